@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Declares no members; subclasses share only the type.
+ */
+public abstract class AbstractBase {
+
+}

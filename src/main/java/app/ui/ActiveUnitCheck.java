@@ -1,0 +1,21 @@
+package app.ui;
+
+public final class ActiveUnitCheck implements Selectable {
+
+    public final Mover source;
+
+    public ActiveUnitCheck(final Mover team) {
+        this.source = team;
+    }
+
+    @Override
+    public boolean isSelected(final boolean shouldClear, final int source) {
+        final EntityRegistry instance = Client.registry;
+        // True only when a current registry entry exists on the source's map. The result then
+        // mirrors the source's finished flag. Both parameters are ignored.
+        if (instance != null && instance.current() != null && Client.registry.current().mapId() == this.source.map.id()) {
+            return this.source.finished;
+        }
+        return false;
+    }
+}

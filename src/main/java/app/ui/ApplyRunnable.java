@@ -1,0 +1,26 @@
+package app.ui;
+
+public final class ApplyRunnable implements Runnable {
+   public final Item target;
+
+   public ApplyRunnable(Item target) {
+      this.target = target;
+   }
+
+   @Override
+   public final void run() {
+      // The target's item id selects the screen state used to build the battle scene.
+      ItemRegistry4 registry = ItemRegistry4.instance;
+      short itemId = this.target.itemId;
+      Item2 item = registry.getOrCreate(itemId);
+      BattleState battle = SceneFactory.createScene(item.screenState);
+      // Only when a scene was built does it close the party window, queue an event and become the
+      // world.
+      if (battle != null) {
+         HudScreen2.instance.togglePartyWindow(false);
+         BattleEvent event = new BattleEvent();
+         battle.queuedEvents.add(event);
+         Client.world = battle;
+      }
+   }
+}

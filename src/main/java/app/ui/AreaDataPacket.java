@@ -1,0 +1,27 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class AreaDataPacket extends ReadyState
+{
+    public ByteBlock areaData;
+    
+    public AreaDataPacket(final GameConnection gameConnection, final ByteBuffer byteBuffer) {
+        super(byteBuffer, gameConnection, 8);
+    }
+    
+    @Override
+    public final void readHeader() {
+        // The two ints are read before the chunk of 32, so this order must match the incoming
+        // layout.
+        final int firstValue = data.getInt();
+        final int secondValue = data.getInt();
+        this.areaData = new ByteBlock(readChunk(32), firstValue, secondValue);
+    }
+    
+    @Override
+    public final void apply() {
+        // Applying replaces the client's supportUser with this packet's area data.
+        Client.supportUser = this.areaData;
+    }
+}

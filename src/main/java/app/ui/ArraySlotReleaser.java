@@ -1,0 +1,23 @@
+package app.ui;
+
+public final class ArraySlotReleaser implements Task2 {
+    public final SlotTable pool;
+    public final int slot;
+
+    public ArraySlotReleaser(SlotTable pool, int slot) {
+        this.pool = pool;
+        this.slot = slot;
+    }
+
+    /**
+     * Only finishing clears the slot. A cancelled task leaves it occupied.
+     */
+    @Override
+    public final void onFinish() {
+        this.pool.slots[this.slot] = null;
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+public final class AsyncLoader extends AsyncLoaderBase {
+    public SoundSource pendingResult;
+
+    public AsyncLoader(final PathResolver resolver) {
+        super(resolver);
+    }
+
+    @Override
+    public final Object loadSync(final ResourceKey list, final String s, final Resource resource, final BaseTexture linear) {
+        // Returns the result stored by loadAsync once and clears it, so a second call yields null.
+        final SoundSource pendingResult = this.pendingResult;
+        this.pendingResult = null;
+        return pendingResult;
+    }
+
+    @Override
+    public final void loadAsync(final ResourceKey list, final String s, final Resource resource, final BaseTexture linear) {
+        // Overwrites any earlier result that loadSync has not yet taken.
+        this.pendingResult = Game.network.load(resource);
+    }
+
+    @Override
+    public final ActorList getDependencies(final String s, final Resource resource, final BaseTexture linear) {
+        return null;
+    }
+}

@@ -1,0 +1,184 @@
+package app.ui;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+/**
+ * Reads a text atlas: page blocks separated by blank lines, each holding page settings followed by
+ * regions.
+ */
+public final class AtlasLoader {
+    public final ObjectList pages = new ObjectList();
+    public final ObjectList regions = new ObjectList();
+
+    public AtlasLoader() {
+    }
+
+    public AtlasLoader(Resource file, Resource dir, boolean flipped) {
+        parseAtlas(file, dir, flipped);
+    }
+
+    /**
+     * Splits "key: v1, v2" into bucket[0] = key and bucket[1..] = values and returns the value
+     * count. Returns 0 for null, blank or colon-less lines. At most 4 values are read, so bucket
+     * needs 5 slots; "a: 1,2,3,4,5" returns 4 and drops "5".
+     */
+    public static int parseTuple(String line, String[] bucket) {
+        if (line == null) return 0;
+
+        line = line.trim();
+        if (line.length() == 0) return 0;
+
+        int i = line.indexOf(':');
+        if (i == -1) return 0;
+
+        bucket[0] = line.substring(0, i).trim();
+        int cursor = 1;
+        int a = i + 1, val;
+        for (; ; cursor++) {
+            val = line.indexOf(',', a);
+
+            if (val == -1) {
+                bucket[cursor] = line.substring(a).trim();
+                return cursor;
+            }
+
+            bucket[cursor] = line.substring(a, val).trim();
+            a = val + 1;
+
+            if (cursor == 4) return 4;
+        }
+    }
+
+    public final void parseAtlas(Resource file, Resource dir, boolean flipped) {
+        // One shared 5-slot buffer is filled by parseTuple and read by whichever setter matches
+        // the key; page and region keys have separate tables.
+        final String[] input = new String[5];
+        OpenHashMap PageIdToPage = new OpenHashMap(15, 0.99F);
+        PageIdToPage.put("size", new PageSizeSetter(input));
+        PageIdToPage.put("format", new EnumFieldSetter(input));
+        PageIdToPage.put("filter", new FilterSetter(input));
+        PageIdToPage.put("repeat", new RepeatModeApplier(input));
+        PageIdToPage.put("pma", new BooleanFlagSetter(input));
+
+        // Handed to the index setter; when set, regions are sorted after parsing.
+        boolean[] isIndexesApplied = new boolean[1];
+        OpenHashMap FieldNameToPage = new OpenHashMap(127, 0.99F);
+        FieldNameToPage.put("xy", new XySetter(input));
+        FieldNameToPage.put("size", new RegionSizeSetter(input));
+        FieldNameToPage.put("bounds", new StatRecordParser(input));
+        FieldNameToPage.put("offset", new OffsetSetter(input));
+        FieldNameToPage.put("orig", new OriginalSizeSetter(input));
+        FieldNameToPage.put("offsets", new StatLoader(input));
+        FieldNameToPage.put("rotate", new RotateSetter(input));
+        FieldNameToPage.put("index", new ParsedValueSetter(input, isIndexesApplied));
+
+        BufferedReader reader = new BufferedReader(new InputStreamReader(file.openStream()), 1024);
+
+        try {
+            GlyphSpec curPayment;
+            TextureSource3 currentPage = null;
+            String line = reader.readLine();
+
+            while (line != null && line.trim().length() == 0) line = reader.readLine();
+
+            while (line != null && line.trim().length() != 0 && parseTuple(line, input) != 0) {
+                line = reader.readLine();
+            }
+
+            ObjectList payments = null;
+            ObjectList cargoIds = null;
+            while (line != null) {
+                // A blank line ends the current page; the next non-blank line names a new page.
+                if (line.trim().length() == 0) {
+                    currentPage = null;
+                    line = reader.readLine();
+                    continue;
+                }
+
+                if (currentPage == null) {
+                    currentPage = new TextureSource3();
+                    currentPage.file = dir.resolve(line);
+
+                    // Page keys run until the first non-tuple line. continue keeps that line, so
+                    // it becomes the first region name, or a blank line closes the page.
+                    do {
+                        line = reader.readLine();
+                        if (parseTuple(line, input) == 0) break;
+                        FieldSetter d1 = (FieldSetter) PageIdToPage.get(input[0]);
+                        if (d1 != null) d1.accept(currentPage);
+                    } while (true);
+
+                    pages.add(currentPage);
+                    continue;
+                }
+
+                curPayment = new GlyphSpec();
+                curPayment.layout = currentPage;
+                curPayment.label = line.trim();
+                if (flipped) curPayment.flipped = true;
+
+                // Region keys run the same way; the line that stops them is processed on the next
+                // pass.
+                while (true) {
+                    line = reader.readLine();
+                    int count = parseTuple(line, input);
+                    if (count == 0) break;
+                    FieldSetter d = (FieldSetter) FieldNameToPage.get(input[0]);
+                    if (d != null) {
+                        d.accept(curPayment);
+                        continue;
+                    }
+
+                    // Unrecognized keys are kept as named lists of integers
+                    if (payments == null) {
+                        payments = new ObjectList(8);
+                        cargoIds = new ObjectList(8);
+                    }
+
+                    payments.add(input[0]);
+
+                    int[] corners = new int[count];
+                    // corners[i] is indexed before ++i runs, so corners[k] takes input[k + 1].
+                    // Values that are not numbers stay 0; "split: 1, 2, x" gives [1, 2, 0].
+                    for (int i = 0; i < count; ) {
+                        try {
+                            corners[i] = Integer.parseInt(input[++i]);
+                        } catch (NumberFormatException ex) {
+                        }
+                    }
+
+                    cargoIds.add(corners);
+                }
+
+                // When neither spacing nor padding was set, they fall back to rows and offsetX.
+                if (curPayment.spacing == 0 && curPayment.padding == 0) {
+                    curPayment.spacing = curPayment.rows;
+                    curPayment.padding = curPayment.offsetX;
+                }
+
+                // The two lists are reused across regions and cleared after copying, so each
+                // region keeps only its own extra keys.
+                if (payments != null && payments.size > 0) {
+
+                    curPayment.tags = (String[]) payments.toArray(String.class);
+                    curPayment.points = (int[][]) cargoIds.toArray(int[].class);
+
+                    payments.clear();
+                    cargoIds.clear();
+                }
+
+                regions.add(curPayment);
+            }
+        } catch (Exception ex) {
+            // Any read or parse error is rethrown with the file name; the reader is closed in
+            // every case.
+            throw new GameException2("Error reading texture atlas file: " + file, ex);
+        } finally {
+            IoUtils.closeQuietly(reader);
+        }
+
+        if (isIndexesApplied[0]) regions.sort(new PriorityComparator());
+    }
+
+}

@@ -1,0 +1,78 @@
+package app.ui;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * AudioDecoder — audio decoder
+ * <p>
+ * Decodes an audio resource into a raw PCM byte stream via {@link PacketReader}.
+ *
+ * <p>Packets are streamed through a {@link TileBuffer} and collected in a
+ * {@link ByteArrayOutputStream}.</p>
+ *
+ * <p>When the configuration is disabled, nothing is decoded.</p>
+ */
+public final class AudioDecoder extends DecoderBase {
+    /**
+     * Decodes an audio stream from the given resource into a raw PCM byte array.
+     * <p>Reads all packets from the source, streams them through {@link TileBuffer},
+     * and hands the resulting bytes to {@link DecoderBase#finish(Object, int, int)}.</p>
+     *
+     * <p>If the stream is disabled ({@code config.disabled == true}), returns immediately.</p>
+     *
+     * @param config the streaming configuration
+     * @param source the audio resource to decode
+     */
+    public AudioDecoder(StreamConfig config, Resource source) {
+        super(config);
+        // A disabled config returns before the resource is opened and before finish is called.
+        if (config.disabled) {
+            return;
+        }
+
+        ByteArrayOutputStream stream = new ByteArrayOutputStream(4096);
+        PacketReader reader = new PacketReader(source.open());
+        StreamDecoder streamReader = new StreamDecoder();
+        TileBuffer pcmBuffer = null;
+
+        // Both values stay -1 until the first packet. A stream with no packets reaches finish with
+        // -1, -1 and an empty array.
+        int channels = -1;
+        int rate = -1;
+
+        while (true) {
+            Packet packet;
+            try {
+                if ((packet = reader.nextFrame()) == null) {
+                    reader.close();
+                    finish(stream.toByteArray(), channels, rate);
+                    return;
+                }
+
+                if (pcmBuffer == null) {
+                    // The format is fixed by the first packet: channel mode 3 gives one channel,
+                    // and any other value gives two. Later packets are not checked against it.
+                    int ch = packet.channelMode() == 3 ? 1 : 2;
+                    pcmBuffer = new TileBuffer(ch);
+                    streamReader.setSink(pcmBuffer);
+                    rate = packet.getSampleRate();
+                    channels = ch;
+                }
+
+                try {
+                    // A packet whose decoding throws is passed over. The reader still advances,
+                    // and whatever the buffer holds is written.
+                    streamReader.feed(reader, packet);
+                } catch (Exception e) {
+                }
+
+                reader.advance();
+                stream.write(pcmBuffer.getBuffer(), 0, pcmBuffer.resetOffsets());
+            } catch (Throwable error) {
+                // Any other failure, including one thrown by finish, ends decoding as
+                // GameException2.
+                throw new GameException2("Error reading audio data.", error);
+            }
+        }
+    }
+}

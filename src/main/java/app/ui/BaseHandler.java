@@ -1,0 +1,12 @@
+package app.ui;
+
+/**
+ * Subclasses build a handle for a named resource and its texture.
+ */
+public abstract class BaseHandler extends BaseContainer {
+   public BaseHandler(PathResolver resolver) {
+      super(resolver);
+   }
+
+   public abstract Object createHandle(HandleContext context, String name, Resource resource, BaseTexture texture);
+}

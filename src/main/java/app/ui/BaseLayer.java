@@ -1,0 +1,76 @@
+package app.ui;
+
+public abstract class BaseLayer extends Widget4 {
+
+    public boolean enabled;
+
+    public BaseLayer() {
+        this.enabled = true;
+    }
+
+    public BaseLayer(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /** Hook for subclasses; does nothing by default. */
+    public void onReset() {
+
+    }
+
+    /**
+     * Does nothing unless both enabled and active. The fader is built only on the first call.
+     */
+    @Override
+    public void scheduleTask(InputEvent2 t) {
+        if (!this.enabled || !this.active) {
+            return;
+        }
+        if (this.fader == null) {
+            this.fader = new ColorFader(new AnimStateBinding(fadeSource, Widget4.FADE_TIMING), ColorValue.WHITE);
+            setActive(false);
+            // Progress is reset to 0 only if setActive(false) left the layer inactive.
+            if (!this.active) {
+                fader.setProgress(0);
+            }
+        }
+        setInputEnabled(false);
+
+        EnqueueTask enqueue = new EnqueueTask(this);
+        synchronized (t.lock) {
+            // Grows the shared task array by doubling under t.lock, so concurrent enqueuers do not
+            // lose slots.
+            if (t.taskCount == t.tasks.length) {
+                Runnable[] newQueue = new Runnable[t.taskCount * 2];
+                System.arraycopy(t.tasks, 0, newQueue, 0, t.taskCount);
+                t.tasks = newQueue;
+            }
+            t.tasks[t.taskCount++] = enqueue;
+        }
+
+        this.fader.setOnComplete(new ListenerRemovalTask(this));
+    }
+
+    @Override
+    public void stopTask(InputEvent2 t) {
+        if (this.fader == null) {
+            return;
+        }
+        this.fader.setOnComplete(new GetClassTask(this, t));
+    }
+
+    @Override
+    public boolean handleInput(KeyEvent keyEvent) {
+        // Consumes only a pressed keyboard key with code 111 when a button exists; everything else
+        // goes to the superclass.
+        if (!Check.isKeyboard(keyEvent.source) || !keyEvent.isPressed() || keyEvent.keyCode != 111) {
+            return super.handleInput(keyEvent);
+        }
+        Button button;
+        if ((button = this.button) == null) {
+            return super.handleInput(keyEvent);
+        }
+        ArrayUtil.handle(button.model.items);
+        return true;
+    }
+
+}

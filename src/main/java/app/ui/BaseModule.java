@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Abstract, with no members of its own; all behaviour comes from OptionList.
+ */
+public abstract class BaseModule extends OptionList
+{
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import com.badlogic.gdx.graphics.Texture;
+
+public final class BaseTextureSettings extends BaseTexture {
+
+    public FilterMode minFilter;
+    public FilterMode magFilter;
+    public WrapMode wrapU;
+    public WrapMode wrapV;
+    public PixelFormat textureData = null;
+    public boolean premultiplied = false;
+    public Texture texture = null;
+    public TextureSource2 callback = null;
+
+    /**
+     * Defaults are nearest filtering and clamp-to-edge on both axes. The other fields start as
+     * null or false.
+     */
+    public BaseTextureSettings() {
+        this.minFilter = FilterMode.Nearest;
+        this.magFilter = FilterMode.Nearest;
+        this.wrapU = WrapMode.ClampToEdge;
+        this.wrapV = WrapMode.ClampToEdge;
+    }
+}

@@ -1,0 +1,210 @@
+package app.ui;
+
+/**
+ * Battle box grid nine tiles wide. Each box is three slots by two, and boxes sit three to a row.
+ */
+public final class BattleBoxScreen extends PartyGridDialog {
+
+	public Label[] battleBoxes;
+
+	public BattleBoxScreen(UiContext context) {
+		super(context, ConstantsKeys.PC, -1);
+		this.refreshSlots(null);
+	}
+
+	@Override
+	public final void initSlots() {
+		// The box count comes from the player's box tier. The slot array holds six tiles per box.
+		byte boxCount = StatRecord.computeOffset(Client.gameHandle.playerState.boxTier);
+		this.slots = new MapTile[boxCount * 6];
+		this.battleBoxes = new Label[boxCount];
+		SlotListener slotListener = new SlotListener(this);
+		ChildGroup mainLayout = new ProportionalLayout(this);
+		ChildGroup altLayout = (new LayoutRow(this));
+		ChildGroup mainRow = (new LayoutRow(this));
+		ChildGroup altRow = (new ProportionalLayout(this));
+		mainLayout.newRow();
+
+		for (byte box = 0; box < boxCount; ++box) {
+			int filled = 0;
+			MonsterSlot[] rowSlots = new MonsterSlot[3];
+			ChildGroup boxPanel = (new ProportionalLayout(this));
+			ChildGroup altBoxPanel = (new LayoutRow(this));
+			StatRecord record = Client.gameHandle.boxStore.getOrCreate(box);
+			this.battleBoxes[box] = new Label();
+			this.battleBoxes[box].setStyle("label-battle-box");
+			final StatRecord finalBox = record;
+			// Clicking a box label opens a text prompt. Confirmed text is sent with that box's
+			// rank.
+			this.battleBoxes[box].setClickListener((given0) -> {
+				ClickType clickType = (ClickType) given0;
+				BattleBoxScreen screen = BattleBoxScreen.this;
+				if (clickType == ClickType.CLICK) {
+					Node focus = screen.node;
+					String title = Strings4.get(2362);
+					Callback yes = (text) -> {
+						sendChat(finalBox, text);
+					};
+					focus.showDialog(new ConfirmWidget(title, 20, yes), focus.getDialogLayer());
+				}
+
+			});
+			boxPanel.add(new LayoutRow(this).withItems(this.battleBoxes[box]));
+			altBoxPanel.add((new ProportionalLayout(this)).withItems(this.battleBoxes[box]));
+
+			for (byte slot = 0; slot < 6; ++slot) {
+				// For box 4, slot 5 the index is 3 + 18 + 2 + 9 = 32.
+				MapTile tile = new MapTile(this.node, this, Client.gameHandle.getStorage(ConstantsKeys.PC), record, slot);
+				// Boxes are laid out three to a row, each box as a 3x2 block of slots
+				int index = (box % 3 * 3) + (Math.floorDiv(box, 3) * 18) + (slot % 3) + (Math.floorDiv(slot, 3) * 9);
+				((MapTile[]) this.slots)[index] = tile;
+				tile.listener = slotListener;
+				tile.clickAction = () -> {
+					BattleBoxScreen screen = BattleBoxScreen.this;
+					screen.select(index);
+				};
+				// After every third tile, the three collected tiles form a row in both layouts.
+				// The buffer is then refilled from the start.
+				rowSlots[filled++] = tile;
+				if (filled % 3 == 0) {
+					filled = 0;
+					boxPanel.add((new LayoutRow(this)).withItems(rowSlots));
+					altBoxPanel.add((new ProportionalLayout(this)).withItems(rowSlots));
+				}
+			}
+
+			mainRow.add(boxPanel);
+			altRow.add(altBoxPanel);
+			// A row of boxes is added to the layouts only after its third box. In the alternate
+			// layout, 25 units of space separate the boxes within a row.
+			int column = (box + 1) % 3;
+			if (column > 0) {
+				altRow.addSpace(25);
+			}
+
+			if (column == 0) {
+				mainLayout.add(mainRow);
+				altLayout.add(altRow);
+				mainLayout.newRow();
+				mainRow = (new LayoutRow(this));
+				altRow = (new ProportionalLayout(this));
+			}
+		}
+
+		// The expand button appears only below 30 boxes and when the store is enabled.
+		if (boxCount < 30 && DB.storeEnabled) {
+			Button expandButton = new Button(Strings4.get(4018));
+			expandButton.onClick(node::openBoxPurchase);
+			mainLayout.addSpace(15);
+			mainLayout.add(this.wrap(expandButton));
+			altLayout.add(this.wrap(expandButton).newRow());
+		}
+
+		mainLayout.newRow();
+		this.setAltLayout(new ProportionalLayout(this).withChild(altLayout));
+		this.setMainLayout(new LayoutRow(this).withChild(mainLayout));
+		if (Client.isSandboxOrMobile()) {
+			footer.newRow();
+		}
+
+	}
+
+	@Override
+	public final void refreshSlots(String[] filter) {
+		BoxStore store = Client.gameHandle.boxStore;
+
+		// Must compute the same box count and index formula as initSlots, or the lookup hits the
+		// wrong tile or goes out of bounds.
+		for (byte box = 0; box < StatRecord.computeOffset(Client.gameHandle.playerState.boxTier); ++box) {
+			StatRecord record = store.getOrCreate(box);
+
+			for (byte slot = 0; slot < 6; ++slot) {
+				UnitCard look = Client.gameHandle.findPokemonInTeams(record.values[slot], ConstantsKeys.PARTY,
+					ConstantsKeys.PC);
+
+				int index = (box % 3 * 3) + (Math.floorDiv(box, 3) * 18) + (slot % 3) + (Math.floorDiv(slot, 3) * 9);
+				MapTile tile = ((MapTile[]) this.slots)[index];
+
+				tile.mapData = look;
+				tile.updateFromGroup(tile.group);
+				// A filled tile shows the first sprite for its species, form and risk level. An
+				// empty tile has its icon, handler and details cleared.
+				if (look != null) {
+					GameContext2 spriteContext = GameContext2.INSTANCE;
+					short speciesId = look.source.getSpeciesId();
+					byte riskLevel = look.getRiskLevel();
+					tile.setEventHandler(spriteContext.getSprites(speciesId, look.source.getFormId(), riskLevel)[0]);
+				} else {
+					tile.iconData = null;
+					tile.setEventHandler(null);
+					tile.details = null;
+					tile.resetDisplay();
+				}
+
+				tile.highlight.setVisible(false);
+			}
+
+			// An empty label falls back to a numbered name using the 1-based box number, so box 0
+			// shows 1.
+			if (!record.label.isEmpty()) {
+				this.battleBoxes[box].setText(record.label);
+			} else {
+				this.battleBoxes[box].setText(Strings4.format(2360, Integer.toString(box + 1)));
+			}
+		}
+	}
+
+	@Override
+	public final void select(int index) {
+		super.select(index);
+		// Requires the active view to be a ResultView, otherwise the cast throws.
+		ResultView view = (ResultView) ActiveView.current;
+
+		MapTile tile = ((MapTile[]) this.slots)[index];
+
+		view.showSlot(tile);
+	}
+
+	@Override
+	public final boolean handleInput(KeyEvent event) {
+		int keycode;
+		if (Check.isNavigationKey(keycode = event.keyCode)) {
+			// Key 3 releases the cursor only while focused. Key 4 releases and re-grabs it
+			// regardless of focus. Every event still reaches super.
+			if (keycode == 3) {
+				if (this.node.hasFocus()) {
+					ResultView view;
+					if ((view = this.node.resultView).infoPanel != null) {
+						view.infoPanel.cursor.release(view.target);
+					}
+				}
+			} else {
+				ResultView view;
+				if (keycode == 4 && (view = this.node.resultView).infoPanel != null) {
+					view.infoPanel.cursor.release(view.target);
+					view.infoPanel.cursor.grab(view.target);
+				}
+			}
+		}
+
+		return super.handleInput(event);
+	}
+
+	@Override
+	public final void onUpdate(Element2 element) {
+	}
+
+	@Override
+	public final int getColumns() {
+		return 9;
+	}
+
+	@Override
+	public final SlotPanel[] getSlots() {
+		return (MapTile[]) this.slots;
+	}
+
+	public static void sendChat(StatRecord finalBox, String text) {
+		Client.gameHandle.outbox.enqueue(new TextPacket2(finalBox.rank, text));
+	}
+}

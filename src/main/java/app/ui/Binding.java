@@ -1,0 +1,16 @@
+package app.ui;
+
+/**
+ * Holds the owning element and its theme config, both fixed at construction.
+ */
+public abstract class Binding {
+
+    public final UiElement owner;
+
+    public final ThemeNode config;
+
+    public Binding(UiElement owner, ThemeNode config) {
+        this.owner = owner;
+        this.config = config;
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Adds nothing to BaseStage; all behaviour is inherited.
+ */
+public final class BlankStage extends BaseStage {
+}

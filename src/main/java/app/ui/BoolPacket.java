@@ -1,0 +1,33 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class BoolPacket extends PacketBase {
+
+    public boolean enabled;
+    public TradeMode mode;
+
+    public BoolPacket(CompressedConnection conn, ByteBuffer data) {
+        super(conn, data);
+    }
+
+    @Override
+    public final void readBody() {
+        // Only the exact byte 1 counts as enabled.
+        this.enabled = (this.readByte() == 1);
+        // mode is read only when enabled, otherwise it stays null and handle passes null.
+        if (this.enabled) {
+            this.mode = TradeMode.fromId(BufferHelper.get());
+        }
+    }
+
+    @Override
+    public final void handle() {
+        GameSession session;
+        HudScreen2 hud;
+        // The packet is dropped when no HUD is present.
+        if ((hud = ((ClientSession) (session = this.getGameState())).ui.hud) != null) {
+            hud.toggleTradeWindow(this.enabled, this.mode);
+        }
+    }
+}

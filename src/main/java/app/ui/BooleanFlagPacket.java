@@ -1,0 +1,42 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class BooleanFlagPacket extends PacketBase {
+    public boolean flag;
+
+    public BooleanFlagPacket(CompressedConnection conn, ByteBuffer data) {
+        super(conn, data);
+    }
+
+    @Override
+    public final void readPayload() {
+        // Only a byte of exactly 1 reads as true; any other value is false.
+        this.flag = this.readByte() == 1;
+    }
+
+    @Override
+    public final void handle() {
+        GameSession session = this.getGameState();
+        boolean flag = this.flag;
+        // The session must be a GameScreen, or the cast throws ClassCastException.
+        GameScreen screen = (GameScreen)session;
+        HudScreen2 hud = screen.screens.hud;
+        // Without a HUD nothing happens, and the trade and map windows are left untouched.
+        if (hud != null) {
+            ClientContext.renderer.post(new DialogToggleTask(hud, flag));
+            HudScreen2 tradeHud;
+            TimedTask tradeWindow;
+            // A false flag also closes the trade and map windows if they are open.
+            if (!flag && (tradeWindow = (tradeHud = screen.screens.hud).tradeWindow) != null && tradeWindow.open) {
+                tradeHud.toggleHelpWindow(null, false, true);
+            }
+
+            HudScreen2 mapHud;
+            MapWindow mapWindow;
+            if (!flag && (mapWindow = (mapHud = screen.screens.hud).mapWindow) != null && mapWindow.shown) {
+                mapHud.toggleMapWindow(null, false, true);
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+public final class BossWave extends ActionGroup {
+   public BossWave(ActionNode... nodes) {
+      // Fixed group codes 126 and 0; repeatable, capped at 220.
+      super((byte)126, (byte)0, nodes);
+   }
+
+   @Override
+   public final int getMaxCount() {
+      return 220;
+   }
+
+   @Override
+   public final boolean isRepeatable() {
+      return true;
+   }
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+public final class BreedSpeciesSetter extends AbstractGlobalFilter {
+	@Override
+   public final void set( RenderContext renderContext, int index, ParameterKey key, BitSortedList entries ) {
+		// Throws ClassCastException unless the holder is a ResourceProvider and the entry a
+		// BreedingContext.
+		ContextHolder2 holder = renderContext.context.holder;
+		ByteSpanP span = ((BreedingContext) entries.findEntry(BreedingContext.KEY)).span;
+		renderContext.set(index, ((ResourceProvider) holder).resolve(span));
+	}
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+public abstract class BufferPool2 {
+
+	public static final Logger3 LOG = LogFactory.getLogger(BufferPool2.class);
+	public static ByteBuffer BB;
+	public static ByteBuffer TEMP_BB;
+
+	static {
+		// Two shared, fixed 30000-byte little-endian buffers. Writing past the capacity throws
+		// BufferOverflowException.
+		BB = ByteBuffer.allocate(30000).order(ByteOrder.LITTLE_ENDIAN);
+		TEMP_BB = ByteBuffer.allocate(30000).order(ByteOrder.LITTLE_ENDIAN);
+	}
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class BufferTextureSource extends DecodeTask {
+    public final BufferSource source;
+    public final int textureId;
+    public final ByteBuffer pixels;
+
+    public BufferTextureSource(int textureId, BufferSource dataSource, ByteBuffer pixels) {
+        super();
+        this.source = dataSource;
+        this.textureId = textureId;
+        this.pixels = pixels;
+    }
+
+    @Override
+    public final DecodedFrame createTexture() {
+        FrameDecoder reader = new FrameDecoder(textureId, 16, 16, 1, source.getBuffer());
+        Rgb555Palette palette = new Rgb555Palette(1, 160, pixels);
+        DecodedFrame frame = reader.toRgbaPixmap(palette);
+        return frame;
+    }
+
+}

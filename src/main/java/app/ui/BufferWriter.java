@@ -1,0 +1,14 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public abstract class BufferWriter extends BufferUtil3 {
+   public BufferWriter(int size) {
+      super(size);
+   }
+
+   /**
+    * Subclasses fill buffer for the given connection; the size only goes to the base class.
+    */
+   public abstract void write(CompressedConnection2 connection, ByteBuffer buffer);
+}

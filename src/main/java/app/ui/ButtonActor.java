@@ -1,0 +1,161 @@
+package app.ui;
+
+public class ButtonActor extends LabeledWidget {
+	/**
+	 * The button's image, positioned by layoutChildren when align is set.
+	 */
+	public AnimatedSprite layout = new AnimatedSprite(this);
+
+	public Alignment align;
+	public boolean selected;
+	public int width = 0, height = 0;
+	public boolean animated = true;
+
+	public ButtonActor () {
+		this("");
+	}
+
+	public ButtonActor (String text) {
+		this(text, 0, 0);
+	}
+
+	public ButtonActor (int width, int height) {
+		this("", width, height);
+	}
+
+	/** Creates a button with the specified label and size. */
+	public ButtonActor (String text, int width, int height) {
+		super(text);
+		// A fixed size applies only when both dimensions are positive; otherwise normal measuring
+		// is used.
+		if (height > 0 && width > 0) {
+			// Apply the fixed button size.
+			this.setBaseSize(width, height);
+			this.setInnerSize(width, height);
+			this.setFrameSize(width, height);
+		}
+		this.width = width;
+		this.height = height;
+		this.setStyle("button");
+	}
+
+	/** Creates a button whose image is placed according to the given alignment. */
+	public ButtonActor (String text, Alignment align) {
+		super(text);
+		this.align = align;
+		this.setStyle("button");
+	}
+
+	public final AnimatedSprite getLayout () {
+		return layout;
+	}
+
+	@Override
+	public final void measure (Element2 style) {
+		// With a fixed size, measure and place skip the superclass entirely.
+		if (height > 0 && width > 0) return;
+		super.measure(style);
+	}
+
+	@Override
+	public final void draw (Element2 style) {
+		super.draw(style);
+	}
+
+	@Override
+	public final void place (Element2 style) {
+		if (height > 0 && width > 0) return;
+		super.place(style);
+	}
+
+	@Override
+	public final int getPrefWidth () {
+		// A fixed size is reported as the preferred size.
+		if (height > 0 && width > 0) return width;
+		return super.getPrefWidth();
+	}
+
+	@Override
+	public final int getPrefHeight () {
+		if (height > 0 && width > 0) return height;
+		return super.getPrefHeight();
+	}
+
+	/**
+	 * This only stores the values; they take effect at the next layoutChildren.
+	 */
+	public final void setSize (int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+
+	@Override
+	public void layoutChildren () {
+		if (height > 0 && width > 0) {
+			// Apply the fixed button size.
+			setBaseSize(width, height);
+			setInnerSize(width, height);
+			setFrameSize(width, height);
+		}
+
+		if (align != null) {
+			updateLayout();
+
+			// Scale the image up when it is taller than the available height.
+			if (containerHeight < layout.getHeight()) {
+				// The image becomes a square of 1.25 times containerHeight, so 40 gives 50.
+				int size = (int)(containerHeight * 1.25);
+				layout.setSize(size, size);
+			}
+			int imageWidth = layout.getWidth();
+			int imageHeight = layout.getWidth();
+
+			// Ordinal 0 adds marginLeft, 2 subtracts marginRight and 3 adds marginTop vertically.
+			// Other ordinals leave the offset unchanged.
+			switch (align.ordinal()) {
+				case 0:
+					layout.setOffset((containerWidth - imageWidth) * align.weight / 2 + marginLeft,
+						align.offsetFor(containerHeight, imageHeight));
+					break;
+				case 2:
+					layout.setOffset((containerWidth - imageWidth) * align.weight / 2 - marginRight,
+						align.offsetFor(containerHeight, imageHeight));
+					break;
+				case 3:
+					layout.setOffset((containerWidth - imageWidth) * align.weight / 2,
+						align.offsetFor(containerHeight, imageHeight) + marginTop);
+					break;
+			}
+		}
+	}
+
+	@Override
+	public final int computeWidth (boolean includePadding) {
+		// The width changes only when the image side matches textAlign. Ordinal 0 with LEFT adds
+		// the image width. Ordinal 2 with RIGHT subtracts the image width and marginRight.
+		if (align != null) {
+			int ordinal = align.ordinal();
+			if (ordinal != 0) {
+				if (ordinal == 2 && settings.textAlign == TextAlign.RIGHT)
+					return super.computeWidth(includePadding) - layout.getWidth() - marginRight;
+			} else if (settings.textAlign == TextAlign.LEFT) {
+				return super.computeWidth(includePadding) + layout.getWidth();
+			}
+		}
+		return super.computeWidth(includePadding);
+	}
+
+	@Override
+	public void onEnter (InputEvent2 event) {
+		super.onEnter(event);
+		// Enter updates only while selected and exit only while unselected. With animated false,
+		// neither updates.
+		if (selected && animated) layout.update();
+	}
+
+	@Override
+	public void onExit (InputEvent2 event) {
+		super.onExit(event);
+		if (!selected && animated) layout.update();
+	}
+}

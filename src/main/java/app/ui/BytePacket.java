@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class BytePacket extends OutgoingMessage {
+   public byte value;
+
+   /**
+    * The written body is always exactly one byte, this value.
+    */
+   public BytePacket(byte value) {
+      super(4);
+      this.value = value;
+   }
+
+   @Override
+   public final void write(ByteBuffer buffer) {
+      buffer.put(this.value);
+   }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Message 55 whose body is the single byte value.
+ */
+public final class BytePacket2 extends Message {
+    public final byte value;
+
+    public BytePacket2(byte value) {
+        super(55);
+        this.value = value;
+    }
+
+    @Override
+    public final void write(CompressedConnection connection, ByteBuffer buffer) {
+        buffer.put(this.value);
+    }
+}

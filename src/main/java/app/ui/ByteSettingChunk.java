@@ -1,0 +1,26 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class ByteSettingChunk extends PacketBase {
+
+    public byte value;
+
+    public ByteSettingChunk(CompressedConnection e, ByteBuffer b) {
+        super(e, b);
+    }
+
+    /**
+     * Reads one byte, which apply stores as the client's server mode.
+     */
+    @Override
+    public final void read() {
+        this.value = BufferHelper.get();
+    }
+
+    @Override
+    public final void apply() {
+        Client.settings.serverMode = this.value;
+    }
+
+}

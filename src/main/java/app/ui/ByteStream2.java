@@ -1,0 +1,13 @@
+package app.ui;
+
+/**
+ * Byte sink. Writes take length bytes from data starting at offset.
+ */
+public abstract class ByteStream2 {
+
+	public abstract void write(byte[] data, int offset, int length);
+
+	public abstract int available();
+
+	public abstract boolean tryWrite(byte[] data, int offset, int length);
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class ByteStringPacket extends Message {
+    public byte flag;
+    public String text;
+
+    public ByteStringPacket(final byte flag, final String text) {
+        super(0x2c);
+
+        this.flag = flag;
+        this.text = text;
+    }
+
+    @Override
+    public void write(final CompressedConnection context, final ByteBuffer target) {
+        target.put(flag);
+
+        BufferUtil3.putString(text, target);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+/**
+ * The payload written is exactly one byte, the value.
+ */
+public final class ByteValueCommand extends OutgoingMessage
+{
+
+    public byte value;
+
+    public ByteValueCommand(byte value)
+    {
+        super(3);
+        this.value = value;
+    }
+
+    @Override
+    public final void write(ByteBuffer buffer)
+    {
+        buffer.put(this.value);
+    }
+}

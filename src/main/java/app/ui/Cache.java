@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.util.HashMap;
+
+/**
+ * One shared instance is built in the static initializer. Entries use a raw map.
+ */
+public final class Cache {
+
+    public HashMap entries;
+    public static final Cache shared;
+
+    public Cache() {
+        this.entries = new HashMap();
+    }
+
+    static {
+        shared = new Cache();
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+public final class CameraUniformSetter2 extends GlobalFilter {
+
+	@Override
+	public final void set(RenderContext renderContext, int id, ParameterKey items, BitSortedList list) {
+		// Uses the camera view regardless of the item or list.
+		renderContext.set(id, renderContext.camera.view);
+	}
+}

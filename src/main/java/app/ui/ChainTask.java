@@ -1,0 +1,23 @@
+package app.ui;
+
+/**
+ * Action group built with codes 121 and 0 that stays always visible at priority 0.
+ */
+public final class ChainTask extends ActionGroup {
+
+
+    public ChainTask(ActionNode... group) {
+        super((byte) 121, (byte) 0, group);
+    }
+
+    @Override
+    public boolean isAlwaysVisible() {
+        return true;
+    }
+
+
+    @Override
+    public int getPriority() {
+        return 0;
+    }
+}

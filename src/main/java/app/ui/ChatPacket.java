@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class ChatPacket extends Message {
+    public final MessageType kind;
+    public final String message;
+    public final String recipient;
+
+    public ChatPacket(final MessageType kind, final String message, final String recipient) {
+        super(8);
+        this.kind = kind;
+        this.message = message.replace('\u0000', ' ');
+        this.recipient = recipient.replace('\u0000', ' ');
+    }
+
+    @Override
+    public final void encode(CompressedConnection connection, ByteBuffer buffer) {
+        buffer.put(this.kind.id);
+        BufferUtil3.writeString(this.message, buffer);
+        if (this.kind == MessageType.WHISPER) {
+            BufferUtil3.writeString(this.recipient, buffer);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+public final class ClaimTask implements Runnable {
+
+    public final UnitCard unit;
+
+    public ClaimTask(UnitCard unit) {
+        this.unit = unit;
+    }
+    
+    @Override
+    public final void run() {
+        // Claims by unit id; the second argument is always 1.
+        GameClient.gameHandle.claimUnit(unit.unitId, (byte)1);	
+    }
+
+}

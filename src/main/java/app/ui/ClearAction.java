@@ -1,0 +1,16 @@
+package app.ui;
+
+public final class ClearAction extends ButtonActor {
+
+    public ClearAction() {
+        super(0, 0);
+    }
+
+    /**
+     * Every update resets the shared Dialogs instance.
+     */
+    @Override
+    public void onUpdate() {
+        Dialogs.instance.reset();
+    }
+}

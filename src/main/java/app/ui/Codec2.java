@@ -1,0 +1,11 @@
+package app.ui;
+
+public interface Codec2 {
+
+   /**
+    * Both methods work on the values array at the given offset into target.
+    */
+   int readInto(Object target, int offset, float[] values);
+
+   void write(Object target, int offset, float[] values);
+}

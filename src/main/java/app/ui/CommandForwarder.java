@@ -1,0 +1,17 @@
+package app.ui;
+
+public final class CommandForwarder implements CommandListener {
+	public final ListPanel owner;
+
+	public CommandForwarder(ListPanel panel) {
+		owner = panel;
+	}
+
+	@Override
+	public final void onCommand(int cmd) {
+		// Only command 66 reaches the panel; all others are ignored.
+		if ((cmd == 66)) {
+			owner.confirm();
+		}
+	}
+}

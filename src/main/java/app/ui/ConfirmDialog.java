@@ -1,0 +1,106 @@
+package app.ui;
+
+import java.text.NumberFormat;
+
+/**
+ * Dialog listing three read-only check boxes that mirror item state bits, with a confirm button
+ * that returns focus to the parent screen.
+ */
+public final class ConfirmDialog extends BaseWidget implements Interactive {
+
+    public final Button confirmButton;
+    public FlexContainer panel;
+    public final GameScreen2 parentScreen;
+
+    public ConfirmDialog(GameScreen2 gameScreen2) {
+        super(false, false);
+        parentScreen = gameScreen2;
+        setName("confirm-widget");
+
+        panel = new FlexContainer();
+        panel.setName("confirm-panel");
+        PanelLayout col = panel.layout;
+        col.setSpacing(10.0F);
+        col.getStyle().getPadding().setAll(5.0F);
+
+        col.addChild(new TextLabel(StringTable.get(16777271))).setAlign(3).finish();
+        col.reset();
+
+        final ToggleButton[] buttons = new ToggleButton[3];
+        final TextLabel[] nameLabels = new TextLabel[3];
+        final TextLabel[] amountLabels = new TextLabel[3];
+
+        // Without a local player, bits stays 0 and every box is unchecked.
+        short bits = 0;
+        Player player;
+        if ((player = GameClient.localPlayer) != null) {
+            bits = player.getItems().getItemStatesForAll((byte) 4, (short) 1495);
+        }
+        for (int i = 0; i < 3; i++) {
+            buttons[i] = new ToggleButton();
+            // Disabled, so the boxes only display state.
+            buttons[i].setEnabled(false);
+            // Bit i drives row i. For example bits = 5 (binary 101) checks rows 0 and 2.
+            buttons[i].setChecked((bits & (1 << i)) != 0);
+            nameLabels[i] = new TextLabel();
+            amountLabels[i] = new TextLabel();
+            col.addChild(buttons[i]).addCell(nameLabels[i]).addCell(amountLabels[i]);
+            col.reset();
+        }
+        nameLabels[0].setText(StringTable.format(16777268, NumberFormat.getInstance().format(999)));
+        amountLabels[0].setText(StringTable.format(16777270, NumberFormat.getInstance().format(500)));
+
+        nameLabels[1].setText(StringTable.format(16777268, NumberFormat.getInstance().format(9999)));
+        amountLabels[1].setText(StringTable.format(16777270, NumberFormat.getInstance().format(5000)));
+
+        nameLabels[2].setText(StringTable.format(16777269, NumberFormat.getInstance().format(8)));
+        amountLabels[2].setText(Catalog.getInstance().getOrCreate((short) 4675).getName());
+
+        confirmButton = new Button(StringTable.get(52));
+        confirmButton.setListener(this::confirmAndClose);
+        ((LayoutGroup) panel.layout.getContainer()).addChild(confirmButton).setAlign(3)
+                .setFill();
+
+        panel.performLayout();
+        attachChild(panel);
+        registered = GameClient.isSandboxOrMobile();
+    }
+
+    @Override
+    public final boolean confirmAndClose() {
+        super.confirmAndClose();
+        // Focus goes back to the parent screen after the dialog closes.
+        Focus.request(parentScreen);
+        return true;
+    }
+
+    @Override
+    public final void scheduleTask(InputEvent2 priority) {
+        // Incoming focus always lands on the confirm button.
+        Focus.request(confirmButton);
+    }
+
+    @Override
+    public final boolean handleInput(InputEvent event) {
+        // Only a character key going down is considered. A or B fires the confirm listener and
+        // consumes the event, and anything else goes to the base widget.
+        if (KeyUtil.isCharKey(event.keyType) && event.isDown()) {
+            if (ItemFlags.isKeyPressed(event.keyCode, KeyCode.KEY_A)
+                    || ItemFlags.isKeyPressed(event.keyCode, KeyCode.KEY_B)) {
+                ArrayUtil.invoke(confirmButton.listener.onActivate);
+                return true;
+            }
+        }
+        return super.handleInput(event);
+    }
+
+    @Override
+    public final void onLayout() {
+        super.onLayout();
+        panel.layoutChildren();
+        // The panel is laid out before it is anchored and centered, so its final size is used.
+        panel.setAnchor(Anchor2.CENTER);
+        centerPanel();
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+public final class ConnectTask implements Runnable {
+   public final StatusOption status;
+   public final MemberEntry entry;
+   public final GuildWindow screen;
+
+   public ConnectTask(GuildWindow screen, StatusOption status, MemberEntry entry) {
+      this.screen = screen;
+      this.status = status;
+      this.entry = entry;
+   }
+
+   @Override
+   public final void run() {
+      // The prompt status first asks for confirmation, naming the member's account. Any other
+      // status is sent at once.
+      if (this.status.code == StatusOption.PROMPT.code) {
+         Dialogs.manager.show(new ConfirmDialog2(Strings4.format(2724, this.entry.account.name), new EventDispatcher2(this), this.screen));
+      } else {
+         GameClient.gameHandle.outbox.send(new StatusChangeRequest(this.entry.id, this.status));
+      }
+   }
+}

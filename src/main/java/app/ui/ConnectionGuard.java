@@ -1,0 +1,23 @@
+package app.ui;
+
+public final class ConnectionGuard implements Selectable {
+
+	public final BreedingContext runner;
+
+	public ConnectionGuard(BreedingContext runner) {
+		this.runner = runner;
+	}
+
+	@Override
+	public final boolean check(boolean poll, int tick) {
+		EntityRegistry registry;
+		// While the player's effect belongs to this runner, reports whether it is still moving
+		// vertically. Otherwise it stops the runner and reports false.
+		if((registry = Client.registry) != null && registry.getEffectAtPlayer() != null && Client.registry.getEffectAtPlayer().getOwnerId() == this.runner.getId()) {
+			return !MathUtil.approxEquals(this.runner.origin.y, this.runner.destination.y);
+		} else {
+			this.runner.stop();
+		}
+		return false;
+	}
+}

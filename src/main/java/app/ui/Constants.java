@@ -1,0 +1,6 @@
+package app.ui;
+
+/**
+ * Has no members. Being final, it cannot be subclassed.
+ */
+public final class Constants {}

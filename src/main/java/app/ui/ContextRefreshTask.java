@@ -1,0 +1,55 @@
+package app.ui;
+
+import org.lwjgl.glfw.GLFW;
+
+/**
+ * Re-applies the window's GL state after a resize and presents one frame.
+ */
+public final class ContextRefreshTask implements Runnable {
+
+    @Override
+    public void run() {
+        // closing is cleared and buffer sizes are updated even when the window state is not ready.
+        this.host.closing = false;
+        this.host.handler.updateBufferSizes();
+        WindowState state = this.host.handler.state;
+        if (!state.ready) {
+            return;
+        }
+        GraphicsHandler owner = state.handler;
+        ClientContext.textures = owner;
+        Gl30Api gl30 = owner.gl30;
+        GlApi preferred = gl30;
+        // cursor receives the GL 3.0 handle even when it is null, with no fallback unlike the
+        // fonts.
+        ClientContext.cursor = gl30;
+        // Fall back to the basic GL functions when GL 3.0 is not available.
+        GlApi fallback;
+        if (gl30 != null) {
+            fallback = gl30;
+        } else {
+            fallback = owner.gl;
+        }
+
+        ClientContext.smallFont = fallback;
+        // Gives the same result as fallback: gl30 when present, otherwise the basic GL.
+        ClientContext.largeFont = preferred != null ? preferred : fallback;
+        ClientContext.input = state.input;
+        // The context must be current on this thread before the viewport call, since GL calls act
+        // on the current context.
+        GLFW.glfwMakeContextCurrent(state.window);
+        this.host.handler.gl.glViewport(0, 0, this.host.handler.getBackBufferWidth(), this.host.handler.getBackBufferHeight());
+        this.host.handler.state.view.resize(this.host.handler.getBackBufferWidth(), this.host.handler.getBackBufferHeight());
+        this.host.handler.state.view.present();
+        // Swaps the handle given to the constructor, not state.window.
+        GLFW.glfwSwapBuffers(this.windowHandle);
+    }
+
+    public final long windowHandle;
+    public final ResizeCallback host;
+
+    public ContextRefreshTask(ResizeCallback host, long windowHandle) {
+        this.host = host;
+        this.windowHandle = windowHandle;
+    }
+}

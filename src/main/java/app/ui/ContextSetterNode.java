@@ -1,0 +1,10 @@
+package app.ui;
+
+public final class ContextSetterNode extends AbstractGlobalFilter {
+    @Override
+    public final void set(final RenderContext aff, final int slot, final ParameterKey pd, final BitSortedList chain) {
+        final ContextRegistry registry = aff.context.registry;
+        final Creature eg = ((BreedingContext)chain.findEntry(BreedingContext.KEY)).partner;
+        aff.set(slot, ((GlobalFlag)registry).resolve(eg));
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui;
+
+public final class CoverageEvaluator extends ActorBase
+{
+    @Override
+    public final float measure(final CornerStyleBuilder cornerStyleBuilder) {
+        // Returns 0 with no target. A target that is not a UiPanel throws ClassCastException.
+        if (cornerStyleBuilder.target == null) {
+            return 0.0f;
+        }
+        return ((UiPanel) cornerStyleBuilder.target).getWidth();
+    }
+}

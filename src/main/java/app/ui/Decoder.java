@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+import java.util.function.Function;
+
+public final class Decoder {
+    public Function mapper;
+    public Function reader;
+    public Decoder(Function function, Function function2) {
+        this.mapper = function;
+        this.reader = function2;
+    }
+
+    public final ActionEffect decode(ByteBuffer b) {
+        // The reader parses the buffer first; the mapper turns its result into an ActionEffect, or
+        // the cast throws.
+        Object base = reader.apply(b);
+        ActionEffect effect = (ActionEffect) mapper.apply(base);
+        return effect;
+    }
+}

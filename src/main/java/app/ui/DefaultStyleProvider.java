@@ -1,0 +1,11 @@
+package app.ui;
+
+/**
+ * Hands out the blank pixel texture as the default style.
+ */
+public final class DefaultStyleProvider extends ImageLoader {
+    @Override
+    public final ImageResource getDefaultStyle() {
+        return PixelTexture.BLANK;
+    }
+}

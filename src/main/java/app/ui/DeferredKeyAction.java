@@ -1,0 +1,21 @@
+package app.ui;
+
+public final class DeferredKeyAction implements Runnable {
+   public final ShopView owner;
+   public final short keyCode;
+
+   public DeferredKeyAction(ShopView owner, short keyCode) {
+      this.owner = owner;
+      this.keyCode = keyCode;
+   }
+
+   /**
+    * Sends the flag packet set to true for this key, then closes the shop window.
+    */
+   @Override
+   public final void run() {
+      Client.gameHandle.outbox.enqueue(new SetFlagPacket(this.keyCode, true));
+      this.owner.getClass();
+      HudScreen2.instance.toggleShopWindow(false);
+   }
+}

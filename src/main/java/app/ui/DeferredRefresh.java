@@ -1,0 +1,20 @@
+package app.ui;
+
+/**
+ * Wraps refresh(false, true) on the target so the refresh can be queued as a Runnable and run
+ * later.
+ */
+public final class DeferredRefresh implements Runnable
+{
+    public final RefreshHost target;
+    public DeferredRefresh(RefreshHost target)
+    {
+        this.target = target;
+    }
+
+    @Override
+    public final void run()
+    {
+        target.refresh(false, true);
+    }
+}

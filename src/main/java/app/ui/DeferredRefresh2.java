@@ -1,0 +1,19 @@
+package app.ui;
+
+/**
+ * Opens the donate page and then hides the given {@link GameShopScreen}.
+ */
+public final class DeferredRefresh2 implements Runnable {
+	public final GameShopScreen target;
+
+	public DeferredRefresh2(GameShopScreen target) {
+		this.target = target;
+	}
+
+	@Override
+	public final void run() {
+		// The donate page is opened before this screen is hidden.
+		Client.gameHandle.openDonatePage();
+		this.target.hide();
+	}
+}

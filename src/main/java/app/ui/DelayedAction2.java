@@ -1,0 +1,20 @@
+package app.ui;
+
+public final class DelayedAction2 extends TimedTask2 {
+   public final Movement owner;
+   public final Vec3 target;
+   public final boolean immediate;
+
+   public DelayedAction2(Movement owner, Vec3 target, boolean immediate) {
+      super();
+      this.owner = owner;
+      this.target = target;
+      this.immediate = immediate;
+   }
+
+   @Override
+   public final void run() {
+      // When run, moves the owner to target, passing the stored immediate flag.
+      this.owner.moveTo((byte)0, this.target, 1, true, this.immediate, false);
+   }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+public final class DelegatingFilter extends SpriteLabel {
+	public final MonsterSlot delegate;
+
+	/**
+	 * Not touchable itself. Key and drag events pass unchanged to the delegate, and the delegate's
+	 * result is returned.
+	 */
+	public DelegatingFilter(MonsterSlot delegate, int tagNumber, int compStruc) {
+		super(tagNumber, compStruc);
+		setTouchable(false);
+		this.delegate = delegate;
+	}
+
+	@Override
+	public final boolean handleEvent(KeyEvent inputKeyEvent) {
+		return delegate.onInput(inputKeyEvent);
+	}
+
+	@Override
+	public final void apply(InputEvent2 touchDragEvent, int position, int duration, int value) {
+		delegate.onDrag(touchDragEvent, position, duration, value);
+	}
+}

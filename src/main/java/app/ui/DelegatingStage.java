@@ -1,0 +1,72 @@
+package app.ui;
+
+public final class DelegatingStage extends Scene {
+   public Scene delegate = null;
+
+   public DelegatingStage(Config config) {
+      super(config);
+   }
+
+   @Override
+   public final Scene buildScene() {
+      // Levels 0–1, 2, 3–5 and 6–8 share stage classes; any other level uses CharacterLayoutA.
+      switch(Client.world.level.ordinal()) {
+      case 0:
+      case 1:
+         this.delegate = new SceneGraphStageW(config);
+         break;
+      case 2:
+         this.delegate = new SecondaryStage(config);
+         break;
+      case 3:
+      case 4:
+      case 5:
+         this.delegate = new TertiaryStage(config);
+         break;
+      case 6:
+      case 7:
+      case 8:
+         this.delegate = new QuaternaryStage(config);
+         break;
+      default:
+         this.delegate = new CharacterLayoutA(config);
+      }
+
+      ActorList list = this.configs;
+      Config target = this.targetConfig;
+      byte index = this.stageIndex;
+      // Only one setting is forwarded: the list beats the single config, which beats stageIndex;
+      // -1 means no index.
+      if (list != null) {
+         this.delegate.applyConfigs((Config[])list.toArray(Config.class));
+      } else if (target != null) {
+         this.delegate.applyConfig(target);
+      } else if (index != -1) {
+         Scene scene = this.delegate;
+         scene.stageIndex = index;
+         scene.commit();
+      }
+
+      this.delegate.buildScene();
+      this.commit();
+      return this;
+   }
+
+   /**
+    * Ready only when the delegate and this stage are both ready.
+    */
+   @Override
+   public final boolean isReady() {
+      if (!this.delegate.isReady()) {
+         return false;
+      } else {
+         return ready;
+      }
+   }
+
+   @Override
+   public final void refresh() {
+      super.refresh();
+      this.delegate.refresh();
+   }
+}

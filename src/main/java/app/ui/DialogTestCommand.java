@@ -1,0 +1,37 @@
+package app.ui;
+
+public final class DialogTestCommand
+extends Command
+ {
+  public DialogTestCommand()
+   { super("/dialogtest"); }
+
+  @Override
+  public final void execute(String[] args)
+   {
+    // The id is the second argument; a missing or non-numeric id prints only the usage line.
+    if (args.length < 2)
+     {
+      Client.gameHandle.showMessage("/dialogtest <string_id>", MessageType.GAME_NOTIFICATIONS);
+      return;
+     }
+    int stringId = 0;
+    try { stringId = Integer.parseInt(args[1]); } 
+    catch (NumberFormatException e)
+     {
+      Client.gameHandle.showMessage("/dialogtest <string_id>", MessageType.GAME_NOTIFICATIONS);
+      return;
+     }
+    
+    String text = Strings2.getString(stringId, Strings2.defaultTable);
+    
+    // With no world loaded, the text goes to the console instead of the dialog queue.
+    if (Client.world != null)
+     {
+      DialogQueue dq = Client.clientHolder.screen.dialogQueue;
+      dq.show(text);
+     }
+    else
+     { Client.console.print(text); }
+   }
+ }

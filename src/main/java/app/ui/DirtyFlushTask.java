@@ -1,0 +1,33 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+public final class DirtyFlushTask extends TimedTask2 {
+	public final InputRecorder buffer;
+
+	public DirtyFlushTask(InputRecorder buffer) {
+		this.buffer = buffer;
+		super();
+	}
+
+	@Override
+	public final void run() {
+		InputRecorder buffer;
+		// The finished flag makes later runs do nothing.
+		if (!(buffer = this.buffer).finished) {
+			buffer.finished = true;
+			ArrayList pending = buffer.pendingEvents;
+			// A fresh list is swapped in before sending, so events recorded afterwards are not
+			// mixed into this batch.
+			buffer.pendingEvents = new ArrayList<>();
+			GameSession session;
+			if ((session = Client.gameHandle) != null && !session.shuttingDown) {
+				session.outbox.enqueue(new ChannelEncoder(buffer.finished, pending));
+			}
+
+			// The recorder is released even with no session or during shutdown. In that case the
+			// taken events are not sent.
+			Client.activeRecorders.release(buffer);
+		}
+	}
+}

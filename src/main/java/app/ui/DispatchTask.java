@@ -1,0 +1,18 @@
+package app.ui;
+
+public final class DispatchTask implements Runnable {
+
+    public final FilterSink dispatcher;
+    public final Episode request;
+
+    public DispatchTask(FilterSink dispatcher, Episode request) {
+        this.dispatcher = dispatcher;
+        this.request = request;
+    }
+
+    @Override
+    public final void run() {
+        // debugCommand is read from the host when the task runs, not when it is built.
+        dispatcher.send(new EpisodeStart(request, (dispatcher.host.get()).debugCommand));
+    }
+}

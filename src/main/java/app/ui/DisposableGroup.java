@@ -1,0 +1,20 @@
+package app.ui;
+
+public final class DisposableGroup extends GameAssets {
+   public EntryList entries = new EntryList();
+   public ActorList children;
+
+   @Override
+   public final void dispose() {
+      ActorList list;
+      // Null children means nothing to dispose; each child must implement Disposable.
+      if((list = this.children) != null) {
+         ItemIterator iterator = list.iterator();
+
+         while(iterator.hasNext()) {
+            ((Disposable)iterator.next()).dispose();
+         }
+
+      }
+   }
+}

@@ -1,0 +1,68 @@
+package app.ui;
+
+import com.badlogic.gdx.math.Matrix4;
+
+/**
+ * This comparator holds state: the camera and two scratch vectors are shared, so only one sort may
+ * use an instance at a time.
+ */
+public final class DistanceSorter extends RenderPipeline {
+
+	public CameraController camera;
+	public final Vec3 tmpPosA = new Vec3();
+	public final Vec3 tmpPosB = new Vec3();
+
+	public final void prepare(CameraController cameraController, ActorList actors) {
+		camera = cameraController;
+		actors.sort(this);
+	}
+
+	public final int compareDepth(ParameterKey first, ParameterKey second) {
+		long key = ScaleEvent.scaleKey;
+		// Actors with an active ScaleEvent sort after all others.
+		int firstActive = first.components.contains(key) && ((ScaleEvent) first.components.get(key)).active ? 1 : 0;
+		int secondActive = second.components.contains(key) && ((ScaleEvent) second.components.get(key)).active ? 1 : 0;
+		if (firstActive != secondActive) {
+			return firstActive != 0 ? 1 : -1;
+		} else {
+			Matrix4 transform = first.transform;
+			Vec3 offset = first.positionComponent.offset;
+			Vec3 target = tmpPosA;
+			if (offset.isZero()) {
+				transform.Se0(target);
+			} else if (!transform.hA0()) {
+				transform.Se0(target).translate(offset.x, offset.y, offset.z);
+			} else {
+				// getClass() throws early if the scratch vector is null.
+				target.getClass();
+				target.set(offset.x, offset.y, offset.z).mul(transform);
+			}
+
+			transform = second.transform;
+			offset = second.positionComponent.offset;
+			target = tmpPosB;
+			if (offset.isZero()) {
+				transform.Se0(target);
+			} else if (!transform.hA0()) {
+				transform.Se0(target).translate(offset.x, offset.y, offset.z);
+			} else {
+				target.getClass();
+				target.set(offset.x, offset.y, offset.z).mul(transform);
+			}
+
+			// Distances are scaled by 1000 and truncated, so gaps under 0.001 compare equal.
+			int distanceDiff = (int) (1000.0F * this.camera.position.distanceTo(tmpPosA)) - (int) (1000.0F * this.camera.position.distanceTo(tmpPosB));
+			int order = distanceDiff < 0 ? -1 : (distanceDiff > 0 ? 1 : 0);
+			// Active actors order far to near; the others order near to far.
+			if (firstActive != 0) {
+				order = -order;
+			}
+
+			return order;
+		}
+	}
+
+	public final int compare(Object first, Object second) {
+		return this.compareDepth((ParameterKey) first, (ParameterKey) second);
+	}
+}

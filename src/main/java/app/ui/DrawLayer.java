@@ -1,0 +1,11 @@
+package app.ui;
+
+/**
+ * The layers an element can be drawn on.
+ */
+public enum DrawLayer {
+   OnPlane,
+   Back,
+   Front;
+
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+public final class EditFieldWidget extends Widget3 {
+
+	public TextInput editor;
+	public InputFilter pendingBorder;
+
+	public EditFieldWidget(TextInputBase base) {
+		super("");
+		this.editor = base;
+	}
+
+
+	@Override
+	public final Node createNode(final MenuManager manager, final int index) {
+		// The editor is created lazily only when none was passed in, so pendingBorder applies only
+		// to that editor.
+		if(null == this.editor) {
+			this.editor = new TextInput(null);
+			if(null != pendingBorder) {
+				this.editor.filters = (InputFilter[]) ArrayUtil.append(this.editor.filters, pendingBorder, InputFilter.class);
+			}
+			this.editor.setup(null);
+		}
+
+		String stylename = "editfield";
+		// When a description is set, it replaces the default style.
+		if(null != this.description) {
+			stylename = this.description;
+		}
+		this.editor.setStyleName(stylename);
+		return this.editor;
+	}
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Decides whether a given input event matches; true means it does.
+ */
+public interface ElementFilter {
+    boolean matches(InputEvent event);
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+/**
+ * BufferWriter with no body.
+ */
+public final class EmptyPacket2 extends BufferWriter {
+	
+	public EmptyPacket2() {
+		super(0);
+	}
+	
+	/**
+	 * Nothing is read, so the buffer position is left unchanged.
+	 */
+	@Override
+	public void decode(final CompressedConnection2 context, final ByteBuffer buffer) {
+		/** No body data **/
+	}
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+public final class EmptyTask implements Task2 {
+	@Override
+	public final void onStart() {
+		
+	}
+
+	/**
+	 * Only stopping acts: it resets the client before opening it again.
+	 */
+	@Override
+	public final void onStop() {
+		Client.instance.reset();
+		Client.instance.open((byte) 2, (short) 1747);
+	}
+}

@@ -1,0 +1,14 @@
+package app.ui;
+
+/**
+ * Read-only view: every member is a getter, and none change state.
+ */
+public interface Entity2
+{
+	int getId();
+	Texture3 getBody();
+	float getSpeed();
+	float getRadius();
+	ObjectCopier getColor();
+	EntityShape getShape();
+}

@@ -1,0 +1,83 @@
+package app.ui;
+
+/**
+ * Holds sprites and overlays for a world. Both lists are updated and released together.
+ */
+public class EntityList2 {
+
+   public World world;
+   public ActorList sprites;
+   public ActorList overlays;
+
+   public EntityList2(World world) {
+      this.sprites = new ActorList();
+      this.overlays = new ActorList();
+      this.world = world;
+   }
+
+   public final short getWorldWidth() {
+      return this.world.map.width;
+   }
+
+   /**
+    * Each entity is prepared before it joins the list.
+    */
+   public final void addSprite(Animated entity) {
+      entity.prepare();
+      this.sprites.add(entity);
+   }
+
+   /**
+    * Releases every sprite and overlay first, then empties both lists.
+    */
+   public void dispose() {
+      ItemIterator it = this.sprites.iterator();
+
+      while(it.hasNext()) {
+         ((Animated)it.next()).release();
+      }
+
+      it = this.overlays.iterator();
+
+      while(it.hasNext()) {
+         ((Animated)it.next()).release();
+      }
+
+      this.sprites.clear();
+      this.overlays.clear();
+   }
+
+   public void update(float deltaTime) {
+      ItemIterator it;
+      for(it = this.sprites.iterator(); it.hasNext(); ((Animated)it.next()).update(deltaTime, null)) {
+         ;
+      }
+
+      for(it = this.overlays.iterator(); it.hasNext(); ((Animated)it.next()).update(deltaTime, null)) {
+         ;
+      }
+
+   }
+
+   /**
+    * Sprites are filtered per pass through isVisible. Overlays are drawn without that check.
+    */
+   public void render(CameraRig camera, RenderQueue queue, RenderPass2 pass) {
+      ItemIterator it = this.sprites.iterator();
+
+      while(it.hasNext()) {
+         Animated sprite;
+         if ((sprite = (Animated)it.next()).isVisible(pass)) {
+            queue.draw(sprite, camera);
+         }
+      }
+
+      queue.drawAll(this.overlays, camera);
+   }
+
+   /**
+    * Does nothing in this class.
+    */
+   public void setLayers(short[] layers) {
+   }
+}

@@ -1,0 +1,56 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class EntryListPacket2 extends NetworkTask {
+	
+	public EntryListPacket2(CompressedConnection buffer, ByteBuffer data) {
+		super(buffer, data);
+	}
+
+	public short id; // 2 bytes
+
+	public byte count; // 1 byte
+
+	public TradeRequestEntry[] entries;
+	
+	
+	@Override
+	public final void readBody()  {
+		// Read order must match the payload: id, count, then per entry an int, a page code, two
+		// ints, a byte count and that many appearances.
+		id = BufferHelper.getShort();
+		count = BufferHelper.get();
+		entries = new TradeRequestEntry[readCount()];
+
+		for (int i = 0; i < entries.length; i++) {
+			int pokedexId = BufferHelper.getInt();
+			TileMap page = TileMap.fromCode(BufferHelper.get());
+			
+			int value1 = BufferHelper.getInt();
+			int value2 = BufferHelper.getInt();
+			SlotInfo[] survey = new SlotInfo[BufferHelper.get()];
+			for (int j = 0; j < survey.length; j++) {
+				survey[j] = readAppearance();
+			}
+
+			entries[i] = new TradeRequestEntry(pokedexId, page, value1, value2, survey);
+		}
+	}
+	
+
+	@Override
+	public final void handle() {
+		GameSession gameSession = getGameState();
+		short revision = id;
+		byte page = count;
+		TradeRequestEntry[] pokedexEntries = entries;
+		
+		// gameSession must be a GameContext. With no sink set, the entries are dropped.
+		FilterSink encounterSink = ((GameContext) gameSession).context.world.filterSink;
+		if (encounterSink != null) {
+			encounterSink.onEntries(revision, page, pokedexEntries);
+		}
+	}
+
+}

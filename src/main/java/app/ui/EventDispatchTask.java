@@ -1,0 +1,25 @@
+package app.ui;
+
+/**
+ * Single-shot task that queues a request for an entry and
+ * refreshes the viewer afterwards.
+ */
+public final class EventDispatchTask implements Runnable {
+    public final EntryRecord entry;
+    public final PreviewWidget2 owner;
+
+    public EventDispatchTask(PreviewWidget2 owner, EntryRecord entry) {
+        this.owner = owner;
+        this.entry = entry;
+    }
+
+    @Override
+    public void run() {
+        GameSession session;
+        session = Client.gameHandle;
+        // The request is queued first. The refresh then runs at once without waiting for any
+        // reply.
+        session.outbox.enqueue(new EntryRequest(entry.id, (short) 1));
+        this.owner.refresh();
+    }
+}

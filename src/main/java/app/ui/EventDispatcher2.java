@@ -1,0 +1,15 @@
+package app.ui;
+
+public final class EventDispatcher2 implements Runnable {
+   public final ConnectTask state;
+
+   public EventDispatcher2(ConnectTask state) {
+      this.state = state;
+   }
+
+   @Override
+   public final void run() {
+      // The entry id and status are read when run, not when the dispatcher is constructed.
+      GameClient.session.outbox.enqueue(new StatusMessage(this.state.entry.id, this.state.status));
+   }
+}

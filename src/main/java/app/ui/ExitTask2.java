@@ -1,0 +1,23 @@
+package app.ui;
+
+public final class ExitTask2 implements Runnable {
+    public final MoveTutorPanel owner;
+
+    public ExitTask2(MoveTutorPanel panel) {
+        this.owner = panel;
+    }
+
+    @Override
+    public final void run() {
+        MoveTutorPanel panel = this.owner;
+        HudScreen2 hud = panel.battle;
+        // Closes the battle window only if one is open and clears the field. The action is sent in
+        // either case.
+        if (hud.battleWindow != null) {
+            hud.battleWindow.close();
+            hud.battleWindow = null;
+        }
+
+        Client.gameHandle.sendActionWithData(panel.actionCode, (byte) -1, (byte) 0);
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui;
+
+public final class ExtraDataSetter extends AbstractGlobalFilter {
+
+	public ExtraDataSetter() {
+	}
+
+	@Override
+	public final void set( RenderContext context, int index, ParameterKey key, BitSortedList entries ) {
+		// Copies the four BreedingContext values into the slot at index. The entry must be
+		// present.
+		BreedingContext breeding = (BreedingContext) entries.findEntry(BreedingContext.ENTRY_KEY);
+		context.set(index, breeding.value0, breeding.value1, breeding.value2, breeding.value3);
+	}
+}

@@ -1,0 +1,53 @@
+package app.ui;
+
+import com.badlogic.gdx.graphics.Texture;
+
+public final class FadeEffect extends OverlayBase {
+	public long lastTickTime = TimeState.getTimestamp();
+	public int alpha = 0;
+
+	public FadeEffect(OverlayHost host, boolean startVisible) {
+		super(host, startVisible);
+	}
+
+	@Override
+	public final void updateTarget() {
+		this.alpha = this.startVisible?180:0;
+	}
+
+	@Override
+	public final void draw(Renderer renderer) {
+		long lastTick = this.lastTickTime;
+		long now = TimeState.currentTime;
+		// Alpha moves by 10 at most once per 30 ms, so a full 0 to 180 fade takes 18 steps, about
+		// 540 ms.
+		if(lastTick + 30L < now) {
+			this.lastTickTime = now;
+			if(this.fadingOut) {
+				if(this.alpha > 0) {
+					this.alpha -= 10;
+				}
+			} else if(this.alpha < 180) {
+				this.alpha += 10;
+			}
+		}
+
+		// Nothing is drawn once alpha reaches 0.
+		if(this.alpha >= 1) {
+			BoundsTracker bounds = Client.clientHolder.world.getBounds();
+			Vec3 origin = bounds.origin;
+			// Snaps the origin down to a multiple of 64, starts one tile earlier, then scrolls by
+			// one pixel per 60 time units, wrapping at 64.
+			int x = (int)origin.x / 64 * 64 - 64 - (int)(TimeState.currentTime / 60L % 64L);
+			int y = (int)origin.y / 64 * 64 - 64;
+			Texture texture = SpriteSheetLoader.getInstance().frontSprite.getTexture();
+			// Alpha 180 gives about 0.71 opacity.
+			renderer.setColor(BlendMode.baseColor.cpy().mul(1.0F, 1.0F, 1.0F, (float)this.alpha / 255.0F));
+			texture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
+			Vec3 size = bounds.size;
+			renderer.drawTiled(texture, (float)x, (float)y, 0, 0, (int)size.x + 512, (int)size.y + 512);
+			renderer.resetColor(BlendMode.defaultColor);
+		}
+
+	}
+}

@@ -1,0 +1,30 @@
+package app.ui;
+
+import org.lwjgl.glfw.GLFWDropCallback;
+
+public final class FileDropCallback extends GLFWDropCallback
+{
+    public final WindowState dropTarget;
+
+    public FileDropCallback( WindowState window )
+    {
+        this.dropTarget = window;
+    }
+
+    /**
+     * GLFW's path strings are only valid during this call, so they are copied into Java strings
+     * before being queued.
+     */
+    @Override
+    public final void invoke( long windowHandle, int count, long names )
+    {
+    	String[] paths = new String[count];
+
+        for( int i = 0; i < count; ++i )
+        {
+            paths[i] = getName( names, i );
+        }
+
+        this.dropTarget.enqueue( new FileDropTask( this, paths ) );
+    }
+}

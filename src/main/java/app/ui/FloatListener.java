@@ -1,0 +1,10 @@
+package app.ui;
+
+/**
+ * Callback that receives one float value.
+ */
+public interface FloatListener{
+
+    public void onValue(float value);
+
+}

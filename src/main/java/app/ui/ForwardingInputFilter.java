@@ -1,0 +1,23 @@
+package app.ui;
+
+public final class ForwardingInputFilter extends SpriteLabel {
+
+	public final Handler2 delegate;
+
+	public ForwardingInputFilter(Handler2 delegate) {
+		super(235, 230, 0);
+		this.delegate = delegate;
+	}
+
+	// Only a valid key code 5 is handled here; everything else goes to the delegate
+	@Override
+	public final boolean handleEvent(KeyEvent event) {
+		int keyCode = event.keyCode;
+		// If the validity check fails, even key code 5 goes to the delegate.
+		if (Check.isValidKey(keyCode) && keyCode == 5) {
+			return super.handleEvent(event);
+		}
+		return this.delegate.handleEvent(event);
+	}
+
+}

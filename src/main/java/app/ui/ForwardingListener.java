@@ -1,0 +1,30 @@
+package app.ui;
+
+/**
+ * Records key events of types 1 and 7 on the delegate; the delegate then handles every event and
+ * its result is returned.
+ */
+public final class ForwardingListener extends ProgressBarBase {
+   public final MonsterInfoPanel delegate;
+
+   public ForwardingListener(MonsterInfoPanel delegate) {
+      this.delegate = delegate;
+   }
+
+   @Override
+   public final boolean onEvent(KeyEvent event) {
+      int type;
+      if ((type = event.type) == 1) {
+         this.delegate.recordEvent(event);
+      } else if (type == 7) {
+         this.delegate.recordEvent(event);
+      }
+
+      return this.delegate.handleEvent(event);
+   }
+
+   @Override
+   public final int getPriority() {
+      return 8;
+   }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+/**
+ * BaseWidget with no added behaviour; accept defers entirely to the superclass.
+ */
+public final class ForwardingWidget extends BaseWidget
+{
+    @Override
+    public final boolean accept(final KeyEvent event) {
+        return super.accept(event);
+    }
+    
+    public ForwardingWidget(final Options options) {
+        super(options);
+    }
+}

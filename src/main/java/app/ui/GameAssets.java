@@ -1,0 +1,19 @@
+package app.ui;
+
+public class GameAssets implements Disposable
+{
+    public ItemList textures;
+    public ObjectCopier fonts;
+    
+    public GameAssets() {
+        this.textures = new ItemList();
+        this.fonts = new ObjectCopier();
+    }
+    
+    /**
+     * Releases nothing; textures and fonts are left as they are.
+     */
+    @Override
+    public void dispose() {
+    }
+}

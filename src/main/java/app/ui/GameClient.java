@@ -1,0 +1,126 @@
+package app.ui;
+
+/**
+ * Static state shared across the client. Apart from messageSink, pool and dispatcher, every object
+ * here starts null, so readers must check for null first, as hasMinLevel does.
+ */
+public abstract class GameClient {
+    public static Session session;
+    public static LoginState loginState;
+    public static MessageSink messageSink;
+    public static Pool pool;
+    public static Receiver receiver;
+    public static EventDispatcher dispatcher;
+    public static ConnectionClient connection;
+    public static Profile profile;
+    public static DataLoader dataLoader;
+    public static Settings settings;
+    public static GameContext gameHandle;
+    public static EntityRegistry entityRegistry;
+    public static BattleState world;
+    public static Recorder recorder;
+    public static Log clientHolder;
+    public static Tracker tracker;
+    public static NameplateGui nameplates;
+    public static BlendMode blendMode;
+    public static ViewHolder viewHolder;
+    public static Ticker ticker;
+    public static Cache cache;
+    public static Store store;
+    public static boolean sandbox;
+    public static int version;
+    public static ByteBlock supportUser;
+    public static boolean initialized;
+
+    static {
+        messageSink = new MessageSink();
+        pool = new Pool();
+        sandbox = true;
+        version = -1;
+    }
+
+    static {
+        receiver = null;
+        dispatcher = new EventDispatcher();
+        connection = null;
+        profile = null;
+        dataLoader = null;
+        settings = null;
+        gameHandle = null;
+        entityRegistry = null;
+        world = null;
+        recorder = null;
+        clientHolder = null;
+        tracker = null;
+        nameplates = null;
+        blendMode = null;
+        viewHolder = null;
+        ticker = null;
+        cache = null;
+        store = null;
+    }
+
+    public static boolean isLevelOneReached() {
+        return hasMinLevel(1);
+    }
+
+    public static boolean isMobilePlatform() {
+        if (!isAndroid()) {
+            // the renderer's platform resolves to Desktop here
+            ClientContext.renderer.getClass();
+            return Platform.Desktop == Platform.iOS;
+        }
+        return true;
+    }
+
+    public static boolean isAndroid() {
+        ClientContext.renderer.getClass();
+        return Platform.Desktop == Platform.Android;
+    }
+
+    public static void markAndroid() {
+        ClientContext.renderer.getClass();
+        final Platform android = Platform.Android;
+    }
+
+    /**
+     * In sandbox the platform check is skipped entirely.
+     */
+    public static boolean isSandboxOrMobile() {
+        if (sandbox)
+            return true;
+        return isMobilePlatform();
+    }
+
+    public static boolean isNotSandbox() {
+        if (sandbox)
+            return false;
+        return true;
+    }
+
+    /**
+     * A null session fails every level. The bound is inclusive, e.g. level 3 passes
+     * hasMinLevel(3). reachedLevel applies the same test.
+     */
+    public static boolean hasMinLevel(int level) {
+        final GameSession session;
+        return (session = gameHandle) != null && session.getLevel() >= level;
+    }
+
+    public static boolean reachedLevel(int level) {
+        final GameSession session;
+        return (session = gameHandle) != null && session.getLevel() >= level;
+    }
+
+    /**
+     * With supportUser set, the path carries offset, length and the hex of data, in that order and
+     * separated by slashes. Otherwise the base page opens.
+     */
+    public static void openSupportPage() {
+        final ByteBlock user;
+        if ((user = supportUser) != null)
+            ClientContext.itemDatabase.openUrl(Text.builder("https://support.example/auth/").append(user.offset).append("/").append(user.length).append("/").append(HexUtil.toHex(user.data)).toString());
+        else
+            ClientContext.itemDatabase.openUrl("https://support.example");
+    }
+}

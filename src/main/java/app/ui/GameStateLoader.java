@@ -1,0 +1,20 @@
+package app.ui;
+
+public final class GameStateLoader extends BaseLayout {
+
+    public GameStateLoader(Config hexMeshBuffer) {
+        super(hexMeshBuffer);
+    }
+
+    @Override
+    public final BaseLayout enterStage() {
+        FilterChain chain = FilterChain.getInstance().getRenderer().createFilterChain();
+        // The new chain is stored here and also handed to Director, so both refer to the same
+        // instance.
+        this.filterChain = chain;
+        chain.addFilter(Director.defaultFilter);
+        Director.setFilterChain(this.filterChain);
+        setupLayout();
+        return this;
+    }
+}

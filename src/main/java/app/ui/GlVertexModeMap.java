@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * An empty abstract type with no members to implement.
+ */
+public abstract class GlVertexModeMap {
+}

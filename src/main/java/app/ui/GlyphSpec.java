@@ -1,0 +1,28 @@
+package app.ui;
+
+public final class GlyphSpec {
+
+    /**
+     * -1 marks an index not yet assigned, since 0 is a valid index. The other fields keep the Java
+     * defaults.
+     */
+    public int index = -1;
+    public String label;
+    public int color;
+    public int offsetX;
+    public int spacing;
+    public int padding;
+    public float scale;
+    public float weight;
+    public int rows;
+    public int columns;
+    public int frames;
+    public TextureSource3 layout;
+    public String[] tags;
+    public boolean loop;
+    public boolean flipped;
+    public int[][] points;
+
+    public GlyphSpec() {
+    }
+}

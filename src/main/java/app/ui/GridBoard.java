@@ -1,0 +1,158 @@
+package app.ui;
+
+import com.badlogic.gdx.graphics.Texture;
+
+import app.ui.lw0;
+
+public final class GridBoard extends Widget4 implements Interactive {
+
+	public int scale;
+	public byte slot;
+
+	public Texture background;
+
+	public SpriteLabel board;
+	public SpriteLabel[] tiles;
+
+	public GridBoard(final byte slot, final short variant) {
+		setStyle("base-frame-padded");
+		this.setTitle("");
+		this.setAlignment(1);
+		this.setDraggable(false);
+
+		this.setAction(this::select);
+		this.slot = slot;
+
+		PackFile packFile = new PackFile(Client.loginState.assets.getArchive().read("/a/1/7/4"));
+		ProfileKey key = new ProfileKey(packFile.getEntry(0xF));
+		PaletteBank bank = new PaletteBank(packFile.getEntry(0x10));
+		ImageDecoder decoder = new ImageDecoder(packFile.getEntry(0x11));
+		lw0 loaded = decoder.decode(key, bank);
+		lw0 gridData = new lw0(144, 48, loaded.pK());
+		// A 144x48 image is built here; the board scale math below assumes that size.
+		gridData.MQ(loaded, 56, 64, 144, 48);
+
+		this.background = new Texture(gridData);
+		this.board = new SpriteLabel();
+		this.board.getSpriteHelper().setTexture(background);
+
+		this.addChild(this.board);
+		// Both images can be disposed once the Texture exists; background stays alive until
+		// destroy.
+		loaded.dispose();
+		gridData.dispose();
+
+		byte[] gridLayout;
+		switch (variant) {
+		case 1:
+			gridLayout = new byte[] { 11, 8, 6, 7, 19 };
+			break;
+		case 2:
+			gridLayout = new byte[] { 22, 0, 19, 4, 17 };
+			break;
+		case 3:
+			// -1 leaves a tile with no region. The default layout has six tiles, the others five.
+			gridLayout = new byte[] { 7, 14, -1, 14, 7 };
+			break;
+		default:
+			gridLayout = new byte[] { 4, 18, 2, 0, 15, 4 };
+			break;
+		}
+
+		this.tiles = new SpriteLabel[gridLayout.length];
+		for (int i = 0; i < this.tiles.length; i++) {
+
+			this.tiles[i] = new SpriteLabel();
+			if (gridLayout[i] != -1) {
+				TextureRegionAsset[] frames = lookupRegions(gridLayout[i]);
+				// Only the first frame of each tag's regions is shown.
+				this.tiles[i].getSpriteHelper().setRegion(frames[0]);
+			}
+			this.tiles[i].getSpriteHelper().setDimensions(36, 36);
+			this.addChild(this.tiles[i]);
+		}
+
+		this.updateScale();
+	}
+
+	public static TextureRegionAsset[] lookupRegions(final byte tag) {
+		short assetId = AssetTag.toAssetId(tag, (short) 201);
+		return AssetTag.registry.getRegions(assetId, false, (byte) 0);
+	}
+
+	/**
+	 * The window is removed before the slot is sent.
+	 */
+	public final void select() {
+		HudScreen2.instance.removeWindow(this);
+		Client.gameHandle.selectSlot(slot, (byte) 0);
+	}
+
+	@Override
+	public final void onOpen(InputEvent2 eventObject) {
+		EventBus.dispatch(this);
+		// The size is refreshed before positioning, which uses frameWidth and frameHeight; the
+		// window sits a quarter of the spare height below the parent's top.
+		updateScale();
+		int midX = parentPanel.getX();
+		this.setPosition(BitUtil2.centered(parentPanel.getWidth(), this.frameWidth, 2, midX), (int) parentPanel.getY()
+				+ (parentPanel.getHeight() - this.frameHeight) / 4);
+	}
+
+	@Override
+	public final boolean handleInput(KeyEvent e) {
+		// Only key-down presses of B or A select; everything else goes to the base handler.
+		if (Check.isKeyEvent(e.source) && e.isDown()
+				&& (ClientSettings.isKeyPressed(e.keyCode, KeyCodes.KEY_B) || ClientSettings.isKeyPressed(e.keyCode, KeyCodes.KEY_A))) {
+			this.select();
+			return true;
+		}
+
+		return super.handleInput(e);
+	}
+
+	@Override
+	public final void onPointer(InputEvent2 eventObject) {
+		super.onPointer(eventObject);
+	}
+
+	public final void updateScale() {
+		// This is the largest whole scale at which 144x48 fits in 75% of the screen, but never
+		// below 1. At 1920x1080 this is min(10, 16) = 10, so the size is 1443x482.
+		scale = Math.min((int) (Client.clientHolder.getScreenWidth() * 0.75 / 144), (int) (Client.clientHolder
+				.getScreenHeight() * 0.75 / 48));
+		if (scale < 1) {
+			scale = 1;
+		}
+		setSize(scale * 144 + 3, scale * 48 + 2);
+		setMinSize(scale * 144 + 3, scale * 48 + 2);
+	}
+
+	@Override
+	public final void layout() {
+		this.updateScale();
+		super.layout();
+		// The board is offset 2 px, inside the 3 px added to the width.
+		this.board.setPosition(getX() + 2, (int) getY());
+
+		this.board.spriteHelper.scale = scale;
+
+		// Center the row of tiles horizontally
+		int midX = getX() + (getWidth() - tiles.length
+				* 36 / 2 * scale) / 2 - scale * 18 / 2;
+		for (int i = 0; i < this.tiles.length; i++) {
+			this.tiles[i].setPosition(midX + i * 36 / 2 * scale, (int) (getY() + frameHeight
+					/ 2.5f - 36 * scale / 2));
+			this.tiles[i].spriteHelper.scale = scale;
+		}
+
+	}
+
+	@Override
+	public final void destroy() {
+		super.destroy();
+		// The Texture made in the constructor is disposed here, after the base destroy.
+		this.background.dispose();
+	}
+
+}

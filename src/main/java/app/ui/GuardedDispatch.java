@@ -1,0 +1,24 @@
+package app.ui;
+
+public final class GuardedDispatch extends SizedButton {
+   public final int firstValue;
+   public final int secondValue;
+   public final GameScreen2 host;
+
+   public GuardedDispatch(GameScreen2 screen, int first, int second) {
+      this.host = screen;
+      this.firstValue = first;
+      this.secondValue = second;
+   }
+
+   @Override
+   public final boolean handleInput(InputEvent event) {
+      // Only moves the cursor while the game state is in mode 0.
+      if (KeyUtil.isDown(event.keyCode) && this.host.gameState.mode == 0) {
+         this.host.gameState.setCursor(this.firstValue, this.secondValue);
+      }
+
+      // The event always goes on to the superclass, whether or not the cursor was moved.
+      return super.handleInput(event);
+   }
+}

@@ -1,0 +1,39 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class GuildRequestAccept extends NetworkTask {
+
+    public int requestId;
+
+    public GuildRequestAccept(final CompressedConnection conn, final ByteBuffer data) {
+        super(conn, data);
+    }
+
+    @Override
+    public final void readFields() {
+        // The first int is unused but must be read, so requestId comes from the next four bytes.
+        BufferHelper.getInt();
+        requestId = BufferHelper.getInt();
+    }
+
+    @Override
+    public final void handle() {
+        ResourceSlots slots = getGameState().guildSlots;
+        if (slots == null) return;
+
+        final PendingRequest application;
+        // Removal and the dirty flag change together under the slots lock. dirty is set only if
+        // something was removed.
+        synchronized (slots.slots) {
+            application = (PendingRequest) slots.slots.remove(requestId);
+            if (application != null) slots.dirty = true;
+        }
+        // An unknown or already-handled id sends no message.
+        if (application == null) return;
+
+        getGameState().sendMessage(StringTable.format(2601, application.applicant.name,
+                slots.config.template), MessageType.GUILD);
+        getGameState().flush();
+    }
+}

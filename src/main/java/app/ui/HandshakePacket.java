@@ -1,0 +1,34 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class HandshakePacket extends BufferWriter {
+	
+	public byte channel; // 1 byte
+	
+	/**
+	 * channel stays 0 when there is no registry or no effect at the player.
+	 */
+	public HandshakePacket() {
+		super(2);
+		
+		EntityRegistry m = Client.entityRegistry;
+		if (m != null) {
+			Battle effect = m.getEffectAtPlayer();
+			if (effect != null) {
+				channel = effect.getType();
+			}
+		}
+	}
+
+	@Override
+	public final void writeTo(CompressedConnection2 connHandler, ByteBuffer buf) {
+		// This write order is the wire layout: language code, port, ignored-language flags,
+		// channel.
+		buf.put(Language.fromLocale(ClientSettings.currentLanguage).code);
+		buf.putShort(connHandler.server.port);
+		buf.putShort(ClientSettings.ignoredLanguageFlags);
+		buf.put(channel); 
+	}
+
+}

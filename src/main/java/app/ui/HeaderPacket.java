@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class HeaderPacket extends Message {
+    public final int messageId;
+    public final SpiritType source;
+    
+    public HeaderPacket(int messageId, SpiritType source) {
+        super(24);
+        this.messageId = messageId;
+        this.source = source;
+    }
+
+    @Override
+    public final void encode(CompressedConnection destination, ByteBuffer buffer) {
+        buffer.putInt(this.messageId);
+        buffer.put(this.source.code);
+    }
+}

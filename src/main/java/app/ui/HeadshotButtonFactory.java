@@ -1,0 +1,32 @@
+package app.ui;
+
+public final class HeadshotButtonFactory extends OutlinedWidget
+{
+    public final ConfigState owner;
+
+    /**
+     * Without an explicit label, the owner's default label is used.
+     */
+    public HeadshotButtonFactory(final ConfigState owner) {
+        super(owner.getDefaultLabel());
+        this.owner = owner;
+    }
+
+    public HeadshotButtonFactory(final ConfigState owner, final String label) {
+        super(label);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Node createNode(final MenuManager manager, final int index) {
+        // Each call builds a new button bound to the same owner.
+        final HeadshotButton button = new HeadshotButton(this, manager, index, this.owner);
+
+        // a style class set by the builder takes precedence over the default one
+        final String defaultStyleClass = "headshot-menu-button";
+        final String styleClass = (this.cssClass != null) ? this.cssClass : defaultStyleClass;
+        button.setStyleClass(styleClass);
+
+        return button;
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui;
+
+import com.badlogic.gdx.math.Matrix4;
+
+public final class HeroBodyTransform extends ActionDef {
+    public static Vec3 tmpOffset = new Vec3();
+    public static CameraMatrix camera = new CameraMatrix();
+    public static final Vec3 tmpTarget;
+    public static final Vec3 tmpUp;
+    public static final Vec3 tmpDir;
+    public Matrix4 modelMatrix = new Matrix4();
+
+    /**
+     * Expects a ModelGroup at index 0 of groups; it gets a ScaleEvent of 0.
+     */
+    public HeroBodyTransform(ActionDef source) {
+        super(source);
+        ModelGroup group = (ModelGroup)this.groups.get(0);
+        group.add(new ScaleEvent(0.0F));
+    }
+
+    /**
+     * Requires an instance named Hero_body. The result is this.modelMatrix, overwritten on each
+     * call; the scratch vectors and camera are static and shared by every instance.
+     */
+    public final Matrix4 computeBodyMatrix(Vec3 from, Vec3 to, Viewport viewport) {
+        ModelInstance body = this.findInstance("Hero_body", true);
+        this.updateTransforms();
+        Matrix4 transform = body.transform;
+        transform.Se0(tmpOffset);
+        transform = body.transform;
+        CameraMatrix rotation = camera;
+        rotation.setFromMatrix(false, transform);
+        // The body's angles are read here because camera is reset below.
+        Vec3 angles = new Vec3(camera.getAngleAround(Vec3.X), camera.getAngleAround(Vec3.Y), camera.getAngleAround(Vec3.Z));
+        tmpOffset.add(from.x, from.y, from.z);
+        tmpOffset.add(0.0F, 0.0F, 0.05F);
+        camera.setIdentity();
+        // Orientation looking from 'from' towards 'to'
+        Vec3 direction = tmpDir;
+        direction.set(to.x, to.y, to.z).sub(from.x, from.y, from.z).normalize();
+        // viewport.up must not be parallel to the view direction, or this cross product is zero.
+        Vec3 right = tmpTarget.setFrom(viewport.up).cross(direction).normalize();
+        Vec3 up = tmpUp;
+        up.set(direction.x, direction.y, direction.z).cross(right).normalize();
+        camera.setFromAxes(false, right.x, up.x, direction.x, right.y, up.y, direction.y, right.z, up.z, direction.z);
+        this.modelMatrix.Ds(tmpOffset, camera, DataLoader.unitScale);
+        this.modelMatrix.jw0(Vec3.X, angles.x);
+        this.modelMatrix.jw0(Vec3.Y, angles.y);
+        this.modelMatrix.jw0(Vec3.Z, angles.z);
+        return this.modelMatrix;
+    }
+
+    static {
+        tmpTarget = new Vec3();
+        tmpUp = new Vec3();
+        tmpDir = new Vec3();
+    }
+}

@@ -1,0 +1,127 @@
+package app.ui;
+
+public final class HotkeyButton extends Button2 implements Interactive {
+   /**
+    * Only one button collects a key at a time; while this is set, any click cancels that button's
+    * binding instead of acting.
+    */
+   public static HotkeyButton active;
+   public KeyCode key;
+   public ControllerMapping panel;
+   public KeyBinding currentItem;
+   /**
+    * Non-null only while this button is waiting for a key.
+    */
+   public BindingHandle handle = null;
+   public HotkeyButton[] siblings;
+
+   public HotkeyButton(ControllerMapping panel, KeyCode key) {
+      this.setStyleName("button");
+      this.panel = panel;
+      this.key = key;
+      this.refreshLabel();
+      this.onClick(() -> {
+         // a click cancels any binding in progress, clears an existing one, or starts a new one
+         if (active != null) {
+            active.unbind();
+            active = null;
+         } else if (this.handle != null) {
+            this.unbind();
+         } else {
+            this.beginBinding();
+         }
+      });
+   }
+
+   private void addHandleToStage() {
+      ((PointerEvent)this.panel.controller).stage.listeners.add(this.handle);
+   }
+
+   public final void refreshLabel() {
+      KeyBinding binding;
+      if (this.panel == null) {
+         binding = null;
+      } else {
+         // With no panel or no stored binding the label shows "-".
+         binding = (KeyBinding)this.panel.bindings.get(this.key);
+      }
+
+      this.currentItem = binding;
+      if (this.currentItem == null) {
+         this.setText("-");
+      } else {
+         this.setText(this.currentItem.getLabel(this.panel.controller));
+      }
+   }
+
+   public final void beginBinding() {
+      this.setText(StringTable.get(1323));
+      this.handle = new BindingHandle(this);
+      active = this;
+      // The listener is added in a posted task, not during this call.
+      Game.ui.post(this::addHandleToStage);
+   }
+
+   public final void bindItem(KeyBinding binding) {
+      if (owner == null) {
+         ((PointerEvent)this.panel.controller).stage.listeners.remove(this.handle);
+      } else {
+         // Stored under the binding's slot, while unbind removes under this.key.
+         this.panel.bindings.put(binding.slot, binding);
+         this.currentItem = binding;
+         this.setText(binding.getLabel(this.panel.controller));
+         ((PointerEvent)this.panel.controller).stage.listeners.remove(this.handle);
+         this.handle = null;
+         active = null;
+         if (this.siblings != null) {
+            HotkeyButton[] buttons;
+            int count = (buttons = this.siblings).length;
+
+            // clear any other button that now holds the same key combination
+            for(int i = 0; i < count; ++i) {
+               HotkeyButton other;
+               if ((other = buttons[i]) != this && other.currentItem != null && other.currentItem.code == this.currentItem.code && other.currentItem.ctrl == this.currentItem.ctrl && other.currentItem.alt == this.currentItem.alt && other.currentItem.shift == this.currentItem.shift) {
+                  other.unbind();
+               }
+            }
+         }
+
+         ItemFlags.raise(SettingKeys.CONTROLS);
+      }
+   }
+
+   public final void setSiblings(HotkeyButton[] siblings) { this.siblings = siblings; }
+
+   @Override
+   public final void onDetach(GuiContext context) {
+      // Detaching mid-binding also removes the stored binding for this key.
+      if (this.handle != null) {
+         this.unbind();
+      }
+
+      super.onDetach(context);
+   }
+
+   @Override
+   public final boolean onInput(InputEvent event) { return this.handle != null && KeyUtil.isBindable(event.keyCode) ? true : super.onInput(event); }
+
+   public final void unbind() {
+      if (owner == null) {
+         ((PointerEvent)this.panel.controller).stage.listeners.remove(this.handle);
+         active = null;
+      } else {
+         if (this.panel == null) {
+            // Without a panel, handle and active stay as they were.
+            return;
+         }
+
+         this.panel.bindings.remove(this.key);
+         this.setText("-");
+         ((PointerEvent)this.panel.controller).stage.listeners.remove(this.handle);
+         this.handle = null;
+         active = null;
+         ItemFlags.raise(SettingKeys.CONTROLS);
+      }
+
+   }
+}

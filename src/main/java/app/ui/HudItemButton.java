@@ -1,0 +1,130 @@
+package app.ui;
+
+/**
+ * A HUD button showing a two-frame item icon. The small HUD and sandbox/mobile modes change its
+ * label, padding and size.
+ */
+public final class HudItemButton extends Button {
+
+    public int paddingX = 0;
+    public int height = (33 - 1);
+
+    public AnimatedSprite view;
+
+    public HudItemButton(int amount, String name, short itemId) {
+        // With the small HUD outside sandbox/mobile the label starts empty. The block below may
+        // then set the counted text.
+        super(ClientSettings.smallHud && !Client.isSandboxOrMobile() ? "" : name);
+
+        this.view = new AnimatedSprite(this);
+        if (Client.isNotSandbox() && ClientSettings.smallHud) {
+
+            if (amount > 0) {
+                // Shows as "name (amount)" using the client's formatter. An amount of 0 or less
+                // shows the bare name.
+                setText(Strings.concat(name, " (").append(Client.formatter.format(amount)).append(")").toString());
+            } else {
+                setText(name);
+            }
+
+            setMinWidth(100 + 50);
+        }
+
+        // onExit shows frame 1 while hover or focus is set, and frame 0 otherwise.
+        SpriteFrame frames[] = new SpriteFrame[2];
+
+        frames[0] = ItemRegistry5.getInstance().findItemById(itemId, true);
+        frames[1] = ItemRegistry5.getInstance().getItemById(itemId);
+        view.setImages(frames);
+
+        view.setSize(24, 24);
+        if (ClientSettings.smallHud && !Client.isSandboxOrMobile()) {
+            paddingX = 12 * 2;
+            view.setOffset(0, 0);
+        } else {
+            view.setOffset(4, 3);
+        }
+
+        if (Client.isSandboxOrMobile()) {
+            this.setBounds(240 * 2, 64 + 0);
+            view.setSize(24 * 2, 24 * 2);
+            view.align(Alignment.LEFT);
+        }
+
+        setStyle("hud-item-button");
+    }
+
+    public void measure(Element2 ctx) {
+
+    }
+
+    public void place(Element2 ctx) {
+
+    }
+
+    public void draw(Element2 ctx) {
+
+    }
+
+    public void scheduleTask(InputEvent2 e) {
+        super.scheduleTask(e);
+    }
+
+    @Override
+    public void onEnter(InputEvent2 e) {
+        super.onEnter(e);
+    }
+
+    @Override
+    public void setFont(Font font) {
+        super.setFont(font);
+
+        if (!ClientSettings.smallHud) {
+            // Width is text width plus 35, at least 66; text 20 px wide gives 55, which is raised
+            // to 66.
+            paddingX = (getTextWidth() + (33 + 2));
+            if (paddingX < (100 - 34)) {
+                paddingX = (100 - 34);
+            }
+        }
+
+    }
+
+    public boolean handleEvent(KeyEvent event) {
+        // A press of A or UP is consumed here with a click sound and never reaches super.
+        if (Check.matches(event.key) && event.isPressed()) {
+
+            if (
+                    ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A)
+                            || ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_UP)) {
+                ArrayUtil.play((Sounds.CLICK));
+                return true;
+            }
+        }
+        return super.handleEvent(event);
+    }
+
+    public void layoutChildren() {
+
+        // Sandbox/mobile keeps the fixed 480×64 bounds set in the constructor instead.
+        if (!Client.isSandboxOrMobile()) {
+            this.setPreferredSize(paddingX, height);
+            this.setMinSize(paddingX, height);
+        }
+    }
+
+    @Override
+    public void showTooltip() {
+        Dialogs.instance.showAt(this, label, Alignment.BOTTOM);
+    }
+
+    public void hideTooltip() {
+        Dialogs.instance.hide();
+    }
+
+    @Override
+    public void onExit(InputEvent2 e) {
+        view.drawFrameAt(
+                FixedModifier.isSet(EventFlags.EVENT_HOVER) || FixedModifier.isSet(FocusFlags.EVENT_FOCUS) ? 1 : 0);
+    }
+}

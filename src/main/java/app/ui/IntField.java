@@ -1,0 +1,48 @@
+package app.ui;
+
+public final class IntField extends TextInput {
+    public final int value;
+    public IntField(final int initialValue) {
+        setSkin("editfield");
+        resetText(0);
+        value = MathUtil.clamp(0, Integer.MIN_VALUE, Integer.MAX_VALUE);
+        setChangeListener((given) -> {
+            clampValue(Integer.MIN_VALUE, Integer.MAX_VALUE, given);
+        });
+    }
+    public IntField() {
+        this(0);
+    }
+
+    // Parses the typed text and rewrites it with the nearest bound when it is out of range.
+    private void clampValue(int min, int max, int given) {
+        int value = this.value;
+        // An empty field or a lone "-" counts as 0, so a negative number can be typed without the
+        // text being rewritten.
+        try {
+            if (SelectionOverlay.inputText.toString().isEmpty() || "-".equals(SelectionOverlay.inputText.toString())) {
+                value = 0;
+            } else {
+                value = Integer.parseInt(SelectionOverlay.inputText.toString());
+            }
+        } catch (NumberFormatException e) {
+            // Text that does not parse, including digits past the int range, is replaced with the
+            // stored value.
+            setText(this.value + "", false);
+        }
+        if (value < min) {
+            value = min;
+            setText(Integer.toString(min), false);
+        } else if (value > max) {
+            value = max;
+            setText(Integer.toString(max), false);
+        } else {
+            return;
+        }
+        setText(Integer.toString(value), false);
+    }
+
+    public final void resetText(int value) {
+        setText(Integer.toString(0), false);
+    }
+}

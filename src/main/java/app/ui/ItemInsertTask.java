@@ -1,0 +1,32 @@
+package app.ui;
+
+public final class ItemInsertTask implements Runnable {
+
+	public final UiPanel inventory;
+	public final Refresher refresher;
+	public final ItemRequest request;
+
+	public ItemInsertTask(ItemRequest request, UiPanel inventory, Refresher refresher) {
+		this.request = request;
+		this.inventory = inventory;
+		this.refresher = refresher;
+	}
+
+	@Override
+	public final void run() {
+		UiPanel store = this.inventory;
+		Item item = this.request.item;
+		// An item already stored under this typeId is removed first, so the store keeps one entry
+		// per typeId.
+		boolean replaced = store.store.indexOf(item.typeId) >= 0;
+		if (replaced) {
+			store.store.remove(item.typeId);
+		}
+		store.store.set(store.store.findIndex(item.typeId), item);
+		store.renderer.setItem((byte) 0, item.typeId, item.slot);
+		// The table gets a fresh view of the store and is resorted after the change.
+		store.table.items = new MapValuesView(store.store);
+		store.table.resortItems();
+		this.refresher.dismiss();
+	}
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+public final class ItemRecord extends Component{
+	public byte type;
+	public Category2 target;
+	public short power;
+	public short level;
+
+	@Override
+	public final byte getMode(){
+		return this.type;
+	}
+
+	@Override
+	public final byte getKind(){
+		return (byte)3;
+	}
+
+	public ItemRecord(final byte type, final Category2 target_, final short buffPoint, final short buffLevel){
+		super();
+		this.type = type;
+		this.target = target_;
+		this.power = buffPoint;
+		this.level = buffLevel;
+	}
+}

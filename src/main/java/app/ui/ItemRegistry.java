@@ -1,0 +1,73 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+public final class ItemRegistry {
+   public static final ItemRegistry instance = new ItemRegistry();
+   /**
+    * Indexed by type, then variant. Rows stay null until filled.
+    */
+   public ItemRecord2[][] tiles = new ItemRecord2[100][];
+   public SpriteSheet[] sprites = new SpriteSheet[5];
+   public SessionState[] animators = new SessionState[5];
+
+   public ItemRegistry() {
+      for(int i = 0; i < this.animators.length; ++i) {
+         this.animators[i] = new SessionState();
+      }
+   }
+
+   public static ItemRegistry getInstance() {
+      return instance;
+   }
+
+   public final ItemRecord2 getTile(short id) {
+      byte type = TileCodec.decodeType(id);
+      byte variant = TileCodec.decodeVariant(id);
+      short group;
+      // Type 99 shares the tiles of type 2.
+      if ((group = (short)type) == 99) {
+         group = 2;
+      }
+
+      // Variant 100 is redirected: to 1 for type 50 and to 5 for type 3.
+      if (group == 50 && variant == 100) {
+         variant = 1;
+      }
+
+      if (group == 3 && variant == 100) {
+         variant = 5;
+      }
+
+      // Only upper bounds are checked. A missing row or an out-of-range variant gives null.
+      ItemRecord2 record = group < this.tiles.length && this.tiles[group] != null && variant < this.tiles[group].length ? this.tiles[group][variant] : null;
+      return record;
+   }
+
+   /**
+    * slot indexes animators, so it must be 0 to 4.
+    */
+   public final MapBlock getAnimation(int id, byte slot) {
+      return (MapBlock)this.animators[slot].world.getById(id);
+   }
+
+   /**
+    * Collects records in type-then-variant order, skipping null rows and null entries.
+    */
+   public final ArrayList getAllTiles() {
+      ArrayList result = new ArrayList<>();
+
+      for(int group = 0; group < this.tiles.length; ++group) {
+         if (this.tiles[group] != null) {
+            for(int variant = 0; variant < this.tiles[group].length; ++variant) {
+               ItemRecord2 record;
+               if ((record = this.tiles[group][variant]) != null) {
+                  result.add(record);
+               }
+            }
+         }
+      }
+
+      return result;
+   }
+}

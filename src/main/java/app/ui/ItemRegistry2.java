@@ -1,0 +1,49 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Iterator;
+
+public final class ItemRegistry2 {
+	public static ItemRegistry2 instance = new ItemRegistry2();
+	public HashMap byId = new HashMap();
+	public HashMap byKey = new HashMap();
+
+	public static ItemRegistry2 getInstance() {
+		// instance is set at class load, so this only rebuilds it after it was set to null.
+		if(instance == null) {
+			instance = new ItemRegistry2();
+		}
+
+		return instance;
+	}
+
+	public final PokemonData getById(short id) {
+		return (PokemonData)this.byId.get(Short.valueOf(id));
+	}
+
+	/**
+	 * Returns byKey entries whose getMove(level) is at least 1, sorted ascending by that value;
+	 * empty if none qualify.
+	 */
+	public final ArrayList getSortedByLevel(byte level) {
+		ArrayList result = new ArrayList();
+		Iterator iterator = this.byKey.values().iterator();
+
+		while(true) {
+			PokemonData data;
+			do {
+				if(!iterator.hasNext()) {
+					Collections.sort(result, Comparator.comparingInt((PokemonData entry) -> entry.getMove(level)));
+					return result;
+				}
+
+				data = (PokemonData)iterator.next();
+			} while(data.getMove(level) < 1);
+
+			result.add(data);
+		}
+	}
+}

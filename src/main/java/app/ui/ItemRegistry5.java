@@ -1,0 +1,43 @@
+package app.ui;
+
+public final class ItemRegistry5
+ {
+  public static final ItemRegistry5 instance = new ItemRegistry5();
+  public static ItemRegistry5 getInstance() { return instance; }
+   
+  public static final SpriteFrame emptyItem = new SpriteFrame(PixelTexture.PLACEHOLDER);
+  public ChatBuffer itemsByCode    = new ChatBuffer();
+  public ChatBuffer altItemsByCode = new ChatBuffer();
+  public final SpriteFrame getItemById(short itemId)            { return this.findItemById(itemId, false); }
+  public final SpriteFrame findItemById(short itemId, boolean isNote)
+   {
+    // Zero and negative ids return the placeholder without calling ItemRegistry4.
+    if (itemId < 1)
+     { return ItemRegistry5.emptyItem; }
+    Item2 ref = ItemRegistry4.instance.getOrCreate(itemId);
+    return findItemByRef(ref, isNote);
+   }
+  
+  public final SpriteFrame getItemByRef(Item2 itemRef)          { return this.findItemByRef(itemRef, false); }
+  public final SpriteFrame findItemByRef(Item2 itemRef, boolean isNote)
+   {
+    if (itemRef == null)
+     { return ItemRegistry5.emptyItem; }
+    // The sort key is tried first; itemId is used only when the sort key maps to no sprite.
+    SpriteFrame sd = findItemByCode(itemRef.getSortKey(), isNote);
+    // This is an identity check against the shared placeholder.
+    if (sd != ItemRegistry5.emptyItem)
+     { return sd; }
+    return findItemByCode(itemRef.itemId, isNote);
+   }
+  
+  public final SpriteFrame getItemByCode(short itemCode)        { return this.findItemByCode(itemCode, false); }
+  public final SpriteFrame findItemByCode(short itemCode, boolean isNote)
+   {
+    // isNote selects the alternate map; a missing code yields emptyItem, so this never returns
+    // null.
+    ChatBuffer m = isNote ? altItemsByCode : itemsByCode;
+    SpriteFrame sd = (SpriteFrame)m.lookup(itemCode);
+    return sd == null ? ItemRegistry5.emptyItem : sd;
+   }
+ }

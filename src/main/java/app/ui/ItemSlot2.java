@@ -1,0 +1,108 @@
+package app.ui;
+
+public final class ItemSlot2 extends BasePanel {
+	public int selectedIndex;
+	public final SeedPlantDialog3 inventory;
+
+	public ItemSlot2(SeedPlantDialog3 inv) {
+		this.inventory = inv;
+		// Margins and size depend on the platform: 25 and 100 pixels on sandbox or mobile,
+		// otherwise 12 by 6 and 48.
+		super((short) 0, 0, (short) 0, (short) 0, Client.isNotSandbox());
+		this.selectedIndex = 0;
+		if (Client.isSandboxOrMobile()) {
+			this.marginX = 25;
+			this.marginY = 25;
+			this.applyLargeLayout();
+		} else {
+			this.marginX = 12;
+			this.marginY = 6;
+		}
+
+		this.setStyle("item-slot");
+	}
+
+	@Override
+	public final void setItem(byte itemKind, short x, short y) {
+		// selectedIndex is reset before the item changes.
+		this.selectedIndex = 0;
+		super.setItem(itemKind, x, y);
+		SeedPlantDialog3 dialog = this.inventory;
+		// The result slot never updates the seed count.
+		if (this != dialog.resultSlot) {
+			short itemId;
+				Item2 item;
+			// The seed count is kept only for an id of at least 1 that has sub-items and is not
+			// 1446. Otherwise it is zeroed.
+			if ((itemId = dialog.seedList.currentItemId)>= 1
+				&& (item = ItemRegistry4.instance.getOrCreate(itemId)).hasSubItems()
+					&& item.itemId != 1446) {
+				dialog.setSeedCount(dialog.seedList.currentCount);
+			} else {
+				dialog.setSeedCount((short) 0);
+			}
+		}
+	}
+
+	@Override
+	public final void onDrop(ItemEntry2 item) {
+		// Drops on the result slot are ignored. A null drop clears the slot.
+		if (this != this.inventory.resultSlot) {
+			if (item != null) {
+				Item2 type;
+				if ((type = item.type) != null) {
+					if (type.hasSubItems()) {
+						TimedEvent s;
+						short num;
+						if ((num = (s = item.def).delay)
+								> 1) {
+							ConfirmDialog3 open;
+							if ((open = (ConfirmDialog3) NodeSearch.findChild(Dialogs.layer, ConfirmDialog3.class)) != null) {
+								EventBus.focus(open);
+							} else {
+								ConfirmDialog3 ParentConfirmDialog = new ConfirmDialog3(
+										Strings4.format(8575,
+												Strings4.get(type.nameId)),
+										num, new ItemCountCallback(this, item), this);
+								Node layer = Dialogs.layer;
+								// Inserting at childCount appends the dialog as the last child of
+								// the layer.
+								layer.insertChild(ParentConfirmDialog,
+										layer.childCount());
+							}
+						} else {
+							this.setItem(s.kind, s.priority, num);
+							this.selectedIndex = item.def.id;
+						}
+					} else {
+						// Items without sub-items only show message 8572.
+						Client.gameHandle.showMessage(Strings4.get(8572));
+					}
+
+				}
+			} else {
+				this.setItem((byte) 0, (short) 0, (short) 0);
+				this.selectedIndex = 0;
+			}
+		}
+	}
+
+	@Override
+	public final void onRelayout(Element2 element) {
+		this.refreshSize();
+	}
+
+	@Override
+	public final void refreshSize() {
+		if (Client.isSandboxOrMobile()) {
+			// Size, min and max are set equal so layout cannot resize the slot.
+			this.setSize(100, 100);
+			this.setMinSize(100, 100);
+			this.setMaxSize(100, 100);
+		} else {
+			this.setSize(48, 48);
+			this.setMinSize(48, 48);
+			this.setMaxSize(48, 48);
+		}
+	}
+}

@@ -1,0 +1,154 @@
+package app.ui;
+
+/**
+ * Inventory slot button showing an item's icon; on desktop a press starts a drag toward the
+ * toolbar.
+ */
+public final class ItemSlotButton extends ButtonActor implements StateHolder<ItemEntry2> {
+
+	public static final StateKey DRAG_ACTIVE = StateKey.of("dragActive");
+
+	static {
+		// The returned keys are discarded, so only the calls themselves take effect here.
+		StateKey.of("dropOk");
+		StateKey.of("dropBlocked");
+	}
+
+	public DragHandler dragHandler;
+
+	public boolean dragging;
+
+	public ItemEntry2 item;
+
+	public ItemSlotButton(final InventoryTabbedFrame parent, final InventoryItemInfoPanel infoPanel,
+			final ItemEntry2 slot, final short slotId) {
+		// Sandbox or mobile buttons start at 80x80 and desktop ones at 40x42; the mobile block
+		// below resizes to 400x60.
+		super("", Client.isSandboxOrMobile() ? 80 : 40, Client.isSandboxOrMobile() ? 80 : 42);
+		setName("inventory-button");
+		setLabel("x" + slotId);
+		colorFader = new ColorFader(new ElapsedTimer(this));
+		layout.setIcon(ItemRegistry5.instance.findItemByRef(slot.type, false));
+
+		layout.setPadding(0, 3);
+		if (Client.isSandboxOrMobile())
+			layout.setIconSize(48, 48);
+		else
+			layout.setIconSize(24, 24);
+		align = Alignment.TOP;
+
+		// On sandbox or mobile the label becomes "<slotId>x <description>", replacing the
+		// "x<slotId>" label set above.
+		if (Client.isSandboxOrMobile()) {
+			setLabel(slotId + "x " + slot.getDescription());
+			this.setSize(width = 400, height = 60);
+			setTextAlign(Alignment.LEFT);
+			align = Alignment.LEFT;
+		}
+		
+		
+		final short itemId = slot.def.id;
+		this.item = slot;
+		
+		addAction(new ShowPopupTask(this, infoPanel, slot, parent));
+	}
+
+	@Override
+	public boolean handleInput(final InputEvent event) {
+		// Any mouse-code event dismisses the current dialog before the rest of the handling.
+		if (KeyUtil.isMouseCode(event.code)) {
+			Dialogs.current.dismiss();
+		}
+
+		final boolean superRet;
+
+		if (Client.isSandboxOrMobile()) {
+			superRet = super.handleInput(event);
+		} else {
+			if (event.isPointerEvent()) {
+				// While dragging, pointer events are consumed here and never reach super. A
+				// release drops and ends the drag; anything else only updates the highlight.
+				if (dragging) {
+					if (event.isRelease()) {
+						if (dragHandler != null)
+							DialogLayout2.handleDrop(dragHandler.layout, this, event);
+						dragging = false;
+						modifier.setFlag(DRAG_ACTIVE, false);
+					} else {
+						if (dragHandler != null)
+							dragHandler.layout.updateHighlight(event);
+					}
+
+					return true;
+				}
+				// A press starts a drag even without a dragHandler; then only the flag changes.
+				if (event.pressed) {
+					dragging = true;
+					modifier.setFlag(DRAG_ACTIVE, true);
+					if (dragHandler != null) {
+						final DialogLayout2 layout = dragHandler.layout;
+
+						final Toolbar toolbar = HudScreen2.instance.toolbar;
+						if (getState() != null && getState().type.getUsability(false) == ItemUsability.NOT_USABLE) {
+							// unusable item: fade the toolbar slots instead of highlighting them
+							final ColorValue seed = DialogLayout2.seed;
+							for (final ToolbarSlot ots : toolbar.buttons) {
+								if (ots.colorFader == null)
+									ots.colorFader = new ColorFader(new ElapsedTimer(ots), ColorValue.WHITE);
+								ots.colorFader.fadeTo(seed, 100);
+							}
+						} else {
+							for (final ToolbarSlot ots : toolbar.buttons) {
+								ots.modifier.setFlag(Node.HIGHLIGHTED, true);
+							}
+						}
+
+						layout.dragSource = this;
+						layout.updateHighlight(event);
+					}
+				} else if (KeyUtil.isMouseCode(event.code)
+						&& (event.clicks == 0 || event.clicks == 1) && event.code == 4) {
+					// Reached for a non-press mouse event with code 4 and at most one click; it
+					// runs the onActivate handlers and consumes the event.
+					ArrayUtil.dispatch(RunnableFlags.onActivate);
+					return true;
+				}
+			}
+			superRet = super.handleInput(event);
+		}
+
+		return superRet;
+	}
+
+	@Override
+	public void setState(final ItemEntry2 slot) {
+		final short itemId = slot.def.id;
+		item = slot;
+		layout.setIcon(ItemRegistry5.instance.findItemByRef(slot.type, false));
+	}
+
+	@Override
+	public ItemEntry2 getState() {
+		return item;
+	}
+
+	@Override
+	public boolean isDesktop() {
+		return !Client.isSandboxOrMobile();
+	}
+
+	@Override
+	public void resize(final InputEvent2 inputEvent2, final int width, final int height, final int lastSlotHeight) {
+		if (!Client.isSandboxOrMobile())
+			layout.setSize(width, height);
+	}
+
+	@Override
+	public void onExit(final InputEvent2 event) {
+		// Keeps super.onExit from running while the pointer is dragged off the button.
+		if (!dragging) {
+			super.onExit(event);
+		}
+	}
+
+}

@@ -1,0 +1,30 @@
+package app.ui;
+
+public final class ItemUseAction2 extends FlaggedEntity implements Flagged {
+
+	public final short actionId;
+
+	public ItemUseAction2(final short actionId) {
+		super();
+		this.actionId = actionId;
+	}
+
+	@Override
+	public final byte getTileType() {
+		return 70;
+	}
+
+	@Override
+	public final void sendAction(Unit3 source, Unit3 target, boolean droplet, boolean duplex, short refId, boolean lastTile, ActionQueue currentAction, EntityFlags flags) {
+		final Item2 item = ItemRegistry4.instance.getOrCreate(this.actionId);
+		final Unit3 unit;
+		// The held item is only set and sent when the world, session and target slot all exist.
+		// The message below is posted either way.
+		if(null != Client.world && null != Client.clientHolder.session && null != (unit = Client.world.findSlotById(target.getId()))) {
+			unit.setHeldItem(this.actionId);
+			Client.clientHolder.session.commands.forUnit(unit).send();
+		}
+
+		currentAction.postMessage(Strings4.format((byte) 2, Category2.MESSAGES, 14, currentAction.battleState.countSwitchAction(490, source), new String[] {source.getName(), Strings4.getString(item.nameId)}));
+	}
+}

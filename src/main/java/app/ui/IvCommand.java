@@ -1,0 +1,68 @@
+package app.ui;
+
+/**
+ * Context menu that builds a set IVs command for one stat of a unit.
+ */
+public final class IvCommand extends Label {
+
+    public final Group stat;
+    public final UnitCard pokemon;
+    public final Handler2 trainer;
+
+    public IvCommand(final Handler2 trainer, final String text, final Group stat, final UnitCard pokemon) {
+        super(text);
+        this.trainer = trainer;
+        this.stat = stat;
+        this.pokemon = pokemon;
+    }
+
+    @Override
+    public boolean handleEvent(final KeyEvent evt) {
+        // The menu is offered only when Client.reachedLevel(8) holds. Every other event falls
+        // through to the superclass.
+        if (Client.reachedLevel(8)) {
+            final int origKey = evt.type;
+            final boolean inputHandled = Check.isPointerEvent(origKey);
+            if (inputHandled) {
+                switch (origKey) {
+                    case 0x03:
+                        // Only button 1 on event type 3 opens the menu.
+                        if (evt.button != 1) {
+                            break;
+                        }
+                        final UnitCard card = Client.gameHandle.units.find(this.trainer.unitId);
+                        // With no card for the trainer's unit, default handling applies.
+                        if (card == null) {
+                            return super.handleEvent(evt);
+                        }
+                        final short pokemonIndex = card.source.index;
+                        final Anchor cm = new Anchor(Strings4.text(1849));
+                        final String[] displays = {"31", "28", "15", "0", "Random"};
+                        // The random value is drawn once when the menu is built. The Random button
+                        // sends that same value on every click.
+                        final int[] ivValues = {31, 28, 15, 0, RandomUtil.nextInt(31)};
+                        for (int i = 0; i < displays.length; ++i) {
+                            // The command lists every stat in Group.VALUES order. The chosen stat
+                            // gets the new value and the others keep their current IVs.
+                            String command = Strings2.joinWithIndex("//setivs ", pokemonIndex);
+                            for (byte s = 0; s < Group.VALUES.length; ++s) {
+                                if (s == this.stat.index) {
+                                    command = Strings.concat(command, " ").append(ivValues[i]).toString();
+                                } else {
+                                    command = Strings.concat(command, " ").append(this.pokemon.source.getIv(Group.byIndex(s))).toString();
+                                }
+                            }
+                            // An effectively final copy, so the lambda can capture it.
+                            final String finalCommand = command;
+                            final SimpleButton simpleButton = new SimpleButton(displays[i], (Runnable) () -> Client.gameHandle.sendCommand(finalCommand));
+                            cm.items.add(simpleButton);
+                        }
+                        MenuWidget.show(cm, this.trainer, evt.stageX, evt.stageY);
+                        // Consumes the click so the superclass does not handle it too.
+                        return true;
+                }
+            }
+        }
+        return super.handleEvent(evt);
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui;
+
+public final class JumpOnSpotRule extends DefaultRules {
+	@Override
+	public final boolean canSwap(final Unit2 first, final Unit2 second, final GameContext context, final byte mode) {
+		// Never allows a swap; ConfigState contexts only play the jump effect.
+		if (!(context instanceof ConfigState)) {
+			return false;
+		} else {
+			context.effects.play(ActionNode.jump_onspot);
+			return false;
+		}
+	}
+}

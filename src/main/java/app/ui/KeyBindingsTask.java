@@ -1,0 +1,34 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class KeyBindingsTask extends NetworkTask {
+   public byte mode;
+   public byte[] keys;
+   public byte[] values;
+   public short[] ids;
+
+   public KeyBindingsTask(CompressedConnection connection, ByteBuffer data) {
+      super(connection, data);
+   }
+
+   @Override
+   public final void readBody() {
+      this.mode = this.buffer.get();
+      this.keys = this.readBytes(this.readLength());
+      this.values = this.readBytes(this.readLength());
+      this.ids = new short[this.readLength()];
+
+      for (int index = 0; index < this.ids.length; index++) {
+         this.ids[index] = this.buffer.getShort();
+      }
+   }
+
+   @Override
+   public final void handle() {
+      BattleState world;
+      if ((world = Client.world) != null) {
+         world.queueEvent(new KeyBindingsEvent(this.mode, this.keys, this.values, this.ids));
+      }
+   }
+}

@@ -1,0 +1,39 @@
+package app.ui;
+
+public final class KeyHandler extends GridPanel {
+  public final Screen owner;
+
+  public KeyHandler(Screen owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final boolean handleKey(KeyEvent event) {
+    // Keys are handled only for an enabled device and only on press; releases, other keys and
+    // disabled devices fall through to GridPanel.
+    if (Check.isEnabled(event.device)) {
+      if (event.isPressed()) {
+        if (ClientSettings.isKeyPressed(event.key, KeyCodes.KEY_DOWN)
+            || ClientSettings.isKeyPressed(event.key, KeyCodes.KEY_NEXT)) {
+          this.next();
+          return true;
+        }
+
+        if (ClientSettings.isKeyPressed(event.key, KeyCodes.KEY_UP)
+            || ClientSettings.isKeyPressed(event.key, KeyCodes.KEY_PREVIOUS)) {
+          this.previous();
+          return true;
+        }
+
+        // B resets the owner's dialog before posting it, so listeners receive it in its reset
+        // state.
+        if (ClientSettings.isKeyPressed(event.key, KeyCodes.KEY_B)) {
+          this.owner.dialog.reset();
+          EventBus.post(this.owner.dialog);
+          return true;
+        }
+      }
+    }
+    return super.handleKey(event);
+  }
+}

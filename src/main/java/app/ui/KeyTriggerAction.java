@@ -1,0 +1,35 @@
+package app.ui;
+
+/**
+ * Key action that handles KEY_B with a modifier itself.
+ */
+public final class KeyTriggerAction extends AbstractKeyAction {
+	
+	/**
+	 * Create a key trigger action.
+	 * @param hotkey the trigger key
+	 * @param group which group to apply to
+	 * @param id action identifier
+	 * @param targetKey the key to press
+	 * @param modifiers modifier keys
+	 */
+	public KeyTriggerAction(final int hotkey, final KeyGroup group, final String id, final byte targetKey, final String... modifiers) {
+		super((byte) 0, hotkey, group, id, null, null, (byte) 10, targetKey, (byte) 0, modifiers);
+	}
+	
+	@Override
+	public boolean handleKey(final KeyEvent event) {
+		
+		/** Modifier held together with KEY_B **/
+		if (KeyUtil.isModifier(event.keyCode)
+			&& ItemFlags.isKeyPressed(event.modifiers, KeyCode.KEY_B)) {
+			
+			pressKey((byte) 127);
+			// Returning false here skips super.handleKey for this combination.
+			return false;
+		}
+		
+		// All other events get the base handling.
+		return super.handleKey(event);
+	}
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+/**
+ * Data for one keyframe: its time, start and end values, tangent and curve.
+ */
+public final class Keyframe {
+   public float time;
+   public float startValue;
+   public float endValue;
+   public float tangent;
+   public ColorValue curve;
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+public final class KickPlayer extends FlaggedEntity implements Flagged {
+    public final short id;
+
+    public KickPlayer(short id) {
+        this.id = id;
+    }
+
+    @Override
+    public final byte getTileType() {
+        return -13;
+    }
+
+    @Override
+    public final void sendAction(Unit3 actor, Unit3 actor2, boolean b, boolean b2, short n, boolean b3, ActionQueue aq, EntityFlags f) {
+        Item2 hole = ItemData.registry.byId(this.id);
+
+        Unit3 actor3;
+        // The mark is set only when the world and overlay both exist and the unit is found. The
+        // message is queued either way.
+        if (Client.world != null && Client.clientHolder.overlay != null && (actor3 = Client.world.findUnit(actor2.getId())) != null) {
+            actor3.setMark(this.id);
+            Client.clientHolder.overlay.markers.forUnit(actor3).refresh();
+        }
+
+        aq.add(Strings4.formatPair(6062, actor2.getDisplayName(true), Strings4.get(hole.nameId)));
+    }
+}

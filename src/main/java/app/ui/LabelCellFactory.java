@@ -1,0 +1,16 @@
+package app.ui;
+
+public final class LabelCellFactory extends Widget3 {
+
+	@Override
+	public final Node createNode(MenuManager manager, int index) {
+		Node node = new Node();
+		// Without a description the node shows the text spacer.
+		String text = "spacer";
+		if (this.description != null) {
+			text = this.description;
+		}
+		node.setText(text);
+		return node;
+	}
+}

@@ -1,0 +1,15 @@
+package app.ui;
+
+public final class LabelEntry extends Label {
+    public LabelEntry(String text) {
+        super(text);
+    }
+
+    /**
+     * Reports every key event as unhandled, whatever the key.
+     */
+    @Override
+    public final boolean handleEvent(KeyEvent event) {
+        return false;
+    }
+}

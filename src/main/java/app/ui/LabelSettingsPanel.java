@@ -1,0 +1,43 @@
+package app.ui;
+
+public final class LabelSettingsPanel {
+
+    public TextLabel titleLabel;
+
+    public Widget[] children;
+
+    public HotkeyButton settings;
+
+    /**
+     * Resolves the string id through StringTable, then builds the same way as the text
+     * constructor.
+     */
+    public LabelSettingsPanel(int stringId, ControllerMapping controllerMapping, KeyCode key) {
+        super();
+        init(StringTable.getString(stringId), controllerMapping, key);
+    }
+
+    public LabelSettingsPanel(String text, ControllerMapping controllerMapping, KeyCode key) {
+        super();
+        init(text, controllerMapping, key);
+    }
+
+    public final Widget[] getChildren() {
+        return children;
+    }
+
+    public final HotkeyButton getSettings() {
+        return settings;
+    }
+
+    /**
+     * Replaces all three fields. children holds the title first, then the hotkey button wrapped in
+     * its own Panel.
+     */
+    public final void init(String text, ControllerMapping controllerMapping, KeyCode key) {
+        titleLabel = TextLabels.create(text);
+        titleLabel.setStyle("label-settings-title");
+        settings = new HotkeyButton(controllerMapping, key);
+        children = new Widget[] { titleLabel, new Panel(new Widget[] { settings }) };
+    }
+}

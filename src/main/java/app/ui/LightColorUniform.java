@@ -1,0 +1,61 @@
+package app.ui;
+
+import com.badlogic.gdx.graphics.Color;
+
+/**
+ * Uploads an array of vec3 light colours as one uniform. When there is no binding, all six entries
+ * are white.
+ */
+public final class LightColorUniform extends AbstractGlobalFilter {
+	/**
+	 * 18 floats make six vec3 values, matching the count of 6 passed on the white path.
+	 */
+	public static final float[] WHITE_VALUES = new float[]{1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F};
+	public static final Vec3 LIGHT_ORIGIN = new Vec3();
+	public final TransformMatrix colorBuffer = new TransformMatrix();
+	public final int startIndex;
+	public final int endIndex;
+
+	public LightColorUniform(int dirLights, int pointLights) {
+		// dirLights becomes the first colour-point index used, and pointLights becomes the first
+		// point-light index used. Entries before those indices are skipped.
+		this.startIndex = dirLights;
+		this.endIndex = pointLights;
+	}
+
+	@Override
+	public final void set(RenderContext program, int location, ParameterKey combinedAttributes, final BitSortedList attributes) {
+		if (combinedAttributes.binding == null) {
+			program.program.glUniform3fv(program.loc(location), 6, WHITE_VALUES, 0);
+		} else {
+			// LIGHT_ORIGIN is static, so every instance shares the same vector.
+			combinedAttributes.transform.applyVector(LIGHT_ORIGIN);
+			if (attributes.has(ColorTint.TINT_KEY)) {
+				this.colorBuffer.setColor(((ColorTint) attributes.findEntry(ColorTint.TINT_KEY)).color);
+			}
+
+			Object list;
+			if (attributes.has(ColorPoints.KEY)) {
+				list = ((ColorPoints) attributes.findEntry(ColorPoints.KEY)).points;
+
+				for (int i = this.startIndex; i < ((ActorList) list).size; ++i) {
+					this.colorBuffer.addScaledOffset(((PairKey) ((ActorList) list).get(i)).color, ((PairKey) ((ActorList) list).get(i)).position);
+				}
+			}
+
+			if (attributes.has(PointLightList.TYPE_POINT_LIGHTS)) {
+				list = ((PointLightList) attributes.findEntry(PointLightList.TYPE_POINT_LIGHTS)).lights;
+
+				for (int i = this.endIndex; i < ((ActorList) list).size; ++i) {
+					this.colorBuffer.addPointLight(((StyleKey) ((ActorList) list).get(i)).color, ((StyleKey) ((ActorList) list).get(i)).extras, LIGHT_ORIGIN, ((StyleKey) ((ActorList) list).get(i)).scale);
+				}
+			}
+
+			this.colorBuffer.clamp();
+			// The count passed is the number of vec3 values, which is the float count divided by
+			// 3.
+			program.program.glUniform3fv(program.loc(location), colorBuffer.values.length / 3, this.colorBuffer.values, 0);
+		}
+
+	}
+}

@@ -1,0 +1,14 @@
+package app.ui;
+
+/**
+ * Container node with its own item list, empty at construction.
+ */
+public final class ListContainer extends ContainerNode
+{
+    public ActorList items = new ActorList();
+
+    public ListContainer(PackRequest packRequest)
+    {
+        super(packRequest);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui;
+
+/**
+ * Callbacks for open, close and error, each given the channel and triggering event.
+ */
+public interface Listener2 {
+
+    public void onOpen(MonsterSlot channel, KeyEvent event);
+
+    public void onClose(MonsterSlot channel, KeyEvent event);
+
+    public void onError(MonsterSlot channel, KeyEvent event);
+}

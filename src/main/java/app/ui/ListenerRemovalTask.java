@@ -1,0 +1,19 @@
+package app.ui;
+
+public final class ListenerRemovalTask implements Runnable {
+
+    public final BaseLayer host;
+
+    public ListenerRemovalTask(BaseLayer host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void run() {
+        host.runWithState();
+        ColorFader colorFader = host.colorFader;
+        // colorFader is read after runWithState, so if that call replaces the fader, the new one
+        // is edited.
+        colorFader.runnables = ArrayUtil.removeItem(this, colorFader.runnables);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+public final class LocalizedItemProvider extends DecodeTask {
+
+    public LocalizedItemProvider(final GameContext2 context) {
+        this.context = context;
+    }
+
+    @Override
+    public final Pixmap create() {
+        // Key and palette come from two resources; the result is the palette viewed through that
+        // key.
+        final ProfileKey key = new ProfileKey(this.context.resources.load(14252));
+        final PaletteBank bank = new PaletteBank(this.context.resources.load(14240), true);
+        final PaletteView view = bank.withKey(key);
+        return view;
+    }
+
+    public final GameContext2 context;
+}

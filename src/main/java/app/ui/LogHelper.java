@@ -1,0 +1,11 @@
+package app.ui;
+
+public abstract class LogHelper {
+
+    /**
+     * Joins msg and msg2 with no separator into one info entry.
+     */
+    public static void logInfo(String msg, String msg2, Logger3 logger) {
+        logger.info(msg + msg2);
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui;
+
+public final class LoggerHolder extends LayoutParams {
+	
+	public static Pool log;
+	
+	static {
+		// The log is created once, when the class is first initialised.
+		log = LogFactory.create(LoggerHolder.class);
+	}
+}

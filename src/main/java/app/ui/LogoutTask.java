@@ -1,0 +1,12 @@
+package app.ui;
+
+public final class LogoutTask implements Runnable
+{
+   @Override
+   public final void run() {
+      final String query = StringUtil.builder("?local=").append(ClientSettings.lang).toString();
+      // The query already begins with '?', so it is appended straight onto the path.
+      ClientContext.itemDatabase.openUrl("https://portal.example/account_change_email/" + query);
+      ClientContext.renderer.active = false;
+   }
+}

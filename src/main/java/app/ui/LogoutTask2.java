@@ -1,0 +1,19 @@
+package app.ui;
+
+public final class LogoutTask2 implements Runnable {
+    public final LevelCheckTask owner;
+
+    public LogoutTask2(LevelCheckTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        GameSession game = Client.gameHandle;
+        Item levelData = this.owner.levelData;
+        game.outbox
+                .enqueue(new IntPairPacket((byte) 0, levelData.itemId, levelData.count));
+        PreviewWidget3 listener = this.owner.listener;
+        listener.parent.removeChild(listener);
+    }
+}

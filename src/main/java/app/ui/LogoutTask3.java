@@ -1,0 +1,11 @@
+package app.ui;
+
+/**
+ * Logs out the current client session when run.
+ */
+public final class LogoutTask3 implements Runnable {
+    @Override
+    public final void run() {
+        Client.session.logout();
+    }
+}

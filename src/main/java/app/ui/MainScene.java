@@ -1,0 +1,26 @@
+package app.ui;
+
+public final class MainScene extends ItemSlotWidget {
+
+    @Override
+    public final void layoutChildren() {
+        super.layoutChildren();
+        // The icon is drawn only in sandbox or mobile mode, 1 right of positionX and 8 below the
+        // base Y.
+        if (GameClient.isSandboxOrMobile()) {
+            iconSlot.drawAt(positionX + 1, getBaseY() + 8);
+        }
+    }
+
+    @Override
+    public final boolean onInput(InputEvent event) {
+        // An A key press while the key is down fires clickAction and consumes the event;
+        // everything else goes to the superclass.
+        if (Check.isDown(event.key) && (event.isPressed() && ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A))) {
+            clickAction.run();
+            return true;
+        }
+
+        return super.onInput(event);
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+public final class MaintenanceTask extends ScheduledTask {
+    @Override
+    public final void run() {
+        // The result is discarded; running this only obtains the shared instance.
+        SolidTextures.getInstance();
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Marker interface; it declares no members.
+ */
+public interface Marker10 {
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface Marker11 {
+}

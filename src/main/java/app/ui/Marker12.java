@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Empty marker interface; implementing types gain no members from it.
+ */
+public interface Marker12 {
+}

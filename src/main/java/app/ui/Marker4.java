@@ -1,0 +1,6 @@
+package app.ui;
+
+/**
+ * Abstract type with no members, usable only as a type.
+ */
+public abstract class Marker4 {}

@@ -1,0 +1,71 @@
+package app.ui;
+
+public final class MarketInputPanel extends FlexContainer {
+   public final MarketScreen owner;
+
+   public MarketInputPanel(MarketScreen owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final boolean handleKeyEvent(InputEvent event) {
+      // Only accepted, pressed events are handled here. Everything else goes to the superclass.
+      if(KeyUtil.isAccepted(event.type) && event.isPressed()) {
+         int keyCode = event.keyCode;
+         KeyCode acceptKey = KeyCode.KEY_A;
+         boolean modified;
+         // Bit 256 of the key code marks a modifier.
+         if((keyCode & 256) != 0) {
+            modified = true;
+         } else {
+            modified = false;
+         }
+
+         // Typing into a text input without a modifier key
+         boolean typing;
+         if(!modified && this.focusedChild() instanceof TextInput) {
+            typing = true;
+         } else {
+            typing = false;
+         }
+
+         if(typing) {
+            // Key code 66 refreshes the selection instead of reaching the text input.
+            if(event.keyCode == 66) {
+               this.owner.refreshSelection();
+               return true;
+            }
+
+            // Plain typing goes to the text input. With a modifier held, the arrow and B shortcuts
+            // below still apply.
+            if(!KeyCode.isModifierDown()) {
+               return super.handleKeyEvent(event);
+            }
+         }
+
+         if(ItemFlags.isKeyPressed(event.keyCode, KeyCode.KEY_LEFT)) {
+            this.selectPrevious();
+            return true;
+         }
+
+         if(ItemFlags.isKeyPressed(event.keyCode, KeyCode.KEY_RIGHT)) {
+            this.selectNext();
+            return true;
+         }
+
+         if(ItemFlags.isKeyPressed(event.keyCode, KeyCode.KEY_DOWN)) {
+            this.owner.selectItem(0, 0);
+            return true;
+         }
+
+         // B is ignored while typing.
+         if(ItemFlags.isKeyPressed(event.keyCode, KeyCode.KEY_B) && !typing) {
+            this.owner.host.targetPanel.activate();
+            Focus.setFocus(this.owner.host.targetPanel);
+            return true;
+         }
+      }
+
+      return super.handleKeyEvent(event);
+   }
+}

@@ -1,0 +1,629 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Reads a battle-state message and installs the decoded {@link BattleState} as the current battle.
+ *
+ * <p>Fields are read strictly in order; a bit mask read near the start decides which optional
+ * sections follow.</p>
+ */
+public final class MatchState extends BattleUnitReader {
+   public BattleState state;
+   public byte level;
+   public byte teamIndex;
+   public Key[] rules;
+   public ConditionKind[] modifiers;
+   public Cooldown[] timers;
+   public byte throwCount;
+   public short throwDelay;
+   public TileMap scenario;
+   public BattleType matchType;
+   public MatchMode mode;
+   public GridLayout layout;
+   public Group[] tags;
+   public int seed;
+   public boolean suspended;
+   public byte stateByte;
+   public boolean debugMode;
+   public Unit3[][] units;
+   public Unit[] nodes;
+   public ConstantsKeys party;
+   public boolean hasExtra;
+   public boolean stateOption;
+   public byte extraByte;
+   public byte extraByte2;
+
+   /**
+    * The defaults set here are the values kept when the matching mask bit is clear. For example,
+    * throwCount stays -1 and tags stays empty.
+    */
+   public MatchState(CompressedConnection connection, ByteBuffer buffer) {
+      super(connection, buffer);
+      this.level = 0;
+      this.teamIndex = 0;
+      this.rules = Key.EMPTY;
+      this.modifiers = ConditionKind.EMPTY;
+      this.timers = null;
+      this.throwCount = -1;
+      this.throwDelay = 0;
+      this.scenario = null;
+      this.mode = MatchMode.NORMAL;
+      this.tags = Group.EMPTY;
+      this.stateByte = 0;
+   }
+
+   @Override
+   public void readFrom() {
+      // Every read below consumes the buffer in wire order. Reordering any get, or skipping one
+      // whose value is unused, shifts every later field.
+      byte sideCount = this.buf.get();
+      byte localSide = this.buf.get();
+      byte wireVersion = this.buf.get();
+      BattleKind ruleset = BattleKind.fromCode(this.buf.get());
+      this.matchType = BattleType.fromCode(this.buf.get());
+      Ruleset rulesetInfo = Ruleset.of(this.buf.get());
+      int battleId = this.buf.getInt();
+      short weatherCounter = this.buf.getShort();
+      BattlePhase phase = BattlePhase.fromCode(this.buf.get());
+      boolean justTurnedPhase = this.buf.get() == 1;
+      boolean closed = this.buf.get() == 1;
+      // Bits 2, 4, 8192 and 0x10000 are plain flags with no payload. Bits 8 to 0x8000 each add a
+      // payload, read in ascending bit order.
+      int mask = this.buf.getInt();
+      this.hasExtra = (mask & 2) != 0;
+      this.stateOption = (mask & 4) != 0;
+      this.debugMode = (mask & 0x10000) != 0;
+      if ((mask & 8) != 0) {
+         this.level = this.buf.get();
+      }
+
+      if ((mask & 16) != 0) {
+         this.rules = Key.fromCode(this.buf.get());
+      }
+
+      if ((mask & 32) != 0) {
+         this.modifiers = ConditionKind.fromMask(this.buf.get());
+      }
+
+      int count;
+      if ((mask & 64) != 0) {
+         // A negative count byte is clamped to zero, so the array allocation cannot throw and no
+         // timers are read.
+         count = Math.max(0, this.buf.get());
+         this.timers = new Cooldown[count];
+
+         for(int i = 0; i < count; ++i) {
+            this.timers[i] = new Cooldown();
+            Cooldown cd = this.timers[i];
+            boolean timed = this.readSmall() == 1;
+            int dur = this.readVarint();
+            cd.timed = timed;
+            cd.duration = dur;
+            if (timed) {
+               // The start time is taken at decode time in whole seconds. maxDuration is one less
+               // than the remaining seconds at that moment.
+               cd.startSecond = (int)(System.currentTimeMillis() / 1000L);
+               cd.maxDuration = cd.remainingSeconds() - 1;
+            } else {
+               cd.maxDuration = -1;
+            }
+
+            // elapsed follows every entry, whether timed or not.
+            cd.elapsed = this.readVarint();
+         }
+      }
+
+      if ((mask & 128) != 0) {
+         this.throwCount = this.buf.get();
+         this.throwDelay = this.buf.getShort();
+      }
+
+      if ((mask & 256) != 0) {
+         this.scenario = TileMap.fromCode(this.buf.get());
+      }
+
+      if ((mask & 512) != 0) {
+         this.teamIndex = this.buf.get();
+      }
+
+      if ((mask & 1024) != 0) {
+         this.party = ConstantsKeys.fromCode(this.buf.get());
+      }
+
+      if ((mask & 2048) != 0) {
+         this.layout = GridLayout.fromCode(this.buf.get());
+         byte layoutMask = this.buf.get();
+         Group[] selected;
+         if (layoutMask == 0) {
+            selected = Group.EMPTY;
+         } else {
+            // every set bit selects the group with that bit index
+            ArrayList<Group> out = new ArrayList<>();
+            Group[] all;
+            count = (all = Group.ALL).length;
+
+            for(int i = 0; i < count; ++i) {
+               Group opt;
+               // For example, layoutMask 0b101 selects the groups whose bit is 0 or 2.
+               if ((layoutMask & 1 << (opt = all[i]).bit) != 0) {
+                  out.add(opt);
+               }
+            }
+
+            selected = out.toArray(new Group[0]);
+         }
+
+         this.tags = selected;
+      }
+
+      if ((mask & 4096) != 0) {
+         this.seed = this.buf.getInt();
+      }
+
+      this.suspended = (mask & 8192) != 0;
+      if ((mask & 16384) != 0) {
+         // The value is discarded, but the byte must still be consumed to keep later fields
+         // aligned.
+         Rarity.fromCode(this.buf.get());
+      }
+
+      if ((mask & 0x8000) != 0) {
+         this.stateByte = this.buf.get();
+      }
+
+      Countdown scriptHandler = null;
+      boolean paused = false;
+      // This section is present only for phases with a countdown. Otherwise paused stays false and
+      // scriptHandler stays null.
+      if (phase.hasCountdown) {
+         paused = this.buf.get() == 1;
+         byte hasHandler = this.buf.get();
+         if (hasHandler != 0) {
+            scriptHandler = new Countdown();
+            boolean timed = this.buf.get() == 1;
+            int durationSeconds = this.readVarint();
+            int offset = this.readVarint();
+            scriptHandler.timed = timed;
+            scriptHandler.durationSeconds = durationSeconds;
+            scriptHandler.offset = offset;
+            if (timed) {
+               scriptHandler.startSeconds = (int)(System.currentTimeMillis() / 1000L);
+               scriptHandler.maxSeconds = scriptHandler.remainingSeconds() - 1;
+            } else {
+               scriptHandler.maxSeconds = -1;
+            }
+         }
+      }
+
+      // A negative side count yields empty arrays, and the loop below does not run.
+      this.units = new Unit3[Math.max(0, sideCount)][];
+      this.nodes = new Unit[Math.max(0, sideCount)];
+
+      for(byte idx = 0; idx < sideCount; ++idx) {
+         this.nodes[idx] = this.readNode(idx);
+         Unit root = nodes[idx];
+         // NULL profiles read nothing beyond the node and get empty slots sized by the ruleset.
+         // Full unit data is read outside team preview, and in self-readonly preview only for the
+         // local side. All other cases read the preview list.
+         if (root.getProfile() == GameMode.NULL) {
+            this.units[idx] = new Unit3[ruleset.count(idx)];
+         } else if (phase != BattlePhase.STATE_TEAM_PREVIEW && (phase != BattlePhase.STATE_TEAM_PREVIEW_SELF_READONLY || idx == localSide)) {
+            this.units[idx] = new Unit3[ruleset.count(idx)];
+            short flagBits;
+            // A zero short means no stats block follows. Each payload byte is read even when store
+            // is null, so the stream stays aligned.
+            if ((flagBits = this.buf.getShort()) != 0) {
+               WeightEntry wrapper = root.store;
+               byte level;
+               if ((flagBits & 1) != 0) {
+                  level = this.buf.get();
+                  if (wrapper != null) {
+                     // Tier is capped at 3 and rank at 2. Only the upper bound is clamped, so
+                     // negative bytes pass through.
+                     if (level > 3) {
+                        level = 3;
+                     }
+
+                     wrapper.tier = level;
+                  }
+               }
+
+               if ((flagBits & 2) != 0) {
+                  level = this.buf.get();
+                  if (wrapper != null) {
+                     if (level > 2) {
+                        level = 2;
+                     }
+
+                     wrapper.rank = level;
+                  }
+               }
+
+               if ((flagBits & 4) != 0 && wrapper != null) {
+                  wrapper.ready = 1;
+               }
+
+               if ((flagBits & 8) != 0) {
+                  level = this.buf.get();
+                  if (wrapper != null) {
+                     wrapper.weight = level;
+                  }
+               }
+
+               if ((flagBits & 16) != 0) {
+                  level = this.buf.get();
+                  if (wrapper != null) {
+                     wrapper.cost = level;
+                  }
+               }
+
+               if ((flagBits & 32) != 0) {
+                  level = this.buf.get();
+                  if (wrapper != null) {
+                     wrapper.bonus = level;
+                  }
+               }
+
+               if ((flagBits & 64) != 0) {
+                  level = this.buf.get();
+                  if (wrapper != null) {
+                     wrapper.lock = level;
+                  }
+               }
+
+               if ((flagBits & 128) != 0 && wrapper != null) {
+                  wrapper.hidden = true;
+               }
+
+               if ((flagBits & 256) != 0) {
+                  level = this.buf.get();
+                  if (wrapper != null) {
+                     wrapper.boost = level;
+                  }
+               }
+
+               byte levelA;
+               short valueA;
+               short valueB;
+               byte levelB;
+               // Bits 512 and 1024 each carry six bytes in this order: a byte, two shorts, then a
+               // byte.
+               if ((flagBits & 512) != 0) {
+                  levelA = this.buf.get();
+                  valueA = this.buf.getShort();
+                  valueB = this.buf.getShort();
+                  levelB = this.buf.get();
+                  if (wrapper != null) {
+                     wrapper.target = valueB;
+                     wrapper.minLevel = levelA;
+                     wrapper.maxLevel = levelB;
+                     wrapper.minValue = valueA;
+                     wrapper.capped = levelB > 1;
+                  }
+               }
+
+               if ((flagBits & 1024) != 0) {
+                  levelA = this.buf.get();
+                  valueA = this.buf.getShort();
+                  valueB = this.buf.getShort();
+                  levelB = this.buf.get();
+                  if (wrapper != null) {
+                     wrapper.maxValue = valueB;
+                     wrapper.baseKind = levelA;
+                     wrapper.valueC = levelB;
+                     wrapper.baseValue = valueA;
+                     wrapper.flagged = levelB > 1;
+                  }
+               }
+            }
+
+            byte moveCount;
+            // This is a two-level count: each inner iteration reads one skill entry for this side.
+            if ((moveCount = this.buf.get()) != 0) {
+               for(byte k = 0; k < moveCount; ++k) {
+                  byte moveCount2;
+                  if ((moveCount2 = this.buf.get()) != 0) {
+                     for(int n = 0; n < moveCount2; ++n) {
+                        this.readUnitSkills(this.nodes[idx], this.layout, this.tags);
+                     }
+                  }
+               }
+            }
+
+            for(byte i = 0; i < this.units[idx].length; ++i) {
+               this.units[idx][i] = this.readUnit(this.nodes[idx], i, this.matchType);
+            }
+         } else {
+            // The preview branch carries its own slot count instead of using the ruleset.
+            this.units[idx] = new Unit3[Math.max(0, this.buf.get())];
+            BattleTarget[] targets = this.nodes[idx].getTargets();
+
+            for(byte slot = 0; slot < this.units[idx].length; ++slot) {
+               byte present;
+               if ((present = this.buf.get()) == 0) {
+                  this.units[idx][slot] = null;
+               } else if (slot >= targets.length) {
+                  this.buf.getShort();
+                  this.buf.get();
+                  this.buf.get();
+                  this.buf.get();
+                  this.buf.getShort();
+                  this.units[idx][slot] = null;
+               } else {
+                  BattleTarget entry = targets[slot];
+                  ActionTarget target = ActionTarget.of(idx, slot);
+                  // Java evaluates arguments left to right, so the reads here follow wire order:
+                  // short, byte, byte, byte, short.
+                  entry.init(present, this.buf.getShort(), this.buf.get(), "", this.buf.get(), this.buf.get(), (byte)0, this.buf.getShort(), (short)1, (short)1, Flag.NONE, (byte)0, (byte)3);
+                  this.units[idx][slot] = new Unit3(entry, target);
+               }
+            }
+         }
+      }
+
+      BattleType matchType;
+      // Contest messages end with a heat byte, one skipped byte and a phase byte, with no trailing
+      // flags byte. For example, a phase byte of 9 becomes 5 and -2 becomes 0.
+      if ((matchType = this.matchType) == BattleType.CONTEST) {
+         TmpContestState gs;
+         (gs = new TmpContestState(ruleset, phase, battleId, level, rulesetInfo, matchType, party, rules, modifiers, localSide, justTurnedPhase, nodes, units)).heat = SelectionFactory.of(this.buf.get());
+         this.buf.get();
+
+         byte phase2;
+         if ((phase2 = this.buf.get()) < 0) {
+            phase2 = 0;
+         }
+         if (phase2 > 5) {
+            phase2 = 5;
+         }
+
+         gs.phase2 = phase2;
+         this.state = gs;
+      } else {
+         this.state = new BattleState(ruleset, phase, battleId, level, teamIndex, rulesetInfo, matchType, throwCount, throwDelay, party, hasExtra, extraByte, extraByte2, stateByte, rules, modifiers, layout, tags, localSide, wireVersion, justTurnedPhase, nodes, units, stateOption);
+         // finished takes the value of debugMode. When it is set, every battler is marked alive,
+         // and composite nodes also mark their direct children.
+         if (this.state.finished = debugMode) {
+            Unit[] battlers;
+            int battlerCount = (battlers = this.state.battlers).length;
+
+            for(int i = 0; i < battlerCount; ++i) {
+               Unit battler;
+               if ((battler = battlers[i]) instanceof WearableItem) {
+                  ((WearableItem)battler).alive = true;
+               } else if (battler instanceof CompositeNode) {
+                  CompositeNode folder = (CompositeNode)battler;
+                  folder.alive = true;
+                  Unit[] children;
+                  int childCount = (children = folder.children).length;
+
+                  for(int j = 0; j < childCount; ++j) {
+                     children[j].alive = true;
+                  }
+               }
+            }
+         }
+
+         byte flags;
+         // Only bit 1 carries a payload, the mode byte. Bits 8 and 16 are flags only.
+         if (((flags = this.buf.get()) & 1) != 0) {
+            this.mode = MatchMode.fromCode(this.buf.get());
+         }
+
+         if ((flags & 8) != 0) {
+            this.state.animating = true;
+         }
+
+         if ((flags & 16) != 0) {
+            this.state.waitingInput = true;
+         }
+      }
+
+      // These fields are applied after either branch, so contest states get them too.
+      this.state.hazards = this.timers;
+      this.state.scriptHandler = scriptHandler;
+      this.state.weatherCounter = weatherCounter;
+      this.state.paused = paused;
+      this.state.turnState = this.scenario;
+      this.state.closed = closed;
+      this.state.battleMode = this.mode;
+      // A seed of zero means no override.
+      if (this.seed != 0) {
+         // the seed picks one enabled entry and then one id from that entry's list
+         Random rng = new Random((long)this.seed);
+         byte[] extra;
+         // The selection has room for at least 10 entries, even when infoBlock is shorter.
+         Selection tierSlot = new Selection(Math.max((extra = GameClient.loginState.infoBlock).length, 10));
+         // This is the same object as tierSlot, so changes through either name affect both.
+         Selection bannedTiers = tierSlot;
+         tierSlot.load(extra);
+         int removedAt;
+         // When both 0 and 1 are present, entry 0 is dropped.
+         if (tierSlot.contains((byte)0) && bannedTiers.contains((byte)1) && (removedAt = bannedTiers.indexOf((byte)0)) >= 0) {
+            bannedTiers.removeAt(removedAt);
+         }
+
+         byte[] validTiers = new byte[bannedTiers.count];
+         byte[] indices = bannedTiers.values;
+         byte[] enabled = bannedTiers.flags;
+         int vi = 0;
+         int ei = enabled.length;
+
+         // The walk runs from the last flag backwards, so validTiers is filled in reverse order.
+         while(ei-- > 0) {
+            if (enabled[ei] == 1) {
+               validTiers[vi++] = indices[ei];
+            }
+         }
+
+         // nextInt needs a positive bound, so this requires validTiers to be non-empty.
+         byte chosenTier = validTiers[rng.nextInt(validTiers.length)];
+         short[] levels = BattleState.knownIds[chosenTier];
+         this.state.weatherOverride = chosenTier;
+         this.state.levelCap = levels[rng.nextInt(levels.length)];
+      }
+
+      this.state.suspended = this.suspended;
+      // The dialog is queued only when everyone is defeated on the turn the phase changed, and
+      // either the phase has no countdown or the battle is closed.
+      if (this.state.isAllDefeated() && justTurnedPhase && (!phase.hasCountdown || this.state.closed)) {
+         ChatDialog dialog = new ChatDialog();
+         this.state.queuedEvents.add(dialog);
+      }
+   }
+
+   @Override
+   public void handle() {
+      // Any current world is torn down before the new state is installed.
+      if (GameClient.world != null) {
+         GameView view;
+         Log holder;
+         if ((view = GameClient.clientHolder.view) != null) {
+            GameSession session;
+            if ((session = GameClient.gameHandle) != null) {
+               int entityId = view.info.entityId;
+               boolean open = !view.def.closing;
+               // The server is told the view's entity id and whether it was still open before the
+               // view is disposed.
+               session.outbox.enqueue(new SlotMessage(entityId, open));
+            }
+
+            GameClient.screens.clear();
+            GameView current;
+            if ((current = (holder = GameClient.clientHolder).view) != null) {
+               current.dispose();
+               holder.view = null;
+            }
+
+            BattleScreen battleScreen;
+            if ((battleScreen = holder.battleScreen) != null) {
+               battleScreen.dispose();
+               holder.battleScreen = null;
+            }
+
+            Widget widget;
+            if ((widget = holder.panel.widget) != null) {
+               widget.reset();
+            }
+
+            GameClient.world = null;
+         } else {
+            BattleState previous;
+            // Replacing a battle that is still open is allowed only for a virtual side or the
+            // SPECIAL ruleset. Otherwise this throws before anything is cleared.
+            if (!(previous = GameClient.world).closed && !previous.isVirtualSide() && GameClient.world.ruleset != BattleKind.SPECIAL) {
+               throw new RuntimeException("");
+            }
+
+            BattleScreen battleScreen = GameClient.clientHolder.battleScreen;
+            battleScreen.mode = ScreenAlignment.RESET;
+            battleScreen.onTurnStart();
+            battleScreen.window.entries.clear();
+            BattleState w = GameClient.world;
+            w.queuedEvents.clear();
+            w.deferredEvents.clear();
+            GameClient.screens.clear();
+            Recorder recorder;
+            if ((recorder = GameClient.recorder) != null) {
+               recorder.stopped = true;
+               GameClient.recorder = null;
+            }
+
+            GameClient.world = null;
+            holder = GameClient.clientHolder;
+            // This assumes battleScreen is non-null, since onTurnStart above was already called on
+            // it.
+            holder.battleScreen.dispose();
+            holder.battleScreen = null;
+            Widget widget;
+            if ((widget = holder.panel.widget) != null) {
+               widget.reset();
+            }
+         }
+      }
+
+      // The new state is installed in every path.
+      if ((GameClient.world = this.state).hasTrainer()) {
+         getGameState().getSection(ConstantsKeys.PARTY).update();
+      }
+
+      // A closed battle minimizes the current dialog. An open one syncs trainer stats instead.
+      if (this.state.closed) {
+         DialogWindow dialog;
+         if ((dialog = Dialogs.current.windows.dialog) != null) {
+            dialog.setMinimized(true, false);
+         }
+      } else {
+         this.state.syncTrainerStats();
+      }
+   }
+
+   /**
+    * Reads one node, whose type is chosen by a tag byte. For NULL tags, modifier defaults to 6 and
+    * no modifier byte is read.
+    */
+   public Unit readNode(byte slot) {
+      GameMode tag = GameMode.fromCode(this.buf.get());
+      byte modifier = 6;
+      if (tag != GameMode.NULL) {
+         modifier = this.buf.get();
+      }
+
+      // The cases follow the GameMode ordinals, so reordering that enum changes the decoding.
+      switch(tag.ordinal()) {
+      case 0: {
+         String itemName = this.readString();
+         byte statByte = this.buf.get();
+         int itemId = this.buf.getInt();
+         // extraByte2 follows only when hasExtra is set and extraByte is non-negative.
+         if (this.hasExtra && (this.extraByte = this.buf.get()) >= 0) {
+            this.extraByte2 = this.buf.get();
+         }
+
+         boolean hasRef = this.buf.get() == 1;
+         ItemRef ref = null;
+         short refValue = -1;
+         byte refByte = 0;
+         if (hasRef) {
+            byte refId = this.buf.get();
+            ref = (ItemRef)ItemRef.REGISTRY.get(refId);
+            refValue = this.buf.getShort();
+            refByte = this.buf.get();
+         }
+
+         Appearance appearance = this.readAppearance();
+         return new WearableItem(slot, itemId, itemName, new ItemStats(statByte, appearance), ref, refValue, refByte, modifier);
+      }
+      case 1:
+         return new TroopDescriptor(slot, modifier);
+      case 2:
+         return new TrainerActor(slot, this.buf.get(), modifier, this.buf.getShort());
+      case 3:
+         // Left-to-right evaluation reads three bytes, then an int.
+         return new TrainerActor(slot, this.buf.get(), this.buf.get(), this.buf.get(), this.buf.getInt(), modifier);
+      case 4:
+      case 5: {
+         int childCount = this.readSmall();
+         Unit[] knownNodes = new Unit[childCount];
+
+         // Children are read recursively and share the parent's slot.
+         for(int j = 0; j < childCount; ++j) {
+            knownNodes[j] = this.readNode(slot);
+         }
+
+         if (this.matchType == BattleType.COOP_RAID) {
+            return new ColoredListEntry(slot, tag, knownNodes, modifier);
+         }
+
+         return new CompositeNode(slot, tag, knownNodes, modifier);
+      }
+      case 6:
+         return new EmptyUnit(slot);
+      default:
+         return null;
+      }
+   }
+}

@@ -1,0 +1,82 @@
+package app.ui;
+
+/**
+ * Screen with a level slider and a popup that is created lazily from the world entities.
+ */
+public final class MenuPanel extends BaseScreen {
+   public static final float[] keyframeTimes = new float[]{7.5F, 4.5F, 0.0F, -10.0F};
+   public static final byte[] keyframeValues = new byte[]{0, 0};
+   public LiftController slider = new LiftController(this, 0, keyframeTimes, keyframeValues, 0, false);
+   public Animated popupButton = null;
+
+   public MenuPanel(TileGridLayout layout) {
+      super(layout);
+      this.addWidget(this.slider.view);
+   }
+
+   public static boolean isEventActive() {
+      GameSession session = Client.gameHandle;
+      // Returns false without a session; otherwise it needs flag 1525 in group 2 of the bag state.
+      return session != null && session.bagState.hasFlag((byte)2, (short)1525);
+   }
+
+   @Override
+   public final void setLayers(short[] values) {
+      // Empty arrays are ignored, and only key 402 followed by a value affects the slider.
+      if (values.length < 1) {
+         return;
+      }
+
+      if (values[0] == 402) {
+         if (values.length < 2) {
+            return;
+         }
+
+         // setLevel gets 1 when the value is 0 and 0 otherwise, then level is overwritten with the
+         // raw value.
+         this.slider.setLevel(values[1] == 0 ? 1 : 0);
+         this.slider.level = values[1];
+      }
+   }
+
+   @Override
+   public final void update(final float delta) {
+      // The popup comes from the first command whose effect matches the current map; if none
+      // matches, the search repeats on the next update.
+      if (this.popupButton == null) {
+         ItemIterator iterator = Client.clientHolder.state.entities.iterator();
+
+         while (true) {
+            if (iterator.hasNext()) {
+               Command2 command = (Command2)iterator.next();
+               if (command.effect.id != WorldMap.current()) {
+                  continue;
+               }
+
+               this.popupButton = command.createPopup(new Vec3(5.5F, 0.0F, 9.5F), 107);
+               this.popupButton.condition = MenuPanel::isEventActive;
+            }
+
+            break;
+         }
+      }
+
+      this.slider.updatePosition();
+      super.update(delta);
+   }
+
+   @Override
+   public final void dispose() {
+      super.dispose();
+      // The player's overlay is cleared only when both the registry and the player exist.
+      if (Client.registry == null) {
+         return;
+      }
+
+      if (Client.registry.player != null) {
+         Entity player = Client.registry.player;
+         MovementChecker effects = player.effects;
+         effects.setOverlay(null, false, Vec3.Zero);
+      }
+   }
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+public final class MenuRegistrar implements Runnable
+{
+
+	public final MenuHost host;
+
+	public MenuRegistrar(MenuHost host)
+	{
+		this.host = host;
+	}
+
+	@Override
+	public final void run()
+	{
+		// Every entry except GameResetTask is bound to the HUD instance. The menu opens at the
+		// host's anchor.
+		HudScreen2 hud = HudScreen2.instance;
+		OutlinedWidget menu;
+		(menu = new OutlinedWidget()).addItem(
+				Strings4.get(1117),
+				new SessionUpdateTask(hud));
+		menu.addItem(Strings4.get(1111),
+				new HideDelayTask(hud));
+		menu.addItem(
+				Strings4.get(1112),
+				new SetFlagTask(hud));
+		menu.addItem(Strings4.get(2807), new HudOptionTask(hud));
+		menu.addItem(Strings4.get(7900),
+				new SessionRefreshTask(hud));
+		menu.addItem(Strings4.get(1124),
+				new GameResetTask());
+		menu.addItem(Strings4.get(1159), new HudExtraTask(hud));
+		menu.addItem(Strings4.get(1114),
+				new StartupTask(hud));
+		MenuWidget.openMenu(menu, host.anchor);
+	}
+}

@@ -1,0 +1,37 @@
+package app.ui;
+
+public final class MeshCache {
+   public static final MeshCache INSTANCE = new MeshCache();
+   public Drawable mainMesh;
+   public Drawable cachedMeshA;
+   public Drawable overlayMesh;
+   public Drawable altMesh;
+   public Drawable spareMesh;
+   public Drawable cachedMeshB;
+
+   public static Drawable loadMesh(short id) {
+      return ItemRegistry5.instance.findItemById(id, false);
+   }
+
+   /**
+    * Loaded on first use and cached. A null result is loaded again on the next call.
+    */
+   public final Drawable getCachedMeshA() {
+      if (this.cachedMeshA == null) {
+         this.cachedMeshA = loadMesh((short)5001);
+      }
+
+      return this.cachedMeshA;
+   }
+
+   /**
+    * Loads the same id as getCachedMeshA but keeps its own cached reference.
+    */
+   public final Drawable getCachedMeshB() {
+      if (this.cachedMeshB == null) {
+         this.cachedMeshB = loadMesh((short)5001);
+      }
+
+      return this.cachedMeshB;
+   }
+}

@@ -1,0 +1,56 @@
+package app.ui;
+
+public final class MessageNotifier3 extends FlaggedEntity implements ActionSender2
+{
+	public final short playerId;
+
+	public MessageNotifier3(short playerId)
+	{
+		this.playerId = playerId;
+	}
+
+	@Override
+	public final byte getTileType()
+	{
+		return 99;
+	}
+
+	@Override
+	public final void sendAction(Config from, Config to, boolean primary, boolean secondary, short actionId, boolean isFinal, ActionQueue queue, EntityFlags flags)
+	{
+		Item2 item = ItemRegistry4.instance.getOrCreate(this.playerId);
+		Category2 category = Category2.MESSAGES;
+		int relation = queue.resolver.resolve(1111, to, from);
+		String[] args = new String[3];
+		args[0] = to.getDisplayName();
+		args[1] = from.getDisplayName();
+		args[2] = StringTable.get(item.nameId);
+		queue.post(StringTable.format((byte)2, category, 14, relation, args));
+		// Without both a world and a session, only the message is posted.
+		if (GameClient.world != null && GameClient.clientHolder.session != null)
+		{
+			Config fromEntity;
+			if ((fromEntity = GameClient.world.findEntity(from.getId())) != null)
+			{
+				// The sender's id is cleared to 0 and the receiver gets this.playerId; each cached
+				// name is refreshed to show it.
+				fromEntity.setPlayerId((short)0);
+				GameClient.clientHolder.session.nameCache.lookup(fromEntity).refresh();
+			}
+
+			Config toEntity;
+			if ((toEntity = GameClient.world.findEntity(to.getId())) != null)
+			{
+				toEntity.setPlayerId(this.playerId);
+				GameClient.clientHolder.session.nameCache.lookup(toEntity).refresh();
+			}
+
+			// Only action 361 queues a follow-up task from the sender to the receiver.
+			if (actionId == 361)
+			{
+				ActionTask task = new ActionTask((byte)0, (new SynthPresetA(from)).withTarget(to));
+				queue.tasks.add(task);
+			}
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class MessageScreen extends NetworkTask {
+   public MessageScreen(CompressedConnection source, ByteBuffer payload) {
+      super(source, payload);
+   }
+
+   @Override
+   public final void onStart() {
+   }
+
+   @Override
+   public final void handle() {
+      HudScreen2 hud = ((GameContext)this.getGameState()).screens.hud;
+      if (hud.matchmaking != null && hud.matchmaking != null) {
+         hud.matchmaking.detach();
+         hud.matchmaking = null;
+      }
+
+      if (hud.matchmaking == null) {
+         hud.matchmaking = new MatchmakingFrame();
+         hud.addWindow(hud.matchmaking);
+         hud.matchmaking.setSize(400, 175);
+         hud.matchmaking.pack();
+         hud.matchmaking.setAlignment(Alignment.CENTER);
+      } else {
+         hud.bringChildToFront(hud.matchmaking);
+      }
+
+   }
+}

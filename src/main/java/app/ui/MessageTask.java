@@ -1,0 +1,36 @@
+package app.ui;
+
+/**
+ * All messages from the server are dispatched using this class.
+ */
+public abstract class MessageTask extends BinaryReader implements Cloneable
+{
+	/** The logger. */
+	public static final Logger3 LOG = LogFactory.getLogger(MessageTask.class);
+
+	/**
+	 * Create new instance.
+	 *
+	 * @param capacity the allocated capacity.
+	 */
+	public MessageTask(int capacity)
+    {
+        super(capacity);
+    }
+
+	@Override
+    public final void run()
+	{
+		try
+		{
+			// Handle
+			handle();
+		}
+		catch (Throwable e)
+		{
+			// Catches every Throwable, Errors included, so a failing handler only logs. The
+			// handler is cast to Connection2.
+			LOG.warn("error handling ls (" + ((Connection2) this.handler).address + ") message " + this, e);
+		}
+	}
+}

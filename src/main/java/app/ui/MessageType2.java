@@ -1,0 +1,13 @@
+package app.ui;
+
+/**
+ * Constant order fixes each ordinal, so inserting or reordering changes ordinal values.
+ */
+public enum MessageType2
+{
+  Error, 
+  Info, 
+  Warning, 
+  Question, 
+  Plain;
+}

@@ -1,0 +1,59 @@
+package app.ui;
+
+/**
+ * Forwards input events to an {@link EditableSpinner}.
+ */
+public final class ModalInput implements Runnable, ResizeListener, KeyListener {
+
+	public final EditableSpinner presenter;
+	public boolean connected;
+
+	public ModalInput(EditableSpinner presenter) {
+		this.presenter = presenter;
+	}
+
+	@Override
+	public final void run() {
+		this.presenter.activateEdit();
+	}
+
+	@Override
+	public final void onDetach() {
+		// onDetach enables scrolling on resize; onLayoutChanged turns it off again.
+		this.connected = true;
+		this.presenter.resetState();
+	}
+
+	@Override
+	public final void onResize(int index, int other) {
+		if (this.connected) {
+			this.presenter.scrollToIndex(index);
+		}
+	}
+
+	@Override
+	public final void onLayoutChanged() {
+		this.connected = false;
+	}
+
+	@Override
+	public final void onKey(int keyCode) {
+		EditableSpinner spinner = this.presenter;
+		// Case 66 commits the typed text and swaps back to the display, 111 cancels editing, any
+		// other key reformats the text.
+		switch (KeyRemap.mapKeyCode(keyCode)) {
+			case 66:
+				String text = spinner.valueEditor.model.text.toString();
+				spinner.commitText(text);
+				spinner.valueDisplay.setActive(true);
+				spinner.valueEditor.setActive(false);
+				break;
+			case 111:
+				spinner.deactivateEdit();
+				break;
+			default:
+				TextInput editor;
+				(editor = spinner.valueEditor).setText(spinner.formatValue(editor.model.text.toString()));
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+public final class ModalWindowBase extends WindowShell {
+   public ModalWindowBase(Entity2 owner, boolean first, boolean second) {
+      // The frame wraps the owner's body, and both flags are passed unchanged to configure.
+      Frame frame = new Frame(owner.getBody());
+      frame.configure(first, second);
+      this.setFrame(frame);
+   }
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+/**
+ * Builds a layout from a creature's name label and icons.
+ */
+public abstract class ModelLoader {
+
+	public static Layout loadFromPart(PokemonInfo q, UnitCard card) {
+		return buildSprite(q, card == null ? null : card.source);
+	}
+
+	/**
+	 * gk may be null; an item is looked up only when its base speed is positive.
+	 */
+	public static Layout buildSprite(PokemonInfo q, Creature gk) {
+		Item2 item = null;
+		if (gk != null) {
+			if (gk.getBaseSpeed() > 0) {
+				item = ItemRegistry4.instance.getOrCreate(gk.getBaseSpeed());
+			} else {
+				item = null;
+			}
+		}
+		String name = NameFormatter.format(q, gk, item, true);
+		Label label;
+		(label = new Label()).setText(name);
+		// Both icons are sized at twice the type frame's width and height.
+		Frame frame = StatusIconSet.getInstance().getFrame(q.resolveType(gk, null).type);
+		SpriteLabel typeIcon;
+		(typeIcon = new SpriteLabel(frame.width * 2, frame.height * 2, 0)).spriteHelper.setRegions(frame);
+		typeIcon.spriteHelper.setSize(frame.width * 2, frame.height * 2);
+		SpriteLabel appearanceIcon = new SpriteLabel(frame.width * 2, frame.height * 2, 0);
+		Frame[] frames = StatusIconSet.getInstance().frames;
+		byte index;
+		// An appearance index past the end of frames falls back to frame 0.
+		if ((index = q.appearance.index) >= frames.length) {
+			index = 0;
+		}
+		appearanceIcon.spriteHelper.setRegions(frames[index]);
+		appearanceIcon.spriteHelper.setSize(frame.width * 2, frame.height * 2);
+		Layout layout = new Layout();
+		// The same label and icons go into both the top and bottom layouts.
+		layout.setTop(new ProportionalLayout(layout).withLabel(label).withChild(layout.buildSpriteGroup(typeIcon, appearanceIcon)));
+		layout.setBottom(new LayoutRow(layout).withLabel(label).withChild(layout.buildPreview(typeIcon, appearanceIcon)));
+		return layout;
+	}
+}

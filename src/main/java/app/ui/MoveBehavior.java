@@ -1,0 +1,153 @@
+package app.ui;
+
+/**
+ * Mode 0 gates moves and mode 1 gates attacks. An allowed action plays its steps on the entity.
+ */
+public final class MoveBehavior extends DefaultRules {
+	public final byte mode;
+	public final byte dir;
+	public ActionNode[] steps;
+	public boolean requireItem = false;
+	public ActionNode nextStep;
+
+	public MoveBehavior(byte mode, byte dir, ActionNode... steps) {
+		this.mode = mode;
+		this.dir = dir;
+		this.steps = steps;
+	}
+
+	public final MoveBehavior withItemCheck() {
+		this.requireItem = true;
+		return this;
+	}
+
+	public final MoveBehavior withNext(ActionNode next) {
+		this.nextStep = next;
+		return this;
+	}
+
+	@Override
+	public final boolean canMove(Unit2 unit, Entity entity, byte direction) {
+		if (this.mode != 0) {
+			return false;
+		} else if (this.dir != -1 && direction != this.dir) {
+			return false;
+		} else {
+			if (this.requireItem) {
+				ColliderRegistry state = unit.getContext().getColliderRegistry();
+				if (state == null) {
+					return false;
+				}
+
+				short x = unit.getPosX();
+				short z = unit.getPosY();
+				unit.getWeight();
+
+				Pokemon item = null;
+
+				// The unit's x and y must equal a collider's level and experience values.
+				for (Pokemon gameItem : state.colliders) {
+					if (x != gameItem.getLevel() || z != gameItem.getExperience()) {
+						continue;
+					}
+					item = gameItem;
+					break;
+				}
+
+				if (item == null) {
+					return false;
+				}
+			}
+
+			return entity.effects.play(
+				unit, false,
+				this.steps
+			);
+		}
+	}
+
+	@Override
+	public final boolean canAttack(Unit2 unit, Entity entity, byte direction, byte targetId) {
+		if (this.mode != 1) {
+			// Outside mode 1, only Pickup instances allow the attack.
+			return (Object) this instanceof Pickup;
+		} else {
+			if (this.dir >= 0 && direction != this.dir) {
+				return false;
+			} else {
+				if (this.requireItem) {
+					ColliderRegistry state = unit.getContext().getColliderRegistry();
+					if (state == null) {
+						return false;
+					}
+
+					short x = unit.getPosX();
+					short z = unit.getPosY();
+					unit.getWeight();
+
+					Pokemon item = null;
+
+					for (Pokemon gameItem : state.colliders) {
+						if (x != gameItem.getLevel() || z != gameItem.getExperience()) {
+							continue;
+						}
+						item = gameItem;
+						break;
+					}
+
+					// Unlike canMove, a missing collider here allows the attack without playing
+					// any steps.
+					if (item == null) {
+						return true;
+					}
+				}
+
+				ActionNode[] steps = this.steps;
+				if (steps != null && steps.length > 0) {
+					// These first steps are replaced: direction 3 gets two slide_right steps, any
+					// other direction gets one onspot_left_slow.
+					if (steps[0] == ActionNode.slide_right
+						|| steps[0] == ActionNode.onspot_right_slow
+						|| steps[0] == ActionNode.onspot_left_slow) {
+						if (direction == 3) {
+							steps = new ActionNode[]{
+								ActionNode.slide_right,
+								ActionNode.slide_right
+							};
+							steps[0] = ActionNode.slide_right;
+						} else {
+							steps = new ActionNode[]{
+								ActionNode.onspot_left_slow
+							};
+						}
+					}
+				} else {
+					// Null or empty steps become one walk step. Direction 0 is down, 1 is up, 3 is
+					// right, and anything else is left.
+					ActionNode step = null;
+					if (direction == 0) {
+						step = ActionNode.walk_down;
+					} else if (direction == 1) {
+						step = ActionNode.walk_up;
+					} else if (direction == 3) {
+						step = ActionNode.walk_right;
+					} else {
+						step = ActionNode.walk_left;
+					}
+
+					steps = new ActionNode[]{step};
+				}
+
+				return entity.effects.play(
+					unit, false,
+					steps
+				);
+			}
+		}
+	}
+
+	@Override
+	public final ActionNode getShape() {
+		return this.nextStep;
+	}
+}

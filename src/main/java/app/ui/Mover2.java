@@ -1,0 +1,114 @@
+package app.ui;
+
+/**
+ * Moves a grid-placed object toward frameBase while an actor is attached, then writes the actor
+ * back into its grid cell.
+ */
+public final class Mover2 extends Animated {
+   public GameContext actor;
+   public final Level level;
+   public byte index;
+   public float heightLimit;
+   public short[][] grid;
+   public Vec3 position;
+   public Vec3 frameBase;
+
+   public Mover2(Level level, Animated parent, byte index, short[][] grid) {
+      super(parent);
+      this.level = level;
+      this.index = index;
+      this.grid = grid;
+      this.position = new Vec3();
+      this.frameBase = new Vec3();
+      // Cell columns map as 0 to x, 1 to z and 2 to y; cell (4, 6, 2) places it at x=1.125, y=5.0,
+      // z=1.625.
+      short[] cell = grid[index];
+      this.transform.Gy0((float)cell[0] * 0.25F + 0.125F, (float)cell[2] * 2.5F, (float)cell[1] * 0.25F + 0.125F);
+   }
+
+   public final void syncTarget() {
+      this.transform.Se0(this.position);
+      this.frameBase.set(this.position);
+   }
+
+   @Override
+   public final boolean isReachable(CameraController camera) {
+      // If element 13 of II0 exceeds the limit from the last update, the object is unreachable
+      // whatever the camera.
+      if (this.transform.II0[13] > this.heightLimit) {
+         return false;
+      }
+      return super.isReachable(camera);
+   }
+
+   @Override
+   public final void update(float limit) {
+      this.heightLimit = limit;
+      // Nothing moves until 500 Clock units have passed since the actor's nextMoveTime.
+      if (this.actor != null && Clock.currentTime - this.actor.effects.nextMoveTime >= 500L) {
+         // step each axis towards frameBase; the actor is released once an axis arrives
+         this.transform.Se0(this.position);
+         if (!MathUtil.isEqual(this.position.y, this.frameBase.y)) {
+            if (this.position.y < this.frameBase.y) {
+               // Steps are delta times 2.5 per axis, clamped so an axis never overshoots
+               // frameBase.
+               if ((this.position.y += Game.frame.delta * 2.5F) >= this.frameBase.y) {
+                  this.position.y = this.frameBase.y;
+                  this.release();
+               }
+            } else if (this.position.y > this.frameBase.y) {
+               if ((this.position.y -= Game.frame.delta * 2.5F) <= this.frameBase.y) {
+                  this.position.y = this.frameBase.y;
+                  this.release();
+               }
+            }
+         }
+
+         if (!MathUtil.isEqual(this.position.x, this.frameBase.x)) {
+            if (this.position.x < this.frameBase.x) {
+               if ((this.position.x += Game.frame.delta * 2.5F) >= this.frameBase.x) {
+                  this.position.x = this.frameBase.x;
+                  this.release();
+               }
+            } else if (this.position.x > this.frameBase.x) {
+               if ((this.position.x -= Game.frame.delta * 2.5F) <= this.frameBase.x) {
+                  this.position.x = this.frameBase.x;
+                  this.release();
+               }
+            }
+         }
+
+         if (!MathUtil.isEqual(this.position.z, this.frameBase.z)) {
+            if (this.position.z < this.frameBase.z) {
+               if ((this.position.z += Game.frame.delta * 2.5F) >= this.frameBase.z) {
+                  this.position.z = this.frameBase.z;
+                  this.release();
+               }
+            } else if (this.position.z > this.frameBase.z) {
+               if ((this.position.z -= Game.frame.delta * 2.5F) <= this.frameBase.z) {
+                  this.position.z = this.frameBase.z;
+                  this.release();
+               }
+            }
+         }
+
+         this.transform.la0(this.position);
+         this.onTransformChanged();
+      }
+
+   }
+
+   public final void release() {
+      if (this.actor != null) {
+         short[] cell = this.grid[this.index];
+         Status status;
+         (status = this.actor.data).setCell(false, cell[0], cell[1], (byte)cell[2], status.layer);
+         MovementChecker effects = this.actor.effects;
+         effects.moveTo(null, false, Vec3.Zero);
+         // Clearing actor last makes a second release a no-op and stops later updates from moving
+         // anything.
+         this.actor = null;
+      }
+
+   }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class NameTag extends Message {
+
+    public final String name;
+
+    public NameTag(String name) {
+        // Message type 131; the payload is the name string alone.
+        super(131);
+        this.name = name;
+    }
+
+    @Override
+    public final void writePayload(CompressedConnection session, ByteBuffer byteBuffer) {
+        BufferUtil3.putString(this.name, byteBuffer);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class NamedBattlePacket extends PacketBase {
+    public String name;
+
+    public NamedBattlePacket(final CompressedConnection context, final ByteBuffer source) {
+        super(context, source);
+    }
+
+    @Override
+    public void readFields() {
+        // The leading int is read and dropped so the name is read from the right position.
+        BufferHelper.getInt();
+
+        name = readString();
+    }
+
+    @Override
+    public void handle() {
+        final GameHandler handle = getGameState();
+
+        handle.showMessage(Strings4.getText(5003, name), MessageType.BATTLE);
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Message type 5 has no body, so readPayload consumes no bytes.
+ */
+public final class NoPayloadPacket extends Message {
+   public NoPayloadPacket() {
+      super(5);
+   }
+
+   @Override
+   public final void readPayload(CompressedConnection connection, ByteBuffer buffer) {
+   }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+//Orders entries by sort key, then by icon name
+public final class NodeOrder extends NameComparator2 {
+	public static final NodeOrder INSTANCE = new NodeOrder();
+
+	@Override
+	public final int compareByName(MonsterInfo a, MonsterInfo b) {
+		// Lower sort keys sort first, and equal keys fall through to the icon name.
+		if (a.statsRecord.lookup(null, null).sortKey != b.statsRecord.lookup(null, null).sortKey) {
+			return a.statsRecord.lookup(null, null).sortKey - b.statsRecord.lookup(null, null).sortKey;
+		} else {
+			// Ties use case-sensitive String.compareTo, and a null icon name throws.
+			return a.getIconName().compareTo(b.getIconName());
+		}
+	}
+
+	@Override
+	public final int compare(Object a, Object b) {
+		// Anything other than MonsterInfo throws ClassCastException.
+		return this.compareByName((MonsterInfo)a, (MonsterInfo)b);
+	}
+}

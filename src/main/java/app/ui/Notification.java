@@ -1,0 +1,72 @@
+package app.ui;
+
+public final class Notification extends Widget4 {
+	public Dialogs owner;
+	public long deadline;
+	public boolean shown = false;
+
+	public Notification(Dialogs owner, String text, int duration) {
+		// A negative duration falls back to 5000 ms. Zero expires at the first update.
+		if (duration < 0) {
+			duration = 5000;
+		}
+		setLayer(1);
+		setName("notification");
+		
+		this.owner = owner;
+		deadline = System.currentTimeMillis() + duration;
+		
+		Layout layout = new Layout();
+		TimedInputHandler textLabel = new TimedInputHandler(this, text);
+		textLabel.setName("label");
+		layout.setLeftAnchor(layout.leftSide().attach(textLabel));
+		layout.setRightAnchor(layout.rightSide().attach(textLabel));
+		addChild(layout);
+	}
+	
+	@Override
+	public final boolean handleEvent(InputEvent event) {
+		if (Check.isButton(event.code)) {
+			if ((event.action == 1 || event.action == 0)) {
+				// Pressing or releasing button 3 moves the deadline to now, starting the fade
+				// early.
+				if (event.code == 3) {
+					deadline = System.currentTimeMillis();
+				}
+			}
+		}
+		return super.handleEvent(event);
+	}
+	
+	@Override
+	public final void update(final InputEvent2 event) {
+		if (shown) {
+			// Dismissal comes 300 ms after the deadline, which leaves room for the 250 ms fade.
+			if (System.currentTimeMillis() >= deadline + 300) {
+				ClientContext.renderer.post(new DismissTask(this));
+			}
+		} else {
+			if (System.currentTimeMillis() >= deadline) {
+				shown = true;
+				final int outTime = 250;
+				if (fader == null) {
+					fader = new ColorFader(new FadeRegion(area, Widget4.fadeStyle), Color2.WHITE);
+					if (!textured) {
+						fader.fadeTo(0);
+					}
+				}
+				fader.fadeTo(outTime);
+			}
+		}
+		super.update(event);
+	}
+	
+	@Override
+	public final void setVisible(boolean visible) {
+		super.setVisible(visible);
+		if (!visible) {
+			// Hiding dismisses at once, so it also posts a dismiss when the timer has not run out.
+			ClientContext.renderer.post(new DismissTask(this));
+		}
+	}
+}

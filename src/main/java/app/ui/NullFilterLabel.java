@@ -1,0 +1,15 @@
+package app.ui;
+
+public final class NullFilterLabel extends Label {
+   public NullFilterLabel(String text) {
+      super(text);
+   }
+
+   /**
+    * Always returns false, so this label never reports a key event as handled.
+    */
+   @Override
+   public final boolean handleEvent(KeyEvent event) {
+      return false;
+   }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+public final class OpenAccountPage implements Runnable {
+
+  public final ItemData account;
+
+  public OpenAccountPage(ItemData account) {
+    this.account = account;
+  }
+
+  @Override
+  public final void run() {
+    // The account's price is appended directly to the base path.
+    Game.itemDatabase.openUrl(
+        StringUtil.of("https://portal.example/accounts/")
+            .append(account.price)
+            .toString());
+  }
+}

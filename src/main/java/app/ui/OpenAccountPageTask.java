@@ -1,0 +1,9 @@
+package app.ui;
+
+public final class OpenAccountPageTask implements Runnable {
+   @Override
+   public final void run() {
+      // The current language setting is appended as a query parameter.
+      ClientContext.itemDatabase.openUrl("https://accounts.example/account/?local=" + ClientSettings.lang);
+   }
+}

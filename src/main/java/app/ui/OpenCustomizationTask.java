@@ -1,0 +1,15 @@
+package app.ui;
+
+public final class OpenCustomizationTask implements Runnable {
+   public final Dialogs screen;
+
+   public OpenCustomizationTask(Dialogs dialogs) {
+      this.screen = dialogs;
+   }
+
+   @Override
+   public final void run() {
+      // Opens the customization mode with both extra arguments set to zero.
+      this.screen.open(CharacterEditMode.CUSTOMIZATION, 0, (byte)0);
+   }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+public final class PairKey extends PairBase {
+
+    public final Vec3 offset = new Vec3();
+
+    /**
+     * Two keys are equal when both first and offset compare equal. Null and other types give
+     * false.
+     */
+    @Override
+    public final boolean equals(Object other) {
+        boolean equal = false;
+        if (other instanceof PairKey) {
+            PairKey key = (PairKey) other;
+            if (key != null)
+                equal = key == this || first.equals(key.first) && offset.equals(key.offset);
+            if (equal)
+                return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui;
+
+import org.lwjgl.glfw.GLFW;
+
+/**
+ * Pastes text from the clipboard into a text input.
+ */
+public final class PasteAction extends TextInput
+{
+  /**
+   * Pastes text from the clipboard.
+   */
+  @Override
+  public final boolean onPaste()
+  {
+    String clipboard = ClientContext.renderer.activeWindow == null ? "" :
+        GLFW.glfwGetClipboardString(ClientContext.textures.window.handle);
+
+    // A null clipboard inserts nothing, while an empty one reaches insertText as an empty string;
+    // the paste is reported handled either way.
+    if (clipboard != null)
+    {
+      boolean hasText = clipboard.length() > 0 ? true : false;
+
+      int lineCount = 0;
+      if (hasText)
+      {
+        ++lineCount;
+        for (int index = 0; index < clipboard.length(); index++)
+        {
+          if (clipboard.charAt(index) == '\n')
+          {
+            ++lineCount;
+          }
+        }
+      }
+      /* Non-empty text is inserted one line at a time. */
+      if (lineCount > 0)
+      {
+        // Carriage returns are dropped so CRLF splits like LF; every line, including the last, is
+        // followed by key 66 to each listener.
+        String[] lines = clipboard.replaceAll("\\r", "").split("\\n");
+        for (String line : lines)
+        {
+          this.insertText(line);
+          InputListener[] current;
+          if ((current = this.listeners) != null)
+          {
+            for (InputListener listener : current)
+            {
+              listener.onKey(66);
+            }
+          }
+        }
+      }
+      else
+      {
+        this.insertText(clipboard);
+      }
+    }
+    return true;
+  }
+}

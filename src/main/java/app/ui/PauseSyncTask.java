@@ -1,0 +1,30 @@
+package app.ui;
+
+public final class PauseSyncTask implements Runnable {
+   public final Processor owner;
+
+   public PauseSyncTask(Processor processor) {
+      this.owner = processor;
+   }
+
+   @Override
+   public final void run() {
+      GameSession session = this.owner.getGameState();
+      boolean paused;
+      // pendingFlag is only ever set here, never cleared.
+      if(paused = this.owner.paused) {
+         session.pendingFlag = true;
+      }
+
+      // session.active always mirrors the owner's paused state.
+      session.active = paused;
+      GameContext context;
+      if(paused && (context = session.world.context) != null) {
+         // Both movement timers are zeroed on every pause that has a world context.
+         MovementChecker checker = context.effects;
+         checker.lastActionTime = 0L;
+         checker.nextMoveTime = 0L;
+      }
+
+   }
+}

@@ -1,0 +1,53 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+
+public final class Payload {
+    public static final byte[]   EMPTY    = new byte[ 0 ];
+    public        byte           flags;
+    public        CompressionType compression;
+    public        byte[]         data;
+
+    /**
+     * Always consumes 8 bytes: flags, compression, one skipped byte, three data bytes and two
+     * skipped bytes.
+     */
+    public Payload( ByteBuffer buffer ) {
+        flags       = buffer.get();
+        compression = CompressionType.fromCode( buffer.get() );
+
+        // one unknown byte,
+        // followed by three data bytes.
+        buffer.get();
+
+        ByteBuilder buf = new ByteBuilder();
+        for( int i = 0; i < 3; i++ ) {
+            byte b = buffer.get();
+            // Zero bytes are dropped, so the data holds 0 to 3 bytes.
+            if( b != 0 )
+                buf.append( b );
+        }
+        data = buf.toByteArray();
+
+        // skip two trailing bytes
+        buffer.position( buffer.position() + 2 );
+        sortData();
+    }
+
+    public Payload( CompressionType compression, byte[] data ) {
+        flags = 0;
+        this.compression = compression;
+        this.data = data;
+        // Sorts the caller's array in place, in ascending signed order.
+        sortData();
+    }
+
+    public final PacketHeader getRecordType() {
+        return ( PacketHeader ) RecordRegistry.INSTANCE.types.get( flags );
+    }
+
+    public final void sortData() {
+        Arrays.sort( data );
+    }
+}

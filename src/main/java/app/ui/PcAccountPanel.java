@@ -1,0 +1,12 @@
+package app.ui;
+
+public final class PcAccountPanel extends ObjectRegistry2 {
+    public PcAccountPanel() {
+        super(ConstantsKeys.ACCOUNT_PC);
+    }
+
+    @Override
+    public final int getCapacity() {
+        return Decoder.capacity;
+    }
+}

@@ -1,0 +1,281 @@
+package app.ui;
+
+import com.badlogic.gdx.math.Matrix4;
+
+/**
+ * Three columns and pet slots stand 120 degrees apart around Y. The camera orbits to the selected
+ * one.
+ */
+public final class PetSelectScreen extends LevelScreen {
+    public QuadModel petActor;
+    public SceneRenderer petModel;
+    public ActionDef[] petSlots;
+    public float currentAngle = 0.0F;
+    public float elapsedTime = 0.0F;
+
+    public PetSelectScreen(byte result) {
+        super(result);
+    }
+
+    private void onSpinStep(int index, Tween trigger) {
+        // Uses the same id formula as showPet, so slot 1 preloads model 155.
+        AssetPreloader.preload((short) (this.selectedIndex * 3 + 152));
+        ActionDef column = this.columns[this.selectedIndex];
+        column.animationSpeed = 1.0F;
+        column.playAnimation(1, false, null);
+        this.petSlots[this.selectedIndex].playAnimation(0, false, null);
+        Client.audio.play(true, (byte) 4, (short) 1528, 0.0F);
+    }
+
+    @Override
+    public final void initInput() {
+        super.initInput();
+        this.selectedIndex = 0;
+        ResourceSet resourceSet;
+        this.resources = resourceSet = new ResourceSet(Client.loginState.modelData);
+        NodeGroup root = ((NodeGroup) resourceSet.stage.nodes.get(0)).childAt(0).childAt(0);
+        root.scale.mul(4.0F, 2.0F, 1.25F);
+        root.translation.add(0.0F, -15.0F, 0.0F);
+        // Needed after the scale and translation edits so the stage picks up the new node
+        // transforms.
+        this.resources.stage.calculateTransforms();
+        ActionDef stage = this.resources.stage;
+        SceneRegistry.addModel(stage);
+        ActionDef background = this.resources.background;
+        SceneRegistry.addModel(background);
+        this.resources.background.playAnimation(0, true, null);
+        CameraController camera = this.renderState;
+        camera.near = 0.1F;
+        camera.far = 200.0F;
+        camera.fieldOfView = 60.0F;
+        camera.yaw = 0.0F;
+        camera.pitch = 0.0F;
+        camera.distance = 20.0F;
+        camera.position.set(0.0F, 2.0F, 2.0F);
+        this.renderState.rotate(0.0F, 0.0F, 0.0F);
+        this.renderState.up.setFrom(Vec3.Y);
+        this.renderState.update(true);
+        StateKey textureState = ((BreedingContext) ((ModelMaterial) this.resources.columnModel.materials.get(2))
+                .getAttribute(BreedingContext.TYPE)).textureState;
+        TextureRef texture = textureState.texture;
+        TextureFilter filter = TextureFilter.Nearest;
+        TextureWrap wrap = TextureWrap.ClampToEdge;
+        textureState.set(texture, filter, filter, wrap, wrap);
+        ActionDef[] columns = new ActionDef[3];
+        this.columns = columns;
+        ActionDef columnModel = this.resources.columnModel;
+        // Slot 0 uses the loaded model itself. Slots 1 and 2 are copies.
+        columns[0] = columnModel;
+        columns[1] = columnModel.copy();
+        this.columns[2] = this.resources.columnModel.copy();
+        ActionDef[] slots = new ActionDef[3];
+        this.petSlots = slots;
+        ActionDef slotModel = this.resources.slotModel;
+        slots[0] = slotModel;
+        slots[1] = slotModel.copy();
+        this.petSlots[2] = this.resources.slotModel.copy();
+
+        for (int i = 0; i < 3; i++) {
+            SceneNode column = this.columns[i];
+            SceneNode slot = this.petSlots[i];
+            ActionDef slotAction = (ActionDef) slot;
+            Vec3 zero = Vec3.Zero;
+            column.transform.la0(zero);
+            Matrix4 matrix = column.transform;
+            Vec3 axis = Vec3.Y;
+            // Slot i sits at 0, -120 or -240 degrees.
+            float angle = i * -120;
+            matrix.wx(axis, angle);
+            column.transform.en(0.0F, 0.22F, 0.5F);
+            slot.transform.la0(zero);
+            slot.transform.wx(axis, angle);
+            slot.transform.en(0.0F, 0.22F, 0.5F);
+            SceneRegistry.addNode(column);
+            SceneRegistry.addModel(slotAction);
+        }
+
+        // State 1 lets renderAll draw the pet.
+        this.state = 1;
+        this.showPet(this.selectedIndex);
+    }
+
+    @Override
+    public final void update() {
+        super.update();
+        int target;
+        // A negative selection targets 0 degrees.
+        if (this.selectedIndex < 0) {
+            target = 0;
+        } else {
+            target = this.selectedIndex * -120;
+        }
+
+        float angle = target;
+        if (!MathUtil.nearlyEqual(this.currentAngle, angle)) {
+            // The turn lasts 0.33 in delta units. selectColumn resets elapsedTime to start it.
+            float progress = (this.elapsedTime += ClientContext.textures.delta) / 0.33F;
+            if (progress >= 1.0F) {
+                // When the turn ends, the angle snaps to the target and the pet for the new slot
+                // is loaded.
+                this.currentAngle = angle;
+                AssetPreloader.preload((short) (this.selectedIndex * 3 + 152));
+                this.showPet(this.selectedIndex);
+            } else {
+                // currentAngle stays at the previous target during the turn. From -120 to -240 at
+                // progress 0.5, the result is (-120 * 0.5 - 120 + 360) % 360 = 180.
+                float start = this.currentAngle;
+                // interpolate along the shorter arc and wrap the result into [0, 360)
+                angle = (((angle - start + 360.0F + 180.0F) % 360.0F - 180.0F) * progress + start + 360.0F) % 360.0F;
+            }
+        } else {
+            angle = this.currentAngle;
+        }
+
+        // The camera is reset every frame before orbiting, so rotation never accumulates.
+        this.renderState.position.set(0.0F, 3.0F, 3.0F);
+        this.renderState.rotate(0.0F, 0.0F, 0.0F);
+        Vec3 up = Vec3.Y;
+        this.renderState.up.setFrom(up);
+        this.renderState.moveAround(Vec3.Zero, up, angle);
+        this.renderState.update(true);
+        Vec3 offset = LevelScreen.sharedPoolA;
+        offset.set(0.0F, 1.15F, 0.4F);
+        offset.rotate(up, angle);
+        this.resources.stage.transform.wx(up, angle);
+        QuadModel actor = this.petActor;
+        if (actor != null) {
+            CameraController camera = this.renderState;
+            // Keeps the pet quad facing the camera.
+            actor.lookFrom(camera.position, camera.up);
+        }
+    }
+
+    @Override
+    public final int selectColumn(int column) {
+        int target;
+        if (this.selectedIndex < 0) {
+            target = 0;
+        } else {
+            target = this.selectedIndex * -120;
+        }
+
+        // Returns -2 and ignores the choice while the carousel is still turning.
+        if (!MathUtil.nearlyEqual(this.currentAngle, target)) {
+            return -2;
+        }
+
+        // Tween type 9 goes to 0 here and to 1 in showPet, where the actor starts with alpha 0.
+        this.pendingTransition = (ActorBuilder) ActorBuilder.createSequence().begin()
+                .push(Tweens.to(this.petActor, 9, 0.25F).target(0.0F)).end().start(Client.clientHolder.tweenManager);
+        Client.audio.play(true, (byte) 4, (short) 1543, 0.0F);
+        this.elapsedTime = 0.0F;
+        return super.selectColumn(column);
+    }
+
+    @Override
+    public final void releaseColumn(int column) {
+        ActionDef columnModel = this.columns[column];
+        // A very high speed makes animation 0 run through almost at once.
+        columnModel.animationSpeed = 99999.0F;
+        columnModel.playAnimation(0, false, null);
+    }
+
+    @Override
+    public final void renderAll() {
+        super.renderAll();
+        if (this.petActor != null && this.state >= 1) {
+            SceneRenderer model = this.petModel;
+            if (model != null) {
+                ClientContext.renderer.post(model);
+            }
+
+            this.petActor.rebuildBounds();
+            this.petActor.advanceCurve(ClientContext.textures.delta);
+            batch.draw(this.petActor, environment);
+        }
+    }
+
+    @Override
+    public final void onPhaseStart() {
+        // Camera tween type 8 goes to 50, then the confirm dialog opens. showIdle returns it to
+        // 67, and finish takes it to 24.
+        this.pendingTransition = (ActorBuilder) ActorBuilder.createSequence().begin()
+                .push(Tweens.to(this.renderState, 8, 0.8F).target(50.0F))
+                .push(Tweens.call((type, source) -> onPhaseComplete()))
+                .end().start(Client.clientHolder.tweenManager);
+    }
+
+    @Override
+    public final void showIdle() {
+        super.showIdle();
+        this.pendingTransition = (ActorBuilder) ActorBuilder.createSequence().begin()
+                .push(Tweens.to(this.renderState, 8, 0.8F).target(67.0F)).end().start(Client.clientHolder.tweenManager);
+    }
+
+    @Override
+    public final void onPhaseComplete() {
+        Dialogs dialogs = Dialogs.instance;
+        // The prompt shows the slot as 1-based.
+        ConfirmDialog2 dialog = new ConfirmDialog2(StringTable.format(190, this.selectedIndex + 1), this::finish, null)
+                .setNoAction(this::showIdle);
+        dialog.blocking = true;
+        dialogs.show(dialog);
+    }
+
+    @Override
+    public final void finish() {
+        // Order: slot effects, camera tween, then the 1-based choice is sent and state becomes 4.
+        this.pendingTransition = (ActorBuilder) ActorBuilder.createSequence().begin()
+                .push(Tweens.call(this::onSpinStep))
+                .push(Tweens.to(this.renderState, 8, 0.8F).target(24.0F))
+                .push(Tweens.call((type, source) -> {
+                    Client.gameHandle.sendAction(requestId, (byte) (selectedIndex + 1));
+                    state = 4;
+                }))
+                .end().start(Client.clientHolder.tweenManager);
+    }
+
+    @Override
+    public final void dispose() {
+        SceneRenderer model = this.petModel;
+        if (model != null) {
+            model.dispose();
+        }
+
+        super.dispose();
+    }
+
+    public final void showPet(int slot) {
+        short modelId = (short) (slot * 3 + 152);
+        SceneRenderer model = this.petModel;
+        // Any previous model is disposed before the next one loads. Each call replaces petModel
+        // and petActor.
+        if (model != null) {
+            model.dispose();
+            this.petModel = null;
+        }
+
+        this.petModel = GameContext2.instance.loadModel((byte) 0, modelId, false, false);
+        this.petModel.setRenderScale(ClientSettings.battleFrontRenderScale);
+        this.petActor = QuadModel.fromTexture(this.petModel);
+        this.petActor.setUniformScale(0.0125F);
+        int angle = slot * -120;
+        Vec3 offset = LevelScreen.sharedPoolA;
+        offset.set(0.0F, 1.15F, 0.4F);
+        // Slot 0 shifts x to 0.075 and slot 1 to 0.025. Slot 2 keeps 0.
+        if (slot != 0) {
+            if (slot == 1) {
+                offset.x = 0.025F;
+            }
+        } else {
+            offset.x = 0.075F;
+        }
+
+        // Rotated by the slot's column angle, so the pet stands in front of its column.
+        offset.rotate(Vec3.Y, angle);
+        this.petActor.setColor(1.0F, 1.0F, 1.0F, 0.0F);
+        this.petActor.setTranslation(offset);
+        this.pendingTransition = (ActorBuilder) ActorBuilder.createSequence().begin()
+                .push(Tweens.to(this.petActor, 9, 0.25F).target(1.0F)).end().start(Client.clientHolder.tweenManager);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+/**
+ * Holds no state; every constructor yields an equivalent instance.
+ */
+public final class Placeholder {
+
+    public Placeholder() {
+    }
+
+    public Placeholder(Config config) {
+    }
+
+    public Placeholder(Placeholder other) {
+        // rejects null
+        other.getClass();
+    }
+
+}

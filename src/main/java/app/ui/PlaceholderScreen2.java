@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Adds nothing to BaseTexture. It only gives that base a separate type.
+ */
+public final class PlaceholderScreen2 extends BaseTexture {
+}

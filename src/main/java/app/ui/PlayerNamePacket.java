@@ -1,0 +1,29 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class PlayerNamePacket extends PacketBase
+{
+   public String playerName;
+
+   public PlayerNamePacket(CompressedConnection connection, ByteBuffer buffer)
+   {
+      super(connection, buffer);
+   }
+
+   @Override
+   public final void readFields()
+   {
+      // leading int is read and skipped
+      BufferHelper.getInt();
+      // Field order must match the sender: an int comes before the name string.
+      this.playerName = this.readString();
+   }
+
+   @Override
+   public final void handle()
+   {
+      // The name is filled into a looked-up text and posted as a battle message.
+      this.getGameState().postMessage(Strings4.lookup(5002, this.playerName), MessageType.BATTLE);
+   }
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+public final class PlayerNotice extends FlaggedEntity implements Flagged {
+
+    public final short groupId;
+
+    public PlayerNotice(short id) {
+        this.groupId = id;
+    }
+
+    @Override
+    public final byte getTileType() {
+        return 90;
+    }
+
+    @Override
+    public final void sendAction(Unit3 actor, Unit3 activator, boolean b, boolean b2, short n, boolean b3, ActionQueue aq, EntityFlags f) {
+        Item2 hole = ItemData.registry.byId(this.groupId);
+
+        Unit3 actor4;
+        if (Client.world != null && Client.clientHolder.overlay != null && (actor4 = Client.world.findUnit(activator.getId())) != null) {
+            // This clears the mark to 0 instead of setting it to this groupId.
+            actor4.setMark((short) 0);
+            Client.clientHolder.overlay.markers.forUnit(actor4).refresh();
+        }
+
+        // The message is queued even when the world, overlay or unit is missing.
+        aq.add(Strings4.formatMessage((byte) 2, Category2.MESSAGES, 14, aq.styles.resolve(776, actor), new String[]{actor.getName(), Strings4.get(hole.nameId)}));
+    }
+
+}

@@ -1,0 +1,52 @@
+package app.ui;
+
+public final class PlayerSwapEvent extends FlaggedEntity implements ActionSender2 {
+
+    public final short firstValue;
+    public final short secondValue;
+
+    public PlayerSwapEvent(short firstValue, short secondValue) {
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+    }
+
+    @Override
+    public final byte getTileType() {
+        return 68;
+    }
+
+    @Override
+    public final void sendAction(final Unit3 thisPlayer, final Unit3 tileEntity, final boolean flag1, final boolean flag2, final short item, final boolean flag3,
+            final ActionQueue sendAction, final EntityFlags action) {
+        // Entry order is this opening message, then one item message per unit.
+        sendAction.add(Strings4.format((byte) 2, Category2.MESSAGES, 14, sendAction.battle.messageIdFor(682, thisPlayer), new String[]{thisPlayer.getName()}));
+        short[] itemIds = new short[]{this.firstValue, this.secondValue};
+        Unit3[] entities = new Unit3[]{thisPlayer, tileEntity};
+
+        for (int I = 0; I < 2; I++) {
+            short id;
+            // Ids below 1 count as no item and get no message.
+            if ((id = itemIds[I]) >= 1) {
+                Item2 item2 = ItemRegistry4.instance.getOrCreate(id);
+                sendAction.add(Strings4.format((byte) 2, Category2.MESSAGES, 14, sendAction.battle.messageIdFor(685, entities[I]), new String[]{entities[I].getName(), Strings4.get(item2.nameId)}));
+            }
+        }
+
+        Unit3 e;
+
+        // tileEntity gets secondValue and thisPlayer gets firstValue, each only if that unit is
+        // found in the world.
+        if (Client.world != null && Client.clientHolder.scene != null) {
+            if ((e = Client.world.findUnit(tileEntity.getId())) != null) {
+                e.setHeldItem(this.secondValue);
+                Client.clientHolder.scene.units.viewOf(e).refresh();
+            }
+
+            if ((e = Client.world.findUnit(thisPlayer.getId())) != null) {
+                e.setHeldItem(this.firstValue);
+                Client.clientHolder.scene.units.viewOf(e).refresh();
+            }
+
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+public final class PointFactory extends GameContext3 {
+   public PointFactory() {
+   }
+
+   @Override
+   public FloatPoint createLayout(float fromX, float fromY, float toX, float toY) {
+      // Returns the shared idleState object after overwriting it with the target point, so earlier
+      // results change too; the from coordinates are ignored.
+      FloatPoint point = GameContext3.idleState;
+      point.x = toX;
+      point.y = toY;
+      return point;
+   }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+public abstract class PointSource
+{
+  public static final Vector2           idleState     = new Vector2();
+  public static final AspectFitter      gameSettings  = new AspectFitter();
+  public static final AudioPlayer       audioPlayer;
+  public static final PointFactory      touchInput;
+
+  /**
+   * Static init runs these constructors in this order; audioPlayer and touchInput are final, so
+   * each must be assigned exactly once here.
+   */
+  static
+  {
+    /* Instances without a field are only constructed. */
+    new AspectFitScaler();
+    audioPlayer = new AudioPlayer();
+    new KeyboardInput();
+    new MouseInput();
+    touchInput = new PointFactory();
+    new SharedVectorSource();
+    new PointProvider();
+    new EmptySource();
+  }
+
+  public abstract Vector2 createLayout(
+      float collisionRadius, float xDelta, float totalRange, float value);
+}

@@ -1,0 +1,120 @@
+package app.ui;
+
+public abstract class PopupBase extends Container
+{
+    public final Node owner;
+    public boolean dismissOnTap;
+    public boolean dismissOnBack;
+    public Runnable onDismiss;
+
+    /**
+     * owner is checked before assignment. Both dismiss flags default to true.
+     */
+    public PopupBase(final Node owner) {
+        this.dismissOnTap = true;
+        this.dismissOnBack = true;
+        if (owner == null) {
+            throw new NullPointerException("owner");
+        }
+        this.owner = owner;
+    }
+
+    @Override
+    public String getThemeName() {
+        return "popupwindow";
+    }
+
+    /**
+     * Fails when the owner is not attached to a root. Returns whether a child was set through
+     * setParent.
+     */
+    public boolean show() {
+        final InputEvent2 ui = this.owner.root;
+        if (ui == null) {
+            return false;
+        }
+        this.setVisible(true);
+        this.setEnabled(true);
+        ui.addPopup(this);
+        this.requestFocus();
+        this.adjustSize();
+        return this.child != null;
+    }
+
+    public void dismiss() {
+        // Uses the popup's own root, then returns focus to the owner.
+        final InputEvent2 ui = this.root;
+        if (ui == null) {
+            return;
+        }
+        ui.removePopup(this);
+        this.owner.requestFocus();
+    }
+
+    @Override
+    public final int getMaxWidth() {
+        // 32767 is the ceiling when no child is set.
+        return Math.min((this.child != null) ? this.child.getInnerWidth() : 32767, super.getMaxWidth());
+    }
+
+    @Override
+    public final int getMaxHeight() {
+        return Math.min((this.child != null) ? this.child.getInnerHeight() : 32767, super.getMaxHeight());
+    }
+
+    @Override
+    public final boolean handleEvent(final InputEvent event) {
+        if (this.dispatchBaseEvent(event)) {
+            return true;
+        }
+        // a type 5 event outside the popup area closes it
+        if (event.type == 5 && !this.isInside(event.x, event.y)) {
+            if (this.dismissOnTap) {
+                // onDismiss replaces dismiss() entirely and must close the popup itself.
+                if (this.onDismiss != null) {
+                    this.onDismiss.run();
+                }
+                else {
+                    this.dismiss();
+                }
+            }
+            return true;
+        }
+        if (event.isKeyEvent() && event.keyCode == 111) {
+            this.onBackPressed();
+            return true;
+        }
+        return true;
+    }
+
+    public boolean dispatchBaseEvent(final InputEvent event) {
+        return super.handleEvent(event);
+    }
+
+    @Override
+    public final boolean consumesEvent(final InputEvent event) {
+        return true;
+    }
+
+    public void onBackPressed() {
+        // Same rule as a tap outside: onDismiss, if set, replaces dismiss().
+        if (this.dismissOnBack) {
+            if (this.onDismiss != null) {
+                this.onDismiss.run();
+            }
+            else {
+                this.dismiss();
+            }
+        }
+    }
+
+    @Override
+    public final void setParent(final Node n) {
+        // Only an InputEvent2 is accepted, and it is stored as child. Anything else throws.
+        if (n instanceof InputEvent2) {
+            this.child = n;
+            return;
+        }
+        throw new IllegalArgumentException("PopupWindow can't be used as child widget");
+    }
+}

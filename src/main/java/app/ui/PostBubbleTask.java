@@ -1,0 +1,21 @@
+package app.ui;
+
+public final class PostBubbleTask implements Runnable {
+   public final Session owner;
+   public final Episode data;
+   public final ChildNode params;
+
+   public PostBubbleTask(Session owner, Episode data, ChildNode params) {
+      this.owner = owner;
+      this.data = data;
+      this.params = params;
+   }
+
+   @Override
+   public final void run() {
+      // The state packet is enqueued before the panel is hidden, using the episode's showId and
+      // the node's flags.
+      Client.gameHandle.outbox.enqueue(new StatePacket(this.data.showId, this.params.flags));
+      this.owner.panel.setVisible(false);
+   }
+}

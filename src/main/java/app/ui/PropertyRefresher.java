@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.beans.PropertyChangeEvent;
+
+public final class PropertyRefresher extends NodeBuilder {
+	public final PropertySource source;
+
+	public PropertyRefresher(PropertySource source) {
+		super(source);
+		this.source = source;
+	}
+
+	@Override
+	public final void propertyChange(PropertyChangeEvent event) {
+		refresh();
+		((ToggleBox)target).bindValue(source.value);
+	}
+}

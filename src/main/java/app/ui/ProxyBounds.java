@@ -1,0 +1,15 @@
+package app.ui;
+
+public final class ProxyBounds extends ImageLoader {
+   public final ImageSource source;
+
+   public ProxyBounds(ImageSource source) {
+      this.source = source;
+   }
+
+   @Override
+   public final Pixmap getBounds() {
+      // Decodes again on every call; nothing is cached here.
+      return this.source.decode();
+   }
+}

@@ -1,0 +1,15 @@
+package app.ui;
+
+public final class PushFxTask extends TimedTask2 {
+	public final Op op;
+
+	public PushFxTask(Op op) {
+		this.op = op;
+	}
+
+	@Override
+	public final void run() {
+		// Sends an FxEvent for the op's subject with both flags false.
+		Client.gameHandle.outbox.send(new FxEvent(this.op.subject, false, false));
+	}
+}

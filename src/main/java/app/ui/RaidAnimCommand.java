@@ -1,0 +1,45 @@
+package app.ui;
+
+public final class RaidAnimCommand extends Command2 {
+    public RaidAnimCommand() {
+        super("raidanimtest");
+    }
+
+    @Override
+    public final void execute(String[] argv) {
+        // argv[0] is the command name, so both ids need at least three entries.
+        if (argv.length < 3) {
+            Command2.print(">raidanimtest [team_id] [slot_id]");
+            return;
+        }
+
+        if (GameClient.battle != null && GameClient.clientHolder.battleScreen != null) {
+            byte teamId;
+            byte slotId;
+            // Non-numeric or out-of-byte-range ids print a stack trace and the command does
+            // nothing.
+            try {
+                teamId = Byte.parseByte(argv[1]);
+                slotId = Byte.parseByte(argv[2]);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+
+            // Out-of-range ids are pulled to the nearest valid unit, team 0 or 1 and slot 0 to
+            // slotCount-1.
+            teamId = (byte) MathUtil.clamp(teamId, 0, 1);
+            slotId = (byte) MathUtil.clamp(slotId, 0, GameClient.battle.teams.slotCount(teamId) - 1);
+            ((BattleScreen) GameClient.clientHolder.battleScreen).animator.end();
+            ((BattleScreen) GameClient.clientHolder.battleScreen).animator.queue.clear();
+            Unit3 sourceUnit = GameClient.battle.getUnit(teamId, slotId);
+            ActionQueue actionQueue = GameClient.clientHolder.battleScreen.actions;
+            ActionQueue sameQueue = GameClient.clientHolder.battleScreen.actions;
+            new Vec3(sourceUnit.body.position);
+            short unitKind = sourceUnit.template.kind;
+            actionQueue.push(new ActionRequest(sourceUnit));
+        } else {
+            Command2.print("Must be in battle");
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui;
+
+public final class RangeSkill2 extends BanRule {
+    /**
+     * id and active are accepted but not passed on.
+     */
+    public RangeSkill2(int id, SerialIterable entries, int start, int end, String reason, boolean active) {
+        super(entries, start, end, reason);
+    }
+
+    @Override
+    public final BanType getTargetType() {
+        return BanType.IP_RANGE;
+    }
+}

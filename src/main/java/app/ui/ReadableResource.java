@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Combines ContentSource and TreeNode and adds no members.
+ */
+public interface ReadableResource extends ContentSource, TreeNode {
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+public final class ReferenceClearer implements Task2 {
+	public final RenderableBase owner;
+
+	public ReferenceClearer(RenderableBase owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onDispose() {
+		// Both references are cleared inside a renderer runLater task, not on the thread that
+		// disposes.
+		ClientContext.renderer.runLater(() -> {
+			owner.attachMatrix = null;
+			owner.fireworkSlotModel = null;
+		});
+	}
+
+	@Override
+	public final void onReset() {
+	}
+}

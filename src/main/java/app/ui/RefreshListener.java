@@ -1,0 +1,17 @@
+package app.ui;
+
+public final class RefreshListener implements ValueListener {
+    public final BoxPanel panel;
+
+    public RefreshListener(BoxPanel panel) {
+        this.panel = panel;
+    }
+
+    /**
+     * The value n is ignored, and every change rebuilds the panel's cells.
+     */
+    @Override
+    public final void onValueChanged(int n) {
+        panel.rebuildCells();
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+/**
+ * Wraps a single refresh call so it can be posted wherever a Runnable is expected.
+ */
+public final class RefreshRunnable implements Runnable {
+    public final Resource refresher;
+
+    public RefreshRunnable(final Resource refresher) {
+        this.refresher = refresher;
+    }
+
+    @Override
+    public final void run() {
+        this.refresher.refresh();
+    }
+}

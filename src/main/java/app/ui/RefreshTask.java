@@ -1,0 +1,17 @@
+package app.ui;
+
+/**
+ * Calls the button's refresh each time it runs.
+ */
+public final class RefreshTask implements Runnable {
+    public final Button2 target;
+
+    public RefreshTask(Button2 target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        this.target.refresh();
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+public final class RefreshTask3 implements Runnable {
+    public final ChannelWidget owner;
+
+    public RefreshTask3(ChannelWidget o0) {
+        this.owner = o0;
+    }
+
+    @Override
+    public final void run() {
+        HudScreen2 hd;
+
+        // The invite window opens only when a HUD exists; the server window is closed either way.
+        if ((hd = Client.gameHandle.hudHolder.hud) != null) {
+            hd.toggleInviteWindow(true, null);
+        }
+
+        this.owner.getClass();
+        HudScreen2.instance.toggleServerWindow(false);
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+public final class RegionUvMapper
+{
+    public final Frame region;
+
+    public RegionUvMapper(final Frame region, final float[] vertices, final short[] indices) {
+        this.region = region;
+        final float[] mapped = new float[vertices.length];
+        final float x0 = this.region.x0;
+        final float y0 = this.region.y0;
+        final float spanX = this.region.x1 - x0;
+        final float spanY = this.region.y1 - y0;
+        final int width = this.region.width;
+        final int height = this.region.height;
+        // Vertices are read as x,y pairs.
+        for (int length = vertices.length, i = 0; i < length; i += 2) {
+            mapped[i] = vertices[i] / width * spanX + x0;
+            // Y is flipped: y=0 maps to y1 and y=height maps to y0. For example, x = width/2 gives
+            // the midpoint of x0 and x1.
+            mapped[i + 1] = (1.0F - vertices[i + 1] / height) * spanY + y0;
+        }
+    }
+}

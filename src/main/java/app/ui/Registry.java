@@ -1,0 +1,17 @@
+package app.ui;
+
+import java.util.HashMap;
+
+public final class Registry {
+   public HashMap nameMap = new HashMap();
+   public HashMap idMap = new HashMap();
+   public static final Logger3 LOG = LogFactory.getLogger(Registry.class);
+   /**
+    * Shared instance; both maps start empty and are filled elsewhere.
+    */
+   public static final Registry instance = new Registry();
+
+   public Registry() {
+      new HashMap();
+   }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+public final class ReleaseTask implements Runnable {
+    public final byte slot;
+    public final HudScreen2 holder;
+
+    public ReleaseTask(byte slot, HudScreen2 holder) {
+        this.slot = slot;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        // Sets the slot's state to 0, then removes any open popup. Clearing the field stops a
+        // later run from removing it again.
+        GameClient.gameHandle.setState(this.slot, (byte) 0);
+        HudScreen2 screen;
+        Node popup;
+        if ((screen = this.holder).popup != null) {
+            (popup = screen.popup).remove();
+            screen.popup = null;
+        }
+
+    }
+}

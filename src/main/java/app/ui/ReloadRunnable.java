@@ -1,0 +1,17 @@
+package app.ui;
+
+public final class ReloadRunnable implements Runnable {
+	public final PurchaseCheckTask owner;
+
+	public ReloadRunnable(PurchaseCheckTask owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		Node node = this.owner.owner;
+		// State is reloaded first so the node rebuilds from it.
+		Client.gameHandle.reloadState();
+		node.rebuild();
+	}
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class RemodelPacket extends NetworkTask {
+	public int targetId;
+
+	public RemodelPacket(CompressedConnection connection, ByteBuffer buff) {
+		super(connection, buff);
+	}
+
+	@Override
+	public final void readBody() {
+		// The body is a single int.
+		this.targetId = this.payload.getInt();
+	}
+
+	@Override
+	public final void handle() {
+		GameSession session;
+		(( GameScreen)(session = this.getGameState())).editor.open(CharacterEditMode.REMODEL, this.targetId, (byte) 0);
+	}
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+/**
+ * Render stage driven through begin, render and end; canRender tells whether a key is handled.
+ */
+public interface RenderPass extends Disposable {
+   void init();
+
+   boolean canRender(ParameterKey key);
+
+   void begin(CameraController camera, GlStateCache state);
+
+   void render(ParameterKey key);
+
+   void end();
+}

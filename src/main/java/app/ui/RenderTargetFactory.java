@@ -1,0 +1,23 @@
+package app.ui;
+
+/**
+ * Decode task that builds its frame from the stored factory, palette bank and rule on each decode.
+ */
+public final class RenderTargetFactory extends DecodeTask {
+
+	public final FrameLayout factory;
+	public final PaletteBank layout;
+	public final Rule params;
+
+	public RenderTargetFactory(final FrameLayout factory, final PaletteBank layout, final ProfileKey params) {
+		this.factory = factory;
+		this.layout = layout;
+		this.params = params;
+	}
+
+	@Override
+	public DecodedFrame decode() {
+		return factory.createFrame(layout, params, 7, 16, 16, 0);
+	}
+
+}

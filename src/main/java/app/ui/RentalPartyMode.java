@@ -1,0 +1,11 @@
+package app.ui;
+
+public final class RentalPartyMode extends ObjectRegistry2 {
+
+   /**
+    * Adds nothing beyond registering under RENTAL_PARTY.
+    */
+   public RentalPartyMode() {
+      super(Gender.RENTAL_PARTY);
+   }
+}

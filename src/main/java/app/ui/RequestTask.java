@@ -1,0 +1,15 @@
+package app.ui;
+
+public final class RequestTask implements Runnable {
+    public final MenuSource source;
+
+    public RequestTask(MenuSource source) {
+        this.source = source;
+    }
+
+    @Override
+    public final void run() {
+        // The menu is rebuilt on every run and anchored to the source's actor.
+        MenuWidget.openMenu(OwnerScreen.instance.buildToolMenu(), this.source.anchorActor);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+public final class ResourceReleaser implements Runnable {
+
+	public final String key;
+
+	public ResourceReleaser(String key) {
+		this.key = key;
+	}
+
+	@Override
+	public final void run() {
+		HudScreen2 screen = HudScreen2.instance;
+		Popup popup;
+		// Disposes the popup under key and drops it; an unknown key does nothing.
+		if ((popup = (Popup) screen.popups.get(key)) != null) {
+			popup.dispose();
+			screen.popups.remove(key);
+		}
+	}
+}

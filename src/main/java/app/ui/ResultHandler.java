@@ -1,0 +1,9 @@
+package app.ui;
+
+/**
+ * Turns a config node into a result within a read context.
+ */
+public abstract class ResultHandler {
+
+    public abstract Object handle(ReadContext context, ConfigNode node);
+}

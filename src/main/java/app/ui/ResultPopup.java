@@ -1,0 +1,49 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class ResultPopup extends NetworkTask {
+	public int[] ids;
+	public int[] values;
+	public RewardInfo[] images;
+	public int code;
+
+	public ResultPopup(CompressedConnection from, ByteBuffer in) {
+		super(from, in);
+	}
+
+	@Override
+	public final void readBody() {
+		this.code = reader.getInt();
+		// The count is one signed byte. A value of 0x80 or above is negative and makes the array
+		// allocation throw.
+		this.ids = new int[reader.get()];
+		this.values = new int[this.ids.length];
+		this.images = new RewardInfo[this.ids.length];
+
+		for (int i = 0; i < this.ids.length; ++i) {
+			this.ids[i] = reader.getInt();
+			this.values[i] = reader.getInt();
+			boolean flag = reader.get() == 1;
+			// images[i] stays null unless the flag byte is exactly 1.
+			if (flag) this.images[i] = this.readAttribute();
+		}
+	}
+
+	@Override
+	public final void handle() {
+		ScreenPanel panel = Client.gameHandle.screens.activePanel;
+		// With no active panel, the result is dropped.
+		if (panel != null) {
+			panel.closePopup();
+			ResultDialog dialog;
+			panel.popup = dialog = new ResultDialog(panel, this.code, this.ids, this.values, this.images);
+			panel.addChild(dialog);
+			// Layout must come first, because centering reads the popup's width and height. For
+			// example, an 800-wide display and a 300-wide popup give x = 250.
+			panel.popup.layout();
+			// center the popup on the display
+			panel.popup.setPosition(Client.display.getWidth() / 2 - panel.popup.width / 2, Client.display.getHeight() / 2 - ((Widget) panel.popup).height / 2);
+		}
+	}
+}

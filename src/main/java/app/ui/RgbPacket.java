@@ -1,0 +1,33 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class RgbPacket extends PacketBase {
+
+    public byte[] rgb;
+
+    public RgbPacket(CompressedConnection conn, ByteBuffer data) {
+        super(conn, data);
+    }
+
+    @Override
+    public final void readBody() {
+        // Three bytes are read in order. Java bytes are signed, so values above 127 read as
+        // negative.
+        this.rgb = new byte[] { BufferHelper.get(), BufferHelper.get(), BufferHelper.get() };
+    }
+
+    @Override
+    public final void handle() {
+        final GameSession session = this.getGameState();
+        final byte[] rgb = this.rgb;
+        final HudScreen2 hud;
+        if ((hud = ((ClientSession) session).ui.hud) != null) {
+            final BattleMenu battleMenu;
+            if ((battleMenu = hud.friendsWindow) != null) {
+                // The array is assigned, not copied. It is dropped when there is no HUD or window.
+                battleMenu.chosenValues = rgb;
+            }
+        }
+    }
+}

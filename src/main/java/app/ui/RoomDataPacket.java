@@ -1,0 +1,74 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+import java.util.Comparator;
+
+public final class RoomDataPacket extends PacketBase {
+    public byte mode;
+    public BattleKind pattern;
+    public Key kind;
+
+    public Slot2 data;
+
+    public RoomDataPacket(final CompressedConnection context, final ByteBuffer buffer) {
+        super(context, buffer);
+    }
+
+    @Override
+    public void readFields() {
+        final int count = BufferHelper.get();
+
+        // A count below 1 means no room. data becomes an empty Slot2 and mode, pattern and kind
+        // keep their defaults, which handle still passes on.
+        if (count < 1) {
+            final Comparator order = SlotEntry.ORDER;
+
+            data = new Slot2(0);
+
+            return;
+        }
+
+        mode = BufferHelper.get();
+        pattern = BattleKind.fromId(BufferHelper.get());
+        kind = Key.fromId(BufferHelper.get());
+
+        final Comparator order = SlotEntry.ORDER;
+
+        data = new Slot2(BufferHelper.getInt());
+
+        // The server offset is applied to the local clock plus 10000 ms. For example, now 1000
+        // with offset -500 gives a stamp of 10500.
+        final long offset = BufferHelper.getLong();
+
+        final long pollTime = System.currentTimeMillis();
+
+        data.stamp = pollTime + offset + 10000L;
+        data.pending = BufferHelper.getInt();
+
+        // The short is signed, so a negative count reads no entries.
+        final int slotCount = BufferHelper.getShort();
+
+        for (int i = 0; i < slotCount; i++) {
+            final short index = BufferHelper.getShort();
+
+            final SlotEntry entry = new SlotEntry(index, BufferHelper.getInt(), BufferHelper.getInt());
+
+            // Only RANDOMS entries carry the extra byte, and the read order must match the sender.
+            if (kind == Key.RANDOMS) {
+                entry.extra = BufferHelper.get();
+            }
+
+            data.queue.put(index, entry);
+        }
+    }
+
+    @Override
+    public void handle() {
+        final GameScreen screen;
+
+        // The room is applied only while a game screen exists; otherwise it is dropped.
+        if ((screen = Client.gameHandle) != null) {
+            screen.applyRoom(mode, pattern, kind, data);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+public final class RotatedPanel extends PanelBase {
+
+	public RotatedPanel(Mesh bar) {
+		super(bar, 64.0F);
+		// Applies a -90 degree turn about the Y axis after base setup.
+		Rotations.rotate(new Vector3(0.0F, 1.0F, 0.0F), -90.0F);
+	}
+
+	@Override
+	public final void update(Vector3 pos) {
+		super.update(pos);
+	}
+
+}

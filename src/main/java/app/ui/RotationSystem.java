@@ -1,0 +1,67 @@
+package app.ui;
+
+/**
+ * Turns the camera when the player enters a cell, using rotation and tilt stored per entry.
+ */
+public final class RotationSystem extends DefaultRules {
+    public ActorList items = new ActorList();
+
+    public RotationSystem(ActorEntry item) {
+        this.items.add(item);
+    }
+
+    @Override
+    public final void onEnter(Entity self, Unit2 pos) {
+        // Only the world's player triggers this; other entities are ignored.
+        if (self == Client.world.player) {
+            ItemIterator iterator = this.items.iterator();
+
+            while(iterator.hasNext()) {
+                ActorEntry entry = (ActorEntry)iterator.next();
+                // Every entry whose encoded key matches the entity type starts its own tweens.
+                if (Keys.encode((byte) entry.key) == self.data.type) {
+                    RenderPass2 viewport = ((ViewHost)Client.clientHolder.client).getViewport();
+                    float rotation = 0.0F;
+                    short code = entry.rotation;
+                    // stored rotation codes map to camera angles in degrees
+                    if (code != 0) {
+                        switch (code) {
+                            case 40:
+                                rotation = 40.0F;
+                                break;
+                            case 45:
+                                rotation = 45.0F;
+                                break;
+                            case 220:
+                                rotation = -45.0F;
+                                break;
+                            case 240:
+                                rotation = -25.0F;
+                                break;
+                            default:
+                                System.out.println(Text.begin("unk rotation = ").append(entry.rotation).toString());
+                        }
+                    }
+
+                    code = entry.tilt;
+                    // A nonzero code gives code − 45, so 90 gives 45. Zero gives −56.
+                    float tilt = code != 0 ? (float)code - 45.0F : -56.0F;
+                    Builder tweens;
+                    tweens = Builder.begin().group();
+                    // A tween is added only for a property that differs. Each tween runs for 0.5.
+                    if (viewport.rotation != rotation) {
+                        tweens.add(Tween.of(viewport, 5, 0.5F).to(rotation));
+                    }
+
+                    if (viewport.tilt != tilt) {
+                        tweens.add(Tween.of(viewport, 6, 0.5F).to(tilt));
+                    }
+
+                    tweens.ungroup();
+                    tweens.attachTo(Client.clientHolder.scene);
+                }
+            }
+
+        }
+    }
+}

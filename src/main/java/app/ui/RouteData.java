@@ -1,0 +1,105 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class RouteData extends NetworkTask {
+
+    public int[] coords;
+    public boolean hasExtra;
+    public short stageId;
+
+    public byte mode;
+
+    public byte flags;
+
+    public ChannelState[] entries;
+
+    public RouteKind[] kinds;
+
+    public short[] ids;
+
+    public byte[] weights;
+
+    public byte rank;
+
+    public RouteData(CompressedConnection connection, ByteBuffer buffer) {
+        super(connection, buffer);
+        stageId = 0;
+        mode = 0;
+        flags = 0;
+        entries = null;
+        ids = null;
+        weights = null;
+        // rank stays 2, and entries, ids and weights stay null, when no extra block is sent.
+        rank = 2;
+    }
+
+    @Override
+    public final void readFields() {
+        coords = new int[]{
+                payload.getInt(), payload.getInt()
+        };
+        // Everything after the two coordinates is present only when this byte equals exactly 1.
+        // With no extra block, kinds also stays null.
+        hasExtra = readByteValue() == 1;
+        if (hasExtra) {
+            stageId = payload.getShort();
+            mode = payload.get();
+            // Each list length is a single byte read through readByteValue().
+            entries = new ChannelState[readByteValue()];
+            for (int i = 0; i < entries.length; i++) {
+                entries[i] = new ChannelState();
+                entries[i].dirty = readByteValue() == 1;
+                entries[i].flags = payload.getShort();
+                // Each entry holds a dirty byte, a short of flags, then a count of (byte, float,
+                // int) items.
+                int j = readByteValue();
+                for (int k = 0; k < j; k++) {
+                    entries[i].items.add(new SortKey(
+                            payload.get(), payload.getFloat(), payload.getInt()
+                    ));
+                }
+            }
+            kinds = new RouteKind[readByteValue()];
+            for (int i = 0; i < kinds.length; i++) {
+                kinds[i] = RouteKind.fromCode(payload.get());
+            }
+            // ids and weights share one count. All ids come first, then all weights, so a count of
+            // 2 reads short, short, byte, byte.
+            ids = new short[readByteValue()];
+            weights = new byte[ids.length];
+            for (int i = 0; i < ids.length; i++) {
+                ids[i] = payload.getShort();
+            }
+            for (int i = 0; i < ids.length; i++) {
+                weights[i] = payload.get();
+            }
+            // rank comes before flags in the stream.
+            rank = payload.get();
+            flags = payload.get();
+        }
+    }
+
+    @Override
+    public final void handle() {
+        GameSession session = getGameState();
+        int[] arr = coords;
+        boolean bool = hasExtra;
+        short i = stageId;
+        byte b2 = mode;
+        ChannelState[] states = entries;
+        RouteKind[] kinds0 = kinds;
+        short[] shorts = ids;
+        byte[] bytes = weights;
+        byte b3 = rank;
+        byte b4 = flags;
+        // Nothing is shown when the HUD or its guild window is absent.
+        HudScreen2 hud = ((GameContext) session).screens.hud;
+        if (hud != null) {
+            BreedWindow breed = hud.guildWindow;
+            if (breed != null) {
+                breed.showBreedResult(arr, bool, i, b2, states, kinds0, shorts, bytes, b3, b4);
+            }
+        }
+    }
+}

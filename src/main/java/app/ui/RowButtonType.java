@@ -1,0 +1,60 @@
+package app.ui;
+
+/**
+ * {@link Widget} implementation that shows a bound {@link Button} in a row,
+ * one column wide and 20 high.
+ */
+public final class RowButtonType implements Widget {
+	/** The button currently bound to this view. */
+	public Button rowWidget;
+
+	@Override
+	public final String getTypeName() {
+		return "rowButton";
+	}
+
+
+	@Override
+	public final void onAttach(Element2 event) {
+	}
+
+	@Override
+	public final int getColumnSpan() {
+		return 1;
+	}
+
+	@Override
+	public final int getRowHeight() {
+		return 20;
+	}
+
+	@Override
+	public final Node createWidget(int width, int height, int row, int col, boolean even) {
+		// No widget is created here. The view comes from getView, which returns the bound button.
+		return null;
+	}
+
+	@Override
+	public final void bind(Object data) {
+		// Data that is not a Button is ignored and the previous binding stays.
+		if (data instanceof Button) {
+			this.rowWidget = (Button) data;
+			this.rowWidget.setTag("rowButton");
+		}
+	}
+
+	@Override
+	public final Node getView(Node host) {
+		// Null until bind has received a Button.
+		return this.rowWidget;
+	}
+
+	@Override
+	public final void layoutView(Node view, int x, int y, int w, int h) {
+		view.setLocation(x, y);
+		view.setSize(w, h);
+		view.setMaximumSize(w, h);
+		view.invalidate();
+	}
+
+}

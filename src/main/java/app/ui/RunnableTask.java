@@ -1,0 +1,18 @@
+package app.ui;
+
+/**
+ * Timed callback that resets the owner's turn when it runs.
+ */
+public final class RunnableTask extends TimedTask2 {
+
+    public final BattleMenu owner;
+
+    public RunnableTask(BattleMenu owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        owner.resetTurn();
+    }
+}

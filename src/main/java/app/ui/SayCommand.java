@@ -1,0 +1,30 @@
+package app.ui;
+
+public final class SayCommand extends Command3
+{
+	public SayCommand()
+	{
+		super("say");
+	}
+
+	@Override
+	public void run(final String[] tokens)
+	{
+		String message = "";
+		// Token 0 is the command word and is skipped. The rest are joined with single spaces and
+		// no trailing space.
+		for (int i = 1; i < tokens.length; ++i)
+		{
+			message = Text.builder(message).append(tokens[i]).toString();
+			if (i != tokens.length - 1)
+			{
+				message = StringUtil.concat(message, " ");
+			}
+		}
+		// With no arguments the message is empty and nothing is sent.
+		if (message.length() != 0)
+		{
+			Client.gameHandle.sendNormalMessage(message);
+		}
+	}
+}

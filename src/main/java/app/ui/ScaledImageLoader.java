@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class ScaledImageLoader extends DecodeTask {
+	public final BufferSource source;
+	public final int typeId;
+	public final int variant;
+
+	public ScaledImageLoader(BufferSource source, int typeId, int variant) {
+		this.source = source;
+		this.typeId = typeId;
+		this.variant = variant;
+	}
+
+	@Override
+	public final PixelImage load() {
+		ByteBuffer buf = this.source.openBuffer();
+		TileDecoder decoder = new TileDecoder(this.typeId, 1, 1, 1, buf);
+		// Passes the fixed 256 and 160 with the ALPHA value and variant; no extra argument is
+		// given (null).
+		return ImageScaler.scale(this.source, decoder, this.source.values.getValue(ValueNode.ALPHA), this.variant, 256,
+				160, 1, null);
+	}
+}

@@ -1,0 +1,68 @@
+package app.ui;
+
+/**
+ * Shows a stats table built from the parallel keys, values and attrs arrays. Every close path
+ * calls owner.closePendingWindow, so the owner can clear its pending window.
+ */
+public final class ScoreboardWindow extends ScreenObject implements Interactive {
+  public final HudScreen2 owner;
+  public ResultView resultView;
+  public Layout layout;
+
+  public ScoreboardWindow(final HudScreen2 owner, int titleCode, int[] keys, int[] values, Attribute[] attrs) {
+    super(Client.isSmallScreen());
+    this.owner = owner;
+    this.setName("scoreboard-window");
+    this.setTitle(TextFormat.translate(16805053, TextFormat.formatNumber(titleCode)));
+    this.setBorderStyle(1);
+    this.setOnClose(() -> owner.closePendingWindow());
+
+    this.resultView = new ResultView();
+    InfoTable table = new InfoTable();
+    InfoTable actor = table;
+    actor.setName("scoreboard-table");
+    StatsTable statsTable = new StatsTable(keys, values, attrs);
+    table.setModel(statsTable);
+    StringCellRenderer stringCellRenderer = new StringCellRenderer();
+    table.setRenderer(String.class, stringCellRenderer);
+    this.resultView.setView(actor);
+    this.layout = new Layout();
+    this.layout.setHorizontalGroup(this.layout.createParallelGroup().addComponent(this.resultView));
+    this.layout.setVerticalGroup(
+        this.layout.createParallelGroup().addGroup(this.layout.createSequentialGroup().appendComponent(this.resultView)));
+    this.addWindow(this.layout);
+  }
+
+  @Override
+  public final void scheduleTask(InputEvent2 event) {
+    super.scheduleTask(event);
+    EventBus.register(this);
+  }
+
+  @Override
+  public final void revalidate() {
+    // On small screens the window fills the screen. Otherwise the result view takes the window's
+    // current size before super lays out the children.
+    if (Client.isSmallScreen()) {
+      this.maximize();
+    } else {
+      this.resultView.setSize(this.width, this.height);
+    }
+
+    super.revalidate();
+  }
+
+  @Override
+  public final boolean handleInput(KeyEvent event) {
+    // Only a key-down of the bound action matching B closes the window. Other keys and key-ups go
+    // to default handling.
+    if (InputCheck.isKeyAction(event.action) && event.isDown()) {
+      if (KeyMatcher.matches(event.keyCode, KeyCode.KEY_B)) {
+        this.owner.closePendingWindow();
+        return true;
+      }
+    }
+
+    return super.handleInput(event);
+  }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+public final class SelectionItem extends Button {
+    public final int index;
+    public final Actor owner;
+
+    @Override
+    public final boolean handleInput(InputEvent event) {
+        // Code 1 moves focus here and stores this index on the owner before the default handling.
+        if (event.code == 1) {
+            Focus.request(this);
+            this.owner.selectedIndex = this.index;
+        }
+
+        return super.handleInput(event);
+    }
+
+    public SelectionItem(Actor owner, int index) {
+        super("", "");
+        this.owner = owner;
+        this.index = index;
+    }
+}

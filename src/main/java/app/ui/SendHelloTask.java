@@ -1,0 +1,18 @@
+package app.ui;
+
+/**
+ * Queues a hello message, then disables the owner's connect button.
+ */
+public final class SendHelloTask implements Runnable {
+   public final LobbyScreen owner;
+
+   public SendHelloTask(LobbyScreen owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void run() {
+      Client.gameHandle.sender.queue(new HelloMessage());
+      this.owner.connectButton.setEnabled(false);
+   }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+public final class SendPacketTask implements Runnable {
+
+   public final LevelCheckTask2 owner;
+
+   @Override
+   public final void run() {
+      var gh = Client.gameHandle;
+      var lc = this.owner;
+      var pi = lc.party;
+      var pv = lc.owner.slots;
+      // The packet reads the item colour of the selected slot and the party's slot and quantity
+      // before the window that holds them is removed.
+      gh.connection.send(new IntPairPacket(
+         pv.itemColors[pv.selectedSlot.index],
+         pi.slot,
+         pi.quantity
+      ));
+      // This comes after the send because the slot values above are read through this window.
+      this.owner.owner.remove();
+   }
+
+   public SendPacketTask(LevelCheckTask2 task) {
+      this.owner = task;
+   }
+}

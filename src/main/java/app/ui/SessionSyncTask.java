@@ -1,0 +1,29 @@
+package app.ui;
+
+/**
+ * Task that closes the options window for a channel and sends the request's opcode for it.
+ */
+public final class SessionSyncTask implements Runnable {
+    public final SyncRequest request;
+    public final ChannelWidget2 session;
+
+    /**
+     * @param session owning session panel
+     * @param request sync request whose {@link SyncRequest#opcode opcode} is sent
+     */
+    public SessionSyncTask(ChannelWidget2 session, SyncRequest request) {
+        this.session = session;
+        this.request = request;
+    }
+
+    @Override
+    public final void run() {
+        ChannelWidget2 session = this.session;
+        // The opcode is read when the task runs, not when it is created.
+        byte opcode = this.request.opcode;
+
+        // The options window is closed before the action is sent.
+        HudScreen2.instance.toggleOptionsWindow(false, session.channelType, false, null, null);
+        Client.gameHandle.sendAction(session.channelType, opcode);
+    }
+}

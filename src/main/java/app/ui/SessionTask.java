@@ -1,0 +1,12 @@
+package app.ui;
+
+public final class SessionTask implements Runnable {
+    public final ScriptCommand session;
+    public SessionTask(ScriptCommand sb) {
+       session = sb;
+    }
+    @Override
+    public final void run() {
+        session.owner().dispatch(session.targetId, (byte)0);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+public final class SessionUpdateTask implements Runnable {
+   public final HudScreen2 owner;
+
+   public SessionUpdateTask(HudScreen2 owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void run() {
+      Connection3 minimap = this.owner.minimap;
+      // Only a ready minimap is marked dirty and then forced to update.
+      if (Focus.isReady(minimap)) {
+         minimap.dirty = true;
+         minimap.update(true);
+      }
+
+   }
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+/**
+ * Pooled shape entry; reset() leaves every instance with frameIndex -1.
+ */
+public final class ShapeState extends Recyclable {
+
+    public TouchType shape;
+    public float offsetX;
+    public float offsetY;
+    public float scale;
+    public float rotation;
+    public int layer;
+    public int frameIndex;
+    public boolean visible = true;
+
+    public ShapeState() {}
+
+    @Override
+    public final void reset() {
+        super.reset();
+        // Runs after super.reset() so the -1 is what remains.
+        this.frameIndex = -1;
+    }
+
+    @Override
+    public final String toString() {
+        // Throws if shape is still null.
+        return this.shape.toString();
+    }
+}

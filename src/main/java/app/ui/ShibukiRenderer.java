@@ -1,0 +1,56 @@
+package app.ui;
+
+import com.badlogic.gdx.math.Matrix4;
+
+public final class ShibukiRenderer extends DefaultRules {
+   /**
+    * Limits the swap sound to one play per cooldown period.
+    */
+   public CooldownTimer cooldown = new CooldownTimer(125);
+
+   @Override
+   public final void onHit(Unit2 target, Entity enemy, RenderQueue queue, CameraRig cam, RenderPass2 inputState, float hpFraction, float xOffs, float yOffs) {
+      EntityRenderer2 visual = enemy.getBehavior();
+      EntityState3 state = visual.entity;
+      if (state.isEnabled()) {
+         // The charge model is created lazily on the first hit, then reused with its animation
+         // looping.
+         if (visual.chargeModel == null) {
+            visual.chargeModel = AssetManager.getInstance().models.obtain();
+            visual.chargeModel.setAnimation("shibuki", true, null);
+         }
+
+         // The rotation is rebuilt from the input angle about Y on every hit, so it never
+         // accumulates.
+         visual.bodyRotation.reset();
+         visual.bodyRotation.setAxisAngle(Vec3.Y, inputState.angle);
+         Matrix4 matrix = visual.chargeModel.worldTransform;
+         matrix.Ds(
+            Vectors.resolve(visual.transform, visual.transform),
+            visual.bodyRotation,
+            EntityRenderer2.tmpOffset.set(0.65F, 1.0F, 0.75F)
+         );
+         // An extra local offset applied after placement.
+         visual.chargeModel.worldTransform.en(0.0F, -0.22F, 0.25F);
+         visual.chargeModel.update(visual.animPhase);
+         Renderable renderable = visual.chargeModel;
+         queue.submit(renderable, cam);
+      }
+   }
+
+   @Override
+   public final boolean canSwap(Unit2 a, Unit2 b, Entity matrixSource, byte swapDeviation) {
+      // Swapping is always refused; the sound plays only for a selectable source once the cooldown
+      // is ready.
+      if (matrixSource.isSelectable() && this.cooldown.ready()) {
+         Client.audio.play((byte)2, (short)1662, true, 0.0F, 0.35F, 0);
+      }
+
+      return false;
+   }
+
+   @Override
+   public final boolean allowsExit() {
+      return false;
+   }
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class ShortBoolArrayChunk extends PacketBase {
+
+    public short[] shortValues;
+    public boolean[] flagValues;
+
+    public ShortBoolArrayChunk(CompressedConnection e, ByteBuffer b) {
+        super(e, b);
+    }
+
+    @Override
+    public final void read() {
+        // The count is one signed byte, so a negative count throws NegativeArraySizeException.
+        // Each entry is a short and then a flag byte, true only for 1.
+        this.shortValues = new short[BufferHelper.get()];
+        this.flagValues = new boolean[this.shortValues.length];
+
+        for (int I = 0; I < this.shortValues.length; I++) {
+            this.shortValues[I] = BufferHelper.getShort();
+            this.flagValues[I] = BufferHelper.get() == (byte) 1;
+        }
+    }
+
+    @Override
+    public final void apply() {
+        GameSession g;
+
+        // Dropped when no session exists.
+        if ((g = Client.gameHandle) != null) {
+            g.slotValues = this.shortValues;
+            g.slotFlags = this.flagValues;
+        }
+    }
+
+}

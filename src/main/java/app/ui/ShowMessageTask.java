@@ -1,0 +1,26 @@
+package app.ui;
+
+/**
+ * Shows a confirmation dialog for the given {@link MessageHost}.
+ */
+public final class ShowMessageTask implements Runnable {
+	public final MessageHost host;
+
+	public final byte kind;
+
+	public final byte level;
+
+	public ShowMessageTask(MessageHost host, byte kind, byte importanceLevel) {
+		this.host = host;
+		this.kind = kind;
+		this.level = importanceLevel;
+	}
+
+	@Override
+	public void run() {
+		// This task is handed to the dialog's exit task.
+		Dialogs.manager.show(new ConfirmDialog2(
+				Strings.getString(2806),
+				new SceneExitTask(this), host));
+	}
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+public final class ShutdownTask implements Runnable {
+
+    public final ShutdownHost owner;
+
+    public ShutdownTask(final ShutdownHost owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        final HudScreen2 panel = HudScreen2.instance;
+    	boolean showNamePanel = false;
+        // The name panel is requested only when no map window is open. The owner is told after the
+        // toggle.
+        if (panel.mapWindow == null) {
+            showNamePanel = true;
+        }
+        panel.toggleMapWindow(null, showNamePanel, false);
+        this.owner.onClosed();
+    }
+}

@@ -1,0 +1,82 @@
+package app.ui;
+
+/**
+ * Stops the scene and resets client-wide state. Each screen, stage and recorder is disposed or
+ * closed only if present, then its field is cleared.
+ */
+public final class ShutdownTask2 implements Runnable {
+
+	public final GameContext owner;
+
+	public ShutdownTask2(GameContext owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		this.owner.scene.stop();
+		this.owner.getClass();
+		GameSession.counter = 0;
+		TweenQueue.INSTANCE.reset();
+		SolidTextures.getInstance().resetPixels(500, true);
+		Client.world = null;
+		Client.gameHandle = null;
+		
+		EntityRegistry registry = Client.registry;
+		if (registry != null) {
+			registry.dispose();
+		}
+
+		Client.registry = null;
+		GameScreen4 overlay = Client.clientHolder.overlay;
+		if (overlay != null) {
+			overlay.dispose();
+			Client.clientHolder.overlay = null;
+		}
+
+		Stage2 stage = Client.clientHolder.stage;
+		if (stage != null) {
+			// Setting finished first means finish() runs at most once per stage.
+			if (!stage.finished) {
+				stage.finished = true;
+				stage.finish();
+			}
+
+			if (stage.isReady()) {
+				HudScreen2.instance.setShown(true);
+			}
+
+			// exitAction runs only after the stage is disposed.
+			stage.dispose();
+			Runnable exitAction = stage.exitAction;
+			if (exitAction != null) {
+				exitAction.run();
+			}
+		}
+
+		Client.clientHolder.stage = null;
+		Client.clientHolder.setScreen((GameScreen) null);
+		LevelScreen level = Client.clientHolder.level;
+		if (level != null) {
+			level.dispose();
+			Client.clientHolder.level = null;
+		}
+
+		Client.sound.clear();
+		Client.input.release();
+		Pool2 pool = Pool2.instance;
+		// The pool's own lock guards the clear against other threads using it.
+		synchronized (pool) {
+			pool.items.clear();
+		}
+
+		EntityRegistry.sharedIndex = -1;
+		Recorder recorder = Client.recorder;
+		if (recorder != null) {
+			// The recorder is marked closed before the client drops it.
+			recorder.closed = true;
+			Client.recorder = null;
+		}
+
+	}
+}

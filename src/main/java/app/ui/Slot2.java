@@ -1,0 +1,19 @@
+package app.ui;
+
+/**
+ * Holds a queue, a capacity, a pending count and a stamp. The capacity is kept exactly as passed.
+ */
+public final class Slot2 {
+
+    public final ChatBuffer queue;
+
+    public int capacity;
+    public int pending;
+    public long stamp;
+
+    public Slot2(int capacity) {
+        this.queue = new ChatBuffer(0);
+        this.pending = 0;
+        this.capacity = capacity;
+    }
+}

@@ -1,0 +1,396 @@
+package app.ui;
+
+public class SlotPanel extends MonsterSlot {
+   public final SlotOwner rootScreen;
+   public final PartyGridDialog bagTab;
+   public long lastTapTime;
+   public DelegatingFilter extraSlot;
+
+   public SlotPanel(SlotOwner rootScreen, PartyGridDialog tabContainer, ObjectRegistry2 group, short slotIndex) {
+      // Sandbox or mobile uses an 80x80 slot. Other clients use 58x48.
+      super(group, slotIndex, Client.isSandboxOrMobile() ? 80 : 58, Client.isSandboxOrMobile() ? 80 : 48);
+      this.lastTapTime = 0L;
+      this.rootScreen = rootScreen;
+      this.bagTab = tabContainer;
+      if (Client.isSandboxOrMobile()) {
+         this.getLayout().setScale(2.0F);
+         this.getLayout().setOffset(4, 0);
+      } else {
+         this.getLayout().setOffset(12, -4);
+      }
+
+      this.addChild(new ToggleBox());
+      this.extraSlot = new DelegatingFilter(this, 32, 32);
+      this.extraSlot.getSpriteHelper().setOffset(0, -4);
+      this.extraSlot.getSpriteHelper().setSize(24, 24);
+      if (Client.isSandboxOrMobile()) {
+         this.extraSlot.getSpriteHelper().setScale(2.0F);
+      }
+
+   }
+
+   private void openSettings() {
+      PopupDialog p = new OutlinedWidget();
+      SimpleButton option = new SimpleButton(Strings4.getString(2314));
+      option.onClick = SlotPanel::enableOption;
+      p.buttons.add(option);
+      MenuWidget.showAtPosition(p, this, this.posX, this.posY);
+   }
+
+   public static void enableOption() {
+      HudScreen2.instance.serverReport.getPartyGrid().setMultiSelect(true);
+   }
+
+   @Override
+   public final void updateFromGroup(ObjectRegistry2 group) {
+      // Only groups whose owner is enabled are accepted.
+      if (!group.owner.enabled) {
+         throw new IllegalArgumentException();
+      } else {
+         this.group = group;
+         UnitCard monster = this.getMonster();
+         if (monster != null) {
+            this.clearSlotMonster();
+         }
+
+         this.setVisible(true);
+         String s = "pc-slot";
+         // The style is reset and refreshed only when it changes.
+         if (!"pc-slot".equals(this.currentStyle)) {
+            this.setStyle(s);
+            this.refreshStyle();
+         }
+
+         this.levelSlot.spriteHelper.clearFrames();
+         // A blocked source is drawn like an empty slot. The flags below are cleared only when
+         // there is no monster at all.
+         if (monster != null && !monster.source.isBlocked()) {
+            TimedStateTable table = this.stateTable;
+            StateFlag id = MonsterSlot.SELECTED_FLAG;
+            RegistryLookup pl = Client.gameHandle.registry;
+            boolean inRaid = false;
+
+            // SELECTED_FLAG is set if the monster's typeId appears in any record from index 0 up
+            // to computeOffset(statCount) - 1.
+            for(byte raid = 0; raid < StatRecord.computeOffset(Client.gameHandle.settings.statCount); ++raid) {
+               StatRecord fr = pl.getOrCreate(raid);
+               int monsterTypeId = monster.typeId;
+               boolean found = false;
+
+               for(int monsterId : fr.values) {
+                  if (monsterId == monsterTypeId) {
+                     found = true;
+                     break;
+                  }
+               }
+
+               if (found) {
+                  inRaid = true;
+                  break;
+               }
+            }
+
+            table.setFlag(id, inRaid);
+            // A non-negative risk level indexes the default icon array. A negative one clears the
+            // icon.
+            if (monster.getRiskLevel() >= 0) {
+               this.itemSlot.spriteHelper.setRegions(StatusIconSet.getDefault().icons[monster.getRiskLevel()]);
+            } else {
+               this.itemSlot.spriteHelper.clearFrames();
+            }
+
+            if (monster.source.isFlagged()) {
+               this.iconSlot.spriteHelper.setRegions(StatusIconSet.getDefault().getIcon(monster.source.getIconIndex()));
+            } else {
+               this.iconSlot.spriteHelper.clearFrames();
+            }
+
+            if (monster.source.effects.length > 0) {
+               this.skillSlot.spriteHelper.setRegions(StatusIconSet.getDefault().skillFrame);
+            } else {
+               this.skillSlot.spriteHelper.clearFrames();
+            }
+
+            if (monster.source.isPremium()) {
+               this.bonusSlot.spriteHelper.setRegions(StatusIconSet.getDefault().bonusFrame);
+            } else {
+               this.bonusSlot.spriteHelper.clearFrames();
+            }
+
+            this.label.setText(String.valueOf(monster.source.level));
+            this.nameSlot.setVisible(monster.source.isReady());
+            this.extraSlot.spriteHelper.setImages(ItemRegistry5.instance.findItemById(monster.source.getId(), false));
+         } else {
+            this.label.setText("");
+            this.itemSlot.spriteHelper.clearFrames();
+            this.iconSlot.spriteHelper.clearFrames();
+            this.skillSlot.spriteHelper.clearFrames();
+            this.bonusSlot.spriteHelper.clearFrames();
+            this.nameSlot.setVisible(false);
+         }
+
+         ArrayUtil.refresh(this.runnableFlags.onActivate);
+         if (monster == null) {
+            TimedStateTable table = this.stateTable;
+            table.setFlag(MonsterSlot.PRESENT_FLAG, false);
+            table.setFlag(MonsterSlot.HIGHLIGHT_FLAG, false);
+            this.stateTable.setFlag(MonsterSlot.SELECTED_FLAG, false);
+         }
+      }
+   }
+
+   @Override
+   public final void updateLevelIcon() {
+   }
+
+   @Override
+   public boolean onInput(KeyEvent e) {
+      if (Client.isSandboxOrMobile()) {
+         if (Check.isValidKey(e.code) && !e.repeat && e.button == 0 && this.runnableFlags.isActive() && !this.locked && !this.bagTab.multiSelect) {
+            // Only on sandbox or mobile. Code 3 stores the start time. Any later qualifying event,
+            // or any non-qualifying one, resets the timer to 0.
+            if (e.code == 3) {
+               this.lastTapTime = System.currentTimeMillis();
+            } else {
+               // a long press opens the menu for all selected slots
+               if (e.code == 4 && this.lastTapTime != 0L && System.currentTimeMillis() - this.lastTapTime > 300L) {
+                  Dialogs.instance.show(true, e.mouseX, e.mouseY, this, this.bagTab.selectedSlots(), this.bagTab);
+                  this.lastTapTime = 0L;
+                  return true;
+               }
+
+               this.lastTapTime = 0L;
+            }
+         } else {
+            this.lastTapTime = 0L;
+         }
+      }
+
+      return super.onInput(e);
+   }
+
+   @Override
+   public void handleClick(KeyEvent ev) {
+      int mods;
+      if ((mods = ev.button) == 0) {
+         // The modifier masks are tested in a fixed order: 9, then 36, then 1554. Only the first
+         // match acts.
+         if (((mods = ev.modifiers) & 9) != 0) {
+            this.setInventoryVisible(!this.runnableFlags.isActive());
+         } else if ((mods & 36) != 0) {
+            // Moves the monster into the first empty of the six minimap slots. Nothing happens
+            // when all six are full.
+            SlotBar bar = HudScreen2.instance.minimap;
+            MonsterSlot freeSlot = null;
+
+            for(short a = 0; a < 6; ++a) {
+               if (bar.slots[a].getMonster() == null) {
+                  freeSlot = bar.slots[a];
+                  break;
+               }
+            }
+
+            if (freeSlot == null) {
+               return;
+            }
+
+            Client.gameHandle.assignSlot(this, freeSlot);
+         } else if ((mods & 1554) != 0) {
+            // While active, the menu covers the current selection and is skipped if nothing is
+            // selected. While inactive, it covers this slot only.
+            if (this.runnableFlags.isActive()) {
+               SlotPanel[] s;
+               if ((s = this.bagTab.selectedSlots()).length > 0) {
+                  MenuWidget.showAtPosition(Dialogs.buildMenu(s, this.bagTab), this, ev.mouseX, ev.mouseY);
+               }
+            } else {
+               MenuWidget.showAtPosition(Dialogs.buildMenu(new MonsterSlot[]{this}, this.bagTab), this, ev.mouseX, ev.mouseY);
+            }
+         } else if (!ev.repeat) {
+            SlotPanel[] s;
+            int i;
+            int count;
+            if (this.runnableFlags.isActive()) {
+               if (this.rootScreen.isSingleSelect()) {
+                  this.setInventoryVisible(false);
+               } else if (Client.isSandboxOrMobile()) {
+                  count = (s = this.bagTab.selectedSlots()).length;
+
+                  for(i = 0; i < count; ++i) {
+                     s[i].setInventoryVisible(false);
+                  }
+               }
+            } else if (this.rootScreen.isSingleSelect()) {
+               this.setInventoryVisible(true);
+            } else if (Client.isSandboxOrMobile()) {
+               count = (s = this.bagTab.selectedSlots()).length;
+
+               for(i = 0; i < count; ++i) {
+                  s[i].setInventoryVisible(false);
+               }
+
+               Dialogs.instance.show(true, ev.mouseX, ev.mouseY, this, new MonsterSlot[]{this}, this.bagTab);
+            } else {
+               count = (s = this.bagTab.selectedSlots()).length;
+
+               for(i = 0; i < count; ++i) {
+                  s[i].setInventoryVisible(false);
+               }
+            }
+
+            if (this.clickAction != null) {
+               this.clickAction.run();
+            }
+         }
+
+      } else if (mods == 1) {
+         // For the second button, mask 36 opens the item window. Otherwise the dialog covers the
+         // selection while active, or this slot while inactive.
+         if ((ev.modifiers & 36) != 0) {
+            HudScreen2.instance.openItemWindow(this, this.getMonster());
+         } else {
+            SlotPanel[] s;
+            if (this.runnableFlags.isActive()) {
+               if ((s = this.bagTab.selectedSlots()).length > 0) {
+                  Dialogs.instance.show(true, ev.mouseX, ev.mouseY, this, s, this.bagTab);
+               }
+            } else {
+               Dialogs.instance.show(true, ev.mouseX, ev.mouseY, this, new MonsterSlot[]{this}, this.bagTab);
+            }
+         }
+
+      }
+   }
+
+   @Override
+   public final void layoutChildren() {
+      // The two layouts differ. Here, icons are positioned only when they have size. In the other
+      // branch they are always positioned, and levelSlot follows nameSlot.
+      if (Client.isNotSandbox()) {
+         this.label.pack();
+         this.label.setPosition(this.width - this.label.width + this.posX - 6, this.getHeight() - this.label.getContentHeight() - 1);
+         if (this.itemSlot.spriteHelper.getWidth3() > 0) {
+            this.itemSlot.setPosition(this.posX + 2, this.getHeight() - this.itemSlot.spriteHelper.getHeight3() - 1);
+         }
+
+         // The skill icon sits below the flag icon when that icon is shown.
+         int offsetY = 1;
+         if (this.getMonster() != null && this.getMonster().source.isFlagged()) {
+            this.iconSlot.setPosition(this.posX + 1, this.posY + 1);
+            offsetY += this.iconSlot.spriteHelper.getHeight3() - 3;
+         }
+
+         if (this.skillSlot.spriteHelper.getHeight3() > 0) {
+            this.skillSlot.setPosition(this.posX + 1, this.posY + offsetY);
+         }
+
+         // nameSlot sits below the bonus icon when that icon has height.
+         offsetY = 5;
+         if (this.bonusSlot.spriteHelper.getHeight3() > 0) {
+            this.bonusSlot.setPosition(this.getInnerWidth() - this.bonusSlot.spriteHelper.getWidth3() - 3, this.posY + 3);
+            offsetY += this.bonusSlot.spriteHelper.getHeight3() - 2;
+         }
+
+         this.nameSlot.setPosition(this.getInnerWidth() - this.nameSlot.spriteHelper.getWidth3() - 4, this.posY + offsetY);
+      } else {
+         this.label.pack();
+         this.label.setPosition(this.width - this.label.width + this.posX - 6, this.getHeight() - this.label.getContentHeight() - 2);
+         this.itemSlot.setPosition(this.posX + 2, this.getHeight() - this.itemSlot.spriteHelper.getHeight3());
+         int offsetY = 1;
+         this.iconSlot.setPosition(this.posX + 1, this.posY + 1);
+         if (this.iconSlot.spriteHelper.getHeight3() > 0) {
+            offsetY += this.iconSlot.spriteHelper.getHeight3() - 3;
+         }
+
+         this.skillSlot.setPosition(this.posX + 1, this.posY + offsetY);
+         offsetY = 7;
+         this.bonusSlot.setPosition(this.getInnerWidth() - this.bonusSlot.spriteHelper.getWidth3() - 1, this.posY);
+         if (this.bonusSlot.spriteHelper.getHeight3() > 0) {
+            offsetY += this.bonusSlot.spriteHelper.getHeight3() - 4;
+         }
+
+         this.nameSlot.setPosition(this.getInnerWidth() - this.nameSlot.spriteHelper.getWidth3() - 3, this.posY + offsetY);
+         this.levelSlot.setPosition(this.nameSlot.posX + 17, this.nameSlot.posY - 1);
+      }
+
+      // In select mode, monsters that are not ready are tinted. Leaving select mode removes the
+      // tint.
+      if (this.rootScreen.selectModeButton.runnableFlags.isActive()) {
+         UnitCard monster = this.getMonster();
+         if (monster != null && !monster.source.isReady()) {
+            ItemDrawList drawList = this.layout;
+            ColorValue color;
+            if (Client.isSandboxOrMobile()) {
+               color = ColorValue.DARKGRAY;
+            } else {
+               color = ColorValue.GRAY;
+            }
+
+            drawList.setColorFilter(color);
+         }
+      } else {
+         this.layout.colorFilter = null;
+      }
+
+      // Children are positioned before the base layout runs.
+      super.layoutChildren();
+   }
+
+   @Override
+   public final void onExit(InputEvent2 t) {
+      super.onExit(t);
+      if (this.rootScreen.selectModeButton.runnableFlags.isActive()) {
+         UnitCard monster = this.getMonster();
+         if (monster != null && monster.source.isReady()) {
+            ItemDrawList sprite = this.extraSlot.spriteHelper;
+            sprite.draw(this.posX + sprite.offsetX + this.getPrefWidth() / 2, this.posY + this.extraSlot.spriteHelper.offsetY + this.getPrefHeight() / 2);
+         }
+
+      }
+   }
+
+   @Override
+   public final void onShow() {
+      if (this.rootScreen.isSingleSelect()) {
+         this.stateTable.setFlag(MonsterSlot.ACTIVE_FLAG, true);
+         this.stateTable.setFlag(MonsterSlot.MULTI_FLAG, this.bagTab.multiSelect);
+      }
+
+   }
+
+   @Override
+   public final void onHide() {
+      this.stateTable.setFlag(MonsterSlot.ACTIVE_FLAG, false);
+      this.stateTable.setFlag(MonsterSlot.MULTI_FLAG, false);
+   }
+
+   @Override
+   public final void onDoubleClick() {
+      if (!this.runnableFlags.isActive()) {
+         if (this.getMonster() != null) {
+            Dialogs.instance.show(false, this.posX, this.posY, this, new MonsterSlot[]{this}, this.bagTab);
+         } else {
+            // The settings popup is posted to the renderer rather than opened during the click.
+            // Meanwhile the selected slots' inventories are hidden at once.
+            ClientContext.renderer.post(this::openSettings);
+            SlotPanel[] s;
+            int count = (s = this.bagTab.selectedSlots()).length;
+
+            for(int i = 0; i < count; ++i) {
+               s[i].setInventoryVisible(false);
+            }
+         }
+      } else {
+         SlotPanel[] s;
+         if ((s = this.bagTab.selectedSlots()).length > 0) {
+            Dialogs.instance.show(false, this.posX, this.posY, this, s, this.bagTab);
+         }
+      }
+
+   }
+
+   @Override
+   public final boolean isVisibleSlot() {
+      return !this.locked && !(this.rootScreen.selectModeButton.runnableFlags.isActive() && this.getMonster() != null && this.getMonster().source.isReady());
+   }
+}

@@ -1,0 +1,42 @@
+package app.ui;
+
+public final class SlotTable {
+    public static final SlotTable INSTANCE = new SlotTable();
+
+    public SpriteFrame[] slotsA = new SpriteFrame[3];
+    public SpriteFrame[] slotsB = new SpriteFrame[3];
+
+    public final void init(TileSource textManager) {
+        PackFile a3File = new PackFile(textManager.archive.read("/a/2/0/2"));
+
+        // Only slots 0 and 1 are filled here, in both tables. Slot 2 stays null.
+        for (int idx = 0; idx < 2; ++idx) {
+            slotsA[idx] = new SpriteFrame(new ComposedRenderer(a3File, idx));
+        }
+
+        PackFile a7File = new PackFile(textManager.archive.read("/a/2/0/6"));
+
+        for (int idx = 0; idx < 2; ++idx) {
+            slotsB[idx] = new SpriteFrame(new PackFrameSource(a7File, idx));
+        }
+    }
+
+    public final SpriteFrame getSlotA(int slotType) {
+        // Any index outside the array falls back to slot 0.
+        if (slotType < 0 || slotType >= slotsA.length) {
+            slotType = 0;
+        }
+
+        // Slot A frames are restarted on every fetch. Slot B frames are returned as they are.
+        slotsA[slotType].restart();
+        return slotsA[slotType];
+    }
+
+    public final SpriteFrame getSlotB(int pageNum) {
+        if (pageNum < 0 || pageNum >= slotsB.length) {
+            pageNum = 0;
+        }
+
+        return slotsB[pageNum];
+    }
+}

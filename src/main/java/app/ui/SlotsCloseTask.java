@@ -1,0 +1,22 @@
+package app.ui;
+
+public final class SlotsCloseTask implements Runnable {
+
+    public final HudScreen2 screen;
+
+    public final BattleMenu menu;
+
+    public SlotsCloseTask(BattleMenu battleMenu, HudScreen2 hudScreen2) {
+        this.menu = battleMenu;
+        this.screen = hudScreen2;
+    }
+
+    @Override
+    public final void run() {
+        // Acts only with index 0 selected and phase 0; otherwise it does nothing.
+        if (this.menu.selectedIndex == 0 && this.menu.phase == 0) {
+            this.screen.toggleFriendsWindow(false);
+            Client.gameHandle.sendCommand(SlotMode.SLOTS, (byte) -1, (short) 0);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+public final class SnapSettings extends BaseTexture {
+
+
+    /**
+     * Both filters default to Nearest until they are changed.
+     */
+    public TextureFilter snapMode = TextureFilter.Nearest;
+
+    public TextureFilter fallbackSnap = TextureFilter.Nearest;
+
+    public SnapSettings() {
+    }
+
+}

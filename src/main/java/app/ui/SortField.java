@@ -1,0 +1,27 @@
+package app.ui;
+
+import java.util.Comparator;
+
+/**
+ * Sort keys for item lists, each carrying its comparator.
+ */
+public enum SortField {
+
+    ID(IdComparator.INSTANCE),
+    NAME(NameComparator2.INSTANCE),
+    TYPE(NodeOrder.INSTANCE4),
+    POWER(SortKeyComparator.INSTANCE3),
+    PP(PpComparator.INSTANCE),
+    ACC(SortOrderComparator.INSTANCE2);
+
+    /**
+     * Cached because values() returns a new array copy on every call.
+     */
+    public static final SortField[] VALUES = values();
+
+    public final Comparator comparator;
+
+    SortField(final Comparator comparator) {
+        this.comparator = comparator;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+/**
+ * Orders MonsterInfo entries by hp, then by icon name.
+ */
+public final class SortKeyComparator extends NameComparator2 {
+    public static final SortKeyComparator INSTANCE3 = new SortKeyComparator();
+
+    @Override
+    public final int compareByName(MonsterInfo first, MonsterInfo second) {
+        short n1, n2;
+        // hp values are shorts, so their difference cannot overflow. Lower hp sorts first; 5
+        // against 300 gives -295.
+        if ((n1 = first.statsRecord.hp) != (n2 = second.statsRecord.hp))
+            return n1 - n2;
+        return first.getIconName().compareTo(second.getIconName());
+    }
+
+    @Override
+    public final int compare(Object first, Object second) {
+        // Both arguments must be MonsterInfo, or the cast throws.
+        return compareByName((MonsterInfo) first, (MonsterInfo) second);
+    }
+}

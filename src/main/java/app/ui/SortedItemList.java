@@ -1,0 +1,96 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public final class SortedItemList extends InfoTable {
+    public SortKey sortKey = SortKey.ID;
+    public SortDirection sortOrder = SortDirection.ASCENDING;
+
+    public ItemTable table;
+
+    public SortedItemList() {
+        super();
+        this.table = new ItemTable();
+        // The model is set before renderers and columns. applySort then marks the header with the
+        // default key and order.
+        setModel(this.table);
+
+        final ButtonRenderer b;
+
+        b = new ButtonRenderer();
+
+        registerRenderer(Button.class, b);
+
+        registerRenderer(BoxLayout2.class,
+                new BoxRenderer());
+
+        setName("instance-table");
+
+        setSortable(true);
+        buildColumns();
+        setSelected(0);
+        applySort();
+    }
+
+    // selecting the current key again flips the order, another key switches to it
+    @Override
+    public final void selectSortKey(int logical) {
+        // An index past SortKey.VALUES is ignored after the superclass handles it.
+        super.selectSortKey(logical);
+
+        final SortKey[] values = SortKey.VALUES;
+
+		if (values.length <= logical)
+			return;
+		
+        final SortKey key = values[logical];
+
+        if (sortKey == key && sortOrder != sortOrder.reverse()) {
+        		sortOrder = sortOrder.reverse();
+        		applySort();
+        		sortItems();
+		}
+
+        else if (sortKey != key) {
+			sortKey = key;
+			applySort();
+			sortItems();
+        }
+    }
+
+    public final void sortItems() {
+        final ArrayList items;
+
+        (items = new ArrayList(new ValuesView(ItemRegistry6.instance
+							     .map)))
+			.sort(sortKey.comparator);
+
+        if (sortOrder == SortDirection.DESCENDING)
+            // last to first
+            Collections.reverse(items);
+
+        final InstanceEntry[] entries = (InstanceEntry[]) items.toArray(new InstanceEntry[0]);
+
+        // Old rows are announced as removed before the array is replaced. The new rows are then
+        // announced as inserted.
+        if (this.table.items.length > 0)
+            this.table.rowsRemoved(this.table.items.length);
+
+        this.table.items = entries;
+        this.table.rowsInserted(entries.length);
+    }
+
+    @Override
+    public final void layoutChildren() {
+        // Rows are refreshed before the superclass lays them out.
+        refreshRows();
+        super.layoutChildren();
+    }
+
+    public final void applySort() {
+        // The key's ordinal is used as the column index, so SortKey order must match the column
+        // order.
+        this.setSortIndex(this.sortKey.ordinal(), this.sortOrder);
+    }
+}

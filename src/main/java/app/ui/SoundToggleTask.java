@@ -1,0 +1,23 @@
+package app.ui;
+
+public final class SoundToggleTask implements Runnable {
+   public final boolean soundEnabled;
+   public final MaximizeListener owner;
+
+   public SoundToggleTask(MaximizeListener owner, boolean soundEnabled) {
+      this.owner = owner;
+      this.soundEnabled = soundEnabled;
+   }
+
+   @Override
+   public final void run() {
+      SoundSystem screen;
+      // The setting is written only when the owner's screen has a sound system. Otherwise the
+      // toggle is dropped.
+      if ((screen = this.owner.screen.soundSystem) != null) {
+         boolean enabled = this.soundEnabled;
+         screen.getClass();
+         ClientSettings.maximized = enabled;
+      }
+   }
+}

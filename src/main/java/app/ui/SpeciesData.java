@@ -1,0 +1,14 @@
+package app.ui;
+
+/**
+ * Plain field holder with no constructor logic. Every field stays null until something assigns it.
+ */
+public final class SpeciesData
+{
+	public String name;
+	public CameraMatrix elementType;
+	public Vec3 statBlock;
+	public CameraMatrix growthRates;
+	public MoveEntry[] moves;
+	public SpeciesData[] evolutions;
+}

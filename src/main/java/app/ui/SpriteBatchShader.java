@@ -1,0 +1,29 @@
+package app.ui;
+
+public final class SpriteBatchShader implements Disposable
+{
+
+    public static final Logger3 LOG = LogFactory.getLogger(SpriteBatchShader.class);
+
+    public ActorList disposables;
+
+    public SpriteBatchShader() {
+        this.disposables = new ActorList();
+    }
+
+    @Override
+    public final void dispose() {
+        // Every pass is disposed and the list is then cleared, so a second dispose call finds
+        // nothing left.
+        final ItemIterator iterator = this.disposables.iterator();
+        while (iterator.hasNext()) {
+            ((RenderPass)iterator.next()).dispose();
+        }
+        this.disposables.clear();
+    }
+
+    static {
+        // The layout is built once at class load and is not kept.
+        new VertexLayout(new VertexAttribute(1, 3, "a_position"), new VertexAttribute(16, 2, "a_texCoord0"), new VertexAttribute(2, 4, "a_color"), new VertexAttribute(512, 4, "a_sizeAndRotation"));
+    }
+}

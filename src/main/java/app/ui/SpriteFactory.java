@@ -1,0 +1,14 @@
+package app.ui;
+
+public abstract class SpriteFactory {
+    public static SpriteImage create(Frame frame) {
+        // A null frame yields null instead of a sprite.
+        if (frame == null) return null;
+        return new SpriteImage(GameClient.clientHolder.context,
+                frame.image, frame.getOffset(),
+                Math.round(frame.scale * frame.image.getHeight()),
+                frame.originX, frame.originY,
+                frame.image.getWidth(), frame.image.getHeight(),
+                ColorValue.WHITE);
+    }
+}

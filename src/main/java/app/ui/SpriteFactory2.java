@@ -1,0 +1,9 @@
+package app.ui;
+
+public abstract interface SpriteFactory2
+{
+  /**
+   * Builds a layout for the given pack request and layout parameters.
+   */
+  public abstract LayoutBase2 create(PackRequest parentRequest, LayoutParams params);
+}

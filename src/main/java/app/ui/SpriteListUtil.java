@@ -1,0 +1,13 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+public abstract class SpriteListUtil {
+    /**
+     * Returns a fresh entry built from the ints, not the one added.
+     */
+    public static SpriteEntry addAndCreate(ArrayList list, SpriteEntry entry, int first, int second, int third) {
+        list.add(entry);
+        return new SpriteEntry(first, second, third);
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+public interface SpriteRenderer {
+   /**
+    * Implementations draw into the given buffer at the given position and size.
+    */
+   void drawSprite(PoolBuffer buffer, float x, float y, float width, float height);
+}

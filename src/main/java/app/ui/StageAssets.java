@@ -1,0 +1,187 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Shared holder of stage graphics; load fills a different set of fields depending on the source
+ * type.
+ */
+public final class StageAssets {
+    public Drawable[] frames;
+
+    public SpriteFrame[] rowTiles;
+
+    public Drawable background;
+
+    public SpriteFrame[] backTiles;
+
+    public byte[][][] layoutA;
+
+    public byte[][][] layoutB;
+
+    public static StageAssets instance;
+
+    public byte[][] colorTable;
+
+    public Drawable tileMap;
+
+    public Drawable[] variants;
+
+    public SpriteFrame[] region;
+
+    /**
+     * Created on the first call and reused afterwards.
+     */
+    public static StageAssets getInstance() {
+        if (instance == null) {
+            instance = new StageAssets();
+        }
+        return instance;
+    }
+
+    /**
+     * Type 0 fills frames, tiles and layouts; type 1 fills tileMap, colorTable, variants and
+     * region; any other type changes nothing.
+     */
+    public final void load(BufferSource source) {
+        switch (source.readType()) {
+        case 0:
+            ByteBuffer buffer = source.getBuffer();
+            int offsetA = source.offsets.offsetOf(Offsets.frameOffset);
+            int offsetB = source.offsets.offsetOf(Offsets.frameOffset2);
+            int[] bases = new int[] {
+                source.offsets.offsetOf(Offsets.frameBase0),
+                source.offsets.offsetOf(Offsets.frameBase1),
+                source.offsets.offsetOf(Offsets.frameBase2),
+                source.offsets.offsetOf(Offsets.frameBase3)};
+            this.frames = new Drawable[4];
+            for (int i = 0; i < this.frames.length; i++) {
+                this.frames[i] = new Drawable(new LayeredSpriteTask(source, offsetA, bases, i, offsetB));
+            }
+
+            Drawable tiles = new Drawable(new SheetSource(source));
+
+            this.rowTiles = new SpriteFrame[2];
+            for (int i = 0; i < this.rowTiles.length; i++) {
+                this.rowTiles[i] = new SpriteFrame(tiles, 0, i * 16, 16, 16);
+            }
+            this.background = new Drawable(new GlyphTextureLoader(source));
+            Drawable background = new Drawable(new BackTileSource(source));
+
+            this.backTiles = new SpriteFrame[2];
+            for (int i = 0; i < this.backTiles.length; i++) {
+                this.backTiles[i] = new SpriteFrame(background, 0, i * 16, 16, 16);
+            }
+
+            // Four pages of 15 by 22 bytes; A and B alternate per page, so each page takes 330
+            // bytes of A then 330 of B, 2640 in all.
+            this.layoutA = new byte[4][15][22];
+            this.layoutB = new byte[4][15][22];
+            int readByte;
+            // bytes with this value are stored as 0
+            int replaceValueOne = 197;
+            buffer.position(source.offsets.offsetOf(Offsets.layoutOffset));
+            for (int d = 0; d < 4; d++) {
+                for (int a = 0; a < 15; a++) {
+                    for (int b = 0; b < 22; b++) {
+                        readByte = buffer.get();
+                        // get returns a signed byte, so masking with 0xFF is needed for the
+                        // compare against 197 to match.
+                        if ((readByte & 0xFF) == replaceValueOne) {
+                            readByte = 0;
+                        }
+                        this.layoutA[d][a][b] = (byte) readByte;
+                    }
+                }
+                for (int a = 0; a < 15; a++) {
+                    for (int b = 0; b < 22; b++) {
+                        readByte = buffer.get();
+                        if ((readByte & 0xFF) == replaceValueOne) {
+                            readByte = 0;
+                        }
+                        this.layoutB[d][a][b] = (byte) readByte;
+                    }
+                }
+            }
+            return;
+        case 1:
+            buffer = source.getBuffer();
+
+            this.tileMap = new Drawable(new ByteSource(source));
+
+            // 15 rows of 28 bytes, 420 in all, read from the same layoutOffset used by type 0.
+            this.colorTable = new byte[15][28];
+            // bytes with this value are stored as -1
+            readByte = 213;
+            buffer.position(source.offsets.offsetOf(Offsets.layoutOffset));
+            for (int a = 0; a < 15; a++) {
+                for (int b = 0; b < 28; b++) {
+                    int color = buffer.get();
+                    if ((color & 0xFF) == readByte) {
+                        color = -1;
+                    }
+                    this.colorTable[a][b] = (byte) color;
+                }
+            }
+
+            // Reads are positional; the skipped ints are unused fields, so every getInt must stay
+            // in order.
+            buffer.position(source.offsets.offsetOf(Offsets.variantOffset));
+            buffer.getInt();
+            buffer.getInt();
+            int[] layerBases = new int[4];
+            layerBases[0] = ByteUtil.decodeInt(buffer.getInt());
+            buffer.getInt();
+            buffer.getInt();
+            layerBases[1] = ByteUtil.decodeInt(buffer.getInt());
+            layerBases[2] = ByteUtil.decodeInt(buffer.getInt());
+            buffer.getInt();
+            layerBases[3] = ByteUtil.decodeInt(buffer.getInt());
+
+            // The nine ints read so far end at byte 36; skipping 12 puts layerOffset at byte 48
+            // and extraOffset at byte 92.
+            buffer.position(buffer.position() + 12);
+            int layerOffset = ByteUtil.decodeInt(buffer.getInt());
+            buffer.position(buffer.position() + 40);
+            int extraOffset = ByteUtil.decodeInt(buffer.getInt());
+
+            this.variants = new Drawable[4];
+            this.variants[0] = new Drawable(new ScrollLayer(source, layerOffset, layerBases, extraOffset));
+            this.variants[1] = new Drawable(new WindowLayer(source, layerOffset, layerBases, extraOffset));
+            this.variants[2] = new Drawable(new SpriteLayer(source, layerOffset, layerBases, extraOffset));
+            this.variants[3] = new Drawable(new TextureSource(source, layerOffset, layerBases, extraOffset));
+
+            this.region = new SpriteFrame[4];
+            byte i = 0;
+            this.region[i] = new SpriteFrame(this.variants[0], 0, 0, 96, 48);
+            this.region[i + 1] = new SpriteFrame(this.variants[0], 0, 48, 96, 48);
+            this.region[i + 2] = new SpriteFrame(this.variants[0], 0, 72, 96, 48);
+            this.region[i + 3] = new SpriteFrame(this.variants[0], 0, 96, 96, 48);
+
+            // In this record timer sits at byte 0, fade at 8, particle at 16 and shared at 32.
+            buffer.position(source.offsets.offsetOf(Offsets.regionOffset));
+            int timerOffset = ByteUtil.decodeInt(buffer.getInt());
+            buffer.getInt();
+            int fadeOffset = ByteUtil.decodeInt(buffer.getInt());
+            buffer.getInt();
+            int particleOffset = ByteUtil.decodeInt(buffer.getInt());
+            buffer.position(buffer.position() + 12);
+            int sharedOffset = ByteUtil.decodeInt(buffer.getInt());
+
+            new Drawable(new TimerLayer(source, timerOffset, sharedOffset));
+            new Drawable(new FadeLayer(source, fadeOffset, sharedOffset));
+            new Drawable(new ParticleLayer(source, particleOffset, sharedOffset));
+        }
+    }
+
+    /**
+     * The array itself is returned, so callers share it; it is null until a type 0 load.
+     */
+    public final SpriteFrame[] getRowTiles() {
+        return this.rowTiles;
+    }
+
+    public final SpriteFrame[] getBackTiles() {
+        return this.backTiles;
+    }
+}

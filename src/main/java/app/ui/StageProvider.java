@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Supplies the Stage in use.
+ */
+public interface StageProvider {
+    Stage getStage();
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+public final class StartupTask implements Runnable {
+   public final HudScreen2 host;
+
+   public StartupTask(HudScreen2 host) {
+      super();
+      this.host = host;
+   }
+
+   @Override
+   public final void run() {
+      // With skipIntro set the renderer stops; otherwise a confirm dialog with string 1115 is
+      // pushed.
+      if (StartupFlags.skipIntro) {
+         ClientContext.renderer.running = false;
+      } else {
+         this.host.game.pushScreen(new ConfirmDialog2(Strings4.getString(1115), new ClearFlagRunnable(), null));
+      }
+   }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+public final class StartupTask2 implements Runnable {
+    public final app.ui.Startup owner;
+
+    public StartupTask2(app.ui.Startup owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Headless runs only turn the renderer off. Otherwise the owner finishes before the confirm
+     * dialog is shown.
+     */
+    @Override
+    public final void run() {
+        if (GlobalFlags.headless) {
+            Engine.renderer.active = false;
+        } else {
+
+            owner.finish();
+            ConfirmDialog2 dialog = new ConfirmDialog2(StringTable.getString(1115), new FlagResetTask(), null);
+            Dialogs.instance.push(dialog);
+
+        }
+    }
+}

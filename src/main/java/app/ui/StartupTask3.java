@@ -1,0 +1,17 @@
+package app.ui;
+
+public final class StartupTask3 implements Runnable {
+
+    public final Ticker owner;
+
+    public StartupTask3(Ticker owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Reads the owner's payload when run, not when constructed.
+        EventBus.post(owner.payload);
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+/**
+ * Copies values[1] to values[4] onto a GlyphSpec as integers; values[0] is never read.
+ */
+public final class StatLoader implements PropertySetter {
+    public final String[] values;
+
+    @Override
+    public final void apply(Object target) {
+        GlyphSpec entry = (GlyphSpec) target;
+        // A non-numeric value throws here, and fields already parsed stay set.
+        entry.scale   = Integer.parseInt(this.values[1]);
+        entry.weight  = Integer.parseInt(this.values[2]);
+        entry.spacing = Integer.parseInt(this.values[3]);
+        entry.padding = Integer.parseInt(this.values[4]);
+    }
+
+    public StatLoader(String[] values) {
+        this.values = values;
+    }
+}

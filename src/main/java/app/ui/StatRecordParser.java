@@ -1,0 +1,23 @@
+package app.ui;
+
+public final class StatRecordParser implements Modifier2
+{
+	public final String[] p;
+
+	public StatRecordParser(String[] p)
+	{
+		this.p = p;
+	}
+
+	@Override
+	public final void loadFields(Object obj)
+	{
+		GlyphSpec spec = (GlyphSpec) obj;
+		// p[0] is never read, so p needs at least five entries. A non-numeric entry throws
+		// NumberFormatException.
+		spec.frames = Integer.parseInt(this.p[1]);
+		spec.columns = Integer.parseInt(this.p[2]);
+		spec.rows = Integer.parseInt(this.p[3]);
+		spec.offsetX = Integer.parseInt(this.p[4]);
+	}
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+public final class StateSyncTask extends TimedTask2 {
+	public final Entity owner;
+
+	public StateSyncTask(Entity current) {
+		this.owner = current;
+		super();
+	}
+
+	@Override
+	public final void run() {
+		// The owner jumps, steps on the spot and hides, while its parent only hides.
+		this.owner.effects.queueActions(ActionNode.nds_jump_double_32_up, ActionNode.nds_onspot_16_left, ActionNode.nds_hide);
+		this.owner.parent.effects.queueActions(ActionNode.nds_hide);
+	}
+}

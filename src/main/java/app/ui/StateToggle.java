@@ -1,0 +1,42 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class StateToggle extends NetworkTask {
+   public int itemId;
+   public boolean enabled;
+
+   public StateToggle(CompressedConnection connection, ByteBuffer buffer) {
+      super(connection, buffer);
+   }
+
+   @Override
+   public final void readFields() {
+      this.itemId = this.buffer.getInt();
+      // Only the byte 1 enables; every other value, including 2, disables.
+      boolean isEnabled = this.readByte() == 1;
+      this.enabled = isEnabled;
+   }
+
+   @Override
+   public final void handle() {
+      ChunkBuffer container;
+      SlotRecord slot;
+      // Unknown item ids are ignored silently, so nothing is marked dirty or sent.
+      if ((slot = (SlotRecord)(container = this.getGameState().container).slots.get(this.itemId)) != null) {
+         container.dirty = true;
+         int messageId = this.enabled ? 2604 : 2605;
+         // This check must run before active is overwritten below.
+         if (this.enabled && slot.active) {
+            messageId = 2623;
+         }
+
+         slot.active = this.enabled;
+         SlotInfo info;
+         (info = slot.info).size = (int)(System.currentTimeMillis() / 1000L);
+         String message = Strings4.format(messageId, info.label);
+         Client.gameHandle.send(message);
+      }
+
+   }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+public final class StatusLabel
+{
+	public final Mode kind;
+	public final Key info;
+	@Override
+	public final String toString()
+	{
+		// DEFAULT mode never reads info, so info may be null there.
+		if (kind == Mode.DEFAULT)
+			return StringTable.get(5756);
+		return StringTable.get(info.textId);
+	}
+	public StatusLabel(final Mode kindIn, final Key infoIn)
+	{
+		kind = kindIn;
+		info = infoIn;
+	}
+}

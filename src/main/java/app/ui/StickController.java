@@ -1,0 +1,174 @@
+package app.ui;
+
+/**
+ * Turns touch state of the on-screen stick and two pads into key press and release events for the
+ * game client.
+ */
+public final class StickController {
+    static {
+        Logger3.getLogger(StickController.class);
+    }
+
+    public Vector2 position;
+
+    public final Log host;
+    public boolean touching = false;
+    public VirtualJoystick deadzone;
+    public ImageButtonWidget leftPad;
+    public ImageButtonWidget rightPad;
+    public float scale = 1f;
+    public float sizeFactor = 1f;
+    public float angle;
+    public Vector2 stickVector;
+    public byte sector;
+    public StickSkin skin;
+    public SpriteRenderer[] images;
+    public ScrollListener scrollListener;
+    public Viewport2 extra;
+    public PoolBuffer overlay;
+    public ScaledViewport screen;
+    public ConfigSink handler;
+    public boolean upPressed;
+    public boolean rightPressed;
+    public boolean downPressed;
+    public boolean leftPressed;
+    /**
+     * Last state sent to the client: 0 and 1 for the two pads, 2 to 5 for the four directions. A
+     * key event goes out only when a value differs from it.
+     */
+    public boolean[] sentState = new boolean[6];
+    public boolean compact;
+
+    public StickController(HostLog host) {
+        Preferences preferences = ItemFlags.preferences;
+        position = new Vector2();
+        this.host = host;
+    }
+
+    // Re-layouts every visual element based on the current config-driven scale.
+    public final void updateLayout() {
+        // Resize first, because every position below is computed from the screen size.
+        screen.resize(Game.textures.getWidth(), Game.textures.getHeight());
+
+        compact = ItemFlags.abReversed;
+
+        scale = ItemFlags.abScale;
+
+        sizeFactor = ItemFlags.dpadScale;
+        deadzone.setBounds(25f, 25f, 250f * sizeFactor, 250f * sizeFactor);
+
+        // Half the stick width times dpadDeadzone: at sizeFactor 1.2 and dpadDeadzone 0.25 this is
+        // 300 / 2 * 0.25 = 37.5.
+        deadzone.setDeadzone(Math.min(250f * sizeFactor / 2f, 250f * sizeFactor / 2f) * ItemFlags.dpadDeadzone);
+        // Pads are sized before they are placed, since their positions subtract their widths and
+        // heights.
+        leftPad.setSize(120f * scale, 120f * scale);
+        rightPad.setSize(120f * scale, 120f * scale);
+        // Runs after setBounds because it reads the new height.
+        deadzone.setPosition(100f, (int) screen.height - deadzone.height - 100f);
+
+        if (!ItemFlags.abReversed) {
+            leftPad.setPosition((int) screen.width - leftPad.width - 30f - rightPad.width - 150f, (int) screen.height - 220);
+            rightPad.setPosition((int) screen.width - rightPad.width - 30f - 120f, (int) screen.height - 220);
+        } else {
+            rightPad.setPosition((int) screen.width - rightPad.width - 30f - rightPad.width - 150f, (int) screen.height - 120 - rightPad.height);
+            leftPad.setPosition((int) screen.width - leftPad.width - 30f - 120f, (int) screen.height - 120 - rightPad.height);
+        }
+    }
+
+    public final void refreshInput() {
+        boolean aPressed = (touching) && (leftPad.isPressed());
+        boolean bPressed = (touching) && (rightPad.isPressed());
+        if (sentState[0] != aPressed) {
+            sentState[0] = aPressed;
+            GameClient.instance.setKeyState(ItemFlags.keyA, aPressed);
+        }
+        if (sentState[1] != bPressed) {
+            sentState[1] = bPressed;
+            GameClient.instance.setKeyState(ItemFlags.keyB, bPressed);
+        }
+
+        upPressed = false;
+        rightPressed = false;
+        downPressed = false;
+        leftPressed = false;
+
+        if (touching) {
+            stickVector.x = deadzone.knobOffset.x;
+            stickVector.y = deadzone.knobOffset.y;
+            // 57.295776 is 180 / pi, converting radians to degrees. atan2 yields -180 to 180,
+            // shifted below to 0 to 360, so an offset of (0, -1) gives 270.
+            angle = (float) Math.atan2(stickVector.y, stickVector.x) * 57.295776f;
+            if (angle < 0f) {
+                angle += 360f;
+            }
+        } else {
+            angle = 0f;
+        }
+        // A centered knob gives atan2(0, 0) = 0, so a released or centered stick selects no
+        // direction.
+        if (angle > 0f) {
+            // Near the borders the ranges overlap, so the first matching check wins and the order
+            // matters.
+            if (isDirectionHeld(ItemFlags.keyDown)) {
+                rightPressed = true;
+                sector = 3;
+                skin.texture = images[3];
+            } else if (isDirectionHeld(ItemFlags.keyLeft)) {
+                downPressed = true;
+                sector = 2;
+                skin.texture = images[1];
+            } else if (isDirectionHeld(ItemFlags.keyRight)) {
+                sector = 1;
+                leftPressed = true;
+                skin.texture = images[2];
+            } else if (isDirectionHeld(ItemFlags.keyUp)) {
+                sector = 0;
+                upPressed = true;
+                skin.texture = images[4];
+            }
+        }
+
+        if (sentState[2] != upPressed) {
+            sentState[2] = upPressed;
+            GameClient.instance.setKeyState(ItemFlags.keyUp, upPressed);
+        } else if (sentState[3] != rightPressed) {
+            sentState[3] = rightPressed;
+            GameClient.instance.setKeyState(ItemFlags.keyDown, rightPressed);
+        } else if (sentState[4] != downPressed) {
+            sentState[4] = downPressed;
+            GameClient.instance.setKeyState(ItemFlags.keyLeft, downPressed);
+        } else if (sentState[5] != leftPressed) {
+            sentState[5] = leftPressed;
+            GameClient.instance.setKeyState(ItemFlags.keyRight, leftPressed);
+        }
+        // With no direction held, the neutral image is shown and sector -1 turns off the sticky
+        // margin.
+        if ((!rightPressed) && (!upPressed) && (!downPressed) && (!leftPressed)) {
+            skin.texture = images[0];
+            sector = -1;
+            sentState[2] = false;
+            sentState[3] = false;
+            sentState[4] = false;
+            sentState[5] = false;
+        }
+    }
+
+    // The currently held sector gets a wider angle range so the direction does not flicker at its borders.
+    public final boolean isDirectionHeld(int direction) {
+        // With a margin of 10, a held sector 3 stays active from 36 to 145 degrees, but it is
+        // entered fresh only between 55 and 126.
+        int stickyMargin = sector == -1 ? 0 : ItemFlags.stickyDirectionalsStrength;
+        if ((direction == ItemFlags.keyDown) && (((sector == 3) && (angle >= 46 - stickyMargin) && (angle <= 135 + stickyMargin)) || ((angle >= 45 + stickyMargin) && (angle <= 136 - stickyMargin)))) {
+            return true;
+        }
+        if ((direction == ItemFlags.keyLeft) && (((sector == 2) && (angle >= 136 - stickyMargin) && (angle <= 225 + stickyMargin)) || ((angle >= 135 + stickyMargin) && (angle <= 226 - stickyMargin)))) {
+            return true;
+        }
+        // This sector spans the 0/360 wrap, so its range is tested with or instead of and.
+        if ((direction == ItemFlags.keyRight) && (((sector == 1) && ((angle >= 316 - stickyMargin) || (angle <= 45 + stickyMargin))) || ((angle >= 315 + stickyMargin) || (angle <= 46 - stickyMargin)))) {
+            return true;
+        }
+        return (direction == ItemFlags.keyUp) && (((sector == 0) && (angle >= 226 - stickyMargin) && (angle <= 315 + stickyMargin)) || ((angle >= 225 + stickyMargin) && (angle <= 316 - stickyMargin)));
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui;
+
+/**
+ * Shows the storyline intro and, after three seconds, a storyline message.
+ */
+public final class StorylineScreen extends BaseScreen {
+
+	public final ConfigState screen;
+	public final long startTime = System.currentTimeMillis();
+	public boolean dialogShown = false;
+
+	public StorylineScreen(ConfigState screen) {
+		this.screen = screen;
+		// The game handle stays blocked from construction until update sends the message.
+		Client.gameHandle.setBlocked(true);
+		screen.getStage().show(ActionNode.INTRO);
+	}
+
+	/**
+	 * Shows the storyline message once, three seconds after creation.
+	 */
+	@Override
+	public final void update() {
+		if (System.currentTimeMillis() - startTime < 3000) {
+			return;
+		}
+		// dialogShown makes this run once.
+		if (!dialogShown) {
+			dialogShown = true;
+			ConfigState config = this.screen;
+			// With a world it opens the story window and sends variant 3; otherwise it clears the
+			// overlay and sends variant 4.
+			if (Client.world != null) {
+				config.hud.showWindow(ActionNode.STORY, false);
+				Client.chat.send(Strings4.getString(Category2.STORYLINE, 263, 3));
+			} else {
+				config.hud.overlay = null;
+				Client.chat.send(Strings4.getString(Category2.STORYLINE, 263, 4));
+			}
+			Client.gameHandle.setBlocked(false);
+		}
+	}
+
+	@Override
+	public final void dispose() {
+		this.screen.hud.overlay = null;
+	}
+
+	/**
+	 * Finished once the message was shown and the chat is no longer busy.
+	 */
+	@Override
+	public final boolean isFinished() {
+		return this.dialogShown && !Client.chat.isBusy();
+	}
+
+	@Override
+	public final byte getType() {
+		// Not supported; callers must not ask this screen for a type.
+		throw new UnsupportedOperationException();
+	}
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class StringPacket2 extends Message {
+
+    public final int code;
+    public final String text;
+
+    public StringPacket2(final int code, final String text) {
+        // 14 is handed to Message as this packet's id.
+        super(14);
+        this.code = code;
+        this.text = text;
+    }
+
+    @Override
+    public final void write(final CompressedConnection conn, final ByteBuffer buffer) {
+        // Field order is the wire order: first the 4-byte code, then the text.
+        buffer.putInt(code);
+        BufferUtil3.writeString(text, buffer);
+    }
+}

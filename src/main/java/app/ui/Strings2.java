@@ -1,0 +1,9 @@
+package app.ui;
+
+public abstract class Strings2 {
+
+	public static String joinWithIndex(String prefix, int index) {
+		// Example: ("STRING_", 5073) gives "STRING_5073", the fallback for missing text.
+		return prefix + index;
+	}
+}

@@ -1,0 +1,87 @@
+package app.ui;
+
+public final class TeleportEffect extends FlaggedEntity implements ActionSender2 {
+   public final short targetId;
+   public final byte mode;
+   public final boolean notify;
+
+   /**
+    * Constructor arguments come as targetId, notify, mode, which is not the order the fields are
+    * assigned.
+    */
+   public TeleportEffect(short targetId, boolean notify, byte mode) {
+      this.mode = mode;
+      this.targetId = targetId;
+      this.notify = notify;
+   }
+
+   /**
+    * Does nothing without a connection. unit is written 0 and otherUnit is written targetId, each
+    * flushed through the queue.
+    */
+   private void applyOn(Unit3 unit, ActionQueue queue, Unit3 otherUnit) {
+      if (Client.clientHolder.connection != null) {
+         unit.writeShort((short) 0);
+         queue.bindUnit(unit).flush();
+         otherUnit.writeShort(this.targetId);
+         queue.bindUnit(otherUnit).flush();
+      }
+   }
+
+   public final Runnable makeCallback(Unit3 source, ActionQueue queue, Unit3 target) {
+      // Arguments are passed swapped, so target receives 0 and source receives targetId.
+      return () -> this.applyOn(target, queue, source);
+   }
+
+   @Override
+   public final byte getTileType() {
+      return 23;
+   }
+
+   @Override
+   public final void sendAction(Unit3 source, Unit3 target, boolean flag, boolean otherFlag, short value, boolean extraFlag, ActionQueue queue, EntityFlags flags) {
+      short id = this.targetId;
+      // A targetId of -1 only reports a message naming the source.
+      if (id == -1) {
+         queue.addMessage(StringTable.format(5006, source.getName()));
+      } else {
+         Item2 item = ItemRegistry4.instance.getOrCreate(id);
+         byte mode = this.mode;
+         // Mode 0 keeps the roles, mode 1 swaps source and target, and any other mode clears both
+         // so nothing is sent.
+         if (mode != 0) {
+            if (mode != 1) {
+               target = null;
+               source = null;
+            } else {
+               Unit3 swapped = target;
+               target = source;
+               source = swapped;
+            }
+         }
+
+         if (source == null) {
+            return;
+         }
+
+         Category2 category = Category2.MESSAGES;
+         int style = 14;
+         int textId = queue.battle.countPairActions(1057, source, target);
+         String[] args = new String[3];
+         args[0] = source.getName();
+         args[1] = target.getName();
+         args[2] = StringTable.getString(item.nameId);
+         String message = StringTable.getMessage((byte) 2, category, style, textId, args);
+         // With notify, the prompt is added and an ActionTask for the pair is also queued as
+         // pending. Without it, the prompt is only shown.
+         if (this.notify) {
+            queue.addPrompt(message, "", this.makeCallback(source, queue, target));
+            UnitPair pair = new UnitPair(source, target);
+            ActionTask task = new ActionTask((byte) 0, pair);
+            queue.pending.add(task);
+         } else {
+            queue.showPrompt(message, "", this.makeCallback(source, queue, target));
+         }
+      }
+   }
+}

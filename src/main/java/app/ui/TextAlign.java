@@ -1,0 +1,10 @@
+package app.ui;
+
+public enum TextAlign {
+    LEFT,
+    CENTER,
+    RIGHT;
+
+    TextAlign() {
+    }
+}

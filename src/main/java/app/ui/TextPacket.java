@@ -1,0 +1,56 @@
+package app.ui;
+
+import java.nio.BufferUnderflowException;
+import java.nio.ByteBuffer;
+
+/**
+ * Packet handler for displaying text options/menus.
+ */
+public final class TextPacket extends PacketBase {
+	
+	public byte mode;
+	public boolean enabled;
+	public String[] strings;
+	public int[] ids;
+	
+	public TextPacket(final CompressedConnection connection, final ByteBuffer buffer) {
+		super(connection, buffer);
+	}
+	
+	@Override
+	public void readBody() {
+		
+		mode = buffer.get();
+		// enabled is true only for a count of exactly 1.
+		enabled = readCount() == 1;
+		
+		final int size = readCount();
+		// Each entry needs at least 4 bytes for its id, so 40 bytes left allow at most 10. A
+		// negative or larger count is rejected before anything is allocated.
+		if (size < 0 || size > buffer.remaining() / 4) {
+			throw new BufferUnderflowException();
+		}
+		ids = new int[size];
+		strings = new String[size];
+		
+		for (int index = 0; index < size; ++index) {
+			
+			ids[index] = buffer.getInt();
+			strings[index] = readString();
+		}
+	}
+	
+	@Override
+	public void handle() {
+		
+		/** Show the options window on the HUD, if there is one **/
+		
+		final GameScreen gameState = (GameScreen) getGameState();
+		// handle assumes the game state is a GameScreen.
+		final HudScreen2 hudDataStruct = gameState.uiState.hud;
+		
+		if (hudDataStruct != null) {
+			hudDataStruct.toggleOptionsWindow(true, mode, enabled, strings, ids);
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+public abstract class TextUtil {
+
+    /**
+     * Concatenates the three parts, e.g. "a", 5, "b" gives "a5b"; a null string is appended as
+     * "null".
+     */
+    public static StringBuilder joinWithNumber(final String firstPart, final int id, final String ending) {
+        return new StringBuilder().append(firstPart).append(id).append(ending);
+    }
+}

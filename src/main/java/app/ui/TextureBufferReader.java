@@ -1,0 +1,29 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class TextureBufferReader extends ImageLoader {
+	public final BufferSource source;
+
+	public TextureBufferReader(BufferSource source) {
+		this.source = source;
+	}
+
+	@Override
+	public final Pixmap readLayer() {
+		ByteBuffer layerBuffer = source.getBuffer();
+		// Jump to the layer section at the offset the header gives.
+		layerBuffer.position(source.header.offsetOf(HeaderField.LAYER));
+		// Stored in the other byte order, so swap after reading.
+		int size = Endian.swap(layerBuffer.getInt());
+		// Skip 0x18 (24) bytes between the size field and the tile header.
+		layerBuffer.position(layerBuffer.position() + 0x18);
+		int header = Endian.swap(layerBuffer.getInt());
+
+		TileDecoder layerDecoder = new TileDecoder(header, 2, 2, 1, layerBuffer);
+		Pixmap pixmap = layerDecoder.toRgbaPixmap(
+				Sprites.codec.decompress(1, size, layerBuffer, (byte) 0));
+
+		return pixmap;
+	}
+}

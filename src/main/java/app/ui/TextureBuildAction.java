@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class TextureBuildAction extends DecodeTask {
+	public final BufferSource source;
+	public final int size;
+	public final ByteBuffer pixels;
+
+	public TextureBuildAction(int size, BufferSource source, ByteBuffer pixels) {
+		this.source = source;
+		this.size = size;
+		this.pixels = pixels;
+	}
+
+	@Override
+	public final DecodedFrame createTexture() {
+		ByteBuffer buffer = this.source.getBuffer();
+		// The decoder reads the source buffer, while the palette is built from the separate pixels
+		// buffer.
+		return (new FrameDecoder(this.size, 16, 16, 1, buffer)).withPalette(new Rgb555Palette(1, 128, this.pixels));
+	}
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+public final class TextureRegionSource extends DecodeTask {
+    public final EntityList source;
+    public final int index;
+
+    public TextureRegionSource(PackFile source, int index) {
+        super();
+        this.source = source;
+        this.index = index;
+    }
+
+    @Override
+    public final DecodedFrame createTexture() {
+        ProfileKey pal = new ProfileKey(source.getEntry(30));
+        PaletteBank blobs = new PaletteBank(source.getEntry(46), false);
+        DecodedFrame vram = blobs.decode(pal, 32, 3072);
+        DecodedFrame realFrame = new DecodedFrame(32, 32, PixelFormat.RGBA8888);
+
+        realFrame.pixmap.copy(vram.pixmap, 0, index * 12 * 32, 0, 0, 32, 32);
+        vram.dispose();
+        return realFrame;
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+/**
+ * Only signatures; reset and setLives are its only mutators.
+ */
+public interface TextureSource2 {
+	TextureType getType ();
+	boolean isReady ();
+	void reset ();
+	PixelBuffer getBuffer ();
+	boolean isLooping ();
+	void setLives (int remainingLives);
+	int getFrame ();
+	int getIndex ();
+	PixelFormat getFormat ();
+	boolean isFlipped ();
+	boolean isFinished ();
+}

@@ -1,0 +1,44 @@
+package app.ui;
+
+import com.badlogic.gdx.graphics.Texture;
+
+/**
+ * Texture source input parameters for atlas loading.
+ */
+public final class TextureSource3 {
+    /**
+     * Source image file.
+     */
+    public Resource file;
+
+    /**
+     * Texture object created from the source.
+     */
+    public Texture texture;
+
+    /**
+     * Pixel format for the texture.
+     */
+    public PixelFormat format = PixelFormat.RGBA8888;
+
+    /**
+     * Enable mipmapping.
+     */
+    public boolean mipmap;
+
+    /**
+     * Minimum and magnification filters.
+     */
+    public TextureFilter minFilter = TextureFilter.Nearest;
+    public TextureFilter magFilter = TextureFilter.Nearest;
+
+    /**
+     * Texture wrapping modes for X and Y axes.
+     */
+    public TextureWrap wrapS = TextureWrap.ClampToEdge;
+    /**
+     * The defaults are RGBA8888, no mipmaps, Nearest filters and ClampToEdge wraps. texture stays
+     * null until TextureStore.load creates it, and a texture that is already set is reused.
+     */
+    public TextureWrap wrapT = TextureWrap.ClampToEdge;
+}

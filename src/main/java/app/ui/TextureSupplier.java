@@ -1,0 +1,27 @@
+package app.ui;
+
+public final class TextureSupplier extends DecodeTask
+{
+    public final int firstIndex;
+    public final int secondIndex;
+    public final EntityList source;
+
+    public TextureSupplier(PackFile source, int firstIndex, int secondIndex)
+    {
+        this.source = source;
+        this.firstIndex = firstIndex;
+        this.secondIndex = secondIndex;
+    }
+
+    /**
+     * The entry at firstIndex builds the key and the entry at secondIndex the decoder. Each call
+     * decodes a new pixmap.
+     */
+    @Override
+    public Pixmap buildTexture()
+    {
+        var key = new ProfileKey(this.source.getEntry(this.firstIndex));
+        var decoder = new PaletteBank(source.getEntry(this.secondIndex), false);
+        return decoder.decode(key);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+/**
+ * Lets a Ticker be passed wherever a Runnable is expected; every run ticks with argument 0.
+ */
+public final class TickTask
+        implements Runnable {
+    public final Ticker target;
+
+    public TickTask(Ticker target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        this.target.tick((byte) 0x0);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+/**
+ * Tiger model; its transform is the given position moved by a fixed offset.
+ */
+public final class TigerGameObject extends Animated {
+
+    public static final Vec3 offset = new Vec3();
+
+    public TigerGameObject(Mesh model) {
+        super(model, "CNYTigerGameObject", 0.9F, null);
+        setActive(true);
+    }
+
+    @Override
+    public void applyTransform(Vec3 translation) {
+        // The result is the translation plus (0.025, 0.25, -0.25), written into one static vector
+        // that every instance shares.
+        transform.la0(offset.set(
+            translation.x, translation.y, translation.z)
+            .add(0.025F, 0.25F, -0.25F));
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui;
+
+public final class TileDescriptor extends MarkerDef {
+
+    public int startFrame,
+            endFrame,
+            offsetX,
+            offsetY,
+            spanX, 
+            spanY;
+    
+    public TileDescriptor(int tileID, int variant , int layer ) {
+        // Each argument is narrowed to short, so values above 32767 wrap.
+        tileId=(short)tileID;
+        this.variant=(short)variant;
+        this.layer=(short)layer;
+        kind=4;
+        anchorMode=(short)1;
+    }
+    
+    public static TileDescriptor create(int ID , int timeStart , int timeEnd ,
+        int offsetX ,int offsetY , int spanX , int spanY ) {
+        
+        // tileId, variant and layer stay 0, and anchorMode is reset from 1 to 0.
+        final TileDescriptor i=new TileDescriptor(0,0,0);
+        
+        i.anchorMode = (short)0;
+        
+        i.resourceId=(short)ID;
+        
+        i.startFrame=timeStart;
+        i.endFrame=timeEnd;
+        
+        i.offsetX=offsetX;
+        i.offsetY=offsetY;
+        
+        i.spanX=spanX;
+        i.spanY=spanY;
+        
+        return i;
+    }
+
+    public final TileDescriptor setCoords(final int x , final int y) {
+        // x is narrowed to byte, so values outside -128..127 wrap; for example, 200 becomes -56.
+        moveTo((byte)x,(short)y);
+        return this;
+    }
+}

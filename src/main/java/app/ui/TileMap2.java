@@ -1,0 +1,18 @@
+package app.ui;
+
+public final class TileMap2
+{
+  public RecordHeader3 map;
+  public int           width, height, layers;
+  public Tile[][]  tiles;
+
+  public TileMap2(RecordHeader3 map, int width, int height, int layers)
+  {
+    this.map = map;
+    this.width = width;
+    this.height = height;
+    this.layers = layers;
+    // Tiles is sized [width][height] and every entry starts null.
+    this.tiles  = new Tile[width][height];
+  }
+}

@@ -1,0 +1,58 @@
+package app.ui;
+
+public final class TimedEffect extends RenderCommand {
+	
+	public final short savedX,savedY;
+	public final int delay,duration;
+	public long startTime=Clock.getTimestamp();
+	public final Entity source;
+	
+	public TimedEffect(Entity source,int delay,int duration){
+		this.delay=delay;
+		this.duration=duration;
+		this.source=source;
+		savedX=source.getWidth();
+		savedY=source.getHeight();
+		source.loadData();
+		source.loadView();
+	}
+	
+	@Override
+	public final void drawAt(Renderer gl,int unitScale,int x,int y){
+		// A unit scale of 10 never draws this effect.
+		if(unitScale==10)
+			return;
+		
+		long iSlept=Clock.currentTime-startTime;
+		if(delay>iSlept)
+			return;
+		int d=delay+duration;
+		// Nothing is drawn during the duration itself. After it ends, the frame advances every 75
+		// time units, so 100 units past the end shows frame 2.
+		if(iSlept>d){
+			final int k;
+			if(iSlept<d+75)
+				k=1;
+			else if(iSlept<d+150)
+				k=2;
+			else if(iSlept<d+225)
+				k=3;
+			else
+				k=4;
+			// the last frame is drawn at every scale
+			if(unitScale!=0||k==4)
+				gl.drawSprite(Game.sprites.getSheet((byte)0,167,false).getFrame(k).getImage(),x,y);
+		}
+	}
+	
+	@Override
+	public final boolean isVisible(){
+		// The effect expires 300 units after delay plus duration, or early once a variant-0 source
+		// has moved.
+		boolean r=Clock.currentTime-startTime>duration+300+delay;
+		
+		if((savedX!=source.data.posX||savedY!=source.data.posY)&&source.data.variant==0)
+			r=true;
+		return r;
+	}
+}

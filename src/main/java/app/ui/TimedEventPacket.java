@@ -1,0 +1,31 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class TimedEventPacket extends NetworkTask {
+    public byte kind;
+    public short posX;
+    public short posY;
+    public short sizeX;
+    public short sizeY;
+
+    public TimedEventPacket(CompressedConnection connection, ByteBuffer buffer) {
+        super(connection, buffer);
+    }
+
+    @Override
+    public final void readBody() {
+        // Wire order is kind, then x, y, width and height as shorts.
+        this.kind = BufferHelper.get();
+        this.posX = BufferHelper.getShort();
+        this.posY = BufferHelper.getShort();
+        this.sizeX = BufferHelper.getShort();
+        this.sizeY = BufferHelper.getShort();
+    }
+
+    @Override
+    public final void handle() {
+        // Handling is deferred to the renderer as a SoundPlayTask that carries this packet.
+        ClientContext.renderer.submit(new SoundPlayTask(this));
+    }
+}

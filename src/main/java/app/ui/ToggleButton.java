@@ -1,0 +1,57 @@
+package app.ui;
+
+/**
+ * Button with an added {@link Boolean} state.
+ */
+public class ToggleButton extends Button
+{
+	/**
+	 * Creates a new instance of {@link ToggleButton}.
+	 */
+	public ToggleButton()
+	{
+		super(new ToggleBox());
+	}
+
+	/**
+	 * Creates a new instance of {@link ToggleButton} bound to the given value.
+	 */
+	public ToggleButton(ValueBinding condition)
+	{
+		super(new ToggleBox(condition));
+	}
+
+	/**
+	 * Creates a new instance of {@link ToggleButton} with the given text.
+	 */
+	public ToggleButton(String text)
+	{
+		// Chains to the no-argument constructor, so a text button gets an unbound ToggleBox.
+		this();
+		setText(text);
+	}
+
+	@Override
+	public String getTypeName()
+	{
+		return "togglebutton";
+	}
+
+	/**
+	 * @return the checked
+	 */
+	public final boolean isChecked()
+	{
+		return this.state.isActive();
+	}
+
+	/**
+	 * @param checked
+	 *            the checked to set
+	 */
+	public final void setChecked(boolean checked)
+	{
+		// Goes through onStateChanged instead of setting a field directly.
+		this.state.onStateChanged(checked);
+	}
+}

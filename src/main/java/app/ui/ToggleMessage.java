@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class ToggleMessage extends PacketBase {
+	public boolean enabled = true;
+
+	public ToggleMessage(Connection connection, ByteBuffer buffer) {
+		super(connection, buffer);
+	}
+
+	@Override
+	public final void readBody() {
+		// Only a byte of exactly 1 enables; every other value, including 2, disables.
+		this.enabled = this.buffer.get() == 1;
+	}
+
+	@Override
+	public final void handle() {
+		GameClient.clientHolder.settings.setEnabled(this.enabled);
+	}
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+/**
+ * Adds two sprites that show only while a condition holds.
+ */
+public final class ToggleOverlay extends EntityList2 {
+    public ToggleOverlay(ScreenHost parent) {
+        super(parent);
+
+        ActionDef fireSprite = ActionBuilder.current().define(487);
+        fireSprite.position.set(2.625F, 0.8F, 6.875F);
+        // Both sprites use the same check: item 1367 in slot 3.
+        fireSprite.setCondition(ToggleOverlay::isFireActive);
+        fireSprite.setFlag(0, true);
+        addSprite(fireSprite);
+
+        ActionDef aimSprite = ActionBuilder.current().define(486);
+        aimSprite.position.set(2.625F, 1.05F, 1.125F);
+        aimSprite.setCondition(ToggleOverlay::isAimActive);
+        aimSprite.setFlag(0, true);
+        addSprite(aimSprite);
+    }
+
+    /**
+     * Returns false while there is no game session.
+     */
+    public static boolean isAimActive() {
+        GameSession session = Client.gameHandle;
+        return session != null && session.inventory.hasItemInSlot((byte)3, (short)1367);
+    }
+
+    public static boolean isFireActive() {
+        GameSession session = Client.gameHandle;
+        return session != null && session.inventory.hasItemInSlot((byte)3, (short)1367);
+    }
+}

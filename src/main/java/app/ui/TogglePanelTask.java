@@ -1,0 +1,27 @@
+package app.ui;
+
+public final class TogglePanelTask implements Runnable {
+   public final HudScreen2 screen;
+
+   public TogglePanelTask(HudScreen2 screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final void run() {
+      // Toggles the panel: an open one is closed and cleared, otherwise a new one is shown.
+      HudScreen2 hud = this.screen;
+      Widget panel = hud.togglePanel;
+      if (panel != null) {
+         panel.close();
+         hud.togglePanel = null;
+      } else {
+         hud.togglePanel = new PopupPanel(hud);
+         hud.addWindow(hud.togglePanel);
+         // The panel is packed before it is aligned, so the centring uses its final size.
+         hud.togglePanel.pack();
+         hud.togglePanel.align(Anchor2.CENTER);
+      }
+
+   }
+}

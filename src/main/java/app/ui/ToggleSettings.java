@@ -1,0 +1,39 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class ToggleSettings extends PacketBase
+{
+  public byte mode;
+  public boolean enabled;
+
+  public ToggleSettings(Connection conn, ByteBuffer buffer)
+  {
+    super(conn, buffer);
+  }
+
+  @Override
+  public final void readFields()
+  {
+    // Reads two bytes, mode and then flag; only 1 counts as true.
+    this.mode = this.helper.get();
+    this.enabled = (this.helper.get() == 1);
+  }
+
+  @Override
+  public final void handle()
+  {
+    GameSession gs = getGameState();
+    byte mode = this.mode;
+    boolean enabled = this.enabled;
+
+    gs.accessCount = mode;
+    // This only ever sets the battle flag to true; a false flag leaves it as it was.
+    if (enabled) {
+      Battle battle = gs.world.getActiveBattle();
+
+      if (battle != null)
+        battle.highlighted = enabled;
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+public final class Transform implements Resettable {
+   public final Vec3 position = new Vec3();
+   public final CameraMatrix rotation = new CameraMatrix();
+   public final Vec3 colour = new Vec3(1.0F, 1.0F, 1.0F);
+
+   /**
+    * Components are copied, so later changes to the arguments do not reach this transform.
+    */
+   public final Transform set(Vec3 newPosition, CameraMatrix newRotation, Vec3 newColour) {
+      this.position.set(newPosition.x, newPosition.y, newPosition.z);
+      this.rotation.set(newRotation.qx, newRotation.qy, newRotation.qz, newRotation.qw);
+      this.colour.set(newColour.x, newColour.y, newColour.z);
+      return this;
+   }
+
+   @Override
+   public final void reset() {
+      // Restores the same state as the field initialisers: origin, identity rotation and white
+      // colour.
+      this.position.set(0.0F, 0.0F, 0.0F);
+      this.rotation.setIdentity();
+      this.colour.set(1.0F, 1.0F, 1.0F);
+   }
+
+   @Override
+   public final String toString() {
+      return this.position.toString() + " - " + this.rotation.toString() + " - " + this.colour.toString();
+   }
+}

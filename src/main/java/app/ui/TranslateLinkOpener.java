@@ -1,0 +1,11 @@
+package app.ui;
+
+/**
+ * Opens a fixed web page through the platform URI handler.
+ */
+public final class TranslateLinkOpener implements Runnable {
+   @Override
+   public final void run() {
+      Platform.net.openUri("https://translate.studio.example/engage/client/");
+   }
+}

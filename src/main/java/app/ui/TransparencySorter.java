@@ -1,0 +1,82 @@
+package app.ui;
+
+import com.badlogic.gdx.math.Matrix4;
+
+public final class TransparencySorter extends RenderPipeline {
+	public CameraController cameraRef;
+	public final Vec3 posA;
+	public final Vec3 posB;
+
+	public TransparencySorter() {
+		this.posA = new Vec3();
+		this.posB = new Vec3();
+	}
+
+	@Override
+	public final void sortActors(CameraController cameraController, ActorList actorList) {
+		// Must be set before sorting; compareItems reads it for every pair.
+		this.cameraRef = cameraController;
+		actorList.sort(this);
+	}
+
+	@Override
+	public final int compareItems(ParameterKey items1, ParameterKey items2) {
+		// Enabled ScaleEvent entries sort after all others.
+		final int blend1 = items1.entries.hasMask(ScaleEvent.key) && ((ScaleEvent) items1.entries.findEntry(ScaleEvent.key)).enabled ? 1 : 0;
+		final int blend2 = items2.entries.hasMask(ScaleEvent.key) && ((ScaleEvent) items2.entries.findEntry(ScaleEvent.key)).enabled ? 1 : 0;
+
+		if (blend1 != blend2) {
+			return blend1 != 0 ? 1 : -1;
+		}
+
+		final Matrix4 mat1 = items1.matrix;
+		final Vec3 offset1 = items1.transform.position;
+		// posA and posB are shared scratch vectors, so one sorter must not run two sorts at once.
+		final Vec3 pos1 = posA;
+		// A zero offset needs only the matrix translation. Without rotation or scaling the offset
+		// is just added; otherwise the full matrix applies.
+		if (offset1.isZero()) {
+			mat1.getTranslation(pos1);
+		} else if (!mat1.hasRotationOrScaling()) {
+			mat1.getTranslation(pos1).translate(offset1.x, offset1.y, offset1.z);
+		} else {
+			pos1.set(offset1.x, offset1.y, offset1.z).mul(mat1);
+		}
+
+		final Matrix4 mat2 = items2.matrix;
+		final Vec3 offset2 = items2.transform.position;
+		final Vec3 pos2 = posB;
+		if (offset2.isZero()) {
+			mat2.getTranslation(pos2);
+		} else if (!mat2.hasRotationOrScaling()) {
+			mat2.getTranslation(pos2).translate(offset2.x, offset2.y, offset2.z);
+		} else {
+			pos2.set(offset2.x, offset2.y, offset2.z).mul(mat2);
+		}
+
+		// Depth is scaled by 1000 and truncated, so gaps under 0.001 compare equal. For example,
+		// 1.2345 and 1.2349 both give 1234.
+		final float depthDiff = (int)(cameraRef.position.depthOf(posA) * 1000.0f) - (int)(cameraRef.position.depthOf(posB) * 1000.0f);
+
+		int result;
+		if (depthDiff < 0.0f) {
+			result = -1;
+		} else if (depthDiff > 0.0f) {
+			result = 1;
+		} else {
+			result = 0;
+		}
+
+		// The ScaleEvent group orders by depth in the reverse direction.
+		if (blend1 != 0) {
+			result = -result;
+		}
+
+		return result;
+	}
+
+	@Override
+	public final int compare(Object ore1, Object ore2) {
+		return this.compareItems((ParameterKey) ore1, (ParameterKey) ore2);
+	}
+}

@@ -1,0 +1,80 @@
+package app.ui;
+
+/**
+ * Periodically triggers the trees near the owner's position on the map screen
+ */
+public final class TreeRegrowthController extends HeldItemRenderer {
+        public RateLimiter throttle = new RateLimiter(2000);
+
+        public TreeRegrowthController(ViewFactory view) {
+                super(view);
+        }
+
+        @Override
+        public boolean drawItem(Renderer graphics, int delta, boolean request) {
+                return true;
+        }
+
+        @Override
+        public boolean renderModel(Viewport perspective, RenderQueue batch, CameraRig node, int delta, boolean request) {
+                // Every path returns true, so the result never signals anything here.
+                if(((ViewFactory) this.owner).treeCount < 1) { //No trees
+                        return true;
+                }
+                if(!throttle.isReady()) {
+                        return true;
+                }
+                // The throttle is consumed before the screen check, so a tick on another screen is
+                // still spent. The next delay falls between 1500 and 2000.
+                throttle.nextDelay = RandomUtil.randomBetween(1500, 2000);
+
+                // Only act on the map screen
+                RenderLayer layer = Client.clientHolder.currentLayer;
+                if(!(layer instanceof MapScreen)) {
+                        return true;
+                }
+
+                MapScreen mapLayer = (MapScreen) layer;
+
+                MapBase dash = (MapBase) mapLayer;
+
+                BlockSpec sc = ((ViewFactory) this.owner).spec;
+
+                // Get grid position
+                short gridX = sc.posX, gridY = sc.posY;
+
+                // One state is drawn per tick and shared by every tree triggered in this tick.
+                int removalState = RandomUtil.randomInt(3);
+
+                // Grid position scaled into world units, e.g. grid (8, 12) becomes (2, 0, 3). The
+                // radius below, 0.25 * 5 = 1.25, equals 5 grid cells.
+                dash.position.set(gridX, 0, gridY).scale(0.25f);
+
+                for(ItemIterator it = mapLayer.entities.iterator(); it.hasNext(); ) {
+                        Group s = (Group) it.next();
+                        for(ItemIterator elements = s.sprites.iterator(); elements.hasNext(); ) {
+                                ActionDef se = (ActionDef) elements.next();
+
+                                // Only trees are affected
+                                if(!se.tag.contains("tree")) {
+                                        continue;
+                                }
+
+                                BoundsTracker box = se.bounds;
+                                // The overlay is updated for every tree, before the distance test.
+                                dash.overlay.update(box.center);
+
+                                // Trigger trees within a small radius of the position
+                                if(dash.position.distanceTo(se.bounds.center.x, 0, se.bounds.center.z) < 0.25f * 5f) {
+                                        se.activate(removalState, false, null);
+                                }
+                        }
+                }
+                return true;
+        }
+
+        @Override
+        public Entity getOwner() {
+                return (ViewFactory) this.owner;
+        }
+}

@@ -1,0 +1,15 @@
+package app.ui;
+
+public class TweenHolder extends BaseTexture {
+
+	public BaseTextureSettings tween;
+
+	public TweenHolder() {
+		// Linear filtering in both directions, repeat wrapping on both axes.
+		tween = new BaseTextureSettings();
+		tween.magFilter = TextureFilter.Linear;
+		tween.minFilter = TextureFilter.Linear;
+		tween.wrapV = TextureWrap.Repeat;
+		tween.wrapU = TextureWrap.Repeat;
+	}
+}

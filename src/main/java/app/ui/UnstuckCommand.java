@@ -1,0 +1,26 @@
+package app.ui;
+
+public final class UnstuckCommand extends Command {
+
+	@Override
+	public final void execute(String[] args) {
+		Client.gameHandle.moving = false;
+		SolidTextures.getInstance().resetPixels(500, true);
+		SolidTextures textures = SolidTextures.getInstance();
+		// The larger pixel count must be read before primary is zeroed below. Otherwise secondary
+		// would restart from a cleared value.
+		int max = Math.max(textures.primary.pixels, textures.secondary.pixels);
+		textures.secondary.start(max, 0, 500);
+		PixelChannel primary = textures.primary;
+		primary.pixels = 0;
+		primary.pending = 0;
+		// Movement and pixel channels are reset locally before "/unstuck" is sent as a chat
+		// message.
+		Client.gameHandle.sendChatMessage(MessageType.NORMAL, "/unstuck", "", false);
+		TweenQueue.INSTANCE.enqueue(Direction2.R3);
+	}
+
+	public UnstuckCommand() {
+		super("/unstuck");
+	}
+}

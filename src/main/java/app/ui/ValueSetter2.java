@@ -1,0 +1,10 @@
+package app.ui;
+
+public final class ValueSetter2 extends AbstractGlobalFilter {
+   @Override
+   public final void set(RenderContext context, int index, ParameterKey key, BitSortedList entries) {
+      // Expects a BreedingContext among the entries; its four fields pass through unchanged.
+      BreedingContext breeding = (BreedingContext)entries.findEntry(BreedingContext.KEY);
+      context.set(index, breeding.sire, breeding.dam, breeding.generation, breeding.flags);
+   }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+/**
+ * Entity definition whose behavior is a TreeRegrowthController; every constructor argument goes
+ * unchanged to Npc.
+ */
+public final class ViewFactory extends Npc {
+   public ViewFactory(
+      int id, byte category, short spriteId, byte width, byte height, byte depth, byte colorA, byte colorB, byte colorC, BlockSpec spec, short soundId, byte layer, boolean solid, boolean visible, Appearance2 appearance, short extra
+   ) {
+      super(id, category, spriteId, width, height, depth, colorA, colorB, colorC, spec, soundId, layer, solid, visible, appearance, extra);
+   }
+
+   @Override
+   public final EntityRenderer2 createBehavior() {
+      return new TreeRegrowthController(this);
+   }
+}

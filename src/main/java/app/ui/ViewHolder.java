@@ -1,0 +1,19 @@
+package app.ui;
+
+public final class ViewHolder {
+   public Task source;
+   public GlRenderer renderer;
+   public GLProfilerListener skin;
+   public boolean ready = false;
+
+   public ViewHolder(Task gl) {
+      this.source = gl;
+      if(((WindowGraphics)gl).getGL30() != null) {
+         this.renderer = new Gl30Renderer(this, ((WindowGraphics)gl).getGL30());
+      } else {
+         this.renderer = new Gl20Renderer(this, ((WindowGraphics)gl).getGL20());
+      }
+
+      this.skin = ProfilerListeners.DEFAULT;
+   }
+}

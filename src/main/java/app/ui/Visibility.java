@@ -1,0 +1,10 @@
+package app.ui;
+
+/**
+ * Declaration order fixes ordinal() and values(); reordering changes both.
+ */
+public enum Visibility {
+
+	enabled, disabled, childrenOnly;
+
+}

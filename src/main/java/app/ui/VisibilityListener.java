@@ -1,0 +1,22 @@
+package app.ui;
+
+public final class VisibilityListener implements Task2 {
+
+    public final Owner owner;
+
+    public VisibilityListener(Owner owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onShow() {
+    }
+
+    /**
+     * Only hiding changes state; owner.visible is never set true here.
+     */
+    @Override
+    public final void onHide() {
+        this.owner.visible = false;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+import java.io.IOException;
+
+public final class WavAudioStream extends AudioStreamBase {
+    public WavReader reader;
+
+    public WavAudioStream(StreamConfig config, Resource resource) {
+        super(config, resource);
+        this.reader = new WavReader(resource);
+        if (!config.lazy) {
+            this.setFormat(this.reader.sampleRate, this.reader.channels);
+        }
+    }
+
+    @Override
+    public final int readBytes(byte[] target) {
+        if (this.reader == null) {
+            this.reader = new WavReader(super.resource);
+            this.setFormat(this.reader.sampleRate, this.reader.channels);
+        }
+
+        try {
+            return this.reader.read(target);
+        } catch (IOException e) {
+            throw new GameException2("Error reading WAV file: " + super.resource, e);
+        }
+    }
+
+    @Override
+    public final void close() {
+        IoUtil.closeQuietly(this.reader);
+        this.reader = null;
+    }
+}

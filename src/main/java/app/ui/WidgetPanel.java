@@ -1,0 +1,41 @@
+package app.ui;
+
+public final class WidgetPanel extends AbstractKeyAction {
+
+    public short x, y;
+
+    public WidgetPanel(String action, short x, short y) {
+        super((byte) 0, 0, KeyCommand.NDS_SHOW_AT, action, new short[0], new short[0], (byte) 0,
+                (byte) 0, (byte) 0);
+        this.x = x;
+        this.y = y;
+
+    }
+
+    @Override public final void updateLayout(InputEvent2 event) {
+
+        // Maps grid cells onto a 32 by 24 grid, offset by one cell. For example, x=15 on a width
+        // of 640 gives (15+1)/32*640 = 320.
+        posX = (int) ((x + 1) / 32F * GameClient.clientHolder.getWidth());
+        posY = (int) ((y + 1) / 24F * GameClient.clientHolder.getHeight()) - this.panel.topOffset;
+        // Outside sandbox and mobile, the panel is moved to the origin plus its margin and
+        // padding.
+        if (!GameClient.isSandboxOrMobile()) {
+            int w = LoggerHolder.getOriginX();
+            int h = LoggerHolder.getOriginY();
+            this.panel.moveTo(w + this.panel.marginX + this.panel.paddingX, h + this.panel.marginY + this.panel.paddingY);
+        }
+        super.updateLayout(event);
+    }
+
+    @Override public final void dismiss() {
+        // Dismissing always finishes with -1.
+        finish(-1);
+    }
+
+    @Override public final void onSignal(byte value) {
+    }
+
+    @Override public final void handleInput(InputEvent2 event) {
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.util.zip.ZipFile;
+
+/**
+ * Resolves names as entries of one ZipFile.
+ */
+public final class ZipResourceResolver implements ResourceResolver {
+    public final ZipFile zipFile;
+
+    public ZipResourceResolver(final ZipFile zipFile) {
+        this.zipFile = zipFile;
+    }
+
+    @Override
+    public final Resource resolve(final String s) {
+        return new ZipEntryResource(this.zipFile, s);
+    }
+}
