@@ -310,11 +310,11 @@ public final class AdvancedSearchDialog extends FlexContainer {
          return Key.fromCode(buffer.get());
       });
       this.registry.put((short)11, option);
-      SpiritType[] spiritTypes = Stream.of(SpiritType.SELECTABLE_VALUES).filter(AdvancedSearchDialog::isAllowedSpiritType).toArray((size) -> {
-         return new SpiritType[size];
+      Flag[] spiritTypes = Stream.of(Flag.SELECTABLE_VALUES).filter(AdvancedSearchDialog::isAllowedSpiritType).toArray((size) -> {
+         return new Flag[size];
       });
-      option = new OptionField(Strings4.getString(8116), spiritTypes, (Function<SpiritType, String>) SpiritType::toString, (BiConsumer<ByteBuffer, SpiritType>) AdvancedSearchDialog::writeSpiritType, (Function<ByteBuffer, SpiritType>) (buffer) -> {
-         return SpiritType.fromCode(buffer.get());
+      option = new OptionField(Strings4.getString(8116), spiritTypes, (Function<Flag, String>) Flag::toString, (BiConsumer<ByteBuffer, Flag>) AdvancedSearchDialog::writeSpiritType, (Function<ByteBuffer, Flag>) (buffer) -> {
+         return Flag.fromCode(buffer.get());
       });
       this.registry.put((short)12, option);
       TextField[] baseStatFilters = new TextField[2];
@@ -640,11 +640,11 @@ public final class AdvancedSearchDialog extends FlexContainer {
       return !g.shiny;
    }
 
-   public static void writeSpiritType(ByteBuffer buffer, SpiritType type) {
+   public static void writeSpiritType(ByteBuffer buffer, Flag type) {
       buffer.put(type.code);
    }
 
-   public static boolean isAllowedSpiritType(SpiritType type) {
+   public static boolean isAllowedSpiritType(Flag type) {
       byte[] excluded = Constants.EXCLUDED_IDS;
       int count = excluded.length;
       boolean isExcluded = false;

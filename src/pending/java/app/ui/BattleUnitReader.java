@@ -36,7 +36,7 @@ public abstract class BattleUnitReader extends NetworkTask {
         short currentHp = this.buffer.getShort();
         byte tera = this.buffer.get();
         byte variation = this.buffer.get();
-        SpiritType tier = SpiritType.fromCode(this.buffer.get());
+        Flag tier = Flag.fromCode(this.buffer.get());
         byte status = this.buffer.get();
         short hallow = -1;
         short[] moves = null;
@@ -119,7 +119,7 @@ public abstract class BattleUnitReader extends NetworkTask {
         byte gender = this.buffer.get();
         byte status = this.buffer.get();
         byte experience = this.buffer.get();
-        SpiritType tier = SpiritType.fromCode(this.buffer.get());
+        Flag tier = Flag.fromCode(this.buffer.get());
         Unit3 unit_ = new Unit3(slot_, side);
         unit_.init(pokemon, variation, nickname, level, gender, status, experience, tier);
         // Each flag bit picks optional fields. Their reads must keep this order: 0x400, 0x8, 0x20,

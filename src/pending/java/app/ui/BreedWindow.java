@@ -517,14 +517,14 @@ public final class BreedWindow extends ScreenObject implements Marker5
         // shiny flag.
         if (this.slotPanels[0].getMonster().source.isShinyFlag() && this.slotPanels[2].getMonster().source.isShinyFlag()) {
             creature.flagBits = (byte)(creature.flagBits | 0x1);
-            creature.shinyState = SpiritType.SHINY;
+            creature.shinyState = Flag.SHINY;
         }
         // The types of both parents are added to the offspring, first parent first.
-        final SpiritType[] types;
+        final Flag[] types;
         for (int length = (types = this.slotPanels[0].getMonster().source.types).length, i = 0; i < length; ++i) {
             creature.addType(types[i]);
         }
-        final SpiritType[] types2;
+        final Flag[] types2;
         for (int length2 = (types2 = this.slotPanels[2].getMonster().source.types).length, j = 0; j < length2; ++j) {
             creature.addType(types2[j]);
         }

@@ -45,8 +45,8 @@ public final class Creature implements Cloneable {
 
 	public byte hpEv;
 
-	public SpiritType[] types = SpiritType.EMPTY_ARRAY;
-	public SpiritType shinyState = SpiritType.NONE;
+	public Flag[] types = Flag.EMPTY_ARRAY;
+	public Flag shinyState = Flag.NONE;
 	public byte flagBits;
 	public RouteKind nature = RouteKind.NATURE0;
 	public UnitRole gender = UnitRole.UNSET;
@@ -125,12 +125,12 @@ public final class Creature implements Cloneable {
 	public final void setFlagBits(byte flags) {
 		this.flagBits = flags;
 
-		if (!isShinyFlag() || shinyState != SpiritType.NONE) {
-			if (!isShinyFlag() && shinyState == SpiritType.SHINY)
-				shinyState = SpiritType.NONE;
+		if (!isShinyFlag() || shinyState != Flag.NONE) {
+			if (!isShinyFlag() && shinyState == Flag.SHINY)
+				shinyState = Flag.NONE;
 		}
 		else
-			shinyState = SpiritType.SHINY;
+			shinyState = Flag.SHINY;
 	}
 
 	public final boolean isFlagTwo() {
@@ -435,20 +435,20 @@ public final class Creature implements Cloneable {
 		return nature;
 	}
 
-	public final SpiritType getShinyState() {
+	public final Flag getShinyState() {
 		return shinyState;
 	}
 
 	/**
 	 * RANDOM and NONE always match. SHINY is decided by the flag bits, not by the types array.
 	 */
-	public final boolean hasType(SpiritType type) {
-		if (type == SpiritType.RANDOM || type == SpiritType.NONE)
+	public final boolean hasType(Flag type) {
+		if (type == Flag.RANDOM || type == Flag.NONE)
 			return true;
-		else if (type == SpiritType.SHINY)
+		else if (type == Flag.SHINY)
 			return isShinyFlag();
 
-		for (SpiritType t : types)
+		for (Flag t : types)
 			if (t == type)
 				return true;
 
@@ -481,17 +481,17 @@ public final class Creature implements Cloneable {
 	 * present, so it is never added. The first type added also becomes shinyState while that is
 	 * still NONE.
 	 */
-	public final void addType(SpiritType type) {
+	public final void addType(Flag type) {
 		if (hasType(type))
 			return;
 		if (!type.isSingleTarget())
 			return;
 
-		SpiritType[] newTypes = Arrays.copyOf(types, types.length + 1);
+		Flag[] newTypes = Arrays.copyOf(types, types.length + 1);
 		newTypes[newTypes.length - 1] = type;
 		this.types = newTypes;
 
-		if (shinyState == SpiritType.NONE)
+		if (shinyState == Flag.NONE)
 			shinyState = type;
 	}
 

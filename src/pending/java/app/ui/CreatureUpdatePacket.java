@@ -14,7 +14,7 @@ public final class CreatureUpdatePacket extends PacketBase {
     public int targetId;
     public int flags;
 
-    public SpiritType[] equipment = SpiritType.EMPTY_ARRAY;
+    public Flag[] equipment = Flag.EMPTY_ARRAY;
 
     public byte pathMode;
     public int pathIndex;
@@ -59,7 +59,7 @@ public final class CreatureUpdatePacket extends PacketBase {
     public byte elementId;
 
     public byte effectLevel;
-    public SpiritType bodyPart;
+    public Flag bodyPart;
 
     public CreatureUpdatePacket(CompressedConnection connection, ByteBuffer buffer) {
         super(connection, buffer);
@@ -159,13 +159,13 @@ public final class CreatureUpdatePacket extends PacketBase {
 
         if ((flags & 0x00400000) != 0) {
             // The count is a signed byte, and a negative count makes the allocation throw.
-            equipment = new SpiritType[buffer.get()];
+            equipment = new Flag[buffer.get()];
             for (int i = 0; i < equipment.length; i++)
-                equipment[i] = SpiritType.fromCode(buffer.get());
+                equipment[i] = Flag.fromCode(buffer.get());
         }
 
         if ((flags & 0x00800000) != 0)
-            bodyPart = SpiritType.fromCode(buffer.get());
+            bodyPart = Flag.fromCode(buffer.get());
     }
 
     @Override public final void handle() {

@@ -61,9 +61,9 @@ public final class EffectUpdate extends PacketBase {
         if ((this.flags | 0b10000000) == this.flags) {
             // The count is a signed byte. Zero gives an empty array, and a byte read as negative
             // makes array creation throw.
-            this.effects = new SpiritType[BufferHelper.get()];
+            this.effects = new Flag[BufferHelper.get()];
             for (int i = 0; i < this.effects.length; i++) {
-                this.effects[i] = SpiritType.fromCode(BufferHelper.get());
+                this.effects[i] = Flag.fromCode(BufferHelper.get());
             }
         }
     }
@@ -152,7 +152,7 @@ public final class EffectUpdate extends PacketBase {
         }
 
         if ((this.flags | 0b10000000) == this.flags) {
-            final SpiritType[] list = this.effects;
+            final Flag[] list = this.effects;
             // sync: item access lock
             synchronized (item.lock) {
                 item.rules = list;
@@ -172,6 +172,6 @@ public final class EffectUpdate extends PacketBase {
     public int duration;
     public short scaleX;
     public short scaleY;
-    public SpiritType[] effects = SpiritType.EMPTY_ARRAY;
+    public Flag[] effects = Flag.EMPTY_ARRAY;
     public Rarity kind;
 }

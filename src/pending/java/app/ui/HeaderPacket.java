@@ -4,9 +4,9 @@ import java.nio.ByteBuffer;
 
 public final class HeaderPacket extends Message {
     public final int messageId;
-    public final SpiritType source;
+    public final Flag source;
     
-    public HeaderPacket(int messageId, SpiritType source) {
+    public HeaderPacket(int messageId, Flag source) {
         super(24);
         this.messageId = messageId;
         this.source = source;

@@ -51,7 +51,7 @@ public abstract class PacketRegistry {
 
 		codecs.put((short) 11, new Decoder(EntityKindFilter::new, ByteBuffer::get));
 
-		codecs.put((short) 12, new Decoder(b -> new TargetFilter(SpiritType.fromCode(b)), ByteBuffer::get));
+		codecs.put((short) 12, new Decoder(b -> new TargetFilter(Flag.fromCode(b)), ByteBuffer::get));
 
 		codecs.put((short) 13, new Decoder(InvertedCondition::new, ByteBuffer::get));
 

@@ -85,10 +85,10 @@ public abstract class RecordDecoder extends BinaryReader {
       // The count is a signed byte, so a count above 127 reads as negative and the array
       // allocation throws.
       byte typeCount = this.buffer.get();
-      SpiritType[] types = new SpiritType[typeCount];
+      Flag[] types = new Flag[typeCount];
 
       for(int index = 0; index < typeCount; ++index) {
-         types[index] = SpiritType.fromCode(this.buffer.get());
+         types[index] = Flag.fromCode(this.buffer.get());
       }
 
       // The finished array is published under the item's lock, so code holding that lock sees
@@ -617,14 +617,14 @@ public abstract class RecordDecoder extends BinaryReader {
          creature.item = RangeKind.fromCode(itemCode);
       }
 
-      creature.shinyState = SpiritType.fromCode(shinyCode);
+      creature.shinyState = Flag.fromCode(shinyCode);
       // the nature is derived from the experience value read as unsigned
       creature.nature = RouteKind.fromCode((byte)((int)((creature.experience & 0xffffffffL) % 25L)));
       byte typeCount = this.buffer.get();
-      SpiritType[] types = new SpiritType[typeCount];
+      Flag[] types = new Flag[typeCount];
 
       for(int index = 0; index < typeCount; ++index) {
-         types[index] = SpiritType.fromCode(this.buffer.get());
+         types[index] = Flag.fromCode(this.buffer.get());
       }
 
       creature.types = types;

@@ -17,7 +17,7 @@ public abstract class RewardScene extends Scene {
    }
 
    private void runExitAnimation(Vec3 position, int index, Tween tween) {
-      this.game.configure(this.game.getSoundId(), this.game.getVariant(), "", (byte)1, this.game.getLevel(), this.game.getStyle(), this.game.getOwnerId(), SpiritType.NONE);
+      this.game.configure(this.game.getSoundId(), this.game.getVariant(), "", (byte)1, this.game.getLevel(), this.game.getStyle(), this.game.getOwnerId(), Flag.NONE);
       this.game.applySprite(this.game.getSpriteId(), false);
       this.game.info.stage = this.stage;
       this.game.setStage(this.stage);

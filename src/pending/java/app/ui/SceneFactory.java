@@ -20,7 +20,7 @@ public abstract class SceneFactory {
      * Returns null without a registry or player. Shows text 6002 and returns null if the handle is
      * missing or busy, a world exists, or no HUD is up.
      */
-    public static BattleState createScene(final SpiritType spirit) {
+    public static BattleState createScene(final Flag spirit) {
         if (Client.registry == null) {
             return null;
         }

@@ -139,8 +139,8 @@ public final class SpeciesUpdateReader extends RecordDecoder {
             }
 
             if ((flags & 4096) != 0) {
-                SpiritType spiritType = SpiritType.fromCode(buffer.get());
-                SpiritType shiny = SpiritType.SHINY;
+                Flag spiritType = Flag.fromCode(buffer.get());
+                Flag shiny = Flag.SHINY;
                 // Name and description ids derive from the spirit code; code 3 gives name 11003
                 // and description 11403.
                 int nameId = spiritType.code + 11000;

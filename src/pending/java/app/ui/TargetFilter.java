@@ -1,16 +1,16 @@
 package app.ui;
 
 public final class TargetFilter extends AbstractByteValue {
-	public final SpiritType target;
+	public final Flag target;
 
-	public TargetFilter(SpiritType spiritType) {
+	public TargetFilter(Flag spiritType) {
 		super((byte) 12, spiritType.getCode());
 		this.target = spiritType;
 	}
 
 	@Override
 	public final boolean isAvailable(Creature creature, PokemonData data) {
-		if (this.target == SpiritType.ANY) {
+		if (this.target == Flag.ANY) {
 			// The shiny flag counts as one more type. ANY needs at least one, and NONE needs
 			// exactly zero.
 			byte count = (byte) (creature.types.length + (creature.isShinyFlag() ? 1 : 0));
@@ -20,7 +20,7 @@ public final class TargetFilter extends AbstractByteValue {
 			return true;
 		}
 		// Any other target only checks the creature's types.
-		if (this.target != SpiritType.NONE) {
+		if (this.target != Flag.NONE) {
 			return creature.hasType(this.target);
 		}
 		byte count = (byte) (creature.types.length + (creature.isShinyFlag() ? 1 : 0));

@@ -6,7 +6,7 @@ public final class UnitState
 {
     public short starCount;
     public byte facing;
-    public SpiritType status;
+    public Flag status;
     public boolean placed;
     public PokemonData grid;
     public Creature stats;
@@ -19,7 +19,7 @@ public final class UnitState
      */
     public UnitState() {
         this.starCount = 1;
-        this.status = SpiritType.NONE;
+        this.status = Flag.NONE;
         this.placed = false;
         this.targetId = -1;
         this.statModifiers = new EnumMap(StatGroup.class);
