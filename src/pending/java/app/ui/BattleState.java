@@ -145,7 +145,7 @@ public class BattleState {
         }
         ObjectRegistry2 objectRegistry = gameHandle;
         if (objectRegistry != null) {
-            for (final BattleTarget battleTarget : this.battlers[this.sideId].currentSlots()) {
+            for (final BattleTarget battleTarget : this.battlers[this.sideId].getSlots()) {
                 int speed;
                 // Entries with id 1 are looked up by their stats level; other entries are looked
                 // up by id but are never updated.

@@ -13,7 +13,7 @@ public final class BattleUnitPanel {
    public final byte formation;
    public final Node rootPanel;
    public BattleState battle;
-   public BattleUnit unit;
+   public Unit3 unit;
    public Label statusLabel = null;
    public Label nameLabel;
    public SpriteLabel portraitIcon;
@@ -225,7 +225,7 @@ public final class BattleUnitPanel {
     * means "use the unit's own percentage". With animate false, the bar jumps straight to the
     * value instead of easing toward it.
     */
-   public final void setUnit(BattleUnit unit, boolean animate, short targetHpPercent) {
+   public final void setUnit(Unit3 unit, boolean animate, short targetHpPercent) {
       this.unit = unit;
       String name = unit.getName();
       // Every white star in the name is replaced by a black star before display.
@@ -569,7 +569,7 @@ public final class BattleUnitPanel {
     * unit or a missing world clears the icon and tooltip. When the world is present, the target is
     * enqueued unconditionally, unlike in setUnit.
     */
-   public final void updateStatusIcon(BattleUnit unit) {
+   public final void updateStatusIcon(Unit3 unit) {
       if(unit != null && Client.world != null) {
          BattleTarget target = this.battle.findSelectedBy(unit.getUnitId());
          switch(Creature.roundPowerOfTwo(unit.data.getStatusBits())) {

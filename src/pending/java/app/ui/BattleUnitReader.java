@@ -48,7 +48,7 @@ public abstract class BattleUnitReader extends NetworkTask {
                 moves[i] = this.buffer.getShort();
             }
         }
-        unit.setInfo(idx, pokemon, level, nickname, gender, experience, variation, hp, maxHp, currentHp, tier, tera, status);
+        unit.init(idx, pokemon, level, nickname, gender, experience, variation, hp, maxHp, currentHp, tier, tera, status);
         int pos;
         if (moves != null) {
             for (pos = 0; pos < moves.length; ++pos) {
@@ -182,7 +182,7 @@ public abstract class BattleUnitReader extends NetworkTask {
         if ((flags & 0x10000) != 0) unit_.substituteHp = this.buffer.getShort();
         if ((flags & 0x20000) != 0) unit_.setCounter(this.buffer.getShort());
         if ((flags & 0x40000) != 0) {
-            unit_.targetState.stats.gender = UnitRole.fromByte(this.buffer.get());
+            unit_.state.stats.gender = UnitRole.fromByte(this.buffer.get());
         }
         // Bit 0x8000 carries no payload.
         if ((flags & 0x8000) != 0) unit_.visible = false;

@@ -18,7 +18,7 @@ public class CompositeNode extends Unit {
         this.children = children;
         // Children's slots are flattened in child order once, at construction; later slot changes
         // in a child are not picked up here.
-        this.collisionBoxes = Arrays.stream(children).map(Unit::currentSlots).flatMap(Stream::of).toArray((size) -> {
+        this.collisionBoxes = Arrays.stream(children).map(Unit::getSlots).flatMap(Stream::of).toArray((size) -> {
             return new BattleTarget[size];
         });
     }

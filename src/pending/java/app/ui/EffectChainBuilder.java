@@ -11,7 +11,7 @@ public final class EffectChainBuilder extends Scene {
      * @param unit
      *            the source
      */
-    public EffectChainBuilder(BattleUnit unit) {
+    public EffectChainBuilder(Unit3 unit) {
         super(unit);
     }
 

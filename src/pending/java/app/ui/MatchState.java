@@ -339,7 +339,7 @@ public final class MatchState extends BattleUnitReader {
          } else {
             // The preview branch carries its own slot count instead of using the ruleset.
             this.units[idx] = new Unit3[Math.max(0, this.buf.get())];
-            BattleTarget[] targets = this.nodes[idx].getTargets();
+            BattleTarget[] targets = this.nodes[idx].getSlots();
 
             for(byte slot = 0; slot < this.units[idx].length; ++slot) {
                byte present;

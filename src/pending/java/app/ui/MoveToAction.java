@@ -23,7 +23,7 @@ public final class MoveToAction extends Action {
         if (!this.started) {
             return false;
         } else {
-            return this.target.controller() == null || !this.target.controller().busy;
+            return this.target.getController() == null || !this.target.getController().busy;
         }
     }
 

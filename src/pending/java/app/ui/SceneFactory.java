@@ -11,7 +11,7 @@ public abstract class SceneFactory {
      */
     public static BattleState createDefaultScene() {
         final Unit[] troops = { new TroopDescriptor((byte)0, (byte)6), new TroopDescriptor((byte)1, (byte)6) };
-        final BattleState manager = new BattleState(BattleKind.DEFAULT, BattlePhase.START, 0, (byte)0, (byte)0, BattleTerrain.GRASS, BattleType.NORMAL, (byte)(-1), (short)0, null, false, (byte)(-1), (byte)(-1), (byte)0, Key.EMPTY, ConditionKind.EMPTY, null, Group.EMPTY, (byte)0, (byte)0, false, troops, new Unit3[][] { { new Unit3(troops[0].currentSlots()[0], ActionTarget.of((byte)0, (byte)0)) }, { new Unit3(troops[1].currentSlots()[0], ActionTarget.of((byte)1, (byte)0)) } }, true);
+        final BattleState manager = new BattleState(BattleKind.DEFAULT, BattlePhase.START, 0, (byte)0, (byte)0, BattleTerrain.GRASS, BattleType.NORMAL, (byte)(-1), (short)0, null, false, (byte)(-1), (byte)(-1), (byte)0, Key.EMPTY, ConditionKind.EMPTY, null, Group.EMPTY, (byte)0, (byte)0, false, troops, new Unit3[][] { { new Unit3(troops[0].getSlots()[0], ActionTarget.of((byte)0, (byte)0)) }, { new Unit3(troops[1].getSlots()[0], ActionTarget.of((byte)1, (byte)0)) } }, true);
         manager.queueMove((byte)(-1), null, null, 0, 0, null, (byte)0);
         return manager;
     }
@@ -34,10 +34,10 @@ public abstract class SceneFactory {
         final ItemStats ds = Client.registry.player.stats;
         final Unit[] troops = { new WearableItem((byte)0, 0, Client.gameHandle.playerState.profile, ds, null, (short)(-1), (byte)0, (byte)6), new WearableItem((byte)1, 1, Client.gameHandle.playerState.profile, ds, null, (short)(-1), (byte)0, (byte)6) };
         // Both slots get the same spirit and differ only in the first id, -1 versus -2.
-        troops[0].currentSlots()[0].setup(-1, (short)6, (byte)50, "", (byte)0, (byte)0, (byte)0, (short)0, (short)1, (short)1, spirit, (byte)0, (byte)3);
-        troops[1].currentSlots()[0].setup(-2, (short)6, (byte)50, "", (byte)0, (byte)0, (byte)0, (short)0, (short)1, (short)1, spirit, (byte)0, (byte)3);
+        troops[0].getSlots()[0].init(-1, (short)6, (byte)50, "", (byte)0, (byte)0, (byte)0, (short)0, (short)1, (short)1, spirit, (byte)0, (byte)3);
+        troops[1].getSlots()[0].init(-2, (short)6, (byte)50, "", (byte)0, (byte)0, (byte)0, (short)0, (short)1, (short)1, spirit, (byte)0, (byte)3);
         // Unlike the default scene, this uses BattleKind.CUSTOM and -128 in place of 0.
-        final BattleState manager = new BattleState(BattleKind.CUSTOM, BattlePhase.START, 0, (byte)0, (byte)0, BattleTerrain.GRASS, BattleType.NORMAL, (byte)(-1), (short)0, null, false, (byte)(-1), (byte)(-1), (byte)0, Key.EMPTY, ConditionKind.EMPTY, null, Group.EMPTY, (byte)(-128), (byte)0, false, troops, new Unit3[][] { { new Unit3(troops[0].currentSlots()[0], ActionTarget.of((byte)0, (byte)0)) }, { new Unit3(troops[1].currentSlots()[0], ActionTarget.of((byte)1, (byte)0)) } }, true);
+        final BattleState manager = new BattleState(BattleKind.CUSTOM, BattlePhase.START, 0, (byte)0, (byte)0, BattleTerrain.GRASS, BattleType.NORMAL, (byte)(-1), (short)0, null, false, (byte)(-1), (byte)(-1), (byte)0, Key.EMPTY, ConditionKind.EMPTY, null, Group.EMPTY, (byte)(-128), (byte)0, false, troops, new Unit3[][] { { new Unit3(troops[0].getSlots()[0], ActionTarget.of((byte)0, (byte)0)) }, { new Unit3(troops[1].getSlots()[0], ActionTarget.of((byte)1, (byte)0)) } }, true);
         manager.queueMove((byte)(-1), null, null, 0, 0, null, (byte)0);
         final TransitionEvent transition = new TransitionEvent(0);
         // The transition is queued only if no equal event is already there.

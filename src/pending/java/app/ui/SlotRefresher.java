@@ -11,7 +11,7 @@ public final class SlotRefresher extends FlaggedEntity implements ActionSender2 
     * Reapplies each target's star count to its stats, then refreshes that target.
     */
    private void refreshSlots(BattleState owner) {
-      BattleTarget[] dexList = owner.getBattler(this.slotIndex).getTargets();
+      BattleTarget[] dexList = owner.getBattler(this.slotIndex).getSlots();
       int foundNr = dexList.length;
 
       for (int dexNr = 0; dexNr < foundNr; dexNr++) {

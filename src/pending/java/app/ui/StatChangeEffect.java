@@ -51,7 +51,7 @@ public final class StatChangeEffect extends FlaggedEntity implements ActionSende
 	}
 
 	@Override
-	public final void sendAction(BattleUnit cause, BattleUnit target, boolean enemy,
+	public final void sendAction(Unit3 cause, Unit3 target, boolean enemy,
 								 boolean friendly, short power, boolean hasDescription,
 								 ActionQueue actionQueue, EntityFlags entityFlags) {
 		// msg1 and msg2 start as the same text, and only msg2 may get the percentage suffix. Stat

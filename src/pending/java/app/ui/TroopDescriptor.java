@@ -36,7 +36,7 @@ public final class TroopDescriptor extends Unit {
 
         // Slots are scanned in order, and the first non-null unit whose species id appears in the
         // switch decides. Units with unlisted ids are skipped, not treated as a default.
-        for (BattleUnit ui : Client.world.slots[team]) {
+        for (Unit3 ui : Client.world.slots[team]) {
             if (ui != null) {
                 short id = ui.getSpeciesId();
 
@@ -145,7 +145,7 @@ public final class TroopDescriptor extends Unit {
 
         // Same first-match scan as getDefault, but the id tables differ: 1024 appears only here
         // and 1025 only there.
-        for (BattleUnit ui : Client.world.slots[team]) {
+        for (Unit3 ui : Client.world.slots[team]) {
             if (ui != null) {
                 short id = ui.getSpeciesId();
 
@@ -317,7 +317,7 @@ public final class TroopDescriptor extends Unit {
             return Strings.formatText(5071, getKind());
         }
 
-        BattleUnit ally = null;
+        Unit3 ally = null;
 
         // An ally name is added only when the team has exactly two slots and slot 1 is filled;
         // otherwise the one-name message variant is used.
@@ -355,7 +355,7 @@ public final class TroopDescriptor extends Unit {
 
         // Prefers the first unit whose role is not INACTIVE. If all are inactive, slot 0 is named
         // anyway, and an empty slot 0 gives an empty string.
-        for (BattleUnit ui : Client.world.slots[team]) {
+        for (Unit3 ui : Client.world.slots[team]) {
             if (ui != null) {
                 if (ui.info.flags.role != UnitRole.INACTIVE) {
                     return ui.getDisplayName();
@@ -363,7 +363,7 @@ public final class TroopDescriptor extends Unit {
             }
         }
 
-        BattleUnit ui = Client.world.getSlot(team, (byte) 0);
+        Unit3 ui = Client.world.getSlot(team, (byte) 0);
         if (ui != null) {
             return ui.getDisplayName();
         }

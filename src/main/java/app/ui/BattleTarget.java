@@ -1,0 +1,34 @@
+package app.ui;
+
+/**
+ * One party slot of a side in battle and what the battle packets tell of the creature in it.
+ * presence is the slot's state byte, 1 when a creature stands in it; unit is that creature on the
+ * field, if it is out.
+ */
+public final class BattleTarget {
+    public byte presence;
+    public int id;
+    public final UnitState state = new UnitState();
+    public Unit3 unit;
+
+    public final void init(int id, short species, byte level, String nickname, byte gender, byte experience, byte variation, short hp, short maxHp, short currentHp, Flag tier, byte tera, byte status) {
+        Creature stats = this.state.stats;
+        this.id = id;
+        stats.speed = species;
+        stats.hpEv = level;
+        stats.nickname = nickname;
+        stats.gender = UnitRole.fromByte(gender);
+        stats.experience = experience;
+        stats.personality = variation;
+        stats.maxHp = hp;
+        this.state.starCount = maxHp;
+        stats.friendship = currentHp;
+        this.state.status = tier;
+        this.state.lane = tera;
+        stats.statusFlags = status;
+    }
+
+    public final String getName() {
+        return this.state.getName();
+    }
+}
