@@ -85,7 +85,7 @@ public final class ActorStateSync extends FlaggedEntity implements ActionSender2
       animatorPrior.battleTarget.clear();
 
       Text messagePlaceholder = Strings4.format(
-         (byte) 2, MessageCategory.MESSAGES,
+         (byte) 2, Category2.MESSAGES,
          14,
          targetQueue.screenUnitIndex.findKey(478, animatorPrior),
          new String[] {animatorPrior.getName()});

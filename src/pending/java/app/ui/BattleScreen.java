@@ -59,7 +59,7 @@ public abstract class BattleScreen implements Disposable {
 
             seenIds.removeValue(battler.getId());
 
-            Scheduler.instance.scheduleDelayed(() -> {
+            TaskScheduler.instance.scheduleDelayed(() -> {
                 battler.takeTurn();
             }, startDelay);
 

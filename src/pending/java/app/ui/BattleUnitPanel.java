@@ -574,32 +574,32 @@ public final class BattleUnitPanel {
          BattleTarget target = this.battle.findSelectedBy(unit.getUnitId());
          switch(Creature.roundPowerOfTwo(unit.data.getStatusBits())) {
          case -128:
-            this.statusIcon.tooltipText = LocalizedStrings.getString(5225);
+            this.statusIcon.tooltipText = Strings4.getString(5225);
             this.statusIcon.refresh();
             this.statusIcon.spriteHelper.setRegions(StatusIconSet.getInstance().getIcon((byte)-128));
             break;
          case 7:
-            this.statusIcon.tooltipText = LocalizedStrings.getString(5220);
+            this.statusIcon.tooltipText = Strings4.getString(5220);
             this.statusIcon.refresh();
             this.statusIcon.spriteHelper.setRegions(StatusIconSet.getInstance().getIcon((byte)7));
             break;
          case 8:
-            this.statusIcon.tooltipText = LocalizedStrings.getString(5221);
+            this.statusIcon.tooltipText = Strings4.getString(5221);
             this.statusIcon.refresh();
             this.statusIcon.spriteHelper.setRegions(StatusIconSet.getInstance().getIcon((byte)8));
             break;
          case 16:
-            this.statusIcon.tooltipText = LocalizedStrings.getString(5222);
+            this.statusIcon.tooltipText = Strings4.getString(5222);
             this.statusIcon.refresh();
             this.statusIcon.spriteHelper.setRegions(StatusIconSet.getInstance().getIcon((byte)16));
             break;
          case 32:
-            this.statusIcon.tooltipText = LocalizedStrings.getString(5223);
+            this.statusIcon.tooltipText = Strings4.getString(5223);
             this.statusIcon.refresh();
             this.statusIcon.spriteHelper.setRegions(StatusIconSet.getInstance().getIcon((byte)32));
             break;
          case 64:
-            this.statusIcon.tooltipText = LocalizedStrings.getString(5224);
+            this.statusIcon.tooltipText = Strings4.getString(5224);
             this.statusIcon.refresh();
             this.statusIcon.spriteHelper.setRegions(StatusIconSet.getInstance().getIcon((byte)64));
             break;

@@ -23,7 +23,7 @@ public final class ItemRequestPacket extends FlaggedEntity implements Flagged {
         final int responseKey = queue.lookup.indexOf(914, actor);
 
         final String actorName = actor.getName();
-        final TextCategory escapeFlags = TextCategory.MESSAGES;
+        final Category2 escapeFlags = Category2.MESSAGES;
         final String itemName = Strings4.getString(item.nameId);
 
         final int nameKey = 14;

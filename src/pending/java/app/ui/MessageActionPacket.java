@@ -32,7 +32,7 @@ public final class MessageActionPacket extends FlaggedEntity implements Flagged 
                 subKey = queue.lookup.indexOf(785, target);
 
                 final String name = target.getName();
-                final TextCategory idSet = TextCategory.MESSAGES;
+                final Category2 idSet = Category2.MESSAGES;
                 text = Strings4.format((byte) 2, idSet, 14, subKey, name);
                 break;
             }
@@ -41,7 +41,7 @@ public final class MessageActionPacket extends FlaggedEntity implements Flagged 
                 subKey = queue.lookup.indexOf(788, target);
 
                 final String name0 = target.getName();
-                final TextCategory idSet0 = TextCategory.MESSAGES;
+                final Category2 idSet0 = Category2.MESSAGES;
                 text = Strings4.format((byte) 2, idSet0, 14, subKey, name0);
                 break;
 
@@ -49,7 +49,7 @@ public final class MessageActionPacket extends FlaggedEntity implements Flagged 
                 subKey = queue.lookup.indexOf(791, target);
 
                 final String name1 = target.getName();
-                final TextCategory idSet1 = TextCategory.MESSAGES;
+                final Category2 idSet1 = Category2.MESSAGES;
                 text = Strings4.format((byte) 2, idSet1, 14, subKey, name1);
                 break;
 
@@ -59,12 +59,12 @@ public final class MessageActionPacket extends FlaggedEntity implements Flagged 
                 subKey = queue.lookup.indexOf(794, target);
 
                 final String name2 = target.getName();
-                final TextCategory idSet2 = TextCategory.MESSAGES;
+                final Category2 idSet2 = Category2.MESSAGES;
                 text = Strings4.format((byte) 2, idSet2, 14, subKey, name2);
                 break;
 
             case 4:
-                final TextCategory idSet3 = TextCategory.MESSAGES;
+                final Category2 idSet3 = Category2.MESSAGES;
                 text = Strings4.format((byte) 2, idSet3, 15, 123);
                 break;
 

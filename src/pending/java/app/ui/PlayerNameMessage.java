@@ -19,7 +19,7 @@ public final class PlayerNameMessage extends FlaggedEntity implements ActionSend
     */
    @Override
    public final void sendAction(Combatant gameClient, Combatant target, boolean fromPlayer, boolean silent, short entityId, boolean repeated, ActionQueue controller, EntityFlags context) {
-      MessageCategory category = MessageCategory.MESSAGES;
+      Category2 category = Category2.MESSAGES;
       int messageId = 14;
       int subId = controller.textIndex.resolve(635, target);
       String[] args = new String[2];

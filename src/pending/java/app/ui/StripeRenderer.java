@@ -60,11 +60,11 @@ public final class StripeRenderer extends FlagBase implements Flagged {
           if (j1 == 0) one.addMessage(Strings4.text(206001));
           else{
             int row = j1 - 1;
-            Scheduler.instance.schedule(() -> processRow(one, row, tint, ms), j1 * 2000);
+            TaskScheduler.instance.scheduleDelayed(() -> processRow(one, row, tint, ms), j1 * 2000);
           }
         }
         Unit3 hero = tmp;
-        Scheduler.instance.schedule(() -> emitResult(ms, one, whoa, hero, p, sz, o, battle), 8500L);
+        TaskScheduler.instance.scheduleDelayed(() -> emitResult(ms, one, whoa, hero, p, sz, o, battle), 8500L);
         break;
       case 1:
         action.addMessage(Strings4.format(206008, armBone = new byte[]{(byte) 5, (byte) 6}, whoa));

@@ -327,14 +327,14 @@ public final class TroopDescriptor extends Unit {
 
         String kind = getKind();
 
-        return ally == null ? Strings.formatMessage((byte) 2, Category.MESSAGES, 15, 1, new String[] { kind })
-                : Strings.formatMessage((byte) 2, Category.MESSAGES, 15, 2, new String[] { kind,
+        return ally == null ? Strings.formatMessage((byte) 2, Category2.MESSAGES, 15, 1, new String[] { kind })
+                : Strings.formatMessage((byte) 2, Category2.MESSAGES, 15, 2, new String[] { kind,
                 ally.getFullName(true) });
     }
 
     @Override
     public final String getSubtitle() {
-        return Strings.getMessage(Category.MESSAGES, 15, 74);
+        return Strings.getMessage(Category2.MESSAGES, 15, 74);
     }
 
     @Override
