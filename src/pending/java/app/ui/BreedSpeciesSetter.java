@@ -6,7 +6,7 @@ public final class BreedSpeciesSetter extends AbstractGlobalFilter {
 		// Throws ClassCastException unless the holder is a ResourceProvider and the entry a
 		// BreedingContext.
 		ContextHolder2 holder = renderContext.context.holder;
-		ByteSpanP span = ((BreedingContext) entries.findEntry(BreedingContext.KEY)).span;
+		StateKey span = ((BreedingContext) entries.findEntry(BreedingContext.KEY)).descriptor;
 		renderContext.set(index, ((ResourceProvider) holder).resolve(span));
 	}
 }

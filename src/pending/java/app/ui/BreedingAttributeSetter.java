@@ -6,6 +6,6 @@ public final class BreedingAttributeSetter extends AbstractGlobalFilter {
         BreedingContext breedingContext = (BreedingContext) bitSortedList.findEntry(BreedingContext.KEY);
         // Passes both parents, the trait and the seed from the BreedingContext entry to slot i in
         // one call.
-        renderContext.set(i, breedingContext.parentA, breedingContext.parentB, breedingContext.trait, breedingContext.seed);
+        renderContext.set(i, breedingContext.uStart, breedingContext.vStart, breedingContext.uSize, breedingContext.vSize);
     }
 }

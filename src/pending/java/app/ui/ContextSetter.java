@@ -7,7 +7,7 @@ public final class ContextSetter extends AbstractGlobalFilter {
       // The list must hold a BreedingContext under KEY, and the holder must be a ResourceProvider,
       // or the cast or lookup fails.
       BreedingContext bringup = (BreedingContext)list.findEntry(BreedingContext.KEY);
-      StateKey key0 = bringup.stateKey;
+      StateKey key0 = bringup.descriptor;
       ResourceProvider iface = (ResourceProvider)interp;
       ResourceMap map = iface.lookup(key0);
       context.set(type, map);

@@ -4,7 +4,7 @@ public final class ContextSetterNode extends AbstractGlobalFilter {
     @Override
     public final void set(final RenderContext aff, final int slot, final ParameterKey pd, final BitSortedList chain) {
         final ContextRegistry registry = aff.context.registry;
-        final Creature eg = ((BreedingContext)chain.findEntry(BreedingContext.KEY)).partner;
+        final StateKey eg = ((BreedingContext)chain.findEntry(BreedingContext.KEY)).descriptor;
         aff.set(slot, ((GlobalFlag)registry).resolve(eg));
     }
 }

@@ -6,7 +6,7 @@ public final class ContextValueSetter extends AbstractGlobalFilter {
       ContextHolder2 holder = renderContext.context.holder;
       // The entries must hold a BreedingContext and the holder must be a ResourceProvider, or the
       // casts throw.
-      StateKey state = ((BreedingContext)entries.findEntry(BreedingContext.KEY)).state;
+      StateKey state = ((BreedingContext)entries.findEntry(BreedingContext.KEY)).descriptor;
       renderContext.set(index, ((ResourceProvider)holder).resolve(state));
    }
 }

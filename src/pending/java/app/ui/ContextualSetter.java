@@ -13,7 +13,7 @@ public final class ContextualSetter extends AbstractGlobalFilter
         // ResourceProvider, or this call throws.
         BreedingContext context = ((BreedingContext) owner.findEntry(BreedingContext.CONTEXT_KEY));
 
-        renderer.set(index, ((ResourceProvider)manager).resolve(context.state));
+        renderer.set(index, ((ResourceProvider)manager).resolve(context.descriptor));
     }
 
 }

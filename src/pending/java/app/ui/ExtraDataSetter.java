@@ -10,6 +10,6 @@ public final class ExtraDataSetter extends AbstractGlobalFilter {
 		// Copies the four BreedingContext values into the slot at index. The entry must be
 		// present.
 		BreedingContext breeding = (BreedingContext) entries.findEntry(BreedingContext.ENTRY_KEY);
-		context.set(index, breeding.value0, breeding.value1, breeding.value2, breeding.value3);
+		context.set(index, breeding.uStart, breeding.vStart, breeding.uSize, breeding.vSize);
 	}
 }

@@ -7,7 +7,7 @@ public final class NodeSetter extends AbstractGlobalFilter
 	{
 		// attributes must hold a BreedingContext entry; its x, y, z and w are written to slot
 		// index.
-		BreedingContext entry = (BreedingContext) attributes.findEntry(BreedingContext.TYPE);
-		context.set(index, entry.x, entry.y, entry.z, entry.w);
+		BreedingContext entry = (BreedingContext) attributes.findEntry(BreedingContext.KEY);
+		context.set(index, entry.uStart, entry.vStart, entry.uSize, entry.vSize);
 	}
 }

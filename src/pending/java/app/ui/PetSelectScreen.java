@@ -56,7 +56,7 @@ public final class PetSelectScreen extends LevelScreen {
         this.renderState.up.setFrom(Vec3.Y);
         this.renderState.update(true);
         StateKey textureState = ((BreedingContext) ((ModelMaterial) this.resources.columnModel.materials.get(2))
-                .getAttribute(BreedingContext.TYPE)).textureState;
+                .getAttribute(BreedingContext.KEY)).descriptor;
         TextureRef texture = textureState.texture;
         TextureFilter filter = TextureFilter.Nearest;
         TextureWrap wrap = TextureWrap.ClampToEdge;

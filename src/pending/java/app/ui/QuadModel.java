@@ -108,7 +108,7 @@ public final class QuadModel extends ModelBase {
       this.translation = new Vec3();
       this.boundsBox = new CameraMatrix();
       this.scale = new Vec3(1.0F, 1.0F, 1.0F);
-      this.textureAttr = new BreedingContext(BreedingContext.DEFAULT_TYPE, frame);
+      this.textureAttr = new BreedingContext(BreedingContext.KEY, frame);
       this.frame = frame;
       this.attributes.add(this.textureAttr);
       this.attributes.add(new ScaleEvent(1.0F));
@@ -169,7 +169,7 @@ public final class QuadModel extends ModelBase {
    }
 
    public final void setTexture(Texture texture) {
-      this.textureAttr.textureSlot.texture = texture;
+      this.textureAttr.descriptor.texture = texture;
    }
 
    public final void applyFrameRange(boolean flipped) {

@@ -6,6 +6,6 @@ public final class StateSetter extends AbstractGlobalFilter {
 	public final void set(RenderContext stream, int opcode, ParameterKey cmd, BitSortedList bindings) {
 		// The bindings must hold a context entry; its four values are passed on unchanged.
 		BreedingContext s = (BreedingContext)bindings.findEntry(BreedingContext.CONTEXT_KEY);
-		stream.set(opcode, s.first, s.second, s.third, s.fourth);
+		stream.set(opcode, s.uStart, s.vStart, s.uSize, s.vSize);
 	}
 }

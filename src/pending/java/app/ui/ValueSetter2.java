@@ -5,6 +5,6 @@ public final class ValueSetter2 extends AbstractGlobalFilter {
    public final void set(RenderContext context, int index, ParameterKey key, BitSortedList entries) {
       // Expects a BreedingContext among the entries; its four fields pass through unchanged.
       BreedingContext breeding = (BreedingContext)entries.findEntry(BreedingContext.KEY);
-      context.set(index, breeding.sire, breeding.dam, breeding.generation, breeding.flags);
+      context.set(index, breeding.uStart, breeding.vStart, breeding.uSize, breeding.vSize);
    }
 }
