@@ -9,10 +9,10 @@ import java.util.LinkedList;
  */
 public class BattleState {
     public static final short[][] knownIds;
-    public final Mode ruleset;
+    public final BattleKind ruleset;
     public final LinkedList queuedEvents = new LinkedList();
     public EntryKind turnState = null;
-    public final Environment environment;
+    public final BattleTerrain environment;
     public final BattleType battleType;
     public final Gender trainer;
     public final boolean isWild;
@@ -21,9 +21,9 @@ public class BattleState {
     public byte targetIndex;
     public final boolean isLinked;
     public boolean finished;
-    public final ItemKind[] extraSlots;
+    public final ConditionKind[] extraSlots;
     public final Key[] trainerTeams;
-    public BattlePhase phase = BattlePhase.FR;
+    public BattlePhase phase = BattlePhase.START;
     public final byte sideId;
     public final byte maxSlots;
     public final boolean raid;
@@ -50,7 +50,7 @@ public class BattleState {
     public boolean animating = false;
     public Countdown scriptHandler = null;
     public final byte otherIndex;
-    public final AiController aiController;
+    public final ModifierFormat aiController;
     public final Group[] slotStates;
     public boolean suspended;
     public boolean closed;
@@ -74,7 +74,7 @@ public class BattleState {
         }
     }
 
-    public BattleState(final Mode ruleset, final BattlePhase phase, final int elapsedSeconds, final byte timeLimitMinutes, final byte otherIndex, final Environment environment, final BattleType battleType, final byte overrideWeather, final short levelCap, final Gender trainer, final boolean isWild, final byte selectedIndex, final byte partnerIndex, final byte targetIndex, final Key[] array, final ItemKind[] extraSlots, final AiController aiController, final Group[] slotStates, final byte sideId, final byte maxSlots, final boolean raid, final Unit[] battlers, final Unit3[][] slots, final boolean isLinked) {
+    public BattleState(final BattleKind ruleset, final BattlePhase phase, final int elapsedSeconds, final byte timeLimitMinutes, final byte otherIndex, final BattleTerrain environment, final BattleType battleType, final byte overrideWeather, final short levelCap, final Gender trainer, final boolean isWild, final byte selectedIndex, final byte partnerIndex, final byte targetIndex, final Key[] array, final ConditionKind[] extraSlots, final ModifierFormat aiController, final Group[] slotStates, final byte sideId, final byte maxSlots, final boolean raid, final Unit[] battlers, final Unit3[][] slots, final boolean isLinked) {
         this.ruleset = ruleset;
         this.phase = phase;
         // Backdates the start by the seconds already elapsed, e.g. 90 gives a time 90000 ms before
@@ -103,8 +103,8 @@ public class BattleState {
         this.otherIndex = otherIndex;
         // Both arrays are sized by this side's active slot count and are indexed together in
         // getPendingRequest.
-        this.replacementNeeded = new boolean[ruleset.activeSlotCount(sideId)];
-        this.pendingChoices = new PlayerStatePacket[ruleset.activeSlotCount(sideId)];
+        this.replacementNeeded = new boolean[ruleset.count(sideId)];
+        this.pendingChoices = new PlayerStatePacket[ruleset.count(sideId)];
         // Throws if battlers is shorter than slots or holds null in the first slots.length
         // entries.
         for (int n = 0, i = 0, length = this.slots.length; i < length; ++i, n = i) {
@@ -183,7 +183,7 @@ public class BattleState {
         }
     }
 
-    public final Mode getRuleset() {
+    public final BattleKind getRuleset() {
         return this.ruleset;
     }
 

@@ -240,7 +240,7 @@ public final class CreatureUpdatePacket extends PacketBase {
             // During an active battle, a queued MoveAction for the same unit is updated in place
             // instead of being duplicated. A null unit counts as id 0. Otherwise the path values
             // are stored directly on the creature.
-            if (GameClient.world != null && GameClient.world.ruleset != BattleKind.INACTIVE) {
+            if (GameClient.world != null && GameClient.world.ruleset != BattleKind.NONE) {
                 MoveAction timeSequenceEvent = new MoveAction(pokemon, pathMode, pathIndex);
                 boolean replaced = false;
                 for (LayerEntry obj : GameClient.world.queuedEvents)

@@ -744,7 +744,7 @@ public abstract class Entity {
    }
 
    /**
-    * Only the first four BattleKind.KINDS get maps. Any other kind has no map and cannot be looked
+    * Only the first four BattleKind.ALL get maps. Any other kind has no map and cannot be looked
     * up. An entry expires once the current time reaches its stamp. It is then cleared and
     * requested again.
     */
@@ -754,7 +754,7 @@ public abstract class Entity {
       if(entries == null) {
          Byte boxedId = shopId;
          EnumMap byKind = new EnumMap<>(BattleKind.class);
-         BattleKind[] kinds = BattleKind.KINDS;
+         BattleKind[] kinds = BattleKind.ALL;
          int count = 4;
 
          for(int i = 0; i < count; ++i) {

@@ -120,7 +120,7 @@ public enum Flag {
                     // are read under item.lock.
                     if (item.id == creature.maxHp && this.category == 4) {
                         synchronized (item.lock) {
-                            if (FlagSets.contains(this, item.rules)) {
+                            if (ArrayUtils.containsObject(this, item.rules)) {
                                 return true;
                             }
                         }
@@ -129,7 +129,7 @@ public enum Flag {
                 case 1:
                     if (item.price == creature.maxHp && this.category == 4) {
                         synchronized (item.lock) {
-                            if (FlagSets.contains(this, item.rules)) {
+                            if (ArrayUtils.containsObject(this, item.rules)) {
                                 return true;
                             }
                         }
@@ -138,10 +138,10 @@ public enum Flag {
                 case 2:
                     return false;
                 default:
-                    int length = creature.slots.length;
+                    int length = creature.types.length;
                     // count is the creature's slots, plus one for an extra slot, plus the item's
                     // rules. For example, 2 slots, an extra slot and 1 rule give 4.
-                    int count = (byte) ((creature.hasExtraSlot() ? 1 : 0) + length) + item.rules.length;
+                    int count = (byte) ((creature.isShinyFlag() ? 1 : 0) + length) + item.rules.length;
                     // In this case RANDOM matches only when count exceeds 1, and NONE always
                     // matches.
                     return this == RANDOM && count > 1 || this == NONE;

@@ -35,9 +35,9 @@ public final class GridSyncPacket extends BattleUnitReader {
 
             // The slot count comes from the ruleset, not the buffer, so both ends must agree on it
             // for the reads to line up.
-            this.groups[side] = new Unit3[world.ruleset.getUnitCount(side)];
+            this.groups[side] = new Unit3[world.ruleset.count(side)];
 
-            for(byte slot = 0; slot < world.ruleset.getUnitCount(side); ++slot) {
+            for(byte slot = 0; slot < world.ruleset.count(side); ++slot) {
                this.groups[side][slot] = readUnit(battler, slot, world.battleType);
             }
          }
@@ -77,7 +77,7 @@ public final class GridSyncPacket extends BattleUnitReader {
             }
 
             world.slots = newSlots;
-            world.phase = BattlePhase.YV;
+            world.phase = BattlePhase.STATE_BATTLE;
             Countdown timer;
             // Any script timer is marked not timed and then detached, so the world holds no timer
             // after the sync.

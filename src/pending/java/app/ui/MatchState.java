@@ -22,7 +22,7 @@ public final class MatchState extends BattleUnitReader {
    public TileMap scenario;
    public BattleType matchType;
    public MatchMode mode;
-   public GridLayout layout;
+   public ModifierFormat layout;
    public Group[] tags;
    public int seed;
    public boolean suspended;
@@ -64,7 +64,7 @@ public final class MatchState extends BattleUnitReader {
       byte wireVersion = this.buf.get();
       BattleKind ruleset = BattleKind.fromCode(this.buf.get());
       this.matchType = BattleType.fromCode(this.buf.get());
-      Ruleset rulesetInfo = Ruleset.of(this.buf.get());
+      BattleTerrain rulesetInfo = BattleTerrain.of(this.buf.get());
       int battleId = this.buf.getInt();
       short weatherCounter = this.buf.getShort();
       BattlePhase phase = BattlePhase.fromCode(this.buf.get());
@@ -81,7 +81,7 @@ public final class MatchState extends BattleUnitReader {
       }
 
       if ((mask & 16) != 0) {
-         this.rules = Key.fromCode(this.buf.get());
+         this.rules = Key.fromMask(this.buf.get());
       }
 
       if ((mask & 32) != 0) {
@@ -134,7 +134,7 @@ public final class MatchState extends BattleUnitReader {
       }
 
       if ((mask & 2048) != 0) {
-         this.layout = GridLayout.fromCode(this.buf.get());
+         this.layout = ModifierFormat.fromCode(this.buf.get());
          byte layoutMask = this.buf.get();
          Group[] selected;
          if (layoutMask == 0) {
@@ -368,8 +368,8 @@ public final class MatchState extends BattleUnitReader {
       // Contest messages end with a heat byte, one skipped byte and a phase byte, with no trailing
       // flags byte. For example, a phase byte of 9 becomes 5 and -2 becomes 0.
       if ((matchType = this.matchType) == BattleType.CONTEST) {
-         TmpContestState gs;
-         (gs = new TmpContestState(ruleset, phase, battleId, level, rulesetInfo, matchType, party, rules, modifiers, localSide, justTurnedPhase, nodes, units)).heat = SelectionFactory.of(this.buf.get());
+         ThermalBlock gs;
+         (gs = new ThermalBlock(ruleset, phase, battleId, level, rulesetInfo, matchType, party, rules, modifiers, localSide, justTurnedPhase, nodes, units)).heat = SelectionFactory.of(this.buf.get());
          this.buf.get();
 
          byte phase2;

@@ -29,8 +29,8 @@ public final class RoomDataPacket extends PacketBase {
         }
 
         mode = BufferHelper.get();
-        pattern = BattleKind.fromId(BufferHelper.get());
-        kind = Key.fromId(BufferHelper.get());
+        pattern = BattleKind.fromCode(BufferHelper.get());
+        kind = Key.fromCode(BufferHelper.get());
 
         final Comparator order = SlotEntry.ORDER;
 

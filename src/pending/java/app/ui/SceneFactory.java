@@ -11,7 +11,7 @@ public abstract class SceneFactory {
      */
     public static BattleState createDefaultScene() {
         final Unit[] troops = { new TroopDescriptor((byte)0, (byte)6), new TroopDescriptor((byte)1, (byte)6) };
-        final BattleState manager = new BattleState(BattleKind.DEFAULT, BattlePhase.START, 0, (byte)0, (byte)0, BattleTerrain.GRASS, BattleType.NORMAL, (byte)(-1), (short)0, null, false, (byte)(-1), (byte)(-1), (byte)0, Key.EMPTY, ConditionKind.EMPTY, null, Group.EMPTY, (byte)0, (byte)0, false, troops, new Unit3[][] { { new Unit3(troops[0].getSlots()[0], ActionTarget.of((byte)0, (byte)0)) }, { new Unit3(troops[1].getSlots()[0], ActionTarget.of((byte)1, (byte)0)) } }, true);
+        final BattleState manager = new BattleState(BattleKind.STANDARD, BattlePhase.START, 0, (byte)0, (byte)0, BattleTerrain.GRASS, BattleType.NORMAL, (byte)(-1), (short)0, null, false, (byte)(-1), (byte)(-1), (byte)0, Key.EMPTY, ConditionKind.EMPTY, null, Group.EMPTY, (byte)0, (byte)0, false, troops, new Unit3[][] { { new Unit3(troops[0].getSlots()[0], ActionTarget.of((byte)0, (byte)0)) }, { new Unit3(troops[1].getSlots()[0], ActionTarget.of((byte)1, (byte)0)) } }, true);
         manager.queueMove((byte)(-1), null, null, 0, 0, null, (byte)0);
         return manager;
     }

@@ -468,7 +468,7 @@ public final class TrainerActor extends Unit {
          // ruleset has more than 3 active, message 5022 is used with only the class and trainer
          // name.
          int var8 = 13 + var3;
-         if (var1.ruleset.getActiveCount(this.team) > 3) {
+         if (var1.ruleset.count(this.team) > 3) {
             var8 = 5022;
             var2.clear();
             var2.add(this.getClassName());

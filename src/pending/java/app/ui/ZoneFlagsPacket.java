@@ -22,14 +22,14 @@ public final class ZoneFlagsPacket extends NetworkTask {
 		for(int i = 0; i < typeCount; ++i) {
 			short id = BufferHelper.getShort();
 			byte type = BufferHelper.get();
-			this.zoneTypes.put(id, Key.fromByte(type));
+			this.zoneTypes.put(id, Key.fromCode(type));
 		}
 
 		int groupCount = this.readGroupCount();
 
 		for(int i = 0; i < groupCount; ++i) {
 			byte type = BufferHelper.get();
-			Key key = Key.fromByte(type);
+			Key key = Key.fromCode(type);
 			SparseShortSet ids;
 			this.zoneFlags.put(key, ids = new SparseShortSet());
 			int idCount = this.readCount();
