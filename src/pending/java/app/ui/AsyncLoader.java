@@ -18,7 +18,7 @@ public final class AsyncLoader extends AsyncLoaderBase {
     @Override
     public final void loadAsync(final ResourceKey list, final String s, final Resource resource, final BaseTexture linear) {
         // Overwrites any earlier result that loadSync has not yet taken.
-        this.pendingResult = Game.network.load(resource);
+        this.pendingResult = ClientContext.network.load(resource);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Disposable;
+
 /**
  * Playback control for one sound; dispose is inherited from Disposable.
  */

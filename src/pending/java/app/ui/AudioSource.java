@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Disposable;
+
 /**
  * A disposable source that can pause, resume, and fill sample buffers.
  */

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Disposable;
 import java.nio.ByteBuffer;
 
 public abstract class AudioVoice implements MediaControl, Disposable {

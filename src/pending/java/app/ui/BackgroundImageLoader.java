@@ -18,7 +18,7 @@ public final class BackgroundImageLoader extends DecodeTask {
 	 */
 	@Override
 	public final PixelImage load() {
-		PixelImage resultPixmap = new PixelImage(256, 168, PixelFormat.RGBA8888);
+		PixelImage resultPixmap = new PixelImage(256, 168, Pixmap.Format.RGBA8888);
 		// Entries 0 and 19 give the key and palette shared by both layers.
 		ProfileKey profile = new ProfileKey(pack.getEntry(0));
 		PackEntry paletteEntry = pack.getEntry(19);

@@ -8,7 +8,7 @@ public final class BaseTextureSettings extends BaseTexture {
     public FilterMode magFilter;
     public WrapMode wrapU;
     public WrapMode wrapV;
-    public PixelFormat textureData = null;
+    public Pixmap.Format textureData = null;
     public boolean premultiplied = false;
     public Texture texture = null;
     public TextureSource2 callback = null;

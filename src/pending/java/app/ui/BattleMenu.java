@@ -148,7 +148,7 @@ public final class BattleMenu extends BaseScreen {
    @Override
    public final void onShow(GuiContext context) {
       // Focus is posted to the renderer so it applies after the screen is shown.
-      Game.renderer.postTask(() -> {
+      ClientContext.renderer.postTask(() -> {
          Focus.setFocus(this.buttons[this.selected]);
       });
    }
@@ -161,19 +161,19 @@ public final class BattleMenu extends BaseScreen {
    public final boolean handleKey(int key) {
       int current;
       int step;
-      if(ItemFlags.isKeyPressed(key, KeyCode.KEY_RIGHT)) {
+      if(ClientSettings.isKeyPressed(key, KeyCodes.KEY_RIGHT)) {
          current = this.selected;
          // Right stops at the last column: from 2, (2+1) % 3 == 0, so it stays. Left stops at the
          // first: from 3, (3+1) % 3 == 1.
          if((current + 1) % this.columns != 0) {
             this.selected = current + 1;
          }
-      } else if(ItemFlags.isKeyPressed(key, KeyCode.KEY_LEFT)) {
+      } else if(ClientSettings.isKeyPressed(key, KeyCodes.KEY_LEFT)) {
          current = this.selected;
          if((current + 1) % this.columns != 1) {
             this.selected = current - 1;
          }
-      } else if(ItemFlags.isKeyPressed(key, KeyCode.KEY_UP)) {
+      } else if(ClientSettings.isKeyPressed(key, KeyCodes.KEY_UP)) {
          current = this.selected;
          step = this.columns;
          // Up and down move by columns. For example, 1 goes down to 4, and 4 stays because 7 is
@@ -181,7 +181,7 @@ public final class BattleMenu extends BaseScreen {
          if(current - step >= 0) {
             this.selected = current - step;
          }
-      } else if(ItemFlags.isKeyPressed(key, KeyCode.KEY_DOWN)) {
+      } else if(ClientSettings.isKeyPressed(key, KeyCodes.KEY_DOWN)) {
          current = this.selected;
          step = this.columns;
          if(current + step < this.buttons.length) {
@@ -196,7 +196,7 @@ public final class BattleMenu extends BaseScreen {
 
       // A runs the selected button's handler only while this screen has focus and the button is
       // enabled. Every key is consumed either way.
-      if(ItemFlags.isKeyPressed(key, KeyCode.KEY_A) && this.hasFocus()) {
+      if(ClientSettings.isKeyPressed(key, KeyCodes.KEY_A) && this.hasFocus()) {
          Button2 button = this.buttons[this.selected];
          if(button.enabled) {
             ArrayUtil.execute(button.action.handler);
@@ -204,7 +204,7 @@ public final class BattleMenu extends BaseScreen {
 
          return true;
       } else {
-         if(ItemFlags.isKeyPressed(key, KeyCode.KEY_B)) {
+         if(ClientSettings.isKeyPressed(key, KeyCodes.KEY_B)) {
             this.select((byte)-1);
          }
 

@@ -116,7 +116,7 @@ public final class BattleScreen2 extends BattleScreen {
 			values[0] *= -1.0f;
 			values[5] *= 1.0f;
 			values[10] *= 1.0f;
-			this.eventQueue.setProjectionMatrix(mirrored.en(-170.0f, 0.0f, 0.0f));
+			this.eventQueue.setProjectionMatrix(mirrored.translate(-170.0f, 0.0f, 0.0f));
 			for (byte faction = 0; faction < this.battle.getSideCount(); ++faction) {
 				byte slotIndex;
 				// Collects sprites per side and skips empty slots.

@@ -517,7 +517,7 @@ public class BattleState {
             this.pendingRequests.put(actionTarget, new ChatMessage(this.getBattler(actionTarget.side), actionTarget.slot, dialogKind, this.getSlot(actionTarget.side, actionTarget.slot), n));
         }
         // The panel refresh is posted to the renderer rather than run on the calling thread.
-        Game.renderer.post(() -> refreshRequest(actionTarget));
+        ClientContext.renderer.post(() -> refreshRequest(actionTarget));
     }
 
     static {

@@ -100,7 +100,7 @@ public final class BreedWindow extends ScreenObject implements Marker5
             Dialogs.instance.showAt(this.slotPanels[2], Strings4.getString(2527), Anchor2.BOTTOM);
             // Deferred so focus moves to the second parent (grid row 0, column 1) after slot 2 has
             // become visible.
-            Game.renderer.runLater(() -> this.focusCell(0, 1));
+            ClientContext.renderer.runLater(() -> this.focusCell(0, 1));
         }
         else {
             Focus.request(this.slotPanels[0]);
@@ -550,7 +550,7 @@ public final class BreedWindow extends ScreenObject implements Marker5
                 }
                 // Deferred to the next frame so the label is invalidated after its new style and
                 // text are applied.
-                Game.renderer.runLater(() -> this.clearIvHighlight(group));
+                ClientContext.renderer.runLater(() -> this.clearIvHighlight(group));
                 final StringBuilder sb = new StringBuilder();
                 final TreeSet<Integer> set = new TreeSet<Integer>();
                 final ArrayList<SortKey> list;
@@ -667,7 +667,7 @@ public final class BreedWindow extends ScreenObject implements Marker5
                     // switches the label to the green style.
                     this.sharedValues[1][k].setPopupContent(Strings4.getString(moveFlags[k] + 2533));
                     final int index = k;
-                    Game.renderer.runLater(() -> this.sharedValues[1][index].invalidate());
+                    ClientContext.renderer.runLater(() -> this.sharedValues[1][index].invalidate());
                 }
             }
             else {
@@ -716,7 +716,7 @@ public final class BreedWindow extends ScreenObject implements Marker5
             this.ivSummary[1].setText(Strings4.getString(2540));
             this.ivSummary[1].setStyleName("shared-value");
         }
-        Game.renderer.runLater(() -> {
+        ClientContext.renderer.runLater(() -> {
             this.shareValue[1].invalidate();
             this.ivSummary[1].invalidate();
         });

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Disposable;
+
 public final class DisposableGroup extends GameAssets {
    public EntryList entries = new EntryList();
    public ActorList children;

@@ -29,9 +29,9 @@ public final class DistanceSorter extends RenderPipeline {
 			Vec3 offset = first.positionComponent.offset;
 			Vec3 target = tmpPosA;
 			if (offset.isZero()) {
-				transform.Se0(target);
-			} else if (!transform.hA0()) {
-				transform.Se0(target).translate(offset.x, offset.y, offset.z);
+				transform.getTranslation(target);
+			} else if (!transform.hasRotationOrScaling()) {
+				transform.getTranslation(target).translate(offset.x, offset.y, offset.z);
 			} else {
 				// getClass() throws early if the scratch vector is null.
 				target.getClass();
@@ -42,9 +42,9 @@ public final class DistanceSorter extends RenderPipeline {
 			offset = second.positionComponent.offset;
 			target = tmpPosB;
 			if (offset.isZero()) {
-				transform.Se0(target);
-			} else if (!transform.hA0()) {
-				transform.Se0(target).translate(offset.x, offset.y, offset.z);
+				transform.getTranslation(target);
+			} else if (!transform.hasRotationOrScaling()) {
+				transform.getTranslation(target).translate(offset.x, offset.y, offset.z);
 			} else {
 				target.getClass();
 				target.set(offset.x, offset.y, offset.z).mul(transform);

@@ -489,17 +489,17 @@ public final class DuelConfirmWidget extends Node implements Marker5 {
       if (Check.isPress(event.action)) {
          if (event.isValid()) {
             int keyCode = event.keyCode;
-            if (ClientSettings.isKeyPressed(keyCode, KeyCode.KEY_UP)) {
+            if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_UP)) {
                EventBus.focus(this.confirmButton);
                return true;
             }
 
-            if (ClientSettings.isKeyPressed(keyCode, KeyCode.KEY_DOWN)) {
+            if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_DOWN)) {
                EventBus.focus(this.cancelButton);
                return true;
             }
 
-            if (ClientSettings.isKeyPressed(keyCode, KeyCode.KEY_A)) {
+            if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_A)) {
                if (this.confirmButton.isFocused()) {
                   ArrayUtil.run(this.confirmButton.state.onActivate);
                } else if (this.cancelButton.isFocused()) {
@@ -509,7 +509,7 @@ public final class DuelConfirmWidget extends Node implements Marker5 {
                return true;
             }
 
-            if (ClientSettings.isKeyPressed(keyCode, KeyCode.KEY_B)) {
+            if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_B)) {
                ArrayUtil.run(this.cancelButton.state.onActivate);
                return true;
             }

@@ -104,12 +104,12 @@ public final class EdgeTile extends RenderCommand
 				}
 			}
 
-			Texture tileTexture = Game.resources.getSpriteSheet((byte) 0, 179, false).getFrame(frame).getTexture();
+			Texture tileTexture = ClientContext.resources.getSpriteSheet((byte) 0, 179, false).getFrame(frame).getTexture();
 			renderer.drawTexture(tileTexture, x, y, tileTexture.getWidth(), tileTexture.getHeight(),
 					tileTexture.getWidth(), tileTexture.getHeight(), flipped, false);
 		} else
 		{
-			texture = Game.resources
+			texture = ClientContext.resources
 					.getSpriteSheet((byte) 0, 163, false).getFrame(
 							(this.startState == 1 || this.startState == 0) ? 0 : 1)
 					.getTexture();

@@ -4,12 +4,12 @@ public final class EnumFieldSetter implements Modifier2 {
    public final String[] parts;
 
    /**
-    * parts needs at least two entries, and parts[1] must exactly match a PixelFormat constant, or
+    * parts needs at least two entries, and parts[1] must exactly match a Pixmap.Format constant, or
     * valueOf throws.
     */
    @Override
    public final void apply(Object target) {
-      ((TextureSource3) target).format = PixelFormat.valueOf(this.parts[1]);
+      ((TextureSource3) target).format = Pixmap.Format.valueOf(this.parts[1]);
    }
 
    public EnumFieldSetter(String[] parts) {

@@ -16,7 +16,7 @@ public final class FadingEffect extends RenderNode {
 	}
 
 	@Override public final void render(RenderQueue queue, CameraRig camera, RenderPass2 pass, float x, float y, float z) {
-		TileType tile = Game.assets.getTileType((byte) 10, 303, false);
+		TileType tile = ClientContext.assets.getTileType((byte) 10, 303, false);
 		int      frame;
 		// one animation frame every 75 ms, clamped to frames 0..5
 		if((frame = (int) ((TimeState.currentTime - spawnTime) / 75L)) < 0) {

@@ -27,7 +27,7 @@ public final class FrameAnimationEffect extends RenderCommand {
 			return;
 		}
 
-		TileType shadowTiles = Game.registry.getTileType((byte) 10, 303, false);
+		TileType shadowTiles = ClientContext.registry.getTileType((byte) 10, 303, false);
 		long elapsed = TimeState.currentTime - this.startTime;
 		// The frame is elapsed / 75, clamped to 0..5. For example, 200 ms gives frame 2, and from
 		// 375 ms frame 5 holds. A clock behind startTime gives frame 0.

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Disposable;
+
 public class GameAssets implements Disposable
 {
     public ItemList textures;

@@ -129,7 +129,7 @@ public final class GameScreen3 implements DisposableAsset {
             Vec2 size = new Vec2();
             Vec2 offset = new Vec2();
             imageLayer.getFrameBounds(index, size, offset);
-            pixmap = new PixelImage((int) size.x, (int) size.y, PixelFormat.RGBA8888);
+            pixmap = new PixelImage((int) size.x, (int) size.y, Pixmap.Format.RGBA8888);
             imageLayer.drawFrame(index, imagePalette, imageCodec, pixmap, offset, null);
             this.thumbnails[index] = new Texture(pixmap);
             pixmap.dispose();

@@ -379,7 +379,7 @@ public final class GifDecoder extends TimedTask3 {
                             line = nextLine;
                         }
 
-                        ColorTexture texture = new ColorTexture(dest, this.frameWidth, this.frameHeight, PixelFormat.RGBA8888);
+                        ColorTexture texture = new ColorTexture(dest, this.frameWidth, this.frameHeight, Pixmap.Format.RGBA8888);
                         this.currentFrame = texture;
                         this.frames.addElement(new FrameEntry(texture, this.delayMs));
                         if (transparencyApplied) {

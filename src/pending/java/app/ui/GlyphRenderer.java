@@ -30,7 +30,7 @@ public final class GlyphRenderer extends ImageLoader {
          offset.y = 24.0f;
       }
       // Sizes are truncated to int, so a measured width of 47.9 gives 47 pixels.
-      Pixmap pixmap = new Pixmap((int)size.x, (int)size.y, PixelFormat.RGBA8888);
+      Pixmap pixmap = new Pixmap((int)size.x, (int)size.y, Pixmap.Format.RGBA8888);
       painter.draw(glyphIndex, palette, profile, pixmap, offset, null);
       // The painter is flushed before the pixmap is returned.
       painter.flush();

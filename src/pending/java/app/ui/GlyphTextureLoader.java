@@ -41,7 +41,7 @@ public final class GlyphTextureLoader extends DecodeTask {
             else {
                 paletteOffset = 0;
             }
-            pixmaps[tile] = new Pixmap(size, size, PixelFormat.RGBA8888);
+            pixmaps[tile] = new Pixmap(size, size, Pixmap.Format.RGBA8888);
             int x = 0;
             int y = 0;
             final int start = tile * bytesPerTile;

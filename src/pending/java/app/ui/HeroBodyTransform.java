@@ -27,7 +27,7 @@ public final class HeroBodyTransform extends ActionDef {
         ModelInstance body = this.findInstance("Hero_body", true);
         this.updateTransforms();
         Matrix4 transform = body.transform;
-        transform.Se0(tmpOffset);
+        transform.getTranslation(tmpOffset);
         transform = body.transform;
         CameraMatrix rotation = camera;
         rotation.setFromMatrix(false, transform);
@@ -44,10 +44,10 @@ public final class HeroBodyTransform extends ActionDef {
         Vec3 up = tmpUp;
         up.set(direction.x, direction.y, direction.z).cross(right).normalize();
         camera.setFromAxes(false, right.x, up.x, direction.x, right.y, up.y, direction.y, right.z, up.z, direction.z);
-        this.modelMatrix.Ds(tmpOffset, camera, DataLoader.unitScale);
-        this.modelMatrix.jw0(Vec3.X, angles.x);
-        this.modelMatrix.jw0(Vec3.Y, angles.y);
-        this.modelMatrix.jw0(Vec3.Z, angles.z);
+        this.modelMatrix.set(tmpOffset, camera, DataLoader.unitScale);
+        this.modelMatrix.rotate(Vec3.X, angles.x);
+        this.modelMatrix.rotate(Vec3.Y, angles.y);
+        this.modelMatrix.rotate(Vec3.Z, angles.z);
         return this.modelMatrix;
     }
 

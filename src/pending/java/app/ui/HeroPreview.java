@@ -39,7 +39,7 @@ public final class HeroPreview extends EntityList2 {
 			case 139:
 				model.transform.setPosition(0.25f,-0.01f,2.125f);
 				model.transform.rotate(Vec3.Y,90f);
-				model.node.setTransform(tempMatrix.s80().jw0(Vec3.Y,90f));
+				model.node.setTransform(tempMatrix.idt().rotate(Vec3.Y,90f));
 				model.node.body.translate(0.25f,-0.01f,2.125f);
 				model.node.offset.translate(0.25f,-0.01f,2.125f);break;
 			case 137:

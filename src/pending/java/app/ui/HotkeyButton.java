@@ -6,7 +6,7 @@ public final class HotkeyButton extends Button2 implements Interactive {
     * binding instead of acting.
     */
    public static HotkeyButton active;
-   public KeyCode key;
+   public KeyCodes key;
    public ControllerMapping panel;
    public KeyBinding currentItem;
    /**
@@ -15,7 +15,7 @@ public final class HotkeyButton extends Button2 implements Interactive {
    public BindingHandle handle = null;
    public HotkeyButton[] siblings;
 
-   public HotkeyButton(ControllerMapping panel, KeyCode key) {
+   public HotkeyButton(ControllerMapping panel, KeyCodes key) {
       this.setStyleName("button");
       this.panel = panel;
       this.key = key;
@@ -59,7 +59,7 @@ public final class HotkeyButton extends Button2 implements Interactive {
       this.handle = new BindingHandle(this);
       active = this;
       // The listener is added in a posted task, not during this call.
-      Game.ui.post(this::addHandleToStage);
+      ClientContext.ui.post(this::addHandleToStage);
    }
 
    public final void bindItem(KeyBinding binding) {
@@ -86,7 +86,7 @@ public final class HotkeyButton extends Button2 implements Interactive {
             }
          }
 
-         ItemFlags.raise(SettingKeys.CONTROLS);
+         ClientSettings.raise(SettingKeys.CONTROLS);
       }
    }
 
@@ -120,7 +120,7 @@ public final class HotkeyButton extends Button2 implements Interactive {
          ((PointerEvent)this.panel.controller).stage.listeners.remove(this.handle);
          this.handle = null;
          active = null;
-         ItemFlags.raise(SettingKeys.CONTROLS);
+         ClientSettings.raise(SettingKeys.CONTROLS);
       }
 
    }

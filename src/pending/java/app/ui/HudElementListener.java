@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Disposable;
+
 /**
  * Marker interface that adds nothing beyond Disposable.
  */

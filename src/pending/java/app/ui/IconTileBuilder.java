@@ -54,7 +54,7 @@ public final class IconTileBuilder extends DecodeTask {
         Sprites.cache.resolve(1, this.region.meta.lookup(ValueNode.DEFAULT), this.region));
 
         // Tiles are always 16 * 16 pixels
-        result = new DecodedFrame(16, 16, PixelFormat.RGBA8888);
+        result = new DecodedFrame(16, 16, Pixmap.Format.RGBA8888);
 
         // 2 * 2 blocks of 8 * 8 pixels per icon
         for (w = 0; w < 4; ++w) {

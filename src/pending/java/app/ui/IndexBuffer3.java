@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Disposable;
 import java.nio.ShortBuffer;
 
 /** A list of indices, to be used with index arrays. */

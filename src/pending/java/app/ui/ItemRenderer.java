@@ -37,7 +37,7 @@ public final class ItemRenderer extends RenderableBase {
       boolean customSpriteFound = false;
       // Custom sprites are tried only when the setting is on or the type is 4, the cache exists,
       // and the registry set is not a ListMap.
-      if ((ClientSettings.hgssSpritesInGba || this.type == 4) && Client.loginState.spriteCache != null && !(Game.animationRegistry.getAnimationSet(this.type, this.itemId, false) instanceof ListMap)) {
+      if ((ClientSettings.hgssSpritesInGba || this.type == 4) && Client.loginState.spriteCache != null && !(ClientContext.animationRegistry.getAnimationSet(this.type, this.itemId, false) instanceof ListMap)) {
          this.frame = Client.loginState.spriteCache.lookupSprite(this.type, this.itemId, (short)frame);
          customSpriteFound = this.frame != null;
          this.usesCustomFrame = customSpriteFound;
@@ -46,7 +46,7 @@ public final class ItemRenderer extends RenderableBase {
       // Registry fallback; currentTile changes only here, so a custom frame keeps the previous
       // tile.
       if (!customSpriteFound) {
-         AnimationSet tile = this.currentTile = Game.animationRegistry.getAnimationSet(this.type, this.itemId, false);
+         AnimationSet tile = this.currentTile = ClientContext.animationRegistry.getAnimationSet(this.type, this.itemId, false);
          this.frame = tile.getFrame(frame);
       }
 
@@ -98,7 +98,7 @@ public final class ItemRenderer extends RenderableBase {
             return true;
          } else {
             if (this.previewMode) {
-               AnimationSet tile = this.currentTile = Game.animationRegistry.getAnimationSet(this.type, this.itemId, false);
+               AnimationSet tile = this.currentTile = ClientContext.animationRegistry.getAnimationSet(this.type, this.itemId, false);
                Drawable frame = this.frame = tile.getFrame(frameId);
                if (frame == null) {
                   return true;

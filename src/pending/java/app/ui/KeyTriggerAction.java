@@ -22,7 +22,7 @@ public final class KeyTriggerAction extends AbstractKeyAction {
 		
 		/** Modifier held together with KEY_B **/
 		if (KeyUtil.isModifier(event.keyCode)
-			&& ItemFlags.isKeyPressed(event.modifiers, KeyCode.KEY_B)) {
+			&& ClientSettings.isKeyPressed(event.modifiers, KeyCodes.KEY_B)) {
 			
 			pressKey((byte) 127);
 			// Returning false here skips super.handleKey for this combination.

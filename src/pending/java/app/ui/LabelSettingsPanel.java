@@ -12,12 +12,12 @@ public final class LabelSettingsPanel {
      * Resolves the string id through StringTable, then builds the same way as the text
      * constructor.
      */
-    public LabelSettingsPanel(int stringId, ControllerMapping controllerMapping, KeyCode key) {
+    public LabelSettingsPanel(int stringId, ControllerMapping controllerMapping, KeyCodes key) {
         super();
         init(StringTable.getString(stringId), controllerMapping, key);
     }
 
-    public LabelSettingsPanel(String text, ControllerMapping controllerMapping, KeyCode key) {
+    public LabelSettingsPanel(String text, ControllerMapping controllerMapping, KeyCodes key) {
         super();
         init(text, controllerMapping, key);
     }
@@ -34,7 +34,7 @@ public final class LabelSettingsPanel {
      * Replaces all three fields. children holds the title first, then the hotkey button wrapped in
      * its own Panel.
      */
-    public final void init(String text, ControllerMapping controllerMapping, KeyCode key) {
+    public final void init(String text, ControllerMapping controllerMapping, KeyCodes key) {
         titleLabel = TextLabels.create(text);
         titleLabel.setStyle("label-settings-title");
         settings = new HotkeyButton(controllerMapping, key);

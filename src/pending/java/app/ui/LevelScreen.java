@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Disposable;
+
 /**
  * State moves 0 → 1 → 2 → 3. Pressing A in state 1 with a column selected enters 2. Pressing A in
  * 2 calls onPhaseComplete. Pressing B in 2 returns to 1. State 4 ignores keys.

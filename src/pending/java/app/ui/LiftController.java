@@ -116,7 +116,7 @@ public final class LiftController implements Selectable {
         if (this.targetLevel != this.level) {
             // Reads the current translation and scales it by 4 back into raw level units. Line 930
             // scales it down by 0.25 again.
-            this.view.transform.Se0(this.position);
+            this.view.transform.getTranslation(this.position);
             this.position.scale(4.0F);
             // Moves 10 raw units per unit of delta; a delta of 0.016 moves 0.16.
             float velocity = 10.0F;
@@ -223,7 +223,7 @@ public final class LiftController implements Selectable {
 
             // scale(0.25) mutates position in place; the next frame re-reads it from the
             // transform.
-            this.view.transform.la0(this.position.scale(0.25F));
+            this.view.transform.setTranslation(this.position.scale(0.25F));
             this.view.refresh();
         }
     }
@@ -248,7 +248,7 @@ public final class LiftController implements Selectable {
             this.view.playAnimation(this.level, false, null);
         }
 
-        this.view.transform.la0(this.position);
+        this.view.transform.setTranslation(this.position);
         // For lift 5 at level 1 with progress below 1, progress is pushed to 10000 so the hold in
         // updatePosition never triggers. liftAnimation is also played at a huge speed so it
         // completes at once.

@@ -123,7 +123,7 @@ public class LightEmissiveModel extends Animated {
 	public void applyTransform(Vec3 vec3) {
 		Matrix4 matrix = transform;
 		// Places the light 0.15 up and 0.05 back in z from the given position.
-		matrix.la0(scratchVector.set(vec3.x, vec3.y, vec3.z).add(0.0f, 0.15f, -0.05f));
+		matrix.setTranslation(scratchVector.set(vec3.x, vec3.y, vec3.z).add(0.0f, 0.15f, -0.05f));
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
 import com.badlogic.gdx.graphics.Texture;
 
 import java.util.ArrayList;
@@ -194,7 +195,7 @@ public final class MapRenderer extends RenderLayer {
                      this.tileCache.mesh.setTransform(borderCamera.combined);
                      // The framebuffer is always offsetX * 16 by offsetY * 16 pixels, e.g. 3 by 2
                      // cells gives 48 by 32.
-                     this.tileCache.model = new TextureFrameBuffer(PixelFormat.RGBA8888, section.offsetX * 16, section.offsetY * 16, false);
+                     this.tileCache.model = new TextureFrameBuffer(Pixmap.Format.RGBA8888, section.offsetX * 16, section.offsetY * 16, false);
                      this.tileCache.texture = (Texture)this.tileCache.model.getTexture();
                      // Nearest keeps pixel art sharp, and Repeat lets the border draw below sample
                      // past the texture edge.
@@ -204,7 +205,7 @@ public final class MapRenderer extends RenderLayer {
                   } else {
                      borderCamera.setViewport(section.offsetX * 16, section.offsetY * 16, false);
                      this.tileCache.mesh.setTransform(borderCamera.combined);
-                     this.tileCache.model = new TextureFrameBuffer(PixelFormat.RGBA8888, section.offsetX * 16, section.offsetY * 16, false);
+                     this.tileCache.model = new TextureFrameBuffer(Pixmap.Format.RGBA8888, section.offsetX * 16, section.offsetY * 16, false);
                      this.tileCache.texture = (Texture)this.tileCache.model.getTexture();
                      this.tileCache.texture.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
                      this.tileCache.texture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
@@ -620,7 +621,7 @@ public final class MapRenderer extends RenderLayer {
                   }
                } else {
                   short value = record.getValue();
-                  SpriteFrame frame = Game.sprites.load(record.kind, value, false).getFrame(0);
+                  SpriteFrame frame = ClientContext.sprites.load(record.kind, value, false).getFrame(0);
                   frame.toFrame();
                   int width = frame.width;
                   int height = frame.height;

@@ -322,10 +322,10 @@ public final class MapScreen extends AbstractScreen {
             lightIntensity = lightIntensity < 1 ? 1 : lightIntensity;
             lightIntensity = lightIntensity > 5 ? 5 : lightIntensity;
 
-            model.transform.s80();
+            model.transform.idt();
             model.transform.QW(camera.target, camera.offset, camera.scale);
-            model.transform.la0(lightPosition);
-            model.transform.jw0(Vec3.X, 90.f);
+            model.transform.setTranslation(lightPosition);
+            model.transform.rotate(Vec3.X, 90.f);
             float scale = lightIntensity * 1.25f;
             model.transform.Ll0(scale, scale, scale);
             renderContext.flush();
@@ -952,7 +952,7 @@ public final class MapScreen extends AbstractScreen {
                 case 3 -> closestDoor.trigger();
                 case 4 -> {
                     Vec3 pos = new Vec3();
-                    closestDoor.transform.Se0(pos);
+                    closestDoor.transform.getTranslation(pos);
                     // Objects are hidden by moving them 100000 down and shown by moving them back
                     // up. The -90000 threshold makes both moves idempotent: y 2 hides to -99998,
                     // and a second hide sees -99998 <= -90000 and leaves it alone.
@@ -965,7 +965,7 @@ public final class MapScreen extends AbstractScreen {
                             pos.y = pos.y - 100000f;
                         }
                     }
-                    closestDoor.transform.la0(pos);
+                    closestDoor.transform.setTranslation(pos);
                 }
                 default -> {
                 }

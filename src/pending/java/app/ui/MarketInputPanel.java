@@ -12,7 +12,7 @@ public final class MarketInputPanel extends FlexContainer {
       // Only accepted, pressed events are handled here. Everything else goes to the superclass.
       if(KeyUtil.isAccepted(event.type) && event.isPressed()) {
          int keyCode = event.keyCode;
-         KeyCode acceptKey = KeyCode.KEY_A;
+         KeyCodes acceptKey = KeyCodes.KEY_A;
          boolean modified;
          // Bit 256 of the key code marks a modifier.
          if((keyCode & 256) != 0) {
@@ -38,28 +38,28 @@ public final class MarketInputPanel extends FlexContainer {
 
             // Plain typing goes to the text input. With a modifier held, the arrow and B shortcuts
             // below still apply.
-            if(!KeyCode.isModifierDown()) {
+            if(!KeyCodes.isModifierDown()) {
                return super.handleKeyEvent(event);
             }
          }
 
-         if(ItemFlags.isKeyPressed(event.keyCode, KeyCode.KEY_LEFT)) {
+         if(ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_LEFT)) {
             this.selectPrevious();
             return true;
          }
 
-         if(ItemFlags.isKeyPressed(event.keyCode, KeyCode.KEY_RIGHT)) {
+         if(ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_RIGHT)) {
             this.selectNext();
             return true;
          }
 
-         if(ItemFlags.isKeyPressed(event.keyCode, KeyCode.KEY_DOWN)) {
+         if(ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_DOWN)) {
             this.owner.selectItem(0, 0);
             return true;
          }
 
          // B is ignored while typing.
-         if(ItemFlags.isKeyPressed(event.keyCode, KeyCode.KEY_B) && !typing) {
+         if(ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B) && !typing) {
             this.owner.host.targetPanel.activate();
             Focus.setFocus(this.owner.host.targetPanel);
             return true;

@@ -27,15 +27,15 @@ public final class Mover2 extends Animated {
    }
 
    public final void syncTarget() {
-      this.transform.Se0(this.position);
+      this.transform.getTranslation(this.position);
       this.frameBase.set(this.position);
    }
 
    @Override
    public final boolean isReachable(CameraController camera) {
-      // If element 13 of II0 exceeds the limit from the last update, the object is unreachable
+      // If element 13 of val exceeds the limit from the last update, the object is unreachable
       // whatever the camera.
-      if (this.transform.II0[13] > this.heightLimit) {
+      if (this.transform.val[13] > this.heightLimit) {
          return false;
       }
       return super.isReachable(camera);
@@ -47,17 +47,17 @@ public final class Mover2 extends Animated {
       // Nothing moves until 500 Clock units have passed since the actor's nextMoveTime.
       if (this.actor != null && Clock.currentTime - this.actor.effects.nextMoveTime >= 500L) {
          // step each axis towards frameBase; the actor is released once an axis arrives
-         this.transform.Se0(this.position);
+         this.transform.getTranslation(this.position);
          if (!MathUtil.isEqual(this.position.y, this.frameBase.y)) {
             if (this.position.y < this.frameBase.y) {
                // Steps are delta times 2.5 per axis, clamped so an axis never overshoots
                // frameBase.
-               if ((this.position.y += Game.frame.delta * 2.5F) >= this.frameBase.y) {
+               if ((this.position.y += ClientContext.frame.delta * 2.5F) >= this.frameBase.y) {
                   this.position.y = this.frameBase.y;
                   this.release();
                }
             } else if (this.position.y > this.frameBase.y) {
-               if ((this.position.y -= Game.frame.delta * 2.5F) <= this.frameBase.y) {
+               if ((this.position.y -= ClientContext.frame.delta * 2.5F) <= this.frameBase.y) {
                   this.position.y = this.frameBase.y;
                   this.release();
                }
@@ -66,12 +66,12 @@ public final class Mover2 extends Animated {
 
          if (!MathUtil.isEqual(this.position.x, this.frameBase.x)) {
             if (this.position.x < this.frameBase.x) {
-               if ((this.position.x += Game.frame.delta * 2.5F) >= this.frameBase.x) {
+               if ((this.position.x += ClientContext.frame.delta * 2.5F) >= this.frameBase.x) {
                   this.position.x = this.frameBase.x;
                   this.release();
                }
             } else if (this.position.x > this.frameBase.x) {
-               if ((this.position.x -= Game.frame.delta * 2.5F) <= this.frameBase.x) {
+               if ((this.position.x -= ClientContext.frame.delta * 2.5F) <= this.frameBase.x) {
                   this.position.x = this.frameBase.x;
                   this.release();
                }
@@ -80,19 +80,19 @@ public final class Mover2 extends Animated {
 
          if (!MathUtil.isEqual(this.position.z, this.frameBase.z)) {
             if (this.position.z < this.frameBase.z) {
-               if ((this.position.z += Game.frame.delta * 2.5F) >= this.frameBase.z) {
+               if ((this.position.z += ClientContext.frame.delta * 2.5F) >= this.frameBase.z) {
                   this.position.z = this.frameBase.z;
                   this.release();
                }
             } else if (this.position.z > this.frameBase.z) {
-               if ((this.position.z -= Game.frame.delta * 2.5F) <= this.frameBase.z) {
+               if ((this.position.z -= ClientContext.frame.delta * 2.5F) <= this.frameBase.z) {
                   this.position.z = this.frameBase.z;
                   this.release();
                }
             }
          }
 
-         this.transform.la0(this.position);
+         this.transform.setTranslation(this.position);
          this.onTransformChanged();
       }
 

@@ -77,13 +77,13 @@ public class NodeGroup
 		nodes.add(copy);
 
 		if (applyTransform) {
-			transform.l( (mergeTransform ? node.globalTransform : node.localTransform));
+			transform.mul((mergeTransform ? node.globalTransform : node.localTransform));
 			copy.translation.dT(0.0F, 0.0F, 0.0F);
 			copy.rotation.Os();
 			copy.scale.dT(1.0F, 1.0F, 1.0F);
 		} // In case we do not apply the transform, we might need to keep parent's global transform.
 		else if (mergeTransform && copy.hasParent())
-			transform .l( node.getParent().globalTransform);
+			transform .mul(node.getParent().globalTransform);
 		// This runs after the transform reset, so bones and materials are rebound on the final
 		// copy.
 		setupAll();
@@ -155,12 +155,12 @@ public class NodeGroup
 
 	public NodeGroup(SceneModel model, Vec3 translation) {
 		this(model);
-		transform.xP(translation);
+		transform.setToTranslation(translation);
 	}
 
 	public NodeGroup(SceneModel model, float xt, float yt, float zt) {
 		this(model);
-		transform.J4(xt,yt,zt);
+		transform.setToTranslation(xt,yt,zt);
 	}
 
 	public NodeGroup(SceneModel model, Matrix4 transform ) {
@@ -171,7 +171,7 @@ public class NodeGroup
 	 * Creates a copy of the given group.
 	 * @param other The other group */
 	public NodeGroup(NodeGroup other) {
-		this(other, other.transform.pM());
+		this(other, other.transform.cpy());
 	}
 
 	public NodeGroup(NodeGroup other, Matrix4 transform ) {
@@ -297,11 +297,11 @@ public class NodeGroup
 					// Unskinned parts combine the group transform with the node's global
 					// transform. Skinned parts take the group transform alone.
 					if ((renderable.bones = nodePart.bones) == null && transform != null)  {
-						renderable.worldTransform.FQ(transform.II0).l(node.globalTransform);
+						renderable.worldTransform.set(transform.val).mul(node.globalTransform);
 					} else if (transform != null) {
-						renderable.worldTransform.FQ(transform.II0);
+						renderable.worldTransform.set(transform.val);
 					} else  {
-						renderable.worldTransform.s80();
+						renderable.worldTransform.idt();
 					}
 					// A pooled object may carry a previous userData.
 					renderable.userData = null;

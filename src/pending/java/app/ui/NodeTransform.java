@@ -45,7 +45,7 @@ public final class NodeTransform extends Module {
         }
         if ((flags & 0b0010) == 0) {
             // When bit 1 is set this field keeps whatever an earlier read left in it.
-            localMatrix = new Matrix4().s80();
+            localMatrix = new Matrix4().idt();
             // Bit 3 selects the compact form of two shorts plus axis and sign bits instead of nine
             // shorts.
             if ((flags & 0b1000) != 0) {
@@ -78,15 +78,15 @@ public final class NodeTransform extends Module {
             } else {
                 // The full form uses baseScale as element 0 and reads eight more shorts; elements
                 // 3, 7 and 11 are not written here.
-                localMatrix.II0[0] = baseScale;
-                localMatrix.II0[1] = FixedPointUtil.decodeFixed12(tb.getShort());
-                localMatrix.II0[2] = FixedPointUtil.decodeFixed12(tb.getShort());
-                localMatrix.II0[4] = FixedPointUtil.decodeFixed12(tb.getShort());
-                localMatrix.II0[5] = FixedPointUtil.decodeFixed12(tb.getShort());
-                localMatrix.II0[6] = FixedPointUtil.decodeFixed12(tb.getShort());
-                localMatrix.II0[8] = FixedPointUtil.decodeFixed12(tb.getShort());
-                localMatrix.II0[9] = FixedPointUtil.decodeFixed12(tb.getShort());
-                localMatrix.II0[10] = FixedPointUtil.decodeFixed12(tb.getShort());
+                localMatrix.val[0] = baseScale;
+                localMatrix.val[1] = FixedPointUtil.decodeFixed12(tb.getShort());
+                localMatrix.val[2] = FixedPointUtil.decodeFixed12(tb.getShort());
+                localMatrix.val[4] = FixedPointUtil.decodeFixed12(tb.getShort());
+                localMatrix.val[5] = FixedPointUtil.decodeFixed12(tb.getShort());
+                localMatrix.val[6] = FixedPointUtil.decodeFixed12(tb.getShort());
+                localMatrix.val[8] = FixedPointUtil.decodeFixed12(tb.getShort());
+                localMatrix.val[9] = FixedPointUtil.decodeFixed12(tb.getShort());
+                localMatrix.val[10] = FixedPointUtil.decodeFixed12(tb.getShort());
                 rotation.setMatrix(false, localMatrix);
             }
         }
@@ -96,6 +96,6 @@ public final class NodeTransform extends Module {
             scale.set(FixedPointUtil.fixedToFloat(tb.getInt()), FixedPointUtil.fixedToFloat(tb.getInt()), FixedPointUtil.fixedToFloat(tb.getInt()));
             offset.set(FixedPointUtil.fixedToFloat(tb.getInt()), FixedPointUtil.fixedToFloat(tb.getInt()), FixedPointUtil.fixedToFloat(tb.getInt()));
         }
-        new Matrix4().s80().Ds(position, rotation, scale);
+        new Matrix4().idt().set(position, rotation, scale);
     }
 }

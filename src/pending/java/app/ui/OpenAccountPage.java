@@ -11,7 +11,7 @@ public final class OpenAccountPage implements Runnable {
   @Override
   public final void run() {
     // The account's price is appended directly to the base path.
-    Game.itemDatabase.openUrl(
+    ClientContext.itemDatabase.openUrl(
         StringUtil.of("https://portal.example/accounts/")
             .append(account.price)
             .toString());

@@ -32,7 +32,7 @@ public class PerspectiveCamera extends CameraController {
 		float near = Math.abs(this.near);
 		float far = Math.abs(this.far);
 		float fieldOfView = this.fieldOfView;
-		projection.s80();
+		projection.idt();
 		// Degrees are converted to radians. At 67° the focal value is 1 / tan(33.5°) ≈ 1.51.
 		float focal = (float)(1.0 / Math.tan(fieldOfView * 0.017453292519943295 / 2.0));
 		float depth = near - far;
@@ -40,7 +40,7 @@ public class PerspectiveCamera extends CameraController {
 		// carries -z into w.
 		float depthScale = (far + near) / depth;
 		float depthOffset = far * 2.0F * near / depth;
-		float[] values = projection.II0;
+		float[] values = projection.val;
 		values[0] = focal / aspect;
 		values[1] = 0.0F;
 		values[2] = 0.0F;
@@ -59,12 +59,12 @@ public class PerspectiveCamera extends CameraController {
 		values[15] = 0.0F;
 		// The view looks from position toward position + direction.
 		this.view.QW(this.position, this.tmpPos.assign(this.position).offsetBy(this.direction), this.up);
-		this.combined.FQ(this.projection.II0);
-		Matrix4.gq0(this.combined.II0, this.view.II0);
+		this.combined.set(this.projection.val);
+		Matrix4.mul(this.combined.val, this.view.val);
 		// The inverse projection-view and frustum are only rebuilt when requested.
 		if (updateFrustum) {
-			this.invProjectionView.FQ(this.combined.II0);
-			Matrix4.Od0(this.invProjectionView.II0);
+			this.invProjectionView.set(this.combined.val);
+			Matrix4.inv(this.invProjectionView.val);
 			this.frustum.update(this.invProjectionView);
 		}
 	}

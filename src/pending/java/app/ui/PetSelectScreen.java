@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
 import com.badlogic.gdx.math.Matrix4;
 
 /**
@@ -80,16 +81,16 @@ public final class PetSelectScreen extends LevelScreen {
             SceneNode slot = this.petSlots[i];
             ActionDef slotAction = (ActionDef) slot;
             Vec3 zero = Vec3.Zero;
-            column.transform.la0(zero);
+            column.transform.setTranslation(zero);
             Matrix4 matrix = column.transform;
             Vec3 axis = Vec3.Y;
             // Slot i sits at 0, -120 or -240 degrees.
             float angle = i * -120;
-            matrix.wx(axis, angle);
-            column.transform.en(0.0F, 0.22F, 0.5F);
-            slot.transform.la0(zero);
-            slot.transform.wx(axis, angle);
-            slot.transform.en(0.0F, 0.22F, 0.5F);
+            matrix.rotate(axis, angle);
+            column.transform.translate(0.0F, 0.22F, 0.5F);
+            slot.transform.setTranslation(zero);
+            slot.transform.rotate(axis, angle);
+            slot.transform.translate(0.0F, 0.22F, 0.5F);
             SceneRegistry.addNode(column);
             SceneRegistry.addModel(slotAction);
         }

@@ -10,11 +10,11 @@ public final class PixelTexture extends Pixmap {
     /**
      * Shared 1x1 RGBA8888 pixmap.
      */
-    public static final PixelTexture BLANK = new PixelTexture(PixelFormat.RGBA8888);
+    public static final PixelTexture BLANK = new PixelTexture(Pixmap.Format.RGBA8888);
 
     public static final DefaultStyleProvider PLACEHOLDER = new DefaultStyleProvider();
     
-    public PixelTexture(PixelFormat format) {
+    public PixelTexture(Pixmap.Format format) {
         super(1, 1, format);
     }
 

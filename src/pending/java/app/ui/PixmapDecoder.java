@@ -35,10 +35,10 @@ public class PixmapDecoder {
 		PixelLayout format = pixelFormat;
 		// An empty primary channel yields a 1x1 pixmap instead of a zero-sized one.
 		if (output1.length == 0) {
-			pixmap = new Pixmap(1, 1, PixelFormat.RGBA8888);
+			pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
 		} else {
-			PixelFormat pixelFormat;
-			pixelFormat = PixelFormat.RGBA8888;
+			Pixmap.Format pixelFormat;
+			pixelFormat = Pixmap.Format.RGBA8888;
 			pixmap = new Pixmap(width, height, pixelFormat);
 
 			if (format == PixelLayout.FOUR_BIT) {
@@ -54,7 +54,7 @@ public class PixmapDecoder {
 			if (pixmap.getFormat() != pixelFormat) {
 				throw new RuntimeException("Invalid format");
 			}
-			totalPixels = pixmap.nativePixmap.Cp0 * pixmap.nativePixmap.Com3;
+			totalPixels = pixmap.nativePixmap.getWidth() * pixmap.nativePixmap.getHeight();
 			ByteBuffer target = pixmap.getPixels();
 			target.position(0);
 			// Stop at whichever is smaller: the pixel count or the whole 4-byte slots left.

@@ -11,7 +11,7 @@ public abstract class PropertiesIO {
     public static final Logger3 log = LogFactory.L(PropertiesIO.class);
 
     /**
-     * Writes the FieldBinding fields of the type, its interfaces and its superclasses to fileName
+     * Writes the ConfigEntry fields of the type, its interfaces and its superclasses to fileName
      * and returns true. Any failure, including a field read, is logged and gives false. The stream
      * truncates the file on open, so a failure leaves it empty or partial.
      */
@@ -46,7 +46,7 @@ public abstract class PropertiesIO {
 
     /**
      * Reads static fields when instance is null and instance fields otherwise. A field must carry
-     * FieldBinding. Its value comes from toString, so a null value throws, and the error is logged
+     * ConfigEntry. Its value comes from toString, so a null value throws, and the error is logged
      * and rethrown. The type's own fields come first, then interfaces, then superclasses. On a
      * duplicate key the later one overwrites, so the superclass value wins.
      */
@@ -62,7 +62,7 @@ public abstract class PropertiesIO {
                 continue;
             }
 
-            if (!field.isAnnotationPresent(FieldBinding.class)) {
+            if (!field.isAnnotationPresent(ConfigEntry.class)) {
                 continue;
             }
 
@@ -71,7 +71,7 @@ public abstract class PropertiesIO {
             field.setAccessible(true);
 
             try {
-                final FieldBinding annotation = field.getAnnotation(FieldBinding.class);
+                final ConfigEntry annotation = field.getAnnotation(ConfigEntry.class);
 
                 final String key = annotation.key();
                 final String value = field.get(instance).toString();

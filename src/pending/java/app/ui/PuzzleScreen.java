@@ -339,7 +339,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
       case 1:
          // Alpha changes by deltaTime, so each fade takes about one second. Alpha 0.5 gives
          // overlay alpha 127.
-         this.fadeAlpha += Game.textures.deltaTime;
+         this.fadeAlpha += ClientContext.textures.deltaTime;
          if (this.fadeAlpha > 1.0F) {
             this.fadeAlpha = 1.0F;
             this.phase = 2;
@@ -348,7 +348,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
          this.fadeOverlay.set((byte)-1, (byte)-1, (byte)-1, (byte)((int)(this.fadeAlpha * 255.0F)));
          break;
       case 2:
-         this.fadeAlpha -= Game.textures.deltaTime;
+         this.fadeAlpha -= ClientContext.textures.deltaTime;
          if (this.fadeAlpha < 0.0F) {
             this.fadeAlpha = 0.0F;
             this.phase = 3;
@@ -357,14 +357,14 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
          this.fadeOverlay.set((byte)-1, (byte)-1, (byte)-1, (byte)((int)(this.fadeAlpha * 255.0F)));
          break;
       case 3:
-         this.elapsed += Game.textures.deltaTime;
+         this.elapsed += ClientContext.textures.deltaTime;
          if ((double)this.elapsed > 0.25D) {
             this.phase = 4;
          }
          break;
       case 4:
-         // Removal runs through Game.renderer.post rather than inside this act call.
-         Game.renderer.post(this::exitDelayed);
+         // Removal runs through ClientContext.renderer.post rather than inside this act call.
+         ClientContext.renderer.post(this::exitDelayed);
       }
 
       int centerOffset = this.centerOffsetX();

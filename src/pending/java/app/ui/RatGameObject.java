@@ -48,7 +48,7 @@ public final class RatGameObject extends Animated {
   public void updateTransform(final Vec3 pos) {
     // The shared tmpVector is overwritten on each call. For pos (1, 2, 3) the target is (1, 2.05,
     // 2.85).
-    transform.la0(tmpVector.set(pos.x, pos.y, pos.z).add(0.0F, 0.05F, -0.15F));
+    transform.setTranslation(tmpVector.set(pos.x, pos.y, pos.z).add(0.0F, 0.05F, -0.15F));
   }
 
 }

@@ -75,9 +75,9 @@ public final class RawTextureData implements TextureSource2 {
    }
 
    @Override
-   public final PixelFormat getFormat() {
+   public final Pixmap.Format getFormat() {
       // Reports RGBA8888 whatever the stored pixelFormat is.
-      return PixelFormat.RGBA8888;
+      return Pixmap.Format.RGBA8888;
    }
 
    @Override

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.backends.lwjgl3.angle.Lwjgl3GLES20;
 
 import java.io.PrintStream;
@@ -111,7 +112,7 @@ public final class RenderContext4 extends AbstractHandler implements Disposable 
 		windowHeight = posBufferY.get(0);
 
 		DisplaySettings cfg = app.displaySettings;
-		new PixelFormat(cfg.redBits, cfg.greenBits, cfg.blueBits, cfg.alphaBits,
+		new Pixmap.Format(cfg.redBits, cfg.greenBits, cfg.blueBits, cfg.alphaBits,
 				cfg.fsaaSamples, cfg.vsyncMode, cfg.qualityLevel, false);
 	}
 

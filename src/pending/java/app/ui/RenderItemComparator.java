@@ -77,12 +77,12 @@ public final class RenderItemComparator
             Matrix4 transformA = itemA.transform;
             Vec3 offsetA = itemA.model.offset;
             Vec3 worldA = tmpA;
-            // A zero offset uses the transform alone; otherwise hA0 picks how the offset is
+            // A zero offset uses the transform alone; otherwise hasRotationOrScaling picks how the offset is
             // combined with it.
             if (offsetA.isZero()) {
-                transformA.Se0(worldA);
-            } else if (!transformA.hA0()) {
-                transformA.Se0(worldA).Wk(offsetA.x, offsetA.y, offsetA.z);
+                transformA.getTranslation(worldA);
+            } else if (!transformA.hasRotationOrScaling()) {
+                transformA.getTranslation(worldA).Wk(offsetA.x, offsetA.y, offsetA.z);
             } else {
                 tmpA.set(offsetA.x, offsetA.y, offsetA.z).mul(transformA);
             }
@@ -92,9 +92,9 @@ public final class RenderItemComparator
             Vec3 offsetB = itemB.model.offset;
             Vec3 worldB = tmpB;
             if (offsetB.isZero()) {
-                transformB.Se0(worldB);
-            } else if (!transformB.hA0()) {
-                transformB.Se0(worldB).Wk(offsetB.x, offsetB.y, offsetB.z);
+                transformB.getTranslation(worldB);
+            } else if (!transformB.hasRotationOrScaling()) {
+                transformB.getTranslation(worldB).Wk(offsetB.x, offsetB.y, offsetB.z);
             } else {
                 tmpB.set(offsetB.x, offsetB.y, offsetB.z).mul(transformB);
             }

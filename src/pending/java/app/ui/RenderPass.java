@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Disposable;
+
 /**
  * Render stage driven through begin, render and end; canRender tells whether a key is handled.
  */

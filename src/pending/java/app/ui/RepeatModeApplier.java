@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
+
 public final class RepeatModeApplier implements Modifier2 {
     public final String[] params;
 

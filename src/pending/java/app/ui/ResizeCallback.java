@@ -16,7 +16,7 @@ public final class ResizeCallback extends GLFWFramebufferSizeCallback {
       // posted. The field is volatile because the flag is read and set across threads.
       if (!this.closing) {
          this.closing = true;
-         Game.renderer.post(new ContextRefreshTask(this, window));
+         ClientContext.renderer.post(new ContextRefreshTask(this, window));
       }
 
    }

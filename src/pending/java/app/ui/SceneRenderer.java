@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Disposable;
+
 /**
  * Draws an animated sprite sequence into an off-screen buffer sized 192x128 times scale. Frames
  * are packed once into an atlas.
@@ -72,7 +74,7 @@ public final class SceneRenderer implements Disposable, Runnable {
       if (this.frameBuffer == null) {
          // At scale 2 the buffer is 384x256 pixels.
          TextureFrameBuffer buffer = new TextureFrameBuffer(
-            PixelFormat.RGBA8888, (int)((float)this.bufferWidth * this.scale), (int)((float)this.bufferHeight * this.scale), false
+            Pixmap.Format.RGBA8888, (int)((float)this.bufferWidth * this.scale), (int)((float)this.bufferHeight * this.scale), false
          );
          this.frameBuffer = buffer;
          // Nearest filtering keeps pixel edges hard when the texture is scaled.
@@ -136,11 +138,11 @@ public final class SceneRenderer implements Disposable, Runnable {
                packedHeight = Math.max(packedHeight, cursorY + cellHeight);
             }
 
-            PackRequest packer = new PackRequest(packedWidth, packedHeight, PixelFormat.RGBA8888, 1, false);
+            PackRequest packer = new PackRequest(packedWidth, packedHeight, Pixmap.Format.RGBA8888, 1, false);
 
             for (int i = 0; i < this.atlasSource.frames.count; i++) {
                this.atlasSource.getFrameInfo(i, size, origin);
-               DecodedFrame decoded = new DecodedFrame((int)size.x, (int)size.y, PixelFormat.RGBA8888);
+               DecodedFrame decoded = new DecodedFrame((int)size.x, (int)size.y, Pixmap.Format.RGBA8888);
                this.atlasSource.renderFrame(i, this.resources, this.context, decoded, origin);
                // Each region is named by its frame index.
                packer.addRegion(Integer.toString(i), decoded);

@@ -57,7 +57,7 @@ public final class ScoreboardWindow extends ScreenObject implements Interactive 
     // Only a key-down of the bound action matching B closes the window. Other keys and key-ups go
     // to default handling.
     if (InputCheck.isKeyAction(event.action) && event.isDown()) {
-      if (KeyMatcher.matches(event.keyCode, KeyCode.KEY_B)) {
+      if (KeyMatcher.matches(event.keyCode, KeyCodes.KEY_B)) {
         this.owner.closePendingWindow();
         return true;
       }

@@ -455,7 +455,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         }
 
         ActorList keybinds = new ActorList();
-        KeyCodes[] allKeys = KeyCodes.ALL_KEYS;
+        KeyCodes[] allKeys = KeyCodes.VALUES;
         int keyCount = allKeys.length;
 
         for (int i = 0; i < keyCount; i++) {
@@ -1195,7 +1195,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
      */
     private void refreshKeybindLabels() {
         for (HotkeyRow row : this.keyBindingRows) {
-            int code = row.key.code;
+            int code = row.key.code();
             row.label.boundKey = code;
             row.label.setText(Client.keyNames.describe(code));
         }

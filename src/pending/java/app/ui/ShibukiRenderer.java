@@ -25,7 +25,7 @@ public final class ShibukiRenderer extends DefaultRules {
          visual.bodyRotation.reset();
          visual.bodyRotation.setAxisAngle(Vec3.Y, inputState.angle);
          Matrix4 matrix = visual.chargeModel.worldTransform;
-         matrix.Ds(
+         matrix.set(
             Vectors.resolve(visual.transform, visual.transform),
             visual.bodyRotation,
             EntityRenderer2.tmpOffset.set(0.65F, 1.0F, 0.75F)

@@ -37,7 +37,7 @@ public final class SlotEquipTask extends TimedTask2 {
       // The change time is stamped and the member's part is reset to the rest transform before the
       // overlay is cleared.
       currentModel.changedAt = TimeState.currentTime;
-      currentModel.parts[current.memberIndex].transform.Se0(currentModel.restTransform);
+      currentModel.parts[current.memberIndex].transform.getTranslation(currentModel.restTransform);
       this.renderer.effects.setOverlay(this.owner.model.sceneObject, false, Vec3.Zero);
    }
 }

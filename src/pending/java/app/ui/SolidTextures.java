@@ -30,7 +30,7 @@ public final class SolidTextures
 
     public SolidTextures()
     {
-        var pixmap = new Pixmap(1, 1, PixelFormat.RGB888);
+        var pixmap = new Pixmap(1, 1, Pixmap.Format.RGB888);
         pixmap.drawPixel(0, 0, Color.BLACK.toIntBits());
         // Black and its copy share one texture but have separate overlays, so their alphas change
         // independently.
@@ -41,12 +41,12 @@ public final class SolidTextures
         // Each pixmap is disposed once a texture has been built from it.
         pixmap.dispose();
 
-        pixmap = new Pixmap(1, 1, PixelFormat.RGB888);
+        pixmap = new Pixmap(1, 1, Pixmap.Format.RGB888);
         pixmap.drawPixel(0, 0, Color.WHITE.toIntBits());
         this.white = new FadeOverlay(new TextureImage(new Texture(pixmap)));
         pixmap.dispose();
 
-        pixmap = new Pixmap(1, 1, PixelFormat.RGB888);
+        pixmap = new Pixmap(1, 1, Pixmap.Format.RGB888);
         pixmap.drawPixel(0, 0, Color.RED.toIntBits());
         this.red = new DelayedFrameAdvance(new TextureImage(new Texture(pixmap)));
         pixmap.dispose();

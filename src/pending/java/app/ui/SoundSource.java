@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Disposable;
+
 /**
  * Disposable sound handle; dispose is declared again from Disposable.
  */

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Disposable;
+
 public final class SpriteBatchShader implements Disposable
 {
 

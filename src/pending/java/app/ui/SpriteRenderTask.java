@@ -27,7 +27,7 @@ public final class SpriteRenderTask extends ImageLoader {
 		// measure fills size and origin. The pixmap uses size truncated to int, and finish runs
 		// after render.
 		this.shader.measure(this.passIndex, size, origin);
-		final Pixmap result = new Pixmap((int) size.x, (int) size.y, PixelFormat.RGBA8888);
+		final Pixmap result = new Pixmap((int) size.x, (int) size.y, Pixmap.Format.RGBA8888);
 		this.shader.render(this.passIndex, palette, profileKey, result, origin, null);
 		this.shader.finish();
 		return result;

@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
+import com.badlogic.gdx.graphics.Texture;
+
 /**
  * Key over a texture and four optional filter and wrap settings. equals compares each field by
  * identity, while hashCode and compareKeys read the texture's target and handle and each setting's

@@ -95,7 +95,7 @@ public final class StateUpdatePacket extends PacketBase {
 
         // Throws NullPointerException if clientHolder is null, before the title update is posted.
         GameClient.clientHolder.getClass();
-        Game.renderer.post(new WindowTitleUpdater());
+        ClientContext.renderer.post(new WindowTitleUpdater());
     }
 
     /**

@@ -40,7 +40,7 @@ public final class StickController {
     public boolean compact;
 
     public StickController(HostLog host) {
-        Preferences preferences = ItemFlags.preferences;
+        Preferences preferences = ClientSettings.preferences;
         position = new Vector2();
         this.host = host;
     }
@@ -48,18 +48,18 @@ public final class StickController {
     // Re-layouts every visual element based on the current config-driven scale.
     public final void updateLayout() {
         // Resize first, because every position below is computed from the screen size.
-        screen.resize(Game.textures.getWidth(), Game.textures.getHeight());
+        screen.resize(ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
 
-        compact = ItemFlags.abReversed;
+        compact = ClientSettings.abReversed;
 
-        scale = ItemFlags.abScale;
+        scale = ClientSettings.abScale;
 
-        sizeFactor = ItemFlags.dpadScale;
+        sizeFactor = ClientSettings.dpadScale;
         deadzone.setBounds(25f, 25f, 250f * sizeFactor, 250f * sizeFactor);
 
         // Half the stick width times dpadDeadzone: at sizeFactor 1.2 and dpadDeadzone 0.25 this is
         // 300 / 2 * 0.25 = 37.5.
-        deadzone.setDeadzone(Math.min(250f * sizeFactor / 2f, 250f * sizeFactor / 2f) * ItemFlags.dpadDeadzone);
+        deadzone.setDeadzone(Math.min(250f * sizeFactor / 2f, 250f * sizeFactor / 2f) * ClientSettings.dpadDeadzone);
         // Pads are sized before they are placed, since their positions subtract their widths and
         // heights.
         leftPad.setSize(120f * scale, 120f * scale);
@@ -67,7 +67,7 @@ public final class StickController {
         // Runs after setBounds because it reads the new height.
         deadzone.setPosition(100f, (int) screen.height - deadzone.height - 100f);
 
-        if (!ItemFlags.abReversed) {
+        if (!ClientSettings.abReversed) {
             leftPad.setPosition((int) screen.width - leftPad.width - 30f - rightPad.width - 150f, (int) screen.height - 220);
             rightPad.setPosition((int) screen.width - rightPad.width - 30f - 120f, (int) screen.height - 220);
         } else {
@@ -81,11 +81,11 @@ public final class StickController {
         boolean bPressed = (touching) && (rightPad.isPressed());
         if (sentState[0] != aPressed) {
             sentState[0] = aPressed;
-            GameClient.instance.setKeyState(ItemFlags.keyA, aPressed);
+            GameClient.instance.setKeyState(ClientSettings.keyA, aPressed);
         }
         if (sentState[1] != bPressed) {
             sentState[1] = bPressed;
-            GameClient.instance.setKeyState(ItemFlags.keyB, bPressed);
+            GameClient.instance.setKeyState(ClientSettings.keyB, bPressed);
         }
 
         upPressed = false;
@@ -110,19 +110,19 @@ public final class StickController {
         if (angle > 0f) {
             // Near the borders the ranges overlap, so the first matching check wins and the order
             // matters.
-            if (isDirectionHeld(ItemFlags.keyDown)) {
+            if (isDirectionHeld(ClientSettings.keyDown)) {
                 rightPressed = true;
                 sector = 3;
                 skin.texture = images[3];
-            } else if (isDirectionHeld(ItemFlags.keyLeft)) {
+            } else if (isDirectionHeld(ClientSettings.keyLeft)) {
                 downPressed = true;
                 sector = 2;
                 skin.texture = images[1];
-            } else if (isDirectionHeld(ItemFlags.keyRight)) {
+            } else if (isDirectionHeld(ClientSettings.keyRight)) {
                 sector = 1;
                 leftPressed = true;
                 skin.texture = images[2];
-            } else if (isDirectionHeld(ItemFlags.keyUp)) {
+            } else if (isDirectionHeld(ClientSettings.keyUp)) {
                 sector = 0;
                 upPressed = true;
                 skin.texture = images[4];
@@ -131,16 +131,16 @@ public final class StickController {
 
         if (sentState[2] != upPressed) {
             sentState[2] = upPressed;
-            GameClient.instance.setKeyState(ItemFlags.keyUp, upPressed);
+            GameClient.instance.setKeyState(ClientSettings.keyUp, upPressed);
         } else if (sentState[3] != rightPressed) {
             sentState[3] = rightPressed;
-            GameClient.instance.setKeyState(ItemFlags.keyDown, rightPressed);
+            GameClient.instance.setKeyState(ClientSettings.keyDown, rightPressed);
         } else if (sentState[4] != downPressed) {
             sentState[4] = downPressed;
-            GameClient.instance.setKeyState(ItemFlags.keyLeft, downPressed);
+            GameClient.instance.setKeyState(ClientSettings.keyLeft, downPressed);
         } else if (sentState[5] != leftPressed) {
             sentState[5] = leftPressed;
-            GameClient.instance.setKeyState(ItemFlags.keyRight, leftPressed);
+            GameClient.instance.setKeyState(ClientSettings.keyRight, leftPressed);
         }
         // With no direction held, the neutral image is shown and sector -1 turns off the sticky
         // margin.
@@ -158,17 +158,17 @@ public final class StickController {
     public final boolean isDirectionHeld(int direction) {
         // With a margin of 10, a held sector 3 stays active from 36 to 145 degrees, but it is
         // entered fresh only between 55 and 126.
-        int stickyMargin = sector == -1 ? 0 : ItemFlags.stickyDirectionalsStrength;
-        if ((direction == ItemFlags.keyDown) && (((sector == 3) && (angle >= 46 - stickyMargin) && (angle <= 135 + stickyMargin)) || ((angle >= 45 + stickyMargin) && (angle <= 136 - stickyMargin)))) {
+        int stickyMargin = sector == -1 ? 0 : ClientSettings.stickyDirectionalsStrength;
+        if ((direction == ClientSettings.keyDown) && (((sector == 3) && (angle >= 46 - stickyMargin) && (angle <= 135 + stickyMargin)) || ((angle >= 45 + stickyMargin) && (angle <= 136 - stickyMargin)))) {
             return true;
         }
-        if ((direction == ItemFlags.keyLeft) && (((sector == 2) && (angle >= 136 - stickyMargin) && (angle <= 225 + stickyMargin)) || ((angle >= 135 + stickyMargin) && (angle <= 226 - stickyMargin)))) {
+        if ((direction == ClientSettings.keyLeft) && (((sector == 2) && (angle >= 136 - stickyMargin) && (angle <= 225 + stickyMargin)) || ((angle >= 135 + stickyMargin) && (angle <= 226 - stickyMargin)))) {
             return true;
         }
         // This sector spans the 0/360 wrap, so its range is tested with or instead of and.
-        if ((direction == ItemFlags.keyRight) && (((sector == 1) && ((angle >= 316 - stickyMargin) || (angle <= 45 + stickyMargin))) || ((angle >= 315 + stickyMargin) || (angle <= 46 - stickyMargin)))) {
+        if ((direction == ClientSettings.keyRight) && (((sector == 1) && ((angle >= 316 - stickyMargin) || (angle <= 45 + stickyMargin))) || ((angle >= 315 + stickyMargin) || (angle <= 46 - stickyMargin)))) {
             return true;
         }
-        return (direction == ItemFlags.keyUp) && (((sector == 0) && (angle >= 226 - stickyMargin) && (angle <= 315 + stickyMargin)) || ((angle >= 225 + stickyMargin) && (angle <= 316 - stickyMargin)));
+        return (direction == ClientSettings.keyUp) && (((sector == 0) && (angle >= 226 - stickyMargin) && (angle <= 315 + stickyMargin)) || ((angle >= 225 + stickyMargin) && (angle <= 316 - stickyMargin)));
     }
 }

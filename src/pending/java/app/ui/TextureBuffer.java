@@ -17,12 +17,12 @@ public abstract class TextureBuffer {
         this.height = height;
     }
 
-    public final void uploadPixmap(PixelFormat format) {
-        int i = Gdx2DPixmap.toGlFormat(PixelFormat.getCode(format));
+    public final void uploadPixmap(Pixmap.Format format) {
+        int i = Gdx2DPixmap.toGlFormat(Pixmap.Format.toGdx2DPixmapFormat(format));
         int m;
         // Codes 1 to 4 share one type value, while 5 and 6 each get their own. Any other code
         // throws before anything is queued.
-        switch (m = PixelFormat.getCode(format)) {
+        switch (m = Pixmap.Format.toGdx2DPixmapFormat(format)) {
             case 1 -> m = 5121;
             case 2 -> m = 5121;
             case 3 -> m = 5121;

@@ -5,12 +5,12 @@ import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.Texture.TextureWrap;
 
 public final class TextureFrameBuffer extends TextureBase {
-   public TextureFrameBuffer(PixelFormat format, int width, int height, boolean hasDepth) {
+   public TextureFrameBuffer(Pixmap.Format format, int width, int height, boolean hasDepth) {
       // hasColor defaults to false.
       this(format, width, height, hasDepth, false);
    }
 
-   public TextureFrameBuffer(PixelFormat format, int width, int height, boolean hasDepth, boolean hasColor) {
+   public TextureFrameBuffer(Pixmap.Format format, int width, int height, boolean hasDepth, boolean hasColor) {
       TextureBuffer builder;
       (builder = new BufferImpl(width, height)).uploadPixmap(format);
       if(hasDepth) {
@@ -36,7 +36,7 @@ public final class TextureFrameBuffer extends TextureBase {
    public final void attachTexture(TextureHandle handle) {
       Texture texture = (Texture)handle;
       // GL_FRAMEBUFFER, GL_COLOR_ATTACHMENT0, GL_TEXTURE_2D
-      Game.smallFont.glFramebufferTexture2D(36160, 36064, 3553, texture.getTextureObjectHandle(), 0);
+      ClientContext.smallFont.glFramebufferTexture2D(36160, 36064, 3553, texture.getTextureObjectHandle(), 0);
    }
 
    @Override

@@ -52,7 +52,7 @@ public final class TextureLoader3 extends AssetLoader {
          frame.pivot = source;
          frame.texture = settings.texture;
       } else {
-         PixelFormat format = null;
+         Pixmap.Format format = null;
          boolean premultiplied = false;
          TextureFrame frame;
          (frame = this.frame).texture = null;

@@ -15,7 +15,7 @@ public final class TextureRegionSource extends DecodeTask {
         ProfileKey pal = new ProfileKey(source.getEntry(30));
         PaletteBank blobs = new PaletteBank(source.getEntry(46), false);
         DecodedFrame vram = blobs.decode(pal, 32, 3072);
-        DecodedFrame realFrame = new DecodedFrame(32, 32, PixelFormat.RGBA8888);
+        DecodedFrame realFrame = new DecodedFrame(32, 32, Pixmap.Format.RGBA8888);
 
         realFrame.pixmap.copy(vram.pixmap, 0, index * 12 * 32, 0, 0, 32, 32);
         vram.dispose();

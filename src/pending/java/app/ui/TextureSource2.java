@@ -12,7 +12,7 @@ public interface TextureSource2 {
 	void setLives (int remainingLives);
 	int getFrame ();
 	int getIndex ();
-	PixelFormat getFormat ();
+	Pixmap.Format getFormat ();
 	boolean isFlipped ();
 	boolean isFinished ();
 }

@@ -19,7 +19,7 @@ public final class TextureSource3 {
     /**
      * Pixel format for the texture.
      */
-    public PixelFormat format = PixelFormat.RGBA8888;
+    public Pixmap.Format format = Pixmap.Format.RGBA8888;
 
     /**
      * Enable mipmapping.

@@ -16,7 +16,7 @@ public final class TigerGameObject extends Animated {
     public void applyTransform(Vec3 translation) {
         // The result is the translation plus (0.025, 0.25, -0.25), written into one static vector
         // that every instance shares.
-        transform.la0(offset.set(
+        transform.setTranslation(offset.set(
             translation.x, translation.y, translation.z)
             .add(0.025F, 0.25F, -0.25F));
     }

@@ -21,7 +21,7 @@ public final class TileCursor {
 		this.frame = TileBoard.defaultFrames[b];
 		this.view = view;
 		this.transform = new Vec3();
-		view.matrix.Se0(transform);
+		view.matrix.getTranslation(transform);
 		moveTo(TileBoard.defaultPoses[b], false);
 	}
 
@@ -57,7 +57,7 @@ public final class TileCursor {
 		if (!hidden) {
 			Matrix4 matrix = view.matrix;
 			final short[] target = positions[index][pose];
-			matrix.Gy0(0.125F + (target[0]) * 0.25F,
+			matrix.setTranslation(0.125F + (target[0]) * 0.25F,
 					0.1F,
 					0.125F + (target[1]) * 0.25F
 			);

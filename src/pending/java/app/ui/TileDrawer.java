@@ -188,9 +188,9 @@ public final class TileDrawer extends HeldItemRenderer {
       // Fallback when neither table supplied a frame.
       if (result == null) {
          if (tile == 65) {
-            result = Game.instance.loadSheet((byte)10, 1063, false).frame(frameIndex);
+            result = ClientContext.instance.loadSheet((byte)10, 1063, false).frame(frameIndex);
          } else {
-            result = Game.instance.loadSheet((byte)10, 1062, false).frame(frameIndex);
+            result = ClientContext.instance.loadSheet((byte)10, 1062, false).frame(frameIndex);
          }
       }
 

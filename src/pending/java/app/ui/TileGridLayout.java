@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;

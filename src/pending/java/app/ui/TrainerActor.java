@@ -234,7 +234,7 @@ public final class TrainerActor extends Unit {
                var11.y = 24.0F;
             }
 
-            Bitmap var12 = new Bitmap((int) var10.x, (int) var10.y, PixelFormat.RGBA8888);
+            Bitmap var12 = new Bitmap((int) var10.x, (int) var10.y, Pixmap.Format.RGBA8888);
             var3.renderSprite(var9, var5, var4, var12, var11, null);
             var3.endFrame();
             var12.dispose();
@@ -249,7 +249,7 @@ public final class TrainerActor extends Unit {
          // An atlas is built only when the model has none, and the result is stored on the model.
          if ((atlas = var15.atlas) == null) {
             // Render each step of the sequence into its own cell and pack all cells into one atlas
-            SpritePacker packer = new SpritePacker(1024, 1024, PixelFormat.RGBA8888, 2, true);
+            SpritePacker packer = new SpritePacker(1024, 1024, Pixmap.Format.RGBA8888, 2, true);
             int step = 10;
             int tick = 0;
             int frameCount = var15.primary.countFrames(sequence);
@@ -269,7 +269,7 @@ public final class TrainerActor extends Unit {
                   break;
                }
 
-               Bitmap var16 = new Bitmap(192, 128, PixelFormat.RGBA8888);
+               Bitmap var16 = new Bitmap(192, 128, Pixmap.Format.RGBA8888);
                TrackLoader track = var15.primary;
                Vec2 origin = new Vec2(96.0F, 112.0F);
                SequenceTable table;
@@ -377,7 +377,7 @@ public final class TrainerActor extends Unit {
                Vec2 var8;
                Vec2 var9;
                var3.getSpriteRect(var7, var8 = new Vec2(), var9 = new Vec2());
-               Bitmap var10 = new Bitmap((int) var8.x, (int) var8.y, PixelFormat.RGBA8888);
+               Bitmap var10 = new Bitmap((int) var8.x, (int) var8.y, Pixmap.Format.RGBA8888);
                var3.renderSprite(var7, var5, var4, var10, var9, null);
                var3.endFrame();
                // These textures belong to this actor and are disposed in dispose().

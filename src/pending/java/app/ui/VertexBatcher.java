@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Matrix4;
@@ -227,14 +228,14 @@ public final class VertexBatcher
 		this.transformEnabled = (mat != null);
 		if (this.transformEnabled)
 		{
-			this.transform.FQ(mat.II0);
+			this.transform.set(mat.val);
 
 			// Start stack
 			this.transformStack.load(mat).push().apply();
 		}
 		else
 		{
-			this.transform.s80();
+			this.transform.idt();
 			this.transformStack.clear();
 		}
 	}

@@ -40,14 +40,14 @@ public final class ViewportCamera extends CameraController {
 		projection.Ic(-scale * fov/2, scale * fov/2, -scale * zoom/2, scale * zoom/2, near, far);
 		view.QW(position, position2.setFrom(position).add(direction), up);
 		combined.getClass();
-		combined.FQ(projection.II0);
-		Matrix4.gq0(combined.II0, view.II0);
+		combined.set(projection.val);
+		Matrix4.mul(combined.val, view.val);
 
 		invProjectionView.getClass();
-		invProjectionView.FQ(combined.II0);
+		invProjectionView.set(combined.val);
 		// Order matters: combined is built first, then copied into invProjectionView, and the
 		// frustum is updated from that copy last.
-		Matrix4.Od0(invProjectionView.II0);
+		Matrix4.inv(invProjectionView.val);
 		frustum.update(invProjectionView);
 	}
 

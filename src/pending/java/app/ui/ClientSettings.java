@@ -7,8 +7,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 
-public class ItemFlags {
-   public static final Logger3 LOGGER = LogFactory.getLogger(ItemFlags.class);
+public class ClientSettings {
+   public static final Logger3 LOGGER = LogFactory.getLogger(ClientSettings.class);
    @ConfigEntry(
       key = "client.roms.fr",
       defaultValue = ""
@@ -289,7 +289,7 @@ public class ItemFlags {
    )
    public static int battleSize;
    /**
-    * The key bindings have no defaultValue. Their starting values come from the KeyCode defaults
+    * The key bindings have no defaultValue. Their starting values come from the KeyCodes defaults
     * in the static initializer.
     */
    @ConfigEntry(
@@ -953,8 +953,8 @@ public class ItemFlags {
       return mods;
    }
 
-   public static boolean isKeyPressed(int key, KeyCode keyCode) {
-      // A null KeyCode is never reported as pressed.
+   public static boolean isKeyPressed(int key, KeyCodes keyCode) {
+      // A null KeyCodes is never reported as pressed.
       return keyCode == null ? false : keyCode.matches(key);
    }
 
@@ -962,7 +962,7 @@ public class ItemFlags {
       File file;
       boolean saved;
       // Writes the ConfigEntry fields of this class to main.properties in AppPaths.configDir.
-      if (saved = PropertiesIO.saveConfig((file = new File(AppPaths.configDir, "main.properties")).getAbsolutePath(), ItemFlags.class)) {
+      if (saved = PropertiesIO.saveConfig((file = new File(AppPaths.configDir, "main.properties")).getAbsolutePath(), ClientSettings.class)) {
          LOGGER.info("Saved config to " + file.getAbsolutePath());
          // Only a successful write clears the dirty flag, so a failed save leaves it set.
          configDirty = false;
@@ -1068,15 +1068,15 @@ public class ItemFlags {
             try {
                for(int j = 1; j < parts.length; ++j) {
                   String[] fields;
-                  // Parts with fewer than three fields are skipped. Key ids match KeyCode ids
+                  // Parts with fewer than three fields are skipped. Key ids match KeyCodes ids
                   // ignoring case, and unknown ids are dropped.
                   if ((fields = parts[j].split(",")).length >= 3) {
                      String keyId = fields[0];
-                     KeyCode[] keyCodes = KeyCode.VALUES;
+                     KeyCodes[] keyCodes = KeyCodes.VALUES;
                      int keyCount = keyCodes.length;
                      int k = 0;
 
-                     KeyCode keyCode;
+                     KeyCodes keyCode;
                      while(true) {
                         if (k >= keyCount) {
                            keyCode = null;
@@ -1122,52 +1122,52 @@ public class ItemFlags {
    }
 
    static {
-      // Each test delegates to the matches check of the KeyCode named in its lambda.
+      // Each test delegates to the matches check of the KeyCodes named in its lambda.
       KeyRemap.rightKeyTest = key -> {
-         return isKeyPressed(key, KeyCode.KEY_A);
+         return isKeyPressed(key, KeyCodes.KEY_A);
       };
       KeyRemap.leftKeyTest = key -> {
-         return isKeyPressed(key, KeyCode.KEY_UP);
+         return isKeyPressed(key, KeyCodes.KEY_UP);
       };
       KeyRemap.upKeyTest = key -> {
-         return isKeyPressed(key, KeyCode.KEY_DOWN);
+         return isKeyPressed(key, KeyCodes.KEY_DOWN);
       };
       KeyRemap.selectKeyTest = key -> {
-         return isKeyPressed(key, KeyCode.KEY_RIGHT);
+         return isKeyPressed(key, KeyCodes.KEY_RIGHT);
       };
       KeyRemap.downKeyTest = key -> {
-         return isKeyPressed(key, KeyCode.KEY_LEFT);
+         return isKeyPressed(key, KeyCodes.KEY_LEFT);
       };
       // This block comes after every field declaration, so its values replace any declaration
       // initializer. The key bindings have no defaultValue in their ConfigEntry and get their
       // starting values only here.
-      keyA = KeyCode.KEY_A.defaultKey;
-      keyB = KeyCode.KEY_B.defaultKey;
-      keyX = KeyCode.KEY_X.defaultKey;
-      keyY = KeyCode.KEY_Y.defaultKey;
-      keyUp = KeyCode.KEY_UP.defaultKey;
-      keyDown = KeyCode.KEY_DOWN.defaultKey;
-      keyLeft = KeyCode.KEY_LEFT.defaultKey;
-      keyRight = KeyCode.KEY_RIGHT.defaultKey;
-      hotbar1Key = KeyCode.KEY_HOTBAR_1.defaultKey;
-      hotbar2Key = KeyCode.KEY_HOTBAR_2.defaultKey;
-      hotbar3Key = KeyCode.KEY_HOTBAR_3.defaultKey;
-      hotbar4Key = KeyCode.KEY_HOTBAR_4.defaultKey;
-      hotbar5Key = KeyCode.KEY_HOTBAR_5.defaultKey;
-      hotbar6Key = KeyCode.KEY_HOTBAR_6.defaultKey;
-      hotbar7Key = KeyCode.KEY_HOTBAR_7.defaultKey;
-      hotbar8Key = KeyCode.KEY_HOTBAR_8.defaultKey;
-      hotbar9Key = KeyCode.KEY_HOTBAR_9.defaultKey;
-      friendListKey = KeyCode.KEY_FRIENDS_LIST.defaultKey;
-      bagKey = KeyCode.KEY_INVENTORY.defaultKey;
-      trainerKey = KeyCode.KEY_TRAINER.defaultKey;
-      codexKey = KeyCode.KEY_POKEDEX.defaultKey;
-      gameMenuKey = KeyCode.KEY_GAMEMENU.defaultKey;
-      hideGuiKey = KeyCode.KEY_HIDE_GUI.defaultKey;
-      faqKey = KeyCode.KEY_FAQ.defaultKey;
-      teamKey = KeyCode.KEY_TEAM.defaultKey;
-      screenshotKey = KeyCode.KEY_SCREENSHOT.defaultKey;
-      tradeLinkKey = KeyCode.KEY_TRADE_LINK.defaultKey;
+      keyA = KeyCodes.KEY_A.defaultKey;
+      keyB = KeyCodes.KEY_B.defaultKey;
+      keyX = KeyCodes.KEY_X.defaultKey;
+      keyY = KeyCodes.KEY_Y.defaultKey;
+      keyUp = KeyCodes.KEY_UP.defaultKey;
+      keyDown = KeyCodes.KEY_DOWN.defaultKey;
+      keyLeft = KeyCodes.KEY_LEFT.defaultKey;
+      keyRight = KeyCodes.KEY_RIGHT.defaultKey;
+      hotbar1Key = KeyCodes.KEY_HOTBAR_1.defaultKey;
+      hotbar2Key = KeyCodes.KEY_HOTBAR_2.defaultKey;
+      hotbar3Key = KeyCodes.KEY_HOTBAR_3.defaultKey;
+      hotbar4Key = KeyCodes.KEY_HOTBAR_4.defaultKey;
+      hotbar5Key = KeyCodes.KEY_HOTBAR_5.defaultKey;
+      hotbar6Key = KeyCodes.KEY_HOTBAR_6.defaultKey;
+      hotbar7Key = KeyCodes.KEY_HOTBAR_7.defaultKey;
+      hotbar8Key = KeyCodes.KEY_HOTBAR_8.defaultKey;
+      hotbar9Key = KeyCodes.KEY_HOTBAR_9.defaultKey;
+      friendListKey = KeyCodes.KEY_FRIENDS_LIST.defaultKey;
+      bagKey = KeyCodes.KEY_INVENTORY.defaultKey;
+      trainerKey = KeyCodes.KEY_TRAINER.defaultKey;
+      codexKey = KeyCodes.KEY_POKEDEX.defaultKey;
+      gameMenuKey = KeyCodes.KEY_GAMEMENU.defaultKey;
+      hideGuiKey = KeyCodes.KEY_HIDE_GUI.defaultKey;
+      faqKey = KeyCodes.KEY_FAQ.defaultKey;
+      teamKey = KeyCodes.KEY_TEAM.defaultKey;
+      screenshotKey = KeyCodes.KEY_SCREENSHOT.defaultKey;
+      tradeLinkKey = KeyCodes.KEY_TRADE_LINK.defaultKey;
       musicVolume = 50;
       sfxVolume = 50;
       systemVolume = 50;

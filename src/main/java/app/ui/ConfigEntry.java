@@ -7,7 +7,7 @@ import java.lang.annotation.RetentionPolicy;
  * Kept at runtime so bindings can be read by reflection. min and max default to empty strings.
  */
 @Retention(RetentionPolicy.RUNTIME)
-public @interface FieldBinding {
+public @interface ConfigEntry {
     String key();
 
     Class propertyTransformer() default FieldResolver.class;

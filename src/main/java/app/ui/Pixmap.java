@@ -1,0 +1,26 @@
+package app.ui;
+
+import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
+
+/**
+ * The game's pixmap: a libGDX Pixmap that keeps its native Gdx2DPixmap at hand.
+ */
+public class Pixmap extends com.badlogic.gdx.graphics.Pixmap {
+   public final Gdx2DPixmap nativePixmap;
+
+   public Pixmap(int width, int height, Format format) {
+      this(new Gdx2DPixmap(width, height, Format.toGdx2DPixmapFormat(format)));
+   }
+
+   public Pixmap(Gdx2DPixmap nativePixmap) {
+      super(nativePixmap);
+      this.nativePixmap = nativePixmap;
+   }
+
+   /**
+    * Copies the source region at (srcX, srcY) to this pixmap's top-left corner.
+    */
+   public void drawPixmap(com.badlogic.gdx.graphics.Pixmap source, int srcX, int srcY, int srcWidth, int srcHeight) {
+      this.drawPixmap(source, 0, 0, srcX, srcY, srcWidth, srcHeight);
+   }
+}
