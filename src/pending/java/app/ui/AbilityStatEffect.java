@@ -51,7 +51,7 @@ public final class AbilityStatEffect extends FlaggedEntity implements ActionSend
 
       BattleScreen screen;
       // The two entries are refreshed only while a battle screen exists.
-      if ((screen = Client.clientHolder.battleScreen) != null) {
+      if ((screen = GameClient.clientHolder.battleScreen) != null) {
          screen.window.entryFor(user).refresh();
          screen.window.entryFor(target).refresh();
       }

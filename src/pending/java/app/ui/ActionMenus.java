@@ -26,7 +26,7 @@ public abstract class ActionMenus {
 	public static OutlinedWidget buildLinkMenu(TextInput textInput) {
 		OutlinedWidget menu = new OutlinedWidget();
 
-		for (PlayerEntry player : (Iterable<PlayerEntry>) Client.gameHandle.pcState) {
+		for (PlayerEntry player : (Iterable<PlayerEntry>) GameClient.gameHandle.pcState) {
 			HeadshotMenuButton button = new HeadshotMenuButton(player.appearance.label, player.appearance, () -> {
 				applyPlayerName(textInput, player);
 			});
@@ -34,7 +34,7 @@ public abstract class ActionMenus {
 		}
 
 		ResourceSlots guild;
-		if ((guild = Client.gameHandle.guildState) != null) {
+		if ((guild = GameClient.gameHandle.guildState) != null) {
 			ResourceHandle[] handles;
 
 			int count = (handles = guild.getAllHandles()).length;
@@ -42,7 +42,7 @@ public abstract class ActionMenus {
 			for (int i = 0; i < count; ++i) {
 				ResourceHandle handle = handles[i];
 				// Skips handles whose slotIndex is in pcState.occupiedSlots.
-				if (Client.gameHandle.pcState.occupiedSlots.contains(handle.slotIndex)) {
+				if (GameClient.gameHandle.pcState.occupiedSlots.contains(handle.slotIndex)) {
 					continue;
 				}
 
@@ -110,9 +110,9 @@ public abstract class ActionMenus {
 			SpriteFrame sprite1 = ItemRegistry5.instance.findItemById((short) sprite, false);
 			Anchor section = new SpriteMenuButtonSpec(Strings4.get(category.labelId), sprite1);
 			// Entries whose group is -1 appear whatever the default group is.
-			groupFilter = Client.settings.defaultGroup;
+			groupFilter = GameClient.settings.defaultGroup;
 			items = new ArrayList<>();
-			ItemEntry2[] entries = Client.gameHandle.getItemBag(Client.gameHandle.currentScreen).getEntries();
+			ItemEntry2[] entries = GameClient.gameHandle.getItemBag(GameClient.gameHandle.currentScreen).getEntries();
 			int j = entries.length;
 
 			for (int k = 0; k < j; ++k) {
@@ -220,14 +220,14 @@ public abstract class ActionMenus {
 
 	/**
 	 * A null card looks up the VOID team. A selected slot is refreshed in place. Otherwise a null
-	 * registry throws, and the swap happens only when Client.world is null.
+	 * registry throws, and the swap happens only when GameClient.world is null.
 	 */
 	public static void submitCard(MonsterSlot slot, UnitCard card) {
 		ObjectRegistry2 registry;
 		if (card != null) {
-			registry = Client.gameHandle.getTeamByType(card.source.region);
+			registry = GameClient.gameHandle.getTeamByType(card.source.region);
 		} else {
-			registry = Client.gameHandle.getTeamByType(ConstantsKeys.VOID);
+			registry = GameClient.gameHandle.getTeamByType(ConstantsKeys.VOID);
 		}
 
 		if (slot.isSelected()) {
@@ -237,9 +237,9 @@ public abstract class ActionMenus {
 				throw new IllegalArgumentException();
 			}
 
-			if (Client.world == null) {
+			if (GameClient.world == null) {
 				MonsterSlot newSlot = new MonsterSlot(registry, card.source.index, false);
-				Client.gameHandle.swapSingle(newSlot, slot);
+				GameClient.gameHandle.swapSingle(newSlot, slot);
 			}
 		}
 
@@ -253,9 +253,9 @@ public abstract class ActionMenus {
 				throw new IllegalArgumentException();
 			}
 
-			if (Client.world == null) {
+			if (GameClient.world == null) {
 				MonsterSlot newSlot = new MonsterSlot(registry, card.source.index, false);
-				Client.gameHandle.swapSingle(newSlot, slot);
+				GameClient.gameHandle.swapSingle(newSlot, slot);
 			}
 		}
 

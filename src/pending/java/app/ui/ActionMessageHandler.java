@@ -23,7 +23,7 @@ public final class ActionMessageHandler
             // Codes that map outside 0 to 4 show nothing here.
             switch (ActionCodeMap.caseOf(this.actionCode)) {
                 case 0: {
-                    Client.sound.play((byte) 2, (short) 1386);
+                    GameClient.sound.play((byte) 2, (short) 1386);
                     ctx.showMessage(Strings4.lookup(Category2.MESSAGES, 15, 72));
                     break;
                 }

@@ -23,15 +23,15 @@ public class ActionTask extends Action {
 		// Mode 0 uses build, 1 buildAlternate, 2 buildFinal; any other mode leaves the current
 		// scene unchanged.
 		if(this.mode == 0) {
-			Client.clientHolder.display.currentScene = this.source.build();
+			GameClient.clientHolder.display.currentScene = this.source.build();
 		} else if(this.mode == 1) {
-			Client.clientHolder.display.currentScene = this.source.buildAlternate();
+			GameClient.clientHolder.display.currentScene = this.source.buildAlternate();
 		} else {
 			if(this.mode != 2) {
 				return;
 			}
 
-			Client.clientHolder.display.currentScene = this.source.buildFinal();
+			GameClient.clientHolder.display.currentScene = this.source.buildFinal();
 		}
 
 	}

@@ -10,10 +10,10 @@ public final class ActiveUnitCheck implements Selectable {
 
     @Override
     public boolean isSelected(final boolean shouldClear, final int source) {
-        final EntityRegistry instance = Client.registry;
+        final EntityRegistry instance = GameClient.registry;
         // True only when a current registry entry exists on the source's map. The result then
         // mirrors the source's finished flag. Both parameters are ignored.
-        if (instance != null && instance.current() != null && Client.registry.current().mapId() == this.source.map.id()) {
+        if (instance != null && instance.current() != null && GameClient.registry.current().mapId() == this.source.map.id()) {
             return this.source.finished;
         }
         return false;

@@ -52,13 +52,13 @@ public final class AdvancedSearchDialog extends FlexContainer {
    }
 
    public final void buildLayout() {
-      List modelItems = (List)new SlotView(Client.gameHandle.savedSearches.entries).stream().filter(this::matchesCategory).map(AdvancedSearchDialog::wrapEntry).collect(Collectors.toList());
+      List modelItems = (List)new SlotView(GameClient.gameHandle.savedSearches.entries).stream().filter(this::matchesCategory).map(AdvancedSearchDialog::wrapEntry).collect(Collectors.toList());
       this.listModel = new ObjectList(modelItems);
       // Row 0 is a row with no entry; removeEntry and addEntry depend on it staying at index 0.
       this.listModel.insert(0, new NamedValue((SavedSearch)null, Strings4.getString(8084)));
       // The limit is maxEntries + 10, cast to a byte. The placeholder row for adding an entry is
       // shown only while this category is below it.
-      if (this.store.countFor(this.category) < (byte)(Client.gameHandle.settings.maxEntries + 10)) {
+      if (this.store.countFor(this.category) < (byte)(GameClient.gameHandle.settings.maxEntries + 10)) {
          this.listModel.append(new NamedValue((SavedSearch)null, TextFormatter.format(8124, Text.highlight("<"), ">")));
       }
 
@@ -714,7 +714,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
          // The store still holds the entry here, so a count equal to the limit means the list has
          // no placeholder row. That row is added now because removal drops the count below the
          // limit. This check has to come before entries.remove.
-         if (this.store.countFor(this.category) == (byte)(Client.gameHandle.settings.maxEntries + 10)) {
+         if (this.store.countFor(this.category) == (byte)(GameClient.gameHandle.settings.maxEntries + 10)) {
             this.listModel.append(new NamedValue((SavedSearch)null, TextFormatter.format(8124, Text.highlight("<"), ">")));
          }
 
@@ -726,7 +726,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
             pending.setLength(pending.length);
          }
 
-         Client.gameHandle.events.post(new EntryRemovedEvent(slot));
+         GameClient.gameHandle.events.post(new EntryRemovedEvent(slot));
       }
    }
 
@@ -735,7 +735,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
       if ((data = this.encodeState()) != null) {
          // A count byte of zero means no field had a value, so there is nothing to save.
          if (data[0] == 0) {
-            Client.gameHandle.showMessage(Strings4.getString(8082));
+            GameClient.gameHandle.showMessage(Strings4.getString(8082));
          } else {
             SavedSearch selectedEntry = (SavedSearch)((NamedValue)this.listView.getSelected()).value;
             // Rejects data identical to another saved entry. The selected entry is left out so it
@@ -746,9 +746,9 @@ public final class AdvancedSearchDialog extends FlexContainer {
                return e != selectedEntry;
             }).map(SavedSearch::getName).findFirst();
             if (duplicateName.isPresent()) {
-               Client.gameHandle.showMessage(Strings4.getFormatted(8126, (String)duplicateName.get()));
+               GameClient.gameHandle.showMessage(Strings4.getFormatted(8126, (String)duplicateName.get()));
             } else {
-               byte limit = (byte)(Client.gameHandle.settings.maxEntries + 10);
+               byte limit = (byte)(GameClient.gameHandle.settings.maxEntries + 10);
                boolean atCapacity = this.store.countFor(this.category) >= limit;
                SearchModel model = this.store;
                ShortKeyMap codecs = PacketRegistry.codecs;
@@ -767,7 +767,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
                if (slotIndex != -1) {
                   if (selectedEntry == null) {
                      if (atCapacity) {
-                        Client.gameHandle.showMessage(Strings4.getFormatted(8079, String.valueOf(limit)));
+                        GameClient.gameHandle.showMessage(Strings4.getFormatted(8079, String.valueOf(limit)));
                         return;
                      }
 
@@ -801,9 +801,9 @@ public final class AdvancedSearchDialog extends FlexContainer {
     */
    private void replaceEntry(boolean atCapacity, byte limit, SavedSearch selectedEntry, byte[] data) {
       if (atCapacity) {
-         Client.gameHandle.showMessage(Strings4.getFormatted(8079, String.valueOf(limit)));
+         GameClient.gameHandle.showMessage(Strings4.getFormatted(8079, String.valueOf(limit)));
       } else if (Arrays.equals(selectedEntry.data, data)) {
-         Client.gameHandle.showMessage(Strings4.getFormatted(8126, selectedEntry.name));
+         GameClient.gameHandle.showMessage(Strings4.getFormatted(8126, selectedEntry.name));
       } else {
          SearchModel model = this.store;
          ShortKeyMap codecs = PacketRegistry.codecs;
@@ -866,7 +866,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
       }).map(SavedSearch::getName).anyMatch((s) -> {
          return s.equalsIgnoreCase(name);
       })) {
-         Client.gameHandle.showMessage(Strings4.getString(8130));
+         GameClient.gameHandle.showMessage(Strings4.getString(8130));
       } else {
          SavedSearch newState = new SavedSearch(name, this.category, data);
          SearchModel model = this.store;
@@ -889,14 +889,14 @@ public final class AdvancedSearchDialog extends FlexContainer {
          }
 
          this.listModel.items.set(listSelection, new NamedValue(newState, newState.name));
-         if (isNewEntry && this.store.countFor(this.category) < (byte)(Client.gameHandle.settings.maxEntries + 10)) {
+         if (isNewEntry && this.store.countFor(this.category) < (byte)(GameClient.gameHandle.settings.maxEntries + 10)) {
             this.listModel.append(new NamedValue((SavedSearch)null, TextFormatter.format(8124, Text.highlight("<"), ">")));
          }
 
          ListView view = this.listView;
          view.select(view.cursor.index);
-         Client.gameHandle.events.post(new EntryAddedEvent(slot, newState));
-         Client.gameHandle.showMessage(Strings4.getString(8081));
+         GameClient.gameHandle.events.post(new EntryAddedEvent(slot, newState));
+         GameClient.gameHandle.showMessage(Strings4.getString(8081));
          // Focus moves back to the save button on a later renderer pass.
          ClientContext.renderer.post(() -> {
             EventBus.focus(this.saveButton);
@@ -914,7 +914,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
       results.clear();
       byte[] data;
       if ((data = this.encodeState()) != null) {
-         PacketRegistry.decodeItems(data, Client.gameHandle.settings.version).stream().forEach((item) -> {
+         PacketRegistry.decodeItems(data, GameClient.gameHandle.settings.version).stream().forEach((item) -> {
             results.add(item);
          });
          onDone.run();

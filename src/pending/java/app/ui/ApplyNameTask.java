@@ -12,7 +12,7 @@ public final class ApplyNameTask implements Runnable {
         // Nothing is sent while the first field is empty, though the second may be empty. After
         // queuing, both fields are cleared and the dialog is closed.
         if (!this.form.firstField.content.buffer.toString().isEmpty()) {
-            GameSession session = Client.gameHandle;
+            GameSession session = GameClient.gameHandle;
             String first = this.form.firstField.content.buffer.toString();
             String second = this.form.secondField.content.buffer.toString();
             session.outbox.enqueue(new StringPairPacket2(first, second));

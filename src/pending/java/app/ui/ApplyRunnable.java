@@ -20,7 +20,7 @@ public final class ApplyRunnable implements Runnable {
          HudScreen2.instance.togglePartyWindow(false);
          BattleEvent event = new BattleEvent();
          battle.queuedEvents.add(event);
-         Client.world = battle;
+         GameClient.world = battle;
       }
    }
 }

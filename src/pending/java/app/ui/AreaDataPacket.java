@@ -22,6 +22,6 @@ public final class AreaDataPacket extends ReadyState
     @Override
     public final void apply() {
         // Applying replaces the client's supportUser with this packet's area data.
-        Client.supportUser = this.areaData;
+        GameClient.supportUser = this.areaData;
     }
 }

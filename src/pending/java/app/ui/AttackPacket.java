@@ -19,7 +19,7 @@ public final class AttackPacket extends Message {
 	}
 
 	@Override
-	public final void writeTo(CompressedConnection e, ByteBuffer buffer) {
+	public final void write(CompressedConnection e, ByteBuffer buffer) {
 		buffer.putShort(this.slot);
 		buffer.putInt(this.entityId);
 		buffer.putShort(this.amount);

@@ -17,7 +17,7 @@ public final class AudioChunkPacket extends Message {
     }
 
     @Override
-    public final void writeTo(CompressedConnection connection, ByteBuffer buf) {
+    public final void write(CompressedConnection connection, ByteBuffer buf) {
         buf.putLong(timestamp);
         buf.putInt(data.limit());
         // Chunks are 8000 bytes; with a limit of 20000, chunk 2 starts at 16000 and holds 4000

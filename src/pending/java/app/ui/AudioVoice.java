@@ -90,8 +90,8 @@ public abstract class AudioVoice implements MediaControl, Disposable {
             stopped = true;
 
             // Only FANFARE voices notify the fanfare listener, and only when one is set.
-            if (kind == AudioKind.FANFARE && Client.fanfareListener != null) {
-                Client.fanfareListener.finish();
+            if (kind == AudioKind.FANFARE && GameClient.fanfareListener != null) {
+                GameClient.fanfareListener.finish();
             }
         }
     }

@@ -20,19 +20,19 @@ public abstract class AvatarEditor extends Widget {
 	 * draw need the full constructor.
 	 */
 	public AvatarEditor(EquipSlot slot, short id, int render) {
-		avatar = new CharacterRenderer(this, Client.current.getAssets(), slot, id);
-		if (Client.isSandboxOrMobile()) {
+		avatar = new CharacterRenderer(this, GameClient.current.getAssets(), slot, id);
+		if (GameClient.isSandboxOrMobile()) {
 			avatar.setScale(4);
 		}
 	}
 
 	public AvatarEditor(EquipSlot slot, short id) {
-		avatar = new CharacterRenderer(this, Client.current.getAssets(), slot, id);
+		avatar = new CharacterRenderer(this, GameClient.current.getAssets(), slot, id);
 
 		primaryButton = new Button(Strings4.get(56));
 		secondaryButton = new Button(Strings4.get(53));
 
-		if (Client.isSandboxOrMobile()) {
+		if (GameClient.isSandboxOrMobile()) {
 			avatar.setScale(4);
 		}
 
@@ -143,31 +143,31 @@ public abstract class AvatarEditor extends Widget {
 			case 0:
 				avatar.pose = 0;
 				avatar.mode = PreviewMode.OW;
-				avatar.zoom = Client.isSandboxOrMobile() ? 4 : 3;
+				avatar.zoom = GameClient.isSandboxOrMobile() ? 4 : 3;
 				break;
 			case 1:
 				avatar.pose = 1;
 				avatar.mode = PreviewMode.OW;
-				avatar.zoom = Client.isSandboxOrMobile() ? 4 : 3;
+				avatar.zoom = GameClient.isSandboxOrMobile() ? 4 : 3;
 				break;
 			case 2:
 				avatar.pose = 2;
 				avatar.mode = PreviewMode.OW;
-				avatar.zoom = Client.isSandboxOrMobile() ? 4 : 3;
+				avatar.zoom = GameClient.isSandboxOrMobile() ? 4 : 3;
 				break;
 			case 3:
 				avatar.pose = 3;
 				avatar.mode = PreviewMode.OW;
-				avatar.zoom = Client.isSandboxOrMobile() ? 4 : 3;
+				avatar.zoom = GameClient.isSandboxOrMobile() ? 4 : 3;
 				break;
 			case 4:
 				avatar.pose = 4;
 				avatar.mode = PreviewMode.OW;
-				avatar.zoom = Client.isSandboxOrMobile() ? 4 : 3;
+				avatar.zoom = GameClient.isSandboxOrMobile() ? 4 : 3;
 				break;
 			case 5:
 				avatar.mode = PreviewMode.PROFILE;
-				avatar.zoom = Client.isSandboxOrMobile() ? 3 : 2;
+				avatar.zoom = GameClient.isSandboxOrMobile() ? 3 : 2;
 				break;
 			case 6:
 				avatar.mode = PreviewMode.THROW;
@@ -187,7 +187,7 @@ public abstract class AvatarEditor extends Widget {
 	@Override
 	public void draw(InputEvent2 evt) {
 		// Hardcoded preview positions.
-		final int x = Client.isSandboxOrMobile() ? (avatar.mode == PreviewMode.OW ? -40 : 40) : (avatar.mode == PreviewMode.OW ? 0 : 80);
+		final int x = GameClient.isSandboxOrMobile() ? (avatar.mode == PreviewMode.OW ? -40 : 40) : (avatar.mode == PreviewMode.OW ? 0 : 80);
 		// Stacks the avatar 10 units below the color dialog when it is shown.
 		final int y = (!colorDialog.visible ? 0 : colorDialog.height) + 10;
 
@@ -197,7 +197,7 @@ public abstract class AvatarEditor extends Widget {
 		if (this.avatar.mode != PreviewMode.PROFILE) {
 			avatar.drawAllLayers();
 		} else {
-			avatar.drawFrame(Client.current.display.width, avatar.offsetX, avatar.offsetY);
+			avatar.drawFrame(GameClient.current.display.width, avatar.offsetX, avatar.offsetY);
 		}
 		super.draw(evt);
 	}

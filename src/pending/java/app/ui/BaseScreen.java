@@ -69,7 +69,7 @@ public abstract class BaseScreen implements Disposable {
      */
     public void resize(int screenWidth, int screenHeight) {
         if(!this.fixedSize) {
-            if(Client.isSandboxOrMobile()) {
+            if(GameClient.isSandboxOrMobile()) {
                 this.width = screenWidth;
                 this.height = screenHeight;
                 this.offsetX = 0;
@@ -212,13 +212,13 @@ public abstract class BaseScreen implements Disposable {
      */
     public void onDispose() {
         if(this.fadeOutMusic) {
-            MenuPanel current = Client.menus.getCurrent();
+            MenuPanel current = GameClient.menus.getCurrent();
             if(current != null) {
                 current.close();
             }
         }
 
-        Client.sounds.stopAll();
+        GameClient.sounds.stopAll();
     }
 
     @Override

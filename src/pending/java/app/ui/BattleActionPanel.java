@@ -29,12 +29,12 @@ public final class BattleActionPanel extends Layout implements Marker5 {
 		this.container = new Layout();
 		this.buttons = new MonsterInfoPanel[6];
 		final ArrayList<UnitCard> units = new ArrayList<UnitCard>();
-		final BattleState clientBattle = Client.world;
+		final BattleState clientBattle = GameClient.world;
 		byte side = 0;
 		if(null != clientBattle) {
 			side = clientBattle.getSideId();
 		}
-		final ObjectRegistry2 allUnits = Client.gameHandle.getObjectRegistry();
+		final ObjectRegistry2 allUnits = GameClient.gameHandle.getObjectRegistry();
 		// The use type decides the candidates: 6 is only the pending request's target, 5 is the
 		// own side's battle slots, and anything else is registry slots 0 to 5, plus side units
 		// without a card when in battle.
@@ -95,7 +95,7 @@ public final class BattleActionPanel extends Layout implements Marker5 {
 		// All six buttons exist and start disabled, so the layouts can always refer to indexes 0
 		// to 5 even when fewer units were found.
 		for (short i = 0; i < this.buttons.length; i++) {
-			this.buttons[i] = new BattleButton(this, (Client.isSandboxOrMobile() ? 300 : 225), (Client.isSandboxOrMobile() ? 80 : 54), i);
+			this.buttons[i] = new BattleButton(this, (GameClient.isSandboxOrMobile() ? 300 : 225), (GameClient.isSandboxOrMobile() ? 80 : 54), i);
 			this.buttons[i].setEnabled(false);
 			this.buttons[i].setStyleName("battle-button");
 			this.buttons[i].setAlignment(Alignment.RIGHT);
@@ -116,7 +116,7 @@ public final class BattleActionPanel extends Layout implements Marker5 {
 		}
 		// Desktop battle uses three columns; every other case uses two. The column count given to
 		// setItems must match, or arrow keys stop following the visible grid.
-		if (battle.isReady() && !Client.isSandboxOrMobile()) {
+		if (battle.isReady() && !GameClient.isSandboxOrMobile()) {
 			this.container.setLayout(this.container.createColumn().combine(
 				this.container.createRow().withNodes(this.buttons[0], this.buttons[1], this.buttons[2]),
 				this.container.createRow().withNodes(this.buttons[3], this.buttons[4], this.buttons[5])
@@ -147,7 +147,7 @@ public final class BattleActionPanel extends Layout implements Marker5 {
 			this.returnButton.setStyleName("battle-button-return");
 			this.addWindow(this.returnButton);
 		}
-		this.setItems(this.buttons, (battle.isReady() && !Client.isSandboxOrMobile()) ? 3 : 2);
+		this.setItems(this.buttons, (battle.isReady() && !GameClient.isSandboxOrMobile()) ? 3 : 2);
 	}
 
 	/**
@@ -251,7 +251,7 @@ public final class BattleActionPanel extends Layout implements Marker5 {
 			return;
 		}
 
-		if (battle.isReady() && !Client.isSandboxOrMobile()) {
+		if (battle.isReady() && !GameClient.isSandboxOrMobile()) {
 			int width = this.target.getWidth();
 			int height = this.target.getHeight();
 			int x = this.originX;
@@ -279,7 +279,7 @@ public final class BattleActionPanel extends Layout implements Marker5 {
 			for (int i = 0; i < this.buttons.length; i++) {
 				this.buttons[i].setPreferredSize(200, 48);
 			}
-		} else if (Client.isNotSandbox()) {
+		} else if (GameClient.isNotSandbox()) {
 			if(this.returnButton != null) {
 				this.returnButton.pack();
 				this.returnButton.setPosition(this.target.getRight() - this.returnButton.width - 5, this.target.getBottom() - this.returnButton.height - 6);

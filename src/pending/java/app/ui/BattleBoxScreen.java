@@ -15,7 +15,7 @@ public final class BattleBoxScreen extends PartyGridDialog {
 	@Override
 	public final void initSlots() {
 		// The box count comes from the player's box tier. The slot array holds six tiles per box.
-		byte boxCount = StatRecord.computeOffset(Client.gameHandle.playerState.boxTier);
+		byte boxCount = StatRecord.computeOffset(GameClient.gameHandle.playerState.boxTier);
 		this.slots = new MapTile[boxCount * 6];
 		this.battleBoxes = new Label[boxCount];
 		SlotListener slotListener = new SlotListener(this);
@@ -30,7 +30,7 @@ public final class BattleBoxScreen extends PartyGridDialog {
 			MonsterSlot[] rowSlots = new MonsterSlot[3];
 			ChildGroup boxPanel = (new ProportionalLayout(this));
 			ChildGroup altBoxPanel = (new LayoutRow(this));
-			StatRecord record = Client.gameHandle.boxStore.getOrCreate(box);
+			StatRecord record = GameClient.gameHandle.boxStore.getOrCreate(box);
 			this.battleBoxes[box] = new Label();
 			this.battleBoxes[box].setStyle("label-battle-box");
 			final StatRecord finalBox = record;
@@ -54,7 +54,7 @@ public final class BattleBoxScreen extends PartyGridDialog {
 
 			for (byte slot = 0; slot < 6; ++slot) {
 				// For box 4, slot 5 the index is 3 + 18 + 2 + 9 = 32.
-				MapTile tile = new MapTile(this.node, this, Client.gameHandle.getStorage(ConstantsKeys.PC), record, slot);
+				MapTile tile = new MapTile(this.node, this, GameClient.gameHandle.getStorage(ConstantsKeys.PC), record, slot);
 				// Boxes are laid out three to a row, each box as a 3x2 block of slots
 				int index = (box % 3 * 3) + (Math.floorDiv(box, 3) * 18) + (slot % 3) + (Math.floorDiv(slot, 3) * 9);
 				((MapTile[]) this.slots)[index] = tile;
@@ -103,7 +103,7 @@ public final class BattleBoxScreen extends PartyGridDialog {
 		mainLayout.newRow();
 		this.setAltLayout(new ProportionalLayout(this).withChild(altLayout));
 		this.setMainLayout(new LayoutRow(this).withChild(mainLayout));
-		if (Client.isSandboxOrMobile()) {
+		if (GameClient.isSandboxOrMobile()) {
 			footer.newRow();
 		}
 
@@ -111,15 +111,15 @@ public final class BattleBoxScreen extends PartyGridDialog {
 
 	@Override
 	public final void refreshSlots(String[] filter) {
-		BoxStore store = Client.gameHandle.boxStore;
+		BoxStore store = GameClient.gameHandle.boxStore;
 
 		// Must compute the same box count and index formula as initSlots, or the lookup hits the
 		// wrong tile or goes out of bounds.
-		for (byte box = 0; box < StatRecord.computeOffset(Client.gameHandle.playerState.boxTier); ++box) {
+		for (byte box = 0; box < StatRecord.computeOffset(GameClient.gameHandle.playerState.boxTier); ++box) {
 			StatRecord record = store.getOrCreate(box);
 
 			for (byte slot = 0; slot < 6; ++slot) {
-				UnitCard look = Client.gameHandle.findPokemonInTeams(record.values[slot], ConstantsKeys.PARTY,
+				UnitCard look = GameClient.gameHandle.findPokemonInTeams(record.values[slot], ConstantsKeys.PARTY,
 					ConstantsKeys.PC);
 
 				int index = (box % 3 * 3) + (Math.floorDiv(box, 3) * 18) + (slot % 3) + (Math.floorDiv(slot, 3) * 9);
@@ -205,6 +205,6 @@ public final class BattleBoxScreen extends PartyGridDialog {
 	}
 
 	public static void sendChat(StatRecord finalBox, String text) {
-		Client.gameHandle.outbox.enqueue(new TextPacket2(finalBox.rank, text));
+		GameClient.gameHandle.outbox.enqueue(new TextPacket2(finalBox.rank, text));
 	}
 }

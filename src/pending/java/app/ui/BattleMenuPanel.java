@@ -96,7 +96,7 @@ public final class BattleMenuPanel extends GridPanel {
 
                 // Sandbox and mobile clients get a larger badge; update() re-centers it
                 // horizontally on every update.
-                if (Client.isSandboxOrMobile()) {
+                if (GameClient.isSandboxOrMobile()) {
                     this.moveButtons[i].getIcon().setOffset(100, 15);
                     this.moveButtons[i].getIcon().setScale(2.0f);
                 }
@@ -115,7 +115,7 @@ public final class BattleMenuPanel extends GridPanel {
             btn.setStyle("battle-button-return");
             btn.setListener(new ResetTask3(this));
 
-            if (Client.isSandboxOrMobile()) {
+            if (GameClient.isSandboxOrMobile()) {
                 btn.setSize(116, 116);
             }
         }
@@ -171,13 +171,13 @@ public final class BattleMenuPanel extends GridPanel {
         Strings4.byId(this.world.slot + 110000)));
 
         // Notify server of the selected move
-        Client.gameHandle.outbox
+        GameClient.gameHandle.outbox
         .send(new HeaderRecord(slot,
         this.world.item.id, this.world.slot));
 
         // Outside the sandbox the pending panel is closed. In the sandbox the stage advances only
         // when an action is current.
-        if (Client.isNotSandbox()) {
+        if (GameClient.isNotSandbox()) {
             if (stage.pendingPanel != null) {
                 stage.closePanel(stage.pendingPanel);
                 stage.pendingPanel = null;
@@ -199,11 +199,11 @@ public final class BattleMenuPanel extends GridPanel {
         Strings4.byId(this.world.slot + 110000)));
 
         // Notify server of the selected move
-        Client.gameHandle.outbox
+        GameClient.gameHandle.outbox
         .send(new HeaderRecord(slot,
         this.world.item.id, this.world.slot));
 
-        if (Client.isNotSandbox()) {
+        if (GameClient.isNotSandbox()) {
             if (stage.pendingPanel != null) {
                 stage.closePanel(stage.pendingPanel);
                 stage.pendingPanel = null;
@@ -222,7 +222,7 @@ public final class BattleMenuPanel extends GridPanel {
 
         // The horizontal offset is recomputed from the current button width; the vertical offset
         // stays 15.
-        if (Client.isSandboxOrMobile()) {
+        if (GameClient.isSandboxOrMobile()) {
             // Re-center the icons
             for (int i = 0; i < moveButtons.length; ++i) {
                 final Control gg = this.moveButtons[i];

@@ -35,7 +35,7 @@ public final class BattleMenuPanel2 extends MenuWindow {
             this.buttons[i].setStyleClass("/battle-button-ui");
 
             UnitCard unit;
-            if ((unit = Client.gameHandle.getTeamByType(app.ui.ConstantsKeys.PARTY).getMember((short) i)) == null) {
+            if ((unit = GameClient.gameHandle.getTeamByType(app.ui.ConstantsKeys.PARTY).getMember((short) i)) == null) {
                 this.buttons[i].setTitle("-");
                 this.buttons[i].setSubtitle("");
                 this.buttons[i].setEnabled(false);
@@ -153,7 +153,7 @@ public final class BattleMenuPanel2 extends MenuWindow {
     @Override
     public void onUpdate(Element2 dt) {
         this.npcPanel.resize(
-                Client.clientHolder.getScreenWidth(),
+                GameClient.clientHolder.getScreenWidth(),
                 240
         );
     }
@@ -167,9 +167,9 @@ public final class BattleMenuPanel2 extends MenuWindow {
 
         // Example: a screen 900 high gives (900-500)/4 = 100, so the panel top sits at 450.
         // Subtracting 400 centres the 800-wide panel horizontally.
-        int middleHeight = (Client.clientHolder.getScreenHeight() - 500) / 4;
+        int middleHeight = (GameClient.clientHolder.getScreenHeight() - 500) / 4;
         this.npcPanel.setPosition(
-                Client.clientHolder.getScreenWidth() / 2 - 400,
+                GameClient.clientHolder.getScreenWidth() / 2 - 400,
                 middleHeight + 350
         );
 

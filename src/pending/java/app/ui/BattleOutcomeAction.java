@@ -48,7 +48,7 @@ public final class BattleOutcomeAction extends LayerEntry {
         // were gained.
         if ((changed || bonusPoints > 0) && side == oldSide
                 && (battle.closed || side == oldSide)) {
-            Client.hud.refresh(sideB.getDefaultSlot(), sideB.getSpeed());
+            GameClient.hud.refresh(sideB.getDefaultSlot(), sideB.getSpeed());
         }
 
         // Print the bonus points message

@@ -24,8 +24,8 @@ public final class BattleRoundTask implements Runnable
             }
             return;
         }
-        if (Client.clientHolder != null && Client.clientHolder.listener != null) {
-            Client.clientHolder.listener.onTurnEnd();
+        if (GameClient.clientHolder != null && GameClient.clientHolder.listener != null) {
+            GameClient.clientHolder.listener.onTurnEnd();
         }
         // A visible screen with a pending multi-target choice steps back. It drops the
         // highest-index pending choice, shows the request again and returns before any buttons are
@@ -95,7 +95,7 @@ public final class BattleRoundTask implements Runnable
         final UiButton[] moveButtons = this.controller.moveButtons;
         int n3;
         // Sandbox or mobile shows every move button, other clients show half.
-        if (Client.isSandboxOrMobile()) {
+        if (GameClient.isSandboxOrMobile()) {
             n3 = this.controller.moveButtons.length;
         }
         else {

@@ -101,8 +101,8 @@ public final class BattleSetupPacket extends NetworkTask {
                     hudScreen.addWindow(hudScreen.reportWindow);
                     hudScreen.reportWindow.show();
                     hudScreen.reportWindow.setPosition(
-                        Client.clientHolder.getWidth() / 2 - hudScreen.reportWindow.width / 2,
-                        Client.clientHolder.getHeight() / 2 - ((Node) hudScreen.reportWindow).height / 2);
+                        GameClient.clientHolder.getWidth() / 2 - hudScreen.reportWindow.width / 2,
+                        GameClient.clientHolder.getHeight() / 2 - ((Node) hudScreen.reportWindow).height / 2);
                 }
             } else if (hudScreen.reportWindow != null) {
                 hudScreen.reportWindow.dispose();

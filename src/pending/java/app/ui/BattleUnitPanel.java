@@ -46,8 +46,8 @@ public final class BattleUnitPanel {
    public BattleUnitPanel(byte side, byte slot, ActionQueue actions, BattleState battleState) {
       this.container = actions;
       this.battle = battleState;
-      this.slotWidth = Client.isSandboxOrMobile() ? 320: 260;
-      this.raidSlotWidth = Client.isSandboxOrMobile() ? 427 : 357;
+      this.slotWidth = GameClient.isSandboxOrMobile() ? 320: 260;
+      this.raidSlotWidth = GameClient.isSandboxOrMobile() ? 427 : 357;
       this.ownSide = side == battleState.getSideId();
       this.side = side;
       this.slot = slot;
@@ -70,17 +70,17 @@ public final class BattleUnitPanel {
             this.floatLayout = true;
             this.compact = true;
             this.teamPreview = true;
-            this.rootPanel.setMinSize(307, Client.isSandboxOrMobile() ? 38 : 28);
-            this.rootPanel.setSize(307, Client.isSandboxOrMobile() ? 38 : 28);
-            this.rootPanel.setMaxSize(307, Client.isSandboxOrMobile() ? 38 : 28);
+            this.rootPanel.setMinSize(307, GameClient.isSandboxOrMobile() ? 38 : 28);
+            this.rootPanel.setSize(307, GameClient.isSandboxOrMobile() ? 38 : 28);
+            this.rootPanel.setMaxSize(307, GameClient.isSandboxOrMobile() ? 38 : 28);
          } else if(!battleState.isClosed()) {
             this.rootPanel.setStyle("battle-gui-self");
             // Slots stack 40 px apart from y = 310, 326 px right of the screen centre. For
             // example, slot 2 sits at y = 390.
-            this.rootPanel.setPosition(Client.clientHolder.getWidth() / 2 + 326, slot * 40 + 310);
-            this.rootPanel.setMinSize(Client.isSandboxOrMobile() ? 320 : 299, Client.isSandboxOrMobile() ? 54 : 40);
-            this.rootPanel.setSize(Client.isSandboxOrMobile() ? 320 : 299, Client.isSandboxOrMobile() ? 54 : 40);
-            this.rootPanel.setMaxSize(Client.isSandboxOrMobile() ? 320 : 299, Client.isSandboxOrMobile() ? 54 : 40);
+            this.rootPanel.setPosition(GameClient.clientHolder.getWidth() / 2 + 326, slot * 40 + 310);
+            this.rootPanel.setMinSize(GameClient.isSandboxOrMobile() ? 320 : 299, GameClient.isSandboxOrMobile() ? 54 : 40);
+            this.rootPanel.setSize(GameClient.isSandboxOrMobile() ? 320 : 299, GameClient.isSandboxOrMobile() ? 54 : 40);
+            this.rootPanel.setMaxSize(GameClient.isSandboxOrMobile() ? 320 : 299, GameClient.isSandboxOrMobile() ? 54 : 40);
             // This is the only layout that creates statusLabel; in the preview and slim layouts it
             // stays null.
             if(!this.compact) {
@@ -91,9 +91,9 @@ public final class BattleUnitPanel {
          } else {
             this.compact = true;
             this.rootPanel.setStyle("battle-gui-self-slim");
-            this.rootPanel.setMinSize(Client.isSandboxOrMobile() ? 320 : 299, Client.isSandboxOrMobile() ? 39 : 28);
-            this.rootPanel.setSize(Client.isSandboxOrMobile() ? 320 : 299, Client.isSandboxOrMobile() ? 39 : 28);
-            this.rootPanel.setMaxSize(Client.isSandboxOrMobile() ? 320 : 299, Client.isSandboxOrMobile() ? 39 : 28);
+            this.rootPanel.setMinSize(GameClient.isSandboxOrMobile() ? 320 : 299, GameClient.isSandboxOrMobile() ? 39 : 28);
+            this.rootPanel.setSize(GameClient.isSandboxOrMobile() ? 320 : 299, GameClient.isSandboxOrMobile() ? 39 : 28);
+            this.rootPanel.setMaxSize(GameClient.isSandboxOrMobile() ? 320 : 299, GameClient.isSandboxOrMobile() ? 39 : 28);
          }
 
          // Own side only: no XP bar against a trainer, in a closed battle, or with two or more
@@ -122,14 +122,14 @@ public final class BattleUnitPanel {
 
          // On desktop this gives 357 for the boss, 260 for float and 299 for the enemy layout. On
          // mobile it gives raidSlotWidth (427), slotWidth (320) or 320.
-         int width = Client.isSandboxOrMobile() ? (this.bossLayout ? this.raidSlotWidth : (this.floatLayout ? this.slotWidth : 320)) : (this.bossLayout ? 357 : (this.floatLayout ? 260 : 299));
-         int height = Client.isSandboxOrMobile() ? (this.bossLayout ? 40 : 38) : 28;
+         int width = GameClient.isSandboxOrMobile() ? (this.bossLayout ? this.raidSlotWidth : (this.floatLayout ? this.slotWidth : 320)) : (this.bossLayout ? 357 : (this.floatLayout ? 260 : 299));
+         int height = GameClient.isSandboxOrMobile() ? (this.bossLayout ? 40 : 38) : 28;
          this.rootPanel.setMinSize(width, height);
          this.rootPanel.setSize(width, height);
          this.rootPanel.setMaxSize(width, height);
          // extraIcon exists only on the opponent side, for an active battler outside raids, when
          // the inventory check on this slot's unit id passes.
-         if(battleState.getBattler(side).isActive() && battleState.getSlots(side)[slot] != null && battleState.getRuleset() != BattleKind.RAID_BATTLE && Client.gameHandle.getInventory().hasItem((byte)1, battleState.getSlots(side)[slot].getUnitId())) {
+         if(battleState.getBattler(side).isActive() && battleState.getSlots(side)[slot] != null && battleState.getRuleset() != BattleKind.RAID_BATTLE && GameClient.gameHandle.getInventory().hasItem((byte)1, battleState.getSlots(side)[slot].getUnitId())) {
             this.extraIcon = new SpriteLabel(32, 32);
             this.extraIcon.getSpriteHelper().setImages(SpriteRegistry.getInstance().getFrame((byte)3));
             this.extraIcon.getSpriteHelper().align(Alignment.CENTER);
@@ -137,7 +137,7 @@ public final class BattleUnitPanel {
       }
 
       this.nameLabel = new Label("");
-      this.nameLabel.setStyle(this.bossLayout && Client.isNotSandbox() ? "redlabel-large" : "redlabel");
+      this.nameLabel.setStyle(this.bossLayout && GameClient.isNotSandbox() ? "redlabel-large" : "redlabel");
       this.subLabel = new Label("");
       this.subLabel.setStyle("redlabel-large");
       this.infoTable = new InfoTable();
@@ -147,7 +147,7 @@ public final class BattleUnitPanel {
       this.healthBar = new ProgressBar(this.statusLabel);
       this.healthBar.setStyle("health-progressbar");
       this.healthBar.setProgress(1.0F);
-      if(Client.isSandboxOrMobile()) {
+      if(GameClient.isSandboxOrMobile()) {
          this.portraitIcon = new SpriteLabel(32, 32);
          this.portraitIcon.getSpriteHelper().setOffset(4, 4);
          if(this.bossLayout) {
@@ -236,7 +236,7 @@ public final class BattleUnitPanel {
       this.currentHp = unit.getHp();
       // Without a world, no target lookup happens, so the health bar keeps its old value and only
       // the tooltip is cleared.
-      if(Client.world != null) {
+      if(GameClient.world != null) {
          BattleTarget target = this.battle.findSelectedBy(unit.getUnitId());
          if(target != null) {
             // In co-op raids, the target is enqueued only when its battler's unit at that index
@@ -277,7 +277,7 @@ public final class BattleUnitPanel {
       // placeAt then detects through getFrameCount().
       if(unit.getIconIndex() >= 0 && unit.getIconIndex() <= 1) {
          this.portraitIcon.spriteHelper.setRegions(new Frame[]{StatusIconSet.getInstance().icons[unit.getIconIndex()]});
-         if(Client.isSandboxOrMobile()) {
+         if(GameClient.isSandboxOrMobile()) {
             this.portraitIcon.spriteHelper.setSize(32, 32);
          } else {
             this.portraitIcon.spriteHelper.setSize(19, 19);
@@ -288,7 +288,7 @@ public final class BattleUnitPanel {
 
       if(this.xpBar != null && !this.battle.hasTrainer()) {
          float percent = 0.0F;
-         UnitCard card = Client.gameHandle.cards.getUnitCard(unit.getUnitId());
+         UnitCard card = GameClient.gameHandle.cards.getUnitCard(unit.getUnitId());
          if(card != null) {
             // A statusFlags value of 100 skips the threshold lookup and fills the bar.
             if(card.source.statusFlags == 100) {
@@ -328,7 +328,7 @@ public final class BattleUnitPanel {
       // Team preview lays out a 3×2 grid. Slots 0/3, 1/4 and 2/5 share the left, centre and right
       // columns, each slotWidth apart. For example, width 1280, slotWidth 260 and x 0 put slot 0
       // at 1280/2 − 130 − 260 − 10 = 240.
-      if(this.battle.phase == BattlePhase.STATE_TEAM_PREVIEW && (Client.isNotSandbox() || this.battle.closed)) {
+      if(this.battle.phase == BattlePhase.STATE_TEAM_PREVIEW && (GameClient.isNotSandbox() || this.battle.closed)) {
          x -= 10;
          switch(this.slot) {
          case 0:
@@ -337,17 +337,17 @@ public final class BattleUnitPanel {
             // Own side starts at height − 190 (mobile: height − 320), the opponent at 75. The
             // second row (3–5 for own side, 0–2 for the opponent) is pushed 40 px lower (mobile:
             // 60 px).
-            y = (this.ownSide?(Client.isSandboxOrMobile() ? height - 320: height - 190):75) + y + ((this.slot == (this.ownSide?3:0))?(Client.isSandboxOrMobile() ? 60 : 40):0);
+            y = (this.ownSide?(GameClient.isSandboxOrMobile() ? height - 320: height - 190):75) + y + ((this.slot == (this.ownSide?3:0))?(GameClient.isSandboxOrMobile() ? 60 : 40):0);
             break;
          case 1:
          case 4:
             x = width / 2 - this.slotWidth / 2 + x;
-            y = (this.ownSide?(Client.isSandboxOrMobile() ? height - 320: height - 190):75) + y + ((this.slot == (this.ownSide?4:1))?(Client.isSandboxOrMobile() ? 60 : 40):0);
+            y = (this.ownSide?(GameClient.isSandboxOrMobile() ? height - 320: height - 190):75) + y + ((this.slot == (this.ownSide?4:1))?(GameClient.isSandboxOrMobile() ? 60 : 40):0);
             break;
          case 2:
          case 5:
             x = width / 2 - this.slotWidth / 2 + this.slotWidth + x;
-            y = (this.ownSide?(Client.isSandboxOrMobile() ? height - 320: height - 190):75) + y + ((this.slot == (this.ownSide?5:2))?(Client.isSandboxOrMobile() ? 60 : 40):0);
+            y = (this.ownSide?(GameClient.isSandboxOrMobile() ? height - 320: height - 190):75) + y + ((this.slot == (this.ownSide?5:2))?(GameClient.isSandboxOrMobile() ? 60 : 40):0);
          }
       } else if(!this.ownSide && this.battle.ruleset == BattleKind.HORDE_BATTLE) {
          // Horde uses five opponent slots: 0 and 1 on the left, 2 in the centre, 3 and 4 on the
@@ -355,13 +355,13 @@ public final class BattleUnitPanel {
          x -= 10;
          if(this.slot < 2) {
             x = width / 2 - this.slotWidth / 2 - this.slotWidth + x;
-            y = y + (Client.isSandboxOrMobile() ? 30 + 65 * (1 - this.slot) : 30 + 40 * (1 - this.slot));
+            y = y + (GameClient.isSandboxOrMobile() ? 30 + 65 * (1 - this.slot) : 30 + 40 * (1 - this.slot));
          } else if(this.slot == 2) {
             x = width / 2 - this.slotWidth / 2 + x;
             y += 30;
          } else {
             x = width / 2 - this.slotWidth / 2 + this.slotWidth + x;
-            y = y + (Client.isSandboxOrMobile() ? 30 + 65 * (this.slot - 3) : 30 + 40 * (this.slot - 3));
+            y = y + (GameClient.isSandboxOrMobile() ? 30 + 65 * (this.slot - 3) : 30 + 40 * (this.slot - 3));
          }
       } else if(!this.ownSide && this.battle.ruleset == BattleKind.RAID_BATTLE) {
          // Raid slots use raidSlotWidth for the boss panel; slot 1 is centred, slots 0 and 2 flank
@@ -369,19 +369,19 @@ public final class BattleUnitPanel {
          x -= 10;
          int slotWidth = this.bossLayout ? this.raidSlotWidth : this.slotWidth;
          if(this.slot == 0) {
-            x = width / 2 - slotWidth / 2 - slotWidth + x - (Client.isSandboxOrMobile()?75 : 0);
-            y += Client.isSandboxOrMobile() ? -20:70;
+            x = width / 2 - slotWidth / 2 - slotWidth + x - (GameClient.isSandboxOrMobile()?75 : 0);
+            y += GameClient.isSandboxOrMobile() ? -20:70;
          } else if(this.slot == 1) {
             x = width / 2 - slotWidth / 2 + x;
-            y += Client.isSandboxOrMobile() ? 30:0;
+            y += GameClient.isSandboxOrMobile() ? 30:0;
          } else {
-            x = width / 2 - slotWidth / 2 + slotWidth + x + (Client.isSandboxOrMobile()?75 : 0);
-            y += Client.isSandboxOrMobile() ? -20:70;
+            x = width / 2 - slotWidth / 2 + slotWidth + x + (GameClient.isSandboxOrMobile()?75 : 0);
+            y += GameClient.isSandboxOrMobile() ? -20:70;
          }
-      } else if(!Client.isSandboxOrMobile()){
+      } else if(!GameClient.isSandboxOrMobile()){
          // Own side rows step 40 px when compact and 55 px otherwise, with slot 1 at the anchor;
          // opponent rows step 40 px from slot 0. When this check fails, y is left unchanged.
-         if(Client.isNotSandbox()) {
+         if(GameClient.isNotSandbox()) {
             y = this.ownSide?(this.compact?y + this.slot * 40 - 40:y + this.slot * 55 - 55):y + this.slot * 40;
          }
       } else if(!this.ownSide) {
@@ -402,7 +402,7 @@ public final class BattleUnitPanel {
       this.nameLabel.setMinSize(labelWidth, labelHeight);
       this.nameLabel.setSize(labelWidth, labelHeight);
       Node icon;
-      if(Client.isSandboxOrMobile()){
+      if(GameClient.isSandboxOrMobile()){
          if(this.ownSide) {
             this.nameLabel.setLocation(x + 50, y - (int)((double)this.nameLabel.height / 1.7));
             this.healthBar.setLocation(x + 88 - (this.teamPreview?16:0), y + (this.teamPreview?12:11));
@@ -466,7 +466,7 @@ public final class BattleUnitPanel {
                this.rankIcon.setLocation(this.extraIcon.x + 38, this.extraIcon.y + 28);
             }
          }
-      }else if(Client.isNotSandbox()) {
+      }else if(GameClient.isNotSandbox()) {
          if(this.ownSide) {
             this.nameLabel.setLocation(x + 65, y - 1 - this.nameLabel.height / 2);
             this.healthBar.setLocation(x + 80, y + (this.teamPreview?9:8));
@@ -570,7 +570,7 @@ public final class BattleUnitPanel {
     * enqueued unconditionally, unlike in setUnit.
     */
    public final void updateStatusIcon(BattleUnit unit) {
-      if(unit != null && Client.world != null) {
+      if(unit != null && GameClient.world != null) {
          BattleTarget target = this.battle.findSelectedBy(unit.getUnitId());
          switch(Creature.roundPowerOfTwo(unit.data.getStatusBits())) {
          case -128:
@@ -640,7 +640,7 @@ public final class BattleUnitPanel {
             // or 95×24 on mobile.
             int width = this.infoLabel.getTextWidth() + 10;
             int height = this.infoLabel.getTextHeight() + 10;
-            if(Client.isSandboxOrMobile()) {
+            if(GameClient.isSandboxOrMobile()) {
                width += 5;
             }
 

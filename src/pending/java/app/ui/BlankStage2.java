@@ -11,5 +11,5 @@ public final class BlankStage2 extends Message {
     }
 
     @Override
-    public final void render(CompressedConnection connection, ByteBuffer buffer) {}
+    public final void write(CompressedConnection connection, ByteBuffer buffer) {}
 }

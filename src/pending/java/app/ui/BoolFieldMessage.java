@@ -13,7 +13,7 @@ public final class BoolFieldMessage extends Message {
     }
 
     @Override
-    public final void writeTo(CompressedConnection connection, ByteBuffer buffer) {
+    public final void write(CompressedConnection connection, ByteBuffer buffer) {
         // The payload is two bytes: the field id, then 1 for true or 0 for false.
         buffer.put(field);
         buffer.put((byte) (value ? 1 : 0));

@@ -24,8 +24,8 @@ public final class ByteMatchFilter extends DefaultRules {
 		EntityRegistry registry;
 		if (this.matchByte == value) {
 			if ((mode & 1) == 0) {
-				if (Client.gameHandle != null && (registry = Client.registry) != null && entity == registry.player && entity.hasFlags((byte) 2)) {
-					Client.gameHandle.needsRefresh = true;
+				if (GameClient.gameHandle != null && (registry = GameClient.registry) != null && entity == registry.player && entity.hasFlags((byte) 2)) {
+					GameClient.gameHandle.needsRefresh = true;
 				}
 			}
 		}

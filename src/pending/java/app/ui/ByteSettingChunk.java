@@ -20,7 +20,7 @@ public final class ByteSettingChunk extends PacketBase {
 
     @Override
     public final void apply() {
-        Client.settings.serverMode = this.value;
+        GameClient.settings.serverMode = this.value;
     }
 
 }

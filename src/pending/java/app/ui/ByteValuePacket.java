@@ -12,7 +12,7 @@ public final class ByteValuePacket extends Message {
     }
 
     @Override
-    public final void writeTo(CompressedConnection connection, ByteBuffer buf) {
+    public final void write(CompressedConnection connection, ByteBuffer buf) {
         buf.put(this.value);
     }
 }

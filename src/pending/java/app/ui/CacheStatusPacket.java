@@ -37,7 +37,7 @@ public final class CacheStatusPacket extends PacketBase {
 
     @Override
     public void handle() {
-        GameSession gc = Client.gameHandle;
+        GameSession gc = GameClient.gameHandle;
         // Without a game session the packet is dropped and no slot changes.
         if (gc == null) {
             return;

@@ -24,7 +24,7 @@ public final class ChannelWidget2 extends Node implements Interactive {
         horizontalLayout secondaryGroup = newLayout.createSecondaryGroup();
         Button firstButton;
         if(showCurrent)
-            firstButton = new Button(Strings.format(6751, Client.catalog.getCurrent().getName()));
+            firstButton = new Button(Strings.format(6751, GameClient.catalog.getCurrent().getName()));
         else
             firstButton = new Button(Strings.get(6750));
 

@@ -91,7 +91,7 @@ public final class CharacterSelectPanel extends Node {
     */
    public static void sendCharacterSelect(String expected, PendingRequest character, String typed) {
       if(expected.equalsIgnoreCase(typed)) {
-         GameSession session = Client.gameHandle;
+         GameSession session = GameClient.gameHandle;
          int characterId = character.info.id;
          if(session.getSceneHeight() == 3) {
             session.outbox.send(new IntMessage(characterId));
@@ -122,7 +122,7 @@ public final class CharacterSelectPanel extends Node {
          }
       }
 
-      Client.gameHandle.showInfo(Strings4.get(6015));
+      GameClient.gameHandle.showInfo(Strings4.get(6015));
    }
 
    public final void confirmCharacter(PendingRequest character) {

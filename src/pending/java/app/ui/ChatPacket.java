@@ -15,7 +15,7 @@ public final class ChatPacket extends Message {
     }
 
     @Override
-    public final void encode(CompressedConnection connection, ByteBuffer buffer) {
+    public final void write(CompressedConnection connection, ByteBuffer buffer) {
         buffer.put(this.kind.id);
         BufferUtil3.writeString(this.message, buffer);
         if (this.kind == MessageType.WHISPER) {

@@ -13,6 +13,6 @@ public final class ChunkBuffer
 
 	static
 	{
-		logger = LogFactory.forClass(ChunkBuffer.class);
+		logger = LogFactory.getLogger(ChunkBuffer.class);
 	}
 }

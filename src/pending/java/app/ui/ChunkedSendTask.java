@@ -16,7 +16,7 @@ public final class ChunkedSendTask implements Runnable {
 
         task = this.connection;
 
-        final EntryData[] entries = Client.teams.entriesFor(task.ownerId);
+        final EntryData[] entries = GameClient.teams.entriesFor(task.ownerId);
 
         int offset = 0;
         int remaining = entries.length;

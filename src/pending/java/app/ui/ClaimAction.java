@@ -26,10 +26,10 @@ public final class ClaimAction extends Action {
     @Override
     public final void apply() {
         // The target counts as an ally when its row equals this client's side id.
-        boolean isAlly = this.position.row == Client.world.getSideId();
+        boolean isAlly = this.position.row == GameClient.world.getSideId();
         short targetChara = 11;
 
-        BattleState world = Client.world;
+        BattleState world = GameClient.world;
         byte row = this.position.row;
         byte col = this.position.column;
         Unit3 source = this.unit;
@@ -42,15 +42,15 @@ public final class ClaimAction extends Action {
 
         // Unblocks the action queue and marks this action done before the message is built.
         ActionQueue queue;
-        (queue = Client.clientHolder.screen.queue).setBlocking(false);
+        (queue = GameClient.clientHolder.screen.queue).setBlocking(false);
         done = true;
         this.unit.getClass();
         String debugText;
         if (isAlly && this.mode == GameMode.COOPERATIVE_PLAYERS) {
             SlotInfo slotInfo;
             byte infoRow = this.position.row;
-            if (infoRow >= 0 && infoRow <= Client.world.slotInfos.length) {
-                slotInfo = Client.world.slotInfos[infoRow].entryAt(this.position.column);
+            if (infoRow >= 0 && infoRow <= GameClient.world.slotInfos.length) {
+                slotInfo = GameClient.world.slotInfos[infoRow].entryAt(this.position.column);
             } else {
                 slotInfo = null;
             }
@@ -64,7 +64,7 @@ public final class ClaimAction extends Action {
                     });
         } else if (isAlly) {
             Unit3 unitInPos;
-            if ((unitInPos = Client.world.getSlot(BattleState.invert(this.position.row), this.position.column)) == null) {
+            if ((unitInPos = GameClient.world.getSlot(BattleState.invert(this.position.row), this.position.column)) == null) {
                 targetChara = 11;
             } else {
                 // Picks the message id from the opposing unit's HP share: at least 75% gives 11,
@@ -94,7 +94,7 @@ public final class ClaimAction extends Action {
 
             Unit3 pivotPartner = null;
             Unit3 regularPartner = null;
-            Unit3[] allyUnits = Client.world.slots[this.position.row];
+            Unit3[] allyUnits = GameClient.world.slots[this.position.row];
 
             // Skips empty, disabled and claiming units. The last non-regular partner wins, while
             // only the first regular partner is kept.
@@ -151,8 +151,8 @@ public final class ClaimAction extends Action {
         } else {
             SlotInfo slotInfo;
             byte infoRow = this.position.row;
-            if (infoRow >= 0 && infoRow <= Client.world.slotInfos.length) {
-                slotInfo = Client.world.slotInfos[infoRow].entryAt(this.position.column);
+            if (infoRow >= 0 && infoRow <= GameClient.world.slotInfos.length) {
+                slotInfo = GameClient.world.slotInfos[infoRow].entryAt(this.position.column);
             } else {
                 slotInfo = null;
             }
@@ -167,11 +167,11 @@ public final class ClaimAction extends Action {
         }
         queue.showMessage(debugText);
 
-        queue.enqueue(new BattleEventTask(Client.world, this.unit, isAlly, this.mode));
+        queue.enqueue(new BattleEventTask(GameClient.world, this.unit, isAlly, this.mode));
         if (this.unit.stats.hasStatusEffect()) {
             UnitStatusTask avatar;
             // A status task is queued only for a unit that has a status effect.
-            queue.pending.add(avatar = new UnitStatusTask(Client.world, null, this.unit));
+            queue.pending.add(avatar = new UnitStatusTask(GameClient.world, null, this.unit));
 
         }
 

@@ -12,7 +12,7 @@ public final class ClearFlagsAction extends FlaggedEntity implements ActionSende
     * negative values stay.
     */
    private void clearFlags(ActionQueue queue, Unit3 target) {
-      BattleScreen screen = Client.clientHolder.battleScreen;
+      BattleScreen screen = GameClient.clientHolder.battleScreen;
       BattleState state = queue.battleState;
       byte side = this.fieldIndex;
       Unit3[] slots;
@@ -45,6 +45,6 @@ public final class ClearFlagsAction extends FlaggedEntity implements ActionSende
       // Flags are cleared only when the prompt is confirmed. The prompt text depends on whether
       // fieldIndex is the player's side.
       Runnable onConfirm = () -> this.clearFlags(queue, target);
-      queue.prompt(Strings4.getString((Client.world.getPlayerSide() == this.fieldIndex ? 1 : 0) != 0 ? 200509 : 200508), "", onConfirm);
+      queue.prompt(Strings4.getString((GameClient.world.getPlayerSide() == this.fieldIndex ? 1 : 0) != 0 ? 200509 : 200508), "", onConfirm);
    }
 }

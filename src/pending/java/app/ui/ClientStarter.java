@@ -12,7 +12,7 @@ public final class ClientStarter implements Runnable {
     public final void run() {
         Node node = this.node;
         // The game handle is prepared before the node starts, on whatever thread runs this task.
-        Client.gameHandle.prepare();
+        GameClient.gameHandle.prepare();
         node.start();
     }
 }

@@ -4,7 +4,7 @@ public final class CoinPickup extends DefaultRules {
     @Override
     public final boolean canSwap(Unit2 block, Unit2 other, Entity entity, byte layer) {
         if (entity.isEnabled()) {
-            if (!Client.clientHolder.isReady()) {
+            if (!GameClient.clientHolder.isReady()) {
 				final int animDelay1;
 				// Solid is checked first, so a solid and paused entity gets 75.
 				if (entity.isSolid()) {
@@ -16,7 +16,7 @@ public final class CoinPickup extends DefaultRules {
 				}
 				block.enqueue(new AnimatedSpriteEffect(animDelay1));
 				if (entity.isSelectable()) {
-					Client.soundPlayer.play(true, (byte)2, (short)1662, 0);
+					GameClient.soundPlayer.play(true, (byte)2, (short)1662, 0);
 				}
             }
         }
@@ -35,7 +35,7 @@ public final class CoinPickup extends DefaultRules {
         if (c.isEnabled()) {
             // The effect is enqueued only when prunePending returns false.
             if (!block.prunePending()) {
-                if (!Client.clientHolder.isReady()) {
+                if (!GameClient.clientHolder.isReady()) {
 					block.enqueue(new AnimatedSpriteEffect(0));
                 }
             }

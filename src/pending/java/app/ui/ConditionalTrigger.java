@@ -4,7 +4,7 @@ public final class ConditionalTrigger extends DefaultRules {
     @Override
     public void onEnter(final GameContext game, final Unit2 unit) {
         // Queues no fade while a prune is pending, the game is disabled or a screen is current.
-        if (game.isEnabled() && !unit.prunePending() && !Client.clientHolder.currentScreen()) {
+        if (game.isEnabled() && !unit.prunePending() && !GameClient.clientHolder.currentScreen()) {
             unit.enqueue(new FadeEffect2(unit));
         }
     }

@@ -15,7 +15,7 @@ public final class ConfirmDialog3 extends ScreenObject implements Interactive {
     public int selectedIndex = 3;
 
     public ConfirmDialog3(String title, int value, IndexRunnable callback, Node node) {
-        super(Client.isSandboxOrMobile());
+        super(GameClient.isSandboxOrMobile());
         setStyleName("confirm-widget");
         Layout panelLayout = new Layout();
         this.panel = panelLayout;

@@ -38,7 +38,7 @@ public final class ConfirmScreen extends ScreenObject implements ScreenListener 
                 .add(label)
                 .add(confirm));
         this.attach(confirmPanel);
-        this.registered = Client.isSandboxOrMobile();
+        this.registered = GameClient.isSandboxOrMobile();
     }
 
     @Override

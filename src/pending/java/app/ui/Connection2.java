@@ -11,7 +11,7 @@ import javax.crypto.ShortBufferException;
 
 public abstract class Connection2 extends Connection
  {
-  public static final Logger3 LOG2 = Logs.getLogger(Connection2.class);
+  public static final Logger3 LOG2 = LogFactory.getLogger(Connection2.class);
   
   public boolean serverSide;
   public  PublicKey publicKey = null;
@@ -135,7 +135,7 @@ public abstract class Connection2 extends Connection
        }
       catch (ShortBufferException e)
        {
-        KeyCipher.LOG.error("", e);
+        KeyCipher.logger.error("", e);
         valid = false;
        }
      }
@@ -158,7 +158,7 @@ public abstract class Connection2 extends Connection
     try
      { c.encryptCipher.update(data, offset, length, data, offset); }
     catch (ShortBufferException e)
-     { KeyCipher.LOG.error("", e); }
+     { KeyCipher.logger.error("", e); }
     // The checksum goes after the encrypted bytes; the return value is payload plus checksum
     // length.
     c.outputChecksum.append(data, offset, length);

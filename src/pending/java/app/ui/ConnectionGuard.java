@@ -13,7 +13,7 @@ public final class ConnectionGuard implements Selectable {
 		EntityRegistry registry;
 		// While the player's effect belongs to this runner, reports whether it is still moving
 		// vertically. Otherwise it stops the runner and reports false.
-		if((registry = Client.registry) != null && registry.getEffectAtPlayer() != null && Client.registry.getEffectAtPlayer().getOwnerId() == this.runner.getId()) {
+		if((registry = GameClient.registry) != null && registry.getEffectAtPlayer() != null && GameClient.registry.getEffectAtPlayer().getOwnerId() == this.runner.getId()) {
 			return !MathUtil.approxEquals(this.runner.origin.y, this.runner.destination.y);
 		} else {
 			this.runner.stop();

@@ -15,7 +15,7 @@ public final class ConnectionInfoTask implements Runnable
 	{
 		// Sends the sender and target account names of the stored connection to the current
 		// session's outbox.
-		GameSession session = Client.gameHandle;
+		GameSession session = GameClient.gameHandle;
 		Connection connection;
 
 		String senderName, targetName;

@@ -90,8 +90,8 @@ public final class ContestScreen extends ActionQueue {
    public final void layoutComponents() {
       super.layoutComponents();
       // Centres the 800-wide panel; a 1280x900 screen gives left 240, top 100 and panelY 436.
-      int left = Client.clientHolder.getScreenWidth() / 2 - 400;
-      int top = (Client.clientHolder.getScreenHeight() - 500) / 4;
+      int left = GameClient.clientHolder.getScreenWidth() / 2 - 400;
+      int top = (GameClient.clientHolder.getScreenHeight() - 500) / 4;
       int panelY = top + 336;
       this.mainPanel.setSize(800, 115);
       this.mainPanel.setPosition(left, panelY);
@@ -115,7 +115,7 @@ public final class ContestScreen extends ActionQueue {
 
       for(byte i = 0; i < this.playerRows.length; ++i) {
          PlayerRow row = this.playerRows[i];
-         int rowX = Client.clientHolder.getScreenWidth() / 2 + 104;
+         int rowX = GameClient.clientHolder.getScreenWidth() / 2 + 104;
          // Rows stack by contest rank, 84 pixels apart, so rank 2 sits at top + 168.
          int rowY = this.playerRows[i].rank * 84 + top;
          row.rowPanel.setPosition(rowX, rowY);
@@ -151,17 +151,17 @@ public final class ContestScreen extends ActionQueue {
       for(byte i = 0; i < slots.length; ++i) {
          // Gauges are ordered by each row's rank, 72 pixels apart from top + 120, so playerSlots
          // and playerRows must have the same length.
-         slots[i].setPosition(Client.clientHolder.getScreenWidth() / 2 + 100, top + 120 + 72 * this.playerRows[i].rank);
+         slots[i].setPosition(GameClient.clientHolder.getScreenWidth() / 2 + 100, top + 120 + 72 * this.playerRows[i].rank);
       }
 
       // Centred on the current text width, so a text change needs another layout pass to recentre.
-      this.resultText.setPosition(Client.clientHolder.getScreenWidth() / 2 - this.resultText.getTextWidth() / 2, top + 420);
+      this.resultText.setPosition(GameClient.clientHolder.getScreenWidth() / 2 - this.resultText.getTextWidth() / 2, top + 420);
       this.resultText.pack();
    }
 
    @Override
    public final boolean handleKey(KeyEvent event) {
-      if(!Client.clientHolder.inputLocked) {
+      if(!GameClient.clientHolder.inputLocked) {
          return super.handleKey(event);
       } else if(this.phase != -1 && Check.isModifier(event.modifiers) && event.isDown() && (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) || ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B))) {
          return true;

@@ -339,9 +339,9 @@ public final class ContextOption extends FlaggedEntity implements Flagged {
                 case 37: {
                     queue.showMessage(Strings4.getText(200407));
                     BattleState context;
-                    // Reads the global Client.world, not queue.battle. With no world, only the
+                    // Reads the global GameClient.world, not queue.battle. With no world, only the
                     // message is shown. Empty and dead slots on the target's side are not ticked.
-                    if ((context = Client.world) != null) {
+                    if ((context = GameClient.world) != null) {
                         Unit3[] arr = context.slots[target.side];
                         for (int i = 0; i < arr.length; i++) {
                             Unit3 slot;
@@ -452,13 +452,13 @@ public final class ContextOption extends FlaggedEntity implements Flagged {
     }
 
     /**
-     * Does nothing while there is no battle screen. The side comes from Client.world, not from the
+     * Does nothing while there is no battle screen. The side comes from GameClient.world, not from the
      * unit. It sets value 0, where enableMode sets 4, and notifies the screen before each slot.
      */
     public static void disableMode(ActionQueue queue) {
         BattleScreen screen2;
-        if ((screen2 = Client.clientHolder.battleScreen) != null) {
-            byte sideId = Client.world.getSideId();
+        if ((screen2 = GameClient.clientHolder.battleScreen) != null) {
+            byte sideId = GameClient.world.getSideId();
             BattlePlayer player = queue.battle.getBattler(sideId);
             player.weightEntry.value = 0;
             screen2.onUnitAttacked(sideId, (short) 366);
@@ -471,8 +471,8 @@ public final class ContextOption extends FlaggedEntity implements Flagged {
      */
     public static void enableMode(ActionQueue queue) {
         BattleScreen screen2;
-        if ((screen2 = Client.clientHolder.battleScreen) != null) {
-            byte sideId = Client.world.getSideId();
+        if ((screen2 = GameClient.clientHolder.battleScreen) != null) {
+            byte sideId = GameClient.world.getSideId();
             BattlePlayer player = queue.battle.getBattler(sideId);
             player.weightEntry.value = 4;
             screen2.onUnitMoved(sideId, (short) 366);
@@ -484,7 +484,7 @@ public final class ContextOption extends FlaggedEntity implements Flagged {
     public static void refreshPairedSlots(Unit3 unit, ActionQueue queue) {
         // Without a battle screen nothing is changed and no task is queued.
         BattleScreen screen2;
-        if ((screen2 = Client.clientHolder.battleScreen) == null) {
+        if ((screen2 = GameClient.clientHolder.battleScreen) == null) {
             return;
         }
         byte sideId = unit.side;

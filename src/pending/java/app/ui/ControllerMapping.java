@@ -53,7 +53,7 @@ public final class ControllerMapping extends GamepadListener {
 		bindings.put(binding.key, binding);
 		binding = new Binding(KeyCodes.KEY_GAMEMENU).withStat(((GamepadDevice) controller).getInstance().resistance);
 		bindings.put(binding.key, binding);
-		Client.isAndroid();
+		GameClient.isAndroid();
 		// With more than five axes, axes 4 and 5 drive previous and next. Otherwise these keys
 		// fall back to stat bindings, which depend on the controller index.
 		if (((GamepadDevice) controller).getAxisCount() > 5) {
@@ -101,7 +101,7 @@ public final class ControllerMapping extends GamepadListener {
 		// Only button bindings (type 1) are consulted. This always returns false.
 		Binding binding = findBinding(1, button, true);
 		if (binding != null) {
-			Client.input.setKeyState(binding.key.code, true);
+			GameClient.input.setKeyState(binding.key.code, true);
 		}
 
 		return false;
@@ -111,7 +111,7 @@ public final class ControllerMapping extends GamepadListener {
 	public final boolean onReleased(GamepadDevice controller, int button) {
 		Binding binding = findBinding(1, button, true);
 		if (binding != null) {
-			Client.input.setKeyState(binding.key.code, false);
+			GameClient.input.setKeyState(binding.key.code, false);
 		}
 
 		return false;
@@ -135,7 +135,7 @@ public final class ControllerMapping extends GamepadListener {
 				// readings send nothing.
 				if (axisStates[axis + i] != flag) {
 					axisStates[axis + i] = flag;
-					Client.input.setKeyState(binding.key.code, flag);
+					GameClient.input.setKeyState(binding.key.code, flag);
 				}
 			}
 		}

@@ -14,7 +14,7 @@ public final class DeferredKeyAction implements Runnable {
     */
    @Override
    public final void run() {
-      Client.gameHandle.outbox.enqueue(new SetFlagPacket(this.keyCode, true));
+      GameClient.gameHandle.outbox.enqueue(new SetFlagPacket(this.keyCode, true));
       this.owner.getClass();
       HudScreen2.instance.toggleShopWindow(false);
    }

@@ -13,7 +13,7 @@ public final class DeferredRefresh2 implements Runnable {
 	@Override
 	public final void run() {
 		// The donate page is opened before this screen is hidden.
-		Client.gameHandle.openDonatePage();
+		GameClient.gameHandle.openDonatePage();
 		this.target.hide();
 	}
 }

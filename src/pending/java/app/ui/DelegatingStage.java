@@ -10,7 +10,7 @@ public final class DelegatingStage extends Scene {
    @Override
    public final Scene buildScene() {
       // Levels 0–1, 2, 3–5 and 6–8 share stage classes; any other level uses CharacterLayoutA.
-      switch(Client.world.level.ordinal()) {
+      switch(GameClient.world.level.ordinal()) {
       case 0:
       case 1:
          this.delegate = new SceneGraphStageW(config);

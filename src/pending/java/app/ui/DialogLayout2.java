@@ -210,7 +210,7 @@ public final class DialogLayout2 extends Layout {
     @Override
     public final void layoutChildren() {
         // Fixed 448 by 180 with 10 padding only outside sandbox or mobile.
-        if (!Client.isSandboxOrMobile()) {
+        if (!GameClient.isSandboxOrMobile()) {
             this.setSize(448, 180);
             this.setPadding(10, 10, 10, 10);
         }
@@ -289,14 +289,14 @@ public final class DialogLayout2 extends Layout {
         ProportionalLayout horizontal = ConnectorFactory.createPair(group, group);
         group = this.rootGroup;
         LayoutRow vertical = ObjectFactory.create(group, group);
-        RejectionRecord reductions = Client.gameHandle.reductions;
+        RejectionRecord reductions = GameClient.gameHandle.reductions;
         int rowCount = 0;
         int sortIndex = 0;
         int tmHeaderShown = 0;
         RangeKind currentKind = RangeKind.NONE;
         // 2 per row for move learner tools and 11 otherwise; sandbox and mobile always use 1.
         int perRow = mode == ItemCategory.MOVE_LEARNER_TOOLS ? 2 : 11;
-        if (Client.isSandboxOrMobile()) {
+        if (GameClient.isSandboxOrMobile()) {
             perRow = 1;
         }
 
@@ -419,7 +419,7 @@ public final class DialogLayout2 extends Layout {
                     } else {
                         ItemSlotButton slotButton = new ItemSlotButton(this.context, this.atlas, entry, count);
                         // Sandbox and mobile get no drag handler.
-                        if (!Client.isSandboxOrMobile()) {
+                        if (!GameClient.isSandboxOrMobile()) {
                             slotButton.dragHandler = this.itemListener;
                         }
 
@@ -427,7 +427,7 @@ public final class DialogLayout2 extends Layout {
                     }
 
                     // Shows an icon for equipment and a text label for anything else.
-                    if (Client.isNotSandbox()) {
+                    if (GameClient.isNotSandbox()) {
                         control.preferredHeight = 40;
                         control.labelSupplier = entry.type.equipment != null ? () -> {
                             return createIcon(entry);
@@ -439,7 +439,7 @@ public final class DialogLayout2 extends Layout {
                 } else {
                     // A count of 3 shows as "3x " plus the name on sandbox, mobile or draggable
                     // buttons, and as "x3" otherwise.
-                    if (Client.isSandboxOrMobile() || control instanceof DraggableItemButton) {
+                    if (GameClient.isSandboxOrMobile() || control instanceof DraggableItemButton) {
                         control.setLabel("" + count + "x " + Strings4.get(entry.type.nameId));
                     } else {
                         control.setLabel("x" + count);
@@ -453,7 +453,7 @@ public final class DialogLayout2 extends Layout {
                         }
                     }
 
-                    if (Client.isNotSandbox() && entry.type.equipment != null) {
+                    if (GameClient.isNotSandbox() && entry.type.equipment != null) {
                         control.labelSupplier = new ItemIcon(entry.type, entry.def.kind);
                         control.refreshLabel();
                     }

@@ -23,7 +23,7 @@ public final class DialogPacket extends NetworkTask {
     public final void handle() {
         // A null kind is ignored, and without a world the notice is dropped.
         if (this.dialogKind == null) { return; }
-        BattleState world = Client.world;
+        BattleState world = GameClient.world;
         if (world != null) { world.queueEvent(new ItemActionNotice(this.dialogKind, this.flagA, this.flagB)); }
     }
 }

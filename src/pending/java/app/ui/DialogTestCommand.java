@@ -12,26 +12,26 @@ extends Command
     // The id is the second argument; a missing or non-numeric id prints only the usage line.
     if (args.length < 2)
      {
-      Client.gameHandle.showMessage("/dialogtest <string_id>", MessageType.GAME_NOTIFICATIONS);
+      GameClient.gameHandle.showMessage("/dialogtest <string_id>", MessageType.GAME_NOTIFICATIONS);
       return;
      }
     int stringId = 0;
     try { stringId = Integer.parseInt(args[1]); } 
     catch (NumberFormatException e)
      {
-      Client.gameHandle.showMessage("/dialogtest <string_id>", MessageType.GAME_NOTIFICATIONS);
+      GameClient.gameHandle.showMessage("/dialogtest <string_id>", MessageType.GAME_NOTIFICATIONS);
       return;
      }
     
     String text = Strings2.getString(stringId, Strings2.defaultTable);
     
     // With no world loaded, the text goes to the console instead of the dialog queue.
-    if (Client.world != null)
+    if (GameClient.world != null)
      {
-      DialogQueue dq = Client.clientHolder.screen.dialogQueue;
+      DialogQueue dq = GameClient.clientHolder.screen.dialogQueue;
       dq.show(text);
      }
     else
-     { Client.console.print(text); }
+     { GameClient.console.print(text); }
    }
  }

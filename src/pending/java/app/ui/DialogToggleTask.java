@@ -12,22 +12,22 @@ public final class DialogToggleTask implements Runnable {
     @Override
     public final void run() {
         if(this.owner.serverReport != null) {
-            Client.sounds.play((byte)2, (short)1373);
-            Client.clientHolder.overlay.setEnabled(false);
+            GameClient.sounds.play((byte)2, (short)1373);
+            GameClient.clientHolder.overlay.setEnabled(false);
             this.owner.serverReport.close();
             // Cleared so the next run opens the report instead of closing it again.
             this.owner.serverReport = null;
             this.owner.minimap.setActive(true);
-        } else if(Client.gameHandle != null) {
+        } else if(GameClient.gameHandle != null) {
             if(this.showDialog) {
-                Client.sounds.play((byte)2, (short)1371);
-                Client.clientHolder.overlay.setEnabled(true);
-                this.owner.serverReport = new ReportWindow(Client.gameHandle.data);
+                GameClient.sounds.play((byte)2, (short)1371);
+                GameClient.clientHolder.overlay.setEnabled(true);
+                this.owner.serverReport = new ReportWindow(GameClient.gameHandle.data);
                 this.owner.serverReport.open();
                 // Centres the window: a client 800 wide and a window 300 wide gives x = 250.
                 this.owner.serverReport.setPosition(
-                    Client.clientHolder.getWidth() / 2 - this.owner.serverReport.width / 2, 
-                    Client.clientHolder.getHeight() / 2 - ((Widget) this.owner.serverReport).height / 2
+                    GameClient.clientHolder.getWidth() / 2 - this.owner.serverReport.width / 2, 
+                    GameClient.clientHolder.getHeight() / 2 - ((Widget) this.owner.serverReport).height / 2
                 );
                 this.owner.addWindow(this.owner.serverReport);
                 this.owner.minimap.setActive(false);

@@ -21,13 +21,13 @@ public final class DirtyFlushTask extends TimedTask2 {
 			// mixed into this batch.
 			buffer.pendingEvents = new ArrayList<>();
 			GameSession session;
-			if ((session = Client.gameHandle) != null && !session.shuttingDown) {
+			if ((session = GameClient.gameHandle) != null && !session.shuttingDown) {
 				session.outbox.enqueue(new ChannelEncoder(buffer.finished, pending));
 			}
 
 			// The recorder is released even with no session or during shutdown. In that case the
 			// taken events are not sent.
-			Client.activeRecorders.release(buffer);
+			GameClient.activeRecorders.release(buffer);
 		}
 	}
 }

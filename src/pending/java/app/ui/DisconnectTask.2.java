@@ -7,7 +7,7 @@ public final class DisconnectTask implements Runnable {
         ConnectionHandle connection;
         // Reads the connection once for both the check and the close. The renderer is deactivated
         // even when there is no connection.
-        if ((connection = Client.connection) != null) {
+        if ((connection = GameClient.connection) != null) {
             connection.closeConnection();
         }
         ClientContext.renderer.active = false;

@@ -21,7 +21,7 @@ public final class DispatchRunnable implements Runnable {
                .itemColors[this.owner.target.colorPicker.selectedSlot.processSelector],
             0
          );
-         Client.gameHandle
+         GameClient.gameHandle
             .sendObjectRequest(
                this.owner.location.areaId,
                this.owner.location.cellId,

@@ -22,8 +22,8 @@ public final class DonationDialog extends BaseLayer {
       (button = new Button(Strings.get(65))).setOnClick(this::close);
       this.closeButton = button;
       (button = new Button(Strings.get(1133))).setOnClick(() -> {
-         if(Client.platform.openLink(resourceId)) {
-            Client.gameHandle.showError(Strings.get(1134));
+         if(GameClient.platform.openLink(resourceId)) {
+            GameClient.gameHandle.showError(Strings.get(1134));
          }
 
       });

@@ -174,8 +174,8 @@ public final class DragHandler implements Listener2 {
                      slotBar.slotPanels[index].refreshFromSlot(monster);
                      slotBar.update();
                   }
-               } else if (Client.world == null) {
-                  Client.gameHandle.swapSingle(tracker.draggedSlot, tracker.targetSlot);
+               } else if (GameClient.world == null) {
+                  GameClient.gameHandle.swapSingle(tracker.draggedSlot, tracker.targetSlot);
                }
             }
          } else {
@@ -206,7 +206,7 @@ public final class DragHandler implements Listener2 {
             MonsterSlot current;
             // A drop back onto the tracker sends the monster id with byte 1.
             if (!handled && tracker.pickWidget(event.mouseX, event.mouseY) instanceof Connection3 && (current = tracker.draggedSlot) != null && current.getMonster() != null) {
-               Client.gameHandle.sendIntByte(tracker.draggedSlot.getMonster().id, (byte)1);
+               GameClient.gameHandle.sendIntByte(tracker.draggedSlot.getMonster().id, (byte)1);
             }
          }
       }

@@ -143,7 +143,7 @@ public final class DuelConfirmWidget extends Node implements Marker5 {
       this.sliderLabel.setStyleClass("label-title");
       // Holds one value per non-null party unit, read through getSlotValue, and these values pick
       // the rule slider's starting value.
-      int[] slotValues = Stream.of(Client.gameHandle.getTeamByType(ConstantsKeys.PARTY).getUnits())
+      int[] slotValues = Stream.of(GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY).getUnits())
          .filter(Objects::nonNull)
          .mapToInt(DuelConfirmWidget::getSlotValue)
          .toArray();
@@ -201,7 +201,7 @@ public final class DuelConfirmWidget extends Node implements Marker5 {
       this.itemsLabel = new Label(Strings4.get(224));
       this.itemsLabel.setStyleClass("label-title");
       this.itemSetModel = new ObjectList();
-      byte bagLevel = Client.gameHandle.getBagState().getLevel();
+      byte bagLevel = GameClient.gameHandle.getBagState().getLevel();
 
       // Only item sets whose minimum level the bag has reached are offered.
       for (Key key : Key.ALL) {
@@ -245,9 +245,9 @@ public final class DuelConfirmWidget extends Node implements Marker5 {
       // The first entry carries no record and is the default selection. Records are added only
       // when hasPositiveValue holds.
       formatOptions.add(new StatOption(null));
-      RegistryLookup records = Client.gameHandle.getChatState();
+      RegistryLookup records = GameClient.gameHandle.getChatState();
 
-      for (byte index = 0; index < StatRecord.computeOffset(Client.gameHandle.getPlayerState().getStatCount()); index++) {
+      for (byte index = 0; index < StatRecord.computeOffset(GameClient.gameHandle.getPlayerState().getStatCount()); index++) {
          StatRecord statRecord = records.getOrCreate(index);
          if (statRecord.hasPositiveValue()) {
             formatOptions.add(new StatOption(statRecord));
@@ -449,7 +449,7 @@ public final class DuelConfirmWidget extends Node implements Marker5 {
       }
 
       // The selected format's statIndex is sent, including for the default entry built from null.
-      Client.gameHandle
+      GameClient.gameHandle
          .outbox
          .send(
             new ObjectSpawnPacket(

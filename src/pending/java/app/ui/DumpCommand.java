@@ -11,7 +11,7 @@ public final class DumpCommand extends Command2 {
             Command2.reply(">dump <skilldurations>");
         } else {
             if (args[1].equalsIgnoreCase("skilldurations")) {
-                if (Client.world == null) {
+                if (GameClient.world == null) {
                     Console.out.print("Only works in battle", "red");
                     return;
                 }

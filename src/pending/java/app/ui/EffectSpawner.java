@@ -64,12 +64,12 @@ public final class EffectSpawner extends Action {
                                 if(effect == null) {
                                         Unit3 start, end;
                                         if(startX >= 0 && startY >= 0) {
-                                                start = Client.world.slots[startX][startY];
+                                                start = GameClient.world.slots[startX][startY];
                                         } else {
                                                 start = null;
                                         }
                                         if(endX >= 0 && endY >= 0) {
-                                                end = Client.world.slots[endX][endY];
+                                                end = GameClient.world.slots[endX][endY];
                                         } else {
                                                 end = null;
                                         }
@@ -77,7 +77,7 @@ public final class EffectSpawner extends Action {
                                                 effect = ItemDealer.instance.create(start, effectItemType.speciesId);
                                                 // Special-status items are sent the whole slots
                                                 // column at endX rather than the single end unit.
-                                                effect.sendMessage(Client.world.slots[endX]);
+                                                effect.sendMessage(GameClient.world.slots[endX]);
                                         } else {
                                                 effect = ItemDealer.instance.create(start, effectItemType.speciesId);
                                                 effect.sendMessage(new Unit3[] { end });
@@ -90,7 +90,7 @@ public final class EffectSpawner extends Action {
                 // frame.
                 if(effect == null && effectId > 0) {
                         log.error(Strings4.getFormatted(5033, Integer.toString(effectId)));
-                        Client.gameHandle.showError(Strings4.getFormatted(5034, Integer.toString(effectId)));
+                        GameClient.gameHandle.showError(Strings4.getFormatted(5034, Integer.toString(effectId)));
                 }
 
                 // Starts the effect once, either looping or one-shot
@@ -103,7 +103,7 @@ public final class EffectSpawner extends Action {
                                 }
                         } catch(Exception e) {
                                 log.error(Strings4.getFormatted(5033, Integer.toString(effectId)), e);
-                                Client.gameHandle.showError(Strings4.getFormatted(5034, Integer.toString(effectId)));
+                                GameClient.gameHandle.showError(Strings4.getFormatted(5034, Integer.toString(effectId)));
                                 // Clearing the effect makes isFinished true and publishes null as
                                 // the active scene below.
                                 effect = null;
@@ -114,7 +114,7 @@ public final class EffectSpawner extends Action {
 
                 // Assigned on every update, so the view always shows this action's current effect,
                 // null included.
-                Client.clientHolder.view.activeScene = effect;
+                GameClient.clientHolder.view.activeScene = effect;
         }
 
         @Override

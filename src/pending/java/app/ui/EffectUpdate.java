@@ -88,7 +88,7 @@ public final class EffectUpdate extends PacketBase {
             final ItemData current = this.getGameState().item;
             current.score = this.posX;
             current.region = this.posY;
-            final BattleScreen gif = Client.clientHolder.battle;
+            final BattleScreen gif = GameClient.clientHolder.battle;
             if (gif != null && gif.window != null) {
                 gif.window.refresh();
             }

@@ -11,6 +11,6 @@ public final class EmptyMessage extends Message {
    }
 
    @Override
-   public final void decode(CompressedConnection connection, ByteBuffer buffer) {
+   public final void write(CompressedConnection connection, ByteBuffer buffer) {
    }
 }

@@ -11,6 +11,6 @@ public final class EmptyPacket extends Message {
 	}
 
 	@Override
-	public final void handle(CompressedConnection connection, ByteBuffer buffer) {}
+	public final void write(CompressedConnection connection, ByteBuffer buffer) {}
 
 }

@@ -11,6 +11,6 @@ public final class EmptyPacketHandler extends Message {
    }
 
    @Override
-   public final void read(CompressedConnection connection, ByteBuffer buffer) {
+   public final void write(CompressedConnection connection, ByteBuffer buffer) {
    }
 }

@@ -11,7 +11,7 @@ public final class EmptyTask implements Task2 {
 	 */
 	@Override
 	public final void onStop() {
-		Client.instance.reset();
-		Client.instance.open((byte) 2, (short) 1747);
+		GameClient.instance.reset();
+		GameClient.instance.open((byte) 2, (short) 1747);
 	}
 }

@@ -83,6 +83,6 @@ public final class EntityPacket extends PacketBase
    
    static {
       // Registers the class with LogFactory once, when the class is loaded.
-      LogFactory.register(EntityPacket.class);
+      LogFactory.getLogger(EntityPacket.class);
    }
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Registry of one world: other entities by id in entities, the local player only in player (never
  * in the map), and loaded surfaces in resources keyed by SurfaceKeys index. Creating one makes it
- * GameClient.entityRegistry.
+ * GameClient.registry.
  */
 public final class EntityRegistry implements Iterable<Entity>, Disposable {
     public ConcurrentHashMap entities;
@@ -33,10 +33,10 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
         this.cachedKey = -1;
         // Only one registry is current at a time; the previous one's resources are disposed before
         // this one replaces it.
-        if (GameClient.entityRegistry != null) {
-            GameClient.entityRegistry.dispose();
+        if (GameClient.registry != null) {
+            GameClient.registry.dispose();
         }
-        GameClient.entityRegistry = this;
+        GameClient.registry = this;
     }
 
 
@@ -67,11 +67,11 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
         final Ray ray = cameraController.ray;
         // The player is never in entities, so it and, when its parent spacing is non-zero, its
         // parent are tested before the loop.
-        screen.spawnEntities(GameClient.entityRegistry.player, ray, list);
-        if (GameClient.entityRegistry.player.getParentSpacing() != 0) {
-            screen.spawnEntities(GameClient.entityRegistry.player.parent, ray, list);
+        screen.spawnEntities(GameClient.registry.player, ray, list);
+        if (GameClient.registry.player.getParentSpacing() != 0) {
+            screen.spawnEntities(GameClient.registry.player.parent, ray, list);
         }
-        for (final Entity entity : GameClient.entityRegistry) {
+        for (final Entity entity : GameClient.registry) {
             entity.getClass();
             // Entities other than ConfigState are picked only when hasMinLevel(1) holds.
             if (!(entity instanceof ConfigState) && !GameClient.hasMinLevel(1)) {

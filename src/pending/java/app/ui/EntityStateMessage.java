@@ -201,7 +201,7 @@ public final class EntityStateMessage extends NetworkTask {
                             Entity victim;
                             if ((victim = current.getEntity(targetId)) != null) {
                                 victim.setLayer(faction);
-                                if ((view = (EntityView)Client.instance.views.find(targetId)) != null) {
+                                if ((view = (EntityView)GameClient.instance.views.find(targetId)) != null) {
                                     view.applyFaction(faction);
                                 }
                             }

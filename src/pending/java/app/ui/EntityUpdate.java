@@ -37,7 +37,7 @@ public final class EntityUpdate extends NetworkTask {
          unit.effects.applyState(spec);
          unit.effects.commit();
          if (unit instanceof ConfigState && unit.isSelectable()) {
-            GameHandle game = Client.gameHandle;
+            GameHandle game = GameClient.gameHandle;
             boolean pending;
             // The pending flag is consumed once, so only the first such update disables controls
             // and plays fly_in.
@@ -48,7 +48,7 @@ public final class EntityUpdate extends NetworkTask {
                pending = false;
             }
             if (pending) {
-               ConfigState player = Client.session.player;
+               ConfigState player = GameClient.registry.player;
                player.controls.enabled = false;
                player.effects.play(ActionNode.fly_in);
             }

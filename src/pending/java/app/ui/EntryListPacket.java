@@ -60,15 +60,15 @@ public final class EntryListPacket extends NetworkTask {
       ListKind kind = this.type;
       ListEntry[] list = this.entries;
       HudScreen2 hud;
-      if ((hud = Client.gameHandle.ui.hud) != null) {
+      if ((hud = GameClient.gameHandle.ui.hud) != null) {
          hud.closePopup();
          EntryListWindow window;
          hud.popup = window = new EntryListWindow(hud, kind, list);
          hud.showWindow(window);
          hud.popup.pack();
          hud.popup.setPosition(
-            Client.clientHolder.screenWidth() / 2 - hud.popup.width / 2,
-            Client.clientHolder.screenHeight() / 2 - ((Panel)hud.popup).height / 2
+            GameClient.clientHolder.screenWidth() / 2 - hud.popup.width / 2,
+            GameClient.clientHolder.screenHeight() / 2 - ((Panel)hud.popup).height / 2
          );
       }
    }

@@ -16,7 +16,7 @@ public final class EntryListPacket3 extends Message {
     }
 
     @Override
-    public void encode(CompressedConnection conn, ByteBuffer payload) {
+    public void write(CompressedConnection conn, ByteBuffer payload) {
         // Count is written as one byte, so only its low 8 bits are sent. With null entries the
         // count is still written, but no entries follow.
         payload.put((byte) this.count);

@@ -16,7 +16,7 @@ public final class EventDispatchTask implements Runnable {
     @Override
     public void run() {
         GameSession session;
-        session = Client.gameHandle;
+        session = GameClient.gameHandle;
         // The request is queued first. The refresh then runs at once without waiting for any
         // reply.
         session.outbox.enqueue(new EntryRequest(entry.id, (short) 1));

@@ -6,6 +6,6 @@ package app.ui;
 public final class EyesTask implements Runnable {
     @Override
     public final void run() {
-        Client.gameHandle.sendTimedRequest(EquipSlot.EYES.id, 0, (short) -1, true);
+        GameClient.gameHandle.sendTimedRequest(EquipSlot.EYES.id, 0, (short) -1, true);
     }
 }

@@ -34,7 +34,7 @@ public final class FadeEffect extends OverlayBase {
 
 		// Nothing is drawn once alpha reaches 0.
 		if(this.alpha >= 1) {
-			BoundsTracker bounds = Client.clientHolder.world.getBounds();
+			BoundsTracker bounds = GameClient.clientHolder.world.getBounds();
 			Vec3 origin = bounds.origin;
 			// Snaps the origin down to a multiple of 64, starts one tile earlier, then scrolls by
 			// one pixel per 60 time units, wrapping at 64.

@@ -45,7 +45,7 @@ public final class FadingOverlay extends OverlayBase {
         if (this.alpha < 1) {
             return;
         }
-        final BoundsTracker bounds = Client.clientHolder.viewport.getBounds();
+        final BoundsTracker bounds = GameClient.clientHolder.viewport.getBounds();
         final long time = Clock.currentTime;
         // scroll the tiled texture slowly, snapped to the 64px grid
         final int n = (int)bounds.position.x / 64 * 64 - (int)(time / 4L % 64L);

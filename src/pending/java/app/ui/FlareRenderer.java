@@ -14,7 +14,7 @@ public final class FlareRenderer extends PassableRule {
 
     @Override
     public final boolean canSwap(final Unit2 unit, final Unit2 other, final Entity entity, final byte mode) {
-        if (entity.isEnabled()&& !Client.clientHolder.isSuppressed()) {
+        if (entity.isEnabled()&& !GameClient.clientHolder.isSuppressed()) {
             int delay;
             // The delay is 0 when solid, 35 when paused, and 75 otherwise.
             if (entity.isSolid()) {
@@ -50,7 +50,7 @@ public final class FlareRenderer extends PassableRule {
             }
             unit.enqueue(new TimedEffect2(this.kind, offset, delay, effectId));
             if (entity.isSelectable()) {
-                Client.channel.send(true, (byte) 2, (short) 1658, 0.0F);
+                GameClient.channel.send(true, (byte) 2, (short) 1658, 0.0F);
             }
             return false;
         }

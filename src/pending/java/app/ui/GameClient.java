@@ -5,7 +5,7 @@ package app.ui;
  * here starts null, so readers must check for null first, as hasMinLevel does.
  */
 public abstract class GameClient {
-    public static Session session;
+    public static NetworkSession session;
     public static LoginState loginState;
     public static MessageSink messageSink;
     public static Pool pool;
@@ -15,8 +15,8 @@ public abstract class GameClient {
     public static Profile profile;
     public static DataLoader dataLoader;
     public static Settings settings;
-    public static GameContext gameHandle;
-    public static EntityRegistry entityRegistry;
+    public static GameSession gameHandle;
+    public static EntityRegistry registry;
     public static BattleState world;
     public static Recorder recorder;
     public static Log clientHolder;
@@ -47,7 +47,7 @@ public abstract class GameClient {
         dataLoader = null;
         settings = null;
         gameHandle = null;
-        entityRegistry = null;
+        registry = null;
         world = null;
         recorder = null;
         clientHolder = null;

@@ -31,7 +31,7 @@ public final class GameScreen extends ItemSlotWidget
             if(cardSlot.source.hasIcon())
             {
                 IconSlot.drawList.setRegions(StatusIconSet.current().iconFor(cardSlot.source.getIconId()));
-                if(Client.isSandboxOrMobile())
+                if(GameClient.isSandboxOrMobile())
                 {
                     // On sandbox or mobile the icons are drawn at 1.5 times their size.
                     IconSlot.drawList.scale = 1.5f;
@@ -45,7 +45,7 @@ public final class GameScreen extends ItemSlotWidget
             if(cardSlot.source.sockets.length > 0)
             {
                 ExtraSlot.drawList.setRegions(StatusIconSet.current().bonusRegions);
-                if(Client.isSandboxOrMobile())
+                if(GameClient.isSandboxOrMobile())
                 {
                     ExtraSlot.drawList.scale = 1.5f;
                 }
@@ -61,7 +61,7 @@ public final class GameScreen extends ItemSlotWidget
             {
                 ItemSlot.drawList.setRegions(new IconRegion[] { StatusIconSet.current().icons[cardSlot.getRiskLevel()] });
 
-                if(Client.isSandboxOrMobile())
+                if(GameClient.isSandboxOrMobile())
                     ItemSlot.drawList.setSize(32, 32);
             }
             else
@@ -107,7 +107,7 @@ public final class GameScreen extends ItemSlotWidget
     {
         super.layoutChildren();
 
-        if(Client.isSandboxOrMobile())
+        if(GameClient.isSandboxOrMobile())
         {
             if(IconSlot.drawList.isEmpty())
                 ExtraSlot.drawList.setOffset(1, 2);

@@ -21,14 +21,14 @@ public abstract class GameScreen4 {
 
     public void update() {
         // Recomputed every update: input needs level 3 and no active modal.
-        canUse = Client.hasMinLevel(3) && ModalState.getActive(ModalState.instance) == null;
-        handleInput(Client.registry.getBattle());
+        canUse = GameClient.hasMinLevel(3) && ModalState.getActive(ModalState.instance) == null;
+        handleInput(GameClient.registry.getBattle());
     }
 
     public boolean handleInput(Battle battle) {
         // Returns true whenever the level check passes, even if no key fired. Returns false only
         // below level 3.
-        if (Client.hasMinLevel(3)) {
+        if (GameClient.hasMinLevel(3)) {
             if (!active || !canUse) return false;
             // readyAt is compared with wall-clock milliseconds, and any fired action resets it.
             if (System.currentTimeMillis() >= actionTimer.readyAt) {
@@ -55,7 +55,7 @@ public abstract class GameScreen4 {
     public void disposeEntities() {
         // Set before the null check, so a screen with no registry is still marked disposed.
         disposed = true;
-        EntityRegistry registry = Client.registry;
+        EntityRegistry registry = GameClient.registry;
         if (registry == null) return;
         for (Entity itEnt : (Iterable<Entity>) registry) {
             // A parent's renderer mesh is synced before the entity's own behaviour. The cast
@@ -67,7 +67,7 @@ public abstract class GameScreen4 {
             }
             itEnt.getBehavior().syncFromEntity();
         }
-        LocalPlayer me = Client.registry.player;
+        LocalPlayer me = GameClient.registry.player;
         if (me != null) {
             if (me.needsRedraw()) {
                 PlayerRendererMesh psmPlayer = (PlayerRendererMesh) me.parent.behavior;
@@ -131,7 +131,7 @@ public abstract class GameScreen4 {
             return;
         }
         if (param[0] == (short) 0x9000) {
-            int size = Client.gameHandle.getParty(ConstantsKeys.PARTY).members.size();
+            int size = GameClient.gameHandle.getParty(ConstantsKeys.PARTY).members.size();
             ActorIterator it = this.entities.iterator();
             // Every entity must be a PartyMember, or the cast throws. All of them get the same
             // party size.
@@ -154,18 +154,18 @@ public abstract class GameScreen4 {
         // below.
         if (stateKind == StateKind.REGULAR && !battle.locked) {
             comboTimer = 0;
-            Client.gameHandle.energy = 0;
+            GameClient.gameHandle.energy = 0;
             return;
         }
         // Clears the timer and energy too, but keeps going, so the easing below runs against zero
         // energy.
         if (stateKind == StateKind.DARK_FLASH_UNUSABLE) {
             comboTimer = 0;
-            Client.gameHandle.energy = 0;
+            GameClient.gameHandle.energy = 0;
         }
         // the timer falls towards the energy level and rises up to a cap of 6
         float timer = comboTimer;
-        float energy = Client.gameHandle.energy;
+        float energy = GameClient.gameHandle.energy;
         // Each call moves the timer by twice unitSize, clamped at 0. With unitSize 0.5 the step is
         // 1, so a timer of 3 at energy 0 drops to 2.
         if (timer - energy >= 0 && (comboTimer = timer - ClientContext.textures.unitSize * 2.0f) < 0) {

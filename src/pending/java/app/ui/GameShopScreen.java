@@ -31,7 +31,7 @@ public final class GameShopScreen extends ScreenObject implements Interactive {
    * Initialize the game shop screen.
    */
   public GameShopScreen(final HudScreen2 hud) {
-    super(Client.isSandboxOrMobile());
+    super(GameClient.isSandboxOrMobile());
 
     setController(new ShopController(hud));
 
@@ -47,7 +47,7 @@ public final class GameShopScreen extends ScreenObject implements Interactive {
     this.tabBar.select(0);
     this.tabBar.setListener(new UpdateTask2(this));
 
-    if (Client.isSandboxOrMobile()) {
+    if (GameClient.isSandboxOrMobile()) {
       setTheme("mobile-gameshop");
     } else {
       setTheme("gameshop");
@@ -124,7 +124,7 @@ public final class GameShopScreen extends ScreenObject implements Interactive {
   public void performLayout() {
     super.performLayout();
 
-    if (Client.isSandboxOrMobile()) {
+    if (GameClient.isSandboxOrMobile()) {
 
       // On mobile the screen fills the display and widgets are anchored to its edges with no
       // margin.
@@ -200,8 +200,8 @@ public final class GameShopScreen extends ScreenObject implements Interactive {
   public void refreshPointsLabel() {
     // With 120 points and 30 pending this reads "<3001>: 120 (30) <3002>."; pending is shown only
     // when above 0.
-    this.pointsLabel.setText(Strings4.get(3001) + ": " + Client.gameHandle.shop.points
-        + ((Client.gameHandle.shop.pendingPoints > 0) ? (" (" + Client.gameHandle.shop.pendingPoints + ")")
+    this.pointsLabel.setText(Strings4.get(3001) + ": " + GameClient.gameHandle.shop.points
+        + ((GameClient.gameHandle.shop.pendingPoints > 0) ? (" (" + GameClient.gameHandle.shop.pendingPoints + ")")
             : (""))
         + " " + Strings4.get(3002) + ".");
   }

@@ -100,7 +100,7 @@ public final class GaugePanel extends Node {
                 // catch-up loop t does not change, so only the first tick plays the sound.
                 if (t - lastSoundTime > 100L) {
                     lastSoundTime = t;
-                    Client.soundPlayer.play((byte) 1, (short) 21);
+                    GameClient.soundPlayer.play((byte) 1, (short) 21);
                 }
             }
             if (passedTicks < totalPassTicks && !maxReached) {
@@ -109,7 +109,7 @@ public final class GaugePanel extends Node {
                 long t = TimeState.currentTime;
                 if (t - lastSoundTime > 100L) {
                     lastSoundTime = t;
-                    Client.soundPlayer.play((byte) 1, (short) 21);
+                    GameClient.soundPlayer.play((byte) 1, (short) 21);
                 }
             }
             accumulatedTime += stepMs;

@@ -24,7 +24,7 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
    public GemSelectScreen(ItemEntry2 item, int inventoryIndex) {
       this.setCloseAction(this::close);
       this.inventoryIndex = inventoryIndex;
-      if (Client.isSandboxOrMobile()) {
+      if (GameClient.isSandboxOrMobile()) {
          this.setStyleName("mysterious-gem");
       } else {
          this.setStyleName("seed-plant-dialog");
@@ -82,7 +82,7 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
       // that match gemIds, and picking one puts it in the seed slot.
       if (this.seedSlot.hasFocus()) {
          OutlinedWidget menu = new OutlinedWidget();
-         GameSession session = Client.gameHandle;
+         GameSession session = GameClient.gameHandle;
          Table bag = session.getItemBag(session.currentScreen);
          ArrayList candidates = new ArrayList();
          short[] ids = gemIds;
@@ -131,7 +131,7 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
    }
 
    public final void onPlant() {
-      GameSession session = Client.gameHandle;
+      GameSession session = GameClient.gameHandle;
       InventorySlot slot = this.gemSlot;
       short itemId = slot.itemId;
       // Seed quantity is cast to byte, so values above 127 wrap; for example, 200 becomes -56. The
@@ -154,7 +154,7 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
       // A positive inventoryIndex preselects that slot's item from itemBags[1]; when its count is
       // above 1 the method returns without moving focus.
       if ((index = this.inventoryIndex) > 0) {
-         GameSession session = Client.gameHandle;
+         GameSession session = GameClient.gameHandle;
          ContainerType bagType = ContainerType.INVENTORY;
          ItemEntry2 entry;
          if ((entry = session.itemBags[1].getBySlot(index)) != null) {
@@ -172,7 +172,7 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
    public final void layoutAndShow() {
       // Sandbox or mobile uses the full screen with a 500x450 centered layout; otherwise the
       // dialog packs to its content and centers.
-      if (Client.isSandboxOrMobile()) {
+      if (GameClient.isSandboxOrMobile()) {
          this.fillScreen();
          this.layout.setAlignment(Alignment.CENTER);
          this.layout.setPreferredSize(500, 450);
@@ -246,7 +246,7 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
          this.resultSlot.assignHotkey((byte)0, itemId, (short)(count * 10));
          this.hintText.setVisible(true);
          this.resultSlot.setVisible(true);
-         if (Client.isSandboxOrMobile()) {
+         if (GameClient.isSandboxOrMobile()) {
             BasePanel panel = this.resultSlot;
             int offsetX = 50;
             int offsetY = 25;

@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
  * the ROM language code.
  */
 public final class GlyphDecoder extends MessageStore {
-   public static final Logger3 LOG = LogFactory.get(GlyphDecoder.class);
+   public static final Logger3 LOG = LogFactory.getLogger(GlyphDecoder.class);
    public char[] glyphTable;
 
    public GlyphDecoder(RomBase rom, Category2 type, BufferSlice resOverride) {

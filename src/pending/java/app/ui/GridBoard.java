@@ -23,7 +23,7 @@ public final class GridBoard extends Widget4 implements Interactive {
 		this.setAction(this::select);
 		this.slot = slot;
 
-		PackFile packFile = new PackFile(Client.loginState.assets.getArchive().read("/a/1/7/4"));
+		PackFile packFile = new PackFile(GameClient.loginState.assets.getArchive().read("/a/1/7/4"));
 		ProfileKey key = new ProfileKey(packFile.getEntry(0xF));
 		PaletteBank bank = new PaletteBank(packFile.getEntry(0x10));
 		ImageDecoder decoder = new ImageDecoder(packFile.getEntry(0x11));
@@ -85,7 +85,7 @@ public final class GridBoard extends Widget4 implements Interactive {
 	 */
 	public final void select() {
 		HudScreen2.instance.removeWindow(this);
-		Client.gameHandle.selectSlot(slot, (byte) 0);
+		GameClient.gameHandle.selectSlot(slot, (byte) 0);
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public final class GridBoard extends Widget4 implements Interactive {
 	public final void updateScale() {
 		// This is the largest whole scale at which 144x48 fits in 75% of the screen, but never
 		// below 1. At 1920x1080 this is min(10, 16) = 10, so the size is 1443x482.
-		scale = Math.min((int) (Client.clientHolder.getScreenWidth() * 0.75 / 144), (int) (Client.clientHolder
+		scale = Math.min((int) (GameClient.clientHolder.getScreenWidth() * 0.75 / 144), (int) (GameClient.clientHolder
 				.getScreenHeight() * 0.75 / 48));
 		if (scale < 1) {
 			scale = 1;

@@ -14,7 +14,7 @@ public final class GridSyncPacket extends BattleUnitReader {
     */
    @Override
    public final void read() {
-      BattleState world = Client.world;
+      BattleState world = GameClient.world;
       if(world != null) {
          byte sideCount = world.getSideCount();
          this.groups = new Unit3[sideCount][];
@@ -51,9 +51,9 @@ public final class GridSyncPacket extends BattleUnitReader {
     */
    @Override
    public final void handle() {
-      BattleState world = Client.world;
+      BattleState world = GameClient.world;
       BattleScreen screen;
-      if((screen = Client.clientHolder.screen) != null) {
+      if((screen = GameClient.clientHolder.screen) != null) {
          ActionQueue queue = screen.window;
          if(world != null && queue != null && world.phase.active) {
             Unit3[][] newSlots = this.groups;

@@ -58,7 +58,7 @@ public final class GuildMembershipFlag extends PacketBase {
             // Announce the change unless it concerns the local player or an ignored member.
             Card card;
             // Without a session card, the roster is updated but nothing is announced.
-            if ((card = Client.session.card) != null) {
+            if ((card = GameClient.session.card) != null) {
                 if (guildId == card.id) {
                     return;
                 }

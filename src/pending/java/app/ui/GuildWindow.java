@@ -36,12 +36,12 @@ public final class GuildWindow extends BaseWidget implements Interactive {
    public final boolean canEdit;
 
    public GuildWindow(HudScreen2 hud) {
-      super(Client.isSandboxOrMobile());
+      super(GameClient.isSandboxOrMobile());
       GuildPermission[] permissions;
       this.permCells = new ToggleButton[(permissions = GuildPermission.ALL).length][3];
       this.rankLabels = new Node[permissions.length];
       // Editing ranks and permissions needs permission mask 255 for the current profile.
-      this.canEdit = (this.guildData = Client.gameHandle.getGuildState()).hasPermission(Client.account.getProfile().getId(), (short)255);
+      this.canEdit = (this.guildData = GameClient.gameHandle.getGuildState()).hasPermission(GameClient.account.getProfile().getId(), (short)255);
       this.setStyleClass("guildwindow");
       this.setTitle(this.guildData.getName());
       this.setLayer(1);
@@ -64,7 +64,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       open.setOnClick(this::openDialog);
       // Only the leader's status button runs ManageMembersAction. Its label depends on whether the
       // MOTD is enabled.
-      if (this.guildData.getSlotKey(Client.account.getProfile().getId()) == GuildPermission.LEADER) {
+      if (this.guildData.getSlotKey(GameClient.account.getProfile().getId()) == GuildPermission.LEADER) {
          Button status = new Button(Strings4.getString(this.guildData.getConfig().isMotdEnabled() ? 2716 : 2713));
          this.statusButton = status;
          status.setOnClick(new ManageMembersAction(this));
@@ -92,7 +92,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       ChildGroup searchRows = (searchRowsPanel = this.searchPanel).vertical();
       ChildGroup[] searchGroups = new ChildGroup[2];
       // Sandbox or mobile builds add spacing 80 between the search row and the member list.
-      searchGroups[0] = this.searchPanel.fixed(this.filterField, filterToggle, filterLabel).withSpacing(Client.isSandboxOrMobile() ? 80 : 0);
+      searchGroups[0] = this.searchPanel.fixed(this.filterField, filterToggle, filterLabel).withSpacing(GameClient.isSandboxOrMobile() ? 80 : 0);
       searchGroups[1] = this.searchPanel.fixed(this.memberScroll);
       searchRowsPanel.setRows(searchRows.group(searchGroups));
       Layout searchColumns = this.searchPanel;
@@ -151,7 +151,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       footerRows.setRows(footerRows.vertical().group(this.footerPanel.fixed(this.permsPanel), this.footerPanel.horizontal().centered().beside(save)));
       Layout footerColumnsPanel;
       ChildGroup footerColumns = (footerColumnsPanel = this.footerPanel).horizontal();
-      footerColumnsPanel.setColumns(footerColumns.withSpacing(Client.isSandboxOrMobile() ? 60 : 0).group(this.footerPanel.flexible(this.permsPanel), this.footerPanel.flexible(save)));
+      footerColumnsPanel.setColumns(footerColumns.withSpacing(GameClient.isSandboxOrMobile() ? 60 : 0).group(this.footerPanel.flexible(this.permsPanel), this.footerPanel.flexible(save)));
       // Status, permissions and header are filled before the tabs are added.
       this.refreshStatus();
       this.refreshPerms();
@@ -173,7 +173,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       this.headerPanel.clear();
       ChildGroup rows = RowGroups.of(this.headerPanel, this.headerPanel);
       ChildGroup columns = ColumnGroups.of(this.headerPanel, this.headerPanel);
-      if (Client.isSandboxOrMobile()) {
+      if (GameClient.isSandboxOrMobile()) {
          if (this.guildData.hasPermission(current.id, (short)1)) {
             // On sandbox or mobile, the tag row sits at the top with spacing 80. Other builds
             // place it after the MOTD.
@@ -194,7 +194,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       columns.add(this.headerPanel.flexible(dateLabel));
       rows.add(this.headerPanel.fixed(this.motdScroll));
       columns.add(this.headerPanel.flexible(this.motdScroll));
-      if (!Client.isSandboxOrMobile() && this.guildData.hasPermission(current.id, (short)1)) {
+      if (!GameClient.isSandboxOrMobile() && this.guildData.hasPermission(current.id, (short)1)) {
          rows.add(this.headerPanel.fixed(this.tagRow, this.actionButton));
          columns.add(this.headerPanel.flexible(this.tagRow, this.actionButton));
       }
@@ -226,7 +226,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
          short chat = this.permissionBits(GuildPermission.CHAT);
          short bank = this.permissionBits(GuildPermission.BANK);
          short promote = this.permissionBits(GuildPermission.PROMOTE);
-         Client.gameHandle.outbox.enqueue(new RectPacket(invite, kick, chat, bank, promote));
+         GameClient.gameHandle.outbox.enqueue(new RectPacket(invite, kick, chat, bank, promote));
 
          for(byte index = 0; index < GuildPermission.ALL.length; ++index) {
             GuildPermission permission = GuildPermission.fromIndex(index);
@@ -241,7 +241,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
                   ((TextInput)this.rankLabels[index]).setText(defaultName);
                }
 
-               Client.gameHandle.outbox.enqueue(new MemberPermissionPacket(permission, rankName));
+               GameClient.gameHandle.outbox.enqueue(new MemberPermissionPacket(permission, rankName));
             }
          }
       }
@@ -280,13 +280,13 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       GuildPermission leader;
       // The leader never gets a member menu. The separator appears when at least one action below
       // will follow.
-      if (entry.permission != (leader = GuildPermission.LEADER) && this.guildData.hasPermission(Client.account.current.id, (short)2)
-            || entry.permission != leader && this.guildData.hasPermission(Client.account.current.id, (short)255)) {
+      if (entry.permission != (leader = GuildPermission.LEADER) && this.guildData.hasPermission(GameClient.account.current.id, (short)2)
+            || entry.permission != leader && this.guildData.hasPermission(GameClient.account.current.id, (short)255)) {
          LabelCellFactory separator = new LabelCellFactory();
          menu.items.add(separator);
       }
 
-      if (entry.permission != leader && this.guildData.hasPermission(Client.account.current.id, (short)2)) {
+      if (entry.permission != leader && this.guildData.hasPermission(GameClient.account.current.id, (short)2)) {
          SimpleButton memberButton = new SimpleButton(Strings4.getString(2706));
          memberButton.action = new MemberAction(this, entry);
          String oldStyle = memberButton.styleClass;
@@ -295,7 +295,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
          menu.items.add(memberButton);
       }
 
-      if (entry.permission != leader && this.guildData.hasPermission(Client.account.current.id, (short)255)) {
+      if (entry.permission != leader && this.guildData.hasPermission(GameClient.account.current.id, (short)255)) {
          Anchor rankMenu = new OutlinedWidget(Strings4.getString(2707));
          GuildPermission[] permissions;
          int length = (permissions = GuildPermission.ALL).length;
@@ -345,7 +345,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
 
    @Override
    public final void onOpen() {
-      if (Client.isSandboxOrMobile()) {
+      if (GameClient.isSandboxOrMobile()) {
          this.updateClock();
       }
 
@@ -383,7 +383,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       ConfigState current;
       // Nothing is built without a current account state. The rebuild runs later on the render
       // thread.
-      if ((current = Client.account.current) == null) {
+      if ((current = GameClient.account.current) == null) {
          return;
       }
 

@@ -12,7 +12,7 @@ public final class HandshakePacket extends BufferWriter {
 	public HandshakePacket() {
 		super(2);
 		
-		EntityRegistry m = Client.entityRegistry;
+		EntityRegistry m = GameClient.registry;
 		if (m != null) {
 			Battle effect = m.getEffectAtPlayer();
 			if (effect != null) {

@@ -13,7 +13,7 @@ public final class HeaderPacket extends Message {
     }
 
     @Override
-    public final void encode(CompressedConnection destination, ByteBuffer buffer) {
+    public final void write(CompressedConnection destination, ByteBuffer buffer) {
         buffer.putInt(this.messageId);
         buffer.put(this.source.code);
     }

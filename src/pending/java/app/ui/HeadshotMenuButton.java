@@ -14,7 +14,7 @@ public final class HeadshotMenuButton extends Widget3 {
 		super(id);
 		localPlayerInfo = info;
 		remotePlayerInfo = null;
-		columns = Client.isSandboxOrMobile() ? 2 : 1;
+		columns = GameClient.isSandboxOrMobile() ? 2 : 1;
 		this.onClick = onClick;
 	}
 
@@ -22,7 +22,7 @@ public final class HeadshotMenuButton extends Widget3 {
 		super(s);
 		localPlayerInfo = null;
 		remotePlayerInfo = info;
-		columns = Client.isSandboxOrMobile() ? 2 : 1;
+		columns = GameClient.isSandboxOrMobile() ? 2 : 1;
 		this.onClick = onClick;
 	}
 

@@ -11,6 +11,6 @@ public final class HeartbeatPacket extends Message {
    * Adds nothing to the buffer; only the id 159 passed to super marks this message.
    */
   @Override
-  public final void encode(final CompressedConnection compressedConnection, final ByteBuffer buffer) {
+  public final void write(final CompressedConnection compressedConnection, final ByteBuffer buffer) {
   }
 }

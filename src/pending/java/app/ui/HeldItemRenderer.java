@@ -73,7 +73,7 @@ public class HeldItemRenderer extends EntityRenderer {
             // restart the charge effect
             ChargeEffect.y = 2.0f;
             GameScreen screen;
-            if ((screen = Client.screens.currentScreen) != null) {
+            if ((screen = GameClient.screens.currentScreen) != null) {
                 screen.onEnter();
             }
         }
@@ -107,7 +107,7 @@ public class HeldItemRenderer extends EntityRenderer {
 
         // Tracking happens before the effect-slot check, so characters drawn by the base renderer
         // are tracked too.
-        Client.tracker.track(this.character);
+        GameClient.tracker.track(this.character);
 
         // an active effect slot is drawn by the base renderer
         if (this.character.effectSlot > 0) {
@@ -123,10 +123,10 @@ public class HeldItemRenderer extends EntityRenderer {
         float scale = this.character.speed;
 
         // optional replacement sprites; static tiles keep their normal frames
-        if (!flyingItem && ClientSettings.hgssSpritesInGba && Client.loginState.sprites != null) {
+        if (!flyingItem && ClientSettings.hgssSpritesInGba && GameClient.loginState.sprites != null) {
             TileType type0 = Registry2.tileTypes.lookup(type, id, false);
             if (!(type0 instanceof StaticTile)) {
-                customHead = (tex = Client.loginState.sprites.findFrame(type, id, (short) d)) != null;
+                customHead = (tex = GameClient.loginState.sprites.findFrame(type, id, (short) d)) != null;
             }
         }
 
@@ -279,11 +279,11 @@ public class HeldItemRenderer extends EntityRenderer {
         Npc npc = character;
         short id = character.id;
         byte type = character.type;
-        if (Client.loginState.items == null) return true;
+        if (GameClient.loginState.items == null) return true;
         // Id 0 still continues for types 3 and 4, since id 101 can map to 0 further down.
         if (id == 0 && type != 3 && type != 4) return true;
 
-        Client.tracker.track(npc);
+        GameClient.tracker.track(npc);
 
         // an active effect slot is drawn by the base renderer
         if (this.character.effectSlot > 0) {
@@ -563,7 +563,7 @@ public class HeldItemRenderer extends EntityRenderer {
             float itemScale = 0.011f;
             float scale = this.character.speed * 1.0f;
 
-            ItemDef2 i = Client.loginState.items.getItem(id);
+            ItemDef2 i = GameClient.loginState.items.getItem(id);
 
             boolean shadow = i.visibleFlag != 0;
             if (shadow) {
@@ -657,14 +657,14 @@ public class HeldItemRenderer extends EntityRenderer {
 
             if (id == 101) {
                 Player player;
-                if ((player = Client.session.player) != null && player.variant != 0) {
+                if ((player = GameClient.registry.player) != null && player.variant != 0) {
                     id = 0;
                 } else {
                     id = 97;
                 }
             }
 
-            SpriteTable spriteTable = Client.loginState.spriteTable;
+            SpriteTable spriteTable = GameClient.loginState.spriteTable;
 
             // Id 8192 has already returned above, so only the range and the sprite table decide
             // here.
@@ -784,7 +784,7 @@ public class HeldItemRenderer extends EntityRenderer {
                 return true;
             }
 
-            SpriteTable registry1 = Client.loginState.spriteTable;
+            SpriteTable registry1 = GameClient.loginState.spriteTable;
             Drawable[] textures = (registry1.index.containsKey(id)) ? (Drawable[]) registry1.frames.get(registry1.index.get(id)) : null;
             int s = 0;
             if (textures != null) {
@@ -914,14 +914,14 @@ public class HeldItemRenderer extends EntityRenderer {
 
             if (id == 101) {
                 Player player;
-                if ((player = Client.session.player) != null && player.variant != 0) {
+                if ((player = GameClient.registry.player) != null && player.variant != 0) {
                     id = 0;
                 } else {
                     id = 97;
                 }
             }
 
-            ItemSpriteTable sprites = Client.loginState.sprites;
+            ItemSpriteTable sprites = GameClient.loginState.sprites;
 
             // Here an index value of 0 counts as absent, and id 1 always takes the sprite path.
             boolean fullmap = (id >= 4095 && id <= 5094) || (id == 8192) || sprites.index.get(id) != 0 || id == 1;
@@ -941,7 +941,7 @@ public class HeldItemRenderer extends EntityRenderer {
                 return true;
             }
 
-            ItemSpriteTable registry1 = Client.loginState.sprites;
+            ItemSpriteTable registry1 = GameClient.loginState.sprites;
             Drawable[] textures = (registry1.index.containsKey(id)) ? (Drawable[]) registry1.frames.get(registry1.index.get(id)) : null;
             int s = 0;
             if (textures != null) {
@@ -1049,7 +1049,7 @@ public class HeldItemRenderer extends EntityRenderer {
         // example, d = 4 gives alpha 0.6, which is raised to the default floor of 0.9.
         if (tintColor == null) tintColor = new Color(1.0f, 1.0f, 1.0f, 1.0f);
 
-        CharacterState a = Client.session.player.effects;
+        CharacterState a = GameClient.registry.player.effects;
         short x1 = a.posX;
         short y1 = a.posY;
 

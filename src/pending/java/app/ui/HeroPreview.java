@@ -16,7 +16,7 @@ public final class HeroPreview extends EntityList2 {
 		{
 			// Pack entries are fixed: 0 is the model data, 1 is the header holding the skeleton, 2
 			// to 15 are read with ArchiveReader, and 16 to 35 are resource archives.
-			RomBase rb=Client.loginState.rom;
+			RomBase rb=GameClient.loginState.rom;
 			PackFile am=new PackFile(rb.getManager().readFile("/a/1/3/0"));
 			md=ModelData.parse(am.getEntry(0).readBytes());
 			// Pieces are added in entry order, which is the order the builder receives them in.
@@ -122,7 +122,7 @@ public final class HeroPreview extends EntityList2 {
 			p.y=0.5f;
 			p.scale(4f);
 			AutoFireKeyHandler kh;
-			Client.gameHandle.handler=kh=new AutoFireKeyHandler(this);
+			GameClient.gameHandle.handler=kh=new AutoFireKeyHandler(this);
 			session.sendStart(false,(short)0,(short)f,8f,p.x,p.y,p.z,(short)36);
 			session.queue.listener=new AutoFireListener(kh);
 		}

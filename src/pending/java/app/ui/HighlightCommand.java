@@ -13,14 +13,14 @@ public final class HighlightCommand extends Command {
         } else {
             Card card;
             // Name lookup comes first, so a card whose name is a number wins over the numeric id.
-            if((card = Client.catalog.findByName(args[1])) != null) {
+            if((card = GameClient.catalog.findByName(args[1])) != null) {
                 EntityRegistry.sharedIndex = card.id;
             } else {
                 try {
                     EntityRegistry.sharedIndex = Integer.parseInt(args[1]);
                 } catch (NumberFormatException e) {
                     // Unparsable input leaves sharedIndex unchanged.
-                    Client.gameHandle.sendSystemMessage("/highlight <id or name>", MessageType.GAME_NOTIFICATIONS);
+                    GameClient.gameHandle.sendSystemMessage("/highlight <id or name>", MessageType.GAME_NOTIFICATIONS);
                 }
             }
         }

@@ -14,15 +14,15 @@ public final class HudItemButton extends Button {
     public HudItemButton(int amount, String name, short itemId) {
         // With the small HUD outside sandbox/mobile the label starts empty. The block below may
         // then set the counted text.
-        super(ClientSettings.smallHud && !Client.isSandboxOrMobile() ? "" : name);
+        super(ClientSettings.smallHud && !GameClient.isSandboxOrMobile() ? "" : name);
 
         this.view = new AnimatedSprite(this);
-        if (Client.isNotSandbox() && ClientSettings.smallHud) {
+        if (GameClient.isNotSandbox() && ClientSettings.smallHud) {
 
             if (amount > 0) {
                 // Shows as "name (amount)" using the client's formatter. An amount of 0 or less
                 // shows the bare name.
-                setText(Strings.concat(name, " (").append(Client.formatter.format(amount)).append(")").toString());
+                setText(Strings.concat(name, " (").append(GameClient.formatter.format(amount)).append(")").toString());
             } else {
                 setText(name);
             }
@@ -38,14 +38,14 @@ public final class HudItemButton extends Button {
         view.setImages(frames);
 
         view.setSize(24, 24);
-        if (ClientSettings.smallHud && !Client.isSandboxOrMobile()) {
+        if (ClientSettings.smallHud && !GameClient.isSandboxOrMobile()) {
             paddingX = 12 * 2;
             view.setOffset(0, 0);
         } else {
             view.setOffset(4, 3);
         }
 
-        if (Client.isSandboxOrMobile()) {
+        if (GameClient.isSandboxOrMobile()) {
             this.setBounds(240 * 2, 64 + 0);
             view.setSize(24 * 2, 24 * 2);
             view.align(Alignment.LEFT);
@@ -107,7 +107,7 @@ public final class HudItemButton extends Button {
     public void layoutChildren() {
 
         // Sandbox/mobile keeps the fixed 480×64 bounds set in the constructor instead.
-        if (!Client.isSandboxOrMobile()) {
+        if (!GameClient.isSandboxOrMobile()) {
             this.setPreferredSize(paddingX, height);
             this.setMinSize(paddingX, height);
         }

@@ -114,7 +114,7 @@ public final class HudScreen2 extends LayoutContainer {
 		// Exactly one of the two is shown. The full chat pane is shown unless the HUD is hidden or
 		// the client is sandbox/mobile, in which case only the collapsed chat frame button is
 		// shown.
-		if (!ClientSettings.hudHidden && !Client.isSandboxOrMobile()) {
+		if (!ClientSettings.hudHidden && !GameClient.isSandboxOrMobile()) {
 			chatPane.setActive(true);
 			this.chatFrame.setVisible(false);
 		}
@@ -125,7 +125,7 @@ public final class HudScreen2 extends LayoutContainer {
 		this.chatFrame.addListener(new ToggleTask2(this));
 		final Connection3 connection3 = new Connection3(this, false);
 		this.minimap = connection3;
-		(this.toolbar = new Toolbar(this)).setCompact(Client.isSandboxOrMobile());
+		(this.toolbar = new Toolbar(this)).setCompact(GameClient.isSandboxOrMobile());
 		this.overlay = new Overlay();
 		this.cursorLayer = new CursorLayer();
 		this.debugger = new DebugLayer();
@@ -134,17 +134,17 @@ public final class HudScreen2 extends LayoutContainer {
 		// On sandbox/mobile the minimap sits in the bottom-right corner. Otherwise it is at the
 		// right edge, centred vertically. For example, with a 1280x720 holder and a 200x150
 		// minimap, the desktop position is (1080, 285).
-		if (Client.isSandboxOrMobile()) {
-			connection3.positionAt(Client.clientHolder.getWidth() - connection3.getWidth(), Client.clientHolder.getHeight() - connection3.getHeight());
+		if (GameClient.isSandboxOrMobile()) {
+			connection3.positionAt(GameClient.clientHolder.getWidth() - connection3.getWidth(), GameClient.clientHolder.getHeight() - connection3.getHeight());
 		}
 		else {
-			connection3.positionAt(Client.clientHolder.getWidth() - connection3.getWidth(), Client.clientHolder.getHeight() / 2 - connection3.getHeight() / 2);
+			connection3.positionAt(GameClient.clientHolder.getWidth() - connection3.getWidth(), GameClient.clientHolder.getHeight() / 2 - connection3.getHeight() / 2);
 		}
 		this.notifyLayer = new NotifyLayer();
 		// Children are appended in this order, with the overlay added last.
 		this.addWindow(this.cursorLayer);
 		this.addWindow(connection3);
-		if (Client.isNotSandbox()) {
+		if (GameClient.isNotSandbox()) {
 			this.addWindow(this.debugger);
 			this.addWindow(this.chatInput);
 		}
@@ -191,7 +191,7 @@ public final class HudScreen2 extends LayoutContainer {
 		if (infoData != null) {
 			this.addWindow(this.infoWindow = new InfoPanel(infoData));
 			this.infoWindow.init();
-			this.infoWindow.setPosition(Client.clientHolder.getWidth() / 2 - this.infoWindow.width / 2, Client.clientHolder.getHeight() / 2 - this.infoWindow.height / 2);
+			this.infoWindow.setPosition(GameClient.clientHolder.getWidth() / 2 - this.infoWindow.width / 2, GameClient.clientHolder.getHeight() / 2 - this.infoWindow.height / 2);
 		}
 	}
 
@@ -226,7 +226,7 @@ public final class HudScreen2 extends LayoutContainer {
 		}
 		// A new panel takes over the texture.
 		this.addWindow(this.avatarWindow = new AvatarPanel(t, accType));
-		if (Client.isSandboxOrMobile()) {
+		if (GameClient.isSandboxOrMobile()) {
 			avatarWindow.input.isTouchable();
 		}
 		else if (!avatarWindow.input.isShowing()) {
@@ -241,7 +241,7 @@ public final class HudScreen2 extends LayoutContainer {
 	private void openDialogWindow(final byte packetType, final String message, final int amount, final int lowerBound, final int upperBound, final byte style, final BattleKind battleKind, final boolean firstOption, final boolean secondOption, final boolean thirdOption, final byte firstByte, final byte secondByte, final byte thirdByte) {
 		// This field is cleared in removeWindow. That is what lets the next dialog open.
 		if (this.dialogWindow != null) {
-			Client.gameHandle.sendAction(packetType, ActionStatus.BUSY.code);
+			GameClient.gameHandle.sendAction(packetType, ActionStatus.BUSY.code);
 			return;
 		}
 		this.addWindow(this.dialogWindow = new ItemInfoDialog(this, packetType, message, amount, lowerBound, upperBound, style, battleKind, firstOption, secondOption, thirdOption, firstByte, secondByte, thirdByte));
@@ -251,35 +251,35 @@ public final class HudScreen2 extends LayoutContainer {
 	 * Only sends the command. Nothing is opened locally here.
 	 */
 	public static void openTitleMenu() {
-		Client.gameHandle.outbox.send(new TitleMenuCommand());
+		GameClient.gameHandle.outbox.send(new TitleMenuCommand());
     }
 
     private void toggleReport() {
 		if (this.reportWindow != null) {
 			if (!this.reportWindow.open) {
-				Client.gameHandle.showError(Strings4.getString(5523));
+				GameClient.gameHandle.showError(Strings4.getString(5523));
 			}
 			EventBus.post(this.reportWindow);
 			return;
 		}
 		// With no report window yet, one is requested from the server with a true flag. toggleBank
 		// sends the same packet type with false.
-		Client.gameHandle.outbox.send(new BoolPacket2(true));
+		GameClient.gameHandle.outbox.send(new BoolPacket2(true));
 	}
 
 	private void toggleBank() {
 		if (this.reportWindow != null) {
 			if (this.reportWindow.open) {
-				Client.gameHandle.showError(Strings4.getString(5523));
+				GameClient.gameHandle.showError(Strings4.getString(5523));
 			}
 			EventBus.post(this.reportWindow);
 			return;
 		}
-		Client.gameHandle.outbox.send(new BoolPacket2(false));
+		GameClient.gameHandle.outbox.send(new BoolPacket2(false));
 	}
 
 	public static void openShopPage() {
-		Dialogs.manager.openShop(false, Client.entityRegistry.getEntitiesWithin(10), -1, -1);
+		Dialogs.manager.openShop(false, GameClient.registry.getEntitiesWithin(10), -1, -1);
 	}
 
 	/**
@@ -292,30 +292,30 @@ public final class HudScreen2 extends LayoutContainer {
 			EventBus.post(guildPanel);
 			return;
 		}
-		if (Client.entityRegistry != null && Client.entityRegistry.getEffectAtPlayer() != null && Client.entityRegistry.getEffectAtPlayer().index >= 0) {
+		if (GameClient.registry != null && GameClient.registry.getEffectAtPlayer() != null && GameClient.registry.getEffectAtPlayer().index >= 0) {
 			this.addWindow(new GuildPanel());
 			return;
 		}
-		Client.gameHandle.showError(Strings4.getString(6002));
+		GameClient.gameHandle.showError(Strings4.getString(6002));
 	}
 
 	public void layoutWindows() {
 		final ChatPane chatPane = this.chatPane;
-		if (!Client.isSandboxOrMobile()) {
+		if (!GameClient.isSandboxOrMobile()) {
 			// layoutPending stays cleared while the pane is resized and moved, and is set again
 			// afterwards.
 			chatPane.layoutPending = false;
 			// The Y setting is an offset from the bottom edge. It uses the pane's height from
 			// before setFrameSize. For example, 720 - 200 + (-10) = 510.
-			final int n = Client.clientHolder.getHeight() - chatPane.height + ClientSettings.chatFrameY;
+			final int n = GameClient.clientHolder.getHeight() - chatPane.height + ClientSettings.chatFrameY;
 			chatPane.setFrameSize(ClientSettings.chatFrameWidth, ClientSettings.chatFrameHeight);
 			chatPane.setPosition(ClientSettings.chatFrameX, n);
 			chatPane.layoutPending = true;
 		}
 		this.toolbar.refreshLayout();
 		this.overlay.resetLayout();
-		if (!Client.isSandboxOrMobile()) {
-			this.minimap.setPosition(Client.clientHolder.getWidth() - this.minimap.width, Client.clientHolder.getHeight() / 2 - this.minimap.height / 2);
+		if (!GameClient.isSandboxOrMobile()) {
+			this.minimap.setPosition(GameClient.clientHolder.getWidth() - this.minimap.width, GameClient.clientHolder.getHeight() / 2 - this.minimap.height / 2);
 		}
 		else {
 			// On sandbox/mobile the minimap is anchored to a bottom corner rather than placed:
@@ -350,12 +350,12 @@ public final class HudScreen2 extends LayoutContainer {
 
 	public void closeLootWindow() {
 		if (this.lootWindow != null) {
-			if (Client.isSandboxOrMobile()) {
-				Client.clientHolder.sidebar.select(true, -1);
+			if (GameClient.isSandboxOrMobile()) {
+				GameClient.clientHolder.sidebar.select(true, -1);
 			}
 			// The client-only event is dispatched only when both rows and columns are non-zero.
 			if (this.lootWindow.rows != 0 && this.lootWindow.columns != 0) {
-				Client.nameplateGui.dispatch(new ServerEventPacket(Strings2.formatText(this.lootWindow.columns, new RewardInfo[0]), MessageScope.CLIENT_ONLY, this.lootWindow.rows, null));
+				GameClient.nameplateGui.dispatch(new ServerEventPacket(Strings2.formatText(this.lootWindow.columns, new RewardInfo[0]), MessageScope.CLIENT_ONLY, this.lootWindow.rows, null));
 			}
 			this.lootWindow.remove();
 			this.lootWindow = null;
@@ -374,7 +374,7 @@ public final class HudScreen2 extends LayoutContainer {
 		if (b) {
 			this.tutorialWindow = new TutorialPanel(this);
 			this.tutorialWindow.setDimensions(640, 480);
-			this.tutorialWindow.setPosition(Client.clientHolder.getWidth() / 2 - this.tutorialWindow.width / 2, Client.clientHolder.getHeight() / 2 - this.tutorialWindow.height / 2);
+			this.tutorialWindow.setPosition(GameClient.clientHolder.getWidth() / 2 - this.tutorialWindow.width / 2, GameClient.clientHolder.getHeight() / 2 - this.tutorialWindow.height / 2);
 			this.addWindow(this.tutorialWindow);
 		}
 	}
@@ -394,7 +394,7 @@ public final class HudScreen2 extends LayoutContainer {
 		if (b) {
 			(this.pinWindow = new PinPanel(tradeData)).setPreferredSize(285, 50);
 			this.pinWindow.setDimensions(285, 50);
-			this.pinWindow.setPosition(60, Client.clientHolder.getHeight() / 3 - this.pinWindow.height / 2);
+			this.pinWindow.setPosition(60, GameClient.clientHolder.getHeight() / 3 - this.pinWindow.height / 2);
 			this.addWindow(this.pinWindow);
 			EventBus.post(this.pinWindow);
 		}
@@ -413,7 +413,7 @@ public final class HudScreen2 extends LayoutContainer {
 		}
 		(this.optionsWindow = new ChannelWidget2(mode, multiSelect, labels, values)).setPreferredSize(285, 50);
 		this.optionsWindow.setDimensions(285, 50);
-		this.optionsWindow.setPosition(60, Client.clientHolder.getHeight() / 3 - this.optionsWindow.height / 2);
+		this.optionsWindow.setPosition(60, GameClient.clientHolder.getHeight() / 3 - this.optionsWindow.height / 2);
 		this.addWindow(this.optionsWindow);
 	}
 
@@ -427,7 +427,7 @@ public final class HudScreen2 extends LayoutContainer {
 		}
 		(this.serverWindow = new ChannelWidget()).setPreferredSize(210, 50);
 		this.serverWindow.setDimensions(210, 50);
-		this.serverWindow.setPosition(Client.clientHolder.getWidth() / 2 - this.serverWindow.width / 2, Client.clientHolder.getHeight() / 2 - this.serverWindow.height / 2);
+		this.serverWindow.setPosition(GameClient.clientHolder.getWidth() / 2 - this.serverWindow.width / 2, GameClient.clientHolder.getHeight() / 2 - this.serverWindow.height / 2);
 		this.addWindow(this.serverWindow);
 	}
 
@@ -440,7 +440,7 @@ public final class HudScreen2 extends LayoutContainer {
 			return;
 		}
 		this.shopWindow = new ShopPanel();
-		this.shopWindow.setPosition(Client.clientHolder.getWidth() / 2 - this.shopWindow.width / 2, Client.clientHolder.getHeight() / 2 - this.shopWindow.height / 2);
+		this.shopWindow.setPosition(GameClient.clientHolder.getWidth() / 2 - this.shopWindow.width / 2, GameClient.clientHolder.getHeight() / 2 - this.shopWindow.height / 2);
 		this.addWindow(this.shopWindow);
 	}
 
@@ -463,7 +463,7 @@ public final class HudScreen2 extends LayoutContainer {
 		if (!b) {
 			return;
 		}
-		if (Client.gameHandle.guildState == null) {
+		if (GameClient.gameHandle.guildState == null) {
 			if (this.loginPanel != null) {
 				this.loginPanel.remove();
 			}
@@ -473,7 +473,7 @@ public final class HudScreen2 extends LayoutContainer {
 		}
 		(this.guildDialog = new GuildWindow(this)).setSize(485, 300);
 		this.guildDialog.setDimensions(485, 300);
-		this.guildDialog.setPosition(Client.clientHolder.getWidth() / 2 - this.guildDialog.width / 2, Client.clientHolder.getHeight() / 2 - this.guildDialog.height / 2);
+		this.guildDialog.setPosition(GameClient.clientHolder.getWidth() / 2 - this.guildDialog.width / 2, GameClient.clientHolder.getHeight() / 2 - this.guildDialog.height / 2);
 		this.addWindow(this.guildDialog);
 	}
 
@@ -511,11 +511,11 @@ public final class HudScreen2 extends LayoutContainer {
 		}
 		(this.settingsWindow = new Updatable(this)).setSize(480, 300);
 		this.settingsWindow.setDimensions(480, 300);
-		if (this.settingsX > 0 && this.settingsY > 0 && this.settingsX <= Client.clientHolder.getWidth() - this.settingsWindow.width && this.settingsY <= Client.clientHolder.getHeight() - this.settingsWindow.height) {
+		if (this.settingsX > 0 && this.settingsY > 0 && this.settingsX <= GameClient.clientHolder.getWidth() - this.settingsWindow.width && this.settingsY <= GameClient.clientHolder.getHeight() - this.settingsWindow.height) {
 			this.settingsWindow.setPosition(this.settingsX, this.settingsY);
 		}
 		else {
-			this.settingsWindow.setPosition(Client.clientHolder.getWidth() / 2 - this.settingsWindow.width / 2, Client.clientHolder.getHeight() / 2 - this.settingsWindow.height / 2);
+			this.settingsWindow.setPosition(GameClient.clientHolder.getWidth() / 2 - this.settingsWindow.width / 2, GameClient.clientHolder.getHeight() / 2 - this.settingsWindow.height / 2);
 		}
 		this.addWindow(this.settingsWindow);
 	}
@@ -528,7 +528,7 @@ public final class HudScreen2 extends LayoutContainer {
 		}
 		(this.rankWindow = new RankPanel(this)).setSize(470, 320);
 		this.rankWindow.setDimensions(470, 320);
-		this.rankWindow.setPosition(Client.clientHolder.getWidth() / 2 - this.rankWindow.width / 2, Client.clientHolder.getHeight() / 2 - this.rankWindow.height / 2);
+		this.rankWindow.setPosition(GameClient.clientHolder.getWidth() / 2 - this.rankWindow.width / 2, GameClient.clientHolder.getHeight() / 2 - this.rankWindow.height / 2);
 		this.addWindow(this.rankWindow);
 	}
 
@@ -566,11 +566,11 @@ public final class HudScreen2 extends LayoutContainer {
 		}
 		(this.statsWindow = new InventoryTabbedFrame(this, false)).setPreferredSize(350, 200);
 		this.statsWindow.setDimensions(350, 200);
-		if (this.statsX > 0 && this.statsY > 0 && this.statsX <= Client.clientHolder.getWidth() - this.statsWindow.width && this.statsY <= Client.clientHolder.getHeight() - this.statsWindow.height) {
+		if (this.statsX > 0 && this.statsY > 0 && this.statsX <= GameClient.clientHolder.getWidth() - this.statsWindow.width && this.statsY <= GameClient.clientHolder.getHeight() - this.statsWindow.height) {
 			this.statsWindow.setPosition(this.statsX, this.statsY);
 		}
 		else {
-			this.statsWindow.setPosition(Client.clientHolder.getWidth() / 2 - this.statsWindow.width / 2, Client.clientHolder.getHeight() / 2 - this.statsWindow.height / 2);
+			this.statsWindow.setPosition(GameClient.clientHolder.getWidth() / 2 - this.statsWindow.width / 2, GameClient.clientHolder.getHeight() / 2 - this.statsWindow.height / 2);
 		}
 		this.addWindow(this.statsWindow);
 	}
@@ -640,20 +640,20 @@ public final class HudScreen2 extends LayoutContainer {
 		}
 		// Without a game handle or battle state, the call does nothing once any open window has
 		// been closed.
-		if (Client.gameHandle == null) {
+		if (GameClient.gameHandle == null) {
 			return;
 		}
-		final BattleState battleState = Client.gameHandle.battleState;
+		final BattleState battleState = GameClient.gameHandle.battleState;
 		if (battleState == null) {
 			return;
 		}
 		(this.craftWindow = new CraftWindow(this, battleState)).setSize(600, 400);
 		this.craftWindow.setDimensions(600, 400);
-		if (this.craftX > 0 && this.craftY > 0 && this.craftX <= Client.clientHolder.getWidth() - this.craftWindow.width && this.craftY <= Client.clientHolder.getHeight() - this.craftWindow.height) {
+		if (this.craftX > 0 && this.craftY > 0 && this.craftX <= GameClient.clientHolder.getWidth() - this.craftWindow.width && this.craftY <= GameClient.clientHolder.getHeight() - this.craftWindow.height) {
 			this.craftWindow.setPosition(this.craftX, this.craftY);
 		}
 		else {
-			this.craftWindow.setPosition(Client.clientHolder.getWidth() / 2 - this.craftWindow.width / 2, Client.clientHolder.getHeight() / 2 - this.craftWindow.height / 2);
+			this.craftWindow.setPosition(GameClient.clientHolder.getWidth() / 2 - this.craftWindow.width / 2, GameClient.clientHolder.getHeight() / 2 - this.craftWindow.height / 2);
 		}
 		this.addWindow(this.craftWindow);
 		EventBus.post(this.craftWindow);
@@ -669,7 +669,7 @@ public final class HudScreen2 extends LayoutContainer {
 		}
 		this.addWindow(this.friendsWindow = new BattleMenu(this));
 		this.friendsWindow.init();
-		this.friendsWindow.setPosition(Client.clientHolder.getWidth() / 2 - this.friendsWindow.width / 2, Client.clientHolder.getHeight() / 2 - this.friendsWindow.height / 2);
+		this.friendsWindow.setPosition(GameClient.clientHolder.getWidth() / 2 - this.friendsWindow.width / 2, GameClient.clientHolder.getHeight() / 2 - this.friendsWindow.height / 2);
 	}
 
 	public void toggleEmoteWindow() {
@@ -686,7 +686,7 @@ public final class HudScreen2 extends LayoutContainer {
 		}
 		this.addWindow(this.emoteWindow = new Session(this));
 		this.emoteWindow.init();
-		this.emoteWindow.setPosition(Client.clientHolder.getWidth() / 2 - this.emoteWindow.width / 2, Client.clientHolder.getHeight() / 2 - this.emoteWindow.height / 2);
+		this.emoteWindow.setPosition(GameClient.clientHolder.getWidth() / 2 - this.emoteWindow.width / 2, GameClient.clientHolder.getHeight() / 2 - this.emoteWindow.height / 2);
 	}
 
 	public void closeMailWindow() {
@@ -738,7 +738,7 @@ public final class HudScreen2 extends LayoutContainer {
 		final ChatPopup chatPopup = new ChatPopup(s);
 		this.addWindow(chatPopup);
 		chatPopup.init();
-		chatPopup.setPosition(Client.clientHolder.getWidth() / 2 - chatPopup.width / 2, Client.clientHolder.getHeight() / 2 - chatPopup.height / 2);
+		chatPopup.setPosition(GameClient.clientHolder.getWidth() / 2 - chatPopup.width / 2, GameClient.clientHolder.getHeight() / 2 - chatPopup.height / 2);
 		EventBus.post(chatPopup.focusTarget);
 		this.popups.put(s, chatPopup);
 	}
@@ -774,7 +774,7 @@ public final class HudScreen2 extends LayoutContainer {
 		}
 		this.addWindow(this.gameOverWindow);
 		this.gameOverWindow.init();
-		this.gameOverWindow.setPosition(Client.clientHolder.getWidth() / 2 - this.gameOverWindow.width / 2, Client.clientHolder.getHeight() / 2 - this.gameOverWindow.height / 2);
+		this.gameOverWindow.setPosition(GameClient.clientHolder.getWidth() / 2 - this.gameOverWindow.width / 2, GameClient.clientHolder.getHeight() / 2 - this.gameOverWindow.height / 2);
 	}
 
 	/**
@@ -804,7 +804,7 @@ public final class HudScreen2 extends LayoutContainer {
 		// On sandbox/mobile, an open game screen or an active dialog deactivates the minimap,
 		// toolbar, notifications and overlay. The chat frame depends only on whether the game
 		// screen is open.
-		if (!Client.isSandboxOrMobile()) {
+		if (!GameClient.isSandboxOrMobile()) {
 			if (this.cursorLayer != null) {
 				this.cursorLayer.refresh();
 			}
@@ -820,12 +820,12 @@ public final class HudScreen2 extends LayoutContainer {
 			if (open) {
 				this.cursorLayer.setVisible(false);
 			}
-			else if (Client.isOptionEnabled(1)) {
+			else if (GameClient.isOptionEnabled(1)) {
 				this.cursorLayer.refresh();
 			}
 		}
 		Object o = null;
-		final GameSession gameHandle = Client.gameHandle;
+		final GameSession gameHandle = GameClient.gameHandle;
 		// isEmpty is checked outside the lock, so the cache may already be empty inside it.
 		// hasNext covers that case. Only the first entry is used.
 		if (gameHandle != null && !gameHandle.unusedCache.isEmpty()) {
@@ -839,13 +839,13 @@ public final class HudScreen2 extends LayoutContainer {
 		// With no entry, the event widgets are removed and nulled. With an entry while a world is
 		// loaded, they are only hidden and kept.
 		if (o != null) {
-			if (Client.world == null) {
+			if (GameClient.world == null) {
 				if (((TileSpec)o).kind == 0) {
 					if (this.eventPanel == null) {
 						this.addWindow(this.eventPanel = new EventPanel());
 						this.eventPanel.init();
 					}
-					final EntityRegistry entityRegistry = Client.entityRegistry;
+					final EntityRegistry entityRegistry = GameClient.registry;
 					if (entityRegistry != null) {
 						final EventPanel eventPanel = this.eventPanel;
 						final byte surfaceType = entityRegistry.surfaceType;
@@ -855,7 +855,7 @@ public final class HudScreen2 extends LayoutContainer {
 						// hidden because found is 0.
 						if (eventPanel.timer.isRunning()) {
 							// Counts the set flags within the surface type's flag range.
-							final FlagSet flags = Client.gameHandle.flags;
+							final FlagSet flags = GameClient.gameHandle.flags;
 							int firstFlag;
 							switch (surfaceType) {
 								case 0:
@@ -905,7 +905,7 @@ public final class HudScreen2 extends LayoutContainer {
 							eventPanel.setVisible(found > 0);
 						}
 					}
-					if (Client.isSandboxOrMobile()) {
+					if (GameClient.isSandboxOrMobile()) {
 						this.eventPanel.anchor(Alignment.TOPRIGHT, -135, 5);
 					}
 					else {
@@ -935,7 +935,7 @@ public final class HudScreen2 extends LayoutContainer {
 					// high.
 					this.progressBar.setDimensions(this.progressBar.getTextWidth(), this.progressBar.getTextHeight());
 					this.eventBar.setDimensions(this.progressBar.width, 8);
-					if (Client.isSandboxOrMobile()) {
+					if (GameClient.isSandboxOrMobile()) {
 						this.progressBar.anchor(Alignment.TOPRIGHT, -150, 20);
 						// The bar is anchored after the label so that it sits 10 px below the
 						// label's updated bottom.
@@ -983,7 +983,7 @@ public final class HudScreen2 extends LayoutContainer {
 			n = -this.chatInput.height;
 		}
 		// The right inset is -96 on sandbox/mobile and 4 otherwise.
-		final int n2 = Client.isSandboxOrMobile() ? -96 : 4;
+		final int n2 = GameClient.isSandboxOrMobile() ? -96 : 4;
 		for (final PopupBase popup : (Collection<PopupBase>) this.popups.values()) {
 			if (!popup.layout.visible || !popup.visible) {
 				continue;
@@ -1012,7 +1012,7 @@ public final class HudScreen2 extends LayoutContainer {
 			this.eventPanel.init();
 		}
 		this.chatFrame.init();
-		this.chatFrame.setAnchor(Client.isSandboxOrMobile() ? Alignment.TOPLEFT : Alignment.BOTTOMLEFT);
+		this.chatFrame.setAnchor(GameClient.isSandboxOrMobile() ? Alignment.TOPLEFT : Alignment.BOTTOMLEFT);
 		this.toolbar.init();
 		this.overlay.init();
 	}
@@ -1027,7 +1027,7 @@ public final class HudScreen2 extends LayoutContainer {
 		}
 		(this.cardWindow = new CardWindow(editable, card)).setSize(440, 500);
 		this.cardWindow.setDimensions(440, 500);
-		this.cardWindow.setPosition(Client.clientHolder.getWidth() / 2 - this.cardWindow.width / 2, Client.clientHolder.getHeight() / 2 - this.cardWindow.height / 2);
+		this.cardWindow.setPosition(GameClient.clientHolder.getWidth() / 2 - this.cardWindow.width / 2, GameClient.clientHolder.getHeight() / 2 - this.cardWindow.height / 2);
 		this.addWindow(this.cardWindow);
 	}
 
@@ -1119,11 +1119,11 @@ public final class HudScreen2 extends LayoutContainer {
 		}
 		final Handler2 handler3 = new Handler2(this, unitCard, index, true, modal);
 		handler3.sourceNode = sourceNode;
-		if (this.windowX > 0 && this.windowY > 0 && this.windowX <= Client.clientHolder.getWidth() - handler3.width && this.windowY <= Client.clientHolder.getHeight() - handler3.height) {
+		if (this.windowX > 0 && this.windowY > 0 && this.windowX <= GameClient.clientHolder.getWidth() - handler3.width && this.windowY <= GameClient.clientHolder.getHeight() - handler3.height) {
 			handler3.setPosition(this.windowX, this.windowY);
 		}
 		else {
-			handler3.setPosition(Client.clientHolder.getWidth() / 2 - handler3.width / 2, Client.clientHolder.getHeight() / 2 - handler3.height / 2);
+			handler3.setPosition(GameClient.clientHolder.getWidth() / 2 - handler3.width / 2, GameClient.clientHolder.getHeight() / 2 - handler3.height / 2);
 		}
 		// The position is stored so the next item window cascades from this one.
 		this.windowX = handler3.x;

@@ -15,7 +15,7 @@ public final class IdPacket extends Message {
    }
 
    @Override
-   public final void writePayload(CompressedConnection connection, ByteBuffer buffer) {
+   public final void write(CompressedConnection connection, ByteBuffer buffer) {
       buffer.putInt(this.value);
    }
 }

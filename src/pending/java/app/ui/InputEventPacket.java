@@ -21,7 +21,7 @@ public final class InputEventPacket extends PacketBase<HandlerPacket> {
 
 	@Override
 	public void handle() {
-		final InputHandler handler = Client.inputHandler;
+		final InputHandler handler = GameClient.inputHandler;
 		// Any nonzero pressed byte counts as pressed.
 		handler.dispatch(button, scrollDelta, pressed != 0, false);
 	}

@@ -6,7 +6,7 @@ public final class InstanceWindow extends BaseWidget implements Interactive {
    public InstanceWindow(HudScreen2 hud) {
       // Sandbox and mobile builds fill the client area with a vertically centred list inset 70;
       // other builds use a fixed 550 by 320 window.
-      super(Client.isSandboxOrMobile());
+      super(GameClient.isSandboxOrMobile());
       this.setStyleClass("instance-window");
       this.setTitle(Strings4.get(7900));
       this.setFrameStyle(1);
@@ -16,7 +16,7 @@ public final class InstanceWindow extends BaseWidget implements Interactive {
       // Sorted once here; update re-sorts later by posting to the renderer.
       list.sortItems();
       Layout layout = new Layout();
-      if(Client.isSandboxOrMobile()) {
+      if(GameClient.isSandboxOrMobile()) {
          layout.setVerticalGroup(layout.createSequentialGroup().addFlexibleGap().addComponent(list).addFlexibleGap());
          layout.setHorizontalGroup(layout.createSequentialGroup().addGap(70).addComponent(list));
       } else {
@@ -25,14 +25,14 @@ public final class InstanceWindow extends BaseWidget implements Interactive {
       }
 
       this.setContent(layout);
-      if(Client.isSandboxOrMobile()) {
-         this.setSize(Client.clientHolder.getWidth(), Client.clientHolder.getHeight());
-         this.setMinSize(Client.clientHolder.getWidth(), Client.clientHolder.getHeight());
+      if(GameClient.isSandboxOrMobile()) {
+         this.setSize(GameClient.clientHolder.getWidth(), GameClient.clientHolder.getHeight());
+         this.setMinSize(GameClient.clientHolder.getWidth(), GameClient.clientHolder.getHeight());
       } else {
          this.setMinSize(550, 320);
          this.setSize(550, 320);
          // Centred by halving integers, so a 1280 by 720 client puts the window at 365, 200.
-         this.moveTo(Client.clientHolder.getWidth() / 2 - this.getWidth() / 2, Client.clientHolder.getHeight() / 2 - this.getHeight() / 2);
+         this.moveTo(GameClient.clientHolder.getWidth() / 2 - this.getWidth() / 2, GameClient.clientHolder.getHeight() / 2 - this.getHeight() / 2);
       }
    }
 

@@ -12,7 +12,7 @@ public final class IntMessage extends Message {
 	}
 
 	@Override
-	public final void writeTo(final CompressedConnection sock, final ByteBuffer buf) {
+	public final void write(final CompressedConnection sock, final ByteBuffer buf) {
 		buf.putInt(this.value);
 	}
 }

@@ -12,7 +12,7 @@ public final class IntPacket extends Message {
     }
 
     @Override
-    public final void writeBody(CompressedConnection conn, ByteBuffer buf) {
+    public final void write(CompressedConnection conn, ByteBuffer buf) {
         buf.putInt(value);
     }
 }

@@ -12,7 +12,7 @@ public final class IntPacket3 extends Message {
    }
 
    @Override
-   public final void writeTo(CompressedConnection connection, ByteBuffer buffer) {
+   public final void write(CompressedConnection connection, ByteBuffer buffer) {
       buffer.putInt(this.value);
    }
 }

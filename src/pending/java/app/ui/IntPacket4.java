@@ -14,7 +14,7 @@ public final class IntPacket4 extends Message {
     }
 
     @Override
-    public final void writeBody(CompressedConnection connection, ByteBuffer buffer) {
+    public final void write(CompressedConnection connection, ByteBuffer buffer) {
         buffer.putInt(this.value);
     }
 }

@@ -16,7 +16,7 @@ public final class InventoryOpenTask implements Runnable {
         // Nothing opens while the source slot is inactive.
         if (source.isActive()) {
             final OutlinedWidget dropdown = new OutlinedWidget();
-            GameSession gameSession = Client.gameHandle;
+            GameSession gameSession = GameClient.gameHandle;
             Actor livingentityType = Actor.INVENTORY;
 
             Table mi = gameSession.itemBags[1];

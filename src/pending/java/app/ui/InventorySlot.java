@@ -6,9 +6,9 @@ public final class InventorySlot extends BasePanel {
    public int stackCount = 0;
 
     public InventorySlot(GemSelectScreen screen) {
-      super((short)0, 0, (short)0, (short)0, Client.isNotSandbox());
+      super((short)0, 0, (short)0, (short)0, GameClient.isNotSandbox());
       this.inventory = screen;
-      if (Client.isSandboxOrMobile()) {
+      if (GameClient.isSandboxOrMobile()) {
          this.paddingX = this.paddingY = 25;
          this.applyLargeLayout();
       } else {
@@ -70,7 +70,7 @@ public final class InventorySlot extends BasePanel {
          }
           // Items outside the gem categories show a message and leave the slot unchanged.
           if (!ok) {
-              Client.gameHandle.showMessage(Strings4.text(6032));
+              GameClient.gameHandle.showMessage(Strings4.text(6032));
               return;
           }
 
@@ -112,7 +112,7 @@ public final class InventorySlot extends BasePanel {
      */
     @Override
     public final void updateSize() {
-      if (Client.isSandboxOrMobile()) {
+      if (GameClient.isSandboxOrMobile()) {
          this.setMinSize(100, 100);
          this.setPrefSize(100, 100);
          this.setMaxSize(100, 100);

@@ -82,7 +82,7 @@ public final class InventorySlotWidget extends BasePanel {
 
         // A non-equippable item shows an error and leaves the slot unchanged.
         if (type.equipment == null || !type.equipment.isEquippable()) {
-            Client.gameHandle.showError(Strings4.get(8503));
+            GameClient.gameHandle.showError(Strings4.get(8503));
             return;
         }
 

@@ -9,9 +9,9 @@ public final class ItemActionNotice extends LayerEntry {
     @Override
     public final void postMessages(ActionQueue sendAction) {
         // When localized, the per-language table is used; otherwise formatCompat uses fixed ids.
-        boolean localized = WeaponRules.isSupported(Client.settings.language);
+        boolean localized = WeaponRules.isSupported(GameClient.settings.language);
         // Language 4 selects message group 197, every other language 368.
-        final boolean male = Client.settings.language == 4;
+        final boolean male = GameClient.settings.language == 4;
         final int messageGroup = male ? 197 : 368;
         
         String b0, b1;
@@ -26,7 +26,7 @@ public final class ItemActionNotice extends LayerEntry {
                 b1 = sendAction.battle.unitAt((byte)(this.itemIndex == 0 ? 1 : 0), (byte)0).getDisplayName(true);
 
                 if (localized) {
-                    author = Client.settings.language;
+                    author = GameClient.settings.language;
                     sendAction.add(Strings4.format(author, Category2.MESSAGES, messageGroup, 851, new String[]{b0, b1}));
                 } else {
                     sendAction.add(Strings4.formatCompat(200272, new byte[]{35, 6}, new String[]{b0, b1}));
@@ -38,7 +38,7 @@ public final class ItemActionNotice extends LayerEntry {
                 b1 = sendAction.battle.unitAt((byte)(this.itemIndex == 0 ? 1 : 0), (byte)0).getDisplayName(true);
 
                 if (localized) {
-                    author = Client.settings.language;
+                    author = GameClient.settings.language;
                     sendAction.add(Strings4.format(author, Category2.MESSAGES, messageGroup, 854, new String[]{b0, b1}));
                 } else {
                     sendAction.add(Strings4.formatCompat(200271, new byte[]{35, 6}, new String[]{b0, b1}));
@@ -52,7 +52,7 @@ public final class ItemActionNotice extends LayerEntry {
                 switch (this.subAction) {
                     case 0: {
                         if (localized) {
-                            author = Client.settings.language;
+                            author = GameClient.settings.language;
                             sendAction.add(Strings4.format(author, Category2.MESSAGES, messageGroup, 842, new String[]{b0}));
                         } else {
                             sendAction.add(Strings4.formatCompat(200273, new byte[]{6}, new String[]{b0}));
@@ -61,7 +61,7 @@ public final class ItemActionNotice extends LayerEntry {
                     }
                     case 1: {
                         if (localized) {
-                            author = Client.settings.language;
+                            author = GameClient.settings.language;
                             sendAction.add(Strings4.format(author, Category2.MESSAGES, messageGroup, 855, new String[]{b0}));
                         } else {
                             sendAction.add(Strings4.formatCompat(200274, new byte[]{6}, new String[]{b0}));
@@ -70,7 +70,7 @@ public final class ItemActionNotice extends LayerEntry {
                     }
                     case 2: {
                         if (localized) {
-                            author = Client.settings.language;
+                            author = GameClient.settings.language;
                             sendAction.add(Strings4.format(author, Category2.MESSAGES, messageGroup, 852, new String[]{b0}));
                         } else {
                             sendAction.add(Strings4.formatCompat(200275, new byte[]{6}, new String[]{b0}));
@@ -79,7 +79,7 @@ public final class ItemActionNotice extends LayerEntry {
                     }
                     case 3: {
                         if (localized) {
-                            author = Client.settings.language;
+                            author = GameClient.settings.language;
                             sendAction.add(Strings4.format(author, Category2.MESSAGES, messageGroup, 469, new String[]{b0}));
                         } else {
                             sendAction.add(Strings4.formatCompat(200148, new byte[]{15}, new String[]{b0}));

@@ -45,12 +45,12 @@ public final class ItemDropEntity extends DefaultRules {
 
         // The effect and its sound happen only when the target is enabled and currentScreen() is
         // false.
-        if (to.isEnabled() && !Client.clientHolder.currentScreen()) {
+        if (to.isEnabled() && !GameClient.clientHolder.currentScreen()) {
             ParticleEffect2 cb = new ParticleEffect2(kind, x, baseDuration, levelId);
             cb.frameDuration = (to.data.team == 0) ? 50 : 75;
             entity.enqueue(cb);
             if (to.isSelectable()) {
-                Client.audio.play(true, (byte) 2, (short) 1658, 0.0f);
+                GameClient.audio.play(true, (byte) 2, (short) 1658, 0.0f);
             }
         }
         // Always returns false, whatever was enqueued.

@@ -126,7 +126,7 @@ public final class ItemInfoDialog extends TimedDialog
       setMessage(sb.toString());
       // Sound 1619 plays on opening. update plays it once more near the deadline.
       if (ClientSettings.battleNotification)
-         Client.sound.play((short)1619);
+         GameClient.sound.play((short)1619);
    }
    
    @Override
@@ -144,9 +144,9 @@ public final class ItemInfoDialog extends TimedDialog
       stateList.add(model1);
       
       // one option for every record that has a positive value
-      RegistryLookup itemRegistry = Client.gameHandle.registry;
+      RegistryLookup itemRegistry = GameClient.gameHandle.registry;
       // The bound is recomputed on every pass from the current level.
-      for (byte i = 0; i < StatRecord.computeOffset(Client.gameHandle.state.level); ++i) {
+      for (byte i = 0; i < StatRecord.computeOffset(GameClient.gameHandle.state.level); ++i) {
          StatRecord useCase = itemRegistry.getOrCreate(i);
          if (useCase.hasPositiveValue())
             stateList.add(new RecordOption(useCase));
@@ -200,7 +200,7 @@ public final class ItemInfoDialog extends TimedDialog
       if (ClientSettings.battleNotification) {
          if ((int)remainingSeconds <= 5 && !warned) {
             warned = true;
-            Client.sound.play((short)1619);
+            GameClient.sound.play((short)1619);
          }
       }
       super.update(e);

@@ -5,7 +5,7 @@ public final class ItemRegistry3 {
     public ChatBuffer store;
 
     static {
-        LogFactory.register(ItemRegistry3.class);
+        LogFactory.getLogger(ItemRegistry3.class);
         // Created eagerly. The null check in getInstance only matters if the public field is later
         // cleared.
         instance = new ItemRegistry3();

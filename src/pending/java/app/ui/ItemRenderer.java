@@ -37,8 +37,8 @@ public final class ItemRenderer extends RenderableBase {
       boolean customSpriteFound = false;
       // Custom sprites are tried only when the setting is on or the type is 4, the cache exists,
       // and the registry set is not a ListMap.
-      if ((ClientSettings.hgssSpritesInGba || this.type == 4) && Client.loginState.spriteCache != null && !(Game.animationRegistry.getAnimationSet(this.type, this.itemId, false) instanceof ListMap)) {
-         this.frame = Client.loginState.spriteCache.lookupSprite(this.type, this.itemId, (short)frame);
+      if ((ClientSettings.hgssSpritesInGba || this.type == 4) && GameClient.loginState.spriteCache != null && !(Game.animationRegistry.getAnimationSet(this.type, this.itemId, false) instanceof ListMap)) {
+         this.frame = GameClient.loginState.spriteCache.lookupSprite(this.type, this.itemId, (short)frame);
          customSpriteFound = this.frame != null;
          this.usesCustomFrame = customSpriteFound;
       }
@@ -79,7 +79,7 @@ public final class ItemRenderer extends RenderableBase {
    @Override
    public final boolean drawBody(RenderPass2 event, RenderQueue passer, CameraRig camera, int frameId, boolean flipped) {
       // Nothing can be drawn until item definitions have loaded.
-      if (Client.loginState.itemDefs == null) {
+      if (GameClient.loginState.itemDefs == null) {
          return true;
       } else {
          if (this.previewMode && this.itemId == 285) {
@@ -120,7 +120,7 @@ public final class ItemRenderer extends RenderableBase {
                passer.submit(this.spriteBuilder, camera);
                this.drawHeldItem(event, passer, camera, false, false);
             } else {
-               ItemDef2 def = this.objectDef = Client.loginState.itemDefs.getItemDef(this.itemId);
+               ItemDef2 def = this.objectDef = GameClient.loginState.itemDefs.getItemDef(this.itemId);
                // EMPTY means there is no definition, so nothing is drawn.
                if (def == ItemDef2.EMPTY) {
                   return true;

@@ -27,16 +27,16 @@ public final class ItemSetUpdate extends NetworkTask {
 	public final void handle() {
 		Entity entity;
 		if((entity = getGameState().world.getEntity(mapId)) == null || !(entity instanceof ConfigState)) return;
-		if(Client.battle == null) return;
+		if(GameClient.battle == null) return;
 		ConfigState actor = (ConfigState)entity;
 		// Stale update: ignored unless the stat still equals the sent value.
 		if(actor.stats.getStat(key) != statValue) return;
-		if(Client.world != null) pending = false;
+		if(GameClient.world != null) pending = false;
 		float bonus = 0.0F;
 		if(pending) bonus = ItemEffects.getValue(actor);
 		// A positive bonus is dropped for an entity off the current map while the battle is not
 		// paused.
-		bonus = bonus > 0.0F && getGameState().world.currentMapId != mapId && !Client.battle.isPaused() ? 0.0F : bonus;
+		bonus = bonus > 0.0F && getGameState().world.currentMapId != mapId && !GameClient.battle.isPaused() ? 0.0F : bonus;
 		actor.stats.effects[key.id].apply(statValue, bonus);
 	}
 	

@@ -8,9 +8,9 @@ public final class ItemSlot2 extends BasePanel {
 		this.inventory = inv;
 		// Margins and size depend on the platform: 25 and 100 pixels on sandbox or mobile,
 		// otherwise 12 by 6 and 48.
-		super((short) 0, 0, (short) 0, (short) 0, Client.isNotSandbox());
+		super((short) 0, 0, (short) 0, (short) 0, GameClient.isNotSandbox());
 		this.selectedIndex = 0;
-		if (Client.isSandboxOrMobile()) {
+		if (GameClient.isSandboxOrMobile()) {
 			this.marginX = 25;
 			this.marginY = 25;
 			this.applyLargeLayout();
@@ -76,7 +76,7 @@ public final class ItemSlot2 extends BasePanel {
 						}
 					} else {
 						// Items without sub-items only show message 8572.
-						Client.gameHandle.showMessage(Strings4.get(8572));
+						GameClient.gameHandle.showMessage(Strings4.get(8572));
 					}
 
 				}
@@ -94,7 +94,7 @@ public final class ItemSlot2 extends BasePanel {
 
 	@Override
 	public final void refreshSize() {
-		if (Client.isSandboxOrMobile()) {
+		if (GameClient.isSandboxOrMobile()) {
 			// Size, min and max are set equal so layout cannot resize the slot.
 			this.setSize(100, 100);
 			this.setMinSize(100, 100);

@@ -142,7 +142,7 @@ public final class ItemSlot3 extends BasePanel {
          }
 
          if (!type.hasSubItems()) {
-            Client.gameHandle.showError(Strings4.get(8562));
+            GameClient.gameHandle.showError(Strings4.get(8562));
             return;
          }
 
@@ -178,8 +178,8 @@ public final class ItemSlot3 extends BasePanel {
          // The inventory must hold one more of the item than the plots already use. For example,
          // two plots holding it means 3 are needed.
          short needed = (short)(counts.get(selectedId) + 1);
-         if (!Client.gameHandle.containers[1].hasItem((byte)-1, selectedId, needed)) {
-            Client.gameHandle.showError(Strings4.format(6074, entry.getDescription()));
+         if (!GameClient.gameHandle.containers[1].hasItem((byte)-1, selectedId, needed)) {
+            GameClient.gameHandle.showError(Strings4.format(6074, entry.getDescription()));
             return;
          }
 

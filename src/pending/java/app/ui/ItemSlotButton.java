@@ -24,14 +24,14 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder<Ite
 			final ItemEntry2 slot, final short slotId) {
 		// Sandbox or mobile buttons start at 80x80 and desktop ones at 40x42; the mobile block
 		// below resizes to 400x60.
-		super("", Client.isSandboxOrMobile() ? 80 : 40, Client.isSandboxOrMobile() ? 80 : 42);
+		super("", GameClient.isSandboxOrMobile() ? 80 : 40, GameClient.isSandboxOrMobile() ? 80 : 42);
 		setName("inventory-button");
 		setLabel("x" + slotId);
 		colorFader = new ColorFader(new ElapsedTimer(this));
 		layout.setIcon(ItemRegistry5.instance.findItemByRef(slot.type, false));
 
 		layout.setPadding(0, 3);
-		if (Client.isSandboxOrMobile())
+		if (GameClient.isSandboxOrMobile())
 			layout.setIconSize(48, 48);
 		else
 			layout.setIconSize(24, 24);
@@ -39,7 +39,7 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder<Ite
 
 		// On sandbox or mobile the label becomes "<slotId>x <description>", replacing the
 		// "x<slotId>" label set above.
-		if (Client.isSandboxOrMobile()) {
+		if (GameClient.isSandboxOrMobile()) {
 			setLabel(slotId + "x " + slot.getDescription());
 			this.setSize(width = 400, height = 60);
 			setTextAlign(Alignment.LEFT);
@@ -62,7 +62,7 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder<Ite
 
 		final boolean superRet;
 
-		if (Client.isSandboxOrMobile()) {
+		if (GameClient.isSandboxOrMobile()) {
 			superRet = super.handleInput(event);
 		} else {
 			if (event.isPointerEvent()) {
@@ -134,12 +134,12 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder<Ite
 
 	@Override
 	public boolean isDesktop() {
-		return !Client.isSandboxOrMobile();
+		return !GameClient.isSandboxOrMobile();
 	}
 
 	@Override
 	public void resize(final InputEvent2 inputEvent2, final int width, final int height, final int lastSlotHeight) {
-		if (!Client.isSandboxOrMobile())
+		if (!GameClient.isSandboxOrMobile())
 			layout.setSize(width, height);
 	}
 

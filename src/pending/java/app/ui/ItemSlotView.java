@@ -5,7 +5,7 @@ package app.ui;
  *
  * <p>Each {@code ItemSlotView} holds one {@code (kind, item_id,
  * count)} triple. The cell is 100 x 100 when
- * {@code Client.isSandboxOrMobile()} is true and 48 x 48 otherwise.</p>
+ * {@code GameClient.isSandboxOrMobile()} is true and 48 x 48 otherwise.</p>
  */
 public final class ItemSlotView extends BasePanel {
 
@@ -22,7 +22,7 @@ public final class ItemSlotView extends BasePanel {
 
         // Sandbox or mobile gets 25 px insets and enlarge(); otherwise insets are 12 horizontally
         // and 6 vertically.
-        if (Client.isSandboxOrMobile()) {
+        if (GameClient.isSandboxOrMobile()) {
             insetX = 25;
             insetY = 25;
             enlarge();
@@ -76,7 +76,7 @@ public final class ItemSlotView extends BasePanel {
             if (!type.hasSubItems() || entry.def.priority == 1446) {
                 // The error path dismisses the menu and returns, so the shared dismissal at the
                 // end is not reached.
-                Client.gameHandle.showError(Strings4.get(8555));
+                GameClient.gameHandle.showError(Strings4.get(8555));
                 if (owner.menu != null) owner.menu.dismiss();
                 return;
             }
@@ -131,7 +131,7 @@ public final class ItemSlotView extends BasePanel {
 
     @Override
     public void updateSize() {
-        if (Client.isSandboxOrMobile()) {
+        if (GameClient.isSandboxOrMobile()) {
             // Equal min, preferred and max sizes fix the cell so layout cannot stretch it.
             setMinSize(100, 100);
             setPrefSize(100, 100);

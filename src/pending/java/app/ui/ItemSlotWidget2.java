@@ -4,7 +4,7 @@ public final class ItemSlotWidget2 extends BasePanel {
    public ItemSlotWidget2() {
       super((short)0, 0, (short)0, (short)0, true);
       // Sandbox or mobile gets larger slots and doubles the effect scale.
-      if (Client.isSandboxOrMobile()) {
+      if (GameClient.isSandboxOrMobile()) {
          this.slotSize = 25;
          this.slotGap = 25;
          this.getEffect().setScale(2.0F);
@@ -34,7 +34,7 @@ public final class ItemSlotWidget2 extends BasePanel {
    @Override
    public final void clearChildren() {
       // Equal size, minimum and maximum pin the widget: 100 on sandbox or mobile, otherwise 48.
-      if (Client.isSandboxOrMobile()) {
+      if (GameClient.isSandboxOrMobile()) {
          this.setSize(100, 100);
          this.setMinimumSize(100, 100);
          this.setMaximumSize(100, 100);

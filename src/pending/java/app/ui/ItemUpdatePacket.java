@@ -21,7 +21,7 @@ public final class ItemUpdatePacket extends Message {
     }
 
     @Override
-    public final void writeTo(CompressedConnection connection, ByteBuffer buffer) {
+    public final void write(CompressedConnection connection, ByteBuffer buffer) {
         // Wire order is sessionId, opcode, a presence byte (0 or 1), the optional payload, then
         // checksum and flags. A reader must follow the same order.
         buffer.putInt(this.sessionId);

@@ -19,7 +19,7 @@ public final class ItemUseAction extends FlaggedEntity implements ActionSender2 
      * the slot's status level to amount, notifies the screen and refreshes the slot.
      */
     private void applyEffect(final ActionQueue aq, final Config unit) {
-        final BattleScreen battleScreen = Client.clientHolder.battleScreen;
+        final BattleScreen battleScreen = GameClient.clientHolder.battleScreen;
         if (battleScreen == null) {
             return;
         }
@@ -34,7 +34,7 @@ public final class ItemUseAction extends FlaggedEntity implements ActionSender2 
     }
 
     private void removeEffect(final ActionQueue aq) {
-        final BattleScreen battleScreen = Client.clientHolder.battleScreen;
+        final BattleScreen battleScreen = GameClient.clientHolder.battleScreen;
         if (battleScreen == null) {
             return;
         }

@@ -20,9 +20,9 @@ public final class ItemUseAction2 extends FlaggedEntity implements Flagged {
 		final Unit3 unit;
 		// The held item is only set and sent when the world, session and target slot all exist.
 		// The message below is posted either way.
-		if(null != Client.world && null != Client.clientHolder.session && null != (unit = Client.world.findSlotById(target.getId()))) {
+		if(null != GameClient.world && null != GameClient.clientHolder.session && null != (unit = GameClient.world.findSlotById(target.getId()))) {
 			unit.setHeldItem(this.actionId);
-			Client.clientHolder.session.commands.forUnit(unit).send();
+			GameClient.clientHolder.session.commands.forUnit(unit).send();
 		}
 
 		currentAction.postMessage(Strings4.format((byte) 2, Category2.MESSAGES, 14, currentAction.battleState.countSwitchAction(490, source), new String[] {source.getName(), Strings4.getString(item.nameId)}));

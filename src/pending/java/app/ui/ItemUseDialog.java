@@ -35,7 +35,7 @@ public final class ItemUseDialog extends FlexContainer implements Interactive {
       this.useButtons[i].setAlignment(Anchor2.RIGHT);
 
       // Empty party slots keep a disabled "-" button.
-      final UnitCard unitCard = Client.gameHandle.getParty().getMember(i);
+      final UnitCard unitCard = GameClient.gameHandle.getParty().getMember(i);
 
       if (unitCard == null) {
         this.useButtons[i].setEnabled(false);
@@ -49,7 +49,7 @@ public final class ItemUseDialog extends FlexContainer implements Interactive {
         iconSprite.setOffset(4, 2);
 
         // On sandbox or mobile this replaces the desktop offset and doubles the icon.
-        if (Client.isSandboxOrMobile()) {
+        if (GameClient.isSandboxOrMobile()) {
           iconSprite.setOffset(-5, -12);
           iconSprite.setScale(2.0F);
         }
@@ -80,7 +80,7 @@ public final class ItemUseDialog extends FlexContainer implements Interactive {
 
     }
 
-    if (Client.isSandboxOrMobile()) {
+    if (GameClient.isSandboxOrMobile()) {
       this.returnButton = new TextButton(Strings4.get(53));
     } else {
       this.returnButton = new TextButton(Strings4.get(53), 96, 30);

@@ -38,7 +38,7 @@ public final class ItemUseDialog2 extends ScreenObject implements Marker5 {
         this.built = false;
         this.host = callback;
         ItemEntry2 seedRef;
-        this.seed = seedRef = Client.gameHandle.getCurrentItemBag().getEntry(slot);
+        this.seed = seedRef = GameClient.gameHandle.getCurrentItemBag().getEntry(slot);
         this.target = pokemon;
         this.slotIndex = slotIdx;
         setOnClose(this::close);
@@ -68,12 +68,12 @@ public final class ItemUseDialog2 extends ScreenObject implements Marker5 {
         // Gated means a flat-experience item (positive getSpriteId()) while the badge level cap is
         // below 100, so the player always sees the experience preview and its overflow notice.
         boolean gated = this.itemDef.getSpriteId() > 0
-                && Client.gameHandle.getBagState().getLevelCap(Client.gameHandle.getPlayerState().getBadges()) != 100;
+                && GameClient.gameHandle.getBagState().getLevelCap(GameClient.gameHandle.getPlayerState().getBadges()) != 100;
         // && binds tighter than ||, so the dialog is built when both the count and getDamage()
         // differ from 1, or when the item is gated; otherwise the item is used once without
         // asking.
         if (total != 1 && dmg != 1 || gated) {
-            if (Client.isSandboxOrMobile()) {
+            if (GameClient.isSandboxOrMobile()) {
                 applyStyle("multi-use-item");
                 va.setStyleName("mobile-valueadjuster-50");
             } else {
@@ -150,7 +150,7 @@ public final class ItemUseDialog2 extends ScreenObject implements Marker5 {
             super.onShow();
         } else {
             EventBus.focus(this.layout);
-            if (Client.isSandboxOrMobile()) {
+            if (GameClient.isSandboxOrMobile()) {
                 this.maximize();
                 this.layout.pack();
                 this.layout.setAlignment(Alignment.CENTER);
@@ -262,9 +262,9 @@ public final class ItemUseDialog2 extends ScreenObject implements Marker5 {
     public final void useItem(boolean flag) {
         if (this.target == null) {
             // With no target, entity id 0 is sent. The adjuster value is narrowed to short.
-            Client.gameHandle.performCommand(this.seed.def.priority, this.seed.def.id, 0, (short) this.valueAdjuster.value, this.slotIndex, (byte) 0, flag);
+            GameClient.gameHandle.performCommand(this.seed.def.priority, this.seed.def.id, 0, (short) this.valueAdjuster.value, this.slotIndex, (byte) 0, flag);
         } else {
-            Client.gameHandle.performCommand(this.seed.def.priority, this.seed.def.id, this.target.entityId, (short) this.valueAdjuster.value, this.slotIndex, (byte) 0, flag);
+            GameClient.gameHandle.performCommand(this.seed.def.priority, this.seed.def.id, this.target.entityId, (short) this.valueAdjuster.value, this.slotIndex, (byte) 0, flag);
         }
 
         this.close();
@@ -307,17 +307,17 @@ public final class ItemUseDialog2 extends ScreenObject implements Marker5 {
             return curCondition >= 100 ? 1 : (int) Math.ceil((double) (100 - curCondition) / condition);
         } else if (flat != 0) {
             // Clamped to 99 so that level + 1 stays at most 100.
-            byte level = (byte) MathUtil.clamp(Client.gameHandle.bagState.getLevelCap(Client.gameHandle.playerState.badges), 0, 99);
+            byte level = (byte) MathUtil.clamp(GameClient.gameHandle.bagState.getLevelCap(GameClient.gameHandle.playerState.badges), 0, 99);
             // Example: 1000 exp short of cap + 1 at 300 per item gives ceil(3.33) = 4.
             return (int) Math.ceil((double) (this.target.cardView.growthCurve.expForLevel(level + 1) - this.target.source.experience) / flat);
         } else if (code == 1194) {
             byte max = 8;
-            byte cur = Client.gameHandle.playerState.bagUpgrades;
+            byte cur = GameClient.gameHandle.playerState.bagUpgrades;
             // Remaining upgrades up to the fixed maximum of 8, or 0 once it is reached.
             return cur >= max ? 0 : max - cur;
         } else if (code == 1120) {
             byte max = 20;
-            byte cur = Client.gameHandle.playerState.boxUpgrades;
+            byte cur = GameClient.gameHandle.playerState.boxUpgrades;
             return cur >= max ? 0 : max - cur;
         } else {
             short hp = def.hpRestore;
@@ -414,7 +414,7 @@ public final class ItemUseDialog2 extends ScreenObject implements Marker5 {
             GrowthCurve curve;
             byte levelCap;
             // Unlike maxCount, the cap is clamped to 100 here.
-            int total = (curve = this.target.cardView.growthCurve).expForLevel((levelCap = (byte) MathUtil.clamp(Client.gameHandle.bagState.getLevelCap(Client.gameHandle.playerState.badges), 0, 100)) + 1) - this.target.source.experience;
+            int total = (curve = this.target.cardView.growthCurve).expForLevel((levelCap = (byte) MathUtil.clamp(GameClient.gameHandle.bagState.getLevelCap(GameClient.gameHandle.playerState.badges), 0, 100)) + 1) - this.target.source.experience;
             int heal = MathUtil.clamp(totalExp, 0, total);
             int healedTotal = this.target.source.experience + heal;
             byte potentialLevel = 100;

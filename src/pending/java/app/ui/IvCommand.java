@@ -18,9 +18,9 @@ public final class IvCommand extends Label {
 
     @Override
     public boolean handleEvent(final KeyEvent evt) {
-        // The menu is offered only when Client.reachedLevel(8) holds. Every other event falls
+        // The menu is offered only when GameClient.reachedLevel(8) holds. Every other event falls
         // through to the superclass.
-        if (Client.reachedLevel(8)) {
+        if (GameClient.reachedLevel(8)) {
             final int origKey = evt.type;
             final boolean inputHandled = Check.isPointerEvent(origKey);
             if (inputHandled) {
@@ -30,7 +30,7 @@ public final class IvCommand extends Label {
                         if (evt.button != 1) {
                             break;
                         }
-                        final UnitCard card = Client.gameHandle.units.find(this.trainer.unitId);
+                        final UnitCard card = GameClient.gameHandle.units.find(this.trainer.unitId);
                         // With no card for the trainer's unit, default handling applies.
                         if (card == null) {
                             return super.handleEvent(evt);
@@ -54,7 +54,7 @@ public final class IvCommand extends Label {
                             }
                             // An effectively final copy, so the lambda can capture it.
                             final String finalCommand = command;
-                            final SimpleButton simpleButton = new SimpleButton(displays[i], (Runnable) () -> Client.gameHandle.sendCommand(finalCommand));
+                            final SimpleButton simpleButton = new SimpleButton(displays[i], (Runnable) () -> GameClient.gameHandle.sendCommand(finalCommand));
                             cm.items.add(simpleButton);
                         }
                         MenuWidget.show(cm, this.trainer, evt.stageX, evt.stageY);

@@ -27,7 +27,7 @@ public final class KeyBindingsTask extends NetworkTask {
    @Override
    public final void handle() {
       BattleState world;
-      if ((world = Client.world) != null) {
+      if ((world = GameClient.world) != null) {
          world.queueEvent(new KeyBindingsEvent(this.mode, this.keys, this.values, this.ids));
       }
    }

@@ -19,9 +19,9 @@ public final class KickPlayer extends FlaggedEntity implements Flagged {
         Unit3 actor3;
         // The mark is set only when the world and overlay both exist and the unit is found. The
         // message is queued either way.
-        if (Client.world != null && Client.clientHolder.overlay != null && (actor3 = Client.world.findUnit(actor2.getId())) != null) {
+        if (GameClient.world != null && GameClient.clientHolder.overlay != null && (actor3 = GameClient.world.findUnit(actor2.getId())) != null) {
             actor3.setMark(this.id);
-            Client.clientHolder.overlay.markers.forUnit(actor3).refresh();
+            GameClient.clientHolder.overlay.markers.forUnit(actor3).refresh();
         }
 
         aq.add(Strings4.formatPair(6062, actor2.getDisplayName(true), Strings4.get(hole.nameId)));

@@ -43,7 +43,7 @@ public abstract class LevelScreen implements Disposable {
         this.renderer = new RenderQueue(source, new RenderPipeline());
         // State 4 leaves keys unconsumed. Key releases are consumed but do nothing, and any press
         // returns true even if no branch acts on it.
-        Client.gameHandle.keyHandler = (pressed, keycode) -> {
+        GameClient.gameHandle.keyHandler = (pressed, keycode) -> {
             if (state == 4) {
                 return false;
             } else if (!pressed) {

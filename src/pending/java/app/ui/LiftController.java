@@ -178,7 +178,7 @@ public final class LiftController implements Selectable {
                 }
 
                 // The arrival sound plays whether or not anything was carried.
-                Client.audio.play(
+                GameClient.audio.play(
                     (byte) 2,
                     (short) 1747
                 );
@@ -195,7 +195,7 @@ public final class LiftController implements Selectable {
                 byte targetLevel =
                     LiftScreen.levelTypesTable[this.pathIndex][this.targetLevel];
 
-                for (Entity e : (Iterable<Entity>) Client.entities) {
+                for (Entity e : (Iterable<Entity>) GameClient.entities) {
                     if (
                         e.data.posX >= x && e.data.posX <= x2 && e.data.posY >= z && e.data.posY <= z2 && e.data.rotation == targetLevel
                     ) {
@@ -203,7 +203,7 @@ public final class LiftController implements Selectable {
                     }
                 }
 
-                EntityRegistry nw = Client.entities;
+                EntityRegistry nw = GameClient.entities;
                 if (nw != null && nw.player != null) {
                     // The player is added even when the box already matched it.
                     nodes.add(nw.player);
@@ -215,7 +215,7 @@ public final class LiftController implements Selectable {
                     e.effects.setOverlay(this.view, true, Vec3.Zero);
                 }
 
-                GameSession gameHandle = Client.gameHandle;
+                GameSession gameHandle = GameClient.gameHandle;
                 // The lift stays registered as the session's activeDialog while it carries
                 // entities.
                 gameHandle.activeDialog = this;
@@ -269,9 +269,9 @@ public final class LiftController implements Selectable {
         // True only while the lift is moving and the player's current map width equals the host's
         // world width.
         return (
-            Client.entities != null
-                && Client.entities.getEffectAtPlayer() != null
-                && Client.entities.getEffectAtPlayer().getWidth()
+            GameClient.entities != null
+                && GameClient.entities.getEffectAtPlayer() != null
+                && GameClient.entities.getEffectAtPlayer().getWidth()
                     == this.host.getWorldWidth()
                 ? this.targetLevel != this.level
                 : false

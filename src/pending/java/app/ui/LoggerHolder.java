@@ -6,6 +6,6 @@ public final class LoggerHolder extends LayoutParams {
 	
 	static {
 		// The log is created once, when the class is first initialised.
-		log = LogFactory.create(LoggerHolder.class);
+		log = LogFactory.getLogger(LoggerHolder.class);
 	}
 }

@@ -18,7 +18,7 @@ public final class LoginPacket extends OutgoingMessage {
         this.autoLogin = autoLogin;
         this.token = token;
         // The machine id is captured once, when the packet is built.
-        this.machineId = Client.machineInfo.getMachineId();
+        this.machineId = GameClient.machineInfo.getMachineId();
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class LoginPacket extends OutgoingMessage {
         buf.putInt(26211);
         buf.putInt(GameVersion.revisionNumber);
         buf.put(Platform.current.code);
-        buf.put((byte) Client.device.hardwareId.length);
-        buf.put(Client.device.hardwareId);
+        buf.put((byte) GameClient.device.hardwareId.length);
+        buf.put(GameClient.device.hardwareId);
     }
 }

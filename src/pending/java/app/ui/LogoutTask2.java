@@ -9,7 +9,7 @@ public final class LogoutTask2 implements Runnable {
 
     @Override
     public final void run() {
-        GameSession game = Client.gameHandle;
+        GameSession game = GameClient.gameHandle;
         Item levelData = this.owner.levelData;
         game.outbox
                 .enqueue(new IntPairPacket((byte) 0, levelData.itemId, levelData.count));

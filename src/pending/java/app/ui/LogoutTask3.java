@@ -6,6 +6,6 @@ package app.ui;
 public final class LogoutTask3 implements Runnable {
     @Override
     public final void run() {
-        Client.session.logout();
+        GameClient.session.logout();
     }
 }

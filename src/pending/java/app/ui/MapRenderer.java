@@ -39,7 +39,7 @@ public final class MapRenderer extends RenderLayer {
       // must exceed 1920 for 5, so 1930 still maps to 4.
       if(this.zooming) {
          return this.zoom;
-      } else if(Client.isSandboxOrMobile()) {
+      } else if(GameClient.isSandboxOrMobile()) {
          if(ClientSettings.gbaZoomLevel > 2) {
             return (float)ClientSettings.gbaZoomLevel;
          } else {
@@ -82,7 +82,7 @@ public final class MapRenderer extends RenderLayer {
    @Override
    public final void pause() {
       EntityRegistry registry;
-      if((registry = Client.registry) == null) {
+      if((registry = GameClient.registry) == null) {
          this.active = false;
          return;
       }
@@ -90,7 +90,7 @@ public final class MapRenderer extends RenderLayer {
       this.ready = false;
       Battle current = registry.getEffectAtPlayer();
       ConfigState player;
-      if((player = Client.registry.player) != null && Client.gameHandle.ready && current instanceof MapSection) {
+      if((player = GameClient.registry.player) != null && GameClient.gameHandle.ready && current instanceof MapSection) {
          MapSection section = (MapSection)current;
          // Leaving this block skips only the border update. The rest of the frame still renders.
          borderCache: {
@@ -261,8 +261,8 @@ public final class MapRenderer extends RenderLayer {
 
          this.spriteBatch.begin();
          // A pending flag makes this frame inactive and triggers a battle start attempt.
-         if(!(this.active = !Client.gameHandle.consumePendingFlag())) {
-            Client.gameHandle.tryStartBattle();
+         if(!(this.active = !GameClient.gameHandle.consumePendingFlag())) {
+            GameClient.gameHandle.tryStartBattle();
             SolidTextures.getInstance().resetPixels(500, false);
          }
 
@@ -270,7 +270,7 @@ public final class MapRenderer extends RenderLayer {
          this.camera.position.x += (float)(player.sprite.width() / 2);
          this.camera.position.y += (float)(player.sprite.height() / 2);
          BlockSpec spec = player.data;
-         Battle area = Client.registry.getEffectAt(spec.kind, spec.group, spec.index);
+         Battle area = GameClient.registry.getEffectAt(spec.kind, spec.group, spec.index);
          this.camera.position.x += (float)area.getOriginX();
          this.camera.position.y += (float)area.getOriginY();
          // The int cast truncates toward zero, snapping the camera to whole world pixels.
@@ -314,25 +314,25 @@ public final class MapRenderer extends RenderLayer {
          uiCamera.set(this.camera.position).sub(this.viewWidth / this.zoom / 2.0F + 16.0F, this.viewHeight / this.zoom / 2.0F + 16.0F, 0.0F);
          this.overlay.setBounds(worldCamera, uiCamera);
          this.updateWeather(section.weatherType, !this.active);
-         // The server is told once per section change, and only when Client.world is null.
-         if(section != this.lastTarget && Client.world == null) {
+         // The server is told once per section change, and only when GameClient.world is null.
+         if(section != this.lastTarget && GameClient.world == null) {
             if(player.isActive() && !player.isHidden()) {
                switch(player.data.kind) {
                case 0:
-                  Client.sender.send((byte)0, (short)305);
+                  GameClient.sender.send((byte)0, (short)305);
                   break;
                case 1:
-                  Client.sender.send((byte)1, (short)365);
+                  GameClient.sender.send((byte)1, (short)365);
                }
             } else {
-               Client.sender.send(section.mapGroup, section.layer);
+               GameClient.sender.send(section.mapGroup, section.layer);
             }
 
             this.lastTarget = section;
-            Client.pendingTasks.flush();
+            GameClient.pendingTasks.flush();
          }
 
-         BlendMode blend = Client.blendMode;
+         BlendMode blend = GameClient.blendMode;
          LocationType location = section.locationType;
          if(location == LocationType.UNDERWATER) {
             blend.setLevel(0);
@@ -370,7 +370,7 @@ public final class MapRenderer extends RenderLayer {
             // Both offsets must be at least 1.
             if(section.offsetX >= 1 && section.offsetY >= 1) {
                batch.setBlendMode(BlendMode.DEFAULT);
-               BoundsTracker view = Client.clientHolder.camera.getCamera();
+               BoundsTracker view = GameClient.clientHolder.camera.getCamera();
                int borderWidth = section.offsetX * 16;
                int sourceWidth = borderWidth * 2 + (int)view.origin.x;
                int borderHeight = section.offsetY * 16;
@@ -387,13 +387,13 @@ public final class MapRenderer extends RenderLayer {
 
          EntityRegistry currentRegistry;
          Entity localPlayer;
-         if((currentRegistry = Client.registry) != null && (localPlayer = currentRegistry.player) != null) {
+         if((currentRegistry = GameClient.registry) != null && (localPlayer = currentRegistry.player) != null) {
             int maxVisible;
             // A limit below 1 means no limit. If a limit was active on the previous frame, every
             // entity's draw state is restored once and the list cleared.
             if((maxVisible = ClientSettings.getMaxVisiblePlayers()) < 1) {
                if(DataLoader.dirty) {
-                  for(Entity entity : (Iterable<Entity>)Client.registry) {
+                  for(Entity entity : (Iterable<Entity>)GameClient.registry) {
                      if(entity instanceof ConfigState) {
                         entity.getBehavior().setDrawState(false, false);
                      }
@@ -406,18 +406,18 @@ public final class MapRenderer extends RenderLayer {
             } else {
                DataLoader.dirty = true;
                BlockSpec playerSpec = localPlayer.data;
-               Battle playerArea = Client.registry.getEffectAt(playerSpec.kind, playerSpec.group, playerSpec.index);
+               Battle playerArea = GameClient.registry.getEffectAt(playerSpec.kind, playerSpec.group, playerSpec.index);
                worldCamera.set(localPlayer.effects.position);
                if(playerArea != null) {
                   worldCamera.x += (float)(playerArea.getOriginX() / 16);
                   worldCamera.y += (float)(playerArea.getOriginY() / 16);
                }
 
-               for(Entity entity : (Iterable<Entity>)Client.registry) {
+               for(Entity entity : (Iterable<Entity>)GameClient.registry) {
                   if(entity instanceof ConfigState) {
                      ConfigState other = (ConfigState)entity;
                      BlockSpec otherSpec = other.data;
-                     Battle otherArea = Client.registry.getEffectAt(otherSpec.kind, otherSpec.group, otherSpec.index);
+                     Battle otherArea = GameClient.registry.getEffectAt(otherSpec.kind, otherSpec.group, otherSpec.index);
                      uiCamera.set(other.effects.position);
                      if(otherArea != null) {
                         uiCamera.x += (float)(otherArea.getOriginX() / 16);
@@ -480,7 +480,7 @@ public final class MapRenderer extends RenderLayer {
             for(int index = 0; index < connections.length; ++index) {
                SpriteKey link = connections[index];
                MapSection neighbour;
-               if((neighbour = (MapSection)Client.registry.getEffectAt(link.flagsA, link.flagsB, link.flagsC)) != null && link.node.ordinal() == 2) {
+               if((neighbour = (MapSection)GameClient.registry.getEffectAt(link.flagsA, link.flagsB, link.flagsC)) != null && link.node.ordinal() == 2) {
                   neighbour.render(this.spriteBatch, this.camera, this.overlay, pass);
                }
             }
@@ -492,13 +492,13 @@ public final class MapRenderer extends RenderLayer {
                SpriteKey link = connections[index];
                MapSection neighbour;
                int ordinal;
-               if((neighbour = (MapSection)Client.registry.getEffectAt(link.flagsA, link.flagsB, link.flagsC)) != null && ((ordinal = link.node.ordinal()) == 1 || ordinal == 3 || ordinal == 4)) {
+               if((neighbour = (MapSection)GameClient.registry.getEffectAt(link.flagsA, link.flagsB, link.flagsC)) != null && ((ordinal = link.node.ordinal()) == 1 || ordinal == 3 || ordinal == 4)) {
                   neighbour.render(this.spriteBatch, this.camera, this.overlay, pass);
                }
             }
          }
 
-         if(Client.registry != null) {
+         if(GameClient.registry != null) {
             OverlayBase effect;
             if((effect = this.fadingWeather) != null) {
                Renderer batch = this.spriteBatch;
@@ -523,9 +523,9 @@ public final class MapRenderer extends RenderLayer {
             }
 
             Battle here;
-            if((here = Client.registry.getEffectAtPlayer()) != null && Client.registry.player != null) {
+            if((here = GameClient.registry.getEffectAtPlayer()) != null && GameClient.registry.player != null) {
                this.updateBoost(here);
-               if((here.state != StateKind.REGULAR || here.hasPending) && Client.gameHandle.mode != 7) {
+               if((here.state != StateKind.REGULAR || here.hasPending) && GameClient.gameHandle.mode != 7) {
                   // Icon size is comboTimer rounded to one decimal, times 24, plus 49, e.g. 0.5
                   // gives 61. The icon sits centered 10 px below the view centre, with four edge
                   // strips drawn around it.
@@ -547,12 +547,12 @@ public final class MapRenderer extends RenderLayer {
             }
          }
 
-         if(Client.registry != null && GameSession.previewMode > 0) {
+         if(GameClient.registry != null && GameSession.previewMode > 0) {
             TweenQueue queue = TweenQueue.INSTANCE;
             int tweenX = queue.currentXFixed();
-            int drawX = Client.registry.player.data.posX * 16 + tweenX;
+            int drawX = GameClient.registry.player.data.posX * 16 + tweenX;
             int tweenY = queue.currentYFixed();
-            int drawY = Client.registry.player.data.posY * 16 + tweenY;
+            int drawY = GameClient.registry.player.data.posY * 16 + tweenY;
             byte mode;
             // Mode 1 draws the record's tile layout at the player. The row count depends on
             // elementType, and unknown types draw nothing. Tiles are looked up at element + 512,
@@ -561,7 +561,7 @@ public final class MapRenderer extends RenderLayer {
                GlyphRecord record;
                if((record = Records.INSTANCE.find(GameSession.selectedId)).format != 4 && !record.valueSet) {
                   Battle here;
-                  if((here = Client.registry.getEffectAtPlayer()) instanceof MapSection) {
+                  if((here = GameClient.registry.getEffectAtPlayer()) instanceof MapSection) {
                      MapSection map = (MapSection)here;
                      int row = 0;
 
@@ -713,12 +713,12 @@ public final class MapRenderer extends RenderLayer {
 
    @Override
    public final void dispose() {
-      // The blend mode is shared through Client. It is nulled after disposal so initView creates a
+      // The blend mode is shared through GameClient. It is nulled after disposal so initView creates a
       // new one.
       BlendMode blend;
-      if((blend = Client.blendMode) != null) {
+      if((blend = GameClient.blendMode) != null) {
          blend.dispose();
-         Client.blendMode = null;
+         GameClient.blendMode = null;
       }
 
       this.spriteBatch.dispose();
@@ -745,7 +745,7 @@ public final class MapRenderer extends RenderLayer {
          return;
       }
       BlockSpec spec = entity.data;
-      if(Client.registry.getEffectAt(spec.kind, spec.group, spec.index) == null) {
+      if(GameClient.registry.getEffectAt(spec.kind, spec.group, spec.index) == null) {
          return;
       }
       worldCamera.set(entity.getBehavior().position);
@@ -760,7 +760,7 @@ public final class MapRenderer extends RenderLayer {
    @Override
    public final void updateAmbientColor(ColorTint outColor) {
       Battle area;
-      if((area = Client.registry.getEffectAtPlayer()) == null) {
+      if((area = GameClient.registry.getEffectAtPlayer()) == null) {
          return;
       }
       if(area.locationType == LocationType.INSIDE || area.locationType == LocationType.UNDERGROUND || area.locationType == LocationType.UNDERWATER || area.locationType == LocationType.SECRET_BASE) {
@@ -803,8 +803,8 @@ public final class MapRenderer extends RenderLayer {
       // The batch must exist before onResize sets its transform.
       this.spriteBatch = new Renderer();
       this.onResize(ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
-      if(Client.blendMode == null) {
-         Client.blendMode = new BlendMode();
+      if(GameClient.blendMode == null) {
+         GameClient.blendMode = new BlendMode();
       }
 
    }
@@ -812,7 +812,7 @@ public final class MapRenderer extends RenderLayer {
    public final void updateWeather(RenderContext type, boolean noFade) {
       // Weather is forced to in-house unless forced on, when disabled, when hasMinLevel(8) is
       // true, or when not visible.
-      if(!GameOptions.forceWeather && (GameOptions.disableWeather || Client.hasMinLevel(8)) || !this.visible) {
+      if(!GameOptions.forceWeather && (GameOptions.disableWeather || GameClient.hasMinLevel(8)) || !this.visible) {
          type = RenderContext.IN_HOUSE_WEATHER;
       }
 
@@ -857,7 +857,7 @@ public final class MapRenderer extends RenderLayer {
 
          Battle area;
          // Underwater always gets the scrolling backdrop, whatever the type.
-         if((area = Client.registry.getEffectAtPlayer()) != null && area.locationType == LocationType.UNDERWATER) {
+         if((area = GameClient.registry.getEffectAtPlayer()) != null && area.locationType == LocationType.UNDERWATER) {
             this.weather = new ScrollingBackdrop(type, noFade);
          }
       }

@@ -11,7 +11,7 @@ import com.badlogic.gdx.graphics.g3d.particles.emitters.RegularEmitter;
  */
 public final class MapScreen extends AbstractScreen {
 
-    public static final Logger3 LOG = LogFactory.create(MapScreen.class);
+    public static final Logger3 LOG = LogFactory.getLogger(MapScreen.class);
 
     public MapChunk[][] loadedTiles = null;
 

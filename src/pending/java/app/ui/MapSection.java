@@ -37,7 +37,7 @@ public final class MapSection extends Battle {
 		if (this.owner != null) {
 			return true;
 		}
-		if ((phase == 0 && !Client.gameHandle.settings.isUnlocked(phase, (short) 2095)) || (phase == 1 && !Client.gameHandle.settings.isUnlocked(phase, (short) 2240)) || (phase == 2 && !Client.gameHandle.settings.isUnlocked(phase, (short) 2403))) {
+		if ((phase == 0 && !GameClient.gameHandle.settings.isUnlocked(phase, (short) 2095)) || (phase == 1 && !GameClient.gameHandle.settings.isUnlocked(phase, (short) 2240)) || (phase == 2 && !GameClient.gameHandle.settings.isUnlocked(phase, (short) 2403))) {
 			return false;
 		}
 		return true;
@@ -62,7 +62,7 @@ public final class MapSection extends Battle {
 		this.height = height;
 		this.offsetX = offsetX;
 		this.offsetY = offsetY;
-		this.tileSet = Client.mapLoader.loadTileSet(tileSetId, variant);
+		this.tileSet = GameClient.mapLoader.loadTileSet(tileSetId, variant);
 		// Phase 1 selects bit 16, every other phase bit 32; drawLayer compares it against each
 		// Move's layerFlags.
 		this.layerMask = phase == 1 ? (byte)16 : (byte)32;
@@ -106,7 +106,7 @@ public final class MapSection extends Battle {
 		for (int length = (connections = this.connections).length, i = 0; i < length; ++i) {
 			final SpriteKey connection = connections[i];
 			if (connection.node == direction) {
-				final Battle effectAt = Client.registry.getEffectAt(connection.flagsA, connection.flagsB, connection.flagsC);
+				final Battle effectAt = GameClient.registry.getEffectAt(connection.flagsA, connection.flagsB, connection.flagsC);
 				if (effectAt != null) {
 					if (direction == Direction.LEFT || direction == Direction.RIGHT) {
 						if (y < connection.index || y > connection.index + effectAt.height) {
@@ -132,7 +132,7 @@ public final class MapSection extends Battle {
 			if (connection == null) {
 				return null;
 			}
-			final Battle effectAt = Client.registry.getEffectAt(connection.flagsA, connection.flagsB, connection.flagsC);
+			final Battle effectAt = GameClient.registry.getEffectAt(connection.flagsA, connection.flagsB, connection.flagsC);
 			if (effectAt == null) {
 				return null;
 			}
@@ -143,7 +143,7 @@ public final class MapSection extends Battle {
 			if (connection == null) {
 				return null;
 			}
-			final Battle effectAt2 = Client.registry.getEffectAt(connection.flagsA, connection.flagsB, connection.flagsC);
+			final Battle effectAt2 = GameClient.registry.getEffectAt(connection.flagsA, connection.flagsB, connection.flagsC);
 			if (effectAt2 == null) {
 				return null;
 			}
@@ -154,7 +154,7 @@ public final class MapSection extends Battle {
 			if (connection == null) {
 				return null;
 			}
-			battle = Client.registry.getEffectAt(connection.flagsA, connection.flagsB, connection.flagsC);
+			battle = GameClient.registry.getEffectAt(connection.flagsA, connection.flagsB, connection.flagsC);
 			if (battle == null) {
 				return null;
 			}
@@ -165,7 +165,7 @@ public final class MapSection extends Battle {
 			if (connection == null) {
 				return null;
 			}
-			battle = Client.registry.getEffectAt(connection.flagsA, connection.flagsB, connection.flagsC);
+			battle = GameClient.registry.getEffectAt(connection.flagsA, connection.flagsB, connection.flagsC);
 			if (battle == null) {
 				return null;
 			}
@@ -374,7 +374,7 @@ public final class MapSection extends Battle {
 			if (entityId == sharedIndex) {
 				b2 = true;
 			}
-			final EntityRegistry registry = Client.registry;
+			final EntityRegistry registry = GameClient.registry;
 			if (registry != null && registry.playerId == entityId) {
 				b2 = true;
 			}
@@ -402,7 +402,7 @@ public final class MapSection extends Battle {
 	 * before its child), then interactive ones, then the player's parent and the player.
 	 */
 	public final void updateEntities(final Renderer renderer, final ViewportCamera viewportCamera, final boolean b) {
-		final EntityRegistry registry = Client.registry;
+		final EntityRegistry registry = GameClient.registry;
 		if (registry == null) {
 			return;
 		}
@@ -433,7 +433,7 @@ public final class MapSection extends Battle {
 				this.addEntity(parent2, b);
 			}
 		}
-		for (final Entity entity2 : (Iterable<Entity>) Client.registry) {
+		for (final Entity entity2 : (Iterable<Entity>) GameClient.registry) {
 			if (!entity2.isInteractive()) {
 				continue;
 			}
@@ -443,7 +443,7 @@ public final class MapSection extends Battle {
 			}
 			this.addEntity(entity2, b);
 		}
-		final Entity player = Client.registry.player;
+		final Entity player = GameClient.registry.player;
 		if (player != null) {
 			if (player.needsRedraw()) {
 				final ContainerEntity parent3 = player.parent;
@@ -509,14 +509,14 @@ public final class MapSection extends Battle {
 							if (entityRenderer2.entity instanceof ConfigState) {
 								slot = ((ConfigState)entityRenderer2.entity).slot;
 							}
-							Client.overlay.drawLabel(entityRenderer2.entity, slot, entityRenderer2.entity.getLabel(), entityRenderer2.transform, entityRenderer2.entity.layer);
+							GameClient.overlay.drawLabel(entityRenderer2.entity, slot, entityRenderer2.entity.getLabel(), entityRenderer2.transform, entityRenderer2.entity.layer);
 						}
 						if (entityRenderer2.entity.isInteractive()) {
-							Client.overlay.drawIcon(entityRenderer2.entity, entityRenderer2.transform, entityRenderer2.entity.layer);
+							GameClient.overlay.drawIcon(entityRenderer2.entity, entityRenderer2.transform, entityRenderer2.entity.layer);
 						}
 						// Container entities get no tracker entry.
 						if (!(entityRenderer2.entity instanceof ContainerEntity)) {
-							Client.tracker.track(entityRenderer2.entity.entityId, entityRenderer2.transform);
+							GameClient.tracker.track(entityRenderer2.entity.entityId, entityRenderer2.transform);
 						}
 						// A handled action, a blocked Npc, a spawn effect or an animation each
 						// replaces the normal frame for this entity.

@@ -14,7 +14,7 @@ extends ButtonActor {
             this.getLayout().setOffset(123, 3);
             this.getLayout().setExtent(24, 24);
         }
-        if (Client.isSandboxOrMobile()) {
+        if (GameClient.isSandboxOrMobile()) {
             this.setSize(500, 64);
             // Runs even when no icon was set. Subtracting 24 centres the 48-high icon vertically.
             this.getLayout().setOffset(3, this.getPrefHeight() / 2 - 24);
@@ -29,7 +29,7 @@ extends ButtonActor {
         this.getLayout().setImage(GameContext2.getInstance().createIcon(pokemonData.getSpeciesId(), false, (byte)0));
         this.getLayout().setOffset(123, -7);
         this.getLayout().setExtent(36, 36);
-        if (Client.isSandboxOrMobile()) {
+        if (GameClient.isSandboxOrMobile()) {
             this.setSize(320, 64);
         }
     }

@@ -130,7 +130,7 @@ public final class MarketScreen extends FlexContainer {
     */
    public static void sendOrders(boolean canOrder, MarketHost host) {
       if (!canOrder) {
-         Client.gameHandle.showError(Strings4.getText(8029));
+         GameClient.gameHandle.showError(Strings4.getText(8029));
          return;
       }
 
@@ -146,7 +146,7 @@ public final class MarketScreen extends FlexContainer {
       }
 
       if (selection.size != 0) {
-         Client.gameHandle.outbox.send(new OrdersPacket(selection.toArray()));
+         GameClient.gameHandle.outbox.send(new OrdersPacket(selection.toArray()));
       }
    }
 
@@ -214,7 +214,7 @@ public final class MarketScreen extends FlexContainer {
       // The dialog is reused, keeping its state, until a clear or a dialog callback sets popup to
       // null.
       if (this.popup == null) {
-         this.popup = new AdvancedSearchDialog(tab, Client.gameHandle.trainerData, this.activeSelection(), true, () -> {
+         this.popup = new AdvancedSearchDialog(tab, GameClient.gameHandle.trainerData, this.activeSelection(), true, () -> {
             this.clearAndRefresh(tab);
          }, () -> {
             this.resetAndRefresh(tab);
@@ -227,7 +227,7 @@ public final class MarketScreen extends FlexContainer {
       cell.visibilityFlag = 1;
       cell.enabledFlag = 1;
       cell.applyFlags();
-      if (Client.isSandboxOrMobile()) {
+      if (GameClient.isSandboxOrMobile()) {
          cell.setBottomEndCornerSize(160.0F);
          cell.setTopStartCornerSize(0.0F);
       }
@@ -237,7 +237,7 @@ public final class MarketScreen extends FlexContainer {
    @Override
    public final void performLayout() {
       super.performLayout();
-      if (Client.isSandboxOrMobile()) {
+      if (GameClient.isSandboxOrMobile()) {
          // On sandbox or mobile, the content is pushed below the header, whose height is re-read
          // on each layout pass.
          this.invalidateLayout();
@@ -276,11 +276,11 @@ public final class MarketScreen extends FlexContainer {
       this.gridPanel.layout.clearChildren();
       super.layout.defaults.setBottomEndCornerSize(2.0F);
       this.gridPanel.layout.defaults.setBottomEndCornerSize(2.0F);
-      if (Client.isNotSandbox()) {
+      if (GameClient.isNotSandbox()) {
          super.layout.pad(3.0F);
       }
 
-      List entries = new SavedSearchList(Client.gameHandle.trainerData.savedSearches).stream().filter((entry) -> {
+      List entries = new SavedSearchList(GameClient.gameHandle.trainerData.savedSearches).stream().filter((entry) -> {
          return matchesTab(tab, (SavedSearch)entry);
       }).map(MarketScreen::wrapEntry).collect(Collectors.toList());
       ObjectList options = new ObjectList(entries);
@@ -305,11 +305,11 @@ public final class MarketScreen extends FlexContainer {
          cell = cell.host.add(this.clearButton);
          cell = cell.host.add(this.symbolButton);
          cell = cell.host.add(this.mainList).resetScale();
-         cell.setBottomEndCornerSize(Client.isSandboxOrMobile() ? 60.0F : 0.0F).host.row();
+         cell.setBottomEndCornerSize(GameClient.isSandboxOrMobile() ? 60.0F : 0.0F).host.row();
       } else if (tab == TargetType.OWN_LISTINGS) {
          CornerStyleBuilder cell = toolbar.host.add(this.selectButton);
          cell = cell.host.add(this.symbolButton);
-         cell.setBottomEndCornerSize(Client.isSandboxOrMobile() ? 60.0F : 0.0F).host.row();
+         cell.setBottomEndCornerSize(GameClient.isSandboxOrMobile() ? 60.0F : 0.0F).host.row();
       }
 
       CornerStyleBuilder gridCell = super.layout.add(this.gridPanel);
@@ -321,7 +321,7 @@ public final class MarketScreen extends FlexContainer {
       contentCell.resetScale();
       contentCell.setExpandOn();
       contentCell.resetAlpha().host.row();
-      if (Client.isNotSandbox()) {
+      if (GameClient.isNotSandbox()) {
          this.contentRoot.setTopStartCornerSize(10.0F);
       }
 

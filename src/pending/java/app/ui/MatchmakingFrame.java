@@ -12,7 +12,7 @@ public final class MatchmakingFrame extends BaseWidget implements Interactive {
 
 
    public MatchmakingFrame() {
-      super(Client.isSandboxOrMobile());
+      super(GameClient.isSandboxOrMobile());
       this.setFrameId("instance-matchmaking-frame");
       this.setTitle(Strings4.get(6733));
       this.setOnClose(MatchmakingFrame::clearPendingDialog);
@@ -88,7 +88,7 @@ public final class MatchmakingFrame extends BaseWidget implements Interactive {
          UserSettings.save();
       }
 
-      Client.gameHandle.connection.send(new LanguagePreferencePacket((Language[])selected.toArray(new Language[0])));
+      GameClient.gameHandle.connection.send(new LanguagePreferencePacket((Language[])selected.toArray(new Language[0])));
       Widget dialog;
       HudScreen2 hud;
       // Closes the hud dialog the same way clearPendingDialog does.
@@ -127,7 +127,7 @@ public final class MatchmakingFrame extends BaseWidget implements Interactive {
    public final void layoutChanged() {
       super.layoutChanged();
       // This uses the same check whose result was passed to the base constructor.
-      if(Client.isSandboxOrMobile()) {
+      if(GameClient.isSandboxOrMobile()) {
          this.centerOnScreen();
       }
 

@@ -31,7 +31,7 @@ public final class MatrixLayer extends TileSet {
         if (hasSource) {
             return hasSource;
         } else {
-            if (Client.gameHandle.bagState.hasEntry(areaId, (short) 1360)) {
+            if (GameClient.gameHandle.bagState.hasEntry(areaId, (short) 1360)) {
                 return true;
             } else {
                 return false;

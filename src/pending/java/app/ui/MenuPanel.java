@@ -15,7 +15,7 @@ public final class MenuPanel extends BaseScreen {
    }
 
    public static boolean isEventActive() {
-      GameSession session = Client.gameHandle;
+      GameSession session = GameClient.gameHandle;
       // Returns false without a session; otherwise it needs flag 1525 in group 2 of the bag state.
       return session != null && session.bagState.hasFlag((byte)2, (short)1525);
    }
@@ -44,7 +44,7 @@ public final class MenuPanel extends BaseScreen {
       // The popup comes from the first command whose effect matches the current map; if none
       // matches, the search repeats on the next update.
       if (this.popupButton == null) {
-         ItemIterator iterator = Client.clientHolder.state.entities.iterator();
+         ItemIterator iterator = GameClient.clientHolder.state.entities.iterator();
 
          while (true) {
             if (iterator.hasNext()) {
@@ -69,12 +69,12 @@ public final class MenuPanel extends BaseScreen {
    public final void dispose() {
       super.dispose();
       // The player's overlay is cleared only when both the registry and the player exist.
-      if (Client.registry == null) {
+      if (GameClient.registry == null) {
          return;
       }
 
-      if (Client.registry.player != null) {
-         Entity player = Client.registry.player;
+      if (GameClient.registry.player != null) {
+         Entity player = GameClient.registry.player;
          MovementChecker effects = player.effects;
          effects.setOverlay(null, false, Vec3.Zero);
       }

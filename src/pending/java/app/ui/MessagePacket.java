@@ -34,10 +34,10 @@ public final class MessagePacket extends NetworkTask {
         BattleState world;
         // Text goes to the world's chat lines only when toChatLog is set and a world exists;
         // otherwise it takes the message path below.
-        if (!this.toChatLog || (world = Client.world) == null) {
+        if (!this.toChatLog || (world = GameClient.world) == null) {
             // A game notification that arrives before any world exists is shown as a notification,
             // not as a chat message.
-            if (this.messageType != MessageType.GAME_NOTIFICATIONS || Client.world != null) {
+            if (this.messageType != MessageType.GAME_NOTIFICATIONS || GameClient.world != null) {
                 this.getGameState()
                     .addMessage(new ChatMessage(this.messageType, 0, "", null, (byte) 0, text));
             } else {
@@ -71,7 +71,7 @@ public final class MessagePacket extends NetworkTask {
         // Without bit 7 the type keeps its GAME_NOTIFICATIONS default.
         if ((header & 128) != 0) {
             byte typeCode = this.payload.get();
-            this.messageType = (MessageType) MessageType.codes.fromCode(typeCode);
+            this.messageType = (MessageType) MessageType.BY_ID.get(typeCode);
         }
 
     }

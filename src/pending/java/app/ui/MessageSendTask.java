@@ -12,7 +12,7 @@ public final class MessageSendTask implements Runnable {
 
    @Override
    public final void run() {
-      GameSession session = Client.gameHandle;
+      GameSession session = GameClient.gameHandle;
       int id = this.task.session.id;
       IdPacket packet = new IdPacket(id);
       session.outbox.enqueue(packet);

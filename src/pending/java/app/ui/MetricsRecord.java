@@ -83,7 +83,7 @@ public final class MetricsRecord extends NetworkTask {
 	@Override
 	public final void handle() {
 		GameContext context;
-		if ((context = Client.gameHandle) != null) {
+		if ((context = GameClient.gameHandle) != null) {
 			int totalWidth = this.totalWidth;
 			int totalHeight = this.totalHeight;
 			int ascent = this.ascent;

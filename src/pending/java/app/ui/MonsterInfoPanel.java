@@ -45,7 +45,7 @@ public class MonsterInfoPanel extends Button {
         this.background = (backgroundIcon = new FilteredEventForwarder(this, 0, 0));
         backgroundIcon.setVisible(false);
         AnimatedSprite sprite;
-        (sprite = backgroundIcon.getSpriteHelper()).setSize(Client.isSandboxOrMobile() ? 16 : 12, Client.isSandboxOrMobile() ? 16 : 10);
+        (sprite = backgroundIcon.getSpriteHelper()).setSize(GameClient.isSandboxOrMobile() ? 16 : 12, GameClient.isSandboxOrMobile() ? 16 : 10);
         backgroundIcon.getSpriteHelper().setRegionFrames(SpriteRegistry.getInstance().getBlankTile());
         ForwardingListener forwardingListener;
         this.hpBar = (forwardingListener = new ForwardingListener(this));
@@ -56,7 +56,7 @@ public class MonsterInfoPanel extends Button {
         this.iconPanel = statusIcon = new FilteredEventForwarder(this, 16, 16);
         FilteredEventForwarder headSprite = new FilteredEventForwarder(this, 16, 16);
         this.headIcon = headSprite;
-        headSprite.getSpriteHelper().setScale(Client.isSandboxOrMobile() ? 1.5F : 1.0F);
+        headSprite.getSpriteHelper().setScale(GameClient.isSandboxOrMobile() ? 1.5F : 1.0F);
         this.addChild(nameText);
         this.addChild(hpText);
         this.addChild(levelText);
@@ -313,7 +313,7 @@ public class MonsterInfoPanel extends Button {
         this.iconPanel.validate();
         this.background.validate();
         FilteredEventForwarder forwarder;
-        if (Client.isSandboxOrMobile()) {
+        if (GameClient.isSandboxOrMobile()) {
             this.itemIcon.setSize(72, 72);
             this.itemIcon.setOffset(0, -6);
             this.nameLabel.setPosition(this.x + 65, this.y - 3);
@@ -364,7 +364,7 @@ public class MonsterInfoPanel extends Button {
     @Override
     public final void setEnabled(boolean setting) {
         super.setEnabled(setting);
-        if (Client.isNotSandbox()) {
+        if (GameClient.isNotSandbox()) {
             return;
         }
         if (!setting) {

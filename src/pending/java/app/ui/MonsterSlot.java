@@ -105,7 +105,7 @@ public class MonsterSlot
 
         // Large layout overrides the size passed in. Ordinal 1 becomes 100x100 at scale 2 with a
         // radial progress, and ordinal 2 becomes 76x76. Other owners keep the given size.
-        if (Client.isLargeLayout()) {
+        if (GameClient.isLargeLayout()) {
             // 큰 레이아웃: 그룹 종류(ordinal)에 따라 크기 조정
             int ordinal = group.getOwner().ordinal();
             if (ordinal == 1) {
@@ -146,7 +146,7 @@ public class MonsterSlot
         this.segmentSlot.getSpriteHelper().setRegionFrames(SpriteRegistry.getInstance().getBlankTile());
         // 기본 빈 타일
 
-        if (Client.isLargeLayout()) {
+        if (GameClient.isLargeLayout()) {
 
             // Cell and sprite are both 17x14 here. The small layout only shrinks the sprite, to
             // 13x10.
@@ -182,7 +182,7 @@ public class MonsterSlot
         UnitCard monster = this.getMonster();
         // 현재 몬스터
 
-        if (group.getOwner().isSupported() && Client.isNotSandbox() && monster != null && !monster.isHidden()) {
+        if (group.getOwner().isSupported() && GameClient.isNotSandbox() && monster != null && !monster.isHidden()) {
             // When the bar is not added here, updateFromGroup can insert it later.
             this.addChild(this.healthBar);
         }
@@ -302,7 +302,7 @@ public class MonsterSlot
                         }
 
                         // On the small layout the label text is left as it was.
-                        if (Client.isLargeLayout()) {
+                        if (GameClient.isLargeLayout()) {
                             // 상태값을 라벨에 표시
                             this.label.setText(String.valueOf(monster.source.statusFlags));
                         }
@@ -362,7 +362,7 @@ public class MonsterSlot
                 this.healthBar.setShown(!monster.source.isAbilityOne());
                 // Re-adds a bar that an empty slot removed or that the constructor skipped. It
                 // never does so after dispose, because dispose sets removed.
-                if (Client.isNotSandbox() && !monster.source.isAbilityOne() && this.indexOf(this.healthBar) < 0) {
+                if (GameClient.isNotSandbox() && !monster.source.isAbilityOne() && this.indexOf(this.healthBar) < 0) {
                     // 체력바가 빠져 있으면 다시 추가
                     if (!this.removed) {
                         this.insertChild(this.healthBar, this.getChildCount());
@@ -376,7 +376,7 @@ public class MonsterSlot
                 this.compactSlot.spriteHelper.clearFrames();
                 this.label.setText("");
                 this.segmentSlot.setShown(false);
-                if (Client.isNotSandbox()) {
+                if (GameClient.isNotSandbox()) {
                     // Removed while the slot is empty, and re-inserted above once a monster
                     // returns.
                     this.removeChild(this.healthBar);
@@ -434,7 +434,7 @@ public class MonsterSlot
         // p0 must be an XmlReader, or the cast below throws.
         super.onLayoutRadial(p0);
 
-        if (Client.isLargeLayout() && this.radialProgress != null) {
+        if (GameClient.isLargeLayout() && this.radialProgress != null) {
             View viewRegion = ((XmlReader) p0).findElement("radial-progress");
             if (viewRegion != null) {
                 Frame tex = viewRegion.getSurface();
@@ -677,7 +677,7 @@ public class MonsterSlot
 
                     // found is never null here, because both searches return early when no empty
                     // slot exists.
-                    Client.gameHandle.requestSwap(this, found);
+                    GameClient.gameHandle.requestSwap(this, found);
                     // 빈 슬롯으로 교환 요청
 
                     return;
@@ -687,7 +687,7 @@ public class MonsterSlot
 
                     // Large-layout TRADE slots holding a monster open the item window. All other
                     // slots run clickAction if one is set.
-                    if (!Client.isLargeLayout()
+                    if (!GameClient.isLargeLayout()
                             || groupType != GenderType.TRADE
                             || this.getMonster() == null) {
 
@@ -730,7 +730,7 @@ public class MonsterSlot
         }
 
         // Takes precedence over the branch below, which runs only when isNotSandbox is false.
-        if (Client.isNotSandbox()) {
+        if (GameClient.isNotSandbox()) {
             this.label.setPosition(this.x + 4, this.y + 36);
             this.healthBar.resize(40, 8);
             this.healthBar.setPosition(this.x + 2, this.y + 30);
@@ -800,7 +800,7 @@ public class MonsterSlot
 
             }
 
-        } else if (Client.isLargeLayout()) {
+        } else if (GameClient.isLargeLayout()) {
 
             this.label.pack();
             this.label.setPosition(this.x + this.width - this.label.width - 6,
@@ -912,7 +912,7 @@ public class MonsterSlot
                 this.radialProgress.refresh();
             }
 
-            DrawContext renderer = Client.clientHolder.renderer;
+            DrawContext renderer = GameClient.clientHolder.renderer;
             // Draws only after onLayoutRadial has assigned a texture.
             if (this.radialProgress.texture != null) {
                 renderer.drawTexture(

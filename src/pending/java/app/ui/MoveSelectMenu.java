@@ -117,17 +117,17 @@ public final class MoveSelectMenu extends MenuWindow {
 
 	@Override
 	public void updateLayout(Element2 layout) {
-		this.panel.setSize(Client.clientHolder.getScreenWidth(), 240);
+		this.panel.setSize(GameClient.clientHolder.getScreenWidth(), 240);
 	}
 
 	@Override
 	public void relayout() {
 		this.panel.setSize(800, 115);
 
-		int diff = (Client.clientHolder.getScreenHeight()-500)/4;
+		int diff = (GameClient.clientHolder.getScreenHeight()-500)/4;
 		// Centres the 800-wide panel; with a screen height of 900, diff is 100 and the panel sits
 		// at y 450.
-		this.panel.setPosition(Client.clientHolder.getScreenWidth()/2-400, diff+350);
+		this.panel.setPosition(GameClient.clientHolder.getScreenWidth()/2-400, diff+350);
 
 		this.returnButton.pack();
 		this.returnButton.setPreferredSize(128, 24);

@@ -33,7 +33,7 @@ public final class Mover {
    }
 
    public static void enqueueMove(BlockSpec spec) {
-      Client.gameHandle.connection.enqueue(new MoveMessage(spec, false, false));
+      GameClient.gameHandle.connection.enqueue(new MoveMessage(spec, false, false));
    }
 
    public final void begin(int slot, ConfigState config) {
@@ -131,7 +131,7 @@ public final class Mover {
       BlockSpec move = config.data.clone();
       move.variant = (byte)(this.flipped ? 0 : 1);
       this.onArrive = () -> {
-         Client.gameHandle.connection.enqueue(new MoveMessage(move, false, false));
+         GameClient.gameHandle.connection.enqueue(new MoveMessage(move, false, false));
       };
       MovementChecker effects;
       Direction2[] actions;
@@ -156,7 +156,7 @@ public final class Mover {
       this.entity.play(0, true, (Runnable)null);
       if (this.group != null) {
          Vec3 target = this.waypoints[this.targetIndex];
-         Client.sounds.play((byte)4, (short)1623);
+         GameClient.sounds.play((byte)4, (short)1623);
          Vec3 ownOffset = new Vec3(0.0F, (this.flipped ? 0.0F : -0.25F) + -0.19374076F, 0.125F);
          Vec3 partnerOffset = new Vec3(0.0F, (this.flipped ? -0.25F : 0.0F) + -0.19374076F, 0.125F);
          this.group.effects.setOverlay(this.entity, false, ownOffset);
@@ -167,7 +167,7 @@ public final class Mover {
          spec.setValues(false, (short)((int)(target.x * 4.0F)), (short)((int)(target.z * 4.0F + (float)(this.flipped ? 1 : 0))), (byte)0, spec.variant);
          BlockSpec partnerSpec = this.group.parent.data;
          partnerSpec.setValues(false, (short)((int)(target.x * 4.0F)), (short)((int)(target.z * 4.0F + (float)(this.flipped ? 0 : 1))), (byte)0, this.group.data.variant);
-         Client.gameHandle.pendingCheck = new ActiveUnitCheck(this);
+         GameClient.gameHandle.pendingCheck = new ActiveUnitCheck(this);
       }
    }
 }

@@ -11,7 +11,7 @@ public final class NameDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        GameSession session = Client.gameHandle;
+        GameSession session = GameClient.gameHandle;
         // The name is read when run executes, not when the task is built, so it reflects the list
         // at that moment.
         String name = this.source.players[this.index].name;

@@ -13,7 +13,7 @@ public final class NameTag extends Message {
     }
 
     @Override
-    public final void writePayload(CompressedConnection session, ByteBuffer byteBuffer) {
+    public final void write(CompressedConnection session, ByteBuffer byteBuffer) {
         BufferUtil3.putString(this.name, byteBuffer);
     }
 }

@@ -18,7 +18,7 @@ public final class NameplateGui extends LayoutContainer {
         this.gui = gui;
         // Registers itself globally. The most recently built instance wins.
         this.setName("nameplategui");
-        Client.nameplateGui = this;
+        GameClient.nameplateGui = this;
     }
 
     private void setNameplate(short index) {
@@ -49,19 +49,19 @@ public final class NameplateGui extends LayoutContainer {
         // Cases follow EventKind ordinals, so reordering that enum changes which window is built.
         switch (info.kind.ordinal()) {
             case 9:
-                window = new PetPanel(info.requestId, info.kind, Client.gameHandle.getTeamByType(ConstantsKeys.PARTY), new short[]{0, 1, 2, 3, 4, 5});
+                window = new PetPanel(info.requestId, info.kind, GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY), new short[]{0, 1, 2, 3, 4, 5});
                 break;
             case 12:
                 window = new BattleMenuPanel2(info.requestId, info.kind, (short) info.intArg);
                 break;
             case 21:
-                window = new PetPanel(info.requestId, info.kind, Client.gameHandle.getTeamByType(ConstantsKeys.DAYCARE), info.shortArgs);
+                window = new PetPanel(info.requestId, info.kind, GameClient.gameHandle.getTeamByType(ConstantsKeys.DAYCARE), info.shortArgs);
                 break;
             case 23: {
-                UnitCard card = Client.gameHandle.getTeamByType(ConstantsKeys.PARTY).findById(info.intArg);
+                UnitCard card = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY).findById(info.intArg);
                 if (card == null) {
                     // If the party card is missing, it replies -1 and creates no window.
-                    Client.gameHandle.sendAction(info.requestId, (byte) -1);
+                    GameClient.gameHandle.sendAction(info.requestId, (byte) -1);
                     return;
                 }
 
@@ -72,7 +72,7 @@ public final class NameplateGui extends LayoutContainer {
                 window = new Ticker(info.requestId, info.resolveText());
                 break;
             case 32: {
-                UnitCard card = Client.gameHandle.getTeamByType(ConstantsKeys.PARTY).getBySlot((short) 0);
+                UnitCard card = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY).getBySlot((short) 0);
                 window = new MoveSelectMenu(info.requestId, (short) info.intArg, (byte) 0, card);
                 break;
             }
@@ -130,13 +130,13 @@ public final class NameplateGui extends LayoutContainer {
                 left = 0;
             }
 
-            if (left + width > Client.clientHolder.screenWidth()) {
-                Client.clientHolder.screenWidth();
+            if (left + width > GameClient.clientHolder.screenWidth()) {
+                GameClient.clientHolder.screenWidth();
                 int panelWidth = action.panel.width;
             }
 
-            if (top + action.panel.height > Client.clientHolder.screenHeight()) {
-                Client.clientHolder.screenHeight();
+            if (top + action.panel.height > GameClient.clientHolder.screenHeight()) {
+                GameClient.clientHolder.screenHeight();
                 int panelHeight = action.panel.height;
             }
 
@@ -174,7 +174,7 @@ public final class NameplateGui extends LayoutContainer {
                     window.handleEvent(info);
                 } else {
                     // Replies 0 when no window can take the event or the first window is busy.
-                    Client.gameHandle.sendAction(info.requestId, (byte) 0);
+                    GameClient.gameHandle.sendAction(info.requestId, (byte) 0);
                 }
 
                 return;
@@ -189,7 +189,7 @@ public final class NameplateGui extends LayoutContainer {
         if (ownerIndex == -2) {
             ownerIndex = -2;
         } else {
-            EntityRegistry registry = Client.entities;
+            EntityRegistry registry = GameClient.entities;
             if (registry != null) {
                 Entity entity = registry.getEntity(ownerIndex);
                 Player player = registry.player;
@@ -244,7 +244,7 @@ public final class NameplateGui extends LayoutContainer {
             return;
         }
 
-        ViewportInfo viewport = Client.clientHolder.viewport;
+        ViewportInfo viewport = GameClient.clientHolder.viewport;
         Vec3 screen = TMP_VECTOR;
         screen.set(position.x, position.y, position.z);
         viewport.projector.project(screen, viewport.origin, viewport.rotation, viewport.zoom, viewport.size);
@@ -259,7 +259,7 @@ public final class NameplateGui extends LayoutContainer {
         if (window.isAnchored()) {
             window.setPosition(left, top);
         } else {
-            window.setPosition(Client.clientHolder.screenWidth() / 2 - window.width / 2, Client.clientHolder.screenHeight() / 2 - window.height / 2);
+            window.setPosition(GameClient.clientHolder.screenWidth() / 2 - window.width / 2, GameClient.clientHolder.screenHeight() / 2 - window.height / 2);
         }
     }
 

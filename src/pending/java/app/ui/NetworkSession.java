@@ -3,7 +3,7 @@ package app.ui;
 public abstract class NetworkSession {
 
     static {
-        LogFactory.register(NetworkSession.class);
+        LogFactory.getLogger(NetworkSession.class);
     }
 
     public boolean enabled;

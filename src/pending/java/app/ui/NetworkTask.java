@@ -3,7 +3,7 @@ package app.ui;
 import java.nio.ByteBuffer;
 
 public abstract class NetworkTask extends RecordDecoder implements Cloneable {
-	public static final Logger3 log = LogFactory.forClass(NetworkTask.class);
+	public static final Logger3 log = LogFactory.getLogger(NetworkTask.class);
 
 	/**
 	 * Any Throwable from handle is logged with this task's toString and not rethrown, so the

@@ -11,6 +11,6 @@ public final class NoOpPacket extends Message {
    * The body is empty, so decode reads nothing from the buffer.
    */
   @Override
-  public final void decode(CompressedConnection connection, ByteBuffer buffer) {
+  public final void write(CompressedConnection connection, ByteBuffer buffer) {
   }
 }

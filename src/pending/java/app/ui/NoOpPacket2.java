@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
 public final class NoOpPacket2 extends Message
 {
     @Override
-    public final void read(final CompressedConnection connection, final ByteBuffer body) {
+    public final void write(final CompressedConnection connection, final ByteBuffer body) {
     }
     
     public NoOpPacket2() {

@@ -11,6 +11,6 @@ public final class NoPayloadPacket extends Message {
    }
 
    @Override
-   public final void readPayload(CompressedConnection connection, ByteBuffer buffer) {
+   public final void write(CompressedConnection connection, ByteBuffer buffer) {
    }
 }

@@ -9,5 +9,5 @@ public final class NoopPacket extends Message {
 	}
 
 	@Override
-	public final void read (CompressedConnection connection, ByteBuffer buffer) {}
+	public final void write (CompressedConnection connection, ByteBuffer buffer) {}
 }

@@ -400,7 +400,7 @@ public class Npc extends GameContext {
     * failure. A moveRange of 0 or less returns false.
     */
    public final boolean canPathTo(PathTarget target, byte facing, ArrayList path) {
-      EntityRegistry registry = GameClient.entityRegistry;
+      EntityRegistry registry = GameClient.registry;
       BlockSpec spec = this.data;
       EffectMap map;
       if((map = registry.getEffectAt(spec.kind, spec.group, spec.index)) == null) {

@@ -36,7 +36,7 @@ public final class NpcInteractionPanel extends Widget4 {
             entries.add(new TileEntry(tile, def));
         }
 
-        for (RomBase asset : Client.loginState.getAssets()) {
+        for (RomBase asset : GameClient.loginState.getAssets()) {
             for (RecordBase entry : asset.getScript().getRecords()) {
                 entries.add(new RecordEntry(entry, def));
             }

@@ -56,7 +56,7 @@ public class NumericInputField extends ValueAdjusterState {
 		} catch (Exception e) {
 			// Any failure, including null text, shows the error only when a game context exists.
 			// It then returns false.
-			GameContext handle = Client.gameHandle;
+			GameContext handle = GameClient.gameHandle;
 			if (handle != null) {
 				handle.showError(Strings4.getString(5896));
 			}

@@ -28,7 +28,7 @@ public final class ObjectUpdatePacket extends NetworkTask {
     @Override
     public final void handle() {
         IntMap resources;
-        (resources = Client.registry.resources).getClass();
+        (resources = GameClient.registry.resources).getClass();
         Iterator iterator = (new IntMapIterable(resources)).iterator();
 
         while (iterator.hasNext()) {

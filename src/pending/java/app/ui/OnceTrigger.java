@@ -19,7 +19,7 @@ public final class OnceTrigger extends Command2 {
    public final void execute() {
       if(!this.fired) {
          this.fired = true;
-         GameScreen gh = Client.gameHandle;
+         GameScreen gh = GameClient.gameHandle;
          UnitCard card = this.listener;
          HudScreen2 hud;
          if((hud = gh.ui.hud) != null) {

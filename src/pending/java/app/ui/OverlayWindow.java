@@ -31,7 +31,7 @@ public final class OverlayWindow extends BaseScreen {
         super.dispose();
         EntityRegistry registry;
         // Dispose may run with no registry or no player, and either case skips clearing.
-        if ((registry = Client.registry) == null) {
+        if ((registry = GameClient.registry) == null) {
             return;
         }
 

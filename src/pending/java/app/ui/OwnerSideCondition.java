@@ -14,6 +14,6 @@ public final class OwnerSideCondition implements Selectable {
    @Override
    public final boolean isAllowed(boolean flag, int value) {
       EntityRegistry registry;
-      return (registry = Client.registry) != null && registry.getEffectAtPlayer() != null && Client.registry.getEffectAtPlayer().getOwnerId() == this.owner.getOwnerId()?this.owner.isTracking:false;
+      return (registry = GameClient.registry) != null && registry.getEffectAtPlayer() != null && GameClient.registry.getEffectAtPlayer().getOwnerId() == this.owner.getOwnerId()?this.owner.isTracking:false;
    }
 }

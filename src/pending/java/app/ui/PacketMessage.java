@@ -26,11 +26,11 @@ public final class PacketMessage extends PacketReader  {
 				break;
 			case 1:
 				BattleState worldState;
-				if ((worldState = Client.world) != null) {
+				if ((worldState = GameClient.world) != null) {
 					// Ordinal 1 in a non-standard ruleset is queued on the world. With no world,
 					// or in the standard ruleset, it applies at once.
 					if(worldState.ruleset != BattleKind.STANDARD) {
-						Client.world.deferredEvents.add(new DeferredDispatch(this, registry));
+						GameClient.world.deferredEvents.add(new DeferredDispatch(this, registry));
 						return;
 					}
 				}

@@ -13,7 +13,7 @@ public final class PageStatePacket extends Message {
 	}
 
 	@Override
-	public final void writeTo(CompressedConnection connection, ByteBuffer buffer) {
+	public final void write(CompressedConnection connection, ByteBuffer buffer) {
 		// Wire body is three bytes: pageId as a short, then 1 if enabled, else 0.
 		buffer.putShort(this.pageId);
 		buffer.put((byte)(this.enabled?1:0));

@@ -53,7 +53,7 @@ public final class PanelBuilder extends Scene {
         chain.endGroup()
             .add(Effects.create((at, gx) -> {
                 // The spawn runs when the effect fires, using the panning taken at build time.
-                Client.spawner.spawn(
+                GameClient.spawner.spawn(
                     (byte) 2, (short) 1, palette.secondary(), true,
                     panning, 0.6f, 1.0f, 200
                 );

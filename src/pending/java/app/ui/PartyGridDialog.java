@@ -335,7 +335,7 @@ public class PartyGridDialog extends Layout
      */
     public void refreshSlots(String[] rd) {
         // Without party storage nothing is refreshed, and slots keep their previous state.
-        if (Client.gameHandle
+        if (GameClient.gameHandle
             .getStorage(
                 ConstantsKeys.PARTY)
             == null){
@@ -353,7 +353,7 @@ public class PartyGridDialog extends Layout
         SlotEventRouter router = SlotEventRouter.INSTANCE;
         for(short i = 0; i< slots.length; i++)
         {
-            UnitCard creature = Client.gameHandle.getStorage(partyKind).get((short) (startIndex + i));
+            UnitCard creature = GameClient.gameHandle.getStorage(partyKind).get((short) (startIndex + i));
             if(creature != null)
             {
                 short speed = creature.source.getEffectiveSpeed();
@@ -363,7 +363,7 @@ public class PartyGridDialog extends Layout
                         creature.source.isFlagFour(), risk)[0]);
                 slots[i]
                     .refreshFromSlot(creature);
-                Client.markAndroid();
+                GameClient.markAndroid();
                 slots[i].tooltipText =
                     NameFormatter.format(creature,
                         false, false, true);
@@ -395,7 +395,7 @@ public class PartyGridDialog extends Layout
 
                 slots[i].styleFlags
                     .setFlag(
-                        OBEY, creature.source.statusFlags > Client.gameHandle.player.statOf( Client.statKeys.obeyLimit));
+                        OBEY, creature.source.statusFlags > GameClient.gameHandle.player.statOf( GameClient.statKeys.obeyLimit));
 
 
 
@@ -465,7 +465,7 @@ public class PartyGridDialog extends Layout
                 new SlotPanel(
                     session,
                     this,
-                    Client.gameHandle
+                    GameClient.gameHandle
                                 .getStorage(partyKind),
                     (short)(partyIndex*60+i));
 

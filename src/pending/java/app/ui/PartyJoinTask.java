@@ -41,9 +41,9 @@ public class PartyJoinTask extends Action {
 	 */
 	private void joinParty() {
 		session.setUnit(context, true, slot);
-		if(Client.gameHandle != null) {
-			ObjectRegistry2 partyTeam = Client.gameHandle.getTeamByType(ConstantsKeys.PARTY);
-			ObjectRegistry2 activeTeam = Client.gameHandle.activeTeam;
+		if(GameClient.gameHandle != null) {
+			ObjectRegistry2 partyTeam = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY);
+			ObjectRegistry2 activeTeam = GameClient.gameHandle.activeTeam;
 			// Skips the party team when it is the active team, so it is not marked twice.
 			if(partyTeam != null && partyTeam != activeTeam) partyTeam.markDirty();
 			activeTeam.markDirty();
@@ -85,11 +85,11 @@ public class PartyJoinTask extends Action {
 			}
 		}
 		// A built or supplied scene replaces the view's current scene.
-		if(action != null) Client.clientHolder.view.scene = action;
+		if(action != null) GameClient.clientHolder.view.scene = action;
 		session.setUnit(context, true, slot);
-		if(Client.gameHandle != null) {
-			ObjectRegistry2 partyTeam = Client.gameHandle.getTeamByType(ConstantsKeys.PARTY);
-			ObjectRegistry2 activeTeam = Client.gameHandle.activeTeam;
+		if(GameClient.gameHandle != null) {
+			ObjectRegistry2 partyTeam = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY);
+			ObjectRegistry2 activeTeam = GameClient.gameHandle.activeTeam;
 			if(partyTeam != null && partyTeam != activeTeam) partyTeam.markDirty();
 			activeTeam.markDirty();
 		}
@@ -109,7 +109,7 @@ public class PartyJoinTask extends Action {
 		BattleState peer;
 		// Advances only if the world is open, the sides match and slot lies in 1..limit/4; with
 		// limit 100 that is slots 1 to 25.
-		if((peer = Client.world).closed || slot <= 0 || slot > (int) (context.resetTask.limit * 0.25) || context.sideId != peer.getSideId()) return;
-		ClientContext.renderer.execute(() -> Client.battle.advance());
+		if((peer = GameClient.world).closed || slot <= 0 || slot > (int) (context.resetTask.limit * 0.25) || context.sideId != peer.getSideId()) return;
+		ClientContext.renderer.execute(() -> GameClient.battle.advance());
 	}
 }

@@ -17,7 +17,7 @@ public final class PartyStoreTask implements Runnable {
         BattleMenuPanel2 panel = this.panel;
         byte freeIndex;
         UnitCard card;
-        if((card = Client.gameHandle.getContainer(ConstantsKeys.PARTY).get((short)this.slot)) != null) {
+        if((card = GameClient.gameHandle.getContainer(ConstantsKeys.PARTY).get((short)this.slot)) != null) {
             if(card.stats.meets(StatType.HP, panel.encounterId)) {
                 freeIndex = -1;
 
@@ -38,7 +38,7 @@ public final class PartyStoreTask implements Runnable {
                     panel.sendCommand((byte)(this.slot | freeIndex << 4));
                 } else {
                     panel.close();
-                    Client.menus.open(panel.battleId, panel.encounterId, this.slot, card);
+                    GameClient.menus.open(panel.battleId, panel.encounterId, this.slot, card);
                 }
             }
         }

@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public abstract class PasswordUtil {
-    public static final Logger3 LOG = LoggerProvider.getLogger(PasswordUtil.class);
+    public static final Logger3 LOG = LogFactory.getLogger(PasswordUtil.class);
 
     public static String hashPassword(String password) {
         String encoded;

@@ -3,7 +3,7 @@ package app.ui;
 import java.nio.ByteBuffer;
 
 public final class PatternSearch extends SaveSearchBase {
-   public static final Logger3 LOG = LogFactory.forClass(PatternSearch.class);
+   public static final Logger3 LOG = LogFactory.getLogger(PatternSearch.class);
    public byte[] pattern;
    public boolean[] wildcards;
    public boolean searchBackward;

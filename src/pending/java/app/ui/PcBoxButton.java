@@ -117,7 +117,7 @@ public final class PcBoxButton extends Button implements Marker5 {
 
             if (!Arrays.equals(box.store.order, order)) {
                box.store.order = order;
-               Client.gameHandle.outbox.enqueue(new ByteFlagsMessage(order));
+               GameClient.gameHandle.outbox.enqueue(new ByteFlagsMessage(order));
             }
 
             return super.handleInput(event);
@@ -281,7 +281,7 @@ public final class PcBoxButton extends Button implements Marker5 {
 
          if (!Arrays.equals(box.store.order, order)) {
             box.store.order = order;
-            Client.gameHandle.outbox.enqueue(new ByteFlagsMessage(order));
+            GameClient.gameHandle.outbox.enqueue(new ByteFlagsMessage(order));
             return;
          }
       }

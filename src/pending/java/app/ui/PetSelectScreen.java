@@ -24,7 +24,7 @@ public final class PetSelectScreen extends LevelScreen {
         column.animationSpeed = 1.0F;
         column.playAnimation(1, false, null);
         this.petSlots[this.selectedIndex].playAnimation(0, false, null);
-        Client.audio.play(true, (byte) 4, (short) 1528, 0.0F);
+        GameClient.audio.play(true, (byte) 4, (short) 1528, 0.0F);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class PetSelectScreen extends LevelScreen {
         super.initInput();
         this.selectedIndex = 0;
         ResourceSet resourceSet;
-        this.resources = resourceSet = new ResourceSet(Client.loginState.modelData);
+        this.resources = resourceSet = new ResourceSet(GameClient.loginState.modelData);
         NodeGroup root = ((NodeGroup) resourceSet.stage.nodes.get(0)).childAt(0).childAt(0);
         root.scale.mul(4.0F, 2.0F, 1.25F);
         root.translation.add(0.0F, -15.0F, 0.0F);
@@ -166,8 +166,8 @@ public final class PetSelectScreen extends LevelScreen {
 
         // Tween type 9 goes to 0 here and to 1 in showPet, where the actor starts with alpha 0.
         this.pendingTransition = (ActorBuilder) ActorBuilder.createSequence().begin()
-                .push(Tweens.to(this.petActor, 9, 0.25F).target(0.0F)).end().start(Client.clientHolder.tweenManager);
-        Client.audio.play(true, (byte) 4, (short) 1543, 0.0F);
+                .push(Tweens.to(this.petActor, 9, 0.25F).target(0.0F)).end().start(GameClient.clientHolder.tweenManager);
+        GameClient.audio.play(true, (byte) 4, (short) 1543, 0.0F);
         this.elapsedTime = 0.0F;
         return super.selectColumn(column);
     }
@@ -202,14 +202,14 @@ public final class PetSelectScreen extends LevelScreen {
         this.pendingTransition = (ActorBuilder) ActorBuilder.createSequence().begin()
                 .push(Tweens.to(this.renderState, 8, 0.8F).target(50.0F))
                 .push(Tweens.call((type, source) -> onPhaseComplete()))
-                .end().start(Client.clientHolder.tweenManager);
+                .end().start(GameClient.clientHolder.tweenManager);
     }
 
     @Override
     public final void showIdle() {
         super.showIdle();
         this.pendingTransition = (ActorBuilder) ActorBuilder.createSequence().begin()
-                .push(Tweens.to(this.renderState, 8, 0.8F).target(67.0F)).end().start(Client.clientHolder.tweenManager);
+                .push(Tweens.to(this.renderState, 8, 0.8F).target(67.0F)).end().start(GameClient.clientHolder.tweenManager);
     }
 
     @Override
@@ -229,10 +229,10 @@ public final class PetSelectScreen extends LevelScreen {
                 .push(Tweens.call(this::onSpinStep))
                 .push(Tweens.to(this.renderState, 8, 0.8F).target(24.0F))
                 .push(Tweens.call((type, source) -> {
-                    Client.gameHandle.sendAction(requestId, (byte) (selectedIndex + 1));
+                    GameClient.gameHandle.sendAction(requestId, (byte) (selectedIndex + 1));
                     state = 4;
                 }))
-                .end().start(Client.clientHolder.tweenManager);
+                .end().start(GameClient.clientHolder.tweenManager);
     }
 
     @Override
@@ -276,6 +276,6 @@ public final class PetSelectScreen extends LevelScreen {
         this.petActor.setColor(1.0F, 1.0F, 1.0F, 0.0F);
         this.petActor.setTranslation(offset);
         this.pendingTransition = (ActorBuilder) ActorBuilder.createSequence().begin()
-                .push(Tweens.to(this.petActor, 9, 0.25F).target(1.0F)).end().start(Client.clientHolder.tweenManager);
+                .push(Tweens.to(this.petActor, 9, 0.25F).target(1.0F)).end().start(GameClient.clientHolder.tweenManager);
     }
 }

@@ -18,10 +18,10 @@ public final class PlayerNotice extends FlaggedEntity implements Flagged {
         Item2 hole = ItemData.registry.byId(this.groupId);
 
         Unit3 actor4;
-        if (Client.world != null && Client.clientHolder.overlay != null && (actor4 = Client.world.findUnit(activator.getId())) != null) {
+        if (GameClient.world != null && GameClient.clientHolder.overlay != null && (actor4 = GameClient.world.findUnit(activator.getId())) != null) {
             // This clears the mark to 0 instead of setting it to this groupId.
             actor4.setMark((short) 0);
-            Client.clientHolder.overlay.markers.forUnit(actor4).refresh();
+            GameClient.clientHolder.overlay.markers.forUnit(actor4).refresh();
         }
 
         // The message is queued even when the world, overlay or unit is missing.

@@ -34,11 +34,11 @@ public final class PlayerRenderer extends EntityRenderer2 {
         if (matrix != null) {
             // The previous mesh is passed in and the result kept, so the builder can reuse it
             // between frames.
-            cachedMesh = Client.avatarRenderer.buildWithMatrix(
+            cachedMesh = GameClient.avatarRenderer.buildWithMatrix(
                 queue, camera, player, cachedMesh, layerCache,
                 (byte) index, matrix, flipX, animating);
         } else {
-            cachedMesh = Client.avatarRenderer.buildMesh(
+            cachedMesh = GameClient.avatarRenderer.buildMesh(
                 queue, camera, player, cachedMesh, layerCache,
                 (byte) index, transform, cameraOffset, OverlayEffect.up,
                 flipX, animating);
@@ -56,7 +56,7 @@ public final class PlayerRenderer extends EntityRenderer2 {
         // gives 100 - 13.5 = 86.5.
         float gx = (int) transform.x - 13.5f;
         float gy = (int) transform.y - 18.0f;
-        AvatarRenderer r = Client.avatarRenderer;
+        AvatarRenderer r = GameClient.avatarRenderer;
         byte action = (byte) index;
         short bikeId = player.getShape().getEquipped(EquipSlot.BIKE);
         if (player.isSolid() && !player.isActive()

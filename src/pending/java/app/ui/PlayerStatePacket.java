@@ -58,7 +58,7 @@ public final class PlayerStatePacket extends Message {
    }
 
    @Override
-   public final void encode(CompressedConnection connection, ByteBuffer buffer) {
+   public final void write(CompressedConnection connection, ByteBuffer buffer) {
       ActionTarget target;
       byte packedOrigin;
       // Null origin packs to 0; otherwise low 3 and high 2 give 0x23.

@@ -36,15 +36,15 @@ public final class PlayerSwapEvent extends FlaggedEntity implements ActionSender
 
         // tileEntity gets secondValue and thisPlayer gets firstValue, each only if that unit is
         // found in the world.
-        if (Client.world != null && Client.clientHolder.scene != null) {
-            if ((e = Client.world.findUnit(tileEntity.getId())) != null) {
+        if (GameClient.world != null && GameClient.clientHolder.scene != null) {
+            if ((e = GameClient.world.findUnit(tileEntity.getId())) != null) {
                 e.setHeldItem(this.secondValue);
-                Client.clientHolder.scene.units.viewOf(e).refresh();
+                GameClient.clientHolder.scene.units.viewOf(e).refresh();
             }
 
-            if ((e = Client.world.findUnit(thisPlayer.getId())) != null) {
+            if ((e = GameClient.world.findUnit(thisPlayer.getId())) != null) {
                 e.setHeldItem(this.firstValue);
-                Client.clientHolder.scene.units.viewOf(e).refresh();
+                GameClient.clientHolder.scene.units.viewOf(e).refresh();
             }
 
         }

@@ -16,7 +16,7 @@ public final class PlayerTargetCheck implements Selectable {
    @Override
    public final boolean matches(boolean selected, int index) {
       GameSession session;
-      if ((session = Client.session) != null && session.getEffectAtPlayer() != null && Client.session.getEffectAtPlayer().getId() == this.owner.entity.getId()) {
+      if ((session = GameClient.session) != null && session.getEffectAtPlayer() != null && GameClient.session.getEffectAtPlayer().getId() == this.owner.entity.getId()) {
          return this.candidate.moveState != 0;
       } else {
          return false;

@@ -44,7 +44,7 @@ public final class PlayerTrack extends EntityList2 {
 				targetY = FRAME_TABLE[pendingState][1];
 				break;
 		}
-		ConfigState data = Client.firstSceneLayout.current;
+		ConfigState data = GameClient.firstSceneLayout.current;
 		// With no current entity, phase resets to 0 and the track is not moved this frame.
 		if (data == null) {
 			phase = 0;
@@ -70,7 +70,7 @@ public final class PlayerTrack extends EntityList2 {
 	    if (MathUtil.nearlyEqual(pos.z, targetZ)) {
 		    lastY = targetZ;
 		    if (warnStage != 0) {
-		    	Client.soundPlayer.stop((byte)3, (short)1755);
+		    	GameClient.soundPlayer.stop((byte)3, (short)1755);
 				warnStage = 0;
 		    }
 		    if (phase == 1) {
@@ -85,13 +85,13 @@ public final class PlayerTrack extends EntityList2 {
 	    	// 1753 once within 1 of the target.
 	    	if (warnStage == 0 || priorDist < 1) {
 				warnStage = 1753;
-				Client.soundPlayer.stop((byte)3, (short)1755);
-				Client.soundPlayer.stop((byte)3, (short)1753);
-				Client.soundPlayer.queue((byte)3, (short)1754);
+				GameClient.soundPlayer.stop((byte)3, (short)1755);
+				GameClient.soundPlayer.stop((byte)3, (short)1753);
+				GameClient.soundPlayer.queue((byte)3, (short)1754);
 			} else if (futureDist < 1) {
 				warnStage = 1754;
-				Client.soundPlayer.stop((byte)3, (short)1754);
-				Client.soundPlayer.queue((byte)3, (short)1753);
+				GameClient.soundPlayer.stop((byte)3, (short)1754);
+				GameClient.soundPlayer.queue((byte)3, (short)1753);
 			}
 	    	if (pos.z < targetZ) {
 	    		// The step is clamped at targetZ so a large frameDelta cannot overshoot.
@@ -152,7 +152,7 @@ public final class PlayerTrack extends EntityList2 {
 			byte newState = (byte)layers[1];
 			byte state = 0;
 		    Entity cfg;
-		    if ((cfg = Client.firstSceneLayout.current) != null) {
+		    if ((cfg = GameClient.firstSceneLayout.current) != null) {
 			    // The current state is the row matching the entity's position. With no entity it
 			    // stays 0.
 			    for (; state < FRAME_TABLE.length; state++) {
@@ -172,7 +172,7 @@ public final class PlayerTrack extends EntityList2 {
 		    } else {
 		        phase = 1;
 		    }
-		    Client.gameHandle.pendingCheck = new NonZeroCounterCheck(this);
+		    GameClient.gameHandle.pendingCheck = new NonZeroCounterCheck(this);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 public final class PointDataFile
 {
-	public static final Logger3 log = LoggerProvider.forClass(PointDataFile.class);
+	public static final Logger3 log = LogFactory.getLogger(PointDataFile.class);
 	public PointEntry[] points;
 	public RecordHeader3[] lanes;
 	public SectorRecord[] sectors;

@@ -15,7 +15,7 @@ public final class PostBubbleTask implements Runnable {
    public final void run() {
       // The state packet is enqueued before the panel is hidden, using the episode's showId and
       // the node's flags.
-      Client.gameHandle.outbox.enqueue(new StatePacket(this.data.showId, this.params.flags));
+      GameClient.gameHandle.outbox.enqueue(new StatePacket(this.data.showId, this.params.flags));
       this.owner.panel.setVisible(false);
    }
 }

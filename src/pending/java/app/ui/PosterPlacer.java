@@ -23,7 +23,7 @@ public final class PosterPlacer extends BaseScreen {
  		// placed only skips later frames. The loop does not break, so every scene on the current
  		// map is handled in this pass.
  		if (!placed) {
-			for (ItemIterator scenes = Client.clientHolder.session.scenes.iterator(); scenes.hasNext(); ) {
+			for (ItemIterator scenes = GameClient.clientHolder.session.scenes.iterator(); scenes.hasNext(); ) {
 				SceneEntry scene = (SceneEntry) scenes.next();
     		if (scene.location.mapId != WorldMap.currentId()) continue;
  				placed = true;

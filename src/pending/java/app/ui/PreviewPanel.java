@@ -50,10 +50,10 @@ public class PreviewPanel {
         // A null player falls back to the registry's current player. With no registry, the panel
         // is left without a drawArea or a player.
         if (player == null) {
-            if (Client.registry == null) {
+            if (GameClient.registry == null) {
                 return;
             }
-            player = Client.registry.getPlayer();
+            player = GameClient.registry.getPlayer();
         }
 
         this.drawArea = drawArea;
@@ -80,9 +80,9 @@ public class PreviewPanel {
         this.drawArea = drawArea;
         this.dataSource = dataSource;
         if (dataSource == null) {
-            // With no dataSource this reads Client.registry directly, so the registry must already
+            // With no dataSource this reads GameClient.registry directly, so the registry must already
             // be set.
-            ConfigState current = this.player = Client.registry.getPlayer();
+            ConfigState current = this.player = GameClient.registry.getPlayer();
             this.skinTone = current == null ? 0 : this.player.getState().getSkin().getTone();
         } else {
             // The source's flags become the skin tone. The player stays null, so getItemId reads
@@ -147,13 +147,13 @@ public class PreviewPanel {
     public final void drawItem(EquipSlot slot, byte frame, int x, int y, int pass) {
         if (slot != EquipSlot.HAT) {
             byte layer = FrameUtil.frameOf(pass, (byte) 0);
-            Frame itemFrame = Client.loader.loadItemFrame(this.mode, slot, this.getItemId(slot), frame, layer, true, null);
+            Frame itemFrame = GameClient.loader.loadItemFrame(this.mode, slot, this.getItemId(slot), frame, layer, true, null);
             this.drawSprite(slot, itemFrame, x, y, layer);
             layer = FrameUtil.frameOf(pass, (byte) 2);
-            itemFrame = Client.loader.loadItemFrame(this.mode, slot, this.getItemId(slot), frame, layer, true, null);
+            itemFrame = GameClient.loader.loadItemFrame(this.mode, slot, this.getItemId(slot), frame, layer, true, null);
             this.drawSprite(slot, itemFrame, x, y, layer);
             layer = FrameUtil.frameOf(pass, (byte) 1);
-            itemFrame = Client.loader.loadItemFrame(this.mode, slot, this.getItemId(slot), frame, layer, true, null);
+            itemFrame = GameClient.loader.loadItemFrame(this.mode, slot, this.getItemId(slot), frame, layer, true, null);
             this.drawSprite(slot, itemFrame, x, y, layer);
         } else {
             // Hair is drawn through the hat branch so that hat and hair come from one combined
@@ -166,9 +166,9 @@ public class PreviewPanel {
                 byte firstLayer = FrameUtil.frameOf(pass, (byte) 0);
                 byte secondLayer = FrameUtil.frameOf(pass, (byte) 2);
                 byte thirdLayer = FrameUtil.frameOf(pass, (byte) 1);
-                Frame[] firstFrames = Client.loader.loadItemFrames(this.mode, hairId, hatId, frame, firstLayer, true, this.layers[EquipSlot.HAT.id]);
-                Frame[] secondFrames = Client.loader.loadItemFrames(this.mode, hairId, hatId, frame, secondLayer, true, this.layers[EquipSlot.HAT.id]);
-                Frame[] thirdFrames = Client.loader.loadItemFrames(this.mode, hairId, hatId, frame, thirdLayer, true, this.layers[EquipSlot.HAT.id]);
+                Frame[] firstFrames = GameClient.loader.loadItemFrames(this.mode, hairId, hatId, frame, firstLayer, true, this.layers[EquipSlot.HAT.id]);
+                Frame[] secondFrames = GameClient.loader.loadItemFrames(this.mode, hairId, hatId, frame, secondLayer, true, this.layers[EquipSlot.HAT.id]);
+                Frame[] thirdFrames = GameClient.loader.loadItemFrames(this.mode, hairId, hatId, frame, thirdLayer, true, this.layers[EquipSlot.HAT.id]);
                 // All hair parts are drawn before any hat part, so the hat covers the hair on
                 // every layer.
                 if (firstFrames != null && (itemFrame = firstFrames[0]) != null) {
@@ -242,16 +242,16 @@ public class PreviewPanel {
         // The back call (front false) draws the overlay first, under the item. The item itself
         // uses layer 2 here and layer 0 in front.
         if (!front && overlayInFront == front) {
-            itemFrame = Client.loader.loadItemFrame(this.mode, slot, overlayId, frame, (byte) 0, true, null);
+            itemFrame = GameClient.loader.loadItemFrame(this.mode, slot, overlayId, frame, (byte) 0, true, null);
             this.drawSprite(slot, itemFrame, x, y, (byte) 0);
         }
 
-        itemFrame = Client.loader.loadItemFrame(this.mode, slot, itemId, frame, (byte) (front ? 0 : 2), true, null);
+        itemFrame = GameClient.loader.loadItemFrame(this.mode, slot, itemId, frame, (byte) (front ? 0 : 2), true, null);
         this.drawSprite(slot, itemFrame, x, y, (byte) (front ? 0 : 2));
         // The overlay is drawn at most once per back/front pair: in the back call for
         // behind-frames and in the front call for the rest.
         if (front && overlayInFront == front) {
-            itemFrame = Client.loader.loadItemFrame(this.mode, slot, overlayId, frame, (byte) 0, true, null);
+            itemFrame = GameClient.loader.loadItemFrame(this.mode, slot, overlayId, frame, (byte) 0, true, null);
             this.drawSprite(slot, itemFrame, x, y, (byte) 0);
         }
 
@@ -489,7 +489,7 @@ public class PreviewPanel {
 
         for (int pass = 0; pass < passes; pass++) {
             if (pass == 1) {
-                Sprite sprite = SpriteFactory.create(Client.loader.getFrame(this.mode, this.skinTone, frame));
+                Sprite sprite = SpriteFactory.create(GameClient.loader.getFrame(this.mode, this.skinTone, frame));
                 ViewportSurface surface = sprite;
                 if (surface != null) {
                     if (this.skinTone == -1) {
@@ -559,7 +559,7 @@ public class PreviewPanel {
     public final void drawFace(int x, int y) {
         this.advanceAnimation();
         this.drawItem(EquipSlot.HAT, (byte) 0, x, y, 0);
-        Frame faceFrame = Client.loader.getFrame(ActionKind.OW, this.skinTone, (byte) 51);
+        Frame faceFrame = GameClient.loader.getFrame(ActionKind.OW, this.skinTone, (byte) 51);
         Sprite sprite = SpriteFactory.create(faceFrame);
         ViewportSurface surface = sprite;
         if (sprite != null) {

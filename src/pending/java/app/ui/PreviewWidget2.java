@@ -46,7 +46,7 @@ public final class PreviewWidget2 extends AvatarEditor {
       this.dialogPanel.setHorizontalGroup(this.dialogPanel.createSequentialGroup().addGroups(this.dialogPanel.parallelOf(rows), this.dialogPanel.createParallelGroup().addGap(50), this.dialogPanel.parallelOf(this.labelBox, this.toggleButton), this.dialogPanel.parallelOf(this.shuffleButton), this.dialogPanel.parallelOf(this.modeSelector), this.dialogPanel.sequenceOf(this.primaryButton, this.secondaryButton)));
       this.dialogPanel.setVerticalGroup(this.dialogPanel.createParallelGroup().addGroups(new ChildGroup[]{this.dialogPanel.createSequentialGroup().addGap(300).addGroup(this.dialogPanel.createParallelGroup().addGroups(this.dialogPanel.sequenceOf(rows), this.dialogPanel.createSequentialGroup(), this.dialogPanel.sequenceOf(this.labelBox).addFlexibleGap().addComponent(this.toggleButton), this.dialogPanel.sequenceOf(this.shuffleButton), this.dialogPanel.sequenceOf(this.modeSelector), this.dialogPanel.parallelOf(this.primaryButton, this.secondaryButton)))}));
       // Sandbox and mobile builds draw the item sprites at double scale.
-      if(Client.isSandboxOrMobile()) {
+      if(GameClient.isSandboxOrMobile()) {
          SpriteLabel[] spriteList;
          int spriteCount = (spriteList = this.sprites).length;
 

@@ -38,7 +38,7 @@ public final class PreviewWidget3 extends AvatarEditor
 		// dialog opens.
 		if(previewRenderer.slotCount < 1)
 		{
-			Client.gameHandle.showError(Strings4.get(8504));
+			GameClient.gameHandle.showError(Strings4.get(8504));
 			return;
 		}
 
@@ -50,7 +50,7 @@ public final class PreviewWidget3 extends AvatarEditor
 		ScreenHelper.update(this);
 		// Sends the colour of the avatar's currently selected slot with the renderer's item count
 		// and a fixed 1.
-		Client.gameHandle.useItemOnTarget(item.def.priority, item.def.id, previewRenderer.itemCount, (short) 1, avatar.itemColors[avatar.selectedSlot.id]);
+		GameClient.gameHandle.useItemOnTarget(item.def.priority, item.def.id, previewRenderer.itemCount, (short) 1, avatar.itemColors[avatar.selectedSlot.id]);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public final class ProgressUpdater extends ProgressBarBase {
     @Override
     public final void cancel(InputEvent2 event) {
         if(this.active) {
-            Client.sounds.stopSound((byte)2, (short)1389);
+            GameClient.sounds.stopSound((byte)2, (short)1389);
         }
 
     }
@@ -34,7 +34,7 @@ public final class ProgressUpdater extends ProgressBarBase {
             if((now = System.currentTimeMillis()) - this.lastTickTime >= 20L) {
                 if(!this.active) {
                     this.active = true;
-                    Client.sounds.startSound(false, (byte)2, (short)1389, 0.0F);
+                    GameClient.sounds.startSound(false, (byte)2, (short)1389, 0.0F);
                 }
 
                 // Counts whole 20 ms periods. The leftover time stays in lastTickTime for the next
@@ -49,9 +49,9 @@ public final class ProgressUpdater extends ProgressBarBase {
                         // Carries the excess into the next bar: a target of 1.3 becomes progress 0
                         // with target 0.3.
                         this.targetProgress = target - 1.0F;
-                        Client.sounds.stopSound((byte)2, (short)1389);
+                        GameClient.sounds.stopSound((byte)2, (short)1389);
                         this.active = false;
-                        Client.sounds.playSound((byte)2, (short)1390);
+                        GameClient.sounds.playSound((byte)2, (short)1390);
                         // Setting the time 250 ms ahead holds off the next step for about 270 ms
                         // after the level-up sound.
                         this.lastTickTime = System.currentTimeMillis() + 250L;
@@ -82,7 +82,7 @@ public final class ProgressUpdater extends ProgressBarBase {
                     // target equal progress stops further steps on later ticks.
                     this.setValue(this.targetProgress);
                     this.targetProgress = this.progress;
-                    Client.sounds.stopSound((byte)2, (short)1389);
+                    GameClient.sounds.stopSound((byte)2, (short)1389);
                     this.active = false;
                 }
             }

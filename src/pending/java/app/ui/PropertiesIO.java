@@ -8,7 +8,7 @@ import java.lang.reflect.Modifier;
 import java.util.Properties;
 
 public abstract class PropertiesIO {
-    public static final Logger3 log = LogFactory.L(PropertiesIO.class);
+    public static final Logger3 log = LogFactory.getLogger(PropertiesIO.class);
 
     /**
      * Writes the FieldBinding fields of the type, its interfaces and its superclasses to fileName

@@ -21,7 +21,7 @@ public final class ProximityRule extends DefaultRules {
             bonus = 500;
         }
 
-        if (entity.isEnabled() && !Client.clientHolder.currentScreen()) {
+        if (entity.isEnabled() && !GameClient.clientHolder.currentScreen()) {
             unit.enqueue(new TimedResponse(bonus, delay, unit));
         }
 

@@ -17,7 +17,7 @@ public final class PurchaseAction implements Runnable {
 	 * Used as the confirm callback for large quantities.
 	 */
 	private void sendItemRequest(short quantity) {
-		GameSession session = Client.gameHandle;
+		GameSession session = GameClient.gameHandle;
 		short spriteId = this.context.selectedItem.getSpriteId();
 		session.outbox.enqueue(new BuyPacket((byte)0, spriteId, quantity));
 	}
@@ -52,33 +52,33 @@ public final class PurchaseAction implements Runnable {
 						short count;
 						// Reject quantities whose total does not fit in a short.
 						if ((long)(total = trade.unitCount * quantity) != (count = (short)total)) {
-							Client.gameHandle.showError(Strings4.get(this.context.selectedItem.owner.fourthVarp));
+							GameClient.gameHandle.showError(Strings4.get(this.context.selectedItem.owner.fourthVarp));
 							return;
 						}
 
-						GameSession session = Client.gameHandle;
+						GameSession session = GameClient.gameHandle;
 						// Every trade must fit in the bag. The first failure aborts, and no packet
 						// is sent.
 						if (!session.getItemBag(session.currentScreen).hasSpace((byte)-1, trade.slot, count)) {
-							Client.gameHandle.showError(Strings4.get(this.context.selectedItem.owner.fourthVarp));
+							GameClient.gameHandle.showError(Strings4.get(this.context.selectedItem.owner.fourthVarp));
 							return;
 						}
 					}
 				} else {
 					GameSession session;
 					int balance;
-					if ((session = Client.gameHandle) != null && session.playerState != null) {
+					if ((session = GameClient.gameHandle) != null && session.playerState != null) {
 						// Currency ordinals 0, 1 and 2 map to coins, tokens and credits. Any other
 						// ordinal counts as a zero balance.
 						switch(currency.ordinal()) {
 						case 0:
-							balance = Client.gameHandle.playerState.coins;
+							balance = GameClient.gameHandle.playerState.coins;
 							break;
 						case 1:
-							balance = Client.gameHandle.playerState.tokens;
+							balance = GameClient.gameHandle.playerState.tokens;
 							break;
 						case 2:
-							balance = Client.gameHandle.playerState.credits;
+							balance = GameClient.gameHandle.playerState.credits;
 							break;
 						default:
 							balance = 0;
@@ -90,7 +90,7 @@ public final class PurchaseAction implements Runnable {
 					// Cost is effectiveLevel times quantity. For example, 25 × 4 requires a
 					// balance of 100.
 					if (balance < this.context.selectedItem.effectiveLevel() * quantity) {
-						Client.gameHandle.showError(Strings4.get(this.context.selectedItem.owner.fourthVarp));
+						GameClient.gameHandle.showError(Strings4.get(this.context.selectedItem.owner.fourthVarp));
 						return;
 					}
 				}
@@ -104,7 +104,7 @@ public final class PurchaseAction implements Runnable {
 					args[1] = this.context.selectedItem.describe();
 					dialogs.show(new ConfirmDialog2(Strings4.format(1938, args), () -> this.sendItemRequest(quantity), this.context.confirmButton));
 				} else {
-					GameSession session = Client.gameHandle;
+					GameSession session = GameClient.gameHandle;
 					short spriteId = this.context.selectedItem.getSpriteId();
 					session.outbox.enqueue(new BuyPacket((byte)0, spriteId, quantity));
 				}
@@ -114,7 +114,7 @@ public final class PurchaseAction implements Runnable {
 		} else {
 			// Any mode other than 0 sends the rejectCall id, hides the confirm button and clears
 			// the selection.
-			GameSession session = Client.gameHandle;
+			GameSession session = GameClient.gameHandle;
 			int itemId = this.context.selectedItem.rejectCall();
 			session.outbox.enqueue(new PlayerPositionPacket(itemId, quantity));
 			this.context.confirmButton.hide();

@@ -16,7 +16,7 @@ public final class PurchaseCheckTask implements Runnable {
    @Override
    public final void run() {
       // A balance equal to the amount counts as enough.
-      if (Client.gameHandle.account.balance < this.target.amount) {
+      if (GameClient.gameHandle.account.balance < this.target.amount) {
          String title = StringTable.get(3011);
          String message = StringTable.get(3012);
          String button = StringTable.get(53);

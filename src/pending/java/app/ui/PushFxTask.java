@@ -10,6 +10,6 @@ public final class PushFxTask extends TimedTask2 {
 	@Override
 	public final void run() {
 		// Sends an FxEvent for the op's subject with both flags false.
-		Client.gameHandle.outbox.send(new FxEvent(this.op.subject, false, false));
+		GameClient.gameHandle.outbox.send(new FxEvent(this.op.subject, false, false));
 	}
 }

@@ -116,7 +116,7 @@ public final class PuzzleBoard {
                     }
                 }
 
-                Client.gameHandle.sendPointRequest(SlotMode.FLIP, (byte) this.difficulty, (short) product);
+                GameClient.gameHandle.sendPointRequest(SlotMode.FLIP, (byte) this.difficulty, (short) product);
                 MenuCursor cursor = this.rules;
                 int state = cursor.state;
                 int rowOffset = cursor.rowOffset;
@@ -152,11 +152,11 @@ public final class PuzzleBoard {
                 // state is a local copy; the cursor's fields are not written back here.
                 if (state == 8) {
                     b2 = -8;
-                    Client.gameHandle.sendPointRequest(SlotMode.FLIP, b2, (short) 0);
+                    GameClient.gameHandle.sendPointRequest(SlotMode.FLIP, b2, (short) 0);
                 }
             } else if (this.rules.timer.isExpired()) {
                 b2 = -9;
-                Client.gameHandle.sendPointRequest(SlotMode.FLIP, b2, (short) 0);
+                GameClient.gameHandle.sendPointRequest(SlotMode.FLIP, b2, (short) 0);
             }
 
         }

@@ -21,7 +21,7 @@ public final class ReadFlagPacket extends PacketBase {
 
    @Override
    public final void handle() {
-      BattleState battle = Client.world;
+      BattleState battle = GameClient.world;
       // Ignored when there is no battle.
       if (battle != null) {
          battle.replacementNeeded[this.index] = this.enabled;

@@ -26,7 +26,7 @@ public final class RecipeSlot extends LayerEntry {
       if (queue.context.battleKind == BattleKind.FULL) {
          EffectHandle effect = (new EffectActor(this.item)).loadAnimation();
          BattleScreen screen;
-         if ((screen = Client.clientHolder.battleScreen).dialog != null) {
+         if ((screen = GameClient.clientHolder.battleScreen).dialog != null) {
             screen.dialog.dispose();
          }
 

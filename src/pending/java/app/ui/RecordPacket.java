@@ -17,7 +17,7 @@ public final class RecordPacket extends Message {
 	}
 
 	@Override
-	public final void serialize(CompressedConnection cc, ByteBuffer buffer) {
+	public final void write(CompressedConnection cc, ByteBuffer buffer) {
 		buffer.putInt(idValue);
 		buffer.putShort(flags);
 		buffer.putInt(xValue);

@@ -11,7 +11,7 @@ public final class ReloadRunnable implements Runnable {
 	public final void run() {
 		Node node = this.owner.owner;
 		// State is reloaded first so the node rebuilds from it.
-		Client.gameHandle.reloadState();
+		GameClient.gameHandle.reloadState();
 		node.rebuild();
 	}
 }

@@ -468,7 +468,7 @@ public abstract class RenderableBase {
 								PlayerEntity player;
 								ParticleLayer particles;
 								// Other players' fireworks are skipped when that setting is on
-								if ((registry = GameClient.entityRegistry) == null || (player = registry.player) == null
+								if ((registry = GameClient.registry) == null || (player = registry.player) == null
 										|| this.entity.entityId != player.entityId && ClientSettings.disableOwParticles
 										|| (particles = GameClient.scene.graphics.getParticles()) == null) {
 									break;
@@ -871,7 +871,7 @@ public abstract class RenderableBase {
 			pass.lookAt(anchor);
 		}
 
-		if (this.getEntity() != GameClient.entityRegistry.player) {
+		if (this.getEntity() != GameClient.registry.player) {
 			// Cull against the side planes of the view frustum
 			ViewFrustum frustum = pass.frustum;
 			Vec3 point = this.position;

@@ -6,8 +6,8 @@ public final class RendererTask extends ActionWidget implements Runnable {
     public final Actor context;
 
     public RendererTask(Actor actor, MenuManager savedCompactChatScreen, int slot, ConfigState pokemon) {
-        // The third argument is 2 when Client.isSandboxOrMobile() is true, otherwise 1.
-        super(actor, actor.getLabel(), Client.isSandboxOrMobile() ? 2 : 1, pokemon);
+        // The third argument is 2 when GameClient.isSandboxOrMobile() is true, otherwise 1.
+        super(actor, actor.getLabel(), GameClient.isSandboxOrMobile() ? 2 : 1, pokemon);
         this.context = actor;
         this.renderer = savedCompactChatScreen;
         this.slot = slot;

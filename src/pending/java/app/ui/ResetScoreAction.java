@@ -15,10 +15,10 @@ public final class ResetScoreAction extends FlaggedEntity implements ActionSende
         int idx = q.window.countItems(782, sender);
         q.send(Strings4.formatMessage((byte) 2, c, 14, idx,
                 new String[]{sender.getName(), Strings4.getString(level + 110000)}));
-        BattleState w = Client.world;
+        BattleState w = GameClient.world;
         // The message is sent even without a world; the reset needs one.
         if (w == null) return;
-        BattleScreen battle = Client.clientHolder.battleScreen;
+        BattleScreen battle = GameClient.clientHolder.battleScreen;
         for (byte i = 0; i < w.getSideCount(); i++) {
             UnitState bt = w.getBattler(i).unitState;
             // Units are left untouched when no battle screen exists.

@@ -7,7 +7,7 @@ public final class ResetSessionTask implements Runnable
     {
         // The reset command is enqueued before the sender is called, so it is already queued when
         // send runs.
-        GameContext game = Client.gameHandle;
+        GameContext game = GameClient.gameHandle;
 
         game.commands.enqueue(new ResetPacket((byte) 0));
         game.network.sender.send(null);

@@ -12,7 +12,7 @@ import java.nio.ByteBuffer;
  */
 public abstract class ResourceReader {
 
-    public static final Logger3 LOG = LogFactory.forClass( ResourceReader.class );
+    public static final Logger3 LOG = LogFactory.getLogger( ResourceReader.class );
 
     /**
      * Reads the magic at the start of {@code buffer} (without consuming it)

@@ -11,6 +11,6 @@ public final class ResponseTask2 extends TimedTask2
     @Override
     public final void run() {
         // Sends the sink's kind with the input text as it reads when the task runs.
-        Client.gameHandle.outbox.send(new FilterMessage(this.sink.kind, this.sink.input.text.content.toString()));
+        GameClient.gameHandle.outbox.send(new FilterMessage(this.sink.kind, this.sink.input.text.content.toString()));
     }
 }

@@ -32,7 +32,7 @@ public final class ResultPopup extends NetworkTask {
 
 	@Override
 	public final void handle() {
-		ScreenPanel panel = Client.gameHandle.screens.activePanel;
+		ScreenPanel panel = GameClient.gameHandle.screens.activePanel;
 		// With no active panel, the result is dropped.
 		if (panel != null) {
 			panel.closePopup();
@@ -43,7 +43,7 @@ public final class ResultPopup extends NetworkTask {
 			// example, an 800-wide display and a 300-wide popup give x = 250.
 			panel.popup.layout();
 			// center the popup on the display
-			panel.popup.setPosition(Client.display.getWidth() / 2 - panel.popup.width / 2, Client.display.getHeight() / 2 - ((Widget) panel.popup).height / 2);
+			panel.popup.setPosition(GameClient.display.getWidth() / 2 - panel.popup.width / 2, GameClient.display.getHeight() / 2 - ((Widget) panel.popup).height / 2);
 		}
 	}
 }

@@ -60,8 +60,8 @@ public abstract class RewardScene extends Scene {
          return SoundPlayer.play((short)250, 0.8F, ClientSettings.battlePanning, true);
       }, starBuilder, 2.5F).add(ModelTween.call((step, stepTween) -> {
          // The panel refresh is skipped when no world is loaded.
-         if (Client.world != null) {
-            Client.view.refresh(Client.world.getOwnerId(), Client.world.getSlot());
+         if (GameClient.world != null) {
+            GameClient.view.refresh(GameClient.world.getOwnerId(), GameClient.world.getSlot());
          }
       }));
       builder.attachTo(Director.root);
@@ -117,7 +117,7 @@ public abstract class RewardScene extends Scene {
       // Paired with hudVisibility(18, false) near the end of the timeline.
       timeline.add(hudVisibility(18, true));
       timeline.add(ModelTween.call((step, tween) -> {
-         Client.view.setLocked(true);
+         GameClient.view.setLocked(true);
       }));
       timeline.endGroup();
       timeline.atTime(3.0F);

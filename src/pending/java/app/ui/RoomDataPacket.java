@@ -67,7 +67,7 @@ public final class RoomDataPacket extends PacketBase {
         final GameScreen screen;
 
         // The room is applied only while a game screen exists; otherwise it is dropped.
-        if ((screen = Client.gameHandle) != null) {
+        if ((screen = GameClient.gameHandle) != null) {
             screen.applyRoom(mode, pattern, kind, data);
         }
     }

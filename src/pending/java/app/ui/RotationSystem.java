@@ -13,14 +13,14 @@ public final class RotationSystem extends DefaultRules {
     @Override
     public final void onEnter(Entity self, Unit2 pos) {
         // Only the world's player triggers this; other entities are ignored.
-        if (self == Client.world.player) {
+        if (self == GameClient.world.player) {
             ItemIterator iterator = this.items.iterator();
 
             while(iterator.hasNext()) {
                 ActorEntry entry = (ActorEntry)iterator.next();
                 // Every entry whose encoded key matches the entity type starts its own tweens.
                 if (Keys.encode((byte) entry.key) == self.data.type) {
-                    RenderPass2 viewport = ((ViewHost)Client.clientHolder.client).getViewport();
+                    RenderPass2 viewport = ((ViewHost)GameClient.clientHolder.client).getViewport();
                     float rotation = 0.0F;
                     short code = entry.rotation;
                     // stored rotation codes map to camera angles in degrees
@@ -58,7 +58,7 @@ public final class RotationSystem extends DefaultRules {
                     }
 
                     tweens.ungroup();
-                    tweens.attachTo(Client.clientHolder.scene);
+                    tweens.attachTo(GameClient.clientHolder.scene);
                 }
             }
 

@@ -24,7 +24,7 @@ public final class SayCommand extends Command3
 		// With no arguments the message is empty and nothing is sent.
 		if (message.length() != 0)
 		{
-			Client.gameHandle.sendNormalMessage(message);
+			GameClient.gameHandle.sendNormalMessage(message);
 		}
 	}
 }

@@ -21,18 +21,18 @@ public abstract class SceneFactory {
      * missing or busy, a world exists, or no HUD is up.
      */
     public static BattleState createScene(final SpiritType spirit) {
-        if (Client.registry == null) {
+        if (GameClient.registry == null) {
             return null;
         }
-        if (Client.registry.player == null) {
+        if (GameClient.registry.player == null) {
             return null;
         }
-        if (Client.gameHandle == null || Client.gameHandle.isBusy() || Client.world != null || HudScreen2.instance == null) {
+        if (GameClient.gameHandle == null || GameClient.gameHandle.isBusy() || GameClient.world != null || HudScreen2.instance == null) {
             Notifications.instance.show(-1, Texts.get(6002));
             return null;
         }
-        final ItemStats ds = Client.registry.player.stats;
-        final Unit[] troops = { new WearableItem((byte)0, 0, Client.gameHandle.playerState.profile, ds, null, (short)(-1), (byte)0, (byte)6), new WearableItem((byte)1, 1, Client.gameHandle.playerState.profile, ds, null, (short)(-1), (byte)0, (byte)6) };
+        final ItemStats ds = GameClient.registry.player.stats;
+        final Unit[] troops = { new WearableItem((byte)0, 0, GameClient.gameHandle.playerState.profile, ds, null, (short)(-1), (byte)0, (byte)6), new WearableItem((byte)1, 1, GameClient.gameHandle.playerState.profile, ds, null, (short)(-1), (byte)0, (byte)6) };
         // Both slots get the same spirit and differ only in the first id, -1 versus -2.
         troops[0].currentSlots()[0].setup(-1, (short)6, (byte)50, "", (byte)0, (byte)0, (byte)0, (short)0, (short)1, (short)1, spirit, (byte)0, (byte)3);
         troops[1].currentSlots()[0].setup(-2, (short)6, (byte)50, "", (byte)0, (byte)0, (byte)0, (short)0, (short)1, (short)1, spirit, (byte)0, (byte)3);

@@ -14,7 +14,7 @@ public final class ScoreItemBehavior extends DefaultRules {
 	public final boolean canSwap(Unit2 carrierA, Unit2 carrierB, Entity item, byte mode) {
 		// Nothing is scored while the item is disabled or the client holder is busy. The swap is
 		// refused either way.
-		if (item.isEnabled() && !Client.clientHolder.isBusy()) {
+		if (item.isEnabled() && !GameClient.clientHolder.isBusy()) {
 			int points;
 
 			// Solid wins over paused: solid gives 75, paused 100, anything else 150.
@@ -29,7 +29,7 @@ public final class ScoreItemBehavior extends DefaultRules {
 			carrierA.enqueue(new ScoreItem(points));
 
 			if (item.isSelectable()) {
-				Client.sound.play(true, (byte) 2, (short) 1662, 0.0F);
+				GameClient.sound.play(true, (byte) 2, (short) 1662, 0.0F);
 			}
 		}
 
@@ -39,7 +39,7 @@ public final class ScoreItemBehavior extends DefaultRules {
 	@Override
 	public final void onEnter(Entity item, Unit2 occupant) {
 		// A zero-point ScoreItem is queued only when no prune is pending.
-		if (item.isEnabled() && !occupant.prunePending() && !Client.clientHolder.isBusy()) {
+		if (item.isEnabled() && !occupant.prunePending() && !GameClient.clientHolder.isBusy()) {
 			occupant.enqueue(new ScoreItem(0));
 		}
 	}

@@ -10,7 +10,7 @@ public final class ScoreboardWindow extends ScreenObject implements Interactive 
   public Layout layout;
 
   public ScoreboardWindow(final HudScreen2 owner, int titleCode, int[] keys, int[] values, Attribute[] attrs) {
-    super(Client.isSmallScreen());
+    super(GameClient.isSmallScreen());
     this.owner = owner;
     this.setName("scoreboard-window");
     this.setTitle(TextFormat.translate(16805053, TextFormat.formatNumber(titleCode)));
@@ -43,7 +43,7 @@ public final class ScoreboardWindow extends ScreenObject implements Interactive 
   public final void revalidate() {
     // On small screens the window fills the screen. Otherwise the result view takes the window's
     // current size before super lays out the children.
-    if (Client.isSmallScreen()) {
+    if (GameClient.isSmallScreen()) {
       this.maximize();
     } else {
       this.resultView.setSize(this.width, this.height);

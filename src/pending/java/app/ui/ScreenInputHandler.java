@@ -49,8 +49,8 @@ public final class ScreenInputHandler implements InputListener {
     @Override
     public final boolean onTouchDown(float x, float y) {
         // Touches are ignored while the screen is busy or once a world is loaded.
-        if (!screen.isBusy() && Client.world == null) {
-            StickController controller = Client.clientHolder.ready;
+        if (!screen.isBusy() && GameClient.world == null) {
+            StickController controller = GameClient.clientHolder.ready;
             ScrollListener listener = controller.scrollListener;
             Vector2 point = controller.position;
             // The touch point is written into the controller's shared position vector first and
@@ -86,7 +86,7 @@ public final class ScreenInputHandler implements InputListener {
                 ((BatchState)entry.batch).cursor.set(screen.pos);
                 screen.handleTap(
                     true,
-                    Client.clientInfo.collectRenderables(),
+                    GameClient.clientInfo.collectRenderables(),
                     (int)screen.pos.x,
                     (int)screen.pos.y
                 );

@@ -32,7 +32,7 @@ public final class ScriptCommand extends NetworkTask {
       ClientHolder holder;
       // While a loading screen is showing, nothing runs now. The command is handed to RefreshTask5
       // with a delay of 100.
-      if ((holder = Client.clientHolder).loadingScreen != null) {
+      if ((holder = GameClient.clientHolder).loadingScreen != null) {
          TaskScheduler.instance.scheduleDelayed(new RefreshTask5(this), 100L);
          return;
       }
@@ -92,7 +92,7 @@ public final class ScriptCommand extends NetworkTask {
          case 2: {
             short x = this.param(0);
             short y = this.param(1);
-            ConfigState player = Client.entities.player;
+            ConfigState player = GameClient.entities.player;
             int delay = 0;
             // An idle, non-solid player gets a wait emote and a delay of 900 (15 * 60), unless (x,
             // y) passes checkPartyMember.
@@ -188,11 +188,11 @@ public final class ScriptCommand extends NetworkTask {
          }
          case 7: {
             PlayerEntity player;
-            if ((player = Client.entities.player) == null) {
+            if ((player = GameClient.entities.player) == null) {
                return;
             }
             GameScreen4 screen;
-            if ((screen = Client.clientHolder.screen) instanceof Session) {
+            if ((screen = GameClient.clientHolder.screen) instanceof Session) {
                ((Session)screen)
                   .onKey((byte)1, new Vec3(player.data.posX, 0.0F, player.data.posY).scale(0.25F), 0, false, false, false);
             }
@@ -263,7 +263,7 @@ public final class ScriptCommand extends NetworkTask {
             // The flag is true only when the value is exactly 1. Any other value gives false.
             boolean flag = this.param(1) == 1;
             byte option = (byte)this.param(2);
-            ConfigState player = Client.entities.player;
+            ConfigState player = GameClient.entities.player;
             int delay = 0;
             if (!player.isActive() && !player.isSolid()) {
                // An idle, non-solid player waits 900 with an emote before the dialog action is

@@ -38,7 +38,7 @@ public final class ScrollingBackdrop extends OverlayBase {
         // Nothing is drawn once fully faded out.
         if (alpha < 1) return;
 
-        final BoundsTracker map = Client.clientHolder.world.getBounds();
+        final BoundsTracker map = GameClient.clientHolder.world.getBounds();
         // offset cycles 0..63, moving one step every 60 time units, and repeats every 3840.
         final int offset = (int) (TimeState.currentTime / 60L % 64L);
         // Snaps to the 64-pixel grid, e.g. x=130 gives 128-64-offset. The start lies 64 to 190
@@ -66,7 +66,7 @@ public final class ScrollingBackdrop extends OverlayBase {
                     frames[0] = new AnimFrame(
                             SpriteSheetLoader.getInstance().iconFrames[2]);
 
-                    BoundsTracker map2 = Client.clientHolder.world.getBounds();
+                    BoundsTracker map2 = GameClient.clientHolder.world.getBounds();
                     int x = RandomUtil.nextInt(0, (int) map2.area.x);
                     int y = (int) map2.area.y;
                     int minSpeed = RandomUtil.nextInt(0, 4) * 250;

@@ -53,7 +53,7 @@ public final class SeedPlantDialog extends BaseLayer implements Marker5 {
    }
 
    public final void plantSeeds() {
-      GameSession session = Client.gameHandle;
+      GameSession session = GameClient.gameHandle;
       BagType bagType = BagType.INVENTORY;
       Table bag = session.itemBags[1];
       ShortByteMap seedCounts = new ShortByteMap();
@@ -153,7 +153,7 @@ public final class SeedPlantDialog extends BaseLayer implements Marker5 {
          return;
       }
 
-      GameSession sender = Client.gameHandle;
+      GameSession sender = GameClient.gameHandle;
       byte dialogId = this.seedId;
       // The leading entry is 1, followed by the item id of each filled plot in plot order.
       short[] payload = new short[10];
@@ -198,7 +198,7 @@ public final class SeedPlantDialog extends BaseLayer implements Marker5 {
    }
 
    public final void cancel() {
-      Client.gameHandle.sendDialogChoice(this.seedId, (byte)0);
+      GameClient.gameHandle.sendDialogChoice(this.seedId, (byte)0);
       this.close();
    }
 

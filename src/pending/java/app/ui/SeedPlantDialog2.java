@@ -59,7 +59,7 @@ public final class SeedPlantDialog2 extends BaseLayer implements Interactive {
     // The seed menu opens only while the seed slot has focus.
     if (this.seedSlot.isFocused()) {
       final OutlinedWidget menu = new OutlinedWidget();
-      final GameSession session = Client.gameHandle;
+      final GameSession session = GameClient.gameHandle;
       final Actor inventory = Actor.INVENTORY;
       final Table bag = session.itemBags[1];
       final ArrayList<InventoryEntry> seeds = new ArrayList<>();
@@ -109,7 +109,7 @@ public final class SeedPlantDialog2 extends BaseLayer implements Interactive {
       this.onCancel();
       return;
     }
-    final GameSession gameHandle = Client.gameHandle;
+    final GameSession gameHandle = GameClient.gameHandle;
     final byte slot = this.slot;
     short[] values = new short[10];
     int size = 0;
@@ -148,7 +148,7 @@ public final class SeedPlantDialog2 extends BaseLayer implements Interactive {
 
   public final void onCancel() {
     // Cancel sends action byte 0 for this slot before closing.
-    Client.gameHandle.sendAction(this.slot, (byte) 0);
+    GameClient.gameHandle.sendAction(this.slot, (byte) 0);
     this.close();
   }
 

@@ -22,7 +22,7 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
     {
         // Sandbox or mobile fills the screen with a fixed 500 by 450 preferred size. Other clients
         // pack and centre.
-        if (Client.isSandboxOrMobile())
+        if (GameClient.isSandboxOrMobile())
         {
             fillScreen();
             this.layout.setAlignment(Alignment.CENTER);
@@ -110,7 +110,7 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
         {
             OutlinedWidget menu = new OutlinedWidget();
             // inventory bag
-            Table bag = Client.gameHandle.itemBags[1];
+            Table bag = GameClient.gameHandle.itemBags[1];
             ArrayList<ItemEntry2> items = new ArrayList<>();
             SparseShortSet table = new SparseShortSet();
 
@@ -167,7 +167,7 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
     public void releaseSelection()
     {
         // Uses item 372 on the selected index and slot, then empties the slot and closes.
-        Client.gameHandle.useItemOnTarget((short)372, 0, this.seedList.selectedIndex, this.seedList.selectedSlot, (byte)-1);
+        GameClient.gameHandle.useItemOnTarget((short)372, 0, this.seedList.selectedIndex, this.seedList.selectedSlot, (byte)-1);
         this.seedList.onDrop(null);
         close();
     }
@@ -186,7 +186,7 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
         this.item = item;
         this.setOnClose(this::close);
 
-        if (Client.isSandboxOrMobile())
+        if (GameClient.isSandboxOrMobile())
             this.setStyleName("berry-crush");
         else
             this.setStyleName("seed-plant-dialog");

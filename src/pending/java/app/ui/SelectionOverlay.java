@@ -82,7 +82,7 @@ public final class SelectionOverlay extends Scene {
    public final boolean canActivate(boolean active) {
       // Nothing activates without a world. Otherwise the result is true only when the open state
       // equals the requested one.
-      if (Client.world == null) {
+      if (GameClient.world == null) {
          return false;
       } else if (this.isOpen() && active) {
          return true;

@@ -149,7 +149,7 @@ public final class SelectionPacket extends NetworkTask {
             else {
                 // Any non-confirmed mode plays the sound, resets and hides the sink, and unlocks
                 // the panels again.
-                Client.soundPlayer.play((byte)2, (short)1367);
+                GameClient.soundPlayer.play((byte)2, (short)1367);
                 sink.reset();
                 sink.hide();
                 for (final SignupPanel signupPanel : (ArrayList<SignupPanel>) sink.panels) {

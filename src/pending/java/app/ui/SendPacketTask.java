@@ -6,7 +6,7 @@ public final class SendPacketTask implements Runnable {
 
    @Override
    public final void run() {
-      var gh = Client.gameHandle;
+      var gh = GameClient.gameHandle;
       var lc = this.owner;
       var pi = lc.party;
       var pv = lc.owner.slots;

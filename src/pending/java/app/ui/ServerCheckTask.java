@@ -11,7 +11,7 @@ public final class ServerCheckTask implements Runnable {
 
 	@Override
 	public final void run() {
-		GameSession session = GameClient.session;
+		GameSession session = GameClient.gameHandle;
 		LineupTarget target = owner.target;
 		// A missing lineup counts as zero pokemon.
 		PokemonSet pokemonSet = session.lineups[target.index];

@@ -35,18 +35,18 @@ public abstract class ServerConnector {
     {
         // A missing or disconnected client is replaced with a new one. A client that is still
         // connected is reused as is.
-        if (Client.connectionClient == null || !Client.connectionClient.connected)
+        if (GameClient.connectionClient == null || !GameClient.connectionClient.connected)
         {
             try
             {
-                Client.connectionClient = new ConnectionClient(TaskScheduler.instance);
-                Client.connectionClient.connect();
+                GameClient.connectionClient = new ConnectionClient(TaskScheduler.instance);
+                GameClient.connectionClient.connect();
             }
             catch (Error e)
             {
                 // Clearing the field makes the next call build a fresh client instead of reusing
                 // one whose connect failed.
-                Client.connectionClient = null;
+                GameClient.connectionClient = null;
 
                 return false;
             }
@@ -226,8 +226,8 @@ public abstract class ServerConnector {
             }
         }
 
-        // This throws NullPointerException when Client.peer is null, before any address is built.
-        Client.peer.getClass();
+        // This throws NullPointerException when GameClient.peer is null, before any address is built.
+        GameClient.peer.getClass();
 
         List<SocketAddress> possibleAddresses = new ArrayList<SocketAddress>();
 

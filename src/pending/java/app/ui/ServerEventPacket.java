@@ -215,7 +215,7 @@ public final class ServerEventPacket extends PacketBase {
     GameContext context = (GameContext) this.getGameState();
     DialogSet dialogs;
     // Retry shortly while a scene is pending or the HUD is not ready yet
-    if (Client.game.pendingScene != null || (dialogs = context.dialogs) == null || dialogs.hudScreen == null) {
+    if (GameClient.game.pendingScene != null || (dialogs = context.dialogs) == null || dialogs.hudScreen == null) {
       // Each retry reruns handle from the top. Nothing here limits how often it retries.
       TargetRunner target = new TargetRunner(this);
       TaskScheduler2.getInstance().schedule(target, 0.1F);
@@ -224,7 +224,7 @@ public final class ServerEventPacket extends PacketBase {
 
     // Dismisses only the topmost window. With no window open this does nothing.
     if (this.eventType == EventType.CLOSE) {
-      PopupWindow window = Client.windowLayer.peekWindow();
+      PopupWindow window = GameClient.windowLayer.peekWindow();
       if (window != null) {
         window.dismiss();
       }
@@ -248,7 +248,7 @@ public final class ServerEventPacket extends PacketBase {
         }
         break;
       case 43: {
-        WindowLayer layer = Client.windowLayer;
+        WindowLayer layer = GameClient.windowLayer;
         String message = this.resolveText();
         // The window id, widened to short, is the msgCardIndex key. Type 44 removes the entry by
         // the same key, so opening and closing a card must use the same id.
@@ -268,7 +268,7 @@ public final class ServerEventPacket extends PacketBase {
         break;
       }
       case 44: {
-        WindowLayer layer = Client.windowLayer;
+        WindowLayer layer = GameClient.windowLayer;
         short entryId = (short) this.windowId;
         PopupWindow window = (PopupWindow) layer.msgCardIndex.remove(entryId);
         if (window != null) {
@@ -385,20 +385,20 @@ public final class ServerEventPacket extends PacketBase {
         // Only these four item ids open a panel directly. Any other id is dispatched generically.
         short itemId = this.shortArgs[0];
         if (itemId == 495) {
-          Client.game.openPanel(this.windowId, (byte) 2, false);
+          GameClient.game.openPanel(this.windowId, (byte) 2, false);
         } else if (itemId == 387) {
-          Client.game.openPanel(this.windowId, (byte) 3, false);
+          GameClient.game.openPanel(this.windowId, (byte) 3, false);
         } else if (itemId == 1) {
-          Client.game.openPanel(this.windowId, (byte) 2, true);
+          GameClient.game.openPanel(this.windowId, (byte) 2, true);
         } else if (itemId == 152) {
-          Client.game.openPanel(this.windowId, (byte) 4, false);
+          GameClient.game.openPanel(this.windowId, (byte) 4, false);
         } else {
-          Client.windowLayer.dispatch(this);
+          GameClient.windowLayer.dispatch(this);
         }
         break;
       }
       default:
-        Client.windowLayer.dispatch(this);
+        GameClient.windowLayer.dispatch(this);
         break;
     }
   }
@@ -417,7 +417,7 @@ public final class ServerEventPacket extends PacketBase {
         case 32:
           return "";
         case 15: {
-          ByteBuffer data = Client.network.stringTable.buffer();
+          ByteBuffer data = GameClient.network.stringTable.buffer();
           int offset = this.intArg;
           CharTable charTable = TextTables.defaultTable;
           // The shared table's position is restored before returning, so other readers keep their

@@ -3,7 +3,7 @@ package app.ui;
 public final class SessionResetTask implements Runnable {
    public final void run() {
       // The NoOpPacket is queued before the trade window is closed.
-      Client.gameHandle.outbox.enqueue(new NoOpPacket());
+      GameClient.gameHandle.outbox.enqueue(new NoOpPacket());
       HudScreen2.instance.toggleTradeWindow(false, null);
    }
 }

@@ -24,6 +24,6 @@ public final class SessionSyncTask implements Runnable {
 
         // The options window is closed before the action is sent.
         HudScreen2.instance.toggleOptionsWindow(false, session.channelType, false, null, null);
-        Client.gameHandle.sendAction(session.channelType, opcode);
+        GameClient.gameHandle.sendAction(session.channelType, opcode);
     }
 }

@@ -17,7 +17,7 @@ public final class SetNamePacket extends Message {
 	}
 
 	@Override
-	public final void writeTo(CompressedConnection conn, ByteBuffer buffer) {
+	public final void write(CompressedConnection conn, ByteBuffer buffer) {
 		// Order: enabled as one byte, 1 or 0, then short itemId, then name and title strings.
 		buffer.put((byte) (this.enabled ? 1 : 0));
 		buffer.putShort(this.itemId);

@@ -125,11 +125,11 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
      * hasLiveSettings is false and the tab built from those toggles is left out.
      */
     public SettingsScreen(GuiContext2 ctx, boolean gamepadMode) {
-        super(Client.isSandboxOrMobile());
+        super(GameClient.isSandboxOrMobile());
         this.app = ctx;
         this.addHandler(new CloseTask2(this));
         this.rootGroup = new Layout();
-        GameSession session = Client.gameHandle;
+        GameSession session = GameClient.gameHandle;
         ItemData playerState;
         if (session == null) {
             playerState = null;
@@ -184,7 +184,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
 
         try {
             VideoMode[] displayModes = ClientContext.textures.getVideoModes();
-            if (Client.isSandboxOrMobile()) {
+            if (GameClient.isSandboxOrMobile()) {
                 videoModeSet.add(new GridSize(1280, 720));
             }
 
@@ -231,7 +231,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
 
         // Only created on Android with API level 28 or higher. Everywhere else it is null, and
         // every use checks for null.
-        if (Client.isAndroid() && Client.apiLevel >= 28) {
+        if (GameClient.isAndroid() && GameClient.apiLevel >= 28) {
             this.fpsLimitCheckbox = new DialogWindow2(600);
             this.fpsLimitCheckbox.setEnabled(ClientSettings.notch);
         } else {
@@ -356,7 +356,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         // The stored value -1 is raised to minZoom by Math.max, so it shows at the slider minimum.
         // applySettings maps the minimum back to -1, so "at minimum" and -1 are the same setting.
         // For example, a stored 5 shows as 5, and on desktop a slider left at 3 is saved as -1.
-        int minZoom = Client.isSandboxOrMobile() ? 2 : 3;
+        int minZoom = GameClient.isSandboxOrMobile() ? 2 : 3;
         this.uiScaleSlider = new RangedIntValue(minZoom, 8, Math.max(minZoom, ClientSettings.gbaZoomLevel));
         ScaleSlider uiScaleAdjuster = new ScaleSlider(this.uiScaleSlider);
         uiScaleAdjuster.setStyle("label-settings-vai");
@@ -445,12 +445,12 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         // skips building the controller rows and tabs.
         this.joystickCheckbox = new DialogWindow2(1349);
         InputDeviceType joystick = InputDeviceType.JOYSTICK;
-        if (Client.platform.supports(joystick)) {
+        if (GameClient.platform.supports(joystick)) {
             this.joystickCheckbox.setEnabled(ClientSettings.nativeControllerSupport);
         } else {
             this.joystickCheckbox.setEnabled(false);
             this.joystickCheckbox.hide();
-            this.joystickCheckbox.setLabelText(Client.platform.getName(joystick));
+            this.joystickCheckbox.setLabelText(GameClient.platform.getName(joystick));
             ClientSettings.nativeControllerSupport = false;
         }
 
@@ -658,13 +658,13 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         final ControlRow difficultyRow = new ControlRow(this.difficultySelector);
         final ControlRow chatFilterRow = new ControlRow(this.chatFilterSelector);
         final Label themeLabel = new Label(StringTable.get(1260));
-        this.languageOptions = new ObjectList(Client.platform.getLayouts());
+        this.languageOptions = new ObjectList(GameClient.platform.getLayouts());
         this.layoutColorschemeSelector = new ListView(this.languageOptions);
         // layoutIndex always equals i. With no match, -1 is passed to setSelectedIndex, and
         // applySettings only reads indices above -1.
         int layoutIndex = 0;
         int languageIndex = -1;
-        String[] layouts = Client.platform.getLayouts();
+        String[] layouts = GameClient.platform.getLayouts();
         int layoutCount = layouts.length;
         for (int i = 0; i < layoutCount; i++) {
             String layout = layouts[i];
@@ -800,7 +800,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         // The command is sent only while a session exists, and this row is only shown when a world
         // with a map is loaded.
         SettingsPanel unstuckPanel = new SettingsPanel(StringTable.get(1374), StringTable.get(1377), () -> {
-            GameSession gameHandle = Client.gameHandle;
+            GameSession gameHandle = GameClient.gameHandle;
             if (gameHandle != null) {
                 gameHandle.sendCommand("/unstuck");
             }
@@ -808,7 +808,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         this.miscCheckbox = new DialogWindow2(StringTable.get(1219));
         this.miscCheckbox.setEnabled(ClientSettings.miscOption);
         this.settingsGeneralPanel = new RowPanel();
-        if (!Client.isMobilePlatform()) {
+        if (!GameClient.isMobilePlatform()) {
             if (Platform.current() != Platform.MAC) {
                 this.settingsGeneralPanel.addRow(displayLabel, windowModeRow);
             }
@@ -818,13 +818,13 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
                 this.settingsGeneralPanel.addRow(metalRenderCheckbox.getChildren());
             }
         } else {
-            if (Client.isAndroid() && fpsLimitCheckbox != null) {
+            if (GameClient.isAndroid() && fpsLimitCheckbox != null) {
                 this.settingsGeneralPanel.addRow(fpsLimitCheckbox.getChildren());
             }
             this.settingsGeneralPanel.addRow(showFpsCheckbox.getChildren());
         }
 
-        if (Client.platform.isGamepadPresent()) {
+        if (GameClient.platform.isGamepadPresent()) {
             this.settingsGeneralPanel.addRow(rendererLabel, rendererRow);
         }
 
@@ -833,7 +833,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         this.settingsGeneralPanel.addRow(cameraShakeCheckbox.getChildren());
         this.settingsGeneralPanel.addRow(particleLimitLabel, particleSliderAdjuster);
         this.settingsGeneralPanel.addRow(fpsCapLabel, fpsCapAdjuster);
-        if (!Client.isSandboxOrMobile()) {
+        if (!GameClient.isSandboxOrMobile()) {
             this.settingsGeneralPanel.addRow(touchControlsCheckbox.getChildren());
             this.settingsGeneralPanel.addRow(pauseOnFocusLossCheckbox.getChildren());
         }
@@ -848,7 +848,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         settingsAudioPanel.addRow(masterVolumeText, masterSliderRow);
         settingsAudioPanel.addRow(sfxVolumeText, sfxSliderRow);
         settingsAudioPanel.addRow(musicVolumeText, musicSliderRow);
-        if (!Client.isSandboxOrMobile()) {
+        if (!GameClient.isSandboxOrMobile()) {
             settingsAudioPanel.addRow(outputDeviceLabel, deviceRow);
         }
         settingsAudioPanel.addRow(this.mouseSmoothingCheckbox.getChildren());
@@ -856,7 +856,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         settingsAudioPanel.addRow(this.tooltipsCheckbox.getChildren());
         // This field, settingsGameplayPanel, holds the theme, zoom, scale and detail rows.
         final RowPanel settingsInterfacePanel = this.settingsGameplayPanel = new RowPanel();
-        if (!Client.isAndroid()) {
+        if (!GameClient.isAndroid()) {
             settingsInterfacePanel.addRow(themeLabel, layoutColorschemeRow);
             settingsInterfacePanel.addRow(zoomLabel, zoomRow);
             settingsInterfacePanel.addRow(battleSizeLabel, battleSizeSlider);
@@ -866,12 +866,12 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         if (LanguageState.pendingLanguage != null) {
             settingsInterfacePanel.addRow(this.cjkFontsCheckbox.getChildren());
         }
-        if (!Client.isSandboxOrMobile()) {
+        if (!GameClient.isSandboxOrMobile()) {
             settingsInterfacePanel.addRow(this.smallHudCheckbox.getChildren());
         }
         settingsInterfacePanel.addRow(this.fpsCounterCheckbox.getChildren());
         settingsInterfacePanel.addRow(this.particlesCheckbox.getChildren());
-        if (Client.isSandboxOrMobile()) {
+        if (GameClient.isSandboxOrMobile()) {
             settingsInterfacePanel.addRow(this.onscreenControlsCheckbox.getChildren());
             settingsInterfacePanel.addRow(uiScaleOptionsLabel, uiScaleRow);
             settingsInterfacePanel.addRow(gammaLabel, gammaRow);
@@ -919,14 +919,14 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         // added to one must also be added to the other.
         LayoutGroup languageHorizontalGroup = languageGroup.horizontal()
                 .append(languageGroup.cell(languageLabel, languageRow));
-        RomInfo rom = Client.loginState.rom;
+        RomInfo rom = GameClient.loginState.rom;
         if (rom != null && rom.isJapanese()) {
             languageHorizontalGroup.append(languageGroup.cell(messagesLabel, messagesRow));
         }
 
         languageHorizontalGroup.append(languageGroup.cell(translateButton)).append(languageGroup.cell(regionLabel, regionRow));
         LayoutGroup languageVerticalGroup = languageGroup.vertical().append(languageGroup.cellAlt(languageLabel, languageRow));
-        rom = Client.loginState.rom;
+        rom = GameClient.loginState.rom;
         if (rom != null && rom.isJapanese()) {
             languageVerticalGroup.append(languageGroup.cellAlt(messagesLabel, messagesRow));
         }
@@ -958,12 +958,12 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         rightPanel.addRow(this.audioChannelVoice.createRow());
         rightPanel.addRow(this.audioChannelUi.createRow());
         RowPanel confirmDialogPanel = new RowPanel();
-        if (!Client.isAndroid()) {
+        if (!GameClient.isAndroid()) {
             confirmDialogPanel.addRow(bagPanel.getChildren());
             confirmDialogPanel.addRow(mapPanel.getChildren());
             confirmDialogPanel.addRow(shopPanel.getChildren());
         }
-        World world = Client.world;
+        World world = GameClient.world;
         if (world != null && world.getMap() != null) {
             confirmDialogPanel.addRow(unstuckPanel.getChildren());
         }
@@ -1052,12 +1052,12 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
 
         // On mobile there is no cancel button. The save button becomes an icon added directly to
         // the window, and layoutForScreen places it.
-        if (!Client.isSandboxOrMobile()) {
+        if (!GameClient.isSandboxOrMobile()) {
             LayoutGroup horizontalGroup = this.rootGroup.horizontal();
             LayoutGroup verticalGroup = this.rootGroup.vertical();
             horizontalGroup.end().appendSingle(tabPanel).end();
             verticalGroup.appendSingle(tabPanel);
-            if (!Client.isSandboxOrMobile()) {
+            if (!GameClient.isSandboxOrMobile()) {
                 horizontalGroup.append(this.rootGroup.cell(cancelButton, this.saveButton));
                 verticalGroup.append(this.rootGroup.horizontal().end().appendPair(cancelButton, this.saveButton));
             }
@@ -1111,9 +1111,9 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
      */
     private void confirmDisplayChange(ScheduledFuture task) {
         if (task.cancel(false)) {
-            if (!Client.isMobilePlatform()) {
+            if (!GameClient.isMobilePlatform()) {
                 ClientSettings.displayMode = (byte) this.windowModeSelector.selection.index;
-                Client.platform.saveSettings();
+                GameClient.platform.saveSettings();
                 ClientSettings.configDirty = true;
             }
 
@@ -1142,9 +1142,9 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         this.windowModeSelector.setSelectedIndex(ClientSettings.displayMode);
         applyWindowMode(this.savedWindowMode, this.pendingDisplayMode);
         GuiContext2.current.showConfirm(StringTable.get(1399), null);
-        if (!Client.isMobilePlatform()) {
+        if (!GameClient.isMobilePlatform()) {
             ClientSettings.displayMode = (byte) this.windowModeSelector.selection.index;
-            Client.platform.saveSettings();
+            GameClient.platform.saveSettings();
             ClientSettings.configDirty = true;
         }
     }
@@ -1197,7 +1197,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         for (HotkeyRow row : this.keyBindingRows) {
             int code = row.key.code;
             row.label.boundKey = code;
-            row.label.setText(Client.keyNames.describe(code));
+            row.label.setText(GameClient.keyNames.describe(code));
         }
     }
 
@@ -1225,14 +1225,14 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
     private void applyMusicVolume() {
         AudioCategory.SYSTEM.volume = this.musicVolumeSlider.value / 100.0F;
         if (this.debouncer.isReady()) {
-            Client.sound.playSound((short) 1583);
+            GameClient.sound.playSound((short) 1583);
         }
     }
 
     private void applySfxVolume() {
         AudioCategory.SFX.volume = this.sfxVolumeSlider.value / 100.0F;
         if (this.debouncer.isReady()) {
-            Client.sound.playEffect(true, (byte) 2, (short) 1583, 0.0F);
+            GameClient.sound.playEffect(true, (byte) 2, (short) 1583, 0.0F);
         }
     }
 
@@ -1242,7 +1242,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
      */
     private void applyBackgroundVolume() {
         AudioCategory.BACKGROUND.volume = this.masterVolumeSlider.value / 100.0F;
-        final SoundSystem sound = Client.sound;
+        final SoundSystem sound = GameClient.sound;
         final MediaControl player = sound.player;
         if (player != null) {
             if (player instanceof SilentMediaControl) {
@@ -1364,11 +1364,11 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         // Windowed state is switched off for borderless mode, and also whenever the requested size
         // is smaller than the current back buffer in either dimension.
         if (displayMode == 2 || size.width < ClientContext.textures.getBackBufferWidth() || size.height < ClientContext.textures.getBackBufferHeight()) {
-            Client.platform.setWindowed(false);
+            GameClient.platform.setWindowed(false);
         }
 
         ClientContext.textures.setWindowedMode(size.width, size.height);
-        Client.platform.setDisplayMode(displayMode);
+        GameClient.platform.setDisplayMode(displayMode);
     }
 
     /**
@@ -1400,7 +1400,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             category.volume = Float.NaN;
         }
 
-        final SoundSystem sound = Client.sound;
+        final SoundSystem sound = GameClient.sound;
         final MediaControl player = sound.player;
         if (player != null) {
             if (player instanceof SilentMediaControl) {
@@ -1414,7 +1414,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
     public final void applySettings() {
         boolean uiChanged = false;
         String rendererArg = "";
-        if (!Client.isMobilePlatform()) {
+        if (!GameClient.isMobilePlatform()) {
             // On desktop, entering or leaving mode 2 counts as a UI change, checking both the
             // stored mode and the selected one.
             uiChanged = ClientSettings.displayMode == 2 || this.windowModeSelector.selection.index == 2;
@@ -1563,7 +1563,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         if (fpsCapSlider.value < 1 || fpsCapSlider.value >= fpsCapSlider.max) {
             ClientSettings.maxVisiblePlayers = 0;
         } else {
-            ClientSettings.maxVisiblePlayers = fpsCapSlider.value == (Client.isMobilePlatform() ? 20 : 0) ? -1 : fpsCapSlider.value;
+            ClientSettings.maxVisiblePlayers = fpsCapSlider.value == (GameClient.isMobilePlatform() ? 20 : 0) ? -1 : fpsCapSlider.value;
         }
 
         // Compared against the value captured before the slider was read, so a change only in the
@@ -1617,7 +1617,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         ClientSettings.chatFilter = chatFilterSelector.selection.index;
         // Turning autosprint off also stops any sprint already in progress.
         if (!ClientSettings.autosprintEnabled) {
-            Client.movement.sprinting = false;
+            GameClient.movement.sprinting = false;
         }
 
         ClientSettings.showNameplates = nameplateCheckbox.isEnabled();
@@ -1691,7 +1691,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             if (selected != null && !selected.tag.equalsIgnoreCase(ClientSettings.regionLanguage)) {
                 ClientSettings.regionLanguage = selected.tag;
                 ClientSettings.currentLanguageSelectedManually = true;
-                GameSession gameHandle = Client.gameHandle;
+                GameSession gameHandle = GameClient.gameHandle;
                 if (gameHandle != null) {
                     gameHandle.refreshAnnouncements();
                 }
@@ -1707,7 +1707,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             }
         }
         GameSession session;
-        if (ClientSettings.setIgnoredLanguages(ignoredLanguages) && (session = Client.gameHandle) != null) {
+        if (ClientSettings.setIgnoredLanguages(ignoredLanguages) && (session = GameClient.gameHandle) != null) {
             session.refreshAnnouncements();
         }
         final int tooltipIndex = this.tooltipModeSelector.selection.index;
@@ -1717,9 +1717,9 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         // hasLiveSettings was fixed when the screen was built, so the live session is checked
         // again. The six toggles are combined with OR, and a packet is sent only when the combined
         // bits differ from the stored flags.
-        if (this.hasLiveSettings && Client.gameHandle != null) {
+        if (this.hasLiveSettings && GameClient.gameHandle != null) {
             final int channelBits = this.audioChannelMaster.getBits() | this.audioChannelMusic.getBits() | this.audioChannelSfx.getBits() | this.audioChannelAmbient.getBits() | this.audioChannelVoice.getBits() | this.audioChannelUi.getBits();
-            final GameSession gameHandle = Client.gameHandle;
+            final GameSession gameHandle = GameClient.gameHandle;
             final ItemData playerState = gameHandle.playerState;
             if (playerState != null) {
                 boolean selfMutated = false;
@@ -1755,11 +1755,11 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             ClientSettings.guiScale = 1.0F / (Float) this.zoomOptions.items.get(this.zoomSelector.selection.index);
             ClientSettings.hidpiFont = this.hidpiFontCheckbox.isEnabled();
             langChanged = true;
-            Client.viewport.resize(ClientContext.textures.getBackBufferWidth(), ClientContext.textures.getBackBufferHeight());
+            GameClient.viewport.resize(ClientContext.textures.getBackBufferWidth(), ClientContext.textures.getBackBufferHeight());
         }
         // Needed for zoom or ndsReducedFov changes, even when the branch above did not resize.
         if (needFrameSync || needsUiReload) {
-            Client.viewport.resize(ClientContext.textures.getBackBufferWidth(), ClientContext.textures.getBackBufferHeight());
+            GameClient.viewport.resize(ClientContext.textures.getBackBufferWidth(), ClientContext.textures.getBackBufferHeight());
         }
         if (this.cjkFontsCheckbox.isEnabled() != ClientSettings.cjkFonts) {
             ClientSettings.cjkFonts = this.cjkFontsCheckbox.isEnabled();
@@ -1783,7 +1783,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             ClientSettings.chatOpacity = 250;
             ClientSettings.chatTab = 0;
             ClientSettings.saveConfig();
-            Client.dialogs.showDialog(StringTable.get(1200), StringTable.get(1179), MessageType2.Info, () -> Client.platform.restart(), false);
+            GameClient.dialogs.showDialog(StringTable.get(1200), StringTable.get(1179), MessageType2.Info, () -> GameClient.platform.restart(), false);
             return;
         }
         if (langChanged) {
@@ -1794,8 +1794,8 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         }
         // Graphics settings go through the renderer queue. Window settings are applied directly on
         // this thread.
-        ClientContext.renderer.enqueue(Client.platform::applyGraphicsSettings);
-        Client.platform.applyWindowSettings();
+        ClientContext.renderer.enqueue(GameClient.platform::applyGraphicsSettings);
+        GameClient.platform.applyWindowSettings();
         final GuiContext2 current;
         // A failed save shows a message but does not stop the rest.
         if (!ClientSettings.saveConfig() && (current = GuiContext2.current) != null) {
@@ -1805,7 +1805,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         // when the process is launched with the "angle" argument. rendererArg is set only when
         // ANGLE was newly chosen and ANGLELoader reports it not installed.
         if (!rendererArg.isEmpty()) {
-            final ProcessLauncher processLauncher = Client.launcher;
+            final ProcessLauncher processLauncher = GameClient.launcher;
             final String[] launchArgs = new String[1];
             launchArgs[0] = rendererArg;
             processLauncher.launch(true, launchArgs);
@@ -1821,8 +1821,8 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         // On mobile the window fills the viewport and the save icon is pinned to the top right,
         // shifted 68 to the left. It lays out after super so the icon ends up on top of the
         // finished layout.
-        if (Client.isSandboxOrMobile()) {
-            this.setBounds(Client.viewport.getWidth(), Client.viewport.getHeight());
+        if (GameClient.isSandboxOrMobile()) {
+            this.setBounds(GameClient.viewport.getWidth(), GameClient.viewport.getHeight());
             super.layoutForScreen();
             this.saveButton.layout();
             this.saveButton.setPosition(Alignment.TOPRIGHT, -68, 0);

@@ -43,7 +43,7 @@ public final class ShibukiRenderer extends DefaultRules {
       // Swapping is always refused; the sound plays only for a selectable source once the cooldown
       // is ready.
       if (matrixSource.isSelectable() && this.cooldown.ready()) {
-         Client.audio.play((byte)2, (short)1662, true, 0.0F, 0.35F, 0);
+         GameClient.audio.play((byte)2, (short)1662, true, 0.0F, 0.35F, 0);
       }
 
       return false;

@@ -56,8 +56,8 @@ public final class ShopDialog extends ScreenObject implements Interactive {
    public int focusArea            = 0; // 0 = item list, 1 = action (sell/buy) button
 
    public ShopDialog( HudScreen2 owner,  int width, int height, boolean allowBuying, boolean allowCancel, boolean allowDetailView ) {
-     super(Client.isSandboxOrMobile());
-      this.player = Client.gameHandle.getEncounterState();
+     super(GameClient.isSandboxOrMobile());
+      this.player = GameClient.gameHandle.getEncounterState();
       this.owner            = owner;
       this.width            = width;
       this.height           = height;
@@ -67,9 +67,9 @@ public final class ShopDialog extends ScreenObject implements Interactive {
       setOnClose( owner::closeLootWindow );
       setBackground(new ColorFader(this,new ColorValue((byte) -1,(byte) -1,(byte) -1,(byte) -1)));
 
-      if (Client.isSandboxOrMobile()) {
-         if (Client.clientHolder.getMobileLayout() != null)
-            Client.clientHolder.getMobileLayout().configure(false, height);
+      if (GameClient.isSandboxOrMobile()) {
+         if (GameClient.clientHolder.getMobileLayout() != null)
+            GameClient.clientHolder.getMobileLayout().configure(false, height);
          setStyle("itemshop-mobile");
       } else
          setStyle("itemshop");
@@ -173,7 +173,7 @@ public final class ShopDialog extends ScreenObject implements Interactive {
       leftLayout.setHorizontalGroup(hLeftLeftLayout);
       sellList.setContent(leftLayout);
       rightPanel = new Layout();
-      if (Client.isSandboxOrMobile())
+      if (GameClient.isSandboxOrMobile())
          rightPanel.setHorizontalGroup(rightPanel.horizontal().and(rightPanel.vertical().setChildren(modeToggle)));
       else
         rightPanel.setHorizontalGroup(rightPanel.horizontal().and(rightPanel.vertical().withGap(300).setChildren(modeToggle)));
@@ -187,7 +187,7 @@ public final class ShopDialog extends ScreenObject implements Interactive {
       marketArea.setStyle("label-area-market");
       leftRightLayout.addChild( marketArea );
 
-      if (Client.isSandboxOrMobile()) {
+      if (GameClient.isSandboxOrMobile()) {
         marketArea.setHorizontalGroup( marketArea.horizontal().and( marketArea.cell(itemLabel).expand(), marketArea.cell(detailScroll).expand()));
          marketArea.setVerticalGroup( marketArea.vertical().and( marketArea.refOf(itemLabel), marketArea.refOf(detailScroll)) );
          leftRightLayout.addChild(requirementsLabel);
@@ -219,7 +219,7 @@ public final class ShopDialog extends ScreenObject implements Interactive {
       actionButtons = new Button[]{ quantitySpinner.decButton, quantitySpinner.incButton, maxButton, confirmButton };
 
       // The balance label is added on mobile, and on desktop only for currencies other than MONEY.
-      if( Client.isSandboxOrMobile() || player.getOwner() != Currency.MONEY )
+      if( GameClient.isSandboxOrMobile() || player.getOwner() != Currency.MONEY )
           leftRightLayout.addChild( totalLabel );
 
       addChild( leftRightLayout );
@@ -236,7 +236,7 @@ public final class ShopDialog extends ScreenObject implements Interactive {
 
       refreshDetails();
 
-      if (Client.isSandboxOrMobile()) {
+      if (GameClient.isSandboxOrMobile()) {
         removeChild(numericInput);
         addChild(numericInput);
       }
@@ -298,7 +298,7 @@ public final class ShopDialog extends ScreenObject implements Interactive {
     * Builds the tab 1 list from the current bag. Key items, cosmetics and TMs are always excluded.
     */
    public final void loadExchangeItems() {
-      final Table table             = Client.gameHandle.getItemBag(Client.gameHandle.currentScreen);
+      final Table table             = GameClient.gameHandle.getItemBag(GameClient.gameHandle.currentScreen);
       final List<ItemEntry2>   eligibleItems = new ArrayList<>();
 
    for( final ItemEntry2 entry : table.getEntries() ) {
@@ -438,16 +438,16 @@ public final class ShopDialog extends ScreenObject implements Interactive {
       if( cur.thirdVarp > 0 ) {
          leftPanel.setActive(true);
          int balance;
-         if (Client.gameHandle != null && Client.gameHandle.playerState != null) {
+         if (GameClient.gameHandle != null && GameClient.gameHandle.playerState != null) {
             switch (cur) {
                case MONEY:
-                  balance = Client.gameHandle.playerState.money;
+                  balance = GameClient.gameHandle.playerState.money;
                   break;
                case COINS:
-                  balance = Client.gameHandle.playerState.coins;
+                  balance = GameClient.gameHandle.playerState.coins;
                   break;
                case BP:
-                  balance = Client.gameHandle.playerState.battlePoints;
+                  balance = GameClient.gameHandle.playerState.battlePoints;
                   break;
                default:
                   balance = 0;
@@ -479,7 +479,7 @@ public final class ShopDialog extends ScreenObject implements Interactive {
 
          // On tab 0, confirm is disabled when even one unit costs more than the balance. Otherwise
          // it is enabled only if allowCancel is set.
-         if (modeToggle.getIndex() == 0 && ((cur == Currency.MONEY && selectedItem.effectiveLevel() > Client.gameHandle.playerState.money) || (cur == Currency.BP && selectedItem.effectiveLevel() > Client.gameHandle.playerState.battlePoints) || (cur == Currency.COINS && selectedItem.effectiveLevel() > Client.gameHandle.playerState.coins)))
+         if (modeToggle.getIndex() == 0 && ((cur == Currency.MONEY && selectedItem.effectiveLevel() > GameClient.gameHandle.playerState.money) || (cur == Currency.BP && selectedItem.effectiveLevel() > GameClient.gameHandle.playerState.battlePoints) || (cur == Currency.COINS && selectedItem.effectiveLevel() > GameClient.gameHandle.playerState.coins)))
             confirmButton.setEnabled(false);
         else
             confirmButton.setEnabled(allowCancel);
@@ -533,14 +533,14 @@ public final class ShopDialog extends ScreenObject implements Interactive {
                requirementsLabel.setText( Strings4.getFormatted(cur.secondVarp, NumberFormat.getInstance().format( selectedItem.effectiveLevel() )) );
 
             if( selectedItem.gearTemplate != null ) {
-               int total = Client.gameHandle.getItemBag(Client.gameHandle.currentScreen).countOf( selectedItem.getSpriteId());
+               int total = GameClient.gameHandle.getItemBag(GameClient.gameHandle.currentScreen).countOf( selectedItem.getSpriteId());
 
                 stockLabel.setText(Strings4.getFormatted(1929, NumberFormat.getInstance().format(total)));
                 stockLabel.setActive(true);
             }
             else if( selectedItem.itemTemplate != null ) {
                // Stock is counted by matching sprite ids while holding the lock on table.records.
-               RecordList table = Client.gameHandle.getPokemonList(RecordKind.GBA_SECRET_BASE);
+               RecordList table = GameClient.gameHandle.getPokemonList(RecordKind.GBA_SECRET_BASE);
                short stock     = 0;
                 short sid       = selectedItem.getSpriteId();
 
@@ -580,8 +580,8 @@ public final class ShopDialog extends ScreenObject implements Interactive {
       // On mobile the dialog fills the client area, and children are placed after
       // super.layoutChildren() with offsets from the screen edges. On desktop the sizes and
       // positions are set before it, and the left panel after it.
-      if ( Client.isSandboxOrMobile() ) {
-       setSize(Client.clientHolder.getWidth(), Client.clientHolder.getHeight());
+      if ( GameClient.isSandboxOrMobile() ) {
+       setSize(GameClient.clientHolder.getWidth(), GameClient.clientHolder.getHeight());
          super.layoutChildren();
          quantitySpinner.refresh();
          quantitySpinner.anchorTo(Alignment.BOTTOMRIGHT, -200, -30);
@@ -589,12 +589,12 @@ public final class ShopDialog extends ScreenObject implements Interactive {
          maxButton.anchorTo(Alignment.BOTTOMRIGHT, -480, -30);
          confirmButton.anchorTo(Alignment.BOTTOMRIGHT, -30, -30);
 
-         rightPanel.setSize(480, Client.clientHolder.getHeight() - 200);
+         rightPanel.setSize(480, GameClient.clientHolder.getHeight() - 200);
          rightPanel.alignTo(Alignment.TOPRIGHT);
          leftPanel.setSize(340, 50);
          leftPanel.anchorTo(Alignment.TOPLEFT, 2, 2);
 
-         marketArea.setSize(Client.clientHolder.getWidth(), 200);
+         marketArea.setSize(GameClient.clientHolder.getWidth(), 200);
          marketArea.alignTo(Alignment.BOTTOM);
          detailScroll.moveTo(requirementsLabel.x - detailScroll.x, detailScroll.layoutHeight);
          if (selectedItem != null && selectedItem.owner == Currency.ITEM_EXCHANGE)
@@ -748,10 +748,10 @@ public final class ShopDialog extends ScreenObject implements Interactive {
 
       switch( selectedItem.owner ) {
          case MONEY:
-            max = Client.gameHandle.playerState.money / selectedItem.effectiveLevel();
+            max = GameClient.gameHandle.playerState.money / selectedItem.effectiveLevel();
           break;
          case COINS:
-            max = Client.gameHandle.playerState.coins/ selectedItem.effectiveLevel();
+            max = GameClient.gameHandle.playerState.coins/ selectedItem.effectiveLevel();
             break;
          case ITEM_EXCHANGE:
             // Each required trade limits the amount to bag count divided by quantity, and the
@@ -760,14 +760,14 @@ public final class ShopDialog extends ScreenObject implements Interactive {
             int boxNull = Integer.MAX_VALUE;
 
             for( Trade reward : selectedItem.entries ) {
-               Table table = Client.gameHandle.getItemBag(Client.gameHandle.currentScreen);
+               Table table = GameClient.gameHandle.getItemBag(GameClient.gameHandle.currentScreen);
                boxNull     = Math.min( table.countOf( reward.itemId) / reward.quantity, boxNull );
             }
 
             max = boxNull == Integer.MAX_VALUE ? 0 : boxNull;
           break;
           case BP:
-              max = Client.gameHandle.playerState.battlePoints / selectedItem.effectiveLevel();
+              max = GameClient.gameHandle.playerState.battlePoints / selectedItem.effectiveLevel();
             break;
       }
 

@@ -119,7 +119,7 @@ public final class ShopWindow extends ScreenBase implements Interactive
         ItemData playerState;
         short speed;
         // Speed shows as 0 when there is no session or no player state.
-        if ((session = Client.gameHandle) == null || (playerState = session.playerState) == null) {
+        if ((session = GameClient.gameHandle) == null || (playerState = session.playerState) == null) {
             speed = 0;
         }
         else {
@@ -168,7 +168,7 @@ public final class ShopWindow extends ScreenBase implements Interactive
                 }
                 // Closes the help window first, then sends items.length + 1 as the action code: 4
                 // items send 5.
-                Client.gameHandle.sendAction(this.playerSlot, (byte)(this.items.length + 1));
+                GameClient.gameHandle.sendAction(this.playerSlot, (byte)(this.items.length + 1));
                 return true;
             }
         }

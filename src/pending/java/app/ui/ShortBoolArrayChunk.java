@@ -29,7 +29,7 @@ public final class ShortBoolArrayChunk extends PacketBase {
         GameSession g;
 
         // Dropped when no session exists.
-        if ((g = Client.gameHandle) != null) {
+        if ((g = GameClient.gameHandle) != null) {
             g.slotValues = this.shortValues;
             g.slotFlags = this.flagValues;
         }

@@ -19,22 +19,22 @@ public final class ShutdownTask2 implements Runnable {
 		GameSession.counter = 0;
 		TweenQueue.INSTANCE.reset();
 		SolidTextures.getInstance().resetPixels(500, true);
-		Client.world = null;
-		Client.gameHandle = null;
+		GameClient.world = null;
+		GameClient.gameHandle = null;
 		
-		EntityRegistry registry = Client.registry;
+		EntityRegistry registry = GameClient.registry;
 		if (registry != null) {
 			registry.dispose();
 		}
 
-		Client.registry = null;
-		GameScreen4 overlay = Client.clientHolder.overlay;
+		GameClient.registry = null;
+		GameScreen4 overlay = GameClient.clientHolder.overlay;
 		if (overlay != null) {
 			overlay.dispose();
-			Client.clientHolder.overlay = null;
+			GameClient.clientHolder.overlay = null;
 		}
 
-		Stage2 stage = Client.clientHolder.stage;
+		Stage2 stage = GameClient.clientHolder.stage;
 		if (stage != null) {
 			// Setting finished first means finish() runs at most once per stage.
 			if (!stage.finished) {
@@ -54,16 +54,16 @@ public final class ShutdownTask2 implements Runnable {
 			}
 		}
 
-		Client.clientHolder.stage = null;
-		Client.clientHolder.setScreen((GameScreen) null);
-		LevelScreen level = Client.clientHolder.level;
+		GameClient.clientHolder.stage = null;
+		GameClient.clientHolder.setScreen((GameScreen) null);
+		LevelScreen level = GameClient.clientHolder.level;
 		if (level != null) {
 			level.dispose();
-			Client.clientHolder.level = null;
+			GameClient.clientHolder.level = null;
 		}
 
-		Client.sound.clear();
-		Client.input.release();
+		GameClient.sound.clear();
+		GameClient.input.release();
 		Pool2 pool = Pool2.instance;
 		// The pool's own lock guards the clear against other threads using it.
 		synchronized (pool) {
@@ -71,11 +71,11 @@ public final class ShutdownTask2 implements Runnable {
 		}
 
 		EntityRegistry.sharedIndex = -1;
-		Recorder recorder = Client.recorder;
+		Recorder recorder = GameClient.recorder;
 		if (recorder != null) {
 			// The recorder is marked closed before the client drops it.
 			recorder.closed = true;
-			Client.recorder = null;
+			GameClient.recorder = null;
 		}
 
 	}

@@ -15,7 +15,7 @@ public final class SinkTask implements Runnable {
         // session exists.
         sink.removeWindow(request);
         GameSession gameHandle;
-        if ((gameHandle = Client.gameHandle) != null)
+        if ((gameHandle = GameClient.gameHandle) != null)
             gameHandle.registerEventHandlers();
     }
 }

@@ -14,7 +14,7 @@ public final class SlfLoggerProvider implements LoggingServiceProvider {
     }
 
     @Override
-    public final Registry getMarkerFactory() {
+    public final IMarkerFactory getMarkerFactory() {
         return markerFactory;
     }
 

@@ -47,7 +47,7 @@ public final class SlotChangePacket extends PacketBase {
                   context.panels.hud.addWindow(new GameScreen2(index));
                } else {
                   context.panels.showDialog(StringTable.format(1147, StringTable.section((byte)4)), null);
-                  GameClient.session.sendPointRequest(SlotMode.FLIP, (byte)-1, (short)0);
+                  GameClient.gameHandle.sendPointRequest(SlotMode.FLIP, (byte)-1, (short)0);
                }
             } else {
                // Every mode except SLOTS and FLIP, NONE included, passes false to

@@ -22,7 +22,7 @@ public final class SlotEquipTask extends TimedTask2 {
       // Indexed by member, then slot, so both must lie inside the table.
       byte appearanceId = appearanceIds[memberIndex][slot];
       // the first member's second slot gets its own look while item 1526 is owned
-      boolean special = memberIndex == 0 && slot == 1 && Client.gameHandle.inventory.hasItem((byte)2, (short)1526);
+      boolean special = memberIndex == 0 && slot == 1 && GameClient.gameHandle.inventory.hasItem((byte)2, (short)1526);
       Appearance appearance;
       if(special) {
          // Texture 21 replaces the table lookup for the special case.

@@ -8,11 +8,11 @@ public class SlotPanel extends MonsterSlot {
 
    public SlotPanel(SlotOwner rootScreen, PartyGridDialog tabContainer, ObjectRegistry2 group, short slotIndex) {
       // Sandbox or mobile uses an 80x80 slot. Other clients use 58x48.
-      super(group, slotIndex, Client.isSandboxOrMobile() ? 80 : 58, Client.isSandboxOrMobile() ? 80 : 48);
+      super(group, slotIndex, GameClient.isSandboxOrMobile() ? 80 : 58, GameClient.isSandboxOrMobile() ? 80 : 48);
       this.lastTapTime = 0L;
       this.rootScreen = rootScreen;
       this.bagTab = tabContainer;
-      if (Client.isSandboxOrMobile()) {
+      if (GameClient.isSandboxOrMobile()) {
          this.getLayout().setScale(2.0F);
          this.getLayout().setOffset(4, 0);
       } else {
@@ -23,7 +23,7 @@ public class SlotPanel extends MonsterSlot {
       this.extraSlot = new DelegatingFilter(this, 32, 32);
       this.extraSlot.getSpriteHelper().setOffset(0, -4);
       this.extraSlot.getSpriteHelper().setSize(24, 24);
-      if (Client.isSandboxOrMobile()) {
+      if (GameClient.isSandboxOrMobile()) {
          this.extraSlot.getSpriteHelper().setScale(2.0F);
       }
 
@@ -67,12 +67,12 @@ public class SlotPanel extends MonsterSlot {
          if (monster != null && !monster.source.isBlocked()) {
             TimedStateTable table = this.stateTable;
             StateFlag id = MonsterSlot.SELECTED_FLAG;
-            RegistryLookup pl = Client.gameHandle.registry;
+            RegistryLookup pl = GameClient.gameHandle.registry;
             boolean inRaid = false;
 
             // SELECTED_FLAG is set if the monster's typeId appears in any record from index 0 up
             // to computeOffset(statCount) - 1.
-            for(byte raid = 0; raid < StatRecord.computeOffset(Client.gameHandle.settings.statCount); ++raid) {
+            for(byte raid = 0; raid < StatRecord.computeOffset(GameClient.gameHandle.settings.statCount); ++raid) {
                StatRecord fr = pl.getOrCreate(raid);
                int monsterTypeId = monster.typeId;
                boolean found = false;
@@ -145,7 +145,7 @@ public class SlotPanel extends MonsterSlot {
 
    @Override
    public boolean onInput(KeyEvent e) {
-      if (Client.isSandboxOrMobile()) {
+      if (GameClient.isSandboxOrMobile()) {
          if (Check.isValidKey(e.code) && !e.repeat && e.button == 0 && this.runnableFlags.isActive() && !this.locked && !this.bagTab.multiSelect) {
             // Only on sandbox or mobile. Code 3 stores the start time. Any later qualifying event,
             // or any non-qualifying one, resets the timer to 0.
@@ -194,7 +194,7 @@ public class SlotPanel extends MonsterSlot {
                return;
             }
 
-            Client.gameHandle.assignSlot(this, freeSlot);
+            GameClient.gameHandle.assignSlot(this, freeSlot);
          } else if ((mods & 1554) != 0) {
             // While active, the menu covers the current selection and is skipped if nothing is
             // selected. While inactive, it covers this slot only.
@@ -213,7 +213,7 @@ public class SlotPanel extends MonsterSlot {
             if (this.runnableFlags.isActive()) {
                if (this.rootScreen.isSingleSelect()) {
                   this.setInventoryVisible(false);
-               } else if (Client.isSandboxOrMobile()) {
+               } else if (GameClient.isSandboxOrMobile()) {
                   count = (s = this.bagTab.selectedSlots()).length;
 
                   for(i = 0; i < count; ++i) {
@@ -222,7 +222,7 @@ public class SlotPanel extends MonsterSlot {
                }
             } else if (this.rootScreen.isSingleSelect()) {
                this.setInventoryVisible(true);
-            } else if (Client.isSandboxOrMobile()) {
+            } else if (GameClient.isSandboxOrMobile()) {
                count = (s = this.bagTab.selectedSlots()).length;
 
                for(i = 0; i < count; ++i) {
@@ -266,7 +266,7 @@ public class SlotPanel extends MonsterSlot {
    public final void layoutChildren() {
       // The two layouts differ. Here, icons are positioned only when they have size. In the other
       // branch they are always positioned, and levelSlot follows nameSlot.
-      if (Client.isNotSandbox()) {
+      if (GameClient.isNotSandbox()) {
          this.label.pack();
          this.label.setPosition(this.width - this.label.width + this.posX - 6, this.getHeight() - this.label.getContentHeight() - 1);
          if (this.itemSlot.spriteHelper.getWidth3() > 0) {
@@ -320,7 +320,7 @@ public class SlotPanel extends MonsterSlot {
          if (monster != null && !monster.source.isReady()) {
             ItemDrawList drawList = this.layout;
             ColorValue color;
-            if (Client.isSandboxOrMobile()) {
+            if (GameClient.isSandboxOrMobile()) {
                color = ColorValue.DARKGRAY;
             } else {
                color = ColorValue.GRAY;

@@ -49,7 +49,7 @@ public final class SlotRotator extends Action
             }
         }
         final BattleScreen battleScreen;
-        if ((battleScreen = Client.clientHolder.battleScreen) != null) {
+        if ((battleScreen = GameClient.clientHolder.battleScreen) != null) {
             // The screen is told whether the rotated side is the state's own side and which way it
             // turned.
             battleScreen.onFocusChanged(side == state.getSideId(), direction);

@@ -22,10 +22,10 @@ public final class SlotUpdateListener implements TweenCallback {
             } else {
                 value = slots.values[index];
             }
-            Client.effectRenderer.setSlotValue(this.effect.layer, value);
+            GameClient.effectRenderer.setSlotValue(this.effect.layer, value);
         }
         this.effect.parent.effectSlots.put(this.effect.effectId, this.effect.variant);
         // The start scale is multiplied by battlePanning; the end scale is passed unchanged.
-        Client.effectRenderer.playEffect(this.effect.layer, this.effect.variant, true, this.effect.startScale * ClientSettings.battlePanning, this.effect.endScale, 0);
+        GameClient.effectRenderer.playEffect(this.effect.layer, this.effect.variant, true, this.effect.startScale * ClientSettings.battlePanning, this.effect.endScale, 0);
     }
 }

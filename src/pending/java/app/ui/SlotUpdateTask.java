@@ -17,7 +17,7 @@ public final class SlotUpdateTask implements Runnable {
         if (slot.locked[index]) {
             return;
         }
-        GameSession session = Client.gameHandle;
+        GameSession session = GameClient.gameHandle;
         int value = context.state.value;
 
         SlotInfo active;

@@ -12,7 +12,7 @@ public final class SoundPlayTask implements Runnable {
    public final void run() {
       // The packet fields map crosswise: posY becomes x and sizeX becomes z, both scaled by 0.25,
       // so 40 becomes 10. The flag is true only when posX is 1.
-      Client.clientHolder
+      GameClient.clientHolder
          .sounds
          .onKey(
             this.source.kind,

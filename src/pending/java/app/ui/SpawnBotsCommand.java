@@ -55,20 +55,20 @@ public final class SpawnBotsCommand
                 byte hatColor = (byte) RandomUtil.range(0, 47);
                 bundle.slots[EquipSlot.HAT.id] = hatId;
                 bundle.tags[EquipSlot.HAT.id] = hatColor;
-                BlockSpec player = Client.world.player.data;
+                BlockSpec player = GameClient.world.player.data;
                 // Each bot gets its own clone of the player's data, so shifting the position never
                 // moves the player.
                 BlockSpec patch = player.clone();
                 // The cell is looked up in the player's map, layer and index at the offset
                 // position, using the same offsets applied to the clone below.
-                MutablePoint free = Client.world.getEffectAt(player.mapId, player.mapLayer, player.mapIndex)
+                MutablePoint free = GameClient.world.getEffectAt(player.mapId, player.mapLayer, player.mapIndex)
                         .cellAt((short) (patch.posX + i), (short) (patch.posY + j), 0);
                 patch.setValues(false, (short) (patch.posX + i), (short) (patch.posY + j), patch.rotation, (byte) 0);
                 // A bot is placed only where the cell exists and is not active, so the reported
                 // count can be below 100.
                 if (free != null && !free.isActive()) {
                     ++created;
-                    Client.world.upsertEntity(id,
+                    GameClient.world.upsertEntity(id,
                             kind,
                             bundle,
                             "Bot",

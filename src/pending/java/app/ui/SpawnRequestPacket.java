@@ -17,7 +17,7 @@ public final class SpawnRequestPacket extends Message {
     }
 
     @Override
-    public final void writeTo(CompressedConnection con, ByteBuffer buf) {
+    public final void write(CompressedConnection con, ByteBuffer buf) {
         // Wire order is name, type id, level, then position; the reader must use the same order.
         BufferUtil3.writeString(this.name, buf);
         buf.put(this.typeId);

@@ -19,7 +19,7 @@ public final class Spawner {
     public final void reset(boolean onLastPixel) {
         spawnType = RandomUtil.nextInt(3);
         spawnCount = 0;
-        BoundsTracker cfg = Client.clientHolder.sceneHolder.getScene();
+        BoundsTracker cfg = GameClient.clientHolder.sceneHolder.getScene();
         // The base comes from the scene bounds, shifted back by half the scene offset.
         baseX = RandomUtil.nextRange((int)cfg.center.x, (int)(cfg.extent.x * 2)) - (int)cfg.offset.x / 2;
         baseY = RandomUtil.nextRange((int)cfg.center.y, (int)(cfg.extent.y * 2)) - (int)cfg.offset.y / 2;

@@ -35,7 +35,7 @@ public final class SplashTimer extends Action {
             Config config = this.game;
             Sprite sprite = config.cursorSprite;
             sprite.x = -80;
-            sprite.y = config.computeY(Client.world);
+            sprite.y = config.computeY(GameClient.world);
 
             this.game.frames.active = true;
             TaskScheduler.instance.scheduleDelayed(new FrameTask(this.game.frames, 5, 2), 20);

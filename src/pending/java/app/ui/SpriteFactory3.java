@@ -21,9 +21,9 @@ public abstract class SpriteFactory3 {
         ActionDef sprite = (ActionDef)spriteCache.getOrDefault(itemId, null);
         // The state is looked up on every call, cache hit or not, because the animation choice
         // below reads it.
-        ConnectionState state = Client.loginState.items.models.getState(itemId);
+        ConnectionState state = GameClient.loginState.items.models.getState(itemId);
         if (sprite == null) {
-            ModelData modelData = Client.loginState.items.models.getModelData(itemId);
+            ModelData modelData = GameClient.loginState.items.models.getModelData(itemId);
             if (modelData == null) return null;
 
             TextureLoader2 loader;
@@ -39,7 +39,7 @@ public abstract class SpriteFactory3 {
             loader.loadTextures(modelData.meshes[0], modelData.layout);
 
             if (ClientSettings.modelCacheEnable) {
-                SpriteProvider provider = Client.cache.providers[3];
+                SpriteProvider provider = GameClient.cache.providers[3];
                 boolean hasCacheProvider = provider != null;
                 // A cached sprite from provider 3 is used as is. Pending entries are attached only
                 // when the state has any.
@@ -94,9 +94,9 @@ public abstract class SpriteFactory3 {
     public static ActionDef createBuildingSprite(Vec3 pos, float yOffset, int buildingId, boolean isExterior) {
         ActionDef sprite = (ActionDef)spriteCache.getOrDefault(buildingId, null);
         // Interior and exterior models come from separate sets chosen by isExterior.
-        ConnectionState state = Client.loginState.buildings.getModels(isExterior).getState(buildingId);
+        ConnectionState state = GameClient.loginState.buildings.getModels(isExterior).getState(buildingId);
         if (sprite == null) {
-            ModelData modelData = Client.loginState.buildings.getModels(isExterior).getModelData(buildingId);
+            ModelData modelData = GameClient.loginState.buildings.getModels(isExterior).getModelData(buildingId);
             if (modelData == null) return null;
 
             TextureLoader2 loader = new TextureLoader2();
@@ -107,7 +107,7 @@ public abstract class SpriteFactory3 {
             loader.loadTextures(modelData.meshes[0], modelData.layout);
 
             if (ClientSettings.modelCacheEnable) {
-                SpriteProvider provider = Client.cache.providers[4];
+                SpriteProvider provider = GameClient.cache.providers[4];
                 boolean hasCacheProvider = provider != null;
                 if (hasCacheProvider) {
                     NdsViewType viewType;

@@ -8,7 +8,7 @@ public final class SpriteMenuButtonSpec extends OutlinedWidget {
     * The value is 2 on sandbox or mobile clients and 1 otherwise; it is read through
     * getButtonSize.
     */
-   public int buttonSize = Client.isSandboxOrMobile()?2:1;
+   public int buttonSize = GameClient.isSandboxOrMobile()?2:1;
 
    public SpriteMenuButtonSpec(String name, SpriteFrame skin) {
       super(name);

@@ -6,7 +6,7 @@ public final class SpriteRegistry {
 
     public static SpriteRegistry instance;
     public TextureRegionAsset[][] tileCache;
-    public static final Logger3 LOG = Logs.forClass(SpriteRegistry.class);
+    public static final Logger3 LOG = LogFactory.getLogger(SpriteRegistry.class);
     public SpriteFrame[] frames;
     public SpriteFrame fallbackFrame;
     public TextureRegionAsset[] spareTiles;

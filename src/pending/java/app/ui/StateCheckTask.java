@@ -7,7 +7,7 @@ public final class StateCheckTask implements Runnable {
     @Override
     public void run() {
         NetworkSession session;
-        session = Client.networkSession;
+        session = GameClient.networkSession;
         // The stage changes only when the session is not ready.
         if (!SessionChecks.isReady(session)) {
             session.stage = 2;

@@ -24,7 +24,7 @@ public final class StateUpdate extends NetworkTask {
 
 	@Override
 	public void handle() {
-		EntityRegistry entityRegistry = Client.entityRegistry;
+		EntityRegistry entityRegistry = GameClient.registry;
 		int idx = this.idx;
 		byte movement = this.movement;
 

@@ -32,7 +32,7 @@ public final class StatusEffectsPacket extends NetworkTask {
 
     @Override
     public final void handle() {
-        BattleState battleState = Client.world;
+        BattleState battleState = GameClient.world;
         if (battleState != null) {
             VitalsSyncTask task = new VitalsSyncTask(battleState, this.unitId, this.effects);
             battleState.pendingTasks.add(task);

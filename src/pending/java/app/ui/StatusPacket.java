@@ -15,7 +15,7 @@ public final class StatusPacket extends Message
    }
 
    @Override
-   public final void writeTo(CompressedConnection connection, ByteBuffer buffer)
+   public final void write(CompressedConnection connection, ByteBuffer buffer)
    {
       // Body order is mode, then the source's code; source must be set.
       buffer.put(this.mode);

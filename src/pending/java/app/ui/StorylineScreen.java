@@ -12,7 +12,7 @@ public final class StorylineScreen extends BaseScreen {
 	public StorylineScreen(ConfigState screen) {
 		this.screen = screen;
 		// The game handle stays blocked from construction until update sends the message.
-		Client.gameHandle.setBlocked(true);
+		GameClient.gameHandle.setBlocked(true);
 		screen.getStage().show(ActionNode.INTRO);
 	}
 
@@ -30,14 +30,14 @@ public final class StorylineScreen extends BaseScreen {
 			ConfigState config = this.screen;
 			// With a world it opens the story window and sends variant 3; otherwise it clears the
 			// overlay and sends variant 4.
-			if (Client.world != null) {
+			if (GameClient.world != null) {
 				config.hud.showWindow(ActionNode.STORY, false);
-				Client.chat.send(Strings4.getString(Category2.STORYLINE, 263, 3));
+				GameClient.chat.send(Strings4.getString(Category2.STORYLINE, 263, 3));
 			} else {
 				config.hud.overlay = null;
-				Client.chat.send(Strings4.getString(Category2.STORYLINE, 263, 4));
+				GameClient.chat.send(Strings4.getString(Category2.STORYLINE, 263, 4));
 			}
-			Client.gameHandle.setBlocked(false);
+			GameClient.gameHandle.setBlocked(false);
 		}
 	}
 
@@ -51,7 +51,7 @@ public final class StorylineScreen extends BaseScreen {
 	 */
 	@Override
 	public final boolean isFinished() {
-		return this.dialogShown && !Client.chat.isBusy();
+		return this.dialogShown && !GameClient.chat.isBusy();
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public final class StringPacket3 extends Message
   }
 
   @Override
-  public final void write(Connection conn, ByteBuffer buffer)
+  public final void write(CompressedConnection conn, ByteBuffer buffer)
   {
     BufferUtil3.writeString(this.text, buffer);
   }

@@ -16,7 +16,7 @@ public final class StringPairPacket extends Message {
     }
 
     @Override
-    public final void writeTo(CompressedConnection connection, ByteBuffer buffer) {
+    public final void write(CompressedConnection connection, ByteBuffer buffer) {
         BufferUtil3.writeString(this.key, buffer);
         BufferUtil3.writeString(this.value, buffer);
     }

@@ -15,7 +15,7 @@ public final class StringPairPacket2 extends Message {
     }
 
     @Override
-    public final void write(Connection msg, ByteBuffer buffer) {
+    public final void write(CompressedConnection msg, ByteBuffer buffer) {
         BufferUtil3.writeString(this.name, buffer);
         BufferUtil3.writeString(this.value, buffer);
     }

@@ -37,7 +37,7 @@ public final class StyleRecord extends NetworkTask {
 	public final void handle() {
 		Battle battle = null;
 
-		if((battle = Client.battles.find(groupId, kind, flags)) == null) {
+		if((battle = GameClient.battles.find(groupId, kind, flags)) == null) {
 			return;
 		}
 

@@ -8,7 +8,7 @@ import javax.swing.JOptionPane;
  */
 public final class SwingDialogService extends DialogService {
     public static void install() {
-        Client.dialogs = new SwingDialogService();
+        GameClient.dialogs = new SwingDialogService();
     }
 
     @Override

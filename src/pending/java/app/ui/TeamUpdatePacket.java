@@ -17,7 +17,7 @@ public final class TeamUpdatePacket extends Message {
     }
 
     @Override
-    public final void writeBody(CompressedConnection conn, ByteBuffer buf) {
+    public final void write(CompressedConnection conn, ByteBuffer buf) {
         // The count goes out as one byte, as does each child count, so values above 255 wrap.
         buf.put((byte) count);
         for (int i = 0; i < count; i++) {

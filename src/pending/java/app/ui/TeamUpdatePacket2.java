@@ -20,7 +20,7 @@ public final class TeamUpdatePacket2 extends Message {
 	}
 
 	@Override
-	public void writeTo(CompressedConnection connection, ByteBuffer buffer) {
+	public void write(CompressedConnection connection, ByteBuffer buffer) {
 		// The field order here is the wire layout: opcode, target code, mode, slot index, entry
 		// count, entries.
 		buffer.put(opcode);

@@ -20,7 +20,7 @@ public final class TeleportEffect extends FlaggedEntity implements ActionSender2
     * flushed through the queue.
     */
    private void applyOn(Unit3 unit, ActionQueue queue, Unit3 otherUnit) {
-      if (Client.clientHolder.connection != null) {
+      if (GameClient.clientHolder.connection != null) {
          unit.writeShort((short) 0);
          queue.bindUnit(unit).flush();
          otherUnit.writeShort(this.targetId);

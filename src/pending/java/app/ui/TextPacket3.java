@@ -12,7 +12,7 @@ public final class TextPacket3 extends Message {
     }
 
     @Override
-    public final void writeTo(CompressedConnection dest, ByteBuffer buffer) {
+    public final void write(CompressedConnection dest, ByteBuffer buffer) {
         BufferUtil3.writeString(text, buffer);
     }
 }

@@ -35,7 +35,7 @@ public final class TickedRenderer extends Node {
 				}
 				if (targetSteps > currentSteps) {
 					// The sound plays only on upward steps.
-					Client.audio.play((byte)1, (short)91);
+					GameClient.audio.play((byte)1, (short)91);
 				}
 				currentSteps += targetSteps > currentSteps ? 1 : -1;
 			}

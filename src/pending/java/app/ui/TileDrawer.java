@@ -37,7 +37,7 @@ public final class TileDrawer extends HeldItemRenderer {
          int x = (int)this.position.x - (frame.region().getWidth() - 16) / 2;
          int y = (int)this.position.y + 2 - (int)(Math.floor(frame.region().getHeight() / 16 * 0.5) * 16.0);
          // Facing becomes -1 once state passes 4.
-         Client.audio.play(cue, ((TileEntity)this.source).variant, state > 4 ? -1 : facing);
+         GameClient.audio.play(cue, ((TileEntity)this.source).variant, state > 4 ? -1 : facing);
          renderer.draw(frame.region(), x, y);
          return true;
       }
@@ -62,7 +62,7 @@ public final class TileDrawer extends HeldItemRenderer {
       if ((frame = this.getTileImage(state, tile)) == null) {
          return true;
       } else {
-         Client.audio.play(cue, ((TileEntity)this.source).variant, state > 4 ? -1 : facing);
+         GameClient.audio.play(cue, ((TileEntity)this.source).variant, state > 4 ? -1 : facing);
          // The quad is reused, with only its texture swapped, while its size matches the frame.
          if (this.itemModel != null && this.itemModel.width == frame.tileWidth && this.itemModel.height == frame.tileHeight) {
             Frame texture = new Frame(frame.region());
@@ -136,7 +136,7 @@ public final class TileDrawer extends HeldItemRenderer {
       if (frameIndex != 9 && frameIndex != 10 && frameIndex != 0 && tile != 65) {
          LoginState loginState;
          SpriteLookup lookup;
-         if ((lookup = (loginState = Client.loginState).sprites) != null) {
+         if ((lookup = (loginState = GameClient.loginState).sprites) != null) {
             if (tile < 0) {
                tile = 0;
             }

@@ -16,7 +16,7 @@ public final class TileRenderer extends DefaultRules {
     public final boolean canSwap(Unit2 block, Unit2 other, Entity entity, byte layer) {
         if (entity.isEnabled()) {
 			if (entity.isSelectable()) {
-				Client.soundPlayer.play(true, (byte)2, (short)1662, 0);
+				GameClient.soundPlayer.play(true, (byte)2, (short)1662, 0);
 			}
         }
         // Swapping is always refused. The sound only plays for enabled, selectable entities.

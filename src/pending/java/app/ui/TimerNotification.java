@@ -56,7 +56,7 @@ public final class TimerNotification extends Container {
     }
 
     public static void openMainMenu() {
-        Client.gameHandle.outbox.enqueue(new NoOpPacket2());
+        GameClient.gameHandle.outbox.enqueue(new NoOpPacket2());
     }
 
     public static void showNotification() {

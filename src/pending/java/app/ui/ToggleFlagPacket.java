@@ -17,7 +17,7 @@ public final class ToggleFlagPacket extends PacketBase {
 
    @Override
    public final void handle() {
-      BattleState world = Client.world;
+      BattleState world = GameClient.world;
       // Without a world the packet has no effect; otherwise the reset is queued, not applied right
       // away.
       if (world != null) {

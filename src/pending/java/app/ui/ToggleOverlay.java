@@ -25,12 +25,12 @@ public final class ToggleOverlay extends EntityList2 {
      * Returns false while there is no game session.
      */
     public static boolean isAimActive() {
-        GameSession session = Client.gameHandle;
+        GameSession session = GameClient.gameHandle;
         return session != null && session.inventory.hasItemInSlot((byte)3, (short)1367);
     }
 
     public static boolean isFireActive() {
-        GameSession session = Client.gameHandle;
+        GameSession session = GameClient.gameHandle;
         return session != null && session.inventory.hasItemInSlot((byte)3, (short)1367);
     }
 }

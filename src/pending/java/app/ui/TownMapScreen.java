@@ -236,7 +236,7 @@ public final class TownMapScreen extends ScreenObject implements Marker5 {
     */
    public static byte getMapId() {
       EntityRegistry registry;
-      return (registry = GameClient.session) != null && registry.getEffectAtPlayer() != null ? GameClient.session.getEffectAtPlayer().mapType : 2;
+      return (registry = GameClient.registry) != null && registry.getEffectAtPlayer() != null ? GameClient.registry.getEffectAtPlayer().mapType : 2;
    }
 
    public static int getStartMapIndex() {
@@ -245,7 +245,7 @@ public final class TownMapScreen extends ScreenObject implements Marker5 {
          StatModifier entry;
          // Map 0 opens at the sub-map that holds the player's current location, or at 0 when no
          // entry is found.
-         if ((entry = EntryRegistry.findEntry(MapKeys.pack((location = GameClient.session.player.location).kind, location.group, location.index))) != null) {
+         if ((entry = EntryRegistry.findEntry(MapKeys.pack((location = GameClient.registry.player.location).kind, location.group, location.index))) != null) {
             return entry.lowValue;
          }
       }
@@ -753,7 +753,7 @@ public final class TownMapScreen extends ScreenObject implements Marker5 {
             }
 
             BlockSpec location;
-            StatModifier playerEntry = EntryRegistry.findEntry(MapKeys.pack((location = GameClient.session.player.location).kind, location.group, location.index));
+            StatModifier playerEntry = EntryRegistry.findEntry(MapKeys.pack((location = GameClient.registry.player.location).kind, location.group, location.index));
             byte pointX = -1;
             byte pointY = -1;
             // The player pointer is shown only when the player's registry entry belongs to the
@@ -762,8 +762,8 @@ public final class TownMapScreen extends ScreenObject implements Marker5 {
             if (playerEntry != EntryRegistry.fallback && playerEntry.lowValue == mapIndex) {
                // The player position is converted with the session's cachedKey, while
                // tracked-target positions are converted with -1.
-               pointX = playerEntry.valueFor(location.posX, location.posY, GameClient.session.cachedKey);
-               pointY = playerEntry.altValueFor(location.posY, GameClient.session.cachedKey);
+               pointX = playerEntry.valueFor(location.posX, location.posY, GameClient.registry.cachedKey);
+               pointY = playerEntry.altValueFor(location.posY, GameClient.registry.cachedKey);
                this.cursorX = pointX;
                this.cursorY = pointY;
                this.playerX = pointX;
@@ -783,12 +783,12 @@ public final class TownMapScreen extends ScreenObject implements Marker5 {
             this.showCellInfo(pointX, pointY);
          } else if (mapId == 1) {
             BlockSpec location;
-            StatModifier playerEntry = EntryRegistry.findEntry(MapKeys.pack((location = GameClient.session.player.location).kind, location.group, location.index));
+            StatModifier playerEntry = EntryRegistry.findEntry(MapKeys.pack((location = GameClient.registry.player.location).kind, location.group, location.index));
             byte pointX = -1;
             byte pointY = -1;
             if (playerEntry != EntryRegistry.fallback) {
-               pointX = playerEntry.valueFor(location.posX, location.posY, GameClient.session.cachedKey);
-               pointY = playerEntry.altValueFor(location.posY, GameClient.session.cachedKey);
+               pointX = playerEntry.valueFor(location.posX, location.posY, GameClient.registry.cachedKey);
+               pointY = playerEntry.altValueFor(location.posY, GameClient.registry.cachedKey);
                this.cursorX = pointX;
                this.cursorY = pointY;
                this.playerX = pointX;
@@ -809,13 +809,13 @@ public final class TownMapScreen extends ScreenObject implements Marker5 {
             if (GameClient.loginState.regionMap != null) {
                Battle battle;
                byte groupId;
-               if ((battle = GameClient.session.getEffectAtPlayer()) instanceof TileSet) {
+               if ((battle = GameClient.registry.getEffectAtPlayer()) instanceof TileSet) {
                   groupId = ((TileSet)battle).info.groupId;
                } else {
                   groupId = -1;
                }
 
-               BlockSpec location = GameClient.session.player.location;
+               BlockSpec location = GameClient.registry.player.location;
                // Player pixel position to region grid: 32 px per cell, so posX 100 gives column 3.
                int tileX = location.posX / 32;
                int tileY = location.posY / 32;
@@ -869,9 +869,9 @@ public final class TownMapScreen extends ScreenObject implements Marker5 {
                // Fallback when no marker matched the effect: map the player's position through the
                // entry registry and select the marker at that grid cell. That marker is added as a
                // second node.
-               if (!playerFound && (playerEntry = EntryRegistry.findEntry(MapKeys.pack((current = GameClient.session.player.location).kind, current.group, current.index))) != EntryRegistry.fallback) {
-                  byte pointX = playerEntry.valueFor(current.posX, current.posY, GameClient.session.cachedKey);
-                  byte pointY = playerEntry.altValueFor(current.posY, GameClient.session.cachedKey);
+               if (!playerFound && (playerEntry = EntryRegistry.findEntry(MapKeys.pack((current = GameClient.registry.player.location).kind, current.group, current.index))) != EntryRegistry.fallback) {
+                  byte pointX = playerEntry.valueFor(current.posX, current.posY, GameClient.registry.cachedKey);
+                  byte pointY = playerEntry.altValueFor(current.posY, GameClient.registry.cachedKey);
                   RegionMapData currentRegion;
                   if ((currentRegion = GameClient.loginState.regionMap).index == null) {
                      currentRegion.index = new RegionMapIndex(currentRegion);
@@ -904,13 +904,13 @@ public final class TownMapScreen extends ScreenObject implements Marker5 {
             if (GameClient.loginState.islandMap != null) {
                Battle battle;
                byte groupId;
-               if ((battle = GameClient.session.getEffectAtPlayer()) instanceof TileSet) {
+               if ((battle = GameClient.registry.getEffectAtPlayer()) instanceof TileSet) {
                   groupId = ((TileSet)battle).info.groupId;
                } else {
                   groupId = -1;
                }
 
-               BlockSpec location = GameClient.session.player.location;
+               BlockSpec location = GameClient.registry.player.location;
                int tileX = location.posX / 32;
                // Island grid rows are shifted down by 2 relative to the player's pixel row.
                int tileY = location.posY / 32 + 2;
@@ -970,9 +970,9 @@ public final class TownMapScreen extends ScreenObject implements Marker5 {
 
                BlockSpec current;
                StatModifier playerEntry;
-               if (!playerFound && (playerEntry = EntryRegistry.findEntry(MapKeys.pack((current = GameClient.session.player.location).kind, current.group, current.index))) != EntryRegistry.fallback) {
-                  byte pointX = playerEntry.valueFor(current.posX, current.posY, GameClient.session.cachedKey);
-                  byte pointY = playerEntry.altValueFor(current.posY, GameClient.session.cachedKey);
+               if (!playerFound && (playerEntry = EntryRegistry.findEntry(MapKeys.pack((current = GameClient.registry.player.location).kind, current.group, current.index))) != EntryRegistry.fallback) {
+                  byte pointX = playerEntry.valueFor(current.posX, current.posY, GameClient.registry.cachedKey);
+                  byte pointY = playerEntry.altValueFor(current.posY, GameClient.registry.cachedKey);
                   Iterator candidates = SpriteTable2.createSprites().iterator();
 
                   while(candidates.hasNext()) {
@@ -995,7 +995,7 @@ public final class TownMapScreen extends ScreenObject implements Marker5 {
                }
             }
          } else if (mapId == 2 && GameClient.loginState.worldMap != null) {
-            Battle battle = GameClient.session.getEffectAtPlayer();
+            Battle battle = GameClient.registry.getEffectAtPlayer();
             SpriteHeader[] points;
             int pointCount = (points = GameClient.loginState.worldMap.getPoints()).length;
 
@@ -1047,7 +1047,7 @@ public final class TownMapScreen extends ScreenObject implements Marker5 {
                // An extent of 0 means the entry needs no flag. Entries from another map or sub-map
                // are skipped.
                if ((entry = (TypedRecord)entries.next()).kind == mapId && entry.index == mapIndex && ((extent = entry.extent) == 0 || GameClient.gameHandle.bagState.hasFlag(entry.kind, extent))) {
-                  byte stage = GameClient.session.player.stage;
+                  byte stage = GameClient.registry.player.stage;
                   boolean visible = true;
                   // A finalValue of -1 shows the hint at any stage; any other value shows it only
                   // at that exact player stage.
@@ -1311,8 +1311,8 @@ public final class TownMapScreen extends ScreenObject implements Marker5 {
 
    public final void updatePlayerLabel() {
       EntityRegistry registry;
-      if ((registry = GameClient.session) != null && registry.getEffectAtPlayer() != null) {
-         String title = GameClient.session.getEffectAtPlayer().getTitle();
+      if ((registry = GameClient.registry) != null && registry.getEffectAtPlayer() != null) {
+         String title = GameClient.registry.getEffectAtPlayer().getTitle();
          // The effect title is added as detail only when the cursor is on the player's cell, a
          // name is showing, the title is neither empty nor "???", and the title differs from the
          // name.

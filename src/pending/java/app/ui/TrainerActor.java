@@ -76,7 +76,7 @@ public final class TrainerActor extends Unit {
          // entries per sprite and reads offsets 1 to 5 and 7. For example, spriteId 37 reads
          // entries 297 to 301 and 303.
          if (this.category == 2 && (this.spriteId == 37 || this.spriteId == 38 || this.spriteId == 40)) {
-            PackFile var4 = new PackFile(Client.loginState.romBaseA.manager.readFile("/a/0/7/2"));
+            PackFile var4 = new PackFile(GameClient.loginState.romBaseA.manager.readFile("/a/0/7/2"));
             FrameLayout var5 = new FrameLayout(var4.readEntry(this.spriteId * 8 + 2), false);
             this.sprite = new SceneRenderer(
                     new ProfileKey(var4.readEntry(this.spriteId * 8 + 7)),
@@ -89,7 +89,7 @@ public final class TrainerActor extends Unit {
             // This pack holds 5 entries per sprite: palette at +0, profile key at +1, layout at +2
             // and track at +3. A sprite is built only if the track reports at least one frame for
             // sequence 1. Otherwise sprite stays null and the shared sprite is used.
-            PackFile var7 = new PackFile(Client.loginState.romBaseB.manager.readFile("/poketool/trgra/trfgra.narc"));
+            PackFile var7 = new PackFile(GameClient.loginState.romBaseB.manager.readFile("/poketool/trgra/trfgra.narc"));
             TrackLoader var10;
             SceneRenderer var8;
             if ((var10 = new TrackLoader(var7.readEntry(this.spriteId * 5 + 3), false)).countFrames(1) >= 1) {
@@ -109,7 +109,7 @@ public final class TrainerActor extends Unit {
 
             this.sprite = var8;
          } else if (this.category == 4) {
-            PackFile var9 = new PackFile(Client.loginState.romBaseC.manager.readFile("/a/0/5/8"));
+            PackFile var9 = new PackFile(GameClient.loginState.romBaseC.manager.readFile("/a/0/5/8"));
             TrackLoader var11;
             SceneRenderer var18;
             if ((var11 = new TrackLoader(var9.readEntry(this.spriteId * 5 + 3), false)).countFrames(1) >= 1) {
@@ -212,7 +212,7 @@ public final class TrainerActor extends Unit {
       boolean var13 = false;
       // This branch tests subtype 37, while onDrag tests spriteId.
       if (this.category == 2 && this.subtype == 37) {
-         PackFile var14 = new PackFile(Client.loginState.romBaseA.manager.readFile("/a/0/6/4"));
+         PackFile var14 = new PackFile(GameClient.loginState.romBaseA.manager.readFile("/a/0/6/4"));
          FrameLayout var3 = new FrameLayout(var14.readEntry(26), false);
          ProfileKey var4 = new ProfileKey(var14.readEntry(31));
          PaletteBank var5 = new PaletteBank(var14.readEntry(25), true);
@@ -363,7 +363,7 @@ public final class TrainerActor extends Unit {
 
          if (var21 > -1) {
             PackFile var14 = new PackFile(
-                    Client.loginState.romBaseB.manager.readFile("/poketool/trgra/trbgra.narc"));
+                    GameClient.loginState.romBaseB.manager.readFile("/poketool/trgra/trbgra.narc"));
             FrameLayout var3 = new FrameLayout(var14.readEntry(var21 * 5 + 2), false);
             ProfileKey var4 = new ProfileKey(var14.readEntry(var21 * 5 + 1));
             // Group entries are palette at +0, profile key at +1 and layout at +2. The track at +3
@@ -401,7 +401,7 @@ public final class TrainerActor extends Unit {
 
       // This is the fallback for every trainer without its own back sprite.
       if (!var13) {
-         DataLoader var24 = Client.dataLoader;
+         DataLoader var24 = GameClient.dataLoader;
          SlotState var25 = new SlotState();
          Frame[] var26 = this.spriteFrames = var24.loadFrames(new ItemStats((byte) 0, var25));
          Frame var27 = var26[0];
@@ -783,7 +783,7 @@ public final class TrainerActor extends Unit {
 
    @Override
    public final byte getDefaultSlot() {
-      return this.category == 4 && this.subtype == 109 ? (byte) 2 : Client.settings.defaultSlot;
+      return this.category == 4 && this.subtype == 109 ? (byte) 2 : GameClient.settings.defaultSlot;
    }
 
    @Override
@@ -983,8 +983,8 @@ public final class TrainerActor extends Unit {
    @Override
    public final void onTick(float var1, byte var2) {
       // Sprite positions are sent to the registry only for the side other than the local one.
-      if (this.team != Client.world.getSideId()) {
-         Client.clientHolder.registry.spritePosition(this.team, var1, var2);
+      if (this.team != GameClient.world.getSideId()) {
+         GameClient.clientHolder.registry.spritePosition(this.team, var1, var2);
       }
 
    }
@@ -1023,11 +1023,11 @@ public final class TrainerActor extends Unit {
    @Override
    public final void onEvent(int var1, boolean var2) {
       if (var2) {
-         byte[] var3 = new byte[Client.world.getSlotCount(this.team)];
+         byte[] var3 = new byte[GameClient.world.getSlotCount(this.team)];
 
          for (byte var4 = 0; var4 < var3.length; ++var4) {
             Unit3 var5;
-            if ((var5 = Client.world.getSlot(this.team, var4)) == null) {
+            if ((var5 = GameClient.world.getSlot(this.team, var4)) == null) {
                var3[var4] = -1;
             } else {
                var3[var4] = var5.getIndex();

@@ -29,7 +29,7 @@ public final class TreeRegrowthController extends HeldItemRenderer {
                 throttle.nextDelay = RandomUtil.randomBetween(1500, 2000);
 
                 // Only act on the map screen
-                RenderLayer layer = Client.clientHolder.currentLayer;
+                RenderLayer layer = GameClient.clientHolder.currentLayer;
                 if(!(layer instanceof MapScreen)) {
                         return true;
                 }

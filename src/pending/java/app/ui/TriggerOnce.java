@@ -22,7 +22,7 @@ public final class TriggerOnce extends Action {
    public final void fire() {
       if (!this.fired) {
          this.fired = true;
-         Client.events.post(this.code, this.param);
+         GameClient.events.post(this.code, this.param);
       }
    }
 

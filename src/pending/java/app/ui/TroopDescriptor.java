@@ -30,13 +30,13 @@ public final class TroopDescriptor extends Unit {
     @Override
     public final byte getDefault() {
         // With no world yet, the player's preferred mode is used.
-        if (Client.world == null) {
-            return Client.preferences.defaultMode;
+        if (GameClient.world == null) {
+            return GameClient.preferences.defaultMode;
         }
 
         // Slots are scanned in order, and the first non-null unit whose species id appears in the
         // switch decides. Units with unlisted ids are skipped, not treated as a default.
-        for (BattleUnit ui : Client.world.slots[team]) {
+        for (BattleUnit ui : GameClient.world.slots[team]) {
             if (ui != null) {
                 short id = ui.getSpeciesId();
 
@@ -51,11 +51,11 @@ public final class TroopDescriptor extends Unit {
                 case 245:
                     // Modes 3 and 4 are returned only when loginState has the matching flag;
                     // otherwise these ids fall back to 2.
-                    return Client.loginState.has((byte) 4) ? (byte) 4 : (byte) 2;
+                    return GameClient.loginState.has((byte) 4) ? (byte) 4 : (byte) 2;
 
                 case 249:
                 case 250:
-                    return Client.loginState.has((byte) 4) ? (byte) 4 : (byte) 2;
+                    return GameClient.loginState.has((byte) 4) ? (byte) 4 : (byte) 2;
 
                 case 251:
                     return 2;
@@ -63,7 +63,7 @@ public final class TroopDescriptor extends Unit {
                 case 377:
                 case 378:
                 case 379:
-                    return Client.loginState.has((byte) 3) ? (byte) 3 : (byte) 2;
+                    return GameClient.loginState.has((byte) 3) ? (byte) 3 : (byte) 2;
 
                 case 380:
                 case 381:
@@ -87,16 +87,16 @@ public final class TroopDescriptor extends Unit {
                 case 490:
                 case 491:
                 case 492:
-                    return Client.loginState.has((byte) 3) ? (byte) 3 : (byte) 2;
+                    return GameClient.loginState.has((byte) 3) ? (byte) 3 : (byte) 2;
 
                 case 493:
-                    return Client.loginState.has((byte) 3) ? (byte) 3 : (byte) 2;
+                    return GameClient.loginState.has((byte) 3) ? (byte) 3 : (byte) 2;
 
                 case 494:
                     return 2;
 
                 case 1023:
-                    return Client.loginState.has((byte) 3) ? (byte) 3 : (byte) 2;
+                    return GameClient.loginState.has((byte) 3) ? (byte) 3 : (byte) 2;
 
                 case 1025:
                     return 2;
@@ -132,20 +132,20 @@ public final class TroopDescriptor extends Unit {
         }
 
         // Reached when the team has no unit with a listed id.
-        return Client.preferences.defaultMode;
+        return GameClient.preferences.defaultMode;
     }
 
     @Override
     public final short getDamage() {
         // Without a world the base value is used, because the loop and getSlotCount below both
         // need one.
-        if (Client.world == null) {
+        if (GameClient.world == null) {
             return super.getDamage();
         }
 
         // Same first-match scan as getDefault, but the id tables differ: 1024 appears only here
         // and 1025 only there.
-        for (BattleUnit ui : Client.world.slots[team]) {
+        for (BattleUnit ui : GameClient.world.slots[team]) {
             if (ui != null) {
                 short id = ui.getSpeciesId();
 
@@ -289,7 +289,7 @@ public final class TroopDescriptor extends Unit {
         // No listed species. Teams with more than one slot pick a value by mode: mode 3 gives
         // 1116, and any mode other than 0, 1, 3 or 4 gives 1129. Single-slot teams keep the base
         // value.
-        if (Client.world.getSlotCount(team) > 1) {
+        if (GameClient.world.getSlotCount(team) > 1) {
             switch (getDefault()) {
             case 0:
                 return 341;
@@ -310,10 +310,10 @@ public final class TroopDescriptor extends Unit {
     @Override
     public final String getName() {
         // Horde and raid rulesets use fixed texts and ignore the ally.
-        if (Client.world.ruleset == BattleKind.HORDE_BATTLE) {
+        if (GameClient.world.ruleset == BattleKind.HORDE_BATTLE) {
             return Strings.getText(5021);
         }
-        if (Client.world.ruleset == BattleKind.RAID_BATTLE) {
+        if (GameClient.world.ruleset == BattleKind.RAID_BATTLE) {
             return Strings.formatText(5071, getKind());
         }
 
@@ -321,8 +321,8 @@ public final class TroopDescriptor extends Unit {
 
         // An ally name is added only when the team has exactly two slots and slot 1 is filled;
         // otherwise the one-name message variant is used.
-        if (Client.world.getSlotCount(team) == 2) {
-            ally = Client.world.getSlot(team, (byte) 1);
+        if (GameClient.world.getSlotCount(team) == 2) {
+            ally = GameClient.world.getSlot(team, (byte) 1);
         }
 
         String kind = getKind();
@@ -346,16 +346,16 @@ public final class TroopDescriptor extends Unit {
     @Override
     public final String getKind() {
         // An empty string rather than null when there is no world.
-        if (Client.world == null) {
+        if (GameClient.world == null) {
             return "";
         }
-        if (Client.world.ruleset == BattleKind.HORDE_BATTLE) {
+        if (GameClient.world.ruleset == BattleKind.HORDE_BATTLE) {
             return Strings.getText(5020);
         }
 
         // Prefers the first unit whose role is not INACTIVE. If all are inactive, slot 0 is named
         // anyway, and an empty slot 0 gives an empty string.
-        for (BattleUnit ui : Client.world.slots[team]) {
+        for (BattleUnit ui : GameClient.world.slots[team]) {
             if (ui != null) {
                 if (ui.info.flags.role != UnitRole.INACTIVE) {
                     return ui.getDisplayName();
@@ -363,7 +363,7 @@ public final class TroopDescriptor extends Unit {
             }
         }
 
-        BattleUnit ui = Client.world.getSlot(team, (byte) 0);
+        BattleUnit ui = GameClient.world.getSlot(team, (byte) 0);
         if (ui != null) {
             return ui.getDisplayName();
         }

@@ -270,9 +270,9 @@ public final class UnitCard extends Card {
 
 	public final boolean isAvailable() {
 		boolean available;
-		var current = Client.gameHandle.currentItem;
+		var current = GameClient.gameHandle.currentItem;
 		// The held item must be the current item; only form ordinals 0 and 1 can be available.
-		if (Client.player.heldItemId != current.id) {
+		if (GameClient.player.heldItemId != current.id) {
 			return false;
 		}
 		switch (this.source.form.ordinal()) {

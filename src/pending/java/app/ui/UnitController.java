@@ -55,7 +55,7 @@ public final class UnitController {
         // updateMovement rotates the piece overlay by the angle change since this point, so
         // lastAngle must be taken before the turn starts.
         lastAngle = angle;
-        Client.sessionLink.send(   (byte) 4, (short) 1627);
+        GameClient.sessionLink.send(   (byte) 4, (short) 1627);
         installInputFilter();
     }
     
@@ -66,7 +66,7 @@ public final class UnitController {
             boolean canTurn = isPathClear(facing, position) && isPathClear(facing + 1, position);
             if (canTurn)
                 ec.effects.queueRunnable(() -> finishTurn(ec));
-            else Client.sessionLink.sendValue(true, (byte) 4, (short) 1628, 0);
+            else GameClient.sessionLink.sendValue(true, (byte) 4, (short) 1628, 0);
         }
         // Each probe is tested independently of the turn check above, so one touch can queue more
         // than one action.
@@ -106,8 +106,8 @@ public final class UnitController {
                 activeUnit.effects.setOverlay(null, false, Vec3.Zero);
                 activeUnit.parent.effects.setOverlay(null, false, Vec3.Zero);
                 activeUnit = null;
-                Client.sessionLink.cancel( (byte) 4, (short) 1627);
-                Client.sessionLink.sendValue(true, (byte) 4, (short) 1628, 0);
+                GameClient.sessionLink.cancel( (byte) 4, (short) 1627);
+                GameClient.sessionLink.sendValue(true, (byte) 4, (short) 1628, 0);
             }
         }
         // Angle moves 180 per unit of delta and is clamped at targetAngle.
@@ -148,8 +148,8 @@ public final class UnitController {
                 case 3 -> 0;
             });
             piece.effects.setOverlay(null, false, Vec3.Zero);
-            Client.sessionLink.cancel( (byte) 4, (short) 1627);
-            Client.sessionLink.sendValue(true, (byte) 4, (short) 1628, 0);
+            GameClient.sessionLink.cancel( (byte) 4, (short) 1627);
+            GameClient.sessionLink.sendValue(true, (byte) 4, (short) 1628, 0);
         }
         // Probes sit one cell left and right of position, rotated about it by facing quarter
         // turns.
@@ -182,7 +182,7 @@ public final class UnitController {
     public final void installInputFilter() {
         // True while the player's effect owner equals the board width and a turn, slide or pending
         // move is still in progress.
-        Client.gameHandle.moveFilter = (button, keyCode) -> Client.player != null && Client.player.getEffectAtPlayer() != null && Client.player.getEffectAtPlayer().getOwner() == board.getWorldWidth() && (!MathUtil.isSameAngle(angle, targetAngle) || !targetPos.isNear(position) || pendingTarget != null);
+        GameClient.gameHandle.moveFilter = (button, keyCode) -> GameClient.player != null && GameClient.player.getEffectAtPlayer() != null && GameClient.player.getEffectAtPlayer().getOwner() == board.getWorldWidth() && (!MathUtil.isSameAngle(angle, targetAngle) || !targetPos.isNear(position) || pendingTarget != null);
     }
     
     public final void moveUnit(ConfigState ec, short dept, short dip, boolean isLeftOne) {
@@ -250,7 +250,7 @@ public final class UnitController {
             ec.data.setValues(false, (short) (dept + targetPos.x), (short) (dip + targetPos.y), (byte) 0, activeUnit.data.variant);
             ec.parent.data.setValues(false, (short) Math.round(pieceOffset.x * 4 + this.position.x), (short) Math.round(pieceOffset.y * 4 + this.position.y), (byte) 0, ec.parent.data.variant);
         } else pendingTarget = newPos;
-        Client.sessionLink.send(   (byte) 4, (short) 1627);
+        GameClient.sessionLink.send(   (byte) 4, (short) 1627);
         installInputFilter();
     }
 }

@@ -4,7 +4,7 @@ public final class UnstuckCommand extends Command {
 
 	@Override
 	public final void execute(String[] args) {
-		Client.gameHandle.moving = false;
+		GameClient.gameHandle.moving = false;
 		SolidTextures.getInstance().resetPixels(500, true);
 		SolidTextures textures = SolidTextures.getInstance();
 		// The larger pixel count must be read before primary is zeroed below. Otherwise secondary
@@ -16,7 +16,7 @@ public final class UnstuckCommand extends Command {
 		primary.pending = 0;
 		// Movement and pixel channels are reset locally before "/unstuck" is sent as a chat
 		// message.
-		Client.gameHandle.sendChatMessage(MessageType.NORMAL, "/unstuck", "", false);
+		GameClient.gameHandle.sendChatMessage(MessageType.NORMAL, "/unstuck", "", false);
 		TweenQueue.INSTANCE.enqueue(Direction2.R3);
 	}
 

@@ -10,7 +10,7 @@ public final class UpdateTask extends BaseTask {
    @Override
    public final void run() {
       // Clears running when nothing is queued, there is no result yet and login is unlocked.
-      if (!this.job.queued && this.job.result == null && !Client.loginState.locked) {
+      if (!this.job.queued && this.job.result == null && !GameClient.loginState.locked) {
          this.running = false;
       } else {
          // The checks and the setting of started share one lock, so only one run claims the job.
@@ -19,7 +19,7 @@ public final class UpdateTask extends BaseTask {
                return;
             }
 
-            if (this.job.result != null || Client.loginState.locked) {
+            if (this.job.result != null || GameClient.loginState.locked) {
                return;
             }
 

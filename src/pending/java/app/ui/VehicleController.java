@@ -55,9 +55,9 @@ public final class VehicleController extends EntityList2 {
 
             if (this.linkedTarget != null) {
                 // Sound 1552 on layer 4: start;
-                Client.effects.startSound((byte) 4, (short) 1552);
+                GameClient.effects.startSound((byte) 4, (short) 1552);
                 // Sound 1561 on layer 4: stop;
-                Client.effects.stopSound((byte) 4, (short) 1561);
+                GameClient.effects.stopSound((byte) 4, (short) 1561);
                 MoveController mover = this.linkedTarget.moveController;
                 mover.setOverlay(null, false, Vec3.Zero);
                 MoveController mover2 = this.linkedTarget.partner.moveController;
@@ -82,7 +82,7 @@ public final class VehicleController extends EntityList2 {
                 this.setState(channel[1], null);
                 break;
             case 4700:
-                EntityRegistry registry = Client.entityRegistry;
+                EntityRegistry registry = GameClient.registry;
                 if (registry == null) {
                     break;
                 }
@@ -107,17 +107,17 @@ public final class VehicleController extends EntityList2 {
         } else {
             this.isTracking = true;
             // Sound 1552 on layer 4: stop;
-            Client.effects.stopSound((byte) 4, (short) 1552);
+            GameClient.effects.stopSound((byte) 4, (short) 1552);
             // The owner argument is only tested against null; the player is always taken from the
             // registry.
-            ConfigState player = Client.entityRegistry.player;
+            ConfigState player = GameClient.registry.player;
             if (player != null) {
                 this.linkedTarget = player;
                 MoveController mover = player.moveController;
                 mover.setOverlay(this.body, true, Vec3.Zero);
                 MoveController mover2 = player.partner.moveController;
                 mover2.setOverlay(this.body, true, Vec3.Zero);
-                Client.gameHandle.sideCondition = new OwnerSideCondition(this);
+                GameClient.gameHandle.sideCondition = new OwnerSideCondition(this);
             }
         }
 

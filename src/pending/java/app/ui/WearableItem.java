@@ -61,7 +61,7 @@ public final class WearableItem extends Unit
 	{
 		// Sprites are reloaded on every cell change; sprite 0 is placed at column + 45, e.g.
 		// column 10 gives x 55, y 159.
-		this.sprites = Client.dataLoader.loadSprites(this.owner);
+		this.sprites = GameClient.dataLoader.loadSprites(this.owner);
 		this.selection = new FrameHandle(this.sprites[0]);
 		this.sprites[0].x = column + 45;
 		this.sprites[0].y = 159;
@@ -72,7 +72,7 @@ public final class WearableItem extends Unit
 	{
 		// The layer list is rebuilt from scratch on every drag.
 		this.layers = new ArrayList();
-		DataLoader loader = Client.dataLoader;
+		DataLoader loader = GameClient.dataLoader;
 		ItemStats owner = this.owner;
 		ArrayList<QuadModel> entries = new ArrayList<>();
 		// Computed once, so both passes put the back item at the same depth.
@@ -258,7 +258,7 @@ public final class WearableItem extends Unit
 	@Override
 	public final boolean isMovable()
 	{
-		BattleState board = Client.world;
+		BattleState board = GameClient.world;
 		if(board == null)
 		{
 			return false;
@@ -277,8 +277,8 @@ public final class WearableItem extends Unit
 	@Override
 	public final String getSubtitle()
 	{
-		// Unlike the other accessors, this one assumes Client.world is set.
-		return Strings4.formatSingle(5038, Integer.toString(Client.world.otherIndex));
+		// Unlike the other accessors, this one assumes GameClient.world is set.
+		return Strings4.formatSingle(5038, Integer.toString(GameClient.world.otherIndex));
 	}
 
 	@Override
@@ -290,7 +290,7 @@ public final class WearableItem extends Unit
 	@Override
 	public final String describeSlot(byte index)
 	{
-		BattleState world = Client.world;
+		BattleState world = GameClient.world;
 		if(world != null && !world.closed)
 		{
 			// Empty only for this side's own active battler in an open world; isFortified is the
@@ -306,7 +306,7 @@ public final class WearableItem extends Unit
 	@Override
 	public final boolean isFortified(byte team)
 	{
-		BattleState world = Client.world;
+		BattleState world = GameClient.world;
 		return world == null || world.closed || world.getSideId() != this.team || world.getBattler(this.team) != this;
 	}
 

@@ -3,7 +3,7 @@ package app.ui;
 public final class Cooldown {
 
 	static {
-		LogFactory.forClass(Cooldown.class);
+		LogFactory.getLogger(Cooldown.class);
 	}
 
 	// timing

@@ -3,13 +3,13 @@ package app.ui;
 /**
  * SLF4J 2 service provider. The three factories are created with the instance.
  */
-public final class LoggerProvider implements SLF4JServiceProvider {
+public final class LoggerProvider implements LoggingServiceProvider {
 	public final DefaultLoggerFactory loggerFactory = new DefaultLoggerFactory();
 	public final ConcurrentStore markerFactory = new ConcurrentStore();
 	public final NullContextMap mdcAdapter = new NullContextMap();
 
 	@Override
-	public final ILoggerFactory getLoggerFactory() {
+	public final LoggerProvider2 getLoggerFactory() {
 		return this.loggerFactory;
 	}
 
@@ -19,7 +19,7 @@ public final class LoggerProvider implements SLF4JServiceProvider {
 	}
 
 	@Override
-	public final MDCAdapter getMDCAdapter() {
+	public final ContextMap getMDCAdapter() {
 		return this.mdcAdapter;
 	}
 

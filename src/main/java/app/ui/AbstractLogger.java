@@ -6,7 +6,7 @@ public abstract class AbstractLogger implements Logger3, Serializable {
     private static final long serialVersionUID = -2529255052481744503L;
 
     public Object readResolve() {
-        return LogFactory.getLoggerByName(((NamedLogger) this).name);
+        return LogFactory.getLogger(((NamedLogger) this).name);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Holds the markers of a logging provider.
+ */
+public interface IMarkerFactory {
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Tags a log message for the logger that writes it.
+ */
+public interface LogMarker {
+}
