@@ -13,7 +13,7 @@ public abstract class BaseScreen implements Disposable {
     public EffectList timer;
     public RenderQueue renderer;
     public RenderPass2 camera;
-    public CameraRig stage;
+    public BitSortedList stage;
     public boolean initialized;
     public float elapsed;
     public int width;
@@ -53,9 +53,9 @@ public abstract class BaseScreen implements Disposable {
         this.timer = new EffectList();
         if(this.usesBatch) {
             this.camera = new RenderPass2();
-            this.stage = new CameraRig();
+            this.stage = new BitSortedList();
             this.background = new ColorTint(ColorTint.DEFAULT, 1.0F, 1.0F, 1.0F, 1.0F);
-            this.stage.addTint(this.background);
+            this.stage.add(this.background);
             this.renderer = new RenderQueue(this.createViewport(), new TransparencySorter());
             this.disposables.add(this.renderer);
         }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ClaimHandler extends FlaggedEntity implements Flagged {
+public final class ClaimHandler extends FlaggedEntity implements ActionSender2 {
     public ActionTarget target;
     public byte mode;
     public boolean notify;

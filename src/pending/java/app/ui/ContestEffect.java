@@ -4,7 +4,7 @@ package app.ui;
  * Builds a contest message from string 310200 + code and queues actions chosen by code. Codes 176
  * to 178 and 1000 to 1005 queue actions; any other code just shows the message.
  */
-public final class ContestEffect extends FlaggedEntity implements Flagged {
+public final class ContestEffect extends FlaggedEntity implements ActionSender2 {
     public static long lastUpdate = 0L;
     public short code;
     public short[] args;

@@ -6,7 +6,7 @@ import java.util.Arrays;
  * An option selected by a byte kind. Every kind reports tile type 85; the kind decides whether the
  * tile is blocked and what sendAction does.
  */
-public final class ContextOption extends FlaggedEntity implements Flagged {
+public final class ContextOption extends FlaggedEntity implements ActionSender2 {
 
     public final byte kind;
 

@@ -9,9 +9,9 @@ public final class DraggableItemButton extends Control implements StateHolder
    
    static {
       // Parsed once and shared by every button to toggle the drag-active state.
-      DRAG_ACTIVE_KEY = PathOptions.parse("dragActive");
-      PathOptions.parse("dropOk");
-      PathOptions.parse("dropBlocked");
+      DRAG_ACTIVE_KEY = PathOptions.of("dragActive");
+      PathOptions.of("dropOk");
+      PathOptions.of("dropBlocked");
    }
    
    public DraggableItemButton(final InventoryItemInfoPanel container, final ItemEntry2 item, final InventoryTabbedFrame inventoryTabbedPane) {

@@ -7,7 +7,7 @@ import java.util.Objects;
  * Effect notice chosen by kind. The constructors make kind 33 the only kind that carries an
  * argument array.
  */
-public final class EffectAction extends FlaggedEntity implements Flagged {
+public final class EffectAction extends FlaggedEntity implements ActionSender2 {
     public final byte slot;
     public final byte kind;
     public final int messageId;

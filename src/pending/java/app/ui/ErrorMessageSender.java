@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Flagged tile that sends a formatted message about an item to the action queue.
  */
-public final class ErrorMessageSender extends FlaggedEntity implements Flagged {
+public final class ErrorMessageSender extends FlaggedEntity implements ActionSender2 {
 
 	public final short itemId;
 	public final short messageKey;

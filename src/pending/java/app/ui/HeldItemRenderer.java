@@ -274,7 +274,7 @@ public class HeldItemRenderer extends EntityRenderer {
     }
 
     @Override
-    public boolean renderModel(Viewport vp, RenderQueue q, CameraRig cam, int d, boolean flip) {
+    public boolean renderModel(Viewport vp, RenderQueue q, BitSortedList cam, int d, boolean flip) {
         Npc character = this.character;
         Npc npc = character;
         short id = character.id;
@@ -1022,7 +1022,7 @@ public class HeldItemRenderer extends EntityRenderer {
      * Adds the animated tile 298 overlay for living characters. The quad is sized and scaled from
      * the first overlay frame and character speed at creation, and is not rescaled afterwards.
      */
-    public final void drawOverlay(RenderQueue q, CameraRig cam) {
+    public final void drawOverlay(RenderQueue q, BitSortedList cam) {
         Drawable t;
         if (character.alive && (t = Registry2.tileTypes.lookup((byte) 10, 298, true).getFrame((int) (Clock.currentTime / 200L) % 9)) != null) {
             if (overlayModel == null) {

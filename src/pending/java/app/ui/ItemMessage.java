@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ItemMessage extends FlaggedEntity implements Flagged {
+public final class ItemMessage extends FlaggedEntity implements ActionSender2 {
 	public ItemMessage(final byte itemIndex, final boolean showDetail) {
 		this.itemIndex = itemIndex;
 		this.showDetails = showDetail;

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ItemRequestPacket extends FlaggedEntity implements Flagged {
+public final class ItemRequestPacket extends FlaggedEntity implements ActionSender2 {
     public final short slot, itemIndex;
 
     public ItemRequestPacket(final short slot, final short itemIndex) {

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ItemUseAction2 extends FlaggedEntity implements Flagged {
+public final class ItemUseAction2 extends FlaggedEntity implements ActionSender2 {
 
 	public final short actionId;
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class KickPlayer extends FlaggedEntity implements Flagged {
+public final class KickPlayer extends FlaggedEntity implements ActionSender2 {
     public final short id;
 
     public KickPlayer(short id) {

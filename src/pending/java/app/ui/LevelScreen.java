@@ -19,7 +19,7 @@ public abstract class LevelScreen implements Disposable {
     public ActorBuilder pendingTransition;
     public ActorBuilder pendingNext;
     public ResourceSet resources;
-    public CameraRig camera;
+    public BitSortedList camera;
 
     public LevelScreen(byte layerOrder) {
         this.elapsed = 0.0F;
@@ -35,8 +35,8 @@ public abstract class LevelScreen implements Disposable {
 
     public void initInput() {
         this.renderState = new RenderView();
-        this.camera = new CameraRig();
-        this.camera.setTint(new ColorTint(ColorTint.WHITE, 1.0F, 1.0F, 1.0F, 1.0F));
+        this.camera = new BitSortedList();
+        this.camera.add(new ColorTint(ColorTint.WHITE, 1.0F, 1.0F, 1.0F, 1.0F));
         SpawnConfig config;
         (config = new SpawnConfig()).size = 32;
         GameDataSource source = new GameDataSource(config);

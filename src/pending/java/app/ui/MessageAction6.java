@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class MessageAction6 extends FlaggedEntity implements Flagged {
+public final class MessageAction6 extends FlaggedEntity implements ActionSender2 {
     public final byte slot;
 
     public MessageAction6(byte slot) {

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class MessageActionPacket extends FlaggedEntity implements Flagged {
+public final class MessageActionPacket extends FlaggedEntity implements ActionSender2 {
     public final byte mode;
 
     public MessageActionPacket(byte mode) {

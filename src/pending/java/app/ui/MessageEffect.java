@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class MessageEffect extends FlaggedEntity implements Flagged {
+public final class MessageEffect extends FlaggedEntity implements ActionSender2 {
 
     @Override
     public final byte getTileType() {

@@ -4,7 +4,7 @@ package app.ui;
  * Shows line 14 of the message category with the target's name. target is used without a null
  * check, so it must be given.
  */
-public final class MessageEffect2 extends FlaggedEntity implements Flagged {
+public final class MessageEffect2 extends FlaggedEntity implements ActionSender2 {
     @Override
     public final byte getTileType() {
         return 20;

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ModeAction extends FlaggedEntity implements Flagged {
+public final class ModeAction extends FlaggedEntity implements ActionSender2 {
 	public final byte mode;
 
 	public ModeAction(byte mode) {

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.Arrays;
 
-public final class OtherSessionWarning extends FlaggedEntity implements Flagged {
+public final class OtherSessionWarning extends FlaggedEntity implements ActionSender2 {
 	public final int playerId;
 
 	public final String name;

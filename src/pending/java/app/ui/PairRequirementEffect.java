@@ -4,7 +4,7 @@ package app.ui;
  * The message names the string 110000 + requiredCode. It is queued only when the target and source
  * exist and neither status is set.
  */
-public final class PairRequirementEffect extends FlaggedEntity implements Flagged {
+public final class PairRequirementEffect extends FlaggedEntity implements ActionSender2 {
     public final short requiredCode;
 
     public PairRequirementEffect(short code) {

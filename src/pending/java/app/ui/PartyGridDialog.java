@@ -14,8 +14,8 @@ public class PartyGridDialog extends Layout
      * Style flags set on each slot by refreshSlots: FILTERED marks a filter or name match, OBEY
      * marks the obey-limit check.
      */
-    public static final PathOptions FILTERED= PathOptions.named("filtered");
-    public static final PathOptions OBEY= PathOptions.named("obey");
+    public static final PathOptions FILTERED= PathOptions.of("filtered");
+    public static final PathOptions OBEY= PathOptions.of("obey");
 
     /**
      * Overlay colour for this page's box tab when active filters match no slot.

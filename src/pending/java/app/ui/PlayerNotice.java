@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class PlayerNotice extends FlaggedEntity implements Flagged {
+public final class PlayerNotice extends FlaggedEntity implements ActionSender2 {
 
     public final short groupId;
 

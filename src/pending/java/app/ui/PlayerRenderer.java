@@ -24,7 +24,7 @@ public final class PlayerRenderer extends EntityRenderer2 {
 
     @Override
     public boolean drawBody(RenderPass2 pass, RenderQueue queue,
-                            CameraRig camera, int index, boolean flipX) {
+                            BitSortedList camera, int index, boolean flipX) {
         boolean animating = isAnimating();
         // The held item is drawn only when not animating and not attached to a matrix.
         if (!animating && attachMatrix == null) {

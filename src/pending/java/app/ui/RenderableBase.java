@@ -119,7 +119,7 @@ public abstract class RenderableBase {
 
 	public Entity getEntity() {return entity;}
 
-	public abstract boolean drawBody(RenderPass2 pass, RenderQueue queue, CameraRig rig, int frame, boolean flip);
+	public abstract boolean drawBody(RenderPass2 pass, RenderQueue queue, BitSortedList rig, int frame, boolean flip);
 	public int getFrameCount() { throw new RuntimeException(); }
 	public int getFrameStart() { throw new RuntimeException(); }
 
@@ -141,7 +141,7 @@ public abstract class RenderableBase {
 		effects.processQueue();
 	}
 
-	public final boolean updateAnimation(Renderer renderer, RenderQueue queue, CameraRig rig) {
+	public final boolean updateAnimation(Renderer renderer, RenderQueue queue, BitSortedList rig) {
 		// Paused, non-solid entities step faster: 140 per frame instead of 160.
 		int period = !this.entity.isPaused() || this.entity.isSolid() ? 160 : 140;
 		// Once age exceeds two periods (320 at the 160 period), the cycle resets and nothing is
@@ -178,7 +178,7 @@ public abstract class RenderableBase {
 	 * was. All other branches fall through to one draw with the chosen frame. A null queue selects
 	 * 2D drawing.
 	 */
-	public final boolean handleAction(Renderer renderer, RenderQueue queue, RenderPass2 pass, CameraRig rig, ActionNode actionType) {
+	public final boolean handleAction(Renderer renderer, RenderQueue queue, RenderPass2 pass, BitSortedList rig, ActionNode actionType) {
 		if (actionType == null) {
 			return false;
 		}
@@ -775,7 +775,7 @@ public abstract class RenderableBase {
 	 * Drawn only for units whose rules allow exit, when the entity is neither active nor hidden,
 	 * and never for an Ng entity of kind 3.
 	 */
-	public final void drawHeldItem(RenderPass2 pass, RenderQueue queue, CameraRig rig, boolean flip, boolean fuel) {
+	public final void drawHeldItem(RenderPass2 pass, RenderQueue queue, BitSortedList rig, boolean flip, boolean fuel) {
 		Unit2 unit = this.entity.data.resolveSpec();
 		if (unit != null) {
 			if (unit.getRules().allowsExit()) {
@@ -852,7 +852,7 @@ public abstract class RenderableBase {
 	 * body, trail and unit models. tmpOffset carries the camera anchor into the label calls before
 	 * it is reused as scratch.
 	 */
-	public final void drawBodyAndEffects(RenderQueue queue, CameraRig rig, int frame, boolean suppressFlip) {
+	public final void drawBodyAndEffects(RenderQueue queue, BitSortedList rig, int frame, boolean suppressFlip) {
 		RenderPass2 pass = (RenderPass2) GameClient.scene.graphics.getCamera();
 		this.transform.set(this.position).add(this.offset);
 		Vec3 anchor = tmpOffset;

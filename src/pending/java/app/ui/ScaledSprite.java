@@ -24,7 +24,7 @@ public final class ScaledSprite implements Painter, StageProvider
    public ScaledSprite(final ClipShape renderer, final RepeatedComposite drawer, final String textureKey, final Stage frameSource, final ColorValue style, final int layer) {
       this.renderer = renderer;
       this.drawer = drawer;
-      this.textureKey = PathOptions.parse(textureKey);
+      this.textureKey = PathOptions.of(textureKey);
       this.frameSource = frameSource;
       this.offsetX = style.offsetX();
       this.offsetY = style.offsetY();

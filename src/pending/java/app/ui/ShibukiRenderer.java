@@ -9,7 +9,7 @@ public final class ShibukiRenderer extends DefaultRules {
    public CooldownTimer cooldown = new CooldownTimer(125);
 
    @Override
-   public final void onHit(Unit2 target, Entity enemy, RenderQueue queue, CameraRig cam, RenderPass2 inputState, float hpFraction, float xOffs, float yOffs) {
+   public final void onHit(Unit2 target, Entity enemy, RenderQueue queue, BitSortedList cam, RenderPass2 inputState, float hpFraction, float xOffs, float yOffs) {
       EntityRenderer2 visual = enemy.getBehavior();
       EntityState3 state = visual.entity;
       if (state.isEnabled()) {

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class SkillDurationMessage extends FlaggedEntity implements Flagged {
+public final class SkillDurationMessage extends FlaggedEntity implements ActionSender2 {
     public final short skillId;
     public final Group entity;
     public byte offset;

@@ -44,7 +44,7 @@ public final class TileDrawer extends HeldItemRenderer {
    }
 
    @Override
-   public final boolean renderModel(RenderPass2 pass, RenderQueue queue, CameraRig camera, int index, boolean flag) {
+   public final boolean renderModel(RenderPass2 pass, RenderQueue queue, BitSortedList camera, int index, boolean flag) {
       short info;
       byte tile = (byte)((info = ((TileEntity)this.source).packedInfo) & 127);
       int facing = info >> 12 & 7;

@@ -44,7 +44,7 @@ public final class TimedEffect2 extends RenderNode {
 
     @Override public final void render(
             RenderQueue queue,
-            CameraRig camera,
+            BitSortedList camera,
             RenderPass2 pass, float x,
             float y, float z) {
 
