@@ -16,7 +16,7 @@ public final class ApplyEffectAction extends EffectAction {
 	 */
 	@Override
 	public final void execute(Unit3 pk, Unit3 pk0,
-							  boolean no_effect, boolean result, short value, boolean ignore_dead, Actor actor, EntityFlags flags) {
+							  boolean no_effect, boolean result, short value, boolean ignore_dead, ActionQueue actor, EntityFlags flags) {
 		pk0.apply(effect);
 
 		String string = Strings4.format(200520, pk0.getName());
@@ -26,7 +26,7 @@ public final class ApplyEffectAction extends EffectAction {
 	/**
 	 * The target task is added before the party-join task.
 	 */
-	public static void queueEffect(Actor actor, Unit3 pk2) {
+	public static void queueEffect(ActionQueue actor, Unit3 pk2) {
 		ActionTask task = new ActionTask((byte) 0, new UnitTarget(pk2));
 		actor.tasks.add(task);
 

@@ -16,7 +16,7 @@ public final class AttackEffect extends LayerEntry {
     }
 
     @Override
-    public final void apply(final Actor newBattler) {
+    public final void apply(final ActionQueue newBattler) {
         // The start time is captured first so the optional reporter measures the whole apply.
         long instanceLimit = System.currentTimeMillis();
 

@@ -17,7 +17,7 @@ public final class InventoryOpenTask implements Runnable {
         if (source.isActive()) {
             final OutlinedWidget dropdown = new OutlinedWidget();
             GameSession gameSession = Client.gameHandle;
-            Actor livingentityType = Actor.INVENTORY;
+            InventoryType livingentityType = InventoryType.INVENTORY;
 
             Table mi = gameSession.itemBags[1];
             ArrayList<ItemEntry2> plantToolItems = new ArrayList<>();

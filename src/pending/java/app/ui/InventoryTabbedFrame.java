@@ -40,7 +40,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
      */
     public int selectedTabIndex = -1;
     public int selectedItemIndex;
-    public final Actor inventoryType;
+    public final InventoryType inventoryType;
     public static final HashMap tabCache = new HashMap();
 
     /**
@@ -60,10 +60,10 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             setStyleId("inventory-tabbedframe");
         }
         setZOrder(1);
-        final Actor screen = GameClient.gameHandle.getCurrentScreen();
+        final InventoryType screen = GameClient.gameHandle.getCurrentScreen();
         inventoryType = screen;
-        temporary = (screen == Actor.TEMPORARY_EVENT_INVENTORY
-                || screen == Actor.TEMPORARY_SHARED_EVENT_INVENTORY);
+        temporary = (screen == InventoryType.TEMPORARY_EVENT_INVENTORY
+                || screen == InventoryType.TEMPORARY_SHARED_EVENT_INVENTORY);
         if (temporary) {
             setTitle(Strings4.getString(1460).toUpperCase());
             // A shared temporary frame gets no tab and otherwise gets one slot. addTab stores at
@@ -110,7 +110,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         final ItemEntry2[] items = GameClient.gameHandle.getItemBag(screen).getItems();
         // Shared frames add no tabs, and their tab arrays are empty. The single temporary tab uses
         // matchesType, which skips the pocket test, so every item passing the filter lands in it.
-        if (shared || (screen != Actor.TEMPORARY_EVENT_INVENTORY && screen != Actor.TEMPORARY_SHARED_EVENT_INVENTORY)) {
+        if (shared || (screen != InventoryType.TEMPORARY_EVENT_INVENTORY && screen != InventoryType.TEMPORARY_SHARED_EVENT_INVENTORY)) {
             for (final ItemCategory tab : ItemCategory.visibleCategories) {
                 if (!shared) {
                     this.addTab(tab, Stream.of(items).filter(entry -> matchesTab(tab, defaultFilter, entry)).toArray(ItemEntry2[]::new));

@@ -17,7 +17,7 @@ public final class ItemMessage extends FlaggedEntity implements ActionSender2 {
 
 	@Override
 	public void sendAction(final Config source, final Config data, final boolean primaryChange,
-			final boolean anyChange, final short cost, final boolean activated, final Actor char1,
+			final boolean anyChange, final short cost, final boolean activated, final ActionQueue char1,
 			final EntityFlags fl) {
 		// itemIndex selects the unit from the actor's roster.
 		final Unit unit = char1.roster.getUnit(this.itemIndex);

@@ -8,7 +8,7 @@ public final class MessageEffect extends FlaggedEntity implements ActionSender2 
     }
 
     @Override
-    public final void sendAction(Unit3 activator, Unit3 target, boolean push, boolean bounty, short backStab, boolean passive, Actor actor, EntityFlags flags) {
+    public final void sendAction(Unit3 activator, Unit3 target, boolean push, boolean bounty, short backStab, boolean passive, ActionQueue actor, EntityFlags flags) {
 
         // Fetches or creates catalog item 5295 and sends message 6068 with the activator's name
         // and that item's name. Only the activator is used.

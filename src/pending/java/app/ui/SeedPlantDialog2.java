@@ -60,7 +60,7 @@ public final class SeedPlantDialog2 extends BaseLayer implements Interactive {
     if (this.seedSlot.isFocused()) {
       final OutlinedWidget menu = new OutlinedWidget();
       final GameSession session = Client.gameHandle;
-      final Actor inventory = Actor.INVENTORY;
+      final InventoryType inventory = InventoryType.INVENTORY;
       final Table bag = session.itemBags[1];
       final ArrayList<InventoryEntry> seeds = new ArrayList<>();
       final SparseShortSet seen = new SparseShortSet();

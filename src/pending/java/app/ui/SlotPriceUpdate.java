@@ -20,10 +20,10 @@ public final class SlotPriceUpdate extends PacketBase {
 
 	@Override
 	public final void handle() {
-		Actor[] actors = Actor.VALUES;
+		InventoryType[] actors = InventoryType.VALUES;
 
 		for (int i = 0; i < actors.length; i++) {
-			Actor actor = actors[i];
+			InventoryType actor = actors[i];
 			Table itemBag = getGameState().getItemBag(actor);
 			if (itemBag != null) {
 				HashMap entries = itemBag.entries;
