@@ -5,9 +5,9 @@ package app.ui;
  */
 public final class Binding2 {
    public final BindingOwner owner;
-   public Animated target;
+   public ActionDef target;
 
-   public Binding2(BindingOwner owner, Animated target) {
+   public Binding2(BindingOwner owner, ActionDef target) {
       this.owner = owner;
       this.target = target;
    }

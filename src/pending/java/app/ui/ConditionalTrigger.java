@@ -2,7 +2,7 @@ package app.ui;
 
 public final class ConditionalTrigger extends DefaultRules {
     @Override
-    public void onEnter(final GameContext game, final Unit2 unit) {
+    public void onEnter(final Entity game, final Unit2 unit) {
         // Queues no fade while a prune is pending, the game is disabled or a screen is current.
         if (game.isEnabled() && !unit.prunePending() && !Client.clientHolder.currentScreen()) {
             unit.enqueue(new FadeEffect2(unit));

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.math.Matrix4;
 
-public final class DebugObject extends Animated {
+public final class DebugObject extends ActionDef {
 
    /**
     * Shared by every instance and overwritten on each update, so it holds only the last position

@@ -2,10 +2,10 @@ package app.ui;
 
 public final class DeferredFlagReset extends TimedTask2 {
 
-    public final GameContext context;
+    public final Entity context;
     public final SlotRef entity;
 
-    public DeferredFlagReset(SlotRef entity, GameContext gameContext) {
+    public DeferredFlagReset(SlotRef entity, Entity gameContext) {
         this.entity = entity;
         this.context = gameContext;
     }
@@ -17,7 +17,7 @@ public final class DeferredFlagReset extends TimedTask2 {
     @Override
     public final void run() {
         MovementChecker checker = context.effects;
-        Animated animation = entity.slots.animations[entity.index];
+        ActionDef animation = entity.slots.animations[entity.index];
         checker.setOverlay(animation, false, Vector3.Zero);
         entity.slots.pending[entity.index] = false;
 

@@ -22,7 +22,7 @@ public class EntityList2 {
    /**
     * Each entity is prepared before it joins the list.
     */
-   public final void addSprite(Animated entity) {
+   public final void addSprite(ActionDef entity) {
       entity.prepare();
       this.sprites.add(entity);
    }
@@ -34,13 +34,13 @@ public class EntityList2 {
       ItemIterator it = this.sprites.iterator();
 
       while(it.hasNext()) {
-         ((Animated)it.next()).release();
+         ((ActionDef)it.next()).release();
       }
 
       it = this.overlays.iterator();
 
       while(it.hasNext()) {
-         ((Animated)it.next()).release();
+         ((ActionDef)it.next()).release();
       }
 
       this.sprites.clear();
@@ -49,11 +49,11 @@ public class EntityList2 {
 
    public void update(float deltaTime) {
       ItemIterator it;
-      for(it = this.sprites.iterator(); it.hasNext(); ((Animated)it.next()).update(deltaTime, null)) {
+      for(it = this.sprites.iterator(); it.hasNext(); ((ActionDef)it.next()).update(deltaTime, null)) {
          ;
       }
 
-      for(it = this.overlays.iterator(); it.hasNext(); ((Animated)it.next()).update(deltaTime, null)) {
+      for(it = this.overlays.iterator(); it.hasNext(); ((ActionDef)it.next()).update(deltaTime, null)) {
          ;
       }
 
@@ -66,8 +66,8 @@ public class EntityList2 {
       ItemIterator it = this.sprites.iterator();
 
       while(it.hasNext()) {
-         Animated sprite;
-         if ((sprite = (Animated)it.next()).isVisible(pass)) {
+         ActionDef sprite;
+         if ((sprite = (ActionDef)it.next()).isVisible(pass)) {
             queue.draw(sprite, camera);
          }
       }

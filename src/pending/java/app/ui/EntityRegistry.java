@@ -116,7 +116,7 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
                             // The lookup and removeAt must happen under one lock so another thread
                             // cannot shift the index between them.
                             synchronized (scriptState.activeEffects) {
-                                final ShortObjectMap activeEffects = scriptState.activeEffects;
+                                final ChatBuffer activeEffects = scriptState.activeEffects;
                                 Object removed = null;
                                 final int index = activeEffects.indexOf((short) 1001);
                                 if (index >= 0) {
@@ -158,7 +158,7 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
                             // drop effect 1001 and notify the listeners if it was active
                             final ScriptState scriptState = gameHandle5.scriptState;
                             synchronized (scriptState.activeEffects) {
-                                final ShortObjectMap activeEffects = scriptState.activeEffects;
+                                final ChatBuffer activeEffects = scriptState.activeEffects;
                                 Object removed = null;
                                 final int index = activeEffects.indexOf((short) 1001);
                                 if (index >= 0) {
@@ -479,7 +479,7 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
                             // drop effect 1001 and notify the listeners if it was active
                             final ScriptState scriptState = gameHandle.scriptState;
                             synchronized (scriptState.activeEffects) {
-                                final ShortObjectMap activeEffects = scriptState.activeEffects;
+                                final ChatBuffer activeEffects = scriptState.activeEffects;
                                 Object removed = null;
                                 final int index = activeEffects.indexOf((short) 1001);
                                 if (index >= 0) {

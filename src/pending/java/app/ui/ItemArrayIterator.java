@@ -20,6 +20,6 @@ public final class ItemArrayIterator extends IteratorBase implements Iterator {
      */
     public Object currentElement() {
         advance();
-        return this.list.entries[index];
+        return this.list.values[index];
     }
 }

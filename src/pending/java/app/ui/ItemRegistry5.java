@@ -37,7 +37,7 @@ public final class ItemRegistry5
     // isNote selects the alternate map; a missing code yields emptyItem, so this never returns
     // null.
     ChatBuffer m = isNote ? altItemsByCode : itemsByCode;
-    SpriteFrame sd = (SpriteFrame)m.lookup(itemCode);
+    SpriteFrame sd = (SpriteFrame)m.get(itemCode);
     return sd == null ? ItemRegistry5.emptyItem : sd;
    }
  }

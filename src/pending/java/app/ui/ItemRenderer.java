@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
  * Draws a world item either as a 2D sprite layer or as a 3D billboard or model.
  */
 public final class ItemRenderer extends RenderableBase {
-   public Animated cachedDisplay;
+   public ActionDef cachedDisplay;
    public short itemId;
    public byte type;
    public AnimationSet currentTile;

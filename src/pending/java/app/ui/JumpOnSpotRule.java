@@ -2,7 +2,7 @@ package app.ui;
 
 public final class JumpOnSpotRule extends DefaultRules {
 	@Override
-	public final boolean canSwap(final Unit2 first, final Unit2 second, final GameContext context, final byte mode) {
+	public final boolean canSwap(final Unit2 first, final Unit2 second, final Entity context, final byte mode) {
 		// Never allows a swap; ConfigState contexts only play the jump effect.
 		if (!(context instanceof ConfigState)) {
 			return false;

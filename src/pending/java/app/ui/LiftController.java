@@ -49,7 +49,7 @@ public final class LiftController implements Selectable {
      */
     public int level;
     public int targetLevel;
-    public Animated view;
+    public ActionDef view;
     /**
      * When true, level changes play the view's animation for the
      * new level.
@@ -84,7 +84,7 @@ public final class LiftController implements Selectable {
 
     public LiftController(
         BaseScreen host,
-        Animated model,
+        ActionDef model,
         int pathIndex,
         float[] yLevels,
         byte[] levelTypes,

@@ -3,7 +3,7 @@ package app.ui;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Matrix4;
 
-public class LightEmissiveModel extends Animated {
+public class LightEmissiveModel extends ActionDef {
 	// per-instance light state
 	public float intensity = 1.0f;
 	public int mode;
@@ -127,7 +127,7 @@ public class LightEmissiveModel extends Animated {
 	}
 
 	@Override
-	public final Animated duplicate() {
+	public final ActionDef duplicate() {
 		LightEmissiveModel renderer = new LightEmissiveModel(this);
 		// Marks the copy as cloned.
 		renderer.cloned = true;

@@ -16,7 +16,7 @@ public final class ListenerDispatcher extends DefaultRules {
 
     //Always returns false
     @Override
-    public final boolean canMove(Unit2 unit, GameContext context, byte direction) {
+    public final boolean canMove(Unit2 unit, Entity context, byte direction) {
         // Every listener whose flags equal the direction fires, not just the first.
         ItemIterator iter = this.listeners.iterator();
 

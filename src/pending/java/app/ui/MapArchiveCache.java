@@ -28,7 +28,7 @@ extends CacheBase
   }
 
   @Override
-  public final Animated loadEntity(int objectId, AnimationSet animSet)
+  public final ActionDef loadEntity(int objectId, AnimationSet animSet)
   {
     if (!this.loaded) {
       return null;
@@ -49,7 +49,7 @@ extends CacheBase
   }
 
   @Override
-  public final Animated loadBuilding(NdsViewType type, int objectId, TextureLoader2 texLoader)
+  public final ActionDef loadBuilding(NdsViewType type, int objectId, TextureLoader2 texLoader)
   {
     if (!this.loaded) {
       return null;
@@ -66,7 +66,7 @@ extends CacheBase
     if (nextObjectPos > 0) {
       this.buffer.position(nextObjectPos);
 
-      Animated a = new AnimationReader(this.buffer, texLoader).animated;
+      ActionDef a = new AnimationReader(this.buffer, texLoader).animated;
       a.id = objectId;
       // Only NDS_BUILDING_EXTERIOR sets this; any other non-interior type is read from the same
       // table with false.

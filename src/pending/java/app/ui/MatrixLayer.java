@@ -120,7 +120,7 @@ public final class MatrixLayer extends TileSet {
         BoardPlanes planes;
         planes = (BoardPlanes) world.getResource(resourceId);
 
-        tileMaps[col][row] = new TileMap(col, row, this, planes, grid);
+        tileMaps[col][row] = new TileGrid2(col, row, this, planes, grid);
     }
 
     /**

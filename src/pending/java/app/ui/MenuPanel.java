@@ -7,7 +7,7 @@ public final class MenuPanel extends BaseScreen {
    public static final float[] keyframeTimes = new float[]{7.5F, 4.5F, 0.0F, -10.0F};
    public static final byte[] keyframeValues = new byte[]{0, 0};
    public LiftController slider = new LiftController(this, 0, keyframeTimes, keyframeValues, 0, false);
-   public Animated popupButton = null;
+   public ActionDef popupButton = null;
 
    public MenuPanel(TileGridLayout layout) {
       super(layout);

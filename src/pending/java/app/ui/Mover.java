@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public final class Mover {
    public final EntityList2 map;
    public byte mode;
-   public Animated entity;
+   public ActionDef entity;
    public Vec3[] waypoints;
    public boolean finished = false;
    public int waypointIndex = 0;
@@ -19,7 +19,7 @@ public final class Mover {
     * wp must hold at least one point, because the entity is placed at wp[0]. It starts hidden at
     * speed 10000 on frame 0.
     */
-   public Mover(EntityList2 map, byte m, Animated e, Vec3[] wp) {
+   public Mover(EntityList2 map, byte m, ActionDef e, Vec3[] wp) {
       this.onArrive = null;
       this.map = map;
       this.mode = m;

@@ -4,8 +4,8 @@ package app.ui;
  * Moves a grid-placed object toward frameBase while an actor is attached, then writes the actor
  * back into its grid cell.
  */
-public final class Mover2 extends Animated {
-   public GameContext actor;
+public final class Mover2 extends ActionDef {
+   public Entity actor;
    public final Level level;
    public byte index;
    public float heightLimit;
@@ -13,7 +13,7 @@ public final class Mover2 extends Animated {
    public Vec3 position;
    public Vec3 frameBase;
 
-   public Mover2(Level level, Animated parent, byte index, short[][] grid) {
+   public Mover2(Level level, ActionDef parent, byte index, short[][] grid) {
       super(parent);
       this.level = level;
       this.index = index;

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.ArrayList;
 
-public class Npc extends GameContext {
+public class Npc extends Entity {
    public static final Direction2[] WALK_DIRECTIONS = new Direction2[]{Direction2.walk_down, Direction2.walk_up, Direction2.walk_left, Direction2.walk_right};
    public byte type;
    public short id;

@@ -18,8 +18,8 @@ public final class PauseSyncTask implements Runnable {
 
       // session.active always mirrors the owner's paused state.
       session.active = paused;
-      GameContext context;
-      if(paused && (context = session.world.context) != null) {
+      Entity context;
+      if(paused && (context = session.world.player) != null) {
          // Both movement timers are zeroed on every pause that has a world context.
          MovementChecker checker = context.effects;
          checker.lastActionTime = 0L;

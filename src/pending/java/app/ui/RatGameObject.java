@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 /**
  * Game object for the CNY rat model.
  */
-public final class RatGameObject extends Animated {
+public final class RatGameObject extends ActionDef {
   public static final Vec3 tmpVector = new Vec3();
 
 

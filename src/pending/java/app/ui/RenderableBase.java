@@ -43,19 +43,19 @@ public abstract class RenderableBase {
 	public boolean animated = true;
 	public long animTimer;
 
-	public Animated splashModel;
-	public Animated splashFlowModel;
-	public Animated handModel;
-	public Animated chargeModel;
-	public Animated fireworkModel;
-	public Animated bubbleModel;
-	public Animated smokeModel;
+	public ActionDef splashModel;
+	public ActionDef splashFlowModel;
+	public ActionDef handModel;
+	public ActionDef chargeModel;
+	public ActionDef fireworkModel;
+	public ActionDef bubbleModel;
+	public ActionDef smokeModel;
 
-	public Animated swordModel;
+	public ActionDef swordModel;
 	public HeroBodyTransform fireworkSlotModel;
 	public HeroBodyTransform shotModel;
 	public boolean smokePlaying = false;
-	public Animated trailModel = null;
+	public ActionDef trailModel = null;
 	public byte lastSplashState;
 	public float animPhase = 0.0F;
 	public Vec3 splashScale = new Vec3();
@@ -782,7 +782,7 @@ public abstract class RenderableBase {
 				if (!this.entity.isActive() && !this.entity.isHidden() && (!this.entity.data.isNg || this.entity.data.kind != 3)) {
 					if (this.handModel == null) {
 						this.handModel = Assets.getInstance().handTemplate.create();
-						Animated model = this.handModel;
+						ActionDef model = this.handModel;
 						// The fuel enlargement is applied only when the model is first created. A
 						// later call with a different fuel value leaves its size unchanged.
 						if (fuel) {

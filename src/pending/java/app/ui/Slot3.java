@@ -5,9 +5,9 @@ package app.ui;
  */
 public final class Slot3 {
    public int priority = 1;
-   public Animated source;
+   public ActionDef source;
 
-   public Slot3(Animated source) {
+   public Slot3(ActionDef source) {
       this.source = source;
    }
 }

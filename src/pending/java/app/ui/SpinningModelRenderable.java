@@ -8,7 +8,7 @@ public final class SpinningModelRenderable extends RenderNode {
     /**
      * Actual loaded 3D model.
      */
-    public Animated modelInstance;
+    public ActionDef modelInstance;
     /**
      * Time to wait before showing the model.
      */
@@ -22,7 +22,7 @@ public final class SpinningModelRenderable extends RenderNode {
      */
     public float rotation;
 
-    public SpinningModelRenderable(Unit2 scene, Animated model) {
+    public SpinningModelRenderable(Unit2 scene, ActionDef model) {
         this.scene = scene;
         this.modelInstance = model;
         this.delayMs = (100);

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Tiger model; its transform is the given position moved by a fixed offset.
  */
-public final class TigerGameObject extends Animated {
+public final class TigerGameObject extends ActionDef {
 
     public static final Vec3 offset = new Vec3();
 

@@ -8,13 +8,13 @@ public final class TileCursor {
 	public final byte index;
 	public byte frame;
 	public final TileBoard board;
-	public Animated view;
+	public ActionDef view;
 	public Vec3 transform;
 	public boolean hidden;
 	/**
 	 * The starting frame and pose come from the TileBoard tables for this index.
 	 */
-	public TileCursor(TileBoard board, byte b, Animated view) {
+	public TileCursor(TileBoard board, byte b, ActionDef view) {
 		this.board = board;
 		this.hidden = false;
 		this.index = b;

@@ -96,18 +96,18 @@ public abstract class Unit2 {
     }
 
     /** Delegates to the rules' movement check. */
-    public boolean checkMove(Unit2 context, GameContext map, byte direction, byte side) {
+    public boolean checkMove(Unit2 context, Entity map, byte direction, byte side) {
         // The side argument is not passed on; only the interaction check uses it.
         return this.getRules().canMove(context, map, direction);
     }
 
     /** Delegates to the rules' interaction check. */
-    public boolean checkInteract(Unit2 context, GameContext map, byte direction, byte side) {
+    public boolean checkInteract(Unit2 context, Entity map, byte direction, byte side) {
         return this.getRules().canAttack(context, map, direction, side);
     }
 
     /** Returns the shape provided by the rules. */
-    public Direction2 getPathFinder(GameContext map) {
+    public Direction2 getPathFinder(Entity map) {
         return this.getRules().getShape();
     }
 

@@ -7,7 +7,7 @@ package app.ui;
 public final class UnitController {
     public final  PuzzleBoard board;
     public        byte        variant;
-    public        Animated    camNode;
+    public        ActionDef    camNode;
     public        Vector2     position    = new Vector2(),
                               targetPos   = new Vector2();
     public        Vector2     pendingTarget  = null;

@@ -10,7 +10,7 @@ public final class VehicleController extends EntityList2 {
     public boolean isActive;
     public boolean isTracking;
     public ConfigState linkedTarget;
-    public Animated body;
+    public ActionDef body;
 
     public VehicleController(MatrixLayer layer) {
         super(layer);
