@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Disposable;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -59,7 +60,7 @@ public abstract class BattleScreen implements Disposable {
 
             seenIds.removeValue(battler.getId());
 
-            Scheduler.instance.scheduleDelayed(() -> {
+            TaskScheduler.instance.scheduleDelayed(() -> {
                 battler.takeTurn();
             }, startDelay);
 

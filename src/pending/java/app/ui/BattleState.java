@@ -145,7 +145,7 @@ public class BattleState {
         }
         ObjectRegistry2 objectRegistry = gameHandle;
         if (objectRegistry != null) {
-            for (final BattleTarget battleTarget : this.battlers[this.sideId].currentSlots()) {
+            for (final BattleTarget battleTarget : this.battlers[this.sideId].getSlots()) {
                 int speed;
                 // Entries with id 1 are looked up by their stats level; other entries are looked
                 // up by id but are never updated.
@@ -517,7 +517,7 @@ public class BattleState {
             this.pendingRequests.put(actionTarget, new ChatMessage(this.getBattler(actionTarget.side), actionTarget.slot, dialogKind, this.getSlot(actionTarget.side, actionTarget.slot), n));
         }
         // The panel refresh is posted to the renderer rather than run on the calling thread.
-        Game.renderer.post(() -> refreshRequest(actionTarget));
+        ClientContext.renderer.post(() -> refreshRequest(actionTarget));
     }
 
     static {
