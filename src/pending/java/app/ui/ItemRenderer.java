@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
  * Draws a world item either as a 2D sprite layer or as a 3D billboard or model.
  */
 public final class ItemRenderer extends RenderableBase {
-   public Animated cachedDisplay;
+   public ActionDef cachedDisplay;
    public short itemId;
    public byte type;
    public AnimationSet currentTile;
@@ -77,7 +77,7 @@ public final class ItemRenderer extends RenderableBase {
    }
 
    @Override
-   public final boolean drawBody(RenderPass2 event, RenderQueue passer, CameraRig camera, int frameId, boolean flipped) {
+   public final boolean drawBody(RenderPass2 event, RenderQueue passer, BitSortedList camera, int frameId, boolean flipped) {
       // Nothing can be drawn until item definitions have loaded.
       if (GameClient.loginState.itemDefs == null) {
          return true;
