@@ -10,7 +10,7 @@ public final class ActionSequenceBuilder extends Scene {
         // The actor graph and one extra sprite effect are combined into the root. The last group
         // is empty.
         root = NodeUtil.combineNodes(
-        				ActorBuilder.begin()
+        				ActorBuilder.create()
 						.group()
 				            .add(pulse(1, 0.4f))
 						.endGroup()

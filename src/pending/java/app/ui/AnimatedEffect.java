@@ -9,7 +9,7 @@ public final class AnimatedEffect extends Scene {
 	public final Scene buildEffect() {
 		// The opening and closing ramps mirror each other, 0 to 0.8125 and back, around the 520 ms
 		// sprite and flare stage.
-		final ActorBuilder projectile = ActorAppender.append(ActorMerger.merge(ActorBuilder.create()
+		final ActorBuilder projectile = NodeUtil.combineNodes(NodeUtil.combineNodes(ActorBuilder.create()
 			.beginGroup()
 			.add(ramp(4, 0, 0.0F, 0.8125F, 0.025F))
 			.setTiming(fadeTiming(0, false))

@@ -7,7 +7,7 @@ public final class AnimatedPanel extends Scene {
 
 	@Override
 	public final Scene buildPrimary() {
-		ActionChain built = ActorFactory.wrap(NodeUtil.combineNodes(ChainHelper.createChain(0.6f).append(
+		ActorBuilder built = NodeUtil.combineNodes(NodeUtil.combineNodes(ChainHelper.createChain(0.6f).append(
 				spriteStep((byte) 2, (short) 1447, 1, 14, 0f, 0.859375f, actor)), motionStep(14, 2, 1, 0.016f, 0.096f, 1f, 0.0f)).append(flashStep(1, 0.4f)).beginGroup()
 			.delay(0.32f).nextStep().appendCue(cueStep(334)).append(layerStep(16, 1))
 			.append(colorStep(16, 0.75f, 0f, 0.75f, FixedPointUtil.colorFromRgb15(21140))).append(effectStep(-1, 334, 0, 11, 8, 0.5f)).append(effectStep(-1, 334, 1, 11, 8, 0.5f)).append(effectStep(-1, 334, 2, 11, 8, 0.5f))
@@ -25,7 +25,7 @@ public final class AnimatedPanel extends Scene {
 
 	@Override
 	public final Scene buildSecondary() {
-		ActionChain built = EffectUtil.blend(NodeBlend.merge(ActorFactory.wrap(NodeUtil.combineNodes(ChainHelper.createChain(0.6f).append(spriteStep((byte) 2, (short) 1447, 1, 14, 0f, 0.859375f, actor)),
+		ActorBuilder built = NodeBlend.blend(NodeBlend.blend(NodeUtil.combineNodes(NodeUtil.combineNodes(ChainHelper.createChain(0.6f).append(spriteStep((byte) 2, (short) 1447, 1, 14, 0f, 0.859375f, actor)),
 				motionStep(14, 2, 1, 0.016f, 0.096f, 1f, 0.0f)).append(flashStep(1, 0.4f)).beginGroup().delay(0.32f).nextStep().appendCue(cueStep(335)).append(layerStep(16, 1)).append(
 				colorStep(16, 0.75f, 0f, 0.75f, FixedPointUtil.colorFromRgb15(21140))).append(effectStep(-1, 335, 0, 11, 8, 0.5f)).append(effectStep(-1, 335, 2, 11, 8, 0.5f)).append(
 				effectStep(-1, 335, 3, 11, 8, 0.5f)).append(spriteStep((byte) 2, (short) 1478, 1, 16, 0f, 0.8984375f, actor)),

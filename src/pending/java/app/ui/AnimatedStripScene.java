@@ -14,7 +14,7 @@ public final class AnimatedStripScene extends Scene {
     // 1376 appears 166.67 later in each cycle, so there are six pairs. Layer 14 is switched on
     // mid-scene and set back to 0 before the end so it does not stay active.
     this.root =
-        ActorFactory.append(
+        NodeUtil.combineNodes(
                 ActorBuilder.create()
                     .begin()
                     .add(fadeIn(0, 0.4F))

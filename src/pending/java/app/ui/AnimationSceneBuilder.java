@@ -10,7 +10,7 @@ public final class AnimationSceneBuilder extends Scene {
 		// The fade-in and fade-out pairs share the 0.9375 level in opposite directions, layers 0
 		// and 1 are switched off and later back on, and rumble 16 is started with 1 and later
 		// given 0, so the scene ends as it began.
-		root = ActorHelper.wrap(NodeUtil.combineNodes(ActorFactory.create(
+		root = NodeUtil.combineNodes(NodeUtil.combineNodes(NodeUtil.combineNodes(
 				NodeBlend.blend(
 				NodeUtil.combineNodes(
 						AnimNode

@@ -21,7 +21,7 @@ public final class AnimationSheetScene extends Scene
 				.applyEffect(EffectUtil
 					.applyEffect(EffectUtil
 						.applyEffect(NodeBlend.blend(NodeUtil
-							.combineNodes(FilterChain
+							.combineNodes(ActorBuilder
 								.create()
 									.beginGroup()
 									.setTime(0.6F)
@@ -177,9 +177,9 @@ public final class AnimationSheetScene extends Scene
 			.beginGroup()
 			.endGroup();
 
-		((FilterChain)this.root).setMusic(Director.mainTrack);
+		((ActorBuilder)this.root).setMusic(Director.mainTrack);
 		// The music is attached before the chain is made current.
-		Director.setCurrent((FilterChain)this.root);
+		Director.setCurrent((ActorBuilder)this.root);
 		// onBuilt runs only after the chain is current.
 		this.onBuilt();
 		return this;

@@ -9,7 +9,7 @@ public final class ArenaScene extends Scene {
    public final Scene buildScene() {
       // Actors spawn and the camera moves before the fade, and dialog 654 overlaps a tween before
       // layer 16 is toggled.
-      ActorBuilder builder = BuilderJoin.join(BuilderOverlap.overlap(BuilderTimer.withTimeout(ActorBuilder.create().beginSequence()
+      ActorBuilder builder = NodeUtil.combineNodes(NodeUtil.combineNodes(NodeBlend.blend(ActorBuilder.create().beginSequence()
             .add(spawnActor((byte)2, (short)1863, 1, 14, 0.0F, 0.9921875F, config))
             .add(cameraTo(1, 1, 800.0F, 320.0F))
             .add(spawnActor((byte)2, (short)1376, 1, 14, 1166.6666F, 0.0F, config))

@@ -25,9 +25,9 @@ public final class AudioFilterChainB extends Scene {
 					.slot(lookup(379))
 					.append(makeFilter(-1, 379, 0, 11, 8, .4f))
 					.append(makeFilter(-1, 379, 1, 11, 8, .4f)),
-				makeEnvelope(16, 0.75f, 0.0f, 0.625f, ColorUtil.colorFromRgb15((0b0100_00000_00011_001))))
+				makeEnvelope(16, 0.75f, 0.0f, 0.625f, FixedPointUtil.colorFromRgb15((0b0100_00000_00011_001))))
 			.append(makeSwitch(14, 0))
-			.append(makeEnvelope(16, .75f, .625f, 0f, ColorUtil.colorFromRgb15((0b0100_00000_00011_001))))
+			.append(makeEnvelope(16, .75f, .625f, 0f, FixedPointUtil.colorFromRgb15((0b0100_00000_00011_001))))
 			.fade(.6f)
 			.finish().begin().finish();
 

@@ -11,7 +11,7 @@ public final class AuraEffect extends Scene {
      */
     @Override
     public Scene buildScene() {
-        Effect22 effect = Effect22.create();
+        ActorBuilder effect = ActorBuilder.create();
         effect = effect.group();
         effect = effect.add(fadeAction(0, 0.4F));
         effect = effect.add(spriteAction((byte) 2, (short) 1850, 1, 14, 0.0F, 0.9921875F, subject));
@@ -33,10 +33,10 @@ public final class AuraEffect extends Scene {
         effect = effect.end().end().sync().delay(0.8F).group();
         // Layer 16 pulses with the same colour, from 0 up to 0.75 and back, twice. The ramps are
         // mixed in at 1.2 and 1.6.
-        effect = NodeMix.mix(effect, colorRamp(16, 0.5F, 0.75F, 0.0F, FixedPointUtil.colorFromRgb15(22550)), 1.2F);
-        effect = NodeMix.mix(effect, colorRamp(16, 0.5F, 0.0F, 0.75F, FixedPointUtil.colorFromRgb15(22550)), 1.6F);
+        effect = NodeBlend.blend(effect, colorRamp(16, 0.5F, 0.75F, 0.0F, FixedPointUtil.colorFromRgb15(22550)), 1.2F);
+        effect = NodeBlend.blend(effect, colorRamp(16, 0.5F, 0.0F, 0.75F, FixedPointUtil.colorFromRgb15(22550)), 1.6F);
         effect = effect.add(colorRamp(16, 0.5F, 0.75F, 0.0F, FixedPointUtil.colorFromRgb15(22550)));
-        effect = NodeOverlay.overlay(effect, flashAction(4, 0, 0.75F, 0.0F, 0.05F));
+        effect = NodeUtil.combineNodes(effect, flashAction(4, 0, 0.75F, 0.0F, 0.05F));
         // Layers 16 and 14 are switched off in reverse order, undoing the toggles that turned them
         // on.
         effect = effect.add(layerToggle(16, 0));

@@ -9,7 +9,7 @@ public final class BasicPipeline extends Scene {
 	@Override
 	public final Scene build() {
 		// scale is called after pop, so it applies outside the named group 1035.
-		graph = SceneNode.create()
+		graph = ActorBuilder.create()
 				.add(fadeIn(0, 0.4f))
 				.push()
 				.enter(namedGroup("1035"))

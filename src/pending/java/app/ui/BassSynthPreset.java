@@ -18,7 +18,7 @@ public final class BassSynthPreset extends Scene {
         // shake. The tail undoes these in reverse order: colour fade, tint, fadeBack, then toggle
         // 14 off.
         ActorBuilder builder=
-            ActorFactory.combine(
+            NodeUtil.combineNodes(
                 NodeBlend.blend(
                     ActorBuilder.create()
                     .begin()

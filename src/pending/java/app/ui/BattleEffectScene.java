@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class BattleEffectScene extends Scene {
-   public BattleEffectScene(SceneContext context) {
+   public BattleEffectScene(Unit3 context) {
       super(context);
    }
 
@@ -12,8 +12,8 @@ public final class BattleEffectScene extends Scene {
       long startTime = System.currentTimeMillis();
       // Sprite 1426 starts six times, 500 apart from 150 to 2650, and sprite 1907 starts together
       // with the last one. The second emitter call swaps the first one's third and fourth values.
-      FilterChain chain = NodeUtil.combineNodes(
-            FilterChain.create()
+      ActorBuilder chain = NodeUtil.combineNodes(
+            ActorBuilder.create()
                .group()
                .add(this.createLayer(0, 0.8F)),
             this.createEmitter(4, 8470, 0.0F, 0.75F, 0.05F)

@@ -26,7 +26,7 @@ public final class BellQuest extends Scene {
                 .combineNodes(
                         NodeBlend
                                 .blend(
-                                        FilterChain.create()
+                                        ActorBuilder.create()
                                                 .parallel()
                                                 .then(showLayer(
                                                         18,

@@ -13,7 +13,7 @@ public final class BlackCatStage extends Scene {
         return false;
     }
 
-    public BlackCatStage(SceneHost host) {
+    public BlackCatStage(Unit3 host) {
         super(host);
     }
 
@@ -22,7 +22,7 @@ public final class BlackCatStage extends Scene {
         // Both branches carry identical entry lists, so any change to the timeline has to be made
         // in both or the two modes drift apart.
         if (isEnemyMode()) {
-            this.root = ActorBuilder.builder()
+            this.root = ActorBuilder.create()
                     .start()
                     .then(this.spawnEntry((byte)2, (short)1654, 1, 14, 100.0F, 0.6F, this.sheet))
                     .then(this.spawnEntry((byte)2, (short)1568, 1, 14, 800.0F, 0.6F, this.sheet))
@@ -37,7 +37,7 @@ public final class BlackCatStage extends Scene {
                     .withTag(this.tagForName("spawn_black_cat_enemy"))
                     .build();
         } else {
-            this.root = ActorBuilder.builder()
+            this.root = ActorBuilder.create()
                     .start()
                     .then(this.spawnEntry((byte)2, (short)1654, 1, 14, 100.0F, 0.6F, this.sheet))
                     .then(this.spawnEntry((byte)2, (short)1568, 1, 14, 800.0F, 0.6F, this.sheet))

@@ -11,7 +11,7 @@ public final class BloomPassD extends Scene {
 		// attachEffect receives everything up to sprite 1522 in the 1.6 group, plus sprite 1420
 		// and 2.0. The light, tint and later groups are added to its result. Bloom runs at scale
 		// 2.4, and the radial at 2.6 reverses the opening one's 0 to 0.75.
-		root = EffectUtil.attachEffect(
+		root = NodeBlend.blend(
 			NodeUtil.combineNodes(
 				ActorBuilder.create()
 					.beginGroup()

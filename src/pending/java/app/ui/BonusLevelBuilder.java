@@ -9,7 +9,7 @@ public final class BonusLevelBuilder extends Scene {
     public final Scene buildScene() {
         // Flares 6 and 7 on 673 blend in at 0.2, followed by 0 to 5. Relay 14 is set to 1 before
         // the delay and relay 16 to 0 after it.
-        this.rootBuilder = ActorFactory.create(NodeBlend.blend(ActorBuilder.newBuilder().group()
+        this.rootBuilder = NodeUtil.combineNodes(NodeBlend.blend(ActorBuilder.create().group()
             .add(this.wait(0, 0.4f)).step()
             .group()
             .add(this.spawn((byte) 2, (short) 1448, 1, 14, 0.0f, 0.9921875f, this.template))

@@ -9,9 +9,9 @@ public final class BonusScene2 extends Scene {
 	public final Scene build() {
 		// Six flashes cover indices 0 to 5 on mask 431. Sprite pairs start at 0 and at 133.33333,
 		// which is 400/3.
-		root = NodeJoin.joinNodes(
-			FilterChain
-				.begin()
+		root = NodeUtil.combineNodes(
+			ActorBuilder
+				.create()
 				.group()
 					.add(tint(1, .4f))
 				.endGroup()

@@ -13,7 +13,7 @@ public final class BossEffectBuilder extends Scene {
         // Each comma-separated trailing argument closes one wrapper opened on this line, innermost
         // first. Moving a call across one of those commas changes its wrapper. Toggles 0, 1 and 2
         // are set mid-chain and set back later, so keep each pair together when editing.
-        ActorBuilder builder = (this).root = NodeBlend.blend(NodeUtil.combineNodes(ActorFactory.makeActor(NodeBlend.blend(ActorBuilder.create()
+        ActorBuilder builder = (this).root = NodeBlend.blend(NodeUtil.combineNodes(NodeUtil.combineNodes(NodeBlend.blend(ActorBuilder.create()
                 .beginGroup()
                 .attach(sheet(291))
                 .add(pulse(0, 0.4F))

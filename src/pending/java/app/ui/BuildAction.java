@@ -11,7 +11,7 @@ public final class BuildAction extends Scene {
         // Both branches queue the same eleven steps with the fifth argument rising from 100 to
         // 5350; only the event key differs by side.
         if (isEnemy()) {
-            sequence = ActorBuilder.getInstance().newSequence()
+            sequence = ActorBuilder.create().newSequence()
                     .add(spawnStep((byte) 2, (short) 1441, 2, 14, 100.0F, 0.3F, actor))
                     .add(spawnStep((byte) 2, (short) 1399, 2, 14, 650.0F, 0.3F, actor))
                     .add(spawnStep((byte) 2, (short) 1804, 1, 14, 1200.0F, 0.3F, actor))
@@ -25,7 +25,7 @@ public final class BuildAction extends Scene {
                     .add(spawnStep((byte) 2, (short) 1731, 3, 14, 5350.0F, 0.1F, actor))
                     .withEvent(eventKey("spawn_pumpcat_enemy")).finish();
         } else {
-            sequence = ActorBuilder.getInstance().newSequence()
+            sequence = ActorBuilder.create().newSequence()
                     .add(spawnStep((byte) 2, (short) 1441, 2, 14, 100.0F, 0.3F, actor))
                     .add(spawnStep((byte) 2, (short) 1399, 2, 14, 650.0F, 0.3F, actor))
                     .add(spawnStep((byte) 2, (short) 1804, 1, 14, 1200.0F, 0.3F, actor))

@@ -12,9 +12,9 @@ public final class CastleStage extends Scene {
       // second sound blended at 0.6. At time scale 1.2 it then animates, moves the camera and
       // raises layer 16. After a 0.4 delay it lowers the layer and fades out, all joined with a
       // jitter.
-      FilterChain chain = ChainJoin.join(
+      ActorBuilder chain = NodeUtil.combineNodes(
          NodeBlend.blend(
-               NodeUtil.combineNodes(FilterChain.create().begin().timeScale(0.6F), fadeScreen(4, 0, 0.0F, 0.75F, 0.075F))
+               NodeUtil.combineNodes(ActorBuilder.create().begin().timeScale(0.6F), fadeScreen(4, 0, 0.0F, 0.75F, 0.075F))
                   .focus(target(274))
                   .add(rotate(274, 1, 9, 11, 0.5F, 1440.0F))
                   .add(sound((byte)2, (short)1843, 1, 14, 0.0F, 0.78125F, actor)),

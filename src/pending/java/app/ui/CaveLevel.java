@@ -19,7 +19,7 @@ public final class CaveLevel extends Scene {
 		);
 		builder = builder.then(pauseStep(0.4F));
 		// The wrap adds the fade-out after the 0.4 s pause.
-		builder = SequenceUtil.wrap(builder, fade(4, 0, 0.75F, 0.0F, 0.025F));
+		builder = NodeUtil.combineNodes(builder, fade(4, 0, 0.75F, 0.0F, 0.025F));
 		this.timeline = builder;
 		this.timeline.bindTo(Director.stage);
 		Director.play(this.timeline);

@@ -10,11 +10,11 @@ public final class ChainedEffect extends Scene {
     public final Scene build() {
         // Each mix wraps the tree built so far, so the weights 0.12, 0.32 and 0.52 apply from the
         // innermost blend outward. Reordering these calls changes which layers each weight covers.
-        root = EmberUtil.attach(
-            EffectUtil.mix(
-                EffectUtil.mix(
+        root = NodeUtil.combineNodes(
+            NodeBlend.blend(
+                NodeBlend.blend(
                     NodeBlend.blend(
-                        ActorBuilder.start()
+                        ActorBuilder.create()
                             .pass()
                             .group()
                             .pass()

@@ -15,7 +15,7 @@ public final class ChargeEffect extends Scene {
             ++counter;
             unit.counter = counter;
         } else {
-            super.root = ActorFactory.create(
+            super.root = NodeUtil.combineNodes(
                     NodeBlend.blend(
                             ActorBuilder.create().open()
                                     .add(super.makePulse(0, 0.4F))

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class CoreLayerBuilder extends Scene {
 
-    public CoreLayerBuilder(SceneOwner parent) {
+    public CoreLayerBuilder(Unit3 parent) {
         super(parent);
     }
 

@@ -11,8 +11,8 @@ public final class DecalShowState extends Scene {
 
    @Override
    public final Scene buildShowAnimation() {
-      FilterChain chain;
-      this.animation = chain = FilterChain.createSequence().beginParallel().push(this.showTween()).end();
+      ActorBuilder chain;
+      this.animation = chain = ActorBuilder.create().beginParallel().push(this.showTween()).end();
       chain.start(Director.manager);
       Director.track(this.animation);
       this.onAnimationStart();

@@ -16,7 +16,7 @@ public final class DesertLevel extends Scene {
 			.then(spriteStep(-1, 564, 1, 11, 8, 0.5F));
 		// The sway on layer 16 runs only while the layer state is 1, between setLayerState(16, 1)
 		// and setLayerState(16, 0).
-		handle = ActorFactory.overlay(
+		handle = NodeUtil.combineNodes(
 			NodeBlend.blend(handle2, spriteStep(-1, 564, 2, 11, 8, 0.5F), 0.4F)
 				.then(setLayerState(16, 1)), swayStep(16, 2, 1, 0.016F, 0.048F, -0.19995117F, 0.19995117F)
 		);

@@ -11,13 +11,13 @@ public final class DesertStageBuilder extends Scene {
       // added by combine. The tints alternate between rising from 0 to 0.5 and falling from 0.5 to
       // 0, so each rise has a matching fall. Layers 2 and 3 are added again after every rising
       // tint. New steps should keep the 0.32 spacing and the rise and fall pairing.
-      FilterChain chain = ActorFactory.combine(
-         EffectUtil.insertAt(
-            EffectUtil.insertAt(
-               EffectUtil.insertAt(
-                  EffectUtil.insertAt(
+      ActorBuilder chain = NodeUtil.combineNodes(
+         NodeBlend.blend(
+            NodeBlend.blend(
+               NodeBlend.blend(
+                  NodeBlend.blend(
                      NodeBlend.blend(
-                        FilterChain.create()
+                        ActorBuilder.create()
                         .end()
                         .add(fade(0, 0.4F))
                         .push(backdrop(381))
@@ -30,21 +30,21 @@ public final class DesertStageBuilder extends Scene {
                         .add(itemEffect((byte)2, (short)1541, 2, 14, 0.0F, 0.8984375F, texture))
                         .add(itemEffect((byte)2, (short)1376, 2, 14, 750.0F, 0.0F, texture))
                         .add(layerPart(-1, 381, 2, 9, 8, 0.5F))
-                        .add(layerPart(-1, 381, 3, 9, 8, 0.5F)), blink(14, 0.25F, 0.0F, 0.5F, FixedPointUtil.powersOfTwo(32767)), 0.32F
+                        .add(layerPart(-1, 381, 3, 9, 8, 0.5F)), blink(14, 0.25F, 0.0F, 0.5F, FixedPointUtil.colorFromRgb15(32767)), 0.32F
                      )
-                     .add(blink(14, 0.5F, 0.5F, 0.0F, FixedPointUtil.powersOfTwo(32767))), tint(4, 32767, 0.5F, 0.0F, 0.05F), 0.64F
+                     .add(blink(14, 0.5F, 0.5F, 0.0F, FixedPointUtil.colorFromRgb15(32767))), tint(4, 32767, 0.5F, 0.0F, 0.05F), 0.64F
                   )
                   .add(tint(4, 32767, 0.0F, 0.5F, 0.05F))
                   .add(layerPart(-1, 381, 2, 9, 8, 0.5F))
-                  .add(layerPart(-1, 381, 3, 9, 8, 0.5F)), blink(14, 0.5F, 0.0F, 0.5F, FixedPointUtil.powersOfTwo(32767)), 0.96F
+                  .add(layerPart(-1, 381, 3, 9, 8, 0.5F)), blink(14, 0.5F, 0.0F, 0.5F, FixedPointUtil.colorFromRgb15(32767)), 0.96F
                )
-               .add(tint(4, 32767, 0.5F, 0.0F, 0.05F)), blink(14, 0.5F, 0.5F, 0.0F, FixedPointUtil.powersOfTwo(32767)), 1.28F
+               .add(tint(4, 32767, 0.5F, 0.0F, 0.05F)), blink(14, 0.5F, 0.5F, 0.0F, FixedPointUtil.colorFromRgb15(32767)), 1.28F
             )
             .add(tint(4, 32767, 0.0F, 0.5F, 0.05F))
             .add(layerPart(-1, 381, 2, 9, 8, 0.5F))
-            .add(layerPart(-1, 381, 3, 9, 8, 0.5F)), blink(14, 0.5F, 0.0F, 0.5F, FixedPointUtil.powersOfTwo(32767)), 1.6F
+            .add(layerPart(-1, 381, 3, 9, 8, 0.5F)), blink(14, 0.5F, 0.0F, 0.5F, FixedPointUtil.colorFromRgb15(32767)), 1.6F
          )
-         .add(tint(4, 32767, 0.5F, 0.0F, 0.05F)), blink(14, 0.5F, 0.5F, 0.0F, FixedPointUtil.powersOfTwo(32767))
+         .add(tint(4, 32767, 0.5F, 0.0F, 0.05F)), blink(14, 0.5F, 0.5F, 0.0F, FixedPointUtil.colorFromRgb15(32767))
       )
       .add(pause(0.4F))
       .pop()

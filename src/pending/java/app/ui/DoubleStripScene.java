@@ -15,8 +15,8 @@ public final class DoubleStripScene extends Scene {
     // finishing. Timings share 700-unit delays and tweens, and the overlap and blend factors are
     // 0.6, 0.64 and 1.04.
     this.root =
-        ActorFactory.append(
-                EffectUtil.overlap(
+        NodeUtil.combineNodes(
+                NodeBlend.blend(
                         NodeBlend.blend(
                                 ChainHelper.createChain(0.6F)
                                     .add(image((byte) 2, (short) 1445, 1, 14, 0.0F, 0.9921875F, blendMode))

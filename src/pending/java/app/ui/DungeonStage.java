@@ -11,10 +11,10 @@ public final class DungeonStage extends Scene {
       // Four timed sounds, a jitter and part animations on target 651 are blended at 0.9 against a
       // second jitter. That result is crossfaded at 0.96 with part 1 and then joined with a third
       // jitter. Finally a 0.4 delay restores layer 14 to 0.
-      FilterChain chain = ActorFactory.attach(
-            EffectUtil.crossfade(
+      ActorBuilder chain = NodeUtil.combineNodes(
+            NodeBlend.blend(
                   NodeBlend.blend(
-                        FilterChain.create()
+                        ActorBuilder.create()
                            .begin()
                            .add(pause(1, 0.4F))
                            .end()

@@ -7,11 +7,11 @@ public final class EffectBuilder extends Scene {
 
     @Override
     public final Scene buildEffect() {
-        FilterChain filter;
+        ActorBuilder filter;
         // filter and ref name the same chain, which is the result of the final reset(). Calls
         // apply in the order written, so moving a flush(), reset() or setAlpha() changes which
         // entries they affect.
-        FilterChain ref = filter = NodeUtil.combineNodes(NodeUtil.combineNodes(FilterChain.create().flush()
+        ActorBuilder ref = filter = NodeUtil.combineNodes(NodeUtil.combineNodes(ActorBuilder.create().flush()
                         .add(createTint(0, 0.6f)), createGlow(0x4, 0, 0.0f, 0.75f, 0.025f))
                 .add(createSprite(
                         (byte) 2, (short) 0x5aa, 1, 14, 0.0f, 0.46875f,

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class EffectBuilderA extends Scene
 {
-    public EffectBuilderA(final SceneHost host) {
+    public EffectBuilderA(final Unit3 host) {
         super(host);
     }
     
@@ -12,7 +12,7 @@ public final class EffectBuilderA extends Scene
         // block plays sounds, fades in and spins effect 560 at offsets 0.06 through 0.24. After a
         // 0.3 pause the second block repeats this with the last two spin arguments swapped (9, 11
         // instead of 11, 9).
-        final AnimSequence timeline = SequenceUtil.append(EffectUtil.appendDelayed(EffectUtil.appendDelayed(EffectUtil.appendDelayed(EffectUtil.appendDelayed(DelayUtil.appendAfter(SequenceUtil.append(EffectUtil.appendDelayed(EffectUtil.appendDelayed(EffectUtil.appendDelayed(EffectUtil.appendDelayed(DelayUtil.appendAfter(AnimSequence.createSequence()
+        final ActorBuilder timeline = NodeUtil.combineNodes(NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(NodeUtil.combineNodes(NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(ActorBuilder.create()
                 .beginParallel().push(playSound((byte)2, (short)1473, 1, 16, 0.0f, 0.5078125f, audio))
                 .push(playSound((byte)2, (short)1452, 2, 14, 666.6667f, 0.9375f, audio))
                 .push(playSound((byte)2, (short)1452, 1, 16, 750.0f, 0.9375f, audio)).push(fadeTo(1, 0.25f)).pushCallback(showEffect(560))

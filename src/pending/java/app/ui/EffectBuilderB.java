@@ -2,7 +2,7 @@ package app.ui;
 
 public final class EffectBuilderB extends Scene
 {
-    public EffectBuilderB(final SceneHost host) {
+    public EffectBuilderB(final Unit3 host) {
         super(host);
     }
     
@@ -11,7 +11,7 @@ public final class EffectBuilderB extends Scene
         // Layer 18 is switched on near the start and off at the end, so the two toggles must stay
         // paired. The screen fade goes 0 to 0.8125 at the start and back to 0 at the end. The
         // colour flash does the same in two legs after a 1.88 pause.
-        final AnimSequence timeline = FadeUtil.appendFade(SequenceUtil.append(DelayUtil.appendAfter(AnimSequence.createSequence().beginParallel().push(screenFade(4, 0, 0.0f, 0.8125f, 0.075f)).pushCallback(showEffect(595))
+        final ActorBuilder timeline = NodeUtil.combineNodes(NodeUtil.combineNodes(NodeBlend.blend(ActorBuilder.create().beginParallel().push(screenFade(4, 0, 0.0f, 0.8125f, 0.075f)).pushCallback(showEffect(595))
                 .push(fadeTo(0, 0.4f)).pushCallback(layerToggle(18, true)).end().beginParallel().push(playSound((byte)2, (short)1440, 2, 14, 0.0f, 0.9375f, audio))
                 .push(playSound((byte)2, (short)1488, 2, 14, 1000.0f, 0.9375f, audio))
                 .push(playSound((byte)2, (short)1488, 2, 14, 1333.3334f, 0.9375f, audio))

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class EffectGraphBuilder extends Scene {
 
-    public EffectGraphBuilder(SceneContext context) {
+    public EffectGraphBuilder(Unit3 context) {
         super(context);
     }
 
@@ -12,7 +12,7 @@ public final class EffectGraphBuilder extends Scene {
         // toggleStep(16, 0) bracket the wave and drift steps, and openStep pairs with the final
         // closeStep.
         this.graph = NodeUtil.combineNodes(
-                ActorBuilder.start().group()
+                ActorBuilder.create().group()
                         .add(openStep(1, 0.4F))
                         .end().group()
                         .add(soundStep((byte) 2, (short) 1421, 1, 16, 0.0F, 0.859375F, audioTarget))

@@ -12,7 +12,7 @@ public final class EffectSequenceBuilder extends Scene {
      */
     @Override
     public final Scene build() {
-        ActionSequence created = NodeUtil.combineNodes(ActionSequence.create().begin().add(this.fadeIn(0, 0.4F))
+        ActorBuilder created = NodeUtil.combineNodes(ActorBuilder.create().begin().add(this.fadeIn(0, 0.4F))
                 .add(soundAt((byte) 2, (short) 1542, 1, 14, 0.0F, 0.8984375F, owner))
                 .add(soundAt((byte) 2, (short) 1542, 1, 14, 250.0F / 3.0F, 0.8984375F, owner))
                 .add(soundAt((byte) 2, (short) 1542, 1, 14, 166.66667F, 0.8984375F, owner))

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class EffectStageScene extends Scene {
-   public EffectStageScene(SceneContext context) {
+   public EffectStageScene(Unit3 context) {
       super(context);
    }
 
@@ -10,10 +10,10 @@ public final class EffectStageScene extends Scene {
       // Each sprite pair, 1480/1376 and 1418/1376, is followed by a timeline from 0 to 1440 for
       // the same index. The two gradients and the two 960 emitters pass the same values with their
       // third and fourth arguments swapped. The final group is empty.
-      FilterChain chain = NodeUtil.combineNodes(
-            ActorFactory.create(
+      ActorBuilder chain = NodeUtil.combineNodes(
+            NodeUtil.combineNodes(
                   NodeBlend.blend(
-                        FilterChain.create()
+                        ActorBuilder.create()
                            .group()
                            .add(this.createEmitter(4, 960, 0.0F, 0.25F, 0.125F))
                            .add(this.createLayer(0, 0.6F))

@@ -11,7 +11,7 @@ public final class EmitterChainBuilder extends Scene {
         // 60/64 = 0.9375 and 40/64 = 0.625. Drift steps are 1/31.25 = 0.032 and twice that, 0.064,
         // the same pair the wave uses.
         chain = NodeUtil.combineNodes(
-                FilterChain.begin()
+                ActorBuilder.create()
                         .beginGroup()
                         .add(layer(16, 1))
                         .add(mix(1, 0.4F))

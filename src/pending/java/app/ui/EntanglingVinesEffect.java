@@ -6,13 +6,13 @@ public final class EntanglingVinesEffect extends Scene {
 
 	@Override
 	public final Scene buildEffect() {
-		root = FilterChain.create().then(spawnRate(1, 0.4F)).build();
+		root = ActorBuilder.create().then(spawnRate(1, 0.4F)).build();
 		Unit3[] units = effects;
 		int length = units.length;
 
 		for (int i = 0; i < length; ++i) {
 			Unit3 unit = units[i];
-			FilterChain obj = root.then(unitPosition(unit)).emit().build().then(sprite(14, 1));
+			ActorBuilder obj = root.then(unitPosition(unit)).emit().build().then(sprite(14, 1));
 			String particle = "entangling_vines_start";
 			if (procOnly) {
 				particle = "entangling_vines_proc";

@@ -10,8 +10,8 @@ public final class ExteriorScreenLayout extends Scene
   @Override
   public final Scene build()
   {
-    ActorBuilder mgr = ActorFactory.create(
-      EffectUtil.build(
+    ActorBuilder mgr = NodeUtil.combineNodes(
+      NodeBlend.blend(
       NodeBlend.blend(
       ActorBuilder.create().finish()
       .add(createBackground(1, 0.4F)).wrap().finish()

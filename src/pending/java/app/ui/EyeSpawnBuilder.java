@@ -7,7 +7,7 @@ public final class EyeSpawnBuilder extends Scene {
 
    @Override
    public final Scene build() {
-      FilterChain chain = FilterChain.create().freeze().then(this.spark((byte)2, (short)1509, 1, 14, 250.0F, 1.0F, this.sparkTexture)).withLabel(this.namedLabel("spawn_eye")).build();
+      ActorBuilder chain = ActorBuilder.create().freeze().then(this.spark((byte)2, (short)1509, 1, 14, 250.0F, 1.0F, this.sparkTexture)).withLabel(this.namedLabel("spawn_eye")).build();
       this.rootNode = chain;
       chain.setSpeed(Director.fadeSpeed);
       Director.setRoot(this.rootNode);

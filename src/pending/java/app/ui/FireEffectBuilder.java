@@ -8,8 +8,8 @@ public final class FireEffectBuilder extends Scene {
         // The four flame layers differ only in their third argument. The final spark is the second
         // argument to combineNodes rather than part of the chain, and the trailing glow is added
         // to the combined result.
-        FilterChain r = ChainCombiner.combineNodes(
-            FilterChain.create().begin().end().begin().withTexture(loadTexture(163))
+        ActorBuilder r = NodeUtil.combineNodes(
+            ActorBuilder.create().begin().end().begin().withTexture(loadTexture(163))
                 .add(flame(-1, 163, 1, 11, 8, 0.5f))
                 .add(flame(-1, 163, 3, 11, 8, 0.5f))
                 .add(flame(-1, 163, 4, 11, 8, 0.5f))

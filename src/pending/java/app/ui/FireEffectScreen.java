@@ -11,7 +11,7 @@ public final class FireEffectScreen extends Scene
         // Frames of image 694 play in the order 5, 2, 3, 4, 0, 1. Frame 3 goes through OffsetPush
         // at 0.2, and frame 1 through DelayedPush at 0.8, with the first shake at 0.6 between
         // them. marker(16, 1) comes before the first shake and marker(16, 0) after the second.
-        this.timeline = Director2.wrap(DelayedPush.apply(DelayedPush.apply(OffsetPush.apply(ActorBuilder.create().begin().withImage(imageById(694))
+        this.timeline = NodeUtil.combineNodes(NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(ActorBuilder.create().begin().withImage(imageById(694))
                 .push(soundEvent((byte) 2, (short) 1421, 1, 16, 0.0F, 0.9921875F, emitter))
                 .push(soundEvent((byte) 2, (short) 1423, 2, 16, 183.33333F, 0.9921875F, emitter))
                 .push(soundEvent((byte) 2, (short) 1421, 1, 16, 733.3333F, 0.9921875F, emitter))

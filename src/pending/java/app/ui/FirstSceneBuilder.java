@@ -13,7 +13,7 @@ public final class FirstSceneBuilder extends Scene {
         // Each mix and blend call wraps everything built before it, so its weight covers all
         // earlier nodes. Moving an add across one of these calls changes which weight applies to
         // it.
-        FilterChain built = ChainMixer.mix(ChainMixer.mix(ChainMixer.mix(ChainMixer.mix(ChainBlender.blend(ChainHelper.createChain(0.6F)
+        ActorBuilder built = NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(ChainHelper.createChain(0.6F)
                 .add(soundNode((byte) 2, (short) 1439, 1, 16, 0.0F, 0.78125F, audioTarget))
                 .add(soundNode((byte) 2, (short) 1717, 2, 16, 0.0F, 0.78125F, audioTarget))
                 .add(soundNode((byte) 2, (short) 1376, 2, 16, 1666.6666F, 0.0F, audioTarget)).add(delayNode(2, 0, 0.0F, 320.0F))

@@ -7,7 +7,7 @@ public final class FirstStageBuilder extends Scene
     {
         // Two groups play in turn: a 0.4 s fade, then a sprite, move and fade. The parallel block
         // then waits 0.4 s before the effects, the shake and the layer changes.
-        var builder = ActorFactory.append(ActionNode.create().beginGroup().
+        var builder = NodeUtil.combineNodes(ActorBuilder.create().beginGroup().
                 add(fadeAction(0, 0.4f)).
 
                 endGroup().beginGroup().add(spriteAction((byte)2, (short) 1415, 1, 14, 0f, 0.9921875f, target)).

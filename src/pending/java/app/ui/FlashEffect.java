@@ -12,7 +12,7 @@ public final class FlashEffect extends Scene {
     public final Scene build() {
         // The first group only fades. The second group holds the keyframes, pans and masked
         // effects.
-        this.root = ActorFactory.create(EffectUtil.wrap(NodeBlend.blend(Builder.begin().group().then(fade(1, 0.4F)).ungroup().group()
+        this.root = NodeUtil.combineNodes(NodeBlend.blend(NodeBlend.blend(ActorBuilder.create().group().then(fade(1, 0.4F)).ungroup().group()
                 .then(keyframe((byte) 2, (short)1497, 1, 16, 166.66667F, 0.8984375F, sheet))
                 .then(keyframe((byte) 2, (short)1376, 1, 16, 2000.0F, 0.0F, sheet))
                 .then(pan(1, 0, 160.0F, 1280.0F))

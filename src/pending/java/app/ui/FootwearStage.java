@@ -9,9 +9,9 @@ public final class FootwearStage extends Scene {
 	public final Scene exit() {
 		// Layers 1, 4 and 5 of texture 633 go in the inner combine with zoom 1, and layers 0, 2
 		// and 3 in the outer one, each followed by the same wave.
-		FilterChain root = NodeUtil.combineNodes(
+		ActorBuilder root = NodeUtil.combineNodes(
 			NodeUtil.combineNodes(
-				FilterChain.create()
+				ActorBuilder.create()
 					.wrap()
 					.add(
 						tween((byte) 2, (short) 1420, 1, 16, 0.0f, 0.9375f, this.unit))
@@ -40,8 +40,8 @@ public final class FootwearStage extends Scene {
 		// Assigned before register, which reads this.root; unlike LightingStage, no counter is
 		// changed here.
 		this.root = root;
-		root.connect(AudioHub.mixer);
-		AudioHub.register(this.root);
+		root.connect(Director.mixer);
+		Director.register(this.root);
 		this.initialize();
 		return this;
 	}

@@ -14,14 +14,14 @@ public final class ForestBuilder extends Scene {
     // apart. The outer group is scaled by 0.24F after finish(), and its flowers use indices 0 and
     // 3 to 5 against 1 and 2 inside.
     ActorBuilder builder =
-        ActorFactory.create(
+        NodeUtil.combineNodes(
             NodeUtil.combineNodes(
                 NodeUtil.combineNodes(
                     NodeUtil.combineNodes(
                         NodeUtil.combineNodes(
-                            ActorFactory.create(
+                            NodeUtil.combineNodes(
                                 NodeBlend.blend(
-                                    ActorBuilder.start()
+                                    ActorBuilder.create()
                                         .push()
                                         .add(pulse(0, 0.4F))
                                         .add(ring(14, 1))

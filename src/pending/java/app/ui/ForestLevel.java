@@ -10,7 +10,7 @@ public final class ForestLevel extends Scene {
 		// Layer 4 fades 0 to 0.75 and back at 0.05 per step. Layer 14 and 16 states are set to 1
 		// before their effects and reset to 0 at the end, so keep each pair together. Both color
 		// fades on layer 16 use the same color, in and out.
-		ActorBuilder sky = SequenceUtil.wrap(ActorFactory.overlay(EffectUtil.mix(EffectUtil.mix(
+		ActorBuilder sky = NodeUtil.combineNodes(NodeUtil.combineNodes(NodeBlend.blend(NodeBlend.blend(
 						NodeBlend.blend(ActorBuilder.create().beginGroup().then(delayStep(0, 0.4F))
 										.then(setLayerState(14, 1)).then(fade(4, 0, 0.0F, 0.75F, 0.05F)).attach(resource(626))
 										.then(cue((byte)2, (short)1445, 1, 14, 0.0F, 0.859375F, cueTarget))

@@ -9,7 +9,7 @@ public final class ForestStageBuilder extends Scene {
    public final Scene buildGraph() {
       // Each push must be matched by a pop. The looped inner part is scaled by 1.12 and then
       // shaken before the closing pause.
-      FilterChain chain = ActorFactory.combine(NodeBlend.blend(ChainHelper.createChain(0.6F)
+      ActorBuilder chain = NodeUtil.combineNodes(NodeBlend.blend(ChainHelper.createChain(0.6F)
             .add(itemEffect((byte)2, (short)1452, 1, 16, 0.0F, 0.625F, texture))
             .add(itemEffect((byte)2, (short)1849, 2, 16, 0.0F, 0.3125F, texture))
             .add(itemEffect((byte)2, (short)1475, 1, 16, 1000.0F, 0.9921875F, texture))

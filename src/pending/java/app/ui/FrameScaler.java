@@ -4,7 +4,7 @@ public abstract class FrameScaler {
    /**
     * Fills out from the atlas region at rect and idx, normalized, then scaled.
     */
-   public static FilterChain buildScaledFrame(Atlas atlas, int rect, int idx, FilterChain out, float scale) {
+   public static ActorBuilder buildScaledFrame(Atlas atlas, int rect, int idx, ActorBuilder out, float scale) {
       return out
          .begin(atlas.regionAt(rect, idx))
          .mirrorX()

@@ -3,17 +3,17 @@ package app.ui;
 /*
  * Builds the game stage composition and shows it through the director.
  */
-public final class GameStageBuilder extends BaseLayout {
+public final class GameStageBuilder extends Scene {
 
     public GameStageBuilder(Config gameScene) {
         super(gameScene);
     }
 
     @Override
-    public BaseLayout buildStage() {
-        FilterChain stacked = ActorFactory.combine(
+    public Scene buildStage() {
+        ActorBuilder stacked = NodeUtil.combineNodes(
             NodeBlend.blend(
-                FilterChain.create().next().with(image(305)),
+                ActorBuilder.create().next().with(image(305)),
                 frame(305, 1, 9, 11, 0.0F, 432.0F),
                 0.2F
             ).add(

@@ -1,14 +1,14 @@
 package app.ui;
 
-public final class GameStateLoader extends BaseLayout {
+public final class GameStateLoader extends Scene {
 
     public GameStateLoader(Config hexMeshBuffer) {
         super(hexMeshBuffer);
     }
 
     @Override
-    public final BaseLayout enterStage() {
-        FilterChain chain = FilterChain.getInstance().getRenderer().createFilterChain();
+    public final Scene enterStage() {
+        ActorBuilder chain = ActorBuilder.create().getRenderer().createFilterChain();
         // The new chain is stored here and also handed to Director, so both refer to the same
         // instance.
         this.filterChain = chain;

@@ -11,7 +11,7 @@ public final class GlowEffectBuilder extends Scene {
         // The ramp rises from 0 to 0.8125, and the closing ramp falls from 0.8125 back to 0.
         // toggle(16, 1) is paired with toggle(16, 0), so the effect ends where it began.
         final ActorBuilder glowEffect = 
-            ActorFactory.merge(
+            NodeUtil.combineNodes(
                 NodeBlend.blend(
                     ActorBuilder.create().begin()
                         .add(blendStep( 1 , 0.4f ))

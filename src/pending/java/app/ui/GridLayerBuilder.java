@@ -2,7 +2,7 @@ package app.ui;
 
 public final class GridLayerBuilder extends Scene {
 
-    public GridLayerBuilder(SceneOwner parent) {
+    public GridLayerBuilder(Unit3 parent) {
         super(parent);
     }
 
@@ -12,7 +12,7 @@ public final class GridLayerBuilder extends Scene {
         // fade are added. The first group's frames fall at times 0, 833.3, 1666.7 and 2166.7,
         // ahead of a 2.4 pause. The two tints swap their third and fourth arguments, 0.0 and 0.5,
         // then 0.5 and 0.0. toggle(16, 1) is later undone by toggle(16, 0).
-        ActorBuilder layerBuilder = BuilderSteps.append(ActorBuilder.create().beginGroup()
+        ActorBuilder layerBuilder = NodeUtil.combineNodes(ActorBuilder.create().beginGroup()
                 .add(pose(0, 0.4F))
                 .add(frame((byte) 2, (short) 1535, 1, 14, 0.0F, 0.9921875F, palette))
                 .add(frame((byte) 2, (short) 1805, 2, 14, 0.0F, 0.9921875F, palette))

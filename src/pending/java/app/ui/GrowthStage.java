@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class GrowthStage extends Scene {
-    public GrowthStage(SceneHost host) {
+    public GrowthStage(Unit3 host) {
         super(host);
     }
 
@@ -10,7 +10,7 @@ public final class GrowthStage extends Scene {
         // Tag 161 is shared by tagForId and both createFlash calls (indices 0 and 1). The two 1420
         // entries start at 0 and 133.33. The shadow's last two arguments are equal and opposite.
         this.root =
-                NodeUtil.combineNodes(ActorBuilder.builder()
+                NodeUtil.combineNodes(ActorBuilder.create()
                                 .start()
                                 .then(this.createPulse(1, 0.4F))
                                 .build()

@@ -7,10 +7,10 @@ public final class HeavyAttackEffect extends Scene {
 
     @Override
     public final Scene build() {
-        super.root = ActorFactory.create(
-                EffectUtil.apply(
-                        EffectUtil.apply(
-                                EffectUtil.apply(
+        super.root = NodeUtil.combineNodes(
+                NodeBlend.blend(
+                        NodeBlend.blend(
+                                NodeBlend.blend(
                                         NodeBlend.blend(
                                                 ActorBuilder.create().open()
                                                         .setSlot(super.makeRegion(18, true))

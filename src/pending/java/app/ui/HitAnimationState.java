@@ -11,14 +11,14 @@ public final class HitAnimationState extends Scene {
 
    @Override
    public final Scene buildHitAnimation() {
-      FilterChain chain = FilterChain.createSequence().beginParallel().push(this.rangeTween(RangeKind.NORMAL)).beginSequence().pushPause(0.1F).beginParallel();
+      ActorBuilder chain = ActorBuilder.create().beginParallel().push(this.rangeTween(RangeKind.NORMAL)).beginSequence().pushPause(0.1F).beginParallel();
       QuadModel[] models = (QuadModel[])this.targetDecal.asArray(QuadModel.class);
-      FilterChain hitChain;
+      ActorBuilder hitChain;
       // When the decal gives no array, the models are read through its iterator and all bounce
       // together in one parallel group.
       if (models == null && this.targetDecal != null) {
          float lift = 0.25F;
-         FilterChain sequence = FilterChain.createSequence().beginSequence().pushPause(0.0F).beginParallel();
+         ActorBuilder sequence = ActorBuilder.create().beginSequence().pushPause(0.0F).beginParallel();
          TargetIterator iterator = this.targetDecal.iterator();
 
          while(iterator.hasNext()) {
@@ -31,7 +31,7 @@ public final class HitAnimationState extends Scene {
          hitChain = sequence.end().end();
       } else if (models != null) {
          float lift = 0.25F;
-         FilterChain sequence = FilterChain.createSequence();
+         ActorBuilder sequence = ActorBuilder.create();
          int count = models.length;
 
          for(int i = 0; i < count; ++i) {
@@ -44,10 +44,10 @@ public final class HitAnimationState extends Scene {
          LOGGER.info(this.toString() + " called getHitAnimation animation with null targetDecal.");
          // An empty sequence keeps the end() calls on line 42 balanced when there is nothing to
          // animate.
-         hitChain = FilterChain.createSequence();
+         hitChain = ActorBuilder.create();
       }
 
-      FilterChain started;
+      ActorBuilder started;
       // The three end() calls close the inner parallel, the sequence and the outer parallel opened
       // on line 11.
       this.animation = started = chain.pushChain(hitChain).end().end().end();

@@ -8,7 +8,7 @@ public final class HitodamaEffect extends Scene {
 
     @Override
     public Scene buildScene() {
-        Effect22 effect = Effect22.create();
+        ActorBuilder effect = ActorBuilder.create();
         effect = effect.group();
         effect = effect.add(spriteAction((byte) 2, (short) 2000, 1, 14, 700.0F, 0.859375F, subject));
         // The cue plays together with the sprite inside one group.

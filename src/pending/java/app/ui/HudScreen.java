@@ -34,8 +34,8 @@ public final class HudScreen extends Scene
         // root has to be set before it is registered, and finishBuild runs only after
         // registration; build returns this so calls can be chained.
         root = node;
-        node.setGroup(ActorRegistry.rootGroup);
-        ActorRegistry.register(root);
+        node.setGroup(Director.rootGroup);
+        Director.register(root);
         finishBuild();
         return this;
     }

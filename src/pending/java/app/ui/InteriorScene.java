@@ -11,7 +11,7 @@ public final class InteriorScene extends Scene {
    public final Scene build() {
       // The 0.0 to 0.75 fade is reversed at the end, and setLevel(0, 0.6F) is paired with
       // endLevel(0.6F).
-      ActorBuilder builder = ActorMerge.merge(ActorBuilder.create().begin().then(setLevel(0, 0.6F))
+      ActorBuilder builder = NodeUtil.combineNodes(ActorBuilder.create().begin().then(setLevel(0, 0.6F))
             .then(fade(4, 0, 0.0F, 0.75F, 0.1F))
             .then(soundCue((byte)2, (short)1680, 2, 14, 166.66667F, 0.9921875F, defaultChannel))
             .then(soundCue((byte)2, (short)1376, 2, 14, 2000.0F, 0.0F, defaultChannel)),

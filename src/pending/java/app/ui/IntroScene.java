@@ -9,7 +9,7 @@ public final class IntroScene extends Scene {
     public final Scene build() {
         // The builder chain and a second glow are blended with a factor of 0.88; the calls after
         // the blend continue on its result.
-        ActorBuilder timeline = BlendHelper.blend(
+        ActorBuilder timeline = NodeBlend.blend(
             ActorBuilder.create()
                 .begin()
                 .add(this.fade(4, 0, 0f, 0.1875f, 0.05f))

@@ -18,16 +18,16 @@ public final class IntroScene3 extends Scene {
         // The insertAt calls nest, so they run innermost first. Their positions are 0.4, 0.48,
         // 0.56 and 0.64, then 1.52, 1.6 and 1.68, which is 0.08 apart within each group. Each
         // group inserts the third of frames 3, 4, 5 of sprite 628 or of flashes 0, 1, 2.
-        animation = ActorFactory.merge(
-                EffectUtil.insertAt(
-                        EffectUtil.insertAt(
-                                EffectUtil.insertAt(
-                                        EffectUtil.insertAt(
-                                                EffectUtil.insertAt(
-                                                        EffectUtil.insertAt(
-                                                                EffectUtil.insertAt(
+        animation = NodeUtil.combineNodes(
+                NodeBlend.blend(
+                        NodeBlend.blend(
+                                NodeBlend.blend(
+                                        NodeBlend.blend(
+                                                NodeBlend.blend(
+                                                        NodeBlend.blend(
+                                                                NodeBlend.blend(
                                                                         NodeBlend.blend(
-                                                                                        FilterChain.create()
+                                                                                        ActorBuilder.create()
                                                                                                 .open()
                                                                                                 .add(fadeCue(0, 0.3f))
                                                                                                 .close()

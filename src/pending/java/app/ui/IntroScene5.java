@@ -18,7 +18,7 @@ public final class IntroScene5 extends Scene {
       // end() twice closes the open groups; the second part starts after a 0.6 delay from the
       // mark.
       builder = builder.add(this.fadeIn(1, 0.25F)).end().end().mark().delay(0.6F).begin();
-      builder = NodeMerge.merge(builder, this.burst(-1, 489, 1, 11, 8, 0.5F));
+      builder = NodeUtil.combineNodes(builder, this.burst(-1, 489, 1, 11, 8, 0.5F));
       builder = builder.add(this.glow(4, 0, 0.75F, 0.0F, 0.1F)).add(this.fadeOut(0.3F));
       builder = builder.slotD(this.timeline(18, false)).end().begin().end();
       // root must be set before Director.setScene, which reads this.root. onBuilt runs last.

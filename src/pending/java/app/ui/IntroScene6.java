@@ -2,7 +2,7 @@ package app.ui;
 
 public final class IntroScene6 extends Scene {
 
-    public IntroScene6(Combatant gameClient) {
+    public IntroScene6(Unit3 gameClient) {
         super(gameClient);
     }
 
@@ -11,7 +11,7 @@ public final class IntroScene6 extends Scene {
         // Three beats at 0, 1.0 and 2.0 s. The later two add a screen shake and call
         // layerToggle(16, 1). The last beat ends with layerToggle(16, 0) and a fade-out, so layer
         // 16 is switched back only if that final beat is kept.
-        ActorBuilder builder = ActorFactory.attach(ChainJoin.join(NodeBlend.blend(ChainHelper.createChain(0.6F).add(loadSprite(637)).add(loadSprite(638))
+        ActorBuilder builder = NodeUtil.combineNodes(NodeBlend.blend(NodeBlend.blend(ChainHelper.createChain(0.6F).add(loadSprite(637)).add(loadSprite(638))
                 .addEffect(soundEffect((byte) 2, (short) 1407, 1, 16, 0.0F, 0.9375F, audioChannel))
                 .addEffect(soundEffect((byte) 2, (short) 1376, 1, 16, 1000.0F, 0.0F, audioChannel)).addEffect(cameraPan(1, 0, 0.0F, 480.0F))
                 .addEffect(cameraPan(1, 1, 640.0F, 320.0F)).addEffect(spriteRotate(637, 0, 9, 11, 0.5F, 360.0F)).addEffect(spriteFrame(-1, 637, 2, 11, 8, 0.5F))

@@ -10,7 +10,7 @@ public final class IntroScene7 extends Scene {
 		// Builds the node graph for this scene. The fifth sprite argument steps in thirds:
 		// 166.66667 = 500/3, 333.33334 = 1000/3, 1166.6666 = 3500/3, 1416.6666 = 4250/3.
 		root = NodeUtil.combineNodes(
-			FlashBlend.blendNodes(FilterChain.begin()
+			NodeBlend.blend(ActorBuilder.create()
 				.group()
 					.add(tint(0, .4f))
 				.endGroup()

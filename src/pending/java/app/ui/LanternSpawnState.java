@@ -10,9 +10,9 @@ public final class LanternSpawnState extends Scene {
     public final Scene buildScene() {
         // The chain is built inside-out. The first start() block is built first, and each outer
         // append adds one more actor with its float argument.
-        ActorBuilder root = ChainAppend.append(
-            BlendAppend.append(
-                DelayedAppend.append(
+        ActorBuilder root = NodeUtil.combineNodes(
+            NodeBlend.blend(
+                NodeBlend.blend(
                     ActorBuilder.create().start()
                         .add(pulseOnceIndefinite(1, 0.4f))
                         .add(glow(14, 1))

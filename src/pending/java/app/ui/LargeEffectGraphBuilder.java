@@ -2,7 +2,7 @@ package app.ui;
 
 public final class LargeEffectGraphBuilder extends Scene {
 
-    public LargeEffectGraphBuilder(SceneContext context) {
+    public LargeEffectGraphBuilder(Unit3 context) {
         super(context);
     }
 
@@ -15,11 +15,11 @@ public final class LargeEffectGraphBuilder extends Scene {
         // the chain, since 1439 at 666.67 follows 1426 at 1166.67. The group after delay(3.8F)
         // holds the fade-out, the wave and the later frames.
         this.graph = NodeUtil.combineNodes(
-                ActorFactory.attach(
-                        EffectUtil.overlay(
-                                EffectUtil.overlay(
+                NodeUtil.combineNodes(
+                        NodeBlend.blend(
+                                NodeBlend.blend(
                                         NodeBlend.blend(
-                                                ActorBuilder.start().group()
+                                                ActorBuilder.create().group()
                                                         .add(soundStep((byte) 2, (short) 1976, 1, 16, 500.0F, 0.9921875F, audioTarget))
                                                         .addAction(pauseStep(24))
                                                         .add(openStep(1, 0.4F))

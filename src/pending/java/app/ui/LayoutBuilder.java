@@ -10,10 +10,10 @@ public final class LayoutBuilder extends Scene {
       // Each group adds four sources, one using 1731 and three using 1551. The group using 14
       // starts at 166.67 and the group using 16 starts at 0, both spaced 200 apart. Their clip
       // envelopes span a symmetric -0.100097656 to 0.100097656.
-      ActorBuilder builder = SourceMix.blend(
-            EnvelopeMix.blend(
-                  EnvelopeLink.blend(
-                        ActorBuilder.empty().begin()
+      ActorBuilder builder = NodeUtil.combineNodes(
+            NodeBlend.blend(
+                  NodeUtil.combineNodes(
+                        ActorBuilder.create().begin()
                               .add(source((byte)2, (short)1731, 1, 14, 166.66667F, 0.546875F, this.texture))
                               .add(source((byte)2, (short)1551, 2, 14, 166.66667F, 0.390625F, this.texture))
                               .add(source((byte)2, (short)1551, 2, 14, 366.66666F, 0.390625F, this.texture))

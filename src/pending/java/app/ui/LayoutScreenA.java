@@ -13,7 +13,7 @@ public final class LayoutScreenA extends Scene {
 	public Scene buildLayout() {
 		
 		// Every tint here uses color index 410, so changing the color means editing each call.
-		root = ActorFactory.create(EffectUtil.wrap(NodeBlend.blend(
+		root = NodeUtil.combineNodes(NodeBlend.blend(NodeBlend.blend(
 				ActorBuilder.create().build().add(pulse(0, 0.4f)).finish().build()
 					.add(makeSprite((byte) 2, (short) 1358, 1, 14, 0f, 0.859375f, texture))
 					.add(makeSprite((byte) 2, (short) 1471, 2, 14, 750f, 0.859375f, texture))

@@ -14,7 +14,7 @@ public final class LayoutScreenB extends Scene {
 		
 		// Each makeFade and makeWave pair uses the same values with its third and fourth arguments
 		// swapped, so edit each pair together. Every tint uses 169.
-		root = ChainUtil.wrap(ActorFactory.create(NodeBlend.blend(
+		root = NodeUtil.combineNodes(NodeUtil.combineNodes(NodeBlend.blend(
 				NodeUtil.combineNodes(
 					ActorBuilder.create().build().add(pulse(1, 0.4f)), makeWave(4, 0, 0f, 0.75f, 0.075f)
 				).add(makeSprite((byte) 2, (short) 1424, 1, 16, 0f, 0.9375f, texture))

@@ -16,7 +16,7 @@ public final class LeadSynthPreset extends Scene {
         // toggle, and a colour fade up to 10/16. The steps after them undo these in reverse order:
         // colour fade, toggle 16, tint, then fadeBack.
         ActorBuilder builder=
-            ActorFactory.combine(
+            NodeUtil.combineNodes(
                 NodeBlend.blend(
                     ActorBuilder.create()
                     .begin()

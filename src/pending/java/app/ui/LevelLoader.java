@@ -24,7 +24,7 @@ public final class LevelLoader extends Scene {
       // Main block: layers 0 and 1 off, the sweep reversed, sources 14 and 16 on, then emitter
       // 1475 repeated at 166.67 steps from 666.67 to 2000. The whole block is scheduled against
       // the ring at 0.64.
-      ActorBuilder sequence = NodeSchedule.schedule(
+      ActorBuilder sequence = NodeBlend.blend(
          intro.add(createPulse(1, 0.4F))
             .append(createLayer(0, false))
             .append(createLayer(1, false))
@@ -60,7 +60,7 @@ public final class LevelLoader extends Scene {
       // matching each createSource(n, true) above. Adding a source above without its false pair
       // here leaves it running.
       root = NodeUtil.combineNodes(
-            NodeMerge.merge(sequence, createFlow(16, 0.5F, 0.0F, 0.625F, FixedPointUtil.colorFromRgb15(31))),
+            NodeUtil.combineNodes(sequence, createFlow(16, 0.5F, 0.0F, 0.625F, FixedPointUtil.colorFromRgb15(31))),
             createSweep(3, 0, 0.0F, 0.9375F, 0.05F)
          )
          .append(createLayer(0, true))

@@ -25,14 +25,14 @@ public final class LevelOneStage extends Scene {
     // ActorFactory.withTail appends one last index 9 play. The trailing add and endGroup close the
     // group opened by beginGroup at the very start.
     this.actionChain =
-        ActorFactory.withTail(
-                EffectUtil.insertAt(
-                        EffectUtil.insertAt(
-                                EffectUtil.insertAt(
-                                        EffectUtil.insertAt(
-                                                EffectUtil.insertAt(
-                                                        EffectUtil.insertAt(
-                                                                EffectUtil.insertAt(
+        NodeUtil.combineNodes(
+                NodeBlend.blend(
+                        NodeBlend.blend(
+                                NodeBlend.blend(
+                                        NodeBlend.blend(
+                                                NodeBlend.blend(
+                                                        NodeBlend.blend(
+                                                                NodeBlend.blend(
                                                                         NodeBlend.blend(
                                                                                 ActorBuilder
                                                                                     .create()

@@ -17,7 +17,7 @@ public final class LevelStage extends Scene {
         // index × 83.333. For example, 4 × 83.333 = 333.33, up to 666.67. The outline for 16 is
         // the second argument of ActorBuilders.append, not of an add call. The remaining add and
         // scale calls run on append's result.
-        this.root = ActorBuilders.append(ActorBuilder.start()
+        this.root = NodeUtil.combineNodes(ActorBuilder.create()
             .beginGroup()
             .add(fadeIn(0, 0.6f))
             .endGroup()

@@ -15,9 +15,9 @@ public final class LevelTwoStage extends Scene {
     // fifth argument climbs 0, 100, 200, 300. NodeBlend.blend merges a driftStep on 14 at 0.4.
     // Then come the fade, the sprite steps on 16, one moveStep, preload 646 and its index 0 play.
     this.actionChain =
-        ActorFactory.withTail(
-                EffectUtil.insertAt(
-                        EffectUtil.insertAt(
+        NodeUtil.combineNodes(
+                NodeBlend.blend(
+                        NodeBlend.blend(
                                 NodeBlend.blend(
                                                 ChainHelper.createChain(0.6f)
                                                     .add(layerToggleStep(14, 1))

@@ -18,9 +18,9 @@ public final class LightingStage extends Scene {
 			unit.counter = (byte) (unit.counter + 1);
 			return this;
 		}
-		FilterChain root = ActorFactory.create(
+		ActorBuilder root = NodeUtil.combineNodes(
 			NodeBlend.blend(
-				FilterChain.create()
+				ActorBuilder.create()
 					.wrap()
 					.add(tint(0, 0.4f))
 					.end()
@@ -56,8 +56,8 @@ public final class LightingStage extends Scene {
 			.end();
 		// Must be assigned before register, which reads this.root rather than the local variable.
 		this.root = root;
-		root.connect(AudioHub.mixer);
-		AudioHub.register(this.root);
+		root.connect(Director.mixer);
+		Director.register(this.root);
 		// Set only after registration; exit sets it back to 0, so the next enter builds a fresh
 		// tree.
 		unit.counter = 1;
@@ -66,9 +66,9 @@ public final class LightingStage extends Scene {
 
 	@Override
 	public final Scene exit() {
-		FilterChain root = NodeBlend.blend(
+		ActorBuilder root = NodeBlend.blend(
 			NodeBlend.blend(
-				FilterChain.create()
+				ActorBuilder.create()
 					.wrap()
 					.add(tint(1, 0.4f))
 					.end()
@@ -196,8 +196,8 @@ public final class LightingStage extends Scene {
 			.wrap()
 			.end();
 		this.root = root;
-		root.connect(AudioHub.mixer);
-		AudioHub.register(this.root);
+		root.connect(Director.mixer);
+		Director.register(this.root);
 		this.unit.counter = 0;
 		this.initialize();
 		return this;

@@ -8,7 +8,7 @@ public final class MainMenuScene extends Scene
         // The root is one nested expression, so the innermost builder chain is built first. The
         // opening fade runs 0 to 1 and the opening backdrop 0 to 0.625; after the second Ken Burns
         // step both run back to 0.
-        this.root = ActorFactory.create(BackdropChain.attach(NodeBlend.blend(FadeChain.attach(ActorBuilder.start().builder()
+        this.root = NodeUtil.combineNodes(NodeUtil.combineNodes(NodeBlend.blend(NodeUtil.combineNodes(ActorBuilder.create().builder()
             .add(makePulse(0, (float)0.40)), this.makeFade(4, 0, 0.0f, 1.0f, 0.1f))
             .then(makeKenBurns(0, false)).end().builder()
             .add(this.makeSprite((byte)2, (short)1483, 1, 14, 166.66667f, 0.8984375f, interpolator))

@@ -11,15 +11,15 @@ public final class MenuLayoutBuilder extends Scene {
       // and display switches to layer 1. After a 0.6 s delay both layers move to 1920 and display
       // switches to layer 0. After another 0.6 s everything fades out. Each stage is wrapped in a
       // fade-in/fade-out pair.
-      ActorBuilder sequence = ActorFactory.withFade(
-            ActorFactory.withFade(
+      ActorBuilder sequence = NodeUtil.combineNodes(
+            NodeUtil.combineNodes(
                   ActorBuilder.create()
                      .begin()
                      .include(layerFade(1, 0.4F))
                      .end()
                      .begin()
                      .add(image(678))
-                     .include(fade(16, 0.25F, 0.0F, 0.5F, ColorUtil.fromPacked(32767)))
+                     .include(fade(16, 0.25F, 0.0F, 0.5F, FixedPointUtil.colorFromRgb15(32767)))
                      .include(soundCue((byte)2, (short)1450, 1, 16, 0.0F, 0.9921875F, soundTarget))
                      .include(moveLayer(1, 0, 0.0F, 480.0F))
                      .include(moveLayer(1, 1, 400.0F, 160.0F))
@@ -33,7 +33,7 @@ public final class MenuLayoutBuilder extends Scene {
                      .next()
                      .delay(0.6F)
                      .begin(),
-                  fade(16, 0.25F, 0.5F, 0.0F, ColorUtil.fromPacked(32767))
+                  fade(16, 0.25F, 0.5F, 0.0F, FixedPointUtil.colorFromRgb15(32767))
                )
                .include(soundCue((byte)2, (short)1450, 1, 14, 333.33334F, 0.9921875F, soundTarget))
                .include(moveLayer(1, 0, 320.0F, 1920.0F))
@@ -45,9 +45,9 @@ public final class MenuLayoutBuilder extends Scene {
                .next()
                .delay(0.6F)
                .begin(),
-            fade(14, 0.25F, 0.0F, 0.5F, ColorUtil.fromPacked(32767))
+            fade(14, 0.25F, 0.0F, 0.5F, FixedPointUtil.colorFromRgb15(32767))
          )
-         .include(fade(14, 0.25F, 0.5F, 0.0F, ColorUtil.fromPacked(32767)))
+         .include(fade(14, 0.25F, 0.5F, 0.0F, FixedPointUtil.colorFromRgb15(32767)))
          .include(fadeOut(0.4F))
          .end()
          .begin()

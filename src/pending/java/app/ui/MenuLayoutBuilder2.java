@@ -13,7 +13,7 @@ public final class MenuLayoutBuilder2 extends Scene {
 	@Override
 	public final Scene buildLayout() {
 		ActorBuilder actor;
-		actor = ActorFactory.merge(
+		actor = NodeUtil.combineNodes(
 				       NodeBlend.blend(ActorBuilder.create()
 						       .begin()
 						       .add(fade(1, 0.4f))

@@ -12,9 +12,9 @@ public final class OptionsScreen extends Scene
     {
         // Calls in this chain apply in sequence to whatever builder the previous call returned, so
         // moving an add across an end or seal changes where it lands.
-        ActorBuilder node = ActorFactory.create(NodeBlend.blend(
+        ActorBuilder node = NodeUtil.combineNodes(NodeBlend.blend(
                 NodeUtil.combineNodes(
-                        ActorBuilder.start().seal().add(makeRing(14, 1)).add(makePulse(0, 0.6f)),
+                        ActorBuilder.create().seal().add(makeRing(14, 1)).add(makePulse(0, 0.6f)),
                         spacer(4, 0, 0.0f, 0.625f, 0.05f))
                         .add(makeSprite((byte) 2, (short) 1535, 1, 14, 0.0f, 0.8984375f, spriteSheet))
                         .add(makeSprite((byte) 2, (short) 1536, 2, 14, 0.0f, 0.8984375f, spriteSheet))
@@ -32,8 +32,8 @@ public final class OptionsScreen extends Scene
 
         // Registration needs root already set, and finishBuild must follow it.
         root = node;
-        node.setGroup(ActorRegistry.rootGroup);
-        ActorRegistry.register(root);
+        node.setGroup(Director.rootGroup);
+        Director.register(root);
         finishBuild();
         return this;
     }

@@ -9,7 +9,7 @@ public final class OverlayScene extends Scene {
    public final Scene build() {
       // The main chain is wrapped together with the effect; sprite 18 loads with true for the
       // first layer and false for the glow.
-      ActorBuilder scene = ActorFactory.wrap(ActorBuilder.create()
+      ActorBuilder scene = NodeUtil.combineNodes(ActorBuilder.create()
             .enter()
             .withTexture(this.loadSprite(18, true))
             .add(this.makeFade(1, 0.4F))

@@ -11,7 +11,7 @@ public final class OverworldScene extends Scene {
    public final Scene build() {
       // Each fade from 0.0 to 0.9375 is followed later by one from 0.9375 back to 0.0. Effect 16
       // is set to 1 mid-chain and reset to 0 before restoreLevel.
-      ActorBuilder builder = ActorAppend.append(ActorMerge.merge(ActorAttach.attach(ActorMix.mix(ActorMerge.merge(
+      ActorBuilder builder = NodeUtil.combineNodes(NodeUtil.combineNodes(NodeUtil.combineNodes(NodeBlend.blend(NodeUtil.combineNodes(
             ActorBuilder.create().begin().then(setLevel(1, 0.4F)).with(event(26))
                   .with(setLayerVisible(2, true)).end().begin(),
             fade(4, 0, 0.0F, 0.9375F, 0.025F))

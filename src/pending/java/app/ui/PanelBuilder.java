@@ -17,7 +17,7 @@ public final class PanelBuilder extends Scene {
 
         final float panning = sign * ClientSettings.battlePanning;
 
-        final FilterChain chain = FilterChain.create()
+        final ActorBuilder chain = ActorBuilder.create()
             .add(whitePulse(729))
             .group()
               .with(pulse(0, 0.6f))

@@ -10,11 +10,11 @@ public final class ParticleEffectBuilder extends Scene {
 	public final Scene build() {
 		// The moveTo calls read inside out: blend adds a ring at 0.02, and each enclosing moveTo
 		// adds one element at the next offset, rising by 0.02 up to 0.24.
-		root = ActorFactory.create(
+		root = NodeUtil.combineNodes(
 				
-			Transitions.moveTo(Transitions.moveTo(Transitions.moveTo(Transitions.moveTo(Transitions.moveTo(Transitions.moveTo(
-			Transitions.moveTo(Transitions.moveTo(Transitions.moveTo(Transitions.moveTo(Transitions.moveTo(
-			Blending.blend(ActorBuilder.create()
+			NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(
+			NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(
+			NodeBlend.blend(ActorBuilder.create()
 			.begin()
 			.with(emitterShape(18, true))
 			.scale(0.6f)

@@ -10,12 +10,12 @@ public final class ParticleLayoutA extends Scene {
       // Each combine level wraps the tree built so far with one more effect and a float, rising
       // 0.2, 0.4, 0.6, 0.8 from the innermost level outward. The final group is opened and closed
       // with nothing added.
-      this.root = ActorFactory.build(
-         EffectUtil.combine(
-            EffectUtil.combine(
-               EffectUtil.combine(
+      this.root = NodeUtil.combineNodes(
+         NodeBlend.blend(
+            NodeBlend.blend(
+               NodeBlend.blend(
                   NodeBlend.blend(
-                     FilterChain.create()
+                     ActorBuilder.create()
                         .beginGroup()
                         .add(spriteEffect((byte) 2, (short) 1487, 1, 14, 333.33334F, 0.625F, this.defaultTexture))
                         .add(particleRange(0, 0.4F))

@@ -10,7 +10,7 @@ public final class ParticleLayoutB extends Scene {
       // The chain, the blend and setDuration all use 0.6. Sprite 1779 is added twice, once at 0.0
       // and once at 333.33334.
       this.root = NodeUtil.combineNodes(
-         ActorFactory.build(
+         NodeUtil.combineNodes(
             NodeBlend.blend(
                NodeUtil.combineNodes(
                      ChainHelper.createChain(0.6F)

@@ -11,7 +11,7 @@ public final class ParticleScene2 extends Scene
 	public final Scene buildScene()
 	{
 		// A flash at 1.25 closes the four flashes at 0.75, 0.25, 0.5 and 1.0.
-		this.root = NodeUtil.combineNodes(FilterChain.create()
+		this.root = NodeUtil.combineNodes(ActorBuilder.create()
 				.beginGroup()
 				.then(Scene.createTint(18, true))
 				.add(Scene.createGradient(4, 32767, 0.0F, 0.75F, 0.075F))
@@ -37,8 +37,8 @@ public final class ParticleScene2 extends Scene
 				.beginGroup()
 				.endGroup();
 
-		((FilterChain) this.root).setMusic(Director.mainTrack);
-		Director.setCurrent((FilterChain) this.root);
+		((ActorBuilder) this.root).setMusic(Director.mainTrack);
+		Director.setCurrent((ActorBuilder) this.root);
 		// onBuilt runs only after the chain is current.
 		this.onBuilt();
 		return this;

@@ -9,8 +9,8 @@ public final class ParticleSceneA extends Scene {
    public final Scene build() {
       // Flag 18, tween 4, and layers 14 and 16 are switched on near the start and reverted near
       // the end, so each change has to stay paired with its undo.
-      timeline = ActorFactory.attachEffect(
-         EffectUtil.addTimed(
+      timeline = NodeUtil.combineNodes(
+         NodeBlend.blend(
             NodeBlend.blend(
                   ActorBuilder.create()
                      .begin()

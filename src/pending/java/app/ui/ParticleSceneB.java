@@ -9,8 +9,8 @@ public final class ParticleSceneB extends Scene {
    public final Scene build() {
       // The opening fadeOut and the closing fadeIn bracket the effect. Preload 443 is queued
       // before the sprites that use 443 are added.
-      timeline = ActorFactory.attachEffect(
-         EffectUtil.addTimed(
+      timeline = NodeUtil.combineNodes(
+         NodeBlend.blend(
             NodeBlend.blend(
                ActorBuilder.create()
                   .begin()

@@ -10,8 +10,8 @@ public final class ParticleSceneC extends Scene {
       // Flag 18 and layer 16 are switched on during the effect and back off at the end. The four
       // 1420 cues are spaced 83.33 apart: 0, 83.33, 166.67 and 250. Preload 604 comes before the
       // 604 sprites.
-      timeline = NodeChain.append(
-            NodeChain.append(
+      timeline = NodeUtil.combineNodes(
+            NodeUtil.combineNodes(
                   ActorBuilder.create()
                      .begin()
                      .add(fadeOut(0, 0.4F))

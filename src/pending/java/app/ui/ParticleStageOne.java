@@ -11,10 +11,10 @@ public final class ParticleStageOne extends Scene {
       // The first branch shows the overlay, tints, plays three sounds 166.67 apart, and animates
       // parts 0 to 2 of target 167 on layer 1 with a shake. A 0.4 delay then clears the overlay,
       // restores layer 0 and reverses the tint. It is joined with a screen fade from 0.75 to 0.
-      FilterChain chain = ChainJoin.join(
+      ActorBuilder chain = NodeUtil.combineNodes(
          NodeUtil.combineNodes(
                NodeUtil.combineNodes(
-                     FilterChain.create().begin().focus(overlay(18, true)).add(pause(1, 0.4F)),
+                     ActorBuilder.create().begin().focus(overlay(18, true)).add(pause(1, 0.4F)),
                      fadeScreen(4, 31, 0.0F, 0.75F, 0.075F)
                   )
                   .add(tint(16, 0.25F, 0.0F, 0.625F, FixedPointUtil.colorFromRgb15(31)))

@@ -18,7 +18,7 @@ public final class PlayerNameMessage extends FlaggedEntity implements ActionSend
     * looked-up text second.
     */
    @Override
-   public final void sendAction(Combatant gameClient, Combatant target, boolean fromPlayer, boolean silent, short entityId, boolean repeated, ActionQueue controller, EntityFlags context) {
+   public final void sendAction(Unit3 gameClient, Unit3 target, boolean fromPlayer, boolean silent, short entityId, boolean repeated, ActionQueue controller, EntityFlags context) {
       MessageCategory category = MessageCategory.MESSAGES;
       int messageId = 14;
       int subId = controller.textIndex.resolve(635, target);

@@ -7,7 +7,7 @@ public final class PoisonEffect extends Scene {
 
     @Override
     public final Scene build() {
-        super.root = ActorFactory.create(
+        super.root = NodeUtil.combineNodes(
                 NodeBlend.blend(
                         ActorBuilder.create().open()
                                 .add(super.makePulse(1, 0.4F))

@@ -10,7 +10,7 @@ public final class PostFxChain extends Scene {
    public final Scene configure() {
       // Steps run in the order added. Flag 14 is set before the ramp and particle group and
       // cleared after, and the two ramps on 22912 go 0 to 0.5, then back to 0.
-      ActorBuilder builder = ActorFactory.wrap(NodeBlend.blend(ActorBuilder.create().begin().add(openStep(1, 0.4F))
+      ActorBuilder builder = NodeUtil.combineNodes(NodeBlend.blend(ActorBuilder.create().begin().add(openStep(1, 0.4F))
             .add(spawnStep((byte)2, (short)1466, 1, 16, 0.0F, 0.78125F, layer))
             .add(spawnStep((byte)2, (short)1480, 2, 16, 500.0F, 0.625F, layer))
             .add(spawnStep((byte)2, (short)1376, 2, 16, 1000.0F, 0.0F, layer))

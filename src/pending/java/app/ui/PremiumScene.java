@@ -9,7 +9,7 @@ public final class PremiumScene extends Scene {
    public final Scene buildScene() {
       // The two tints on layer 14 swap their 0.0 and 0.75 arguments around dialog 491; layers 14
       // and 16 are hidden last.
-      ActorBuilder builder = BuilderTimer.withTimeout(ChainHelper.createChain(0.6F)
+      ActorBuilder builder = NodeBlend.blend(ChainHelper.createChain(0.6F)
             .add(spawnActor((byte)2, (short)1358, 1, 14, 166.66667F, 0.8984375F, config))
             .add(spawnActor((byte)2, (short)1714, 2, 16, 750.0F, 0.8984375F, config))
             .add(spawnActor((byte)2, (short)1376, 2, 16, 1500.0F, 0.0F, config))

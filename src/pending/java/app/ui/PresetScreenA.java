@@ -14,7 +14,7 @@ public final class PresetScreenA extends Scene {
       ActorBuilder builder = ActorBuilder.create();
 
       builder = builder.beginGroup();
-      NodeDecorator step = fadeStep(4, 0, 0.0F, 0.75F, 0.1F);
+      ActorBuilder step = fadeStep(4, 0, 0.0F, 0.75F, 0.1F);
       builder = builder.add(step);
       step = pauseStep(0, 0.4F);
       builder = builder.add(step);

@@ -10,7 +10,7 @@ public final class PresetScreenB extends Scene {
       ActorBuilder builder = ActorBuilder.create();
 
       builder = builder.beginGroup();
-      NodeDecorator step = cueStep((byte)2, (short)1434, 1, 14, 0.0F, 0.9921875F, cueTarget);
+      ActorBuilder step = cueStep((byte)2, (short)1434, 1, 14, 0.0F, 0.9921875F, cueTarget);
       builder = builder.add(step);
       step = cueStep((byte)2, (short)1630, 2, 14, 333.33334F, 0.9921875F, cueTarget);
       builder = builder.add(step);
@@ -36,7 +36,7 @@ public final class PresetScreenB extends Scene {
       step = effectStep(-1, 668, 3, 9, 8, 0.625F);
       builder = builder.add(step);
       // The fifth effect step is joined through NodeJoin instead of added.
-      builder = NodeJoin.join(
+      builder = NodeUtil.combineNodes(
          builder, effectStep(-1, 668, 4, 9, 8, 0.625F)
       );
       // Sets toggle 14 back to 0, undoing toggleStep(14, 1) above.

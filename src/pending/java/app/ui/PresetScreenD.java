@@ -10,7 +10,7 @@ public final class PresetScreenD extends Scene {
       ActorBuilder builder = ActorBuilder.create();
 
       builder = builder.beginGroup();
-      NodeDecorator step = pauseStep(1, 0.4F);
+      ActorBuilder step = pauseStep(1, 0.4F);
       builder = builder.add(step);
       builder = builder.endGroup();
       builder = builder.beginGroup();

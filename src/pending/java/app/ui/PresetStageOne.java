@@ -1,17 +1,17 @@
 package app.ui;
 
-public final class PresetStageOne extends BaseLayout {
+public final class PresetStageOne extends Scene {
 
     public PresetStageOne(Config config) {
         super(config);
     }
 
     @Override
-    public final BaseLayout build() {
-        FilterChain chain;
+    public final Scene build() {
+        ActorBuilder chain;
         // chain and chain0 are the same object. It becomes activeChain and is routed to
         // Director.mainOutput.
-        FilterChain chain0 = chain = ActorFactory.create(NodeBlend.blend(ChainBuilder.start(0.6f).append(createRowStep(14, 1)).append(createRowStep(16, 1))
+        ActorBuilder chain0 = chain = NodeUtil.combineNodes(NodeBlend.blend(ChainHelper.createChain(0.6f).append(createRowStep(14, 1)).append(createRowStep(16, 1))
                 .append(createDataStep((byte) 2, (short) 1421, 1, 16, 166.66667f, 0.8984375f, hTable)).branch(createCurve(192))
                 .append(createSweep(192, 2, 9, 11, 0.5f, 240.0f)).append(createDataStep((byte) 2, (short) 1424, 1, 16, 500.0f, 0.546875f, hTable)),
                 createDataStep((byte) 2, (short) 1904, 2, 16, 500.0f, 0.9921875f, hTable), 0.2f).append(createPulse(1, 0.4f)).close().close().fork()

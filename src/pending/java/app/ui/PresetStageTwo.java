@@ -1,18 +1,18 @@
 package app.ui;
 
-public final class PresetStageTwo extends BaseLayout {
+public final class PresetStageTwo extends Scene {
 
     public PresetStageTwo(Config config) {
         super(config);
     }
 
     @Override
-    public final BaseLayout build() {
-        FilterChain chain;
+    public final Scene build() {
+        ActorBuilder chain;
         // chain and chain0 are the same object. Both color steps use colorFromRgb15(13023) with
         // their second and third weights swapped. The two createLine steps also swap the signs of
         // their last two arguments.
-        FilterChain chain0 = chain = ActorFactory.create(EffectUtil.chain(EffectUtil.chain(EffectUtil.chain(NodeBlend.blend(FilterChain.create().open().append(createPulse(0, 0.4f)).append(createRowStep(14, 1))
+        ActorBuilder chain0 = chain = NodeUtil.combineNodes(NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(ActorBuilder.create().open().append(createPulse(0, 0.4f)).append(createRowStep(14, 1))
                 .append(createLine(14, 2, 1, 0.016f, 0.192f, 0.30004883f, -0.30004883f)).branch(createNoise(18, true)).branch(createCurve(500))
                 .append(createDataStep((byte) 2, (short) 1897, 1, 14, 83.333336f, 0.8984375f, hTable)).append(createRamp(1, 0, 80.0f, 1184.0f))
                 .append(createDataStep((byte) 2, (short) 1376, 1, 14, 1333.3334f, 0.0f, hTable))

@@ -15,7 +15,7 @@ public final class PrimaryStageScene extends Scene
         // to the other. The 1.6 pause holds the first half before the fade.
         ActorBuilder layout = ActorFactory.append
                 (
-                        EffectUtil.insertAt(
+                        NodeBlend.blend(
                         NodeBlend.blend(
                         ActorBuilder.create().beginGroup().push(layerToggle(14, 1))
                                     .pushNested(frameGroup(483))

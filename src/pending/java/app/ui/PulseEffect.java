@@ -11,7 +11,7 @@ public final class PulseEffect extends Scene {
     @Override
     public final Scene build() {
         // The two gradientFill steps run with their middle arguments in opposite order.
-        this.root = ActorFactory.create(NodeBlend.blend(Builder.begin().group().then(fade(1, 0.4F)).ungroup().group()
+        this.root = NodeUtil.combineNodes(NodeBlend.blend(ActorBuilder.create().group().then(fade(1, 0.4F)).ungroup().group()
                 .then(keyframe((byte) 2, (short)1423, 1, 16, 0.0F, 0.9375F, sheet))
                 .then(keyframe((byte) 2, (short)1455, 2, 16, 166.66667F, 0.859375F, sheet))
                 .add(mask(615))

@@ -12,10 +12,10 @@ public final class PulseEffectBuilder extends Scene {
         // ramps back to 0 and turns toggle 16 off. Any change to one end must be matched at the
         // other. The fork uses factor 0.6.
         final ActorBuilder pulseEffectTemplate = 
-            EffectUtil.mix(
-                EffectUtil.mix(
-                    EffectUtil.mix(
-                        EffectUtil.mix(
+            NodeBlend.blend(
+                NodeBlend.blend(
+                    NodeBlend.blend(
+                        NodeBlend.blend(
                             NodeBlend.blend(
                                 ActorBuilder.create().begin()
                                     .add(blendStep( 0 , 0.25f ))

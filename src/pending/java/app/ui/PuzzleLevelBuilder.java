@@ -8,7 +8,7 @@ public final class PuzzleLevelBuilder extends Scene {
 
    @Override
    public final Scene build() {
-      FilterChain chain = ActorFactory.combine(EffectUtil.scheduleAt(EffectUtil.scheduleAt(EffectUtil.scheduleAt(EffectUtil.scheduleAt(EffectUtil.scheduleAt(EffectUtil.scheduleAt(NodeBlend.scheduleAt(ChainHelper.createChain(0.6F)
+      ActorBuilder chain = NodeUtil.combineNodes(NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(ChainHelper.createChain(0.6F)
             .append(cue((byte)2, (short)1455, 1, 14, 0.0F, 0.9375F, context))
             .append(cue((byte)2, (short)1407, 2, 14, 0.0F, 0.9375F, context))
             .append(cue((byte)2, (short)1376, 2, 14, 1333.3334F, 0.0F, context))

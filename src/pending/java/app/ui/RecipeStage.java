@@ -1,20 +1,20 @@
 package app.ui;
 
-public final class RecipeStage extends BaseLayout {
+public final class RecipeStage extends Scene {
 
     public RecipeStage(Config config) {
         super(config);
     }
 
     @Override
-    public final BaseLayout advance() {
-        FilterChain chain;
+    public final Scene advance() {
+        ActorBuilder chain;
 
-        chain = ActorFactory.create(
+        chain = NodeUtil.combineNodes(
 
-                EffectUtil.combine(
+                NodeBlend.blend(
 
-                        EffectUtil.combine(NodeBlend.blend(FilterChain.create().start()
+                        NodeBlend.blend(NodeBlend.blend(ActorBuilder.create().start()
 
                                                 .add(stage((byte) 2, (short) 1539, 1, 14, 0f, 0.8984375f, atlas))
 

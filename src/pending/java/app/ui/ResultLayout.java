@@ -12,7 +12,7 @@ public final class ResultLayout extends Scene {
    public final Scene buildLayout() {
       // Offsets 0, 250, 666.67 and 916.67 are 0, 3, 8 and 11 steps of 250/3. Flashes 3 to 5 sit
       // before the 0.2 blend and 0 to 2 after it.
-      FilterChain chain = ActorFactory.build(NodeBlend.blend(FilterChain.create()
+      ActorBuilder chain = NodeUtil.combineNodes(NodeBlend.blend(ActorBuilder.create()
             .begin()
             .add(this.createPulse(1, 0.4F))
             .end()

@@ -5,10 +5,10 @@ import com.badlogic.gdx.graphics.Color;
 public abstract class RewardScene extends Scene {
 
    public final ActionQueue controller;
-   public final Combatant game;
+   public final Unit3 game;
    public final short stage;
 
-   public RewardScene(ActionQueue controller, Combatant game, short stage) {
+   public RewardScene(ActionQueue controller, Unit3 game, short stage) {
       super(game);
       bindCombatant(game);
       this.game = game;
@@ -128,7 +128,7 @@ public abstract class RewardScene extends Scene {
       }));
       // Layer 16's tint goes from 0 to 0.5 and is later taken from 0.5 back to 0; keep both ends
       // in step when changing either.
-      ChainMerge.merge(ActorFactory.attach(ChainJoin.join(ChainJoin.join(ChainJoin.join(NodeBlend.blend(timeline.addEffect(colorFlash(4, 8470, 0.0F, 0.75F, 0.1F))
+      NodeUtil.combineNodes(NodeUtil.combineNodes(NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(timeline.addEffect(colorFlash(4, 8470, 0.0F, 0.75F, 0.1F))
             .addEffect(layerTint(14, 0.1F, 0.0F, 0.75F, FixedPointUtil.colorFromRgb15(8470))).addEffect(layerTint(16, 0.1F, 0.0F, 0.75F, FixedPointUtil.colorFromRgb15(8470))).atTime(1.0F)
             .beginGroup().addEffect(soundEffect((byte)2, (short)1818, 0, 14, 0.0F, 0.9921875F, audioChannel)).addEffect(cameraPan(0, 0, 0.0F, 800.0F))
             .addEffect(soundEffect((byte)2, (short)1376, 0, 14, 833.3333F, 0.0F, audioChannel)).addEffect(screenFade(1, 0.6F)).endGroup().beginGroup()

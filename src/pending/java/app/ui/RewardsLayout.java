@@ -14,7 +14,7 @@ public final class RewardsLayout extends Scene {
       // Sprite offsets step by 250/3 ≈ 83.33: 0, 83.33, 166.67 and 250, then 500 to 750, so the
       // steps at 333.33 and 416.67 stay empty. The last 1513 sprite and the 1452 sprite share
       // offset 750.
-      FilterChain chain = ActorFactory.build(FilterChain.create()
+      ActorBuilder chain = NodeUtil.combineNodes(ActorBuilder.create()
             .begin()
             .add(this.createSprite((byte)2, (short)1513, 1, 14, 0.0F, 0.859375F, this.texture))
             .add(this.createSprite((byte)2, (short)1513, 1, 14, 83.333336F, 0.859375F, this.texture))
@@ -56,7 +56,7 @@ public final class RewardsLayout extends Scene {
    public final Scene buildAltLayout() {
       // Keeps the sprite row and timing of buildLayout but uses path 516 instead of 515 and flash
       // 1 instead of 0. It adds a blend of lights, two more sprites and a core at weight 0.12.
-      FilterChain chain = ActorFactory.build(NodeBlend.blend(ActorFactory.build(FilterChain.create()
+      ActorBuilder chain = NodeUtil.combineNodes(NodeBlend.blend(NodeUtil.combineNodes(ActorBuilder.create()
             .begin()
             .add(this.createSprite((byte)2, (short)1513, 1, 14, 0.0F, 0.859375F, this.texture))
             .add(this.createSprite((byte)2, (short)1513, 1, 14, 83.333336F, 0.859375F, this.texture))

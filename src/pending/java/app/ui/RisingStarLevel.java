@@ -8,7 +8,7 @@ public final class RisingStarLevel extends Scene {
     @Override
     public final Scene setup() {
         // Runs the first step, the named spawn step, then the second step, in order.
-        sequence = ActionSequence
+        sequence = ActorBuilder
             .create()
             .sequential()
             .append(makeStep((byte) 2, (short) 1604, 1, 14, 250.0f, 0.75f, target))

@@ -14,7 +14,7 @@ public final class SceneBuilder2
     public final Scene build() {
         // Two emitters on selector 426 are passed to Builders.blend with weight 0.4; the layers
         // and jitter/wave effects fill the groups opened by push.
-        ActorBuilder builder = Builders.blend(ActorBuilder.create().push()
+        ActorBuilder builder = NodeBlend.blend(ActorBuilder.create().push()
                 .add(layer((byte) 2, (short) 1493, 1, 14, 0.0f, 0.625f, blendMode))
                 .add(layer((byte) 2, (short) 1376, 1, 14, 2166.6667f, 0.0f, blendMode))
                 .add(scroll(1, 1, 1600.0f, 480.0f)).opacity(0.6f)
@@ -30,8 +30,8 @@ public final class SceneBuilder2
                         0.6f).pop().push().pop();
         // content is set before it is attached and registered, and refresh runs only after both.
         content = builder;
-        builder.attach(SceneRegistry.main);
-        SceneRegistry.add(content);
+        builder.attach(Director.main);
+        Director.add(content);
         refresh();
         return this;
     }

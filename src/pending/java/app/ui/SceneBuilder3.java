@@ -15,7 +15,7 @@ public final class SceneBuilder3 extends Scene {
   public final Scene build() {
       // The two effectStep calls on 352 differ only in their third argument and are combined; flag
       // 14 is set to 1 before them and reset to 0 after.
-      ActorBuilder chain = ActorChains.combine(ActorBuilder.create().begin()
+      ActorBuilder chain = NodeUtil.combineNodes(ActorBuilder.create().begin()
               .then(fadeStep(1, 0.4f))
               .then(soundStep((byte) 2, (short) 1723, 2, 16, 0.0f, 0.9765625f, target))
               .then(soundStep((byte) 2, (short) 1723, 1, 16, 333.33334f, 0.390625f, target))

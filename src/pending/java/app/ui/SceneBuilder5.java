@@ -10,7 +10,7 @@ public final class SceneBuilder5 extends Scene {
     public Scene build() {
         // Three groups: a 0.6 tint, the layered effect, and an empty group. For scale, 15/16 =
         // 0.9375, 25/64 ≈ 0.39, and 2000/3 ≈ 666.7.
-        root = ActorFactory.createActor(ActorBuilder.newBuilder()
+        root = NodeUtil.combineNodes(ActorBuilder.create()
             .start()
                 .add(tint(0, 0.6f))
             .finish()

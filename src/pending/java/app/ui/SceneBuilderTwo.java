@@ -11,7 +11,7 @@ public final class SceneBuilderTwo extends Scene {
         // runs from 0 to 0.75 and back with the same 6150 argument, so every ramp is undone.
         // attachAction refers to 642, the same id passed to findActor above. The 0.6 delay sits
         // between hiding 16 and hiding 14.
-        this.root = NodeJoin.join(NodeStagger.stagger(NodeOverlap.overlap(
+        this.root = NodeUtil.combineNodes(NodeBlend.blend(NodeBlend.blend(
                                         ActorBuilder.create().begin()
                                                 .then(this.delayAction(0, 0.6F))
                                                 .then(this.visibleAction(14, 1))

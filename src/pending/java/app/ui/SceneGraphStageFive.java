@@ -12,7 +12,7 @@ public final class SceneGraphStageFive extends Scene
     {
         // CrossFade.attach takes the sixth flash and 0.2f, and EffectUtil.mix then combines that
         // result with the sweep. tint(14, 1) and tint(14, 0) pair up around the sprites.
-        root = EffectUtil.mix(CrossFade.attach(ActorBuilder.create()
+        root = NodeUtil.combineNodes(NodeBlend.blend(ActorBuilder.create()
             .beginGroup()
                 .add(pulse(1, 0.4f))
             .add(tint(14, 1))

@@ -13,7 +13,7 @@ public final class SceneGraphStageSix extends Scene
         // Three wrappers nest here: CrossFade takes flash 0 with 0.12f, NodeBlend takes sprite
         // 1376 with 0.18f, and EffectUtil.mix takes flash 1. fade(18, true) opens the scene and
         // fade(18, false) closes it.
-        root = EffectUtil.mix(NodeBlend.blend(CrossFade.attach(ActorBuilder.create()
+        root = NodeUtil.combineNodes(NodeBlend.blend(NodeBlend.blend(ActorBuilder.create()
         .beginGroup()
             .setSource(fade(18, true))
             .add(pulse(1, 0.4f))

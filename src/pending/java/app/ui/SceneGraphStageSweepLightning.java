@@ -13,7 +13,7 @@ public final class SceneGraphStageSweepLightning extends Scene
         // The flashes are added in the order 3, 4, 2, 1. Flash 0 and 0.8f go to CrossFade, and
         // EffectUtil.mix then adds the lightning. tint(16, 1) and tint(16, 0) pair up around the
         // group.
-        root = EffectUtil.mix(CrossFade.attach(ActorBuilder.create()
+        root = NodeUtil.combineNodes(NodeBlend.blend(ActorBuilder.create()
         .beginGroup()
             .add(pulse(1, 0.4f))
         .endGroup()

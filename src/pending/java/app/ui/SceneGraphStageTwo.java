@@ -12,7 +12,7 @@ public final class SceneGraphStageTwo extends Scene
     {
         // The last flash and 0.24f go to CrossFade.attach together with the built group rather
         // than into it. tint(16, 1) and tint(16, 0) pair up across the groups.
-        root = CrossFade.attach(ActorBuilder.create()
+        root = NodeBlend.blend(ActorBuilder.create()
             .beginGroup()
                 .add(pulse(1, 0.4f))
             .endGroup()

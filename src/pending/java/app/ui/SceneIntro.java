@@ -9,7 +9,7 @@ public final class SceneIntro extends Scene {
 	@Override public final Scene buildSequence() {
 		// Fades in and pulses 0 to 1, shows two sprites and three flashes on record 535, then
 		// pulses 1 to 0 and waits 0.4 seconds.
-		this.root = SceneNodes.combineNodes(SceneNodes.combineNodes(SceneNode.create().begin().add(this.fadeIn(0, 0.4F)),
+		this.root = NodeUtil.combineNodes(NodeUtil.combineNodes(ActorBuilder.create().begin().add(this.fadeIn(0, 0.4F)),
 				this.pulse(4, 0, 0.0F, 1.0F, 0.1F)).with(this.tint(0, false)).end().begin()
 								.add(this.sprite((byte) 2, (short) 1483, 1, 14,
 										166.66667F, 0.8984375F, this.color))

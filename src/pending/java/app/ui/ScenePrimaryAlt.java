@@ -7,11 +7,11 @@ public final class ScenePrimaryAlt extends Scene {
 
     @Override
     public final Scene build() {
-        FilterChain chain = FilterChain.create();
+        ActorBuilder chain = ActorBuilder.create();
 
         // Sound 1508 plays three times, 416.67 apart, at 0, 416.67 and 833.33. toggleCue(14, 1)
         // here is paired with toggleCue(14, 0) after the delay.
-        FilterChain intro = chain.open()
+        ActorBuilder intro = chain.open()
                 .add(fadeCue(0, 0.4f))
                 .add(toggleCue(14, 1))
                 .close()

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class ScoreStage extends Scene {
-    public ScoreStage(SceneHost host) {
+    public ScoreStage(Unit3 host) {
         super(host);
     }
 
@@ -9,7 +9,7 @@ public final class ScoreStage extends Scene {
     public final Scene buildStage() {
         // Tag id 427 appears in tagForId, createPart and createFlash. Change all three together.
         // The shadow's last two arguments are equal and opposite, and the result is scaled to 0.8.
-        this.root = ActorFactory.create(NodeBlend.blend(ChainHelper.createChain(0.6F)
+        this.root = NodeUtil.combineNodes(NodeBlend.blend(ChainHelper.createChain(0.6F)
                         .then(this.spawnEntry((byte)2, (short)1455, 1, 16, 0.0F, 0.78125F, this.sheet))
                         .then(this.spawnEntry((byte)2, (short)1467, 2, 14, 0.0F, 0.703125F, this.sheet))
                         .then(this.spawnEntry((byte)2, (short)1426, 1, 16, 833.3333F, 0.9375F, this.sheet))

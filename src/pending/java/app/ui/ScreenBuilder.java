@@ -7,7 +7,7 @@ public final class ScreenBuilder extends Scene {
 
     @Override
     public final Scene buildScene() {
-        script = SceneNodes.combine(SceneNode.create().begin()
+        script = NodeUtil.combineNodes(ActorBuilder.create().begin()
                 .addTrigger(flagAction(18, true))
                 .add(fadeAction(1, 0.4F))
                 .end().begin()

@@ -11,18 +11,18 @@ public final class SecondLayout extends Scene {
     public final Scene build() {
         // Starts from a 0.6 chain; the attach, blend and combine wrappers apply inside out, with
         // blend delays rising outward through 0.2, 0.4 and 0.6.
-        root = NodeUtil.combineNodes(
-                NodeUtil.combineNodes(
+        root = NodeBlend.blend(
+                NodeBlend.blend(
                         NodeBlend.blend(
-                                NodeJoin.attach(
-                                        NodeJoin.attach(
-                                                ChainHelper.createChain(0.6f).add(gradient(14, 1f, 0f, 0.625f, TextResources.colorFromRgb15(31))).add(gradient(14, 1f, 0.625f, 0f, TextResources.colorFromRgb15(31))).add(sprite((byte) 2, (short) 1463, 2, 14, 0f, 0.9375f, texture)).add(sprite((byte) 2, (short) 1376, 2, 14, 916.6667f, 0f, texture)).add(pattern(2, 0, 0f, 880f)).add(pattern(2, 1, 640f, 160f))
+                                NodeUtil.combineNodes(
+                                        NodeUtil.combineNodes(
+                                                ChainHelper.createChain(0.6f).add(gradient(14, 1f, 0f, 0.625f, FixedPointUtil.colorFromRgb15(31))).add(gradient(14, 1f, 0.625f, 0f, FixedPointUtil.colorFromRgb15(31))).add(sprite((byte) 2, (short) 1463, 2, 14, 0f, 0.9375f, texture)).add(sprite((byte) 2, (short) 1376, 2, 14, 916.6667f, 0f, texture)).add(pattern(2, 0, 0f, 880f)).add(pattern(2, 1, 640f, 160f))
                                                         .add(sprite((byte) 2, (short) 1464, 1, 14, 0f, 0.625f, texture))
                                                         .add(sprite((byte) 2, (short) 1376, 1, 14, 916.6667f, 0f, texture))
                                                         .add(sprite((byte) 2, (short) 1437, 1, 14, 1000f, 0.9921875f, texture))
                                                         .add(pattern(1, 0, 0f, 880f)),
-                                                pattern(1, 1, 640f, 160f)).add(gradient(14, 1f, 0f, 0.625f, TextResources.colorFromRgb15(31))),
-                                        gradient(14, 1f, 0.625f, 0f, TextResources.colorFromRgb15(31))),
+                                                pattern(1, 1, 640f, 160f)).add(gradient(14, 1f, 0f, 0.625f, FixedPointUtil.colorFromRgb15(31))),
+                                        gradient(14, 1f, 0.625f, 0f, FixedPointUtil.colorFromRgb15(31))),
                                 shake(14, 2, 1, 0.016f, 0.048f, 0.30004883f, -0.30004883f), 0.2f).add(pad(1, 0.4f)),
                         sprite((byte) 2, (short) 1427, 5, 16, 0f, 0.0f, texture),
                         0.4f).withStyle(layerFor(267))

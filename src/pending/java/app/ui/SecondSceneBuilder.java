@@ -11,7 +11,7 @@ public final class SecondSceneBuilder extends Scene {
     public final Scene buildScene() {
         // combine and blend wrap everything added before them. weight(1.84F) applies to the node
         // that is current after the two pops.
-        FilterChain built = ActorFrames.combine(ChainBlender.blend(FilterChain.create().push().add(levelNode(0, 0.4F)).pop().push()
+        ActorBuilder built = NodeUtil.combineNodes(NodeBlend.blend(ActorBuilder.create().push().add(levelNode(0, 0.4F)).pop().push()
                 .add(soundNode((byte) 2, (short) 1434, 1, 14, 0.0F, 0.9375F, audioTarget))
                 .add(soundNode((byte) 2, (short) 1425, 2, 14, 0.0F, 0.78125F, audioTarget))
                 .add(soundNode((byte) 2, (short) 1376, 2, 14, 833.3333F, 0.0F, audioTarget))

@@ -8,8 +8,8 @@ public final class SecondStageBuilder extends Scene
         // The sprite is blended into the first group at 0.04 and followed by a fade. The parallel
         // block starts after 0.08 s, adds a sprite after 0.12 s, then effects, a shake and layer
         // toggles.
-        var builder = NodeUtil.combineNodes(ActorFactory.append(EffectUtil.appendWithDelay(
-                NodeBlend.blend(ActionNode.create().beginGroup(), spriteAction((byte)2, (short)1421, 2, 14, 0.0f, 0.0f, target), 0.04f).
+        var builder = NodeUtil.combineNodes(NodeUtil.combineNodes(NodeBlend.blend(
+                NodeBlend.blend(ActorBuilder.create().beginGroup(), spriteAction((byte)2, (short)1421, 2, 14, 0.0f, 0.0f, target), 0.04f).
                 add(fadeAction(1, 0.4f)).
                 endGroup().
                 endGroup().

@@ -5,7 +5,7 @@ public final class SecondaryScene extends Scene {
   public final Scene build() {
     // Opening group: three sprites, tints 14 and 16 set to 1, then delays 434 and 435.
     this.root =
-      ActorBuilder.start()
+      ActorBuilder.create()
         .builder()
         .add(makePulse(0, 0.4f))
         .add(this.makeSprite(
@@ -134,7 +134,7 @@ public final class SecondaryScene extends Scene {
         0.4f);
 
     // one icon for each party member
-    ActorBuilder memberIcons = ActorBuilder.newGroup();
+    ActorBuilder memberIcons = ActorBuilder.create();
     // One icon per roster member, numbered from 0. A count of zero leaves the group empty.
     for (int member = 0; member < Roster.count; member++) {
       memberIcons.add(this.makeIcon(member, 435, 0, 11, 8, 0.5f));
@@ -142,8 +142,8 @@ public final class SecondaryScene extends Scene {
 
     // The closing backdrop fades 0.75 to 0, mirroring the opening one. Tints 14 and 16 go back to
     // 0 after being set to 1 at the start.
-    BackdropChain.attach(
-      NodeOverlay.overlay(
+    NodeUtil.combineNodes(
+      NodeBlend.blend(
         blended.add(memberIcons),
         this.makeShake(16, 2, 3, 0.032f, 0.016f, 0.30004883f, 0.0f),
         0.8f),

@@ -13,9 +13,9 @@ public final class SecondaryStageScene extends Scene
         // The insertAt offsets rise as 0.32, 0.56, 0.96 and 1.36, nested innermost first. Layer 16
         // is toggled on and later off, and layer 14 switches from mode 3 to mode 4. Sprite 1 moves
         // 0 to 400 on both axes.
-        ActorBuilder layout = EffectUtil.insertAt(
-                        EffectUtil.insertAt(
-                                EffectUtil.insertAt(
+        ActorBuilder layout = NodeBlend.blend(
+                        NodeBlend.blend(
+                                NodeBlend.blend(
                                     NodeBlend.blend(
                                         ActorBuilder.create()
                                                 .beginGroup().push(layerFade(0, 0.4f))

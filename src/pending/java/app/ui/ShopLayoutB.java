@@ -35,7 +35,7 @@ public final class ShopLayoutB extends Scene {
     public final Scene buildLayout() {
         // Layers 0 and 1 hidden mid-chain are shown again, and flag 16 is cleared, before fadeOut;
         // the chain is attached and run before onLayoutBuilt.
-        final ActorBuilder builder = ActorFactory.combine(NodeBlend.blend(ChainHelper.createChain(0.6f).also(pause(30)).also(layerVisibility(2, true)).then(alphaTween(4, 0, 0.0f, 1.0f, 0.025f)).then(frame(14, 3))
+        final ActorBuilder builder = NodeUtil.combineNodes(NodeBlend.blend(ChainHelper.createChain(0.6f).also(pause(30)).also(layerVisibility(2, true)).then(alphaTween(4, 0, 0.0f, 1.0f, 0.025f)).then(frame(14, 3))
                 .end().begin().then(alphaTween(3, 0, 1.0f, 0.0f, 0.05f))
                 .then(soundCue((byte) 2, (short) 1505, 1, 14, 166.66667f, 0.9375f, soundSource))
                 .then(soundCue((byte) 2, (short) 1510, 2, 2, 166.66667f, 0.9375f, soundSource)).then(soundCue((byte) 2, (short) 1376, 2, 2, 1333.3334f, 0.0f, soundSource)).then(moveTo(2, 1, 800.0f, 480.0f))

@@ -31,7 +31,7 @@ public final class ShrineQuest extends Scene {
                         .blendWith(
                                 NodeBlend
                                         .blend(
-                                                FilterChain.create()
+                                                ActorBuilder.create()
                                                         .parallel()
                                                         .add(fadeOut(
                                                                 0,

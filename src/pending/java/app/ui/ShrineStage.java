@@ -11,7 +11,7 @@ public final class ShrineStage extends Scene {
       // Sounds and two camera moves are blended with a 360 rotation of target 563 at weight 0.6.
       // After a 0.4 pause, part 0 is animated on layer 1 and time scale drops to 0.76. The jitter
       // branch then waits 0.4 and restores layer 0.
-      FilterChain chain = ActorFactory.attach(
+      ActorBuilder chain = NodeUtil.combineNodes(
             NodeBlend.blend(
                   ChainHelper.createChain(0.6F)
                      .add(sound((byte)2, (short)1459, 1, 16, 0.0F, 0.625F, actor))

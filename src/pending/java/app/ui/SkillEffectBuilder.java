@@ -14,7 +14,7 @@ public final class SkillEffectBuilder extends Scene {
         // Each comma-separated trailing argument closes one of the wrapper calls opened on this
         // line, innermost first. Moving an add across one of those commas moves it into a
         // different wrapper level.
-        ActorBuilder builder = (this).root = SceneNodeFactory.wrapScene(ActorFactory.makeActor(EffectUtil.wrapEffect(NodeBlend.blend(NodeUtil.combineNodes(ActorBuilder.create()
+        ActorBuilder builder = (this).root = NodeUtil.combineNodes(NodeUtil.combineNodes(NodeBlend.blend(NodeBlend.blend(NodeUtil.combineNodes(ActorBuilder.create()
                 .beginGroup()
                 .add(pulse(0, 0.25F)),
                 fade(4, 0, 0.0F, 0.8125F, 0.0750F)

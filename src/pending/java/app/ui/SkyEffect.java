@@ -1,23 +1,23 @@
 package app.ui;
 
 /**
- * Builds a layered visual sequence and starts it through AudioHub.
+ * Builds a layered visual sequence and starts it through Director.
  */
-public final class SkyEffect extends BaseLayout {
+public final class SkyEffect extends Scene {
 
     public SkyEffect(Config screen) {
         super(screen);
     }
 
     @Override
-    public final BaseLayout build() {
+    public final Scene build() {
         // Layer 2 is shown and layers 1 and 0 hidden partway in, then restored at the end, and
         // layer 14 is toggled on and back to 0. A change to one half of each pair needs the
         // matching change in the other.
         root = NodeBlend.blend(
-                        NodeMix.mix(
+                        NodeBlend.blend(
                                         NodeUtil.combineNodes(
-                                                        RenderNode.chain().start()
+                                                        ActorBuilder.create().start()
                                                                 .add(pause(1, 0.4F))
                                                                 .add(toggleLayer(14, 1)),
                                                         fadeLayer(2, 0, 0.0F, 1.0F, 0.025F))
@@ -33,7 +33,7 @@ public final class SkyEffect extends BaseLayout {
                                         shake(16, 2, 3, 0.032F, 0.016F, 0.30004883F, 0.0F),
                                         0.72F)
                                 .add(wobble(16, 2, 1, 0.016F, 0.064F, 0.19995117F, 0.19995117F))
-                                .add(flash(16, 0.5F, 0.75F, 0.0F, TextResources.colorFromRgb15(32767))),
+                                .add(flash(16, 0.5F, 0.75F, 0.0F, FixedPointUtil.colorFromRgb15(32767))),
                         fadeLayer(3, 0, 0.0F, 1.0F, 0.025F),
                         1.2F)
                 .add(fadeLayer(2, 0, 1.0F, 0.0F, 0.025F))
@@ -48,8 +48,8 @@ public final class SkyEffect extends BaseLayout {
                 .start()
                 .end();
         // The blend has to be set before play.
-        root.setBlend(AudioHub.defaultMusic);
-        AudioHub.play(root);
+        root.setBlend(Director.defaultMusic);
+        Director.play(root);
         // Returns this so the call can be chained.
         finish();
         return this;

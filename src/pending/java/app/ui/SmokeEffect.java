@@ -11,7 +11,7 @@ public final class SmokeEffect extends Scene {
 
         // Four sprites of resource 0x0227 use indices 0 to 3. Flag 16 is switched on after them
         // and off after the exit step, and the last group is empty.
-        timeline = ActorFactory.combine(Blender.blend(ActorBuilder.create().beginGroup().add(enterStep(1, 0.4f)).then(resource(0x0227)).endGroup().beginGroup().add(
+        timeline = NodeUtil.combineNodes(NodeBlend.blend(ActorBuilder.create().beginGroup().add(enterStep(1, 0.4f)).then(resource(0x0227)).endGroup().beginGroup().add(
                 cue((byte) 2, (short) 1483, 1, 16, 0, .859375f, cueTarget))
                 .add(cue((byte) 2, (short) 1514, 2, 16, 750.0f, .9375f, cueTarget))
                 .add(sprite(-1, 0x0227, 0, 11, 8, 0.5f)).add(sprite(-1, 0x0227, 1, 11, 8, 0.75f)).add(sprite(-1, 0x0227, 2, 11, 8, 0.5f)), 

@@ -7,7 +7,7 @@ public final class SmokeEffectBuilder extends Scene {
     public final Scene build() {
         // The lone smoke is the second argument to ChainMerger.create, not a chain entry. The
         // trailing glow applies to the merged result.
-        FilterChain r = ChainMerger.create(ChainHelper.createChain(0.6f)
+        ActorBuilder r = NodeUtil.combineNodes(ChainHelper.createChain(0.6f)
                 .add(smoke(14, 2, 20, 0.0f, 0.032f, 0.19995117f, -0.19995117f))
                 .add(spark((byte) 2, (short) 1876, 1, 14, 0.0f, 0.546875f, sparkTexture))
                 .add(spark((byte) 2, (short) 1652, 2, 14, 583.3333f, 0.9921875f, sparkTexture))

@@ -30,20 +30,20 @@ public final class SmokeEffectBuilder2 extends Scene {
 
 		ActorBuilder flash3 = flash(-1, 251, 0, 11, 8, 0.5F);
 		float delay = 0.16F;
-		combined = NodeChain.chain(combined, flash3, delay);
+		combined = NodeBlend.blend(combined, flash3, delay);
 
 		combined = combined.add(flash(-1, 251, 0, 11, 8, 0.5F));
 		combined = combined.add(flash(-1, 251, 1, 11, 8, 0.5F));
-		combined = combined.add(haze(16, 1.0F, 0.0F, 0.75F, TextResources.colorFromRgb15(1023)));
+		combined = combined.add(haze(16, 1.0F, 0.0F, 0.75F, FixedPointUtil.colorFromRgb15(1023)));
 		combined = combined.add(ripple(16, 1));
 		combined = combined.add(ember(16, 2, 6, 0.016F, 0.032F, 0.19995117F, 0.0F));
-		combined = NodeJoin.join(combined, light(16, 2, 6, 0.016F, 0.032F, 0.050048828F, -0.050048828F));
+		combined = NodeUtil.combineNodes(combined, light(16, 2, 6, 0.016F, 0.032F, 0.050048828F, -0.050048828F));
 
 		combined = combined.append(palette(0, true));
 		combined = combined.append(palette(1, true));
 		combined = combined.add(coronal(0.4F));
 		combined = combined.add(ring(4, 0, 0.875F, 0.0F, 0.1F));
-		combined = combined.add(haze(16, 1.0F, 0.75F, 0.0F, TextResources.colorFromRgb15(1023)));
+		combined = combined.add(haze(16, 1.0F, 0.75F, 0.0F, FixedPointUtil.colorFromRgb15(1023)));
 		combined = combined.add(ripple(16, 0));
 
 		// The root must be on the stage and given to Director before finish() runs.

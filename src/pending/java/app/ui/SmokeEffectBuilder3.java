@@ -10,8 +10,8 @@ public final class SmokeEffectBuilder3 extends Scene {
          // The later ramp, blend and overlay calls mirror the earlier ones with start and end
          // swapped (0.8125 to 0, 0.375 to 0, flag 1 to 0). Keep each pair matched when changing
          // values.
-         root = ActorFactory.create(
-            EffectUtil.create(ActorBuilder.start().layer()
+         root = NodeUtil.combineNodes(
+            NodeBlend.blend(ActorBuilder.create().layer()
                 .add(this.fade(0, 0.4F))
                 .end()
                 .layer()

@@ -11,7 +11,7 @@ public final class SmokeEmitterSetup extends Scene {
    */
   @Override
   public final Scene build() {
-    final FilterChain filterChain = NodeUtil.combineNodes(FilterChain.create().beginGroup().add(
+    final ActorBuilder filterChain = NodeUtil.combineNodes(ActorBuilder.create().beginGroup().add(
             this.pulse(1, 0.4F)).
             endGroup().
             beginGroup()

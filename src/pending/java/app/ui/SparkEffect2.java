@@ -9,7 +9,7 @@ public final class SparkEffect2 extends Scene {
 	public final Scene buildEffect() {
 		// The flare and color steps use 207, the same value as setDuration, so they span that
 		// timed stage.
-		final ActorBuilder failure = ActorFactory.create(ActorChain.createChain(0.6F)
+		final ActorBuilder failure = NodeUtil.combineNodes(ChainHelper.createChain(0.6F)
 				.add(fade(16, 1))
 				.add(sparkle(14, 2, 6, 0.0F, 0.048F, 0.0F, 0.19995117F))
 				.add(delay(false, 0.0F))

@@ -11,7 +11,7 @@ public final class SparkEffect3 extends Scene {
     @Override
     public final Scene build() {
         // Groups the keyframes, masked effects and wave and jitter steps into one blended root.
-        this.root = ActorFactory.create(NodeBlend.blend(Builder.begin().group()
+        this.root = NodeUtil.combineNodes(NodeBlend.blend(ActorBuilder.create().group()
                 .then(keyframe((byte) 2, (short) 1422, 1, 16, 333.33334F, 0.9375F, sheet))
                 .then(keyframe((byte) 2, (short) 1420, 2, 16, 333.33334F, 0.859375F, sheet))
                 .add(mask(459)), effect(-1, 459, 1, 11, 8, 0.5F), 0.2F)

@@ -25,7 +25,7 @@ public final class SparkEffectBuilder extends Scene {
 		// the 0.16 delay.
 		per = NodeBlend.blend(repeat, per, delay);
 		repeat = per;
-		per = NodeJoin.join(repeat, ember(16, 2, 6, 0.016F, 0.032F, 0.100097656F, 0.0F));
+		per = NodeUtil.combineNodes(repeat, ember(16, 2, 6, 0.016F, 0.032F, 0.100097656F, 0.0F));
 		// This uses 0.35, the same value as the opening pulse.
 		per = per.add(coronal(0.35F));
 		per = per.add(ripple(16, 0));

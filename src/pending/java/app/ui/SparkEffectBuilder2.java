@@ -10,7 +10,7 @@ public final class SparkEffectBuilder2 extends Scene {
         // The ramp goes 0 to 0.5 and back to 0, and the overlay flag goes 1 then 0. Flare frames 0
         // to 4 of texture 692 all share the same 11, 8, 0.5 arguments.
         this.root = NodeUtil.combineNodes(
-        ActorBuilder.start()
+        ActorBuilder.create()
             .layer()
                 .add(this.ramp(2,0,0.0F,0.5F,0.075F))
                 .add(this.fade(1, 0.4F))

@@ -11,10 +11,10 @@ public final class SparkEmitterSetup extends Scene {
    */
   @Override
   public final Scene build() {
-    final FilterChain filterChain = ActorFactory.create(
-        EffectUtil.apply(
+    final ActorBuilder filterChain = NodeUtil.combineNodes(
+        NodeBlend.blend(
             NodeBlend.blend(
-                FilterChain.create().beginGroup()
+                ActorBuilder.create().beginGroup()
                 .add(this.pulse(0, 0.4F))
                 .endGroup()
                 .beginGroup()

@@ -12,7 +12,7 @@ public final class SpawnScene extends Scene {
    */
   @Override
   public final Scene build() {
-    (timeline = app.ui.ActorFactory.withEmitter(
+    (timeline = app.ui.NodeUtil.combineNodes(
         NodeBlend.blend(
             ChainHelper.createChain(0.6f)
                 .append(this.spawnSprite((byte)2, (short)1408, 1, 16, 0.0f, 0.8984375f, subject))

@@ -10,7 +10,7 @@ public final class SpringSpiritQuest extends Scene {
     @Override public final Scene build() {
 
         // The three sounds are added in parallel and the spawn trigger follows through then.
-        sequence = FilterChain.create().parallel()
+        sequence = ActorBuilder.create().parallel()
                 .add(playSound((byte) 2, (short) 1859, 0,
                         14, 200.0F, 0.6F, soundSource))
                 .add(playSound((byte) 2, (short) 1934, 1,

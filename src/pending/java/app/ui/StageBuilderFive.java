@@ -9,7 +9,7 @@ public final class StageBuilderFive extends Scene {
    public final Scene build() {
       // Layer 14 is set to 1 before the sync and 0.2 s delay, then reset to 0 after the composed
       // wobble. Effect 364 is preloaded before both of its emissions.
-      timeline = ActorFactory.compose(
+      timeline = NodeUtil.combineNodes(
             ActorBuilder.create()
                .beginStep()
                .add(sprite((byte) 2, (short) 1435, 1, 14, 0.0F, 0.8984375F, targetAnchor))

@@ -1,20 +1,20 @@
 package app.ui;
 
-public final class StageBuilderOne2 extends BaseLayout {
+public final class StageBuilderOne2 extends Scene {
    public StageBuilderOne2(Unit3 unit) {
       super(unit);
    }
 
    @Override
-   public final BaseLayout buildLayout() {
+   public final Scene buildLayout() {
       // The chain nests combineNodes twice: each call takes the chain built so far plus one more
       // node, and further add calls continue on its result. Node order therefore follows the
       // written order. Slots 434 and 435 are attached with withSlot before the fade nodes that
       // name those ids. The second timeNode, index 1, opens the sprite and clip group.
-      FilterChain chain = Scenes.wrap(
+      ActorBuilder chain = NodeUtil.combineNodes(
          NodeUtil.combineNodes(
             NodeUtil.combineNodes(
-               FilterChain.create()
+               ActorBuilder.create()
                   .start()
                   .add(this.timeNode(0, 0.4F))
                   .add(this.spriteNode((byte)2, (short)1438, 1, 14, 166.66667F, 0.9375F, this.sheet))

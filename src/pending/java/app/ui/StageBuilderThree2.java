@@ -3,20 +3,20 @@ package app.ui;
 /**
  * This layout cannot be skipped; canSkip returns false.
  */
-public final class StageBuilderThree2 extends BaseLayout {
+public final class StageBuilderThree2 extends Scene {
    public StageBuilderThree2(Unit3 unit) {
       super(unit);
    }
 
    @Override
-   public final BaseLayout buildLayout() {
+   public final Scene buildLayout() {
       // NodeBlend mixes the combined chain with the fade on slot 155 at 0.6. The two colorNodes
       // swap their 0.0 and 0.75 arguments. Slot 151 is attached before its fade, and slot 155
       // before its two fades.
-      FilterChain chain = NodeBlend.blend(
+      ActorBuilder chain = NodeBlend.blend(
          NodeUtil.combineNodes(
             NodeUtil.combineNodes(
-                  FilterChain.create()
+                  ActorBuilder.create()
                      .start()
                      .add(this.rowNode(14, 1))
                      .add(this.spriteNode((byte)2, (short)1555, 1, 14, 0.0F, 0.78125F, this.sheet))

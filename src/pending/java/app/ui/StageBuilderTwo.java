@@ -10,7 +10,7 @@ public final class StageBuilderTwo extends Scene {
       // The sprite chain is blended with a second emission of effect 210 (argument 0.2), then
       // composed with a wobble on layer 16. Effect 210 is preloaded at the head of the chain,
       // ahead of both emissions that use it. The trailing empty step is kept.
-      timeline = ActorFactory.compose(
+      timeline = NodeUtil.combineNodes(
             NodeBlend.blend(
                   ChainHelper.createChain(0.6F)
                      .addEvent(preloadEffect(210))

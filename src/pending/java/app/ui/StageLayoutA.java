@@ -32,7 +32,7 @@ public final class StageLayoutA extends Scene {
         // one extra node and a factor (0.4, 0.8, then 1.8 here). Moving a call across a nesting
         // level changes what it wraps. The flicker widths of 260 repeat the columns(260) value of
         // the first group.
-        return NodeUtil.wrap(NodeUtil.wrap(NodeBlend.blend(
+        return NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(
                 ActorBuilder.create().begin()
                         .add(addSprite((byte) 2, (short) 1475, 1, 16, 83.333336f, 0.9921875f, atlas))
                         .add(addSprite((byte) 2, (short) 1416, 1, 14, 1083.3334f, 0.9921875f, atlas))
@@ -69,8 +69,8 @@ public final class StageLayoutA extends Scene {
     public final Scene build() {
         // Same pattern as composeLayout. The opening glow runs 0.0 to 0.8125 and the closing glow
         // runs the reverse, and the flicker widths of 640 repeat columns(640).
-        final ActorBuilder layout = NodeBlend.blend(NodeCombiner.combineNodes(ActorFactory.make(NodeBlend.blend(
-                NodeCombiner.combineNodes(ActorBuilder.create().begin()
+        final ActorBuilder layout = NodeBlend.blend(NodeUtil.combineNodes(NodeUtil.combineNodes(NodeBlend.blend(
+                NodeUtil.combineNodes(ActorBuilder.create().begin()
                         .with(withTrail(18, true))
                         .add(addPulse(1, 0.4f))
                         .end()

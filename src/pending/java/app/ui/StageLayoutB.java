@@ -14,8 +14,8 @@ public final class StageLayoutB extends Scene {
         // The layer colours alternate between 0x7fff and 0x0. In RGB15, 0x7fff sets all 15 bits,
         // so each 5-bit channel is at 31. The nested blend factors rise 0.2, 0.4, 0.6 from the
         // inside out. setAlpha(0.6f) applies to the chain before its group closes.
-        final ActorBuilder layout = ActorFactory.make(
-                NodeUtil.wrap(NodeUtil.wrap(NodeBlend.blend(
+        final ActorBuilder layout = NodeUtil.combineNodes(
+                NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(
                         ActorBuilder.create().begin()
                                 .add(addPulse(0, 0.6f))
                                 .end()
@@ -45,8 +45,8 @@ public final class StageLayoutB extends Scene {
         // The twelve sprite-1475 entries alternate frames 2 and 1 and step x by about 166.67. For
         // example, 1666.6666 + 11 × 166.6667 ≈ 3500. The flicker widths of 526 repeat
         // columns(526). Scroll 0 is set false in the first group and true in the second.
-        final ActorBuilder layout = ActorFactory.make(
-                NodeUtil.wrap(NodeUtil.wrap(NodeBlend.blend(
+        final ActorBuilder layout = NodeUtil.combineNodes(
+                NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(
                         ActorBuilder.create()
                                 .begin()
                                 .add(addGlow(4, 0x7fff, 0.0f, 0.8125f, 0.075f))

@@ -15,7 +15,7 @@ public final class StageOne extends Scene
    public final Scene build()
    {
       // build the effect timeline and hand it to the director
-      timeline = NodeBlend.insertAt(FilterChain.create()
+      timeline = NodeBlend.blend(ActorBuilder.create()
             .push()
             .add(fadeLayer(1, 0.4f))
             .add(setLayerState(14, 1))

@@ -35,7 +35,7 @@ public final class StageOneBuilder extends Scene {
 		root = NodeBlend.blend(world, root, 1.600f);
 		cloud2 = colorTween(14, 0.5f, 0.75f, 0, FixedPointUtil.colorFromRgb15(31));
 		// cloud2 follows the blend, so the tint returns to 0 before flag 14 is cleared.
-		root = ActorFactory.chain(root, cloud2);
+		root = NodeUtil.combineNodes(root, cloud2);
 		root = root.add(setFlag(14, 0));
 		root = root.add(fadeOut(0.4f));
 		actions = root.pop().push().pop();

@@ -17,7 +17,7 @@ public final class StageOneGraphBuilder extends Scene {
         // chain.
         this.root = ActorFactory
             .combine(
-                TrackMixer.mix(
+                NodeBlend.blend(
                     ActorBuilder.create().begin()
                             .add(this.setBackdrop(1, 0.4F))
                             .add(this.playSound((byte) 2, (short) 1421, 1, 16, 166.66667F, 0.859375F, audioTarget))

@@ -10,7 +10,7 @@ public final class StageOneScene extends Scene {
 	public final Scene build () {
 		// Three combineNodes passes, each joining the chain built so far with a lineBurst. Later
 		// adds go onto the combined result.
-		root = NodeCombiner.combineNodes(NodeCombiner.combineNodes(NodeCombiner.combineNodes(ActorBuilder.create().beginGroup() //
+		root = NodeUtil.combineNodes(NodeUtil.combineNodes(NodeUtil.combineNodes(ActorBuilder.create().beginGroup() //
 			.add(pulseRing(0, 0.4f)) //
 			.endGroup().beginGroup() //
 			.add(spawnEmitter((byte)2, (short)1502, 1, 14, 300, 0.9375f, texture)) //

@@ -15,8 +15,8 @@ public final class StageThree extends Scene
    public final Scene build() 
    {
       // build the effect timeline and hand it to the director
-      timeline = NodeBlend.insertAt(
-            FilterChain.create().push().addAction(setOverlay(18, true))
+      timeline = NodeBlend.blend(
+            ActorBuilder.create().push().addAction(setOverlay(18, true))
             .add(fadeLayer(0, 0.4f))
             .pop()
             .push()

@@ -10,7 +10,7 @@ public final class StageThreeScene extends Scene {
 	public final Scene build () {
 		// Nested blends with 0.4, 0.8 and 1.2, innermost first. Each wraps the chain so far plus a
 		// lineBurst, and the following adds go onto its result.
-		root = EffectChain.blendEffect(EffectChain.blendEffect(NodeBlend.blend(ActorBuilder.create().beginGroup() //
+		root = NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(ActorBuilder.create().beginGroup() //
 				.add(pulseRing(0, 0.6f)) //
 				.endGroup().beginGroup() //
 				.add(spawnEmitter((byte)2, (short)1420, 1, 16, 0, 0.9375f, texture)) //

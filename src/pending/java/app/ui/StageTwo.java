@@ -16,12 +16,12 @@ public final class StageTwo extends Scene
    public final Scene build() 
    {
       // build the effect timeline and hand it to the director
-      timeline = ActorFactory.append(
-            EffectUtil.insertAt(
-                  EffectUtil.insertAt(
-                        EffectUtil.insertAt(
-                              NodeBlend.insertAt(
-                                    FilterChain.create().push().add(fadeLayer(0, 0.4f)).add(setLayerState(14, 1))
+      timeline = NodeUtil.combineNodes(
+            NodeBlend.blend(
+                  NodeBlend.blend(
+                        NodeBlend.blend(
+                              NodeBlend.blend(
+                                    ActorBuilder.create().push().add(fadeLayer(0, 0.4f)).add(setLayerState(14, 1))
                                     .add(fadeTint(2, 0, 0.0f, 0.8125f, 0.05f))
                                     .addAction(loadAnimation(517))
                                     .add(playAnimation(-1, 517, 0, 9, 8, 0.50f))

@@ -16,7 +16,7 @@ public final class StageTwoBuilder extends Scene {
 				.append(pause(350))
 				;
 		// Blends the world sequence with the oscillation on layer 14, then chains a closing tween.
-		root = ActorFactory.chain(NodeBlend.blend(NodeUtil.combineNodes(world, tween(4, 0, 0, 0.75f, 0.05f))
+		root = NodeUtil.combineNodes(NodeBlend.blend(NodeUtil.combineNodes(world, tween(4, 0, 0, 0.75f, 0.05f))
 				.add(placeSprite((byte)2, (short)1474, 1, 14, 250, 0.89843750f, assets))
 				.add(placeSprite((byte)2, (short)1509, 2, 14, 666.6667f, 0.78125000f, assets))
 				.add(moveSprite(1, 0, 240, 800))

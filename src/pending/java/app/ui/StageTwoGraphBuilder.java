@@ -18,9 +18,9 @@ public final class StageTwoGraphBuilder extends Scene {
         // then 0.75 to 0). Layer 16 is cleared before layer 14, ahead of the fade-out.
         this.root = ActorFactory
             .combine(
-                EffectUtil.blend(
-                    ActorFactory.combine(
-                        TrackMixer.mix(
+                NodeBlend.blend(
+                    NodeUtil.combineNodes(
+                        NodeBlend.blend(
                             ActorBuilder.create().begin().add(this.setBackdrop(0, 0.4F)).add(this.setLayer(14, 1))
                                     .add(this.playSound((byte) 2, (short) 1826, 1, 14, 0.0F, 0.390625F, audioTarget))
                                     .add(this.playSound((byte) 2, (short) 1826, 2, 14, 250.0F, 0.390625F, audioTarget))

@@ -10,7 +10,7 @@ public final class StageTwoScene extends Scene {
 	public final Scene build () {
 		// createActor gets the chain up to the inner beginGroup plus a lineBurst. cameraShake and
 		// the closing wave are added to its result.
-		root = ActorFactory.createActor(ActorBuilder.create().beginGroup() //
+		root = NodeUtil.combineNodes(ActorBuilder.create().beginGroup() //
 			.add(pulseRing(1, 0.4f)) //
 			.endGroup().beginGroup() //
 			.add(spawnEmitter((byte)2, (short)1471, 1, 16, 0, 0.859375f, texture)) //

@@ -9,7 +9,7 @@ public final class StartScreen extends Scene {
 	public final Scene buildScene() {
 		// The second block repeats the first with 16 and 2 in place of 14 and 1; keep those pairs
 		// in step when editing either one. The trailing rowWave(…, 0) calls cover both rows.
-		root = ActorFactory.build(EffectUtil.wrap(
+		root = NodeUtil.combineNodes(NodeBlend.blend(
 				NodeBlend.blend(
 						ActorBuilder.create()
 								.start()

@@ -11,7 +11,7 @@ public final class ThirdLayout extends Scene {
     public final Scene build() {
         // Layer 619 frames 0 to 2 are added directly and frame 3 is blended in at 0.4; the group()
         // and ungroup() calls must balance.
-        root = ActorFactory.make(NodeBlend.blend(
+        root = NodeUtil.combineNodes(NodeBlend.blend(
                 ActorBuilder.create().group()
                         .add(pad(1, 0.4f))
                         .ungroup().group()

@@ -11,7 +11,7 @@ public final class TitleScene extends Scene {
         // The sprite tweens for 645 differ only in their third argument (2, 1, 0). The first runs
         // inside the sound sequence, and the other two join it through the blend and combine
         // calls. Layer 16 is set to 1 at the start and back to 0 before closing.
-        var chain = ActorFactory.combine(
+        var chain = NodeUtil.combineNodes(
                 NodeBlend.blend(
                         ChainHelper.createChain(0.4F)
                                 .push(layerTween(16, 1))

@@ -15,9 +15,9 @@ public final class TitleScene3 extends Scene {
         // Key 576 appears in keyTag and in every flame call, and flame indices 0 to 5 each occur
         // once; keep them consistent. The two blend calls take 0.6f and 0.08f as their last
         // arguments, and the outer combine adds a flat ribbon.
-        root = NodeCombiner.combine(
-                DeviceInfo.blend(
-                        DeviceInfo.blend(
+        root = NodeUtil.combineNodes(
+                NodeBlend.blend(
+                        NodeBlend.blend(
                                 NodeUtil.combineNodes(ActorBuilder.create()
                                                 .begin()
                                                 .add(particle(0, 0.4f)).end()

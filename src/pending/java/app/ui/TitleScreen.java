@@ -9,7 +9,7 @@ public final class TitleScreen extends Scene {
    public final Scene prepare() {
       // This chain fades with 0 and shows layer 14 with 3. Unlike build, it does not call
       // markStarted.
-      ActorBuilder builder = ActorFactory.combine(NodeBlend.blend(ActorBuilder.create().beginGroup().add(fade(0, 0.4F)).endGroup().beginGroup().add(effect((byte)2, (short)1407, 2, 14, 500.0F, 0.9375F, defaultTarget)).add(effect((byte)2, (short)1376, 2, 14, 1333.3334F, 0.0F, defaultTarget)).add(moveTo(2, 0, 0.0F, 1120.0F)).add(moveTo(2, 1, 800.0F, 480.0F)).add(showLayer(14, 3)).attach(spriteNode(511)), frameNode(-1, 511, 0, 9, 8, 0.5F), 0.2F), frameNode(-1, 511, 1, 9, 8, 0.5F)).add(delay(0.4F)).endGroup().beginGroup().endGroup();
+      ActorBuilder builder = NodeUtil.combineNodes(NodeBlend.blend(ActorBuilder.create().beginGroup().add(fade(0, 0.4F)).endGroup().beginGroup().add(effect((byte)2, (short)1407, 2, 14, 500.0F, 0.9375F, defaultTarget)).add(effect((byte)2, (short)1376, 2, 14, 1333.3334F, 0.0F, defaultTarget)).add(moveTo(2, 0, 0.0F, 1120.0F)).add(moveTo(2, 1, 800.0F, 480.0F)).add(showLayer(14, 3)).attach(spriteNode(511)), frameNode(-1, 511, 0, 9, 8, 0.5F), 0.2F), frameNode(-1, 511, 1, 9, 8, 0.5F)).add(delay(0.4F)).endGroup().beginGroup().endGroup();
       actor = builder;
       actor.attachTo(Director.root);
       Director.start(actor);

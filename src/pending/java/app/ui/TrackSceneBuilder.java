@@ -10,7 +10,7 @@ public final class TrackSceneBuilder extends Scene {
         // Spawn offsets step by 83.33 from 333.33 to 666.67. Ramps 2 and 3 run in opposite
         // directions and swap at the 1.56 mark, while toggles 0 and 1 are off and 2 is on for the
         // middle phase and restored afterwards.
-        this.rootBuilder = EffectUtil.compose(NodeBlend.blend(ActorBuilder.newBuilder().group()
+        this.rootBuilder = NodeBlend.blend(NodeBlend.blend(ActorBuilder.create().group()
             .add(this.wait(0, 0.4f))
             .add(this.spawn((byte) 2, (short) 1421, 1, 14, 333.33334f, 0.859375f, this.template))
             .add(this.spawn((byte) 2, (short) 1421, 2, 14, 416.66666f, 0.859375f, this.template))

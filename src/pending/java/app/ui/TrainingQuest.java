@@ -26,12 +26,12 @@ public final class TrainingQuest extends Scene {
         // 0.75 to 0.0 with the same colour, and ChainUtil appends the mirror of the opening fade:
         // layer 4 from 0.75 to 0.0 with the same 21140 and 0.075.
         sequence =
-                ChainUtil.append(
+                NodeUtil.combineNodes(
                         NodeUtil
                                 .combineNodes(
                                         NodeUtil
                                                 .combineNodes(
-                                                        FilterChain.create()
+                                                        ActorBuilder.create()
                                                                 .parallel()
                                                                 .add(fadeOut(1,
                                                                         0.4F)),

@@ -11,8 +11,8 @@ public final class TrainingStageOne extends Scene {
 
    @Override
    public final Scene buildScene() {
-      Actor training = ActorFactory.build(
-         Actor.start()
+      ActorBuilder training = NodeUtil.combineNodes(
+         ActorBuilder.create()
             .group()
             .then(fade(1, 0.4F))
             .also(playTrack(548))

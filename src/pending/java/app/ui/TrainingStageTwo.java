@@ -9,7 +9,7 @@ public final class TrainingStageTwo extends Scene {
    public final Scene buildScene() {
       // Inside the loop, visibility 2 is switched on and 0 and 1 off. After the wobble this is
       // reversed and the pan runs back from 0.8125 to 0, so the scene ends as it began.
-      Actor stage2 = ActorFactory.build(
+      ActorBuilder stage2 = NodeUtil.combineNodes(
          ChainHelper.createChain(0.6F)
             .also(playTrack(358))
             .then(pan(2, 0, 0.0F, 0.8125F, 0.075F))

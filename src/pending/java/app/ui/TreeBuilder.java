@@ -8,11 +8,11 @@ public final class TreeBuilder extends Scene {
 
     @Override
     public final Scene build() {
-        NodeCsr root = NodeUtil
+        ActorBuilder root = NodeUtil
                 .combineNodes(
                         NodeBlend.blend(
                                 NodeUtil.combineNodes(
-                                        NodeCsr.create().start().add(emitter(0, 0.4f))
+                                        ActorBuilder.create().start().add(emitter(0, 0.4f))
                                         , spray(4, 21140, 0.0f, 0.75f, .125f))
                                         .add(sprite((byte) 2, (short) 1509,
                                                 1, 14, 0.0f, .859375f, texture))
@@ -27,11 +27,11 @@ public final class TreeBuilder extends Scene {
                                 .start()
                                 .add(sprite((byte) 2, (short) 1524,
                                         2, 16, 0.0f, .9375f, texture))
-                                .add(ribbon(16, 1f, 0.0f, 0.75f, FixedPointUtil.getColorFromRGB15(0)))
+                                .add(ribbon(16, 1f, 0.0f, 0.75f, FixedPointUtil.colorFromRgb15(0)))
                         , light(16, 2, 1
                                 , 0.016f, .16f, 0.30004883f
                                 , 0.30004883f))
-                        .add(ribbon(16, 1f, 0.75f, 0.0f, FixedPointUtil.getColorFromRGB15(0)));
+                        .add(ribbon(16, 1f, 0.75f, 0.0f, FixedPointUtil.colorFromRgb15(0)));
 
         // The closing spray is combined outside the main chain, and the result is wrapped before
         // it becomes the root.

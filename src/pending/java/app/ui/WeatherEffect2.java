@@ -9,7 +9,7 @@ public final class WeatherEffect2 extends Scene {
    public final Scene build() {
       // Three particle emitters and a sprite frame sequence are blended, merged with a motion,
       // then layered and faded.
-      this.root = EffectMerge.merge(
+      this.root = NodeUtil.combineNodes(
             NodeBlend.blend(
                ActorBuilder.create().group().add(timing(1, 0.4F)).add(particles((byte)2, (short)1421, 1, 16, 750.0F, 0.9375F, defaultCurve)).add(particles((byte)2, (short)1701, 2, 16, 916.6667F, 0.9921875F, defaultCurve)).add(particles((byte)2, (short)1423, 1, 16, 1000.0F, 0.9921875F, defaultCurve)).add(layer(14, 1))
                   .attach(sprite(172))

@@ -10,7 +10,7 @@ public final class WitchSpawnStage extends Scene {
    public final Scene build() {
       // Three sounds are queued first, the last with a 4500 delay. The haze effect then takes
       // focus, and one more sound follows with the same 4500 delay.
-      FilterChain chain = FilterChain.create()
+      ActorBuilder chain = ActorBuilder.create()
          .begin()
          .add(sound((byte)2, (short)1723, 2, 14, 250.0F, 0.75F, actor))
          .add(sound((byte)2, (short)1763, 1, 14, 250.0F, 0.75F, actor))

@@ -11,7 +11,7 @@ public final class WorldMapBuilder extends Scene {
 
     @Override
     public final Scene build() {
-        ActorBuilder builder = BuilderSupport.append(ActorBuilder.create()
+        ActorBuilder builder = NodeUtil.combineNodes(ActorBuilder.create()
                 .beginGroup()
                 .add(fadeIn(1, 0.4f))
                 .endGroup()

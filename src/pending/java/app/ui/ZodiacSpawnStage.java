@@ -20,7 +20,7 @@ public final class ZodiacSpawnStage extends Scene
       if (isEnemySide()) {
          // Sound offsets are 150, 250, 1200 and 3100, and the event fires after the last one is
          // added. Keep both branches' sound lists identical when editing one.
-         timeline = FilterChain.create()
+         timeline = ActorBuilder.create()
                .push()
                .add(playSound((byte)2, (short)1524, 1, 14, 150.0f, 1.0f, owner))
                .add(playSound((byte)2, (short)1926, 2, 14, 250.0f, 0.50f, owner))
@@ -31,7 +31,7 @@ public final class ZodiacSpawnStage extends Scene
                
                ;
       } else {
-         timeline = FilterChain.create()
+         timeline = ActorBuilder.create()
                .push()
                .add(playSound((byte)2, (short)1524, 1, 14, 150.0f, 1.0f, owner))
                .add(playSound((byte)2, (short)1926, 2, 14, 250.0f, 0.50f, owner))

@@ -6,9 +6,9 @@ public abstract class ChainHelper
     * Puts a pause of the given duration in its own group, then leaves a new group open for the
     * caller to add to.
     */
-   public static FilterChain createChain(float duration)
+   public static ActorBuilder createChain(float duration)
    {
-      return FilterChain.create().push()
+      return ActorBuilder.create().push()
          .pause(duration)
          .pop()
          .push()
