@@ -70,7 +70,7 @@ public final class AnimatedRegionInfluencer extends RegionInfluencerExt.Animated
       ActorList list = new ActorList(false, 41, RegionInfluencer.AspectTextureRegion.class);
       this.regions = list;
       // Capacity is reserved before the loop so the 41 adds below do not regrow the array.
-      list.reserve(this.textures.length);
+      list.ensureCapacity(this.textures.length);
 
       for(int i = 0; i < this.textures.length; ++i) {
          this.regionObjects[i] = new Frame(this.textures[i]);

@@ -16,11 +16,11 @@ public final class AnimationSheetScene extends Scene
 	{
 		// The opening and closing groups mirror each other: tint 18 is switched on then off, and
 		// palettes go 2, 1, 0 then 0, 1, 2.
-		this.root = NodeBlend.blend(EffectUtil
-			.applyEffect(EffectUtil
-				.applyEffect(EffectUtil
-					.applyEffect(EffectUtil
-						.applyEffect(NodeBlend.blend(NodeUtil
+		this.root = NodeBlend.blend(NodeBlend
+			.blend(NodeBlend
+				.blend(NodeBlend
+					.blend(NodeBlend
+						.blend(NodeBlend.blend(NodeUtil
 							.combineNodes(ActorBuilder
 								.create()
 									.beginGroup()

@@ -81,7 +81,7 @@ public final class BSplineCurve implements Curve {
       for(int i = 0; i < this.segmentCount; ++i) {
          // Caches each segment's start point. Open curves shift the index by degree / 2, which is
          // 1 for degree 3.
-         this.pointCache.append(basisValue(points[0].negate(), closed ? i : (int)((float)degree * 0.5F + (float)i), 0.0F, points, degree, closed, this.scratchPointA));
+         this.pointCache.add(basisValue(points[0].negate(), closed ? i : (int)((float)degree * 0.5F + (float)i), 0.0F, points, degree, closed, this.scratchPointA));
       }
 
    }

@@ -53,7 +53,7 @@ public final class BezierCurve implements Curve {
 			}
 
 			this.points.clear();
-			this.points.fillFrom(points, offset, count);
+			this.points.addAll(points, offset, count);
 			return this;
 		} else {
 			throw new GameException2("Only first, second and third degree Bezier curves are supported.");
@@ -75,7 +75,7 @@ public final class BezierCurve implements Curve {
 			}
 
 			this.points.clear();
-			this.points.fillFromList(points, offset, count);
+			this.points.addAll(points, offset, count);
 		} else {
 			throw new GameException2("Only first, second and third degree Bezier curves are supported.");
 		}

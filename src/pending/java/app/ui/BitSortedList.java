@@ -90,7 +90,7 @@ public class BitSortedList implements Iterable, Comparator, Comparable {
             // entries' bits from mask. For example, bits 0b110 removes 0b010, 0b100 and 0b110 but
             // not 0b011.
             if ((bits & mask) == mask) {
-                this.entries.removeIndex(i);
+                this.entries.removeAt(i);
                 this.mask &= ~mask;
                 this.sorted = false;
             }

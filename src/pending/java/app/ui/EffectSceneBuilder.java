@@ -18,8 +18,8 @@ public final class EffectSceneBuilder extends Scene
 		// Layer modes 14 and 16 are set to 1 and later back to 0. Sprites 0 and 1 are hidden while
 		// sprite 2 shows, then restored.
 		root = NodeUtil.combineNodes(
-				ActorFactory
-						.merge(NodeUtil.combineNodes(
+				NodeUtil
+						.combineNodes(NodeUtil.combineNodes(
 								ActorBuilder.create().begin()
 										.addInstant(toggleLayer(18, true))
 										.add(fadeLayer(0, 0.4F)).end().begin()

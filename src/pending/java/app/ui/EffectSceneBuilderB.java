@@ -16,8 +16,8 @@ public final class EffectSceneBuilderB extends Scene
 	{
 		// Keep the pairs matched. Layer mode 14 goes 1 then 0. Alpha on 4 goes 0 to 0.875 and
 		// back. Tints on layers 14 and 16 rise from 0 to 0.625 and fall back to 0.
-		root = ActorFactory
-				.merge(
+		root = NodeUtil
+				.combineNodes(
 						NodeBlend.blend(ActorBuilder
 								.create().begin()
 								.add(fadeLayer(0, 0.4F)).add(setLayerMode(14, 1))

@@ -411,7 +411,7 @@ public final class Item2 implements Cloneable, Comparable {
                             lColorString = lColor.toString();
                         }
 
-                        lName = Builders.appendToString( lBuilder, lColorString, ")" );
+                        lName = NodeBlend.blend( lBuilder, lColorString, ")" );
                     }
                     break;
             }

@@ -75,6 +75,6 @@ public final class RecordTable implements Iterable {
 	}
 
 	public final int size() {
-		return this.entries.count;
+		return this.entries.size;
 	}
 }

@@ -115,7 +115,7 @@ public final class SceneRenderer implements Disposable, Runnable {
             int cursorY = 0;
 
             for (int i = frameCount - 1; i >= 0; i--) {
-               LayoutParams params = (LayoutParams)bounds.elementAt(i);
+               LayoutParams params = (LayoutParams)bounds.get(i);
                int frameWidth = (int)params.width;
                int cellHeight = (int)params.height + 4;
                int cellWidth = frameWidth + 4;

@@ -26,9 +26,9 @@ public final class ShrineQuest extends Scene {
         // on and joined with moveLayer on 16. The closing steps mirror the opening: layer 4 fades
         // from 0.75 back to 0.0 with the same 0.05, layers 16 and 14 are switched off, and fadeIn
         // 0.4 answers the earlier fadeOut calls.
-        sequence = ActorFactory
-                .join(EffectUtil
-                        .blendWith(
+        sequence = NodeUtil
+                .combineNodes(NodeBlend
+                        .blend(
                                 NodeBlend
                                         .blend(
                                                 ActorBuilder.create()

@@ -15,8 +15,8 @@ public final class StageOneGraphBuilder extends Scene {
         // The mixed track and the wobble are combined first. The layer resets and the 0.4 fade-out
         // are queued after that group, and the empty trailing begin()/end() stays part of the
         // chain.
-        this.root = ActorFactory
-            .combine(
+        this.root = NodeUtil
+            .combineNodes(
                 NodeBlend.blend(
                     ActorBuilder.create().begin()
                             .add(this.setBackdrop(1, 0.4F))

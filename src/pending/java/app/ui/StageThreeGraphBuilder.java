@@ -15,8 +15,8 @@ public final class StageThreeGraphBuilder extends Scene {
         // The two layer-14 tints use the same colour, and the second swaps the first one's third
         // and fourth arguments. The shake runs alongside the animation group, and layer 16 is
         // cleared before the fade-out.
-        this.root = ActorFactory
-            .combine(
+        this.root = NodeUtil
+            .combineNodes(
                 ActorBuilder
                     .create()
                     .begin()

@@ -16,8 +16,8 @@ public final class StageTwoGraphBuilder extends Scene {
         // alongside animations 5 to 8 of resource 3259. The two tint calls on layer 16 use the
         // same colour, and the second swaps the first one's third and fourth arguments (0 to 0.75,
         // then 0.75 to 0). Layer 16 is cleared before layer 14, ahead of the fade-out.
-        this.root = ActorFactory
-            .combine(
+        this.root = NodeUtil
+            .combineNodes(
                 NodeBlend.blend(
                     NodeUtil.combineNodes(
                         NodeBlend.blend(

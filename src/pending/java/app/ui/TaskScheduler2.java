@@ -99,7 +99,7 @@ public final class TaskScheduler2
                 timer = timer2;
             }
             final ActorList registry;
-            if (!(registry = timer.tasks).isRegistered(this, true)) {
+            if ((registry = timer.tasks).indexOf(this, true) < 0) {
                 registry.add(this);
                 lock.notifyAll();
             }
