@@ -29,28 +29,28 @@ public final class ActionStateHandler extends FlaggedEntity implements ActionSen
         switch (mode) {
             case 0:
                 state = true;
-                aq.showMessage(StringTable.format((byte) 2, Category2.MESSAGES,
+                aq.showMessage(Strings4.format((byte) 2, Category2.MESSAGES,
                         14,
                         aq.switchCounter.countSwitchAction(881, actor), new String[]{actor.getName()}));
                 break;
             case 1:
-                aq.showMessage(StringTable.format((byte) 2, Category2.MESSAGES,
+                aq.showMessage(Strings4.format((byte) 2, Category2.MESSAGES,
                         14,
                         aq.switchCounter.countSwitchAction(887, actor), new String[]{actor.getName()}));
                 return;
             case 2:
                 state = false;
-                aq.showMessage(StringTable.format((byte) 2, Category2.MESSAGES,
+                aq.showMessage(Strings4.format((byte) 2, Category2.MESSAGES,
                         14,
                         aq.switchCounter.countSwitchAction(884, actor), new String[]{actor.getName()}));
                 break;
             case 3:
-                aq.showMessage(StringTable.format((byte) 2, Category2.MESSAGES,
+                aq.showMessage(Strings4.format((byte) 2, Category2.MESSAGES,
                         14,
                         aq.switchCounter.countSwitchAction(890, actor),
                         new String[]{
                                 actor.getName(),
-                                StringTable.lookup(ItemRegistry3.getInstance().getItem(itemId).nameKey)
+                                Strings4.lookup(ItemRegistry3.getInstance().getItem(itemId).nameKey)
                         }));
                 return;
             default:

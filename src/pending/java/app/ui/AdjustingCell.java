@@ -64,7 +64,7 @@ public final class AdjustingCell extends AdjustableCell {
         }
 
         cost = (int) Math.ceil((double) BASE / m.divisor);
-        m.label.setText(StringTable.format(5638, new String[]{m.info.getName(), String.valueOf(cost)}));
+        m.label.setText(Strings4.format(5638, new String[]{m.info.getName(), String.valueOf(cost)}));
         Trait trait;
         EditableSpinner cell;
 

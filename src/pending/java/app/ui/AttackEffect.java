@@ -51,12 +51,12 @@ public final class AttackEffect extends LayerEntry {
 
         // In silent mode only the attacker's name is sent, and no per-target effects are applied.
         if (silent) {
-            newBattler.sendMessage(StringTable.formatWith(310367, new byte[]{2}, new String[]{targetUnit
+            newBattler.sendMessage(Strings4.formatWith(310367, new byte[]{2}, new String[]{targetUnit
 													  .getName()}));
         } else {
-            newBattler.sendMessage(StringTable
+            newBattler.sendMessage(Strings4
 								  .formatWith(310268, new byte[]{2, 3},
-										  new String[]{targetUnit.getName(), StringTable
+										  new String[]{targetUnit.getName(), Strings4
 																.lookup(Registry
 																	.getInstance()
 																	.getItem(typeId)

@@ -83,7 +83,7 @@ public final class BattleMenu extends BaseScreen {
          });
       }
 
-      String returnText = StringTable.get(53).toUpperCase();
+      String returnText = Strings4.get(53).toUpperCase();
       int returnWidth;
       if(GameClient.isSandboxOrMobile()) {
          returnWidth = 133;

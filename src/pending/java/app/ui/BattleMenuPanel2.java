@@ -45,9 +45,9 @@ public final class BattleMenuPanel2 extends MenuWindow {
                 // A member stays selectable only if it is not hidden and its effective HP exceeds
                 // the threshold. Otherwise the button shows a different string and is disabled.
                 if (!unit.isHidden() && unit.getEffectiveStats().exceeds(StatType.HP, encounterId0))
-                    this.buttons[i].setSubtitle(StringTable.get(78));
+                    this.buttons[i].setSubtitle(Strings4.get(78));
                 else {
-                    this.buttons[i].setSubtitle(StringTable.get(79));
+                    this.buttons[i].setSubtitle(Strings4.get(79));
                     this.buttons[i].setEnabled(false);
                 }
 
@@ -69,7 +69,7 @@ public final class BattleMenuPanel2 extends MenuWindow {
         }
 
         this.returnButton = new TextButton(
-                StringTable.get(53),
+                Strings4.get(53),
                 96, 30
         );
         this.returnButton.setStyleClass("battle-button-return");

@@ -92,9 +92,9 @@ public abstract class BattleScreen implements Disposable {
         if (battle.timeLimitMinutes > 0) {
             final String battleTimeLimit = "\n  " + battle.timeLimitMinutes;
 
-            builder.append(StringTable.getString(5015, battleTimeLimit));
+            builder.append(Strings4.getString(5015, battleTimeLimit));
 
-            GameClient.gameHandle.sendSystemMessage(StringTable.getString(5015,
+            GameClient.gameHandle.sendSystemMessage(Strings4.getString(5015,
                             battle.timeLimitMinutes + ""),
                     MessageType.BATTLE);
         }
@@ -109,18 +109,18 @@ public abstract class BattleScreen implements Disposable {
                 if (names.length() > 0)
                     names = StringUtil.concat(names, ", ");
 
-                names = Strings.builder(names).append(StringTable.lookup(id.id)).toString();
+                names = Strings.builder(names).append(Strings4.lookup(id.id)).toString();
             }
 
             // Sections after the first are separated by a newline.
             if (builder.length() > 0)
                 builder.append("\n");
 
-            builder.append(StringTable.getString(5014, "\n  " + names));
+            builder.append(Strings4.getString(5014, "\n  " + names));
 
             GameClient
                     .gameHandle
-                    .sendSystemMessage(StringTable.getString(5014, names),
+                    .sendSystemMessage(Strings4.getString(5014, names),
                             MessageType.BATTLE);
         }
 
@@ -133,7 +133,7 @@ public abstract class BattleScreen implements Disposable {
                 if (slots.length() > 0)
                     slots = StringUtil.concat(slots, ", ");
 
-                slots = Strings.builder(slots).append(StringTable.lookup(slot.baseId)).toString();
+                slots = Strings.builder(slots).append(Strings4.lookup(slot.baseId)).toString();
             }
 
             if (builder.length() > 0)
@@ -141,14 +141,14 @@ public abstract class BattleScreen implements Disposable {
 
             final String slotLevel = "\n  " + slots;
 
-            builder.append(StringTable.getString(5011, slotLevel));
-            GameClient.gameHandle.sendSystemMessage(StringTable.getString(5011, slots), MessageType.BATTLE);
+            builder.append(Strings4.getString(5011, slotLevel));
+            GameClient.gameHandle.sendSystemMessage(Strings4.getString(5011, slots), MessageType.BATTLE);
         }
 
         final TileMap lm;
 
         if ((lm = battle.turnState) != null && lm.active)
-            GameClient.gameHandle.sendSystemMessage(StringTable.lookup(5509), MessageType.BATTLE);
+            GameClient.gameHandle.sendSystemMessage(Strings4.lookup(5509), MessageType.BATTLE);
 
         // When nothing was collected, the button is neither created nor updated, so any earlier
         // tooltip text stays.

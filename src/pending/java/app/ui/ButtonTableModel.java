@@ -10,7 +10,7 @@ public final class ButtonTableModel extends TableModel {
     public static String[] COLUMN_LABELS;
 
     static {
-        COLUMN_LABELS = new String[]{StringTable.get(3200), StringTable.get(3201), "", ""};
+        COLUMN_LABELS = new String[]{Strings4.get(3200), Strings4.get(3201), "", ""};
     }
 
     public Item[] rows;

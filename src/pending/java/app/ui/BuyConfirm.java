@@ -27,7 +27,7 @@ public final class BuyConfirm implements IndexRunnable {
             // The total is computed as a long: price 30,000,000 times 100 exceeds the int range.
             String price = "$" + NumberFormat.getInstance().format(((long) item.price) * index);
 
-            String purchase = StringTable.format(8039, new String[]{quantity, itemName, price});
+            String purchase = Strings4.format(8039, new String[]{quantity, itemName, price});
 
             ShopItem item = this.item;
             Dialogs.instance.push(new ConfirmDialog2(purchase, () -> sendBuyRequest(item, index), null));

@@ -36,14 +36,14 @@ public final class ClaimHandler extends FlaggedEntity implements Flagged {
             // Ruleset V4 with mode 1 sends message 1403 and names only the outgoing unit.
             if (battle.ruleset == BattleKind.V4 && mode == 1) {
                 GameClient.messageSender.send((byte) 2, (short) 1403);
-                actor.showMessage(StringTable.textFor((byte) 2, TextSection.MESSAGES, 14,
+                actor.showMessage(Strings4.textFor((byte) 2, TextSection.MESSAGES, 14,
                         battle.countSwitchAction(231, targetUnit), new String[]{targetUnit.getName(true)}));
             } else if (newActive != null) {
-                actor.showMessage(StringTable.textFor((byte) 2, TextSection.MESSAGES, 14,
+                actor.showMessage(Strings4.textFor((byte) 2, TextSection.MESSAGES, 14,
                         battle.countSwitchAction(1137, targetUnit),
                         new String[]{targetUnit.getName(true), newActive.getName(true)}));
             } else {
-                actor.showMessage(StringTable.textWith(200364, targetUnit.getName(true)));
+                actor.showMessage(Strings4.textWith(200364, targetUnit.getName(true)));
             }
         }
     }

@@ -23,7 +23,7 @@ public final class ConfirmDialog extends BaseWidget implements Interactive {
         col.setSpacing(10.0F);
         col.getStyle().getPadding().setAll(5.0F);
 
-        col.addChild(new TextLabel(StringTable.get(16777271))).setAlign(3).finish();
+        col.addChild(new TextLabel(Strings4.get(16777271))).setAlign(3).finish();
         col.reset();
 
         final ToggleButton[] buttons = new ToggleButton[3];
@@ -47,16 +47,16 @@ public final class ConfirmDialog extends BaseWidget implements Interactive {
             col.addChild(buttons[i]).addCell(nameLabels[i]).addCell(amountLabels[i]);
             col.reset();
         }
-        nameLabels[0].setText(StringTable.format(16777268, NumberFormat.getInstance().format(999)));
-        amountLabels[0].setText(StringTable.format(16777270, NumberFormat.getInstance().format(500)));
+        nameLabels[0].setText(Strings4.format(16777268, NumberFormat.getInstance().format(999)));
+        amountLabels[0].setText(Strings4.format(16777270, NumberFormat.getInstance().format(500)));
 
-        nameLabels[1].setText(StringTable.format(16777268, NumberFormat.getInstance().format(9999)));
-        amountLabels[1].setText(StringTable.format(16777270, NumberFormat.getInstance().format(5000)));
+        nameLabels[1].setText(Strings4.format(16777268, NumberFormat.getInstance().format(9999)));
+        amountLabels[1].setText(Strings4.format(16777270, NumberFormat.getInstance().format(5000)));
 
-        nameLabels[2].setText(StringTable.format(16777269, NumberFormat.getInstance().format(8)));
+        nameLabels[2].setText(Strings4.format(16777269, NumberFormat.getInstance().format(8)));
         amountLabels[2].setText(Catalog.getInstance().getOrCreate((short) 4675).getName());
 
-        confirmButton = new Button(StringTable.get(52));
+        confirmButton = new Button(Strings4.get(52));
         confirmButton.setListener(this::confirmAndClose);
         ((LayoutGroup) panel.layout.getContainer()).addChild(confirmButton).setAlign(3)
                 .setFill();

@@ -23,11 +23,11 @@ public final class ConfirmDialog2 extends ScreenObject implements Marker5 {
       this.panel.setName("confirm-panel");
       // Id 2 labels Yes with string 52; any other id uses string 50. Only id 1 adds a No button
       // (string 51).
-      Button yes = new Button(StringTable.get(yesButtonStringId == 2 ? 52 : 50));
+      Button yes = new Button(Strings4.get(yesButtonStringId == 2 ? 52 : 50));
       yes.setAction(onYesCallback);
       Button no = null;
       if (yesButtonStringId == 1) {
-         no = new Button(StringTable.get(51));
+         no = new Button(Strings4.get(51));
       }
 
       // onNo is passed as the scope, so it becomes the node focused on release, not a No action.
@@ -35,7 +35,7 @@ public final class ConfirmDialog2 extends ScreenObject implements Marker5 {
    }
 
    public ConfirmDialog2(String text, Runnable onYesCallback, Node scope) {
-      this(text, StringTable.get(50), StringTable.get(51), onYesCallback, scope);
+      this(text, Strings4.get(50), Strings4.get(51), onYesCallback, scope);
    }
 
    public ConfirmDialog2(String text, String yesText, String noText, Runnable onYesCallback, Node scope) {

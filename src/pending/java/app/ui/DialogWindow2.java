@@ -9,7 +9,7 @@ public final class DialogWindow2 {
 	public ToggleButton panel;
 
 	public DialogWindow2(int titleKey) {
-		this.initWithTitle(StringTable.get(titleKey));
+		this.initWithTitle(Strings4.get(titleKey));
 	}
 
 	public DialogWindow2(String title) {

@@ -28,7 +28,7 @@ public enum EggGroup {
 
    public final String getName() {
       // Text ids follow the codes, e.g. GROUP3 (code 3) reads entry 181003.
-      return StringTable.get(this.code + 181000);
+      return Strings4.get(this.code + 181000);
    }
 
    static {

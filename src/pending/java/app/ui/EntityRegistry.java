@@ -495,7 +495,7 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
                             }
                         }
                     }
-                    GameClient.gameHandle.showError(StringTable.get(b2 ? 16777249 : 16777250));
+                    GameClient.gameHandle.showError(Strings4.get(b2 ? 16777249 : 16777250));
                 }
             }
             if (configState.needsRedraw() && configState.parent != null) {

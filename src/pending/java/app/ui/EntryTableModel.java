@@ -20,10 +20,10 @@ public final class EntryTableModel extends TableModel {
         this.progressCells = new Button[0];
         this.owner = channelPanel;
         columnNames = new String[] {
-            StringTable.get(9155),
-            StringTable.get(9156),
-            StringTable.get(9157),
-            StringTable.get(9158)
+            Strings4.get(9155),
+            Strings4.get(9156),
+            Strings4.get(9157),
+            Strings4.get(9158)
         };
     }
 
@@ -67,7 +67,7 @@ public final class EntryTableModel extends TableModel {
                 return this.dateFormat.format(episode.airTime);
             case 3:
                 // The season label is string 9200 + season, so season 3 reads string 9203.
-                return StringTable.get(9200 + episode.season);
+                return Strings4.get(9200 + episode.season);
             default:
                 return "";
         }

@@ -21,7 +21,7 @@ public final class GlyphRecord {
       buffer.get(nameBytes);
       // The name is stored at id + 290000 and the text at id + 295000; getName reads the name
       // back.
-      StringTable.put(id + 290000, Codec.decode(nameBytes));
+      Strings4.put(id + 290000, Codec.decode(nameBytes));
       this.format = buffer.get();
       this.elementType = buffer.get();
       this.flags = buffer.get();
@@ -29,7 +29,7 @@ public final class GlyphRecord {
       buffer.getInt();
       int textLength = EndianUtil.toHostOrder(buffer.getInt());
       int elementsOffset = EndianUtil.toHostOrder(buffer.getInt());
-      StringTable.put(id + 295000, Codec.readString(textLength, buffer));
+      Strings4.put(id + 295000, Codec.readString(textLength, buffer));
       // The elements sit at an absolute offset, so the position is restored afterwards and the
       // caller continues after the header and text.
       int resumePosition = buffer.position();
@@ -65,7 +65,7 @@ public final class GlyphRecord {
 
    public final String getName() {
       // A record that is not localized always shows the fixed entry 1450.
-      return !this.localized ? StringTable.get(1450) : StringTable.get(this.nameId + 290000);
+      return !this.localized ? Strings4.get(1450) : Strings4.get(this.nameId + 290000);
    }
 
    public final int getElementCount() {

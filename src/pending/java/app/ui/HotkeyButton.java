@@ -55,7 +55,7 @@ public final class HotkeyButton extends Button2 implements Interactive {
    }
 
    public final void beginBinding() {
-      this.setText(StringTable.get(1323));
+      this.setText(Strings4.get(1323));
       this.handle = new BindingHandle(this);
       active = this;
       // The listener is added in a posted task, not during this call.

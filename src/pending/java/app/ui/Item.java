@@ -72,7 +72,7 @@ public final class Item {
             ItemRegistry4 registry = ItemRegistry4.instance;
             short id = this.itemId;
             Item2 entry = registry.getOrCreate(id);
-            name = StringTable.getString(entry.nameId);
+            name = Strings4.getString(entry.nameId);
             break;
          case 2:
          case 4:
@@ -104,7 +104,7 @@ public final class Item {
             // Stackable entries get a fixed prefix string followed by a blank line before the
             // description text.
             if (entry.stackable) {
-               String stackableText = StringTable.getString(1448);
+               String stackableText = Strings4.getString(1448);
                builder.append(stackableText).append("\n\n");
             }
 
@@ -127,10 +127,10 @@ public final class Item {
                // Glyphs that are not localized share one fixed string. Localized ones use 295000
                // plus nameId, e.g. nameId 12 gives 295012.
                if (!glyph.localized) {
-                  description = StringTable.getString(1451);
+                  description = Strings4.getString(1451);
                } else {
                   int stringId = 295000 + glyph.nameId;
-                  description = StringTable.getString(stringId);
+                  description = Strings4.getString(stringId);
                }
             } else {
                description = "--";

@@ -343,7 +343,7 @@ public final class Item2 implements Cloneable, Comparable {
     }
 
     public final String getName() {
-        return StringTable.lookup( nameId );
+        return Strings4.lookup( nameId );
     }
 
     /**
@@ -355,7 +355,7 @@ public final class Item2 implements Cloneable, Comparable {
         String lName;
         boolean addForme;
 
-        lName = StringTable.lookup( nameId );
+        lName = Strings4.lookup( nameId );
 
         switch( itemId ) {
             case 2431:
@@ -382,7 +382,7 @@ public final class Item2 implements Cloneable, Comparable {
         addForme = addForme || ( itemId >= 2440 && itemId <= 2451 );
 
         if( addForme && pForme > 0 ) {
-            lName = Strings.concat( lName, " - " ).append( StringTable.format( 5496, pForme + "" ) ).toString();
+            lName = Strings.concat( lName, " - " ).append( Strings4.format( 5496, pForme + "" ) ).toString();
         } else {
             switch( itemId ) {
                 case 4611:
@@ -405,8 +405,8 @@ public final class Item2 implements Cloneable, Comparable {
                         // lacks it, the enum's own text is used.
                         int       lStringId = 32000 + lColor.baseIndex;
 
-                        if( StringTable.table.contains( lStringId ) ) {
-                            lColorString = StringTable.lookup( lStringId );
+                        if( Strings4.table.contains( lStringId ) ) {
+                            lColorString = Strings4.lookup( lStringId );
                         } else {
                             lColorString = lColor.toString();
                         }
@@ -593,8 +593,8 @@ public final class Item2 implements Cloneable, Comparable {
             return tVal;
         }
 
-        String tItem1 = StringTable.lookup( nameId ).toLowerCase();
-        String tItem2 = StringTable.lookup( pOther.nameId ).toLowerCase();
+        String tItem1 = Strings4.lookup( nameId ).toLowerCase();
+        String tItem2 = Strings4.lookup( pOther.nameId ).toLowerCase();
 
         if( ( tVal = tItem1.compareTo( tItem2 ) ) != 0 ) {
             return tVal;
@@ -630,7 +630,7 @@ public final class Item2 implements Cloneable, Comparable {
             return "";
         }
 
-        lDescription = StringTable.lookup( descriptionId );
+        lDescription = Strings4.lookup( descriptionId );
 
         if( pWrapWidth > 0 ) {
             lDescription = TextFormatter.format( lDescription, pWrapWidth, null, false, 0 );

@@ -106,6 +106,6 @@ public final class ItemRecord2 {
       byte tier;
       // Tier 0 uses 140000 + level - 88 (level 100 gives 140012); other tiers use 140000 + tier *
       // 1000 + level (tier 2, level 5 gives 142005).
-      return (tier = this.tier) == 0 ? StringTable.get(140000 + ((this.level & 255) - 88)) : StringTable.get(140000 + tier * 1000 + (this.level & 255));
+      return (tier = this.tier) == 0 ? Strings4.get(140000 + ((this.level & 255) - 88)) : Strings4.get(140000 + tier * 1000 + (this.level & 255));
    }
 }

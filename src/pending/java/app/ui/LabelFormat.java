@@ -10,7 +10,7 @@ public final class LabelFormat extends ValueAdjusterState {
 	public final String formatLabel() {
 		// Exponents below 1 show a fixed string-table label instead of a multiplier.
 		if(this.exponent < 1) {
-			return StringTable.getString(1265);
+			return Strings4.getString(1265);
 		} else {
 			// For example, exponent 3 gives "8x"; from 31 upwards the cast clamps to
 			// Integer.MAX_VALUE.

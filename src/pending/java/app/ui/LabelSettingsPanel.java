@@ -9,12 +9,12 @@ public final class LabelSettingsPanel {
     public HotkeyButton settings;
 
     /**
-     * Resolves the string id through StringTable, then builds the same way as the text
+     * Resolves the string id through Strings4, then builds the same way as the text
      * constructor.
      */
     public LabelSettingsPanel(int stringId, ControllerMapping controllerMapping, KeyCode key) {
         super();
-        init(StringTable.getString(stringId), controllerMapping, key);
+        init(Strings4.getString(stringId), controllerMapping, key);
     }
 
     public LabelSettingsPanel(String text, ControllerMapping controllerMapping, KeyCode key) {

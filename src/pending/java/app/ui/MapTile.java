@@ -40,8 +40,8 @@ public final class MapTile extends SlotPanel {
      */
     public static OutlinedWidget createActions(final MonsterSlot[] slots, final HudScreen2 hud) {
         OutlinedWidget actions = new OutlinedWidget();
-        final SimpleButton openButton = new SimpleButton(StringTable.get(2300));
-        final SimpleButton button2 = new SimpleButton(StringTable.get(1414));
+        final SimpleButton openButton = new SimpleButton(Strings4.get(2300));
+        final SimpleButton button2 = new SimpleButton(Strings4.get(1414));
         openButton.onClick = () -> {
             for (MonsterSlot slot : slots) {
                 final MonsterSlot current = slot;

@@ -25,14 +25,14 @@ public final class MessageAction2 extends FlaggedEntity
     switch (this.kind)
     {
     case 0:
-      output.enqueue(StringTable.format((byte)2, Category2.MESSAGES, 14, output.messages.lookupId(727, target), new String[] { target.getName() }));
+      output.enqueue(Strings4.format((byte)2, Category2.MESSAGES, 14, output.messages.lookupId(727, target), new String[] { target.getName() }));
       target.flagged = true;
       break;
     case 1:
-      output.enqueue(StringTable.format((byte)2, Category2.MESSAGES, 14, output.messages.lookupId(727, target), new String[] { target.getName() }));
+      output.enqueue(Strings4.format((byte)2, Category2.MESSAGES, 14, output.messages.lookupId(727, target), new String[] { target.getName() }));
       break;
     case 2:
-      output.enqueue(StringTable.format((byte)2, Category2.MESSAGES, 14, output.messages.lookupId(730, target), new String[] { target.getName() }));
+      output.enqueue(Strings4.format((byte)2, Category2.MESSAGES, 14, output.messages.lookupId(730, target), new String[] { target.getName() }));
       target.flagged = false;
       break;
     }

@@ -22,12 +22,12 @@ public final class MessageAction5 extends BaseAction {
       Item2 item = ItemRegistry4.instance.getOrCreate(this.itemId);
       target.setContext(this.breedingContext);
       queue.sendMessage(
-         StringTable.build(
+         Strings4.build(
             (byte)2,
             Category2.MESSAGES,
             14,
             queue.registry.register(908, target),
-            new String[]{target.getName(), StringTable.get(item.nameId)}
+            new String[]{target.getName(), Strings4.get(item.nameId)}
          )
       );
       // The task carries a layout built now from StageBuilderThree2. It is added to pendingTasks

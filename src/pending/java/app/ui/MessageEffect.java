@@ -14,7 +14,7 @@ public final class MessageEffect extends FlaggedEntity implements Flagged {
         // and that item's name. Only the activator is used.
         final Item2 item = Catalog.instance.getOrCreate((short) 5295);
 
-        actor.sendMessage(StringTable.format(6068, activator.getDisplayName(), StringTable.lookup(item.nameId)));
+        actor.sendMessage(Strings4.format(6068, activator.getDisplayName(), Strings4.lookup(item.nameId)));
 
     }
 

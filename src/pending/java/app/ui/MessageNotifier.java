@@ -28,15 +28,15 @@ public final class MessageNotifier extends FlaggedEntity implements ActionSender
             int style = 14;
             int textId = 764;
             // The name string id is nameId offset by 110000, e.g. nameId 7 gives 110007.
-            String[] args = new String[]{StringTable.getString(110277), StringTable.getString(110000 + this.nameId)};
-            message = StringTable.getMessage((byte)2, category, style, textId, args);
+            String[] args = new String[]{Strings4.getString(110277), Strings4.getString(110000 + this.nameId)};
+            message = Strings4.getMessage((byte)2, category, style, textId, args);
             break;
          case 1:
             Category2 otherCategory = Category2.MESSAGES;
             int otherStyle = 14;
             int otherTextId = 764;
-            String[] otherArgs = new String[]{StringTable.getString(210156), StringTable.getString(110000 + this.nameId)};
-            message = StringTable.getMessage((byte)2, otherCategory, otherStyle, otherTextId, otherArgs);
+            String[] otherArgs = new String[]{Strings4.getString(210156), Strings4.getString(110000 + this.nameId)};
+            message = Strings4.getMessage((byte)2, otherCategory, otherStyle, otherTextId, otherArgs);
             break;
          default:
             return;

@@ -24,8 +24,8 @@ public final class MessageNotifier3 extends FlaggedEntity implements ActionSende
 		String[] args = new String[3];
 		args[0] = to.getDisplayName();
 		args[1] = from.getDisplayName();
-		args[2] = StringTable.get(item.nameId);
-		queue.post(StringTable.format((byte)2, category, 14, relation, args));
+		args[2] = Strings4.get(item.nameId);
+		queue.post(Strings4.format((byte)2, category, 14, relation, args));
 		// Without both a world and a session, only the message is posted.
 		if (GameClient.world != null && GameClient.clientHolder.session != null)
 		{

@@ -30,17 +30,17 @@ public final class ModeAction extends FlaggedEntity implements Flagged {
 		// Any other mode queues nothing; isBlockedTile then defers to the parent.
 		switch (this.mode) {
 		case 0:
-			queue.enqueue(StringTable.get(200500));
+			queue.enqueue(Strings4.get(200500));
 			status.active = true;
 			battleScreen.onUnitMoved(world.getSideId(), (short) -551);
 			break;
 		case 1:
 			// Modes 1 and 2 dereference target, so it must be non-null for them.
-			queue.enqueue(StringTable.format(200502, target.getName()));
+			queue.enqueue(Strings4.format(200502, target.getName()));
 			target.setFlag(false);
 			break;
 		case 2:
-			queue.enqueue(StringTable.format(200426, target.getName()));
+			queue.enqueue(Strings4.format(200426, target.getName()));
 			target.setFlag(true);
 		}
 	}

@@ -142,7 +142,7 @@ public class MonsterInfoPanel extends Button {
             // At zero or below, the text shows "0", the bar empties and the portrait gets the same
             // tint value as defaultTint.
             if (hpPercent <= 0.0F) {
-                this.hpTextLabel.setText(StringTable.format(5230, "0"));
+                this.hpTextLabel.setText(Strings4.format(5230, "0"));
                 this.hpBar.setValue(0.0F);
                 this.itemIcon.colorFilter = new ColorValue(1358954495);
             } else {
@@ -175,7 +175,7 @@ public class MonsterInfoPanel extends Button {
                 }
 
                 this.hpBar.setValue(hpPercent / 100.0F);
-                this.hpTextLabel.setText(StringTable.format(5230, NumberFormat.getInstance().format(hpPercent)));
+                this.hpTextLabel.setText(Strings4.format(5230, NumberFormat.getInstance().format(hpPercent)));
             }
 
             Creature stats;
@@ -267,7 +267,7 @@ public class MonsterInfoPanel extends Button {
             // String 5231 receives hp, max and the formatted percentage, for example "30", "120",
             // "25".
             String[] args = new String[] { hp + "", cardHealth + "", NumberFormat.getInstance().format(hpPercent) };
-            hpTextLabel.setText(StringTable.formatArgs(5231, args));
+            hpTextLabel.setText(Strings4.formatArgs(5231, args));
         }
     }
 
@@ -404,32 +404,32 @@ public class MonsterInfoPanel extends Button {
         byte roundedPow2 = Creature.roundPowerOfTwo(value);
         switch (roundedPow2) {
             case -128:
-                this.iconPanel.tooltip = StringTable.get(5225);
+                this.iconPanel.tooltip = Strings4.get(5225);
                 this.iconPanel.updateTooltip();
                 this.iconPanel.spriteHelper.setRegions(StatusIconSet.getInstance().getIcon((byte)-128));
                 break;
             case 7:
-                this.iconPanel.tooltip = StringTable.get(5220);
+                this.iconPanel.tooltip = Strings4.get(5220);
                 this.iconPanel.updateTooltip();
                 this.iconPanel.spriteHelper.setRegions(StatusIconSet.getInstance().getIcon((byte)7));
                 break;
             case 8:
-                this.iconPanel.tooltip = StringTable.get(5221);
+                this.iconPanel.tooltip = Strings4.get(5221);
                 this.iconPanel.updateTooltip();
                 this.iconPanel.spriteHelper.setRegions(StatusIconSet.getInstance().getIcon((byte)8));
                 break;
             case 16:
-                this.iconPanel.tooltip = StringTable.get(5222);
+                this.iconPanel.tooltip = Strings4.get(5222);
                 this.iconPanel.updateTooltip();
                 this.iconPanel.spriteHelper.setRegions(StatusIconSet.getInstance().getIcon((byte)16));
                 break;
             case 32:
-                this.iconPanel.tooltip = StringTable.get(5223);
+                this.iconPanel.tooltip = Strings4.get(5223);
                 this.iconPanel.updateTooltip();
                 this.iconPanel.spriteHelper.setRegions(StatusIconSet.getInstance().getIcon((byte)32));
                 break;
             case 64:
-                this.iconPanel.tooltip = StringTable.get(5224);
+                this.iconPanel.tooltip = Strings4.get(5224);
                 this.iconPanel.updateTooltip();
                 this.iconPanel.spriteHelper.setRegions(StatusIconSet.getInstance().getIcon((byte)64));
                 break;

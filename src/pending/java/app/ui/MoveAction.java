@@ -40,7 +40,7 @@ public final class MoveAction extends LayerEntry {
 			remainingEnergy = bonusPoints;
 		}
 		// Message 43 is used when boosted and 42 otherwise.
-		String ss = StringTable.getMessage((byte) 2, Category2.MESSAGES, 15, isStatBoosted? 43 : 42, new String[] {unit.getName(), Integer.toString(remainingEnergy)});
+		String ss = Strings4.getMessage((byte) 2, Category2.MESSAGES, 15, isStatBoosted? 43 : 42, new String[] {unit.getName(), Integer.toString(remainingEnergy)});
 		cao.showMessage(ss);
 		if (isStatBoosted) {
 			//Add Stat Boosts
@@ -50,48 +50,48 @@ public final class MoveAction extends LayerEntry {
 			// in the order defense, speed, hp, evasion, mp, luck.
 			ssb.append(NumberFormat.getInstance().format(bonuses.attack));
 			ssb.append("[#] ");
-			ssb.append(StringTable.getString(5050));
+			ssb.append(Strings4.getString(5050));
 			if(bonuses.defense > 0) {
 				ssb.append(" +");
 				ssb.append("[#ff8a00]");
 				ssb.append(NumberFormat.getInstance().format(bonuses.defense));
 				ssb.append("[#] ");
-				ssb.append(StringTable.getString(5051));
+				ssb.append(Strings4.getString(5051));
 			}
 			if(bonuses.speed > 0) {
 				ssb.append(" +");
 				ssb.append("[#ff8a00]");
 				ssb.append(NumberFormat.getInstance().format(bonuses.speed));
 				ssb.append("[#] ");
-				ssb.append(StringTable.getString(5052));
+				ssb.append(Strings4.getString(5052));
 			}
 			if(bonuses.hp > 0) {
 				ssb.append(" +");
 				ssb.append("[#ff8a00]");
 				ssb.append(NumberFormat.getInstance().format(bonuses.hp));
 				ssb.append("[#] ");
-				ssb.append(StringTable.getString(5053));
+				ssb.append(Strings4.getString(5053));
 			}
 			if(bonuses.evasion > 0) {
 				ssb.append(" +");
 				ssb.append("[#ff8a00]");
 				ssb.append(NumberFormat.getInstance().format(bonuses.evasion));
 				ssb.append("[#] ");
-				ssb.append(StringTable.getString(101652));
+				ssb.append(Strings4.getString(101652));
 			}
 			if(bonuses.mp > 0) {
 				ssb.append(" +");
 				ssb.append("[#ff8a00]");
 				ssb.append(NumberFormat.getInstance().format(bonuses.mp));
 				ssb.append("[#] ");
-				ssb.append(StringTable.getString(5054));
+				ssb.append(Strings4.getString(5054));
 			}
 			if(bonuses.luck > 0) {
 				ssb.append(" +");
 				ssb.append("[#ff8a00]");
 				ssb.append(NumberFormat.getInstance().format(bonuses.luck));
 				ssb.append("[#] ");
-				ssb.append(StringTable.getString(5055));
+				ssb.append(Strings4.getString(5055));
 			}
 			LogMessage ss2 = new LogMessage(ssb.toString());
 			cao.pendingActions.add(ss2);
@@ -146,7 +146,7 @@ public final class MoveAction extends LayerEntry {
 					}
 				}	
 			}
-			String conversionLabel = StringTable.getMessage((byte) 2, Category2.MESSAGES, 15, 60, new String[] {unit.getName(), TextUtil.appendNumber(new StringBuilder(), targetIndex, "")});
+			String conversionLabel = Strings4.getMessage((byte) 2, Category2.MESSAGES, 15, 60, new String[] {unit.getName(), TextUtil.appendNumber(new StringBuilder(), targetIndex, "")});
 			cao.showMessage(conversionLabel);
 			
 		}
@@ -161,7 +161,7 @@ public final class MoveAction extends LayerEntry {
 			int f2 = unit.species.stageTable.getStage(unit.creature.statusFlags+1);
 			if (targetTime >= f2) {
 				if (oldEnergy < unit.species.stageTable.getStage(unit.creature.statusFlags+2)) {
-					String l = StringTable.getFormatted(5028, new String[] {unit.getName(), unit.creature.statusFlags+1+""});
+					String l = Strings4.getFormatted(5028, new String[] {unit.getName(), unit.creature.statusFlags+1+""});
 					cao.showMessage(l);
 				}
 			}

@@ -3,7 +3,7 @@ package app.ui;
 public abstract class NetworkSetup {
     /**
      * Fills TableStore.roomVersion with option tables keyed by byte id. Most lists end with id 53
-     * or StringTable.text(53) as their last entry.
+     * or Strings4.text(53) as their last entry.
      */
     public static void setupPacketTables() {
         TableStore store = TableStore.roomVersion;
@@ -32,11 +32,11 @@ public abstract class NetworkSetup {
         int labelCount = Tint.visible.length + 1;
         String[] tintLabels = new String[labelCount];
         for (int i = 0; i < labelCount; i++) {
-            tintLabels[i] = i == labelCount - 1 ? StringTable.text(53) : Tint.visible[i].getText();
+            tintLabels[i] = i == labelCount - 1 ? Strings4.text(53) : Tint.visible[i].getText();
         }
         store = TableStore.roomVersion;
         store.setStringArray((byte) 7, tintLabels);
-        store.setStringArray((byte) 8, new String[]{StringTable.text(53), StringTable.text(150019)});
+        store.setStringArray((byte) 8, new String[]{Strings4.text(53), Strings4.text(150019)});
         store.setIntArray((byte) 9, new int[]{16779028, 16779029, 53});
         // Tables 10..14: every online entry except the excluded one, followed by 53
         for (byte excluded = 0; excluded < 5; excluded++) {
@@ -79,93 +79,93 @@ public abstract class NetworkSetup {
         store.setIntArray((byte) 23, new int[]{53, 16804123, 16804122});
         store.setIntArray((byte) 24, new int[]{53, 16804123});
         store.setStringArray((byte) 25, new String[]{
-            StringTable.textWith(16804101, StringTable.text(2300)),
-            StringTable.textWith(16804102, StringTable.text(2300)),
-            StringTable.text(16804127),
-            StringTable.text(16804128),
-            StringTable.text(53)
+            Strings4.textWith(16804101, Strings4.text(2300)),
+            Strings4.textWith(16804102, Strings4.text(2300)),
+            Strings4.text(16804127),
+            Strings4.text(16804128),
+            Strings4.text(53)
         });
         store.setStringArray((byte) 26, new String[]{
-            StringTable.textWith(16804101, StringTable.text(2300)),
-            StringTable.textWith(16804102, StringTable.text(2300)),
-            StringTable.textWith(16804135, StringTable.text(16804127)),
-            StringTable.textWith(16804135, StringTable.text(16804128)),
-            StringTable.text(51)
+            Strings4.textWith(16804101, Strings4.text(2300)),
+            Strings4.textWith(16804102, Strings4.text(2300)),
+            Strings4.textWith(16804135, Strings4.text(16804127)),
+            Strings4.textWith(16804135, Strings4.text(16804128)),
+            Strings4.text(51)
         });
         store.setStringArray((byte) 27, new String[]{
-            StringTable.textWith(16804101, StringTable.text(2300)),
-            StringTable.textWith(16804102, StringTable.text(2300)),
-            StringTable.text(16804140),
-            StringTable.text(16804129),
-            StringTable.text(53)
+            Strings4.textWith(16804101, Strings4.text(2300)),
+            Strings4.textWith(16804102, Strings4.text(2300)),
+            Strings4.text(16804140),
+            Strings4.text(16804129),
+            Strings4.text(53)
         });
         store.setStringArray((byte) 28, new String[]{
-            StringTable.textWith(16804101, StringTable.text(2300)),
-            StringTable.textWith(16804102, StringTable.text(2300)),
-            StringTable.text(53)
+            Strings4.textWith(16804101, Strings4.text(2300)),
+            Strings4.textWith(16804102, Strings4.text(2300)),
+            Strings4.text(53)
         });
         store.setStringArray((byte) 29, new String[]{
-            StringTable.text(16805039),
-            StringTable.text(16805038),
-            StringTable.text(53)
+            Strings4.text(16805039),
+            Strings4.text(16805038),
+            Strings4.text(53)
         });
         store.setStringArray((byte) 30, new String[]{
-            StringTable.text(5843),
-            StringTable.text(2300),
-            StringTable.text(53)
+            Strings4.text(5843),
+            Strings4.text(2300),
+            Strings4.text(53)
         });
         // Same layout as the tint labels: one label per sign plus a trailing text(53).
         int signCount = ZodiacSign.name.length + 1;
         String[] signLabels = new String[signCount];
         for (int i = 0; i < signCount; i++) {
-            signLabels[i] = i == signCount - 1 ? StringTable.text(53) : ZodiacSign.name[i].toString();
+            signLabels[i] = i == signCount - 1 ? Strings4.text(53) : ZodiacSign.name[i].toString();
         }
         store = TableStore.roomVersion;
         store.setStringArray((byte) 31, signLabels);
         store.setStringArray((byte) 32, new String[]{
-            StringTable.text(1135),
-            StringTable.text(16804123),
-            StringTable.text(53)
+            Strings4.text(1135),
+            Strings4.text(16804123),
+            Strings4.text(53)
         });
         store.setStringArray((byte) 33, new String[]{
-            StringTable.textWithArgs(8601, new String[]{"x3", StringTable.text(245094)}),
-            StringTable.textWithArgs(8601, new String[]{"x2", StringTable.text(245094)}),
-            StringTable.textWithArgs(8601, new String[]{"x1", StringTable.text(245094)}),
-            StringTable.text(53)
+            Strings4.textWithArgs(8601, new String[]{"x3", Strings4.text(245094)}),
+            Strings4.textWithArgs(8601, new String[]{"x2", Strings4.text(245094)}),
+            Strings4.textWithArgs(8601, new String[]{"x1", Strings4.text(245094)}),
+            Strings4.text(53)
         });
         store.setStringArray((byte) 34, new String[]{
-            StringTable.text(16780444),
-            StringTable.text(16780445),
-            StringTable.text(53)
+            Strings4.text(16780444),
+            Strings4.text(16780445),
+            Strings4.text(53)
         });
         store.setStringArray((byte) 35, new String[]{
-            StringTable.text(16780444),
-            StringTable.text(16780445),
-            StringTable.text(16780446),
-            StringTable.text(53)
+            Strings4.text(16780444),
+            Strings4.text(16780445),
+            Strings4.text(16780446),
+            Strings4.text(53)
         });
         store.setStringArray((byte) 36, new String[]{
-            StringTable.text(1177),
-            StringTable.text(16804123),
-            StringTable.textWith(16805053, StringTable.text(6601)),
-            StringTable.text(53)
+            Strings4.text(1177),
+            Strings4.text(16804123),
+            Strings4.textWith(16805053, Strings4.text(6601)),
+            Strings4.text(53)
         });
         store.setIntArray((byte) 37, new int[]{5494, 5500, 53});
         store.setIntArray((byte) 38, new int[]{5494, 53});
         // Indices 0..11 of text 428, twelve labels in order.
         store.setStringArray((byte) 39, new String[]{
-            StringTable.textAt(428, 0),
-            StringTable.textAt(428, 1),
-            StringTable.textAt(428, 2),
-            StringTable.textAt(428, 3),
-            StringTable.textAt(428, 4),
-            StringTable.textAt(428, 5),
-            StringTable.textAt(428, 6),
-            StringTable.textAt(428, 7),
-            StringTable.textAt(428, 8),
-            StringTable.textAt(428, 9),
-            StringTable.textAt(428, 10),
-            StringTable.textAt(428, 11)});
+            Strings4.textAt(428, 0),
+            Strings4.textAt(428, 1),
+            Strings4.textAt(428, 2),
+            Strings4.textAt(428, 3),
+            Strings4.textAt(428, 4),
+            Strings4.textAt(428, 5),
+            Strings4.textAt(428, 6),
+            Strings4.textAt(428, 7),
+            Strings4.textAt(428, 8),
+            Strings4.textAt(428, 9),
+            Strings4.textAt(428, 10),
+            Strings4.textAt(428, 11)});
         store.setIntArray((byte) 40, new int[]{16780177, 53});
         store.setIntArray((byte) 41, new int[]{16780177, 16780178, 53});
         // Copies whatever slots[0] holds under keys 0..6 to keys 120..126, reusing its strings.

@@ -42,7 +42,7 @@ public final class OtherSessionWarning extends FlaggedEntity implements Flagged 
 			.orElse(null);
 		if (targetUnit == null) return;
 		queue.enqueue(
-			StringTable.formatWith(16804143, this.name, other.unit.getName(), targetUnit.getName()));
+			Strings4.formatWith(16804143, this.name, other.unit.getName(), targetUnit.getName()));
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public final class PlayerNameMessage extends FlaggedEntity implements ActionSend
       args[0] = target.getDisplayName();
       // Text id is messageOffset + 110000, e.g. offset 5 gives 110005. The short is widened to
       // int, so it cannot overflow.
-      args[1] = StringTable.text(this.messageOffset + 110000);
-      controller.enqueue(StringTable.compose((byte)2, category, messageId, subId, args));
+      args[1] = Strings4.text(this.messageOffset + 110000);
+      controller.enqueue(Strings4.compose((byte)2, category, messageId, subId, args));
    }
 }

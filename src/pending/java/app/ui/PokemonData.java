@@ -152,7 +152,7 @@ public final class PokemonData {
         PokemonData original;
         if (!raw && (original = this.original) != null)
             return original.getLocalizedName(raw);
-        return StringTable.getString(this.nameId);
+        return Strings4.getString(this.nameId);
     }
 
     public final short getLastMove() {

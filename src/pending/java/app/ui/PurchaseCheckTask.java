@@ -17,12 +17,12 @@ public final class PurchaseCheckTask implements Runnable {
    public final void run() {
       // A balance equal to the amount counts as enough.
       if (Client.gameHandle.account.balance < this.target.amount) {
-         String title = StringTable.get(3011);
-         String message = StringTable.get(3012);
-         String button = StringTable.get(53);
+         String title = Strings4.get(3011);
+         String message = Strings4.get(3012);
+         String button = Strings4.get(53);
          Dialogs.instance.show(new ConfirmDialog2(title, message, button, new ReloadRunnable(this), null));
       } else {
-         String prompt = StringTable.format(3005, new String[]{this.owner.offer.title.toString(), TextUtil.concat(new StringBuilder(), this.target.amount, "")});
+         String prompt = Strings4.format(3005, new String[]{this.owner.offer.title.toString(), TextUtil.concat(new StringBuilder(), this.target.amount, "")});
          Dialogs.instance.show(new ConfirmDialog2(prompt, new ConfirmPurchaseAction(this), this.owner));
       }
    }

@@ -73,7 +73,7 @@ public final class ResourceSlots {
         if (!tag.isEmpty()) {
             return tag;
         }
-        return StringTable.getString(key.stringId);
+        return Strings4.getString(key.stringId);
     }
 
     /**

@@ -15,8 +15,8 @@ public final class RewardInfo {
      */
     public static BiFunction<Gender, Byte, String> labelFormatter = (gender, slot) -> {
         if (gender == Gender.ACCOUNT_PC)
-            return StringTable.getString(2365);
-        return StringTable.format(1119, "" + (slot + 1));
+            return Strings4.getString(2365);
+        return Strings4.format(1119, "" + (slot + 1));
     };
 
     /**
@@ -101,34 +101,34 @@ public final class RewardInfo {
     public final String getDescription() {
         switch (type) {
         case 0:
-            return StringTable.getString(ItemRegistry4.instance.getOrCreate(getArg(0)).nameId);
+            return Strings4.getString(ItemRegistry4.instance.getOrCreate(getArg(0)).nameId);
         case 1:
             PokemonData pokemon = ItemRegistry2.getInstance().getById(getArg(0));
             if (pokemon == null)
                 return "???";
             return pokemon.getLocalizedName(false);
         case 2:
-            return StringTable.getString(ItemRegistry3.getInstance().getItem(getArg(0)).nameKey);
+            return Strings4.getString(ItemRegistry3.getInstance().getItem(getArg(0)).nameKey);
         case 3:
             return getArg(0) + "";
         case 4:
             switch (getArg(0)) {
             case 1:
-                return StringTable.getString(300015);
+                return Strings4.getString(300015);
             case 2:
-                return StringTable.getString(300016);
+                return Strings4.getString(300016);
             case 3:
-                return StringTable.getString(300017);
+                return Strings4.getString(300017);
             case 4:
-                return StringTable.getString(300018);
+                return Strings4.getString(300018);
             case 5:
-                return StringTable.getString(300019);
+                return Strings4.getString(300019);
             case 6:
-                return StringTable.getString(300020);
+                return Strings4.getString(300020);
             case 7:
-                return StringTable.getString(300021);
+                return Strings4.getString(300021);
             case 8:
-                return StringTable.getString(300022);
+                return Strings4.getString(300022);
             default:
                 // Values outside 1..8 fall back to a numbered label.
                 return Strings.builder("Badge #").append(getArg(0)).toString();
@@ -172,27 +172,27 @@ public final class RewardInfo {
             MessageType messageType;
             if ((messageType = (MessageType) MessageType.BY_ID.get(value)) == null)
                 return "ERROR";
-            return StringTable.getString(messageType.nameId);
+            return Strings4.getString(messageType.nameId);
         case 9:
             // For this type, amount is a string id rather than a count.
-            return StringTable.getString(amount);
+            return Strings4.getString(amount);
         case 10:
             return Matcher2.format(amount, 2);
         case 11:
-            return StringTable.getString(getArg(0) + 210000);
+            return Strings4.getString(getArg(0) + 210000);
         case 12:
             GlyphRecord glyph;
             if ((glyph = GlyphTable.instance.get(getArg(0))) == null)
                 return "";
             return glyph.getName();
         case 13:
-            return StringTable.getString(getArg(0) + 100100);
+            return Strings4.getString(getArg(0) + 100100);
         case 14:
-            return StringTable.getString(getArg(0) + 270600);
+            return Strings4.getString(getArg(0) + 270600);
         case 15:
             // Each group owns a block of 120 ids from 190000, so group 2 with arg 5 reads 190245.
             int langOffset = group * 120 + 190000;
-            return StringTable.getString(getArg(0) + langOffset);
+            return Strings4.getString(getArg(0) + langOffset);
         case 16:
             TypedRecord2 record;
             if ((record = Database.instance.find(group, getArg(0))) == null)
@@ -201,7 +201,7 @@ public final class RewardInfo {
         case 17:
             return NumberFormat.getInstance().format(amount) + "";
         case 18:
-            return StringTable.translate(text);
+            return Strings4.translate(text);
         case 19:
             return LabelFormatter.instance.format(group, (byte) getArg(0), getArg(1));
         case 20:
@@ -220,20 +220,20 @@ public final class RewardInfo {
             if (item.region > 0) {
                 PokemonInfo map;
                 if ((map = ItemRegistry3.getInstance().getItem(item.region)) != null)
-                    return StringTable.getString(map.nameKey);
+                    return Strings4.getString(map.nameKey);
             }
             return "--";
         case 23:
-            return Strings.builder("1x ").append(StringTable.getString(ItemRegistry4.instance.getOrCreate(getArg(0)).nameId)).toString();
+            return Strings.builder("1x ").append(Strings4.getString(ItemRegistry4.instance.getOrCreate(getArg(0)).nameId)).toString();
         case 24:
             // The count is formatted with the default locale.
-            return NumberFormat.getInstance().format(getArg(1)) + "x " + StringTable.getString(ItemRegistry4.instance.getOrCreate(getArg(0)).nameId);
+            return NumberFormat.getInstance().format(getArg(1)) + "x " + Strings4.getString(ItemRegistry4.instance.getOrCreate(getArg(0)).nameId);
         case 25:
-            return StringTable.getString(ItemRegistry4.instance.getOrCreate(getArg(0)).pocket.nameId);
+            return Strings4.getString(ItemRegistry4.instance.getOrCreate(getArg(0)).pocket.nameId);
         case 26:
             MessageStore store;
             // Reads args directly, so this type needs at least three args.
-            if ((store = StringTable.getMessageStore(group, Category2.fromCode((byte) args[0]))) == null)
+            if ((store = Strings4.getMessageStore(group, Category2.fromCode((byte) args[0]))) == null)
                 return "";
             return store.getString(args[1], 0, args[2]);
         case 27:
@@ -245,9 +245,9 @@ public final class RewardInfo {
                     break;
                 }
             }
-            return StringTable.getString(category.nameId);
+            return Strings4.getString(category.nameId);
         case 28:
-            return StringTable.groupName(group);
+            return Strings4.groupName(group);
         case 29:
             // Goes through the replaceable formatter with Gender.PC, so the slot prints one-based
             // unless the formatter is swapped.

@@ -23,10 +23,10 @@ public final class SeedPlantDialog extends BaseLayer implements Marker5 {
       // Closing the dialog by other means still sends the cancel choice.
       this.setOnClose(this::cancel);
       this.setName("seed-plant-dialog");
-      this.setTitle(StringTable.get(8560));
+      this.setTitle(Strings4.get(8560));
       this.layout = new Layout();
-      this.plantButton = new Button(StringTable.get(8561));
-      this.cancelButton = new Button(StringTable.get(53));
+      this.plantButton = new Button(Strings4.get(8561));
+      this.cancelButton = new Button(Strings4.get(53));
       this.plantButton.setOnClick(this::plantSeeds);
       this.cancelButton.setOnClick(this::cancel);
       // The vertical layout names plots[0] to plots[3] directly, so changing this length also
@@ -142,10 +142,10 @@ public final class SeedPlantDialog extends BaseLayer implements Marker5 {
          if ((seedItem = this.seedSlot.itemId) < 1) {
             seedName = "???";
          } else {
-            seedName = StringTable.get(ItemRegistry4.instance.getOrCreate(seedItem).nameId);
+            seedName = Strings4.get(ItemRegistry4.instance.getOrCreate(seedItem).nameId);
          }
 
-         String message = StringTable.format(8563, seedName);
+         String message = Strings4.format(8563, seedName);
          ConfirmDialog3 dialog = new ConfirmDialog3(message, maxAmount, new PlantAmountCallback(this), this);
          Node overlay = Dialogs.overlay;
          // The confirm dialog is appended after the overlay's existing children.

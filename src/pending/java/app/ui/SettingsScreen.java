@@ -138,7 +138,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         }
         this.hasLiveSettings = playerState != null;
         this.setStyle("settings-panel");
-        this.setTitle(StringTable.get(1200));
+        this.setTitle(Strings4.get(1200));
         ObjectList backends = new ObjectList(RenderBackend2.availableBackends());
         this.rendererSelector = new ListView(backends);
         this.rendererSelector.setValue(ClientSettings.getGraphicsApi());
@@ -149,15 +149,15 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             this.rendererSelector.setEnabled(false);
         }
 
-        Label rendererLabel = new Label(StringTable.get(1217));
-        rendererLabel.setTooltip(StringTable.get(1218));
+        Label rendererLabel = new Label(Strings4.get(1217));
+        rendererLabel.setTooltip(Strings4.get(1218));
         rendererLabel.setLabelFor(this.rendererSelector);
         rendererLabel.setStyle("label-settings-title");
         ControlRow rendererRow = new ControlRow(this.rendererSelector);
         String[] modes = new String[3];
 
         for (int i = 0; i < 3; i++) {
-            modes[i] = StringTable.get(i + 1271);
+            modes[i] = Strings4.get(i + 1271);
         }
 
         this.windowModeSelector = new ListView(new ObjectList(modes));
@@ -218,10 +218,10 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         }
 
         this.resolutionSelector.addChangeListener(this::onResolutionSelected);
-        Label displayLabel = new Label(StringTable.get(1270));
+        Label displayLabel = new Label(Strings4.get(1270));
         displayLabel.setLabelFor(this.windowModeSelector);
         displayLabel.setStyle("label-settings-title");
-        Label resolutionLabel = new Label(StringTable.get(1250));
+        Label resolutionLabel = new Label(Strings4.get(1250));
         resolutionLabel.setLabelFor(this.resolutionSelector);
         resolutionLabel.setStyle("label-settings-title");
         ControlRow windowModeRow = new ControlRow(this.windowModeSelector);
@@ -241,9 +241,9 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         // Only exists on macOS, and only while FeatureFlags.hideMacRendererOption is off.
         // applySettings writes macLowPowerGfx only when it is present.
         if (Platform.current() == Platform.MAC && !FeatureFlags.hideMacRendererOption) {
-            this.metalRenderCheckbox = new DialogWindow2(StringTable.get(1223));
+            this.metalRenderCheckbox = new DialogWindow2(Strings4.get(1223));
             this.metalRenderCheckbox.setEnabled(ClientSettings.macLowPowerGfx);
-            this.metalRenderCheckbox.setLabelText(StringTable.get(1224));
+            this.metalRenderCheckbox.setLabelText(Strings4.get(1224));
         } else {
             this.metalRenderCheckbox = null;
         }
@@ -252,37 +252,37 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         this.smallHudCheckbox.setEnabled(ClientSettings.smallHud);
         this.fullscreenCheckbox = new DialogWindow2(1252);
         this.fullscreenCheckbox.setEnabled(ClientSettings.renderBorder);
-        this.fullscreenCheckbox.setLabelText(StringTable.get(1267));
+        this.fullscreenCheckbox.setLabelText(Strings4.get(1267));
         this.touchControlsCheckbox = new DialogWindow2(1257);
         this.touchControlsCheckbox.setEnabled(ClientSettings.renderOverworldInBattle);
-        this.touchControlsCheckbox.setLabelText(StringTable.get(1268));
-        ObjectList options = new ObjectList(new String[]{StringTable.get(1287), StringTable.get(1289)});
+        this.touchControlsCheckbox.setLabelText(Strings4.get(1268));
+        ObjectList options = new ObjectList(new String[]{Strings4.get(1287), Strings4.get(1289)});
         this.controlSchemeSelector = new ListView(options);
         this.controlSchemeSelector.setSelectedIndex(ClientSettings.shaderQuality);
-        Label controlSchemeLabel = new Label(StringTable.get(1253));
+        Label controlSchemeLabel = new Label(Strings4.get(1253));
         controlSchemeLabel.setLabelFor(this.controlSchemeSelector);
         controlSchemeLabel.setStyle("label-settings-title");
         this.pauseOnFocusLossCheckbox = new DialogWindow2(1255);
         this.pauseOnFocusLossCheckbox.setEnabled(ClientSettings.renderBattleBg);
-        this.pauseOnFocusLossCheckbox.setLabelText(StringTable.get(1269));
+        this.pauseOnFocusLossCheckbox.setLabelText(Strings4.get(1269));
         this.lowPowerCheckbox = new DialogWindow2(1317);
         this.lowPowerCheckbox.setEnabled(ClientSettings.hgssSpritesInGba);
-        this.difficultySelector = new ListView(new ObjectList(new String[]{StringTable.get(6153), StringTable.get(6154), StringTable.get(6155)}));
+        this.difficultySelector = new ListView(new ObjectList(new String[]{Strings4.get(6153), Strings4.get(6154), Strings4.get(6155)}));
         ListView difficultySelector = this.difficultySelector;
         difficultySelector.setSelectedIndex(ClientSettings.hatchingAnimations);
-        Label difficultyLabel = new Label(StringTable.get(6156));
+        Label difficultyLabel = new Label(Strings4.get(6156));
         difficultyLabel.setLabelFor(difficultySelector);
         difficultyLabel.setStyle("label-settings-title");
         this.particlesCheckbox = new DialogWindow2(1248);
         this.particlesCheckbox.setEnabled(ClientSettings.particles);
-        this.particlesCheckbox.setLabelText(StringTable.get(1249));
+        this.particlesCheckbox.setLabelText(Strings4.get(1249));
         this.fpsCounterCheckbox = new DialogWindow2(1258);
         this.fpsCounterCheckbox.setEnabled(ClientSettings.showFps);
-        final Label shadowDetailLabel = new Label(StringTable.get(1319));
+        final Label shadowDetailLabel = new Label(Strings4.get(1319));
         String[] detailOptions = new String[3];
 
         for (int i = 0; i < 3; i++) {
-            detailOptions[i] = StringTable.get(i + 1320);
+            detailOptions[i] = Strings4.get(i + 1320);
         }
 
         this.shadowDetailSelector = new ListView(new ObjectList(detailOptions));
@@ -298,7 +298,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
 
         ControlRow shadowDetailRow = new ControlRow(shadowDetailSelector);
         shadowDetailLabel.setStyle("label-settings-title");
-        final Label textureDetailLabel = new Label(StringTable.get(1318));
+        final Label textureDetailLabel = new Label(Strings4.get(1318));
         // Shares the detailOptions array with the shadow selector. Each selector gets its own
         // ObjectList around it.
         this.textureDetailSelector = new ListView(new ObjectList(detailOptions));
@@ -312,17 +312,17 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
 
         ControlRow textureDetailRow = new ControlRow(textureDetailSelector);
         textureDetailLabel.setStyle("label-settings-title");
-        Label frameRateLabel = new Label(StringTable.get(1254));
+        Label frameRateLabel = new Label(Strings4.get(1254));
         frameRateLabel.setStyle("label-settings-title");
         this.frameRateSlider = new RangedIntValue(10, 1000, ClientSettings.maxFps);
         ValueAdjusterState frameRateAdjuster = new ValueAdjusterState(this.frameRateSlider);
         frameRateAdjuster.setStyle("label-settings-vai");
-        Label battleSizeLabel = new Label(StringTable.get(1274));
+        Label battleSizeLabel = new Label(Strings4.get(1274));
         battleSizeLabel.setStyle("label-settings-title");
         RangedIntValue battleSizeRange = new RangedIntValue(0, 100, ClientSettings.battleSize);
         IntSlider battleSizeSlider = new IntSlider(battleSizeRange);
         battleSizeSlider.setStyle("label-settings-vai");
-        Label particleLimitLabel = new Label(StringTable.get(1264));
+        Label particleLimitLabel = new Label(Strings4.get(1264));
         particleLimitLabel.setStyle("label-settings-title");
         // This writes the shared Limits.defaultSize, not a local copy, so the cap of 16 also
         // applies outside this screen.
@@ -340,17 +340,17 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             particleSliderAdjuster.setEnabled(false);
         }
 
-        final Label fpsCapLabel = new Label(StringTable.get(1241));
-        fpsCapLabel.setTooltip(StringTable.get(1242));
+        final Label fpsCapLabel = new Label(Strings4.get(1241));
+        fpsCapLabel.setTooltip(Strings4.get(1242));
         fpsCapLabel.setStyle("label-settings-title");
         this.fpsCapSlider = new RangedIntValue(0, 100, ClientSettings.getMaxVisiblePlayers());
         LimitedText fpsCapAdjuster = new LimitedText(this.fpsCapSlider);
         fpsCapAdjuster.setStyle("label-settings-vai");
         this.showFpsCheckbox = new DialogWindow2(1243);
-        this.showFpsCheckbox.setLabelText(StringTable.get(1244));
+        this.showFpsCheckbox.setLabelText(Strings4.get(1244));
         this.showFpsCheckbox.setEnabled(ClientSettings.androidImmersiveMode);
-        Label uiScaleLabel = new Label(StringTable.get(1221));
-        uiScaleLabel.setTooltip(StringTable.get(1222));
+        Label uiScaleLabel = new Label(Strings4.get(1221));
+        uiScaleLabel.setTooltip(Strings4.get(1222));
         uiScaleLabel.setStyle("label-settings-title");
 
         // The stored value -1 is raised to minZoom by Math.max, so it shows at the slider minimum.
@@ -361,32 +361,32 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         ScaleSlider uiScaleAdjuster = new ScaleSlider(this.uiScaleSlider);
         uiScaleAdjuster.setStyle("label-settings-vai");
         this.cameraShakeCheckbox = new DialogWindow2(1297);
-        this.cameraShakeCheckbox.setLabelText(StringTable.get(1298));
+        this.cameraShakeCheckbox.setLabelText(Strings4.get(1298));
         this.cameraShakeCheckbox.setEnabled(ClientSettings.ndsReducedFov);
         this.subtitlesCheckbox = new DialogWindow2(1284);
-        this.subtitlesCheckbox.setLabelText(StringTable.get(1285));
+        this.subtitlesCheckbox.setLabelText(Strings4.get(1285));
         this.subtitlesCheckbox.setEnabled(ClientSettings.disableOwParticles);
         this.autoSaveCheckbox = new DialogWindow2(1213);
-        this.autoSaveCheckbox.setLabelText(StringTable.get(1214));
+        this.autoSaveCheckbox.setLabelText(Strings4.get(1214));
         this.autoSaveCheckbox.setEnabled(ClientSettings.autoSave);
         this.pauseOnBlurCheckbox = new DialogWindow2(1234);
-        this.pauseOnBlurCheckbox.setLabelText(StringTable.get(1235));
+        this.pauseOnBlurCheckbox.setLabelText(Strings4.get(1235));
         this.pauseOnBlurCheckbox.setEnabled(ClientSettings.instantReplays);
         this.hideHudCheckbox = new DialogWindow2(1233);
         this.hideHudCheckbox.setEnabled(ClientSettings.modelCacheEnable);
-        Label battleFrontLabel = new Label(StringTable.get(1237));
+        Label battleFrontLabel = new Label(Strings4.get(1237));
         battleFrontLabel.setStyle("label-settings-title");
         this.battleFrontScaleSlider = new RangedIntValue(1, 4, ClientSettings.battleFrontRenderScale);
         StepperWidget battleFrontAdjuster = new StepperWidget(this.battleFrontScaleSlider);
         battleFrontAdjuster.setStyle("label-settings-vai");
-        Label battleBackLabel = new Label(StringTable.get(1238));
+        Label battleBackLabel = new Label(Strings4.get(1238));
         battleBackLabel.setStyle("label-settings-title");
         this.battleBackScaleSlider = new RangedIntValue(1, 4, ClientSettings.battleBackRenderScale);
         ScalingWidget battleBackAdjuster = new ScalingWidget(this.battleBackScaleSlider);
         battleBackAdjuster.setStyle("label-settings-vai");
-        Button cancelButton = new Button(StringTable.get(53));
+        Button cancelButton = new Button(Strings4.get(53));
         cancelButton.setAction(new CloseTask(this));
-        this.saveButton = new Button(StringTable.get(54));
+        this.saveButton = new Button(Strings4.get(54));
         // The keybind check runs first. A conflict keeps the window open with nothing applied.
         // Settings are applied before close resets the preview volumes.
         this.saveButton.setAction(() -> {
@@ -397,20 +397,20 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             applySettings();
             this.close();
         });
-        final Label masterVolumeText = new Label(StringTable.get(1276));
+        final Label masterVolumeText = new Label(Strings4.get(1276));
         this.masterVolumeSlider = new RangedIntValue(0, 100, ClientSettings.backgroundVolume);
         this.masterVolumeSlider.addListener(this::applyBackgroundVolume);
-        final Label sfxVolumeText = new Label(StringTable.get(1277));
-        final Label musicVolumeText = new Label(StringTable.get(1279));
+        final Label sfxVolumeText = new Label(Strings4.get(1277));
+        final Label musicVolumeText = new Label(Strings4.get(1279));
         this.sfxVolumeSlider = new RangedIntValue(0, 100, ClientSettings.sfxVolume);
         this.sfxVolumeSlider.addListener(this::applySfxVolume);
         this.musicVolumeSlider = new RangedIntValue(0, 100, ClientSettings.systemVolume);
         this.musicVolumeSlider.addListener(this::applyMusicVolume);
-        final Label outputDeviceLabel = new Label(StringTable.get(1365));
+        final Label outputDeviceLabel = new Label(Strings4.get(1365));
         // The default entry is inserted at index 0 and selected first. A non-empty saved device
         // then overrides it through setValue.
         ObjectList outputDevices = new ObjectList(ClientContext.network.getDevices());
-        String defaultDevice = StringTable.get(1366);
+        String defaultDevice = Strings4.get(1366);
         outputDevices.insert(0, defaultDevice);
         this.mapSelector = new ListView(outputDevices);
         ListView deviceSelector = this.mapSelector;
@@ -426,7 +426,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         final Node musicSliderRow = new ValueAdjusterState(this.musicVolumeSlider);
         this.mouseSmoothingCheckbox = new DialogWindow2(1282);
         this.mouseSmoothingCheckbox.setEnabled(ClientSettings.mouseSmoothing);
-        final Label mouseSpeedLabel = new Label(StringTable.get(1283));
+        final Label mouseSpeedLabel = new Label(Strings4.get(1283));
         // The float speed is shown as a percentage, for example 0.75 as 75. applySettings divides
         // by 100 again.
         this.mouseSpeedRange = new RangedIntValue(0, 100, Math.round(ClientSettings.mouseSpeed * 100.0F));
@@ -474,7 +474,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             row.linkSiblings(this.keyBindingRows);
         }
 
-        Button resetKeybindsButton = new Button(StringTable.get(1388));
+        Button resetKeybindsButton = new Button(Strings4.get(1388));
         resetKeybindsButton.setAction(this::refreshKeybindLabels);
         Marker3[] controllers = (Marker3[]) ControllerManager.instance().toArray(Marker3.class);
         Label[] controllerLabels = new Label[controllers.length];
@@ -529,14 +529,14 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             }
         }
 
-        Label textSpeedLabel = new Label(StringTable.get(1325));
+        Label textSpeedLabel = new Label(Strings4.get(1325));
         this.textSpeedSlider = new RangedIntValue(1, 4, ClientSettings.textSpeed);
         ValueAdjusterState textSpeedAdjuster = new ValueAdjusterState(this.textSpeedSlider);
-        Label chatFilterLabel = new Label(StringTable.get(1315));
+        Label chatFilterLabel = new Label(Strings4.get(1315));
         ObjectList chatFilterOptions = new ObjectList(new String[]{
-                StringTable.get(50),
-                StringTable.get(1316),
-                StringTable.get(51)});
+                Strings4.get(50),
+                Strings4.get(1316),
+                Strings4.get(51)});
         this.chatFilterSelector = new ListView(chatFilterOptions);
         int chatFilter = ClientSettings.chatFilter;
         // Negative values keep the default selection. Values above 2 are passed through unchecked.
@@ -544,7 +544,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             this.chatFilterSelector.setSelectedIndex(chatFilter);
         }
 
-        Label languageLabel = new Label(StringTable.get(1332));
+        Label languageLabel = new Label(Strings4.get(1332));
         this.themeNames = Localization.getInstance().getLanguageCodes();
         String[] themeDisplayNames = new String[themeNames.length];
         int currentLangIdx = -1;
@@ -573,10 +573,10 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
 
         Category2 messages = Category2.MESSAGES;
         // This row is only added to the layout when the login ROM reports Japanese.
-        Label messagesLabel = new Label(StringTable.getCategory(messages, 30, 5));
+        Label messagesLabel = new Label(Strings4.getCategory(messages, 30, 5));
         ObjectList messageOptions = new ObjectList(new String[]{
-                StringTable.getCategory(messages, 30, 19),
-                StringTable.getCategory(messages, 30, 20)
+                Strings4.getCategory(messages, 30, 19),
+                Strings4.getCategory(messages, 30, 20)
         });
         this.messagesSelector = new ListView(messageOptions);
         for (int i = 0; i < messageOptions.size(); i++) {
@@ -585,7 +585,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             }
         }
 
-        Label regionLabel = new Label(StringTable.get(1337));
+        Label regionLabel = new Label(Strings4.get(1337));
         this.regionOptions = new ObjectList(Language.nativeNames());
         this.regionSelector = new ListView(this.regionOptions);
         for (int i = 0; i < this.regionOptions.size(); i++) {
@@ -595,7 +595,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             }
         }
 
-        Label languagesLabel = new Label(StringTable.get(1339));
+        Label languagesLabel = new Label(Strings4.get(1339));
         Language[] languages = Language.ALL;
         Label[] languageLabels = new Label[languages.length];
         languageToggles = new ToggleButton[languages.length];
@@ -612,15 +612,15 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             languageToggles[language.getCode()].setChecked(!ClientSettings.getIgnoredLanguages().contains(language));
         }
 
-        Button translateButton = new Button(StringTable.get(1324));
+        Button translateButton = new Button(Strings4.get(1324));
         translateButton.setStyle("translate-link");
         translateButton.setAction(new TranslateLinkOpener());
-        Label tooltipsLabel = new Label(StringTable.get(1342));
+        Label tooltipsLabel = new Label(Strings4.get(1342));
         ObjectList tooltipOptions = new ObjectList(new String[]{
-                StringTable.get(71),
-                StringTable.get(72),
-                StringTable.get(73),
-                StringTable.get(48)});
+                Strings4.get(71),
+                Strings4.get(72),
+                Strings4.get(73),
+                Strings4.get(48)});
         this.tooltipModeSelector = new ListView(tooltipOptions);
         ListView tooltipModeSelector = this.tooltipModeSelector;
 
@@ -657,7 +657,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         final ControlRow tooltipModeRow = new ControlRow(tooltipModeSelector);
         final ControlRow difficultyRow = new ControlRow(this.difficultySelector);
         final ControlRow chatFilterRow = new ControlRow(this.chatFilterSelector);
-        final Label themeLabel = new Label(StringTable.get(1260));
+        final Label themeLabel = new Label(Strings4.get(1260));
         this.languageOptions = new ObjectList(Client.platform.getLayouts());
         this.layoutColorschemeSelector = new ListView(this.languageOptions);
         // layoutIndex always equals i. With no match, -1 is passed to setSelectedIndex, and
@@ -676,7 +676,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         this.layoutColorschemeSelector.setSelectedIndex(languageIndex);
         final ControlRow layoutColorschemeRow = new ControlRow(this.layoutColorschemeSelector);
         themeLabel.setStyle("label-settings-title");
-        final Label zoomLabel = new Label(StringTable.get(1247));
+        final Label zoomLabel = new Label(Strings4.get(1247));
         this.zoomOptions = new ObjectList(ScaleLevels.listScales(ClientContext.textures.getBackBufferWidth(), ClientContext.textures.getBackBufferHeight()));
         this.zoomSelector = new ComboBox(this.zoomOptions);
         this.zoomSelector.setStyle("combobox");
@@ -691,7 +691,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
 
         this.onscreenControlsCheckbox = new DialogWindow2(1299);
         this.onscreenControlsCheckbox.setEnabled(ClientSettings.onscreenControlsShow);
-        final Label uiScaleOptionsLabel = new Label(StringTable.get(1290));
+        final Label uiScaleOptionsLabel = new Label(Strings4.get(1290));
         this.uiScaleOptions = new ObjectList(new Float[]{
                 0.7F, 0.8F, 0.9F, 1.0F, 1.1F, 1.2F, 1.3F, 1.4F, 1.5F});
         this.uiScaleSelector = new ItemSlotCountRenderer(this.uiScaleOptions);
@@ -706,7 +706,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
 
         final ControlRow uiScaleRow = new ControlRow(this.uiScaleSelector);
         uiScaleOptionsLabel.setStyle("label-settings-title");
-        final Label hudScaleLabel = new Label(StringTable.get(1291));
+        final Label hudScaleLabel = new Label(Strings4.get(1291));
         this.guiScaleOptions = new ObjectList(new Float[]{
                 0.7F, 0.8F, 0.9F, 1.0F, 1.1F, 1.2F, 1.3F, 1.4F, 1.5F});
         this.guiScaleSelector = new FloatComboBox(this.guiScaleOptions);
@@ -719,12 +719,12 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
 
         final ControlRow hudScaleRow = new ControlRow(this.guiScaleSelector);
         hudScaleLabel.setStyle("label-settings-title");
-        final Label gammaLabel = new Label(StringTable.get(1293));
+        final Label gammaLabel = new Label(Strings4.get(1293));
         this.gammaOptions = new ObjectList(new Float[]{
                 0.1F, 0.2F, 0.3F, 0.4F, 0.5F, 0.6F});
         this.gammaSelector = new PercentFormatter(this.gammaOptions);
         this.gammaSelector.setStyle("combobox");
-        gammaLabel.setTooltip(StringTable.get(1294));
+        gammaLabel.setTooltip(Strings4.get(1294));
         gammaLabel.setWidth(100);
         for (int i = 0; i < this.gammaOptions.size(); i++) {
             if (MathUtil.approxEquals(ClientSettings.gamma, (Float) this.gammaOptions.get(i))) {
@@ -734,13 +734,13 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
 
         final ControlRow gammaRow = new ControlRow(this.gammaSelector);
         gammaLabel.setStyle("label-settings-title");
-        final Label autoSaveStrengthLabel = new Label(StringTable.get(1295));
+        final Label autoSaveStrengthLabel = new Label(Strings4.get(1295));
         // Maps the stored interval onto four rows: below 1 gives row 0, 1 to 3 row 1, 4 to 7 row
         // 2, 8 to 12 row 3. Values above 12 leave the selector's default. Saving writes back 0, 3,
         // 7 or 12, so a stored 5 shows row 2 and is saved as 7.
         String[] autoSaveOptions = new String[4];
         for (int i = 0; i < 4; i++) {
-            autoSaveOptions[i] = StringTable.get(i + 1286);
+            autoSaveOptions[i] = Strings4.get(i + 1286);
         }
         this.autoSaveSelector = new ListView(new ObjectList(autoSaveOptions));
         this.autoSaveSelector.setStyle("combobox");
@@ -755,7 +755,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             this.autoSaveSelector.setSelectedIndex(3);
         }
 
-        autoSaveStrengthLabel.setTooltip(StringTable.get(1296));
+        autoSaveStrengthLabel.setTooltip(Strings4.get(1296));
         autoSaveStrengthLabel.setWidth(100);
         autoSaveStrengthLabel.setStyle("label-settings-title");
         final ControlRow autoSaveStrengthRow = new ControlRow(this.autoSaveSelector);
@@ -767,7 +767,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         this.softwareCursorCheckbox.setEnabled(ClientSettings.softwareCursor);
         this.hidpiFontCheckbox = new DialogWindow2(1245);
         this.hidpiFontCheckbox.setEnabled(ClientSettings.hidpiFont);
-        this.hidpiFontCheckbox.setLabelText(StringTable.get(1246));
+        this.hidpiFontCheckbox.setLabelText(Strings4.get(1246));
         this.cjkFontsCheckbox = new DialogWindow2(1236);
         this.cjkFontsCheckbox.setEnabled(ClientSettings.cjkFonts);
         final ControlRow zoomRow = new ControlRow(this.zoomSelector);
@@ -776,11 +776,11 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         final Label lureLabel = new Label();
         lureLabel.setStyle("label-settings-title");
         lureLabel.setVisible(false);
-        final Label colorsLabel = new Label(StringTable.get(1360));
+        final Label colorsLabel = new Label(Strings4.get(1360));
         colorsLabel.setStyle("label-settings-title-small");
-        final Label adjustmentsLabel = new Label(StringTable.get(1361));
+        final Label adjustmentsLabel = new Label(Strings4.get(1361));
         adjustmentsLabel.setStyle("label-settings-title-small");
-        final Label portsLabel = new Label(StringTable.get(1362));
+        final Label portsLabel = new Label(Strings4.get(1362));
         portsLabel.setStyle("label-settings-title-small");
         // Bit indices 0 to 5 are each bound to the player state read at construction, which is
         // null without a session. Their tab is added only when that state exists.
@@ -790,22 +790,22 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         this.audioChannelAmbient = new ItemBitToggle((byte) 3, playerState);
         this.audioChannelVoice = new ItemBitToggle((byte) 4, playerState);
         this.audioChannelUi = new ItemBitToggle((byte) 5, playerState);
-        SettingsPanel bagPanel = new SettingsPanel(StringTable.get(1376), StringTable.get(1377), () -> {
+        SettingsPanel bagPanel = new SettingsPanel(Strings4.get(1376), Strings4.get(1377), () -> {
             reportGamepadStatusFor(ctx);
         });
-        SettingsPanel shopPanel = new SettingsPanel(StringTable.get(1380), StringTable.get(1377), SettingsScreen::openStartScreen);
-        SettingsPanel mapPanel = new SettingsPanel(StringTable.get(1382), StringTable.get(1377), () -> {
+        SettingsPanel shopPanel = new SettingsPanel(Strings4.get(1380), Strings4.get(1377), SettingsScreen::openStartScreen);
+        SettingsPanel mapPanel = new SettingsPanel(Strings4.get(1382), Strings4.get(1377), () -> {
             reportGamepadStatus(ctx);
         });
         // The command is sent only while a session exists, and this row is only shown when a world
         // with a map is loaded.
-        SettingsPanel unstuckPanel = new SettingsPanel(StringTable.get(1374), StringTable.get(1377), () -> {
+        SettingsPanel unstuckPanel = new SettingsPanel(Strings4.get(1374), Strings4.get(1377), () -> {
             GameSession gameHandle = Client.gameHandle;
             if (gameHandle != null) {
                 gameHandle.sendCommand("/unstuck");
             }
         });
-        this.miscCheckbox = new DialogWindow2(StringTable.get(1219));
+        this.miscCheckbox = new DialogWindow2(Strings4.get(1219));
         this.miscCheckbox.setEnabled(ClientSettings.miscOption);
         this.settingsGeneralPanel = new RowPanel();
         if (!Client.isMobilePlatform()) {
@@ -995,11 +995,11 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         controllerScroll.setStyle("settings-scrollpane");
         ScrollPane messagesScroll = new ScrollPane(messageDialogPanel);
         messagesScroll.setStyle("settings-scrollpane");
-        tabPanel.addTab(tabScroll, StringTable.get(1201));
-        tabPanel.addTab(controlsScroll, StringTable.get(1202));
-        tabPanel.addTab(gameplayScroll, StringTable.get(1210));
-        tabPanel.addTab(interfaceScroll, StringTable.get(1204));
-        tabPanel.addTab(keybindsScroll, StringTable.get(1203));
+        tabPanel.addTab(tabScroll, Strings4.get(1201));
+        tabPanel.addTab(controlsScroll, Strings4.get(1202));
+        tabPanel.addTab(gameplayScroll, Strings4.get(1210));
+        tabPanel.addTab(interfaceScroll, Strings4.get(1204));
+        tabPanel.addTab(keybindsScroll, Strings4.get(1203));
         // Controller tabs sit between the keybind tab and the language tab, and only for
         // controllers that find() resolves.
         if (ClientSettings.nativeControllerSupport) {
@@ -1014,7 +1014,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
                 if (controller != null) {
                     controllerHorizontal.append(controllerBindings[i].cell(controllerLabels[i]));
                     controllerVertical.append(controllerBindings[i].cellAlt(controllerLabels[i]));
-                    Button resetControllerBinds = new Button(StringTable.get(1388));
+                    Button resetControllerBinds = new Button(Strings4.get(1388));
                     final int index = i;
                     resetControllerBinds.setAction(() -> {
                         resetKeybinds(controller, buttonRows, index);
@@ -1037,14 +1037,14 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         }
 
         // Kept so that gamepadMode can open the screen on the language tab.
-        MenuCheckItem languageTab = tabPanel.addTab(languageScroll, StringTable.get(1206));
-        tabPanel.addTab(miscScroll, StringTable.get(1208));
+        MenuCheckItem languageTab = tabPanel.addTab(languageScroll, Strings4.get(1206));
+        tabPanel.addTab(miscScroll, Strings4.get(1208));
         if (playerState != null) {
-            tabPanel.addTab(confirmScroll, StringTable.get(1205));
+            tabPanel.addTab(confirmScroll, Strings4.get(1205));
         }
-        tabPanel.addTab(controllerScroll, StringTable.get(1209));
+        tabPanel.addTab(controllerScroll, Strings4.get(1209));
         if (FeatureFlags.showExtraTab) {
-            tabPanel.addTab(messagesScroll, StringTable.get(1211));
+            tabPanel.addTab(messagesScroll, Strings4.get(1211));
         }
         if (gamepadMode) {
             tabPanel.setActive(languageTab);
@@ -1141,7 +1141,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
     private void revertDisplayChange() {
         this.windowModeSelector.setSelectedIndex(ClientSettings.displayMode);
         applyWindowMode(this.savedWindowMode, this.pendingDisplayMode);
-        GuiContext2.current.showConfirm(StringTable.get(1399), null);
+        GuiContext2.current.showConfirm(Strings4.get(1399), null);
         if (!Client.isMobilePlatform()) {
             ClientSettings.displayMode = (byte) this.windowModeSelector.selection.index;
             Client.platform.saveSettings();
@@ -1158,7 +1158,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         if (keyName.contains(":")) {
             keyName = keyName.substring(0, keyName.lastIndexOf(':'));
         }
-        current.showMessage(-1, StringTable.getFormatted(1367, keyName));
+        current.showMessage(-1, Strings4.getFormatted(1367, keyName));
     }
 
     /**
@@ -1173,11 +1173,11 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             buttonRows[index][j].settings.refreshLabel();
         }
 
-        GuiContext2.current.showMessage(-1, StringTable.getFormatted(1389, controller.name));
+        GuiContext2.current.showMessage(-1, Strings4.getFormatted(1389, controller.name));
     }
 
     public static void reportGamepadStatus(GuiContext2 ctx) {
-        ctx.showMessage(-1, Localization.isAvailable() ? StringTable.get(1378) : StringTable.get(1379));
+        ctx.showMessage(-1, Localization.isAvailable() ? Strings4.get(1378) : Strings4.get(1379));
     }
 
     public static void openStartScreen() {
@@ -1186,7 +1186,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
     }
 
     public static void reportGamepadStatusFor(GuiContext2 ctx) {
-        ctx.showMessage(-1, Localization.INSTANCE.isOnline() ? StringTable.get(1378) : StringTable.get(1379));
+        ctx.showMessage(-1, Localization.INSTANCE.isOnline() ? Strings4.get(1378) : Strings4.get(1379));
     }
 
     /**
@@ -1269,7 +1269,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
     private void onRendererChanged() {
         if (this.rendererSelector.getSelectedValue() == RenderBackend2.ANGLE) {
             if (!ANGLELoader.isInstalled()) {
-                ConfirmDialog2 dialog = new ConfirmDialog2(StringTable.get(1215), () -> {
+                ConfirmDialog2 dialog = new ConfirmDialog2(Strings4.get(1215), () -> {
                 }, this);
                 dialog.noFocused = true;
                 dialog = dialog.setNoAction(this::applyRenderer);
@@ -1455,7 +1455,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             if (this.savedWindowMode != this.windowModeSelector.selection.index) {
                 // Reverts the window mode unless the user confirms within 8 seconds
                 ScheduledFuture reverter = TaskScheduler.instance.scheduleDelayed(this::revertDisplayChange, 8000L);
-                GuiContext2.current.showConfirm(StringTable.get(1398), () -> confirmDisplayChange(reverter));
+                GuiContext2.current.showConfirm(Strings4.get(1398), () -> confirmDisplayChange(reverter));
             }
 
             if (this.metalRenderCheckbox != null) {
@@ -1783,14 +1783,14 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             ClientSettings.chatOpacity = 250;
             ClientSettings.chatTab = 0;
             ClientSettings.saveConfig();
-            Client.dialogs.showDialog(StringTable.get(1200), StringTable.get(1179), MessageType2.Info, () -> Client.platform.restart(), false);
+            Client.dialogs.showDialog(Strings4.get(1200), Strings4.get(1179), MessageType2.Info, () -> Client.platform.restart(), false);
             return;
         }
         if (langChanged) {
             ComponentFinder.apply();
         }
         if (uiChanged) {
-            GuiContext2.current.showMessage(-1, StringTable.get(1375));
+            GuiContext2.current.showMessage(-1, Strings4.get(1375));
         }
         // Graphics settings go through the renderer queue. Window settings are applied directly on
         // this thread.
@@ -1799,7 +1799,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         final GuiContext2 current;
         // A failed save shows a message but does not stop the rest.
         if (!ClientSettings.saveConfig() && (current = GuiContext2.current) != null) {
-            current.showMessage(-1, StringTable.get(87));
+            current.showMessage(-1, Strings4.get(87));
         }
         // Runs only after the config has been saved above, so graphicsApi is already persisted
         // when the process is launched with the "angle" argument. rendererArg is set only when

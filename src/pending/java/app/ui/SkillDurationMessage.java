@@ -29,7 +29,7 @@ public final class SkillDurationMessage extends FlaggedEntity implements Flagged
                     messageId += 21;
                 }
 
-                queue.addMessage(StringTable.format(5043, defender.getName(), StringTable.getString(item.nameId)));
+                queue.addMessage(Strings4.format(5043, defender.getName(), Strings4.getString(item.nameId)));
             } else {
                 messageId = (this.entity.count - 1) * 3 + 938;
             }
@@ -38,7 +38,7 @@ public final class SkillDurationMessage extends FlaggedEntity implements Flagged
             Category2 category = Category2.MESSAGES;
             int style = 14;
             int position = queue.layout.getPosition(tierMessageId, defender);
-            queue.addMessage(StringTable.formatMessage((byte)2, category, style, position, defender.getName(), StringTable.getString(item.nameId)));
+            queue.addMessage(Strings4.formatMessage((byte)2, category, style, position, defender.getName(), Strings4.getString(item.nameId)));
             byte currentTier;
             if ((currentTier = this.tier) != 0) {
                 TierEffect effect;

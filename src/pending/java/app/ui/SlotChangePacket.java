@@ -46,7 +46,7 @@ public final class SlotChangePacket extends PacketBase {
                if (rom != null && rom.manager.lookup("/a/2/6/4") != null) {
                   context.panels.hud.addWindow(new GameScreen2(index));
                } else {
-                  context.panels.showDialog(StringTable.format(1147, StringTable.section((byte)4)), null);
+                  context.panels.showDialog(Strings4.format(1147, Strings4.section((byte)4)), null);
                   GameClient.session.sendPointRequest(SlotMode.FLIP, (byte)-1, (short)0);
                }
             } else {

@@ -16,7 +16,7 @@ public final class SpectateCommand extends Command {
          // An unknown name shows string 68 and sends nothing. For a known name, only the player's
          // id is sent.
          if ((actor = GameClient.world.getPlayer(name)) == null) {
-            GameClient.gameHandle.sendSystemMessage(StringTable.get(68), MessageType.GAME_NOTIFICATIONS);
+            GameClient.gameHandle.sendSystemMessage(Strings4.get(68), MessageType.GAME_NOTIFICATIONS);
          } else {
             GameSession session;
             (session = GameClient.gameHandle).outbox.send(new IntPacket2(actor.id));

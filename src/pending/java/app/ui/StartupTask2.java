@@ -18,7 +18,7 @@ public final class StartupTask2 implements Runnable {
         } else {
 
             owner.finish();
-            ConfirmDialog2 dialog = new ConfirmDialog2(StringTable.getString(1115), new FlagResetTask(), null);
+            ConfirmDialog2 dialog = new ConfirmDialog2(Strings4.getString(1115), new FlagResetTask(), null);
             Dialogs.instance.push(dialog);
 
         }

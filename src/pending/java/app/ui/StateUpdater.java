@@ -155,8 +155,8 @@ public final class StateUpdater implements Runnable {
                             }
                         } else {
                             Regulation regulation;
-                            if((regulation = StringTable.regionOf(request.region)) == Regulation.COPPA) {
-                                this.owner.viewport.showMessage(StringTable.get(regulation.textId), null);
+                            if((regulation = Strings4.regionOf(request.region)) == Regulation.COPPA) {
+                                this.owner.viewport.showMessage(Strings4.get(regulation.textId), null);
                                 handled = true;
                             } else {
                                 GuiContext2 viewport = this.owner.viewport;
@@ -185,11 +185,11 @@ public final class StateUpdater implements Runnable {
                     if(!handled) {
                         if(stage == 7) {
                             String code = Matcher2.pad(current.statusCode, 2);
-                            this.owner.viewport.showText(-1, StringTable.format(status.key, code) + " (" + GameClient.session.status.text + ")");
+                            this.owner.viewport.showText(-1, Strings4.format(status.key, code) + " (" + GameClient.session.status.text + ")");
                         } else if(GameClient.pendingTask == null) {
-                            this.owner.viewport.showText(-1, StringTable.get(ConnectError.CONNECTION_LOST.key));
+                            this.owner.viewport.showText(-1, Strings4.get(ConnectError.CONNECTION_LOST.key));
                         } else {
-                            this.owner.viewport.showText(-1, StringTable.get(ConnectError.RECONNECT_PENDING.key));
+                            this.owner.viewport.showText(-1, Strings4.get(ConnectError.RECONNECT_PENDING.key));
                         }
                     }
 
@@ -201,7 +201,7 @@ public final class StateUpdater implements Runnable {
                         this.owner.setBusy(true);
                     }
 
-                    this.owner.statusLabel.setText(StringTable.get(1000));
+                    this.owner.statusLabel.setText(Strings4.get(1000));
                     if(!handled) {
                         ListPanel focusPanel = this.owner;
                         // Focus goes to the name input only on desktop when the password isn't
@@ -225,7 +225,7 @@ public final class StateUpdater implements Runnable {
                 }
                 case 2:
                     this.owner.setBusy(false);
-                    this.owner.statusLabel.setText(StringTable.get(1003));
+                    this.owner.statusLabel.setText(Strings4.get(1003));
                     break;
                 case 7: {
                     NetworkSession cache;
@@ -257,11 +257,11 @@ public final class StateUpdater implements Runnable {
                     listPanel.grid.clear();
 
                     TextLabel nameHeader = new TextLabel();
-                    nameHeader.setText(StringTable.get(1010));
+                    nameHeader.setText(Strings4.get(1010));
                     TextLabel stateHeader = new TextLabel();
-                    stateHeader.setText(StringTable.get(1011));
+                    stateHeader.setText(Strings4.get(1011));
                     TextLabel actionHeader = new TextLabel();
-                    actionHeader.setText(StringTable.get(1012));
+                    actionHeader.setText(Strings4.get(1012));
                     LayoutRef columns = new ProportionalLayout(listPanel.grid).build();
                     GridPanel grid = listPanel.grid;
                     LayoutRef rows = ConnectorFactory.createPair(grid, grid);
@@ -276,20 +276,20 @@ public final class StateUpdater implements Runnable {
                         PartInfo part = parts[index];
                         // Parts named "PTS", in any case, are left out of the list.
                         if(!"PTS".equalsIgnoreCase(part.name)) {
-                            Button2 button = new Button2(StringTable.get(1000));
+                            Button2 button = new Button2(Strings4.get(1000));
                             TextLabel nameLabel = new TextLabel();
                             nameLabel.setText(part.name);
                             String stateText;
                             // A part with no health gets text 1021. Otherwise hp above half of
                             // maxValue gets 1022; for example, maxValue 100 and hp 60 gives 1022.
                             if(!part.hasHealth) {
-                                stateText = StringTable.get(1021);
+                                stateText = Strings4.get(1021);
                             } else if(part.hp > part.maxValue * 0.5) {
-                                stateText = StringTable.get(1022);
+                                stateText = Strings4.get(1022);
                             } else if(part.hp >= part.maxValue) {
-                                stateText = StringTable.get(1023);
+                                stateText = Strings4.get(1023);
                             } else {
-                                stateText = StringTable.get(1020);
+                                stateText = Strings4.get(1020);
                             }
 
                             TextLabel stateLabel = new TextLabel();
@@ -343,21 +343,21 @@ public final class StateUpdater implements Runnable {
                 case 12: {
                     this.owner.viewport.setLoading(false);
                     TaskScheduler.instance.scheduleDelayed(() -> this.owner.setBusy(true), 3000L);
-                    this.owner.statusLabel.setText(StringTable.get(1000));
+                    this.owner.statusLabel.setText(Strings4.get(1000));
                     this.owner.mainPanel.setActive(false);
                     NetworkSession closing = GameClient.session;
                     // The status is read before the session is closed and cleared.
                     ConnectError error = closing.status;
                     closing.closeConnection();
                     GameClient.session = null;
-                    this.owner.viewport.showText(-1, StringTable.get(error.key));
+                    this.owner.viewport.showText(-1, Strings4.get(error.key));
                     break;
                 }
                 case 14:
                     // The stage moves to 16 before the dialog opens, because the decline callback
                     // resends only at stages 15 and 16.
                     GameClient.session.stage = 16;
-                    this.owner.viewport.showDialog(new ConfirmDialog2(StringTable.get(2020), this::pushPendingBytes, this.owner.statusLabel)
+                    this.owner.viewport.showDialog(new ConfirmDialog2(Strings4.get(2020), this::pushPendingBytes, this.owner.statusLabel)
                             .setOnDecline(StateUpdater::onLoadedCallback));
                     break;
                 case 16: {
@@ -377,9 +377,9 @@ public final class StateUpdater implements Runnable {
                             // Flags 0 and 2 only change the status text. Any other value rebuilds
                             // the grid with the title and note side by side.
                             if((flags = GameClient.session.flags) == 0) {
-                                overlay.statusText.setText(StringTable.get(1034));
+                                overlay.statusText.setText(Strings4.get(1034));
                             } else if(flags == 2) {
-                                overlay.statusText.setText(StringTable.get(1038));
+                                overlay.statusText.setText(Strings4.get(1038));
                             } else {
                                 overlay.layoutGrid.clear();
                                 LayoutRef titleRow = overlay.layoutGrid.makeRow(overlay.titleField);
@@ -394,7 +394,7 @@ public final class StateUpdater implements Runnable {
                                         .add(overlay.layoutGrid.makeRow(overlay.statusText)).setPadding(20, 20, 20)
                                         .add(overlay.layoutGrid.makeRow(overlay.titleField, overlay.noteField))
                                         .add(overlay.layoutGrid.makeRow(overlay.footer)));
-                                overlay.statusText.setText(StringTable.get(1037));
+                                overlay.statusText.setText(Strings4.get(1037));
                             }
                         }
 

@@ -9,8 +9,8 @@ public final class StatusLabel
 	{
 		// DEFAULT mode never reads info, so info may be null there.
 		if (kind == Mode.DEFAULT)
-			return StringTable.get(5756);
-		return StringTable.get(info.textId);
+			return Strings4.get(5756);
+		return Strings4.get(info.textId);
 	}
 	public StatusLabel(final Mode kindIn, final Key infoIn)
 	{

@@ -36,7 +36,7 @@ public final class StatusPacket2 extends PacketBase {
                 // Every matching row is updated, and the summary label ends up with the text of
                 // the last match.
                 if (row.episode.showId == i) {
-                    row.statusLabel.setText(StringTable.get(5504));
+                    row.statusLabel.setText(Strings4.get(5504));
                     StringBuilder sb = new StringBuilder();
                     Episode episode = row.episode;
                     value = episode.segmentCountRaw;
@@ -52,15 +52,15 @@ public final class StatusPacket2 extends PacketBase {
                         if (s >= 0) {
                             s1 = s + "/" + i2;
                         } else {
-                            s1 = StringTable.get(5539);
+                            s1 = Strings4.get(5539);
                         }
-                        sb.append(StringTable.format(5538, s1));
+                        sb.append(Strings4.format(5538, s1));
                         sb.append("\n");
                     }
-                    sb.append(StringTable.formatAll(5521, new String[]{Integer.toString(health), Integer.toString(value)}));
+                    sb.append(Strings4.formatAll(5521, new String[]{Integer.toString(health), Integer.toString(value)}));
                     row.textPanel.setContent(sb.toString());
                     Widget label = row.statusLabel;
-                    label.tooltip = StringTable.get(5522);
+                    label.tooltip = Strings4.get(5522);
                     label.updateTooltip();
                     ((Widget) row.statusLabel).preferredWidth = 250;
                     summary.setText(row.textPanel.content.toString());

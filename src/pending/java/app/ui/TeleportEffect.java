@@ -43,7 +43,7 @@ public final class TeleportEffect extends FlaggedEntity implements ActionSender2
       short id = this.targetId;
       // A targetId of -1 only reports a message naming the source.
       if (id == -1) {
-         queue.addMessage(StringTable.format(5006, source.getName()));
+         queue.addMessage(Strings4.format(5006, source.getName()));
       } else {
          Item2 item = ItemRegistry4.instance.getOrCreate(id);
          byte mode = this.mode;
@@ -70,8 +70,8 @@ public final class TeleportEffect extends FlaggedEntity implements ActionSender2
          String[] args = new String[3];
          args[0] = source.getName();
          args[1] = target.getName();
-         args[2] = StringTable.getString(item.nameId);
-         String message = StringTable.getMessage((byte) 2, category, style, textId, args);
+         args[2] = Strings4.getString(item.nameId);
+         String message = Strings4.getMessage((byte) 2, category, style, textId, args);
          // With notify, the prompt is added and an ActionTask for the pair is also queued as
          // pending. Without it, the prompt is only shown.
          if (this.notify) {

@@ -43,7 +43,7 @@ public final class TimedLoadingScene extends ScreenBase
 	{
 		this.setLayer(1);
 		this.setCloseable(false);
-		this.setTitle(StringTable.get(6732));
+		this.setTitle(Strings4.get(6732));
 		this.durationMillis = timeSeconds * 1000.0f;
 		// The long multiplication keeps large second counts from overflowing int.
 		this.deadline = timeSeconds * 1000L + System.currentTimeMillis();
@@ -87,7 +87,7 @@ public final class TimedLoadingScene extends ScreenBase
 		layout.row();
 		layout.add(this.progressBar).fillX().colspan(this.slots.length);
 		this.progressBar.setName("time-progressbar");
-		final Button button = new Button(StringTable.get(5048));
+		final Button button = new Button(Strings4.get(5048));
 		this.actionButton = button;
 		button.setOnClick(this::onButtonClick);
 		final SpriteLabel flagIcon = new SpriteLabel(32, 32);

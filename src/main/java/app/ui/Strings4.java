@@ -1,0 +1,136 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+import java.util.HashMap;
+
+public class Strings4 {
+    public String[] strings;
+
+    public Strings4() {
+        this.strings = new String[0];
+    }
+    
+    /**
+     * Layout: an int count, then count int offsets, then zero-terminated strings at absolute
+     * positions. Offset 0 yields an empty string.
+     */
+    public Strings4(ByteBuffer buffer) {
+        int count = buffer.getInt();
+        int len = count;
+        int[] textOffsets = new int[count];
+        strings = new String[count];
+        for (int i = 0; i < len; i++) {
+            textOffsets[i] = buffer.getInt();
+        }
+        char c;
+        StringBuilder builder;
+        for (int j = 0; j < len; j++) {
+            if (textOffsets[j] == 0) {
+                strings[j] = "";
+            } else {
+                builder = new StringBuilder();
+	            buffer.position(textOffsets[j]);
+	            while ((c = (char) buffer.get()) != 0) builder.append(c);
+                strings[j] = builder.toString().trim();
+            }
+        }
+    }
+
+    // The game's text by id, filled by put; an id without text reads as "STRING_" and the id.
+    public static final HashMap<Integer, String> keys = new HashMap<>();
+    public static final Table table = new Table();
+
+    public static final class Table {
+        public Object lookup(int id) {
+            return keys.get(id);
+        }
+
+        public boolean contains(int id) {
+            return keys.containsKey(id);
+        }
+
+        public boolean has(int id) {
+            return keys.containsKey(id);
+        }
+    }
+
+    public static void put(int id, String text) {
+        keys.put(id, text);
+    }
+
+    public static String get(int id) {
+        String text = keys.get(id);
+        return text == null ? Strings2.joinWithIndex("STRING_", id) : text;
+    }
+
+    public static String getOrDefault(int id, String fallback) {
+        String text = keys.get(id);
+        return text == null ? fallback : text;
+    }
+
+    /** Fills each {NN} placeholder (two-digit uppercase hex index) with the argument of that index. */
+    public static String fill(String template, Object[] args) {
+        for (int i = 0; i < args.length; i++) {
+            template = template.replace("{" + String.format("%1$02X", i) + "}", String.valueOf(args[i]));
+        }
+        return template;
+    }
+
+    public static String format(int id, String... args) {
+        return fill(get(id), args);
+    }
+
+    /** Fills the placeholder numbered indices[i] with args[i]. */
+    public static String format(int id, byte[] indices, String[] args) {
+        String text = get(id);
+        for (int i = 0; i < indices.length && i < args.length; i++) {
+            text = text.replace("{" + String.format("%1$02X", indices[i]) + "}", args[i]);
+        }
+        return text;
+    }
+
+    /** Replaces each {STRING_n} with the text of id n. */
+    public static String resolve(String text) {
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("\\{STRING_(\\d+)\\}").matcher(text);
+        StringBuffer out = new StringBuffer();
+        while (matcher.find()) {
+            matcher.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(get(Integer.parseInt(matcher.group(1)))));
+        }
+        return matcher.appendTail(out).toString();
+    }
+
+    // The same lookups under the other names that callers use.
+    public static String getString(int id) { return get(id); }
+    public static String getText(int id) { return get(id); }
+    public static String text(int id) { return get(id); }
+    public static String lookup(int id) { return get(id); }
+    public static String localize(int id) { return get(id); }
+    public static String byId(int id) { return get(id); }
+    public static String itemName(int id) { return get(id); }
+    public static String lookupName(int id) { return get(id); }
+    public static String getString(int id, String... args) { return format(id, args); }
+    public static String getText(int id, String... args) { return format(id, args); }
+    public static String text(int id, String... args) { return format(id, args); }
+    public static String lookup(int id, String... args) { return format(id, args); }
+    public static String localize(int id, String... args) { return format(id, args); }
+    public static String getFormatted(int id, String... args) { return format(id, args); }
+    public static String getFormattedSingle(int id, String... args) { return format(id, args); }
+    public static String getFormattedArgs(int id, String... args) { return format(id, args); }
+    public static String formatText(int id, String... args) { return format(id, args); }
+    public static String formatText1(int id, String... args) { return format(id, args); }
+    public static String formatArgs(int id, String... args) { return format(id, args); }
+    public static String formatWith(int id, String... args) { return format(id, args); }
+    public static String formatString(int id, String... args) { return format(id, args); }
+    public static String formatArray(int id, String... args) { return format(id, args); }
+    public static String formatById(int id, String... args) { return format(id, args); }
+    public static String formatAll(int id, String... args) { return format(id, args); }
+    public static String formatStrings(int id, String... args) { return format(id, args); }
+    public static String formatPair(int id, String... args) { return format(id, args); }
+    public static String formatList(int id, String... args) { return format(id, args); }
+    public static String formatSingle(int id, String... args) { return format(id, args); }
+    public static String textWith(int id, String... args) { return format(id, args); }
+    public static String textWithArgs(int id, String... args) { return format(id, args); }
+    public static String lookupFormatted(int id, String... args) { return format(id, args); }
+    public static String formatCompat(int id, byte[] indices, String[] args) { return format(id, indices, args); }
+    public static String formatWith(int id, byte[] indices, String[] args) { return format(id, indices, args); }
+}
