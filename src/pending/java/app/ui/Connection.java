@@ -61,7 +61,7 @@ public abstract class Connection {
 	/**
 	 * Adds OP_WRITE to the key's interest set once. An invalid key or one already asking for
 	 * writes is left alone. selectionKey must be set before this is called. The selector is woken
-	 * only when the dispatcher is a BaseWidget.
+	 * only when the dispatcher is a SelectorThread.
 	 */
 	public final void requestWrite() {
 		if (selectionKey.isValid()) {
@@ -70,7 +70,7 @@ public abstract class Connection {
 			if ((interestOps & SelectionKey.OP_WRITE) == 0) {
 				selectionKey.interestOps(interestOps | SelectionKey.OP_WRITE);
 
-				if (dispatcher instanceof BaseWidget)
+				if (dispatcher instanceof SelectorThread)
 					selectionKey.selector().wakeup();
 			}
 		}

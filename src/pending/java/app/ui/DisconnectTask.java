@@ -15,4 +15,17 @@ public final class DisconnectTask implements Runnable {
         // Passing false hides the panel; nothing else is changed.
         this.client.toggleLoginPanel(false);
     }
+
+    /**
+     * Closes the connection and deactivates the renderer.
+     */
+    public static void disconnect() {
+        ConnectionHandle connection;
+        // Reads the connection once for both the check and the close. The renderer is deactivated
+        // even when there is no connection.
+        if ((connection = Client.connection) != null) {
+            connection.closeConnection();
+        }
+        ClientContext.renderer.active = false;
+    }
 }

@@ -16,7 +16,7 @@ public abstract class LayoutContainer extends Widget {
     // Moves a direct child to the last index so it is drawn on top.
     public final void bringChildToFront(Widget child) {
         // Does nothing when there are no children or no child is given.
-        if (childList == null || child == null)
+        if (children == null || child == null)
             return;
         int index;
         int last;

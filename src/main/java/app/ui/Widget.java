@@ -1,0 +1,315 @@
+package app.ui;
+
+/**
+ * Base of the widget tree: a rectangle placed inside its parent, with insets, a theme name, an
+ * animation state table and child widgets kept in drawing order.
+ */
+public abstract class Widget {
+    public Widget parent;
+    public CopyOnWriteArray children;
+    public TimedStateTable stateTable;
+    public int x;
+    public int y;
+    public int width;
+    public int height;
+    // The position last asked for; layout clamps it into the parent's inner area.
+    public int maxX;
+    public int maxY;
+    public int insetTop;
+    public int insetLeft;
+    public int insetBottom;
+    public int insetRight;
+    public int preferredWidth = -1;
+    public int preferredHeight = -1;
+    public int maxWidth = Short.MAX_VALUE;
+    public int maxHeight = Short.MAX_VALUE;
+    public String styleName;
+    public boolean visible = true;
+    public boolean enabled = true;
+    public boolean locked;
+    public boolean layoutValid;
+
+    public Widget() {
+        this(null, false);
+    }
+
+    /**
+     * @param stateTable the state table to use, or null for a new one
+     * @param inherit    whether a new table falls back to the parent's table
+     */
+    public Widget(final TimedStateTable stateTable, final boolean inherit) {
+        this.stateTable = stateTable != null ? stateTable : new TimedStateTable(null);
+    }
+
+    public String getWidgetType() {
+        return "widget";
+    }
+
+    public final void setTheme(final String styleName) {
+        this.styleName = styleName;
+    }
+
+    public final void setStyleName(final String styleName) {
+        this.styleName = styleName;
+    }
+
+    // Children
+
+    public final int getChildCount() {
+        return this.children == null ? 0 : this.children.size;
+    }
+
+    public final int childCount() {
+        return this.getChildCount();
+    }
+
+    public final Widget getChild(final int index) {
+        return (Widget) this.children.get(index);
+    }
+
+    public final Widget childAt(final int index) {
+        return this.getChild(index);
+    }
+
+    public final int indexOf(final Widget child) {
+        return this.children == null ? -1 : this.children.indexOf(child, true);
+    }
+
+    public void attachChild(final Widget child) {
+        if (this.children == null) {
+            this.children = new CopyOnWriteArray(Widget.class);
+        }
+        if (child.parent != null) {
+            child.parent.removeChild(child);
+        }
+        child.parent = this;
+        this.children.add(child);
+        this.invalidate();
+    }
+
+    public final void addChild(final Widget child) {
+        this.attachChild(child);
+    }
+
+    /** Detaches one child; the child keeps no parent. */
+    public void detachChild(final Widget child) {
+        if (child.parent == this) {
+            child.parent = null;
+        }
+    }
+
+    public final boolean removeChild(final Widget child) {
+        if (this.children == null || !this.children.removeValue(child, true)) {
+            return false;
+        }
+        this.detachChild(child);
+        this.invalidate();
+        return true;
+    }
+
+    public final void moveChild(final int from, final int to) {
+        Object child = this.children.removeAt(from);
+        this.children.insert(to, child);
+    }
+
+    public void clearChildren() {
+        for (int i = this.getChildCount() - 1; i >= 0; i--) {
+            this.detachChild(this.getChild(i));
+        }
+        if (this.children != null) {
+            this.children.clear();
+        }
+        this.invalidate();
+    }
+
+    /** Removes this widget from its parent. */
+    public final void remove() {
+        if (this.parent != null) {
+            this.parent.removeChild(this);
+        }
+    }
+
+    public void onChildTouched(final Widget child) {
+        if (this.parent != null) {
+            this.parent.onChildTouched(this);
+        }
+    }
+
+    // Geometry
+
+    public void setPosition(final int x, final int y) {
+        this.maxX = x;
+        this.maxY = y;
+        this.x = x;
+        this.y = y;
+    }
+
+    public void setSize(final int width, final int height) {
+        if (this.width != width || this.height != height) {
+            this.width = width;
+            this.height = height;
+            this.invalidate();
+        }
+    }
+
+    public int getX() {
+        return this.x;
+    }
+
+    public int getY() {
+        return this.y;
+    }
+
+    public int getWidth() {
+        return this.width;
+    }
+
+    public int getHeight() {
+        return this.height;
+    }
+
+    public final int getInsetTop() {
+        return this.insetTop;
+    }
+
+    public final int getInsetLeft() {
+        return this.insetLeft;
+    }
+
+    public final int totalPaddingX() {
+        return this.insetLeft + this.insetRight;
+    }
+
+    public final int totalPaddingY() {
+        return this.insetTop + this.insetBottom;
+    }
+
+    public final int getInnerX() {
+        return this.x + this.insetLeft;
+    }
+
+    public final int getInnerY() {
+        return this.y + this.insetTop;
+    }
+
+    public final int getInnerWidth() {
+        return Math.max(0, this.width - this.totalPaddingX());
+    }
+
+    public final int getInnerHeight() {
+        return Math.max(0, this.height - this.totalPaddingY());
+    }
+
+    public final int marginTop() {
+        return this.insetTop;
+    }
+
+    public final int marginLeft() {
+        return this.insetLeft;
+    }
+
+    public final int marginBottom() {
+        return this.insetBottom;
+    }
+
+    public final int marginRight() {
+        return this.insetRight;
+    }
+
+    // Sizes: content size is what the widget needs, preferred adds any fixed wish, max caps both.
+
+    public int contentWidth() {
+        return this.totalPaddingX();
+    }
+
+    public int contentHeight() {
+        return this.totalPaddingY();
+    }
+
+    public int maxChildWidth() {
+        return 0;
+    }
+
+    public int maxChildHeight() {
+        return 0;
+    }
+
+    public int getPreferredWidth() {
+        return Math.max(this.preferredWidth, this.contentWidth());
+    }
+
+    public int getPreferredHeight() {
+        return Math.max(this.preferredHeight, this.contentHeight());
+    }
+
+    public final int getPrefWidth() {
+        return this.getPreferredWidth();
+    }
+
+    public final int getPrefHeight() {
+        return this.getPreferredHeight();
+    }
+
+    public int getMaxWidth() {
+        return this.maxWidth;
+    }
+
+    public int getMaxHeight() {
+        return this.maxHeight;
+    }
+
+    /** The larger of the content and preferred sizes, capped at a positive max. */
+    public static int combineSizes(final int content, final int preferred, final int max) {
+        int size = Math.max(content, preferred);
+        return max > 0 ? Math.min(size, max) : size;
+    }
+
+    // Layout
+
+    public final void invalidate() {
+        this.layoutValid = false;
+        if (this.parent != null && this.parent.layoutValid) {
+            this.parent.invalidate();
+        }
+    }
+
+    public final void invalidateLayout() {
+        this.invalidate();
+    }
+
+    public void layoutChildren() {
+    }
+
+    public final void validate() {
+        if (!this.layoutValid) {
+            this.layoutValid = true;
+            this.layoutChildren();
+        }
+        for (int i = 0; i < this.getChildCount(); i++) {
+            this.getChild(i).validate();
+        }
+    }
+
+    public void setVisible(final boolean visible) {
+        if (this.visible != visible) {
+            this.visible = visible;
+            this.invalidate();
+        }
+    }
+
+    public void setEnabled(final boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /** Releases what this widget holds, then its children. */
+    public void release() {
+        for (int i = 0; i < this.getChildCount(); i++) {
+            this.getChild(i).release();
+        }
+    }
+
+    public final void dispose() {
+        this.remove();
+        this.release();
+    }
+}
