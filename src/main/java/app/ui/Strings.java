@@ -8,4 +8,14 @@ public abstract class Strings {
     public static StringBuilder concat(String parent, String child) {
         return new StringBuilder().append(parent).append(child);
     }
+
+    /** A builder that starts with the given text. */
+    public static StringBuilder builder(String text) {
+        return new StringBuilder(text);
+    }
+
+    /** Appends the number and the ending to the builder and returns its text. */
+    public static String concat(StringBuilder builder, int value, String ending) {
+        return builder.append(value).append(ending).toString();
+    }
 }

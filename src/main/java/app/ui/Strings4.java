@@ -128,6 +128,7 @@ public class Strings4 {
     public static String formatPair(int id, String... args) { return format(id, args); }
     public static String formatList(int id, String... args) { return format(id, args); }
     public static String formatSingle(int id, String... args) { return format(id, args); }
+    public static String formatCount(int id, String... args) { return format(id, args); }
     public static String textWith(int id, String... args) { return format(id, args); }
     public static String textWithArgs(int id, String... args) { return format(id, args); }
     public static String lookupFormatted(int id, String... args) { return format(id, args); }

@@ -679,7 +679,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
    private void showInfo(Button caller) {
       SavedSearch state;
       if ((state = (SavedSearch)((NamedValue)this.listView.getSelected()).value) != null) {
-         Dialogs.manager.push(new ConfirmDialog2(Strings4.getFormatted(8125, state.name), () -> {
+         Dialogs.instance.push(new ConfirmDialog2(Strings4.getFormatted(8125, state.name), () -> {
             this.removeEntry(state);
          }, caller));
       }
@@ -783,7 +783,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
                         this.replaceEntry(atCapacity, limit, selectedEntry, data);
                      });
                      Button button4 = new Button(Strings4.getString(53));
-                     Dialogs dialogs = Dialogs.manager;
+                     Dialogs dialogs = Dialogs.instance;
                      String message = Strings4.getString(8127);
                      TextLabel label = new TextLabel();
                      label.setText(message);

@@ -115,7 +115,7 @@ public final class ArchiveIndex {
             int idx = 0;
             while (idx < count) {
                 ChunkHeader chunk = chunks[idx];
-                StringBuilder sb = Text.builder("overlay");
+                StringBuilder sb = Strings.builder("overlay");
 
                 String suffix;
                 if (side == 0) {
@@ -145,7 +145,7 @@ public final class ArchiveIndex {
             return;
         // Two directories with the same id throw instead of one replacing the other.
         if (byId.put(node.tag & 0xFFFF, node) != null) {
-            throw new RuntimeException(Text.builder("replacing ").append(node.tag).toString());
+            throw new RuntimeException(Strings.builder("replacing ").append(node.tag).toString());
         }
         ArrayList extras = node.extras;
         if (extras != null) {
@@ -175,7 +175,7 @@ public final class ArchiveIndex {
         Iterator iterator = result.items.iterator();
         while (iterator.hasNext()) {
             BufferSlice slice = (BufferSlice) iterator.next();
-            StringBuilder sb = Text.builder(currentPath);
+            StringBuilder sb = Strings.builder(currentPath);
             String full = sb.append(slice.name).toString();
             slice.label = full;
             // A later slice with the same path replaces the earlier one.
@@ -190,7 +190,7 @@ public final class ArchiveIndex {
      * its full path from ancestor directory names.
      */
     public final void registerPaths(EntityList dir, String ancestorPath) {
-        String path = PathText.join(Text.builder(ancestorPath), dir.name, "/");
+        String path = PathText.join(Strings.builder(ancestorPath), dir.name, "/");
         ArrayList subDirs = dir.extras;
         for (EntityList subDir : (ArrayList<EntityList>) subDirs) {
             registerPaths(subDir, path);
@@ -198,7 +198,7 @@ public final class ArchiveIndex {
         Iterator iterator = dir.iterator();
         while (iterator.hasNext()) {
             BufferSlice slice = (BufferSlice) iterator.next();
-            StringBuilder builder = Text.builder(path);
+            StringBuilder builder = Strings.builder(path);
             String full = builder.append(slice.name).toString();
             slice.label = full;
             byPath.put(full, slice);

@@ -25,7 +25,7 @@ public abstract class BaseWidget extends BaseLayer {
         if (registered) {
             // This runs inside BaseWidget's constructor, so the queue holds the widget before
             // subclass constructors and field initializers have run.
-            Dialogs.instance().add(this);
+            Dialogs.instance.add(this);
         }
     }
 
@@ -39,7 +39,7 @@ public abstract class BaseWidget extends BaseLayer {
         if (e && this.registered) {
             Dialogs.pending.add(this);
         } else {
-            Dialogs.pending.taskQueue.remove(this, true);
+            Dialogs.pending.taskQueue.removeValue(this, true);
         }
     }
 
@@ -50,7 +50,7 @@ public abstract class BaseWidget extends BaseLayer {
     public void stopTask(final InputEvent2 ev) {
         // Removal comes before super.stopTask, so the widget is already out of the pending queue
         // while it stops.
-        Dialogs.pending.taskQueue.remove(this, true);
+        Dialogs.pending.taskQueue.removeValue(this, true);
         super.stopTask(ev);
     }
 

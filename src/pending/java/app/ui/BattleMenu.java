@@ -769,7 +769,7 @@ public final class BattleMenu extends ScreenBase implements Marker5
       // A runs the selected button's handler only while this screen has focus and the button is
       // enabled. Every key is consumed either way.
       if(ItemFlags.isKeyPressed(key, KeyCode.KEY_A) && this.hasFocus()) {
-         Button2 button = this.buttons[this.selected];
+         Button button = this.buttons[this.selected];
          if(button.enabled) {
             ArrayUtil.execute(button.action.handler);
          }

@@ -215,7 +215,7 @@ public final class BattleScreen2 extends BattleScreen {
 					// The slot is looked up in the trainer's profile when the battle has a
 					// trainer, otherwise in the local profile. A miss is logged and dropped.
 					if ((this.battle.hasTrainer() ? Client.gameHandle.getProfile(this.battle.trainer) : Client.gameHandle.localProfile).findSlot(slotActor.getId()) == null) {
-						System.out.println(Text.builder("Null slot: ").append(this.pendingSlot.sideIndex).append(" ").append(this.pendingSlot.slotIndex).toString());
+						System.out.println(Strings.builder("Null slot: ").append(this.pendingSlot.sideIndex).append(" ").append(this.pendingSlot.slotIndex).toString());
 					} else {
 						this.window.submit(this.pendingSlot);
 					}

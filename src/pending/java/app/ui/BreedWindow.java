@@ -10,7 +10,7 @@ import java.util.TreeSet;
  * Breeding window with two parent slots around an offspring preview. It runs a select, preview,
  * confirm, send sequence against the game session.
  */
-public final class BreedWindow extends ScreenObject implements Marker5
+public final class BreedWindow extends BaseWidget implements Marker5
 {
     public final byte slot;
     public final Layout layout;

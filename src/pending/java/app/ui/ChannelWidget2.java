@@ -24,9 +24,9 @@ public final class ChannelWidget2 extends Node implements Interactive {
         horizontalLayout secondaryGroup = newLayout.createSecondaryGroup();
         Button firstButton;
         if(showCurrent)
-            firstButton = new Button(Strings.format(6751, Client.catalog.getCurrent().getName()));
+            firstButton = new Button(Strings4.format(6751, Client.catalog.getCurrent().getName()));
         else
-            firstButton = new Button(Strings.get(6750));
+            firstButton = new Button(Strings4.get(6750));
 
         firstButton.setOnClick(new BattleStarter(this));
         this.buttons.add(firstButton);
@@ -50,11 +50,11 @@ public final class ChannelWidget2 extends Node implements Interactive {
         Button button;
         while(optionIterator.hasNext()) {
             ChannelOption option = (ChannelOption)optionIterator.next();
-            (button = new Button(Strings.format(6751, ChannelOption.label(option)))).setOnClick(new SessionSyncTask(this, option));
+            (button = new Button(Strings4.format(6751, ChannelOption.label(option)))).setOnClick(new SessionSyncTask(this, option));
             this.buttons.add(button);
         }
 
-        (button = new Button(Strings.get(53))).setOnClick(new BackAction(this));
+        (button = new Button(Strings4.get(53))).setOnClick(new BackAction(this));
         this.buttons.add(button);
 
         Iterator buttonIterator = this.buttons.iterator();

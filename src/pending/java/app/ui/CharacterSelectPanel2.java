@@ -36,7 +36,7 @@ public final class CharacterSelectPanel2 extends Button {
         this.nameLabel = new Label(text);
         content.addChild(this.nameLabel);
         // Uses the default-locale number format.
-        text = Text.builder("$").append(NumberFormat.getInstance().format(request.getSummary().getMoney())).toString();
+        text = Strings.builder("$").append(NumberFormat.getInstance().format(request.getSummary().getMoney())).toString();
         this.goldLabel = new Label(text);
         Format dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         // The saved time is in seconds and is scaled to milliseconds for the date format.

@@ -18,11 +18,11 @@ public final class ClickAction extends BasePanel {
                // A delay above 1 needs confirmation. If a dialog already exists, it is brought to
                // the front instead of opening a second one.
                if (delay > 1) {
-                  ConfirmDialog3 dialog = (ConfirmDialog3)ComponentFinder.find(Dialogs.layer, ConfirmDialog3.class);
+                  ConfirmDialog3 dialog = (ConfirmDialog3)ComponentFinder.find(Dialogs.instance, ConfirmDialog3.class);
                   if (dialog == null) {
                      String message = Strings4.format(1962, Strings4.get(type.nameId));
                      dialog = new ConfirmDialog3(message, delay, new ActionSender(this, entry), null);
-                     Widget layer = Dialogs.layer;
+                     Widget layer = Dialogs.instance;
                      layer.insert(dialog, layer.childCount());
                   } else {
                      EventBus.bringToFront(dialog);

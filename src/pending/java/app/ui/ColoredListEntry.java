@@ -32,8 +32,8 @@ public final class ColoredListEntry extends CompositeNode {
 			for (int i = 0; i < names.length; i++) {
 				// Indices are two-digit uppercase hex, so index 10 matches {0A}. quoteReplacement
 				// keeps $ or \ in a name literal.
-				str = str.replaceAll(Text.builder("\\{").append(String.format("%1$02X", i)).append("\\}").toString(),
-						Text.builder("[#ff8a00]").append(Matcher.quoteReplacement(names[i].trim())).append("[#]").toString());
+				str = str.replaceAll(Strings.builder("\\{").append(String.format("%1$02X", i)).append("\\}").toString(),
+						Strings.builder("[#ff8a00]").append(Matcher.quoteReplacement(names[i].trim())).append("[#]").toString());
 			}
 
 			return Strings4.resolve(str);

@@ -4,7 +4,7 @@ package app.ui;
  * A confirm dialog with Yes, an optional middle button and an optional No button. Up and Down move
  * focus, and A and B activate buttons.
  */
-public final class ConfirmDialog2 extends ScreenObject implements Marker5 {
+public final class ConfirmDialog2 extends BaseWidget implements Marker5 {
    public GridPanel panel;
    public Button yesButton;
    public Button noButton;

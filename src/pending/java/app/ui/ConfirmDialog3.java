@@ -4,7 +4,7 @@ package app.ui;
  * Dialog for choosing a number, with a maximum button; submitting passes the chosen number to the
  * callback.
  */
-public final class ConfirmDialog3 extends ScreenObject implements Interactive {
+public final class ConfirmDialog3 extends BaseWidget implements Interactive {
     public final RangedIntValue confirmModel;
     public final Button cancelButton;
     public final Layout panel;

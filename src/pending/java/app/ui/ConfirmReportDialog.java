@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ConfirmReportDialog extends ScreenObject {
+public final class ConfirmReportDialog extends BaseWidget {
 
     public final Layout panel;
     public final Button confirmButton;

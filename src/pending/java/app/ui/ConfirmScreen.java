@@ -4,7 +4,7 @@ package app.ui;
  * Dialog with one message and one button. Pressing the button closes the screen and then runs
  * onConfirm. If onConfirm is null, pressing only closes it.
  */
-public final class ConfirmScreen extends ScreenObject implements ScreenListener {
+public final class ConfirmScreen extends BaseWidget implements ScreenListener {
     public final Button confirmButton;
     public final GridPanel panel;
     public Runnable onConfirm;
@@ -17,7 +17,7 @@ public final class ConfirmScreen extends ScreenObject implements ScreenListener 
         this.panel = confirmPanel;
         Label label = new Label(message);
         Button button;
-        (button = new Button(TextTable.get(52))).setOnClick(() -> {
+        (button = new Button(Strings4.get(52))).setOnClick(() -> {
             // The screen closes before the callback runs, so the callback runs after this screen
             // is gone.
             this.close();

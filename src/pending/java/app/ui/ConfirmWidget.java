@@ -2,7 +2,7 @@ package app.ui;
 
 public class ConfirmWidget extends BaseWidget implements Interactive {
    public final GridPanel panel;
-   public final Button2 confirmButton;
+   public final Button confirmButton;
    public final TextInput input;
 
    /**
@@ -56,13 +56,13 @@ public class ConfirmWidget extends BaseWidget implements Interactive {
       label.enableWrap();
       // The input itself enforces the length limit.
       textInput.setMaxLength(maxLength);
-      Button2 confirm = new Button2(Strings4.get(52));
+      Button confirm = new Button(Strings4.get(52));
       this.confirmButton = confirm;
       // Confirm passes the current text. Cancel closes without calling back.
       confirm.setAction(() -> {
          this.submitText(callback);
       });
-      Button2 cancel = new Button2(Strings4.get(53));
+      Button cancel = new Button(Strings4.get(53));
       cancel.setAction(this::close);
       // Label, input and buttons are stacked, with confirm above cancel.
       grid.setHorizontalGroup(grid.parallel().addComponent(label).addGroup(grid.sequential().addComponents(textInput)).addGroup(grid.parallel().addComponents(confirm, cancel)).addGap());

@@ -7,9 +7,9 @@ public final class ControllerListener extends ControllerHooks {
    public final void onControllerDetached(Marker3 device) {
       ControllerMapping mapping;
       if ((mapping = (ControllerMapping)GamepadManager.mappings.get(device)) != null) {
-         GamepadManager.logger.info(Text.builder("Controller ").append(mapping.name).append(" detached. ").append(((GamepadDevice)device).guid).toString());
+         GamepadManager.logger.info(Strings.builder("Controller ").append(mapping.name).append(" detached. ").append(((GamepadDevice)device).guid).toString());
          Dialogs dialogs;
-         if ((dialogs = Dialogs.active) != null) {
+         if ((dialogs = Dialogs.instance) != null) {
             dialogs.showToast(-1, Strings4.format(1396, ((GamepadDevice)device).name));
          }
 

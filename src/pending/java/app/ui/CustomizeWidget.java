@@ -167,7 +167,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         // resetAppearance randomizes in the same 0..4 range.
         for (int j = 0; j < 5; ++j)
         {
-            array[j] = Strings4.format(2808, Text.builder("").append(j + 1).toString());
+            array[j] = Strings4.format(2808, Strings.builder("").append(j + 1).toString());
         }
         this.variantSelector = new ListView(new ObjectList(array));
         this.variantSelector.setOnChange(this::onVariantChanged);

@@ -10,6 +10,6 @@ public final class DecoderException extends BaseException {
 	 * The code is shown in hex with no prefix, so 255 gives "Decoder errorcode ff".
 	 */
 	public static String decoderErrorMessage(int code) {
-		return Text.newBuilder("Decoder errorcode ").append(Integer.toHexString(code)).toString();
+		return Strings.builder("Decoder errorcode ").append(Integer.toHexString(code)).toString();
 	}
 }

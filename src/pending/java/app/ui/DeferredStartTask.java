@@ -17,7 +17,7 @@ public final class DeferredStartTask implements Runnable {
         // When the client is not ready, only the message appears; the party window and the task
         // stay untouched.
         if (!ClientState.ready) {
-            Dialogs.root.showMessage(-1, Strings4.get(3017));
+            Dialogs.instance.showMessage(-1, Strings4.get(3017));
             return;
         }
         HudScreen2.instance.togglePartyWindow(true);

@@ -10,7 +10,7 @@ public final class DesyncDebugCommand extends Command2 {
 	public final void execute(final String[] arguments) {
 		// Each run toggles the global flag and echoes the new value in chat.
 		BattleHost.debugEnabled = !BattleHost.debugEnabled;
-		final String msg = Text.messageBuilder("battle desync debugs ").append(BattleHost.debugEnabled).toString();
+		final String msg = Strings.builder("battle desync debugs ").append(BattleHost.debugEnabled).toString();
 		ChatLog.panel.addLine(msg, "green");
 	}
 

@@ -12,18 +12,18 @@ public final class DonationDialog extends BaseLayer {
       this.setOnClose(this::close);
       this.layout = new Layout();
       this.setStyleClass("donation-link-dialog");
-      this.setTitle(Strings.get(1132));
-      Label messageLabel = new Label(Strings.get(1373));
+      this.setTitle(Strings4.get(1132));
+      Label messageLabel = new Label(Strings4.get(1373));
       TextInput linkInput;
       (linkInput = new TextInput()).setText(resourceId);
       // Read-only, so the shown link cannot be edited.
       linkInput.setReadOnly(true);
       Button button;
-      (button = new Button(Strings.get(65))).setOnClick(this::close);
+      (button = new Button(Strings4.get(65))).setOnClick(this::close);
       this.closeButton = button;
-      (button = new Button(Strings.get(1133))).setOnClick(() -> {
+      (button = new Button(Strings4.get(1133))).setOnClick(() -> {
          if(Client.platform.openLink(resourceId)) {
-            Client.gameHandle.showError(Strings.get(1134));
+            Client.gameHandle.showError(Strings4.get(1134));
          }
 
       });

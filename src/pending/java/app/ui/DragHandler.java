@@ -181,7 +181,7 @@ public final class DragHandler implements Listener2 {
          } else {
             // dropped somewhere else: chat pane, team input or the tracker itself
             Node picked;
-            Node dropTarget = picked = Dialogs.root.pickWidget(event.mouseX, event.mouseY);
+            Node dropTarget = picked = Dialogs.instance.pickWidget(event.mouseX, event.mouseY);
             boolean handled = false;
             ChatPane chatPane;
             if (dropTarget != null && (chatPane = tracker.hud.chatPane) != null && chatPane.owner == picked.parent) {

@@ -29,7 +29,7 @@ public final class EloUpdatePacket extends NetworkTask {
     if ((rating = cache.getOrCreate(state.level, player).rating) != this.eloState.rating) {
       final float n = this.eloState.rating - rating;
       final NumberFormat decimalFormat = new DecimalFormat("#.00");
-      final StringBuilder builder = Text.builder("Your current ELO is now: ").append(decimalFormat.format(this.eloState.rating)).append(" (");
+      final StringBuilder builder = Strings.builder("Your current ELO is now: ").append(decimalFormat.format(this.eloState.rating)).append(" (");
       String string = "";
       if (n > 0.0f) {
         string = "+";

@@ -110,11 +110,11 @@ public final class EntryTable
                     if(!Endian.isValid(value))
                     {
                         PrintStream println = System.out;
-                        StringBuilder sb = Text.newBuilder("Error @ ");
+                        StringBuilder sb = Strings.builder("Error @ ");
                         // Example: fileStart 0x1000 and offset 0x20 print "Error @ 0x1020". The
                         // record stays at 0 and is read again on the next call.
                         int theOffset = fileStart + entry.offset;
-                        println.println(sb.append(Text.newBuilder("0x")
+                        println.println(sb.append(Strings.builder("0x")
                                 .append(
                                         Integer.toHexString(theOffset)
                                                 .toUpperCase())

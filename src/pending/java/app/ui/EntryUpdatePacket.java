@@ -65,7 +65,7 @@ public final class EntryUpdatePacket extends ReadyState {
             String message = Strings4.get(87);
             ((ClientSession)session).getClass();
             Dialogs dialogs;
-            if ((dialogs = Dialogs.active) != null) {
+            if ((dialogs = Dialogs.instance) != null) {
                dialogs.showMessage(-1, message);
             }
          }

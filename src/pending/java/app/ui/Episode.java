@@ -235,7 +235,7 @@ public final class Episode {
                                 str = Strings4.getString(9121);
                                 break;
                         case (2):
-                                str = Text.createBuilder("$").append(NumberFormat.getInstance().format(amount)).toString();
+                                str = Strings.builder("$").append(NumberFormat.getInstance().format(amount)).toString();
                                 break;
                         case (3):
                                 str = NumberFormat.getInstance().format(amount) + " " + Strings4.getString(121);

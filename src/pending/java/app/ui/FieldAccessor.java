@@ -57,9 +57,9 @@ public final class FieldAccessor {
 		try {
 			return field.get(target);
 		} catch (IllegalArgumentException exception) {
-			throw new GameException(Strings.newBuilder("Object is not an instance of ").append(field.getDeclaringClass()).toString(), exception);
+			throw new GameException(Strings.builder("Object is not an instance of ").append(field.getDeclaringClass()).toString(), exception);
 		} catch (IllegalAccessException exception) {
-			throw new GameException(Strings.newBuilder("Illegal access to field: ").append(field.getName()).toString(), exception);
+			throw new GameException(Strings.builder("Illegal access to field: ").append(field.getName()).toString(), exception);
 		}
 	}
 }

@@ -84,7 +84,7 @@ public enum Flag {
     public static Flag fromCode(byte code) {
         // Code -2 has no constant of its own and maps to NONE. Any other code missing from BY_CODE
         // throws NullPointerException with the message "Undefined Flag <code>".
-        return code == -2 ? Flag.NONE : (Flag) Objects.requireNonNull(BY_CODE.get(code), Text.newBuilder("Undefined ").append(Flag.class.getSimpleName()).append(" ").append(code).toString());
+        return code == -2 ? Flag.NONE : (Flag) Objects.requireNonNull(BY_CODE.get(code), Strings.builder("Undefined ").append(Flag.class.getSimpleName()).append(" ").append(code).toString());
     }
 
     public static boolean hasCode(Flag flag) {

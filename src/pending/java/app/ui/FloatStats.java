@@ -91,7 +91,7 @@ public final class FloatStats implements Resettable {
 
    @Override
    public String toString() {
-      return Text.builder("FloatCounter{count=")
+      return Strings.builder("FloatCounter{count=")
          .append(this.count)
          .append(", total=")
          .append(this.total)

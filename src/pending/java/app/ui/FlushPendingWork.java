@@ -6,7 +6,7 @@ package app.ui;
 public final class FlushPendingWork implements Runnable {
    @Override
    public final void run() {
-      Dialogs dialogs = Dialogs.current;
+      Dialogs dialogs = Dialogs.instance;
       if (dialogs == null) return;
 
       // A current Dialogs without a list panel is also a no-op.

@@ -10,7 +10,7 @@ import java.text.NumberFormat;
  * open empty cell, most actions do not act on the board; they advance the pause cycle in
  * togglePause instead.
  */
-public final class GameScreen2 extends ScreenObject
+public final class GameScreen2 extends BaseWidget
         implements Interactive {
 
     public GameScreen3 gameSession;
@@ -131,7 +131,7 @@ public final class GameScreen2 extends ScreenObject
     }
 
     private void openMenu() {
-        Dialogs.active.pushScreen(new ConfirmDialog(this), Dialogs.active.getDefaultLayer());
+        Dialogs.instance.pushScreen(new ConfirmDialog(this), Dialogs.instance.getDefaultLayer());
     }
 
     private void toggleMode() {
@@ -313,14 +313,14 @@ public final class GameScreen2 extends ScreenObject
     @Override
     public void render(InputEvent2 t) {
         // When unfocused, the screen registers again unless the focused dialog chain already holds
-        // a ConfirmDialog or a registered ScreenObject.
+        // a ConfirmDialog or a registered BaseWidget.
         if (!isFocused()) {
-            if (!Dialogs.active.isFocused()) {
+            if (!Dialogs.instance.isFocused()) {
                 EventBus.register(this);
             } else {
                 // Register again unless a dialog or a registered screen is in the focused chain
-                Node current = Dialogs.active;
-                NodeTest it = input -> input instanceof ConfirmDialog || input instanceof ScreenObject && ((ScreenObject) input).registered;
+                Node current = Dialogs.instance;
+                NodeTest it = input -> input instanceof ConfirmDialog || input instanceof BaseWidget && ((BaseWidget) input).registered;
                 boolean containsAny = false;
                 if (current.isFocused()) {
                     if (it.evaluate(current)) {
@@ -675,7 +675,7 @@ public final class GameScreen2 extends ScreenObject
         ConfirmDialog2 dialog = new ConfirmDialog2(Strings4.lookup(5963), this::close, this);
         // The dialog defaults to No. Confirming it calls close.
         dialog.defaultNo = true;
-        Dialogs.active.showDialog(dialog);
+        Dialogs.instance.showDialog(dialog);
     }
 
     public void close() {

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Game shop screen with category tabs, a sort label, a points label and a close button.
  */
-public final class GameShopScreen extends ScreenObject implements Interactive {
+public final class GameShopScreen extends BaseWidget implements Interactive {
 
   /**
    * Cursor moved with the left and right keys.

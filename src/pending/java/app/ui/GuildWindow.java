@@ -276,7 +276,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
          y = anchorNode.posY;
       }
 
-      Anchor menu = Dialogs.root.createAnchor(x, y, entry.member.name);
+      Anchor menu = Dialogs.instance.createAnchor(x, y, entry.member.name);
       GuildPermission leader;
       // The leader never gets a member menu. The separator appears when at least one action below
       // will follow.

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class HotkeyButton extends Button2 implements Interactive {
+public final class HotkeyButton extends Button implements Interactive {
    /**
     * Only one button collects a key at a time; while this is set, any click cancels that button's
     * binding instead of acting.

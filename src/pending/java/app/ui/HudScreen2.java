@@ -279,7 +279,7 @@ public final class HudScreen2 extends LayoutContainer {
 	}
 
 	public static void openShopPage() {
-		Dialogs.manager.openShop(false, Client.entityRegistry.getEntitiesWithin(10), -1, -1);
+		Dialogs.instance.openShop(false, Client.entityRegistry.getEntitiesWithin(10), -1, -1);
 	}
 
 	/**

@@ -55,7 +55,7 @@ public final class InventorySlotWidget extends BasePanel {
             activeChild.setVisible(true);
         }
 
-        Dialogs.active.dismiss();
+        Dialogs.instance.dismiss();
 
         super.setSlot(kind, priority, index);
     }

@@ -48,7 +48,7 @@ public final class ItemInfoDialog extends TimedDialog
             if (i == 4)
                conditionText = StringUtil.concat(conditionText, "\n     ");
             ConditionKind c = conditions[i];
-            conditionText = Text.builderOf(conditionText).append(Strings4.getString(c.getBaseId())).toString();
+            conditionText = Strings.builder(conditionText).append(Strings4.getString(c.getBaseId())).toString();
          }
       }
       String statusCondChance;

@@ -57,14 +57,14 @@ public final class ItemSlot2 extends BasePanel {
 						if ((num = (s = item.def).delay)
 								> 1) {
 							ConfirmDialog3 open;
-							if ((open = (ConfirmDialog3) NodeSearch.findChild(Dialogs.layer, ConfirmDialog3.class)) != null) {
+							if ((open = (ConfirmDialog3) NodeSearch.findChild(Dialogs.instance, ConfirmDialog3.class)) != null) {
 								EventBus.focus(open);
 							} else {
 								ConfirmDialog3 ParentConfirmDialog = new ConfirmDialog3(
 										Strings4.format(8575,
 												Strings4.get(type.nameId)),
 										num, new ItemCountCallback(this, item), this);
-								Node layer = Dialogs.layer;
+								Node layer = Dialogs.instance;
 								// Inserting at childCount appends the dialog as the last child of
 								// the layer.
 								layer.insertChild(ParentConfirmDialog,

@@ -57,7 +57,7 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder<Ite
 	public boolean handleInput(final InputEvent event) {
 		// Any mouse-code event dismisses the current dialog before the rest of the handling.
 		if (KeyUtil.isMouseCode(event.code)) {
-			Dialogs.current.dismiss();
+			Dialogs.instance.dismiss();
 		}
 
 		final boolean superRet;

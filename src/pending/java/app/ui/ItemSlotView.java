@@ -99,7 +99,7 @@ public final class ItemSlotView extends BasePanel {
             // Only one ConfirmDialog3 is allowed. If one is already open, it is raised and this
             // entry is dropped.
             if (maxCount > 1) {
-                ConfirmDialog3 prev = (ConfirmDialog3) ComponentFinder.findChild(Dialogs.root, ConfirmDialog3.class);
+                ConfirmDialog3 prev = (ConfirmDialog3) ComponentFinder.findChild(Dialogs.instance, ConfirmDialog3.class);
                 if (prev != null) {
                     EventBus.bringToFront(prev);
                     if (owner.menu != null) owner.menu.dismiss();
@@ -110,7 +110,7 @@ public final class ItemSlotView extends BasePanel {
                 ConfirmDialog3 dialog = new ConfirmDialog3(
                     label, maxCount, new StackConfirmAction(this, entry), this
                 );
-                Dialogs.root.show(dialog, Dialogs.root.nextDepth());
+                Dialogs.instance.show(dialog, Dialogs.instance.nextDepth());
             } else {
                 setItem(entry.def.kind, entry.def.priority, maxCount);
                 // This must follow setItem, because setItem resets pendingCount to 0.

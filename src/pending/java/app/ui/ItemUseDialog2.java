@@ -7,7 +7,7 @@ import java.text.NumberFormat;
  * Dialog for using a bag item on an optional unit. It either asks for a count or uses the item at
  * once.
  */
-public final class ItemUseDialog2 extends ScreenObject implements Marker5 {
+public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
     public final ItemEntry2 seed;
     public final UnitCard target;
     public final ValueAdjusterState valueAdjuster;
@@ -53,7 +53,7 @@ public final class ItemUseDialog2 extends ScreenObject implements Marker5 {
         this.valueAdjuster = va;
         if (seedRef == null) {
             close();
-            Dialogs.getInstance().showMessage(Strings4.get(6003));
+            Dialogs.instance.showMessage(Strings4.get(6003));
             return;
         }
         this.itemDef = seedRef.getTypeInfo();
@@ -61,7 +61,7 @@ public final class ItemUseDialog2 extends ScreenObject implements Marker5 {
         int total = this.maxCount();
         if (total < 1) {
             close();
-            Dialogs.getInstance().showMessage(Strings4.get(6005));
+            Dialogs.instance.showMessage(Strings4.get(6005));
             return;
         }
         short dmg = seedRef.getDamage();

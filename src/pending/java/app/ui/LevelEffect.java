@@ -23,7 +23,7 @@ public final class LevelEffect extends FlaggedEntity implements ActionSender2 {
         if (level > 0) {
             byte slot = unit.slot;
             Category2 cat = Category2.MESSAGES;
-            String[] args = new String[] { unit.getName(), Text.begin("       ").append(Strings4.itemName(level + 210000)).toString() };
+            String[] args = new String[] { unit.getName(), Strings.builder("       ").append(Strings4.itemName(level + 210000)).toString() };
             client.sendMessage(slot, Strings4.messageDialog((byte)2, cat, 15, 103, args));
         }
     }

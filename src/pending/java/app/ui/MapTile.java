@@ -132,12 +132,12 @@ public final class MapTile extends SlotPanel {
                 if (menu.isOpen()) {
                     SlotPanel[] selected = SlotSelection.selectedSlots();
                     if (selected.length > 0) {
-                        HudScreen2 hud = Dialogs.host.hudScreen;
+                        HudScreen2 hud = Dialogs.instance.hudScreen;
                         actions = createActions(selected, hud);
                         MenuWidget.showAtPosition(actions, this, event.x, event.y);
                     }
                 } else {
-                    HudScreen2 hud = Dialogs.host.hudScreen;
+                    HudScreen2 hud = Dialogs.instance.hudScreen;
                     actions = createActions(
                             new MonsterSlot[]{this},
                             hud

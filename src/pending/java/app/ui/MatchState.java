@@ -553,7 +553,7 @@ public final class MatchState extends BattleUnitReader {
       // A closed battle minimizes the current dialog. An open one syncs trainer stats instead.
       if (this.state.closed) {
          DialogWindow dialog;
-         if ((dialog = Dialogs.current.windows.dialog) != null) {
+         if ((dialog = Dialogs.instance.windows.dialog) != null) {
             dialog.setMinimized(true, false);
          }
       } else {

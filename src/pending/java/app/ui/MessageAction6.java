@@ -25,7 +25,7 @@ public final class MessageAction6 extends FlaggedEntity implements Flagged {
                                 Category2.MESSAGES,
                                 14,
                                 queue.texts.resolveId(860, target),
-                                new String[]{target.getName(), Text.concat(new StringBuilder(), slot, "")}
+                                new String[]{target.getName(), Strings.concat(new StringBuilder(), slot, "")}
                         )
                        );
     }

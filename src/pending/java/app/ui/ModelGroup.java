@@ -10,7 +10,7 @@ public final class ModelGroup extends BitSortedList {
    public String name;
 
    public ModelGroup() {
-      this(Text.builder("mtl").append(++nextId).toString());
+      this(Strings.builder("mtl").append(++nextId).toString());
    }
 
    public ModelGroup(String name) {

@@ -30,7 +30,7 @@ public final class MptModule extends Module {
          buf.position(buf.position() - 4);
          byte[] bytes = new byte[4];
          buf.get(bytes);
-         System.out.println(Text.start("NOT MPT header: ").append(new String(bytes).trim()).toString());
+         System.out.println(Strings.builder("NOT MPT header: ").append(new String(bytes).trim()).toString());
       } else {
          // Masked to read as unsigned: a stored 0xFFFF gives 65535, not -1.
          this.orderCount = buf.getShort() & 65535;

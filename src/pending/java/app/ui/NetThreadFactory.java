@@ -11,7 +11,7 @@ public final class NetThreadFactory
     @Override
     public final Thread newThread(Runnable runnable) {
         // Threads are named NetThread0, NetThread1 and so on, counting per factory.
-        StringBuilder label = Text.builder("NetThread").append(this.threadCount.getAndIncrement());
+        StringBuilder label = Strings.builder("NetThread").append(this.threadCount.getAndIncrement());
         Thread t = new Thread(runnable, label.toString());
         // Daemon threads do not keep the JVM running.
         t.setDaemon(true);

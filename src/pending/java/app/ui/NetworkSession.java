@@ -54,7 +54,7 @@ public abstract class NetworkSession {
                 final String value = Strings.builder("Update available, will update to r").append(VersionInfo.latestVersion).toString();
                 final Dialogs dialogs;
 
-                if ((dialogs = Dialogs.current) != null)
+                if ((dialogs = Dialogs.instance) != null)
                     dialogs.show(-1, value);
 
                 Scheduler.instance.scheduleDelayed(new

@@ -87,7 +87,7 @@ public abstract class Pagination extends BoxLayout2 {
 			// label shows it plus one.
 			int page = first;
 			++first;
-			Button pageButton = new Button(Text.builder("").append(first).toString());
+			Button pageButton = new Button(Strings.builder("").append(first).toString());
 			pageButton.onClick(() -> this.onPageSelected(page));
 			// The current page's button is shown but cannot be clicked.
 			if (index == currentPage) {

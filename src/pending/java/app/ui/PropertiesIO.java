@@ -80,7 +80,7 @@ public abstract class PropertiesIO {
             } catch (final Exception e) {
                 RuntimeException t;
 
-                final String message = Text.begin("Can't read field ")
+                final String message = Strings.builder("Can't read field ")
                         .append(field.getName())
                         .append(" of class ")
                         .append(field.getDeclaringClass())

@@ -25,7 +25,7 @@ public final class Ray implements Serializable {
 
 	@Override
 	public final String toString() {
-		return Text.builder("ray [").append(this.start).append(":").append(this.end).append("]").toString();
+		return Strings.builder("ray [").append(this.start).append(":").append(this.end).append("]").toString();
 	}
 
 	@Override

@@ -4,9 +4,9 @@ package app.ui;
  * Calls the button's refresh each time it runs.
  */
 public final class RefreshTask implements Runnable {
-    public final Button2 target;
+    public final Button target;
 
-    public RefreshTask(Button2 target) {
+    public RefreshTask(Button target) {
         this.target = target;
     }
 

@@ -15,7 +15,7 @@ public final class ReportTask implements Runnable {
 		// The dispatcher is read when the task runs, not when it is created.
 		final Dispatcher dispatcher = this.host.dispatcher;
 		final ShortLabel player = this.target;
-		Dialogs.service.show(new ConfirmDialog2(Strings4.format(1664, player.fullName),
+		Dialogs.instance.show(new ConfirmDialog2(Strings4.format(1664, player.fullName),
 				new ReportAction(player), dispatcher));
 	}
 }

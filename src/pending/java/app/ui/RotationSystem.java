@@ -39,7 +39,7 @@ public final class RotationSystem extends DefaultRules {
                                 rotation = -25.0F;
                                 break;
                             default:
-                                System.out.println(Text.begin("unk rotation = ").append(entry.rotation).toString());
+                                System.out.println(Strings.builder("unk rotation = ").append(entry.rotation).toString());
                         }
                     }
 

@@ -15,7 +15,7 @@ public final class SayCommand extends Command3
 		// no trailing space.
 		for (int i = 1; i < tokens.length; ++i)
 		{
-			message = Text.builder(message).append(tokens[i]).toString();
+			message = Strings.builder(message).append(tokens[i]).toString();
 			if (i != tokens.length - 1)
 			{
 				message = StringUtil.concat(message, " ");

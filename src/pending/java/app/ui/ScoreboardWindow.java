@@ -4,7 +4,7 @@ package app.ui;
  * Shows a stats table built from the parallel keys, values and attrs arrays. Every close path
  * calls owner.closePendingWindow, so the owner can clear its pending window.
  */
-public final class ScoreboardWindow extends ScreenObject implements Interactive {
+public final class ScoreboardWindow extends BaseWidget implements Interactive {
   public final HudScreen2 owner;
   public ResultView resultView;
   public Layout layout;

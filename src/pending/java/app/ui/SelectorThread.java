@@ -89,7 +89,7 @@ public final class SelectorThread extends ChannelLoop {
                                                         handleRead(key);
                                                 }
                                         } else {
-                                                log.info(Text.createBuilder("Unsupported readyOps ").append(key.readyOps()).toString());
+                                                log.info(Strings.builder("Unsupported readyOps ").append(key.readyOps()).toString());
                                         }
                                 }
                         }

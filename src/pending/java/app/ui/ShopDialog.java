@@ -13,7 +13,7 @@ import java.util.List;
  * offered in exchange (inventoryButtons). Keyboard focus is either on the active list or on the
  * row of action buttons.
  */
-public final class ShopDialog extends ScreenObject implements Interactive {
+public final class ShopDialog extends BaseWidget implements Interactive {
 
 
    public final Layout   leftPanel;

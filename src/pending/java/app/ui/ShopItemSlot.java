@@ -119,7 +119,7 @@ public final class ShopItemSlot extends BasePanel {
 		// a second drop just brings the open one forward.
 		if (delay > 1) {
 			// Show a confirmation dialog, or bring an existing one forward
-			ConfirmDialog3 existing = (ConfirmDialog3) ComponentFinder.find(Dialogs.root, ConfirmDialog3.class);
+			ConfirmDialog3 existing = (ConfirmDialog3) ComponentFinder.find(Dialogs.instance, ConfirmDialog3.class);
 			if (existing != null) {
 				EventBus.post(existing);
 				return;
@@ -130,7 +130,7 @@ public final class ShopItemSlot extends BasePanel {
 
 			// The drop is applied later through DropCallback rather than here.
 			ConfirmDialog3 confirm = new ConfirmDialog3(message, delay, new DropCallback(this, entry), null);
-			Node root = Dialogs.root;
+			Node root = Dialogs.instance;
 			root.show(confirm, root.getCenter());
 		} else {
 			// Update the slot directly

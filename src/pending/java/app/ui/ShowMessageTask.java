@@ -19,8 +19,8 @@ public final class ShowMessageTask implements Runnable {
 	@Override
 	public void run() {
 		// This task is handed to the dialog's exit task.
-		Dialogs.manager.show(new ConfirmDialog2(
-				Strings.getString(2806),
+		Dialogs.instance.show(new ConfirmDialog2(
+				Strings4.getString(2806),
 				new SceneExitTask(this), host));
 	}
 }

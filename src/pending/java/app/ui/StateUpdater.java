@@ -269,14 +269,14 @@ public final class StateUpdater implements Runnable {
                     LayoutRef stateColumn = ObjectFactory.create(grid, grid).addWidgets(stateHeader);
                     LayoutRef actionColumn = ObjectFactory.create(grid, grid).addWidgets(actionHeader);
                     rows.add(listPanel.grid.makeRow(nameHeader, stateHeader, actionHeader));
-                    Button2 selectedButton = null;
+                    Button selectedButton = null;
                     int length = parts.length;
 
                     for(int index = 0; index < length; ++index) {
                         PartInfo part = parts[index];
                         // Parts named "PTS", in any case, are left out of the list.
                         if(!"PTS".equalsIgnoreCase(part.name)) {
-                            Button2 button = new Button2(Strings4.get(1000));
+                            Button button = new Button(Strings4.get(1000));
                             TextLabel nameLabel = new TextLabel();
                             nameLabel.setText(part.name);
                             String stateText;
@@ -409,7 +409,7 @@ public final class StateUpdater implements Runnable {
 
         // The continue button unlocks once the terms have been scrolled to the end
         ListPanel checkPanel;
-        Button2 continueButton;
+        Button continueButton;
         ScrollRange range;
         // This test is on raw stage 8 and runs on every pass, not only on a stage change, because
         // scrolling doesn't change the stage.

@@ -61,7 +61,7 @@ public final class SuggestionField implements Field2
         if (!this.editor.text.toString().isEmpty()) {
             if (this.findMatch() == null) {
                 if (Strings4.table.contains(this.messageId)) {
-                    Dialogs.main.show(-1, Strings4.format(this.messageId, this.editor.text.toString()));
+                    Dialogs.instance.show(-1, Strings4.format(this.messageId, this.editor.text.toString()));
                 }
                 return false;
             }

@@ -13,6 +13,6 @@ public final class TeleportCommand implements Runnable
      */
     @Override
     public final void run() {
-        Client.gameHandle.sendNormalMessage(Text.builder("//teleportto ").append(this.target.name).toString());
+        Client.gameHandle.sendNormalMessage(Strings.builder("//teleportto ").append(this.target.name).toString());
     }
 }

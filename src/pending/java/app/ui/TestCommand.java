@@ -12,7 +12,7 @@ public final class TestCommand extends Command2 {
         @Override
         public final void execute(String[] args) {
                 Widget root;
-                root = Dialogs.root;
+                root = Dialogs.instance;
                 root.insertChild(new TestWidget(), root.getChildCount());
         }
 }

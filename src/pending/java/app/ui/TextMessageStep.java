@@ -36,60 +36,60 @@ public final class TextMessageStep extends FlaggedEntity implements ActionSender
       // queued or printed below.
       switch (this.messageType) {
          case 0:
-            text = Strings.lookup(Category2.MESSAGES, 15, queue.battle.countSideAction(132, this.lookupId));
+            text = Strings4.lookup(Category2.MESSAGES, 15, queue.battle.countSideAction(132, this.lookupId));
             break;
          case 1:
-            text = Strings.lookup(Category2.MESSAGES, 15, queue.battle.countSideAction(134, this.lookupId));
+            text = Strings4.lookup(Category2.MESSAGES, 15, queue.battle.countSideAction(134, this.lookupId));
             break;
          case 2:
             if (source != null) {
                name = source.getName();
             }
 
-            text = Strings.lookupFormatted((byte)2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(839, source), new String[]{name});
+            text = Strings4.lookupFormatted((byte)2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(839, source), new String[]{name});
             break;
          case 3:
-            text = Strings.lookup(Category2.MESSAGES, 15, queue.battle.countSideAction(136, this.lookupId));
+            text = Strings4.lookup(Category2.MESSAGES, 15, queue.battle.countSideAction(136, this.lookupId));
             break;
          case 4:
-            text = Strings.lookup(Category2.MESSAGES, 15, queue.battle.countSideAction(138, this.lookupId));
+            text = Strings4.lookup(Category2.MESSAGES, 15, queue.battle.countSideAction(138, this.lookupId));
             break;
          case 5:
             if (source != null) {
                name = source.getName();
             }
 
-            text = Strings.lookupFormatted((byte)2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(842, source), new String[]{name});
+            text = Strings4.lookupFormatted((byte)2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(842, source), new String[]{name});
             break;
          case 6:
          case 7:
          default:
             break;
          case 8:
-            text = Strings.lookup(Category2.MESSAGES, 15, queue.battle.countSideAction(160, this.lookupId));
+            text = Strings4.lookup(Category2.MESSAGES, 15, queue.battle.countSideAction(160, this.lookupId));
             break;
          case 9:
             if (source != null) {
                name = source.getName();
             }
 
-            text = Strings.lookupFormatted((byte)2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(797, source), new String[]{name});
+            text = Strings4.lookupFormatted((byte)2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(797, source), new String[]{name});
             break;
          case 10:
-            text = Strings.lookup(Category2.MESSAGES, 15, queue.battle.countSideAction(162, this.lookupId));
+            text = Strings4.lookup(Category2.MESSAGES, 15, queue.battle.countSideAction(162, this.lookupId));
             break;
          case 11:
             if (source != null) {
                name = source.getName();
             }
 
-            text = Strings.lookupFormatted((byte)2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(800, source), new String[]{name});
+            text = Strings4.lookupFormatted((byte)2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(800, source), new String[]{name});
             break;
          case 12:
-            text = Strings.lookup(Category2.MESSAGES, 15, queue.battle.countSideAction(144, this.lookupId));
+            text = Strings4.lookup(Category2.MESSAGES, 15, queue.battle.countSideAction(144, this.lookupId));
             break;
          case 13:
-            text = Strings.lookup(Category2.MESSAGES, 15, queue.battle.countSideAction(146, this.lookupId));
+            text = Strings4.lookup(Category2.MESSAGES, 15, queue.battle.countSideAction(146, this.lookupId));
       }
 
       // Effects follow the message and are added only for types 0, 3, 8, 10 and 12. createEffect

@@ -16,7 +16,7 @@ public final class TimeCommand extends Command {
 		
 		// Minutes are clockSeconds % 3600 / 60, so 7385 gives 185 then 3. They are not
 		// zero-padded, which shows as ":3".
-		Client.gameHandle.sendSystemMessage(Text.beginText("Current Time: ").append(gameState.getHourOfDay()).append(":")
+		Client.gameHandle.sendSystemMessage(Strings.builder("Current Time: ").append(gameState.getHourOfDay()).append(":")
 			/** Minutes within the current hour */
 			.append((gameState.getClockSeconds() % 3600) / 60).append(". (").append(Strings4.getString(ItemIds.getSpriteId(gameState.timeBand)))
 			.append(")").toString(), MessageType.GAME_NOTIFICATIONS);

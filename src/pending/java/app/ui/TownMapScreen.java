@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class TownMapScreen extends ScreenObject implements Marker5 {
+public final class TownMapScreen extends BaseWidget implements Marker5 {
    public HudScreen2 host;
    public final Layout mapLayer;
    public final PointerNode pointerCursor;

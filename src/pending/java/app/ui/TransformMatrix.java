@@ -83,7 +83,7 @@ public final class TransformMatrix {
 
       // Prints one line per slot, six lines in all.
       for(int i = 0; i < this.values.length; i += 3) {
-         text = Text.newBuilder(text)
+         text = Strings.builder(text)
             .append(Float.toString(this.values[i]))
             .append(", ")
             .append(Float.toString(this.values[i + 1]))

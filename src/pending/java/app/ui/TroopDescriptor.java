@@ -311,10 +311,10 @@ public final class TroopDescriptor extends Unit {
     public final String getName() {
         // Horde and raid rulesets use fixed texts and ignore the ally.
         if (Client.world.ruleset == BattleKind.HORDE_BATTLE) {
-            return Strings.getText(5021);
+            return Strings4.getText(5021);
         }
         if (Client.world.ruleset == BattleKind.RAID_BATTLE) {
-            return Strings.formatText(5071, getKind());
+            return Strings4.formatText(5071, getKind());
         }
 
         BattleUnit ally = null;
@@ -327,14 +327,14 @@ public final class TroopDescriptor extends Unit {
 
         String kind = getKind();
 
-        return ally == null ? Strings.formatMessage((byte) 2, Category.MESSAGES, 15, 1, new String[] { kind })
-                : Strings.formatMessage((byte) 2, Category.MESSAGES, 15, 2, new String[] { kind,
+        return ally == null ? Strings4.formatMessage((byte) 2, Category.MESSAGES, 15, 1, new String[] { kind })
+                : Strings4.formatMessage((byte) 2, Category.MESSAGES, 15, 2, new String[] { kind,
                 ally.getFullName(true) });
     }
 
     @Override
     public final String getSubtitle() {
-        return Strings.getMessage(Category.MESSAGES, 15, 74);
+        return Strings4.getMessage(Category.MESSAGES, 15, 74);
     }
 
     @Override
@@ -350,7 +350,7 @@ public final class TroopDescriptor extends Unit {
             return "";
         }
         if (Client.world.ruleset == BattleKind.HORDE_BATTLE) {
-            return Strings.getText(5020);
+            return Strings4.getText(5020);
         }
 
         // Prefers the first unit whose role is not INACTIVE. If all are inactive, slot 0 is named

@@ -23,7 +23,12 @@ public abstract class Widget {
     public int preferredHeight = -1;
     public int maxWidth = Short.MAX_VALUE;
     public int maxHeight = Short.MAX_VALUE;
+    public String name;
     public String styleName;
+    public String tooltip;
+    public int minWidth;
+    public int minHeight;
+    public boolean active = true;
     public boolean visible = true;
     public boolean enabled = true;
     public boolean locked;
@@ -51,6 +56,26 @@ public abstract class Widget {
 
     public final void setStyleName(final String styleName) {
         this.styleName = styleName;
+    }
+
+    public final void setStyle(final String styleName) {
+        this.styleName = styleName;
+    }
+
+    public final void setStyleClass(final String styleName) {
+        this.styleName = styleName;
+    }
+
+    public final void setName(final String name) {
+        this.name = name;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final void setTooltip(final String tooltip) {
+        this.tooltip = tooltip;
     }
 
     // Children
@@ -129,6 +154,10 @@ public abstract class Widget {
         }
     }
 
+    public void close() {
+        this.remove();
+    }
+
     public void onChildTouched(final Widget child) {
         if (this.parent != null) {
             this.parent.onChildTouched(this);
@@ -150,6 +179,37 @@ public abstract class Widget {
             this.height = height;
             this.invalidate();
         }
+    }
+
+    public final void setLocation(final int x, final int y) {
+        this.setPosition(x, y);
+    }
+
+    public final void setMinSize(final int width, final int height) {
+        this.minWidth = width;
+        this.minHeight = height;
+        this.invalidate();
+    }
+
+    public final void setPreferredSize(final int width, final int height) {
+        this.preferredWidth = width;
+        this.preferredHeight = height;
+        this.invalidate();
+    }
+
+    public final void setMaxSize(final int width, final int height) {
+        this.maxWidth = width;
+        this.maxHeight = height;
+        this.invalidate();
+    }
+
+    /** Sizes the widget to its preferred size. */
+    public final void pack() {
+        this.setSize(this.getPreferredWidth(), this.getPreferredHeight());
+    }
+
+    public final void adjustSize() {
+        this.pack();
     }
 
     public int getX() {
@@ -235,11 +295,11 @@ public abstract class Widget {
     }
 
     public int getPreferredWidth() {
-        return Math.max(this.preferredWidth, this.contentWidth());
+        return Math.max(this.minWidth, Math.max(this.preferredWidth, this.contentWidth()));
     }
 
     public int getPreferredHeight() {
-        return Math.max(this.preferredHeight, this.contentHeight());
+        return Math.max(this.minHeight, Math.max(this.preferredHeight, this.contentHeight()));
     }
 
     public final int getPrefWidth() {
@@ -299,6 +359,65 @@ public abstract class Widget {
 
     public void setEnabled(final boolean enabled) {
         this.enabled = enabled;
+    }
+
+    public final boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public void setActive(final boolean active) {
+        this.active = active;
+    }
+
+    public final void setShown(final boolean shown) {
+        this.setVisible(shown);
+    }
+
+    public final void hide() {
+        this.setVisible(false);
+    }
+
+    // Focus: one widget at a time receives the keys.
+
+    public static Widget focusOwner;
+
+    public final void requestFocus() {
+        focusOwner = this;
+    }
+
+    public final boolean hasFocus() {
+        return focusOwner == this;
+    }
+
+    public final boolean isFocused() {
+        return this.hasFocus();
+    }
+
+    // Drawing and theme
+
+    /** Called when the theme or content changed the size this widget needs. */
+    public void onLayoutChanged() {
+        this.invalidate();
+    }
+
+    /** Applies the theme entry of this widget. */
+    public void sendMessage(final Element2 theme) {
+        this.onLayoutChanged();
+    }
+
+    /** Draws this widget's own content. */
+    public void onRender(final InputEvent2 context) {
+    }
+
+    /** Draws this widget, then its children in order, when visible. */
+    public void render(final InputEvent2 context) {
+        if (!this.visible) {
+            return;
+        }
+        this.onRender(context);
+        for (int i = 0; i < this.getChildCount(); i++) {
+            this.getChild(i).render(context);
+        }
     }
 
     /** Releases what this widget holds, then its children. */

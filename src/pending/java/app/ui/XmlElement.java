@@ -22,7 +22,7 @@ public final class XmlElement {
       if ((attributes = this.attributes) != null && (value = (String)attributes.get(name)) != null) {
          return value;
       } else {
-         throw new GameException2(Text.builder("Element ").append(this.tagName).append(" doesn't have attribute: ").append(name).toString());
+         throw new GameException2(Strings.builder("Element ").append(this.tagName).append(" doesn't have attribute: ").append(name).toString());
       }
    }
 

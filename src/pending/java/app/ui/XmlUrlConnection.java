@@ -39,7 +39,7 @@ public final class XmlUrlConnection extends URLConnection {
    public final InputStream getInputStream() {
       // Case-sensitive suffix check. Other paths are logged and get null instead of a stream.
       if (!this.path.endsWith(".xml")) {
-         Log.logger.error(Text.builder("Unable to load ").append(this.path).toString());
+         Log.logger.error(Strings.builder("Unable to load ").append(this.path).toString());
          return null;
       } else {
          return this.content.openStream(1024);

@@ -1,0 +1,61 @@
+package app.ui;
+
+/**
+ * A text widget that runs its actions when clicked. Its state and actions live in its model.
+ */
+public class Button extends TextWidget {
+    public final RunnableFlags action;
+
+    public Button() {
+        this(new RunnableFlags());
+    }
+
+    public Button(final String text) {
+        this();
+        this.setText(text);
+    }
+
+    public Button(final RunnableFlags model) {
+        this.action = model;
+    }
+
+    @Override
+    public String getWidgetType() {
+        return "button";
+    }
+
+    /** Adds an action that runs on each click. */
+    public final void setAction(final Runnable action) {
+        this.action.onActivate = (Runnable[]) ArrayUtil.append(this.action.onActivate, action, Runnable.class);
+    }
+
+    public final void setOnClick(final Runnable action) {
+        this.setAction(action);
+    }
+
+    public final void onClick(final Runnable action) {
+        this.setAction(action);
+    }
+
+    public final void setOnAction(final Runnable action) {
+        this.setAction(action);
+    }
+
+    public final void setCaption(final String text) {
+        this.setText(text);
+    }
+
+    public final void setLabel(final String text) {
+        this.setText(text);
+    }
+
+    public final void setButtonText(final String text) {
+        this.setText(text);
+    }
+
+    @Override
+    public void setEnabled(final boolean enabled) {
+        super.setEnabled(enabled);
+        this.action.setDisabled(!enabled);
+    }
+}

@@ -1,0 +1,157 @@
+package app.ui;
+
+/**
+ * The root of the game's widgets. Screens such as the login screen, the character panel and the
+ * HUD, and every window and dialog shown over them, are its children, the last drawn on top.
+ */
+public final class Dialogs extends Widget {
+    public static Dialogs instance;
+    /** Registered widgets that are active; the last one is on top of the gameplay. */
+    public static final Pending pending = new Pending();
+
+    public HudScreen2 hudScreen;
+    public CharacterSelectPanel characterPanel;
+    public Widget oldPanel;
+    public Widget basePanel;
+    public Widget activeWindow;
+    public boolean isOpen;
+    public boolean discordRichPresence;
+
+    public static final class Pending {
+        public final CopyOnWriteArray taskQueue = new CopyOnWriteArray(BaseWidget.class);
+
+        public void add(final BaseWidget widget) {
+            if (!this.taskQueue.contains(widget, true)) {
+                this.taskQueue.add(widget);
+            }
+        }
+    }
+
+    public Dialogs() {
+        instance = this;
+    }
+
+    /** Attaches a registered widget to the root. */
+    public void add(final BaseWidget widget) {
+        this.attachChild(widget);
+    }
+
+    // Showing windows
+
+    /** Shows a window on top of all others, centred. */
+    public void show(final Widget window) {
+        this.show(window, this.nextDepth());
+    }
+
+    /** Shows a window at the given depth, 0 being the bottom, centred. */
+    public void show(final Widget window, final int depth) {
+        this.attachChild(window);
+        int last = this.getChildCount() - 1;
+        int index = Math.max(0, Math.min(depth, last));
+        if (index != last) {
+            this.moveChild(last, index);
+        }
+        window.setSize(window.getPreferredWidth(), window.getPreferredHeight());
+        window.setPosition((this.width - window.width) / 2, (this.height - window.height) / 2);
+        this.activeWindow = window;
+        this.isOpen = true;
+        this.refresh();
+    }
+
+    /** Shows a window on top; scope is the widget it was opened from. */
+    public void show(final Widget window, final Widget scope) {
+        this.show(window);
+    }
+
+    public void open(final Widget window) {
+        this.show(window);
+    }
+
+    public void open(final Widget window, final int depth) {
+        this.show(window, depth);
+    }
+
+    public void push(final Widget window) {
+        this.show(window);
+    }
+
+    public void showDialog(final Widget window) {
+        this.show(window);
+    }
+
+    /** Shows a text with one button that closes it. */
+    public void showMessage(final int type, final String text) {
+        this.show(new ConfirmDialog2(new TextLabel(text), null, null, 0));
+    }
+
+    public void showMessage(final String text) {
+        this.showMessage(-1, text);
+    }
+
+    public void show(final int type, final String text) {
+        this.showMessage(type, text);
+    }
+
+    /** The depth of a window shown above all others. */
+    public int nextDepth() {
+        return this.getChildCount();
+    }
+
+    public int topLayer() {
+        return this.nextDepth();
+    }
+
+    public Widget getBasePanel() {
+        return this.basePanel;
+    }
+
+    /** Closes the top window. */
+    public void dismiss() {
+        int count = this.getChildCount();
+        if (count > 0) {
+            Widget top = this.getChild(count - 1);
+            if (top != this.hudScreen && top != this.basePanel && top != this.characterPanel) {
+                this.removeChild(top);
+            }
+        }
+        this.isOpen = this.getChildCount() > 0 && this.activeWindow != null && this.activeWindow.parent == this;
+        if (!this.isOpen) {
+            this.activeWindow = null;
+        }
+    }
+
+    /** Lays out the widgets whose size or content changed. */
+    public void refresh() {
+        this.validate();
+    }
+
+    /** True when another window is shown above the window that holds the widget. */
+    public static boolean isCovered(final Widget widget) {
+        Dialogs root = instance;
+        if (root == null) {
+            return false;
+        }
+        Widget window = widget;
+        while (window.parent != null && window.parent != root) {
+            window = window.parent;
+        }
+        for (int i = root.getChildCount() - 1; i >= 0; i--) {
+            Widget top = root.getChild(i);
+            if (top == window) {
+                return false;
+            }
+            if (top.visible && top != root.hudScreen) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isBlocking(final Widget widget) {
+        return isCovered(widget);
+    }
+
+    public static boolean isBlocked(final Widget widget) {
+        return isCovered(widget);
+    }
+}
