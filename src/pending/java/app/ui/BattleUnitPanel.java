@@ -13,7 +13,7 @@ public final class BattleUnitPanel {
    public final byte formation;
    public final Node rootPanel;
    public BattleState battle;
-   public BattleUnit unit;
+   public Unit3 unit;
    public Label statusLabel = null;
    public Label nameLabel;
    public SpriteLabel portraitIcon;
@@ -225,7 +225,7 @@ public final class BattleUnitPanel {
     * means "use the unit's own percentage". With animate false, the bar jumps straight to the
     * value instead of easing toward it.
     */
-   public final void setUnit(BattleUnit unit, boolean animate, short targetHpPercent) {
+   public final void setUnit(Unit3 unit, boolean animate, short targetHpPercent) {
       this.unit = unit;
       String name = unit.getName();
       // Every white star in the name is replaced by a black star before display.
@@ -569,37 +569,37 @@ public final class BattleUnitPanel {
     * unit or a missing world clears the icon and tooltip. When the world is present, the target is
     * enqueued unconditionally, unlike in setUnit.
     */
-   public final void updateStatusIcon(BattleUnit unit) {
+   public final void updateStatusIcon(Unit3 unit) {
       if(unit != null && Client.world != null) {
          BattleTarget target = this.battle.findSelectedBy(unit.getUnitId());
          switch(Creature.roundPowerOfTwo(unit.data.getStatusBits())) {
          case -128:
-            this.statusIcon.tooltipText = LocalizedStrings.getString(5225);
+            this.statusIcon.tooltipText = Strings4.getString(5225);
             this.statusIcon.refresh();
             this.statusIcon.spriteHelper.setRegions(StatusIconSet.getInstance().getIcon((byte)-128));
             break;
          case 7:
-            this.statusIcon.tooltipText = LocalizedStrings.getString(5220);
+            this.statusIcon.tooltipText = Strings4.getString(5220);
             this.statusIcon.refresh();
             this.statusIcon.spriteHelper.setRegions(StatusIconSet.getInstance().getIcon((byte)7));
             break;
          case 8:
-            this.statusIcon.tooltipText = LocalizedStrings.getString(5221);
+            this.statusIcon.tooltipText = Strings4.getString(5221);
             this.statusIcon.refresh();
             this.statusIcon.spriteHelper.setRegions(StatusIconSet.getInstance().getIcon((byte)8));
             break;
          case 16:
-            this.statusIcon.tooltipText = LocalizedStrings.getString(5222);
+            this.statusIcon.tooltipText = Strings4.getString(5222);
             this.statusIcon.refresh();
             this.statusIcon.spriteHelper.setRegions(StatusIconSet.getInstance().getIcon((byte)16));
             break;
          case 32:
-            this.statusIcon.tooltipText = LocalizedStrings.getString(5223);
+            this.statusIcon.tooltipText = Strings4.getString(5223);
             this.statusIcon.refresh();
             this.statusIcon.spriteHelper.setRegions(StatusIconSet.getInstance().getIcon((byte)32));
             break;
          case 64:
-            this.statusIcon.tooltipText = LocalizedStrings.getString(5224);
+            this.statusIcon.tooltipText = Strings4.getString(5224);
             this.statusIcon.refresh();
             this.statusIcon.spriteHelper.setRegions(StatusIconSet.getInstance().getIcon((byte)64));
             break;
