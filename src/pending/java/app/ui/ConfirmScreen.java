@@ -38,7 +38,7 @@ public final class ConfirmScreen extends BaseWidget implements ScreenListener {
                 .add(label)
                 .add(confirm));
         this.attach(confirmPanel);
-        this.registered = Client.isSandboxOrMobile();
+        this.registered = GameClient.isSandboxOrMobile();
     }
 
     @Override
