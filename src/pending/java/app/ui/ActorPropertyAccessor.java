@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 
 /**
@@ -89,7 +90,7 @@ public final class ActorPropertyAccessor implements Codec2 {
             result = 1;
             return result;
          case 4:
-            Vec3 position = model.translation;
+            Vector3 position = model.translation;
             values[count++] = position.x;
             values[count++] = position.y;
             values[count++] = position.z;
@@ -138,7 +139,7 @@ public final class ActorPropertyAccessor implements Codec2 {
             result = count;
             return result;
          case 12:
-            Vec3 translation = model.translation;
+            Vector3 translation = model.translation;
             values[count++] = translation.x;
             values[count++] = translation.z;
             result = count;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Bezier curve of first to third degree over two to four control points.
  */
@@ -86,7 +88,7 @@ public final class BezierCurve implements Curve {
 	 * returns out untouched.
 	 */
 	@Override
-	public final ArithmeticValue valueAt(float t, Vec3 out) {
+	public final ArithmeticValue valueAt(float t, Vector3 out) {
 		ActorList controlPoints;
 		int size;
 		if ((size = (controlPoints = this.points).size) == 2) {

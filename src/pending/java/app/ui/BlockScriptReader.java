@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -66,14 +67,14 @@ public final class BlockScriptReader extends Module {
 
         // Bounds are six shorts. The second triple is a size that gets translated by min: min
         // (1,0,2) with stored (3,4,5) gives max (4,4,7).
-        Vec3 min = new Vec3(
+        Vector3 min = new Vector3(
             FixedPointUtil.decodeFixed12(buf.getShort()),
             FixedPointUtil.decodeFixed12(buf.getShort()),
             FixedPointUtil.decodeFixed12(buf.getShort())
         );
 
-        Vec3 max;
-        (max = new Vec3(
+        Vector3 max;
+        (max = new Vector3(
             FixedPointUtil.decodeFixed12(buf.getShort()),
             FixedPointUtil.decodeFixed12(buf.getShort()),
             FixedPointUtil.decodeFixed12(buf.getShort())

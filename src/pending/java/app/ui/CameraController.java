@@ -1,9 +1,10 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 public abstract class CameraController {
-    public final Vec3 tmpVector;
+    public final Vector3 tmpVector;
     public final Frustum frustum;
 
     public float fov;
@@ -15,15 +16,15 @@ public abstract class CameraController {
     public final Matrix4 combined;
     public final Matrix4 invProjectionView;
     public final Ray ray;
-    public final Vec3 position;
-    public final Vec3 direction;
-    public final Vec3 up;
+    public final Vector3 position;
+    public final Vector3 direction;
+    public final Vector3 up;
 
     public CameraController() {
-        this.position = new Vec3();
+        this.position = new Vector3();
         // By default the camera looks down -Z with +Y up, and near and far are 1 and 100.
-        this.direction = new Vec3(0f, 0f, -1f);
-        this.up = new Vec3(0f, 1f, 0f);
+        this.direction = new Vector3(0f, 0f, -1f);
+        this.up = new Vector3(0f, 1f, 0f);
         this.projection = new Matrix4();
         this.view = new Matrix4();
         this.combined = new Matrix4();
@@ -33,8 +34,8 @@ public abstract class CameraController {
         this.fov = 0f;
         this.zoom = 0f;
         this.frustum = new Frustum();
-        this.tmpVector = new Vec3();
-        this.ray = new Ray(new Vec3(), new Vec3());
+        this.tmpVector = new Vector3();
+        this.ray = new Ray(new Vector3(), new Vector3());
     }
 
     public abstract void onUpdate();
@@ -59,14 +60,14 @@ public abstract class CameraController {
         }
     }
 
-    public final void translate(Vec3 amount, float factor) {
+    public final void translate(Vector3 amount, float factor) {
         // Only direction and up are interpolated, with no renormalisation; the position is
         // unchanged.
         this.direction.lerp(amount, factor);
         this.up.lerp(amount, factor);
     }
 
-    public final void moveAround(Vec3 t, Vec3 amount, float factor) {
+    public final void moveAround(Vector3 t, Vector3 amount, float factor) {
         this.tmpVector.set(t.x, t.y, t.z);
         this.tmpVector.sub(this.position);
         this.setPosition(this.tmpVector);
@@ -78,11 +79,11 @@ public abstract class CameraController {
         this.position.setValues(x, y, z);
     }
 
-    public void setPosition(Vec3 t) {
+    public void setPosition(Vector3 t) {
         this.position.setValues(t.x, t.y, t.z);
     }
 
-    public final void toNormalizedCoords(Vec3 ta, float x, float y, float w, float h) {
+    public final void toNormalizedCoords(Vector3 ta, float x, float y, float w, float h) {
         float dx = ta.x - x;
         // Screen y grows downward, so it is flipped against the texture height before mapping.
         float dy = ((float)ClientContext.textures.getHeight()) - ta.y - y;
@@ -93,13 +94,13 @@ public abstract class CameraController {
         ta.project(this.invProjectionView);
     }
 
-    public final Vec3 toScreenCoords(Vec3 ta) {
+    public final Vector3 toScreenCoords(Vector3 ta) {
         this.projectToViewport(ta,
                 0, 0, (float) ClientContext.textures.getWidth(), (float) ClientContext.textures.getHeight());
         return ta;
     }
 
-    public final void projectToViewport(Vec3 ta, float x, float y, float w, float h) {
+    public final void projectToViewport(Vector3 ta, float x, float y, float w, float h) {
         ta.project(this.combined);
         ta.x = ((ta.x + 1) * w) / 2 + x;
         ta.y = ((ta.y + 1) * h) / 2 + y;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 
 /**
@@ -8,9 +9,9 @@ import com.badlogic.gdx.graphics.Color;
  */
 public final class CameraState implements Resettable
 {
-   public final Vec3 position = new Vec3();
+   public final Vector3 position = new Vector3();
    public boolean hasPosition;
-   public final Vec3 upVector = new Vec3(0.0F, 1.0F, 0.0F);
+   public final Vector3 upVector = new Vector3(0.0F, 1.0F, 0.0F);
    public boolean hasUpVector;
    public final Color tint = new Color(1.0F, 1.0F, 1.0F, 1.0F);
    public boolean dirty;
@@ -27,7 +28,7 @@ public final class CameraState implements Resettable
       this.offset.y = 0.0F;
    }
 
-   public final CameraState setLookAt(Vec3 position, Vec3 upVector)
+   public final CameraState setLookAt(Vector3 position, Vector3 upVector)
    {
       // Reset first, so an omitted position or up vector falls back to the origin and +Y.
       this.reset();

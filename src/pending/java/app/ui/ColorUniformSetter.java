@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 
 /**
@@ -12,7 +13,7 @@ public final class ColorUniformSetter extends AbstractGlobalFilter
      * 18 ones make six white vectors, sent when the pair has no lights.
      */
     public static final float[] ONES = {1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1};
-    public static final Vec3 ORIGIN = new Vec3();
+    public static final Vector3 ORIGIN = new Vector3();
 
     public final int startIndex;
     public final int lightOffset;
@@ -62,7 +63,7 @@ public final class ColorUniformSetter extends AbstractGlobalFilter
                 for (int i = this.startIndex; i < lights.size; i++)
                 {
                     Color color = ((PairKey) lights.get(i)).color;
-                    Vec3 direction = ((PairKey) lights.get(i)).direction;
+                    Vector3 direction = ((PairKey) lights.get(i)).direction;
                     this.accumulator.add(color.r, color.g, color.b, direction.x, direction.y, direction.z);
                 }
             }
@@ -74,7 +75,7 @@ public final class ColorUniformSetter extends AbstractGlobalFilter
                 for (int i = this.lightOffset; i < lights.size; i++)
                 {
                     Color color = ((StyleKey) lights.get(i)).color;
-                    Vec3 position = ((StyleKey) lights.get(i)).extras;
+                    Vector3 position = ((StyleKey) lights.get(i)).extras;
                     float intensity = ((StyleKey) lights.get(i)).scale;
                     // Attenuation is intensity / (distance + 1), e.g. intensity 2 at distance 3
                     // gives 0.5. The direction points from the light to the object.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 public final class DebugObject extends Animated {
@@ -8,13 +9,13 @@ public final class DebugObject extends Animated {
     * Shared by every instance and overwritten on each update, so it holds only the last position
     * computed.
     */
-   public static final Vec3 OFFSET = new Vec3();
+   public static final Vector3 OFFSET = new Vector3();
 
 
    @Override
-   public final void updateTransform(Vec3 position) {
+   public final void updateTransform(Vector3 position) {
       Matrix4 matrix = this.transform;
-      Vec3 offset = OFFSET;
+      Vector3 offset = OFFSET;
       // Raises y by 0.15 and lowers z by 0.05, so (1, 0, 2) becomes (1, 0.15, 1.95).
       matrix.la0(offset.assign(position.x, position.y, position.z).offset(0.0F, 0.15F, -0.05F));
    }

@@ -1,11 +1,13 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class DelayedAction2 extends TimedTask2 {
    public final Movement owner;
-   public final Vec3 target;
+   public final Vector3 target;
    public final boolean immediate;
 
-   public DelayedAction2(Movement owner, Vec3 target, boolean immediate) {
+   public DelayedAction2(Movement owner, Vector3 target, boolean immediate) {
       super();
       this.owner = owner;
       this.target = target;

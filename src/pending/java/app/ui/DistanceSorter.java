@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 /**
@@ -9,8 +10,8 @@ import com.badlogic.gdx.math.Matrix4;
 public final class DistanceSorter extends RenderPipeline {
 
 	public CameraController camera;
-	public final Vec3 tmpPosA = new Vec3();
-	public final Vec3 tmpPosB = new Vec3();
+	public final Vector3 tmpPosA = new Vector3();
+	public final Vector3 tmpPosB = new Vector3();
 
 	public final void prepare(CameraController cameraController, ActorList actors) {
 		camera = cameraController;
@@ -26,8 +27,8 @@ public final class DistanceSorter extends RenderPipeline {
 			return firstActive != 0 ? 1 : -1;
 		} else {
 			Matrix4 transform = first.transform;
-			Vec3 offset = first.positionComponent.offset;
-			Vec3 target = tmpPosA;
+			Vector3 offset = first.positionComponent.offset;
+			Vector3 target = tmpPosA;
 			if (offset.isZero()) {
 				transform.Se0(target);
 			} else if (!transform.hA0()) {

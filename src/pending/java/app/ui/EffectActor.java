@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 
 /**
@@ -58,7 +59,7 @@ public final class EffectActor extends Renderable {
 			QuadMesh mesh = this.sprite;
 			// The sprite is re-pinned every frame at the camera position offset by (-0.14, 0.45,
 			// 0).
-			Vec3 target = (new Vec3(cam.position)).add(-0.14F, 0.45F, 0.0F);
+			Vector3 target = (new Vector3(cam.position)).add(-0.14F, 0.45F, 0.0F);
 			mesh.position.set(
 					target.x, target.y, target.z);
 			mesh.dirty = false;

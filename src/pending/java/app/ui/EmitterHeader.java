@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 
 import java.nio.ByteBuffer;
@@ -15,7 +16,7 @@ public final class EmitterHeader
     public final Color endColor;
     public final Color tintColor;
     public final Color shadeColor;
-    public final Vec3 offset;
+    public final Vector3 offset;
     public float gravity;
     public float startAlpha;
     public float endAlpha;
@@ -25,7 +26,7 @@ public final class EmitterHeader
     public short maxSize;
     public short spawnCount;
     
-    public EmitterHeader(final Color startColor, final Color color, final Color endColor, final Color tintColor, final Color shadeColor, final Vec3 vec3) {
+    public EmitterHeader(final Color startColor, final Color color, final Color endColor, final Color tintColor, final Color shadeColor, final Vector3 vec3) {
         this.startColor = startColor;
         this.midColor = color;
         this.endColor = endColor;
@@ -78,6 +79,6 @@ public final class EmitterHeader
         this.tintColor = FixedPointUtil.colorFromRgb15(this.maxSize);
         this.shadeColor = FixedPointUtil.colorFromRgb15(this.flags);
         // Each offset component is a negated fraction, so it lies in (-1, 0].
-        this.offset = new Vec3(-this.startAlpha, -this.endAlpha, -this.gravity);
+        this.offset = new Vector3(-this.startAlpha, -this.endAlpha, -this.gravity);
     }
 }

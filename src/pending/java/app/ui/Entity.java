@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.HashSet;
@@ -1448,7 +1449,7 @@ public abstract class Entity {
                      int distanceY = Math.abs(startY - to.getY());
                      if(from != null && from.isLinked()) {
                         mover.targetPos.copyFrom(from.getPosition());
-                        Vec3 target = mover.targetPos;
+                        Vector3 target = mover.targetPos;
                         float y = target.y;
                         target.y = target.z;
                         target.z = y;

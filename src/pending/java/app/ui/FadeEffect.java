@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Texture;
 
 public final class FadeEffect extends OverlayBase {
@@ -35,7 +36,7 @@ public final class FadeEffect extends OverlayBase {
 		// Nothing is drawn once alpha reaches 0.
 		if(this.alpha >= 1) {
 			BoundsTracker bounds = Client.clientHolder.world.getBounds();
-			Vec3 origin = bounds.origin;
+			Vector3 origin = bounds.origin;
 			// Snaps the origin down to a multiple of 64, starts one tile earlier, then scrolls by
 			// one pixel per 60 time units, wrapping at 64.
 			int x = (int)origin.x / 64 * 64 - 64 - (int)(TimeState.currentTime / 60L % 64L);
@@ -44,7 +45,7 @@ public final class FadeEffect extends OverlayBase {
 			// Alpha 180 gives about 0.71 opacity.
 			renderer.setColor(BlendMode.baseColor.cpy().mul(1.0F, 1.0F, 1.0F, (float)this.alpha / 255.0F));
 			texture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
-			Vec3 size = bounds.size;
+			Vector3 size = bounds.size;
 			renderer.drawTiled(texture, (float)x, (float)y, 0, 0, (int)size.x + 512, (int)size.y + 512);
 			renderer.resetColor(BlendMode.defaultColor);
 		}

@@ -1,7 +1,9 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class FlareRenderer extends PassableRule {
-    public static final Vec3 SHARED_TINT = new Vec3();
+    public static final Vector3 SHARED_TINT = new Vector3();
 
     public int baseId;
     public QuadModel model;

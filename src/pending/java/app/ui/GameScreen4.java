@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import java.util.ArrayList;
 
 public abstract class GameScreen4 {
@@ -8,7 +9,7 @@ public abstract class GameScreen4 {
      * Shared by all screens.
      */
     public static final Logger3 log = LogFactory.getLogger(GameScreen4.class);
-    public static Vec3 tmp = new Vec3();
+    public static Vector3 tmp = new Vector3();
     public static boolean debugMode = false;
 
     public boolean active = false;
@@ -105,7 +106,7 @@ public abstract class GameScreen4 {
         return false;
     }
 
-    public boolean onKey(byte input, Vec3 pos,
+    public boolean onKey(byte input, Vector3 pos,
             int world, boolean canLeaveWorld, boolean canDive, boolean canPlayback) {
         return false;
     }

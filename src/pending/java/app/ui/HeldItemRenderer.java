@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
@@ -899,7 +900,7 @@ public class HeldItemRenderer extends EntityRenderer {
                 itemModel.transformPoint(cameraOffset, TransformMode.DEFAULT);
             }
             if (!MathUtil.isEqual(wend, 0f)) {
-                itemModel.transform.rotate(Vec3.Z, wend);
+                itemModel.transform.rotate(Vector3.Z, wend);
             }
         } else {
             if (type != 4) {
@@ -1008,7 +1009,7 @@ public class HeldItemRenderer extends EntityRenderer {
             itemModel.setTranslation(transform);
             itemModel.transformPoint(cameraOffset, TransformMode.DEFAULT);
             if (!MathUtil.isEqual(wend, 0f)) {
-                itemModel.transform.rotate(Vec3.Z, wend);
+                itemModel.transform.rotate(Vector3.Z, wend);
             }
         }
 

@@ -1,13 +1,14 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 public final class HeroBodyTransform extends ActionDef {
-    public static Vec3 tmpOffset = new Vec3();
+    public static Vector3 tmpOffset = new Vector3();
     public static CameraMatrix camera = new CameraMatrix();
-    public static final Vec3 tmpTarget;
-    public static final Vec3 tmpUp;
-    public static final Vec3 tmpDir;
+    public static final Vector3 tmpTarget;
+    public static final Vector3 tmpUp;
+    public static final Vector3 tmpDir;
     public Matrix4 modelMatrix = new Matrix4();
 
     /**
@@ -23,7 +24,7 @@ public final class HeroBodyTransform extends ActionDef {
      * Requires an instance named Hero_body. The result is this.modelMatrix, overwritten on each
      * call; the scratch vectors and camera are static and shared by every instance.
      */
-    public final Matrix4 computeBodyMatrix(Vec3 from, Vec3 to, Viewport viewport) {
+    public final Matrix4 computeBodyMatrix(Vector3 from, Vector3 to, Viewport viewport) {
         ModelInstance body = this.findInstance("Hero_body", true);
         this.updateTransforms();
         Matrix4 transform = body.transform;
@@ -32,28 +33,28 @@ public final class HeroBodyTransform extends ActionDef {
         CameraMatrix rotation = camera;
         rotation.setFromMatrix(false, transform);
         // The body's angles are read here because camera is reset below.
-        Vec3 angles = new Vec3(camera.getAngleAround(Vec3.X), camera.getAngleAround(Vec3.Y), camera.getAngleAround(Vec3.Z));
+        Vector3 angles = new Vector3(camera.getAngleAround(Vector3.X), camera.getAngleAround(Vector3.Y), camera.getAngleAround(Vector3.Z));
         tmpOffset.add(from.x, from.y, from.z);
         tmpOffset.add(0.0F, 0.0F, 0.05F);
         camera.setIdentity();
         // Orientation looking from 'from' towards 'to'
-        Vec3 direction = tmpDir;
+        Vector3 direction = tmpDir;
         direction.set(to.x, to.y, to.z).sub(from.x, from.y, from.z).normalize();
         // viewport.up must not be parallel to the view direction, or this cross product is zero.
-        Vec3 right = tmpTarget.setFrom(viewport.up).cross(direction).normalize();
-        Vec3 up = tmpUp;
+        Vector3 right = tmpTarget.setFrom(viewport.up).cross(direction).normalize();
+        Vector3 up = tmpUp;
         up.set(direction.x, direction.y, direction.z).cross(right).normalize();
         camera.setFromAxes(false, right.x, up.x, direction.x, right.y, up.y, direction.y, right.z, up.z, direction.z);
         this.modelMatrix.Ds(tmpOffset, camera, DataLoader.unitScale);
-        this.modelMatrix.jw0(Vec3.X, angles.x);
-        this.modelMatrix.jw0(Vec3.Y, angles.y);
-        this.modelMatrix.jw0(Vec3.Z, angles.z);
+        this.modelMatrix.jw0(Vector3.X, angles.x);
+        this.modelMatrix.jw0(Vector3.Y, angles.y);
+        this.modelMatrix.jw0(Vector3.Z, angles.z);
         return this.modelMatrix;
     }
 
     static {
-        tmpTarget = new Vec3();
-        tmpUp = new Vec3();
-        tmpDir = new Vec3();
+        tmpTarget = new Vector3();
+        tmpUp = new Vector3();
+        tmpDir = new Vector3();
     }
 }

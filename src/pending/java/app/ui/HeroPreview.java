@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 public final class HeroPreview extends EntityList2 {
@@ -38,8 +39,8 @@ public final class HeroPreview extends EntityList2 {
 			case 12:
 			case 139:
 				model.transform.setPosition(0.25f,-0.01f,2.125f);
-				model.transform.rotate(Vec3.Y,90f);
-				model.node.setTransform(tempMatrix.s80().jw0(Vec3.Y,90f));
+				model.transform.rotate(Vector3.Y,90f);
+				model.node.setTransform(tempMatrix.s80().jw0(Vector3.Y,90f));
 				model.node.body.translate(0.25f,-0.01f,2.125f);
 				model.node.offset.translate(0.25f,-0.01f,2.125f);break;
 			case 137:
@@ -104,7 +105,7 @@ public final class HeroPreview extends EntityList2 {
 		// Only layer id 382 starts the session.
 		if(layerIds[0]==382){
 			int f=0;
-			Vec3 p=new Vec3();
+			Vector3 p=new Vector3();
 			switch(WorldMap.state.code){
 				case 12:
 				case 139:

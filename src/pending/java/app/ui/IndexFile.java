@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +48,7 @@ public final class IndexFile {
             // A negative width means no origin. The three shorts are still consumed so the
             // following fields stay aligned.
             if (chunk.width >= 0) {
-               chunk.origin = new Vec3(buffer.getShort(), buffer.getShort(), buffer.getShort());
+               chunk.origin = new Vector3(buffer.getShort(), buffer.getShort(), buffer.getShort());
             } else {
                buffer.getShort();
                buffer.getShort();

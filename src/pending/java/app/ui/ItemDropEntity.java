@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class ItemDropEntity extends DefaultRules {
     public int baseLevel;
     public byte kind;
@@ -98,8 +100,8 @@ public final class ItemDropEntity extends DefaultRules {
                 model.setUniformScale(0.0151f);
                 model.translate(xShift, zShift - 0.065f, yShift + 0.025f);
                 SpriteAnimator m = model;
-                Vec3 up = uniforms.cameraUp;
-                Vec3 axis = SpriteAnimator.tempAxis;
+                Vector3 up = uniforms.cameraUp;
+                Vector3 axis = SpriteAnimator.tempAxis;
                 axis.set(0.0f, 1.0f, 0.0f);
                 m.alignAxis(axis, up);
                 break;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Samples keyframe tracks at a time and either writes the result straight into each instance's
  * pose or blends it into a map of pooled transforms.
@@ -57,15 +59,15 @@ public class KeyframeInterpolator {
     */
    public static final Transform interpolateKeyframe(SlotHolder holder, float time) {
       Transform result = tempKeyframe;
-      Vec3 position = result.position;
+      Vector3 position = result.position;
       if (holder.first == null) {
          position.set(holder.header.position);
       } else if (holder.first.size == 1) {
-         position.set((Vec3)((Keyframe)holder.first.get(0)).value);
+         position.set((Vector3)((Keyframe)holder.first.get(0)).value);
       } else {
          int index = findKeyframeIndex(time, holder.first);
          Keyframe current = (Keyframe)holder.first.get(index);
-         position.set((Vec3)current.value);
+         position.set((Vector3)current.value);
          // If no later keyframe exists, the current keyframe's value is kept unblended.
          if (++index < holder.first.size) {
             Keyframe next = (Keyframe)holder.first.get(index);
@@ -73,7 +75,7 @@ public class KeyframeInterpolator {
             // Fraction of the way between the two keyframes. For keyframes at 2 and 4 and a time
             // of 3, progress is 0.5.
             float progress = (time - start) / (next.time - start);
-            position.lerp((Vec3)next.value, progress);
+            position.lerp((Vector3)next.value, progress);
          }
       }
 
@@ -94,20 +96,20 @@ public class KeyframeInterpolator {
          }
       }
 
-      Vec3 colour = result.colour;
+      Vector3 colour = result.colour;
       if (holder.third == null) {
          colour.set(holder.header.colour);
       } else if (holder.third.size == 1) {
-         colour.set((Vec3)((Keyframe)holder.third.get(0)).value);
+         colour.set((Vector3)((Keyframe)holder.third.get(0)).value);
       } else {
          int index = findKeyframeIndex(time, holder.third);
          Keyframe current = (Keyframe)holder.third.get(index);
-         colour.set((Vec3)current.value);
+         colour.set((Vector3)current.value);
          if (++index < holder.third.size) {
             Keyframe next = (Keyframe)holder.third.get(index);
             float start = current.time;
             float progress = (time - start) / (next.time - start);
-            colour.lerp((Vec3)next.value, progress);
+            colour.lerp((Vector3)next.value, progress);
          }
       }
 

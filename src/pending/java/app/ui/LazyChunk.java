@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import java.nio.ByteBuffer;
 
 public final class LazyChunk
@@ -12,7 +13,7 @@ public final class LazyChunk
     public short height;
     public byte format;
     public int version;
-    public Vec3 origin;
+    public Vector3 origin;
     public ByteBuffer data;
     public int dataPosition;
     public boolean loaded = false;

@@ -1,12 +1,14 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * State moves 0 → 1 → 2 → 3. Pressing A in state 1 with a column selected enters 2. Pressing A in
  * 2 calls onPhaseComplete. Pressing B in 2 returns to 1. State 4 ignores keys.
  */
 public abstract class LevelScreen implements Disposable {
-    public static final Vec3 sharedPoolA = new Vec3();
-    public static final Vec3 sharedPoolB = new Vec3();
+    public static final Vector3 sharedPoolA = new Vector3();
+    public static final Vector3 sharedPoolB = new Vector3();
     public byte layerOrder;
     public QuadModel overlay;
     public int state;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import java.util.ArrayList;
 
 /**
@@ -59,7 +60,7 @@ public final class LiftController implements Selectable {
      * Entities carried while the lift moves; {@code null} when none.
      */
     public ArrayList nodes = null;
-    public Vec3 position = new Vec3();
+    public Vector3 position = new Vector3();
 
     public LiftController(
         BaseScreen host,
@@ -169,7 +170,7 @@ public final class LiftController implements Selectable {
                 this.targetLevel = this.level;
                 if (this.nodes != null) {
                     for (Entity e : (ArrayList<Entity>) this.nodes) {
-                        e.effects.setOverlay(null, false, Vec3.Zero);
+                        e.effects.setOverlay(null, false, Vector3.Zero);
                         e.data.rotation = this.levelTypes[this.level];
                         e.data.moveTarget = null;
                     }
@@ -212,7 +213,7 @@ public final class LiftController implements Selectable {
                 this.nodes = nodes;
 
                 for (Entity e : (ArrayList<Entity>) this.nodes) {
-                    e.effects.setOverlay(this.view, true, Vec3.Zero);
+                    e.effects.setOverlay(this.view, true, Vector3.Zero);
                 }
 
                 GameSession gameHandle = Client.gameHandle;

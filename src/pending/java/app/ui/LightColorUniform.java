@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 
 /**
@@ -11,7 +12,7 @@ public final class LightColorUniform extends AbstractGlobalFilter {
 	 * 18 floats make six vec3 values, matching the count of 6 passed on the white path.
 	 */
 	public static final float[] WHITE_VALUES = new float[]{1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F};
-	public static final Vec3 LIGHT_ORIGIN = new Vec3();
+	public static final Vector3 LIGHT_ORIGIN = new Vector3();
 	public final TransformMatrix colorBuffer = new TransformMatrix();
 	public final int startIndex;
 	public final int endIndex;

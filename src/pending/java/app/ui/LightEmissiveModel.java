@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Matrix4;
 
@@ -22,7 +23,7 @@ public class LightEmissiveModel extends Animated {
 	/**
 	 * One static scratch vector is reused by every instance's applyTransform.
 	 */
-	public static final Vec3 scratchVector = new Vec3();
+	public static final Vector3 scratchVector = new Vector3();
 	public int[] targetIds;
 
 	/**
@@ -120,7 +121,7 @@ public class LightEmissiveModel extends Animated {
 	}
 
 	@Override
-	public void applyTransform(Vec3 vec3) {
+	public void applyTransform(Vector3 vec3) {
 		Matrix4 matrix = transform;
 		// Places the light 0.15 up and 0.05 back in z from the given position.
 		matrix.la0(scratchVector.set(vec3.x, vec3.y, vec3.z).add(0.0f, 0.15f, -0.05f));

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Texture;
 
 import java.util.ArrayList;
@@ -11,8 +12,8 @@ import java.util.ArrayList;
  */
 public final class MapRenderer extends RenderLayer {
 
-   public static Vec3 worldCamera = new Vec3();
-   public static Vec3 uiCamera = new Vec3();
+   public static Vector3 worldCamera = new Vector3();
+   public static Vector3 uiCamera = new Vector3();
    public MapSection lastTarget = null;
    public float zoom = 4.0F;
    public boolean zooming = false;
@@ -751,7 +752,7 @@ public final class MapRenderer extends RenderLayer {
       worldCamera.set(entity.getBehavior().position);
       worldCamera.x += 8.0F;
       // worldCamera is shared scratch, overwritten here.
-      Vec3 entityExtent = new Vec3(16.0F, 32.0F, 100.0F);
+      Vector3 entityExtent = new Vector3(16.0F, 32.0F, 100.0F);
       if(RayGeometry.rayBoxSlabTest(ray, worldCamera, entityExtent)) {
          out.add(entity);
       }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleController;
@@ -151,7 +152,7 @@ public final class MapScreen extends AbstractScreen {
             GLState.setViewport(0, 0, ClientContext.ticks.getWidth(), ClientContext.ticks.getHeight());
         }
 
-        Vec3 playerPos = player.data.position;
+        Vector3 playerPos = player.data.position;
 
         // This must run before the chunk loop below, because it reallocates loadedTiles to the new
         // layout's size and the loop indexes that array.
@@ -325,7 +326,7 @@ public final class MapScreen extends AbstractScreen {
             model.transform.s80();
             model.transform.QW(camera.target, camera.offset, camera.scale);
             model.transform.la0(lightPosition);
-            model.transform.jw0(Vec3.X, 90.f);
+            model.transform.jw0(Vector3.X, 90.f);
             float scale = lightIntensity * 1.25f;
             model.transform.Ll0(scale, scale, scale);
             renderContext.flush();
@@ -545,7 +546,7 @@ public final class MapScreen extends AbstractScreen {
 
     @Override
     public final void updateCamera(ConfigState player, RenderPass2 camera, boolean ctnd) {
-        Vec3 ppos = player.data.position;
+        Vector3 ppos = player.data.position;
         if (useFixedOrigin) {
             if (fixedOrigin == null)
                 fixedOrigin = ppos;
@@ -825,7 +826,7 @@ public final class MapScreen extends AbstractScreen {
     }
 
     @Override
-    public final boolean useTarget(byte type, Vec3 origin, int howMany, boolean predicate, final boolean obstacle, final boolean flag) {
+    public final boolean useTarget(byte type, Vector3 origin, int howMany, boolean predicate, final boolean obstacle, final boolean flag) {
         // Deferred the same way as handleInput. A deferred call returns true before any object is
         // touched, and so does an area that is not a TileSet.
         boolean requestTiles = !active;
@@ -889,7 +890,7 @@ public final class MapScreen extends AbstractScreen {
                         || !ignoreRange && howMany >= instance.range.count) {
                     continue;
                 }
-                Vec3 center = instance.bounds.center;
+                Vector3 center = instance.bounds.center;
                 // The nearest remaining object wins, measured from instance.bounds.center rather
                 // than from any adjusted bounds.
                 float distance = origin.distanceTo(center.x, center.y, center.z);
@@ -951,7 +952,7 @@ public final class MapScreen extends AbstractScreen {
                 }
                 case 3 -> closestDoor.trigger();
                 case 4 -> {
-                    Vec3 pos = new Vec3();
+                    Vector3 pos = new Vector3();
                     closestDoor.transform.Se0(pos);
                     // Objects are hidden by moving them 100000 down and shown by moving them back
                     // up. The -90000 threshold makes both moves idempotent: y 2 hides to -99998,

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 
 public final class MapSection extends Battle {
@@ -476,19 +477,19 @@ public final class MapSection extends Battle {
 						// coordinates.
 						entityRenderer2.position.set(entityRenderer2.entity.effects.renderPos);
 						entityRenderer2.position.scl(16.0f);
-						final Vec3 scl = entityRenderer2.position;
+						final Vector3 scl = entityRenderer2.position;
 						scl.x += this.originX;
-						final Vec3 scl2 = entityRenderer2.position;
+						final Vector3 scl2 = entityRenderer2.position;
 						scl2.y += this.originY - 2;
-						final Vec3 position = entityRenderer2.position;
+						final Vector3 position = entityRenderer2.position;
 						position.z = 0.0f;
 						position.x = (int)scl.x;
 						position.y = (int)scl2.y;
 						entityRenderer2.transform.set(scl.x, scl2.y, 0.0f);
 						entityRenderer2.transform.add(entityRenderer2.offset);
-						final Vec3 transform = entityRenderer2.transform;
+						final Vector3 transform = entityRenderer2.transform;
 						transform.x += 8.0f;
-						final Vec3 transform2 = entityRenderer2.transform;
+						final Vector3 transform2 = entityRenderer2.transform;
 						transform2.y -= 10.0f;
 						viewportCamera.toScreenCoords(entityRenderer2.transform);
 						final Entity entity3 = entityRenderer2.entity;
@@ -568,9 +569,9 @@ public final class MapSection extends Battle {
 				this.viewport.position.set(camera.position);
 				// Shift into section-local coordinates with the y axis flipped
 				final ViewportCamera viewport2 = this.viewport;
-				final Vec3 position = viewport2.position;
+				final Vector3 position = viewport2.position;
 				position.x -= this.originX;
-				final Vec3 position2 = viewport2.position;
+				final Vector3 position2 = viewport2.position;
 				// With height 20, originY 100 and camera y 150, local y is 320 + 100 - 150 = 270.
 				position2.y = position2.y * -1.0f + this.height * 16 + this.originY;
 				viewport2.updateMatrices(true);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Screen with a level slider and a popup that is created lazily from the world entities.
  */
@@ -53,7 +55,7 @@ public final class MenuPanel extends BaseScreen {
                   continue;
                }
 
-               this.popupButton = command.createPopup(new Vec3(5.5F, 0.0F, 9.5F), 107);
+               this.popupButton = command.createPopup(new Vector3(5.5F, 0.0F, 9.5F), 107);
                this.popupButton.condition = MenuPanel::isEventActive;
             }
 
@@ -76,7 +78,7 @@ public final class MenuPanel extends BaseScreen {
       if (Client.registry.player != null) {
          Entity player = Client.registry.player;
          MovementChecker effects = player.effects;
-         effects.setOverlay(null, false, Vec3.Zero);
+         effects.setOverlay(null, false, Vector3.Zero);
       }
    }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 import java.util.Iterator;
@@ -25,12 +26,12 @@ public final class MoveController {
    public long queuedTime = 0L;
    public byte pendingCancels = 0;
    public boolean moving = false;
-   public Vec3 renderPos = new Vec3();
-   public Vec3 targetPos = new Vec3();
-   public Vec3 renderPosNext = new Vec3();
+   public Vector3 renderPos = new Vector3();
+   public Vector3 targetPos = new Vector3();
+   public Vector3 renderPosNext = new Vector3();
    public NodeGroup model = null;
    public boolean flipped = false;
-   public Vec3 modelOffset = new Vec3();
+   public Vector3 modelOffset = new Vector3();
    /**
     * Queued entries run one per processQueue call. Every access takes this list's monitor, because
     * queueing and polling can run on different threads.
@@ -896,7 +897,7 @@ public final class MoveController {
       this.tryMove(action, false);
    }
 
-   public final void setOverlay(AnimatedModel model, boolean flipped, Vec3 offset) {
+   public final void setOverlay(AnimatedModel model, boolean flipped, Vector3 offset) {
       this.model = model;
       this.flipped = flipped;
       this.modelOffset.set(offset.x, offset.y, offset.z);

@@ -1,12 +1,13 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import java.util.ArrayList;
 
 public final class Mover {
    public final EntityList2 map;
    public byte mode;
    public Animated entity;
-   public Vec3[] waypoints;
+   public Vector3[] waypoints;
    public boolean finished = false;
    public int waypointIndex = 0;
    public int targetIndex = 0;
@@ -19,7 +20,7 @@ public final class Mover {
     * wp must hold at least one point, because the entity is placed at wp[0]. It starts hidden at
     * speed 10000 on frame 0.
     */
-   public Mover(EntityList2 map, byte m, Animated e, Vec3[] wp) {
+   public Mover(EntityList2 map, byte m, Animated e, Vector3[] wp) {
       this.onArrive = null;
       this.map = map;
       this.mode = m;
@@ -41,8 +42,8 @@ public final class Mover {
       this.flipped = EntityList2.facesLeft(slot);
       if (this.mode == 3) {
          EntityList2 map = this.map;
-         Vec3 origin = new Vec3(0.875F, 0.0F, 2.25F);
-         ArrayList<Vec3> path = new ArrayList<>();
+         Vector3 origin = new Vector3(0.875F, 0.0F, 2.25F);
+         ArrayList<Vector3> path = new ArrayList<>();
          int skipRow = -1;
          // At -1 these exclude no cell, so the first cell holding slot is taken; if none matches,
          // the start stays at row 0, column 0.
@@ -65,7 +66,7 @@ public final class Mover {
          int step = position[0] > 0 ? -1 : 1;
          // Each column is 1.5 units apart and each row 0.25, offset by origin; row 2, column 1
          // gives (2.375, 0, 2.75).
-         path.add(new Vec3(position[1] * 6 * 0.25F, 0.0F, position[0] * 0.25F).add(origin.x, origin.y, origin.z));
+         path.add(new Vector3(position[1] * 6 * 0.25F, 0.0F, position[0] * 0.25F).add(origin.x, origin.y, origin.z));
          position[0] += step;
          int previous = -1;
 
@@ -83,15 +84,15 @@ public final class Mover {
                // A value from 6 to 11 ends the path; the computed points replace waypoints, and
                // the last one becomes the target.
                if (value >= 6 && value <= 11) {
-                  path.add(new Vec3(position[1] * 6 * 0.25F, 0.0F, position[0] * 0.25F).add(origin.x, origin.y, origin.z));
-                  Vec3[] points = path.toArray(new Vec3[0]);
+                  path.add(new Vector3(position[1] * 6 * 0.25F, 0.0F, position[0] * 0.25F).add(origin.x, origin.y, origin.z));
+                  Vector3[] points = path.toArray(new Vector3[0]);
                   this.waypoints = points;
                   this.waypointIndex = 0;
                   this.targetIndex = points.length - 1;
                   break;
                }
 
-               path.add(new Vec3(position[1] * 6 * 0.25F, 0.0F, position[0] * 0.25F).add(origin.x, origin.y, origin.z));
+               path.add(new Vector3(position[1] * 6 * 0.25F, 0.0F, position[0] * 0.25F).add(origin.x, origin.y, origin.z));
                int fromRow = position[0];
                int fromColumn = position[1];
 
@@ -110,7 +111,7 @@ public final class Mover {
                }
 
                position = partner;
-               path.add(new Vec3(position[1] * 6 * 0.25F, 0.0F, position[0] * 0.25F).add(origin.x, origin.y, origin.z));
+               path.add(new Vector3(position[1] * 6 * 0.25F, 0.0F, position[0] * 0.25F).add(origin.x, origin.y, origin.z));
             } else {
                position[0] = row + step;
             }
@@ -155,10 +156,10 @@ public final class Mover {
       this.entity.speed = 1.0F;
       this.entity.play(0, true, (Runnable)null);
       if (this.group != null) {
-         Vec3 target = this.waypoints[this.targetIndex];
+         Vector3 target = this.waypoints[this.targetIndex];
          Client.sounds.play((byte)4, (short)1623);
-         Vec3 ownOffset = new Vec3(0.0F, (this.flipped ? 0.0F : -0.25F) + -0.19374076F, 0.125F);
-         Vec3 partnerOffset = new Vec3(0.0F, (this.flipped ? -0.25F : 0.0F) + -0.19374076F, 0.125F);
+         Vector3 ownOffset = new Vector3(0.0F, (this.flipped ? 0.0F : -0.25F) + -0.19374076F, 0.125F);
+         Vector3 partnerOffset = new Vector3(0.0F, (this.flipped ? -0.25F : 0.0F) + -0.19374076F, 0.125F);
          this.group.effects.setOverlay(this.entity, false, ownOffset);
          this.group.parent.effects.setOverlay(this.entity, false, partnerOffset);
          BlockSpec spec = this.group.data;

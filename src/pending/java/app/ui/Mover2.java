@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Moves a grid-placed object toward frameBase while an actor is attached, then writes the actor
  * back into its grid cell.
@@ -10,16 +12,16 @@ public final class Mover2 extends Animated {
    public byte index;
    public float heightLimit;
    public short[][] grid;
-   public Vec3 position;
-   public Vec3 frameBase;
+   public Vector3 position;
+   public Vector3 frameBase;
 
    public Mover2(Level level, Animated parent, byte index, short[][] grid) {
       super(parent);
       this.level = level;
       this.index = index;
       this.grid = grid;
-      this.position = new Vec3();
-      this.frameBase = new Vec3();
+      this.position = new Vector3();
+      this.frameBase = new Vector3();
       // Cell columns map as 0 to x, 1 to z and 2 to y; cell (4, 6, 2) places it at x=1.125, y=5.0,
       // z=1.625.
       short[] cell = grid[index];
@@ -104,7 +106,7 @@ public final class Mover2 extends Animated {
          Status status;
          (status = this.actor.data).setCell(false, cell[0], cell[1], (byte)cell[2], status.layer);
          MovementChecker effects = this.actor.effects;
-         effects.moveTo(null, false, Vec3.Zero);
+         effects.moveTo(null, false, Vector3.Zero);
          // Clearing actor last makes a second release a no-op and stops later updates from moving
          // anything.
          this.actor = null;

@@ -1,12 +1,14 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Queues pending windows and keeps anchored ones by owner entity index so placeWindow can move
  * them.
  */
 public final class NameplateGui extends LayoutContainer {
     public static final String[] EMPTY_STRINGS = new String[0];
-    public static final Vec3 TMP_VECTOR = new Vec3();
+    public static final Vector3 TMP_VECTOR = new Vector3();
     public Dialogs gui;
     public ActorList pendingQueue = new ActorList();
     public IntMap windowsByIndex = new IntMap();
@@ -238,14 +240,14 @@ public final class NameplateGui extends LayoutContainer {
         return (Window) pendingQueue.first();
     }
 
-    public final void placeWindow(int index, Vec3 position) {
+    public final void placeWindow(int index, Vector3 position) {
         Window window = (Window) this.windowsByIndex.get(index);
         if (window == null) {
             return;
         }
 
         ViewportInfo viewport = Client.clientHolder.viewport;
-        Vec3 screen = TMP_VECTOR;
+        Vector3 screen = TMP_VECTOR;
         screen.set(position.x, position.y, position.z);
         viewport.projector.project(screen, viewport.origin, viewport.rotation, viewport.zoom, viewport.size);
         int screenX = (int) screen.x;

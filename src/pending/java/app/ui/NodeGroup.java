@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 /**
@@ -153,7 +154,7 @@ public class NodeGroup
 	}
 
 
-	public NodeGroup(SceneModel model, Vec3 translation) {
+	public NodeGroup(SceneModel model, Vector3 translation) {
 		this(model);
 		transform.xP(translation);
 	}

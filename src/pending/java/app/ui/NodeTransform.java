@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 import java.nio.ByteBuffer;
@@ -10,10 +11,10 @@ import java.nio.ByteBuffer;
 public final class NodeTransform extends Module {
     public	 int               flags;
     public	 float             extent;
-    public   Vec3              position    = new   Vec3();
+    public   Vector3              position    = new   Vector3();
     public   float             baseScale;
-    public   Vec3              scale       = new Vec3(1, 1, 1);
-    public   Vec3              offset      = new Vec3(1, 1, 1);
+    public   Vector3              scale       = new Vector3(1, 1, 1);
+    public   Vector3              offset      = new Vector3(1, 1, 1);
     public 	 CameraMatrix      rotation    = new CameraMatrix().setIdentity();
 	public   Matrix4           matrix      = new Matrix4();
     public   ActorList         boundsMin   = new ActorList(),

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Camera control from drags, scroll and six direction keys. All input is ignored while a dialog is
  * open or enabled is false.
@@ -18,7 +20,7 @@ public final class OrbitCameraController extends InputStage {
     public float zoomSpeed;
     public boolean autoRedraw;
 
-    public Vec3 smoothed;
+    public Vector3 smoothed;
     public int keyForward;
     public boolean forwardHeld;
     public int keyBack;
@@ -40,8 +42,8 @@ public final class OrbitCameraController extends InputStage {
     public int activeDragMode = -1;
     public float lastX;
     public float lastY;
-    public final Vec3 tmpVecA = new Vec3();
-    public final Vec3 tmpVecB = new Vec3();
+    public final Vector3 tmpVecA = new Vector3();
+    public final Vector3 tmpVecB = new Vector3();
 
     /**
      * One bit per mouse button currently down, set as 1 << button.
@@ -64,7 +66,7 @@ public final class OrbitCameraController extends InputStage {
         this.verticalMode = 1;
         this.smoothRotate = true;
         this.smoothMove = true;
-        this.smoothed = new Vec3();
+        this.smoothed = new Vector3();
         this.rotateSpeed = 90.0F;
         this.moveSpeed = 10.0F;
         // Negative value: scroll amountY 1 gives a zoom of 1 × -0.1 × 10 = -1, which moves back
@@ -220,7 +222,7 @@ public final class OrbitCameraController extends InputStage {
             tmpVecB.setFrom(cameraHandle.position).add(cameraHandle.direction);
             tmpVecA.setFrom(cameraHandle.direction).cross(cameraHandle.up).y = 0.0F;
             cameraHandle.rotateAround(tmpVecB, tmpVecA.normalize(), normY * rotateSpeed);
-            cameraHandle.rotateAround(tmpVecB, Vec3.Y, normX * -rotateSpeed);
+            cameraHandle.rotateAround(tmpVecB, Vector3.Y, normX * -rotateSpeed);
         }
         else if (mode == 0) {
             // Sideways movement follows the view, but the second step moves along world Z, not the

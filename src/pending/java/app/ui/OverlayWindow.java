@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class OverlayWindow extends BaseScreen {
     public static final float[] DEFAULT_SIZES = new float[]{30.0F, 82.0F, 0.0F, -10.0F};
     public static final byte[] DEFAULT_FLAGS = new byte[]{0, 0};
@@ -40,7 +42,7 @@ public final class OverlayWindow extends BaseScreen {
             MovementChecker effects;
             (effects = player.effects).getClass();
             // Clears the player's overlay, with a zero vector, when this window goes away.
-            effects.setOverlay(null, false, Vec3.Zero);
+            effects.setOverlay(null, false, Vector3.Zero);
         }
 
     }

@@ -1,8 +1,10 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class PairKey extends PairBase {
 
-    public final Vec3 offset = new Vec3();
+    public final Vector3 offset = new Vector3();
 
     /**
      * Two keys are equal when both first and offset compare equal. Null and other types give

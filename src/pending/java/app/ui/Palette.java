@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Matrix4;
 
@@ -12,22 +13,22 @@ public class Palette {
 		new Color();
 		new Color();
 		new Color();
-		new Vec3();
+		new Vector3();
 	}
 
 	/**
 	 * final fixes only the reference; every caller shares these same instances.
 	 */
-	public static final Vec3 redTint = new Vec3();
-	public static final Vec3 greenTint = new Vec3();
-	public static final Vec3 blueTint = new Vec3();
-	public static final Vec3 blackTint = new Vec3();
+	public static final Vector3 redTint = new Vector3();
+	public static final Vector3 greenTint = new Vector3();
+	public static final Vector3 blueTint = new Vector3();
+	public static final Vector3 blackTint = new Vector3();
 
 	// Unused instances.
 	static {
-		new Vec3();
-		new Vec3();
-		new Vec3();
+		new Vector3();
+		new Vector3();
+		new Vector3();
 		new CameraState();
 	}
 
@@ -52,7 +53,7 @@ public class Palette {
 	/**
 	 * Vectors come from the shared tintPool rather than being newly constructed.
 	 */
-	public static Vec3 obtainVec3() {
+	public static Vector3 obtainVec3() {
 		return tintPool.obtain();
 	}
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class ParticleEffect2 extends RenderNode {
 	public byte mode;
 	public final int delay;
@@ -34,7 +36,7 @@ public final class ParticleEffect2 extends RenderNode {
 				sprite.transformPoint(rp.origin, rp.direction);
 				break;
 			case 3:
-				Vec3 up = QuadModel.tmpVec;
+				Vector3 up = QuadModel.tmpVec;
 				up.set(0.0F, 1.0F, 0.0F);
 				sprite.setBoundsFromPoints(up, rp.direction);
 				break;
@@ -67,7 +69,7 @@ public final class ParticleEffect2 extends RenderNode {
 				break;
 			case 3:
 				QuadModel q2;
-				Vec3 dir;
+				Vector3 dir;
 				if (index == 9) {
 					sprite.setUniformScale(0.00755f);
 					sprite.translate(x, y + 0.04f, z + 0.03f);
@@ -82,7 +84,7 @@ public final class ParticleEffect2 extends RenderNode {
 
 				// Mode 3 keeps the sprite oriented toward world up, both here and on every later
 				// frame.
-				Vec3 up = QuadModel.tmpVec;
+				Vector3 up = QuadModel.tmpVec;
 				up.set(0.0F, 1.0F, 0.0F);
 				q2.setBoundsFromPoints(up, dir);
 				break;

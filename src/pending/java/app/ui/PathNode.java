@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Board node with four neighbours, a per-direction link flag, trigger tiles on each side and a
  * single move in progress.
@@ -9,7 +11,7 @@ public final class PathNode
 
     public final BoardRenderer renderer;
 
-    public Vec3 transform;
+    public Vector3 transform;
 
     public PathNode[] neighbors;
 
@@ -49,8 +51,8 @@ public final class PathNode
         this.moveDirection = 0;
         this.location = location;
         this.owner = owner;
-        Vec3 vector;
-        this.transform = vector = new Vec3();
+        Vector3 vector;
+        this.transform = vector = new Vector3();
         // The transform vector is added to owner.positions, so the owner sees this node's
         // position.
         owner.positions.add(vector);
@@ -131,7 +133,7 @@ public final class PathNode
 
     public final void applyDirectionOffset()
     {
-        Vec3 offset;
+        Vector3 offset;
         (offset = BoardRenderer.scratch).set(0.0F, 0.125F, 0.25F);
         switch (this.moveDirection)
         {

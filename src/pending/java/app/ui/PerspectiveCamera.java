@@ -1,10 +1,11 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 public class PerspectiveCamera extends CameraController {
 	public float fieldOfView = 67.0F;
-	public final Vec3 tmpPos = new Vec3();
+	public final Vector3 tmpPos = new Vector3();
 
 	public PerspectiveCamera() {
 	}

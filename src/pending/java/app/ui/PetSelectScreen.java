@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 /**
@@ -53,7 +54,7 @@ public final class PetSelectScreen extends LevelScreen {
         camera.distance = 20.0F;
         camera.position.set(0.0F, 2.0F, 2.0F);
         this.renderState.rotate(0.0F, 0.0F, 0.0F);
-        this.renderState.up.setFrom(Vec3.Y);
+        this.renderState.up.setFrom(Vector3.Y);
         this.renderState.update(true);
         StateKey textureState = ((BreedingContext) ((ModelMaterial) this.resources.columnModel.materials.get(2))
                 .getAttribute(BreedingContext.TYPE)).textureState;
@@ -79,10 +80,10 @@ public final class PetSelectScreen extends LevelScreen {
             SceneNode column = this.columns[i];
             SceneNode slot = this.petSlots[i];
             ActionDef slotAction = (ActionDef) slot;
-            Vec3 zero = Vec3.Zero;
+            Vector3 zero = Vector3.Zero;
             column.transform.la0(zero);
             Matrix4 matrix = column.transform;
-            Vec3 axis = Vec3.Y;
+            Vector3 axis = Vector3.Y;
             // Slot i sits at 0, -120 or -240 degrees.
             float angle = i * -120;
             matrix.wx(axis, angle);
@@ -134,11 +135,11 @@ public final class PetSelectScreen extends LevelScreen {
         // The camera is reset every frame before orbiting, so rotation never accumulates.
         this.renderState.position.set(0.0F, 3.0F, 3.0F);
         this.renderState.rotate(0.0F, 0.0F, 0.0F);
-        Vec3 up = Vec3.Y;
+        Vector3 up = Vector3.Y;
         this.renderState.up.setFrom(up);
-        this.renderState.moveAround(Vec3.Zero, up, angle);
+        this.renderState.moveAround(Vector3.Zero, up, angle);
         this.renderState.update(true);
-        Vec3 offset = LevelScreen.sharedPoolA;
+        Vector3 offset = LevelScreen.sharedPoolA;
         offset.set(0.0F, 1.15F, 0.4F);
         offset.rotate(up, angle);
         this.resources.stage.transform.wx(up, angle);
@@ -260,7 +261,7 @@ public final class PetSelectScreen extends LevelScreen {
         this.petActor = QuadModel.fromTexture(this.petModel);
         this.petActor.setUniformScale(0.0125F);
         int angle = slot * -120;
-        Vec3 offset = LevelScreen.sharedPoolA;
+        Vector3 offset = LevelScreen.sharedPoolA;
         offset.set(0.0F, 1.15F, 0.4F);
         // Slot 0 shifts x to 0.075 and slot 1 to 0.025. Slot 2 keeps 0.
         if (slot != 0) {
@@ -272,7 +273,7 @@ public final class PetSelectScreen extends LevelScreen {
         }
 
         // Rotated by the slot's column angle, so the pet stands in front of its column.
-        offset.rotate(Vec3.Y, angle);
+        offset.rotate(Vector3.Y, angle);
         this.petActor.setColor(1.0F, 1.0F, 1.0F, 0.0F);
         this.petActor.setTranslation(offset);
         this.pendingTransition = (ActorBuilder) ActorBuilder.createSequence().begin()

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class PlayerTrack extends EntityList2 {
 	/**
 	 * Each row is {x, y}. Rows 2k and 2k+1 share y and differ only in x, which is 62 or 69.
@@ -51,7 +53,7 @@ public final class PlayerTrack extends EntityList2 {
 			return;
 		}
 	    float targetZ = targetY * .25f + .125f;
-		Vec3 pos = new Vec3();
+		Vector3 pos = new Vector3();
 		track.transform.read(pos);
 		// The speed uses the smaller of two distances: from the last resting point and to the
 		// target. So it starts slow and ends slow. A gap over 1 runs at 1.5, over .25 at 1,
@@ -126,7 +128,7 @@ public final class PlayerTrack extends EntityList2 {
 			data.block.setValues(false, (short)65, FRAME_TABLE[pendingState][1], (byte)0,
 				(pendingState & 1) != 0 ? (byte)3 : (byte)2);
 	    	data.mover.onMoveStart(data.block);
-	    	data.mover.setOverlay(null, false, Vec3.Zero);
+	    	data.mover.setOverlay(null, false, Vector3.Zero);
 	    	if (FRAME_TABLE[pendingState][0] < 63) {
 	    	    data.mover.queueActions(Direction2.show,
 				    Direction2.nds_walk_16_left, Direction2.nds_walk_16_left,

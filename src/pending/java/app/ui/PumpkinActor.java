@@ -1,11 +1,12 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 
 public final class PumpkinActor extends ActionDef {
-	public static final Vec3 tmpVector = new Vec3();
+	public static final Vector3 tmpVector = new Vector3();
 	public boolean spinning;
-	public Vec3 baseRotation;
+	public Vector3 baseRotation;
 	public boolean bobbing;
 	public float phaseDuration;
 	public float phaseTime;
@@ -21,11 +22,11 @@ public final class PumpkinActor extends ActionDef {
 	public final void act(final float time, final float alpha) {
 		// Rotation is rebuilt every frame rather than accumulated.
 		if (this.spinning) {
-			this.transform.setToRotation(Vec3.X, -180.0F);
-			this.transform.rotate(Vec3.Y, 180.0F);
+			this.transform.setToRotation(Vector3.X, -180.0F);
+			this.transform.rotate(Vector3.Y, 180.0F);
 		}
 
-		final Vec3 position = tmpVector;
+		final Vector3 position = tmpVector;
 		position.set(this.baseRotation);
 		if (this.bobbing) {
 			float progress = this.phaseTime / this.phaseDuration;
@@ -82,7 +83,7 @@ public final class PumpkinActor extends ActionDef {
 	}
 
 	public PumpkinActor(final ModelData model, final WorldContext world, final float scale,
-	                    final float phaseDuration, final Vec3 base, final boolean spinning) {
+	                    final float phaseDuration, final Vector3 base, final boolean spinning) {
 		super(model, "PumpkinObject", scale, (BuffManager)null);
 		this.setDynamic(true);
 		this.bobbing = true;
@@ -91,7 +92,7 @@ public final class PumpkinActor extends ActionDef {
 		((ModelPart)this.parts.get(0)).matrix.scale(scale, scale, scale);
 		// Spinning mirrors the base y and starts the bob reversed.
 		if (spinning) {
-			this.baseRotation = new Vec3(base.x, -base.y, base.z);
+			this.baseRotation = new Vector3(base.x, -base.y, base.z);
 			this.reversed = true;
 		}
 
@@ -119,6 +120,6 @@ public final class PumpkinActor extends ActionDef {
 	}
 
 	static {
-		new Vec3();
+		new Vector3();
 	}
 }

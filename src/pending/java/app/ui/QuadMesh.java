@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 
 /**
@@ -8,15 +9,15 @@ import com.badlogic.gdx.graphics.Color;
  */
 public class QuadMesh {
 
-    public static Vec3 tmpVecA = new Vec3();
-    public static Vec3 tmpVecB = new Vec3();
+    public static Vector3 tmpVecA = new Vector3();
+    public static Vector3 tmpVecB = new Vector3();
 
     /**
      * Corner order is top-left (0), top-right (6), bottom-left (12), bottom-right (18).
      * resetVertices and updateUvs both rely on this order.
      */
     public float[] vertices = new float[24];
-    public Vec3 position = new Vec3();
+    public Vector3 position = new Vector3();
     public CameraMatrix rotation = new CameraMatrix();
     public Vector2 scale = new Vector2(1, 1);
     public Color tint = new Color();
@@ -29,7 +30,7 @@ public class QuadMesh {
 
     public TextureRegionKey owner;
 
-    public static final Vec3 ORIGIN = new Vec3();
+    public static final Vector3 ORIGIN = new Vector3();
 
     static {
         // Built once when the class loads; the instance is not kept.
@@ -53,7 +54,7 @@ public class QuadMesh {
         dirty = false;
     }
 
-    public final Vec3 getPosition() {
+    public final Vector3 getPosition() {
         return position;
     }
 

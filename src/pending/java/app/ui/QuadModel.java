@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
@@ -13,9 +14,9 @@ public final class QuadModel extends ModelBase {
     * Scratch vectors are shared by every instance, so transformPoint and setBoundsFromPoints must
     * not run on several threads at once.
     */
-   public static final Vec3 tmpVecA = new Vec3();
-   public static final Vec3 tmpVecB = new Vec3();
-   public static final Vec3 tmpVecC = new Vec3();
+   public static final Vector3 tmpVecA = new Vector3();
+   public static final Vector3 tmpVecB = new Vector3();
+   public static final Vector3 tmpVecC = new Vector3();
    public static final IntMap opaqueMeshCache = new IntMap();
    public static final IntMap blendMeshCache = new IntMap();
    public SceneRenderer owner = null;
@@ -24,9 +25,9 @@ public final class QuadModel extends ModelBase {
    public int width;
    public int height;
    public boolean blended;
-   public final Vec3 translation;
+   public final Vector3 translation;
    public final CameraMatrix boundsBox;
-   public final Vec3 scale;
+   public final Vector3 scale;
    public float epsilon = 0.01F;
    public boolean dirty = false;
    public ColorTint colorAttr;
@@ -44,9 +45,9 @@ public final class QuadModel extends ModelBase {
       this.width = source.width;
       this.height = source.height;
       this.blended = source.blended;
-      this.translation = new Vec3();
+      this.translation = new Vector3();
       this.boundsBox = new CameraMatrix();
-      this.scale = new Vec3(1.0F, 1.0F, 1.0F);
+      this.scale = new Vector3(1.0F, 1.0F, 1.0F);
       BreedingContext sourceTexture;
       if((sourceTexture = source.textureAttr) != null) {
          this.attributes.add(sourceTexture);
@@ -105,9 +106,9 @@ public final class QuadModel extends ModelBase {
       this.width = width;
       this.height = height;
       this.blended = true;
-      this.translation = new Vec3();
+      this.translation = new Vector3();
       this.boundsBox = new CameraMatrix();
-      this.scale = new Vec3(1.0F, 1.0F, 1.0F);
+      this.scale = new Vector3(1.0F, 1.0F, 1.0F);
       this.textureAttr = new BreedingContext(BreedingContext.DEFAULT_TYPE, frame);
       this.frame = frame;
       this.attributes.add(this.textureAttr);
@@ -150,18 +151,18 @@ public final class QuadModel extends ModelBase {
       }
    }
 
-   public final void transformPoint(Vec3 point, Vec3 reference) {
-      Vec3 target = tmpVecC;
+   public final void transformPoint(Vector3 point, Vector3 reference) {
+      Vector3 target = tmpVecC;
       tmpVecC.set(point.x, point.y, point.z).add(this.translation).commit();
       this.setBoundsFromPoints(target, reference);
    }
 
-   public final void setBoundsFromPoints(Vec3 point, Vec3 reference) {
-      Vec3 axisA = tmpVecA;
+   public final void setBoundsFromPoints(Vector3 point, Vector3 reference) {
+      Vector3 axisA = tmpVecA;
       // axisA is reference minus point and axisB is point minus axisA; the bounds are recomputed
       // at once.
       tmpVecA.set(reference.x, reference.y, reference.z).sub(point).commit();
-      Vec3 axisB = tmpVecB;
+      Vector3 axisB = tmpVecB;
       tmpVecB.set(point.x, point.y, point.z).sub(axisA).commit();
       this.boundsBox.setBounds(false, axisA.x, axisB.x, point.x, axisA.y, axisB.y, point.y, axisA.z, axisB.z, point.z);
       this.dirty = false;
@@ -216,7 +217,7 @@ public final class QuadModel extends ModelBase {
       }
    }
 
-   public final void setTranslation(Vec3 position) {
+   public final void setTranslation(Vector3 position) {
       this.translation.set(position.x, position.y, position.z);
       this.dirty = false;
    }
@@ -226,7 +227,7 @@ public final class QuadModel extends ModelBase {
       this.dirty = false;
    }
 
-   public final Vec3 getTranslation() {
+   public final Vector3 getTranslation() {
       return this.translation;
    }
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class RaidAnimCommand extends Command2 {
     public RaidAnimCommand() {
         super("raidanimtest");
@@ -35,7 +37,7 @@ public final class RaidAnimCommand extends Command2 {
             Unit3 sourceUnit = GameClient.battle.getUnit(teamId, slotId);
             ActionQueue actionQueue = GameClient.clientHolder.battleScreen.actions;
             ActionQueue sameQueue = GameClient.clientHolder.battleScreen.actions;
-            new Vec3(sourceUnit.body.position);
+            new Vector3(sourceUnit.body.position);
             short unitKind = sourceUnit.template.kind;
             actionQueue.push(new ActionRequest(sourceUnit));
         } else {

@@ -1,12 +1,13 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 
 /**
  * Game object for the CNY rat model.
  */
 public final class RatGameObject extends Animated {
-  public static final Vec3 tmpVector = new Vec3();
+  public static final Vector3 tmpVector = new Vector3();
 
 
   public RatGameObject(final Mesh obj) {
@@ -45,7 +46,7 @@ public final class RatGameObject extends Animated {
 
 
   @Override
-  public void updateTransform(final Vec3 pos) {
+  public void updateTransform(final Vector3 pos) {
     // The shared tmpVector is overwritten on each call. For pos (1, 2, 3) the target is (1, 2.05,
     // 2.85).
     transform.la0(tmpVector.set(pos.x, pos.y, pos.z).add(0.0F, 0.05F, -0.15F));

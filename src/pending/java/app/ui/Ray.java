@@ -1,24 +1,25 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import java.io.Serializable;
 
 public final class Ray implements Serializable {
 
 	private static final long serialVersionUID = -620692054835390878L;
-	public final Vec3 start;
-	public final Vec3 end;
+	public final Vector3 start;
+	public final Vector3 end;
 
 	public Ray() {
-		this.start = new Vec3();
-		this.end = new Vec3();
+		this.start = new Vector3();
+		this.end = new Vector3();
 	}
 
 	/**
 	 * end is normalized, so it holds a direction rather than a point.
 	 */
-	public Ray(Vec3 start, Vec3 end) {
-		this.start = new Vec3();
-		this.end = new Vec3();
+	public Ray(Vector3 start, Vector3 end) {
+		this.start = new Vector3();
+		this.end = new Vector3();
 		this.start.set(start);
 		this.end.set(end).normalize();
 	}
@@ -49,6 +50,6 @@ public final class Ray implements Serializable {
 	}
 
 	static {
-		new Vec3();
+		new Vector3();
 	}
 }

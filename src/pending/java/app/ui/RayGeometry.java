@@ -1,17 +1,19 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class RayGeometry {
 
     /**
      * Every call to rayIntersectsBox writes this shared vector, so concurrent calls overwrite each
      * other's points.
      */
-    public static final Vec3 scratch;
+    public static final Vector3 scratch;
 
     static {
-        new Vec3();
-        new Vec3();
-        scratch = new Vec3();
+        new Vector3();
+        new Vector3();
+        scratch = new Vector3();
         new VertexBuffer();
         new VertexBuffer();
         new Vector2();
@@ -23,16 +25,16 @@ public final class RayGeometry {
         new Vector2();
         new Vector2();
         new Vector2();
-        new Plane(new Vec3(), 0.0F);
-        new Vec3();
-        new Vec3();
-        new Vec3();
-        new Vec3();
-        new Vec3();
-        new Vec3();
-        new Vec3();
-        new Vec3();
-        new Vec3();
+        new Plane(new Vector3(), 0.0F);
+        new Vector3();
+        new Vector3();
+        new Vector3();
+        new Vector3();
+        new Vector3();
+        new Vector3();
+        new Vector3();
+        new Vector3();
+        new Vector3();
     }
 
     private RayGeometry() {
@@ -40,7 +42,7 @@ public final class RayGeometry {
     }
 
     // The box is given by its center (boxMin) and its full size (boxMax).
-    public static boolean rayBoxSlabTest(Ray ray, Vec3 boxMin, Vec3 boxMax) {
+    public static boolean rayBoxSlabTest(Ray ray, Vector3 boxMin, Vector3 boxMax) {
         // ray.end serves as the direction, and its inverse is taken per axis. A zero component
         // gives an infinite inverse.
         float dx = 1.0F / ray.end.x;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 import java.util.Comparator;
@@ -12,8 +13,8 @@ public final class RenderItemComparator
         implements RenderSorter, Comparator {
 
     public CameraController camera;
-    public final Vec3 tmpA = new Vec3();
-    public final Vec3 tmpB = new Vec3();
+    public final Vector3 tmpA = new Vector3();
+    public final Vector3 tmpB = new Vector3();
 
     @Override
     public final void sortItems(CameraController camera, ActorList entities) {
@@ -75,8 +76,8 @@ public final class RenderItemComparator
         if (flaggedA == flaggedB) {
             // Compute world position of item A
             Matrix4 transformA = itemA.transform;
-            Vec3 offsetA = itemA.model.offset;
-            Vec3 worldA = tmpA;
+            Vector3 offsetA = itemA.model.offset;
+            Vector3 worldA = tmpA;
             // A zero offset uses the transform alone; otherwise hA0 picks how the offset is
             // combined with it.
             if (offsetA.isZero()) {
@@ -89,8 +90,8 @@ public final class RenderItemComparator
 
             // Compute world position of item B
             Matrix4 transformB = itemB.transform;
-            Vec3 offsetB = itemB.model.offset;
-            Vec3 worldB = tmpB;
+            Vector3 offsetB = itemB.model.offset;
+            Vector3 worldB = tmpB;
             if (offsetB.isZero()) {
                 transformB.Se0(worldB);
             } else if (!transformB.hA0()) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleEffectExt;
 import com.badlogic.gdx.math.Matrix4;
@@ -13,18 +14,18 @@ public abstract class RenderableBase {
 	 * These are static scratch vectors shared by every instance, and the methods below overwrite
 	 * them freely. A value in one holds only until the next use of the same vector.
 	 */
-	public static final Vec3 tmpOffset = new Vec3();
-	public static final Vec3 tmpPose = new Vec3();
-	public static final Vec3 tmpHandOffset = new Vec3();
-	public static final Vec3 tmpTarget = new Vec3();
-	public static final Vec3 tmpRotTarget = new Vec3();
-	public static final Vec3 tmpScale = new Vec3();
+	public static final Vector3 tmpOffset = new Vector3();
+	public static final Vector3 tmpPose = new Vector3();
+	public static final Vector3 tmpHandOffset = new Vector3();
+	public static final Vector3 tmpTarget = new Vector3();
+	public static final Vector3 tmpRotTarget = new Vector3();
+	public static final Vector3 tmpScale = new Vector3();
 
-	public Vec3 position = new Vec3();
-	public Vec3 offset = new Vec3();
-	public Vec3 transform = new Vec3();
-	public Vec3 velocity = new Vec3();
-	public Vec3 cameraOffset = new Vec3();
+	public Vector3 position = new Vector3();
+	public Vector3 offset = new Vector3();
+	public Vector3 transform = new Vector3();
+	public Vector3 velocity = new Vector3();
+	public Vector3 cameraOffset = new Vector3();
 
 	public Matrix4 attachMatrix = null;
 
@@ -58,7 +59,7 @@ public abstract class RenderableBase {
 	public Animated trailModel = null;
 	public byte lastSplashState;
 	public float animPhase = 0.0F;
-	public Vec3 splashScale = new Vec3();
+	public Vector3 splashScale = new Vector3();
 	public CameraMatrix bodyRotation = new CameraMatrix();
 	public CameraMatrix splashRotation = new CameraMatrix();
 	public ActionNode lastAction = null;
@@ -252,9 +253,9 @@ public abstract class RenderableBase {
 						}
 
 						this.splashRotation.identity();
-						this.splashRotation.setFromAxis(Vec3.Y, 0.0F);
+						this.splashRotation.setFromAxis(Vector3.Y, 0.0F);
 						this.fireworkModel.worldTransform.set(this.transform, this.splashRotation, tmpOffset.set(1.0F, 1.0F, 1.0F));
-						Vec3 handOffset = DirectionUtil.offsetFor(this.entity.data.variant).scale(0.25F, 0.0F, 0.25F);
+						Vector3 handOffset = DirectionUtil.offsetFor(this.entity.data.variant).scale(0.25F, 0.0F, 0.25F);
 						this.fireworkModel.worldTransform.translate(handOffset.x, -0.15F, handOffset.z + 0.1F);
 						this.fireworkModel.update(this.animPhase);
 						queue.submit(this.fireworkModel, rig);
@@ -295,9 +296,9 @@ public abstract class RenderableBase {
 						}
 
 						this.splashRotation.identity();
-						this.splashRotation.setFromAxis(Vec3.Y, 0.0F);
+						this.splashRotation.setFromAxis(Vector3.Y, 0.0F);
 						this.fireworkModel.worldTransform.set(this.transform, this.splashRotation, tmpOffset.set(1.0F, 1.0F, 1.0F));
-						Vec3 handOffset = DirectionUtil.offsetFor(this.entity.data.variant).scale(0.25F, 0.0F, 0.25F);
+						Vector3 handOffset = DirectionUtil.offsetFor(this.entity.data.variant).scale(0.25F, 0.0F, 0.25F);
 						this.fireworkModel.worldTransform.translate(handOffset.x, -0.15F - (float) bob * 0.025F, handOffset.z + 0.1F);
 						this.fireworkModel.update(this.animPhase);
 						queue.submit(this.fireworkModel, rig);
@@ -398,16 +399,16 @@ public abstract class RenderableBase {
 
 								this.swordModel.worldTransform.set(this.transform, this.splashRotation.identity(), tmpOffset.set(1.0F, 1.0F, 1.0F));
 								if (slot == 1) {
-									this.swordModel.worldTransform.rotate(Vec3.Y, 180.0F);
+									this.swordModel.worldTransform.rotate(Vector3.Y, 180.0F);
 									this.swordModel.worldTransform.translate(0.0F, -0.22F, 0.0F);
 								} else if (slot == 3) {
-									this.swordModel.worldTransform.rotate(Vec3.Y, 90.0F);
+									this.swordModel.worldTransform.rotate(Vector3.Y, 90.0F);
 									this.swordModel.worldTransform.translate(-0.1F, -0.2F, 0.15F);
 									// Slots 2 and 3 share frame 2 and differ only in the rotation
 									// and offset above.
 									slot--;
 								} else if (slot == 2) {
-									this.swordModel.worldTransform.rotate(Vec3.Y, -90.0F);
+									this.swordModel.worldTransform.rotate(Vector3.Y, -90.0F);
 									this.swordModel.worldTransform.translate(0.1F, -0.2F, 0.15F);
 								} else {
 									this.swordModel.worldTransform.translate(0.0F, -0.22F, 0.225F);
@@ -522,9 +523,9 @@ public abstract class RenderableBase {
 									}
 
 									this.splashRotation.identity();
-									this.splashRotation.setFromAxis(Vec3.Y, 0.0F);
+									this.splashRotation.setFromAxis(Vector3.Y, 0.0F);
 									this.bubbleModel.worldTransform.set(this.transform, this.splashRotation, tmpOffset.set(1.0F, 1.0F, 1.0F));
-									Vec3 handOffset = DirectionUtil.offsetFor(this.entity.data.variant).scale(0.25F, 0.0F, 0.25F);
+									Vector3 handOffset = DirectionUtil.offsetFor(this.entity.data.variant).scale(0.25F, 0.0F, 0.25F);
 									this.bubbleModel.worldTransform.translate(handOffset.x, -0.15F, handOffset.z + 0.1F);
 									this.bubbleModel.update(this.animPhase);
 									queue.submit(this.bubbleModel, rig);
@@ -792,14 +793,14 @@ public abstract class RenderableBase {
 					}
 
 					this.splashRotation.identity();
-					this.splashRotation.setFromAxis(Vec3.Y, pass.yaw);
+					this.splashRotation.setFromAxis(Vector3.Y, pass.yaw);
 					byte kind = this.entity.data.kind;
 					if (kind == 2) {
 						// tmpOffset is read for the pose shift before it is reused as the unit
 						// scale below. These two uses must stay in this order.
-						Vec3 toCamera = tmpOffset;
+						Vector3 toCamera = tmpOffset;
 						toCamera.set(this.transform).sub(pass.position);
-						Vec3 pose = tmpPose;
+						Vector3 pose = tmpPose;
 						pose.set(this.transform);
 						if (!this.entity.data.isNg) {
 							pose.add(toCamera.x * 0.02F, 0.0F, toCamera.z * 0.0075F);
@@ -855,7 +856,7 @@ public abstract class RenderableBase {
 	public final void drawBodyAndEffects(RenderQueue queue, CameraRig rig, int frame, boolean suppressFlip) {
 		RenderPass2 pass = (RenderPass2) GameClient.scene.graphics.getCamera();
 		this.transform.set(this.position).add(this.offset);
-		Vec3 anchor = tmpOffset;
+		Vector3 anchor = tmpOffset;
 		anchor.set(this.transform);
 		if (this.entity.isInteractive() && this.entity.getTag() == 2010) {
 			anchor.x += 0.25F;
@@ -874,12 +875,12 @@ public abstract class RenderableBase {
 		if (this.getEntity() != GameClient.entityRegistry.player) {
 			// Cull against the side planes of the view frustum
 			ViewFrustum frustum = pass.frustum;
-			Vec3 point = this.position;
+			Vector3 point = this.position;
 			boolean inside = true;
 
 			for (int planeIndex = 2; planeIndex < 6; ++planeIndex) {
 				FrustumPlane plane = frustum.planes[planeIndex];
-				Vec3 normal = plane.normal;
+				Vector3 normal = plane.normal;
 				float dotX = normal.x * point.x;
 				float dotY = normal.y * point.y;
 				float dotZ = normal.z * point.z;
@@ -953,9 +954,9 @@ public abstract class RenderableBase {
 			if (this.entity.isActive() || this.entity.isHidden()) {
 				// Shake frame 25 gives -0.1 and frame 0 gives -0.075.
 				float bob = Math.abs(25 - this.shakeRandom.currentFrame()) * 0.001F - 0.1F;
-				Vec3 base = tmpOffset;
-				Vec3 bodyOffset = new Vec3(base).setZero();
-				Vec3 flowOffset = new Vec3(base).setZero();
+				Vector3 base = tmpOffset;
+				Vector3 bodyOffset = new Vector3(base).setZero();
+				Vector3 flowOffset = new Vector3(base).setZero();
 				boolean showFlow = true;
 				if (this.entity.isHidden() || unit != null && unit.isSpecial()) {
 					showFlow = false;
@@ -983,25 +984,25 @@ public abstract class RenderableBase {
 				this.bodyRotation.identity();
 				switch (this.entity.data.variant) {
 					case 0:
-						this.bodyRotation.setFromAxis(Vec3.Y, pass.yaw);
+						this.bodyRotation.setFromAxis(Vector3.Y, pass.yaw);
 						// The flow faces opposite to the body. The body takes yaw in degrees; the
 						// flow takes yaw + 180 converted to radians, since 0.017453292 is π/180.
-						this.splashRotation.setFromAxisRad(Vec3.Y.x, Vec3.Y.y, Vec3.Y.z, (pass.yaw + 180.0F) * 0.017453292F);
+						this.splashRotation.setFromAxisRad(Vector3.Y.x, Vector3.Y.y, Vector3.Y.z, (pass.yaw + 180.0F) * 0.017453292F);
 						flowOffset.z -= 0.18F;
 						break;
 					case 1:
-						this.bodyRotation.setFromAxis(Vec3.Y, pass.yaw + 180.0F);
-						this.splashRotation.setFromAxisRad(Vec3.Y.x, Vec3.Y.y, Vec3.Y.z, pass.yaw * 0.017453292F);
+						this.bodyRotation.setFromAxis(Vector3.Y, pass.yaw + 180.0F);
+						this.splashRotation.setFromAxisRad(Vector3.Y.x, Vector3.Y.y, Vector3.Y.z, pass.yaw * 0.017453292F);
 						flowOffset.z += 0.18F;
 						break;
 					case 2:
-						this.bodyRotation.setFromAxis(Vec3.Y, pass.yaw - 90.0F);
-						this.splashRotation.setFromAxisRad(Vec3.Y.x, Vec3.Y.y, Vec3.Y.z, (pass.yaw + 90.0F) * 0.017453292F);
+						this.bodyRotation.setFromAxis(Vector3.Y, pass.yaw - 90.0F);
+						this.splashRotation.setFromAxisRad(Vector3.Y.x, Vector3.Y.y, Vector3.Y.z, (pass.yaw + 90.0F) * 0.017453292F);
 						flowOffset.x += 0.18F;
 						break;
 					case 3:
-						this.bodyRotation.setFromAxis(Vec3.Y, pass.yaw + 90.0F);
-						this.splashRotation.setFromAxisRad(Vec3.Y.x, Vec3.Y.y, Vec3.Y.z, (pass.yaw - 90.0F) * 0.017453292F);
+						this.bodyRotation.setFromAxis(Vector3.Y, pass.yaw + 90.0F);
+						this.splashRotation.setFromAxisRad(Vector3.Y.x, Vector3.Y.y, Vector3.Y.z, (pass.yaw - 90.0F) * 0.017453292F);
 						flowOffset.x -= 0.18F;
 						break;
 					default:
@@ -1034,8 +1035,8 @@ public abstract class RenderableBase {
 				// Kind 3 with a nonzero unit speed tilts both models about Z and applies the bob
 				// upward instead of downward.
 				if (this.entity.data.kind == 3 && unit != null && unit.getSpeed() != 0.0F) {
-					this.splashFlowModel.worldTransform.rotate(Vec3.Z, unit.getSpeed());
-					this.splashModel.worldTransform.rotate(Vec3.Z, unit.getSpeed());
+					this.splashFlowModel.worldTransform.rotate(Vector3.Z, unit.getSpeed());
+					this.splashModel.worldTransform.rotate(Vector3.Z, unit.getSpeed());
 					this.splashModel.worldTransform.translate(0.0F, bob, 0.0F);
 					this.splashFlowModel.worldTransform.translate(0.0F, bob, 0.0F);
 				} else {
@@ -1044,7 +1045,7 @@ public abstract class RenderableBase {
 				}
 
 				Matrix4 modelTransform = this.splashFlowModel.worldTransform;
-				Vec3 flowShift = flowOffset.scale(0.05F);
+				Vector3 flowShift = flowOffset.scale(0.05F);
 				modelTransform.translate(flowShift.x, flowShift.y, flowShift.z);
 				modelTransform = this.splashModel.worldTransform;
 				modelTransform.translate(bodyOffset.x, bodyOffset.y, bodyOffset.z);
@@ -1079,13 +1080,13 @@ public abstract class RenderableBase {
 			this.drawBody(pass, queue, rig, frame, flip);
 			if (this.trailModel != null) {
 				// Billboard the trail so it faces the camera
-				Vec3 handPosition = tmpHandOffset.set(this.transform).sub(0.0F, -0.1F, 0.0F);
-				Vec3 toCamera = tmpTarget.set(pass.position).sub(handPosition.x, handPosition.y, handPosition.z).normalize();
+				Vector3 handPosition = tmpHandOffset.set(this.transform).sub(0.0F, -0.1F, 0.0F);
+				Vector3 toCamera = tmpTarget.set(pass.position).sub(handPosition.x, handPosition.y, handPosition.z).normalize();
 				// side = up × toCamera and up = toCamera × side form an orthonormal basis whose z
 				// axis points at the camera. bodyRotation can be reused here because the splash
 				// transforms have already been set from it.
-				Vec3 side = tmpRotTarget.set(pass.up).cross(toCamera).normalize();
-				Vec3 up = tmpScale.set(toCamera.x, toCamera.y, toCamera.z).cross(side).normalize();
+				Vector3 side = tmpRotTarget.set(pass.up).cross(toCamera).normalize();
+				Vector3 up = tmpScale.set(toCamera.x, toCamera.y, toCamera.z).cross(side).normalize();
 				this.bodyRotation.setFromAxes(false, side.x, up.x, toCamera.x, side.y, up.y, toCamera.y, side.z, up.z, toCamera.z);
 				this.trailModel.worldTransform.set(handPosition, this.bodyRotation, tmpOffset.set(1.0F, 1.0F, 1.0F));
 				queue.submit(this.trailModel, rig);

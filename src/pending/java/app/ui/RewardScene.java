@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 
 public abstract class RewardScene extends Scene {
@@ -16,7 +17,7 @@ public abstract class RewardScene extends Scene {
       this.stage = stage;
    }
 
-   private void runExitAnimation(Vec3 position, int index, Tween tween) {
+   private void runExitAnimation(Vector3 position, int index, Tween tween) {
       this.game.configure(this.game.getSoundId(), this.game.getVariant(), "", (byte)1, this.game.getLevel(), this.game.getStyle(), this.game.getOwnerId(), SpiritType.NONE);
       this.game.applySprite(this.game.getSpriteId(), false);
       this.game.info.stage = this.stage;
@@ -75,8 +76,8 @@ public abstract class RewardScene extends Scene {
 
    @Override
    public final Scene build() {
-      Vec3 center = this.game.view.center;
-      Vec3 position = VecMath.copyOf(center, center);
+      Vector3 center = this.game.view.center;
+      Vector3 position = VecMath.copyOf(center, center);
       this.game.setAnimationSpeed(0.75F);
       ActorBuilder builder;
       timeline = builder = ActorBuilder.create();

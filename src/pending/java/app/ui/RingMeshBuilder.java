@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class RingMeshBuilder extends Palette {
 
 	public static void buildRing(final VertexBatcher buffer, final float outerRadius, final float innerRadius, final int segments, final float centerY, final float normalY, final float axisX, final float angleStart, final float angleEnd) {
@@ -33,8 +35,8 @@ public final class RingMeshBuilder extends Palette {
 		// Degrees to radians, e.g. 0 to 360 over 36 segments steps 10 degrees (0.1745 rad).
 		final float angleStep = (angleEnd - angleStart) * 0.017453292f / segments;
 		// Shared vectors are overwritten. The rim spans x by outerRadius/2 and z by innerRadius/2.
-		final Vec3 vRadius = whiteTint.set(axisX, axisY, axisZ).scale(outerRadius * 0.5f);
-		final Vec3 hRadius = redTint.set(tangentX, tangentY, tangentZ).scale(innerRadius * 0.5f);
+		final Vector3 vRadius = whiteTint.set(axisX, axisY, axisZ).scale(outerRadius * 0.5f);
+		final Vector3 hRadius = redTint.set(tangentX, tangentY, tangentZ).scale(innerRadius * 0.5f);
 		greenTint.set(axisX, axisY, axisZ).scale(0.0f);
 		blueTint.set(tangentX, tangentY, tangentZ).scale(0.0f);
 

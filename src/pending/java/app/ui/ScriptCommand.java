@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import java.nio.ByteBuffer;
 
 /**
@@ -194,7 +195,7 @@ public final class ScriptCommand extends NetworkTask {
             GameScreen4 screen;
             if ((screen = Client.clientHolder.screen) instanceof Session) {
                ((Session)screen)
-                  .onKey((byte)1, new Vec3(player.data.posX, 0.0F, player.data.posY).scale(0.25F), 0, false, false, false);
+                  .onKey((byte)1, new Vector3(player.data.posX, 0.0F, player.data.posY).scale(0.25F), 0, false, false, false);
             }
 
             player.effects.showEmote(ActionNode.nds_say_single_exclamation);

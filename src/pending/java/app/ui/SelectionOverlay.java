@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Scene that fades and sinks the owner's quads, optionally with a highlight actor placed over the
  * owner.
@@ -42,8 +44,8 @@ public final class SelectionOverlay extends Scene {
       QuadModel[] models = this.owner.models;
       this.builder = ActorBuilder.create();
       this.builder.delay(0.25F);
-      Vec3 slotCenter = this.owner.body.translation;
-      Vec3 center = Vectors.resolve(slotCenter, slotCenter);
+      Vector3 slotCenter = this.owner.body.translation;
+      Vector3 center = Vectors.resolve(slotCenter, slotCenter);
       this.builder.add(sound((short) 1383));
       if (this.highlight != null) {
          this.builder

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 public final class ShibukiRenderer extends DefaultRules {
@@ -23,7 +24,7 @@ public final class ShibukiRenderer extends DefaultRules {
          // The rotation is rebuilt from the input angle about Y on every hit, so it never
          // accumulates.
          visual.bodyRotation.reset();
-         visual.bodyRotation.setAxisAngle(Vec3.Y, inputState.angle);
+         visual.bodyRotation.setAxisAngle(Vector3.Y, inputState.angle);
          Matrix4 matrix = visual.chargeModel.worldTransform;
          matrix.Ds(
             Vectors.resolve(visual.transform, visual.transform),

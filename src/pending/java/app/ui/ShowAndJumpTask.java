@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class ShowAndJumpTask extends TimedTask2 {
    public final PlacementSequence owner;
 
@@ -17,7 +19,7 @@ public final class ShowAndJumpTask extends TimedTask2 {
       // are queued.
       spec.setPosition(false, position[0], (short)(position[1] - 2), (byte)0, (byte)0);
       this.owner.block.effects.bindTo(this.owner.block.data);
-      this.owner.block.effects.setOverlay((Overlay)null, false, Vec3.Zero);
+      this.owner.block.effects.setOverlay((Overlay)null, false, Vector3.Zero);
       this.owner.block.effects.queueActions(ActionNode.nds_show, ActionNode.nds_jump_double_32_down);
       sequence = this.owner;
       spec = sequence.block.parent.data;

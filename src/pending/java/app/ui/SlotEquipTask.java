@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class SlotEquipTask extends TimedTask2 {
 
    public final byte slot;
@@ -38,6 +40,6 @@ public final class SlotEquipTask extends TimedTask2 {
       // overlay is cleared.
       currentModel.changedAt = TimeState.currentTime;
       currentModel.parts[current.memberIndex].transform.Se0(currentModel.restTransform);
-      this.renderer.effects.setOverlay(this.owner.model.sceneObject, false, Vec3.Zero);
+      this.renderer.effects.setOverlay(this.owner.model.sceneObject, false, Vector3.Zero);
    }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Plain field holder with no constructor logic. Every field stays null until something assigns it.
  */
@@ -7,7 +9,7 @@ public final class SpeciesData
 {
 	public String name;
 	public CameraMatrix elementType;
-	public Vec3 statBlock;
+	public Vector3 statBlock;
 	public CameraMatrix growthRates;
 	public MoveEntry[] moves;
 	public SpeciesData[] evolutions;

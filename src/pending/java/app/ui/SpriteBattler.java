@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class SpriteBattler extends RenderNode {
    public final ActionDef sprite;
    public final Unit2 monster;
@@ -50,7 +52,7 @@ public final class SpriteBattler extends RenderNode {
       this.sprite.setLayerVisible(1, true);
       this.sprite.setAnimation((short)animationId);
       if (monster.isSpecial()) {
-         Vec3 point;
+         Vector3 point;
          ActionDef target = this.sprite;
          point = monster.getCommand();
          // Tile units scale by 0.25 and then shift inside the tile, so x of 3 gives 0.875. Special

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 
 public abstract class SpriteFactory3 {
@@ -17,7 +18,7 @@ public abstract class SpriteFactory3 {
      * Returns null when an uncached item has no model data. Otherwise it returns a fresh copy of
      * the cached template, placed at pos shifted by 0.25.
      */
-    public static ActionDef createItemSprite(Vec3 pos, float yOffset, int itemId) {
+    public static ActionDef createItemSprite(Vector3 pos, float yOffset, int itemId) {
         ActionDef sprite = (ActionDef)spriteCache.getOrDefault(itemId, null);
         // The state is looked up on every call, cache hit or not, because the animation choice
         // below reads it.
@@ -76,7 +77,7 @@ public abstract class SpriteFactory3 {
 
         // Each call returns its own copy. The template stays in the cache.
         ActionDef def = sprite.copy();
-        Vec3 adjusted = pos.shifted(0.25F);
+        Vector3 adjusted = pos.shifted(0.25F);
         if (def.animations.size > 0) {
             // Animation 0 loops only when the state is closed and lastKeyCode is 0.
             if (state.closed && state.lastKeyCode == 0) {
@@ -91,7 +92,7 @@ public abstract class SpriteFactory3 {
      * Same flow as items, but it uses provider 4 and a view type picked by isExterior. Returns
      * null when an uncached building has no model data.
      */
-    public static ActionDef createBuildingSprite(Vec3 pos, float yOffset, int buildingId, boolean isExterior) {
+    public static ActionDef createBuildingSprite(Vector3 pos, float yOffset, int buildingId, boolean isExterior) {
         ActionDef sprite = (ActionDef)spriteCache.getOrDefault(buildingId, null);
         // Interior and exterior models come from separate sets chosen by isExterior.
         ConnectionState state = Client.loginState.buildings.getModels(isExterior).getState(buildingId);
@@ -156,7 +157,7 @@ public abstract class SpriteFactory3 {
         }
 
         ActionDef def = sprite.copy();
-        Vec3 adjusted = pos.shifted(0.25F);
+        Vector3 adjusted = pos.shifted(0.25F);
         // These changes are made on the copy after the template was cached, so each call applies
         // them again.
         if (!isExterior) {

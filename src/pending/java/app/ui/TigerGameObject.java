@@ -1,11 +1,13 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Tiger model; its transform is the given position moved by a fixed offset.
  */
 public final class TigerGameObject extends Animated {
 
-    public static final Vec3 offset = new Vec3();
+    public static final Vector3 offset = new Vector3();
 
     public TigerGameObject(Mesh model) {
         super(model, "CNYTigerGameObject", 0.9F, null);
@@ -13,7 +15,7 @@ public final class TigerGameObject extends Animated {
     }
 
     @Override
-    public void applyTransform(Vec3 translation) {
+    public void applyTransform(Vector3 translation) {
         // The result is the translation plus (0.025, 0.25, -0.25), written into one static vector
         // that every instance shares.
         transform.la0(offset.set(

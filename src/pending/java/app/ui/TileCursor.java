@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 public final class TileCursor {
@@ -9,7 +10,7 @@ public final class TileCursor {
 	public byte frame;
 	public final TileBoard board;
 	public Animated view;
-	public Vec3 transform;
+	public Vector3 transform;
 	public boolean hidden;
 	/**
 	 * The starting frame and pose come from the TileBoard tables for this index.
@@ -20,7 +21,7 @@ public final class TileCursor {
 		this.index = b;
 		this.frame = TileBoard.defaultFrames[b];
 		this.view = view;
-		this.transform = new Vec3();
+		this.transform = new Vector3();
 		view.matrix.Se0(transform);
 		moveTo(TileBoard.defaultPoses[b], false);
 	}

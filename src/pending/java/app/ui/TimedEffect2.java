@@ -1,13 +1,15 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Stays invisible until front plus back lifetime pass, then builds its quad on the first visible
  * render and plays a four-frame animation.
  */
 public final class TimedEffect2 extends RenderNode {
 
-    public static final Vec3 scratch =
-            new Vec3();
+    public static final Vector3 scratch =
+            new Vector3();
 
     public final int backLifetime;
 

@@ -1,14 +1,16 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class Transform implements Resettable {
-   public final Vec3 position = new Vec3();
+   public final Vector3 position = new Vector3();
    public final CameraMatrix rotation = new CameraMatrix();
-   public final Vec3 colour = new Vec3(1.0F, 1.0F, 1.0F);
+   public final Vector3 colour = new Vector3(1.0F, 1.0F, 1.0F);
 
    /**
     * Components are copied, so later changes to the arguments do not reach this transform.
     */
-   public final Transform set(Vec3 newPosition, CameraMatrix newRotation, Vec3 newColour) {
+   public final Transform set(Vector3 newPosition, CameraMatrix newRotation, Vector3 newColour) {
       this.position.set(newPosition.x, newPosition.y, newPosition.z);
       this.rotation.set(newRotation.qx, newRotation.qy, newRotation.qz, newRotation.qw);
       this.colour.set(newColour.x, newColour.y, newColour.z);

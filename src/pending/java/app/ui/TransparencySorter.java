@@ -1,15 +1,16 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 public final class TransparencySorter extends RenderPipeline {
 	public CameraController cameraRef;
-	public final Vec3 posA;
-	public final Vec3 posB;
+	public final Vector3 posA;
+	public final Vector3 posB;
 
 	public TransparencySorter() {
-		this.posA = new Vec3();
-		this.posB = new Vec3();
+		this.posA = new Vector3();
+		this.posB = new Vector3();
 	}
 
 	@Override
@@ -30,9 +31,9 @@ public final class TransparencySorter extends RenderPipeline {
 		}
 
 		final Matrix4 mat1 = items1.matrix;
-		final Vec3 offset1 = items1.transform.position;
+		final Vector3 offset1 = items1.transform.position;
 		// posA and posB are shared scratch vectors, so one sorter must not run two sorts at once.
-		final Vec3 pos1 = posA;
+		final Vector3 pos1 = posA;
 		// A zero offset needs only the matrix translation. Without rotation or scaling the offset
 		// is just added; otherwise the full matrix applies.
 		if (offset1.isZero()) {
@@ -44,8 +45,8 @@ public final class TransparencySorter extends RenderPipeline {
 		}
 
 		final Matrix4 mat2 = items2.matrix;
-		final Vec3 offset2 = items2.transform.position;
-		final Vec3 pos2 = posB;
+		final Vector3 offset2 = items2.transform.position;
+		final Vector3 pos2 = posB;
 		if (offset2.isZero()) {
 			mat2.getTranslation(pos2);
 		} else if (!mat2.hasRotationOrScaling()) {

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public abstract class Unit2 {
 
     public short posX;
@@ -115,7 +117,7 @@ public abstract class Unit2 {
         return null;
     }
 
-    public Vec3 getCommand() {
+    public Vector3 getCommand() {
         throw new UnsupportedOperationException();
     }
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Moves and turns a unit carried by camNode. position is the logical cell, targetPos eases toward
  * it (or toward pendingTarget) each frame, and angle eases toward targetAngle.
@@ -18,7 +20,7 @@ public final class UnitController {
                               targetAngle;
     public        ConfigState activeUnit    = null;
     public        BoardPiece  selectedPiece = null;
-    public        Vec3        cameraOffset  = new Vec3();
+    public        Vector3        cameraOffset  = new Vector3();
     public        float       lastAngle     = 0f;
     
     public UnitController(PuzzleBoard board, byte variant) {
@@ -103,8 +105,8 @@ public final class UnitController {
         if (targetPos.isNear(target)) {
             if (pendingTarget != null) pendingTarget = null;
             else if (activeUnit != null) {
-                activeUnit.effects.setOverlay(null, false, Vec3.Zero);
-                activeUnit.parent.effects.setOverlay(null, false, Vec3.Zero);
+                activeUnit.effects.setOverlay(null, false, Vector3.Zero);
+                activeUnit.parent.effects.setOverlay(null, false, Vector3.Zero);
                 activeUnit = null;
                 Client.sessionLink.cancel( (byte) 4, (short) 1627);
                 Client.sessionLink.sendValue(true, (byte) 4, (short) 1628, 0);
@@ -123,11 +125,11 @@ public final class UnitController {
             // Piece offset from the camera: camera position times 4 minus the piece position (y
             // and z swapped), times -0.25; e.g. camera x 1, piece x 6 gives (4 - 6) * -0.25 = 0.5.
             // y and z are then swapped back and the offset is rotated about z by the turn so far.
-            Vec3 offset = new Vec3();
+            Vector3 offset = new Vector3();
             camNode.transform.getPosition(offset);
             offset.scale(4);
             offset.sub(cameraOffset.x, cameraOffset.z, cameraOffset.y).scale(-0.25f);
-            Vec3 axis = new Vec3(0, 0, 1);
+            Vector3 axis = new Vector3(0, 0, 1);
             float f1 = offset.y;
             offset.y = offset.z;
             offset.z = f1;
@@ -139,7 +141,7 @@ public final class UnitController {
         if (MathUtil.isSameAngle(angle, targetAngle) && selectedPiece       != null) {
             BoardPiece                        piece = selectedPiece;
             selectedPiece = null;
-            Vec3                                offset          = piece.effects.overlayOffset;
+            Vector3                                offset          = piece.effects.overlayOffset;
             piece.data.setValues(false, (short) Math.round(offset.x * 4 + targetPos.x), (short) Math.round(offset.y * 4 + targetPos.y), (byte) 0, (byte) switch (piece.data.variant) {
                 default -> 0;
                 case 0 -> 2;
@@ -147,7 +149,7 @@ public final class UnitController {
                 case 2 -> 1;
                 case 3 -> 0;
             });
-            piece.effects.setOverlay(null, false, Vec3.Zero);
+            piece.effects.setOverlay(null, false, Vector3.Zero);
             Client.sessionLink.cancel( (byte) 4, (short) 1627);
             Client.sessionLink.sendValue(true, (byte) 4, (short) 1628, 0);
         }
@@ -157,7 +159,7 @@ public final class UnitController {
         leftProbe.sub(position).rotate(facing * 90).addInPlace(position);
         rightProbe.setFrom(position).addInPlace(1, 0);
         rightProbe.sub(position).rotate(facing * 90).addInPlace(position);
-        camNode.transform.rotate(Vec3.Y, angle);
+        camNode.transform.rotate(Vector3.Y, angle);
         camNode.transform.setTranslation((targetPos.x + 0.5f) * 0.25f, 0.75f, (targetPos.y + 0.5f) * 0.25f);
     }
     
@@ -229,9 +231,9 @@ public final class UnitController {
         // pendingTarget, so the unit eases there and back to its unchanged position.
         boolean totalDistance = maxSteps == steps;
         // Touch point relative to position in board units; e.g. touch 16, position 14 gives 0.5.
-        Vec3               unitOffset = new Vec3(dept - this.position.x, dip - this.position.y, 0).scale(0.25f);
-        Vec3               pieceOffset         = new Vec3(ec.parent.effects.renderPos);
-        Vec3 camPos = new Vec3();
+        Vector3               unitOffset = new Vector3(dept - this.position.x, dip - this.position.y, 0).scale(0.25f);
+        Vector3               pieceOffset         = new Vector3(ec.parent.effects.renderPos);
+        Vector3 camPos = new Vector3();
         camNode.transform.getPosition(camPos);
         camPos.scale(4);
         camPos.sub(pieceOffset.x, pieceOffset.z, pieceOffset.y).scale(-0.25f);

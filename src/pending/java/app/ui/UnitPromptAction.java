@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class UnitPromptAction extends FlaggedEntity implements ActionSender2 {
 	public final short promptId;
 
@@ -8,8 +10,8 @@ public final class UnitPromptAction extends FlaggedEntity implements ActionSende
 	}
 
 	private void openPrompt(Unit3 unit, ActionQueue queue) {
-		Vec3 position = unit.body.position;
-		new Vec3(position);
+		Vector3 position = unit.body.position;
+		new Vector3(position);
 		// The same unit is passed in both unit positions of PromptTask.
 		queue.push(new PromptTask(queue, unit, this.promptId, unit));
 	}

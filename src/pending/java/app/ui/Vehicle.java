@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * An object on the map with four unit slots.
  */
@@ -19,7 +21,7 @@ public final class Vehicle
     /**
      * World position of this object.
      */
-    public Vec3 position = new Vec3();
+    public Vector3 position = new Vector3();
 
     /**
      * Width of this object.
@@ -86,7 +88,7 @@ public final class Vehicle
     }
 
     @Override
-    public final Vec3 getPosition() {
+    public final Vector3 getPosition() {
         return position;
     }
 }

@@ -1,11 +1,13 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class VehicleController extends EntityList2 {
     /**
      * Shared scratch vector for every instance; its contents hold only until the next getPosition
      * overwrites them.
      */
-    public static final Vec3 sharedPosition = new Vec3();
+    public static final Vector3 sharedPosition = new Vector3();
 
     public boolean isActive;
     public boolean isTracking;
@@ -27,7 +29,7 @@ public final class VehicleController extends EntityList2 {
 
     @Override
     public void update(float deltaTime) {
-        Vec3 pos = sharedPosition;
+        Vector3 pos = sharedPosition;
         this.body.transform.getPosition(pos);
         // Set Y limit: active = 7.725, idle = 0.5
         float targetY = this.isActive ? 7.725f : 0.5f;
@@ -59,9 +61,9 @@ public final class VehicleController extends EntityList2 {
                 // Sound 1561 on layer 4: stop;
                 Client.effects.stopSound((byte) 4, (short) 1561);
                 MoveController mover = this.linkedTarget.moveController;
-                mover.setOverlay(null, false, Vec3.Zero);
+                mover.setOverlay(null, false, Vector3.Zero);
                 MoveController mover2 = this.linkedTarget.partner.moveController;
-                mover2.setOverlay(null, false, Vec3.Zero);
+                mover2.setOverlay(null, false, Vector3.Zero);
                 this.linkedTarget = null;
             }
         }
@@ -97,7 +99,7 @@ public final class VehicleController extends EntityList2 {
         this.isActive = state == 1;
 
         if (owner == null) {
-            Vec3 pos = sharedPosition;
+            Vector3 pos = sharedPosition;
             this.body.transform.getPosition(pos);
             // Reset Y to active (7.725) or idle (0.5)
             pos.y = this.isActive ? 7.725f : 0.5f;
@@ -114,9 +116,9 @@ public final class VehicleController extends EntityList2 {
             if (player != null) {
                 this.linkedTarget = player;
                 MoveController mover = player.moveController;
-                mover.setOverlay(this.body, true, Vec3.Zero);
+                mover.setOverlay(this.body, true, Vector3.Zero);
                 MoveController mover2 = player.partner.moveController;
-                mover2.setOverlay(this.body, true, Vec3.Zero);
+                mover2.setOverlay(this.body, true, Vector3.Zero);
                 Client.gameHandle.sideCondition = new OwnerSideCondition(this);
             }
         }

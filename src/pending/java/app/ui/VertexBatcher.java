@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Matrix4;
@@ -99,10 +100,10 @@ public final class VertexBatcher
 	public int lastIndex;
 
 	/** Tmp vector. */
-	public final Vec3 tmpVector2;
+	public final Vector3 tmpVector2;
 
 	/** Tmp vector. */
-	public static final Vec3 tmpVector;
+	public static final Vector3 tmpVector;
 
     /**
      * These four corner states are reused by every addRegionQuad call, so their contents last only
@@ -124,7 +125,7 @@ public final class VertexBatcher
 		new VertexBuffer();
 		// Shared by all instances. Every transform call overwrites it, so its value holds only
 		// until the next such call.
-		tmpVector = new Vec3();
+		tmpVector = new Vector3();
 	}
 
 	public VertexBatcher()
@@ -150,7 +151,7 @@ public final class VertexBatcher
 		this.clipBounds = new BoundsTracker();
 		// Stays -1 until the first addVertex.
 		this.lastIndex = -1;
-		this.tmpVector2 = new Vec3();
+		this.tmpVector2 = new Vector3();
 	}
 
 	/**
@@ -173,7 +174,7 @@ public final class VertexBatcher
 	public static final void transformInPlace(float[] array, int offset, Tracker tracker)
 	{
 		// transform normal
-		Vec3 tmp = tmpVector;
+		Vector3 tmp = tmpVector;
 		// Reads three floats starting at offset, so offset + 2 must lie inside the array. The
 		// result of the stack and project is written back over the input.
 		tmp.set(array[offset], array[offset + 1], array[offset + 2]).applyStack(tracker).project();
@@ -303,10 +304,10 @@ public final class VertexBatcher
 	public final short addVertex(CameraState vertex)
 	{
 		// Input
-		Vec3 pos = vertex.hasPosition ? vertex.position : null;
+		Vector3 pos = vertex.hasPosition ? vertex.position : null;
 		// Absent attributes become null. The position is read unconditionally, so a vertex without
 		// hasPosition throws NullPointerException.
-		Vec3 n = vertex.hasUpVector ? vertex.upVector : null;
+		Vector3 n = vertex.hasUpVector ? vertex.upVector : null;
 		Color col = vertex.dirty ? vertex.tint : null;
 		Vec2 tex = vertex.hasOffset ? vertex.offset : null;
 
@@ -339,7 +340,7 @@ public final class VertexBatcher
 				if (n == null)
 				{
 					// With no normal supplied, one is derived from the position.
-					Vec3 tmp = this.tmpVector2.set(pos.x, pos.y, pos.z).project();
+					Vector3 tmp = this.tmpVector2.set(pos.x, pos.y, pos.z).project();
 					{
 						n = tmp;
 					}
@@ -410,7 +411,7 @@ public final class VertexBatcher
             // components that exist are written back.
             if (this.positionComponents > 2)
             {
-                Vec3 ws = tmpVector;
+                Vector3 ws = tmpVector;
                 ws.set(items[_offset], items[_offset + 1], items[_offset + 2]).applyMatrix(transform);
                 items[_offset] = ws.x;
                 items[_offset + 1] = ws.y;
@@ -418,7 +419,7 @@ public final class VertexBatcher
             }
             else if (this.positionComponents > 1)
             {
-                Vec3 ws = tmpVector;
+                Vector3 ws = tmpVector;
                 ws.set(items[_offset], items[_offset + 1], 0).applyMatrix(transform);
                 items[_offset] = ws.x;
                 items[_offset + 1] = ws.y;
@@ -465,7 +466,7 @@ public final class VertexBatcher
 			}
 
 			// Update bounds
-			Vec3 lower = this.clipBounds.lowerBound;
+			Vector3 lower = this.clipBounds.lowerBound;
 			float minX = lower.x;
 			if (minX > _offset)
 			{
@@ -628,7 +629,7 @@ public final class VertexBatcher
      * @param d The position of the fourth vertex
      * @param n The shared direction vector
      */
-    public final void addRegionQuad(Vec3 a, Vec3 b, Vec3 c, Vec3 d, Vec3 n)
+    public final void addRegionQuad(Vector3 a, Vector3 b, Vector3 c, Vector3 d, Vector3 n)
     {
         // Corners a to d get the texture offsets (0,1), (1,1), (1,0) and (0,0).
         CameraState v0 = topLeftVertex.setLookAt(a, n).setOffset(0, 1);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 /**
@@ -10,7 +11,7 @@ public final class ViewportCamera extends CameraController {
 	/** the scale of the viewport **/
 	public float scale = 1;
 
-	public final Vec3 position2 = new Vec3();
+	public final Vector3 position2 = new Vector3();
 
 	/** Constructs a camera with its near plane at 0. */
 	public ViewportCamera () {
