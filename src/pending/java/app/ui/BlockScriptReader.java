@@ -78,7 +78,7 @@ public final class BlockScriptReader extends Module {
             FixedPointUtil.decodeFixed12(buf.getShort()),
             FixedPointUtil.decodeFixed12(buf.getShort()),
             FixedPointUtil.decodeFixed12(buf.getShort())
-        )).translate(min.x, min.y, min.z);
+        )).add(min.x, min.y, min.z);
 
         this.bounds.setBounds(min, max);
         // Two ints are skipped, so the object table below starts at the current position.

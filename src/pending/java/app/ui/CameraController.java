@@ -49,14 +49,14 @@ public abstract class CameraController {
             // If the new direction is parallel to up, their cross product is degenerate, so up is
             // first replaced from the old direction.
             if (Math.abs(dot - 1) < 1e-9f) {
-                this.up.set(this.direction).scale(-1);
+                this.up.set(this.direction).scl(-1);
             } else if (Math.abs(dot + 1) < 1e-9f) {
                 this.up.set(this.direction);
             }
             this.direction.set(this.tmpVector);
-            this.tmpVector.set(this.direction).cross(this.up);
+            this.tmpVector.set(this.direction).crs(this.up);
             // Rebuilding up from the right vector keeps it perpendicular to the new direction.
-            this.up.set(this.tmpVector).cross(this.direction).nor();
+            this.up.set(this.tmpVector).crs(this.direction).nor();
         }
     }
 
@@ -76,11 +76,11 @@ public abstract class CameraController {
         float x = -this.tmpVector.x;
         float y = -this.tmpVector.y;
         float z = -this.tmpVector.z;
-        this.position.setValues(x, y, z);
+        this.position.set(x, y, z);
     }
 
     public void setPosition(Vector3 t) {
-        this.position.setValues(t.x, t.y, t.z);
+        this.position.set(t.x, t.y, t.z);
     }
 
     public final void toNormalizedCoords(Vector3 ta, float x, float y, float w, float h) {
@@ -91,7 +91,7 @@ public abstract class CameraController {
         ta.x = (dx * 2f) / w - 1f;
         ta.y = (dy * 2f) / h - 1f;
         ta.z = ta.z * 2f - 1f;
-        ta.project(this.invProjectionView);
+        ta.prj(this.invProjectionView);
     }
 
     public final Vector3 toScreenCoords(Vector3 ta) {
@@ -101,7 +101,7 @@ public abstract class CameraController {
     }
 
     public final void projectToViewport(Vector3 ta, float x, float y, float w, float h) {
-        ta.project(this.combined);
+        ta.prj(this.combined);
         ta.x = ((ta.x + 1) * w) / 2 + x;
         ta.y = ((ta.y + 1) * h) / 2 + y;
         // This is the inverse of the mapping above: an x of 0 with w 800 gives 400, and z goes

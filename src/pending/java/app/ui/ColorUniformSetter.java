@@ -79,7 +79,7 @@ public final class ColorUniformSetter extends AbstractGlobalFilter
                     float intensity = ((StyleKey) lights.get(i)).scale;
                     // Attenuation is intensity / (distance + 1), e.g. intensity 2 at distance 3
                     // gives 0.5. The direction points from the light to the object.
-                    float factor = intensity / (ORIGIN.distance(position) + 1.0f);
+                    float factor = intensity / (ORIGIN.dst(position) + 1.0f);
                     this.accumulator.add(color.r * factor, color.g * factor, color.b * factor,
                             ORIGIN.x - position.x, ORIGIN.y - position.y, ORIGIN.z - position.z);
                 }

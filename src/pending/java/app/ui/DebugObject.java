@@ -17,7 +17,7 @@ public final class DebugObject extends Animated {
       Matrix4 matrix = this.transform;
       Vector3 offset = OFFSET;
       // Raises y by 0.15 and lowers z by 0.05, so (1, 0, 2) becomes (1, 0.15, 1.95).
-      matrix.la0(offset.assign(position.x, position.y, position.z).offset(0.0F, 0.15F, -0.05F));
+      matrix.la0(offset.set(position.x, position.y, position.z).add(0.0F, 0.15F, -0.05F));
    }
 
    public DebugObject(Mesh mesh, float scale) {

@@ -52,7 +52,7 @@ public final class DistanceSorter extends RenderPipeline {
 			}
 
 			// Distances are scaled by 1000 and truncated, so gaps under 0.001 compare equal.
-			int distanceDiff = (int) (1000.0F * this.camera.position.distanceTo(tmpPosA)) - (int) (1000.0F * this.camera.position.distanceTo(tmpPosB));
+			int distanceDiff = (int) (1000.0F * this.camera.position.dst(tmpPosA)) - (int) (1000.0F * this.camera.position.dst(tmpPosB));
 			int order = distanceDiff < 0 ? -1 : (distanceDiff > 0 ? 1 : 0);
 			// Active actors order far to near; the others order near to far.
 			if (firstActive != 0) {

@@ -59,11 +59,11 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
         final float viewportHeight = ClientContext.textures.getHeight();
         // Unprojects the pointer at depth 0 (near) and depth 1 (far) to get two world points.
         cameraController.toNormalizedCoords(cameraController.ray.start
-                .at(pointerX, pointerY, 0.0f), 0.0f, 0.0f, viewportWidth, viewportHeight);
+                .set(pointerX, pointerY, 0.0f), 0.0f, 0.0f, viewportWidth, viewportHeight);
         cameraController.toNormalizedCoords(cameraController.ray.end
-                .at(pointerX, pointerY, 1.0f), 0.0f, 0.0f, viewportWidth, viewportHeight);
+                .set(pointerX, pointerY, 1.0f), 0.0f, 0.0f, viewportWidth, viewportHeight);
         // From here ray.end holds the unit direction from start, not the far point.
-        cameraController.ray.end.sub(cameraController.ray.start).normalize();
+        cameraController.ray.end.sub(cameraController.ray.start).nor();
         final Ray ray = cameraController.ray;
         // The player is never in entities, so it and, when its parent spacing is non-zero, its
         // parent are tested before the loop.

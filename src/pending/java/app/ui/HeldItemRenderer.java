@@ -489,13 +489,13 @@ public class HeldItemRenderer extends EntityRenderer {
             frame.lastUsed = Clock.currentTime;
             itemModel.setTranslation(transform);
             if (height == 48) {
-                itemModel.translation.translate(0f, 0f, -0.1f);
+                itemModel.translation.add(0f, 0f, -0.1f);
             }
 
             if (id == 301) {
                 if (this.character.effects.kind == 2)
-                    itemModel.translation.translate(0f, 0f, -0.05f);
-                itemModel.translation.translate(0f, 0.21f, 0.21f);
+                    itemModel.translation.add(0f, 0f, -0.05f);
+                itemModel.translation.add(0f, 0.21f, 0.21f);
             } else if (id >= 500 && id < 1000) {
                 // enlarge and bring to front
                 float itemScale = 0.0115f;
@@ -508,7 +508,7 @@ public class HeldItemRenderer extends EntityRenderer {
                         break;
                 }
                 itemModel.setScale2(itemScale * 2.2f, itemScale * 2.75f);
-                itemModel.translation.translate(0.25f, 0.1f, -0.25f);
+                itemModel.translation.add(0.25f, 0.1f, -0.25f);
                 itemModel.rebuildBounds();
                 shadow = false;
             }
@@ -524,7 +524,7 @@ public class HeldItemRenderer extends EntityRenderer {
                 overlayModel.applyFrameRange(getDirection() == 3);
                 overlayModel.setTranslation(transform);
                 if (height == 48) {
-                    overlayModel.getTranslation().translate(0f, 0f, -0.1f);
+                    overlayModel.getTranslation().add(0f, 0f, -0.1f);
                 }
                 overlayModel.transformPoint(cameraOffset, TransformMode.DEFAULT);
             }

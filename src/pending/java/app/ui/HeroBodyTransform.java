@@ -39,11 +39,11 @@ public final class HeroBodyTransform extends ActionDef {
         camera.setIdentity();
         // Orientation looking from 'from' towards 'to'
         Vector3 direction = tmpDir;
-        direction.set(to.x, to.y, to.z).sub(from.x, from.y, from.z).normalize();
+        direction.set(to.x, to.y, to.z).sub(from.x, from.y, from.z).nor();
         // viewport.up must not be parallel to the view direction, or this cross product is zero.
-        Vector3 right = tmpTarget.setFrom(viewport.up).cross(direction).normalize();
+        Vector3 right = tmpTarget.set(viewport.up).crs(direction).nor();
         Vector3 up = tmpUp;
-        up.set(direction.x, direction.y, direction.z).cross(right).normalize();
+        up.set(direction.x, direction.y, direction.z).crs(right).nor();
         camera.setFromAxes(false, right.x, up.x, direction.x, right.y, up.y, direction.y, right.z, up.z, direction.z);
         this.modelMatrix.Ds(tmpOffset, camera, DataLoader.unitScale);
         this.modelMatrix.jw0(Vector3.X, angles.x);

@@ -121,7 +121,7 @@ public final class HeroPreview extends EntityList2 {
 			// The y value from the table is discarded. For example, the default (2.125, y, 0.6)
 			// with y forced to 0.5 and scaled by 4 is sent as (8.5, 2, 2.4).
 			p.y=0.5f;
-			p.scale(4f);
+			p.scl(4f);
 			AutoFireKeyHandler kh;
 			Client.gameHandle.handler=kh=new AutoFireKeyHandler(this);
 			session.sendStart(false,(short)0,(short)f,8f,p.x,p.y,p.z,(short)36);

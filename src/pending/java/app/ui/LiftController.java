@@ -118,7 +118,7 @@ public final class LiftController implements Selectable {
             // Reads the current translation and scales it by 4 back into raw level units. Line 930
             // scales it down by 0.25 again.
             this.view.transform.Se0(this.position);
-            this.position.scale(4.0F);
+            this.position.scl(4.0F);
             // Moves 10 raw units per unit of delta; a delta of 0.016 moves 0.16.
             float velocity = 10.0F;
             // Moves up when the destination is higher than the last stop, otherwise down. Either
@@ -224,7 +224,7 @@ public final class LiftController implements Selectable {
 
             // scale(0.25) mutates position in place; the next frame re-reads it from the
             // transform.
-            this.view.transform.la0(this.position.scale(0.25F));
+            this.view.transform.la0(this.position.scl(0.25F));
             this.view.refresh();
         }
     }
@@ -238,7 +238,7 @@ public final class LiftController implements Selectable {
         this.position.y = this.levels[newLevel + 2];
         this.position.z = this.levels[1];
         // Scale first, then offset, so 0.375 is in scaled units as in the constructor.
-        this.position.scale(0.25F);
+        this.position.scl(0.25F);
         if (this.offsetHalf) {
             this.position.x += 0.375F;
             this.position.z += 0.375F;

@@ -893,7 +893,7 @@ public final class MapScreen extends AbstractScreen {
                 Vector3 center = instance.bounds.center;
                 // The nearest remaining object wins, measured from instance.bounds.center rather
                 // than from any adjusted bounds.
-                float distance = origin.distanceTo(center.x, center.y, center.z);
+                float distance = origin.dst(center.x, center.y, center.z);
                 if (distance < closest) {
                     closest = distance;
                     closestDoor = instance;

@@ -221,7 +221,7 @@ public final class OrbitCameraController extends InputStage {
             // axis (y zeroed), then yaw about world Y. A full-width drag yaws by rotateSpeed, 90.
             tmpVecB.setFrom(cameraHandle.position).add(cameraHandle.direction);
             tmpVecA.setFrom(cameraHandle.direction).cross(cameraHandle.up).y = 0.0F;
-            cameraHandle.rotateAround(tmpVecB, tmpVecA.normalize(), normY * rotateSpeed);
+            cameraHandle.rotateAround(tmpVecB, tmpVecA.nor(), normY * rotateSpeed);
             cameraHandle.rotateAround(tmpVecB, Vector3.Y, normX * -rotateSpeed);
         }
         else if (mode == 0) {

@@ -59,7 +59,7 @@ public class PerspectiveCamera extends CameraController {
 		values[14] = depthOffset;
 		values[15] = 0.0F;
 		// The view looks from position toward position + direction.
-		this.view.QW(this.position, this.tmpPos.assign(this.position).offsetBy(this.direction), this.up);
+		this.view.QW(this.position, this.tmpPos.set(this.position).add(this.direction), this.up);
 		this.combined.FQ(this.projection.II0);
 		Matrix4.gq0(this.combined.II0, this.view.II0);
 		// The inverse projection-view and frustum are only rebuilt when requested.

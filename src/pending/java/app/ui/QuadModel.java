@@ -153,7 +153,7 @@ public final class QuadModel extends ModelBase {
 
    public final void transformPoint(Vector3 point, Vector3 reference) {
       Vector3 target = tmpVecC;
-      tmpVecC.set(point.x, point.y, point.z).add(this.translation).commit();
+      tmpVecC.set(point.x, point.y, point.z).add(this.translation);
       this.setBoundsFromPoints(target, reference);
    }
 
@@ -161,9 +161,9 @@ public final class QuadModel extends ModelBase {
       Vector3 axisA = tmpVecA;
       // axisA is reference minus point and axisB is point minus axisA; the bounds are recomputed
       // at once.
-      tmpVecA.set(reference.x, reference.y, reference.z).sub(point).commit();
+      tmpVecA.set(reference.x, reference.y, reference.z).sub(point);
       Vector3 axisB = tmpVecB;
-      tmpVecB.set(point.x, point.y, point.z).sub(axisA).commit();
+      tmpVecB.set(point.x, point.y, point.z).sub(axisA);
       this.boundsBox.setBounds(false, axisA.x, axisB.x, point.x, axisA.y, axisB.y, point.y, axisA.z, axisB.z, point.z);
       this.dirty = false;
       this.computeBounds();

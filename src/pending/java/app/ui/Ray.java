@@ -21,7 +21,7 @@ public final class Ray implements Serializable {
 		this.start = new Vector3();
 		this.end = new Vector3();
 		this.start.set(start);
-		this.end.set(end).normalize();
+		this.end.set(end).nor();
 	}
 
 	@Override

@@ -113,14 +113,14 @@ public final class RayGeometry {
         // A face is tried only when the start is outside it and the direction points toward it. u
         // is measured in multiples of end.
         if (segment.start.x <= sceneNode.min.x && segment.end.x > 0.0F && (u = ((sceneNode.min.x - segment.start.x) / segment.end.x)) >= 0.0F) {
-            scratch.set(segment.end.x, segment.end.y, segment.end.z).scale(u).add(segment.start);
+            scratch.set(segment.end.x, segment.end.y, segment.end.z).scl(u).add(segment.start);
             if (scratch.y >= sceneNode.min.y && scratch.y <= sceneNode.max.y && scratch.z >= sceneNode.min.z && scratch.z <= sceneNode.max.z) {
                 sqDistance = u;
                 intersected = true;
             }
         }
         if (segment.start.x >= sceneNode.max.x && segment.end.x < 0.0F && (u = ((sceneNode.max.x - segment.start.x) / segment.end.x)) >= 0.0F) {
-            scratch.set(segment.end.x, segment.end.y, segment.end.z).scale(u).add(segment.start);
+            scratch.set(segment.end.x, segment.end.y, segment.end.z).scl(u).add(segment.start);
             // From the second face on, a hit only replaces an earlier one when it is nearer.
             if (scratch.y >= sceneNode.min.y && scratch.y <= sceneNode.max.y && scratch.z >= sceneNode.min.z && scratch.z <= sceneNode.max.z
                     && (intersected == false || u < sqDistance)) {
@@ -129,7 +129,7 @@ public final class RayGeometry {
             }
         }
         if (segment.start.y <= sceneNode.min.y && segment.end.y > 0.0F && (u = ((sceneNode.min.y - segment.start.y) / segment.end.y)) >= 0.0F) {
-            scratch.set(segment.end.x, segment.end.y, segment.end.z).scale(u).add(segment.start);
+            scratch.set(segment.end.x, segment.end.y, segment.end.z).scl(u).add(segment.start);
             if (scratch.x >= sceneNode.min.x && scratch.x <= sceneNode.max.x && scratch.z >= sceneNode.min.z && scratch.z <= sceneNode.max.z
                     && (intersected == false || u < sqDistance)) {
                 sqDistance = u;
@@ -137,7 +137,7 @@ public final class RayGeometry {
             }
         }
         if (segment.start.y >= sceneNode.max.y && segment.end.y < 0.0F && (u = ((sceneNode.max.y - segment.start.y) / segment.end.y)) >= 0.0F) {
-            scratch.set(segment.end.x, segment.end.y, segment.end.z).scale(u).add(segment.start);
+            scratch.set(segment.end.x, segment.end.y, segment.end.z).scl(u).add(segment.start);
             if (scratch.x >= sceneNode.min.x && scratch.x <= sceneNode.max.x && scratch.z >= sceneNode.min.z && scratch.z <= sceneNode.max.z
                     && (intersected == false || u < sqDistance)) {
                 sqDistance = u;
@@ -145,7 +145,7 @@ public final class RayGeometry {
             }
         }
         if (segment.start.z <= sceneNode.min.z && segment.end.z > 0.0F && (u = ((sceneNode.min.z - segment.start.z) / segment.end.z)) >= 0.0F) {
-            scratch.set(segment.end.x, segment.end.y, segment.end.z).scale(u).add(segment.start);
+            scratch.set(segment.end.x, segment.end.y, segment.end.z).scl(u).add(segment.start);
             if (scratch.x >= sceneNode.min.x && scratch.x <= sceneNode.max.x && scratch.y >= sceneNode.min.y && scratch.y <= sceneNode.max.y
                     && (intersected == false || u < sqDistance)) {
                 sqDistance = u;
@@ -153,7 +153,7 @@ public final class RayGeometry {
             }
         }
         if (segment.start.z >= sceneNode.max.z && segment.end.z < 0.0F && (u = ((sceneNode.max.z - segment.start.z) / segment.end.z)) >= 0.0F) {
-            scratch.set(segment.end.x, segment.end.y, segment.end.z).scale(u).add(segment.start);
+            scratch.set(segment.end.x, segment.end.y, segment.end.z).scl(u).add(segment.start);
             if (scratch.x >= sceneNode.min.x && scratch.x <= sceneNode.max.x && scratch.y >= sceneNode.min.y && scratch.y <= sceneNode.max.y) {
                 if (intersected == false || u < sqDistance)
                     intersected = true;

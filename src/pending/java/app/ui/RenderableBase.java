@@ -1045,7 +1045,7 @@ public abstract class RenderableBase {
 				}
 
 				Matrix4 modelTransform = this.splashFlowModel.worldTransform;
-				Vector3 flowShift = flowOffset.scale(0.05F);
+				Vector3 flowShift = flowOffset.scl(0.05F);
 				modelTransform.translate(flowShift.x, flowShift.y, flowShift.z);
 				modelTransform = this.splashModel.worldTransform;
 				modelTransform.translate(bodyOffset.x, bodyOffset.y, bodyOffset.z);
@@ -1086,7 +1086,7 @@ public abstract class RenderableBase {
 				// axis points at the camera. bodyRotation can be reused here because the splash
 				// transforms have already been set from it.
 				Vector3 side = tmpRotTarget.set(pass.up).cross(toCamera).normalize();
-				Vector3 up = tmpScale.set(toCamera.x, toCamera.y, toCamera.z).cross(side).normalize();
+				Vector3 up = tmpScale.set(toCamera.x, toCamera.y, toCamera.z).crs(side).nor();
 				this.bodyRotation.setFromAxes(false, side.x, up.x, toCamera.x, side.y, up.y, toCamera.y, side.z, up.z, toCamera.z);
 				this.trailModel.worldTransform.set(handPosition, this.bodyRotation, tmpOffset.set(1.0F, 1.0F, 1.0F));
 				queue.submit(this.trailModel, rig);

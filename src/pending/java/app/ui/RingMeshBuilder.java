@@ -36,9 +36,9 @@ public final class RingMeshBuilder extends Palette {
 		final float angleStep = (angleEnd - angleStart) * 0.017453292f / segments;
 		// Shared vectors are overwritten. The rim spans x by outerRadius/2 and z by innerRadius/2.
 		final Vector3 vRadius = whiteTint.set(axisX, axisY, axisZ).scale(outerRadius * 0.5f);
-		final Vector3 hRadius = redTint.set(tangentX, tangentY, tangentZ).scale(innerRadius * 0.5f);
-		greenTint.set(axisX, axisY, axisZ).scale(0.0f);
-		blueTint.set(tangentX, tangentY, tangentZ).scale(0.0f);
+		final Vector3 hRadius = redTint.set(tangentX, tangentY, tangentZ).scl(innerRadius * 0.5f);
+		greenTint.set(axisX, axisY, axisZ).scl(0.0f);
+		blueTint.set(tangentX, tangentY, tangentZ).scl(0.0f);
 
 		final CameraState tempClip = greenStyle.setLookAt(null, null);
 		tempClip.hasUpVector = true;
@@ -69,7 +69,7 @@ public final class RingMeshBuilder extends Palette {
 			final float sin = MathUtil.sin(angle);
 
 			scratch.position.set(centerX, centerY, centerZ)
-				.assign((vRadius.x * cos) + (hRadius.x * sin), (vRadius.y * cos) + (hRadius.y * sin), (vRadius.z * cos) + (hRadius.z * sin));
+				.set((vRadius.x * cos) + (hRadius.x * sin), (vRadius.y * cos) + (hRadius.y * sin), (vRadius.z * cos) + (hRadius.z * sin));
 			// Maps the unit circle into [0, 1], e.g. angle 0 gives (1, 0.5).
 			scratch.offset.x = cos * 0.5f + 0.5f;
 			scratch.offset.y = sin * 0.5f + 0.5f;

@@ -133,7 +133,7 @@ public final class ScaledViewport
 		camera.viewportHeight = height;
 		// The camera is placed only when asked; otherwise its position is left unchanged.
 		if (calcExpandedBounds) {
-			camera.position.dT(width / 2f + (-padLeft), height / 2f + (-padTop), 0f);
+			camera.position.set(width / 2f + (-padLeft), height / 2f + (-padTop), 0f);
 		}
 		camera.onUpdate();
 	}

@@ -195,7 +195,7 @@ public final class ScriptCommand extends NetworkTask {
             GameScreen4 screen;
             if ((screen = Client.clientHolder.screen) instanceof Session) {
                ((Session)screen)
-                  .onKey((byte)1, new Vector3(player.data.posX, 0.0F, player.data.posY).scale(0.25F), 0, false, false, false);
+                  .onKey((byte)1, new Vector3(player.data.posX, 0.0F, player.data.posY).scl(0.25F), 0, false, false, false);
             }
 
             player.effects.showEmote(ActionNode.nds_say_single_exclamation);

@@ -18,7 +18,7 @@ public final class SoundPlayTask implements Runnable {
          .sounds
          .onKey(
             this.source.kind,
-            new Vector3(this.source.posY, 0.0F, this.source.sizeX).scaleBy(0.25F),
+            new Vector3(this.source.posY, 0.0F, this.source.sizeX).scl(0.25F),
             this.source.sizeY,
             this.source.posX == 1,
             false,

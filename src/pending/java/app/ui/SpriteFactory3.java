@@ -77,7 +77,7 @@ public abstract class SpriteFactory3 {
 
         // Each call returns its own copy. The template stays in the cache.
         ActionDef def = sprite.copy();
-        Vector3 adjusted = pos.shifted(0.25F);
+        Vector3 adjusted = pos.cpy().scl(0.25F);
         if (def.animations.size > 0) {
             // Animation 0 loops only when the state is closed and lastKeyCode is 0.
             if (state.closed && state.lastKeyCode == 0) {
@@ -157,7 +157,7 @@ public abstract class SpriteFactory3 {
         }
 
         ActionDef def = sprite.copy();
-        Vector3 adjusted = pos.shifted(0.25F);
+        Vector3 adjusted = pos.cpy().scl(0.25F);
         // These changes are made on the copy after the template was cached, so each call applies
         // them again.
         if (!isExterior) {

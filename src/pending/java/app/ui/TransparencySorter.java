@@ -39,7 +39,7 @@ public final class TransparencySorter extends RenderPipeline {
 		if (offset1.isZero()) {
 			mat1.getTranslation(pos1);
 		} else if (!mat1.hasRotationOrScaling()) {
-			mat1.getTranslation(pos1).translate(offset1.x, offset1.y, offset1.z);
+			mat1.getTranslation(pos1).add(offset1.x, offset1.y, offset1.z);
 		} else {
 			pos1.set(offset1.x, offset1.y, offset1.z).mul(mat1);
 		}
@@ -50,14 +50,14 @@ public final class TransparencySorter extends RenderPipeline {
 		if (offset2.isZero()) {
 			mat2.getTranslation(pos2);
 		} else if (!mat2.hasRotationOrScaling()) {
-			mat2.getTranslation(pos2).translate(offset2.x, offset2.y, offset2.z);
+			mat2.getTranslation(pos2).add(offset2.x, offset2.y, offset2.z);
 		} else {
 			pos2.set(offset2.x, offset2.y, offset2.z).mul(mat2);
 		}
 
 		// Depth is scaled by 1000 and truncated, so gaps under 0.001 compare equal. For example,
 		// 1.2345 and 1.2349 both give 1234.
-		final float depthDiff = (int)(cameraRef.position.depthOf(posA) * 1000.0f) - (int)(cameraRef.position.depthOf(posB) * 1000.0f);
+		final float depthDiff = (int)(cameraRef.position.dst(posA) * 1000.0f) - (int)(cameraRef.position.dst(posB) * 1000.0f);
 
 		int result;
 		if (depthDiff < 0.0f) {

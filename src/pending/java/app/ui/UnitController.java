@@ -127,13 +127,13 @@ public final class UnitController {
             // y and z are then swapped back and the offset is rotated about z by the turn so far.
             Vector3 offset = new Vector3();
             camNode.transform.getPosition(offset);
-            offset.scale(4);
-            offset.sub(cameraOffset.x, cameraOffset.z, cameraOffset.y).scale(-0.25f);
+            offset.scl(4);
+            offset.sub(cameraOffset.x, cameraOffset.z, cameraOffset.y).scl(-0.25f);
             Vector3 axis = new Vector3(0, 0, 1);
             float f1 = offset.y;
             offset.y = offset.z;
             offset.z = f1;
-            offset.rotateAround(axis, -(angle - lastAngle));
+            offset.rotate(axis, -(angle - lastAngle));
             selectedPiece.effects.setOverlay(camNode, false, offset);
         }
         // When the turn ends, the piece is written back in cell coordinates and its variant
@@ -231,12 +231,12 @@ public final class UnitController {
         // pendingTarget, so the unit eases there and back to its unchanged position.
         boolean totalDistance = maxSteps == steps;
         // Touch point relative to position in board units; e.g. touch 16, position 14 gives 0.5.
-        Vector3               unitOffset = new Vector3(dept - this.position.x, dip - this.position.y, 0).scale(0.25f);
+        Vector3               unitOffset = new Vector3(dept - this.position.x, dip - this.position.y, 0).scl(0.25f);
         Vector3               pieceOffset         = new Vector3(ec.parent.effects.renderPos);
         Vector3 camPos = new Vector3();
         camNode.transform.getPosition(camPos);
-        camPos.scale(4);
-        camPos.sub(pieceOffset.x, pieceOffset.z, pieceOffset.y).scale(-0.25f);
+        camPos.scl(4);
+        camPos.sub(pieceOffset.x, pieceOffset.z, pieceOffset.y).scl(-0.25f);
         float swap = camPos.y;
         camPos.y = camPos.z;
         camPos.z = swap;

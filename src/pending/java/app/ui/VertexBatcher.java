@@ -340,7 +340,7 @@ public final class VertexBatcher
 				if (n == null)
 				{
 					// With no normal supplied, one is derived from the position.
-					Vector3 tmp = this.tmpVector2.set(pos.x, pos.y, pos.z).project();
+					Vector3 tmp = this.tmpVector2.set(pos.x, pos.y, pos.z).nor();
 					{
 						n = tmp;
 					}
@@ -412,7 +412,7 @@ public final class VertexBatcher
             if (this.positionComponents > 2)
             {
                 Vector3 ws = tmpVector;
-                ws.set(items[_offset], items[_offset + 1], items[_offset + 2]).applyMatrix(transform);
+                ws.set(items[_offset], items[_offset + 1], items[_offset + 2]).mul(transform);
                 items[_offset] = ws.x;
                 items[_offset + 1] = ws.y;
                 items[_offset + 2] = ws.z;
@@ -420,13 +420,13 @@ public final class VertexBatcher
             else if (this.positionComponents > 1)
             {
                 Vector3 ws = tmpVector;
-                ws.set(items[_offset], items[_offset + 1], 0).applyMatrix(transform);
+                ws.set(items[_offset], items[_offset + 1], 0).mul(transform);
                 items[_offset] = ws.x;
                 items[_offset + 1] = ws.y;
             }
             else
             {
-                items[_offset] = tmpVector.set(items[_offset], 0, 0).applyMatrix(transform).x;
+                items[_offset] = tmpVector.set(items[_offset], 0, 0).mul(transform).x;
             }
 
 			// normal

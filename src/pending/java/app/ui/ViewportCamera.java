@@ -39,7 +39,7 @@ public final class ViewportCamera extends CameraController {
 		// The projection is centred on the origin and spans scale times the viewport. E.g. width
 		// 800 at scale 1 spans -400 to 400.
 		projection.Ic(-scale * fov/2, scale * fov/2, -scale * zoom/2, scale * zoom/2, near, far);
-		view.QW(position, position2.setFrom(position).add(direction), up);
+		view.QW(position, position2.set(position).add(direction), up);
 		combined.getClass();
 		combined.FQ(projection.II0);
 		Matrix4.gq0(combined.II0, view.II0);
