@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 
@@ -99,16 +100,16 @@ public final class ActorPropertyAccessor implements Codec2 {
          case 5:
             // Reads scale times 100 clamped to 0..1, so 0.005 reads as 0.5 and anything from 0.01
             // upward reads as 1.
-            values[count++] = MathUtil.clamp(model.scale.x * 100.0F, 0.0F, 1.0F);
+            values[count++] = MathUtils.clamp(model.scale.x * 100.0F, 0.0F, 1.0F);
             result = count;
             return result;
          case 6:
-            values[count++] = MathUtil.clamp(model.scale.y * 100.0F, 0.0F, 1.0F);
+            values[count++] = MathUtils.clamp(model.scale.y * 100.0F, 0.0F, 1.0F);
             result = count;
             return result;
          case 7:
-            values[count++] = MathUtil.clamp(model.scale.x * 100.0F, 0.0F, 1.0F);
-            values[count++] = MathUtil.clamp(model.scale.y * 100.0F, 0.0F, 1.0F);
+            values[count++] = MathUtils.clamp(model.scale.x * 100.0F, 0.0F, 1.0F);
+            values[count++] = MathUtils.clamp(model.scale.y * 100.0F, 0.0F, 1.0F);
             result = count;
             return result;
          case 8:
@@ -149,9 +150,9 @@ public final class ActorPropertyAccessor implements Codec2 {
             result = count;
             return result;
          case 14:
-            values[0] = MathUtil.clamp(model.scale.x * 100.0F, 0.0F, 1.0F);
-            values[1] = MathUtil.clamp(model.scale.y * 100.0F, 0.0F, 1.0F);
-            values[2] = MathUtil.clamp(model.scale.z * 100.0F, 0.0F, 1.0F);
+            values[0] = MathUtils.clamp(model.scale.x * 100.0F, 0.0F, 1.0F);
+            values[1] = MathUtils.clamp(model.scale.y * 100.0F, 0.0F, 1.0F);
+            values[2] = MathUtils.clamp(model.scale.z * 100.0F, 0.0F, 1.0F);
             result = 2;
             return result;
          default:

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+
 /**
  * Maps elapsed time to one of the frames. The result depends on playMode and on whether looping is
  * requested.
@@ -71,7 +73,7 @@ public abstract class AnimatedFrames {
          case 5:
             // pick a new random frame only when the frame slot changes
             if ((int)(this.lastTime / this.frameDuration) != frameIndex) {
-               frameIndex = MathUtil.random(this.frames.length - 1);
+               frameIndex = MathUtils.random(this.frames.length - 1);
             } else {
                frameIndex = this.lastFrame;
             }

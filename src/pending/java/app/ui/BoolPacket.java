@@ -17,7 +17,7 @@ public final class BoolPacket extends PacketBase {
         this.enabled = (this.readByte() == 1);
         // mode is read only when enabled, otherwise it stays null and handle passes null.
         if (this.enabled) {
-            this.mode = TradeMode.fromId(BufferHelper.get());
+            this.mode = TradeMode.fromId(this.buffer.get());
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -599,7 +600,7 @@ public final class BreedWindow extends ScreenObject implements Marker5
                     // " (=37.5%)" on both rows.
                     final float n3 = ((lookupIndex = statAccumulator.lookupIndex(sortKey2.layer)) < 0) ? statAccumulator.defaultValue : statAccumulator.sums[lookupIndex];
                     String string3;
-                    if (MathUtil.nearlyEquals(n3, sortKey2.depth)) {
+                    if (MathUtils.isEqual(n3, sortKey2.depth)) {
                         string3 = "";
                     }
                     else {

@@ -15,7 +15,7 @@ public final class ByteSettingChunk extends PacketBase {
      */
     @Override
     public final void read() {
-        this.value = BufferHelper.get();
+        this.value = this.buffer.get();
     }
 
     @Override

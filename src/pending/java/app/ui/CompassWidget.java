@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.graphics.Texture;
 
 /**
@@ -131,7 +132,7 @@ public final class CompassWidget implements Releasable {
             // Keeps the angle in [0, 360) in 90-degree steps. 270 turned clockwise becomes 0, and
             // 0 turned counter-clockwise gives -90, which is corrected to 270 below. The
             // approximate check catches float drift near 360.
-            if (MathUtil.approxEquals(360.0f, cw.angle) || cw.angle > 360.0f) {
+            if (MathUtils.isEqual(360.0f, cw.angle) || cw.angle > 360.0f) {
                 cw.angle = 0.0f;
             }
 

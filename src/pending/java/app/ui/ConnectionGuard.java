@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+
 public final class ConnectionGuard implements Selectable {
 
 	public final BreedingContext runner;
@@ -14,7 +16,7 @@ public final class ConnectionGuard implements Selectable {
 		// While the player's effect belongs to this runner, reports whether it is still moving
 		// vertically. Otherwise it stops the runner and reports false.
 		if((registry = Client.registry) != null && registry.getEffectAtPlayer() != null && Client.registry.getEffectAtPlayer().getOwnerId() == this.runner.getId()) {
-			return !MathUtil.approxEquals(this.runner.origin.y, this.runner.destination.y);
+			return !MathUtils.isEqual(this.runner.origin.y, this.runner.destination.y);
 		} else {
 			this.runner.stop();
 		}

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;
@@ -286,7 +287,7 @@ public final class CreatureUpdatePacket extends PacketBase {
             for (int i = 0; i < 4; i++) {
                 pokemon.source.moves[i] = slotIds[i];
                 // Move usage is clamped to the range 0 to 100.
-                pokemon.source.moveUsed[i] = (byte) MathUtil.clamp(slotValues[i], 0, 100);
+                pokemon.source.moveUsed[i] = (byte) MathUtils.clamp(slotValues[i], 0, 100);
             }
             pokemon.source.moveFlag = slotFlag;
         }
@@ -311,7 +312,7 @@ public final class CreatureUpdatePacket extends PacketBase {
             for (Group stat : Group.STAT_ORDER)
                 if (!stat.fixed) {
                     byte index = stat.index;
-                    short value = (short) MathUtil.clamp(0, 0, 252);
+                    short value = (short) MathUtils.clamp(0, 0, 252);
                     if (pokemon.source.totalBattleStatsExcept(index) + value > 510)
                         value = (short) (510 - pokemon.source.totalBattleStatsExcept(index));
                     if (pokemon.source.battleStats[index] != value)
@@ -321,7 +322,7 @@ public final class CreatureUpdatePacket extends PacketBase {
             for (Group stat : Group.STAT_ORDER)
                 if (!stat.fixed) {
                     byte index = stat.index;
-                    short value = (short) MathUtil.clamp(skillLevels[stat.index], 0, 252);
+                    short value = (short) MathUtils.clamp(skillLevels[stat.index], 0, 252);
                     // For example, if the other stats total 400 and 200 is requested, 110 is
                     // stored.
                     if (pokemon.source.totalBattleStatsExcept(index) + value > 510)
@@ -349,7 +350,7 @@ public final class CreatureUpdatePacket extends PacketBase {
             }
         }
         if ((flags & 0b1000000000) != 0)
-            pokemon.source.radius = (short) MathUtil.clamp(hitRadius, 0, 255);
+            pokemon.source.radius = (short) MathUtils.clamp(hitRadius, 0, 255);
 
         if ((flags & 0b10000000000) != 0) {
             pokemon.source.experience = randomSeed;

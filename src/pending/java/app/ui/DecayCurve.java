@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+
 //Damped response curve.
 
 public final class DecayCurve extends ElasticEase {
@@ -13,6 +15,6 @@ public final class DecayCurve extends ElasticEase {
     // Inputs from 0.99 upward snap to exactly 1, so the curve ends at rest.
     if (t >= 0.99) return 1f;
     float envelope = (float) Math.pow(base, (t - 1f) * decay);
-    return MathUtil.sine(t * phase) * envelope * amplitude;
+    return MathUtils.sin(t * phase) * envelope * amplitude;
   }
 }

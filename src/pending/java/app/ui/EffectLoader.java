@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.graphics.Texture;
 
 import java.io.BufferedReader;
@@ -101,7 +102,7 @@ public final class EffectLoader extends BaseHandler {
                                 break;
                             case RANDOM:
                                 // nextInt(size) lets any index be chosen.
-                                region = (TextureSprite)(sprites.size == 0 ? null : sprites.items[MathUtil.random.nextInt(sprites.size - 1 - 0 + 1) + 0]);
+                                region = (TextureSprite)(sprites.size == 0 ? null : sprites.items[MathUtils.random.nextInt(sprites.size - 1 - 0 + 1) + 0]);
                         }
 
                         particle.setRegion(region);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+
 // Elastic in-out easing: a damped sine oscillation around both ends.
 public class ElasticEase extends Interpolation {
 
@@ -23,11 +25,11 @@ public class ElasticEase extends Interpolation {
 		// about (0.5, 0.5).
 		if (a <= 0.5f) {
 			float x = a * 2.0f;
-			float y = MathUtil.sin(x * this.roots) * (float) Math.pow(this.base, (x - 1.0f) * this.decay);
+			float y = MathUtils.sin(x * this.roots) * (float) Math.pow(this.base, (x - 1.0f) * this.decay);
 			return y * this.amplitude / 2.0f;
 		}
 		float x = (1.0f - a) * 2.0f;
-		float y = MathUtil.sin(x * this.roots) * (float) Math.pow(this.base, (x - 1.0f) * this.decay);
+		float y = MathUtils.sin(x * this.roots) * (float) Math.pow(this.base, (x - 1.0f) * this.decay);
 		return 1.0f - y * this.amplitude / 2.0f;
 	}
 

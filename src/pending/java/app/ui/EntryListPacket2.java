@@ -19,17 +19,17 @@ public final class EntryListPacket2 extends NetworkTask {
 	public final void readBody()  {
 		// Read order must match the payload: id, count, then per entry an int, a page code, two
 		// ints, a byte count and that many appearances.
-		id = BufferHelper.getShort();
-		count = BufferHelper.get();
+		id = this.buffer.getShort();
+		count = this.buffer.get();
 		entries = new TradeRequestEntry[readCount()];
 
 		for (int i = 0; i < entries.length; i++) {
-			int pokedexId = BufferHelper.getInt();
-			TileMap page = TileMap.fromCode(BufferHelper.get());
+			int pokedexId = this.buffer.getInt();
+			TileMap page = TileMap.fromCode(this.buffer.get());
 			
-			int value1 = BufferHelper.getInt();
-			int value2 = BufferHelper.getInt();
-			SlotInfo[] survey = new SlotInfo[BufferHelper.get()];
+			int value1 = this.buffer.getInt();
+			int value2 = this.buffer.getInt();
+			SlotInfo[] survey = new SlotInfo[this.buffer.get()];
 			for (int j = 0; j < survey.length; j++) {
 				survey[j] = readAppearance();
 			}

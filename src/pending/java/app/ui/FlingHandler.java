@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+
 /**
  * Turns a fling into clamped offset changes on the shared FloatState.
  */
@@ -68,7 +70,7 @@ public final class FlingHandler extends FlingListener
       float stepLimit = this.target.tuning.maxStepX;
       float offset = scrolled.offsetX;
       float stepBase = this.target.tuning.maxStepX;
-      scrolled.offsetX = MathUtil.clamp(
+      scrolled.offsetX = MathUtils.clamp(
          offset + vx * Math.min(stepLimit, Math.max(stepBase * 0.9F, scaledMax) / 4.0F),
               0.0F, this.target.maxX
       );
@@ -78,7 +80,7 @@ public final class FlingHandler extends FlingListener
       stepLimit = this.target.tuning.maxStepY;
       offset = scrolled.offsetY;
       stepBase = this.target.tuning.maxStepY;
-      scrolled.offsetY = MathUtil.clamp(
+      scrolled.offsetY = MathUtils.clamp(
          offset + vy * Math.min(stepLimit, Math.max(stepBase * 0.9F, scaledMax) / 4.0F),
               0.0F, this.target.maxY
       );

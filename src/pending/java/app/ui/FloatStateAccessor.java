@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+
 public final class FloatStateAccessor implements Codec2 {
 
     @Override
@@ -11,12 +13,12 @@ public final class FloatStateAccessor implements Codec2 {
                 // Values are clamped to [0, maxX]: with maxX 10, 12 becomes 10 and -3 becomes 0.
                 // Both visual fields are copied after either path, so they always match the
                 // amounts.
-                state.amountX = MathUtil.clamp(oldValues[0], 0, state.maxX);
+                state.amountX = MathUtils.clamp(oldValues[0], 0, state.maxX);
                 state.visualX = state.amountX;
                 state.visualY = state.amountY;
                 break;
             case 2:
-                state.amountY = MathUtil.clamp(oldValues[0], 0, state.maxY);
+                state.amountY = MathUtils.clamp(oldValues[0], 0, state.maxY);
                 state.visualX = state.amountX;
                 state.visualY = state.amountY;
                 break;

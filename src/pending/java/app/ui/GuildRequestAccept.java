@@ -13,8 +13,8 @@ public final class GuildRequestAccept extends NetworkTask {
     @Override
     public final void readFields() {
         // The first int is unused but must be read, so requestId comes from the next four bytes.
-        BufferHelper.getInt();
-        requestId = BufferHelper.getInt();
+        this.buffer.getInt();
+        requestId = this.buffer.getInt();
     }
 
     @Override

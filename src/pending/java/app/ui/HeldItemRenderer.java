@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
@@ -885,9 +886,9 @@ public class HeldItemRenderer extends EntityRenderer {
             if ((e = this.character.effects).isNg && (s3 = e.resolveSpec()).getSpeed() != 0.0f) {
                 wend = s3.getSpeed();
 
-                if (MathUtil.isEqual(90, wend)) {
+                if (MathUtils.isEqual(90, wend)) {
                     transform.translate(0.2f, 0.25f, -0.05f);
-                } else if (MathUtil.isEqual(270, wend)) {
+                } else if (MathUtils.isEqual(270, wend)) {
                     transform.translate(-0.15f, 0.2f, 0.0f);
                 }
             }
@@ -899,7 +900,7 @@ public class HeldItemRenderer extends EntityRenderer {
             } else {
                 itemModel.transformPoint(cameraOffset, TransformMode.DEFAULT);
             }
-            if (!MathUtil.isEqual(wend, 0f)) {
+            if (!MathUtils.isEqual(wend, 0f)) {
                 itemModel.transform.rotate(Vector3.Z, wend);
             }
         } else {
@@ -999,16 +1000,16 @@ public class HeldItemRenderer extends EntityRenderer {
             if ((e = this.character.effects).isNg && (s3 = e.resolveSpec()).getSpeed() != 0.0f) {
                 wend = s3.getSpeed();
 
-                if (MathUtil.isEqual(90, wend)) {
+                if (MathUtils.isEqual(90, wend)) {
                     transform.translate(0.2f, 0.25f, -0.05f);
-                } else if (MathUtil.isEqual(270, wend)) {
+                } else if (MathUtils.isEqual(270, wend)) {
                     transform.translate(-0.15f, 0.2f, 0.0f);
                 }
             }
 
             itemModel.setTranslation(transform);
             itemModel.transformPoint(cameraOffset, TransformMode.DEFAULT);
-            if (!MathUtil.isEqual(wend, 0f)) {
+            if (!MathUtils.isEqual(wend, 0f)) {
                 itemModel.transform.rotate(Vector3.Z, wend);
             }
         }

@@ -1,11 +1,13 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+
 public final class IntField extends TextInput {
     public final int value;
     public IntField(final int initialValue) {
         setSkin("editfield");
         resetText(0);
-        value = MathUtil.clamp(0, Integer.MIN_VALUE, Integer.MAX_VALUE);
+        value = MathUtils.clamp(0, Integer.MIN_VALUE, Integer.MAX_VALUE);
         setChangeListener((given) -> {
             clampValue(Integer.MIN_VALUE, Integer.MAX_VALUE, given);
         });

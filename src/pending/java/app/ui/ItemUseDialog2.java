@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
@@ -307,7 +308,7 @@ public final class ItemUseDialog2 extends ScreenObject implements Marker5 {
             return curCondition >= 100 ? 1 : (int) Math.ceil((double) (100 - curCondition) / condition);
         } else if (flat != 0) {
             // Clamped to 99 so that level + 1 stays at most 100.
-            byte level = (byte) MathUtil.clamp(Client.gameHandle.bagState.getLevelCap(Client.gameHandle.playerState.badges), 0, 99);
+            byte level = (byte) MathUtils.clamp(Client.gameHandle.bagState.getLevelCap(Client.gameHandle.playerState.badges), 0, 99);
             // Example: 1000 exp short of cap + 1 at 300 per item gives ceil(3.33) = 4.
             return (int) Math.ceil((double) (this.target.cardView.growthCurve.expForLevel(level + 1) - this.target.source.experience) / flat);
         } else if (code == 1194) {
@@ -336,7 +337,7 @@ public final class ItemUseDialog2 extends ScreenObject implements Marker5 {
                     // The count is clamped below by 1 when there is a status to cure, so a target
                     // at full HP with a status still allows one use. Example: 120 HP missing, 50
                     // per item gives 3.
-                    max = (short) MathUtil.clamp((int) Math.ceil((double) (this.target.stats.getStat(Stat.HP) - this.target.source.currentHp) / hp), max, 9999);
+                    max = (short) MathUtils.clamp((int) Math.ceil((double) (this.target.stats.getStat(Stat.HP) - this.target.source.currentHp) / hp), max, 9999);
                 }
 
                 return max;
@@ -350,7 +351,7 @@ public final class ItemUseDialog2 extends ScreenObject implements Marker5 {
                         Info eraRef = ItemRegistry3.getInstance().getMove(moveId);
                         // The lower clamp bound is the running maximum, so the result is the most
                         // uses any single move needs.
-                        short needed = (short) MathUtil.clamp((int) Math.ceil((double) (this.target.source.getMaxPp(slot, eraRef.form) - this.target.source.pp[slot]) / atk), remaining, 9999);
+                        short needed = (short) MathUtils.clamp((int) Math.ceil((double) (this.target.source.getMaxPp(slot, eraRef.form) - this.target.source.pp[slot]) / atk), remaining, 9999);
                         if (needed > remaining) {
                             remaining = needed;
                         }
@@ -365,7 +366,7 @@ public final class ItemUseDialog2 extends ScreenObject implements Marker5 {
                     short movesSlot = creatureRef.moveIds[this.slotIndex];
                     final Info eraRef = ItemRegistry3.getInstance().getMove(movesSlot);
                     byte ppMax = this.target.source.getMaxPp(this.slotIndex, eraRef.form);
-                    remaining = (short) MathUtil.clamp((int) Math.ceil((double) (ppMax - this.target.source.pp[this.slotIndex]) / atk), remaining, 9999);
+                    remaining = (short) MathUtils.clamp((int) Math.ceil((double) (ppMax - this.target.source.pp[this.slotIndex]) / atk), remaining, 9999);
                 }
 
                 return remaining;
@@ -399,13 +400,13 @@ public final class ItemUseDialog2 extends ScreenObject implements Marker5 {
             int newRaise;
             // The change is clamped between removing the whole EV total and the room left under
             // 510. Example: 10 per item over 3 uses gives 30; with a total of 500 the limit is 10.
-            if ((newRaise = MathUtil.clamp(this.itemDef.evAmount * uses, -this.target.source.getEvTotal(-1), limit)) > 0) {
+            if ((newRaise = MathUtils.clamp(this.itemDef.evAmount * uses, -this.target.source.getEvTotal(-1), limit)) > 0) {
                 // For raises, cur becomes the room left under 252 for this stat. For drops it
                 // stays the current EV, so the drop cannot go below zero.
                 cur = 252 - cur;
             }
 
-            int change = MathUtil.clamp(newRaise, -cur, cur);
+            int change = MathUtils.clamp(newRaise, -cur, cur);
             sb.append("\n").append(Strings4.get(1817 + eff.index)).append(change > 0 ? " +" : " ").append(change);
         }
 
@@ -414,8 +415,8 @@ public final class ItemUseDialog2 extends ScreenObject implements Marker5 {
             GrowthCurve curve;
             byte levelCap;
             // Unlike maxCount, the cap is clamped to 100 here.
-            int total = (curve = this.target.cardView.growthCurve).expForLevel((levelCap = (byte) MathUtil.clamp(Client.gameHandle.bagState.getLevelCap(Client.gameHandle.playerState.badges), 0, 100)) + 1) - this.target.source.experience;
-            int heal = MathUtil.clamp(totalExp, 0, total);
+            int total = (curve = this.target.cardView.growthCurve).expForLevel((levelCap = (byte) MathUtils.clamp(Client.gameHandle.bagState.getLevelCap(Client.gameHandle.playerState.badges), 0, 100)) + 1) - this.target.source.experience;
+            int heal = MathUtils.clamp(totalExp, 0, total);
             int healedTotal = this.target.source.experience + heal;
             byte potentialLevel = 100;
 
@@ -432,7 +433,7 @@ public final class ItemUseDialog2 extends ScreenObject implements Marker5 {
             byte level = this.target.source.statusFlags;
             // statusFlags is read as the current level here. Levels gained are limited to the room
             // below the cap.
-            int newLevel = MathUtil.clamp(potentialLevel - level, 0, levelCap - level);
+            int newLevel = MathUtils.clamp(potentialLevel - level, 0, levelCap - level);
             sb.append("\n").append(Strings4.format(101422, NumberFormat.getInstance().format((long) heal)));
             if (newLevel > 0) {
                 sb.append("\n").append(Strings4.format(101423, Integer.toString(newLevel)));
@@ -460,7 +461,7 @@ public final class ItemUseDialog2 extends ScreenObject implements Marker5 {
                     hp = (short) (maxHp * hp / 100);
                 }
 
-                int healed = MathUtil.clamp(hp * uses, 0, maxHp - this.target.source.currentHp);
+                int healed = MathUtils.clamp(hp * uses, 0, maxHp - this.target.source.currentHp);
                 sb.append(Strings4.format(1426, "+" + healed));
             }
 
@@ -486,7 +487,7 @@ public final class ItemUseDialog2 extends ScreenObject implements Marker5 {
             int change;
             // The change is made non-negative because the sign comes from maxDiff. Example: a
             // change of 51 shows as 20.0%.
-            if ((change = MathUtil.clamp(maxDiff * uses, -pct, pct)) < 1) {
+            if ((change = MathUtils.clamp(maxDiff * uses, -pct, pct)) < 1) {
                 change *= -1;
             }
 

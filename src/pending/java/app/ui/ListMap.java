@@ -12,7 +12,7 @@ public final class ListMap extends AnimationSet {
 
     @Override public final boolean isBlocked(int id) {
         // True exactly when an entry exists for the id.
-        return this.items.contains(id);
+        return this.items.containsKey(id);
     }
 
     @Override public final SpriteFrame[] getFrames() {

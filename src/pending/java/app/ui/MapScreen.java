@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
@@ -102,8 +103,8 @@ public final class MapScreen extends AbstractScreen {
                 ui.sprites[index].setRotation(degrees - 90.0f);
                 // Converts degrees to radians for the cos and sin calls.
                 float radians = degrees * 0.017453292f;
-                float offsetX = MathUtil.cos(radians) * 550.0f;
-                float offsetY = MathUtil.sin(radians) * 550.0f;
+                float offsetX = MathUtils.cos(radians) * 550.0f;
+                float offsetY = MathUtils.sin(radians) * 550.0f;
                 ui.sprites[index].setPosition(centerX + offsetX, centerY + offsetY);
                 OverlaySprite sprite = ui.sprites[index];
                 Color spriteTint = ui.tint;
@@ -116,8 +117,8 @@ public final class MapScreen extends AbstractScreen {
                 ui.sprites[index].setScale(4.0f);
                 ui.sprites[index].setRotation(degrees - 90.0f);
                 float radians = degrees * 0.017453292f;
-                float offsetX = MathUtil.cos(radians) * 300.0f;
-                float offsetY = MathUtil.sin(radians) * 300.0f;
+                float offsetX = MathUtils.cos(radians) * 300.0f;
+                float offsetY = MathUtils.sin(radians) * 300.0f;
                 ui.sprites[index].setPosition(centerX + offsetX, centerY + offsetY);
                 OverlaySprite sprite = ui.sprites[index];
                 Color spriteTint = ui.tint;
@@ -130,8 +131,8 @@ public final class MapScreen extends AbstractScreen {
                 ui.sprites[index].setScale(4.0f);
                 ui.sprites[index].setRotation(degrees - 90.0f);
                 float radians = degrees * 0.017453292f;
-                float offsetX = MathUtil.cos(radians) * 150.0f;
-                float offsetY = MathUtil.sin(radians) * 150.0f;
+                float offsetX = MathUtils.cos(radians) * 150.0f;
+                float offsetY = MathUtils.sin(radians) * 150.0f;
                 ui.sprites[index].setPosition(centerX + offsetX, centerY + offsetY);
                 OverlaySprite sprite = ui.sprites[index];
                 Color spriteTint = ui.tint;
@@ -612,9 +613,9 @@ public final class MapScreen extends AbstractScreen {
         // Unless the user has zoomed, fov is held at 15, or at 10.5 when ndsReducedFov is set. The
         // switch to 10.5 happens only from an fov approximately equal to 15.
         if (!distanceOverridden) {
-            if (TilesetHeader.ndsReducedFov && MathUtil.approxEquals(camera.fov, 15f)) {
+            if (TilesetHeader.ndsReducedFov && MathUtils.isEqual(camera.fov, 15f)) {
                 camera.fov = 10.5f;
-            } else if (!TilesetHeader.ndsReducedFov && !MathUtil.approxEquals(camera.fov, 15f)) {
+            } else if (!TilesetHeader.ndsReducedFov && !MathUtils.isEqual(camera.fov, 15f)) {
                 camera.fov = 15f;
             }
         }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -264,8 +265,8 @@ public final class MarketScreen extends FlexContainer {
          return;
       }
 
-      this.selectedRow = MathUtil.clamp(row, 0, cells.size() / rowLength - 1);
-      this.selectedColumn = MathUtil.clamp(column, 0, rowLength - 1);
+      this.selectedRow = MathUtils.clamp(row, 0, cells.size() / rowLength - 1);
+      this.selectedColumn = MathUtils.clamp(column, 0, rowLength - 1);
       this.refreshSelection();
    }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
 
 /**
@@ -50,7 +51,7 @@ public final class Mover2 extends Animated {
       if (this.actor != null && Clock.currentTime - this.actor.effects.nextMoveTime >= 500L) {
          // step each axis towards frameBase; the actor is released once an axis arrives
          this.transform.Se0(this.position);
-         if (!MathUtil.isEqual(this.position.y, this.frameBase.y)) {
+         if (!MathUtils.isEqual(this.position.y, this.frameBase.y)) {
             if (this.position.y < this.frameBase.y) {
                // Steps are delta times 2.5 per axis, clamped so an axis never overshoots
                // frameBase.
@@ -66,7 +67,7 @@ public final class Mover2 extends Animated {
             }
          }
 
-         if (!MathUtil.isEqual(this.position.x, this.frameBase.x)) {
+         if (!MathUtils.isEqual(this.position.x, this.frameBase.x)) {
             if (this.position.x < this.frameBase.x) {
                if ((this.position.x += Game.frame.delta * 2.5F) >= this.frameBase.x) {
                   this.position.x = this.frameBase.x;
@@ -80,7 +81,7 @@ public final class Mover2 extends Animated {
             }
          }
 
-         if (!MathUtil.isEqual(this.position.z, this.frameBase.z)) {
+         if (!MathUtils.isEqual(this.position.z, this.frameBase.z)) {
             if (this.position.z < this.frameBase.z) {
                if ((this.position.z += Game.frame.delta * 2.5F) >= this.frameBase.z) {
                   this.position.z = this.frameBase.z;

@@ -14,6 +14,6 @@ public final class NameTag extends Message {
 
     @Override
     public final void writePayload(CompressedConnection session, ByteBuffer byteBuffer) {
-        BufferUtil3.putString(this.name, byteBuffer);
+        BufferUtil3.writeString(this.name, byteBuffer);
     }
 }

@@ -12,7 +12,7 @@ public final class NamedBattlePacket extends PacketBase {
     @Override
     public void readFields() {
         // The leading int is read and dropped so the name is read from the right position.
-        BufferHelper.getInt();
+        this.buffer.getInt();
 
         name = readString();
     }

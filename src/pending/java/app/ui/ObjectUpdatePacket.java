@@ -15,12 +15,12 @@ public final class ObjectUpdatePacket extends NetworkTask {
 
     @Override
     public final void readBody() {
-        this.mode = BufferHelper.get();
-        this.targetId = BufferHelper.getShort();
-        this.value = BufferHelper.getShort();
+        this.mode = this.buffer.get();
+        this.targetId = this.buffer.getShort();
+        this.value = this.buffer.getShort();
         // extra is on the wire only for mode 0. The read order is mode, target, value, then extra.
         if (this.mode == 0) {
-            this.extra = BufferHelper.getShort();
+            this.extra = this.buffer.getShort();
         }
 
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import java.io.Externalizable;
 import java.io.IOException;
 import java.io.ObjectInput;
@@ -132,7 +133,7 @@ public abstract class OpenHashTable implements Externalizable {
     public OpenHashTable(int expectedMaxCount, int hint) {
         this.loadFactor = 0.5f;
         this.growthFactor = 0.5f;
-        allocate(MathUtil.ceil(expectedMaxCount / 0.5f));
+        allocate(MathUtils.ceil(expectedMaxCount / 0.5f));
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import java.util.Arrays;
 
 /**
@@ -74,7 +75,7 @@ public final class PcBoxButton extends Button implements Marker5 {
 
             // Pointer position in slot widths, clamped to columns 0 to 11.
             float column = (float)dx / (float)slotWidth;
-            column = MathUtil.clamp(column, 0.0F, 11.0F);
+            column = MathUtils.clamp(column, 0.0F, 11.0F);
             int currentColumn = (this.x - firstX) / slotWidth;
             int targetColumn;
             // (int) (v + 16384.0) - 16384 rounds v down

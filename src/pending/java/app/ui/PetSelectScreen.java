@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
@@ -112,7 +113,7 @@ public final class PetSelectScreen extends LevelScreen {
         }
 
         float angle = target;
-        if (!MathUtil.nearlyEqual(this.currentAngle, angle)) {
+        if (!MathUtils.isEqual(this.currentAngle, angle)) {
             // The turn lasts 0.33 in delta units. selectColumn resets elapsedTime to start it.
             float progress = (this.elapsedTime += ClientContext.textures.delta) / 0.33F;
             if (progress >= 1.0F) {
@@ -161,7 +162,7 @@ public final class PetSelectScreen extends LevelScreen {
         }
 
         // Returns -2 and ignores the choice while the carousel is still turning.
-        if (!MathUtil.nearlyEqual(this.currentAngle, target)) {
+        if (!MathUtils.isEqual(this.currentAngle, target)) {
             return -2;
         }
 

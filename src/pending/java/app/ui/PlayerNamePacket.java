@@ -15,7 +15,7 @@ public final class PlayerNamePacket extends PacketBase
    public final void readFields()
    {
       // leading int is read and skipped
-      BufferHelper.getInt();
+      this.buffer.getInt();
       // Field order must match the sender: an int comes before the name string.
       this.playerName = this.readString();
    }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
 
 public final class PlayerTrack extends EntityList2 {
@@ -69,7 +70,7 @@ public final class PlayerTrack extends EntityList2 {
 	    	speed = .5f;
 	    }
 	    //animate the track
-	    if (MathUtil.nearlyEqual(pos.z, targetZ)) {
+	    if (MathUtils.isEqual(pos.z, targetZ)) {
 		    lastY = targetZ;
 		    if (warnStage != 0) {
 		    	Client.soundPlayer.stop((byte)3, (short)1755);

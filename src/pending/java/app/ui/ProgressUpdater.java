@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+
 /**
  * Moves the bar toward targetProgress by 0.01 per 20 ms while a looping sound plays. A target of 1
  * or more means the bar fills, wraps to empty, and raises the panel's level, once per whole unit.
@@ -28,7 +30,7 @@ public final class ProgressUpdater extends ProgressBarBase {
     @Override
     public final void tick(InputEvent2 event) {
         super.tick(event);
-        if(!MathUtil.approxEquals(this.progress, this.targetProgress)) {
+        if(!MathUtils.isEqual(this.progress, this.targetProgress)) {
             long now;
             // advances in steps of 0.01 for every 20 ms elapsed
             if((now = System.currentTimeMillis()) - this.lastTickTime >= 20L) {
@@ -75,7 +77,7 @@ public final class ProgressUpdater extends ProgressBarBase {
                     }
                 }
 
-                if(!MathUtil.approxEquals(this.progress, this.targetProgress) && !(this.progress > this.targetProgress)) {
+                if(!MathUtils.isEqual(this.progress, this.targetProgress) && !(this.progress > this.targetProgress)) {
                     this.setValue(this.progress += (float)steps * 0.01F);
                 } else {
                     // When the target is reached or overshot, the bar snaps to the target. Making

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
 
 public final class RaidAnimCommand extends Command2 {
@@ -30,8 +31,8 @@ public final class RaidAnimCommand extends Command2 {
 
             // Out-of-range ids are pulled to the nearest valid unit, team 0 or 1 and slot 0 to
             // slotCount-1.
-            teamId = (byte) MathUtil.clamp(teamId, 0, 1);
-            slotId = (byte) MathUtil.clamp(slotId, 0, GameClient.battle.teams.slotCount(teamId) - 1);
+            teamId = (byte) MathUtils.clamp(teamId, 0, 1);
+            slotId = (byte) MathUtils.clamp(slotId, 0, GameClient.battle.teams.slotCount(teamId) - 1);
             ((BattleScreen) GameClient.clientHolder.battleScreen).animator.end();
             ((BattleScreen) GameClient.clientHolder.battleScreen).animator.queue.clear();
             Unit3 sourceUnit = GameClient.battle.getUnit(teamId, slotId);

@@ -14,7 +14,7 @@ public final class RgbPacket extends PacketBase {
     public final void readBody() {
         // Three bytes are read in order. Java bytes are signed, so values above 127 read as
         // negative.
-        this.rgb = new byte[] { BufferHelper.get(), BufferHelper.get(), BufferHelper.get() };
+        this.rgb = new byte[] { this.buffer.get(), this.buffer.get(), this.buffer.get() };
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
 
 public final class RingMeshBuilder extends Palette {
@@ -65,8 +66,8 @@ public final class RingMeshBuilder extends Palette {
 		short previous = 0;
 		for (int i = 0; i <= segments; ++i) {
 			final float angle = angleStep * i + angleStartRad;
-			final float cos = MathUtil.cos(angle);
-			final float sin = MathUtil.sin(angle);
+			final float cos = MathUtils.cos(angle);
+			final float sin = MathUtils.sin(angle);
 
 			scratch.position.set(centerX, centerY, centerZ)
 				.set((vRadius.x * cos) + (hRadius.x * sin), (vRadius.y * cos) + (hRadius.y * sin), (vRadius.z * cos) + (hRadius.z * sin));

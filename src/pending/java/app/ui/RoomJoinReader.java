@@ -18,7 +18,7 @@ public final class RoomJoinReader extends PacketReader {
 	@Override
 	public final void readStatus() {
 		// The unit payload is read only for status 0; any other status leaves result unset.
-		this.status = BufferHelper.get();
+		this.status = this.buffer.get();
 		if (this.status != 0) {
 			return;
 		}

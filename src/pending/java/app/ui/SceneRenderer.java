@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+
 /**
  * Draws an animated sprite sequence into an off-screen buffer sized 192x128 times scale. Frames
  * are packed once into an atlas.
@@ -58,7 +60,7 @@ public final class SceneRenderer implements Disposable, Runnable {
     */
    public final void setScale(float value) {
       if (this.frameBuffer == null) {
-         this.scale = MathUtil.clamp(value, 1.0F, 4.0F);
+         this.scale = MathUtils.clamp(value, 1.0F, 4.0F);
       } else {
          throw new IllegalStateException();
       }

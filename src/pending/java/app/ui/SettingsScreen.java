@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.backends.lwjgl3.angle.ANGLELoader;
 
 import java.util.ArrayList;
@@ -684,7 +685,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         // no option falls back to the first entry. The options are compared through their
         // reciprocal.
         for (int i = 0; i < this.zoomOptions.size(); i++) {
-            if (i == 0 || MathUtil.approxEquals(ClientSettings.guiScale, 1.0F / (Float) this.zoomOptions.get(i))) {
+            if (i == 0 || MathUtils.isEqual(ClientSettings.guiScale, 1.0F / (Float) this.zoomOptions.get(i))) {
                 this.zoomSelector.setSelectedIndex(i);
             }
         }
@@ -699,7 +700,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         // Float options are matched with approxEquals. A value that matches no option leaves the
         // default selection, and applySettings then writes only a valid index.
         for (int i = 0; i < this.uiScaleOptions.size(); i++) {
-            if (MathUtil.approxEquals(ClientSettings.uiScale, (Float) this.uiScaleOptions.get(i))) {
+            if (MathUtils.isEqual(ClientSettings.uiScale, (Float) this.uiScaleOptions.get(i))) {
                 this.uiScaleSelector.setSelectedIndex(i);
             }
         }
@@ -712,7 +713,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         this.guiScaleSelector = new FloatComboBox(this.guiScaleOptions);
         this.guiScaleSelector.setStyle("combobox");
         for (int i = 0; i < this.guiScaleOptions.size(); i++) {
-            if (MathUtil.approxEquals(ClientSettings.hudScale, (Float) this.guiScaleOptions.get(i))) {
+            if (MathUtils.isEqual(ClientSettings.hudScale, (Float) this.guiScaleOptions.get(i))) {
                 this.guiScaleSelector.setSelectedIndex(i);
             }
         }
@@ -727,7 +728,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         gammaLabel.setTooltip(StringTable.get(1294));
         gammaLabel.setWidth(100);
         for (int i = 0; i < this.gammaOptions.size(); i++) {
-            if (MathUtil.approxEquals(ClientSettings.gamma, (Float) this.gammaOptions.get(i))) {
+            if (MathUtils.isEqual(ClientSettings.gamma, (Float) this.gammaOptions.get(i))) {
                 this.gammaSelector.setSelectedIndex(i);
             }
         }
@@ -1751,7 +1752,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         final int zoomIndex = this.zoomSelector.selection.index;
         // Precedence is (valid index and a different zoom) or a changed hidpiFont flag. guiScale
         // stores the reciprocal of the option, so option 2.0 is saved as 0.5.
-        if (zoomIndex > -1 && !MathUtil.approxEquals(ClientSettings.guiScale, 1.0F / (Float) this.zoomOptions.items.get(zoomIndex)) || ClientSettings.hidpiFont != this.hidpiFontCheckbox.isEnabled()) {
+        if (zoomIndex > -1 && !MathUtils.isEqual(ClientSettings.guiScale, 1.0F / (Float) this.zoomOptions.items.get(zoomIndex)) || ClientSettings.hidpiFont != this.hidpiFontCheckbox.isEnabled()) {
             ClientSettings.guiScale = 1.0F / (Float) this.zoomOptions.items.get(this.zoomSelector.selection.index);
             ClientSettings.hidpiFont = this.hidpiFontCheckbox.isEnabled();
             langChanged = true;

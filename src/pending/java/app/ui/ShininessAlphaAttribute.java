@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+
 /**
  * One class backs both registered keys; type tells shininess from alpha test.
  */
@@ -49,7 +51,7 @@ public final class ShininessAlphaAttribute extends Attribute
         // Different types order by type difference. Matching types require o to be this class,
         // since it is cast, and compare by value.
         return (ownType = this.type) != (otherType = (other = (Attribute) o).type) ? (int) (ownType - otherType)
-                : (MathUtil.isEqual(
+                : (MathUtils.isEqual(
                 this.value, ((ShininessAlphaAttribute) other).value) ? 0
                 : (this.value < ((ShininessAlphaAttribute) other).value ? -1 : 1));
     }

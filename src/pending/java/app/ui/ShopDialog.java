@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,7 +128,7 @@ public final class ShopDialog extends ScreenObject implements Interactive {
       // 500 and unit price 20, maxAffordable() is 25, so the value becomes 25.
       maxButton.setOnAction(() -> {
           if( selectedItem != null ) {
-              quantitySpinner.setValue( MathUtil.clamp(selectedItem.maxStack(), 0, maxAffordable()));
+              quantitySpinner.setValue( MathUtils.clamp(selectedItem.maxStack(), 0, maxAffordable()));
           }
       });
 

@@ -15,6 +15,6 @@ public final class StringPacket8 extends Message {
 
    @Override
    public final void write(CompressedConnection connection, ByteBuffer buffer) {
-      BufferUtil3.putString(this.text, buffer);
+      BufferUtil3.writeString(this.text, buffer);
    }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
 
 /**
@@ -113,7 +114,7 @@ public final class UnitController {
             }
         }
         // Angle moves 180 per unit of delta and is clamped at targetAngle.
-        if (!MathUtil.isSameAngle(angle, targetAngle)) {
+        if (!MathUtils.isEqual(angle, targetAngle)) {
             float f = 180f;
             if (angle < targetAngle) {
                 angle += f * ClientContext.textures.delta;
@@ -138,7 +139,7 @@ public final class UnitController {
         }
         // When the turn ends, the piece is written back in cell coordinates and its variant
         // stepped 0 to 2, 1 to 3, 2 to 1, 3 to 0, anything else to 0.
-        if (MathUtil.isSameAngle(angle, targetAngle) && selectedPiece       != null) {
+        if (MathUtils.isEqual(angle, targetAngle) && selectedPiece       != null) {
             BoardPiece                        piece = selectedPiece;
             selectedPiece = null;
             Vector3                                offset          = piece.effects.overlayOffset;
@@ -184,7 +185,7 @@ public final class UnitController {
     public final void installInputFilter() {
         // True while the player's effect owner equals the board width and a turn, slide or pending
         // move is still in progress.
-        Client.gameHandle.moveFilter = (button, keyCode) -> Client.player != null && Client.player.getEffectAtPlayer() != null && Client.player.getEffectAtPlayer().getOwner() == board.getWorldWidth() && (!MathUtil.isSameAngle(angle, targetAngle) || !targetPos.isNear(position) || pendingTarget != null);
+        Client.gameHandle.moveFilter = (button, keyCode) -> Client.player != null && Client.player.getEffectAtPlayer() != null && Client.player.getEffectAtPlayer().getOwner() == board.getWorldWidth() && (!MathUtils.isEqual(angle, targetAngle) || !targetPos.isNear(position) || pendingTarget != null);
     }
     
     public final void moveUnit(ConfigState ec, short dept, short dip, boolean isLeftOne) {

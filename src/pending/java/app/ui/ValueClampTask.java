@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+
 public final class ValueClampTask implements IndexRunnable {
     public final InventoryEntry target;
     public final InventoryTabbedFrame controller;
@@ -19,6 +21,6 @@ public final class ValueClampTask implements IndexRunnable {
      */
     @Override
     public final void onIndex(final int n) {
-        this.controller.confirmUse(this.target, (short)MathUtil.clamp(n, 1, 9999));
+        this.controller.confirmUse(this.target, (short)MathUtils.clamp(n, 1, 9999));
     }
 }

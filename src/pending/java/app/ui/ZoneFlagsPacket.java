@@ -20,22 +20,22 @@ public final class ZoneFlagsPacket extends NetworkTask {
 		int typeCount = this.readCount();
 
 		for(int i = 0; i < typeCount; ++i) {
-			short id = BufferHelper.getShort();
-			byte type = BufferHelper.get();
+			short id = this.buffer.getShort();
+			byte type = this.buffer.get();
 			this.zoneTypes.put(id, Key.fromByte(type));
 		}
 
 		int groupCount = this.readGroupCount();
 
 		for(int i = 0; i < groupCount; ++i) {
-			byte type = BufferHelper.get();
+			byte type = this.buffer.get();
 			Key key = Key.fromByte(type);
 			SparseShortSet ids;
 			this.zoneFlags.put(key, ids = new SparseShortSet());
 			int idCount = this.readCount();
 
 			for(int j = 0; j < idCount; ++j) {
-				ids.removeValue(BufferHelper.getShort());
+				ids.removeValue(this.buffer.getShort());
 			}
 		}
 

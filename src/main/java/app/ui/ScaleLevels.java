@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import java.util.ArrayList;
 
 public abstract class ScaleLevels {
@@ -16,7 +17,7 @@ public abstract class ScaleLevels {
       for (int i = 0; i < 5; i++) {
          float factor = factors[i];
          // 1.0 always qualifies; larger factors only while the scaled size stays above 500 x 640
-         if (MathUtil.nearlyEqual(factor, 1.0F) || (int)(width / factor) > 500 && (int)(height / factor) > 640) {
+         if (MathUtils.isEqual(factor, 1.0F) || (int)(width / factor) > 500 && (int)(height / factor) > 640) {
             scales.add(factor);
          }
       }
