@@ -69,7 +69,7 @@ public abstract class BaseLayer extends Widget4 {
         if ((button = this.button) == null) {
             return super.handleInput(keyEvent);
         }
-        ArrayUtil.handle(button.model.items);
+        ArrayUtil.runAll(button.model.items);
         return true;
     }
 

@@ -207,7 +207,7 @@ public final class BattleActionPanel extends Layout implements Marker5 {
 		if(ClientSettings.isKeyPressed(key.keyCode, KeyCodes.KEY_A)) {
 			final Button button = this.getSelectedItem();
 			if(null != button && button.enabled) {
-				ArrayUtil.activate(button.action.onActivate);
+				ArrayUtil.runAll(button.action.onActivate);
 			}
 
 			return;
@@ -215,7 +215,7 @@ public final class BattleActionPanel extends Layout implements Marker5 {
 
 		// B does not return, so the direction checks and the refocus still run after it.
 		if(null != this.returnButton && ClientSettings.isKeyPressed(key.keyCode, KeyCodes.KEY_B)) {
-			ArrayUtil.activate(this.returnButton.action.onActivate);
+			ArrayUtil.runAll(this.returnButton.action.onActivate);
 		}
 
 		if(ClientSettings.isKeyPressed(key.keyCode, KeyCodes.KEY_RIGHT)) {

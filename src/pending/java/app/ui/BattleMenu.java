@@ -199,7 +199,7 @@ public final class BattleMenu extends BaseScreen {
       if(ItemFlags.isKeyPressed(key, KeyCode.KEY_A) && this.hasFocus()) {
          Button2 button = this.buttons[this.selected];
          if(button.enabled) {
-            ArrayUtil.execute(button.action.handler);
+            ArrayUtil.runAll(button.action.handler);
          }
 
          return true;

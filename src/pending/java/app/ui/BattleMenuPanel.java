@@ -245,7 +245,7 @@ public final class BattleMenuPanel extends GridPanel {
 
                 // A triggers only move buttons 0-3; index 4 is never run from the keyboard.
                 if (selectedSlot >= 0 && selectedSlot <= 3 && isInteractive()) {
-                    ArrayUtil.run(this.moveButtons[this.selectedIndex].handler.callback);
+                    ArrayUtil.runAll(this.moveButtons[this.selectedIndex].handler.callback);
                     return true;
                 }
             }
@@ -253,7 +253,7 @@ public final class BattleMenuPanel extends GridPanel {
             if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B) && ((Node) returnButton).active
                 && isInteractive()) {
                 // B needs an active return button and an interactive panel.
-                ArrayUtil.run(this.returnButton.handler.callback);
+                ArrayUtil.runAll(this.returnButton.handler.callback);
                 return true;
             }
             if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_RIGHT)

@@ -780,7 +780,7 @@ public final class BreedWindow extends ScreenObject implements Marker5
             if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_A)) {
                 final Button button;
                 if ((button = this.focusGrid[this.selectedRow][this.selectedColumn]) != null) {
-                    ArrayUtil.invoke(button.action.onActivate);
+                    ArrayUtil.runAll(button.action.onActivate);
                 }
                 return true;
             }

@@ -111,13 +111,13 @@ public final class ChannelWidget2 extends Node implements Interactive {
                 if(ClientSettings.matches(keyCode, KeyCodes.KEY_A)) {
                     // As built by the constructor, the list always holds at least two buttons, so
                     // a selected button exists.
-                    ArrayUtil.invoke(this.getSelectedButton().action.onActivate);
+                    ArrayUtil.runAll(this.getSelectedButton().action.onActivate);
                     return true;
                 }
 
                 // Back activates the last button.
                 if(ClientSettings.matches(keyCode, KeyCodes.KEY_B)) {
-                    ArrayUtil.invoke(((Button)this.buttons.get(this.buttons.size() - 1)).action.onActivate);
+                    ArrayUtil.runAll(((Button)this.buttons.get(this.buttons.size() - 1)).action.onActivate);
                     return true;
                 }
             }

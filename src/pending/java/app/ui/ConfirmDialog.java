@@ -87,7 +87,7 @@ public final class ConfirmDialog extends BaseWidget implements Interactive {
         if (KeyUtil.isCharKey(event.keyType) && event.isDown()) {
             if (ItemFlags.isKeyPressed(event.keyCode, KeyCode.KEY_A)
                     || ItemFlags.isKeyPressed(event.keyCode, KeyCode.KEY_B)) {
-                ArrayUtil.invoke(confirmButton.listener.onActivate);
+                ArrayUtil.runAll(confirmButton.listener.onActivate);
                 return true;
             }
         }

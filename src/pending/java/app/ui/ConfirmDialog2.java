@@ -117,16 +117,16 @@ public final class ConfirmDialog2 extends ScreenObject implements Marker5 {
             // even when neither is.
             if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_A)) {
                if (this.yesButton.isEnabled()) {
-                  ArrayUtil.invoke(this.yesButton.action.onActivate);
+                  ArrayUtil.runAll(this.yesButton.action.onActivate);
                } else if (this.noButton.isEnabled()) {
-                  ArrayUtil.invoke(this.noButton.action.onActivate);
+                  ArrayUtil.runAll(this.noButton.action.onActivate);
                }
 
                return true;
             }
 
             if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_B)) {
-               ArrayUtil.invoke(this.noButton.action.onActivate);
+               ArrayUtil.runAll(this.noButton.action.onActivate);
                return true;
             }
          }

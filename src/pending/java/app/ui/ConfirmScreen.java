@@ -52,7 +52,7 @@ public final class ConfirmScreen extends ScreenObject implements ScreenListener 
         // Either A or B on key-down fires the button's action, so both keys confirm. Everything
         // else goes to the superclass.
         if (Check.test(event.source) && event.isDown() && (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) || ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B))) {
-            ArrayUtil.invoke(this.confirmButton.action.target);
+            ArrayUtil.runAll(this.confirmButton.action.target);
             return true;
         } else {
             return super.handleInput(event);

@@ -501,16 +501,16 @@ public final class DuelConfirmWidget extends Node implements Marker5 {
 
             if (ClientSettings.isKeyPressed(keyCode, KeyCode.KEY_A)) {
                if (this.confirmButton.isFocused()) {
-                  ArrayUtil.run(this.confirmButton.state.onActivate);
+                  ArrayUtil.runAll(this.confirmButton.state.onActivate);
                } else if (this.cancelButton.isFocused()) {
-                  ArrayUtil.run(this.cancelButton.state.onActivate);
+                  ArrayUtil.runAll(this.cancelButton.state.onActivate);
                }
 
                return true;
             }
 
             if (ClientSettings.isKeyPressed(keyCode, KeyCode.KEY_B)) {
-               ArrayUtil.run(this.cancelButton.state.onActivate);
+               ArrayUtil.runAll(this.cancelButton.state.onActivate);
                return true;
             }
          }

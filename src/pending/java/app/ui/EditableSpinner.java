@@ -72,7 +72,7 @@ public abstract class EditableSpinner extends Node {
         if (i != 0) return;
 
         UpdateCallback me = self.get();
-        this.textInput.listeners = (UpdateCallback[]) ArrayUtil.append(me, this.textInput.listeners);
+        this.textInput.listeners = (UpdateCallback[]) ArrayUtil.append(this.textInput.listeners, me, UpdateCallback.class);
 
         TextInput input = this.textInput;
         if (((Node)input).active) {

@@ -156,10 +156,10 @@ public abstract class Entity {
                      this.sendSystemMessage(Strings.get(1514), type);
                      if(!ServerConnector.connectWithSession(this)) {
                         int delaySeconds;
-                        // The first retry waits RandomUtil.between(5, 20) seconds. Later retries
+                        // The first retry waits RandomUtil.range(5, 20) seconds. Later retries
                         // wait attempts² × 30 seconds: 1 gives 30 s, 2 gives 120 s, 3 gives 270 s.
                         if(this.announceAttempts == 0) {
-                           delaySeconds = RandomUtil.between(5, 20);
+                           delaySeconds = RandomUtil.range(5, 20);
                         } else {
                            delaySeconds = (int)Math.pow((double)this.announceAttempts, 2.0D) * 30;
                         }

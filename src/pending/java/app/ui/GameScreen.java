@@ -23,7 +23,7 @@ public final class GameScreen extends ItemSlotWidget
             ItemSlot.drawList.clearFrames();
             NameSlot.drawList.clearFrames();
             Slot.drawList.clearFrames();
-            ArrayUtil.register(RunnableFlags.onActivate);
+            ArrayUtil.runAll(RunnableFlags.onActivate);
         }
 
         else
@@ -92,7 +92,7 @@ public final class GameScreen extends ItemSlotWidget
             refreshLayout();
 
             displayDuration = 200;
-            ArrayUtil.register(RunnableFlags.onActivate);
+            ArrayUtil.runAll(RunnableFlags.onActivate);
 
             refreshState();
         }

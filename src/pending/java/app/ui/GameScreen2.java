@@ -257,7 +257,7 @@ public final class GameScreen2 extends ScreenObject
                         gameState.mode = gameState.mode > 0 ? 0 : 1;
                         gameState.setCursor(0, 0);
                     } else if (gameState.column == 1 && gameState.row == 5) {
-                        ArrayUtil.select(menuButton.listener.command);
+                        ArrayUtil.runAll(menuButton.listener.command);
                     } else if (gameState.mode == 0) {
                         gameState.navigator.revealCell(gameState.column, gameState.row);
                     } else if (gameState.mode == 1) {

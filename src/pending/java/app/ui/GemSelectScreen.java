@@ -198,13 +198,13 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
          }
 
          if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) && this.okButton.hasFocus()) {
-            ArrayUtil.fire(this.okButton.action.onActivate);
+            ArrayUtil.runAll(this.okButton.action.onActivate);
             return true;
          }
 
          // B cancels from anywhere; A cancels only while Cancel has focus.
          if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B) || ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) && this.cancelButton.hasFocus()) {
-            ArrayUtil.fire(this.cancelButton.action.onActivate);
+            ArrayUtil.runAll(this.cancelButton.action.onActivate);
             return true;
          }
 

@@ -110,7 +110,7 @@ public final class InventorySlotWidget extends BasePanel {
                 final Button candidate = (Button) RandomUtil.pick(slotItems);
 
                 if (candidate.enabled) {
-                    ArrayUtil.select(candidate.target.value);
+                    ArrayUtil.runAll(candidate.target.value);
                     break;
                 }
                 --attempts;

@@ -110,7 +110,7 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder<Ite
 						&& (event.clicks == 0 || event.clicks == 1) && event.code == 4) {
 					// Reached for a non-press mouse event with code 4 and at most one click; it
 					// runs the onActivate handlers and consumes the event.
-					ArrayUtil.dispatch(RunnableFlags.onActivate);
+					ArrayUtil.runAll(RunnableFlags.onActivate);
 					return true;
 				}
 			}

@@ -101,10 +101,10 @@ public final class LearnPanel extends Layout implements Interactive {
         if (KeyUtil.isKeyDown(event.keyCode) && event.isPressed()) {
             if (ClientSettings.isKeyPressed(event.mappedKey, KeyCodes.KEY_A)) {
                 Button cn = slots[selectedIndex];
-                if (cn.canActivate) ArrayUtil.invoke(cn.menu.handler);
+                if (cn.canActivate) ArrayUtil.runAll(cn.menu.handler);
             } else {
                 if (ClientSettings.isKeyPressed(event.mappedKey, KeyCodes.KEY_B)) {
-                    ArrayUtil.invoke(returnButton.menu.handler);
+                    ArrayUtil.runAll(returnButton.menu.handler);
                 }
                 if (ClientSettings.isKeyPressed(event.mappedKey, KeyCodes.KEY_RIGHT)) {
                     // RIGHT is blocked when it would enter the next row. With 2 columns, 1 to 2 is

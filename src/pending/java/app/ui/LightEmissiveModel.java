@@ -79,7 +79,7 @@ public class LightEmissiveModel extends Animated {
 		// at 0, the first update resets and picks 2000 to 5000 ms.
 		if (this.flashTimer >= (float) this.flashPeriod / 1000.0f) {
 			this.flashTimer = 0.0f;
-			this.flashPeriod = RandomUtil.nextInt(2000, 5000);
+			this.flashPeriod = RandomUtil.range(2000, 5000);
 		}
 		// mode 0 follows the clock: 2 from 6 to 17 o'clock, else 4
 		int n2;

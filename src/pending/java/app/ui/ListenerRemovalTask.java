@@ -14,6 +14,6 @@ public final class ListenerRemovalTask implements Runnable {
         ColorFader colorFader = host.colorFader;
         // colorFader is read after runWithState, so if that call replaces the fader, the new one
         // is edited.
-        colorFader.runnables = ArrayUtil.removeItem(this, colorFader.runnables);
+        colorFader.runnables = ArrayUtil.remove(this, colorFader.runnables);
     }
 }

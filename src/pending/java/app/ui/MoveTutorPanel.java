@@ -239,11 +239,11 @@ public final class MoveTutorPanel extends Widget4 {
 
             Focus.setFocus(this.monsterPanel.slots[this.monsterPanel.selectedIndex]);
          } else if(ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_A)) {
-            ArrayUtil.select(this.monsterPanel.slots[this.monsterPanel.selectedIndex].action.target);
+            ArrayUtil.runAll(this.monsterPanel.slots[this.monsterPanel.selectedIndex].action.target);
          } else if(ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_B)) {
             // The target selection goes back to -1 before the panel's battle button fires.
             this.monsterPanel.selectedIndex = -1;
-            ArrayUtil.select(this.monsterPanel.battleButton.action.target);
+            ArrayUtil.runAll(this.monsterPanel.battleButton.action.target);
          } else {
             handled = false;
          }
@@ -262,7 +262,7 @@ public final class MoveTutorPanel extends Widget4 {
 
          if(this.selectedIndex >= 0 && this.selectedIndex < this.buttons.length) {
             Focus.setFocus(this.buttons[this.selectedIndex]);
-            ArrayUtil.select(this.buttons[this.selectedIndex].action.target);
+            ArrayUtil.runAll(this.buttons[this.selectedIndex].action.target);
             this.resultView.scrollTo(this.buttons[this.selectedIndex]);
          }
 
@@ -276,7 +276,7 @@ public final class MoveTutorPanel extends Widget4 {
 
          if(this.selectedIndex >= 0 && this.selectedIndex < this.buttons.length) {
             Focus.setFocus(this.buttons[this.selectedIndex]);
-            ArrayUtil.select(this.buttons[this.selectedIndex].action.target);
+            ArrayUtil.runAll(this.buttons[this.selectedIndex].action.target);
             this.resultView.scrollTo(this.buttons[this.selectedIndex]);
          }
 

@@ -52,7 +52,7 @@ public final class PumpkinActor extends ActionDef {
 		// to 2500 ms length.
 		if (this.animTime >= (float)this.pulseDuration / 1000.0F) {
 			this.animTime = 0.0F;
-			this.pulseDuration = RandomUtil.between(1000, 2500);
+			this.pulseDuration = RandomUtil.range(1000, 2500);
 		}
 
 		// lastState starts at 0 and state is always 4, so the glow layer is added to group 1 only
@@ -115,7 +115,7 @@ public final class PumpkinActor extends ActionDef {
 		// 0.81, or 0.6525 when spinning.
 		this.glowLayer = new ColorTint(ColorTint.diffuseType, new Color(grey, grey, grey, 0.1F));
 		glowGroup.add(this.glowLayer);
-		this.pulseDuration = RandomUtil.between(3000, 5000);
+		this.pulseDuration = RandomUtil.range(3000, 5000);
 		this.phaseDuration = phaseDuration;
 	}
 

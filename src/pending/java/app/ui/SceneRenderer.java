@@ -184,7 +184,7 @@ public final class SceneRenderer implements Disposable, Runnable {
 
             float start;
             if (this.useTimeScale) {
-               start = RandomUtil.ticksToSeconds(this.frameTicks) / 60.0F;
+               start = RandomUtil.nextInt(this.frameTicks) / 60.0F;
             } else {
                start = 0.0F;
             }

@@ -58,7 +58,7 @@ public final class ScrollingBackdrop extends OverlayBase {
         // particles
         if ((lastMeteor + 2500L) < TimeState.currentTime) {
             for (int i = 0; i < sparks.length; i++) {
-                int r = RandomUtil.roll(100);
+                int r = RandomUtil.nextInt(100);
                 if (r < 25) {
                     lastMeteor = TimeState.currentTime;
                     PlaceholderScreen particle = sparks[i];
@@ -67,10 +67,10 @@ public final class ScrollingBackdrop extends OverlayBase {
                             SpriteSheetLoader.getInstance().iconFrames[2]);
 
                     BoundsTracker map2 = Client.clientHolder.world.getBounds();
-                    int x = RandomUtil.nextInt(0, (int) map2.area.x);
+                    int x = RandomUtil.range(0, (int) map2.area.x);
                     int y = (int) map2.area.y;
-                    int minSpeed = RandomUtil.nextInt(0, 4) * 250;
-                    int maxSpeed = RandomUtil.nextInt(1, 3) * 500;
+                    int minSpeed = RandomUtil.range(0, 4) * 250;
+                    int maxSpeed = RandomUtil.range(1, 3) * 500;
                     SinePathMover life2 = new SinePathMover(frames, minSpeed,
                             maxSpeed, new Point2f(x, y), new Point2f(x, 0));
                     // The path runs straight down from area.y to 0, so distance = floor(area.y/5).

@@ -249,7 +249,7 @@ public abstract class ServerConnector {
                     totalWeight += record.weight;
                 }
 
-                int randomSplit = RandomUtil.randomBelow(totalWeight);
+                int randomSplit = RandomUtil.nextInt(totalWeight);
                 int runningValue = 0;
 
                 // Walk the running total of weights and take the first record whose total exceeds

@@ -129,7 +129,7 @@ public class SlotPanel extends MonsterSlot {
             this.nameSlot.setVisible(false);
          }
 
-         ArrayUtil.refresh(this.runnableFlags.onActivate);
+         ArrayUtil.runAll(this.runnableFlags.onActivate);
          if (monster == null) {
             TimedStateTable table = this.stateTable;
             table.setFlag(MonsterSlot.PRESENT_FLAG, false);

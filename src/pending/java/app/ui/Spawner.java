@@ -21,8 +21,8 @@ public final class Spawner {
         spawnCount = 0;
         BoundsTracker cfg = Client.clientHolder.sceneHolder.getScene();
         // The base comes from the scene bounds, shifted back by half the scene offset.
-        baseX = RandomUtil.nextRange((int)cfg.center.x, (int)(cfg.extent.x * 2)) - (int)cfg.offset.x / 2;
-        baseY = RandomUtil.nextRange((int)cfg.center.y, (int)(cfg.extent.y * 2)) - (int)cfg.offset.y / 2;
+        baseX = RandomUtil.range((int)cfg.center.x, (int)(cfg.extent.x * 2)) - (int)cfg.offset.x / 2;
+        baseY = RandomUtil.range((int)cfg.center.y, (int)(cfg.extent.y * 2)) - (int)cfg.offset.y / 2;
 	    // Without onLastPixel, r is 5 higher. Each step of r moves the spawn 21 right and 64 up,
 	    // so r = 5 gives +105 and -320.
 	    int r = RandomUtil.nextInt(15) + (onLastPixel ? 0 : 5);

@@ -17,7 +17,7 @@ public final class ToggleFlagTask implements Runnable
         // current state.
         if ((b = (value ^ state.inverted)) != state.isActive()) {
             state.setFlag(256, b);
-            ArrayUtil.fireAll(state.onChange);
+            ArrayUtil.runAll(state.onChange);
         }
     }
 }

@@ -20,7 +20,7 @@ public final class ToggleValue extends ValueBase implements BooleanSource {
         // Setting the same value again sends no notification.
         if(this.enabled != value) {
             this.enabled = value;
-            ArrayUtil.notifyListeners(this.listeners);
+            ArrayUtil.runAll(this.listeners);
         }
 
     }

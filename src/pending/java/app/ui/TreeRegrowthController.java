@@ -26,7 +26,7 @@ public final class TreeRegrowthController extends HeldItemRenderer {
                 }
                 // The throttle is consumed before the screen check, so a tick on another screen is
                 // still spent. The next delay falls between 1500 and 2000.
-                throttle.nextDelay = RandomUtil.randomBetween(1500, 2000);
+                throttle.nextDelay = RandomUtil.range(1500, 2000);
 
                 // Only act on the map screen
                 RenderLayer layer = Client.clientHolder.currentLayer;
@@ -44,7 +44,7 @@ public final class TreeRegrowthController extends HeldItemRenderer {
                 short gridX = sc.posX, gridY = sc.posY;
 
                 // One state is drawn per tick and shared by every tree triggered in this tick.
-                int removalState = RandomUtil.randomInt(3);
+                int removalState = RandomUtil.nextInt(3);
 
                 // Grid position scaled into world units, e.g. grid (8, 12) becomes (2, 0, 3). The
                 // radius below, 0.25 * 5 = 1.25, equals 5 grid cells.
