@@ -1,14 +1,16 @@
 package app.ui;
 
+import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.files.FileHandle;
 import java.io.File;
 
-public final class AppFilePath extends Resource {
-    public AppFilePath(String path, FileLocation type) {super(path, type);}
+public final class AppFilePath extends FileHandle {
+    public AppFilePath(String path, FileType type) {super(path, type);}
 
-    public AppFilePath(File file, FileLocation type) {super(file, type);}
+    public AppFilePath(File file, FileType type) {super(file, type);}
 
     @Override
-    public final Resource child(String name) {
+    public final FileHandle child(String name) {
         // Empty path is the root. File with an empty parent resolves against the system default
         // directory, so the bare name is used instead.
         if (file.getPath().length() == 0) {
@@ -18,7 +20,7 @@ public final class AppFilePath extends Resource {
     }
 
     @Override
-    public final Resource sibling(String name) {
+    public final FileHandle sibling(String name) {
         // The root has no sibling. For a one-element path getParent is null and the result is just
         // name.
         if (this.file.getPath().length() != 0) {
@@ -29,11 +31,11 @@ public final class AppFilePath extends Resource {
     }
 
     @Override
-    public final Resource parent() {
+    public final FileHandle parent() {
         File parentFile;
         // With no parent, Absolute paths stop at "/" and all others at the empty root.
         if ((parentFile = this.file.getParentFile()) == null) {
-            if (type == FileLocation.Absolute) {
+            if (type == FileType.Absolute) {
                 parentFile = new File("/");
             } else {
                 parentFile = new File("");
@@ -45,14 +47,14 @@ public final class AppFilePath extends Resource {
 
     @Override
     public final File toFile() {
-        FileLocation location;
+        FileType location;
         // External and Local paths resolve under their root directories; any other type uses the
         // stored path as is.
         return (
-                (location = this.type) == FileLocation.External
+                (location = this.type) == FileType.External
                         ? new File(ThemeSource.externalRoot, this.file.getPath())
                         : (
-                          location == FileLocation.Local
+                          location == FileType.Local
                                   ? new File(ThemeSource.localRoot, this.file.getPath())
                                   : this.file
                         )

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.files.FileHandle;
+
 public final class AsyncLoader extends AsyncLoaderBase {
     public SoundSource pendingResult;
 
@@ -8,7 +10,7 @@ public final class AsyncLoader extends AsyncLoaderBase {
     }
 
     @Override
-    public final Object loadSync(final ResourceKey list, final String s, final Resource resource, final BaseTexture linear) {
+    public final Object loadSync(final ResourceKey list, final String s, final FileHandle resource, final BaseTexture linear) {
         // Returns the result stored by loadAsync once and clears it, so a second call yields null.
         final SoundSource pendingResult = this.pendingResult;
         this.pendingResult = null;
@@ -16,13 +18,13 @@ public final class AsyncLoader extends AsyncLoaderBase {
     }
 
     @Override
-    public final void loadAsync(final ResourceKey list, final String s, final Resource resource, final BaseTexture linear) {
+    public final void loadAsync(final ResourceKey list, final String s, final FileHandle resource, final BaseTexture linear) {
         // Overwrites any earlier result that loadSync has not yet taken.
         this.pendingResult = Game.network.load(resource);
     }
 
     @Override
-    public final ActorList getDependencies(final String s, final Resource resource, final BaseTexture linear) {
+    public final ActorList getDependencies(final String s, final FileHandle resource, final BaseTexture linear) {
         return null;
     }
 }

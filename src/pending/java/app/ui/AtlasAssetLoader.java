@@ -1,17 +1,19 @@
 package app.ui;
 
+import com.badlogic.gdx.files.FileHandle;
+
 public final class AtlasAssetLoader extends BaseAssetLoader {
    public AtlasAssetLoader(PathResolver resolver) {
       super(resolver);
    }
 
    @Override
-   public final void loadAsync(AssetManager manager, String fileName, Resource resource, BaseTexture parameters) {
+   public final void loadAsync(AssetManager manager, String fileName, FileHandle resource, BaseTexture parameters) {
       NamedAssetRef ref = (NamedAssetRef)parameters;
    }
 
    @Override
-   public final Object loadSync(AssetManager manager, String fileName, Resource resource, BaseTexture parameters) {
+   public final Object loadSync(AssetManager manager, String fileName, FileHandle resource, BaseTexture parameters) {
       NamedAssetRef ref = (NamedAssetRef)parameters;
       StringBuilder builder = new StringBuilder();
       // The atlas path is the resource path with forward slashes and its last extension replaced,
@@ -63,7 +65,7 @@ public final class AtlasAssetLoader extends BaseAssetLoader {
    }
 
    @Override
-   public final ActorList getDependencies(String fileName, Resource resource, BaseTexture parameters) {
+   public final ActorList getDependencies(String fileName, FileHandle resource, BaseTexture parameters) {
       NamedAssetRef ref = (NamedAssetRef)parameters;
       ActorList dependencies = new ActorList();
       // Requests the same atlas that loadSync reads later, so both path derivations must stay in

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.files.FileHandle;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
@@ -14,7 +15,7 @@ public final class AtlasLoader {
     public AtlasLoader() {
     }
 
-    public AtlasLoader(Resource file, Resource dir, boolean flipped) {
+    public AtlasLoader(FileHandle file, FileHandle dir, boolean flipped) {
         parseAtlas(file, dir, flipped);
     }
 
@@ -50,7 +51,7 @@ public final class AtlasLoader {
         }
     }
 
-    public final void parseAtlas(Resource file, Resource dir, boolean flipped) {
+    public final void parseAtlas(FileHandle file, FileHandle dir, boolean flipped) {
         // One shared 5-slot buffer is filled by parseTuple and read by whichever setter matches
         // the key; page and region keys have separate tables.
         final String[] input = new String[5];
@@ -73,7 +74,7 @@ public final class AtlasLoader {
         FieldNameToPage.put("rotate", new RotateSetter(input));
         FieldNameToPage.put("index", new ParsedValueSetter(input, isIndexesApplied));
 
-        BufferedReader reader = new BufferedReader(new InputStreamReader(file.openStream()), 1024);
+        BufferedReader reader = new BufferedReader(new InputStreamReader(file.read()), 1024);
 
         try {
             GlyphSpec curPayment;
@@ -98,7 +99,7 @@ public final class AtlasLoader {
 
                 if (currentPage == null) {
                     currentPage = new TextureSource3();
-                    currentPage.file = dir.resolve(line);
+                    currentPage.file = dir.child(line);
 
                     // Page keys run until the first non-tuple line. continue keeps that line, so
                     // it becomes the first region name, or a blank line closes the page.

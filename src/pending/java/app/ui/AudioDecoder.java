@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.files.FileHandle;
 import java.io.ByteArrayOutputStream;
 
 /**
@@ -23,7 +24,7 @@ public final class AudioDecoder extends DecoderBase {
      * @param config the streaming configuration
      * @param source the audio resource to decode
      */
-    public AudioDecoder(StreamConfig config, Resource source) {
+    public AudioDecoder(StreamConfig config, FileHandle source) {
         super(config);
         // A disabled config returns before the resource is opened and before finish is called.
         if (config.disabled) {
@@ -31,7 +32,7 @@ public final class AudioDecoder extends DecoderBase {
         }
 
         ByteArrayOutputStream stream = new ByteArrayOutputStream(4096);
-        PacketReader reader = new PacketReader(source.open());
+        PacketReader reader = new PacketReader(source.read());
         StreamDecoder streamReader = new StreamDecoder();
         TileBuffer pcmBuffer = null;
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.files.FileHandle;
+
 /**
  * Subclasses build a handle for a named resource and its texture.
  */
@@ -8,5 +10,5 @@ public abstract class BaseHandler extends BaseContainer {
       super(resolver);
    }
 
-   public abstract Object createHandle(HandleContext context, String name, Resource resource, BaseTexture texture);
+   public abstract Object createHandle(HandleContext context, String name, FileHandle resource, BaseTexture texture);
 }

@@ -47,7 +47,7 @@ public final class CachedTextLabel extends NodeBase {
         ColorValue colorTransform = highlighted ? sl.highlightColor : sl.color;
         if (colorTransform != null) {
             ClipShape clip = rs.shape;
-            float sr = colorTransform.getRed(), sg = colorTransform.getGreen(), sb = colorTransform.getBlue(), sa = colorTransform.getAlpha();
+            float sr = colorTransform.red(), sg = colorTransform.green(), sb = colorTransform.blue(), sa = colorTransform.alpha();
             SkinLoader clipCrop = (SkinLoader) clip;
             Tint crop = clipCrop.tint;
             // The derived tint is created once and reused on later renders.

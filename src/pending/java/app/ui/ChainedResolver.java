@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.files.FileHandle;
+
 public final class ChainedResolver implements PathResolver {
    public PathResolver[] resolvers;
 
@@ -8,11 +10,11 @@ public final class ChainedResolver implements PathResolver {
    }
 
    @Override
-   public final Resource resolve(String path) {
-      Resource resource = null;
+   public final FileHandle resolve(String path) {
+      FileHandle resource = null;
 
       for(int i = 0; i < this.resolvers.length; ++i) {
-         if ((resource = this.resolvers[i].resolve(path)) != null && resource.isAvailable()) {
+         if ((resource = this.resolvers[i].resolve(path)) != null && resource.exists()) {
             return resource;
          }
       }

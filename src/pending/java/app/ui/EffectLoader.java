@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.graphics.Texture;
 
@@ -23,16 +24,16 @@ public final class EffectLoader extends BaseHandler {
      * Declares no dependencies by returning null.
      */
     @Override
-    public final ActorList getDependencies(String text, Resource file, BaseTexture parameter) {
+    public final ActorList getDependencies(String text, FileHandle file, BaseTexture parameter) {
         EffectParameters effectParam = (EffectParameters) parameter;
         return null;
     }
 
     @Override
-    public final Object createHandle(LoaderContext context, String text, Resource file, BaseTexture parameter) {
+    public final Object createHandle(LoaderContext context, String text, FileHandle file, BaseTexture parameter) {
         EffectParameters effectParam = (EffectParameters) parameter;
         EffectData effect = new EffectData();
-        Resource imagesDir = file.parent();
+        FileHandle imagesDir = file.parent();
         InputStream input = file.read();
         effect.emitters.clear();
         BufferedReader reader = null;
@@ -76,7 +77,7 @@ public final class EffectLoader extends BaseHandler {
                     // path style. Textures are cached by bare file name, so equal names in
                     // different folders share one sprite.
                     if((sprite = (TextureSprite)loaded.get(name = (new File(path.replace('\\', '/'))).getName())) == null) {
-                        Resource imageFile = imagesDir.child(name);
+                        FileHandle imageFile = imagesDir.child(name);
                         sprite = new TextureSprite(new Texture(imageFile, false));
                         loaded.put(name, sprite);
                     }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.files.FileHandle;
+
 public final class GameDataSource extends AbstractSource {
 
 	public final SpawnConfig saveData;
@@ -17,8 +19,8 @@ public final class GameDataSource extends AbstractSource {
 		this(new SpawnConfig(first, second));
 	}
 
-	public GameDataSource(Resource wp1, Resource wp2) {
-		this(wp1.getConfig(), wp2.getConfig());
+	public GameDataSource(FileHandle wp1, FileHandle wp2) {
+		this(wp1.readString(), wp2.readString());
 	}
 
 	public GameDataSource() {

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.files.FileHandle;
+
 /**
  * Audio backend with silent devices, sounds and music; it lists no outputs and accepts any output
  * selection.
@@ -11,12 +13,12 @@ public final class GameFactory implements AudioBackend {
     }
 
     @Override
-    public final SoundSource createSound(Resource res) {
+    public final SoundSource createSound(FileHandle res) {
         return new NullSound();
     }
 
     @Override
-    public final AudioController createMusic(Resource res) {
+    public final AudioController createMusic(FileHandle res) {
         return new NullMusicPlayer();
     }
 

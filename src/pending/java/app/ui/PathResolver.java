@@ -1,8 +1,10 @@
 package app.ui;
 
+import com.badlogic.gdx.files.FileHandle;
+
 /**
- * Maps a path string to a Resource. Each implementation sets the lookup rules.
+ * Maps a path string to a FileHandle. Each implementation sets the lookup rules.
  */
 public interface PathResolver {
-    Resource resolve(String path);
+    FileHandle resolve(String path);
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.files.FileHandle;
+
 public final class PendingResourceLoader extends ResourceLoader
 {
    public DecodedFrame pendingValue;
@@ -9,7 +11,7 @@ public final class PendingResourceLoader extends ResourceLoader
    }
    
    @Override
-   public final Object loadSync(final LoadContext context, final String s, final Resource resource, final BaseTexture params) {
+   public final Object loadSync(final LoadContext context, final String s, final FileHandle resource, final BaseTexture params) {
       final TextureFile textureFile = (TextureFile)params;
       // Hands out the frame built by loadAsync exactly once. Clearing the field means a second
       // call returns null.
@@ -19,7 +21,7 @@ public final class PendingResourceLoader extends ResourceLoader
    }
    
    @Override
-   public final void loadAsync(final LoadContext context, final String s, final Resource resource, final BaseTexture params) {
+   public final void loadAsync(final LoadContext context, final String s, final FileHandle resource, final BaseTexture params) {
       final TextureFile textureFile = (TextureFile)params;
       this.pendingValue = null;
       // Replaces any frame still waiting from an earlier load.
@@ -27,7 +29,7 @@ public final class PendingResourceLoader extends ResourceLoader
    }
    
    @Override
-   public final ActorList getDependencies(final String s, final Resource resource, final BaseTexture params) {
+   public final ActorList getDependencies(final String s, final FileHandle resource, final BaseTexture params) {
       final TextureFile textureFile = (TextureFile)params;
       // This loader declares no dependencies.
       return null;

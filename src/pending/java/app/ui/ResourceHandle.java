@@ -1,12 +1,14 @@
 package app.ui;
 
+import com.badlogic.gdx.files.FileHandle;
+
 /**
- * Wraps one Resource in a final field that cannot be reassigned.
+ * Wraps one FileHandle in a final field that cannot be reassigned.
  */
 public final class ResourceHandle {
-   public final Resource handle;
+   public final FileHandle handle;
 
-   public ResourceHandle(Resource handle) {
+   public ResourceHandle(FileHandle handle) {
       this.handle = handle;
    }
 }

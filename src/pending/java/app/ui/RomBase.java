@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.files.FileHandle;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.MappedByteBuffer;
@@ -18,7 +19,7 @@ public abstract class RomBase {
 	public FileHeader5 resources;
 	public SpriteSet sprites;
 	public Palette palette;
-	public final Resource source;
+	public final FileHandle source;
 	public final MappedByteBuffer romBuffer;
 	public ByteBuffer cachedView = null;
 	public boolean compressed;
@@ -26,7 +27,7 @@ public abstract class RomBase {
 	public String cachedName = null;
 	public ArchiveIndex manager;
 
-	public RomBase(Resource resource, boolean compressed, String... types) {
+	public RomBase(FileHandle resource, boolean compressed, String... types) {
 		this.source = resource;
 		this.compressed = compressed;
 		this.header = new RomHeader(resource);
@@ -111,7 +112,7 @@ public abstract class RomBase {
 
 	public abstract void initialize();
 
-	public final Resource getSource() {
+	public final FileHandle getSource() {
 		return source;
 	}
 

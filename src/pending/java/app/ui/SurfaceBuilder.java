@@ -1,12 +1,13 @@
 package app.ui;
 
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.MathUtils;
 
 public final class SurfaceBuilder implements SpriteHolder {
     public SpriteRegion sprite;
     public Pixmap surface;
 
-    public SurfaceBuilder(Resource file, int srcX, int srcY, int srcWidth, int srcHeight, int spriteWidth, int spriteHeight) {
+    public SurfaceBuilder(FileHandle file, int srcX, int srcY, int srcWidth, int srcHeight, int spriteWidth, int spriteHeight) {
         Pixmap source = new Pixmap(file);
         // Both dimensions are rounded up by MathUtils.nextPowerOfTwo, and the copied region starts at the
         // surface's top-left.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 
 /**
@@ -15,7 +16,7 @@ public final class TextureAssetLoader extends AssetLoaderBase {
 
   @Override
   public final Object loadSync(
-      AssetStore manager, String fileName, Resource file, BaseTexture parameter) {
+      AssetStore manager, String fileName, FileHandle file, BaseTexture parameter) {
     SnapSettings param = (SnapSettings) parameter;
     final int N = this.textureList.paths.length;
     ActorList frames = new ActorList(N);
@@ -36,21 +37,21 @@ public final class TextureAssetLoader extends AssetLoaderBase {
 
   @Override
   public final void loadAsync(
-      AssetStore manager, String fileName, Resource file, BaseTexture parameter) {
+      AssetStore manager, String fileName, FileHandle file, BaseTexture parameter) {
     // Does nothing; all frames are built in loadSync.
     SnapSettings param = (SnapSettings) parameter;
   }
 
   @Override
   public final ActorList getDependencies(
-      String fileName, Resource file, BaseTexture parameter) {
+      String fileName, FileHandle file, BaseTexture parameter) {
     SnapSettings param = (SnapSettings) parameter;
     ActorList deps = new ActorList();
     this.textureList = new TextureList(file, false);
 
     for (int i = 0; i < this.textureList.paths.length; i++) {
       final String n = this.textureList.paths[i];
-      Resource assetDesc = resolve(n);
+      FileHandle assetDesc = resolve(n);
       BaseTextureSettings textureParameter = new BaseTextureSettings();
       // With no settings, each texture keeps the defaults. With settings, premultiplied is off and
       // the filters come from snapMode and fallbackSnap.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 
 import java.util.ArrayList;
@@ -7,7 +8,7 @@ import java.util.Iterator;
 
 public final class TextureDisposer implements Disposable {
    public ArrayList textures = new ArrayList();
-   public Resource parent;
+   public FileHandle parent;
 
    public TextureDisposer(AppFilePath parent) {
       this.parent = parent;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 
 /**
@@ -15,7 +16,7 @@ public final class TextureLoader3 extends AssetLoader {
    }
 
    @Override
-   public final Object loadSync(AssetManager manager, String fileName, Resource file, BaseTexture parameter) {
+   public final Object loadSync(AssetManager manager, String fileName, FileHandle file, BaseTexture parameter) {
       TextureSettings settings = (TextureSettings)parameter;
       TextureFrame frame;
       Texture result;
@@ -43,7 +44,7 @@ public final class TextureLoader3 extends AssetLoader {
    }
 
    @Override
-   public final void loadAsync(AssetManager manager, String fileName, Resource file, BaseTexture parameter) {
+   public final void loadAsync(AssetManager manager, String fileName, FileHandle file, BaseTexture parameter) {
       TextureSettings settings = (TextureSettings)parameter;
       TextureSource source;
       // A callback source is used as-is, with no file decoding.
@@ -73,7 +74,7 @@ public final class TextureLoader3 extends AssetLoader {
    }
 
    @Override
-   public final ActorList getDependencies(String fileName, Resource file, BaseTexture parameter) {
+   public final ActorList getDependencies(String fileName, FileHandle file, BaseTexture parameter) {
       TextureSettings settings = (TextureSettings)parameter;
       // No dependent assets are reported.
       return null;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 
 /**
@@ -9,7 +10,7 @@ public final class TextureSource3 {
     /**
      * Source image file.
      */
-    public Resource file;
+    public FileHandle file;
 
     /**
      * Texture object created from the source.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 
 import java.util.Arrays;
@@ -47,7 +48,7 @@ public final class TextureStore implements Disposable {
      *
      * @param resource the atlas file
      */
-    public TextureStore(final Resource resource) {
+    public TextureStore(final FileHandle resource) {
         this(resource, resource.parent());
     }
 
@@ -58,7 +59,7 @@ public final class TextureStore implements Disposable {
      * @param resource atlas file
      * @param flip     vertical flip option
      */
-    public TextureStore(Resource resource, boolean flip) {
+    public TextureStore(FileHandle resource, boolean flip) {
         this(resource, resource.parent(), flip);
     }
 
@@ -68,7 +69,7 @@ public final class TextureStore implements Disposable {
      * @param resource atlas file
      * @param root     directory root for texture files
      */
-    public TextureStore(Resource resource, Resource root) {
+    public TextureStore(FileHandle resource, FileHandle root) {
         this(resource, root, false);
     }
 
@@ -79,7 +80,7 @@ public final class TextureStore implements Disposable {
      * @param root     directory root for texture files
      * @param flip     vertical flip option
      */
-    public TextureStore(Resource resource, Resource root, boolean flip) {
+    public TextureStore(FileHandle resource, FileHandle root, boolean flip) {
         this(new AtlasLoader(resource, root, flip));
     }
 

@@ -1,11 +1,12 @@
 package app.ui;
 
+import com.badlogic.gdx.files.FileHandle;
 import java.io.IOException;
 
 public final class WavAudioStream extends AudioStreamBase {
     public WavReader reader;
 
-    public WavAudioStream(StreamConfig config, Resource resource) {
+    public WavAudioStream(StreamConfig config, FileHandle resource) {
         super(config, resource);
         this.reader = new WavReader(resource);
         if (!config.lazy) {

@@ -1,9 +1,10 @@
 package app.ui;
 
+import com.badlogic.gdx.files.FileHandle;
 import java.io.IOException;
 
 public final class WavFileLoader extends BaseLoader {
-   public WavFileLoader(SoundSource source, Resource resource) {
+   public WavFileLoader(SoundSource source, FileHandle resource) {
       super(source);
       // A closed source returns early, leaving no format set.
       if (source.closed) {

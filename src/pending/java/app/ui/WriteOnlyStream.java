@@ -1,13 +1,14 @@
 package app.ui;
 
+import com.badlogic.gdx.files.FileHandle;
 import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Only openOutput works. Every read method and write(byte[], int) throws RuntimeException.
+ * Only write(boolean) works. Every read method and writeBytes throws RuntimeException.
  */
-public final class WriteOnlyStream extends Resource {
+public final class WriteOnlyStream extends FileHandle {
     public OutputStream stream;
 
     public WriteOnlyStream(OutputStream stream) {
@@ -15,27 +16,27 @@ public final class WriteOnlyStream extends Resource {
     }
 
     @Override
-    public final InputStream openInput() {
+    public final InputStream read() {
         throw new RuntimeException("Unsupported");
     }
 
     @Override
-    public final BufferedInputStream openBufferedInput(int bufferSize) {
+    public final BufferedInputStream read(int bufferSize) {
         throw new RuntimeException("Unsupported");
     }
 
     @Override
-    public final byte[] readAll() {
+    public final byte[] readBytes() {
         throw new RuntimeException("Unsupported");
     }
 
     @Override
-    public final void write(byte[] data, int length) {
+    public final void writeBytes(byte[] data, boolean append) {
         throw new RuntimeException("Unsupported");
     }
 
     @Override
-    public final OutputStream openOutput() {
+    public final OutputStream write(boolean append) {
         // Returns the same stream object on every call, so closing it affects every later caller.
         return this.stream;
     }

@@ -1,12 +1,13 @@
 package app.ui;
 
+import com.badlogic.gdx.files.FileHandle;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
 public final class XmlUrlConnection extends URLConnection {
-   public final Resource content;
+   public final FileHandle content;
    public final String path;
 
    public XmlUrlConnection(URL url, AppFilePath content, String path) {
@@ -42,7 +43,7 @@ public final class XmlUrlConnection extends URLConnection {
          Log.logger.error(Text.builder("Unable to load ").append(this.path).toString());
          return null;
       } else {
-         return this.content.openStream(1024);
+         return this.content.read(1024);
       }
    }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.files.FileHandle;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -8,7 +9,7 @@ import java.net.URLConnection;
  * URL connection over an app file. connect does nothing and getContent returns the file itself.
  */
 public final class XmlUrlConnection2 extends URLConnection {
-   public final Resource content;
+   public final FileHandle content;
    public final String path;
 
    public XmlUrlConnection2(URL url, AppFilePath file, String path) {
@@ -34,7 +35,7 @@ public final class XmlUrlConnection2 extends URLConnection {
          Log.LOGGER.error(TextBuilders.startWith("Unable to load ").append(this.path).toString());
          return null;
       } else {
-         return this.content.openStream(1024);
+         return this.content.read(1024);
       }
    }
 }

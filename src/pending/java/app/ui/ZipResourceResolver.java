@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.files.FileHandle;
 import java.util.zip.ZipFile;
 
 /**
@@ -13,7 +14,7 @@ public final class ZipResourceResolver implements ResourceResolver {
     }
 
     @Override
-    public final Resource resolve(final String s) {
+    public final FileHandle resolve(final String s) {
         return new ZipEntryResource(this.zipFile, s);
     }
 }
