@@ -1,9 +1,11 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
+
 /**
  * Composes a 256x168 image from two tile layers of a pack file.
  */
-public final class BackgroundImageLoader extends DecodeTask {
+public final class BackgroundImageLoader extends ImageLoader {
 	public final PackFile pack;
 
 	public BackgroundImageLoader(ArchivePackFile pack) {
@@ -17,22 +19,22 @@ public final class BackgroundImageLoader extends DecodeTask {
 	 * @return The composed image
 	 */
 	@Override
-	public final PixelImage load() {
-		PixelImage resultPixmap = new PixelImage(256, 168, PixelFormat.RGBA8888);
+	public final Pixmap createTexture() {
+		Pixmap resultPixmap = new Pixmap(256, 168, PixelFormat.RGBA8888);
 		// Entries 0 and 19 give the key and palette shared by both layers.
 		ProfileKey profile = new ProfileKey(pack.getEntry(0));
 		PackEntry paletteEntry = pack.getEntry(19);
 		PaletteBank palette = new PaletteBank(paletteEntry, false);
 		PackEntry topEntry = pack.getEntry(22);
 		SpriteSheet topLayer = new SpriteSheet(topEntry, false);
-		PixelImage topPixmap = topLayer.render(profile, palette);
+		Pixmap topPixmap = topLayer.render(profile, palette);
 		resultPixmap.drawPixmap(topPixmap, 0, 0);
 		// Each layer is disposed right after drawing; only resultPixmap is returned, and the
 		// caller owns it.
 		topPixmap.dispose();
 		PackEntry bottomEntry = pack.getEntry(24);
 		SpriteSheet bottomLayer = new SpriteSheet(bottomEntry, false);
-		PixelImage bottomPixmap = bottomLayer.render(profile, palette);
+		Pixmap bottomPixmap = bottomLayer.render(profile, palette);
 		// Entry 24 is drawn second at the same origin, so it lands over entry 22.
 		resultPixmap.drawPixmap(bottomPixmap, 0, 0);
 		bottomPixmap.dispose();

@@ -1,8 +1,9 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
 import java.nio.ByteBuffer;
 
-public final class BitmapSourceFactory extends DecodeTask {
+public final class BitmapSourceFactory extends ImageLoader {
     public final ByteBuffer data;
     public final int offset;
     public final int[][] table;
@@ -20,7 +21,7 @@ public final class BitmapSourceFactory extends DecodeTask {
     }
 
     @Override
-    public final BitmapSource createSource() {
+    public final Pixmap createTexture() {
         return ImageDecoder.decode(data, offset, table, stride, depth);
     }
 }

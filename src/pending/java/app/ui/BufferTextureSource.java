@@ -1,8 +1,9 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
 import java.nio.ByteBuffer;
 
-public final class BufferTextureSource extends DecodeTask {
+public final class BufferTextureSource extends ImageLoader {
     public final BufferSource source;
     public final int textureId;
     public final ByteBuffer pixels;
@@ -15,10 +16,10 @@ public final class BufferTextureSource extends DecodeTask {
     }
 
     @Override
-    public final DecodedFrame createTexture() {
+    public final Pixmap createTexture() {
         FrameDecoder reader = new FrameDecoder(textureId, 16, 16, 1, source.getBuffer());
         Rgb555Palette palette = new Rgb555Palette(1, 160, pixels);
-        DecodedFrame frame = reader.toRgbaPixmap(palette);
+        Pixmap frame = reader.toRgbaPixmap(palette);
         return frame;
     }
 

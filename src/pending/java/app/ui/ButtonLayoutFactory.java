@@ -1,10 +1,12 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
+
 public final class ButtonLayoutFactory extends ImageLoader {
     public final EntityList context;
 
     @Override
-    public final DecodedFrame createLayout() {
+    public final Pixmap createTexture() {
         // Pack entries 20, 10 and 11 give the key, palette and frame data, decoded together.
         ProfileKey model = new ProfileKey(this.context.getEntry(20));
         PaletteBank technique = new PaletteBank(this.context.getEntry(10), false);

@@ -23,7 +23,7 @@ public final class ByteBufferLoader extends ImageLoader {
    }
 
    @Override
-   public final Pixmap readTexture() {
+   public final Pixmap createTexture() {
       ByteBuffer buffer = this.source.getBuffer();
       return Trophies.decode(
          buffer, this.offset, new int[][]{new int[]{this.value}}, this.count, this.channelCount

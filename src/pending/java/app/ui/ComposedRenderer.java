@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ComposedRenderer extends DecodeTask
+public final class ComposedRenderer extends ImageLoader
 {
     public final EntityList source;
     public final int index;
@@ -12,7 +12,7 @@ public final class ComposedRenderer extends DecodeTask
     }
 
     @Override
-    public final Pixmap decode()
+    public final Pixmap createTexture()
     {
         // Uses three entries relative to index (+1 header, +4 palette, +6 sprite data), so the
         // pack must hold an entry at index + 6.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 
 public final class GameScreen3 implements DisposableAsset {
@@ -58,7 +59,7 @@ public final class GameScreen3 implements DisposableAsset {
         LayerBank digitLayer = new LayerBank(resourcePack.getEntry(6), true);
         // Each intermediate image is disposed as soon as its texture is created; only textures are
         // kept and then released in dispose().
-        PixelImage pixmap = symbolPalette.toImage(symbolCodec);
+        Pixmap pixmap = symbolPalette.toImage(symbolCodec);
         this.symbolAtlas = new Texture(pixmap);
         pixmap.dispose();
         pixmap = digitPalette.toImage(digitCodec);
@@ -107,7 +108,7 @@ public final class GameScreen3 implements DisposableAsset {
         pixmap = symbolLayer.render(symbolCodec, symbolPalette);
         // The rendered layer keeps its width but is copied into an image 200 pixels tall at the
         // origin.
-        PixelImage pixmap2 = new PixelImage(pixmap.pixelWidth(), 200, pixmap.pixelFormat());
+        Pixmap pixmap2 = new Pixmap(pixmap.pixelWidth(), 200, pixmap.pixelFormat());
         pixmap2.drawImage(pixmap, 0, 0);
         pixmap.dispose();
         this.panelTexture = new Texture(pixmap2);
@@ -115,7 +116,7 @@ public final class GameScreen3 implements DisposableAsset {
         pixmap = digitLayer.render(digitCodec, digitPalette);
         // Only an 84-row band of the rendered digit layer, taken from offset 106, is kept for the
         // banner.
-        pixmap2 = new PixelImage(pixmap.pixelWidth(), 84, pixmap.pixelFormat());
+        pixmap2 = new Pixmap(pixmap.pixelWidth(), 84, pixmap.pixelFormat());
         pixmap2.drawRegion(pixmap, 0, 106, 256, 84);
         pixmap.dispose();
         this.bannerTexture = new Texture(pixmap2);
@@ -129,7 +130,7 @@ public final class GameScreen3 implements DisposableAsset {
             Vec2 size = new Vec2();
             Vec2 offset = new Vec2();
             imageLayer.getFrameBounds(index, size, offset);
-            pixmap = new PixelImage((int) size.x, (int) size.y, PixelFormat.RGBA8888);
+            pixmap = new Pixmap((int) size.x, (int) size.y, PixelFormat.RGBA8888);
             imageLayer.drawFrame(index, imagePalette, imageCodec, pixmap, offset, null);
             this.thumbnails[index] = new Texture(pixmap);
             pixmap.dispose();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
 import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -290,7 +291,7 @@ public final class GifDecoder extends TimedTask3 {
                                 }
                             }
 
-                            DecodedFrame previous = this.previousFrame;
+                            Pixmap previous = this.previousFrame;
                             if (previous != null) {
                                 int destIndex = 0;
                                 int width = this.frameWidth;
@@ -547,7 +548,7 @@ public final class GifDecoder extends TimedTask3 {
         this.disposed = true;
 
         try {
-            DecodedFrame frame = this.currentFrame;
+            Pixmap frame = this.currentFrame;
             if (frame != null) {
                 frame.dispose();
                 this.currentFrame = null;
@@ -556,7 +557,7 @@ public final class GifDecoder extends TimedTask3 {
         }
 
         try {
-            DecodedFrame frame = this.previousFrame;
+            Pixmap frame = this.previousFrame;
             if (frame != null) {
                 frame.dispose();
                 this.previousFrame = null;

@@ -16,7 +16,7 @@ public final class GlyphRenderer extends ImageLoader {
     * Each call allocates a new pixmap. Palette and profile are read from asset entries 8 and 2.
     */
    @Override
-   public final Pixmap render() {
+   public final Pixmap createTexture() {
       ProfileKey profile = new ProfileKey(assets.getEntry(2));
       PaletteBank palette = new PaletteBank(assets.getEntry(8), false);
       Vector2 size = new Vector2();

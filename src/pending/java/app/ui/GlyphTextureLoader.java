@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class GlyphTextureLoader extends DecodeTask {
+public final class GlyphTextureLoader extends ImageLoader {
     public final BufferSource source;
 
     public GlyphTextureLoader(final BufferSource source) {
@@ -10,7 +10,7 @@ public final class GlyphTextureLoader extends DecodeTask {
     }
 
     @Override
-    public final Pixmap loadTexture() {
+    public final Pixmap createTexture() {
         final ByteBuffer buffer = this.source.getBuffer();
         final int offset = this.source.values.getValue(ValueNode.HEADER_OFFSET);
         buffer.position(offset);

@@ -1,11 +1,12 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Color;
 
 /**
  * Builds a 24x24 icon from a tile entry and an overlay palette, optionally outlined and tinted.
  */
-public final class IconSprite extends DecodeTask {
+public final class IconSprite extends ImageLoader {
     public final EntityList assets;
     public final short tileId;
     public final boolean outlined;
@@ -25,7 +26,7 @@ public final class IconSprite extends DecodeTask {
     }
 
     @Override
-    public final RasterImage buildImage() {
+    public final Pixmap createTexture() {
         FrameLayout frame = this.renderer;
         int ox = 0;
         int oy = 32;
@@ -41,7 +42,7 @@ public final class IconSprite extends DecodeTask {
                 assets.getEntry(overlayId),
                 false
         );
-        RasterImage image = frame.render(palette, rule, ox, oy, b, 0);
+        Pixmap image = frame.render(palette, rule, ox, oy, b, 0);
         // Variant 2 turns blending off. For overlays 397 and 414 it also makes every pixel that
         // exactly equals this value transparent.
         if (variant == 2) {
@@ -62,7 +63,7 @@ public final class IconSprite extends DecodeTask {
         }
         // Copies the 32x32 render into 24x24 at the origin, so the right and bottom 8 pixels are
         // dropped.
-        RasterImage buffer = new RasterImage(24, 24, image.getFormat());
+        Pixmap buffer = new Pixmap(24, 24, image.getFormat());
         buffer.drawPixmap(image, 0, 0);
         Color color = this.tint;
         if (color != null) {

@@ -1,9 +1,11 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
+
 /**
  * Constructor of icon tiles.
  */
-public final class IconTileBuilder extends DecodeTask {
+public final class IconTileBuilder extends ImageLoader {
 
     /**
      * Atlas with the icons on file.
@@ -43,9 +45,9 @@ public final class IconTileBuilder extends DecodeTask {
      * @return New icon texture in RGBA8888
      */
     @Override
-    public final DecodedFrame createTexture() {
-        final DecodedFrame source;
-        final DecodedFrame result;
+    public final Pixmap createTexture() {
+        final Pixmap source;
+        final Pixmap result;
         int w, x, y, jx, jy;
 
         // --------------------------------------------------
@@ -54,7 +56,7 @@ public final class IconTileBuilder extends DecodeTask {
         Sprites.cache.resolve(1, this.region.meta.lookup(ValueNode.DEFAULT), this.region));
 
         // Tiles are always 16 * 16 pixels
-        result = new DecodedFrame(16, 16, PixelFormat.RGBA8888);
+        result = new Pixmap(16, 16, PixelFormat.RGBA8888);
 
         // 2 * 2 blocks of 8 * 8 pixels per icon
         for (w = 0; w < 4; ++w) {

@@ -1,9 +1,11 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
+
 /**
  * Resource to load an image file from a pack.
  */
-public final class ImageAtlasRegion extends DecodeTask {
+public final class ImageAtlasRegion extends ImageLoader {
     /** Pack to get the image from */
     public final EntityList pack;
     /** Frame id to get the image from */
@@ -21,7 +23,7 @@ public final class ImageAtlasRegion extends DecodeTask {
     }
 
     @Override
-    public final DecodedFrame createTexture() {
+    public final Pixmap createTexture() {
         final PaletteBank imgDecoder;
         final ProfileKey imgPalette;
 

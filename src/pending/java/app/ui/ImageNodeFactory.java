@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
+
 public final class ImageNodeFactory extends ImageLoader {
     private final int index;
     private final EntityList source;
@@ -11,7 +13,7 @@ public final class ImageNodeFactory extends ImageLoader {
 
     // Each image uses five consecutive entries; the first three hold palette, profile and frames.
     @Override
-    public final ImageNode createNode() {
+    public final Pixmap createTexture() {
         // For index 2, entries 10, 11 and 12 are read, in the order profile, palette, frames.
         ProfileKey profileKey = new ProfileKey(source.getEntry(index * 5 + 1));
         PaletteBank paletteBank = new PaletteBank(source.getEntry(index * 5), true);

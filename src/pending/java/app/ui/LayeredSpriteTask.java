@@ -1,6 +1,8 @@
 package app.ui;
 
-public final class LayeredSpriteTask extends DecodeTask {
+import com.badlogic.gdx.graphics.Pixmap;
+
+public final class LayeredSpriteTask extends ImageLoader {
   public final BufferSource pixels;
   public final int width;
   public final int[] frames;
@@ -17,7 +19,7 @@ public final class LayeredSpriteTask extends DecodeTask {
   }
 
   @Override
-  public final DecodedFrame createFrame() {
+  public final Pixmap createTexture() {
     return FrameDecoder.decode(this.pixels, new TileDecoder(this.width, 320, 1, 1, this.pixels.byteCount()), this.frames[this.frameIndex], this.flip, 240, 256, 1, null);
   }
 }

@@ -8,7 +8,7 @@ public final class LobbyTaskFactory extends ImageLoader {
    }
 
    @Override
-   public final Pixmap loadFrame() {
+   public final Pixmap createTexture() {
       // Entry 66 supplies the palette key and entry 65 the frames, which are decoded with that
       // key.
       ProfileKey palette = new ProfileKey(this.entries.getEntry(66));

@@ -1,13 +1,13 @@
 package app.ui;
 
-public final class LocalizedItemProvider extends DecodeTask {
+public final class LocalizedItemProvider extends ImageLoader {
 
     public LocalizedItemProvider(final GameContext2 context) {
         this.context = context;
     }
 
     @Override
-    public final Pixmap create() {
+    public final Pixmap createTexture() {
         // Key and palette come from two resources; the result is the palette viewed through that
         // key.
         final ProfileKey key = new ProfileKey(this.context.resources.load(14252));

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
+
 public final class MapLayer extends ImageLoader {
 
 	public final int layerIndex;
@@ -14,11 +16,11 @@ public final class MapLayer extends ImageLoader {
 	}
 
 	@Override
-	public final DecodedFrame buildBatch() {
+	public final Pixmap createTexture() {
 		// Width is halved, then both sides are divided by 8 with truncation: a 256x128 map gives
 		// 16 by 16.
 		final TileDecoder batch = new TileDecoder(this.layerIndex, this.map.width / 2 / 8, this.map.height / 8, 1, this.map.tiles.getCount());
-		final DecodedFrame out = batch.toRgbaPixmap(this.postFilter);
+		final Pixmap out = batch.toRgbaPixmap(this.postFilter);
 		return out;
 	}
 }

@@ -1,6 +1,8 @@
 package app.ui;
 
-public final class PackDecodeTask extends DecodeTask {
+import com.badlogic.gdx.graphics.Pixmap;
+
+public final class PackDecodeTask extends ImageLoader {
     public final EntityList source;
     public final int textureIndex;
 
@@ -10,7 +12,7 @@ public final class PackDecodeTask extends DecodeTask {
     }
 
     @Override
-    public final DecodedFrame createFactory() {
+    public final Pixmap createTexture() {
         // Entry 0 is the profile and entry 1 the palette. Textures start at entry 2, so
         // textureIndex 0 reads entry 2.
         ProfileKey district = new ProfileKey(this.source.getEntry(0));

@@ -13,7 +13,7 @@ public final class PageProvider extends ImageLoader {
     /**
      * Renders the page at this provider's index, always with 0.
      */
-    @Override public final Pixmap getPage() {
+    @Override public final Pixmap createTexture() {
         return this.owner.renderer.renderPage(this.index, 0);
     }
 }

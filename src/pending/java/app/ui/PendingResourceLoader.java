@@ -1,10 +1,11 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.files.FileHandle;
 
 public final class PendingResourceLoader extends ResourceLoader
 {
-   public DecodedFrame pendingValue;
+   public Pixmap pendingValue;
    
    public PendingResourceLoader(final PathResolver resolver) {
       super(resolver);
@@ -15,7 +16,7 @@ public final class PendingResourceLoader extends ResourceLoader
       final TextureFile textureFile = (TextureFile)params;
       // Hands out the frame built by loadAsync exactly once. Clearing the field means a second
       // call returns null.
-      final DecodedFrame pendingValue = this.pendingValue;
+      final Pixmap pendingValue = this.pendingValue;
       this.pendingValue = null;
       return pendingValue;
    }
@@ -25,7 +26,7 @@ public final class PendingResourceLoader extends ResourceLoader
       final TextureFile textureFile = (TextureFile)params;
       this.pendingValue = null;
       // Replaces any frame still waiting from an earlier load.
-      this.pendingValue = new DecodedFrame(resource);
+      this.pendingValue = new Pixmap(resource);
    }
    
    @Override

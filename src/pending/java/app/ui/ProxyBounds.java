@@ -8,7 +8,7 @@ public final class ProxyBounds extends ImageLoader {
    }
 
    @Override
-   public final Pixmap getBounds() {
+   public final Pixmap createTexture() {
       // Decodes again on every call; nothing is cached here.
       return this.source.decode();
    }

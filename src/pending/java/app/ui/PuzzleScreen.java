@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 
 /**
@@ -44,7 +45,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
       PackFile pack = new PackFile(GameClient.loginState.files.getArchive().resolve("/a/1/7/2"));
       ProfileKey defaultPalette = new ProfileKey(pack.getEntry(10));
       PaletteBank puzzleSpritesPalette = new PaletteBank(pack.getEntry(11));
-      DecodedFrame compassBgPixmap = new SpriteSheet(pack.getEntry(12)).decode(defaultPalette, puzzleSpritesPalette);
+      Pixmap compassBgPixmap = new SpriteSheet(pack.getEntry(12)).decode(defaultPalette, puzzleSpritesPalette);
       this.boardTexture = new Texture(compassBgPixmap);
       this.boardLayer = new SpriteLabel();
       this.boardLayer.init();
@@ -53,7 +54,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
       // The pixmap is only needed to build the texture. The texture itself lives until
       // releaseAssets.
       compassBgPixmap.dispose();
-      DecodedFrame compassPixmap = new SpriteSheet(pack.getEntry(13)).decode(defaultPalette, puzzleSpritesPalette);
+      Pixmap compassPixmap = new SpriteSheet(pack.getEntry(13)).decode(defaultPalette, puzzleSpritesPalette);
       this.tileTexture = new Texture(compassPixmap);
       this.cursorLayer = new SpriteLabel();
       this.cursorLayer.init();
@@ -71,8 +72,8 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
       // Each tile gets a normal frame and a highlighted frame of the same index. The pixmaps are
       // disposed once the widget holds them.
       for (int i = 0; i < 16; ++i) {
-         DecodedFrame compassPixmap1 = compassFrameBank.renderFrame(textureFlagBankPalette, defaultTextureFlagMap, i);
-         DecodedFrame compassPixmap2 = compassFrameBank.renderFrame(textureFlagBankPalette, highlightPalette, i);
+         Pixmap compassPixmap1 = compassFrameBank.renderFrame(textureFlagBankPalette, defaultTextureFlagMap, i);
+         Pixmap compassPixmap2 = compassFrameBank.renderFrame(textureFlagBankPalette, highlightPalette, i);
          this.tiles[i] = new CompassWidget(this, i, compassPixmap1, compassPixmap2);
          compassPixmap1.dispose();
          compassPixmap2.dispose();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.backends.lwjgl3.angle.Lwjgl3GLES20;
 
 import java.io.PrintStream;
@@ -293,7 +294,7 @@ public final class RenderContext4 extends AbstractHandler implements Disposable 
 	public IntBuffer workWidthBuffer = BufferUtils.createIntBuffer(1);
 	public IntBuffer workHeightBuffer = BufferUtils.createIntBuffer(1);
 
-	public final WindowCursor createCursor(DecodedFrame pixmap, int xHotspot, int yHotspot) {
+	public final WindowCursor createCursor(Pixmap pixmap, int xHotspot, int yHotspot) {
 		return new WindowCursor(this.app, pixmap, xHotspot, yHotspot);
 	}
 

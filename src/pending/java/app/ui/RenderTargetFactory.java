@@ -1,9 +1,11 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
+
 /**
  * Decode task that builds its frame from the stored factory, palette bank and rule on each decode.
  */
-public final class RenderTargetFactory extends DecodeTask {
+public final class RenderTargetFactory extends ImageLoader {
 
 	public final FrameLayout factory;
 	public final PaletteBank layout;
@@ -16,7 +18,7 @@ public final class RenderTargetFactory extends DecodeTask {
 	}
 
 	@Override
-	public DecodedFrame decode() {
+	public Pixmap createTexture() {
 		return factory.createFrame(layout, params, 7, 16, 16, 0);
 	}
 

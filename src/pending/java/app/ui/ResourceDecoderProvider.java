@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class ResourceDecoderProvider extends DecodeTask {
+public final class ResourceDecoderProvider extends ImageLoader {
 
     public final BufferSource reader;
     public final TileDecoder factory;
@@ -15,7 +15,7 @@ public final class ResourceDecoderProvider extends DecodeTask {
     }
 
     @Override
-    public final Pixmap create() {
+    public final Pixmap createTexture() {
         final ByteBuffer buffer = this.reader.readBuffer();
         // header[6] is read, so header needs at least seven entries; the buffer is read again on
         // each create.

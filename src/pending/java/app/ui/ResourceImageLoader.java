@@ -1,11 +1,12 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
 import java.nio.ByteBuffer;
 
 /**
  * Decodes a paletted tile image from the source's buffer.
  */
-public final class ResourceImageLoader extends DecodeTask {
+public final class ResourceImageLoader extends ImageLoader {
 	public final BufferSource source;
 
 	public ResourceImageLoader(BufferSource source) {
@@ -13,7 +14,7 @@ public final class ResourceImageLoader extends DecodeTask {
 	}
 
 	@Override
-	public final PixelImage load() {
+	public final Pixmap createTexture() {
 		ByteBuffer buf = this.source.openBuffer();
 		int paletteRef = this.source.values.getValue(ValueNode.PALETTE);
 		// The palette and the pixels come from one buffer through refs in source.values, and the

@@ -14,7 +14,7 @@ public final class SampleBufferSource extends ImageLoader {
     }//SampleBufferSource
 
     @Override
-    public final Pixmap createSource() {
+    public final Pixmap createTexture() {
         // The buffer is read once for the tile decoder, and the source is also passed to decode.
         final ByteBuffer buffer= source.getBuffer();
         // The tile size from the source values is widened by 12. The other numeric arguments are

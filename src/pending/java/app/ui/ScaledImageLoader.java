@@ -1,8 +1,9 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
 import java.nio.ByteBuffer;
 
-public final class ScaledImageLoader extends DecodeTask {
+public final class ScaledImageLoader extends ImageLoader {
 	public final BufferSource source;
 	public final int typeId;
 	public final int variant;
@@ -14,7 +15,7 @@ public final class ScaledImageLoader extends DecodeTask {
 	}
 
 	@Override
-	public final PixelImage load() {
+	public final Pixmap createTexture() {
 		ByteBuffer buf = this.source.openBuffer();
 		TileDecoder decoder = new TileDecoder(this.typeId, 1, 1, 1, buf);
 		// Passes the fixed 256 and 160 with the ALPHA value and variant; no extra argument is

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.math.MathUtils;
 
 /**
@@ -142,7 +143,7 @@ public final class SceneRenderer implements Disposable, Runnable {
 
             for (int i = 0; i < this.atlasSource.frames.count; i++) {
                this.atlasSource.getFrameInfo(i, size, origin);
-               DecodedFrame decoded = new DecodedFrame((int)size.x, (int)size.y, PixelFormat.RGBA8888);
+               Pixmap decoded = new Pixmap((int)size.x, (int)size.y, PixelFormat.RGBA8888);
                this.atlasSource.renderFrame(i, this.resources, this.context, decoded, origin);
                // Each region is named by its frame index.
                packer.addRegion(Integer.toString(i), decoded);

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class SourceProvider extends DecodeTask {
+public final class SourceProvider extends ImageLoader {
   public final int width;
   public final int height;
   public final BufferSource source;
@@ -14,7 +14,7 @@ public final class SourceProvider extends DecodeTask {
   }
 
   @Override
-  public final Pixmap build() {
+  public final Pixmap createTexture() {
     return (new FrameDecoder(this.width, 2, this.height, 1, this.source.getBuffer())).toRgbaPixmap(this.filter);
   }
 }

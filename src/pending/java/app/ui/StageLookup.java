@@ -14,7 +14,7 @@ public final class StageLookup extends ImageLoader {
 	 * not be negative.
 	 */
 	@Override
-	public final Pixmap findEntry() {
+	public final Pixmap createTexture() {
 		int frameCount = source.frameCount;
 		if (frameCount <= 0)
 			return null;

@@ -10,7 +10,7 @@ public final class TextureBufferReader extends ImageLoader {
 	}
 
 	@Override
-	public final Pixmap readLayer() {
+	public final Pixmap createTexture() {
 		ByteBuffer layerBuffer = source.getBuffer();
 		// Jump to the layer section at the offset the header gives.
 		layerBuffer.position(source.header.offsetOf(HeaderField.LAYER));

@@ -1,8 +1,9 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
 import java.nio.ByteBuffer;
 
-public final class TextureBuildAction extends DecodeTask {
+public final class TextureBuildAction extends ImageLoader {
 	public final BufferSource source;
 	public final int size;
 	public final ByteBuffer pixels;
@@ -14,7 +15,7 @@ public final class TextureBuildAction extends DecodeTask {
 	}
 
 	@Override
-	public final DecodedFrame createTexture() {
+	public final Pixmap createTexture() {
 		ByteBuffer buffer = this.source.getBuffer();
 		// The decoder reads the source buffer, while the palette is built from the separate pixels
 		// buffer.

@@ -22,7 +22,7 @@ public final class TextureEntryLoader extends ImageLoader {
   }
 
   @Override
-  public Pixmap loadPixmap() {
+  public Pixmap createTexture() {
     final ByteBuffer src = this.archive.getBuffer();
     // Skips the first 16 bytes of the entry. The int read next is byte-swapped to get the payload
     // offset.

@@ -1,8 +1,9 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
 import java.nio.ByteBuffer;
 
-public final class TextureLoader extends DecodeTask {
+public final class TextureLoader extends ImageLoader {
    public final int index;
    public final BufferSource textureSource;
    public final ByteBuffer pixels;
@@ -18,7 +19,7 @@ public final class TextureLoader extends DecodeTask {
     * given at construction.
     */
    @Override
-   public final DecodedFrame createTexture() {
+   public final Pixmap createTexture() {
       ByteBuffer data = this.textureSource.getBuffer();
       FrameDecoder decoder = new FrameDecoder(this.index, 16, 16, 1, data);
       return decoder.toRgbaPixmap(new Rgb555Palette(1, 128, this.pixels));

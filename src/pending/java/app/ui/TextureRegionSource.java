@@ -1,6 +1,8 @@
 package app.ui;
 
-public final class TextureRegionSource extends DecodeTask {
+import com.badlogic.gdx.graphics.Pixmap;
+
+public final class TextureRegionSource extends ImageLoader {
     public final EntityList source;
     public final int index;
 
@@ -11,11 +13,11 @@ public final class TextureRegionSource extends DecodeTask {
     }
 
     @Override
-    public final DecodedFrame createTexture() {
+    public final Pixmap createTexture() {
         ProfileKey pal = new ProfileKey(source.getEntry(30));
         PaletteBank blobs = new PaletteBank(source.getEntry(46), false);
-        DecodedFrame vram = blobs.decode(pal, 32, 3072);
-        DecodedFrame realFrame = new DecodedFrame(32, 32, PixelFormat.RGBA8888);
+        Pixmap vram = blobs.decode(pal, 32, 3072);
+        Pixmap realFrame = new Pixmap(32, 32, PixelFormat.RGBA8888);
 
         realFrame.pixmap.copy(vram.pixmap, 0, index * 12 * 32, 0, 0, 32, 32);
         vram.dispose();

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
+
 /**
  * Only signatures; reset and setLives are its only mutators.
  */
@@ -7,7 +9,7 @@ public interface TextureSource2 {
 	TextureType getType ();
 	boolean isReady ();
 	void reset ();
-	PixelBuffer getBuffer ();
+	Pixmap getBuffer ();
 	boolean isLooping ();
 	void setLives (int remainingLives);
 	int getFrame ();

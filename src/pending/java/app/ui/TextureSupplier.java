@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class TextureSupplier extends DecodeTask
+public final class TextureSupplier extends ImageLoader
 {
     public final int firstIndex;
     public final int secondIndex;
@@ -18,7 +18,7 @@ public final class TextureSupplier extends DecodeTask
      * decodes a new pixmap.
      */
     @Override
-    public Pixmap buildTexture()
+    public Pixmap createTexture()
     {
         var key = new ProfileKey(this.source.getEntry(this.firstIndex));
         var decoder = new PaletteBank(source.getEntry(this.secondIndex), false);

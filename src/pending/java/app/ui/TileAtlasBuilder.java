@@ -1,23 +1,24 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 
-public final class TileAtlasBuilder extends DecodeTask
+public final class TileAtlasBuilder extends ImageLoader
 {
     public final int tileSize;
     public final Rgb555Palette options;
     public final ItemTable source;
     
     @Override
-    public final RgbaImage buildAtlas() {
+    public final Pixmap createTexture() {
         final int tileSize = this.tileSize;
         final ItemTable source = this.source;
         // Grid sizes come from the source size; a 1024x128 source gives 64 and 32.
         final FrameDecoder importer = new FrameDecoder(tileSize, source.width / 2 / 8, source.height / 4, 1, source.frames.getData());
-        final RgbaImage rgb = importer.toRgbaPixmap(this.options);
+        final Pixmap rgb = importer.toRgbaPixmap(this.options);
         final Gdx2DPixmap src = rgb.pixels;
         // The output is twice as wide and half as tall, so a 64x128 strip becomes 128x64.
-        final RgbaImage image = new RgbaImage(src.width * 2, src.height / 2, rgb.getFormat());
+        final Pixmap image = new Pixmap(src.width * 2, src.height / 2, rgb.getFormat());
         // move the four 64x32 tiles from a vertical strip into a 2x2 grid
         for (int i = 0; i < 4; ++i) {
             // For example, i = 3 copies source rows 96..127 to position (64, 32).

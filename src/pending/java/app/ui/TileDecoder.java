@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
 import java.nio.ByteBuffer;
 
 /**
@@ -37,12 +38,12 @@ public final class TileDecoder {
         this.format = format;
     }
 
-    public PixelImage toRgbaPixmap(Rgb555Palette palette) {
-        PixelImage pixmap;
+    public Pixmap toRgbaPixmap(Rgb555Palette palette) {
+        Pixmap pixmap;
         if(format == 1) {
             // Height is bytes / (4*tw) for 4-bit data, e.g. tw 4 and 256 bytes: 256/2/4*8/16 = 16
             // pixels, two tile rows.
-            pixmap = new PixelImage(tw * 8, pixels.length / 2 / tw * 8 / 16, PixelLayout.RGBA8888);
+            pixmap = new Pixmap(tw * 8, pixels.length / 2 / tw * 8 / 16, PixelLayout.RGBA8888);
             int x = 0, y = 0;
 
             for (int j = 0; j < pixels.length; ++j) {
@@ -75,7 +76,7 @@ public final class TileDecoder {
             }
         } else {
             // One byte per pixel, so height is bytes / (8*tw), e.g. tw 4 and 512 bytes gives 16.
-            pixmap = new PixelImage(tw * 8, pixels.length / 4 / tw * 8 / 16, PixelLayout.RGBA8888);
+            pixmap = new Pixmap(tw * 8, pixels.length / 4 / tw * 8 / 16, PixelLayout.RGBA8888);
             int x = 0, y = 0;
             for (int j = 0; j < pixels.length; j++) {
                 int one = pixels[j] & 0xFF;
@@ -102,7 +103,7 @@ public final class TileDecoder {
      * Draws one 8x8 tile at (x, y). startColor shifts every palette index, and fx/fy mirror within
      * the tile. A truncated last tile stops at the end of pixels.
      */
-    public void drawTile(PixelImage target, int x, int y, int tileIndex, Rgb555Palette rgb555Palette, int startColor, boolean fx, boolean fy) {
+    public void drawTile(Pixmap target, int x, int y, int tileIndex, Rgb555Palette rgb555Palette, int startColor, boolean fx, boolean fy) {
         int bpt = 64/(format==1?2:1);
         int i = tileIndex * bpt, rx = 0, ry = 0;
         while (i < tileIndex * bpt + bpt) {
@@ -143,10 +144,10 @@ public final class TileDecoder {
      * Bytes past the end read as 0. A format-1 tile whose pixels are all 0 is disposed and null is
      * returned; format 2 always returns an image.
      */
-    public PixelImage decodeBlock(int block, Rgb555Palette palette) {
+    public Pixmap decodeBlock(int block, Rgb555Palette palette) {
         if(format == 1){
             boolean drawImage = false;
-            PixelImage image8x8 = new PixelImage(8, 8, PixelLayout.RGBA8888);
+            Pixmap image8x8 = new Pixmap(8, 8, PixelLayout.RGBA8888);
             
             for(int ty = 0; ty < 8; ++ty) {
                 for(int tx = 0; tx < 4; ++tx) {
@@ -177,7 +178,7 @@ public final class TileDecoder {
 
             return image8x8;
         }else{
-            PixelImage image8x8 = new PixelImage(8, 8, PixelLayout.RGBA8888);
+            Pixmap image8x8 = new Pixmap(8, 8, PixelLayout.RGBA8888);
             for(int ty = 0; ty < 8; ++ty) {
                 for(int tx = 0; tx < 8; ++tx) {
                     int piece = (tx + ty * 8 + block * 64 >= pixels.length) ? (byte)0 : pixels[tx + ty * 8 + block * 64];

@@ -14,7 +14,7 @@ public final class TileFetcher extends ImageLoader {
     }
 
     @Override
-    public final Pixmap loadPixmap() {
+    public final Pixmap createTexture() {
         // Only sizes[1] is read, and a new TileDecoder is built from the source's current buffer
         // on every load.
         return PixmapDecoder.decode(this.pixelSource, new TileDecoder(this.bufferId, 1, 1, 1, this.pixelSource.getBuffer()), this.sizes[1], this.tileIndex, 256, 120);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
+
 public final class TileLayer extends ImageLoader {
    public final EntityList source;
    public final int index;
@@ -9,7 +11,7 @@ public final class TileLayer extends ImageLoader {
       this.index = index;
    }
 
-   public final SpriteImage createSprite() {
+   public final Pixmap createTexture() {
       // Each index owns five consecutive entries: +0 palette, +1 sprite, +2 mask. For index 3
       // these are entries 15, 16 and 17.
       SpriteEntry spriteEntry = new SpriteEntry(this.source.getEntry(this.index * 5 + 1));

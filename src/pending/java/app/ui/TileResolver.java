@@ -13,7 +13,7 @@ public final class TileResolver extends ImageLoader {
      * host.sheet is read on each load, so a replaced sheet is picked up.
      */
     @Override
-    public final Pixmap load() {
+    public final Pixmap createTexture() {
         return this.host.sheet.getTile(this.index, 0);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
+
 public final class TileTextureSource extends ImageLoader {
 
    public final int index;
@@ -16,7 +18,7 @@ public final class TileTextureSource extends ImageLoader {
    }
 
    @Override
-   public final DecodedFrame createTexture() {
+   public final Pixmap createTexture() {
       int index = this.index;
       // Sizes are counted in 8 px units, and height is halved first. A 64x128 layout gives 8 by 8.
       int width = this.layout.width / 8;

@@ -1,12 +1,13 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Color;
 
 public final class WhiteTextureProvider extends ImageLoader {
     @Override
-    public final PixelImage createTexture() {
-        PixelImage image;
-        (image = new PixelImage(1, 1, PixelFormat.RGBA8888)).fill(Color.WHITE);
+    public final Pixmap createTexture() {
+        Pixmap image;
+        (image = new Pixmap(1, 1, PixelFormat.RGBA8888)).fill(Color.WHITE);
         image.finish();
         return image;
     }
