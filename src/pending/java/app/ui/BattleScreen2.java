@@ -174,11 +174,11 @@ public final class BattleScreen2 extends BattleScreen {
 		this.menuPanel = new Sprite(Trophies.instance.menuPanelFrame);
 		this.cursor = new Sprite(Trophies.instance.cursorFrame);
 		SpriteMotion motion = new SpriteMotion(this.menuPanel);
-		PathWalker walker = new PathWalker(motion.sprite, new Vec2(0.0f, 0.0f), new Vec2(-256.0f, -256.0f));
+		PathWalker walker = new PathWalker(motion.sprite, new Vector2(0.0f, 0.0f), new Vector2(-256.0f, -256.0f));
 		// Steps of 2.5 units. From (0,0) to (-256,-256) the distance is about 362, giving 144
 		// frames and a step of about -1.78 on each axis.
 		int totalFrames = (int) Math.floor(Math.abs(walker.currentPos.distance(walker.target) / 2.5f));
-		walker.step = new Vec2((walker.target.x - walker.currentPos.x) / (float) totalFrames, (walker.target.y - walker.currentPos.y) / (float) totalFrames);
+		walker.step = new Vector2((walker.target.x - walker.currentPos.x) / (float) totalFrames, (walker.target.y - walker.currentPos.y) / (float) totalFrames);
 		walker.moving = true;
 		motion.walkers.add(walker);
 		this.overlay = motion;

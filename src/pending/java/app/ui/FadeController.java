@@ -32,7 +32,7 @@ public class FadeController {
                 currentTime = 1.0f;
             }
             Curve curve = Curves.active;
-            this.alpha = (int) Interpolation.lerp(this.targetAlpha, this.startAlpha, currentTime, this.startAlpha);
+            this.alpha = (int) MathUtil.ramp(this.targetAlpha, this.startAlpha, currentTime, this.startAlpha);
             // alpha runs from 0 to 255, and the target receives it scaled to 0–1.
             this.target.setAlpha(this.alpha / 255.0f);
         }

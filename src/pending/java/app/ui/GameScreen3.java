@@ -127,8 +127,8 @@ public final class GameScreen3 implements DisposableAsset {
         // Each thumbnail's image is sized from its own frame bounds, so the 40 textures can differ
         // in size.
         for (int index = 0; index < 40; index++) {
-            Vec2 size = new Vec2();
-            Vec2 offset = new Vec2();
+            Vector2 size = new Vector2();
+            Vector2 offset = new Vector2();
             imageLayer.getFrameBounds(index, size, offset);
             pixmap = new Pixmap((int) size.x, (int) size.y, PixelFormat.RGBA8888);
             imageLayer.drawFrame(index, imagePalette, imageCodec, pixmap, offset, null);

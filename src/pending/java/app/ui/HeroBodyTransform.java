@@ -1,11 +1,12 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 public final class HeroBodyTransform extends ActionDef {
     public static Vector3 tmpOffset = new Vector3();
-    public static CameraMatrix camera = new CameraMatrix();
+    public static Quaternion camera = new Quaternion();
     public static final Vector3 tmpTarget;
     public static final Vector3 tmpUp;
     public static final Vector3 tmpDir;
@@ -30,13 +31,13 @@ public final class HeroBodyTransform extends ActionDef {
         Matrix4 transform = body.transform;
         transform.Se0(tmpOffset);
         transform = body.transform;
-        CameraMatrix rotation = camera;
+        Quaternion rotation = camera;
         rotation.setFromMatrix(false, transform);
         // The body's angles are read here because camera is reset below.
         Vector3 angles = new Vector3(camera.getAngleAround(Vector3.X), camera.getAngleAround(Vector3.Y), camera.getAngleAround(Vector3.Z));
         tmpOffset.add(from.x, from.y, from.z);
         tmpOffset.add(0.0F, 0.0F, 0.05F);
-        camera.setIdentity();
+        camera.idt();
         // Orientation looking from 'from' towards 'to'
         Vector3 direction = tmpDir;
         direction.set(to.x, to.y, to.z).sub(from.x, from.y, from.z).nor();

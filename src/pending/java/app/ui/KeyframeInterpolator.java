@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector3;
 
 /**
@@ -79,20 +80,20 @@ public class KeyframeInterpolator {
          }
       }
 
-      CameraMatrix rotation = result.rotation;
+      Quaternion rotation = result.rotation;
       if (holder.second == null) {
          rotation.set(holder.header.rotation);
       } else if (holder.second.size == 1) {
-         rotation.set((CameraMatrix)((Keyframe)holder.second.get(0)).value);
+         rotation.set((Quaternion)((Keyframe)holder.second.get(0)).value);
       } else {
          int index = findKeyframeIndex(time, holder.second);
          Keyframe current = (Keyframe)holder.second.get(index);
-         rotation.set((CameraMatrix)current.value);
+         rotation.set((Quaternion)current.value);
          if (++index < holder.second.size) {
             Keyframe next = (Keyframe)holder.second.get(index);
             float start = current.time;
             float progress = (time - start) / (next.time - start);
-            rotation.lerp((CameraMatrix)next.value, progress);
+            rotation.slerp((Quaternion)next.value, progress);
          }
       }
 
@@ -162,7 +163,7 @@ public class KeyframeInterpolator {
                }
 
                existing.position.lerp(transform.position, alpha);
-               existing.rotation.lerp(transform.rotation, alpha);
+               existing.rotation.slerp(transform.rotation, alpha);
                existing.colour.lerp(transform.colour, alpha);
                continue;
             }
@@ -176,7 +177,7 @@ public class KeyframeInterpolator {
                // only part of the way toward the sampled transform.
                created = ((Transform)transformPool.obtain()).setTransform(instance.position, instance.rotation, instance.colour);
                created.position.lerp(transform.position, alpha);
-               created.rotation.lerp(transform.rotation, alpha);
+               created.rotation.slerp(transform.rotation, alpha);
                created.colour.lerp(transform.colour, alpha);
             }
 

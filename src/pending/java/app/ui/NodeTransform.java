@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
@@ -15,7 +16,7 @@ public final class NodeTransform extends Module {
     public   float             baseScale;
     public   Vector3              scale       = new Vector3(1, 1, 1);
     public   Vector3              offset      = new Vector3(1, 1, 1);
-    public 	 CameraMatrix      rotation    = new CameraMatrix().setIdentity();
+    public 	 Quaternion      rotation    = new Quaternion().idt();
 	public   Matrix4           matrix      = new Matrix4();
     public   ActorList         boundsMin   = new ActorList(),
     					       boundsMax   = new ActorList();
@@ -75,7 +76,7 @@ public final class NodeTransform extends Module {
                 BasisMatrix basis = new BasisMatrix(values);
                 float[] m = basis.values;
                 // Values are passed in column order, m[0], m[3], m[6] first.
-                rotation.setFromComponents(false, m[0], m[3], m[6], m[1], m[4], m[7], m[2], m[5], m[8]);
+                rotation.setFromAxes(false, m[0], m[3], m[6], m[1], m[4], m[7], m[2], m[5], m[8]);
             } else {
                 // The full form uses baseScale as element 0 and reads eight more shorts; elements
                 // 3, 7 and 11 are not written here.
@@ -88,7 +89,7 @@ public final class NodeTransform extends Module {
                 localMatrix.II0[8] = FixedPointUtil.decodeFixed12(tb.getShort());
                 localMatrix.II0[9] = FixedPointUtil.decodeFixed12(tb.getShort());
                 localMatrix.II0[10] = FixedPointUtil.decodeFixed12(tb.getShort());
-                rotation.setMatrix(false, localMatrix);
+                rotation.setFromMatrix(false, localMatrix);
             }
         }
         // Scale and offset are read together; when bit 2 is set both keep their previous values,

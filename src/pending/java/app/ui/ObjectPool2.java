@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Pool;
+
 /**
  * Hands out ActorList instances, creating new ones when none are pooled.
  */

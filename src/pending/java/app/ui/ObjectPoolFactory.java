@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Pool;
+
 public final class ObjectPoolFactory extends Pool {
    @Override
    public final Object newObject() {

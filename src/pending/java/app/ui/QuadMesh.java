@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 
@@ -18,7 +19,7 @@ public class QuadMesh {
      */
     public float[] vertices = new float[24];
     public Vector3 position = new Vector3();
-    public CameraMatrix rotation = new CameraMatrix();
+    public Quaternion rotation = new Quaternion();
     public Vector2 scale = new Vector2(1, 1);
     public Color tint = new Color();
     public Vector2 size = new Vector2();
@@ -34,7 +35,7 @@ public class QuadMesh {
 
     static {
         // Built once when the class loads; the instance is not kept.
-        new CameraMatrix(0, 0, 0, 0);
+        new Quaternion(0, 0, 0, 0);
     }
 
     public QuadMesh() {

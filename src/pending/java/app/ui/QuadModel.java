@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
@@ -26,7 +27,7 @@ public final class QuadModel extends ModelBase {
    public int height;
    public boolean blended;
    public final Vector3 translation;
-   public final CameraMatrix boundsBox;
+   public final Quaternion boundsBox;
    public final Vector3 scale;
    public float epsilon = 0.01F;
    public boolean dirty = false;
@@ -46,7 +47,7 @@ public final class QuadModel extends ModelBase {
       this.height = source.height;
       this.blended = source.blended;
       this.translation = new Vector3();
-      this.boundsBox = new CameraMatrix();
+      this.boundsBox = new Quaternion();
       this.scale = new Vector3(1.0F, 1.0F, 1.0F);
       BreedingContext sourceTexture;
       if((sourceTexture = source.textureAttr) != null) {
@@ -107,7 +108,7 @@ public final class QuadModel extends ModelBase {
       this.height = height;
       this.blended = true;
       this.translation = new Vector3();
-      this.boundsBox = new CameraMatrix();
+      this.boundsBox = new Quaternion();
       this.scale = new Vector3(1.0F, 1.0F, 1.0F);
       this.textureAttr = new BreedingContext(BreedingContext.DEFAULT_TYPE, frame);
       this.frame = frame;
@@ -164,7 +165,7 @@ public final class QuadModel extends ModelBase {
       tmpVecA.set(reference.x, reference.y, reference.z).sub(point);
       Vector3 axisB = tmpVecB;
       tmpVecB.set(point.x, point.y, point.z).sub(axisA);
-      this.boundsBox.setBounds(false, axisA.x, axisB.x, point.x, axisA.y, axisB.y, point.y, axisA.z, axisB.z, point.z);
+      this.boundsBox.setFromAxes(false, axisA.x, axisB.x, point.x, axisA.y, axisB.y, point.y, axisA.z, axisB.z, point.z);
       this.dirty = false;
       this.computeBounds();
    }

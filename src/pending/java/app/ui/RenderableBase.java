@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleEffectExt;
@@ -60,8 +61,8 @@ public abstract class RenderableBase {
 	public byte lastSplashState;
 	public float animPhase = 0.0F;
 	public Vector3 splashScale = new Vector3();
-	public CameraMatrix bodyRotation = new CameraMatrix();
-	public CameraMatrix splashRotation = new CameraMatrix();
+	public Quaternion bodyRotation = new Quaternion();
+	public Quaternion splashRotation = new Quaternion();
 	public ActionNode lastAction = null;
 
 	public RenderableBase(Entity entity) {
@@ -252,7 +253,7 @@ public abstract class RenderableBase {
 							this.fireworkModel.startAnimation(0, true, null);
 						}
 
-						this.splashRotation.identity();
+						this.splashRotation.idt();
 						this.splashRotation.setFromAxis(Vector3.Y, 0.0F);
 						this.fireworkModel.worldTransform.set(this.transform, this.splashRotation, tmpOffset.set(1.0F, 1.0F, 1.0F));
 						Vector3 handOffset = DirectionUtil.offsetFor(this.entity.data.variant).scale(0.25F, 0.0F, 0.25F);
@@ -295,7 +296,7 @@ public abstract class RenderableBase {
 							this.fireworkModel.startAnimation(0, true, null);
 						}
 
-						this.splashRotation.identity();
+						this.splashRotation.idt();
 						this.splashRotation.setFromAxis(Vector3.Y, 0.0F);
 						this.fireworkModel.worldTransform.set(this.transform, this.splashRotation, tmpOffset.set(1.0F, 1.0F, 1.0F));
 						Vector3 handOffset = DirectionUtil.offsetFor(this.entity.data.variant).scale(0.25F, 0.0F, 0.25F);
@@ -344,7 +345,7 @@ public abstract class RenderableBase {
 									}
 
 									if (this.fireworkSlotModel != null) {
-										this.splashRotation.identity();
+										this.splashRotation.idt();
 										this.fireworkSlotModel.worldTransform.set(this.transform, this.splashRotation, tmpOffset.set(1.0F, 1.0F, 1.0F));
 										this.fireworkSlotModel.worldTransform.translate(-0.05F, -0.25F, 0.1F);
 										this.attachMatrix = this.fireworkSlotModel.computeAttachMatrix(this.position, this.cameraOffset, pass);
@@ -375,7 +376,7 @@ public abstract class RenderableBase {
 									}
 
 									if (this.shotModel != null) {
-										this.splashRotation.identity();
+										this.splashRotation.idt();
 										this.shotModel.worldTransform.set(this.transform, this.splashRotation, tmpOffset.set(1.0F, 1.0F, 1.0F));
 										this.shotModel.worldTransform.translate(-0.05F, -0.25F, 0.1F);
 										this.attachMatrix = this.shotModel.computeAttachMatrix(this.position, this.cameraOffset, pass);
@@ -397,7 +398,7 @@ public abstract class RenderableBase {
 									this.swordModel = Assets.getInstance().swordTemplate.create();
 								}
 
-								this.swordModel.worldTransform.set(this.transform, this.splashRotation.identity(), tmpOffset.set(1.0F, 1.0F, 1.0F));
+								this.swordModel.worldTransform.set(this.transform, this.splashRotation.idt(), tmpOffset.set(1.0F, 1.0F, 1.0F));
 								if (slot == 1) {
 									this.swordModel.worldTransform.rotate(Vector3.Y, 180.0F);
 									this.swordModel.worldTransform.translate(0.0F, -0.22F, 0.0F);
@@ -522,7 +523,7 @@ public abstract class RenderableBase {
 										this.bubbleModel.startAnimation(0, false, null);
 									}
 
-									this.splashRotation.identity();
+									this.splashRotation.idt();
 									this.splashRotation.setFromAxis(Vector3.Y, 0.0F);
 									this.bubbleModel.worldTransform.set(this.transform, this.splashRotation, tmpOffset.set(1.0F, 1.0F, 1.0F));
 									Vector3 handOffset = DirectionUtil.offsetFor(this.entity.data.variant).scale(0.25F, 0.0F, 0.25F);
@@ -792,7 +793,7 @@ public abstract class RenderableBase {
 						}
 					}
 
-					this.splashRotation.identity();
+					this.splashRotation.idt();
 					this.splashRotation.setFromAxis(Vector3.Y, pass.yaw);
 					byte kind = this.entity.data.kind;
 					if (kind == 2) {
@@ -980,8 +981,8 @@ public abstract class RenderableBase {
 					this.splashFlowModel.playAnimation("shibuki01", true, null);
 				}
 
-				this.splashRotation.identity();
-				this.bodyRotation.identity();
+				this.splashRotation.idt();
+				this.bodyRotation.idt();
 				switch (this.entity.data.variant) {
 					case 0:
 						this.bodyRotation.setFromAxis(Vector3.Y, pass.yaw);

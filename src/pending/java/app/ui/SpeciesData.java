@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector3;
 
 /**
@@ -8,9 +9,9 @@ import com.badlogic.gdx.math.Vector3;
 public final class SpeciesData
 {
 	public String name;
-	public CameraMatrix elementType;
+	public Quaternion elementType;
 	public Vector3 statBlock;
-	public CameraMatrix growthRates;
+	public Quaternion growthRates;
 	public MoveEntry[] moves;
 	public SpeciesData[] evolutions;
 }

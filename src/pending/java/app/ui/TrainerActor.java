@@ -222,8 +222,8 @@ public final class TrainerActor extends Unit {
 
          short var20 = var3.sizeInfo.spriteCount;
          for (int var9 = 0; var9 < var20; ++var9) {
-            Vec2 var10 = new Vec2();
-            Vec2 var11 = new Vec2();
+            Vector2 var10 = new Vector2();
+            Vector2 var11 = new Vector2();
             var3.getSpriteRect(var9, var10, var11);
             // Sprites 9 to 13 are forced to a 48x48 bitmap with origin (24, 24), whatever size the
             // layout reports.
@@ -271,7 +271,7 @@ public final class TrainerActor extends Unit {
 
                Bitmap var16 = new Bitmap(192, 128, PixelFormat.RGBA8888);
                TrackLoader track = var15.primary;
-               Vec2 origin = new Vec2(96.0F, 112.0F);
+               Vector2 origin = new Vector2(96.0F, 112.0F);
                SequenceTable table;
                // If the sequence index is out of range, the blank 192x128 bitmap is still packed,
                // so the cell count depends only on frameCount.
@@ -374,9 +374,9 @@ public final class TrainerActor extends Unit {
 
             short var23 = var3.sizeInfo.spriteCount;
             for (int var7 = 0; var7 < var23; ++var7) {
-               Vec2 var8;
-               Vec2 var9;
-               var3.getSpriteRect(var7, var8 = new Vec2(), var9 = new Vec2());
+               Vector2 var8;
+               Vector2 var9;
+               var3.getSpriteRect(var7, var8 = new Vector2(), var9 = new Vector2());
                Bitmap var10 = new Bitmap((int) var8.x, (int) var8.y, PixelFormat.RGBA8888);
                var3.renderSprite(var7, var5, var4, var10, var9, null);
                var3.endFrame();

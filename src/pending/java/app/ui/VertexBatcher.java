@@ -309,7 +309,7 @@ public final class VertexBatcher
 		// hasPosition throws NullPointerException.
 		Vector3 n = vertex.hasUpVector ? vertex.upVector : null;
 		Color col = vertex.dirty ? vertex.tint : null;
-		Vec2 tex = vertex.hasOffset ? vertex.offset : null;
+		Vector2 tex = vertex.hasOffset ? vertex.offset : null;
 
 		// Max number of vertices
 		if (this.vertexCount > 0xffff)

@@ -14,18 +14,18 @@ public final class VirtualJoystick extends LayoutActor {
 	public final CircleBounds deadzoneCircle = new CircleBounds(0.0F, 0.0F, 0.0F);
 	public float deadzoneRadius;
 	public boolean visible = true;
-	public final Vec2 touchPosition = new Vec2();
-	public final Vec2 knobOffset = new Vec2();
+	public final Vector2 touchPosition = new Vector2();
+	public final Vector2 knobOffset = new Vector2();
 
 	/**
 	 * Resets the knob to center with zero offset, then moves it only when init is false and the
 	 * pointer is outside the deadzone.
 	 */
 	public final void updateKnob(final float pointerX, final float pointerY, final boolean init) {
-		final Vec2 position = this.touchPosition;
+		final Vector2 position = this.touchPosition;
 		final float oldPositionX = position.x;
 		final float oldPositionY = position.y;
-		final Vec2 offset = this.knobOffset;
+		final Vector2 offset = this.knobOffset;
 		final float oldOffsetX = offset.x;
 		final float oldOffsetY = offset.y;
 		final CircleBounds knob = this.knobCircle;
@@ -62,7 +62,7 @@ public final class VirtualJoystick extends LayoutActor {
 					position.y = pointerY;
 				} else {
 					// clamp the knob to the edge of its circle
-					final Vec2 direction = position.setFrom(offset);
+					final Vector2 direction = position.setFrom(offset);
 					length = (float)Math.sqrt((double)(direction.x * direction.x + direction.y * direction.y));
 					// A zero vector is left unnormalized to avoid dividing by zero.
 					if (length != 0.0F) {
@@ -154,7 +154,7 @@ public final class VirtualJoystick extends LayoutActor {
 		circle.x = centerX;
 		circle.y = centerY;
 		circle.radius = this.deadzoneRadius;
-		Vec2 vector = this.touchPosition;
+		Vector2 vector = this.touchPosition;
 		vector.x = centerX;
 		vector.y = centerY;
 		vector = this.knobOffset;
@@ -182,7 +182,7 @@ public final class VirtualJoystick extends LayoutActor {
 
 		final SpriteRenderer knob = this.style.knob;
 		if (knob != null) {
-			final Vec2 position = this.touchPosition;
+			final Vector2 position = this.touchPosition;
 			final SizedSprite sized = (SizedSprite)knob;
 			final float knobWidth = sized.minWidth;
 			final float knobHeight = sized.minHeight;
@@ -214,7 +214,7 @@ public final class VirtualJoystick extends LayoutActor {
 		// Zero is accepted; only a negative radius throws.
 		if (!(deadzoneRadius < 0.0F)) {
 			this.deadzoneRadius = deadzoneRadius;
-			final Vec2 position = this.touchPosition;
+			final Vector2 position = this.touchPosition;
 			position.setXY(this.getActualWidth() / 2.0F, this.getActualHeight() / 2.0F);
 			this.setStyle(style);
 			// The style must be set first because getWidth and getHeight read its background.

@@ -15,7 +15,7 @@ public final class CameraState implements Resettable
    public boolean hasUpVector;
    public final Color tint = new Color(1.0F, 1.0F, 1.0F, 1.0F);
    public boolean dirty;
-   public final Vec2 offset = new Vec2();
+   public final Vector2 offset = new Vector2();
    public boolean hasOffset;
 
    @Override

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Interpolation;
+
 public final class BackEaseInOut extends Interpolation {
 
     public final float overshoot;
@@ -10,7 +12,7 @@ public final class BackEaseInOut extends Interpolation {
     }
 
     @Override
-    public final float interpolate(final float alpha) {
+    public final float apply(final float alpha) {
         // The result is 0 at alpha 0, 0.5 at 0.5 and 1 at 1.
         if (alpha <= 0.5F) {
             final float scaled = 2.0F * alpha;

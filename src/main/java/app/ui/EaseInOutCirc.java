@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Interpolation;
+
 /**
  * Produces a smooth easing in and out, bounded on the range [0, 1] 
  *
@@ -12,7 +14,7 @@ public final class EaseInOutCirc extends Interpolation
      * @return           An eased percentage of completion between 0 and 1.
      */
     @Override
-    public final float ease(float progress)
+    public final float apply(float progress)
     {
         // The two circular halves meet at 0.5; for example, 0.25 gives (1 - sqrt(0.75)) / 2, about
         // 0.067.

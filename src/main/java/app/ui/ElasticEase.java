@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 
 // Elastic in-out easing: a damped sine oscillation around both ends.
@@ -20,7 +21,7 @@ public class ElasticEase extends Interpolation {
 	}
 
 	@Override
-	public float ease (final float a) {
+	public float apply(final float a) {
 		// At a = 0.5, x is 1, so the decay factor is base^0 = 1. The second half mirrors the first
 		// about (0.5, 0.5).
 		if (a <= 0.5f) {
