@@ -20,7 +20,7 @@ public final class BackgroundImageLoader extends ImageLoader {
 	 */
 	@Override
 	public final Pixmap createTexture() {
-		Pixmap resultPixmap = new Pixmap(256, 168, PixelFormat.RGBA8888);
+		Pixmap resultPixmap = new Pixmap(256, 168, Pixmap.Format.RGBA8888);
 		// Entries 0 and 19 give the key and palette shared by both layers.
 		ProfileKey profile = new ProfileKey(pack.getEntry(0));
 		PackEntry paletteEntry = pack.getEntry(19);

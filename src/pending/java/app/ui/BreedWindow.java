@@ -101,7 +101,7 @@ public final class BreedWindow extends ScreenObject implements Marker5
             Dialogs.instance.showAt(this.slotPanels[2], Strings4.getString(2527), Anchor2.BOTTOM);
             // Deferred so focus moves to the second parent (grid row 0, column 1) after slot 2 has
             // become visible.
-            Game.renderer.runLater(() -> this.focusCell(0, 1));
+            ClientContext.renderer.runLater(() -> this.focusCell(0, 1));
         }
         else {
             Focus.request(this.slotPanels[0]);
@@ -518,14 +518,14 @@ public final class BreedWindow extends ScreenObject implements Marker5
         // shiny flag.
         if (this.slotPanels[0].getMonster().source.isShinyFlag() && this.slotPanels[2].getMonster().source.isShinyFlag()) {
             creature.flagBits = (byte)(creature.flagBits | 0x1);
-            creature.shinyState = SpiritType.SHINY;
+            creature.shinyState = Flag.SHINY;
         }
         // The types of both parents are added to the offspring, first parent first.
-        final SpiritType[] types;
+        final Flag[] types;
         for (int length = (types = this.slotPanels[0].getMonster().source.types).length, i = 0; i < length; ++i) {
             creature.addType(types[i]);
         }
-        final SpiritType[] types2;
+        final Flag[] types2;
         for (int length2 = (types2 = this.slotPanels[2].getMonster().source.types).length, j = 0; j < length2; ++j) {
             creature.addType(types2[j]);
         }
@@ -551,7 +551,7 @@ public final class BreedWindow extends ScreenObject implements Marker5
                 }
                 // Deferred to the next frame so the label is invalidated after its new style and
                 // text are applied.
-                Game.renderer.runLater(() -> this.clearIvHighlight(group));
+                ClientContext.renderer.runLater(() -> this.clearIvHighlight(group));
                 final StringBuilder sb = new StringBuilder();
                 final TreeSet<Integer> set = new TreeSet<Integer>();
                 final ArrayList<SortKey> list;
@@ -668,7 +668,7 @@ public final class BreedWindow extends ScreenObject implements Marker5
                     // switches the label to the green style.
                     this.sharedValues[1][k].setPopupContent(Strings4.getString(moveFlags[k] + 2533));
                     final int index = k;
-                    Game.renderer.runLater(() -> this.sharedValues[1][index].invalidate());
+                    ClientContext.renderer.runLater(() -> this.sharedValues[1][index].invalidate());
                 }
             }
             else {
@@ -717,7 +717,7 @@ public final class BreedWindow extends ScreenObject implements Marker5
             this.ivSummary[1].setText(Strings4.getString(2540));
             this.ivSummary[1].setStyleName("shared-value");
         }
-        Game.renderer.runLater(() -> {
+        ClientContext.renderer.runLater(() -> {
             this.shareValue[1].invalidate();
             this.ivSummary[1].invalidate();
         });

@@ -130,7 +130,7 @@ public final class GameScreen3 implements DisposableAsset {
             Vector2 size = new Vector2();
             Vector2 offset = new Vector2();
             imageLayer.getFrameBounds(index, size, offset);
-            pixmap = new Pixmap((int) size.x, (int) size.y, PixelFormat.RGBA8888);
+            pixmap = new Pixmap((int) size.x, (int) size.y, Pixmap.Format.RGBA8888);
             imageLayer.drawFrame(index, imagePalette, imageCodec, pixmap, offset, null);
             this.thumbnails[index] = new Texture(pixmap);
             pixmap.dispose();

@@ -17,7 +17,7 @@ public final class HeroPreview extends EntityList2 {
 		{
 			// Pack entries are fixed: 0 is the model data, 1 is the header holding the skeleton, 2
 			// to 15 are read with ArchiveReader, and 16 to 35 are resource archives.
-			RomBase rb=Client.loginState.rom;
+			RomBase rb=GameClient.loginState.rom;
 			PackFile am=new PackFile(rb.getManager().readFile("/a/1/3/0"));
 			md=ModelData.parse(am.getEntry(0).readBytes());
 			// Pieces are added in entry order, which is the order the builder receives them in.
@@ -40,7 +40,7 @@ public final class HeroPreview extends EntityList2 {
 			case 139:
 				model.transform.setPosition(0.25f,-0.01f,2.125f);
 				model.transform.rotate(Vector3.Y,90f);
-				model.node.setTransform(tempMatrix.s80().jw0(Vector3.Y,90f));
+				model.node.setTransform(tempMatrix.idt().rotate(Vector3.Y,90f));
 				model.node.body.translate(0.25f,-0.01f,2.125f);
 				model.node.offset.translate(0.25f,-0.01f,2.125f);break;
 			case 137:
@@ -123,7 +123,7 @@ public final class HeroPreview extends EntityList2 {
 			p.y=0.5f;
 			p.scl(4f);
 			AutoFireKeyHandler kh;
-			Client.gameHandle.handler=kh=new AutoFireKeyHandler(this);
+			GameClient.gameHandle.handler=kh=new AutoFireKeyHandler(this);
 			session.sendStart(false,(short)0,(short)f,8f,p.x,p.y,p.z,(short)36);
 			session.queue.listener=new AutoFireListener(kh);
 		}

@@ -56,7 +56,7 @@ public final class IconTileBuilder extends ImageLoader {
         Sprites.cache.resolve(1, this.region.meta.lookup(ValueNode.DEFAULT), this.region));
 
         // Tiles are always 16 * 16 pixels
-        result = new Pixmap(16, 16, PixelFormat.RGBA8888);
+        result = new Pixmap(16, 16, Pixmap.Format.RGBA8888);
 
         // 2 * 2 blocks of 8 * 8 pixels per icon
         for (w = 0; w < 4; ++w) {

@@ -47,12 +47,12 @@ public final class ItemDropEntity extends DefaultRules {
 
         // The effect and its sound happen only when the target is enabled and currentScreen() is
         // false.
-        if (to.isEnabled() && !Client.clientHolder.currentScreen()) {
+        if (to.isEnabled() && !GameClient.clientHolder.currentScreen()) {
             ParticleEffect2 cb = new ParticleEffect2(kind, x, baseDuration, levelId);
             cb.frameDuration = (to.data.team == 0) ? 50 : 75;
             entity.enqueue(cb);
             if (to.isSelectable()) {
-                Client.audio.play(true, (byte) 2, (short) 1658, 0.0f);
+                GameClient.audio.play(true, (byte) 2, (short) 1658, 0.0f);
             }
         }
         // Always returns false, whatever was enqueued.
@@ -60,7 +60,7 @@ public final class ItemDropEntity extends DefaultRules {
     }
 
     @Override
-    public final void onHit(EffectLayer entity, Entity hitEntity, RenderContext3 ctx, CameraRig camera,
+    public final void onHit(EffectLayer entity, Entity hitEntity, RenderContext3 ctx, BitSortedList camera,
                       RenderPass2 uniforms, float xShift, float zShift, float yShift) {
         if (entity.prunePending()) return;
         if (!hitEntity.isEnabled()) return;

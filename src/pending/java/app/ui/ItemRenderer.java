@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
  * Draws a world item either as a 2D sprite layer or as a 3D billboard or model.
  */
 public final class ItemRenderer extends RenderableBase {
-   public Animated cachedDisplay;
+   public ActionDef cachedDisplay;
    public short itemId;
    public byte type;
    public AnimationSet currentTile;
@@ -37,8 +37,8 @@ public final class ItemRenderer extends RenderableBase {
       boolean customSpriteFound = false;
       // Custom sprites are tried only when the setting is on or the type is 4, the cache exists,
       // and the registry set is not a ListMap.
-      if ((ClientSettings.hgssSpritesInGba || this.type == 4) && Client.loginState.spriteCache != null && !(Game.animationRegistry.getAnimationSet(this.type, this.itemId, false) instanceof ListMap)) {
-         this.frame = Client.loginState.spriteCache.lookupSprite(this.type, this.itemId, (short)frame);
+      if ((ClientSettings.hgssSpritesInGba || this.type == 4) && GameClient.loginState.spriteCache != null && !(ClientContext.animationRegistry.getAnimationSet(this.type, this.itemId, false) instanceof ListMap)) {
+         this.frame = GameClient.loginState.spriteCache.lookupSprite(this.type, this.itemId, (short)frame);
          customSpriteFound = this.frame != null;
          this.usesCustomFrame = customSpriteFound;
       }
@@ -46,7 +46,7 @@ public final class ItemRenderer extends RenderableBase {
       // Registry fallback; currentTile changes only here, so a custom frame keeps the previous
       // tile.
       if (!customSpriteFound) {
-         AnimationSet tile = this.currentTile = Game.animationRegistry.getAnimationSet(this.type, this.itemId, false);
+         AnimationSet tile = this.currentTile = ClientContext.animationRegistry.getAnimationSet(this.type, this.itemId, false);
          this.frame = tile.getFrame(frame);
       }
 
@@ -77,9 +77,9 @@ public final class ItemRenderer extends RenderableBase {
    }
 
    @Override
-   public final boolean drawBody(RenderPass2 event, RenderQueue passer, CameraRig camera, int frameId, boolean flipped) {
+   public final boolean drawBody(RenderPass2 event, RenderQueue passer, BitSortedList camera, int frameId, boolean flipped) {
       // Nothing can be drawn until item definitions have loaded.
-      if (Client.loginState.itemDefs == null) {
+      if (GameClient.loginState.itemDefs == null) {
          return true;
       } else {
          if (this.previewMode && this.itemId == 285) {
@@ -98,7 +98,7 @@ public final class ItemRenderer extends RenderableBase {
             return true;
          } else {
             if (this.previewMode) {
-               AnimationSet tile = this.currentTile = Game.animationRegistry.getAnimationSet(this.type, this.itemId, false);
+               AnimationSet tile = this.currentTile = ClientContext.animationRegistry.getAnimationSet(this.type, this.itemId, false);
                Drawable frame = this.frame = tile.getFrame(frameId);
                if (frame == null) {
                   return true;
@@ -120,7 +120,7 @@ public final class ItemRenderer extends RenderableBase {
                passer.submit(this.spriteBuilder, camera);
                this.drawHeldItem(event, passer, camera, false, false);
             } else {
-               ItemDef2 def = this.objectDef = Client.loginState.itemDefs.getItemDef(this.itemId);
+               ItemDef2 def = this.objectDef = GameClient.loginState.itemDefs.getItemDef(this.itemId);
                // EMPTY means there is no definition, so nothing is drawn.
                if (def == ItemDef2.EMPTY) {
                   return true;

@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Disposable;
 
 /**
  * State moves 0 → 1 → 2 → 3. Pressing A in state 1 with a column selected enters 2. Pressing A in
@@ -21,7 +22,7 @@ public abstract class LevelScreen implements Disposable {
     public ActorBuilder pendingTransition;
     public ActorBuilder pendingNext;
     public ResourceSet resources;
-    public CameraRig camera;
+    public BitSortedList camera;
 
     public LevelScreen(byte layerOrder) {
         this.elapsed = 0.0F;
@@ -37,15 +38,15 @@ public abstract class LevelScreen implements Disposable {
 
     public void initInput() {
         this.renderState = new RenderView();
-        this.camera = new CameraRig();
-        this.camera.setTint(new ColorTint(ColorTint.WHITE, 1.0F, 1.0F, 1.0F, 1.0F));
+        this.camera = new BitSortedList();
+        this.camera.add(new ColorTint(ColorTint.WHITE, 1.0F, 1.0F, 1.0F, 1.0F));
         SpawnConfig config;
         (config = new SpawnConfig()).size = 32;
         GameDataSource source = new GameDataSource(config);
         this.renderer = new RenderQueue(source, new RenderPipeline());
         // State 4 leaves keys unconsumed. Key releases are consumed but do nothing, and any press
         // returns true even if no branch acts on it.
-        Client.gameHandle.keyHandler = (pressed, keycode) -> {
+        GameClient.gameHandle.keyHandler = (pressed, keycode) -> {
             if (state == 4) {
                 return false;
             } else if (!pressed) {

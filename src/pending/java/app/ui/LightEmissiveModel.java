@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Matrix4;
 
-public class LightEmissiveModel extends Animated {
+public class LightEmissiveModel extends ActionDef {
 	// per-instance light state
 	public float intensity = 1.0f;
 	public int mode;
@@ -124,11 +124,11 @@ public class LightEmissiveModel extends Animated {
 	public void applyTransform(Vector3 vec3) {
 		Matrix4 matrix = transform;
 		// Places the light 0.15 up and 0.05 back in z from the given position.
-		matrix.la0(scratchVector.set(vec3.x, vec3.y, vec3.z).add(0.0f, 0.15f, -0.05f));
+		matrix.setTranslation(scratchVector.set(vec3.x, vec3.y, vec3.z).add(0.0f, 0.15f, -0.05f));
 	}
 
 	@Override
-	public final Animated duplicate() {
+	public final ActionDef duplicate() {
 		LightEmissiveModel renderer = new LightEmissiveModel(this);
 		// Marks the copy as cloned.
 		renderer.cloned = true;

@@ -13,7 +13,7 @@ import com.badlogic.gdx.graphics.g3d.particles.emitters.RegularEmitter;
  */
 public final class MapScreen extends AbstractScreen {
 
-    public static final Logger3 LOG = LogFactory.create(MapScreen.class);
+    public static final Logger3 LOG = LogFactory.getLogger(MapScreen.class);
 
     public MapChunk[][] loadedTiles = null;
 
@@ -324,10 +324,10 @@ public final class MapScreen extends AbstractScreen {
             lightIntensity = lightIntensity < 1 ? 1 : lightIntensity;
             lightIntensity = lightIntensity > 5 ? 5 : lightIntensity;
 
-            model.transform.s80();
+            model.transform.idt();
             model.transform.QW(camera.target, camera.offset, camera.scale);
-            model.transform.la0(lightPosition);
-            model.transform.jw0(Vector3.X, 90.f);
+            model.transform.setTranslation(lightPosition);
+            model.transform.rotate(Vector3.X, 90.f);
             float scale = lightIntensity * 1.25f;
             model.transform.Ll0(scale, scale, scale);
             renderContext.flush();
@@ -954,7 +954,7 @@ public final class MapScreen extends AbstractScreen {
                 case 3 -> closestDoor.trigger();
                 case 4 -> {
                     Vector3 pos = new Vector3();
-                    closestDoor.transform.Se0(pos);
+                    closestDoor.transform.getTranslation(pos);
                     // Objects are hidden by moving them 100000 down and shown by moving them back
                     // up. The -90000 threshold makes both moves idempotent: y 2 hides to -99998,
                     // and a second hide sees -99998 <= -90000 and leaves it alone.
@@ -967,7 +967,7 @@ public final class MapScreen extends AbstractScreen {
                             pos.y = pos.y - 100000f;
                         }
                     }
-                    closestDoor.transform.la0(pos);
+                    closestDoor.transform.setTranslation(pos);
                 }
                 default -> {
                 }

@@ -31,7 +31,7 @@ public final class MatrixLayer extends TileSet {
         if (hasSource) {
             return hasSource;
         } else {
-            if (Client.gameHandle.bagState.hasEntry(areaId, (short) 1360)) {
+            if (GameClient.gameHandle.bagState.hasEntry(areaId, (short) 1360)) {
                 return true;
             } else {
                 return false;
@@ -120,7 +120,7 @@ public final class MatrixLayer extends TileSet {
         BoardPlanes planes;
         planes = (BoardPlanes) world.getResource(resourceId);
 
-        tileMaps[col][row] = new TileMap(col, row, this, planes, grid);
+        tileMaps[col][row] = new TileGrid2(col, row, this, planes, grid);
     }
 
     /**

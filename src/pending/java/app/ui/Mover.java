@@ -6,7 +6,7 @@ import java.util.ArrayList;
 public final class Mover {
    public final EntityList2 map;
    public byte mode;
-   public Animated entity;
+   public ActionDef entity;
    public Vector3[] waypoints;
    public boolean finished = false;
    public int waypointIndex = 0;
@@ -20,7 +20,7 @@ public final class Mover {
     * wp must hold at least one point, because the entity is placed at wp[0]. It starts hidden at
     * speed 10000 on frame 0.
     */
-   public Mover(EntityList2 map, byte m, Animated e, Vector3[] wp) {
+   public Mover(EntityList2 map, byte m, ActionDef e, Vector3[] wp) {
       this.onArrive = null;
       this.map = map;
       this.mode = m;
@@ -34,7 +34,7 @@ public final class Mover {
    }
 
    public static void enqueueMove(BlockSpec spec) {
-      Client.gameHandle.connection.enqueue(new MoveMessage(spec, false, false));
+      GameClient.gameHandle.connection.enqueue(new MoveMessage(spec, false, false));
    }
 
    public final void begin(int slot, ConfigState config) {
@@ -132,7 +132,7 @@ public final class Mover {
       BlockSpec move = config.data.clone();
       move.variant = (byte)(this.flipped ? 0 : 1);
       this.onArrive = () -> {
-         Client.gameHandle.connection.enqueue(new MoveMessage(move, false, false));
+         GameClient.gameHandle.connection.enqueue(new MoveMessage(move, false, false));
       };
       MovementChecker effects;
       Direction2[] actions;
@@ -157,7 +157,7 @@ public final class Mover {
       this.entity.play(0, true, (Runnable)null);
       if (this.group != null) {
          Vector3 target = this.waypoints[this.targetIndex];
-         Client.sounds.play((byte)4, (short)1623);
+         GameClient.sounds.play((byte)4, (short)1623);
          Vector3 ownOffset = new Vector3(0.0F, (this.flipped ? 0.0F : -0.25F) + -0.19374076F, 0.125F);
          Vector3 partnerOffset = new Vector3(0.0F, (this.flipped ? -0.25F : 0.0F) + -0.19374076F, 0.125F);
          this.group.effects.setOverlay(this.entity, false, ownOffset);
@@ -168,7 +168,7 @@ public final class Mover {
          spec.setValues(false, (short)((int)(target.x * 4.0F)), (short)((int)(target.z * 4.0F + (float)(this.flipped ? 1 : 0))), (byte)0, spec.variant);
          BlockSpec partnerSpec = this.group.parent.data;
          partnerSpec.setValues(false, (short)((int)(target.x * 4.0F)), (short)((int)(target.z * 4.0F + (float)(this.flipped ? 0 : 1))), (byte)0, this.group.data.variant);
-         Client.gameHandle.pendingCheck = new ActiveUnitCheck(this);
+         GameClient.gameHandle.pendingCheck = new ActiveUnitCheck(this);
       }
    }
 }

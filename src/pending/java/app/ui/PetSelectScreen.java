@@ -2,6 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
 import com.badlogic.gdx.math.Matrix4;
 
 /**
@@ -26,7 +27,7 @@ public final class PetSelectScreen extends LevelScreen {
         column.animationSpeed = 1.0F;
         column.playAnimation(1, false, null);
         this.petSlots[this.selectedIndex].playAnimation(0, false, null);
-        Client.audio.play(true, (byte) 4, (short) 1528, 0.0F);
+        GameClient.audio.play(true, (byte) 4, (short) 1528, 0.0F);
     }
 
     @Override
@@ -34,7 +35,7 @@ public final class PetSelectScreen extends LevelScreen {
         super.initInput();
         this.selectedIndex = 0;
         ResourceSet resourceSet;
-        this.resources = resourceSet = new ResourceSet(Client.loginState.modelData);
+        this.resources = resourceSet = new ResourceSet(GameClient.loginState.modelData);
         NodeGroup root = ((NodeGroup) resourceSet.stage.nodes.get(0)).childAt(0).childAt(0);
         root.scale.mul(4.0F, 2.0F, 1.25F);
         root.translation.add(0.0F, -15.0F, 0.0F);
@@ -58,7 +59,7 @@ public final class PetSelectScreen extends LevelScreen {
         this.renderState.up.setFrom(Vector3.Y);
         this.renderState.update(true);
         StateKey textureState = ((BreedingContext) ((ModelMaterial) this.resources.columnModel.materials.get(2))
-                .getAttribute(BreedingContext.TYPE)).textureState;
+                .getAttribute(BreedingContext.KEY)).descriptor;
         TextureRef texture = textureState.texture;
         TextureFilter filter = TextureFilter.Nearest;
         TextureWrap wrap = TextureWrap.ClampToEdge;
@@ -82,16 +83,16 @@ public final class PetSelectScreen extends LevelScreen {
             SceneNode slot = this.petSlots[i];
             ActionDef slotAction = (ActionDef) slot;
             Vector3 zero = Vector3.Zero;
-            column.transform.la0(zero);
+            column.transform.setTranslation(zero);
             Matrix4 matrix = column.transform;
             Vector3 axis = Vector3.Y;
             // Slot i sits at 0, -120 or -240 degrees.
             float angle = i * -120;
-            matrix.wx(axis, angle);
-            column.transform.en(0.0F, 0.22F, 0.5F);
-            slot.transform.la0(zero);
-            slot.transform.wx(axis, angle);
-            slot.transform.en(0.0F, 0.22F, 0.5F);
+            matrix.rotate(axis, angle);
+            column.transform.translate(0.0F, 0.22F, 0.5F);
+            slot.transform.setTranslation(zero);
+            slot.transform.rotate(axis, angle);
+            slot.transform.translate(0.0F, 0.22F, 0.5F);
             SceneRegistry.addNode(column);
             SceneRegistry.addModel(slotAction);
         }
@@ -168,8 +169,8 @@ public final class PetSelectScreen extends LevelScreen {
 
         // Tween type 9 goes to 0 here and to 1 in showPet, where the actor starts with alpha 0.
         this.pendingTransition = (ActorBuilder) ActorBuilder.createSequence().begin()
-                .push(Tweens.to(this.petActor, 9, 0.25F).target(0.0F)).end().start(Client.clientHolder.tweenManager);
-        Client.audio.play(true, (byte) 4, (short) 1543, 0.0F);
+                .push(Tweens.to(this.petActor, 9, 0.25F).target(0.0F)).end().start(GameClient.clientHolder.tweenManager);
+        GameClient.audio.play(true, (byte) 4, (short) 1543, 0.0F);
         this.elapsedTime = 0.0F;
         return super.selectColumn(column);
     }
@@ -204,14 +205,14 @@ public final class PetSelectScreen extends LevelScreen {
         this.pendingTransition = (ActorBuilder) ActorBuilder.createSequence().begin()
                 .push(Tweens.to(this.renderState, 8, 0.8F).target(50.0F))
                 .push(Tweens.call((type, source) -> onPhaseComplete()))
-                .end().start(Client.clientHolder.tweenManager);
+                .end().start(GameClient.clientHolder.tweenManager);
     }
 
     @Override
     public final void showIdle() {
         super.showIdle();
         this.pendingTransition = (ActorBuilder) ActorBuilder.createSequence().begin()
-                .push(Tweens.to(this.renderState, 8, 0.8F).target(67.0F)).end().start(Client.clientHolder.tweenManager);
+                .push(Tweens.to(this.renderState, 8, 0.8F).target(67.0F)).end().start(GameClient.clientHolder.tweenManager);
     }
 
     @Override
@@ -231,10 +232,10 @@ public final class PetSelectScreen extends LevelScreen {
                 .push(Tweens.call(this::onSpinStep))
                 .push(Tweens.to(this.renderState, 8, 0.8F).target(24.0F))
                 .push(Tweens.call((type, source) -> {
-                    Client.gameHandle.sendAction(requestId, (byte) (selectedIndex + 1));
+                    GameClient.gameHandle.sendAction(requestId, (byte) (selectedIndex + 1));
                     state = 4;
                 }))
-                .end().start(Client.clientHolder.tweenManager);
+                .end().start(GameClient.clientHolder.tweenManager);
     }
 
     @Override
@@ -278,6 +279,6 @@ public final class PetSelectScreen extends LevelScreen {
         this.petActor.setColor(1.0F, 1.0F, 1.0F, 0.0F);
         this.petActor.setTranslation(offset);
         this.pendingTransition = (ActorBuilder) ActorBuilder.createSequence().begin()
-                .push(Tweens.to(this.petActor, 9, 0.25F).target(1.0F)).end().start(Client.clientHolder.tweenManager);
+                .push(Tweens.to(this.petActor, 9, 0.25F).target(1.0F)).end().start(GameClient.clientHolder.tweenManager);
     }
 }

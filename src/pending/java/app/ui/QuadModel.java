@@ -110,7 +110,7 @@ public final class QuadModel extends ModelBase {
       this.translation = new Vector3();
       this.boundsBox = new Quaternion();
       this.scale = new Vector3(1.0F, 1.0F, 1.0F);
-      this.textureAttr = new BreedingContext(BreedingContext.DEFAULT_TYPE, frame);
+      this.textureAttr = new BreedingContext(BreedingContext.KEY, frame);
       this.frame = frame;
       this.attributes.add(this.textureAttr);
       this.attributes.add(new ScaleEvent(1.0F));
@@ -171,7 +171,7 @@ public final class QuadModel extends ModelBase {
    }
 
    public final void setTexture(Texture texture) {
-      this.textureAttr.textureSlot.texture = texture;
+      this.textureAttr.descriptor.texture = texture;
    }
 
    public final void applyFrameRange(boolean flipped) {

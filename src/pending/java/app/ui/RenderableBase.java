@@ -45,19 +45,19 @@ public abstract class RenderableBase {
 	public boolean animated = true;
 	public long animTimer;
 
-	public Animated splashModel;
-	public Animated splashFlowModel;
-	public Animated handModel;
-	public Animated chargeModel;
-	public Animated fireworkModel;
-	public Animated bubbleModel;
-	public Animated smokeModel;
+	public ActionDef splashModel;
+	public ActionDef splashFlowModel;
+	public ActionDef handModel;
+	public ActionDef chargeModel;
+	public ActionDef fireworkModel;
+	public ActionDef bubbleModel;
+	public ActionDef smokeModel;
 
-	public Animated swordModel;
+	public ActionDef swordModel;
 	public HeroBodyTransform fireworkSlotModel;
 	public HeroBodyTransform shotModel;
 	public boolean smokePlaying = false;
-	public Animated trailModel = null;
+	public ActionDef trailModel = null;
 	public byte lastSplashState;
 	public float animPhase = 0.0F;
 	public Vector3 splashScale = new Vector3();
@@ -121,7 +121,7 @@ public abstract class RenderableBase {
 
 	public Entity getEntity() {return entity;}
 
-	public abstract boolean drawBody(RenderPass2 pass, RenderQueue queue, CameraRig rig, int frame, boolean flip);
+	public abstract boolean drawBody(RenderPass2 pass, RenderQueue queue, BitSortedList rig, int frame, boolean flip);
 	public int getFrameCount() { throw new RuntimeException(); }
 	public int getFrameStart() { throw new RuntimeException(); }
 
@@ -143,7 +143,7 @@ public abstract class RenderableBase {
 		effects.processQueue();
 	}
 
-	public final boolean updateAnimation(Renderer renderer, RenderQueue queue, CameraRig rig) {
+	public final boolean updateAnimation(Renderer renderer, RenderQueue queue, BitSortedList rig) {
 		// Paused, non-solid entities step faster: 140 per frame instead of 160.
 		int period = !this.entity.isPaused() || this.entity.isSolid() ? 160 : 140;
 		// Once age exceeds two periods (320 at the 160 period), the cycle resets and nothing is
@@ -180,7 +180,7 @@ public abstract class RenderableBase {
 	 * was. All other branches fall through to one draw with the chosen frame. A null queue selects
 	 * 2D drawing.
 	 */
-	public final boolean handleAction(Renderer renderer, RenderQueue queue, RenderPass2 pass, CameraRig rig, ActionNode actionType) {
+	public final boolean handleAction(Renderer renderer, RenderQueue queue, RenderPass2 pass, BitSortedList rig, ActionNode actionType) {
 		if (actionType == null) {
 			return false;
 		}
@@ -470,7 +470,7 @@ public abstract class RenderableBase {
 								PlayerEntity player;
 								ParticleLayer particles;
 								// Other players' fireworks are skipped when that setting is on
-								if ((registry = GameClient.entityRegistry) == null || (player = registry.player) == null
+								if ((registry = GameClient.registry) == null || (player = registry.player) == null
 										|| this.entity.entityId != player.entityId && ClientSettings.disableOwParticles
 										|| (particles = GameClient.scene.graphics.getParticles()) == null) {
 									break;
@@ -777,14 +777,14 @@ public abstract class RenderableBase {
 	 * Drawn only for units whose rules allow exit, when the entity is neither active nor hidden,
 	 * and never for an Ng entity of kind 3.
 	 */
-	public final void drawHeldItem(RenderPass2 pass, RenderQueue queue, CameraRig rig, boolean flip, boolean fuel) {
+	public final void drawHeldItem(RenderPass2 pass, RenderQueue queue, BitSortedList rig, boolean flip, boolean fuel) {
 		Unit2 unit = this.entity.data.resolveSpec();
 		if (unit != null) {
 			if (unit.getRules().allowsExit()) {
 				if (!this.entity.isActive() && !this.entity.isHidden() && (!this.entity.data.isNg || this.entity.data.kind != 3)) {
 					if (this.handModel == null) {
 						this.handModel = Assets.getInstance().handTemplate.create();
-						Animated model = this.handModel;
+						ActionDef model = this.handModel;
 						// The fuel enlargement is applied only when the model is first created. A
 						// later call with a different fuel value leaves its size unchanged.
 						if (fuel) {
@@ -854,7 +854,7 @@ public abstract class RenderableBase {
 	 * body, trail and unit models. tmpOffset carries the camera anchor into the label calls before
 	 * it is reused as scratch.
 	 */
-	public final void drawBodyAndEffects(RenderQueue queue, CameraRig rig, int frame, boolean suppressFlip) {
+	public final void drawBodyAndEffects(RenderQueue queue, BitSortedList rig, int frame, boolean suppressFlip) {
 		RenderPass2 pass = (RenderPass2) GameClient.scene.graphics.getCamera();
 		this.transform.set(this.position).add(this.offset);
 		Vector3 anchor = tmpOffset;
@@ -873,7 +873,7 @@ public abstract class RenderableBase {
 			pass.lookAt(anchor);
 		}
 
-		if (this.getEntity() != GameClient.entityRegistry.player) {
+		if (this.getEntity() != GameClient.registry.player) {
 			// Cull against the side planes of the view frustum
 			ViewFrustum frustum = pass.frustum;
 			Vector3 point = this.position;

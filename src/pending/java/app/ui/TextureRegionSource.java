@@ -17,7 +17,7 @@ public final class TextureRegionSource extends ImageLoader {
         ProfileKey pal = new ProfileKey(source.getEntry(30));
         PaletteBank blobs = new PaletteBank(source.getEntry(46), false);
         Pixmap vram = blobs.decode(pal, 32, 3072);
-        Pixmap realFrame = new Pixmap(32, 32, PixelFormat.RGBA8888);
+        Pixmap realFrame = new Pixmap(32, 32, Pixmap.Format.RGBA8888);
 
         realFrame.pixmap.copy(vram.pixmap, 0, index * 12 * 32, 0, 0, 32, 32);
         vram.dispose();

@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.graphics.Texture;
 
 import java.util.Arrays;

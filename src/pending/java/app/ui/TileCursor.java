@@ -9,20 +9,20 @@ public final class TileCursor {
 	public final byte index;
 	public byte frame;
 	public final TileBoard board;
-	public Animated view;
+	public ActionDef view;
 	public Vector3 transform;
 	public boolean hidden;
 	/**
 	 * The starting frame and pose come from the TileBoard tables for this index.
 	 */
-	public TileCursor(TileBoard board, byte b, Animated view) {
+	public TileCursor(TileBoard board, byte b, ActionDef view) {
 		this.board = board;
 		this.hidden = false;
 		this.index = b;
 		this.frame = TileBoard.defaultFrames[b];
 		this.view = view;
 		this.transform = new Vector3();
-		view.matrix.Se0(transform);
+		view.matrix.getTranslation(transform);
 		moveTo(TileBoard.defaultPoses[b], false);
 	}
 
@@ -58,7 +58,7 @@ public final class TileCursor {
 		if (!hidden) {
 			Matrix4 matrix = view.matrix;
 			final short[] target = positions[index][pose];
-			matrix.Gy0(0.125F + (target[0]) * 0.25F,
+			matrix.setTranslation(0.125F + (target[0]) * 0.25F,
 					0.1F,
 					0.125F + (target[1]) * 0.25F
 			);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Matrix4;
@@ -228,14 +229,14 @@ public final class VertexBatcher
 		this.transformEnabled = (mat != null);
 		if (this.transformEnabled)
 		{
-			this.transform.FQ(mat.II0);
+			this.transform.set(mat.val);
 
 			// Start stack
 			this.transformStack.load(mat).push().apply();
 		}
 		else
 		{
-			this.transform.s80();
+			this.transform.idt();
 			this.transformStack.clear();
 		}
 	}

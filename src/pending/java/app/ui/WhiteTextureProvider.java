@@ -7,7 +7,7 @@ public final class WhiteTextureProvider extends ImageLoader {
     @Override
     public final Pixmap createTexture() {
         Pixmap image;
-        (image = new Pixmap(1, 1, PixelFormat.RGBA8888)).fill(Color.WHITE);
+        (image = new Pixmap(1, 1, Pixmap.Format.RGBA8888)).fill(Color.WHITE);
         image.finish();
         return image;
     }
