@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
@@ -488,13 +490,13 @@ public class HeldItemRenderer extends EntityRenderer {
             frame.lastUsed = Clock.currentTime;
             itemModel.setTranslation(transform);
             if (height == 48) {
-                itemModel.translation.translate(0f, 0f, -0.1f);
+                itemModel.translation.add(0f, 0f, -0.1f);
             }
 
             if (id == 301) {
                 if (this.character.effects.kind == 2)
-                    itemModel.translation.translate(0f, 0f, -0.05f);
-                itemModel.translation.translate(0f, 0.21f, 0.21f);
+                    itemModel.translation.add(0f, 0f, -0.05f);
+                itemModel.translation.add(0f, 0.21f, 0.21f);
             } else if (id >= 500 && id < 1000) {
                 // enlarge and bring to front
                 float itemScale = 0.0115f;
@@ -507,7 +509,7 @@ public class HeldItemRenderer extends EntityRenderer {
                         break;
                 }
                 itemModel.setScale2(itemScale * 2.2f, itemScale * 2.75f);
-                itemModel.translation.translate(0.25f, 0.1f, -0.25f);
+                itemModel.translation.add(0.25f, 0.1f, -0.25f);
                 itemModel.rebuildBounds();
                 shadow = false;
             }
@@ -523,7 +525,7 @@ public class HeldItemRenderer extends EntityRenderer {
                 overlayModel.applyFrameRange(getDirection() == 3);
                 overlayModel.setTranslation(transform);
                 if (height == 48) {
-                    overlayModel.getTranslation().translate(0f, 0f, -0.1f);
+                    overlayModel.getTranslation().add(0f, 0f, -0.1f);
                 }
                 overlayModel.transformPoint(cameraOffset, TransformMode.DEFAULT);
             }
@@ -884,9 +886,9 @@ public class HeldItemRenderer extends EntityRenderer {
             if ((e = this.character.effects).isNg && (s3 = e.resolveSpec()).getSpeed() != 0.0f) {
                 wend = s3.getSpeed();
 
-                if (MathUtil.isEqual(90, wend)) {
+                if (MathUtils.isEqual(90, wend)) {
                     transform.translate(0.2f, 0.25f, -0.05f);
-                } else if (MathUtil.isEqual(270, wend)) {
+                } else if (MathUtils.isEqual(270, wend)) {
                     transform.translate(-0.15f, 0.2f, 0.0f);
                 }
             }
@@ -898,8 +900,8 @@ public class HeldItemRenderer extends EntityRenderer {
             } else {
                 itemModel.transformPoint(cameraOffset, TransformMode.DEFAULT);
             }
-            if (!MathUtil.isEqual(wend, 0f)) {
-                itemModel.transform.rotate(Vec3.Z, wend);
+            if (!MathUtils.isEqual(wend, 0f)) {
+                itemModel.transform.rotate(Vector3.Z, wend);
             }
         } else {
             if (type != 4) {
@@ -998,17 +1000,17 @@ public class HeldItemRenderer extends EntityRenderer {
             if ((e = this.character.effects).isNg && (s3 = e.resolveSpec()).getSpeed() != 0.0f) {
                 wend = s3.getSpeed();
 
-                if (MathUtil.isEqual(90, wend)) {
+                if (MathUtils.isEqual(90, wend)) {
                     transform.translate(0.2f, 0.25f, -0.05f);
-                } else if (MathUtil.isEqual(270, wend)) {
+                } else if (MathUtils.isEqual(270, wend)) {
                     transform.translate(-0.15f, 0.2f, 0.0f);
                 }
             }
 
             itemModel.setTranslation(transform);
             itemModel.transformPoint(cameraOffset, TransformMode.DEFAULT);
-            if (!MathUtil.isEqual(wend, 0f)) {
-                itemModel.transform.rotate(Vec3.Z, wend);
+            if (!MathUtils.isEqual(wend, 0f)) {
+                itemModel.transform.rotate(Vector3.Z, wend);
             }
         }
 

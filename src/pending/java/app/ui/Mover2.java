@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Moves a grid-placed object toward frameBase while an actor is attached, then writes the actor
  * back into its grid cell.
@@ -10,16 +13,16 @@ public final class Mover2 extends ActionDef {
    public byte index;
    public float heightLimit;
    public short[][] grid;
-   public Vec3 position;
-   public Vec3 frameBase;
+   public Vector3 position;
+   public Vector3 frameBase;
 
    public Mover2(Level level, ActionDef parent, byte index, short[][] grid) {
       super(parent);
       this.level = level;
       this.index = index;
       this.grid = grid;
-      this.position = new Vec3();
-      this.frameBase = new Vec3();
+      this.position = new Vector3();
+      this.frameBase = new Vector3();
       // Cell columns map as 0 to x, 1 to z and 2 to y; cell (4, 6, 2) places it at x=1.125, y=5.0,
       // z=1.625.
       short[] cell = grid[index];
@@ -48,7 +51,7 @@ public final class Mover2 extends ActionDef {
       if (this.actor != null && Clock.currentTime - this.actor.effects.nextMoveTime >= 500L) {
          // step each axis towards frameBase; the actor is released once an axis arrives
          this.transform.getTranslation(this.position);
-         if (!MathUtil.isEqual(this.position.y, this.frameBase.y)) {
+         if (!MathUtils.isEqual(this.position.y, this.frameBase.y)) {
             if (this.position.y < this.frameBase.y) {
                // Steps are delta times 2.5 per axis, clamped so an axis never overshoots
                // frameBase.
@@ -64,7 +67,7 @@ public final class Mover2 extends ActionDef {
             }
          }
 
-         if (!MathUtil.isEqual(this.position.x, this.frameBase.x)) {
+         if (!MathUtils.isEqual(this.position.x, this.frameBase.x)) {
             if (this.position.x < this.frameBase.x) {
                if ((this.position.x += ClientContext.frame.delta * 2.5F) >= this.frameBase.x) {
                   this.position.x = this.frameBase.x;
@@ -78,7 +81,7 @@ public final class Mover2 extends ActionDef {
             }
          }
 
-         if (!MathUtil.isEqual(this.position.z, this.frameBase.z)) {
+         if (!MathUtils.isEqual(this.position.z, this.frameBase.z)) {
             if (this.position.z < this.frameBase.z) {
                if ((this.position.z += ClientContext.frame.delta * 2.5F) >= this.frameBase.z) {
                   this.position.z = this.frameBase.z;
@@ -104,7 +107,7 @@ public final class Mover2 extends ActionDef {
          Status status;
          (status = this.actor.data).setCell(false, cell[0], cell[1], (byte)cell[2], status.layer);
          MovementChecker effects = this.actor.effects;
-         effects.moveTo(null, false, Vec3.Zero);
+         effects.moveTo(null, false, Vector3.Zero);
          // Clearing actor last makes a second release a no-op and stops later updates from moving
          // anything.
          this.actor = null;
