@@ -1,8 +1,8 @@
 package app.ui;
 
-public final class AspectFitter extends FitMode {
+public final class AspectFitter extends GameContext3 {
     @Override
-    public final SizeVector createLayout(float srcWidth, float srcHeight, float targetWidth, float targetHeight) {
+    public final Vector2 createLayout(float srcWidth, float srcHeight, float targetWidth, float targetHeight) {
         float scale;
         // The size is scaled to fit inside the target. For a 100x50 source and a 200x200 target,
         // scale is 2, giving 200x100.
@@ -13,7 +13,7 @@ public final class AspectFitter extends FitMode {
         }
         // The shared idleState is filled and returned, so each call overwrites the previous
         // result.
-        SizeVector result = FitMode.idleState;
+        Vector2 result = GameContext3.idleState;
         result.x = srcWidth * scale;
         result.y = srcHeight * scale;
         return result;

@@ -192,7 +192,7 @@ public class BoxLayout2 extends Widget {
                     int childWidth = align == Alignment.FILL ? width : Widget.withMargins(child.getPrefWidth(), child.marginLeft(), child.marginRight());
                     // The leftover space is scaled by the alignment factor and halved. For
                     // example, width 100, child 60 and factor 1 give an offset of 20.
-                    int offset = (width - childWidth) * align.vFactor / 2;
+                    int offset = (width - childWidth) * align.verticalWeight / 2;
                     child.setSize(childHeight, childWidth);
                     child.setPosition(left, offset + top);
                     left = childHeight + gap + left;
@@ -209,7 +209,7 @@ public class BoxLayout2 extends Widget {
                     Widget child = this.childAt(i);
                     int childHeight = align == Alignment.FILL ? height : Widget.withMargins(child.getPrefHeight(), child.marginTop(), child.marginBottom());
                     int childWidth = Widget.withMargins(child.getPrefWidth(), child.marginLeft(), child.marginRight());
-                    int offset = (height - childHeight) * align.hFactor / 2;
+                    int offset = (height - childHeight) * align.horizontalWeight / 2;
                     child.setSize(childHeight, childWidth);
                     child.setPosition(offset + left, top);
                     top = childWidth + gap + top;

@@ -114,16 +114,16 @@ public class ButtonActor extends LabeledWidget {
 			// Other ordinals leave the offset unchanged.
 			switch (align.ordinal()) {
 				case 0:
-					layout.setOffset((containerWidth - imageWidth) * align.weight / 2 + marginLeft,
-						align.offsetFor(containerHeight, imageHeight));
+					layout.setOffset((containerWidth - imageWidth) * align.horizontalWeight / 2 + marginLeft,
+						align.verticalOffset(containerHeight, imageHeight));
 					break;
 				case 2:
-					layout.setOffset((containerWidth - imageWidth) * align.weight / 2 - marginRight,
-						align.offsetFor(containerHeight, imageHeight));
+					layout.setOffset((containerWidth - imageWidth) * align.horizontalWeight / 2 - marginRight,
+						align.verticalOffset(containerHeight, imageHeight));
 					break;
 				case 3:
-					layout.setOffset((containerWidth - imageWidth) * align.weight / 2,
-						align.offsetFor(containerHeight, imageHeight) + marginTop);
+					layout.setOffset((containerWidth - imageWidth) * align.horizontalWeight / 2,
+						align.verticalOffset(containerHeight, imageHeight) + marginTop);
 					break;
 			}
 		}

@@ -36,7 +36,7 @@ public final class ConnectionAttempt {
         // flag.
         if (!reconnectScheduled) {
             reconnectScheduled = true;
-            TaskScheduler.INSTANCE.executor.execute(ConnectionAttempt::checkClockDrift);
+            TaskScheduler.instance.executor.execute(ConnectionAttempt::checkClockDrift);
         }
     }
 

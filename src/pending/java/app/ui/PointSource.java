@@ -2,8 +2,8 @@ package app.ui;
 
 public final class PointSource extends GameContext3 {
 	@Override
-	public final Coord createLayout(float x, float y, float width, float height) {
-		Coord d = idleState;
+	public final Vector2 createLayout(float x, float y, float width, float height) {
+		Vector2 d = idleState;
 		d.x = x;
 		d.y = y;
 		return d;

@@ -231,7 +231,7 @@ public final class PokemonInfo {
 
     /** Returns the cached payload for this id. */
     public final Payload getPayload() {
-        Registry context = Registry.INSTANCE;
+        Registry context = Registry.instance;
         // The cache is keyed by speciesId.
         return (Payload) context.cache.get(speciesId);
     }

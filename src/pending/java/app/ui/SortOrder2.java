@@ -3,7 +3,7 @@ package app.ui;
 import java.util.Comparator;
 
 public enum SortOrder2 {
-    NAME(NameComparator.INSTANCE),
+    NAME(NameComparator.BY_NAME),
     DATE(DateComparator.INSTANCE),
     RANK(RankComparator.INSTANCE),
     LAST_ONLINE(ByTimeComparator.BY_TIME);

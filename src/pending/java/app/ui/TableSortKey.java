@@ -6,7 +6,7 @@ import java.util.Comparator;
  * Each constant holds one shared comparator for sorting by that key.
  */
 public enum TableSortKey {
-    NAME(NameComparator.INSTANCE),
+    NAME(NameComparator.BY_NAME),
     SEATS(SeatsComparator.INSTANCE),
     DATE(TimestampComparator.INSTANCE),
     STATUS(StatusComparator.INSTANCE);

@@ -1,6 +1,6 @@
 package app.ui;
 
-public abstract class PointSource
+public abstract class GameContext3
 {
   public static final Vector2           idleState     = new Vector2();
   public static final AspectFitter      gameSettings  = new AspectFitter();
@@ -21,7 +21,7 @@ public abstract class PointSource
     touchInput = new PointFactory();
     new SharedVectorSource();
     new PointProvider();
-    new EmptySource();
+    new PointSource();
   }
 
   public abstract Vector2 createLayout(

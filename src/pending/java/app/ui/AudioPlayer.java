@@ -1,0 +1,19 @@
+package app.ui;
+
+public final class AudioPlayer extends GameContext3 {
+   // Scales the size to cover the bounds, keeping its aspect ratio, so one side may overflow.
+   @Override
+   public final Vector2 createLayout(float width, float height, float maxWidth, float maxHeight) {
+      float scale;
+      if (maxHeight / maxWidth < height / width) {
+         scale = maxWidth / width;
+      } else {
+         scale = maxHeight / height;
+      }
+
+      Vector2 result = GameContext3.idleState;
+      result.x = width * scale;
+      result.y = height * scale;
+      return result;
+   }
+}

@@ -1,0 +1,13 @@
+package app.ui;
+
+public final class MouseInput extends GameContext3 {
+   // Scales the size until its height matches the bounds, keeping its aspect ratio.
+   @Override
+   public final Vector2 createLayout(float width, float height, float maxWidth, float maxHeight) {
+      float scale = maxHeight / height;
+      Vector2 result = GameContext3.idleState;
+      result.x = width * scale;
+      result.y = height * scale;
+      return result;
+   }
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+public final class PointProvider extends GameContext3 {
+   // Keeps the width and takes the height of the bounds.
+   @Override
+   public final Vector2 createLayout(float width, float height, float maxWidth, float maxHeight) {
+      Vector2 result = GameContext3.idleState;
+      result.x = width;
+      result.y = maxHeight;
+      return result;
+   }
+}
