@@ -11,7 +11,7 @@ public final class ActionMessageHandler
     }
 
     @Override
-    public final void handle(ActionQueue ctx) {
+    public final void apply(ActionQueue ctx) {
         // Mapped messages appear only when the target's side equals the battle's own side id.
         if (this.target.sideId == ctx.battle.getSideId()) {
             // An empty name is used when the slot holds no actor.

@@ -1,12 +1,12 @@
 package app.ui;
 
-public final class BadCandyStage extends BaseLayout {
+public final class BadCandyStage extends Scene {
    public BadCandyStage(Config config) {
       super(config);
    }
 
    @Override
-   public final BaseLayout initStage() {
+   public final Scene initStage() {
       // One effect with a proc attached, then three 1555 effects that differ only in the float
       // 500, 700 or 900.
       FilterChain built = FilterChain.create().begin().append(effect((byte)2, (short)1573, 1, 14, 100.0F, 0.6F, this.target)).onProc(this.procedure("bad_candy_proc")).append(effect((byte)2, (short)1555, 1, 14, 500.0F, 0.6F, this.target)).append(effect((byte)2, (short)1555, 1, 14, 700.0F, 0.6F, this.target)).append(effect((byte)2, (short)1555, 1, 14, 900.0F, 0.6F, this.target)).build();

@@ -1,12 +1,12 @@
 package app.ui;
 
-public final class BattleSceneLoader extends BaseLayout {
+public final class BattleSceneLoader extends Scene {
    public BattleSceneLoader(Config config) {
       super(config);
    }
 
    @Override
-   public final BaseLayout build() {
+   public final Scene build() {
       // Each createFade from 0 to 0.9375 is paired with one from 0.9375 back to 0.
       super.root = NodeUtil.combineNodes(
             NodeMerge.merge(

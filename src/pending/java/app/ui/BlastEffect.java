@@ -1,8 +1,8 @@
 package app.ui;
 
-public final class BlastEffect extends BaseLayout {
+public final class BlastEffect extends Scene {
     @Override
-    public final BaseLayout build() {
+    public final Scene build() {
         FilterChain effects = FilterChain.create();
         // After a 0.6 delay, eight hits play 83.33 apart, alternating channels 1 and 2, then a
         // different sound at 716.67. Layers 14 and 16 tint in, shake and move, tint out, and are

@@ -1,13 +1,13 @@
 package app.ui;
 
-public final class ChainBuilder extends BaseLayout {
+public final class ChainBuilder extends Scene {
 
 	public ChainBuilder(Unit3 sim) {
 		super(sim);
 	}
 
 	@Override
-	public final BaseLayout buildChain() {
+	public final Scene buildChain() {
 		// The chain nests a join, then a merge with the outline, then an appended closing haze,
 		// then trailing steps. The trailing steps mirror earlier ones: fade and haze with their
 		// start and end values swapped, and wave 14/16 set back from 1 to 0.

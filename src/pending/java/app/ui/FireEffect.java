@@ -1,8 +1,8 @@
 package app.ui;
 
-public final class FireEffect extends BaseLayout {
+public final class FireEffect extends Scene {
     @Override
-    public final BaseLayout build() {
+    public final Scene build() {
         FilterChain effects = FilterChain.create();
         // The fade-in to 0.75 comes first, then a sound and emitters. Further emitter bursts are
         // mixed in at 0.2, 0.4 and 0.6.

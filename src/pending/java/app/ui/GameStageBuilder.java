@@ -3,14 +3,14 @@ package app.ui;
 /*
  * Builds the game stage composition and shows it through the director.
  */
-public final class GameStageBuilder extends BaseLayout {
+public final class GameStageBuilder extends Scene {
 
     public GameStageBuilder(Config gameScene) {
         super(gameScene);
     }
 
     @Override
-    public BaseLayout buildStage() {
+    public Scene buildStage() {
         FilterChain stacked = ActorFactory.combine(
             NodeBlend.blend(
                 FilterChain.create().next().with(image(305)),

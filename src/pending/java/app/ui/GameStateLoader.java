@@ -1,13 +1,13 @@
 package app.ui;
 
-public final class GameStateLoader extends BaseLayout {
+public final class GameStateLoader extends Scene {
 
     public GameStateLoader(Config hexMeshBuffer) {
         super(hexMeshBuffer);
     }
 
     @Override
-    public final BaseLayout enterStage() {
+    public final Scene enterStage() {
         FilterChain chain = FilterChain.getInstance().getRenderer().createFilterChain();
         // The new chain is stored here and also handed to Director, so both refer to the same
         // instance.

@@ -7,7 +7,7 @@ public final class ItemActionNotice extends LayerEntry {
     public final byte subAction;
 
     @Override
-    public final void postMessages(ActionQueue sendAction) {
+    public final void apply(ActionQueue sendAction) {
         // When localized, the per-language table is used; otherwise formatCompat uses fixed ids.
         boolean localized = WeaponRules.isSupported(Client.settings.language);
         // Language 4 selects message group 197, every other language 368.

@@ -1,10 +1,10 @@
 package app.ui;
 
-public final class LevelBuilder extends BaseLayout {
+public final class LevelBuilder extends Scene {
    public LevelBuilder(Config config) { super(config); }
 
    @Override
-   public final BaseLayout build() {
+   public final Scene build() {
       // The same sprite id feeds the resource and both regions of the chain.
       int spriteId = 391;
       float duration = 0.6F;

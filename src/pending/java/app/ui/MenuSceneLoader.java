@@ -1,12 +1,12 @@
 package app.ui;
 
-public final class MenuSceneLoader extends BaseLayout {
+public final class MenuSceneLoader extends Scene {
    public MenuSceneLoader(Config config) {
       super(config);
    }
 
    @Override
-   public final BaseLayout build() {
+   public final Scene build() {
       // The numeric arguments are passed through unchanged. Clip 487 is loaded in the chain, and
       // the flashes reference the same id.
       super.root = NodeBlend.blend(

@@ -1,12 +1,12 @@
 package app.ui;
 
-public final class ModelBuilder extends BaseLayout {
+public final class ModelBuilder extends Scene {
     public ModelBuilder(Config s) {
         super(s);
     }
 
     @Override
-    public final BaseLayout build() {
+    public final Scene build() {
 
         // Step 18 is toggled on first and off last, so it holds through the whole sequence,
         // including the final 0.4 delay.

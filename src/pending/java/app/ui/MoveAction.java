@@ -20,7 +20,7 @@ public final class MoveAction extends LayerEntry {
 	}
 	
 	@Override
-	public final void applyTo(Actor cao) {
+	public final void apply(Actor cao) {
 		BattleState bfac = cao.battleState;
 		// Gain over the current weight, e.g. weight 120 and targetTime 200 give 80.
 		int remainingEnergy = targetTime-unit.creature.weight;

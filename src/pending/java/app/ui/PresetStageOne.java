@@ -1,13 +1,13 @@
 package app.ui;
 
-public final class PresetStageOne extends BaseLayout {
+public final class PresetStageOne extends Scene {
 
     public PresetStageOne(Config config) {
         super(config);
     }
 
     @Override
-    public final BaseLayout build() {
+    public final Scene build() {
         FilterChain chain;
         // chain and chain0 are the same object. It becomes activeChain and is routed to
         // Director.mainOutput.

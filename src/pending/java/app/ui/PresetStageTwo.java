@@ -1,13 +1,13 @@
 package app.ui;
 
-public final class PresetStageTwo extends BaseLayout {
+public final class PresetStageTwo extends Scene {
 
     public PresetStageTwo(Config config) {
         super(config);
     }
 
     @Override
-    public final BaseLayout build() {
+    public final Scene build() {
         FilterChain chain;
         // chain and chain0 are the same object. Both color steps use colorFromRgb15(13023) with
         // their second and third weights swapped. The two createLine steps also swap the signs of

@@ -1,13 +1,13 @@
 package app.ui;
 
-public final class RecipeStage extends BaseLayout {
+public final class RecipeStage extends Scene {
 
     public RecipeStage(Config config) {
         super(config);
     }
 
     @Override
-    public final BaseLayout advance() {
+    public final Scene advance() {
         FilterChain chain;
 
         chain = ActorFactory.create(

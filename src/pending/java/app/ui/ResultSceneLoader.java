@@ -1,12 +1,12 @@
 package app.ui;
 
-public final class ResultSceneLoader extends BaseLayout {
+public final class ResultSceneLoader extends Scene {
    public ResultSceneLoader(Config config) {
       super(config);
    }
 
    @Override
-   public final BaseLayout build() {
+   public final Scene build() {
       // Clip 488 is loaded before the flashes that use it.
       super.root = NodeUtil.combineNodes(
             NodeMerge.merge(

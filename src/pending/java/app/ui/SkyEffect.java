@@ -3,14 +3,14 @@ package app.ui;
 /**
  * Builds a layered visual sequence and starts it through AudioHub.
  */
-public final class SkyEffect extends BaseLayout {
+public final class SkyEffect extends Scene {
 
     public SkyEffect(Config screen) {
         super(screen);
     }
 
     @Override
-    public final BaseLayout build() {
+    public final Scene build() {
         // Layer 2 is shown and layers 1 and 0 hidden partway in, then restored at the end, and
         // layer 14 is toggled on and back to 0. A change to one half of each pair needs the
         // matching change in the other.

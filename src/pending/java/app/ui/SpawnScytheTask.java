@@ -1,13 +1,13 @@
 package app.ui;
 
-public final class SpawnScytheTask extends BaseLayout {
+public final class SpawnScytheTask extends Scene {
 
     public SpawnScytheTask(Config cfg) {
         super(cfg);
     }
 
     @Override
-    public final BaseLayout spawnScythe() {
+    public final Scene spawnScythe() {
         if (isEnemy()) {
             // Both sides play the same three sounds, offset by 0, 500 and 1000. Only the trigger
             // name at the end differs.

@@ -1,12 +1,12 @@
 package app.ui;
 
-public final class StageBuilderFive2 extends BaseLayout {
+public final class StageBuilderFive2 extends Scene {
    public StageBuilderFive2(Unit3 unit) {
       super(unit);
    }
 
    @Override
-   public final BaseLayout buildLayout() {
+   public final Scene buildLayout() {
       // The timeNode and the gridNode both use 0.4. Slot 175 is attached before its two fades, on
       // indexes 0 and 1, both at 0.5.
       FilterChain chain = NodeUtil.combineNodes(

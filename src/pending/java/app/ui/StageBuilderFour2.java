@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class StageBuilderFour2 extends BaseLayout {
+public final class StageBuilderFour2 extends Scene {
    public StageBuilderFour2(Unit3 unit) {
       super(unit);
    }
@@ -14,7 +14,7 @@ public final class StageBuilderFour2 extends BaseLayout {
    }
 
    @Override
-   public final BaseLayout buildLayout() {
+   public final Scene buildLayout() {
       // Both branches build the same sprite sequence at the same times, ascending from 100 to
       // 4900. They differ only in the tag passed to tagged(), enemy or friendly, so any edit to
       // the sprites must be made in both. The sprite at 3000 is the only one using sheet type 10.

@@ -1,12 +1,12 @@
 package app.ui;
 
-public final class StageBuilderOne2 extends BaseLayout {
+public final class StageBuilderOne2 extends Scene {
    public StageBuilderOne2(Unit3 unit) {
       super(unit);
    }
 
    @Override
-   public final BaseLayout buildLayout() {
+   public final Scene buildLayout() {
       // The chain nests combineNodes twice: each call takes the chain built so far plus one more
       // node, and further add calls continue on its result. Node order therefore follows the
       // written order. Slots 434 and 435 are attached with withSlot before the fade nodes that

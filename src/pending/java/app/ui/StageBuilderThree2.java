@@ -3,13 +3,13 @@ package app.ui;
 /**
  * This layout cannot be skipped; canSkip returns false.
  */
-public final class StageBuilderThree2 extends BaseLayout {
+public final class StageBuilderThree2 extends Scene {
    public StageBuilderThree2(Unit3 unit) {
       super(unit);
    }
 
    @Override
-   public final BaseLayout buildLayout() {
+   public final Scene buildLayout() {
       // NodeBlend mixes the combined chain with the fade on slot 155 at 0.6. The two colorNodes
       // swap their 0.0 and 0.75 arguments. Slot 151 is attached before its fade, and slot 155
       // before its two fades.

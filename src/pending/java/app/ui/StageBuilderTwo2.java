@@ -1,12 +1,12 @@
 package app.ui;
 
-public final class StageBuilderTwo2 extends BaseLayout {
+public final class StageBuilderTwo2 extends Scene {
    public StageBuilderTwo2(Unit3 unit) {
       super(unit);
    }
 
    @Override
-   public final BaseLayout buildLayout() {
+   public final Scene buildLayout() {
       // The two pulse nodes on 990 mirror each other: 0 to 0.375 before the sprites, then 0.375
       // back to 0 after the fades. The timeNode and scaleBy both use 0.6.
       FilterChain chain = NodeUtil.combineNodes(

@@ -1,12 +1,12 @@
 package app.ui;
 
-public final class StageLayoutBuilder extends BaseLayout {
+public final class StageLayoutBuilder extends Scene {
     public StageLayoutBuilder(Unit3 unit) {
         super(unit);
     }
 
     @Override
-    public final BaseLayout buildLayout() {
+    public final Scene buildLayout() {
         // The looping sequence turns layer 18 on and state 16 to 1 at its start and reverses both
         // at its end. It also fades from 0 to 0.375 and back, so each pass begins from the same
         // settings.

@@ -8,7 +8,7 @@ public final class TextPayload extends LayerEntry {
 	}
 
 	@Override
-	public final void execute(ActionQueue actor) {
+	public final void apply(ActionQueue actor) {
 		actor.showMessage(text);
 	}
 }

@@ -1,12 +1,12 @@
 package app.ui;
 
-public final class WeatherEffect extends BaseLayout {
+public final class WeatherEffect extends Scene {
     public WeatherEffect(Unit3 player) {
         super(player);
     }
 
     @Override
-    public final BaseLayout build() {
+    public final Scene build() {
         // Each wrap adds one layer around the effect built so far. The durations grow from 0.6 to
         // 1.4 in steps of 0.2. Each of the colours 30, 960 and 990 gets a pair of layers with
         // alpha 0 to 0.75 and 0.75 to 0. The outermost layer is passed without a duration.
