@@ -44,9 +44,9 @@ public final class AbilityStatEffect extends FlaggedEntity implements ActionSend
 
       // Swaps each listed stat stage between user and target; both must be non-null here.
       for (Group stat : this.abilities) {
-         byte swapped = user.statStages[stat.statIndex];
-         user.statStages[stat.statIndex] = target.statStages[stat.statIndex];
-         target.statStages[stat.statIndex] = swapped;
+         byte swapped = user.statStages[stat.index];
+         user.statStages[stat.index] = target.statStages[stat.index];
+         target.statStages[stat.index] = swapped;
       }
 
       BattleScreen screen;

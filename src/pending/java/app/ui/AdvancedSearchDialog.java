@@ -134,16 +134,16 @@ public final class AdvancedSearchDialog extends FlexContainer {
 
       this.addFilter((short)13, (short)14);
       this.addFilter((short)3, (short)4);
-      ElementType[] elements = ElementType.ALL;
+      Group[] elements = Group.ALL;
       int count = elements.length;
 
       for(int i = 0; i < count; ++i) {
-         ElementType elem;
+         Group elem;
          if(!(elem = elements[i]).hidden) {
             // Row keys are built as (prefix << 8) | stat code and must match the keys
             // registerFields stores. 1280 and 1536 are 5 << 8 and 6 << 8; for code 2 they give
             // 1282 and 1538.
-            this.addFilter((short)(1280 | elem.code), (short)(1536 | elem.code));
+            this.addFilter((short)(1280 | elem.index), (short)(1536 | elem.index));
          }
       }
 
@@ -153,15 +153,15 @@ public final class AdvancedSearchDialog extends FlexContainer {
       }
 
       this.addFilter((short)11, (short)15);
-      elements = ElementType.ALL;
+      elements = Group.ALL;
       count = elements.length;
 
       for(int i = 0; i < count; ++i) {
-         ElementType elem;
+         Group elem;
          if(!(elem = elements[i]).hidden) {
             // 4352 and 4608 are 17 << 8 and 18 << 8, the low and high effort field keys from
             // registerFields.
-            this.addFilter((short)(4352 | elem.code), (short)(4608 | elem.code));
+            this.addFilter((short)(4352 | elem.index), (short)(4608 | elem.index));
          }
       }
 
@@ -327,23 +327,23 @@ public final class AdvancedSearchDialog extends FlexContainer {
          this.registry.put((short)(i == 0 ? 3 : 4), baseStatFilters[i]);
       }
 
-      ElementType[] elements = ElementType.ALL;
+      Group[] elements = Group.ALL;
       TextField[][] individualFilters = new TextField[elements.length][2];
       TextField[][] effortFilters = new TextField[elements.length][2];
       int count = elements.length;
 
       for(int i = 0; i < count; ++i) {
-         ElementType stat;
+         Group stat;
          if(!(stat = elements[i]).hidden) {
             for(int bound = 0; bound < 2; ++bound) {
                // The defaults are the range ends: 0 and 31 here, and 0 and 252 for the effort
                // fields below.
-               individualFilters[stat.code][bound] = new TextField(0, 31, bound * 31, false, Strings4.getFormatted(bound + 8110, stat.toString()));
-               individualFilters[stat.code][bound].requestFocus();
-               this.registry.put((short)(((bound == 0 ? 5 : 6) << 8) | stat.code), individualFilters[stat.code][bound]);
-               effortFilters[stat.code][bound] = new TextField(0, 252, bound * 252, false, Strings4.getFormatted(bound + 8093, stat.toString()));
-               effortFilters[stat.code][bound].requestFocus();
-               this.registry.put((short)(((bound == 0 ? 17 : 18) << 8) | stat.code), effortFilters[stat.code][bound]);
+               individualFilters[stat.index][bound] = new TextField(0, 31, bound * 31, false, Strings4.getFormatted(bound + 8110, stat.toString()));
+               individualFilters[stat.index][bound].requestFocus();
+               this.registry.put((short)(((bound == 0 ? 5 : 6) << 8) | stat.index), individualFilters[stat.index][bound]);
+               effortFilters[stat.index][bound] = new TextField(0, 252, bound * 252, false, Strings4.getFormatted(bound + 8093, stat.toString()));
+               effortFilters[stat.index][bound].requestFocus();
+               this.registry.put((short)(((bound == 0 ? 17 : 18) << 8) | stat.index), effortFilters[stat.index][bound]);
             }
          }
       }

@@ -50,7 +50,7 @@ public final class BattleMenu2 extends Layout {
                 current[index].setPreview(ModelLoader.loadFromPart(item = ItemRegistry3.getInstance().getItem(itemId), card));
                 this.slots[index].setSubtitle(NameFormatter.describe(item));
                 this.slots[index].refresh();
-                this.slots[index].getIconView().setImage(StatusIconSet.getInstance().getIcon(item.getTypeFor(card.getOwner()).getIconIndex()));
+                this.slots[index].getIconView().setImage(StatusIconSet.getInstance().getIcon(item.getTypeFor(card.getOwner()).getCode()));
                 this.slots[index].getIconView().setImageSize(153, 10);
                 this.slots[index].setTitle(item.getName());
                 this.slots[index].refresh();

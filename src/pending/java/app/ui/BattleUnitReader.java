@@ -175,8 +175,8 @@ public abstract class BattleUnitReader extends NetworkTask {
             unit_.formId = maxHp;
         }
         if ((flags & 0x2000) != 0) {
-            unit_.firstRange = RangeKind.byId(this.buffer.get());
-            unit_.secondRange = RangeKind.byId(this.buffer.get());
+            unit_.firstRange = RangeKind.fromCode(this.buffer.get());
+            unit_.secondRange = RangeKind.fromCode(this.buffer.get());
         }
         if ((flags & 0x4000) != 0) unit_.formId = this.buffer.getShort();
         if ((flags & 0x10000) != 0) unit_.substituteHp = this.buffer.getShort();

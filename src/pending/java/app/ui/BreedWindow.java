@@ -542,7 +542,7 @@ public final class BreedWindow extends ScreenObject implements Marker5
         final NumberFormat decimalFormat2 = new DecimalFormat("#.0");
         for (final Group group : Group.BREED_STATS) {
             if (!group.hidden) {
-                if (statResults[group.statIndex].dirty) {
+                if (statResults[group.index].dirty) {
                     this.ivValues[1][group.index].setStyleName("iv-value-green");
                 }
                 else {
@@ -554,7 +554,7 @@ public final class BreedWindow extends ScreenObject implements Marker5
                 final StringBuilder sb = new StringBuilder();
                 final TreeSet<Integer> set = new TreeSet<Integer>();
                 final ArrayList<SortKey> list;
-                Collections.sort(list = statResults[group.statIndex].items);
+                Collections.sort(list = statResults[group.index].items);
                 final RowLayout rowLayout = new RowLayout();
                 final String string = Strings4.getString(bothShiny ? 2548 : 2547);
                 final TextLabel textLabel;
@@ -636,7 +636,7 @@ public final class BreedWindow extends ScreenObject implements Marker5
                     this.ivValues[1][group.index].setText("???");
                 }
                 final short flags;
-                if ((flags = statResults[group.statIndex].flags) > 0) {
+                if ((flags = statResults[group.index].flags) > 0) {
                     final Item2 item2 = ItemRegistry4.instance.getOrCreate(flags);
                     sb.append("\n");
                     sb.append(Strings4.getFormattedSingle(2530, Strings4.getString(item2.nameId)));

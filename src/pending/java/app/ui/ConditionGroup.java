@@ -53,7 +53,7 @@ public final class ConditionGroup extends ActionEffect {
                     break;
                 }
 
-                int bit = 1 << group.bitIndex;
+                int bit = 1 << group.index;
                 if(condition.isAvailable(creature, (PokemonData)null)) {
                     // The bit is toggled on every match. In a group, the first match sets it and
                     // the second consumes one from remaining.

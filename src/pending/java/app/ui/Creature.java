@@ -270,7 +270,7 @@ public final class Creature implements Cloneable {
 	}
 
 	public final short getEvFor(Group s) {
-		return s.hidden ? 0 : evs[s.slot];
+		return s.hidden ? 0 : evs[s.index];
 	}
 
 	public final short getTotalEv() {
@@ -333,7 +333,7 @@ public final class Creature implements Cloneable {
 	 * Each slot s holds a 5-bit value at bits s*5 to s*5+4, range 0..31. Hidden stats read as 0.
 	 */
 	public final byte getEvOf(Group stat) {
-		return stat.hidden ? 0 : (byte)((ivBits >> (stat.slot * 5)) & 0x1F);
+		return stat.hidden ? 0 : (byte)((ivBits >> (stat.index * 5)) & 0x1F);
 	}
 
 	public final short sumEvs() {

@@ -103,7 +103,7 @@ public final class CreatureUpdatePacket extends PacketBase {
             statusLevel = buffer.get();
         }
         if ((flags & 0b01000000) != 0) {
-            stance = ConstantsKeys.fromId(buffer.get());
+            stance = ConstantsKeys.fromCode(buffer.get());
             stanceParam = buffer.getShort();
         }
         if ((flags & 0b10000000) != 0) {
@@ -309,7 +309,7 @@ public final class CreatureUpdatePacket extends PacketBase {
 
             // each value is capped at 252 and all values together at 510
             for (Group stat : Group.STAT_ORDER)
-                if (!stat.fixed) {
+                if (!stat.hidden) {
                     byte index = stat.index;
                     short value = (short) MathUtil.clamp(0, 0, 252);
                     if (pokemon.source.totalBattleStatsExcept(index) + value > 510)
@@ -319,7 +319,7 @@ public final class CreatureUpdatePacket extends PacketBase {
                 }
 
             for (Group stat : Group.STAT_ORDER)
-                if (!stat.fixed) {
+                if (!stat.hidden) {
                     byte index = stat.index;
                     short value = (short) MathUtil.clamp(skillLevels[stat.index], 0, 252);
                     // For example, if the other stats total 400 and 200 is requested, 110 is
@@ -437,7 +437,7 @@ public final class CreatureUpdatePacket extends PacketBase {
             if (elementId < 0)
                 pokemon.source.item = null;
             else
-                pokemon.source.item = RangeKind.fromId(elementId);
+                pokemon.source.item = RangeKind.fromCode(elementId);
         }
 
         if ((flags & 0x00100000) != 0) {

@@ -373,7 +373,7 @@ public final class DialogLayout2 extends Layout {
                             this.flushBatch(this.batchControls, this.batchItems, this.rootGroup, horizontal, vertical);
                             rowCount = 0;
                             group = this.rootGroup;
-                            String headerText = Strings4.format(10799, kind.label());
+                            String headerText = Strings4.format(10799, kind.getLabel());
                             Label header = new Label();
                             header.setText(headerText);
                             ColumnGroup column = group.buildRow(header);

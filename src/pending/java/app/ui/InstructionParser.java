@@ -103,7 +103,7 @@ public abstract class InstructionParser extends NetworkTask {
                         ArrayList result = new ArrayList();
 
                         for (Group group : Group.ALL) {
-                            if ((groupMask & 1 << group.bit) != 0) {
+                            if ((groupMask & 1 << group.index) != 0) {
                                 result.add(group);
                             }
                         }

@@ -212,7 +212,7 @@ public final class Item2 implements Cloneable, Comparable {
         // later matches overwrite. For example, 0x0018 gives group index 1.
         for( byte i = 0; i < 6; i++ ) {
             if( ( tShort & ( 0x08 << i ) ) != 0 ) {
-                statusEffect = Group.fromIndex( i );
+                statusEffect = Group.fromCode( i );
             }
         }
 
@@ -220,7 +220,7 @@ public final class Item2 implements Cloneable, Comparable {
         // sign-extended.
         for( byte i = 0; i < 6; i++ ) {
             tByte = pBuffer.get();
-            if( statusEffect != null && statusEffect.slot == i ) {
+            if( statusEffect != null && statusEffect.index == i ) {
                 statusValue = ( short ) tByte;
             }
         }

@@ -49,7 +49,7 @@ public final class IvCommand extends Label {
                                 if (s == this.stat.index) {
                                     command = Strings.concat(command, " ").append(ivValues[i]).toString();
                                 } else {
-                                    command = Strings.concat(command, " ").append(this.pokemon.source.getIv(Group.byIndex(s))).toString();
+                                    command = Strings.concat(command, " ").append(this.pokemon.source.getIv(Group.fromCode(s))).toString();
                                 }
                             }
                             // An effectively final copy, so the lambda can capture it.

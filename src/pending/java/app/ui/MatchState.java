@@ -148,7 +148,7 @@ public final class MatchState extends BattleUnitReader {
             for(int i = 0; i < count; ++i) {
                Group opt;
                // For example, layoutMask 0b101 selects the groups whose bit is 0 or 2.
-               if ((layoutMask & 1 << (opt = all[i]).bit) != 0) {
+               if ((layoutMask & 1 << (opt = all[i]).index) != 0) {
                   out.add(opt);
                }
             }

@@ -24,7 +24,7 @@ public abstract class PacketRegistry {
 
 		// Codes 5, 6, 17 and 18 carry the group index in their low byte
 		for (Group t : Group.VALUES) {
-			if (!t.excluded) {
+			if (!t.hidden) {
 				// Only groups that are not excluded get codes. Each reads a short. For example,
 				// group index 3 gets codes 0x503, 0x603, 0x1103 and 0x1203.
 				codecs.put((short) (0x500 | t.index), new Decoder(code ->
@@ -146,7 +146,7 @@ public abstract class PacketRegistry {
 
 			// Groups seen an odd number of times get a complementary threshold
 			for (Group t : Group.VALUES) {
-				if (!t.excluded && (groupEvaluators & (1 << t.index)) != 0) {
+				if (!t.hidden && (groupEvaluators & (1 << t.index)) != 0) {
 					// A group with one type-5 entry gains a type-6 entry with value 31. A group
 					// with one type-6 entry gains a type-5 entry with value 0.
 					if ((weightEvaluators & (1 << t.index)) == 0) {

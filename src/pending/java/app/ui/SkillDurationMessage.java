@@ -24,14 +24,14 @@ public final class SkillDurationMessage extends FlaggedEntity implements Flagged
         if (defender.getHp() != 0) {
             int messageId;
             if (this.tier == 0) {
-                messageId = (this.entity.count - 1) * 3 + 153;
+                messageId = (this.entity.index - 1) * 3 + 153;
                 if (this.offset < 0) {
                     messageId += 21;
                 }
 
                 queue.addMessage(StringTable.format(5043, defender.getName(), StringTable.getString(item.nameId)));
             } else {
-                messageId = (this.entity.count - 1) * 3 + 938;
+                messageId = (this.entity.index - 1) * 3 + 938;
             }
 
             int tierMessageId = (Math.min(this.tier, 3) - 1) * 21 + messageId;

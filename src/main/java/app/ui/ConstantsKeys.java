@@ -1,0 +1,40 @@
+package app.ui;
+
+/**
+ * The kinds of team that hold a player's creatures. The ordinal is the byte code that the server
+ * sends. The capacity is the team's slot count, and a team can change it.
+ */
+public enum ConstantsKeys {
+	PARTY(6, true),
+	PC(0, false),
+	ACCOUNT_PC(0, false),
+	EVENT(6, false),
+	RENTAL_PARTY(6, false),
+	DAYCARE(2, false),
+	VOID(0, false);
+
+	public static final ConstantsKeys[] VALUES = values();
+	/**
+	 * Every team that can hold a creature, searched in this order.
+	 */
+	public static final ConstantsKeys[] ALL_TEAMS = {PARTY, PC, ACCOUNT_PC, EVENT, RENTAL_PARTY, DAYCARE};
+	/**
+	 * The battle teams that stand in for the party and so follow its changes.
+	 */
+	public static final ConstantsKeys[] DIRTY_TYPES = {EVENT, RENTAL_PARTY};
+
+	public int capacity;
+	public final boolean alwaysDirty;
+
+	ConstantsKeys(int capacity, boolean alwaysDirty) {
+		this.capacity = capacity;
+		this.alwaysDirty = alwaysDirty;
+	}
+
+	/**
+	 * A code outside the table gives null.
+	 */
+	public static ConstantsKeys fromCode(int code) {
+		return code >= 0 && code < VALUES.length ? VALUES[code] : null;
+	}
+}

@@ -1,0 +1,54 @@
+package app.ui;
+
+import java.util.Comparator;
+
+/**
+ * The elemental type of a creature or a move. The ordinal equals the byte code that the server
+ * sends, and NONE, code -1, marks a missing type.
+ */
+public enum RangeKind {
+	NORMAL,
+	FIGHTING,
+	FLYING,
+	POISON,
+	GROUND,
+	ROCK,
+	BUG,
+	GHOST,
+	STEEL,
+	QUESTIONQUESTIONQUESTION,
+	FIRE,
+	WATER,
+	GRASS,
+	ELECTRIC,
+	PSYCHIC,
+	ICE,
+	DRAGON,
+	DARK,
+	NONE;
+
+	public static final RangeKind[] ALL = values();
+	public static final Comparator<RangeKind> ORDER = Comparator.naturalOrder();
+
+	/**
+	 * A code outside the table, -1 included, gives NONE.
+	 */
+	public static RangeKind fromCode(int code) {
+		return code >= 0 && code < NONE.ordinal() ? ALL[code] : NONE;
+	}
+
+	public final byte getCode() {
+		return this == NONE ? (byte)-1 : (byte)this.ordinal();
+	}
+
+	/**
+	 * The name as it is shown: "Fire" for FIRE, "???" for the unknown type.
+	 */
+	public final String getLabel() {
+		if (this == QUESTIONQUESTIONQUESTION) {
+			return "???";
+		}
+		String name = this.name();
+		return name.charAt(0) + name.substring(1).toLowerCase();
+	}
+}
