@@ -645,7 +645,7 @@ public final class GameScreen2 extends ScreenObject
             boardOrigin.y = getAreaY() + 35;
         }
 
-        viewport.setBounds(boardOrigin.x, boardOrigin.y, scale * 256, scale * 284);
+        viewport.set(boardOrigin.x, boardOrigin.y, scale * 256, scale * 284);
 
         for (int y = 0; y < 5; ++y) {
             for (int x = 0; x < 5; ++x) {

@@ -30,7 +30,7 @@ public final class GestureHandler implements InputListener2 {
             point.x = sx;
             point.y = sy;
             ((BatchState) this.scrollPane.stage.root).input.setTouchPoint(point);
-            this.scrollPane.layout.updateBounds(this.scrollPane.x, this.scrollPane.y, this.scrollPane.width, this.scrollPane.height);
+            this.scrollPane.layout.set(this.scrollPane.x, this.scrollPane.y, this.scrollPane.width, this.scrollPane.height);
             // Bars move opposite to the velocity, and offsets accumulate only on enabled, visible
             // bars.
             if (this.scrollPane.layout.contains(point.x, point.y)) {
@@ -67,7 +67,7 @@ public final class GestureHandler implements InputListener2 {
         // Same gating as onFling.
         if (this.scrollPane.content == null||this.scrollPane.stage == null || this.scrollPane.stage.isEmpty()||System.currentTimeMillis() - this.scrollPane.lastTouchTime > 2000L||!this.scrollPane.isScrollable()) return false;
         
-        this.scrollPane.layout.updateBounds(this.scrollPane.x, this.scrollPane.y, this.scrollPane.width, this.scrollPane.height);
+        this.scrollPane.layout.set(this.scrollPane.x, this.scrollPane.y, this.scrollPane.width, this.scrollPane.height);
         LayoutParams layout = this.scrollPane.layout;
         TouchPoint point = ResultView.TEMP;
         // Uses the TEMP point last written by onFling.

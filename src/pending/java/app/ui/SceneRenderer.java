@@ -128,8 +128,8 @@ public final class SceneRenderer implements Disposable, Runnable {
                   cursorX = 0;
                }
 
-               params.packedX = cursorX;
-               params.packedY = cursorY;
+               params.x = cursorX;
+               params.y = cursorY;
                cursorX += cellWidth;
                // Tracks the used extent so the packer is sized to the occupied area only.
                packedWidth = Math.max(packedWidth, cursorX);
