@@ -84,7 +84,7 @@ public final class ConfirmDialog extends BaseWidget implements Interactive {
     public final boolean handleInput(InputEvent event) {
         // Only a character key going down is considered. A or B fires the confirm listener and
         // consumes the event, and anything else goes to the base widget.
-        if (KeyUtil.isCharKey(event.keyType) && event.isDown()) {
+        if (KeyUtil.isKeyType(event.keyType) && event.isDown()) {
             if (ItemFlags.isKeyPressed(event.keyCode, KeyCode.KEY_A)
                     || ItemFlags.isKeyPressed(event.keyCode, KeyCode.KEY_B)) {
                 ArrayUtil.invoke(confirmButton.listener.onActivate);

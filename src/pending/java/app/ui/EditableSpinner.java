@@ -284,7 +284,7 @@ public abstract class EditableSpinner extends Node {
     public final boolean handleKey(KeyEvent event) {
         int eventType = event.type;
         boolean handled = false;
-        if (KeyUtil.isKeyGroup(eventType)) {
+        if (KeyUtil.isKeyType(eventType)) {
             // Key events
             ModalInput input = this.wheelHandler;
             // This key combination only acts while the handler is connected. It disconnects the

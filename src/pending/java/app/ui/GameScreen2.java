@@ -184,7 +184,7 @@ public final class GameScreen2 extends ScreenObject
             return super.handleInput(event);
         }
 
-        if (KeyUtil.isCommand(event.action) && event.isDown()) {
+        if (KeyUtil.isKeyType(event.action) && event.isDown()) {
             int keyCode = event.keyCode;
 
             // Up and down move the first cursor coordinate (the column field, which is vertical).
@@ -285,7 +285,7 @@ public final class GameScreen2 extends ScreenObject
         int ptrAction = event.action;
         // Pointer actions 1 and 3 are always reported as handled. Only action 3 advances the pause
         // cycle.
-        if (KeyUtil.isPointerAction(ptrAction) && (ptrAction == 1 || ptrAction == 3)) {
+        if (KeyUtil.isMouseCode(ptrAction) && (ptrAction == 1 || ptrAction == 3)) {
             if (gameState.navigator.hasOpenEmptyCell() && event.action == 3) {
                 togglePause();
             }

@@ -21,7 +21,7 @@ public final class KeyTriggerAction extends AbstractKeyAction {
 	public boolean handleKey(final KeyEvent event) {
 		
 		/** Modifier held together with KEY_B **/
-		if (KeyUtil.isModifier(event.keyCode)
+		if (KeyUtil.isKeyType(event.keyCode)
 			&& ItemFlags.isKeyPressed(event.modifiers, KeyCode.KEY_B)) {
 			
 			pressKey((byte) 127);

@@ -61,13 +61,14 @@ public class Layout extends Widget {
 		}
 	}
 
+	// The groups' preferred sizes plus the insets.
 	@Override
-	public int getPreferredInnerWidth() {
-		return this.horizontalGroup != null ? this.horizontalGroup.sampleGreen(0) : 0;
+	public int contentWidth() {
+		return (this.horizontalGroup != null ? this.horizontalGroup.sampleGreen(0) : 0) + this.totalPaddingX();
 	}
 
 	@Override
-	public int getPreferredInnerHeight() {
-		return this.verticalGroup != null ? this.verticalGroup.sampleGreen(1) : 0;
+	public int contentHeight() {
+		return (this.verticalGroup != null ? this.verticalGroup.sampleGreen(1) : 0) + this.totalPaddingY();
 	}
 }

@@ -98,7 +98,7 @@ public final class LearnPanel extends Layout implements Interactive {
 
     @Override
     public final boolean handleKey(InputEvent event) {
-        if (KeyUtil.isKeyDown(event.keyCode) && event.isPressed()) {
+        if (KeyUtil.isKeyType(event.keyCode) && event.isPressed()) {
             if (ClientSettings.isKeyPressed(event.mappedKey, KeyCodes.KEY_A)) {
                 Button cn = slots[selectedIndex];
                 if (cn.canActivate) ArrayUtil.invoke(cn.menu.handler);

@@ -95,7 +95,7 @@ public final class MapTile extends SlotPanel {
     @Override
     public final boolean handleKey(InputEvent event) {
         int keyCode = event.keyCode;
-        if (KeyUtil.isNavKey(keyCode)) {
+        if (KeyUtil.isKeyType(keyCode)) {
             ResultView m;
             // Key code 3 puts the active view's item at the head of pending. Key code 4 puts it at
             // both the head and the tail. Both need a viewport, and both fall through to super.

@@ -10,7 +10,7 @@ public final class MarketInputPanel extends FlexContainer {
    @Override
    public final boolean handleKeyEvent(InputEvent event) {
       // Only accepted, pressed events are handled here. Everything else goes to the superclass.
-      if(KeyUtil.isAccepted(event.type) && event.isPressed()) {
+      if(KeyUtil.isKeyType(event.type) && event.isPressed()) {
          int keyCode = event.keyCode;
          KeyCode acceptKey = KeyCode.KEY_A;
          boolean modified;

@@ -13,7 +13,7 @@ public abstract class PasswordUtil {
             MessageDigest digest = MessageDigest.getInstance("SHA-1");
             digest.update(password.getBytes(StandardCharsets.UTF_8));
             byte[] result = digest.digest();
-            encoded = Matcher2.toHex(result);
+            encoded = HexUtil.toHex(result);
         } catch (NoSuchAlgorithmException ex) {
             LOG.error("Exception while encoding password");
             throw new Error(ex);
