@@ -184,7 +184,7 @@ public final class GameScreen2 extends BaseWidget
             return super.handleInput(event);
         }
 
-        if (KeyUtil.isCommand(event.action) && event.isDown()) {
+        if (KeyUtil.isKeyType(event.action) && event.isDown()) {
             int keyCode = event.keyCode;
 
             // Up and down move the first cursor coordinate (the column field, which is vertical).
@@ -285,7 +285,7 @@ public final class GameScreen2 extends BaseWidget
         int ptrAction = event.action;
         // Pointer actions 1 and 3 are always reported as handled. Only action 3 advances the pause
         // cycle.
-        if (KeyUtil.isPointerAction(ptrAction) && (ptrAction == 1 || ptrAction == 3)) {
+        if (KeyUtil.isMouseCode(ptrAction) && (ptrAction == 1 || ptrAction == 3)) {
             if (gameState.navigator.hasOpenEmptyCell() && event.action == 3) {
                 togglePause();
             }
@@ -645,7 +645,7 @@ public final class GameScreen2 extends BaseWidget
             boardOrigin.y = getAreaY() + 35;
         }
 
-        viewport.setBounds(boardOrigin.x, boardOrigin.y, scale * 256, scale * 284);
+        viewport.set(boardOrigin.x, boardOrigin.y, scale * 256, scale * 284);
 
         for (int y = 0; y < 5; ++y) {
             for (int x = 0; x < 5; ++x) {
