@@ -91,12 +91,12 @@ public final class BattleMenuPanel extends GridPanel {
                 final RangeKind moveType = move.getTypeFor(world.getItem().getOwner());
 
                 // Badge icon
-                this.moveButtons[i].getIcon().setRegions(StatusIconSet.getInstance().getRegion(moveType.getIconIndex()));
+                this.moveButtons[i].getIcon().setRegions(StatusIconSet.getInstance().getRegion(moveType.getCode()));
                 this.moveButtons[i].getIcon().setOffset(153, 10);
 
                 // Sandbox and mobile clients get a larger badge; update() re-centers it
                 // horizontally on every update.
-                if (Client.isSandboxOrMobile()) {
+                if (GameClient.isSandboxOrMobile()) {
                     this.moveButtons[i].getIcon().setOffset(100, 15);
                     this.moveButtons[i].getIcon().setScale(2.0f);
                 }
@@ -115,7 +115,7 @@ public final class BattleMenuPanel extends GridPanel {
             btn.setStyle("battle-button-return");
             btn.setListener(new ResetTask3(this));
 
-            if (Client.isSandboxOrMobile()) {
+            if (GameClient.isSandboxOrMobile()) {
                 btn.setSize(116, 116);
             }
         }
@@ -171,13 +171,13 @@ public final class BattleMenuPanel extends GridPanel {
         Strings4.byId(this.world.slot + 110000)));
 
         // Notify server of the selected move
-        Client.gameHandle.outbox
+        GameClient.gameHandle.outbox
         .send(new HeaderRecord(slot,
         this.world.item.id, this.world.slot));
 
         // Outside the sandbox the pending panel is closed. In the sandbox the stage advances only
         // when an action is current.
-        if (Client.isNotSandbox()) {
+        if (GameClient.isNotSandbox()) {
             if (stage.pendingPanel != null) {
                 stage.closePanel(stage.pendingPanel);
                 stage.pendingPanel = null;
@@ -199,11 +199,11 @@ public final class BattleMenuPanel extends GridPanel {
         Strings4.byId(this.world.slot + 110000)));
 
         // Notify server of the selected move
-        Client.gameHandle.outbox
+        GameClient.gameHandle.outbox
         .send(new HeaderRecord(slot,
         this.world.item.id, this.world.slot));
 
-        if (Client.isNotSandbox()) {
+        if (GameClient.isNotSandbox()) {
             if (stage.pendingPanel != null) {
                 stage.closePanel(stage.pendingPanel);
                 stage.pendingPanel = null;
@@ -222,7 +222,7 @@ public final class BattleMenuPanel extends GridPanel {
 
         // The horizontal offset is recomputed from the current button width; the vertical offset
         // stays 15.
-        if (Client.isSandboxOrMobile()) {
+        if (GameClient.isSandboxOrMobile()) {
             // Re-center the icons
             for (int i = 0; i < moveButtons.length; ++i) {
                 final Control gg = this.moveButtons[i];
@@ -245,7 +245,7 @@ public final class BattleMenuPanel extends GridPanel {
 
                 // A triggers only move buttons 0-3; index 4 is never run from the keyboard.
                 if (selectedSlot >= 0 && selectedSlot <= 3 && isInteractive()) {
-                    ArrayUtil.run(this.moveButtons[this.selectedIndex].handler.callback);
+                    ArrayUtil.runAll(this.moveButtons[this.selectedIndex].handler.callback);
                     return true;
                 }
             }
@@ -253,7 +253,7 @@ public final class BattleMenuPanel extends GridPanel {
             if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B) && ((Node) returnButton).active
                 && isInteractive()) {
                 // B needs an active return button and an interactive panel.
-                ArrayUtil.run(this.returnButton.handler.callback);
+                ArrayUtil.runAll(this.returnButton.handler.callback);
                 return true;
             }
             if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_RIGHT)

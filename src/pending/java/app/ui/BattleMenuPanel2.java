@@ -35,7 +35,7 @@ public final class BattleMenuPanel2 extends MenuWindow {
             this.buttons[i].setStyleClass("/battle-button-ui");
 
             UnitCard unit;
-            if ((unit = Client.gameHandle.getTeamByType(app.ui.ConstantsKeys.PARTY).getMember((short) i)) == null) {
+            if ((unit = GameClient.gameHandle.getTeamByType(app.ui.ConstantsKeys.PARTY).getMember((short) i)) == null) {
                 this.buttons[i].setTitle("-");
                 this.buttons[i].setSubtitle("");
                 this.buttons[i].setEnabled(false);
@@ -45,9 +45,9 @@ public final class BattleMenuPanel2 extends MenuWindow {
                 // A member stays selectable only if it is not hidden and its effective HP exceeds
                 // the threshold. Otherwise the button shows a different string and is disabled.
                 if (!unit.isHidden() && unit.getEffectiveStats().exceeds(StatType.HP, encounterId0))
-                    this.buttons[i].setSubtitle(StringTable.get(78));
+                    this.buttons[i].setSubtitle(Strings4.get(78));
                 else {
-                    this.buttons[i].setSubtitle(StringTable.get(79));
+                    this.buttons[i].setSubtitle(Strings4.get(79));
                     this.buttons[i].setEnabled(false);
                 }
 
@@ -69,7 +69,7 @@ public final class BattleMenuPanel2 extends MenuWindow {
         }
 
         this.returnButton = new TextButton(
-                StringTable.get(53),
+                Strings4.get(53),
                 96, 30
         );
         this.returnButton.setStyleClass("battle-button-return");
@@ -123,7 +123,7 @@ public final class BattleMenuPanel2 extends MenuWindow {
             Button button = this.buttons[this.selectedIndex];
 
             if (button.enabled)
-                ArrayUtil.dispatch(button.action.callback);
+                ArrayUtil.runAll(button.action.callback);
 
             return true;
         }
@@ -153,7 +153,7 @@ public final class BattleMenuPanel2 extends MenuWindow {
     @Override
     public void onUpdate(Element2 dt) {
         this.npcPanel.resize(
-                Client.clientHolder.getScreenWidth(),
+                GameClient.clientHolder.getScreenWidth(),
                 240
         );
     }
@@ -167,9 +167,9 @@ public final class BattleMenuPanel2 extends MenuWindow {
 
         // Example: a screen 900 high gives (900-500)/4 = 100, so the panel top sits at 450.
         // Subtracting 400 centres the 800-wide panel horizontally.
-        int middleHeight = (Client.clientHolder.getScreenHeight() - 500) / 4;
+        int middleHeight = (GameClient.clientHolder.getScreenHeight() - 500) / 4;
         this.npcPanel.setPosition(
-                Client.clientHolder.getScreenWidth() / 2 - 400,
+                GameClient.clientHolder.getScreenWidth() / 2 - 400,
                 middleHeight + 350
         );
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Bezier curve of first to third degree over two to four control points.
  */
@@ -53,7 +55,7 @@ public final class BezierCurve implements Curve {
 			}
 
 			this.points.clear();
-			this.points.fillFrom(points, offset, count);
+			this.points.addAll(points, offset, count);
 			return this;
 		} else {
 			throw new GameException2("Only first, second and third degree Bezier curves are supported.");
@@ -75,7 +77,7 @@ public final class BezierCurve implements Curve {
 			}
 
 			this.points.clear();
-			this.points.fillFromList(points, offset, count);
+			this.points.addAll(points, offset, count);
 		} else {
 			throw new GameException2("Only first, second and third degree Bezier curves are supported.");
 		}
@@ -86,7 +88,7 @@ public final class BezierCurve implements Curve {
 	 * returns out untouched.
 	 */
 	@Override
-	public final ArithmeticValue valueAt(float t, Vec3 out) {
+	public final ArithmeticValue valueAt(float t, Vector3 out) {
 		ActorList controlPoints;
 		int size;
 		if ((size = (controlPoints = this.points).size) == 2) {

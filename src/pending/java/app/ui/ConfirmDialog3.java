@@ -4,7 +4,7 @@ package app.ui;
  * Dialog for choosing a number, with a maximum button; submitting passes the chosen number to the
  * callback.
  */
-public final class ConfirmDialog3 extends ScreenObject implements Interactive {
+public final class ConfirmDialog3 extends BaseWidget implements Interactive {
     public final RangedIntValue confirmModel;
     public final Button cancelButton;
     public final Layout panel;
@@ -15,7 +15,7 @@ public final class ConfirmDialog3 extends ScreenObject implements Interactive {
     public int selectedIndex = 3;
 
     public ConfirmDialog3(String title, int value, IndexRunnable callback, Node node) {
-        super(Client.isSandboxOrMobile());
+        super(GameClient.isSandboxOrMobile());
         setStyleName("confirm-widget");
         Layout panelLayout = new Layout();
         this.panel = panelLayout;
@@ -104,11 +104,11 @@ public final class ConfirmDialog3 extends ScreenObject implements Interactive {
             int keyCode = event.keyCode;
             if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_A)) {
                 // A activates whichever button is selected, while B always triggers cancel.
-                ArrayUtil.fire(this.buttons[this.selectedIndex].clickHandler.onActivate);
+                ArrayUtil.runAll(this.buttons[this.selectedIndex].clickHandler.onActivate);
                 return true;
             }
             if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_B)) {
-                ArrayUtil.fire(this.cancelButton.clickHandler.onActivate);
+                ArrayUtil.runAll(this.cancelButton.clickHandler.onActivate);
                 return true;
             }
             // Up and Left step back and Down and Right step forward. All clamp at the ends and

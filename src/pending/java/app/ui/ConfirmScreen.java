@@ -4,7 +4,7 @@ package app.ui;
  * Dialog with one message and one button. Pressing the button closes the screen and then runs
  * onConfirm. If onConfirm is null, pressing only closes it.
  */
-public final class ConfirmScreen extends ScreenObject implements ScreenListener {
+public final class ConfirmScreen extends BaseWidget implements ScreenListener {
     public final Button confirmButton;
     public final GridPanel panel;
     public Runnable onConfirm;
@@ -17,7 +17,7 @@ public final class ConfirmScreen extends ScreenObject implements ScreenListener 
         this.panel = confirmPanel;
         Label label = new Label(message);
         Button button;
-        (button = new Button(TextTable.get(52))).setOnClick(() -> {
+        (button = new Button(Strings4.get(52))).setOnClick(() -> {
             // The screen closes before the callback runs, so the callback runs after this screen
             // is gone.
             this.close();
@@ -38,7 +38,7 @@ public final class ConfirmScreen extends ScreenObject implements ScreenListener 
                 .add(label)
                 .add(confirm));
         this.attach(confirmPanel);
-        this.registered = Client.isSandboxOrMobile();
+        this.registered = GameClient.isSandboxOrMobile();
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class ConfirmScreen extends ScreenObject implements ScreenListener 
         // Either A or B on key-down fires the button's action, so both keys confirm. Everything
         // else goes to the superclass.
         if (Check.test(event.source) && event.isDown() && (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) || ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B))) {
-            ArrayUtil.invoke(this.confirmButton.action.target);
+            ArrayUtil.runAll(this.confirmButton.action.target);
             return true;
         } else {
             return super.handleInput(event);

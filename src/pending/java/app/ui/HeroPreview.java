@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 public final class HeroPreview extends EntityList2 {
@@ -16,7 +17,7 @@ public final class HeroPreview extends EntityList2 {
 		{
 			// Pack entries are fixed: 0 is the model data, 1 is the header holding the skeleton, 2
 			// to 15 are read with ArchiveReader, and 16 to 35 are resource archives.
-			RomBase rb=Client.loginState.rom;
+			RomBase rb=GameClient.loginState.rom;
 			PackFile am=new PackFile(rb.getManager().readFile("/a/1/3/0"));
 			md=ModelData.parse(am.getEntry(0).readBytes());
 			// Pieces are added in entry order, which is the order the builder receives them in.
@@ -38,8 +39,8 @@ public final class HeroPreview extends EntityList2 {
 			case 12:
 			case 139:
 				model.transform.setPosition(0.25f,-0.01f,2.125f);
-				model.transform.rotate(Vec3.Y,90f);
-				model.node.setTransform(tempMatrix.s80().jw0(Vec3.Y,90f));
+				model.transform.rotate(Vector3.Y,90f);
+				model.node.setTransform(tempMatrix.idt().rotate(Vector3.Y,90f));
 				model.node.body.translate(0.25f,-0.01f,2.125f);
 				model.node.offset.translate(0.25f,-0.01f,2.125f);break;
 			case 137:
@@ -104,7 +105,7 @@ public final class HeroPreview extends EntityList2 {
 		// Only layer id 382 starts the session.
 		if(layerIds[0]==382){
 			int f=0;
-			Vec3 p=new Vec3();
+			Vector3 p=new Vector3();
 			switch(WorldMap.state.code){
 				case 12:
 				case 139:
@@ -120,9 +121,9 @@ public final class HeroPreview extends EntityList2 {
 			// The y value from the table is discarded. For example, the default (2.125, y, 0.6)
 			// with y forced to 0.5 and scaled by 4 is sent as (8.5, 2, 2.4).
 			p.y=0.5f;
-			p.scale(4f);
+			p.scl(4f);
 			AutoFireKeyHandler kh;
-			Client.gameHandle.handler=kh=new AutoFireKeyHandler(this);
+			GameClient.gameHandle.handler=kh=new AutoFireKeyHandler(this);
 			session.sendStart(false,(short)0,(short)f,8f,p.x,p.y,p.z,(short)36);
 			session.queue.listener=new AutoFireListener(kh);
 		}

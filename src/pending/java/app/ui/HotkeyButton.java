@@ -1,12 +1,12 @@
 package app.ui;
 
-public final class HotkeyButton extends Button2 implements Interactive {
+public final class HotkeyButton extends Button implements Interactive {
    /**
     * Only one button collects a key at a time; while this is set, any click cancels that button's
     * binding instead of acting.
     */
    public static HotkeyButton active;
-   public KeyCode key;
+   public KeyCodes key;
    public ControllerMapping panel;
    public KeyBinding currentItem;
    /**
@@ -15,7 +15,7 @@ public final class HotkeyButton extends Button2 implements Interactive {
    public BindingHandle handle = null;
    public HotkeyButton[] siblings;
 
-   public HotkeyButton(ControllerMapping panel, KeyCode key) {
+   public HotkeyButton(ControllerMapping panel, KeyCodes key) {
       this.setStyleName("button");
       this.panel = panel;
       this.key = key;
@@ -55,11 +55,11 @@ public final class HotkeyButton extends Button2 implements Interactive {
    }
 
    public final void beginBinding() {
-      this.setText(StringTable.get(1323));
+      this.setText(Strings4.get(1323));
       this.handle = new BindingHandle(this);
       active = this;
       // The listener is added in a posted task, not during this call.
-      Game.ui.post(this::addHandleToStage);
+      ClientContext.ui.post(this::addHandleToStage);
    }
 
    public final void bindItem(KeyBinding binding) {
@@ -86,7 +86,7 @@ public final class HotkeyButton extends Button2 implements Interactive {
             }
          }
 
-         ItemFlags.raise(SettingKeys.CONTROLS);
+         ClientSettings.raise(SettingKeys.CONTROLS);
       }
    }
 
@@ -103,7 +103,7 @@ public final class HotkeyButton extends Button2 implements Interactive {
    }
 
    @Override
-   public final boolean onInput(InputEvent event) { return this.handle != null && KeyUtil.isBindable(event.keyCode) ? true : super.onInput(event); }
+   public final boolean onInput(InputEvent event) { return this.handle != null && KeyUtil.isKeyType(event.keyCode) ? true : super.onInput(event); }
 
    public final void unbind() {
       if (owner == null) {
@@ -120,7 +120,7 @@ public final class HotkeyButton extends Button2 implements Interactive {
          ((PointerEvent)this.panel.controller).stage.listeners.remove(this.handle);
          this.handle = null;
          active = null;
-         ItemFlags.raise(SettingKeys.CONTROLS);
+         ClientSettings.raise(SettingKeys.CONTROLS);
       }
 
    }

@@ -16,8 +16,8 @@ public final class InventoryOpenTask implements Runnable {
         // Nothing opens while the source slot is inactive.
         if (source.isActive()) {
             final OutlinedWidget dropdown = new OutlinedWidget();
-            GameSession gameSession = Client.gameHandle;
-            Actor livingentityType = Actor.INVENTORY;
+            GameSession gameSession = GameClient.gameHandle;
+            InventoryType livingentityType = InventoryType.INVENTORY;
 
             Table mi = gameSession.itemBags[1];
             ArrayList<ItemEntry2> plantToolItems = new ArrayList<>();

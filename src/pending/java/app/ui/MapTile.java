@@ -40,8 +40,8 @@ public final class MapTile extends SlotPanel {
      */
     public static OutlinedWidget createActions(final MonsterSlot[] slots, final HudScreen2 hud) {
         OutlinedWidget actions = new OutlinedWidget();
-        final SimpleButton openButton = new SimpleButton(StringTable.get(2300));
-        final SimpleButton button2 = new SimpleButton(StringTable.get(1414));
+        final SimpleButton openButton = new SimpleButton(Strings4.get(2300));
+        final SimpleButton button2 = new SimpleButton(Strings4.get(1414));
         openButton.onClick = () -> {
             for (MonsterSlot slot : slots) {
                 final MonsterSlot current = slot;
@@ -95,7 +95,7 @@ public final class MapTile extends SlotPanel {
     @Override
     public final boolean handleKey(InputEvent event) {
         int keyCode = event.keyCode;
-        if (KeyUtil.isNavKey(keyCode)) {
+        if (KeyUtil.isKeyType(keyCode)) {
             ResultView m;
             // Key code 3 puts the active view's item at the head of pending. Key code 4 puts it at
             // both the head and the tail. Both need a viewport, and both fall through to super.
@@ -132,12 +132,12 @@ public final class MapTile extends SlotPanel {
                 if (menu.isOpen()) {
                     SlotPanel[] selected = SlotSelection.selectedSlots();
                     if (selected.length > 0) {
-                        HudScreen2 hud = Dialogs.host.hudScreen;
+                        HudScreen2 hud = Dialogs.instance.hudScreen;
                         actions = createActions(selected, hud);
                         MenuWidget.showAtPosition(actions, this, event.x, event.y);
                     }
                 } else {
-                    HudScreen2 hud = Dialogs.host.hudScreen;
+                    HudScreen2 hud = Dialogs.instance.hudScreen;
                     actions = createActions(
                             new MonsterSlot[]{this},
                             hud

@@ -1,25 +1,28 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Moves a grid-placed object toward frameBase while an actor is attached, then writes the actor
  * back into its grid cell.
  */
-public final class Mover2 extends Animated {
-   public GameContext actor;
+public final class Mover2 extends ActionDef {
+   public Entity actor;
    public final Level level;
    public byte index;
    public float heightLimit;
    public short[][] grid;
-   public Vec3 position;
-   public Vec3 frameBase;
+   public Vector3 position;
+   public Vector3 frameBase;
 
-   public Mover2(Level level, Animated parent, byte index, short[][] grid) {
+   public Mover2(Level level, ActionDef parent, byte index, short[][] grid) {
       super(parent);
       this.level = level;
       this.index = index;
       this.grid = grid;
-      this.position = new Vec3();
-      this.frameBase = new Vec3();
+      this.position = new Vector3();
+      this.frameBase = new Vector3();
       // Cell columns map as 0 to x, 1 to z and 2 to y; cell (4, 6, 2) places it at x=1.125, y=5.0,
       // z=1.625.
       short[] cell = grid[index];
@@ -27,15 +30,15 @@ public final class Mover2 extends Animated {
    }
 
    public final void syncTarget() {
-      this.transform.Se0(this.position);
+      this.transform.getTranslation(this.position);
       this.frameBase.set(this.position);
    }
 
    @Override
    public final boolean isReachable(CameraController camera) {
-      // If element 13 of II0 exceeds the limit from the last update, the object is unreachable
+      // If element 13 of val exceeds the limit from the last update, the object is unreachable
       // whatever the camera.
-      if (this.transform.II0[13] > this.heightLimit) {
+      if (this.transform.val[13] > this.heightLimit) {
          return false;
       }
       return super.isReachable(camera);
@@ -47,52 +50,52 @@ public final class Mover2 extends Animated {
       // Nothing moves until 500 Clock units have passed since the actor's nextMoveTime.
       if (this.actor != null && Clock.currentTime - this.actor.effects.nextMoveTime >= 500L) {
          // step each axis towards frameBase; the actor is released once an axis arrives
-         this.transform.Se0(this.position);
-         if (!MathUtil.isEqual(this.position.y, this.frameBase.y)) {
+         this.transform.getTranslation(this.position);
+         if (!MathUtils.isEqual(this.position.y, this.frameBase.y)) {
             if (this.position.y < this.frameBase.y) {
                // Steps are delta times 2.5 per axis, clamped so an axis never overshoots
                // frameBase.
-               if ((this.position.y += Game.frame.delta * 2.5F) >= this.frameBase.y) {
+               if ((this.position.y += ClientContext.frame.delta * 2.5F) >= this.frameBase.y) {
                   this.position.y = this.frameBase.y;
                   this.release();
                }
             } else if (this.position.y > this.frameBase.y) {
-               if ((this.position.y -= Game.frame.delta * 2.5F) <= this.frameBase.y) {
+               if ((this.position.y -= ClientContext.frame.delta * 2.5F) <= this.frameBase.y) {
                   this.position.y = this.frameBase.y;
                   this.release();
                }
             }
          }
 
-         if (!MathUtil.isEqual(this.position.x, this.frameBase.x)) {
+         if (!MathUtils.isEqual(this.position.x, this.frameBase.x)) {
             if (this.position.x < this.frameBase.x) {
-               if ((this.position.x += Game.frame.delta * 2.5F) >= this.frameBase.x) {
+               if ((this.position.x += ClientContext.frame.delta * 2.5F) >= this.frameBase.x) {
                   this.position.x = this.frameBase.x;
                   this.release();
                }
             } else if (this.position.x > this.frameBase.x) {
-               if ((this.position.x -= Game.frame.delta * 2.5F) <= this.frameBase.x) {
+               if ((this.position.x -= ClientContext.frame.delta * 2.5F) <= this.frameBase.x) {
                   this.position.x = this.frameBase.x;
                   this.release();
                }
             }
          }
 
-         if (!MathUtil.isEqual(this.position.z, this.frameBase.z)) {
+         if (!MathUtils.isEqual(this.position.z, this.frameBase.z)) {
             if (this.position.z < this.frameBase.z) {
-               if ((this.position.z += Game.frame.delta * 2.5F) >= this.frameBase.z) {
+               if ((this.position.z += ClientContext.frame.delta * 2.5F) >= this.frameBase.z) {
                   this.position.z = this.frameBase.z;
                   this.release();
                }
             } else if (this.position.z > this.frameBase.z) {
-               if ((this.position.z -= Game.frame.delta * 2.5F) <= this.frameBase.z) {
+               if ((this.position.z -= ClientContext.frame.delta * 2.5F) <= this.frameBase.z) {
                   this.position.z = this.frameBase.z;
                   this.release();
                }
             }
          }
 
-         this.transform.la0(this.position);
+         this.transform.setTranslation(this.position);
          this.onTransformChanged();
       }
 
@@ -104,7 +107,7 @@ public final class Mover2 extends Animated {
          Status status;
          (status = this.actor.data).setCell(false, cell[0], cell[1], (byte)cell[2], status.layer);
          MovementChecker effects = this.actor.effects;
-         effects.moveTo(null, false, Vec3.Zero);
+         effects.moveTo(null, false, Vector3.Zero);
          // Clearing actor last makes a second release a no-op and stops later updates from moving
          // anything.
          this.actor = null;

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.ArrayList;
 
-public class Npc extends GameContext {
+public class Npc extends Entity {
    public static final Direction2[] WALK_DIRECTIONS = new Direction2[]{Direction2.walk_down, Direction2.walk_up, Direction2.walk_left, Direction2.walk_right};
    public byte type;
    public short id;
@@ -400,7 +400,7 @@ public class Npc extends GameContext {
     * failure. A moveRange of 0 or less returns false.
     */
    public final boolean canPathTo(PathTarget target, byte facing, ArrayList path) {
-      EntityRegistry registry = GameClient.entityRegistry;
+      EntityRegistry registry = GameClient.registry;
       BlockSpec spec = this.data;
       EffectMap map;
       if((map = registry.getEffectAt(spec.kind, spec.group, spec.index)) == null) {

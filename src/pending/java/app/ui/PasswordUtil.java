@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public abstract class PasswordUtil {
-    public static final Logger3 LOG = LoggerProvider.getLogger(PasswordUtil.class);
+    public static final Logger3 LOG = LogFactory.getLogger(PasswordUtil.class);
 
     public static String hashPassword(String password) {
         String encoded;
@@ -13,7 +13,7 @@ public abstract class PasswordUtil {
             MessageDigest digest = MessageDigest.getInstance("SHA-1");
             digest.update(password.getBytes(StandardCharsets.UTF_8));
             byte[] result = digest.digest();
-            encoded = Matcher2.toHex(result);
+            encoded = HexUtil.toHex(result);
         } catch (NoSuchAlgorithmException ex) {
             LOG.error("Exception while encoding password");
             throw new Error(ex);

@@ -1,33 +1,36 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.files.FileHandle;
+
 public final class PendingResourceLoader extends ResourceLoader
 {
-   public DecodedFrame pendingValue;
+   public Pixmap pendingValue;
    
    public PendingResourceLoader(final PathResolver resolver) {
       super(resolver);
    }
    
    @Override
-   public final Object loadSync(final LoadContext context, final String s, final Resource resource, final BaseTexture params) {
+   public final Object loadSync(final LoadContext context, final String s, final FileHandle resource, final BaseTexture params) {
       final TextureFile textureFile = (TextureFile)params;
       // Hands out the frame built by loadAsync exactly once. Clearing the field means a second
       // call returns null.
-      final DecodedFrame pendingValue = this.pendingValue;
+      final Pixmap pendingValue = this.pendingValue;
       this.pendingValue = null;
       return pendingValue;
    }
    
    @Override
-   public final void loadAsync(final LoadContext context, final String s, final Resource resource, final BaseTexture params) {
+   public final void loadAsync(final LoadContext context, final String s, final FileHandle resource, final BaseTexture params) {
       final TextureFile textureFile = (TextureFile)params;
       this.pendingValue = null;
       // Replaces any frame still waiting from an earlier load.
-      this.pendingValue = new DecodedFrame(resource);
+      this.pendingValue = new Pixmap(resource);
    }
    
    @Override
-   public final ActorList getDependencies(final String s, final Resource resource, final BaseTexture params) {
+   public final ActorList getDependencies(final String s, final FileHandle resource, final BaseTexture params) {
       final TextureFile textureFile = (TextureFile)params;
       // This loader declares no dependencies.
       return null;

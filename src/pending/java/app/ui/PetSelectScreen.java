@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
 import com.badlogic.gdx.math.Matrix4;
 
 /**
@@ -24,7 +27,7 @@ public final class PetSelectScreen extends LevelScreen {
         column.animationSpeed = 1.0F;
         column.playAnimation(1, false, null);
         this.petSlots[this.selectedIndex].playAnimation(0, false, null);
-        Client.audio.play(true, (byte) 4, (short) 1528, 0.0F);
+        GameClient.audio.play(true, (byte) 4, (short) 1528, 0.0F);
     }
 
     @Override
@@ -32,7 +35,7 @@ public final class PetSelectScreen extends LevelScreen {
         super.initInput();
         this.selectedIndex = 0;
         ResourceSet resourceSet;
-        this.resources = resourceSet = new ResourceSet(Client.loginState.modelData);
+        this.resources = resourceSet = new ResourceSet(GameClient.loginState.modelData);
         NodeGroup root = ((NodeGroup) resourceSet.stage.nodes.get(0)).childAt(0).childAt(0);
         root.scale.mul(4.0F, 2.0F, 1.25F);
         root.translation.add(0.0F, -15.0F, 0.0F);
@@ -53,7 +56,7 @@ public final class PetSelectScreen extends LevelScreen {
         camera.distance = 20.0F;
         camera.position.set(0.0F, 2.0F, 2.0F);
         this.renderState.rotate(0.0F, 0.0F, 0.0F);
-        this.renderState.up.setFrom(Vec3.Y);
+        this.renderState.up.setFrom(Vector3.Y);
         this.renderState.update(true);
         StateKey textureState = ((BreedingContext) ((ModelMaterial) this.resources.columnModel.materials.get(2))
                 .getAttribute(BreedingContext.KEY)).descriptor;
@@ -79,17 +82,17 @@ public final class PetSelectScreen extends LevelScreen {
             SceneNode column = this.columns[i];
             SceneNode slot = this.petSlots[i];
             ActionDef slotAction = (ActionDef) slot;
-            Vec3 zero = Vec3.Zero;
-            column.transform.la0(zero);
+            Vector3 zero = Vector3.Zero;
+            column.transform.setTranslation(zero);
             Matrix4 matrix = column.transform;
-            Vec3 axis = Vec3.Y;
+            Vector3 axis = Vector3.Y;
             // Slot i sits at 0, -120 or -240 degrees.
             float angle = i * -120;
-            matrix.wx(axis, angle);
-            column.transform.en(0.0F, 0.22F, 0.5F);
-            slot.transform.la0(zero);
-            slot.transform.wx(axis, angle);
-            slot.transform.en(0.0F, 0.22F, 0.5F);
+            matrix.rotate(axis, angle);
+            column.transform.translate(0.0F, 0.22F, 0.5F);
+            slot.transform.setTranslation(zero);
+            slot.transform.rotate(axis, angle);
+            slot.transform.translate(0.0F, 0.22F, 0.5F);
             SceneRegistry.addNode(column);
             SceneRegistry.addModel(slotAction);
         }
@@ -111,7 +114,7 @@ public final class PetSelectScreen extends LevelScreen {
         }
 
         float angle = target;
-        if (!MathUtil.nearlyEqual(this.currentAngle, angle)) {
+        if (!MathUtils.isEqual(this.currentAngle, angle)) {
             // The turn lasts 0.33 in delta units. selectColumn resets elapsedTime to start it.
             float progress = (this.elapsedTime += ClientContext.textures.delta) / 0.33F;
             if (progress >= 1.0F) {
@@ -134,11 +137,11 @@ public final class PetSelectScreen extends LevelScreen {
         // The camera is reset every frame before orbiting, so rotation never accumulates.
         this.renderState.position.set(0.0F, 3.0F, 3.0F);
         this.renderState.rotate(0.0F, 0.0F, 0.0F);
-        Vec3 up = Vec3.Y;
+        Vector3 up = Vector3.Y;
         this.renderState.up.setFrom(up);
-        this.renderState.moveAround(Vec3.Zero, up, angle);
+        this.renderState.moveAround(Vector3.Zero, up, angle);
         this.renderState.update(true);
-        Vec3 offset = LevelScreen.sharedPoolA;
+        Vector3 offset = LevelScreen.sharedPoolA;
         offset.set(0.0F, 1.15F, 0.4F);
         offset.rotate(up, angle);
         this.resources.stage.transform.wx(up, angle);
@@ -160,14 +163,14 @@ public final class PetSelectScreen extends LevelScreen {
         }
 
         // Returns -2 and ignores the choice while the carousel is still turning.
-        if (!MathUtil.nearlyEqual(this.currentAngle, target)) {
+        if (!MathUtils.isEqual(this.currentAngle, target)) {
             return -2;
         }
 
         // Tween type 9 goes to 0 here and to 1 in showPet, where the actor starts with alpha 0.
         this.pendingTransition = (ActorBuilder) ActorBuilder.createSequence().begin()
-                .push(Tweens.to(this.petActor, 9, 0.25F).target(0.0F)).end().start(Client.clientHolder.tweenManager);
-        Client.audio.play(true, (byte) 4, (short) 1543, 0.0F);
+                .push(Tweens.to(this.petActor, 9, 0.25F).target(0.0F)).end().start(GameClient.clientHolder.tweenManager);
+        GameClient.audio.play(true, (byte) 4, (short) 1543, 0.0F);
         this.elapsedTime = 0.0F;
         return super.selectColumn(column);
     }
@@ -202,21 +205,21 @@ public final class PetSelectScreen extends LevelScreen {
         this.pendingTransition = (ActorBuilder) ActorBuilder.createSequence().begin()
                 .push(Tweens.to(this.renderState, 8, 0.8F).target(50.0F))
                 .push(Tweens.call((type, source) -> onPhaseComplete()))
-                .end().start(Client.clientHolder.tweenManager);
+                .end().start(GameClient.clientHolder.tweenManager);
     }
 
     @Override
     public final void showIdle() {
         super.showIdle();
         this.pendingTransition = (ActorBuilder) ActorBuilder.createSequence().begin()
-                .push(Tweens.to(this.renderState, 8, 0.8F).target(67.0F)).end().start(Client.clientHolder.tweenManager);
+                .push(Tweens.to(this.renderState, 8, 0.8F).target(67.0F)).end().start(GameClient.clientHolder.tweenManager);
     }
 
     @Override
     public final void onPhaseComplete() {
         Dialogs dialogs = Dialogs.instance;
         // The prompt shows the slot as 1-based.
-        ConfirmDialog2 dialog = new ConfirmDialog2(StringTable.format(190, this.selectedIndex + 1), this::finish, null)
+        ConfirmDialog2 dialog = new ConfirmDialog2(Strings4.format(190, this.selectedIndex + 1), this::finish, null)
                 .setNoAction(this::showIdle);
         dialog.blocking = true;
         dialogs.show(dialog);
@@ -229,10 +232,10 @@ public final class PetSelectScreen extends LevelScreen {
                 .push(Tweens.call(this::onSpinStep))
                 .push(Tweens.to(this.renderState, 8, 0.8F).target(24.0F))
                 .push(Tweens.call((type, source) -> {
-                    Client.gameHandle.sendAction(requestId, (byte) (selectedIndex + 1));
+                    GameClient.gameHandle.sendAction(requestId, (byte) (selectedIndex + 1));
                     state = 4;
                 }))
-                .end().start(Client.clientHolder.tweenManager);
+                .end().start(GameClient.clientHolder.tweenManager);
     }
 
     @Override
@@ -260,7 +263,7 @@ public final class PetSelectScreen extends LevelScreen {
         this.petActor = QuadModel.fromTexture(this.petModel);
         this.petActor.setUniformScale(0.0125F);
         int angle = slot * -120;
-        Vec3 offset = LevelScreen.sharedPoolA;
+        Vector3 offset = LevelScreen.sharedPoolA;
         offset.set(0.0F, 1.15F, 0.4F);
         // Slot 0 shifts x to 0.075 and slot 1 to 0.025. Slot 2 keeps 0.
         if (slot != 0) {
@@ -272,10 +275,10 @@ public final class PetSelectScreen extends LevelScreen {
         }
 
         // Rotated by the slot's column angle, so the pet stands in front of its column.
-        offset.rotate(Vec3.Y, angle);
+        offset.rotate(Vector3.Y, angle);
         this.petActor.setColor(1.0F, 1.0F, 1.0F, 0.0F);
         this.petActor.setTranslation(offset);
         this.pendingTransition = (ActorBuilder) ActorBuilder.createSequence().begin()
-                .push(Tweens.to(this.petActor, 9, 0.25F).target(1.0F)).end().start(Client.clientHolder.tweenManager);
+                .push(Tweens.to(this.petActor, 9, 0.25F).target(1.0F)).end().start(GameClient.clientHolder.tweenManager);
     }
 }

@@ -46,7 +46,7 @@ public final class PreviewWidget2 extends AvatarEditor {
       this.dialogPanel.setHorizontalGroup(this.dialogPanel.createSequentialGroup().addGroups(this.dialogPanel.parallelOf(rows), this.dialogPanel.createParallelGroup().addGap(50), this.dialogPanel.parallelOf(this.labelBox, this.toggleButton), this.dialogPanel.parallelOf(this.shuffleButton), this.dialogPanel.parallelOf(this.modeSelector), this.dialogPanel.sequenceOf(this.primaryButton, this.secondaryButton)));
       this.dialogPanel.setVerticalGroup(this.dialogPanel.createParallelGroup().addGroups(new ChildGroup[]{this.dialogPanel.createSequentialGroup().addGap(300).addGroup(this.dialogPanel.createParallelGroup().addGroups(this.dialogPanel.sequenceOf(rows), this.dialogPanel.createSequentialGroup(), this.dialogPanel.sequenceOf(this.labelBox).addFlexibleGap().addComponent(this.toggleButton), this.dialogPanel.sequenceOf(this.shuffleButton), this.dialogPanel.sequenceOf(this.modeSelector), this.dialogPanel.parallelOf(this.primaryButton, this.secondaryButton)))}));
       // Sandbox and mobile builds draw the item sprites at double scale.
-      if(Client.isSandboxOrMobile()) {
+      if(GameClient.isSandboxOrMobile()) {
          SpriteLabel[] spriteList;
          int spriteCount = (spriteList = this.sprites).length;
 
@@ -65,7 +65,7 @@ public final class PreviewWidget2 extends AvatarEditor {
       args[1] = Strings4.get(item.nameId);
       // Grouping follows the default locale, so a price of 1500 reads "$1,500" in an English
       // locale.
-      args[2] = Text.start("$").append(NumberFormat.getInstance().format(offer.price * 1)).toString();
+      args[2] = Strings.builder("$").append(NumberFormat.getInstance().format(offer.price * 1)).toString();
       dialogs.show(new ConfirmDialog2(Strings4.format(8039, args), new EventDispatchTask(this, offer), null));
    }
 

@@ -38,11 +38,11 @@ public final class PreviewWidget3 extends AvatarEditor
 		// dialog opens.
 		if(previewRenderer.slotCount < 1)
 		{
-			Client.gameHandle.showError(Strings4.get(8504));
+			GameClient.gameHandle.showError(Strings4.get(8504));
 			return;
 		}
 
-		Dialogs.popups.show(new ConfirmDialog2(Strings4.get(8502), () -> applyItem(item), this));
+		Dialogs.instance.show(new ConfirmDialog2(Strings4.get(8502), () -> applyItem(item), this));
 	}
 
 	private void applyItem(ItemEntry2 item)
@@ -50,7 +50,7 @@ public final class PreviewWidget3 extends AvatarEditor
 		ScreenHelper.update(this);
 		// Sends the colour of the avatar's currently selected slot with the renderer's item count
 		// and a fixed 1.
-		Client.gameHandle.useItemOnTarget(item.def.priority, item.def.id, previewRenderer.itemCount, (short) 1, avatar.itemColors[avatar.selectedSlot.id]);
+		GameClient.gameHandle.useItemOnTarget(item.def.priority, item.def.id, previewRenderer.itemCount, (short) 1, avatar.itemColors[avatar.selectedSlot.id]);
 	}
 
 	@Override

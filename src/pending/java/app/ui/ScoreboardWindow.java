@@ -4,13 +4,13 @@ package app.ui;
  * Shows a stats table built from the parallel keys, values and attrs arrays. Every close path
  * calls owner.closePendingWindow, so the owner can clear its pending window.
  */
-public final class ScoreboardWindow extends ScreenObject implements Interactive {
+public final class ScoreboardWindow extends BaseWidget implements Interactive {
   public final HudScreen2 owner;
   public ResultView resultView;
   public Layout layout;
 
   public ScoreboardWindow(final HudScreen2 owner, int titleCode, int[] keys, int[] values, Attribute[] attrs) {
-    super(Client.isSmallScreen());
+    super(GameClient.isSmallScreen());
     this.owner = owner;
     this.setName("scoreboard-window");
     this.setTitle(TextFormat.translate(16805053, TextFormat.formatNumber(titleCode)));
@@ -43,7 +43,7 @@ public final class ScoreboardWindow extends ScreenObject implements Interactive 
   public final void revalidate() {
     // On small screens the window fills the screen. Otherwise the result view takes the window's
     // current size before super lays out the children.
-    if (Client.isSmallScreen()) {
+    if (GameClient.isSmallScreen()) {
       this.maximize();
     } else {
       this.resultView.setSize(this.width, this.height);
@@ -57,7 +57,7 @@ public final class ScoreboardWindow extends ScreenObject implements Interactive 
     // Only a key-down of the bound action matching B closes the window. Other keys and key-ups go
     // to default handling.
     if (InputCheck.isKeyAction(event.action) && event.isDown()) {
-      if (KeyMatcher.matches(event.keyCode, KeyCode.KEY_B)) {
+      if (KeyMatcher.matches(event.keyCode, KeyCodes.KEY_B)) {
         this.owner.closePendingWindow();
         return true;
       }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 public final class ShibukiRenderer extends DefaultRules {
@@ -9,7 +10,7 @@ public final class ShibukiRenderer extends DefaultRules {
    public CooldownTimer cooldown = new CooldownTimer(125);
 
    @Override
-   public final void onHit(Unit2 target, Entity enemy, RenderQueue queue, CameraRig cam, RenderPass2 inputState, float hpFraction, float xOffs, float yOffs) {
+   public final void onHit(Unit2 target, Entity enemy, RenderQueue queue, BitSortedList cam, RenderPass2 inputState, float hpFraction, float xOffs, float yOffs) {
       EntityRenderer2 visual = enemy.getBehavior();
       EntityState3 state = visual.entity;
       if (state.isEnabled()) {
@@ -23,9 +24,9 @@ public final class ShibukiRenderer extends DefaultRules {
          // The rotation is rebuilt from the input angle about Y on every hit, so it never
          // accumulates.
          visual.bodyRotation.reset();
-         visual.bodyRotation.setAxisAngle(Vec3.Y, inputState.angle);
+         visual.bodyRotation.setAxisAngle(Vector3.Y, inputState.angle);
          Matrix4 matrix = visual.chargeModel.worldTransform;
-         matrix.Ds(
+         matrix.set(
             Vectors.resolve(visual.transform, visual.transform),
             visual.bodyRotation,
             EntityRenderer2.tmpOffset.set(0.65F, 1.0F, 0.75F)
@@ -43,7 +44,7 @@ public final class ShibukiRenderer extends DefaultRules {
       // Swapping is always refused; the sound plays only for a selectable source once the cooldown
       // is ready.
       if (matrixSource.isSelectable() && this.cooldown.ready()) {
-         Client.audio.play((byte)2, (short)1662, true, 0.0F, 0.35F, 0);
+         GameClient.audio.play((byte)2, (short)1662, true, 0.0F, 0.35F, 0);
       }
 
       return false;

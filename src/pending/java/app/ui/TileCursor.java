@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 public final class TileCursor {
@@ -8,20 +9,20 @@ public final class TileCursor {
 	public final byte index;
 	public byte frame;
 	public final TileBoard board;
-	public Animated view;
-	public Vec3 transform;
+	public ActionDef view;
+	public Vector3 transform;
 	public boolean hidden;
 	/**
 	 * The starting frame and pose come from the TileBoard tables for this index.
 	 */
-	public TileCursor(TileBoard board, byte b, Animated view) {
+	public TileCursor(TileBoard board, byte b, ActionDef view) {
 		this.board = board;
 		this.hidden = false;
 		this.index = b;
 		this.frame = TileBoard.defaultFrames[b];
 		this.view = view;
-		this.transform = new Vec3();
-		view.matrix.Se0(transform);
+		this.transform = new Vector3();
+		view.matrix.getTranslation(transform);
 		moveTo(TileBoard.defaultPoses[b], false);
 	}
 
@@ -57,7 +58,7 @@ public final class TileCursor {
 		if (!hidden) {
 			Matrix4 matrix = view.matrix;
 			final short[] target = positions[index][pose];
-			matrix.Gy0(0.125F + (target[0]) * 0.25F,
+			matrix.setTranslation(0.125F + (target[0]) * 0.25F,
 					0.1F,
 					0.125F + (target[1]) * 0.25F
 			);
