@@ -745,7 +745,7 @@ public abstract class GameSession {
    }
 
    /**
-    * Only the first four BattleKind.KINDS get maps. Any other kind has no map and cannot be looked
+    * Only the first four BattleKind.ALL get maps. Any other kind has no map and cannot be looked
     * up. An entry expires once the current time reaches its stamp. It is then cleared and
     * requested again.
     */
@@ -755,7 +755,7 @@ public abstract class GameSession {
       if(entries == null) {
          Byte boxedId = shopId;
          EnumMap byKind = new EnumMap<>(BattleKind.class);
-         BattleKind[] kinds = BattleKind.KINDS;
+         BattleKind[] kinds = BattleKind.ALL;
          int count = 4;
 
          for(int i = 0; i < count; ++i) {

@@ -75,8 +75,8 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         } else {
             setTitle(TextUtil2.appendNumber(1400, new StringBuilder(), " - ")
                     .append(Strings4.getString((currentTab).getNameKey()).toUpperCase()).toString());
-            tabItems = new TabItem[shared ? 0 : ItemCategory.allTabs.length];
-            tabGrids = new DialogLayout2[shared ? 0 : ItemCategory.allTabs.length];
+            tabItems = new TabItem[shared ? 0 : ItemCategory.VALUES.length];
+            tabGrids = new DialogLayout2[shared ? 0 : ItemCategory.VALUES.length];
             visibleTabs = ItemCategory.visibleCategories;
         }
         final TextInput tabBar;
@@ -238,7 +238,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             this.setTitle(Strings4.getString(1460).toUpperCase());
         } else {
             this.setTitle(TextUtil2.appendNumber(1400, new StringBuilder(), " - ")
-                    .append(Strings4.getString(this.currentTab.nameKey).toUpperCase()).toString());
+                    .append(Strings4.getString(this.currentTab.labelId).toUpperCase()).toString());
         }
     }
 
@@ -301,7 +301,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         this.tabGrids[itemCategory.index] = (list = new DialogLayout2(this, this.ribbon, itemCategory, array));
         final TabList tabList = this.tabList;
         // Desktop tabs show only their icon, and the label text is used only on mobile.
-        final String label = GameClient.isSandboxOrMobile() ? Strings4.getString(itemCategory.nameKey) : "";
+        final String label = GameClient.isSandboxOrMobile() ? Strings4.getString(itemCategory.labelId) : "";
         final TabItem tabItem = new TabItem(tabList);
         tabItem.tabWidget.setLabel(label);
         if (tabItem.gridWidget != list) {
@@ -594,7 +594,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             this.setTitle(Strings4.getString(1460).toUpperCase());
         } else {
             this.setTitle(TextUtil2.appendNumber(1400, new StringBuilder(), " - ")
-                    .append(Strings4.getString(this.currentTab.nameKey).toUpperCase()).toString());
+                    .append(Strings4.getString(this.currentTab.labelId).toUpperCase()).toString());
         }
         final Widget widget;
         if ((widget = this.tradePopup) != null) {

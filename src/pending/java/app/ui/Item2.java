@@ -151,7 +151,7 @@ public final class Item2 implements Cloneable, Comparable {
             if( generation == 2 ) {
                 ItemCategory lMoveCat = null;
 
-                for( ItemCategory mc : ItemCategory.ALL ) {
+                for( ItemCategory mc : ItemCategory.VALUES ) {
                     if( mc.code == lMoveCatint ) {
                         lMoveCat = mc;
                         break;
@@ -166,7 +166,7 @@ public final class Item2 implements Cloneable, Comparable {
 
                     ItemCategory lMoveCat = null;
 
-                    for( ItemCategory mc : ItemCategory.ALL ) {
+                    for( ItemCategory mc : ItemCategory.VALUES ) {
                         if( mc.altCode == lMoveCatint ) {
                             lMoveCat = mc;
                             break;
@@ -527,7 +527,7 @@ public final class Item2 implements Cloneable, Comparable {
     public final int getSortIndex() {
         if( equipment != null ) {
             // All equipment items share one band, for example sort factor 7 and rank 3 give 703.
-            return ItemCategory.COSMETICS.sortFactor * 100 + equipment.info.rank;
+            return ItemCategory.COSMETICS.defaultSortIndex * 100 + equipment.info.rank;
         }
         return sortBase;
     }

@@ -45,7 +45,7 @@ public final class ItemRecord2 {
       data.getShort();
       // Masking with 255 gives the level as unsigned, 0 to 255.
       this.level = data.get() & 255;
-      ItemCategory.fromByte(data.get());
+      ItemCategory.fromCode(data.get());
       RenderContext.fromByte(data.get());
       LocationType.fromByte(data.get());
       data.get();
@@ -93,7 +93,7 @@ public final class ItemRecord2 {
       data.getShort();
       data.getShort();
       this.level = data.get() & 255;
-      ItemCategory.fromByte(data.get());
+      ItemCategory.fromCode(data.get());
       RenderContext.fromByte(data.get());
       LocationType.fromByte(data.get());
       data.get();

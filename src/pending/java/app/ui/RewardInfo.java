@@ -240,7 +240,7 @@ public final class RewardInfo {
             short categoryId = getArg(0);
             ItemCategory category = null;
             for (ItemCategory item0 : ItemCategory.VALUES) {
-                if (item0.id == categoryId) {
+                if (item0.code == categoryId) {
                     category = item0;
                     break;
                 }

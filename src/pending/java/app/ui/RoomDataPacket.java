@@ -28,19 +28,9 @@ public final class RoomDataPacket extends PacketBase {
             return;
         }
 
-<<<<<<< HEAD
-        mode = BufferHelper.get();
-        pattern = BattleKind.fromCode(BufferHelper.get());
-        kind = Key.fromCode(BufferHelper.get());
-||||||| 5a57db3
-        mode = BufferHelper.get();
-        pattern = BattleKind.fromId(BufferHelper.get());
-        kind = Key.fromId(BufferHelper.get());
-=======
         mode = this.buffer.get();
-        pattern = BattleKind.fromId(this.buffer.get());
-        kind = Key.fromId(this.buffer.get());
->>>>>>> main
+        pattern = BattleKind.fromCode(this.buffer.get());
+        kind = Key.fromCode(this.buffer.get());
 
         final Comparator order = SlotEntry.ORDER;
 

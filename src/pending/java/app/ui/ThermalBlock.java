@@ -4,16 +4,8 @@ public final class ThermalBlock extends BattleState {
 	public HeatLevel heat = HeatLevel.COOL;
 	public byte phase2 = 0;
 
-<<<<<<< HEAD
 	public ThermalBlock(BattleKind battleSubType, BattlePhase battlePhase, int battleId, byte weather, BattleTerrain ruleBook, BattleType battleType, ConstantsKeys gender, Key[] keys, ConditionKind[] conditionKinds, byte maxPlayableUnipokeCount, boolean isOppReserveSlotVisible, Unit[] opp, Unit3[][] questAttendedUnipokesSlots) {
-		super(battleSubType, battlePhase, battleId, weather, (byte) 0, ruleBook, battleType, (byte)-1, (short) 0, gender, false, (byte)-1, (byte)-1, (byte) 0, keys, conditionKinds, (ModifierFormat)null, Group.defaults, maxPlayableUnipokeCount, (byte) 0, isOppReserveSlotVisible, opp, questAttendedUnipokesSlots, false);
-||||||| 5a57db3
-	public ThermalBlock(BattleKind battleSubType, BattlePhase battlePhase, int battleId, byte weather, RuleBook ruleBook, BattleType battleType, ConstantsKeys gender, Key[] keys, ConditionKind[] conditionKinds, byte maxPlayableUnipokeCount, boolean isOppReserveSlotVisible, Unit[] opp, Unit3[][] questAttendedUnipokesSlots) {
-		super(battleSubType, battlePhase, battleId, weather, (byte) 0, ruleBook, battleType, (byte)-1, (short) 0, gender, false, (byte)-1, (byte)-1, (byte) 0, keys, conditionKinds, (String)null, Group.defaults, maxPlayableUnipokeCount, (byte) 0, isOppReserveSlotVisible, opp, questAttendedUnipokesSlots, false);
-=======
-	public ThermalBlock(BattleKind battleSubType, BattlePhase battlePhase, int battleId, byte weather, RuleBook ruleBook, BattleType battleType, ConstantsKeys gender, Key[] keys, ConditionKind[] conditionKinds, byte maxPlayableUnipokeCount, boolean isOppReserveSlotVisible, Unit[] opp, Unit3[][] questAttendedUnipokesSlots) {
-		super(battleSubType, battlePhase, battleId, weather, (byte) 0, ruleBook, battleType, (byte)-1, (short) 0, gender, false, (byte)-1, (byte)-1, (byte) 0, keys, conditionKinds, (String)null, Group.EMPTY, maxPlayableUnipokeCount, (byte) 0, isOppReserveSlotVisible, opp, questAttendedUnipokesSlots, false);
->>>>>>> main
+		super(battleSubType, battlePhase, battleId, weather, (byte) 0, ruleBook, battleType, (byte)-1, (short) 0, gender, false, (byte)-1, (byte)-1, (byte) 0, keys, conditionKinds, (ModifierFormat)null, Group.EMPTY, maxPlayableUnipokeCount, (byte) 0, isOppReserveSlotVisible, opp, questAttendedUnipokesSlots, false);
 	}
 
 	@Override

@@ -1,0 +1,45 @@
+package app.ui;
+
+import java.util.Arrays;
+
+/**
+ * A pocket of the bag. index is the pocket's tab; code is its number in item records, altCode its
+ * number in the older records. labelId names it and defaultSortIndex places its items before
+ * those of later pockets.
+ */
+public enum ItemCategory {
+    MAIN(0, 0, 8121),
+    BALLS(1, 1, 8122),
+    BATTLE_ITEMS(2, 2, 8123),
+    KEY_ITEMS(3, 3, 8124),
+    MOVE_LEARNER_TOOLS(4, 4, 8125),
+    COSMETICS(6, 6, 8126);
+
+    public static final ItemCategory[] VALUES = values();
+    /**
+     * The pockets the bag shows; cosmetics are worn in the customize window instead.
+     */
+    public static final ItemCategory[] visibleCategories = Arrays.stream(VALUES).filter(category -> category != COSMETICS).toArray(ItemCategory[]::new);
+    public final byte code;
+    public final byte altCode;
+    public final int index;
+    public final int labelId;
+    public final int defaultSortIndex;
+
+    ItemCategory(int code, int altCode, int labelId) {
+        this.code = (byte) code;
+        this.altCode = (byte) altCode;
+        this.index = this.ordinal();
+        this.labelId = labelId;
+        this.defaultSortIndex = this.ordinal() * 100;
+    }
+
+    public static ItemCategory fromCode(byte code) {
+        for (ItemCategory category : VALUES) {
+            if (category.code == code) {
+                return category;
+            }
+        }
+        throw new IllegalArgumentException("Undefined ItemCategory " + code);
+    }
+}
