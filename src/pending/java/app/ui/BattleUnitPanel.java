@@ -55,7 +55,7 @@ public final class BattleUnitPanel {
       // The slot may be empty; then unit is null and labelText is the empty string.
       this.unit = battleState.getSlot(side, slot);
       if(this.unit != null) {
-         BattleTarget target = battleState.findSelectedBy(this.unit.getUnitId());
+         BattleTarget target = battleState.findSelectedBy(this.unit.getId());
          this.labelText = NameFormatter.formatLabel(battleState, target);
       } else {
          this.labelText = "";
@@ -129,7 +129,7 @@ public final class BattleUnitPanel {
          this.rootPanel.setMaxSize(width, height);
          // extraIcon exists only on the opponent side, for an active battler outside raids, when
          // the inventory check on this slot's unit id passes.
-         if(battleState.getBattler(side).isActive() && battleState.getSlots(side)[slot] != null && battleState.getRuleset() != BattleKind.RAID_BATTLE && GameClient.gameHandle.getInventory().hasItem((byte)1, battleState.getSlots(side)[slot].getUnitId())) {
+         if(battleState.getBattler(side).isActive() && battleState.getSlots(side)[slot] != null && battleState.getRuleset() != BattleKind.RAID_BATTLE && GameClient.gameHandle.getInventory().hasItem((byte)1, battleState.getSlots(side)[slot].getId())) {
             this.extraIcon = new SpriteLabel(32, 32);
             this.extraIcon.getSpriteHelper().setImages(SpriteRegistry.getInstance().getFrame((byte)3));
             this.extraIcon.getSpriteHelper().align(Alignment.CENTER);
@@ -237,7 +237,7 @@ public final class BattleUnitPanel {
       // Without a world, no target lookup happens, so the health bar keeps its old value and only
       // the tooltip is cleared.
       if(GameClient.world != null) {
-         BattleTarget target = this.battle.findSelectedBy(unit.getUnitId());
+         BattleTarget target = this.battle.findSelectedBy(unit.getId());
          if(target != null) {
             // In co-op raids, the target is enqueued only when its battler's unit at that index
             // equals maxSlots; in every other battle type it is always enqueued.
@@ -288,7 +288,7 @@ public final class BattleUnitPanel {
 
       if(this.xpBar != null && !this.battle.hasTrainer()) {
          float percent = 0.0F;
-         UnitCard card = GameClient.gameHandle.cards.getUnitCard(unit.getUnitId());
+         UnitCard card = GameClient.gameHandle.cards.getUnitCard(unit.getId());
          if(card != null) {
             // A statusFlags value of 100 skips the threshold lookup and fills the bar.
             if(card.source.statusFlags == 100) {
@@ -571,8 +571,8 @@ public final class BattleUnitPanel {
     */
    public final void updateStatusIcon(Unit3 unit) {
       if(unit != null && GameClient.world != null) {
-         BattleTarget target = this.battle.findSelectedBy(unit.getUnitId());
-         switch(Creature.roundPowerOfTwo(unit.data.getStatusBits())) {
+         BattleTarget target = this.battle.findSelectedBy(unit.getId());
+         switch(Creature.roundPowerOfTwo(unit.getStatusFlags())) {
          case -128:
             this.statusIcon.tooltipText = Strings4.getString(5225);
             this.statusIcon.refresh();
@@ -705,7 +705,7 @@ public final class BattleUnitPanel {
       }
 
       if(this.unit != null) {
-         BattleTarget target = this.battle.findSelectedBy(this.unit.getUnitId());
+         BattleTarget target = this.battle.findSelectedBy(this.unit.getId());
          this.labelText = NameFormatter.formatTarget(this.battle, target, false);
       } else {
          this.labelText = "";

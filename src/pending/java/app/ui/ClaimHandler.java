@@ -23,7 +23,7 @@ public final class ClaimHandler extends FlaggedEntity implements ActionSender2 {
 
         Unit3 targetUnit = battle.getSlot(this.target.index, this.target.subIndex);
         // An empty or dead target queues no swap and shows no message.
-        if (targetUnit == null || targetUnit.stats.isDead()) {
+        if (targetUnit == null || targetUnit.state.isDead()) {
             return;
         }
         // mode serves as the sub-index of the incoming unit. It may be null, which selects the

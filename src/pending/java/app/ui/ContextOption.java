@@ -280,8 +280,8 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
                     break;
                 case 26: {
                     // Queues only the event task, with no message or dialog.
-                    UnitEventTask eventTask = new UnitEventTask(source.side, source.position,
-                            target.side, target.position, (short) 1025, false);
+                    UnitEventTask eventTask = new UnitEventTask(source.side, source.slot,
+                            target.side, target.slot, (short) 1025, false);
                     queue.tasks.add(eventTask);
                     return;
                 }
@@ -434,7 +434,7 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
         target.unit = null;
         target.code = 0;
         target.reset();
-        BattleUnitPanel panel = queue.getPanel(unit.side, unit.position);
+        BattleUnitPanel panel = queue.getPanel(unit.side, unit.slot);
         panel.setVisible(false);
         panel.setUnit(null, false, (short) 0);
     }

@@ -148,7 +148,7 @@ public final class EffectAction extends FlaggedEntity implements ActionSender2 {
                 // slot row are skipped.
                 Unit3[] units = GameClient.world.slots[slot];
                 for (int i = 0, l = units.length; i < l; ++i)
-                    if ((toMove = units[i]) != null && !toMove.unitState.isDead()) {
+                    if ((toMove = units[i]) != null && !toMove.state.isDead()) {
                         toMove.needsRedraw = true;
                         var animator = toMove.animator;
                         toMove.setFrame();

@@ -369,7 +369,7 @@ public final class MatchState extends BattleUnitReader {
       // flags byte. For example, a phase byte of 9 becomes 5 and -2 becomes 0.
       if ((matchType = this.matchType) == BattleType.CONTEST) {
          ThermalBlock gs;
-         (gs = new ThermalBlock(ruleset, phase, battleId, level, rulesetInfo, matchType, party, rules, modifiers, localSide, justTurnedPhase, nodes, units)).heat = SelectionFactory.of(this.buf.get());
+         (gs = new ThermalBlock(ruleset, phase, battleId, level, rulesetInfo, matchType, party, rules, modifiers, localSide, justTurnedPhase, nodes, units)).heat = HeatLevel.of(this.buf.get());
          this.buf.get();
 
          byte phase2;

@@ -38,7 +38,7 @@ public final class MessageKindHandler extends FlaggedEntity implements ActionSen
                         Category2.MESSAGES,
                         14,
                         ct.registry.findIndex(703, prev),
-                        new String[] { prev.getLabel() }));
+                        new String[] { prev.getDisplayName() }));
                 break;
 
             case 1:
@@ -47,7 +47,7 @@ public final class MessageKindHandler extends FlaggedEntity implements ActionSen
                         Category2.MESSAGES,
                         14,
                         ct.registry.findIndex(715, prev),
-                        new String[] { prev.getLabel() }));
+                        new String[] { prev.getDisplayName() }));
                 break;
 
             case 2:
@@ -56,7 +56,7 @@ public final class MessageKindHandler extends FlaggedEntity implements ActionSen
                         Category2.MESSAGES,
                         14,
                         ct.registry.findIndex(718, prev),
-                        new String[] { prev.getLabel() }));
+                        new String[] { prev.getDisplayName() }));
                 break;
 
             case 3:
@@ -64,7 +64,7 @@ public final class MessageKindHandler extends FlaggedEntity implements ActionSen
                         ((byte) 2, Category2.MESSAGES,
                                 14,
                                 ct.registry.findIndex(712, next),
-                                new String[] { next.getLabel() }));
+                                new String[] { next.getDisplayName() }));
                 break;
 
             case 4:
@@ -72,7 +72,7 @@ public final class MessageKindHandler extends FlaggedEntity implements ActionSen
                         ((byte) 2, Category2.MESSAGES,
                                 14,
                                 ct.registry.findIndex(706, next),
-                                new String[] { next.getLabel() }));
+                                new String[] { next.getDisplayName() }));
                 ct.pending.add(new PacketSender(ct, next, (byte) 0));
                 break;
 

@@ -25,7 +25,7 @@ public final class MessageSender extends FlaggedEntity implements ActionSender2 
    ) {
       // Only kind 0 acts; every other kind ignores the action.
       if (this.messageKind == 0) {
-         byte team = actionSource.team;
+         byte team = actionSource.side;
          Category2 category = Category2.MESSAGES;
          // Posts a team message naming the enemy, then writes a log line about it.
          queue.post(
@@ -38,7 +38,7 @@ public final class MessageSender extends FlaggedEntity implements ActionSender2 
                new String[] {enemy.getName(), StringHelper.builderOf("       ").append(Strings4.get(210548)).toString()}
             )
          );
-         queue.log(Strings4.format(200498, enemy.getLabel()));
+         queue.log(Strings4.format(200498, enemy.getDisplayName()));
          Unit3[][] grid = queue.board.cells;
          int rows = grid.length;
 

@@ -126,17 +126,17 @@ public class MonsterInfoPanel extends Button {
         this.monster = entity;
         // A rank of 0 is treated like null, and the panel is cleared.
         if (entity != null && this.monster.getRank() != 0) {
-            this.nameLabel.setText(entity.getDisplayName(false));
+            this.nameLabel.setText(entity.getName(false));
 
             String levelText = TextUtil2.appendLabel(59, new StringBuilder(), " ").append(entity.getLevelText()).toString();
             this.levelLabel.setText(levelText);
             // The background icon shows only when targetId is positive.
-            boolean targeted = entity.unitState.targetId > 0;
+            boolean targeted = entity.state.targetId > 0;
             this.background.setVisible(targeted);
             UnitState state;
             // The result is treated as a 0–100 percentage. For example, 30 of 120 gives 25: orange
             // style and a bar value of 0.25.
-            double percent = Matcher2.computePercent((state = entity.unitState).stats.friendship, state.starCount);
+            double percent = Matcher2.computePercent((state = entity.state).stats.friendship, state.starCount);
             float hpPercent = (float)percent;
             this.hpBar.setVisible(true);
             // At zero or below, the text shows "0", the bar empties and the portrait gets the same
@@ -179,7 +179,7 @@ public class MonsterInfoPanel extends Button {
             }
 
             Creature stats;
-            if ((stats = entity.unitState.stats) == null) {
+            if ((stats = entity.state.stats) == null) {
                 this.iconPanel.spriteHelper.clearFrames();
                 this.iconPanel.tooltip = null;
                 this.iconPanel.updateTooltip();
@@ -199,7 +199,7 @@ public class MonsterInfoPanel extends Button {
                 byte direction = entity.getDirection();
                 regionFrames = GameContext2.instance.getFrames(spriteIndex, entity.isFlipped(), direction);
             } else {
-                UnitState unitState = entity.unitState;
+                UnitState unitState = entity.state;
                 short spriteId = unitState.stats.spriteId;
                 regionFrames = GameContext2.instance.getFrames(GameContext2.toSpriteIndex(unitState.spriteBase, spriteId), false, unitState.direction);
             }

@@ -22,9 +22,9 @@ public final class PlayerSwapAction extends FlaggedEntity implements ActionSende
         target.slot = secondSlot;
         // Each team sees only its own member's new slot. The text id is slot + 210000, e.g. slot 5
         // uses text 210005.
-        queue.postTo(user.team, Strings4.sideMessage((byte) 2, Category2.MESSAGES, 15, 103,
+        queue.postTo(user.side, Strings4.sideMessage((byte) 2, Category2.MESSAGES, 15, 103,
                 new String[]{user.getName(), "       " + Strings4.text(firstSlot + 210000)}));
-        queue.postTo(target.team, Strings4.sideMessage((byte) 2, Category2.MESSAGES, 15, 103,
+        queue.postTo(target.side, Strings4.sideMessage((byte) 2, Category2.MESSAGES, 15, 103,
                 new String[]{target.getName(), "       " + Strings4.text(secondSlot + 210000)}));
     }
 }

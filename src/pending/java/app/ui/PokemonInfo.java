@@ -12,7 +12,7 @@ public final class PokemonInfo {
      */
     public static final Comparator BY_NAME = Comparator.comparing(PokemonInfo::getName);
     public static final MoveEffect[] EMPTY_EFFECTS = new MoveEffect[0];
-    public static final StatGroup[] EMPTY_GROUPS = new StatGroup[0];
+    public static final Group[] EMPTY_GROUPS = new Group[0];
     public final short speciesId;
     public Tint type;
     public MoveCategory category = MoveCategory.DEFAULT;
@@ -30,8 +30,8 @@ public final class PokemonInfo {
     public byte[] effectParams = new byte[3];
     public byte[] effectChances = new byte[3];
     public byte[] effectTargets = new byte[3];
-    public StatGroup[] userGroups = EMPTY_GROUPS;
-    public StatGroup[] targetGroups = EMPTY_GROUPS;
+    public Group[] userGroups = EMPTY_GROUPS;
+    public Group[] targetGroups = EMPTY_GROUPS;
     public byte minTurns = 0;
     public byte maxTurns = 0;
     public boolean charging = false;
@@ -243,11 +243,11 @@ public final class PokemonInfo {
             if (this.speciesId == 237) {
                 if (creature.item == null) {
                     byte bits = 0;
-                    StatGroup[] groups = StatGroup.GROUPS;
+                    Group[] groups = Group.GROUPS;
                     int count = groups.length;
 
                     for (int i = 0; i < count; ++i) {
-                        StatGroup group = groups[i];
+                        Group group = groups[i];
                         if (!group.excluded) {
                             // Each group that is not excluded contributes the low bit of its EV,
                             // placed at that group's shift.

@@ -329,7 +329,7 @@ public final class TroopDescriptor extends Unit {
 
         return ally == null ? Strings4.formatMessage((byte) 2, Category2.MESSAGES, 15, 1, new String[] { kind })
                 : Strings4.formatMessage((byte) 2, Category2.MESSAGES, 15, 2, new String[] { kind,
-                ally.getFullName(true) });
+                ally.getName(true) });
     }
 
     @Override

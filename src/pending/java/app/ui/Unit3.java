@@ -1,13 +1,12 @@
 package app.ui;
 
 /**
- * One creature standing on the battle field: the party slot it comes from, its side and slot on
- * the field, and what the battle packets tell of it beyond the party record. Its state is its own,
- * since a transformed or disguised creature shows other data than its party slot.
+ * One creature standing on the battle field: the party slot it comes from, whose state it shares,
+ * its side and slot on the field, and what the battle packets tell of it beyond the party record.
  */
 public final class Unit3 {
     public final BattleTarget battleTarget;
-    public final UnitState state = new UnitState();
+    public final UnitState state;
     public final byte side;
     public byte slot;
     public final Contest contest = new Contest();
@@ -15,6 +14,8 @@ public final class Unit3 {
     public boolean hasEffect;
     public Object effect;
     public boolean needsRedraw;
+    public boolean flagged;
+    public boolean selected;
     public boolean fainted;
     public boolean shiny;
     public boolean transformed;
@@ -40,6 +41,7 @@ public final class Unit3 {
 
     public Unit3(BattleTarget battleTarget, ActionTarget target) {
         this.battleTarget = battleTarget;
+        this.state = battleTarget.state;
         this.side = target.side;
         this.slot = target.slot;
         battleTarget.unit = this;
@@ -106,6 +108,69 @@ public final class Unit3 {
 
     public final String getName() {
         return this.getDisplayName();
+    }
+
+    /**
+     * The name, capitalized when it starts a sentence.
+     */
+    public final String getName(boolean sentenceStart) {
+        String name = this.getDisplayName();
+        return sentenceStart && !name.isEmpty() ? Character.toUpperCase(name.charAt(0)) + name.substring(1) : name;
+    }
+
+    public final short getHp() {
+        return this.state.stats.friendship;
+    }
+
+    public final short getHpPercent() {
+        return (short) (this.state.starCount < 1 ? 0 : this.getHp() * 100 / this.state.starCount);
+    }
+
+    public final byte getStatusFlags() {
+        return this.state.stats.statusFlags;
+    }
+
+    public final void setStatus(byte status) {
+        this.state.stats.statusFlags = status;
+    }
+
+    public final boolean isAsleep() {
+        return (this.getStatusFlags() & 7) != 0;
+    }
+
+    public final boolean isPoisoned() {
+        return (this.getStatusFlags() & 8) != 0;
+    }
+
+    public final boolean isBurned() {
+        return (this.getStatusFlags() & 16) != 0;
+    }
+
+    public final boolean isFrozen() {
+        return (this.getStatusFlags() & 32) != 0;
+    }
+
+    public final boolean isParalyzed() {
+        return (this.getStatusFlags() & 64) != 0;
+    }
+
+    public final boolean isBadlyPoisoned() {
+        return (this.getStatusFlags() & 0x80) != 0;
+    }
+
+    public final void setHeldItem(short item) {
+        this.heldItem = item;
+    }
+
+    public final void setFlag(boolean flagged) {
+        this.flagged = flagged;
+    }
+
+    /**
+     * The creature's look or data changed; it is drawn anew.
+     */
+    public final void refresh() {
+        this.needsRedraw = true;
     }
 
     /**

@@ -22,7 +22,7 @@ public final class UnitState
         this.status = Flag.NONE;
         this.placed = false;
         this.targetId = -1;
-        this.statModifiers = new EnumMap(StatGroup.class);
+        this.statModifiers = new EnumMap(Group.class);
         this.stats = new Creature(0);
     }
     
