@@ -2,7 +2,7 @@ package app.ui;
 
 public final class ItemRecord extends Component{
 	public byte type;
-	public Category2 target;
+	public ItemCategory target;
 	public short power;
 	public short level;
 
@@ -16,7 +16,7 @@ public final class ItemRecord extends Component{
 		return (byte)3;
 	}
 
-	public ItemRecord(final byte type, final Category2 target_, final short buffPoint, final short buffLevel){
+	public ItemRecord(final byte type, final ItemCategory target_, final short buffPoint, final short buffLevel){
 		super();
 		this.type = type;
 		this.target = target_;

@@ -54,7 +54,7 @@ public final class UnitCard extends Card {
 	public final String getName() {
 		if (this.source.isAbilityOne()) {
 			// A hidden unit shows this formatted name even when it has a nickname.
-			return Asset.format(1893, this.stats.getLocalizedName(false));
+			return Strings4.format(1893, this.stats.getLocalizedName(false));
 		}
 		if (!this.source.nickname.isEmpty()) {
 			return this.source.nickname;
@@ -68,7 +68,7 @@ public final class UnitCard extends Card {
 
 	public final String getPlainName() {
 		if (this.source.isAbilityOne()) {
-			return Asset.format(1893, this.stats.getLocalizedName(false));
+			return Strings4.format(1893, this.stats.getLocalizedName(false));
 		}
 		return this.stats.getLocalizedName(false);
 	}
@@ -187,13 +187,13 @@ public final class UnitCard extends Card {
 					matched = false;
 					for (short move : this.source.moves) {
 						// Move names are string ids 110000 + move, e.g. move 33 is 110033.
-						if (Matcher2.matches(Asset.getString(110000 + move), term)) {
+						if (Matcher2.matches(Strings4.getString(110000 + move), term)) {
 							matched = true;
 							break;
 						}
 					}
 					if (!matched) {
-						if (Matcher2.matches(Asset.getString(this.getBonus() + 210000), term)) {
+						if (Matcher2.matches(Strings4.getString(this.getBonus() + 210000), term)) {
 							matched = true;
 						} else {
 							var effective = this.effectiveStats;
@@ -208,7 +208,7 @@ public final class UnitCard extends Card {
 							}
 							if (!matched) {
 								matched = (this.source.getBaseSpeed() > 0
-										&& Matcher2.matches(Asset.getString(ItemRegistry4.instance.getOrCreate(this.source.getBaseSpeed()).nameId), term))
+										&& Matcher2.matches(Strings4.getString(ItemRegistry4.instance.getOrCreate(this.source.getBaseSpeed()).nameId), term))
 										|| Matcher2.matches(this.source.nature.getName(), term)
 										|| Matcher2.matches(this.source.getDisplayName(), term);
 							}
