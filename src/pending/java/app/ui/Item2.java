@@ -138,7 +138,7 @@ public final class Item2 implements Cloneable, Comparable {
         tintId                   = pBuffer.getShort();
 
         {
-            Tint.apply( ( byte ) ( tintId & 0x1F ) );
+            Tint.fromCode( ( byte ) ( tintId & 0x1F ) );
 
             // Bits 7 to 9 of the tint word hold the pocket code, 0 to 7. For example, 0x0280 gives
             // 5.

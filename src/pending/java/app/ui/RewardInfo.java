@@ -166,7 +166,7 @@ public final class RewardInfo {
             }
             return "???";
         case 7:
-            return Tint.fromId((byte) getArg(0)).toString();
+            return Tint.fromCode((byte) getArg(0)).toString();
         case 8:
             byte value = (byte) getArg(0);
             MessageType messageType;
