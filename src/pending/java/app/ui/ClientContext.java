@@ -1,18 +1,20 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.GL20;
+
 /**
  * Static holders for shared client services. All fields start null and must be set before use.
  */
 public final class ClientContext {
 
-	public static Renderer     renderer;
-	public static WindowGraphics textures;
+	public static DesktopApplication renderer;
+	public static RenderContext4 textures;
 	public static Network         network;
-	public static Application     input;
+	public static DesktopInput input;
 	public static ThemeSource            audio;
 	public static HttpClient    itemDatabase;
 
-	public static Texture2 largeFont;
-	public static Texture2 smallFont;
+	public static GL20 largeFont;
+	public static GL20 smallFont;
 	public static GlBufferOps        cursor;
 }

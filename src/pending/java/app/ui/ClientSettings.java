@@ -908,7 +908,7 @@ public class ClientSettings {
             // Names must not contain "|" or ";", the separators getControllerMaps splits on.
             builder.append(mapping.name);
 
-            for (ControllerBinding binding : (Collection<ControllerBinding>) mapping.bindings.values()) {
+            for (KeyBinding binding : (Collection<KeyBinding>) mapping.bindings.values()) {
                // Bindings without a key or with type 0 are left out of the string.
                if (binding.key != null && binding.bindingType != 0) {
                   builder.append(";");
@@ -1091,12 +1091,12 @@ public class ClientSettings {
                      }
 
                      if (keyCode != null) {
-                        ControllerBinding binding = new ControllerBinding(keyCode);
+                        KeyBinding binding = new KeyBinding(keyCode);
                         if (fields[1].equalsIgnoreCase("BUTTON")) {
-                           binding.setButton(Integer.parseInt(fields[2]));
+                           binding.withStat(Integer.parseInt(fields[2]));
                            mapping.bindings.put(binding.key, binding);
                         } else if (fields[1].equalsIgnoreCase("AXIS") && fields.length >= 4) {
-                           binding.setAxis(Integer.parseInt(fields[2]), Boolean.parseBoolean(fields[3]));
+                           binding.withAxis(Integer.parseInt(fields[2]), Boolean.parseBoolean(fields[3]));
                            mapping.bindings.put(binding.key, binding);
                         }
                      }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.GL20;
 import org.lwjgl.glfw.GLFW;
 
 /**
@@ -11,20 +12,20 @@ public final class ContextRefreshTask implements Runnable {
     public void run() {
         // closing is cleared and buffer sizes are updated even when the window state is not ready.
         this.host.closing = false;
-        this.host.handler.updateBufferSizes();
-        WindowState state = this.host.handler.state;
+        this.host.context.updateBufferSizes();
+        WindowState state = this.host.context.app;
         if (!state.ready) {
             return;
         }
-        GraphicsHandler owner = state.handler;
+        RenderContext4 owner = state.handler;
         ClientContext.textures = owner;
-        Gl30Api gl30 = owner.gl30;
-        GlApi preferred = gl30;
+        GlBufferOps gl30 = owner.gl30;
+        GL20 preferred = gl30;
         // cursor receives the GL 3.0 handle even when it is null, with no fallback unlike the
         // fonts.
         ClientContext.cursor = gl30;
         // Fall back to the basic GL functions when GL 3.0 is not available.
-        GlApi fallback;
+        GL20 fallback;
         if (gl30 != null) {
             fallback = gl30;
         } else {
@@ -37,10 +38,10 @@ public final class ContextRefreshTask implements Runnable {
         ClientContext.input = state.input;
         // The context must be current on this thread before the viewport call, since GL calls act
         // on the current context.
-        GLFW.glfwMakeContextCurrent(state.window);
-        this.host.handler.gl.glViewport(0, 0, this.host.handler.getBackBufferWidth(), this.host.handler.getBackBufferHeight());
-        this.host.handler.state.view.resize(this.host.handler.getBackBufferWidth(), this.host.handler.getBackBufferHeight());
-        this.host.handler.state.view.present();
+        GLFW.glfwMakeContextCurrent(state.handle);
+        this.host.context.gl.glViewport(0, 0, this.host.context.getWidth(), this.host.context.getHeight());
+        this.host.context.app.view.resize(this.host.context.getWidth(), this.host.context.getHeight());
+        this.host.context.app.view.render();
         // Swaps the handle given to the constructor, not state.window.
         GLFW.glfwSwapBuffers(this.windowHandle);
     }

@@ -19,47 +19,47 @@ public final class ControllerMapping extends GamepadListener {
 	 * controller to GamepadDevice, so the controller must be one.
 	 */
 	public final void bindDefaultKeys() {
-		Binding binding = new Binding(KeyCodes.KEY_A).withStat(((GamepadDevice) controller).getInstance().attack);
+		KeyBinding binding = new KeyBinding(KeyCodes.KEY_A).withStat(((GamepadDevice) controller).getInstance().attack);
 		bindings.put(binding.key, binding);
-		binding = new Binding(KeyCodes.KEY_B).withStat(((GamepadDevice) controller).getInstance().defense);
+		binding = new KeyBinding(KeyCodes.KEY_B).withStat(((GamepadDevice) controller).getInstance().defense);
 		bindings.put(binding.key, binding);
-		binding = new Binding(KeyCodes.KEY_X).withStat(((GamepadDevice) controller).getInstance().speed);
+		binding = new KeyBinding(KeyCodes.KEY_X).withStat(((GamepadDevice) controller).getInstance().speed);
 		bindings.put(binding.key, binding);
-		binding = new Binding(KeyCodes.KEY_Y).withStat(((GamepadDevice) controller).getInstance().luck);
+		binding = new KeyBinding(KeyCodes.KEY_Y).withStat(((GamepadDevice) controller).getInstance().luck);
 		bindings.put(binding.key, binding);
 		// Directional bindings exist only when the device reports at least one axis. axisStates
 		// gets two slots per axis, one for each direction, so 3 axes give 6 slots.
 		if (((GamepadDevice) controller).getAxisCount() > 0) {
-			binding = new Binding(KeyCodes.KEY_UP).withAxis(((GamepadDevice) controller).getInstance().maxHp, false);
+			binding = new KeyBinding(KeyCodes.KEY_UP).withAxis(((GamepadDevice) controller).getInstance().maxHp, false);
 			bindings.put(binding.key, binding);
-			binding = new Binding(KeyCodes.KEY_DOWN).withAxis(((GamepadDevice) controller).getInstance().maxHp, true);
+			binding = new KeyBinding(KeyCodes.KEY_DOWN).withAxis(((GamepadDevice) controller).getInstance().maxHp, true);
 			bindings.put(binding.key, binding);
-			binding = new Binding(KeyCodes.KEY_LEFT).withAxis(((GamepadDevice) controller).getInstance().hp, false);
+			binding = new KeyBinding(KeyCodes.KEY_LEFT).withAxis(((GamepadDevice) controller).getInstance().hp, false);
 			bindings.put(binding.key, binding);
-			binding = new Binding(KeyCodes.KEY_RIGHT).withAxis(((GamepadDevice) controller).getInstance().hp, true);
+			binding = new KeyBinding(KeyCodes.KEY_RIGHT).withAxis(((GamepadDevice) controller).getInstance().hp, true);
 			bindings.put(binding.key, binding);
 			axisStates = new boolean[((GamepadDevice) controller).getAxisCount() * 2];
 		}
 
-		binding = new Binding(KeyCodes.KEY_INVENTORY).withStat(((GamepadDevice) controller).getInstance().magic);
+		binding = new KeyBinding(KeyCodes.KEY_INVENTORY).withStat(((GamepadDevice) controller).getInstance().magic);
 		bindings.put(binding.key, binding);
-		binding = new Binding(KeyCodes.KEY_HOTBAR_1).withStat(((GamepadDevice) controller).getInstance().critical);
+		binding = new KeyBinding(KeyCodes.KEY_HOTBAR_1).withStat(((GamepadDevice) controller).getInstance().critical);
 		bindings.put(binding.key, binding);
-		binding = new Binding(KeyCodes.KEY_HOTBAR_2).withStat(((GamepadDevice) controller).getInstance().regen);
+		binding = new KeyBinding(KeyCodes.KEY_HOTBAR_2).withStat(((GamepadDevice) controller).getInstance().regen);
 		bindings.put(binding.key, binding);
-		binding = new Binding(KeyCodes.KEY_HOTBAR_3).withStat(((GamepadDevice) controller).getInstance().mana);
+		binding = new KeyBinding(KeyCodes.KEY_HOTBAR_3).withStat(((GamepadDevice) controller).getInstance().mana);
 		bindings.put(binding.key, binding);
-		binding = new Binding(KeyCodes.KEY_HOTBAR_4).withStat(((GamepadDevice) controller).getInstance().stamina);
+		binding = new KeyBinding(KeyCodes.KEY_HOTBAR_4).withStat(((GamepadDevice) controller).getInstance().stamina);
 		bindings.put(binding.key, binding);
-		binding = new Binding(KeyCodes.KEY_GAMEMENU).withStat(((GamepadDevice) controller).getInstance().resistance);
+		binding = new KeyBinding(KeyCodes.KEY_GAMEMENU).withStat(((GamepadDevice) controller).getInstance().resistance);
 		bindings.put(binding.key, binding);
 		Client.isAndroid();
 		// With more than five axes, axes 4 and 5 drive previous and next. Otherwise these keys
 		// fall back to stat bindings, which depend on the controller index.
 		if (((GamepadDevice) controller).getAxisCount() > 5) {
-			binding = new Binding(KeyCodes.KEY_PREVIOUS).withAxis(4, true);
+			binding = new KeyBinding(KeyCodes.KEY_PREVIOUS).withAxis(4, true);
 			bindings.put(binding.key, binding);
-			binding = new Binding(KeyCodes.KEY_NEXT).withAxis(5, true);
+			binding = new KeyBinding(KeyCodes.KEY_NEXT).withAxis(5, true);
 			bindings.put(binding.key, binding);
 		} else {
 			GamepadDevice device;
@@ -88,9 +88,9 @@ public final class ControllerMapping extends GamepadListener {
 				return;
 			}
 
-			binding = new Binding(KeyCodes.KEY_PREVIOUS).withStat(((GamepadDevice) controller).getInstance().maccuracy);
+			binding = new KeyBinding(KeyCodes.KEY_PREVIOUS).withStat(((GamepadDevice) controller).getInstance().maccuracy);
 			bindings.put(binding.key, binding);
-			binding = new Binding(KeyCodes.KEY_NEXT).withStat(((GamepadDevice) controller).getInstance().evasion);
+			binding = new KeyBinding(KeyCodes.KEY_NEXT).withStat(((GamepadDevice) controller).getInstance().evasion);
 			bindings.put(binding.key, binding);
 		}
 
@@ -99,9 +99,9 @@ public final class ControllerMapping extends GamepadListener {
 	@Override
 	public final boolean onPressed(GamepadDevice controller, int button) {
 		// Only button bindings (type 1) are consulted. This always returns false.
-		Binding binding = findBinding(1, button, true);
+		KeyBinding binding = findBinding(1, button, true);
 		if (binding != null) {
-			Client.input.setKeyState(binding.key.code, true);
+			Client.input.setKeyState(binding.key.code(), true);
 		}
 
 		return false;
@@ -109,9 +109,9 @@ public final class ControllerMapping extends GamepadListener {
 
 	@Override
 	public final boolean onReleased(GamepadDevice controller, int button) {
-		Binding binding = findBinding(1, button, true);
+		KeyBinding binding = findBinding(1, button, true);
 		if (binding != null) {
-			Client.input.setKeyState(binding.key.code, false);
+			Client.input.setKeyState(binding.key.code(), false);
 		}
 
 		return false;
@@ -128,14 +128,14 @@ public final class ControllerMapping extends GamepadListener {
 		}
 
 		for (int i = 0; i < 2; ++i) {
-			Binding binding = findBinding(2, axisCode, i == 0);
+			KeyBinding binding = findBinding(2, axisCode, i == 0);
 			if (binding != null) {
 				boolean flag = binding.evaluate(controller);
 				// Key state is written only when the evaluated direction flips, so repeated equal
 				// readings send nothing.
 				if (axisStates[axis + i] != flag) {
 					axisStates[axis + i] = flag;
-					Client.input.setKeyState(binding.key.code, flag);
+					Client.input.setKeyState(binding.key.code(), flag);
 				}
 			}
 		}
@@ -148,9 +148,9 @@ public final class ControllerMapping extends GamepadListener {
 	 * the button value, type 2 compares the axis index and direction, and type 0 throws a
 	 * NullPointerException.
 	 */
-	public final Binding findBinding(int deviceType, int code, boolean positive) {
-		for (Binding binding : (Collection<Binding>)bindings.values()) {
-			if (binding.type != deviceType) {
+	public final KeyBinding findBinding(int deviceType, int code, boolean positive) {
+		for (KeyBinding binding : (Collection<KeyBinding>)bindings.values()) {
+			if (binding.bindingType != deviceType) {
 				continue;
 			}
 
@@ -160,14 +160,14 @@ public final class ControllerMapping extends GamepadListener {
 			}
 
 			case 1:  {
-				if (binding.value == code) {
+				if (binding.buttonCode == code) {
 					return binding;
 				}
 				break;
 			}
 
 			case 2:  {
-				if (binding.index == code && positive == binding.positive) {
+				if (binding.axisCode == code && positive == binding.axisPositive) {
 					return binding;
 				}
 				break;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.Files.FileType;
 import java.io.PrintStream;
 import java.nio.IntBuffer;
 
@@ -55,7 +56,7 @@ public final class DisplaySettings extends GameOptions {
       this.debugMode = false;
       this.targetFps = 60;
       this.windowMode = 0;
-      FileLocation location = FileLocation.Classpath;
+      FileType location = FileType.Classpath;
       this.backend = ViewMode.Logical;
       this.logEnabled = false;
       this.logStream = System.err;

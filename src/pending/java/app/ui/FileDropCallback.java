@@ -25,6 +25,6 @@ public final class FileDropCallback extends GLFWDropCallback
             paths[i] = getName( names, i );
         }
 
-        this.dropTarget.enqueue( new FileDropTask( this, paths ) );
+        this.dropTarget.post( new FileDropTask( this, paths ) );
     }
 }

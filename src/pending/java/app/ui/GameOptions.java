@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.graphics.Color;
 
 import java.util.Arrays;
@@ -22,10 +23,10 @@ public class GameOptions
     public boolean fullscreen;
     public TimedMessage displayMode;
     public boolean vsync;
-    public PlatformType platform;
+    public FileType platform;
     public String[] arguments;
     public SoundSystem listener;
-    public WindowMode window;
+    public VideoModeInfo window;
     public String title;
     public Color background;
     public boolean resizable;
@@ -105,7 +106,7 @@ public class GameOptions
         this.minY = minY;
     }
     
-    public final void setPlatform(final PlatformType platform, final String... arguments) {
+    public final void setPlatform(final FileType platform, final String... arguments) {
         this.platform = platform;
         // Stores the varargs array itself, not a copy; calling with no arguments stores an empty
         // array.
@@ -117,8 +118,8 @@ public class GameOptions
     }
     
     public final void setWindow(final VideoMode videoMode) {
-        // Throws ClassCastException unless the video mode is a WindowMode.
-        this.window = (WindowMode)videoMode;
+        // Throws ClassCastException unless the video mode is a VideoModeInfo.
+        this.window = (VideoModeInfo)videoMode;
     }
     
     public final void setTitleDefault() {

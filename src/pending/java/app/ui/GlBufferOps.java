@@ -1,12 +1,13 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.GL20;
 import java.nio.Buffer;
 import java.nio.IntBuffer;
 
 /**
  * GL buffer operations.
  */
-public interface GlBufferOps extends Texture2 {
+public interface GlBufferOps extends GL20 {
 
     /**
      * Queries a buffer parameter.

@@ -66,8 +66,8 @@ public final class HotkeyButton extends Button2 implements Interactive {
       if (owner == null) {
          ((PointerEvent)this.panel.controller).stage.listeners.remove(this.handle);
       } else {
-         // Stored under the binding's slot, while unbind removes under this.key.
-         this.panel.bindings.put(binding.slot, binding);
+         // Stored under the binding's key; unbind removes it under this.key.
+         this.panel.bindings.put(binding.key, binding);
          this.currentItem = binding;
          this.setText(binding.getLabel(this.panel.controller));
          ((PointerEvent)this.panel.controller).stage.listeners.remove(this.handle);
@@ -80,7 +80,7 @@ public final class HotkeyButton extends Button2 implements Interactive {
             // clear any other button that now holds the same key combination
             for(int i = 0; i < count; ++i) {
                HotkeyButton other;
-               if ((other = buttons[i]) != this && other.currentItem != null && other.currentItem.code == this.currentItem.code && other.currentItem.ctrl == this.currentItem.ctrl && other.currentItem.alt == this.currentItem.alt && other.currentItem.shift == this.currentItem.shift) {
+               if ((other = buttons[i]) != this && other.currentItem != null && other.currentItem.bindingType == this.currentItem.bindingType && other.currentItem.buttonCode == this.currentItem.buttonCode && other.currentItem.axisCode == this.currentItem.axisCode && other.currentItem.axisPositive == this.currentItem.axisPositive) {
                   other.unbind();
                }
             }

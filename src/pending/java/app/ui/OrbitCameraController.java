@@ -208,8 +208,8 @@ public final class OrbitCameraController extends InputStage {
         // so that dragging up is positive.
         float deltaX = screenX - lastX;
         float deltaY = screenY - lastY;
-        float normX = deltaX / ClientContext.textures.getBackBufferWidth();
-        float normY = -deltaY / ClientContext.textures.getBackBufferHeight();
+        float normX = deltaX / ClientContext.textures.getWidth();
+        float normY = -deltaY / ClientContext.textures.getHeight();
         lastX = screenX;
         lastY = screenY;
 

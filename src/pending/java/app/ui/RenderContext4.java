@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.Graphics.BufferFormat;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.backends.lwjgl3.angle.Lwjgl3GLES20;
 
@@ -16,8 +18,8 @@ import org.lwjgl.glfw.GLFW;
 public final class RenderContext4 extends AbstractHandler implements Disposable {
 
 	public final WindowState app;
-	public GlesGL20Unused gl;
-	public Shader gl30;
+	public GL20 gl;
+	public GlBufferOps gl30;
 
 	public volatile int backBufferWidth;
 	public volatile int backBufferHeight;
@@ -40,7 +42,7 @@ public final class RenderContext4 extends AbstractHandler implements Disposable 
 	public int savedY;
 	public int savedWidth;
 	public int savedHeight;
-	public MonitorVideoMode windowedMode = null;
+	public VideoModeInfo windowedMode = null;
 
 	public IntBuffer posBufferX = BufferUtils.createIntBuffer(1);
 	public IntBuffer posBufferY = BufferUtils.createIntBuffer(1);
@@ -53,7 +55,7 @@ public final class RenderContext4 extends AbstractHandler implements Disposable 
 		this.app = app;
 		// In GL30 mode one backend object serves as both the GL20 and GL30 interface. Otherwise
 		// gl30 stays null, and getGL30 returns that null.
-		if (app.getConfig().renderMode == GlVersion.GL30) {
+		if (app.getConfig().renderMode == RenderMode.GL30) {
 			GlFramebufferBackend bridge = new GlFramebufferBackend();
 			this.gl = bridge;
 			this.gl30 = bridge;
@@ -61,9 +63,9 @@ public final class RenderContext4 extends AbstractHandler implements Disposable 
 			try {
 				// Any failure while creating the GLES20 backend, reflective or not, is rethrown as
 				// GameException2, so construction never finishes with gl unset.
-				this.gl = app.getConfig().renderMode == GlVersion.GL20
-					? new Gles20Backend()
-					: (GlesGL20Unused) Lwjgl3GLES20.class.newInstance();
+				this.gl = app.getConfig().renderMode == RenderMode.GL20
+					? new GlCoreBackend()
+					: (GL20) Lwjgl3GLES20.class.newInstance();
 			} catch (Throwable t) {
 				throw new GameException2("Couldn't instantiate GLES20.", t);
 			}
@@ -112,26 +114,26 @@ public final class RenderContext4 extends AbstractHandler implements Disposable 
 		windowHeight = posBufferY.get(0);
 
 		DisplaySettings cfg = app.displaySettings;
-		new Pixmap.Format(cfg.redBits, cfg.greenBits, cfg.blueBits, cfg.alphaBits,
+		new BufferFormat(cfg.redBits, cfg.greenBits, cfg.blueBits, cfg.alphaBits,
 				cfg.fsaaSamples, cfg.vsyncMode, cfg.qualityLevel, false);
 	}
 
 	/** @return the GL20 function interface. */
-	public final GlesGL20Unused getGL20() {
+	public final GL20 getGL20() {
 		return gl;
 	}
 
 	/** @return the GL30 function interface, or null when it is not available. */
-	public final Shader getGL30() {
+	public final GlBufferOps getGL30() {
 		return gl30;
 	}
 
-	public final int getBackBufferWidth() {
+	public final int getWidth() {
 		// Pixels mode reports framebuffer pixels; any other mode reports window size.
 		return app.displaySettings.backend == ViewMode.Pixels ? backBufferWidth : windowWidth;
 	}
 
-	public final int getBackBufferHeight() {
+	public final int getHeight() {
 		return app.displaySettings.backend == ViewMode.Pixels ? backBufferHeight : windowHeight;
 	}
 
@@ -198,14 +200,14 @@ public final class RenderContext4 extends AbstractHandler implements Disposable 
 
 	public final void setFullscreenMode(VideoMode displayMode) {
 		// Pending events are flushed before the window mode changes.
-		app.eventQueue.flush();
+		app.input.flush();
 
-		MonitorVideoMode mode = (MonitorVideoMode) displayMode;
+		VideoModeInfo mode = (VideoModeInfo) displayMode;
 
 		// A nonzero window monitor means the window is already fullscreen.
 		boolean isFullscreen = GLFW.glfwGetWindowMonitor(app.handle) != 0;
 		if (isFullscreen) {
-			MonitorVideoMode currentMode = DisplaySettings.getVideoMode(getCurrentMonitor());
+			VideoModeInfo currentMode = DisplaySettings.getVideoMode(getCurrentMonitor());
 			// On the same monitor at the same refresh rate only the size changes; anything else
 			// rebinds the monitor.
 			if (currentMode.monitor == mode.monitor && currentMode.refreshRate == mode.refreshRate) {
@@ -236,7 +238,7 @@ public final class RenderContext4 extends AbstractHandler implements Disposable 
 	}
 
 	public final void setWindowedMode(int width, int height) {
-		app.eventQueue.flush();
+		app.input.flush();
 
 		boolean isFullscreen = GLFW.glfwGetWindowMonitor(app.handle) != 0;
 		// Already windowed: the window is resized in place and recentred only when the requested
@@ -294,8 +296,18 @@ public final class RenderContext4 extends AbstractHandler implements Disposable 
 	public IntBuffer workWidthBuffer = BufferUtils.createIntBuffer(1);
 	public IntBuffer workHeightBuffer = BufferUtils.createIntBuffer(1);
 
-	public final WindowCursor createCursor(DecodedFrame pixmap, int xHotspot, int yHotspot) {
+	public final WindowCursor createCursor(Pixmap pixmap, int xHotspot, int yHotspot) {
 		return new WindowCursor(this.app, pixmap, xHotspot, yHotspot);
 	}
 
+	public float deltaTime;
+
+	/**
+	 * Called once a frame: deltaTime becomes the seconds since the previous frame, 0 on the first.
+	 */
+	public final void update() {
+		long time = System.nanoTime();
+		deltaTime = timerStart == 0 ? 0 : (time - timerStart) / 1000000000.0f;
+		timerStart = time;
+	}
 }

@@ -677,7 +677,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         final ControlRow layoutColorschemeRow = new ControlRow(this.layoutColorschemeSelector);
         themeLabel.setStyle("label-settings-title");
         final Label zoomLabel = new Label(StringTable.get(1247));
-        this.zoomOptions = new ObjectList(ScaleLevels.listScales(ClientContext.textures.getBackBufferWidth(), ClientContext.textures.getBackBufferHeight()));
+        this.zoomOptions = new ObjectList(ScaleLevels.listScales(ClientContext.textures.getWidth(), ClientContext.textures.getHeight()));
         this.zoomSelector = new ComboBox(this.zoomOptions);
         this.zoomSelector.setStyle("combobox");
         // Index 0 is always selected first and a later match overrides it, so a guiScale matching
@@ -1363,7 +1363,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         GLFW.glfwSetWindowAttrib(ClientContext.textures.app.handle, GLFW.GLFW_DECORATED, !isFullscreen ? 1 : 0);
         // Windowed state is switched off for borderless mode, and also whenever the requested size
         // is smaller than the current back buffer in either dimension.
-        if (displayMode == 2 || size.width < ClientContext.textures.getBackBufferWidth() || size.height < ClientContext.textures.getBackBufferHeight()) {
+        if (displayMode == 2 || size.width < ClientContext.textures.getWidth() || size.height < ClientContext.textures.getHeight()) {
             Client.platform.setWindowed(false);
         }
 
@@ -1755,11 +1755,11 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             ClientSettings.guiScale = 1.0F / (Float) this.zoomOptions.items.get(this.zoomSelector.selection.index);
             ClientSettings.hidpiFont = this.hidpiFontCheckbox.isEnabled();
             langChanged = true;
-            Client.viewport.resize(ClientContext.textures.getBackBufferWidth(), ClientContext.textures.getBackBufferHeight());
+            Client.viewport.resize(ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
         }
         // Needed for zoom or ndsReducedFov changes, even when the branch above did not resize.
         if (needFrameSync || needsUiReload) {
-            Client.viewport.resize(ClientContext.textures.getBackBufferWidth(), ClientContext.textures.getBackBufferHeight());
+            Client.viewport.resize(ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
         }
         if (this.cjkFontsCheckbox.isEnabled() != ClientSettings.cjkFonts) {
             ClientSettings.cjkFonts = this.cjkFontsCheckbox.isEnabled();

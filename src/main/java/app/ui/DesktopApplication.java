@@ -1,0 +1,75 @@
+package app.ui;
+
+import com.badlogic.gdx.utils.GdxNativesLoader;
+import java.util.ArrayList;
+import org.lwjgl.glfw.GLFW;
+
+/**
+ * The application: it opens the window for the game's Screen and runs the loop on the calling
+ * thread until the window is closed or running is cleared, then frees the window and GLFW.
+ */
+public final class DesktopApplication {
+   public volatile boolean running = true;
+   public int logLevel = 2;
+   public WindowState activeWindow;
+   public final ArrayList<Runnable> runnables = new ArrayList<>();
+   public final ArrayList<Runnable> executed = new ArrayList<>();
+
+   public DesktopApplication(Screen listener, DisplaySettings config) {
+      ClientContext.renderer = this;
+      GdxNativesLoader.load();
+      GlfwSupport.ensureInitialized();
+      this.activeWindow = new WindowState(this, listener, config);
+      try {
+         this.loop(config);
+      } finally {
+         this.activeWindow.dispose();
+         GLFW.glfwTerminate();
+         GlfwSupport.errorCallback.free();
+      }
+   }
+
+   public void loop(DisplaySettings config) {
+      long frameStart = System.nanoTime();
+      while (this.running && !this.activeWindow.shouldClose()) {
+         GLFW.glfwPollEvents();
+         synchronized (this.runnables) {
+            this.executed.addAll(this.runnables);
+            this.runnables.clear();
+         }
+         for (Runnable runnable : this.executed) {
+            runnable.run();
+         }
+         this.executed.clear();
+         this.activeWindow.update();
+         // windowMode caps the frames per second while focused and targetFps while not; 0 is no cap.
+         int fps = this.activeWindow.focused ? config.windowMode : config.targetFps;
+         if (fps > 0) {
+            long sleep = frameStart + 1000000000L / fps - System.nanoTime();
+            if (sleep > 0) {
+               try {
+                  Thread.sleep(sleep / 1000000L, (int)(sleep % 1000000L));
+               } catch (InterruptedException e) {
+                  Thread.currentThread().interrupt();
+               }
+            }
+         }
+         frameStart = System.nanoTime();
+      }
+   }
+
+   /**
+    * Runs the task on the loop's thread before the next frame.
+    */
+   public void post(Runnable runnable) {
+      synchronized (this.runnables) {
+         this.runnables.add(runnable);
+      }
+   }
+
+   public void log(String tag, String message) {
+      if (this.logLevel >= 2) {
+         System.out.println("[" + tag + "] " + message);
+      }
+   }
+}

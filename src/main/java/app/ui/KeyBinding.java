@@ -1,0 +1,30 @@
+package app.ui;
+
+/**
+ * One entry of a controller mapping: the game key and the gamepad button (type 1) or axis
+ * direction (type 2) that presses it. Type 0 is unbound.
+ */
+public final class KeyBinding {
+   public final KeyCodes key;
+   public int bindingType;
+   public int buttonCode;
+   public int axisCode;
+   public boolean axisPositive;
+
+   public KeyBinding(KeyCodes key) {
+      this.key = key;
+   }
+
+   public KeyBinding withStat(int button) {
+      this.bindingType = 1;
+      this.buttonCode = button;
+      return this;
+   }
+
+   public KeyBinding withAxis(int axis, boolean positive) {
+      this.bindingType = 2;
+      this.axisCode = axis;
+      this.axisPositive = positive;
+      return this;
+   }
+}

@@ -1,0 +1,143 @@
+package app.ui;
+
+import com.badlogic.gdx.Gdx;
+import java.util.ArrayList;
+import org.lwjgl.glfw.GLFW;
+import org.lwjgl.opengl.GL;
+
+/**
+ * The game's GLFW window: its GL context, graphics, input and callbacks, and the Screen that draws
+ * into it. It also sets ClientContext and libGDX's Gdx.gl to its services.
+ */
+public final class WindowState {
+   public final DesktopApplication application;
+   public final Screen view;
+   public final DisplaySettings displaySettings;
+   public final SoundSystem soundSystem;
+   public final long handle;
+   public final RenderContext4 handler;
+   public final DesktopInput input;
+   public final WindowFocusCallback focusCallback;
+   public final MaximizeListener maximizeCallback;
+   public final ArrayList<Runnable> tasks = new ArrayList<>();
+   public final ArrayList<Runnable> running = new ArrayList<>();
+   public boolean ready;
+   public volatile boolean focused = true;
+
+   public WindowState(DesktopApplication application, Screen view, DisplaySettings displaySettings) {
+      this.application = application;
+      this.view = view;
+      this.displaySettings = displaySettings;
+      this.soundSystem = displaySettings.listener;
+      GlfwSupport.ensureInitialized();
+      GLFW.glfwDefaultWindowHints();
+      GLFW.glfwWindowHint(GLFW.GLFW_VISIBLE, GLFW.GLFW_FALSE);
+      GLFW.glfwWindowHint(GLFW.GLFW_RESIZABLE, displaySettings.resizable ? GLFW.GLFW_TRUE : GLFW.GLFW_FALSE);
+      GLFW.glfwWindowHint(GLFW.GLFW_DECORATED, displaySettings.decorated ? GLFW.GLFW_TRUE : GLFW.GLFW_FALSE);
+      GLFW.glfwWindowHint(GLFW.GLFW_RED_BITS, displaySettings.redBits);
+      GLFW.glfwWindowHint(GLFW.GLFW_GREEN_BITS, displaySettings.greenBits);
+      GLFW.glfwWindowHint(GLFW.GLFW_BLUE_BITS, displaySettings.blueBits);
+      GLFW.glfwWindowHint(GLFW.GLFW_ALPHA_BITS, displaySettings.alphaBits);
+      // The buffer format's order is colour, depth, stencil, samples (see RenderContext4).
+      GLFW.glfwWindowHint(GLFW.GLFW_DEPTH_BITS, displaySettings.fsaaSamples);
+      GLFW.glfwWindowHint(GLFW.GLFW_STENCIL_BITS, displaySettings.vsyncMode);
+      GLFW.glfwWindowHint(GLFW.GLFW_SAMPLES, displaySettings.qualityLevel);
+      if (displaySettings.renderMode == RenderMode.GL30) {
+         // depthBits and stencilBits hold the GL 3 context's major and minor version.
+         GLFW.glfwWindowHint(GLFW.GLFW_CONTEXT_VERSION_MAJOR, displaySettings.depthBits);
+         GLFW.glfwWindowHint(GLFW.GLFW_CONTEXT_VERSION_MINOR, displaySettings.stencilBits);
+         GLFW.glfwWindowHint(GLFW.GLFW_OPENGL_FORWARD_COMPAT, GLFW.GLFW_TRUE);
+         GLFW.glfwWindowHint(GLFW.GLFW_OPENGL_PROFILE, GLFW.GLFW_OPENGL_CORE_PROFILE);
+      }
+      this.handle = GLFW.glfwCreateWindow(displaySettings.width, displaySettings.height,
+            displaySettings.title == null ? "" : displaySettings.title, 0L, 0L);
+      if (this.handle == 0L) {
+         throw new GameException2("Couldn't create window");
+      }
+      if (displaySettings.minX > -1 || displaySettings.minY > -1) {
+         GLFW.glfwSetWindowSizeLimits(this.handle, displaySettings.minX, displaySettings.minY, GLFW.GLFW_DONT_CARE, GLFW.GLFW_DONT_CARE);
+      }
+      GLFW.glfwMakeContextCurrent(this.handle);
+      GLFW.glfwSwapInterval(displaySettings.vsync ? 1 : 0);
+      GL.createCapabilities();
+      this.handler = new RenderContext4(this);
+      this.input = new DesktopInput(this);
+      this.focusCallback = new WindowFocusCallback(this);
+      this.maximizeCallback = new MaximizeListener(this);
+      GLFW.glfwSetWindowFocusCallback(this.handle, this.focusCallback);
+      GLFW.glfwSetWindowMaximizeCallback(this.handle, this.maximizeCallback);
+      ClientContext.renderer = application;
+      ClientContext.textures = this.handler;
+      ClientContext.input = this.input;
+      ClientContext.cursor = this.handler.gl30;
+      ClientContext.smallFont = this.handler.gl;
+      ClientContext.largeFont = this.handler.gl;
+      Gdx.gl = this.handler.gl;
+      Gdx.gl20 = this.handler.gl;
+      GLFW.glfwShowWindow(this.handle);
+      this.view.create();
+      this.view.resize(this.handler.getWidth(), this.handler.getHeight());
+      this.ready = true;
+   }
+
+   public DisplaySettings getConfig() {
+      return this.displaySettings;
+   }
+
+   public long getHandle() {
+      return this.handle;
+   }
+
+   public int getWindowX() {
+      int[] x = new int[1];
+      GLFW.glfwGetWindowPos(this.handle, x, null);
+      return x[0];
+   }
+
+   public int getWindowY() {
+      int[] y = new int[1];
+      GLFW.glfwGetWindowPos(this.handle, null, y);
+      return y[0];
+   }
+
+   /**
+    * Runs the task on the loop's thread before the next frame of this window.
+    */
+   public void post(Runnable task) {
+      synchronized (this.tasks) {
+         this.tasks.add(task);
+      }
+   }
+
+   public boolean shouldClose() {
+      return GLFW.glfwWindowShouldClose(this.handle);
+   }
+
+   /**
+    * One frame: the posted tasks, then the Screen draws and the buffers swap.
+    */
+   public void update() {
+      synchronized (this.tasks) {
+         this.running.addAll(this.tasks);
+         this.tasks.clear();
+      }
+      for (Runnable task : this.running) {
+         task.run();
+      }
+      this.running.clear();
+      GLFW.glfwMakeContextCurrent(this.handle);
+      this.handler.update();
+      this.view.render();
+      GLFW.glfwSwapBuffers(this.handle);
+      this.input.flush();
+   }
+
+   public void dispose() {
+      this.view.pause();
+      this.view.dispose();
+      this.handler.dispose();
+      GLFW.glfwSetWindowFocusCallback(this.handle, null).free();
+      GLFW.glfwSetWindowMaximizeCallback(this.handle, null).free();
+      GLFW.glfwDestroyWindow(this.handle);
+   }
+}
