@@ -52,13 +52,13 @@ public final class AdvancedSearchDialog extends FlexContainer {
    }
 
    public final void buildLayout() {
-      List modelItems = (List)new SlotView(Client.gameHandle.savedSearches.entries).stream().filter(this::matchesCategory).map(AdvancedSearchDialog::wrapEntry).collect(Collectors.toList());
+      List modelItems = (List)new SlotView(GameClient.gameHandle.savedSearches.entries).stream().filter(this::matchesCategory).map(AdvancedSearchDialog::wrapEntry).collect(Collectors.toList());
       this.listModel = new ObjectList(modelItems);
       // Row 0 is a row with no entry; removeEntry and addEntry depend on it staying at index 0.
       this.listModel.insert(0, new NamedValue((SavedSearch)null, Strings4.getString(8084)));
       // The limit is maxEntries + 10, cast to a byte. The placeholder row for adding an entry is
       // shown only while this category is below it.
-      if (this.store.countFor(this.category) < (byte)(Client.gameHandle.settings.maxEntries + 10)) {
+      if (this.store.countFor(this.category) < (byte)(GameClient.gameHandle.settings.maxEntries + 10)) {
          this.listModel.append(new NamedValue((SavedSearch)null, TextFormatter.format(8124, Text.highlight("<"), ">")));
       }
 
@@ -134,16 +134,16 @@ public final class AdvancedSearchDialog extends FlexContainer {
 
       this.addFilter((short)13, (short)14);
       this.addFilter((short)3, (short)4);
-      ElementType[] elements = ElementType.ALL;
+      Group[] elements = Group.ALL;
       int count = elements.length;
 
       for(int i = 0; i < count; ++i) {
-         ElementType elem;
+         Group elem;
          if(!(elem = elements[i]).hidden) {
             // Row keys are built as (prefix << 8) | stat code and must match the keys
             // registerFields stores. 1280 and 1536 are 5 << 8 and 6 << 8; for code 2 they give
             // 1282 and 1538.
-            this.addFilter((short)(1280 | elem.code), (short)(1536 | elem.code));
+            this.addFilter((short)(1280 | elem.index), (short)(1536 | elem.index));
          }
       }
 
@@ -153,15 +153,15 @@ public final class AdvancedSearchDialog extends FlexContainer {
       }
 
       this.addFilter((short)11, (short)15);
-      elements = ElementType.ALL;
+      elements = Group.ALL;
       count = elements.length;
 
       for(int i = 0; i < count; ++i) {
-         ElementType elem;
+         Group elem;
          if(!(elem = elements[i]).hidden) {
             // 4352 and 4608 are 17 << 8 and 18 << 8, the low and high effort field keys from
             // registerFields.
-            this.addFilter((short)(4352 | elem.code), (short)(4608 | elem.code));
+            this.addFilter((short)(4352 | elem.index), (short)(4608 | elem.index));
          }
       }
 
@@ -310,11 +310,11 @@ public final class AdvancedSearchDialog extends FlexContainer {
          return Key.fromCode(buffer.get());
       });
       this.registry.put((short)11, option);
-      SpiritType[] spiritTypes = Stream.of(SpiritType.SELECTABLE_VALUES).filter(AdvancedSearchDialog::isAllowedSpiritType).toArray((size) -> {
-         return new SpiritType[size];
+      Flag[] spiritTypes = Stream.of(Flag.SELECTABLE_VALUES).filter(AdvancedSearchDialog::isAllowedSpiritType).toArray((size) -> {
+         return new Flag[size];
       });
-      option = new OptionField(Strings4.getString(8116), spiritTypes, (Function<SpiritType, String>) SpiritType::toString, (BiConsumer<ByteBuffer, SpiritType>) AdvancedSearchDialog::writeSpiritType, (Function<ByteBuffer, SpiritType>) (buffer) -> {
-         return SpiritType.fromCode(buffer.get());
+      option = new OptionField(Strings4.getString(8116), spiritTypes, (Function<Flag, String>) Flag::toString, (BiConsumer<ByteBuffer, Flag>) AdvancedSearchDialog::writeSpiritType, (Function<ByteBuffer, Flag>) (buffer) -> {
+         return Flag.fromCode(buffer.get());
       });
       this.registry.put((short)12, option);
       TextField[] baseStatFilters = new TextField[2];
@@ -327,23 +327,23 @@ public final class AdvancedSearchDialog extends FlexContainer {
          this.registry.put((short)(i == 0 ? 3 : 4), baseStatFilters[i]);
       }
 
-      ElementType[] elements = ElementType.ALL;
+      Group[] elements = Group.ALL;
       TextField[][] individualFilters = new TextField[elements.length][2];
       TextField[][] effortFilters = new TextField[elements.length][2];
       int count = elements.length;
 
       for(int i = 0; i < count; ++i) {
-         ElementType stat;
+         Group stat;
          if(!(stat = elements[i]).hidden) {
             for(int bound = 0; bound < 2; ++bound) {
                // The defaults are the range ends: 0 and 31 here, and 0 and 252 for the effort
                // fields below.
-               individualFilters[stat.code][bound] = new TextField(0, 31, bound * 31, false, Strings4.getFormatted(bound + 8110, stat.toString()));
-               individualFilters[stat.code][bound].requestFocus();
-               this.registry.put((short)(((bound == 0 ? 5 : 6) << 8) | stat.code), individualFilters[stat.code][bound]);
-               effortFilters[stat.code][bound] = new TextField(0, 252, bound * 252, false, Strings4.getFormatted(bound + 8093, stat.toString()));
-               effortFilters[stat.code][bound].requestFocus();
-               this.registry.put((short)(((bound == 0 ? 17 : 18) << 8) | stat.code), effortFilters[stat.code][bound]);
+               individualFilters[stat.index][bound] = new TextField(0, 31, bound * 31, false, Strings4.getFormatted(bound + 8110, stat.toString()));
+               individualFilters[stat.index][bound].requestFocus();
+               this.registry.put((short)(((bound == 0 ? 5 : 6) << 8) | stat.index), individualFilters[stat.index][bound]);
+               effortFilters[stat.index][bound] = new TextField(0, 252, bound * 252, false, Strings4.getFormatted(bound + 8093, stat.toString()));
+               effortFilters[stat.index][bound].requestFocus();
+               this.registry.put((short)(((bound == 0 ? 17 : 18) << 8) | stat.index), effortFilters[stat.index][bound]);
             }
          }
       }
@@ -640,11 +640,11 @@ public final class AdvancedSearchDialog extends FlexContainer {
       return !g.shiny;
    }
 
-   public static void writeSpiritType(ByteBuffer buffer, SpiritType type) {
+   public static void writeSpiritType(ByteBuffer buffer, Flag type) {
       buffer.put(type.code);
    }
 
-   public static boolean isAllowedSpiritType(SpiritType type) {
+   public static boolean isAllowedSpiritType(Flag type) {
       byte[] excluded = Constants.EXCLUDED_IDS;
       int count = excluded.length;
       boolean isExcluded = false;
@@ -679,7 +679,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
    private void showInfo(Button caller) {
       SavedSearch state;
       if ((state = (SavedSearch)((NamedValue)this.listView.getSelected()).value) != null) {
-         Dialogs.manager.push(new ConfirmDialog2(Strings4.getFormatted(8125, state.name), () -> {
+         Dialogs.instance.push(new ConfirmDialog2(Strings4.getFormatted(8125, state.name), () -> {
             this.removeEntry(state);
          }, caller));
       }
@@ -714,7 +714,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
          // The store still holds the entry here, so a count equal to the limit means the list has
          // no placeholder row. That row is added now because removal drops the count below the
          // limit. This check has to come before entries.remove.
-         if (this.store.countFor(this.category) == (byte)(Client.gameHandle.settings.maxEntries + 10)) {
+         if (this.store.countFor(this.category) == (byte)(GameClient.gameHandle.settings.maxEntries + 10)) {
             this.listModel.append(new NamedValue((SavedSearch)null, TextFormatter.format(8124, Text.highlight("<"), ">")));
          }
 
@@ -726,7 +726,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
             pending.setLength(pending.length);
          }
 
-         Client.gameHandle.events.post(new EntryRemovedEvent(slot));
+         GameClient.gameHandle.events.post(new EntryRemovedEvent(slot));
       }
    }
 
@@ -735,7 +735,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
       if ((data = this.encodeState()) != null) {
          // A count byte of zero means no field had a value, so there is nothing to save.
          if (data[0] == 0) {
-            Client.gameHandle.showMessage(Strings4.getString(8082));
+            GameClient.gameHandle.showMessage(Strings4.getString(8082));
          } else {
             SavedSearch selectedEntry = (SavedSearch)((NamedValue)this.listView.getSelected()).value;
             // Rejects data identical to another saved entry. The selected entry is left out so it
@@ -746,9 +746,9 @@ public final class AdvancedSearchDialog extends FlexContainer {
                return e != selectedEntry;
             }).map(SavedSearch::getName).findFirst();
             if (duplicateName.isPresent()) {
-               Client.gameHandle.showMessage(Strings4.getFormatted(8126, (String)duplicateName.get()));
+               GameClient.gameHandle.showMessage(Strings4.getFormatted(8126, (String)duplicateName.get()));
             } else {
-               byte limit = (byte)(Client.gameHandle.settings.maxEntries + 10);
+               byte limit = (byte)(GameClient.gameHandle.settings.maxEntries + 10);
                boolean atCapacity = this.store.countFor(this.category) >= limit;
                SearchModel model = this.store;
                ShortKeyMap codecs = PacketRegistry.codecs;
@@ -767,7 +767,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
                if (slotIndex != -1) {
                   if (selectedEntry == null) {
                      if (atCapacity) {
-                        Client.gameHandle.showMessage(Strings4.getFormatted(8079, String.valueOf(limit)));
+                        GameClient.gameHandle.showMessage(Strings4.getFormatted(8079, String.valueOf(limit)));
                         return;
                      }
 
@@ -783,7 +783,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
                         this.replaceEntry(atCapacity, limit, selectedEntry, data);
                      });
                      Button button4 = new Button(Strings4.getString(53));
-                     Dialogs dialogs = Dialogs.manager;
+                     Dialogs dialogs = Dialogs.instance;
                      String message = Strings4.getString(8127);
                      TextLabel label = new TextLabel();
                      label.setText(message);
@@ -801,9 +801,9 @@ public final class AdvancedSearchDialog extends FlexContainer {
     */
    private void replaceEntry(boolean atCapacity, byte limit, SavedSearch selectedEntry, byte[] data) {
       if (atCapacity) {
-         Client.gameHandle.showMessage(Strings4.getFormatted(8079, String.valueOf(limit)));
+         GameClient.gameHandle.showMessage(Strings4.getFormatted(8079, String.valueOf(limit)));
       } else if (Arrays.equals(selectedEntry.data, data)) {
-         Client.gameHandle.showMessage(Strings4.getFormatted(8126, selectedEntry.name));
+         GameClient.gameHandle.showMessage(Strings4.getFormatted(8126, selectedEntry.name));
       } else {
          SearchModel model = this.store;
          ShortKeyMap codecs = PacketRegistry.codecs;
@@ -866,7 +866,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
       }).map(SavedSearch::getName).anyMatch((s) -> {
          return s.equalsIgnoreCase(name);
       })) {
-         Client.gameHandle.showMessage(Strings4.getString(8130));
+         GameClient.gameHandle.showMessage(Strings4.getString(8130));
       } else {
          SavedSearch newState = new SavedSearch(name, this.category, data);
          SearchModel model = this.store;
@@ -889,14 +889,14 @@ public final class AdvancedSearchDialog extends FlexContainer {
          }
 
          this.listModel.items.set(listSelection, new NamedValue(newState, newState.name));
-         if (isNewEntry && this.store.countFor(this.category) < (byte)(Client.gameHandle.settings.maxEntries + 10)) {
+         if (isNewEntry && this.store.countFor(this.category) < (byte)(GameClient.gameHandle.settings.maxEntries + 10)) {
             this.listModel.append(new NamedValue((SavedSearch)null, TextFormatter.format(8124, Text.highlight("<"), ">")));
          }
 
          ListView view = this.listView;
          view.select(view.cursor.index);
-         Client.gameHandle.events.post(new EntryAddedEvent(slot, newState));
-         Client.gameHandle.showMessage(Strings4.getString(8081));
+         GameClient.gameHandle.events.post(new EntryAddedEvent(slot, newState));
+         GameClient.gameHandle.showMessage(Strings4.getString(8081));
          // Focus moves back to the save button on a later renderer pass.
          ClientContext.renderer.post(() -> {
             EventBus.focus(this.saveButton);
@@ -914,7 +914,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
       results.clear();
       byte[] data;
       if ((data = this.encodeState()) != null) {
-         PacketRegistry.decodeItems(data, Client.gameHandle.settings.version).stream().forEach((item) -> {
+         PacketRegistry.decodeItems(data, GameClient.gameHandle.settings.version).stream().forEach((item) -> {
             results.add(item);
          });
          onDone.run();

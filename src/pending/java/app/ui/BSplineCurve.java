@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Uniform cubic B-spline. Closed curves wrap indices; open curves have points.length - degree
  * segments.
@@ -81,13 +83,13 @@ public final class BSplineCurve implements Curve {
       for(int i = 0; i < this.segmentCount; ++i) {
          // Caches each segment's start point. Open curves shift the index by degree / 2, which is
          // 1 for degree 3.
-         this.pointCache.append(basisValue(points[0].negate(), closed ? i : (int)((float)degree * 0.5F + (float)i), 0.0F, points, degree, closed, this.scratchPointA));
+         this.pointCache.add(basisValue(points[0].negate(), closed ? i : (int)((float)degree * 0.5F + (float)i), 0.0F, points, degree, closed, this.scratchPointA));
       }
 
    }
 
    @Override
-   public final ArithmeticValue evaluate(float t, Vec3 out) {
+   public final ArithmeticValue evaluate(float t, Vector3 out) {
       float position = t * (float)this.segmentCount;
       int segment;
       // t at or above 1 stays in the last segment, so t = 1 gives local 1.0. With 4 segments, t =

@@ -48,13 +48,13 @@ public final class BattleOutcomeAction extends LayerEntry {
         // were gained.
         if ((changed || bonusPoints > 0) && side == oldSide
                 && (battle.closed || side == oldSide)) {
-            Client.hud.refresh(sideB.getDefaultSlot(), sideB.getSpeed());
+            GameClient.hud.refresh(sideB.getDefaultSlot(), sideB.getSpeed());
         }
 
         // Print the bonus points message
         if (bonusPoints > 0) {
             // Default-locale grouping, e.g. 12345 shows as "12,345" in English locales.
-            state.post(Strings4.message((byte) 2, TextGroup.MESSAGES, 15, 59,
+            state.post(Strings4.message((byte) 2, Category2.MESSAGES, 15, 59,
                     new String[]{typeName, NumberFormat.getInstance().format(bonusPoints)}));
         }
 

@@ -15,12 +15,12 @@ public final class ByteSettingChunk extends PacketBase {
      */
     @Override
     public final void read() {
-        this.value = BufferHelper.get();
+        this.value = this.buffer.get();
     }
 
     @Override
     public final void apply() {
-        Client.settings.serverMode = this.value;
+        GameClient.settings.serverMode = this.value;
     }
 
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Registry of one world: other entities by id in entities, the local player only in player (never
  * in the map), and loaded surfaces in resources keyed by SurfaceKeys index. Creating one makes it
- * GameClient.entityRegistry.
+ * GameClient.registry.
  */
 public final class EntityRegistry implements Iterable<Entity>, Disposable {
     public ConcurrentHashMap entities;
@@ -34,10 +34,10 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
         this.cachedKey = -1;
         // Only one registry is current at a time; the previous one's resources are disposed before
         // this one replaces it.
-        if (GameClient.entityRegistry != null) {
-            GameClient.entityRegistry.dispose();
+        if (GameClient.registry != null) {
+            GameClient.registry.dispose();
         }
-        GameClient.entityRegistry = this;
+        GameClient.registry = this;
     }
 
 
@@ -60,19 +60,19 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
         final float viewportHeight = ClientContext.textures.getHeight();
         // Unprojects the pointer at depth 0 (near) and depth 1 (far) to get two world points.
         cameraController.toNormalizedCoords(cameraController.ray.start
-                .at(pointerX, pointerY, 0.0f), 0.0f, 0.0f, viewportWidth, viewportHeight);
+                .set(pointerX, pointerY, 0.0f), 0.0f, 0.0f, viewportWidth, viewportHeight);
         cameraController.toNormalizedCoords(cameraController.ray.end
-                .at(pointerX, pointerY, 1.0f), 0.0f, 0.0f, viewportWidth, viewportHeight);
+                .set(pointerX, pointerY, 1.0f), 0.0f, 0.0f, viewportWidth, viewportHeight);
         // From here ray.end holds the unit direction from start, not the far point.
-        cameraController.ray.end.sub(cameraController.ray.start).normalize();
+        cameraController.ray.end.sub(cameraController.ray.start).nor();
         final Ray ray = cameraController.ray;
         // The player is never in entities, so it and, when its parent spacing is non-zero, its
         // parent are tested before the loop.
-        screen.spawnEntities(GameClient.entityRegistry.player, ray, list);
-        if (GameClient.entityRegistry.player.getParentSpacing() != 0) {
-            screen.spawnEntities(GameClient.entityRegistry.player.parent, ray, list);
+        screen.spawnEntities(GameClient.registry.player, ray, list);
+        if (GameClient.registry.player.getParentSpacing() != 0) {
+            screen.spawnEntities(GameClient.registry.player.parent, ray, list);
         }
-        for (final Entity entity : GameClient.entityRegistry) {
+        for (final Entity entity : GameClient.registry) {
             entity.getClass();
             // Entities other than ConfigState are picked only when hasMinLevel(1) holds.
             if (!(entity instanceof ConfigState) && !GameClient.hasMinLevel(1)) {
@@ -117,7 +117,7 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
                             // The lookup and removeAt must happen under one lock so another thread
                             // cannot shift the index between them.
                             synchronized (scriptState.activeEffects) {
-                                final ShortObjectMap activeEffects = scriptState.activeEffects;
+                                final ChatBuffer activeEffects = scriptState.activeEffects;
                                 Object removed = null;
                                 final int index = activeEffects.indexOf((short) 1001);
                                 if (index >= 0) {
@@ -159,7 +159,7 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
                             // drop effect 1001 and notify the listeners if it was active
                             final ScriptState scriptState = gameHandle5.scriptState;
                             synchronized (scriptState.activeEffects) {
-                                final ShortObjectMap activeEffects = scriptState.activeEffects;
+                                final ChatBuffer activeEffects = scriptState.activeEffects;
                                 Object removed = null;
                                 final int index = activeEffects.indexOf((short) 1001);
                                 if (index >= 0) {
@@ -480,7 +480,7 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
                             // drop effect 1001 and notify the listeners if it was active
                             final ScriptState scriptState = gameHandle.scriptState;
                             synchronized (scriptState.activeEffects) {
-                                final ShortObjectMap activeEffects = scriptState.activeEffects;
+                                final ChatBuffer activeEffects = scriptState.activeEffects;
                                 Object removed = null;
                                 final int index = activeEffects.indexOf((short) 1001);
                                 if (index >= 0) {
@@ -496,7 +496,7 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
                             }
                         }
                     }
-                    GameClient.gameHandle.showError(StringTable.get(b2 ? 16777249 : 16777250));
+                    GameClient.gameHandle.showError(Strings4.get(b2 ? 16777249 : 16777250));
                 }
             }
             if (configState.needsRedraw() && configState.parent != null) {

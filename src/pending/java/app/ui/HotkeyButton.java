@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class HotkeyButton extends Button2 implements Interactive {
+public final class HotkeyButton extends Button implements Interactive {
    /**
     * Only one button collects a key at a time; while this is set, any click cancels that button's
     * binding instead of acting.
@@ -55,7 +55,7 @@ public final class HotkeyButton extends Button2 implements Interactive {
    }
 
    public final void beginBinding() {
-      this.setText(StringTable.get(1323));
+      this.setText(Strings4.get(1323));
       this.handle = new BindingHandle(this);
       active = this;
       // The listener is added in a posted task, not during this call.
@@ -103,7 +103,7 @@ public final class HotkeyButton extends Button2 implements Interactive {
    }
 
    @Override
-   public final boolean onInput(InputEvent event) { return this.handle != null && KeyUtil.isBindable(event.keyCode) ? true : super.onInput(event); }
+   public final boolean onInput(InputEvent event) { return this.handle != null && KeyUtil.isKeyType(event.keyCode) ? true : super.onInput(event); }
 
    public final void unbind() {
       if (owner == null) {

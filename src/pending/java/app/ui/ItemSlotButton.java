@@ -24,14 +24,14 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder<Ite
 			final ItemEntry2 slot, final short slotId) {
 		// Sandbox or mobile buttons start at 80x80 and desktop ones at 40x42; the mobile block
 		// below resizes to 400x60.
-		super("", Client.isSandboxOrMobile() ? 80 : 40, Client.isSandboxOrMobile() ? 80 : 42);
+		super("", GameClient.isSandboxOrMobile() ? 80 : 40, GameClient.isSandboxOrMobile() ? 80 : 42);
 		setName("inventory-button");
 		setLabel("x" + slotId);
 		colorFader = new ColorFader(new ElapsedTimer(this));
 		layout.setIcon(ItemRegistry5.instance.findItemByRef(slot.type, false));
 
 		layout.setPadding(0, 3);
-		if (Client.isSandboxOrMobile())
+		if (GameClient.isSandboxOrMobile())
 			layout.setIconSize(48, 48);
 		else
 			layout.setIconSize(24, 24);
@@ -39,7 +39,7 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder<Ite
 
 		// On sandbox or mobile the label becomes "<slotId>x <description>", replacing the
 		// "x<slotId>" label set above.
-		if (Client.isSandboxOrMobile()) {
+		if (GameClient.isSandboxOrMobile()) {
 			setLabel(slotId + "x " + slot.getDescription());
 			this.setSize(width = 400, height = 60);
 			setTextAlign(Alignment.LEFT);
@@ -57,12 +57,12 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder<Ite
 	public boolean handleInput(final InputEvent event) {
 		// Any mouse-code event dismisses the current dialog before the rest of the handling.
 		if (KeyUtil.isMouseCode(event.code)) {
-			Dialogs.current.dismiss();
+			Dialogs.instance.dismiss();
 		}
 
 		final boolean superRet;
 
-		if (Client.isSandboxOrMobile()) {
+		if (GameClient.isSandboxOrMobile()) {
 			superRet = super.handleInput(event);
 		} else {
 			if (event.isPointerEvent()) {
@@ -110,7 +110,7 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder<Ite
 						&& (event.clicks == 0 || event.clicks == 1) && event.code == 4) {
 					// Reached for a non-press mouse event with code 4 and at most one click; it
 					// runs the onActivate handlers and consumes the event.
-					ArrayUtil.dispatch(RunnableFlags.onActivate);
+					ArrayUtil.runAll(RunnableFlags.onActivate);
 					return true;
 				}
 			}
@@ -134,12 +134,12 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder<Ite
 
 	@Override
 	public boolean isDesktop() {
-		return !Client.isSandboxOrMobile();
+		return !GameClient.isSandboxOrMobile();
 	}
 
 	@Override
 	public void resize(final InputEvent2 inputEvent2, final int width, final int height, final int lastSlotHeight) {
-		if (!Client.isSandboxOrMobile())
+		if (!GameClient.isSandboxOrMobile())
 			layout.setSize(width, height);
 	}
 

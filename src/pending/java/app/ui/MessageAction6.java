@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class MessageAction6 extends FlaggedEntity implements Flagged {
+public final class MessageAction6 extends FlaggedEntity implements ActionSender2 {
     public final byte slot;
 
     public MessageAction6(byte slot) {
@@ -25,7 +25,7 @@ public final class MessageAction6 extends FlaggedEntity implements Flagged {
                                 Category2.MESSAGES,
                                 14,
                                 queue.texts.resolveId(860, target),
-                                new String[]{target.getName(), Text.concat(new StringBuilder(), slot, "")}
+                                new String[]{target.getName(), Strings.concat(new StringBuilder(), slot, "")}
                         )
                        );
     }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Quaternion;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 import java.nio.ByteBuffer;
@@ -10,11 +12,11 @@ import java.nio.ByteBuffer;
 public final class NodeTransform extends Module {
     public	 int               flags;
     public	 float             extent;
-    public   Vec3              position    = new   Vec3();
+    public   Vector3              position    = new   Vector3();
     public   float             baseScale;
-    public   Vec3              scale       = new Vec3(1, 1, 1);
-    public   Vec3              offset      = new Vec3(1, 1, 1);
-    public 	 CameraMatrix      rotation    = new CameraMatrix().setIdentity();
+    public   Vector3              scale       = new Vector3(1, 1, 1);
+    public   Vector3              offset      = new Vector3(1, 1, 1);
+    public 	 Quaternion      rotation    = new Quaternion().idt();
 	public   Matrix4           matrix      = new Matrix4();
     public   ActorList         boundsMin   = new ActorList(),
     					       boundsMax   = new ActorList();
@@ -74,7 +76,7 @@ public final class NodeTransform extends Module {
                 BasisMatrix basis = new BasisMatrix(values);
                 float[] m = basis.values;
                 // Values are passed in column order, m[0], m[3], m[6] first.
-                rotation.setFromComponents(false, m[0], m[3], m[6], m[1], m[4], m[7], m[2], m[5], m[8]);
+                rotation.setFromAxes(false, m[0], m[3], m[6], m[1], m[4], m[7], m[2], m[5], m[8]);
             } else {
                 // The full form uses baseScale as element 0 and reads eight more shorts; elements
                 // 3, 7 and 11 are not written here.
@@ -87,7 +89,7 @@ public final class NodeTransform extends Module {
                 localMatrix.val[8] = FixedPointUtil.decodeFixed12(tb.getShort());
                 localMatrix.val[9] = FixedPointUtil.decodeFixed12(tb.getShort());
                 localMatrix.val[10] = FixedPointUtil.decodeFixed12(tb.getShort());
-                rotation.setMatrix(false, localMatrix);
+                rotation.setFromMatrix(false, localMatrix);
             }
         }
         // Scale and offset are read together; when bit 2 is set both keep their previous values,

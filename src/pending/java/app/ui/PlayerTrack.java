@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector3;
+
 public final class PlayerTrack extends EntityList2 {
 	/**
 	 * Each row is {x, y}. Rows 2k and 2k+1 share y and differ only in x, which is 62 or 69.
@@ -44,14 +47,14 @@ public final class PlayerTrack extends EntityList2 {
 				targetY = FRAME_TABLE[pendingState][1];
 				break;
 		}
-		ConfigState data = Client.firstSceneLayout.current;
+		ConfigState data = GameClient.firstSceneLayout.current;
 		// With no current entity, phase resets to 0 and the track is not moved this frame.
 		if (data == null) {
 			phase = 0;
 			return;
 		}
 	    float targetZ = targetY * .25f + .125f;
-		Vec3 pos = new Vec3();
+		Vector3 pos = new Vector3();
 		track.transform.read(pos);
 		// The speed uses the smaller of two distances: from the last resting point and to the
 		// target. So it starts slow and ends slow. A gap over 1 runs at 1.5, over .25 at 1,
@@ -67,10 +70,10 @@ public final class PlayerTrack extends EntityList2 {
 	    	speed = .5f;
 	    }
 	    //animate the track
-	    if (MathUtil.nearlyEqual(pos.z, targetZ)) {
+	    if (MathUtils.isEqual(pos.z, targetZ)) {
 		    lastY = targetZ;
 		    if (warnStage != 0) {
-		    	Client.soundPlayer.stop((byte)3, (short)1755);
+		    	GameClient.soundPlayer.stop((byte)3, (short)1755);
 				warnStage = 0;
 		    }
 		    if (phase == 1) {
@@ -85,13 +88,13 @@ public final class PlayerTrack extends EntityList2 {
 	    	// 1753 once within 1 of the target.
 	    	if (warnStage == 0 || priorDist < 1) {
 				warnStage = 1753;
-				Client.soundPlayer.stop((byte)3, (short)1755);
-				Client.soundPlayer.stop((byte)3, (short)1753);
-				Client.soundPlayer.queue((byte)3, (short)1754);
+				GameClient.soundPlayer.stop((byte)3, (short)1755);
+				GameClient.soundPlayer.stop((byte)3, (short)1753);
+				GameClient.soundPlayer.queue((byte)3, (short)1754);
 			} else if (futureDist < 1) {
 				warnStage = 1754;
-				Client.soundPlayer.stop((byte)3, (short)1754);
-				Client.soundPlayer.queue((byte)3, (short)1753);
+				GameClient.soundPlayer.stop((byte)3, (short)1754);
+				GameClient.soundPlayer.queue((byte)3, (short)1753);
 			}
 	    	if (pos.z < targetZ) {
 	    		// The step is clamped at targetZ so a large frameDelta cannot overshoot.
@@ -126,7 +129,7 @@ public final class PlayerTrack extends EntityList2 {
 			data.block.setValues(false, (short)65, FRAME_TABLE[pendingState][1], (byte)0,
 				(pendingState & 1) != 0 ? (byte)3 : (byte)2);
 	    	data.mover.onMoveStart(data.block);
-	    	data.mover.setOverlay(null, false, Vec3.Zero);
+	    	data.mover.setOverlay(null, false, Vector3.Zero);
 	    	if (FRAME_TABLE[pendingState][0] < 63) {
 	    	    data.mover.queueActions(Direction2.show,
 				    Direction2.nds_walk_16_left, Direction2.nds_walk_16_left,
@@ -152,7 +155,7 @@ public final class PlayerTrack extends EntityList2 {
 			byte newState = (byte)layers[1];
 			byte state = 0;
 		    Entity cfg;
-		    if ((cfg = Client.firstSceneLayout.current) != null) {
+		    if ((cfg = GameClient.firstSceneLayout.current) != null) {
 			    // The current state is the row matching the entity's position. With no entity it
 			    // stays 0.
 			    for (; state < FRAME_TABLE.length; state++) {
@@ -172,7 +175,7 @@ public final class PlayerTrack extends EntityList2 {
 		    } else {
 		        phase = 1;
 		    }
-		    Client.gameHandle.pendingCheck = new NonZeroCounterCheck(this);
+		    GameClient.gameHandle.pendingCheck = new NonZeroCounterCheck(this);
 		}
 	}
 }

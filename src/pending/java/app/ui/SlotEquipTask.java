@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class SlotEquipTask extends TimedTask2 {
 
    public final byte slot;
@@ -22,7 +24,7 @@ public final class SlotEquipTask extends TimedTask2 {
       // Indexed by member, then slot, so both must lie inside the table.
       byte appearanceId = appearanceIds[memberIndex][slot];
       // the first member's second slot gets its own look while item 1526 is owned
-      boolean special = memberIndex == 0 && slot == 1 && Client.gameHandle.inventory.hasItem((byte)2, (short)1526);
+      boolean special = memberIndex == 0 && slot == 1 && GameClient.gameHandle.inventory.hasItem((byte)2, (short)1526);
       Appearance appearance;
       if(special) {
          // Texture 21 replaces the table lookup for the special case.
@@ -38,6 +40,6 @@ public final class SlotEquipTask extends TimedTask2 {
       // overlay is cleared.
       currentModel.changedAt = TimeState.currentTime;
       currentModel.parts[current.memberIndex].transform.getTranslation(currentModel.restTransform);
-      this.renderer.effects.setOverlay(this.owner.model.sceneObject, false, Vec3.Zero);
+      this.renderer.effects.setOverlay(this.owner.model.sceneObject, false, Vector3.Zero);
    }
 }

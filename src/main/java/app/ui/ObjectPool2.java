@@ -1,0 +1,17 @@
+package app.ui;
+
+import com.badlogic.gdx.utils.Pool;
+
+/**
+ * Hands out ActorList instances, creating new ones when none are pooled.
+ */
+public final class ObjectPool2 extends Pool {
+    public ObjectPool2() {
+        super(16);
+    }
+
+    @Override
+    public final Object newObject() {
+        return new ActorList();
+    }
+}
