@@ -101,7 +101,7 @@ public final class ControllerMapping extends GamepadListener {
 		// Only button bindings (type 1) are consulted. This always returns false.
 		KeyBinding binding = findBinding(1, button, true);
 		if (binding != null) {
-			GameClient.input.setKeyState(binding.key.code(), true);
+			ClientContext.input.setKeyState(binding.key.code(), true);
 		}
 
 		return false;
@@ -111,7 +111,7 @@ public final class ControllerMapping extends GamepadListener {
 	public final boolean onReleased(GamepadDevice controller, int button) {
 		KeyBinding binding = findBinding(1, button, true);
 		if (binding != null) {
-			GameClient.input.setKeyState(binding.key.code(), false);
+			ClientContext.input.setKeyState(binding.key.code(), false);
 		}
 
 		return false;
@@ -135,7 +135,7 @@ public final class ControllerMapping extends GamepadListener {
 				// readings send nothing.
 				if (axisStates[axis + i] != flag) {
 					axisStates[axis + i] = flag;
-					GameClient.input.setKeyState(binding.key.code(), flag);
+					ClientContext.input.setKeyState(binding.key.code(), flag);
 				}
 			}
 		}

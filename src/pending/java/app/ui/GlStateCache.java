@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.GL20;
+
 /**
  * Mirrors GL state so that calls are issued only on change. Fields start at 0/false, so a first
  * request matching those values issues nothing.
@@ -40,13 +42,13 @@ public final class GlStateCache {
         // Near and far are not cached while disabled.
         if (enabled) {
             if (!wasEnabled || !(this.depthFunc == func)) {
-                Texture2 gl = ClientContext.largeFont;
+                GL20 gl = ClientContext.largeFont;
 
                 this.depthFunc = func;
                 gl.glDepthFunc(func);
             }
             if (!wasEnabled || !(this.depthNear == near) || !(this.depthFar == far)) {
-                Texture2 gl = ClientContext.largeFont;
+                GL20 gl = ClientContext.largeFont;
 
                 this.depthNear = near;
                 this.depthFar = far;

@@ -56,7 +56,7 @@ public final class MapScreen extends AbstractScreen {
 
         MapTileSet effectAtPlayer = (MapTileSet) client.registry.getEffectAtPlayer();
         ConfigState player = client.registry.player;
-        Texture2 gl = ClientContext.largeFont;
+        GL20 gl = ClientContext.largeFont;
         gl.glClearColor(
                 clearColor.r,
                 clearColor.g,
@@ -67,7 +67,7 @@ public final class MapScreen extends AbstractScreen {
         UiRenderer ui;
         if ((ui = overlay) != null) {
             getViewMatrix();
-            Texture2 overlayGl = ClientContext.largeFont;
+            GL20 overlayGl = ClientContext.largeFont;
             Color baseColor = ui.baseColor;
             Color tint;
             overlayGl.glClearColor(baseColor.r * (tint = ui.tint).r, baseColor.g * tint.g, baseColor.b * tint.b, baseColor.a);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
 import java.io.StringWriter;
@@ -113,5 +115,81 @@ public abstract class PropertiesIO {
         }
 
         collectAnnotatedFields(type.getSuperclass(), instance, properties);
+    }
+
+    /**
+     * Sets each static ConfigEntry field of the type from fileName. A key the file lacks, or a
+     * missing file, gives the entry's defaultValue, and DO_NOT_OVERWRITE_INITIALIZATION_VALUE keeps
+     * the field's value. A value its resolver rejects is logged and leaves the field as it was.
+     * Returns whether the file was read.
+     */
+    public static boolean loadConfig(final String fileName, final Class type) {
+        final Properties properties = new Properties();
+        boolean read = false;
+        try (final FileInputStream file = new FileInputStream(fileName)) {
+            properties.load(file);
+            read = true;
+        } catch (final Exception e) {
+            log.info("No config read from '" + fileName + "', using defaults");
+        }
+
+        for (final Field field : type.getDeclaredFields()) {
+            if (!Modifier.isStatic(field.getModifiers()) || !field.isAnnotationPresent(ConfigEntry.class)) {
+                continue;
+            }
+
+            final ConfigEntry entry = field.getAnnotation(ConfigEntry.class);
+            final String value = properties.getProperty(entry.key(), entry.defaultValue());
+
+            if ("DO_NOT_OVERWRITE_INITIALIZATION_VALUE".equals(value)) {
+                continue;
+            }
+
+            try {
+                field.setAccessible(true);
+                field.set(null, resolveValue(entry, field, value));
+            } catch (final Exception e) {
+                log.error("Can't set field " + field.getName() + " from '" + value + "'", e);
+            }
+        }
+
+        return read;
+    }
+
+    /**
+     * Uses the entry's propertyTransformer, or else the resolver for the field's type; int and
+     * byte fields are decoded as a long within min and max, then narrowed.
+     */
+    public static Object resolveValue(final ConfigEntry entry, final Field field, final String value) throws Exception {
+        final Class fieldType = field.getType();
+        final FieldResolver resolver;
+
+        if (entry.propertyTransformer() != FieldResolver.class) {
+            resolver = (FieldResolver) entry.propertyTransformer().getDeclaredConstructor().newInstance();
+        } else if (fieldType == boolean.class) {
+            resolver = BooleanParser.INSTANCE;
+        } else if (fieldType == float.class) {
+            resolver = ClampedFloatParser.INSTANCE;
+        } else if (fieldType == short.class) {
+            resolver = ShortConverter.INSTANCE;
+        } else if (fieldType == String.class) {
+            resolver = PassthroughResolver.PASSTHROUGH;
+        } else if (fieldType == File.class) {
+            resolver = FileFieldResolver.INSTANCE;
+        } else {
+            resolver = LongRangeParser.INSTANCE;
+        }
+
+        final Object result = resolver.resolveField(value, field, entry.min(), entry.max());
+
+        if (fieldType == int.class) {
+            return ((Long) result).intValue();
+        }
+
+        if (fieldType == byte.class) {
+            return ((Long) result).byteValue();
+        }
+
+        return result;
     }
 }
