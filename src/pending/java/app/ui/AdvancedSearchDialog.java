@@ -578,7 +578,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
    }
 
    @Override
-   public final void scheduleTask(InputEvent2 event) {
+   public final void scheduleTask(KeyEvent event) {
       this.searchPanel.clearSelection();
    }
 

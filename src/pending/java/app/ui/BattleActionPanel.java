@@ -176,7 +176,7 @@ public final class BattleActionPanel extends Layout implements Marker5 {
 	}
 
 	@Override
-	public final void onRefresh(InputEvent2 e) {
+	public final void onRefresh(KeyEvent e) {
 		// Refresh clears dirty and puts focus back on the current selection.
 		this.dirty = false;
 		EventBus.focus(this.getSelectedItem());

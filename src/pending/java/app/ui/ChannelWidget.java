@@ -46,7 +46,7 @@ public final class ChannelWidget extends Node implements Marker5 {
 	}
 
 	@Override
-	public final void onShow(InputEvent2 event) {
+	public final void onShow(KeyEvent event) {
 		if(this.getSelectedButton() != null) {
 			EventBus.focus(this.getSelectedButton());
 		}

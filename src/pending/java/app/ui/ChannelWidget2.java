@@ -72,7 +72,7 @@ public final class ChannelWidget2 extends Node implements Interactive {
     }
 
     @Override
-    public final void onFocusGained(InputEvent2 event) {
+    public final void onFocusGained(KeyEvent event) {
         if(this.getSelectedButton() != null)
             EventBus.focus(this.getSelectedButton());
 

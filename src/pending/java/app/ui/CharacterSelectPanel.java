@@ -133,7 +133,7 @@ public final class CharacterSelectPanel extends Node {
    }
 
    @Override
-   public final void scheduleTask(InputEvent2 event) {
+   public final void scheduleTask(KeyEvent event) {
       // A refresh is posted to the renderer only when deferred focus is on.
       if(RenderFlags.deferredFocus) {
          ClientContext.renderer.post(new RefreshSelectionTask(this));
@@ -175,7 +175,7 @@ public final class CharacterSelectPanel extends Node {
    }
 
    @Override
-   public final boolean handleInput(InputEvent event) {
+   public final boolean handleInput(KeyEvent event) {
       if(super.handleInput(event)) {
          return true;
       } else if(Check.isKeyEvent(event.type) && event.isPressed()) {

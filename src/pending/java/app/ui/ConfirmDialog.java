@@ -81,7 +81,7 @@ public final class ConfirmDialog extends BaseWidget implements Interactive {
     }
 
     @Override
-    public final boolean handleInput(InputEvent event) {
+    public final boolean handleInput(KeyEvent event) {
         // Only a character key going down is considered. A or B fires the confirm listener and
         // consumes the event, and anything else goes to the base widget.
         if (KeyUtil.isKeyType(event.keyType) && event.isDown()) {

@@ -14,7 +14,7 @@ public class ConfirmWidget extends BaseWidget implements Interactive {
    }
 
    @Override
-   public final boolean handleInput(InputEvent event) {
+   public final boolean handleInput(KeyEvent event) {
       // Text keys go to the input only while it has focus. Everything else gets the default
       // handling.
       if (KeyUtil.isKeyType(event.code) && this.input.hasFocus()) {

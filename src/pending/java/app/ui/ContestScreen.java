@@ -171,7 +171,7 @@ public final class ContestScreen extends ActionQueue {
    }
 
    @Override
-   public final void updatePhases(InputEvent2 event) {
+   public final void updatePhases(KeyEvent event) {
       super.updatePhases(event);
       // result sequence: intro text, first gauge fill, second gauge fill, winner text
       if(this.phase >= 0) {

@@ -476,7 +476,7 @@ public final class DuelConfirmWidget extends Node implements Marker5 {
    }
 
    @Override
-   public final void onEvent(InputEvent2 event) {
+   public final void onEvent(KeyEvent event) {
       // Any event sends focus to the confirm button.
       EventBus.focus(this.confirmButton);
    }

@@ -516,7 +516,7 @@ public class FlexContainer extends Widget
      * Switches debug drawing off and calls release on the debug renderer for this engine.
      */
     @Override
-    public final void resetLayoutState( InputEvent2 evt )
+    public final void resetLayoutState( KeyEvent evt )
     {
         LayoutEngine engine = this.layout;
         engine.debugMode = 1;

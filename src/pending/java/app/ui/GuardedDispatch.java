@@ -12,7 +12,7 @@ public final class GuardedDispatch extends SizedButton {
    }
 
    @Override
-   public final boolean handleInput(InputEvent event) {
+   public final boolean handleInput(KeyEvent event) {
       // Only moves the cursor while the game state is in mode 0.
       if (KeyUtil.isKeyType(event.keyCode) && this.host.gameState.mode == 0) {
          this.host.gameState.setCursor(this.firstValue, this.secondValue);

@@ -317,7 +317,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
    }
 
    @Override
-   public final void update(InputEvent2 event) {
+   public final void update(KeyEvent event) {
       if (this.guildData.config.isMotdEnabled()) {
          Label label = this.statusLabel;
          int remaining;

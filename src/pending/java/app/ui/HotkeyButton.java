@@ -103,7 +103,7 @@ public final class HotkeyButton extends Button implements Interactive {
    }
 
    @Override
-   public final boolean onInput(InputEvent event) { return this.handle != null && KeyUtil.isKeyType(event.keyCode) ? true : super.onInput(event); }
+   public final boolean onInput(KeyEvent event) { return this.handle != null && KeyUtil.isKeyType(event.keyCode) ? true : super.onInput(event); }
 
    public final void unbind() {
       if (owner == null) {

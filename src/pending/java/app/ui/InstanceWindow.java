@@ -51,7 +51,7 @@ public final class InstanceWindow extends BaseWidget implements Interactive {
    }
 
    @Override
-   public final boolean handleInput(InputEvent event) {
+   public final boolean handleInput(KeyEvent event) {
       if(Check.isKeyEvent(event.type) && event.isPressed()) {
          // While a dialog covers this window, B is not handled here.
          if(Dialogs.isCovered(this)) {

@@ -54,7 +54,7 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder<Ite
 	}
 
 	@Override
-	public boolean handleInput(final InputEvent event) {
+	public boolean handleInput(final KeyEvent event) {
 		// Any mouse-code event dismisses the current dialog before the rest of the handling.
 		if (KeyUtil.isMouseCode(event.code)) {
 			Dialogs.instance.dismiss();
@@ -144,7 +144,7 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder<Ite
 	}
 
 	@Override
-	public void onExit(final InputEvent2 event) {
+	public void onExit(final KeyEvent event) {
 		// Keeps super.onExit from running while the pointer is dragged off the button.
 		if (!dragging) {
 			super.onExit(event);

@@ -97,7 +97,7 @@ public final class LearnPanel extends Layout implements Interactive {
     }
 
     @Override
-    public final boolean handleKey(InputEvent event) {
+    public final boolean handleKey(KeyEvent event) {
         if (KeyUtil.isKeyType(event.keyCode) && event.isPressed()) {
             if (ClientSettings.isKeyPressed(event.mappedKey, KeyCodes.KEY_A)) {
                 Button cn = slots[selectedIndex];

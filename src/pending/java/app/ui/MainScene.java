@@ -13,7 +13,7 @@ public final class MainScene extends ItemSlotWidget {
     }
 
     @Override
-    public final boolean onInput(InputEvent event) {
+    public final boolean onInput(KeyEvent event) {
         // An A key press while the key is down fires clickAction and consumes the event;
         // everything else goes to the superclass.
         if (Check.isDown(event.key) && (event.isPressed() && ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A))) {

@@ -93,7 +93,7 @@ public final class MapTile extends SlotPanel {
     }
 
     @Override
-    public final boolean handleKey(InputEvent event) {
+    public final boolean handleKey(KeyEvent event) {
         int keyCode = event.keyCode;
         if (KeyUtil.isKeyType(keyCode)) {
             ResultView m;
@@ -113,7 +113,7 @@ public final class MapTile extends SlotPanel {
     }
 
     @Override
-    public final void handleClick(InputEvent event) {
+    public final void handleClick(KeyEvent event) {
         // Clicks are ignored unless the default group is PC.
         if (Platform.defaultGroup != Gender.PC)
             return;

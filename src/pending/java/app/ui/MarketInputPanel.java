@@ -8,7 +8,7 @@ public final class MarketInputPanel extends FlexContainer {
    }
 
    @Override
-   public final boolean handleKeyEvent(InputEvent event) {
+   public final boolean handleKeyEvent(KeyEvent event) {
       // Only accepted, pressed events are handled here. Everything else goes to the superclass.
       if(KeyUtil.isKeyType(event.type) && event.isPressed()) {
          int keyCode = event.keyCode;

@@ -462,7 +462,7 @@ public class MonsterSlot
 
     // 드래그/클릭 입력 처리
     @Override
-    public boolean onInput(InputEvent input) {
+    public boolean onInput(KeyEvent input) {
         // Mouse events are always consumed. While dragging, an up event calls onError and ends the
         // drag, and any other event calls onClose.
         if (input.isMouse()) {
@@ -556,7 +556,7 @@ public class MonsterSlot
     }
 
     // 마우스 클릭 처리
-    public void handleClick(InputEvent input) {
+    public void handleClick(KeyEvent input) {
 
         // Button 0 with mask 36 in modifiers does the quick move, and button 0 without it is a
         // plain click. Button 1 passes this slot to openItemWindow only when the mask is present.

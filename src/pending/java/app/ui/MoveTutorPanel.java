@@ -166,7 +166,7 @@ public final class MoveTutorPanel extends Widget4 {
    }
 
    @Override
-   public final void onOpen(InputEvent2 event) {
+   public final void onOpen(KeyEvent event) {
       this.resultView.scrollPolicy = ScrollPolicy.ON_OPEN;
    }
 
@@ -193,7 +193,7 @@ public final class MoveTutorPanel extends Widget4 {
    }
 
    @Override
-   public final boolean handleEvent(InputEvent event) {
+   public final boolean handleEvent(KeyEvent event) {
       // Only key-down events that pass Check go to handleKey; all other events go to super.
       return Check.matches(event.key) && event.isDown()?this.handleKey(event.code):super.handleEvent(event);
    }

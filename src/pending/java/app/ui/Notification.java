@@ -25,7 +25,7 @@ public final class Notification extends Widget4 {
 	}
 	
 	@Override
-	public final boolean handleEvent(InputEvent event) {
+	public final boolean handleEvent(KeyEvent event) {
 		if (Check.isButton(event.code)) {
 			if ((event.action == 1 || event.action == 0)) {
 				// Pressing or releasing button 3 moves the deadline to now, starting the fade
@@ -39,7 +39,7 @@ public final class Notification extends Widget4 {
 	}
 	
 	@Override
-	public final void update(final InputEvent2 event) {
+	public final void update(final KeyEvent event) {
 		if (shown) {
 			// Dismissal comes 300 ms after the deadline, which leaves room for the 250 ms fade.
 			if (System.currentTimeMillis() >= deadline + 300) {

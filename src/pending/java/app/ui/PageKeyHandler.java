@@ -16,7 +16,7 @@ public final class PageKeyHandler extends FlexContainer {
      * nothing moves.
      */
     @Override
-    public final boolean handleKeyEvent(final InputEvent event) {
+    public final boolean handleKeyEvent(final KeyEvent event) {
         if (Check.isKeyboardSource(event.source)) {
             if (event.isPressed()) {
                 // The selector's code picks which market screen these keys drive.

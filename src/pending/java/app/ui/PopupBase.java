@@ -63,7 +63,7 @@ public abstract class PopupBase extends Container
     }
 
     @Override
-    public final boolean handleEvent(final InputEvent event) {
+    public final boolean handleEvent(final KeyEvent event) {
         if (this.dispatchBaseEvent(event)) {
             return true;
         }
@@ -87,12 +87,12 @@ public abstract class PopupBase extends Container
         return true;
     }
 
-    public boolean dispatchBaseEvent(final InputEvent event) {
+    public boolean dispatchBaseEvent(final KeyEvent event) {
         return super.handleEvent(event);
     }
 
     @Override
-    public final boolean consumesEvent(final InputEvent event) {
+    public final boolean consumesEvent(final KeyEvent event) {
         return true;
     }
 

@@ -119,7 +119,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
    }
 
    @Override
-   public final void scheduleTask(InputEvent2 event) {
+   public final void scheduleTask(KeyEvent event) {
       super.scheduleTask(event);
       EventBus.focus(this);
       this.updateScale();
@@ -299,7 +299,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
    }
 
    @Override
-   public final void handleDrag(InputEvent2 event, int x, int y, int button) {
+   public final void handleDrag(KeyEvent event, int x, int y, int button) {
       // Only a picked-up tile follows the pointer, with both sprites centred on it.
       if (this.pendingTile != null) {
          this.pendingTile.frontSprite.spriteHelper.drawCentered(x, y);
@@ -309,7 +309,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
    }
 
    @Override
-   public final void act(InputEvent2 event) {
+   public final void act(KeyEvent event) {
       super.act(event);
       // Focus is reclaimed every frame while the window is open.
       if (!this.isFocused()) {

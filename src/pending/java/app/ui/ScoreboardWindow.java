@@ -34,7 +34,7 @@ public final class ScoreboardWindow extends BaseWidget implements Interactive {
   }
 
   @Override
-  public final void scheduleTask(InputEvent2 event) {
+  public final void scheduleTask(KeyEvent event) {
     super.scheduleTask(event);
     EventBus.register(this);
   }

@@ -167,7 +167,7 @@ public final class SeedPlantDialog2 extends BaseLayer implements Interactive {
   }
 
   @Override
-  public final boolean handleInput(final InputEvent event) {
+  public final boolean handleInput(final KeyEvent event) {
     // Only fresh presses are handled here; every other event goes to the base layer.
     if (Check.isPress(event.type) && event.isFresh()) {
       if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) && this.seedSlot.isFocused()) {

@@ -37,7 +37,7 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
     }
 
     @Override
-    public boolean handleInput(InputEvent event)
+    public boolean handleInput(KeyEvent event)
     {
         // Only the first press of a key is handled here. Repeats and other events fall through to
         // the base layer.

@@ -5,7 +5,7 @@ public final class SelectionItem extends Button {
     public final Actor owner;
 
     @Override
-    public final boolean handleInput(InputEvent event) {
+    public final boolean handleInput(KeyEvent event) {
         // Code 1 moves focus here and stores this index on the owner before the default handling.
         if (event.code == 1) {
             Focus.request(this);

@@ -67,7 +67,7 @@ public final class TimerNotification extends Container {
     }
 
     @Override
-    public final void update(InputEvent2 event) {
+    public final void update(KeyEvent event) {
         if (clock.isReady()) {
             // Whole seconds, truncated. 125 s shows "02:05"; minutes are not capped, so 3725 s
             // shows "62:05".
@@ -82,7 +82,7 @@ public final class TimerNotification extends Container {
     }
 
     @Override
-    public final boolean handleEvent(InputEvent event) {
+    public final boolean handleEvent(KeyEvent event) {
         // Only a confirm key with action 0 is consumed; everything else goes to the parent.
         if (KeyCodes.isConfirm(event.key) && event.action == 0) {
             showNotification();

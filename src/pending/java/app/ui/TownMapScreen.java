@@ -318,7 +318,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
    }
 
    @Override
-   public final void scheduleTask(InputEvent2 event) {
+   public final void scheduleTask(KeyEvent event) {
       super.scheduleTask(event);
       // Layout runs before centring so that the size used for alignment is current.
       this.layoutChildren();
@@ -480,7 +480,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
    }
 
    @Override
-   public final void updateWindows(InputEvent2 event) {
+   public final void updateWindows(KeyEvent event) {
       // All held arrows are applied in the same frame, so two arrows move diagonally. Each
       // accepted step pushes nextMoveTime forward again.
       if (this.isActive() && System.currentTimeMillis() >= this.nextMoveTime) {

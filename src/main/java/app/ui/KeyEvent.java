@@ -1,0 +1,22 @@
+package app.ui;
+
+/**
+ * One input event as the widgets receive it. Types 0 to 7 come from the pointer, with its
+ * position and button; types 8 and 9 are a key going down and coming up (see KeyUtil). Key codes
+ * are libGDX's.
+ */
+public final class KeyEvent {
+   public int type;
+   public int keyCode;
+   public char character;
+   public int x;
+   public int y;
+   public int button;
+   public int pointer;
+   public int modifiers;
+   public boolean consumed;
+
+   public boolean isDown() {
+      return this.type == KeyUtil.KEY_PRESSED;
+   }
+}
