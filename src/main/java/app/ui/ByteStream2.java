@@ -9,5 +9,5 @@ public abstract class ByteStream2 {
 
 	public abstract int available();
 
-	public abstract boolean tryWrite(byte[] data, int offset, int length);
+	public abstract boolean verify(byte[] data, int offset, int length);
 }

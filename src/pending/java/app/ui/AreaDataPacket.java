@@ -11,7 +11,7 @@ public final class AreaDataPacket extends ReadyState
     }
     
     @Override
-    public final void readHeader() {
+    public final void read() {
         // The two ints are read before the chunk of 32, so this order must match the incoming
         // layout.
         final int firstValue = data.getInt();
@@ -20,7 +20,7 @@ public final class AreaDataPacket extends ReadyState
     }
     
     @Override
-    public final void apply() {
+    public final void handle() {
         // Applying replaces the client's supportUser with this packet's area data.
         GameClient.supportUser = this.areaData;
     }

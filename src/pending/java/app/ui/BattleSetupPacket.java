@@ -15,7 +15,7 @@ public final class BattleSetupPacket extends NetworkTask {
     }
 
     @Override
-    public final void readFlag() {
+    public final void read() {
         // Only the byte 1 counts as true, here and for the flags below.
         hasData = readUnsignedByte() == 1;
         if (hasData) {

@@ -3,7 +3,7 @@ package app.ui;
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 
-public final class BattleStatePacket extends PacketBase {
+public final class BattleStatePacket extends NetworkTask {
 	public byte phase;
 	public BattleEntry[] allies;
 	public BattleEntry[] enemies;
@@ -22,7 +22,7 @@ public final class BattleStatePacket extends PacketBase {
 	}
 
 	@Override
-	public final void readBody() {
+	public final void read() {
 		// Reads must follow the wire order: phase, allies, enemies, turn, weather, terrain, then
 		// field effects.
 		this.phase = buffer.get();

@@ -184,7 +184,7 @@ public abstract class BattleUnitReader extends NetworkTask {
         if ((flags & 0x40000) != 0) {
             unit_.targetState.stats.gender = UnitRole.fromByte(this.buffer.get());
         }
-        // Bit 0x8000 carries no payload.
+        // Bit 0x8000 carries no buffer.
         if ((flags & 0x8000) != 0) unit_.visible = false;
         // Stat stages always follow in one packed int and are applied in StatType.ORDER.
         byte[] types = StatType.unpack(this.buffer.getInt());

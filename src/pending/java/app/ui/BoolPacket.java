@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class BoolPacket extends PacketBase {
+public final class BoolPacket extends NetworkTask {
 
     public boolean enabled;
     public TradeMode mode;
@@ -12,12 +12,12 @@ public final class BoolPacket extends PacketBase {
     }
 
     @Override
-    public final void readBody() {
+    public final void read() {
         // Only the exact byte 1 counts as enabled.
         this.enabled = (this.readByte() == 1);
         // mode is read only when enabled, otherwise it stays null and handle passes null.
         if (this.enabled) {
-            this.mode = TradeMode.fromId(BufferHelper.get());
+            this.mode = TradeMode.fromId(buffer.get());
         }
     }
 

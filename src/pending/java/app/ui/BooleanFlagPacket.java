@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class BooleanFlagPacket extends PacketBase {
+public final class BooleanFlagPacket extends NetworkTask {
     public boolean flag;
 
     public BooleanFlagPacket(CompressedConnection conn, ByteBuffer data) {
@@ -10,7 +10,7 @@ public final class BooleanFlagPacket extends PacketBase {
     }
 
     @Override
-    public final void readPayload() {
+    public final void read() {
         // Only a byte of exactly 1 reads as true; any other value is false.
         this.flag = this.readByte() == 1;
     }

@@ -17,6 +17,6 @@ public final class BufferedScene extends NetworkTask {
    }
 
    @Override
-   public final void onExit() {
+   public final void read() {
    }
 }

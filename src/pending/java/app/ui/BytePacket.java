@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class BytePacket extends OutgoingMessage {
+public final class BytePacket extends Packet {
    public byte value;
 
    /**
@@ -14,7 +14,7 @@ public final class BytePacket extends OutgoingMessage {
    }
 
    @Override
-   public final void write(ByteBuffer buffer) {
+   public final void writePayload(ByteBuffer buffer) {
       buffer.put(this.value);
    }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class ByteSettingChunk extends PacketBase {
+public final class ByteSettingChunk extends NetworkTask {
 
     public byte value;
 
@@ -15,11 +15,11 @@ public final class ByteSettingChunk extends PacketBase {
      */
     @Override
     public final void read() {
-        this.value = BufferHelper.get();
+        this.value = buffer.get();
     }
 
     @Override
-    public final void apply() {
+    public final void handle() {
         GameClient.settings.serverMode = this.value;
     }
 

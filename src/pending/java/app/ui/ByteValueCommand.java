@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 /**
  * The payload written is exactly one byte, the value.
  */
-public final class ByteValueCommand extends OutgoingMessage
+public final class ByteValueCommand extends Packet
 {
 
     public byte value;
@@ -17,7 +17,7 @@ public final class ByteValueCommand extends OutgoingMessage
     }
 
     @Override
-    public final void write(ByteBuffer buffer)
+    public final void writePayload(ByteBuffer buffer)
     {
         buffer.put(this.value);
     }

@@ -18,7 +18,7 @@ import java.nio.ByteBuffer;
  * set to the current time in seconds, {@code target} becomes the new state,
  * and {@code level} is overwritten.</p>
  */
-public final class CacheStatusPacket extends PacketBase {
+public final class CacheStatusPacket extends NetworkTask {
 
     public ViewModel cacheKind;
     public ActiveState status;
@@ -29,10 +29,10 @@ public final class CacheStatusPacket extends PacketBase {
     }
 
     @Override
-    public void readFields() {
-        cacheKind = ViewModel.fromCode(buf.get());
-        status = ActiveState.fromCode(buf.get());
-        value = buf.getInt();
+    public void read() {
+        cacheKind = ViewModel.fromCode(buffer.get());
+        status = ActiveState.fromCode(buffer.get());
+        value = buffer.getInt();
     }
 
     @Override

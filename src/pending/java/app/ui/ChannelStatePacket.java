@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class ChannelStatePacket extends PacketBase {
+public final class ChannelStatePacket extends NetworkTask {
    public byte mode;
    public String label;
    public byte flags;
@@ -12,7 +12,7 @@ public final class ChannelStatePacket extends PacketBase {
    }
 
    @Override
-   public final void readFields() {
+   public final void read() {
       // The wire order is flags byte, mode byte, then string. Reading them in any other order
       // misparses the fields.
       this.flags = this.buffer.get();

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class ChunkDataPacket extends PacketBase {
+public final class ChunkDataPacket extends NetworkTask {
 
     public int type;
     public String name;
@@ -28,7 +28,7 @@ public final class ChunkDataPacket extends PacketBase {
     }
 
     @Override
-    public final void readBody() {
+    public final void read() {
 
         // The opcode is matched against the codes of group 9. The matched code's kind picks the
         // body layout below.

@@ -146,7 +146,7 @@ public final class CompressedConnection2 extends Connection2 {
             // after encryption.
             buffer.putShort((short)0);
             buffer.put((byte)writer.opcode);
-            writer.writeTo(this, buffer);
+            writer.write(this, buffer);
             buffer.flip();
             // After flip the position is 0, so this rewrites the placeholder and leaves position
             // at 2.

@@ -122,7 +122,7 @@ public abstract class Connection2 extends Connection
     int offset = buffer.position() + buffer.arrayOffset();
     byte[] data = buffer.array();
     boolean valid;
-    if (!c.inputChecksum.verify(data, offset, length))
+    if (!c.receiveAuthenticator.verify(data, offset, length))
      { valid = false; }
     else
      {
@@ -130,7 +130,7 @@ public abstract class Connection2 extends Connection
        {
         // Decryption is in place and skips the trailing checksum. For example, 20 bytes with a
         // 4-byte checksum decrypt 16 bytes and end with limit lowered by 4.
-        c.decryptCipher.update(data, offset, length - c.inputChecksum.length(), data, offset);
+        c.decryptCipher.update(data, offset, length - c.receiveAuthenticator.available(), data, offset);
         valid = true;
        }
       catch (ShortBufferException e)
@@ -145,7 +145,7 @@ public abstract class Connection2 extends Connection
       return false;
      }
     // strip the trailing checksum from the decrypted payload
-    buffer.limit(buffer.limit() - c.inputChecksum.length());
+    buffer.limit(buffer.limit() - c.receiveAuthenticator.available());
     return true;
    }
 
@@ -161,13 +161,13 @@ public abstract class Connection2 extends Connection
      { KeyCipher.logger.error("", e); }
     // The checksum goes after the encrypted bytes; the return value is payload plus checksum
     // length.
-    c.outputChecksum.append(data, offset, length);
-    int total = c.outputChecksum.length() + length;
+    c.sendAuthenticator.write(data, offset, length);
+    int total = c.sendAuthenticator.available() + length;
     // The key update takes effect only after this buffer is encrypted with the old keys.
-    if (c.pendingKeyUpdate)
+    if (c.active)
      {
-      c.updateKeys();
-      c.pendingKeyUpdate = false;
+      c.initCiphers();
+      c.active = false;
      }
     return total;
    }

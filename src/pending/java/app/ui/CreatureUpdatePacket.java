@@ -9,7 +9,7 @@ import java.util.Set;
  * Partial update of one creature. A 32-bit mask says which field groups follow, and handle applies
  * only those groups.
  */
-public final class CreatureUpdatePacket extends PacketBase {
+public final class CreatureUpdatePacket extends NetworkTask {
 
     public int targetId;
     public int flags;

@@ -12,7 +12,7 @@ public final class DialogPacket extends NetworkTask {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         // Three bytes are read in order: kind, then flagA, then flagB.
         this.dialogKind = DialogKind.fromId(this.buffer.get());
         this.flagA = this.buffer.get();

@@ -8,7 +8,7 @@ public final class DialogStatePacket extends NetworkTask {
     public DialogStatePacket(CompressedConnection conn, ByteBuffer payload) { super(conn, payload); }
 
     @Override
-    public final void readFlag() { dialogVisible = readUnsignedByte() == 1; }
+    public final void read() { dialogVisible = readUnsignedByte() == 1; }
 
     @Override
     public final void handle() {

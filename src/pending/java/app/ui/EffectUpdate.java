@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
  * Reads an update whose optional fields are announced by bits of flags, then applies the fields
  * that are present to the current item.
  */
-public final class EffectUpdate extends PacketBase {
+public final class EffectUpdate extends NetworkTask {
     public byte flags;
 
     public EffectUpdate(CompressedConnection connection, ByteBuffer buffer) {
@@ -14,46 +14,46 @@ public final class EffectUpdate extends PacketBase {
     }
 
     @Override
-    public final void readFields() {
-        this.flags = BufferHelper.get();
+    public final void read() {
+        this.flags = buffer.get();
 
         // A bit test reads a field only when its bit is set. Reads must stay in this bit order,
         // since each one advances the shared buffer.
         if ((this.flags | 0b1) == this.flags) {
-            this.time = BufferHelper.getInt();
+            this.time = buffer.getInt();
         }
 
         if ((this.flags | 0b10) == this.flags) {
-            this.posX = BufferHelper.getShort();
-            this.posY = BufferHelper.get();
+            this.posX = buffer.getShort();
+            this.posY = buffer.get();
         }
 
         if ((this.flags | 0b100) == this.flags) {
-            this.cap = BufferHelper.getShort();
+            this.cap = buffer.getShort();
         }
 
         if ((this.flags | 0b1000) == this.flags) {
-            this.red = BufferHelper.get();
-            this.green = BufferHelper.get();
-            this.blue = BufferHelper.get();
+            this.red = buffer.get();
+            this.green = buffer.get();
+            this.blue = buffer.get();
         }
 
         if ((this.flags | 0b10000) == this.flags) {
-            this.left = BufferHelper.getShort();
-            this.top = BufferHelper.getShort();
+            this.left = buffer.getShort();
+            this.top = buffer.getShort();
         }
 
         if ((this.flags | 0b100000) == this.flags) {
-            this.duration = BufferHelper.getInt();
+            this.duration = buffer.getInt();
         }
 
         // the scale values are only sent when a kind other than NONE is given
         if ((this.flags | 0b1000000) == this.flags
-                && (this.kind = Rarity.fromCode(BufferHelper.get())) != Rarity.NONE) {
+                && (this.kind = Rarity.fromCode(buffer.get())) != Rarity.NONE) {
             // The kind byte is consumed whenever bit 0x40 is set. Scales follow only for a kind
             // other than NONE; otherwise they stay zero and handle still copies them.
-            this.scaleX = BufferHelper.getShort();
-            this.scaleY = BufferHelper.getShort();
+            this.scaleX = buffer.getShort();
+            this.scaleY = buffer.getShort();
         }
 
         // flags is a byte widened with sign extension, so the 0x80 test still works: -128 becomes
@@ -61,9 +61,9 @@ public final class EffectUpdate extends PacketBase {
         if ((this.flags | 0b10000000) == this.flags) {
             // The count is a signed byte. Zero gives an empty array, and a byte read as negative
             // makes array creation throw.
-            this.effects = new SpiritType[BufferHelper.get()];
+            this.effects = new SpiritType[buffer.get()];
             for (int i = 0; i < this.effects.length; i++) {
-                this.effects[i] = SpiritType.fromCode(BufferHelper.get());
+                this.effects[i] = SpiritType.fromCode(buffer.get());
             }
         }
     }

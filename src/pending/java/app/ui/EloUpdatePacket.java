@@ -11,11 +11,11 @@ public final class EloUpdatePacket extends NetworkTask {
   }
 
   @Override
-  public final void readBody() {
+  public final void read() {
     // A leading int is skipped. Java evaluates arguments left to right, so the read order is byte,
     // byte, float, short, byte, int, int.
-    payload.getInt();
-    this.eloState = new PlayerRating(TileMap.fromId(payload.get()), payload.get(), payload.getFloat(), payload.getShort(), payload.get(), payload.getInt(), payload.getInt());
+    buffer.getInt();
+    this.eloState = new PlayerRating(TileMap.fromId(buffer.get()), buffer.get(), buffer.getFloat(), buffer.getShort(), buffer.get(), buffer.getInt(), buffer.getInt());
   }
 
   @Override

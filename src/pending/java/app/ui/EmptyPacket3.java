@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 /**
  * Message 2 writes no payload bytes.
  */
-public final class EmptyPacket3 extends OutgoingMessage {
+public final class EmptyPacket3 extends Packet {
     public EmptyPacket3() {
         super(2);
     }

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class EntityPacket extends PacketBase
+public final class EntityPacket extends NetworkTask
 {
    public SlotState tag;
    public int entityId;
@@ -33,7 +33,7 @@ public final class EntityPacket extends PacketBase
    }
    
    @Override
-   public final void readFields() {
+   public final void read() {
       // Reads must follow the wire layout exactly, since each get advances the shared buffer
       // position.
       this.entityId = this.buffer.getInt();

@@ -44,7 +44,7 @@ public final class EntityStateMessage extends NetworkTask {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         // The fixed header uses 11 bytes for identity and position, then 9 bytes of block spec.
         // The flags short follows, 22 bytes in all, in the buffer's byte order.
         this.entityId = this.buffer.getInt();

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class EntityStatePacket extends PacketBase {
+public final class EntityStatePacket extends NetworkTask {
    public int entityId;
    public byte actionType;
 

@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
  * Reads an entity id and a state byte, then applies them to the local player or to a registered
  * entity.
  */
-public final class EntityStatePacket2 extends PacketBase {
+public final class EntityStatePacket2 extends NetworkTask {
    public byte state;
    public short value;
    public int entityId;
@@ -18,7 +18,7 @@ public final class EntityStatePacket2 extends PacketBase {
    }
 
    @Override
-   public final void readData() {
+   public final void read() {
       this.entityId = this.buffer.getInt();
       this.state = this.buffer.get();
       // A state of -1 carries no payload; otherwise a short value follows, then two bytes that are

@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
  * Reads an optional list of tracks. handle replaces the scene state and rebuilds the tracker from
  * it.
  */
-public final class EntityStateReader extends PacketBase {
+public final class EntityStateReader extends NetworkTask {
 
     public boolean enabled;
     public int capacity;
@@ -18,17 +18,17 @@ public final class EntityStateReader extends PacketBase {
     }
 
     @Override
-    public final void readBody() {
+    public final void read() {
         // Only a count of exactly 1 enables the list. Otherwise entries stays null and handle
         // clears the state.
-        enabled = readCount() == 1;
+        enabled = readVarInt() == 1;
         if (!enabled) {
             return;
         }
         capacity = buffer.getInt();
         // Each track needs at least 5 bytes (a 4-byte id and a 1-byte mark count), so a count too
         // large for the remaining buffer fails before any allocation.
-        entries = new Track[checkedCount(readCount(), 5)];
+        entries = new Track[checkedCount(readVarInt(), 5)];
         for (int i = 0; i < entries.length; i++) {
             int trackId = buffer.getInt();
             Appearance2 identifier = readAppearance();

@@ -11,7 +11,7 @@ public final class EntityUpdate extends NetworkTask {
    }
 
    @Override
-   public final void parseFields() {
+   public final void read() {
       this.entityId = this.buffer.getInt();
       byte first = this.buffer.get();
       byte second = this.buffer.get();

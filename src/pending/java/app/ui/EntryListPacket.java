@@ -15,7 +15,7 @@ public final class EntryListPacket extends NetworkTask {
     * Reads the kind byte, one ignored int, the entry count, then the entries in order.
     */
    @Override
-   public final void readPayload() {
+   public final void read() {
       byte typeId = this.buffer.get();
       this.type = (ListKind)ListKind.REGISTRY.byId(typeId);
       // Read only to keep the stream aligned; the value is discarded.
@@ -56,7 +56,7 @@ public final class EntryListPacket extends NetworkTask {
    }
 
    @Override
-   public final void apply() {
+   public final void handle() {
       ListKind kind = this.type;
       ListEntry[] list = this.entries;
       HudScreen2 hud;

@@ -16,20 +16,20 @@ public final class EntryListPacket2 extends NetworkTask {
 	
 	
 	@Override
-	public final void readBody()  {
+	public final void read()  {
 		// Read order must match the payload: id, count, then per entry an int, a page code, two
 		// ints, a byte count and that many appearances.
-		id = BufferHelper.getShort();
-		count = BufferHelper.get();
-		entries = new TradeRequestEntry[readCount()];
+		id = buffer.getShort();
+		count = buffer.get();
+		entries = new TradeRequestEntry[readVarInt()];
 
 		for (int i = 0; i < entries.length; i++) {
-			int pokedexId = BufferHelper.getInt();
-			TileMap page = TileMap.fromCode(BufferHelper.get());
+			int pokedexId = buffer.getInt();
+			TileMap page = TileMap.fromCode(buffer.get());
 			
-			int value1 = BufferHelper.getInt();
-			int value2 = BufferHelper.getInt();
-			SlotInfo[] survey = new SlotInfo[BufferHelper.get()];
+			int value1 = buffer.getInt();
+			int value2 = buffer.getInt();
+			SlotInfo[] survey = new SlotInfo[buffer.get()];
 			for (int j = 0; j < survey.length; j++) {
 				survey[j] = readAppearance();
 			}

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * Reads the shop entry list. handle then sorts the entries by category into the party window and
  * picks out the featured items.
  */
-public final class EntryListReader extends PacketBase {
+public final class EntryListReader extends NetworkTask {
 	public byte[] payload;
 	public Item[] entries;
 
@@ -16,10 +16,10 @@ public final class EntryListReader extends PacketBase {
 	}
 
 	@Override
-	public final void readEntries() {
+	public final void read() {
 		// The read order must match the sender: payload bytes, entry count, then a fixed field
 		// sequence for each entry.
-		this.payload = readBytes(readCount());
+		this.payload = readBytes(readVarInt());
 		entries = new Item[readArraySize()];
 
 		for (int i = 0; i < entries.length; i++) {
@@ -43,12 +43,12 @@ public final class EntryListReader extends PacketBase {
 			byte i8 = buffer.get();
 
 			// This count is read and dropped; reading it keeps later fields aligned.
-			readCount();
+			readVarInt();
 
 			Item item = new Item(pk, instance, state, i2, key, i4, i5, i6, i7, i8);
 
 			// A count of exactly 1 means four bytes for the time window follow.
-			if (readCount() == 1)
+			if (readVarInt() == 1)
 				item.graphic = new TimeWindow(buffer.get(), buffer.get(), buffer.get(), buffer.get());
 
 			item.index = buffer.getInt();

@@ -13,7 +13,7 @@ public final class EntryUpdatePacket extends ReadyState {
    }
 
    @Override
-   public final void readFields() {
+   public final void read() {
       // Key is read before value, so this order must match the buffer layout.
       this.entryKey = this.readString();
       this.entryValue = this.readString();
@@ -21,7 +21,7 @@ public final class EntryUpdatePacket extends ReadyState {
 
    // An empty value removes the entry with that key; otherwise the entry is stored unless already present.
    @Override
-   public final void applyEntry() {
+   public final void handle() {
       if (this.entryValue.isEmpty()) {
          String key = this.entryKey;
          ArrayList entries = SavedCredentials.loadCredentials();

@@ -11,7 +11,7 @@ import java.util.ArrayDeque;
 public final class GameConnection extends Connection2 {
 
     /**
-     * Holds OutgoingMessage objects and is touched only under lock, by enqueue and processOutput.
+     * Holds Packet objects and is touched only under lock, by enqueue and processOutput.
      */
     public final ArrayDeque pendingPackets = new ArrayDeque<>();
     public NetworkSession session;
@@ -29,7 +29,7 @@ public final class GameConnection extends Connection2 {
 
     @Override
     public final boolean processInput(ByteBuffer buffer) {
-        IncomingMessage packet;
+        ReadyState packet;
         if (this.state == 1) {
             return super.processInput(buffer);
         }
@@ -145,8 +145,8 @@ public final class GameConnection extends Connection2 {
 
         // A reader that is not complete is neither finished nor submitted. True is returned even
         // for unknown opcodes.
-        if (packet != null && packet.isComplete()) {
-            packet.finish();
+        if (packet != null && packet.shouldRun()) {
+            packet.onReady();
             ClientContext.renderer.submit(packet);
         }
 
@@ -157,9 +157,9 @@ public final class GameConnection extends Connection2 {
     public final boolean processOutput(ByteBuffer buffer) {
         synchronized (this.lock) {
             if (this.state != 1) {
-                OutgoingMessage message;
+                Packet message;
                 // Writes one message per call and reports false once the queue is empty.
-                if ((message = (OutgoingMessage) this.pendingPackets.pollFirst()) == null) {
+                if ((message = (Packet) this.pendingPackets.pollFirst()) == null) {
                     return false;
                 }
 
@@ -167,7 +167,7 @@ public final class GameConnection extends Connection2 {
                 buffer.putShort((short) 0);
                 byte opcode = (byte) message.opcode;
                 buffer.put(opcode);
-                message.writeTo(buffer);
+                message.writePayload(buffer);
                 buffer.flip();
                 // After flip the position is 0. This rewrites the placeholder and leaves the
                 // position at 2 for encryptBuffer.
@@ -204,7 +204,7 @@ public final class GameConnection extends Connection2 {
         this.unregister();
     }
 
-    public final void enqueue(OutgoingMessage message) {
+    public final void enqueue(Packet message) {
         synchronized (this.lock) {
             // A message enqueued after close is dropped without notice.
             if (!this.isClosed()) {

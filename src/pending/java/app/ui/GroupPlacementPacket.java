@@ -6,22 +6,22 @@ import java.nio.ByteBuffer;
  * Reads a team placement. Only PARTY, and EVENT or RENTAL_PARTY when announced, reach
  * updateActiveTeam.
  */
-public final class GroupPlacementPacket extends PacketReader {
+public final class GroupPlacementPacket extends NetworkTask {
    public UnitCard[] entries;
    public ConstantsKeys kind;
    public boolean announce;
    public boolean useParty;
 
    public GroupPlacementPacket(CompressedConnection connection, ByteBuffer buffer) {
-      super(buffer, connection);
+      super(connection, buffer);
    }
 
    @Override
-   public final void readBody() {
-      this.kind = ConstantsKeys.fromCode(this.payload.get());
+   public final void read() {
+      this.kind = ConstantsKeys.fromCode(this.buffer.get());
       // Bit 0 (value 1) is announce and bit 2 (value 4) is useParty; all other bits are ignored.
       // For example, flags 5 sets both.
-      byte flags = this.payload.get();
+      byte flags = this.buffer.get();
       this.announce = (flags & 1) != 0;
       this.useParty = (flags & 4) != 0;
       this.entries = new UnitCard[this.readFields()];

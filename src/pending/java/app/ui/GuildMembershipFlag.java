@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 /**
  * Updates the officer flag of a guild member.
  */
-public final class GuildMembershipFlag extends PacketBase {
+public final class GuildMembershipFlag extends NetworkTask {
 
     public int guildId;
 
@@ -16,7 +16,7 @@ public final class GuildMembershipFlag extends PacketBase {
     }
 
     @Override
-    public final void readPayload() {
+    public final void read() {
         guildId = buffer.getInt();
         // Only a byte of 1 means officer; any other value clears the flag.
         officer = readByte() == 1;

@@ -11,10 +11,10 @@ public final class GuildRequestAccept extends NetworkTask {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         // The first int is unused but must be read, so requestId comes from the next four bytes.
-        BufferHelper.getInt();
-        requestId = BufferHelper.getInt();
+        buffer.getInt();
+        requestId = buffer.getInt();
     }
 
     @Override

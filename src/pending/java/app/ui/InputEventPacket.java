@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class InputEventPacket extends PacketBase<HandlerPacket> {
+public final class InputEventPacket extends NetworkTask {
 	public byte button;
 	public short scrollDelta;
 	public byte pressed;
@@ -12,7 +12,7 @@ public final class InputEventPacket extends PacketBase<HandlerPacket> {
 	}
 
 	@Override
-	public void readFields() {
+	public void read() {
 		// Wire order is button byte, two-byte scroll delta, pressed byte: four bytes in all.
 		button = buffer.get();
 		scrollDelta = buffer.getShort();

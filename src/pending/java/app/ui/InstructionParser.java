@@ -203,16 +203,16 @@ public abstract class InstructionParser extends NetworkTask {
                 instruction = MessageOnlyAction.INSTANCE;
             }
             case 5 -> {
-                instruction = new ToggleEffect(readCount() == 1);
+                instruction = new ToggleEffect(readVarInt() == 1);
             }
             case 6 -> {
                 instruction = new SpeedEffect(readBuffer.getShort());
             }
             case 7 -> {
-                instruction = new ToggleFlagEffect(readCount() == 1);
+                instruction = new ToggleFlagEffect(readVarInt() == 1);
             }
             case 8 -> {
-                instruction = new ToggleEffect2(readCount() == 1);
+                instruction = new ToggleEffect2(readVarInt() == 1);
             }
             case 10 -> {
                 instruction = new ChoiceMessageAction(readBuffer.get());
@@ -312,7 +312,7 @@ public abstract class InstructionParser extends NetworkTask {
                 instruction = new ChatNoticeSender();
             }
             case 35 -> {
-                instruction = new ModeToggleEffect(readCount() == 1);
+                instruction = new ModeToggleEffect(readVarInt() == 1);
             }
             case 36 -> {
                 instruction = new LocalizedMessage2(readBuffer.getShort());
@@ -573,7 +573,7 @@ public abstract class InstructionParser extends NetworkTask {
             }
             case 100 -> {
                 short someNumber = readBuffer.getShort();
-                short[] data = new short[checkedCount(readCount(), 2)];
+                short[] data = new short[checkedCount(readVarInt(), 2)];
                 for (int index = 0; index < data.length; index++) {
                     data[index] = readBuffer.getShort();
                 }
@@ -581,9 +581,9 @@ public abstract class InstructionParser extends NetworkTask {
             }
             case 101 -> {
                 byte someByte = readBuffer.get();
-                short[][] data = new short[checkedCount(readCount(), 1)][];
+                short[][] data = new short[checkedCount(readVarInt(), 1)][];
                 for (int index = 0; index < data.length; index++) {
-                    data[index] = new short[checkedCount(readCount(), 2)];
+                    data[index] = new short[checkedCount(readVarInt(), 2)];
                     for (int dataIndex = 0; dataIndex < data[index].length; dataIndex++) {
                         data[index][dataIndex] = readBuffer.getShort();
                     }

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class InventorySlotPacket extends PacketBase {
+public final class InventorySlotPacket extends NetworkTask {
 
     public InventoryType slot;
     public int count;
@@ -12,7 +12,7 @@ public final class InventorySlotPacket extends PacketBase {
     }
 
     @Override
-    public final void readBody() {
+    public final void read() {
 
         // Wire order is one slot id byte, then a four-byte count.
         this.slot = InventoryType.fromId(buffer.get());

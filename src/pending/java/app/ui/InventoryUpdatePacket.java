@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 /**
  * Reads an optional shop state from a packet, then opens or closes the HUD loot window to match.
  */
-public final class InventoryUpdatePacket extends PacketBase {
+public final class InventoryUpdatePacket extends NetworkTask {
     public boolean hasData;
     public int count;
     public int extra;
@@ -19,7 +19,7 @@ public final class InventoryUpdatePacket extends PacketBase {
     }
 
     @Override
-    public final void readPacket() {
+    public final void read() {
         // A currency id of -1 means the packet carries no shop.
         byte currencyId = buffer.get();
         this.hasData = currencyId != -1;
@@ -72,7 +72,7 @@ public final class InventoryUpdatePacket extends PacketBase {
         }
 
         this.inventory = new ShopSlot(type, currency, price, quantity);
-        int itemCount = this.readCount();
+        int itemCount = this.readVarInt();
 
         // Each item is three shorts. It is followed by a counted list of trade pairs for exchange
         // currency, or by an int level otherwise.
@@ -97,7 +97,7 @@ public final class InventoryUpdatePacket extends PacketBase {
         // Bit 4 also marks a trailing pending list, but only for exchange currency. Pending
         // entries for an unseen item id create that item with zero values.
         if(currency == Currency.ITEM_EXCHANGE && pendingFlag != 0) {
-            int pendingCount = this.readCount();
+            int pendingCount = this.readVarInt();
 
             for(int i = 0; i < pendingCount; ++i) {
                 short itemId = buffer.getShort();

@@ -11,7 +11,7 @@ public final class IpRangeReader extends ReadyState {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         if (readVersion() != 1) {
             range = null;
             return;

@@ -16,10 +16,10 @@ public final class ItemEffectPacket extends NetworkTask {
    public final void read() {
       // Wire order is three bytes (kind, subKind, flag) followed by a short param, five bytes in
       // all.
-      this.kind = payload.get();
-      this.subKind = payload.get();
-      this.flag = payload.get();
-      this.param = payload.getShort();
+      this.kind = buffer.get();
+      this.subKind = buffer.get();
+      this.flag = buffer.get();
+      this.param = buffer.getShort();
    }
 
    @Override

@@ -14,7 +14,7 @@ public final class ItemSetUpdate extends NetworkTask {
 	}
 
 	@Override
-	public final void readFields() {
+	public final void read() {
 		// Reads int, id, short, then one byte where only 1 means true; the order must match the
 		// stream.
 		mapId = buffer.getInt();

@@ -7,7 +7,7 @@ import java.util.Iterator;
 /**
  * Packet handler for item state updates.
  */
-public final class ItemStatePacket extends PacketBase {
+public final class ItemStatePacket extends NetworkTask {
 	
 	public byte[] keys;
 	public int[] values;
@@ -18,9 +18,9 @@ public final class ItemStatePacket extends PacketBase {
 	}
 	
 	@Override
-	public void readBody() {
+	public void read() {
 		
-		final int itemCount = readCount();
+		final int itemCount = readVarInt();
 		// An entry is 7 bytes (byte, int, short), so 70 bytes left allow at most 10 entries. A
 		// negative count is rejected.
 		if (itemCount < 0 || itemCount > buffer.remaining() / 7) {

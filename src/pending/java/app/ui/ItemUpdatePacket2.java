@@ -25,7 +25,7 @@ public final class ItemUpdatePacket2 extends NetworkTask {
     }
 
     @Override
-    public final void readBody() {
+    public final void read() {
         int i;
         // Versions below 224 are treated as mask 239, which sets bits 1, 2, 4 and 8, so every
         // optional field is read. The mask is stored for handle.
@@ -61,7 +61,7 @@ public final class ItemUpdatePacket2 extends NetworkTask {
 
     @Override
     public final void handle() {
-        Entity entity = gameState().entities.find(this.entityId);
+        Entity entity = getGameState().entities.find(this.entityId);
         // Updates for unknown entities are dropped.
         if (entity == null) {
             return;

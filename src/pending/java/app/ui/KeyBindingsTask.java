@@ -13,11 +13,11 @@ public final class KeyBindingsTask extends NetworkTask {
    }
 
    @Override
-   public final void readBody() {
+   public final void read() {
       this.mode = this.buffer.get();
-      this.keys = this.readBytes(this.readLength());
-      this.values = this.readBytes(this.readLength());
-      this.ids = new short[this.readLength()];
+      this.keys = this.readBytes(this.readVarInt());
+      this.values = this.readBytes(this.readVarInt());
+      this.ids = new short[this.readVarInt()];
 
       for (int index = 0; index < this.ids.length; index++) {
          this.ids[index] = this.buffer.getShort();

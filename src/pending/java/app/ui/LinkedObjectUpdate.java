@@ -10,7 +10,7 @@ public final class LinkedObjectUpdate extends NetworkTask {
    }
 
    @Override
-   public final void readFields() {
+   public final void read() {
       // Reads a single int: the id of the new target.
       this.targetId = this.buffer.getInt();
    }

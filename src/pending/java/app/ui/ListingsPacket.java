@@ -3,7 +3,7 @@ package app.ui;
 import java.nio.ByteBuffer;
 import java.time.Instant;
 
-public final class ListingsPacket extends PacketBase {
+public final class ListingsPacket extends NetworkTask {
 
     public ByteObjectMap listings;
 

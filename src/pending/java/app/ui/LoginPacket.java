@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class LoginPacket extends OutgoingMessage {
+public final class LoginPacket extends Packet {
     public String name;
     public String password;
     public boolean remember;
@@ -22,7 +22,7 @@ public final class LoginPacket extends OutgoingMessage {
     }
 
     @Override
-    public final void writeTo(ByteBuffer buf) {
+    public final void writePayload(ByteBuffer buf) {
         BufferStrings.writeString(name, buf);
         buf.put(remember ? (byte) 1 : 0);
         // Lengths are written as a single byte, so arrays longer than 255 wrap.

@@ -3,7 +3,7 @@ package app.ui;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 
-public final class MapDataReader extends PacketBase
+public final class MapDataReader extends NetworkTask
 {
 	public Episode mapData;
 
@@ -18,7 +18,7 @@ public final class MapDataReader extends PacketBase
 		// Reads fields in the order the stream holds them, so reordering these reads misparses
 		// everything after.
 		this.mapData = readEpisode();
-		Rating[] ratings = new Rating[readCount()];
+		Rating[] ratings = new Rating[readVarInt()];
 		for (int i = 0; i < ratings.length; ++i)
 		{
 			final int showId = this.mapData.showId;
@@ -29,7 +29,7 @@ public final class MapDataReader extends PacketBase
 			rating.setText(this.readText());
 		}
 		this.mapData.ratings = ratings;
-		Flags[] flags = new Flags[readCount()];
+		Flags[] flags = new Flags[readVarInt()];
 		for (int i = 0; i < flags.length; ++i) {
 			flags[i] = readFlags(mapData.showId);
 		}

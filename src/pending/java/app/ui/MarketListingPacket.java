@@ -16,7 +16,7 @@ public final class MarketListingPacket extends NetworkTask {
 	}
 
 	@Override
-	public final void readFrom() {
+	public final void read() {
 		listingType = buffer.get();
 		int idx = readVarInt();
 		// Category codes 0, 1 and 2 map to monster, item and own listings. Any other code gives

@@ -56,50 +56,50 @@ public final class MatchState extends BattleUnitReader {
    }
 
    @Override
-   public void readFrom() {
+   public void read() {
       // Every read below consumes the buffer in wire order. Reordering any get, or skipping one
       // whose value is unused, shifts every later field.
-      byte sideCount = this.buf.get();
-      byte localSide = this.buf.get();
-      byte wireVersion = this.buf.get();
-      BattleKind ruleset = BattleKind.fromCode(this.buf.get());
-      this.matchType = BattleType.fromCode(this.buf.get());
-      Ruleset rulesetInfo = Ruleset.of(this.buf.get());
-      int battleId = this.buf.getInt();
-      short weatherCounter = this.buf.getShort();
-      BattlePhase phase = BattlePhase.fromCode(this.buf.get());
-      boolean justTurnedPhase = this.buf.get() == 1;
-      boolean closed = this.buf.get() == 1;
+      byte sideCount = this.buffer.get();
+      byte localSide = this.buffer.get();
+      byte wireVersion = this.buffer.get();
+      BattleKind ruleset = BattleKind.fromCode(this.buffer.get());
+      this.matchType = BattleType.fromCode(this.buffer.get());
+      Ruleset rulesetInfo = Ruleset.of(this.buffer.get());
+      int battleId = this.buffer.getInt();
+      short weatherCounter = this.buffer.getShort();
+      BattlePhase phase = BattlePhase.fromCode(this.buffer.get());
+      boolean justTurnedPhase = this.buffer.get() == 1;
+      boolean closed = this.buffer.get() == 1;
       // Bits 2, 4, 8192 and 0x10000 are plain flags with no payload. Bits 8 to 0x8000 each add a
       // payload, read in ascending bit order.
-      int mask = this.buf.getInt();
+      int mask = this.buffer.getInt();
       this.hasExtra = (mask & 2) != 0;
       this.stateOption = (mask & 4) != 0;
       this.debugMode = (mask & 0x10000) != 0;
       if ((mask & 8) != 0) {
-         this.level = this.buf.get();
+         this.level = this.buffer.get();
       }
 
       if ((mask & 16) != 0) {
-         this.rules = Key.fromCode(this.buf.get());
+         this.rules = Key.fromCode(this.buffer.get());
       }
 
       if ((mask & 32) != 0) {
-         this.modifiers = ConditionKind.fromMask(this.buf.get());
+         this.modifiers = ConditionKind.fromMask(this.buffer.get());
       }
 
       int count;
       if ((mask & 64) != 0) {
          // A negative count byte is clamped to zero, so the array allocation cannot throw and no
          // timers are read.
-         count = Math.max(0, this.buf.get());
+         count = Math.max(0, this.buffer.get());
          this.timers = new Cooldown[count];
 
          for(int i = 0; i < count; ++i) {
             this.timers[i] = new Cooldown();
             Cooldown cd = this.timers[i];
             boolean timed = this.readSmall() == 1;
-            int dur = this.readVarint();
+            int dur = this.readVarInt();
             cd.timed = timed;
             cd.duration = dur;
             if (timed) {
@@ -112,30 +112,30 @@ public final class MatchState extends BattleUnitReader {
             }
 
             // elapsed follows every entry, whether timed or not.
-            cd.elapsed = this.readVarint();
+            cd.elapsed = this.readVarInt();
          }
       }
 
       if ((mask & 128) != 0) {
-         this.throwCount = this.buf.get();
-         this.throwDelay = this.buf.getShort();
+         this.throwCount = this.buffer.get();
+         this.throwDelay = this.buffer.getShort();
       }
 
       if ((mask & 256) != 0) {
-         this.scenario = TileMap.fromCode(this.buf.get());
+         this.scenario = TileMap.fromCode(this.buffer.get());
       }
 
       if ((mask & 512) != 0) {
-         this.teamIndex = this.buf.get();
+         this.teamIndex = this.buffer.get();
       }
 
       if ((mask & 1024) != 0) {
-         this.party = ConstantsKeys.fromCode(this.buf.get());
+         this.party = ConstantsKeys.fromCode(this.buffer.get());
       }
 
       if ((mask & 2048) != 0) {
-         this.layout = GridLayout.fromCode(this.buf.get());
-         byte layoutMask = this.buf.get();
+         this.layout = GridLayout.fromCode(this.buffer.get());
+         byte layoutMask = this.buffer.get();
          Group[] selected;
          if (layoutMask == 0) {
             selected = Group.EMPTY;
@@ -160,18 +160,18 @@ public final class MatchState extends BattleUnitReader {
       }
 
       if ((mask & 4096) != 0) {
-         this.seed = this.buf.getInt();
+         this.seed = this.buffer.getInt();
       }
 
       this.suspended = (mask & 8192) != 0;
       if ((mask & 16384) != 0) {
          // The value is discarded, but the byte must still be consumed to keep later fields
          // aligned.
-         Rarity.fromCode(this.buf.get());
+         Rarity.fromCode(this.buffer.get());
       }
 
       if ((mask & 0x8000) != 0) {
-         this.stateByte = this.buf.get();
+         this.stateByte = this.buffer.get();
       }
 
       Countdown scriptHandler = null;
@@ -179,13 +179,13 @@ public final class MatchState extends BattleUnitReader {
       // This section is present only for phases with a countdown. Otherwise paused stays false and
       // scriptHandler stays null.
       if (phase.hasCountdown) {
-         paused = this.buf.get() == 1;
-         byte hasHandler = this.buf.get();
+         paused = this.buffer.get() == 1;
+         byte hasHandler = this.buffer.get();
          if (hasHandler != 0) {
             scriptHandler = new Countdown();
-            boolean timed = this.buf.get() == 1;
-            int durationSeconds = this.readVarint();
-            int offset = this.readVarint();
+            boolean timed = this.buffer.get() == 1;
+            int durationSeconds = this.readVarInt();
+            int offset = this.readVarInt();
             scriptHandler.timed = timed;
             scriptHandler.durationSeconds = durationSeconds;
             scriptHandler.offset = offset;
@@ -215,11 +215,11 @@ public final class MatchState extends BattleUnitReader {
             short flagBits;
             // A zero short means no stats block follows. Each payload byte is read even when store
             // is null, so the stream stays aligned.
-            if ((flagBits = this.buf.getShort()) != 0) {
+            if ((flagBits = this.buffer.getShort()) != 0) {
                WeightEntry wrapper = root.store;
                byte level;
                if ((flagBits & 1) != 0) {
-                  level = this.buf.get();
+                  level = this.buffer.get();
                   if (wrapper != null) {
                      // Tier is capped at 3 and rank at 2. Only the upper bound is clamped, so
                      // negative bytes pass through.
@@ -232,7 +232,7 @@ public final class MatchState extends BattleUnitReader {
                }
 
                if ((flagBits & 2) != 0) {
-                  level = this.buf.get();
+                  level = this.buffer.get();
                   if (wrapper != null) {
                      if (level > 2) {
                         level = 2;
@@ -247,28 +247,28 @@ public final class MatchState extends BattleUnitReader {
                }
 
                if ((flagBits & 8) != 0) {
-                  level = this.buf.get();
+                  level = this.buffer.get();
                   if (wrapper != null) {
                      wrapper.weight = level;
                   }
                }
 
                if ((flagBits & 16) != 0) {
-                  level = this.buf.get();
+                  level = this.buffer.get();
                   if (wrapper != null) {
                      wrapper.cost = level;
                   }
                }
 
                if ((flagBits & 32) != 0) {
-                  level = this.buf.get();
+                  level = this.buffer.get();
                   if (wrapper != null) {
                      wrapper.bonus = level;
                   }
                }
 
                if ((flagBits & 64) != 0) {
-                  level = this.buf.get();
+                  level = this.buffer.get();
                   if (wrapper != null) {
                      wrapper.lock = level;
                   }
@@ -279,7 +279,7 @@ public final class MatchState extends BattleUnitReader {
                }
 
                if ((flagBits & 256) != 0) {
-                  level = this.buf.get();
+                  level = this.buffer.get();
                   if (wrapper != null) {
                      wrapper.boost = level;
                   }
@@ -292,10 +292,10 @@ public final class MatchState extends BattleUnitReader {
                // Bits 512 and 1024 each carry six bytes in this order: a byte, two shorts, then a
                // byte.
                if ((flagBits & 512) != 0) {
-                  levelA = this.buf.get();
-                  valueA = this.buf.getShort();
-                  valueB = this.buf.getShort();
-                  levelB = this.buf.get();
+                  levelA = this.buffer.get();
+                  valueA = this.buffer.getShort();
+                  valueB = this.buffer.getShort();
+                  levelB = this.buffer.get();
                   if (wrapper != null) {
                      wrapper.target = valueB;
                      wrapper.minLevel = levelA;
@@ -306,10 +306,10 @@ public final class MatchState extends BattleUnitReader {
                }
 
                if ((flagBits & 1024) != 0) {
-                  levelA = this.buf.get();
-                  valueA = this.buf.getShort();
-                  valueB = this.buf.getShort();
-                  levelB = this.buf.get();
+                  levelA = this.buffer.get();
+                  valueA = this.buffer.getShort();
+                  valueB = this.buffer.getShort();
+                  levelB = this.buffer.get();
                   if (wrapper != null) {
                      wrapper.maxValue = valueB;
                      wrapper.baseKind = levelA;
@@ -322,10 +322,10 @@ public final class MatchState extends BattleUnitReader {
 
             byte moveCount;
             // This is a two-level count: each inner iteration reads one skill entry for this side.
-            if ((moveCount = this.buf.get()) != 0) {
+            if ((moveCount = this.buffer.get()) != 0) {
                for(byte k = 0; k < moveCount; ++k) {
                   byte moveCount2;
-                  if ((moveCount2 = this.buf.get()) != 0) {
+                  if ((moveCount2 = this.buffer.get()) != 0) {
                      for(int n = 0; n < moveCount2; ++n) {
                         this.readUnitSkills(this.nodes[idx], this.layout, this.tags);
                      }
@@ -338,26 +338,26 @@ public final class MatchState extends BattleUnitReader {
             }
          } else {
             // The preview branch carries its own slot count instead of using the ruleset.
-            this.units[idx] = new Unit3[Math.max(0, this.buf.get())];
+            this.units[idx] = new Unit3[Math.max(0, this.buffer.get())];
             BattleTarget[] targets = this.nodes[idx].getTargets();
 
             for(byte slot = 0; slot < this.units[idx].length; ++slot) {
                byte present;
-               if ((present = this.buf.get()) == 0) {
+               if ((present = this.buffer.get()) == 0) {
                   this.units[idx][slot] = null;
                } else if (slot >= targets.length) {
-                  this.buf.getShort();
-                  this.buf.get();
-                  this.buf.get();
-                  this.buf.get();
-                  this.buf.getShort();
+                  this.buffer.getShort();
+                  this.buffer.get();
+                  this.buffer.get();
+                  this.buffer.get();
+                  this.buffer.getShort();
                   this.units[idx][slot] = null;
                } else {
                   BattleTarget entry = targets[slot];
                   ActionTarget target = ActionTarget.of(idx, slot);
                   // Java evaluates arguments left to right, so the reads here follow wire order:
                   // short, byte, byte, byte, short.
-                  entry.init(present, this.buf.getShort(), this.buf.get(), "", this.buf.get(), this.buf.get(), (byte)0, this.buf.getShort(), (short)1, (short)1, Flag.NONE, (byte)0, (byte)3);
+                  entry.init(present, this.buffer.getShort(), this.buffer.get(), "", this.buffer.get(), this.buffer.get(), (byte)0, this.buffer.getShort(), (short)1, (short)1, Flag.NONE, (byte)0, (byte)3);
                   this.units[idx][slot] = new Unit3(entry, target);
                }
             }
@@ -369,11 +369,11 @@ public final class MatchState extends BattleUnitReader {
       // flags byte. For example, a phase byte of 9 becomes 5 and -2 becomes 0.
       if ((matchType = this.matchType) == BattleType.CONTEST) {
          TmpContestState gs;
-         (gs = new TmpContestState(ruleset, phase, battleId, level, rulesetInfo, matchType, party, rules, modifiers, localSide, justTurnedPhase, nodes, units)).heat = SelectionFactory.of(this.buf.get());
-         this.buf.get();
+         (gs = new TmpContestState(ruleset, phase, battleId, level, rulesetInfo, matchType, party, rules, modifiers, localSide, justTurnedPhase, nodes, units)).heat = SelectionFactory.of(this.buffer.get());
+         this.buffer.get();
 
          byte phase2;
-         if ((phase2 = this.buf.get()) < 0) {
+         if ((phase2 = this.buffer.get()) < 0) {
             phase2 = 0;
          }
          if (phase2 > 5) {
@@ -409,8 +409,8 @@ public final class MatchState extends BattleUnitReader {
 
          byte flags;
          // Only bit 1 carries a payload, the mode byte. Bits 8 and 16 are flags only.
-         if (((flags = this.buf.get()) & 1) != 0) {
-            this.mode = MatchMode.fromCode(this.buf.get());
+         if (((flags = this.buffer.get()) & 1) != 0) {
+            this.mode = MatchMode.fromCode(this.buffer.get());
          }
 
          if ((flags & 8) != 0) {
@@ -566,32 +566,32 @@ public final class MatchState extends BattleUnitReader {
     * no modifier byte is read.
     */
    public Unit readNode(byte slot) {
-      GameMode tag = GameMode.fromCode(this.buf.get());
+      GameMode tag = GameMode.fromCode(this.buffer.get());
       byte modifier = 6;
       if (tag != GameMode.NULL) {
-         modifier = this.buf.get();
+         modifier = this.buffer.get();
       }
 
       // The cases follow the GameMode ordinals, so reordering that enum changes the decoding.
       switch(tag.ordinal()) {
       case 0: {
          String itemName = this.readString();
-         byte statByte = this.buf.get();
-         int itemId = this.buf.getInt();
+         byte statByte = this.buffer.get();
+         int itemId = this.buffer.getInt();
          // extraByte2 follows only when hasExtra is set and extraByte is non-negative.
-         if (this.hasExtra && (this.extraByte = this.buf.get()) >= 0) {
-            this.extraByte2 = this.buf.get();
+         if (this.hasExtra && (this.extraByte = this.buffer.get()) >= 0) {
+            this.extraByte2 = this.buffer.get();
          }
 
-         boolean hasRef = this.buf.get() == 1;
+         boolean hasRef = this.buffer.get() == 1;
          ItemRef ref = null;
          short refValue = -1;
          byte refByte = 0;
          if (hasRef) {
-            byte refId = this.buf.get();
+            byte refId = this.buffer.get();
             ref = (ItemRef)ItemRef.REGISTRY.get(refId);
-            refValue = this.buf.getShort();
-            refByte = this.buf.get();
+            refValue = this.buffer.getShort();
+            refByte = this.buffer.get();
          }
 
          Appearance appearance = this.readAppearance();
@@ -600,10 +600,10 @@ public final class MatchState extends BattleUnitReader {
       case 1:
          return new TroopDescriptor(slot, modifier);
       case 2:
-         return new TrainerActor(slot, this.buf.get(), modifier, this.buf.getShort());
+         return new TrainerActor(slot, this.buffer.get(), modifier, this.buffer.getShort());
       case 3:
          // Left-to-right evaluation reads three bytes, then an int.
-         return new TrainerActor(slot, this.buf.get(), this.buf.get(), this.buf.get(), this.buf.getInt(), modifier);
+         return new TrainerActor(slot, this.buffer.get(), this.buffer.get(), this.buffer.get(), this.buffer.getInt(), modifier);
       case 4:
       case 5: {
          int childCount = this.readSmall();

@@ -54,9 +54,9 @@ public final class MessagePacket extends NetworkTask {
      * Reads the message id, its arguments and the optional chat and type flags.
      */
     @Override
-    public final void readPayload() {
-        this.messageId = this.payload.getInt();
-        byte header = this.payload.get();
+    public final void read() {
+        this.messageId = this.buffer.getInt();
+        byte header = this.buffer.get();
         // The low six bits of the header give the argument count (0 to 63); bit 6 is the chat-log
         // flag and bit 7 means a type byte follows.
         this.args = new RewardInfo[header & 63];
@@ -70,7 +70,7 @@ public final class MessagePacket extends NetworkTask {
         this.toChatLog = toChat;
         // Without bit 7 the type keeps its GAME_NOTIFICATIONS default.
         if ((header & 128) != 0) {
-            byte typeCode = this.payload.get();
+            byte typeCode = this.buffer.get();
             this.messageType = (MessageType) MessageType.BY_ID.get(typeCode);
         }
 

@@ -8,7 +8,7 @@ public final class MessageScreen extends NetworkTask {
    }
 
    @Override
-   public final void onStart() {
+   public final void read() {
    }
 
    @Override

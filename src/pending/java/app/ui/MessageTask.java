@@ -30,7 +30,7 @@ public abstract class MessageTask extends BinaryReader implements Cloneable
 		{
 			// Catches every Throwable, Errors included, so a failing handler only logs. The
 			// handler is cast to Connection2.
-			LOG.warn("error handling ls (" + ((Connection2) this.handler).address + ") message " + this, e);
+			LOG.warn("error handling ls (" + ((Connection2) this.connection).address + ") message " + this, e);
 		}
 	}
 }

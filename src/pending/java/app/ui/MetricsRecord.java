@@ -28,7 +28,7 @@ public final class MetricsRecord extends NetworkTask {
 	 * byte count. A count byte of 128 or more reads as negative and the allocation throws.
 	 */
 	@Override
-	public final void readBody() {
+	public final void read() {
 		this.flags = this.buffer.getShort();
 		this.totalWidth = this.buffer.getInt();
 		this.totalHeight = this.buffer.getInt();

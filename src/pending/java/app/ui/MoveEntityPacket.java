@@ -2,14 +2,14 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class MoveEntityPacket extends Layer {
+public final class MoveEntityPacket extends Message {
     public TargetType targetType;
     public int targetId;
     public int amount;
     public short slot;
 
     @Override
-    public final void write(Connection connection, ByteBuffer byteBuffer) {
+    public final void write(CompressedConnection connection, ByteBuffer byteBuffer) {
         byteBuffer.put(this.targetType.code);
         byteBuffer.putInt(this.targetId);
         byteBuffer.putInt(this.amount);

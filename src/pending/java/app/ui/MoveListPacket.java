@@ -12,7 +12,7 @@ public final class MoveListPacket extends ReadyState {
    }
 
    @Override
-   public final void readBody() {
+   public final void read() {
       // The array size is read and bounds-checked before moveCount; both come from the stream in
       // this order.
       this.moves = new MoveEntry[this.readLength()];
@@ -68,7 +68,7 @@ public final class MoveListPacket extends ReadyState {
    }
 
    @Override
-   public final void apply() {
+   public final void handle() {
       NetworkSession session = ((GameConnection)this.connection).session;
       int count = this.moveCount;
       MoveEntry[] entries = this.moves;

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class NamedBattlePacket extends PacketBase {
+public final class NamedBattlePacket extends NetworkTask {
     public String name;
 
     public NamedBattlePacket(final CompressedConnection context, final ByteBuffer source) {
@@ -10,9 +10,9 @@ public final class NamedBattlePacket extends PacketBase {
     }
 
     @Override
-    public void readFields() {
+    public void read() {
         // The leading int is read and dropped so the name is read from the right position.
-        BufferHelper.getInt();
+        buffer.getInt();
 
         name = readString();
     }

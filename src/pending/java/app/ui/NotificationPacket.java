@@ -17,9 +17,9 @@ public final class NotificationPacket extends NetworkTask {
     }
 
     @Override
-    public final void readBody() {
+    public final void read() {
         // A request carries only the timestamp; text follows only in non-request packets.
-        this.isRequest = readUByte() == 1;
+        this.isRequest = readUnsignedByte() == 1;
         this.timestamp = buffer.getLong();
         if (!this.isRequest) {
             this.text = readString();
@@ -49,6 +49,6 @@ public final class NotificationPacket extends NetworkTask {
         } else {
             j = 6777;
         }
-        gameState().addMessage(new ChatMessage2(MessageType.GAME_NOTIFICATIONS, 0, "", null, (byte) 0, Strings4.format(j, this.elapsed + "", this.text)));
+        getGameState().addMessage(new ChatMessage2(MessageType.GAME_NOTIFICATIONS, 0, "", null, (byte) 0, Strings4.format(j, this.elapsed + "", this.text)));
     }
 }

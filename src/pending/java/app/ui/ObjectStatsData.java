@@ -13,32 +13,32 @@ public final class ObjectStatsData extends NetworkTask {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         // Attack is always sent. A flag byte then marks which optional stats follow, read in bit
         // order 1, 2, 4, 8, 16, 32; for example, flag 5 means defense then hp.
-        objectId = payload.getInt();
+        objectId = buffer.getInt();
         StatBlock stats0 = new StatBlock();
         StatBlock _stats = stats0;
         stats = stats0;
-        _stats.attack = payload.getInt();
-        byte flag = payload.get();
+        _stats.attack = buffer.getInt();
+        byte flag = buffer.get();
         if ((flag & 1) != 0) {
-            stats.defense = payload.getInt();
+            stats.defense = buffer.getInt();
         }
         if ((flag & 2) != 0) {
-            stats.speed = payload.getInt();
+            stats.speed = buffer.getInt();
         }
         if ((flag & 4) != 0) {
-            stats.hp = payload.getInt();
+            stats.hp = buffer.getInt();
         }
         if ((flag & 8) != 0) {
-            stats.mp = payload.getInt();
+            stats.mp = buffer.getInt();
         }
         if ((flag & 16) != 0) {
-            stats.luck = payload.getInt();
+            stats.luck = buffer.getInt();
         }
         if ((flag & 32) != 0) {
-            stats.evasion = payload.getInt();
+            stats.evasion = buffer.getInt();
         }
     }
 

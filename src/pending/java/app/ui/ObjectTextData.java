@@ -15,9 +15,9 @@ public final class ObjectTextData extends NetworkTask {
     }
 
     @Override
-    public final void readFields() {
-        targetId = payload.getInt();
-        resultCode = payload.get();
+    public final void read() {
+        targetId = buffer.getInt();
+        resultCode = buffer.get();
         // Text is only present on the wire when the result code is 0; otherwise it stays "".
         if (resultCode == 0) {
             text = readString();

@@ -14,13 +14,13 @@ public final class ObjectUpdatePacket extends NetworkTask {
     }
 
     @Override
-    public final void readBody() {
-        this.mode = BufferHelper.get();
-        this.targetId = BufferHelper.getShort();
-        this.value = BufferHelper.getShort();
+    public final void read() {
+        this.mode = buffer.get();
+        this.targetId = buffer.getShort();
+        this.value = buffer.getShort();
         // extra is on the wire only for mode 0. The read order is mode, target, value, then extra.
         if (this.mode == 0) {
-            this.extra = BufferHelper.getShort();
+            this.extra = buffer.getShort();
         }
 
     }

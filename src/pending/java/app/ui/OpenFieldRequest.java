@@ -15,7 +15,7 @@ public final class OpenFieldRequest extends NetworkTask {
         }
 
         @Override
-        public void readBody() {
+        public void read() {
                 // The body is two shorts, x then y, 4 bytes in the buffer's byte order.
                 tileX = buffer.getShort();
                 tileY = buffer.getShort();

@@ -2,20 +2,20 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class PacketMessage extends PacketReader  {
+public final class PacketMessage extends NetworkTask  {
 	public UnitCard packet;
 
 	public PacketMessage(CompressedConnection owner, ByteBuffer buffer) {
-		super(buffer, owner);
+		super(owner, buffer);
 	}
 
 	@Override
-	public final void parse() {
+	public final void read() {
 		this.packet = new UnitCard(this.readUnit());
 	}
 
 	@Override
-	public final void dispatch() {
+	public final void handle() {
 		// The registry is looked up before the switch so a deferred dispatch can carry it.
 		ObjectRegistry2 registry = this.getGameState().getRegistry(this.packet.source.type);
 		switch(this.packet.source.type.ordinal()) {

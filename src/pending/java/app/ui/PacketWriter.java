@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class PacketWriter extends Layer{
+public final class PacketWriter extends Message{
     public final int value;
     public PacketWriter(int value) {
         super(34);
@@ -10,7 +10,7 @@ public final class PacketWriter extends Layer{
     }
 
     @Override
-    public final void encode(Connection connection, ByteBuffer b) {
+    public final void write(CompressedConnection connection, ByteBuffer b) {
         b.putInt(value);
         b.putLong(Checksum.of(this.value));
     }

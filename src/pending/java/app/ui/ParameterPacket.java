@@ -3,7 +3,7 @@ package app.ui;
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 
-public final class ParameterPacket extends PacketBase
+public final class ParameterPacket extends NetworkTask
 {
     public byte mode;
     public boolean enabled;
@@ -16,7 +16,7 @@ public final class ParameterPacket extends PacketBase
     }
     
     @Override
-    public final void readBody() {
+    public final void read() {
         // Reads follow the wire order: mode, flag count, index, value, item count, then items.
         // Reordering these reads misparses the body.
         this.mode = this.buffer.get();

@@ -14,15 +14,15 @@ public final class PartyUpdatePacket extends NetworkTask {
     * per member.
     */
    @Override
-   public final void readBody() {
-      int id = this.payload.getInt();
+   public final void read() {
+      int id = this.buffer.getInt();
       SlotInfo appearance = this.readAppearance();
       // The count is a signed byte: 0 gives an empty list, and 128 to 255 arrive negative and make
       // the allocation throw.
-      MemberEntry[] members = new MemberEntry[this.payload.get()];
+      MemberEntry[] members = new MemberEntry[this.buffer.get()];
 
       for (int index = 0; index < members.length; index++) {
-         members[index] = new MemberEntry(this.payload.getInt(), this.payload.getShort());
+         members[index] = new MemberEntry(this.buffer.getInt(), this.buffer.getShort());
       }
 
       this.groupData = new Track(id, appearance, members);

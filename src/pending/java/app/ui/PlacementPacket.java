@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class PlacementPacket extends PacketBase {
+public final class PlacementPacket extends NetworkTask {
 	public RecordEntry stamp;
 	public RecordKind kind;
 
@@ -11,7 +11,7 @@ public final class PlacementPacket extends PacketBase {
 	}
 
 	@Override
-	public final void readBody() {
+	public final void read() {
 		// The signed byte is used directly as an index, so a byte above 127 becomes negative and
 		// fails the lookup.
 		int kindId = this.buffer.get();

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class PlayerNamePacket extends PacketBase
+public final class PlayerNamePacket extends NetworkTask
 {
    public String playerName;
 
@@ -12,10 +12,10 @@ public final class PlayerNamePacket extends PacketBase
    }
 
    @Override
-   public final void readFields()
+   public final void read()
    {
       // leading int is read and skipped
-      BufferHelper.getInt();
+      buffer.getInt();
       // Field order must match the sender: an int comes before the name string.
       this.playerName = this.readString();
    }

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class ReadFlagPacket extends PacketBase {
+public final class ReadFlagPacket extends NetworkTask {
    public boolean enabled;
    public byte index;
 
@@ -11,7 +11,7 @@ public final class ReadFlagPacket extends PacketBase {
    }
 
    @Override
-   public final void readPayload() {
+   public final void read() {
       byte value = this.buffer.get();
       // The low seven bits give the index and the top bit gives the flag, e.g. 0x85 gives index 5,
       // enabled.

@@ -62,7 +62,7 @@ public abstract class RecordDecoder extends BinaryReader {
       byte stateCode = this.buffer.get();
       byte styleCode = this.buffer.get();
       byte levelCode = this.buffer.get();
-      this.readCount();
+      this.readVarInt();
       short lowerBound = this.buffer.getShort();
       short upperBound = this.buffer.getShort();
       this.buffer.get();
@@ -262,7 +262,7 @@ public abstract class RecordDecoder extends BinaryReader {
       // Payload by type: 28 has none, 9, 10 and 17 carry an int, 5 and 18 carry a string, and any
       // other type carries a counted list of shorts.
       if(type != 5 && type != 28 && type != 9 && type != 10 && type != 17 && type != 18) {
-         short[] values = new short[this.readCount()];
+         short[] values = new short[this.readVarInt()];
 
          for(int index = 0; index < values.length; ++index) {
             values[index] = this.buffer.getShort();
@@ -296,7 +296,7 @@ public abstract class RecordDecoder extends BinaryReader {
          return null;
       case 0: {
          int id = this.buffer.getInt();
-         RewardInfo[] rewards = new RewardInfo[this.readCount()];
+         RewardInfo[] rewards = new RewardInfo[this.readVarInt()];
 
          for(int index = 0; index < rewards.length; ++index) {
             rewards[index] = this.readAttribute();
@@ -306,7 +306,7 @@ public abstract class RecordDecoder extends BinaryReader {
       }
       case 1: {
          byte code = this.buffer.get();
-         short[] values = new short[this.readCount()];
+         short[] values = new short[this.readVarInt()];
 
          for(int index = 0; index < values.length; ++index) {
             values[index] = this.buffer.getShort();
@@ -359,11 +359,11 @@ public abstract class RecordDecoder extends BinaryReader {
       // layout.
       if(this.buffer.get() == 1) {
          short value = this.buffer.getShort();
-         boolean enabled = this.readCount() == 1;
-         boolean visible = this.readCount() == 1;
+         boolean enabled = this.readVarInt() == 1;
+         boolean visible = this.readVarInt() == 1;
          byte mode = this.buffer.get();
-         boolean locked = this.readCount() == 1;
-         boolean hidden = this.readCount() == 1;
+         boolean locked = this.readVarInt() == 1;
+         boolean hidden = this.readVarInt() == 1;
          byte red = this.buffer.get();
          byte green = this.buffer.get();
          byte blue = this.buffer.get();
@@ -470,7 +470,7 @@ public abstract class RecordDecoder extends BinaryReader {
       PendingRequest request = new PendingRequest(item, state);
       IdHolder holder;
       // Any count other than 1 means the record has no id holder.
-      if(this.readCount() == 1) {
+      if(this.readVarInt() == 1) {
          byte code = this.buffer.get();
          Table table = (Table)Table.DATA.find(code);
          // The string is read only to move past it.
@@ -481,7 +481,7 @@ public abstract class RecordDecoder extends BinaryReader {
       }
 
       request.idHolder = holder;
-      int count = this.readCount();
+      int count = this.readVarInt();
       ArrayList<Creature> units = new ArrayList<>();
 
       for(int index = 0; index < count; ++index) {
@@ -646,7 +646,7 @@ public abstract class RecordDecoder extends BinaryReader {
       NamedBlock block = new NamedBlock(id, ownerId, layoutId, name, alias, created, title, note, status);
       // Without entries, no note or entry list is read and the block's entries are left untouched.
       if(withEntries) {
-         int count = this.readCount();
+         int count = this.readVarInt();
          HashMap entries = new HashMap();
 
          for(int index = 0; index < count; ++index) {
@@ -661,11 +661,11 @@ public abstract class RecordDecoder extends BinaryReader {
             // Entry types 0, 1, 3 and 4 each may carry a payload behind a count of 1. Other types
             // carry none.
             if(type == 0) {
-               if(this.readCount() == 1) {
+               if(this.readVarInt() == 1) {
                   entry.entry = this.readEntry();
                }
             } else if(type == 1) {
-               if(this.readCount() == 1) {
+               if(this.readVarInt() == 1) {
                   entry.creature = this.readUnit();
 
                   // A unit entry is always followed by exactly six short stats.
@@ -675,7 +675,7 @@ public abstract class RecordDecoder extends BinaryReader {
                   }
                }
             } else if(type == 3) {
-               if(this.readCount() == 1) {
+               if(this.readVarInt() == 1) {
                   // A flags payload is accepted only when the entry's typeCode is 3. Otherwise
                   // decoding stops with an exception.
                   if(entry.typeCode != 3) {
@@ -684,7 +684,7 @@ public abstract class RecordDecoder extends BinaryReader {
 
                   entry.flags = this.readFlags(entry.index);
                }
-            } else if(type == 4 && this.readCount() == 1) {
+            } else if(type == 4 && this.readVarInt() == 1) {
                this.buffer.getInt();
                byte kind;
                // Descriptor kind 1 has the long form and kind 2 the short form. Any other kind

@@ -13,8 +13,8 @@ public final class RecordListData extends NetworkTask {
     }
 
     @Override
-    public final void readFields() {
-        byte kindIndex = payload.get();
+    public final void read() {
+        byte kindIndex = buffer.get();
         // An out-of-range kind byte gives a null kind and an empty list, and the rest of the
         // payload is not read.
         if (kindIndex < 0 || kindIndex >= RecordKind.VALUES.length) {
@@ -23,7 +23,7 @@ public final class RecordListData extends NetworkTask {
             return;
         }
         kind = RecordKind.VALUES[kindIndex];
-        records = new RecordEntry[readCount()];
+        records = new RecordEntry[readVarInt()];
         for (int i = 0; i < records.length; i++) {
             RecordKind kind0 = kind;
             ByteBuffer buffer = payload;

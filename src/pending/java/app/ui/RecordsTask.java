@@ -10,13 +10,13 @@ public final class RecordsTask extends NetworkTask {
    }
 
    @Override
-   public final void readBody() {
-      this.records = new RecordEntry[this.readLength()];
+   public final void read() {
+      this.records = new RecordEntry[this.readVarInt()];
 
       for (int index = 0; index < this.records.length; index++) {
          long recordId = this.buffer.getLong();
          byte typeId = this.buffer.get();
-         RecordPart[] parts = new RecordPart[this.readLength()];
+         RecordPart[] parts = new RecordPart[this.readVarInt()];
 
          for (int partIndex = 0; partIndex < parts.length; partIndex++) {
             short first = this.buffer.getShort();

@@ -10,9 +10,9 @@ public final class RemodelPacket extends NetworkTask {
 	}
 
 	@Override
-	public final void readBody() {
+	public final void read() {
 		// The body is a single int.
-		this.targetId = this.payload.getInt();
+		this.targetId = this.buffer.getInt();
 	}
 
 	@Override

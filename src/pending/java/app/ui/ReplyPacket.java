@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class ReplyPacket extends PacketBase {
+public final class ReplyPacket extends NetworkTask {
    public int sessionId;
    public boolean accepted;
 
@@ -11,7 +11,7 @@ public final class ReplyPacket extends PacketBase {
    }
 
    @Override
-   public final void readFields() {
+   public final void read() {
       // Read order must match the buffer: a 4-byte session id, then a byte where only 1 means
       // accepted.
       this.sessionId = this.buffer.getInt();

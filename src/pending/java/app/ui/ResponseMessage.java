@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class ResponseMessage extends PacketBase {
+public final class ResponseMessage extends NetworkTask {
 
     public String nameA;
 
@@ -22,7 +22,7 @@ public final class ResponseMessage extends PacketBase {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         byte value = this.buffer.get();
         this.status = value;
         // Names and value follow only when status is 0. For any other status, only status is read

@@ -13,7 +13,7 @@ public final class ResultPopup extends NetworkTask {
 	}
 
 	@Override
-	public final void readBody() {
+	public final void read() {
 		this.code = reader.getInt();
 		// The count is one signed byte. A value of 0x80 or above is negative and makes the array
 		// allocation throw.

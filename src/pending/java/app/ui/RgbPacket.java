@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class RgbPacket extends PacketBase {
+public final class RgbPacket extends NetworkTask {
 
     public byte[] rgb;
 
@@ -11,10 +11,10 @@ public final class RgbPacket extends PacketBase {
     }
 
     @Override
-    public final void readBody() {
+    public final void read() {
         // Three bytes are read in order. Java bytes are signed, so values above 127 read as
         // negative.
-        this.rgb = new byte[] { BufferHelper.get(), BufferHelper.get(), BufferHelper.get() };
+        this.rgb = new byte[] { buffer.get(), buffer.get(), buffer.get() };
     }
 
     @Override

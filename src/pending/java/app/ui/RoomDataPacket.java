@@ -3,7 +3,7 @@ package app.ui;
 import java.nio.ByteBuffer;
 import java.util.Comparator;
 
-public final class RoomDataPacket extends PacketBase {
+public final class RoomDataPacket extends NetworkTask {
     public byte mode;
     public BattleKind pattern;
     public Key kind;
@@ -15,8 +15,8 @@ public final class RoomDataPacket extends PacketBase {
     }
 
     @Override
-    public void readFields() {
-        final int count = BufferHelper.get();
+    public void read() {
+        final int count = buffer.get();
 
         // A count below 1 means no room. data becomes an empty Slot2 and mode, pattern and kind
         // keep their defaults, which handle still passes on.
@@ -28,34 +28,34 @@ public final class RoomDataPacket extends PacketBase {
             return;
         }
 
-        mode = BufferHelper.get();
-        pattern = BattleKind.fromId(BufferHelper.get());
-        kind = Key.fromId(BufferHelper.get());
+        mode = buffer.get();
+        pattern = BattleKind.fromId(buffer.get());
+        kind = Key.fromId(buffer.get());
 
         final Comparator order = SlotEntry.ORDER;
 
-        data = new Slot2(BufferHelper.getInt());
+        data = new Slot2(buffer.getInt());
 
         // The server offset is applied to the local clock plus 10000 ms. For example, now 1000
         // with offset -500 gives a stamp of 10500.
-        final long offset = BufferHelper.getLong();
+        final long offset = buffer.getLong();
 
         final long pollTime = System.currentTimeMillis();
 
         data.stamp = pollTime + offset + 10000L;
-        data.pending = BufferHelper.getInt();
+        data.pending = buffer.getInt();
 
         // The short is signed, so a negative count reads no entries.
-        final int slotCount = BufferHelper.getShort();
+        final int slotCount = buffer.getShort();
 
         for (int i = 0; i < slotCount; i++) {
-            final short index = BufferHelper.getShort();
+            final short index = buffer.getShort();
 
-            final SlotEntry entry = new SlotEntry(index, BufferHelper.getInt(), BufferHelper.getInt());
+            final SlotEntry entry = new SlotEntry(index, buffer.getInt(), buffer.getInt());
 
             // Only RANDOMS entries carry the extra byte, and the read order must match the sender.
             if (kind == Key.RANDOMS) {
-                entry.extra = BufferHelper.get();
+                entry.extra = buffer.get();
             }
 
             data.queue.put(index, entry);

@@ -7,18 +7,18 @@ import java.nio.ByteBuffer;
  * Status 0 carries a unit payload that is handed to the session's unit card handler;
  * statuses 1 and 2 show an error message on the GameSession.
  */
-public final class RoomJoinReader extends PacketReader {
+public final class RoomJoinReader extends NetworkTask {
 	public byte status;
 	public UnitCard result;
 
 	public RoomJoinReader(final CompressedConnection channel, final ByteBuffer buffer) {
-		super(buffer, channel);
+		super(channel, buffer);
 	}
 
 	@Override
-	public final void readStatus() {
+	public final void read() {
 		// The unit payload is read only for status 0; any other status leaves result unset.
-		this.status = BufferHelper.get();
+		this.status = buffer.get();
 		if (this.status != 0) {
 			return;
 		}
@@ -26,7 +26,7 @@ public final class RoomJoinReader extends PacketReader {
 	}
 
 	@Override
-	public final void dispatchResult() {
+	public final void handle() {
 		switch (this.status) {
 			case 0: {
 				final GameSession session = getGameSession();

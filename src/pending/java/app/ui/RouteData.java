@@ -35,48 +35,48 @@ public final class RouteData extends NetworkTask {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         coords = new int[]{
-                payload.getInt(), payload.getInt()
+                buffer.getInt(), buffer.getInt()
         };
         // Everything after the two coordinates is present only when this byte equals exactly 1.
         // With no extra block, kinds also stays null.
-        hasExtra = readByteValue() == 1;
+        hasExtra = readUnsignedByte() == 1;
         if (hasExtra) {
-            stageId = payload.getShort();
-            mode = payload.get();
-            // Each list length is a single byte read through readByteValue().
-            entries = new ChannelState[readByteValue()];
+            stageId = buffer.getShort();
+            mode = buffer.get();
+            // Each list length is a single byte read through readUnsignedByte().
+            entries = new ChannelState[readUnsignedByte()];
             for (int i = 0; i < entries.length; i++) {
                 entries[i] = new ChannelState();
-                entries[i].dirty = readByteValue() == 1;
-                entries[i].flags = payload.getShort();
+                entries[i].dirty = readUnsignedByte() == 1;
+                entries[i].flags = buffer.getShort();
                 // Each entry holds a dirty byte, a short of flags, then a count of (byte, float,
                 // int) items.
-                int j = readByteValue();
+                int j = readUnsignedByte();
                 for (int k = 0; k < j; k++) {
                     entries[i].items.add(new SortKey(
-                            payload.get(), payload.getFloat(), payload.getInt()
+                            buffer.get(), buffer.getFloat(), buffer.getInt()
                     ));
                 }
             }
-            kinds = new RouteKind[readByteValue()];
+            kinds = new RouteKind[readUnsignedByte()];
             for (int i = 0; i < kinds.length; i++) {
-                kinds[i] = RouteKind.fromCode(payload.get());
+                kinds[i] = RouteKind.fromCode(buffer.get());
             }
             // ids and weights share one count. All ids come first, then all weights, so a count of
             // 2 reads short, short, byte, byte.
-            ids = new short[readByteValue()];
+            ids = new short[readUnsignedByte()];
             weights = new byte[ids.length];
             for (int i = 0; i < ids.length; i++) {
-                ids[i] = payload.getShort();
+                ids[i] = buffer.getShort();
             }
             for (int i = 0; i < ids.length; i++) {
-                weights[i] = payload.get();
+                weights[i] = buffer.get();
             }
             // rank comes before flags in the stream.
-            rank = payload.get();
-            flags = payload.get();
+            rank = buffer.get();
+            flags = buffer.get();
         }
     }
 

@@ -16,11 +16,11 @@ public final class ScriptCommand extends NetworkTask {
    }
 
    @Override
-   public final void readPayload() {
+   public final void read() {
       this.opcode = buffer.get();
       this.targetId = buffer.get();
-      // The count comes from readLength(), and each entry takes two bytes from the buffer.
-      this.params = new short[this.readLength()];
+      // The count comes from readVarInt(), and each entry takes two bytes from the buffer.
+      this.params = new short[this.readVarInt()];
 
       for (int i = 0; i < this.params.length; i++) {
          this.params[i] = buffer.getShort();

@@ -12,7 +12,7 @@ public final class SelectMonsterPacket extends NetworkTask {
    }
 
    @Override
-   public final void readBody() {
+   public final void read() {
       boolean present;
       // Only a varint of exactly 1 means present. Any other value counts as absent and nothing
       // more is read.

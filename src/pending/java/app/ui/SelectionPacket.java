@@ -17,7 +17,7 @@ public final class SelectionPacket extends NetworkTask {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         final byte value = buffer.get();
         // A negative length byte means no id list; a 4-byte count follows instead. Otherwise count
         // stays 0 and up to 127 one-byte ids follow.

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * Server-driven UI event. readFields decodes a per-type layout from the buffer, and handle opens
  * or updates windows for that type.
  */
-public final class ServerEventPacket extends PacketBase {
+public final class ServerEventPacket extends NetworkTask {
   public static int sequenceCounter;
   public byte windowId;
   public EventType eventType;
@@ -65,7 +65,7 @@ public final class ServerEventPacket extends PacketBase {
   }
 
   @Override
-  public final void readFields() {
+  public final void read() {
     // Reads must follow the server's byte order exactly. If a case reads too few or too many
     // bytes, the trailing attribute list is misread.
     this.windowId = this.buffer.get();
@@ -84,7 +84,7 @@ public final class ServerEventPacket extends PacketBase {
       case 47:
         this.intArg = this.buffer.getInt();
         this.secondIntArg = this.buffer.getInt();
-        this.shortArgs = new short[this.readCount()];
+        this.shortArgs = new short[this.readVarInt()];
 
         for (int index = 0; index < this.shortArgs.length; ++index) {
           this.shortArgs[index] = this.buffer.getShort();
@@ -132,7 +132,7 @@ public final class ServerEventPacket extends PacketBase {
         this.itemKind = this.buffer.get();
         // falls through to read the short list
       case 21:
-        this.shortArgs = new short[this.readCount()];
+        this.shortArgs = new short[this.readVarInt()];
 
         for (int index = 0; index < this.shortArgs.length; ++index) {
           this.shortArgs[index] = this.buffer.getShort();
@@ -142,7 +142,7 @@ public final class ServerEventPacket extends PacketBase {
       case 45:
         this.intArg = this.buffer.getInt();
         this.secondIntArg = this.buffer.getInt();
-        this.shortArgs = new short[this.readCount()];
+        this.shortArgs = new short[this.readVarInt()];
 
         for (int index = 0; index < this.shortArgs.length; ++index) {
           this.shortArgs[index] = this.buffer.getShort();
@@ -150,7 +150,7 @@ public final class ServerEventPacket extends PacketBase {
 
         // The amounts have their own count. handle indexes amounts by the shortArgs position, so
         // it relies on this count being at least the first.
-        this.amounts = new short[this.readCount()];
+        this.amounts = new short[this.readVarInt()];
 
         for (int index = 0; index < this.amounts.length; ++index) {
           this.amounts[index] = this.buffer.getShort();
@@ -160,7 +160,7 @@ public final class ServerEventPacket extends PacketBase {
         this.intArg = this.buffer.getInt();
         this.secondIntArg = this.buffer.getInt();
         this.battle = (BattleInfo) BattleInfo.table.get(this.buffer.get());
-        this.shortArgs = new short[this.readCount()];
+        this.shortArgs = new short[this.readVarInt()];
 
         for (int index = 0; index < this.shortArgs.length; ++index) {
           this.shortArgs[index] = this.buffer.getShort();
@@ -176,7 +176,7 @@ public final class ServerEventPacket extends PacketBase {
       case 33:
         this.secondIntArg = this.buffer.getInt();
         this.textKind = this.buffer.get();
-        this.shortArgs = new short[this.readCount()];
+        this.shortArgs = new short[this.readVarInt()];
 
         for (int index = 0; index < this.shortArgs.length; ++index) {
           this.shortArgs[index] = this.buffer.getShort();
@@ -194,7 +194,7 @@ public final class ServerEventPacket extends PacketBase {
         break;
       case 43:
         this.intArg = this.buffer.getInt();
-        this.shortArgs = new short[this.readCount()];
+        this.shortArgs = new short[this.readVarInt()];
 
         for (int index = 0; index < this.shortArgs.length; ++index) {
           this.shortArgs[index] = this.buffer.getShort();
@@ -203,7 +203,7 @@ public final class ServerEventPacket extends PacketBase {
     }
 
     // Every type ends with a counted attribute list, read after the type-specific fields.
-    this.objectArgs = new Attribute[this.readCount()];
+    this.objectArgs = new Attribute[this.readVarInt()];
 
     for (int index = 0; index < this.objectArgs.length; ++index) {
       this.objectArgs[index] = this.readAttribute();

@@ -18,7 +18,7 @@ public final class ServerMessage extends NetworkTask
 	}
 
 	@Override
-	public final void readPayload()
+	public final void read()
 	{
 		// The read order of short, int and string must match the layout on the wire.
 		this.slotIndex = this.buffer.getShort();

@@ -11,7 +11,7 @@ public final class SetSlotPacket extends NetworkTask {
    }
 
    @Override
-   public final void readBody() {
+   public final void read() {
       this.slot = this.buffer.get();
       this.value = this.buffer.getInt();
    }

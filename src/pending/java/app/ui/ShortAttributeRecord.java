@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class ShortAttributeRecord extends PacketBase {
+public final class ShortAttributeRecord extends NetworkTask {
     public short rank;
 
     public ShortAttributeRecord(CompressedConnection connection, ByteBuffer dataBuffer) {
@@ -10,7 +10,7 @@ public final class ShortAttributeRecord extends PacketBase {
     }
 
     @Override
-    public final void readPayload() {
+    public final void read() {
         // Two signed bytes in the buffer's byte order.
         rank = buffer.getShort();
     }

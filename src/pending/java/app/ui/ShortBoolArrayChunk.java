@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class ShortBoolArrayChunk extends PacketBase {
+public final class ShortBoolArrayChunk extends NetworkTask {
 
     public short[] shortValues;
     public boolean[] flagValues;
@@ -15,17 +15,17 @@ public final class ShortBoolArrayChunk extends PacketBase {
     public final void read() {
         // The count is one signed byte, so a negative count throws NegativeArraySizeException.
         // Each entry is a short and then a flag byte, true only for 1.
-        this.shortValues = new short[BufferHelper.get()];
+        this.shortValues = new short[buffer.get()];
         this.flagValues = new boolean[this.shortValues.length];
 
         for (int I = 0; I < this.shortValues.length; I++) {
-            this.shortValues[I] = BufferHelper.getShort();
-            this.flagValues[I] = BufferHelper.get() == (byte) 1;
+            this.shortValues[I] = buffer.getShort();
+            this.flagValues[I] = buffer.get() == (byte) 1;
         }
     }
 
     @Override
-    public final void apply() {
+    public final void handle() {
         GameSession g;
 
         // Dropped when no session exists.

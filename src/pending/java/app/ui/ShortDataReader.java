@@ -13,9 +13,9 @@ public final class ShortDataReader extends NetworkTask {
 	}
 
 	@Override
-	public final void readData() {
+	public final void read() {
 		// Each read advances the buffer by two bytes.
-		int size = readCount();
+		int size = readVarInt();
 		for(int i=0; i<size; i++)
 			shorts.add(buffer.getShort());
 	}

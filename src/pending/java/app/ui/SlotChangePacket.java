@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class SlotChangePacket extends PacketBase {
+public final class SlotChangePacket extends NetworkTask {
    public SlotMode slot;
    public int index;
 
@@ -11,7 +11,7 @@ public final class SlotChangePacket extends PacketBase {
    }
 
    @Override
-   public final void readFields() {
+   public final void read() {
       // Any out-of-range ordinal falls back to NONE instead of throwing, including a negative
       // byte.
       byte ordinal = this.buffer.get();

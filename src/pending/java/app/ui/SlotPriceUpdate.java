@@ -3,7 +3,7 @@ package app.ui;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 
-public final class SlotPriceUpdate extends PacketBase {
+public final class SlotPriceUpdate extends NetworkTask {
 
 	public int slotId;
 	public short price;
@@ -13,7 +13,7 @@ public final class SlotPriceUpdate extends PacketBase {
 	}
 
 	@Override
-	public final void readBody() {
+	public final void read() {
 		this.slotId = buffer.getInt();
 		this.price = buffer.getShort();
 	}

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class SlotSelectPacket extends PacketBase {
+public final class SlotSelectPacket extends NetworkTask {
    public int slotIndex;
 
    public SlotSelectPacket(CompressedConnection connection, ByteBuffer buffer) {

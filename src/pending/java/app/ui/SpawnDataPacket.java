@@ -23,18 +23,18 @@ public final class SpawnDataPacket extends ReadyState {
   }
 
   @Override
-  public final void readBody() {
+  public final void read() {
     byte status = reader.get();
     // Unmapped status bytes become UNKNOWN, so error is never null after readBody.
     error = ConnectError.codes.containsKey(status) ? (ConnectError) ConnectError.codes.get(status) : ConnectError.UNKNOWN;
     if (error == ConnectError.SUCCESS) {
       revision = reader.getInt();
-      payload = readBytes(readCount());
+      payload = readBytes(readVarInt());
       slotIndex = reader.get();
-      extraData = readBytes(readCount());
+      extraData = readBytes(readVarInt());
       label = readString();
       timestamp = reader.getInt();
-      int count = readCount();
+      int count = readVarInt();
       // A negative count, or one larger than the remaining bytes, throws before the array is
       // allocated.
       if (count < 0 || count > reader.remaining()) {
@@ -48,7 +48,7 @@ public final class SpawnDataPacket extends ReadyState {
   }
 
   @Override
-  public final void finish() {
+  public final void onReady() {
     // Only a successful reply moves the connection to state 4.
     if (error == ConnectError.SUCCESS) {
       ((GameConnection) connection).state = 4;
@@ -56,7 +56,7 @@ public final class SpawnDataPacket extends ReadyState {
   }
 
   @Override
-  public final void apply() {
+  public final void handle() {
     byte id = slotIndex;
     SlotInfo part = null;
     for (SlotInfo p : ((GameConnection) connection).session.parts) {

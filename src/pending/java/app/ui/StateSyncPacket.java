@@ -3,14 +3,14 @@ package app.ui;
 import java.nio.ByteBuffer;
 import java.util.Collection;
 
-public final class StateSyncPacket extends PacketBase {
+public final class StateSyncPacket extends NetworkTask {
     public short stateId;
     public StateSyncPacket(CompressedConnection connection, ByteBuffer buffer) {
         super(connection, buffer);
     }
 
     @Override
-    public final void readPayload() {
+    public final void read() {
         stateId = buffer.getShort();
     }
 

@@ -11,7 +11,7 @@ public final class StateToggle extends NetworkTask {
    }
 
    @Override
-   public final void readFields() {
+   public final void read() {
       this.itemId = this.buffer.getInt();
       // Only the byte 1 enables; every other value, including 2, disables.
       boolean isEnabled = this.readByte() == 1;

@@ -17,7 +17,7 @@ public final class StateUpdate extends NetworkTask {
 	}
 
 	@Override
-	public void readFields() {
+	public void read() {
 		this.idx = this.buffer.getInt();
 		this.movement = this.buffer.get();
 	}

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class StateUpdatePacket extends PacketBase {
+public final class StateUpdatePacket extends NetworkTask {
 
     public StateUpdatePacket(CompressedConnection connection, ByteBuffer buffer) {
         super(connection, buffer);
@@ -48,7 +48,7 @@ public final class StateUpdatePacket extends PacketBase {
             DB.secondaryIds[i] = buffer.getShort();
         // A fresh Inventory is built every time, so keys from earlier packets do not carry over.
         DB.inventory = new Inventory();
-        int length = readCount();
+        int length = readVarInt();
         for (int i = 0; i < length; i++) {
             Inventory inventory = DB.inventory;
             short key = buffer.getShort();

@@ -17,7 +17,7 @@ public final class StatusEffectsPacket extends NetworkTask {
     }
 
     @Override
-    public final void readBody() {
+    public final void read() {
         this.unitId = buffer.getShort();
         // Effects follow only when this flag byte is exactly 1; otherwise the map stays empty.
         if (buffer.get() == 1) {

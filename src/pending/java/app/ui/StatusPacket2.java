@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class StatusPacket2 extends PacketBase {
+public final class StatusPacket2 extends NetworkTask {
 
     public short health;
     public short maxHealth;
@@ -14,7 +14,7 @@ public final class StatusPacket2 extends PacketBase {
     }
 
     @Override
-    public final void readPayload() {
+    public final void read() {
         unitId = buffer.getInt();
         health = buffer.getShort();
         maxHealth = buffer.getShort();

@@ -5,16 +5,16 @@ import java.nio.ByteBuffer;
 /**
  * Both hooks are empty, so this packet reads no fields and changes no state.
  */
-public final class StatusPacket3 extends BasePacket {
-   public StatusPacket3(PacketContext context, ByteBuffer buffer) {
+public final class StatusPacket3 extends InboundPacket {
+   public StatusPacket3(CompressedConnection2 context, ByteBuffer buffer) {
       super(context, buffer);
    }
 
    @Override
-   public final void readFields() {
+   public final void read() {
    }
 
    @Override
-   public final void apply() {
+   public final void handle() {
    }
 }

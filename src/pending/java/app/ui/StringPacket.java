@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 /**
  * Outgoing message built with 8 whose body is only the text.
  */
-public final class StringPacket extends OutgoingMessage {
+public final class StringPacket extends Packet {
    public String text;
 
    public StringPacket(String text) {
@@ -14,7 +14,7 @@ public final class StringPacket extends OutgoingMessage {
    }
 
    @Override
-   public final void writeTo(ByteBuffer buffer) {
+   public final void writePayload(ByteBuffer buffer) {
       BufferUtil3.writeString(this.text, buffer);
    }
 }

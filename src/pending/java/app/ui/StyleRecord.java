@@ -21,7 +21,7 @@ public final class StyleRecord extends NetworkTask {
 	 * Reads nine bytes in a fixed order, so reordering shifts every later field.
 	 */
 	@Override
-	public final void readHeader() {
+	public final void read() {
 		this.groupId = buffer.get();
 		this.kind = buffer.get();
 		this.flags = buffer.get();

@@ -14,16 +14,16 @@ public final class SyncGroupReader extends NetworkTask {
    }
 
    @Override
-   public final void readEntries() {
+   public final void read() {
       Episode episode;
       // With no episode loaded nothing is read and entries stays null.
       if ((episode = GameClient.gameHandle.episode) != null) {
          Segment[] segments = episode.segments;
-         int count = this.readCount();
+         int count = this.readVarInt();
          // Every entry takes at least 7 bytes (short, byte, int), so a count above remaining / 7
          // cannot fit. A negative or oversized count yields an empty array; 70 bytes left allow at
          // most 10.
-         if (count < 0 || count > this.payload.remaining() / 7) {
+         if (count < 0 || count > this.buffer.remaining() / 7) {
             this.entries = new ChildNode[0];
             return;
          }
@@ -31,9 +31,9 @@ public final class SyncGroupReader extends NetworkTask {
          this.entries = new ChildNode[count];
 
          for(short slot = 0; slot < count; ++slot) {
-            short depth = this.payload.getShort();
-            byte kind = this.payload.get();
-            int value = this.payload.getInt();
+            short depth = this.buffer.getShort();
+            byte kind = this.buffer.get();
+            int value = this.buffer.getInt();
             Segment[] children = ChildNode.NO_CHILDNODES;
             // A nonzero kind carries two segment indexes; an out-of-range index becomes null.
             if (kind != 0) {
@@ -41,7 +41,7 @@ public final class SyncGroupReader extends NetworkTask {
 
                for(int i = 0; i < 2; ++i) {
                   short segmentIndex;
-                  Segment segment = (segmentIndex = this.payload.getShort()) >= 0 && segmentIndex < segments.length ? segments[segmentIndex] : null;
+                  Segment segment = (segmentIndex = this.buffer.getShort()) >= 0 && segmentIndex < segments.length ? segments[segmentIndex] : null;
                   children[i] = segment;
                }
             }

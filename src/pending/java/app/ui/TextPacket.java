@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 /**
  * Packet handler for displaying text options/menus.
  */
-public final class TextPacket extends PacketBase {
+public final class TextPacket extends NetworkTask {
 	
 	public byte mode;
 	public boolean enabled;
@@ -18,13 +18,13 @@ public final class TextPacket extends PacketBase {
 	}
 	
 	@Override
-	public void readBody() {
+	public void read() {
 		
 		mode = buffer.get();
 		// enabled is true only for a count of exactly 1.
-		enabled = readCount() == 1;
+		enabled = readVarInt() == 1;
 		
-		final int size = readCount();
+		final int size = readVarInt();
 		// Each entry needs at least 4 bytes for its id, so 40 bytes left allow at most 10. A
 		// negative or larger count is rejected before anything is allocated.
 		if (size < 0 || size > buffer.remaining() / 4) {

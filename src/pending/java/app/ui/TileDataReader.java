@@ -3,7 +3,7 @@ package app.ui;
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 
-public final class TileDataReader extends PacketBase
+public final class TileDataReader extends NetworkTask
 {
     public byte[][] chunks;
     public ChunkKind kind;
@@ -13,7 +13,7 @@ public final class TileDataReader extends PacketBase
     }
     
     @Override
-    public final void readBody() {
+    public final void read() {
         // The first byte selects the kind by linear search over ChunkKind.VALUES. A code that
         // matches no kind becomes UNKNOWN.
         final byte value = this.buffer.get();

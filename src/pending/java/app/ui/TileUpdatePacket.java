@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 /**
  * Sets one tile entry in the session's tile grid.
  */
-public final class TileUpdatePacket extends PacketReader {
+public final class TileUpdatePacket extends NetworkTask {
    public byte layer;
    public short slot;
    public int ticks;
@@ -14,11 +14,11 @@ public final class TileUpdatePacket extends PacketReader {
    public byte flags;
 
    public TileUpdatePacket(CompressedConnection connection, ByteBuffer buffer) {
-      super(buffer, connection);
+      super(connection, buffer);
    }
 
    @Override
-   public final void readFields() {
+   public final void read() {
       this.layer = this.buffer.get();
       this.slot = this.buffer.getShort();
       this.ticks = this.buffer.getInt();
@@ -28,7 +28,7 @@ public final class TileUpdatePacket extends PacketReader {
    }
 
    @Override
-   public final void apply() {
+   public final void handle() {
       GameSession session = this.getSession();
       byte layer = this.layer;
       short slot = this.slot;

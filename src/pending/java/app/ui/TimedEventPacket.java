@@ -14,13 +14,13 @@ public final class TimedEventPacket extends NetworkTask {
     }
 
     @Override
-    public final void readBody() {
+    public final void read() {
         // Wire order is kind, then x, y, width and height as shorts.
-        this.kind = BufferHelper.get();
-        this.posX = BufferHelper.getShort();
-        this.posY = BufferHelper.getShort();
-        this.sizeX = BufferHelper.getShort();
-        this.sizeY = BufferHelper.getShort();
+        this.kind = buffer.get();
+        this.posX = buffer.getShort();
+        this.posY = buffer.getShort();
+        this.sizeX = buffer.getShort();
+        this.sizeY = buffer.getShort();
     }
 
     @Override

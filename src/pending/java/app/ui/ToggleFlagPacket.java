@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class ToggleFlagPacket extends PacketBase {
+public final class ToggleFlagPacket extends NetworkTask {
    public int flagValue;
 
    public ToggleFlagPacket(CompressedConnection connection, ByteBuffer buffer) {
@@ -11,7 +11,7 @@ public final class ToggleFlagPacket extends PacketBase {
 
    // A received zero byte sets the flag to 1, anything else to 0.
    @Override
-   public final void readFields() {
+   public final void read() {
       this.flagValue = this.buffer.get() == 0 ? 1 : 0;
    }
 

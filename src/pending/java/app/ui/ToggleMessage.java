@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class ToggleMessage extends PacketBase {
+public final class ToggleMessage extends NetworkTask {
 	public boolean enabled = true;
 
 	public ToggleMessage(Connection connection, ByteBuffer buffer) {
@@ -10,7 +10,7 @@ public final class ToggleMessage extends PacketBase {
 	}
 
 	@Override
-	public final void readBody() {
+	public final void read() {
 		// Only a byte of exactly 1 enables; every other value, including 2, disables.
 		this.enabled = this.buffer.get() == 1;
 	}

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class ToggleSettings extends PacketBase
+public final class ToggleSettings extends NetworkTask
 {
   public byte mode;
   public boolean enabled;
@@ -13,7 +13,7 @@ public final class ToggleSettings extends PacketBase
   }
 
   @Override
-  public final void readFields()
+  public final void read()
   {
     // Reads two bytes, mode and then flag; only 1 counts as true.
     this.mode = this.helper.get();

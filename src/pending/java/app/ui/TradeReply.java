@@ -2,17 +2,17 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class TradeReply extends PacketReader {
+public final class TradeReply extends NetworkTask {
     public ResultCode resultType;
     public int resultCode;
 
     public TradeReply(CompressedConnection conn, ByteBuffer buf) {
-        super(buf, conn);
+        super(conn, buf);
 
     }
 
     @Override
-    public final void readHeader() {
+    public final void read() {
         final int code = this.readByte();
         // Unknown codes map to UNKNOWN, so resultType is never null and execute can always read
         // its messageId.
@@ -27,7 +27,7 @@ public final class TradeReply extends PacketReader {
     }
 
     @Override
-    public final void execute() {
+    public final void handle() {
         final GameScreen screen = (GameScreen) getSession();
         final ResultCode resultType = this.resultType;
         final int resultCode = this.resultCode;

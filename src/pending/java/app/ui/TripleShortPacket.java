@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class TripleShortPacket extends PacketBase {
+public final class TripleShortPacket extends NetworkTask {
    public short value;
    public short value2;
    public short value3;
@@ -12,7 +12,7 @@ public final class TripleShortPacket extends PacketBase {
    }
 
    @Override
-   public final void readFields() {
+   public final void read() {
       // Three 16-bit reads in a fixed order; the order must match the packet layout.
       this.value = this.buffer.getShort();
       this.value2 = this.buffer.getShort();

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class TypeChangePacket extends PacketBase {
+public final class TypeChangePacket extends NetworkTask {
 	public int id;
 	public EquipSlot typeRef;
 	public short value;
@@ -13,7 +13,7 @@ public final class TypeChangePacket extends PacketBase {
 	}
 
 	@Override
-	public final void readBody() {
+	public final void read() {
 		this.id = buffer.getInt();
 		this.typeRef = EquipSlot.fromId(readCompactInt());
 		// Masking to 16 unsigned bits keeps the shift below from sign-extending.

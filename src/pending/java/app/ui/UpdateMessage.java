@@ -12,7 +12,7 @@ public final class UpdateMessage extends NetworkTask {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         // Reads a byte, an int and a short, 7 bytes, in this fixed order.
         typeId = buffer.get();
         value = buffer.getInt();

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class ValuePacket extends PacketBase {
+public final class ValuePacket extends NetworkTask {
    public byte channel;
    public int value;
 
@@ -11,7 +11,7 @@ public final class ValuePacket extends PacketBase {
    }
 
    @Override
-   public final void readFields() {
+   public final void read() {
       // The int comes before the channel byte on the wire. handle passes value first, then
       // channel.
       this.value = this.buffer.getInt();

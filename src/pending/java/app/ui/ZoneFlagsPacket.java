@@ -17,25 +17,25 @@ public final class ZoneFlagsPacket extends NetworkTask {
 
 	@Override
 	public final void read() {
-		int typeCount = this.readCount();
+		int typeCount = this.readVarInt();
 
 		for(int i = 0; i < typeCount; ++i) {
-			short id = BufferHelper.getShort();
-			byte type = BufferHelper.get();
+			short id = buffer.getShort();
+			byte type = buffer.get();
 			this.zoneTypes.put(id, Key.fromByte(type));
 		}
 
 		int groupCount = this.readGroupCount();
 
 		for(int i = 0; i < groupCount; ++i) {
-			byte type = BufferHelper.get();
+			byte type = buffer.get();
 			Key key = Key.fromByte(type);
 			SparseShortSet ids;
 			this.zoneFlags.put(key, ids = new SparseShortSet());
-			int idCount = this.readCount();
+			int idCount = this.readVarInt();
 
 			for(int j = 0; j < idCount; ++j) {
-				ids.removeValue(BufferHelper.getShort());
+				ids.removeValue(buffer.getShort());
 			}
 		}
 

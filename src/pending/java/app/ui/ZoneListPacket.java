@@ -13,14 +13,14 @@ public final class ZoneListPacket extends NetworkTask {
     }
 
     @Override
-    public final void readBody() {
-        this.offset = readUByte();
+    public final void read() {
+        this.offset = readUnsignedByte();
         // The count is an unsigned byte, so one packet holds at most 255 entries.
-        this.entries = new ZoneEntry[readUByte()];
+        this.entries = new ZoneEntry[readUnsignedByte()];
         for (int i = 0; i < this.entries.length; i++) {
             int i2 = buffer.getInt();
             int i3 = buffer.getInt();
-            boolean z = readUByte() == 1;
+            boolean z = readUnsignedByte() == 1;
             ZoneEntry zoneEntry = new ZoneEntry(i2, i3, z);
             zoneEntry.setData(readPayload());
             this.entries[i] = zoneEntry;
@@ -31,9 +31,9 @@ public final class ZoneListPacket extends NetworkTask {
     public final void handle() {
         // Offset 0 starts a fresh list by clearing the table; other offsets add to it.
         if (this.offset == 0) {
-            gameState().zoneTable.map.clear();
+            getGameState().zoneTable.map.clear();
         }
-        ZoneTable zoneTable = gameState().zoneTable;
+        ZoneTable zoneTable = getGameState().zoneTable;
         ZoneEntry[] zoneEntries = this.entries;
         for (ZoneEntry zoneEntry : zoneEntries) {
             // An entry whose id is already present replaces the old one.

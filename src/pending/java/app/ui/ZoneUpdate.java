@@ -12,7 +12,7 @@ public final class ZoneUpdate extends NetworkTask {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         // The kind byte is read before the entry, and this order must match the buffer contents.
         kind = Actor.fromByte(buffer.get());
         ref = readEntry();

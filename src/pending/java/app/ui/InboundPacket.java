@@ -1,0 +1,15 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+/**
+ * A packet from the announcement server, read on its CompressedConnection2.
+ */
+public abstract class InboundPacket extends BinaryReader {
+    public static final Logger3 LOG = LogFactory.getLogger(InboundPacket.class);
+
+    public InboundPacket(CompressedConnection2 connection, ByteBuffer buffer) {
+        super(buffer, 0);
+        bindConnection(connection);
+    }
+}
