@@ -16,12 +16,12 @@ public final class AnimationSheetScene extends Scene
 	{
 		// The opening and closing groups mirror each other: tint 18 is switched on then off, and
 		// palettes go 2, 1, 0 then 0, 1, 2.
-		this.root = NodeBlend.blend(EffectUtil
-			.applyEffect(EffectUtil
-				.applyEffect(EffectUtil
-					.applyEffect(EffectUtil
-						.applyEffect(NodeBlend.blend(NodeUtil
-							.combineNodes(FilterChain
+		this.root = NodeBlend.blend(NodeBlend
+			.blend(NodeBlend
+				.blend(NodeBlend
+					.blend(NodeBlend
+						.blend(NodeBlend.blend(NodeUtil
+							.combineNodes(ActorBuilder
 								.create()
 									.beginGroup()
 									.setTime(0.6F)
@@ -177,9 +177,9 @@ public final class AnimationSheetScene extends Scene
 			.beginGroup()
 			.endGroup();
 
-		((FilterChain)this.root).setMusic(Director.mainTrack);
+		((ActorBuilder)this.root).setMusic(Director.mainTrack);
 		// The music is attached before the chain is made current.
-		Director.setCurrent((FilterChain)this.root);
+		Director.setCurrent((ActorBuilder)this.root);
 		// onBuilt runs only after the chain is current.
 		this.onBuilt();
 		return this;

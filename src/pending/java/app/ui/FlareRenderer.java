@@ -1,7 +1,9 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class FlareRenderer extends PassableRule {
-    public static final Vec3 SHARED_TINT = new Vec3();
+    public static final Vector3 SHARED_TINT = new Vector3();
 
     public int baseId;
     public QuadModel model;
@@ -68,7 +70,7 @@ public final class FlareRenderer extends PassableRule {
     }
 
     @Override
-    public final void onHit(final Unit2 unit, final Entity entity, final RenderQueue renderQueue, final CameraRig camera, final RenderPass2 pass, final float x, final float y, final float z) {
+    public final void onHit(final Unit2 unit, final Entity entity, final RenderQueue renderQueue, final BitSortedList camera, final RenderPass2 pass, final float x, final float y, final float z) {
         // Nothing is drawn while the unit has pending work to prune.
         if (unit.prunePending()) {
             return;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.HashSet;
@@ -155,10 +156,10 @@ public abstract class GameSession {
                      this.sendSystemMessage(Strings.get(1514), type);
                      if(!ServerConnector.connectWithSession(this)) {
                         int delaySeconds;
-                        // The first retry waits RandomUtil.between(5, 20) seconds. Later retries
+                        // The first retry waits RandomUtil.range(5, 20) seconds. Later retries
                         // wait attempts² × 30 seconds: 1 gives 30 s, 2 gives 120 s, 3 gives 270 s.
                         if(this.announceAttempts == 0) {
-                           delaySeconds = RandomUtil.between(5, 20);
+                           delaySeconds = RandomUtil.range(5, 20);
                         } else {
                            delaySeconds = (int)Math.pow((double)this.announceAttempts, 2.0D) * 30;
                         }
@@ -1448,7 +1449,7 @@ public abstract class GameSession {
                      int distanceY = Math.abs(startY - to.getY());
                      if(from != null && from.isLinked()) {
                         mover.targetPos.copyFrom(from.getPosition());
-                        Vec3 target = mover.targetPos;
+                        Vector3 target = mover.targetPos;
                         float y = target.y;
                         target.y = target.z;
                         target.z = y;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class ItemDropEntity extends DefaultRules {
     public int baseLevel;
     public byte kind;
@@ -58,7 +60,7 @@ public final class ItemDropEntity extends DefaultRules {
     }
 
     @Override
-    public final void onHit(EffectLayer entity, Entity hitEntity, RenderContext3 ctx, CameraRig camera,
+    public final void onHit(EffectLayer entity, Entity hitEntity, RenderContext3 ctx, BitSortedList camera,
                       RenderPass2 uniforms, float xShift, float zShift, float yShift) {
         if (entity.prunePending()) return;
         if (!hitEntity.isEnabled()) return;
@@ -98,8 +100,8 @@ public final class ItemDropEntity extends DefaultRules {
                 model.setUniformScale(0.0151f);
                 model.translate(xShift, zShift - 0.065f, yShift + 0.025f);
                 SpriteAnimator m = model;
-                Vec3 up = uniforms.cameraUp;
-                Vec3 axis = SpriteAnimator.tempAxis;
+                Vector3 up = uniforms.cameraUp;
+                Vector3 axis = SpriteAnimator.tempAxis;
                 axis.set(0.0f, 1.0f, 0.0f);
                 m.alignAxis(axis, up);
                 break;

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
  * Draws a world item either as a 2D sprite layer or as a 3D billboard or model.
  */
 public final class ItemRenderer extends RenderableBase {
-   public Animated cachedDisplay;
+   public ActionDef cachedDisplay;
    public short itemId;
    public byte type;
    public AnimationSet currentTile;
@@ -37,7 +37,7 @@ public final class ItemRenderer extends RenderableBase {
       boolean customSpriteFound = false;
       // Custom sprites are tried only when the setting is on or the type is 4, the cache exists,
       // and the registry set is not a ListMap.
-      if ((ClientSettings.hgssSpritesInGba || this.type == 4) && GameClient.loginState.spriteCache != null && !(Game.animationRegistry.getAnimationSet(this.type, this.itemId, false) instanceof ListMap)) {
+      if ((ClientSettings.hgssSpritesInGba || this.type == 4) && GameClient.loginState.spriteCache != null && !(ClientContext.animationRegistry.getAnimationSet(this.type, this.itemId, false) instanceof ListMap)) {
          this.frame = GameClient.loginState.spriteCache.lookupSprite(this.type, this.itemId, (short)frame);
          customSpriteFound = this.frame != null;
          this.usesCustomFrame = customSpriteFound;
@@ -46,7 +46,7 @@ public final class ItemRenderer extends RenderableBase {
       // Registry fallback; currentTile changes only here, so a custom frame keeps the previous
       // tile.
       if (!customSpriteFound) {
-         AnimationSet tile = this.currentTile = Game.animationRegistry.getAnimationSet(this.type, this.itemId, false);
+         AnimationSet tile = this.currentTile = ClientContext.animationRegistry.getAnimationSet(this.type, this.itemId, false);
          this.frame = tile.getFrame(frame);
       }
 
@@ -77,7 +77,7 @@ public final class ItemRenderer extends RenderableBase {
    }
 
    @Override
-   public final boolean drawBody(RenderPass2 event, RenderQueue passer, CameraRig camera, int frameId, boolean flipped) {
+   public final boolean drawBody(RenderPass2 event, RenderQueue passer, BitSortedList camera, int frameId, boolean flipped) {
       // Nothing can be drawn until item definitions have loaded.
       if (GameClient.loginState.itemDefs == null) {
          return true;
@@ -98,7 +98,7 @@ public final class ItemRenderer extends RenderableBase {
             return true;
          } else {
             if (this.previewMode) {
-               AnimationSet tile = this.currentTile = Game.animationRegistry.getAnimationSet(this.type, this.itemId, false);
+               AnimationSet tile = this.currentTile = ClientContext.animationRegistry.getAnimationSet(this.type, this.itemId, false);
                Drawable frame = this.frame = tile.getFrame(frameId);
                if (frame == null) {
                   return true;

@@ -21,8 +21,8 @@ public final class KeyTriggerAction extends AbstractKeyAction {
 	public boolean handleKey(final KeyEvent event) {
 		
 		/** Modifier held together with KEY_B **/
-		if (KeyUtil.isModifier(event.keyCode)
-			&& ItemFlags.isKeyPressed(event.modifiers, KeyCode.KEY_B)) {
+		if (KeyUtil.isKeyType(event.keyCode)
+			&& ClientSettings.isKeyPressed(event.modifiers, KeyCodes.KEY_B)) {
 			
 			pressKey((byte) 127);
 			// Returning false here skips super.handleKey for this combination.

@@ -1,12 +1,15 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Disposable;
+
 /**
  * State moves 0 → 1 → 2 → 3. Pressing A in state 1 with a column selected enters 2. Pressing A in
  * 2 calls onPhaseComplete. Pressing B in 2 returns to 1. State 4 ignores keys.
  */
 public abstract class LevelScreen implements Disposable {
-    public static final Vec3 sharedPoolA = new Vec3();
-    public static final Vec3 sharedPoolB = new Vec3();
+    public static final Vector3 sharedPoolA = new Vector3();
+    public static final Vector3 sharedPoolB = new Vector3();
     public byte layerOrder;
     public QuadModel overlay;
     public int state;
@@ -19,7 +22,7 @@ public abstract class LevelScreen implements Disposable {
     public ActorBuilder pendingTransition;
     public ActorBuilder pendingNext;
     public ResourceSet resources;
-    public CameraRig camera;
+    public BitSortedList camera;
 
     public LevelScreen(byte layerOrder) {
         this.elapsed = 0.0F;
@@ -35,8 +38,8 @@ public abstract class LevelScreen implements Disposable {
 
     public void initInput() {
         this.renderState = new RenderView();
-        this.camera = new CameraRig();
-        this.camera.setTint(new ColorTint(ColorTint.WHITE, 1.0F, 1.0F, 1.0F, 1.0F));
+        this.camera = new BitSortedList();
+        this.camera.add(new ColorTint(ColorTint.WHITE, 1.0F, 1.0F, 1.0F, 1.0F));
         SpawnConfig config;
         (config = new SpawnConfig()).size = 32;
         GameDataSource source = new GameDataSource(config);

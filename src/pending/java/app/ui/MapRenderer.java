@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
 import com.badlogic.gdx.graphics.Texture;
 
 import java.util.ArrayList;
@@ -11,8 +13,8 @@ import java.util.ArrayList;
  */
 public final class MapRenderer extends RenderLayer {
 
-   public static Vec3 worldCamera = new Vec3();
-   public static Vec3 uiCamera = new Vec3();
+   public static Vector3 worldCamera = new Vector3();
+   public static Vector3 uiCamera = new Vector3();
    public MapSection lastTarget = null;
    public float zoom = 4.0F;
    public boolean zooming = false;
@@ -194,7 +196,7 @@ public final class MapRenderer extends RenderLayer {
                      this.tileCache.mesh.setTransform(borderCamera.combined);
                      // The framebuffer is always offsetX * 16 by offsetY * 16 pixels, e.g. 3 by 2
                      // cells gives 48 by 32.
-                     this.tileCache.model = new TextureFrameBuffer(PixelFormat.RGBA8888, section.offsetX * 16, section.offsetY * 16, false);
+                     this.tileCache.model = new TextureFrameBuffer(Pixmap.Format.RGBA8888, section.offsetX * 16, section.offsetY * 16, false);
                      this.tileCache.texture = (Texture)this.tileCache.model.getTexture();
                      // Nearest keeps pixel art sharp, and Repeat lets the border draw below sample
                      // past the texture edge.
@@ -204,7 +206,7 @@ public final class MapRenderer extends RenderLayer {
                   } else {
                      borderCamera.setViewport(section.offsetX * 16, section.offsetY * 16, false);
                      this.tileCache.mesh.setTransform(borderCamera.combined);
-                     this.tileCache.model = new TextureFrameBuffer(PixelFormat.RGBA8888, section.offsetX * 16, section.offsetY * 16, false);
+                     this.tileCache.model = new TextureFrameBuffer(Pixmap.Format.RGBA8888, section.offsetX * 16, section.offsetY * 16, false);
                      this.tileCache.texture = (Texture)this.tileCache.model.getTexture();
                      this.tileCache.texture.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
                      this.tileCache.texture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
@@ -620,7 +622,7 @@ public final class MapRenderer extends RenderLayer {
                   }
                } else {
                   short value = record.getValue();
-                  SpriteFrame frame = Game.sprites.load(record.kind, value, false).getFrame(0);
+                  SpriteFrame frame = ClientContext.sprites.load(record.kind, value, false).getFrame(0);
                   frame.toFrame();
                   int width = frame.width;
                   int height = frame.height;
@@ -751,7 +753,7 @@ public final class MapRenderer extends RenderLayer {
       worldCamera.set(entity.getBehavior().position);
       worldCamera.x += 8.0F;
       // worldCamera is shared scratch, overwritten here.
-      Vec3 entityExtent = new Vec3(16.0F, 32.0F, 100.0F);
+      Vector3 entityExtent = new Vector3(16.0F, 32.0F, 100.0F);
       if(RayGeometry.rayBoxSlabTest(ray, worldCamera, entityExtent)) {
          out.add(entity);
       }

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.Arrays;
 
-public final class OtherSessionWarning extends FlaggedEntity implements Flagged {
+public final class OtherSessionWarning extends FlaggedEntity implements ActionSender2 {
 	public final int playerId;
 
 	public final String name;
@@ -42,7 +42,7 @@ public final class OtherSessionWarning extends FlaggedEntity implements Flagged 
 			.orElse(null);
 		if (targetUnit == null) return;
 		queue.enqueue(
-			StringTable.formatWith(16804143, this.name, other.unit.getName(), targetUnit.getName()));
+			Strings4.formatWith(16804143, this.name, other.unit.getName(), targetUnit.getName()));
 	}
 
 	@Override

@@ -1,14 +1,15 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 
 public abstract class RewardScene extends Scene {
 
    public final ActionQueue controller;
-   public final Combatant game;
+   public final Unit3 game;
    public final short stage;
 
-   public RewardScene(ActionQueue controller, Combatant game, short stage) {
+   public RewardScene(ActionQueue controller, Unit3 game, short stage) {
       super(game);
       bindCombatant(game);
       this.game = game;
@@ -16,8 +17,8 @@ public abstract class RewardScene extends Scene {
       this.stage = stage;
    }
 
-   private void runExitAnimation(Vec3 position, int index, Tween tween) {
-      this.game.configure(this.game.getSoundId(), this.game.getVariant(), "", (byte)1, this.game.getLevel(), this.game.getStyle(), this.game.getOwnerId(), SpiritType.NONE);
+   private void runExitAnimation(Vector3 position, int index, Tween tween) {
+      this.game.configure(this.game.getSoundId(), this.game.getVariant(), "", (byte)1, this.game.getLevel(), this.game.getStyle(), this.game.getOwnerId(), Flag.NONE);
       this.game.applySprite(this.game.getSpriteId(), false);
       this.game.info.stage = this.stage;
       this.game.setStage(this.stage);
@@ -75,8 +76,8 @@ public abstract class RewardScene extends Scene {
 
    @Override
    public final Scene build() {
-      Vec3 center = this.game.view.center;
-      Vec3 position = VecMath.copyOf(center, center);
+      Vector3 center = this.game.view.center;
+      Vector3 position = VecMath.copyOf(center, center);
       this.game.setAnimationSpeed(0.75F);
       ActorBuilder builder;
       timeline = builder = ActorBuilder.create();
@@ -128,7 +129,7 @@ public abstract class RewardScene extends Scene {
       }));
       // Layer 16's tint goes from 0 to 0.5 and is later taken from 0.5 back to 0; keep both ends
       // in step when changing either.
-      ChainMerge.merge(ActorFactory.attach(ChainJoin.join(ChainJoin.join(ChainJoin.join(NodeBlend.blend(timeline.addEffect(colorFlash(4, 8470, 0.0F, 0.75F, 0.1F))
+      NodeUtil.combineNodes(NodeUtil.combineNodes(NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(NodeBlend.blend(timeline.addEffect(colorFlash(4, 8470, 0.0F, 0.75F, 0.1F))
             .addEffect(layerTint(14, 0.1F, 0.0F, 0.75F, FixedPointUtil.colorFromRgb15(8470))).addEffect(layerTint(16, 0.1F, 0.0F, 0.75F, FixedPointUtil.colorFromRgb15(8470))).atTime(1.0F)
             .beginGroup().addEffect(soundEffect((byte)2, (short)1818, 0, 14, 0.0F, 0.9921875F, audioChannel)).addEffect(cameraPan(0, 0, 0.0F, 800.0F))
             .addEffect(soundEffect((byte)2, (short)1376, 0, 14, 833.3333F, 0.0F, audioChannel)).addEffect(screenFade(1, 0.6F)).endGroup().beginGroup()

@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector3;
+
 public final class RingMeshBuilder extends Palette {
 
 	public static void buildRing(final VertexBatcher buffer, final float outerRadius, final float innerRadius, final int segments, final float centerY, final float normalY, final float axisX, final float angleStart, final float angleEnd) {
@@ -33,10 +36,10 @@ public final class RingMeshBuilder extends Palette {
 		// Degrees to radians, e.g. 0 to 360 over 36 segments steps 10 degrees (0.1745 rad).
 		final float angleStep = (angleEnd - angleStart) * 0.017453292f / segments;
 		// Shared vectors are overwritten. The rim spans x by outerRadius/2 and z by innerRadius/2.
-		final Vec3 vRadius = whiteTint.set(axisX, axisY, axisZ).scale(outerRadius * 0.5f);
-		final Vec3 hRadius = redTint.set(tangentX, tangentY, tangentZ).scale(innerRadius * 0.5f);
-		greenTint.set(axisX, axisY, axisZ).scale(0.0f);
-		blueTint.set(tangentX, tangentY, tangentZ).scale(0.0f);
+		final Vector3 vRadius = whiteTint.set(axisX, axisY, axisZ).scale(outerRadius * 0.5f);
+		final Vector3 hRadius = redTint.set(tangentX, tangentY, tangentZ).scl(innerRadius * 0.5f);
+		greenTint.set(axisX, axisY, axisZ).scl(0.0f);
+		blueTint.set(tangentX, tangentY, tangentZ).scl(0.0f);
 
 		final CameraState tempClip = greenStyle.setLookAt(null, null);
 		tempClip.hasUpVector = true;
@@ -63,11 +66,11 @@ public final class RingMeshBuilder extends Palette {
 		short previous = 0;
 		for (int i = 0; i <= segments; ++i) {
 			final float angle = angleStep * i + angleStartRad;
-			final float cos = MathUtil.cos(angle);
-			final float sin = MathUtil.sin(angle);
+			final float cos = MathUtils.cos(angle);
+			final float sin = MathUtils.sin(angle);
 
 			scratch.position.set(centerX, centerY, centerZ)
-				.assign((vRadius.x * cos) + (hRadius.x * sin), (vRadius.y * cos) + (hRadius.y * sin), (vRadius.z * cos) + (hRadius.z * sin));
+				.set((vRadius.x * cos) + (hRadius.x * sin), (vRadius.y * cos) + (hRadius.y * sin), (vRadius.z * cos) + (hRadius.z * sin));
 			// Maps the unit circle into [0, 1], e.g. angle 0 gives (1, 0.5).
 			scratch.offset.x = cos * 0.5f + 0.5f;
 			scratch.offset.y = sin * 0.5f + 0.5f;

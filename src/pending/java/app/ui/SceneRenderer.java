@@ -1,5 +1,9 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Disposable;
+
 /**
  * Draws an animated sprite sequence into an off-screen buffer sized 192x128 times scale. Frames
  * are packed once into an atlas.
@@ -58,7 +62,7 @@ public final class SceneRenderer implements Disposable, Runnable {
     */
    public final void setScale(float value) {
       if (this.frameBuffer == null) {
-         this.scale = MathUtil.clamp(value, 1.0F, 4.0F);
+         this.scale = MathUtils.clamp(value, 1.0F, 4.0F);
       } else {
          throw new IllegalStateException();
       }
@@ -72,7 +76,7 @@ public final class SceneRenderer implements Disposable, Runnable {
       if (this.frameBuffer == null) {
          // At scale 2 the buffer is 384x256 pixels.
          TextureFrameBuffer buffer = new TextureFrameBuffer(
-            PixelFormat.RGBA8888, (int)((float)this.bufferWidth * this.scale), (int)((float)this.bufferHeight * this.scale), false
+            Pixmap.Format.RGBA8888, (int)((float)this.bufferWidth * this.scale), (int)((float)this.bufferHeight * this.scale), false
          );
          this.frameBuffer = buffer;
          // Nearest filtering keeps pixel edges hard when the texture is scaled.
@@ -115,7 +119,7 @@ public final class SceneRenderer implements Disposable, Runnable {
             int cursorY = 0;
 
             for (int i = frameCount - 1; i >= 0; i--) {
-               LayoutParams params = (LayoutParams)bounds.elementAt(i);
+               LayoutParams params = (LayoutParams)bounds.get(i);
                int frameWidth = (int)params.width;
                int cellHeight = (int)params.height + 4;
                int cellWidth = frameWidth + 4;
@@ -128,19 +132,19 @@ public final class SceneRenderer implements Disposable, Runnable {
                   cursorX = 0;
                }
 
-               params.packedX = cursorX;
-               params.packedY = cursorY;
+               params.x = cursorX;
+               params.y = cursorY;
                cursorX += cellWidth;
                // Tracks the used extent so the packer is sized to the occupied area only.
                packedWidth = Math.max(packedWidth, cursorX);
                packedHeight = Math.max(packedHeight, cursorY + cellHeight);
             }
 
-            PackRequest packer = new PackRequest(packedWidth, packedHeight, PixelFormat.RGBA8888, 1, false);
+            PackRequest packer = new PackRequest(packedWidth, packedHeight, Pixmap.Format.RGBA8888, 1, false);
 
             for (int i = 0; i < this.atlasSource.frames.count; i++) {
                this.atlasSource.getFrameInfo(i, size, origin);
-               DecodedFrame decoded = new DecodedFrame((int)size.x, (int)size.y, PixelFormat.RGBA8888);
+               Pixmap decoded = new Pixmap((int)size.x, (int)size.y, Pixmap.Format.RGBA8888);
                this.atlasSource.renderFrame(i, this.resources, this.context, decoded, origin);
                // Each region is named by its frame index.
                packer.addRegion(Integer.toString(i), decoded);
@@ -182,7 +186,7 @@ public final class SceneRenderer implements Disposable, Runnable {
 
             float start;
             if (this.useTimeScale) {
-               start = RandomUtil.ticksToSeconds(this.frameTicks) / 60.0F;
+               start = RandomUtil.nextInt(this.frameTicks) / 60.0F;
             } else {
                start = 0.0F;
             }

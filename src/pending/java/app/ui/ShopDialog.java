@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,7 +14,7 @@ import java.util.List;
  * offered in exchange (inventoryButtons). Keyboard focus is either on the active list or on the
  * row of action buttons.
  */
-public final class ShopDialog extends ScreenObject implements Interactive {
+public final class ShopDialog extends BaseWidget implements Interactive {
 
 
    public final Layout   leftPanel;
@@ -127,7 +128,7 @@ public final class ShopDialog extends ScreenObject implements Interactive {
       // 500 and unit price 20, maxAffordable() is 25, so the value becomes 25.
       maxButton.setOnAction(() -> {
           if( selectedItem != null ) {
-              quantitySpinner.setValue( MathUtil.clamp(selectedItem.maxStack(), 0, maxAffordable()));
+              quantitySpinner.setValue( MathUtils.clamp(selectedItem.maxStack(), 0, maxAffordable()));
           }
       });
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class SlotEquipTask extends TimedTask2 {
 
    public final byte slot;
@@ -37,7 +39,7 @@ public final class SlotEquipTask extends TimedTask2 {
       // The change time is stamped and the member's part is reset to the rest transform before the
       // overlay is cleared.
       currentModel.changedAt = TimeState.currentTime;
-      currentModel.parts[current.memberIndex].transform.Se0(currentModel.restTransform);
-      this.renderer.effects.setOverlay(this.owner.model.sceneObject, false, Vec3.Zero);
+      currentModel.parts[current.memberIndex].transform.getTranslation(currentModel.restTransform);
+      this.renderer.effects.setOverlay(this.owner.model.sceneObject, false, Vector3.Zero);
    }
 }

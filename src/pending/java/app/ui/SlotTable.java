@@ -28,7 +28,7 @@ public final class SlotTable {
         }
 
         // Slot A frames are restarted on every fetch. Slot B frames are returned as they are.
-        slotsA[slotType].restart();
+        slotsA[slotType].resetTimestamp();
         return slotsA[slotType];
     }
 

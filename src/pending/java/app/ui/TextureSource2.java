@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
+
 /**
  * Only signatures; reset and setLives are its only mutators.
  */
@@ -7,12 +9,12 @@ public interface TextureSource2 {
 	TextureType getType ();
 	boolean isReady ();
 	void reset ();
-	PixelBuffer getBuffer ();
+	Pixmap getBuffer ();
 	boolean isLooping ();
 	void setLives (int remainingLives);
 	int getFrame ();
 	int getIndex ();
-	PixelFormat getFormat ();
+	Pixmap.Format getFormat ();
 	boolean isFlipped ();
 	boolean isFinished ();
 }

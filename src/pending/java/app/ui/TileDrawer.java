@@ -44,7 +44,7 @@ public final class TileDrawer extends HeldItemRenderer {
    }
 
    @Override
-   public final boolean renderModel(RenderPass2 pass, RenderQueue queue, CameraRig camera, int index, boolean flag) {
+   public final boolean renderModel(RenderPass2 pass, RenderQueue queue, BitSortedList camera, int index, boolean flag) {
       short info;
       byte tile = (byte)((info = ((TileEntity)this.source).packedInfo) & 127);
       int facing = info >> 12 & 7;
@@ -188,9 +188,9 @@ public final class TileDrawer extends HeldItemRenderer {
       // Fallback when neither table supplied a frame.
       if (result == null) {
          if (tile == 65) {
-            result = Game.instance.loadSheet((byte)10, 1063, false).frame(frameIndex);
+            result = ClientContext.instance.loadSheet((byte)10, 1063, false).frame(frameIndex);
          } else {
-            result = Game.instance.loadSheet((byte)10, 1062, false).frame(frameIndex);
+            result = ClientContext.instance.loadSheet((byte)10, 1062, false).frame(frameIndex);
          }
       }
 

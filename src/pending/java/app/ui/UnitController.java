@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Moves and turns a unit carried by camNode. position is the logical cell, targetPos eases toward
  * it (or toward pendingTarget) each frame, and angle eases toward targetAngle.
@@ -7,7 +10,7 @@ package app.ui;
 public final class UnitController {
     public final  PuzzleBoard board;
     public        byte        variant;
-    public        Animated    camNode;
+    public        ActionDef    camNode;
     public        Vector2     position    = new Vector2(),
                               targetPos   = new Vector2();
     public        Vector2     pendingTarget  = null;
@@ -18,7 +21,7 @@ public final class UnitController {
                               targetAngle;
     public        ConfigState activeUnit    = null;
     public        BoardPiece  selectedPiece = null;
-    public        Vec3        cameraOffset  = new Vec3();
+    public        Vector3        cameraOffset  = new Vector3();
     public        float       lastAngle     = 0f;
     
     public UnitController(PuzzleBoard board, byte variant) {
@@ -103,15 +106,15 @@ public final class UnitController {
         if (targetPos.isNear(target)) {
             if (pendingTarget != null) pendingTarget = null;
             else if (activeUnit != null) {
-                activeUnit.effects.setOverlay(null, false, Vec3.Zero);
-                activeUnit.parent.effects.setOverlay(null, false, Vec3.Zero);
+                activeUnit.effects.setOverlay(null, false, Vector3.Zero);
+                activeUnit.parent.effects.setOverlay(null, false, Vector3.Zero);
                 activeUnit = null;
                 GameClient.sessionLink.cancel( (byte) 4, (short) 1627);
                 GameClient.sessionLink.sendValue(true, (byte) 4, (short) 1628, 0);
             }
         }
         // Angle moves 180 per unit of delta and is clamped at targetAngle.
-        if (!MathUtil.isSameAngle(angle, targetAngle)) {
+        if (!MathUtils.isEqual(angle, targetAngle)) {
             float f = 180f;
             if (angle < targetAngle) {
                 angle += f * ClientContext.textures.delta;
@@ -123,23 +126,23 @@ public final class UnitController {
             // Piece offset from the camera: camera position times 4 minus the piece position (y
             // and z swapped), times -0.25; e.g. camera x 1, piece x 6 gives (4 - 6) * -0.25 = 0.5.
             // y and z are then swapped back and the offset is rotated about z by the turn so far.
-            Vec3 offset = new Vec3();
+            Vector3 offset = new Vector3();
             camNode.transform.getPosition(offset);
-            offset.scale(4);
-            offset.sub(cameraOffset.x, cameraOffset.z, cameraOffset.y).scale(-0.25f);
-            Vec3 axis = new Vec3(0, 0, 1);
+            offset.scl(4);
+            offset.sub(cameraOffset.x, cameraOffset.z, cameraOffset.y).scl(-0.25f);
+            Vector3 axis = new Vector3(0, 0, 1);
             float f1 = offset.y;
             offset.y = offset.z;
             offset.z = f1;
-            offset.rotateAround(axis, -(angle - lastAngle));
+            offset.rotate(axis, -(angle - lastAngle));
             selectedPiece.effects.setOverlay(camNode, false, offset);
         }
         // When the turn ends, the piece is written back in cell coordinates and its variant
         // stepped 0 to 2, 1 to 3, 2 to 1, 3 to 0, anything else to 0.
-        if (MathUtil.isSameAngle(angle, targetAngle) && selectedPiece       != null) {
+        if (MathUtils.isEqual(angle, targetAngle) && selectedPiece       != null) {
             BoardPiece                        piece = selectedPiece;
             selectedPiece = null;
-            Vec3                                offset          = piece.effects.overlayOffset;
+            Vector3                                offset          = piece.effects.overlayOffset;
             piece.data.setValues(false, (short) Math.round(offset.x * 4 + targetPos.x), (short) Math.round(offset.y * 4 + targetPos.y), (byte) 0, (byte) switch (piece.data.variant) {
                 default -> 0;
                 case 0 -> 2;
@@ -147,7 +150,7 @@ public final class UnitController {
                 case 2 -> 1;
                 case 3 -> 0;
             });
-            piece.effects.setOverlay(null, false, Vec3.Zero);
+            piece.effects.setOverlay(null, false, Vector3.Zero);
             GameClient.sessionLink.cancel( (byte) 4, (short) 1627);
             GameClient.sessionLink.sendValue(true, (byte) 4, (short) 1628, 0);
         }
@@ -157,7 +160,7 @@ public final class UnitController {
         leftProbe.sub(position).rotate(facing * 90).addInPlace(position);
         rightProbe.setFrom(position).addInPlace(1, 0);
         rightProbe.sub(position).rotate(facing * 90).addInPlace(position);
-        camNode.transform.rotate(Vec3.Y, angle);
+        camNode.transform.rotate(Vector3.Y, angle);
         camNode.transform.setTranslation((targetPos.x + 0.5f) * 0.25f, 0.75f, (targetPos.y + 0.5f) * 0.25f);
     }
     
@@ -182,7 +185,7 @@ public final class UnitController {
     public final void installInputFilter() {
         // True while the player's effect owner equals the board width and a turn, slide or pending
         // move is still in progress.
-        GameClient.gameHandle.moveFilter = (button, keyCode) -> GameClient.player != null && GameClient.player.getEffectAtPlayer() != null && GameClient.player.getEffectAtPlayer().getOwner() == board.getWorldWidth() && (!MathUtil.isSameAngle(angle, targetAngle) || !targetPos.isNear(position) || pendingTarget != null);
+        GameClient.gameHandle.moveFilter = (button, keyCode) -> GameClient.player != null && GameClient.player.getEffectAtPlayer() != null && GameClient.player.getEffectAtPlayer().getOwner() == board.getWorldWidth() && (!MathUtils.isEqual(angle, targetAngle) || !targetPos.isNear(position) || pendingTarget != null);
     }
     
     public final void moveUnit(ConfigState ec, short dept, short dip, boolean isLeftOne) {
@@ -229,12 +232,12 @@ public final class UnitController {
         // pendingTarget, so the unit eases there and back to its unchanged position.
         boolean totalDistance = maxSteps == steps;
         // Touch point relative to position in board units; e.g. touch 16, position 14 gives 0.5.
-        Vec3               unitOffset = new Vec3(dept - this.position.x, dip - this.position.y, 0).scale(0.25f);
-        Vec3               pieceOffset         = new Vec3(ec.parent.effects.renderPos);
-        Vec3 camPos = new Vec3();
+        Vector3               unitOffset = new Vector3(dept - this.position.x, dip - this.position.y, 0).scl(0.25f);
+        Vector3               pieceOffset         = new Vector3(ec.parent.effects.renderPos);
+        Vector3 camPos = new Vector3();
         camNode.transform.getPosition(camPos);
-        camPos.scale(4);
-        camPos.sub(pieceOffset.x, pieceOffset.z, pieceOffset.y).scale(-0.25f);
+        camPos.scl(4);
+        camPos.sub(pieceOffset.x, pieceOffset.z, pieceOffset.y).scl(-0.25f);
         float swap = camPos.y;
         camPos.y = camPos.z;
         camPos.z = swap;

@@ -20,22 +20,22 @@ public final class ZoneFlagsPacket extends NetworkTask {
 		int typeCount = this.readVarInt();
 
 		for(int i = 0; i < typeCount; ++i) {
-			short id = buffer.getShort();
-			byte type = buffer.get();
+			short id = this.buffer.getShort();
+			byte type = this.buffer.get();
 			this.zoneTypes.put(id, Key.fromByte(type));
 		}
 
 		int groupCount = this.readGroupCount();
 
 		for(int i = 0; i < groupCount; ++i) {
-			byte type = buffer.get();
+			byte type = this.buffer.get();
 			Key key = Key.fromByte(type);
 			SparseShortSet ids;
 			this.zoneFlags.put(key, ids = new SparseShortSet());
 			int idCount = this.readVarInt();
 
 			for(int j = 0; j < idCount; ++j) {
-				ids.removeValue(buffer.getShort());
+				ids.removeValue(this.buffer.getShort());
 			}
 		}
 

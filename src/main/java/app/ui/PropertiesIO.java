@@ -1,0 +1,117 @@
+package app.ui;
+
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.StringWriter;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Properties;
+
+public abstract class PropertiesIO {
+    public static final Logger3 log = LogFactory.getLogger(PropertiesIO.class);
+
+    /**
+     * Writes the ConfigEntry fields of the type, its interfaces and its superclasses to fileName
+     * and returns true. Any failure, including a field read, is logged and gives false. The stream
+     * truncates the file on open, so a failure leaves it empty or partial.
+     */
+    public static boolean saveConfig(final String fileName, final Class type) {
+        try (
+                final FileOutputStream file = new FileOutputStream(fileName);
+                final OutputStreamWriter writer = new OutputStreamWriter(file);
+        ) {
+            final Properties properties = new Properties();
+
+            collectAnnotatedFields(type, null, properties);
+
+            // Properties are stored into memory first, so the file gets one write after store has
+            // finished.
+            final StringWriter buffer = new StringWriter();
+
+            try {
+                properties.store(buffer, null);
+            } catch (final Exception e) {
+                throw new RuntimeException(e);
+            }
+
+            writer.write(buffer.toString());
+
+            return true;
+        } catch (final Exception e) {
+            log.error("Error saving config file '" + fileName + "'", e);
+        }
+
+        return false;
+    }
+
+    /**
+     * Reads static fields when instance is null and instance fields otherwise. A field must carry
+     * ConfigEntry. Its value comes from toString, so a null value throws, and the error is logged
+     * and rethrown. The type's own fields come first, then interfaces, then superclasses. On a
+     * duplicate key the later one overwrites, so the superclass value wins.
+     */
+    public static void collectAnnotatedFields(final Class type, final Object instance, final Properties properties) {
+        for (final Field field : type.getDeclaredFields()) {
+            // Static fields without an instance, instance fields with one
+
+            if (Modifier.isStatic(field.getModifiers()) && instance != null) {
+                continue;
+            }
+
+            if (!Modifier.isStatic(field.getModifiers()) && instance == null) {
+                continue;
+            }
+
+            if (!field.isAnnotationPresent(ConfigEntry.class)) {
+                continue;
+            }
+
+            final boolean orig = field.isAccessible();
+
+            field.setAccessible(true);
+
+            try {
+                final ConfigEntry annotation = field.getAnnotation(ConfigEntry.class);
+
+                final String key = annotation.key();
+                final String value = field.get(instance).toString();
+
+                properties.setProperty(key, value);
+            } catch (final Exception e) {
+                RuntimeException t;
+
+                final String message = Strings.builder("Can't read field ")
+                        .append(field.getName())
+                        .append(" of class ")
+                        .append(field.getDeclaringClass())
+                        .toString();
+
+                t = new RuntimeException(message, e);
+
+                log.error("", t);
+
+                throw t;
+            }
+
+            field.setAccessible(orig);
+        }
+
+        // Interface fields are always static, so interfaces are scanned only when collecting
+        // statics.
+        if (instance == null) {
+            for (final Class interfaceType : type.getInterfaces())
+                collectAnnotatedFields(interfaceType, instance, properties);
+        }
+
+        if (type.getSuperclass() == null) {
+            return;
+        }
+
+        // Stops below Object, which has no bindings to collect.
+        if (type.getSuperclass() == Object.class) {
+            return;
+        }
+
+        collectAnnotatedFields(type.getSuperclass(), instance, properties);
+    }
+}
