@@ -17,13 +17,7 @@ public final class BoolPacket extends NetworkTask {
         this.enabled = (this.readByte() == 1);
         // mode is read only when enabled, otherwise it stays null and handle passes null.
         if (this.enabled) {
-<<<<<<< HEAD
-            this.mode = TradeMode.fromId(buffer.get());
-||||||| be34627
-            this.mode = TradeMode.fromId(BufferHelper.get());
-=======
             this.mode = TradeMode.fromId(this.buffer.get());
->>>>>>> main
         }
     }
 

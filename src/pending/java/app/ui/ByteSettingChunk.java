@@ -15,13 +15,7 @@ public final class ByteSettingChunk extends NetworkTask {
      */
     @Override
     public final void read() {
-<<<<<<< HEAD
-        this.value = buffer.get();
-||||||| be34627
-        this.value = BufferHelper.get();
-=======
         this.value = this.buffer.get();
->>>>>>> main
     }
 
     @Override

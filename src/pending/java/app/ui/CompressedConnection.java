@@ -49,7 +49,7 @@ public final class CompressedConnection extends Connection2 {
 			return super.processInput(buffer);
 		}
 		if (!verifyChecksum(buffer)) {
-			detach();
+			unregister();
 			return false;
 		}
 		NetworkTask task = PacketRouter.route(buffer, this, false);
@@ -68,7 +68,7 @@ public final class CompressedConnection extends Connection2 {
 
 	@Override
 	public final boolean processOutput(final ByteBuffer buffer) {
-		synchronized (this.stateLock) {
+		synchronized (this.lock) {
 			if (this.state != 1) {
 				final Message msg = (Message) this.pendingPackets.pollFirst();
 				if (msg == null) {
@@ -121,27 +121,27 @@ public final class CompressedConnection extends Connection2 {
 
 	@Override
 	public final void onDisconnect() {
-		detach();
+		unregister();
 	}
 
 	public final void enqueue(final Message msg) {
 		// A positive delay defers queuing on the scheduler. On both paths, a closing connection
 		// drops the message, checked under stateLock.
-		final int delay = sendConfig.delayMillis;
+		final int delay = ServerSettings.sendDelayMillis;
 		if (delay > 0) {
 			TaskScheduler.instance.scheduleDelayed(() -> {
-					synchronized (this.stateLock) {
-						if (!isClosing()) {
+					synchronized (this.lock) {
+						if (!isClosed()) {
 							this.pendingPackets.addLast(msg);
-							scheduleWrite();
+							requestWrite();
 						}
 					}
 				}, delay);
 		} else {
-			synchronized (this.stateLock) {
-				if (!isClosing()) {
+			synchronized (this.lock) {
+				if (!isClosed()) {
 					this.pendingPackets.addLast(msg);
-					scheduleWrite();
+					requestWrite();
 				}
 			}
 		}
@@ -172,7 +172,7 @@ public final class CompressedConnection extends Connection2 {
 
 	public final void sendKeepAlive() {
 		// The keep-alive cancels itself once the connection is closing.
-		if (isClosing()) {
+		if (isClosed()) {
 			final Future task = this.keepAliveTask;
 			if (task != null) {
 				task.cancel(false);
@@ -181,7 +181,7 @@ public final class CompressedConnection extends Connection2 {
 			return;
 		}
 		if (this.state != 1) {
-			enqueue(new StatusPacketWriter());
+			enqueue(new HeartbeatPacket());
 			System.currentTimeMillis();
 		}
 	}

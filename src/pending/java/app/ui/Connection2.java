@@ -72,7 +72,7 @@ public abstract class Connection2 extends Connection
       case 2: {
         // Type 2 is accepted only on a client that has already seen a hello.
         if (!this.serverSide && this.helloReceived)
-         { packet = new HandshakePacket(header); }
+         { packet = new ConnectPacket(header); }
         break; }
      }
     

@@ -84,19 +84,19 @@ public final class ConnectionAttempt {
                     // A listener takes precedence over useLegacy, which takes precedence over a
                     // plain session.
                     if (this.listener != null) {
-                        ChannelLoop loop = GameClient.channelLoops.next();
+                        ChannelLoop loop = GameClient.connection.next();
                         // The time is stamped just before the connection is created, so the 10 s
                         // pending check measures from here.
                         connectTime = System.currentTimeMillis();
                         this.connection = new GameConnection(socket, loop, this.listener, this);
                         this.listener.socket = (GameConnection) this.connection;
                     } else if (this.useLegacy) {
-                        ChannelLoop loop = GameClient.channelLoops.next();
+                        ChannelLoop loop = GameClient.connection.next();
                         connectTime = System.currentTimeMillis();
                         this.connection = new CompressedConnection2(socket, loop, this.session, this);
                         this.session.pendingInstance = (CompressedConnection2) this.connection;
                     } else if (this.session != null) {
-                        ChannelLoop loop = GameClient.channelLoops.next();
+                        ChannelLoop loop = GameClient.connection.next();
                         connectTime = System.currentTimeMillis();
                         this.connection = new CompressedConnection(socket, loop, this.session, this);
                         this.session.outbox = (CompressedConnection) this.connection;
@@ -181,6 +181,6 @@ public final class ConnectionAttempt {
     public static void reportClockDrift() {
         GameClient.dialogs.show(Strings4.get(927),
             Strings4.get(928),
-            MessageLevel.Error, null, false);
+            MessageType2.Error, null, false);
     }
 }

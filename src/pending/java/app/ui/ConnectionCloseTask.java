@@ -11,7 +11,7 @@ public final class ConnectionCloseTask implements Runnable {
 	@Override
 	public final void run() {
 		// Detaches the controller's pendingInstance, which must be set when this runs.
-		this.controller.pendingInstance.detach();
+		this.controller.pendingInstance.unregister();
 	}
 
 }

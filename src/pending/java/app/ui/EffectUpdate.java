@@ -14,112 +14,46 @@ public final class EffectUpdate extends NetworkTask {
     }
 
     @Override
-<<<<<<< HEAD
     public final void read() {
-        this.flags = buffer.get();
-||||||| be34627
-    public final void readFields() {
-        this.flags = BufferHelper.get();
-=======
-    public final void readFields() {
         this.flags = this.buffer.get();
->>>>>>> main
 
         // A bit test reads a field only when its bit is set. Reads must stay in this bit order,
         // since each one advances the shared buffer.
         if ((this.flags | 0b1) == this.flags) {
-<<<<<<< HEAD
-            this.time = buffer.getInt();
-||||||| be34627
-            this.time = BufferHelper.getInt();
-=======
             this.time = this.buffer.getInt();
->>>>>>> main
         }
 
         if ((this.flags | 0b10) == this.flags) {
-<<<<<<< HEAD
-            this.posX = buffer.getShort();
-            this.posY = buffer.get();
-||||||| be34627
-            this.posX = BufferHelper.getShort();
-            this.posY = BufferHelper.get();
-=======
             this.posX = this.buffer.getShort();
             this.posY = this.buffer.get();
->>>>>>> main
         }
 
         if ((this.flags | 0b100) == this.flags) {
-<<<<<<< HEAD
-            this.cap = buffer.getShort();
-||||||| be34627
-            this.cap = BufferHelper.getShort();
-=======
             this.cap = this.buffer.getShort();
->>>>>>> main
         }
 
         if ((this.flags | 0b1000) == this.flags) {
-<<<<<<< HEAD
-            this.red = buffer.get();
-            this.green = buffer.get();
-            this.blue = buffer.get();
-||||||| be34627
-            this.red = BufferHelper.get();
-            this.green = BufferHelper.get();
-            this.blue = BufferHelper.get();
-=======
             this.red = this.buffer.get();
             this.green = this.buffer.get();
             this.blue = this.buffer.get();
->>>>>>> main
         }
 
         if ((this.flags | 0b10000) == this.flags) {
-<<<<<<< HEAD
-            this.left = buffer.getShort();
-            this.top = buffer.getShort();
-||||||| be34627
-            this.left = BufferHelper.getShort();
-            this.top = BufferHelper.getShort();
-=======
             this.left = this.buffer.getShort();
             this.top = this.buffer.getShort();
->>>>>>> main
         }
 
         if ((this.flags | 0b100000) == this.flags) {
-<<<<<<< HEAD
-            this.duration = buffer.getInt();
-||||||| be34627
-            this.duration = BufferHelper.getInt();
-=======
             this.duration = this.buffer.getInt();
->>>>>>> main
         }
 
         // the scale values are only sent when a kind other than NONE is given
         if ((this.flags | 0b1000000) == this.flags
-<<<<<<< HEAD
-                && (this.kind = Rarity.fromCode(buffer.get())) != Rarity.NONE) {
-||||||| be34627
-                && (this.kind = Rarity.fromCode(BufferHelper.get())) != Rarity.NONE) {
-=======
                 && (this.kind = Rarity.fromCode(this.buffer.get())) != Rarity.NONE) {
->>>>>>> main
             // The kind byte is consumed whenever bit 0x40 is set. Scales follow only for a kind
             // other than NONE; otherwise they stay zero and handle still copies them.
-<<<<<<< HEAD
-            this.scaleX = buffer.getShort();
-            this.scaleY = buffer.getShort();
-||||||| be34627
-            this.scaleX = BufferHelper.getShort();
-            this.scaleY = BufferHelper.getShort();
-=======
             this.scaleX = this.buffer.getShort();
             this.scaleY = this.buffer.getShort();
->>>>>>> main
         }
 
         // flags is a byte widened with sign extension, so the 0x80 test still works: -128 becomes
@@ -127,21 +61,9 @@ public final class EffectUpdate extends NetworkTask {
         if ((this.flags | 0b10000000) == this.flags) {
             // The count is a signed byte. Zero gives an empty array, and a byte read as negative
             // makes array creation throw.
-<<<<<<< HEAD
-            this.effects = new SpiritType[buffer.get()];
-||||||| be34627
-            this.effects = new SpiritType[BufferHelper.get()];
-=======
             this.effects = new Flag[this.buffer.get()];
->>>>>>> main
             for (int i = 0; i < this.effects.length; i++) {
-<<<<<<< HEAD
-                this.effects[i] = SpiritType.fromCode(buffer.get());
-||||||| be34627
-                this.effects[i] = SpiritType.fromCode(BufferHelper.get());
-=======
                 this.effects[i] = Flag.fromCode(this.buffer.get());
->>>>>>> main
             }
         }
     }

@@ -13,7 +13,7 @@ public final class EntityStateReader extends NetworkTask {
     public int capacity;
     public Track[] entries;
 
-    public EntityStateReader(Connection server, ByteBuffer packet) {
+    public EntityStateReader(CompressedConnection server, ByteBuffer packet) {
         super(server, packet);
     }
 

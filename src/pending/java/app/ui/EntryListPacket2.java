@@ -19,45 +19,17 @@ public final class EntryListPacket2 extends NetworkTask {
 	public final void read()  {
 		// Read order must match the payload: id, count, then per entry an int, a page code, two
 		// ints, a byte count and that many appearances.
-<<<<<<< HEAD
-		id = buffer.getShort();
-		count = buffer.get();
-		entries = new TradeRequestEntry[readVarInt()];
-||||||| be34627
-		id = BufferHelper.getShort();
-		count = BufferHelper.get();
-		entries = new TradeRequestEntry[readCount()];
-=======
 		id = this.buffer.getShort();
 		count = this.buffer.get();
-		entries = new TradeRequestEntry[readCount()];
->>>>>>> main
+		entries = new TradeRequestEntry[readVarInt()];
 
 		for (int i = 0; i < entries.length; i++) {
-<<<<<<< HEAD
-			int pokedexId = buffer.getInt();
-			TileMap page = TileMap.fromCode(buffer.get());
-||||||| be34627
-			int pokedexId = BufferHelper.getInt();
-			TileMap page = TileMap.fromCode(BufferHelper.get());
-=======
 			int pokedexId = this.buffer.getInt();
 			TileMap page = TileMap.fromCode(this.buffer.get());
->>>>>>> main
 			
-<<<<<<< HEAD
-			int value1 = buffer.getInt();
-			int value2 = buffer.getInt();
-			SlotInfo[] survey = new SlotInfo[buffer.get()];
-||||||| be34627
-			int value1 = BufferHelper.getInt();
-			int value2 = BufferHelper.getInt();
-			SlotInfo[] survey = new SlotInfo[BufferHelper.get()];
-=======
 			int value1 = this.buffer.getInt();
 			int value2 = this.buffer.getInt();
 			SlotInfo[] survey = new SlotInfo[this.buffer.get()];
->>>>>>> main
 			for (int j = 0; j < survey.length; j++) {
 				survey[j] = readAppearance();
 			}

@@ -20,7 +20,7 @@ public final class GameConnection extends Connection2 {
 
     public GameConnection(SocketChannel channel, ChannelLoop loop, NetworkSession session,
             ConnectionAttempt server) {
-        super(channel, loop, ChannelConfig.defaultConfig());
+        super(channel, loop, ChannelConfig.defaults());
         this.cipher = new KeyCipher((byte) 16);
         this.session = session;
         this.registerWithSelector();

@@ -77,7 +77,7 @@ public abstract class GameSession {
    public boolean fieldFlagsLoaded;
    public byte statusByte;
    public byte[] mapBytes;
-   public LinkMap[] mapLinks;
+   public EndpointRecord[] mapLinks;
    public int announceAttempts;
    public AtomicBoolean announcing;
    public PendingTask pendingTask;
@@ -101,7 +101,7 @@ public abstract class GameSession {
       this.fieldFlagsLoaded = false;
       this.statusByte = 0;
       this.mapBytes = null;
-      this.mapLinks = new LinkMap[0];
+      this.mapLinks = new EndpointRecord[0];
       this.announceAttempts = 0;
       this.announcing = new AtomicBoolean(false);
       this.pendingTask = null;
@@ -1103,7 +1103,7 @@ public abstract class GameSession {
     * The check is started unless the client is offline, sandbox or mobile, or an instance is still
     * open.
     */
-   public final void setMapData(byte[] mapBytes, LinkMap[] mapLinks) {
+   public final void setMapData(byte[] mapBytes, EndpointRecord[] mapLinks) {
       this.mapBytes = mapBytes;
       this.mapLinks = mapLinks;
       if((this.pendingInstance == null || this.pendingInstance.closed) && !ClientSettings.offline && !GameClient.isSandboxOrMobile()) {

@@ -13,16 +13,8 @@ public final class GuildRequestAccept extends NetworkTask {
     @Override
     public final void read() {
         // The first int is unused but must be read, so requestId comes from the next four bytes.
-<<<<<<< HEAD
-        buffer.getInt();
-        requestId = buffer.getInt();
-||||||| be34627
-        BufferHelper.getInt();
-        requestId = BufferHelper.getInt();
-=======
         this.buffer.getInt();
         requestId = this.buffer.getInt();
->>>>>>> main
     }
 
     @Override

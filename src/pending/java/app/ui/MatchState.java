@@ -338,16 +338,8 @@ public final class MatchState extends BattleUnitReader {
             }
          } else {
             // The preview branch carries its own slot count instead of using the ruleset.
-<<<<<<< HEAD
             this.units[idx] = new Unit3[Math.max(0, this.buffer.get())];
-            BattleTarget[] targets = this.nodes[idx].getTargets();
-||||||| be34627
-            this.units[idx] = new Unit3[Math.max(0, this.buf.get())];
-            BattleTarget[] targets = this.nodes[idx].getTargets();
-=======
-            this.units[idx] = new Unit3[Math.max(0, this.buf.get())];
             BattleTarget[] targets = this.nodes[idx].getSlots();
->>>>>>> main
 
             for(byte slot = 0; slot < this.units[idx].length; ++slot) {
                byte present;

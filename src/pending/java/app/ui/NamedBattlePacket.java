@@ -12,13 +12,7 @@ public final class NamedBattlePacket extends NetworkTask {
     @Override
     public void read() {
         // The leading int is read and dropped so the name is read from the right position.
-<<<<<<< HEAD
-        buffer.getInt();
-||||||| be34627
-        BufferHelper.getInt();
-=======
         this.buffer.getInt();
->>>>>>> main
 
         name = readString();
     }

@@ -57,7 +57,7 @@ public abstract class NetworkSession {
                 if ((dialogs = Dialogs.instance) != null)
                     dialogs.show(-1, value);
 
-                Scheduler.instance.scheduleDelayed(new
+                TaskScheduler.instance.scheduleDelayed(new
 								    UpdateTask(), 1000L);
             } else {
                 this.socket.enqueue(new EmptyPacket3());

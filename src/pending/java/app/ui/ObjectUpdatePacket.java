@@ -14,31 +14,13 @@ public final class ObjectUpdatePacket extends NetworkTask {
     }
 
     @Override
-<<<<<<< HEAD
     public final void read() {
-        this.mode = buffer.get();
-        this.targetId = buffer.getShort();
-        this.value = buffer.getShort();
-||||||| be34627
-    public final void readBody() {
-        this.mode = BufferHelper.get();
-        this.targetId = BufferHelper.getShort();
-        this.value = BufferHelper.getShort();
-=======
-    public final void readBody() {
         this.mode = this.buffer.get();
         this.targetId = this.buffer.getShort();
         this.value = this.buffer.getShort();
->>>>>>> main
         // extra is on the wire only for mode 0. The read order is mode, target, value, then extra.
         if (this.mode == 0) {
-<<<<<<< HEAD
-            this.extra = buffer.getShort();
-||||||| be34627
-            this.extra = BufferHelper.getShort();
-=======
             this.extra = this.buffer.getShort();
->>>>>>> main
         }
 
     }

@@ -6,7 +6,7 @@ public final class PlacementPacket extends NetworkTask {
 	public RecordEntry stamp;
 	public RecordKind kind;
 
-	public PlacementPacket(Connection connection, ByteBuffer buffer) {
+	public PlacementPacket(CompressedConnection connection, ByteBuffer buffer) {
 		super(connection, buffer);
 	}
 

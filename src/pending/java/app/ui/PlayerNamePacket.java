@@ -15,13 +15,7 @@ public final class PlayerNamePacket extends NetworkTask
    public final void read()
    {
       // leading int is read and skipped
-<<<<<<< HEAD
-      buffer.getInt();
-||||||| be34627
-      BufferHelper.getInt();
-=======
       this.buffer.getInt();
->>>>>>> main
       // Field order must match the sender: an int comes before the name string.
       this.playerName = this.readString();
    }

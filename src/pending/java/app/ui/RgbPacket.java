@@ -14,13 +14,7 @@ public final class RgbPacket extends NetworkTask {
     public final void read() {
         // Three bytes are read in order. Java bytes are signed, so values above 127 read as
         // negative.
-<<<<<<< HEAD
-        this.rgb = new byte[] { buffer.get(), buffer.get(), buffer.get() };
-||||||| be34627
-        this.rgb = new byte[] { BufferHelper.get(), BufferHelper.get(), BufferHelper.get() };
-=======
         this.rgb = new byte[] { this.buffer.get(), this.buffer.get(), this.buffer.get() };
->>>>>>> main
     }
 
     @Override

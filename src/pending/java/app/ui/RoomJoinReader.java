@@ -18,13 +18,7 @@ public final class RoomJoinReader extends NetworkTask {
 	@Override
 	public final void read() {
 		// The unit payload is read only for status 0; any other status leaves result unset.
-<<<<<<< HEAD
-		this.status = buffer.get();
-||||||| be34627
-		this.status = BufferHelper.get();
-=======
 		this.status = this.buffer.get();
->>>>>>> main
 		if (this.status != 0) {
 			return;
 		}

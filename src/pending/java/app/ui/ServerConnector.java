@@ -35,18 +35,18 @@ public abstract class ServerConnector {
     {
         // A missing or disconnected client is replaced with a new one. A client that is still
         // connected is reused as is.
-        if (GameClient.connectionClient == null || !GameClient.connectionClient.connected)
+        if (GameClient.connection == null || !GameClient.connection.connected)
         {
             try
             {
-                GameClient.connectionClient = new ConnectionClient(TaskScheduler.instance);
-                GameClient.connectionClient.connect();
+                GameClient.connection = new ConnectionClient(TaskScheduler.instance);
+                GameClient.connection.connect();
             }
             catch (Error e)
             {
                 // Clearing the field makes the next call build a fresh client instead of reusing
                 // one whose connect failed.
-                GameClient.connectionClient = null;
+                GameClient.connection = null;
 
                 return false;
             }

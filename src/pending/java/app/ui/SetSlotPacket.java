@@ -6,7 +6,7 @@ public final class SetSlotPacket extends NetworkTask {
    public byte slot;
    public int value;
 
-   public SetSlotPacket(Connection p, ByteBuffer buf) {
+   public SetSlotPacket(CompressedConnection p, ByteBuffer buf) {
       super(p, buf);
    }
 

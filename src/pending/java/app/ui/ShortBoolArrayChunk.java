@@ -15,26 +15,12 @@ public final class ShortBoolArrayChunk extends NetworkTask {
     public final void read() {
         // The count is one signed byte, so a negative count throws NegativeArraySizeException.
         // Each entry is a short and then a flag byte, true only for 1.
-<<<<<<< HEAD
-        this.shortValues = new short[buffer.get()];
-||||||| be34627
-        this.shortValues = new short[BufferHelper.get()];
-=======
         this.shortValues = new short[this.buffer.get()];
->>>>>>> main
         this.flagValues = new boolean[this.shortValues.length];
 
         for (int I = 0; I < this.shortValues.length; I++) {
-<<<<<<< HEAD
-            this.shortValues[I] = buffer.getShort();
-            this.flagValues[I] = buffer.get() == (byte) 1;
-||||||| be34627
-            this.shortValues[I] = BufferHelper.getShort();
-            this.flagValues[I] = BufferHelper.get() == (byte) 1;
-=======
             this.shortValues[I] = this.buffer.getShort();
             this.flagValues[I] = this.buffer.get() == (byte) 1;
->>>>>>> main
         }
     }
 

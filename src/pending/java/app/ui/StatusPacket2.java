@@ -9,7 +9,7 @@ public final class StatusPacket2 extends NetworkTask {
 
     public int unitId;
 
-    public StatusPacket2(Connection e, ByteBuffer buffer) {
+    public StatusPacket2(CompressedConnection e, ByteBuffer buffer) {
         super(e, buffer);
     }
 

@@ -16,25 +16,11 @@ public final class TimedEventPacket extends NetworkTask {
     @Override
     public final void read() {
         // Wire order is kind, then x, y, width and height as shorts.
-<<<<<<< HEAD
-        this.kind = buffer.get();
-        this.posX = buffer.getShort();
-        this.posY = buffer.getShort();
-        this.sizeX = buffer.getShort();
-        this.sizeY = buffer.getShort();
-||||||| be34627
-        this.kind = BufferHelper.get();
-        this.posX = BufferHelper.getShort();
-        this.posY = BufferHelper.getShort();
-        this.sizeX = BufferHelper.getShort();
-        this.sizeY = BufferHelper.getShort();
-=======
         this.kind = this.buffer.get();
         this.posX = this.buffer.getShort();
         this.posY = this.buffer.getShort();
         this.sizeX = this.buffer.getShort();
         this.sizeY = this.buffer.getShort();
->>>>>>> main
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 public final class ToggleMessage extends NetworkTask {
 	public boolean enabled = true;
 
-	public ToggleMessage(Connection connection, ByteBuffer buffer) {
+	public ToggleMessage(CompressedConnection connection, ByteBuffer buffer) {
 		super(connection, buffer);
 	}
 

@@ -7,7 +7,7 @@ public final class ToggleSettings extends NetworkTask
   public byte mode;
   public boolean enabled;
 
-  public ToggleSettings(Connection conn, ByteBuffer buffer)
+  public ToggleSettings(CompressedConnection conn, ByteBuffer buffer)
   {
     super(conn, buffer);
   }

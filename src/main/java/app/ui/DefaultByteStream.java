@@ -1,0 +1,22 @@
+package app.ui;
+
+/**
+ * Frames carry no check bytes: nothing is appended and every frame passes.
+ */
+public final class DefaultByteStream extends ByteStream2 {
+    public static final DefaultByteStream INSTANCE = new DefaultByteStream();
+
+    @Override
+    public final void write(byte[] data, int offset, int length) {
+    }
+
+    @Override
+    public final int available() {
+        return 0;
+    }
+
+    @Override
+    public final boolean verify(byte[] data, int offset, int length) {
+        return true;
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+/**
+ * One address of a server, with the weight that sets how often it is tried first. An empty
+ * address string means that family is not offered.
+ */
+public final class EndpointRecord {
+    public final String ipv4Address;
+    public final String ipv6Address;
+    public final int port;
+    public final int weight;
+
+    public EndpointRecord(String ipv4Address, String ipv6Address, int port, int weight) {
+        this.ipv4Address = ipv4Address;
+        this.ipv6Address = ipv6Address;
+        this.port = port;
+        this.weight = weight;
+    }
+}
