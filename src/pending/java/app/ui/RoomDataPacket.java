@@ -3,7 +3,7 @@ package app.ui;
 import java.nio.ByteBuffer;
 import java.util.Comparator;
 
-public final class RoomDataPacket extends PacketBase {
+public final class RoomDataPacket extends NetworkTask {
     public byte mode;
     public BattleKind pattern;
     public Key kind;
@@ -15,7 +15,7 @@ public final class RoomDataPacket extends PacketBase {
     }
 
     @Override
-    public void readFields() {
+    public void read() {
         final int count = this.buffer.get();
 
         // A count below 1 means no room. data becomes an empty Slot2 and mode, pattern and kind
