@@ -29,8 +29,8 @@ public final class RoomDataPacket extends NetworkTask {
         }
 
         mode = this.buffer.get();
-        pattern = BattleKind.fromId(this.buffer.get());
-        kind = Key.fromId(this.buffer.get());
+        pattern = BattleKind.fromCode(this.buffer.get());
+        kind = Key.fromCode(this.buffer.get());
 
         final Comparator order = SlotEntry.ORDER;
 
