@@ -73,7 +73,7 @@ class Container extends Widget
       // Only the first count entries are read, and each child is detached before the list is
       // released.
       Widget[] array = (Widget[])children.shareArray();
-      len = children.count;      
+      len = children.size;      
       for ( i = 0 ; i < len ; i++ )
       {
         detachChild( array[ i ] );

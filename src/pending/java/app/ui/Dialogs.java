@@ -21,7 +21,7 @@ public final class Dialogs extends Widget {
         public final CopyOnWriteArray taskQueue = new CopyOnWriteArray(BaseWidget.class);
 
         public void add(final BaseWidget widget) {
-            if (!this.taskQueue.contains(widget, true)) {
+            if (this.taskQueue.indexOf(widget, true) < 0) {
                 this.taskQueue.add(widget);
             }
         }
