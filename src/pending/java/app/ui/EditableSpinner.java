@@ -72,7 +72,7 @@ public abstract class EditableSpinner extends Node {
         if (i != 0) return;
 
         UpdateCallback me = self.get();
-        this.textInput.listeners = (UpdateCallback[]) ArrayUtil.append(me, this.textInput.listeners);
+        this.textInput.listeners = (UpdateCallback[]) ArrayUtil.append(this.textInput.listeners, me, UpdateCallback.class);
 
         TextInput input = this.textInput;
         if (((Node)input).active) {
@@ -284,7 +284,7 @@ public abstract class EditableSpinner extends Node {
     public final boolean handleKey(KeyEvent event) {
         int eventType = event.type;
         boolean handled = false;
-        if (KeyUtil.isKeyGroup(eventType)) {
+        if (KeyUtil.isKeyType(eventType)) {
             // Key events
             ModalInput input = this.wheelHandler;
             // This key combination only acts while the handler is connected. It disconnects the

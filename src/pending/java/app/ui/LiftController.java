@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import java.util.ArrayList;
 
 /**
@@ -59,7 +60,7 @@ public final class LiftController implements Selectable {
      * Entities carried while the lift moves; {@code null} when none.
      */
     public ArrayList nodes = null;
-    public Vec3 position = new Vec3();
+    public Vector3 position = new Vector3();
 
     public LiftController(
         BaseScreen host,
@@ -117,7 +118,7 @@ public final class LiftController implements Selectable {
             // Reads the current translation and scales it by 4 back into raw level units. Line 930
             // scales it down by 0.25 again.
             this.view.transform.getTranslation(this.position);
-            this.position.scale(4.0F);
+            this.position.scl(4.0F);
             // Moves 10 raw units per unit of delta; a delta of 0.016 moves 0.16.
             float velocity = 10.0F;
             // Moves up when the destination is higher than the last stop, otherwise down. Either
@@ -169,7 +170,7 @@ public final class LiftController implements Selectable {
                 this.targetLevel = this.level;
                 if (this.nodes != null) {
                     for (Entity e : (ArrayList<Entity>) this.nodes) {
-                        e.effects.setOverlay(null, false, Vec3.Zero);
+                        e.effects.setOverlay(null, false, Vector3.Zero);
                         e.data.rotation = this.levelTypes[this.level];
                         e.data.moveTarget = null;
                     }
@@ -212,7 +213,7 @@ public final class LiftController implements Selectable {
                 this.nodes = nodes;
 
                 for (Entity e : (ArrayList<Entity>) this.nodes) {
-                    e.effects.setOverlay(this.view, true, Vec3.Zero);
+                    e.effects.setOverlay(this.view, true, Vector3.Zero);
                 }
 
                 GameSession gameHandle = GameClient.gameHandle;
@@ -223,7 +224,7 @@ public final class LiftController implements Selectable {
 
             // scale(0.25) mutates position in place; the next frame re-reads it from the
             // transform.
-            this.view.transform.setTranslation(this.position.scale(0.25F));
+            this.view.transform.setTranslation(this.position.scl(0.25F));
             this.view.refresh();
         }
     }
@@ -237,7 +238,7 @@ public final class LiftController implements Selectable {
         this.position.y = this.levels[newLevel + 2];
         this.position.z = this.levels[1];
         // Scale first, then offset, so 0.375 is in scaled units as in the constructor.
-        this.position.scale(0.25F);
+        this.position.scl(0.25F);
         if (this.offsetHalf) {
             this.position.x += 0.375F;
             this.position.z += 0.375F;

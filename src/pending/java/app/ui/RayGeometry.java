@@ -1,17 +1,19 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class RayGeometry {
 
     /**
      * Every call to rayIntersectsBox writes this shared vector, so concurrent calls overwrite each
      * other's points.
      */
-    public static final Vec3 scratch;
+    public static final Vector3 scratch;
 
     static {
-        new Vec3();
-        new Vec3();
-        scratch = new Vec3();
+        new Vector3();
+        new Vector3();
+        scratch = new Vector3();
         new VertexBuffer();
         new VertexBuffer();
         new Vector2();
@@ -23,16 +25,16 @@ public final class RayGeometry {
         new Vector2();
         new Vector2();
         new Vector2();
-        new Plane(new Vec3(), 0.0F);
-        new Vec3();
-        new Vec3();
-        new Vec3();
-        new Vec3();
-        new Vec3();
-        new Vec3();
-        new Vec3();
-        new Vec3();
-        new Vec3();
+        new Plane(new Vector3(), 0.0F);
+        new Vector3();
+        new Vector3();
+        new Vector3();
+        new Vector3();
+        new Vector3();
+        new Vector3();
+        new Vector3();
+        new Vector3();
+        new Vector3();
     }
 
     private RayGeometry() {
@@ -40,7 +42,7 @@ public final class RayGeometry {
     }
 
     // The box is given by its center (boxMin) and its full size (boxMax).
-    public static boolean rayBoxSlabTest(Ray ray, Vec3 boxMin, Vec3 boxMax) {
+    public static boolean rayBoxSlabTest(Ray ray, Vector3 boxMin, Vector3 boxMax) {
         // ray.end serves as the direction, and its inverse is taken per axis. A zero component
         // gives an infinite inverse.
         float dx = 1.0F / ray.end.x;
@@ -111,14 +113,14 @@ public final class RayGeometry {
         // A face is tried only when the start is outside it and the direction points toward it. u
         // is measured in multiples of end.
         if (segment.start.x <= sceneNode.min.x && segment.end.x > 0.0F && (u = ((sceneNode.min.x - segment.start.x) / segment.end.x)) >= 0.0F) {
-            scratch.set(segment.end.x, segment.end.y, segment.end.z).scale(u).add(segment.start);
+            scratch.set(segment.end.x, segment.end.y, segment.end.z).scl(u).add(segment.start);
             if (scratch.y >= sceneNode.min.y && scratch.y <= sceneNode.max.y && scratch.z >= sceneNode.min.z && scratch.z <= sceneNode.max.z) {
                 sqDistance = u;
                 intersected = true;
             }
         }
         if (segment.start.x >= sceneNode.max.x && segment.end.x < 0.0F && (u = ((sceneNode.max.x - segment.start.x) / segment.end.x)) >= 0.0F) {
-            scratch.set(segment.end.x, segment.end.y, segment.end.z).scale(u).add(segment.start);
+            scratch.set(segment.end.x, segment.end.y, segment.end.z).scl(u).add(segment.start);
             // From the second face on, a hit only replaces an earlier one when it is nearer.
             if (scratch.y >= sceneNode.min.y && scratch.y <= sceneNode.max.y && scratch.z >= sceneNode.min.z && scratch.z <= sceneNode.max.z
                     && (intersected == false || u < sqDistance)) {
@@ -127,7 +129,7 @@ public final class RayGeometry {
             }
         }
         if (segment.start.y <= sceneNode.min.y && segment.end.y > 0.0F && (u = ((sceneNode.min.y - segment.start.y) / segment.end.y)) >= 0.0F) {
-            scratch.set(segment.end.x, segment.end.y, segment.end.z).scale(u).add(segment.start);
+            scratch.set(segment.end.x, segment.end.y, segment.end.z).scl(u).add(segment.start);
             if (scratch.x >= sceneNode.min.x && scratch.x <= sceneNode.max.x && scratch.z >= sceneNode.min.z && scratch.z <= sceneNode.max.z
                     && (intersected == false || u < sqDistance)) {
                 sqDistance = u;
@@ -135,7 +137,7 @@ public final class RayGeometry {
             }
         }
         if (segment.start.y >= sceneNode.max.y && segment.end.y < 0.0F && (u = ((sceneNode.max.y - segment.start.y) / segment.end.y)) >= 0.0F) {
-            scratch.set(segment.end.x, segment.end.y, segment.end.z).scale(u).add(segment.start);
+            scratch.set(segment.end.x, segment.end.y, segment.end.z).scl(u).add(segment.start);
             if (scratch.x >= sceneNode.min.x && scratch.x <= sceneNode.max.x && scratch.z >= sceneNode.min.z && scratch.z <= sceneNode.max.z
                     && (intersected == false || u < sqDistance)) {
                 sqDistance = u;
@@ -143,7 +145,7 @@ public final class RayGeometry {
             }
         }
         if (segment.start.z <= sceneNode.min.z && segment.end.z > 0.0F && (u = ((sceneNode.min.z - segment.start.z) / segment.end.z)) >= 0.0F) {
-            scratch.set(segment.end.x, segment.end.y, segment.end.z).scale(u).add(segment.start);
+            scratch.set(segment.end.x, segment.end.y, segment.end.z).scl(u).add(segment.start);
             if (scratch.x >= sceneNode.min.x && scratch.x <= sceneNode.max.x && scratch.y >= sceneNode.min.y && scratch.y <= sceneNode.max.y
                     && (intersected == false || u < sqDistance)) {
                 sqDistance = u;
@@ -151,7 +153,7 @@ public final class RayGeometry {
             }
         }
         if (segment.start.z >= sceneNode.max.z && segment.end.z < 0.0F && (u = ((sceneNode.max.z - segment.start.z) / segment.end.z)) >= 0.0F) {
-            scratch.set(segment.end.x, segment.end.y, segment.end.z).scale(u).add(segment.start);
+            scratch.set(segment.end.x, segment.end.y, segment.end.z).scl(u).add(segment.start);
             if (scratch.x >= sceneNode.min.x && scratch.x <= sceneNode.max.x && scratch.y >= sceneNode.min.y && scratch.y <= sceneNode.max.y) {
                 if (intersected == false || u < sqDistance)
                     intersected = true;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Disposable;
 
 /**
@@ -60,7 +62,7 @@ public final class SceneRenderer implements Disposable, Runnable {
     */
    public final void setScale(float value) {
       if (this.frameBuffer == null) {
-         this.scale = MathUtil.clamp(value, 1.0F, 4.0F);
+         this.scale = MathUtils.clamp(value, 1.0F, 4.0F);
       } else {
          throw new IllegalStateException();
       }
@@ -130,8 +132,8 @@ public final class SceneRenderer implements Disposable, Runnable {
                   cursorX = 0;
                }
 
-               params.packedX = cursorX;
-               params.packedY = cursorY;
+               params.x = cursorX;
+               params.y = cursorY;
                cursorX += cellWidth;
                // Tracks the used extent so the packer is sized to the occupied area only.
                packedWidth = Math.max(packedWidth, cursorX);
@@ -142,7 +144,7 @@ public final class SceneRenderer implements Disposable, Runnable {
 
             for (int i = 0; i < this.atlasSource.frames.count; i++) {
                this.atlasSource.getFrameInfo(i, size, origin);
-               DecodedFrame decoded = new DecodedFrame((int)size.x, (int)size.y, Pixmap.Format.RGBA8888);
+               Pixmap decoded = new Pixmap((int)size.x, (int)size.y, Pixmap.Format.RGBA8888);
                this.atlasSource.renderFrame(i, this.resources, this.context, decoded, origin);
                // Each region is named by its frame index.
                packer.addRegion(Integer.toString(i), decoded);
@@ -184,7 +186,7 @@ public final class SceneRenderer implements Disposable, Runnable {
 
             float start;
             if (this.useTimeScale) {
-               start = RandomUtil.ticksToSeconds(this.frameTicks) / 60.0F;
+               start = RandomUtil.nextInt(this.frameTicks) / 60.0F;
             } else {
                start = 0.0F;
             }

@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
+
 // Elastic in-out easing: a damped sine oscillation around both ends.
 public class ElasticEase extends Interpolation {
 
@@ -18,16 +21,16 @@ public class ElasticEase extends Interpolation {
 	}
 
 	@Override
-	public float ease (final float a) {
+	public float apply(final float a) {
 		// At a = 0.5, x is 1, so the decay factor is base^0 = 1. The second half mirrors the first
 		// about (0.5, 0.5).
 		if (a <= 0.5f) {
 			float x = a * 2.0f;
-			float y = MathUtil.sin(x * this.roots) * (float) Math.pow(this.base, (x - 1.0f) * this.decay);
+			float y = MathUtils.sin(x * this.roots) * (float) Math.pow(this.base, (x - 1.0f) * this.decay);
 			return y * this.amplitude / 2.0f;
 		}
 		float x = (1.0f - a) * 2.0f;
-		float y = MathUtil.sin(x * this.roots) * (float) Math.pow(this.base, (x - 1.0f) * this.decay);
+		float y = MathUtils.sin(x * this.roots) * (float) Math.pow(this.base, (x - 1.0f) * this.decay);
 		return 1.0f - y * this.amplitude / 2.0f;
 	}
 
