@@ -41,7 +41,7 @@ public final class AutoCompleteWindow extends InfoWindow {
      * Returns the widget type name of this element
      */
     @Override
-    public String getWidgetType() {
+    public String getTypeName() {
         return "editfieldautocompletionwindow";
     }
 

@@ -20,7 +20,7 @@ public class Button extends TextWidget {
     }
 
     @Override
-    public String getWidgetType() {
+    public String getTypeName() {
         return "button";
     }
 

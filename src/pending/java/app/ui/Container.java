@@ -7,7 +7,7 @@ public
 class Container extends Widget
 {
   @Override
-  public String typeName(){
+  public String getTypeName(){
     return( "container" );
   }
 

@@ -15,7 +15,7 @@ public class Label extends TextWidget {
     }
 
     @Override
-    public String getWidgetType() {
+    public String getTypeName() {
         return "label";
     }
 

@@ -8,7 +8,7 @@ public class StringCellRenderer extends TextWidget implements Window {
    }
 
    @Override
-   public final String getWidgetType() {
+   public final String getTypeName() {
       return "stringcellrenderer";
    }
 

@@ -35,7 +35,7 @@ public class TextWidget extends Widget {
   }
 
   @Override
-  public String getWidgetType() {
+  public String getTypeName() {
     return "textwidget";
   }
 

@@ -46,7 +46,7 @@ public abstract class Widget {
         this.stateTable = stateTable != null ? stateTable : new TimedStateTable(null);
     }
 
-    public String getWidgetType() {
+    public String getTypeName() {
         return "widget";
     }
 
@@ -100,10 +100,15 @@ public abstract class Widget {
         return this.children == null ? -1 : this.children.indexOf(child, true);
     }
 
-    public void attachChild(final Widget child) {
+    /** Prepares the list of children. */
+    public void init() {
         if (this.children == null) {
             this.children = new CopyOnWriteArray(Widget.class);
         }
+    }
+
+    public void attachChild(final Widget child) {
+        this.init();
         if (child.parent != null) {
             child.parent.removeChild(child);
         }
