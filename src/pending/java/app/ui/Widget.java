@@ -8,6 +8,8 @@ public abstract class Widget {
     public Widget parent;
     public CopyOnWriteArray children;
     public TimedStateTable stateTable;
+    // The parameters of this widget's theme entry, or null without one.
+    public Settings settings;
     public int x;
     public int y;
     public int width;

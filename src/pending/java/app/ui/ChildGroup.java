@@ -1,0 +1,151 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+/**
+ * A group of a Layout: the widgets, gaps and groups that share one axis. Its sizes come from its
+ * children, and setting its size places them.
+ */
+public abstract class ChildGroup extends Rasterizer {
+    public final Layout owner;
+    public final ArrayList<Rasterizer> children = new ArrayList<>();
+
+    public ChildGroup(final Layout owner) {
+        this.owner = owner;
+    }
+
+    public abstract int minSize(int axis);
+
+    public abstract int prefSize(int axis);
+
+    public abstract int maxSize(int axis);
+
+    /** Places the children in available pixels from offset along the axis. */
+    public abstract void distributeExtra(int axis, int offset, int available);
+
+    /** Lets each group inside put its gaps between its children. */
+    public void insertSpacers() {
+        for (Rasterizer child : this.children) {
+            if (child instanceof ChildGroup) {
+                ((ChildGroup) child).insertSpacers();
+            }
+        }
+    }
+
+    @Override
+    public final int sampleRed(final int axis) {
+        return this.minSize(axis);
+    }
+
+    @Override
+    public final int sampleGreen(final int axis) {
+        return this.prefSize(axis);
+    }
+
+    @Override
+    public final int sampleBlue(final int axis) {
+        return this.maxSize(axis);
+    }
+
+    @Override
+    public final void setPixel(final int axis, final int offset, final int size) {
+        this.distributeExtra(axis, offset, size);
+    }
+
+    // Adding children; each returns this group.
+
+    public final ChildGroup addWidget(final Widget widget) {
+        if (widget.parent != this.owner) {
+            this.owner.addChild(widget);
+        }
+        this.children.add(new WidgetCell(widget));
+        this.owner.invalidateLayout();
+        return this;
+    }
+
+    public final ChildGroup addWidgets(final Widget... widgets) {
+        for (Widget widget : widgets) {
+            this.addWidget(widget);
+        }
+        return this;
+    }
+
+    public final ChildGroup addGroup(final ChildGroup group) {
+        this.children.add(group);
+        this.owner.invalidateLayout();
+        return this;
+    }
+
+    public final ChildGroup addGroups(final ChildGroup... groups) {
+        for (ChildGroup group : groups) {
+            this.addGroup(group);
+        }
+        return this;
+    }
+
+    public final ChildGroup add(final Widget... widgets) {
+        return this.addWidgets(widgets);
+    }
+
+    public final ChildGroup add(final ChildGroup... groups) {
+        return this.addGroups(groups);
+    }
+
+    /** A gap of the theme's default size. */
+    public final ChildGroup addGap() {
+        this.children.add(new SpacerChild(this.owner, SpacerChild.DEFAULT_GAP, SpacerChild.DEFAULT_GAP, SpacerChild.DEFAULT_GAP, false));
+        return this;
+    }
+
+    /** A gap of a fixed size. */
+    public final ChildGroup addGap(final int size) {
+        this.children.add(new SpacerChild(this.owner, size, size, size, false));
+        return this;
+    }
+
+    /** A gap that takes all the room left over. */
+    public final ChildGroup addGlue() {
+        this.children.add(new SpacerChild(this.owner, 0, 0, Short.MAX_VALUE, false));
+        return this;
+    }
+
+    /** Sizes a widget along one axis: its minimum, preferred and maximum size, and its place. */
+    public static final class WidgetCell extends Rasterizer {
+        public final Widget widget;
+
+        public WidgetCell(final Widget widget) {
+            this.widget = widget;
+        }
+
+        @Override
+        public int sampleRed(final int axis) {
+            return axis == 0 ? this.widget.minWidth : this.widget.minHeight;
+        }
+
+        @Override
+        public int sampleGreen(final int axis) {
+            return axis == 0 ? this.widget.getPreferredWidth() : this.widget.getPreferredHeight();
+        }
+
+        @Override
+        public int sampleBlue(final int axis) {
+            return axis == 0 ? this.widget.getMaxWidth() : this.widget.getMaxHeight();
+        }
+
+        @Override
+        public void setPixel(final int axis, final int offset, final int size) {
+            if (axis == 0) {
+                this.widget.setPosition(offset, this.widget.y);
+                this.widget.setSize(size, this.widget.height);
+            } else {
+                this.widget.setPosition(this.widget.x, offset);
+                this.widget.setSize(this.widget.width, size);
+            }
+        }
+
+        @Override
+        public boolean isOpaque() {
+            return this.widget.visible;
+        }
+    }
+}
