@@ -45,22 +45,22 @@ public final class CharacterSprite {
     /**
      * The up animation.
      */
-    public ActionNode upAnimation;
+    public Direction2 upAnimation;
 
     /**
      * The down animation.
      */
-    public ActionNode downAnimation;
+    public Direction2 downAnimation;
 
     /**
      * The left animation.
      */
-    public ActionNode leftAnimation;
+    public Direction2 leftAnimation;
 
     /**
      * The right animation.
      */
-    public ActionNode rightAnimation;
+    public Direction2 rightAnimation;
 
     /**
      * The pending events.
@@ -75,10 +75,10 @@ public final class CharacterSprite {
         // A new sprite starts with a frame delay of 10 and the walk animations for all four
         // directions.
         frameDelay = 10;
-        upAnimation = ActionNode.nds_walk_12_up;
-        downAnimation = ActionNode.nds_walk_12_down;
-        leftAnimation = ActionNode.nds_walk_12_left;
-        rightAnimation = ActionNode.nds_walk_12_right;
+        upAnimation = Direction2.nds_walk_12_up;
+        downAnimation = Direction2.nds_walk_12_down;
+        leftAnimation = Direction2.nds_walk_12_left;
+        rightAnimation = Direction2.nds_walk_12_right;
         pendingEvents = new ArrayList();
     }
 

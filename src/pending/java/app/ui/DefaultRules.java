@@ -121,7 +121,7 @@ public class DefaultRules {
     }
 
     // 엔티티 인터페이스
-    public ActionNode getShape() {
+    public Direction2 getShape() {
         return null;
     }
 }

@@ -16,7 +16,7 @@ public final class DeferredFlagReset extends TimedTask2 {
      */
     @Override
     public final void run() {
-        MovementChecker checker = context.effects;
+        MoveController checker = context.effects;
         ActionDef animation = entity.slots.animations[entity.index];
         checker.setOverlay(animation, false, Vector3.Zero);
         entity.slots.pending[entity.index] = false;

@@ -5,7 +5,7 @@ import java.util.Comparator;
 public abstract class Entity extends Card {
    public static final Comparator ORDER = (Comparator<Entity>) Entity::compareByPriority;
    public final BlockSpec data;
-   public final MovementChecker effects;
+   public final MoveController effects;
    public EntityBehavior behavior;
    public EntityGroup parent;
    public boolean paused;
@@ -14,7 +14,7 @@ public abstract class Entity extends Card {
 
    public Entity(int id, BlockSpec data, byte flags) {
       super(id);
-      this.effects = new MovementChecker(this);
+      this.effects = new MoveController(this);
       // createBehavior runs before layer, data and flags are assigned, so an override sees them as
       // null or 0; only effects is already set.
       this.behavior = this.createBehavior();
@@ -62,7 +62,7 @@ public abstract class Entity extends Card {
       return 1;
    }
 
-   public final MovementChecker getEffects() {
+   public final MoveController getEffects() {
       return this.effects;
    }
 

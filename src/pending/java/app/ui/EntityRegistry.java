@@ -232,7 +232,7 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
                 configState2.data.copyFrom(data);
                 // Movement is reset before construct so the rebuilt effects start idle.
                 entity.effects.moving = false;
-                entity.effects.construct();
+                entity.effects.moveToCurrentTile();
                 final BlockSpec hd2 = EntityBase.blockOf(entity);
                 if (entity.parent != null) {
                     entity.parent.effects.onMoveStart(hd2);

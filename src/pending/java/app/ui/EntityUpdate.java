@@ -50,7 +50,7 @@ public final class EntityUpdate extends NetworkTask {
             if (pending) {
                ConfigState player = GameClient.registry.player;
                player.controls.enabled = false;
-               player.effects.play(ActionNode.fly_in);
+               player.effects.play(Direction2.fly_in);
             }
          }
 

@@ -913,11 +913,11 @@ public abstract class GameSession {
             int count = 1;
             Direction2[] animations = new Direction2[]{Direction2.animation_cut};
             // animationQueue is locked while it is appended.
-            synchronized(effects.animationQueue) {
+            synchronized(effects.actionQueue) {
                for(int i = 0; i < count; ++i) {
                   Direction2 animation = animations[i];
                   if(animation != null) {
-                     effects.animationQueue.add(new AnimationEntry(animation, 0));
+                     effects.actionQueue.add(new ForwardingAction(animation, 0));
                   }
                }
             }
@@ -1191,7 +1191,7 @@ public abstract class GameSession {
       // This assumes world.player is non-null while movement input arrives.
       EntityContext player = this.world.player;
       // A different direction first only turns the player in place
-      if(player.data.direction != direction && direction != -1 && player.effects.canMove() && TimeState.now - player.effects.lastMoveTime > player.effects.moveDuration + 100 && player.effects.animationQueue.isEmpty() && player.effects.canTurn(direction)) {
+      if(player.data.direction != direction && direction != -1 && player.effects.canMove() && TimeState.now - player.effects.lastMoveTime > player.effects.moveDuration + 100 && player.effects.actionQueue.isEmpty() && player.effects.canTurn(direction)) {
          this.outbox.enqueue(new TurnPacket(direction));
          if(!sneak) {
             return;
@@ -1211,7 +1211,7 @@ public abstract class GameSession {
       done: {
          failed: {
             MoveController mover = player.effects;
-            if(mover.canMove()) {
+            if(mover.isReady()) {
                ResourceSlots.flush();
                Model model = mover.entity.getModel();
                if(model.forcedState != -1) {
@@ -1299,9 +1299,9 @@ public abstract class GameSession {
                   // but direction -1 means no MovePacket goes out.
                   if(mover.entity.hasFlag((byte)4) && sneak && !mover.fastMove && direction == -1) {
                      mover.sneaking = true;
-                     mover.resetTimer(0L);
+                     mover.setNextMoveTime(0L);
                      mover.entity.running = run;
-                     mover.update();
+                     mover.updateMoveSpeed();
                      moved = true;
                      break done;
                   }
@@ -1358,8 +1358,8 @@ public abstract class GameSession {
                      }
 
                      mover.entity.running = run;
-                     mover.resetTimer(0L);
-                     mover.update();
+                     mover.setNextMoveTime(0L);
+                     mover.updateMoveSpeed();
                      EntityData turned = mover.entity.data;
                      turned.direction = direction;
                      // If an NPC is at the target and its registry entry has nonzero flags, the
@@ -1424,7 +1424,7 @@ public abstract class GameSession {
 
                   if(!blocked) {
                      mover.entity.running = run;
-                     mover.resetTimer(0L);
+                     mover.setNextMoveTime(0L);
                      // Having no target tile is a failed step. It plays the bump sound and falls
                      // through to the turn-only report.
                      if(to == null) {
@@ -1433,7 +1433,7 @@ public abstract class GameSession {
                            mover.lastBumpTime = TimeState.now;
                         }
 
-                        mover.update();
+                        mover.updateMoveSpeed();
                         moved = false;
                         break done;
                      }
@@ -1509,7 +1509,7 @@ public abstract class GameSession {
                      }
 
                      mover.moveStartTime = TimeState.now;
-                     mover.update();
+                     mover.updateMoveSpeed();
                      if(from != null) {
                         TileBehavior behavior = from.getBehavior();
                         // The source tile's transition time overrides moveDuration only when it is

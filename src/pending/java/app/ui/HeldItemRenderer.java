@@ -82,7 +82,7 @@ public class HeldItemRenderer extends EntityRenderer {
     @Override
     public boolean drawItem(Renderer s, int d, boolean flip) {
         Npc character = this.character;
-        ActionNode effects = character.motion.direction;
+        Direction2 effects = character.motion.direction;
         short id = character.id;
         byte type = character.type;
 
@@ -95,7 +95,7 @@ public class HeldItemRenderer extends EntityRenderer {
                     d++;
                 }
                 // pending and slide-up states use a fixed frame
-                if (effects != null && effects.pending || effects == ActionNode.slide_up) {
+                if (effects != null && effects.pending || effects == Direction2.slide_up) {
                     d = 4;
                 }
             } else if (id == 94) {

@@ -294,8 +294,8 @@ public final class MapRenderer extends RenderLayer {
          // the queue's lock.
          if(tweens.endTime <= now && now - tweens.lastXTime > tweens.duration && now - tweens.lastYTime > 100L) {
             synchronized(tweens.pending) {
-               ActionNode next;
-               if((next = (ActionNode)tweens.pending.poll()) != null) {
+               Direction2 next;
+               if((next = (Direction2)tweens.pending.poll()) != null) {
                   tweens.apply(next);
                }
             }
@@ -408,7 +408,7 @@ public final class MapRenderer extends RenderLayer {
                DataLoader.dirty = true;
                BlockSpec playerSpec = localPlayer.data;
                Battle playerArea = GameClient.registry.getEffectAt(playerSpec.kind, playerSpec.group, playerSpec.index);
-               worldCamera.set(localPlayer.effects.position);
+               worldCamera.set(localPlayer.effects.renderPos);
                if(playerArea != null) {
                   worldCamera.x += (float)(playerArea.getOriginX() / 16);
                   worldCamera.y += (float)(playerArea.getOriginY() / 16);

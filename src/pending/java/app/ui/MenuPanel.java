@@ -75,7 +75,7 @@ public final class MenuPanel extends BaseScreen {
 
       if (GameClient.registry.player != null) {
          Entity player = GameClient.registry.player;
-         MovementChecker effects = player.effects;
+         MoveController effects = player.effects;
          effects.setOverlay(null, false, Vec3.Zero);
       }
    }

@@ -6,11 +6,11 @@ package app.ui;
 public final class MoveBehavior extends DefaultRules {
 	public final byte mode;
 	public final byte dir;
-	public ActionNode[] steps;
+	public Direction2[] steps;
 	public boolean requireItem = false;
-	public ActionNode nextStep;
+	public Direction2 nextStep;
 
-	public MoveBehavior(byte mode, byte dir, ActionNode... steps) {
+	public MoveBehavior(byte mode, byte dir, Direction2... steps) {
 		this.mode = mode;
 		this.dir = dir;
 		this.steps = steps;
@@ -21,7 +21,7 @@ public final class MoveBehavior extends DefaultRules {
 		return this;
 	}
 
-	public final MoveBehavior withNext(ActionNode next) {
+	public final MoveBehavior withNext(Direction2 next) {
 		this.nextStep = next;
 		return this;
 	}
@@ -59,7 +59,7 @@ public final class MoveBehavior extends DefaultRules {
 				}
 			}
 
-			return entity.effects.play(
+			return entity.effects.queueAfterDelay(
 				unit, false,
 				this.steps
 			);
@@ -102,43 +102,43 @@ public final class MoveBehavior extends DefaultRules {
 					}
 				}
 
-				ActionNode[] steps = this.steps;
+				Direction2[] steps = this.steps;
 				if (steps != null && steps.length > 0) {
 					// These first steps are replaced: direction 3 gets two slide_right steps, any
 					// other direction gets one onspot_left_slow.
-					if (steps[0] == ActionNode.slide_right
-						|| steps[0] == ActionNode.onspot_right_slow
-						|| steps[0] == ActionNode.onspot_left_slow) {
+					if (steps[0] == Direction2.slide_right
+						|| steps[0] == Direction2.onspot_right_slow
+						|| steps[0] == Direction2.onspot_left_slow) {
 						if (direction == 3) {
-							steps = new ActionNode[]{
-								ActionNode.slide_right,
-								ActionNode.slide_right
+							steps = new Direction2[]{
+								Direction2.slide_right,
+								Direction2.slide_right
 							};
-							steps[0] = ActionNode.slide_right;
+							steps[0] = Direction2.slide_right;
 						} else {
-							steps = new ActionNode[]{
-								ActionNode.onspot_left_slow
+							steps = new Direction2[]{
+								Direction2.onspot_left_slow
 							};
 						}
 					}
 				} else {
 					// Null or empty steps become one walk step. Direction 0 is down, 1 is up, 3 is
 					// right, and anything else is left.
-					ActionNode step = null;
+					Direction2 step = null;
 					if (direction == 0) {
-						step = ActionNode.walk_down;
+						step = Direction2.walk_down;
 					} else if (direction == 1) {
-						step = ActionNode.walk_up;
+						step = Direction2.walk_up;
 					} else if (direction == 3) {
-						step = ActionNode.walk_right;
+						step = Direction2.walk_right;
 					} else {
-						step = ActionNode.walk_left;
+						step = Direction2.walk_left;
 					}
 
-					steps = new ActionNode[]{step};
+					steps = new Direction2[]{step};
 				}
 
-				return entity.effects.play(
+				return entity.effects.queueAfterDelay(
 					unit, false,
 					steps
 				);
@@ -147,7 +147,7 @@ public final class MoveBehavior extends DefaultRules {
 	}
 
 	@Override
-	public final ActionNode getShape() {
+	public final Direction2 getShape() {
 		return this.nextStep;
 	}
 }

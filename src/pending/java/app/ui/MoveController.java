@@ -17,6 +17,7 @@ public final class MoveController {
    public long moveStartTime = 0L;
    public long busyUntil = 0L;
    public long lastUpdateTime = 0L;
+   public long lastBumpTime = 0L;
    public long syncTime = 0L;
    public boolean fastMove = false;
    public boolean sneaking = false;
@@ -372,8 +373,8 @@ public final class MoveController {
       if ((screen = GameClient.clientHolder.currentScreen) != null && screen.active) {
          if (this.isReady()) {
             synchronized(this.actionQueue) {
-               QueueEntry entry;
-               if ((entry = (QueueEntry)this.actionQueue.poll()) != null) {
+               ControllerAction entry;
+               if ((entry = (ControllerAction)this.actionQueue.poll()) != null) {
                   entry.accept(this);
                } else {
                   Direction2 action;

@@ -133,16 +133,16 @@ public final class Mover {
       this.onArrive = () -> {
          GameClient.gameHandle.connection.enqueue(new MoveMessage(move, false, false));
       };
-      MovementChecker effects;
+      MoveController effects;
       Direction2[] actions;
       if (this.flipped) {
          effects = config.effects;
          actions = new Direction2[]{Direction2.nds_walk_16_down, Direction2.nds_walk_16_down, Direction2.nds_pause_10};
-         effects.queueActions(actions);
+         effects.queueQueued(actions);
       } else {
          effects = config.effects;
          actions = new Direction2[]{Direction2.nds_walk_16_up, Direction2.nds_walk_16_up, Direction2.nds_pause_10};
-         effects.queueActions(actions);
+         effects.queueQueued(actions);
       }
 
       // arrive is queued after the walk actions, so it runs once both walk steps and the pause are

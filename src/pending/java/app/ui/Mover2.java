@@ -103,7 +103,7 @@ public final class Mover2 extends ActionDef {
          short[] cell = this.grid[this.index];
          Status status;
          (status = this.actor.data).setCell(false, cell[0], cell[1], (byte)cell[2], status.layer);
-         MovementChecker effects = this.actor.effects;
+         MoveController effects = this.actor.effects;
          effects.moveTo(null, false, Vec3.Zero);
          // Clearing actor last makes a second release a no-op and stops later updates from moving
          // anything.

@@ -316,25 +316,25 @@ public class Npc extends Entity {
 
                Direction2 step;
                if((step = this.movement.nextStep(this.stepCount, this.startX, this.startY)) != null) {
-                  if(step.steps > 0) {
+                  if(step.distance > 0) {
                      BlockSpec spec = this.data;
                      short x = spec.posX;
                      short y = spec.posY;
                      // Facing 1 subtracts steps from y and facing 0 adds them. Facing 2 subtracts
                      // from x and facing 3 adds. The target is only range-checked here.
-                     if(step.facing == 1 || step.facing == 0) {
-                        if(step.facing == 1) {
-                           y = (short)(y - step.steps);
+                     if(step.direction == 1 || step.direction == 0) {
+                        if(step.direction == 1) {
+                           y = (short)(y - step.distance);
                         } else {
-                           y = (short)(y + step.steps);
+                           y = (short)(y + step.distance);
                         }
                      }
 
-                     if(step.facing == 2 || step.facing == 3) {
-                        if(step.facing == 2) {
-                           x = (short)(x - step.steps);
+                     if(step.direction == 2 || step.direction == 3) {
+                        if(step.direction == 2) {
+                           x = (short)(x - step.distance);
                         } else {
-                           x = (short)(x + step.steps);
+                           x = (short)(x + step.distance);
                         }
                      }
 

@@ -37,7 +37,7 @@ public final class OverlayWindow extends BaseScreen {
 
         Entity player;
         if ((player = registry.player) != null) {
-            MovementChecker effects;
+            MoveController effects;
             (effects = player.effects).getClass();
             // Clears the player's overlay, with a zero vector, when this window goes away.
             effects.setOverlay(null, false, Vec3.Zero);

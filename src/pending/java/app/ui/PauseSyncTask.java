@@ -21,7 +21,7 @@ public final class PauseSyncTask implements Runnable {
       Entity context;
       if(paused && (context = session.world.player) != null) {
          // Both movement timers are zeroed on every pause that has a world context.
-         MovementChecker checker = context.effects;
+         MoveController checker = context.effects;
          checker.lastActionTime = 0L;
          checker.nextMoveTime = 0L;
       }

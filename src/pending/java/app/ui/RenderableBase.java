@@ -61,7 +61,7 @@ public abstract class RenderableBase {
 	public Vec3 splashScale = new Vec3();
 	public CameraMatrix bodyRotation = new CameraMatrix();
 	public CameraMatrix splashRotation = new CameraMatrix();
-	public ActionNode lastAction = null;
+	public Direction2 lastAction = null;
 
 	public RenderableBase(Entity entity) {
 		this.entity = entity;
@@ -178,7 +178,7 @@ public abstract class RenderableBase {
 	 * was. All other branches fall through to one draw with the chosen frame. A null queue selects
 	 * 2D drawing.
 	 */
-	public final boolean handleAction(Renderer renderer, RenderQueue queue, RenderPass2 pass, BitSortedList rig, ActionNode actionType) {
+	public final boolean handleAction(Renderer renderer, RenderQueue queue, RenderPass2 pass, BitSortedList rig, Direction2 actionType) {
 		if (actionType == null) {
 			return false;
 		}
@@ -476,7 +476,7 @@ public abstract class RenderableBase {
 
 								// custom_firework1 gives variant 1, so its effect name is
 								// "custom/firework_01".
-								int particleVariant = actionType.id - ActionNode.custom_firework1.id + 1;
+								int particleVariant = actionType.id - Direction2.custom_firework1.id + 1;
 								DefaultSettings.defaultHomeColors.set(this.position).add(0.0F, 0.0F, 0.25F);
 								DefaultSettings.defaultAwayColors.set(this.position).add(0.0F, 0.0F, 0.25F);
 								ParticleEffectExt particleEffect = particles.obtain("custom/firework_0" + particleVariant);
@@ -731,11 +731,11 @@ public abstract class RenderableBase {
 						texture.getWidth(), texture.getHeight(), flipTexture, false);
 			}
 
-			ActionNode action = this.entity.effects.currentAction;
+			Direction2 action = this.entity.effects.currentAction;
 			int spinFlip = 0;
 			byte actionId;
 			// Spin actions cycle through four frames; the last one reuses the third, flipped
-			if (action != null && (actionId = action.id) >= ActionNode.spin_down.id && actionId <= ActionNode.spin_right.id
+			if (action != null && (actionId = action.id) >= Direction2.spin_down.id && actionId <= Direction2.spin_right.id
 					&& (frame = (int) (TimeState.currentTime / 35L % 4L)) == 3) {
 				spinFlip = 1;
 				frame--;
@@ -949,7 +949,7 @@ public abstract class RenderableBase {
 				}
 			}
 
-			ActionNode action = this.entity.effects.currentAction;
+			Direction2 action = this.entity.effects.currentAction;
 			if (this.entity.isActive() || this.entity.isHidden()) {
 				// Shake frame 25 gives -0.1 and frame 0 gives -0.075.
 				float bob = Math.abs(25 - this.shakeRandom.currentFrame()) * 0.001F - 0.1F;
@@ -1051,7 +1051,7 @@ public abstract class RenderableBase {
 				this.splashFlowModel.update(this.animPhase);
 				long elapsed = TimeState.currentTime - this.getEntity().effects.lastUpdateTime;
 				// During fly_out the splash disappears 500 after the update.
-				if (action != ActionNode.fly_out || elapsed < 500L) {
+				if (action != Direction2.fly_out || elapsed < 500L) {
 					queue.submit(this.splashModel, rig);
 					if (this.splashScale.x > 0.0F && showFlow) {
 						queue.submit(this.splashFlowModel, rig);
@@ -1062,7 +1062,7 @@ public abstract class RenderableBase {
 			int spinFlip = 0;
 			byte actionId;
 			// Spin actions cycle through four frames; the last one reuses the third, flipped
-			if (action != null && (actionId = action.id) >= ActionNode.spin_down.id && actionId <= ActionNode.spin_right.id
+			if (action != null && (actionId = action.id) >= Direction2.spin_down.id && actionId <= Direction2.spin_right.id
 					&& (frame = (int) (TimeState.currentTime / 35L % 4L)) == 3) {
 				spinFlip = 1;
 				frame--;

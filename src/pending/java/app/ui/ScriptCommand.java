@@ -98,7 +98,7 @@ public final class ScriptCommand extends NetworkTask {
             // y) passes checkPartyMember.
             if (!player.isActive() && !player.isSolid() && !this.getGameState().checkPartyMember(x, y, false)) {
                delay = 15 * 60;
-               player.effects.showEmote(ActionNode.waitEmote);
+               player.effects.showEmote(Direction2.waitEmote);
             }
 
             // After the delay, the item use (kind 3) runs on the renderer thread.
@@ -197,7 +197,7 @@ public final class ScriptCommand extends NetworkTask {
                   .onKey((byte)1, new Vec3(player.data.posX, 0.0F, player.data.posY).scale(0.25F), 0, false, false, false);
             }
 
-            player.effects.showEmote(ActionNode.nds_say_single_exclamation);
+            player.effects.showEmote(Direction2.nds_say_single_exclamation);
             // This is a greedy walk from the player's unit. It stops when the weight is -1 or
             // less, after 5 steps, or when no neighbour exists.
             Unit2 unit = player.data.resolveSpec();
@@ -269,7 +269,7 @@ public final class ScriptCommand extends NetworkTask {
                // An idle, non-solid player waits 900 with an emote before the dialog action is
                // queued on the renderer.
                delay = 15 * 60;
-               player.effects.showEmote(ActionNode.waitEmote);
+               player.effects.showEmote(Direction2.waitEmote);
             }
 
             TaskScheduler.instance.scheduleDelayed(() -> {

@@ -18,7 +18,7 @@ public final class ShowAndJumpTask extends TimedTask2 {
       spec.setPosition(false, position[0], (short)(position[1] - 2), (byte)0, (byte)0);
       this.owner.block.effects.bindTo(this.owner.block.data);
       this.owner.block.effects.setOverlay((Overlay)null, false, Vec3.Zero);
-      this.owner.block.effects.queueActions(ActionNode.nds_show, ActionNode.nds_jump_double_32_down);
+      this.owner.block.effects.queueActions(Direction2.nds_show, Direction2.nds_jump_double_32_down);
       sequence = this.owner;
       spec = sequence.block.parent.data;
       position = sequence.position;
@@ -26,6 +26,6 @@ public final class ShowAndJumpTask extends TimedTask2 {
       // comes after the block's actions begin.
       spec.setPosition(false, position[0], position[1], (byte)0, (byte)0);
       this.owner.block.parent.effects.bindTo(this.owner.block.parent.data);
-      this.owner.block.parent.effects.queueActions(ActionNode.nds_pause_32, ActionNode.nds_show);
+      this.owner.block.parent.effects.queueActions(Direction2.nds_pause_32, Direction2.nds_show);
    }
 }

@@ -1,12 +1,12 @@
 package app.ui;
 
 public final class SlideAction extends DefaultRules {
-    public ActionNode direction;
+    public Direction2 direction;
 
     /**
      * Returns this for chaining. getShape returns null until a direction is set.
      */
-    public final SlideAction withDirection(ActionNode direction) {
+    public final SlideAction withDirection(Direction2 direction) {
         this.direction = direction;
         return this;
     }
@@ -17,12 +17,12 @@ public final class SlideAction extends DefaultRules {
         // side returns false without queuing anything.
         switch (side) {
             case 2:
-                ActionNode leftFirst = ActionNode.slide_left;
-                ActionNode leftSecond = ActionNode.slide_left;
+                Direction2 leftFirst = Direction2.slide_left;
+                Direction2 leftSecond = Direction2.slide_left;
                 return entity.effects.queueAfterDelay(unit, false, leftSecond, leftFirst);
             case 3:
-                ActionNode rightFirst = ActionNode.slide_right;
-                ActionNode rightSecond = ActionNode.slide_right;
+                Direction2 rightFirst = Direction2.slide_right;
+                Direction2 rightSecond = Direction2.slide_right;
                 return entity.effects.queueAfterDelay(unit, false, rightSecond, rightFirst);
             default:
                 return false;
@@ -30,7 +30,7 @@ public final class SlideAction extends DefaultRules {
     }
 
     @Override
-    public final ActionNode getShape() {
+    public final Direction2 getShape() {
         return this.direction;
     }
 }

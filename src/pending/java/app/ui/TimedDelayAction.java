@@ -17,8 +17,8 @@ public final class TimedDelayAction extends TimedAction
      * taken from Clock.
      */
     @Override
-    public final void execute(final MovementChecker checker) {
-        final MovementChecker movementChecker = this.channel.movementChecker;
+    public final void execute(final MoveController checker) {
+        final MoveController movementChecker = this.channel.movementChecker;
         // 250 per slot: slot 4 gives 1000.
         movementChecker.moveDuration = this.slot * 250;
         movementChecker.moving = true;

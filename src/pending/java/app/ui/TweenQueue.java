@@ -23,13 +23,13 @@ public final class TweenQueue {
      * Nodes are added under the pending list's lock, so other access to pending should lock it
      * too. Null nodes are skipped.
      */
-    public final void enqueue(ActionNode... nodes) {
+    public final void enqueue(Direction2... nodes) {
         synchronized (this.pending) {
-            ActionNode[] array = nodes;
+            Direction2[] array = nodes;
             int length = nodes.length;
 
             for (int index = 0; index < length; ++index) {
-                ActionNode node;
+                Direction2 node;
                 if ((node = array[index]) != null) {
                     this.pending.add(node);
                 }
@@ -116,7 +116,7 @@ public final class TweenQueue {
      * The previous target becomes the new start, so a new move starts from where the last one was
      * heading even if it had not finished.
      */
-    public final void apply(ActionNode node) {
+    public final void apply(Direction2 node) {
         short oldX = this.targetX;
         short oldY = this.targetY;
         short newX = (short) oldX;
@@ -125,16 +125,16 @@ public final class TweenQueue {
         // steps.
         switch (node.direction) {
             case 0:
-                newY = (short) (oldY + node.steps);
+                newY = (short) (oldY + node.distance);
                 break;
             case 1:
-                newY = (short) (oldY - node.steps);
+                newY = (short) (oldY - node.distance);
                 break;
             case 2:
-                newX = (short) (oldX - node.steps);
+                newX = (short) (oldX - node.distance);
                 break;
             case 3:
-                newX = (short) (oldX + node.steps);
+                newX = (short) (oldX + node.distance);
         }
 
         // Ordinals 104 and 105 replace the direction move with a one-tile diagonal from the
@@ -160,20 +160,20 @@ public final class TweenQueue {
         this.targetY = newY;
         this.startX = oldX;
         this.startY = oldY;
-        this.speed = node.steps;
+        this.speed = node.distance;
         // A node with no steps that is not forced stamps lastYTime and leaves startTime as it was;
         // its speed of 0 or less makes the position methods return the target at once.
-        if (node.steps <= 0 && !node.forced) {
+        if (node.distance <= 0 && !node.timed) {
             this.lastYTime = TimeState.currentTime;
         } else {
             this.lastXTime = TimeState.currentTime;
         }
 
-        if (node.steps > 0 || node.forced) {
+        if (node.distance > 0 || node.timed) {
             this.startTime = TimeState.currentTime;
         }
 
-        this.duration = node.durationMs;
-        this.endTime = TimeState.currentTime + (long) node.durationMs;
+        this.duration = node.duration;
+        this.endTime = TimeState.currentTime + (long) node.duration;
     }
 }
