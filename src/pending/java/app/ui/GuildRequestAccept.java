@@ -13,8 +13,8 @@ public final class GuildRequestAccept extends NetworkTask {
     @Override
     public final void readFields() {
         // The first int is unused but must be read, so requestId comes from the next four bytes.
-        BufferHelper.getInt();
-        requestId = BufferHelper.getInt();
+        this.buffer.getInt();
+        requestId = this.buffer.getInt();
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class GuildRequestAccept extends NetworkTask {
         // An unknown or already-handled id sends no message.
         if (application == null) return;
 
-        getGameState().sendMessage(StringTable.format(2601, application.applicant.name,
+        getGameState().sendMessage(Strings4.format(2601, application.applicant.name,
                 slots.config.template), MessageType.GUILD);
         getGameState().flush();
     }

@@ -55,7 +55,7 @@ public final class InventorySlotWidget extends BasePanel {
             activeChild.setVisible(true);
         }
 
-        Dialogs.active.dismiss();
+        Dialogs.instance.dismiss();
 
         super.setSlot(kind, priority, index);
     }
@@ -110,7 +110,7 @@ public final class InventorySlotWidget extends BasePanel {
                 final Button candidate = (Button) RandomUtil.pick(slotItems);
 
                 if (candidate.enabled) {
-                    ArrayUtil.select(candidate.target.value);
+                    ArrayUtil.runAll(candidate.target.value);
                     break;
                 }
                 --attempts;

@@ -1,10 +1,11 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 public class PerspectiveCamera extends CameraController {
 	public float fieldOfView = 67.0F;
-	public final Vec3 tmpPos = new Vec3();
+	public final Vector3 tmpPos = new Vector3();
 
 	public PerspectiveCamera() {
 	}
@@ -58,7 +59,7 @@ public class PerspectiveCamera extends CameraController {
 		values[14] = depthOffset;
 		values[15] = 0.0F;
 		// The view looks from position toward position + direction.
-		this.view.QW(this.position, this.tmpPos.assign(this.position).offsetBy(this.direction), this.up);
+		this.view.QW(this.position, this.tmpPos.set(this.position).add(this.direction), this.up);
 		this.combined.set(this.projection.val);
 		Matrix4.mul(this.combined.val, this.view.val);
 		// The inverse projection-view and frustum are only rebuilt when requested.
