@@ -11,7 +11,7 @@ public final class ActionMessageHandler
     }
 
     @Override
-    public final void handle(ActionQueue ctx) {
+    public final void apply(ActionQueue ctx) {
         // Mapped messages appear only when the target's side equals the battle's own side id.
         if (this.target.sideId == ctx.battle.getSideId()) {
             // An empty name is used when the slot holds no actor.
@@ -23,7 +23,7 @@ public final class ActionMessageHandler
             // Codes that map outside 0 to 4 show nothing here.
             switch (ActionCodeMap.caseOf(this.actionCode)) {
                 case 0: {
-                    Client.sound.play((byte) 2, (short) 1386);
+                    GameClient.sound.play((byte) 2, (short) 1386);
                     ctx.showMessage(Strings4.lookup(Category2.MESSAGES, 15, 72));
                     break;
                 }

@@ -14,7 +14,7 @@ public abstract class BaseScreen implements Disposable {
     public EffectList timer;
     public RenderQueue renderer;
     public RenderPass2 camera;
-    public CameraRig stage;
+    public BitSortedList stage;
     public boolean initialized;
     public float elapsed;
     public int width;
@@ -54,9 +54,9 @@ public abstract class BaseScreen implements Disposable {
         this.timer = new EffectList();
         if(this.usesBatch) {
             this.camera = new RenderPass2();
-            this.stage = new CameraRig();
+            this.stage = new BitSortedList();
             this.background = new ColorTint(ColorTint.DEFAULT, 1.0F, 1.0F, 1.0F, 1.0F);
-            this.stage.addTint(this.background);
+            this.stage.add(this.background);
             this.renderer = new RenderQueue(this.createViewport(), new TransparencySorter());
             this.disposables.add(this.renderer);
         }
@@ -70,7 +70,7 @@ public abstract class BaseScreen implements Disposable {
      */
     public void resize(int screenWidth, int screenHeight) {
         if(!this.fixedSize) {
-            if(Client.isSandboxOrMobile()) {
+            if(GameClient.isSandboxOrMobile()) {
                 this.width = screenWidth;
                 this.height = screenHeight;
                 this.offsetX = 0;
@@ -213,13 +213,13 @@ public abstract class BaseScreen implements Disposable {
      */
     public void onDispose() {
         if(this.fadeOutMusic) {
-            MenuPanel current = Client.menus.getCurrent();
+            MenuPanel current = GameClient.menus.getCurrent();
             if(current != null) {
                 current.close();
             }
         }
 
-        Client.sounds.stopAll();
+        GameClient.sounds.stopAll();
     }
 
     @Override

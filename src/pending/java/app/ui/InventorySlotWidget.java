@@ -55,7 +55,7 @@ public final class InventorySlotWidget extends BasePanel {
             activeChild.setVisible(true);
         }
 
-        Dialogs.active.dismiss();
+        Dialogs.instance.dismiss();
 
         super.setSlot(kind, priority, index);
     }
@@ -82,7 +82,7 @@ public final class InventorySlotWidget extends BasePanel {
 
         // A non-equippable item shows an error and leaves the slot unchanged.
         if (type.equipment == null || !type.equipment.isEquippable()) {
-            Client.gameHandle.showError(Strings4.get(8503));
+            GameClient.gameHandle.showError(Strings4.get(8503));
             return;
         }
 
@@ -110,7 +110,7 @@ public final class InventorySlotWidget extends BasePanel {
                 final Button candidate = (Button) RandomUtil.pick(slotItems);
 
                 if (candidate.enabled) {
-                    ArrayUtil.select(candidate.target.value);
+                    ArrayUtil.runAll(candidate.target.value);
                     break;
                 }
                 --attempts;

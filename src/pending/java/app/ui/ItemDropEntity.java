@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class ItemDropEntity extends DefaultRules {
     public int baseLevel;
     public byte kind;
@@ -45,12 +47,12 @@ public final class ItemDropEntity extends DefaultRules {
 
         // The effect and its sound happen only when the target is enabled and currentScreen() is
         // false.
-        if (to.isEnabled() && !Client.clientHolder.currentScreen()) {
+        if (to.isEnabled() && !GameClient.clientHolder.currentScreen()) {
             ParticleEffect2 cb = new ParticleEffect2(kind, x, baseDuration, levelId);
             cb.frameDuration = (to.data.team == 0) ? 50 : 75;
             entity.enqueue(cb);
             if (to.isSelectable()) {
-                Client.audio.play(true, (byte) 2, (short) 1658, 0.0f);
+                GameClient.audio.play(true, (byte) 2, (short) 1658, 0.0f);
             }
         }
         // Always returns false, whatever was enqueued.
@@ -58,7 +60,7 @@ public final class ItemDropEntity extends DefaultRules {
     }
 
     @Override
-    public final void onHit(EffectLayer entity, Entity hitEntity, RenderContext3 ctx, CameraRig camera,
+    public final void onHit(EffectLayer entity, Entity hitEntity, RenderContext3 ctx, BitSortedList camera,
                       RenderPass2 uniforms, float xShift, float zShift, float yShift) {
         if (entity.prunePending()) return;
         if (!hitEntity.isEnabled()) return;
@@ -98,8 +100,8 @@ public final class ItemDropEntity extends DefaultRules {
                 model.setUniformScale(0.0151f);
                 model.translate(xShift, zShift - 0.065f, yShift + 0.025f);
                 SpriteAnimator m = model;
-                Vec3 up = uniforms.cameraUp;
-                Vec3 axis = SpriteAnimator.tempAxis;
+                Vector3 up = uniforms.cameraUp;
+                Vector3 axis = SpriteAnimator.tempAxis;
                 axis.set(0.0f, 1.0f, 0.0f);
                 m.alignAxis(axis, up);
                 break;

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ItemMessage extends FlaggedEntity implements Flagged {
+public final class ItemMessage extends FlaggedEntity implements ActionSender2 {
 	public ItemMessage(final byte itemIndex, final boolean showDetail) {
 		this.itemIndex = itemIndex;
 		this.showDetails = showDetail;
@@ -17,7 +17,7 @@ public final class ItemMessage extends FlaggedEntity implements Flagged {
 
 	@Override
 	public void sendAction(final Config source, final Config data, final boolean primaryChange,
-			final boolean anyChange, final short cost, final boolean activated, final Actor char1,
+			final boolean anyChange, final short cost, final boolean activated, final ActionQueue char1,
 			final EntityFlags fl) {
 		// itemIndex selects the unit from the actor's roster.
 		final Unit unit = char1.roster.getUnit(this.itemIndex);

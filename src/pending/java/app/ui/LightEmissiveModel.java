@@ -1,9 +1,10 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Matrix4;
 
-public class LightEmissiveModel extends Animated {
+public class LightEmissiveModel extends ActionDef {
 	// per-instance light state
 	public float intensity = 1.0f;
 	public int mode;
@@ -22,7 +23,7 @@ public class LightEmissiveModel extends Animated {
 	/**
 	 * One static scratch vector is reused by every instance's applyTransform.
 	 */
-	public static final Vec3 scratchVector = new Vec3();
+	public static final Vector3 scratchVector = new Vector3();
 	public int[] targetIds;
 
 	/**
@@ -78,7 +79,7 @@ public class LightEmissiveModel extends Animated {
 		// at 0, the first update resets and picks 2000 to 5000 ms.
 		if (this.flashTimer >= (float) this.flashPeriod / 1000.0f) {
 			this.flashTimer = 0.0f;
-			this.flashPeriod = RandomUtil.nextInt(2000, 5000);
+			this.flashPeriod = RandomUtil.range(2000, 5000);
 		}
 		// mode 0 follows the clock: 2 from 6 to 17 o'clock, else 4
 		int n2;
@@ -120,14 +121,14 @@ public class LightEmissiveModel extends Animated {
 	}
 
 	@Override
-	public void applyTransform(Vec3 vec3) {
+	public void applyTransform(Vector3 vec3) {
 		Matrix4 matrix = transform;
 		// Places the light 0.15 up and 0.05 back in z from the given position.
 		matrix.setTranslation(scratchVector.set(vec3.x, vec3.y, vec3.z).add(0.0f, 0.15f, -0.05f));
 	}
 
 	@Override
-	public final Animated duplicate() {
+	public final ActionDef duplicate() {
 		LightEmissiveModel renderer = new LightEmissiveModel(this);
 		// Marks the copy as cloned.
 		renderer.cloned = true;

@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector3;
+
 public final class RaidAnimCommand extends Command2 {
     public RaidAnimCommand() {
         super("raidanimtest");
@@ -28,14 +31,14 @@ public final class RaidAnimCommand extends Command2 {
 
             // Out-of-range ids are pulled to the nearest valid unit, team 0 or 1 and slot 0 to
             // slotCount-1.
-            teamId = (byte) MathUtil.clamp(teamId, 0, 1);
-            slotId = (byte) MathUtil.clamp(slotId, 0, GameClient.battle.teams.slotCount(teamId) - 1);
+            teamId = (byte) MathUtils.clamp(teamId, 0, 1);
+            slotId = (byte) MathUtils.clamp(slotId, 0, GameClient.battle.teams.slotCount(teamId) - 1);
             ((BattleScreen) GameClient.clientHolder.battleScreen).animator.end();
             ((BattleScreen) GameClient.clientHolder.battleScreen).animator.queue.clear();
             Unit3 sourceUnit = GameClient.battle.getUnit(teamId, slotId);
             ActionQueue actionQueue = GameClient.clientHolder.battleScreen.actions;
             ActionQueue sameQueue = GameClient.clientHolder.battleScreen.actions;
-            new Vec3(sourceUnit.body.position);
+            new Vector3(sourceUnit.body.position);
             short unitKind = sourceUnit.template.kind;
             actionQueue.push(new ActionRequest(sourceUnit));
         } else {

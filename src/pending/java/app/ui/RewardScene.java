@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 
 public abstract class RewardScene extends Scene {
@@ -16,7 +17,7 @@ public abstract class RewardScene extends Scene {
       this.stage = stage;
    }
 
-   private void runExitAnimation(Vec3 position, int index, Tween tween) {
+   private void runExitAnimation(Vector3 position, int index, Tween tween) {
       this.game.configure(this.game.getSoundId(), this.game.getVariant(), "", (byte)1, this.game.getLevel(), this.game.getStyle(), this.game.getOwnerId(), Flag.NONE);
       this.game.applySprite(this.game.getSpriteId(), false);
       this.game.info.stage = this.stage;
@@ -60,8 +61,8 @@ public abstract class RewardScene extends Scene {
          return SoundPlayer.play((short)250, 0.8F, ClientSettings.battlePanning, true);
       }, starBuilder, 2.5F).add(ModelTween.call((step, stepTween) -> {
          // The panel refresh is skipped when no world is loaded.
-         if (Client.world != null) {
-            Client.view.refresh(Client.world.getOwnerId(), Client.world.getSlot());
+         if (GameClient.world != null) {
+            GameClient.view.refresh(GameClient.world.getOwnerId(), GameClient.world.getSlot());
          }
       }));
       builder.attachTo(Director.root);
@@ -75,8 +76,8 @@ public abstract class RewardScene extends Scene {
 
    @Override
    public final Scene build() {
-      Vec3 center = this.game.view.center;
-      Vec3 position = VecMath.copyOf(center, center);
+      Vector3 center = this.game.view.center;
+      Vector3 position = VecMath.copyOf(center, center);
       this.game.setAnimationSpeed(0.75F);
       ActorBuilder builder;
       timeline = builder = ActorBuilder.create();
@@ -117,7 +118,7 @@ public abstract class RewardScene extends Scene {
       // Paired with hudVisibility(18, false) near the end of the timeline.
       timeline.add(hudVisibility(18, true));
       timeline.add(ModelTween.call((step, tween) -> {
-         Client.view.setLocked(true);
+         GameClient.view.setLocked(true);
       }));
       timeline.endGroup();
       timeline.atTime(3.0F);

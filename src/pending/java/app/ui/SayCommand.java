@@ -15,7 +15,7 @@ public final class SayCommand extends Command3
 		// no trailing space.
 		for (int i = 1; i < tokens.length; ++i)
 		{
-			message = Text.builder(message).append(tokens[i]).toString();
+			message = Strings.builder(message).append(tokens[i]).toString();
 			if (i != tokens.length - 1)
 			{
 				message = StringUtil.concat(message, " ");
@@ -24,7 +24,7 @@ public final class SayCommand extends Command3
 		// With no arguments the message is empty and nothing is sent.
 		if (message.length() != 0)
 		{
-			Client.gameHandle.sendNormalMessage(message);
+			GameClient.gameHandle.sendNormalMessage(message);
 		}
 	}
 }

@@ -1,16 +1,18 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class VehicleController extends EntityList2 {
     /**
      * Shared scratch vector for every instance; its contents hold only until the next getPosition
      * overwrites them.
      */
-    public static final Vec3 sharedPosition = new Vec3();
+    public static final Vector3 sharedPosition = new Vector3();
 
     public boolean isActive;
     public boolean isTracking;
     public ConfigState linkedTarget;
-    public Animated body;
+    public ActionDef body;
 
     public VehicleController(MatrixLayer layer) {
         super(layer);
@@ -27,7 +29,7 @@ public final class VehicleController extends EntityList2 {
 
     @Override
     public void update(float deltaTime) {
-        Vec3 pos = sharedPosition;
+        Vector3 pos = sharedPosition;
         this.body.transform.getPosition(pos);
         // Set Y limit: active = 7.725, idle = 0.5
         float targetY = this.isActive ? 7.725f : 0.5f;
@@ -55,13 +57,13 @@ public final class VehicleController extends EntityList2 {
 
             if (this.linkedTarget != null) {
                 // Sound 1552 on layer 4: start;
-                Client.effects.startSound((byte) 4, (short) 1552);
+                GameClient.effects.startSound((byte) 4, (short) 1552);
                 // Sound 1561 on layer 4: stop;
-                Client.effects.stopSound((byte) 4, (short) 1561);
+                GameClient.effects.stopSound((byte) 4, (short) 1561);
                 MoveController mover = this.linkedTarget.moveController;
-                mover.setOverlay(null, false, Vec3.Zero);
+                mover.setOverlay(null, false, Vector3.Zero);
                 MoveController mover2 = this.linkedTarget.partner.moveController;
-                mover2.setOverlay(null, false, Vec3.Zero);
+                mover2.setOverlay(null, false, Vector3.Zero);
                 this.linkedTarget = null;
             }
         }
@@ -82,7 +84,7 @@ public final class VehicleController extends EntityList2 {
                 this.setState(channel[1], null);
                 break;
             case 4700:
-                EntityRegistry registry = Client.entityRegistry;
+                EntityRegistry registry = GameClient.registry;
                 if (registry == null) {
                     break;
                 }
@@ -97,7 +99,7 @@ public final class VehicleController extends EntityList2 {
         this.isActive = state == 1;
 
         if (owner == null) {
-            Vec3 pos = sharedPosition;
+            Vector3 pos = sharedPosition;
             this.body.transform.getPosition(pos);
             // Reset Y to active (7.725) or idle (0.5)
             pos.y = this.isActive ? 7.725f : 0.5f;
@@ -107,17 +109,17 @@ public final class VehicleController extends EntityList2 {
         } else {
             this.isTracking = true;
             // Sound 1552 on layer 4: stop;
-            Client.effects.stopSound((byte) 4, (short) 1552);
+            GameClient.effects.stopSound((byte) 4, (short) 1552);
             // The owner argument is only tested against null; the player is always taken from the
             // registry.
-            ConfigState player = Client.entityRegistry.player;
+            ConfigState player = GameClient.registry.player;
             if (player != null) {
                 this.linkedTarget = player;
                 MoveController mover = player.moveController;
-                mover.setOverlay(this.body, true, Vec3.Zero);
+                mover.setOverlay(this.body, true, Vector3.Zero);
                 MoveController mover2 = player.partner.moveController;
-                mover2.setOverlay(this.body, true, Vec3.Zero);
-                Client.gameHandle.sideCondition = new OwnerSideCondition(this);
+                mover2.setOverlay(this.body, true, Vector3.Zero);
+                GameClient.gameHandle.sideCondition = new OwnerSideCondition(this);
             }
         }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 /**
@@ -10,7 +11,7 @@ public final class ViewportCamera extends CameraController {
 	/** the scale of the viewport **/
 	public float scale = 1;
 
-	public final Vec3 position2 = new Vec3();
+	public final Vector3 position2 = new Vector3();
 
 	/** Constructs a camera with its near plane at 0. */
 	public ViewportCamera () {
@@ -38,7 +39,7 @@ public final class ViewportCamera extends CameraController {
 		// The projection is centred on the origin and spans scale times the viewport. E.g. width
 		// 800 at scale 1 spans -400 to 400.
 		projection.Ic(-scale * fov/2, scale * fov/2, -scale * zoom/2, scale * zoom/2, near, far);
-		view.QW(position, position2.setFrom(position).add(direction), up);
+		view.QW(position, position2.set(position).add(direction), up);
 		combined.getClass();
 		combined.set(projection.val);
 		Matrix4.mul(combined.val, view.val);

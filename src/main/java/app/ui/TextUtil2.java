@@ -1,0 +1,7 @@
+package app.ui;
+
+public abstract class TextUtil2 {
+    public static StringBuilder appendNumber(int stringId, StringBuilder builder, String suffix) {
+        return builder.append(Strings4.getString(stringId)).append(suffix);
+    }
+}

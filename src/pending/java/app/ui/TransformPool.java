@@ -1,9 +1,0 @@
-package app.ui;
-
-public final class TransformPool extends Pool
-{
-    @Override
-    public final Object newObject() {
-        return new Transform();
-    }
-}
