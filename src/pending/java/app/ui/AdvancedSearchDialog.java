@@ -82,18 +82,18 @@ public final class AdvancedSearchDialog extends FlexContainer {
       // Only the monster layout includes the saved-entry list and the save and info buttons. The
       // other layout holds only the reset button.
       if (this.isMonster) {
-         cell = navigator.layout.attach(new Node());
+         cell = navigator.layout.attach(new Widget());
          cell.resetAlpha();
          cell.setVisibilityOn();
          cell = cell.host.attach(this.listView);
          cell = cell.host.attach(this.saveButton);
          cell = cell.host.attach(infoButton);
-         cell = cell.host.attach(new Node());
+         cell = cell.host.attach(new Widget());
          cell.resetAlpha();
          cell.setVisibilityOn();
          cell = cell.host.attach(this.resetButton);
       } else {
-         cell = navigator.layout.attach(new Node());
+         cell = navigator.layout.attach(new Widget());
          cell.resetAlpha();
          cell.setVisibilityOn();
          cell = cell.host.attach(this.resetButton).setTopStartCornerSize(5.0F);

@@ -40,7 +40,7 @@ public final class BattleBoxScreen extends PartyGridDialog {
 				ClickType clickType = (ClickType) given0;
 				BattleBoxScreen screen = BattleBoxScreen.this;
 				if (clickType == ClickType.CLICK) {
-					Node focus = screen.node;
+					Widget focus = screen.node;
 					String title = Strings4.get(2362);
 					Callback yes = (text) -> {
 						sendChat(finalBox, text);

@@ -312,7 +312,7 @@ public final class BattleMenu extends ScreenBase implements Marker5
                                  rowIndex * 80 + (this.x + 140) - 10,
                                  slot * 48 + (this.y + 188 + this.rowOffsets[rowIndex]) - 7
                               );
-                              Node cell = this.cellRows[rowIndex][col];
+                              Widget cell = this.cellRows[rowIndex][col];
                               // Cells are shown only from 50 to 240 below the menu top, inclusive.
                               if (cell.y - this.y >= 50 && cell.y - this.y <= 240)
                               {
@@ -519,7 +519,7 @@ public final class BattleMenu extends ScreenBase implements Marker5
          int baseY = (this.y + 188 + this.rowOffsets[rowIndex] - 7);
          int cellY = (cellOffset + baseY);
          cells[colIndex].setPosition(cellX, cellY);
-         Node cell = this.cellRows[rowIndex][colIndex];
+         Widget cell = this.cellRows[rowIndex][colIndex];
          // only cells inside the window are shown
          if (cell.y - this.y >= 50 && cell.y - this.y <= 240)
          {

@@ -79,16 +79,16 @@ public final class BattleMenu2 extends Layout {
         // Columns are {0,1}, {2,3}, {4, hint}, then the button; rows put 0, 2, 4 above 1, 3 and
         // the hint/button group.
         this.setHorizontalGroup(horizontal.addGroups(new ChildGroup[]{
-                this.createParallelGroup().addNodes(new Node[]{this.slots[0], this.slots[1]}),
-                this.createParallelGroup().addNodes(new Node[]{this.slots[2], this.slots[3]}),
+                this.createParallelGroup().addNodes(new Widget[]{this.slots[0], this.slots[1]}),
+                this.createParallelGroup().addNodes(new Widget[]{this.slots[2], this.slots[3]}),
                 this.createParallelGroup().addNodes(this.slots[4], hintLabel),
                 this.wrap(this.battleButton)
         }).withSize(240));
 
         final ChildGroup vertical = this.createSequentialGroup().withSize(80);
-        this.setVerticalGroup(vertical.addGroups(new ChildGroup[]{this.createParallelGroup().addNodes(new Node[]{
+        this.setVerticalGroup(vertical.addGroups(new ChildGroup[]{this.createParallelGroup().addNodes(new Widget[]{
                 this.slots[0], this.slots[2], this.slots[4]
-        }), this.createParallelGroup().addNodes(new Node[]{this.slots[1], this.slots[3]}).addGroup(this.groupOf(hintLabel, this.battleButton))}).withSize(80));
+        }), this.createParallelGroup().addNodes(new Widget[]{this.slots[1], this.slots[3]}).addGroup(this.groupOf(hintLabel, this.battleButton))}).withSize(80));
     }
 
     @Override

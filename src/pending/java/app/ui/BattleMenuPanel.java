@@ -226,7 +226,7 @@ public final class BattleMenuPanel extends GridPanel {
             // Re-center the icons
             for (int i = 0; i < moveButtons.length; ++i) {
                 final Control gg = this.moveButtons[i];
-                gg.icon.setOffset(((Node) gg).width / 2 - gg.icon.getWidth() / 2,
+                gg.icon.setOffset(((Widget) gg).width / 2 - gg.icon.getWidth() / 2,
                     15);
             }
         }
@@ -250,7 +250,7 @@ public final class BattleMenuPanel extends GridPanel {
                 }
             }
             // Select and perform return action
-            if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B) && ((Node) returnButton).active
+            if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B) && ((Widget) returnButton).active
                 && isInteractive()) {
                 // B needs an active return button and an interactive panel.
                 ArrayUtil.runAll(this.returnButton.handler.callback);
@@ -311,7 +311,7 @@ public final class BattleMenuPanel extends GridPanel {
 
                 Object cont;
                 // Skip inactive buttons
-                while (!((Node) this.moveButtons[n]).active) {
+                while (!((Widget) this.moveButtons[n]).active) {
                     // Disabled buttons are skipped in the direction of travel; an unchanged index
                     // counts as forward.
                     if (this.selectedIndex > n) {

@@ -102,7 +102,7 @@ public final class BattleSetupPacket extends NetworkTask {
                     hudScreen.reportWindow.show();
                     hudScreen.reportWindow.setPosition(
                         GameClient.clientHolder.getWidth() / 2 - hudScreen.reportWindow.width / 2,
-                        GameClient.clientHolder.getHeight() / 2 - ((Node) hudScreen.reportWindow).height / 2);
+                        GameClient.clientHolder.getHeight() / 2 - ((Widget) hudScreen.reportWindow).height / 2);
                 }
             } else if (hudScreen.reportWindow != null) {
                 hudScreen.reportWindow.dispose();

@@ -11,7 +11,7 @@ public final class BattleUnitPanel {
    public final byte side;
    public final byte slot;
    public final byte formation;
-   public final Node rootPanel;
+   public final Widget rootPanel;
    public BattleState battle;
    public Unit3 unit;
    public Label statusLabel = null;
@@ -61,7 +61,7 @@ public final class BattleUnitPanel {
          this.labelText = "";
       }
 
-      this.rootPanel = new Node();
+      this.rootPanel = new Widget();
       if(this.ownSide) {
          // Team preview forces the float, compact and preview flags together; placeAt and the
          // health bar offsets read teamPreview later.
@@ -401,7 +401,7 @@ public final class BattleUnitPanel {
       int labelHeight = Math.max(1, this.nameLabel.getTextHeight());
       this.nameLabel.setMinSize(labelWidth, labelHeight);
       this.nameLabel.setSize(labelWidth, labelHeight);
-      Node icon;
+      Widget icon;
       if(GameClient.isSandboxOrMobile()){
          if(this.ownSide) {
             this.nameLabel.setLocation(x + 50, y - (int)((double)this.nameLabel.height / 1.7));

@@ -1,7 +1,7 @@
 package app.ui;
 
 /** Lays out its children in a single horizontal row. */
-public final class BoxLayout extends Node {
+public final class BoxLayout extends Widget {
 
 	public float spacing;
 	/**the desired width and height**/
@@ -13,8 +13,8 @@ public final class BoxLayout extends Node {
 	public BoxLayout(){
 	}
 
-	public BoxLayout(Node...children){
-		for(Node c:children)
+	public BoxLayout(Widget...children){
+		for(Widget c:children)
 			add(c);
 	}
 
@@ -26,7 +26,7 @@ public final class BoxLayout extends Node {
 		// With no children the total is minus one spacing.
 		totalSize=spacing*(numChildren-1);
 		for(int i=0;i<numChildren;i++){
-			Node child=(Node)pieces.get(i);
+			Widget child=(Widget)pieces.get(i);
 			totalSize+=child.prefWidth();
 			maxSize=Math.max(maxSize,child.prefHeight());
 		}
@@ -80,7 +80,7 @@ public final class BoxLayout extends Node {
 		final float w=weight;
 		ActorList pieces=children;
 		for(int i=0,n=pieces.size;i!=n;i++){
-			Node child=(Node)pieces.get(i);
+			Widget child=(Widget)pieces.get(i);
 			float childWidth=child.prefWidth();
 			float childHeight=child.prefHeight();
 			// In expand mode the height is the weighted row height. It is then raised to the

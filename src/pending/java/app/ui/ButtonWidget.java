@@ -19,7 +19,7 @@ public final class ButtonWidget implements Widget {
 	}
 
 	@Override
-	public final Node createPainter(int originX, int originY, int width, int height, boolean enabled) {
+	public final Widget createPainter(int originX, int originY, int width, int height, boolean enabled) {
 		return null;
 	}
 
@@ -29,7 +29,7 @@ public final class ButtonWidget implements Widget {
 	}
 
 	@Override
-	public final Node getSkin(Node presenter) {
+	public final Widget getSkin(Widget presenter) {
 		return skin;
 	}
 
@@ -40,7 +40,7 @@ public final class ButtonWidget implements Widget {
 	}
 
 	@Override
-	public final void drawAt(Node presenter, int originX, int originY, int width, int height) {
+	public final void drawAt(Widget presenter, int originX, int originY, int width, int height) {
 		presenter.moveTo(originX, originY);
 		presenter.resize(width, height);
 	}

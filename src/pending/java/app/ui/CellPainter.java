@@ -16,7 +16,7 @@ public final class CellPainter implements ItemSetter {
         // nothing to draw.
         Widget cell = (Widget) r.getCell(row, col, null);
 
-        Node child = c.profile;
+        Widget child = c.profile;
         if (child != null) {
             // Reattaches the profile to this renderer's context root when another parent owns it;
             // this happens before drawing.

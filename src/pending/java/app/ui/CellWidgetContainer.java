@@ -4,7 +4,7 @@ package app.ui;
  * A node with an empty name. Every lifecycle hook below has an empty body, so none does anything
  * here.
  */
-public final class CellWidgetContainer extends Node {
+public final class CellWidgetContainer extends Widget {
     public CellWidgetContainer() {
         this.setName("");
         this.init();
@@ -16,7 +16,7 @@ public final class CellWidgetContainer extends Node {
     }
 
     @Override
-    public final void onChildAdded(Node child) {
+    public final void onChildAdded(Widget child) {
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.Iterator;
  * Menu of buttons: open first, reset only when the profile has flag (1, 303), and back always
  * last.
  */
-public final class ChannelWidget extends Node implements Marker5 {
+public final class ChannelWidget extends Widget implements Marker5 {
 	public final Layout layout;
 	public int selectedIndex = 0;
 	public ArrayList buttons = new ArrayList();

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Menu of buttons: a first entry, one entry per option, and a final back entry. Up and down move
  * the selection, A activates the selected button and B activates the last one.
  */
-public final class ChannelWidget2 extends Node implements Interactive {
+public final class ChannelWidget2 extends Widget implements Interactive {
     public final Layout layout;
     public byte channelType;
     public int selectedIndex = 0;
@@ -131,12 +131,12 @@ public final class ChannelWidget2 extends Node implements Interactive {
         Iterator iterator = this.buttons.iterator();
 
         while(iterator.hasNext()) {
-            Node button;
+            Widget button;
             (button = (Button)iterator.next()).resize(button.width, 25);
         }
 
         this.layout.pack();
-        Node root = this.layout;
+        Widget root = this.layout;
         int left = Screen.getLeft();
         int x = LayoutMath.center(Screen.getWidth(), this.layout.width, 2, left);
         int top = Screen.getTop();

@@ -8,7 +8,7 @@ import java.util.Iterator;
  * Focus order is the character slots, then Back, then Name if present, then Delete; selectedIndex
  * walks that order.
  */
-public final class CharacterSelectPanel extends Node {
+public final class CharacterSelectPanel extends Widget {
    public final CharacterSelectPanel2[] characterSlots;
    public final Widget4 loginPanel;
    public final Layout container;
@@ -79,8 +79,8 @@ public final class CharacterSelectPanel extends Node {
          this.nameButton = null;
       }
 
-      this.container.getHorizontalGroup().addGroup(this.container.parallelOf(new Node[]{this.backButton, this.nameButton, this.deleteButton}));
-      this.container.getVerticalGroup().addGroup(this.container.sequenceOf(new Node[]{this.backButton, this.nameButton, this.deleteButton}));
+      this.container.getHorizontalGroup().addGroup(this.container.parallelOf(new Widget[]{this.backButton, this.nameButton, this.deleteButton}));
+      this.container.getVerticalGroup().addGroup(this.container.sequenceOf(new Widget[]{this.backButton, this.nameButton, this.deleteButton}));
       panel.setContent(this.container);
       this.setContent(panel);
    }

@@ -10,7 +10,7 @@ public final class ClientStarter implements Runnable {
 
     @Override
     public final void run() {
-        Node node = this.node;
+        Widget node = this.node;
         // The game handle is prepared before the node starts, on whatever thread runs this task.
         GameClient.gameHandle.prepare();
         node.start();

@@ -5,7 +5,7 @@ public final class ColorLookup extends CharacterRenderer {
    public final CharacterSelectPanel2 owner;
 
 
-   public ColorLookup(CharacterSelectPanel2 owner, Node node) {
+   public ColorLookup(CharacterSelectPanel2 owner, Widget node) {
       super(node);
       this.owner = owner;
    }

@@ -179,7 +179,7 @@ public final class ColorPicker extends Layout
                 colorArea = new ColorFader(new ElapsedTimer(this), color);
             }
 
-            Node areaNode = new Node();
+            Widget areaNode = new Widget();
             areaNode.setTheme("colorarea");
             areaNode.background = colorArea;
             Container preview = new Container();

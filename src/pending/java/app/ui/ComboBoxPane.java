@@ -1,6 +1,6 @@
 package app.ui;
 
-public abstract class ComboBoxPane extends Node {
+public abstract class ComboBoxPane extends Widget {
     
     public static final PathOptions focusKey = PathOptions.of( "comboboxKeyboardFocus" );
     
@@ -68,7 +68,7 @@ public abstract class ComboBoxPane extends Node {
 
     public final void layoutPopup() {
         final int popupPrefWidth = popupLayout.getPreferredWidth();
-        final int popupWidth = Node.boundSize( popupPrefWidth, popupLayout.prefHeight(), popupLayout.maxHeight);
+        final int popupWidth = Widget.boundSize( popupPrefWidth, popupLayout.prefHeight(), popupLayout.maxHeight);
         final int popupMaxY = popupLayout.host.getContentBottom();
         
         // Calculate the popup position
@@ -138,7 +138,7 @@ public abstract class ComboBoxPane extends Node {
     }
 
     /** Sets the flag on the node and all of its descendants. */
-    public static void propagateFocusFlag(final Node node , final PathOptions flag, final boolean on) {
+    public static void propagateFocusFlag(final Widget node , final PathOptions flag, final boolean on) {
         // Recursion goes as deep as the node tree. A null node throws here.
         node.styleFlags.setFlag(flag, on);
         

@@ -11,7 +11,7 @@ public final class ComponentRemover implements ItemSetter {
     @Override
     public final void setItem(int x, int y, SizedEntity db) {
         // Throws ClassCastException if db is not a PlayerSlot.
-        Node mon = ((PlayerSlot) db).profile;
+        Widget mon = ((PlayerSlot) db).profile;
         if (mon != null) {
             // Only the first match is removed; a profile not in memory is ignored.
             int n = manager.memory.indexOf(mon);

@@ -8,15 +8,15 @@ public final class ConfirmDialog2 extends BaseWidget implements Marker5 {
    public GridPanel panel;
    public Button yesButton;
    public Button noButton;
-   public Node resultCallback;
+   public Widget resultCallback;
    public boolean noFocused = false;
 
-   public ConfirmDialog2(Node text, Runnable onYes) {
+   public ConfirmDialog2(Widget text, Runnable onYes) {
       // This passes id 1, so a No button is created.
       this(text, onYes, null, 1);
    }
 
-   public ConfirmDialog2(Node text, Runnable onYesCallback, Node onNo, int yesButtonStringId) {
+   public ConfirmDialog2(Widget text, Runnable onYesCallback, Widget onNo, int yesButtonStringId) {
       super(false, false);
       this.setName("confirm-widget");
       this.panel = new GridPanel();
@@ -34,24 +34,24 @@ public final class ConfirmDialog2 extends BaseWidget implements Marker5 {
       this.initLayout(text, yes, null, no, onNo);
    }
 
-   public ConfirmDialog2(String text, Runnable onYesCallback, Node scope) {
+   public ConfirmDialog2(String text, Runnable onYesCallback, Widget scope) {
       this(text, Strings4.get(50), Strings4.get(51), onYesCallback, scope);
    }
 
-   public ConfirmDialog2(String text, String yesText, String noText, Runnable onYesCallback, Node scope) {
+   public ConfirmDialog2(String text, String yesText, String noText, Runnable onYesCallback, Widget scope) {
       super(false, false);
       Button yes = new Button(yesText);
       yes.setAction(onYesCallback);
       this.initLayout(new TextLabel(text), yes, null, new Button(noText), scope);
    }
 
-   public ConfirmDialog2(Node text, Button yes, Button pt, Button no, Node scope) {
+   public ConfirmDialog2(Widget text, Button yes, Button pt, Button no, Widget scope) {
       super(false, false);
       this.initLayout(text, yes, pt, no, scope);
    }
 
    private void closeDialog() {
-      Node parent;
+      Widget parent;
       // This does nothing when the dialog has no parent, such as on a second close.
       if ((parent = this.parent) != null) {
          parent.remove(this);
@@ -135,7 +135,7 @@ public final class ConfirmDialog2 extends BaseWidget implements Marker5 {
       return super.handleInput(input);
    }
 
-   public final void initLayout(Node text, Button yes, Button pt, Button no, Node scope) {
+   public final void initLayout(Widget text, Button yes, Button pt, Button no, Widget scope) {
       this.yesButton = yes;
       this.noButton = no;
       // Yes must be non-null. pt and no may be null and are skipped. Each present button is given

@@ -14,7 +14,7 @@ public final class ConfirmDialog3 extends BaseWidget implements Interactive {
      */
     public int selectedIndex = 3;
 
-    public ConfirmDialog3(String title, int value, IndexRunnable callback, Node node) {
+    public ConfirmDialog3(String title, int value, IndexRunnable callback, Widget node) {
         super(GameClient.isSandboxOrMobile());
         setStyleName("confirm-widget");
         Layout panelLayout = new Layout();
@@ -56,7 +56,7 @@ public final class ConfirmDialog3 extends BaseWidget implements Interactive {
     /**
      * The callback runs before the dialog closes, and focus moves only after closing.
      */
-    private void onConfirm(IndexRunnable callback, Node node) {
+    private void onConfirm(IndexRunnable callback, Widget node) {
         callback.onIndex(this.confirmModel.value);
         this.close();
         if (node != null) {

@@ -10,7 +10,7 @@ public final class ContestScreen extends ActionQueue {
    public TextLabel titleText;
    public HpBarView countdownBar;
    public TextLabel statusText;
-   public Node frame;
+   public Widget frame;
    public short selectedSlot = (short)-1;
    public PlayerRow[] playerRows;
    public GaugePanel[] playerSlots;
@@ -51,7 +51,7 @@ public final class ContestScreen extends ActionQueue {
       this.resultText.setName("contestresulttext");
       this.addChild(this.resultText);
       this.resultText.setVisible(false);
-      this.frame = new Node();
+      this.frame = new Widget();
       this.frame.setName("contest-frame");
       this.frame.setSize(800, 28);
       this.mainPanel.setName("contest-panel");
@@ -107,7 +107,7 @@ public final class ContestScreen extends ActionQueue {
       this.altPanel.setPosition(left, panelY);
       this.returnButton.pack();
       this.returnButton.setMinSize(128, 24);
-      this.returnButton.setPosition(this.altPanel.getWidth() - this.returnButton.width, this.altPanel.getHeight() - ((Node)this.returnButton).height);
+      this.returnButton.setPosition(this.altPanel.getWidth() - this.returnButton.width, this.altPanel.getHeight() - ((Widget)this.returnButton).height);
       this.frame.setPosition(left, top - 26);
       this.titleText.setPosition(left + 5, top - 11);
       this.countdownBar.setPosition(left + 10 + this.titleText.getTextWidth(), top - 18);
@@ -369,10 +369,10 @@ public final class ContestScreen extends ActionQueue {
                toggle.checked = bonus;
                row.loveMeter.reset();
                row.nameLabel.setLabelFor(null);
-               Node nameNode = row.nameLabel;
+               Widget nameNode = row.nameLabel;
                nameNode.image = unit.getSprite(true);
                nameNode.refresh();
-               ((Node)row.nameLabel).rotation = 0;
+               ((Widget)row.nameLabel).rotation = 0;
                byte imageIndex;
                // A negative index clears the trophy image, and an index past the table falls back
                // to frame 0.
@@ -430,7 +430,7 @@ public final class ContestScreen extends ActionQueue {
    public final boolean allRowsSettled() {
       for(byte i = 0; i < this.playerRows.length; ++i) {
          PlayerRow row;
-         if((row = this.playerRows[i]).rowPanel.visible && ((Node)row.hpBar).visible) {
+         if((row = this.playerRows[i]).rowPanel.visible && ((Widget)row.hpBar).visible) {
             HpBarView hpBar;
             boolean settled = ((hpBar = row.hpBar).target == hpBar.value && TimeState.currentTime - hpBar.lastStepTime > 250L)?true:false;
             if(!settled) {

@@ -342,7 +342,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         // Focus starts on the first focusable node. If none is focusable, focusIndex stays 0.
         for (int k = 0; k < this.focusables.size(); ++k)
         {
-            if (((Node) this.focusables.get(k)).isFocusable())
+            if (((Widget) this.focusables.get(k)).isFocusable())
             {
                 this.focusIndex = k;
                 break;
@@ -900,7 +900,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
      * Clamps focusIndex into the list, so the up and down keys can step past either end without an
      * index error.
      */
-    public final Node currentFocus()
+    public final Widget currentFocus()
     {
         if (this.focusIndex < 0)
         {
@@ -910,7 +910,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         {
             this.focusIndex = this.focusables.size() - 1;
         }
-        return (Node) this.focusables.get(this.focusIndex);
+        return (Widget) this.focusables.get(this.focusIndex);
     }
 
     public final void refreshFocus()
@@ -1043,7 +1043,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         }
         if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_LEFT))
         {
-            final Node currentFocus = this.currentFocus();
+            final Widget currentFocus = this.currentFocus();
             if (currentFocus.enabled && currentFocus instanceof ListView && ((ListView) currentFocus).ScreenPlacer.index > 0)
             {
                 final ListView listView = (ListView) currentFocus;
@@ -1053,7 +1053,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         }
         if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_RIGHT))
         {
-            final Node currentFocus2 = this.currentFocus();
+            final Widget currentFocus2 = this.currentFocus();
             if (currentFocus2.enabled && currentFocus2 instanceof ListView && ((ListView) currentFocus2).ScreenPlacer.index + 1 < ((ListView) currentFocus2).ScreenPlacer.entries.size())
             {
                 final ListView listView2 = (ListView) currentFocus2;

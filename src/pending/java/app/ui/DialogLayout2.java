@@ -68,14 +68,14 @@ public final class DialogLayout2 extends Layout {
     /**
      * Text label from the formatted type name. Used for items whose type has no equipment.
      */
-    public static Node createLabel(ItemEntry2 e) {
+    public static Widget createLabel(ItemEntry2 e) {
         String label = NameFormatter.format(e.type);
         Label widget = new Label();
         widget.setText(label);
         return widget;
     }
 
-    public static Node createIcon(ItemEntry2 e) {
+    public static Widget createIcon(ItemEntry2 e) {
         ItemIcon icon = new ItemIcon(e.type, e.def.kind);
         return icon;
     }
@@ -125,7 +125,7 @@ public final class DialogLayout2 extends Layout {
 
         for(index = 0; index < slotCount; ++index) {
             slot = slots[index];
-            slot.flags.set(Node.ACTIVE, false);
+            slot.flags.set(Widget.ACTIVE, false);
         }
 
         if (layout.dragSource != null) {
@@ -135,7 +135,7 @@ public final class DialogLayout2 extends Layout {
             if (layout.highlighted != null) {
                 layout.highlighted.setItem(source.getState());
             } else {
-                Node picked = Dialogs.instance.pickAt(event.mouseX, event.mouseY);
+                Widget picked = Dialogs.instance.pickAt(event.mouseX, event.mouseY);
                 HudScreen2 hud = HudScreen2.instance;
                 ChatPane chatPane;
                 // The chat pane is used only when the picked node's direct parent is its current
@@ -176,7 +176,7 @@ public final class DialogLayout2 extends Layout {
      * Rebuilds the list for the current query. Returns the first control shown, or null when
      * nothing is listed.
      */
-    public final Node applySearchFilter() {
+    public final Widget applySearchFilter() {
         this.filteredItems.clear();
         String query = this.context.tabBar.label.toString();
         query = Matcher2.normalize(query, true);
@@ -204,7 +204,7 @@ public final class DialogLayout2 extends Layout {
 
         this.listContainer.setContent(content);
         // results is filled by buildLayout in display order.
-        return this.results.isEmpty() ? null : (Node)this.results.get(0);
+        return this.results.isEmpty() ? null : (Widget)this.results.get(0);
     }
 
     @Override
@@ -247,7 +247,7 @@ public final class DialogLayout2 extends Layout {
         if (this.dragSource != null) {
             HudScreen2 hud = HudScreen2.instance;
             if (hud != null) {
-                Node picked = hud.pickAt(event.mouseX, event.mouseY);
+                Widget picked = hud.pickAt(event.mouseX, event.mouseY);
                 if (picked instanceof BasePanel) {
                     BasePanel panel = (BasePanel)picked;
                     if (panel.selectable && panel != this.highlighted) {
@@ -266,7 +266,7 @@ public final class DialogLayout2 extends Layout {
     /**
      * Walks up the parents and returns null at the root. The node passed in must not be null.
      */
-    public final TextEntry findLabelAncestor(Node node) {
+    public final TextEntry findLabelAncestor(Widget node) {
         if (node instanceof TextEntry) {
             return (TextEntry)node;
         } else {

@@ -42,7 +42,7 @@ public final class DonationDialog extends BaseLayer {
     */
    public final void close() {
       HudScreen2 hud;
-      Node dialog;
+      Widget dialog;
       if((dialog = (hud = HudScreen2.instance).activeDialog) != null) {
          dialog.remove();
          hud.activeDialog = null;

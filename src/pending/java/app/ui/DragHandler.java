@@ -33,7 +33,7 @@ public final class DragHandler implements Listener2 {
          slot.locked = true;
          slot.states.set(MonsterSlot.DRAG_STATE, true);
          if (tracker.draggedSlot != null) {
-            Node picked;
+            Widget picked;
             // The HUD is tried first. A hit on a child of a slot is lifted to its parent so the
             // slot itself counts as hovered.
             if (!((picked = tracker.hud.pickWidget(event.mouseX, event.mouseY)) instanceof MonsterSlot)) {
@@ -53,7 +53,7 @@ public final class DragHandler implements Listener2 {
             // If nothing selectable is under the pointer on the HUD, the tracker's own widgets are
             // tried before the hover is cleared.
             if (!found) {
-               Node localPicked;
+               Widget localPicked;
                if (!((localPicked = tracker.pickWidget(event.mouseX, event.mouseY)) instanceof MonsterSlot)) {
                   localPicked = localPicked.parent;
                }
@@ -80,7 +80,7 @@ public final class DragHandler implements Listener2 {
       Connection3 tracker;
       // The hover is tracked only while a drag is in progress.
       if ((tracker = this.tracker).draggedSlot != null) {
-         Node picked;
+         Widget picked;
          if (!((picked = tracker.hud.pickWidget(event.mouseX, event.mouseY)) instanceof MonsterSlot)) {
             picked = picked.parent;
          }
@@ -96,7 +96,7 @@ public final class DragHandler implements Listener2 {
          }
 
          if (!found) {
-            Node localPicked;
+            Widget localPicked;
             if (!((localPicked = tracker.pickWidget(event.mouseX, event.mouseY)) instanceof MonsterSlot)) {
                localPicked = localPicked.parent;
             }
@@ -125,7 +125,7 @@ public final class DragHandler implements Listener2 {
       // method runs in every case.
       if ((dragged = (tracker = this.tracker).draggedSlot) != null && dragged.selectable) {
          if (dragged != null) {
-            Node picked;
+            Widget picked;
             if (!((picked = tracker.hud.pickWidget(event.mouseX, event.mouseY)) instanceof MonsterSlot)) {
                picked = picked.parent;
             }
@@ -141,7 +141,7 @@ public final class DragHandler implements Listener2 {
             }
 
             if (!found) {
-               Node localPicked;
+               Widget localPicked;
                if (!((localPicked = tracker.pickWidget(event.mouseX, event.mouseY)) instanceof MonsterSlot)) {
                   localPicked = localPicked.parent;
                }
@@ -164,7 +164,7 @@ public final class DragHandler implements Listener2 {
                tracker.targetSlot.refreshFromSlot(tracker.draggedSlot.getMonster());
             } else {
                SlotBar slotBar;
-               Node targetNode;
+               Widget targetNode;
                // A slot inside the guild window takes the monster only if canPair accepts that
                // index. Otherwise nothing changes.
                if ((slotBar = tracker.hud.guildWindow) != null && (targetNode = tracker.targetSlot) instanceof ItemSlotWidget && targetNode.isChildOf(slotBar)) {
@@ -180,8 +180,8 @@ public final class DragHandler implements Listener2 {
             }
          } else {
             // dropped somewhere else: chat pane, team input or the tracker itself
-            Node picked;
-            Node dropTarget = picked = Dialogs.instance.pickWidget(event.mouseX, event.mouseY);
+            Widget picked;
+            Widget dropTarget = picked = Dialogs.instance.pickWidget(event.mouseX, event.mouseY);
             boolean handled = false;
             ChatPane chatPane;
             if (dropTarget != null && (chatPane = tracker.hud.chatPane) != null && chatPane.owner == picked.parent) {

@@ -97,7 +97,7 @@ public final class DraggableItemButton extends Control implements StateHolder
                boolean b = true;
                final ToolbarButton[] buttons;
                for (int length = (buttons = toolbar.buttons).length, i = 0; i < length; ++i) {
-                  buttons[i].modifier.set(Node.HIGHLIGHT_KEY, b);
+                  buttons[i].modifier.set(Widget.HIGHLIGHT_KEY, b);
                }
             }
             else {

@@ -10,7 +10,7 @@ import java.util.stream.Stream;
  * parallel to ConditionKind.EXTRA_ENABLED, so slotCheckboxes[i] and slotLabels[i] belong to
  * EXTRA_ENABLED[i].
  */
-public final class DuelConfirmWidget extends Node implements Marker5 {
+public final class DuelConfirmWidget extends Widget implements Marker5 {
    public final String challengeName;
    public final Label levelLabel;
    public final Label levelsLabel;
@@ -53,7 +53,7 @@ public final class DuelConfirmWidget extends Node implements Marker5 {
     * (index 1) is chosen. Any other state disables all of them.
     */
    private void onTeamSizeChanged() {
-      if (((Node) this.teamSizeSelector).enabled && this.teamSizeSelector.selection.index == 1) {
+      if (((Widget) this.teamSizeSelector).enabled && this.teamSizeSelector.selection.index == 1) {
          for (Label label : this.slotLabels) {
             label.setEnabled(true);
          }
@@ -336,7 +336,7 @@ public final class DuelConfirmWidget extends Node implements Marker5 {
     * other shows NONE.
     */
    private void onRulesetChanged() {
-      if (!((Node) this.itemSetSelector).enabled) {
+      if (!((Widget) this.itemSetSelector).enabled) {
          if (this.rulesetSelector.selection.index != 0) {
             this.itemSetSelector.setSelectedKey(Key.NONE);
          } else {
@@ -368,7 +368,7 @@ public final class DuelConfirmWidget extends Node implements Marker5 {
          this.teamSizeSelector.setEnabled(enabled);
          // Uses the same slot rule as onTeamSizeChanged: slots are enabled only with team size
          // index 1.
-         if (((Node) this.teamSizeSelector).enabled && this.teamSizeSelector.selection.index == 1) {
+         if (((Widget) this.teamSizeSelector).enabled && this.teamSizeSelector.selection.index == 1) {
             for (Label label : this.slotLabels) {
                label.setEnabled(enabled);
             }

@@ -12,7 +12,7 @@ public final class EditFieldWidget extends Widget3 {
 
 
 	@Override
-	public final Node createNode(final MenuManager manager, final int index) {
+	public final Widget createNode(final MenuManager manager, final int index) {
 		// The editor is created lazily only when none was passed in, so pendingBorder applies only
 		// to that editor.
 		if(null == this.editor) {

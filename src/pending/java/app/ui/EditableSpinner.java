@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * display for the text input, and the two are kept active one at a time. Subclasses supply the
  * value text, the parsing and the stepping.
  */
-public abstract class EditableSpinner extends Node {
+public abstract class EditableSpinner extends Widget {
     public final DraggableButton valueDisplay;
     public final TextInput textInput;
     public final Button decButton;
@@ -56,7 +56,7 @@ public abstract class EditableSpinner extends Node {
         this.textInput.addListener(this.wheelHandler);
 
         this.addChild(this.valueDisplay);
-        this.addChild((Node)this.textInput);
+        this.addChild((Widget)this.textInput);
         this.addChild(this.decButton);
         this.addChild(this.incButton);
         this.setFocusable(true);
@@ -75,7 +75,7 @@ public abstract class EditableSpinner extends Node {
         this.textInput.listeners = (UpdateCallback[]) ArrayUtil.append(this.textInput.listeners, me, UpdateCallback.class);
 
         TextInput input = this.textInput;
-        if (((Node)input).active) {
+        if (((Widget)input).active) {
             if (this.commitOnBlur) {
                 this.commitText(input.text.toString());
             }
@@ -96,7 +96,7 @@ public abstract class EditableSpinner extends Node {
      * Does nothing unless the display is active, so a second call while editing has no effect.
      */
     public final void activateEdit() {
-        if (((Node)this.valueDisplay).active) {
+        if (((Widget)this.valueDisplay).active) {
             this.textInput.setSource(null);
             String text = this.getEditText();
             this.textInput.setText(text, false);
@@ -119,7 +119,7 @@ public abstract class EditableSpinner extends Node {
      * input's hover flag is then handed to the display.
      */
     public final void deactivateEdit() {
-        if (((Node)this.textInput).active) {
+        if (((Widget)this.textInput).active) {
             this.revertEdit();
             this.valueDisplay.setActive(true);
             this.textInput.setActive(false);
@@ -173,7 +173,7 @@ public abstract class EditableSpinner extends Node {
 
     @Override
     public final void onShown() {
-        this.wasEditActive = ((Node)this.textInput).active;
+        this.wasEditActive = ((Widget)this.textInput).active;
 
         if (this.textInput.needsSystemInput()) {
             ClientContext.renderer.getClass();
@@ -193,32 +193,32 @@ public abstract class EditableSpinner extends Node {
                 UpdateCallback callback = (state) -> this.handleTextUpdate(ref, state);
                 ref.set(callback);
                 this.textInput.addListener(callback);
-                this.valueDisplay.state.setFlag(Node.hiddenFlag, false);
+                this.valueDisplay.state.setFlag(Widget.hiddenFlag, false);
                 return;
             }
         }
 
         // Pending text is committed, if commitOnBlur is set, before edit mode ends and the display
         // is shown again.
-        if (((Node)this.textInput).active) {
+        if (((Widget)this.textInput).active) {
             if (this.commitOnBlur) {
                 this.commitText(this.textInput.text.toString());
             }
             this.deactivateEdit();
         }
-        this.valueDisplay.state.setFlag(Node.hiddenFlag, false);
+        this.valueDisplay.state.setFlag(Widget.hiddenFlag, false);
     }
 
     @Override
     public final void onHidden() {
-        this.valueDisplay.state.setFlag(Node.hiddenFlag, true);
+        this.valueDisplay.state.setFlag(Widget.hiddenFlag, true);
     }
 
     @Override
-    public final void onFocusChanged(FocusReason reason, Node node) {
+    public final void onFocusChanged(FocusReason reason, Widget node) {
         this.onHidden();
         if (reason == FocusReason.FOCUS_KEY) {
-            Node frontFocus = node;
+            Widget frontFocus = node;
             if (frontFocus != null && !(frontFocus instanceof EditableSpinner)) {
                 frontFocus = frontFocus.parent;
             }
@@ -293,7 +293,7 @@ public abstract class EditableSpinner extends Node {
                 input.connected = false;
                 this.onDismissMenu();
                 handled = true;
-            } else if (!((Node)this.textInput).active) {
+            } else if (!((Widget)this.textInput).active) {
                 int category = PacketCodec.getCategory(event.type);
                 // Outside edit mode, only category 8 is handled; other categories return false
                 // without reaching super.
@@ -333,7 +333,7 @@ public abstract class EditableSpinner extends Node {
                 }
                 return handled;
             }
-        } else if (!((Node)this.textInput).active && this.useMouseWheel) {
+        } else if (!((Widget)this.textInput).active && this.useMouseWheel) {
             // Handle mouse wheel group
             if (eventType != 8) return super.handleKey(event);
 

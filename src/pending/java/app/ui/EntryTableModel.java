@@ -52,7 +52,7 @@ public final class EntryTableModel extends TableModel {
                 // matching fresh progressCells array, or old buttons stay on their rows.
                 if (this.progressCells[row] == null) {
                     this.progressCells[row] = new Button(episode.getDisplayName());
-                    Node cell = this.progressCells[row];
+                    Widget cell = this.progressCells[row];
                     cell.tooltip = episode.getDisplayName();
                     cell.updateTooltip();
                     this.progressCells[row].addListener(new CacheFlushTask(this, episode));

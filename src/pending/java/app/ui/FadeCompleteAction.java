@@ -6,12 +6,12 @@ package app.ui;
  */
 public final class FadeCompleteAction implements Runnable {
 
-  public final Node panel;
+  public final Widget panel;
   public final ViewportSurface overlay;
   public final ColorFader screenFader;
 
 
-  public FadeCompleteAction(final Node panel, final ViewportSurface overlay, final ColorFader screenFader) {
+  public FadeCompleteAction(final Widget panel, final ViewportSurface overlay, final ColorFader screenFader) {
     this.panel = panel;
     this.overlay = overlay;
     this.screenFader = screenFader;

@@ -319,7 +319,7 @@ public final class GameScreen2 extends BaseWidget
                 EventBus.register(this);
             } else {
                 // Register again unless a dialog or a registered screen is in the focused chain
-                Node current = Dialogs.instance;
+                Widget current = Dialogs.instance;
                 NodeTest it = input -> input instanceof ConfirmDialog || input instanceof BaseWidget && ((BaseWidget) input).registered;
                 boolean containsAny = false;
                 if (current.isFocused()) {

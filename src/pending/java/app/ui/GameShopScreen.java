@@ -21,7 +21,7 @@ public final class GameShopScreen extends BaseWidget implements Interactive {
 
   // GUI nodes
   public final Button closeButton;
-  public Node focusedPanel;
+  public Widget focusedPanel;
   public ListView tabBar;
   public Label pointsLabel;
   public boolean initialized = false;
@@ -102,7 +102,7 @@ public final class GameShopScreen extends BaseWidget implements Interactive {
    * @return result of the parent's removal
    */
   @Override
-  public boolean removeComponent(final Node child) {
+  public boolean removeComponent(final Widget child) {
     final boolean result;
 
     // The reference is cleared first, so focusedPanel never points at a removed child.
@@ -114,7 +114,7 @@ public final class GameShopScreen extends BaseWidget implements Interactive {
 
     return result;
 
-  }  /* end of removeComponent(Node) */
+  }  /* end of removeComponent(Widget) */
 
 
   /**

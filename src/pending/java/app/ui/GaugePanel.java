@@ -4,7 +4,7 @@ package app.ui;
  * Draws two rows of up to 10 ticks, each 24 px wide: the fill row at y = -8 and the pass row at y
  * = 16.
  */
-public final class GaugePanel extends Node {
+public final class GaugePanel extends Widget {
     public static long lastSoundTime;
     public int passedTicks = 0;
     public int filledTicks = 0;

@@ -52,12 +52,12 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
       LayoutCell slotRow = layout.row().pad(15);
       // The primary layout chains the slot stack into the result/hint stack, then the button row;
       // the alternate layout uses one row per pair.
-      LayoutCell slotStack = LayoutUtil.stack(layout.column(), new Node[]{this.gemSlot, this.seedSlot}, slotRow, 15);
+      LayoutCell slotStack = LayoutUtil.stack(layout.column(), new Widget[]{this.gemSlot, this.seedSlot}, slotRow, 15);
       layout
          .setPrimaryLayout(
             LayoutUtil.stack(
                   layout.column(),
-                  new Node[]{this.resultSlot, this.hintText},
+                  new Widget[]{this.resultSlot, this.hintText},
                   slotStack,
                   15
                )
@@ -123,7 +123,7 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
     */
    public static void clearHeldCallback() {
       HudScreen2 hud;
-      Node popup;
+      Widget popup;
       if ((popup = (hud = HudScreen2.instance).popup) != null) {
          popup.close();
          hud.popup = null;

@@ -25,7 +25,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
    public ToggleButton[][] permCells;
    public final ButtonActor saveButton;
    public final ButtonActor openButton;
-   public final Node[] rankLabels;
+   public final Widget[] rankLabels;
    public final TextInput tagRow;
    public final Button actionButton;
    public ResultView motdScroll;
@@ -39,7 +39,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       super(GameClient.isSandboxOrMobile());
       GuildPermission[] permissions;
       this.permCells = new ToggleButton[(permissions = GuildPermission.ALL).length][3];
-      this.rankLabels = new Node[permissions.length];
+      this.rankLabels = new Widget[permissions.length];
       // Editing ranks and permissions needs permission mask 255 for the current profile.
       this.canEdit = (this.guildData = GameClient.gameHandle.getGuildState()).hasPermission(GameClient.account.getProfile().getId(), (short)255);
       this.setStyleClass("guildwindow");
@@ -202,7 +202,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       // Permission 4 also shows the open button next to the status button.
       if (this.guildData.hasPermission(current.id, (short)4)) {
          rows.add(this.headerPanel.fixed(this.openButton, this.statusButton).centered().beside(this.statusLabel));
-         Node[] statusRow = new Node[]{this.openButton, this.statusButton, this.statusLabel};
+         Widget[] statusRow = new Widget[]{this.openButton, this.statusButton, this.statusLabel};
          columns.add(this.headerPanel.flexible(statusRow));
       } else {
          rows.add(this.headerPanel.fixed(this.statusButton).centered().beside(this.statusLabel));
@@ -268,7 +268,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
    public final void showMemberMenu(SlotContext entry, Button source, int x, int y) {
       // With a source button, the menu is anchored at the button's position and the given x and y
       // are ignored.
-      Node anchorNode = source;
+      Widget anchorNode = source;
       if (anchorNode == null) {
          anchorNode = this;
       } else {

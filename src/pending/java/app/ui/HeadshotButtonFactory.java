@@ -18,7 +18,7 @@ public final class HeadshotButtonFactory extends OutlinedWidget
     }
 
     @Override
-    public final Node createNode(final MenuManager manager, final int index) {
+    public final Widget createNode(final MenuManager manager, final int index) {
         // Each call builds a new button bound to the same owner.
         final HeadshotButton button = new HeadshotButton(this, manager, index, this.owner);
 

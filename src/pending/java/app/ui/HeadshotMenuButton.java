@@ -27,7 +27,7 @@ public final class HeadshotMenuButton extends Widget3 {
 	}
 
 	@Override
-	public final Node createNode(MenuManager d, int index) {
+	public final Widget createNode(MenuManager d, int index) {
 		HeadshotNode node = null;
 		if (localPlayerInfo != null) {
 			node = new HeadshotNode(name, columns, localPlayerInfo);

@@ -710,7 +710,7 @@ public final class HudScreen2 extends LayoutContainer {
 	 * is added.
 	 */
 	@Override
-	public boolean removeWindow(final Node node) {
+	public boolean removeWindow(final Widget node) {
 		if (node == this.dialogWindow) {
 			this.dialogWindow = null;
 		}
@@ -783,7 +783,7 @@ public final class HudScreen2 extends LayoutContainer {
 	 * only appended.
 	 */
 	@Override
-	public void addWindow(final Node node) {
+	public void addWindow(final Widget node) {
 		final boolean b = this.chatPane != null && this.chatPane.focused != null && this.chatPane.focused.isShowing();
 		this.addChild(node, this.childCount());
 		if (this.toolbar == null) {
@@ -1090,7 +1090,7 @@ public final class HudScreen2 extends LayoutContainer {
 		this.addWindow(this.sidePanel = new SidePanel(this, source));
 	}
 
-	public void openItemWindow(final Node node, final UnitCard unitCard) {
+	public void openItemWindow(final Widget node, final UnitCard unitCard) {
 		// Opens at index 1, non-modal.
 		this.openItemWindowAt(unitCard, node, 1, false);
 	}
@@ -1099,7 +1099,7 @@ public final class HudScreen2 extends LayoutContainer {
 	 * One window per card id. An existing window is posted again and returned instead. A null card
 	 * returns null.
 	 */
-	public Handler2 openItemWindowAt(final UnitCard unitCard, final Node sourceNode, final int index, final boolean modal) {
+	public Handler2 openItemWindowAt(final UnitCard unitCard, final Widget sourceNode, final int index, final boolean modal) {
 		if (unitCard == null) {
 			return null;
 		}

@@ -1,12 +1,12 @@
 package app.ui;
 
 public class InfoWindow extends Container {
-   public final Node owner;
+   public final Widget owner;
 
    /**
     * An owner is required; null fails at construction with a NullPointerException.
     */
-   public InfoWindow(Node owner) {
+   public InfoWindow(Widget owner) {
       if (owner != null) {
          this.owner = owner;
       } else {

@@ -9,10 +9,10 @@ public final class InventorySlotWidget extends BasePanel {
     public CharacterRenderer inventory;
 
     /** Child node shown again when the slot is reset. */
-    public Node activeChild;
+    public Widget activeChild;
 
     /** Node hidden when an item is assigned. */
-    public Node highlight;
+    public Widget highlight;
 
     /** Buttons from which one enabled entry is picked at random. */
     public Button[] slotItems;

@@ -64,7 +64,7 @@ public final class ItemSlot2 extends BasePanel {
 										Strings4.format(8575,
 												Strings4.get(type.nameId)),
 										num, new ItemCountCallback(this, item), this);
-								Node layer = Dialogs.instance;
+								Widget layer = Dialogs.instance;
 								// Inserting at childCount appends the dialog as the last child of
 								// the layer.
 								layer.insertChild(ParentConfirmDialog,

@@ -99,7 +99,7 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder<Ite
 							}
 						} else {
 							for (final ToolbarSlot ots : toolbar.buttons) {
-								ots.modifier.setFlag(Node.HIGHLIGHTED, true);
+								ots.modifier.setFlag(Widget.HIGHLIGHTED, true);
 							}
 						}
 

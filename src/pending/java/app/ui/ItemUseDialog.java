@@ -103,9 +103,9 @@ public final class ItemUseDialog extends FlexContainer implements Interactive {
     this.panel.layout.add(this.useButtons[2]).thenAdd(this.useButtons[3]).row();
     this.panel.layout.add(this.useButtons[4]).thenAdd(this.useButtons[5]).row();
 
-    this.layout.add(new Node()).grow().row();
+    this.layout.add(new Widget()).grow().row();
     this.layout.add(this.panel).row();
-    this.layout.add(new Node()).grow().row();
+    this.layout.add(new Widget()).grow().row();
     this.layout.add(this.returnButton).expand().center().bottom();
 
     // The two columns match the two-wide grid above, and arrow navigation depends on this.

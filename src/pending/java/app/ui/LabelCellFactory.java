@@ -3,8 +3,8 @@ package app.ui;
 public final class LabelCellFactory extends Widget3 {
 
 	@Override
-	public final Node createNode(MenuManager manager, int index) {
-		Node node = new Node();
+	public final Widget createNode(MenuManager manager, int index) {
+		Widget node = new Widget();
 		// Without a description the node shows the text spacer.
 		String text = "spacer";
 		if (this.description != null) {

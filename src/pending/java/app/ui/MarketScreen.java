@@ -183,7 +183,7 @@ public final class MarketScreen extends FlexContainer {
       for(CornerStyleBuilder cell : (ArrayList<CornerStyleBuilder>)cells) {
          if (row == this.selectedRow) {
             if (column == this.selectedColumn) {
-               EventBus.focus((Node)cell.target);
+               EventBus.focus((Widget)cell.target);
                return;
             }
 
@@ -295,7 +295,7 @@ public final class MarketScreen extends FlexContainer {
       this.filterList.onChange(() -> {
          this.onSearchSelected(tab);
       });
-      CornerStyleBuilder toolbar = this.gridPanel.layout.add(new Node());
+      CornerStyleBuilder toolbar = this.gridPanel.layout.add(new Widget());
       toolbar.resetAlpha();
       toolbar.setVisibilityOn();
       if (tab == TargetType.MONSTER || tab == TargetType.ITEM) {
@@ -318,7 +318,7 @@ public final class MarketScreen extends FlexContainer {
       gridCell.setVisibilityOn();
       gridCell.host.row();
       // selectItem and refreshSelection walk the cells of this node's layout.
-      CornerStyleBuilder contentCell = (this.contentRoot = super.layout.add(new Node())).setGravityDefault();
+      CornerStyleBuilder contentCell = (this.contentRoot = super.layout.add(new Widget())).setGravityDefault();
       contentCell.resetScale();
       contentCell.setExpandOn();
       contentCell.resetAlpha().host.row();

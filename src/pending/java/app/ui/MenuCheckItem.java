@@ -10,7 +10,7 @@ public final class MenuCheckItem extends BaseMenuItem implements CheckableItem {
 	// display
 	public final TextNode textField = new TextNode(this);
 	// window state
-	public Node panel;
+	public Widget panel;
 
 	public MenuCheckItem(Hand owner) {
 		this.owner = owner;
@@ -30,7 +30,7 @@ public final class MenuCheckItem extends BaseMenuItem implements CheckableItem {
 		}
 	}
 
-	public final void setPanel(Node newPanel) {
+	public final void setPanel(Widget newPanel) {
 		// The old panel leaves the hud; the new one is active only if checked and goes at the next
 		// index.
 		if (panel != newPanel) {
@@ -40,14 +40,14 @@ public final class MenuCheckItem extends BaseMenuItem implements CheckableItem {
 			panel = newPanel;
 			if (newPanel != null) {
 				newPanel.setActive(getValue());
-				Node backdrop = owner.hud;
+				Widget backdrop = owner.hud;
 				backdrop.addWindow(newPanel, backdrop.nextIndex());
 			}
 		}
 	}
 
 	public final void setText(String value) {
-		Node text = textField;
+		Widget text = textField;
 		text.setText(value);
 		text.refresh();
 	}

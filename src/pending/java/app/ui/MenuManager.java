@@ -12,11 +12,11 @@ public class MenuManager extends PopupBase {
 
   public boolean overrideActive;
 
-  public Node lastHovered;
+  public Widget lastHovered;
 
   public DelayedTask delayTimer;
 
-  public MenuManager(Node pOwner) {
+  public MenuManager(Widget pOwner) {
     super(pOwner);
     nested = false;
     nodeCache = new IdentityHashMap<>();
@@ -34,10 +34,10 @@ public class MenuManager extends PopupBase {
     // no-op
   }
 
-  public final Node openNode(int level, Anchor anchor, Node origin, boolean reposition) {
+  public final Widget openNode(int level, Anchor anchor, Widget origin, boolean reposition) {
     // Nodes are cached per anchor identity, so anchors that are equal() but distinct still get
     // separate nodes.
-    Node node = (Node) nodeCache.get(anchor);
+    Widget node = (Widget) nodeCache.get(anchor);
     if (node == null) {
       node = anchor.create(this, level + 1, origin);
       nodeCache.put(anchor, node);
@@ -132,20 +132,20 @@ public class MenuManager extends PopupBase {
   }
 
   @Override
-  public final Node dispatchEvent(KeyEvent event) {
+  public final Widget dispatchEvent(KeyEvent event) {
     // Reset on every event, so owner focus only applies while the owner took the latest hit.
     overrideActive = false;
-    Node hit = super.dispatchEvent(event);
+    Widget hit = super.dispatchEvent(event);
 
     if (hit == this && nested && owner.acceptsOverlay(event)) {
-      Node ownerHit = owner.dispatchEvent(event);
+      Widget ownerHit = owner.dispatchEvent(event);
       if (ownerHit != null) {
         overrideActive = true;
         hit = ownerHit;
       }
     }
 
-    Node focused = getFocused();
+    Widget focused = getFocused();
     if (lastHovered != focused) {
       lastHovered = focused;
 
@@ -160,7 +160,7 @@ public class MenuManager extends PopupBase {
         ((Runnable) focused).run();
       } else if (focused != this) {
         int level = -1;
-        Node current = focused;
+        Widget current = focused;
         while (current != null) {
           if (current instanceof MenuPopupListener) {
             level = ((MenuPopupListener) current).depth;
@@ -182,7 +182,7 @@ public class MenuManager extends PopupBase {
   }
 
   @Override
-  public final Node getFocused() {
+  public final Widget getFocused() {
     return overrideActive ? owner.getFocused() : super.getFocused();
   }
 

@@ -5,7 +5,7 @@ package app.ui;
  */
 public final class MenuPopupListener extends Layout
 {
-    public final Node menu;
+    public final Widget menu;
     public final Anchor owner;
     public final int depth;
     
@@ -38,7 +38,7 @@ public final class MenuPopupListener extends Layout
         return super.accept(event) || event.isConsumed();
     }
     
-    public MenuPopupListener(final int depth, final Anchor chatField, final Node menu) {
+    public MenuPopupListener(final int depth, final Anchor chatField, final Widget menu) {
         this.menu = menu;
         this.owner = chatField;
         this.depth = depth;

@@ -9,9 +9,9 @@ public final class MenuWidget extends MenuManager {
     public int pageIndex;
     public boolean forwardKeys;
 
-    public static MenuWidget openMenu(OutlinedWidget menuDef, Node parent) {
+    public static MenuWidget openMenu(OutlinedWidget menuDef, Widget parent) {
         MenuWidget manager = new MenuWidget(parent);
-        Node root = manager.openNode(0, menuDef, parent, true);
+        Widget root = manager.openNode(0, menuDef, parent, true);
         if (root != null) {
             clampToBounds(root);
         }
@@ -19,9 +19,9 @@ public final class MenuWidget extends MenuManager {
         return manager;
     }
 
-    public static void showAtAnchor(Anchor menuDef, Node parent) {
+    public static void showAtAnchor(Anchor menuDef, Widget parent) {
         MenuWidget manager = new MenuWidget(parent);
-        Node root = manager.openNode(0, menuDef, parent, false);
+        Widget root = manager.openNode(0, menuDef, parent, false);
         if (root != null) {
             // Puts the right edge on the parent's left edge and the top at the parent's bottom.
             // For example, parent.x 100 and root width 40 give x 60.
@@ -34,7 +34,7 @@ public final class MenuWidget extends MenuManager {
 
     public static void showAligned(int align, OutlinedWidget menuDef, final MonsterSlot owner) {
         MenuWidget manager = new MenuWidget(owner);
-        Node root = manager.openNode(0, menuDef, owner, false);
+        Widget root = manager.openNode(0, menuDef, owner, false);
         if (root != null) {
             int tx = owner.x;
             int ty = owner.y;
@@ -70,9 +70,9 @@ public final class MenuWidget extends MenuManager {
         manager.refresh();
     }
 
-    public static void showAtPosition(Anchor menuDef, Node parent, int x, int y) {
+    public static void showAtPosition(Anchor menuDef, Widget parent, int x, int y) {
         MenuWidget manager = new MenuWidget(parent);
-        Node root = manager.openNode(0, menuDef, parent, false);
+        Widget root = manager.openNode(0, menuDef, parent, false);
         if (root != null) {
             root.setPosition(x, y);
             clampToBounds(root);
@@ -83,7 +83,7 @@ public final class MenuWidget extends MenuManager {
 
     public static void showBelowAnchor(OutlinedWidget menuDef, Button parent, BasePanel owner) {
         MenuWidget manager = new MenuWidget(parent);
-        Node root = manager.openNode(0, menuDef, parent, false);
+        Widget root = manager.openNode(0, menuDef, parent, false);
         if (root != null) {
             // Centers the menu on the owner with y = owner.y - root.height - 3. For example, owner
             // x 100 and width 50 with root width 30 give x 110.
@@ -98,7 +98,7 @@ public final class MenuWidget extends MenuManager {
     }
 
     // Shrinks the node to fit its parent (not below its preferred size) and keeps it on screen.
-    public static void clampToBounds(Node root) {
+    public static void clampToBounds(Widget root) {
         int maxW = Math.max(root.parent.width, root.getPrefWidth());
         int maxH = Math.max(root.parent.height, root.getPrefHeight());
 
@@ -115,7 +115,7 @@ public final class MenuWidget extends MenuManager {
         root.setPosition(x, y);
     }
 
-    public MenuWidget(Node parent) {
+    public MenuWidget(Widget parent) {
         super(parent);
         this.selectedIndex = 0;
         this.pageIndex = 0;
@@ -153,13 +153,13 @@ public final class MenuWidget extends MenuManager {
             // ToggleBox row stays on its page and is only refocused. A non-Button row or a missing
             // page consumes the key with no change.
             if (ClientSettings.isKeyPressed(key, KeyCodes.KEY_A)) {
-                Node container = getItemAt(this.pageIndex);
+                Widget container = getItemAt(this.pageIndex);
                 if (container == null) {
                     return true;
                 } else if (container.childCount() <= this.selectedIndex) {
                     return true;
                 } else {
-                    Node target = container.childAt(this.selectedIndex);
+                    Widget target = container.childAt(this.selectedIndex);
                     if (!(target instanceof Button)) {
                         return true;
                     } else {
@@ -212,7 +212,7 @@ public final class MenuWidget extends MenuManager {
 
                 --this.pageIndex;
                 this.selectedIndex = 0;
-                Node container = getItemAt(this.pageIndex);
+                Widget container = getItemAt(this.pageIndex);
                 if (container == null) {
                     return true;
                 }
@@ -230,8 +230,8 @@ public final class MenuWidget extends MenuManager {
     }
 
     // Returns the item list of a page; scroll views are unwrapped to their inner container.
-    public final Node getItemAt(int page) {
-        Node container;
+    public final Widget getItemAt(int page) {
+        Widget container;
         if (childCount() <= page) {
             return null;
         } else {
@@ -265,7 +265,7 @@ public final class MenuWidget extends MenuManager {
     }
 
     public final void selectNext() {
-        Node container = getItemAt(this.pageIndex);
+        Widget container = getItemAt(this.pageIndex);
         if (container == null) {
             return;
         }
@@ -274,7 +274,7 @@ public final class MenuWidget extends MenuManager {
         // remain the index still lands on them.
         if (container.childCount() > this.selectedIndex + 1) {
             ++this.selectedIndex;
-            Node target = container.childAt(this.selectedIndex);
+            Widget target = container.childAt(this.selectedIndex);
             if (target instanceof Button) {
                 EventBus.setFocus(target);
             } else {
@@ -296,13 +296,13 @@ public final class MenuWidget extends MenuManager {
             return;
         }
 
-        Node container = getItemAt(this.pageIndex);
+        Widget container = getItemAt(this.pageIndex);
         if (container == null) {
             return;
         }
 
         --this.selectedIndex;
-        Node target = container.childAt(this.selectedIndex);
+        Widget target = container.childAt(this.selectedIndex);
         if (target instanceof Button) {
             EventBus.setFocus(target);
         } else {

@@ -323,7 +323,7 @@ public class MonsterInfoPanel extends Button {
             this.levelLabel.setPosition(this.x + 230, this.y - 3);
             this.background.setPosition(this.x + 45, this.y + 30);
             FilteredEventForwarder statusIcon = this.iconPanel;
-            Node backgroundNode = this.background;
+            Widget backgroundNode = this.background;
             int posX = backgroundNode.x + 2;
             int posY = backgroundNode.y;
             statusIcon.setPosition(posX, posY);
@@ -375,10 +375,10 @@ public class MonsterInfoPanel extends Button {
 
         ItemIterator childIterator;
         if (setting) {
-            for(childIterator = this.children.iterator(); childIterator.hasNext(); ((Node)childIterator.next()).fader = new ColorFader(new ElapsedTimer(this), highlightTint)) {
+            for(childIterator = this.children.iterator(); childIterator.hasNext(); ((Widget)childIterator.next()).fader = new ColorFader(new ElapsedTimer(this), highlightTint)) {
             }
         } else {
-            for(childIterator = this.children.iterator(); childIterator.hasNext(); ((Node)childIterator.next()).fader = new ColorFader(new ElapsedTimer(this), defaultTint)) {
+            for(childIterator = this.children.iterator(); childIterator.hasNext(); ((Widget)childIterator.next()).fader = new ColorFader(new ElapsedTimer(this), defaultTint)) {
             }
         }
     }
@@ -389,7 +389,7 @@ public class MonsterInfoPanel extends Button {
         // Moves the background to (x + 45, y + 45) every frame, replacing the position set by
         // layoutChildren. The background is drawn only while visible.
         this.background.setPosition(this.x + 45, this.y + 45);
-        Node backgroundNode;
+        Widget backgroundNode;
         if ((backgroundNode = this.background).visible) {
             backgroundNode.render(window);
         }

@@ -41,7 +41,7 @@ public final class NameplateGui extends LayoutContainer {
     private void addEntry(byte entryType, short entryIndex, byte entryFlags, UnitCard card) {
         MoveSelectMenu menu = new MoveSelectMenu(entryType, entryIndex, entryFlags, card);
         this.pendingQueue.add(menu);
-        Node gui = this.gui;
+        Widget gui = this.gui;
         gui.addChild(menu, gui.childCount());
         this.gui.focus(menu);
     }
@@ -110,7 +110,7 @@ public final class NameplateGui extends LayoutContainer {
             this.gui.focus(this);
             this.focus(window);
         } else {
-            Node gui = this.gui;
+            Widget gui = this.gui;
             gui.addChild(window, gui.childCount());
             this.gui.focus(window);
         }
@@ -120,7 +120,7 @@ public final class NameplateGui extends LayoutContainer {
         // Only anchored windows are moved.
         if (window.isAnchored()) {
             AbstractKeyAction action = (AbstractKeyAction) window;
-            Node panel = action.panel;
+            Widget panel = action.panel;
             int width = panel.width;
             int left = x - width / 2;
             int top = y - 10 - panel.height;

@@ -49,8 +49,8 @@ public final class OptionField implements Field2 {
     }
 
     @Override
-    public final Node[] getChildren() {
-        return new Node[]{this.header, this.selection};
+    public final Widget[] getChildren() {
+        return new Widget[]{this.header, this.selection};
     }
 
     @Override

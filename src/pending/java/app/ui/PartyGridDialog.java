@@ -153,7 +153,7 @@ public class PartyGridDialog extends Layout
      */
     public final void setMultiSelect(boolean enabled)
     {
-        Node slot = getCurrentSlot();
+        Widget slot = getCurrentSlot();
         if (!multiSelect && enabled) {
             dragging = true;
             anchorX = slot.x;
@@ -185,7 +185,7 @@ public class PartyGridDialog extends Layout
                         Arrays.stream(selected).forEach(x -> x.setInventoryVisible(false));
                     }
                     else {
-                        EventBus.requestFocus((Node) session.boxTabs[session.currentBox].button);
+                        EventBus.requestFocus((Widget) session.boxTabs[session.currentBox].button);
                     }
 
                     return true;

@@ -36,7 +36,7 @@ public final class PcBoxButton extends Button implements Marker5 {
 
    private void centerCamera(PcBoxBoard board) {
       this.boxList.select(0);
-      final Node slot = this.boxList.currentSlot();
+      final Widget slot = this.boxList.currentSlot();
       // Integer halving: a slot at x 100 with width 45 centres at 122.
       final int centerX = slot.getX() + slot.getWidth() / 2;
       final int centerY = slot.getY() + slot.getHeight() / 2;
@@ -54,7 +54,7 @@ public final class PcBoxButton extends Button implements Marker5 {
          if (event.type == 6) {
             int pointerX = event.pointerX;
             int pointerY = event.pointerY;
-            int parentOffset = ((Node)this.parent).offset;
+            int parentOffset = ((Widget)this.parent).offset;
             int cellSize = this.board.cellSize;
             CornerStyleBuilder firstCell = this.board.slots[0];
             PcBoxButton first = (PcBoxButton)firstCell.target;

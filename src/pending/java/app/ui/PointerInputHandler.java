@@ -1,6 +1,6 @@
 package app.ui;
 
-public abstract class PointerInputHandler extends Node implements Runnable {
+public abstract class PointerInputHandler extends Widget implements Runnable {
 	public ViewportSurface cursor_shape;
 	public FutureHandle future;
 	public boolean dirty;

@@ -2,7 +2,7 @@ package app.ui;
 
 public abstract class PopupBase extends Container
 {
-    public final Node owner;
+    public final Widget owner;
     public boolean dismissOnTap;
     public boolean dismissOnBack;
     public Runnable onDismiss;
@@ -10,7 +10,7 @@ public abstract class PopupBase extends Container
     /**
      * owner is checked before assignment. Both dismiss flags default to true.
      */
-    public PopupBase(final Node owner) {
+    public PopupBase(final Widget owner) {
         this.dismissOnTap = true;
         this.dismissOnBack = true;
         if (owner == null) {
@@ -109,7 +109,7 @@ public abstract class PopupBase extends Container
     }
 
     @Override
-    public final void setParent(final Node n) {
+    public final void setParent(final Widget n) {
         // Only an InputEvent2 is accepted, and it is stored as child. Anything else throws.
         if (n instanceof InputEvent2) {
             this.child = n;

@@ -25,13 +25,13 @@ public class PreviewPanel {
     public EquipSlot selectedSlot = null;
     public int zoom = 3;
     public boolean hidden = false;
-    public Node drawArea;
+    public Widget drawArea;
     public final IdSet allowedFrames;
     public HatState[] layers;
     public long lastTick;
     public TickTimer animTimer;
 
-    public PreviewPanel(Node drawArea, ConfigState player, EquipSlot slot, short itemId) {
+    public PreviewPanel(Widget drawArea, ConfigState player, EquipSlot slot, short itemId) {
         this(drawArea, player);
         this.selectedSlot = slot;
         if (this.selectedSlot != null) {
@@ -40,7 +40,7 @@ public class PreviewPanel {
 
     }
 
-    public PreviewPanel(Node drawArea, ConfigState player) {
+    public PreviewPanel(Widget drawArea, ConfigState player) {
         // In these frames, a back or bike item that isHidden reports is drawn after the hat
         // instead of in its usual place.
         this.allowedFrames = new IdSet(Arrays.asList(new Integer[]{1, 5, 6, 12, 13, 14, 19, 23, 24}));
@@ -72,7 +72,7 @@ public class PreviewPanel {
 
     }
 
-    public PreviewPanel(Node drawArea, SlotInfo dataSource) {
+    public PreviewPanel(Widget drawArea, SlotInfo dataSource) {
         this.allowedFrames = new IdSet(Arrays.asList(new Integer[]{1, 5, 6, 12, 13, 14, 19, 23, 24}));
         this.layers = HatState.createAll();
         this.lastTick = -1L;
@@ -99,7 +99,7 @@ public class PreviewPanel {
 
     }
 
-    public PreviewPanel(Node drawArea, byte skinTone) {
+    public PreviewPanel(Widget drawArea, byte skinTone) {
         this.itemIds = new short[EquipSlot.all.length];
         this.itemColors = new byte[EquipSlot.all.length];
         this.allowedFrames = new IdSet(Arrays.asList(new Integer[]{1, 5, 6, 12, 13, 14, 19, 23, 24}));
@@ -117,7 +117,7 @@ public class PreviewPanel {
 
     }
 
-    public PreviewPanel(Node drawArea) {
+    public PreviewPanel(Widget drawArea) {
         this.itemIds = new short[EquipSlot.all.length];
         this.itemColors = new byte[EquipSlot.all.length];
         this.allowedFrames = new IdSet(Arrays.asList(new Integer[]{1, 5, 6, 12, 13, 14, 19, 23, 24}));

@@ -47,7 +47,7 @@ public final class ReleaseAction extends Action {
      * allowed.
      */
     @Override public final boolean canRelease() {
-        Node menu = GameClient.clientHolder.screen.actionQueue.activeMenu;
+        Widget menu = GameClient.clientHolder.screen.actionQueue.activeMenu;
         return !(menu != null && menu.modal);
     }
 

@@ -15,7 +15,7 @@ public final class ReleaseTask implements Runnable {
         // later run from removing it again.
         GameClient.gameHandle.setState(this.slot, (byte) 0);
         HudScreen2 screen;
-        Node popup;
+        Widget popup;
         if ((screen = this.holder).popup != null) {
             (popup = screen.popup).remove();
             screen.popup = null;

@@ -9,7 +9,7 @@ public final class ReloadRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Node node = this.owner.owner;
+		Widget node = this.owner.owner;
 		// State is reloaded first so the node rebuilds from it.
 		GameClient.gameHandle.reloadState();
 		node.rebuild();

@@ -11,16 +11,16 @@ public final class ResetTask implements Runnable
      */
     @Override
     public final void run() {
-        final Node m;
+        final Widget m;
         if ((m = this.dialogs.characterPanel) != null) {
             m.close();
         }
-        final Node m2;
+        final Widget m2;
         if ((m2 = this.dialogs.oldPanel) != null) {
             m2.close();
             this.dialogs.oldPanel = null;
         }
-        final Node m3;
+        final Widget m3;
         if ((m3 = this.dialogs.basePanel) != null) {
             m3.close();
         }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public abstract class ResizableDragHandler extends Node {
+public abstract class ResizableDragHandler extends Widget {
     public boolean snapEnabled = true;
 
     /**

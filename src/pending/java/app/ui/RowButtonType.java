@@ -29,7 +29,7 @@ public final class RowButtonType implements Widget {
 	}
 
 	@Override
-	public final Node createWidget(int width, int height, int row, int col, boolean even) {
+	public final Widget createWidget(int width, int height, int row, int col, boolean even) {
 		// No widget is created here. The view comes from getView, which returns the bound button.
 		return null;
 	}
@@ -44,13 +44,13 @@ public final class RowButtonType implements Widget {
 	}
 
 	@Override
-	public final Node getView(Node host) {
+	public final Widget getView(Widget host) {
 		// Null until bind has received a Button.
 		return this.rowWidget;
 	}
 
 	@Override
-	public final void layoutView(Node view, int x, int y, int w, int h) {
+	public final void layoutView(Widget view, int x, int y, int w, int h) {
 		view.setLocation(x, y);
 		view.setSize(w, h);
 		view.setMaximumSize(w, h);

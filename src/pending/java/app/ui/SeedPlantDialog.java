@@ -46,7 +46,7 @@ public final class SeedPlantDialog extends BaseLayer implements Marker5 {
       this.separator.setFocusable(false);
       Layout layout = this.layout;
       LayoutGroup plotColumn = layout.sequential().gap(15).addGroup(this.layout.parallel().addAll(this.plots)).gap(15);
-      layout.setHorizontalGroup(LayoutUtil.stack(this.layout.parallel(), new Node[]{this.seedSlot, this.separator}, plotColumn, 15).addGroup(this.layout.sequential().addAll(this.plantButton, this.cancelButton)).addSpring());
+      layout.setHorizontalGroup(LayoutUtil.stack(this.layout.parallel(), new Widget[]{this.seedSlot, this.separator}, plotColumn, 15).addGroup(this.layout.sequential().addAll(this.plantButton, this.cancelButton)).addSpring());
       layout = this.layout;
       layout.setVerticalGroup(layout.parallel().addGroup(this.layout.sequential().addSpring().add(this.plots[0]).addSpring().add(this.plots[1]).addSpring().add(this.plots[2]).addSpring().add(this.plots[3]).addSpring()).addGroup(this.layout.sequential().addSpring().addAll(this.seedSlot, this.separator).addSpring()).addGroup(this.layout.parallel().add(this.plantButton).add(this.cancelButton)));
       this.setContent(this.layout);
@@ -147,7 +147,7 @@ public final class SeedPlantDialog extends BaseLayer implements Marker5 {
 
          String message = Strings4.format(8563, seedName);
          ConfirmDialog3 dialog = new ConfirmDialog3(message, maxAmount, new PlantAmountCallback(this), this);
-         Node overlay = Dialogs.instance;
+         Widget overlay = Dialogs.instance;
          // The confirm dialog is appended after the overlay's existing children.
          overlay.addChild(dialog, overlay.childCount());
          return;

@@ -352,11 +352,11 @@ public final class ServerEventPacket extends PacketBase {
           // Packed before positioning so width and height are final. Vertically centred: a hud
           // height of 600, window height of 200 and y of 0 give 200.
           hud.helpWindow.pack();
-          Node node1 = hud.helpWindow;
+          Widget node1 = hud.helpWindow;
           int width = hud.getWidth();
           int x = LayoutMath.align(hud.getX(), hud.helpWindow.width, 2, width);
           int y = hud.getY();
-          node1.setPosition(x, (hud.getHeight() - ((Node) hud.helpWindow).height) / 2 + y);
+          node1.setPosition(x, (hud.getHeight() - ((Widget) hud.helpWindow).height) / 2 + y);
           hud.addWindow(hud.helpWindow);
         }
         break;

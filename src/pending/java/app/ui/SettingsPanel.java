@@ -9,7 +9,7 @@ public final class SettingsPanel {
     public Label titleLabel;
 
     /** Child nodes in order: [title label, button group]. */
-    public Node[] children;
+    public Widget[] children;
 
     /**
      * Creates a settings panel with a title label and a single button.
@@ -27,15 +27,15 @@ public final class SettingsPanel {
         closeButton.setAction(action);
         
         // The button is wrapped in a group, so children always has exactly two entries.
-        Node group = new NodeGroup(new Node[] { closeButton });
+        Widget group = new NodeGroup(new Widget[] { closeButton });
 
-        this.children = new Node[] { titleLabel, group };
+        this.children = new Widget[] { titleLabel, group };
     }
 
     /**
      * This returns the stored array itself, so callers' changes affect the panel.
      */
-    public final Node[] getChildren() {
+    public final Widget[] getChildren() {
         return children;
     }
 }

@@ -333,7 +333,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
 
         // The slider works on the exponent of the sample count
         this.particleSlider = new RangedIntValue(0, (int) Math.round(Math.sqrt(Limits.defaultSize)), (int) Math.round(Math.sqrt(ClientSettings.msaaSamples)));
-        final Node particleSliderAdjuster = new LabelFormat(this.particleSlider);
+        final Widget particleSliderAdjuster = new LabelFormat(this.particleSlider);
         particleSliderAdjuster.setStyle("label-settings-vai");
         // When the limit is below 2, round(sqrt) gives a maximum of 0 or 1 and the slider is
         // disabled.
@@ -422,9 +422,9 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
 
         deviceSelector.addChangeListener(() -> this.applyMapChoice(defaultDevice));
         ControlRow deviceRow = new ControlRow(deviceSelector);
-        final Node masterSliderRow = new ValueAdjusterState(this.masterVolumeSlider);
-        final Node sfxSliderRow = new ValueAdjusterState(this.sfxVolumeSlider);
-        final Node musicSliderRow = new ValueAdjusterState(this.musicVolumeSlider);
+        final Widget masterSliderRow = new ValueAdjusterState(this.masterVolumeSlider);
+        final Widget sfxSliderRow = new ValueAdjusterState(this.sfxVolumeSlider);
+        final Widget musicSliderRow = new ValueAdjusterState(this.musicVolumeSlider);
         this.mouseSmoothingCheckbox = new DialogWindow2(1282);
         this.mouseSmoothingCheckbox.setEnabled(ClientSettings.mouseSmoothing);
         final Label mouseSpeedLabel = new Label(Strings4.get(1283));
@@ -1182,7 +1182,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
     }
 
     public static void openStartScreen() {
-        Node parent = GuiContext2.current;
+        Widget parent = GuiContext2.current;
         parent.pushScreen(new HomeScreen(), parent.getStack());
     }
 
@@ -1422,7 +1422,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             if (ClientSettings.smallHud != this.smallHudCheckbox.isEnabled()) {
                 ClientSettings.smallHud = this.smallHudCheckbox.isEnabled();
                 HudScreen2 hd = HudScreen2.instance;
-                Node chatInput;
+                Widget chatInput;
                 // The chat input is rebuilt only when a HUD exists and its current input has
                 // content.
                 if (hd != null && (chatInput = hd.chatInput).content != null) {
@@ -1435,7 +1435,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
 
             if (ClientSettings.softwareCursor != this.softwareCursorCheckbox.isEnabled()) {
                 ClientSettings.softwareCursor = this.softwareCursorCheckbox.isEnabled();
-                Node gui = GuiContext2.current;
+                Widget gui = GuiContext2.current;
                 StringBuilder style = StringUtil.builder("maingui");
                 // The GUI style becomes "maingui" or "maingui-cursor".
                 gui.setStyle(style.append(ClientSettings.softwareCursor ? "-cursor" : "").toString());

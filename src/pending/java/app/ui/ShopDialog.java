@@ -395,7 +395,7 @@ public final class ShopDialog extends BaseWidget implements Interactive {
    }
 
    @Override
-   public final boolean removeChild( Node node ) {
+   public final boolean removeChild( Widget node ) {
       // Drops the reference so a removed node is not kept as the focused widget.
       if( node == focusedWidget )
          focusedWidget = null;

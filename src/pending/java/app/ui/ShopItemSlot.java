@@ -130,7 +130,7 @@ public final class ShopItemSlot extends BasePanel {
 
 			// The drop is applied later through DropCallback rather than here.
 			ConfirmDialog3 confirm = new ConfirmDialog3(message, delay, new DropCallback(this, entry), null);
-			Node root = Dialogs.instance;
+			Widget root = Dialogs.instance;
 			root.show(confirm, root.getCenter());
 		} else {
 			// Update the slot directly

@@ -74,7 +74,7 @@ public final class ShopWindow extends ScreenBase implements Interactive
         this.labelArea.setVerticalGroup(this.labelArea.parallelGroup().addGroups(this.labelArea.verticalCell(this.labelA), this.labelArea.verticalCell(this.labelB), this.labelArea.verticalCell(this.labelC)));
         labelAreaShop.setHorizontalGroup(labelAreaShop.sequentialGroup());
         labelAreaShop.setVerticalGroup(labelAreaShop.parallelGroup());
-        final Node layout = new Layout();
+        final Widget layout = new Layout();
         this.priceLabel.setStyle("label");
         this.titleLabel.setStyle("label");
         layout.addChild(this.pricePanel);
@@ -86,7 +86,7 @@ public final class ShopWindow extends ScreenBase implements Interactive
     }
     
     @Override
-    public final boolean removeChild(final Node node) {
+    public final boolean removeChild(final Widget node) {
         // Drops focusedChild when that node leaves, so no reference to a removed child is kept.
         if (node == this.focusedChild) {
             this.focusedChild = null;

@@ -16,7 +16,7 @@ public final class SimpleButton extends Widget3 {
 	}
 
 	@Override
-	public final Node createNode(MenuManager d, int index) {
+	public final Widget createNode(MenuManager d, int index) {
 		// The node is named from description, or "button" when there is none. The router is always
 		// attached, and the click handler only when one is set.
 		NodeBuilder cn = new NodeBuilder(this);

@@ -37,7 +37,7 @@ public class StringCellRenderer extends TextWidget implements Window {
     * so a returned node changes on the next call.
     */
    @Override
-   public final Node createWindow(int x, int y, int width, int height, boolean selected) {
+   public final Widget createWindow(int x, int y, int width, int height, boolean selected) {
       this.setPosition(x, y);
       this.setSize(width, height);
       stateFlags.set(WidgetFlag.SELECTED, selected);

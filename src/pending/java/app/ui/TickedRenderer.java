@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class TickedRenderer extends Node {
+public final class TickedRenderer extends Widget {
 
 	public AnimatedSprite batch;
 	public int currentSteps;

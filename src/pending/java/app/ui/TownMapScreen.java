@@ -1092,25 +1092,25 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
          this.statusLabel.setStyle("townmap-label");
          Iterator nodes = this.markerNodes.iterator();
 
-         Node node;
+         Widget node;
          // Markers, then cursor cells, then hints, then the cursors, panels and pointer. Each
          // later group draws above the earlier ones, which leaves the pointer topmost.
          while(nodes.hasNext()) {
-            node = (Node)nodes.next();
+            node = (Widget)nodes.next();
             this.mapLayer.insertChild(node, this.mapLayer.getChildCount());
          }
 
          nodes = this.cursorNodes.iterator();
 
          while(nodes.hasNext()) {
-            node = (Node)nodes.next();
+            node = (Widget)nodes.next();
             this.mapLayer.insertChild(node, this.mapLayer.getChildCount());
          }
 
          nodes = this.hintNodes.iterator();
 
          while(nodes.hasNext()) {
-            node = (Node)nodes.next();
+            node = (Widget)nodes.next();
             this.mapLayer.insertChild(node, this.mapLayer.getChildCount());
          }
 
@@ -1213,12 +1213,12 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
                Iterator nodes = this.markerNodes.iterator();
 
                while(nodes.hasNext()) {
-                  Node node;
+                  Widget node;
                   TownmapCursor candidate;
                   MarkerDef def;
                   // There is no break, so when several markers share the cell the last one in the
                   // list wins.
-                  if ((node = (Node)nodes.next()) instanceof TownmapCursor && (def = (candidate = (TownmapCursor)node).data).gridX == this.cursorX && def.gridY == this.cursorY) {
+                  if ((node = (Widget)nodes.next()) instanceof TownmapCursor && (def = (candidate = (TownmapCursor)node).data).gridX == this.cursorX && def.gridY == this.cursorY) {
                      match = candidate;
                   }
                }
@@ -1237,11 +1237,11 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
                Iterator nodes = this.markerNodes.iterator();
 
                while(nodes.hasNext()) {
-                  Node node;
+                  Widget node;
                   TownmapCursor candidate;
                   MarkerDef def;
                   // Island markers with markerType 0 never take part in cursor selection.
-                  if ((node = (Node)nodes.next()) instanceof TownmapCursor && (def = (candidate = (TownmapCursor)node).data).markerType != 0 && def.gridX == this.cursorX && def.gridY == this.cursorY) {
+                  if ((node = (Widget)nodes.next()) instanceof TownmapCursor && (def = (candidate = (TownmapCursor)node).data).markerType != 0 && def.gridX == this.cursorX && def.gridY == this.cursorY) {
                      match = candidate;
                   }
                }
@@ -1254,7 +1254,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
             } else if (getMapId() == 2) {
                // pick the marker whose centre lies closest to the cursor
                this.detailLabel.setText("");
-               Node cursor = this.playerCursorNode;
+               Widget cursor = this.playerCursorNode;
                int cursorPosX = cursor.x;
                int cursorPosY = cursor.y;
                // A large starting distance ensures that any marker found replaces it.
@@ -1263,8 +1263,8 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
                Iterator nodes = this.markerNodes.iterator();
 
                while(nodes.hasNext()) {
-                  Node node;
-                  if (!((node = (Node)nodes.next()) instanceof TownmapCursor)) {
+                  Widget node;
+                  if (!((node = (Widget)nodes.next()) instanceof TownmapCursor)) {
                      continue;
                   }
 

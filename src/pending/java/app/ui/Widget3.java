@@ -35,7 +35,7 @@ public abstract class Widget3 {
         }
     }
 
-    public abstract Node createNode(MenuManager renderer, int depth);
+    public abstract Widget createNode(MenuManager renderer, int depth);
 
     /**
      * changeSupport is created on the first listener; until then setEnabled and fireChange notify

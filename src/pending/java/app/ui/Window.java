@@ -3,7 +3,7 @@ package app.ui;
 public interface Window
  {
   public void      sendMessage(Element2 el);
-  public Node createWindow(int uiId, int depth, int width, int height, boolean noPanel);
+  public Widget createWindow(int uiId, int depth, int width, int height, boolean noPanel);
   public void             setTag(Object tag);
   
   public String getName();
