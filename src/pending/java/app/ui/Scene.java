@@ -63,14 +63,23 @@ public class Scene {
     public Scene advance() { return this; }
 
     /** Builds the other form of the timeline, where a subclass has one. */
+    public Scene buildAlternate() { return buildAlternateScene(); }
     public Scene buildAlternateScene() { return buildAltLayout(); }
     public Scene buildAltLayout() { return buildSecondary(); }
     public Scene buildSecondary() { return buildPreview(); }
     public Scene buildPreview() { return buildAlternateTimeline(); }
     public Scene buildAlternateTimeline() { return prepare(); }
     public Scene prepare() { return create(); }
-    public Scene create() { return exit(); }
+    public Scene create() { return this; }
+
+    /** Builds the closing form of the timeline, where a subclass has one. */
+    public Scene buildFinal() { return exit(); }
     public Scene exit() { return this; }
+
+    /** Whether the scene may be built now: once the stage has nothing left to play. */
+    public boolean isLoaded() {
+        return Director.isIdle();
+    }
 
     /** Marks the scene as started once its timeline is handed on. */
     public Scene start() {
