@@ -376,4 +376,7 @@ public class ActorBuilder {
     public ActorBuilder wrap() { return begin(); }
     public ActorBuilder wrapGroup() { return end(); }
     public ActorBuilder zoom(float weight) { return setScale(weight); }
+    public ActorBuilder play(ActorBuilder step) { return add(step); }
+    public ActorBuilder endLevel(float seconds) { return setTime(seconds); }
+    public ActorBuilder readInfoBlock(float weight) { return setScale(weight); }
 }

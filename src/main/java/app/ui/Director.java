@@ -13,7 +13,7 @@ import java.util.HashSet;
  */
 public class Director {
     public static final Director stage = new Director();
-    public static final Director tweenManager = stage, sceneManager = stage;
+    public static final Director tweenManager = stage, sceneManager = stage, audio = stage, scheduler = stage;
     public static final Director ambient = stage;
     public static final Director atlas = stage;
     public static final Director battleNotification = stage;
@@ -101,6 +101,7 @@ public class Director {
     }
 
     public static void activate(ActorBuilder timeline) { play(timeline); }
+    public static void add(ActorBuilder timeline) { play(timeline); }
     public static void attach(ActorBuilder timeline) { play(timeline); }
     public static void attachScene(ActorBuilder timeline) { play(timeline); }
     public static void display(ActorBuilder timeline) { play(timeline); }

@@ -13,8 +13,8 @@ public final class AnimationSceneBuilder extends Scene {
 		root = NodeUtil.combineNodes(NodeUtil.combineNodes(NodeUtil.combineNodes(
 				NodeBlend.blend(
 				NodeUtil.combineNodes(
-						AnimNode
-							.begin()
+						ActorBuilder
+							.create()
 								.reset()
 								.add(pulse(0, 0.25F))
 								.then(sprite(9))

@@ -11,7 +11,7 @@ public final class FireEmitterInit extends Scene {
 		// ramp(14, 1) and ramp(16, 1) open the chain, and ramp(14, 0) and ramp(16, 0) near the end
 		// set the same channels back.
 		root = create(combineNodes(blend(combineNodes(
-				begin().open().with(pulse(0, 0.6F)).close().open().with(ramp(14, 1)).with(ramp(16, 1)),
+				ActorBuilder.create().open().with(pulse(0, 0.6F)).close().open().with(ramp(14, 1)).with(ramp(16, 1)),
 				fade(4, 0, 0.0F, 0.9375F, 0.05F)).attach(arc(31)).attach(lane(2, true))
 						.close().open().with(fade(4, 0, 0.9375F, 0.0F, 0.05F))
 						.attach(lane(1, false)).attach(lane(0, false)),

@@ -8,7 +8,7 @@ public final class GameStateLoader extends Scene {
 
     @Override
     public final Scene enterStage() {
-        ActorBuilder chain = ActorBuilder.create().getRenderer().createFilterChain();
+        ActorBuilder chain = ActorBuilder.create();
         // The new chain is stored here and also handed to Director, so both refer to the same
         // instance.
         this.filterChain = chain;

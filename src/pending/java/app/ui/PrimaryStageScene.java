@@ -13,7 +13,7 @@ public final class PrimaryStageScene extends Scene
         // Effects come in pairs: layer 14 on/off, group 18 true/false, value 4 going 0 to 0.75 and
         // back, and color 14 going 0 to 0.75 and back. Changing one half needs the matching change
         // to the other. The 1.6 pause holds the first half before the fade.
-        ActorBuilder layout = ActorFactory.append
+        ActorBuilder layout = NodeUtil.combineNodes
                 (
                         NodeBlend.blend(
                         NodeBlend.blend(

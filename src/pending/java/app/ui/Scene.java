@@ -13,10 +13,10 @@ public class Scene {
     /** The timeline the subclass builds, under the names the subclasses give it. */
     public ActorBuilder action, actionChain, actions, activeActor, activeBuilder, activeChain, actor, animation, builder, chain, content, effect, effectChain, filterChain, graph, root, rootBuilder, rootNode, script, sequence, stage, template, timeline;
     /** What the scene's steps are anchored to: the unit or settings it was made for. */
-    public Object anchor, audioHub, colorArea, color, envelopeCurve, skin, targetDecal, assets, atlas, atlasTexture, audio, audioChannel, audioTarget, blendMode, config, context, cueTarget, curve, defaultChannel, defaultCurve, defaultFilter, defaultMode, defaultTarget, defaultTexture, easing, effectAnchor, emitter, emitterTarget, emitterTexture, emptyRegion, frameInfo, glowTexture, hTable, iconFrames, images, interpolator, labelStyle, lanternTexture, layer, layerSource, mirrored, overlayTexture, owner, palette, ptr, sheet, smokeTexture, soundBank, soundContext, soundEmitter, soundOwner, soundSource, soundTarget, sounds, sourceSetting, sourceTexture, sparkTexture, spriteCurve, spriteLayer, spriteMode, spriteSheet, spriteTarget, stepMode, style, subject, target, targetAnchor, texture, tiles, tween, userAnchor;
+    public Object anchor, tint, colorArea, color, envelopeCurve, skin, targetDecal, assets, atlas, atlasTexture, audio, audioChannel, audioTarget, blendMode, config, context, cueTarget, curve, defaultChannel, defaultCurve, defaultFilter, defaultMode, defaultTarget, defaultTexture, easing, effectAnchor, emitter, emitterTarget, emitterTexture, emptyRegion, frameInfo, glowTexture, hTable, iconFrames, images, interpolator, labelStyle, lanternTexture, layer, layerSource, mirrored, overlayTexture, owner, palette, ptr, sheet, smokeTexture, soundBank, soundContext, soundEmitter, soundOwner, soundSource, soundTarget, sounds, sourceSetting, sourceTexture, sparkTexture, spriteCurve, spriteLayer, spriteMode, spriteSheet, spriteTarget, stepMode, style, subject, target, targetAnchor, texture, tiles, tween, userAnchor;
     public Scene delegate;
     /** The stage the scene plays on. */
-    public Director director = Director.stage, battleHost = Director.stage, host = Director.stage;
+    public Director director = Director.stage, battleHost = Director.stage, host = Director.stage, audioHub = Director.stage;
     public Unit3[] targets;
     public byte itemId;
     public boolean started;
@@ -32,7 +32,7 @@ public class Scene {
     }
 
     final void anchor(Object source) {
-        anchor = audioHub = colorArea = color = envelopeCurve = skin = targetDecal = assets = atlas = atlasTexture = audio = audioChannel = audioTarget = blendMode = config = context = cueTarget = curve = defaultChannel = defaultCurve = defaultFilter = defaultMode = defaultTarget = defaultTexture = easing = effectAnchor = emitter = emitterTarget = emitterTexture = emptyRegion = frameInfo = glowTexture = hTable = iconFrames = images = interpolator = labelStyle = lanternTexture = layer = layerSource = mirrored = overlayTexture = owner = palette = ptr = sheet = smokeTexture = soundBank = soundContext = soundEmitter = soundOwner = soundSource = soundTarget = sounds = sourceSetting = sourceTexture = sparkTexture = spriteCurve = spriteLayer = spriteMode = spriteSheet = spriteTarget = stepMode = style = subject = target = targetAnchor = texture = tiles = tween = userAnchor = source;
+        anchor = tint = colorArea = color = envelopeCurve = skin = targetDecal = assets = atlas = atlasTexture = audio = audioChannel = audioTarget = blendMode = config = context = cueTarget = curve = defaultChannel = defaultCurve = defaultFilter = defaultMode = defaultTarget = defaultTexture = easing = effectAnchor = emitter = emitterTarget = emitterTexture = emptyRegion = frameInfo = glowTexture = hTable = iconFrames = images = interpolator = labelStyle = lanternTexture = layer = layerSource = mirrored = overlayTexture = owner = palette = ptr = sheet = smokeTexture = soundBank = soundContext = soundEmitter = soundOwner = soundSource = soundTarget = sounds = sourceSetting = sourceTexture = sparkTexture = spriteCurve = spriteLayer = spriteMode = spriteSheet = spriteTarget = stepMode = style = subject = target = targetAnchor = texture = tiles = tween = userAnchor = source;
     }
 
     /** Builds the timeline; a subclass overrides one of these names. */
@@ -121,10 +121,21 @@ public class Scene {
     public Scene complete() { return start(); }
     public Scene initChildren() { return start(); }
 
+    /** The combiners, called by scenes without their class. */
+    public static ActorBuilder create(ActorBuilder builder) { return builder.end(); }
+    public static ActorBuilder combineNodes(ActorBuilder builder, ActorBuilder step) { return NodeUtil.combineNodes(builder, step); }
+    public static ActorBuilder combine(ActorBuilder builder, ActorBuilder step, float offset) { return NodeBlend.blend(builder, step, offset); }
+    public static ActorBuilder blend(ActorBuilder builder, ActorBuilder step, float offset) { return NodeBlend.blend(builder, step, offset); }
+    public static ActorBuilder createChain(float duration) { return ChainHelper.createChain(duration); }
+    public static ActorBuilder wrap(ActorBuilder builder) { return builder.end(); }
+
     /** Shows the scene's unit: the screen fades in over 0.4 seconds. */
     public ActorBuilder showTween() {
         return pulse(0, 0.4F);
     }
+
+    public Scene begin() { return start(); }
+    public Scene attach() { return start(); }
 
     public void refresh() {
         start();
@@ -780,6 +791,7 @@ public class Scene {
     public static ActorBuilder preloadStep(int id) { return sprite(id); }
     public static ActorBuilder prepare(int id) { return sprite(id); }
     public static ActorBuilder query(int id) { return sprite(id); }
+    public static ActorBuilder recordFor(int id) { return sprite(id); }
     public static ActorBuilder reference(int id) { return sprite(id); }
     public static ActorBuilder resource(int id) { return sprite(id); }
     public static ActorBuilder resourceRef(int id) { return sprite(id); }
@@ -806,6 +818,7 @@ public class Scene {
     public static ActorBuilder target(int id) { return sprite(id); }
     public static ActorBuilder texture(int id) { return sprite(id); }
     public static ActorBuilder tileFor(int id) { return sprite(id); }
+    public static ActorBuilder tileGroup(int id) { return sprite(id); }
     public static ActorBuilder tiles(int id) { return sprite(id); }
     public static ActorBuilder timeline(int id) { return sprite(id); }
     public static ActorBuilder tint(int id) { return sprite(id); }
@@ -913,12 +926,12 @@ public class Scene {
     public static ActorBuilder colorMix(float duration) { return fadeOut(duration); }
     public static ActorBuilder colorShift(float duration) { return fadeOut(duration); }
     public static ActorBuilder colorize(float duration) { return fadeOut(duration); }
+    public static ActorBuilder combine(float duration) { return fadeOut(duration); }
     public static ActorBuilder comet(float duration) { return fadeOut(duration); }
     public static ActorBuilder compose(float duration) { return fadeOut(duration); }
     public static ActorBuilder coronal(float duration) { return fadeOut(duration); }
     public static ActorBuilder createBloom(float duration) { return fadeOut(duration); }
     public static ActorBuilder createBloomFilter(float duration) { return fadeOut(duration); }
-    public static ActorBuilder createChain(float duration) { return fadeOut(duration); }
     public static ActorBuilder createCircle(float duration) { return fadeOut(duration); }
     public static ActorBuilder createDelay(float duration) { return fadeOut(duration); }
     public static ActorBuilder createFade(float duration) { return fadeOut(duration); }
@@ -985,6 +998,7 @@ public class Scene {
     }
 
     public static ActorBuilder addLayer(int layer, float duration, float from, float to, Color color) { return tint(layer, duration, from, to, color); }
+    public static ActorBuilder blend(int layer, float duration, float from, float to, Color color) { return tint(layer, duration, from, to, color); }
     public static ActorBuilder blink(int layer, float duration, float from, float to, Color color) { return tint(layer, duration, from, to, color); }
     public static ActorBuilder colorEffect(int layer, float duration, float from, float to, Color color) { return tint(layer, duration, from, to, color); }
     public static ActorBuilder colorFade(int layer, float duration, float from, float to, Color color) { return tint(layer, duration, from, to, color); }
@@ -1119,6 +1133,7 @@ public class Scene {
     public static ActorBuilder glow(int id, int frame, int x, int y, float duration, float angle) { return frameCue(id, frame, x, y, duration, angle); }
     public static ActorBuilder orbitStep(int id, int frame, int x, int y, float duration, float angle) { return frameCue(id, frame, x, y, duration, angle); }
     public static ActorBuilder pulse(int id, int frame, int x, int y, float duration, float angle) { return frameCue(id, frame, x, y, duration, angle); }
+    public static ActorBuilder region(int id, int frame, int x, int y, float duration, float angle) { return frameCue(id, frame, x, y, duration, angle); }
     public static ActorBuilder ring(int id, int frame, int x, int y, float duration, float angle) { return frameCue(id, frame, x, y, duration, angle); }
     public static ActorBuilder rotate(int id, int frame, int x, int y, float duration, float angle) { return frameCue(id, frame, x, y, duration, angle); }
     public static ActorBuilder rotateEffect(int id, int frame, int x, int y, float duration, float angle) { return frameCue(id, frame, x, y, duration, angle); }
@@ -1139,6 +1154,7 @@ public class Scene {
         };
     }
 
+    public static ActorBuilder addRipple(int layer, int mode, int count, float duration) { return shake(layer, mode, count, duration); }
     public static ActorBuilder animate(int layer, int mode, int count, float duration) { return shake(layer, mode, count, duration); }
     public static ActorBuilder animateTo(int layer, int mode, int count, float duration) { return shake(layer, mode, count, duration); }
     public static ActorBuilder blinkSprite(int layer, int mode, int count, float duration) { return shake(layer, mode, count, duration); }
@@ -1207,4 +1223,9 @@ public class Scene {
     }
 
     public static ActorBuilder colorize(int id, int frame, int x, int y, float duration, int count) { return tileAnim(id, frame, x, y, duration, count); }
+
+    /** Waits for delay milliseconds; the flag is not used. */
+    public static ActorBuilder delay(boolean flag, float delay) {
+        return new ActorBuilder(0F, delay / 1000F);
+    }
 }

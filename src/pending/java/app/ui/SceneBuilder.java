@@ -7,7 +7,7 @@ public final class SceneBuilder extends Scene {
 
 	@Override
 	public final Scene build() {
-		Widget inner = Widget.create().group().add(phase(0, 0.4F))
+		ActorBuilder inner = ActorBuilder.create().group().add(phase(0, 0.4F))
 				.add(colorRamp(4, 31, 0.0F, 0.75F, 0.1F))
 				.add(wave(14, 2, 2, 0.032F, 0.096F, 0.30004883F, -0.30004883F))
 				.add(spriteLayer((byte) 2, (short) 1475, 2, 14, 0.0F, 0.9375F, defaultFilter))

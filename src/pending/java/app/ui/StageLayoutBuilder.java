@@ -10,7 +10,7 @@ public final class StageLayoutBuilder extends Scene {
         // The looping sequence turns layer 18 on and state 16 to 1 at its start and reverses both
         // at its end. It also fades from 0 to 0.375 and back, so each pass begins from the same
         // settings.
-        ActionNode node =
+        ActorBuilder node =
                 NodeUtil.combineNodes(
                         NodeBlend.blend(
                                 ChainHelper.createChain(0.6F)

@@ -10,8 +10,8 @@ public final class TrapSkill extends Scene {
     public final Scene buildScene() {
         // Flash indices 0, 2, 4, 1 and 3 go into the builder, and index 5 is passed to the blend
         // with 0.2.
-        this.root = NodeBlend
-	    .blend(NodeBlend.blend(ActorBuilder.create().wrap()
+        this.root = NodeUtil
+	    .combineNodes(NodeBlend.blend(ActorBuilder.create().wrap()
 					.add(pulseLayer(1,
 							0.4f))
 					.add(this.rowLayer(14, 1))
