@@ -150,6 +150,20 @@ public class Scene {
         setUnits(targets);
     }
 
+    /** Aims the scene at one unit. */
+    public Scene withTarget(Unit3 target) {
+        setUnits(new Unit3[] { target });
+        return this;
+    }
+
+    public Scene bind(Unit3 target) {
+        return withTarget(target);
+    }
+
+    public Scene build(Unit3 target) {
+        return withTarget(target).build();
+    }
+
     /** Whether the scene's unit stands on the second side, which plays its scenes mirrored. */
     public boolean isEnemy() {
         return this.unit != null && this.unit.side != 0;
