@@ -15,13 +15,8 @@ public final class FadingEffect extends RenderNode {
 		this.variant = variant;
 	}
 
-<<<<<<< HEAD
 	@Override public final void render(RenderQueue queue, BitSortedList camera, RenderPass2 pass, float x, float y, float z) {
-		TileType tile = Game.assets.getTileType((byte) 10, 303, false);
-=======
-	@Override public final void render(RenderQueue queue, CameraRig camera, RenderPass2 pass, float x, float y, float z) {
 		TileType tile = ClientContext.assets.getTileType((byte) 10, 303, false);
->>>>>>> main
 		int      frame;
 		// one animation frame every 75 ms, clamped to frames 0..5
 		if((frame = (int) ((TimeState.currentTime - spawnTime) / 75L)) < 0) {
