@@ -7,13 +7,13 @@ public final class ContextualSetter extends AbstractGlobalFilter
     public final
     void set(RenderContext renderer, int index, ParameterKey property, BitSortedList owner)
     {
-        ContextHolder2 manager = renderer.context.resources;
+        ContextHolder2 manager = renderer.context.context;
 
         // owner must hold a BreedingContext under CONTEXT_KEY, and resources must be a
         // ResourceProvider, or this call throws.
         BreedingContext context = ((BreedingContext) owner.findEntry(BreedingContext.CONTEXT_KEY));
 
-        renderer.set(index, ((ResourceProvider)manager).resolve(context.descriptor));
+        renderer.set(index, ((ResourceProvider)manager).bind(context.descriptor));
     }
 
 }

@@ -15,6 +15,6 @@ public final class SourceProvider extends ImageLoader {
 
   @Override
   public final Pixmap createTexture() {
-    return (new FrameDecoder(this.width, 2, this.height, 1, this.source.getBuffer())).toRgbaPixmap(this.filter);
+    return (new TileDecoder(this.width, 2, this.height, 1, this.source.getBuffer())).toRgbaPixmap(this.filter);
   }
 }

@@ -19,6 +19,6 @@ public final class TextureBuildAction extends ImageLoader {
 		ByteBuffer buffer = this.source.getBuffer();
 		// The decoder reads the source buffer, while the palette is built from the separate pixels
 		// buffer.
-		return (new FrameDecoder(this.size, 16, 16, 1, buffer)).withPalette(new Rgb555Palette(1, 128, this.pixels));
+		return (new TileDecoder(this.size, 16, 16, 1, buffer)).toRgbaPixmap(new Rgb555Palette(1, 128, this.pixels));
 	}
 }

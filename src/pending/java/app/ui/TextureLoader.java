@@ -21,7 +21,7 @@ public final class TextureLoader extends ImageLoader {
    @Override
    public final Pixmap createTexture() {
       ByteBuffer data = this.textureSource.getBuffer();
-      FrameDecoder decoder = new FrameDecoder(this.index, 16, 16, 1, data);
+      TileDecoder decoder = new TileDecoder(this.index, 16, 16, 1, data);
       return decoder.toRgbaPixmap(new Rgb555Palette(1, 128, this.pixels));
    }
 }
