@@ -31,10 +31,10 @@ public final class AudioPacketDecoder {
       byte[] bytes = packet.bytes;
       int offset = packet.offset;
       int length = packet.length;
-      reader.position = offset;
-      reader.bytes = bytes;
-      reader.cursor = 0;
-      reader.rem = 0;
+      reader.byteIndex = offset;
+      reader.data = bytes;
+      reader.bytesRead = 0;
+      reader.bitIndex = 0;
       reader.limit = length;
       // A packet whose first bit is non-zero is rejected before any state is touched.
       if (reader.readBits(1) != 0) {

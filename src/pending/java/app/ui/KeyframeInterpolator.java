@@ -196,7 +196,7 @@ public class KeyframeInterpolator {
                instance.updated = true;
                Transform transform = (Transform)entry.value;
                transform.position.lerp(instance.position, alpha);
-               transform.rotation.lerp(instance.rotation, alpha);
+               transform.rotation.slerp(instance.rotation, alpha);
                transform.colour.lerp(instance.colour, alpha);
             }
          }
