@@ -279,7 +279,7 @@ public final class HudScreen2 extends LayoutContainer {
 	}
 
 	public static void openShopPage() {
-		Dialogs.manager.openShop(false, GameClient.registry.getEntitiesWithin(10), -1, -1);
+		Dialogs.instance.openShop(false, GameClient.registry.getEntitiesWithin(10), -1, -1);
 	}
 
 	/**
