@@ -3,7 +3,7 @@ package app.ui;
 public final class BlockSampler extends ChannelSummer {
 
     @Override
-    public final int decodeBlock(AudioPacketDecoder decoder, Object p2, float[][] samples, int[] nonZero, int channels) {
+    public final int decodeResidue(AudioPacketDecoder decoder, Object p2, float[][] samples, int[] nonZero, int channels) {
         // Nothing is decoded when every channel's nonZero flag is 0.
         int iIdx;
         for (iIdx = 0; iIdx < channels; ++iIdx) {

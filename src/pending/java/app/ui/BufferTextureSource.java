@@ -17,7 +17,7 @@ public final class BufferTextureSource extends ImageLoader {
 
     @Override
     public final Pixmap createTexture() {
-        FrameDecoder reader = new FrameDecoder(textureId, 16, 16, 1, source.getBuffer());
+        TileDecoder reader = new TileDecoder(textureId, 16, 16, 1, source.getBuffer());
         Rgb555Palette palette = new Rgb555Palette(1, 160, pixels);
         Pixmap frame = reader.toRgbaPixmap(palette);
         return frame;

@@ -264,7 +264,7 @@ public class ChannelSummer extends ChannelDecoder {
      * Only the channels flagged non-zero are decoded, always in mode 0.
      */
     @Override
-    public int decode(AudioPacketDecoder decoder, Object setup, float[][] samples, int[] nonZero, int count) {
+    public int decodeResidue(AudioPacketDecoder decoder, Object setup, float[][] samples, int[] nonZero, int count) {
         // move the channels flagged non-zero to the front
         int o = 0;
         for (int i = 0; i < count; i++) {

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class NonZeroCompactor extends ChannelSummer {
     @Override
-    public final int compactNonZero(AudioPacketDecoder channelState, Object samples, float[][] channels,
+    public final int decodeResidue(AudioPacketDecoder channelState, Object samples, float[][] channels,
                               int[] flags, int count) {
         // Move the channels whose flag is set to the front
         int prevPos = 0;

@@ -59,7 +59,7 @@ public class PerspectiveCamera extends CameraController {
 		values[14] = depthOffset;
 		values[15] = 0.0F;
 		// The view looks from position toward position + direction.
-		this.view.QW(this.position, this.tmpPos.set(this.position).add(this.direction), this.up);
+		this.view.setToLookAt(this.position, this.tmpPos.set(this.position).add(this.direction), this.up);
 		this.combined.set(this.projection.val);
 		Matrix4.mul(this.combined.val, this.view.val);
 		// The inverse projection-view and frustum are only rebuilt when requested.

@@ -38,8 +38,8 @@ public final class ViewportCamera extends CameraController {
 	public final void updateMatrices(boolean updateFrustum) {
 		// The projection is centred on the origin and spans scale times the viewport. E.g. width
 		// 800 at scale 1 spans -400 to 400.
-		projection.Ic(-scale * fov/2, scale * fov/2, -scale * zoom/2, scale * zoom/2, near, far);
-		view.QW(position, position2.set(position).add(direction), up);
+		projection.setToOrtho(-scale * fov/2, scale * fov/2, -scale * zoom/2, scale * zoom/2, near, far);
+		view.setToLookAt(position, position2.set(position).add(direction), up);
 		combined.getClass();
 		combined.set(projection.val);
 		Matrix4.mul(combined.val, view.val);

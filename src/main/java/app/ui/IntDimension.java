@@ -39,6 +39,6 @@ public final class IntDimension {
 
     @Override
     public String toString() {
-        return TextFormat.finish(Strings.builder("Dimension[x=").append(xCoord).append(", y="), yCoord, "]");
+        return Strings.concat(Strings.builder("Dimension[x=").append(xCoord).append(", y="), yCoord, "]");
     }
 }
