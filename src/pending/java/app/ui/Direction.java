@@ -14,6 +14,11 @@ public enum Direction {
 	 */
 	public static final ByteObjectMap BY_CODE = new ByteObjectMap();
 
+	/**
+	 * The four moving directions as indexes, code minus 1: 0 down, 1 up, 2 left, 3 right.
+	 */
+	public static final byte[] ALL = {0, 1, 2, 3};
+
 	public final byte code;
 
 	Direction (int code) {
@@ -24,5 +29,12 @@ public enum Direction {
 		for (Direction value : Direction.values()) {
 			Direction.BY_CODE.put(value.code, value);
 		}
+	}
+
+	/**
+	 * The index across from a moving direction's index: down and up, left and right.
+	 */
+	public static byte opposite(byte index) {
+		return (byte)(index ^ 1);
 	}
 }
