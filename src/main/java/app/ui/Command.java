@@ -21,4 +21,11 @@ public abstract class Command {
    }
 
    public abstract void execute(String[] args);
+
+   /**
+    * Prints a command's answer on the console in the default colour.
+    */
+   public static void reply(String text) {
+      Console.instance.print(text, "default");
+   }
 }

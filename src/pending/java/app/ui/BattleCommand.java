@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Console command "ba" acting on one battle slot; team and slot default to 0.
  */
-public final class BattleCommand extends Command2 {
+public final class BattleCommand extends Command {
 
     public BattleCommand() {
         super("ba ");
@@ -13,11 +13,11 @@ public final class BattleCommand extends Command2 {
     public final void execute(String[] args) {
         // args[0] is the command name and args[1] the action.
         if (args.length < 2) {
-            printLine(">ba <spawn|despawn|reset|setsprite|info> [team_id] [slot_id]");
+            reply(">ba <spawn|despawn|reset|setsprite|info> [team_id] [slot_id]");
             return;
         }
         if (GameClient.world == null) {
-            ConsoleLog.instance.addLine("You need to be in battle in order to use this command.", "red");
+            Console.instance.print("You need to be in battle in order to use this command.", "red");
             return;
         }
         byte teamId = 0;
@@ -27,7 +27,7 @@ public final class BattleCommand extends Command2 {
             try {
                 teamId = Byte.parseByte(args[2]);
             } catch (NumberFormatException e) {
-                ConsoleLog.instance.addLine("Error parsing team_id check your request.", "red");
+                Console.instance.print("Error parsing team_id check your request.", "red");
                 return;
             }
         }
@@ -36,7 +36,7 @@ public final class BattleCommand extends Command2 {
                 teamId = Byte.parseByte(args[2]);
                 slotId = Byte.parseByte(args[3]);
             } catch (NumberFormatException e) {
-                ConsoleLog.instance.addLine("Error parsing team_id check your request.", "red");
+                Console.instance.print("Error parsing team_id check your request.", "red");
                 return;
             }
         }
@@ -57,7 +57,7 @@ public final class BattleCommand extends Command2 {
                 try {
                     monsterId = Short.parseShort(args[4]);
                 } catch (NumberFormatException e) {
-                    ConsoleLog.instance.addLine("Error parsing monster_id check your request.", "red");
+                    Console.instance.print("Error parsing monster_id check your request.", "red");
                     return;
                 }
                 unit.monsterId = monsterId;
@@ -66,15 +66,15 @@ public final class BattleCommand extends Command2 {
                 // The sprite rebuild is queued, not done here.
                 SharedState2.pendingTasks.add(task);
             } else {
-                printLine(">ba setsprite <team_id> <slot_id> <monster_id>");
+                reply(">ba setsprite <team_id> <slot_id> <monster_id>");
             }
             return;
         } else if (args[1].equals("info")) {
-            printLine("\n");
-            printLine(">> pos = " + unitActor.x + " / " + unitActor.y);
-            printLine(">> alpha = " + unitActor.alpha);
-            printLine(">> scale x/y = " + unitActor.scaleFactorA + " / " + unitActor.scaleFactorB);
-            printLine(">> scale y = " + unitActor.scaleFactorB);
+            reply("\n");
+            reply(">> pos = " + unitActor.x + " / " + unitActor.y);
+            reply(">> alpha = " + unitActor.alpha);
+            reply(">> scale x/y = " + unitActor.scaleFactorA + " / " + unitActor.scaleFactorB);
+            reply(">> scale y = " + unitActor.scaleFactorB);
             unitActor.width = unitActor.getWidth2();
             unitActor.height = unitActor.getHeight2();
         } else if (args[1].equals("reset")) {

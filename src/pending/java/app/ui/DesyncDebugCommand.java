@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class DesyncDebugCommand extends Command2 {
+public final class DesyncDebugCommand extends Command {
 
 	public DesyncDebugCommand() {
 		super("desyncdebug");

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class DumpCommand extends Command2 {
+public final class DumpCommand extends Command {
     public DumpCommand() {
         super("dump");
     }
@@ -8,16 +8,16 @@ public final class DumpCommand extends Command2 {
     @Override
     public final void execute(String[] args) {
         if (args.length < 2) {
-            Command2.reply(">dump <skilldurations>");
+            Command.reply(">dump <skilldurations>");
         } else {
             if (args[1].equalsIgnoreCase("skilldurations")) {
                 if (Client.world == null) {
-                    Console.out.print("Only works in battle", "red");
+                    Console.instance.print("Only works in battle", "red");
                     return;
                 }
 
                 ItemDealer.instance.dumpSkillDurations();
-                Command2.reply("Check your console log/clipboard for details.");
+                Command.reply("Check your console log/clipboard for details.");
             }
 
         }

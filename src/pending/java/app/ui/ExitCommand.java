@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ExitCommand extends Command3
+public final class ExitCommand extends Command
 {
     public ExitCommand() {
         super("exit");

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class MiniCommand extends Command2 {
+public final class MiniCommand extends Command {
    public MiniCommand() {
       super("mini");
    }

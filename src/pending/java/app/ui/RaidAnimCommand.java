@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class RaidAnimCommand extends Command2 {
+public final class RaidAnimCommand extends Command {
     public RaidAnimCommand() {
         super("raidanimtest");
     }
@@ -9,7 +9,7 @@ public final class RaidAnimCommand extends Command2 {
     public final void execute(String[] argv) {
         // argv[0] is the command name, so both ids need at least three entries.
         if (argv.length < 3) {
-            Command2.print(">raidanimtest [team_id] [slot_id]");
+            Command.reply(">raidanimtest [team_id] [slot_id]");
             return;
         }
 
@@ -39,7 +39,7 @@ public final class RaidAnimCommand extends Command2 {
             short unitKind = sourceUnit.template.kind;
             actionQueue.push(new ActionRequest(sourceUnit));
         } else {
-            Command2.print("Must be in battle");
+            Command.reply("Must be in battle");
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class SayCommand extends Command3
+public final class SayCommand extends Command
 {
 	public SayCommand()
 	{
@@ -8,7 +8,7 @@ public final class SayCommand extends Command3
 	}
 
 	@Override
-	public void run(final String[] tokens)
+	public void execute(final String[] tokens)
 	{
 		String message = "";
 		// Token 0 is the command word and is skipped. The rest are joined with single spaces and

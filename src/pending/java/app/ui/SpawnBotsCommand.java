@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class SpawnBotsCommand
-        extends Command2 {
+        extends Command {
     public SpawnBotsCommand() {
         super("spawnbots");
     }
@@ -86,6 +86,6 @@ public final class SpawnBotsCommand
             }
         }
         // Reports the number actually placed, not the number tried.
-        Command2.reply("Spawned " + created);
+        Command.reply("Spawned " + created);
     }
 }

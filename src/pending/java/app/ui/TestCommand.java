@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class TestCommand extends Command2 {
+public final class TestCommand extends Command {
 
         public TestCommand() {
                 super("test");
