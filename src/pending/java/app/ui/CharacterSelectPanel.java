@@ -8,7 +8,7 @@ import java.util.Iterator;
  * Focus order is the character slots, then Back, then Name if present, then Delete; selectedIndex
  * walks that order.
  */
-public final class CharacterSelectPanel extends Node {
+public final class CharacterSelectPanel extends Widget {
    public final CharacterSelectPanel2[] characterSlots;
    public final Widget4 loginPanel;
    public final Layout container;
@@ -79,8 +79,8 @@ public final class CharacterSelectPanel extends Node {
          this.nameButton = null;
       }
 
-      this.container.getHorizontalGroup().addGroup(this.container.parallelOf(new Node[]{this.backButton, this.nameButton, this.deleteButton}));
-      this.container.getVerticalGroup().addGroup(this.container.sequenceOf(new Node[]{this.backButton, this.nameButton, this.deleteButton}));
+      this.container.getHorizontalGroup().addGroup(this.container.parallelOf(new Widget[]{this.backButton, this.nameButton, this.deleteButton}));
+      this.container.getVerticalGroup().addGroup(this.container.sequenceOf(new Widget[]{this.backButton, this.nameButton, this.deleteButton}));
       panel.setContent(this.container);
       this.setContent(panel);
    }
@@ -133,7 +133,7 @@ public final class CharacterSelectPanel extends Node {
    }
 
    @Override
-   public final void scheduleTask(InputEvent2 event) {
+   public final void scheduleTask(KeyEvent event) {
       // A refresh is posted to the renderer only when deferred focus is on.
       if(RenderFlags.deferredFocus) {
          ClientContext.renderer.post(new RefreshSelectionTask(this));
@@ -175,7 +175,7 @@ public final class CharacterSelectPanel extends Node {
    }
 
    @Override
-   public final boolean handleInput(InputEvent event) {
+   public final boolean handleInput(KeyEvent event) {
       if(super.handleInput(event)) {
          return true;
       } else if(Check.isKeyEvent(event.type) && event.isPressed()) {

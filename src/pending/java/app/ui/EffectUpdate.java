@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
  * Reads an update whose optional fields are announced by bits of flags, then applies the fields
  * that are present to the current item.
  */
-public final class EffectUpdate extends PacketBase {
+public final class EffectUpdate extends NetworkTask {
     public byte flags;
 
     public EffectUpdate(CompressedConnection connection, ByteBuffer buffer) {
@@ -14,7 +14,7 @@ public final class EffectUpdate extends PacketBase {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         this.flags = this.buffer.get();
 
         // A bit test reads a field only when its bit is set. Reads must stay in this bit order,

@@ -3,7 +3,7 @@ package app.ui;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
 
-public final class RaidAnimCommand extends Command2 {
+public final class RaidAnimCommand extends Command {
     public RaidAnimCommand() {
         super("raidanimtest");
     }
@@ -12,7 +12,7 @@ public final class RaidAnimCommand extends Command2 {
     public final void execute(String[] argv) {
         // argv[0] is the command name, so both ids need at least three entries.
         if (argv.length < 3) {
-            Command2.print(">raidanimtest [team_id] [slot_id]");
+            Command.reply(">raidanimtest [team_id] [slot_id]");
             return;
         }
 
@@ -42,7 +42,7 @@ public final class RaidAnimCommand extends Command2 {
             short unitKind = sourceUnit.template.kind;
             actionQueue.push(new ActionRequest(sourceUnit));
         } else {
-            Command2.print("Must be in battle");
+            Command.reply("Must be in battle");
         }
     }
 }

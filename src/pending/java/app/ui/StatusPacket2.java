@@ -2,19 +2,19 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class StatusPacket2 extends PacketBase {
+public final class StatusPacket2 extends NetworkTask {
 
     public short health;
     public short maxHealth;
 
     public int unitId;
 
-    public StatusPacket2(Connection e, ByteBuffer buffer) {
+    public StatusPacket2(CompressedConnection e, ByteBuffer buffer) {
         super(e, buffer);
     }
 
     @Override
-    public final void readPayload() {
+    public final void read() {
         unitId = buffer.getInt();
         health = buffer.getShort();
         maxHealth = buffer.getShort();

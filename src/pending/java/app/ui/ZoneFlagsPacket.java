@@ -17,7 +17,7 @@ public final class ZoneFlagsPacket extends NetworkTask {
 
 	@Override
 	public final void read() {
-		int typeCount = this.readCount();
+		int typeCount = this.readVarInt();
 
 		for(int i = 0; i < typeCount; ++i) {
 			short id = this.buffer.getShort();
@@ -32,7 +32,7 @@ public final class ZoneFlagsPacket extends NetworkTask {
 			Key key = Key.fromCode(type);
 			SparseShortSet ids;
 			this.zoneFlags.put(key, ids = new SparseShortSet());
-			int idCount = this.readCount();
+			int idCount = this.readVarInt();
 
 			for(int j = 0; j < idCount; ++j) {
 				ids.removeValue(this.buffer.getShort());
