@@ -56,7 +56,7 @@ public abstract class BattleUnitReader extends NetworkTask {
             }
         }
         // Looks hallow up in grid.evs. Index 0 to 2 is selected, higher indices fall back to 0,
-        // and no match leaves selectedIndex unchanged.
+        // and no match leaves evIndex unchanged.
         if (hallow != -1) {
             PokemonData grid = unit.state.grid;
             pos = -1;
@@ -67,7 +67,7 @@ public abstract class BattleUnitReader extends NetworkTask {
                 }
             }
             if (pos >= 0) {
-                unit.state.stats.selectedIndex = (byte) (pos >= 0 && pos <= 2 ? pos : 0);
+                unit.state.stats.evIndex = (byte) (pos >= 0 && pos <= 2 ? pos : 0);
             }
             // Only positive ids count as placed.
             unit.state.placed = hallow > 0;

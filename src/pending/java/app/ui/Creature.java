@@ -44,6 +44,8 @@ public final class Creature implements Cloneable {
 	public short[] evs = new short[6];
 
 	public byte hpEv;
+	/** Which of the species' abilities the creature has, 0 to 2. */
+	public byte evIndex;
 
 	public Flag[] types = Flag.EMPTY_ARRAY;
 	public Flag shinyState = Flag.NONE;

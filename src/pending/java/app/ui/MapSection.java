@@ -35,7 +35,7 @@ public final class MapSection extends Battle {
 	public final boolean isAvailable() {
 		// A section with an owner is always available; otherwise phases 0 to 2 each need their
 		// unlock, and any other phase is available.
-		if (this.owner != null) {
+		if (this.hasOwner) {
 			return true;
 		}
 		if ((phase == 0 && !GameClient.gameHandle.settings.isUnlocked(phase, (short) 2095)) || (phase == 1 && !GameClient.gameHandle.settings.isUnlocked(phase, (short) 2240)) || (phase == 2 && !GameClient.gameHandle.settings.isUnlocked(phase, (short) 2403))) {
