@@ -192,10 +192,10 @@ public final class BattleScreen2 extends BattleScreen {
 		if (ordinal != 0 && ordinal != 2) {
 			if (ordinal != 9) {
 				if (ordinal == 10) {
-					BattleEvent pending;
+					LayerEntry pending;
 					// Queued events take precedence, and deferred events are polled only when the
 					// queue is empty. At most one event is applied per update.
-					if (this.window.isReady() && ((pending = (BattleEvent) this.battle.queuedEvents.poll()) != null || (pending = (BattleEvent) this.battle.deferredEvents.poll()) != null)) {
+					if (this.window.isReady() && ((pending = (LayerEntry) this.battle.queuedEvents.poll()) != null || (pending = (LayerEntry) this.battle.deferredEvents.poll()) != null)) {
 						pending.apply(this.window);
 					}
 					if (this.window.isReady()) {
@@ -222,8 +222,8 @@ public final class BattleScreen2 extends BattleScreen {
 					// Cleared in both branches so a request is never submitted twice.
 					this.pendingSlot = null;
 				}
-				BattleEvent pending;
-				if (this.window.isReady() && (pending = (BattleEvent) this.battle.queuedEvents.poll()) != null) {
+				LayerEntry pending;
+				if (this.window.isReady() && (pending = (LayerEntry) this.battle.queuedEvents.poll()) != null) {
 					pending.apply(this.window);
 				}
 				// The screen moves to ending only once the window is ready.

@@ -38,7 +38,7 @@ public final class ContestEffect extends FlaggedEntity implements ActionSender2 
                 if((effect = info.getContestEffect()) == null) {
                     queue.showDialog("Error 244 undefined ContestSkillEffect", "", null);
                 } else {
-                    EffectType type = effect.compression;
+                    CompressionType type = effect.compression;
                     String effectName;
                     // The effect name is string 310388 + the effect type id, or empty when the
                     // table lacks it.

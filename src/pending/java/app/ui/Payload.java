@@ -1,5 +1,6 @@
 package app.ui;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
@@ -21,12 +22,12 @@ public final class Payload {
         // followed by three data bytes.
         buffer.get();
 
-        ByteBuilder buf = new ByteBuilder();
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
         for( int i = 0; i < 3; i++ ) {
             byte b = buffer.get();
             // Zero bytes are dropped, so the data holds 0 to 3 bytes.
             if( b != 0 )
-                buf.append( b );
+                buf.write( b );
         }
         data = buf.toByteArray();
 
