@@ -2,17 +2,17 @@ package app.ui;
 
 public final class StatusLabel
 {
-	public final Mode kind;
+	public final BattleMode kind;
 	public final Key info;
 	@Override
 	public final String toString()
 	{
 		// DEFAULT mode never reads info, so info may be null there.
-		if (kind == Mode.DEFAULT)
+		if (kind == BattleMode.DEFAULT)
 			return Strings4.get(5756);
 		return Strings4.get(info.textId);
 	}
-	public StatusLabel(final Mode kindIn, final Key infoIn)
+	public StatusLabel(final BattleMode kindIn, final Key infoIn)
 	{
 		kind = kindIn;
 		info = infoIn;
