@@ -172,7 +172,7 @@ public final class BattleActionPanel extends Layout implements Marker5 {
 	}
 
 	public static boolean isSameItem(final Unit3 self, final UnitCard entr) {
-		return entr.unitId == self.info.flags.speciesId;
+		return entr.unitId == self.getSpeciesId();
 	}
 
 	@Override

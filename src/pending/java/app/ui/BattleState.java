@@ -254,7 +254,7 @@ public class BattleState {
             search: {
                 for (final Unit3 unit3 : this.slots[b]) {
                     if (unit3 != null && !unit3.state.isDead()) {
-                        final short species = unit3.getSpecies();
+                        final short species = unit3.getSpeciesId();
                         final short[] specialSpecies = GameClient.gameHandle.specialSpecies;
                         for (int i = 0; i < specialSpecies.length; ++i) {
                             if (species == specialSpecies[i]) {

@@ -70,11 +70,11 @@ public final class ClaimAction extends Action {
                 // Picks the message id from the opposing unit's HP share: at least 75% gives 11,
                 // at least 50% gives 21, at least 25% gives 22, and below that 24. For example, 30
                 // of 100 gives 22. An empty opposing slot keeps 11.
-                if (unitInPos.getHp() >= unitInPos.stats.maxHp * 0.75) {
+                if (unitInPos.getHp() >= unitInPos.state.starCount * 0.75) {
                     targetChara = 11;
-                } else if (unitInPos.getHp() >= unitInPos.stats.maxHp * 0.5) {
+                } else if (unitInPos.getHp() >= unitInPos.state.starCount * 0.5) {
                     targetChara = 21;
-                } else if (unitInPos.getHp() >= unitInPos.stats.maxHp * 0.25) {
+                } else if (unitInPos.getHp() >= unitInPos.state.starCount * 0.25) {
                     targetChara = 22;
                 } else {
                     targetChara = 24;
@@ -100,7 +100,7 @@ public final class ClaimAction extends Action {
             // only the first regular partner is kept.
             for (Unit3 partner : allyUnits) {
                 if (partner != null && !partner.stats.isDisabled() && partner != this.unit) {
-                    if (partner.stats.info.role != UnitRole.REGULAR) {
+                    if (partner.state.stats.gender != UnitRole.REGULAR) {
                         pivotPartner = partner;
                     } else if (regularPartner == null) {
                         regularPartner = partner;

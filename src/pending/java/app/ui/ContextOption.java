@@ -345,7 +345,7 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
                         Unit3[] arr = context.slots[target.side];
                         for (int i = 0; i < arr.length; i++) {
                             Unit3 slot;
-                            if ((slot = arr[i]) != null && !slot.health.isDead()) {
+                            if ((slot = arr[i]) != null && !slot.state.isDead()) {
                                 slot.tick();
                             }
                         }
@@ -430,7 +430,7 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
      */
     public static void resetUnit(ActionQueue queue, Unit3 unit) {
         queue.battle.removeSlot(unit);
-        BattleTarget target = queue.battle.findSelectedBy(unit.getSlotId());
+        BattleTarget target = queue.battle.findSelectedBy(unit.getId());
         target.unit = null;
         target.code = 0;
         target.reset();
@@ -539,7 +539,7 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
 
     public static boolean isAvailable(Unit3 unit) {
         // The null test comes first, so health is never read on a null slot.
-        return unit != null && !unit.health.isDead();
+        return unit != null && !unit.state.isDead();
     }
 
 }

@@ -19,7 +19,7 @@ public final class PriorityEffect extends FlaggedEntity implements SpawnLayer8 {
         if (GameClient.world != null && GameClient.clientHolder.battleView != null) {
             // The slot is looked up again in the world, and that unit gets the priority and has
             // its view refreshed.
-            Unit3 attacker = GameClient.world.findSlotById(unit.getSlotId());
+            Unit3 attacker = GameClient.world.findSlotById(unit.getId());
             if (attacker != null) {
                 attacker.setPriority(value);
                 GameClient.clientHolder.battleView.units.viewOf(attacker).refresh();

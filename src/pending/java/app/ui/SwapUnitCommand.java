@@ -29,11 +29,11 @@ public final class SwapUnitCommand extends Action {
 				&& !moving.condition.isLocked()) {
 		    Unit3 displaced;
 			if ((displaced = battle.slots[side][to]) != null) {
-				displaced.slotIndex = from;
+				displaced.slot = from;
 				displaced.updatePosition();
 			}
 
-			moving.slotIndex = to;
+			moving.slot = to;
 			moving.updatePosition();
 			Unit3[][] slots = battle.slots;
 			slots[side][to] = moving;

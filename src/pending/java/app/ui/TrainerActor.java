@@ -452,7 +452,7 @@ public final class TrainerActor extends Unit {
       // name keeps its slot position in the message. var3 counts only live slots.
       for (byte var5 = 0; var5 < var1.getSlotCount(this.team); ++var5) {
          Unit3 var4;
-         if ((var4 = var1.getSlot(this.team, var5)) != null && !var4.stats.isFainted()) {
+         if ((var4 = var1.getSlot(this.team, var5)) != null && !var4.state.isDead()) {
             ++var3;
             var2.add(var4.getName());
          } else {

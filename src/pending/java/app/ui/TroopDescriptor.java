@@ -357,7 +357,7 @@ public final class TroopDescriptor extends Unit {
         // anyway, and an empty slot 0 gives an empty string.
         for (Unit3 ui : GameClient.world.slots[team]) {
             if (ui != null) {
-                if (ui.info.flags.role != UnitRole.INACTIVE) {
+                if (ui.state.stats.gender != UnitRole.INACTIVE) {
                     return ui.getDisplayName();
                 }
             }

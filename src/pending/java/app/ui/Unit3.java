@@ -95,6 +95,10 @@ public final class Unit3 {
         return this.battleTarget.id;
     }
 
+    public final byte getLevel() {
+        return this.state.getLevel();
+    }
+
     public final short getSpeciesId() {
         return this.state.getId();
     }
