@@ -59,7 +59,7 @@ public final class ItemSlot3 extends BasePanel {
 
          // Sum up the stats of all planted items.
          for (int i = 0; i < idCount; ++i) {
-            short resolvedId = ItemIdMapper.resolve(usedIds[i]);
+            short resolvedId = ItemIdMapper.toBaseId(usedIds[i]);
             Item2 item;
             if ((item = ItemRegistry4.instance.getOrCreate(resolvedId)).hasSubItems()) {
                // If either of these ids is among the planted items, the result is 1118 whatever

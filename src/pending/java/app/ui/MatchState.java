@@ -584,12 +584,12 @@ public final class MatchState extends BattleUnitReader {
          }
 
          boolean hasRef = this.buffer.get() == 1;
-         ItemRef ref = null;
+         EquipSlot ref = null;
          short refValue = -1;
          byte refByte = 0;
          if (hasRef) {
             byte refId = this.buffer.get();
-            ref = (ItemRef)ItemRef.REGISTRY.get(refId);
+            ref = EquipSlot.fromId(refId);
             refValue = this.buffer.getShort();
             refByte = this.buffer.get();
          }
