@@ -6,21 +6,27 @@ import java.io.File;
  * The program's start: it reads the settings file, opens the game window with them and runs it
  * until the window is closed. It is also the window's Screen.
  */
-public final class Main extends EmptyListener2 {
+public final class Main extends EmptyListener2 implements SoundSystem {
 
    public static void main(String[] args) {
       PropertiesIO.loadConfig(new File(AppPaths.configDir, "main.properties").getAbsolutePath(), ClientSettings.class);
       ClientSettings.resetConflictingKeys();
       ClientSettings.configLoaded = true;
-      new DesktopApplication(new Main(), windowSettings());
+      Main game = new Main();
+      DisplaySettings config = windowSettings();
+      config.setListener(game);
+      new DesktopApplication(game, config);
    }
 
    /**
-    * The window as the settings describe it: size, vsync, samples and the frame caps.
+    * The window as the settings describe it: size, place, maximized, vsync, samples and the frame
+    * caps.
     */
    public static DisplaySettings windowSettings() {
       DisplaySettings config = new DisplaySettings();
       config.setSize(ClientSettings.graphicsWidth, ClientSettings.graphicsHeight);
+      config.setMinSize(ClientSettings.windowX, ClientSettings.windowY);
+      config.setFullscreen(ClientSettings.maximized);
       config.vsync = ClientSettings.vsyncEnabled;
       config.qualityLevel = ClientSettings.msaaSamples;
       config.setWindowMode(ClientSettings.maxFps);
@@ -30,6 +36,7 @@ public final class Main extends EmptyListener2 {
 
    @Override
    public void create() {
+      ClientContext.input.processor = GameClient.dispatcher;
       ClientContext.renderer.post(new WindowTitleUpdater());
    }
 

@@ -3,6 +3,7 @@ package app.ui;
 import com.badlogic.gdx.Gdx;
 import java.util.ArrayList;
 import org.lwjgl.glfw.GLFW;
+import org.lwjgl.glfw.GLFWVidMode;
 import org.lwjgl.opengl.GL;
 
 /**
@@ -49,13 +50,26 @@ public final class WindowState {
          GLFW.glfwWindowHint(GLFW.GLFW_OPENGL_FORWARD_COMPAT, GLFW.GLFW_TRUE);
          GLFW.glfwWindowHint(GLFW.GLFW_OPENGL_PROFILE, GLFW.GLFW_OPENGL_CORE_PROFILE);
       }
-      this.handle = GLFW.glfwCreateWindow(displaySettings.width, displaySettings.height,
-            displaySettings.title == null ? "" : displaySettings.title, 0L, 0L);
+      GLFW.glfwWindowHint(GLFW.GLFW_MAXIMIZED, displaySettings.fullscreen ? GLFW.GLFW_TRUE : GLFW.GLFW_FALSE);
+      String title = displaySettings.title == null ? "" : displaySettings.title;
+      // window is the fullscreen mode; without one the window opens at its size on the desktop.
+      VideoModeInfo mode = displaySettings.window;
+      this.handle = mode != null
+            ? GLFW.glfwCreateWindow(mode.width, mode.height, title, mode.monitor, 0L)
+            : GLFW.glfwCreateWindow(displaySettings.width, displaySettings.height, title, 0L, 0L);
       if (this.handle == 0L) {
          throw new GameException2("Couldn't create window");
       }
-      if (displaySettings.minX > -1 || displaySettings.minY > -1) {
-         GLFW.glfwSetWindowSizeLimits(this.handle, displaySettings.minX, displaySettings.minY, GLFW.GLFW_DONT_CARE, GLFW.GLFW_DONT_CARE);
+      if (mode == null) {
+         // maxX and maxY are the smallest size, snapX and snapY the largest; -1 leaves it free.
+         GLFW.glfwSetWindowSizeLimits(this.handle, displaySettings.maxX, displaySettings.maxY, displaySettings.snapX, displaySettings.snapY);
+         // minX and minY place the window; both at -1 centre it on the primary monitor.
+         if (displaySettings.minX == -1 && displaySettings.minY == -1) {
+            GLFWVidMode desktop = GLFW.glfwGetVideoMode(GLFW.glfwGetPrimaryMonitor());
+            GLFW.glfwSetWindowPos(this.handle, Math.max(0, (desktop.width() - displaySettings.width) / 2), Math.max(0, (desktop.height() - displaySettings.height) / 2));
+         } else {
+            GLFW.glfwSetWindowPos(this.handle, displaySettings.minX, displaySettings.minY);
+         }
       }
       GLFW.glfwMakeContextCurrent(this.handle);
       GLFW.glfwSwapInterval(displaySettings.vsync ? 1 : 0);
@@ -74,7 +88,9 @@ public final class WindowState {
       ClientContext.largeFont = this.handler.gl;
       Gdx.gl = this.handler.gl;
       Gdx.gl20 = this.handler.gl;
-      GLFW.glfwShowWindow(this.handle);
+      if (displaySettings.visible) {
+         GLFW.glfwShowWindow(this.handle);
+      }
       this.view.create();
       this.view.resize(this.handler.getWidth(), this.handler.getHeight());
       this.ready = true;
