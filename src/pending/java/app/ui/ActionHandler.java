@@ -46,7 +46,7 @@ public final class ActionHandler extends DefaultRules {
         if (entity.isSolid() && entity.data.layer >= 3) {
             return true;
         }
-        ClientContext.renderer.postTask(new TileUpdateTask(this, unit));
+        ClientContext.renderer.post(new TileUpdateTask(this, unit));
         return (Object) this instanceof Pickup;
     }
 
@@ -55,19 +55,19 @@ public final class ActionHandler extends DefaultRules {
         if (entity.isSolid() && entity.data.layer >= 3) {
             return true;
         }
-        ClientContext.renderer.postTask(new DeferredUpdate(this, unit));
+        ClientContext.renderer.post(new DeferredUpdate(this, unit));
         return false;
     }
 
     @Override
     public final boolean canMove(TileObject unit, Entity entity, byte direction) {
         // Always refuses the move, after queuing an update for the unit.
-        ClientContext.renderer.postTask(new MoveUpdateTask(this, unit));
+        ClientContext.renderer.post(new MoveUpdateTask(this, unit));
         return false;
     }
 
     @Override
     public final void onEnter(Entity entity, TileObject unit) {
-        ClientContext.renderer.postTask(new EnterUpdateTask(this, unit));
+        ClientContext.renderer.post(new EnterUpdateTask(this, unit));
     }
 }

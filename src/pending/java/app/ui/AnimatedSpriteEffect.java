@@ -29,7 +29,7 @@ public final class AnimatedSpriteEffect extends RenderNode {
         if (this.sprite != null) {
             this.sprite.transformPoint(pass.viewMatrix, pass.projMatrix);
             // Frame time grows by the texture clock's delta on each render after the first.
-            this.frameTime += ClientContext.textures.delta;
+            this.frameTime += ClientContext.textures.deltaTime;
             this.sprite.textureAttr.set((Frame) this.animation.frameAt(frameTime));
             queue.submit(sprite, state);
             return;

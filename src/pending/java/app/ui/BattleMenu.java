@@ -720,7 +720,7 @@ public final class BattleMenu extends ScreenBase implements Marker5
    @Override
    public final void onShow(GuiContext context) {
       // Focus is posted to the renderer so it applies after the screen is shown.
-      ClientContext.renderer.postTask(() -> {
+      ClientContext.renderer.post(() -> {
          Focus.setFocus(this.buttons[this.selected]);
       });
    }

@@ -101,7 +101,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
             Dialogs.instance.showAt(this.slotPanels[2], Strings4.getString(2527), Anchor2.BOTTOM);
             // Deferred so focus moves to the second parent (grid row 0, column 1) after slot 2 has
             // become visible.
-            ClientContext.renderer.runLater(() -> this.focusCell(0, 1));
+            ClientContext.renderer.post(() -> this.focusCell(0, 1));
         }
         else {
             Focus.request(this.slotPanels[0]);
@@ -551,7 +551,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
                 }
                 // Deferred to the next frame so the label is invalidated after its new style and
                 // text are applied.
-                ClientContext.renderer.runLater(() -> this.clearIvHighlight(group));
+                ClientContext.renderer.post(() -> this.clearIvHighlight(group));
                 final StringBuilder sb = new StringBuilder();
                 final TreeSet<Integer> set = new TreeSet<Integer>();
                 final ArrayList<SortKey> list;
@@ -668,7 +668,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
                     // switches the label to the green style.
                     this.sharedValues[1][k].setPopupContent(Strings4.getString(moveFlags[k] + 2533));
                     final int index = k;
-                    ClientContext.renderer.runLater(() -> this.sharedValues[1][index].invalidate());
+                    ClientContext.renderer.post(() -> this.sharedValues[1][index].invalidate());
                 }
             }
             else {
@@ -717,7 +717,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
             this.ivSummary[1].setText(Strings4.getString(2540));
             this.ivSummary[1].setStyleName("shared-value");
         }
-        ClientContext.renderer.runLater(() -> {
+        ClientContext.renderer.post(() -> {
             this.shareValue[1].invalidate();
             this.ivSummary[1].invalidate();
         });

@@ -61,7 +61,7 @@ public final class CompressedConnection extends Connection2 {
 			} catch (Throwable e) {
 				NetworkTask.log.warn(task.toString(), e);
 			}
-			ClientContext.renderer.dispatch(task);
+			ClientContext.renderer.post(task);
 		}
 		return true;
 	}

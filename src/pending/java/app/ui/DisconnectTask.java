@@ -26,6 +26,6 @@ public final class DisconnectTask implements Runnable {
         if ((connection = GameClient.connection) != null) {
             connection.closeConnection();
         }
-        ClientContext.renderer.active = false;
+        ClientContext.renderer.running = false;
     }
 }

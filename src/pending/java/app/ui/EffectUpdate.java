@@ -110,8 +110,8 @@ public final class EffectUpdate extends NetworkTask {
             final HudScreen2 limboScreen = context.screens.hudScreen;
             if (limboScreen != null && limboScreen.serverReport != null) {
                 // The hud dialog is toggled off and then on, queued on the renderer in that order.
-                ClientContext.renderer.submit(new DialogToggleTask(limboScreen, false));
-                ClientContext.renderer.submit(new DialogToggleTask(context.screens.hudScreen, true));
+                ClientContext.renderer.post(new DialogToggleTask(limboScreen, false));
+                ClientContext.renderer.post(new DialogToggleTask(context.screens.hudScreen, true));
             }
         }
 

@@ -73,6 +73,6 @@ public final class EntryUpdatePacket extends ReadyState {
 
       ((ClientSession)((GameConnection)this.owner).session).getClass();
       // Runs on every path, even when no entry matched.
-      ClientContext.renderer.submit(new FlushPendingWork());
+      ClientContext.renderer.post(new FlushPendingWork());
    }
 }

@@ -3,7 +3,7 @@ package app.ui;
 public final class FlagResetTask implements Runnable {
    @Override
    public final void run() {
-      // Clears the renderer's active flag whenever this task runs.
-      RenderHost.renderer.active = false;
+      // Stops the client loop whenever this task runs.
+      ClientContext.renderer.running = false;
    }
 }

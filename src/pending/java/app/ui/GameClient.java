@@ -119,8 +119,8 @@ public abstract class GameClient {
     public static void openSupportPage() {
         final ByteBlock user;
         if ((user = supportUser) != null)
-            ClientContext.itemDatabase.openUrl(Strings.builder("https://support.example/auth/").append(user.offset).append("/").append(user.length).append("/").append(HexUtil.toHex(user.data)).toString());
+            ClientContext.itemDatabase.openInBrowser(Strings.builder("https://support.example/auth/").append(user.offset).append("/").append(user.length).append("/").append(HexUtil.toHex(user.data)).toString());
         else
-            ClientContext.itemDatabase.openUrl("https://support.example");
+            ClientContext.itemDatabase.openInBrowser("https://support.example");
     }
 }

@@ -147,7 +147,7 @@ public final class GameConnection extends Connection2 {
         // for unknown opcodes.
         if (packet != null && packet.shouldRun()) {
             packet.onReady();
-            ClientContext.renderer.submit(packet);
+            ClientContext.renderer.post(packet);
         }
 
         return true;

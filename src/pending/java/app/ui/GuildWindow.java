@@ -262,7 +262,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
    }
 
    private void openDialog() {
-      ClientContext.renderer.runOnRender(new SettingsFrameTask(this));
+      ClientContext.renderer.post(new SettingsFrameTask(this));
    }
 
    public final void showMemberMenu(SlotContext entry, Button source, int x, int y) {
@@ -387,7 +387,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
          return;
       }
 
-      ClientContext.renderer.runOnRender(() -> this.buildFooter(current));
+      ClientContext.renderer.post(() -> this.buildFooter(current));
    }
 
    public final void refreshStatus() {

@@ -334,7 +334,7 @@ public final class HudScreen2 extends LayoutContainer {
 	public void openLootWindow(final int columns, final int rows, final boolean firstOption, final boolean secondOption, final boolean thirdOption) {
 		// While a layout pass is running, the window is opened later on the render thread.
 		if (this.layoutDepth != 0) {
-			ClientContext.renderer.runOnRender(() -> this.openLootWindow(columns, rows, firstOption, secondOption, thirdOption));
+			ClientContext.renderer.post(() -> this.openLootWindow(columns, rows, firstOption, secondOption, thirdOption));
 			return;
 		}
 		// An open loot window is replaced, never duplicated.
@@ -592,18 +592,18 @@ public final class HudScreen2 extends LayoutContainer {
 	 * thread.
 	 */
 	public void queueDialogWindow(final byte packetType, final String message, final int amount, final int lowerBound, final int upperBound, final byte style, final BattleKind battleKind, final boolean firstOption, final boolean secondOption, final boolean thirdOption, final byte firstByte, final byte secondByte, final byte thirdByte) {
-		ClientContext.renderer.runOnRender(() -> this.openDialogWindow(packetType, message, amount, lowerBound, upperBound, style, battleKind, firstOption, secondOption, thirdOption, firstByte, secondByte, thirdByte));
+		ClientContext.renderer.post(() -> this.openDialogWindow(packetType, message, amount, lowerBound, upperBound, style, battleKind, firstOption, secondOption, thirdOption, firstByte, secondByte, thirdByte));
 	}
 
 	/**
 	 * The pixmap is disposed later, on the render thread, by setItemDurability.
 	 */
 	public void queueItemDurability(final CapturedPixmap pixmap, final byte accType) {
-		ClientContext.renderer.runOnRender(() -> this.setItemDurability(pixmap, accType));
+		ClientContext.renderer.post(() -> this.setItemDurability(pixmap, accType));
 	}
 
 	public void clearItemDurability() {
-		ClientContext.renderer.runOnRender(() -> {
+		ClientContext.renderer.post(() -> {
 			if (this.avatarWindow != null) {
 				this.avatarWindow.remove();
 			}
@@ -611,7 +611,7 @@ public final class HudScreen2 extends LayoutContainer {
 	}
 
 	public void queueInfoWindow(final InfoData infoData) {
-		ClientContext.renderer.runOnRender(() -> this.toggleInfoWindow(infoData));
+		ClientContext.renderer.post(() -> this.toggleInfoWindow(infoData));
 	}
 
 	public Report getReport() {
@@ -1048,7 +1048,7 @@ public final class HudScreen2 extends LayoutContainer {
 	}
 
 	public void queueBattleWindow(final short[] battleFlags, final BattleSetup setup, final byte mode, final UnitCard card) {
-		ClientContext.renderer.runOnRender(() -> this.openBattleWindow(battleFlags, setup, mode, card));
+		ClientContext.renderer.post(() -> this.openBattleWindow(battleFlags, setup, mode, card));
 	}
 
 	public MenuGroup buildMainMenu() {

@@ -426,7 +426,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             list.applySearchFilter();
             // Restoring runs in the render callback rather than here. Each lambda captures its own
             // tab and the shared offsets array.
-            ClientContext.renderer.runOnRender(() -> this.restoreScroll(tab, array));
+            ClientContext.renderer.post(() -> this.restoreScroll(tab, array));
         }
     }
 
@@ -625,7 +625,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         if (this.shared && this.tradePopup == null && this.menuPopup == null && this.detailPopup == null && this.itemPopup == null) {
             // A shared frame has no tabs and only hosts popups, so once the last popup is gone it
             // schedules disposal of its own pending window. This check runs on every update.
-            ClientContext.renderer.runOnRender(InventoryTabbedFrame::clearPendingView);
+            ClientContext.renderer.post(InventoryTabbedFrame::clearPendingView);
         }
         // While any popup is open, dialogs are refreshed on every update.
         if (this.tradePopup != null || this.menuPopup != null || this.detailPopup != null || this.itemPopup != null) {
@@ -635,7 +635,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             // While a world scene is open, every update schedules restoreView, which records the
             // stats window position and closes that window. Opening a scene through joinHub
             // therefore leads to the stats window being closed.
-            ClientContext.renderer.runOnRender(InventoryTabbedFrame::restoreView);
+            ClientContext.renderer.post(InventoryTabbedFrame::restoreView);
         }
     }
 

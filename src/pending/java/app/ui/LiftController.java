@@ -126,14 +126,14 @@ public final class LiftController implements Selectable {
             if (
                 this.levels[this.level + 2] > this.levels[this.targetLevel + 2]
             ) {
-                this.position.y += ClientContext.textures.delta * velocity;
+                this.position.y += ClientContext.textures.deltaTime * velocity;
                 if (
                     this.position.y >= this.levels[this.level + 2]
                 ) {
                     this.position.y = this.levels[this.level + 2];
                 }
             } else {
-                this.position.y -= ClientContext.textures.delta * velocity;
+                this.position.y -= ClientContext.textures.deltaTime * velocity;
                 if (
                     this.position.y <= this.levels[this.level + 2]
                 ) {
@@ -156,7 +156,7 @@ public final class LiftController implements Selectable {
                     this.controller.liftAnimation.playAnimation(0, false, null);
                 }
 
-                this.controller.progress += ClientContext.textures.delta;
+                this.controller.progress += ClientContext.textures.deltaTime;
             }
 
             // On arrival: play the level animation, end the motion by setting targetLevel, and

@@ -11,7 +11,7 @@ public final class OpenAccountPage implements Runnable {
   @Override
   public final void run() {
     // The account's price is appended directly to the base path.
-    ClientContext.itemDatabase.openUrl(
+    ClientContext.itemDatabase.openInBrowser(
         StringUtil.of("https://portal.example/accounts/")
             .append(account.price)
             .toString());

@@ -72,7 +72,7 @@ public class PartyJoinTask extends Action {
 		if(delayed) {
 			// Delayed path: joinParty runs on the renderer after 250 ms, and isReady stays false
 			// until then.
-			TaskScheduler.instance.scheduleDelayed(() -> ClientContext.renderer.execute(PartyJoinTask.this::joinParty), 250L);
+			TaskScheduler.instance.scheduleDelayed(() -> ClientContext.renderer.post(PartyJoinTask.this::joinParty), 250L);
 			return;
 		}
 		if(pendingSetup) {
@@ -110,6 +110,6 @@ public class PartyJoinTask extends Action {
 		// Advances only if the world is open, the sides match and slot lies in 1..limit/4; with
 		// limit 100 that is slots 1 to 25.
 		if((peer = GameClient.world).closed || slot <= 0 || slot > (int) (context.resetTask.limit * 0.25) || context.sideId != peer.getSideId()) return;
-		ClientContext.renderer.execute(() -> GameClient.battle.advance());
+		ClientContext.renderer.post(() -> GameClient.battle.advance());
 	}
 }

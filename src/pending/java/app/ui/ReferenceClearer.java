@@ -11,7 +11,7 @@ public final class ReferenceClearer implements Task2 {
 	public final void onDispose() {
 		// Both references are cleared inside a renderer runLater task, not on the thread that
 		// disposes.
-		ClientContext.renderer.runLater(() -> {
+		ClientContext.renderer.post(() -> {
 			owner.attachMatrix = null;
 			owner.fireworkSlotModel = null;
 		});

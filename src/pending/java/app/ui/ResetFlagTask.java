@@ -1,12 +1,12 @@
 package app.ui;
 
 /**
- * When run, it clears the active flag of the shared client renderer.
+ * When run, it stops the client loop.
  */
 public final class ResetFlagTask implements Runnable {
 
    @Override
    public final void run() {
-      ClientContext.renderer.active = false;
+      ClientContext.renderer.running = false;
    }
 }

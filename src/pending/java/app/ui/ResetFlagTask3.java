@@ -3,7 +3,7 @@ package app.ui;
 public final class ResetFlagTask3 implements Runnable {
     @Override
     public final void run() {
-        // Running this only clears the shared renderer's active flag.
-        UiState.renderer.active = false;
+        // Running this only stops the client loop.
+        ClientContext.renderer.running = false;
     }
 }

@@ -184,7 +184,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         HashSet<GridSize> videoModeSet = new HashSet<>();
 
         try {
-            VideoMode[] displayModes = ClientContext.textures.getVideoModes();
+            VideoMode[] displayModes = ClientContext.textures.getDisplayModes();
             if (GameClient.isSandboxOrMobile()) {
                 videoModeSet.add(new GridSize(1280, 720));
             }
@@ -1795,7 +1795,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         }
         // Graphics settings go through the renderer queue. Window settings are applied directly on
         // this thread.
-        ClientContext.renderer.enqueue(GameClient.platform::applyGraphicsSettings);
+        ClientContext.renderer.post(GameClient.platform::applyGraphicsSettings);
         GameClient.platform.applyWindowSettings();
         final GuiContext2 current;
         // A failed save shows a message but does not stop the rest.

@@ -14,7 +14,7 @@ public final class StartupTask2 implements Runnable {
     @Override
     public final void run() {
         if (GlobalFlags.headless) {
-            Engine.renderer.active = false;
+            ClientContext.renderer.running = false;
         } else {
 
             owner.finish();

@@ -74,7 +74,7 @@ public final class StateUpdater implements Runnable {
             GameClient.session = null;
             // Clearing the inputs is posted to the renderer rather than done on this executor
             // thread.
-            ClientContext.renderer.postTask(this::clearFields);
+            ClientContext.renderer.post(this::clearFields);
             return;
         }
 

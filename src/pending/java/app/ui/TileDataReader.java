@@ -62,9 +62,9 @@ public final class TileDataReader extends NetworkTask
     
     @Override
     public final void onReady() {
-        // RESET clears the renderer's loaded flag. lastResult records every kind.
+        // RESET stops the client loop. lastResult records every kind.
         if (this.kind == ChunkKind.RESET) {
-            ClientContext.renderer.loaded = false;
+            ClientContext.renderer.running = false;
         }
         if ((this.getGameState().lastResult = this.kind) == ChunkKind.CHUNKED) {
             final byte[][] chunks = this.chunks;

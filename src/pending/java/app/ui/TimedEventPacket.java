@@ -26,6 +26,6 @@ public final class TimedEventPacket extends NetworkTask {
     @Override
     public final void handle() {
         // Handling is deferred to the renderer as a SoundPlayTask that carries this packet.
-        ClientContext.renderer.submit(new SoundPlayTask(this));
+        ClientContext.renderer.post(new SoundPlayTask(this));
     }
 }

@@ -8,15 +8,15 @@ public final class ViewportUtil {
     * logical ones. Example: logical width 1280, screen width 640, x 100 gives 200.
     */
    public static void setViewport(int x, int y, int width, int height) {
-      if (mode == ViewMode.Logical && (ClientContext.textures.getScreenWidth() != ClientContext.textures.logicalWidth || ClientContext.textures.getScreenHeight() != ClientContext.textures.logicalHeight)) {
+      if (mode == ViewMode.Logical && (ClientContext.textures.getWidth() != ClientContext.textures.backBufferWidth || ClientContext.textures.getHeight() != ClientContext.textures.backBufferHeight)) {
          // Each product is cast to float before dividing, so the ratio keeps its fraction and is
          // truncated only by the final int cast.
          ClientContext.largeFont
             .glViewport(
-               (int)((float)(x * ClientContext.textures.logicalWidth) / ClientContext.textures.getScreenWidth()),
-               (int)((float)(y * ClientContext.textures.logicalHeight) / ClientContext.textures.getScreenHeight()),
-               (int)((float)(width * ClientContext.textures.logicalWidth) / ClientContext.textures.getScreenWidth()),
-               (int)((float)(height * ClientContext.textures.logicalHeight) / ClientContext.textures.getScreenHeight())
+               (int)((float)(x * ClientContext.textures.backBufferWidth) / ClientContext.textures.getWidth()),
+               (int)((float)(y * ClientContext.textures.backBufferHeight) / ClientContext.textures.getHeight()),
+               (int)((float)(width * ClientContext.textures.backBufferWidth) / ClientContext.textures.getWidth()),
+               (int)((float)(height * ClientContext.textures.backBufferHeight) / ClientContext.textures.getHeight())
             );
       } else {
          ClientContext.largeFont.glViewport(x, y, width, height);
