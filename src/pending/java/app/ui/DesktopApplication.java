@@ -72,4 +72,10 @@ public final class DesktopApplication {
          System.out.println("[" + tag + "] " + message);
       }
    }
+
+   public void error(String tag, String message) {
+      if (this.logLevel >= 1) {
+         System.err.println("[" + tag + "] " + message);
+      }
+   }
 }

@@ -28,11 +28,11 @@ public final class GLProfilerListener implements GlErrorCallback {
                 // the caller's name is optional; fall back to the stack trace
             }
             if(null != invokingMethodStr ) {
-                ClientContext.application.error("GLProfiler", Strings.builder("Error ").append(GlErrorNames.nameOf(error)).append(" from ").append(invokingMethodStr).toString());
+                ClientContext.renderer.error("GLProfiler", Strings.builder("Error ").append(GlErrorNames.nameOf(error)).append(" from ").append(invokingMethodStr).toString());
             } else {
                 // Prints only when logLevel is at least 1. The Exception exists just to supply a
                 // stack trace and is never thrown.
-                AppHost app = ClientContext.application;
+                DesktopApplication app = ClientContext.renderer;
                 String message = Strings.builder("Error ").append(GlErrorNames.nameOf(error)).append(" at: ").toString();
                 Throwable exception = new Exception();
                 String tag = "GLProfiler";

@@ -49,7 +49,7 @@ public final class GameScreen3 implements DisposableAsset {
             this.players[index] = new PlayerSlot(this, index);
         }
 
-        PackFile resourcePack = new PackFile(ClientContext.loginState.resources.getArchive().read("/a/2/6/4"));
+        PackFile resourcePack = new PackFile(GameClient.loginState.resources.getArchive().read("/a/2/6/4"));
         ProfileKey symbolCodec = new ProfileKey(resourcePack.getEntry(0));
         ProfileKey digitCodec = new ProfileKey(resourcePack.getEntry(1));
         ProfileKey imageCodec = new ProfileKey(resourcePack.getEntry(10));
@@ -137,7 +137,7 @@ public final class GameScreen3 implements DisposableAsset {
         }
 
         imageLayer.release();
-        this.configValue = ClientContext.gameHandle.getSettings().lookup((byte)4, (short)1495);
+        this.configValue = GameClient.gameHandle.getSettings().lookup((byte)4, (short)1495);
     }
 
     public void prepareReels() {
@@ -147,7 +147,7 @@ public final class GameScreen3 implements DisposableAsset {
 
         // The three pauses add up to 0.132 s before the sound plays once.
         TweenChain tween = TweenChain.create().beginSequence().pushPause(0.033F).pushPause(0.066F).pushPause(0.033F).pushCallback(Callbacks.of(GameScreen3::lockReelsB)).end();
-        tween.start(ClientContext.clientHolder.tweens);
+        tween.start(GameClient.clientHolder.tweens);
     }
 
     /**
@@ -210,7 +210,7 @@ public final class GameScreen3 implements DisposableAsset {
         }
 
         tween.pushCallback(Callbacks.of(this::advanceRound));
-        tween.end().start(ClientContext.clientHolder.tweens);
+        tween.end().start(GameClient.clientHolder.tweens);
     }
 
     /**

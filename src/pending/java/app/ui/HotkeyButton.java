@@ -59,7 +59,7 @@ public final class HotkeyButton extends Button implements Interactive {
       this.handle = new BindingHandle(this);
       active = this;
       // The listener is added in a posted task, not during this call.
-      ClientContext.ui.post(this::addHandleToStage);
+      ClientContext.renderer.post(this::addHandleToStage);
    }
 
    public final void bindItem(KeyBinding binding) {
