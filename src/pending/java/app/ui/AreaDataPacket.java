@@ -14,8 +14,8 @@ public final class AreaDataPacket extends ReadyState
     public final void read() {
         // The two ints are read before the chunk of 32, so this order must match the incoming
         // layout.
-        final int firstValue = data.getInt();
-        final int secondValue = data.getInt();
+        final int firstValue = buffer.getInt();
+        final int secondValue = buffer.getInt();
         this.areaData = new ByteBlock(readChunk(32), firstValue, secondValue);
     }
     

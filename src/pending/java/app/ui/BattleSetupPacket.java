@@ -28,16 +28,16 @@ public final class BattleSetupPacket extends NetworkTask {
                 }
             } else {
                 // The non-team layout is a timer, then map records, then slots.
-                timer = payload.getInt();
+                timer = buffer.getInt();
                 // mapCount is signed, so a byte above 127 is negative and the loop reads no
                 // records.
-                byte mapCount = payload.get();
+                byte mapCount = buffer.get();
                 for (int i = 0; i < mapCount; i++) {
-                    byte code = payload.get();
+                    byte code = buffer.get();
                     boolean enabled = readUnsignedByte() == 1;
-                    long lastSeen = payload.getLong();
+                    long lastSeen = buffer.getLong();
                     // The second long is read and dropped to keep the position aligned.
-                    payload.getLong();
+                    buffer.getLong();
                     TileMap map = TileMap.fromCode(code);
                     // Unknown map codes are still consumed. Known maps are updated directly while
                     // parsing.
@@ -47,18 +47,18 @@ public final class BattleSetupPacket extends NetworkTask {
                     }
                 }
                 // The slot count is signed, so a negative byte throws NegativeArraySizeException.
-                slots = new BattleSlot[payload.get()];
+                slots = new BattleSlot[buffer.get()];
                 for (int i = 0; i < slots.length; i++) {
-                    short socketId = payload.getShort();
-                    short unitId = payload.getShort();
-                    TileMap map = TileMap.fromCode(payload.get());
+                    short socketId = buffer.getShort();
+                    short unitId = buffer.getShort();
+                    TileMap map = TileMap.fromCode(buffer.get());
                     // Skill counts are signed bytes as well.
-                    byte skillCount = payload.get();
+                    byte skillCount = buffer.get();
                     Skill[] ownSkills = new Skill[skillCount];
                     for (int j = 0; j < skillCount; j++) {
                         ownSkills[j] = readSkill();
                     }
-                    skillCount = payload.get();
+                    skillCount = buffer.get();
                     Skill[] enemySkills = new Skill[skillCount];
                     for (int j = 0; j < skillCount; j++) {
                         enemySkills[j] = readSkill();
@@ -116,21 +116,21 @@ public final class BattleSetupPacket extends NetworkTask {
      * two bytes, two flag bytes, then a short. Any other type is two shorts.
      */
     public final Skill readSkill() {
-        byte type = payload.get();
+        byte type = buffer.get();
         if (type == 0) {
-            return new Skill(type, payload.getShort(), payload.getShort(), payload.getShort());
+            return new Skill(type, buffer.getShort(), buffer.getShort(), buffer.getShort());
         } else if (type == 1) {
-            short ex1 = payload.getShort();
+            short ex1 = buffer.getShort();
             // This byte is read and dropped.
-            payload.get();
-            byte ex2 = payload.get();
-            byte ex3 = payload.get();
-            boolean ex4 = payload.get() == 1;
-            boolean ex5 = payload.get() == 1;
-            short ex6 = payload.getShort();
+            buffer.get();
+            byte ex2 = buffer.get();
+            byte ex3 = buffer.get();
+            boolean ex4 = buffer.get() == 1;
+            boolean ex5 = buffer.get() == 1;
+            short ex6 = buffer.getShort();
             return new Skill(type, ex1, ex2, ex3, ex4, ex5, ex6);
         } else {
-            return new Skill(type, payload.getShort(), payload.getShort());
+            return new Skill(type, buffer.getShort(), buffer.getShort());
         }
     }
 }

@@ -76,6 +76,16 @@ public abstract class BinaryReader implements Runnable {
         return new String(bytes, StandardCharsets.UTF_8);
     }
 
+    public final byte readByte() {
+        return this.buffer.get();
+    }
+
+    public final byte[] readBytes(int length) {
+        byte[] bytes = new byte[length];
+        this.buffer.get(bytes);
+        return bytes;
+    }
+
     public final int readUnsignedByte() {
         return this.buffer.get() & 0xFF;
     }

@@ -11,7 +11,7 @@ public final class ConstantFilter extends SaveSearchBase {
     * Returns the stored value for every source and ignores the argument.
     */
    @Override
-   public final int getConstant(BufferSource t) {
+   public final int findOffset(BufferSource t) {
       return this.value;
    }
 }

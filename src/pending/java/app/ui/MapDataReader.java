@@ -22,9 +22,9 @@ public final class MapDataReader extends NetworkTask
 		for (int i = 0; i < ratings.length; ++i)
 		{
 			final int showId = this.mapData.showId;
-			final Rating rating = new Rating(this.data.get());
+			final Rating rating = new Rating(this.buffer.get());
 			// This int is consumed and discarded to keep the buffer in step before the text.
-			this.data.getInt();
+			this.buffer.getInt();
 			ratings[i] = rating;
 			rating.setText(this.readText());
 		}

@@ -36,7 +36,7 @@ public class PatternOffsetFinder extends SaveSearchBase {
 	}
 
 	@Override
-   public int getOffset( BufferSource source ) {
+   public int findOffset( BufferSource source ) {
 		// Once found, the offset is reused and later sources are never searched.
 		if (this.cachedOffset != -1) {
 			return this.cachedOffset;

@@ -26,7 +26,7 @@ public final class RecordListData extends NetworkTask {
         records = new RecordEntry[readVarInt()];
         for (int i = 0; i < records.length; i++) {
             RecordKind kind0 = kind;
-            ByteBuffer buffer = payload;
+            ByteBuffer buffer = this.buffer;
             int recordId = buffer.getInt();
             short value = buffer.getShort();
             // kinds with extra data carry one more short, which is skipped

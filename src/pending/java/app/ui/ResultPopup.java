@@ -14,17 +14,17 @@ public final class ResultPopup extends NetworkTask {
 
 	@Override
 	public final void read() {
-		this.code = reader.getInt();
+		this.code = buffer.getInt();
 		// The count is one signed byte. A value of 0x80 or above is negative and makes the array
 		// allocation throw.
-		this.ids = new int[reader.get()];
+		this.ids = new int[buffer.get()];
 		this.values = new int[this.ids.length];
 		this.images = new RewardInfo[this.ids.length];
 
 		for (int i = 0; i < this.ids.length; ++i) {
-			this.ids[i] = reader.getInt();
-			this.values[i] = reader.getInt();
-			boolean flag = reader.get() == 1;
+			this.ids[i] = buffer.getInt();
+			this.values[i] = buffer.getInt();
+			boolean flag = buffer.get() == 1;
 			// images[i] stays null unless the flag byte is exactly 1.
 			if (flag) this.images[i] = this.readAttribute();
 		}

@@ -24,20 +24,20 @@ public final class SpawnDataPacket extends ReadyState {
 
   @Override
   public final void read() {
-    byte status = reader.get();
+    byte status = buffer.get();
     // Unmapped status bytes become UNKNOWN, so error is never null after readBody.
     error = ConnectError.codes.containsKey(status) ? (ConnectError) ConnectError.codes.get(status) : ConnectError.UNKNOWN;
     if (error == ConnectError.SUCCESS) {
-      revision = reader.getInt();
+      revision = buffer.getInt();
       payload = readBytes(readVarInt());
-      slotIndex = reader.get();
+      slotIndex = buffer.get();
       extraData = readBytes(readVarInt());
       label = readString();
-      timestamp = reader.getInt();
+      timestamp = buffer.getInt();
       int count = readVarInt();
       // A negative count, or one larger than the remaining bytes, throws before the array is
       // allocated.
-      if (count < 0 || count > reader.remaining()) {
+      if (count < 0 || count > buffer.remaining()) {
         throw new BufferUnderflowException();
       }
       entries = new EndpointRecord[count];
