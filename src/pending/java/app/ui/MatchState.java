@@ -22,7 +22,7 @@ public final class MatchState extends BattleUnitReader {
    public TileMap scenario;
    public BattleType matchType;
    public MatchMode mode;
-   public GridLayout layout;
+   public ModifierFormat layout;
    public Group[] tags;
    public int seed;
    public boolean suspended;
@@ -64,7 +64,7 @@ public final class MatchState extends BattleUnitReader {
       byte wireVersion = this.buffer.get();
       BattleKind ruleset = BattleKind.fromCode(this.buffer.get());
       this.matchType = BattleType.fromCode(this.buffer.get());
-      Ruleset rulesetInfo = Ruleset.of(this.buffer.get());
+      BattleTerrain rulesetInfo = BattleTerrain.of(this.buffer.get());
       int battleId = this.buffer.getInt();
       short weatherCounter = this.buffer.getShort();
       BattlePhase phase = BattlePhase.fromCode(this.buffer.get());
@@ -81,7 +81,7 @@ public final class MatchState extends BattleUnitReader {
       }
 
       if ((mask & 16) != 0) {
-         this.rules = Key.fromCode(this.buffer.get());
+         this.rules = Key.fromMask(this.buffer.get());
       }
 
       if ((mask & 32) != 0) {
@@ -134,7 +134,7 @@ public final class MatchState extends BattleUnitReader {
       }
 
       if ((mask & 2048) != 0) {
-         this.layout = GridLayout.fromCode(this.buffer.get());
+         this.layout = ModifierFormat.fromCode(this.buffer.get());
          byte layoutMask = this.buffer.get();
          Group[] selected;
          if (layoutMask == 0) {
@@ -368,8 +368,8 @@ public final class MatchState extends BattleUnitReader {
       // Contest messages end with a heat byte, one skipped byte and a phase byte, with no trailing
       // flags byte. For example, a phase byte of 9 becomes 5 and -2 becomes 0.
       if ((matchType = this.matchType) == BattleType.CONTEST) {
-         TmpContestState gs;
-         (gs = new TmpContestState(ruleset, phase, battleId, level, rulesetInfo, matchType, party, rules, modifiers, localSide, justTurnedPhase, nodes, units)).heat = SelectionFactory.of(this.buffer.get());
+         ThermalBlock gs;
+         (gs = new ThermalBlock(ruleset, phase, battleId, level, rulesetInfo, matchType, party, rules, modifiers, localSide, justTurnedPhase, nodes, units)).heat = HeatLevel.of(this.buffer.get());
          this.buffer.get();
 
          byte phase2;
