@@ -442,7 +442,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
 
    @Override
    public final boolean handleKeyEvent(KeyEvent event) {
-      if (Check.isKeyInput(event.source) && event.isKeyDown()) {
+      if (KeyUtil.isKeyType(event.source) && event.isKeyDown()) {
          int keyCode = event.keyCode;
          KeyCodes ignoredKey = KeyCodes.KEY_A;
          boolean modified;

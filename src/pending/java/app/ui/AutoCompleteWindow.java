@@ -150,8 +150,8 @@ public final class AutoCompleteWindow extends InfoWindow {
 
     @Override
     public boolean handleKeyPress(KeyEvent e) {
-        // Key types that Check.matches rejects fall through to the superclass handler.
-        if(Check.matches(e.keyType)) {
+        // Key types that KeyUtil.isKeyType rejects fall through to the superclass handler.
+        if(KeyUtil.isKeyType(e.keyType)) {
             if(active) {
                 // Forward events if we are pressed otherwise ignore
                 if(e.isPressed()) {

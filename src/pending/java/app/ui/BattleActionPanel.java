@@ -185,7 +185,7 @@ public final class BattleActionPanel extends Layout implements Marker5 {
 	@Override
 	public final boolean handleInput(KeyEvent e) {
 		// Active key presses are consumed here and never reach the superclass.
-		if (Check.isPressed(e.type) && e.isActive()) {
+		if (KeyUtil.isKeyType(e.type) && e.isActive()) {
 			handleKey(e);
 			return true;
 		}

@@ -168,7 +168,7 @@ public final class BattleBoxScreen extends PartyGridDialog {
 	@Override
 	public final boolean handleInput(KeyEvent event) {
 		int keycode;
-		if (Check.isNavigationKey(keycode = event.keyCode)) {
+		if (KeyUtil.isMouseCode(keycode = event.keyCode)) {
 			// Key 3 releases the cursor only while focused. Key 4 releases and re-grabs it
 			// regardless of focus. Every event still reaches super.
 			if (keycode == 3) {

@@ -99,7 +99,7 @@ public final class BattleMenu extends ScreenBase implements Marker5
       }
       else
       {
-         if (Check.isKeyboard(event.device) && event.isDown())
+         if (KeyUtil.isKeyType(event.device) && event.isDown())
          {
             int keyCode = event.keyCode;
             if (!ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_DOWN))

@@ -238,7 +238,7 @@ public final class BattleMenuPanel extends GridPanel {
     @Override
     public final boolean handleInput(final KeyEvent event) {
         // Only key presses are handled here; everything else goes to the base handler.
-        if (Check.isKeyType(event.type) && event.isPressed()) {
+        if (KeyUtil.isKeyType(event.type) && event.isPressed()) {
             // Select and perform move
             if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A)) {
                 final int selectedSlot = this.selectedIndex;

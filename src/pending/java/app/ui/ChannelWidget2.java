@@ -87,7 +87,7 @@ public final class ChannelWidget2 extends Widget implements Interactive {
 
     @Override
     public final boolean handleKeyPress(KeyEvent event) {
-        if(Check.isKeyEvent(event.type)) {
+        if(KeyUtil.isKeyType(event.type)) {
             if(event.isPressed()) {
                 int keyCode = event.keyCode;
                 if(ClientSettings.matches(keyCode, KeyCodes.KEY_UP)) {

@@ -178,16 +178,16 @@ public final class CharacterSelectPanel extends Widget {
    public final boolean handleInput(KeyEvent event) {
       if(super.handleInput(event)) {
          return true;
-      } else if(Check.isKeyEvent(event.type) && event.isPressed()) {
+      } else if(KeyUtil.isKeyType(event.type) && event.isPressed()) {
          int keyCode;
          if(ClientSettings.isKeyPressed(keyCode = event.keyCode, KeyCodes.KEY_LEFT)) {
             // Left from slot 0 goes to -1 and is clamped back to 0 by getSelectedComponent.
             --this.selectedIndex;
-            EventBus.requestFocus(this.getSelectedComponent());
+            EventBus.focus(this.getSelectedComponent());
             return true;
          } else if(ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_RIGHT)) {
             ++this.selectedIndex;
-            EventBus.requestFocus(this.getSelectedComponent());
+            EventBus.focus(this.getSelectedComponent());
             return true;
          } else if(ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_DOWN)) {
             int index;
@@ -198,7 +198,7 @@ public final class CharacterSelectPanel extends Widget {
                this.selectedIndex = index + 1;
             }
 
-            EventBus.requestFocus(this.getSelectedComponent());
+            EventBus.focus(this.getSelectedComponent());
             return true;
          } else if(ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_UP)) {
             int index;
@@ -209,7 +209,7 @@ public final class CharacterSelectPanel extends Widget {
                this.selectedIndex = index - 1;
             }
 
-            EventBus.requestFocus(this.getSelectedComponent());
+            EventBus.focus(this.getSelectedComponent());
             return true;
          } else if(ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_A)) {
             // A runs the action of the focused component.

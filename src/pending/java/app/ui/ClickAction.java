@@ -25,7 +25,7 @@ public final class ClickAction extends BasePanel {
                      Widget layer = Dialogs.instance;
                      layer.insert(dialog, layer.childCount());
                   } else {
-                     EventBus.bringToFront(dialog);
+                     EventBus.focus(dialog);
                      return;
                   }
                } else {

@@ -84,7 +84,7 @@ public final class ConfirmDialog2 extends BaseWidget implements Marker5 {
       super.release();
       EventBus.setPressed(this, false);
       if (this.resultCallback != null) {
-         EventBus.requestFocus(this.resultCallback);
+         EventBus.focus(this.resultCallback);
       }
    }
 
@@ -92,24 +92,24 @@ public final class ConfirmDialog2 extends BaseWidget implements Marker5 {
    public final void scheduleTask(ScreenHost scope) {
       super.scheduleTask(scope);
       // Initial focus is deferred through the renderer. noFocused picks No instead of Yes.
-      ClientContext.renderer.post(() -> EventBus.requestFocus(this.noFocused ? this.noButton : this.yesButton));
+      ClientContext.renderer.post(() -> EventBus.focus(this.noFocused ? this.noButton : this.yesButton));
    }
 
    @Override
    public final boolean handleInput(KeyEvent input) {
       // Only key-down hotkey events are handled here. Kind 9 with shift held falls through to the
       // superclass.
-      if (Check.isHotkey(input.kind) && input.isDown()) {
+      if (KeyUtil.isKeyType(input.kind) && input.isDown()) {
          boolean shift = input.kind == 9 && input.shifted;
          if (!shift) {
             int keyCode = input.keyCode;
             if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_UP)) {
-               EventBus.requestFocus(this.yesButton);
+               EventBus.focus(this.yesButton);
                return true;
             }
 
             if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_DOWN)) {
-               EventBus.requestFocus(this.noButton);
+               EventBus.focus(this.noButton);
                return true;
             }
 

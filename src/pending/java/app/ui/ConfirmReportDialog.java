@@ -63,7 +63,7 @@ public final class ConfirmReportDialog extends BaseWidget {
     @Override
     public final void scheduleTask(final InputEvent2 event) {
         super.scheduleTask(event);
-        EventBus.register(reportData);
+        EventBus.focus(reportData);
     }
 
     @Override

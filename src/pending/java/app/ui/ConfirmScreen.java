@@ -44,14 +44,14 @@ public final class ConfirmScreen extends BaseWidget implements ScreenListener {
     @Override
     public final void scheduleTask(ScreenEvent event) {
         // Each scheduled event moves focus back to the confirm button.
-        EventBus.setFocus(this.confirmButton);
+        EventBus.focus(this.confirmButton);
     }
 
     @Override
     public final boolean handleInput(KeyEvent event) {
         // Either A or B on key-down fires the button's action, so both keys confirm. Everything
         // else goes to the superclass.
-        if (Check.test(event.source) && event.isDown() && (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) || ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B))) {
+        if (KeyUtil.isKeyType(event.source) && event.isDown() && (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) || ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B))) {
             ArrayUtil.runAll(this.confirmButton.action.target);
             return true;
         } else {

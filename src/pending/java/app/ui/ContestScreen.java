@@ -163,7 +163,7 @@ public final class ContestScreen extends ActionQueue {
    public final boolean handleKey(KeyEvent event) {
       if(!GameClient.clientHolder.inputLocked) {
          return super.handleKey(event);
-      } else if(this.phase != -1 && Check.isModifier(event.modifiers) && event.isDown() && (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) || ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B))) {
+      } else if(this.phase != -1 && KeyUtil.isKeyType(event.modifiers) && event.isDown() && (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) || ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B))) {
          return true;
       } else {
          return super.handleKey(event);

@@ -921,7 +921,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
     @Override
     public final boolean handleInput(final KeyEvent event)
     {
-        if (!Check.isValid(event.key) || !event.isDown())
+        if (!KeyUtil.isKeyType(event.key) || !event.isDown())
         {
             return super.handleInput(event);
         }

@@ -150,7 +150,7 @@ public final class DialogLayout2 extends Layout {
                             // Appends an item tag to the existing text. With id 42, "hi" becomes
                             // "hi{I:42}".
                             textEntry.field.setText(textEntry.field.label.text.toString() + "{I:" + item.def.id + "}", false);
-                            EventBus.requestFocus(textEntry.field);
+                            EventBus.focus(textEntry.field);
                         }
                     }
                 }

@@ -197,7 +197,7 @@ public final class DragHandler implements Listener2 {
                   // Monsters with an empty source are skipped, but the drop still counts as
                   // handled.
                   team.inputField.updateText(team.inputField.buffer.toString() + "{M:" + monster.id + "}", false);
-                  EventBus.requestFocus(team.inputField);
+                  EventBus.focus(team.inputField);
                }
 
                handled = true;

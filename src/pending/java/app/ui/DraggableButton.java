@@ -30,7 +30,7 @@ public final class DraggableButton extends Button {
 		int eventCode;
 		// While dragging, every pointer event is consumed. Code 6 reports movement, and a release
 		// ends the drag and resets pointer state.
-		if (Check.isPointerEvent(eventCode = type.code) && dragging) {
+		if (KeyUtil.isMouseCode(eventCode = type.code) && dragging) {
 			if (eventCode == 6 && listener != null) {
 				// The grab offset is subtracted, so the listener receives the position relative to
 				// where the press landed.

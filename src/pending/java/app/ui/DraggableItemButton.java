@@ -122,7 +122,7 @@ public final class DraggableItemButton extends Control implements StateHolder
       else {
          final int keyCode = event.keyCode;
          // This key combination is consumed and does not reach the base handler.
-         if (Check.isSpecialKey(keyCode) && event.modifiers == 0 && keyCode == 4) {
+         if (KeyUtil.isMouseCode(keyCode) && event.modifiers == 0 && keyCode == 4) {
             ArrayUtil.clear(Sound.CLICK);
             return true;
          }

@@ -539,7 +539,7 @@ public class FlexContainer extends Widget
     @Override
     public boolean handleKeyEvent( KeyEvent evt )
     {
-        if( this.keyNavEnabled && Check.isKeyDown( evt.type ) && evt.isUnmodified() )
+        if( this.keyNavEnabled && KeyUtil.isKeyType( evt.type ) && evt.isUnmodified() )
         {
             if( ClientSettings.matches( evt.keyCode, KeyCodes.KEY_LEFT ) )
             {

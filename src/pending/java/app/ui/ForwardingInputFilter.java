@@ -14,7 +14,7 @@ public final class ForwardingInputFilter extends SpriteLabel {
 	public final boolean handleEvent(KeyEvent event) {
 		int keyCode = event.keyCode;
 		// If the validity check fails, even key code 5 goes to the delegate.
-		if (Check.isValidKey(keyCode) && keyCode == 5) {
+		if (KeyUtil.isMouseCode(keyCode) && keyCode == 5) {
 			return super.handleEvent(event);
 		}
 		return this.delegate.handleEvent(event);

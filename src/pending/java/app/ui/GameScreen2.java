@@ -300,7 +300,7 @@ public final class GameScreen2 extends BaseWidget
         super.scheduleTask(t);
         // The layout is computed before the screen registers with the event bus.
         updateLayout();
-        EventBus.register(this);
+        EventBus.focus(this);
     }
 
     @Override
@@ -316,7 +316,7 @@ public final class GameScreen2 extends BaseWidget
         // a ConfirmDialog or a registered BaseWidget.
         if (!isFocused()) {
             if (!Dialogs.instance.isFocused()) {
-                EventBus.register(this);
+                EventBus.focus(this);
             } else {
                 // Register again unless a dialog or a registered screen is in the focused chain
                 Widget current = Dialogs.instance;
@@ -338,7 +338,7 @@ public final class GameScreen2 extends BaseWidget
                 }
 
                 if (!containsAny) {
-                    EventBus.register(this);
+                    EventBus.focus(this);
                 }
             }
         }

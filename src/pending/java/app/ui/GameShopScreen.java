@@ -226,7 +226,7 @@ public final class GameShopScreen extends BaseWidget implements Interactive {
   @Override
   public boolean handleKeyEvent(final KeyEvent evt) {
     // dialog handling
-    if (Check.isKeyEvent(evt.type) && evt.isDown()) {
+    if (KeyUtil.isKeyType(evt.type) && evt.isDown()) {
       // While a dialog blocks this screen, keys go to the default handling.
       if (Dialogs.isBlocking(this)) {
         return super.handleKeyEvent(evt);

@@ -165,7 +165,7 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
          }
       }
 
-      EventBus.requestFocus(this.seedSlot);
+      EventBus.focus(this.seedSlot);
    }
 
    @Override
@@ -186,7 +186,7 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
    @Override
    public final boolean handleInput(KeyEvent event) {
       // Only initial presses are handled here; repeats and other events go to the base class.
-      if (Check.isKeyEvent(event.type) && event.isInitialPress()) {
+      if (KeyUtil.isKeyType(event.type) && event.isInitialPress()) {
          // Returns true even when the seed slot has no select action.
          if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) && this.seedSlot.hasFocus()) {
             Runnable action;

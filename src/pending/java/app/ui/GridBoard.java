@@ -90,7 +90,7 @@ public final class GridBoard extends Widget4 implements Interactive {
 
 	@Override
 	public final void onOpen(InputEvent2 eventObject) {
-		EventBus.dispatch(this);
+		EventBus.focus(this);
 		// The size is refreshed before positioning, which uses frameWidth and frameHeight; the
 		// window sits a quarter of the spare height below the parent's top.
 		updateScale();
@@ -102,7 +102,7 @@ public final class GridBoard extends Widget4 implements Interactive {
 	@Override
 	public final boolean handleInput(KeyEvent e) {
 		// Only key-down presses of B or A select; everything else goes to the base handler.
-		if (Check.isKeyEvent(e.source) && e.isDown()
+		if (KeyUtil.isKeyType(e.source) && e.isDown()
 				&& (ClientSettings.isKeyPressed(e.keyCode, KeyCodes.KEY_B) || ClientSettings.isKeyPressed(e.keyCode, KeyCodes.KEY_A))) {
 			this.select();
 			return true;

@@ -354,12 +354,12 @@ public final class GuildWindow extends BaseWidget implements Interactive {
 
    @Override
    public final void onReset() {
-      EventBus.requestFocus(this);
+      EventBus.focus(this);
    }
 
    @Override
    public final boolean handleInput(KeyEvent event) {
-      if (Check.matches(event.action) && event.isDown()) {
+      if (KeyUtil.isKeyType(event.action) && event.isDown()) {
          if (Dialogs.isBlocked(this)) {
             return super.handleInput(event);
          }

@@ -219,7 +219,7 @@ public final class HudScreen2 extends LayoutContainer {
             this.avatarWindow.input.setText("", false);
             this.avatarWindow.input.setEnabled(true);
 			this.avatarWindow.input.clear();
-			EventBus.post(this.avatarWindow.input);
+			EventBus.focus(this.avatarWindow.input);
             this.avatarWindow.startTime = System.currentTimeMillis();
             this.avatarWindow.duration = 45000L;
             return;
@@ -230,7 +230,7 @@ public final class HudScreen2 extends LayoutContainer {
 			avatarWindow.input.isTouchable();
 		}
 		else if (!avatarWindow.input.isShowing()) {
-			EventBus.post(avatarWindow.input);
+			EventBus.focus(avatarWindow.input);
 		}
 	}
 
@@ -259,7 +259,7 @@ public final class HudScreen2 extends LayoutContainer {
 			if (!this.reportWindow.open) {
 				GameClient.gameHandle.showError(Strings4.getString(5523));
 			}
-			EventBus.post(this.reportWindow);
+			EventBus.focus(this.reportWindow);
 			return;
 		}
 		// With no report window yet, one is requested from the server with a true flag. toggleBank
@@ -272,7 +272,7 @@ public final class HudScreen2 extends LayoutContainer {
 			if (this.reportWindow.open) {
 				GameClient.gameHandle.showError(Strings4.getString(5523));
 			}
-			EventBus.post(this.reportWindow);
+			EventBus.focus(this.reportWindow);
 			return;
 		}
 		GameClient.gameHandle.outbox.send(new BoolPacket2(false));
@@ -289,7 +289,7 @@ public final class HudScreen2 extends LayoutContainer {
 	private void openGuildWindow() {
 		final GuildPanel guildPanel = (GuildPanel)ComponentFinder.find(this, GuildPanel.class);
 		if (guildPanel != null) {
-			EventBus.post(guildPanel);
+			EventBus.focus(guildPanel);
 			return;
 		}
 		if (GameClient.registry != null && GameClient.registry.getEffectAtPlayer() != null && GameClient.registry.getEffectAtPlayer().index >= 0) {
@@ -396,7 +396,7 @@ public final class HudScreen2 extends LayoutContainer {
 			this.pinWindow.setDimensions(285, 50);
 			this.pinWindow.setPosition(60, GameClient.clientHolder.getHeight() / 3 - this.pinWindow.height / 2);
 			this.addWindow(this.pinWindow);
-			EventBus.post(this.pinWindow);
+			EventBus.focus(this.pinWindow);
 		}
 	}
 
@@ -656,7 +656,7 @@ public final class HudScreen2 extends LayoutContainer {
 			this.craftWindow.setPosition(GameClient.clientHolder.getWidth() / 2 - this.craftWindow.width / 2, GameClient.clientHolder.getHeight() / 2 - this.craftWindow.height / 2);
 		}
 		this.addWindow(this.craftWindow);
-		EventBus.post(this.craftWindow);
+		EventBus.focus(this.craftWindow);
 	}
 
 	public void toggleFriendsWindow(final boolean b) {
@@ -739,7 +739,7 @@ public final class HudScreen2 extends LayoutContainer {
 		this.addWindow(chatPopup);
 		chatPopup.init();
 		chatPopup.setPosition(GameClient.clientHolder.getWidth() / 2 - chatPopup.width / 2, GameClient.clientHolder.getHeight() / 2 - chatPopup.height / 2);
-		EventBus.post(chatPopup.focusTarget);
+		EventBus.focus(chatPopup.focusTarget);
 		this.popups.put(s, chatPopup);
 	}
 
@@ -793,7 +793,7 @@ public final class HudScreen2 extends LayoutContainer {
 			this.toolbar.setHighlighted(false);
 		}
 		if (b) {
-			EventBus.post(this.chatPane.focused);
+			EventBus.focus(this.chatPane.focused);
 			return;
 		}
 		this.bringChildToFront(node);
@@ -1044,7 +1044,7 @@ public final class HudScreen2 extends LayoutContainer {
 			readOnly = true;
 		}
 		this.addWindow(this.cardPreview = new CardPreview(card, readOnly));
-		EventBus.post(this.cardPreview);
+		EventBus.focus(this.cardPreview);
 	}
 
 	public void queueBattleWindow(final short[] battleFlags, final BattleSetup setup, final byte mode, final UnitCard card) {
@@ -1105,7 +1105,7 @@ public final class HudScreen2 extends LayoutContainer {
 		}
 		final Handler2 handler2 = (Handler2)this.itemWindows.get(unitCard.id);
 		if (handler2 != null) {
-			EventBus.post(handler2);
+			EventBus.focus(handler2);
 			return handler2;
 		}
 		// Cascades new windows 28 px right and 48 px down from the last one while others are open.

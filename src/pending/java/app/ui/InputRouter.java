@@ -12,7 +12,7 @@ public final class InputRouter extends Layout {
   public final boolean handleInput(KeyEvent event) {
     int keyCode = event.keyCode;
     // Invalid key codes are left unhandled.
-    if (!Check.isValid(keyCode)) return false;
+    if (!KeyUtil.isMouseCode(keyCode)) return false;
     if (keyCode == 5) screen.cancel();
     // Every valid key except code 8 is consumed, including 5 after cancelling.
     return event.keyCode != 8;

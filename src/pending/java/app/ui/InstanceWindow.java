@@ -42,7 +42,7 @@ public final class InstanceWindow extends BaseWidget implements Interactive {
 
    @Override
    public final void onReset() {
-      EventBus.requestFocus(this);
+      EventBus.focus(this);
    }
 
    @Override
@@ -52,7 +52,7 @@ public final class InstanceWindow extends BaseWidget implements Interactive {
 
    @Override
    public final boolean handleInput(KeyEvent event) {
-      if(Check.isKeyEvent(event.type) && event.isPressed()) {
+      if(KeyUtil.isKeyType(event.type) && event.isPressed()) {
          // While a dialog covers this window, B is not handled here.
          if(Dialogs.isCovered(this)) {
             return super.handleInput(event);

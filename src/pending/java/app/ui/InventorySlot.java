@@ -82,7 +82,7 @@ public final class InventorySlot extends BasePanel {
             // If an amount dialog is already open, it is re-posted instead of opening a second
             // one.
             if ((dialog = (ConfirmDialog3) ComponentFinder.find(Dialogs.instance, ConfirmDialog3.class)) != null) {
-               EventBus.post(dialog);
+               EventBus.focus(dialog);
                return;
             }
 

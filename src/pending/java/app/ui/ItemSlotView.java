@@ -101,7 +101,7 @@ public final class ItemSlotView extends BasePanel {
             if (maxCount > 1) {
                 ConfirmDialog3 prev = (ConfirmDialog3) ComponentFinder.findChild(Dialogs.instance, ConfirmDialog3.class);
                 if (prev != null) {
-                    EventBus.bringToFront(prev);
+                    EventBus.focus(prev);
                     if (owner.menu != null) owner.menu.dismiss();
                     return;
                 }

@@ -156,7 +156,7 @@ public final class ItemUseDialog extends FlexContainer implements Interactive {
   @Override
   public boolean handleKeyEvent(final KeyEvent evt) {
     // keyboard navigation between the use buttons
-    if (Check.isKeyEvent(evt.type) && evt.isDown()) {
+    if (KeyUtil.isKeyType(evt.type) && evt.isDown()) {
       if (ClientSettings.isKeyPressed(evt.keyCode, KeyCodes.KEY_A)) {
         // Assumes selectedIndex is in range; it runs callbacks only for enabled switches.
         if (this.switches[this.selectedIndex].enabled) {

@@ -163,7 +163,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
 
     @Override
     public final boolean handleInput(KeyEvent event) {
-        if (Check.isKeyInput(event.source) && event.isDown()) {
+        if (KeyUtil.isKeyType(event.source) && event.isDown()) {
             if (ClientSettings.isBound(event.keyCode, KeyCodes.KEY_LEFT)) {
                 Button target = this.column - 1 >= 0 && this.column - 1 < this.buttons.length && this.row >= 0 && this.row < this.buttons[this.column - 1].length
                         ? this.buttons[this.column - 1][this.row]

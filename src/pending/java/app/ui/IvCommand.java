@@ -22,7 +22,7 @@ public final class IvCommand extends Label {
         // through to the superclass.
         if (GameClient.reachedLevel(8)) {
             final int origKey = evt.type;
-            final boolean inputHandled = Check.isPointerEvent(origKey);
+            final boolean inputHandled = KeyUtil.isMouseCode(origKey);
             if (inputHandled) {
                 switch (origKey) {
                     case 0x03:

@@ -11,7 +11,7 @@ public final class KeyHandler extends GridPanel {
   public final boolean handleKey(KeyEvent event) {
     // Keys are handled only for an enabled device and only on press; releases, other keys and
     // disabled devices fall through to GridPanel.
-    if (Check.isEnabled(event.device)) {
+    if (KeyUtil.isKeyType(event.device)) {
       if (event.isPressed()) {
         if (ClientSettings.isKeyPressed(event.key, KeyCodes.KEY_DOWN)
             || ClientSettings.isKeyPressed(event.key, KeyCodes.KEY_NEXT)) {
@@ -29,7 +29,7 @@ public final class KeyHandler extends GridPanel {
         // state.
         if (ClientSettings.isKeyPressed(event.key, KeyCodes.KEY_B)) {
           this.owner.dialog.reset();
-          EventBus.post(this.owner.dialog);
+          EventBus.focus(this.owner.dialog);
           return true;
         }
       }

@@ -11,7 +11,7 @@ public final class KeyHandler2 implements KeyListener {
    public final void onKey(int keyCode) {
       // Only key code 66 posts the source's player list. Every other key is ignored.
       if (keyCode == 66) {
-         EventBus.post(this.source.playerList);
+         EventBus.focus(this.source.playerList);
       }
    }
 }

@@ -137,7 +137,7 @@ public final class MenuWidget extends MenuManager {
             super.dispatchBaseEvent(event);
         }
 
-        if (Check.isKey(event.kind) && event.isDown()) {
+        if (KeyUtil.isKeyType(event.kind) && event.isDown()) {
             int key = event.keyCode;
             if (ClientSettings.isKeyPressed(key, KeyCodes.KEY_UP)) {
                 selectPrevious();
@@ -177,7 +177,7 @@ public final class MenuWidget extends MenuManager {
                                 return true;
                             } else {
                                 if (container.childCount() > this.selectedIndex) {
-                                    EventBus.setFocus(container.childAt(this.selectedIndex));
+                                    EventBus.focus(container.childAt(this.selectedIndex));
                                 }
 
                                 // A scroll view is sent back to offset 0 for the page just
@@ -218,7 +218,7 @@ public final class MenuWidget extends MenuManager {
                 }
 
                 if (container.childCount() > this.selectedIndex) {
-                    EventBus.setFocus(container.childAt(this.selectedIndex));
+                    EventBus.focus(container.childAt(this.selectedIndex));
                 }
 
                 return true;
@@ -226,7 +226,7 @@ public final class MenuWidget extends MenuManager {
         }
 
         // Every key event is consumed here even when unhandled, and other events go to the base.
-        return Check.isKey(event.kind) ? true : super.dispatchBaseEvent(event);
+        return KeyUtil.isKeyType(event.kind) ? true : super.dispatchBaseEvent(event);
     }
 
     // Returns the item list of a page; scroll views are unwrapped to their inner container.
@@ -276,7 +276,7 @@ public final class MenuWidget extends MenuManager {
             ++this.selectedIndex;
             Widget target = container.childAt(this.selectedIndex);
             if (target instanceof Button) {
-                EventBus.setFocus(target);
+                EventBus.focus(target);
             } else {
                 selectNext();
             }
@@ -304,7 +304,7 @@ public final class MenuWidget extends MenuManager {
         --this.selectedIndex;
         Widget target = container.childAt(this.selectedIndex);
         if (target instanceof Button) {
-            EventBus.setFocus(target);
+            EventBus.focus(target);
         } else {
             selectPrevious();
         }

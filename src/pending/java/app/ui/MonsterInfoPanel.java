@@ -299,7 +299,7 @@ public class MonsterInfoPanel extends Button {
 
     @Override
     public boolean handleEvent(KeyEvent event) {
-        return !Check.isModifierDown(event.modifiers) || event.keyCode != 66 ? super.handleEvent(event) : false;
+        return !KeyUtil.isKeyType(event.modifiers) || event.keyCode != 66 ? super.handleEvent(event) : false;
     }
 
     @Override

@@ -496,8 +496,8 @@ public class MonsterSlot
                 return true;
             }
         } else {
-            // Events accepted by Check.isKey with a nonzero count go straight to the base handler.
-            if (Check.isKey(input.kind) && input.count != 0) {
+            // Events accepted by KeyUtil.isKeyType with a nonzero count go straight to the base handler.
+            if (KeyUtil.isKeyType(input.kind) && input.count != 0) {
                 return super.onInput(input);
             }
 
@@ -627,7 +627,7 @@ public class MonsterSlot
                                     Hand act = tradeWindow.hand;
                                     act.activate(act.actionFor(3));
 
-                                    EventBus.post(tradeWindow.offerSlot);
+                                    EventBus.focus(tradeWindow.offerSlot);
 
                                 } else if (mapWindow != null) {
                                     mapWindow.showFor(this.getMonster());

@@ -173,7 +173,7 @@ public final class MoveSelectMenu extends MenuWindow {
 
 		// Focus is requested only for an index inside the array.
 		if (this.selectedIndex >= 0 && this.selectedIndex < this.moveButtons.length) {
-			EventBus.requestFocus(this.moveButtons[this.selectedIndex]);
+			EventBus.focus(this.moveButtons[this.selectedIndex]);
 		}
 
 		// A disabled button still consumes the key without dispatching.

@@ -195,7 +195,7 @@ public final class MoveTutorPanel extends Widget4 {
    @Override
    public final boolean handleEvent(KeyEvent event) {
       // Only key-down events that pass Check go to handleKey; all other events go to super.
-      return Check.matches(event.key) && event.isDown()?this.handleKey(event.code):super.handleEvent(event);
+      return KeyUtil.isKeyType(event.key) && event.isDown()?this.handleKey(event.code):super.handleEvent(event);
    }
 
    public final boolean handleKey(int keyCode) {

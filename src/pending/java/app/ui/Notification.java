@@ -26,7 +26,7 @@ public final class Notification extends Widget4 {
 	
 	@Override
 	public final boolean handleEvent(KeyEvent event) {
-		if (Check.isButton(event.code)) {
+		if (KeyUtil.isMouseCode(event.code)) {
 			if ((event.action == 1 || event.action == 0)) {
 				// Pressing or releasing button 3 moves the deadline to now, starting the fade
 				// early.

@@ -185,7 +185,7 @@ public class PartyGridDialog extends Layout
                         Arrays.stream(selected).forEach(x -> x.setInventoryVisible(false));
                     }
                     else {
-                        EventBus.requestFocus((Widget) session.boxTabs[session.currentBox].button);
+                        EventBus.focus((Widget) session.boxTabs[session.currentBox].button);
                     }
 
                     return true;
@@ -243,7 +243,7 @@ public class PartyGridDialog extends Layout
                     if (selectedIndex % getColumns() == 0) {
                         Connection3 next =
                             session.nextButton;
-                        if (EventBus.requestFocus(next)) {
+                        if (EventBus.focus(next)) {
                             next.focused = true;
                             next.setFocused( true);
                         }

@@ -98,7 +98,7 @@ public final class PcBoxButton extends Button implements Marker5 {
             }
 
             this.moveTo(target);
-            EventBus.focusOn(this);
+            EventBus.focus(this);
             this.board.selectedIndex = this.slotIndex;
             return true;
          }
@@ -123,7 +123,7 @@ public final class PcBoxButton extends Button implements Marker5 {
 
             return super.handleInput(event);
          }
-      } else if (Check.isNavigationKey(event.type) && event.isKeyDown()) {
+      } else if (KeyUtil.isKeyType(event.type) && event.isKeyDown()) {
          // Without the modifier the arrows only move the selection; with it they move this button.
          boolean modifierActive = FixedModifier.isModifierActive(Button.modifierFlag);
          if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_LEFT)) {
@@ -132,7 +132,7 @@ public final class PcBoxButton extends Button implements Marker5 {
             } else {
                this.moveTo(this.slotIndex - 1);
                ClickSounds.play(false);
-               EventBus.focusOn(this);
+               EventBus.focus(this);
                this.board.selectedIndex = this.slotIndex;
             }
 
@@ -145,7 +145,7 @@ public final class PcBoxButton extends Button implements Marker5 {
             } else {
                this.moveTo(this.slotIndex + 1);
                ClickSounds.play(false);
-               EventBus.focusOn(this);
+               EventBus.focus(this);
                this.board.selectedIndex = this.slotIndex;
             }
 
@@ -163,7 +163,7 @@ public final class PcBoxButton extends Button implements Marker5 {
             } else {
                this.moveTo(this.slotIndex - 11);
                ClickSounds.play(false);
-               EventBus.focusOn(this);
+               EventBus.focus(this);
                this.board.selectedIndex = this.slotIndex;
             }
 
@@ -177,7 +177,7 @@ public final class PcBoxButton extends Button implements Marker5 {
                } else {
                   this.moveTo(this.slotIndex + 11);
                   ClickSounds.play(false);
-                  EventBus.focusOn(this);
+                  EventBus.focus(this);
                   this.board.selectedIndex = this.slotIndex;
                }
 

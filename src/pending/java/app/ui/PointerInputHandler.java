@@ -38,7 +38,7 @@ public abstract class PointerInputHandler extends Widget implements Runnable {
 		case 4:
 		case 6:
 		default:
-		    if( Check.isPointerEvent(event.code)) return true;
+		    if( KeyUtil.isMouseCode(event.code)) return true;
 			return super.handleInput(event);
 		case 2:
 		case 5:

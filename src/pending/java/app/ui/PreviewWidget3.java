@@ -56,7 +56,7 @@ public final class PreviewWidget3 extends AvatarEditor
 	@Override
 	public final void onInput(InputEvent2 event)
 	{
-		EventBus.post(this);
+		EventBus.focus(this);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public final class ScoreboardWindow extends BaseWidget implements Interactive {
   @Override
   public final void scheduleTask(KeyEvent event) {
     super.scheduleTask(event);
-    EventBus.register(this);
+    EventBus.focus(this);
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class ScreenTabControl extends Control
         // event then goes to super.
         if (event.type == 1)
         {
-            EventBus.post(this);
+            EventBus.focus(this);
             tabModel.selected = tabIndex;
         }
 

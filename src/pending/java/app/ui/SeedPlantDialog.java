@@ -218,7 +218,7 @@ public final class SeedPlantDialog extends BaseLayer implements Marker5 {
 
    @Override
    public final boolean handleInput(KeyEvent event) {
-      if (Check.isPress(event.type) && event.isDown()) {
+      if (KeyUtil.isKeyType(event.type) && event.isDown()) {
          for(int i = 0; i < this.plots.length; ++i) {
             // A on a focused plot runs that plot's activate action. The key is consumed even when
             // no action is set.

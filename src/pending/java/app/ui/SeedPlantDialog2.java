@@ -155,7 +155,7 @@ public final class SeedPlantDialog2 extends BaseLayer implements Interactive {
   @Override
   public final void onReset() {
     // Focus starts on the seed slot.
-    EventBus.requestFocus(this.seedSlot);
+    EventBus.focus(this.seedSlot);
   }
 
   @Override
@@ -169,7 +169,7 @@ public final class SeedPlantDialog2 extends BaseLayer implements Interactive {
   @Override
   public final boolean handleInput(final KeyEvent event) {
     // Only fresh presses are handled here; every other event goes to the base layer.
-    if (Check.isPress(event.type) && event.isFresh()) {
+    if (KeyUtil.isKeyType(event.type) && event.isFresh()) {
       if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) && this.seedSlot.isFocused()) {
         final Runnable action;
         // Pressing A on the seed slot consumes the press even when no action is set.

@@ -41,7 +41,7 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
     {
         // Only the first press of a key is handled here. Repeats and other events fall through to
         // the base layer.
-        if (Check.isKeyEvent(event.type) && event.isFirstPress())
+        if (KeyUtil.isKeyType(event.type) && event.isFirstPress())
         {
             if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) && this.seedList.hasFocus())
             {

@@ -49,7 +49,7 @@ public final class SelectionTask implements Runnable {
                 current.selectedEntry = entry =
                         this.screen.slotEntries[target.slot];
 
-                EventBus.post(
+                EventBus.focus(
                         this.screen.entries[entry]);
             }
         }

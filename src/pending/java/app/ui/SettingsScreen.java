@@ -1842,14 +1842,14 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
 
     @Override
     public final void onReset() {
-        EventBus.post(this);
+        EventBus.focus(this);
     }
 
     @Override
     public final boolean handleInput(final KeyEvent input) {
         // Defers to the base class while a dialog belonging to this screen is open. Otherwise the
         // back key bound as KEY_B closes without saving.
-        if (Check.matches(input.key) && input.isPressed()) {
+        if (KeyUtil.isKeyType(input.key) && input.isPressed()) {
             if (GuiContext2.isDialogOpen(this)) {
                 return super.handleInput(input);
             }

@@ -413,7 +413,7 @@ public final class ShopDialog extends BaseWidget implements Interactive {
       if(current == null)
          return;
 
-      EventBus.setFocus(current);
+      EventBus.focus(current);
       ArrayUtil.scrollIntoView(current.frame.bounds);
       sellList.scrollToChild(current);
       buyList.scrollToChild(current);
@@ -639,7 +639,7 @@ public final class ShopDialog extends BaseWidget implements Interactive {
 
    @Override
    public final boolean handleInput( KeyEvent evt ) {
-    if( Check.isKeyCode( evt.code ) ) {
+    if( KeyUtil.isKeyType( evt.code ) ) {
          if( evt.isPress() ) {
             int key = evt.key;
 
@@ -682,7 +682,7 @@ public final class ShopDialog extends BaseWidget implements Interactive {
                   if(currentButton() != null) {
                      focusArea = 1;
                      selectedIndex = actionButtons.length - 1;
-                     EventBus.setFocus(actionButtons[selectedIndex]);
+                     EventBus.focus(actionButtons[selectedIndex]);
                   }
                   return true;
                }
@@ -697,7 +697,7 @@ public final class ShopDialog extends BaseWidget implements Interactive {
                   if( selectedIndex < 1 )
                      return true;
 
-                  EventBus.setFocus(actionButtons[--selectedIndex]);
+                  EventBus.focus(actionButtons[--selectedIndex]);
                   return true;
                }
                 else if( ClientSettings.isKeyPressed( key, KeyCodes.KEY_RIGHT ) ) {
@@ -705,7 +705,7 @@ public final class ShopDialog extends BaseWidget implements Interactive {
                   if( selectedIndex >= actionButtons.length-1 )
                      return true;
 
-                  EventBus.setFocus(actionButtons[++selectedIndex]);
+                  EventBus.focus(actionButtons[++selectedIndex]);
                   return true;
                }
                 else if( ClientSettings.isKeyPressed( key, KeyCodes.KEY_A ) ) {
@@ -722,7 +722,7 @@ public final class ShopDialog extends BaseWidget implements Interactive {
                   buyList.setScroll(0);
                   selectItem(null);
                   confirmButton.reset();
-                  EventBus.setFocus(this);
+                  EventBus.focus(this);
                   return true;
                }
             }

@@ -121,7 +121,7 @@ public final class ShopItemSlot extends BasePanel {
 			// Show a confirmation dialog, or bring an existing one forward
 			ConfirmDialog3 existing = (ConfirmDialog3) ComponentFinder.find(Dialogs.instance, ConfirmDialog3.class);
 			if (existing != null) {
-				EventBus.post(existing);
+				EventBus.focus(existing);
 				return;
 			}
 
@@ -140,7 +140,7 @@ public final class ShopItemSlot extends BasePanel {
 
 			// Trigger the confirm button
 			int contextId = entry.def.id;
-			EventBus.post(this.shopPanel.confirmButton);
+			EventBus.focus(this.shopPanel.confirmButton);
 		}
 	}
 

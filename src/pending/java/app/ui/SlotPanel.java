@@ -146,7 +146,7 @@ public class SlotPanel extends MonsterSlot {
    @Override
    public boolean onInput(KeyEvent e) {
       if (GameClient.isSandboxOrMobile()) {
-         if (Check.isValidKey(e.code) && !e.repeat && e.button == 0 && this.runnableFlags.isActive() && !this.locked && !this.bagTab.multiSelect) {
+         if (KeyUtil.isMouseCode(e.code) && !e.repeat && e.button == 0 && this.runnableFlags.isActive() && !this.locked && !this.bagTab.multiSelect) {
             // Only on sandbox or mobile. Code 3 stores the start time. Any later qualifying event,
             // or any non-qualifying one, resets the timer to 0.
             if (e.code == 3) {

@@ -11,7 +11,7 @@ public final class StartupTask3 implements Runnable {
     @Override
     public final void run() {
         // Reads the owner's payload when run, not when constructed.
-        EventBus.post(owner.payload);
+        EventBus.focus(owner.payload);
     }
 
 }

@@ -122,7 +122,7 @@ package app.ui;
 	@Override public boolean handleEvent(final KeyEvent evt) {
 		// Pointer state is tracked even while disabled.
 		this.onPointerState(evt);
-		if(Check.isPointerEvent(evt.type)) {
+		if(KeyUtil.isMouseCode(evt.type)) {
 			if(this.m_disabled)
 				return false;
 

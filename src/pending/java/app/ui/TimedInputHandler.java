@@ -13,7 +13,7 @@ public final class TimedInputHandler extends Label {
 		int code = event.code;
 		// A pointer event with code 3 and button 0 or 1 moves the deadline to now. The event is
 		// still passed to the superclass.
-		if (Check.isPointerEvent(code) && ((event.button == 1) || event.button == 0) && code == 3) {
+		if (KeyUtil.isMouseCode(code) && ((event.button == 1) || event.button == 0) && code == 3) {
 			this.timer.deadline = System.currentTimeMillis();
 		}
 		return super.handleEvent(event);

@@ -314,7 +314,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
 
    @Override
    public final void onReset() {
-      EventBus.post(this);
+      EventBus.focus(this);
    }
 
    @Override
@@ -323,12 +323,12 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
       // Layout runs before centring so that the size used for alignment is current.
       this.layoutChildren();
       this.alignTo(Alignment.CENTER);
-      EventBus.post(this);
+      EventBus.focus(this);
    }
 
    @Override
    public final boolean handleInput(KeyEvent event) {
-      if (Check.isPress(event.action) && event.isFresh()) {
+      if (KeyUtil.isKeyType(event.action) && event.isFresh()) {
          int key;
          if (ClientSettings.isKeyPressed(key = event.keyCode, KeyCodes.KEY_A)) {
             TownmapCursor marker;

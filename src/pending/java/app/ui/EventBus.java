@@ -1,0 +1,26 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+/**
+ * Where the keyboard goes: the one node that has the focus, and the open dialogs that wait for an
+ * answer, most recent last.
+ */
+public final class EventBus {
+    public static Node focused;
+    public static final ArrayList listeners = new ArrayList();
+
+    public static void focus(Node node) {
+        focused = node;
+    }
+
+    /**
+     * Adds the dialog to the waiting ones, or takes it away once it is answered.
+     */
+    public static void setPressed(Node dialog, boolean waiting) {
+        listeners.remove(dialog);
+        if (waiting) {
+            listeners.add(dialog);
+        }
+    }
+}
