@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * A mutable holder whose public fields are all set from outside.
  */
 public final class FutureResult implements Completion {
-   public TaskOwner owner;
+   public LogLevel owner;
    public ArrayList listeners;
    public ConsoleLogger context;
    public String label;

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * A log message kept for later: its level, markers, logger, text, arguments and error.
+ */
+public interface Completion {
+}
