@@ -51,7 +51,7 @@ public final class ChatLog {
 
          // Only whispers from another known player with a name count. The name is moved to the
          // front without duplicates, and at most 9 names are kept.
-         if (message.type == MessageType.WHISPER && message.senderId > 0 && !message.senderName.isEmpty() && (registry = GameClient.entities) != null && message.senderId != registry.playerId) {
+         if (message.type == MessageType.WHISPER && message.senderId > 0 && !message.senderName.isEmpty() && (registry = GameClient.registry) != null && message.senderId != registry.playerId) {
             this.recentWhispers.remove(message.senderName);
             this.recentWhispers.add(0, message.senderName);
 

@@ -179,7 +179,7 @@ public final class ConnectionAttempt {
     }
 
     public static void reportClockDrift() {
-        GameClient.dialogs.show(Strings4.get(927),
+        GameClient.dialogs.showMessage(Strings4.get(927),
             Strings4.get(928),
             MessageType2.Error, null, false);
     }

@@ -31,6 +31,7 @@ public abstract class GameClient {
     public static int version;
     public static ByteBlock supportUser;
     public static boolean initialized;
+    public static DialogService dialogs;
 
     static {
         messageSink = new MessageSink();

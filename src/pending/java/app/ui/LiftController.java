@@ -196,7 +196,7 @@ public final class LiftController implements Selectable {
                 byte targetLevel =
                     LiftScreen.levelTypesTable[this.pathIndex][this.targetLevel];
 
-                for (Entity e : (Iterable<Entity>) GameClient.entities) {
+                for (Entity e : (Iterable<Entity>) GameClient.registry) {
                     if (
                         e.data.posX >= x && e.data.posX <= x2 && e.data.posY >= z && e.data.posY <= z2 && e.data.rotation == targetLevel
                     ) {
@@ -204,7 +204,7 @@ public final class LiftController implements Selectable {
                     }
                 }
 
-                EntityRegistry nw = GameClient.entities;
+                EntityRegistry nw = GameClient.registry;
                 if (nw != null && nw.player != null) {
                     // The player is added even when the box already matched it.
                     nodes.add(nw.player);
@@ -270,9 +270,9 @@ public final class LiftController implements Selectable {
         // True only while the lift is moving and the player's current map width equals the host's
         // world width.
         return (
-            GameClient.entities != null
-                && GameClient.entities.getEffectAtPlayer() != null
-                && GameClient.entities.getEffectAtPlayer().getWidth()
+            GameClient.registry != null
+                && GameClient.registry.getEffectAtPlayer() != null
+                && GameClient.registry.getEffectAtPlayer().getWidth()
                     == this.host.getWorldWidth()
                 ? this.targetLevel != this.level
                 : false

@@ -102,7 +102,7 @@ public final class MoveEffect extends RenderCommand
             final float drawY = y - 16;
             renderer.drawFrame(image, drawX, drawY, image.width, image.height);
             if (BlendMode.particleLevel > 0) {
-               final BlendMode effects = GameClient.effects;
+               final BlendMode effects = GameClient.blendMode;
                final int moveId = this.move.moveId;
                // For example effectGroup 3, moveId 42 and frame 4 look up 4 * 65536 + 30042 =
                // 292186.
@@ -148,7 +148,7 @@ public final class MoveEffect extends RenderCommand
             final float drawY = y - 16;
             renderer.drawFrame(image, drawX, drawY, image.width, image.height);
             if (BlendMode.particleLevel > 0) {
-               final BlendMode effects = GameClient.effects;
+               final BlendMode effects = GameClient.blendMode;
                final int moveId = this.move.moveId;
                final int key = this.battle.effectGroup * 10000 + moveId;
                final Particle particle = (Particle)effects.particles.lookup(frame * 65536 + key);
@@ -187,7 +187,7 @@ public final class MoveEffect extends RenderCommand
          renderer.drawFrame(image, x, y, image.width, image.height);
       }
       if (BlendMode.particleLevel > 0) {
-         final BlendMode effects = GameClient.effects;
+         final BlendMode effects = GameClient.blendMode;
          final int moveId = this.move.moveId;
          final int key = this.battle.effectGroup * 10000 + moveId;
          int particleOffset;

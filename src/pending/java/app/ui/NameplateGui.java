@@ -20,7 +20,7 @@ public final class NameplateGui extends LayoutContainer {
         this.gui = gui;
         // Registers itself globally. The most recently built instance wins.
         this.setName("nameplategui");
-        GameClient.nameplateGui = this;
+        GameClient.nameplates = this;
     }
 
     private void setNameplate(short index) {
@@ -191,7 +191,7 @@ public final class NameplateGui extends LayoutContainer {
         if (ownerIndex == -2) {
             ownerIndex = -2;
         } else {
-            EntityRegistry registry = GameClient.entities;
+            EntityRegistry registry = GameClient.registry;
             if (registry != null) {
                 Entity entity = registry.getEntity(ownerIndex);
                 Player player = registry.player;

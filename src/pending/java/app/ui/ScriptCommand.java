@@ -93,7 +93,7 @@ public final class ScriptCommand extends NetworkTask {
          case 2: {
             short x = this.param(0);
             short y = this.param(1);
-            ConfigState player = GameClient.entities.player;
+            ConfigState player = GameClient.registry.player;
             int delay = 0;
             // An idle, non-solid player gets a wait emote and a delay of 900 (15 * 60), unless (x,
             // y) passes checkPartyMember.
@@ -189,7 +189,7 @@ public final class ScriptCommand extends NetworkTask {
          }
          case 7: {
             PlayerEntity player;
-            if ((player = GameClient.entities.player) == null) {
+            if ((player = GameClient.registry.player) == null) {
                return;
             }
             GameScreen4 screen;
@@ -264,7 +264,7 @@ public final class ScriptCommand extends NetworkTask {
             // The flag is true only when the value is exactly 1. Any other value gives false.
             boolean flag = this.param(1) == 1;
             byte option = (byte)this.param(2);
-            ConfigState player = GameClient.entities.player;
+            ConfigState player = GameClient.registry.player;
             int delay = 0;
             if (!player.isActive() && !player.isSolid()) {
                // An idle, non-solid player waits 900 with an emote before the dialog action is

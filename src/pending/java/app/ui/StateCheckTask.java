@@ -7,7 +7,7 @@ public final class StateCheckTask implements Runnable {
     @Override
     public void run() {
         NetworkSession session;
-        session = GameClient.networkSession;
+        session = GameClient.session;
         // The stage changes only when the session is not ready.
         if (!SessionChecks.isReady(session)) {
             session.stage = 2;

@@ -9,7 +9,7 @@ public final class SuccessMessageTask implements Runnable {
 
     @Override
     public final void run() {
-        Logs.logger.info("Finished showing success message");
+        LogFactory.getLogger(SuccessMessageTask.class).info("Finished showing success message");
         if (this.dialog.exitOnClose) {
             // Exits with status -1 even after success, and only when exitOnClose is set.
             System.exit(-1);

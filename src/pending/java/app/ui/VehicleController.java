@@ -57,9 +57,9 @@ public final class VehicleController extends EntityList2 {
 
             if (this.linkedTarget != null) {
                 // Sound 1552 on layer 4: start;
-                GameClient.effects.startSound((byte) 4, (short) 1552);
+                GameClient.blendMode.startSound((byte) 4, (short) 1552);
                 // Sound 1561 on layer 4: stop;
-                GameClient.effects.stopSound((byte) 4, (short) 1561);
+                GameClient.blendMode.stopSound((byte) 4, (short) 1561);
                 MoveController mover = this.linkedTarget.moveController;
                 mover.setOverlay(null, false, Vector3.Zero);
                 MoveController mover2 = this.linkedTarget.partner.moveController;
@@ -109,7 +109,7 @@ public final class VehicleController extends EntityList2 {
         } else {
             this.isTracking = true;
             // Sound 1552 on layer 4: stop;
-            GameClient.effects.stopSound((byte) 4, (short) 1552);
+            GameClient.blendMode.stopSound((byte) 4, (short) 1552);
             // The owner argument is only tested against null; the player is always taken from the
             // registry.
             ConfigState player = GameClient.registry.player;
