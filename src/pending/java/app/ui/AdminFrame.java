@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 // 관리자 프레임 테이블
 
-public final class AdminFrame extends GridPanel {
+public final class AdminFrame extends Layout {
 
 
     public static final ArrayList registry = new ArrayList();

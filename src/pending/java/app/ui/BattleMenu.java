@@ -573,7 +573,7 @@ public final class BattleMenu extends ScreenBase implements Marker5
       this.comboDigits[3].spriteHelper.setRegion(SpriteLoader.getInstance().glyphs[onesDigit]);
    }
 
-   public GridPanel panel;
+   public Layout panel;
    public MonsterInfoPanel[] buttons;
    public ReturnButton returnButton;
    public int selected;
@@ -586,7 +586,7 @@ public final class BattleMenu extends ScreenBase implements Marker5
    public BattleMenu(byte type, ScreenOwner screenOwner, ObjectRegistry2 registry, short[] slots) {
       super(type, screenOwner);
       this.setName("messagebox");
-      this.panel = new GridPanel();
+      this.panel = new Layout();
       this.panel.setName("npc-interaction-panel");
       this.panel.setOpaque(true);
       this.buttons = new MonsterInfoPanel[6];
@@ -676,7 +676,7 @@ public final class BattleMenu extends ScreenBase implements Marker5
          this.select((byte)-1);
       });
       // Two rows of three buttons
-      GridPanel grid = this.panel;
+      Layout grid = this.panel;
       LayoutRef vertical = grid.newVerticalLayout();
       LayoutRef[] rows = new LayoutRef[2];
       LayoutRef row = this.panel.newHorizontalLayout();

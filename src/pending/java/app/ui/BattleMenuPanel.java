@@ -4,7 +4,7 @@ package app.ui;
  * Battle menu panel.<br>
  * Primary selection screen for battles.
  */
-public final class BattleMenuPanel extends GridPanel {
+public final class BattleMenuPanel extends Layout {
 
     /** Stage to show on */
     public final ActionQueue stage;

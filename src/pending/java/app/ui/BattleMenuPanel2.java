@@ -7,7 +7,7 @@ package app.ui;
 public final class BattleMenuPanel2 extends MenuWindow {
 
     public final short encounterId;
-    public final GridPanel npcPanel;
+    public final Layout npcPanel;
     public Control[] buttons;
     public TextButton returnButton;
     public int columns = 3;
@@ -23,7 +23,7 @@ public final class BattleMenuPanel2 extends MenuWindow {
         this.encounterId = encounterId0;
         this.setStyleClass("messagebox");
 
-        this.npcPanel = new GridPanel();
+        this.npcPanel = new Layout();
         this.npcPanel.setStyleClass("npc-interaction-panel");
         this.npcPanel.setFramed(true);
 

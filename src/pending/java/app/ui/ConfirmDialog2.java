@@ -5,7 +5,7 @@ package app.ui;
  * focus, and A and B activate buttons.
  */
 public final class ConfirmDialog2 extends BaseWidget implements Marker5 {
-   public GridPanel panel;
+   public Layout panel;
    public Button yesButton;
    public Button noButton;
    public Node resultCallback;
@@ -19,7 +19,7 @@ public final class ConfirmDialog2 extends BaseWidget implements Marker5 {
    public ConfirmDialog2(Node text, Runnable onYesCallback, Node onNo, int yesButtonStringId) {
       super(false, false);
       this.setName("confirm-widget");
-      this.panel = new GridPanel();
+      this.panel = new Layout();
       this.panel.setName("confirm-panel");
       // Id 2 labels Yes with string 52; any other id uses string 50. Only id 1 adds a No button
       // (string 51).
@@ -151,14 +151,14 @@ public final class ConfirmDialog2 extends BaseWidget implements Marker5 {
       }
 
       this.setName("confirm-widget");
-      this.panel = new GridPanel();
+      this.panel = new Layout();
       this.panel.setName("confirm-panel");
-      GridPanel widePanel = this.panel;
+      Layout widePanel = this.panel;
       LayoutBuilder wide = new WideLayout(widePanel).add(text);
       // A wide row layout and a tall column layout are both registered on the same panel, with the
       // same text and buttons.
       widePanel.setWideLayout(wide.append(Row.of(this.panel, this.panel).addButtons(this.yesButton, pt, this.noButton)).build());
-      GridPanel tallPanel = this.panel;
+      Layout tallPanel = this.panel;
       LayoutBuilder tall = new TallLayout(tallPanel).add(text);
       tallPanel.setTallLayout(tall.append(Column.of(this.panel, this.panel).add(this.yesButton).add(pt).add(this.noButton)));
       this.addChild(this.panel, this.defaultConstraints());

@@ -6,14 +6,14 @@ package app.ui;
  */
 public final class ConfirmScreen extends BaseWidget implements ScreenListener {
     public final Button confirmButton;
-    public final GridPanel panel;
+    public final Layout panel;
     public Runnable onConfirm;
 
     public ConfirmScreen(String message) {
         super(false, false);
         this.setName("confirm-widget");
-        GridPanel confirmPanel;
-        (confirmPanel = new GridPanel()).setName("confirm-panel");
+        Layout confirmPanel;
+        (confirmPanel = new Layout()).setName("confirm-panel");
         this.panel = confirmPanel;
         Label label = new Label(message);
         Button button;

@@ -1,7 +1,7 @@
 package app.ui;
 
 public class ConfirmWidget extends BaseWidget implements Interactive {
-   public final GridPanel panel;
+   public final Layout panel;
    public final Button confirmButton;
    public final TextInput input;
 
@@ -47,7 +47,7 @@ public class ConfirmWidget extends BaseWidget implements Interactive {
    public ConfirmWidget(String text, int maxLength, Callback callback) {
       super(GameClient.isSandboxOrMobile(), true);
       this.setStyleId("confirm-widget");
-      GridPanel grid = new GridPanel();
+      Layout grid = new Layout();
       this.panel = grid;
       grid.setStyleId("confirm-panel");
       TextLabel label = new TextLabel(text);

@@ -18,7 +18,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
 
     public final byte styleIndex;
 
-    public final GridPanel bottomPanel;
+    public final Layout bottomPanel;
 
     public final Button cancelButton;
     public final Button saveButton;
@@ -29,7 +29,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
     public final ListView[] partSelectors;
     public final Label[] partLabels;
 
-    public final GridPanel colorDialog;
+    public final Layout colorDialog;
     public final Button[] colorButtons;
     public int selectedColor;
 
@@ -75,7 +75,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
     public CustomizeWidget(final CharacterEditMode mode, final byte styleIndex, final Dialogs dialogs, final int playerId)
     {
         super(GameClient.isSandboxOrMobile());
-        this.colorDialog = new GridPanel();
+        this.colorDialog = new Layout();
         this.selectedColor = 0;
         // Starts one before the first view so that rotateCamera(1) at the end of the constructor
         // lands on view 0: (-1 + 1) % 5 = 0.
@@ -92,7 +92,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         this.setSpacing(1);
         this.setTitle(Strings4.get(mode.getWidth()));
         this.setOnClose(() -> this.closeWidget(mode, styleIndex, dialogs, playerId));
-        this.bottomPanel = new GridPanel();
+        this.bottomPanel = new Layout();
         // bodyType must be set before resetAppearance and buildOptions run, because buildOptions
         // filters items by it. If neither the net state nor the player state is found, bodyType
         // and playerId keep their default of 0.
@@ -280,11 +280,11 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         (this.cancelButton = new Button(Strings4.get(2801))).setStyleName("button");
         this.cancelButton.setVisible(false);
         this.cancelButton.setOnClick(this::closeColorPicker);
-        final GridPanel creationPanel = new GridPanel();
+        final Layout creationPanel = new Layout();
         if (mode == CharacterEditMode.CREATION)
         {
             this.setCreationMode(false);
-            new GridPanel().setStyleName("login-panel");
+            new Layout().setStyleName("login-panel");
             (this.nameInput = new TextInput()).setMaxLength(16);
             this.nameInput.setPattern("[a-zA-Z]");
             final Label nameLabel = new Label(Strings4.get(1053));

@@ -57,7 +57,7 @@ public final class ItemSlot2 extends BasePanel {
 						if ((num = (s = item.def).delay)
 								> 1) {
 							ConfirmDialog3 open;
-							if ((open = (ConfirmDialog3) NodeSearch.findChild(Dialogs.instance, ConfirmDialog3.class)) != null) {
+							if ((open = (ConfirmDialog3) ComponentFinder.findChild(Dialogs.instance, ConfirmDialog3.class)) != null) {
 								EventBus.focus(open);
 							} else {
 								ConfirmDialog3 ParentConfirmDialog = new ConfirmDialog3(

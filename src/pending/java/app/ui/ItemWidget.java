@@ -2,7 +2,7 @@ package app.ui;
 
 public final class ItemWidget extends ResizableDragHandler {
 
-    public final GridPanel itemPanel;
+    public final Layout itemPanel;
 
     public ItemWidget(HudScreen2 screen, Item2 item, byte slot) {
         // Keeps at most one item widget per screen by closing any existing one before building
@@ -11,7 +11,7 @@ public final class ItemWidget extends ResizableDragHandler {
             ComponentFinder.find(screen, ItemWidget.class).close();
         }
         setName("item-widget");
-        GridPanel hb = new GridPanel();
+        Layout hb = new Layout();
         itemPanel = hb;
         hb.setName("item-panel");
         InputForwarder pc = new InputForwarder(this);

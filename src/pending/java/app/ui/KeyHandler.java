@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class KeyHandler extends GridPanel {
+public final class KeyHandler extends Layout {
   public final Screen owner;
 
   public KeyHandler(Screen owner) {
@@ -10,7 +10,7 @@ public final class KeyHandler extends GridPanel {
   @Override
   public final boolean handleKey(KeyEvent event) {
     // Keys are handled only for an enabled device and only on press; releases, other keys and
-    // disabled devices fall through to GridPanel.
+    // disabled devices fall through to Layout.
     if (Check.isEnabled(event.device)) {
       if (event.isPressed()) {
         if (ClientSettings.isKeyPressed(event.key, KeyCodes.KEY_DOWN)

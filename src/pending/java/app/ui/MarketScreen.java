@@ -16,7 +16,7 @@ public final class MarketScreen extends FlexContainer {
    public TargetType tab;
    public boolean pendingConfirm;
    public Pagination listingView;
-   public GridPanel gridPanel;
+   public Layout gridPanel;
    public CornerStyleBuilder contentRoot;
    public ListView filterList;
    public TextInput searchBox;
@@ -84,7 +84,7 @@ public final class MarketScreen extends FlexContainer {
       this.selectButton.onClick(() -> {
          sendOrders(canOrder, host);
       });
-      this.gridPanel = new GridPanel(this);
+      this.gridPanel = new Layout(this);
       // Only MONSTER and ITEM get a clear button and a ListingPanel; on other tabs clearButton
       // stays null, and listingView stays null except on OWN_LISTINGS.
       if (tab == TargetType.MONSTER || tab == TargetType.ITEM) {

@@ -9,13 +9,13 @@ public final class MoveSelectMenu extends MenuWindow {
 	public int columns = 2;
 	public int selectedIndex;
 	public ReturnButton returnButton;
-	public final GridPanel panel;
+	public final Layout panel;
 
 	public MoveSelectMenu(byte slot, short newMoveId, byte mode, UnitCard card) {
 		super(slot, WindowType.MOVE_TUTOR);
 		this.setName("messagebox");
 
-		panel = new GridPanel();
+		panel = new Layout();
 		panel.setName("npc-interaction-panel");
 		panel.setFilled(true);
 

@@ -21,7 +21,7 @@ public final class PreviewWidget extends AvatarEditor {
         super(item.getIcon().getIconWidth(), item.getIcon().getIconHeight());
         this.setStyleId("previewwidget");
         ItemIcon icon = item.getIcon();
-        this.panel = new GridPanel();
+        this.panel = new Layout();
         this.primaryButton.setAction(new LevelCheckTask2(this, item, icon));
         this.secondaryButton.setAction(this::close);
         this.setContent(this.panel);
@@ -29,7 +29,7 @@ public final class PreviewWidget extends AvatarEditor {
         // placed ahead of them.
         if (this.colorDialog.isEnabled()) {
             // extra row for the color dialog
-            GridPanel grid = this.panel;
+            Layout grid = this.panel;
             grid.setHorizontalGroup(grid.parallel().addGroups(this.panel.sequentialOf(this.colorDialog), this.panel.sequentialOf(this.labelBox, this.toggleButton), this.panel.sequentialOf(this.shuffleButton), this.panel.sequentialOf(this.modeSelector), this.panel.parallelOf(this.primaryButton, this.secondaryButton)));
             grid = this.panel;
             // The controls column keeps a minimum size of 300 beside the color dialog, which is
@@ -40,7 +40,7 @@ public final class PreviewWidget extends AvatarEditor {
                                     this.panel.parallel().addGap().addComponent(this.colorDialog).addGap(),
                                     this.panel.parallel().minSize(300).addGroup(this.panel.sequential().addGroups(this.panel.parallelOf(this.labelBox).addGap().addComponent(this.toggleButton), this.panel.parallelOf(this.shuffleButton), this.panel.parallelOf(this.modeSelector), this.panel.sequentialOf(this.primaryButton, this.secondaryButton)))));
         } else {
-            GridPanel grid = this.panel;
+            Layout grid = this.panel;
             grid.setHorizontalGroup(grid.parallel().addGroups(this.panel.sequentialOf(this.labelBox, this.toggleButton), this.panel.sequentialOf(this.shuffleButton), this.panel.sequentialOf(this.modeSelector), this.panel.parallelOf(this.primaryButton, this.secondaryButton)));
             grid = this.panel;
             // This is the same vertical layout without the color dialog row.

@@ -174,7 +174,7 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
 
     public final ItemEntry2 item;
 
-    public final GridPanel layout;
+    public final Layout layout;
     public final Button primaryButton;
     public final Button secondaryButton;
     public final ItemSlot2 seedList;
@@ -193,7 +193,7 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
 
         this.setTitle(Strings4.get(8570));
 
-        var grid = new GridPanel();
+        var grid = new Layout();
         this.layout = grid;
 
         var primaryButton = new Button(Strings4.get(8571));

@@ -263,7 +263,7 @@ public final class StateUpdater implements Runnable {
                     TextLabel actionHeader = new TextLabel();
                     actionHeader.setText(Strings4.get(1012));
                     LayoutRef columns = new ProportionalLayout(listPanel.grid).build();
-                    GridPanel grid = listPanel.grid;
+                    Layout grid = listPanel.grid;
                     LayoutRef rows = ConnectorFactory.createPair(grid, grid);
                     LayoutRef nameColumn = ObjectFactory.create(grid, grid).addWidgets(nameHeader);
                     LayoutRef stateColumn = ObjectFactory.create(grid, grid).addWidgets(stateHeader);
@@ -384,12 +384,12 @@ public final class StateUpdater implements Runnable {
                                 overlay.layoutGrid.clear();
                                 LayoutRef titleRow = overlay.layoutGrid.makeRow(overlay.titleField);
                                 LayoutRef noteRow = overlay.layoutGrid.makeRow(overlay.noteField);
-                                GridPanel layoutGrid = overlay.layoutGrid;
+                                Layout layoutGrid = overlay.layoutGrid;
                                 layoutGrid.setLayout(ObjectFactory.create(layoutGrid, layoutGrid)
                                         .add(overlay.layoutGrid.cell(overlay.statusText))
                                         .add(overlay.layoutGrid.horizontal(titleRow, noteRow))
                                         .add(overlay.layoutGrid.cell(overlay.footer)));
-                                GridPanel rootGrid = overlay.layoutGrid;
+                                Layout rootGrid = overlay.layoutGrid;
                                 rootGrid.setRootLayout(ConnectorFactory.createPair(rootGrid, rootGrid)
                                         .add(overlay.layoutGrid.makeRow(overlay.statusText)).setPadding(20, 20, 20)
                                         .add(overlay.layoutGrid.makeRow(overlay.titleField, overlay.noteField))

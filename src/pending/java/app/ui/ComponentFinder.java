@@ -1,0 +1,36 @@
+package app.ui;
+
+/**
+ * Looks up widgets by class in a widget tree.
+ */
+public final class ComponentFinder {
+
+    /** The first widget of the type below root, depth first, or null. */
+    public static Widget find(final Widget root, final Class<?> type) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            Widget child = root.getChild(i);
+            if (type.isInstance(child)) {
+                return child;
+            }
+            Widget found = find(child, type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first direct child of the type, or null. */
+    public static Widget findChild(final Widget root, final Class<?> type) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (type.isInstance(root.getChild(i))) {
+                return root.getChild(i);
+            }
+        }
+        return null;
+    }
+
+    public static boolean exists(final Widget root, final Class<?> type) {
+        return find(root, type) != null;
+    }
+}

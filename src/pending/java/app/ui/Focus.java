@@ -1,0 +1,17 @@
+package app.ui;
+
+/**
+ * Moves the keyboard focus between widgets.
+ */
+public final class Focus {
+
+    public static void setFocus(final Widget widget) {
+        if (widget != null) {
+            widget.requestFocus();
+        }
+    }
+
+    public static void request(final Widget widget) {
+        setFocus(widget);
+    }
+}
