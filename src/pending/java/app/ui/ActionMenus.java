@@ -108,7 +108,7 @@ public abstract class ActionMenus {
 			}
 
 			SpriteFrame sprite1 = ItemRegistry5.instance.findItemById((short) sprite, false);
-			Anchor section = new SpriteMenuButtonSpec(Strings4.get(category.labelId), sprite1);
+			OutlinedWidget section = new SpriteMenuButtonSpec(Strings4.get(category.labelId), sprite1);
 			// Entries whose group is -1 appear whatever the default group is.
 			groupFilter = GameClient.settings.defaultGroup;
 			items = new ArrayList<>();

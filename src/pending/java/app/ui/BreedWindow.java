@@ -98,14 +98,14 @@ public final class BreedWindow extends BaseWidget implements Marker5
     public final void checkParents() {
         if (this.slotPanels[0].getMonster() != null) {
             this.slotPanels[2].setVisible(true);
-            Dialogs.instance.showAt(this.slotPanels[2], Strings4.getString(2527), Anchor2.BOTTOM);
+            Dialogs.instance.showAt(this.slotPanels[2], Strings4.getString(2527), Alignment.BOTTOM);
             // Deferred so focus moves to the second parent (grid row 0, column 1) after slot 2 has
             // become visible.
             ClientContext.renderer.runLater(() -> this.focusCell(0, 1));
         }
         else {
             Focus.request(this.slotPanels[0]);
-            Dialogs.instance.showAt(this.slotPanels[0], Strings4.getString(2526), Anchor2.BOTTOM);
+            Dialogs.instance.showAt(this.slotPanels[0], Strings4.getString(2526), Alignment.BOTTOM);
         }
         if (this.slotPanels[2].getMonster() != null) {
             Dialogs.instance.dismiss();
@@ -821,7 +821,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
         // instead.
         if (!GameClient.isSandboxOrMobile() && !this.closeRequested) {
             this.closeRequested = true;
-            this.setAnchor(Anchor2.CENTER);
+            this.setAnchor(Alignment.CENTER);
         }
     }
 }

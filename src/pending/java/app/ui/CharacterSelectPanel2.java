@@ -78,7 +78,7 @@ public final class CharacterSelectPanel2 extends Button {
 
     @Override
     public final void layoutChildren() {
-        this.nameLabel.setAlign(Anchor2.CENTER);
+        this.nameLabel.setAlign(Alignment.CENTER);
         this.nameLabel.setSize(this.getWidth(), 0);
         this.nameLabel.pack();
         this.nameLabel.setPosition(this.layout.x, this.layout.y + 5);

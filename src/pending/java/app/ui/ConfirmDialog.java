@@ -99,7 +99,7 @@ public final class ConfirmDialog extends BaseWidget implements Interactive {
         super.onLayout();
         panel.layoutChildren();
         // The panel is laid out before it is anchored and centered, so its final size is used.
-        panel.setAnchor(Anchor2.CENTER);
+        panel.setAnchor(Alignment.CENTER);
         centerPanel();
     }
 

@@ -41,7 +41,7 @@ public class ConfirmWidget extends BaseWidget implements Interactive {
       super.layoutChildren();
       this.panel.pack();
       this.fitToScreen();
-      this.panel.setAlignment(Anchor2.CENTER);
+      this.panel.setAlignment(Alignment.CENTER);
    }
 
    public ConfirmWidget(String text, int maxLength, Callback callback) {

@@ -131,19 +131,19 @@ public final class GameShopScreen extends BaseWidget implements Interactive {
       maximize();
 
       this.pointsLabel.adjustSize();
-      this.pointsLabel.anchorTo(Anchor2.BOTTOMLEFT, 20, 0);
+      this.pointsLabel.anchorTo(Alignment.BOTTOMLEFT, 20, 0);
 
       this.tabBar.setPreferredSize(200, 60);
-      this.tabBar.align(Anchor2.TOP);
+      this.tabBar.align(Alignment.TOP);
       this.sortBox.adjustSize();
       // This depends on tabBar.x, so align must come first. The label ends 20 px left of the tab
       // bar.
       this.sortBox.setPosition(this.tabBar.x - this.sortBox.width - 20, 15);
 
       this.closeButton.adjustSize();
-      this.closeButton.anchorTo(Anchor2.BOTTOMRIGHT, -20, 0);
+      this.closeButton.anchorTo(Alignment.BOTTOMRIGHT, -20, 0);
 
-      this.headerWidget.anchorTo(Anchor2.TOPRIGHT, 0, 0);
+      this.headerWidget.anchorTo(Alignment.TOPRIGHT, 0, 0);
 
       margin = 0;
 
@@ -152,7 +152,7 @@ public final class GameShopScreen extends BaseWidget implements Interactive {
       // Centers only on the first layout, so later layouts keep the current position.
       if (!this.initialized) {
         this.initialized = true;
-        align(Anchor2.CENTER);
+        align(Alignment.CENTER);
       }
 
       /*****************

@@ -276,7 +276,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
          y = anchorNode.posY;
       }
 
-      Anchor menu = Dialogs.instance.createAnchor(x, y, entry.member.name);
+      OutlinedWidget menu = Dialogs.instance.createAnchor(x, y, entry.member.name);
       GuildPermission leader;
       // The leader never gets a member menu. The separator appears when at least one action below
       // will follow.
@@ -296,7 +296,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       }
 
       if (entry.permission != leader && this.guildData.hasPermission(GameClient.account.current.id, (short)255)) {
-         Anchor rankMenu = new OutlinedWidget(Strings4.getString(2707));
+         OutlinedWidget rankMenu = new OutlinedWidget(Strings4.getString(2707));
          GuildPermission[] permissions;
          int length = (permissions = GuildPermission.ALL).length;
 

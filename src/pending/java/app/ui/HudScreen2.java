@@ -1051,19 +1051,19 @@ public final class HudScreen2 extends LayoutContainer {
 		ClientContext.renderer.runOnRender(() -> this.openBattleWindow(battleFlags, setup, mode, card));
 	}
 
-	public MenuGroup buildMainMenu() {
-		final MenuGroup menu = new MenuGroup(Strings4.getString(1126));
+	public OutlinedWidget buildMainMenu() {
+		final OutlinedWidget menu = new OutlinedWidget(Strings4.getString(1126));
 		menu.addItem(Strings4.getString(1649), () -> this.toggleRankWindow());
 		menu.addItem(Strings4.getString(1120), () -> this.toggleLoginPanel(true));
 		menu.addItem(Strings4.getString(1113), this::openGuildWindow);
 		menu.addItem(Strings4.getString(1121), HudScreen2::openShopPage);
-		final MenuGroup shopMenu = Dialogs.buildShopMenu();
+		final OutlinedWidget shopMenu = Dialogs.buildShopMenu();
 		menu.children.add(shopMenu);
 		return menu;
 	}
 
-	public MenuGroup buildSocialMenu() {
-		final MenuGroup menu = new MenuGroup(Strings4.getString(1126));
+	public OutlinedWidget buildSocialMenu() {
+		final OutlinedWidget menu = new OutlinedWidget(Strings4.getString(1126));
 		menu.addItem(Strings4.getString(5500), this::toggleBank);
 		menu.addItem(Strings4.getString(9150), this::toggleReport);
 		menu.addItem(Strings4.getString(1128), this::toggleEmoteWindow);

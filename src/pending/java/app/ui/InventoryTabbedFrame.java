@@ -922,7 +922,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             // The slot submenu appears only when the target's isPlayerOwned differs from
             // isOwner().
             if (itemEntry2.def.target.isPlayerOwned != GameClient.gameHandle.isOwner()) {
-                final MenuNode slotMenu = new OutlinedWidget(Strings4.getString(1412));
+                final OutlinedWidget slotMenu = new OutlinedWidget(Strings4.getString(1412));
                 // Nine slot entries are labelled 1 to 9 and pass 0 to 8.
                 for (int i = 0; i < 9; ++i) {
                     final int n = i;

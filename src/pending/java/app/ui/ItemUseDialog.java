@@ -32,7 +32,7 @@ public final class ItemUseDialog extends FlexContainer implements Interactive {
     for (short i = 0; i < this.useButtons.length; i++) {
       this.useButtons[i] = new Control("-", "");
       this.useButtons[i].setTheme("/item-use-dialog-button");
-      this.useButtons[i].setAlignment(Anchor2.RIGHT);
+      this.useButtons[i].setAlignment(Alignment.RIGHT);
 
       // Empty party slots keep a disabled "-" button.
       final UnitCard unitCard = GameClient.gameHandle.getParty().getMember(i);

@@ -36,7 +36,7 @@ public final class IvCommand extends Label {
                             return super.handleEvent(evt);
                         }
                         final short pokemonIndex = card.source.index;
-                        final Anchor cm = new Anchor(Strings4.text(1849));
+                        final OutlinedWidget cm = new OutlinedWidget(Strings4.text(1849));
                         final String[] displays = {"31", "28", "15", "0", "Random"};
                         // The random value is drawn once when the menu is built. The Random button
                         // sends that same value on every click.

@@ -34,7 +34,7 @@ public class MenuManager extends PopupBase {
     // no-op
   }
 
-  public final Node openNode(int level, Anchor anchor, Node origin, boolean reposition) {
+  public final Node openNode(int level, OutlinedWidget anchor, Node origin, boolean reposition) {
     // Nodes are cached per anchor identity, so anchors that are equal() but distinct still get
     // separate nodes.
     Node node = (Node) nodeCache.get(anchor);

@@ -6,7 +6,7 @@ package app.ui;
 public final class MenuPopupListener extends Layout
 {
     public final Node menu;
-    public final Anchor owner;
+    public final OutlinedWidget owner;
     public final int depth;
     
     @Override
@@ -23,12 +23,12 @@ public final class MenuPopupListener extends Layout
         this.dismissed = false;
         // getClass throws NullPointerException when owner is null.
         this.owner.getClass();
-        this.menu.events.setFlag(Anchor.POPUP_FLAG, true);
+        this.menu.events.setFlag(OutlinedWidget.POPUP_FLAG, true);
     }
     
     @Override
     public final void onClose(final InputEvent2 event) {
-        this.menu.events.setFlag(Anchor.POPUP_FLAG, false);
+        this.menu.events.setFlag(OutlinedWidget.POPUP_FLAG, false);
         this.owner.getClass();
     }
     
@@ -38,7 +38,7 @@ public final class MenuPopupListener extends Layout
         return super.accept(event) || event.isConsumed();
     }
     
-    public MenuPopupListener(final int depth, final Anchor chatField, final Node menu) {
+    public MenuPopupListener(final int depth, final OutlinedWidget chatField, final Node menu) {
         this.menu = menu;
         this.owner = chatField;
         this.depth = depth;

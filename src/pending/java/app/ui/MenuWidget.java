@@ -19,7 +19,7 @@ public final class MenuWidget extends MenuManager {
         return manager;
     }
 
-    public static void showAtAnchor(Anchor menuDef, Node parent) {
+    public static void showAtAnchor(OutlinedWidget menuDef, Node parent) {
         MenuWidget manager = new MenuWidget(parent);
         Node root = manager.openNode(0, menuDef, parent, false);
         if (root != null) {
@@ -70,7 +70,7 @@ public final class MenuWidget extends MenuManager {
         manager.refresh();
     }
 
-    public static void showAtPosition(Anchor menuDef, Node parent, int x, int y) {
+    public static void showAtPosition(OutlinedWidget menuDef, Node parent, int x, int y) {
         MenuWidget manager = new MenuWidget(parent);
         Node root = manager.openNode(0, menuDef, parent, false);
         if (root != null) {

@@ -158,7 +158,7 @@ public final class OrbitCameraController extends InputStage {
             }
             else
                 activeDragMode = -1;
-            // Anchor for the next drag delta.
+            // OutlinedWidget for the next drag delta.
             lastX = x;
             lastY = y;
             super.onMouseDown(x, y, button, pointer);

@@ -13,7 +13,7 @@ public final class PreviewWidget extends AvatarEditor {
     public final void layoutChildren() {
         this.panel.pack();
         this.pack();
-        this.alignOnScreen(Anchor2.CENTER, 0);
+        this.alignOnScreen(Alignment.CENTER, 0);
     }
 
     public PreviewWidget(Item item) {

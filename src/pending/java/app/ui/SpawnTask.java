@@ -22,7 +22,7 @@ public final class SpawnTask implements Runnable
    @Override
    public final void run()
    {
-      Anchor m = new OutlinedWidget(Strings4.getString(1412));
+      OutlinedWidget m = new OutlinedWidget(Strings4.getString(1412));
       // Labels run 1 to 9 while each listener captures the zero-based j, so label 1 maps to j 0.
       for (int i = 0; i < 9; ++i) {
          SimpleButton littleBox = new SimpleButton(Strings4.format(1413, (i + 1) + ""));

@@ -169,7 +169,7 @@ public final class TileGridLayout extends TileSet {
             PointDef[] points = this.currentLayout.points;
             PointDef startPoint = points[lane.version];
             PointDef endPoint = points[lane.flags];
-            Anchor anchor = this.currentLayout.anchors[lane.length];
+            OutlinedWidget anchor = this.currentLayout.anchors[lane.length];
             byte kind = lane.kind;
             LayerDef layerDef = layerDefs.definitions[kind];
             int laneCount = layerDef.laneCount;

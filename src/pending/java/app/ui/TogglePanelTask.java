@@ -20,7 +20,7 @@ public final class TogglePanelTask implements Runnable {
          hud.addWindow(hud.togglePanel);
          // The panel is packed before it is aligned, so the centring uses its final size.
          hud.togglePanel.pack();
-         hud.togglePanel.align(Anchor2.CENTER);
+         hud.togglePanel.align(Alignment.CENTER);
       }
 
    }

@@ -72,7 +72,7 @@ public abstract class Widget {
         this.name = name;
     }
 
-    public final String getName() {
+    public String getName() {
         return this.name;
     }
 
