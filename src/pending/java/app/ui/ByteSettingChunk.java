@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class ByteSettingChunk extends PacketBase {
+public final class ByteSettingChunk extends NetworkTask {
 
     public byte value;
 
@@ -19,7 +19,7 @@ public final class ByteSettingChunk extends PacketBase {
     }
 
     @Override
-    public final void apply() {
+    public final void handle() {
         GameClient.settings.serverMode = this.value;
     }
 

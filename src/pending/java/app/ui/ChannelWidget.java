@@ -7,7 +7,7 @@ import java.util.Iterator;
  * Menu of buttons: open first, reset only when the profile has flag (1, 303), and back always
  * last.
  */
-public final class ChannelWidget extends Node implements Marker5 {
+public final class ChannelWidget extends Widget implements Marker5 {
 	public final Layout layout;
 	public int selectedIndex = 0;
 	public ArrayList buttons = new ArrayList();
@@ -46,7 +46,7 @@ public final class ChannelWidget extends Node implements Marker5 {
 	}
 
 	@Override
-	public final void onShow(InputEvent2 event) {
+	public final void onShow(KeyEvent event) {
 		if(this.getSelectedButton() != null) {
 			EventBus.focus(this.getSelectedButton());
 		}

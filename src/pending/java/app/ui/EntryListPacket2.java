@@ -16,12 +16,12 @@ public final class EntryListPacket2 extends NetworkTask {
 	
 	
 	@Override
-	public final void readBody()  {
+	public final void read()  {
 		// Read order must match the payload: id, count, then per entry an int, a page code, two
 		// ints, a byte count and that many appearances.
 		id = this.buffer.getShort();
 		count = this.buffer.get();
-		entries = new TradeRequestEntry[readCount()];
+		entries = new TradeRequestEntry[readVarInt()];
 
 		for (int i = 0; i < entries.length; i++) {
 			int pokedexId = this.buffer.getInt();

@@ -77,7 +77,7 @@ public abstract class GameSession {
    public boolean fieldFlagsLoaded;
    public byte statusByte;
    public byte[] mapBytes;
-   public LinkMap[] mapLinks;
+   public EndpointRecord[] mapLinks;
    public int announceAttempts;
    public AtomicBoolean announcing;
    public PendingTask pendingTask;
@@ -101,7 +101,7 @@ public abstract class GameSession {
       this.fieldFlagsLoaded = false;
       this.statusByte = 0;
       this.mapBytes = null;
-      this.mapLinks = new LinkMap[0];
+      this.mapLinks = new EndpointRecord[0];
       this.announceAttempts = 0;
       this.announcing = new AtomicBoolean(false);
       this.pendingTask = null;
@@ -745,7 +745,7 @@ public abstract class GameSession {
    }
 
    /**
-    * Only the first four BattleKind.KINDS get maps. Any other kind has no map and cannot be looked
+    * Only the first four BattleKind.ALL get maps. Any other kind has no map and cannot be looked
     * up. An entry expires once the current time reaches its stamp. It is then cleared and
     * requested again.
     */
@@ -755,7 +755,7 @@ public abstract class GameSession {
       if(entries == null) {
          Byte boxedId = shopId;
          EnumMap byKind = new EnumMap<>(BattleKind.class);
-         BattleKind[] kinds = BattleKind.KINDS;
+         BattleKind[] kinds = BattleKind.ALL;
          int count = 4;
 
          for(int i = 0; i < count; ++i) {
@@ -914,11 +914,11 @@ public abstract class GameSession {
             int count = 1;
             Direction2[] animations = new Direction2[]{Direction2.animation_cut};
             // animationQueue is locked while it is appended.
-            synchronized(effects.animationQueue) {
+            synchronized(effects.actionQueue) {
                for(int i = 0; i < count; ++i) {
                   Direction2 animation = animations[i];
                   if(animation != null) {
-                     effects.animationQueue.add(new AnimationEntry(animation, 0));
+                     effects.actionQueue.add(new ForwardingAction(animation, 0));
                   }
                }
             }
@@ -1103,7 +1103,7 @@ public abstract class GameSession {
     * The check is started unless the client is offline, sandbox or mobile, or an instance is still
     * open.
     */
-   public final void setMapData(byte[] mapBytes, LinkMap[] mapLinks) {
+   public final void setMapData(byte[] mapBytes, EndpointRecord[] mapLinks) {
       this.mapBytes = mapBytes;
       this.mapLinks = mapLinks;
       if((this.pendingInstance == null || this.pendingInstance.closed) && !ClientSettings.offline && !GameClient.isSandboxOrMobile()) {
@@ -1192,7 +1192,7 @@ public abstract class GameSession {
       // This assumes world.player is non-null while movement input arrives.
       EntityContext player = this.world.player;
       // A different direction first only turns the player in place
-      if(player.data.direction != direction && direction != -1 && player.effects.canMove() && TimeState.now - player.effects.lastMoveTime > player.effects.moveDuration + 100 && player.effects.animationQueue.isEmpty() && player.effects.canTurn(direction)) {
+      if(player.data.direction != direction && direction != -1 && player.effects.canMove() && TimeState.now - player.effects.lastMoveTime > player.effects.moveDuration + 100 && player.effects.actionQueue.isEmpty() && player.effects.canTurn(direction)) {
          this.outbox.enqueue(new TurnPacket(direction));
          if(!sneak) {
             return;
@@ -1212,7 +1212,7 @@ public abstract class GameSession {
       done: {
          failed: {
             MoveController mover = player.effects;
-            if(mover.canMove()) {
+            if(mover.isReady()) {
                ResourceSlots.flush();
                Model model = mover.entity.getModel();
                if(model.forcedState != -1) {
@@ -1300,9 +1300,9 @@ public abstract class GameSession {
                   // but direction -1 means no MovePacket goes out.
                   if(mover.entity.hasFlag((byte)4) && sneak && !mover.fastMove && direction == -1) {
                      mover.sneaking = true;
-                     mover.resetTimer(0L);
+                     mover.setNextMoveTime(0L);
                      mover.entity.running = run;
-                     mover.update();
+                     mover.updateMoveSpeed();
                      moved = true;
                      break done;
                   }
@@ -1359,8 +1359,8 @@ public abstract class GameSession {
                      }
 
                      mover.entity.running = run;
-                     mover.resetTimer(0L);
-                     mover.update();
+                     mover.setNextMoveTime(0L);
+                     mover.updateMoveSpeed();
                      EntityData turned = mover.entity.data;
                      turned.direction = direction;
                      // If an NPC is at the target and its registry entry has nonzero flags, the
@@ -1425,7 +1425,7 @@ public abstract class GameSession {
 
                   if(!blocked) {
                      mover.entity.running = run;
-                     mover.resetTimer(0L);
+                     mover.setNextMoveTime(0L);
                      // Having no target tile is a failed step. It plays the bump sound and falls
                      // through to the turn-only report.
                      if(to == null) {
@@ -1434,7 +1434,7 @@ public abstract class GameSession {
                            mover.lastBumpTime = TimeState.now;
                         }
 
-                        mover.update();
+                        mover.updateMoveSpeed();
                         moved = false;
                         break done;
                      }
@@ -1510,7 +1510,7 @@ public abstract class GameSession {
                      }
 
                      mover.moveStartTime = TimeState.now;
-                     mover.update();
+                     mover.updateMoveSpeed();
                      if(from != null) {
                         TileBehavior behavior = from.getBehavior();
                         // The source tile's transition time overrides moveDuration only when it is

@@ -333,7 +333,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
 
         // The slider works on the exponent of the sample count
         this.particleSlider = new RangedIntValue(0, (int) Math.round(Math.sqrt(Limits.defaultSize)), (int) Math.round(Math.sqrt(ClientSettings.msaaSamples)));
-        final Node particleSliderAdjuster = new LabelFormat(this.particleSlider);
+        final Widget particleSliderAdjuster = new LabelFormat(this.particleSlider);
         particleSliderAdjuster.setStyle("label-settings-vai");
         // When the limit is below 2, round(sqrt) gives a maximum of 0 or 1 and the slider is
         // disabled.
@@ -422,9 +422,9 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
 
         deviceSelector.addChangeListener(() -> this.applyMapChoice(defaultDevice));
         ControlRow deviceRow = new ControlRow(deviceSelector);
-        final Node masterSliderRow = new ValueAdjusterState(this.masterVolumeSlider);
-        final Node sfxSliderRow = new ValueAdjusterState(this.sfxVolumeSlider);
-        final Node musicSliderRow = new ValueAdjusterState(this.musicVolumeSlider);
+        final Widget masterSliderRow = new ValueAdjusterState(this.masterVolumeSlider);
+        final Widget sfxSliderRow = new ValueAdjusterState(this.sfxVolumeSlider);
+        final Widget musicSliderRow = new ValueAdjusterState(this.musicVolumeSlider);
         this.mouseSmoothingCheckbox = new DialogWindow2(1282);
         this.mouseSmoothingCheckbox.setEnabled(ClientSettings.mouseSmoothing);
         final Label mouseSpeedLabel = new Label(Strings4.get(1283));
@@ -678,7 +678,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         final ControlRow layoutColorschemeRow = new ControlRow(this.layoutColorschemeSelector);
         themeLabel.setStyle("label-settings-title");
         final Label zoomLabel = new Label(Strings4.get(1247));
-        this.zoomOptions = new ObjectList(ScaleLevels.listScales(ClientContext.textures.getBackBufferWidth(), ClientContext.textures.getBackBufferHeight()));
+        this.zoomOptions = new ObjectList(ScaleLevels.listScales(ClientContext.textures.getWidth(), ClientContext.textures.getHeight()));
         this.zoomSelector = new ComboBox(this.zoomOptions);
         this.zoomSelector.setStyle("combobox");
         // Index 0 is always selected first and a later match overrides it, so a guiScale matching
@@ -1182,7 +1182,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
     }
 
     public static void openStartScreen() {
-        Node parent = GuiContext2.current;
+        Widget parent = GuiContext2.current;
         parent.pushScreen(new HomeScreen(), parent.getStack());
     }
 
@@ -1364,7 +1364,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         GLFW.glfwSetWindowAttrib(ClientContext.textures.app.handle, GLFW.GLFW_DECORATED, !isFullscreen ? 1 : 0);
         // Windowed state is switched off for borderless mode, and also whenever the requested size
         // is smaller than the current back buffer in either dimension.
-        if (displayMode == 2 || size.width < ClientContext.textures.getBackBufferWidth() || size.height < ClientContext.textures.getBackBufferHeight()) {
+        if (displayMode == 2 || size.width < ClientContext.textures.getWidth() || size.height < ClientContext.textures.getHeight()) {
             GameClient.platform.setWindowed(false);
         }
 
@@ -1422,7 +1422,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             if (ClientSettings.smallHud != this.smallHudCheckbox.isEnabled()) {
                 ClientSettings.smallHud = this.smallHudCheckbox.isEnabled();
                 HudScreen2 hd = HudScreen2.instance;
-                Node chatInput;
+                Widget chatInput;
                 // The chat input is rebuilt only when a HUD exists and its current input has
                 // content.
                 if (hd != null && (chatInput = hd.chatInput).content != null) {
@@ -1435,7 +1435,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
 
             if (ClientSettings.softwareCursor != this.softwareCursorCheckbox.isEnabled()) {
                 ClientSettings.softwareCursor = this.softwareCursorCheckbox.isEnabled();
-                Node gui = GuiContext2.current;
+                Widget gui = GuiContext2.current;
                 StringBuilder style = StringUtil.builder("maingui");
                 // The GUI style becomes "maingui" or "maingui-cursor".
                 gui.setStyle(style.append(ClientSettings.softwareCursor ? "-cursor" : "").toString());
@@ -1756,11 +1756,11 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             ClientSettings.guiScale = 1.0F / (Float) this.zoomOptions.items.get(this.zoomSelector.selection.index);
             ClientSettings.hidpiFont = this.hidpiFontCheckbox.isEnabled();
             langChanged = true;
-            GameClient.viewport.resize(ClientContext.textures.getBackBufferWidth(), ClientContext.textures.getBackBufferHeight());
+            GameClient.viewport.resize(ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
         }
         // Needed for zoom or ndsReducedFov changes, even when the branch above did not resize.
         if (needFrameSync || needsUiReload) {
-            GameClient.viewport.resize(ClientContext.textures.getBackBufferWidth(), ClientContext.textures.getBackBufferHeight());
+            GameClient.viewport.resize(ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
         }
         if (this.cjkFontsCheckbox.isEnabled() != ClientSettings.cjkFonts) {
             ClientSettings.cjkFonts = this.cjkFontsCheckbox.isEnabled();

@@ -14,7 +14,7 @@ public final class TimedEventPacket extends NetworkTask {
     }
 
     @Override
-    public final void readBody() {
+    public final void read() {
         // Wire order is kind, then x, y, width and height as shorts.
         this.kind = this.buffer.get();
         this.posX = this.buffer.getShort();

@@ -17,22 +17,22 @@ public final class ZoneFlagsPacket extends NetworkTask {
 
 	@Override
 	public final void read() {
-		int typeCount = this.readCount();
+		int typeCount = this.readVarInt();
 
 		for(int i = 0; i < typeCount; ++i) {
 			short id = this.buffer.getShort();
 			byte type = this.buffer.get();
-			this.zoneTypes.put(id, Key.fromByte(type));
+			this.zoneTypes.put(id, Key.fromCode(type));
 		}
 
 		int groupCount = this.readGroupCount();
 
 		for(int i = 0; i < groupCount; ++i) {
 			byte type = this.buffer.get();
-			Key key = Key.fromByte(type);
+			Key key = Key.fromCode(type);
 			SparseShortSet ids;
 			this.zoneFlags.put(key, ids = new SparseShortSet());
-			int idCount = this.readCount();
+			int idCount = this.readVarInt();
 
 			for(int j = 0; j < idCount; ++j) {
 				ids.removeValue(this.buffer.getShort());
