@@ -153,7 +153,7 @@ public abstract class GameSession {
                   // the same time.
                   if(this.announcing.compareAndSet(false, true)) {
                      MessageType type = MessageType.SYSTEM_ANNOUNCEMENTS;
-                     this.sendSystemMessage(Strings.get(1514), type);
+                     this.sendSystemMessage(Strings4.get(1514), type);
                      if(!ServerConnector.connectWithSession(this)) {
                         int delaySeconds;
                         // The first retry waits RandomUtil.range(5, 20) seconds. Later retries
@@ -165,7 +165,7 @@ public abstract class GameSession {
                         }
 
                         ++this.announceAttempts;
-                        this.sendSystemMessage(Strings.formatCount(1515, delaySeconds + ""), type);
+                        this.sendSystemMessage(Strings4.formatCount(1515, delaySeconds + ""), type);
                         TaskScheduler.instance.scheduleDelayed(this::checkAnnouncements, (long)(delaySeconds * 1000));
                      }
 
@@ -185,7 +185,7 @@ public abstract class GameSession {
       if(!this.shuttingDown && this.getSceneHeight() == 5) {
          if(instance == this.pendingInstance) {
             this.pendingInstance = null;
-            this.sendSystemMessage(Strings.get(1517), MessageType.SYSTEM_ANNOUNCEMENTS);
+            this.sendSystemMessage(Strings4.get(1517), MessageType.SYSTEM_ANNOUNCEMENTS);
             TaskScheduler.instance.scheduleDelayed(this::checkAnnouncements, 10000L);
          }
       }
@@ -309,18 +309,18 @@ public abstract class GameSession {
                int channel = 6;
                String text;
                if(this.playerState.category == 0) {
-                  text = Strings.get(260001);
+                  text = Strings4.get(260001);
                } else {
-                  text = Strings.get(260000);
+                  text = Strings4.get(260000);
                }
 
                Codec.sink.put((byte)channel, text);
                int secondChannel = 2;
                String secondText;
                if(this.playerState.category == 0) {
-                  secondText = Strings.get(260003);
+                  secondText = Strings4.get(260003);
                } else {
-                  secondText = Strings.get(260002);
+                  secondText = Strings4.get(260002);
                }
 
                Codec.sink.put((byte)secondChannel, secondText);
@@ -382,7 +382,7 @@ public abstract class GameSession {
 
          // Text starting with "/" is still sent on the guild channel when there is no guild.
          if(type == MessageType.GUILD && this.guildState == null && !trimmed.startsWith("/")) {
-            this.showError(Strings.get(1531));
+            this.showError(Strings4.get(1531));
             return 0;
          } else {
             this.outbox.enqueue(new ChatPacket(type, trimmed, target));
@@ -642,7 +642,7 @@ public abstract class GameSession {
 
          while(iterator.hasNext()) {
             MessageType masked = (MessageType)iterator.next();
-            String text = Strings.format(1523, Strings.get(masked.nameId));
+            String text = Strings4.format(1523, Strings4.get(masked.nameId));
             this.sendSystemMessage(text, masked);
          }
 
@@ -698,13 +698,13 @@ public abstract class GameSession {
                }
 
                if(slot < 1) {
-                  itemName = Strings.get(245079);
+                  itemName = Strings4.get(245079);
                } else {
-                  itemName = Strings.get(ItemRegistry4.instance.get(slot).nameKey);
+                  itemName = Strings4.get(ItemRegistry4.instance.get(slot).nameKey);
                }
 
                if(hasItem) {
-                  GameClient.dialogs.show(Strings.format(6012, itemName), DialogType.MSG_YESNO, answer -> {
+                  GameClient.dialogs.show(Strings4.format(6012, itemName), DialogType.MSG_YESNO, answer -> {
                      if(answer == 1) {
                         // The item use is posted to the event bus instead of running inside the
                         // dialog callback.
@@ -727,9 +727,9 @@ public abstract class GameSession {
                }
 
                // A tint below 1 falls back to the name of item 1041.
-               itemName = Strings.get((tint < 1?ItemRegistry4.instance.get((short)1041):ItemRegistry4.instance.get(tint)).nameKey);
+               itemName = Strings4.get((tint < 1?ItemRegistry4.instance.get((short)1041):ItemRegistry4.instance.get(tint)).nameKey);
                if(hasItem) {
-                  GameClient.dialogs.show(Strings.format(6012, itemName), DialogType.MSG_YESNO, answer -> {
+                  GameClient.dialogs.show(Strings4.format(6012, itemName), DialogType.MSG_YESNO, answer -> {
                      if(answer == 1) {
                         Game2.eventBus.post(() -> this.useItemOnTarget(tint, 0, 0, (short)1, (byte)-1));
                      }
@@ -739,7 +739,7 @@ public abstract class GameSession {
             }
 
             // This is reached when the matching item is not in itemBags[1].
-            this.showError(Strings.format(6011, itemName));
+            this.showError(Strings4.format(6011, itemName));
          }
       }
    }
