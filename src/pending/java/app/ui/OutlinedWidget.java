@@ -35,13 +35,13 @@ public class OutlinedWidget extends Widget3 {
     }
 
     /** The popup that lists the entries, the menu at the given depth of the manager. */
-    public Node create(final MenuManager manager, final int depth, final Node origin) {
+    public Widget create(final MenuManager manager, final int depth, final Widget origin) {
         Layout popup = new Layout();
         popup.setTheme("menu");
         ChildGroup column = popup.sequentialGroup();
         ChildGroup across = popup.parallelGroup();
         for (Widget3 entry : this.entries) {
-            Node node = entry.createNode(manager, depth);
+            Widget node = entry.createNode(manager, depth);
             column.addWidget(node);
             across.addWidget(node);
         }
@@ -53,7 +53,7 @@ public class OutlinedWidget extends Widget3 {
 
     /** As an entry of another menu: a button that opens this menu beside it. */
     @Override
-    public Node createNode(final MenuManager manager, final int depth) {
+    public Widget createNode(final MenuManager manager, final int depth) {
         Button button = new Button(this.name);
         button.setTheme("submenu");
         button.setEnabled(this.enabled);
