@@ -250,7 +250,7 @@ public final class MapRenderer extends RenderLayer {
                         if(frame != null) {
                            // Cells sit on a 16 px grid but each frame keeps its own size, so
                            // larger frames overlap neighbours.
-                           this.tileCache.mesh.drawFrame(frame, (float)(column * 16), (float)(row * 16), (float)frame.width, (float)frame.height);
+                           this.tileCache.mesh.drawFrame(frame, (float)(column * 16), (float)(row * 16), (float)frame.regionWidth, (float)frame.regionHeight);
                         }
                      }
                   }

@@ -27,9 +27,9 @@ public abstract class ModelLoader {
 		// Both icons are sized at twice the type frame's width and height.
 		Frame frame = StatusIconSet.getInstance().getFrame(q.resolveType(gk, null).type);
 		SpriteLabel typeIcon;
-		(typeIcon = new SpriteLabel(frame.width * 2, frame.height * 2, 0)).spriteHelper.setRegions(frame);
-		typeIcon.spriteHelper.setSize(frame.width * 2, frame.height * 2);
-		SpriteLabel appearanceIcon = new SpriteLabel(frame.width * 2, frame.height * 2, 0);
+		(typeIcon = new SpriteLabel(frame.regionWidth * 2, frame.regionHeight * 2, 0)).spriteHelper.setRegions(frame);
+		typeIcon.spriteHelper.setSize(frame.regionWidth * 2, frame.regionHeight * 2);
+		SpriteLabel appearanceIcon = new SpriteLabel(frame.regionWidth * 2, frame.regionHeight * 2, 0);
 		Frame[] frames = StatusIconSet.getInstance().frames;
 		byte index;
 		// An appearance index past the end of frames falls back to frame 0.
@@ -37,7 +37,7 @@ public abstract class ModelLoader {
 			index = 0;
 		}
 		appearanceIcon.spriteHelper.setRegions(frames[index]);
-		appearanceIcon.spriteHelper.setSize(frame.width * 2, frame.height * 2);
+		appearanceIcon.spriteHelper.setSize(frame.regionWidth * 2, frame.regionHeight * 2);
 		Layout layout = new Layout();
 		// The same label and icons go into both the top and bottom layouts.
 		layout.setTop(new ProportionalLayout(layout).withLabel(label).withChild(layout.buildSpriteGroup(typeIcon, appearanceIcon)));

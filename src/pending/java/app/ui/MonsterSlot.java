@@ -443,10 +443,10 @@ public class MonsterSlot
                     prog.texture = tex;
                     // The origin is the texture's top-left UV, and width and height are its UV
                     // span. Example: u0=0.25 and u1=0.5 give a width of 0.25.
-                    float left = prog.originX = tex.u0;
-                    float top = prog.originY = tex.v0;
-                    float right = tex.u1;
-                    float bottom = tex.v1;
+                    float left = prog.originX = tex.u;
+                    float top = prog.originY = tex.v;
+                    float right = tex.u2;
+                    float bottom = tex.v2;
                     prog.width = right - left;
                     // 텍스처 UV 범위 계산
                     prog.height = bottom - top;

@@ -75,8 +75,8 @@ public final class QuadModel extends ModelBase {
       Frame buffer = renderer.prepareBuffer();
       float renderScale = renderer.scale;
       // Converts the buffer size to scene units; a 1024-pixel buffer at scale 2 gives 512.
-      int scaledWidth = (int)((float)buffer.width / renderScale);
-      int scaledHeight = (int)((float)buffer.height / renderScale);
+      int scaledWidth = (int)((float)buffer.regionWidth / renderScale);
+      int scaledHeight = (int)((float)buffer.regionHeight / renderScale);
       QuadModel model;
       (model = new QuadModel(scaledWidth, scaledHeight, buffer, true)).owner = renderer;
       return model;
@@ -131,7 +131,7 @@ public final class QuadModel extends ModelBase {
    }
 
    public static QuadModel createOpaque(Frame frame) {
-      return new QuadModel(frame.width, frame.height, frame, false);
+      return new QuadModel(frame.regionWidth, frame.regionHeight, frame, false);
    }
 
    public final void computeBounds() {
@@ -176,10 +176,10 @@ public final class QuadModel extends ModelBase {
 
    public final void applyFrameRange(boolean flipped) {
       BreedingContext attr;
-      (attr = this.textureAttr).uStart = flipped?this.frame.u1:this.frame.u2;
+      (attr = this.textureAttr).uStart = flipped?this.frame.u:this.frame.u2;
       Frame current;
       attr.vStart = (current = this.frame).v1;
-      attr.uSize = (flipped?current.u2:current.u1) - attr.uStart;
+      attr.uSize = (flipped?current.u2:current.u) - attr.uStart;
       attr.vSize = current.v2 - attr.vStart;
    }
 
@@ -187,8 +187,8 @@ public final class QuadModel extends ModelBase {
       this.textureAttr.applyFrame(newFrame);
       if(applyRange) {
          float u2 = newFrame.u2;
-         float u1 = newFrame.u1;
-         float v1 = newFrame.v1;
+         float u1 = newFrame.u;
+         float v1 = newFrame.v;
          float v2 = newFrame.v2;
          BreedingContext attr;
          (attr = this.textureAttr).uStart = u1;

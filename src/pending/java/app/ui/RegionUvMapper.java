@@ -11,8 +11,8 @@ public final class RegionUvMapper
         final float y0 = this.region.y0;
         final float spanX = this.region.x1 - x0;
         final float spanY = this.region.y1 - y0;
-        final int width = this.region.width;
-        final int height = this.region.height;
+        final int width = this.region.regionWidth;
+        final int height = this.region.regionHeight;
         // Vertices are read as x,y pairs.
         for (int length = vertices.length, i = 0; i < length; i += 2) {
             mapped[i] = vertices[i] / width * spanX + x0;

@@ -125,7 +125,7 @@ public class Sprite implements Cloneable {
         } else if (this.textureSource != null) {
             return this.textureSource.getTexture().getWidth();
         } else if (this.textureRegion != null) {
-            return this.textureRegion.width;
+            return this.textureRegion.regionWidth;
         } else if (this.singleFrame != null) {
             return this.singleFrame.regionWidth;
         } else {
@@ -144,7 +144,7 @@ public class Sprite implements Cloneable {
         } else if (this.textureSource != null) {
             return this.textureSource.getTexture().getHeight();
         } else if (this.textureRegion != null) {
-            return this.textureRegion.height;
+            return this.textureRegion.regionHeight;
         } else if (this.singleFrame != null) {
             return this.singleFrame.regionHeight;
         } else {
@@ -417,8 +417,8 @@ public class Sprite implements Cloneable {
                     renderer.drawTransformed(
                             textureRegion.texture, x + this.offsetX, y + this.offsetY, this.originX, this.originY, this.width, this.height,
                             x2, y2, this.rotation, textureRegion.getSourceX(),
-                            Math.round(textureRegion.heightRatio * textureRegion.texture.getHeight()), textureRegion.width,
-                            textureRegion.height, false
+                            Math.round(textureRegion.heightRatio * textureRegion.texture.getHeight()), textureRegion.regionWidth,
+                            textureRegion.regionHeight, false
                     );
                 } else {
                     renderer.drawRegion(

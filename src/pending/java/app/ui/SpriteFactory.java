@@ -5,10 +5,10 @@ public abstract class SpriteFactory {
         // A null frame yields null instead of a sprite.
         if (frame == null) return null;
         return new SpriteImage(GameClient.clientHolder.context,
-                frame.image, frame.getOffset(),
-                Math.round(frame.scale * frame.image.getHeight()),
+                frame.texture, frame.getOffset(),
+                Math.round(frame.scale * frame.texture.getHeight()),
                 frame.originX, frame.originY,
-                frame.image.getWidth(), frame.image.getHeight(),
+                frame.texture.getWidth(), frame.texture.getHeight(),
                 ColorValue.WHITE);
     }
 }
