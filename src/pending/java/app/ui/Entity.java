@@ -6,7 +6,7 @@ public abstract class Entity extends Card {
    public static final Comparator ORDER = (Comparator<Entity>) Entity::compareByPriority;
    public final BlockSpec data;
    public final MoveController effects;
-   public EntityBehavior behavior;
+   public RenderableBase behavior;
    public EntityGroup parent;
    public boolean paused;
    public byte flags;
@@ -36,7 +36,7 @@ public abstract class Entity extends Card {
       }
    }
 
-   public abstract EntityBehavior createBehavior();
+   public abstract RenderableBase createBehavior();
 
    public final BlockSpec getData() {
       return this.data;
@@ -66,7 +66,7 @@ public abstract class Entity extends Card {
       return this.effects;
    }
 
-   public EntityBehavior getBehavior() {
+   public RenderableBase getBehavior() {
       return this.behavior;
    }
 

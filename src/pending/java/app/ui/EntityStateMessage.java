@@ -197,7 +197,7 @@ public final class EntityStateMessage extends NetworkTask {
                         if (this.throwsOnUpdate) {
                             EntityRegistry current = this.getGameState().registry;
                             int targetId = this.entityId;
-                            Faction faction = Faction.neutral;
+                            Faction faction = Faction.NEUTRAL;
                             Entity victim;
                             if ((victim = current.getEntity(targetId)) != null) {
                                 victim.setLayer(faction);

@@ -466,7 +466,7 @@ public final class MapSection extends Battle {
 				final Tile2 tile2 = this.tiles[j][i];
 				if (messageQueue != null) {
 					while (messageQueue.hasMessages()) {
-						final EntityRenderer2 entityRenderer2 = messageQueue.dequeue().getBehavior();
+						final RenderableBase entityRenderer2 = messageQueue.dequeue().getBehavior();
 						entityRenderer2.age = TimeState.currentTime - entityRenderer2.entity.effects.nextMoveTime;
 						entityRenderer2.effectActive = entityRenderer2.entity.effects.fastMove;
 						entityRenderer2.showFlash = entityRenderer2.entity.effects.sneaking;

@@ -683,7 +683,7 @@ public final class MoveController {
             }
          }
 
-         EntityBehavior behavior;
+         RenderableBase behavior;
          AnimatedModel animated;
          if (trigger != null && trigger.typeId == 118 && (behavior = trigger.behavior) instanceof ModelBehavior && (animated = ((ModelBehavior)behavior).model) != null) {
             animated.setNodeEnabled("animation", false);

@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.Matrix4;
 
 import java.util.Arrays;
 
-public final class PlayerRenderer extends EntityRenderer2 {
+public final class PlayerRenderer extends RenderableBase {
 
     public Entity player;
     public QuadModel cachedMesh;

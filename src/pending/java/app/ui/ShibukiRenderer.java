@@ -11,7 +11,7 @@ public final class ShibukiRenderer extends DefaultRules {
 
    @Override
    public final void onHit(Unit2 target, Entity enemy, RenderQueue queue, BitSortedList cam, RenderPass2 inputState, float hpFraction, float xOffs, float yOffs) {
-      EntityRenderer2 visual = enemy.getBehavior();
+      RenderableBase visual = enemy.getBehavior();
       EntityState3 state = visual.entity;
       if (state.isEnabled()) {
          // The charge model is created lazily on the first hit, then reused with its animation
@@ -29,7 +29,7 @@ public final class ShibukiRenderer extends DefaultRules {
          matrix.set(
             Vectors.resolve(visual.transform, visual.transform),
             visual.bodyRotation,
-            EntityRenderer2.tmpOffset.set(0.65F, 1.0F, 0.75F)
+            RenderableBase.tmpOffset.set(0.65F, 1.0F, 0.75F)
          );
          // An extra local offset applied after placement.
          visual.chargeModel.worldTransform.en(0.0F, -0.22F, 0.25F);

@@ -12,7 +12,7 @@ public final class ViewFactory extends Npc {
    }
 
    @Override
-   public final EntityRenderer2 createBehavior() {
+   public final RenderableBase createBehavior() {
       return new TreeRegrowthController(this);
    }
 }
