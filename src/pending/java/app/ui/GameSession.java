@@ -77,7 +77,7 @@ public abstract class GameSession {
    public boolean fieldFlagsLoaded;
    public byte statusByte;
    public byte[] mapBytes;
-   public LinkMap[] mapLinks;
+   public EndpointRecord[] mapLinks;
    public int announceAttempts;
    public AtomicBoolean announcing;
    public PendingTask pendingTask;
@@ -101,7 +101,7 @@ public abstract class GameSession {
       this.fieldFlagsLoaded = false;
       this.statusByte = 0;
       this.mapBytes = null;
-      this.mapLinks = new LinkMap[0];
+      this.mapLinks = new EndpointRecord[0];
       this.announceAttempts = 0;
       this.announcing = new AtomicBoolean(false);
       this.pendingTask = null;
@@ -745,7 +745,7 @@ public abstract class GameSession {
    }
 
    /**
-    * Only the first four BattleKind.KINDS get maps. Any other kind has no map and cannot be looked
+    * Only the first four BattleKind.ALL get maps. Any other kind has no map and cannot be looked
     * up. An entry expires once the current time reaches its stamp. It is then cleared and
     * requested again.
     */
@@ -755,7 +755,7 @@ public abstract class GameSession {
       if(entries == null) {
          Byte boxedId = shopId;
          EnumMap byKind = new EnumMap<>(BattleKind.class);
-         BattleKind[] kinds = BattleKind.KINDS;
+         BattleKind[] kinds = BattleKind.ALL;
          int count = 4;
 
          for(int i = 0; i < count; ++i) {
@@ -1103,7 +1103,7 @@ public abstract class GameSession {
     * The check is started unless the client is offline, sandbox or mobile, or an instance is still
     * open.
     */
-   public final void setMapData(byte[] mapBytes, LinkMap[] mapLinks) {
+   public final void setMapData(byte[] mapBytes, EndpointRecord[] mapLinks) {
       this.mapBytes = mapBytes;
       this.mapLinks = mapLinks;
       if((this.pendingInstance == null || this.pendingInstance.closed) && !ClientSettings.offline && !GameClient.isSandboxOrMobile()) {

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class PlayerNamePacket extends PacketBase
+public final class PlayerNamePacket extends NetworkTask
 {
    public String playerName;
 
@@ -12,7 +12,7 @@ public final class PlayerNamePacket extends PacketBase
    }
 
    @Override
-   public final void readFields()
+   public final void read()
    {
       // leading int is read and skipped
       this.buffer.getInt();

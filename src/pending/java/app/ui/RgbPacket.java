@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class RgbPacket extends PacketBase {
+public final class RgbPacket extends NetworkTask {
 
     public byte[] rgb;
 
@@ -11,7 +11,7 @@ public final class RgbPacket extends PacketBase {
     }
 
     @Override
-    public final void readBody() {
+    public final void read() {
         // Three bytes are read in order. Java bytes are signed, so values above 127 read as
         // negative.
         this.rgb = new byte[] { this.buffer.get(), this.buffer.get(), this.buffer.get() };
