@@ -224,7 +224,7 @@ public abstract class BaseScreen implements Disposable {
 
     @Override
     public void dispose() {
-        ActorIterator iterator = this.disposables.iterator();
+        ItemIterator iterator = this.disposables.iterator();
 
         while(iterator.hasNext()) {
             Disposable disposable = (Disposable)iterator.next();

@@ -17,7 +17,7 @@ public final class EdgeTile extends RenderCommand
 
 	public EdgeTile(byte startState, byte endState, boolean filled)
 	{
-		createdAt = Clock.getTimestamp();
+		createdAt = TimeState.getTimestamp();
 
 		this.startState = startState;
 		this.endState = endState;
@@ -29,7 +29,7 @@ public final class EdgeTile extends RenderCommand
 	public final boolean isVisible()
 	{
 		// Reports visible only once more than 750 clock units have passed since construction.
-		return Clock.currentTime - this.createdAt > 750L;
+		return TimeState.currentTime - this.createdAt > 750L;
 	}
 
 	@Override

@@ -9,7 +9,7 @@ public final class FadingOverlay extends OverlayBase {
 
     public FadingOverlay(final RenderContext renderContext, final boolean initialState) {
         super(renderContext, initialState);
-        this.lastFadeTime = Clock.getTimestamp();
+        this.lastFadeTime = TimeState.getTimestamp();
         // Alpha starts at 0, so the overlay fades in rather than appearing at once.
         this.alpha = 0;
     }
@@ -28,8 +28,8 @@ public final class FadingOverlay extends OverlayBase {
 
     @Override
     public final void renderFade(final Renderer renderer) {
-        final long now = Clock.currentTime;
-        // Alpha moves by 20 at most once per 30 ms of Clock.currentTime.
+        final long now = TimeState.currentTime;
+        // Alpha moves by 20 at most once per 30 ms of TimeState.currentTime.
         if (this.lastFadeTime + 30L < now) {
             this.lastFadeTime = now;
             if (this.hiding) {
@@ -46,7 +46,7 @@ public final class FadingOverlay extends OverlayBase {
             return;
         }
         final BoundsTracker bounds = GameClient.clientHolder.viewport.getBounds();
-        final long time = Clock.currentTime;
+        final long time = TimeState.currentTime;
         // scroll the tiled texture slowly, snapped to the 64px grid
         final int n = (int)bounds.position.x / 64 * 64 - (int)(time / 4L % 64L);
         // Y starts one extra tile up; x cycles every 256 ms, y every 1600 ms. Example: x 130 snaps

@@ -133,7 +133,7 @@ public abstract class GameScreen4 {
         }
         if (param[0] == (short) 0x9000) {
             int size = GameClient.gameHandle.getParty(ConstantsKeys.PARTY).members.size();
-            ActorIterator it = this.entities.iterator();
+            ItemIterator it = this.entities.iterator();
             // Every entity must be a PartyMember, or the cast throws. All of them get the same
             // party size.
             while (it.hasNext()) {

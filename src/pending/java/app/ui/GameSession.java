@@ -1192,7 +1192,7 @@ public abstract class GameSession {
       // This assumes world.player is non-null while movement input arrives.
       EntityContext player = this.world.player;
       // A different direction first only turns the player in place
-      if(player.data.direction != direction && direction != -1 && player.effects.canMove() && TimeState.now - player.effects.lastMoveTime > player.effects.moveDuration + 100 && player.effects.actionQueue.isEmpty() && player.effects.canTurn(direction)) {
+      if(player.data.direction != direction && direction != -1 && player.effects.canMove() && TimeState.currentTime - player.effects.lastMoveTime > player.effects.moveDuration + 100 && player.effects.actionQueue.isEmpty() && player.effects.canTurn(direction)) {
          this.outbox.enqueue(new TurnPacket(direction));
          if(!sneak) {
             return;
@@ -1391,16 +1391,16 @@ public abstract class GameSession {
 
                            // The bump sound is limited to once per 500 ms per mover through
                            // lastBumpTime.
-                           if(to.getBehavior().bumps(mover.entity, direction) && TimeState.now - mover.lastBumpTime > 500L) {
+                           if(to.getBehavior().bumps(mover.entity, direction) && TimeState.currentTime - mover.lastBumpTime > 500L) {
                               GameClient.sound.play(true, (byte)2, (short)1370, 0.0F);
-                              mover.lastBumpTime = TimeState.now;
+                              mover.lastBumpTime = TimeState.currentTime;
                            }
 
                            break failed;
                         }
-                     } else if(to.getBehavior().bumps(mover.entity, direction) && TimeState.now - mover.lastBumpTime > 500L) {
+                     } else if(to.getBehavior().bumps(mover.entity, direction) && TimeState.currentTime - mover.lastBumpTime > 500L) {
                         GameClient.sound.play(true, (byte)2, (short)1370, 0.0F);
-                        mover.lastBumpTime = TimeState.now;
+                        mover.lastBumpTime = TimeState.currentTime;
                      }
 
                      // A blocked step that no handler consumed still counts as moved, so a
@@ -1429,9 +1429,9 @@ public abstract class GameSession {
                      // Having no target tile is a failed step. It plays the bump sound and falls
                      // through to the turn-only report.
                      if(to == null) {
-                        if(TimeState.now - mover.lastBumpTime > 500L) {
+                        if(TimeState.currentTime - mover.lastBumpTime > 500L) {
                            GameClient.sound.play(true, (byte)2, (short)1370, 0.0F);
-                           mover.lastBumpTime = TimeState.now;
+                           mover.lastBumpTime = TimeState.currentTime;
                         }
 
                         mover.updateMoveSpeed();
@@ -1509,7 +1509,7 @@ public abstract class GameSession {
                         placed.place(linked, tileX, tileY, layer, direction);
                      }
 
-                     mover.moveStartTime = TimeState.now;
+                     mover.moveStartTime = TimeState.currentTime;
                      mover.updateMoveSpeed();
                      if(from != null) {
                         TileBehavior behavior = from.getBehavior();

@@ -152,7 +152,7 @@ public class HeldItemRenderer extends EntityRenderer {
             }
             // The overlay frame advances every 200 clock units through 9 frames, repeating every
             // 1800.
-            if (this.character.alive && (tex = Registry2.tileTypes.lookup((byte) 10, 298, true).getFrame((int) (Clock.currentTime / 200L) % 9)) != null) {
+            if (this.character.alive && (tex = Registry2.tileTypes.lookup((byte) 10, 298, true).getFrame((int) (TimeState.currentTime / 200L) % 9)) != null) {
                 Texture texture = tex.getTexture();
                 // White is set so that no earlier tint carries into the overlay.
                 s.setColor(Color.WHITE);
@@ -265,7 +265,7 @@ public class HeldItemRenderer extends EntityRenderer {
                 s.setBlend(BlendMode.NORMAL);
             }
 
-            if (this.character.alive && (tex = Registry2.tileTypes.lookup((byte) 10, 298, true).getFrame((int) (Clock.currentTime / 200L) % 9)) != null) {
+            if (this.character.alive && (tex = Registry2.tileTypes.lookup((byte) 10, 298, true).getFrame((int) (TimeState.currentTime / 200L) % 9)) != null) {
                 Texture overlayTexture = tex.getTexture();
                 s.setColor(Color.WHITE);
                 s.drawTexture(overlayTexture, x + xadjust - (drawWidth - 16.0f) / 2.0f, y - (drawHeight - 16.0f), drawWidth, drawHeight, overlayTexture.getWidth(), overlayTexture.getHeight(), flip, false);
@@ -487,7 +487,7 @@ public class HeldItemRenderer extends EntityRenderer {
             }
 
             // The frame is stamped with the current time each draw to mark it as in use.
-            frame.lastUsed = Clock.currentTime;
+            frame.lastUsed = TimeState.currentTime;
             itemModel.setTranslation(transform);
             if (height == 48) {
                 itemModel.translation.add(0f, 0f, -0.1f);
@@ -520,7 +520,7 @@ public class HeldItemRenderer extends EntityRenderer {
             itemModel.applyFrameRange(getDirection() == 3);
 
             if (wingFrame != null) {
-                wingFrame.lastUsed = Clock.currentTime;
+                wingFrame.lastUsed = TimeState.currentTime;
                 overlayModel.setTexture(wingFrame.getTexture());
                 overlayModel.applyFrameRange(getDirection() == 3);
                 overlayModel.setTranslation(transform);
@@ -600,7 +600,7 @@ public class HeldItemRenderer extends EntityRenderer {
                 if (itemModel == null || itemModel.width != 32 || itemModel.height != 32) {
                     itemModel = QuadModel.createBlended(32, 32, new TextureBatchSink(gfxExtra.getTexture()));
                 }
-                gfxExtra.lastUsed = Clock.currentTime;
+                gfxExtra.lastUsed = TimeState.currentTime;
                 itemModel.setBlended(GameScreen.transparentSprites);
 
                 // Mode 2 doubles the scale and lifts the item by 0.16.
@@ -634,7 +634,7 @@ public class HeldItemRenderer extends EntityRenderer {
 
                 Drawable overlay;
                 // This path uses overlay tile 299, while the others use 298.
-                if (this.character.alive && (overlay = Registry2.tileTypes.lookup((byte) 10, 299, true).getFrame((int) (Clock.currentTime / 200L) % 9)) != null) {
+                if (this.character.alive && (overlay = Registry2.tileTypes.lookup((byte) 10, 299, true).getFrame((int) (TimeState.currentTime / 200L) % 9)) != null) {
                     if (overlayModel == null) {
                         Texture texture = overlay.getTexture();
                         overlayModel = QuadModel.createBlended(32, 32, new TextureBatchSink(texture));
@@ -807,7 +807,7 @@ public class HeldItemRenderer extends EntityRenderer {
 
             if (id == 230) {
                 // Id 230 ignores the tables and alternates frames 0 and 1 every 500 clock units.
-                s = (int) (Clock.currentTime / 500L % 2L);
+                s = (int) (TimeState.currentTime / 500L % 2L);
 
                 transform.y += 0.08f;
                 transform.z -= 0.25f;
@@ -841,7 +841,7 @@ public class HeldItemRenderer extends EntityRenderer {
                 // different size.
                 itemModel = QuadModel.createBlended(texture.getWidth(), texture.getHeight(), new TextureBatchSink(texture));
             }
-            t.lastUsed = Clock.currentTime;
+            t.lastUsed = TimeState.currentTime;
             itemModel.setBlended(GameScreen.transparentSprites);
             // With speed 1, a 32-pixel quad spans 32 * 0.01171875 = 0.375 units.
             itemModel.setUniformScale(this.character.speed * 0.01171875f);
@@ -953,7 +953,7 @@ public class HeldItemRenderer extends EntityRenderer {
                 } else if (textures.length == 7) {
                     // Seven-frame arrays cycle through their first 5 frames only, one every 150
                     // clock units.
-                    s = (int) (Clock.currentTime / 150L % 5L);
+                    s = (int) (TimeState.currentTime / 150L % 5L);
                 } else if (textures.length == 8) {
                     s = frameIndex8[getDirection()][frameIndex];
                 } else if (textures.length == 16) {
@@ -975,7 +975,7 @@ public class HeldItemRenderer extends EntityRenderer {
                 Texture texture = t.getTexture();
                 itemModel = QuadModel.createBlended(texture.getWidth(), texture.getHeight(), new TextureBatchSink(texture));
             }
-            t.lastUsed = Clock.currentTime;
+            t.lastUsed = TimeState.currentTime;
             itemModel.setBlended(GameScreen.transparentSprites);
             itemModel.setUniformScale(this.character.speed * 0.01171875f);
 
@@ -1026,7 +1026,7 @@ public class HeldItemRenderer extends EntityRenderer {
      */
     public final void drawOverlay(RenderQueue q, BitSortedList cam) {
         Drawable t;
-        if (character.alive && (t = Registry2.tileTypes.lookup((byte) 10, 298, true).getFrame((int) (Clock.currentTime / 200L) % 9)) != null) {
+        if (character.alive && (t = Registry2.tileTypes.lookup((byte) 10, 298, true).getFrame((int) (TimeState.currentTime / 200L) % 9)) != null) {
             if (overlayModel == null) {
                 Texture texture = t.getTexture();
                 overlayModel = QuadModel.createBlended(texture.getWidth(), texture.getHeight(), new TextureBatchSink(texture));

@@ -42,7 +42,7 @@ public final class HpBarView extends Widget {
         super.update(context);
         if (this.value != this.target) {
             // step the shown value one unit every 250 ms towards the target
-            for (long currentTime = Clock.currentTime; this.lastStepTime + 250L < currentTime && this.target != this.value; this.lastStepTime += 250L) {
+            for (long currentTime = TimeState.currentTime; this.lastStepTime + 250L < currentTime && this.target != this.value; this.lastStepTime += 250L) {
                 short effect;
                 // One effect is sent per step, chosen by direction, and only when that effect id
                 // is positive.

@@ -380,7 +380,7 @@ public final class MapScreen extends AbstractScreen {
             client.sounds.load(area.startArea, area.startPoint());
         }
 
-        RenderLayer.debugMode = area.flags.debugEnabled;
+        GameScreen4.debugMode = area.flags.debugEnabled;
         MapHeader header;
         byte type;
         // These header types and id 260 turn debug mode on regardless of area.flags.debugEnabled.
@@ -388,7 +388,7 @@ public final class MapScreen extends AbstractScreen {
                 || type == 56
                 || header.id == 260
                 || type == 53) {
-            RenderLayer.debugMode = true;
+            GameScreen4.debugMode = true;
         }
 
         ((AssetStore) Assets.instance).queue.flush();
@@ -982,13 +982,13 @@ public final class MapScreen extends AbstractScreen {
 
         ConfigState player = client.registry.player;
         if (actor != null) {
-            RenderLayer.tmp.transform(camera.offset).lookAt(camera.target);
+            GameScreen4.tmp.transform(camera.offset).lookAt(camera.target);
         } else if (player != null) {
             RateLimiter.INSTANCE.tick();
             TweenQueue tweens = TweenQueue.INSTANCE;
             long now;
             // Start the next queued motion once the current one is over
-            if (!(tweens.notBefore > (now = Clock.now)
+            if (!(tweens.notBefore > (now = TimeState.currentTime)
                     || now - tweens.lastStart <= tweens.duration
                     || now - tweens.lastApplied <= 100)) {
                 synchronized (tweens.pending) {
@@ -999,11 +999,11 @@ public final class MapScreen extends AbstractScreen {
                 }
             }
             updateCamera(player, camera, true);
-            RenderLayer.tmp.transform(camera.offset).lookAt(camera.target);
+            GameScreen4.tmp.transform(camera.offset).lookAt(camera.target);
             if (hasSecondCamera) {
-                RenderLayer.tmp.transform(secondCamera.offset).lookAt(secondCamera.target);
+                GameScreen4.tmp.transform(secondCamera.offset).lookAt(secondCamera.target);
             } else {
-                RenderLayer.tmp.transform(camera.offset).lookAt(camera.target);
+                GameScreen4.tmp.transform(camera.offset).lookAt(camera.target);
             }
         }
 

@@ -15,7 +15,7 @@ public final class MapSection extends Battle {
 	public String name;
 	public boolean flagged;
 	public short layer;
-	public MessageQueue[][] buckets;
+	public EntityBucket[][] buckets;
 	public Tile2[][] tiles;
 	public Tile2[][] unusedTiles;
 	public Entity2[][] unusedCells;
@@ -89,7 +89,7 @@ public final class MapSection extends Battle {
 		}
 		this.tiles = tiles2;
 		// Buckets match the tile grid and start empty; addEntity fills them lazily.
-		this.buckets = new MessageQueue[this.width][this.height];
+		this.buckets = new EntityBucket[this.width][this.height];
 	}
 
 	@Override
@@ -393,7 +393,7 @@ public final class MapSection extends Battle {
 			return;
 		}
 		if (this.buckets[posX][posY] == null) {
-			this.buckets[posX][posY] = new MessageQueue();
+			this.buckets[posX][posY] = new EntityBucket();
 		}
 		this.buckets[posX][posY].enqueue(entity);
 	}
@@ -462,7 +462,7 @@ public final class MapSection extends Battle {
 		// depth 1, so the buckets are empty afterwards.
 		for (int i = 0; i < this.height; ++i) {
 			for (int j = 0; j < this.width; ++j) {
-				final MessageQueue messageQueue = this.buckets[j][i];
+				final EntityBucket messageQueue = this.buckets[j][i];
 				final Tile2 tile2 = this.tiles[j][i];
 				if (messageQueue != null) {
 					while (messageQueue.hasMessages()) {

@@ -47,8 +47,8 @@ public final class Mover2 extends ActionDef {
    @Override
    public final void update(float limit) {
       this.heightLimit = limit;
-      // Nothing moves until 500 Clock units have passed since the actor's nextMoveTime.
-      if (this.actor != null && Clock.currentTime - this.actor.effects.nextMoveTime >= 500L) {
+      // Nothing moves until 500 TimeState units have passed since the actor's nextMoveTime.
+      if (this.actor != null && TimeState.currentTime - this.actor.effects.nextMoveTime >= 500L) {
          // step each axis towards frameBase; the actor is released once an axis arrives
          this.transform.getTranslation(this.position);
          if (!MathUtils.isEqual(this.position.y, this.frameBase.y)) {

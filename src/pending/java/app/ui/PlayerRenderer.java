@@ -71,12 +71,12 @@ public final class PlayerRenderer extends RenderableBase {
                 byte frameIdx = 0;
                 if (animation != null) {
                     // sample the frame as a looping animation, then restore the original mode
-                    AnimationMode mode = animation.playMode;
-                    if (mode == AnimationMode.NORMAL || mode == AnimationMode.REVERSED) {
-                        if (mode == AnimationMode.NORMAL) {
-                            animation.playMode = AnimationMode.LOOP;
+                    PlayMode mode = animation.playMode;
+                    if (mode == PlayMode.NORMAL || mode == PlayMode.REVERSED) {
+                        if (mode == PlayMode.NORMAL) {
+                            animation.playMode = PlayMode.LOOP;
                         } else {
-                            animation.playMode = AnimationMode.LOOP_REVERSED;
+                            animation.playMode = PlayMode.LOOP_REVERSED;
                         }
                     }
                     Object frame = animation.getKeyFrame(frameTime);

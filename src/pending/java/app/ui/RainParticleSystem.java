@@ -42,7 +42,7 @@ public final class RainParticleSystem extends ParticleBase {
             RainParticleSystem owner = particle.owner;
             long now;
             // A drop advances only after more than fallOffset has passed since its last step.
-            if (particle.startTime + owner.fallOffset < (now = Clock.currentTime)) {
+            if (particle.startTime + owner.fallOffset < (now = TimeState.currentTime)) {
                 particle.startTime = now;
                 // While right of centerX, a drop moves 16 left and 32 down per step. Once there,
                 // it plays its splash frames instead.

@@ -14,7 +14,7 @@ public final class TimedDelayAction extends TimedAction
     
     /**
      * Works on the channel's movement checker, with next move time reset to 0 and the start time
-     * taken from Clock.
+     * taken from TimeState.
      */
     @Override
     public final void execute(final MoveController checker) {
@@ -23,7 +23,7 @@ public final class TimedDelayAction extends TimedAction
         movementChecker.moveDuration = this.slot * 250;
         movementChecker.moving = true;
         movementChecker.setNextMoveTime(0L);
-        movementChecker.moveStartTime = Clock.currentTime;
+        movementChecker.moveStartTime = TimeState.currentTime;
         this.channel.dispatcher.applyMove(this.source.isSpecial(), this.source.getPosX(), this.source.getPosY(), this.source.getType(), this.channel.dispatcher.defaultSpeed);
     }
 }

@@ -4,7 +4,7 @@ public final class TimedEffect extends RenderCommand {
 	
 	public final short savedX,savedY;
 	public final int delay,duration;
-	public long startTime=Clock.getTimestamp();
+	public long startTime=TimeState.getTimestamp();
 	public final Entity source;
 	
 	public TimedEffect(Entity source,int delay,int duration){
@@ -23,7 +23,7 @@ public final class TimedEffect extends RenderCommand {
 		if(unitScale==10)
 			return;
 		
-		long iSlept=Clock.currentTime-startTime;
+		long iSlept=TimeState.currentTime-startTime;
 		if(delay>iSlept)
 			return;
 		int d=delay+duration;
@@ -49,7 +49,7 @@ public final class TimedEffect extends RenderCommand {
 	public final boolean isVisible(){
 		// The effect expires 300 units after delay plus duration, or early once a variant-0 source
 		// has moved.
-		boolean r=Clock.currentTime-startTime>duration+300+delay;
+		boolean r=TimeState.currentTime-startTime>duration+300+delay;
 		
 		if((savedX!=source.data.posX||savedY!=source.data.posY)&&source.data.variant==0)
 			r=true;

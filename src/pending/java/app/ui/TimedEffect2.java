@@ -62,7 +62,7 @@ public final class TimedEffect2 extends RenderNode {
                 scratch
                         .set(x, y + 0.25F,
                                 z + 0.065F)
-                        .mul(RenderLayer.tmp);
+                        .mul(GameScreen4.tmp);
 
                 this.model.transformPoint(
                         scratch, pass.transform);
@@ -90,7 +90,7 @@ public final class TimedEffect2 extends RenderNode {
                 (this.model = QuadModel
                         .createOpaque(frames[0]))
                                 .setBlended(
-                                        RenderLayer.debugMode);
+                                        GameScreen4.debugMode);
 
                 // Kind 2 builds at scale 0.012 with z + 0.065; other kinds use 0.014 with z +
                 // 0.143.
@@ -108,7 +108,7 @@ public final class TimedEffect2 extends RenderNode {
                             y + 0.25F,
                             z + 0.065F)
                             .mul(
-                                    RenderLayer.tmp);
+                                    GameScreen4.tmp);
 
                 } else {
 
@@ -124,7 +124,7 @@ public final class TimedEffect2 extends RenderNode {
                             y + 0.25F,
                             z + 0.143F)
                             .mul(
-                                    RenderLayer.tmp);
+                                    GameScreen4.tmp);
                 }
 
                 this.model.transformPoint(

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class TimedPowerUp extends RenderCommand {
 
-  public final long startTime = Clock.getTimestamp();
+  public final long startTime = TimeState.getTimestamp();
 
   public TimedPowerUp(byte sprite, int delay, int duration, int sprite2) {
     this.delay = delay;
@@ -25,7 +25,7 @@ public final class TimedPowerUp extends RenderCommand {
     }
     // Nothing shows until delay has passed. Frame 1 is drawn only on pass 0 until delay +
     // duration.
-    long n = Clock.currentTime - this.startTime;
+    long n = TimeState.currentTime - this.startTime;
     if (this.delay > n) {
       return;
     }
@@ -66,6 +66,6 @@ public final class TimedPowerUp extends RenderCommand {
   @Override
   public final boolean isExpired() {
     // Expiry comes one interval after the last closing frame.
-    return Clock.currentTime - this.startTime > this.interval * 4 + this.duration + this.delay;
+    return TimeState.currentTime - this.startTime > this.interval * 4 + this.duration + this.delay;
   }
 }
