@@ -1,0 +1,222 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+/**
+ * The battle's queue of tasks and messages, and the panels of its units. Tasks run one at a time in
+ * the order they came: a task starts once it is ready and the queue moves on once it is done. A
+ * message is a task that puts its text in the message log and is done after MESSAGE_SECONDS; a
+ * prompt runs its callback when its message is done. Callers reach the queue under many names: the
+ * fields below that hold this queue, and the methods that stand for one another.
+ */
+public class ActionQueue extends Widget {
+    public static final float MESSAGE_SECONDS = 1.0F;
+
+    public final Dialogs dialogs;
+    public BattleState battle;
+    public BattleState battleState;
+    public BattleState state;
+    public final ArrayList<Action> queue = new ArrayList<>();
+    public final ArrayList<String> shown = new ArrayList<>();
+    public final BattleUnitPanel[][] panels;
+    public Action current;
+    public float time;
+
+    /** The queue as the list that tasks are added to. */
+    public final ActionQueue tasks = this, pending = this, actions = this, effects = this, items = this, pendingActions = this, pendingTasks = this, entries = this, followUps = this, messages = this;
+    /** The queue as the picker of message variants. */
+    public final ActionQueue texts = this, switchCounter = this, context = this, pricing = this, lookup = this, formatter = this, styles = this, resolver = this, registry = this, textTable = this, textIndex = this, textStyles = this, textFormatter = this, textSelector = this, textIds = this, textKeys = this, messageSelector = this, screenUnitIndex = this, indexer = this, textPicker = this, messageLog = this, chat = this, window = this, tracker = this, layout = this;
+
+    public ActionQueue(Dialogs dialogs, BattleState battle) {
+        this.dialogs = dialogs;
+        this.battle = this.battleState = this.state = battle;
+        this.panels = new BattleUnitPanel[2][];
+        for (byte side = 0; side < 2; side++) {
+            this.panels[side] = new BattleUnitPanel[battle.getSlotCount(side)];
+            for (byte slot = 0; slot < this.panels[side].length; slot++) {
+                this.panels[side][slot] = new BattleUnitPanel(side, slot, this, battle);
+            }
+        }
+    }
+
+    /** Runs the queue for dt seconds: starts the first task once it is ready, drops it once done. */
+    public void update(float dt) {
+        this.time += dt;
+        while (!this.queue.isEmpty()) {
+            Action task = this.queue.get(0);
+            if (this.current != task) {
+                if (!task.isReady()) {
+                    return;
+                }
+                this.current = task;
+                task.apply();
+            }
+            if (!task.isDone()) {
+                return;
+            }
+            this.queue.remove(0);
+            this.current = null;
+        }
+    }
+
+    public final boolean isIdle() {
+        return this.queue.isEmpty();
+    }
+
+    public final boolean isReady() {
+        return isIdle();
+    }
+
+    public void add(Action task) {
+        this.queue.add(task);
+    }
+
+    public void addAction(Action task) {
+        add(task);
+    }
+
+    /** A task that shows text, then runs the callback, if any, once the text has been up long enough. */
+    final Action message(String text, Runnable callback) {
+        return new Action() {
+            float shownAt = -1F;
+
+            public void apply() {
+                this.shownAt = ActionQueue.this.time;
+                printMessage(text);
+            }
+
+            public boolean isDone() {
+                if (this.shownAt < 0F || ActionQueue.this.time - this.shownAt < MESSAGE_SECONDS) {
+                    return false;
+                }
+                if (callback != null) {
+                    callback.run();
+                }
+                return true;
+            }
+        };
+    }
+
+    /** Puts text in the message log at once. */
+    public void printMessage(String text) {
+        this.shown.add(text);
+    }
+
+    /** Queues text after the tasks already queued. */
+    public void showMessage(String text) {
+        add(message(text, null));
+    }
+
+    public void log(String text) { showMessage(text); }
+    public void post(String text) { showMessage(text); }
+    public void enqueue(String text) { showMessage(text); }
+    public void addMessage(String text) { showMessage(text); }
+    public void add(String text) { showMessage(text); }
+    public void sendMessage(String text) { showMessage(text); }
+    public void queueMessage(String text) { showMessage(text); }
+    public void sendText(String text) { showMessage(text); }
+    public void postMessage(String text) { showMessage(text); }
+    public void send(String text) { showMessage(text); }
+    public void push(String text) { showMessage(text); }
+    public void pushMessage(String text) { showMessage(text); }
+    public void showNotice(String text) { showMessage(text); }
+
+    /** Queues text before the tasks waiting, after the one running. */
+    public void insertMessage(String text) {
+        this.queue.add(this.current != null && !this.queue.isEmpty() ? 1 : 0, message(text, null));
+    }
+
+    public void addPriority(String text) { insertMessage(text); }
+
+    /** Queues text meant for one side; the other side's client leaves it out. */
+    public void postTo(int side, String text) {
+        if (side == this.battle.getSideId()) {
+            showMessage(text);
+        }
+    }
+
+    public void sendMessage(int side, String text) { postTo(side, text); }
+    public void showBanner(int side, String text) { postTo(side, text); }
+    public void post(int side, String text) { postTo(side, text); }
+
+    /** Queues text that runs the callback once it is done; the label is not shown. */
+    public void showDialog(String text, String label, Runnable callback) {
+        add(message(text, callback));
+    }
+
+    public void prompt(String text, String label, Runnable callback) { showDialog(text, label, callback); }
+    public void showConfirm(String text, String label, Runnable callback) { showDialog(text, label, callback); }
+    public void showPrompt(String text, String label, Runnable callback) { showDialog(text, label, callback); }
+    public void askConfirm(String text, String label, Runnable callback) { showDialog(text, label, callback); }
+    public void askYesNo(String text, String label, Runnable callback) { showDialog(text, label, callback); }
+    public void addTask(String text, String label, Runnable callback) { showDialog(text, label, callback); }
+    public void addPrompt(String text, String label, Runnable callback) { showDialog(text, label, callback); }
+    public void addCallbackMessage(String text, String label, Runnable callback) { showDialog(text, label, callback); }
+    public void confirm(String text, String label, Runnable callback) { showDialog(text, label, callback); }
+    public void showNotice(String text, String label, Runnable callback) { showDialog(text, label, callback); }
+    public void showMessage(String text, String label, Runnable callback) { showDialog(text, label, callback); }
+    public void addMessages(String text, String label, Runnable callback) { showDialog(text, label, callback); }
+
+    /** The message id for a text about the unit, as the battle picks it for the unit's side. */
+    public int countSwitchAction(int id, Unit3 unit) {
+        return this.battle.countSwitchAction(id, unit);
+    }
+
+    public int resolveId(int id, Unit3 unit) { return countSwitchAction(id, unit); }
+    public int resolveMessage(int id, Unit3 unit) { return countSwitchAction(id, unit); }
+    public int costOf(int id, Unit3 unit) { return countSwitchAction(id, unit); }
+    public int indexOf(int id, Unit3 unit) { return countSwitchAction(id, unit); }
+    public int pickVariant(int id, Unit3 unit) { return countSwitchAction(id, unit); }
+    public int styleFor(int id, Unit3 unit) { return countSwitchAction(id, unit); }
+    public int lookupId(int id, Unit3 unit) { return countSwitchAction(id, unit); }
+    public int lookup(int id, Unit3 unit) { return countSwitchAction(id, unit); }
+    public int selectId(int id, Unit3 unit) { return countSwitchAction(id, unit); }
+    public int resolve(int id, Unit3 unit) { return countSwitchAction(id, unit); }
+    public int getStringId(int id, Unit3 unit) { return countSwitchAction(id, unit); }
+    public int selectTextId(int id, Unit3 unit) { return countSwitchAction(id, unit); }
+    public int select(int id, Unit3 unit) { return countSwitchAction(id, unit); }
+    public int findKey(int id, Unit3 unit) { return countSwitchAction(id, unit); }
+    public int indexFor(int id, Unit3 unit) { return countSwitchAction(id, unit); }
+    public int keyFor(int id, Unit3 unit) { return countSwitchAction(id, unit); }
+    public int findIndex(int id, Unit3 unit) { return countSwitchAction(id, unit); }
+    public int countItems(int id, Unit3 unit) { return countSwitchAction(id, unit); }
+    public int getPosition(int id, Unit3 unit) { return countSwitchAction(id, unit); }
+    public int register(int id, Unit3 unit) { return countSwitchAction(id, unit); }
+    public int resolveTextId(int id, Unit3 unit) { return countSwitchAction(id, unit); }
+    public int messageIndex(int id, Unit3 unit) { return countSwitchAction(id, unit); }
+    public int resolveCode(int id, Unit3 unit) { return countSwitchAction(id, unit); }
+    public int resolveString(int id, Unit3 unit) { return countSwitchAction(id, unit); }
+    public int pick(int id, Unit3 unit) { return countSwitchAction(id, unit); }
+
+    /** The message id for a text about two units. */
+    public int resolve(int id, Unit3 unit, Unit3 other) {
+        return this.battle.countPairActions(id, unit, other);
+    }
+
+    public int keyForPair(int id, Unit3 unit, Unit3 other) { return resolve(id, unit, other); }
+    public int pickPairVariant(int id, Unit3 unit, Unit3 other) { return resolve(id, unit, other); }
+    public int pairMessageIndex(int id, Unit3 unit, Unit3 other) { return resolve(id, unit, other); }
+
+    /** The message id for a text about a side. */
+    public int countSideAction(int id, byte side) {
+        return this.battle.countSideAction(id, side);
+    }
+
+    public int lookup(int id, byte side) { return countSideAction(id, side); }
+
+    /** The panel that shows the unit on the field, or null when none does. */
+    public BattleUnitPanel getPanel(int side, int slot) {
+        BattleUnitPanel[] row = side >= 0 && side < this.panels.length ? this.panels[side] : null;
+        return row != null && slot >= 0 && slot < row.length ? row[slot] : null;
+    }
+
+    public BattleUnitPanel getPanel(Unit3 unit) {
+        return unit == null ? null : getPanel(unit.side, unit.slot);
+    }
+
+    public BattleUnitPanel panelAt(int side, int slot) { return getPanel(side, slot); }
+    public BattleUnitPanel findPanel(Unit3 unit) { return getPanel(unit); }
+    public BattleUnitPanel slotOf(Unit3 unit) { return getPanel(unit); }
+    public BattleUnitPanel stateOf(Unit3 unit) { return getPanel(unit); }
+    public BattleUnitPanel resolve(Unit3 unit) { return getPanel(unit); }
+}
