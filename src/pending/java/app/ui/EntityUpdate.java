@@ -11,7 +11,7 @@ public final class EntityUpdate extends NetworkTask {
    }
 
    @Override
-   public final void parseFields() {
+   public final void read() {
       this.entityId = this.buffer.getInt();
       byte first = this.buffer.get();
       byte second = this.buffer.get();
@@ -50,7 +50,7 @@ public final class EntityUpdate extends NetworkTask {
             if (pending) {
                ConfigState player = GameClient.registry.player;
                player.controls.enabled = false;
-               player.effects.play(ActionNode.fly_in);
+               player.effects.move(Direction2.fly_in);
             }
          }
 

@@ -11,7 +11,7 @@ public final class GuildRequestAccept extends NetworkTask {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         // The first int is unused but must be read, so requestId comes from the next four bytes.
         this.buffer.getInt();
         requestId = this.buffer.getInt();

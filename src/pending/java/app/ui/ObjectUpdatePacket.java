@@ -14,7 +14,7 @@ public final class ObjectUpdatePacket extends NetworkTask {
     }
 
     @Override
-    public final void readBody() {
+    public final void read() {
         this.mode = this.buffer.get();
         this.targetId = this.buffer.getShort();
         this.value = this.buffer.getShort();

@@ -2,18 +2,18 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class ToggleSettings extends PacketBase
+public final class ToggleSettings extends NetworkTask
 {
   public byte mode;
   public boolean enabled;
 
-  public ToggleSettings(Connection conn, ByteBuffer buffer)
+  public ToggleSettings(CompressedConnection conn, ByteBuffer buffer)
   {
     super(conn, buffer);
   }
 
   @Override
-  public final void readFields()
+  public final void read()
   {
     // Reads two bytes, mode and then flag; only 1 counts as true.
     this.mode = this.helper.get();

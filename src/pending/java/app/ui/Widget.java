@@ -8,6 +8,8 @@ public abstract class Widget {
     public Widget parent;
     public CopyOnWriteArray children;
     public TimedStateTable stateTable;
+    // The parameters of this widget's theme entry, or null without one.
+    public Settings settings;
     public int x;
     public int y;
     public int width;
@@ -46,7 +48,7 @@ public abstract class Widget {
         this.stateTable = stateTable != null ? stateTable : new TimedStateTable(null);
     }
 
-    public String getWidgetType() {
+    public String getTypeName() {
         return "widget";
     }
 
@@ -100,10 +102,15 @@ public abstract class Widget {
         return this.children == null ? -1 : this.children.indexOf(child, true);
     }
 
-    public void attachChild(final Widget child) {
+    /** Prepares the list of children. */
+    public void init() {
         if (this.children == null) {
             this.children = new CopyOnWriteArray(Widget.class);
         }
+    }
+
+    public void attachChild(final Widget child) {
+        this.init();
         if (child.parent != null) {
             child.parent.removeChild(child);
         }
