@@ -30,9 +30,9 @@ public class ActionQueue extends Widget {
     public ActionQueue(Dialogs dialogs, BattleState battle) {
         this.dialogs = dialogs;
         this.battle = this.battleState = this.state = battle;
-        this.panels = new BattleUnitPanel[2][];
-        for (byte side = 0; side < 2; side++) {
-            this.panels[side] = new BattleUnitPanel[battle.getSlotCount(side)];
+        this.panels = new BattleUnitPanel[battle.slots.length][];
+        for (byte side = 0; side < this.panels.length; side++) {
+            this.panels[side] = new BattleUnitPanel[battle.slots[side].length];
             for (byte slot = 0; slot < this.panels[side].length; slot++) {
                 this.panels[side][slot] = new BattleUnitPanel(side, slot, this, battle);
             }
