@@ -81,6 +81,7 @@ public class Director {
     public final HashSet<String> named = new HashSet<>();
     public final ArrayList<float[]> cues = new ArrayList<>();
     public float screen;
+    public Object focus;
 
     /** Starts a timeline on the stage it was attached to, or on this one. */
     public static void play(ActorBuilder timeline) {

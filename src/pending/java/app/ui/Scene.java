@@ -1217,9 +1217,13 @@ public class Scene {
     public static ActorBuilder tagged(String name) { return trigger(name); }
     public static ActorBuilder targetSprite(String name) { return trigger(name); }
 
-    /** A step with no effect of its own, bound to source. */
+    /** Turns the stage to source: the unit or resource that the steps after it are about. */
     public static ActorBuilder bindCombatant(Object source) {
-        return new ActorBuilder(0F, 0F);
+        return new ActorBuilder(0F, 0F) {
+            protected void apply(Director stage, float progress) {
+                stage.focus = source;
+            }
+        };
     }
 
     public static ActorBuilder focus(Object source) { return bindCombatant(source); }
