@@ -46,7 +46,7 @@ public final class AppFilePath extends FileHandle {
     }
 
     @Override
-    public final File toFile() {
+    public final File file() {
         FileType location;
         // External and Local paths resolve under their root directories; any other type uses the
         // stored path as is.

@@ -123,7 +123,7 @@ public final class ArchiveIndex {
                 } else {
                     suffix = "7";
                 }
-                String str = NumberText.join(sb.append(suffix).append("_"), chunk.magic, ".bin");
+                String str = Strings.concat(sb.append(suffix).append("_"), chunk.magic, ".bin");
                 int offset = chunk.offset;
                 CounterPair cp = fileEntries[offset];
                 LittleEndianBuffer ovBuf = new LittleEndianBuffer(

@@ -35,7 +35,7 @@ public final class BlockSampler extends ChannelSummer {
                     // Only layer 0 reads the indexer. Later layers reuse the offsets it stored for
                     // each word.
                     if (td == 0) {
-                        int idx = s.indexer.decodeSymbol(decoder.bitReader);
+                        int idx = s.indexer.decodeSymbol(decoder.reader);
                         if (idx == -1)
                             return 0;
                         if ((ChannelSummer.scratchIndices[q2] = s.blockOffsets[idx]) == null)
@@ -54,7 +54,7 @@ public final class BlockSampler extends ChannelSummer {
                         // Values are interleaved across channels: sc walks the channels and sy
                         // moves on one row each time sc wraps.
                         for (int sy = i / channels, sc = 0; sy < (i + grpLen) / channels; ) {
-                            int symbol = tile.decodeSymbol(decoder.bitReader);
+                            int symbol = tile.decodeSymbol(decoder.reader);
                             if (symbol != -1) {
                                 int tripletOff = symbol * tile.minCodeLength;
 

@@ -33,7 +33,7 @@ public final class IndexBuffer2 implements IndexBuffer3 {
 		}
 
 		// Two bytes per short index.
-		byteBuffer = BufferUtils.Jy0(maxIndices * 2);
+		byteBuffer = BufferUtils.newUnsafeByteBuffer(maxIndices * 2);
 		shortView = byteBuffer.asShortBuffer();
 		ownsBuffer = true;
 		// Flipping a fresh buffer leaves limit 0, so it holds no indices until filled.
@@ -113,7 +113,7 @@ public final class IndexBuffer2 implements IndexBuffer3 {
 		handle = 0;
 		// Only a buffer allocated here is freed; a passed-in buffer stays with its caller.
 		if (ownsBuffer)
-			BufferUtils.Y30(byteBuffer);
+			BufferUtils.disposeUnsafeByteBuffer(byteBuffer);
 	}
 
 }

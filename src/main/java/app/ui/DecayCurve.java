@@ -11,10 +11,10 @@ public final class DecayCurve extends ElasticEase {
   }
 
   @Override
-  public final float ease(float t) {
+  public final float apply(float t) {
     // Inputs from 0.99 upward snap to exactly 1, so the curve ends at rest.
     if (t >= 0.99) return 1f;
     float envelope = (float) Math.pow(base, (t - 1f) * decay);
-    return MathUtils.sin(t * phase) * envelope * amplitude;
+    return MathUtils.sin(t * roots) * envelope * amplitude;
   }
 }
