@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class ShortBoolArrayChunk extends PacketBase {
+public final class ShortBoolArrayChunk extends NetworkTask {
 
     public short[] shortValues;
     public boolean[] flagValues;
@@ -25,7 +25,7 @@ public final class ShortBoolArrayChunk extends PacketBase {
     }
 
     @Override
-    public final void apply() {
+    public final void handle() {
         GameSession g;
 
         // Dropped when no session exists.
