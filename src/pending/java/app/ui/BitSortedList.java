@@ -27,7 +27,7 @@ public class BitSortedList implements Iterable, Comparator, Comparable {
         // hasMask rejects bits missing from mask before the scan, and bits of 0 is never found.
         if (this.hasMask(bits)) {
             for (int i = 0; i < this.entries.size; ++i) {
-                if (((Attribute) this.entries.get(i)).typeBit == bits) {
+                if (((Attribute) this.entries.get(i)).type == bits) {
                     return (Attribute) this.entries.get(i);
                 }
             }
@@ -44,9 +44,9 @@ public class BitSortedList implements Iterable, Comparator, Comparable {
         int index = -1;
         // An existing typeBit is replaced in place and keeps its position. An attribute with
         // typeBit 0 skips the search and is always appended.
-        if (this.hasMask(attribute.typeBit)) {
+        if (this.hasMask(attribute.type)) {
             for (int i = 0; i < this.entries.size; ++i) {
-                if (((Attribute) this.entries.get(i)).typeBit == attribute.typeBit) {
+                if (((Attribute) this.entries.get(i)).type == attribute.type) {
                     index = i;
                     break;
                 }
@@ -54,7 +54,7 @@ public class BitSortedList implements Iterable, Comparator, Comparable {
         }
 
         if (index < 0) {
-            this.mask |= attribute.typeBit;
+            this.mask |= attribute.type;
             this.entries.add(attribute);
             this.sorted = false;
         } else {
@@ -85,7 +85,7 @@ public class BitSortedList implements Iterable, Comparator, Comparable {
 
     public final void removeMask(long bits) {
         for (int i = this.entries.size - 1; i >= 0; --i) {
-            long mask = ((Attribute) this.entries.get(i)).typeBit;
+            long mask = ((Attribute) this.entries.get(i)).type;
             // Removes every entry whose typeBit lies wholly inside bits, and clears only those
             // entries' bits from mask. For example, bits 0b110 removes 0b010, 0b100 and 0b110 but
             // not 0b011.
@@ -162,7 +162,7 @@ public class BitSortedList implements Iterable, Comparator, Comparable {
     @Override
     public final int compare(Object o1, Object o2) {
         // This comparison is signed, so a typeBit with the top bit set sorts before all others.
-        return Long.compare(((Attribute) o1).typeBit, ((Attribute) o2).typeBit);
+        return Long.compare(((Attribute) o1).type, ((Attribute) o2).type);
     }
 
     @Override

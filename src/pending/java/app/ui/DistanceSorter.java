@@ -19,7 +19,7 @@ public final class DistanceSorter extends RenderPipeline {
 	}
 
 	public final int compareDepth(ParameterKey first, ParameterKey second) {
-		long key = ScaleEvent.scaleKey;
+		long key = ScaleEvent.KEY;
 		// Actors with an active ScaleEvent sort after all others.
 		int firstActive = first.components.contains(key) && ((ScaleEvent) first.components.get(key)).active ? 1 : 0;
 		int secondActive = second.components.contains(key) && ((ScaleEvent) second.components.get(key)).active ? 1 : 0;

@@ -54,7 +54,7 @@ public final class QuadModel extends ModelBase {
          this.attributes.add(sourceTexture);
       }
 
-      if(source.attributes.hasMask(ScaleEvent.SCALE_MASK)) {
+      if(source.attributes.hasMask(ScaleEvent.KEY)) {
          this.attributes.add(new ScaleEvent(1.0F));
          this.attributes.add(new ShininessAlphaAttribute(ShininessAlphaAttribute.ALPHA_TEST_KEY, 0.01F));
       }

@@ -25,7 +25,7 @@ public final class RatGameObject extends ActionDef {
       child.removeMaskAndElement(ColorTint.SPECULAR);
       child.removeMaskAndElement(ColorTint.AMBIENT);
       child.removeMaskAndElement(ColorTint.EMISSIVE);
-      child.removeMaskAndElement(ScaleEvent.TYPE);
+      child.removeMaskAndElement(ScaleEvent.KEY);
     }
 
     // tint the first group white and the second one black

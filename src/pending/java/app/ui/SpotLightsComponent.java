@@ -8,7 +8,7 @@ public final class SpotLightsComponent extends Attribute {
     public final ActorList lights;
 
     static {
-        spotLightsId = Attribute.keyOf("spotLights");
+        spotLightsId = Attribute.register("spotLights");
     }
 
     public SpotLightsComponent() {
@@ -41,8 +41,8 @@ public final class SpotLightsComponent extends Attribute {
     @Override
     public int compareTo(final Object o) {
         final Attribute attribute = (Attribute) o;
-        final long key = this.key;
-        final long key2 = attribute.key;
+        final long key = this.type;
+        final long key2 = attribute.type;
         return (key < key2) ? -1 : ((key == key2) ? 0 : 1);
     }
 }

@@ -23,8 +23,8 @@ public final class TransparencySorter extends RenderPipeline {
 	@Override
 	public final int compareItems(ParameterKey items1, ParameterKey items2) {
 		// Enabled ScaleEvent entries sort after all others.
-		final int blend1 = items1.entries.hasMask(ScaleEvent.key) && ((ScaleEvent) items1.entries.findEntry(ScaleEvent.key)).enabled ? 1 : 0;
-		final int blend2 = items2.entries.hasMask(ScaleEvent.key) && ((ScaleEvent) items2.entries.findEntry(ScaleEvent.key)).enabled ? 1 : 0;
+		final int blend1 = items1.entries.hasMask(ScaleEvent.KEY) && ((ScaleEvent) items1.entries.findEntry(ScaleEvent.KEY)).overlay ? 1 : 0;
+		final int blend2 = items2.entries.hasMask(ScaleEvent.KEY) && ((ScaleEvent) items2.entries.findEntry(ScaleEvent.KEY)).overlay ? 1 : 0;
 
 		if (blend1 != blend2) {
 			return blend1 != 0 ? 1 : -1;

@@ -3,7 +3,7 @@ package app.ui;
 import com.badlogic.gdx.graphics.Color;
 
 public final class GlowEffect extends Attribute {
-    public final static long GLOW_TYPE = Attribute.fromName("glow"); 
+    public final static long GLOW_TYPE = Attribute.register("glow"); 
     public float pulseSpeed = 1.75f; 
     public float minAlpha = 0.1f; 
     public float radius = 0.2f; 
@@ -28,7 +28,7 @@ public final class GlowEffect extends Attribute {
     @Override
     public final Attribute copy () {
         // The copy carries the type, tint and radius; pulseSpeed and minAlpha get their defaults.
-        return new GlowEffect(value,tint,radius); 
+        return new GlowEffect(type,tint,radius); 
     }
  
     @Override 
@@ -43,8 +43,8 @@ public final class GlowEffect extends Attribute {
     public final int compareTo(Object o) {
         // Sorts by type value first, then by tint bits in descending order.
         Attribute other = (Attribute)o;
-        if (value != other.value) 
-            return (int)(value - other.value);
+        if (type != other.type) 
+            return (int)(type - other.type);
         else
             return ((GlowEffect)other).tint.toIntBits() - tint.toIntBits(); 
     }
