@@ -9,10 +9,10 @@ public final class AnimationLoader {
         return value & 255;
     }
 
-    public final void loadSprites(TileSource source) {
+    public final void loadSprites(RomBase source) {
         source.getClass();
         TrainerTable table = new TrainerTable();
-        PackFile pack = new PackFile(source.files.readFile("/a/0/7/2"));
+        PackFile pack = new PackFile(source.manager.getEntry("/a/0/7/2"));
 
         // Loads pack entries 0 through 94 inclusive (95 frames), each marked loaded.
         for (int i = 0; i <= 94; ++i) {

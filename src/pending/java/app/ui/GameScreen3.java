@@ -49,7 +49,7 @@ public final class GameScreen3 implements DisposableAsset {
             this.players[index] = new PlayerSlot(this, index);
         }
 
-        PackFile resourcePack = new PackFile(ClientContext.loginState.resources.getArchive().read("/a/2/6/4"));
+        PackFile resourcePack = new PackFile(ClientContext.loginState.resources.getManager().getEntry("/a/2/6/4"));
         ProfileKey symbolCodec = new ProfileKey(resourcePack.getEntry(0));
         ProfileKey digitCodec = new ProfileKey(resourcePack.getEntry(1));
         ProfileKey imageCodec = new ProfileKey(resourcePack.getEntry(10));

@@ -23,7 +23,7 @@ public final class GridBoard extends Widget4 implements Interactive {
 		this.setAction(this::select);
 		this.slot = slot;
 
-		PackFile packFile = new PackFile(GameClient.loginState.assets.getArchive().read("/a/1/7/4"));
+		PackFile packFile = new PackFile(GameClient.loginState.assets.getManager().getEntry("/a/1/7/4"));
 		ProfileKey key = new ProfileKey(packFile.getEntry(0xF));
 		PaletteBank bank = new PaletteBank(packFile.getEntry(0x10));
 		ImageDecoder decoder = new ImageDecoder(packFile.getEntry(0x11));

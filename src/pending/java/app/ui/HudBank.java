@@ -6,7 +6,7 @@ public final class HudBank {
 
     public static int counter = 0;
 
-    public TileSource source;
+    public RomBase source;
 
     public SpriteFrame[] frames = new SpriteFrame[6];
 
@@ -16,9 +16,9 @@ public final class HudBank {
      * Builds six frames and six overlay frames from one pack. Frame 2 uses entries 2 and 10;
      * overlay 2 uses entries 20 and 28.
      */
-    public final void load(TileSource tileSource) {
+    public final void load(RomBase tileSource) {
         this.source = tileSource;
-        PackFile packFile = new PackFile(tileSource.archive.open("/a/1/3/1"));
+        PackFile packFile = new PackFile(tileSource.manager.getEntry("/a/1/3/1"));
         for (int i = 0; i < 6; i++) {
             this.frames[i] = new SpriteFrame(new TextureSupplier(packFile, i, (i * 2) + 6));
         }

@@ -10,7 +10,7 @@ public final class LevelTable {
 
     public byte[] secondTypeBytes = new byte[4];
 
-    public TileSource owner;
+    public RomBase owner;
 
     public byte[] offsets;
 
@@ -20,7 +20,7 @@ public final class LevelTable {
 
     public int tier;
 
-    public LevelTable(TileSource source, int level) {
+    public LevelTable(RomBase source, int level) {
 
         // Levels outside 1 to 6 fall back to 1, so the entry read is always 63 to 68; level 3
         // reads entry 65.
@@ -33,7 +33,7 @@ public final class LevelTable {
         tier = level;
 
         // both type tables and the size/offset records are read in sequence from one entry
-        ByteBuffer buffer = new PackFile(source.getAssets().open("/a/1/3/1")).getEntry(level + 62).toBuffer();
+        ByteBuffer buffer = new PackFile(source.getManager().getEntry("/a/1/3/1")).getEntry(level + 62).toBuffer();
 
         buffer.get(typeBytes);
 

@@ -6,15 +6,15 @@ public final class SlotTable {
     public SpriteFrame[] slotsA = new SpriteFrame[3];
     public SpriteFrame[] slotsB = new SpriteFrame[3];
 
-    public final void init(TileSource textManager) {
-        PackFile a3File = new PackFile(textManager.archive.read("/a/2/0/2"));
+    public final void init(RomBase textManager) {
+        PackFile a3File = new PackFile(textManager.manager.getEntry("/a/2/0/2"));
 
         // Only slots 0 and 1 are filled here, in both tables. Slot 2 stays null.
         for (int idx = 0; idx < 2; ++idx) {
             slotsA[idx] = new SpriteFrame(new ComposedRenderer(a3File, idx));
         }
 
-        PackFile a7File = new PackFile(textManager.archive.read("/a/2/0/6"));
+        PackFile a7File = new PackFile(textManager.manager.getEntry("/a/2/0/6"));
 
         for (int idx = 0; idx < 2; ++idx) {
             slotsB[idx] = new SpriteFrame(new PackFrameSource(a7File, idx));

@@ -32,8 +32,8 @@ public final class SpriteRegistry {
         return instance;
     }
 
-    public final void load(TileSource source) {
-        var pack = new PackFile(source.archive.read("/a/0/8/3"));
+    public final void load(RomBase source) {
+        var pack = new PackFile(source.manager.getEntry("/a/0/8/3"));
 
         // This loads 25 frames from one pack, matching the array size set in the constructor.
         for (int index = 0; index < frames.length; ++index) {
@@ -43,8 +43,8 @@ public final class SpriteRegistry {
         var blankFrame = new SpriteFrame(new LobbyTaskFactory(pack));
         blankTile = new TextureRegionAsset(blankFrame, 0, 0, 8, 8);
 
-        var animPack = new PackFile(source.archive
-                                    .read("/a/0/7/8"));
+        var animPack = new PackFile(source.manager
+                                    .getEntry("/a/0/7/8"));
         // The animation frames form 5 rows of 45, read from a second pack.
         animFrames = new SpriteFrame[5][45];
         for (int row = 0; row < 5; ++row) {
