@@ -222,19 +222,19 @@ public final class OrderedMap implements Iterable {
             Object[] keys = this.keys;
             Object[] values = this.values;
             TextBuilder buffer = new TextBuilder(32);
-            buffer.appendChar('{');
-            buffer.appendObject(keys[0]);
-            buffer.appendChar('=');
-            buffer.appendObject(values[0]);
+            buffer.append('{');
+            buffer.append(keys[0]);
+            buffer.append('=');
+            buffer.append(values[0]);
 
             for (int i = 1; i < this.size; ++i) {
-                buffer.appendString(", ");
-                buffer.appendObject(keys[i]);
-                buffer.appendChar('=');
-                buffer.appendObject(values[i]);
+                buffer.append(", ");
+                buffer.append(keys[i]);
+                buffer.append('=');
+                buffer.append(values[i]);
             }
 
-            buffer.appendChar('}');
+            buffer.append('}');
             return buffer.toString();
         }
     }

@@ -43,7 +43,7 @@ public final class TileDecoder {
         if(format == 1) {
             // Height is bytes / (4*tw) for 4-bit data, e.g. tw 4 and 256 bytes: 256/2/4*8/16 = 16
             // pixels, two tile rows.
-            pixmap = new Pixmap(tw * 8, pixels.length / 2 / tw * 8 / 16, PixelLayout.RGBA8888);
+            pixmap = new Pixmap(tw * 8, pixels.length / 2 / tw * 8 / 16, Pixmap.Format.RGBA8888);
             int x = 0, y = 0;
 
             for (int j = 0; j < pixels.length; ++j) {
@@ -76,7 +76,7 @@ public final class TileDecoder {
             }
         } else {
             // One byte per pixel, so height is bytes / (8*tw), e.g. tw 4 and 512 bytes gives 16.
-            pixmap = new Pixmap(tw * 8, pixels.length / 4 / tw * 8 / 16, PixelLayout.RGBA8888);
+            pixmap = new Pixmap(tw * 8, pixels.length / 4 / tw * 8 / 16, Pixmap.Format.RGBA8888);
             int x = 0, y = 0;
             for (int j = 0; j < pixels.length; j++) {
                 int one = pixels[j] & 0xFF;
@@ -147,7 +147,7 @@ public final class TileDecoder {
     public Pixmap decodeBlock(int block, Rgb555Palette palette) {
         if(format == 1){
             boolean drawImage = false;
-            Pixmap image8x8 = new Pixmap(8, 8, PixelLayout.RGBA8888);
+            Pixmap image8x8 = new Pixmap(8, 8, Pixmap.Format.RGBA8888);
             
             for(int ty = 0; ty < 8; ++ty) {
                 for(int tx = 0; tx < 4; ++tx) {
@@ -178,7 +178,7 @@ public final class TileDecoder {
 
             return image8x8;
         }else{
-            Pixmap image8x8 = new Pixmap(8, 8, PixelLayout.RGBA8888);
+            Pixmap image8x8 = new Pixmap(8, 8, Pixmap.Format.RGBA8888);
             for(int ty = 0; ty < 8; ++ty) {
                 for(int tx = 0; tx < 8; ++tx) {
                     int piece = (tx + ty * 8 + block * 64 >= pixels.length) ? (byte)0 : pixels[tx + ty * 8 + block * 64];

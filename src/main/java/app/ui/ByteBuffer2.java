@@ -89,15 +89,15 @@ public final class ByteBuffer2 {
       } else {
          byte[] items = this.buffer;
          TextBuilder text = new TextBuilder(32);
-         text.appendChar('[');
-         text.appendNumber(items[0]);
+         text.append('[');
+         text.append(items[0]);
 
          for(int i = 1; i < this.length; ++i) {
-            text.appendText(", ");
-            text.appendNumber(items[i]);
+            text.append(", ");
+            text.append(items[i]);
          }
 
-         text.appendChar(']');
+         text.append(']');
          return text.toString();
       }
    }
