@@ -1,30 +1,32 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.ShortArray;
+
 /**
  * Triangulates a polygon into triangles using ear clipping.
  */
 public final class EarClipTriangulator {
 
 	/** Holds the indices of the polygon's vertices that are not yet clipped. */
-	public final IndexBuffer4 remaining = new IndexBuffer4();
+	public final ShortArray remaining = new ShortArray();
 	public short[] vertexOrder;
 	public float[] points;
 	public int vertexCount;
 	/** Used to record if a vertex is convex or reflex. */
 	public final IntList convexFlags = new IntList();
 	/** Receives the vertex indices of the computed triangles. */
-	public final IndexBuffer4 triangles = new IndexBuffer4();
+	public final ShortArray triangles = new ShortArray();
 
 	/** Triangulates the given (x,y) pairs into an array of the triangulated vertices.
 	 * @param verts the array of (x,y) pairs
 	 * @return the triangle vertex indices. Note that the returned buffer is reused for later calls to this method. */
-	public final IndexBuffer4 triangulate (float[] verts) {
+	public final ShortArray triangulate (float[] verts) {
 		this.points = verts;
 		// Two floats per vertex, so 10 floats give 5 vertices; a trailing odd float is ignored.
 		int vertexCount = verts.length >> 1;
 		this.vertexCount = vertexCount;
 
-		IndexBuffer4 remaining = this.remaining;
+		ShortArray remaining = this.remaining;
 		remaining.size = 0;
 		remaining.ensureCapacity(vertexCount);
 		remaining.size = vertexCount;
@@ -58,7 +60,7 @@ public final class EarClipTriangulator {
 		}
 
 		// A polygon with n vertices has a triangulation of n-2 triangles.
-		IndexBuffer4 triangles = this.triangles;
+		ShortArray triangles = this.triangles;
 		triangles.size = 0;
 		// Three indices per triangle, so 5 vertices need 9; fewer than 3 vertices reserve nothing.
 		triangles.ensureCapacity(Math.max(0, vertexCount - 2) * 3);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.ShortArray;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Color;
@@ -15,7 +16,7 @@ public final class VertexBatcher
 	public VertexBuffer vertexData;
 
 	/** The index data buffer. */
-	public IndexBuffer4 indexData;
+	public ShortArray indexData;
 
 	/** Vertex size (in floats). */
 	public int vertexSize;
@@ -122,7 +123,7 @@ public final class VertexBatcher
 
 	static
 	{
-		new IndexBuffer4();
+		new ShortArray();
 		new VertexBuffer();
 		// Shared by all instances. Every transform call overwrites it, so its value holds only
 		// until the next such call.
@@ -133,7 +134,7 @@ public final class VertexBatcher
 	{
 		// Default settings
 		this.vertexData = new VertexBuffer();
-		this.indexData = new IndexBuffer4();
+		this.indexData = new ShortArray();
 
 		this.vertexSize = 0;
 		this.vertexCount = 0;
@@ -292,7 +293,7 @@ public final class VertexBatcher
 			indices = 6 * numPrimitives;
 		}
 
-		this.indexData.reserve(indices);
+		this.indexData.ensureCapacity(indices);
 	}
 
 	/**
@@ -543,14 +544,14 @@ public final class VertexBatcher
 		// a-b, b-c and c-a.
 		if (this.primitiveType == GL20.GL_TRIANGLES || this.primitiveType == GL20.GL_POINTS)
 		{
-			this.indexData.reserve(3);
+			this.indexData.ensureCapacity(3);
 			this.indexData.add(a);
 			this.indexData.add(b);
 			this.indexData.add(c);
 		}
 		else if (this.primitiveType == GL20.GL_LINES)
 		{
-			this.indexData.reserve(6);
+			this.indexData.ensureCapacity(6);
 			this.indexData.add(a);
 			this.indexData.add(b);
 
@@ -583,7 +584,7 @@ public final class VertexBatcher
 		// The quad is split into triangles a-b-c and c-d-a.
 		if (this.primitiveType == GL20.GL_TRIANGLES)
 		{
-			this.indexData.reserve(6);
+			this.indexData.ensureCapacity(6);
 			this.indexData.add(a);
 			this.indexData.add(b);
 			this.indexData.add(c);
@@ -594,7 +595,7 @@ public final class VertexBatcher
 		}
 		else if (this.primitiveType == GL20.GL_LINES)
 		{
-			this.indexData.reserve(8);
+			this.indexData.ensureCapacity(8);
 			this.indexData.add(a);
 			this.indexData.add(b);
 
@@ -609,7 +610,7 @@ public final class VertexBatcher
 		}
 		else if (this.primitiveType == GL20.GL_POINTS)
 		{
-			this.indexData.reserve(4);
+			this.indexData.ensureCapacity(4);
 			this.indexData.add(a);
 			this.indexData.add(b);
 			this.indexData.add(c);

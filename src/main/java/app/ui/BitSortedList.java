@@ -58,7 +58,7 @@ public class BitSortedList implements Iterable, Comparator, Comparable {
             this.entries.add(attribute);
             this.sorted = false;
         } else {
-            this.entries.set(index, attribute);
+            this.entries.replaceAt(index, attribute);
         }
 
         this.sortIfNeeded();
