@@ -110,8 +110,8 @@ public final class BreedWindow extends ScreenObject implements Marker5
             Dialogs.instance.dismiss();
             final GameSession gameHandle = GameClient.gameHandle;
             final int[] keys = new int[2];
-            keys[0] = this.slotPanels[0].getMonster().uid;
-            keys[1] = this.slotPanels[2].getMonster().uid;
+            keys[0] = this.slotPanels[0].getMonster().id;
+            keys[1] = this.slotPanels[2].getMonster().id;
             gameHandle.outbox.send(new IntArrayPacket(keys));
             this.slotPanels[1].refreshFromSlot(null);
             this.setSlotEnabled(1, false);
@@ -362,8 +362,8 @@ public final class BreedWindow extends ScreenObject implements Marker5
         for (short n2 = 0; n2 < GameClient.gameHandle.getTeamByType(party).count(); ++n2) {
             final UnitCard unit;
             if ((unit = GameClient.gameHandle.getTeamByType(party).getUnit(n2)) != null && this.canPair(n, false, unit)) {
-                final Card parent = this.slotPanels[0].getMonster();
-                if (n == 2 && parent.uid == unit.uid) {
+                final UnitCard parent = this.slotPanels[0].getMonster();
+                if (n == 2 && parent.id == unit.id) {
                     continue;
                 }
                 ButtonActor buttonActor;
@@ -404,9 +404,9 @@ public final class BreedWindow extends ScreenObject implements Marker5
         if (unit.source.isAbilityOne()) {
             return false;
         }
-        final Card monster = this.slotPanels[0].getMonster();
-        final Card monster2 = this.slotPanels[2].getMonster();
-        if ((n == 2 && monster.uid == unit.uid) || (n == 0 && monster2 != null && monster2.uid == unit.uid)) {
+        final UnitCard monster = this.slotPanels[0].getMonster();
+        final UnitCard monster2 = this.slotPanels[2].getMonster();
+        if ((n == 2 && monster.id == unit.id) || (n == 0 && monster2 != null && monster2.id == unit.id)) {
             if (showMessage) {
                 Dialogs.instance.showMessage(-1, Strings4.getString(2549));
             }
@@ -485,10 +485,10 @@ public final class BreedWindow extends ScreenObject implements Marker5
     public final void showBreedResult(final int[] parentIds, final boolean success, final short species, final byte ball, final ChannelState[] statResults, final RouteKind[] natures, final short[] moveIds, final byte[] moveFlags, final byte ownerState, final byte flagBits) {
         // Results are matched against the parents currently in slots 0 and 2. A reply for a pair
         // the user has since changed is dropped instead of being shown.
-        if (this.slotPanels[0].getMonster() == null || this.slotPanels[0].getMonster().uid != parentIds[0]) {
+        if (this.slotPanels[0].getMonster() == null || this.slotPanels[0].getMonster().id != parentIds[0]) {
             return;
         }
-        if (this.slotPanels[2].getMonster() == null || this.slotPanels[2].getMonster().uid != parentIds[1]) {
+        if (this.slotPanels[2].getMonster() == null || this.slotPanels[2].getMonster().id != parentIds[1]) {
             return;
         }
         if (!success) {

@@ -27,7 +27,7 @@ public final class ByteObjectMap extends ByteKeySet implements ByteKeyedMap
     
     public ByteObjectMap(final int n) {
         super(n);
-        this.noEntryValue = HashDefaults.NO_ENTRY_BYTE;
+        this.noEntryValue = HashUtil.NO_ENTRY_BYTE;
     }
     
     @Override
@@ -59,7 +59,7 @@ public final class ByteObjectMap extends ByteKeySet implements ByteKeyedMap
     }
     
     public final boolean containsKey(final byte b) {
-        return super.contains(b);
+        return super.containsKey2(b);
     }
     
     /**

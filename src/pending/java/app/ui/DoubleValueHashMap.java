@@ -14,7 +14,7 @@ import java.util.NoSuchElementException;
 public final class DoubleValueHashMap extends OpenHashTable implements Tagged {
 	public static final long serialVersionUID = 1L;
 	public transient double[] values;
-	public double defaultValue = HashConstants.DEFAULT_VALUE;
+	public double defaultValue = HashUtil.DEFAULT_VALUE;
 
 	@Override
 	public final int allocate(int capacity) {

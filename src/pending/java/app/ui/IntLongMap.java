@@ -136,7 +136,7 @@ public final class IntLongMap extends AbstractKeyMap {
       for(int i = this.values2.length; i-- > 0; ) {
          if (stat[i] == 1) {
             // Summing the per-entry terms makes the hash independent of slot order.
-            h += this.values[i] ^ HashUtil.hashLong(this.values2[i]);
+            h += this.values[i] ^ HashUtil.hash(this.values2[i]);
          }
       }
 
@@ -214,7 +214,7 @@ public final class IntLongMap extends AbstractKeyMap {
 
             this.values2[index] = val;
             if (fresh) {
-               this.postInsert(this.usedNewSlot);
+               this.insert(this.usedNewSlot);
             }
          }
       } catch (Throwable t) {

@@ -46,7 +46,7 @@ public abstract class LongHashSet extends ByteHashTable {
         }
 
         int capacity = this.keys.length;
-        int step = HashProbe.wrapIndex(capacity, 2, hash, 1);
+        int step = IndexMath.wrapIndex(capacity, 2, hash, 1);
         int probe = index;
 
         while (true) {
@@ -84,7 +84,7 @@ public abstract class LongHashSet extends ByteHashTable {
             return -index - 1;
         } else {
             int capacity = this.keys.length;
-            int step = HashProbe.wrapIndex(capacity, 2, hash, 1);
+            int step = IndexMath.wrapIndex(capacity, 2, hash, 1);
             int firstRemoved = -1;
             int probe = index;
 

@@ -52,7 +52,7 @@ public abstract class LongKeySet extends ByteHashTable
 
     int length2 = this.keys.length;
     // The step comes from the hash; probing walks backward and wraps past zero.
-    int probe = ProbeUtil.wrapIndex(length2, 2, hash, 1);
+    int probe = IndexMath.wrapIndex(length2, 2, hash, 1);
 
     int loopIndex = index;
     do {
@@ -95,7 +95,7 @@ public abstract class LongKeySet extends ByteHashTable
     }
 
     int length = this.keys.length;
-    int probe = ProbeUtil.wrapIndex(length, 2, hash, 1);
+    int probe = IndexMath.wrapIndex(length, 2, hash, 1);
     // The first removed slot is remembered but only reused once the whole chain shows the key is
     // absent.
     int firstRemoved = -1;
@@ -156,7 +156,7 @@ public abstract class LongKeySet extends ByteHashTable
 
       out.writeFloat(this.loadFactor);
 
-      out.writeFloat(this.compactionFactor);
+      out.writeFloat(this.growthFactor);
 
       out.writeLong(this.stamp);
 

@@ -41,7 +41,7 @@ public class Npc extends GameContext {
 
    @Override
    public final String describe() {
-      return Strings.builder("Npc").append(this.uid).toString();
+      return Strings.builder("Npc").append(this.id).toString();
    }
 
    public Npc(int index, byte type, short id, byte moveType, byte patternId, byte startX, byte startY, byte sizeX, byte sizeY, BlockSpec spawn, short tileId, byte direction, boolean spawnFlag, boolean spawnOption, Appearance2 owner, short spawnId) {

@@ -16,7 +16,7 @@ public final class ObjectCopier extends Object {
         int sourceSize = source.size;
         // The map grows once up front to fit both sizes, so the puts below don't rehash
         // repeatedly. Shared keys make this an overestimate.
-        int needed = HashUtil.capacity(target.size + sourceSize, target.loadFactor);
+        int needed = HashUtil.tableSize(target.size + sourceSize, target.loadFactor);
         if (target.keys.length < needed) {
             target.rehash(needed);
         }

@@ -71,7 +71,7 @@ public class OpenHashMap implements Iterable {
             throw new IllegalArgumentException("loadFactor must be > 0 and < 1: " + loadFactor);
         }
         this.loadFactor = loadFactor;
-        int requiredCapacity = HashUtil.capacityFor(initialCapacity, loadFactor);
+        int requiredCapacity = HashUtil.tableSize(initialCapacity, loadFactor);
         this.threshold = (int) ((float) requiredCapacity * loadFactor);
         this.mask = requiredCapacity - 1;
         this.shift = Long.numberOfLeadingZeros(this.mask);

@@ -30,10 +30,10 @@ public final class SerializableLongIntMap extends LongKeySet {
         long[] jArr = this.keys;
         int length = jArr.length;
         int[] iArr = this.values;
-        byte[] bArr = this.used;
+        byte[] bArr = this.states;
         this.keys = new long[i];
         this.values = new int[i];
-        this.used = new byte[i];
+        this.states = new byte[i];
         while (true) {
             int i2 = length - 1;
             if (length > 0) {
@@ -62,11 +62,11 @@ public final class SerializableLongIntMap extends LongKeySet {
         }
         SerializableLongIntMap other = (SerializableLongIntMap) obj;
         // Maps of different sizes are never equal.
-        if (other.size != this.size) {
+        if (other.count != this.count) {
             return false;
         }
         int[] iArr = this.values;
-        byte[] bArr = this.used;
+        byte[] bArr = this.states;
         int i = this.count2;
         int i2 = other.count2;
         int length = iArr.length;
@@ -93,7 +93,7 @@ public final class SerializableLongIntMap extends LongKeySet {
     @Override
     public final int hashCode() {
         int i = 0;
-        byte[] bArr = this.used;
+        byte[] bArr = this.states;
         int length = this.values.length;
         while (true) {
             int i2 = length - 1;
@@ -101,7 +101,7 @@ public final class SerializableLongIntMap extends LongKeySet {
                 if (bArr[i2] == 1) {
                     // Summing value XOR key hash over live slots makes the result independent of
                     // slot order.
-                    i += this.values[i2] ^ Hashing.hash(this.keys[i2]);
+                    i += this.values[i2] ^ HashUtil.hash(this.keys[i2]);
                 }
                 length = i2;
             } else {
@@ -114,7 +114,7 @@ public final class SerializableLongIntMap extends LongKeySet {
     public final String toString() {
         StringBuilder sb = new StringBuilder("{");
         boolean z = true;
-        byte[] bArr = this.used;
+        byte[] bArr = this.states;
         long[] jArr = this.keys;
         int[] iArr = this.values;
         int length = jArr.length;
@@ -148,12 +148,12 @@ public final class SerializableLongIntMap extends LongKeySet {
             // Format: a 0 byte, the superclass state, size, then one key/value pair per live slot.
             objectOutput.writeByte(0);
             super.writeExternal(objectOutput);
-            objectOutput.writeInt(this.size);
-            int length = this.used.length;
+            objectOutput.writeInt(this.count);
+            int length = this.states.length;
             while (true) {
                 int i = length - 1;
                 if (length > 0) {
-                    if (this.used[i] == 1) {
+                    if (this.states[i] == 1) {
                         objectOutput.writeLong(this.keys[i]);
                         objectOutput.writeInt(this.values[i]);
                     }
@@ -193,7 +193,7 @@ public final class SerializableLongIntMap extends LongKeySet {
                     this.values[insertOrFind] = readInt2;
                     if (z) {
                         // Only newly added keys count toward growth.
-                        checkGrow(this.added);
+                        insert(this.added);
                     }
                     readInt = i;
                 } else {

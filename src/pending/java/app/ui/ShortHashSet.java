@@ -90,7 +90,7 @@ public abstract class ShortHashSet extends ByteHashTable {
 		} else {
 			// Probing steps backwards by a fixed offset derived from the hash and wraps at the
 			// array start.
-			final int offset = HashMath.wrapIndex(localData.length, 2, hash, 1);
+			final int offset = IndexMath.wrapIndex(localData.length, 2, hash, 1);
 			int i = index;
 			do {
 				i -= offset;
@@ -132,7 +132,7 @@ public abstract class ShortHashSet extends ByteHashTable {
 			return -index - 1;
 		} else {
 			// Probe until the key or a free slot is found, remembering the first removed slot
-			final int offset = HashMath.wrapIndex(length = localData.length, 2, hash, 1);
+			final int offset = IndexMath.wrapIndex(length = localData.length, 2, hash, 1);
 			int firstDeleted = -1;
 			int i = index;
 			do {
