@@ -6,7 +6,11 @@ import java.io.ObjectOutput;
 public abstract class ShortHashSet extends ByteHashTable {
 	public static final long serialVersionUID = 1L;
 	public short emptyValue = 0;
-	public transient /* key */ short[] values;
+	/**
+	 * What a map on this table answers for a missing key.
+	 */
+	public short defaultValue = 0;
+	public transient /* key */ short[] keys;
 
 	public ShortHashSet() {
 		super();
@@ -18,7 +22,7 @@ public abstract class ShortHashSet extends ByteHashTable {
 
 	@Override
 	public void readExternal(final ObjectInput in) {
-		// The values array is transient and never written, so only the counts and emptyValue come
+		// The keys array is transient and never written, so only the counts and emptyValue come
 		// back here; the slots themselves are not restored.
 		try {
 			in.readByte();
@@ -58,15 +62,15 @@ public abstract class ShortHashSet extends ByteHashTable {
 	@Override
 	public int allocate(final int capacity) {
 		final int allocated = super.allocate(capacity);
-		// values is sized to the allocated length so it can be indexed in parallel with states.
-		this.values = new short[allocated];
+		// keys is sized to the allocated length so it can be indexed in parallel with states.
+		this.keys = new short[allocated];
 		return allocated;
 	}
 
 	@Override
 	public void markDeleted(final int index) {
 		// The slot's key is reset to emptyValue before the base class marks it removed.
-		this.values[index] = this.emptyValue;
+		this.keys[index] = this.emptyValue;
 		super.markDeleted(index);
 	}
 
@@ -77,7 +81,7 @@ public abstract class ShortHashSet extends ByteHashTable {
 		// First attempt
 		final int length;
 		final byte[] localStates = this.states;
-		final /* key */ short[] localData = this.values;
+		final /* key */ short[] localData = this.keys;
 		// Masking keeps the hash non-negative for negative keys, e.g. key -1 gives 0x7FFFFFFF, so
 		// the modulo is never negative.
 		final int hash = key & 0x7FFFFFFF;
@@ -102,7 +106,7 @@ public abstract class ShortHashSet extends ByteHashTable {
 				// before it.
 				if (state == 0) {
 					return -1;
-				} else if (key == this.values[i] && state != 2) {
+				} else if (key == this.keys[i] && state != 2) {
 					return i;
 				}
 			} while (i != index);
@@ -119,7 +123,7 @@ public abstract class ShortHashSet extends ByteHashTable {
 		final int index;
 		byte state;
 		final byte[] localStates = this.states;
-		final /* key */ short[] localData = this.values;
+		final /* key */ short[] localData = this.keys;
 		final int hash = key & 0x7FFFFFFF;
 		index = hash % (length = localStates.length);
 		state = localStates[index];
@@ -177,7 +181,11 @@ public abstract class ShortHashSet extends ByteHashTable {
 	 * Marks the slot occupied; it neither updates size nor sets added.
 	 */
 	public final void putAt(final int index, final /* key */ short key) {
-		this.values[index] = key;
+		this.keys[index] = key;
 		this.states[index] = 1;
+	}
+
+	public final short getDefaultValue() {
+		return this.defaultValue;
 	}
 }

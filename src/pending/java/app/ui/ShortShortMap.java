@@ -8,7 +8,7 @@ import java.util.Arrays;
  * Map from short keys to short values. Slot state 1 marks a live entry, and an absent key reads as
  * defaultValue. values runs parallel to keys and states.
  */
-public final class ShortShortMap extends ShortHashTable implements ShortMap {
+public final class ShortShortMap extends ShortHashSet implements ShortMap {
 
 	public static final long serialVersionUID = 1L;
 
@@ -38,7 +38,7 @@ public final class ShortShortMap extends ShortHashTable implements ShortMap {
 		for (int i = oldCapacity; i-- > 0;) {
 			if (oldStates[i] == 1) {
 				final short oldKey = oldKeys[i];
-				int index = findIndex(oldKey);
+				int index = findOrInsert(oldKey);
 				values[index] = oldVals[i];
 			}
 		}
@@ -49,7 +49,7 @@ public final class ShortShortMap extends ShortHashTable implements ShortMap {
 	 * the old value, or defaultValue for a new key. Only new keys call insert.
 	 */
 	public final short put(final short key, final short value) {
-		int index = findIndex(key);
+		int index = findOrInsert(key);
 		boolean isNewMapping = true;
 		short previous = defaultValue;
 		if (index < 0) {
@@ -59,7 +59,7 @@ public final class ShortShortMap extends ShortHashTable implements ShortMap {
 		}
 		values[index] = value;
 		if (isNewMapping) {
-			insert(insertMode);
+			insert(added);
 		}
 
 		return previous;
@@ -67,7 +67,7 @@ public final class ShortShortMap extends ShortHashTable implements ShortMap {
 	}
 
 	public final short get(final short key) {
-		final int index = find(key);
+		final int index = indexOf(key);
 		// find is negative for an absent key.
 		return index < 0 ? defaultValue : values[index];
 	}
@@ -75,7 +75,7 @@ public final class ShortShortMap extends ShortHashTable implements ShortMap {
 	@Override
 	public final void clear() {
 		super.clear();
-		Arrays.fill(keys, 0, keys.length, emptyKey);
+		Arrays.fill(keys, 0, keys.length, emptyValue);
 		Arrays.fill(values, 0, values.length, defaultValue);
 		Arrays.fill(states, 0, states.length, (byte) 0);
 	}

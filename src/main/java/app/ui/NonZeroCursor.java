@@ -4,7 +4,7 @@ public final class NonZeroCursor {
     public boolean hasCurrent;
     public final IntHashSet source;
     public int index;
-    public boolean valid = true;
+    public boolean active = true;
 
     public NonZeroCursor(IntHashSet set) {
         this.source = set;

@@ -4,7 +4,7 @@ package app.ui;
  * Iterates a LongObjectMap whose keys array uses 0 to mark an empty slot. The zero key lives apart
  * in hasZeroKey and zeroValue, so it is reported first and stands for index -1.
  */
-public abstract class BaseHashIterator
+public abstract class BaseHashIterator<T>
 {
    public final LongObjectMap map;
    
