@@ -18,7 +18,7 @@ public final class ArrayIterator extends IteratorBase implements Iterator {
     * Advances first, then reads source.values at the index that the advance left.
     */
    public final Object nextElement() {
-      this.nextValue();
+      this.advance();
       return this.source.values[index];
    }
 }

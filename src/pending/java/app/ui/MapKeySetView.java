@@ -62,7 +62,7 @@ public final class MapKeySetView extends AbstractSet implements Iterable {
     }
 
     public final Object[] copyInto(Object[] target) {
-        int size = this.backingMap.size;
+        int size = this.backingMap.size();
         // A short target is replaced by a new array of the same component type. A longer one gets
         // null just after the last element, as Collection.toArray(T[]) requires.
         if (target.length < size) {
@@ -73,7 +73,7 @@ public final class MapKeySetView extends AbstractSet implements Iterable {
         Iterator it = iterator();
         // Relies on the iterator yielding exactly size values.
         for (int i = 0; i < size; i++) {
-            target[i] = ((ArrayIterator) it).nextValue();
+            target[i] = ((ArrayIterator) it).nextElement();
         }
         if (target.length > size) {
             target[size] = null;
@@ -127,15 +127,15 @@ public final class MapKeySetView extends AbstractSet implements Iterable {
 
     @Override
     public final int size() {
-        return this.backingMap.size;
+        return this.backingMap.size();
     }
 
     public final Object[] toArrayImpl() {
-        int size = this.backingMap.size;
+        int size = this.backingMap.size();
         Object[] array = new Object[size];
         Iterator it = iterator();
         for (int i = 0; it.hasNext(); i++) {
-            array[i] = ((ArrayIterator) it).nextValue();
+            array[i] = ((ArrayIterator) it).nextElement();
         }
         return array;
     }
@@ -154,7 +154,7 @@ public final class MapKeySetView extends AbstractSet implements Iterable {
         boolean modified = false;
         Iterator iterator = iterator();
         while (iterator.hasNext()) {
-            if (!collection.contains(((ArrayIterator) iterator).nextValue())) {
+            if (!collection.contains(((ArrayIterator) iterator).nextElement())) {
                 // Removal goes through the iterator so the scan in progress keeps its place.
                 iterator.remove();
                 modified = true;
