@@ -9,11 +9,11 @@ public final class BattleSceneLoader extends Scene {
    public final Scene build() {
       // Each createFade from 0 to 0.9375 is paired with one from 0.9375 back to 0.
       super.root = NodeUtil.combineNodes(
-            NodeMerge.merge(
-               NodeMerge.merge(
+            NodeBlend.blend(
+               NodeBlend.blend(
                   NodeBlend.blend(
-                     NodeChain.chain(
-                        SceneNode.begin()
+                     NodeUtil.combineNodes(
+                        ActorBuilder.create()
                            .endGroup()
                            .add(this.createPanel(0, 0.4F))
                            .setAttribute(this.loadTexture(27))

@@ -36,7 +36,7 @@ public abstract class BattleUnitReader extends NetworkTask {
         short currentHp = this.buffer.getShort();
         byte tera = this.buffer.get();
         byte variation = this.buffer.get();
-        SpiritType tier = SpiritType.fromCode(this.buffer.get());
+        Flag tier = Flag.fromCode(this.buffer.get());
         byte status = this.buffer.get();
         short hallow = -1;
         short[] moves = null;
@@ -48,7 +48,7 @@ public abstract class BattleUnitReader extends NetworkTask {
                 moves[i] = this.buffer.getShort();
             }
         }
-        unit.setInfo(idx, pokemon, level, nickname, gender, experience, variation, hp, maxHp, currentHp, tier, tera, status);
+        unit.init(idx, pokemon, level, nickname, gender, experience, variation, hp, maxHp, currentHp, tier, tera, status);
         int pos;
         if (moves != null) {
             for (pos = 0; pos < moves.length; ++pos) {
@@ -119,7 +119,7 @@ public abstract class BattleUnitReader extends NetworkTask {
         byte gender = this.buffer.get();
         byte status = this.buffer.get();
         byte experience = this.buffer.get();
-        SpiritType tier = SpiritType.fromCode(this.buffer.get());
+        Flag tier = Flag.fromCode(this.buffer.get());
         Unit3 unit_ = new Unit3(slot_, side);
         unit_.init(pokemon, variation, nickname, level, gender, status, experience, tier);
         // Each flag bit picks optional fields. Their reads must keep this order: 0x400, 0x8, 0x20,
@@ -182,9 +182,9 @@ public abstract class BattleUnitReader extends NetworkTask {
         if ((flags & 0x10000) != 0) unit_.substituteHp = this.buffer.getShort();
         if ((flags & 0x20000) != 0) unit_.setCounter(this.buffer.getShort());
         if ((flags & 0x40000) != 0) {
-            unit_.targetState.stats.gender = UnitRole.fromByte(this.buffer.get());
+            unit_.state.stats.gender = UnitRole.fromByte(this.buffer.get());
         }
-        // Bit 0x8000 carries no payload.
+        // Bit 0x8000 carries no buffer.
         if ((flags & 0x8000) != 0) unit_.visible = false;
         // Stat stages always follow in one packed int and are applied in StatType.ORDER.
         byte[] types = StatType.unpack(this.buffer.getInt());

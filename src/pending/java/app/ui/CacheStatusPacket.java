@@ -18,7 +18,7 @@ import java.nio.ByteBuffer;
  * set to the current time in seconds, {@code target} becomes the new state,
  * and {@code level} is overwritten.</p>
  */
-public final class CacheStatusPacket extends PacketBase {
+public final class CacheStatusPacket extends NetworkTask {
 
     public ViewModel cacheKind;
     public ActiveState status;
@@ -29,15 +29,15 @@ public final class CacheStatusPacket extends PacketBase {
     }
 
     @Override
-    public void readFields() {
-        cacheKind = ViewModel.fromCode(buf.get());
-        status = ActiveState.fromCode(buf.get());
-        value = buf.getInt();
+    public void read() {
+        cacheKind = ViewModel.fromCode(buffer.get());
+        status = ActiveState.fromCode(buffer.get());
+        value = buffer.getInt();
     }
 
     @Override
     public void handle() {
-        GameSession gc = Client.gameHandle;
+        GameSession gc = GameClient.gameHandle;
         // Without a game session the packet is dropped and no slot changes.
         if (gc == null) {
             return;

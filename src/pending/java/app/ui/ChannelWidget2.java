@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Menu of buttons: a first entry, one entry per option, and a final back entry. Up and down move
  * the selection, A activates the selected button and B activates the last one.
  */
-public final class ChannelWidget2 extends Node implements Interactive {
+public final class ChannelWidget2 extends Widget implements Interactive {
     public final Layout layout;
     public byte channelType;
     public int selectedIndex = 0;
@@ -24,9 +24,9 @@ public final class ChannelWidget2 extends Node implements Interactive {
         horizontalLayout secondaryGroup = newLayout.createSecondaryGroup();
         Button firstButton;
         if(showCurrent)
-            firstButton = new Button(Strings.format(6751, Client.catalog.getCurrent().getName()));
+            firstButton = new Button(Strings4.format(6751, GameClient.catalog.getCurrent().getName()));
         else
-            firstButton = new Button(Strings.get(6750));
+            firstButton = new Button(Strings4.get(6750));
 
         firstButton.setOnClick(new BattleStarter(this));
         this.buttons.add(firstButton);
@@ -50,11 +50,11 @@ public final class ChannelWidget2 extends Node implements Interactive {
         Button button;
         while(optionIterator.hasNext()) {
             ChannelOption option = (ChannelOption)optionIterator.next();
-            (button = new Button(Strings.format(6751, ChannelOption.label(option)))).setOnClick(new SessionSyncTask(this, option));
+            (button = new Button(Strings4.format(6751, ChannelOption.label(option)))).setOnClick(new SessionSyncTask(this, option));
             this.buttons.add(button);
         }
 
-        (button = new Button(Strings.get(53))).setOnClick(new BackAction(this));
+        (button = new Button(Strings4.get(53))).setOnClick(new BackAction(this));
         this.buttons.add(button);
 
         Iterator buttonIterator = this.buttons.iterator();
@@ -72,7 +72,7 @@ public final class ChannelWidget2 extends Node implements Interactive {
     }
 
     @Override
-    public final void onFocusGained(InputEvent2 event) {
+    public final void onFocusGained(KeyEvent event) {
         if(this.getSelectedButton() != null)
             EventBus.focus(this.getSelectedButton());
 
@@ -111,13 +111,13 @@ public final class ChannelWidget2 extends Node implements Interactive {
                 if(ClientSettings.matches(keyCode, KeyCodes.KEY_A)) {
                     // As built by the constructor, the list always holds at least two buttons, so
                     // a selected button exists.
-                    ArrayUtil.invoke(this.getSelectedButton().action.onActivate);
+                    ArrayUtil.runAll(this.getSelectedButton().action.onActivate);
                     return true;
                 }
 
                 // Back activates the last button.
                 if(ClientSettings.matches(keyCode, KeyCodes.KEY_B)) {
-                    ArrayUtil.invoke(((Button)this.buttons.get(this.buttons.size() - 1)).action.onActivate);
+                    ArrayUtil.runAll(((Button)this.buttons.get(this.buttons.size() - 1)).action.onActivate);
                     return true;
                 }
             }
@@ -131,12 +131,12 @@ public final class ChannelWidget2 extends Node implements Interactive {
         Iterator iterator = this.buttons.iterator();
 
         while(iterator.hasNext()) {
-            Node button;
+            Widget button;
             (button = (Button)iterator.next()).resize(button.width, 25);
         }
 
         this.layout.pack();
-        Node root = this.layout;
+        Widget root = this.layout;
         int left = Screen.getLeft();
         int x = LayoutMath.center(Screen.getWidth(), this.layout.width, 2, left);
         int top = Screen.getTop();

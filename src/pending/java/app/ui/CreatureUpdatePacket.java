@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;
@@ -9,12 +10,12 @@ import java.util.Set;
  * Partial update of one creature. A 32-bit mask says which field groups follow, and handle applies
  * only those groups.
  */
-public final class CreatureUpdatePacket extends PacketBase {
+public final class CreatureUpdatePacket extends NetworkTask {
 
     public int targetId;
     public int flags;
 
-    public SpiritType[] equipment = SpiritType.EMPTY_ARRAY;
+    public Flag[] equipment = Flag.EMPTY_ARRAY;
 
     public byte pathMode;
     public int pathIndex;
@@ -59,7 +60,7 @@ public final class CreatureUpdatePacket extends PacketBase {
     public byte elementId;
 
     public byte effectLevel;
-    public SpiritType bodyPart;
+    public Flag bodyPart;
 
     public CreatureUpdatePacket(CompressedConnection connection, ByteBuffer buffer) {
         super(connection, buffer);
@@ -159,13 +160,13 @@ public final class CreatureUpdatePacket extends PacketBase {
 
         if ((flags & 0x00400000) != 0) {
             // The count is a signed byte, and a negative count makes the allocation throw.
-            equipment = new SpiritType[buffer.get()];
+            equipment = new Flag[buffer.get()];
             for (int i = 0; i < equipment.length; i++)
-                equipment[i] = SpiritType.fromCode(buffer.get());
+                equipment[i] = Flag.fromCode(buffer.get());
         }
 
         if ((flags & 0x00800000) != 0)
-            bodyPart = SpiritType.fromCode(buffer.get());
+            bodyPart = Flag.fromCode(buffer.get());
     }
 
     @Override public final void handle() {
@@ -240,7 +241,7 @@ public final class CreatureUpdatePacket extends PacketBase {
             // During an active battle, a queued MoveAction for the same unit is updated in place
             // instead of being duplicated. A null unit counts as id 0. Otherwise the path values
             // are stored directly on the creature.
-            if (GameClient.world != null && GameClient.world.ruleset != BattleKind.INACTIVE) {
+            if (GameClient.world != null && GameClient.world.ruleset != BattleKind.NONE) {
                 MoveAction timeSequenceEvent = new MoveAction(pokemon, pathMode, pathIndex);
                 boolean replaced = false;
                 for (LayerEntry obj : GameClient.world.queuedEvents)
@@ -286,7 +287,7 @@ public final class CreatureUpdatePacket extends PacketBase {
             for (int i = 0; i < 4; i++) {
                 pokemon.source.moves[i] = slotIds[i];
                 // Move usage is clamped to the range 0 to 100.
-                pokemon.source.moveUsed[i] = (byte) MathUtil.clamp(slotValues[i], 0, 100);
+                pokemon.source.moveUsed[i] = (byte) MathUtils.clamp(slotValues[i], 0, 100);
             }
             pokemon.source.moveFlag = slotFlag;
         }
@@ -311,7 +312,7 @@ public final class CreatureUpdatePacket extends PacketBase {
             for (Group stat : Group.STAT_ORDER)
                 if (!stat.hidden) {
                     byte index = stat.index;
-                    short value = (short) MathUtil.clamp(0, 0, 252);
+                    short value = (short) MathUtils.clamp(0, 0, 252);
                     if (pokemon.source.totalBattleStatsExcept(index) + value > 510)
                         value = (short) (510 - pokemon.source.totalBattleStatsExcept(index));
                     if (pokemon.source.battleStats[index] != value)
@@ -321,7 +322,7 @@ public final class CreatureUpdatePacket extends PacketBase {
             for (Group stat : Group.STAT_ORDER)
                 if (!stat.hidden) {
                     byte index = stat.index;
-                    short value = (short) MathUtil.clamp(skillLevels[stat.index], 0, 252);
+                    short value = (short) MathUtils.clamp(skillLevels[stat.index], 0, 252);
                     // For example, if the other stats total 400 and 200 is requested, 110 is
                     // stored.
                     if (pokemon.source.totalBattleStatsExcept(index) + value > 510)
@@ -349,7 +350,7 @@ public final class CreatureUpdatePacket extends PacketBase {
             }
         }
         if ((flags & 0b1000000000) != 0)
-            pokemon.source.radius = (short) MathUtil.clamp(hitRadius, 0, 255);
+            pokemon.source.radius = (short) MathUtils.clamp(hitRadius, 0, 255);
 
         if ((flags & 0b10000000000) != 0) {
             pokemon.source.experience = randomSeed;

@@ -68,14 +68,14 @@ public final class DialogLayout2 extends Layout {
     /**
      * Text label from the formatted type name. Used for items whose type has no equipment.
      */
-    public static Node createLabel(ItemEntry2 e) {
+    public static Widget createLabel(ItemEntry2 e) {
         String label = NameFormatter.format(e.type);
         Label widget = new Label();
         widget.setText(label);
         return widget;
     }
 
-    public static Node createIcon(ItemEntry2 e) {
+    public static Widget createIcon(ItemEntry2 e) {
         ItemIcon icon = new ItemIcon(e.type, e.def.kind);
         return icon;
     }
@@ -125,7 +125,7 @@ public final class DialogLayout2 extends Layout {
 
         for(index = 0; index < slotCount; ++index) {
             slot = slots[index];
-            slot.flags.set(Node.ACTIVE, false);
+            slot.flags.set(Widget.ACTIVE, false);
         }
 
         if (layout.dragSource != null) {
@@ -135,7 +135,7 @@ public final class DialogLayout2 extends Layout {
             if (layout.highlighted != null) {
                 layout.highlighted.setItem(source.getState());
             } else {
-                Node picked = Dialogs.instance.pickAt(event.mouseX, event.mouseY);
+                Widget picked = Dialogs.instance.pickAt(event.mouseX, event.mouseY);
                 HudScreen2 hud = HudScreen2.instance;
                 ChatPane chatPane;
                 // The chat pane is used only when the picked node's direct parent is its current
@@ -176,7 +176,7 @@ public final class DialogLayout2 extends Layout {
      * Rebuilds the list for the current query. Returns the first control shown, or null when
      * nothing is listed.
      */
-    public final Node applySearchFilter() {
+    public final Widget applySearchFilter() {
         this.filteredItems.clear();
         String query = this.context.tabBar.label.toString();
         query = Matcher2.normalize(query, true);
@@ -204,13 +204,13 @@ public final class DialogLayout2 extends Layout {
 
         this.listContainer.setContent(content);
         // results is filled by buildLayout in display order.
-        return this.results.isEmpty() ? null : (Node)this.results.get(0);
+        return this.results.isEmpty() ? null : (Widget)this.results.get(0);
     }
 
     @Override
     public final void layoutChildren() {
         // Fixed 448 by 180 with 10 padding only outside sandbox or mobile.
-        if (!Client.isSandboxOrMobile()) {
+        if (!GameClient.isSandboxOrMobile()) {
             this.setSize(448, 180);
             this.setPadding(10, 10, 10, 10);
         }
@@ -247,7 +247,7 @@ public final class DialogLayout2 extends Layout {
         if (this.dragSource != null) {
             HudScreen2 hud = HudScreen2.instance;
             if (hud != null) {
-                Node picked = hud.pickAt(event.mouseX, event.mouseY);
+                Widget picked = hud.pickAt(event.mouseX, event.mouseY);
                 if (picked instanceof BasePanel) {
                     BasePanel panel = (BasePanel)picked;
                     if (panel.selectable && panel != this.highlighted) {
@@ -266,7 +266,7 @@ public final class DialogLayout2 extends Layout {
     /**
      * Walks up the parents and returns null at the root. The node passed in must not be null.
      */
-    public final TextEntry findLabelAncestor(Node node) {
+    public final TextEntry findLabelAncestor(Widget node) {
         if (node instanceof TextEntry) {
             return (TextEntry)node;
         } else {
@@ -289,14 +289,14 @@ public final class DialogLayout2 extends Layout {
         ProportionalLayout horizontal = ConnectorFactory.createPair(group, group);
         group = this.rootGroup;
         LayoutRow vertical = ObjectFactory.create(group, group);
-        RejectionRecord reductions = Client.gameHandle.reductions;
+        RejectionRecord reductions = GameClient.gameHandle.reductions;
         int rowCount = 0;
         int sortIndex = 0;
         int tmHeaderShown = 0;
         RangeKind currentKind = RangeKind.NONE;
         // 2 per row for move learner tools and 11 otherwise; sandbox and mobile always use 1.
         int perRow = mode == ItemCategory.MOVE_LEARNER_TOOLS ? 2 : 11;
-        if (Client.isSandboxOrMobile()) {
+        if (GameClient.isSandboxOrMobile()) {
             perRow = 1;
         }
 
@@ -419,7 +419,7 @@ public final class DialogLayout2 extends Layout {
                     } else {
                         ItemSlotButton slotButton = new ItemSlotButton(this.context, this.atlas, entry, count);
                         // Sandbox and mobile get no drag handler.
-                        if (!Client.isSandboxOrMobile()) {
+                        if (!GameClient.isSandboxOrMobile()) {
                             slotButton.dragHandler = this.itemListener;
                         }
 
@@ -427,7 +427,7 @@ public final class DialogLayout2 extends Layout {
                     }
 
                     // Shows an icon for equipment and a text label for anything else.
-                    if (Client.isNotSandbox()) {
+                    if (GameClient.isNotSandbox()) {
                         control.preferredHeight = 40;
                         control.labelSupplier = entry.type.equipment != null ? () -> {
                             return createIcon(entry);
@@ -439,7 +439,7 @@ public final class DialogLayout2 extends Layout {
                 } else {
                     // A count of 3 shows as "3x " plus the name on sandbox, mobile or draggable
                     // buttons, and as "x3" otherwise.
-                    if (Client.isSandboxOrMobile() || control instanceof DraggableItemButton) {
+                    if (GameClient.isSandboxOrMobile() || control instanceof DraggableItemButton) {
                         control.setLabel("" + count + "x " + Strings4.get(entry.type.nameId));
                     } else {
                         control.setLabel("x" + count);
@@ -453,7 +453,7 @@ public final class DialogLayout2 extends Layout {
                         }
                     }
 
-                    if (Client.isNotSandbox() && entry.type.equipment != null) {
+                    if (GameClient.isNotSandbox() && entry.type.equipment != null) {
                         control.labelSupplier = new ItemIcon(entry.type, entry.def.kind);
                         control.refreshLabel();
                     }

@@ -9,9 +9,9 @@ public final class DraggableItemButton extends Control implements StateHolder
    
    static {
       // Parsed once and shared by every button to toggle the drag-active state.
-      DRAG_ACTIVE_KEY = PathOptions.parse("dragActive");
-      PathOptions.parse("dropOk");
-      PathOptions.parse("dropBlocked");
+      DRAG_ACTIVE_KEY = PathOptions.of("dragActive");
+      PathOptions.of("dropOk");
+      PathOptions.of("dropBlocked");
    }
    
    public DraggableItemButton(final InventoryItemInfoPanel container, final ItemEntry2 item, final InventoryTabbedFrame inventoryTabbedPane) {
@@ -97,7 +97,7 @@ public final class DraggableItemButton extends Control implements StateHolder
                boolean b = true;
                final ToolbarButton[] buttons;
                for (int length = (buttons = toolbar.buttons).length, i = 0; i < length; ++i) {
-                  buttons[i].modifier.set(Node.HIGHLIGHT_KEY, b);
+                  buttons[i].modifier.set(Widget.HIGHLIGHT_KEY, b);
                }
             }
             else {

@@ -11,7 +11,7 @@ public final class DumpCommand extends Command {
             Command.reply(">dump <skilldurations>");
         } else {
             if (args[1].equalsIgnoreCase("skilldurations")) {
-                if (Client.world == null) {
+                if (GameClient.world == null) {
                     Console.instance.print("Only works in battle", "red");
                     return;
                 }

@@ -7,7 +7,7 @@ import java.util.Objects;
  * Effect notice chosen by kind. The constructors make kind 33 the only kind that carries an
  * argument array.
  */
-public final class EffectAction extends FlaggedEntity implements Flagged {
+public final class EffectAction extends FlaggedEntity implements ActionSender2 {
     public final byte slot;
     public final byte kind;
     public final int messageId;
@@ -148,7 +148,7 @@ public final class EffectAction extends FlaggedEntity implements Flagged {
                 // slot row are skipped.
                 Unit3[] units = GameClient.world.slots[slot];
                 for (int i = 0, l = units.length; i < l; ++i)
-                    if ((toMove = units[i]) != null && !toMove.unitState.isDead()) {
+                    if ((toMove = units[i]) != null && !toMove.state.isDead()) {
                         toMove.needsRedraw = true;
                         var animator = toMove.animator;
                         toMove.setFrame();

@@ -11,7 +11,7 @@ public final class EntityUpdate extends NetworkTask {
    }
 
    @Override
-   public final void parseFields() {
+   public final void read() {
       this.entityId = this.buffer.getInt();
       byte first = this.buffer.get();
       byte second = this.buffer.get();
@@ -37,7 +37,7 @@ public final class EntityUpdate extends NetworkTask {
          unit.effects.applyState(spec);
          unit.effects.commit();
          if (unit instanceof ConfigState && unit.isSelectable()) {
-            GameHandle game = Client.gameHandle;
+            GameHandle game = GameClient.gameHandle;
             boolean pending;
             // The pending flag is consumed once, so only the first such update disables controls
             // and plays fly_in.
@@ -48,9 +48,9 @@ public final class EntityUpdate extends NetworkTask {
                pending = false;
             }
             if (pending) {
-               ConfigState player = Client.session.player;
+               ConfigState player = GameClient.registry.player;
                player.controls.enabled = false;
-               player.effects.play(ActionNode.fly_in);
+               player.effects.move(Direction2.fly_in);
             }
          }
 

@@ -15,7 +15,7 @@ public final class EntryListPacket extends NetworkTask {
     * Reads the kind byte, one ignored int, the entry count, then the entries in order.
     */
    @Override
-   public final void readPayload() {
+   public final void read() {
       byte typeId = this.buffer.get();
       this.type = (ListKind)ListKind.REGISTRY.byId(typeId);
       // Read only to keep the stream aligned; the value is discarded.
@@ -56,19 +56,19 @@ public final class EntryListPacket extends NetworkTask {
    }
 
    @Override
-   public final void apply() {
+   public final void handle() {
       ListKind kind = this.type;
       ListEntry[] list = this.entries;
       HudScreen2 hud;
-      if ((hud = Client.gameHandle.ui.hud) != null) {
+      if ((hud = GameClient.gameHandle.ui.hud) != null) {
          hud.closePopup();
          EntryListWindow window;
          hud.popup = window = new EntryListWindow(hud, kind, list);
          hud.showWindow(window);
          hud.popup.pack();
          hud.popup.setPosition(
-            Client.clientHolder.screenWidth() / 2 - hud.popup.width / 2,
-            Client.clientHolder.screenHeight() / 2 - ((Panel)hud.popup).height / 2
+            GameClient.clientHolder.screenWidth() / 2 - hud.popup.width / 2,
+            GameClient.clientHolder.screenHeight() / 2 - ((Panel)hud.popup).height / 2
          );
       }
    }

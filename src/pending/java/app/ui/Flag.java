@@ -84,7 +84,7 @@ public enum Flag {
     public static Flag fromCode(byte code) {
         // Code -2 has no constant of its own and maps to NONE. Any other code missing from BY_CODE
         // throws NullPointerException with the message "Undefined Flag <code>".
-        return code == -2 ? Flag.NONE : (Flag) Objects.requireNonNull(BY_CODE.get(code), Text.newBuilder("Undefined ").append(Flag.class.getSimpleName()).append(" ").append(code).toString());
+        return code == -2 ? Flag.NONE : (Flag) Objects.requireNonNull(BY_CODE.get(code), Strings.builder("Undefined ").append(Flag.class.getSimpleName()).append(" ").append(code).toString());
     }
 
     public static boolean hasCode(Flag flag) {
@@ -120,7 +120,7 @@ public enum Flag {
                     // are read under item.lock.
                     if (item.id == creature.maxHp && this.category == 4) {
                         synchronized (item.lock) {
-                            if (FlagSets.contains(this, item.rules)) {
+                            if (ArrayUtils.containsObject(this, item.rules)) {
                                 return true;
                             }
                         }
@@ -129,7 +129,7 @@ public enum Flag {
                 case 1:
                     if (item.price == creature.maxHp && this.category == 4) {
                         synchronized (item.lock) {
-                            if (FlagSets.contains(this, item.rules)) {
+                            if (ArrayUtils.containsObject(this, item.rules)) {
                                 return true;
                             }
                         }
@@ -138,10 +138,10 @@ public enum Flag {
                 case 2:
                     return false;
                 default:
-                    int length = creature.slots.length;
+                    int length = creature.types.length;
                     // count is the creature's slots, plus one for an extra slot, plus the item's
                     // rules. For example, 2 slots, an extra slot and 1 rule give 4.
-                    int count = (byte) ((creature.hasExtraSlot() ? 1 : 0) + length) + item.rules.length;
+                    int count = (byte) ((creature.isShinyFlag() ? 1 : 0) + length) + item.rules.length;
                     // In this case RANDOM matches only when count exceeds 1, and NONE always
                     // matches.
                     return this == RANDOM && count > 1 || this == NONE;

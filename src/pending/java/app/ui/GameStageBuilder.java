@@ -11,9 +11,9 @@ public final class GameStageBuilder extends Scene {
 
     @Override
     public Scene buildStage() {
-        FilterChain stacked = ActorFactory.combine(
+        ActorBuilder stacked = NodeUtil.combineNodes(
             NodeBlend.blend(
-                FilterChain.create().next().with(image(305)),
+                ActorBuilder.create().next().with(image(305)),
                 frame(305, 1, 9, 11, 0.0F, 432.0F),
                 0.2F
             ).add(

@@ -4,7 +4,7 @@ package app.ui;
  * Draws two rows of up to 10 ticks, each 24 px wide: the fill row at y = -8 and the pass row at y
  * = 16.
  */
-public final class GaugePanel extends Node {
+public final class GaugePanel extends Widget {
     public static long lastSoundTime;
     public int passedTicks = 0;
     public int filledTicks = 0;
@@ -100,7 +100,7 @@ public final class GaugePanel extends Node {
                 // catch-up loop t does not change, so only the first tick plays the sound.
                 if (t - lastSoundTime > 100L) {
                     lastSoundTime = t;
-                    Client.soundPlayer.play((byte) 1, (short) 21);
+                    GameClient.soundPlayer.play((byte) 1, (short) 21);
                 }
             }
             if (passedTicks < totalPassTicks && !maxReached) {
@@ -109,7 +109,7 @@ public final class GaugePanel extends Node {
                 long t = TimeState.currentTime;
                 if (t - lastSoundTime > 100L) {
                     lastSoundTime = t;
-                    Client.soundPlayer.play((byte) 1, (short) 21);
+                    GameClient.soundPlayer.play((byte) 1, (short) 21);
                 }
             }
             accumulatedTime += stepMs;

@@ -14,7 +14,7 @@ public final class GridSyncPacket extends BattleUnitReader {
     */
    @Override
    public final void read() {
-      BattleState world = Client.world;
+      BattleState world = GameClient.world;
       if(world != null) {
          byte sideCount = world.getSideCount();
          this.groups = new Unit3[sideCount][];
@@ -35,9 +35,9 @@ public final class GridSyncPacket extends BattleUnitReader {
 
             // The slot count comes from the ruleset, not the buffer, so both ends must agree on it
             // for the reads to line up.
-            this.groups[side] = new Unit3[world.ruleset.getUnitCount(side)];
+            this.groups[side] = new Unit3[world.ruleset.count(side)];
 
-            for(byte slot = 0; slot < world.ruleset.getUnitCount(side); ++slot) {
+            for(byte slot = 0; slot < world.ruleset.count(side); ++slot) {
                this.groups[side][slot] = readUnit(battler, slot, world.battleType);
             }
          }
@@ -51,9 +51,9 @@ public final class GridSyncPacket extends BattleUnitReader {
     */
    @Override
    public final void handle() {
-      BattleState world = Client.world;
+      BattleState world = GameClient.world;
       BattleScreen screen;
-      if((screen = Client.clientHolder.screen) != null) {
+      if((screen = GameClient.clientHolder.screen) != null) {
          ActionQueue queue = screen.window;
          if(world != null && queue != null && world.phase.active) {
             Unit3[][] newSlots = this.groups;
@@ -77,7 +77,7 @@ public final class GridSyncPacket extends BattleUnitReader {
             }
 
             world.slots = newSlots;
-            world.phase = BattlePhase.YV;
+            world.phase = BattlePhase.STATE_BATTLE;
             Countdown timer;
             // Any script timer is marked not timed and then detached, so the world holds no timer
             // after the sync.

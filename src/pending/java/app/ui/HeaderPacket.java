@@ -4,16 +4,16 @@ import java.nio.ByteBuffer;
 
 public final class HeaderPacket extends Message {
     public final int messageId;
-    public final SpiritType source;
+    public final Flag source;
     
-    public HeaderPacket(int messageId, SpiritType source) {
+    public HeaderPacket(int messageId, Flag source) {
         super(24);
         this.messageId = messageId;
         this.source = source;
     }
 
     @Override
-    public final void encode(CompressedConnection destination, ByteBuffer buffer) {
+    public final void write(CompressedConnection destination, ByteBuffer buffer) {
         buffer.putInt(this.messageId);
         buffer.put(this.source.code);
     }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
@@ -73,7 +75,7 @@ public class HeldItemRenderer extends EntityRenderer {
             // restart the charge effect
             ChargeEffect.y = 2.0f;
             GameScreen screen;
-            if ((screen = Client.screens.currentScreen) != null) {
+            if ((screen = GameClient.screens.currentScreen) != null) {
                 screen.onEnter();
             }
         }
@@ -82,7 +84,7 @@ public class HeldItemRenderer extends EntityRenderer {
     @Override
     public boolean drawItem(Renderer s, int d, boolean flip) {
         Npc character = this.character;
-        ActionNode effects = character.motion.direction;
+        Direction2 effects = character.motion.direction;
         short id = character.id;
         byte type = character.type;
 
@@ -95,7 +97,7 @@ public class HeldItemRenderer extends EntityRenderer {
                     d++;
                 }
                 // pending and slide-up states use a fixed frame
-                if (effects != null && effects.pending || effects == ActionNode.slide_up) {
+                if (effects != null && effects.pending || effects == Direction2.slide_up) {
                     d = 4;
                 }
             } else if (id == 94) {
@@ -107,7 +109,7 @@ public class HeldItemRenderer extends EntityRenderer {
 
         // Tracking happens before the effect-slot check, so characters drawn by the base renderer
         // are tracked too.
-        Client.tracker.track(this.character);
+        GameClient.tracker.track(this.character);
 
         // an active effect slot is drawn by the base renderer
         if (this.character.effectSlot > 0) {
@@ -123,10 +125,10 @@ public class HeldItemRenderer extends EntityRenderer {
         float scale = this.character.speed;
 
         // optional replacement sprites; static tiles keep their normal frames
-        if (!flyingItem && ClientSettings.hgssSpritesInGba && Client.loginState.sprites != null) {
+        if (!flyingItem && ClientSettings.hgssSpritesInGba && GameClient.loginState.sprites != null) {
             TileType type0 = Registry2.tileTypes.lookup(type, id, false);
             if (!(type0 instanceof StaticTile)) {
-                customHead = (tex = Client.loginState.sprites.findFrame(type, id, (short) d)) != null;
+                customHead = (tex = GameClient.loginState.sprites.findFrame(type, id, (short) d)) != null;
             }
         }
 
@@ -274,16 +276,16 @@ public class HeldItemRenderer extends EntityRenderer {
     }
 
     @Override
-    public boolean renderModel(Viewport vp, RenderQueue q, CameraRig cam, int d, boolean flip) {
+    public boolean renderModel(Viewport vp, RenderQueue q, BitSortedList cam, int d, boolean flip) {
         Npc character = this.character;
         Npc npc = character;
         short id = character.id;
         byte type = character.type;
-        if (Client.loginState.items == null) return true;
+        if (GameClient.loginState.items == null) return true;
         // Id 0 still continues for types 3 and 4, since id 101 can map to 0 further down.
         if (id == 0 && type != 3 && type != 4) return true;
 
-        Client.tracker.track(npc);
+        GameClient.tracker.track(npc);
 
         // an active effect slot is drawn by the base renderer
         if (this.character.effectSlot > 0) {
@@ -488,13 +490,13 @@ public class HeldItemRenderer extends EntityRenderer {
             frame.lastUsed = Clock.currentTime;
             itemModel.setTranslation(transform);
             if (height == 48) {
-                itemModel.translation.translate(0f, 0f, -0.1f);
+                itemModel.translation.add(0f, 0f, -0.1f);
             }
 
             if (id == 301) {
                 if (this.character.effects.kind == 2)
-                    itemModel.translation.translate(0f, 0f, -0.05f);
-                itemModel.translation.translate(0f, 0.21f, 0.21f);
+                    itemModel.translation.add(0f, 0f, -0.05f);
+                itemModel.translation.add(0f, 0.21f, 0.21f);
             } else if (id >= 500 && id < 1000) {
                 // enlarge and bring to front
                 float itemScale = 0.0115f;
@@ -507,7 +509,7 @@ public class HeldItemRenderer extends EntityRenderer {
                         break;
                 }
                 itemModel.setScale2(itemScale * 2.2f, itemScale * 2.75f);
-                itemModel.translation.translate(0.25f, 0.1f, -0.25f);
+                itemModel.translation.add(0.25f, 0.1f, -0.25f);
                 itemModel.rebuildBounds();
                 shadow = false;
             }
@@ -523,7 +525,7 @@ public class HeldItemRenderer extends EntityRenderer {
                 overlayModel.applyFrameRange(getDirection() == 3);
                 overlayModel.setTranslation(transform);
                 if (height == 48) {
-                    overlayModel.getTranslation().translate(0f, 0f, -0.1f);
+                    overlayModel.getTranslation().add(0f, 0f, -0.1f);
                 }
                 overlayModel.transformPoint(cameraOffset, TransformMode.DEFAULT);
             }
@@ -563,7 +565,7 @@ public class HeldItemRenderer extends EntityRenderer {
             float itemScale = 0.011f;
             float scale = this.character.speed * 1.0f;
 
-            ItemDef2 i = Client.loginState.items.getItem(id);
+            ItemDef2 i = GameClient.loginState.items.getItem(id);
 
             boolean shadow = i.visibleFlag != 0;
             if (shadow) {
@@ -657,14 +659,14 @@ public class HeldItemRenderer extends EntityRenderer {
 
             if (id == 101) {
                 Player player;
-                if ((player = Client.session.player) != null && player.variant != 0) {
+                if ((player = GameClient.registry.player) != null && player.variant != 0) {
                     id = 0;
                 } else {
                     id = 97;
                 }
             }
 
-            SpriteTable spriteTable = Client.loginState.spriteTable;
+            SpriteTable spriteTable = GameClient.loginState.spriteTable;
 
             // Id 8192 has already returned above, so only the range and the sprite table decide
             // here.
@@ -784,7 +786,7 @@ public class HeldItemRenderer extends EntityRenderer {
                 return true;
             }
 
-            SpriteTable registry1 = Client.loginState.spriteTable;
+            SpriteTable registry1 = GameClient.loginState.spriteTable;
             Drawable[] textures = (registry1.index.containsKey(id)) ? (Drawable[]) registry1.frames.get(registry1.index.get(id)) : null;
             int s = 0;
             if (textures != null) {
@@ -884,9 +886,9 @@ public class HeldItemRenderer extends EntityRenderer {
             if ((e = this.character.effects).isNg && (s3 = e.resolveSpec()).getSpeed() != 0.0f) {
                 wend = s3.getSpeed();
 
-                if (MathUtil.isEqual(90, wend)) {
+                if (MathUtils.isEqual(90, wend)) {
                     transform.translate(0.2f, 0.25f, -0.05f);
-                } else if (MathUtil.isEqual(270, wend)) {
+                } else if (MathUtils.isEqual(270, wend)) {
                     transform.translate(-0.15f, 0.2f, 0.0f);
                 }
             }
@@ -898,8 +900,8 @@ public class HeldItemRenderer extends EntityRenderer {
             } else {
                 itemModel.transformPoint(cameraOffset, TransformMode.DEFAULT);
             }
-            if (!MathUtil.isEqual(wend, 0f)) {
-                itemModel.transform.rotate(Vec3.Z, wend);
+            if (!MathUtils.isEqual(wend, 0f)) {
+                itemModel.transform.rotate(Vector3.Z, wend);
             }
         } else {
             if (type != 4) {
@@ -914,14 +916,14 @@ public class HeldItemRenderer extends EntityRenderer {
 
             if (id == 101) {
                 Player player;
-                if ((player = Client.session.player) != null && player.variant != 0) {
+                if ((player = GameClient.registry.player) != null && player.variant != 0) {
                     id = 0;
                 } else {
                     id = 97;
                 }
             }
 
-            ItemSpriteTable sprites = Client.loginState.sprites;
+            ItemSpriteTable sprites = GameClient.loginState.sprites;
 
             // Here an index value of 0 counts as absent, and id 1 always takes the sprite path.
             boolean fullmap = (id >= 4095 && id <= 5094) || (id == 8192) || sprites.index.get(id) != 0 || id == 1;
@@ -941,7 +943,7 @@ public class HeldItemRenderer extends EntityRenderer {
                 return true;
             }
 
-            ItemSpriteTable registry1 = Client.loginState.sprites;
+            ItemSpriteTable registry1 = GameClient.loginState.sprites;
             Drawable[] textures = (registry1.index.containsKey(id)) ? (Drawable[]) registry1.frames.get(registry1.index.get(id)) : null;
             int s = 0;
             if (textures != null) {
@@ -998,17 +1000,17 @@ public class HeldItemRenderer extends EntityRenderer {
             if ((e = this.character.effects).isNg && (s3 = e.resolveSpec()).getSpeed() != 0.0f) {
                 wend = s3.getSpeed();
 
-                if (MathUtil.isEqual(90, wend)) {
+                if (MathUtils.isEqual(90, wend)) {
                     transform.translate(0.2f, 0.25f, -0.05f);
-                } else if (MathUtil.isEqual(270, wend)) {
+                } else if (MathUtils.isEqual(270, wend)) {
                     transform.translate(-0.15f, 0.2f, 0.0f);
                 }
             }
 
             itemModel.setTranslation(transform);
             itemModel.transformPoint(cameraOffset, TransformMode.DEFAULT);
-            if (!MathUtil.isEqual(wend, 0f)) {
-                itemModel.transform.rotate(Vec3.Z, wend);
+            if (!MathUtils.isEqual(wend, 0f)) {
+                itemModel.transform.rotate(Vector3.Z, wend);
             }
         }
 
@@ -1022,7 +1024,7 @@ public class HeldItemRenderer extends EntityRenderer {
      * Adds the animated tile 298 overlay for living characters. The quad is sized and scaled from
      * the first overlay frame and character speed at creation, and is not rescaled afterwards.
      */
-    public final void drawOverlay(RenderQueue q, CameraRig cam) {
+    public final void drawOverlay(RenderQueue q, BitSortedList cam) {
         Drawable t;
         if (character.alive && (t = Registry2.tileTypes.lookup((byte) 10, 298, true).getFrame((int) (Clock.currentTime / 200L) % 9)) != null) {
             if (overlayModel == null) {
@@ -1049,7 +1051,7 @@ public class HeldItemRenderer extends EntityRenderer {
         // example, d = 4 gives alpha 0.6, which is raised to the default floor of 0.9.
         if (tintColor == null) tintColor = new Color(1.0f, 1.0f, 1.0f, 1.0f);
 
-        CharacterState a = Client.session.player.effects;
+        CharacterState a = GameClient.registry.player.effects;
         short x1 = a.posX;
         short y1 = a.posY;
 

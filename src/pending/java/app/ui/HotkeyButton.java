@@ -1,12 +1,12 @@
 package app.ui;
 
-public final class HotkeyButton extends Button2 implements Interactive {
+public final class HotkeyButton extends Button implements Interactive {
    /**
     * Only one button collects a key at a time; while this is set, any click cancels that button's
     * binding instead of acting.
     */
    public static HotkeyButton active;
-   public KeyCode key;
+   public KeyCodes key;
    public ControllerMapping panel;
    public KeyBinding currentItem;
    /**
@@ -15,7 +15,7 @@ public final class HotkeyButton extends Button2 implements Interactive {
    public BindingHandle handle = null;
    public HotkeyButton[] siblings;
 
-   public HotkeyButton(ControllerMapping panel, KeyCode key) {
+   public HotkeyButton(ControllerMapping panel, KeyCodes key) {
       this.setStyleName("button");
       this.panel = panel;
       this.key = key;
@@ -55,19 +55,19 @@ public final class HotkeyButton extends Button2 implements Interactive {
    }
 
    public final void beginBinding() {
-      this.setText(StringTable.get(1323));
+      this.setText(Strings4.get(1323));
       this.handle = new BindingHandle(this);
       active = this;
       // The listener is added in a posted task, not during this call.
-      Game.ui.post(this::addHandleToStage);
+      ClientContext.ui.post(this::addHandleToStage);
    }
 
    public final void bindItem(KeyBinding binding) {
       if (owner == null) {
          ((PointerEvent)this.panel.controller).stage.listeners.remove(this.handle);
       } else {
-         // Stored under the binding's slot, while unbind removes under this.key.
-         this.panel.bindings.put(binding.slot, binding);
+         // Stored under the binding's key; unbind removes it under this.key.
+         this.panel.bindings.put(binding.key, binding);
          this.currentItem = binding;
          this.setText(binding.getLabel(this.panel.controller));
          ((PointerEvent)this.panel.controller).stage.listeners.remove(this.handle);
@@ -80,13 +80,13 @@ public final class HotkeyButton extends Button2 implements Interactive {
             // clear any other button that now holds the same key combination
             for(int i = 0; i < count; ++i) {
                HotkeyButton other;
-               if ((other = buttons[i]) != this && other.currentItem != null && other.currentItem.code == this.currentItem.code && other.currentItem.ctrl == this.currentItem.ctrl && other.currentItem.alt == this.currentItem.alt && other.currentItem.shift == this.currentItem.shift) {
+               if ((other = buttons[i]) != this && other.currentItem != null && other.currentItem.bindingType == this.currentItem.bindingType && other.currentItem.buttonCode == this.currentItem.buttonCode && other.currentItem.axisCode == this.currentItem.axisCode && other.currentItem.axisPositive == this.currentItem.axisPositive) {
                   other.unbind();
                }
             }
          }
 
-         ItemFlags.raise(SettingKeys.CONTROLS);
+         ClientSettings.raise(SettingKeys.CONTROLS);
       }
    }
 
@@ -103,7 +103,7 @@ public final class HotkeyButton extends Button2 implements Interactive {
    }
 
    @Override
-   public final boolean onInput(InputEvent event) { return this.handle != null && KeyUtil.isKeyType(event.keyCode) ? true : super.onInput(event); }
+   public final boolean onInput(KeyEvent event) { return this.handle != null && KeyUtil.isKeyType(event.keyCode) ? true : super.onInput(event); }
 
    public final void unbind() {
       if (owner == null) {
@@ -120,7 +120,7 @@ public final class HotkeyButton extends Button2 implements Interactive {
          ((PointerEvent)this.panel.controller).stage.listeners.remove(this.handle);
          this.handle = null;
          active = null;
-         ItemFlags.raise(SettingKeys.CONTROLS);
+         ClientSettings.raise(SettingKeys.CONTROLS);
       }
 
    }

@@ -40,7 +40,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
      */
     public int selectedTabIndex = -1;
     public int selectedItemIndex;
-    public final Actor inventoryType;
+    public final InventoryType inventoryType;
     public static final HashMap tabCache = new HashMap();
 
     /**
@@ -60,10 +60,10 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             setStyleId("inventory-tabbedframe");
         }
         setZOrder(1);
-        final Actor screen = GameClient.gameHandle.getCurrentScreen();
+        final InventoryType screen = GameClient.gameHandle.getCurrentScreen();
         inventoryType = screen;
-        temporary = (screen == Actor.TEMPORARY_EVENT_INVENTORY
-                || screen == Actor.TEMPORARY_SHARED_EVENT_INVENTORY);
+        temporary = (screen == InventoryType.TEMPORARY_EVENT_INVENTORY
+                || screen == InventoryType.TEMPORARY_SHARED_EVENT_INVENTORY);
         if (temporary) {
             setTitle(Strings4.getString(1460).toUpperCase());
             // A shared temporary frame gets no tab and otherwise gets one slot. addTab stores at
@@ -75,8 +75,8 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         } else {
             setTitle(TextUtil2.appendNumber(1400, new StringBuilder(), " - ")
                     .append(Strings4.getString((currentTab).getNameKey()).toUpperCase()).toString());
-            tabItems = new TabItem[shared ? 0 : ItemCategory.allTabs.length];
-            tabGrids = new DialogLayout2[shared ? 0 : ItemCategory.allTabs.length];
+            tabItems = new TabItem[shared ? 0 : ItemCategory.VALUES.length];
+            tabGrids = new DialogLayout2[shared ? 0 : ItemCategory.VALUES.length];
             visibleTabs = ItemCategory.visibleCategories;
         }
         final TextInput tabBar;
@@ -110,7 +110,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         final ItemEntry2[] items = GameClient.gameHandle.getItemBag(screen).getItems();
         // Shared frames add no tabs, and their tab arrays are empty. The single temporary tab uses
         // matchesType, which skips the pocket test, so every item passing the filter lands in it.
-        if (shared || (screen != Actor.TEMPORARY_EVENT_INVENTORY && screen != Actor.TEMPORARY_SHARED_EVENT_INVENTORY)) {
+        if (shared || (screen != InventoryType.TEMPORARY_EVENT_INVENTORY && screen != InventoryType.TEMPORARY_SHARED_EVENT_INVENTORY)) {
             for (final ItemCategory tab : ItemCategory.visibleCategories) {
                 if (!shared) {
                     this.addTab(tab, Stream.of(items).filter(entry -> matchesTab(tab, defaultFilter, entry)).toArray(ItemEntry2[]::new));
@@ -238,7 +238,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             this.setTitle(Strings4.getString(1460).toUpperCase());
         } else {
             this.setTitle(TextUtil2.appendNumber(1400, new StringBuilder(), " - ")
-                    .append(Strings4.getString(this.currentTab.nameKey).toUpperCase()).toString());
+                    .append(Strings4.getString(this.currentTab.labelId).toUpperCase()).toString());
         }
     }
 
@@ -301,7 +301,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         this.tabGrids[itemCategory.index] = (list = new DialogLayout2(this, this.ribbon, itemCategory, array));
         final TabList tabList = this.tabList;
         // Desktop tabs show only their icon, and the label text is used only on mobile.
-        final String label = GameClient.isSandboxOrMobile() ? Strings4.getString(itemCategory.nameKey) : "";
+        final String label = GameClient.isSandboxOrMobile() ? Strings4.getString(itemCategory.labelId) : "";
         final TabItem tabItem = new TabItem(tabList);
         tabItem.tabWidget.setLabel(label);
         if (tabItem.gridWidget != list) {
@@ -594,7 +594,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             this.setTitle(Strings4.getString(1460).toUpperCase());
         } else {
             this.setTitle(TextUtil2.appendNumber(1400, new StringBuilder(), " - ")
-                    .append(Strings4.getString(this.currentTab.nameKey).toUpperCase()).toString());
+                    .append(Strings4.getString(this.currentTab.labelId).toUpperCase()).toString());
         }
         final Widget widget;
         if ((widget = this.tradePopup) != null) {

@@ -151,7 +151,7 @@ public final class Item2 implements Cloneable, Comparable {
             if( generation == 2 ) {
                 ItemCategory lMoveCat = null;
 
-                for( ItemCategory mc : ItemCategory.ALL ) {
+                for( ItemCategory mc : ItemCategory.VALUES ) {
                     if( mc.code == lMoveCatint ) {
                         lMoveCat = mc;
                         break;
@@ -166,7 +166,7 @@ public final class Item2 implements Cloneable, Comparable {
 
                     ItemCategory lMoveCat = null;
 
-                    for( ItemCategory mc : ItemCategory.ALL ) {
+                    for( ItemCategory mc : ItemCategory.VALUES ) {
                         if( mc.altCode == lMoveCatint ) {
                             lMoveCat = mc;
                             break;
@@ -343,7 +343,7 @@ public final class Item2 implements Cloneable, Comparable {
     }
 
     public final String getName() {
-        return StringTable.lookup( nameId );
+        return Strings4.lookup( nameId );
     }
 
     /**
@@ -355,7 +355,7 @@ public final class Item2 implements Cloneable, Comparable {
         String lName;
         boolean addForme;
 
-        lName = StringTable.lookup( nameId );
+        lName = Strings4.lookup( nameId );
 
         switch( itemId ) {
             case 2431:
@@ -382,7 +382,7 @@ public final class Item2 implements Cloneable, Comparable {
         addForme = addForme || ( itemId >= 2440 && itemId <= 2451 );
 
         if( addForme && pForme > 0 ) {
-            lName = Strings.concat( lName, " - " ).append( StringTable.format( 5496, pForme + "" ) ).toString();
+            lName = Strings.concat( lName, " - " ).append( Strings4.format( 5496, pForme + "" ) ).toString();
         } else {
             switch( itemId ) {
                 case 4611:
@@ -405,13 +405,13 @@ public final class Item2 implements Cloneable, Comparable {
                         // lacks it, the enum's own text is used.
                         int       lStringId = 32000 + lColor.baseIndex;
 
-                        if( StringTable.table.contains( lStringId ) ) {
-                            lColorString = StringTable.lookup( lStringId );
+                        if( Strings4.table.contains( lStringId ) ) {
+                            lColorString = Strings4.lookup( lStringId );
                         } else {
                             lColorString = lColor.toString();
                         }
 
-                        lName = Builders.appendToString( lBuilder, lColorString, ")" );
+                        lName = NodeBlend.blend( lBuilder, lColorString, ")" );
                     }
                     break;
             }
@@ -527,7 +527,7 @@ public final class Item2 implements Cloneable, Comparable {
     public final int getSortIndex() {
         if( equipment != null ) {
             // All equipment items share one band, for example sort factor 7 and rank 3 give 703.
-            return ItemCategory.COSMETICS.sortFactor * 100 + equipment.info.rank;
+            return ItemCategory.COSMETICS.defaultSortIndex * 100 + equipment.info.rank;
         }
         return sortBase;
     }
@@ -593,8 +593,8 @@ public final class Item2 implements Cloneable, Comparable {
             return tVal;
         }
 
-        String tItem1 = StringTable.lookup( nameId ).toLowerCase();
-        String tItem2 = StringTable.lookup( pOther.nameId ).toLowerCase();
+        String tItem1 = Strings4.lookup( nameId ).toLowerCase();
+        String tItem2 = Strings4.lookup( pOther.nameId ).toLowerCase();
 
         if( ( tVal = tItem1.compareTo( tItem2 ) ) != 0 ) {
             return tVal;
@@ -630,7 +630,7 @@ public final class Item2 implements Cloneable, Comparable {
             return "";
         }
 
-        lDescription = StringTable.lookup( descriptionId );
+        lDescription = Strings4.lookup( descriptionId );
 
         if( pWrapWidth > 0 ) {
             lDescription = TextFormatter.format( lDescription, pWrapWidth, null, false, 0 );

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ItemMessage extends FlaggedEntity implements Flagged {
+public final class ItemMessage extends FlaggedEntity implements ActionSender2 {
 	public ItemMessage(final byte itemIndex, final boolean showDetail) {
 		this.itemIndex = itemIndex;
 		this.showDetails = showDetail;
@@ -17,7 +17,7 @@ public final class ItemMessage extends FlaggedEntity implements Flagged {
 
 	@Override
 	public void sendAction(final Config source, final Config data, final boolean primaryChange,
-			final boolean anyChange, final short cost, final boolean activated, final Actor char1,
+			final boolean anyChange, final short cost, final boolean activated, final ActionQueue char1,
 			final EntityFlags fl) {
 		// itemIndex selects the unit from the actor's roster.
 		final Unit unit = char1.roster.getUnit(this.itemIndex);
@@ -25,9 +25,9 @@ public final class ItemMessage extends FlaggedEntity implements Flagged {
 		// Message 38 is used when details are shown, 40 otherwise; both take the unit kind as
 		// their single argument.
 		if (this.showDetails) {
-			char1.showMessage(Strings4.compose((byte) 2, MessageGroup.MESSAGES, 15, 38, new String[] { unit.getKind() }));
+			char1.showMessage(Strings4.compose((byte) 2, Category2.MESSAGES, 15, 38, new String[] { unit.getKind() }));
 		} else {
-			char1.showMessage(Strings4.compose((byte) 2, MessageGroup.MESSAGES, 15, 40, new String[] { unit.getKind() }));
+			char1.showMessage(Strings4.compose((byte) 2, Category2.MESSAGES, 15, 40, new String[] { unit.getKind() }));
 		}
 
 		// The rotator is queued after the message, with the same showDetails flag.

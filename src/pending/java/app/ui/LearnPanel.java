@@ -60,7 +60,7 @@ public final class LearnPanel extends Layout implements Interactive {
         // The fifth slot always ends up disabled, even when it holds an item.
         slots[4].setEnabled(false);
 
-        returnButton = new LabelButton(StringTable.get(53), 96, 30);
+        returnButton = new LabelButton(Strings4.get(53), 96, 30);
         returnButton.setStyle("battle-button-return");
         returnButton.setOnClick(new BackAction(stage));
 
@@ -97,14 +97,14 @@ public final class LearnPanel extends Layout implements Interactive {
     }
 
     @Override
-    public final boolean handleKey(InputEvent event) {
+    public final boolean handleKey(KeyEvent event) {
         if (KeyUtil.isKeyType(event.keyCode) && event.isPressed()) {
             if (ClientSettings.isKeyPressed(event.mappedKey, KeyCodes.KEY_A)) {
                 Button cn = slots[selectedIndex];
-                if (cn.canActivate) ArrayUtil.invoke(cn.menu.handler);
+                if (cn.canActivate) ArrayUtil.runAll(cn.menu.handler);
             } else {
                 if (ClientSettings.isKeyPressed(event.mappedKey, KeyCodes.KEY_B)) {
-                    ArrayUtil.invoke(returnButton.menu.handler);
+                    ArrayUtil.runAll(returnButton.menu.handler);
                 }
                 if (ClientSettings.isKeyPressed(event.mappedKey, KeyCodes.KEY_RIGHT)) {
                     // RIGHT is blocked when it would enter the next row. With 2 columns, 1 to 2 is

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class LoginPacket extends OutgoingMessage {
+public final class LoginPacket extends Packet {
     public String name;
     public String password;
     public boolean remember;
@@ -18,11 +18,11 @@ public final class LoginPacket extends OutgoingMessage {
         this.autoLogin = autoLogin;
         this.token = token;
         // The machine id is captured once, when the packet is built.
-        this.machineId = Client.machineInfo.getMachineId();
+        this.machineId = GameClient.machineInfo.getMachineId();
     }
 
     @Override
-    public final void writeTo(ByteBuffer buf) {
+    public final void writePayload(ByteBuffer buf) {
         BufferStrings.writeString(name, buf);
         buf.put(remember ? (byte) 1 : 0);
         // Lengths are written as a single byte, so arrays longer than 255 wrap.
@@ -44,7 +44,7 @@ public final class LoginPacket extends OutgoingMessage {
         buf.putInt(26211);
         buf.putInt(GameVersion.revisionNumber);
         buf.put(Platform.current.code);
-        buf.put((byte) Client.device.hardwareId.length);
-        buf.put(Client.device.hardwareId);
+        buf.put((byte) GameClient.device.hardwareId.length);
+        buf.put(GameClient.device.hardwareId);
     }
 }

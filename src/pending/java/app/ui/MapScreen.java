@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleController;
@@ -11,7 +13,7 @@ import com.badlogic.gdx.graphics.g3d.particles.emitters.RegularEmitter;
  */
 public final class MapScreen extends AbstractScreen {
 
-    public static final Logger3 LOG = LogFactory.create(MapScreen.class);
+    public static final Logger3 LOG = LogFactory.getLogger(MapScreen.class);
 
     public MapChunk[][] loadedTiles = null;
 
@@ -54,7 +56,7 @@ public final class MapScreen extends AbstractScreen {
 
         MapTileSet effectAtPlayer = (MapTileSet) client.registry.getEffectAtPlayer();
         ConfigState player = client.registry.player;
-        Texture2 gl = ClientContext.largeFont;
+        GL20 gl = ClientContext.largeFont;
         gl.glClearColor(
                 clearColor.r,
                 clearColor.g,
@@ -65,7 +67,7 @@ public final class MapScreen extends AbstractScreen {
         UiRenderer ui;
         if ((ui = overlay) != null) {
             getViewMatrix();
-            Texture2 overlayGl = ClientContext.largeFont;
+            GL20 overlayGl = ClientContext.largeFont;
             Color baseColor = ui.baseColor;
             Color tint;
             overlayGl.glClearColor(baseColor.r * (tint = ui.tint).r, baseColor.g * tint.g, baseColor.b * tint.b, baseColor.a);
@@ -101,8 +103,8 @@ public final class MapScreen extends AbstractScreen {
                 ui.sprites[index].setRotation(degrees - 90.0f);
                 // Converts degrees to radians for the cos and sin calls.
                 float radians = degrees * 0.017453292f;
-                float offsetX = MathUtil.cos(radians) * 550.0f;
-                float offsetY = MathUtil.sin(radians) * 550.0f;
+                float offsetX = MathUtils.cos(radians) * 550.0f;
+                float offsetY = MathUtils.sin(radians) * 550.0f;
                 ui.sprites[index].setPosition(centerX + offsetX, centerY + offsetY);
                 OverlaySprite sprite = ui.sprites[index];
                 Color spriteTint = ui.tint;
@@ -115,8 +117,8 @@ public final class MapScreen extends AbstractScreen {
                 ui.sprites[index].setScale(4.0f);
                 ui.sprites[index].setRotation(degrees - 90.0f);
                 float radians = degrees * 0.017453292f;
-                float offsetX = MathUtil.cos(radians) * 300.0f;
-                float offsetY = MathUtil.sin(radians) * 300.0f;
+                float offsetX = MathUtils.cos(radians) * 300.0f;
+                float offsetY = MathUtils.sin(radians) * 300.0f;
                 ui.sprites[index].setPosition(centerX + offsetX, centerY + offsetY);
                 OverlaySprite sprite = ui.sprites[index];
                 Color spriteTint = ui.tint;
@@ -129,8 +131,8 @@ public final class MapScreen extends AbstractScreen {
                 ui.sprites[index].setScale(4.0f);
                 ui.sprites[index].setRotation(degrees - 90.0f);
                 float radians = degrees * 0.017453292f;
-                float offsetX = MathUtil.cos(radians) * 150.0f;
-                float offsetY = MathUtil.sin(radians) * 150.0f;
+                float offsetX = MathUtils.cos(radians) * 150.0f;
+                float offsetY = MathUtils.sin(radians) * 150.0f;
                 ui.sprites[index].setPosition(centerX + offsetX, centerY + offsetY);
                 OverlaySprite sprite = ui.sprites[index];
                 Color spriteTint = ui.tint;
@@ -151,7 +153,7 @@ public final class MapScreen extends AbstractScreen {
             GLState.setViewport(0, 0, ClientContext.ticks.getWidth(), ClientContext.ticks.getHeight());
         }
 
-        Vec3 playerPos = player.data.position;
+        Vector3 playerPos = player.data.position;
 
         // This must run before the chunk loop below, because it reallocates loadedTiles to the new
         // layout's size and the loop indexes that array.
@@ -322,10 +324,10 @@ public final class MapScreen extends AbstractScreen {
             lightIntensity = lightIntensity < 1 ? 1 : lightIntensity;
             lightIntensity = lightIntensity > 5 ? 5 : lightIntensity;
 
-            model.transform.s80();
+            model.transform.idt();
             model.transform.QW(camera.target, camera.offset, camera.scale);
-            model.transform.la0(lightPosition);
-            model.transform.jw0(Vec3.X, 90.f);
+            model.transform.setTranslation(lightPosition);
+            model.transform.rotate(Vector3.X, 90.f);
             float scale = lightIntensity * 1.25f;
             model.transform.Ll0(scale, scale, scale);
             renderContext.flush();
@@ -545,7 +547,7 @@ public final class MapScreen extends AbstractScreen {
 
     @Override
     public final void updateCamera(ConfigState player, RenderPass2 camera, boolean ctnd) {
-        Vec3 ppos = player.data.position;
+        Vector3 ppos = player.data.position;
         if (useFixedOrigin) {
             if (fixedOrigin == null)
                 fixedOrigin = ppos;
@@ -611,9 +613,9 @@ public final class MapScreen extends AbstractScreen {
         // Unless the user has zoomed, fov is held at 15, or at 10.5 when ndsReducedFov is set. The
         // switch to 10.5 happens only from an fov approximately equal to 15.
         if (!distanceOverridden) {
-            if (TilesetHeader.ndsReducedFov && MathUtil.approxEquals(camera.fov, 15f)) {
+            if (TilesetHeader.ndsReducedFov && MathUtils.isEqual(camera.fov, 15f)) {
                 camera.fov = 10.5f;
-            } else if (!TilesetHeader.ndsReducedFov && !MathUtil.approxEquals(camera.fov, 15f)) {
+            } else if (!TilesetHeader.ndsReducedFov && !MathUtils.isEqual(camera.fov, 15f)) {
                 camera.fov = 15f;
             }
         }
@@ -825,7 +827,7 @@ public final class MapScreen extends AbstractScreen {
     }
 
     @Override
-    public final boolean useTarget(byte type, Vec3 origin, int howMany, boolean predicate, final boolean obstacle, final boolean flag) {
+    public final boolean useTarget(byte type, Vector3 origin, int howMany, boolean predicate, final boolean obstacle, final boolean flag) {
         // Deferred the same way as handleInput. A deferred call returns true before any object is
         // touched, and so does an area that is not a TileSet.
         boolean requestTiles = !active;
@@ -889,10 +891,10 @@ public final class MapScreen extends AbstractScreen {
                         || !ignoreRange && howMany >= instance.range.count) {
                     continue;
                 }
-                Vec3 center = instance.bounds.center;
+                Vector3 center = instance.bounds.center;
                 // The nearest remaining object wins, measured from instance.bounds.center rather
                 // than from any adjusted bounds.
-                float distance = origin.distanceTo(center.x, center.y, center.z);
+                float distance = origin.dst(center.x, center.y, center.z);
                 if (distance < closest) {
                     closest = distance;
                     closestDoor = instance;
@@ -951,8 +953,8 @@ public final class MapScreen extends AbstractScreen {
                 }
                 case 3 -> closestDoor.trigger();
                 case 4 -> {
-                    Vec3 pos = new Vec3();
-                    closestDoor.transform.Se0(pos);
+                    Vector3 pos = new Vector3();
+                    closestDoor.transform.getTranslation(pos);
                     // Objects are hidden by moving them 100000 down and shown by moving them back
                     // up. The -90000 threshold makes both moves idempotent: y 2 hides to -99998,
                     // and a second hide sees -99998 <= -90000 and leaves it alone.
@@ -965,7 +967,7 @@ public final class MapScreen extends AbstractScreen {
                             pos.y = pos.y - 100000f;
                         }
                     }
-                    closestDoor.transform.la0(pos);
+                    closestDoor.transform.setTranslation(pos);
                 }
                 default -> {
                 }

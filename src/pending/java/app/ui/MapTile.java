@@ -40,8 +40,8 @@ public final class MapTile extends SlotPanel {
      */
     public static OutlinedWidget createActions(final MonsterSlot[] slots, final HudScreen2 hud) {
         OutlinedWidget actions = new OutlinedWidget();
-        final SimpleButton openButton = new SimpleButton(StringTable.get(2300));
-        final SimpleButton button2 = new SimpleButton(StringTable.get(1414));
+        final SimpleButton openButton = new SimpleButton(Strings4.get(2300));
+        final SimpleButton button2 = new SimpleButton(Strings4.get(1414));
         openButton.onClick = () -> {
             for (MonsterSlot slot : slots) {
                 final MonsterSlot current = slot;
@@ -93,7 +93,7 @@ public final class MapTile extends SlotPanel {
     }
 
     @Override
-    public final boolean handleKey(InputEvent event) {
+    public final boolean handleKey(KeyEvent event) {
         int keyCode = event.keyCode;
         if (KeyUtil.isKeyType(keyCode)) {
             ResultView m;
@@ -113,7 +113,7 @@ public final class MapTile extends SlotPanel {
     }
 
     @Override
-    public final void handleClick(InputEvent event) {
+    public final void handleClick(KeyEvent event) {
         // Clicks are ignored unless the default group is PC.
         if (Platform.defaultGroup != Gender.PC)
             return;
@@ -132,12 +132,12 @@ public final class MapTile extends SlotPanel {
                 if (menu.isOpen()) {
                     SlotPanel[] selected = SlotSelection.selectedSlots();
                     if (selected.length > 0) {
-                        HudScreen2 hud = Dialogs.host.hudScreen;
+                        HudScreen2 hud = Dialogs.instance.hudScreen;
                         actions = createActions(selected, hud);
                         MenuWidget.showAtPosition(actions, this, event.x, event.y);
                     }
                 } else {
-                    HudScreen2 hud = Dialogs.host.hudScreen;
+                    HudScreen2 hud = Dialogs.instance.hudScreen;
                     actions = createActions(
                             new MonsterSlot[]{this},
                             hud

@@ -45,7 +45,7 @@ public class MonsterInfoPanel extends Button {
         this.background = (backgroundIcon = new FilteredEventForwarder(this, 0, 0));
         backgroundIcon.setVisible(false);
         AnimatedSprite sprite;
-        (sprite = backgroundIcon.getSpriteHelper()).setSize(Client.isSandboxOrMobile() ? 16 : 12, Client.isSandboxOrMobile() ? 16 : 10);
+        (sprite = backgroundIcon.getSpriteHelper()).setSize(GameClient.isSandboxOrMobile() ? 16 : 12, GameClient.isSandboxOrMobile() ? 16 : 10);
         backgroundIcon.getSpriteHelper().setRegionFrames(SpriteRegistry.getInstance().getBlankTile());
         ForwardingListener forwardingListener;
         this.hpBar = (forwardingListener = new ForwardingListener(this));
@@ -56,7 +56,7 @@ public class MonsterInfoPanel extends Button {
         this.iconPanel = statusIcon = new FilteredEventForwarder(this, 16, 16);
         FilteredEventForwarder headSprite = new FilteredEventForwarder(this, 16, 16);
         this.headIcon = headSprite;
-        headSprite.getSpriteHelper().setScale(Client.isSandboxOrMobile() ? 1.5F : 1.0F);
+        headSprite.getSpriteHelper().setScale(GameClient.isSandboxOrMobile() ? 1.5F : 1.0F);
         this.addChild(nameText);
         this.addChild(hpText);
         this.addChild(levelText);
@@ -126,23 +126,23 @@ public class MonsterInfoPanel extends Button {
         this.monster = entity;
         // A rank of 0 is treated like null, and the panel is cleared.
         if (entity != null && this.monster.getRank() != 0) {
-            this.nameLabel.setText(entity.getDisplayName(false));
+            this.nameLabel.setText(entity.getName(false));
 
             String levelText = TextUtil2.appendLabel(59, new StringBuilder(), " ").append(entity.getLevelText()).toString();
             this.levelLabel.setText(levelText);
             // The background icon shows only when targetId is positive.
-            boolean targeted = entity.unitState.targetId > 0;
+            boolean targeted = entity.state.targetId > 0;
             this.background.setVisible(targeted);
             UnitState state;
             // The result is treated as a 0–100 percentage. For example, 30 of 120 gives 25: orange
             // style and a bar value of 0.25.
-            double percent = Matcher2.computePercent((state = entity.unitState).stats.friendship, state.starCount);
+            double percent = Matcher2.computePercent((state = entity.state).stats.friendship, state.starCount);
             float hpPercent = (float)percent;
             this.hpBar.setVisible(true);
             // At zero or below, the text shows "0", the bar empties and the portrait gets the same
             // tint value as defaultTint.
             if (hpPercent <= 0.0F) {
-                this.hpTextLabel.setText(StringTable.format(5230, "0"));
+                this.hpTextLabel.setText(Strings4.format(5230, "0"));
                 this.hpBar.setValue(0.0F);
                 this.itemIcon.colorFilter = new ColorValue(1358954495);
             } else {
@@ -175,11 +175,11 @@ public class MonsterInfoPanel extends Button {
                 }
 
                 this.hpBar.setValue(hpPercent / 100.0F);
-                this.hpTextLabel.setText(StringTable.format(5230, NumberFormat.getInstance().format(hpPercent)));
+                this.hpTextLabel.setText(Strings4.format(5230, NumberFormat.getInstance().format(hpPercent)));
             }
 
             Creature stats;
-            if ((stats = entity.unitState.stats) == null) {
+            if ((stats = entity.state.stats) == null) {
                 this.iconPanel.spriteHelper.clearFrames();
                 this.iconPanel.tooltip = null;
                 this.iconPanel.updateTooltip();
@@ -199,7 +199,7 @@ public class MonsterInfoPanel extends Button {
                 byte direction = entity.getDirection();
                 regionFrames = GameContext2.instance.getFrames(spriteIndex, entity.isFlipped(), direction);
             } else {
-                UnitState unitState = entity.unitState;
+                UnitState unitState = entity.state;
                 short spriteId = unitState.stats.spriteId;
                 regionFrames = GameContext2.instance.getFrames(GameContext2.toSpriteIndex(unitState.spriteBase, spriteId), false, unitState.direction);
             }
@@ -267,7 +267,7 @@ public class MonsterInfoPanel extends Button {
             // String 5231 receives hp, max and the formatted percentage, for example "30", "120",
             // "25".
             String[] args = new String[] { hp + "", cardHealth + "", NumberFormat.getInstance().format(hpPercent) };
-            hpTextLabel.setText(StringTable.formatArgs(5231, args));
+            hpTextLabel.setText(Strings4.formatArgs(5231, args));
         }
     }
 
@@ -313,7 +313,7 @@ public class MonsterInfoPanel extends Button {
         this.iconPanel.validate();
         this.background.validate();
         FilteredEventForwarder forwarder;
-        if (Client.isSandboxOrMobile()) {
+        if (GameClient.isSandboxOrMobile()) {
             this.itemIcon.setSize(72, 72);
             this.itemIcon.setOffset(0, -6);
             this.nameLabel.setPosition(this.x + 65, this.y - 3);
@@ -323,7 +323,7 @@ public class MonsterInfoPanel extends Button {
             this.levelLabel.setPosition(this.x + 230, this.y - 3);
             this.background.setPosition(this.x + 45, this.y + 30);
             FilteredEventForwarder statusIcon = this.iconPanel;
-            Node backgroundNode = this.background;
+            Widget backgroundNode = this.background;
             int posX = backgroundNode.x + 2;
             int posY = backgroundNode.y;
             statusIcon.setPosition(posX, posY);
@@ -364,7 +364,7 @@ public class MonsterInfoPanel extends Button {
     @Override
     public final void setEnabled(boolean setting) {
         super.setEnabled(setting);
-        if (Client.isNotSandbox()) {
+        if (GameClient.isNotSandbox()) {
             return;
         }
         if (!setting) {
@@ -375,10 +375,10 @@ public class MonsterInfoPanel extends Button {
 
         ItemIterator childIterator;
         if (setting) {
-            for(childIterator = this.children.iterator(); childIterator.hasNext(); ((Node)childIterator.next()).fader = new ColorFader(new ElapsedTimer(this), highlightTint)) {
+            for(childIterator = this.children.iterator(); childIterator.hasNext(); ((Widget)childIterator.next()).fader = new ColorFader(new ElapsedTimer(this), highlightTint)) {
             }
         } else {
-            for(childIterator = this.children.iterator(); childIterator.hasNext(); ((Node)childIterator.next()).fader = new ColorFader(new ElapsedTimer(this), defaultTint)) {
+            for(childIterator = this.children.iterator(); childIterator.hasNext(); ((Widget)childIterator.next()).fader = new ColorFader(new ElapsedTimer(this), defaultTint)) {
             }
         }
     }
@@ -389,7 +389,7 @@ public class MonsterInfoPanel extends Button {
         // Moves the background to (x + 45, y + 45) every frame, replacing the position set by
         // layoutChildren. The background is drawn only while visible.
         this.background.setPosition(this.x + 45, this.y + 45);
-        Node backgroundNode;
+        Widget backgroundNode;
         if ((backgroundNode = this.background).visible) {
             backgroundNode.render(window);
         }
@@ -404,32 +404,32 @@ public class MonsterInfoPanel extends Button {
         byte roundedPow2 = Creature.roundPowerOfTwo(value);
         switch (roundedPow2) {
             case -128:
-                this.iconPanel.tooltip = StringTable.get(5225);
+                this.iconPanel.tooltip = Strings4.get(5225);
                 this.iconPanel.updateTooltip();
                 this.iconPanel.spriteHelper.setRegions(StatusIconSet.getInstance().getIcon((byte)-128));
                 break;
             case 7:
-                this.iconPanel.tooltip = StringTable.get(5220);
+                this.iconPanel.tooltip = Strings4.get(5220);
                 this.iconPanel.updateTooltip();
                 this.iconPanel.spriteHelper.setRegions(StatusIconSet.getInstance().getIcon((byte)7));
                 break;
             case 8:
-                this.iconPanel.tooltip = StringTable.get(5221);
+                this.iconPanel.tooltip = Strings4.get(5221);
                 this.iconPanel.updateTooltip();
                 this.iconPanel.spriteHelper.setRegions(StatusIconSet.getInstance().getIcon((byte)8));
                 break;
             case 16:
-                this.iconPanel.tooltip = StringTable.get(5222);
+                this.iconPanel.tooltip = Strings4.get(5222);
                 this.iconPanel.updateTooltip();
                 this.iconPanel.spriteHelper.setRegions(StatusIconSet.getInstance().getIcon((byte)16));
                 break;
             case 32:
-                this.iconPanel.tooltip = StringTable.get(5223);
+                this.iconPanel.tooltip = Strings4.get(5223);
                 this.iconPanel.updateTooltip();
                 this.iconPanel.spriteHelper.setRegions(StatusIconSet.getInstance().getIcon((byte)32));
                 break;
             case 64:
-                this.iconPanel.tooltip = StringTable.get(5224);
+                this.iconPanel.tooltip = Strings4.get(5224);
                 this.iconPanel.updateTooltip();
                 this.iconPanel.spriteHelper.setRegions(StatusIconSet.getInstance().getIcon((byte)64));
                 break;

@@ -3,7 +3,7 @@ package app.ui;
 public abstract class NetworkSession {
 
     static {
-        LogFactory.register(NetworkSession.class);
+        LogFactory.getLogger(NetworkSession.class);
     }
 
     public boolean enabled;
@@ -54,10 +54,10 @@ public abstract class NetworkSession {
                 final String value = Strings.builder("Update available, will update to r").append(VersionInfo.latestVersion).toString();
                 final Dialogs dialogs;
 
-                if ((dialogs = Dialogs.current) != null)
+                if ((dialogs = Dialogs.instance) != null)
                     dialogs.show(-1, value);
 
-                Scheduler.instance.scheduleDelayed(new
+                TaskScheduler.instance.scheduleDelayed(new
 								    UpdateTask(), 1000L);
             } else {
                 this.socket.enqueue(new EmptyPacket3());

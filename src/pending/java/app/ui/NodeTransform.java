@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Quaternion;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 import java.nio.ByteBuffer;
@@ -10,11 +12,11 @@ import java.nio.ByteBuffer;
 public final class NodeTransform extends Module {
     public	 int               flags;
     public	 float             extent;
-    public   Vec3              position    = new   Vec3();
+    public   Vector3              position    = new   Vector3();
     public   float             baseScale;
-    public   Vec3              scale       = new Vec3(1, 1, 1);
-    public   Vec3              offset      = new Vec3(1, 1, 1);
-    public 	 CameraMatrix      rotation    = new CameraMatrix().setIdentity();
+    public   Vector3              scale       = new Vector3(1, 1, 1);
+    public   Vector3              offset      = new Vector3(1, 1, 1);
+    public 	 Quaternion      rotation    = new Quaternion().idt();
 	public   Matrix4           matrix      = new Matrix4();
     public   ActorList         boundsMin   = new ActorList(),
     					       boundsMax   = new ActorList();
@@ -45,7 +47,7 @@ public final class NodeTransform extends Module {
         }
         if ((flags & 0b0010) == 0) {
             // When bit 1 is set this field keeps whatever an earlier read left in it.
-            localMatrix = new Matrix4().s80();
+            localMatrix = new Matrix4().idt();
             // Bit 3 selects the compact form of two shorts plus axis and sign bits instead of nine
             // shorts.
             if ((flags & 0b1000) != 0) {
@@ -74,20 +76,20 @@ public final class NodeTransform extends Module {
                 BasisMatrix basis = new BasisMatrix(values);
                 float[] m = basis.values;
                 // Values are passed in column order, m[0], m[3], m[6] first.
-                rotation.setFromComponents(false, m[0], m[3], m[6], m[1], m[4], m[7], m[2], m[5], m[8]);
+                rotation.setFromAxes(false, m[0], m[3], m[6], m[1], m[4], m[7], m[2], m[5], m[8]);
             } else {
                 // The full form uses baseScale as element 0 and reads eight more shorts; elements
                 // 3, 7 and 11 are not written here.
-                localMatrix.II0[0] = baseScale;
-                localMatrix.II0[1] = FixedPointUtil.decodeFixed12(tb.getShort());
-                localMatrix.II0[2] = FixedPointUtil.decodeFixed12(tb.getShort());
-                localMatrix.II0[4] = FixedPointUtil.decodeFixed12(tb.getShort());
-                localMatrix.II0[5] = FixedPointUtil.decodeFixed12(tb.getShort());
-                localMatrix.II0[6] = FixedPointUtil.decodeFixed12(tb.getShort());
-                localMatrix.II0[8] = FixedPointUtil.decodeFixed12(tb.getShort());
-                localMatrix.II0[9] = FixedPointUtil.decodeFixed12(tb.getShort());
-                localMatrix.II0[10] = FixedPointUtil.decodeFixed12(tb.getShort());
-                rotation.setMatrix(false, localMatrix);
+                localMatrix.val[0] = baseScale;
+                localMatrix.val[1] = FixedPointUtil.decodeFixed12(tb.getShort());
+                localMatrix.val[2] = FixedPointUtil.decodeFixed12(tb.getShort());
+                localMatrix.val[4] = FixedPointUtil.decodeFixed12(tb.getShort());
+                localMatrix.val[5] = FixedPointUtil.decodeFixed12(tb.getShort());
+                localMatrix.val[6] = FixedPointUtil.decodeFixed12(tb.getShort());
+                localMatrix.val[8] = FixedPointUtil.decodeFixed12(tb.getShort());
+                localMatrix.val[9] = FixedPointUtil.decodeFixed12(tb.getShort());
+                localMatrix.val[10] = FixedPointUtil.decodeFixed12(tb.getShort());
+                rotation.setFromMatrix(false, localMatrix);
             }
         }
         // Scale and offset are read together; when bit 2 is set both keep their previous values,
@@ -96,6 +98,6 @@ public final class NodeTransform extends Module {
             scale.set(FixedPointUtil.fixedToFloat(tb.getInt()), FixedPointUtil.fixedToFloat(tb.getInt()), FixedPointUtil.fixedToFloat(tb.getInt()));
             offset.set(FixedPointUtil.fixedToFloat(tb.getInt()), FixedPointUtil.fixedToFloat(tb.getInt()), FixedPointUtil.fixedToFloat(tb.getInt()));
         }
-        new Matrix4().s80().Ds(position, rotation, scale);
+        new Matrix4().idt().set(position, rotation, scale);
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.ArrayList;
 
-public class Npc extends GameContext {
+public class Npc extends Entity {
    public static final Direction2[] WALK_DIRECTIONS = new Direction2[]{Direction2.walk_down, Direction2.walk_up, Direction2.walk_left, Direction2.walk_right};
    public byte type;
    public short id;
@@ -316,25 +316,25 @@ public class Npc extends GameContext {
 
                Direction2 step;
                if((step = this.movement.nextStep(this.stepCount, this.startX, this.startY)) != null) {
-                  if(step.steps > 0) {
+                  if(step.distance > 0) {
                      BlockSpec spec = this.data;
                      short x = spec.posX;
                      short y = spec.posY;
                      // Facing 1 subtracts steps from y and facing 0 adds them. Facing 2 subtracts
                      // from x and facing 3 adds. The target is only range-checked here.
-                     if(step.facing == 1 || step.facing == 0) {
-                        if(step.facing == 1) {
-                           y = (short)(y - step.steps);
+                     if(step.direction == 1 || step.direction == 0) {
+                        if(step.direction == 1) {
+                           y = (short)(y - step.distance);
                         } else {
-                           y = (short)(y + step.steps);
+                           y = (short)(y + step.distance);
                         }
                      }
 
-                     if(step.facing == 2 || step.facing == 3) {
-                        if(step.facing == 2) {
-                           x = (short)(x - step.steps);
+                     if(step.direction == 2 || step.direction == 3) {
+                        if(step.direction == 2) {
+                           x = (short)(x - step.distance);
                         } else {
-                           x = (short)(x + step.steps);
+                           x = (short)(x + step.distance);
                         }
                      }
 
@@ -400,7 +400,7 @@ public class Npc extends GameContext {
     * failure. A moveRange of 0 or less returns false.
     */
    public final boolean canPathTo(PathTarget target, byte facing, ArrayList path) {
-      EntityRegistry registry = GameClient.entityRegistry;
+      EntityRegistry registry = GameClient.registry;
       BlockSpec spec = this.data;
       EffectMap map;
       if((map = registry.getEffectAt(spec.kind, spec.group, spec.index)) == null) {

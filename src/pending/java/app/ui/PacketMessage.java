@@ -2,20 +2,20 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class PacketMessage extends PacketReader  {
+public final class PacketMessage extends NetworkTask  {
 	public UnitCard packet;
 
 	public PacketMessage(CompressedConnection owner, ByteBuffer buffer) {
-		super(buffer, owner);
+		super(owner, buffer);
 	}
 
 	@Override
-	public final void parse() {
+	public final void read() {
 		this.packet = new UnitCard(this.readUnit());
 	}
 
 	@Override
-	public final void dispatch() {
+	public final void handle() {
 		// The registry is looked up before the switch so a deferred dispatch can carry it.
 		ObjectRegistry2 registry = this.getGameState().getRegistry(this.packet.source.type);
 		switch(this.packet.source.type.ordinal()) {
@@ -26,11 +26,11 @@ public final class PacketMessage extends PacketReader  {
 				break;
 			case 1:
 				BattleState worldState;
-				if ((worldState = Client.world) != null) {
+				if ((worldState = GameClient.world) != null) {
 					// Ordinal 1 in a non-standard ruleset is queued on the world. With no world,
 					// or in the standard ruleset, it applies at once.
 					if(worldState.ruleset != BattleKind.STANDARD) {
-						Client.world.deferredEvents.add(new DeferredDispatch(this, registry));
+						GameClient.world.deferredEvents.add(new DeferredDispatch(this, registry));
 						return;
 					}
 				}

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import java.util.Arrays;
 
 /**
@@ -35,7 +36,7 @@ public final class PcBoxButton extends Button implements Marker5 {
 
    private void centerCamera(PcBoxBoard board) {
       this.boxList.select(0);
-      final Node slot = this.boxList.currentSlot();
+      final Widget slot = this.boxList.currentSlot();
       // Integer halving: a slot at x 100 with width 45 centres at 122.
       final int centerX = slot.getX() + slot.getWidth() / 2;
       final int centerY = slot.getY() + slot.getHeight() / 2;
@@ -53,7 +54,7 @@ public final class PcBoxButton extends Button implements Marker5 {
          if (event.type == 6) {
             int pointerX = event.pointerX;
             int pointerY = event.pointerY;
-            int parentOffset = ((Node)this.parent).offset;
+            int parentOffset = ((Widget)this.parent).offset;
             int cellSize = this.board.cellSize;
             CornerStyleBuilder firstCell = this.board.slots[0];
             PcBoxButton first = (PcBoxButton)firstCell.target;
@@ -74,7 +75,7 @@ public final class PcBoxButton extends Button implements Marker5 {
 
             // Pointer position in slot widths, clamped to columns 0 to 11.
             float column = (float)dx / (float)slotWidth;
-            column = MathUtil.clamp(column, 0.0F, 11.0F);
+            column = MathUtils.clamp(column, 0.0F, 11.0F);
             int currentColumn = (this.x - firstX) / slotWidth;
             int targetColumn;
             // (int) (v + 16384.0) - 16384 rounds v down
@@ -117,7 +118,7 @@ public final class PcBoxButton extends Button implements Marker5 {
 
             if (!Arrays.equals(box.store.order, order)) {
                box.store.order = order;
-               Client.gameHandle.outbox.enqueue(new ByteFlagsMessage(order));
+               GameClient.gameHandle.outbox.enqueue(new ByteFlagsMessage(order));
             }
 
             return super.handleInput(event);
@@ -281,7 +282,7 @@ public final class PcBoxButton extends Button implements Marker5 {
 
          if (!Arrays.equals(box.store.order, order)) {
             box.store.order = order;
-            Client.gameHandle.outbox.enqueue(new ByteFlagsMessage(order));
+            GameClient.gameHandle.outbox.enqueue(new ByteFlagsMessage(order));
             return;
          }
       }

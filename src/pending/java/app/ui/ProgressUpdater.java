@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+
 /**
  * Moves the bar toward targetProgress by 0.01 per 20 ms while a looping sound plays. A target of 1
  * or more means the bar fills, wraps to empty, and raises the panel's level, once per whole unit.
@@ -20,7 +22,7 @@ public final class ProgressUpdater extends ProgressBarBase {
     @Override
     public final void cancel(InputEvent2 event) {
         if(this.active) {
-            Client.sounds.stopSound((byte)2, (short)1389);
+            GameClient.sounds.stopSound((byte)2, (short)1389);
         }
 
     }
@@ -28,13 +30,13 @@ public final class ProgressUpdater extends ProgressBarBase {
     @Override
     public final void tick(InputEvent2 event) {
         super.tick(event);
-        if(!MathUtil.approxEquals(this.progress, this.targetProgress)) {
+        if(!MathUtils.isEqual(this.progress, this.targetProgress)) {
             long now;
             // advances in steps of 0.01 for every 20 ms elapsed
             if((now = System.currentTimeMillis()) - this.lastTickTime >= 20L) {
                 if(!this.active) {
                     this.active = true;
-                    Client.sounds.startSound(false, (byte)2, (short)1389, 0.0F);
+                    GameClient.sounds.startSound(false, (byte)2, (short)1389, 0.0F);
                 }
 
                 // Counts whole 20 ms periods. The leftover time stays in lastTickTime for the next
@@ -49,9 +51,9 @@ public final class ProgressUpdater extends ProgressBarBase {
                         // Carries the excess into the next bar: a target of 1.3 becomes progress 0
                         // with target 0.3.
                         this.targetProgress = target - 1.0F;
-                        Client.sounds.stopSound((byte)2, (short)1389);
+                        GameClient.sounds.stopSound((byte)2, (short)1389);
                         this.active = false;
-                        Client.sounds.playSound((byte)2, (short)1390);
+                        GameClient.sounds.playSound((byte)2, (short)1390);
                         // Setting the time 250 ms ahead holds off the next step for about 270 ms
                         // after the level-up sound.
                         this.lastTickTime = System.currentTimeMillis() + 250L;
@@ -75,14 +77,14 @@ public final class ProgressUpdater extends ProgressBarBase {
                     }
                 }
 
-                if(!MathUtil.approxEquals(this.progress, this.targetProgress) && !(this.progress > this.targetProgress)) {
+                if(!MathUtils.isEqual(this.progress, this.targetProgress) && !(this.progress > this.targetProgress)) {
                     this.setValue(this.progress += (float)steps * 0.01F);
                 } else {
                     // When the target is reached or overshot, the bar snaps to the target. Making
                     // target equal progress stops further steps on later ticks.
                     this.setValue(this.targetProgress);
                     this.targetProgress = this.progress;
-                    Client.sounds.stopSound((byte)2, (short)1389);
+                    GameClient.sounds.stopSound((byte)2, (short)1389);
                     this.active = false;
                 }
             }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 
 /**
@@ -44,7 +45,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
       PackFile pack = new PackFile(GameClient.loginState.files.getArchive().resolve("/a/1/7/2"));
       ProfileKey defaultPalette = new ProfileKey(pack.getEntry(10));
       PaletteBank puzzleSpritesPalette = new PaletteBank(pack.getEntry(11));
-      DecodedFrame compassBgPixmap = new SpriteSheet(pack.getEntry(12)).decode(defaultPalette, puzzleSpritesPalette);
+      Pixmap compassBgPixmap = new SpriteSheet(pack.getEntry(12)).decode(defaultPalette, puzzleSpritesPalette);
       this.boardTexture = new Texture(compassBgPixmap);
       this.boardLayer = new SpriteLabel();
       this.boardLayer.init();
@@ -53,7 +54,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
       // The pixmap is only needed to build the texture. The texture itself lives until
       // releaseAssets.
       compassBgPixmap.dispose();
-      DecodedFrame compassPixmap = new SpriteSheet(pack.getEntry(13)).decode(defaultPalette, puzzleSpritesPalette);
+      Pixmap compassPixmap = new SpriteSheet(pack.getEntry(13)).decode(defaultPalette, puzzleSpritesPalette);
       this.tileTexture = new Texture(compassPixmap);
       this.cursorLayer = new SpriteLabel();
       this.cursorLayer.init();
@@ -71,8 +72,8 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
       // Each tile gets a normal frame and a highlighted frame of the same index. The pixmaps are
       // disposed once the widget holds them.
       for (int i = 0; i < 16; ++i) {
-         DecodedFrame compassPixmap1 = compassFrameBank.renderFrame(textureFlagBankPalette, defaultTextureFlagMap, i);
-         DecodedFrame compassPixmap2 = compassFrameBank.renderFrame(textureFlagBankPalette, highlightPalette, i);
+         Pixmap compassPixmap1 = compassFrameBank.renderFrame(textureFlagBankPalette, defaultTextureFlagMap, i);
+         Pixmap compassPixmap2 = compassFrameBank.renderFrame(textureFlagBankPalette, highlightPalette, i);
          this.tiles[i] = new CompassWidget(this, i, compassPixmap1, compassPixmap2);
          compassPixmap1.dispose();
          compassPixmap2.dispose();
@@ -118,7 +119,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
    }
 
    @Override
-   public final void scheduleTask(InputEvent2 event) {
+   public final void scheduleTask(KeyEvent event) {
       super.scheduleTask(event);
       EventBus.focus(this);
       this.updateScale();
@@ -195,7 +196,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
             // is refused, leaving the tile in place.
             if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_B)) {
                if (this.selectedTile == null) {
-                  Dialogs.manager.show(new ConfirmDialog2("Do you want to close the puzzle?", this::exitPuzzle, this));
+                  Dialogs.instance.show(new ConfirmDialog2("Do you want to close the puzzle?", this::exitPuzzle, this));
                } else {
                   if (this.findTileAt(this.selectedTile) == null) {
                      boolean moveSelected = true;
@@ -298,7 +299,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
    }
 
    @Override
-   public final void handleDrag(InputEvent2 event, int x, int y, int button) {
+   public final void handleDrag(KeyEvent event, int x, int y, int button) {
       // Only a picked-up tile follows the pointer, with both sprites centred on it.
       if (this.pendingTile != null) {
          this.pendingTile.frontSprite.spriteHelper.drawCentered(x, y);
@@ -308,7 +309,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
    }
 
    @Override
-   public final void act(InputEvent2 event) {
+   public final void act(KeyEvent event) {
       super.act(event);
       // Focus is reclaimed every frame while the window is open.
       if (!this.isFocused()) {
@@ -339,7 +340,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
       case 1:
          // Alpha changes by deltaTime, so each fade takes about one second. Alpha 0.5 gives
          // overlay alpha 127.
-         this.fadeAlpha += Game.textures.deltaTime;
+         this.fadeAlpha += ClientContext.textures.deltaTime;
          if (this.fadeAlpha > 1.0F) {
             this.fadeAlpha = 1.0F;
             this.phase = 2;
@@ -348,7 +349,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
          this.fadeOverlay.set((byte)-1, (byte)-1, (byte)-1, (byte)((int)(this.fadeAlpha * 255.0F)));
          break;
       case 2:
-         this.fadeAlpha -= Game.textures.deltaTime;
+         this.fadeAlpha -= ClientContext.textures.deltaTime;
          if (this.fadeAlpha < 0.0F) {
             this.fadeAlpha = 0.0F;
             this.phase = 3;
@@ -357,14 +358,14 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
          this.fadeOverlay.set((byte)-1, (byte)-1, (byte)-1, (byte)((int)(this.fadeAlpha * 255.0F)));
          break;
       case 3:
-         this.elapsed += Game.textures.deltaTime;
+         this.elapsed += ClientContext.textures.deltaTime;
          if ((double)this.elapsed > 0.25D) {
             this.phase = 4;
          }
          break;
       case 4:
-         // Removal runs through Game.renderer.post rather than inside this act call.
-         Game.renderer.post(this::exitDelayed);
+         // Removal runs through ClientContext.renderer.post rather than inside this act call.
+         ClientContext.renderer.post(this::exitDelayed);
       }
 
       int centerOffset = this.centerOffsetX();

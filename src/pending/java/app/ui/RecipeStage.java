@@ -8,13 +8,13 @@ public final class RecipeStage extends Scene {
 
     @Override
     public final Scene advance() {
-        FilterChain chain;
+        ActorBuilder chain;
 
-        chain = ActorFactory.create(
+        chain = NodeUtil.combineNodes(
 
-                EffectUtil.combine(
+                NodeBlend.blend(
 
-                        EffectUtil.combine(NodeBlend.blend(FilterChain.create().start()
+                        NodeBlend.blend(NodeBlend.blend(ActorBuilder.create().start()
 
                                                 .add(stage((byte) 2, (short) 1539, 1, 14, 0f, 0.8984375f, atlas))
 

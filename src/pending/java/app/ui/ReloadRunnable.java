@@ -9,9 +9,9 @@ public final class ReloadRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Node node = this.owner.owner;
+		Widget node = this.owner.owner;
 		// State is reloaded first so the node rebuilds from it.
-		Client.gameHandle.reloadState();
+		GameClient.gameHandle.reloadState();
 		node.rebuild();
 	}
 }

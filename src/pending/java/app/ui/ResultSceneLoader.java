@@ -9,7 +9,7 @@ public final class ResultSceneLoader extends Scene {
    public final Scene build() {
       // Clip 488 is loaded before the flashes that use it.
       super.root = NodeUtil.combineNodes(
-            NodeMerge.merge(
+            NodeBlend.blend(
                NodeBlend.blend(
                   ChainHelper.createChain(0.6F)
                      .add(this.createPulse(14, 1))

@@ -6,12 +6,12 @@ public final class SetSlotPacket extends NetworkTask {
    public byte slot;
    public int value;
 
-   public SetSlotPacket(Connection p, ByteBuffer buf) {
+   public SetSlotPacket(CompressedConnection p, ByteBuffer buf) {
       super(p, buf);
    }
 
    @Override
-   public final void readBody() {
+   public final void read() {
       this.slot = this.buffer.get();
       this.value = this.buffer.getInt();
    }

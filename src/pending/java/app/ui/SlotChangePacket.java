@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class SlotChangePacket extends PacketBase {
+public final class SlotChangePacket extends NetworkTask {
    public SlotMode slot;
    public int index;
 
@@ -11,7 +11,7 @@ public final class SlotChangePacket extends PacketBase {
    }
 
    @Override
-   public final void readFields() {
+   public final void read() {
       // Any out-of-range ordinal falls back to NONE instead of throwing, including a negative
       // byte.
       byte ordinal = this.buffer.get();
@@ -46,8 +46,8 @@ public final class SlotChangePacket extends PacketBase {
                if (rom != null && rom.manager.lookup("/a/2/6/4") != null) {
                   context.panels.hud.addWindow(new GameScreen2(index));
                } else {
-                  context.panels.showDialog(StringTable.format(1147, StringTable.section((byte)4)), null);
-                  GameClient.session.sendPointRequest(SlotMode.FLIP, (byte)-1, (short)0);
+                  context.panels.showDialog(Strings4.format(1147, Strings4.section((byte)4)), null);
+                  GameClient.gameHandle.sendPointRequest(SlotMode.FLIP, (byte)-1, (short)0);
                }
             } else {
                // Every mode except SLOTS and FLIP, NONE included, passes false to

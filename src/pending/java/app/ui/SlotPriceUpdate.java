@@ -3,7 +3,7 @@ package app.ui;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 
-public final class SlotPriceUpdate extends PacketBase {
+public final class SlotPriceUpdate extends NetworkTask {
 
 	public int slotId;
 	public short price;
@@ -13,17 +13,17 @@ public final class SlotPriceUpdate extends PacketBase {
 	}
 
 	@Override
-	public final void readBody() {
+	public final void read() {
 		this.slotId = buffer.getInt();
 		this.price = buffer.getShort();
 	}
 
 	@Override
 	public final void handle() {
-		Actor[] actors = Actor.VALUES;
+		InventoryType[] actors = InventoryType.VALUES;
 
 		for (int i = 0; i < actors.length; i++) {
-			Actor actor = actors[i];
+			InventoryType actor = actors[i];
 			Table itemBag = getGameState().getItemBag(actor);
 			if (itemBag != null) {
 				HashMap entries = itemBag.entries;

@@ -8,7 +8,7 @@ public final class SpriteMenuButtonSpec extends OutlinedWidget {
     * The value is 2 on sandbox or mobile clients and 1 otherwise; it is read through
     * getButtonSize.
     */
-   public int buttonSize = Client.isSandboxOrMobile()?2:1;
+   public int buttonSize = GameClient.isSandboxOrMobile()?2:1;
 
    public SpriteMenuButtonSpec(String name, SpriteFrame skin) {
       super(name);
@@ -16,8 +16,8 @@ public final class SpriteMenuButtonSpec extends OutlinedWidget {
    }
 
    @Override
-   public final Node createActor(MenuManager menu, int index) {
-      Node button = new SpriteMenuButton(this, menu, index, this.skin, this.buttonWidth, this.buttonHeight);
+   public final Widget createActor(MenuManager menu, int index) {
+      Widget button = new SpriteMenuButton(this, menu, index, this.skin, this.buttonWidth, this.buttonHeight);
       // A set styleName takes priority over the default name.
       button.setName(this.styleName != null?this.styleName:"sprite-menu-button");
       return button;

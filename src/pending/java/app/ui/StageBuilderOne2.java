@@ -11,10 +11,10 @@ public final class StageBuilderOne2 extends Scene {
       // node, and further add calls continue on its result. Node order therefore follows the
       // written order. Slots 434 and 435 are attached with withSlot before the fade nodes that
       // name those ids. The second timeNode, index 1, opens the sprite and clip group.
-      FilterChain chain = Scenes.wrap(
+      ActorBuilder chain = NodeUtil.combineNodes(
          NodeUtil.combineNodes(
             NodeUtil.combineNodes(
-               FilterChain.create()
+               ActorBuilder.create()
                   .start()
                   .add(this.timeNode(0, 0.4F))
                   .add(this.spriteNode((byte)2, (short)1438, 1, 14, 166.66667F, 0.9375F, this.sheet))

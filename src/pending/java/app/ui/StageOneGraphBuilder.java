@@ -15,9 +15,9 @@ public final class StageOneGraphBuilder extends Scene {
         // The mixed track and the wobble are combined first. The layer resets and the 0.4 fade-out
         // are queued after that group, and the empty trailing begin()/end() stays part of the
         // chain.
-        this.root = ActorFactory
-            .combine(
-                TrackMixer.mix(
+        this.root = NodeUtil
+            .combineNodes(
+                NodeBlend.blend(
                     ActorBuilder.create().begin()
                             .add(this.setBackdrop(1, 0.4F))
                             .add(this.playSound((byte) 2, (short) 1421, 1, 16, 166.66667F, 0.859375F, audioTarget))

@@ -16,11 +16,11 @@ public final class StageTwoGraphBuilder extends Scene {
         // alongside animations 5 to 8 of resource 3259. The two tint calls on layer 16 use the
         // same colour, and the second swaps the first one's third and fourth arguments (0 to 0.75,
         // then 0.75 to 0). Layer 16 is cleared before layer 14, ahead of the fade-out.
-        this.root = ActorFactory
-            .combine(
-                EffectUtil.blend(
-                    ActorFactory.combine(
-                        TrackMixer.mix(
+        this.root = NodeUtil
+            .combineNodes(
+                NodeBlend.blend(
+                    NodeUtil.combineNodes(
+                        NodeBlend.blend(
                             ActorBuilder.create().begin().add(this.setBackdrop(0, 0.4F)).add(this.setLayer(14, 1))
                                     .add(this.playSound((byte) 2, (short) 1826, 1, 14, 0.0F, 0.390625F, audioTarget))
                                     .add(this.playSound((byte) 2, (short) 1826, 2, 14, 250.0F, 0.390625F, audioTarget))

@@ -11,7 +11,7 @@ public final class StateToggle extends NetworkTask {
    }
 
    @Override
-   public final void readFields() {
+   public final void read() {
       this.itemId = this.buffer.getInt();
       // Only the byte 1 enables; every other value, including 2, disables.
       boolean isEnabled = this.readByte() == 1;
@@ -35,7 +35,7 @@ public final class StateToggle extends NetworkTask {
          SlotInfo info;
          (info = slot.info).size = (int)(System.currentTimeMillis() / 1000L);
          String message = Strings4.format(messageId, info.label);
-         Client.gameHandle.send(message);
+         GameClient.gameHandle.send(message);
       }
 
    }

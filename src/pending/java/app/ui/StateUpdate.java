@@ -17,14 +17,14 @@ public final class StateUpdate extends NetworkTask {
 	}
 
 	@Override
-	public void readFields() {
+	public void read() {
 		this.idx = this.buffer.getInt();
 		this.movement = this.buffer.get();
 	}
 
 	@Override
 	public void handle() {
-		EntityRegistry entityRegistry = Client.entityRegistry;
+		EntityRegistry entityRegistry = GameClient.registry;
 		int idx = this.idx;
 		byte movement = this.movement;
 

@@ -17,7 +17,7 @@ public final class StatusEffectsPacket extends NetworkTask {
     }
 
     @Override
-    public final void readBody() {
+    public final void read() {
         this.unitId = buffer.getShort();
         // Effects follow only when this flag byte is exactly 1; otherwise the map stays empty.
         if (buffer.get() == 1) {
@@ -32,7 +32,7 @@ public final class StatusEffectsPacket extends NetworkTask {
 
     @Override
     public final void handle() {
-        BattleState battleState = Client.world;
+        BattleState battleState = GameClient.world;
         if (battleState != null) {
             VitalsSyncTask task = new VitalsSyncTask(battleState, this.unitId, this.effects);
             battleState.pendingTasks.add(task);

@@ -21,7 +21,7 @@ public final class StyleRecord extends NetworkTask {
 	 * Reads nine bytes in a fixed order, so reordering shifts every later field.
 	 */
 	@Override
-	public final void readHeader() {
+	public final void read() {
 		this.groupId = buffer.get();
 		this.kind = buffer.get();
 		this.flags = buffer.get();
@@ -37,7 +37,7 @@ public final class StyleRecord extends NetworkTask {
 	public final void handle() {
 		Battle battle = null;
 
-		if((battle = Client.battles.find(groupId, kind, flags)) == null) {
+		if((battle = GameClient.battles.find(groupId, kind, flags)) == null) {
 			return;
 		}
 

@@ -1,15 +1,16 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 public final class TransparencySorter extends RenderPipeline {
 	public CameraController cameraRef;
-	public final Vec3 posA;
-	public final Vec3 posB;
+	public final Vector3 posA;
+	public final Vector3 posB;
 
 	public TransparencySorter() {
-		this.posA = new Vec3();
-		this.posB = new Vec3();
+		this.posA = new Vector3();
+		this.posB = new Vector3();
 	}
 
 	@Override
@@ -30,33 +31,33 @@ public final class TransparencySorter extends RenderPipeline {
 		}
 
 		final Matrix4 mat1 = items1.matrix;
-		final Vec3 offset1 = items1.transform.position;
+		final Vector3 offset1 = items1.transform.position;
 		// posA and posB are shared scratch vectors, so one sorter must not run two sorts at once.
-		final Vec3 pos1 = posA;
+		final Vector3 pos1 = posA;
 		// A zero offset needs only the matrix translation. Without rotation or scaling the offset
 		// is just added; otherwise the full matrix applies.
 		if (offset1.isZero()) {
 			mat1.getTranslation(pos1);
 		} else if (!mat1.hasRotationOrScaling()) {
-			mat1.getTranslation(pos1).translate(offset1.x, offset1.y, offset1.z);
+			mat1.getTranslation(pos1).add(offset1.x, offset1.y, offset1.z);
 		} else {
 			pos1.set(offset1.x, offset1.y, offset1.z).mul(mat1);
 		}
 
 		final Matrix4 mat2 = items2.matrix;
-		final Vec3 offset2 = items2.transform.position;
-		final Vec3 pos2 = posB;
+		final Vector3 offset2 = items2.transform.position;
+		final Vector3 pos2 = posB;
 		if (offset2.isZero()) {
 			mat2.getTranslation(pos2);
 		} else if (!mat2.hasRotationOrScaling()) {
-			mat2.getTranslation(pos2).translate(offset2.x, offset2.y, offset2.z);
+			mat2.getTranslation(pos2).add(offset2.x, offset2.y, offset2.z);
 		} else {
 			pos2.set(offset2.x, offset2.y, offset2.z).mul(mat2);
 		}
 
 		// Depth is scaled by 1000 and truncated, so gaps under 0.001 compare equal. For example,
 		// 1.2345 and 1.2349 both give 1234.
-		final float depthDiff = (int)(cameraRef.position.depthOf(posA) * 1000.0f) - (int)(cameraRef.position.depthOf(posB) * 1000.0f);
+		final float depthDiff = (int)(cameraRef.position.dst(posA) * 1000.0f) - (int)(cameraRef.position.dst(posB) * 1000.0f);
 
 		int result;
 		if (depthDiff < 0.0f) {

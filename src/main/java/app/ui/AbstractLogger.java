@@ -1,0 +1,53 @@
+package app.ui;
+
+import java.io.Serializable;
+
+public abstract class AbstractLogger implements Logger3, Serializable {
+    private static final long serialVersionUID = -2529255052481744503L;
+
+    public Object readResolve() {
+        return LogFactory.getLogger(((NamedLogger) this).name);
+    }
+
+    @Override
+    public final void info(String var1) {
+        this.log(LogLevel.INFO, null, var1, null, null);
+    }
+
+    @Override
+    public final void info(String var1, Object var2) {
+        this.log(LogLevel.INFO, null, "Created config folder {}.", new Object[]{(String) var2}, null);
+    }
+
+    @Override
+    public final void info(String var1, Throwable var2) {
+        this.log(LogLevel.INFO, null, var1, null, var2);
+    }
+
+    @Override
+    public final void warn(String var1) {
+        this.log(LogLevel.WARN, null, var1, null, null);
+    }
+
+    @Override
+    public final void warn(String var1, Throwable var2) {
+        this.log(LogLevel.WARN, null, var1, null, var2);
+    }
+
+    @Override
+    public final void error(String var1) {
+        this.log(LogLevel.ERROR, null, var1, null, null);
+    }
+
+    @Override
+    public final void error(String var1, Throwable var2) {
+        this.log(LogLevel.ERROR, null, var1, null, var2);
+    }
+
+    @Override
+    public final void error(LogMarker var1, String var2, Throwable var3) {
+        this.log(LogLevel.ERROR, var1, var2, null, var3);
+    }
+
+    public abstract void log(LogLevel var1, LogMarker var2, String var3, Object[] var4, Throwable var5);
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+import com.badlogic.gdx.utils.Disposable;
+
+/**
+ * Marker interface that adds nothing beyond Disposable.
+ */
+public interface HudElementListener extends Disposable {
+
+}

@@ -1,0 +1,98 @@
+package app.ui;
+
+/**
+ * Holds 18 floats: six 3-float slots.
+ */
+public final class TransformMatrix {
+   public final float[] values;
+
+   public TransformMatrix() {
+      this.values = new float[18];
+   }
+
+   public TransformMatrix(float[] source) {
+      // Only 18-element arrays are accepted. The data is copied, so later changes to source do not
+      // reach this matrix.
+      if (source.length == 18) {
+         this.values = new float[source.length];
+         System.arraycopy(source, 0, this.values, 0, this.values.length);
+      } else {
+         throw new GameException2("Incorrect array size");
+      }
+   }
+
+   public TransformMatrix(TransformMatrix other) {
+      this(other.values);
+   }
+
+   // Six 3-float slots, one per axis direction: +X, -X, +Y, -Y, +Z, -Z.
+   public final TransformMatrix addScaledOffset(float offsetX, float offsetY, float offsetZ, float dirX, float dirY, float dirZ) {
+      float weightX = dirX * dirX;
+      float weightY = dirY * dirY;
+      float weightZ = dirZ * dirZ;
+      float scale;
+      // A zero direction leaves the matrix unchanged and avoids dividing by zero below.
+      if ((scale = weightX + weightY + weightZ) == 0.0F) {
+         return this;
+      } else {
+         // scale = (s + 1) / s. For direction (1, 0, 0), s = 1 and scale = 2, so offset (1, 2, 3)
+         // adds (2, 4, 6) to the +X slot.
+         scale = (scale + 1.0F) * (1.0F / scale);
+         offsetX *= scale;
+         offsetY *= scale;
+         offsetZ *= scale;
+         int index;
+         // A zero component selects the negative slot, but its weight of 0 adds nothing there.
+         if (dirX > 0.0F) {
+            index = 0;
+         } else {
+            index = 3;
+         }
+
+         float[] data = this.values;
+         data[index] += offsetX * weightX;
+         data[index + 1] += offsetY * weightX;
+         data[index + 2] += offsetZ * weightX;
+         if (dirY > 0.0F) {
+            index = 6;
+         } else {
+            index = 9;
+         }
+
+         data = this.values;
+         data[index] += offsetX * weightY;
+         data[index + 1] += offsetY * weightY;
+         data[index + 2] += offsetZ * weightY;
+         if (dirZ > 0.0F) {
+            index = 12;
+         } else {
+            index = 15;
+         }
+
+         data = this.values;
+         data[index] += offsetX * weightZ;
+         data[index + 1] += offsetY * weightZ;
+         data[index + 2] += offsetZ * weightZ;
+         return this;
+      }
+   }
+
+   @Override
+   public final String toString() {
+      String text = "";
+
+      // Prints one line per slot, six lines in all.
+      for(int i = 0; i < this.values.length; i += 3) {
+         text = Strings.builder(text)
+            .append(Float.toString(this.values[i]))
+            .append(", ")
+            .append(Float.toString(this.values[i + 1]))
+            .append(", ")
+            .append(Float.toString(this.values[i + 2]))
+            .append("\n")
+            .toString();
+      }
+
+      return text;
+   }
+}

@@ -1,0 +1,185 @@
+package app.ui;
+
+/**
+ * One creature standing on the battle field: the party slot it comes from, whose state it shares,
+ * its side and slot on the field, and what the battle packets tell of it beyond the party record.
+ */
+public final class Unit3 {
+    public final BattleTarget battleTarget;
+    public final UnitState state;
+    public final byte side;
+    public byte slot;
+    public final Contest contest = new Contest();
+    public final byte[] statStages = new byte[StatType.ORDER.length];
+    public boolean hasEffect;
+    public Object effect;
+    public boolean needsRedraw;
+    public boolean flagged;
+    public boolean selected;
+    public boolean fainted;
+    public boolean shiny;
+    public boolean transformed;
+    public boolean boosted;
+    public boolean canEvolve;
+    public boolean canMega;
+    public boolean canCharge;
+    public boolean hidden;
+    public boolean locked;
+    public boolean visible = true;
+    public short transformId = -1;
+    public short heldItem;
+    public short abilityId;
+    public short disguiseId = -1;
+    public short disguiseForm;
+    public short[] baseMoves;
+    public short formId = -1;
+    public RangeKind firstRange;
+    public RangeKind secondRange;
+    public short substituteHp;
+    public byte counter;
+    public byte raidRank;
+
+    public Unit3(BattleTarget battleTarget, ActionTarget target) {
+        this.battleTarget = battleTarget;
+        this.state = battleTarget.state;
+        this.side = target.side;
+        this.slot = target.slot;
+        battleTarget.unit = this;
+    }
+
+    public final void init(short species, byte variation, String nickname, byte level, byte gender, byte status, byte experience, Flag tier) {
+        Creature stats = this.state.stats;
+        stats.speed = species;
+        stats.personality = variation;
+        stats.nickname = nickname;
+        stats.hpEv = level;
+        stats.gender = UnitRole.fromByte(gender);
+        stats.statusFlags = status;
+        stats.experience = experience;
+        this.state.status = tier;
+    }
+
+    /**
+     * The effect shown on the creature changed; it is drawn anew.
+     */
+    public final void refreshEffect() {
+        this.needsRedraw = true;
+    }
+
+    /**
+     * Takes on the species, moves and move uses of the creature it copies.
+     */
+    public final void applyCopy(short species, byte level, short[] moves, byte[] moveUsed, byte ivPacked, byte personality) {
+        Creature stats = this.state.stats;
+        stats.speed = species;
+        stats.hpEv = level;
+        stats.moves = moves;
+        stats.moveUsed = moveUsed;
+        stats.ivPacked = ivPacked;
+        stats.personality = personality;
+    }
+
+    public final void setCounter(short counter) {
+        this.counter = (byte) counter;
+    }
+
+    public final void setStage(StatType stat, byte stage) {
+        this.statStages[stat.ordinal()] = stage;
+    }
+
+    public final void setRaidRank(byte rank) {
+        this.raidRank = rank;
+    }
+
+    public final int getId() {
+        return this.battleTarget.id;
+    }
+
+    public final short getSpeciesId() {
+        return this.state.getId();
+    }
+
+    /**
+     * The name the creature shows: its nickname, else its species name.
+     */
+    public final String getDisplayName() {
+        return this.state.getName();
+    }
+
+    public final String getName() {
+        return this.getDisplayName();
+    }
+
+    /**
+     * The name, capitalized when it starts a sentence.
+     */
+    public final String getName(boolean sentenceStart) {
+        String name = this.getDisplayName();
+        return sentenceStart && !name.isEmpty() ? Character.toUpperCase(name.charAt(0)) + name.substring(1) : name;
+    }
+
+    public final short getHp() {
+        return this.state.stats.friendship;
+    }
+
+    public final short getHpPercent() {
+        return (short) (this.state.starCount < 1 ? 0 : this.getHp() * 100 / this.state.starCount);
+    }
+
+    public final byte getStatusFlags() {
+        return this.state.stats.statusFlags;
+    }
+
+    public final void setStatus(byte status) {
+        this.state.stats.statusFlags = status;
+    }
+
+    public final boolean isAsleep() {
+        return (this.getStatusFlags() & 7) != 0;
+    }
+
+    public final boolean isPoisoned() {
+        return (this.getStatusFlags() & 8) != 0;
+    }
+
+    public final boolean isBurned() {
+        return (this.getStatusFlags() & 16) != 0;
+    }
+
+    public final boolean isFrozen() {
+        return (this.getStatusFlags() & 32) != 0;
+    }
+
+    public final boolean isParalyzed() {
+        return (this.getStatusFlags() & 64) != 0;
+    }
+
+    public final boolean isBadlyPoisoned() {
+        return (this.getStatusFlags() & 0x80) != 0;
+    }
+
+    public final void setHeldItem(short item) {
+        this.heldItem = item;
+    }
+
+    public final void setFlag(boolean flagged) {
+        this.flagged = flagged;
+    }
+
+    /**
+     * The creature's look or data changed; it is drawn anew.
+     */
+    public final void refresh() {
+        this.needsRedraw = true;
+    }
+
+    /**
+     * What a contest tells of the creature: appeal and jam hearts, condition and score.
+     */
+    public static final class Contest {
+        public byte appeal;
+        public byte jam;
+        public byte condition;
+        public short score;
+    }
+}
