@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Captures one turn call with fixed arguments so it can be run later as a Runnable.
  */

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class RotatedPanel extends PanelBase {
 
 	public RotatedPanel(Mesh bar) {
