@@ -31,6 +31,7 @@ public abstract class GameClient {
     public static int version;
     public static ByteBlock supportUser;
     public static boolean initialized;
+    public static DialogService dialogs;
 
     static {
         messageSink = new MessageSink();
@@ -119,8 +120,8 @@ public abstract class GameClient {
     public static void openSupportPage() {
         final ByteBlock user;
         if ((user = supportUser) != null)
-            ClientContext.itemDatabase.openUrl(Strings.builder("https://support.example/auth/").append(user.offset).append("/").append(user.length).append("/").append(HexUtil.toHex(user.data)).toString());
+            ClientContext.itemDatabase.openInBrowser(Strings.builder("https://support.example/auth/").append(user.offset).append("/").append(user.length).append("/").append(HexUtil.toHex(user.data)).toString());
         else
-            ClientContext.itemDatabase.openUrl("https://support.example");
+            ClientContext.itemDatabase.openInBrowser("https://support.example");
     }
 }

@@ -219,7 +219,7 @@ public final class HudScreen2 extends LayoutContainer {
             this.avatarWindow.input.setText("", false);
             this.avatarWindow.input.setEnabled(true);
 			this.avatarWindow.input.clear();
-			EventBus.post(this.avatarWindow.input);
+			EventBus.focus(this.avatarWindow.input);
             this.avatarWindow.startTime = System.currentTimeMillis();
             this.avatarWindow.duration = 45000L;
             return;
@@ -230,7 +230,7 @@ public final class HudScreen2 extends LayoutContainer {
 			avatarWindow.input.isTouchable();
 		}
 		else if (!avatarWindow.input.isShowing()) {
-			EventBus.post(avatarWindow.input);
+			EventBus.focus(avatarWindow.input);
 		}
 	}
 
@@ -259,7 +259,7 @@ public final class HudScreen2 extends LayoutContainer {
 			if (!this.reportWindow.open) {
 				GameClient.gameHandle.showError(Strings4.getString(5523));
 			}
-			EventBus.post(this.reportWindow);
+			EventBus.focus(this.reportWindow);
 			return;
 		}
 		// With no report window yet, one is requested from the server with a true flag. toggleBank
@@ -272,7 +272,7 @@ public final class HudScreen2 extends LayoutContainer {
 			if (this.reportWindow.open) {
 				GameClient.gameHandle.showError(Strings4.getString(5523));
 			}
-			EventBus.post(this.reportWindow);
+			EventBus.focus(this.reportWindow);
 			return;
 		}
 		GameClient.gameHandle.outbox.send(new BoolPacket2(false));
@@ -289,7 +289,7 @@ public final class HudScreen2 extends LayoutContainer {
 	private void openGuildWindow() {
 		final GuildPanel guildPanel = (GuildPanel)ComponentFinder.find(this, GuildPanel.class);
 		if (guildPanel != null) {
-			EventBus.post(guildPanel);
+			EventBus.focus(guildPanel);
 			return;
 		}
 		if (GameClient.registry != null && GameClient.registry.getEffectAtPlayer() != null && GameClient.registry.getEffectAtPlayer().index >= 0) {
@@ -334,7 +334,7 @@ public final class HudScreen2 extends LayoutContainer {
 	public void openLootWindow(final int columns, final int rows, final boolean firstOption, final boolean secondOption, final boolean thirdOption) {
 		// While a layout pass is running, the window is opened later on the render thread.
 		if (this.layoutDepth != 0) {
-			ClientContext.renderer.runOnRender(() -> this.openLootWindow(columns, rows, firstOption, secondOption, thirdOption));
+			ClientContext.renderer.post(() -> this.openLootWindow(columns, rows, firstOption, secondOption, thirdOption));
 			return;
 		}
 		// An open loot window is replaced, never duplicated.
@@ -355,7 +355,7 @@ public final class HudScreen2 extends LayoutContainer {
 			}
 			// The client-only event is dispatched only when both rows and columns are non-zero.
 			if (this.lootWindow.rows != 0 && this.lootWindow.columns != 0) {
-				GameClient.nameplateGui.dispatch(new ServerEventPacket(Strings2.formatText(this.lootWindow.columns, new RewardInfo[0]), MessageScope.CLIENT_ONLY, this.lootWindow.rows, null));
+				GameClient.nameplates.dispatch(new ServerEventPacket(Strings2.formatText(this.lootWindow.columns, new RewardInfo[0]), MessageScope.CLIENT_ONLY, this.lootWindow.rows, null));
 			}
 			this.lootWindow.remove();
 			this.lootWindow = null;
@@ -396,7 +396,7 @@ public final class HudScreen2 extends LayoutContainer {
 			this.pinWindow.setDimensions(285, 50);
 			this.pinWindow.setPosition(60, GameClient.clientHolder.getHeight() / 3 - this.pinWindow.height / 2);
 			this.addWindow(this.pinWindow);
-			EventBus.post(this.pinWindow);
+			EventBus.focus(this.pinWindow);
 		}
 	}
 
@@ -592,18 +592,18 @@ public final class HudScreen2 extends LayoutContainer {
 	 * thread.
 	 */
 	public void queueDialogWindow(final byte packetType, final String message, final int amount, final int lowerBound, final int upperBound, final byte style, final BattleKind battleKind, final boolean firstOption, final boolean secondOption, final boolean thirdOption, final byte firstByte, final byte secondByte, final byte thirdByte) {
-		ClientContext.renderer.runOnRender(() -> this.openDialogWindow(packetType, message, amount, lowerBound, upperBound, style, battleKind, firstOption, secondOption, thirdOption, firstByte, secondByte, thirdByte));
+		ClientContext.renderer.post(() -> this.openDialogWindow(packetType, message, amount, lowerBound, upperBound, style, battleKind, firstOption, secondOption, thirdOption, firstByte, secondByte, thirdByte));
 	}
 
 	/**
 	 * The pixmap is disposed later, on the render thread, by setItemDurability.
 	 */
 	public void queueItemDurability(final CapturedPixmap pixmap, final byte accType) {
-		ClientContext.renderer.runOnRender(() -> this.setItemDurability(pixmap, accType));
+		ClientContext.renderer.post(() -> this.setItemDurability(pixmap, accType));
 	}
 
 	public void clearItemDurability() {
-		ClientContext.renderer.runOnRender(() -> {
+		ClientContext.renderer.post(() -> {
 			if (this.avatarWindow != null) {
 				this.avatarWindow.remove();
 			}
@@ -611,7 +611,7 @@ public final class HudScreen2 extends LayoutContainer {
 	}
 
 	public void queueInfoWindow(final InfoData infoData) {
-		ClientContext.renderer.runOnRender(() -> this.toggleInfoWindow(infoData));
+		ClientContext.renderer.post(() -> this.toggleInfoWindow(infoData));
 	}
 
 	public Report getReport() {
@@ -656,7 +656,7 @@ public final class HudScreen2 extends LayoutContainer {
 			this.craftWindow.setPosition(GameClient.clientHolder.getWidth() / 2 - this.craftWindow.width / 2, GameClient.clientHolder.getHeight() / 2 - this.craftWindow.height / 2);
 		}
 		this.addWindow(this.craftWindow);
-		EventBus.post(this.craftWindow);
+		EventBus.focus(this.craftWindow);
 	}
 
 	public void toggleFriendsWindow(final boolean b) {
@@ -739,7 +739,7 @@ public final class HudScreen2 extends LayoutContainer {
 		this.addWindow(chatPopup);
 		chatPopup.init();
 		chatPopup.setPosition(GameClient.clientHolder.getWidth() / 2 - chatPopup.width / 2, GameClient.clientHolder.getHeight() / 2 - chatPopup.height / 2);
-		EventBus.post(chatPopup.focusTarget);
+		EventBus.focus(chatPopup.focusTarget);
 		this.popups.put(s, chatPopup);
 	}
 
@@ -793,7 +793,7 @@ public final class HudScreen2 extends LayoutContainer {
 			this.toolbar.setHighlighted(false);
 		}
 		if (b) {
-			EventBus.post(this.chatPane.focused);
+			EventBus.focus(this.chatPane.focused);
 			return;
 		}
 		this.bringChildToFront(node);
@@ -1044,26 +1044,26 @@ public final class HudScreen2 extends LayoutContainer {
 			readOnly = true;
 		}
 		this.addWindow(this.cardPreview = new CardPreview(card, readOnly));
-		EventBus.post(this.cardPreview);
+		EventBus.focus(this.cardPreview);
 	}
 
 	public void queueBattleWindow(final short[] battleFlags, final BattleSetup setup, final byte mode, final UnitCard card) {
-		ClientContext.renderer.runOnRender(() -> this.openBattleWindow(battleFlags, setup, mode, card));
+		ClientContext.renderer.post(() -> this.openBattleWindow(battleFlags, setup, mode, card));
 	}
 
-	public MenuGroup buildMainMenu() {
-		final MenuGroup menu = new MenuGroup(Strings4.getString(1126));
+	public OutlinedWidget buildMainMenu() {
+		final OutlinedWidget menu = new OutlinedWidget(Strings4.getString(1126));
 		menu.addItem(Strings4.getString(1649), () -> this.toggleRankWindow());
 		menu.addItem(Strings4.getString(1120), () -> this.toggleLoginPanel(true));
 		menu.addItem(Strings4.getString(1113), this::openGuildWindow);
 		menu.addItem(Strings4.getString(1121), HudScreen2::openShopPage);
-		final MenuGroup shopMenu = Dialogs.buildShopMenu();
+		final OutlinedWidget shopMenu = Dialogs.buildShopMenu();
 		menu.children.add(shopMenu);
 		return menu;
 	}
 
-	public MenuGroup buildSocialMenu() {
-		final MenuGroup menu = new MenuGroup(Strings4.getString(1126));
+	public OutlinedWidget buildSocialMenu() {
+		final OutlinedWidget menu = new OutlinedWidget(Strings4.getString(1126));
 		menu.addItem(Strings4.getString(5500), this::toggleBank);
 		menu.addItem(Strings4.getString(9150), this::toggleReport);
 		menu.addItem(Strings4.getString(1128), this::toggleEmoteWindow);
@@ -1105,7 +1105,7 @@ public final class HudScreen2 extends LayoutContainer {
 		}
 		final Handler2 handler2 = (Handler2)this.itemWindows.get(unitCard.id);
 		if (handler2 != null) {
-			EventBus.post(handler2);
+			EventBus.focus(handler2);
 			return handler2;
 		}
 		// Cascades new windows 28 px right and 48 px down from the last one while others are open.

@@ -184,7 +184,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         HashSet<GridSize> videoModeSet = new HashSet<>();
 
         try {
-            VideoMode[] displayModes = ClientContext.textures.getVideoModes();
+            VideoMode[] displayModes = ClientContext.textures.getDisplayModes();
             if (GameClient.isSandboxOrMobile()) {
                 videoModeSet.add(new GridSize(1280, 720));
             }
@@ -1795,7 +1795,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         }
         // Graphics settings go through the renderer queue. Window settings are applied directly on
         // this thread.
-        ClientContext.renderer.enqueue(GameClient.platform::applyGraphicsSettings);
+        ClientContext.renderer.post(GameClient.platform::applyGraphicsSettings);
         GameClient.platform.applyWindowSettings();
         final GuiContext2 current;
         // A failed save shows a message but does not stop the rest.
@@ -1842,14 +1842,14 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
 
     @Override
     public final void onReset() {
-        EventBus.post(this);
+        EventBus.focus(this);
     }
 
     @Override
     public final boolean handleInput(final KeyEvent input) {
         // Defers to the base class while a dialog belonging to this screen is open. Otherwise the
         // back key bound as KEY_B closes without saving.
-        if (Check.matches(input.key) && input.isPressed()) {
+        if (KeyUtil.isKeyType(input.key) && input.isPressed()) {
             if (GuiContext2.isDialogOpen(this)) {
                 return super.handleInput(input);
             }
