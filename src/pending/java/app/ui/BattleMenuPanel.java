@@ -91,7 +91,7 @@ public final class BattleMenuPanel extends Layout {
                 final RangeKind moveType = move.getTypeFor(world.getItem().getOwner());
 
                 // Badge icon
-                this.moveButtons[i].getIcon().setRegions(StatusIconSet.getInstance().getRegion(moveType.getCode()));
+                this.moveButtons[i].getIcon().setRegions(StatusIconSet.getInstance().getIcon(moveType.getCode()));
                 this.moveButtons[i].getIcon().setOffset(153, 10);
 
                 // Sandbox and mobile clients get a larger badge; update() re-centers it

@@ -187,7 +187,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
             final byte id = harvestable.getId();
             this.partLabels[id] = new Label(Strings4.get(harvestable.getCode()));
             this.partLabels[id].setStyleName("customization-label");
-            (this.partPanels[id] = new ButtonActor("")).getLayout().setRegions(StatusIconSet.current().defaultRegion());
+            (this.partPanels[id] = new ButtonActor("")).getLayout().setRegions(StatusIconSet.getInstance().defaultRegion());
             this.partPanels[id].getLayout().setScale(GameClient.isSandboxOrMobile() ? 2.0f : 1.0f);
             this.partPanels[id].getLayout().setOffset(0, GameClient.isSandboxOrMobile() ? 6 : 12);
             this.partPanels[id].setStyleName("customization-color");
@@ -267,8 +267,8 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         this.colorDialog.gridB().addRow(rowB);
         this.colorDialog.setVisible(false);
         final int arrowSize = GameClient.isSandboxOrMobile() ? 128 : 64;
-        this.prevButton = (ButtonActor) new ButtonActor("", arrowSize, arrowSize).getLayout().setRegions(StatusIconSet.current().leftArrow());
-        this.nextButton = (ButtonActor) new ButtonActor("", arrowSize, arrowSize).getLayout().setRegions(StatusIconSet.current().rightArrow());
+        this.prevButton = (ButtonActor) new ButtonActor("", arrowSize, arrowSize).getLayout().setRegions(StatusIconSet.getInstance().leftArrow());
+        this.nextButton = (ButtonActor) new ButtonActor("", arrowSize, arrowSize).getLayout().setRegions(StatusIconSet.getInstance().rightArrow());
         this.prevButton.getLayout().setSize(arrowSize, arrowSize);
         this.nextButton.getLayout().setSize(arrowSize, arrowSize);
         this.prevButton.setStyleName("widget");

@@ -30,7 +30,7 @@ public final class GameScreen extends ItemSlotWidget
         {
             if(cardSlot.source.hasIcon())
             {
-                IconSlot.drawList.setRegions(StatusIconSet.current().iconFor(cardSlot.source.getIconId()));
+                IconSlot.drawList.setRegions(StatusIconSet.getInstance().getIcon(cardSlot.source.getIconId()));
                 if(GameClient.isSandboxOrMobile())
                 {
                     // On sandbox or mobile the icons are drawn at 1.5 times their size.
@@ -44,7 +44,7 @@ public final class GameScreen extends ItemSlotWidget
 
             if(cardSlot.source.sockets.length > 0)
             {
-                ExtraSlot.drawList.setRegions(StatusIconSet.current().bonusRegions);
+                ExtraSlot.drawList.setRegions(StatusIconSet.getInstance().bonusRegions);
                 if(GameClient.isSandboxOrMobile())
                 {
                     ExtraSlot.drawList.scale = 1.5f;
@@ -59,7 +59,7 @@ public final class GameScreen extends ItemSlotWidget
             // special items never get a risk icon.
             if(cardSlot.getRiskLevel() >= 0 && !cardSlot.source.isSpecial())
             {
-                ItemSlot.drawList.setRegions(new IconRegion[] { StatusIconSet.current().icons[cardSlot.getRiskLevel()] });
+                ItemSlot.drawList.setRegions(new IconRegion[] { StatusIconSet.getInstance().icons[cardSlot.getRiskLevel()] });
 
                 if(GameClient.isSandboxOrMobile())
                     ItemSlot.drawList.setSize(32, 32);

@@ -540,11 +540,11 @@ public final class MapRenderer extends RenderLayer {
                   int half = size / 2;
                   int iconX = left + (int)(boundsWidth / 2.0F) - half;
                   int iconY = bottom + (int)(boundsHeight / 2.0F) - half - 10;
-                  this.spriteBatch.drawRect(StatusIconSet.get().icons[0], (float)iconX, (float)iconY, (float)size, (float)size);
-                  this.spriteBatch.drawRect(StatusIconSet.get().edge, (float)left, (float)bottom, boundsWidth, (float)(iconY + 2 + -bottom));
-                  this.spriteBatch.drawRect(StatusIconSet.get().edge, (float)left, (float)(iconY + size - 2), boundsWidth, (float)((int)boundsHeight + 4));
-                  this.spriteBatch.drawRect(StatusIconSet.get().edge, (float)left, (float)bottom, (float)(iconX + 2 + -left), (float)((int)boundsHeight));
-                  this.spriteBatch.drawRect(StatusIconSet.get().edge, (float)(iconX + size - 2), (float)bottom, (float)((int)boundsWidth / 2 + 4), (float)((int)boundsHeight));
+                  this.spriteBatch.drawRect(StatusIconSet.getInstance().icons[0], (float)iconX, (float)iconY, (float)size, (float)size);
+                  this.spriteBatch.drawRect(StatusIconSet.getInstance().edge, (float)left, (float)bottom, boundsWidth, (float)(iconY + 2 + -bottom));
+                  this.spriteBatch.drawRect(StatusIconSet.getInstance().edge, (float)left, (float)(iconY + size - 2), boundsWidth, (float)((int)boundsHeight + 4));
+                  this.spriteBatch.drawRect(StatusIconSet.getInstance().edge, (float)left, (float)bottom, (float)(iconX + 2 + -left), (float)((int)boundsHeight));
+                  this.spriteBatch.drawRect(StatusIconSet.getInstance().edge, (float)(iconX + size - 2), (float)bottom, (float)((int)boundsWidth / 2 + 4), (float)((int)boundsHeight));
                }
             }
          }

@@ -25,7 +25,7 @@ public abstract class ModelLoader {
 		Label label;
 		(label = new Label()).setText(name);
 		// Both icons are sized at twice the type frame's width and height.
-		Frame frame = StatusIconSet.getInstance().getFrame(q.resolveType(gk, null).type);
+		Frame frame = StatusIconSet.getInstance().getIcon(q.resolveType(gk, null).type);
 		SpriteLabel typeIcon;
 		(typeIcon = new SpriteLabel(frame.regionWidth * 2, frame.regionHeight * 2, 0)).spriteHelper.setRegions(frame);
 		typeIcon.spriteHelper.setSize(frame.regionWidth * 2, frame.regionHeight * 2);

@@ -236,14 +236,14 @@ public class MonsterSlot
 
                 if (monster.source.isShinyFlag()) {
                     this.compactSlot.spriteHelper
-                            .setRegions(StatusIconSet.current().shinyTexture(monster.source.isFlagEight()));
+                            .setRegions(StatusIconSet.getInstance().shinyTexture(monster.source.isFlagEight()));
                 } else {
                     this.compactSlot.spriteHelper.clearFrames();
                 }
 
                 // The item icon appears when the monster has at least one entry in types.
                 if (monster.source.types.length > 0) {
-                    this.statSlot.spriteHelper.setRegions(StatusIconSet.current().itemTexture);
+                    this.statSlot.spriteHelper.setRegions(StatusIconSet.getInstance().itemTexture);
                 } else {
                     this.statSlot.spriteHelper.clearFrames();
                 }
@@ -255,7 +255,7 @@ public class MonsterSlot
                 if (monster.source.hpEv != 0) {
                     // The level texture comes from hpEv passed through Creature.roundPowerOfTwo.
                     // An hpEv of 0 shows no icon.
-                    this.levelSlot.spriteHelper.setRegions(StatusIconSet.current().levelTexture(Creature.roundPowerOfTwo(monster.source.hpEv)));
+                    this.levelSlot.spriteHelper.setRegions(StatusIconSet.getInstance().levelTexture(Creature.roundPowerOfTwo(monster.source.hpEv)));
                 } else {
                     this.levelSlot.spriteHelper.clearFrames();
                 }
@@ -278,25 +278,25 @@ public class MonsterSlot
                         // array's length. A negative value means no icon.
                         if (monster.getRiskLevel() >= 0) {
                             this.itemSlot.spriteHelper.setRegions(new Frame[] {
-                                    StatusIconSet.current().textures[monster.getRiskLevel()]});
+                                    StatusIconSet.getInstance().icons[monster.getRiskLevel()]});
                         } else {
                             this.itemSlot.spriteHelper.clearFrames();
                         }
 
                         if (monster.source.isShinyFlag()) {
-                            this.compactSlot.spriteHelper.setRegions(StatusIconSet.current().shinyTexture(monster.source.isFlagEight()));
+                            this.compactSlot.spriteHelper.setRegions(StatusIconSet.getInstance().shinyTexture(monster.source.isFlagEight()));
                         } else {
                             this.compactSlot.spriteHelper.clearFrames();
                         }
 
                         if (monster.source.types.length > 0) {
-                            this.statSlot.spriteHelper.setRegions(StatusIconSet.current().itemTexture);
+                            this.statSlot.spriteHelper.setRegions(StatusIconSet.getInstance().itemTexture);
                         } else {
                             this.statSlot.spriteHelper.clearFrames();
                         }
 
                         if (monster.source.isFlagTwo()) {
-                            this.extraSlot.spriteHelper.setRegions(StatusIconSet.current().flagTexture);
+                            this.extraSlot.spriteHelper.setRegions(StatusIconSet.getInstance().flagTexture);
                         } else {
                             this.extraSlot.spriteHelper.clearFrames();
                         }
@@ -410,7 +410,7 @@ public class MonsterSlot
         if (monster != null) {
 
             if (monster.source.hpEv != 0) {
-                this.levelSlot.spriteHelper.setRegions(StatusIconSet.current().levelTexture(Creature.roundPowerOfTwo(monster.source.hpEv)));
+                this.levelSlot.spriteHelper.setRegions(StatusIconSet.getInstance().levelTexture(Creature.roundPowerOfTwo(monster.source.hpEv)));
                 return;
             }
         }

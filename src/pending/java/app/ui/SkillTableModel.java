@@ -82,7 +82,7 @@ public final class SkillTableModel extends TableModel {
                BoxLayout2 typeIconLayout = respectInfo.secondSkill;
                if (typeIconLayout == null) {
                   SpriteLabel typeIcon = new SpriteLabel(64, 30, 0);
-                  typeIcon.spriteHelper.setRegion(StatusIconSet.getDefault().getIcon(respectInfo.statsRecord.resolveType(null, null).typeKey));
+                  typeIcon.spriteHelper.setRegion(StatusIconSet.getInstance().getIcon(respectInfo.statsRecord.resolveType(null, null).typeKey));
                   // Sandbox or mobile clients draw the type icon with different padding and at
                   // double scale.
                   if (GameClient.isSandboxOrMobile()) {

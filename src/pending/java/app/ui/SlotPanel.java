@@ -94,25 +94,25 @@ public class SlotPanel extends MonsterSlot {
             // A non-negative risk level indexes the default icon array. A negative one clears the
             // icon.
             if (monster.getRiskLevel() >= 0) {
-               this.itemSlot.spriteHelper.setRegions(StatusIconSet.getDefault().icons[monster.getRiskLevel()]);
+               this.itemSlot.spriteHelper.setRegions(StatusIconSet.getInstance().icons[monster.getRiskLevel()]);
             } else {
                this.itemSlot.spriteHelper.clearFrames();
             }
 
             if (monster.source.isFlagged()) {
-               this.iconSlot.spriteHelper.setRegions(StatusIconSet.getDefault().getIcon(monster.source.getIconIndex()));
+               this.iconSlot.spriteHelper.setRegions(StatusIconSet.getInstance().getIcon(monster.source.getIconIndex()));
             } else {
                this.iconSlot.spriteHelper.clearFrames();
             }
 
             if (monster.source.effects.length > 0) {
-               this.skillSlot.spriteHelper.setRegions(StatusIconSet.getDefault().skillFrame);
+               this.skillSlot.spriteHelper.setRegions(StatusIconSet.getInstance().skillFrame);
             } else {
                this.skillSlot.spriteHelper.clearFrames();
             }
 
             if (monster.source.isPremium()) {
-               this.bonusSlot.spriteHelper.setRegions(StatusIconSet.getDefault().bonusFrame);
+               this.bonusSlot.spriteHelper.setRegions(StatusIconSet.getInstance().bonusFrame);
             } else {
                this.bonusSlot.spriteHelper.clearFrames();
             }
