@@ -13,6 +13,12 @@ import java.util.Arrays;
 public abstract class OpenHashTable implements Externalizable {
     public static final long serialVersionUID = -1792948471915530295L;
 
+    /** Marks a key slot that never held a key. */
+    public static final Object EMPTY = new Object();
+
+    /** Marks a key slot whose key was removed. */
+    public static final Object REMOVED = new Object();
+
     /** Коэфициент заполненности таблицы до которого идет расширение. */
     public float loadFactor;
 
@@ -143,5 +149,12 @@ public abstract class OpenHashTable implements Externalizable {
         // Only the counters are reset here. The slot arrays belong to subclasses.
         this.count = 0;
         this.remaining = getCapacity();
+    }
+
+    /**
+     * Two values are equal when they are the same reference or equal by equals.
+     */
+    public static boolean valuesEqual(Object a, Object b) {
+        return a == b || a != null && a.equals(b);
     }
 }
