@@ -206,7 +206,7 @@ public abstract class InstructionParser extends NetworkTask {
                 instruction = new ToggleEffect(readVarInt() == 1);
             }
             case 6 -> {
-                instruction = new SpeedEffect(readBuffer.getShort());
+                instruction = new MessageHandler4(readBuffer.getShort());
             }
             case 7 -> {
                 instruction = new ToggleFlagEffect(readVarInt() == 1);
@@ -332,7 +332,7 @@ public abstract class InstructionParser extends NetworkTask {
             case 41 -> {
                 short marker = readBuffer.getShort();
                 int value = marker == 273 ? readBuffer.getInt() : 0;
-                instruction = new MarkerValueEffect(value, marker, readBuffer.getShort());
+                instruction = new MessageHandler3(value, marker, readBuffer.getShort());
             }
             case 42 -> {
                 instruction = new RecoverEffect(readBuffer.getShort());
@@ -342,7 +342,7 @@ public abstract class InstructionParser extends NetworkTask {
                 instruction = new StatChangeEffect(readBuffer.get(), first, readBuffer.getShort(), readBuffer.getShort(), readBuffer.getShort());
             }
             case 44 -> {
-                instruction = new WaitEffect(readBuffer.get());
+                instruction = new ModeEffect(readBuffer.get());
             }
             case 45 -> {
                 instruction = new CooldownEffect(readBuffer.get());
@@ -463,7 +463,7 @@ public abstract class InstructionParser extends NetworkTask {
                 instruction = new ConditionalEffect(ConditionKind.fromCode(readBuffer.get()));
             }
             case 75 -> {
-                instruction = new PairEffect(readBuffer.getShort(), readBuffer.getShort());
+                instruction = new SpriteState(readBuffer.getShort(), readBuffer.getShort());
             }
             case 76 -> {
                 byte flags = readBuffer.get();
