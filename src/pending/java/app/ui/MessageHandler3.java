@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class MessageHandler3 extends BattleEvent {
+public final class MessageHandler3 extends EffectBase {
   public final short type;
   public final int messageId;
 
@@ -11,12 +11,12 @@ public final class MessageHandler3 extends BattleEvent {
   }
 
   @Override
-  public final byte getPacketId() {
+  public final byte getTileType() {
     return 41;
   }
 
   @Override
-  public final void handle(
+  public final void sendAction(
       final Unit3 source,
       final Unit3 unit,
       final boolean flag1,
@@ -36,7 +36,7 @@ public final class MessageHandler3 extends BattleEvent {
         {
           // Here status and the join task come before the message; 361 and 461 queue their scene
           // task and message first.
-          unit.applyStatus(statusEffect);
+          unit.applyStatus(context);
           final PartyJoinTask join = new PartyJoinTask(unit, queue.slotOf(unit));
           queue.tasks.add(join);
           // Stays empty when neither a slot nor a selection matches messageId; the message is
@@ -71,7 +71,7 @@ public final class MessageHandler3 extends BattleEvent {
           final String[] args2 = new String[] {unit.getName()};
           final String build = Strings4.format((byte) 2, category, kind, slotId, args2);
           queue.showMessage(build);
-          unit.applyStatus(statusEffect);
+          unit.applyStatus(context);
           final PartyJoinTask join = new PartyJoinTask(unit, queue.slotOf(unit));
           queue.tasks.add(join);
           return;
@@ -86,7 +86,7 @@ public final class MessageHandler3 extends BattleEvent {
           final String[] args3 = new String[] {unit.getName()};
           final String build = Strings4.format((byte) 2, category, kind, slotId, args3);
           queue.showMessage(build);
-          unit.applyStatus(statusEffect);
+          unit.applyStatus(context);
           final PartyJoinTask join = new PartyJoinTask(unit, queue.slotOf(unit));
           queue.tasks.add(join);
         }

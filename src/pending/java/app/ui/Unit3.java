@@ -38,6 +38,7 @@ public final class Unit3 {
     public short substituteHp;
     public byte counter;
     public byte raidRank;
+    public short context;
 
     public Unit3(BattleTarget battleTarget, ActionTarget target) {
         this.battleTarget = battleTarget;
@@ -160,6 +161,17 @@ public final class Unit3 {
 
     public final boolean isBadlyPoisoned() {
         return (this.getStatusFlags() & 0x80) != 0;
+    }
+
+    /**
+     * Takes on a status an instruction gives it, as its status flags.
+     */
+    public final void applyStatus(short status) {
+        this.setStatus((byte) status);
+    }
+
+    public final void setContext(short context) {
+        this.context = context;
     }
 
     public final void setHeldItem(short item) {
