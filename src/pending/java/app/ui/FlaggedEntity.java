@@ -1,6 +1,6 @@
 package app.ui;
 
-public abstract class FlaggedEntity extends BufferUtil3 {
+public abstract class FlaggedEntity {
 	public byte flags;
 	public int tickCount;
 	public int pendingValue;

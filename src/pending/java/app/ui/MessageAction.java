@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class MessageAction extends ActionBase {
+public final class MessageAction extends EffectBase {
    public MessageAction(short id) {
       super(id);
    }
@@ -12,7 +12,7 @@ public final class MessageAction extends ActionBase {
 
    @Override
    public final void apply(final Unit3 user, Unit3 target, boolean firstFlag, boolean secondFlag, final short value, final boolean thirdFlag, ActionQueue queue, EntityFlags flags) {
-      target.setBreedingContext(this.breedingContext);
+      target.setContext(this.context);
       PartyJoinTask resolved = queue.resolve(target);
       PartyJoinTask task = new PartyJoinTask(target, resolved);
       queue.pending.add(task);

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Script action reported as tile type 18. Only kind 0 has any effect.
  */
-public final class MessageAction3 extends ScriptAction {
+public final class MessageAction3 extends EffectBase {
 
     public byte kind;
 
@@ -21,7 +21,7 @@ public final class MessageAction3 extends ScriptAction {
     public final void sendAction(Unit3 source, Unit3 target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, ActionQueue queue, EntityFlags flags) {
         // Any other kind leaves the target, queue and flags untouched.
         if(this.kind == 0) {
-            target.applyEffect(effect);
+            target.applyEffect(context);
             // The join task comes from the target's current queue slot. The action task is queued
             // after it.
             PartyJoinTask joinTask = new PartyJoinTask(target, queue.slotOf(target));

@@ -4,7 +4,7 @@ package app.ui;
  * Action with packet id 55. When handled, it sends a message naming the target and the item, then
  * queues a party join task.
  */
-public final class MessageAction5 extends BaseAction {
+public final class MessageAction5 extends EffectBase {
    public final short itemId;
 
    public MessageAction5(short itemId, short actionId) {
@@ -20,7 +20,7 @@ public final class MessageAction5 extends BaseAction {
    @Override
    public final void handle(Unit3 source, Unit3 target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, ActionQueue queue, EntityFlags flags) {
       Item2 item = ItemRegistry4.instance.getOrCreate(this.itemId);
-      target.setContext(this.breedingContext);
+      target.setContext(this.context);
       queue.sendMessage(
          Strings4.build(
             (byte)2,

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class PlayerNameMessage extends FlaggedEntity implements ActionSender {
+public final class PlayerNameMessage extends FlaggedEntity implements ActionSender2 {
 
    public final short messageOffset;
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ServerMessageHandler extends GameEvent {
+public final class ServerMessageHandler extends EffectBase {
     public final byte kind;
     public final short id;
 

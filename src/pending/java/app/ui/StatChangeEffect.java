@@ -5,7 +5,7 @@ import java.text.NumberFormat;
 /**
  * The Class StatChangeEffect.
  */
-public final class StatChangeEffect extends FlaggedEntity implements ActionSender {
+public final class StatChangeEffect extends FlaggedEntity implements ActionSender2 {
 
 	/** The type. */
 	public final byte type;

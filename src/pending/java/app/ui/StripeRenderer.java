@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class StripeRenderer extends FlagBase implements ActionSender2 {
+public final class StripeRenderer extends FlaggedEntity implements ActionSender2 {
 
 	public final byte kind;
 	public final byte[][] patterns;

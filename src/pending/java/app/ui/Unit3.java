@@ -12,7 +12,8 @@ public final class Unit3 {
     public final Contest contest = new Contest();
     public final byte[] statStages = new byte[StatType.ORDER.length];
     public boolean hasEffect;
-    public Object effect;
+    /** The id of the effect shown on the creature, or null. */
+    public Short effect;
     public boolean needsRedraw;
     public boolean flagged;
     public boolean selected;
@@ -168,6 +169,12 @@ public final class Unit3 {
      */
     public final void applyStatus(short status) {
         this.setStatus((byte) status);
+    }
+
+    public final void applyEffect(short effect) {
+        this.effect = effect;
+        this.hasEffect = true;
+        this.refreshEffect();
     }
 
     public final void setContext(short context) {
