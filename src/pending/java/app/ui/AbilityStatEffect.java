@@ -8,7 +8,7 @@ public final class AbilityStatEffect extends FlaggedEntity implements ActionSend
    }
 
    @Override
-   public final byte getEffectId() {
+   public final byte getTileType() {
       return 124;
    }
 
@@ -17,7 +17,7 @@ public final class AbilityStatEffect extends FlaggedEntity implements ActionSend
     * every listed group.
     */
    @Override
-   public final void applyEffect(Unit3 user, Unit3 target, boolean first, boolean second, short moveId, boolean third, ActionQueue queue, EntityFlags flags) {
+   public final void sendAction(Unit3 user, Unit3 target, boolean first, boolean second, short moveId, boolean third, ActionQueue queue, EntityFlags flags) {
       if (this.abilities[0] == Group.ATTACK) {
          queue.addMessage(
             Strings4.message(

@@ -6,12 +6,12 @@ public final class MessageAction extends EffectBase {
    }
 
    @Override
-   public final byte getTypeId() {
+   public final byte getTileType() {
       return 26;
    }
 
    @Override
-   public final void apply(final Unit3 user, Unit3 target, boolean firstFlag, boolean secondFlag, final short value, final boolean thirdFlag, ActionQueue queue, EntityFlags flags) {
+   public final void sendAction(final Unit3 user, Unit3 target, boolean firstFlag, boolean secondFlag, final short value, final boolean thirdFlag, ActionQueue queue, EntityFlags flags) {
       target.setContext(this.context);
       PartyJoinTask resolved = queue.resolve(target);
       PartyJoinTask task = new PartyJoinTask(target, resolved);

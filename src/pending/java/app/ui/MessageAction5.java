@@ -13,12 +13,12 @@ public final class MessageAction5 extends EffectBase {
    }
 
    @Override
-   public final byte getPacketId() {
+   public final byte getTileType() {
       return 55;
    }
 
    @Override
-   public final void handle(Unit3 source, Unit3 target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, ActionQueue queue, EntityFlags flags) {
+   public final void sendAction(Unit3 source, Unit3 target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, ActionQueue queue, EntityFlags flags) {
       Item2 item = ItemRegistry4.instance.getOrCreate(this.itemId);
       target.setContext(this.context);
       queue.sendMessage(

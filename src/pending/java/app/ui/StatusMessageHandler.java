@@ -14,7 +14,7 @@ public final class StatusMessageHandler extends FlaggedEntity implements ActionS
    }
    
    @Override
-   public final void send_action(Unit3 sender, Unit3 trainer, boolean confusion, boolean cleanse, short team, boolean temp, ActionQueue queue, EntityFlags flags) {
+   public final void sendAction(Unit3 sender, Unit3 trainer, boolean confusion, boolean cleanse, short team, boolean temp, ActionQueue queue, EntityFlags flags) {
       // The flags are read before setStatus clears them below. Reading them afterwards would queue
       // no messages.
       boolean asleep = trainer.isAsleep();
