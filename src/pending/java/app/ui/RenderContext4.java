@@ -115,7 +115,7 @@ public final class RenderContext4 extends AbstractHandler implements Disposable 
 		windowHeight = posBufferY.get(0);
 
 		DisplaySettings cfg = app.displaySettings;
-		new BufferFormat(cfg.redBits, cfg.greenBits, cfg.blueBits, cfg.alphaBits,
+		bufferFormat = new BufferFormat(cfg.redBits, cfg.greenBits, cfg.blueBits, cfg.alphaBits,
 				cfg.fsaaSamples, cfg.vsyncMode, cfg.qualityLevel, false);
 	}
 
@@ -301,7 +301,9 @@ public final class RenderContext4 extends AbstractHandler implements Disposable 
 		return new WindowCursor(this.app, pixmap, xHotspot, yHotspot);
 	}
 
+	public BufferFormat bufferFormat;
 	public float deltaTime;
+	public long frameId;
 
 	/**
 	 * Called once a frame: deltaTime becomes the seconds since the previous frame, 0 on the first.
@@ -310,5 +312,6 @@ public final class RenderContext4 extends AbstractHandler implements Disposable 
 		long time = System.nanoTime();
 		deltaTime = timerStart == 0 ? 0 : (time - timerStart) / 1000000000.0f;
 		timerStart = time;
+		frameId++;
 	}
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Cursor;
 import com.badlogic.gdx.graphics.Pixmap;
 import org.lwjgl.glfw.GLFW;
 import org.lwjgl.glfw.GLFWImage;
@@ -7,7 +8,7 @@ import org.lwjgl.glfw.GLFWImage;
 /**
  * A GLFW cursor made from an RGBA8888 pixmap, for one window.
  */
-public final class WindowCursor {
+public final class WindowCursor implements Cursor {
    public final WindowState window;
    public final long handle;
 
@@ -22,5 +23,10 @@ public final class WindowCursor {
       image.pixels(pixmap.getPixels());
       this.handle = GLFW.glfwCreateCursor(image, xHotspot, yHotspot);
       image.free();
+   }
+
+   @Override
+   public void dispose() {
+      GLFW.glfwDestroyCursor(this.handle);
    }
 }

@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL;
 
 /**
  * The game's GLFW window: its GL context, graphics, input and callbacks, and the Screen that draws
- * into it. It also sets ClientContext and libGDX's Gdx.gl to its services.
+ * into it. It also sets ClientContext and libGDX's Gdx.gl and Gdx.graphics to its services.
  */
 public final class WindowState {
    public final DesktopApplication application;
@@ -88,6 +88,7 @@ public final class WindowState {
       ClientContext.largeFont = this.handler.gl;
       Gdx.gl = this.handler.gl;
       Gdx.gl20 = this.handler.gl;
+      Gdx.graphics = new GdxGraphics(this.handler);
       if (displaySettings.visible) {
          GLFW.glfwShowWindow(this.handle);
       }
