@@ -4,5 +4,10 @@ package app.ui;
  * Reordering these constants changes their ordinal() values.
  */
 public enum Platform {
-    Android, Desktop, HeadlessDesktop, Applet, WebGL, iOS
+    Android, Desktop, HeadlessDesktop, Applet, WebGL, iOS;
+
+    /**
+     * Whether the ANGLE renderer may be offered besides OpenGL; all three stay false unless set.
+     */
+    public static boolean angleCapable, restricted, allBackends;
 }

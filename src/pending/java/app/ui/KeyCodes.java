@@ -73,4 +73,28 @@ public enum KeyCodes {
    public boolean matches(int key) {
       return key != 0 && key == this.code();
    }
+
+   /**
+    * The A key confirms.
+    */
+   public static boolean isConfirm(int key) {
+      return KEY_A.matches(key);
+   }
+
+   public static boolean isKnown(int key) {
+      for (KeyCodes code : VALUES) {
+         if (code.matches(key)) {
+            return true;
+         }
+      }
+      return false;
+   }
+
+   /**
+    * Control or Alt held, which turns typing keys into shortcuts.
+    */
+   public static boolean isModifierDown() {
+      DesktopInput input = ClientContext.input;
+      return input.isPressed(Keys.CONTROL_LEFT) || input.isPressed(Keys.CONTROL_RIGHT) || input.isPressed(Keys.ALT_LEFT) || input.isPressed(Keys.ALT_RIGHT);
+   }
 }
