@@ -19,39 +19,39 @@ public final class ControllerMapping extends GamepadListener {
 	 * controller to GamepadDevice, so the controller must be one.
 	 */
 	public final void bindDefaultKeys() {
-		KeyBinding binding = new KeyBinding(KeyCodes.KEY_A).withStat(((GamepadDevice) controller).getInstance().attack);
+		KeyBinding binding = new KeyBinding(KeyCodes.KEY_A).withStat(((GamepadDevice) controller).getInstance().buttonA);
 		bindings.put(binding.key, binding);
-		binding = new KeyBinding(KeyCodes.KEY_B).withStat(((GamepadDevice) controller).getInstance().defense);
+		binding = new KeyBinding(KeyCodes.KEY_B).withStat(((GamepadDevice) controller).getInstance().buttonB);
 		bindings.put(binding.key, binding);
-		binding = new KeyBinding(KeyCodes.KEY_X).withStat(((GamepadDevice) controller).getInstance().speed);
+		binding = new KeyBinding(KeyCodes.KEY_X).withStat(((GamepadDevice) controller).getInstance().buttonX);
 		bindings.put(binding.key, binding);
-		binding = new KeyBinding(KeyCodes.KEY_Y).withStat(((GamepadDevice) controller).getInstance().luck);
+		binding = new KeyBinding(KeyCodes.KEY_Y).withStat(((GamepadDevice) controller).getInstance().buttonY);
 		bindings.put(binding.key, binding);
 		// Directional bindings exist only when the device reports at least one axis. axisStates
 		// gets two slots per axis, one for each direction, so 3 axes give 6 slots.
 		if (((GamepadDevice) controller).getAxisCount() > 0) {
-			binding = new KeyBinding(KeyCodes.KEY_UP).withAxis(((GamepadDevice) controller).getInstance().maxHp, false);
+			binding = new KeyBinding(KeyCodes.KEY_UP).withAxis(((GamepadDevice) controller).getInstance().axisLeftY, false);
 			bindings.put(binding.key, binding);
-			binding = new KeyBinding(KeyCodes.KEY_DOWN).withAxis(((GamepadDevice) controller).getInstance().maxHp, true);
+			binding = new KeyBinding(KeyCodes.KEY_DOWN).withAxis(((GamepadDevice) controller).getInstance().axisLeftY, true);
 			bindings.put(binding.key, binding);
-			binding = new KeyBinding(KeyCodes.KEY_LEFT).withAxis(((GamepadDevice) controller).getInstance().hp, false);
+			binding = new KeyBinding(KeyCodes.KEY_LEFT).withAxis(((GamepadDevice) controller).getInstance().axisLeftX, false);
 			bindings.put(binding.key, binding);
-			binding = new KeyBinding(KeyCodes.KEY_RIGHT).withAxis(((GamepadDevice) controller).getInstance().hp, true);
+			binding = new KeyBinding(KeyCodes.KEY_RIGHT).withAxis(((GamepadDevice) controller).getInstance().axisLeftX, true);
 			bindings.put(binding.key, binding);
 			axisStates = new boolean[((GamepadDevice) controller).getAxisCount() * 2];
 		}
 
-		binding = new KeyBinding(KeyCodes.KEY_INVENTORY).withStat(((GamepadDevice) controller).getInstance().magic);
+		binding = new KeyBinding(KeyCodes.KEY_INVENTORY).withStat(((GamepadDevice) controller).getInstance().buttonBack);
 		bindings.put(binding.key, binding);
-		binding = new KeyBinding(KeyCodes.KEY_HOTBAR_1).withStat(((GamepadDevice) controller).getInstance().critical);
+		binding = new KeyBinding(KeyCodes.KEY_HOTBAR_1).withStat(((GamepadDevice) controller).getInstance().buttonDpadUp);
 		bindings.put(binding.key, binding);
-		binding = new KeyBinding(KeyCodes.KEY_HOTBAR_2).withStat(((GamepadDevice) controller).getInstance().regen);
+		binding = new KeyBinding(KeyCodes.KEY_HOTBAR_2).withStat(((GamepadDevice) controller).getInstance().buttonDpadDown);
 		bindings.put(binding.key, binding);
-		binding = new KeyBinding(KeyCodes.KEY_HOTBAR_3).withStat(((GamepadDevice) controller).getInstance().mana);
+		binding = new KeyBinding(KeyCodes.KEY_HOTBAR_3).withStat(((GamepadDevice) controller).getInstance().buttonDpadLeft);
 		bindings.put(binding.key, binding);
-		binding = new KeyBinding(KeyCodes.KEY_HOTBAR_4).withStat(((GamepadDevice) controller).getInstance().stamina);
+		binding = new KeyBinding(KeyCodes.KEY_HOTBAR_4).withStat(((GamepadDevice) controller).getInstance().buttonDpadRight);
 		bindings.put(binding.key, binding);
-		binding = new KeyBinding(KeyCodes.KEY_GAMEMENU).withStat(((GamepadDevice) controller).getInstance().resistance);
+		binding = new KeyBinding(KeyCodes.KEY_GAMEMENU).withStat(((GamepadDevice) controller).getInstance().buttonStart);
 		bindings.put(binding.key, binding);
 		GameClient.isAndroid();
 		// With more than five axes, axes 4 and 5 drive previous and next. Otherwise these keys
@@ -88,9 +88,9 @@ public final class ControllerMapping extends GamepadListener {
 				return;
 			}
 
-			binding = new KeyBinding(KeyCodes.KEY_PREVIOUS).withStat(((GamepadDevice) controller).getInstance().maccuracy);
+			binding = new KeyBinding(KeyCodes.KEY_PREVIOUS).withStat(((GamepadDevice) controller).getInstance().buttonL2);
 			bindings.put(binding.key, binding);
-			binding = new KeyBinding(KeyCodes.KEY_NEXT).withStat(((GamepadDevice) controller).getInstance().evasion);
+			binding = new KeyBinding(KeyCodes.KEY_NEXT).withStat(((GamepadDevice) controller).getInstance().buttonR2);
 			bindings.put(binding.key, binding);
 		}
 

@@ -27,4 +27,12 @@ public final class KeyBinding {
       this.axisPositive = positive;
       return this;
    }
+
+   /**
+    * Whether the bound axis is pushed past half way in the bound direction.
+    */
+   public boolean evaluate(GamepadDevice controller) {
+      float value = controller.controller.getAxis(this.axisCode);
+      return this.axisPositive ? value > 0.5F : value < -0.5F;
+   }
 }

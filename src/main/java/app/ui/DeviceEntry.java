@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * An entry of GamepadDevice.devices, the attached devices in the order they came.
+ */
+public final class DeviceEntry {
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+import com.badlogic.gdx.controllers.Controller;
+import com.badlogic.gdx.controllers.ControllerMapping;
+import java.util.HashSet;
+
+/**
+ * One gamepad: the gdx-controllers Controller behind it, and its place among the attached
+ * devices. controllerIndex is -1 until a mapping resolves it.
+ */
+public class GamepadDevice implements Marker3 {
+   public static final ActorList devices = new ActorList();
+   public final Controller controller;
+   public final HashSet connected = new HashSet();
+   public int controllerIndex = -1;
+
+   public GamepadDevice(Controller controller) {
+      this.controller = controller;
+   }
+
+   /**
+    * The standard layout of the pad's buttons and axes.
+    */
+   public ControllerMapping getInstance() {
+      return this.controller.getMapping();
+   }
+
+   public int getAxisCount() {
+      return this.controller.getAxisCount();
+   }
+
+   public void resetIndex() {
+      this.controllerIndex = -1;
+   }
+}
