@@ -1,0 +1,14 @@
+package app.ui;
+
+/**
+ * One item of a shop offer: which item and how many.
+ */
+public final class Trade {
+    public final short itemId;
+    public final short quantity;
+
+    public Trade(short itemId, short quantity) {
+        this.itemId = itemId;
+        this.quantity = quantity;
+    }
+}
