@@ -19,7 +19,7 @@ public abstract class NetworkSession {
 
     public ConnectError status = null;
     public byte kind;
-    public SessionRequest request = null;
+    public ConsentRequest request = null;
     public String message, label;
     public int count;
     public LookupKey callback;

@@ -117,8 +117,8 @@ public abstract class ServerConnector {
             if (ServerSettings.loginHost.isEmpty() || ServerSettings.loginPort <= 0)
             {
                 // Connect to login server directly
-                LoginInfo loginInfo = ctx.loginInfo;
-                Connection2 connection = connectToAddresses(loginInfo.port, loginInfo.host, loginInfo.address, loginInfo.endpoints, null, ctx, false);
+                Part loginInfo = ctx.loginInfo;
+                Connection2 connection = connectToAddresses(loginInfo.port, loginInfo.host, loginInfo.address, loginInfo.entries, null, ctx, false);
 
                 return connection != null;
             }

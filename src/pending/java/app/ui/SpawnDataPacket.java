@@ -58,8 +58,8 @@ public final class SpawnDataPacket extends ReadyState {
   @Override
   public final void handle() {
     byte id = slotIndex;
-    SlotInfo part = null;
-    for (SlotInfo p : ((GameConnection) connection).session.parts) {
+    Part part = null;
+    for (Part p : ((GameConnection) connection).session.parts) {
       if (p.id == id) {
         part = p;
         break;

@@ -251,7 +251,7 @@ public final class StateUpdater implements Runnable {
                 case 9: {
                     ListPanel listPanel = this.owner;
                     NetworkSession partSession;
-                    PartInfo[] parts = (partSession = GameClient.session).parts;
+                    Part[] parts = (partSession = GameClient.session).parts;
                     // offset holds the part id whose button gets focus.
                     int selectedId = partSession.offset;
                     listPanel.grid.clear();
@@ -273,7 +273,7 @@ public final class StateUpdater implements Runnable {
                     int length = parts.length;
 
                     for(int index = 0; index < length; ++index) {
-                        PartInfo part = parts[index];
+                        Part part = parts[index];
                         // Parts named "PTS", in any case, are left out of the list.
                         if(!"PTS".equalsIgnoreCase(part.name)) {
                             Button button = new Button(Strings4.get(1000));
