@@ -32,18 +32,18 @@ public final class BlockScriptReader extends Module {
     @Override
     public final void readHeader(ByteBuffer buffer, int... args) {
         // Every section offset in readBody is added to this value, so readHeader must run first.
-        this.baseOffset = buffer.getInt();
+        this.dataOffset = buffer.getInt();
     }
 
     @Override
     public final void readBody(ByteBuffer buf) {
         // The five section offsets come in this fixed order, each made absolute by adding
-        // baseOffset.
-        int firstOffset = this.baseOffset + buf.getInt();
-        int scriptOffset = this.baseOffset + buf.getInt();
-        int materialOffset = this.baseOffset + buf.getInt();
-        int unitOffset = this.baseOffset + buf.getInt();
-        int textOffset = this.baseOffset + buf.getInt();
+        // dataOffset.
+        int firstOffset = this.dataOffset + buf.getInt();
+        int scriptOffset = this.dataOffset + buf.getInt();
+        int materialOffset = this.dataOffset + buf.getInt();
+        int unitOffset = this.dataOffset + buf.getInt();
+        int textOffset = this.dataOffset + buf.getInt();
         // Eight bytes are skipped so that the scale ints below are read at the right position.
         buf.get();
         buf.get();

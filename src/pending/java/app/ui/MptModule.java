@@ -16,13 +16,13 @@ public final class MptModule extends Module {
    public ActorList instrumentNames;
 
    @Override
-   public final void setHeaderOffset(ByteBuffer buffer, int... args) {
+   public final void readHeader(ByteBuffer buffer, int... args) {
       // Every later offset in readHeader is counted from this position.
-      this.headerOffset = buffer.getInt();
+      this.dataOffset = buffer.getInt();
    }
 
    @Override
-   public final void readHeader(ByteBuffer buf) {
+   public final void readBody(ByteBuffer buf) {
       // On a magic mismatch the four bytes are logged as text and no field is set.
       int magic = buf.getInt();
       if (magic != 1414529101) {
@@ -38,11 +38,11 @@ public final class MptModule extends Module {
          this.instrumentCount = buf.get();
          this.patternsOffset = buf.getShort() & 65535;
          this.instrumentsOffset = buf.getShort() & 65535;
-         this.patterns = new RecordTable(buf, PatternRecord::new, this.headerOffset).entries;
-         // Sample names start at headerOffset + patternsOffset and instrument names at
-         // headerOffset + instrumentsOffset. Each name is a fixed 16-byte field with the padding
+         this.patterns = new RecordTable(buf, PatternRecord::new, this.dataOffset).entries;
+         // Sample names start at dataOffset + patternsOffset and instrument names at
+         // dataOffset + instrumentsOffset. Each name is a fixed 16-byte field with the padding
          // trimmed.
-         buf.position(this.headerOffset + this.patternsOffset);
+         buf.position(this.dataOffset + this.patternsOffset);
          this.sampleNames = new ActorList(this.sampleCount);
 
          for (int i = 0; i < this.sampleCount; i++) {
@@ -51,7 +51,7 @@ public final class MptModule extends Module {
             this.sampleNames.add(new String(name).trim());
          }
 
-         buf.position(this.headerOffset + this.instrumentsOffset);
+         buf.position(this.dataOffset + this.instrumentsOffset);
          this.instrumentNames = new ActorList(this.instrumentCount);
 
          for (int i = 0; i < this.instrumentCount; i++) {

@@ -26,15 +26,15 @@ public final class NodeTransform extends Module {
         new Matrix4();
     }
     
-    /** Reads the id for the node from the model data. */
+    /** Reads where the node's data starts in the model data. */
     @Override
-    public final void readId(ByteBuffer meshBuffer, int... global) {
-        id = meshBuffer.getInt();
+    public final void readHeader(ByteBuffer meshBuffer, int... global) {
+        dataOffset = meshBuffer.getInt();
     }
     
     /** Reads the node data from the input, already opened and at the correct read position. */
     @Override
-    public final void readNode(ByteBuffer tb) {
+    public final void readBody(ByteBuffer tb) {
         // Read as unsigned 16 bits. Bits 0, 1 and 2 each skip a block when set: position,
         // rotation, then scale and offset.
         flags = tb.getShort() & 0xFFFF;

@@ -12,9 +12,9 @@ public final class VersionedPacket extends Module {
     public int rawFlags;
 
     @Override
-    public void readVersion(ByteBuffer bytebuffer, int... args) {
-        // The version must be read first, because readBody passes it to RecordTable.
-        this.version = bytebuffer.getInt();
+    public void readHeader(ByteBuffer bytebuffer, int... args) {
+        // The offset must be read first, because readBody passes it to RecordTable.
+        this.dataOffset = bytebuffer.getInt();
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class VersionedPacket extends Module {
         this.rawFlags = bytebuffer.getShort();
         bytebuffer.getShort();
         this.payload = (new RecordTable(
-            bytebuffer, PayloadRecord::new, version
+            bytebuffer, PayloadRecord::new, dataOffset
         )).entries;
     }
 }

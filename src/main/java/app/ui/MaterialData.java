@@ -35,8 +35,8 @@ public final class MaterialData extends Module {
 	public int presentFlags;
 
 	@Override
-	public final void readId(ByteBuffer buffer, int... offsets) {
-		this.id = buffer.getInt();
+	public final void readHeader(ByteBuffer buffer, int... offsets) {
+		this.dataOffset = buffer.getInt();
 	}
 
 	@Override

@@ -17,11 +17,11 @@ public final class PackedImageReader extends Module {
 
     @Override
     public final void readHeader(ByteBuffer buffer, int... resourceTypes) {
-        this.version = buffer.getInt();
+        this.dataOffset = buffer.getInt();
     }
 
     @Override
-    public final void readData(ByteBuffer buffer) {
+    public final void readBody(ByteBuffer buffer) {
         // Any other magic leaves width, height and pixels as they were.
         if (buffer.getInt() != 1447100502) {
             // Unrecognised block: consume its four magic bytes and stop

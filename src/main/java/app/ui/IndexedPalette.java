@@ -11,7 +11,7 @@ public final class IndexedPalette extends Module {
 
     @Override
     public final void readHeader(ByteBuffer buf, int... params) {
-        this.header = buf.getShort();
+        this.dataOffset = buf.getShort();
         // Count is read unsigned, 0 to 255, and the following byte is skipped.
         this.indexCount = buf.get() & 0xFF;
         buf.get();
@@ -19,7 +19,7 @@ public final class IndexedPalette extends Module {
     }
 
     @Override
-    public final void readIndices(ByteBuffer buf) {
+    public final void readBody(ByteBuffer buf) {
         for (int i = 0; i < this.indexCount; ++i) {
             this.indices[i] = buf.get() & 0xFF;
         }
