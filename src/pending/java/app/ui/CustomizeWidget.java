@@ -363,12 +363,12 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
     private void confirmStylist()
     {
         // The style selector's index is sent as the body type.
-        GameClient.gameHandle.outbox.send(new SetLocationPacket(this.playerId, this.mode, this.styleIndex, this.appearance, (byte) this.styleSelector.ScreenPlacer.index));
+        GameClient.gameHandle.outbox.send(new SetLocationPacket(this.playerId, this.mode, this.styleIndex, this.appearance, (byte) this.styleSelector.selection.index));
     }
 
     private void confirmRemodel()
     {
-        GameClient.gameHandle.outbox.send(new SetLocationPacket(this.playerId, this.mode, this.styleIndex, this.appearance, (byte) this.styleSelector.ScreenPlacer.index));
+        GameClient.gameHandle.outbox.send(new SetLocationPacket(this.playerId, this.mode, this.styleIndex, this.appearance, (byte) this.styleSelector.selection.index));
     }
 
     private void openSaveLink()
@@ -379,7 +379,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
     private void onTabChanged()
     {
         // Converts the tab position to a palette index through TAB_ORDER.
-        this.paletteIndex = CustomizeWidget.TAB_ORDER[this.tabSelector.ScreenPlacer.index];
+        this.paletteIndex = CustomizeWidget.TAB_ORDER[this.tabSelector.selection.index];
     }
 
     private void selectColor(final SkinColor color)
@@ -402,9 +402,9 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         }
         byte colorIndex = -1;
         short itemId;
-        if (this.partSelectors[slot.id].ScreenPlacer.index >= 0)
+        if (this.partSelectors[slot.id].selection.index >= 0)
         {
-            final OptionEntry entry = (OptionEntry) this.partOptions[slot.id].get(this.partSelectors[slot.id].ScreenPlacer.index);
+            final OptionEntry entry = (OptionEntry) this.partOptions[slot.id].get(this.partSelectors[slot.id].selection.index);
             itemId = entry.itemId;
             colorIndex = entry.colorIndex;
         }
@@ -452,7 +452,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
 
     private void onVariantChanged()
     {
-        this.appearance.flags = (byte) this.variantSelector.ScreenPlacer.index;
+        this.appearance.flags = (byte) this.variantSelector.selection.index;
     }
 
     /**
@@ -461,7 +461,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
      */
     private void onStyleChanged()
     {
-        final int index = this.styleSelector.ScreenPlacer.index;
+        final int index = this.styleSelector.selection.index;
         if (this.bodyType == index)
         {
             return;
@@ -637,7 +637,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
             case STYLIST:
             case STYLIST_FULL:
             {
-                GameClient.gameHandle.outbox.send(new SetLocationPacket(this.playerId, this.mode, this.styleIndex, this.appearance, (byte) this.styleSelector.ScreenPlacer.index));
+                GameClient.gameHandle.outbox.send(new SetLocationPacket(this.playerId, this.mode, this.styleIndex, this.appearance, (byte) this.styleSelector.selection.index));
                 Dialogs.instance.close(null, 0, (byte) 0);
                 break;
             }
@@ -690,9 +690,9 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
                 for (int length2 = (all2 = EquipSlot.all).length, j = 0; j < length2; ++j)
                 {
                     final EquipSlot slot = all2[j];
-                    if (this.partSelectors[slot.id].enabled && this.partSelectors[slot.id].ScreenPlacer.index >= 0)
+                    if (this.partSelectors[slot.id].enabled && this.partSelectors[slot.id].selection.index >= 0)
                     {
-                        final OptionEntry entry = (OptionEntry) this.partOptions[slot.id].get(this.partSelectors[slot.id].ScreenPlacer.index);
+                        final OptionEntry entry = (OptionEntry) this.partOptions[slot.id].get(this.partSelectors[slot.id].selection.index);
                         byte b;
                         if (this.appearance.slots[slot.id] < 0)
                         {
@@ -751,9 +751,9 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
             return;
         }
         OptionEntry entry = null;
-        if (this.partSelectors[slot.id].ScreenPlacer.index >= 0)
+        if (this.partSelectors[slot.id].selection.index >= 0)
         {
-            entry = (OptionEntry) this.partOptions[slot.id].get(this.partSelectors[slot.id].ScreenPlacer.index);
+            entry = (OptionEntry) this.partOptions[slot.id].get(this.partSelectors[slot.id].selection.index);
         }
         final Item item = slot.getItem(this.appearance.slots[slot.id]);
         if (item != null && item.isAvailable())
@@ -1044,20 +1044,20 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_LEFT))
         {
             final Widget currentFocus = this.currentFocus();
-            if (currentFocus.enabled && currentFocus instanceof ListView && ((ListView) currentFocus).ScreenPlacer.index > 0)
+            if (currentFocus.enabled && currentFocus instanceof ListView && ((ListView) currentFocus).selection.index > 0)
             {
                 final ListView listView = (ListView) currentFocus;
-                listView.setSelected(app.ui.ScreenPlacer.index - 1);
+                listView.setSelected(app.ui.selection.index - 1);
             }
             return true;
         }
         if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_RIGHT))
         {
             final Widget currentFocus2 = this.currentFocus();
-            if (currentFocus2.enabled && currentFocus2 instanceof ListView && ((ListView) currentFocus2).ScreenPlacer.index + 1 < ((ListView) currentFocus2).ScreenPlacer.entries.size())
+            if (currentFocus2.enabled && currentFocus2 instanceof ListView && ((ListView) currentFocus2).selection.index + 1 < ((ListView) currentFocus2).selection.entries.size())
             {
                 final ListView listView2 = (ListView) currentFocus2;
-                listView2.setSelected(app.ui.ScreenPlacer.index + 1);
+                listView2.setSelected(app.ui.selection.index + 1);
             }
             return true;
         }

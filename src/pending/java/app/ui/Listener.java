@@ -1,0 +1,16 @@
+package app.ui;
+
+/**
+ * Hears the changes of a list model.
+ */
+public interface Listener {
+    /** Every entry may have changed. */
+    void tick();
+
+    /** Entries first to last were inserted. */
+    void onInserted(int first, int last);
+
+    default void trigger() {
+        this.tick();
+    }
+}
