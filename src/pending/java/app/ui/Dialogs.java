@@ -4,7 +4,7 @@ package app.ui;
  * The root of the game's widgets. Screens such as the login screen, the character panel and the
  * HUD, and every window and dialog shown over them, are its children, the last drawn on top.
  */
-public final class Dialogs extends Widget {
+public final class Dialogs extends GuiContext {
     public static Dialogs instance;
     /** Registered widgets that are active; the last one is on top of the gameplay. */
     public static final Pending pending = new Pending();

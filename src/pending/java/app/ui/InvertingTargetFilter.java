@@ -11,6 +11,6 @@ public final class InvertingTargetFilter extends BaseFilter {
    public final boolean accepts(Readable item) {
       // XOR flips the match when inverted. A null item counts as non-matching, so an inverted
       // filter accepts null.
-      return this.inverted ^ (item != null && item.matches(this.target));
+      return this.inverted ^ (item != null && item.getFlag(this.target));
    }
 }

@@ -9,7 +9,7 @@ public final class PausableTimer implements Readable {
     * int. Unrecognised options use the raw clock.
     */
    @Override
-   public final int getElapsed(PathOptions options) {
+   public final int getAge(PathOptions options) {
       long now = System.currentTimeMillis();
       int index;
       if(options == BatchState.FIRST) {
@@ -33,7 +33,7 @@ public final class PausableTimer implements Readable {
     * Unrecognised options always report not stopped.
     */
    @Override
-   public final boolean isStopped(PathOptions options) {
+   public final boolean getFlag(PathOptions options) {
       int index;
       if(options == BatchState.FIRST) {
          index = 0;
@@ -49,7 +49,7 @@ public final class PausableTimer implements Readable {
    }
 
    @Override
-   public final boolean isEnabled(PathOptions options) {
+   public final boolean isDirty(PathOptions options) {
       return true;
    }
 }

@@ -93,7 +93,7 @@ public final class ScaledSprite implements Painter, StageProvider
    @Override
    public final void drawRegion(final Readable context, final int i, final int j, final int k, final int m) {
       // a fixed layer is used when the context does not provide the texture key
-      final int layer = (context != null) ? ((this.layer >= 0 && !context.isEnabled(this.textureKey)) ? this.layer : context.getElapsed(this.textureKey)) : 0;
+      final int layer = (context != null) ? ((this.layer >= 0 && !context.isDirty(this.textureKey)) ? this.layer : context.getAge(this.textureKey)) : 0;
       this.drawer.applyAt(layer, null, i, j, k, m, this, context);
    }
 }

@@ -413,17 +413,17 @@ public abstract class Widget {
     }
 
     /** Draws this widget's own content. */
-    public void onRender(final InputEvent2 context) {
+    public void onRender(final GuiContext gui) {
     }
 
     /** Draws this widget, then its children in order, when visible. */
-    public void render(final InputEvent2 context) {
+    public void render(final GuiContext gui) {
         if (!this.visible) {
             return;
         }
-        this.onRender(context);
+        this.onRender(gui);
         for (int i = 0; i < this.getChildCount(); i++) {
-            this.getChild(i).render(context);
+            this.getChild(i).render(gui);
         }
     }
 
