@@ -1,13 +1,15 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
+
 import com.badlogic.gdx.graphics.Texture;
 
 public final class BaseTextureSettings extends BaseTexture {
 
     public FilterMode minFilter;
     public FilterMode magFilter;
-    public WrapMode wrapU;
-    public WrapMode wrapV;
+    public TextureWrap wrapU;
+    public TextureWrap wrapV;
     public Pixmap.Format textureData = null;
     public boolean premultiplied = false;
     public Texture texture = null;
@@ -20,7 +22,7 @@ public final class BaseTextureSettings extends BaseTexture {
     public BaseTextureSettings() {
         this.minFilter = FilterMode.Nearest;
         this.magFilter = FilterMode.Nearest;
-        this.wrapU = WrapMode.ClampToEdge;
-        this.wrapV = WrapMode.ClampToEdge;
+        this.wrapU = TextureWrap.ClampToEdge;
+        this.wrapV = TextureWrap.ClampToEdge;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
+
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
@@ -80,7 +82,7 @@ public final class MapScreen extends AbstractScreen {
             int centerX = (int) viewport.worldWidth / 2 - 30;
             int centerY = (int) viewport.worldHeight / 2 - 140;
             SpriteTexture texture = ui.sprites[10].texture;
-            WrapMode wrap = WrapMode.Repeat;
+            TextureWrap wrap = TextureWrap.Repeat;
             texture.setWrap(wrap, wrap);
             ui.sprites[10].setScale(3.0f);
             ui.sprites[10].setPosition(0.0f, 60.0f);

@@ -64,7 +64,7 @@ public final class PlayerRenderer extends RenderableBase {
             gy -= 8f;
             Item surfboard = EquipSlot.BIKE.getItem(bikeId);
             if (surfboard != null) {
-                ActionKind dm = ActionKind.OVERWRITE;
+                ActionKind dm = ActionKind.OW;
                 float frameTime = r.frameTime;
                 ItemPart part = surfboard.parts[0];
                 FrameAnimation animation = part == null ? null : part.animation;
@@ -167,7 +167,7 @@ public final class PlayerRenderer extends RenderableBase {
         for (int pass = 0; pass < passes; pass++) {
             boolean first = pass == 0;
             if(pass == 1 || passes == 1) {
-                ActionKind eyesDm = ActionKind.OVERWRITE;
+                ActionKind eyesDm = ActionKind.OW;
                 byte skinIdx = animating ? 0 : player.getShape().skinTone.index;
                 Frame eyesFrame = r.findTexture(eyesDm, skinIdx, pose);
                 if (eyesFrame != null) {
@@ -226,7 +226,7 @@ public final class PlayerRenderer extends RenderableBase {
                         // Built lazily once per colour and reused for every layer slot. A null
                         // build is retried on the next slot.
                         if (AvatarRenderer.textureCache[ci] == null) {
-                            AvatarRenderer.textureCache[ci] = r.buildTextures(ActionKind.OVERWRITE,
+                            AvatarRenderer.textureCache[ci] = r.buildTextures(ActionKind.OW,
                                 hairId, hatId, pose, color, false, hatState);
                         }
                         Frame[] row = AvatarRenderer.textureCache[ci];

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+
 public class TweenHolder extends BaseTexture {
 
 	public BaseTextureSettings tween;
