@@ -6,14 +6,14 @@ package app.ui;
  */
 public final class ConfirmScreen extends BaseWidget implements ScreenListener {
     public final Button confirmButton;
-    public final GridPanel panel;
+    public final Layout panel;
     public Runnable onConfirm;
 
     public ConfirmScreen(String message) {
         super(false, false);
         this.setName("confirm-widget");
-        GridPanel confirmPanel;
-        (confirmPanel = new GridPanel()).setName("confirm-panel");
+        Layout confirmPanel;
+        (confirmPanel = new Layout()).setName("confirm-panel");
         this.panel = confirmPanel;
         Label label = new Label(message);
         Button button;
@@ -44,14 +44,14 @@ public final class ConfirmScreen extends BaseWidget implements ScreenListener {
     @Override
     public final void scheduleTask(ScreenEvent event) {
         // Each scheduled event moves focus back to the confirm button.
-        EventBus.setFocus(this.confirmButton);
+        EventBus.focus(this.confirmButton);
     }
 
     @Override
     public final boolean handleInput(KeyEvent event) {
         // Either A or B on key-down fires the button's action, so both keys confirm. Everything
         // else goes to the superclass.
-        if (Check.test(event.source) && event.isDown() && (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) || ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B))) {
+        if (KeyUtil.isKeyType(event.source) && event.isDown() && (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) || ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B))) {
             ArrayUtil.runAll(this.confirmButton.action.target);
             return true;
         } else {

@@ -443,10 +443,10 @@ public class MonsterSlot
                     prog.texture = tex;
                     // The origin is the texture's top-left UV, and width and height are its UV
                     // span. Example: u0=0.25 and u1=0.5 give a width of 0.25.
-                    float left = prog.originX = tex.u0;
-                    float top = prog.originY = tex.v0;
-                    float right = tex.u1;
-                    float bottom = tex.v1;
+                    float left = prog.originX = tex.u;
+                    float top = prog.originY = tex.v;
+                    float right = tex.u2;
+                    float bottom = tex.v2;
                     prog.width = right - left;
                     // 텍스처 UV 범위 계산
                     prog.height = bottom - top;
@@ -496,8 +496,8 @@ public class MonsterSlot
                 return true;
             }
         } else {
-            // Events accepted by Check.isKey with a nonzero count go straight to the base handler.
-            if (Check.isKey(input.kind) && input.count != 0) {
+            // Events accepted by KeyUtil.isKeyType with a nonzero count go straight to the base handler.
+            if (KeyUtil.isKeyType(input.kind) && input.count != 0) {
                 return super.onInput(input);
             }
 
@@ -627,7 +627,7 @@ public class MonsterSlot
                                     Hand act = tradeWindow.hand;
                                     act.activate(act.actionFor(3));
 
-                                    EventBus.post(tradeWindow.offerSlot);
+                                    EventBus.focus(tradeWindow.offerSlot);
 
                                 } else if (mapWindow != null) {
                                     mapWindow.showFor(this.getMonster());

@@ -9,13 +9,13 @@ public final class MoveSelectMenu extends MenuWindow {
 	public int columns = 2;
 	public int selectedIndex;
 	public ReturnButton returnButton;
-	public final GridPanel panel;
+	public final Layout panel;
 
 	public MoveSelectMenu(byte slot, short newMoveId, byte mode, UnitCard card) {
 		super(slot, WindowType.MOVE_TUTOR);
 		this.setName("messagebox");
 
-		panel = new GridPanel();
+		panel = new Layout();
 		panel.setName("npc-interaction-panel");
 		panel.setFilled(true);
 
@@ -173,7 +173,7 @@ public final class MoveSelectMenu extends MenuWindow {
 
 		// Focus is requested only for an index inside the array.
 		if (this.selectedIndex >= 0 && this.selectedIndex < this.moveButtons.length) {
-			EventBus.requestFocus(this.moveButtons[this.selectedIndex]);
+			EventBus.focus(this.moveButtons[this.selectedIndex]);
 		}
 
 		// A disabled button still consumes the key without dispatching.
