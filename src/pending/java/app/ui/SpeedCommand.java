@@ -4,9 +4,9 @@ public final class SpeedCommand extends Action {
 	
 	public short speed;
 	public Config player;
-	public Actor owner;
+	public ActionQueue owner;
 	
-	public SpeedCommand(Actor owner,Config player,short requestedSpeed){
+	public SpeedCommand(ActionQueue owner,Config player,short requestedSpeed){
 		this.owner=owner;
 		this.player=player;
 		speed=requestedSpeed;

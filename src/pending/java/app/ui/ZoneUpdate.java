@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 public final class ZoneUpdate extends NetworkTask {
 
-    public Actor kind;
+    public InventoryType kind;
     public TimedEvent ref;
 
     public ZoneUpdate(CompressedConnection connection, ByteBuffer buffer) {
@@ -14,7 +14,7 @@ public final class ZoneUpdate extends NetworkTask {
     @Override
     public final void read() {
         // The kind byte is read before the entry, and this order must match the buffer contents.
-        kind = Actor.fromByte(buffer.get());
+        kind = InventoryType.fromId(buffer.get());
         ref = readEntry();
     }
 
