@@ -37,9 +37,9 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
 
     public final ButtonActor nextButton;
 
-    public Appearance savedAppearance;
+    public SlotState savedAppearance;
 
-    public Appearance appearance;
+    public SlotState appearance;
 
     public int viewIndex;
 
@@ -120,13 +120,13 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
                 this.bodyType = GameClient.gameHandle.getPlayerState().getBodyTypeId();
                 break;
         }
-        // CREATION and REMODEL start from a new Appearance with every slot randomized. Modes for
+        // CREATION and REMODEL start from a new SlotState with every slot randomized. Modes for
         // which isNotCustomization holds start from the default config and keep items that are
         // still offered. The rest edit the current config, and the default is kept in
         // savedAppearance, which buildOptions consults.
         if (mode == CharacterEditMode.CREATION || mode == CharacterEditMode.REMODEL)
         {
-            this.appearance = new Appearance();
+            this.appearance = new SlotState();
             this.resetAppearance(true);
         }
         else
@@ -657,7 +657,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
                 final String string = this.nameInput.model.buffer.toString();
                 final byte bodyType = this.bodyType;
                 final byte paletteIndex = this.paletteIndex;
-                final Appearance appearance = this.appearance;
+                final SlotState appearance = this.appearance;
                 // The spawn request is sent only when getSceneHeight() returns 3. Otherwise
                 // nothing is sent and the controls stay disabled.
                 if (gameHandle.getSceneHeight() == 3)
@@ -685,7 +685,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
                 {
                     return;
                 }
-                final Appearance appearance2 = config.state.appearance;
+                final SlotState appearance2 = config.state.appearance;
                 EquipSlot[] all2;
                 for (int length2 = (all2 = EquipSlot.all).length, j = 0; j < length2; ++j)
                 {
@@ -1318,7 +1318,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
             boolean b2 = false;
             for (final Item item2 : slot.items)
             {
-                final Appearance savedAppearance2 = this.savedAppearance;
+                final SlotState savedAppearance2 = this.savedAppearance;
                 if (savedAppearance2 != null && savedAppearance2.slots[slot.id] == item2.itemId)
                 {
                     list.add(new OptionEntry(this, item2, this.savedAppearance.tags[slot.id]));

@@ -6,7 +6,7 @@ package app.ui;
 public interface Entity2
 {
 	int getId();
-	Texture3 getBody();
+	Frame getBody();
 	float getSpeed();
 	float getRadius();
 	ObjectCopier getColor();

@@ -88,7 +88,7 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
      * Creates or updates an entity from received state. The local player (id == playerId) is kept
      * in player and never enters entities.
      */
-    public final void upsertEntity(int id, byte slot, Appearance currentShape, String name, byte rank,
+    public final void upsertEntity(int id, byte slot, SlotState currentShape, String name, byte rank,
                                    BlockSpec data, byte flags, Faction faction, byte layer,
                                    short slotState, short childSpacing, byte visualFlags,
                                    int ownerId, String description) {

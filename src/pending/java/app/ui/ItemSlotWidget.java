@@ -65,7 +65,7 @@ public class ItemSlotWidget extends MonsterSlot {
          if (card.source.hasIcon()) {
             short iconId = card.source.getIconId();
             ItemDrawList drawList = this.iconSlot.spriteHelper;
-            Texture3[] regions = Theme.get().getIcon(iconId);
+            Frame[] regions = Theme.get().getIcon(iconId);
             drawList.setRegions(regions);
          } else {
             this.iconSlot.spriteHelper.clearFrames();
@@ -73,7 +73,7 @@ public class ItemSlotWidget extends MonsterSlot {
 
          if (card.source.overlays.length > 0) {
             ItemDrawList drawList = this.extraSlot.spriteHelper;
-            Texture3[] regions = Theme.get().overlay;
+            Frame[] regions = Theme.get().overlay;
             drawList.setRegions(regions);
          } else {
             this.extraSlot.spriteHelper.clearFrames();
@@ -81,7 +81,7 @@ public class ItemSlotWidget extends MonsterSlot {
 
          if (card.source.hasStatus()) {
             ItemDrawList drawList = this.slot.spriteHelper;
-            Texture3[] regions = Theme.get().statusIcon;
+            Frame[] regions = Theme.get().statusIcon;
             drawList.setRegions(regions);
          } else {
             this.slot.spriteHelper.clearFrames();
@@ -145,10 +145,10 @@ public class ItemSlotWidget extends MonsterSlot {
       // The reset also clears the extra badge, which this method never sets.
       this.refreshFromSlot(null);
       ItemDrawList drawList;
-      Texture3[] regions;
+      Frame[] regions;
       if ((flags & 9) != 0) {
          drawList = this.iconSlot.spriteHelper;
-         regions = new Texture3[]{Theme.get().getIcon((flags & 8) != 0)};
+         regions = new Frame[]{Theme.get().getIcon((flags & 8) != 0)};
          drawList.setRegions(regions);
       } else {
          this.iconSlot.spriteHelper.clearFrames();

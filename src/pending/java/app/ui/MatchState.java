@@ -594,7 +594,7 @@ public final class MatchState extends BattleUnitReader {
             refByte = this.buffer.get();
          }
 
-         Appearance appearance = this.readAppearance();
+         SlotState appearance = this.readAppearance();
          return new WearableItem(slot, itemId, itemName, new ItemStats(statByte, appearance), ref, refValue, refByte, modifier);
       }
       case 1:

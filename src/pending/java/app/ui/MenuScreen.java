@@ -23,7 +23,7 @@ public final class MenuScreen extends ItemSlotWidget {
 			// the theme textures and must be below their count.
 			if (this.item.getRiskLevel() >= 0) {
 				ItemDrawList drawList = this.itemSlot.drawList;
-				Texture3[] regions = new Texture3[1];
+				Frame[] regions = new Frame[1];
 				Theme theme = Theme.current();
 				byte level = this.item.getRiskLevel();
 				regions[0] = theme.textures[level];

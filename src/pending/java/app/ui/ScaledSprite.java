@@ -54,7 +54,7 @@ public final class ScaledSprite implements Painter, StageProvider
    }
    
    @Override
-   public final Texture3 getSurface() {
+   public final Frame getSurface() {
       // This sprite never exposes a surface.
       return null;
    }

@@ -25,12 +25,12 @@ public final class SlotEquipTask extends TimedTask2 {
       byte appearanceId = appearanceIds[memberIndex][slot];
       // the first member's second slot gets its own look while item 1526 is owned
       boolean special = memberIndex == 0 && slot == 1 && GameClient.gameHandle.inventory.hasItem((byte)2, (short)1526);
-      Appearance appearance;
+      SlotState appearance;
       if(special) {
          // Texture 21 replaces the table lookup for the special case.
          appearance = new OverlayAppearance(AssetStore.textures.get(21));
       } else {
-         appearance = new Appearance(AssetStore.textures.get(appearanceId));
+         appearance = new SlotState(AssetStore.textures.get(appearanceId));
       }
 
       model.appearance = appearance;

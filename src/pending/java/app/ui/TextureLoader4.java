@@ -11,7 +11,7 @@ public final class TextureLoader4 implements TextureSource {
     }
 
     @Override
-    public final Texture3 loadTexture(String name) {
+    public final Frame loadTexture(String name) {
         AssetStore a = this.assets;
         Object h;
         // The lookup holds the store's own lock, so it is serialized with other code locking the
@@ -20,6 +20,6 @@ public final class TextureLoader4 implements TextureSource {
             h = a.get(Texture.class, name);
         }
         // The stored object must be a Texture, or the cast throws.
-        return new Texture3((Texture) h);
+        return new Frame((Texture) h);
     }
 }

@@ -15,7 +15,7 @@ public final class TiledDrawable extends DrawableBase {
         super();
     }
 
-    public TiledDrawable(final Texture3 region) {
+    public TiledDrawable(final Frame region) {
         super(region);
     }
 
@@ -32,7 +32,7 @@ public final class TiledDrawable extends DrawableBase {
         final float oldPackedColor = b.packedColor;
         // The tint multiplies the batch colour. The saved packed colour is put back after drawing.
         b.setColor(b.color.mul(tintColor));
-        final Texture3 R = region;
+        final Frame R = region;
         final float textureW = region.regionWidth * scale;
         final float textureH = region.regionHeight * scale;
         // Width 100 with 32-wide tiles gives 3 whole columns and a 4-wide remainder.
