@@ -6,6 +6,6 @@ public final class LightPropertySetter extends AbstractGlobalFilter {
       // Assumes the attributes hold a ColorTint entry. Its components go to inputId in R, G,
       // B, A order.
       ColorTint color = (ColorTint)attributes.findEntry(ColorTint.COLOR_TYPE);
-      context.set(inputId, color.colorR, color.colorG, color.colorB, color.colorA);
+      context.set(inputId, color.color.r, color.color.g, color.color.b, color.color.a);
    }
 }
