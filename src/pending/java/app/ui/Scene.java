@@ -1157,6 +1157,7 @@ public class Scene {
     public static ActorBuilder spin(int id, int frame, int x, int y, float duration, float angle) { return frameCue(id, frame, x, y, duration, angle); }
     public static ActorBuilder spinEffect(int id, int frame, int x, int y, float duration, float angle) { return frameCue(id, frame, x, y, duration, angle); }
     public static ActorBuilder spriteRotate(int id, int frame, int x, int y, float duration, float angle) { return frameCue(id, frame, x, y, duration, angle); }
+    public static ActorBuilder tileAnim(int id, int frame, int x, int y, float duration, float angle) { return frameCue(id, frame, x, y, duration, angle); }
     public static ActorBuilder trackNodeAt(int id, int frame, int x, int y, float duration, float angle) { return frameCue(id, frame, x, y, duration, angle); }
 
     /** Holds a layer in mode for duration seconds. */
@@ -1230,17 +1231,6 @@ public class Scene {
     public static ActorBuilder lookup(Object source) { return bindCombatant(source); }
     public static ActorBuilder resource(Object source) { return bindCombatant(source); }
     public static ActorBuilder unitPosition(Object source) { return bindCombatant(source); }
-
-    /** Cycles count frames of effect id from frame, duration seconds each. */
-    public static ActorBuilder tileAnim(int id, int frame, int x, int y, float duration, int count) {
-        return new ActorBuilder(0F, duration * Math.max(1, count)) {
-            protected void apply(Director stage, float progress) {
-                stage.frames.put(id, frame + (int) (progress * Math.max(1, count)) % Math.max(1, count));
-            }
-        };
-    }
-
-    public static ActorBuilder colorize(int id, int frame, int x, int y, float duration, int count) { return tileAnim(id, frame, x, y, duration, count); }
 
     /** Waits for delay milliseconds; the flag is not used. */
     public static ActorBuilder delay(boolean flag, float delay) {
