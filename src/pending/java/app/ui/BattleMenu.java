@@ -99,7 +99,7 @@ public final class BattleMenu extends ScreenBase implements Marker5
       }
       else
       {
-         if (Check.isKeyboard(event.device) && event.isDown())
+         if (KeyUtil.isKeyType(event.device) && event.isDown())
          {
             int keyCode = event.keyCode;
             if (!ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_DOWN))
@@ -573,7 +573,7 @@ public final class BattleMenu extends ScreenBase implements Marker5
       this.comboDigits[3].spriteHelper.setRegion(SpriteLoader.getInstance().glyphs[onesDigit]);
    }
 
-   public GridPanel panel;
+   public Layout panel;
    public MonsterInfoPanel[] buttons;
    public ReturnButton returnButton;
    public int selected;
@@ -586,7 +586,7 @@ public final class BattleMenu extends ScreenBase implements Marker5
    public BattleMenu(byte type, ScreenOwner screenOwner, ObjectRegistry2 registry, short[] slots) {
       super(type, screenOwner);
       this.setName("messagebox");
-      this.panel = new GridPanel();
+      this.panel = new Layout();
       this.panel.setName("npc-interaction-panel");
       this.panel.setOpaque(true);
       this.buttons = new MonsterInfoPanel[6];
@@ -676,7 +676,7 @@ public final class BattleMenu extends ScreenBase implements Marker5
          this.select((byte)-1);
       });
       // Two rows of three buttons
-      GridPanel grid = this.panel;
+      Layout grid = this.panel;
       LayoutRef vertical = grid.newVerticalLayout();
       LayoutRef[] rows = new LayoutRef[2];
       LayoutRef row = this.panel.newHorizontalLayout();
@@ -720,7 +720,7 @@ public final class BattleMenu extends ScreenBase implements Marker5
    @Override
    public final void onShow(GuiContext context) {
       // Focus is posted to the renderer so it applies after the screen is shown.
-      ClientContext.renderer.postTask(() -> {
+      ClientContext.renderer.post(() -> {
          Focus.setFocus(this.buttons[this.selected]);
       });
    }

@@ -22,7 +22,7 @@ public final class IvCommand extends Label {
         // through to the superclass.
         if (GameClient.reachedLevel(8)) {
             final int origKey = evt.type;
-            final boolean inputHandled = Check.isPointerEvent(origKey);
+            final boolean inputHandled = KeyUtil.isMouseCode(origKey);
             if (inputHandled) {
                 switch (origKey) {
                     case 0x03:
@@ -36,7 +36,7 @@ public final class IvCommand extends Label {
                             return super.handleEvent(evt);
                         }
                         final short pokemonIndex = card.source.index;
-                        final Anchor cm = new Anchor(Strings4.text(1849));
+                        final OutlinedWidget cm = new OutlinedWidget(Strings4.text(1849));
                         final String[] displays = {"31", "28", "15", "0", "Random"};
                         // The random value is drawn once when the menu is built. The Random button
                         // sends that same value on every click.

@@ -34,7 +34,7 @@ public class MenuManager extends PopupBase {
     // no-op
   }
 
-  public final Widget openNode(int level, Anchor anchor, Widget origin, boolean reposition) {
+  public final Widget openNode(int level, OutlinedWidget anchor, Widget origin, boolean reposition) {
     // Nodes are cached per anchor identity, so anchors that are equal() but distinct still get
     // separate nodes.
     Widget node = (Widget) nodeCache.get(anchor);

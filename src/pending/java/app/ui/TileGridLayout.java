@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Vector3;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -169,7 +170,7 @@ public final class TileGridLayout extends TileSet {
             PointDef[] points = this.currentLayout.points;
             PointDef startPoint = points[lane.version];
             PointDef endPoint = points[lane.flags];
-            Anchor anchor = this.currentLayout.anchors[lane.length];
+            OutlinedWidget anchor = this.currentLayout.anchors[lane.length];
             byte kind = lane.kind;
             LayerDef layerDef = layerDefs.definitions[kind];
             int laneCount = layerDef.laneCount;
