@@ -29,7 +29,7 @@ public final class BoneMatrixUniform extends AbstractGlobalFilter {
 			
 			final int meshIdx = i / 16;
 			
-			final Matrix4[] boneMatrices = key.boneMatrices;
+			final Matrix4[] boneMatrices = key.bones;
 			
 			if (boneMatrices != null && meshIdx < boneMatrices.length && boneMatrices[meshIdx] != null) {
 				
