@@ -268,7 +268,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
       option = new OptionField(Strings4.getString(8103), labels);
       this.registry.put((short)8, option);
 
-      option = new OptionField(Strings4.getString(8106), RouteKind.ALL, (Function<RouteKind, String>) RouteKind::label, (BiConsumer<ByteBuffer, RouteKind>) AdvancedSearchDialog::writeRouteKind, (Function<ByteBuffer, RouteKind>) (buffer) -> {
+      option = new OptionField(Strings4.getString(8106), RouteKind.ALL, (Function<RouteKind, String>) RouteKind::getName, (BiConsumer<ByteBuffer, RouteKind>) AdvancedSearchDialog::writeRouteKind, (Function<ByteBuffer, RouteKind>) (buffer) -> {
          return RouteKind.fromCode(buffer.get());
       });
       this.registry.put((short)2, option);

@@ -142,7 +142,7 @@ public final class CreatureUpdatePacket extends NetworkTask {
             nameText = readNamedBlock();
         }
         if ((flags & 0x00010000) != 0)
-            facing = RouteKind.fromId(buffer.get());
+            facing = RouteKind.fromCode(buffer.get());
         if ((flags & 0x00020000) != 0)
             teamSide = buffer.get();
         if ((flags & 0x00040000) != 0) {
@@ -355,7 +355,7 @@ public final class CreatureUpdatePacket extends NetworkTask {
         if ((flags & 0b10000000000) != 0) {
             pokemon.source.experience = randomSeed;
             pokemon.source.nature =
-                    RouteKind.fromId((byte) ((pokemon.source.experience & 0XFFFFFFFFL) % 25));
+                    RouteKind.fromCode((byte) ((pokemon.source.experience & 0XFFFFFFFFL) % 25));
             pokemon.source.createdTime = randomOffset;
             pokemon.source.paletteIndex = paletteId;
             pokemon.source.paletteShade = paletteTone;
@@ -407,7 +407,7 @@ public final class CreatureUpdatePacket extends NetworkTask {
                 // one. The seed that matches stays in experience.
                 pokemon.source.experience = Randoms.shared.random.nextInt();
                 pokemon.source.nature =
-                        RouteKind.fromId((byte) ((pokemon.source.experience & 0XFFFFFFFFL) % 25));
+                        RouteKind.fromCode((byte) ((pokemon.source.experience & 0XFFFFFFFFL) % 25));
             }
 
         if ((flags & 0x00040000) != 0)
