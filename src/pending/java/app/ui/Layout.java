@@ -34,6 +34,32 @@ public class Layout extends Widget {
 		return this.parallelGroup();
 	}
 
+	// Other names the callers use: a row, the horizontal group and a fixed set of widgets lie
+	// over one another; a column, the vertical group and a flexible set lie end to end.
+	public final LayoutRow horizontal() {
+		return this.parallelGroup();
+	}
+
+	public final ProportionalLayout vertical() {
+		return this.sequentialGroup();
+	}
+
+	public final LayoutRow createRow() {
+		return this.parallelGroup();
+	}
+
+	public final ProportionalLayout createColumn() {
+		return this.sequentialGroup();
+	}
+
+	public final ChildGroup fixed(Widget... widgets) {
+		return this.parallelGroup().addWidgets(widgets);
+	}
+
+	public final ChildGroup flexible(Widget... widgets) {
+		return this.sequentialGroup().addWidgets(widgets);
+	}
+
 	public final ChildGroup getHorizontalGroup() {
 		return this.horizontalGroup;
 	}
@@ -52,10 +78,29 @@ public class Layout extends Widget {
 		this.invalidateLayout();
 	}
 
-	// Each root group gets the whole inner area of its axis.
+	public final void setColumns(ChildGroup group) {
+		this.setHorizontalGroup(group);
+	}
+
+	public final void setRows(ChildGroup group) {
+		this.setVerticalGroup(group);
+	}
+
+	public final void setLayout(ChildGroup group) {
+		this.setHorizontalGroup(group);
+	}
+
+	public final void setRoot(ChildGroup group) {
+		this.setVerticalGroup(group);
+	}
+
+	// Each root group gets the whole inner area of its axis. Inserting the default gaps again
+	// changes nothing, so groups built after the last pass get theirs too.
 	@Override
 	public void layoutChildren() {
 		if (this.horizontalGroup != null && this.verticalGroup != null) {
+			this.horizontalGroup.insertSpacers();
+			this.verticalGroup.insertSpacers();
 			this.horizontalGroup.setPixel(0, this.getInnerX(), this.getInnerWidth());
 			this.verticalGroup.setPixel(1, this.getInnerY(), this.getInnerHeight());
 		}
@@ -64,11 +109,19 @@ public class Layout extends Widget {
 	// The groups' preferred sizes plus the insets.
 	@Override
 	public int contentWidth() {
-		return (this.horizontalGroup != null ? this.horizontalGroup.sampleGreen(0) : 0) + this.totalPaddingX();
+		if (this.horizontalGroup == null) {
+			return this.totalPaddingX();
+		}
+		this.horizontalGroup.insertSpacers();
+		return this.horizontalGroup.sampleGreen(0) + this.totalPaddingX();
 	}
 
 	@Override
 	public int contentHeight() {
-		return (this.verticalGroup != null ? this.verticalGroup.sampleGreen(1) : 0) + this.totalPaddingY();
+		if (this.verticalGroup == null) {
+			return this.totalPaddingY();
+		}
+		this.verticalGroup.insertSpacers();
+		return this.verticalGroup.sampleGreen(1) + this.totalPaddingY();
 	}
 }
