@@ -8,7 +8,7 @@ public final class ConfirmListener implements Task2 {
 	}
 
 	@Override
-	public final void onConfirm() {
+	public final void onFinish() {
 		Screens.manager.show(new HostView(owner.host));
 	}
 

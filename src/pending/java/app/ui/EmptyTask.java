@@ -2,7 +2,7 @@ package app.ui;
 
 public final class EmptyTask implements Task2 {
 	@Override
-	public final void onStart() {
+	public final void onFinish() {
 		
 	}
 
@@ -10,7 +10,7 @@ public final class EmptyTask implements Task2 {
 	 * Only stopping acts: it resets the client before opening it again.
 	 */
 	@Override
-	public final void onStop() {
+	public final void onCancel() {
 		GameClient.instance.reset();
 		GameClient.instance.open((byte) 2, (short) 1747);
 	}

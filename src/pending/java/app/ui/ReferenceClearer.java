@@ -8,7 +8,7 @@ public final class ReferenceClearer implements Task2 {
 	}
 
 	@Override
-	public final void onDispose() {
+	public final void onFinish() {
 		// Both references are cleared inside a renderer runLater task, not on the thread that
 		// disposes.
 		ClientContext.renderer.runLater(() -> {
@@ -18,6 +18,6 @@ public final class ReferenceClearer implements Task2 {
 	}
 
 	@Override
-	public final void onReset() {
+	public final void onCancel() {
 	}
 }

@@ -6,13 +6,13 @@ public final class RendererCallback implements Task2 {
         this.renderer = renderer;
     }
     /**
-     * Only release acts on the renderer; onAttach does nothing.
+     * Only onFinish acts on the renderer; onCancel does nothing.
      */
-    @Override public final void release() {
+    @Override public final void onFinish() {
         RenderTarget.shutdown(renderer);
     }
 
     @Override
-    public final void onAttach() {
+    public final void onCancel() {
     }
 }

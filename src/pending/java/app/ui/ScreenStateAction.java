@@ -15,7 +15,7 @@ public final class ScreenStateAction implements Task2
    * Sets the owner's sprite action to targetState, always passing true.
    */
   @Override
-  public final void execute()
+  public final void onFinish()
   {
     this.owner.sprites.setAction(this.targetState, true);
   }
@@ -24,7 +24,7 @@ public final class ScreenStateAction implements Task2
    * Cancelling does nothing; execute leaves no pending state to undo.
    */
   @Override
-  public final void cancel()
+  public final void onCancel()
   {
   }
 }

@@ -9,14 +9,14 @@ public final class VisibilityListener implements Task2 {
     }
 
     @Override
-    public final void onShow() {
+    public final void onFinish() {
     }
 
     /**
      * Only hiding changes state; owner.visible is never set true here.
      */
     @Override
-    public final void onHide() {
+    public final void onCancel() {
         this.owner.visible = false;
     }
 }
