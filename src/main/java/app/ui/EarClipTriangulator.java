@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.IntArray;
 import com.badlogic.gdx.utils.ShortArray;
 
 /**
@@ -13,7 +14,7 @@ public final class EarClipTriangulator {
 	public float[] points;
 	public int vertexCount;
 	/** Used to record if a vertex is convex or reflex. */
-	public final IntList convexFlags = new IntList();
+	public final IntArray convexFlags = new IntArray();
 	/** Receives the vertex indices of the computed triangles. */
 	public final ShortArray triangles = new ShortArray();
 
@@ -45,15 +46,15 @@ public final class EarClipTriangulator {
 			}
 		}
 
-		IntList convexFlags = this.convexFlags;
+		IntArray convexFlags = this.convexFlags;
 		convexFlags.size = 0;
 		if (vertexCount < 0) {
 			throw new IllegalArgumentException("additionalCapacity must be >= 0: " + vertexCount);
 		}
 		int sizeNeeded = convexFlags.size + vertexCount;
-		if (sizeNeeded > convexFlags.data.length) {
+		if (sizeNeeded > convexFlags.items.length) {
 			// The size was just reset to 0, so 5 vertices give a capacity of 8.
-			convexFlags.resize(Math.max(Math.max(8, sizeNeeded), (int)(convexFlags.size * 1.75f)));
+			convexFlags.ensureCapacity(vertexCount);
 		}
 		for (int vertex = 0; vertex < vertexCount; vertex++) {
 			convexFlags.add(orientation(vertex));
@@ -66,7 +67,7 @@ public final class EarClipTriangulator {
 		triangles.ensureCapacity(Math.max(0, vertexCount - 2) * 3);
 
 		// Read after the capacity check; the loop writes orientations straight into this array.
-		int[] flags = convexFlags.data;
+		int[] flags = convexFlags.items;
 
 		// Each pass clips one vertex until one triangle is left.
 		while (vertexCount > 3) {
@@ -151,7 +152,7 @@ public final class EarClipTriangulator {
 				items[vertex] = items[remaining.size];
 			}
 			// Removed at the same index so the flags stay aligned with vertexOrder.
-			convexFlags.removeAt(vertex);
+			convexFlags.removeIndex(vertex);
 			vertexCount--;
 			this.vertexCount = vertexCount;
 
@@ -201,7 +202,7 @@ public final class EarClipTriangulator {
 	 * The sign is truncated to an int, and collinear points (zero) count as clockwise.
 	 */
 	private boolean isOrientedClockWise (float pX, float pY, float p2X, float p2Y, float p3X, float p3Y) {
-		return (int)Math.signum((p2Y - pY) * p3X + Geometry.cross(pY, p3Y, p2X, (p3Y - p2Y) * pX)) >= 0;
+		return (int)Math.signum((p2Y - pY) * p3X + MathUtil.ramp(pY, p3Y, p2X, (p3Y - p2Y) * pX)) >= 0;
 	}
 
 	/**
@@ -225,6 +226,6 @@ public final class EarClipTriangulator {
 		float pY = verts[pIndex + 1];
 		float ppX = verts[ppIndex];
 		float ppY = verts[ppIndex + 1];
-		return (int)Math.signum((pY - pnY) * ppX + Geometry.cross(pnY, ppY, pX, (ppY - pY) * pnX));
+		return (int)Math.signum((pY - pnY) * ppX + MathUtil.ramp(pnY, ppY, pX, (ppY - pY) * pnX));
 	}
 }
