@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.badlogic.gdx.graphics.Pixmap;
-
 /**
  * Hands out the blank pixel texture as the default style.
  */

@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.badlogic.gdx.graphics.Pixmap;
-
 /**
  * Builds one image on demand, from a pack entry, a buffer or a file; the caller owns the pixmap.
  */

@@ -1,6 +1,10 @@
 package app.ui;
 
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+
+import java.io.IOException;
 
 /**
  * The game's pixmap: a libGDX Pixmap that keeps its native Gdx2DPixmap at hand.
@@ -10,6 +14,20 @@ public class Pixmap extends com.badlogic.gdx.graphics.Pixmap {
 
    public Pixmap(int width, int height, Format format) {
       this(new Gdx2DPixmap(width, height, Format.toGdx2DPixmapFormat(format)));
+   }
+
+   /** Decodes a PNG, JPEG or BMP file. */
+   public Pixmap(FileHandle file) {
+      this(decode(file));
+   }
+
+   public static Gdx2DPixmap decode(FileHandle file) {
+      try {
+         byte[] bytes = file.readBytes();
+         return new Gdx2DPixmap(bytes, 0, bytes.length, 0);
+      } catch (IOException e) {
+         throw new GdxRuntimeException("Couldn't load file: " + file, e);
+      }
    }
 
    public Pixmap(Gdx2DPixmap nativePixmap) {

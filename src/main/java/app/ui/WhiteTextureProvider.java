@@ -1,6 +1,5 @@
 package app.ui;
 
-import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Color;
 
 public final class WhiteTextureProvider extends ImageLoader {

@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.badlogic.gdx.graphics.Pixmap;
-
 /**
  * Composes a 256x168 image from two tile layers of a pack file.
  */

@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.badlogic.gdx.graphics.Pixmap;
-
 public final class ButtonLayoutFactory extends ImageLoader {
     public final EntityList context;
 

@@ -1,6 +1,5 @@
 package app.ui;
 
-import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 
 public final class GameScreen3 implements DisposableAsset {
@@ -108,16 +107,16 @@ public final class GameScreen3 implements DisposableAsset {
         pixmap = symbolLayer.render(symbolCodec, symbolPalette);
         // The rendered layer keeps its width but is copied into an image 200 pixels tall at the
         // origin.
-        Pixmap pixmap2 = new Pixmap(pixmap.pixelWidth(), 200, pixmap.pixelFormat());
-        pixmap2.drawImage(pixmap, 0, 0);
+        Pixmap pixmap2 = new Pixmap(pixmap.getWidth(), 200, pixmap.getFormat());
+        pixmap2.drawPixmap(pixmap, 0, 0);
         pixmap.dispose();
         this.panelTexture = new Texture(pixmap2);
         pixmap2.dispose();
         pixmap = digitLayer.render(digitCodec, digitPalette);
         // Only an 84-row band of the rendered digit layer, taken from offset 106, is kept for the
         // banner.
-        pixmap2 = new Pixmap(pixmap.pixelWidth(), 84, pixmap.pixelFormat());
-        pixmap2.drawRegion(pixmap, 0, 106, 256, 84);
+        pixmap2 = new Pixmap(pixmap.getWidth(), 84, pixmap.getFormat());
+        pixmap2.drawPixmap(pixmap, 0, 106, 256, 84);
         pixmap.dispose();
         this.bannerTexture = new Texture(pixmap2);
         pixmap2.dispose();

@@ -1,6 +1,5 @@
 package app.ui;
 
-import com.badlogic.gdx.graphics.Pixmap;
 import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -296,7 +295,7 @@ public final class GifDecoder extends TimedTask3 {
                                 int destIndex = 0;
                                 int width = this.frameWidth;
                                 int height = this.frameHeight;
-                                ByteBuffer buffer = previous.getPixelBuffer();
+                                ByteBuffer buffer = previous.getPixels();
                                 for (int y = 0; y < height; y++) {
                                     int rowIndex = destIndex;
                                     for (int x = 0; x < width; x++) {

@@ -1,6 +1,5 @@
 package app.ui;
 
-import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Color;
 
 /**
@@ -46,15 +45,15 @@ public final class IconSprite extends ImageLoader {
         // Variant 2 turns blending off. For overlays 397 and 414 it also makes every pixel that
         // exactly equals this value transparent.
         if (variant == 2) {
-            image.setBlendMode(BlendMode2.None);
+            image.setBlending(Pixmap.Blending.None);
             switch (overlayId) {
                 case 397:
                 case 414:
                     // clear every pixel of this exact color
                     for (int y = 0; y < 32; y++) {
                         for (int x = 0; x < 32; x++) {
-                            if (image.pixels.getPixel(x, y) == 2021161215) {
-                                image.pixels.setPixel(x, y, 0);
+                            if (image.nativePixmap.getPixel(x, y) == 2021161215) {
+                                image.nativePixmap.setPixel(x, y, 0);
                             }
                         }
                     }

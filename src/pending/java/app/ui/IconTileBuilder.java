@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.badlogic.gdx.graphics.Pixmap;
-
 /**
  * Constructor of icon tiles.
  */
@@ -69,8 +67,8 @@ public final class IconTileBuilder extends ImageLoader {
                 // + 8w to offset + 8w + 7; offset 16 with w 3 reads rows 40-47.
                 for (y = 0; y < 8; ++y) {
                     // Copy one pixel of the block
-                    result.pixels.setPixel(x + jx, y + jy,
-                        source.pixels.getPixel(x, (w * 8 + y + this.offset)));
+                    result.nativePixmap.setPixel(x + jx, y + jy,
+                        source.nativePixmap.getPixel(x, (w * 8 + y + this.offset)));
                 }
             }
         }

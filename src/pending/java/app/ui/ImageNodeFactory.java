@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.badlogic.gdx.graphics.Pixmap;
-
 public final class ImageNodeFactory extends ImageLoader {
     private final int index;
     private final EntityList source;

@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.badlogic.gdx.graphics.Pixmap;
-
 public final class LayeredSpriteTask extends ImageLoader {
   public final BufferSource pixels;
   public final int width;

@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.badlogic.gdx.graphics.Pixmap;
-
 public final class PackDecodeTask extends ImageLoader {
     public final EntityList source;
     public final int textureIndex;

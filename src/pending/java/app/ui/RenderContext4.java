@@ -2,7 +2,6 @@ package app.ui;
 
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.Graphics.BufferFormat;
-import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.backends.lwjgl3.angle.Lwjgl3GLES20;
 

@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.badlogic.gdx.graphics.Pixmap;
-
 /**
  * Decode task that builds its frame from the stored factory, palette bank and rule on each decode.
  */

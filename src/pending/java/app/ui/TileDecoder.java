@@ -1,6 +1,5 @@
 package app.ui;
 
-import com.badlogic.gdx.graphics.Pixmap;
 import java.nio.ByteBuffer;
 
 /**
@@ -53,11 +52,11 @@ public final class TileDecoder {
                         two = (pixels[j] >> 4) & 0xF;
                 if (one > 0) {
                     int colorOne = palette.colors[one];
-                    pixmap.surface.setPixel(x, y, colorOne);
+                    pixmap.nativePixmap.setPixel(x, y, colorOne);
                 }
                 if (two > 0) {
                     int colorTwo = palette.colors[two];
-                    pixmap.surface.setPixel(x + 1, y, colorTwo);
+                    pixmap.nativePixmap.setPixel(x + 1, y, colorTwo);
                 }
                 x += 2;
                 // After each 8-pixel row, x returns to the tile's left edge and y moves down.
@@ -82,7 +81,7 @@ public final class TileDecoder {
                 int one = pixels[j] & 0xFF;
                 // Unlike format 1, index 0 is drawn too.
                 int colorOne = palette.colors[one];
-                pixmap.surface.setPixel(x, y, colorOne);
+                pixmap.nativePixmap.setPixel(x, y, colorOne);
                 x++;
                 if (x % 8 == 0) {
                     if (++y % 8 == 0) {
@@ -116,19 +115,19 @@ public final class TileDecoder {
                 if (one > 0) {
                     // Transparency is tested on the nibble before startColor is added.
                     int colorOne = rgb555Palette.colors[one+startColor];
-                    target.surface.setPixel(x + (fx?(7-rx):rx), y + (fy?(7-ry):ry), colorOne);
+                    target.nativePixmap.setPixel(x + (fx?(7-rx):rx), y + (fy?(7-ry):ry), colorOne);
                 }
                 if (two > 0) {
                     int colorTwo = rgb555Palette.colors[two+startColor];
                     // Mirrored, the second pixel of a pair lands one left of the first, e.g. rx 0
                     // puts them at x+7 and x+6.
-                    target.surface.setPixel(x + (fx?(7-rx-1):rx + 1), y + (fy?(7-ry):ry), colorTwo);
+                    target.nativePixmap.setPixel(x + (fx?(7-rx-1):rx + 1), y + (fy?(7-ry):ry), colorTwo);
                 }
                 rx += 2;
             }else{
                 int data = (pixels[i] & 0xFF)+startColor;
                 int color = rgb555Palette.colors[data];
-                target.surface.setPixel(x + (fx?(7-rx):rx), y + (fy?(7-ry):ry), color);
+                target.nativePixmap.setPixel(x + (fx?(7-rx):rx), y + (fy?(7-ry):ry), color);
                 rx += 1;
             }
 
@@ -160,13 +159,13 @@ public final class TileDecoder {
                     if (right > 0) {
                         drawImage = true;
                         int color = palette.colors[right];
-                        image8x8.surface.setPixel(tx << 1, ty, color);
+                        image8x8.nativePixmap.setPixel(tx << 1, ty, color);
                     }
 
                     if(left > 0) {
                         drawImage = true;
                         int color = palette.colors[left];
-                        image8x8.surface.setPixel(1 + (tx << 1), ty, color);
+                        image8x8.nativePixmap.setPixel(1 + (tx << 1), ty, color);
                     }
                 }
             }
@@ -184,7 +183,7 @@ public final class TileDecoder {
                     int piece = (tx + ty * 8 + block * 64 >= pixels.length) ? (byte)0 : pixels[tx + ty * 8 + block * 64];
                     int color = palette.colors[piece & 255];
 
-                    image8x8.surface.setPixel(tx, ty, color);
+                    image8x8.nativePixmap.setPixel(tx, ty, color);
                 }
             }
             return image8x8;

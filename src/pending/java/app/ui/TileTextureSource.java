@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.badlogic.gdx.graphics.Pixmap;
-
 public final class TileTextureSource extends ImageLoader {
 
    public final int index;

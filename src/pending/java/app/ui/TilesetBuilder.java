@@ -1,6 +1,5 @@
 package app.ui;
 
-import com.badlogic.gdx.graphics.Pixmap;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
