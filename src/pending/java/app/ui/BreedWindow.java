@@ -98,21 +98,21 @@ public final class BreedWindow extends BaseWidget implements Marker5
     public final void checkParents() {
         if (this.slotPanels[0].getMonster() != null) {
             this.slotPanels[2].setVisible(true);
-            Dialogs.instance.showAt(this.slotPanels[2], Strings4.getString(2527), Anchor2.BOTTOM);
+            Dialogs.instance.showAt(this.slotPanels[2], Strings4.getString(2527), Alignment.BOTTOM);
             // Deferred so focus moves to the second parent (grid row 0, column 1) after slot 2 has
             // become visible.
-            ClientContext.renderer.runLater(() -> this.focusCell(0, 1));
+            ClientContext.renderer.post(() -> this.focusCell(0, 1));
         }
         else {
             Focus.request(this.slotPanels[0]);
-            Dialogs.instance.showAt(this.slotPanels[0], Strings4.getString(2526), Anchor2.BOTTOM);
+            Dialogs.instance.showAt(this.slotPanels[0], Strings4.getString(2526), Alignment.BOTTOM);
         }
         if (this.slotPanels[2].getMonster() != null) {
             Dialogs.instance.dismiss();
             final GameSession gameHandle = GameClient.gameHandle;
             final int[] keys = new int[2];
-            keys[0] = this.slotPanels[0].getMonster().uid;
-            keys[1] = this.slotPanels[2].getMonster().uid;
+            keys[0] = this.slotPanels[0].getMonster().id;
+            keys[1] = this.slotPanels[2].getMonster().id;
             gameHandle.outbox.send(new IntArrayPacket(keys));
             this.slotPanels[1].refreshFromSlot(null);
             this.setSlotEnabled(1, false);
@@ -363,8 +363,8 @@ public final class BreedWindow extends BaseWidget implements Marker5
         for (short n2 = 0; n2 < GameClient.gameHandle.getTeamByType(party).count(); ++n2) {
             final UnitCard unit;
             if ((unit = GameClient.gameHandle.getTeamByType(party).getUnit(n2)) != null && this.canPair(n, false, unit)) {
-                final Card parent = this.slotPanels[0].getMonster();
-                if (n == 2 && parent.uid == unit.uid) {
+                final UnitCard parent = this.slotPanels[0].getMonster();
+                if (n == 2 && parent.id == unit.id) {
                     continue;
                 }
                 ButtonActor buttonActor;
@@ -405,9 +405,9 @@ public final class BreedWindow extends BaseWidget implements Marker5
         if (unit.source.isAbilityOne()) {
             return false;
         }
-        final Card monster = this.slotPanels[0].getMonster();
-        final Card monster2 = this.slotPanels[2].getMonster();
-        if ((n == 2 && monster.uid == unit.uid) || (n == 0 && monster2 != null && monster2.uid == unit.uid)) {
+        final UnitCard monster = this.slotPanels[0].getMonster();
+        final UnitCard monster2 = this.slotPanels[2].getMonster();
+        if ((n == 2 && monster.id == unit.id) || (n == 0 && monster2 != null && monster2.id == unit.id)) {
             if (showMessage) {
                 Dialogs.instance.showMessage(-1, Strings4.getString(2549));
             }
@@ -486,10 +486,10 @@ public final class BreedWindow extends BaseWidget implements Marker5
     public final void showBreedResult(final int[] parentIds, final boolean success, final short species, final byte ball, final ChannelState[] statResults, final RouteKind[] natures, final short[] moveIds, final byte[] moveFlags, final byte ownerState, final byte flagBits) {
         // Results are matched against the parents currently in slots 0 and 2. A reply for a pair
         // the user has since changed is dropped instead of being shown.
-        if (this.slotPanels[0].getMonster() == null || this.slotPanels[0].getMonster().uid != parentIds[0]) {
+        if (this.slotPanels[0].getMonster() == null || this.slotPanels[0].getMonster().id != parentIds[0]) {
             return;
         }
-        if (this.slotPanels[2].getMonster() == null || this.slotPanels[2].getMonster().uid != parentIds[1]) {
+        if (this.slotPanels[2].getMonster() == null || this.slotPanels[2].getMonster().id != parentIds[1]) {
             return;
         }
         if (!success) {
@@ -551,7 +551,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
                 }
                 // Deferred to the next frame so the label is invalidated after its new style and
                 // text are applied.
-                ClientContext.renderer.runLater(() -> this.clearIvHighlight(group));
+                ClientContext.renderer.post(() -> this.clearIvHighlight(group));
                 final StringBuilder sb = new StringBuilder();
                 final TreeSet<Integer> set = new TreeSet<Integer>();
                 final ArrayList<SortKey> list;
@@ -668,7 +668,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
                     // switches the label to the green style.
                     this.sharedValues[1][k].setPopupContent(Strings4.getString(moveFlags[k] + 2533));
                     final int index = k;
-                    ClientContext.renderer.runLater(() -> this.sharedValues[1][index].invalidate());
+                    ClientContext.renderer.post(() -> this.sharedValues[1][index].invalidate());
                 }
             }
             else {
@@ -717,7 +717,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
             this.ivSummary[1].setText(Strings4.getString(2540));
             this.ivSummary[1].setStyleName("shared-value");
         }
-        ClientContext.renderer.runLater(() -> {
+        ClientContext.renderer.post(() -> {
             this.shareValue[1].invalidate();
             this.ivSummary[1].invalidate();
         });
@@ -821,7 +821,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
         // instead.
         if (!GameClient.isSandboxOrMobile() && !this.closeRequested) {
             this.closeRequested = true;
-            this.setAnchor(Anchor2.CENTER);
+            this.setAnchor(Alignment.CENTER);
         }
     }
 }

@@ -5,7 +5,7 @@ package app.ui;
  * focus, and A and B activate buttons.
  */
 public final class ConfirmDialog2 extends BaseWidget implements Marker5 {
-   public GridPanel panel;
+   public Layout panel;
    public Button yesButton;
    public Button noButton;
    public Widget resultCallback;
@@ -19,7 +19,7 @@ public final class ConfirmDialog2 extends BaseWidget implements Marker5 {
    public ConfirmDialog2(Widget text, Runnable onYesCallback, Widget onNo, int yesButtonStringId) {
       super(false, false);
       this.setName("confirm-widget");
-      this.panel = new GridPanel();
+      this.panel = new Layout();
       this.panel.setName("confirm-panel");
       // Id 2 labels Yes with string 52; any other id uses string 50. Only id 1 adds a No button
       // (string 51).
@@ -84,7 +84,7 @@ public final class ConfirmDialog2 extends BaseWidget implements Marker5 {
       super.release();
       EventBus.setPressed(this, false);
       if (this.resultCallback != null) {
-         EventBus.requestFocus(this.resultCallback);
+         EventBus.focus(this.resultCallback);
       }
    }
 
@@ -92,24 +92,24 @@ public final class ConfirmDialog2 extends BaseWidget implements Marker5 {
    public final void scheduleTask(ScreenHost scope) {
       super.scheduleTask(scope);
       // Initial focus is deferred through the renderer. noFocused picks No instead of Yes.
-      ClientContext.renderer.post(() -> EventBus.requestFocus(this.noFocused ? this.noButton : this.yesButton));
+      ClientContext.renderer.post(() -> EventBus.focus(this.noFocused ? this.noButton : this.yesButton));
    }
 
    @Override
    public final boolean handleInput(KeyEvent input) {
       // Only key-down hotkey events are handled here. Kind 9 with shift held falls through to the
       // superclass.
-      if (Check.isHotkey(input.kind) && input.isDown()) {
+      if (KeyUtil.isKeyType(input.kind) && input.isDown()) {
          boolean shift = input.kind == 9 && input.shifted;
          if (!shift) {
             int keyCode = input.keyCode;
             if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_UP)) {
-               EventBus.requestFocus(this.yesButton);
+               EventBus.focus(this.yesButton);
                return true;
             }
 
             if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_DOWN)) {
-               EventBus.requestFocus(this.noButton);
+               EventBus.focus(this.noButton);
                return true;
             }
 
@@ -151,14 +151,14 @@ public final class ConfirmDialog2 extends BaseWidget implements Marker5 {
       }
 
       this.setName("confirm-widget");
-      this.panel = new GridPanel();
+      this.panel = new Layout();
       this.panel.setName("confirm-panel");
-      GridPanel widePanel = this.panel;
+      Layout widePanel = this.panel;
       LayoutBuilder wide = new WideLayout(widePanel).add(text);
       // A wide row layout and a tall column layout are both registered on the same panel, with the
       // same text and buttons.
       widePanel.setWideLayout(wide.append(Row.of(this.panel, this.panel).addButtons(this.yesButton, pt, this.noButton)).build());
-      GridPanel tallPanel = this.panel;
+      Layout tallPanel = this.panel;
       LayoutBuilder tall = new TallLayout(tallPanel).add(text);
       tallPanel.setTallLayout(tall.append(Column.of(this.panel, this.panel).add(this.yesButton).add(pt).add(this.noButton)));
       this.addChild(this.panel, this.defaultConstraints());

@@ -1,7 +1,7 @@
 package app.ui;
 
 public class ConfirmWidget extends BaseWidget implements Interactive {
-   public final GridPanel panel;
+   public final Layout panel;
    public final Button confirmButton;
    public final TextInput input;
 
@@ -41,13 +41,13 @@ public class ConfirmWidget extends BaseWidget implements Interactive {
       super.layoutChildren();
       this.panel.pack();
       this.fitToScreen();
-      this.panel.setAlignment(Anchor2.CENTER);
+      this.panel.setAlignment(Alignment.CENTER);
    }
 
    public ConfirmWidget(String text, int maxLength, Callback callback) {
       super(GameClient.isSandboxOrMobile(), true);
       this.setStyleId("confirm-widget");
-      GridPanel grid = new GridPanel();
+      Layout grid = new Layout();
       this.panel = grid;
       grid.setStyleId("confirm-panel");
       TextLabel label = new TextLabel(text);

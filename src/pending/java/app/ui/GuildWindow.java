@@ -262,7 +262,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
    }
 
    private void openDialog() {
-      ClientContext.renderer.runOnRender(new SettingsFrameTask(this));
+      ClientContext.renderer.post(new SettingsFrameTask(this));
    }
 
    public final void showMemberMenu(SlotContext entry, Button source, int x, int y) {
@@ -276,7 +276,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
          y = anchorNode.posY;
       }
 
-      Anchor menu = Dialogs.instance.createAnchor(x, y, entry.member.name);
+      OutlinedWidget menu = Dialogs.instance.createAnchor(x, y, entry.member.name);
       GuildPermission leader;
       // The leader never gets a member menu. The separator appears when at least one action below
       // will follow.
@@ -296,7 +296,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       }
 
       if (entry.permission != leader && this.guildData.hasPermission(GameClient.account.current.id, (short)255)) {
-         Anchor rankMenu = new OutlinedWidget(Strings4.getString(2707));
+         OutlinedWidget rankMenu = new OutlinedWidget(Strings4.getString(2707));
          GuildPermission[] permissions;
          int length = (permissions = GuildPermission.ALL).length;
 
@@ -354,12 +354,12 @@ public final class GuildWindow extends BaseWidget implements Interactive {
 
    @Override
    public final void onReset() {
-      EventBus.requestFocus(this);
+      EventBus.focus(this);
    }
 
    @Override
    public final boolean handleInput(KeyEvent event) {
-      if (Check.matches(event.action) && event.isDown()) {
+      if (KeyUtil.isKeyType(event.action) && event.isDown()) {
          if (Dialogs.isBlocked(this)) {
             return super.handleInput(event);
          }
@@ -387,7 +387,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
          return;
       }
 
-      ClientContext.renderer.runOnRender(() -> this.buildFooter(current));
+      ClientContext.renderer.post(() -> this.buildFooter(current));
    }
 
    public final void refreshStatus() {

@@ -91,7 +91,7 @@ public final class MapScreen extends AbstractScreen {
             float previousAngle = ui.angle;
             // The angle grows by deltaTime * 4 each frame and is never wrapped; only the % 360 in
             // each ring bounds the spin term.
-            ui.angle = ClientContext.ticks.deltaTime * 4.0f + previousAngle;
+            ui.angle = ClientContext.textures.deltaTime * 4.0f + previousAngle;
             // Outer ring of four sprites
             for (int index = 0; index < 4; index++) {
                 // Java applies the unary minus and * before %, so the spin term is (-angle * 10) %
@@ -150,7 +150,7 @@ public final class MapScreen extends AbstractScreen {
             ui.batch.end();
             // Restores the full window viewport, which ui.viewport.apply replaced, before the map
             // layers draw.
-            GLState.setViewport(0, 0, ClientContext.ticks.getWidth(), ClientContext.ticks.getHeight());
+            GLState.setViewport(0, 0, ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
         }
 
         Vector3 playerPos = player.data.position;
@@ -380,7 +380,7 @@ public final class MapScreen extends AbstractScreen {
             client.sounds.load(area.startArea, area.startPoint());
         }
 
-        RenderLayer.debugMode = area.flags.debugEnabled;
+        GameScreen4.debugMode = area.flags.debugEnabled;
         MapHeader header;
         byte type;
         // These header types and id 260 turn debug mode on regardless of area.flags.debugEnabled.
@@ -388,7 +388,7 @@ public final class MapScreen extends AbstractScreen {
                 || type == 56
                 || header.id == 260
                 || type == 53) {
-            RenderLayer.debugMode = true;
+            GameScreen4.debugMode = true;
         }
 
         ((AssetStore) Assets.instance).queue.flush();
@@ -602,9 +602,9 @@ public final class MapScreen extends AbstractScreen {
         // the default.
         if (camera.distance != defaultDistance) {
             if (camera.distance > defaultDistance) {
-                camera.distance = Math.max(camera.distance - ClientContext.ticks.deltaTime * 15, defaultDistance);
+                camera.distance = Math.max(camera.distance - ClientContext.textures.deltaTime * 15, defaultDistance);
             } else {
-                camera.distance = Math.min(ClientContext.ticks.deltaTime * 15 + camera.distance, defaultDistance);
+                camera.distance = Math.min(ClientContext.textures.deltaTime * 15 + camera.distance, defaultDistance);
             }
         }
 
@@ -982,13 +982,13 @@ public final class MapScreen extends AbstractScreen {
 
         ConfigState player = client.registry.player;
         if (actor != null) {
-            RenderLayer.tmp.transform(camera.offset).lookAt(camera.target);
+            GameScreen4.tmp.transform(camera.offset).lookAt(camera.target);
         } else if (player != null) {
             RateLimiter.INSTANCE.tick();
             TweenQueue tweens = TweenQueue.INSTANCE;
             long now;
             // Start the next queued motion once the current one is over
-            if (!(tweens.notBefore > (now = Clock.now)
+            if (!(tweens.notBefore > (now = TimeState.currentTime)
                     || now - tweens.lastStart <= tweens.duration
                     || now - tweens.lastApplied <= 100)) {
                 synchronized (tweens.pending) {
@@ -999,11 +999,11 @@ public final class MapScreen extends AbstractScreen {
                 }
             }
             updateCamera(player, camera, true);
-            RenderLayer.tmp.transform(camera.offset).lookAt(camera.target);
+            GameScreen4.tmp.transform(camera.offset).lookAt(camera.target);
             if (hasSecondCamera) {
-                RenderLayer.tmp.transform(secondCamera.offset).lookAt(secondCamera.target);
+                GameScreen4.tmp.transform(secondCamera.offset).lookAt(secondCamera.target);
             } else {
-                RenderLayer.tmp.transform(camera.offset).lookAt(camera.target);
+                GameScreen4.tmp.transform(camera.offset).lookAt(camera.target);
             }
         }
 
