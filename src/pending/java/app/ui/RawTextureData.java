@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.TextureData.TextureDataType;
+
 /**
  * Describes a texture whose storage is allocated by glTexImage2D with null pixel data, so no
  * pixels are uploaded.
@@ -23,8 +25,8 @@ public final class RawTextureData implements TextureSource2 {
    }
 
    @Override
-   public final TextureType getType() {
-      return TextureType.Custom;
+   public final TextureDataType getType() {
+      return TextureDataType.Custom;
    }
 
    @Override

@@ -1,10 +1,12 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.TextureData.TextureDataType;
+
 /**
  * Only signatures; reset and setLives are its only mutators.
  */
 public interface TextureSource2 {
-	TextureType getType ();
+	TextureDataType getType ();
 	boolean isReady ();
 	void reset ();
 	Pixmap getBuffer ();
