@@ -89,7 +89,7 @@ public final class BSplineCurve implements Curve {
    }
 
    @Override
-   public final ArithmeticValue evaluate(float t, Vector3 out) {
+   public final ArithmeticValue valueAt(float t, Vector3 out) {
       float position = t * (float)this.segmentCount;
       int segment;
       // t at or above 1 stays in the last segment, so t = 1 gives local 1.0. With 4 segments, t =
