@@ -24,7 +24,7 @@ public final class GroupPlacementPacket extends NetworkTask {
       byte flags = this.buffer.get();
       this.announce = (flags & 1) != 0;
       this.useParty = (flags & 4) != 0;
-      this.entries = new UnitCard[this.readFields()];
+      this.entries = new UnitCard[this.readVarInt()];
 
       for (int i = 0; i < this.entries.length; i++) {
          this.entries[i] = new UnitCard(this.readUnit());
@@ -59,7 +59,7 @@ public final class GroupPlacementPacket extends NetworkTask {
             break;
          case ACCOUNT_PC:
             if (this.announce) {
-               AccountPcTeam addMsg = new AccountPcTeam();
+               PcAccountPanel addMsg = new PcAccountPanel();
                session.putTeam(addMsg.owner, addMsg);
             }
 
@@ -97,7 +97,7 @@ public final class GroupPlacementPacket extends NetworkTask {
                session.putTeam(ConstantsKeys.RENTAL_PARTY, null);
                session.getTeamByType(ConstantsKeys.PARTY).markDirty();
             } else {
-               RentalPartyTeam addMsg = new RentalPartyTeam();
+               RentalPartyMode addMsg = new RentalPartyMode();
                session.putTeam(addMsg.owner, addMsg);
 
                for (UnitCard entry : this.entries) {

@@ -1,0 +1,10 @@
+package app.ui;
+
+/**
+ * The DAYCARE team, registered when the server announces it.
+ */
+public final class DaycareTeam extends ObjectRegistry2 {
+    public DaycareTeam() {
+        super(ConstantsKeys.DAYCARE);
+    }
+}
