@@ -12,7 +12,7 @@ public final class EntityListData extends PacketBody {
 	public ListEntry[] entries;
 	
 	@Override
-	public void readFrom(final ByteBuffer buffer) {
+	public void read(final ByteBuffer buffer) {
 		
 		count = buffer.getInt();
 		// Each entry takes 8 bytes, so 80 bytes left allow at most 10. A negative count is

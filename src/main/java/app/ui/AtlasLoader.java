@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.StreamUtils;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
@@ -9,8 +10,8 @@ import java.io.InputStreamReader;
  * regions.
  */
 public final class AtlasLoader {
-    public final ObjectList pages = new ObjectList();
-    public final ObjectList regions = new ObjectList();
+    public final ActorList pages = new ActorList();
+    public final ActorList regions = new ActorList();
 
     public AtlasLoader() {
     }
@@ -87,8 +88,8 @@ public final class AtlasLoader {
                 line = reader.readLine();
             }
 
-            ObjectList payments = null;
-            ObjectList cargoIds = null;
+            ActorList payments = null;
+            ActorList cargoIds = null;
             while (line != null) {
                 // A blank line ends the current page; the next non-blank line names a new page.
                 if (line.trim().length() == 0) {
@@ -106,8 +107,8 @@ public final class AtlasLoader {
                     do {
                         line = reader.readLine();
                         if (parseTuple(line, input) == 0) break;
-                        FieldSetter d1 = (FieldSetter) PageIdToPage.get(input[0]);
-                        if (d1 != null) d1.accept(currentPage);
+                        Modifier2 d1 = (Modifier2) PageIdToPage.get(input[0]);
+                        if (d1 != null) d1.apply(currentPage);
                     } while (true);
 
                     pages.add(currentPage);
@@ -125,16 +126,16 @@ public final class AtlasLoader {
                     line = reader.readLine();
                     int count = parseTuple(line, input);
                     if (count == 0) break;
-                    FieldSetter d = (FieldSetter) FieldNameToPage.get(input[0]);
+                    Modifier2 d = (Modifier2) FieldNameToPage.get(input[0]);
                     if (d != null) {
-                        d.accept(curPayment);
+                        d.apply(curPayment);
                         continue;
                     }
 
                     // Unrecognized keys are kept as named lists of integers
                     if (payments == null) {
-                        payments = new ObjectList(8);
-                        cargoIds = new ObjectList(8);
+                        payments = new ActorList(8);
+                        cargoIds = new ActorList(8);
                     }
 
                     payments.add(input[0]);
@@ -176,7 +177,7 @@ public final class AtlasLoader {
             // every case.
             throw new GameException2("Error reading texture atlas file: " + file, ex);
         } finally {
-            IoUtils.closeQuietly(reader);
+            StreamUtils.closeQuietly(reader);
         }
 
         if (isIndexesApplied[0]) regions.sort(new PriorityComparator());

@@ -10,7 +10,7 @@ public final class ParsedValueSetter implements Modifier2 {
     }
 
     @Override
-    public final void accept(Object target) {
+    public final void apply(Object target) {
         // Stores the parsed second part as the glyph index, and sets flags[0] only when that index
         // is not -1. Non-numeric text throws NumberFormatException.
         if ((((GlyphSpec) target).index = Integer.parseInt(this.parts[1])) != -1) {

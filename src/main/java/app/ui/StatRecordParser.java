@@ -10,7 +10,7 @@ public final class StatRecordParser implements Modifier2
 	}
 
 	@Override
-	public final void loadFields(Object obj)
+	public final void apply(Object obj)
 	{
 		GlyphSpec spec = (GlyphSpec) obj;
 		// p[0] is never read, so p needs at least five entries. A non-numeric entry throws

@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 public final class SkipPayloadReader extends PacketBody {
 	// Consumes the fixed-size record without keeping any of its fields
 	@Override
-	public final void skipPayload(ByteBuffer buf) {
+	public final void read(ByteBuffer buf) {
 		// Advances 12 bytes in all: two shorts and three single bytes are read, then 5 more are
 		// skipped.
 		buf.getShort();

@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
  */
 public final class SkipPacketReader extends PacketBody {
 	@Override
-	public final void readBody(ByteBuffer buffer) {
+	public final void read(ByteBuffer buffer) {
 		// Advances 8 bytes: one byte, three skipped, then one int.
 		buffer.get();
 		buffer.position(buffer.position() + 3);

@@ -1,0 +1,19 @@
+package app.ui;
+
+/**
+ * "offset" of an atlas region: how far its packed image sits from the original's corner.
+ */
+public final class OffsetSetter implements Modifier2 {
+	public final String[] parts;
+
+	public OffsetSetter(String[] parts) {
+		this.parts = parts;
+	}
+
+	@Override
+	public final void apply(Object target) {
+		GlyphSpec spec = (GlyphSpec) target;
+		spec.scale = Integer.parseInt(this.parts[1]);
+		spec.weight = Integer.parseInt(this.parts[2]);
+	}
+}

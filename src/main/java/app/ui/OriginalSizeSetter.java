@@ -1,0 +1,19 @@
+package app.ui;
+
+/**
+ * "orig" of an atlas region: the size of the image before whitespace was stripped.
+ */
+public final class OriginalSizeSetter implements Modifier2 {
+	public final String[] parts;
+
+	public OriginalSizeSetter(String[] parts) {
+		this.parts = parts;
+	}
+
+	@Override
+	public final void apply(Object target) {
+		GlyphSpec spec = (GlyphSpec) target;
+		spec.spacing = Integer.parseInt(this.parts[1]);
+		spec.padding = Integer.parseInt(this.parts[2]);
+	}
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+/**
+ * "size" of an atlas region: its width and height on the page.
+ */
+public final class RegionSizeSetter implements Modifier2 {
+	public final String[] parts;
+
+	public RegionSizeSetter(String[] parts) {
+		this.parts = parts;
+	}
+
+	@Override
+	public final void apply(Object target) {
+		GlyphSpec spec = (GlyphSpec) target;
+		spec.rows = Integer.parseInt(this.parts[1]);
+		spec.offsetX = Integer.parseInt(this.parts[2]);
+	}
+}

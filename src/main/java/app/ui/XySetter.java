@@ -1,0 +1,19 @@
+package app.ui;
+
+/**
+ * "xy" of an atlas region: its left and top edge on the page.
+ */
+public final class XySetter implements Modifier2 {
+	public final String[] parts;
+
+	public XySetter(String[] parts) {
+		this.parts = parts;
+	}
+
+	@Override
+	public final void apply(Object target) {
+		GlyphSpec spec = (GlyphSpec) target;
+		spec.frames = Integer.parseInt(this.parts[1]);
+		spec.columns = Integer.parseInt(this.parts[2]);
+	}
+}
