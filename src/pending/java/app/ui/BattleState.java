@@ -36,6 +36,8 @@ public class BattleState {
     public boolean dirty = false;
     public boolean replaceQueue = false;
     public boolean ended = false;
+    /** When the battle ended, in whole Unix seconds. */
+    public int endTime;
     public int turnCount = 0;
     public boolean paused = false;
     public final SparseShortSet conditions = new SparseShortSet();
