@@ -5,13 +5,13 @@ import java.text.NumberFormat;
 public final class BattleOutcomeAction extends LayerEntry {
     public final byte side;
     public final int unitCount;
-    public final Component[] allyEffects;
-    public final Component[] enemyEffects;
+    public final Variant[] allyEffects;
+    public final Variant[] enemyEffects;
     public final int bonusPoints;
-    public final Component[] leftovers;
+    public final Variant[] leftovers;
 
-    public BattleOutcomeAction(byte sideIdToAffect, Component[] allyEffs, Component[] enemyEffs
-            , int unitNumber, int bPoints, Component[] loots) {
+    public BattleOutcomeAction(byte sideIdToAffect, Variant[] allyEffs, Variant[] enemyEffs
+            , int unitNumber, int bPoints, Variant[] loots) {
         side = sideIdToAffect;
         allyEffects = allyEffs;
         enemyEffects = enemyEffs;
@@ -59,7 +59,7 @@ public final class BattleOutcomeAction extends LayerEntry {
         }
 
         // Hand out the leftovers to the local side
-        if (side == oldSide) for (Component ent : leftovers)
+        if (side == oldSide) for (Variant ent : leftovers)
             if (ent != null) state.addLoot(ent);
 
         // Queued on every call that gets past the null check.

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * An outcome part of kind 2: a code with one byte and one short value.
  */
-public final class ByteVariant extends Component {
+public final class ByteVariant extends Variant {
     public final byte code;
     public final byte variant;
     public final short value;

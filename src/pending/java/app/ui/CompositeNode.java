@@ -187,7 +187,7 @@ public class CompositeNode extends Unit {
     }
 
     @Override
-    public final boolean applyOrder(ActionQueue orders, boolean noLine, String name, byte count, Component[] items, int gold) {
+    public final boolean applyOrder(ActionQueue orders, boolean noLine, String name, byte count, Variant[] items, int gold) {
         Config u;
         // Off this team's turn, each living unit of the team with positive x velocity gets a
         // disabled SelectionOverlay queued.

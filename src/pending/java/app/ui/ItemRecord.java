@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ItemRecord extends Component{
+public final class ItemRecord extends Variant{
 	public byte type;
 	public ItemCategory target;
 	public short power;

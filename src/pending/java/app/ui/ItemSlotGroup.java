@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ItemSlotGroup extends Component {
+public final class ItemSlotGroup extends Variant {
 
 	public final int id;
 	public final RewardInfo[] items;

@@ -288,7 +288,7 @@ public abstract class RecordDecoder extends BinaryReader {
       }
    }
 
-   public final Component readVariant() {
+   public final Variant readVariant() {
       // Tag -1 means no component. An unknown tag yields an empty group with id 0 and consumes
       // only the tag byte.
       switch(this.buffer.get()) {
@@ -312,7 +312,7 @@ public abstract class RecordDecoder extends BinaryReader {
             values[index] = this.buffer.getShort();
          }
 
-         return new ByteShortPayload(code, values);
+         return new ShortArrayVariant(code, values);
       }
       case 2: {
          byte code = this.buffer.get();

@@ -490,7 +490,7 @@ public final class TrainerActor extends Unit {
    }
 
    @Override
-   public final boolean applyOrder(ActionQueue var1, boolean var2, String var3, byte var4, Component[] var5, int var6) {
+   public final boolean applyOrder(ActionQueue var1, boolean var2, String var3, byte var4, Variant[] var5, int var6) {
       // The result is true whenever var2 is false, or when the superclass reports true. The intro
       // message goes before the superclass messages and the count message after them.
       boolean var7 = !var2;

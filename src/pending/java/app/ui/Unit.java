@@ -93,7 +93,7 @@ public abstract class Unit {
     /**
      * Queues this participant's entry and the item it brings; true when something was applied.
      */
-    public boolean applyOrder(ActionQueue queue, boolean quiet, String name, byte count, Component[] items, int gold) {
+    public boolean applyOrder(ActionQueue queue, boolean quiet, String name, byte count, Variant[] items, int gold) {
         queue.actions.add(new MoveToAction(this, (byte) 0));
         return items != null && items.length > 0 && queue.apply(items[0]);
     }

@@ -311,7 +311,7 @@ public final class WearableItem extends Unit
 	}
 
 	@Override
-	public final boolean applyOrder(ActionQueue queue, boolean sourcePosition, String targetName, byte damage, Component[] damageDelivered, int targetPosition)
+	public final boolean applyOrder(ActionQueue queue, boolean sourcePosition, String targetName, byte damage, Variant[] damageDelivered, int targetPosition)
 	{
 		boolean flag = super.applyOrder(queue, sourcePosition, targetName, damage, damageDelivered, targetPosition);
 

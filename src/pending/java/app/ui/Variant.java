@@ -19,8 +19,8 @@ public abstract class Variant extends AbstractBase {
 		return new short[]{};
 	}
 
-	public Attribute[] getModules() {
-		return new Attribute[]{};
+	public RewardInfo[] getModules() {
+		return new RewardInfo[]{};
 	}
 
 }
