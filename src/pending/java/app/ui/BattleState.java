@@ -178,7 +178,7 @@ public class BattleState {
                             state.stats.speedOverride = state.targetId;
                         }
                         // Applied only after every state field has been replaced.
-                        battleTarget.apply();
+                        battleTarget.refresh();
                     }
                 }
             }

@@ -31,4 +31,13 @@ public final class BattleTarget {
     public final String getName() {
         return this.state.getName();
     }
+
+    /**
+     * The slot's state changed; the creature it has on the field is drawn anew.
+     */
+    public final void refresh() {
+        if (this.unit != null) {
+            this.unit.refresh();
+        }
+    }
 }

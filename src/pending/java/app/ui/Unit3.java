@@ -40,6 +40,8 @@ public final class Unit3 {
     public byte counter;
     public byte raidRank;
     public short context;
+    /** Runs when the creature leaves the field. */
+    public Runnable onRemove;
 
     public Unit3(BattleTarget battleTarget, ActionTarget target) {
         this.battleTarget = battleTarget;
@@ -187,6 +189,15 @@ public final class Unit3 {
 
     public final void setFlag(boolean flagged) {
         this.flagged = flagged;
+    }
+
+    /**
+     * The creature leaves the field: its party slot no longer has it out.
+     */
+    public final void release() {
+        if (this.battleTarget.unit == this) {
+            this.battleTarget.unit = null;
+        }
     }
 
     /**
