@@ -11,7 +11,7 @@ public class BattleState {
     public static final short[][] knownIds;
     public final BattleKind ruleset;
     public final LinkedList queuedEvents = new LinkedList();
-    public EntryKind turnState = null;
+    public TileMap turnState = null;
     public final BattleTerrain environment;
     public final BattleType battleType;
     public final Gender trainer;
@@ -189,7 +189,7 @@ public class BattleState {
         return this.ruleset;
     }
 
-    public final EntryKind getTurnState() {
+    public final TileMap getTurnState() {
         return this.turnState;
     }
 
@@ -384,7 +384,7 @@ public class BattleState {
      */
     public final boolean isAllDefeated() {
         for (final Unit unit : this.battlers) {
-            if (unit == null || !unit.getProfile().defeated) {
+            if (unit == null || unit.isAlive()) {
                 return false;
             }
         }
@@ -392,7 +392,7 @@ public class BattleState {
     }
 
     public final boolean removeCondition(final short n) {
-        final ConditionList conditions = this.conditions;
+        final SparseShortSet conditions = this.conditions;
         final int indexOf;
         if ((indexOf = conditions.indexOf(n)) >= 0) {
             conditions.removeAt(indexOf);

@@ -11,6 +11,7 @@ public abstract class Unit {
     public final byte team;
     public final BattleTarget[] slots;
     public WeightEntry store;
+    public boolean alive;
 
     public Unit(byte team, byte slotCount) {
         this.team = team;
@@ -67,7 +68,7 @@ public abstract class Unit {
     }
 
     public boolean isAlive() {
-        return this.currentIndex() >= 0;
+        return this.alive;
     }
 
     public boolean isMovable() {
