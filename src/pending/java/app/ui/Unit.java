@@ -67,8 +67,11 @@ public abstract class Unit {
         return -1;
     }
 
+    /**
+     * Alive while a member still has a creature standing, or while alive is forced on.
+     */
     public boolean isAlive() {
-        return this.alive;
+        return this.alive || this.currentIndex() >= 0;
     }
 
     public boolean isMovable() {
