@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
  */
 public abstract class BattleUnitReader extends NetworkTask {
 
-    public BattleUnitReader(NetClient client, ByteBuffer buffer) {
+    public BattleUnitReader(CompressedConnection client, ByteBuffer buffer) {
         super(client, buffer);
     }
 
