@@ -29,6 +29,8 @@ public enum RangeKind {
 
 	public static final RangeKind[] ALL = values();
 	public static final Comparator<RangeKind> ORDER = Comparator.naturalOrder();
+	/** The sixteen types a move that takes its type from the creature's stats can have. */
+	public static final RangeKind[] TYPES = java.util.Arrays.stream(ALL).filter(kind -> kind != NORMAL && kind != QUESTIONQUESTIONQUESTION && kind != NONE).toArray(RangeKind[]::new);
 
 	/**
 	 * A code outside the table, -1 included, gives NONE.

@@ -281,7 +281,7 @@ public abstract class InstructionParser extends NetworkTask {
                 instruction = new TextMessageStep(readBuffer.get(), readBuffer.get(), readBuffer.get() == 1);
             }
             case 29 -> {
-                instruction = new MessageHandler2(Tint.fromCode(readBuffer.get()));
+                instruction = new MessageHandler2(RangeKind.fromCode(readBuffer.get()));
             }
             case 30 -> {
                 short intensity = readBuffer.getShort();
@@ -298,8 +298,8 @@ public abstract class InstructionParser extends NetworkTask {
                 byte flags = readBuffer.get();
                 byte sourceCount = readBuffer.get();
                 byte[] sourceIds = Group.unpackBytes(readBuffer.getInt());
-                Tint group = Tint.fromCode(readBuffer.get());
-                Tint value = Tint.fromCode(readBuffer.get());
+                RangeKind group = RangeKind.fromCode(readBuffer.get());
+                RangeKind value = RangeKind.fromCode(readBuffer.get());
                 instruction = new ComplexEffect(amount, effectKind, targetIds, range, flags, sourceCount, sourceIds, group, value);
             }
             case 32 -> {
@@ -421,7 +421,7 @@ public abstract class InstructionParser extends NetworkTask {
                 instruction = new OptionalShortEffect(mode, value);
             }
             case 62 -> {
-                instruction = new SkillMessageHandler(Tint.fromCode(readBuffer.get()), Tint.fromCode(readBuffer.get()), readBuffer.getShort());
+                instruction = new SkillMessageHandler(RangeKind.fromCode(readBuffer.get()), RangeKind.fromCode(readBuffer.get()), readBuffer.getShort());
             }
             case 63 -> {
                 instruction = new NoopEffect();

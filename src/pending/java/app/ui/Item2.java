@@ -72,7 +72,7 @@ public final class Item2 implements Cloneable, Comparable {
     public boolean              extraFlag1            = false;
     public Flag                 flagKind              = Flag.NONE;
     public byte                 extraByte5            = 0;
-    public Tint                 tint                  = Tint.NONE;
+    public RangeKind                 tint                  = RangeKind.NONE;
     public ItemKind             kind                  = ItemKind.STANDARD;
     public YearMonth            expiry                = null;
     public ViewModel            secondaryType         = null;
@@ -138,7 +138,7 @@ public final class Item2 implements Cloneable, Comparable {
         tintId                   = pBuffer.getShort();
 
         {
-            Tint.fromCode( ( byte ) ( tintId & 0x1F ) );
+            RangeKind.fromCode( ( byte ) ( tintId & 0x1F ) );
 
             // Bits 7 to 9 of the tint word hold the pocket code, 0 to 7. For example, 0x0280 gives
             // 5.

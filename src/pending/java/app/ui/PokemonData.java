@@ -29,9 +29,9 @@ public final class PokemonData {
 
     public int speed = 0;
 
-    public Tint primaryType;
+    public RangeKind primaryType;
 
-    public Tint secondaryType;
+    public RangeKind secondaryType;
 
     public CardType ability;
 
@@ -91,8 +91,8 @@ public final class PokemonData {
 
     public PokemonData(short speciesId) {
         super();
-        this.primaryType = Tint.NORMAL;
-        this.secondaryType = Tint.NORMAL;
+        this.primaryType = RangeKind.NORMAL;
+        this.secondaryType = RangeKind.NORMAL;
         this.ability = CardType.NONE;
         this.learnedMoves = EMPTY_MOVES;
         this.growthRate = GrowthRate.ERRATIC;
@@ -170,15 +170,15 @@ public final class PokemonData {
     }
 
     // Species 493 takes its type from the given form.
-    public final Tint getType(byte form) {
+    public final RangeKind getType(byte form) {
         if (this.speciesId == 493 && form > 0)
-            return Tint.fromForm(form);
+            return RangeKind.fromCode(form);
         return this.primaryType;
     }
 
-    public final Tint getSecondaryType(byte form) {
+    public final RangeKind getSecondaryType(byte form) {
         if (this.speciesId == 493 && form > 0)
-            return Tint.fromForm(form);
+            return RangeKind.fromCode(form);
         return this.secondaryType;
     }
 

@@ -14,7 +14,7 @@ public final class PokemonInfo {
     public static final MoveEffect[] EMPTY_EFFECTS = new MoveEffect[0];
     public static final Group[] EMPTY_GROUPS = new Group[0];
     public final short speciesId;
-    public Tint type;
+    public RangeKind type;
     public MoveCategory category = MoveCategory.DEFAULT;
     public short hp;
     public byte level;
@@ -50,7 +50,7 @@ public final class PokemonInfo {
         this.formKey = speciesId + 120000;
     }
 
-    public PokemonInfo(short speciesId, Tint type) {
+    public PokemonInfo(short speciesId, RangeKind type) {
         this.speciesId = speciesId;
         this.nameKey = speciesId + 110000;
         this.formKey = speciesId + 120000;
@@ -118,7 +118,7 @@ public final class PokemonInfo {
     }
 
     /** Whether a move used from the attacker's position can reach the defender's position. */
-    public final boolean canHitTarget(BattleKind targetPrimary, BattleType gameMode, byte attackerTeam, byte attackerSlot, byte defenderTeam, byte defenderSlot, Tint elementType, Tint targetElementType, UnitRole format, UnitRole targetFormat) {
+    public final boolean canHitTarget(BattleKind targetPrimary, BattleType gameMode, byte attackerTeam, byte attackerSlot, byte defenderTeam, byte defenderSlot, RangeKind elementType, RangeKind targetElementType, UnitRole format, UnitRole targetFormat) {
         // If either slot is not valid for targetPrimary, the result is false before the status is
         // looked at.
         if (targetPrimary.isValidSlot(attackerSlot) && targetPrimary.isValidSlot(defenderSlot)) {
@@ -188,7 +188,7 @@ public final class PokemonInfo {
                 case 13:
                     // For species 174, if either type is GHOST, any position except the user's own
                     // is allowed. Otherwise only the user's own position is allowed.
-                    if (this.speciesId == 174 && (elementType == Tint.GHOST || targetElementType == Tint.GHOST)) {
+                    if (this.speciesId == 174 && (elementType == RangeKind.GHOST || targetElementType == RangeKind.GHOST)) {
                         return attackerTeam != defenderTeam || attackerSlot != defenderSlot;
                     }
 
@@ -237,7 +237,7 @@ public final class PokemonInfo {
     }
 
     /** Returns the move type for a given creature and ability instance. */
-    public final Tint resolveType(Creature creature, Elem ability) {
+    public final RangeKind resolveType(Creature creature, Elem ability) {
         // With a null creature, the 237 and 363 rules are skipped.
         if (creature != null) {
             if (this.speciesId == 237) {
@@ -257,7 +257,7 @@ public final class PokemonInfo {
 
                     // This scales 0 to 63 onto 0 to 15. For example, bits 63 gives 15, and bits 42
                     // gives 42 * 15 / 63 = 10.
-                    return Tint.TYPES[bits * 15 / 63];
+                    return RangeKind.TYPES[bits * 15 / 63];
                 }
 
                 // If the creature holds an item, the item's tint wins over the EV-derived type.
@@ -273,17 +273,17 @@ public final class PokemonInfo {
         if (this.speciesId == 311 && ability != null) {
             switch (ability.ordinal()) {
                 case 1:
-                    return Tint.FIRE;
+                    return RangeKind.FIRE;
                 case 2:
                 case 6:
                 case 7:
-                    return Tint.WATER;
+                    return RangeKind.WATER;
                 case 3:
-                    return Tint.ROCK;
+                    return RangeKind.ROCK;
                 case 5:
-                    return Tint.ICE;
+                    return RangeKind.ICE;
                 default:
-                    return Tint.NORMAL;
+                    return RangeKind.NORMAL;
             }
         } else {
             return this.type;
@@ -291,7 +291,7 @@ public final class PokemonInfo {
     }
 
     /** Returns the move type for the given creature. */
-    public final Tint getTypeFor(Creature creature) {
+    public final RangeKind getTypeFor(Creature creature) {
         // Because the ability is always null here, the species 311 rule never applies.
         return this.resolveType(creature, null);
     }

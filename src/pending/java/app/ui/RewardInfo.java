@@ -166,7 +166,7 @@ public final class RewardInfo {
             }
             return "???";
         case 7:
-            return Tint.fromCode((byte) getArg(0)).toString();
+            return RangeKind.fromCode((byte) getArg(0)).toString();
         case 8:
             byte value = (byte) getArg(0);
             MessageType messageType;
@@ -214,7 +214,7 @@ public final class RewardInfo {
                 return status.name;
             return status.shortName;
         case 21:
-            return Tint.fromForm((byte) getArg(0)).toString();
+            return RangeKind.fromCode((byte) getArg(0)).toString();
         case 22:
             Item2 item = ItemRegistry4.instance.getOrCreate(getArg(0));
             if (item.region > 0) {
