@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.Arrays;
 
-public final class EffectRule extends SideEffect {
+public final class EffectRule extends SelectionBase {
    public EffectRule(byte side, int[] values, short[] ids) {
       super(side, values, ids);
    }
@@ -21,16 +21,16 @@ public final class EffectRule extends SideEffect {
     * Null slots, downed units and units whose kind doesn't match are skipped.
     */
    private boolean isUsable(Unit3 unit) {
-      return unit != null && !unit.status.isDown() && matches(unit.getKind());
+      return unit != null && !unit.status.isDown() && isValidSlot(unit.getKind());
    }
 
    @Override
-   public final byte getEffectId() {
+   public final byte getTileType() {
       return -25;
    }
 
    @Override
-   public final void applyEffect(Unit3 user, Unit3 target, boolean first, boolean second, short moveId, boolean third, ActionQueue queue, EntityFlags flags) {
+   public final void sendAction(Unit3 user, Unit3 target, boolean first, boolean second, short moveId, boolean third, ActionQueue queue, EntityFlags flags) {
       BattleState state = queue.state;
       byte sideIndex = this.side;
       Unit3[] units = Arrays.stream(state.slots[sideIndex]).filter(this::isUsable).toArray(count -> new Unit3[count]);

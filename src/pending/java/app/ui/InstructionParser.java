@@ -197,7 +197,7 @@ public abstract class InstructionParser extends NetworkTask {
                 instruction = new ScriptedPacket(mode, first, second, third);
             }
             case 3 -> {
-                instruction = new MessageHandler3(readBuffer.getShort());
+                instruction = new MessagePacketHandler(readBuffer.getShort());
             }
             case 4 -> {
                 instruction = MessageOnlyAction.INSTANCE;

@@ -1,24 +1,24 @@
 package app.ui;
 
-public final class MessagePacketHandler extends SkillEffect {
+public final class MessagePacketHandler extends EffectBase {
 
     public MessagePacketHandler(short id) {
 
         super(id);
     }
 
-    @Override public final byte getTargetType() {
+    @Override public final byte getTileType() {
         return 3;
     }
 
-    @Override public final void apply(
+    @Override public final void sendAction(
             Unit3 sourceUnit, Unit3 target,
             boolean initial, boolean repeated,
             short amount, boolean forced, ActionQueue queue,
             EntityFlags flags) {
 
         // The status goes on the target before the message and both tasks are queued.
-        target.addStatus(statusId);
+        target.applyStatus(context);
 
         Category2 category = Category2.MESSAGES;
         int textId = 14;

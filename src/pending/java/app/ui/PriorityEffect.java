@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class PriorityEffect extends FlaggedEntity implements SpawnLayer8 {
+public final class PriorityEffect extends FlaggedEntity implements ActionSender2 {
 
     public final short value;
 

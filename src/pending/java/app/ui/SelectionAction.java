@@ -17,7 +17,7 @@ public final class SelectionAction extends SelectionBase {
     * side and opposing side get different prompt strings but the same confirm action.
     */
    @Override
-   public final void sendAction(Unit3 user, Unit3 target, boolean firstFlag, boolean secondFlag, short amount, boolean thirdFlag, ActionQueue queue, EntityState state) {
+   public final void sendAction(Unit3 user, Unit3 target, boolean firstFlag, boolean secondFlag, short amount, boolean thirdFlag, ActionQueue queue, EntityFlags state) {
       BattleState battle = queue.battle;
       byte side = this.side;
       Unit3[] units = Arrays.stream(battle.slots[side]).filter(this::isMovable).toArray(size -> new Unit3[size]);
