@@ -1,8 +1,8 @@
 package app.ui;
 
 /**
- * The case that a switch takes for a numbered state. Connection states are numbered from 1 and
- * switched on by their 0-based position; a login stage is switched on as it is.
+ * The case that a switch takes for a numbered state. Connection states and login stages are
+ * numbered from 1 and switched on by their 0-based position.
  */
 public final class PacketCodec {
     public static int kindOf(int state) {
@@ -14,6 +14,6 @@ public final class PacketCodec {
     }
 
     public static int classify(int stage) {
-        return stage;
+        return StateUtil.ordinal(stage);
     }
 }
