@@ -1,0 +1,32 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+/**
+ * Moves the keyboard focus from anywhere, and keeps the open dialogs that wait for an answer, most
+ * recent last.
+ */
+public final class EventBus {
+    public static final ArrayList listeners = new ArrayList();
+
+    /**
+     * Gives the widget the focus; null leaves no widget with it.
+     */
+    public static void focus(Widget widget) {
+        if (widget == null) {
+            Widget.focusOwner = null;
+        } else {
+            widget.requestFocus();
+        }
+    }
+
+    /**
+     * Adds the dialog to the waiting ones, or takes it away once it is answered.
+     */
+    public static void setPressed(Widget dialog, boolean waiting) {
+        listeners.remove(dialog);
+        if (waiting) {
+            listeners.add(dialog);
+        }
+    }
+}
