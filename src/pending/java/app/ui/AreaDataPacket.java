@@ -16,7 +16,7 @@ public final class AreaDataPacket extends ReadyState
         // layout.
         final int firstValue = buffer.getInt();
         final int secondValue = buffer.getInt();
-        this.areaData = new ByteBlock(readChunk(32), firstValue, secondValue);
+        this.areaData = new ByteBlock(readBytes(32), firstValue, secondValue);
     }
     
     @Override

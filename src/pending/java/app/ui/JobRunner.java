@@ -12,6 +12,6 @@ public final class JobRunner implements Runnable {
 
    @Override
    public final void run() {
-      NetworkTask.runTask(this.job);
+      this.job.run();
    }
 }

@@ -10,4 +10,15 @@ public abstract class ReadyState extends BinaryReader {
         super(buffer, id);
         bindConnection(connection);
     }
+
+    /**
+     * An endpoint of a world: its IPv4 and IPv6 address strings, the port as an unsigned short
+     * and the weight as an int.
+     */
+    public final EndpointRecord readHeaderPair() {
+        String ipv4Address = readString();
+        String ipv6Address = readString();
+        int port = this.buffer.getShort() & 0xFFFF;
+        return new EndpointRecord(ipv4Address, ipv6Address, port, this.buffer.getInt());
+    }
 }

@@ -54,7 +54,7 @@ public final class Length
         int i = byte1;
         // For value 0 this yields 17 * 51 = 867 before the unit term is added.
         i = byte0 * (i + Float.floatToIntBits(value));
-        i = i + PacketCodec.hashValue(unit);
+        i = i + java.util.Objects.hashCode(unit);
         return i;
     }
 }

@@ -6,7 +6,7 @@ package app.ui;
  */
 public final class ChunkBuffer
 {
-	public static final Logger logger;
+	public static final Logger3 logger;
 
 	public byte[] chunk, buffer;
 	public int size, readIndex, writeIndex;
