@@ -27,7 +27,7 @@ public final class CompressedConnection2 extends Connection2 {
    }
 
    public CompressedConnection2(SocketChannel channel, ChannelLoop loop, GameSession server, ConnectionAttempt handler) {
-      super(channel, loop, ConnectionDefaults.get());
+      super(channel, loop, ChannelConfig.defaults());
       // A raw deflate stream without a zlib header. It is reused across packets and released in
       // onConnect.
       this.inflater = new Inflater(true);
@@ -59,25 +59,25 @@ public final class CompressedConnection2 extends Connection2 {
          }
 
          if (compressed) {
-            BufferPool2.buffer.clear();
-            BufferPool2.buffer.put(buffer);
+            BufferPool2.BB.clear();
+            BufferPool2.BB.put(buffer);
             // The input length passed to the inflater includes these four appended bytes.
-            BufferPool2.buffer.putInt(-65536);
+            BufferPool2.BB.putInt(-65536);
             Inflater inflater = this.inflater;
-            inflater.setInput(BufferPool2.buffer.array(), 0, BufferPool2.buffer.position());
+            inflater.setInput(BufferPool2.BB.array(), 0, BufferPool2.BB.position());
 
             int inflated;
             try {
-               inflated = inflater.inflate(BufferPool2.tempBuffer.array());
-               BufferPool2.tempBuffer.limit(inflated);
-               BufferPool2.tempBuffer.position(0);
+               inflated = inflater.inflate(BufferPool2.TEMP_BB.array());
+               BufferPool2.TEMP_BB.limit(inflated);
+               BufferPool2.TEMP_BB.position(0);
             } catch (DataFormatException e) {
                e.printStackTrace();
                // Drops only this packet and keeps the connection open.
                return true;
             }
 
-            buffer = BufferPool2.tempBuffer;
+            buffer = BufferPool2.TEMP_BB;
          }
 
          int state = this.state;
@@ -90,7 +90,7 @@ public final class CompressedConnection2 extends Connection2 {
                   if (packetId == 0) {
                      packet = new StatusPacket3(this, buffer);
                   } else if (packetId == 2) {
-                     packet = new DataPacket(this, buffer);
+                     packet = new ChannelMessagePacket(this, buffer);
                   } else {
                      log = BufferPool2.LOG;
                      Object[] args = new Object[]{packetId, StateNames.describe(state), Matcher2.dump(buffer)};

@@ -37,7 +37,7 @@ public final class GameConnection extends Connection2 {
         // A bad checksum puts the session into ERROR and unregisters the connection; false reports
         // the failure to the caller.
         if (!this.verifyChecksum(buffer)) {
-            this.session.setState(SessionState.ERROR, 0);
+            this.session.setState(ConnectError.ERROR, 0);
             this.unregister();
             return false;
         }
