@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 
 public final class MoveListPacket extends ReadyState {
    public int moveCount;
-   public MoveEntry[] moves;
+   public Part[] moves;
 
    public MoveListPacket(ByteBuffer buffer, GameConnection connection, int phase) {
       super(buffer, connection, phase);
@@ -15,7 +15,7 @@ public final class MoveListPacket extends ReadyState {
    public final void read() {
       // The array size is read and bounds-checked before moveCount; both come from the stream in
       // this order.
-      this.moves = new MoveEntry[this.readLength()];
+      this.moves = new Part[this.readLength()];
       this.moveCount = this.readVarInt();
       // These carry over across entries. In phase 34 every entry keeps empty data, an empty label
       // and value 0.
@@ -26,10 +26,10 @@ public final class MoveListPacket extends ReadyState {
       for(int i = 0; i < this.moves.length; ++i) {
          byte kind = this.buffer.get();
          String name = this.readString();
-         if(this.phase != 34) {
+         if(this.id != 34) {
             // Phase 2 has fixed 4-byte data and no label. Other phases carry length-prefixed data
             // and a label.
-            if(this.phase == 2) {
+            if(this.id == 2) {
                data = this.readBytes(4);
                label = "";
             } else {
@@ -40,8 +40,8 @@ public final class MoveListPacket extends ReadyState {
             value = this.buffer.getInt();
          }
 
-         int firstLevel = this.readLevel();
-         int secondLevel = this.readLevel();
+         int firstLevel = this.readVarInt();
+         int secondLevel = this.readVarInt();
          boolean flag;
          if(this.readVarInt() == 1) {
             flag = true;
@@ -49,7 +49,7 @@ public final class MoveListPacket extends ReadyState {
             flag = false;
          }
 
-         this.moves[i] = new MoveEntry(kind, name, data, label, value, firstLevel, secondLevel, flag);
+         this.moves[i] = new Part(kind, name, data, label, value, firstLevel, secondLevel, flag);
       }
 
    }
@@ -71,7 +71,7 @@ public final class MoveListPacket extends ReadyState {
    public final void handle() {
       NetworkSession session = ((GameConnection)this.connection).session;
       int count = this.moveCount;
-      MoveEntry[] entries = this.moves;
+      Part[] entries = this.moves;
       int stage;
       // Only stages 6, 8 or 9 accept the list. In any other stage the data is dropped and the
       // stage stays as it is.
