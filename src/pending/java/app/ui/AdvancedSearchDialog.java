@@ -735,7 +735,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
       if ((data = this.encodeState()) != null) {
          // A count byte of zero means no field had a value, so there is nothing to save.
          if (data[0] == 0) {
-            GameClient.gameHandle.showMessage(Strings4.getString(8082));
+            GameClient.gameHandle.showInfo(Strings4.getString(8082));
          } else {
             SavedSearch selectedEntry = (SavedSearch)((NamedValue)this.listView.getSelected()).value;
             // Rejects data identical to another saved entry. The selected entry is left out so it
@@ -746,7 +746,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
                return e != selectedEntry;
             }).map(SavedSearch::getName).findFirst();
             if (duplicateName.isPresent()) {
-               GameClient.gameHandle.showMessage(Strings4.getFormatted(8126, (String)duplicateName.get()));
+               GameClient.gameHandle.showInfo(Strings4.getFormatted(8126, (String)duplicateName.get()));
             } else {
                byte limit = (byte)(GameClient.gameHandle.settings.maxEntries + 10);
                boolean atCapacity = this.store.countFor(this.category) >= limit;
@@ -767,7 +767,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
                if (slotIndex != -1) {
                   if (selectedEntry == null) {
                      if (atCapacity) {
-                        GameClient.gameHandle.showMessage(Strings4.getFormatted(8079, String.valueOf(limit)));
+                        GameClient.gameHandle.showInfo(Strings4.getFormatted(8079, String.valueOf(limit)));
                         return;
                      }
 
@@ -801,9 +801,9 @@ public final class AdvancedSearchDialog extends FlexContainer {
     */
    private void replaceEntry(boolean atCapacity, byte limit, SavedSearch selectedEntry, byte[] data) {
       if (atCapacity) {
-         GameClient.gameHandle.showMessage(Strings4.getFormatted(8079, String.valueOf(limit)));
+         GameClient.gameHandle.showInfo(Strings4.getFormatted(8079, String.valueOf(limit)));
       } else if (Arrays.equals(selectedEntry.data, data)) {
-         GameClient.gameHandle.showMessage(Strings4.getFormatted(8126, selectedEntry.name));
+         GameClient.gameHandle.showInfo(Strings4.getFormatted(8126, selectedEntry.name));
       } else {
          SearchModel model = this.store;
          ShortKeyMap codecs = PacketRegistry.codecs;
@@ -866,7 +866,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
       }).map(SavedSearch::getName).anyMatch((s) -> {
          return s.equalsIgnoreCase(name);
       })) {
-         GameClient.gameHandle.showMessage(Strings4.getString(8130));
+         GameClient.gameHandle.showInfo(Strings4.getString(8130));
       } else {
          SavedSearch newState = new SavedSearch(name, this.category, data);
          SearchModel model = this.store;
@@ -896,7 +896,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
          ListView view = this.listView;
          view.select(view.cursor.index);
          GameClient.gameHandle.events.post(new EntryAddedEvent(slot, newState));
-         GameClient.gameHandle.showMessage(Strings4.getString(8081));
+         GameClient.gameHandle.showInfo(Strings4.getString(8081));
          // Focus moves back to the save button on a later renderer pass.
          ClientContext.renderer.post(() -> {
             EventBus.focus(this.saveButton);

@@ -54,7 +54,7 @@ public final class BattleBoxScreen extends PartyGridDialog {
 
 			for (byte slot = 0; slot < 6; ++slot) {
 				// For box 4, slot 5 the index is 3 + 18 + 2 + 9 = 32.
-				MapTile tile = new MapTile(this.node, this, GameClient.gameHandle.getStorage(ConstantsKeys.PC), record, slot);
+				MapTile tile = new MapTile(this.node, this, GameClient.gameHandle.getTeamByType(ConstantsKeys.PC), record, slot);
 				// Boxes are laid out three to a row, each box as a 3x2 block of slots
 				int index = (box % 3 * 3) + (Math.floorDiv(box, 3) * 18) + (slot % 3) + (Math.floorDiv(slot, 3) * 9);
 				((MapTile[]) this.slots)[index] = tile;

@@ -347,12 +347,12 @@ public final class BattleMenu extends ScreenBase implements Marker5
                if (this.phase == 0 && this.selectedIndex <= 2)
                {
                   if (
-                     this.selectedIndex + 1 <= GameClient.gameHandle.itemData.speed
+                     this.selectedIndex + 1 <= GameClient.gameHandle.playerState.speed
                   )
                   {
                      this.selectedIndex++;
-                     short currentSpeed = GameClient.gameHandle.itemData.speed;
-                     GameClient.gameHandle.itemData.speed = (short)(currentSpeed - 1);
+                     short currentSpeed = GameClient.gameHandle.playerState.speed;
+                     GameClient.gameHandle.playerState.speed = (short)(currentSpeed - 1);
                      GameClient.sound.playEffect((byte)0, (short)88);
                      if (this.selectedIndex > 3)
                      {
@@ -402,12 +402,12 @@ public final class BattleMenu extends ScreenBase implements Marker5
       {
          this.phase = 3;
          this.secondaryButton.setVisible(true);
-         short incremented = (short)(GameClient.gameHandle.itemData.speed + 1);
-         GameClient.gameHandle.itemData.speed = incremented;
+         short incremented = (short)(GameClient.gameHandle.playerState.speed + 1);
+         GameClient.gameHandle.playerState.speed = incremented;
          // The balance is capped at 9999 to fit the four display digits.
-         if (GameClient.gameHandle.itemData.speed > 9999)
+         if (GameClient.gameHandle.playerState.speed > 9999)
          {
-            GameClient.gameHandle.itemData.speed = 9999;
+            GameClient.gameHandle.playerState.speed = 9999;
          }
 
          this.comboCount--;
@@ -538,8 +538,8 @@ public final class BattleMenu extends ScreenBase implements Marker5
     */
    public final void refreshScore()
    {
-      short scoreValue = GameClient.gameHandle.itemData.speed;
-      if (GameClient.gameHandle.itemData.speed > 9999)
+      short scoreValue = GameClient.gameHandle.playerState.speed;
+      if (GameClient.gameHandle.playerState.speed > 9999)
       {
          scoreValue = 9999;
       }

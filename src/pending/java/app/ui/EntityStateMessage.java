@@ -116,8 +116,8 @@ public final class EntityStateMessage extends NetworkTask {
     public final void handle() {
         // The message is dropped without effect when there is no game state or registry.
         if (this.getGameState() != null) {
-            if (this.getGameState().registry != null) {
-                EntityRegistry registry = this.getGameState().registry;
+            if (this.getGameState().world != null) {
+                EntityRegistry registry = this.getGameState().world;
                 int id = this.entityId;
                 byte typeCode = this.typeCode;
                 short posX = this.posX;
@@ -185,7 +185,7 @@ public final class EntityStateMessage extends NetworkTask {
                     // watcher exists.
                     npc.hasOverride = this.frozen;
                     EntityWatcher watcher;
-                    if ((watcher = this.getGameState().registry.watcher) != null) {
+                    if ((watcher = this.getGameState().world.watcher) != null) {
                         EntityView view;
                         if (this.stunned) {
                             watcher.track(npc, true);
@@ -195,7 +195,7 @@ public final class EntityStateMessage extends NetworkTask {
                         // registry. Neutral faction is set on the entity and on its view if one is
                         // found.
                         if (this.throwsOnUpdate) {
-                            EntityRegistry current = this.getGameState().registry;
+                            EntityRegistry current = this.getGameState().world;
                             int targetId = this.entityId;
                             Faction faction = Faction.NEUTRAL;
                             Entity victim;

@@ -37,7 +37,7 @@ public final class EntityStatePacket2 extends NetworkTask {
       ConfigState player;
       // The local player is matched by id first. Other ids go to the registry, and missing or
       // non-ConfigState entities are ignored.
-      if ((player = (registry = this.getGameState().registry).player) != null && registry.playerId == this.entityId) {
+      if ((player = (registry = this.getGameState().world).player) != null && registry.playerId == this.entityId) {
          player.applyState(this.state, this.value);
       } else {
          Entity entity;

@@ -70,7 +70,7 @@ public final class InventorySlot extends BasePanel {
          }
           // Items outside the gem categories show a message and leave the slot unchanged.
           if (!ok) {
-              GameClient.gameHandle.showMessage(Strings4.text(6032));
+              GameClient.gameHandle.showInfo(Strings4.text(6032));
               return;
           }
 

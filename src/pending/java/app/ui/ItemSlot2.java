@@ -76,7 +76,7 @@ public final class ItemSlot2 extends BasePanel {
 						}
 					} else {
 						// Items without sub-items only show message 8572.
-						GameClient.gameHandle.showMessage(Strings4.get(8572));
+						GameClient.gameHandle.showInfo(Strings4.get(8572));
 					}
 
 				}

@@ -336,7 +336,7 @@ public class PartyGridDialog extends Layout
     public void refreshSlots(String[] rd) {
         // Without party storage nothing is refreshed, and slots keep their previous state.
         if (GameClient.gameHandle
-            .getStorage(
+            .getTeamByType(
                 ConstantsKeys.PARTY)
             == null){
             return;
@@ -353,7 +353,7 @@ public class PartyGridDialog extends Layout
         SlotEventRouter router = SlotEventRouter.INSTANCE;
         for(short i = 0; i< slots.length; i++)
         {
-            UnitCard creature = GameClient.gameHandle.getStorage(partyKind).get((short) (startIndex + i));
+            UnitCard creature = GameClient.gameHandle.getTeamByType(partyKind).getBySlot((short) (startIndex + i));
             if(creature != null)
             {
                 short speed = creature.source.getEffectiveSpeed();
@@ -466,7 +466,7 @@ public class PartyGridDialog extends Layout
                     session,
                     this,
                     GameClient.gameHandle
-                                .getStorage(partyKind),
+                                .getTeamByType(partyKind),
                     (short)(partyIndex*60+i));
 
             slots[i].inputRouter = inputRouter;

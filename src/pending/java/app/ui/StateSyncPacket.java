@@ -18,7 +18,7 @@ public final class StateSyncPacket extends NetworkTask {
     public final void handle() {
         EntityRegistry entities;
         // Nothing to update until the game state has a registry.
-        if ((entities = getGameState().registry) == null) {
+        if ((entities = getGameState().world) == null) {
             return;
         }
         short state = stateId;

@@ -35,7 +35,7 @@ public final class TypeChangePacket extends NetworkTask {
 
 	@Override
 	public final void handle() {
-		EntityRegistry registry = this.getGameState().registry;
+		EntityRegistry registry = this.getGameState().world;
 		int id = this.id;
 		EquipSlot typeRef = this.typeRef;
 		short value = this.value;
