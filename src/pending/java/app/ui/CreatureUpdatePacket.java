@@ -196,8 +196,8 @@ public final class CreatureUpdatePacket extends NetworkTask {
                         ownTeam.removeById(pokemon.id);
                         break;
                     case 2:
-                        if (getGameState().teamGroup != null)
-                            getGameState().teamGroup.teams[getGameState().teamGroup.activeIndex].removeById(
+                        if (getGameState().tradeState != null)
+                            getGameState().tradeState.teams[getGameState().tradeState.activeIndex].removeById(
                                     pokemon.id);
                         break;
                     case 9:
@@ -218,7 +218,7 @@ public final class CreatureUpdatePacket extends NetworkTask {
                         ownTeam.replaceEntry(pokemon);
                         break;
                     case 2:
-                        getGameState().teamGroup.teams[getGameState().teamGroup.activeIndex].replaceEntry(pokemon);
+                        getGameState().tradeState.teams[getGameState().tradeState.activeIndex].replaceEntry(pokemon);
                         break;
                     case 9:
                     case 10:
@@ -233,8 +233,8 @@ public final class CreatureUpdatePacket extends NetworkTask {
                 if (team != null && (type.alwaysDirty || ArrayUtils.containsObject(type, ConstantsKeys.DIRTY_TYPES)))
                     team.markDirty();
             }
-            if (getGameState().teamGroup != null)
-                getGameState().teamGroup.teams[getGameState().teamGroup.activeIndex].markDirty();
+            if (getGameState().tradeState != null)
+                getGameState().tradeState.teams[getGameState().tradeState.activeIndex].markDirty();
         }
 
         if ((flags & 1) != 0) {

@@ -50,6 +50,6 @@ public final class MapDataReader extends NetworkTask
 	public void onReady()
 	{
 		// The parsed episode reaches the game state only here; handle() does nothing.
-		this.getGameState().episode = this.mapData;
+		this.getGameState().currentModel = this.mapData;
 	}
 }

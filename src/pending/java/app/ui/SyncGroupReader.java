@@ -17,7 +17,7 @@ public final class SyncGroupReader extends NetworkTask {
    public final void read() {
       Episode episode;
       // With no episode loaded nothing is read and entries stays null.
-      if ((episode = GameClient.gameHandle.episode) != null) {
+      if ((episode = GameClient.gameHandle.currentModel) != null) {
          Segment[] segments = episode.segments;
          int count = this.readVarInt();
          // Every entry takes at least 7 bytes (short, byte, int), so a count above remaining / 7
@@ -60,7 +60,7 @@ public final class SyncGroupReader extends NetworkTask {
    @Override
    public final void onReady() {
       Episode episode;
-      if ((episode = GameClient.gameHandle.episode) != null) {
+      if ((episode = GameClient.gameHandle.currentModel) != null) {
          ChildNode[] entries = this.entries;
          // There are segmentCountRaw - 1 slots, e.g. 9 gives 8. Fresh nodes replace all previous
          // slots before entries are merged.
