@@ -185,7 +185,7 @@ public final class UnitController {
     public final void installInputFilter() {
         // True while the player's effect owner equals the board width and a turn, slide or pending
         // move is still in progress.
-        GameClient.gameHandle.moveFilter = (button, keyCode) -> GameClient.player != null && GameClient.player.getEffectAtPlayer() != null && GameClient.player.getEffectAtPlayer().getOwner() == board.getWorldWidth() && (!MathUtils.isEqual(angle, targetAngle) || !targetPos.isNear(position) || pendingTarget != null);
+        GameClient.gameHandle.moveFilter = (button, keyCode) -> GameClient.registry != null && GameClient.registry.getEffectAtPlayer() != null && GameClient.registry.getEffectAtPlayer().getOwner() == board.getWorldWidth() && (!MathUtils.isEqual(angle, targetAngle) || !targetPos.isNear(position) || pendingTarget != null);
     }
     
     public final void moveUnit(ConfigState ec, short dept, short dip, boolean isLeftOne) {
