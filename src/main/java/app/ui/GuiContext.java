@@ -6,10 +6,35 @@ package app.ui;
  */
 public class GuiContext extends Widget {
     public long time = System.currentTimeMillis();
+    /** Tasks that run at the start of the next frame; writers hold lock. */
+    public final Object lock = new Object();
+    public Runnable[] tasks = new Runnable[8];
+    public int taskCount;
+
+    /** Sends an event to the focused widget, then up its parents until one uses it. */
+    public boolean dispatch(final KeyEvent event) {
+        for (Widget widget = Widget.focusOwner; widget != null; widget = widget.parent) {
+            if (widget.visible && widget.enabled && widget.handleInput(event)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     /** Starts a frame: advances the clock and lays out what changed. */
     public void update() {
         this.time = System.currentTimeMillis();
+        Runnable[] due;
+        int count;
+        synchronized (this.lock) {
+            due = this.tasks.clone();
+            count = this.taskCount;
+            java.util.Arrays.fill(this.tasks, 0, count, null);
+            this.taskCount = 0;
+        }
+        for (int i = 0; i < count; i++) {
+            due[i].run();
+        }
         this.validate();
     }
 }

@@ -117,6 +117,10 @@ public abstract class Widget {
         child.parent = this;
         this.children.add(child);
         this.invalidate();
+        GuiContext gui = this.getGui();
+        if (gui != null) {
+            child.scheduleTask(gui);
+        }
     }
 
     public final void addChild(final Widget child) {
@@ -131,9 +135,14 @@ public abstract class Widget {
     }
 
     public final boolean removeChild(final Widget child) {
-        if (this.children == null || !this.children.removeValue(child, true)) {
+        if (this.children == null || this.children.indexOf(child, true) < 0) {
             return false;
         }
+        GuiContext gui = this.getGui();
+        if (gui != null) {
+            child.stopTask(gui);
+        }
+        this.children.removeValue(child, true);
         this.detachChild(child);
         this.invalidate();
         return true;
@@ -163,6 +172,29 @@ public abstract class Widget {
 
     public void close() {
         this.remove();
+    }
+
+    /** The root of the tree this widget is in, or null while it is not under one. */
+    public final GuiContext getGui() {
+        Widget widget = this;
+        while (widget.parent != null) {
+            widget = widget.parent;
+        }
+        return widget instanceof GuiContext ? (GuiContext) widget : null;
+    }
+
+    /** Called when this widget comes under a root; passes it on to the children. */
+    public void scheduleTask(final GuiContext gui) {
+        for (int i = 0; i < this.getChildCount(); i++) {
+            this.getChild(i).scheduleTask(gui);
+        }
+    }
+
+    /** Called before this widget leaves its root; passes it on to the children. */
+    public void stopTask(final GuiContext gui) {
+        for (int i = 0; i < this.getChildCount(); i++) {
+            this.getChild(i).stopTask(gui);
+        }
     }
 
     public void onChildTouched(final Widget child) {
@@ -398,6 +430,17 @@ public abstract class Widget {
 
     public final boolean isFocused() {
         return this.hasFocus();
+    }
+
+    // Input
+
+    /**
+     * Handles an event sent to this widget.
+     *
+     * @return true when the event is used up; otherwise it goes on to the parent
+     */
+    public boolean handleInput(final KeyEvent event) {
+        return false;
     }
 
     // Drawing and theme

@@ -21,7 +21,7 @@ public abstract class BaseLayer extends Widget4 {
      * Does nothing unless both enabled and active. The fader is built only on the first call.
      */
     @Override
-    public void scheduleTask(InputEvent2 t) {
+    public void scheduleTask(GuiContext t) {
         if (!this.enabled || !this.active) {
             return;
         }
@@ -51,7 +51,7 @@ public abstract class BaseLayer extends Widget4 {
     }
 
     @Override
-    public void stopTask(InputEvent2 t) {
+    public void stopTask(GuiContext t) {
         if (this.fader == null) {
             return;
         }

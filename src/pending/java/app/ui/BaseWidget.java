@@ -47,7 +47,7 @@ public abstract class BaseWidget extends BaseLayer {
      * Removes from the pending queue when the widget is stopping.
      */
     @Override
-    public void stopTask(final InputEvent2 ev) {
+    public void stopTask(final GuiContext ev) {
         // Removal comes before super.stopTask, so the widget is already out of the pending queue
         // while it stops.
         Dialogs.pending.taskQueue.removeValue(this, true);
