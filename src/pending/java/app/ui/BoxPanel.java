@@ -175,9 +175,9 @@ public final class BoxPanel extends Widget4 {
             PokemonData species = ItemRegistry2.getInstance().getById(pokemon.source.speciesId);
             // An empty query shows every entry. Otherwise the lowercased query is matched against
             // the localized species name.
-            if (this.searchBox.query.length() <= 0 || Matcher2
+            if (this.searchBox.text.length() <= 0 || Matcher2
                .matches(species.getLocalizedName(false),
-                  this.searchBox.query.toString().toLowerCase())) {
+                  this.searchBox.text.toString().toLowerCase())) {
 					// Cells are created disabled in mode 2.
 					boolean enabled = this.mode != 2;
                this.cells[index] = new Cell(this, pokemon, index,

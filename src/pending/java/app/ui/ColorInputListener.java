@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ColorInputListener implements InputListener {
+public final class ColorInputListener implements InputFilter {
    public final ColorPicker owner;
 
    public ColorInputListener(ColorPicker picker) {
@@ -18,7 +18,7 @@ public final class ColorInputListener implements InputListener {
          // Every other key re-parses the text so the error shows while typing. Only the key that
          // maps to 66 applies a valid color.
          try {
-            color = ColorValue.parse("#" + this.owner.hexField.input.text.toString());
+            color = ColorValue.parse("#" + this.owner.hexField.text.toString());
             this.owner.hexField.setError(null);
          } catch (Exception e) {
             this.owner.hexField.setError("Invalid color format");

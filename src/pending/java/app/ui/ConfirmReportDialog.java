@@ -42,20 +42,20 @@ public final class ConfirmReportDialog extends BaseWidget {
      */
     private void onDecline(final HudScreen2 screen, final short length) {
         screen.closeMenuWindow();
-        final String target = reportData.textBuffer.toString();
+        final String target = reportData.text.toString();
         Dialogs.instance.show(new ConfirmDialog2(Strings4.format(100004, target), () -> submitReport(length), this));
     }
 
     private void submitReport(final short length) {
         final GameSession gameSession = GameClient.gameHandle;
         // The text is read when the report is submitted, so it reflects the buffer at that moment.
-        final String text = reportData.textBuffer.text.toString();
+        final String text = reportData.text.text.toString();
         gameSession.outbox.enqueue(new SetNamePacket(length, text, "", false));
     }
 
     private void submitReportAnonymous(final short length) {
         final GameSession gameSession = GameClient.gameHandle;
-        final String text = reportData.textBuffer.text.toString();
+        final String text = reportData.text.text.toString();
         // Differs from submitReport only in the final flag.
         gameSession.outbox.enqueue(new SetNamePacket(length, text, "", true));
     }

@@ -654,7 +654,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
                 this.saveButton.setEnabled(false);
                 this.nameInput.setEnabled(false);
                 final GameSession gameHandle = GameClient.gameHandle;
-                final String string = this.nameInput.model.buffer.toString();
+                final String string = this.nameInput.text.toString();
                 final byte bodyType = this.bodyType;
                 final byte paletteIndex = this.paletteIndex;
                 final SlotState appearance = this.appearance;

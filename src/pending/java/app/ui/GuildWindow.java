@@ -231,7 +231,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
          for(byte index = 0; index < GuildPermission.ALL.length; ++index) {
             GuildPermission permission = GuildPermission.fromIndex(index);
             String rankName;
-            if (!(rankName = ((TextInput)this.rankLabels[index]).buffer.value.toString()).equals(this.guildData.resolveName(permission))) {
+            if (!(rankName = ((TextInput)this.rankLabels[index]).text.toString()).equals(this.guildData.resolveName(permission))) {
                String defaultName;
                // the default name is sent as empty
                if (rankName.equals(defaultName = Strings4.getString(permission.key))) {
@@ -250,7 +250,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
    private void onSearchToggled(ToggleButton toggleButton) {
       GuildMemberList list = this.searchField;
       boolean checked = toggleButton.toggle.isChecked();
-      list.setFilter(this.filterField.buffer.toString(), checked);
+      list.setFilter(this.filterField.text.toString(), checked);
       // Kept in a static field so the next guild window opens with the same toggle state.
       searchFilterEnabled = toggleButton.toggle.isChecked();
    }
@@ -258,7 +258,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
    private void onSearchChanged(ToggleButton toggleButton, int value) {
       GuildMemberList list = this.searchField;
       boolean checked = toggleButton.toggle.isChecked();
-      list.setFilter(this.filterField.buffer.toString(), checked);
+      list.setFilter(this.filterField.text.toString(), checked);
    }
 
    private void openDialog() {

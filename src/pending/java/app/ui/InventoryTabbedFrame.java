@@ -257,7 +257,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         if (n == 66 || n == 111) {
             this.refreshSelection();
         } else {
-            final String string = this.tabBar.textBuffer.toString();
+            final String string = this.tabBar.text.toString();
             Widget parent = null;
             if (Matcher2.parseTokens(string, true).isEmpty()) {
                 // An empty search reapplies the filter on every grid so each one shows its full

@@ -43,12 +43,12 @@ public final class PasteAction extends TextInput
         for (String line : lines)
         {
           this.insertText(line);
-          InputListener[] current;
-          if ((current = this.listeners) != null)
+          InputFilter[] current;
+          if ((current = this.filters) != null)
           {
-            for (InputListener listener : current)
+            for (InputFilter listener : current)
             {
-              listener.onKey(66);
+              listener.onInput(66);
             }
           }
         }

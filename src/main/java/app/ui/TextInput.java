@@ -1,0 +1,120 @@
+package app.ui;
+
+import com.badlogic.gdx.Input.Keys;
+
+/**
+ * A field of text the user types into. Typed text is limited to maxLength characters and, when a
+ * pattern is set, to the characters it matches; every key is then passed to the filters.
+ */
+public class TextInput extends Widget {
+    /** Set while the input has the keyboard focus. */
+    public static final PathOptions focusFlag = PathOptions.of("keyboardFocus");
+
+    public final TextBuffer text = new TextBuffer();
+    public int maxLength = Short.MAX_VALUE;
+    public InputFilter[] filters;
+    public java.util.regex.Pattern pattern;
+    public boolean readOnly;
+    public String error;
+
+    public TextInput() {
+        this.setTheme("editfield");
+    }
+
+    @Override
+    public String getTypeName() {
+        return "editfield";
+    }
+
+    public final void setText(final String text) {
+        this.setText(text, true);
+    }
+
+    /** Replaces the text, cut to maxLength; with notify the filters hear it as a change. */
+    public final void setText(final String text, final boolean notify) {
+        String value = text.length() > this.maxLength ? text.substring(0, this.maxLength) : text;
+        this.text.replaceRange(0, this.text.length(), value);
+        if (notify) {
+            this.fire(0);
+        }
+    }
+
+    public final void setMaxLength(final int maxLength) {
+        this.maxLength = maxLength;
+        if (this.text.length() > maxLength) {
+            this.text.replaceRange(maxLength, this.text.length() - maxLength, "");
+        }
+    }
+
+    /** Limits typed characters to those the regular expression matches. */
+    public final void setPattern(final String regex) {
+        this.pattern = java.util.regex.Pattern.compile(regex);
+    }
+
+    public final void setReadOnly(final boolean readOnly) {
+        this.readOnly = readOnly;
+    }
+
+    public final void setError(final String error) {
+        this.error = error;
+    }
+
+    public final void reset() {
+        this.setText("", true);
+    }
+
+    public final void focus() {
+        this.requestFocus();
+    }
+
+    /** Adds one typed character when the pattern and the length allow it. */
+    public void filterChar(final char c) {
+        if (this.text.length() < this.maxLength
+                && (this.pattern == null || this.pattern.matcher(String.valueOf(c)).matches())) {
+            this.text.replaceRange(this.text.length(), 0, String.valueOf(c));
+        }
+    }
+
+    /** Adds text as if each character were typed. */
+    public void filterString(final String text) {
+        for (int i = 0; i < text.length(); i++) {
+            this.filterChar(text.charAt(i));
+        }
+    }
+
+    public final void insertText(final String text) {
+        this.filterString(text);
+    }
+
+    /** Pastes the clipboard; an input without one pastes nothing. */
+    public boolean onPaste() {
+        return false;
+    }
+
+    public final void fire(final int keyCode) {
+        InputFilter[] current = this.filters;
+        if (current != null) {
+            for (InputFilter filter : current) {
+                filter.onInput(keyCode);
+            }
+        }
+    }
+
+    @Override
+    public boolean handleInput(final KeyEvent event) {
+        if (this.readOnly || !event.isDown()) {
+            return false;
+        }
+        if (event.keyCode == Keys.BACKSPACE) {
+            if (this.text.length() > 0) {
+                this.text.replaceRange(this.text.length() - 1, 1, "");
+            }
+        } else if (event.keyCode == Keys.V && (event.modifiers & 36) != 0) {
+            this.onPaste();
+        } else if (event.character >= ' ') {
+            this.filterChar(event.character);
+        }
+        this.fire(event.keyCode);
+        return true;
+    }
+}
