@@ -21,6 +21,12 @@ public class TextInput extends Widget {
         this.setTheme("editfield");
     }
 
+    /** An input whose animation state falls back to the parent's. */
+    public TextInput(final TimedStateTable parent) {
+        this();
+        this.stateTable = new TimedStateTable(parent);
+    }
+
     @Override
     public String getTypeName() {
         return "editfield";

@@ -48,6 +48,11 @@ public abstract class Widget {
         this.stateTable = stateTable != null ? stateTable : new TimedStateTable(null);
     }
 
+    /** The animation state of this widget. */
+    public final TimedStateTable getContext() {
+        return this.stateTable;
+    }
+
     public String getTypeName() {
         return "widget";
     }

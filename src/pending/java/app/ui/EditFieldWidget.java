@@ -5,7 +5,7 @@ public final class EditFieldWidget extends Widget3 {
 	public TextInput editor;
 	public InputFilter pendingBorder;
 
-	public EditFieldWidget(TextInputBase base) {
+	public EditFieldWidget(TextInput base) {
 		super("");
 		this.editor = base;
 	}
