@@ -7,7 +7,7 @@ public final class ActionHandler extends DefaultRules {
      * layer 3 or higher stands on the unit's tile (same region and x/y), else 6. Example: priority
      * 21 becomes 22, or 23 with such an entity.
      */
-    public static void snapToGrid(ActionHandler handler, TileObject unit) {
+    public static void snapToGrid(ActionHandler handler, Unit2 unit) {
         boolean hasGroundUnit = false;
         EntityRegistry registry = GameWorld.entityRegistry;
 
@@ -42,7 +42,7 @@ public final class ActionHandler extends DefaultRules {
     }
 
     @Override
-    public final boolean canAttack(TileObject unit, Entity entity, byte x, byte y) {
+    public final boolean canAttack(Unit2 unit, Entity entity, byte x, byte y) {
         if (entity.isSolid() && entity.data.layer >= 3) {
             return true;
         }
@@ -51,7 +51,7 @@ public final class ActionHandler extends DefaultRules {
     }
 
     @Override
-    public final boolean canUse(TileObject unit, Entity entity, byte x, byte y) {
+    public final boolean canUse(Unit2 unit, Entity entity, byte x, byte y) {
         if (entity.isSolid() && entity.data.layer >= 3) {
             return true;
         }
@@ -60,14 +60,14 @@ public final class ActionHandler extends DefaultRules {
     }
 
     @Override
-    public final boolean canMove(TileObject unit, Entity entity, byte direction) {
+    public final boolean canMove(Unit2 unit, Entity entity, byte direction) {
         // Always refuses the move, after queuing an update for the unit.
         ClientContext.renderer.post(new MoveUpdateTask(this, unit));
         return false;
     }
 
     @Override
-    public final void onEnter(Entity entity, TileObject unit) {
+    public final void onEnter(Entity entity, Unit2 unit) {
         ClientContext.renderer.post(new EnterUpdateTask(this, unit));
     }
 }

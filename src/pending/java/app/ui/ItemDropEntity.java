@@ -7,7 +7,7 @@ public final class ItemDropEntity extends DefaultRules {
     public byte kind;
     public boolean bonus;
     public boolean useBonus;
-    public SpriteAnimator model;
+    public QuadModel model;
 
     public ItemDropEntity(byte kind, int baseLevel, boolean bonus) {
         // The three-argument form always enables the seasonal bonus.
@@ -79,7 +79,7 @@ public final class ItemDropEntity extends DefaultRules {
 
         Frame[] frames = AssetManager.instance().loadFrames(levelId, kind);
         // The model is built once and reused, and frames needs at least four entries.
-        if (model == null) model = SpriteAnimator.createOpaque(frames[3]);
+        if (model == null) model = QuadModel.createOpaque(frames[3]);
         model.setFrame(frames[3], false);
         model.setBlended(GameScreen4.debugMode);
 
@@ -99,11 +99,11 @@ public final class ItemDropEntity extends DefaultRules {
             default:
                 model.setUniformScale(0.0151f);
                 model.translate(xShift, zShift - 0.065f, yShift + 0.025f);
-                SpriteAnimator m = model;
+                QuadModel m = model;
                 Vector3 up = uniforms.cameraUp;
-                Vector3 axis = SpriteAnimator.tempAxis;
+                Vector3 axis = QuadModel.tmpVecC;
                 axis.set(0.0f, 1.0f, 0.0f);
-                m.alignAxis(axis, up);
+                m.setBoundsFromPoints(axis, up);
                 break;
         }
 

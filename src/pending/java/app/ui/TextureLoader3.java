@@ -17,7 +17,7 @@ public final class TextureLoader3 extends AssetLoader {
 
    @Override
    public final Object loadSync(AssetManager manager, String fileName, FileHandle file, BaseTexture parameter) {
-      TextureSettings settings = (TextureSettings)parameter;
+      BaseTextureSettings settings = (BaseTextureSettings)parameter;
       TextureFrame frame;
       Texture result;
       if ((frame = this.frame) == null) {
@@ -45,7 +45,7 @@ public final class TextureLoader3 extends AssetLoader {
 
    @Override
    public final void loadAsync(AssetManager manager, String fileName, FileHandle file, BaseTexture parameter) {
-      TextureSettings settings = (TextureSettings)parameter;
+      BaseTextureSettings settings = (BaseTextureSettings)parameter;
       TextureSource source;
       // A callback source is used as-is, with no file decoding.
       if (settings != null && (source = settings.callback) != null) {
@@ -75,7 +75,7 @@ public final class TextureLoader3 extends AssetLoader {
 
    @Override
    public final ActorList getDependencies(String fileName, FileHandle file, BaseTexture parameter) {
-      TextureSettings settings = (TextureSettings)parameter;
+      BaseTextureSettings settings = (BaseTextureSettings)parameter;
       // No dependent assets are reported.
       return null;
    }
