@@ -307,7 +307,7 @@ public class Npc extends Entity {
       // display is visible, MoveRules is ready and nextActionTime has passed.
       if(!need || this.movement.runsWhilePaused()) {
          if(Display.visible) {
-            if(MoveRules.isReady() && this.nextActionTime <= System.currentTimeMillis()) {
+            if(this.effects.isReady() && this.nextActionTime <= System.currentTimeMillis()) {
                // This returns without rescheduling, so ids 92..108 of a restricted kind are
                // rechecked on every call.
                if(WeaponRules.isRestricted(this.data.kind) && this.id >= 92 && this.id <= 108) {
@@ -348,7 +348,7 @@ public class Npc extends Entity {
                   // The delay restarts even if tryMove fails. stepCount advances only on success,
                   // so a blocked step is retried after the delay.
                   this.nextActionTime = System.currentTimeMillis() + this.movement.getDelay();
-                  if(MoveRules.tryMove(step, false)) {
+                  if(this.effects.tryMove(step, false)) {
                      ++this.stepCount;
                   }
                } else {
@@ -417,7 +417,7 @@ public class Npc extends Entity {
          } else {
             for(int i = 0; i < this.moveRange; ++i) {
                Unit2 next;
-               if((next = map.neighbor(current, facing, 1)) == null || !MoveRules.canEnter(current, next, this.data.variant, false, false, false) || current.getType() != next.getType() && current.getType() != -1 && next.getType() != -1) {
+               if((next = map.neighbor(current, facing, 1)) == null || !this.effects.canEnter(current, next, this.data.variant, false, false, false) || current.getType() != next.getType() && current.getType() != -1 && next.getType() != -1) {
                   return false;
                }
 
