@@ -1,0 +1,17 @@
+package app.ui;
+
+public final class BooleanFlagSetter implements Modifier2 {
+    public final String[] arguments;
+
+    @Override
+    public final void apply(Object target) {
+        // Any other target type throws ClassCastException.
+        TextureSource3 source = (TextureSource3) target;
+        // the parsed flag is not stored
+        this.arguments[1].equals("true");
+    }
+
+    public BooleanFlagSetter(String[] args) {
+        this.arguments = args;
+    }
+}
