@@ -65,7 +65,7 @@ public class HeldItemRenderer extends EntityRenderer {
         byte kind;
         // Kinds 0 and 1 pick use frames 11 and 12. Kind 3 with id 230 restarts the countdown that
         // renderModel runs down.
-        if ((kind = character.effects.kind) == 0) {
+        if ((kind = character.type) == 0) {
             TileType type = Registry2.tileTypes.lookup(kind, character.id, false);
             offset = type.getUseFrame(11);
         } else if (kind == 1) {
@@ -243,7 +243,7 @@ public class HeldItemRenderer extends EntityRenderer {
             float drawHeight = tnewheight * 0.751f;
 
             if (item) {
-                s.setColor(computeTint(this.character.effects.kind, id));
+                s.setColor(computeTint(this.character.type, id));
                 s.drawTexture(texture, x + xadjust - (drawWidth - 16.0f) / 2.0f, y - (drawHeight - 16.0f), drawWidth, drawHeight, texture.getWidth(), texture.getHeight(), flip, false);
                 s.setBlend(BlendMode.NORMAL);
             } else if (id == 301) {
@@ -293,7 +293,7 @@ public class HeldItemRenderer extends EntityRenderer {
         }
 
         EffectRegistry2 effectRegistry2 = EffectRegistry2.getInstance();
-        byte kind = this.character.effects.kind;
+        byte kind = this.character.type;
         if (effectRegistry2.hasEffect(id, kind)) {
             // debug: shift + R reloads the effect
             if (EffectRegistry2.debugEffects && effect != null &&
@@ -494,7 +494,7 @@ public class HeldItemRenderer extends EntityRenderer {
             }
 
             if (id == 301) {
-                if (this.character.effects.kind == 2)
+                if (this.character.type == 2)
                     itemModel.translation.add(0f, 0f, -0.05f);
                 itemModel.translation.add(0f, 0.21f, 0.21f);
             } else if (id >= 500 && id < 1000) {
@@ -534,7 +534,7 @@ public class HeldItemRenderer extends EntityRenderer {
                 case 294:
                 case 295:
                 case 296:
-                    itemModel.setColorValue(computeTint(this.character.effects.kind, id));
+                    itemModel.setColorValue(computeTint(this.character.type, id));
                     // Tinted and translucent items are queued with a null camera, and all other
                     // items with cam.
                     q.add(itemModel, null);

@@ -107,7 +107,7 @@ public final class Mover2 extends ActionDef {
          Status status;
          (status = this.actor.data).setCell(false, cell[0], cell[1], (byte)cell[2], status.layer);
          MoveController effects = this.actor.effects;
-         effects.moveTo(null, false, Vector3.Zero);
+         effects.setOverlay(null, false, Vector3.Zero);
          // Clearing actor last makes a second release a no-op and stops later updates from moving
          // anything.
          this.actor = null;
