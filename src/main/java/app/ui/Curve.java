@@ -1,10 +1,9 @@
 package app.ui;
 
-import com.badlogic.gdx.math.Vector3;
-
 /**
- * A curve through control points: valueAt gives its point at t, from 0 at the start to 1 at the end.
+ * A curve through control points: valueAt puts its point at t, from 0 at the start to 1 at the end,
+ * into out.
  */
 public interface Curve {
-    ArithmeticValue valueAt(float t, Vector3 out);
+    ArithmeticValue valueAt(float t, ArithmeticValue out);
 }

@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.badlogic.gdx.math.Vector3;
-
 /**
  * Uniform cubic B-spline. Closed curves wrap indices; open curves have points.length - degree
  * segments.
@@ -89,7 +87,7 @@ public final class BSplineCurve implements Curve {
    }
 
    @Override
-   public final ArithmeticValue valueAt(float t, Vector3 out) {
+   public final ArithmeticValue valueAt(float t, ArithmeticValue out) {
       float position = t * (float)this.segmentCount;
       int segment;
       // t at or above 1 stays in the last segment, so t = 1 gives local 1.0. With 4 segments, t =

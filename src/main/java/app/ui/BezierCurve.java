@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.badlogic.gdx.math.Vector3;
-
 /**
  * Bezier curve of first to third degree over two to four control points.
  */
@@ -88,7 +86,7 @@ public final class BezierCurve implements Curve {
 	 * returns out untouched.
 	 */
 	@Override
-	public final ArithmeticValue valueAt(float t, Vector3 out) {
+	public final ArithmeticValue valueAt(float t, ArithmeticValue out) {
 		ActorList controlPoints;
 		int size;
 		if ((size = (controlPoints = this.points).size) == 2) {
