@@ -709,7 +709,7 @@ public final class MoveController {
          this.actionQueue.clear();
       }
 
-      this.entity.getBehavior().offset.reset();
+      this.entity.getBehavior().offset.setZero();
       this.entity.data.copyFrom(spec);
       this.moving = false;
       // Only the local player restores drawing, resets the overlay, and writes the new location

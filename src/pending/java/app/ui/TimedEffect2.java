@@ -123,7 +123,7 @@ public final class TimedEffect2 extends RenderNode {
                     scratch.set(x,
                             y + 0.25F,
                             z + 0.143F)
-                            .mul(
+                            .scl(
                                     GameScreen4.tmp);
                 }
 
