@@ -693,7 +693,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             return null;
         } else {
             final Button[] array;
-            if ((array = (Button[]) this.tabGrids[(this.currentTab).index].pendingControls.getAt(this.selectedTabIndex)) == null) {
+            if ((array = (Button[]) this.tabGrids[(this.currentTab).index].pendingControls.get(this.selectedTabIndex)) == null) {
                 return null;
             }
             // The clamped column is written back, so later moves start from an existing cell.
@@ -794,7 +794,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             } else if (ClientSettings.isKeyPressed(keyCode, nextRowKey)) {
                 // The selection moves down only if the next row exists. Entering row 0 from the
                 // strip starts at the first column.
-                if (this.tabGrids[(this.currentTab).index].pendingControls.hasIndex(this.selectedTabIndex + 1) && ++this.selectedTabIndex == 0) {
+                if (this.tabGrids[(this.currentTab).index].pendingControls.containsKey(this.selectedTabIndex + 1) && ++this.selectedTabIndex == 0) {
                     this.selectedItemIndex = 0;
                 }
                 this.refreshSelection();
@@ -832,7 +832,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
                     this.refreshSelection();
                     return true;
                 }
-                final Button[] rowCells = (Button[]) this.tabGrids[(this.currentTab).index].pendingControls.getAt(this.selectedTabIndex);
+                final Button[] rowCells = (Button[]) this.tabGrids[(this.currentTab).index].pendingControls.get(this.selectedTabIndex);
                 if (rowCells != null && rowCells.length > this.selectedItemIndex) {
                     // This can leave selectedItemIndex equal to rowCells.length. getSelectedCell
                     // clamps it back to the last cell and stores the clamped value.
@@ -852,7 +852,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
                     final ItemEntry2[] array2;
                     // This resolves the item in the same row and column as the selected cell and
                     // clamps the column the same way getSelectedCell does.
-                    if ((array2 = (ItemEntry2[]) this.tabGrids[(this.currentTab).index].pendingItems.getAt(this.selectedTabIndex)) == null) {
+                    if ((array2 = (ItemEntry2[]) this.tabGrids[(this.currentTab).index].pendingItems.get(this.selectedTabIndex)) == null) {
                         itemEntry2 = null;
                     } else {
                         if (this.selectedItemIndex < 0) {
