@@ -12,7 +12,8 @@ public final class Unit3 {
     public final Contest contest = new Contest();
     public final byte[] statStages = new byte[StatType.ORDER.length];
     public boolean hasEffect;
-    public Object effect;
+    /** The id of the effect shown on the creature, or null. */
+    public Short effect;
     public boolean needsRedraw;
     public boolean flagged;
     public boolean selected;
@@ -38,6 +39,7 @@ public final class Unit3 {
     public short substituteHp;
     public byte counter;
     public byte raidRank;
+    public short context;
 
     public Unit3(BattleTarget battleTarget, ActionTarget target) {
         this.battleTarget = battleTarget;
@@ -93,6 +95,10 @@ public final class Unit3 {
 
     public final int getId() {
         return this.battleTarget.id;
+    }
+
+    public final byte getLevel() {
+        return this.state.getLevel();
     }
 
     public final short getSpeciesId() {
@@ -156,6 +162,23 @@ public final class Unit3 {
 
     public final boolean isBadlyPoisoned() {
         return (this.getStatusFlags() & 0x80) != 0;
+    }
+
+    /**
+     * Takes on a status an instruction gives it, as its status flags.
+     */
+    public final void applyStatus(short status) {
+        this.setStatus((byte) status);
+    }
+
+    public final void applyEffect(short effect) {
+        this.effect = effect;
+        this.hasEffect = true;
+        this.refreshEffect();
+    }
+
+    public final void setContext(short context) {
+        this.context = context;
     }
 
     public final void setHeldItem(short item) {

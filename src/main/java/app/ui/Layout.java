@@ -1,0 +1,127 @@
+package app.ui;
+
+/**
+ * A widget that places its children by two trees of groups, one for each axis: axis 0 runs along
+ * the width and axis 1 along the height. A sequential group puts its children end to end, a
+ * parallel group puts them over one another.
+ */
+public class Layout extends Widget {
+	/**
+	 * The gap size (red minimum, green preferred, blue maximum) used when the theme names none.
+	 */
+	public static final ColorValue defaultColor = new ColorValue(0);
+
+	/**
+	 * When set, invisible children take part in the layout too.
+	 */
+	public boolean forceAll;
+	public ChildGroup horizontalGroup;
+	public ChildGroup verticalGroup;
+
+	public final ProportionalLayout sequentialGroup() {
+		return new ProportionalLayout(this);
+	}
+
+	public final LayoutRow parallelGroup() {
+		return new LayoutRow(this);
+	}
+
+	public final ProportionalLayout createSequentialGroup() {
+		return this.sequentialGroup();
+	}
+
+	public final LayoutRow createParallelGroup() {
+		return this.parallelGroup();
+	}
+
+	// Other names the callers use: a row, the horizontal group and a fixed set of widgets lie
+	// over one another; a column, the vertical group and a flexible set lie end to end.
+	public final LayoutRow horizontal() {
+		return this.parallelGroup();
+	}
+
+	public final ProportionalLayout vertical() {
+		return this.sequentialGroup();
+	}
+
+	public final LayoutRow createRow() {
+		return this.parallelGroup();
+	}
+
+	public final ProportionalLayout createColumn() {
+		return this.sequentialGroup();
+	}
+
+	public final ChildGroup fixed(Widget... widgets) {
+		return this.parallelGroup().addWidgets(widgets);
+	}
+
+	public final ChildGroup flexible(Widget... widgets) {
+		return this.sequentialGroup().addWidgets(widgets);
+	}
+
+	public final ChildGroup getHorizontalGroup() {
+		return this.horizontalGroup;
+	}
+
+	public final ChildGroup getVerticalGroup() {
+		return this.verticalGroup;
+	}
+
+	public final void setHorizontalGroup(ChildGroup group) {
+		this.horizontalGroup = group;
+		this.invalidateLayout();
+	}
+
+	public final void setVerticalGroup(ChildGroup group) {
+		this.verticalGroup = group;
+		this.invalidateLayout();
+	}
+
+	public final void setColumns(ChildGroup group) {
+		this.setHorizontalGroup(group);
+	}
+
+	public final void setRows(ChildGroup group) {
+		this.setVerticalGroup(group);
+	}
+
+	public final void setLayout(ChildGroup group) {
+		this.setHorizontalGroup(group);
+	}
+
+	public final void setRoot(ChildGroup group) {
+		this.setVerticalGroup(group);
+	}
+
+	// Each root group gets the whole inner area of its axis. Inserting the default gaps again
+	// changes nothing, so groups built after the last pass get theirs too.
+	@Override
+	public void layoutChildren() {
+		if (this.horizontalGroup != null && this.verticalGroup != null) {
+			this.horizontalGroup.insertSpacers();
+			this.verticalGroup.insertSpacers();
+			this.horizontalGroup.setPixel(0, this.getInnerX(), this.getInnerWidth());
+			this.verticalGroup.setPixel(1, this.getInnerY(), this.getInnerHeight());
+		}
+	}
+
+	// The groups' preferred sizes plus the insets.
+	@Override
+	public int contentWidth() {
+		if (this.horizontalGroup == null) {
+			return this.totalPaddingX();
+		}
+		this.horizontalGroup.insertSpacers();
+		return this.horizontalGroup.sampleGreen(0) + this.totalPaddingX();
+	}
+
+	@Override
+	public int contentHeight() {
+		if (this.verticalGroup == null) {
+			return this.totalPaddingY();
+		}
+		this.verticalGroup.insertSpacers();
+		return this.verticalGroup.sampleGreen(1) + this.totalPaddingY();
+	}
+}
