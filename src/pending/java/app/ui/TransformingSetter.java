@@ -8,6 +8,6 @@ public final class TransformingSetter extends AbstractGlobalFilter {
 
     @Override
     public final void set(final RenderContext context, final int offset, final ParameterKey attribute, final BitSortedList style) {
-        context.set(offset, this.tracker.load(attribute.value).transform().result());
+        context.set(offset, this.tracker.set(attribute.value).inv().transpose());
     }
 }

@@ -233,12 +233,12 @@ public final class VertexBatcher
 			this.transform.set(mat.val);
 
 			// Start stack
-			this.transformStack.load(mat).push().apply();
+			this.transformStack.set(mat).inv().transpose();
 		}
 		else
 		{
 			this.transform.idt();
-			this.transformStack.clear();
+			this.transformStack.idt();
 		}
 	}
 
