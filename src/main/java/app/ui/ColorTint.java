@@ -17,6 +17,8 @@ public final class ColorTint extends Attribute {
     public static final long overlayType = haloType;
     public static final long DEFAULT = Attribute.register("ambientLightColor");
     public static final long WHITE = DEFAULT, TINT_KEY = DEFAULT;
+    public static final long FOG = Attribute.register("fog");
+    public static final long FOG_TYPE = FOG, key = FOG;
 
     public final Color color = new Color();
     public float intensity = 1.0F;
@@ -30,6 +32,11 @@ public final class ColorTint extends Attribute {
         if (color != null) {
             this.color.set(color);
         }
+    }
+
+    public ColorTint(long type, int rgba8888) {
+        super(type);
+        this.color.set(rgba8888);
     }
 
     public ColorTint(long type, float r, float g, float b, float a) {

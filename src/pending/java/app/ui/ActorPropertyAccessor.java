@@ -47,7 +47,7 @@ public final class ActorPropertyAccessor implements Codec2 {
             model.setFogColor(values[0], values[1], values[2], values[3]);
             break;
          case 11:
-            ColorState fog = model.fogAttr;
+            ColorTint fog = model.fogAttr;
             // Type 11 requires fogAttr to be set.
             float red = (fog != null ? fog.color : null).r;
             float green = (fog != null ? fog.color : null).g;
@@ -125,7 +125,7 @@ public final class ActorPropertyAccessor implements Codec2 {
             result = count;
             return result;
          case 10:
-            ColorState fog = model.fogAttr;
+            ColorTint fog = model.fogAttr;
             Color fogColor = fog != null ? fog.color : null;
             values[count++] = fogColor.r;
             values[count++] = fogColor.g;
@@ -134,7 +134,7 @@ public final class ActorPropertyAccessor implements Codec2 {
             result = count;
             return result;
          case 11:
-            ColorState fogState = model.fogAttr;
+            ColorTint fogState = model.fogAttr;
             Color fogAlphaColor = fogState != null ? fogState.color : null;
             values[count++] = fogAlphaColor.a;
             result = count;

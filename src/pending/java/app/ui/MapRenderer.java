@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.IntSet;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 
 import com.badlogic.gdx.math.Vector3;

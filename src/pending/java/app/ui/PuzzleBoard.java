@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.IntSet;
+
 /**
  * A 5x5 board held as 25 cells; each cell's scale is set from a randomly picked row of counts.
  */

@@ -33,7 +33,7 @@ public final class QuadModel extends ModelBase {
    public boolean dirty = false;
    public ColorTint colorAttr;
    public BreedingContext textureAttr;
-   public ColorState fogAttr;
+   public ColorTint fogAttr;
    public Animation curve;
    public float curveTime;
    public float curveSpeed = 1.0F;
@@ -64,7 +64,7 @@ public final class QuadModel extends ModelBase {
       list.add(this.colorAttr);
       if(source.fogAttr != null) {
          list = this.attributes;
-         this.fogAttr = new ColorState(ColorState.FOG_TYPE, 0);
+         this.fogAttr = new ColorTint(ColorTint.FOG_TYPE, 0);
          list.add(this.fogAttr);
       }
 
@@ -120,7 +120,7 @@ public final class QuadModel extends ModelBase {
       list.add(this.colorAttr);
       if(withFog) {
          list = this.attributes;
-         this.fogAttr = new ColorState(ColorState.FOG_TYPE, 0);
+         this.fogAttr = new ColorTint(ColorTint.FOG_TYPE, 0);
          list.add(this.fogAttr);
       }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.Texture;
 
 import java.util.ArrayList;
@@ -262,7 +263,7 @@ public final class TrainerActor extends Unit {
                // needs at least one region.
                if ((frame = (int) Math.floor(tick * 0.6F)) >= frameCount) {
                   var15.layout.endFrame();
-                  FilterMode filter = FilterMode.Nearest;
+                  TextureFilter filter = TextureFilter.Nearest;
                   var15.atlas = packer.buildAtlas(filter, filter);
                   packer.dispose();
                   atlas = var15.atlas;

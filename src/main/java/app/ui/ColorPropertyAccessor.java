@@ -15,15 +15,15 @@ public final class ColorPropertyAccessor implements Codec2 {
         switch (property) {
             case 10: {
                 long key;
-                ColorState state;
-                // A missing ColorState is added before the lookup below, so findEntry finds it.
-                if (!group.hasMask(key = ColorState.key)) {
+                ColorTint state;
+                // A missing ColorTint is added before the lookup below, so findEntry finds it.
+                if (!group.hasMask(key = ColorTint.key)) {
                     Color clear = Color.CLEAR;
-                    state = new ColorState(key, clear);
+                    state = new ColorTint(key, clear);
                     group.add(state);
                 }
 
-                state = (ColorState)group.findEntry(key);
+                state = (ColorTint)group.findEntry(key);
                 state.color.set(values[0], values[1], values[2], values[3]);
                 break;
             }
@@ -95,8 +95,8 @@ public final class ColorPropertyAccessor implements Codec2 {
             case 10: {
                 Color color = Color.CLEAR;
                 long key;
-                if (group.hasMask(key = ColorState.key)) {
-                    ColorState state = (ColorState)group.findEntry(key);
+                if (group.hasMask(key = ColorTint.key)) {
+                    ColorTint state = (ColorTint)group.findEntry(key);
                     color = state.color;
                 }
 

@@ -1,13 +1,14 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.Texture.TextureWrap;
 
 import com.badlogic.gdx.graphics.Texture;
 
 public final class BaseTextureSettings extends BaseTexture {
 
-    public FilterMode minFilter;
-    public FilterMode magFilter;
+    public TextureFilter minFilter;
+    public TextureFilter magFilter;
     public TextureWrap wrapU;
     public TextureWrap wrapV;
     public Pixmap.Format textureData = null;
@@ -20,8 +21,8 @@ public final class BaseTextureSettings extends BaseTexture {
      * null or false.
      */
     public BaseTextureSettings() {
-        this.minFilter = FilterMode.Nearest;
-        this.magFilter = FilterMode.Nearest;
+        this.minFilter = TextureFilter.Nearest;
+        this.magFilter = TextureFilter.Nearest;
         this.wrapU = TextureWrap.ClampToEdge;
         this.wrapV = TextureWrap.ClampToEdge;
     }
