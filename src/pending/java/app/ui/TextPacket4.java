@@ -6,7 +6,7 @@ package app.ui;
 public final class TextPacket4 extends Context {
    public String text;
 
-   public TextPacket4(ContextOwner owner, String text) {
+   public TextPacket4(AttributeMap owner, String text) {
       super(owner);
       // Checked before assignment, so a null text fails construction and never reaches the field.
       checkNotNull(text, "text");

@@ -7,7 +7,7 @@ public final class TitledDescription extends Context {
    public final String title;
    public final String description;
 
-   public TitledDescription(ContextOwner owner, String title, String description) {
+   public TitledDescription(AttributeMap owner, String title, String description) {
       super(owner);
       this.title = title;
       this.description = description;
