@@ -21,7 +21,7 @@ public final class ChatLog {
       return INSTANCE;
    }
 
-   public final void addMessage(ChatMessage message) {
+   public final void addMessage(ChatMessage2 message) {
       // Setting 0 or any unknown value gives 100 messages, and settings 1 to 3 give 250, 1000 and
       // 2500. A positive launch override wins over all of them.
       int limit = 100;
@@ -51,7 +51,7 @@ public final class ChatLog {
 
          // Only whispers from another known player with a name count. The name is moved to the
          // front without duplicates, and at most 9 names are kept.
-         if (message.type == MessageType.WHISPER && message.senderId > 0 && !message.senderName.isEmpty() && (registry = GameClient.entities) != null && message.senderId != registry.playerId) {
+         if (message.type == MessageType.WHISPER && message.senderId > 0 && !message.senderName.isEmpty() && (registry = GameClient.registry) != null && message.senderId != registry.playerId) {
             this.recentWhispers.remove(message.senderName);
             this.recentWhispers.add(0, message.senderName);
 
@@ -130,8 +130,8 @@ public final class ChatLog {
                return changed;
             }
 
-            ChatMessage message;
-            if ((message = (ChatMessage)iterator.next()).senderId == senderId && !message.read) {
+            ChatMessage2 message;
+            if ((message = (ChatMessage2)iterator.next()).senderId == senderId && !message.read) {
                message.read = true;
                changed = true;
             }

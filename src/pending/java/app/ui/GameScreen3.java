@@ -1,6 +1,5 @@
 package app.ui;
 
-import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 
 public final class GameScreen3 implements DisposableAsset {
@@ -49,7 +48,7 @@ public final class GameScreen3 implements DisposableAsset {
             this.players[index] = new PlayerSlot(this, index);
         }
 
-        PackFile resourcePack = new PackFile(ClientContext.loginState.resources.getArchive().read("/a/2/6/4"));
+        PackFile resourcePack = new PackFile(GameClient.loginState.resources.getManager().getEntry("/a/2/6/4"));
         ProfileKey symbolCodec = new ProfileKey(resourcePack.getEntry(0));
         ProfileKey digitCodec = new ProfileKey(resourcePack.getEntry(1));
         ProfileKey imageCodec = new ProfileKey(resourcePack.getEntry(10));
@@ -108,16 +107,16 @@ public final class GameScreen3 implements DisposableAsset {
         pixmap = symbolLayer.render(symbolCodec, symbolPalette);
         // The rendered layer keeps its width but is copied into an image 200 pixels tall at the
         // origin.
-        Pixmap pixmap2 = new Pixmap(pixmap.pixelWidth(), 200, pixmap.pixelFormat());
-        pixmap2.drawImage(pixmap, 0, 0);
+        Pixmap pixmap2 = new Pixmap(pixmap.getWidth(), 200, pixmap.getFormat());
+        pixmap2.drawPixmap(pixmap, 0, 0);
         pixmap.dispose();
         this.panelTexture = new Texture(pixmap2);
         pixmap2.dispose();
         pixmap = digitLayer.render(digitCodec, digitPalette);
         // Only an 84-row band of the rendered digit layer, taken from offset 106, is kept for the
         // banner.
-        pixmap2 = new Pixmap(pixmap.pixelWidth(), 84, pixmap.pixelFormat());
-        pixmap2.drawRegion(pixmap, 0, 106, 256, 84);
+        pixmap2 = new Pixmap(pixmap.getWidth(), 84, pixmap.getFormat());
+        pixmap2.drawPixmap(pixmap, 0, 106, 256, 84);
         pixmap.dispose();
         this.bannerTexture = new Texture(pixmap2);
         pixmap2.dispose();
@@ -137,7 +136,7 @@ public final class GameScreen3 implements DisposableAsset {
         }
 
         imageLayer.release();
-        this.configValue = ClientContext.gameHandle.getSettings().lookup((byte)4, (short)1495);
+        this.configValue = GameClient.gameHandle.getSettings().lookup((byte)4, (short)1495);
     }
 
     public void prepareReels() {
@@ -147,7 +146,7 @@ public final class GameScreen3 implements DisposableAsset {
 
         // The three pauses add up to 0.132 s before the sound plays once.
         TweenChain tween = TweenChain.create().beginSequence().pushPause(0.033F).pushPause(0.066F).pushPause(0.033F).pushCallback(Callbacks.of(GameScreen3::lockReelsB)).end();
-        tween.start(ClientContext.clientHolder.tweens);
+        tween.start(GameClient.clientHolder.tweens);
     }
 
     /**
@@ -210,7 +209,7 @@ public final class GameScreen3 implements DisposableAsset {
         }
 
         tween.pushCallback(Callbacks.of(this::advanceRound));
-        tween.end().start(ClientContext.clientHolder.tweens);
+        tween.end().start(GameClient.clientHolder.tweens);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.Matrix4;
 
 import java.util.Arrays;
 
-public final class PlayerRenderer extends EntityRenderer2 {
+public final class PlayerRenderer extends RenderableBase {
 
     public Entity player;
     public QuadModel cachedMesh;
@@ -64,19 +64,19 @@ public final class PlayerRenderer extends EntityRenderer2 {
             gy -= 8f;
             Item surfboard = EquipSlot.BIKE.getItem(bikeId);
             if (surfboard != null) {
-                ActionKind dm = ActionKind.OVERWRITE;
+                ActionKind dm = ActionKind.OW;
                 float frameTime = r.frameTime;
                 ItemPart part = surfboard.parts[0];
                 FrameAnimation animation = part == null ? null : part.animation;
                 byte frameIdx = 0;
                 if (animation != null) {
                     // sample the frame as a looping animation, then restore the original mode
-                    AnimationMode mode = animation.playMode;
-                    if (mode == AnimationMode.NORMAL || mode == AnimationMode.REVERSED) {
-                        if (mode == AnimationMode.NORMAL) {
-                            animation.playMode = AnimationMode.LOOP;
+                    PlayMode mode = animation.playMode;
+                    if (mode == PlayMode.NORMAL || mode == PlayMode.REVERSED) {
+                        if (mode == PlayMode.NORMAL) {
+                            animation.playMode = PlayMode.LOOP;
                         } else {
-                            animation.playMode = AnimationMode.LOOP_REVERSED;
+                            animation.playMode = PlayMode.LOOP_REVERSED;
                         }
                     }
                     Object frame = animation.getKeyFrame(frameTime);
@@ -167,7 +167,7 @@ public final class PlayerRenderer extends EntityRenderer2 {
         for (int pass = 0; pass < passes; pass++) {
             boolean first = pass == 0;
             if(pass == 1 || passes == 1) {
-                ActionKind eyesDm = ActionKind.OVERWRITE;
+                ActionKind eyesDm = ActionKind.OW;
                 byte skinIdx = animating ? 0 : player.getShape().skinTone.index;
                 Frame eyesFrame = r.findTexture(eyesDm, skinIdx, pose);
                 if (eyesFrame != null) {
@@ -226,7 +226,7 @@ public final class PlayerRenderer extends EntityRenderer2 {
                         // Built lazily once per colour and reused for every layer slot. A null
                         // build is retried on the next slot.
                         if (AvatarRenderer.textureCache[ci] == null) {
-                            AvatarRenderer.textureCache[ci] = r.buildTextures(ActionKind.OVERWRITE,
+                            AvatarRenderer.textureCache[ci] = r.buildTextures(ActionKind.OW,
                                 hairId, hatId, pose, color, false, hatState);
                         }
                         Frame[] row = AvatarRenderer.textureCache[ci];

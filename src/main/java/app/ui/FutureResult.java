@@ -1,0 +1,15 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+/**
+ * A mutable holder whose public fields are all set from outside.
+ */
+public final class FutureResult implements Completion {
+   public LogLevel owner;
+   public ArrayList listeners;
+   public ConsoleLogger context;
+   public String label;
+   public Object[] args;
+   public Throwable failure;
+}
