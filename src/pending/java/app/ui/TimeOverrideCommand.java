@@ -12,7 +12,7 @@ public final class TimeOverrideCommand extends Command {
 
         // Argument 0 is the command itself, so the hour is argument 1.
         if( pArgs.length < 2 ) {
-            GameClient.gameHandle.notify( "/timeoverride <hour>", MessageType.GAME_NOTIFICATIONS );
+            GameClient.gameHandle.sendSystemMessage( "/timeoverride <hour>", MessageType.GAME_NOTIFICATIONS );
             return;
         }
 
@@ -21,7 +21,7 @@ public final class TimeOverrideCommand extends Command {
             // clock untouched.
             lHour = Byte.parseByte( pArgs[ 1 ] );
         } catch( NumberFormatException nfe ) {
-            GameClient.gameHandle.notify( "/timeoverride <hour>", MessageType.GAME_NOTIFICATIONS );
+            GameClient.gameHandle.sendSystemMessage( "/timeoverride <hour>", MessageType.GAME_NOTIFICATIONS );
             return;
         }
 
