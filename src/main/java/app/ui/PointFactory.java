@@ -5,10 +5,10 @@ public final class PointFactory extends GameContext3 {
    }
 
    @Override
-   public FloatPoint createLayout(float fromX, float fromY, float toX, float toY) {
+   public Vector2 createLayout(float fromX, float fromY, float toX, float toY) {
       // Returns the shared idleState object after overwriting it with the target point, so earlier
       // results change too; the from coordinates are ignored.
-      FloatPoint point = GameContext3.idleState;
+      Vector2 point = GameContext3.idleState;
       point.x = toX;
       point.y = toY;
       return point;
