@@ -160,6 +160,10 @@ public abstract class Entity extends Card {
       return this instanceof WidgetEntity;
    }
 
+   public final boolean isNpc() {
+      return this instanceof Npc;
+   }
+
    public String getLabel() {
       return "";
    }

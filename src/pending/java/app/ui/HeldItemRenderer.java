@@ -84,7 +84,7 @@ public class HeldItemRenderer extends EntityRenderer {
     @Override
     public boolean drawItem(Renderer s, int d, boolean flip) {
         Npc character = this.character;
-        Direction2 effects = character.motion.direction;
+        Direction2 effects = character.effects.currentAction;
         short id = character.id;
         byte type = character.type;
 
