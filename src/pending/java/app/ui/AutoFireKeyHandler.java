@@ -13,7 +13,7 @@ public final class AutoFireKeyHandler implements Selectable {
 	}
 
 	@Override
-	public final boolean handleKey( boolean pressed, int key ) {
+	public final boolean isSelected( boolean pressed, int key ) {
 		// Ignores keys unless the preview's session is the client's current one.
 		if(session.session != GameClient.clientHolder.currentSession) {
 			return false;

@@ -8,7 +8,7 @@ public final class BattleTurnChecker implements Selectable {
    }
 
    @Override
-   public final boolean canSelect(boolean flag, int value) {
+   public final boolean isSelected(boolean flag, int value) {
       // Selectable only while the player's effect is on this grid and the current cell still
       // differs from the target cell.
       if (GameClient.world != null && GameClient.world.getEffectAtPlayer() != null && GameClient.world.getEffectAtPlayer().getGridId() == this.owner.getId()) {

@@ -11,7 +11,7 @@ public final class ConnectionGuard implements Selectable {
 	}
 
 	@Override
-	public final boolean check(boolean poll, int tick) {
+	public final boolean isSelected(boolean poll, int tick) {
 		EntityRegistry registry;
 		// While the player's effect belongs to this runner, reports whether it is still moving
 		// vertically. Otherwise it stops the runner and reports false.

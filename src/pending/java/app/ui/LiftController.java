@@ -266,7 +266,7 @@ public final class LiftController implements Selectable {
     }
 
     @Override
-    public boolean isReady(boolean dismiss, int push) {
+    public boolean isSelected(boolean dismiss, int push) {
         // True only while the lift is moving and the player's current map width equals the host's
         // world width.
         return (

@@ -9,7 +9,7 @@ public final class NonZeroCounterCheck implements Selectable
    }
    
    @Override
-   public final boolean isActive(final boolean b, final int n) {
+   public final boolean isSelected(final boolean b, final int n) {
       // Active whenever the owner's phase is nonzero; both arguments are ignored.
       return this.owner.phase != 0;
    }

@@ -12,7 +12,7 @@ public final class OwnerSideCondition implements Selectable {
     * The flag and value arguments are ignored.
     */
    @Override
-   public final boolean isAllowed(boolean flag, int value) {
+   public final boolean isSelected(boolean flag, int value) {
       EntityRegistry registry;
       return (registry = GameClient.registry) != null && registry.getEffectAtPlayer() != null && GameClient.registry.getEffectAtPlayer().getOwnerId() == this.owner.getOwnerId()?this.owner.isTracking:false;
    }

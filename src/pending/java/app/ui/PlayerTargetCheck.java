@@ -14,7 +14,7 @@ public final class PlayerTargetCheck implements Selectable {
    }
 
    @Override
-   public final boolean matches(boolean selected, int index) {
+   public final boolean isSelected(boolean selected, int index) {
       GameSession session;
       if ((session = GameClient.session) != null && session.getEffectAtPlayer() != null && GameClient.session.getEffectAtPlayer().getId() == this.owner.entity.getId()) {
          return this.candidate.moveState != 0;
