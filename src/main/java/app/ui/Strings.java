@@ -18,4 +18,9 @@ public abstract class Strings {
     public static String concat(StringBuilder builder, int value, String ending) {
         return builder.append(value).append(ending).toString();
     }
+
+    /** Appends the text and the ending to the builder and returns its text. */
+    public static String concat(StringBuilder builder, String text, String ending) {
+        return builder.append(text).append(ending).toString();
+    }
 }

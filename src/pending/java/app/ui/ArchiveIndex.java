@@ -124,7 +124,7 @@ public final class ArchiveIndex {
                     suffix = "7";
                 }
                 String str = Strings.concat(sb.append(suffix).append("_"), chunk.magic, ".bin");
-                int offset = chunk.offset;
+                int offset = chunk.mid;
                 CounterPair cp = fileEntries[offset];
                 LittleEndianBuffer ovBuf = new LittleEndianBuffer(
                         romBase, str, cp.first, cp.second, (short) offset);
@@ -190,7 +190,7 @@ public final class ArchiveIndex {
      * its full path from ancestor directory names.
      */
     public final void registerPaths(EntityList dir, String ancestorPath) {
-        String path = PathText.join(Strings.builder(ancestorPath), dir.name, "/");
+        String path = Strings.concat(Strings.builder(ancestorPath), dir.name, "/");
         ArrayList subDirs = dir.extras;
         for (EntityList subDir : (ArrayList<EntityList>) subDirs) {
             registerPaths(subDir, path);

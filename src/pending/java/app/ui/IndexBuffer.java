@@ -21,7 +21,7 @@ public final class IndexBuffer implements IndexBuffer3 {
       this.dirty = true;
       this.bound = false;
       // Two bytes per index: 1000 indices need 2000 bytes.
-      this.byteStore = BufferUtils.eA0(maxIndices * 2);
+      this.byteStore = BufferUtils.newUnsafeByteBuffer(maxIndices * 2);
       // 35044 and 35048 are the GL static and dynamic draw usage hints.
       this.usage = isStatic ? 35044 : 35048;
       this.shortView = this.byteStore.asShortBuffer();
@@ -39,7 +39,7 @@ public final class IndexBuffer implements IndexBuffer3 {
    public IndexBuffer(int maxIndices) {
       this.dirty = true;
       this.bound = false;
-      this.byteStore = BufferUtils.eA0(maxIndices * 2);
+      this.byteStore = BufferUtils.newUnsafeByteBuffer(maxIndices * 2);
       this.usage = 35044;
       this.shortView = this.byteStore.asShortBuffer();
       this.shortView.flip();
@@ -58,7 +58,7 @@ public final class IndexBuffer implements IndexBuffer3 {
    }
 
    @Override
-   public final void setIndices(int count, short[] indices) {
+   public final void readIndices(int count, short[] indices) {
       this.dirty = true;
       this.shortView.clear();
       this.shortView.put(indices, 0, count);

@@ -72,7 +72,7 @@ public final class StateKey implements Comparable {
       if (this.colorA == null) {
          colorAMode = 0;
       } else {
-         colorAMode = this.colorA.filterMode;
+         colorAMode = this.colorA.getGLEnum();
       }
 
       hash = (hash + colorAMode) * 811L;
@@ -80,7 +80,7 @@ public final class StateKey implements Comparable {
       if (this.colorB == null) {
          colorBMode = 0;
       } else {
-         colorBMode = this.colorB.filterMode;
+         colorBMode = this.colorB.getGLEnum();
       }
 
       hash = (hash + colorBMode) * 811L;
@@ -88,7 +88,7 @@ public final class StateKey implements Comparable {
       if (this.depthA == null) {
          depthAMode = 0;
       } else {
-         depthAMode = this.depthA.wrapMode;
+         depthAMode = this.depthA.getGLEnum();
       }
 
       hash = (hash + depthAMode) * 811L;
@@ -96,7 +96,7 @@ public final class StateKey implements Comparable {
       if (this.depthB == null) {
          depthBMode = 0;
       } else {
-         depthBMode = this.depthB.wrapMode;
+         depthBMode = this.depthB.getGLEnum();
       }
 
       hash += depthBMode;
@@ -120,20 +120,20 @@ public final class StateKey implements Comparable {
             if (left != right) {
                return left - right;
             } else if (this.colorA != other.colorA) {
-               left = this.colorA == null ? 0 : this.colorA.filterMode;
-               right = other.colorA == null ? 0 : other.colorA.filterMode;
+               left = this.colorA == null ? 0 : this.colorA.getGLEnum();
+               right = other.colorA == null ? 0 : other.colorA.getGLEnum();
                return left - right;
             } else if (this.colorB != other.colorB) {
-               left = this.colorB == null ? 0 : this.colorB.filterMode;
-               right = other.colorB == null ? 0 : other.colorB.filterMode;
+               left = this.colorB == null ? 0 : this.colorB.getGLEnum();
+               right = other.colorB == null ? 0 : other.colorB.getGLEnum();
                return left - right;
             } else if (this.depthA != other.depthA) {
-               left = this.depthA == null ? 0 : this.depthA.wrapMode;
-               right = other.depthA == null ? 0 : other.depthA.wrapMode;
+               left = this.depthA == null ? 0 : this.depthA.getGLEnum();
+               right = other.depthA == null ? 0 : other.depthA.getGLEnum();
                return left - right;
             } else if (this.depthB != other.depthB) {
-               left = this.depthB == null ? 0 : this.depthB.wrapMode;
-               right = other.depthB == null ? 0 : other.depthB.wrapMode;
+               left = this.depthB == null ? 0 : this.depthB.getGLEnum();
+               right = other.depthB == null ? 0 : other.depthB.getGLEnum();
                return left - right;
             } else {
                return 0;
