@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class AnimationSceneBuilder extends Scene {
-	public AnimationSceneBuilder(Config settings) {
+	public AnimationSceneBuilder(Unit3 settings) {
 		super(settings);
 	}
 

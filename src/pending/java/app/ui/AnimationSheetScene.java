@@ -6,7 +6,7 @@ package app.ui;
  */
 public final class AnimationSheetScene extends Scene
 {
-	public AnimationSheetScene(Config config)
+	public AnimationSheetScene(Unit3 config)
 	{
 		super(config);
 	}

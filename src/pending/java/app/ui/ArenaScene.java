@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class ArenaScene extends Scene {
-   public ArenaScene(Config config) {
+   public ArenaScene(Unit3 config) {
       super(config);
    }
 

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class AuraEffect extends Scene {
 
-    public AuraEffect(final Config unitProgram) {
+    public AuraEffect(final Unit3 unitProgram) {
         super(unitProgram);
     }
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class BadCandyStage extends Scene {
-   public BadCandyStage(Config config) {
+   public BadCandyStage(Unit3 config) {
       super(config);
    }
 

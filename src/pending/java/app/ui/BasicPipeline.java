@@ -2,7 +2,7 @@ package app.ui;
 
 public final class BasicPipeline extends Scene {
 
-	public BasicPipeline(Config drawData) {
+	public BasicPipeline(Unit3 drawData) {
 		super(drawData);
 	}
 

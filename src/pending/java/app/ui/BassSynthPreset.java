@@ -6,7 +6,7 @@ package app.ui;
  */
 public final class BassSynthPreset extends Scene {
 
-    public BassSynthPreset(Config config) {
+    public BassSynthPreset(Unit3 config) {
         super(config);
     }
 

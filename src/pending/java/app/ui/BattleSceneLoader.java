@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class BattleSceneLoader extends Scene {
-   public BattleSceneLoader(Config config) {
+   public BattleSceneLoader(Unit3 config) {
       super(config);
    }
 

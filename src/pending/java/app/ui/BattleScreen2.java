@@ -210,7 +210,7 @@ public final class BattleScreen2 extends BattleScreen {
 					this.pendingSlot = this.battle.getPendingRequest();
 				}
 				ActionTarget target;
-				Config slotActor;
+				Unit3 slotActor;
 				if ((target = this.pendingSlot) != null && (slotActor = this.battle.getSlot(target.sideIndex, target.slotIndex)) != null) {
 					// The slot is looked up in the trainer's profile when the battle has a
 					// trainer, otherwise in the local profile. A miss is logged and dropped.

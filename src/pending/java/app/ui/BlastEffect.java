@@ -16,7 +16,7 @@ public final class BlastEffect extends Scene {
         return this;
     }
 
-    public BlastEffect(Config config) {
+    public BlastEffect(Unit3 config) {
         super(config);
     }
 }

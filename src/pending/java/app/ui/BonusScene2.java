@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class BonusScene2 extends Scene {
-	public BonusScene2(Config config) {
+	public BonusScene2(Unit3 config) {
 		super(config);
 	}
 

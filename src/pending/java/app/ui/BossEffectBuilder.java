@@ -4,7 +4,7 @@ package app.ui;
  * Scene that builds its boss effect as one nested actor chain and then hands it to Director.
  */
 public final class BossEffectBuilder extends Scene {
-    public BossEffectBuilder(Config config) {
+    public BossEffectBuilder(Unit3 config) {
         super(config);
     }
 

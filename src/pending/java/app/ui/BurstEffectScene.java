@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class BurstEffectScene extends Scene {
-    public BurstEffectScene(final Config context) {
+    public BurstEffectScene(final Unit3 context) {
         super(context);
     }
     

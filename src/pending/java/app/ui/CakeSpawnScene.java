@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class CakeSpawnScene extends Scene {
-    public CakeSpawnScene(final Config context) {
+    public CakeSpawnScene(final Unit3 context) {
         super(context);
     }
     

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class ChainedEffect extends Scene {
 
-    public ChainedEffect(Config config) {
+    public ChainedEffect(Unit3 config) {
         super(config);
     }
 

@@ -7,7 +7,7 @@ public final class ChatNoticeSender extends FlaggedEntity implements ActionSende
    }
 
    @Override
-   public final void sendAction(Config source, Config entity, boolean firstOption, boolean secondOption, short entityClass, boolean offsetY, ActionQueue queue, EntityFlags flags) {
+   public final void sendAction(Unit3 source, Unit3 entity, boolean firstOption, boolean secondOption, short entityClass, boolean offsetY, ActionQueue queue, EntityFlags flags) {
       queue.send(Strings4.format((byte)2, Category2.MESSAGES, 14, queue.registry.resolve(667, entity), new String[]{entity.getName()}));
    }
 }

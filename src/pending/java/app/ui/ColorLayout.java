@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class ColorLayout extends Scene {
-    public ColorLayout(Config config) {
+    public ColorLayout(Unit3 config) {
         super(config);
     }
 

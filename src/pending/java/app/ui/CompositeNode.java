@@ -188,7 +188,7 @@ public class CompositeNode extends Unit {
 
     @Override
     public final boolean applyOrder(ActionQueue orders, boolean noLine, String name, byte count, Component[] items, int gold) {
-        Config u;
+        Unit3 u;
         // Off this team's turn, each living unit of the team with positive x velocity gets a
         // disabled SelectionOverlay queued.
         if (team != orders.world.activeTeam()) {

@@ -25,7 +25,7 @@ public final class ContestEffect extends FlaggedEntity implements ActionSender2 
     }
 
     @Override
-    public final void sendAction(Config source, Config target, boolean flag1, boolean flag2, short skillId, boolean flag3, ActionQueue queue, EntityFlags flags) {
+    public final void sendAction(Unit3 source, Unit3 target, boolean flag1, boolean flag2, short skillId, boolean flag3, ActionQueue queue, EntityFlags flags) {
         if(target != null) {
             short code = this.code;
             PokemonInfo info;

@@ -10,7 +10,7 @@ public final class CursorPulseAction extends Scene {
      *
      * @param config scene configuration
      */
-    public CursorPulseAction(Config config) {
+    public CursorPulseAction(Unit3 config) {
         super(config);
     }
 

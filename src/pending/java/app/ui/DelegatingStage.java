@@ -3,7 +3,7 @@ package app.ui;
 public final class DelegatingStage extends Scene {
    public Scene delegate = null;
 
-   public DelegatingStage(Config config) {
+   public DelegatingStage(Unit3 config) {
       super(config);
    }
 
@@ -33,12 +33,12 @@ public final class DelegatingStage extends Scene {
       }
 
       ActorList list = this.configs;
-      Config target = this.targetConfig;
+      Unit3 target = this.targetConfig;
       byte index = this.stageIndex;
       // Only one setting is forwarded: the list beats the single config, which beats stageIndex;
       // -1 means no index.
       if (list != null) {
-         this.delegate.applyConfigs((Config[])list.toArray(Config.class));
+         this.delegate.applyConfigs((Unit3[])list.toArray(Unit3.class));
       } else if (target != null) {
          this.delegate.applyConfig(target);
       } else if (index != -1) {

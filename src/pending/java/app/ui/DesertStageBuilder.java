@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class DesertStageBuilder extends Scene {
-   public DesertStageBuilder(Config config) {
+   public DesertStageBuilder(Unit3 config) {
       super(config);
    }
 

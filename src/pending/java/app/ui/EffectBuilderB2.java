@@ -2,7 +2,7 @@ package app.ui;
 
 public final class EffectBuilderB2 extends Scene
 {
-    public EffectBuilderB2(final Config config) {
+    public EffectBuilderB2(final Unit3 config) {
         super(config);
     }
     

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class EffectSequenceBuilder extends Scene {
-    public EffectSequenceBuilder(Config config) {
+    public EffectSequenceBuilder(Unit3 config) {
         super(config);
     }
 

@@ -38,11 +38,11 @@ public final class EntityStatePacket2 extends NetworkTask {
       // The local player is matched by id first. Other ids go to the registry, and missing or
       // non-ConfigState entities are ignored.
       if ((player = (registry = this.getGameState().registry).player) != null && registry.playerId == this.entityId) {
-         player.applyState(this.state, this.value);
+         player.setSlotState(this.state, this.value);
       } else {
          Entity entity;
          if ((entity = (Entity)registry.entities.get(this.entityId)) instanceof ConfigState) {
-            ((ConfigState)entity).applyState(this.state, this.value);
+            ((ConfigState)entity).setSlotState(this.state, this.value);
          }
       }
 

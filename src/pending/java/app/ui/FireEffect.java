@@ -21,7 +21,7 @@ public final class FireEffect extends Scene {
         return this;
     }
 
-    public FireEffect(Config config) {
+    public FireEffect(Unit3 config) {
         super(config);
     }
 }

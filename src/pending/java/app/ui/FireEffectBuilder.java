@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class FireEffectBuilder extends Scene {
-    public FireEffectBuilder(Config s) { super(s); }
+    public FireEffectBuilder(Unit3 s) { super(s); }
 
     @Override
     public final Scene build() {

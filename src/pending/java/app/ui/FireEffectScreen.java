@@ -2,7 +2,7 @@ package app.ui;
 
 public final class FireEffectScreen extends Scene
 {
-    public FireEffectScreen(final Config config) {
+    public FireEffectScreen(final Unit3 config) {
         super(config);
     }
     

@@ -6,7 +6,7 @@ package app.ui;
  */
 public final class FirstSceneBuilder extends Scene {
 
-    public FirstSceneBuilder(Config config) { super(config); }
+    public FirstSceneBuilder(Unit3 config) { super(config); }
 
     @Override
     public final Scene buildScene() {

@@ -36,7 +36,7 @@ public final class FirstStageBuilder extends Scene
         return this;
     }
 
-    public FirstStageBuilder(Config config)
+    public FirstStageBuilder(Unit3 config)
     {
         super(config);
     }

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class FlashScene extends Scene {
-   public FlashScene(Config config) {
+   public FlashScene(Unit3 config) {
       super(config);
    }
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class ForestStageBuilder extends Scene {
-   public ForestStageBuilder(Config config) {
+   public ForestStageBuilder(Unit3 config) {
       super(config);
    }
 

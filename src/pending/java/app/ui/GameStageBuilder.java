@@ -5,7 +5,7 @@ package app.ui;
  */
 public final class GameStageBuilder extends Scene {
 
-    public GameStageBuilder(Config gameScene) {
+    public GameStageBuilder(Unit3 gameScene) {
         super(gameScene);
     }
 

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class GameStateLoader extends Scene {
 
-    public GameStateLoader(Config hexMeshBuffer) {
+    public GameStateLoader(Unit3 hexMeshBuffer) {
         super(hexMeshBuffer);
     }
 

@@ -27,7 +27,7 @@ public final class GaugePanel extends Widget {
     public Label subtitleLabel;
     public SpriteLabel iconView;
 
-    public GaugePanel(Config title, String subtitle) {
+    public GaugePanel(Unit3 title, String subtitle) {
         emptyPass = new AnimatedSprite(this);
         pendingPass = new AnimatedSprite(this);
         passedPass = new AnimatedSprite(this);

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class GhostScene extends Scene {
-   public GhostScene(Config config) {
+   public GhostScene(Unit3 config) {
       super(config);
    }
 

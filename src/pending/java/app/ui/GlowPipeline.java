@@ -2,7 +2,7 @@ package app.ui;
 
 public final class GlowPipeline extends Scene {
 
-	public GlowPipeline(Config drawData) {
+	public GlowPipeline(Unit3 drawData) {
 		super(drawData);
 	}
 

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class HitodamaEffect extends Scene {
 
-    public HitodamaEffect(final Config ag) {
+    public HitodamaEffect(final Unit3 ag) {
         super(ag);
     }
 

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class HudScreen extends Scene
 {
-    public HudScreen(Config settings)
+    public HudScreen(Unit3 settings)
     {
         super(settings);
     }

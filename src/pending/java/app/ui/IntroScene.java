@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class IntroScene extends Scene {
-    public IntroScene(Config config) {
+    public IntroScene(Unit3 config) {
         super(config);
     }
 

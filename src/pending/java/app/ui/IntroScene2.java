@@ -2,7 +2,7 @@ package app.ui;
 
 public final class IntroScene2 extends Scene
 {
-	public IntroScene2(Config config)
+	public IntroScene2(Unit3 config)
 	{
 		super(config);
 	}

@@ -5,7 +5,7 @@ package app.ui;
  * slots 14 and 16.
  */
 public final class IntroScene3 extends Scene {
-    public IntroScene3(Config config) {
+    public IntroScene3(Unit3 config) {
         super(config);
     }
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class IntroScene7 extends Scene {
-	public IntroScene7(Config config) {
+	public IntroScene7(Unit3 config) {
 		super(config);
 	}
 	

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class IntroScreen extends Scene {
-	public IntroScreen(Config config) {
+	public IntroScreen(Unit3 config) {
 		super(config);
 	}
 

@@ -16,7 +16,7 @@ public final class ItemMessage extends FlaggedEntity implements ActionSender2 {
 	}
 
 	@Override
-	public void sendAction(final Config source, final Config data, final boolean primaryChange,
+	public void sendAction(final Unit3 source, final Unit3 data, final boolean primaryChange,
 			final boolean anyChange, final short cost, final boolean activated, final ActionQueue char1,
 			final EntityFlags fl) {
 		// itemIndex selects the unit from the actor's roster.

@@ -18,7 +18,7 @@ public final class ItemUseAction extends FlaggedEntity implements ActionSender2 
      * Does nothing when no battle screen is open. Otherwise it can queue a description task, sets
      * the slot's status level to amount, notifies the screen and refreshes the slot.
      */
-    private void applyEffect(final ActionQueue aq, final Config unit) {
+    private void applyEffect(final ActionQueue aq, final Unit3 unit) {
         final BattleScreen battleScreen = GameClient.clientHolder.battleScreen;
         if (battleScreen == null) {
             return;
@@ -53,12 +53,12 @@ public final class ItemUseAction extends FlaggedEntity implements ActionSender2 
     /**
      * Defers applyEffect until the dialog or notice runs the returned runnable.
      */
-    public Runnable createApplyRunnable(final ActionQueue aq, final Config unit) {
+    public Runnable createApplyRunnable(final ActionQueue aq, final Unit3 unit) {
         return () -> ItemUseAction.this.applyEffect(aq, unit);
     }
 
     @Override
-    public void sendAction(final Config unit, final Config targetUnit, final boolean result, final boolean showMessage, final short unitId, final boolean sync, final ActionQueue queue, final EntityFlags attributes) {
+    public void sendAction(final Unit3 unit, final Unit3 targetUnit, final boolean result, final boolean showMessage, final short unitId, final boolean sync, final ActionQueue queue, final EntityFlags attributes) {
         // Mode 0 applies the effect and mode 1 removes it. Any other mode sends nothing.
         if (this.mode == 0) {
             final String confirmMsg = Strings4.format(Category2.MESSAGES, 15, queue.board.slotText(0x8c, this.slot));

@@ -5,7 +5,7 @@ package app.ui;
  */
 public final class LayoutScreenA extends Scene {
 	
-	public LayoutScreenA(final Config player) {
+	public LayoutScreenA(final Unit3 player) {
 		super(player);
 	}
 	

@@ -5,7 +5,7 @@ package app.ui;
  */
 public final class LayoutScreenB extends Scene {
 	
-	public LayoutScreenB(final Config player) {
+	public LayoutScreenB(final Unit3 player) {
 		super(player);
 	}
 	

@@ -6,7 +6,7 @@ package app.ui;
  */
 public final class LeadSynthPreset extends Scene {
 
-    public LeadSynthPreset(Config config) {
+    public LeadSynthPreset(Unit3 config) {
         super(config);
     }
 

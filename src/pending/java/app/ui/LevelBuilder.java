@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class LevelBuilder extends Scene {
-   public LevelBuilder(Config config) { super(config); }
+   public LevelBuilder(Unit3 config) { super(config); }
 
    @Override
    public final Scene build() {

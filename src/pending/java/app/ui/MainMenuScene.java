@@ -30,7 +30,7 @@ public final class MainMenuScene extends Scene
         return this;
     }
     
-    public MainMenuScene(final Config config) {
+    public MainMenuScene(final Unit3 config) {
         super(config);
     }
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class MenuSceneLoader extends Scene {
-   public MenuSceneLoader(Config config) {
+   public MenuSceneLoader(Unit3 config) {
       super(config);
    }
 

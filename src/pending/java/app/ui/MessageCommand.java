@@ -13,7 +13,7 @@ public final class MessageCommand extends FlaggedEntity implements ActionSender2
 	}
 
 	@Override
-	public final void sendAction(Config sourceConfig, Config targetConfig, boolean primary, boolean secondary, short value, boolean tertiary, ActionQueue sendQueue, EntityFlags attributes) {
+	public final void sendAction(Unit3 sourceConfig, Unit3 targetConfig, boolean primary, boolean secondary, short value, boolean tertiary, ActionQueue sendQueue, EntityFlags attributes) {
 		String formatMsg = "";
 		int groupId, elementId;
 

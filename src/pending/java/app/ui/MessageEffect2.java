@@ -11,7 +11,7 @@ public final class MessageEffect2 extends FlaggedEntity implements ActionSender2
     }
 
     @Override
-    public final void sendAction(Config source, Config target, boolean flag1, boolean flag2, short skillId, boolean flag3, ActionQueue queue, EntityFlags flags) {
+    public final void sendAction(Unit3 source, Unit3 target, boolean flag1, boolean flag2, short skillId, boolean flag3, ActionQueue queue, EntityFlags flags) {
         Category2 category = Category2.MESSAGES;
         int line = 14;
         int index = queue.formatter.indexOf(532, target);

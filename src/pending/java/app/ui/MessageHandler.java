@@ -14,7 +14,7 @@ public final class MessageHandler extends FlaggedEntity implements ActionSender2
     }
 
     @Override
-    public final void sendAction(Config sender, Config target, boolean flagA, boolean flagB, short value, boolean flagC, ActionQueue queue, EntityFlags flags) {
+    public final void sendAction(Unit3 sender, Unit3 target, boolean flagA, boolean flagB, short value, boolean flagC, ActionQueue queue, EntityFlags flags) {
         byte type = this.code;
         // Owner and state code are set on target before the entry is queued. The entry holds the
         // same target object.

@@ -16,7 +16,7 @@ public final class MessageNotifier3 extends FlaggedEntity implements ActionSende
 	}
 
 	@Override
-	public final void sendAction(Config from, Config to, boolean primary, boolean secondary, short actionId, boolean isFinal, ActionQueue queue, EntityFlags flags)
+	public final void sendAction(Unit3 from, Unit3 to, boolean primary, boolean secondary, short actionId, boolean isFinal, ActionQueue queue, EntityFlags flags)
 	{
 		Item2 item = ItemRegistry4.instance.getOrCreate(this.playerId);
 		Category2 category = Category2.MESSAGES;
@@ -29,7 +29,7 @@ public final class MessageNotifier3 extends FlaggedEntity implements ActionSende
 		// Without both a world and a session, only the message is posted.
 		if (GameClient.world != null && GameClient.clientHolder.session != null)
 		{
-			Config fromEntity;
+			Unit3 fromEntity;
 			if ((fromEntity = GameClient.world.findEntity(from.getId())) != null)
 			{
 				// The sender's id is cleared to 0 and the receiver gets this.playerId; each cached
@@ -38,7 +38,7 @@ public final class MessageNotifier3 extends FlaggedEntity implements ActionSende
 				GameClient.clientHolder.session.nameCache.lookup(fromEntity).refresh();
 			}
 
-			Config toEntity;
+			Unit3 toEntity;
 			if ((toEntity = GameClient.world.findEntity(to.getId())) != null)
 			{
 				toEntity.setPlayerId(this.playerId);

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class ModelBuilder extends Scene {
-    public ModelBuilder(Config s) {
+    public ModelBuilder(Unit3 s) {
         super(s);
     }
 

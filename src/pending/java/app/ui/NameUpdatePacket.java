@@ -24,7 +24,7 @@ public final class NameUpdatePacket extends NetworkTask {
 	public final void handle() {
 		ConfigState config;
 		if ((config = this.getGameState().world.findById(itemId)) != null) {
-			config.displayName = newName;
+			config.name = newName;
 		}
 
 		ResourceSlots guild;

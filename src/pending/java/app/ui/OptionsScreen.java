@@ -2,7 +2,7 @@ package app.ui;
 
 public final class OptionsScreen extends Scene
 {
-    public OptionsScreen(Config settings)
+    public OptionsScreen(Unit3 settings)
     {
         super(settings);
     }

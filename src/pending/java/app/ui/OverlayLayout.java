@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class OverlayLayout extends Scene {
-    public OverlayLayout(Config config) {
+    public OverlayLayout(Unit3 config) {
         super(config);
     }
 

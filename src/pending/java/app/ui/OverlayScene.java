@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class OverlayScene extends Scene {
-   public OverlayScene(Config config) {
+   public OverlayScene(Unit3 config) {
       super(config);
    }
 

@@ -17,7 +17,7 @@ public final class PairRequirementEffect extends FlaggedEntity implements Action
     }
 
     @Override
-    public final void sendAction(Config source, Config target, boolean flag1, boolean flag2, short skillId, boolean flag3, ActionQueue queue, EntityFlags flags) {
+    public final void sendAction(Unit3 source, Unit3 target, boolean flag1, boolean flag2, short skillId, boolean flag3, ActionQueue queue, EntityFlags flags) {
         if(target != null) {
             if(!target.status.isSet()) {
                 if(source != null && !source.status.isSet()) {

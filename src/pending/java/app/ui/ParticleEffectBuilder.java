@@ -2,7 +2,7 @@ package app.ui;
 
 public final class ParticleEffectBuilder extends Scene {
 	
-	public ParticleEffectBuilder(Config rule) {
+	public ParticleEffectBuilder(Unit3 rule) {
 		super(rule);
 	}
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class ParticleScene extends Scene {
-    public ParticleScene(Config config) {
+    public ParticleScene(Unit3 config) {
         super(config);
     }
 

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class ParticleScene2 extends Scene
 {
-	public ParticleScene2(Config config)
+	public ParticleScene2(Unit3 config)
 	{
 		super(config);
 	}

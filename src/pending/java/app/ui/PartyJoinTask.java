@@ -3,26 +3,26 @@ package app.ui;
 public class PartyJoinTask extends Action {
 	
 	public Scene action = null;
-	public Config context;
+	public Unit3 context;
 	public BattleUnitPanel session;
 	public short slot;
 	public int threshold;
 	public boolean pendingSetup, delayed, autoJoin;
 	public boolean started = false, joined = false;
 	
-	public PartyJoinTask(Config context, BattleUnitPanel session) {
+	public PartyJoinTask(Unit3 context, BattleUnitPanel session) {
 		this(context, session, null, false, false);
 	}
 	
-	public PartyJoinTask(Config context, BattleUnitPanel session, Scene action) {
+	public PartyJoinTask(Unit3 context, BattleUnitPanel session, Scene action) {
 		this(context, session, action, false, false);
 	}
 	
-	public PartyJoinTask(Config context, BattleUnitPanel session, boolean delayed, boolean autoJoin) {
+	public PartyJoinTask(Unit3 context, BattleUnitPanel session, boolean delayed, boolean autoJoin) {
 		this(context, session, null, delayed, autoJoin);
 	}
 	
-	public PartyJoinTask(Config context, BattleUnitPanel session, Scene action, boolean delayed, boolean autoJoin) {
+	public PartyJoinTask(Unit3 context, BattleUnitPanel session, Scene action, boolean delayed, boolean autoJoin) {
 		threshold = session.getBarValue();
 		slot = context.getSlot();
 		// True when slot is at most the bar value; start then tries auto-join instead of building

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class PipelineBuilder2 extends Scene {
-    public PipelineBuilder2(Config config) {
+    public PipelineBuilder2(Unit3 config) {
         super(config);
     }
 

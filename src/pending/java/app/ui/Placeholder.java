@@ -8,7 +8,7 @@ public final class Placeholder {
     public Placeholder() {
     }
 
-    public Placeholder(Config config) {
+    public Placeholder(Unit3 config) {
     }
 
     public Placeholder(Placeholder other) {

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class PremiumScene extends Scene {
-   public PremiumScene(Config config) {
+   public PremiumScene(Unit3 config) {
       super(config);
    }
 

@@ -5,7 +5,7 @@ package app.ui;
  * played right away.
  */
 public final class PresetScreenA extends Scene {
-   public PresetScreenA(Config s) {
+   public PresetScreenA(Unit3 s) {
       super(s);
    }
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class PresetScreenB extends Scene {
-   public PresetScreenB(Config s) {
+   public PresetScreenB(Unit3 s) {
       super(s);
    }
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class PresetScreenC extends Scene {
-   public PresetScreenC(Config s) {
+   public PresetScreenC(Unit3 s) {
       super(s);
    }
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class PresetScreenD extends Scene {
-   public PresetScreenD(Config s) {
+   public PresetScreenD(Unit3 s) {
       super(s);
    }
 

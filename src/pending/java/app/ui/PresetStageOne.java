@@ -2,7 +2,7 @@ package app.ui;
 
 public final class PresetStageOne extends Scene {
 
-    public PresetStageOne(Config config) {
+    public PresetStageOne(Unit3 config) {
         super(config);
     }
 

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class PresetStageTwo extends Scene {
 
-    public PresetStageTwo(Config config) {
+    public PresetStageTwo(Unit3 config) {
         super(config);
     }
 

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class PuzzleLevelBuilder extends Scene {
 
-   public PuzzleLevelBuilder(Config parent) {
+   public PuzzleLevelBuilder(Unit3 parent) {
       super(parent);
    }
 

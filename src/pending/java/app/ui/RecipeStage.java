@@ -2,7 +2,7 @@ package app.ui;
 
 public final class RecipeStage extends Scene {
 
-    public RecipeStage(Config config) {
+    public RecipeStage(Unit3 config) {
         super(config);
     }
 

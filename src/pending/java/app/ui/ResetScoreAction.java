@@ -8,7 +8,7 @@ public final class ResetScoreAction extends FlaggedEntity implements ActionSende
     @Override public final byte getTileType() { return 120; }
 
     @Override
-    public final void sendAction(Config sender, Config receiver, boolean isOwner, boolean isDead,
+    public final void sendAction(Unit3 sender, Unit3 receiver, boolean isOwner, boolean isDead,
                            short deathFlag, boolean ignore, ActionQueue q, EntityFlags b3) {
         Category2 c = Category2.MESSAGES;
         // The sender's count of item 782 is placed into the broadcast message.

@@ -16,8 +16,8 @@ public final class ResultNoticeAction extends FlaggedEntity implements ActionSen
 
    @Override
    public final void sendAction(
-      Config user,
-      Config target,
+      Unit3 user,
+      Unit3 target,
       boolean first,
       boolean second,
       short value,

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class ResultSceneLoader extends Scene {
-   public ResultSceneLoader(Config config) {
+   public ResultSceneLoader(Unit3 config) {
       super(config);
    }
 

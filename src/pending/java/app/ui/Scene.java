@@ -9,7 +9,6 @@ import com.badlogic.gdx.graphics.Color;
  */
 public class Scene {
     public Unit3 unit;
-    public Config game;
     /** The timeline the subclass builds, under the names the subclasses give it. */
     public ActorBuilder action, actionChain, actions, activeActor, activeBuilder, activeChain, actor, animation, builder, chain, content, effect, effectChain, filterChain, graph, root, rootBuilder, rootNode, script, sequence, stage, template, timeline;
     /** What the scene's steps are anchored to: the unit or settings it was made for. */
@@ -24,11 +23,6 @@ public class Scene {
     public Scene(Unit3 unit) {
         this.unit = unit;
         anchor(unit);
-    }
-
-    public Scene(Config game) {
-        this.game = game;
-        anchor(game);
     }
 
     final void anchor(Object source) {

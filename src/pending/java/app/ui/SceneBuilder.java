@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class SceneBuilder extends Scene {
-	public SceneBuilder(Config config) {
+	public SceneBuilder(Unit3 config) {
 		super(config);
 	}
 

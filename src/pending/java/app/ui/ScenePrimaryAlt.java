@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class ScenePrimaryAlt extends Scene {
-    public ScenePrimaryAlt(Config context) {
+    public ScenePrimaryAlt(Unit3 context) {
         super(context);
     }
 

@@ -5,7 +5,7 @@ package app.ui;
  */
 public final class SecondSceneBuilder extends Scene {
 
-    public SecondSceneBuilder(Config config) { super(config); }
+    public SecondSceneBuilder(Unit3 config) { super(config); }
 
     @Override
     public final Scene buildScene() {

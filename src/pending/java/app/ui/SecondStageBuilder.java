@@ -37,7 +37,7 @@ public final class SecondStageBuilder extends Scene
         return this;
     }
 
-    public SecondStageBuilder(Config config)
+    public SecondStageBuilder(Unit3 config)
     {
         super(config);
     }

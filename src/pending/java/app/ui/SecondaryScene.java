@@ -164,7 +164,7 @@ public final class SecondaryScene extends Scene {
     return this;
   }
 
-  public SecondaryScene(Config config) {
+  public SecondaryScene(Unit3 config) {
     super(config);
   }
 }

@@ -16,7 +16,7 @@ public final class ServerMessageHandler extends EffectBase {
     }
 
     @Override
-    public final void sendAction(Config user1, Config user2, boolean arg1, boolean arg2, short arg3, boolean arg4,
+    public final void sendAction(Unit3 user1, Unit3 user2, boolean arg1, boolean arg2, short arg3, boolean arg4,
             ActionQueue queue, EntityFlags ef) {
         // item can be null. Kinds 1 and 2 guard against this, and kind 0 reads it only when id is
         // 1003.

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class ShadowLayout extends Scene {
-    public ShadowLayout(Config config) {
+    public ShadowLayout(Unit3 config) {
         super(config);
     }
 

@@ -11,7 +11,7 @@ public final class ShowMessageAction2 extends FlaggedEntity implements ActionSen
 	}
 	
 	@Override
-	public void sendAction(final Config sourceEntity, final Config targetEntity, final boolean isPlayer,
+	public void sendAction(final Unit3 sourceEntity, final Unit3 targetEntity, final boolean isPlayer,
 		final boolean isNpc, final short sourceId, final boolean targetIsPlayer, final ActionQueue player, final EntityFlags sender) {
 		
 		final Item2 itemType = Catalog.instance.getOrCreate((short) 5270);

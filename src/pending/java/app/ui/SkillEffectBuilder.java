@@ -5,7 +5,7 @@ package app.ui;
  * display.
  */
 public final class SkillEffectBuilder extends Scene {
-    public SkillEffectBuilder(Config config) {
+    public SkillEffectBuilder(Unit3 config) {
         super(config);
     }
 

@@ -5,7 +5,7 @@ package app.ui;
  */
 public final class SkyEffect extends Scene {
 
-    public SkyEffect(Config screen) {
+    public SkyEffect(Unit3 screen) {
         super(screen);
     }
 

@@ -18,9 +18,9 @@ public final class SlotRotator extends Action
         final BattleState state = dispatcher.state;
         if (direction) {
             // rotate the side's slots left by one place
-            final Config[] currentRotation = state.slots[side];
+            final Unit3[] currentRotation = state.slots[side];
             final int length = currentRotation.length;
-            final Config first = currentRotation[0];
+            final Unit3 first = currentRotation[0];
             final int last = length - 1;
             // For example, [A, B, C] becomes [B, C, A]. Null entries move like any other, and a
             // zero-length array throws.
@@ -29,20 +29,20 @@ public final class SlotRotator extends Action
         }
         else {
             // rotate the side's slots right by one place
-            final Config[] currentRotation = state.slots[side];
+            final Unit3[] currentRotation = state.slots[side];
             final int length = currentRotation.length;
             final int last = length - 1;
-            final Config lastEntry = currentRotation[last];
+            final Unit3 lastEntry = currentRotation[last];
             // System.arraycopy handles overlapping ranges as if through a temporary copy, so this
             // in-place shift is correct. [A, B, C] becomes [C, A, B].
             System.arraycopy(currentRotation, 0, currentRotation, 1, last);
             currentRotation[0] = lastEntry;
         }
-        final Config[] rotated = state.slots[side];
+        final Unit3[] rotated = state.slots[side];
         // Each occupied slot's value is set to its new index before refresh. Empty slots are
         // skipped.
         for (int n = 0; n < rotated.length; ++n) {
-            final Config characterFile;
+            final Unit3 characterFile;
             if ((characterFile = rotated[n]) != null) {
                 characterFile.value = (byte)n;
                 characterFile.refresh();
@@ -56,10 +56,10 @@ public final class SlotRotator extends Action
         }
         // Slots are refreshed before the panel loop re-reads the array.
         dispatcher.refreshSlots(false);
-        final Config[] currentRotation2 = dispatcher.state.slots[side];
+        final Unit3[] currentRotation2 = dispatcher.state.slots[side];
         for (int n2 = 0; n2 < currentRotation2.length; ++n2) {
             final BattleUnitPanel panel = dispatcher.panelAt(side, (byte)n2);
-            final Config file;
+            final Unit3 file;
             // A panel is shown only for an occupied slot whose status is not empty.
             if ((file = currentRotation2[n2]) != null && !file.status.isEmpty()) {
                 panel.setVisible(true);

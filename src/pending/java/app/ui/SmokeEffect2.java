@@ -15,7 +15,7 @@ public final class SmokeEffect2 extends Scene
 		start();
 		return this;
 	}
-	public SmokeEffect2(final Config config)
+	public SmokeEffect2(final Unit3 config)
 	{
 		super(config);
 	}

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class SmokeEffectBuilder extends Scene {
-    public SmokeEffectBuilder(Config s) { super(s); }
+    public SmokeEffectBuilder(Unit3 s) { super(s); }
 
     @Override
     public final Scene build() {

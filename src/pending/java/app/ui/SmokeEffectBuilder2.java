@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class SmokeEffectBuilder2 extends Scene {
-	public SmokeEffectBuilder2(Config config) {
+	public SmokeEffectBuilder2(Unit3 config) {
 		super(config);
 	}
 

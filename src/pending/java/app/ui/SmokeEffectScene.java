@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class SmokeEffectScene extends Scene {
-    public SmokeEffectScene(final Config context) {
+    public SmokeEffectScene(final Unit3 context) {
         super(context);
     }
     

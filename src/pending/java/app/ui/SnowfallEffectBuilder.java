@@ -2,7 +2,7 @@ package app.ui;
 
 public final class SnowfallEffectBuilder extends Scene {
 
-	public SnowfallEffectBuilder(Config settings) {
+	public SnowfallEffectBuilder(Unit3 settings) {
 		super(settings);
 	}
 

@@ -13,7 +13,7 @@ public final class SparkEffect4 extends Scene
 		start();
 		return this;
 	}
-	public SparkEffect4(final Config config)
+	public SparkEffect4(final Unit3 config)
 	{
 		super(config);
 	}

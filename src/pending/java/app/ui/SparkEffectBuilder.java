@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class SparkEffectBuilder extends Scene {
-	public SparkEffectBuilder(Config config) {
+	public SparkEffectBuilder(Unit3 config) {
 		super(config);
 	}
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class SparkEffectScene extends Scene {
-    public SparkEffectScene(final Config context) {
+    public SparkEffectScene(final Unit3 context) {
         super(context);
     }
     

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class SpawnScytheTask extends Scene {
 
-    public SpawnScytheTask(Config cfg) {
+    public SpawnScytheTask(Unit3 cfg) {
         super(cfg);
     }
 

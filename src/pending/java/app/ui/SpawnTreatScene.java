@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class SpawnTreatScene extends Scene {
-   public SpawnTreatScene(Config config) {
+   public SpawnTreatScene(Unit3 config) {
       super(config);
    }
 

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class SpawnZombieHandsEffect extends Scene
 {
-    public SpawnZombieHandsEffect(final Config config) {
+    public SpawnZombieHandsEffect(final Unit3 config) {
         super(config);
     }
     

@@ -3,10 +3,10 @@ package app.ui;
 public final class SpeedCommand extends Action {
 	
 	public short speed;
-	public Config player;
+	public Unit3 player;
 	public ActionQueue owner;
 	
-	public SpeedCommand(ActionQueue owner,Config player,short requestedSpeed){
+	public SpeedCommand(ActionQueue owner,Unit3 player,short requestedSpeed){
 		this.owner=owner;
 		this.player=player;
 		speed=requestedSpeed;

@@ -1,11 +1,11 @@
 package app.ui;
 
 public final class SplashTimer extends Action {
-    public Config game;
+    public Unit3 game;
     public long startTime;
     public boolean started;
 
-    public SplashTimer(Config game) {
+    public SplashTimer(Unit3 game) {
         this.startTime = System.currentTimeMillis();
         this.started = false;
         this.game = game;
@@ -32,7 +32,7 @@ public final class SplashTimer extends Action {
         // count.
         if (!this.started) {
             this.startTime = System.currentTimeMillis();
-            Config config = this.game;
+            Unit3 config = this.game;
             Sprite sprite = config.cursorSprite;
             sprite.x = -80;
             sprite.y = config.computeY(GameClient.world);

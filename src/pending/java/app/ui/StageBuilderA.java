@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class StageBuilderA extends Scene {
-    public StageBuilderA(Config config) {
+    public StageBuilderA(Unit3 config) {
         super(config);
     }
 

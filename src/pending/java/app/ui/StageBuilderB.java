@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class StageBuilderB extends Scene {
-    public StageBuilderB(Config config) {
+    public StageBuilderB(Unit3 config) {
         super(config);
     }
 

@@ -15,7 +15,7 @@ public final class StageLayout extends Scene {
       return this;
    }
 
-   public StageLayout(Config config) {
+   public StageLayout(Unit3 config) {
       super(config);
    }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class StageOneBuilder extends Scene {
 
-	public StageOneBuilder(Config config) {
+	public StageOneBuilder(Unit3 config) {
 		super(config);
 	}
 

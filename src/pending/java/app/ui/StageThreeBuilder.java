@@ -2,7 +2,7 @@ package app.ui;
 
 public final class StageThreeBuilder extends Scene {
 
-	public StageThreeBuilder(Config config) {
+	public StageThreeBuilder(Unit3 config) {
 		super(config);
 	}
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class StageThreeScreen extends Scene {
-	public StageThreeScreen(Config config) {
+	public StageThreeScreen(Unit3 config) {
 		super(config);
 	}
 

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class StageTwoBuilder extends Scene {
 
-	public StageTwoBuilder(Config config) {
+	public StageTwoBuilder(Unit3 config) {
 		super(config);
 	}
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class StageTwoScreen extends Scene {
-	public StageTwoScreen(Config config) {
+	public StageTwoScreen(Unit3 config) {
 		super(config);
 	}
 

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class SynthPresetA extends Scene
 {
-    public SynthPresetA(final Config config) {
+    public SynthPresetA(final Unit3 config) {
         super(config);
     }
     

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class SynthPresetB extends Scene
 {
-    public SynthPresetB(final Config config) {
+    public SynthPresetB(final Unit3 config) {
         super(config);
     }
     

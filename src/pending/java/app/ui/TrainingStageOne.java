@@ -5,7 +5,7 @@ package app.ui;
  * tint runs 0.625 back to 0.0, and layer 16 returns to 0 before the fade-out.
  */
 public final class TrainingStageOne extends Scene {
-   public TrainingStageOne(Config config) {
+   public TrainingStageOne(Unit3 config) {
       super(config);
    }
 

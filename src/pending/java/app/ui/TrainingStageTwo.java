@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class TrainingStageTwo extends Scene {
-   public TrainingStageTwo(Config config) {
+   public TrainingStageTwo(Unit3 config) {
       super(config);
    }
 

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class TreeBuilder extends Scene {
 
-    public TreeBuilder(Config settings) {
+    public TreeBuilder(Unit3 settings) {
         super(settings);
     }
 

@@ -1,0 +1,70 @@
+package app.ui;
+
+/**
+ * A player on the map, the local one or another: an entity like {@link Npc}, made and updated by
+ * {@link EntityRegistry} from the state the server sends. It is drawn by a {@link PlayerRenderer}
+ * from the items it wears.
+ */
+public class ConfigState extends Entity {
+    public String name;
+    public byte rank;
+    public byte slot;
+    public String description;
+    public boolean spawned;
+    /** The player's own kind and sprite tag, as the server sets them. */
+    public byte kind;
+    public short tag;
+    /** What the player wears, under the names its callers give it. */
+    public final ItemStats stats, itemStats, spriteKey;
+    /** The player's place on the map and its movement, under the names its callers give them. */
+    public final BlockSpec location, spec, block;
+    public final MoveController mover, moveController, movementChecker;
+
+    public ConfigState(int id, String name, byte rank, byte slot, SlotState currentShape, BlockSpec data, byte flags,
+                       Faction faction, byte layer, short slotState, short childSpacing, byte visualFlags, String description) {
+        super(id, data, flags);
+        this.name = name;
+        this.rank = rank;
+        this.slot = slot;
+        this.description = description;
+        stats = itemStats = spriteKey = new ItemStats((byte) 0, currentShape);
+        location = spec = block = data;
+        mover = moveController = movementChecker = effects;
+        setLayer(faction);
+        setSlotState(layer, slotState);
+    }
+
+    public final void setSlotState(byte kind, short tag) {
+        this.kind = kind;
+        this.tag = tag;
+    }
+
+    @Override
+    public RenderableBase createBehavior() {
+        return new PlayerRenderer(this);
+    }
+
+    @Override
+    public byte getKind() {
+        return kind;
+    }
+
+    @Override
+    public short getTag() {
+        return tag;
+    }
+
+    @Override
+    public ItemStats getShape() {
+        return stats;
+    }
+
+    public String describe() {
+        return name;
+    }
+
+    @Override
+    public String getLabel() {
+        return name;
+    }
+}
