@@ -193,7 +193,7 @@ public class CompositeNode extends Unit {
         // disabled SelectionOverlay queued.
         if (team != orders.world.activeTeam()) {
             for (byte i = 0; i < orders.world.teamSize(team); i++) {
-                if ((u = orders.world.unitAt(team, i)) != null && !u.status.isDead() && u.movement.velocity.x > 0.0f) {
+                if ((u = orders.world.unitAt(team, i)) != null && !u.state.isDead() && u.movement.velocity.x > 0.0f) {
                     SelectionOverlay order = new SelectionOverlay(u);
                     order.enabled = false;
                     orders.enqueue(order);
