@@ -99,6 +99,10 @@ public final class Unit3 {
         return this.battleTarget.id;
     }
 
+    public final byte getSlot() {
+        return this.slot;
+    }
+
     public final byte getLevel() {
         return this.state.getLevel();
     }
