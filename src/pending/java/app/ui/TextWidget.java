@@ -107,7 +107,7 @@ public class TextWidget extends Widget {
   }
 
   @Override
-  public void onRender(final InputEvent2 inputEvent2) {
+  public void onRender(final GuiContext inputEvent2) {
     this.drawText2(this.stateTable);
   }
 
@@ -167,7 +167,7 @@ public class TextWidget extends Widget {
 
   public final void onPointerState(final KeyEvent keyEvent) {
     final int type;
-    if (KeyUtil.isMouseCode(type = keyEvent.eventType) && !this.locked) {
+    if (KeyUtil.isMouseCode(type = keyEvent.type) && !this.locked) {
       // Hover is set for every pointer event except type 7, which clears it; a locked widget keeps
       // its state.
       this.stateTable.setFlag(TextWidget.EVENT_HOVER, type != 7);

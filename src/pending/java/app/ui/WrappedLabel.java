@@ -66,7 +66,7 @@ public final class WrappedLabel extends TextLabel {
 		while (!words.isEmpty()) {
 			final String currWord = words.remove(0);
 			// The test width includes a leading space, even when the line is still empty.
-			if (((LabelFont) this.font).computeTextWidth(tempLine.toString() + " " + currWord) > limit) {
+			if (((TextRenderer) this.font).computeTextWidth(tempLine.toString() + " " + currWord) > limit) {
 				sb.append(tempLine.toString()).append("\n");
 				tempLine.setLength(0);
 				tempLine.append(currWord);

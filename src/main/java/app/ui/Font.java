@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * A font that a theme names for the text of its widgets.
+ */
+public interface Font {
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+/**
+ * One entry of the theme, as a widget reads it: named parameters, fonts among them.
+ */
+public final class XmlReader implements Element2 {
+    public final SettingsTable parameters = new SettingsTable();
+
+    /** The font of the parameter, or the default font when the theme names none. */
+    public Font lookupFont(final String name) {
+        Object font = this.parameters.values.get(name);
+        return font instanceof Font ? (Font) font : TextRenderer.getDefault();
+    }
+
+    /** The constant of the enum that the parameter names, ignoring case, or the fallback. */
+    public Object parseEnum(final String name, final boolean required, final Class<? extends Enum> type, final Object fallback) {
+        Object value = this.parameters.values.get(name);
+        if (value instanceof String) {
+            for (Enum constant : type.getEnumConstants()) {
+                if (constant.name().equalsIgnoreCase((String) value)) {
+                    return constant;
+                }
+            }
+        }
+        return fallback;
+    }
+}
