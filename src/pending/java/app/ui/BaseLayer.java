@@ -69,7 +69,7 @@ public abstract class BaseLayer extends Widget4 {
         if ((button = this.button) == null) {
             return super.handleInput(keyEvent);
         }
-        ArrayUtil.runAll(button.model.items);
+        ArrayUtil.runAll(button.action.onActivate);
         return true;
     }
 

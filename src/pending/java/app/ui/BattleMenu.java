@@ -771,7 +771,7 @@ public final class BattleMenu extends ScreenBase implements Marker5
       if(ClientSettings.isKeyPressed(key, KeyCodes.KEY_A) && this.hasFocus()) {
          Button button = this.buttons[this.selected];
          if(button.enabled) {
-            ArrayUtil.runAll(button.action.handler);
+            ArrayUtil.runAll(button.action.onActivate);
          }
 
          return true;

@@ -123,7 +123,7 @@ public final class BattleMenuPanel2 extends MenuWindow {
             Button button = this.buttons[this.selectedIndex];
 
             if (button.enabled)
-                ArrayUtil.runAll(button.action.callback);
+                ArrayUtil.runAll(button.action.onActivate);
 
             return true;
         }

@@ -87,13 +87,13 @@ public final class ChannelWidget extends Widget implements Marker5 {
 
 			if(ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_A)) {
 				// Runs the selected button's click callbacks directly, with no click event.
-				ArrayUtil.runAll(this.getSelectedButton().clickHandler.callbacks);
+				ArrayUtil.runAll(this.getSelectedButton().action.onActivate);
 				return true;
 			}
 
 			// the last button is the back option
 			if(ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_B)) {
-				ArrayUtil.runAll(((Button)this.buttons.get(this.buttons.size() - 1)).clickHandler.callbacks);
+				ArrayUtil.runAll(((Button)this.buttons.get(this.buttons.size() - 1)).action.onActivate);
 				return true;
 			}
 		}

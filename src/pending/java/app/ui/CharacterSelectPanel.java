@@ -213,7 +213,7 @@ public final class CharacterSelectPanel extends Widget {
             return true;
          } else if(ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_A)) {
             // A runs the action of the focused component.
-            ArrayUtil.runAll(this.getSelectedComponent().listener.action);
+            ArrayUtil.runAll(this.getSelectedComponent().action.onActivate);
             return true;
          } else {
             return false;

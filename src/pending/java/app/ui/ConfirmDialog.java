@@ -87,7 +87,7 @@ public final class ConfirmDialog extends BaseWidget implements Interactive {
         if (KeyUtil.isKeyType(event.keyType) && event.isDown()) {
             if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A)
                     || ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B)) {
-                ArrayUtil.runAll(confirmButton.listener.onActivate);
+                ArrayUtil.runAll(confirmButton.action.onActivate);
                 return true;
             }
         }

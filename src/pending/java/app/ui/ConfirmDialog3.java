@@ -104,11 +104,11 @@ public final class ConfirmDialog3 extends BaseWidget implements Interactive {
             int keyCode = event.keyCode;
             if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_A)) {
                 // A activates whichever button is selected, while B always triggers cancel.
-                ArrayUtil.runAll(this.buttons[this.selectedIndex].clickHandler.onActivate);
+                ArrayUtil.runAll(this.buttons[this.selectedIndex].action.onActivate);
                 return true;
             }
             if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_B)) {
-                ArrayUtil.runAll(this.cancelButton.clickHandler.onActivate);
+                ArrayUtil.runAll(this.cancelButton.action.onActivate);
                 return true;
             }
             // Up and Left step back and Down and Right step forward. All clamp at the ends and

@@ -52,7 +52,7 @@ public final class ConfirmScreen extends BaseWidget implements ScreenListener {
         // Either A or B on key-down fires the button's action, so both keys confirm. Everything
         // else goes to the superclass.
         if (KeyUtil.isKeyType(event.source) && event.isDown() && (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) || ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B))) {
-            ArrayUtil.runAll(this.confirmButton.action.target);
+            ArrayUtil.runAll(this.confirmButton.action.onActivate);
             return true;
         } else {
             return super.handleInput(event);

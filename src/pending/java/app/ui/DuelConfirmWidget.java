@@ -406,7 +406,7 @@ public final class DuelConfirmWidget extends Widget implements Marker5 {
             for (int i = 0; i < this.slotCheckboxes.length; i++) {
                Button checkbox = this.slotCheckboxes[i];
                ConditionKind kind = ConditionKind.fromCode((byte)i);
-               checkbox.state.onStateChanged(kind.selectable);
+               checkbox.action.onStateChanged(kind.selectable);
             }
          }
       }
@@ -501,16 +501,16 @@ public final class DuelConfirmWidget extends Widget implements Marker5 {
 
             if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_A)) {
                if (this.confirmButton.isFocused()) {
-                  ArrayUtil.runAll(this.confirmButton.state.onActivate);
+                  ArrayUtil.runAll(this.confirmButton.action.onActivate);
                } else if (this.cancelButton.isFocused()) {
-                  ArrayUtil.runAll(this.cancelButton.state.onActivate);
+                  ArrayUtil.runAll(this.cancelButton.action.onActivate);
                }
 
                return true;
             }
 
             if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_B)) {
-               ArrayUtil.runAll(this.cancelButton.state.onActivate);
+               ArrayUtil.runAll(this.cancelButton.action.onActivate);
                return true;
             }
          }

@@ -160,7 +160,7 @@ public final class ItemUseDialog extends FlexContainer implements Interactive {
       if (ClientSettings.isKeyPressed(evt.keyCode, KeyCodes.KEY_A)) {
         // Assumes selectedIndex is in range; it runs callbacks only for enabled switches.
         if (this.switches[this.selectedIndex].enabled) {
-          ArrayUtil.runAll(this.switches[this.selectedIndex].model.callbacks);
+          ArrayUtil.runAll(this.switches[this.selectedIndex].action.onActivate);
         }
 
       } else {

@@ -221,7 +221,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
             if (ClientSettings.isBound(event.keyCode, KeyCodes.KEY_A)) {
                 if (this.selectedButton() != null) {
                     // A presses the focused button by running its click action.
-                    ArrayUtil.runAll(this.selectedButton().clickHandler.action);
+                    ArrayUtil.runAll(this.selectedButton().action.onActivate);
                 }
 
                 return true;

@@ -243,7 +243,7 @@ public final class MoveTutorPanel extends Widget4 {
          } else if(ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_B)) {
             // The target selection goes back to -1 before the panel's battle button fires.
             this.monsterPanel.selectedIndex = -1;
-            ArrayUtil.runAll(this.monsterPanel.battleButton.action.target);
+            ArrayUtil.runAll(this.monsterPanel.battleButton.action.onActivate);
          } else {
             handled = false;
          }

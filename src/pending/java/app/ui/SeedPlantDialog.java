@@ -234,13 +234,13 @@ public final class SeedPlantDialog extends BaseLayer implements Marker5 {
 
          KeyCodes confirmKey;
          if (ClientSettings.isKeyPressed(event.keyCode, confirmKey = KeyCodes.KEY_A) && this.plantButton.isFocused()) {
-            ArrayUtil.runAll(this.plantButton.state.onActivate);
+            ArrayUtil.runAll(this.plantButton.action.onActivate);
             return true;
          }
 
          // B cancels whatever has focus. A cancels only when the cancel button is focused.
          if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B) || ClientSettings.isKeyPressed(event.keyCode, confirmKey) && this.cancelButton.isFocused()) {
-            ArrayUtil.runAll(this.cancelButton.state.onActivate);
+            ArrayUtil.runAll(this.cancelButton.action.onActivate);
             return true;
          }
 

@@ -180,12 +180,12 @@ public final class SeedPlantDialog2 extends BaseLayer implements Interactive {
       }
       if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) && this.confirmButton.isFocused()) {
         // Button handlers are posted to TaskRunner rather than run inline.
-        TaskRunner.post(this.confirmButton.listener.onActivate);
+        TaskRunner.post(this.confirmButton.action.onActivate);
         return true;
       }
       // B cancels no matter which widget has focus.
       if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B) || (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) && this.cancelButton.isFocused())) {
-        TaskRunner.post(this.cancelButton.listener.onActivate);
+        TaskRunner.post(this.cancelButton.action.onActivate);
         return true;
       }
       // The hidden amount slot is skipped when moving focus.

@@ -53,7 +53,7 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
             }
             else if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) && this.primaryButton.hasFocus())
             {
-                ArrayUtil.runAll(this.primaryButton.model.action);
+                ArrayUtil.runAll(this.primaryButton.action.onActivate);
                 return true;
             }
             else if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B)
@@ -61,7 +61,7 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
             {
                 // B runs the secondary action whatever has focus. A runs it only when the
                 // secondary button has focus.
-                ArrayUtil.runAll(this.secondaryButton.model.action);
+                ArrayUtil.runAll(this.secondaryButton.action.onActivate);
                 return true;
             }
             else if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_UP)

@@ -323,7 +323,7 @@ public final class StateUpdater implements Runnable {
                     if(selectedButton != null) {
                         Focus.setFocus(selectedButton);
                         if(Flags.autoRun) {
-                            ArrayUtil.runAll(selectedButton.action.handler);
+                            ArrayUtil.runAll(selectedButton.action.onActivate);
                         }
                     }
                     break;

@@ -18,7 +18,7 @@ public final class SwitchRefresher implements Runnable {
     for (int i = 0; i < owner.tabs.length; i++) {
       final Button button = owner.tabs[i];
 
-      button.model.setSelected(owner.state.selection.index == i);
+      button.action.setSelected(owner.state.selection.index == i);
     }
 
     // The flag is set only after every tab has been updated.
