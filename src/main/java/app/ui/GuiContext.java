@@ -11,6 +11,11 @@ public class GuiContext extends Widget {
     public Runnable[] tasks = new Runnable[8];
     public int taskCount;
 
+    /** Gives the keyboard focus to the widget. */
+    public void focus(final Widget widget) {
+        widget.requestFocus();
+    }
+
     /** Sends an event to the focused widget, then up its parents until one uses it. */
     public boolean dispatch(final KeyEvent event) {
         for (Widget widget = Widget.focusOwner; widget != null; widget = widget.parent) {

@@ -49,7 +49,7 @@ public abstract class Widget {
     }
 
     /** The animation state of this widget. */
-    public final TimedStateTable getContext() {
+    public TimedStateTable getContext() {
         return this.stateTable;
     }
 
@@ -57,23 +57,23 @@ public abstract class Widget {
         return "widget";
     }
 
-    public final void setTheme(final String styleName) {
+    public void setTheme(final String styleName) {
         this.styleName = styleName;
     }
 
-    public final void setStyleName(final String styleName) {
+    public void setStyleName(final String styleName) {
         this.styleName = styleName;
     }
 
-    public final void setStyle(final String styleName) {
+    public void setStyle(final String styleName) {
         this.styleName = styleName;
     }
 
-    public final void setStyleClass(final String styleName) {
+    public void setStyleClass(final String styleName) {
         this.styleName = styleName;
     }
 
-    public final void setName(final String name) {
+    public void setName(final String name) {
         this.name = name;
     }
 
@@ -81,29 +81,29 @@ public abstract class Widget {
         return this.name;
     }
 
-    public final void setTooltip(final String tooltip) {
+    public void setTooltip(final String tooltip) {
         this.tooltip = tooltip;
     }
 
     // Children
 
-    public final int getChildCount() {
+    public int getChildCount() {
         return this.children == null ? 0 : this.children.size;
     }
 
-    public final int childCount() {
+    public int childCount() {
         return this.getChildCount();
     }
 
-    public final Widget getChild(final int index) {
+    public Widget getChild(final int index) {
         return (Widget) this.children.get(index);
     }
 
-    public final Widget childAt(final int index) {
+    public Widget childAt(final int index) {
         return this.getChild(index);
     }
 
-    public final int indexOf(final Widget child) {
+    public int indexOf(final Widget child) {
         return this.children == null ? -1 : this.children.indexOf(child, true);
     }
 
@@ -128,7 +128,7 @@ public abstract class Widget {
         }
     }
 
-    public final void addChild(final Widget child) {
+    public void addChild(final Widget child) {
         this.attachChild(child);
     }
 
@@ -139,7 +139,7 @@ public abstract class Widget {
         }
     }
 
-    public final boolean removeChild(final Widget child) {
+    public boolean removeChild(final Widget child) {
         if (this.children == null || this.children.indexOf(child, true) < 0) {
             return false;
         }
@@ -153,7 +153,7 @@ public abstract class Widget {
         return true;
     }
 
-    public final void moveChild(final int from, final int to) {
+    public void moveChild(final int from, final int to) {
         Object child = this.children.removeAt(from);
         this.children.insert(to, child);
     }
@@ -169,7 +169,7 @@ public abstract class Widget {
     }
 
     /** Removes this widget from its parent. */
-    public final void remove() {
+    public void remove() {
         if (this.parent != null) {
             this.parent.removeChild(this);
         }
@@ -180,7 +180,7 @@ public abstract class Widget {
     }
 
     /** The root of the tree this widget is in, or null while it is not under one. */
-    public final GuiContext getGui() {
+    public GuiContext getGui() {
         Widget widget = this;
         while (widget.parent != null) {
             widget = widget.parent;
@@ -225,34 +225,46 @@ public abstract class Widget {
         }
     }
 
-    public final void setLocation(final int x, final int y) {
+    public void setLocation(final int x, final int y) {
         this.setPosition(x, y);
     }
 
-    public final void setMinSize(final int width, final int height) {
+    public void setMinSize(final int width, final int height) {
         this.minWidth = width;
         this.minHeight = height;
         this.invalidate();
     }
 
-    public final void setPreferredSize(final int width, final int height) {
+    public void setPreferredSize(final int width, final int height) {
         this.preferredWidth = width;
         this.preferredHeight = height;
         this.invalidate();
     }
 
-    public final void setMaxSize(final int width, final int height) {
+    public void setMaxSize(final int width, final int height) {
         this.maxWidth = width;
         this.maxHeight = height;
         this.invalidate();
     }
 
+    public void setWidth(final int width) {
+        this.setSize(width, this.height);
+    }
+
+    /** Places the widget at the alignment inside its parent, moved by dx and dy. */
+    public void anchorTo(final Alignment alignment, final int dx, final int dy) {
+        if (this.parent != null) {
+            this.setPosition(alignment.horizontalOffset(this.parent.width, this.width) + dx,
+                    alignment.verticalOffset(this.parent.height, this.height) + dy);
+        }
+    }
+
     /** Sizes the widget to its preferred size. */
-    public final void pack() {
+    public void pack() {
         this.setSize(this.getPreferredWidth(), this.getPreferredHeight());
     }
 
-    public final void adjustSize() {
+    public void adjustSize() {
         this.pack();
     }
 
@@ -272,51 +284,67 @@ public abstract class Widget {
         return this.height;
     }
 
-    public final int getInsetTop() {
+    public int getInsetTop() {
         return this.insetTop;
     }
 
-    public final int getInsetLeft() {
+    public int getInsetLeft() {
         return this.insetLeft;
     }
 
-    public final int totalPaddingX() {
+    public int totalPaddingX() {
         return this.insetLeft + this.insetRight;
     }
 
-    public final int totalPaddingY() {
+    public int totalPaddingY() {
         return this.insetTop + this.insetBottom;
     }
 
-    public final int getInnerX() {
+    public int getInnerX() {
         return this.x + this.insetLeft;
     }
 
-    public final int getInnerY() {
+    public int getInnerY() {
         return this.y + this.insetTop;
     }
 
-    public final int getInnerWidth() {
+    public int getInnerWidth() {
         return Math.max(0, this.width - this.totalPaddingX());
     }
 
-    public final int getInnerHeight() {
+    public int getInnerHeight() {
         return Math.max(0, this.height - this.totalPaddingY());
     }
 
-    public final int marginTop() {
+    public int getInnerLeft() {
+        return this.getInnerX();
+    }
+
+    public int getInnerTop() {
+        return this.getInnerY();
+    }
+
+    public int getInnerRight() {
+        return this.x + this.width - this.insetRight;
+    }
+
+    public int getInnerBottom() {
+        return this.y + this.height - this.insetBottom;
+    }
+
+    public int marginTop() {
         return this.insetTop;
     }
 
-    public final int marginLeft() {
+    public int marginLeft() {
         return this.insetLeft;
     }
 
-    public final int marginBottom() {
+    public int marginBottom() {
         return this.insetBottom;
     }
 
-    public final int marginRight() {
+    public int marginRight() {
         return this.insetRight;
     }
 
@@ -346,11 +374,11 @@ public abstract class Widget {
         return Math.max(this.minHeight, Math.max(this.preferredHeight, this.contentHeight()));
     }
 
-    public final int getPrefWidth() {
+    public int getPrefWidth() {
         return this.getPreferredWidth();
     }
 
-    public final int getPrefHeight() {
+    public int getPrefHeight() {
         return this.getPreferredHeight();
     }
 
@@ -362,6 +390,19 @@ public abstract class Widget {
         return this.maxHeight;
     }
 
+    /** A size with the margins on both sides. */
+    public static int withMargins(final int size, final int before, final int after) {
+        return size + before + after;
+    }
+
+    public int prefWidth() {
+        return this.getPreferredWidth();
+    }
+
+    public int prefHeight() {
+        return this.getPreferredHeight();
+    }
+
     /** The larger of the content and preferred sizes, capped at a positive max. */
     public static int combineSizes(final int content, final int preferred, final int max) {
         int size = Math.max(content, preferred);
@@ -370,21 +411,25 @@ public abstract class Widget {
 
     // Layout
 
-    public final void invalidate() {
+    public void invalidate() {
         this.layoutValid = false;
         if (this.parent != null && this.parent.layoutValid) {
             this.parent.invalidate();
         }
     }
 
-    public final void invalidateLayout() {
+    public void invalidateLayout() {
+        this.invalidate();
+    }
+
+    public void refresh() {
         this.invalidate();
     }
 
     public void layoutChildren() {
     }
 
-    public final void validate() {
+    public void validate() {
         if (!this.layoutValid) {
             this.layoutValid = true;
             this.layoutChildren();
@@ -405,7 +450,7 @@ public abstract class Widget {
         this.enabled = enabled;
     }
 
-    public final boolean isEnabled() {
+    public boolean isEnabled() {
         return this.enabled;
     }
 
@@ -413,11 +458,11 @@ public abstract class Widget {
         this.active = active;
     }
 
-    public final void setShown(final boolean shown) {
+    public void setShown(final boolean shown) {
         this.setVisible(shown);
     }
 
-    public final void hide() {
+    public void hide() {
         this.setVisible(false);
     }
 
@@ -425,15 +470,15 @@ public abstract class Widget {
 
     public static Widget focusOwner;
 
-    public final void requestFocus() {
+    public void requestFocus() {
         focusOwner = this;
     }
 
-    public final boolean hasFocus() {
+    public boolean hasFocus() {
         return focusOwner == this;
     }
 
-    public final boolean isFocused() {
+    public boolean isFocused() {
         return this.hasFocus();
     }
 
@@ -482,7 +527,7 @@ public abstract class Widget {
         }
     }
 
-    public final void dispose() {
+    public void dispose() {
         this.remove();
         this.release();
     }

@@ -87,9 +87,9 @@ public final class AutoCompleteWindow extends InfoWindow {
             if(this.parent == null) {
                 // Not shown when the owner is, or sits inside, any InfoWindow.
                 if(!hasWindowAncestor(this.owner)) {
-                    if(this.owner.guiContext != null) {
+                    if(this.owner.getGui() != null) {
                         // Focus this element and show it
-                        this.owner.guiContext.focus(this);
+                        this.owner.getGui().focus(this);
                         show();
                     }
                 }
@@ -115,9 +115,9 @@ public final class AutoCompleteWindow extends InfoWindow {
             if(this.parent == null) {
                 // The owner must not be inside another window
                 if(!hasWindowAncestor(this.owner)) {
-                    if(this.owner.guiContext != null) {
+                    if(this.owner.getGui() != null) {
                         // Focus this element and show it
-                        this.owner.guiContext.focus(this);
+                        this.owner.getGui().focus(this);
                         show();
                     }
                 }
@@ -252,9 +252,9 @@ public final class AutoCompleteWindow extends InfoWindow {
                             if(this.parent == null) {
                                 // The owner must not be inside another window
                                 if(!hasWindowAncestor(this.owner)) {
-                                    if(this.owner.guiContext != null) {
+                                    if(this.owner.getGui() != null) {
                                         // Focus this element and show it
-                                        this.owner.guiContext.focus(this);
+                                        this.owner.getGui().focus(this);
                                         show();
                                     }
                                 }

@@ -27,6 +27,10 @@ public class Label extends TextWidget {
         this.setText(text);
     }
 
+    public final void setAlign(final Alignment alignment) {
+        this.setAlignment(alignment);
+    }
+
     public final void setLabelFor(final Widget labelFor) {
         this.labelFor = labelFor;
     }
