@@ -199,8 +199,8 @@ public abstract class Entity extends Card {
     * [posX, posX + depth) and y in (posY - reach, posY]; with the default depth and reach of 1
     * that is exactly posX, posY.
     */
-   public final boolean canTrigger(byte direction, TriggerSource source) {
-      if (this.data.special != source.isSpecial()) {
+   public final boolean canTrigger(byte direction, Unit2 source) {
+      if (this.data.isNg != source.isSpecial()) {
          return false;
       } else if (WeaponRules.isDirectional(this.data.kind) && (this.data.group != source.getContext().group || this.data.index != source.getContext().index)) {
          return false;
