@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.Texture;
 
 import java.util.ArrayList;
@@ -262,7 +263,7 @@ public final class TrainerActor extends Unit {
                // needs at least one region.
                if ((frame = (int) Math.floor(tick * 0.6F)) >= frameCount) {
                   var15.layout.endFrame();
-                  FilterMode filter = FilterMode.Nearest;
+                  TextureFilter filter = TextureFilter.Nearest;
                   var15.atlas = packer.buildAtlas(filter, filter);
                   packer.dispose();
                   atlas = var15.atlas;
@@ -490,7 +491,7 @@ public final class TrainerActor extends Unit {
    }
 
    @Override
-   public final boolean applyOrder(ActionQueue var1, boolean var2, String var3, byte var4, Component[] var5, int var6) {
+   public final boolean applyOrder(ActionQueue var1, boolean var2, String var3, byte var4, Variant[] var5, int var6) {
       // The result is true whenever var2 is false, or when the superclass reports true. The intro
       // message goes before the superclass messages and the count message after them.
       boolean var7 = !var2;

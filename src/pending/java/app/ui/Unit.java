@@ -11,6 +11,7 @@ public abstract class Unit {
     public final byte team;
     public final BattleTarget[] slots;
     public WeightEntry store;
+    public boolean alive;
 
     public Unit(byte team, byte slotCount) {
         this.team = team;
@@ -66,8 +67,11 @@ public abstract class Unit {
         return -1;
     }
 
+    /**
+     * Alive while a member still has a creature standing, or while alive is forced on.
+     */
     public boolean isAlive() {
-        return this.currentIndex() >= 0;
+        return this.alive || this.currentIndex() >= 0;
     }
 
     public boolean isMovable() {
@@ -93,7 +97,7 @@ public abstract class Unit {
     /**
      * Queues this participant's entry and the item it brings; true when something was applied.
      */
-    public boolean applyOrder(ActionQueue queue, boolean quiet, String name, byte count, Component[] items, int gold) {
+    public boolean applyOrder(ActionQueue queue, boolean quiet, String name, byte count, Variant[] items, int gold) {
         queue.actions.add(new MoveToAction(this, (byte) 0));
         return items != null && items.length > 0 && queue.apply(items[0]);
     }
