@@ -485,7 +485,7 @@ public abstract class GameSession {
          ObjectRegistry2 party = this.getTeamByType(Gender.PARTY);
          if(party != null) {
             party.markDirty();
-            PartyMember[] members = party.getAll();
+            UnitCard[] members = party.getAll();
             int count = members.length;
 
             // Every party member's target is reset to -1 after leaving.
@@ -815,7 +815,7 @@ public abstract class GameSession {
 
    public abstract void onMapChanged(Language language, MessageType type, boolean first, boolean second);
 
-   public abstract void onPokemonChanged(PartyMember member);
+   public abstract void onPokemonChanged(UnitCard member);
 
    public abstract void onModelChanged(Episode model);
 
@@ -951,7 +951,7 @@ public abstract class GameSession {
       if(target < 0) {
          speciesId = (short)(target & 4095);
       } else {
-         PartyMember member = GameClient.gameHandle.getTeamByType(Gender.PARTY).findBySlot(target);
+         UnitCard member = GameClient.gameHandle.getTeamByType(Gender.PARTY).findBySlot(target);
          if(member != null) {
             speciesId = member.info.speciesId;
          } else {
@@ -1153,11 +1153,11 @@ public abstract class GameSession {
    /**
     * Teams are searched in the given order, and missing teams are skipped.
     */
-   public final PartyMember findPokemonInTeams(int id, Gender... types) {
+   public final UnitCard findPokemonInTeams(int id, Gender... types) {
       for(Gender type : types) {
          ObjectRegistry2 team = this.getTeamByType(type);
          if(team != null) {
-            PartyMember member = team.findById(id);
+            UnitCard member = team.findById(id);
             if(member != null) {
                return member;
             }
