@@ -684,7 +684,7 @@ public final class MoveController {
          }
 
          RenderableBase behavior;
-         AnimatedModel animated;
+         ActionDef animated;
          if (trigger != null && trigger.typeId == 118 && (behavior = trigger.behavior) instanceof ModelBehavior && (animated = ((ModelBehavior)behavior).model) != null) {
             animated.setNodeEnabled("animation", false);
          }
@@ -811,7 +811,7 @@ public final class MoveController {
          if (this.flipped) {
             this.renderPos.z = transform.val[13];
             if (group.nodes.size > 0) {
-               Matrix4 nodeTransform = ((ModelNode)group.nodes.get(0)).transform;
+               Matrix4 nodeTransform = ((SceneNode)group.nodes.get(0)).transform;
                this.renderPos.z += nodeTransform.val[13];
             }
 
@@ -819,7 +819,7 @@ public final class MoveController {
          } else {
             this.renderPos.set(transform.val[12], transform.val[14], transform.val[13]);
             if (this.model.nodes.size > 0) {
-               Matrix4 childTransform = ((ModelNode)this.model.nodes.get(0)).getChild(0).transform;
+               Matrix4 childTransform = ((SceneNode)this.model.nodes.get(0)).getChild(0).transform;
                // The child translation is divided by 16, and the whole sum is then scaled by 4.
                this.renderPos.add(childTransform.val[12] / 16.0F, childTransform.val[14] / 16.0F, childTransform.val[13] / 16.0F);
             }
@@ -898,7 +898,7 @@ public final class MoveController {
       this.tryMove(action, false);
    }
 
-   public final void setOverlay(AnimatedModel model, boolean flipped, Vector3 offset) {
+   public final void setOverlay(ActionDef model, boolean flipped, Vector3 offset) {
       this.model = model;
       this.flipped = flipped;
       this.modelOffset.set(offset.x, offset.y, offset.z);
