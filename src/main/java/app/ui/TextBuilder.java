@@ -14,6 +14,11 @@ public final class TextBuilder {
         this.text = new StringBuilder(capacity);
     }
 
+    /** Appends the text with the id and the ending to the builder, and returns the builder. */
+    public static StringBuilder appendEntry(int id, StringBuilder builder, String ending) {
+        return builder.append(Strings4.get(id)).append(ending);
+    }
+
     public final TextBuilder append(Object value) {
         this.text.append(value);
         return this;

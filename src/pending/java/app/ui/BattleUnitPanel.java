@@ -232,7 +232,7 @@ public final class BattleUnitPanel {
       if(name.contains("\u2606")) {
          name = name.replace("\u2606", "\u2605");
       }
-      this.nameLabel.setText(TextFormat.appendNumber(59, Strings.concat(name, " "), " ").append(unit.getHp()).toString());
+      this.nameLabel.setText(TextBuilder.appendEntry(59, Strings.concat(name, " "), " ").append(unit.getHp()).toString());
       this.currentHp = unit.getHp();
       // Without a world, no target lookup happens, so the health bar keeps its old value and only
       // the tooltip is cleared.

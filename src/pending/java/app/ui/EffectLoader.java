@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.StreamUtils;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.graphics.Texture;
@@ -56,7 +57,7 @@ public final class EffectLoader extends BaseHandler {
             // Read errors are rethrown with the file name. The reader is closed on both paths.
             throw new GameException2("Error loading effect: " + file, e);
         } finally {
-            StreamUtil.closeQuietly(reader);
+            StreamUtils.closeQuietly(reader);
         }
 
         // The effect owns the textures created below.

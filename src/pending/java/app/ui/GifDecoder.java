@@ -57,7 +57,7 @@ public final class GifDecoder extends TimedTask3 {
             this.input = stream;
             String header = "";
             for (int i = 0; i < 6; i++) {
-                header = StringBuilders.of(header).append((char) this.readByte()).toString();
+                header = Strings.builder(header).append((char) this.readByte()).toString();
             }
 
             if (!header.startsWith("GIF")) {
@@ -421,7 +421,7 @@ public final class GifDecoder extends TimedTask3 {
                             this.readBlock();
                             String application = "";
                             for (int i = 0; i < 11; i++) {
-                                application = StringBuilders.of(application).append((char) this.blockBuffer[i]).toString();
+                                application = Strings.builder(application).append((char) this.blockBuffer[i]).toString();
                             }
 
                             if (application.equals("NETSCAPE2.0")) {

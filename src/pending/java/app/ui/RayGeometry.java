@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Plane;
 import com.badlogic.gdx.math.Vector3;
 
 public final class RayGeometry {

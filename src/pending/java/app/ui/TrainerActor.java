@@ -429,10 +429,10 @@ public final class TrainerActor extends Unit {
    @Override
    public final String describeFor(BattleState var1) {
       if (var1.battleType == BattleType.INVERSE_TYPINGS) {
-         return TextHelper.appendText(200490, new StringBuilder(), "\n\n").append(Strings4.text(200491)).toString();
+         return TextBuilder.appendEntry(200490, new StringBuilder(), "\n\n").append(Strings4.text(200491)).toString();
       } else {
          return var1.battleType == BattleType.RED_BOSS
-                 ? TextHelper.appendText(200506, new StringBuilder(), "\n\n").append(Strings4.format(200507, String.valueOf(var1.targetIndex))).toString()
+                 ? TextBuilder.appendEntry(200506, new StringBuilder(), "\n\n").append(Strings4.format(200507, String.valueOf(var1.targetIndex))).toString()
                  : "";
       }
    }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.StreamUtils;
 import com.badlogic.gdx.files.FileHandle;
 import java.io.IOException;
 
@@ -30,7 +31,7 @@ public final class WavAudioStream extends AudioStreamBase {
 
     @Override
     public final void close() {
-        IoUtil.closeQuietly(this.reader);
+        StreamUtils.closeQuietly(this.reader);
         this.reader = null;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.StreamUtils;
 import com.badlogic.gdx.files.FileHandle;
 import java.io.IOException;
 
@@ -22,7 +23,7 @@ public final class WavFileLoader extends BaseLoader {
       } finally {
          // Runs on success and on failure. The stream is still null if the WavStream constructor
          // threw.
-         Streams.closeQuietly(stream);
+         StreamUtils.closeQuietly(stream);
       }
    }
 }

@@ -32,7 +32,7 @@ public final class XmlUrlConnection2 extends URLConnection {
       // Only paths ending in ".xml" are opened, case-sensitively; any other path is logged and
       // returns null instead of throwing.
       if (!this.path.endsWith(".xml")) {
-         Log.LOGGER.error(TextBuilders.startWith("Unable to load ").append(this.path).toString());
+         Log.LOGGER.error(Strings.builder("Unable to load ").append(this.path).toString());
          return null;
       } else {
          return this.content.read(1024);
