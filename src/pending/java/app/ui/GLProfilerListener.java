@@ -1,12 +1,15 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.profiling.GLInterceptor;
+import com.badlogic.gdx.graphics.profiling.GLErrorListener;
+
 /**
  * GL error callback that logs each error with the name of the method that
  * called check(); when no such method is found it prints the stack trace.
  */
-public final class GLProfilerListener implements GlErrorCallback {
+public final class GLProfilerListener implements GLErrorListener {
 
-        public final void reportError(int error) {
+        public final void onError(int error) {
             String invokingMethodStr = null;
 
             try {
@@ -28,12 +31,12 @@ public final class GLProfilerListener implements GlErrorCallback {
                 // the caller's name is optional; fall back to the stack trace
             }
             if(null != invokingMethodStr ) {
-                ClientContext.renderer.error("GLProfiler", Strings.builder("Error ").append(GlErrorNames.nameOf(error)).append(" from ").append(invokingMethodStr).toString());
+                ClientContext.renderer.error("GLProfiler", Strings.builder("Error ").append(GLInterceptor.resolveErrorNumber(error)).append(" from ").append(invokingMethodStr).toString());
             } else {
                 // Prints only when logLevel is at least 1. The Exception exists just to supply a
                 // stack trace and is never thrown.
                 DesktopApplication app = ClientContext.renderer;
-                String message = Strings.builder("Error ").append(GlErrorNames.nameOf(error)).append(" at: ").toString();
+                String message = Strings.builder("Error ").append(GLInterceptor.resolveErrorNumber(error)).append(" at: ").toString();
                 Throwable exception = new Exception();
                 String tag = "GLProfiler";
                 if (app.logLevel >= 1) {

@@ -229,7 +229,7 @@ public class NodeGroup
 	public final void addNodesByIds(ActorList nodes, ActorList nodeIds) {
 		for (int i = 0, n = nodes.size; i < n; i++) {
 			SceneNode sourceNode = (SceneNode)nodes.get(i);
-			SnapshotIterator iter = nodeIds.iterator();
+			ItemIterator iter = nodeIds.iterator();
 			while (iter.hasNext()) {
 				String nodeId = (String)iter.next();
 				if (nodeId.equals(sourceNode.id)) {
@@ -281,7 +281,7 @@ public class NodeGroup
 
 	@Override
 	public final void getRenderables(ActorList renderables, ObjectPool pool) {
-		for (SnapshotIterator iter = nodes.iterator(); iter.hasNext();)
+		for (ItemIterator iter = nodes.iterator(); iter.hasNext();)
 			collectRenderables((SceneNode)iter.next(), renderables, pool);
 	}
 

@@ -235,7 +235,7 @@ public final class TrainerActor extends Unit {
                var11.y = 24.0F;
             }
 
-            Bitmap var12 = new Bitmap((int) var10.x, (int) var10.y, Pixmap.Format.RGBA8888);
+            Pixmap var12 = new Pixmap((int) var10.x, (int) var10.y, Pixmap.Format.RGBA8888);
             var3.renderSprite(var9, var5, var4, var12, var11, null);
             var3.endFrame();
             var12.dispose();
@@ -270,7 +270,7 @@ public final class TrainerActor extends Unit {
                   break;
                }
 
-               Bitmap var16 = new Bitmap(192, 128, Pixmap.Format.RGBA8888);
+               Pixmap var16 = new Pixmap(192, 128, Pixmap.Format.RGBA8888);
                TrackLoader track = var15.primary;
                Vector2 origin = new Vector2(96.0F, 112.0F);
                SequenceTable table;
@@ -378,7 +378,7 @@ public final class TrainerActor extends Unit {
                Vector2 var8;
                Vector2 var9;
                var3.getSpriteRect(var7, var8 = new Vector2(), var9 = new Vector2());
-               Bitmap var10 = new Bitmap((int) var8.x, (int) var8.y, Pixmap.Format.RGBA8888);
+               Pixmap var10 = new Pixmap((int) var8.x, (int) var8.y, Pixmap.Format.RGBA8888);
                var3.renderSprite(var7, var5, var4, var10, var9, null);
                var3.endFrame();
                // These textures belong to this actor and are disposed in dispose().

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Matrix3;
 import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
@@ -73,8 +74,8 @@ public final class NodeTransform extends Module {
                     // axisOrder 9 to 15 gives an all-zero basis.
                     default: values = new float[9]; break;
                 }
-                BasisMatrix basis = new BasisMatrix(values);
-                float[] m = basis.values;
+                Matrix3 basis = new Matrix3(values);
+                float[] m = basis.val;
                 // Values are passed in column order, m[0], m[3], m[6] first.
                 rotation.setFromAxes(false, m[0], m[3], m[6], m[1], m[4], m[7], m[2], m[5], m[8]);
             } else {
