@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.ByteArray;
 import java.nio.ByteBuffer;
 
 /**
@@ -39,9 +40,9 @@ public final class LevelTable {
 
         buffer.get(secondTypeBytes);
 
-        ByteList sizeList = new ByteList();
+        ByteArray sizeList = new ByteArray();
 
-        ByteList offsetList = new ByteList();
+        ByteArray offsetList = new ByteArray();
 
         // Four-byte records: marker 1, offset, size, one skipped byte. The loop stops below four
         // bytes or at a non-1 marker, which is still consumed.
