@@ -185,7 +185,7 @@ public abstract class AvatarEditor extends Widget {
 	}
 
 	@Override
-	public void draw(InputEvent2 evt) {
+	public void draw(GuiContext evt) {
 		// Hardcoded preview positions.
 		final int x = GameClient.isSandboxOrMobile() ? (avatar.mode == PreviewMode.OW ? -40 : 40) : (avatar.mode == PreviewMode.OW ? 0 : 80);
 		// Stacks the avatar 10 units below the color dialog when it is shown.

@@ -435,7 +435,7 @@ public final class BattleMenu extends ScreenBase implements Marker5
    }
 
    @Override
-   public final void update(InputEvent2 context)
+   public final void update(GuiContext context)
    {
       // While a win flashes, the two buttons swap every 250 ms, so only one is visible at a time.
       if (this.phase == 2 && System.currentTimeMillis() - this.lastRefreshTime > 250L && this.secondaryButton != null)

@@ -108,7 +108,7 @@ public final class BattleMenu2 extends Layout {
     }
 
     @Override
-    public final void onFocusGained(InputEvent2 event) {
+    public final void onFocusGained(GuiContext event) {
         pendingFocus = false;
         // Focus returns to the last clicked slot, or slot 0 if none was clicked.
         EventBus.focus(this.slots[this.selectedIndex]);

@@ -32,7 +32,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
     public boolean closeRequested;
 
     @Override
-    public final void scheduleTask(final InputEvent2 t) {
+    public final void scheduleTask(final GuiContext t) {
         super.scheduleTask(t);
         for (int i = 0; i < this.slotPanels.length; ++i) {
             this.setSlotEnabled(i, false);
@@ -245,7 +245,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
     }
     
     @Override
-    public final void stopTask(final InputEvent2 t) {
+    public final void stopTask(final GuiContext t) {
         super.stopTask(t);
         Dialogs.instance.dismiss();
     }

@@ -146,7 +146,7 @@ public class ButtonActor extends LabeledWidget {
 	}
 
 	@Override
-	public void onEnter (InputEvent2 event) {
+	public void onEnter (GuiContext event) {
 		super.onEnter(event);
 		// Enter updates only while selected and exit only while unselected. With animated false,
 		// neither updates.
@@ -154,7 +154,7 @@ public class ButtonActor extends LabeledWidget {
 	}
 
 	@Override
-	public void onExit (InputEvent2 event) {
+	public void onExit (GuiContext event) {
 		super.onExit(event);
 		if (!selected && animated) layout.update();
 	}

@@ -51,7 +51,7 @@ public final class ColorArea1D extends PointerInputHandler {
 		}
 	}
 
-	@Override public void draw(InputEvent2 e) {
+	@Override public void draw(GuiContext e) {
 		if (pendingHandle == null) {
 			this.initTexture(e);
 			finished = true;
@@ -79,9 +79,9 @@ public final class ColorArea1D extends PointerInputHandler {
 	/**
 	 * Obtains a texture and prepares direct access to its pixel data.
 	 * The resources are released with a call to the
-	 * {@link #dispose(InputEvent2)} method.
+	 * {@link #dispose(GuiContext)} method.
 	 */
-	public void initTexture(InputEvent2 e) {
+	public void initTexture(GuiContext e) {
 		pendingHandle = ((BatchState) e.state).obtainFrame(1);
 
 		// To access the drawn texture, we use pixmap buffer associated with the texture.
@@ -122,7 +122,7 @@ public final class ColorArea1D extends PointerInputHandler {
 		finished = false;
 	}
 
-	@Override public void dispose(InputEvent2 e) {
+	@Override public void dispose(GuiContext e) {
 		pendingHandle.content.texture.dispose();
 		pixmapData.dispose();
 	}

@@ -260,12 +260,12 @@ public final class ColorPicker extends Layout
     }
 
     @Override
-    public final void onMouseEnter(InputEvent2 event)
+    public final void onMouseEnter(GuiContext event)
     {
     }
 
     @Override
-    public final void onMouseExit(InputEvent2 event)
+    public final void onMouseExit(GuiContext event)
     {
         hovered = false;
     }

@@ -75,7 +75,7 @@ public final class ConfirmDialog extends BaseWidget implements Interactive {
     }
 
     @Override
-    public final void scheduleTask(InputEvent2 priority) {
+    public final void scheduleTask(GuiContext priority) {
         // Incoming focus always lands on the confirm button.
         Focus.request(confirmButton);
     }

@@ -73,7 +73,7 @@ public final class ConfirmDialog3 extends BaseWidget implements Interactive {
     }
 
     @Override
-    public void scheduleTask(InputEvent2 task) {
+    public void scheduleTask(GuiContext task) {
         super.scheduleTask(task);
         // Focus is deferred by appending to the task's pending runnables under its lock, not
         // applied right away.
@@ -82,16 +82,16 @@ public final class ConfirmDialog3 extends BaseWidget implements Interactive {
             throw new IllegalArgumentException("runnable is null");
         }
         synchronized (task.lock) {
-            Runnable[] queue = task.pendingRunnables;
-            int length = task.pendingCount;
+            Runnable[] queue = task.tasks;
+            int length = task.taskCount;
             // The pending queue doubles when it is full, for example from 8 to 16 slots.
             if (length == queue.length) {
                 Runnable[] newQueue = new Runnable[length * 2];
                 System.arraycopy(queue, 0, newQueue, 0, length);
-                task.pendingRunnables = newQueue;
+                task.tasks = newQueue;
             }
 
-            task.pendingRunnables[task.pendingCount++] = action;
+            task.tasks[task.taskCount++] = action;
         }
 
     }

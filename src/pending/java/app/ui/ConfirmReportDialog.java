@@ -61,7 +61,7 @@ public final class ConfirmReportDialog extends BaseWidget {
     }
 
     @Override
-    public final void scheduleTask(final InputEvent2 event) {
+    public final void scheduleTask(final GuiContext event) {
         super.scheduleTask(event);
         EventBus.focus(reportData);
     }

@@ -2,13 +2,13 @@ package app.ui;
 
 public final class DelayedTask
 {
-    public final InputEvent2 scheduler;
+    public final GuiContext scheduler;
     public int delay;
     public int state;
     public boolean active;
     public Runnable action;
     
-    public DelayedTask(final InputEvent2 scheduler) {
+    public DelayedTask(final GuiContext scheduler) {
         this.delay = 10;
         this.active = false;
         this.scheduler = scheduler;

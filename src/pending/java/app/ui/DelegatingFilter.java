@@ -19,7 +19,7 @@ public final class DelegatingFilter extends SpriteLabel {
 	}
 
 	@Override
-	public final void apply(InputEvent2 touchDragEvent, int position, int duration, int value) {
+	public final void apply(GuiContext touchDragEvent, int position, int duration, int value) {
 		delegate.onDrag(touchDragEvent, position, duration, value);
 	}
 }

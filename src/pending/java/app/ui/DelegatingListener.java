@@ -13,7 +13,7 @@ public final class DelegatingListener extends ProgressBarBase {
      * Passes drag events to the slot unchanged.
      */
     @Override
-    public final void onDrag(InputEvent2 inputEvent2, int i, int i2, int i3) {
+    public final void onDrag(GuiContext inputEvent2, int i, int i2, int i3) {
         this.slot.onDrag(inputEvent2, i, i2, i3);
     }
 }

@@ -131,7 +131,7 @@ public final class DraggableItemButton extends Control implements StateHolder
    }
    
    @Override
-   public final void render(final InputEvent2 c) {
+   public final void render(final GuiContext c) {
       // The button is hidden while it is being dragged.
       if (!this.dragging) {
          super.render(c);
@@ -139,7 +139,7 @@ public final class DraggableItemButton extends Control implements StateHolder
    }
    
    @Override
-   public final void drawBounds(final InputEvent2 c, final int i, final int j, final int n) {
+   public final void drawBounds(final GuiContext c, final int i, final int j, final int n) {
       // The icon is positioned only outside sandbox and mobile.
       if (!GameClient.isSandboxOrMobile()) {
          this.iconStyle.setPosition(i, j);

@@ -129,7 +129,7 @@ public final class GameScreen extends ItemSlotWidget
     }
 
     @Override
-    public final void onExit(InputEvent2 event)
+    public final void onExit(GuiContext event)
     {
         // While locked, exit events are swallowed, so the widget keeps its current state.
         if(!locked) super.onExit(event);

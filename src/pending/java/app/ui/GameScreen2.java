@@ -296,7 +296,7 @@ public final class GameScreen2 extends BaseWidget
     }
 
     @Override
-    public void scheduleTask(InputEvent2 t) {
+    public void scheduleTask(GuiContext t) {
         super.scheduleTask(t);
         // The layout is computed before the screen registers with the event bus.
         updateLayout();
@@ -304,14 +304,14 @@ public final class GameScreen2 extends BaseWidget
     }
 
     @Override
-    public void stopTask(InputEvent2 t) {
+    public void stopTask(GuiContext t) {
         super.stopTask(t);
         // The session is disposed here, so render must not run after stopTask.
         gameSession.dispose();
     }
 
     @Override
-    public void render(InputEvent2 t) {
+    public void render(GuiContext t) {
         // When unfocused, the screen registers again unless the focused dialog chain already holds
         // a ConfirmDialog or a registered BaseWidget.
         if (!isFocused()) {

@@ -117,7 +117,7 @@ public final class GaugePanel extends Widget {
     }
 
     @Override
-    public final void draw(InputEvent2 event) {
+    public final void draw(GuiContext event) {
         super.draw(event);
         progressBar.setPosition(screenX - 297, screenY + 28);
         progressBar.resize(275, 13);

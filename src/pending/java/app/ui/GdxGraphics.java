@@ -175,7 +175,7 @@ public final class GdxGraphics extends AbstractGraphics {
 
    @Override
    public Cursor newCursor(Pixmap pixmap, int xHotspot, int yHotspot) {
-      return this.graphics.createCursor(pixmap, xHotspot, yHotspot);
+      return new WindowCursor(this.graphics.app, pixmap, xHotspot, yHotspot);
    }
 
    @Override

@@ -3,7 +3,7 @@ package app.ui;
 public final class GetClassTask implements Runnable {
     public final BaseLayer target;
 
-    public GetClassTask(BaseLayer target, InputEvent2 event) {
+    public GetClassTask(BaseLayer target, GuiContext event) {
         this.target = target;
     }
 

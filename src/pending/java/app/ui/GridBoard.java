@@ -89,7 +89,7 @@ public final class GridBoard extends Widget4 implements Interactive {
 	}
 
 	@Override
-	public final void onOpen(InputEvent2 eventObject) {
+	public final void onOpen(GuiContext eventObject) {
 		EventBus.focus(this);
 		// The size is refreshed before positioning, which uses frameWidth and frameHeight; the
 		// window sits a quarter of the spare height below the parent's top.
@@ -112,7 +112,7 @@ public final class GridBoard extends Widget4 implements Interactive {
 	}
 
 	@Override
-	public final void onPointer(InputEvent2 eventObject) {
+	public final void onPointer(GuiContext eventObject) {
 		super.onPointer(eventObject);
 	}
 

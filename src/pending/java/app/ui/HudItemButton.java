@@ -66,12 +66,12 @@ public final class HudItemButton extends Button {
 
     }
 
-    public void scheduleTask(InputEvent2 e) {
+    public void scheduleTask(GuiContext e) {
         super.scheduleTask(e);
     }
 
     @Override
-    public void onEnter(InputEvent2 e) {
+    public void onEnter(GuiContext e) {
         super.onEnter(e);
     }
 
@@ -123,7 +123,7 @@ public final class HudItemButton extends Button {
     }
 
     @Override
-    public void onExit(InputEvent2 e) {
+    public void onExit(GuiContext e) {
         view.drawFrameAt(
                 FixedModifier.isSet(EventFlags.EVENT_HOVER) || FixedModifier.isSet(FocusFlags.EVENT_FOCUS) ? 1 : 0);
     }

@@ -800,7 +800,7 @@ public final class HudScreen2 extends LayoutContainer {
 	}
 
 	@Override
-	public void updateWindows(final InputEvent2 context) {
+	public void updateWindows(final GuiContext context) {
 		// On sandbox/mobile, an open game screen or an active dialog deactivates the minimap,
 		// toolbar, notifications and overlay. The chat frame depends only on whether the game
 		// screen is open.

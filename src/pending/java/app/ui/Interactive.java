@@ -6,6 +6,6 @@ package app.ui;
 public interface Interactive {
 
     /** Moves focus to the current control; a widget without one keeps focus where it is. */
-    default void focusCurrentSwitch(InputEvent2 event) {
+    default void focusCurrentSwitch(GuiContext event) {
     }
 }

@@ -620,7 +620,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
     }
 
     @Override
-    public final void onUpdate(final InputEvent2 inputEvent2) {
+    public final void onUpdate(final GuiContext inputEvent2) {
         super.onUpdate(inputEvent2);
         if (this.shared && this.tradePopup == null && this.menuPopup == null && this.detailPopup == null && this.itemPopup == null) {
             // A shared frame has no tabs and only hosts popups, so once the last popup is gone it
@@ -666,7 +666,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
     }
 
     @Override
-    public final void stopTask(final InputEvent2 inputEvent2) {
+    public final void stopTask(final GuiContext inputEvent2) {
         super.stopTask(inputEvent2);
         Dialogs.instance.refresh();
     }

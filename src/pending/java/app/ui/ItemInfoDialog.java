@@ -192,7 +192,7 @@ public final class ItemInfoDialog extends TimedDialog
    }
    
    @Override
-   public final void update(InputEvent2 e)
+   public final void update(GuiContext e)
    {
       // The deadline is in milliseconds. Truncation makes the warning fire once less than 6 s
       // remain, since 5.9 becomes 5. warned limits it to one play.

@@ -147,7 +147,7 @@ public final class ItemUseDialog extends FlexContainer implements Interactive {
    * Interactive interface
    ***********************/
   @Override
-  public void focusCurrentSwitch(final InputEvent2 event) {
+  public void focusCurrentSwitch(final GuiContext event) {
     if (this.selectedIndex >= 0 && this.selectedIndex < this.switches.length) {
       EventBus.focus(this.switches[this.selectedIndex]);
     }

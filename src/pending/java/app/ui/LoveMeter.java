@@ -17,7 +17,7 @@ public final class LoveMeter extends ProgressBarBase {
     }
 
     @Override
-    public final void tick(InputEvent2 ok) {
+    public final void tick(GuiContext ok) {
         super.tick(ok);
         // At the target, only the progress is refreshed.
         if (this.currentLove == this.maxLove) {

@@ -108,13 +108,13 @@ public final class MatchmakingFrame extends BaseWidget implements Interactive {
    }
 
    @Override
-   public final void onAdded(InputEvent2 event) {
+   public final void onAdded(GuiContext event) {
       super.onAdded(event);
       EventBus.refresh(this);
    }
 
    @Override
-   public final void onRemoved(InputEvent2 event) {
+   public final void onRemoved(GuiContext event) {
       super.onRemoved(event);
       // A pinned frame skips the refresh when it is removed.
       if(!this.isPinned()) {

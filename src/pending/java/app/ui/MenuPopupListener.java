@@ -19,7 +19,7 @@ public final class MenuPopupListener extends Layout
      * clears it.
      */
     @Override
-    public final void onOpen(final InputEvent2 event) {
+    public final void onOpen(final GuiContext event) {
         this.dismissed = false;
         // getClass throws NullPointerException when owner is null.
         this.owner.getClass();
@@ -27,7 +27,7 @@ public final class MenuPopupListener extends Layout
     }
     
     @Override
-    public final void onClose(final InputEvent2 event) {
+    public final void onClose(final GuiContext event) {
         this.menu.events.setFlag(OutlinedWidget.POPUP_FLAG, false);
         this.owner.getClass();
     }

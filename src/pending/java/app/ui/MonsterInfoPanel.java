@@ -384,7 +384,7 @@ public class MonsterInfoPanel extends Button {
     }
 
     @Override
-    public final void render(InputEvent2 window) {
+    public final void render(GuiContext window) {
         this.itemIcon.update();
         // Moves the background to (x + 45, y + 45) every frame, replacing the position set by
         // layoutChildren. The background is drawn only while visible.

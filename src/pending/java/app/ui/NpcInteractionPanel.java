@@ -122,7 +122,7 @@ public final class NpcInteractionPanel extends Widget4 {
     }
 
     @Override
-    public final void onNavigate(InputEvent2 navEvent) {
+    public final void onNavigate(GuiContext navEvent) {
         // Focus is requested through renderer.post, not directly inside the navigation callback.
         ClientContext.renderer.post(() -> {
             searchInput.focus();

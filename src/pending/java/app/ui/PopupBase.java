@@ -29,7 +29,7 @@ public abstract class PopupBase extends Container
      * setParent.
      */
     public boolean show() {
-        final InputEvent2 ui = this.owner.root;
+        final GuiContext ui = this.owner.root;
         if (ui == null) {
             return false;
         }
@@ -43,7 +43,7 @@ public abstract class PopupBase extends Container
 
     public void dismiss() {
         // Uses the popup's own root, then returns focus to the owner.
-        final InputEvent2 ui = this.root;
+        final GuiContext ui = this.root;
         if (ui == null) {
             return;
         }
@@ -110,8 +110,8 @@ public abstract class PopupBase extends Container
 
     @Override
     public final void setParent(final Widget n) {
-        // Only an InputEvent2 is accepted, and it is stored as child. Anything else throws.
-        if (n instanceof InputEvent2) {
+        // Only an GuiContext is accepted, and it is stored as child. Anything else throws.
+        if (n instanceof GuiContext) {
             this.child = n;
             return;
         }

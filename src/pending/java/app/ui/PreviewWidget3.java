@@ -54,7 +54,7 @@ public final class PreviewWidget3 extends AvatarEditor
 	}
 
 	@Override
-	public final void onInput(InputEvent2 event)
+	public final void onInput(GuiContext event)
 	{
 		EventBus.focus(this);
 	}

@@ -20,7 +20,7 @@ public final class ProgressUpdater extends ProgressBarBase {
     }
 
     @Override
-    public final void cancel(InputEvent2 event) {
+    public final void cancel(GuiContext event) {
         if(this.active) {
             GameClient.sounds.stopSound((byte)2, (short)1389);
         }
@@ -28,7 +28,7 @@ public final class ProgressUpdater extends ProgressBarBase {
     }
 
     @Override
-    public final void tick(InputEvent2 event) {
+    public final void tick(GuiContext event) {
         super.tick(event);
         if(!MathUtils.isEqual(this.progress, this.targetProgress)) {
             long now;

@@ -337,7 +337,7 @@ public class SlotPanel extends MonsterSlot {
    }
 
    @Override
-   public final void onExit(InputEvent2 t) {
+   public final void onExit(GuiContext t) {
       super.onExit(t);
       if (this.rootScreen.selectModeButton.runnableFlags.isActive()) {
          UnitCard monster = this.getMonster();

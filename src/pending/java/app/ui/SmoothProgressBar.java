@@ -19,7 +19,7 @@ public final class SmoothProgressBar extends ProgressBarBase {
 	}
 
 	@Override
-	public final void animate (InputEvent2 input) {
+	public final void animate (GuiContext input) {
         // Rises by 0.01 at most every 10 time units. A lower target is jumped to at once: shown
         // 0.6 with target 0.3 becomes 0.3.
         if (this.shownProgress != this.progress && (lastStep + 10) < TimeState.currentTime) {

@@ -107,7 +107,7 @@ public class TextWidget extends Widget {
   }
 
   @Override
-  public void onRender(final InputEvent2 inputEvent2) {
+  public void onRender(final GuiContext inputEvent2) {
     this.drawText2(this.stateTable);
   }
 

@@ -23,7 +23,7 @@ public final class TickedRenderer extends Widget {
 	}
 
 	@Override
-	public final void update(InputEvent2 t) {
+	public final void update(GuiContext t) {
 		int i;
 		super.update(t);
 		if (targetSteps != currentSteps) {

@@ -12,7 +12,7 @@ public final class WidgetPanel extends AbstractKeyAction {
 
     }
 
-    @Override public final void updateLayout(InputEvent2 event) {
+    @Override public final void updateLayout(GuiContext event) {
 
         // Maps grid cells onto a 32 by 24 grid, offset by one cell. For example, x=15 on a width
         // of 640 gives (15+1)/32*640 = 320.
@@ -36,6 +36,6 @@ public final class WidgetPanel extends AbstractKeyAction {
     @Override public final void onSignal(byte value) {
     }
 
-    @Override public final void handleInput(InputEvent2 event) {
+    @Override public final void handleInput(GuiContext event) {
     }
 }
