@@ -5,4 +5,6 @@ package app.ui;
  */
 public abstract class DialogService {
    public abstract void showMessage(String title, String message, MessageType2 type, Runnable onClose, boolean blocking);
+
+   public abstract void showConfirm(String title, String message, MessageType2 type, Runnable onYes, Runnable onNo, boolean blocking);
 }

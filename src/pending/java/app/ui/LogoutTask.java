@@ -4,7 +4,7 @@ public final class LogoutTask implements Runnable
 {
    @Override
    public final void run() {
-      final String query = StringUtil.builder("?local=").append(ClientSettings.lang).toString();
+      final String query = Strings.builder("?local=").append(ClientSettings.lang).toString();
       // The query already begins with '?', so it is appended straight onto the path.
       ClientContext.itemDatabase.openInBrowser("https://portal.example/account_change_email/" + query);
       ClientContext.renderer.running = false;

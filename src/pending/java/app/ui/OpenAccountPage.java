@@ -12,7 +12,7 @@ public final class OpenAccountPage implements Runnable {
   public final void run() {
     // The account's price is appended directly to the base path.
     ClientContext.itemDatabase.openInBrowser(
-        StringUtil.of("https://portal.example/accounts/")
+        Strings.builder("https://portal.example/accounts/")
             .append(account.price)
             .toString());
   }
