@@ -58,8 +58,8 @@ public abstract class GameSession {
    public short lastFlags;
    public short announcementMask = 0;
    public short unmaskedChannels = 0;
-   public final UnusedCache unusedCache = new UnusedCache();
-   public final UnusedCache unusedCache2 = new UnusedCache();
+   public final ByteObjectMap unusedCache = new ByteObjectMap();
+   public final ByteObjectMap unusedCache2 = new ByteObjectMap();
    public InventoryType currentScreen = InventoryType.INVENTORY;
    public byte[] donateKey;
    public StatusMap statusMap = new StatusMap();
@@ -658,7 +658,7 @@ public abstract class GameSession {
     * world.player is. The score drops by 1 and is clamped at 0.
     */
    public final void consumeHealingItem() {
-      EntityContext player = this.world.player;
+      ConfigState player = this.world.player;
       if(player != null) {
          ItemData state = this.playerState;
          short score = (short)(state.score - 1);
@@ -823,7 +823,7 @@ public abstract class GameSession {
 
    public final void tryStartBattle() {
       EntityRegistry registry = this.world;
-      EntityContext player = registry.player;
+      ConfigState player = registry.player;
       if(registry.getEffectAtPlayer() != null && player != null) {
          if(!this.tradeCancelled) {
             player.controller.blocked = true;
@@ -832,7 +832,7 @@ public abstract class GameSession {
                ((Behavior)parent.behavior).blocked = true;
             }
 
-            Tile tile = player.data.getTile();
+            Tile tile = player.data.resolveSpec();
             if(tile == null) {
                return;
             }
@@ -1005,8 +1005,8 @@ public abstract class GameSession {
 
       while(iterator.hasNext()) {
          Entity2 entity = (Entity2)iterator.next();
-         if(entity instanceof EntityContext) {
-            ((EntityContext)entity).detach();
+         if(entity instanceof ConfigState) {
+            ((ConfigState)entity).detach();
          }
       }
 
@@ -1190,9 +1190,9 @@ public abstract class GameSession {
       }
 
       // This assumes world.player is non-null while movement input arrives.
-      EntityContext player = this.world.player;
+      ConfigState player = this.world.player;
       // A different direction first only turns the player in place
-      if(player.data.direction != direction && direction != -1 && player.effects.canMove() && TimeState.currentTime - player.effects.lastMoveTime > player.effects.moveDuration + 100 && player.effects.actionQueue.isEmpty() && player.effects.canTurn(direction)) {
+      if(player.data.variant != direction && direction != -1 && player.effects.canMove() && TimeState.currentTime - player.effects.lastMoveTime > player.effects.moveDuration + 100 && player.effects.actionQueue.isEmpty() && player.effects.canTurn(direction)) {
          this.outbox.enqueue(new TurnPacket(direction));
          if(!sneak) {
             return;
@@ -1201,11 +1201,11 @@ public abstract class GameSession {
 
       // The snapshot is taken before any movement, with only the direction replaced. The
       // MovePacket therefore carries the starting position and the requested facing.
-      EntityData snapshot = new EntityData(player.data);
+      BlockSpec snapshot = new BlockSpec(player.data);
       // This is kept so a failed step can still report a facing change made during the attempt.
-      byte previousDirection = player.data.direction;
+      byte previousDirection = player.data.variant;
       if(direction != -1) {
-         snapshot.direction = direction;
+         snapshot.variant = direction;
       }
 
       boolean moved;
@@ -1221,24 +1221,24 @@ public abstract class GameSession {
 
                mover.fastMove = false;
                mover.sneaking = false;
-               EntityData data = mover.entity.data;
+               BlockSpec data = mover.entity.data;
                short startX = data.posX;
                short startY = data.posY;
                byte rotation = data.rotation;
                float weight = data.getWeight();
                EntityRegistry registry = GameClient.registry;
-               EntityData current = mover.entity.data;
+               BlockSpec current = mover.entity.data;
                Battle map = registry.getEffectAt(current.kind, current.group, current.index);
                if(map != null) {
-                  Tile from = mover.entity.data.getTile();
+                  Tile from = mover.entity.data.resolveSpec();
                   if(direction != -1) {
                      if(from != null) {
                         from.getBehavior();
                      }
 
-                     EntityData facing = mover.entity.data;
-                     if(facing.direction != direction) {
-                        facing.direction = direction;
+                     BlockSpec facing = mover.entity.data;
+                     if(facing.variant != direction) {
+                        facing.variant = direction;
                      }
                   }
 
@@ -1361,8 +1361,8 @@ public abstract class GameSession {
                      mover.entity.running = run;
                      mover.setNextMoveTime(0L);
                      mover.updateMoveSpeed();
-                     EntityData turned = mover.entity.data;
-                     turned.direction = direction;
+                     BlockSpec turned = mover.entity.data;
+                     turned.variant = direction;
                      // If an NPC is at the target and its registry entry has nonzero flags, the
                      // bump is skipped and the step counts as moved. Any other occupant plays the
                      // bump sound and fails the step.
@@ -1486,15 +1486,15 @@ public abstract class GameSession {
 
                      // Group and index are updated before place() so the entity data names the
                      // destination map.
-                     EntityData arrived = mover.entity.data;
+                     BlockSpec arrived = mover.entity.data;
                      byte mapGroup = to.getMap().mapGroup;
                      byte mapIndex = to.getMap().mapIndex;
                      arrived.group = mapGroup;
                      arrived.index = mapIndex;
                      if(to instanceof CenteredTile) {
-                        mover.entity.data.place(to.isLinked(), to.getX(), to.getY(), to.getLayer(), direction);
+                        mover.entity.data.setValues(to.isLinked(), to.getX(), to.getY(), to.getLayer(), direction);
                      } else {
-                        EntityData placed = mover.entity.data;
+                        BlockSpec placed = mover.entity.data;
                         boolean linked = to.isLinked();
                         short tileX = to.getX();
                         short tileY = to.getY();
@@ -1506,7 +1506,7 @@ public abstract class GameSession {
                            layer = to.getLayer();
                         }
 
-                        placed.place(linked, tileX, tileY, layer, direction);
+                        placed.setValues(linked, tileX, tileY, layer, direction);
                      }
 
                      mover.moveStartTime = TimeState.currentTime;
@@ -1525,7 +1525,7 @@ public abstract class GameSession {
                      // is mirrored into playerState.
                      if(mover.entity.isLocalPlayer()) {
                         GameClient.gameHandle.consumeHealingItem();
-                        EntityData position = mover.entity.data;
+                        BlockSpec position = mover.entity.data;
                         ItemData state = GameClient.gameHandle.playerState;
                         byte kind = position.kind;
                         byte group = position.group;
@@ -1549,8 +1549,8 @@ public abstract class GameSession {
                         }
                      }
 
-                     EntityData finished = mover.entity.data;
-                     finished.lastDirection = finished.direction;
+                     BlockSpec finished = mover.entity.data;
+                     finished.lastVariant = finished.variant;
                      moved = true;
                      break done;
                   }
@@ -1568,7 +1568,7 @@ public abstract class GameSession {
             this.outbox.enqueue(new MovePacket(snapshot, run, sneak));
          }
       } else {
-         byte newDirection = player.data.direction;
+         byte newDirection = player.data.variant;
          if(previousDirection != newDirection) {
             this.outbox.enqueue(new TurnPacket(newDirection));
          }

@@ -73,8 +73,8 @@ public final class ShutdownTask2 implements Runnable {
 		EntityRegistry.sharedIndex = -1;
 		Recorder recorder = GameClient.recorder;
 		if (recorder != null) {
-			// The recorder is marked closed before the client drops it.
-			recorder.closed = true;
+			// The recorder is marked stopped before the client drops it.
+			recorder.stopped = true;
 			GameClient.recorder = null;
 		}
 

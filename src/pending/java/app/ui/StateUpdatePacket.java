@@ -53,7 +53,7 @@ public final class StateUpdatePacket extends NetworkTask {
             Inventory inventory = DB.inventory;
             short key = buffer.getShort();
             byte value = buffer.get();
-            int slot = inventory.slotFor(key);
+            int slot = inventory.findOrInsert(key);
             boolean added = true;
             // a negative slot marks a key that is already present
             if (slot < 0) {
@@ -64,7 +64,7 @@ public final class StateUpdatePacket extends NetworkTask {
             }
             inventory.values[slot] = value;
             if (added)
-                inventory.ensureCapacity(inventory.size);
+                inventory.insert(inventory.added);
         }
     }
 
