@@ -1,9 +1,9 @@
 package app.ui;
 
-public abstract class AbstractGlobalFilter implements GlobalFilter {
+public abstract class AbstractGlobalFilter implements FilterBase {
 
     @Override
-    public final boolean isGlobal(final XfmRecord r, final int n) {
+    public final boolean isGlobal(final RenderContext r, final int n) {
         return false;
     }
 }

@@ -39,10 +39,10 @@ public final class AnimatedStripScene extends Scene {
                     .next()
                     .pause(0.2F)
                     .begin()
-                    .add(fadeLayer(14, 1.0F, 0.0F, 0.625F, Easing.byId(31)))
+                    .add(fadeLayer(14, 1.0F, 0.0F, 0.625F, FixedPointUtil.colorFromRgb15(31)))
                     .add(shake(14, 2, 4, 0.016F, 0.016F, 0.19995117F, 0.0F)),
                 sway(14, 2, 1, 0.016F, 0.16F, 0.100097656F, -0.100097656F))
-            .add(fadeLayer(14, 1.0F, 0.625F, 0.0F, Easing.byId(31)))
+            .add(fadeLayer(14, 1.0F, 0.625F, 0.0F, FixedPointUtil.colorFromRgb15(31)))
             .add(fadeOut(0.4F))
             .add(setLayer(14, 0))
             .end()

@@ -4,6 +4,6 @@ public final class CameraFocusEffect extends GlobalFilter {
    @Override
    public final void set(RenderContext context, int index, ParameterKey key, BitSortedList list) {
       // key and list are ignored, and the camera focus is always written at index.
-      context.set(index, context.camera.focus);
+      context.set(index, context.camera.direction);
    }
 }

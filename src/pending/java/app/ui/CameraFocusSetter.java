@@ -4,6 +4,6 @@ public final class CameraFocusSetter extends GlobalFilter {
     @Override
     public final void set(RenderContext context, int index, ParameterKey key, BitSortedList list) {
         // Writes the camera focus at index, whatever the key and list are.
-        context.set(index, context.camera.focus);
+        context.set(index, context.camera.direction);
     }
 }

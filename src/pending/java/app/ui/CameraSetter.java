@@ -5,6 +5,6 @@ public final class CameraSetter extends GlobalFilter {
     @Override
     public final void set(final RenderContext context, final int n, final ParameterKey key, final BitSortedList list) {
         // Only slot n and the camera transform are used; key and list are ignored.
-        context.set(n, context.camera.transform);
+        context.set(n, context.camera.projection);
     }
 }

@@ -11,9 +11,9 @@ public final class ListenerRemovalTask implements Runnable {
     @Override
     public final void run() {
         host.runWithState();
-        ColorFader colorFader = host.colorFader;
+        ColorFader colorFader = host.fader;
         // colorFader is read after runWithState, so if that call replaces the fader, the new one
         // is edited.
-        colorFader.runnables = ArrayUtil.remove(this, colorFader.runnables);
+        colorFader.onComplete = ArrayUtil.remove(this, colorFader.onComplete);
     }
 }

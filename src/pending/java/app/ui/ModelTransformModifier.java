@@ -16,8 +16,8 @@ public final class ModelTransformModifier extends AbstractGlobalFilter {
     {
         // The same Matrix4 field serves every key rather than a new one per call. index selects
         // the context slot.
-        context.set(index, transform.set(context.camera.vu0.val)
-            .l(key.worldMatrix));
+        context.set(index, transform.set(context.camera.combined.val)
+            .mul(key.worldMatrix));
 
     }//set
 

@@ -782,7 +782,7 @@ public final class MoveController {
                   float startZ = this.targetPos.z;
                   float endZ = this.renderPosNext.z;
                   float blend = (progress - 0.5F) * 2.0F;
-                  this.renderPos.z = Easing.apply(endZ, startZ, blend, startZ);
+                  this.renderPos.z = MathUtil.ramp(endZ, startZ, blend, startZ);
                }
             }
          }

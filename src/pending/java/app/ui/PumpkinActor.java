@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 
@@ -36,7 +37,7 @@ public final class PumpkinActor extends ActionDef {
 
 			// Bobbing lifts y by up to 0.75 times the eased progress; reversed flips direction
 			// each phase.
-			position.y = Easing.smooth.apply(progress) * 0.75F + position.y;
+			position.y = Interpolation.smooth.apply(progress) * 0.75F + position.y;
 		}
 
 		this.transform.setTranslation(position);

@@ -9,9 +9,9 @@ public final class TransformedSetter extends AbstractGlobalFilter {
     public final void set(RenderContext context, int program, ParameterKey key, BitSortedList attributes) {
         // One Matrix4 per setter is reused for every call, so no matrix is allocated per set().
         Matrix4 modelMatrix = this.transform;
-        Matrix4 projMatrix = context.camera.vu0;
-        // The camera's vu0 values are copied in first, then l() is applied with the key's world
+        Matrix4 projMatrix = context.camera.combined;
+        // The camera's combined values are copied in first, then multiplied by the key's world
         // matrix.
-        context.set(program, modelMatrix.set(projMatrix.val).l(key.worldMatrix));
+        context.set(program, modelMatrix.set(projMatrix.val).mul(key.worldMatrix));
     }
 }

@@ -7,17 +7,17 @@ import java.util.ArrayList;
  * answer, most recent last.
  */
 public final class EventBus {
-    public static Node focused;
+    public static Widget focused;
     public static final ArrayList listeners = new ArrayList();
 
-    public static void focus(Node node) {
+    public static void focus(Widget node) {
         focused = node;
     }
 
     /**
      * Adds the dialog to the waiting ones, or takes it away once it is answered.
      */
-    public static void setPressed(Node dialog, boolean waiting) {
+    public static void setPressed(Widget dialog, boolean waiting) {
         listeners.remove(dialog);
         if (waiting) {
             listeners.add(dialog);
