@@ -97,8 +97,8 @@ public abstract class BaseScreen implements Disposable {
         }
 
         if(this.usesBatch) {
-            this.camera.viewportWidth = this.width;
-            this.camera.viewportHeight = this.height;
+            this.camera.fov = this.width;
+            this.camera.zoom = this.height;
             // The camera exists only after init has run.
             this.camera.update(true);
         }

@@ -89,18 +89,18 @@ public final class ItemDropEntity extends DefaultRules {
             case 2:
                 model.setUniformScale(0.01275f);
                 model.translate(xShift, zShift + 0.025f, yShift + 0.125f);
-                model.transformPoint(uniforms.cameraPos, uniforms.cameraUp);
+                model.transformPoint(uniforms.position, uniforms.up);
                 break;
             case 4:
                 model.setUniformScale(0.0125f);
                 model.translate(xShift, zShift, yShift + 0.05f);
-                model.transformPoint(uniforms.cameraPos, uniforms.cameraUp);
+                model.transformPoint(uniforms.position, uniforms.up);
                 break;
             default:
                 model.setUniformScale(0.0151f);
                 model.translate(xShift, zShift - 0.065f, yShift + 0.025f);
                 SpriteAnimator m = model;
-                Vector3 up = uniforms.cameraUp;
+                Vector3 up = uniforms.up;
                 Vector3 axis = SpriteAnimator.tempAxis;
                 axis.set(0.0f, 1.0f, 0.0f);
                 m.alignAxis(axis, up);

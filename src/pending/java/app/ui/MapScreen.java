@@ -615,16 +615,16 @@ public final class MapScreen extends AbstractScreen {
         // Unless the user has zoomed, fov is held at 15, or at 10.5 when ndsReducedFov is set. The
         // switch to 10.5 happens only from an fov approximately equal to 15.
         if (!distanceOverridden) {
-            if (TilesetHeader.ndsReducedFov && MathUtils.isEqual(camera.fov, 15f)) {
-                camera.fov = 10.5f;
-            } else if (!TilesetHeader.ndsReducedFov && !MathUtils.isEqual(camera.fov, 15f)) {
-                camera.fov = 15f;
+            if (TilesetHeader.ndsReducedFov && MathUtils.isEqual(camera.fieldOfView, 15f)) {
+                camera.fieldOfView = 10.5f;
+            } else if (!TilesetHeader.ndsReducedFov && !MathUtils.isEqual(camera.fieldOfView, 15f)) {
+                camera.fieldOfView = 15f;
             }
         }
         if (!active) {
             // Adjust camera yaw and pitch to the current movement direction
             if (!distanceOverridden) {
-                camera.fov = 15f;
+                camera.fieldOfView = 15f;
             }
             camera.baseDistance = 12.5f;
             camera.yaw = -56f;
@@ -654,7 +654,7 @@ public final class MapScreen extends AbstractScreen {
         if (hasSecondCamera) {
             secondCamera.distance = 1000;
             secondCamera.near = 0.1f;
-            secondCamera.fov = camera.fov;
+            secondCamera.fieldOfView = camera.fieldOfView;
         }
     }
 
@@ -696,24 +696,24 @@ public final class MapScreen extends AbstractScreen {
 
     @Override
     public final void zoomIn() {
-        // The zoom methods change camera.fov, not a distance. Any of them sets distanceOverridden,
+        // The zoom methods change camera.fieldOfView, not a distance. Any of them sets distanceOverridden,
         // so updateCamera stops resetting fov.
-        setDistance(camera.fov - 1f);
+        setDistance(camera.fieldOfView - 1f);
     }
 
     @Override
     public final void zoomOut() {
-        setDistance(camera.fov + 1f);
+        setDistance(camera.fieldOfView + 1f);
     }
 
     @Override
     public final void zoomBy(double amount) {
-        setDistance((float) (camera.fov + amount));
+        setDistance((float) (camera.fieldOfView + amount));
     }
 
     @Override
     public final void setDistance(float distance) {
-        camera.fov = distance;
+        camera.fieldOfView = distance;
         distanceOverridden = true;
     }
 
@@ -726,7 +726,7 @@ public final class MapScreen extends AbstractScreen {
     public final void resetDistance() {
         // The value 67 holds only until the next updateCamera, which sees distanceOverridden as
         // false and sets fov back to 15 or 10.5.
-        camera.fov = getDefaultDistance();
+        camera.fieldOfView = getDefaultDistance();
         distanceOverridden = false;
     }
 
