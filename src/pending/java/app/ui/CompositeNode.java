@@ -187,13 +187,13 @@ public class CompositeNode extends Unit {
     }
 
     @Override
-    public final boolean applyOrder(ActionQueue orders, boolean noLine, String name, byte count, Component[] items, int gold) {
-        Config u;
+    public final boolean applyOrder(ActionQueue orders, boolean noLine, String name, byte count, Variant[] items, int gold) {
+        Unit3 u;
         // Off this team's turn, each living unit of the team with positive x velocity gets a
         // disabled SelectionOverlay queued.
         if (team != orders.world.activeTeam()) {
             for (byte i = 0; i < orders.world.teamSize(team); i++) {
-                if ((u = orders.world.unitAt(team, i)) != null && !u.status.isDead() && u.movement.velocity.x > 0.0f) {
+                if ((u = orders.world.unitAt(team, i)) != null && !u.state.isDead() && u.movement.velocity.x > 0.0f) {
                     SelectionOverlay order = new SelectionOverlay(u);
                     order.enabled = false;
                     orders.enqueue(order);

@@ -27,7 +27,7 @@ public final class GaugePanel extends Widget {
     public Label subtitleLabel;
     public SpriteLabel iconView;
 
-    public GaugePanel(Config title, String subtitle) {
+    public GaugePanel(Unit3 title, String subtitle) {
         emptyPass = new AnimatedSprite(this);
         pendingPass = new AnimatedSprite(this);
         passedPass = new AnimatedSprite(this);
@@ -117,7 +117,7 @@ public final class GaugePanel extends Widget {
     }
 
     @Override
-    public final void draw(InputEvent2 event) {
+    public final void draw(GuiContext event) {
         super.draw(event);
         progressBar.setPosition(screenX - 297, screenY + 28);
         progressBar.resize(275, 13);
