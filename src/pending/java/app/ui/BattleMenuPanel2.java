@@ -44,7 +44,7 @@ public final class BattleMenuPanel2 extends MenuWindow {
                 this.buttons[i].setTitle(unit.getName());
                 // A member stays selectable only if it is not hidden and its effective HP exceeds
                 // the threshold. Otherwise the button shows a different string and is disabled.
-                if (!unit.isHidden() && unit.getEffectiveStats().exceeds(StatType.HP, encounterId0))
+                if (!unit.isHidden() && unit.getEffectiveStats().exceeds(Group.HP, encounterId0))
                     this.buttons[i].setSubtitle(Strings4.get(78));
                 else {
                     this.buttons[i].setSubtitle(Strings4.get(79));

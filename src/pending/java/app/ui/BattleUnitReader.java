@@ -15,7 +15,7 @@ public abstract class BattleUnitReader extends NetworkTask {
     /**
      * Reads team, slot and presence; the rest of the record follows only when presence is 1.
      */
-    public final void readUnitSkills(Unit applicable, ModifierFormat modifier, StatType[] stats) {
+    public final void readUnitSkills(Unit applicable, ModifierFormat modifier, Group[] stats) {
         byte team = this.buffer.get();
         byte slot = this.buffer.get();
         byte state = this.buffer.get();
@@ -76,7 +76,7 @@ public abstract class BattleUnitReader extends NetworkTask {
 
         UnitState state_ = unit.state;
         // One or two shorts per stat in array order; stats must list them in the sender's order.
-        for (StatType stat : stats) {
+        for (Group stat : stats) {
             // the format decides whether one or two values follow per stat
             switch (modifier.ordinal()) {
                 case 1: {
@@ -186,10 +186,10 @@ public abstract class BattleUnitReader extends NetworkTask {
         }
         // Bit 0x8000 carries no buffer.
         if ((flags & 0x8000) != 0) unit_.visible = false;
-        // Stat stages always follow in one packed int and are applied in StatType.ORDER.
-        byte[] types = StatType.unpack(this.buffer.getInt());
+        // Stat stages always follow in one packed int and are applied in Group.STAT_ORDER.
+        byte[] types = Group.unpackBytes(this.buffer.getInt());
         for (int i = 0; i < types.length; ++i) {
-            unit_.setStage(StatType.ORDER[i], types[i]);
+            unit_.setStage(Group.STAT_ORDER[i], types[i]);
         }
         // Contest units add 5 bytes, coop raid units add 1, and all others add none.
         if (battleType == BattleType.CONTEST) {

@@ -18,7 +18,7 @@ public final class PartyStoreTask implements Runnable {
         byte freeIndex;
         UnitCard card;
         if((card = GameClient.gameHandle.getContainer(ConstantsKeys.PARTY).get((short)this.slot)) != null) {
-            if(card.stats.meets(StatType.HP, panel.encounterId)) {
+            if(card.stats.meets(Group.HP, panel.encounterId)) {
                 freeIndex = -1;
 
                 // first of the four entries whose value is below 1

@@ -10,7 +10,7 @@ public final class Unit3 {
     public final byte side;
     public byte slot;
     public final Contest contest = new Contest();
-    public final byte[] statStages = new byte[StatType.ORDER.length];
+    public final byte[] statStages = new byte[Group.STAT_ORDER.length];
     public boolean hasEffect;
     /** The id of the effect shown on the creature, or null. */
     public Short effect;
@@ -87,7 +87,7 @@ public final class Unit3 {
         this.counter = (byte) counter;
     }
 
-    public final void setStage(StatType stat, byte stage) {
+    public final void setStage(Group stat, byte stage) {
         this.statStages[stat.ordinal()] = stage;
     }
 
