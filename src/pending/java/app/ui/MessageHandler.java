@@ -25,8 +25,8 @@ public final class MessageHandler extends FlaggedEntity implements ActionSender2
         int index = queue.indexer.indexFor(222, target);
         String name = target.displayName();
         queue.send(Strings4.message((byte) 2, Category2.MESSAGES, 14, index, new String[]{name}));
-        // Both tints are reset before the target is tracked and flushed.
-        target.overlayTint = target.tint = Tint.NONE;
+        // Both type overrides are reset before the target is tracked and flushed.
+        target.secondRange = target.firstRange = RangeKind.NONE;
         queue.track(target).flush();
     }
 }
