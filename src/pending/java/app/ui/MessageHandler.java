@@ -23,7 +23,7 @@ public final class MessageHandler extends FlaggedEntity implements ActionSender2
         ActionEntry entry = new ActionEntry(target, ActionTarget.at(target.tileX, target.tileY));
         queue.entries.add(entry);
         int index = queue.indexer.indexFor(222, target);
-        String name = target.displayName();
+        String name = target.getDisplayName();
         queue.send(Strings4.message((byte) 2, Category2.MESSAGES, 14, index, new String[]{name}));
         // Both type overrides are reset before the target is tracked and flushed.
         target.secondRange = target.firstRange = RangeKind.NONE;

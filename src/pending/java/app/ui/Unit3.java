@@ -40,6 +40,8 @@ public final class Unit3 {
     public byte counter;
     public byte raidRank;
     public short context;
+    /** The player whose creature this is; -1 when no player owns it. */
+    public int ownerId = -1;
     /** Runs when the creature leaves the field. */
     public Runnable onRemove;
 
