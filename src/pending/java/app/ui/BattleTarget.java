@@ -8,6 +8,8 @@ package app.ui;
 public final class BattleTarget {
     public byte presence;
     public int id;
+    /** 0 male, 1 female, any other value none. */
+    public byte gender;
     public final UnitState state = new UnitState();
     public Unit3 unit;
 
@@ -17,7 +19,7 @@ public final class BattleTarget {
         stats.speed = species;
         stats.hpEv = level;
         stats.nickname = nickname;
-        stats.gender = UnitRole.fromByte(gender);
+        this.gender = gender;
         stats.experience = experience;
         stats.personality = variation;
         stats.maxHp = hp;

@@ -59,7 +59,7 @@ public final class Unit3 {
         stats.personality = variation;
         stats.nickname = nickname;
         stats.hpEv = level;
-        stats.gender = UnitRole.fromByte(gender);
+        this.battleTarget.gender = gender;
         stats.statusFlags = status;
         stats.experience = experience;
         this.state.status = tier;
@@ -99,6 +99,13 @@ public final class Unit3 {
 
     public final int getId() {
         return this.battleTarget.id;
+    }
+
+    /**
+     * The gender icon to show: 0 male, 1 female; any other value shows none.
+     */
+    public final byte getIconIndex() {
+        return this.battleTarget.gender;
     }
 
     public final byte getSlot() {
