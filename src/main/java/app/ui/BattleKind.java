@@ -50,4 +50,11 @@ public enum BattleKind {
     public final byte count(int side) {
         return side == 0 ? this.ownSlots : this.foeSlots;
     }
+
+    /**
+     * Whether a field position exists in this format on some side.
+     */
+    public final boolean isValidSlot(byte slot) {
+        return slot >= 0 && slot < Math.max(this.ownSlots, this.foeSlots);
+    }
 }

@@ -51,7 +51,7 @@ public final class ActorStateSync extends FlaggedEntity implements ActionSender2
       int facing = this.speed;
       int usedWithWeapon = this.level;
 
-      UnitState unitState = battleTarget.unitState;
+      UnitState unitState = battleTarget.state;
       unitState.stats.speed  = (short) typeId;
       // The grid lookup reads the id written just above, so the speed must be stored first.
       unitState.grid  = ItemRegistry2.getRegistry().getById(unitState.stats.speed);

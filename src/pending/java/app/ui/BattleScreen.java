@@ -110,7 +110,7 @@ public abstract class BattleScreen implements Disposable {
                 if (names.length() > 0)
                     names = StringUtil.concat(names, ", ");
 
-                names = Strings.builder(names).append(Strings4.lookup(id.id)).toString();
+                names = Strings.builder(names).append(Strings4.lookup(id.textId)).toString();
             }
 
             // Sections after the first are separated by a newline.

@@ -628,7 +628,7 @@ public final class BattleUnitPanel {
       if(!this.rootPanel.visible) {
          this.infoTable.setShown(false);
          this.infoLabel.setText("");
-      } else if(this.battle.getBattler(this.side).getMode() == GameMode.COOPERATIVE_PLAYERS) {
+      } else if(this.battle.getBattler(this.side).getProfile() == GameMode.COOPERATIVE_PLAYERS) {
          ActionTarget key = ActionTarget.of(this.side, this.slot);
          ChatMessage message = (ChatMessage)this.battle.pendingRequests.get(key);
          if(message == null) {

@@ -63,7 +63,7 @@ public final class EffectAction extends FlaggedEntity implements ActionSender2 {
             BattleTarget target;
             if ((target = world.findSelectedBy(messageId)) == null)
                 return;
-            state = target.unitState;
+            state = target.state;
         }
         // The battler for slot is fetched before the switch, so it is looked up for every kind,
         // even kinds that never use it.

@@ -74,7 +74,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             visibleTabs = new ItemCategory[]{currentTab};
         } else {
             setTitle(TextUtil2.appendNumber(1400, new StringBuilder(), " - ")
-                    .append(Strings4.getString((currentTab).getNameKey()).toUpperCase()).toString());
+                    .append(Strings4.getString((currentTab).labelId).toUpperCase()).toString());
             tabItems = new TabItem[shared ? 0 : ItemCategory.VALUES.length];
             tabGrids = new DialogLayout2[shared ? 0 : ItemCategory.VALUES.length];
             visibleTabs = ItemCategory.visibleCategories;

@@ -104,7 +104,7 @@ public final class Item2 implements Cloneable, Comparable {
         descriptionId       = pDescription;
         price               = pPrice;
         pocket              = category;
-        sortBase            = pocket.getSortBase();
+        sortBase            = pocket.defaultSortIndex;
 
     }
 
@@ -261,7 +261,7 @@ public final class Item2 implements Cloneable, Comparable {
         }
 
         // This runs last because the pocket can still change above.
-        sortBase = pocket.sortBaseValue;
+        sortBase = pocket.defaultSortIndex;
     }
 
     /**

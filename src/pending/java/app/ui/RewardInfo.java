@@ -229,7 +229,7 @@ public final class RewardInfo {
             // The count is formatted with the default locale.
             return NumberFormat.getInstance().format(getArg(1)) + "x " + Strings4.getString(ItemRegistry4.instance.getOrCreate(getArg(0)).nameId);
         case 25:
-            return Strings4.getString(ItemRegistry4.instance.getOrCreate(getArg(0)).pocket.nameId);
+            return Strings4.getString(ItemRegistry4.instance.getOrCreate(getArg(0)).pocket.labelId);
         case 26:
             MessageStore store;
             // Reads args directly, so this type needs at least three args.
@@ -245,7 +245,7 @@ public final class RewardInfo {
                     break;
                 }
             }
-            return Strings4.getString(category.nameId);
+            return Strings4.getString(category.labelId);
         case 28:
             return Strings4.groupName(group);
         case 29:

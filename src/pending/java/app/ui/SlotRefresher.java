@@ -16,7 +16,7 @@ public final class SlotRefresher extends FlaggedEntity implements ActionSender2 
 
       for (int dexNr = 0; dexNr < foundNr; dexNr++) {
          BattleTarget dex = dexList[dexNr];
-         UnitState unit = dex.unitState;
+         UnitState unit = dex.state;
          unit.stats.applyStarCount(unit.starCount);
          BattleStats stats = unit.stats;
          stats.dirtyFlags = stats.dirtyFlags | 0;

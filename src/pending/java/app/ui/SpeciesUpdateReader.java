@@ -52,7 +52,7 @@ public final class SpeciesUpdateReader extends RecordDecoder {
             if ((flags & 4) != 0) {
                 byte code = buffer.get();
                 ItemCategory[] categories;
-                int categoryCount = (categories = ItemCategory.ALL).length;
+                int categoryCount = (categories = ItemCategory.VALUES).length;
 
                 // An unknown category code leaves pocket and sortIndex unchanged, but its byte is
                 // still consumed.
