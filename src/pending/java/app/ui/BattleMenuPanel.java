@@ -82,7 +82,7 @@ public final class BattleMenuPanel extends Layout {
                 final PokemonInfo move = old1 = ItemRegistry3.getInstance().getItem(moveCode);
 
                 {
-                    final AnimatedSprite md_ = ModelLoader.loadFromPart(old1, world.getItem());
+                    final ItemDrawList md_ = ModelLoader.loadFromPart(old1, world.getItem());
                     this.moveButtons[i].setSprite(md_);
                 }
 

@@ -4,7 +4,7 @@ public class ButtonActor extends LabeledWidget {
 	/**
 	 * The button's image, positioned by layoutChildren when align is set.
 	 */
-	public AnimatedSprite layout = new AnimatedSprite(this);
+	public ItemDrawList layout = new ItemDrawList(this);
 
 	public Alignment align;
 	public boolean selected;
@@ -46,7 +46,7 @@ public class ButtonActor extends LabeledWidget {
 		this.setStyle("button");
 	}
 
-	public final AnimatedSprite getLayout () {
+	public final ItemDrawList getLayout () {
 		return layout;
 	}
 

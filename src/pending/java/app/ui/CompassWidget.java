@@ -171,7 +171,7 @@ public final class CompassWidget implements Releasable {
         // delta shifts both axes, while delta2 shifts only x.
         frontSprite.setPosition(owner.getBoardX() + drawColumn * 32 * owner.scale + delta + delta2, owner.getBoardY() + drawRow * 32 * owner.scale + delta);
 
-        AnimatedSprite sh = frontSprite.sprite;
+        ItemDrawList sh = frontSprite.sprite;
         sh.scale = scale;
         sh.rotation = angle;
 

@@ -379,7 +379,7 @@ public final class ContestScreen extends ActionQueue {
                if((imageIndex = unit.stats.imageIndex) < 0) {
                   row.spriteHolder.drawList.clearFrames();
                } else {
-                  AnimatedSprite sprite = row.spriteHolder.drawList;
+                  ItemDrawList sprite = row.spriteHolder.drawList;
                   TextureRegionAsset[] frames = new TextureRegionAsset[1];
                   Trophies trophies = Trophies.instance;
                   if(imageIndex < 0 || imageIndex >= trophies.frames.length) {

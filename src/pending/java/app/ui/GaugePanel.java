@@ -10,13 +10,13 @@ public final class GaugePanel extends Widget {
     public int filledTicks = 0;
     public int totalPassTicks = 0;
     public int totalFillTicks = 0;
-    public AnimatedSprite emptyPass;
-    public AnimatedSprite pendingPass;
-    public AnimatedSprite passedPass;
-    public AnimatedSprite emptyFill;
-    public AnimatedSprite filledFill;
-    public AnimatedSprite pendingFill;
-    public AnimatedSprite completeIcon;
+    public ItemDrawList emptyPass;
+    public ItemDrawList pendingPass;
+    public ItemDrawList passedPass;
+    public ItemDrawList emptyFill;
+    public ItemDrawList filledFill;
+    public ItemDrawList pendingFill;
+    public ItemDrawList completeIcon;
     public SmoothProgressBar progressBar;
     public long accumulatedTime = 0;
     /**
@@ -28,13 +28,13 @@ public final class GaugePanel extends Widget {
     public SpriteLabel iconView;
 
     public GaugePanel(Unit3 title, String subtitle) {
-        emptyPass = new AnimatedSprite(this);
-        pendingPass = new AnimatedSprite(this);
-        passedPass = new AnimatedSprite(this);
-        emptyFill = new AnimatedSprite(this);
-        filledFill = new AnimatedSprite(this);
-        pendingFill = new AnimatedSprite(this);
-        completeIcon = new AnimatedSprite(this);
+        emptyPass = new ItemDrawList(this);
+        pendingPass = new ItemDrawList(this);
+        passedPass = new ItemDrawList(this);
+        emptyFill = new ItemDrawList(this);
+        filledFill = new ItemDrawList(this);
+        pendingFill = new ItemDrawList(this);
+        completeIcon = new ItemDrawList(this);
         totalPassTicks = 0;
         totalFillTicks = 0;
 
@@ -50,7 +50,7 @@ public final class GaugePanel extends Widget {
         if (title == null) {
             iconView.getSpriteHelper().setRegionFrames(GameContext2.get().frames((short) 0, false, (byte) 0));
         } else {
-            AnimatedSprite helper = iconView.getSpriteHelper();
+            ItemDrawList helper = iconView.getSpriteHelper();
             GameContext2 context = GameContext2.get();
             short iconId = title.getIconId();
             byte iconForm = title.getIconForm();

@@ -9,14 +9,14 @@ public final class HudItemButton extends Button {
     public int paddingX = 0;
     public int height = (33 - 1);
 
-    public AnimatedSprite view;
+    public ItemDrawList view;
 
     public HudItemButton(int amount, String name, short itemId) {
         // With the small HUD outside sandbox/mobile the label starts empty. The block below may
         // then set the counted text.
         super(ClientSettings.smallHud && !GameClient.isSandboxOrMobile() ? "" : name);
 
-        this.view = new AnimatedSprite(this);
+        this.view = new ItemDrawList(this);
         if (GameClient.isNotSandbox() && ClientSettings.smallHud) {
 
             if (amount > 0) {

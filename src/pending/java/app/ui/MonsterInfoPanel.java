@@ -17,7 +17,7 @@ public class MonsterInfoPanel extends Button {
     public final FilteredEventForwarder headIcon;
     public final int width;
     public final int height;
-    public final AnimatedSprite itemIcon;
+    public final ItemDrawList itemIcon;
     public UnitCard entity;
     public Unit3 monster;
     /**
@@ -29,7 +29,7 @@ public class MonsterInfoPanel extends Button {
 
     public MonsterInfoPanel(String name, int width, int height) {
         super("");
-        this.itemIcon = new AnimatedSprite(this);
+        this.itemIcon = new ItemDrawList(this);
         this.width = width;
         this.height = height;
         Label nameText;
@@ -44,7 +44,7 @@ public class MonsterInfoPanel extends Button {
         FilteredEventForwarder backgroundIcon;
         this.background = (backgroundIcon = new FilteredEventForwarder(this, 0, 0));
         backgroundIcon.setVisible(false);
-        AnimatedSprite sprite;
+        ItemDrawList sprite;
         (sprite = backgroundIcon.getSpriteHelper()).setSize(GameClient.isSandboxOrMobile() ? 16 : 12, GameClient.isSandboxOrMobile() ? 16 : 10);
         backgroundIcon.getSpriteHelper().setRegionFrames(SpriteRegistry.getInstance().getBlankTile());
         ForwardingListener forwardingListener;
@@ -111,7 +111,7 @@ public class MonsterInfoPanel extends Button {
             }
 
             // The portrait is set in both branches, at 36×36 with offset (6, 3).
-            AnimatedSprite icon = this.itemIcon;
+            ItemDrawList icon = this.itemIcon;
             GameContext2 context = GameContext2.instance;
             short speed = entity.source.getEffectiveSpeed();
             byte riskLevel = entity.getRiskLevel();
@@ -187,7 +187,7 @@ public class MonsterInfoPanel extends Button {
                 this.showStatusEffect(stats.hpEv);
             }
 
-            AnimatedSprite icon = this.itemIcon;
+            ItemDrawList icon = this.itemIcon;
 
             SpriteFrame[] regionFrames;
             // A non-zero groupListId takes sprite, flip and direction from the unit itself.

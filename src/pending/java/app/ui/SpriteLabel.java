@@ -9,7 +9,7 @@ public class SpriteLabel extends Label {
     public int cellX = -1;
     public boolean animating = true;
 
-    public AnimatedSprite spriteHelper;
+    public ItemDrawList spriteHelper;
 
     public SpriteLabel(){
         this(-1, -1, 0);
@@ -22,14 +22,14 @@ public class SpriteLabel extends Label {
     public SpriteLabel(int width, int height, int sprite) {
         super("");
 
-        this.spriteHelper = new AnimatedSprite(this);
+        this.spriteHelper = new ItemDrawList(this);
 
         setStyleName("spritelabel");
 
         this.setCell(width, height);
     }
 
-    public final AnimatedSprite getSpriteHelper() {
+    public final ItemDrawList getSpriteHelper() {
         return spriteHelper;
     }
 

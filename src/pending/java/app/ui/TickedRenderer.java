@@ -2,7 +2,7 @@ package app.ui;
 
 public final class TickedRenderer extends Widget {
 
-	public AnimatedSprite batch;
+	public ItemDrawList batch;
 	public int currentSteps;
 	public int targetSteps;
 	public long lastTickTime;
@@ -14,7 +14,7 @@ public final class TickedRenderer extends Widget {
 	}
 
 	public TickedRenderer() {
-		batch = new AnimatedSprite(this);
+		batch = new ItemDrawList(this);
 		batch.setRegionFrames(Trophies.icon.frames());
 		batch.setSize(16, 16);
 
