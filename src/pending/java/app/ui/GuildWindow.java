@@ -272,8 +272,8 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       if (anchorNode == null) {
          anchorNode = this;
       } else {
-         x = anchorNode.posX;
-         y = anchorNode.posY;
+         x = anchorNode.x;
+         y = anchorNode.y;
       }
 
       OutlinedWidget menu = Dialogs.instance.createAnchor(x, y, entry.member.name);

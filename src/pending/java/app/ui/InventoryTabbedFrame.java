@@ -202,8 +202,8 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         if ((statsWindow = instance.statsWindow) != null) {
             // The window position is saved before dispose so a later stats window can reopen
             // there.
-            instance.statsX = statsWindow.posX;
-            instance.statsY = statsWindow.posY;
+            instance.statsX = statsWindow.x;
+            instance.statsY = statsWindow.y;
             statsWindow.dispose();
             instance.statsWindow = null;
             Dialogs.instance.refresh();
@@ -393,8 +393,8 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             final HudScreen2 host2 = this.host;
             final Widget statsWindow;
             if ((statsWindow = host2.statsWindow) != null) {
-                host2.statsX = statsWindow.posX;
-                host2.statsY = statsWindow.posY;
+                host2.statsX = statsWindow.x;
+                host2.statsY = statsWindow.y;
                 statsWindow.dispose();
                 host2.statsWindow = null;
                 Dialogs.instance.refresh();
@@ -883,8 +883,8 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
                     final HudScreen2 host2 = HudScreen2.instance;
                     final Widget statsWindow;
                     if ((statsWindow = host2.statsWindow) != null) {
-                        host2.statsX = statsWindow.posX;
-                        host2.statsY = statsWindow.posY;
+                        host2.statsX = statsWindow.x;
+                        host2.statsY = statsWindow.y;
                         statsWindow.dispose();
                         host2.statsWindow = null;
                         Dialogs.instance.refresh();

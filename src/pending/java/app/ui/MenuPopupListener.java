@@ -23,12 +23,12 @@ public final class MenuPopupListener extends Layout
         this.dismissed = false;
         // getClass throws NullPointerException when owner is null.
         this.owner.getClass();
-        this.menu.events.setFlag(OutlinedWidget.POPUP_FLAG, true);
+        this.menu.stateTable.setFlag(OutlinedWidget.POPUP_FLAG, true);
     }
     
     @Override
     public final void onClose(final InputEvent2 event) {
-        this.menu.events.setFlag(OutlinedWidget.POPUP_FLAG, false);
+        this.menu.stateTable.setFlag(OutlinedWidget.POPUP_FLAG, false);
         this.owner.getClass();
     }
     
