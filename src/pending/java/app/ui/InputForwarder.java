@@ -10,7 +10,7 @@ public final class InputForwarder extends SpriteLabel {
     }
 
     @Override
-    public final boolean handleInput(InputEvent event) {
+    public final boolean handleInput(KeyEvent event) {
         // The label sees the event first, but only the delegate's result is returned.
         super.handleInput(event);
         return delegate.handleInput(event);

@@ -5,7 +5,7 @@ public final class PreviewWidget extends AvatarEditor {
      * Always returns false, so no input event is consumed here.
      */
     @Override
-    public final boolean handleInput(InputEvent event) {
+    public final boolean handleInput(KeyEvent event) {
         return false;
     }
 

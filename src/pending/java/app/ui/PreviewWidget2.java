@@ -70,7 +70,7 @@ public final class PreviewWidget2 extends AvatarEditor {
    }
 
    @Override
-   public final boolean handleInput(InputEvent event) {
+   public final boolean handleInput(KeyEvent event) {
       // This widget never consumes input; returning false lets events reach other handlers.
       return false;
    }

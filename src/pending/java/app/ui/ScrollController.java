@@ -57,7 +57,7 @@ public final class ScrollController extends PanZoomController {
 	}
 	
 	@Override
-	public boolean matches(final InputEvent event) {
+	public boolean matches(final KeyEvent event) {
 		
 		if (super.matches(event)) {
 			
