@@ -1,16 +1,22 @@
 package app.ui;
 
+import java.util.Comparator;
+
 /**
  * A player on the map, the local one or another: an entity like {@link Npc}, made and updated by
  * {@link EntityRegistry} from the state the server sends. It is drawn by a {@link PlayerRenderer}
  * from the items it wears.
  */
 public class ConfigState extends Entity {
+    /** By depth, lowest first: the order in which the map keeps the first player on each cell. */
+    public static final Comparator<ConfigState> DEPTH_ORDER = (first, second) -> Float.compare(first.depth, second.depth);
     public String name;
     public byte rank;
     public byte slot;
     public String description;
     public boolean spawned;
+    /** Where the map last sorted the player, from its position and the local player's. */
+    public float depth;
     /** The player's own kind and sprite tag, as the server sets them. */
     public byte kind;
     public short tag;

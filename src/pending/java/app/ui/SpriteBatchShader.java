@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.utils.Disposable;
 
 public final class SpriteBatchShader implements Disposable
@@ -26,6 +28,6 @@ public final class SpriteBatchShader implements Disposable
 
     static {
         // The layout is built once at class load and is not kept.
-        new VertexLayout(new VertexAttribute(1, 3, "a_position"), new VertexAttribute(16, 2, "a_texCoord0"), new VertexAttribute(2, 4, "a_color"), new VertexAttribute(512, 4, "a_sizeAndRotation"));
+        new VertexAttributes(new VertexAttribute(1, 3, "a_position"), new VertexAttribute(16, 2, "a_texCoord0"), new VertexAttribute(2, 4, "a_color"), new VertexAttribute(512, 4, "a_sizeAndRotation"));
     }
 }

@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.utils.BufferUtils;
 
 import java.nio.ByteBuffer;
@@ -8,19 +11,19 @@ import java.nio.FloatBuffer;
 public final class VertexArrayBuffer implements VertexSource {
     public final ByteBuffer byteBuffer;
     public final FloatBuffer floatBuffer;
-    public final VertexLayout attributes;
+    public final VertexAttributes attributes;
 
-    public VertexArrayBuffer(int maxVertices, VertexAttr... attributes) {
-        this(maxVertices, new VertexLayout(attributes));
+    public VertexArrayBuffer(int maxVertices, VertexAttribute... attributes) {
+        this(maxVertices, new VertexAttributes(attributes));
     }
 
     /**
      * Capacity is vertexSize * maxVertices bytes. Flipping both views sets their limit to 0, so a
      * new buffer reports zero vertices until setVertices is called.
      */
-    public VertexArrayBuffer(int maxVertices, VertexLayout attributes) {
+    public VertexArrayBuffer(int maxVertices, VertexAttributes attributes) {
         this.attributes = attributes;
-        this.byteBuffer = BufferUtils.Jy0(attributes.vertexSize * maxVertices);
+        this.byteBuffer = BufferUtils.newUnsafeByteBuffer(attributes.vertexSize * maxVertices);
         this.floatBuffer = this.byteBuffer.asFloatBuffer();
         this.floatBuffer.flip();
         this.byteBuffer.flip();
@@ -28,7 +31,7 @@ public final class VertexArrayBuffer implements VertexSource {
 
     @Override
     public final void dispose() {
-        BufferUtils.Y30(this.byteBuffer);
+        BufferUtils.disposeUnsafeByteBuffer(this.byteBuffer);
     }
 
     @Override
@@ -60,13 +63,13 @@ public final class VertexArrayBuffer implements VertexSource {
     }
 
     @Override
-    public final void bind(Shader shader, int[] locations) {
+    public final void bind(ShaderProgram shader, int[] locations) {
         // The byte limit mirrors the float limit, so byte-typed attributes see the same data
         // extent.
         this.byteBuffer.limit(this.floatBuffer.limit() * 4);
         int index = 0;
-        for (int count = this.attributes.entries.length; index < count; index++) {
-            VertexAttr attribute = this.attributes.entries[index];
+        for (int count = this.attributes.size(); index < count; index++) {
+            VertexAttribute attribute = this.attributes.get(index);
             // Without a locations array, each attribute is looked up by alias. Negative locations
             // are skipped.
             int location = locations == null ? shader.getAttributeLocation(attribute.alias) : locations[index];
@@ -89,12 +92,12 @@ public final class VertexArrayBuffer implements VertexSource {
     }
 
     @Override
-    public final void unbind(Shader shader, int[] locations) {
+    public final void unbind(ShaderProgram shader, int[] locations) {
         // Mirrors bind: looks up by alias when locations is null, otherwise skips negative
         // locations.
-        for (int index = 0, count = this.attributes.entries.length; index < count; index = index + 1) {
+        for (int index = 0, count = this.attributes.size(); index < count; index = index + 1) {
             if (locations == null) {
-                shader.disableVertexAttribute(this.attributes.entries[index].alias);
+                shader.disableVertexAttribute(this.attributes.get(index).alias);
             } else {
                 int location = locations[index];
                 if(location >= 0) {
@@ -105,7 +108,7 @@ public final class VertexArrayBuffer implements VertexSource {
     }
 
     @Override
-    public final VertexLayout getAttributes() {
+    public final VertexAttributes getAttributes() {
         return this.attributes;
     }
 }
