@@ -50,9 +50,9 @@ public final class TimedResponse
             } else {
                 volume = 4;
             }
-            renderer.drawIcon(ClientContext.sprites.find((byte) 1, 252, false).frame(volume).build(), x, y);
+            renderer.drawImage(ClientContext.sprites.find((byte) 1, 252, false).frame(volume).build(), x, y);
         } else if (mode == 0) {
-            renderer.drawIcon(ClientContext.sprites.find((byte) 1, 252, false).frame(1).build(), x, y);
+            renderer.drawImage(ClientContext.sprites.find((byte) 1, 252, false).frame(1).build(), x, y);
         }
     }
 

@@ -1,0 +1,21 @@
+package app.ui;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
+/**
+ * The 2D sprite batch that screens and map pieces draw through: libGDX's SpriteBatch, drawing
+ * whole textures and the project's frames.
+ */
+public class Renderer extends SpriteBatch {
+
+    /** Draws the top left srcWidth by srcHeight pixels of texture into the given rectangle. */
+    public final void drawTexture(Texture texture, float x, float y, float width, float height, int srcWidth, int srcHeight, boolean flipX, boolean flipY) {
+        this.draw(texture, x, y, width, height, 0, 0, srcWidth, srcHeight, flipX, flipY);
+    }
+
+    /** Draws frame at its own size with its bottom left corner at x, y. */
+    public final void drawImage(Frame frame, float x, float y) {
+        this.draw(frame.texture, x, y, frame.regionWidth, frame.regionHeight, frame.u, frame.v, frame.u2, frame.v2);
+    }
+}
