@@ -69,7 +69,7 @@ public abstract class RewardScene extends Scene {
    }
 
    private void showFlash(int index, Tween tween) {
-      Environment environment = this.game.view.environment;
+      BitSortedList environment = this.game.view.environment;
       Color color = Color.valueOf("#FF9AA2");
       environment.add(new GlowEffect(GlowEffect.GLOW_TYPE, color, 0.0F));
    }
@@ -77,7 +77,7 @@ public abstract class RewardScene extends Scene {
    @Override
    public final Scene build() {
       Vector3 center = this.game.view.center;
-      Vector3 position = VecMath.copyOf(center, center);
+      Vector3 position = center.cpy();
       this.game.setAnimationSpeed(0.75F);
       ActorBuilder builder;
       timeline = builder = ActorBuilder.create();
