@@ -79,9 +79,9 @@ public class NodeGroup
 
 		if (applyTransform) {
 			transform.mul((mergeTransform ? node.globalTransform : node.localTransform));
-			copy.translation.dT(0.0F, 0.0F, 0.0F);
-			copy.rotation.Os();
-			copy.scale.dT(1.0F, 1.0F, 1.0F);
+			copy.translation.set(0.0F, 0.0F, 0.0F);
+			copy.rotation.idt();
+			copy.scale.set(1.0F, 1.0F, 1.0F);
 		} // In case we do not apply the transform, we might need to keep parent's global transform.
 		else if (mergeTransform && copy.hasParent())
 			transform .mul(node.getParent().globalTransform);

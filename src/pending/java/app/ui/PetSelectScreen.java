@@ -81,8 +81,8 @@ public final class PetSelectScreen extends LevelScreen {
         this.petSlots[2] = this.resources.slotModel.copy();
 
         for (int i = 0; i < 3; i++) {
-            SceneNode column = this.columns[i];
-            SceneNode slot = this.petSlots[i];
+            ActionDef column = this.columns[i];
+            ActionDef slot = this.petSlots[i];
             ActionDef slotAction = (ActionDef) slot;
             Vector3 zero = Vector3.Zero;
             column.transform.setTranslation(zero);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.collision.BoundingBox;
 
 public final class RayGeometry {
 
@@ -102,7 +103,7 @@ public final class RayGeometry {
     }
 
     // Tests each face of the box the ray can enter through.
-    public static boolean rayIntersectsBox(Ray segment, SceneNode sceneNode) {
+    public static boolean rayIntersectsBox(Ray segment, BoundingBox sceneNode) {
         // A start inside the box or on its surface counts as a hit at once.
         if (segment.start.x >= sceneNode.min.x && segment.start.x <= sceneNode.max.x && segment.start.y >= sceneNode.min.y
                 && segment.start.y <= sceneNode.max.y && segment.start.z >= sceneNode.min.z && segment.start.z <= sceneNode.max.z)
