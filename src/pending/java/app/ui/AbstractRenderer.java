@@ -17,7 +17,7 @@ public abstract class AbstractRenderer implements Disposable
   public DisposableGroup    viewport;
   public TextureBatchSink     renderer;
   /**
-   * True only when this renderer created its own PoolBuffer; dispose releases it only then.
+   * True only when this renderer created its own Renderer; dispose releases it only then.
    */
   public boolean       ownsRenderer;
 
@@ -47,7 +47,7 @@ public abstract class AbstractRenderer implements Disposable
     this.scale = scale;
     
     this.viewRect = new LayoutParams();
-    this.renderer  = new PoolBuffer();
+    this.renderer  = new Renderer();
     this.ownsRenderer = true;
   }
   
@@ -111,8 +111,8 @@ public abstract class AbstractRenderer implements Disposable
       if (element instanceof Placement)
       {
         Placement placement = (Placement) element;
-        // The cast means a renderer passed in must be a PoolBuffer for placements to draw.
-        Color tint = ((PoolBuffer) renderer).color;
+        // The cast means a renderer passed in must be a Renderer for placements to draw.
+        Color tint = ((Renderer) renderer).color;
         // Placement scale multiplies the tint alpha, not the size.
         float packedColor = Color.toFloatBits(tint.r, 
             tint.g, tint.b, tint.a * placement.scale);
@@ -212,7 +212,7 @@ public abstract class AbstractRenderer implements Disposable
     // A renderer passed in belongs to the caller and is left alone.
     if (this.ownsRenderer)
     {
-      ((PoolBuffer) this.renderer).dispose();
+      ((Renderer) this.renderer).dispose();
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
 /**
- * Declares no members of its own beyond SceneObject.
+ * Declares no members of its own beyond GameCaches.
  */
-public abstract class ActorBase extends SceneObject {}
+public abstract class ActorBase extends GameCaches {}

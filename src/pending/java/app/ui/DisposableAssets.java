@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 
 public final class DisposableAssets implements Disposable {
    public TextureFrameBuffer model;
-   public PoolBuffer mesh;
+   public Renderer mesh;
    public Texture texture;
    public boolean loaded = false;
    public LoadCallback callback = null;
@@ -20,7 +20,7 @@ public final class DisposableAssets implements Disposable {
          model.dispose();
       }
 
-      PoolBuffer mesh;
+      Renderer mesh;
       if ((mesh = this.mesh) != null) {
          mesh.dispose();
       }

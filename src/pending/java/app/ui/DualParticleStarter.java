@@ -12,7 +12,7 @@ public final class DualParticleStarter implements TweenListener {
     }
 
     @Override
-    public final void onStart(int type, Tween tween) {
+    public final void onEvent(int type, Tween tween) {
         this.primary.start();
         if (this.secondary != null) {
             this.secondary.start();

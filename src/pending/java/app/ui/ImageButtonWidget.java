@@ -87,7 +87,7 @@ public final class ImageButtonWidget extends BaseButton {
     }
 
     @Override
-    public final void draw(final PoolBuffer spriteBatch, final float n) {
+    public final void draw(final Renderer spriteBatch, final float n) {
         // Refreshed every frame so the image follows press and hover state.
         this.refreshImage();
         super.draw(spriteBatch, n);

@@ -116,7 +116,7 @@ public final class MapRenderer extends RenderLayer {
                   }
 
                   this.tileCache.callback = section;
-                  this.tileCache.mesh = new PoolBuffer();
+                  this.tileCache.mesh = new Renderer();
                   ViewportCamera borderCamera = new ViewportCamera();
                   // With renderer properties the border uses its own tile pattern. Otherwise it
                   // copies the section's own cells.

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class OptionSetter implements OptionApplier {
+public final class OptionSetter implements TweenListener {
 	public final Scene context;
 	public final int action;
 	public final boolean value;
@@ -12,7 +12,7 @@ public final class OptionSetter implements OptionApplier {
 	}
 
 	@Override
-	public void apply(int x, Tween tween) {
+	public void onEvent(int x, Tween tween) {
 		BattleHost g = context.battleHost;
 
 		// Actions 0 and 1 store the inverse of value, action 2 stores it as given, and other codes

@@ -28,7 +28,7 @@ public final class SceneRenderer implements Disposable, Runnable {
     * posScratch, scaleScratch and transformMatrix are static, so every instance shares them. They
     * hold values only while one sprite is drawn.
     */
-   public static PoolBuffer batch;
+   public static Renderer batch;
    public static Vector2 posScratch = new Vector2();
    public static Vector2 scaleScratch = new Vector2();
    public static Tracker transformMatrix = new Tracker();
@@ -302,7 +302,7 @@ public final class SceneRenderer implements Disposable, Runnable {
             this.camera.updateMatrices(true);
             batch.setProjection(this.camera.combined);
             batch.begin();
-            PoolBuffer spriteBatch = batch;
+            Renderer spriteBatch = batch;
             int sequence = this.sequenceIndex;
             // Entries from the previous draw go back to the pool before drawList is read again
             // below.

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class SelectAllListener implements SelectListener {
+public final class SelectAllListener implements TweenListener {
   public final BattleScreen3 host;
 
   public SelectAllListener(BattleScreen3 host) {
@@ -11,7 +11,7 @@ public final class SelectAllListener implements SelectListener {
    * Ignores index and source: any selection opens the psel_all prompt.
    */
   @Override
-  public final void onSelect(int index, Tween source) {
+  public final void onEvent(int index, Tween source) {
     this.host.screen.prompt.show("psel_all", false, new SelectAllConfirm(this));
   }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class SlotUpdateListener implements TweenCallback {
+public final class SlotUpdateListener implements TweenListener {
 
     public final TweenEffect effect;
 
@@ -9,7 +9,7 @@ public final class SlotUpdateListener implements TweenCallback {
     }
 
     @Override
-    public final void onComplete(int i, Tween tween) {
+    public final void onEvent(int i, Tween tween) {
         // When the effect already had a slot value, the renderer gets that old value before the
         // new variant is stored and played.
         if (this.effect.parent.effectSlots.containsKey(this.effect.effectId)) {

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.Comparator;
 
 public enum SortOrder {
-    NAME(NameComparator.BY_NAME), DATE(DateComparator.BY_DATE), LAST_ONLINE(LastOnlineComparator.BY_LAST_ONLINE);
+    NAME(NameComparator.BY_NAME), DATE(DateComparator.BY_DATE), LAST_ONLINE(ByTimeComparator.BY_TIME);
 
     /**
      * Shared array from values(); callers must not modify its elements.

@@ -4,5 +4,5 @@ public interface SpriteRenderer {
    /**
     * Implementations draw into the given buffer at the given position and size.
     */
-   void drawSprite(PoolBuffer buffer, float x, float y, float width, float height);
+   void drawSprite(Renderer buffer, float x, float y, float width, float height);
 }

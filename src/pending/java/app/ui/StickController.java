@@ -25,7 +25,7 @@ public final class StickController {
     public SpriteRenderer[] images;
     public ScrollListener scrollListener;
     public Viewport2 extra;
-    public PoolBuffer overlay;
+    public Renderer overlay;
     public ScaledViewport screen;
     public ConfigSink handler;
     public boolean upPressed;

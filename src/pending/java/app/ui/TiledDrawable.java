@@ -28,7 +28,7 @@ public final class TiledDrawable extends DrawableBase {
      * and finally the corner. The batch colour is restored at the end.
      */
     @Override
-    public void drawTiled(final PoolBuffer b, float x, float y, final float width, final float height) {
+    public void drawTiled(final Renderer b, float x, float y, final float width, final float height) {
         final float oldPackedColor = b.packedColor;
         // The tint multiplies the batch colour. The saved packed colour is put back after drawing.
         b.setColor(b.color.mul(tintColor));
@@ -88,7 +88,7 @@ public final class TiledDrawable extends DrawableBase {
 
     @Override
     public void drawUnsupported(
-            final PoolBuffer b,
+            final Renderer b,
             final float x,
             final float y,
             final float originX,

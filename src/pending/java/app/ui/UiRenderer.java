@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
 public final class UiRenderer implements DisposableResource {
 
     public ScaledScreen batch;
-    public PoolBuffer cache;
+    public Renderer cache;
     public Particle[] sprites;
     public ViewportCamera camera;
     public Color background;
@@ -29,7 +29,7 @@ public final class UiRenderer implements DisposableResource {
 
         this.camera = new ViewportCamera(ClientContext.textures.getWidth(),
                 ClientContext.textures.getHeight());
-        this.cache = new PoolBuffer(30);
+        this.cache = new Renderer(30);
         this.batch = new ScaledScreen(this.camera);
         this.batch.setSize(ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
         // The bounds truncate the width before multiplying, while setSize does not. A width of

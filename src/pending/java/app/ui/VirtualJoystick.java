@@ -167,7 +167,7 @@ public final class VirtualJoystick extends LayoutActor {
 	 * actor's x and y.
 	 */
 	@Override
-	public final void onEvent(final PoolBuffer batch, final float parentAlpha) {
+	public final void onEvent(final Renderer batch, final float parentAlpha) {
 		this.onStop();
 		final Color tint = this.color;
 		batch.setColor(tint.r, tint.g, tint.b, tint.a * parentAlpha);

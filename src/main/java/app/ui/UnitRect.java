@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Rect defaulting to position 0 and size 1.
  */
-public final class UnitRect extends Region
+public final class UnitRect extends LayoutParams
 {
 
     public UnitRect()

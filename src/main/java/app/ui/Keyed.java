@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Marks a value that serves as a cache key.
+ */
+public interface Keyed {
+}
