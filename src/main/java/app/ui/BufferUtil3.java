@@ -4,9 +4,16 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Writes a string to an outgoing buffer: an unsigned short byte count, then the UTF-8 bytes.
+ * Base of outgoing packets, which carry their opcode; writes a string to an outgoing buffer: an
+ * unsigned short byte count, then the UTF-8 bytes.
  */
-public final class BufferUtil3 {
+public class BufferUtil3 {
+    public final int opcode;
+
+    public BufferUtil3(int opcode) {
+        this.opcode = opcode;
+    }
+
     public static void writeString(String text, ByteBuffer buffer) {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         buffer.putShort((short) bytes.length);

@@ -80,7 +80,7 @@ public final class BattleSetupPacket extends NetworkTask {
         SortableTarget[] skills = this.skills;
         BattleSlot[] slots = this.slots;
         int timer = this.timer;
-        Region2 ui = ((GameScreen) gs).ui;
+        Dialogs ui = ((GameContext) gs).dialogs;
         HudScreen2 hudScreen = ui.hudScreen;
         if (hudScreen != null) {
             if (hasData) {

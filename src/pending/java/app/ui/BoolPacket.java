@@ -26,7 +26,7 @@ public final class BoolPacket extends NetworkTask {
         GameSession session;
         HudScreen2 hud;
         // The packet is dropped when no HUD is present.
-        if ((hud = ((ClientSession) (session = this.getGameState())).ui.hud) != null) {
+        if ((hud = ((GameContext) (session = this.getGameState())).dialogs.hudScreen) != null) {
             hud.toggleTradeWindow(this.enabled, this.mode);
         }
     }

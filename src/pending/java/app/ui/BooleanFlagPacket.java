@@ -19,22 +19,22 @@ public final class BooleanFlagPacket extends NetworkTask {
     public final void handle() {
         GameSession session = this.getGameState();
         boolean flag = this.flag;
-        // The session must be a GameScreen, or the cast throws ClassCastException.
-        GameScreen screen = (GameScreen)session;
-        HudScreen2 hud = screen.screens.hud;
+        // The session must be a GameContext, or the cast throws ClassCastException.
+        GameContext screen = (GameContext)session;
+        HudScreen2 hud = screen.dialogs.hudScreen;
         // Without a HUD nothing happens, and the trade and map windows are left untouched.
         if (hud != null) {
             ClientContext.renderer.post(new DialogToggleTask(hud, flag));
             HudScreen2 tradeHud;
             TimedTask tradeWindow;
             // A false flag also closes the trade and map windows if they are open.
-            if (!flag && (tradeWindow = (tradeHud = screen.screens.hud).tradeWindow) != null && tradeWindow.open) {
+            if (!flag && (tradeWindow = (tradeHud = screen.dialogs.hudScreen).tradeWindow) != null && tradeWindow.open) {
                 tradeHud.toggleHelpWindow(null, false, true);
             }
 
             HudScreen2 mapHud;
             MapWindow mapWindow;
-            if (!flag && (mapWindow = (mapHud = screen.screens.hud).mapWindow) != null && mapWindow.shown) {
+            if (!flag && (mapWindow = (mapHud = screen.dialogs.hudScreen).mapWindow) != null && mapWindow.shown) {
                 mapHud.toggleMapWindow(null, false, true);
             }
         }

@@ -30,6 +30,6 @@ public final class ChannelStatePacket extends NetworkTask {
       boolean lowFlag = (this.flags & 1) != 0;
       GameContext context = (GameContext)session;
       context.infoWindow = new InfoWindow(mode, label, highFlag, lowFlag);
-      context.panels.hud.queueInfoWindow(context.infoWindow);
+      context.dialogs.hudScreen.queueInfoWindow(context.infoWindow);
    }
 }

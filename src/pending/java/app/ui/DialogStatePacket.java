@@ -14,9 +14,9 @@ public final class DialogStatePacket extends NetworkTask {
     public final void handle() {
         GameSession session = getGameState();
         boolean visible = dialogVisible;
-        // The cast assumes the session is a GameScreen and throws otherwise.
-        GameScreen gs = (GameScreen) session;
-        HudScreen2 hud = gs.ui.hudScreen;
+        // The cast assumes the session is a GameContext and throws otherwise.
+        GameContext gs = (GameContext) session;
+        HudScreen2 hud = gs.dialogs.hudScreen;
         // Without a HUD, the packet has no effect.
         if (hud != null) hud.toggleMapWindow(null, visible, true);
     }

@@ -107,11 +107,11 @@ public final class EffectUpdate extends NetworkTask {
             item.group = this.blue;
             //noinspection ConstantConditions
             final GameContext context = (GameContext) this.getGameState();
-            final HudScreen2 limboScreen = context.screens.hudScreen;
+            final HudScreen2 limboScreen = context.dialogs.hudScreen;
             if (limboScreen != null && limboScreen.serverReport != null) {
                 // The hud dialog is toggled off and then on, queued on the renderer in that order.
                 ClientContext.renderer.post(new DialogToggleTask(limboScreen, false));
-                ClientContext.renderer.post(new DialogToggleTask(context.screens.hudScreen, true));
+                ClientContext.renderer.post(new DialogToggleTask(context.dialogs.hudScreen, true));
             }
         }
 
@@ -135,16 +135,16 @@ public final class EffectUpdate extends NetworkTask {
             final GameContext context;
             final HudScreen2 rugScreen;
             //noinspection ConstantConditions
-            if (json && (rugScreen = (context = (GameContext) this.getGameState()).screens.hudScreen) != null) {
+            if (json && (rugScreen = (context = (GameContext) this.getGameState()).dialogs.hudScreen) != null) {
                 final Updatable isSettingsEditorActive = rugScreen.settingsWindow;
                 if (isSettingsEditorActive != null) {
                     isSettingsEditorActive.update();
                 }
-                final ShopDialog receiptPanel = context.screens.hudScreen.lootWindow;
+                final ShopDialog receiptPanel = context.dialogs.hudScreen.lootWindow;
                 if (receiptPanel != null) {
                     receiptPanel.refreshDetails();
                 }
-                final ShopWindow env1 = context.screens.hudScreen.helpWindow;
+                final ShopWindow env1 = context.dialogs.hudScreen.helpWindow;
                 if (env1 != null) {
                     env1.updateTitle();
                 }

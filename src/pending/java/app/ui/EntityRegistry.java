@@ -260,7 +260,7 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
         // key from upsertEntity is forgotten.
         if (this.surfaceType != battle.mapKind) {
             this.surfaceType = battle.mapKind;
-            final GameScreen m = GameClient.gameHandle;
+            final GameContext m = GameClient.gameHandle;
             m.onSurfaceChanged();
             m.refreshLayout();
             this.cachedKey = -1;

@@ -63,7 +63,7 @@ public final class EntityStateReader extends NetworkTask {
                 list.entries.put(track.trackId, track);
             }
         }
-        GameScreen gameState = (GameScreen) getGameState();
+        GameContext gameState = (GameContext) getGameState();
         gameState.sceneState = list;
 
         TrackerState tracker = gameState.world.scene.tracker;

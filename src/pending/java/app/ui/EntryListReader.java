@@ -64,7 +64,7 @@ public final class EntryListReader extends NetworkTask {
 		gameContext.rawData = payload;
 
 		HudScreen2 hudHolder;
-		if ((hudHolder = gameContext.game.hud) != null) {
+		if ((hudHolder = gameContext.dialogs.hudScreen) != null) {
 			GameShopScreen partyWindow;
 			if ((partyWindow = hudHolder.partyWindow) != null) {
 				// One slot per category index. Slot 0 is overwritten below with every item whose
@@ -102,7 +102,7 @@ public final class EntryListReader extends NetworkTask {
 			}
 
 			FeaturedItemsPanel featuredPanel;
-			if ((featuredPanel = gameContext.game.hud.featuredPanel) != null) {
+			if ((featuredPanel = gameContext.dialogs.hudScreen.featuredPanel) != null) {
 				featuredPanel.loaded = true;
 
 				// Later matches replace earlier ones, so the last matching entry wins.

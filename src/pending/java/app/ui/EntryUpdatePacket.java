@@ -63,7 +63,7 @@ public final class EntryUpdatePacket extends ReadyState {
          if (!saved) {
             Session session = ((GameConnection)this.owner).session;
             String message = Strings4.get(87);
-            ((ClientSession)session).getClass();
+            ((GameContext)session).getClass();
             Dialogs dialogs;
             if ((dialogs = Dialogs.instance) != null) {
                dialogs.showMessage(-1, message);
@@ -71,7 +71,7 @@ public final class EntryUpdatePacket extends ReadyState {
          }
       }
 
-      ((ClientSession)((GameConnection)this.owner).session).getClass();
+      ((GameContext)((GameConnection)this.owner).session).getClass();
       // Runs on every path, even when no entry matched.
       ClientContext.renderer.post(new FlushPendingWork());
    }

@@ -15,7 +15,7 @@ public abstract class GameClient {
     public static Profile profile;
     public static DataLoader dataLoader;
     public static Settings settings;
-    public static GameSession gameHandle;
+    public static GameContext gameHandle;
     public static EntityRegistry registry;
     public static BattleState world;
     public static Recorder recorder;

@@ -405,11 +405,11 @@ public abstract class GameSession {
    }
 
    /**
-    * Whenever outbox is set, this must be an instance of Game, or the cast throws.
+    * Whenever outbox is set, this must be an instance of GameContext, or the cast throws.
     */
    public final void registerEventHandlers() {
       if(this.outbox != null) {
-         Game game = (Game)this;
+         GameContext game = (GameContext)this;
          Game2.eventBus.post(new GameAttachedEvent(game));
          Game2.eventBus.post(new EntityAttachedEvent(this));
       }

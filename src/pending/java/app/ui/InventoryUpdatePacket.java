@@ -129,7 +129,7 @@ public final class InventoryUpdatePacket extends NetworkTask {
             GameContext context = (GameContext)session;
             context.currentShop = slot;
             HudScreen2 hud;
-            if((hud = context.ui.hud) != null) {
+            if((hud = context.dialogs.hudScreen) != null) {
                 if(slot == null) {
                     hud.closeLootWindow();
                 } else {
@@ -142,7 +142,7 @@ public final class InventoryUpdatePacket extends NetworkTask {
             GameContext context = (GameContext)session;
             context.currentShop = null;
             HudScreen2 hud;
-            if((hud = context.ui.hud) != null) {
+            if((hud = context.dialogs.hudScreen) != null) {
                 hud.closeLootWindow();
             }
         }

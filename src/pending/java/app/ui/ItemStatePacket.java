@@ -80,8 +80,8 @@ public final class ItemStatePacket extends NetworkTask {
 			}
 		}
 		
-		final GameScreen gameState = (GameScreen) getGameState();
-		final HudScreen2 hudDataStruct = gameState.uiState.hud;
+		final GameContext gameState = (GameContext) getGameState();
+		final HudScreen2 hudDataStruct = gameState.dialogs.hudScreen;
 		
 		// The about window is refreshed only if present, and only after all values are set.
 		if (hudDataStruct != null && hudDataStruct.aboutWindow != null) {

@@ -19,10 +19,10 @@ public final class OnceTrigger extends Command2 {
    public final void execute() {
       if(!this.fired) {
          this.fired = true;
-         GameScreen gh = GameClient.gameHandle;
+         GameContext gh = GameClient.gameHandle;
          UnitCard card = this.listener;
          HudScreen2 hud;
-         if((hud = gh.ui.hud) != null) {
+         if((hud = gh.dialogs.hudScreen) != null) {
             hud.openItemWindow(null, card);
          }
 

@@ -48,7 +48,7 @@ public final class ParameterPacket extends NetworkTask
         final Session emoteWindow;
         // The update applies only when the HUD and emote window exist and the window's mode for
         // this side equals the packet's mode. Otherwise the packet has no effect.
-        if ((userInterface = ((GameContext)state).ui.hud) != null
+        if ((userInterface = ((GameContext)state).dialogs.hudScreen) != null
             && (emoteWindow = userInterface.emoteWindow) != null
             && emoteWindow.modes[side] == mode) {
             emoteWindow.counter.setNumber(index, value);

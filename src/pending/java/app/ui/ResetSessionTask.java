@@ -9,7 +9,7 @@ public final class ResetSessionTask implements Runnable
         // send runs.
         GameContext game = GameClient.gameHandle;
 
-        game.commands.enqueue(new ResetPacket((byte) 0));
+        game.outbox.enqueue(new ResetPacket((byte) 0));
         game.network.sender.send(null);
     }
 }

@@ -22,7 +22,7 @@ public final class RgbPacket extends NetworkTask {
         final GameSession session = this.getGameState();
         final byte[] rgb = this.rgb;
         final HudScreen2 hud;
-        if ((hud = ((ClientSession) session).ui.hud) != null) {
+        if ((hud = ((GameContext) session).dialogs.hudScreen) != null) {
             final BattleMenu battleMenu;
             if ((battleMenu = hud.friendsWindow) != null) {
                 // The array is assigned, not copied. It is dropped when there is no HUD or window.

@@ -64,11 +64,11 @@ public final class RoomDataPacket extends NetworkTask {
 
     @Override
     public void handle() {
-        final GameScreen screen;
+        final GameContext screen;
 
         // The room is applied only while a game screen exists; otherwise it is dropped.
         if ((screen = GameClient.gameHandle) != null) {
-            screen.applyRoom(mode, pattern, kind, data);
+            screen.onDataLoaded(mode, pattern, kind, data);
         }
     }
 }

@@ -31,9 +31,9 @@ public final class RoomJoinReader extends NetworkTask {
 			case 0: {
 				final GameSession session = getGameSession();
 				final UnitCard card = this.result;
-				// The session must be a ClientGameSession. If no handler is set, the card is
+				// The session must be a GameContext. If no handler is set, the card is
 				// dropped without notice.
-				final UnitCardHandler handler = ((ClientGameSession) session).view.unitCardHandler;
+				final UnitCardHandler handler = ((GameContext) session).view.unitCardHandler;
 				if (handler != null) {
 					handler.setTraderUnit(null, card);
 				}

@@ -112,15 +112,15 @@ public final class ScriptCommand extends NetworkTask {
             break;
          }
          case 3: {
-            GameState state = this.getGameState();
+            GameSession state = this.getGameState();
             byte target = this.targetId;
             short id = this.param(0);
             GameContext context = (GameContext)state;
             WindowStack windows;
-            if ((windows = context.hud.windows) == null) {
+            if ((windows = context.dialogs.hudScreen) == null) {
                // Without a window stack, result 0 is sent straight away instead of opening the
                // prompt.
-               state.sendScriptResult(target, (byte)0);
+               state.sendAction(target, (byte)0);
             } else {
                windows.addWindow(new ScriptPromptWindow(id, target));
             }
@@ -168,10 +168,10 @@ public final class ScriptCommand extends NetworkTask {
             break;
          }
          case 5: {
-            GameState state = this.getGameState();
+            GameSession state = this.getGameState();
             ScreenArgs args = new ScreenArgs(this);
             WindowStack windows;
-            if ((windows = ((GameContext)state).hud.windows) != null) {
+            if ((windows = ((GameContext)state).dialogs.hudScreen) != null) {
                windows.toggleInviteWindow(true, args);
             }
             return;
@@ -235,15 +235,15 @@ public final class ScriptCommand extends NetworkTask {
             return;
          }
          case 8: {
-            GameState state = this.getGameState();
+            GameSession state = this.getGameState();
             byte target = this.targetId;
             short id = this.param(0);
             // The second parameter is read and then discarded.
             this.param(1);
             GameContext context = (GameContext)state;
             WindowStack windows;
-            if ((windows = context.hud.windows) == null) {
-               state.sendScriptResult(target, (byte)0);
+            if ((windows = context.dialogs.hudScreen) == null) {
+               state.sendAction(target, (byte)0);
             } else {
                windows.addWindow(new ScriptChoiceWindow(id, target));
             }
@@ -284,26 +284,26 @@ public final class ScriptCommand extends NetworkTask {
             this.getGameState().onCommand(this.param(0));
             break;
          case 14: {
-            GameState state = this.getGameState();
+            GameSession state = this.getGameState();
             byte target = this.targetId;
             short id = this.param(0);
             GameContext context = (GameContext)state;
             WindowStack windows;
-            if ((windows = context.hud.windows) == null) {
-               state.sendScriptResult(target, (byte)0);
+            if ((windows = context.dialogs.hudScreen) == null) {
+               state.sendAction(target, (byte)0);
             } else {
                windows.addWindow(new ScriptInputWindow(target, id));
             }
             break;
          }
          case 15: {
-            GameState state = this.getGameState();
+            GameSession state = this.getGameState();
             byte target = this.targetId;
             short id = this.param(0);
             GameContext context = (GameContext)state;
             WindowStack windows;
-            if ((windows = context.hud.windows) == null) {
-               state.sendScriptResult(target, (byte)0);
+            if ((windows = context.dialogs.hudScreen) == null) {
+               state.sendAction(target, (byte)0);
             } else {
                windows.addWindow(new ScriptSelectWindow(target, id));
             }
@@ -313,7 +313,7 @@ public final class ScriptCommand extends NetworkTask {
             this.getGameState().queueDialog(this.targetId);
             break;
          case 33: {
-            GameState state = this.getGameState();
+            GameSession state = this.getGameState();
             byte index = (byte)this.param(0);
             // An index that is negative or past VALUES falls back to CUSTOMIZATION.
             CharacterEditMode mode = index >= 0 && index < CharacterEditMode.VALUES.length ? CharacterEditMode.VALUES[index] : CharacterEditMode.CUSTOMIZATION;

@@ -41,7 +41,7 @@ public final class SelectMonsterPacket extends NetworkTask {
             request.monster.name = this.nickname;
          }
 
-         GameScreen screen = (GameScreen)this.getGameState();
+         GameContext screen = (GameContext)this.getGameState();
          if((dialogs = screen.dialogs).activeWindow != null) {
             dialogs.activeWindow.close();
          }

@@ -45,7 +45,7 @@ public final class SelectionPacket extends NetworkTask {
         if ((selectedIds == null && count < 1) || mode == null) {
             return;
         }
-        final GameScreen gameScreen = (GameScreen)this.getGameState();
+        final GameContext gameScreen = (GameContext)this.getGameState();
         final TileMap[] selectedIds = this.selectedIds;
         final int count = this.count;
         final SelectionMode mode = this.mode;
@@ -64,7 +64,7 @@ public final class SelectionPacket extends NetworkTask {
         }
         final FilterSink sink;
         // busy is cleared for any mode once a filter sink exists.
-        if ((sink = gameScreen.hudHolder.hud.filterSink) != null) {
+        if ((sink = gameScreen.dialogs.hudScreen.filterSink) != null) {
             sink.busy = false;
             // A closed sink skips the row and icon updates, but its panels are still locked.
             if (mode == confirmed) {

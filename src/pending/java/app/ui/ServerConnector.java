@@ -117,7 +117,7 @@ public abstract class ServerConnector {
             if (ServerSettings.loginHost.isEmpty() || ServerSettings.loginPort <= 0)
             {
                 // Connect to login server directly
-                Part loginInfo = ctx.loginInfo;
+                Part loginInfo = ctx.connection;
                 Connection2 connection = connectToAddresses(loginInfo.port, loginInfo.host, loginInfo.address, loginInfo.entries, null, ctx, false);
 
                 return connection != null;

@@ -18,7 +18,7 @@ public final class SetSlotPacket extends NetworkTask {
 
    @Override
    public final void handle() {
-      GameState game = this.getGameState();
+      GameSession game = this.getGameState();
       byte index = this.slot;
       int value = this.value;
       Tuner tuner;

@@ -17,7 +17,7 @@ import org.lwjgl.glfw.GLFW;
  */
 public final class SettingsScreen extends BaseWidget implements Interactive {
     public static final Logger3 LOG = LogFactory.getLogger(SettingsScreen.class);
-    public final GuiContext2 app;
+    public final Dialogs app;
     public final Layout rootGroup;
     public Button saveButton;
     public final ListView rendererSelector;
@@ -125,7 +125,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
      * gamepadMode only chooses the tab that opens first. Without a session or player state,
      * hasLiveSettings is false and the tab built from those toggles is left out.
      */
-    public SettingsScreen(GuiContext2 ctx, boolean gamepadMode) {
+    public SettingsScreen(Dialogs ctx, boolean gamepadMode) {
         super(GameClient.isSandboxOrMobile());
         this.app = ctx;
         this.addHandler(new CloseTask2(this));
@@ -1142,7 +1142,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
     private void revertDisplayChange() {
         this.windowModeSelector.setSelectedIndex(ClientSettings.displayMode);
         applyWindowMode(this.savedWindowMode, this.pendingDisplayMode);
-        GuiContext2.current.showConfirm(Strings4.get(1399), null);
+        Dialogs.instance.showConfirm(Strings4.get(1399), null);
         if (!GameClient.isMobilePlatform()) {
             ClientSettings.displayMode = (byte) this.windowModeSelector.selection.index;
             GameClient.platform.saveSettings();
@@ -1152,7 +1152,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
 
     public static void flagKeybindConflict(ToggleState invalidFlag, HotkeyRow row) {
         invalidFlag.enabled = true;
-        GuiContext2 current = GuiContext2.current;
+        Dialogs current = Dialogs.instance;
         String keyName = row.keyBinding.text.toString();
         // Everything from the last colon onward is dropped, so "A:B:C" becomes "A:B". Text without
         // a colon is kept whole.
@@ -1174,19 +1174,19 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             buttonRows[index][j].settings.refreshLabel();
         }
 
-        GuiContext2.current.showMessage(-1, Strings4.getFormatted(1389, controller.name));
+        Dialogs.instance.showMessage(-1, Strings4.getFormatted(1389, controller.name));
     }
 
-    public static void reportGamepadStatus(GuiContext2 ctx) {
+    public static void reportGamepadStatus(Dialogs ctx) {
         ctx.showMessage(-1, Localization.isAvailable() ? Strings4.get(1378) : Strings4.get(1379));
     }
 
     public static void openStartScreen() {
-        Widget parent = GuiContext2.current;
+        Widget parent = Dialogs.instance;
         parent.pushScreen(new HomeScreen(), parent.getStack());
     }
 
-    public static void reportGamepadStatusFor(GuiContext2 ctx) {
+    public static void reportGamepadStatusFor(Dialogs ctx) {
         ctx.showMessage(-1, Localization.INSTANCE.isOnline() ? Strings4.get(1378) : Strings4.get(1379));
     }
 
@@ -1274,7 +1274,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
                 }, this);
                 dialog.noFocused = true;
                 dialog = dialog.setNoAction(this::applyRenderer);
-                GuiContext2.current.openDialog(dialog);
+                Dialogs.instance.openDialog(dialog);
             }
         }
     }
@@ -1435,11 +1435,11 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
 
             if (ClientSettings.softwareCursor != this.softwareCursorCheckbox.isEnabled()) {
                 ClientSettings.softwareCursor = this.softwareCursorCheckbox.isEnabled();
-                Widget gui = GuiContext2.current;
+                Widget gui = Dialogs.instance;
                 StringBuilder style = StringUtil.builder("maingui");
                 // The GUI style becomes "maingui" or "maingui-cursor".
                 gui.setStyle(style.append(ClientSettings.softwareCursor ? "-cursor" : "").toString());
-                GuiContext2.current.refresh();
+                Dialogs.instance.refresh();
             }
 
             ClientSettings.renderBorder = this.fullscreenCheckbox.isEnabled();
@@ -1456,7 +1456,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             if (this.savedWindowMode != this.windowModeSelector.selection.index) {
                 // Reverts the window mode unless the user confirms within 8 seconds
                 ScheduledFuture reverter = TaskScheduler.instance.scheduleDelayed(this::revertDisplayChange, 8000L);
-                GuiContext2.current.showConfirm(Strings4.get(1398), () -> confirmDisplayChange(reverter));
+                Dialogs.instance.showConfirm(Strings4.get(1398), () -> confirmDisplayChange(reverter));
             }
 
             if (this.metalRenderCheckbox != null) {
@@ -1497,7 +1497,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         ClientSettings.maxFps = this.frameRateSlider.value;
         if (ClientSettings.showFps != this.fpsCounterCheckbox.isEnabled()) {
             ClientSettings.showFps = this.fpsCounterCheckbox.isEnabled();
-            GuiContext2.current.overlay.setVisible(this.fpsCounterCheckbox.isEnabled());
+            Dialogs.instance.overlay.setVisible(this.fpsCounterCheckbox.isEnabled());
         }
 
         ClientSettings.shadowDetail = this.shadowDetailSelector.selection.index;
@@ -1733,7 +1733,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
                 }
             }
         }
-        final HudScreen2 hd3 = GuiContext2.current.hud;
+        final HudScreen2 hd3 = Dialogs.instance.hudScreen;
         final ChatPane chatPane;
         if (hd3 != null && (chatPane = hd3.chatPane) != null) {
             chatPane.setLocked(ClientSettings.chatFrameLocked);
@@ -1791,15 +1791,15 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             ComponentFinder.apply();
         }
         if (uiChanged) {
-            GuiContext2.current.showMessage(-1, Strings4.get(1375));
+            Dialogs.instance.showMessage(-1, Strings4.get(1375));
         }
         // Graphics settings go through the renderer queue. Window settings are applied directly on
         // this thread.
         ClientContext.renderer.post(GameClient.platform::applyGraphicsSettings);
         GameClient.platform.applyWindowSettings();
-        final GuiContext2 current;
+        final Dialogs current;
         // A failed save shows a message but does not stop the rest.
-        if (!ClientSettings.saveConfig() && (current = GuiContext2.current) != null) {
+        if (!ClientSettings.saveConfig() && (current = Dialogs.instance) != null) {
             current.showMessage(-1, Strings4.get(87));
         }
         // Runs only after the config has been saved above, so graphicsApi is already persisted
@@ -1850,7 +1850,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         // Defers to the base class while a dialog belonging to this screen is open. Otherwise the
         // back key bound as KEY_B closes without saving.
         if (KeyUtil.isKeyType(input.key) && input.isPressed()) {
-            if (GuiContext2.isDialogOpen(this)) {
+            if (Dialogs.isDialogOpen(this)) {
                 return super.handleInput(input);
             }
             if (ClientSettings.isKeyPressed(input.keyCode, KeyCodes.KEY_B)) {

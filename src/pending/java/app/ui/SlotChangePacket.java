@@ -32,7 +32,7 @@ public final class SlotChangePacket extends NetworkTask {
       SlotMode mode = this.slot;
       int index = this.index;
       GameContext context = (GameContext)session;
-      HudScreen2 hud = context.panels.hud;
+      HudScreen2 hud = context.dialogs.hudScreen;
 
       // With no HUD, the packet has no effect.
       if (hud != null) {
@@ -44,7 +44,7 @@ public final class SlotChangePacket extends NetworkTask {
                // FLIP opens the window only when a rom is loaded and the path resolves. Otherwise
                // it shows a dialog and sends a point request with -1 and 0.
                if (rom != null && rom.manager.lookup("/a/2/6/4") != null) {
-                  context.panels.hud.addWindow(new GameScreen2(index));
+                  context.dialogs.hudScreen.addWindow(new GameScreen2(index));
                } else {
                   context.panels.showDialog(Strings4.format(1147, Strings4.section((byte)4)), null);
                   GameClient.gameHandle.sendPointRequest(SlotMode.FLIP, (byte)-1, (short)0);

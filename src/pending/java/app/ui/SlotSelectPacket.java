@@ -25,7 +25,7 @@ public final class SlotSelectPacket extends NetworkTask {
       context.getClass();
       if (ChatLog.INSTANCE.markRead(index)) {
          HudScreen2 hud;
-         if ((hud = context.screens.hudScreen) != null) {
+         if ((hud = context.dialogs.hudScreen) != null) {
             hud.chatPane.refresh();
             return;
          }

@@ -54,8 +54,8 @@ public final class StateUpdater implements Runnable {
     private void finishLogin() {
         NetworkSession cache = GameClient.session;
 
-        GameScreen client = new GameScreen(cache.current, cache.progress, cache.buffer);
-        client.viewport = this.owner.viewport;
+        GameContext client = new GameContext(cache.current, cache.progress, cache.buffer);
+        client.dialogs = this.owner.viewport;
         // The screen is published before connecting, so the world check below reads the same
         // instance that connectWithRequest received.
         GameClient.gameHandle = client;
@@ -67,7 +67,7 @@ public final class StateUpdater implements Runnable {
         if(connected) {
             ListPanel panel = this.owner;
             panel.viewport.closePanel(panel);
-            GameClient.gameHandle.viewport = this.owner.viewport;
+            GameClient.gameHandle.dialogs = this.owner.viewport;
             // The session is closed and cleared only after the game screen owns the viewport. The
             // next run then reads stage 1.
             GameClient.session.closeConnection();
@@ -159,7 +159,7 @@ public final class StateUpdater implements Runnable {
                                 this.owner.viewport.showMessage(Strings4.get(regulation.textId), null);
                                 handled = true;
                             } else {
-                                GuiContext2 viewport = this.owner.viewport;
+                                Dialogs viewport = this.owner.viewport;
                                 Widget previous;
                                 // Any earlier consent screen is disposed first, so only one stays
                                 // attached.
@@ -239,7 +239,7 @@ public final class StateUpdater implements Runnable {
                         this.owner.loadingOverlay.setActive(false);
                         break;
                     }
-                    GuiContext2.instance.showMessage("Error loading ToS.\n\nPlease seek support.", new ResetTask2());
+                    Dialogs.instance.showMessage("Error loading ToS.\n\nPlease seek support.", new ResetTask2());
                     return;
                 }
                 case 8:

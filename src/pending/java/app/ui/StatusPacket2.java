@@ -30,7 +30,7 @@ public final class StatusPacket2 extends NetworkTask {
         HudScreen2 screen;
         ReportWindow report;
         // Nothing is updated unless both the HUD screen and its report window exist.
-        if ((screen = ((GameScreen) g).hud.hudScreen) != null && (report = screen.reportWindow) != null) {
+        if ((screen = ((GameContext) g).dialogs.hudScreen) != null && (report = screen.reportWindow) != null) {
             for (ItemRow row : report.rows) {
                 Button summary = report.summaryLabel;
                 // Every matching row is updated, and the summary label ends up with the text of

@@ -45,9 +45,9 @@ public final class TextPacket extends NetworkTask {
 		
 		/** Show the options window on the HUD, if there is one **/
 		
-		final GameScreen gameState = (GameScreen) getGameState();
-		// handle assumes the game state is a GameScreen.
-		final HudScreen2 hudDataStruct = gameState.uiState.hud;
+		final GameContext gameState = (GameContext) getGameState();
+		// handle assumes the game state is a GameContext.
+		final HudScreen2 hudDataStruct = gameState.dialogs.hudScreen;
 		
 		if (hudDataStruct != null) {
 			hudDataStruct.toggleOptionsWindow(true, mode, enabled, strings, ids);

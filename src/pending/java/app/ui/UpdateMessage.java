@@ -36,7 +36,7 @@ public final class UpdateMessage extends NetworkTask {
         final InstanceWindow aboutWindow;
         // The about window refreshes after value and flags are stored, and only when both hud and
         // window exist.
-        if ((hud = ((GameScreen) this.getGameState()).hudHolder.hud) != null && (aboutWindow = hud.aboutWindow) != null) {
+        if ((hud = ((GameContext) this.getGameState()).dialogs.hudScreen) != null && (aboutWindow = hud.aboutWindow) != null) {
             aboutWindow.update();
         }
     }

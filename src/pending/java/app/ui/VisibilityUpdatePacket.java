@@ -20,13 +20,13 @@ public final class VisibilityUpdatePacket extends NetworkTask {
 	}
 
 	@Override public final void handle() {
-		GameSession   session = (GameSession) getGameState();
+		GameContext   session = (GameContext) getGameState();
 		HudScreen       hudScreen;
 		MapWindow window;
 		int       windowId = this.windowId;
 		byte      slotId = this.slotId;
 		// Does nothing unless the HUD's map window is open with the same window id.
-		if((hudScreen = session.screens.hudScreen) != null) {
+		if((hudScreen = session.dialogs.hudScreen) != null) {
 			if((window = hudScreen.mapWindow) != null && window.windowId == windowId) {
 				boolean acceptVisible = false;
 				boolean declineVisible = false;

@@ -1,0 +1,127 @@
+package app.ui;
+
+import java.util.Map;
+
+/**
+ * The session of a player in a game world. StateUpdater creates it with the chosen world, the
+ * player id and the ticket, and hands it the root of the game's widgets (dialogs), where the HUD is
+ * shown. It answers the session's messages in that HUD; widget work runs on the renderer.
+ */
+public final class GameContext extends GameSession {
+   public Dialogs dialogs;
+   public InfoWindow infoWindow;
+   public ShopSlot currentShop;
+   public byte[] rawData;
+
+   public GameContext(Part connection, int playerId, byte[] authKey) {
+      super(connection, playerId, authKey);
+   }
+
+   private HudScreen2 hud() {
+      Dialogs dialogs = this.dialogs;
+      return dialogs == null ? null : dialogs.hudScreen;
+   }
+
+   @Override
+   public boolean dispatchMessage(ChatMessage2 message) {
+      ChatLog.INSTANCE.addMessage(message);
+      HudScreen2 hud = this.hud();
+      if(hud != null) {
+         ClientContext.renderer.post(() -> hud.chatPane.refresh());
+      }
+
+      return true;
+   }
+
+   /**
+    * The item goes out on the game connection: the item, the entity it is used on, the amount, the
+    * bag slot and the mode.
+    */
+   @Override
+   public void performCommand(short itemId, int target, int extra, short amount, byte slot, byte mode, boolean confirmed) {
+      this.outbox.enqueue(new AttackPacket(itemId, extra, amount, slot, mode));
+   }
+
+   @Override
+   public void showError(String text) {
+      Dialogs dialogs = this.dialogs;
+      if(dialogs != null) {
+         ClientContext.renderer.post(() -> dialogs.showMessage(-1, text));
+      }
+   }
+
+   @Override
+   public void showInfo(String text) {
+      Dialogs dialogs = this.dialogs;
+      if(dialogs != null) {
+         ClientContext.renderer.post(() -> dialogs.showMessage(text));
+      }
+   }
+
+   /**
+    * The bags changed: the open inventory shows their new contents.
+    */
+   @Override
+   public void onReady() {
+      HudScreen2 hud = this.hud();
+      InventoryTabbedFrame frame;
+      if(hud != null && (frame = hud.inventoryFrame) != null) {
+         ClientContext.renderer.post(frame::update);
+      }
+   }
+
+   /**
+    * A timed event ended what the open window showed, so the top window closes.
+    */
+   @Override
+   public void onClosed() {
+      Dialogs dialogs = this.dialogs;
+      if(dialogs != null) {
+         ClientContext.renderer.post(dialogs::dismiss);
+      }
+   }
+
+   /**
+    * The answer is kept where fetchCachedData looks, until its stamp; a kind with no map is not
+    * kept.
+    */
+   @Override
+   public void onDataLoaded(byte shopId, BattleKind kind, Key key, Slot2 data) {
+      Map byKind = (Map)ShopCache.INSTANCE.entries.get(shopId);
+      Map byKey;
+      if(byKind != null && (byKey = (Map)byKind.get(kind)) != null) {
+         byKey.put(key, data);
+      }
+   }
+
+   @Override
+   public void onMapChanged(Language language, MessageType type, boolean first, boolean second) {
+   }
+
+   @Override
+   public void onPokemonChanged(PartyMember member) {
+      HudScreen2 hud = this.hud();
+      GameShopScreen party;
+      if(hud != null && (party = hud.partyWindow) != null) {
+         ClientContext.renderer.post(party::update);
+      }
+   }
+
+   @Override
+   public void onModelChanged(Episode model) {
+      this.currentModel = model;
+   }
+
+   @Override
+   public void onEvent(GameEvent event) {
+      Game2.eventBus.post(event);
+   }
+
+   /**
+    * A script command acts as the player's action with that id.
+    */
+   @Override
+   public void onCommand(short command) {
+      this.sendAction((byte)command, (byte)0);
+   }
+}
