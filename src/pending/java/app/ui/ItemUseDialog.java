@@ -147,7 +147,7 @@ public final class ItemUseDialog extends FlexContainer implements Interactive {
    * Interactive interface
    ***********************/
   @Override
-  public void focusCurrentSwitch(final InputEvent2 event) {
+  public void focusCurrentSwitch(final GuiContext event) {
     if (this.selectedIndex >= 0 && this.selectedIndex < this.switches.length) {
       EventBus.focus(this.switches[this.selectedIndex]);
     }
@@ -160,7 +160,7 @@ public final class ItemUseDialog extends FlexContainer implements Interactive {
       if (ClientSettings.isKeyPressed(evt.keyCode, KeyCodes.KEY_A)) {
         // Assumes selectedIndex is in range; it runs callbacks only for enabled switches.
         if (this.switches[this.selectedIndex].enabled) {
-          ArrayUtil.runAll(this.switches[this.selectedIndex].model.callbacks);
+          ArrayUtil.runAll(this.switches[this.selectedIndex].action.onActivate);
         }
 
       } else {
