@@ -22,7 +22,7 @@ public final class CompositeFileFilter extends FileFilterBase implements Seriali
          return false;
       } else {
          // Stops at the first entry that rejects, so later entries are not consulted.
-         for(FileFilterEntry entry : (ArrayList<FileFilterEntry>)this.filters) {
+         for(CombinedFileFilter entry : (ArrayList<CombinedFileFilter>)this.filters) {
             if (!entry.accept(file)) {
                return false;
             }
@@ -37,7 +37,7 @@ public final class CompositeFileFilter extends FileFilterBase implements Seriali
       if (this.filters.isEmpty()) {
          return false;
       } else {
-         for(FileFilterEntry entry : (ArrayList<FileFilterEntry>)this.filters) {
+         for(CombinedFileFilter entry : (ArrayList<CombinedFileFilter>)this.filters) {
             if (!entry.accept(dir, name)) {
                return false;
             }

@@ -13,11 +13,11 @@ public final class NameFilter2 extends FileFilterBase implements Serializable {
 
 	public final String[] names;
 
-	public final CaseMode caseMode;
+	public final CaseRule caseMode;
 
 	public NameFilter2(final String name) {
 		this.names = new String[] { name };
-		this.caseMode = CaseMode.DEFAULT;
+		this.caseMode = CaseRule.defaultRule;
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public final class NameFilter2 extends FileFilterBase implements Serializable {
 			if (name == null || acceptName == null) {
 				throw new NullPointerException("The strings must not be null");
 			}
-			if (caseMode.sensitive ? name.equals(acceptName) : name.equalsIgnoreCase(acceptName)) {
+			if (caseMode.caseSensitive ? name.equals(acceptName) : name.equalsIgnoreCase(acceptName)) {
 				return true;
 			}
 		}
@@ -41,7 +41,7 @@ public final class NameFilter2 extends FileFilterBase implements Serializable {
 			if (filename == null || acceptName == null) {
 				throw new NullPointerException("The strings must not be null");
 			}
-			if (caseMode.sensitive ? filename.equals(acceptName) : filename.equalsIgnoreCase(acceptName)) {
+			if (caseMode.caseSensitive ? filename.equals(acceptName) : filename.equalsIgnoreCase(acceptName)) {
 				return true;
 			}
 		}

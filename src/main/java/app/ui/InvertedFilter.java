@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 public final class InvertedFilter extends FileFilterBase implements Serializable {
 	private static final long serialVersionUID = 6131563330944994230L;
-	public final PathFilter delegate;
+	public final CombinedFileFilter delegate;
 
 	/**
 	 * Rejects null at construction, so accept and toString always have a delegate.
