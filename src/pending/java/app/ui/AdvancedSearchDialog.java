@@ -384,8 +384,8 @@ public final class AdvancedSearchDialog extends FlexContainer {
       this.registry.put((short)20, itemField);
       OptionField categoryField = new OptionField(Strings4.getString(8120), ItemCategory.VALUES, (Function<ItemCategory, String>) AdvancedSearchDialog::categoryLabel, (BiConsumer<ByteBuffer, ItemCategory>) AdvancedSearchDialog::writeCategory, (Function<ByteBuffer, ItemCategory>) AdvancedSearchDialog::readCategory);
       this.registry.put((short)32, categoryField);
-      OptionField bodyPartField = new OptionField(Strings4.getString(8121), BodyPart.visibleSlots, (Function<BodyPart, String>) AdvancedSearchDialog::toDisplayName, (BiConsumer<ByteBuffer, BodyPart>) AdvancedSearchDialog::writeBodyPart, (Function<ByteBuffer, BodyPart>) (buffer) -> {
-         return BodyPart.fromId(buffer.get());
+      OptionField bodyPartField = new OptionField(Strings4.getString(8121), EquipSlot.visibleSlots, (Function<EquipSlot, String>) AdvancedSearchDialog::toDisplayName, (BiConsumer<ByteBuffer, EquipSlot>) AdvancedSearchDialog::writeBodyPart, (Function<ByteBuffer, EquipSlot>) (buffer) -> {
+         return EquipSlot.fromId(buffer.get());
       });
       this.registry.put((short)33, bodyPartField);
       List filteredRegistry = (List)ItemRegistry2.getInstance().byId.values().stream().filter(AdvancedSearchDialog::isVisibleSkill).collect(Collectors.toList());
@@ -604,11 +604,11 @@ public final class AdvancedSearchDialog extends FlexContainer {
       return !g.shiny;
    }
 
-   public static void writeBodyPart(ByteBuffer buffer, BodyPart part) {
+   public static void writeBodyPart(ByteBuffer buffer, EquipSlot part) {
       buffer.put(part.id);
    }
 
-   public static String toDisplayName(BodyPart part) {
+   public static String toDisplayName(EquipSlot part) {
       return Strings4.getString(part.getCode()).toUpperCase();
    }
 

@@ -71,8 +71,8 @@ public abstract class GameSession {
    public int[] ssArray;
    public short[] ids;
    public boolean[] flags;
-   public FlagMap rangeFlags;
-   public FlagMap fieldFlags;
+   public IntIntMap rangeFlags;
+   public IntIntMap fieldFlags;
    public boolean rangeFlagsLoaded;
    public boolean fieldFlagsLoaded;
    public byte statusByte;
@@ -95,8 +95,8 @@ public abstract class GameSession {
       this.ssArray = EMPTY_INTS;
       this.ids = EMPTY_SHORTS;
       this.flags = EMPTY_BOOLS;
-      this.rangeFlags = new FlagMap();
-      this.fieldFlags = new FlagMap();
+      this.rangeFlags = new IntIntMap();
+      this.fieldFlags = new IntIntMap();
       this.rangeFlagsLoaded = false;
       this.fieldFlagsLoaded = false;
       this.statusByte = 0;

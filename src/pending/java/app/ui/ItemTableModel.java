@@ -1,13 +1,13 @@
 package app.ui;
 
 /**
- * 3-column table model (name / value / button) backed by an {@link ItemSource}.
+ * 3-column table model (name / value / button) backed by an {@link ComponentContainer}.
  */
 public final class ItemTableModel extends TableModel {
     public final Button[] rowObjects;
-    public final ItemSource source;
+    public final ComponentContainer source;
 
-    public ItemTableModel(ItemSource source, Button[] rowObjects) {
+    public ItemTableModel(ComponentContainer source, Button[] rowObjects) {
         this.source = source;
         this.rowObjects = rowObjects;
     }

@@ -135,7 +135,7 @@ public final class MarketScreen extends FlexContainer {
          return;
       }
 
-      SelectionBuilder selection = new SelectionBuilder();
+      IntList selection = new IntList(10);
       OrderLine[] orders;
       int count = (orders = host.orders).length;
 

@@ -17,7 +17,7 @@ public final class OptionField implements Field2 {
      */
     public OptionField(String title, Object[] values, Function labelFunction, BiConsumer writer, Function reader) {
         NamedValue[] entries = Arrays.stream(values).map(value -> new NamedValue(value, (String) labelFunction.apply(value))).toArray(size -> new NamedValue[size]);
-        ItemArray items = new ItemArray(entries);
+        ObjectList items = new ObjectList(entries);
         this.reader = reader;
         this.writer = writer;
         items.insert(0, new NamedValue((Object) null, "--"));

@@ -6,7 +6,7 @@ public final class PointDataFile
 {
 	public static final Logger3 log = LogFactory.getLogger(PointDataFile.class);
 	public PointEntry[] points;
-	public RecordHeader3[] lanes;
+	public RecordHeader[] lanes;
 	public SectorRecord[] sectors;
 	public AnchorRecord[] anchors;
 	public ByteBuffer buffer;
@@ -19,7 +19,7 @@ public final class PointDataFile
 		{
 			log.info(file.name + " Not a valid pointdata file.");
 			this.points = new PointEntry[0];
-			this.lanes = new RecordHeader3[0];
+			this.lanes = new RecordHeader[0];
 			this.sectors = new SectorRecord[0];
 			this.anchors = new AnchorRecord[0];
 		}
@@ -51,12 +51,12 @@ public final class PointDataFile
 			}
 			else
 			{
-				this.lanes = new RecordHeader3[index];
+				this.lanes = new RecordHeader[index];
 				this.buffer.position(lanesStart);
 
 				for (byte lane = 0; lane < this.lanes.length; ++lane)
 				{
-					this.lanes[lane] = new RecordHeader3(lane, this.buffer);
+					this.lanes[lane] = new RecordHeader(lane, this.buffer);
 				}
 
 				this.sectors = new SectorRecord[(anchorsStart - sectorsStart) / 36];

@@ -120,7 +120,7 @@ public final class SignupPanel {
       GameSession session = GameClient.gameHandle;
       byte flagIdx = input.typeId;
       int val = this.startTimeControl.state.isSet() ? 1 : 0;
-      session.fieldFlags.setFlag(flagIdx, val);
+      session.fieldFlags.put(flagIdx, val);
       FlagSync.sendFieldFlags(session.fieldFlags);
    }
 
@@ -146,7 +146,7 @@ public final class SignupPanel {
 
       GameSession session = GameClient.gameHandle;
       int flagIdx = this.startInput.rangeId;
-      session.rangeFlags.setFlag(flagIdx, sel);
+      session.rangeFlags.put(flagIdx, sel);
       FlagSync.sendRangeFlags(session.rangeFlags);
       this.host.refresh(selectedSignup, this.dayCells, this.slots, this.startInput.mode);
       this.updateControlsEnabled();

@@ -159,10 +159,10 @@ public final class TileGridLayout extends TileSet {
          this.layerData = new TileMap2[this.currentLayout.lanes.length];
          this.cellList.clear();
          LayerDefs layerDefs = layoutIndex >= this.mapData.layerDefs.length?null:this.mapData.layerDefs[layoutIndex];
-         RecordHeader3[] lanes = this.currentLayout.lanes;
+         RecordHeader[] lanes = this.currentLayout.lanes;
 
          for(int laneIndex = 0; laneIndex < lanes.length; ++laneIndex) {
-            RecordHeader3 lane = lanes[laneIndex];
+            RecordHeader lane = lanes[laneIndex];
             // Only kinds 8 and 19 in layout 2 are raised. Raised lanes always take the straight
             // placement and get a vertical hump.
             boolean raised = layoutIndex == 2 && (lane.kind == 8 || lane.kind == 19);

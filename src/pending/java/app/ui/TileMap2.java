@@ -2,11 +2,11 @@ package app.ui;
 
 public final class TileMap2
 {
-  public RecordHeader3 map;
+  public RecordHeader map;
   public int           width, height, layers;
   public Tile[][]  tiles;
 
-  public TileMap2(RecordHeader3 map, int width, int height, int layers)
+  public TileMap2(RecordHeader map, int width, int height, int layers)
   {
     this.map = map;
     this.width = width;

@@ -13,7 +13,7 @@ public final class WearableItem extends Unit
 	public final int itemId;
 	public final String itemName;
 	public final ItemStats owner;
-	public final BodyPart bodyPart;
+	public final EquipSlot bodyPart;
 	public final short rarity;
 	public final byte quantity;
 	public Sprite[] sprites = null;
@@ -21,7 +21,7 @@ public final class WearableItem extends Unit
 	public FrameHandle selection;
 	public ArrayList layers = null;
 
-	public WearableItem(byte team, int itemId, String itemName, ItemStats owner, BodyPart bodyPart, short rarity, byte quantity, byte index)
+	public WearableItem(byte team, int itemId, String itemName, ItemStats owner, EquipSlot bodyPart, short rarity, byte quantity, byte index)
 	{
 		super(team, index);
 		this.itemId = itemId;
@@ -325,7 +325,7 @@ public final class WearableItem extends Unit
 		return flag;
 	}
 
-	public final BodyPart getBodyPart()
+	public final EquipSlot getBodyPart()
 	{
 		return this.bodyPart;
 	}

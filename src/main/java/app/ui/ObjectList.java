@@ -7,7 +7,7 @@ import java.util.Collection;
 /**
  * Listeners hear only about insert and append. Changes made directly to items raise no event.
  */
-public final class ObjectList extends ItemSource {
+public final class ObjectList extends ComponentContainer {
 	public final ArrayList items;
 
 	public ObjectList() {
@@ -43,8 +43,8 @@ public final class ObjectList extends ItemSource {
 		items.add(index, item);
 
 		// One inserted row is reported, with index as both the start and the end.
-		if (listeners != null)
-			for (Listener listener : listeners)
+		if (components != null)
+			for (Listener listener : components)
 				listener.onInserted(index, index);
 	}
 

@@ -18,7 +18,7 @@ public final class EffectList
 		{
 			// Removal walks backwards so remove(i) never shifts an entry not yet visited; removed
 			// effects get no update this call.
-			Effect effect = (Effect)this.effects.get(i);
+			Tween effect = (Tween)this.effects.get(i);
 			if (effect.isEnded() && effect.removeOnFinish)
 			{
 				this.effects.remove(i);
@@ -33,7 +33,7 @@ public final class EffectList
 
 			for (int i = 0; i < count; ++i)
 			{
-				Effect effect = (Effect)this.effects.get(i);
+				Tween effect = (Tween)this.effects.get(i);
 				effect.update(delta);
 			}
 
@@ -43,7 +43,7 @@ public final class EffectList
 			// negative steps are applied in reverse order
 			for (int i = this.effects.size() - 1; i >= 0; --i)
 			{
-				Effect effect = (Effect)this.effects.get(i);
+				Tween effect = (Tween)this.effects.get(i);
 				effect.update(delta);
 			}
 

@@ -1,0 +1,10 @@
+package app.ui;
+
+/**
+ * A collection of int values.
+ */
+public interface IntCollection {
+   boolean isEmpty();
+
+   int[] toArray();
+}
