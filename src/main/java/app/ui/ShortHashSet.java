@@ -77,7 +77,7 @@ public abstract class ShortHashSet extends ByteHashTable {
 	/**
 	 * Returns the slot holding key, or -1. Slot states used here: 0 free, 1 occupied, 2 removed.
 	 */
-	public final int indexOf(/* key */ short key) {
+	public int indexOf(/* key */ short key) {
 		// First attempt
 		final int length;
 		final byte[] localStates = this.states;

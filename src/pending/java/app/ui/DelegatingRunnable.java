@@ -1,15 +1,15 @@
 package app.ui;
 
 /**
- * Simple Runnable delegating to the {@link Refresher#refresh()} method.
+ * Simple Runnable delegating to the {@link Dialogs#refresh()} method.
  * */
 public final class DelegatingRunnable implements Runnable {
-	public final Refresher target;
+	public final Dialogs target;
 
 	/**
 	 * The target is stored as given and called once per run.
 	 */
-	public DelegatingRunnable(final Refresher target) {
+	public DelegatingRunnable(final Dialogs target) {
 		this.target = target;
 	}
 

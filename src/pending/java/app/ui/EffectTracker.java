@@ -33,7 +33,7 @@ public final class EffectTracker {
 
                 // Listeners run while the activeEffects lock is held.
                 for (EffectListener listener : (List<EffectListener>) EventHub.instance.listenersOf(EffectListener.class)) {
-                    listener.onChange(this);
+                    listener.onEffectsChanged(this);
                 }
             } else {
                 // Re-entering the same monitor is allowed in Java, so this nested lock does not
@@ -48,7 +48,7 @@ public final class EffectTracker {
                     // Listeners are told only when an entry was actually removed.
                     if (removed != null) {
                         for (EffectListener listener : (List<EffectListener>) EventHub.instance.listenersOf(EffectListener.class)) {
-                            listener.onChange(this);
+                            listener.onEffectsChanged(this);
                         }
                     }
                 }

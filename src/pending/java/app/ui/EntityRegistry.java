@@ -113,7 +113,7 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
                             gameHandle2.scriptState.updateEffect(-1, player.name, (short) 1001);
                         } else {
                             // drop effect 1001 and notify the listeners if it was active
-                            final ScriptState scriptState = gameHandle2.scriptState;
+                            final EffectTracker scriptState = gameHandle2.scriptState;
                             // The lookup and removeAt must happen under one lock so another thread
                             // cannot shift the index between them.
                             synchronized (scriptState.activeEffects) {
@@ -157,7 +157,7 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
                             gameHandle5.scriptState.updateEffect(-1, player.name, (short) 1001);
                         } else {
                             // drop effect 1001 and notify the listeners if it was active
-                            final ScriptState scriptState = gameHandle5.scriptState;
+                            final EffectTracker scriptState = gameHandle5.scriptState;
                             synchronized (scriptState.activeEffects) {
                                 final ChatBuffer activeEffects = scriptState.activeEffects;
                                 Object removed = null;
@@ -478,7 +478,7 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
                             gameHandle.scriptState.updateEffect(-1, configState.name, (short) 1001);
                         } else {
                             // drop effect 1001 and notify the listeners if it was active
-                            final ScriptState scriptState = gameHandle.scriptState;
+                            final EffectTracker scriptState = gameHandle.scriptState;
                             synchronized (scriptState.activeEffects) {
                                 final ChatBuffer activeEffects = scriptState.activeEffects;
                                 Object removed = null;

@@ -62,8 +62,8 @@ public abstract class GameSession {
    public final ByteObjectMap unusedCache2 = new ByteObjectMap();
    public InventoryType currentScreen = InventoryType.INVENTORY;
    public byte[] donateKey;
-   public StatusMap statusMap = new StatusMap();
-   public final ScriptState scriptState = new ScriptState();
+   public ShortShortMap statusMap = new ShortShortMap();
+   public final EffectTracker scriptState = new EffectTracker();
    public final PendingState pending = new PendingState();
    public boolean queued = false;
    public long startTimeMillis = System.currentTimeMillis();
@@ -674,7 +674,7 @@ public abstract class GameSession {
                // Lane counts down only once phase is already below 1. When it drops below 1, the
                // effect is cleared and tint reset.
                if(phase < 1 && lane > 0 && (state.lane = (short)(lane - 1)) < 1) {
-                  state.kind = EffectKind.NONE;
+                  state.kind = Rarity.NONE;
                   state.tint = 0;
                   state.lane = 0;
                }
@@ -981,7 +981,7 @@ public abstract class GameSession {
     */
    public final void openDonatePage() {
       if(this.donateKey != null) {
-         String url = Texts.builder("https://game.example/donate/?account_id=").append(GameClient.gameHandle.playerId).append("&key=").append(StringUtil.toHex(this.donateKey)).append("&local=").append(ClientSettings.locale).append("&os=").append(Platform.current.name.toLowerCase(Locale.ROOT)).toString();
+         String url = Strings.builder("https://game.example/donate/?account_id=").append(GameClient.gameHandle.playerId).append("&key=").append(StringUtil.toHex(this.donateKey)).append("&local=").append(ClientSettings.locale).append("&os=").append(Platform.current.name.toLowerCase(Locale.ROOT)).toString();
          if(!Game2.browser.open(url)) {
             HudScreen2 hud = HudScreen2.instance;
             Widget popup = hud.popup;

@@ -221,12 +221,12 @@ public abstract class InstructionParser extends NetworkTask {
                 instruction = new KindEffect(readBuffer.get());
             }
             case 12 -> {
-                EffectKind kind = EffectKind.fromCode(readBuffer.get());
+                Rarity kind = Rarity.fromCode(readBuffer.get());
                 readBuffer.get();
                 instruction = new KindedEffect(kind);
             }
             case 13 -> {
-                instruction = new KindRangeEffect(EffectKind.fromCode(readBuffer.get()), readBuffer.getShort());
+                instruction = new KindRangeEffect(Rarity.fromCode(readBuffer.get()), readBuffer.getShort());
             }
             case 14 -> {
                 instruction = new TargetedRangeEffect(readBuffer.getShort(), ActionTarget.fromCode(readBuffer.get()), readBuffer.getShort());

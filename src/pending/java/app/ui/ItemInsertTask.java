@@ -3,10 +3,10 @@ package app.ui;
 public final class ItemInsertTask implements Runnable {
 
 	public final UiPanel inventory;
-	public final Refresher refresher;
+	public final Dialogs refresher;
 	public final ItemRequest request;
 
-	public ItemInsertTask(ItemRequest request, UiPanel inventory, Refresher refresher) {
+	public ItemInsertTask(ItemRequest request, UiPanel inventory, Dialogs refresher) {
 		this.request = request;
 		this.inventory = inventory;
 		this.refresher = refresher;

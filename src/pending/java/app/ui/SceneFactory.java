@@ -28,7 +28,7 @@ public abstract class SceneFactory {
             return null;
         }
         if (GameClient.gameHandle == null || GameClient.gameHandle.isBusy() || GameClient.world != null || HudScreen2.instance == null) {
-            Notifications.instance.show(-1, Texts.get(6002));
+            Notifications.instance.show(-1, Strings4.get(6002));
             return null;
         }
         final ItemStats ds = GameClient.registry.player.stats;

@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Map from short keys to objects. values runs parallel to keys and states; slot state 1 marks a
  * live entry, and an absent key reads as null.
  */
-public final class ChatBuffer extends ShortHashTable {
+public final class ChatBuffer extends ShortHashSet {
 
 	public transient Object[] values;
 
@@ -38,14 +38,14 @@ public final class ChatBuffer extends ShortHashTable {
 
 		for (int i = oldCapacity; i-- > 0;) {
 			if (oldStates[i] == 1) {
-				values[findIndex(oldKeys[i])] = oldVals[i];
+				values[findOrInsert(oldKeys[i])] = oldVals[i];
 			}
 		}
 	}
 
 	/** Returns the previous value, or null for a new key. */
 	public final Object put(final short key, final Object value) {
-		int index = findIndex(key);
+		int index = findOrInsert(key);
 		Object previous = null;
 		boolean isNewMapping = index >= 0;
 		if (!isNewMapping) {
@@ -54,19 +54,19 @@ public final class ChatBuffer extends ShortHashTable {
 		}
 		values[index] = value;
 		if (isNewMapping) {
-			insert(insertMode);
+			insert(added);
 		}
 		return previous;
 	}
 
 	public final Object get(final short key) {
-		final int index = find(key);
+		final int index = super.indexOf(key);
 		return index < 0 ? null : values[index];
 	}
 
 	/** The slot of key, or a negative number when it is absent. */
 	public final int indexOf(final short key) {
-		return find(key);
+		return super.indexOf(key);
 	}
 
 	public final void removeAt(final int index) {
@@ -82,7 +82,7 @@ public final class ChatBuffer extends ShortHashTable {
 	@Override
 	public final void clear() {
 		super.clear();
-		Arrays.fill(keys, 0, keys.length, emptyKey);
+		Arrays.fill(keys, 0, keys.length, emptyValue);
 		Arrays.fill(values, 0, values.length, null);
 		Arrays.fill(states, 0, states.length, (byte) 0);
 	}
