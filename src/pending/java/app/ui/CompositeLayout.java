@@ -10,9 +10,9 @@ public final class CompositeLayout implements ViewportSurface, StageProvider {
     public final SurfaceSelector splitter;
 
 
-    public final Stage bounds;
+    public final Margins bounds;
 
-    public CompositeLayout(SurfaceSelector splitter, Stage bounds, ViewportSurface... children) {
+    public CompositeLayout(SurfaceSelector splitter, Margins bounds, ViewportSurface... children) {
         // One child per splitter choice, optionally plus one more. For example, a count of 3
         // allows 3 or 4 children.
         assert children.length >= splitter.getCount();
@@ -51,7 +51,7 @@ public final class CompositeLayout implements ViewportSurface, StageProvider {
         return new CompositeLayout(splitter, bounds, newChildren);
     }
 
-    @Override public final Stage getStage() {
+    @Override public final Margins getStage() {
         return this.bounds;
     }
 

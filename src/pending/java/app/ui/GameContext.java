@@ -113,7 +113,7 @@ public final class GameContext extends GameSession {
    }
 
    @Override
-   public void onEvent(GameEvent event) {
+   public void onEvent(NetworkTask event) {
       Game2.eventBus.post(event);
    }
 

@@ -819,7 +819,7 @@ public abstract class GameSession {
 
    public abstract void onModelChanged(Episode model);
 
-   public abstract void onEvent(GameEvent event);
+   public abstract void onEvent(NetworkTask event);
 
    public final void tryStartBattle() {
       EntityRegistry registry = this.world;

@@ -125,7 +125,7 @@ public final class GradientPaint implements ViewportSurface {
     }
 
     @Override
-    public final void drawRegion(RenderTarget target, int x, int y, int width, int height) {
+    public final void drawRegion(Readable target, int x, int y, int width, int height) {
         int horizontal = this.orientation == Orientation.HORIZONTAL ? 1 : 0;
         if (horizontal != 0) {
             this.paintHorizontal(width, height);

@@ -47,7 +47,7 @@ public final class OffsetLayer
   }
 
   @Override
-  public final void drawRegion(RenderTarget target, int x, int y, int width, int height)
+  public final void drawRegion(Readable target, int x, int y, int width, int height)
   {
     // A target the filter rejects gets nothing drawn.
     if ((this.filter != null) && (!this.filter.accepts(target))) {

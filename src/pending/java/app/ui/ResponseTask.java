@@ -6,5 +6,5 @@ package app.ui;
 public abstract class ResponseTask implements Runnable {
    public abstract boolean handleReply(int code, String message);
 
-   public abstract void handleEvent(GameEvent event);
+   public abstract void handleEvent(NetworkTask event);
 }

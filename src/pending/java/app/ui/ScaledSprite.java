@@ -9,7 +9,7 @@ public final class ScaledSprite implements Painter, StageProvider
    public final ClipShape renderer;
    public final Zone drawer;
    public final PathOptions textureKey;
-   public final Stage frameSource;
+   public final Margins frameSource;
    public final float offsetX;
    public final float offsetY;
    public final float scaleX;
@@ -21,7 +21,7 @@ public final class ScaledSprite implements Painter, StageProvider
    /**
     * Width and height are fixed at construction from the drawer's maximum size.
     */
-   public ScaledSprite(final ClipShape renderer, final RepeatedComposite drawer, final String textureKey, final Stage frameSource, final ColorValue style, final int layer) {
+   public ScaledSprite(final ClipShape renderer, final RepeatedComposite drawer, final String textureKey, final Margins frameSource, final ColorValue style, final int layer) {
       this.renderer = renderer;
       this.drawer = drawer;
       this.textureKey = PathOptions.of(textureKey);
@@ -60,7 +60,7 @@ public final class ScaledSprite implements Painter, StageProvider
    }
    
    @Override
-   public final Stage getStage() {
+   public final Margins getStage() {
       return this.frameSource;
    }
    

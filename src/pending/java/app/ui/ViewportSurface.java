@@ -10,9 +10,9 @@ public interface ViewportSurface {
 
    void drawAt(PausableTimer timer, int x, int y);
 
-   void drawRegion(DrawSource source, int x, int y, int width, int height);
+   void drawRegion(Readable source, int x, int y, int width, int height);
 
    ViewportSurface withStyle(ColorValue color);
 
-   SurfaceFrame getSurface();
+   Frame getSurface();
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
 /**
- * Supplies the Stage in use.
+ * Supplies the Margins in use.
  */
 public interface StageProvider {
-    Stage getStage();
+    Margins getStage();
 }
