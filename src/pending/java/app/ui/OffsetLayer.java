@@ -13,9 +13,9 @@ public final class OffsetLayer
   public final int fixedWidth;
   public final int fixedHeight;
   public final boolean clipToInner;
-  public final RegionFilter filter;
+  public final BaseFilter filter;
 
-  public OffsetLayer(ViewportSurface inner, Margins bounds, Margins padding, int fixedWidth, int fixedHeight, boolean clipToInner, RegionFilter filter)
+  public OffsetLayer(ViewportSurface inner, Margins bounds, Margins padding, int fixedWidth, int fixedHeight, boolean clipToInner, BaseFilter filter)
   {
     this.inner = inner;
     this.bounds = bounds;
