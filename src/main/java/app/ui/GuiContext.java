@@ -19,7 +19,7 @@ public class GuiContext extends Widget {
     /** Sends an event to the focused widget, then up its parents until one uses it. */
     public boolean dispatch(final KeyEvent event) {
         for (Widget widget = Widget.focusOwner; widget != null; widget = widget.parent) {
-            if (widget.visible && widget.enabled && widget.handleInput(event)) {
+            if (widget.visible && widget.enabled && widget.inputEnabled && widget.handleInput(event)) {
                 return true;
             }
         }

@@ -35,6 +35,8 @@ public abstract class Widget {
     public boolean enabled = true;
     public boolean locked;
     public boolean layoutValid;
+    // A widget that does not take input lets events pass to its parent.
+    public boolean inputEnabled = true;
 
     public Widget() {
         this(null, false);
@@ -491,6 +493,10 @@ public abstract class Widget {
      */
     public boolean handleInput(final KeyEvent event) {
         return false;
+    }
+
+    public void setInputEnabled(final boolean inputEnabled) {
+        this.inputEnabled = inputEnabled;
     }
 
     // Drawing and theme

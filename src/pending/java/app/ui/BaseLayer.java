@@ -26,7 +26,7 @@ public abstract class BaseLayer extends Widget4 {
             return;
         }
         if (this.fader == null) {
-            this.fader = new ColorFader(new AnimStateBinding(fadeSource, Widget4.FADE_TIMING), ColorValue.WHITE);
+            this.fader = new ColorFader(new AnimStateBinding(stateTable, Widget4.FADE_TIMING), ColorValue.WHITE);
             setActive(false);
             // Progress is reset to 0 only if setActive(false) left the layer inactive.
             if (!this.active) {

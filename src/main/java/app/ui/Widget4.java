@@ -1,4 +1,0 @@
-package app.ui;
-
-public abstract class Widget4 extends Widget {
-}
