@@ -1,0 +1,78 @@
+package app.ui;
+
+/**
+ * A scrolled view: its content, as wide as the view and as tall as it likes, shows through a
+ * viewport that keeps the part between scrollY and scrollY plus the viewport's height.
+ */
+public class ResultView extends Widget {
+    public final Layout viewport = new Layout();
+    public Widget content;
+    public int scrollY;
+
+    public ResultView() {
+        this.attachChild(this.viewport);
+    }
+
+    public ResultView(final Widget content) {
+        this();
+        this.setContent(content);
+    }
+
+    @Override
+    public String getTypeName() {
+        return "scrollpane";
+    }
+
+    public void setContent(final Widget content) {
+        if (this.content != null) {
+            this.viewport.removeChild(this.content);
+        }
+        this.content = content;
+        if (content != null) {
+            this.viewport.attachChild(content);
+        }
+        this.scrollY = 0;
+        this.invalidate();
+    }
+
+    /** How far the content can scroll: the part of it below the viewport. */
+    public int getMaxScroll() {
+        return this.content == null ? 0 : Math.max(0, this.content.height - this.viewport.height);
+    }
+
+    public boolean isScrollable() {
+        return this.getMaxScroll() > 0;
+    }
+
+    public void setScroll(final int scrollY) {
+        this.scrollY = Math.max(0, Math.min(scrollY, this.getMaxScroll()));
+        if (this.content != null) {
+            this.content.setPosition(this.viewport.x, this.viewport.y - this.scrollY);
+        }
+    }
+
+    /** Scrolls as little as needed to show the rows from y to y plus height of the content. */
+    public void scrollTo(final int y, final int height) {
+        if (y < this.scrollY) {
+            this.setScroll(y);
+        } else if (y + height > this.scrollY + this.viewport.height) {
+            this.setScroll(y + height - this.viewport.height);
+        }
+    }
+
+    public void scrollToChild(final Widget child) {
+        if (this.content != null && child != null) {
+            this.scrollTo(child.y - this.content.y, child.height);
+        }
+    }
+
+    @Override
+    public void layoutChildren() {
+        this.viewport.setPosition(this.getInnerX(), this.getInnerY());
+        this.viewport.setSize(this.getInnerWidth(), this.getInnerHeight());
+        if (this.content != null) {
+            this.content.setSize(this.viewport.width, Math.max(this.viewport.height, this.content.getPreferredHeight()));
+            this.setScroll(this.scrollY);
+        }
+    }
+}
