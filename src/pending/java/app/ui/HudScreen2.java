@@ -35,7 +35,7 @@ public final class HudScreen2 extends LayoutContainer {
 	public final Connection3   minimap;
 	public final ChatPane    chatPane;
 	public NotifyLayer notifyLayer;
-	public ScreenBase     debugLayer;
+	public Widget4     debugLayer;
 	public MailPanel mailWindow;
 	public DialogWindow dialogWindow;
 	public TileSet tileSet;

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class TimedLoadingScene extends ScreenBase
+public final class TimedLoadingScene extends Widget4
 {
 	public Button actionButton;
 	public FlexContainer stage;
