@@ -472,8 +472,16 @@ public abstract class Widget {
 
     public static Widget focusOwner;
 
+    public boolean focusable = true;
+
+    public void setFocusable(final boolean focusable) {
+        this.focusable = focusable;
+    }
+
     public void requestFocus() {
-        focusOwner = this;
+        if (this.focusable) {
+            focusOwner = this;
+        }
     }
 
     public boolean hasFocus() {

@@ -15,7 +15,7 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
    public Button okButton;
    public Button cancelButton;
    public InventorySlot resultSlot;
-   public StatLabel hintText;
+   public Label hintText;
    public int inventoryIndex;
    public int reservedCount = 0;
    public static final short[] gemIds = new short[]{5249, 5243, 5242, 5239, 5246, 5241, 5245, 5237, 5244, 5248, 5222, 5238, 5247, 5250, 5240, 5233, 5251};
@@ -45,7 +45,7 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
       this.seedSlot = seedSlot = new InventorySlot(this);
       seedSlot.showCandidates(this::showCandidates);
       this.resultSlot = new InventorySlot(this);
-      this.hintText = new StatLabel("\n\n");
+      this.hintText = new Label("\n\n");
       this.resultSlot.setVisible(false);
       this.hintText.setVisible(false);
       Layout layout = this.layout;

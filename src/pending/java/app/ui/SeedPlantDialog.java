@@ -15,7 +15,7 @@ public final class SeedPlantDialog extends BaseLayer implements Marker5 {
    public Button plantButton;
    public Button cancelButton;
    public ItemSlot3 seedSlot;
-   public StatLabel separator;
+   public Label separator;
 
    public SeedPlantDialog(byte seedId) {
       super();
@@ -41,7 +41,7 @@ public final class SeedPlantDialog extends BaseLayer implements Marker5 {
 
       this.seedSlot = new ItemSlot3(this);
       this.seedSlot.setSize(12, 10);
-      this.separator = new StatLabel("\n\n");
+      this.separator = new Label("\n\n");
       this.seedSlot.setFocusable(false);
       this.separator.setFocusable(false);
       Layout layout = this.layout;

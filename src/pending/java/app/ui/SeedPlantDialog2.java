@@ -24,9 +24,9 @@ public final class SeedPlantDialog2 extends BaseLayer implements Interactive {
     this.cancelButton.setOnClick(this::onCancel);
     (this.seedSlot = new ShopItemSlot(this)).setAction(this::onSeedSelected);
     (this.amountField = new ShopItemSlot(this)).setLimits(12, 10);
-    this.separator = new StatLabel("\n\n");
-    this.label1 = new StatLabel("");
-    this.label2 = new StatLabel("");
+    this.separator = new Label("\n\n");
+    this.label1 = new Label("");
+    this.label2 = new Label("");
     // Only the seed slot and the buttons start visible; the amount slot, separator and labels stay
     // hidden.
     this.amountField.setShown(false);
@@ -212,7 +212,7 @@ public final class SeedPlantDialog2 extends BaseLayer implements Interactive {
   public Button confirmButton;
   public Button cancelButton;
   public ShopItemSlot amountField;
-  public StatLabel separator;
-  public StatLabel label1;
-  public StatLabel label2;
+  public Label separator;
+  public Label label1;
+  public Label label2;
 }

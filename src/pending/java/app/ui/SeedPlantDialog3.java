@@ -179,7 +179,7 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
     public final Button secondaryButton;
     public final ItemSlot2 seedList;
     public final ItemSlot2 quantityWidget;
-    public final StatLabel infoText;
+    public final Label infoText;
 
     public SeedPlantDialog3(ItemEntry2 item)
     {
@@ -212,7 +212,7 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
         var quantity = new ItemSlot2(this);
         this.quantityWidget = quantity;
 
-        var infoText = new StatLabel("\n\n");
+        var infoText = new Label("\n\n");
         this.infoText = infoText;
 
         // Both stay hidden until setSeedCount gets a positive count.
