@@ -5,9 +5,9 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * The 2D sprite batch that screens and map pieces draw through: libGDX's SpriteBatch, drawing
- * whole textures and the project's frames.
+ * whole textures, the project's frames and ready-made quads.
  */
-public class Renderer extends SpriteBatch {
+public class Renderer extends SpriteBatch implements TextureBatchSink {
 
     /** Draws the top left srcWidth by srcHeight pixels of texture into the given rectangle. */
     public final void drawTexture(Texture texture, float x, float y, float width, float height, int srcWidth, int srcHeight, boolean flipX, boolean flipY) {
@@ -17,5 +17,11 @@ public class Renderer extends SpriteBatch {
     /** Draws frame at its own size with its bottom left corner at x, y. */
     public final void drawImage(Frame frame, float x, float y) {
         this.draw(frame.texture, x, y, frame.regionWidth, frame.regionHeight, frame.u, frame.v, frame.u2, frame.v2);
+    }
+
+    /** Draws count floats of quads, five floats a corner as the batch lays them out. */
+    @Override
+    public final void drawBatch(Texture texture, float[] vertices, int count) {
+        this.draw(texture, vertices, 0, count);
     }
 }

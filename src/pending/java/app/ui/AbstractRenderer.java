@@ -112,7 +112,7 @@ public abstract class AbstractRenderer implements Disposable
       {
         Placement placement = (Placement) element;
         // The cast means a renderer passed in must be a Renderer for placements to draw.
-        Color tint = ((Renderer) renderer).color;
+        Color tint = ((Renderer) renderer).getColor();
         // Placement scale multiplies the tint alpha, not the size.
         float packedColor = Color.toFloatBits(tint.r, 
             tint.g, tint.b, tint.a * placement.scale);
