@@ -1102,7 +1102,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         if (GameClient.isSandboxOrMobile())
         {
             this.setPosition(0, 0);
-            this.setSize(GameClient.screen.getWidth(), GameClient.screen.getHeight());
+            this.setSize(GameClient.clientHolder.getWidth(), GameClient.clientHolder.getHeight());
         }
         // Packed before the base layout, so that formLayout.width is current when the save button
         // is sized from it below.
@@ -1110,7 +1110,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         super.layoutChildren();
         if (GameClient.isSandboxOrMobile())
         {
-            this.colorDialog.setSize(GameClient.screen.getWidth(), GameClient.screen.getHeight());
+            this.colorDialog.setSize(GameClient.clientHolder.getWidth(), GameClient.clientHolder.getHeight());
         }
         else if (this.colorDialog.compact)
         {
@@ -1119,7 +1119,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         else if (!GameClient.isSandboxOrMobile())
         {
             this.resize(500, 540);
-            this.setPosition(GameClient.screen.getWidth() / 2 - this.width / 2, GameClient.screen.getHeight() / 2 - this.height / 2);
+            this.setPosition(GameClient.clientHolder.getWidth() / 2 - this.width / 2, GameClient.clientHolder.getHeight() / 2 - this.height / 2);
         }
         this.cancelButton.setSize(150, 50);
         this.cancelButton.setPosition(this.width / 2 + (this.x - this.cancelButton.width / 2), this.y + 200);

@@ -61,9 +61,9 @@ public final class EntryUpdatePacket extends ReadyState {
 
          // A failed save shows message 87 only when a dialog is active.
          if (!saved) {
-            Session session = ((GameConnection)this.owner).session;
+            NetworkSession session = ((GameConnection)this.owner).session;
             String message = Strings4.get(87);
-            ((GameContext)session).getClass();
+            ((NetworkSession)session).getClass();
             Dialogs dialogs;
             if ((dialogs = Dialogs.instance) != null) {
                dialogs.showMessage(-1, message);
@@ -71,7 +71,7 @@ public final class EntryUpdatePacket extends ReadyState {
          }
       }
 
-      ((GameContext)((GameConnection)this.owner).session).getClass();
+      ((NetworkSession)((GameConnection)this.owner).session).getClass();
       // Runs on every path, even when no entry matched.
       ClientContext.renderer.post(new FlushPendingWork());
    }

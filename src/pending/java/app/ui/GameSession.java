@@ -291,7 +291,7 @@ public abstract class GameSession {
       return this.playerState;
    }
 
-   public final byte getRarity() {
+   public final byte getLevel() {
       return this.playerState == null?0:this.playerState.rarity;
    }
 

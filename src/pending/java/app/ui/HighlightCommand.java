@@ -13,7 +13,7 @@ public final class HighlightCommand extends Command {
         } else {
             Card card;
             // Name lookup comes first, so a card whose name is a number wins over the numeric id.
-            if((card = GameClient.catalog.findByName(args[1])) != null) {
+            if((card = GameClient.registry.findByName(args[1])) != null) {
                 EntityRegistry.sharedIndex = card.id;
             } else {
                 try {

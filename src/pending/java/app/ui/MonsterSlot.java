@@ -105,7 +105,7 @@ public class MonsterSlot
 
         // Large layout overrides the size passed in. Ordinal 1 becomes 100x100 at scale 2 with a
         // radial progress, and ordinal 2 becomes 76x76. Other owners keep the given size.
-        if (GameClient.isLargeLayout()) {
+        if (GameClient.isSandboxOrMobile()) {
             // 큰 레이아웃: 그룹 종류(ordinal)에 따라 크기 조정
             int ordinal = group.getOwner().ordinal();
             if (ordinal == 1) {
@@ -146,7 +146,7 @@ public class MonsterSlot
         this.segmentSlot.getSpriteHelper().setRegionFrames(SpriteRegistry.getInstance().getBlankTile());
         // 기본 빈 타일
 
-        if (GameClient.isLargeLayout()) {
+        if (GameClient.isSandboxOrMobile()) {
 
             // Cell and sprite are both 17x14 here. The small layout only shrinks the sprite, to
             // 13x10.
@@ -302,7 +302,7 @@ public class MonsterSlot
                         }
 
                         // On the small layout the label text is left as it was.
-                        if (GameClient.isLargeLayout()) {
+                        if (GameClient.isSandboxOrMobile()) {
                             // 상태값을 라벨에 표시
                             this.label.setText(String.valueOf(monster.source.statusFlags));
                         }
@@ -434,7 +434,7 @@ public class MonsterSlot
         // p0 must be an XmlReader, or the cast below throws.
         super.onLayoutRadial(p0);
 
-        if (GameClient.isLargeLayout() && this.radialProgress != null) {
+        if (GameClient.isSandboxOrMobile() && this.radialProgress != null) {
             View viewRegion = ((XmlReader) p0).findElement("radial-progress");
             if (viewRegion != null) {
                 Frame tex = viewRegion.getSurface();
@@ -687,7 +687,7 @@ public class MonsterSlot
 
                     // Large-layout TRADE slots holding a monster open the item window. All other
                     // slots run clickAction if one is set.
-                    if (!GameClient.isLargeLayout()
+                    if (!GameClient.isSandboxOrMobile()
                             || groupType != GenderType.TRADE
                             || this.getMonster() == null) {
 
@@ -800,7 +800,7 @@ public class MonsterSlot
 
             }
 
-        } else if (GameClient.isLargeLayout()) {
+        } else if (GameClient.isSandboxOrMobile()) {
 
             this.label.pack();
             this.label.setPosition(this.x + this.width - this.label.width - 6,

@@ -10,7 +10,7 @@ public final class ScoreboardWindow extends BaseWidget implements Interactive {
   public Layout layout;
 
   public ScoreboardWindow(final HudScreen2 owner, int titleCode, int[] keys, int[] values, Attribute[] attrs) {
-    super(GameClient.isSmallScreen());
+    super(GameClient.isSandboxOrMobile());
     this.owner = owner;
     this.setName("scoreboard-window");
     this.setTitle(TextFormat.translate(16805053, TextFormat.formatNumber(titleCode)));
@@ -43,7 +43,7 @@ public final class ScoreboardWindow extends BaseWidget implements Interactive {
   public final void revalidate() {
     // On small screens the window fills the screen. Otherwise the result view takes the window's
     // current size before super lays out the children.
-    if (GameClient.isSmallScreen()) {
+    if (GameClient.isSandboxOrMobile()) {
       this.maximize();
     } else {
       this.resultView.setSize(this.width, this.height);

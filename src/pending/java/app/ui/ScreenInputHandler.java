@@ -86,7 +86,7 @@ public final class ScreenInputHandler implements InputListener {
                 ((BatchState)entry.batch).cursor.set(screen.pos);
                 screen.handleTap(
                     true,
-                    GameClient.clientInfo.collectRenderables(),
+                    GameClient.registry.collectRenderables(),
                     (int)screen.pos.x,
                     (int)screen.pos.y
                 );

@@ -226,8 +226,8 @@ public abstract class ServerConnector {
             }
         }
 
-        // This throws NullPointerException when GameClient.peer is null, before any address is built.
-        GameClient.peer.getClass();
+        // This throws NullPointerException when GameClient.connection is null, before any address is built.
+        GameClient.connection.getClass();
 
         List<SocketAddress> possibleAddresses = new ArrayList<SocketAddress>();
 

@@ -16,7 +16,7 @@ import com.badlogic.gdx.graphics.Texture;
 	/**
 	 * Sandbox or mobile doubles positions and sizes.
 	 */
-	public int scale = GameClient.sandboxOrMobile()?2:1;
+	public int scale = GameClient.isSandboxOrMobile()?2:1;
 
 	public SpriteMenuButton(String name, TextureRegionAsset region, Runnable action) {
 		// Gives spriteY -6 and zero width and height, so createNode scales instead of sizing.
