@@ -60,7 +60,7 @@ public final class EntryListPacket extends NetworkTask {
       ListKind kind = this.type;
       ListEntry[] list = this.entries;
       HudScreen2 hud;
-      if ((hud = GameClient.gameHandle.ui.hud) != null) {
+      if ((hud = GameClient.gameHandle.dialogs.hudScreen) != null) {
          hud.closePopup();
          EntryListWindow window;
          hud.popup = window = new EntryListWindow(hud, kind, list);

@@ -98,7 +98,7 @@ public final class MetricsRecord extends NetworkTask {
 			Band[] edge = this.edgeBands;
 			HudScreen2 hud;
 			HudStage stage;
-			if ((hud = context.screens.hud) != null && (stage = hud.stage) != null) {
+			if ((hud = context.dialogs.hudScreen) != null && (stage = hud.stage) != null) {
 				stage.renderer.applyMetrics(totalWidth, totalHeight, ascent, originX, originY, innerWidth, innerHeight, flags, horizontal, vertical, corner, edge);
 			}
 

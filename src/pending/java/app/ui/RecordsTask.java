@@ -45,11 +45,11 @@ public final class RecordsTask extends NetworkTask {
 
    @Override
    public final void handle() {
-      GameSession session;
+      GameContext session;
       HudScreen2 hud;
       TradeWindow tradeWindow;
       // Records are dropped when no HUD or trade window is open.
-      if ((hud = (session = (GameSession) this.getGameState()).screens.hud) != null && (tradeWindow = hud.tradeWindow) != null) {
+      if ((hud = (session = (GameContext) this.getGameState()).dialogs.hudScreen) != null && (tradeWindow = hud.tradeWindow) != null) {
          tradeWindow.setRecords(this.records);
       }
    }

@@ -12,7 +12,7 @@ public final class RefreshTask3 implements Runnable {
         HudScreen2 hd;
 
         // The invite window opens only when a HUD exists; the server window is closed either way.
-        if ((hd = GameClient.gameHandle.hudHolder.hud) != null) {
+        if ((hd = GameClient.gameHandle.dialogs.hudScreen) != null) {
             hd.toggleInviteWindow(true, null);
         }
 

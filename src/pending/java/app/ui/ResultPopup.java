@@ -32,7 +32,7 @@ public final class ResultPopup extends NetworkTask {
 
 	@Override
 	public final void handle() {
-		ScreenPanel panel = GameClient.gameHandle.screens.activePanel;
+		HudScreen2 panel = GameClient.gameHandle.dialogs.hudScreen;
 		// With no active panel, the result is dropped.
 		if (panel != null) {
 			panel.closePopup();

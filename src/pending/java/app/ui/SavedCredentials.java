@@ -8,11 +8,11 @@ import java.util.Iterator;
  * Names and keys are stored as two comma-joined lists, paired by position.
  */
 public class SavedCredentials {
-    @ConfigKey(key = "client.saved_credentials.usernames", defaultValue = "")
+    @ConfigEntry(key = "client.saved_credentials.usernames", defaultValue = "")
     public static String usernames;
-    @ConfigKey(key = "client.saved_credentials.keys", defaultValue = "")
+    @ConfigEntry(key = "client.saved_credentials.keys", defaultValue = "")
     public static String keys;
-    @ConfigKey(key = "client.saved_credentials.lastusername", defaultValue = "")
+    @ConfigEntry(key = "client.saved_credentials.lastusername", defaultValue = "")
     public static String lastUsername;
 
     public static ArrayList loadCredentials() {
