@@ -22,6 +22,14 @@ public final class GameContext extends GameSession {
       return dialogs == null ? null : dialogs.hudScreen;
    }
 
+   /**
+    * The character editor opens over the game for the player, in the given mode and style.
+    */
+   public void openEditor(CharacterEditMode mode, int playerId, byte styleIndex) {
+      Dialogs dialogs = this.dialogs;
+      ClientContext.renderer.post(() -> dialogs.add(new CustomizeWidget(mode, styleIndex, dialogs, playerId)));
+   }
+
    @Override
    public boolean dispatchMessage(ChatMessage2 message) {
       ChatLog.INSTANCE.addMessage(message);

@@ -18,6 +18,6 @@ public final class RemodelPacket extends NetworkTask {
 	@Override
 	public final void handle() {
 		GameSession session;
-		(( GameContext)(session = this.getGameState())).editor.open(CharacterEditMode.REMODEL, this.targetId, (byte) 0);
+		(( GameContext)(session = this.getGameState())).openEditor(CharacterEditMode.REMODEL, this.targetId, (byte) 0);
 	}
 }

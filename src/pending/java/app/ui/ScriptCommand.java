@@ -317,7 +317,7 @@ public final class ScriptCommand extends NetworkTask {
             byte index = (byte)this.param(0);
             // An index that is negative or past VALUES falls back to CUSTOMIZATION.
             CharacterEditMode mode = index >= 0 && index < CharacterEditMode.VALUES.length ? CharacterEditMode.VALUES[index] : CharacterEditMode.CUSTOMIZATION;
-            ((GameContext)state).hud.openEditor(mode, 0, this.targetId);
+            ((GameContext)state).openEditor(mode, 0, this.targetId);
             break;
          }
       }
