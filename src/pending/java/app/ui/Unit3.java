@@ -10,7 +10,7 @@ public final class Unit3 {
     public final byte side;
     public byte slot;
     public final Contest contest = new Contest();
-    public final byte[] statStages = new byte[StatType.ORDER.length];
+    public final byte[] statStages = new byte[Group.STAT_ORDER.length];
     public boolean hasEffect;
     /** The id of the effect shown on the creature, or null. */
     public Short effect;
@@ -40,6 +40,8 @@ public final class Unit3 {
     public byte counter;
     public byte raidRank;
     public short context;
+    /** The player whose creature this is; -1 when no player owns it. */
+    public int ownerId = -1;
     /** Runs when the creature leaves the field. */
     public Runnable onRemove;
 
@@ -57,7 +59,7 @@ public final class Unit3 {
         stats.personality = variation;
         stats.nickname = nickname;
         stats.hpEv = level;
-        stats.gender = UnitRole.fromByte(gender);
+        this.battleTarget.gender = gender;
         stats.statusFlags = status;
         stats.experience = experience;
         this.state.status = tier;
@@ -87,7 +89,7 @@ public final class Unit3 {
         this.counter = (byte) counter;
     }
 
-    public final void setStage(StatType stat, byte stage) {
+    public final void setStage(Group stat, byte stage) {
         this.statStages[stat.ordinal()] = stage;
     }
 
@@ -97,6 +99,13 @@ public final class Unit3 {
 
     public final int getId() {
         return this.battleTarget.id;
+    }
+
+    /**
+     * The gender icon to show: 0 male, 1 female; any other value shows none.
+     */
+    public final byte getIconIndex() {
+        return this.battleTarget.gender;
     }
 
     public final byte getSlot() {
