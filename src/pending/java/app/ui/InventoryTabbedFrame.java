@@ -74,7 +74,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             visibleTabs = new ItemCategory[]{currentTab};
         } else {
             setTitle(TextUtil2.appendNumber(1400, new StringBuilder(), " - ")
-                    .append(Strings4.getString((currentTab).getNameKey()).toUpperCase()).toString());
+                    .append(Strings4.getString((currentTab).labelId).toUpperCase()).toString());
             tabItems = new TabItem[shared ? 0 : ItemCategory.VALUES.length];
             tabGrids = new DialogLayout2[shared ? 0 : ItemCategory.VALUES.length];
             visibleTabs = ItemCategory.visibleCategories;
@@ -620,7 +620,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
     }
 
     @Override
-    public final void onUpdate(final InputEvent2 inputEvent2) {
+    public final void onUpdate(final GuiContext inputEvent2) {
         super.onUpdate(inputEvent2);
         if (this.shared && this.tradePopup == null && this.menuPopup == null && this.detailPopup == null && this.itemPopup == null) {
             // A shared frame has no tabs and only hosts popups, so once the last popup is gone it
@@ -666,7 +666,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
     }
 
     @Override
-    public final void stopTask(final InputEvent2 inputEvent2) {
+    public final void stopTask(final GuiContext inputEvent2) {
         super.stopTask(inputEvent2);
         Dialogs.instance.refresh();
     }

@@ -79,9 +79,9 @@ public class NodeGroup
 
 		if (applyTransform) {
 			transform.mul((mergeTransform ? node.globalTransform : node.localTransform));
-			copy.translation.dT(0.0F, 0.0F, 0.0F);
-			copy.rotation.Os();
-			copy.scale.dT(1.0F, 1.0F, 1.0F);
+			copy.translation.set(0.0F, 0.0F, 0.0F);
+			copy.rotation.idt();
+			copy.scale.set(1.0F, 1.0F, 1.0F);
 		} // In case we do not apply the transform, we might need to keep parent's global transform.
 		else if (mergeTransform && copy.hasParent())
 			transform .mul(node.getParent().globalTransform);
@@ -229,7 +229,7 @@ public class NodeGroup
 	public final void addNodesByIds(ActorList nodes, ActorList nodeIds) {
 		for (int i = 0, n = nodes.size; i < n; i++) {
 			SceneNode sourceNode = (SceneNode)nodes.get(i);
-			SnapshotIterator iter = nodeIds.iterator();
+			ItemIterator iter = nodeIds.iterator();
 			while (iter.hasNext()) {
 				String nodeId = (String)iter.next();
 				if (nodeId.equals(sourceNode.id)) {
@@ -281,7 +281,7 @@ public class NodeGroup
 
 	@Override
 	public final void getRenderables(ActorList renderables, ObjectPool pool) {
-		for (SnapshotIterator iter = nodes.iterator(); iter.hasNext();)
+		for (ItemIterator iter = nodes.iterator(); iter.hasNext();)
 			collectRenderables((SceneNode)iter.next(), renderables, pool);
 	}
 

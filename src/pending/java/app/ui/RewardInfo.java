@@ -166,7 +166,7 @@ public final class RewardInfo {
             }
             return "???";
         case 7:
-            return Tint.fromCode((byte) getArg(0)).toString();
+            return RangeKind.fromCode((byte) getArg(0)).toString();
         case 8:
             byte value = (byte) getArg(0);
             MessageType messageType;
@@ -214,7 +214,7 @@ public final class RewardInfo {
                 return status.name;
             return status.shortName;
         case 21:
-            return Tint.fromForm((byte) getArg(0)).toString();
+            return RangeKind.fromCode((byte) getArg(0)).toString();
         case 22:
             Item2 item = ItemRegistry4.instance.getOrCreate(getArg(0));
             if (item.region > 0) {
@@ -229,7 +229,7 @@ public final class RewardInfo {
             // The count is formatted with the default locale.
             return NumberFormat.getInstance().format(getArg(1)) + "x " + Strings4.getString(ItemRegistry4.instance.getOrCreate(getArg(0)).nameId);
         case 25:
-            return Strings4.getString(ItemRegistry4.instance.getOrCreate(getArg(0)).pocket.nameId);
+            return Strings4.getString(ItemRegistry4.instance.getOrCreate(getArg(0)).pocket.labelId);
         case 26:
             MessageStore store;
             // Reads args directly, so this type needs at least three args.
@@ -245,7 +245,7 @@ public final class RewardInfo {
                     break;
                 }
             }
-            return Strings4.getString(category.nameId);
+            return Strings4.getString(category.labelId);
         case 28:
             return Strings4.groupName(group);
         case 29:
