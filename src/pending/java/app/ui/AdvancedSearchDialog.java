@@ -578,7 +578,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
    }
 
    @Override
-   public final void scheduleTask(KeyEvent event) {
+   public final void scheduleTask(GuiContext event) {
       this.searchPanel.clearSelection();
    }
 

@@ -133,7 +133,7 @@ public final class CharacterSelectPanel extends Widget {
    }
 
    @Override
-   public final void scheduleTask(KeyEvent event) {
+   public final void scheduleTask(GuiContext event) {
       // A refresh is posted to the renderer only when deferred focus is on.
       if(RenderFlags.deferredFocus) {
          ClientContext.renderer.post(new RefreshSelectionTask(this));

@@ -118,7 +118,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
    }
 
    @Override
-   public final void scheduleTask(KeyEvent event) {
+   public final void scheduleTask(GuiContext event) {
       super.scheduleTask(event);
       EventBus.focus(this);
       this.updateScale();

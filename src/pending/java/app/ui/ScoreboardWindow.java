@@ -34,7 +34,7 @@ public final class ScoreboardWindow extends BaseWidget implements Interactive {
   }
 
   @Override
-  public final void scheduleTask(KeyEvent event) {
+  public final void scheduleTask(GuiContext event) {
     super.scheduleTask(event);
     EventBus.focus(this);
   }

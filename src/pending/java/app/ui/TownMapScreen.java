@@ -318,7 +318,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
    }
 
    @Override
-   public final void scheduleTask(KeyEvent event) {
+   public final void scheduleTask(GuiContext event) {
       super.scheduleTask(event);
       // Layout runs before centring so that the size used for alignment is current.
       this.layoutChildren();
