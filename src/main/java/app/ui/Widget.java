@@ -8,6 +8,8 @@ public abstract class Widget {
     public Widget parent;
     public CopyOnWriteArray children;
     public TimedStateTable stateTable;
+    // The tint this widget is drawn with while it fades, or null.
+    public ColorFader fader;
     // The parameters of this widget's theme entry, or null without one.
     public Settings settings;
     public int x;

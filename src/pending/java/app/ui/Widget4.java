@@ -16,6 +16,11 @@ public abstract class Widget4 extends Widget {
         this.title = title;
     }
 
+    /** The window has faded in: it takes input again. */
+    public void runWithState() {
+        this.setInputEnabled(true);
+    }
+
     /** Chooses the frame drawn around the window, by its number in the theme. */
     public void setFrameStyle(final int frameStyle) {
         this.frameStyle = frameStyle;
