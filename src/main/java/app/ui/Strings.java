@@ -23,4 +23,9 @@ public abstract class Strings {
     public static String concat(StringBuilder builder, String text, String ending) {
         return builder.append(text).append(ending).toString();
     }
+
+    /** The text in the highlight colour of the text markup. */
+    public static String highlight(String text) {
+        return "[#ff8a00]" + text + "[#]";
+    }
 }
