@@ -2,7 +2,7 @@ package app.ui;
 
 public final class BattleMenu2 extends Layout {
     public int selectedIndex;
-    public Control[] slots;
+    public Button[] slots;
     public Button battleButton;
 
     /**
@@ -12,17 +12,17 @@ public final class BattleMenu2 extends Layout {
     public BattleMenu2(final UnitCard card, final short extraItem, final Runnable onSelect) {
         this.selectedIndex = 0;
         final Label hintLabel = new Label(Strings4.getMessage(Category2.MESSAGES, 157, 39));
-        this.slots = new Control[5];
-        Control[] slotArray;
+        this.slots = new Button[5];
+        Button[] slotArray;
         for (byte index = 0; index < (slotArray = this.slots).length; ++index) {
-            slotArray[index] = new Control("", "");
+            slotArray[index] = new Button("", "");
             this.slots[index].setAlignment(Alignment.RIGHT);
         }
 
         // Only the first empty slot stays selectable
         byte emptyEnabled = 0;
 
-        Control[] current;
+        Button[] current;
         for (byte index = 0; index < (current = this.slots).length; ++index) {
             short itemId;
             // Slot 4 is never read from the owner, only from extraItem.
@@ -93,7 +93,7 @@ public final class BattleMenu2 extends Layout {
 
     @Override
     public final void layoutChildren() {
-        Control[] current;
+        Button[] current;
         for (int index = 0; index < (current = this.slots).length; ++index) {
             this.slots[index].setMinimumSize(210, 48);
             this.slots[index].setPreferredSize(210, 48);

@@ -8,7 +8,7 @@ public final class BattleMenuPanel2 extends MenuWindow {
 
     public final short encounterId;
     public final Layout npcPanel;
-    public Control[] buttons;
+    public Button[] buttons;
     public TextButton returnButton;
     public int columns = 3;
     public int selectedIndex;
@@ -29,9 +29,9 @@ public final class BattleMenuPanel2 extends MenuWindow {
 
         // One button per party slot, 0 to 5. An empty slot still gets a disabled "-" button, so
         // indexes always line up with the slots.
-        this.buttons = new Control[6];
+        this.buttons = new Button[6];
         for (byte i = 0; i < this.buttons.length; ++i) {
-            this.buttons[i] = new Control("", "");
+            this.buttons[i] = new Button("", "");
             this.buttons[i].setStyleClass("/battle-button-ui");
 
             UnitCard unit;
@@ -173,7 +173,7 @@ public final class BattleMenuPanel2 extends MenuWindow {
                 middleHeight + 350
         );
 
-        for (Control button : this.buttons) {
+        for (Button button : this.buttons) {
 
             button.setPreferredSize(200,
                     48);

@@ -5,6 +5,7 @@ package app.ui;
  */
 public class Button extends TextWidget {
     public final RunnableFlags action;
+    public Label subtitle;
 
     public Button() {
         this(new RunnableFlags());
@@ -17,6 +18,12 @@ public class Button extends TextWidget {
 
     public Button(final RunnableFlags model) {
         this.action = model;
+    }
+
+    /** A button with a second, smaller line of text under its title. */
+    public Button(final String text, final String subtitle) {
+        this(text);
+        this.setSubtitle(subtitle);
     }
 
     @Override
@@ -39,6 +46,15 @@ public class Button extends TextWidget {
 
     public final void setOnAction(final Runnable action) {
         this.setAction(action);
+    }
+
+    public final void setSubtitle(final String text) {
+        if (this.subtitle == null) {
+            this.subtitle = new Label();
+            this.subtitle.setStyle("subtitle");
+            this.attachChild(this.subtitle);
+        }
+        this.subtitle.setText(text);
     }
 
     public final void setCaption(final String text) {

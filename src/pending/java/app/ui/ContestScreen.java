@@ -72,7 +72,7 @@ public final class ContestScreen extends ActionQueue {
 
    @Override
    public final void createButtons() {
-      this.button = new Control("", "");
+      this.button = new Button("", "");
       this.button.setName("contest-button");
       this.button.addListener(new ButtonClickHandler(this));
       this.buttonList = new Button[]{this.button};
@@ -139,7 +139,7 @@ public final class ContestScreen extends ActionQueue {
          activeRow.setActive(active);
       }
 
-      Control[] controls = this.buttons;
+      Button[] controls = this.buttons;
 
       for(int i = 0; i < controls.length; ++i) {
          controls[i].setMinSize(200, 50);

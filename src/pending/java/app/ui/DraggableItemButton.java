@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class DraggableItemButton extends Control implements StateHolder
+public final class DraggableItemButton extends Button implements StateHolder
 {
    public ItemEntry2 item;
    public boolean dragging;

@@ -7,7 +7,7 @@ public final class ItemUseDialog extends FlexContainer implements Interactive {
 
   public FlexContainer panel;
 
-  public Control[] useButtons;
+  public Button[] useButtons;
   public TextButton returnButton;
 
   public int selectedIndex;
@@ -27,10 +27,10 @@ public final class ItemUseDialog extends FlexContainer implements Interactive {
     this.panel.setTheme("dialoglayout");
 
     // There is one button per party index 0 to 5, laid out below as three rows of two.
-    this.useButtons = new Control[6];
+    this.useButtons = new Button[6];
 
     for (short i = 0; i < this.useButtons.length; i++) {
-      this.useButtons[i] = new Control("-", "");
+      this.useButtons[i] = new Button("-", "");
       this.useButtons[i].setTheme("/item-use-dialog-button");
       this.useButtons[i].setAlignment(Alignment.RIGHT);
 

@@ -91,7 +91,7 @@ public enum KeyCodes {
    }
 
    /**
-    * Control or Alt held, which turns typing keys into shortcuts.
+    * Button or Alt held, which turns typing keys into shortcuts.
     */
    public static boolean isModifierDown() {
       DesktopInput input = ClientContext.input;

@@ -17,7 +17,7 @@ public final class MoveTutorPanel extends Widget4 {
    public TutorType tutorType;
    public final Layout layout;
    public ResultView resultView;
-   public Control[] buttons;
+   public Button[] buttons;
    public Label statValue1;
    public SpriteLabel statType;
    public ValueBox statValue2;
@@ -77,12 +77,12 @@ public final class MoveTutorPanel extends Widget4 {
       MoveSlot[] sorted;
       this.moves = sorted = (MoveSlot[])slots.toArray(new MoveSlot[0]);
       // buttons[i] and moves[i] always refer to the same slot.
-      this.buttons = new Control[sorted.length];
+      this.buttons = new Button[sorted.length];
       sorted = this.moves;
 
       for(int i = 0; i < sorted.length; ++i) {
          MoveSlot slot = sorted[i];
-         Control moveButton = new Control(slot.info.getIcon(), "");
+         Button moveButton = new Button(slot.info.getIcon(), "");
          // Unlearnable moves still get a button and an action; only their style differs.
          if(!slot.learnable) {
             moveButton.setStyle("button-disabled");

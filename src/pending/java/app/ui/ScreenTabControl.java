@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ScreenTabControl extends Control
+public final class ScreenTabControl extends Button
 {
 
     public final int tabIndex;
