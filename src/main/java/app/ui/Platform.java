@@ -13,5 +13,6 @@ public enum Platform {
 
     /** The operating system the client runs on. */
     public static final boolean isWindows = org.lwjgl.system.Platform.get() == org.lwjgl.system.Platform.WINDOWS,
-            isLinux = org.lwjgl.system.Platform.get() == org.lwjgl.system.Platform.LINUX;
+            isLinux = org.lwjgl.system.Platform.get() == org.lwjgl.system.Platform.LINUX,
+            isMac = org.lwjgl.system.Platform.get() == org.lwjgl.system.Platform.MACOSX;
 }

@@ -165,7 +165,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         ListView windowModeSelector = this.windowModeSelector;
         // On macOS the mode is fixed at index 0 with no change listener, and its row is never
         // added to the panel.
-        if (Platform.current() == Platform.MAC) {
+        if (Platform.isMac) {
             windowModeSelector.setSelectedIndex(0);
             windowModeSelector.setEnabled(false);
         } else {
@@ -241,7 +241,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
 
         // Only exists on macOS, and only while FeatureFlags.hideMacRendererOption is off.
         // applySettings writes macLowPowerGfx only when it is present.
-        if (Platform.current() == Platform.MAC && !FeatureFlags.hideMacRendererOption) {
+        if (Platform.isMac && !FeatureFlags.hideMacRendererOption) {
             this.metalRenderCheckbox = new DialogWindow2(Strings4.get(1223));
             this.metalRenderCheckbox.setEnabled(ClientSettings.macLowPowerGfx);
             this.metalRenderCheckbox.setLabelText(Strings4.get(1224));
@@ -399,7 +399,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             this.close();
         });
         final Label masterVolumeText = new Label(Strings4.get(1276));
-        this.masterVolumeSlider = new RangedIntValue(0, 100, ClientSettings.backgroundVolume);
+        this.masterVolumeSlider = new RangedIntValue(0, 100, ClientSettings.musicVolume);
         this.masterVolumeSlider.addListener(this::applyBackgroundVolume);
         final Label sfxVolumeText = new Label(Strings4.get(1277));
         final Label musicVolumeText = new Label(Strings4.get(1279));
@@ -810,7 +810,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         this.miscCheckbox.setEnabled(ClientSettings.miscOption);
         this.settingsGeneralPanel = new RowPanel();
         if (!GameClient.isMobilePlatform()) {
-            if (Platform.current() != Platform.MAC) {
+            if (!Platform.isMac) {
                 this.settingsGeneralPanel.addRow(displayLabel, windowModeRow);
             }
             this.settingsGeneralPanel.addRow(resolutionLabel, resolutionRow);
@@ -1305,7 +1305,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             // monitor's current mode is used.
             final VideoMode bestMatch = findBestMatch(width, height, videoModes);
             if (bestMatch == null) {
-                final DefaultVideoMode currentMode = DisplaySettings.getVideoMode(ClientContext.textures.getCurrentMonitor());
+                final VideoModeInfo currentMode = DisplaySettings.getVideoMode(ClientContext.textures.getCurrentMonitor());
                 ClientContext.textures.setFullscreenMode(currentMode);
             } else {
                 ClientContext.textures.setFullscreenMode(bestMatch);
@@ -1319,7 +1319,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             boolean workareaKnown = true;
 
             try {
-                GLFW.glfwGetMonitorWorkarea(((GlfwMonitor) ClientContext.textures.getCurrentMonitor()).handle, workarea[0], workarea[1], workarea[2], workarea[3]);
+                GLFW.glfwGetMonitorWorkarea(((TimedMessage) ClientContext.textures.getCurrentMonitor()).timestamp, workarea[0], workarea[1], workarea[2], workarea[3]);
             } catch (Throwable e) {
                 PlatformHandle.LOG.info("Failed to retrieve monitor information", e);
                 // If the work area cannot be read, the clamping below is skipped and the window
@@ -1605,7 +1605,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             }
         }
 
-        ClientSettings.backgroundVolume = this.masterVolumeSlider.value;
+        ClientSettings.musicVolume = this.masterVolumeSlider.value;
         ClientSettings.sfxVolume = this.sfxVolumeSlider.value;
         ClientSettings.systemVolume = this.musicVolumeSlider.value;
         ClientSettings.mouseSmoothing = this.mouseSmoothingCheckbox.isEnabled();
