@@ -93,7 +93,7 @@ public final class BattleSetupPacket extends NetworkTask {
                     }
                     // A new window is built from this packet's data, shown, then centred on the
                     // client area.
-                    hudScreen.reportWindow = new FilterSink(
+                    hudScreen.reportWindow = new ReportPanel(
                         hudScreen,
                         isTeam, teamEntries,
                         skills, slots,

@@ -457,7 +457,7 @@ public abstract class GameSession {
       if(session != null) {
          boolean virtualSide = session.isVirtualSide();
          boolean closed = GameClient.world.closed;
-         ReportWindow reportWindow = Hud.instance.panels.reportWindow;
+         ReportPanel reportWindow = HudScreen2.instance.reportWindow;
          if(GameClient.world.isAllDefeated() && GameClient.world.closed && reportWindow != null && ((Widget)reportWindow.root).visible) {
             reportWindow.close(false, true);
             GameSession handle = GameClient.gameHandle;
