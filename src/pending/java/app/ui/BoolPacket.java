@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 public final class BoolPacket extends NetworkTask {
 
     public boolean enabled;
-    public TradeMode mode;
+    public TradeData mode;
 
     public BoolPacket(CompressedConnection conn, ByteBuffer data) {
         super(conn, data);
@@ -17,7 +17,7 @@ public final class BoolPacket extends NetworkTask {
         this.enabled = (this.readByte() == 1);
         // mode is read only when enabled, otherwise it stays null and handle passes null.
         if (this.enabled) {
-            this.mode = TradeMode.fromId(this.buffer.get());
+            this.mode = TradeData.fromId(this.buffer.get());
         }
     }
 

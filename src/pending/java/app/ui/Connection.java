@@ -12,7 +12,7 @@ import java.nio.channels.SocketChannel;
  */
 public abstract class Connection {
 	public static final Logger3 LOG = LogFactory.getLogger(Connection.class);
-	public static final ByteAddress UNSPECIFIED_ADDRESS = AddressScope.UNSPECIFIED.info.address;
+	public static final ByteAddress UNSPECIFIED_ADDRESS = new ByteAddress(new byte[4]);
 
 	public final SocketChannel channel;
 	public final ByteBuffer readBuffer;

@@ -19,8 +19,8 @@ public final class NamedBattlePacket extends NetworkTask {
 
     @Override
     public void handle() {
-        final GameHandler handle = getGameState();
+        final GameSession handle = getGameState();
 
-        handle.showMessage(Strings4.getText(5003, name), MessageType.BATTLE);
+        handle.sendSystemMessage(Strings4.getText(5003, name), MessageType.BATTLE);
     }
 }

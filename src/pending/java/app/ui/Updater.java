@@ -2,7 +2,7 @@ package app.ui;
 
 public abstract class Updater {
 
-    public static final Logger3 LOG = LogProvider.forClass(Updater.class);
+    public static final Logger3 LOG = LogFactory.getLogger(Updater.class);
 
     /**
      * @return true if the updater argument are ok (auto updater).
