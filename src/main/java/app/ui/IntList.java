@@ -57,6 +57,10 @@ public final class IntList implements FlagList, Externalizable {
         return result;
     }
 
+    public final int get(int index) {
+        return this.data[index];
+    }
+
     @Override
     public final boolean equals(Object other) {
         if(other == this) {

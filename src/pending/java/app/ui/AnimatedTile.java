@@ -15,13 +15,13 @@ public final class AnimatedTile implements Entity2 {
     public ObjectState[] frames;
     public int[] frameDurations;
     public ObjectCopier propertiesCache;
-    public ShapeSet collisionCache;
+    public EntityShape collisionCache;
 
     /**
      * Frames are sized from states but filled up to durations.size, so both lists must be the same
      * length.
      */
-    public AnimatedTile(DurationList durations, ActorList states) {
+    public AnimatedTile(IntList durations, ActorList states) {
         this.frames = new ObjectState[states.size];
         this.frameDurations = durations.toArray();
         this.totalDuration = 0;
@@ -102,9 +102,9 @@ public final class AnimatedTile implements Entity2 {
     }
 
     @Override
-    public final ShapeSet getShape() {
+    public final EntityShape getShape() {
         if (this.collisionCache == null) {
-            this.collisionCache = new ShapeSet();
+            this.collisionCache = new EntityShape();
         }
 
         return this.collisionCache;

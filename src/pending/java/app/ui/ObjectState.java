@@ -3,7 +3,7 @@ package app.ui;
 public final class ObjectState implements Entity2 {
     public int entityId;
     public ObjectCopier effects;
-    public Stats stats;
+    public EntityShape stats;
     public Frame kind;
     public float radius;
     public float height;
@@ -31,8 +31,8 @@ public final class ObjectState implements Entity2 {
     }
 
     @Override
-    public final Stats getShape() {
-        if (stats == null) stats = new Stats();
+    public final EntityShape getShape() {
+        if (stats == null) stats = new EntityShape();
         return stats;
     }
 

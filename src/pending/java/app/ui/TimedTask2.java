@@ -1,7 +1,7 @@
 package app.ui;
 
 public abstract class TimedTask2 implements Runnable {
-   public final AppInfo app = ClientContext.renderer;
+   public final DesktopApplication app = ClientContext.renderer;
    public long deadline;
    public int priority;
    public long startTime;

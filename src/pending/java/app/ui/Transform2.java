@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector2;
+
 public class Transform2 {
 	public boolean visible = true;
 
@@ -10,7 +12,7 @@ public class Transform2 {
 
 	public float localX, localY, worldX, worldY;
 	public float scale = 1;
-	public Coord2 vector = new Coord2();
+	public Vector2 vector = new Vector2();
 
 	public ObjectCopier matrix = new ObjectCopier();
 
