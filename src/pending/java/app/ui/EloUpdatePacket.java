@@ -15,7 +15,7 @@ public final class EloUpdatePacket extends NetworkTask {
     // A leading int is skipped. Java evaluates arguments left to right, so the read order is byte,
     // byte, float, short, byte, int, int.
     buffer.getInt();
-    this.eloState = new PlayerRating(TileMap.fromId(buffer.get()), buffer.get(), buffer.getFloat(), buffer.getShort(), buffer.get(), buffer.getInt(), buffer.getInt());
+    this.eloState = new PlayerRating(TileMap.fromCode(buffer.get()), buffer.get(), buffer.getFloat(), buffer.getShort(), buffer.get(), buffer.getInt(), buffer.getInt());
   }
 
   @Override
@@ -39,7 +39,7 @@ public final class EloUpdatePacket extends NetworkTask {
     final RenderCache renderCache = this.getGameState().renderCache;
     final PlayerRating[] updates = { this.eloState };
     for (final PlayerRating update : updates) {
-      final HashMap ratings = renderCache.ratings;
+      final HashMap ratings = renderCache.cache;
       final byte code = update.player.code;
       // Keys stay distinct only while code is within 0 to 15.
       ratings.put(update.level * 16 + code, update);

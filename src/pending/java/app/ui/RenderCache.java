@@ -12,9 +12,9 @@ public final class RenderCache {
         if (!map.indexed) {
             index = 0;
         }
-        // Unindexed maps share index 0. Keys stay distinct only while map.id is 0 to 15; index 2
+        // Unindexed maps share index 0. Keys stay distinct only while map.code is 0 to 15; index 2
         // with id 5 gives 37.
-        int key = index * 16 + map.id;
+        int key = index * 16 + map.code;
         PlayerRating rating;
         if ((rating = (PlayerRating)this.cache.get(key)) == null) {
             rating = new PlayerRating(map, index);

@@ -28,7 +28,7 @@ public final class SelectionPacket extends NetworkTask {
         else {
             selectedIds = new TileMap[value];
             for (int i = 0; i < value; ++i) {
-                selectedIds[i] = TileMap.fromId(buffer.get());
+                selectedIds[i] = TileMap.fromCode(buffer.get());
             }
         }
         // index and the mode byte always follow; a condition byte is read only for WITH_CONDITION.

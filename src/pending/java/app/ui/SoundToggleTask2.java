@@ -33,7 +33,7 @@ public final class SoundToggleTask2 implements Runnable {
         }
 
         GameSession session = GameClient.gameHandle;
-        byte id = this.tileMap.id;
+        byte id = this.tileMap.code;
         // Stores only the start toggle's state, as 1 or 0, under the map id, then saves the flags.
         session.fieldFlags.set(id, this.signupPanel.startTimeControl.toggle.isOn() ? 1 : 0);
         SettingsStore.save(session.fieldFlags);

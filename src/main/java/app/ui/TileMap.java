@@ -1,0 +1,34 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A ranked battle ladder, known by the one-byte code that the server sends. The server names the
+ * ladders: each code it sends gets one entry in {@link #all}, kept for the session.
+ */
+public final class TileMap {
+    public static final List<TileMap> all = new ArrayList<>();
+
+    public final byte code;
+    /** Whether ratings are kept apart per level; otherwise every level shares index 0. */
+    public boolean indexed;
+
+    public TileMap(final byte code) {
+        this.code = code;
+    }
+
+    /** The ladder with this code, entered in {@link #all} the first time the code is seen. */
+    public static TileMap fromCode(final byte code) {
+        synchronized (all) {
+            for (final TileMap map : all) {
+                if (map.code == code) {
+                    return map;
+                }
+            }
+            final TileMap map = new TileMap(code);
+            all.add(map);
+            return map;
+        }
+    }
+}
