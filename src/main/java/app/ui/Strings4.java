@@ -100,6 +100,28 @@ public class Strings4 {
     }
 
     // The same lookups under the other names that callers use.
+    // Message text of each language and Category2 as the language's game data loads it: block, then
+    // index. An index outside what is loaded reads "--", as in MessageStore.
+    public static final HashMap<Integer, String[][]> messages = new HashMap<>();
+
+    public static String getMessage(byte language, Category2 category, int block, int index) {
+        String[][] blocks = messages.get(language << 8 | category.code);
+        if (blocks == null || block < 0 || block >= blocks.length || blocks[block] == null
+                || index < 0 || index >= blocks[block].length) {
+            return "--";
+        }
+        return blocks[block][index];
+    }
+
+    public static String format(byte language, Category2 category, int block, int index, String... args) {
+        return fill(getMessage(language, category, block, index), args);
+    }
+
+    /** A message in language 2, the one that the format calls name. */
+    public static String lookup(Category2 category, int block, int index) {
+        return getMessage((byte) 2, category, block, index);
+    }
+
     public static String getString(int id) { return get(id); }
     public static String getText(int id) { return get(id); }
     public static String text(int id) { return get(id); }

@@ -20,7 +20,7 @@ public final class AbilityStatEffect extends FlaggedEntity implements ActionSend
    public final void sendAction(Unit3 user, Unit3 target, boolean first, boolean second, short moveId, boolean third, ActionQueue queue, EntityFlags flags) {
       if (this.abilities[0] == Group.ATTACK) {
          queue.addMessage(
-            Strings4.message(
+            Strings4.format(
                (byte)2,
                Category2.MESSAGES,
                14,
@@ -32,7 +32,7 @@ public final class AbilityStatEffect extends FlaggedEntity implements ActionSend
 
       if (this.abilities[0] == Group.DEFENSE) {
          queue.addMessage(
-            Strings4.message(
+            Strings4.format(
                (byte)2,
                Category2.MESSAGES,
                14,

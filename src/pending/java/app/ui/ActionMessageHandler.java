@@ -41,7 +41,7 @@ public final class ActionMessageHandler
                     break;
                 }
                 case 4: {
-                    ctx.showMessage(Strings4.formatInCategory((byte) 2, Category2.MESSAGES, 8, 47, new String[]{name}));
+                    ctx.showMessage(Strings4.format((byte) 2, Category2.MESSAGES, 8, 47, new String[]{name}));
                     break;
                 }
                 default:

@@ -24,7 +24,7 @@ public final class BattleActionPanel extends Layout implements Marker5 {
 		super();
 		this.battle = battle;
 		this.setStyleName(battle.isReady() ? "battle-panel-dark" : "hud-panel-invis");
-		this.titleLabel = new Label(Strings4.getMessage(Category2.MESSAGES, 157, kb ? 12 : 13));
+		this.titleLabel = new Label(Strings4.lookup(Category2.MESSAGES, 157, kb ? 12 : 13));
 		this.titleLabel.setStyleName("label-big");
 		this.container = new Layout();
 		this.buttons = new MonsterInfoPanel[6];

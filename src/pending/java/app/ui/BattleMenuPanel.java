@@ -36,7 +36,7 @@ public final class BattleMenuPanel extends Layout {
 
         setStyle("battle-panel-dark");
 
-        final Label moveSelect = new Label(Strings4.get(Category2.MESSAGES, 157, 39));
+        final Label moveSelect = new Label(Strings4.lookup(Category2.MESSAGES, 157, 39));
 
         // Five buttons: indices 0-3 hold the owner's moves and index 4 holds the slot action.
         this.moveButtons = new Control[5];

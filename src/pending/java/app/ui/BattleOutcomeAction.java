@@ -54,7 +54,7 @@ public final class BattleOutcomeAction extends LayerEntry {
         // Print the bonus points message
         if (bonusPoints > 0) {
             // Default-locale grouping, e.g. 12345 shows as "12,345" in English locales.
-            state.post(Strings4.message((byte) 2, Category2.MESSAGES, 15, 59,
+            state.post(Strings4.format((byte) 2, Category2.MESSAGES, 15, 59,
                     new String[]{typeName, NumberFormat.getInstance().format(bonusPoints)}));
         }
 

@@ -23,7 +23,7 @@ public final class ChoiceMessageAction extends FlaggedEntity implements ActionSe
         // task, and kind 2 also shows a second message and adds a hit task.
         switch (kind) {
             case 0:
-                message = Strings4.formatText((byte) 2,
+                message = Strings4.format((byte) 2,
                     Category2.MESSAGES,
                     14,
                     actionQueue.textSelector.selectTextId(345, subject),
@@ -31,7 +31,7 @@ public final class ChoiceMessageAction extends FlaggedEntity implements ActionSe
                 actionQueue.showMessage(message);
                 return;
             case 1:
-                message = Strings4.formatText((byte) 2,
+                message = Strings4.format((byte) 2,
                     Category2.MESSAGES,
                     14,
                     actionQueue.textSelector.selectTextId(351, subject),
@@ -39,7 +39,7 @@ public final class ChoiceMessageAction extends FlaggedEntity implements ActionSe
                 actionQueue.showMessage(message);
                 return;
             case 2:
-                message = Strings4.formatText((byte) 2,
+                message = Strings4.format((byte) 2,
                     Category2.MESSAGES,
                     14,
                     actionQueue.textSelector.selectTextId(348, subject),
@@ -48,11 +48,11 @@ public final class ChoiceMessageAction extends FlaggedEntity implements ActionSe
                 // The tasks go in the order shown: the unit animation task (type 0) first, then
                 // the second message, then the hit task (type 1).
                 actionQueue.tasks.add(new ActionTask((byte) 0, new UnitAnimationState(unit).withTarget(subject)));
-                actionQueue.showMessage(Strings4.formatText((byte) 2, Category2.MESSAGES, 15, 80));
+                actionQueue.showMessage(Strings4.format((byte) 2, Category2.MESSAGES, 15, 80));
                 actionQueue.tasks.add(new ActionTask((byte) 1, new HitAnimationState(unit).withTarget(subject)));
                 return;
             case 3:
-                message = Strings4.formatText((byte) 2,
+                message = Strings4.format((byte) 2,
                     Category2.MESSAGES,
                     14,
                     actionQueue.textSelector.selectTextId(348, subject),
@@ -61,7 +61,7 @@ public final class ChoiceMessageAction extends FlaggedEntity implements ActionSe
                 actionQueue.tasks.add(new ActionTask((byte) 0, new UnitAnimationState(unit).withTarget(subject)));
                 return;
             case 4:
-                message = Strings4.formatText((byte) 2,
+                message = Strings4.format((byte) 2,
                     Category2.MESSAGES,
                     14,
                     actionQueue.textSelector.selectTextId(354, subject),

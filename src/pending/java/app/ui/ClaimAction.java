@@ -54,7 +54,7 @@ public final class ClaimAction extends Action {
             } else {
                 slotInfo = null;
             }
-            debugText = Strings4.formatMessage(
+            debugText = Strings4.format(
                     (byte) 2,
                     Category2.MESSAGES,
                     15, 17,
@@ -81,7 +81,7 @@ public final class ClaimAction extends Action {
                 }
             }
 
-            debugText = Strings4.formatMessage(
+            debugText = Strings4.format(
                     (byte) 2,
                     Category2.MESSAGES,
                     15, targetChara,
@@ -140,7 +140,7 @@ public final class ClaimAction extends Action {
                                 this.unit.getName(true)
                         });
             } else {
-                debugText = Strings4.formatMessage(
+                debugText = Strings4.format(
                         (byte) 2,
                         Category2.MESSAGES,
                         15, 1,
@@ -156,7 +156,7 @@ public final class ClaimAction extends Action {
             } else {
                 slotInfo = null;
             }
-            debugText = Strings4.formatMessage(
+            debugText = Strings4.format(
                     (byte) 2,
                     Category2.MESSAGES,
                     15, 17,

@@ -36,10 +36,10 @@ public final class ClaimHandler extends FlaggedEntity implements ActionSender2 {
             // Ruleset V4 with mode 1 sends message 1403 and names only the outgoing unit.
             if (battle.ruleset == BattleKind.V4 && mode == 1) {
                 GameClient.messageSender.send((byte) 2, (short) 1403);
-                actor.showMessage(Strings4.textFor((byte) 2, Category2.MESSAGES, 14,
+                actor.showMessage(Strings4.format((byte) 2, Category2.MESSAGES, 14,
                         battle.countSwitchAction(231, targetUnit), new String[]{targetUnit.getName(true)}));
             } else if (newActive != null) {
-                actor.showMessage(Strings4.textFor((byte) 2, Category2.MESSAGES, 14,
+                actor.showMessage(Strings4.format((byte) 2, Category2.MESSAGES, 14,
                         battle.countSwitchAction(1137, targetUnit),
                         new String[]{targetUnit.getName(true), newActive.getName(true)}));
             } else {

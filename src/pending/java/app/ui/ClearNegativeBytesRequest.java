@@ -37,7 +37,7 @@ public final class ClearNegativeBytesRequest extends FlaggedEntity
                                  final EntityFlags selfDescriptor) {
         ItemFactory itemFactory = ItemRegistry4.instance.getOrCreate(productId);
         // The clear runs only from the dialog callback, and only on entity, never on source.
-        actionQueue.showDialog(Strings4.formatInCategory((byte) 2, Category2.MESSAGES, 14,
+        actionQueue.showDialog(Strings4.format((byte) 2, Category2.MESSAGES, 14,
                 actionQueue.textFormatter.getStringId(1010, entity),
                 new String[]{entity.getName(), Strings4.lookup(itemFactory.nameId)}),
                 "", () -> ClearNegativeBytesRequest.clearNegativeBytes(entity, actionQueue));

@@ -224,7 +224,7 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
                     // callback, while GhostScene is queued immediately.
                     Category2 category = Category2.MESSAGES;
                     int siblingCount = queue.battle.countSwitchAction(896, target);
-                    String buffer = Strings4.formatCategory((byte) 2, category, 14, siblingCount,
+                    String buffer = Strings4.format((byte) 2, category, 14, siblingCount,
                             new String[] {target.getName(), RangeKind.GHOST.getLabel()});
                     queue.askYesNo(buffer, "", () -> markGhost(target, queue));
                     ActionTask actionTask2 = new ActionTask((byte) 0, new GhostScene(target));
@@ -292,7 +292,7 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
                     queue.tasks.add(actionTask);
                     Category2 category = Category2.MESSAGES;
                     int siblingCount = queue.battle.countSwitchAction(736, target);
-                    queue.showMessage(Strings4.formatCategory((byte) 2, category, 14, siblingCount,
+                    queue.showMessage(Strings4.format((byte) 2, category, 14, siblingCount,
                             new String[] {target.getName()}));
                     String buffer = Strings4.getText(200366);
                     Runnable runnable = () -> selectFreeUnits(target, queue);

@@ -111,7 +111,7 @@ public final class EffectAction extends FlaggedEntity implements ActionSender2 {
             case 1:
                 // Counter 168 is used for kind 0 and 170 for kind 1. The count selects the message
                 // entry.
-                queue.addMessage(Strings4.getEntry(Category2.MESSAGES, 15, queue.battle.countSideAction(kind == 0 ? 168 : 170, slot)));
+                queue.addMessage(Strings4.lookup(Category2.MESSAGES, 15, queue.battle.countSideAction(kind == 0 ? 168 : 170, slot)));
                 info.defenseStage = 127;
                 // Packs 7 in the low byte and 2 in the high byte: 7 | 2 << 8 = 519.
                 screen.onUnitMoved(slot, (short) ((byte) 7 | (byte) 2 << 8));

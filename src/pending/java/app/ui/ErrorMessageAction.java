@@ -24,10 +24,10 @@ public final class ErrorMessageAction extends FlaggedEntity implements ActionSen
     // mode adds no message at all.
     switch (this.mode) {
       case 0:
-        queue.addMessage(Strings4.formatMessage((byte)2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(857, user), new String[] {user.getDisplayName()}));
+        queue.addMessage(Strings4.format((byte)2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(857, user), new String[] {user.getDisplayName()}));
         break;
       case 1:
-        queue.addMessage(Strings4.getMessage(Category2.MESSAGES, 15, 116));
+        queue.addMessage(Strings4.lookup(Category2.MESSAGES, 15, 116));
         break;
       default:
         return;

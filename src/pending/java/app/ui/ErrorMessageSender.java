@@ -31,7 +31,7 @@ public final class ErrorMessageSender extends FlaggedEntity implements ActionSen
 		parts[0] = actor.getName();
 		parts[1] = Strings4.getString(item.nameId);
 		parts[2] = message;
-		queue.sendMessage(Strings4.formatMessage((byte) 2,action, 14, sys, parts));
+		queue.sendMessage(Strings4.format((byte) 2,action, 14, sys, parts));
 	}
 
 }

@@ -348,7 +348,7 @@ public final class GameScreen2 extends BaseWidget
         // change that happens while busy shows up on the first idle frame.
         if (lastShownValue != gameState.navigator.difficulty && !gameSession.isBusy()) {
             lastShownValue = gameState.navigator.difficulty;
-            setStatusText(Strings4.buildMessage((byte) 4, Category2.MESSAGES, 39, 0,
+            setStatusText(Strings4.format((byte) 4, Category2.MESSAGES, 39, 0,
                     new MessageParam[]{new MessageParam((byte) 0, (byte) 3, lastShownValue)}));
         }
 

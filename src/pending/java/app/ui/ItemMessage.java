@@ -25,9 +25,9 @@ public final class ItemMessage extends FlaggedEntity implements ActionSender2 {
 		// Message 38 is used when details are shown, 40 otherwise; both take the unit kind as
 		// their single argument.
 		if (this.showDetails) {
-			char1.showMessage(Strings4.compose((byte) 2, Category2.MESSAGES, 15, 38, new String[] { unit.getKind() }));
+			char1.showMessage(Strings4.format((byte) 2, Category2.MESSAGES, 15, 38, new String[] { unit.getKind() }));
 		} else {
-			char1.showMessage(Strings4.compose((byte) 2, Category2.MESSAGES, 15, 40, new String[] { unit.getKind() }));
+			char1.showMessage(Strings4.format((byte) 2, Category2.MESSAGES, 15, 40, new String[] { unit.getKind() }));
 		}
 
 		// The rotator is queued after the message, with the same showDetails flag.

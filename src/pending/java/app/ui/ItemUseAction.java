@@ -61,7 +61,7 @@ public final class ItemUseAction extends FlaggedEntity implements ActionSender2 
     public void sendAction(final Unit3 unit, final Unit3 targetUnit, final boolean result, final boolean showMessage, final short unitId, final boolean sync, final ActionQueue queue, final EntityFlags attributes) {
         // Mode 0 applies the effect and mode 1 removes it. Any other mode sends nothing.
         if (this.mode == 0) {
-            final String confirmMsg = Strings4.format(Category2.MESSAGES, 15, queue.board.slotText(0x8c, this.slot));
+            final String confirmMsg = Strings4.lookup(Category2.MESSAGES, 15, queue.board.slotText(0x8c, this.slot));
             // A dialog is used only when showMessage is set and there is a target. Otherwise a
             // notice carries the same deferred apply.
             if (this.showMessage && targetUnit != null) {
@@ -70,7 +70,7 @@ public final class ItemUseAction extends FlaggedEntity implements ActionSender2 
                 queue.showNotice(confirmMsg, "", createApplyRunnable(queue, targetUnit));
             }
         } else if (this.mode == 1) {
-            final String confirmMsg2 = Strings4.format(Category2.MESSAGES, 15, queue.board.slotText(0x8e, this.slot));
+            final String confirmMsg2 = Strings4.lookup(Category2.MESSAGES, 15, queue.board.slotText(0x8e, this.slot));
             queue.showNotice(confirmMsg2, "", (Runnable) () -> removeEffect(queue));
         }
     }

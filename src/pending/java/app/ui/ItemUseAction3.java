@@ -74,7 +74,7 @@ public final class ItemUseAction3 extends FlaggedEntity implements ActionSender2
         queue.push(act);
       }
 
-      queue.send(Strings4.get(Category2.MESSAGES, 15, queue.context.countSideAction(148 + consumed_megastone_text_flag, itemId)));
+      queue.send(Strings4.lookup(Category2.MESSAGES, 15, queue.context.countSideAction(148 + consumed_megastone_text_flag, itemId)));
 
       if (battlerInfo != null) {
         // Move 390 raises hpUps up to 2, move 191 raises levelUps up to 3, and move 446 sets flag
@@ -97,7 +97,7 @@ public final class ItemUseAction3 extends FlaggedEntity implements ActionSender2
         battleScreen.onUnitMoved(itemId, moveId);
       }
     } else {
-      queue.send(Strings4.get(Category2.MESSAGES, 15, queue.context.countSideAction(150 + consumed_megastone_text_flag, itemId)));
+      queue.send(Strings4.lookup(Category2.MESSAGES, 15, queue.context.countSideAction(150 + consumed_megastone_text_flag, itemId)));
 
       if (battlerInfo != null) {
         // Only categories 0, 2 and 4 reach here, because 1, 16 and 32 take the branch above. Each

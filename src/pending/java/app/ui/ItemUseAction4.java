@@ -20,7 +20,7 @@ public final class ItemUseAction4 extends FlaggedEntity implements ActionSender2
         // A null user posts nothing.
         if (user == null) return;
         String userName = user.getName(), itemName = Strings4.text(it.nameId);
-        queue.post(Strings4.message((byte) 2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(1022, user),
+        queue.post(Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(1022, user),
                 new String[]{userName, itemName}));
     }
 }

@@ -137,7 +137,7 @@ public final class ItemUseDialog extends FlexContainer implements Interactive {
       } else {
         tabbedFrame.tradePopup = new LearnPanel(tabbedFrame, gameState, unitCard);
         // Line breaks become spaces so the title stays on one line.
-        tabbedFrame.setTitle(Strings4.getMessage(Category2.MESSAGES, 157, 39).replace('\n', ' '));
+        tabbedFrame.setTitle(Strings4.lookup(Category2.MESSAGES, 157, 39).replace('\n', ' '));
         tabbedFrame.showPopup(tabbedFrame.tradePopup, tabbedFrame.getPopupAnchor());
       }
     }

@@ -24,7 +24,7 @@ public final class LevelEffect extends FlaggedEntity implements ActionSender2 {
             byte slot = unit.slot;
             Category2 cat = Category2.MESSAGES;
             String[] args = new String[] { unit.getName(), Strings.builder("       ").append(Strings4.itemName(level + 210000)).toString() };
-            client.sendMessage(slot, Strings4.messageDialog((byte)2, cat, 15, 103, args));
+            client.sendMessage(slot, Strings4.format((byte)2, cat, 15, 103, args));
         }
     }
 
@@ -41,7 +41,7 @@ public final class LevelEffect extends FlaggedEntity implements ActionSender2 {
             if (showMessage) {
                 Category2 cat = Category2.MESSAGES;
                 String[] args = new String[] { target.getName() };
-                prompt = Strings4.confirmDialog((byte)2, cat, 14, client.pricing.costOf(565, target), args);
+                prompt = Strings4.format((byte)2, cat, 14, client.pricing.costOf(565, target), args);
                 action = createAction(client, target);
                 // With showMessage set, this path uses showConfirm, queues a SuppressionAbility
                 // task and returns before showDialog runs.
@@ -51,17 +51,17 @@ public final class LevelEffect extends FlaggedEntity implements ActionSender2 {
             }
             Category2 cat = Category2.MESSAGES;
             String[] args = new String[] { target.getName() };
-            prompt = Strings4.confirmDialog((byte)2, cat, 14, client.pricing.costOf(565, target), args);
+            prompt = Strings4.format((byte)2, cat, 14, client.pricing.costOf(565, target), args);
             action = createAction(client, target);
         } else if (level == 152) {
             Category2 cat = Category2.MESSAGES;
             String[] args = new String[] { target.getName() };
-            prompt = Strings4.confirmDialog((byte)2, cat, 14, client.pricing.costOf(463, target), args);
+            prompt = Strings4.format((byte)2, cat, 14, client.pricing.costOf(463, target), args);
             action = createAction(client, target);
         } else {
             Category2 cat = Category2.MESSAGES;
             String[] args = new String[] { target.getName(), Strings4.itemName(level + 210000) };
-            prompt = Strings4.confirmDialog((byte)2, cat, 14, client.pricing.costOf(405, target), args);
+            prompt = Strings4.format((byte)2, cat, 14, client.pricing.costOf(405, target), args);
             action = createAction(client, target);
         }
         client.showDialog(prompt, "", action);

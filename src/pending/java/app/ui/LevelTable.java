@@ -96,7 +96,7 @@ public final class LevelTable {
                 return fallback;
             }
 
-            return Strings4.getIndexedText((byte) 2, Category2.MESSAGES, 198, type, Strings4.defaultArgs);
+            return Strings4.format((byte) 2, Category2.MESSAGES, 198, type, Strings4.defaultArgs);
         }
         return "";
     }

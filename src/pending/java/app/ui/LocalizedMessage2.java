@@ -18,6 +18,6 @@ public final class LocalizedMessage2 extends FlaggedEntity implements ActionSend
 
    @Override
    public final void sendAction(Unit3 source, Unit3 target, boolean primary, boolean secondary, short value, boolean extra, ActionQueue queue, EntityFlags flags) {
-      queue.enqueue(Strings4.buildMessage((byte)2, Category2.MESSAGES, 14, queue.textStyles.styleFor(571, source), new String[]{source.getName(), Strings4.get(this.stringId + 110000)}));
+      queue.enqueue(Strings4.format((byte)2, Category2.MESSAGES, 14, queue.textStyles.styleFor(571, source), new String[]{source.getName(), Strings4.get(this.stringId + 110000)}));
    }
 }

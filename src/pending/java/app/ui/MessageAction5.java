@@ -22,7 +22,7 @@ public final class MessageAction5 extends EffectBase {
       Item2 item = ItemRegistry4.instance.getOrCreate(this.itemId);
       target.setContext(this.context);
       queue.sendMessage(
-         Strings4.build(
+         Strings4.format(
             (byte)2,
             Category2.MESSAGES,
             14,

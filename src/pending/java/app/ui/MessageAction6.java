@@ -20,7 +20,7 @@ public final class MessageAction6 extends FlaggedEntity implements ActionSender2
         // Text 860 is resolved for the target. Its arguments are the target's name and the slot
         // number converted to text.
         queue.add(
-                        Strings4.build(
+                        Strings4.format(
                                 (byte) 2,
                                 Category2.MESSAGES,
                                 14,

@@ -17,6 +17,6 @@ public final class MessageEffect2 extends FlaggedEntity implements ActionSender2
         int index = queue.formatter.indexOf(532, target);
         String[] args = new String[1];
         args[0] = target.getName();
-        queue.showMessage(Strings4.formatCategory((byte)2, category, line, index, args));
+        queue.showMessage(Strings4.format((byte)2, category, line, index, args));
     }
 }

@@ -24,7 +24,7 @@ public final class MessageHandler extends FlaggedEntity implements ActionSender2
         queue.entries.add(entry);
         int index = queue.indexer.indexFor(222, target);
         String name = target.getDisplayName();
-        queue.send(Strings4.message((byte) 2, Category2.MESSAGES, 14, index, new String[]{name}));
+        queue.send(Strings4.format((byte) 2, Category2.MESSAGES, 14, index, new String[]{name}));
         // Both type overrides are reset before the target is tracked and flushed.
         target.secondRange = target.firstRange = RangeKind.NONE;
         queue.track(target).flush();

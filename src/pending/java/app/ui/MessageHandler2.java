@@ -22,11 +22,11 @@ public final class MessageHandler2 extends FlaggedEntity implements ActionSender
         // other than 10 and 13 enqueue nothing.
         switch (this.kind.ordinal()) {
             case 10: {
-                actionQueue.enqueue(Strings4.get(Category2.MESSAGES, 15, 114));
+                actionQueue.enqueue(Strings4.lookup(Category2.MESSAGES, 15, 114));
                 break;
             }
             case 13: {
-                actionQueue.enqueue(Strings4.get(Category2.MESSAGES, 15, 115));
+                actionQueue.enqueue(Strings4.lookup(Category2.MESSAGES, 15, 115));
             }
         }
     }

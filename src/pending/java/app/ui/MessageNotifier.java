@@ -29,7 +29,7 @@ public final class MessageNotifier extends FlaggedEntity implements ActionSender
             int textId = 764;
             // The name string id is nameId offset by 110000, e.g. nameId 7 gives 110007.
             String[] args = new String[]{Strings4.getString(110277), Strings4.getString(110000 + this.nameId)};
-            message = Strings4.getMessage((byte)2, category, style, textId, args);
+            message = Strings4.format((byte)2, category, style, textId, args);
             break;
          case 1:
             Category2 otherCategory = Category2.MESSAGES;

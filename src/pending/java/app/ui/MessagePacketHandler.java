@@ -32,7 +32,7 @@ public final class MessagePacketHandler extends EffectBase {
         (args = new String[1])[0] =
                 target.getName();
 
-        queue.showMessage(Strings4.getFormattedText(
+        queue.showMessage(Strings4.format(
                 (byte) 2, category, textId, variant,
                 args));
 

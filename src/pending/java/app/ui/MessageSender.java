@@ -30,7 +30,7 @@ public final class MessageSender extends FlaggedEntity implements ActionSender2 
          // Posts a team message naming the enemy, then writes a log line about it.
          queue.post(
             team,
-            Strings4.compose(
+            Strings4.format(
                (byte)2,
                category,
                15,

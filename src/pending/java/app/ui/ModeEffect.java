@@ -19,13 +19,13 @@ public final class ModeEffect extends EffectBase {
             case 0: {
                 Category2 cat = Category2.MESSAGES;
                 String[] params = new String[] { self.getName() };
-                client.sendText(Strings4.confirmDialog((byte)2, cat, 14, client.pricing.costOf(626, self), params));
+                client.sendText(Strings4.format((byte)2, cat, 14, client.pricing.costOf(626, self), params));
                 break;
             }
             case 1: {
                 Category2 cat = Category2.MESSAGES;
                 String[] params = new String[] { target.getName() };
-                client.sendText(Strings4.confirmDialog((byte)2, cat, 14, client.pricing.costOf(629, target), params));
+                client.sendText(Strings4.format((byte)2, cat, 14, client.pricing.costOf(629, target), params));
                 // Mode 1 also resets self's state to 0 and queues a party join task.
                 self.setState((short) 0);
                 client.pending.add(new PartyJoinTask(self, client.stateOf(self)));

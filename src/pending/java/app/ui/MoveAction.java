@@ -40,7 +40,7 @@ public final class MoveAction extends LayerEntry {
 			remainingEnergy = bonusPoints;
 		}
 		// Message 43 is used when boosted and 42 otherwise.
-		String ss = Strings4.getMessage((byte) 2, Category2.MESSAGES, 15, isStatBoosted? 43 : 42, new String[] {unit.getName(), Integer.toString(remainingEnergy)});
+		String ss = Strings4.format((byte) 2, Category2.MESSAGES, 15, isStatBoosted? 43 : 42, new String[] {unit.getName(), Integer.toString(remainingEnergy)});
 		cao.showMessage(ss);
 		if (isStatBoosted) {
 			//Add Stat Boosts
@@ -146,7 +146,7 @@ public final class MoveAction extends LayerEntry {
 					}
 				}	
 			}
-			String conversionLabel = Strings4.getMessage((byte) 2, Category2.MESSAGES, 15, 60, new String[] {unit.getName(), TextUtil.appendNumber(new StringBuilder(), targetIndex, "")});
+			String conversionLabel = Strings4.format((byte) 2, Category2.MESSAGES, 15, 60, new String[] {unit.getName(), TextUtil.appendNumber(new StringBuilder(), targetIndex, "")});
 			cao.showMessage(conversionLabel);
 			
 		}

@@ -84,7 +84,7 @@ public final class NotifyEvent extends FlaggedEntity implements ActionSender2 {
             String[] bannerArgs = new String[]{
                     source.getName(), StringUtil.concat("       ", abilityName)
             };
-            queue.showBanner(source.side, Strings4.formatBanner((byte) 2, category, 15, 103, bannerArgs));
+            queue.showBanner(source.side, Strings4.format((byte) 2, category, 15, 103, bannerArgs));
 
             // Most cases log a message whose id countSwitchAction derives from the case's base id
             // and the source, with the source and ability names as arguments. Abilities 36, 56 and
@@ -103,7 +103,7 @@ public final class NotifyEvent extends FlaggedEntity implements ActionSender2 {
 
                 // These abilities log one fixed message with no names.
                 case 13, 76 -> queue.log(
-                        Strings4.getMessage(category, 15, 94)
+                        Strings4.lookup(category, 15, 94)
                 );
 
                 case 15 -> {
@@ -165,7 +165,7 @@ public final class NotifyEvent extends FlaggedEntity implements ActionSender2 {
                     String[] copiedArgs = new String[]{
                             source.getName(), StringUtil.concat("       ", abilityName)
                     };
-                    String banner = Strings4.formatBanner(
+                    String banner = Strings4.format(
                             (byte) 2, category, 15, 103, copiedArgs
                     );
                     queue.showBanner(side, banner);
@@ -258,7 +258,7 @@ public final class NotifyEvent extends FlaggedEntity implements ActionSender2 {
                             176,
                             BattleState.invert(source.side)
                     );
-                    queue.log(Strings4.getMessage(category, 15, messageId));
+                    queue.log(Strings4.lookup(category, 15, messageId));
                 }
 
                 case 140 -> {

@@ -27,6 +27,6 @@ public final class PlayerNameMessage extends FlaggedEntity implements ActionSend
       // Text id is messageOffset + 110000, e.g. offset 5 gives 110005. The short is widened to
       // int, so it cannot overflow.
       args[1] = Strings4.text(this.messageOffset + 110000);
-      controller.enqueue(Strings4.compose((byte)2, category, messageId, subId, args));
+      controller.enqueue(Strings4.format((byte)2, category, messageId, subId, args));
    }
 }

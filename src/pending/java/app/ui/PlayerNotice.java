@@ -25,7 +25,7 @@ public final class PlayerNotice extends FlaggedEntity implements ActionSender2 {
         }
 
         // The message is queued even when the world, overlay or unit is missing.
-        aq.add(Strings4.formatMessage((byte) 2, Category2.MESSAGES, 14, aq.styles.resolve(776, actor), new String[]{actor.getName(), Strings4.get(hole.nameId)}));
+        aq.add(Strings4.format((byte) 2, Category2.MESSAGES, 14, aq.styles.resolve(776, actor), new String[]{actor.getName(), Strings4.get(hole.nameId)}));
     }
 
 }

@@ -36,10 +36,10 @@ public final class RecipeSlot extends LayerEntry {
       // A negative sign uses notice 32 and queues a ReleaseAction; zero or positive uses notice
       // 41. Slot 3 reads text 110003.
       if (this.sign < 0) {
-         queue.addMessage(Strings4.formatNotice((byte)2, Category2.MESSAGES, 157, 32, new String[]{this.item.getName(), Strings4.getText(110000 + this.slot)}));
+         queue.addMessage(Strings4.format((byte)2, Category2.MESSAGES, 157, 32, new String[]{this.item.getName(), Strings4.getText(110000 + this.slot)}));
          queue.followUps.add(new ReleaseAction(this));
       } else {
-         queue.addMessage(Strings4.formatNotice((byte)2, Category2.MESSAGES, 157, 41, new String[]{this.item.getName(), Strings4.getText(110000 + this.slot)}));
+         queue.addMessage(Strings4.format((byte)2, Category2.MESSAGES, 157, 41, new String[]{this.item.getName(), Strings4.getText(110000 + this.slot)}));
       }
 
    }

@@ -13,7 +13,7 @@ public final class ResetScoreAction extends FlaggedEntity implements ActionSende
         Category2 c = Category2.MESSAGES;
         // The sender's count of item 782 is placed into the broadcast message.
         int idx = q.window.countItems(782, sender);
-        q.send(Strings4.formatMessage((byte) 2, c, 14, idx,
+        q.send(Strings4.format((byte) 2, c, 14, idx,
                 new String[]{sender.getName(), Strings4.getString(level + 110000)}));
         BattleState w = GameClient.world;
         // The message is sent even without a world; the reset needs one.

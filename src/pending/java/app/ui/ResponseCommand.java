@@ -73,7 +73,7 @@ public final class ResponseCommand extends FlaggedEntity implements ActionSender
                 Category2 msgs = Category2.MESSAGES;
                 int nameRef = queue.tracker.register(478, target);
                 // applyTurnState is passed as the dialog callback rather than called here.
-                queue.showDialog(Strings4.formatDialog((byte) 2, msgs, 14, nameRef, target.getName()), "", () -> applyTurnState(target));
+                queue.showDialog(Strings4.format((byte) 2, msgs, 14, nameRef, target.getName()), "", () -> applyTurnState(target));
                 break;
             }
             case 8: queue.add(Strings4.formatWith(16805045, target.getName())); break;

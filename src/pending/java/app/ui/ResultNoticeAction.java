@@ -29,11 +29,11 @@ public final class ResultNoticeAction extends FlaggedEntity implements ActionSen
       // names the item; any other mode does nothing.
       switch (this.mode) {
          case 0:
-            queue.push(Strings4.message(Category2.MESSAGES, 15, 117));
+            queue.push(Strings4.lookup(Category2.MESSAGES, 15, 117));
             queue.state.waitingInput = true;
             return;
          case 1:
-            queue.push(Strings4.message(Category2.MESSAGES, 15, 118));
+            queue.push(Strings4.lookup(Category2.MESSAGES, 15, 118));
             queue.state.waitingInput = false;
             return;
          case 2:
@@ -44,7 +44,7 @@ public final class ResultNoticeAction extends FlaggedEntity implements ActionSen
             }
 
             queue.push(
-               Strings4.formatMessage(
+               Strings4.format(
                   (byte)2,
                   Category2.MESSAGES,
                   14,

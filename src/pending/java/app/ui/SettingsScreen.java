@@ -574,10 +574,10 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
 
         Category2 messages = Category2.MESSAGES;
         // This row is only added to the layout when the login ROM reports Japanese.
-        Label messagesLabel = new Label(Strings4.getCategory(messages, 30, 5));
+        Label messagesLabel = new Label(Strings4.lookup(messages, 30, 5));
         ObjectList messageOptions = new ObjectList(new String[]{
-                Strings4.getCategory(messages, 30, 19),
-                Strings4.getCategory(messages, 30, 20)
+                Strings4.lookup(messages, 30, 19),
+                Strings4.lookup(messages, 30, 20)
         });
         this.messagesSelector = new ListView(messageOptions);
         for (int i = 0; i < messageOptions.size(); i++) {

@@ -22,7 +22,7 @@ public final class ShowMessageAction2 extends FlaggedEntity implements ActionSen
 		}
 		
 		// The format arguments are the source name followed by the item name, in that order.
-		player.send(Strings4.formatMessage((byte) 2, Category2.MESSAGES,
+		player.send(Strings4.format((byte) 2, Category2.MESSAGES,
 			14, player.messageLog.indexOf(1038, sourceEntity),
 			new String[] {sourceEntity.getName(), Strings4.getString(itemType.nameId)}));
 	}

@@ -34,7 +34,7 @@ public final class ShowMessageCommand extends FlaggedEntity implements ActionSen
       String[] params = args;
       args[0] = target.getName();
       args[1] = Strings4.get(item.nameId);
-      String message = Strings4.formatMessage((byte)2, category, channel, style, params);
+      String message = Strings4.format((byte)2, category, channel, style, params);
       queue.post(message);
    }
 }

@@ -25,7 +25,7 @@ public final class ShowWarningCommand extends FlaggedEntity implements ActionSen
       String[] args = new String[1];
       String[] params = args;
       args[0] = target.getName();
-      String message = Strings4.formatMessage((byte)2, category, channel, style, params);
+      String message = Strings4.format((byte)2, category, channel, style, params);
       queue.post(message);
       // The target is marked only after the warning has been queued.
       target.warned = true;

@@ -38,7 +38,7 @@ public final class SkillDurationMessage extends FlaggedEntity implements ActionS
             Category2 category = Category2.MESSAGES;
             int style = 14;
             int position = queue.layout.getPosition(tierMessageId, defender);
-            queue.addMessage(Strings4.formatMessage((byte)2, category, style, position, defender.getName(), Strings4.getString(item.nameId)));
+            queue.addMessage(Strings4.format((byte)2, category, style, position, defender.getName(), Strings4.getString(item.nameId)));
             byte currentTier;
             if ((currentTier = this.tier) != 0) {
                 TierEffect effect;

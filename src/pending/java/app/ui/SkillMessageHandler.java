@@ -51,12 +51,12 @@ public final class SkillMessageHandler extends FlaggedEntity implements ActionSe
                 break;
                 // Code 521 names the secondary unit; other negative codes name the primary unit.
                 case 521:
-                    message = Strings4.formatMessage((byte) 2,
+                    message = Strings4.format((byte) 2,
                     Category2.MESSAGES, 14, stage.texts.messageIndex(896, target),
                     target.getDisplayName(), secondaryUnit.getLabel());
                 break;
                 default:
-                    message = Strings4.formatMessage((byte) 2,
+                    message = Strings4.format((byte) 2,
                     Category2.MESSAGES, 14, stage.texts.messageIndex(896, target),
                     target.getDisplayName(), primaryUnit.getLabel());
             }
@@ -65,12 +65,12 @@ public final class SkillMessageHandler extends FlaggedEntity implements ActionSe
                 // Code 513 is the only one that formats with prev; a null prev shows as an empty
                 // string.
                 case 513:
-                    message = Strings4.formatMessage((byte) 2,
+                    message = Strings4.format((byte) 2,
                     Category2.MESSAGES, 14, stage.texts.pairMessageIndex(1089, prev, target),
                     prev == null ? "" : prev.getDisplayName(), target.getDisplayName());
                 break;
                 default:
-                    message = Strings4.formatMessage((byte) 2,
+                    message = Strings4.format((byte) 2,
                     Category2.MESSAGES, 14, stage.texts.messageIndex(896, target),
                     target.getDisplayName(), primaryUnit.getLabel());
             }

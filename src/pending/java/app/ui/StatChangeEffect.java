@@ -56,11 +56,11 @@ public final class StatChangeEffect extends FlaggedEntity implements ActionSende
 								 ActionQueue actionQueue, EntityFlags entityFlags) {
 		// msg1 and msg2 start as the same text, and only msg2 may get the percentage suffix. Stat
 		// names are text ids 110000 + statCode.
-		String msg1 = Strings4.formatMessage((byte) 2, Category2.MESSAGES, 14,
+		String msg1 = Strings4.format((byte) 2, Category2.MESSAGES, 14,
 				actionQueue.battle.countSwitchAction(1080, target),
 				new String[] { target.getDisplayName(), Strings4.getText(110000 + statCode) });
 
-		String msg2 = Strings4.formatMessage((byte) 2, Category2.MESSAGES, 14,
+		String msg2 = Strings4.format((byte) 2, Category2.MESSAGES, 14,
 				actionQueue.battle.countSwitchAction(1080, target),
 				new String[] { target.getDisplayName(), Strings4.getText(110000 + statCode) });
 
@@ -112,18 +112,18 @@ public final class StatChangeEffect extends FlaggedEntity implements ActionSende
 			return;
 		case 1:
 			actionQueue
-					.addMessage(Strings4.formatMessage((byte) 2, Category2.MESSAGES, 14,
+					.addMessage(Strings4.format((byte) 2, Category2.MESSAGES, 14,
 							actionQueue.battle.countSwitchAction(213, target),
 							new String[] { target.getDisplayName() }));
 
 			return;
 		case 2:
-			actionQueue.addMessage(Strings4.getMessage(Category2.MESSAGES, 15, 71));
+			actionQueue.addMessage(Strings4.lookup(Category2.MESSAGES, 15, 71));
 
 			return;
 
 		case 3:
-			actionQueue.addMessage(Strings4.formatMessage((byte) 2, Category2.MESSAGES, 14,
+			actionQueue.addMessage(Strings4.format((byte) 2, Category2.MESSAGES, 14,
 					actionQueue.battle.countSwitchAction(210, target),
 					new String[] { target.getDisplayName() }));
 

@@ -30,20 +30,20 @@ public final class StatusMessageHandler extends FlaggedEntity implements ActionS
       trainer.setStatus((byte)0);
       
       Category2 e2 = Category2.MESSAGES;
-      if (paralyzed) queue.addMessage(Strings4.buildMessage((byte)2, e2, 14, queue.textIds.resolve(920, trainer), new String[] {
+      if (paralyzed) queue.addMessage(Strings4.format((byte)2, e2, 14, queue.textIds.resolve(920, trainer), new String[] {
          trainer.getName(),
          Strings4.getString(messageItem.nameId) }));
       // Regular and bad poisoning share text 917, so a trainer with both gets a single message.
-      if (poisoned || badlyPoisoned) queue.addMessage(Strings4.buildMessage((byte)2, e2, 14, queue.textIds.resolve(917, trainer), new String[] {
+      if (poisoned || badlyPoisoned) queue.addMessage(Strings4.format((byte)2, e2, 14, queue.textIds.resolve(917, trainer), new String[] {
          trainer.getName(),
          Strings4.getString(messageItem.nameId) }));
-      if (burned) queue.addMessage(Strings4.buildMessage((byte)2, e2, 14, queue.textIds.resolve(929, trainer), new String[] {
+      if (burned) queue.addMessage(Strings4.format((byte)2, e2, 14, queue.textIds.resolve(929, trainer), new String[] {
          trainer.getName(),
          Strings4.getString(messageItem.nameId) }));
-      if (frozen) queue.addMessage(Strings4.buildMessage((byte)2, e2, 14, queue.textIds.resolve(926, trainer), new String[] {
+      if (frozen) queue.addMessage(Strings4.format((byte)2, e2, 14, queue.textIds.resolve(926, trainer), new String[] {
          trainer.getName(),
          Strings4.getString(messageItem.nameId) }));
-      if (asleep) queue.addMessage(Strings4.buildMessage((byte)2, e2, 14, queue.textIds.resolve(923, trainer), new String[] {
+      if (asleep) queue.addMessage(Strings4.format((byte)2, e2, 14, queue.textIds.resolve(923, trainer), new String[] {
          trainer.getName(),
          Strings4.getString(messageItem.nameId) }));
       

@@ -32,10 +32,10 @@ public final class StorylineScreen extends BaseScreen {
 			// overlay and sends variant 4.
 			if (GameClient.world != null) {
 				config.hud.showWindow(ActionNode.STORY, false);
-				GameClient.chat.send(Strings4.getString(Category2.STORYLINE, 263, 3));
+				GameClient.chat.send(Strings4.lookup(Category2.STORYLINE, 263, 3));
 			} else {
 				config.hud.overlay = null;
-				GameClient.chat.send(Strings4.getString(Category2.STORYLINE, 263, 4));
+				GameClient.chat.send(Strings4.lookup(Category2.STORYLINE, 263, 4));
 			}
 			GameClient.gameHandle.setBlocked(false);
 		}

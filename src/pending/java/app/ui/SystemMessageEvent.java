@@ -86,14 +86,14 @@ public final class SystemMessageEvent extends FlaggedEntity implements ActionSen
       case 0: {
          String[] args = new String[1];
          args[0] = target.getDisplayName();
-         String message = Strings4.formatVariant((byte)2, Category2.MESSAGES, 14, queue.messageSelector.select(24, target), args);
+         String message = Strings4.format((byte)2, Category2.MESSAGES, 14, queue.messageSelector.select(24, target), args);
          queue.showMessage(message);
          break;
       }
       case 1: {
          String[] args = new String[1];
          args[0] = target.getDisplayName();
-         String message = Strings4.formatVariant((byte)2, Category2.MESSAGES, 14, queue.messageSelector.select(15, target), args);
+         String message = Strings4.format((byte)2, Category2.MESSAGES, 14, queue.messageSelector.select(15, target), args);
          queue.showMessage(message);
          break;
       }
@@ -131,7 +131,7 @@ public final class SystemMessageEvent extends FlaggedEntity implements ActionSen
          String[] args = new String[2];
          args[0] = actor.getDisplayName();
          args[1] = target.getDisplayName();
-         String message = Strings4.formatVariant((byte)2, Category2.MESSAGES, 14, queue.messageSelector.selectPair(651, actor, target), args);
+         String message = Strings4.format((byte)2, Category2.MESSAGES, 14, queue.messageSelector.selectPair(651, actor, target), args);
          Runnable action = () -> {
             queue.enqueue((new UnitPairScene(target)).build());
          };
@@ -169,7 +169,7 @@ public final class SystemMessageEvent extends FlaggedEntity implements ActionSen
       case 13: {
          String[] args = new String[1];
          args[0] = target.getDisplayName();
-         String message = Strings4.formatVariant((byte)2, Category2.MESSAGES, 14, queue.messageSelector.select(369, target), args);
+         String message = Strings4.format((byte)2, Category2.MESSAGES, 14, queue.messageSelector.select(369, target), args);
          Runnable action = () -> {
             // A ghost-type target gets the ghost scene and any other target gets the HUD screen.
             // Both scenes are built for the actor.

@@ -71,7 +71,7 @@ public final class TeleportEffect extends FlaggedEntity implements ActionSender2
          args[0] = source.getName();
          args[1] = target.getName();
          args[2] = Strings4.getString(item.nameId);
-         String message = Strings4.getMessage((byte) 2, category, style, textId, args);
+         String message = Strings4.format((byte) 2, category, style, textId, args);
          // With notify, the prompt is added and an ActionTask for the pair is also queued as
          // pending. Without it, the prompt is only shown.
          if (this.notify) {

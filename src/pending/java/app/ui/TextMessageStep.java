@@ -46,7 +46,7 @@ public final class TextMessageStep extends FlaggedEntity implements ActionSender
                name = source.getName();
             }
 
-            text = Strings4.lookupFormatted((byte)2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(839, source), new String[]{name});
+            text = Strings4.format((byte)2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(839, source), new String[]{name});
             break;
          case 3:
             text = Strings4.lookup(Category2.MESSAGES, 15, queue.battle.countSideAction(136, this.lookupId));
@@ -59,7 +59,7 @@ public final class TextMessageStep extends FlaggedEntity implements ActionSender
                name = source.getName();
             }
 
-            text = Strings4.lookupFormatted((byte)2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(842, source), new String[]{name});
+            text = Strings4.format((byte)2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(842, source), new String[]{name});
             break;
          case 6:
          case 7:
@@ -73,7 +73,7 @@ public final class TextMessageStep extends FlaggedEntity implements ActionSender
                name = source.getName();
             }
 
-            text = Strings4.lookupFormatted((byte)2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(797, source), new String[]{name});
+            text = Strings4.format((byte)2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(797, source), new String[]{name});
             break;
          case 10:
             text = Strings4.lookup(Category2.MESSAGES, 15, queue.battle.countSideAction(162, this.lookupId));
@@ -83,7 +83,7 @@ public final class TextMessageStep extends FlaggedEntity implements ActionSender
                name = source.getName();
             }
 
-            text = Strings4.lookupFormatted((byte)2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(800, source), new String[]{name});
+            text = Strings4.format((byte)2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(800, source), new String[]{name});
             break;
          case 12:
             text = Strings4.lookup(Category2.MESSAGES, 15, queue.battle.countSideAction(144, this.lookupId));

@@ -439,7 +439,7 @@ public final class TrainerActor extends Unit {
 
    @Override
    public final String getName() {
-      return Strings4.formatMessage((byte) 2, Category2.MESSAGES, 15, 7, new String[]{this.getClassName(), this.getTrainerName()});
+      return Strings4.format((byte) 2, Category2.MESSAGES, 15, 7, new String[]{this.getClassName(), this.getTrainerName()});
    }
 
    @Override
@@ -476,7 +476,7 @@ public final class TrainerActor extends Unit {
             var2.add(this.getTrainerName());
          }
 
-         return Strings4.formatMessage((byte) 2, Category2.MESSAGES, 15, var8, (String[]) var2.toArray(new String[0]));
+         return Strings4.format((byte) 2, Category2.MESSAGES, 15, var8, (String[]) var2.toArray(new String[0]));
       }
    }
 
@@ -487,7 +487,7 @@ public final class TrainerActor extends Unit {
 
    @Override
    public final String getSubtitle() {
-      return Strings4.getMessage(Category2.MESSAGES, 15, 76);
+      return Strings4.lookup(Category2.MESSAGES, 15, 76);
    }
 
    @Override
@@ -496,13 +496,13 @@ public final class TrainerActor extends Unit {
       // message goes before the superclass messages and the count message after them.
       boolean var7 = !var2;
       if (!var2) {
-         var1.addMessage(Strings4.formatMessage((byte) 2, Category2.MESSAGES, 15, 44, new String[]{this.getClassName(), this.getTrainerName()}));
+         var1.addMessage(Strings4.format((byte) 2, Category2.MESSAGES, 15, 44, new String[]{this.getClassName(), this.getTrainerName()}));
       }
 
       var7 |= super.applyOrder(var1, var2, var3, var4, var5, var6);
       if (!var2 && var6 > 0) {
          // The count message appears only when var2 is false and var6 is positive.
-         var1.addMessage(Strings4.formatMessage((byte) 2, Category2.MESSAGES, 15, 58, new String[]{var3, var6 + ""}));
+         var1.addMessage(Strings4.format((byte) 2, Category2.MESSAGES, 15, 58, new String[]{var3, var6 + ""}));
       }
 
       return var7;

@@ -327,14 +327,14 @@ public final class TroopDescriptor extends Unit {
 
         String kind = getKind();
 
-        return ally == null ? Strings4.formatMessage((byte) 2, Category2.MESSAGES, 15, 1, new String[] { kind })
-                : Strings4.formatMessage((byte) 2, Category2.MESSAGES, 15, 2, new String[] { kind,
+        return ally == null ? Strings4.format((byte) 2, Category2.MESSAGES, 15, 1, new String[] { kind })
+                : Strings4.format((byte) 2, Category2.MESSAGES, 15, 2, new String[] { kind,
                 ally.getName(true) });
     }
 
     @Override
     public final String getSubtitle() {
-        return Strings4.getMessage(Category2.MESSAGES, 15, 74);
+        return Strings4.lookup(Category2.MESSAGES, 15, 74);
     }
 
     @Override

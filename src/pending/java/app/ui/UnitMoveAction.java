@@ -41,9 +41,9 @@ public final class UnitMoveAction extends FlaggedEntity implements ActionSender2
 
          // Only verbose non-zero levels use postMessage. Every other case uses addMessage.
          if(this.level != 0 && this.verbose) {
-            queue.postMessage(Strings4.formatMessage((byte)2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(messageId, target), new String[]{target.getDisplayName()}));
+            queue.postMessage(Strings4.format((byte)2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(messageId, target), new String[]{target.getDisplayName()}));
          } else {
-            queue.addMessage(Strings4.formatMessage((byte)2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(messageId, target), new String[]{target.getDisplayName()}));
+            queue.addMessage(Strings4.format((byte)2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(messageId, target), new String[]{target.getDisplayName()}));
          }
 
          MoveStep step = new MoveStep(queue, user, target, this.layout, this.level, this.verbose);

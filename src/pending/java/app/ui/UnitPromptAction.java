@@ -25,7 +25,7 @@ public final class UnitPromptAction extends FlaggedEntity implements ActionSende
 	public final void sendAction(Unit3 actor, Unit3 target, boolean actionReport, boolean knockedOut, short amount, boolean silent, ActionQueue queue, EntityFlags flags) {
 		// The prompt is pushed only from the confirm callback, and it is for the target, not the
 		// actor.
-		queue.confirm(Strings4.formatMessage((byte) 2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(0, target), new String[] { target.getDisplayName() }), "", () -> {
+		queue.confirm(Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(0, target), new String[] { target.getDisplayName() }), "", () -> {
 			this.openPrompt(target, queue);
 		});
 	}

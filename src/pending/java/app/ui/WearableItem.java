@@ -44,7 +44,7 @@ public final class WearableItem extends Unit
 		if(this.quantity > 1)
 		{
 			StringBuilder buffer = new StringBuilder();
-			buffer.append(Strings4.formatEntry((byte) 2, Category2.MESSAGES, 15, 8, this.itemName));
+			buffer.append(Strings4.format((byte) 2, Category2.MESSAGES, 15, 8, this.itemName));
 			buffer.append("\n\n");
 			// quantity is a byte, so only 100 to 127 take the formatSigned path.
 			buffer.append(Strings4.format(5790, this.itemName, this.quantity >= 100 ? Numbers.formatSigned(new StringBuilder(), this.quantity, "+") : Integer.toString(this.quantity)));
@@ -52,7 +52,7 @@ public final class WearableItem extends Unit
 		}
 		else
 		{
-			return Strings4.formatEntry((byte) 2, Category2.MESSAGES, 15, 8, this.itemName);
+			return Strings4.format((byte) 2, Category2.MESSAGES, 15, 8, this.itemName);
 		}
 	}
 
