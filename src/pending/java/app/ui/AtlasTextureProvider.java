@@ -23,7 +23,7 @@ public final class AtlasTextureProvider extends ImageLoader
   {
     // The source is read for the decoder and is also handed to AtlasBuilder.
     TileDecoder decoder = new TileDecoder(this.width, 1, 1, 1,
-        this.source.readBuffer());
+        this.source.getBuffer());
     return AtlasBuilder.build(this.source, decoder, this.minFilter,
         this.magFilter, this.atlasWidth, this.atlasHeight);
   }

@@ -18,7 +18,7 @@ public final class BufferedTextureFactory extends ImageLoader {
     public Pixmap createTexture() {
         // Builds a new pixmap on every call. The palette passed in is read from the same buffer as
         // the image data.
-        final ByteBuffer buffer = this.source.buffer();
+        final ByteBuffer buffer = this.source.getBuffer();
         final TileDecoder pictureWorker = new TileDecoder(this.format, 8, 8, 1, buffer);
         return pictureWorker.toRgbaPixmap(Sprites.instance.readPalette(1, this.mipLevel, buffer, (byte) 0));
     }

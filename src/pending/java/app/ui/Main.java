@@ -36,6 +36,7 @@ public final class Main extends EmptyListener2 implements SoundSystem {
 
    @Override
    public void create() {
+      GameClient.clientHolder = new Log();
       ClientContext.input.processor = GameClient.dispatcher;
       ClientContext.renderer.post(new WindowTitleUpdater());
    }

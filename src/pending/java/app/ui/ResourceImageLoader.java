@@ -14,7 +14,7 @@ public final class ResourceImageLoader extends ImageLoader {
 
 	@Override
 	public final Pixmap createTexture() {
-		ByteBuffer buf = this.source.openBuffer();
+		ByteBuffer buf = this.source.getBuffer();
 		int paletteRef = this.source.values.getValue(ValueNode.PALETTE);
 		// The palette and the pixels come from one buffer through refs in source.values, and the
 		// palette feeds toRgbaPixmap.

@@ -15,7 +15,7 @@ public final class ScaledImageLoader extends ImageLoader {
 
 	@Override
 	public final Pixmap createTexture() {
-		ByteBuffer buf = this.source.openBuffer();
+		ByteBuffer buf = this.source.getBuffer();
 		TileDecoder decoder = new TileDecoder(this.typeId, 1, 1, 1, buf);
 		// Passes the fixed 256 and 160 with the ALPHA value and variant; no extra argument is
 		// given (null).

@@ -20,7 +20,7 @@ public final class TextureSource extends ImageLoader {
 
 	@Override
 	public final Pixmap createTexture() {
-		final ByteBuffer guide = this.gfx.toByteBuffer();
+		final ByteBuffer guide = this.gfx.getBuffer();
 		final TileDecoder data = new TileDecoder(this.mode, 1, 1, 1, guide);
 		final Pixmap gfx = TextureFactory.create(this.gfx, data, this.ids[3], this.layer, 16, 256);
 		return gfx;

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class LoggerHolder extends LayoutParams {
 	
-	public static Pool log;
+	public static Logger3 log;
 	
 	static {
 		// The log is created once, when the class is first initialised.

@@ -1,0 +1,42 @@
+package app.ui;
+
+import java.util.HashMap;
+
+/**
+ * The client's main holder, GameClient.clientHolder: the running game's state that screens and
+ * panels reach through it, and the size they lay themselves out in. It also carries the client's
+ * plain logger and the named sections that drawing code brackets its work with.
+ */
+public class Log {
+    public static final Logger3 LOGGER = LogFactory.getLogger(Log.class), logger = LOGGER;
+    /** The start of each open section and the length of each closed one, in nanoseconds. */
+    public static final HashMap<String, Long> sectionStarts = new HashMap<>(), sectionTimes = new HashMap<>();
+
+    public volatile boolean hasError;
+
+    public static void beginSection(String name) {
+        sectionStarts.put(name, System.nanoTime());
+    }
+
+    public static void endSection(String name) {
+        Long start = sectionStarts.remove(name);
+        if (start != null)
+            sectionTimes.put(name, System.nanoTime() - start);
+    }
+
+    public int getWidth() {
+        return ClientContext.textures.getWidth();
+    }
+
+    public int getHeight() {
+        return ClientContext.textures.getHeight();
+    }
+
+    public int getScreenWidth() {
+        return getWidth();
+    }
+
+    public int getScreenHeight() {
+        return getHeight();
+    }
+}
