@@ -11,19 +11,9 @@ public final class BattleMenu2 extends Layout {
      */
     public BattleMenu2(final UnitCard card, final short extraItem, final Runnable onSelect) {
         this.selectedIndex = 0;
-<<<<<<< HEAD
-        final Label hintLabel = new Label(Strings4.getMessage(Category2.MESSAGES, 157, 39));
+        final Label hintLabel = new Label(Strings4.lookup(Category2.MESSAGES, 157, 39));
         this.slots = new Button[5];
         Button[] slotArray;
-||||||| ba4e19e
-        final Label hintLabel = new Label(Strings4.getMessage(Category2.MESSAGES, 157, 39));
-        this.slots = new Control[5];
-        Control[] slotArray;
-=======
-        final Label hintLabel = new Label(Strings4.lookup(Category2.MESSAGES, 157, 39));
-        this.slots = new Control[5];
-        Control[] slotArray;
->>>>>>> main
         for (byte index = 0; index < (slotArray = this.slots).length; ++index) {
             slotArray[index] = new Button("", "");
             this.slots[index].setAlignment(Alignment.RIGHT);
