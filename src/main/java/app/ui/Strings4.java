@@ -99,7 +99,6 @@ public class Strings4 {
         return matcher.appendTail(out).toString();
     }
 
-    // The same lookups under the other names that callers use.
     // Message text of each language and Category2 as the language's game data loads it: block, then
     // index. An index outside what is loaded reads "--", as in MessageStore.
     public static final HashMap<Integer, String[][]> messages = new HashMap<>();
@@ -122,6 +121,7 @@ public class Strings4 {
         return getMessage((byte) 2, category, block, index);
     }
 
+    // The same lookups under the other names that callers use.
     public static String getString(int id) { return get(id); }
     public static String getText(int id) { return get(id); }
     public static String text(int id) { return get(id); }
