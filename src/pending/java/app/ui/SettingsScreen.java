@@ -416,8 +416,8 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         this.mapSelector = new ListView(outputDevices);
         ListView deviceSelector = this.mapSelector;
         deviceSelector.setSelectedIndex(0);
-        if (!ClientSettings.audioDevice.isEmpty()) {
-            deviceSelector.setValue(ClientSettings.audioDevice);
+        if (!ClientSettings.outputDevice.isEmpty()) {
+            deviceSelector.setValue(ClientSettings.outputDevice);
         }
 
         deviceSelector.addChangeListener(() -> this.applyMapChoice(defaultDevice));
@@ -581,7 +581,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         });
         this.messagesSelector = new ListView(messageOptions);
         for (int i = 0; i < messageOptions.size(); i++) {
-            if (ClientSettings.messagesMode == i) {
+            if (ClientSettings.japaneseCharacterMode == i) {
                 this.messagesSelector.setSelectedIndex(i);
             }
         }
@@ -713,7 +713,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         this.guiScaleSelector = new FloatComboBox(this.guiScaleOptions);
         this.guiScaleSelector.setStyle("combobox");
         for (int i = 0; i < this.guiScaleOptions.size(); i++) {
-            if (MathUtils.isEqual(ClientSettings.hudScale, (Float) this.guiScaleOptions.get(i))) {
+            if (MathUtils.isEqual(ClientSettings.guiScale, (Float) this.guiScaleOptions.get(i))) {
                 this.guiScaleSelector.setSelectedIndex(i);
             }
         }
@@ -1210,12 +1210,12 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         final String selected = (String) this.mapSelector.getSelectedValue();
         if (selected.equals(input)) {
             ClientContext.network.setOutputDevice(null);
-            ClientSettings.audioDevice = "";
+            ClientSettings.outputDevice = "";
             ClientSettings.configDirty = true;
             return;
         }
         ClientContext.network.setOutputDevice(selected);
-        ClientSettings.audioDevice = selected;
+        ClientSettings.outputDevice = selected;
         ClientSettings.configDirty = true;
     }
 
@@ -1510,7 +1510,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         }
         final int hudScaleIndex = this.guiScaleSelector.selection.index;
         if (hudScaleIndex > -1) {
-            ClientSettings.hudScale = (Float) this.guiScaleOptions.items.get(hudScaleIndex);
+            ClientSettings.guiScale = (Float) this.guiScaleOptions.items.get(hudScaleIndex);
         }
         ClientSettings.abReversed = this.abReversedCheckbox.isEnabled();
         if (ClientSettings.swapParty != this.colorblindCheckbox.isEnabled()) {
@@ -1661,8 +1661,8 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         }
 
         final int messagesIndex = this.messagesSelector.selection.index;
-        if (messagesIndex > -1 && ClientSettings.messagesMode != messagesIndex) {
-            ClientSettings.messagesMode = messagesIndex;
+        if (messagesIndex > -1 && ClientSettings.japaneseCharacterMode != messagesIndex) {
+            ClientSettings.japaneseCharacterMode = messagesIndex;
             MessageStore.mode = messagesIndex;
             uiChanged = true;
         }
@@ -1777,11 +1777,11 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         if (platformSwitch) {
             ClientSettings.chatCustomized = false;
             ClientSettings.chatFrameLocked = false;
-            ClientSettings.chatX = 0;
-            ClientSettings.chatY = 0;
-            ClientSettings.chatWidth = 400;
-            ClientSettings.chatHeight = 200;
-            ClientSettings.chatOpacity = 250;
+            ClientSettings.chatFrameX = 0;
+            ClientSettings.chatFrameY = 0;
+            ClientSettings.chatFrameWidth = 400;
+            ClientSettings.chatFrameHeight = 200;
+            ClientSettings.chatTransparency = 250;
             ClientSettings.chatTab = 0;
             ClientSettings.saveConfig();
             GameClient.dialogs.showDialog(Strings4.get(1200), Strings4.get(1179), MessageType2.Info, () -> GameClient.platform.restart(), false);
