@@ -82,7 +82,7 @@ public final class ScreenInputHandler implements InputListener {
                 // coordinates truncated to int.
                 screen.pos.x = x;
                 screen.pos.y = y;
-                InputEvent2 entry = screen.inputEvents;
+                GuiContext entry = screen.inputEvents;
                 ((BatchState)entry.batch).cursor.set(screen.pos);
                 screen.handleTap(
                     true,

@@ -1,0 +1,9 @@
+package app.ui;
+
+/**
+ * A flag that a run of checks sets and reads once they are done, such as a key binding conflict
+ * found among the settings rows.
+ */
+public final class ToggleState {
+    public boolean enabled;
+}
