@@ -976,25 +976,25 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         messageDialogPanel.addRow(this.verticalSyncBattleCheckbox.getChildren());
 
         Hand tabPanel = new Hand();
-        ScrollPane tabScroll = new ScrollPane(settingsGeneralPanel);
+        ResultView tabScroll = new ResultView(settingsGeneralPanel);
         tabScroll.setStyle("settings-scrollpane");
-        ScrollPane controlsScroll = new ScrollPane(settingsControlsPanel);
+        ResultView controlsScroll = new ResultView(settingsControlsPanel);
         controlsScroll.setStyle("settings-scrollpane");
-        ScrollPane interfaceScroll = new ScrollPane(settingsLabelPanel);
+        ResultView interfaceScroll = new ResultView(settingsLabelPanel);
         interfaceScroll.setStyle("settings-scrollpane");
-        ScrollPane gameplayScroll = new ScrollPane(settingsGameplayPanel);
+        ResultView gameplayScroll = new ResultView(settingsGameplayPanel);
         gameplayScroll.setStyle("settings-scrollpane");
-        ScrollPane keybindsScroll = new ScrollPane(settingsKeybindPanel);
+        ResultView keybindsScroll = new ResultView(settingsKeybindPanel);
         keybindsScroll.setStyle("settings-scrollpane");
-        ScrollPane languageScroll = new ScrollPane(settingsColumns);
+        ResultView languageScroll = new ResultView(settingsColumns);
         languageScroll.setStyle("settings-scrollpane");
-        ScrollPane miscScroll = new ScrollPane(settingsRightPanel);
+        ResultView miscScroll = new ResultView(settingsRightPanel);
         miscScroll.setStyle("settings-scrollpane");
-        ScrollPane confirmScroll = new ScrollPane(rightPanel);
+        ResultView confirmScroll = new ResultView(rightPanel);
         confirmScroll.setStyle("settings-scrollpane");
-        ScrollPane controllerScroll = new ScrollPane(confirmDialogPanel);
+        ResultView controllerScroll = new ResultView(confirmDialogPanel);
         controllerScroll.setStyle("settings-scrollpane");
-        ScrollPane messagesScroll = new ScrollPane(messageDialogPanel);
+        ResultView messagesScroll = new ResultView(messageDialogPanel);
         messagesScroll.setStyle("settings-scrollpane");
         tabPanel.addTab(tabScroll, Strings4.get(1201));
         tabPanel.addTab(controlsScroll, Strings4.get(1202));
@@ -1030,7 +1030,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
 
                     controllerBindings[i].setHorizontal(controllerHorizontal);
                     controllerBindings[i].setVertical(controllerVertical);
-                    ScrollPane controllerPanel = new ScrollPane(controllerBindings[i]);
+                    ResultView controllerPanel = new ResultView(controllerBindings[i]);
                     controllerPanel.setStyle("settings-scrollpane");
                     tabPanel.addTab(controllerPanel, controller.getDisplayName());
                 }
