@@ -12,7 +12,7 @@ public final class LookupKey {
 
         if (encoded != null) {
             try {
-                this.payload = ByteCodec.decode(encoded);
+                this.payload = Base64.decode(encoded);
                 // On a decode exception or a null result, payload stays null and decoded stays
                 // false; the name is kept either way.
                 this.decoded = this.payload != null;

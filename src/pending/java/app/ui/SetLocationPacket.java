@@ -28,7 +28,7 @@ public final class SetLocationPacket extends Message {
 		buffer.putInt(entityId);
 		buffer.put(source.code);
 		buffer.put(flags);
-		PacketUtil.writeSlot(buffer, point);
+		SlotIO.write(buffer, point);
 		buffer.put(mode);
 	}
 
