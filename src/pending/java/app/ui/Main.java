@@ -10,6 +10,7 @@ public final class Main extends EmptyListener2 implements SoundSystem {
 
    public static void main(String[] args) {
       PropertiesIO.loadConfig(new File(AppPaths.configDir, "main.properties").getAbsolutePath(), ClientSettings.class);
+      PropertiesIO.loadConfig(new File(AppPaths.configDir, "savedcredentials.properties").getAbsolutePath(), SavedCredentials.class);
       ClientSettings.resetConflictingKeys();
       ClientSettings.configLoaded = true;
       Main game = new Main();
