@@ -85,7 +85,7 @@ public final class ItemUpdatePacket2 extends NetworkTask {
         MoveController moveController = entity.effects;
         // Adds to the queue while holding the queue's own monitor.
         synchronized (moveController.actionQueue) {
-            moveController.actionQueue.add(new BlockUpdate(blockSpec2, b2));
+            moveController.actionQueue.add(new QueuedMove(blockSpec2, b2));
         }
     }
 }

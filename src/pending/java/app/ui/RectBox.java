@@ -10,6 +10,6 @@ public final class RectBox extends ColorTheme {
     }
 
     public RectBox(float f, float f2, float f3, float f4) {
-        new Rect(f, f2, f3, f4);
+        new LayoutParams(f, f2, f3, f4);
     }
 }
