@@ -258,19 +258,19 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
         }
         // A different map kind means a surface change: the screen is notified and the remembered
         // key from upsertEntity is forgotten.
-        if (this.surfaceType != battle.mapKind) {
-            this.surfaceType = battle.mapKind;
+        if (this.surfaceType != battle.kind) {
+            this.surfaceType = battle.kind;
             final GameContext m = GameClient.gameHandle;
             m.onSurfaceChanged();
             m.refreshLayout();
             this.cachedKey = -1;
         }
         // A surface already stored under the same key is replaced and disposed.
-        final Battle battle2 = (Battle) this.resources.put(SurfaceKeys.getSurfaceIndex(battle.mapKind, battle.mapGroup, battle.mapIndex), battle);
+        final Battle battle2 = (Battle) this.resources.put(SurfaceKeys.getSurfaceIndex(battle.kind, battle.group, battle.index), battle);
         if (battle2 != null) {
             battle2.dispose();
         }
-        if (battle.isLoaded() && MapKinds.hasTiles(battle.mapKind)) {
+        if (battle.isLoaded() && MapKinds.hasTiles(battle.kind)) {
             final TileSet tileSet = (TileSet) battle;
             final short[] array;
             if (tileSet.tiled) {
@@ -295,8 +295,8 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
                 // 1281. The same surface object is stored under every alias, and existing keys are
                 // left untouched.
                 final int n = (array[i] & 0xFFFF) << 8;
-                if (!this.resources.containsKey(n | battle.mapKind)) {
-                    final Battle battle3 = (Battle) this.resources.put(n | battle.mapKind, battle);
+                if (!this.resources.containsKey(n | battle.kind)) {
+                    final Battle battle3 = (Battle) this.resources.put(n | battle.kind, battle);
                     if (battle3 != null) {
                         battle3.dispose();
                     }

@@ -38,7 +38,7 @@ public final class MapSection extends Battle {
 		if (this.hasOwner) {
 			return true;
 		}
-		if ((phase == 0 && !GameClient.gameHandle.settings.isUnlocked(phase, (short) 2095)) || (phase == 1 && !GameClient.gameHandle.settings.isUnlocked(phase, (short) 2240)) || (phase == 2 && !GameClient.gameHandle.settings.isUnlocked(phase, (short) 2403))) {
+		if ((kind == 0 && !GameClient.gameHandle.settings.isUnlocked(kind, (short) 2095)) || (kind == 1 && !GameClient.gameHandle.settings.isUnlocked(kind, (short) 2240)) || (kind == 2 && !GameClient.gameHandle.settings.isUnlocked(kind, (short) 2403))) {
 			return false;
 		}
 		return true;

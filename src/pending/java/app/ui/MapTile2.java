@@ -95,7 +95,7 @@ public class MapTile2 extends TileBase {
         Battle context = super.context;
         // The listed category-3 maps get fixed heights and never load the grid; 578 is not listed
         // and uses grid data.
-        if (context.category == 3) {
+        if (context.kind == 3) {
             switch (context.getMapId()) {
                 case 573 -> {
                     super.height = 289f;

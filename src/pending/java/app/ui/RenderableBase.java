@@ -757,7 +757,7 @@ public abstract class RenderableBase {
 			if (unit != null) {
 				// The overlay gets the tile position in pixels (16 per tile) plus the context
 				// offset, along with the sprite's current position.
-				unit.getRules().drawOverlay(unit, this.entity, renderer, this.entity.data.posX * 16 + unit.getContext().getOffsetX(), this.entity.data.posY * 16 + unit.getContext().getOffsetY(), (int) this.position.x, (int) this.position.y);
+				unit.getRules().drawOverlay(unit, this.entity, renderer, this.entity.data.posX * 16 + unit.getContext().getOriginX(), this.entity.data.posY * 16 + unit.getContext().getOriginY(), (int) this.position.x, (int) this.position.y);
 			}
 
 			if (this.sparks != null) {

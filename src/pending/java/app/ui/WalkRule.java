@@ -54,10 +54,10 @@ public class WalkRule extends DefaultRules {
 
       // Movement is refused in these area and room combinations; rooms 35 to 39 are inclusive and
       // are checked only while the unit is active.
-      if (costume.isActive() && costume.getContext().category == 1 && costume.getContext().areaId == 76
-         && costume.getContext().roomId >= 35 && costume.getContext().roomId <= 39) {
+      if (costume.isActive() && costume.getContext().kind == 1 && costume.getContext().group == 76
+         && costume.getContext().index >= 35 && costume.getContext().index <= 39) {
          return false;
-      } else if (costume.getContext().category == 0 && costume.getContext().areaId == 30 && costume.getContext().roomId == 0) {
+      } else if (costume.getContext().kind == 0 && costume.getContext().group == 30 && costume.getContext().index == 0) {
          return false;
       } else {
          return entity.effects.queueAfterDelay(costume, this.ignoreBlocks, direction);
