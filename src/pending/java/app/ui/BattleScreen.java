@@ -11,6 +11,7 @@ public abstract class BattleScreen implements Disposable {
     public Scene layout;
 
     public BattleState battle;
+    public ScreenState screenState = ScreenState.STATE_START;
 
     public ConcurrentHashMap cacheMap = new ConcurrentHashMap();
 

@@ -12,15 +12,15 @@ public abstract class InstructionParser extends NetworkTask {
     }
 
     private int checkedCount(int count, int elementSize) {
-        if (count < 0 || count > readBuffer.remaining() / elementSize) {
+        if (count < 0 || count > buffer.remaining() / elementSize) {
             throw new BufferUnderflowException();
         }
         return count;
     }
 
     public final FlaggedEntity readInstruction() {
-        byte rawOp = readBuffer.get();
-        byte originalFlags = readBuffer.get();
+        byte rawOp = buffer.get();
+        byte originalFlags = buffer.get();
         int tickCount = 0;
         int pendingValue = 0;
         FlaggedEntity instruction = null;
@@ -28,39 +28,39 @@ public abstract class InstructionParser extends NetworkTask {
         // Bits 1 and 2 of the flags byte mark optional int fields that follow it.
         int tickFlags = originalFlags | 1;
         if (tickFlags == originalFlags) {
-            tickCount = readBuffer.getInt();
+            tickCount = buffer.getInt();
         }
 
         int pendingFlags = originalFlags | 2;
         if (pendingFlags == originalFlags) {
-            pendingValue = readBuffer.getInt();
+            pendingValue = buffer.getInt();
         }
 
         switch (rawOp) {
             case -30 -> {
-                byte first = readBuffer.get();
-                byte second = readBuffer.get();
-                byte third = readBuffer.get();
-                byte fourth = readBuffer.get();
-                short amount = readBuffer.getShort();
-                readBuffer.getShort();
-                boolean enabled = readBuffer.get() == 1;
+                byte first = buffer.get();
+                byte second = buffer.get();
+                byte third = buffer.get();
+                byte fourth = buffer.get();
+                short amount = buffer.getShort();
+                buffer.getShort();
+                boolean enabled = buffer.get() == 1;
                 instruction = new TimedStatEffect(first, second, third, fourth, amount, enabled);
             }
             case -29 -> {
-                instruction = new ItemUseAction(readBuffer.get(), readBuffer.get(), readBuffer.get(), readBuffer.get() == 1);
+                instruction = new ItemUseAction(buffer.get(), buffer.get(), buffer.get(), buffer.get() == 1);
             }
             case -28 -> {
                 instruction = new IdleEffect();
             }
             case -27, -25, -24, -23 -> {
-                byte targetOp = readBuffer.get();
-                byte length = readBuffer.get();
+                byte targetOp = buffer.get();
+                byte length = buffer.get();
                 int[] targetIds = new int[length];
                 short[] targetValues = new short[length];
                 for (int index = 0; index < length; index++) {
-                    targetIds[index] = readBuffer.getInt();
-                    targetValues[index] = readBuffer.getShort();
+                    targetIds[index] = buffer.getInt();
+                    targetValues[index] = buffer.getShort();
                 }
                 instruction = switch (rawOp) {
                     case -27 -> new IdRangeEffect(targetOp, targetIds, targetValues);
@@ -71,30 +71,30 @@ public abstract class InstructionParser extends NetworkTask {
                 };
             }
             case -26 -> {
-                instruction = new ApplyEffectAction(readBuffer.getShort());
+                instruction = new ApplyEffectAction(buffer.getShort());
             }
             case -22 -> {
-                instruction = new OtherSessionWarning(readName(), readBuffer.getInt());
+                instruction = new OtherSessionWarning(readString(), buffer.getInt());
             }
             case -21 -> {
-                instruction = new RawDataEffect(Group.unpackBytes(readBuffer.getInt()));
+                instruction = new RawDataEffect(Group.unpackBytes(buffer.getInt()));
             }
             case -20 -> {
-                readBuffer.get();
+                buffer.get();
                 instruction = new SendChatAction();
             }
             case -19 -> {
-                instruction = new MessageSender(readBuffer.get());
+                instruction = new MessageSender(buffer.get());
             }
             case -18 -> {
-                instruction = new TripleByteEffect(readBuffer.get(), readBuffer.get(), readBuffer.get());
+                instruction = new TripleByteEffect(buffer.get(), buffer.get(), buffer.get());
             }
             case -17 -> {
-                byte type = readBuffer.get();
+                byte type = buffer.get();
                 if (type == 33) {
-                    byte targets = readBuffer.get();
-                    int value = readBuffer.getInt();
-                    byte groupMask = readBuffer.get();
+                    byte targets = buffer.get();
+                    int value = buffer.getInt();
+                    byte groupMask = buffer.get();
                     Group[] groups;
                     if (groupMask == 0) {
                         groups = Group.EMPTY;
@@ -111,93 +111,93 @@ public abstract class InstructionParser extends NetworkTask {
                     }
                     instruction = new EffectAction(type, targets, value, groups);
                 } else {
-                    instruction = new EffectAction(type, readBuffer.get(), readBuffer.getInt());
+                    instruction = new EffectAction(type, buffer.get(), buffer.getInt());
                 }
             }
             case -16 -> {
-                instruction = new FlagEffect(readBuffer.get(), readBuffer.get() == 1);
+                instruction = new FlagEffect(buffer.get(), buffer.get() == 1);
             }
             case -15 -> {
-                instruction = new ModeSetAction(readBuffer.getShort());
+                instruction = new ModeSetAction(buffer.getShort());
             }
             case -14 -> {
-                Group[] groups = new Group[readBuffer.get()];
+                Group[] groups = new Group[buffer.get()];
                 for (int index = 0; index < groups.length; index++) {
-                    groups[index] = Group.fromCode(readBuffer.get());
+                    groups[index] = Group.fromCode(buffer.get());
                 }
 
-                byte mode = readBuffer.get();
-                byte[] payload = new byte[readBuffer.get()];
+                byte mode = buffer.get();
+                byte[] payload = new byte[buffer.get()];
                 for (int index = 0; index < payload.length; index++) {
-                    payload[index] = readBuffer.get();
+                    payload[index] = buffer.get();
                 }
                 instruction = new GroupDataEffect(groups, mode, payload);
             }
             case -13 -> {
-                instruction = new KickPlayer(readBuffer.getShort());
+                instruction = new KickPlayer(buffer.getShort());
             }
             case -12 -> {
-                instruction = new DelayEffect(readBuffer.getShort());
+                instruction = new DelayEffect(buffer.getShort());
             }
             case -11 -> {
-                instruction = new MessageFormatter(readBuffer.getShort());
+                instruction = new MessageFormatter(buffer.getShort());
             }
             case -10 -> {
-                instruction = new CountEffect(readBuffer.get());
+                instruction = new CountEffect(buffer.get());
             }
             case -9 -> {
-                instruction = new ByteValueEffect(readBuffer.get());
+                instruction = new ByteValueEffect(buffer.get());
             }
             case -8 -> {
-                instruction = new ErrorMessageAction(readBuffer.get());
+                instruction = new ErrorMessageAction(buffer.get());
             }
             case -7 -> {
                 instruction = new ShowWarningCommand();
             }
             case -6 -> {
-                instruction = new ConditionEffect(ConditionKind.fromCode(readBuffer.get()), readBuffer.getShort());
+                instruction = new ConditionEffect(ConditionKind.fromCode(buffer.get()), buffer.getShort());
             }
             case -5 -> {
-                instruction = new ResponseCommand(readBuffer.get());
+                instruction = new ResponseCommand(buffer.get());
             }
             case -4 -> {
-                instruction = new ItemUseEffect(readBuffer.get());
+                instruction = new ItemUseEffect(buffer.get());
             }
             case -3 -> {
-                instruction = new MessageNotifier2(readBuffer.get());
+                instruction = new MessageNotifier2(buffer.get());
             }
             case -2 -> {
-                instruction = new RateEffect(readBuffer.getShort());
+                instruction = new RateEffect(buffer.getShort());
             }
             case -1 -> {
-                instruction = new PriorityEffect(readBuffer.getShort());
+                instruction = new PriorityEffect(buffer.getShort());
             }
             case 0 -> {
-                instruction = new ShortValueEffect(readBuffer.getShort());
+                instruction = new ShortValueEffect(buffer.getShort());
             }
             case 1 -> {
-                byte rawGroup = readBuffer.get();
+                byte rawGroup = buffer.get();
                 boolean enabled = (rawGroup & 128) == 0;
                 rawGroup = (byte) (rawGroup & 127);
-                instruction = new UnitMoveAction(Group.fromCode(rawGroup), readBuffer.get(), readBuffer.get(), enabled);
+                instruction = new UnitMoveAction(Group.fromCode(rawGroup), buffer.get(), buffer.get(), enabled);
             }
             case 2 -> {
-                byte mode = readBuffer.get();
-                byte first = readBuffer.get();
+                byte mode = buffer.get();
+                byte first = buffer.get();
                 short second = 0;
                 int third = 0;
 
                 if (mode == 1) {
-                    second = readBuffer.getShort();
+                    second = buffer.getShort();
                 }
 
                 if (mode == 3) {
-                    third = readBuffer.getInt();
+                    third = buffer.getInt();
                 }
                 instruction = new ScriptedPacket(mode, first, second, third);
             }
             case 3 -> {
-                instruction = new MessagePacketHandler(readBuffer.getShort());
+                instruction = new MessagePacketHandler(buffer.getShort());
             }
             case 4 -> {
                 instruction = MessageOnlyAction.INSTANCE;
@@ -206,7 +206,7 @@ public abstract class InstructionParser extends NetworkTask {
                 instruction = new ToggleEffect(readVarInt() == 1);
             }
             case 6 -> {
-                instruction = new MessageHandler4(readBuffer.getShort());
+                instruction = new MessageHandler4(buffer.getShort());
             }
             case 7 -> {
                 instruction = new ToggleFlagEffect(readVarInt() == 1);
@@ -215,98 +215,98 @@ public abstract class InstructionParser extends NetworkTask {
                 instruction = new ToggleEffect2(readVarInt() == 1);
             }
             case 10 -> {
-                instruction = new ChoiceMessageAction(readBuffer.get());
+                instruction = new ChoiceMessageAction(buffer.get());
             }
             case 11 -> {
-                instruction = new KindEffect(readBuffer.get());
+                instruction = new KindEffect(buffer.get());
             }
             case 12 -> {
-                EffectKind kind = EffectKind.fromCode(readBuffer.get());
-                readBuffer.get();
+                EffectKind kind = EffectKind.fromCode(buffer.get());
+                buffer.get();
                 instruction = new KindedEffect(kind);
             }
             case 13 -> {
-                instruction = new KindRangeEffect(EffectKind.fromCode(readBuffer.get()), readBuffer.getShort());
+                instruction = new KindRangeEffect(EffectKind.fromCode(buffer.get()), buffer.getShort());
             }
             case 14 -> {
-                instruction = new TargetedRangeEffect(readBuffer.getShort(), ActionTarget.fromCode(readBuffer.get()), readBuffer.getShort());
+                instruction = new TargetedRangeEffect(buffer.getShort(), ActionTarget.fromCode(buffer.get()), buffer.getShort());
             }
             case 15 -> {
-                instruction = new FlagToggleEffect(readBuffer.get() == 1);
+                instruction = new FlagToggleEffect(buffer.get() == 1);
             }
             case 16 -> {
-                instruction = new PlayEffect(readBuffer.get());
+                instruction = new PlayEffect(buffer.get());
             }
             case 18 -> {
-                instruction = new MessageAction3(readBuffer.get(), readBuffer.getShort());
+                instruction = new MessageAction3(buffer.get(), buffer.getShort());
             }
             case 19 -> {
-                instruction = new DurationEffect(readBuffer.getShort());
+                instruction = new DurationEffect(buffer.getShort());
             }
             case 20 -> {
                 instruction = new MessageEffect2();
             }
             case 21 -> {
-                instruction = new FlagMessageAction(readBuffer.get());
+                instruction = new FlagMessageAction(buffer.get());
             }
             case 22 -> {
-                instruction = new MessageNotice(readBuffer.get());
+                instruction = new MessageNotice(buffer.get());
             }
             case 23 -> {
-                byte targetKind = readBuffer.get();
-                short vectorValue = readBuffer.getShort();
-                boolean horizontal = readBuffer.get() == 1;
+                byte targetKind = buffer.get();
+                short vectorValue = buffer.getShort();
+                boolean horizontal = buffer.get() == 1;
                 instruction = new TeleportEffect(vectorValue, horizontal, targetKind);
             }
             case 24 -> {
-                byte type = readBuffer.get();
-                short firstValue = readBuffer.getShort();
+                byte type = buffer.get();
+                short firstValue = buffer.getShort();
                 short secondValue = 0;
 
                 if (type == 1) {
-                    secondValue = readBuffer.getShort();
+                    secondValue = buffer.getShort();
                 }
                 instruction = new ServerMessageHandler(type, firstValue, secondValue);
             }
             case 25 -> {
-                instruction = new ItemUseAction3(readBuffer.get(), readBuffer.get());
+                instruction = new ItemUseAction3(buffer.get(), buffer.get());
             }
             case 26 -> {
-                instruction = new MessageAction(readBuffer.getShort());
+                instruction = new MessageAction(buffer.getShort());
             }
             case 27 -> {
-                instruction = new ModeCommand(readBuffer.get());
+                instruction = new ModeCommand(buffer.get());
             }
             case 28 -> {
-                instruction = new TextMessageStep(readBuffer.get(), readBuffer.get(), readBuffer.get() == 1);
+                instruction = new TextMessageStep(buffer.get(), buffer.get(), buffer.get() == 1);
             }
             case 29 -> {
-                instruction = new MessageHandler2(RangeKind.fromCode(readBuffer.get()));
+                instruction = new MessageHandler2(RangeKind.fromCode(buffer.get()));
             }
             case 30 -> {
-                short intensity = readBuffer.getShort();
-                instruction = new PositionEffect(readBuffer.get(), intensity);
+                short intensity = buffer.getShort();
+                instruction = new PositionEffect(buffer.get(), intensity);
             }
             case 31 -> {
-                short amount = readBuffer.getShort();
-                byte effectKind = readBuffer.get();
+                short amount = buffer.getShort();
+                byte effectKind = buffer.get();
                 short[] targetIds = new short[4];
                 for (int index = 0; index < targetIds.length; index++) {
-                    targetIds[index] = readBuffer.getShort();
+                    targetIds[index] = buffer.getShort();
                 }
-                short range = readBuffer.getShort();
-                byte flags = readBuffer.get();
-                byte sourceCount = readBuffer.get();
-                byte[] sourceIds = Group.unpackBytes(readBuffer.getInt());
-                RangeKind group = RangeKind.fromCode(readBuffer.get());
-                RangeKind value = RangeKind.fromCode(readBuffer.get());
+                short range = buffer.getShort();
+                byte flags = buffer.get();
+                byte sourceCount = buffer.get();
+                byte[] sourceIds = Group.unpackBytes(buffer.getInt());
+                RangeKind group = RangeKind.fromCode(buffer.get());
+                RangeKind value = RangeKind.fromCode(buffer.get());
                 instruction = new ComplexEffect(amount, effectKind, targetIds, range, flags, sourceCount, sourceIds, group, value);
             }
             case 32 -> {
-                instruction = new MessageCommand(readBuffer.get());
+                instruction = new MessageCommand(buffer.get());
             }
             case 33 -> {
-                instruction = new MessageAction4(readBuffer.getShort());
+                instruction = new MessageAction4(buffer.getShort());
             }
             case 34 -> {
                 instruction = new ChatNoticeSender();
@@ -315,7 +315,7 @@ public abstract class InstructionParser extends NetworkTask {
                 instruction = new ModeToggleEffect(readVarInt() == 1);
             }
             case 36 -> {
-                instruction = new LocalizedMessage2(readBuffer.getShort());
+                instruction = new LocalizedMessage2(buffer.getShort());
             }
             case 37 -> {
                 instruction = new ResetStateEffect();
@@ -324,205 +324,205 @@ public abstract class InstructionParser extends NetworkTask {
                 instruction = new ClearStateEffect();
             }
             case 39 -> {
-                instruction = new ShowMessageAction(readBuffer.getShort());
+                instruction = new ShowMessageAction(buffer.getShort());
             }
             case 40 -> {
                 instruction = new EmptyEffect();
             }
             case 41 -> {
-                short marker = readBuffer.getShort();
-                int value = marker == 273 ? readBuffer.getInt() : 0;
-                instruction = new MessageHandler3(value, marker, readBuffer.getShort());
+                short marker = buffer.getShort();
+                int value = marker == 273 ? buffer.getInt() : 0;
+                instruction = new MessageHandler3(value, marker, buffer.getShort());
             }
             case 42 -> {
-                instruction = new RecoverEffect(readBuffer.getShort());
+                instruction = new RecoverEffect(buffer.getShort());
             }
             case 43 -> {
-                short first = readBuffer.getShort();
-                instruction = new StatChangeEffect(readBuffer.get(), first, readBuffer.getShort(), readBuffer.getShort(), readBuffer.getShort());
+                short first = buffer.getShort();
+                instruction = new StatChangeEffect(buffer.get(), first, buffer.getShort(), buffer.getShort(), buffer.getShort());
             }
             case 44 -> {
-                instruction = new ModeEffect(readBuffer.get());
+                instruction = new ModeEffect(buffer.get());
             }
             case 45 -> {
-                instruction = new CooldownEffect(readBuffer.get());
+                instruction = new CooldownEffect(buffer.get());
             }
             case 46 -> {
-                instruction = new ExtraEffect(readBuffer.get(), readBuffer.getShort());
+                instruction = new ExtraEffect(buffer.get(), buffer.getShort());
             }
             case 47 -> {
-                instruction = new HealEffect(readBuffer.getShort());
+                instruction = new HealEffect(buffer.getShort());
             }
             case 48 -> {
-                instruction = new MessageKindHandler(readBuffer.get());
+                instruction = new MessageKindHandler(buffer.get());
             }
             case 49 -> {
-                instruction = new PlayerNameMessage(readBuffer.getShort());
+                instruction = new PlayerNameMessage(buffer.getShort());
             }
             case 50 -> {
-                instruction = new MessageNotifier(readBuffer.get(), readBuffer.getShort());
+                instruction = new MessageNotifier(buffer.get(), buffer.getShort());
             }
             case 51 -> {
-                byte mask = readBuffer.get();
-                short value = readBuffer.getShort();
-                int errorCode = readBuffer.getInt();
+                byte mask = buffer.get();
+                short value = buffer.getShort();
+                int errorCode = buffer.getInt();
                 int originalValue = 0;
                 short thirdValue = 0;
                 short fourthValue = 0;
                 if ((mask & 1) != 0) {
-                    originalValue = readBuffer.getInt();
+                    originalValue = buffer.getInt();
                 }
                 if ((mask & 2) != 0 || (mask & 8) != 0) {
-                    thirdValue = readBuffer.getShort();
+                    thirdValue = buffer.getShort();
                 }
                 if ((mask & 4) != 0) {
-                    fourthValue = readBuffer.getShort();
+                    fourthValue = buffer.getShort();
                 }
                 instruction = new NotifyEvent(mask, value, errorCode, originalValue, thirdValue, fourthValue);
             }
             case 52 -> {
-                instruction = new StatusMessageHandler(readBuffer.getShort());
+                instruction = new StatusMessageHandler(buffer.getShort());
             }
             case 53 -> {
-                instruction = new CardNameMessage(readBuffer.getShort());
+                instruction = new CardNameMessage(buffer.getShort());
             }
             case 54 -> {
-                instruction = new ErrorMessageSender(readBuffer.getShort(), readBuffer.getShort());
+                instruction = new ErrorMessageSender(buffer.getShort(), buffer.getShort());
             }
             case 55 -> {
-                instruction = new MessageAction5(readBuffer.getShort(), readBuffer.getShort());
+                instruction = new MessageAction5(buffer.getShort(), buffer.getShort());
             }
             case 56 -> {
-                short targetValue = readBuffer.getShort();
-                Group group = Group.fromCode(readBuffer.get());
-                byte duration = readBuffer.get();
-                byte extra = readBuffer.get();
+                short targetValue = buffer.getShort();
+                Group group = Group.fromCode(buffer.get());
+                byte duration = buffer.get();
+                byte extra = buffer.get();
                 instruction = new SkillDurationMessage(targetValue, group, duration, extra);
             }
             case 57 -> {
-                instruction = new BoostEffect(readBuffer.getShort());
+                instruction = new BoostEffect(buffer.getShort());
             }
             case 58 -> {
-                instruction = new MessageActionPacket(readBuffer.get());
+                instruction = new MessageActionPacket(buffer.get());
             }
             case 59 -> {
-                instruction = new NoticeEffect(readBuffer.get());
+                instruction = new NoticeEffect(buffer.get());
             }
             case 60 -> {
-                short[] values = new short[readBuffer.get()];
+                short[] values = new short[buffer.get()];
                 for (int index = 0; index < values.length; index++) {
-                    values[index] = readBuffer.getShort();
+                    values[index] = buffer.getShort();
                 }
                 instruction = new ShortListEffect(values);
             }
             case 61 -> {
-                byte mode = readBuffer.get();
-                short value = mode == 1 ? readBuffer.getShort() : 0;
+                byte mode = buffer.get();
+                short value = mode == 1 ? buffer.getShort() : 0;
                 instruction = new OptionalShortEffect(mode, value);
             }
             case 62 -> {
-                instruction = new SkillMessageHandler(RangeKind.fromCode(readBuffer.get()), RangeKind.fromCode(readBuffer.get()), readBuffer.getShort());
+                instruction = new SkillMessageHandler(RangeKind.fromCode(buffer.get()), RangeKind.fromCode(buffer.get()), buffer.getShort());
             }
             case 63 -> {
                 instruction = new NoopEffect();
             }
             case 64 -> {
-                instruction = new SlowEffect(readBuffer.getShort());
+                instruction = new SlowEffect(buffer.getShort());
             }
             case 65 -> {
-                instruction = new PlayerSwapAction(readBuffer.getShort(), readBuffer.getShort());
+                instruction = new PlayerSwapAction(buffer.getShort(), buffer.getShort());
             }
             case 66 -> {
-                instruction = new FreezeEffect(readBuffer.getShort());
+                instruction = new FreezeEffect(buffer.getShort());
             }
             case 67 -> {
                 instruction = new StopEffect();
             }
             case 68 -> {
-                instruction = new PlayerSwapEvent(readBuffer.getShort(), readBuffer.getShort());
+                instruction = new PlayerSwapEvent(buffer.getShort(), buffer.getShort());
             }
             case 69 -> {
-                byte mode = readBuffer.get();
-                short value = readBuffer.getShort();
-                byte extra = readBuffer.get();
+                byte mode = buffer.get();
+                short value = buffer.getShort();
+                byte extra = buffer.get();
                 instruction = new ByteShortEffect(mode, extra, value);
             }
             case 70 -> {
-                instruction = new ItemUseAction2(readBuffer.getShort());
+                instruction = new ItemUseAction2(buffer.getShort());
             }
             case 71 -> {
-                instruction = new PowerEffect(readBuffer.getShort());
+                instruction = new PowerEffect(buffer.getShort());
             }
             case 72 -> {
                 instruction = new ReviveEffect();
             }
             case 73 -> {
-                instruction = new SpawnEffect(readBuffer.getShort());
+                instruction = new SpawnEffect(buffer.getShort());
             }
             case 74 -> {
-                instruction = new ConditionalEffect(ConditionKind.fromCode(readBuffer.get()));
+                instruction = new ConditionalEffect(ConditionKind.fromCode(buffer.get()));
             }
             case 75 -> {
-                instruction = new SpriteState(readBuffer.getShort(), readBuffer.getShort());
+                instruction = new SpriteState(buffer.getShort(), buffer.getShort());
             }
             case 76 -> {
-                byte flags = readBuffer.get();
-                byte mode = readBuffer.get();
+                byte flags = buffer.get();
+                byte mode = buffer.get();
                 if (mode == 0) {
-                    instruction = new TimedEffect(flags, mode, readBuffer.getShort(), readBuffer.getShort());
+                    instruction = new TimedEffect(flags, mode, buffer.getShort(), buffer.getShort());
                 } else {
-                    instruction = new TimedEffect(flags, mode, readBuffer.getInt());
+                    instruction = new TimedEffect(flags, mode, buffer.getInt());
                 }
             }
             case 77 -> {
-                instruction = new MessageAction6(readBuffer.get());
+                instruction = new MessageAction6(buffer.get());
             }
             case 78 -> {
-                instruction = new PassiveEffect(readBuffer.get());
+                instruction = new PassiveEffect(buffer.get());
             }
             case 79 -> {
-                instruction = new MessageHandler(readBuffer.get());
+                instruction = new MessageHandler(buffer.get());
             }
             case 80 -> {
-                instruction = new SwapEffect(readBuffer.get());
+                instruction = new SwapEffect(buffer.get());
             }
             case 81 -> {
-                byte mode = readBuffer.get();
+                byte mode = buffer.get();
                 if (mode != 0) {
                     instruction = new StripeRenderer(mode);
                 } else {
-                    byte[][] groups = new byte[readBuffer.get()][];
+                    byte[][] groups = new byte[buffer.get()][];
 
                     for (int groupIndex = 0; groupIndex < groups.length; groupIndex++) {
-                        groups[groupIndex] = new byte[readBuffer.get()];
+                        groups[groupIndex] = new byte[buffer.get()];
 
                         for (int itemIndex = 0; itemIndex < groups[groupIndex].length; itemIndex++) {
-                            groups[groupIndex][itemIndex] = readBuffer.get();
+                            groups[groupIndex][itemIndex] = buffer.get();
                         }
                     }
                     instruction = new StripeRenderer(mode, groups);
                 }
             }
             case 82 -> {
-                instruction = new ClearNegativeBytesRequest(readBuffer.getShort());
+                instruction = new ClearNegativeBytesRequest(buffer.getShort());
             }
             case 83 -> {
-                instruction = new ItemRequestPacket(readBuffer.getShort(), readBuffer.getShort());
+                instruction = new ItemRequestPacket(buffer.getShort(), buffer.getShort());
             }
             case 84 -> {
-                short first = readBuffer.getShort();
-                instruction = new IntShortEffect(readBuffer.getInt(), first);
+                short first = buffer.getShort();
+                instruction = new IntShortEffect(buffer.getInt(), first);
             }
             case 85 -> {
-                instruction = new MaskEffect(readBuffer.get());
+                instruction = new MaskEffect(buffer.get());
             }
             case 86 -> {
-                byte mode = readBuffer.get();
+                byte mode = buffer.get();
                 instruction = SystemMessageEvent.isEventType(mode)
-                        ? new SystemMessageEvent(Group.fromCode(readBuffer.get()), mode)
+                        ? new SystemMessageEvent(Group.fromCode(buffer.get()), mode)
                         : (
                               SystemMessageEvent.isFlagType(mode)
-                                      ? new SystemMessageEvent(mode, readBuffer.getShort())
+                                      ? new SystemMessageEvent(mode, buffer.getShort())
                                       : new SystemMessageEvent(mode)
                           );
             }
@@ -533,135 +533,135 @@ public abstract class InstructionParser extends NetworkTask {
                 instruction = new ShowMessageAction2();
             }
             case 89 -> {
-                short value = readBuffer.getShort();
-                boolean enabled = readBuffer.get() == 1;
+                short value = buffer.getShort();
+                boolean enabled = buffer.get() == 1;
                 instruction = new LevelEffect(value, enabled);
             }
             case 90 -> {
-                instruction = new PlayerNotice(readBuffer.getShort());
+                instruction = new PlayerNotice(buffer.getShort());
             }
             case 91 -> {
-                instruction = new PauseEffect(readBuffer.getShort());
+                instruction = new PauseEffect(buffer.getShort());
             }
             case 92 -> {
-                instruction = new FlagSetter(readBuffer.get() == 1);
+                instruction = new FlagSetter(buffer.get() == 1);
             }
             case 93 -> {
-                byte mode = readBuffer.get();
-                short value = mode == 2 ? readBuffer.getShort() : 0;
+                byte mode = buffer.get();
+                short value = mode == 2 ? buffer.getShort() : 0;
                 instruction = new ResultNoticeAction(mode, value);
             }
             case 94 -> {
-                instruction = new ByteKindEffect(readBuffer.get());
+                instruction = new ByteKindEffect(buffer.get());
             }
             case 95 -> {
-                instruction = new ScaleEffect(readBuffer.get());
+                instruction = new ScaleEffect(buffer.get());
             }
             case 96 -> {
-                instruction = new HasteEffect(readBuffer.getShort());
+                instruction = new HasteEffect(buffer.getShort());
             }
             case 97 -> {
-                instruction = new ClaimHandler(ActionTarget.fromCode(readBuffer.get()), readBuffer.get(), readBuffer.get() == 1);
+                instruction = new ClaimHandler(ActionTarget.fromCode(buffer.get()), buffer.get(), buffer.get() == 1);
             }
             case 98 -> {
-                byte mode = readBuffer.get();
-                short value = mode == 3 ? readBuffer.getShort() : 0;
+                byte mode = buffer.get();
+                short value = mode == 3 ? buffer.getShort() : 0;
                 instruction = new ActionStateHandler(mode, value);
             }
             case 99 -> {
-                instruction = new MessageNotifier3(readBuffer.getShort());
+                instruction = new MessageNotifier3(buffer.getShort());
             }
             case 100 -> {
-                short someNumber = readBuffer.getShort();
+                short someNumber = buffer.getShort();
                 short[] data = new short[checkedCount(readVarInt(), 2)];
                 for (int index = 0; index < data.length; index++) {
-                    data[index] = readBuffer.getShort();
+                    data[index] = buffer.getShort();
                 }
                 instruction = new ContestEffect(someNumber, data);
             }
             case 101 -> {
-                byte someByte = readBuffer.get();
+                byte someByte = buffer.get();
                 short[][] data = new short[checkedCount(readVarInt(), 1)][];
                 for (int index = 0; index < data.length; index++) {
                     data[index] = new short[checkedCount(readVarInt(), 2)];
                     for (int dataIndex = 0; dataIndex < data[index].length; dataIndex++) {
-                        data[index][dataIndex] = readBuffer.getShort();
+                        data[index][dataIndex] = buffer.getShort();
                     }
                 }
                 instruction = new GridEffect(someByte, data);
             }
             case 103 -> {
-                instruction = new ClearFlagsAction(readBuffer.get());
+                instruction = new ClearFlagsAction(buffer.get());
             }
             case 104 -> {
-                instruction = new SlotRefresher(readBuffer.get());
+                instruction = new SlotRefresher(buffer.get());
             }
             case 105 -> {
-                readBuffer.getShort();
-                instruction = new UnitPromptAction(readBuffer.getShort());
+                buffer.getShort();
+                instruction = new UnitPromptAction(buffer.getShort());
             }
             case 106 -> {
-                byte first = readBuffer.get();
-                instruction = new DecodedEffect(first, decode(readBuffer.get()));
+                byte first = buffer.get();
+                instruction = new DecodedEffect(first, decode(buffer.get()));
             }
             case 107 -> {
-                short first = readBuffer.getShort();
-                readBuffer.get();
-                instruction = new CombatEffect(first, readBuffer.getShort(), readBuffer.getShort(), readBuffer.getShort());
+                short first = buffer.getShort();
+                buffer.get();
+                instruction = new CombatEffect(first, buffer.getShort(), buffer.getShort(), buffer.getShort());
             }
             case 108 -> {
-                instruction = new PairRequirementEffect(readBuffer.getShort());
+                instruction = new PairRequirementEffect(buffer.getShort());
             }
             case 109 -> {
-                instruction = new ActorStateSync(readBuffer.getShort(), readBuffer.get(), readName(), readBuffer.get(), readBuffer.get(), readBuffer.get(), readBuffer.get());
+                instruction = new ActorStateSync(buffer.getShort(), buffer.get(), readString(), buffer.get(), buffer.get(), buffer.get(), buffer.get());
             }
             case 110 -> {
-                instruction = new MessageAction2(readBuffer.get());
+                instruction = new MessageAction2(buffer.get());
             }
             case 111 -> {
-                instruction = new StateEffect(readBuffer.get());
+                instruction = new StateEffect(buffer.get());
             }
             case 112 -> {
-                instruction = new ModeAction(readBuffer.get());
+                instruction = new ModeAction(buffer.get());
             }
             case 113 -> {
-                instruction = new ShowMessageCommand(readBuffer.getShort());
+                instruction = new ShowMessageCommand(buffer.getShort());
             }
             case 114 -> {
-                instruction = new ItemFlagEvent(readBuffer.get(), readBuffer.getShort());
+                instruction = new ItemFlagEvent(buffer.get(), buffer.getShort());
             }
             case 115 -> {
-                instruction = new ItemUseAction4(readBuffer.getShort());
+                instruction = new ItemUseAction4(buffer.getShort());
             }
             case 116 -> {
-                instruction = new SoundEffect(readBuffer.getShort());
+                instruction = new SoundEffect(buffer.getShort());
             }
             case 117 -> {
-                instruction = new NamedEffect(readBuffer.getInt(), readName());
+                instruction = new NamedEffect(buffer.getInt(), readString());
             }
             case 118 -> {
-                instruction = new ModerationAction(readBuffer.getInt(), readBuffer.getShort());
+                instruction = new ModerationAction(buffer.getInt(), buffer.getShort());
             }
             case 119 -> {
-                instruction = new ReadyEffect(readBuffer.getShort());
+                instruction = new ReadyEffect(buffer.getShort());
             }
             case 120 -> {
-                instruction = new ResetScoreAction(readBuffer.getShort());
+                instruction = new ResetScoreAction(buffer.getShort());
             }
             case 121 -> {
-                instruction = new ScoreEffect(readBuffer.getShort());
+                instruction = new ScoreEffect(buffer.getShort());
             }
             case 122 -> {
-                instruction = new DecodedFlagsEffect(decode(readBuffer.get()));
+                instruction = new DecodedFlagsEffect(decode(buffer.get()));
             }
             case 123 -> {
                 instruction = new ReturnEffect();
             }
             case 124 -> {
-                byte length = readBuffer.get();
+                byte length = buffer.get();
                 Group[] targetGroups = new Group[length];
                 for (byte index = 0; index < length; index = (byte) (index + 1)) {
-                    targetGroups[index] = Group.fromCode(readBuffer.get());
+                    targetGroups[index] = Group.fromCode(buffer.get());
                 }
                 instruction = new AbilityStatEffect(targetGroups);
             }
