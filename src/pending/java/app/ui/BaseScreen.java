@@ -118,7 +118,7 @@ public abstract class BaseScreen implements Disposable {
         this.update();
         if(!this.fixedSize) {
             ViewportUtil.setViewport(this.offsetX, this.offsetY, this.width, this.height);
-            ClipStack.push(this.screenBuffer);
+            ClipStack.pushClip(this.screenBuffer);
         }
 
         ClientContext.largeFont.glClearColor(this.clearColor.r, this.clearColor.g, this.clearColor.b, this.clearColor.a);
@@ -136,8 +136,8 @@ public abstract class BaseScreen implements Disposable {
         if(!this.fixedSize) {
             LayoutParams top;
             // Pops only when the stack is not empty, balancing the push made before drawing.
-            if((top = ClipStack.stack.size == 0 ? null : (LayoutParams)ClipStack.stack.peek()) != null) {
-                ClipStack.pop();
+            if((top = ClipStack.clips.size == 0 ? null : (LayoutParams)ClipStack.clips.peek()) != null) {
+                ClipStack.popClip();
             }
 
             // Restores the full-window viewport for whatever draws after this screen.

@@ -67,7 +67,7 @@ public final class EffectAction extends FlaggedEntity implements ActionSender2 {
         }
         // The battler for slot is fetched before the switch, so it is looked up for every kind,
         // even kinds that never use it.
-        final Unit3 unit = world.getBattler(slot);
+        final Unit unit = world.getBattler(slot);
         final BattlerInfo info = unit.info;
         final BattleScreen screen = GameClient.clientHolder.battleScreen;
         switch (kind) {

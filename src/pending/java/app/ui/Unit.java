@@ -12,6 +12,7 @@ public abstract class Unit {
     public final BattleTarget[] slots;
     public WeightEntry store;
     public boolean alive;
+    public final BattlerInfo info = new BattlerInfo();
 
     public Unit(byte team, byte slotCount) {
         this.team = team;
