@@ -36,7 +36,7 @@ public final class MessageNotifier extends FlaggedEntity implements ActionSender
             int otherStyle = 14;
             int otherTextId = 764;
             String[] otherArgs = new String[]{Strings4.getString(210156), Strings4.getString(110000 + this.nameId)};
-            message = Strings4.getMessage((byte)2, otherCategory, otherStyle, otherTextId, otherArgs);
+            message = Strings4.format((byte)2, otherCategory, otherStyle, otherTextId, otherArgs);
             break;
          default:
             return;

@@ -18,8 +18,8 @@ public final class PlayerSwapAction extends FlaggedEntity implements ActionSende
         // The action message is posted before the slots change.
         queue.post(Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(508, user),
                 new String[]{user.getName()}));
-        user.slot = firstSlot;
-        target.slot = secondSlot;
+        user.abilityId = firstSlot;
+        target.abilityId = secondSlot;
         // Each team sees only its own member's new slot. The text id is slot + 210000, e.g. slot 5
         // uses text 210005.
         queue.postTo(user.side, Strings4.format((byte) 2, Category2.MESSAGES, 15, 103,
