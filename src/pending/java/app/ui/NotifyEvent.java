@@ -152,7 +152,7 @@ public final class NotifyEvent extends FlaggedEntity implements ActionSender2 {
 
                 case 36 -> {
                     // From here abilityName is the new ability, so the second banner and the 0x10
-                    // closing line both name it. The log line is built before source.ability
+                    // closing line both name it. The log line is built before source.abilityId
                     // changes.
                     abilityName = Strings4.getString(this.newAbilityId + 210000);
                     queue.log(Strings4.formatById(
@@ -170,7 +170,7 @@ public final class NotifyEvent extends FlaggedEntity implements ActionSender2 {
                     );
                     queue.showBanner(side, banner);
                     // The source keeps the new ability, and its view is refreshed to show it.
-                    source.ability = this.newAbilityId;
+                    source.abilityId = this.newAbilityId;
                     queue.viewOf(source).update();
                 }
 

@@ -37,7 +37,7 @@ public final class OtherSessionWarning extends FlaggedEntity implements ActionSe
 		// The first unit in slot order whose player id differs is used.
 		Unit3 targetUnit = (Unit3) Arrays
 			.stream(battle.slots[slotIndex])
-			.filter(unit -> unit.getPlayerId() != this.playerId)
+			.filter(unit -> unit.ownerId != this.playerId)
 			.findFirst()
 			.orElse(null);
 		if (targetUnit == null) return;
