@@ -1,5 +1,6 @@
 package app.ui;
 
+import java.nio.ByteBuffer;
 import java.util.Locale;
 
 /**
@@ -19,5 +20,56 @@ public final class Matcher2 {
 	 */
 	public static boolean matches(CharSequence text, String term) {
 		return text != null && text.toString().toLowerCase(Locale.ROOT).contains(term.toLowerCase(Locale.ROOT));
+	}
+
+	/**
+	 * Probes the data at the buffer's position for a packed block: a 0x10 or 0x11 type byte and a
+	 * 24-bit unpacked length that is a whole number of units. Gives that length, else -1; the
+	 * position does not move.
+	 */
+	public static int peekByte(ByteBuffer buffer, int unit) {
+		int at = buffer.position();
+		if (buffer.remaining() < 4)
+			return -1;
+		int type = buffer.get(at) & 0xFF;
+		int length = (buffer.get(at + 1) & 0xFF) | (buffer.get(at + 2) & 0xFF) << 8 | (buffer.get(at + 3) & 0xFF) << 16;
+		return (type == 0x10 || type == 0x11) && length > 0 && length % unit == 0 ? length : -1;
+	}
+
+	/**
+	 * Unpacks the LZ block (type 0x10, or 0x11 with its longer runs) that starts at offset.
+	 * Each flag byte tells, from its top bit down, whether the next eight items are a plain byte
+	 * or a back reference to bytes already unpacked.
+	 */
+	public static byte[] decompress(int offset, ByteBuffer buffer) {
+		int type = buffer.get(offset) & 0xFF;
+		byte[] out = new byte[(buffer.get(offset + 1) & 0xFF) | (buffer.get(offset + 2) & 0xFF) << 8 | (buffer.get(offset + 3) & 0xFF) << 16];
+		int in = offset + 4, pos = 0;
+		while (pos < out.length) {
+			int flags = buffer.get(in++) & 0xFF;
+			for (int bit = 7; bit >= 0 && pos < out.length; bit--) {
+				if ((flags >> bit & 1) == 0) {
+					out[pos++] = buffer.get(in++);
+					continue;
+				}
+				int b0 = buffer.get(in++) & 0xFF, length, distance;
+				if (type == 0x11 && b0 >> 4 == 0) {
+					int b1 = buffer.get(in++) & 0xFF, b2 = buffer.get(in++) & 0xFF;
+					length = ((b0 & 0xF) << 4 | b1 >> 4) + 0x11;
+					distance = ((b1 & 0xF) << 8 | b2) + 1;
+				} else if (type == 0x11 && b0 >> 4 == 1) {
+					int b1 = buffer.get(in++) & 0xFF, b2 = buffer.get(in++) & 0xFF, b3 = buffer.get(in++) & 0xFF;
+					length = ((b0 & 0xF) << 12 | b1 << 4 | b2 >> 4) + 0x111;
+					distance = ((b2 & 0xF) << 8 | b3) + 1;
+				} else {
+					int b1 = buffer.get(in++) & 0xFF;
+					length = (b0 >> 4) + (type == 0x11 ? 1 : 3);
+					distance = ((b0 & 0xF) << 8 | b1) + 1;
+				}
+				for (int i = 0; i < length && pos < out.length; i++, pos++)
+					out[pos] = out[pos - distance];
+			}
+		}
+		return out;
 	}
 }

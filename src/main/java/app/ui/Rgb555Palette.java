@@ -25,10 +25,10 @@ public final class Rgb555Palette implements Cloneable
         // Check for compression - decompress if needed
         buffer.position(offset);
 
-        if(Matcher2.readMode(buffer, 2) > 0)
+        if(Matcher2.peekByte(buffer, 2) > 0)
         {
             ByteBuffer decompressed;
-            byte[] decompressedArray = Matcher2.readBlock(offset, buffer);
+            byte[] decompressedArray = Matcher2.decompress(offset, buffer);
 
             // Re-wrap as a byte buffer.
 

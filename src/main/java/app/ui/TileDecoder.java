@@ -18,7 +18,7 @@ public final class TileDecoder {
             // A positive peekByte selects the compressed path; otherwise tileWidth*tileCount raw
             // tiles are read, e.g. 4*2*32 = 256 bytes.
             if (Matcher2.peekByte(buffer2, 1) > 0) {
-                pixels = Matcher2.readCompressed(tileDataOffset, buffer2);
+                pixels = Matcher2.decompress(tileDataOffset, buffer2);
             } else {
                 pixels = new byte[tileWidth * tileCount * 32];
                 buffer2.get(pixels);
@@ -26,7 +26,7 @@ public final class TileDecoder {
         } else if (format == 2) {
             buffer2.position(tileDataOffset);
             if (Matcher2.peekByte(buffer2, 1) > 0) {
-                pixels = Matcher2.readCompressed(tileDataOffset, buffer2);
+                pixels = Matcher2.decompress(tileDataOffset, buffer2);
             } else {
                 pixels = new byte[tileWidth * tileCount * 64];
                 buffer2.get(pixels);
