@@ -130,20 +130,20 @@ public final class StageAssets {
             buffer.getInt();
             buffer.getInt();
             int[] layerBases = new int[4];
-            layerBases[0] = ByteUtil.decodeInt(buffer.getInt());
+            layerBases[0] = ByteUtil.toOffset(buffer.getInt());
             buffer.getInt();
             buffer.getInt();
-            layerBases[1] = ByteUtil.decodeInt(buffer.getInt());
-            layerBases[2] = ByteUtil.decodeInt(buffer.getInt());
+            layerBases[1] = ByteUtil.toOffset(buffer.getInt());
+            layerBases[2] = ByteUtil.toOffset(buffer.getInt());
             buffer.getInt();
-            layerBases[3] = ByteUtil.decodeInt(buffer.getInt());
+            layerBases[3] = ByteUtil.toOffset(buffer.getInt());
 
             // The nine ints read so far end at byte 36; skipping 12 puts layerOffset at byte 48
             // and extraOffset at byte 92.
             buffer.position(buffer.position() + 12);
-            int layerOffset = ByteUtil.decodeInt(buffer.getInt());
+            int layerOffset = ByteUtil.toOffset(buffer.getInt());
             buffer.position(buffer.position() + 40);
-            int extraOffset = ByteUtil.decodeInt(buffer.getInt());
+            int extraOffset = ByteUtil.toOffset(buffer.getInt());
 
             this.variants = new Drawable[4];
             this.variants[0] = new Drawable(new ScrollLayer(source, layerOffset, layerBases, extraOffset));
@@ -160,13 +160,13 @@ public final class StageAssets {
 
             // In this record timer sits at byte 0, fade at 8, particle at 16 and shared at 32.
             buffer.position(source.offsets.offsetOf(Offsets.regionOffset));
-            int timerOffset = ByteUtil.decodeInt(buffer.getInt());
+            int timerOffset = ByteUtil.toOffset(buffer.getInt());
             buffer.getInt();
-            int fadeOffset = ByteUtil.decodeInt(buffer.getInt());
+            int fadeOffset = ByteUtil.toOffset(buffer.getInt());
             buffer.getInt();
-            int particleOffset = ByteUtil.decodeInt(buffer.getInt());
+            int particleOffset = ByteUtil.toOffset(buffer.getInt());
             buffer.position(buffer.position() + 12);
-            int sharedOffset = ByteUtil.decodeInt(buffer.getInt());
+            int sharedOffset = ByteUtil.toOffset(buffer.getInt());
 
             new Drawable(new TimerLayer(source, timerOffset, sharedOffset));
             new Drawable(new FadeLayer(source, fadeOffset, sharedOffset));
