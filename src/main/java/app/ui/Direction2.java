@@ -76,6 +76,11 @@ public enum Direction2 {
    public final boolean pending = false;
    public final boolean isFast = false;
 
+   /** The action with this id; ids 0 to 3 are the one-tile walks down, up, left and right. */
+   public static Direction2 of(byte id) {
+      return values()[id];
+   }
+
    Direction2(int direction, int distance, int duration) {
       this(direction, distance, duration, false, false);
    }

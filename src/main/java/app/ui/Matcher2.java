@@ -20,4 +20,11 @@ public final class Matcher2 {
 	public static boolean matches(CharSequence text, String term) {
 		return text != null && text.toString().toLowerCase(Locale.ROOT).contains(term.toLowerCase(Locale.ROOT));
 	}
+
+	/**
+	 * The opposite walk direction: 0 down and 1 up swap, as do 2 left and 3 right.
+	 */
+	public static byte mirror(byte direction) {
+		return (byte) (direction ^ 1);
+	}
 }

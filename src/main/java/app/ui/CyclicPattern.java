@@ -3,10 +3,10 @@ package app.ui;
 /**
  * Pattern built from exactly two steps followed by their mirrored reverse.
  */
-public final class CyclicPattern extends PatternBase {
+public final class CyclicPattern extends MovementPattern {
 
     @Override
-    public final int getPeriod() {
+    public final int getDelay() {
         return 0;
     }
 
@@ -17,50 +17,50 @@ public final class CyclicPattern extends PatternBase {
         if (sequence.length != 2)
             throw new RuntimeException();
 
-        ActionNode[] nodes = new ActionNode[sequence.length * 2];
+        Direction2[] nodes = new Direction2[sequence.length * 2];
 
         for (int idx = 0; idx < sequence.length; idx++)
-            nodes[idx] = ActionNode.create(sequence[idx], NodeKind.DEFAULT);
+            nodes[idx] = Direction2.of(sequence[idx]);
 
         // reverse mirror
 
         for (int idx = 0; idx < sequence.length; idx++) {
             // The second half holds the steps mirrored in reverse order. For {a, b} the nodes
             // become {a, b, mirror(b), mirror(a)}.
-            nodes[idx + sequence.length] = ActionNode
-                    .create(Matcher2.mirror(
-                            sequence[sequence.length - 1 - idx]), NodeKind.DEFAULT);
+            nodes[idx + sequence.length] = Direction2
+                    .of(Matcher2.mirror(
+                            sequence[sequence.length - 1 - idx]));
         }
 
         setSequence(nodes);
     }
 
     @Override
-    public final ActionNode nodeAt(int index, int widthLives, int heightLives) {
+    public final Direction2 nextStep(int index, int widthLives, int heightLives) {
         // Values below 1 are clamped, so every node appears at least once.
         widthLives = widthLives < 1 ? 1 : widthLives;
         heightLives = heightLives < 1 ? 1 : heightLives;
 
         int total = 0;
 
-        for (ActionNode node : nodes) {
-            if (node.type == 1 ||
-                    node.type == 0)
+        for (Direction2 node : nodes) {
+            if (node.direction == 1 ||
+                    node.direction == 0)
                 total += heightLives;
             else
                 total += widthLives;
         }
 
-        ActionNode[] expand = new ActionNode[total];
+        Direction2[] expand = new Direction2[total];
 
         for (int idx = 0, idx2 = 0; idx < nodes.length; idx++) {
-            ActionNode temp = nodes[idx];
+            Direction2 temp = nodes[idx];
 
             // how many times each node is repeated
 
             int repeat =
-                    (temp.type == 1 ||
-                            temp.type == 0) ?
+                    (temp.direction == 1 ||
+                            temp.direction == 0) ?
                             heightLives : widthLives;
 
             for (int idx3 = 0; idx3 < repeat; idx3++)
@@ -71,7 +71,7 @@ public final class CyclicPattern extends PatternBase {
     }
 
     @Override
-    public final boolean canReach(short locPosX, short locPosY, short tarPosX, short tarPosY, int maxMovesLeft, int widthLives) {
+    public final boolean isWithinRange(short locPosX, short locPosY, short tarPosX, short tarPosY, int maxMovesLeft, int widthLives) {
         maxMovesLeft = maxMovesLeft < 1 ? 1 : maxMovesLeft;
         widthLives = widthLives < 1 ? 1 : widthLives;
 
@@ -80,9 +80,9 @@ public final class CyclicPattern extends PatternBase {
 
         // walks the target position along the first half of the sequence
         for (int index = 0; index < nodes.length / 2; index++) {
-            ActionNode node = nodes[index];
+            Direction2 node = nodes[index];
 
-            switch (node.type) {
+            switch (node.direction) {
                 case 3: {
                     for (int idx2 = 0; idx2 < maxMovesLeft; idx2++) {
                         tarPosX++;

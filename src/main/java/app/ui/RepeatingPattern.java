@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Repeating action pattern.
  */
-public final class RepeatingPattern extends PatternBase {
+public final class RepeatingPattern extends MovementPattern {
 
     /**
      * @param id   pattern identifier
@@ -16,11 +16,11 @@ public final class RepeatingPattern extends PatternBase {
 
         // Exactly four actions are accepted; any other count throws.
         if (args.length == 4) {
-            ActionNode[] nodes = new ActionNode[args.length];
+            Direction2[] nodes = new Direction2[args.length];
             for (int i = 0; i < args.length; i++) {
-                nodes[i] = ActionNode.of(args[i], ActionDefaults.mode);
+                nodes[i] = Direction2.of(args[i]);
             }
-            setActions(nodes);
+            setSequence(nodes);
         } else {
             throw new RuntimeException();
         }
@@ -28,7 +28,7 @@ public final class RepeatingPattern extends PatternBase {
 
     /** The type id of this pattern. */
     @Override
-    public int typeId() {
+    public int getDelay() {
         return 0;
     }
 
@@ -39,7 +39,7 @@ public final class RepeatingPattern extends PatternBase {
      * @param directionLetters repeat count for actions of kind 0 and 1 (at least 1)
      */
     @Override
-    public ActionNode pickTile(int i, int directionChars, int directionLetters) {
+    public Direction2 nextStep(int i, int directionChars, int directionLetters) {
         // Counts below 1 are raised to 1, so total is at least 4 and the modulo below never
         // divides by zero.
         if (directionLetters < 1) {
@@ -53,25 +53,25 @@ public final class RepeatingPattern extends PatternBase {
         // Example: kinds [0, 2, 1, 3] with letters 2 and chars 3 expand to 0,0,2,2,2,1,1,3,3,3, so
         // total is 10. Index i = 7 then picks the kind 3 node.
         int total = 0;
-        ActionNode[] nodes;
-        nodes = actions;
+        Direction2[] nodes;
+        nodes = this.nodes;
         for (int idx = 0, length = nodes.length; idx < length; ++idx) {
-            final ActionNode node = nodes[idx];
-            if (node.kind == (byte) 1 || node.kind == (byte) 0) {
+            final Direction2 node = nodes[idx];
+            if (node.direction == (byte) 1 || node.direction == (byte) 0) {
                 total += directionLetters;
             } else {
                 total += directionChars;
             }
         }
-        final ActionNode[] array = new ActionNode[total];
+        final Direction2[] array = new Direction2[total];
         int n = 0;
-        ActionNode[] expanded;
-        expanded = actions;
+        Direction2[] expanded;
+        expanded = this.nodes;
         for (int length = expanded.length, idx = 0; idx < length; ++idx) {
-            final ActionNode node = expanded[idx];
+            final Direction2 node = expanded[idx];
             final byte kind;
             int count;
-            if ((kind = node.kind) != (byte) 1 && kind != (byte) 0) {
+            if ((kind = node.direction) != (byte) 1 && kind != (byte) 0) {
                 count = directionChars;
             } else {
                 count = directionLetters;
@@ -98,7 +98,7 @@ public final class RepeatingPattern extends PatternBase {
      * @param directionLetters step count for actions of kind 0 and 1 (at least 1)
      */
     @Override
-    public boolean canReach(short fromX, short fromY, short targetX, short targetY, int directionChars, int directionLetters) {
+    public boolean isWithinRange(short fromX, short fromY, short targetX, short targetY, int directionChars, int directionLetters) {
         if (directionLetters < 1) {
             directionLetters = 1;
         }
@@ -112,15 +112,15 @@ public final class RepeatingPattern extends PatternBase {
             return true;
         }
 
-        ActionNode[] nodes;
-        nodes = actions;
+        Direction2[] nodes;
+        nodes = this.nodes;
         // The target is stepped cumulatively across all four actions and never reset between them.
         // Kind 0 adds to Y, 1 subtracts from Y, 3 adds to X and 2 subtracts from X; other kinds
         // move nothing. Short coordinates wrap on overflow.
         for (int idx = 0, length = nodes.length; idx < length; ++idx) {
-            final ActionNode node = nodes[idx];
+            final Direction2 node = nodes[idx];
             int i = 0;
-            switch (node.kind) {
+            switch (node.direction) {
                 case 0: {
                     while (i < directionLetters) {
                         targetY++;

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class StaticTile extends ActionGroup {
+public final class StaticTile extends MovementPattern {
 	public StaticTile(Direction2... directions) {
 		// The first two base arguments are fixed at 127 and 0. Only the directions vary between
 		// instances.
@@ -8,12 +8,12 @@ public final class StaticTile extends ActionGroup {
 	}
 	
 	@Override
-	public final int priority() {
+	public final int getDelay() {
 		return 0;
 	}
 	
 	@Override
-	public final boolean isInteractive() {
+	public final boolean runsWhilePaused() {
 		return true;
 	}
 }

@@ -1,0 +1,17 @@
+package app.ui;
+
+public final class ReliableActionMessage extends MovementPattern {
+   public ReliableActionMessage(Direction2... nodes) {
+      super((byte)124, (byte)0, nodes);
+   }
+
+   @Override
+   public final int getDelay() {
+      return 350;
+   }
+
+   @Override
+   public final boolean runsWhilePaused() {
+      return true;
+   }
+}
