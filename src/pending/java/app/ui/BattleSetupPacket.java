@@ -24,7 +24,7 @@ public final class BattleSetupPacket extends NetworkTask {
                 // The team count is unsigned, from 0 to 255.
                 teamEntries = new Episode[readUnsignedByte()];
                 for (int i = 0; i < teamEntries.length; i++) {
-                    teamEntries[i] = readEpisode();
+                    teamEntries[i] = readSettings();
                 }
             } else {
                 // The non-team layout is a timer, then map records, then slots.

@@ -54,7 +54,7 @@ public final class BattleStatePacket extends NetworkTask {
 	}
 
 	private int readCount() {
-		int count = this.readCompactInt();
+		int count = this.readVarInt();
 		// A count larger than the bytes left, or a negative one, is rejected before any array is
 		// allocated.
 		if (count < 0 || count > buffer.remaining()) {

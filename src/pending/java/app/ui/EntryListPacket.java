@@ -67,8 +67,8 @@ public final class EntryListPacket extends NetworkTask {
          hud.showWindow(window);
          hud.popup.pack();
          hud.popup.setPosition(
-            GameClient.clientHolder.screenWidth() / 2 - hud.popup.width / 2,
-            GameClient.clientHolder.screenHeight() / 2 - ((Panel)hud.popup).height / 2
+            GameClient.clientHolder.getWidth() / 2 - hud.popup.width / 2,
+            GameClient.clientHolder.getHeight() / 2 - ((Panel)hud.popup).height / 2
          );
       }
    }

@@ -20,7 +20,7 @@ public final class EntryListReader extends NetworkTask {
 		// The read order must match the sender: payload bytes, entry count, then a fixed field
 		// sequence for each entry.
 		this.payload = readBytes(readVarInt());
-		entries = new Item[readArraySize()];
+		entries = new Item[readVarInt()];
 
 		for (int i = 0; i < entries.length; i++) {
 			int pk = buffer.getInt();

@@ -33,9 +33,9 @@ public final class FilePacket extends Message {
 	@Override
 	public void write(CompressedConnection icon, ByteBuffer buffer) {
 		buffer.put(ModeCodec.encodeMode(mode));
-        // Only the encoded mode is always written; modeValue 1 adds fileId and path, 2 adds fileId
+        // Only the encoded mode is always written; mode 2 adds fileId and path, 3 adds fileId
         // and offset, any other value adds nothing.
-        switch(PacketCodec.modeValue(mode)) {
+        switch(PacketCodec.kindOf(mode)) {
         case 1: {
         	buffer.putInt(fileId);
         	BufferUtil3.writeString(path, buffer);

@@ -17,7 +17,7 @@ public final class MapDataReader extends NetworkTask
 	{
 		// Reads fields in the order the stream holds them, so reordering these reads misparses
 		// everything after.
-		this.mapData = readEpisode();
+		this.mapData = readSettings();
 		Rating[] ratings = new Rating[readVarInt()];
 		for (int i = 0; i < ratings.length; ++i)
 		{

@@ -29,7 +29,7 @@ public final class RoomJoinReader extends NetworkTask {
 	public final void handle() {
 		switch (this.status) {
 			case 0: {
-				final GameSession session = getGameSession();
+				final GameSession session = getGameState();
 				final UnitCard card = this.result;
 				// The session must be a GameContext. If no handler is set, the card is
 				// dropped without notice.
@@ -40,10 +40,10 @@ public final class RoomJoinReader extends NetworkTask {
 				return;
 			}
 			case 1:
-				getGameSession().showError(Strings4.getString(5998));
+				getGameState().showError(Strings4.getString(5998));
 				return;
 			case 2:
-				getGameSession().showError(Strings4.getString(5997));
+				getGameState().showError(Strings4.getString(5997));
 				return;
 			// Statuses other than 0, 1 and 2 are ignored.
 			default:

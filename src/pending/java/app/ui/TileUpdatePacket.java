@@ -29,7 +29,7 @@ public final class TileUpdatePacket extends NetworkTask {
 
    @Override
    public final void handle() {
-      GameSession session = this.getSession();
+      GameSession session = this.getGameState();
       byte layer = this.layer;
       short slot = this.slot;
       int ticks = this.ticks;

@@ -28,7 +28,7 @@ public final class TradeReply extends NetworkTask {
 
     @Override
     public final void handle() {
-        final GameContext screen = (GameContext) getSession();
+        final GameContext screen = (GameContext) getGameState();
         final ResultCode resultType = this.resultType;
         final int resultCode = this.resultCode;
 

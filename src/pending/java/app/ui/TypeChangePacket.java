@@ -15,7 +15,7 @@ public final class TypeChangePacket extends NetworkTask {
 	@Override
 	public final void read() {
 		this.id = buffer.getInt();
-		this.typeRef = EquipSlot.fromId(readCompactInt());
+		this.typeRef = EquipSlot.fromId(readVarInt());
 		// Masking to 16 unsigned bits keeps the shift below from sign-extending.
 		int raw = buffer.getShort() & '\uffff';
 		// The low 10 bits hold the value. All ones (1023) means -1.
