@@ -8,7 +8,7 @@ public final class ItemRegistry {
     * Indexed by type, then variant. Rows stay null until filled.
     */
    public ItemRecord2[][] tiles = new ItemRecord2[100][];
-   public SpriteSheet[] sprites = new SpriteSheet[5];
+   public SpriteGroup[] sprites = new SpriteGroup[5];
    public SessionState[] animators = new SessionState[5];
 
    public ItemRegistry() {

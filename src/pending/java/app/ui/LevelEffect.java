@@ -18,7 +18,7 @@ public final class LevelEffect extends FlaggedEntity implements ActionSender2 {
      * The item name key is level + 210000, so level 3 shows item 210003.
      */
     private void applyLevel(Unit3 unit, ActionQueue client) {
-        unit.level = level;
+        unit.abilityId = level;
         client.stateOf(unit).refresh();
         if (level > 0) {
             byte slot = unit.slot;
