@@ -59,7 +59,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
       // The limit is maxEntries + 10, cast to a byte. The placeholder row for adding an entry is
       // shown only while this category is below it.
       if (this.store.countFor(this.category) < (byte)(GameClient.gameHandle.settings.maxEntries + 10)) {
-         this.listModel.append(new NamedValue((SavedSearch)null, TextFormatter.format(8124, Text.highlight("<"), ">")));
+         this.listModel.append(new NamedValue((SavedSearch)null, TextFormatter.format(8124, Strings.highlight("<"), ">")));
       }
 
       ObjectList model = this.listModel;
@@ -384,8 +384,8 @@ public final class AdvancedSearchDialog extends FlexContainer {
       this.registry.put((short)20, itemField);
       OptionField categoryField = new OptionField(Strings4.getString(8120), ItemCategory.VALUES, (Function<ItemCategory, String>) AdvancedSearchDialog::categoryLabel, (BiConsumer<ByteBuffer, ItemCategory>) AdvancedSearchDialog::writeCategory, (Function<ByteBuffer, ItemCategory>) AdvancedSearchDialog::readCategory);
       this.registry.put((short)32, categoryField);
-      OptionField bodyPartField = new OptionField(Strings4.getString(8121), BodyPart.visibleSlots, (Function<BodyPart, String>) AdvancedSearchDialog::toDisplayName, (BiConsumer<ByteBuffer, BodyPart>) AdvancedSearchDialog::writeBodyPart, (Function<ByteBuffer, BodyPart>) (buffer) -> {
-         return BodyPart.fromId(buffer.get());
+      OptionField bodyPartField = new OptionField(Strings4.getString(8121), EquipSlot.visibleSlots, (Function<EquipSlot, String>) AdvancedSearchDialog::toDisplayName, (BiConsumer<ByteBuffer, EquipSlot>) AdvancedSearchDialog::writeBodyPart, (Function<ByteBuffer, EquipSlot>) (buffer) -> {
+         return EquipSlot.fromId(buffer.get());
       });
       this.registry.put((short)33, bodyPartField);
       List filteredRegistry = (List)ItemRegistry2.getInstance().byId.values().stream().filter(AdvancedSearchDialog::isVisibleSkill).collect(Collectors.toList());
@@ -604,11 +604,11 @@ public final class AdvancedSearchDialog extends FlexContainer {
       return !g.shiny;
    }
 
-   public static void writeBodyPart(ByteBuffer buffer, BodyPart part) {
+   public static void writeBodyPart(ByteBuffer buffer, EquipSlot part) {
       buffer.put(part.id);
    }
 
-   public static String toDisplayName(BodyPart part) {
+   public static String toDisplayName(EquipSlot part) {
       return Strings4.getString(part.getCode()).toUpperCase();
    }
 
@@ -715,7 +715,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
          // no placeholder row. That row is added now because removal drops the count below the
          // limit. This check has to come before entries.remove.
          if (this.store.countFor(this.category) == (byte)(GameClient.gameHandle.settings.maxEntries + 10)) {
-            this.listModel.append(new NamedValue((SavedSearch)null, TextFormatter.format(8124, Text.highlight("<"), ">")));
+            this.listModel.append(new NamedValue((SavedSearch)null, TextFormatter.format(8124, Strings.highlight("<"), ">")));
          }
 
          SearchModel current = this.store;
@@ -890,7 +890,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
 
          this.listModel.items.set(listSelection, new NamedValue(newState, newState.name));
          if (isNewEntry && this.store.countFor(this.category) < (byte)(GameClient.gameHandle.settings.maxEntries + 10)) {
-            this.listModel.append(new NamedValue((SavedSearch)null, TextFormatter.format(8124, Text.highlight("<"), ">")));
+            this.listModel.append(new NamedValue((SavedSearch)null, TextFormatter.format(8124, Strings.highlight("<"), ">")));
          }
 
          ListView view = this.listView;
