@@ -71,7 +71,7 @@ public final class Episode {
          */
         public ChildNode[] slots;
 
-        public Segment[] segments = null;
+        public NodeEntry[] segments = null;
 
         public HashMap attributes = new HashMap();
 

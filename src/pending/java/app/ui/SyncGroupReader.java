@@ -18,7 +18,7 @@ public final class SyncGroupReader extends NetworkTask {
       Episode episode;
       // With no episode loaded nothing is read and entries stays null.
       if ((episode = GameClient.gameHandle.currentModel) != null) {
-         Segment[] segments = episode.segments;
+         NodeEntry[] segments = episode.segments;
          int count = this.readVarInt();
          // Every entry takes at least 7 bytes (short, byte, int), so a count above remaining / 7
          // cannot fit. A negative or oversized count yields an empty array; 70 bytes left allow at
@@ -34,14 +34,14 @@ public final class SyncGroupReader extends NetworkTask {
             short depth = this.buffer.getShort();
             byte kind = this.buffer.get();
             int value = this.buffer.getInt();
-            Segment[] children = ChildNode.NO_CHILDNODES;
+            NodeEntry[] children = ChildNode.NO_CHILDREN;
             // A nonzero kind carries two segment indexes; an out-of-range index becomes null.
             if (kind != 0) {
-               children = new Segment[2];
+               children = new NodeEntry[2];
 
                for(int i = 0; i < 2; ++i) {
                   short segmentIndex;
-                  Segment segment = (segmentIndex = this.buffer.getShort()) >= 0 && segmentIndex < segments.length ? segments[segmentIndex] : null;
+                  NodeEntry segment = (segmentIndex = this.buffer.getShort()) >= 0 && segmentIndex < segments.length ? segments[segmentIndex] : null;
                   children[i] = segment;
                }
             }
@@ -75,7 +75,7 @@ public final class SyncGroupReader extends NetworkTask {
             ChildNode node;
             // flags is used as the slot index; entries outside the slot range are ignored.
             if ((node = entry) != null && node.flags >= 0 && node.flags < episode.slots.length) {
-               Segment match;
+               NodeEntry match;
                int matchKey;
                // A missing match is resolved from matchKey only when the key is a valid segment
                // index; otherwise match is copied as is, possibly null.
@@ -88,7 +88,7 @@ public final class SyncGroupReader extends NetworkTask {
                ChildNode slotNode = episode.slots[node.flags];
                slotNode.depth = node.depth;
                slotNode.index = node.index;
-               Segment[] children;
+               NodeEntry[] children;
                // Children are replaced only when there are exactly two, so NO_CHILDNODES keeps the
                // slot's own children.
                if ((children = node.children).length == 2) {
