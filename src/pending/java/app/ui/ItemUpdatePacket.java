@@ -46,7 +46,7 @@ public final class ItemUpdatePacket extends Message {
                     buffer.putShort(position);
                 }
 
-                ObjectByteMap slotMap = this.payload.slotMap;
+                SlotMap slotMap = this.payload.slotMap;
                 // The entry count comes first, followed by one (key code, value) pair for each
                 // occupied slot, in reverse table order.
                 buffer.put((byte) slotMap.count);
@@ -62,7 +62,7 @@ public final class ItemUpdatePacket extends Message {
                         break;
                     }
                     Object key = slotKeys[i];
-                    if (key != HashSlots.FREE && key != HashSlots.REMOVED) {
+                    if (key != OpenHashTable.EMPTY && key != OpenHashTable.REMOVED) {
                         byte value = slotValues[i];
                         buffer.put(((SlotKey) key).code);
                         buffer.put(value);
