@@ -362,7 +362,7 @@ public abstract class GameSession {
             while(iterator.hasNext()) {
                Command command = (Command)iterator.next();
                boolean matched;
-               if(command.enabled && StringUtil.matches(trimmed, command.label) || !command.enabled && trimmed.equalsIgnoreCase(command.label) && GameClient.registry.player.rank >= command.getOrder()) {
+               if(command.enabled && Matcher2.matches(trimmed, command.label) || !command.enabled && trimmed.equalsIgnoreCase(command.label) && GameClient.registry.player.rank >= command.getOrder()) {
                   command.execute(trimmed.split(" "));
                   matched = true;
                } else {
@@ -981,7 +981,7 @@ public abstract class GameSession {
     */
    public final void openDonatePage() {
       if(this.donateKey != null) {
-         String url = Texts.builder("https://game.example/donate/?account_id=").append(GameClient.gameHandle.playerId).append("&key=").append(StringUtil.toHex(this.donateKey)).append("&local=").append(ClientSettings.locale).append("&os=").append(Platform.current.name.toLowerCase(Locale.ROOT)).toString();
+         String url = Texts.builder("https://game.example/donate/?account_id=").append(GameClient.gameHandle.playerId).append("&key=").append(HexUtil.toHex(this.donateKey)).append("&local=").append(ClientSettings.locale).append("&os=").append(Platform.current.name.toLowerCase(Locale.ROOT)).toString();
          if(!Game2.browser.open(url)) {
             HudScreen2 hud = HudScreen2.instance;
             Widget popup = hud.popup;
