@@ -30,7 +30,7 @@ public final class AnimatedSpriteEffect extends RenderNode {
             this.sprite.transformPoint(pass.viewMatrix, pass.projMatrix);
             // Frame time grows by the texture clock's delta on each render after the first.
             this.frameTime += ClientContext.textures.deltaTime;
-            this.sprite.textureAttr.set((Frame) this.animation.frameAt(frameTime));
+            this.sprite.textureAttr.set((Frame) this.animation.getKeyFrame(frameTime));
             queue.submit(sprite, state);
             return;
         }
@@ -51,7 +51,7 @@ public final class AnimatedSpriteEffect extends RenderNode {
 
         // Created once at 0.125 per frame, i.e. eight frames per second.
         if (this.animation == null) {
-            (this.animation = new Animation(0.125f, frames)).mode = PlayMode.NORMAL;
+            (this.animation = new Animation(0.125f, frames)).playMode = PlayMode.NORMAL;
         }
     }
 

@@ -6,20 +6,20 @@ import java.util.HashMap;
 
 /**
  * Renderable animation. Supports single texture or multiple animations via map.
- * Use {@link #putAnimation(String, SpriteAnimation)} to add named animations,
+ * Use {@link #putAnimation(String, Animation)} to add named animations,
  * {@link #setAnimation(String)} to switch between them.
  */
 public final class AnimationActor extends QuadMesh {
     public float playSpeed = 1.0f;
     /**
-     * Maps names to SpriteAnimation. Null until the first putAnimation.
+     * Maps names to Animation. Null until the first putAnimation.
      */
     public HashMap animations;
     /**
      * Time into the current animation, scaled by playSpeed. setAnimation resets it to 0.
      */
     public float stateTime;
-    public SpriteAnimation currentAnimation;
+    public Animation currentAnimation;
 
     /**
      * Packed into slot 4 of each vertex. The inherited tint goes into slot 3.
@@ -46,7 +46,7 @@ public final class AnimationActor extends QuadMesh {
         return actor;
     }
 
-    public static AnimationActor fromAnimation(SpriteAnimation animation) {
+    public static AnimationActor fromAnimation(Animation animation) {
         AnimationActor actor = new AnimationActor();
         actor.vertices = new float[28];
         actor.currentAnimation = animation;
@@ -63,7 +63,7 @@ public final class AnimationActor extends QuadMesh {
         return actor;
     }
 
-    public final void putAnimation(String key, SpriteAnimation animation) {
+    public final void putAnimation(String key, Animation animation) {
         if (this.animations == null) {
             this.animations = new HashMap();
         }
@@ -73,7 +73,7 @@ public final class AnimationActor extends QuadMesh {
     public final void setAnimation(String key) {
         // Unknown keys are ignored. animations is null until putAnimation has been called.
         if (this.animations.containsKey(key)) {
-            this.currentAnimation = (SpriteAnimation) this.animations.get(key);
+            this.currentAnimation = (Animation) this.animations.get(key);
             this.stateTime = 0.0f;
         }
     }

@@ -87,7 +87,7 @@ public final class EffectActor extends Renderable {
 
 			AnimationActor sprite = new AnimationActor();
 			sprite.vertices = new float[28];
-			(sprite.animation = new FrameAnimation(0.2F, frames)).playMode = PlayMode.LOOP;
+			(sprite.animation = new Animation(0.2F, frames)).playMode = PlayMode.LOOP;
 			// Region and size come from frames[0], so at least one frame must be returned.
 			sprite.setRegion(frames[0]);
 			// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
@@ -112,18 +112,18 @@ public final class EffectActor extends Renderable {
 					// The division is integer division, done before converting to seconds. For
 					// durations {100, 100, 150}: 350 / 3 = 116, giving 0.116 s per frame.
 					float frameDuration = total / durations.length / 1000.0F;
-					FrameAnimation animation = this.sprite.animation;
+					Animation animation = this.sprite.animation;
 					if (animation != null) {
 						animation.frameDuration = frameDuration;
 					}
 				} else {
-					FrameAnimation animation = this.sprite.animation;
+					Animation animation = this.sprite.animation;
 					if (animation != null) {
 						animation.frameDuration = 0.05F;
 					}
 				}
 
-				FrameAnimation animation = this.sprite.animation;
+				Animation animation = this.sprite.animation;
 				if (animation != null) {
 					animation.playMode = PlayMode.LOOP;
 				}

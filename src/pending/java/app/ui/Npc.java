@@ -399,10 +399,10 @@ public class Npc extends Entity {
     * true. path gets one direction per step taken before the goal and is left partly filled on
     * failure. A moveRange of 0 or less returns false.
     */
-   public final boolean canPathTo(PathTarget target, byte facing, ArrayList path) {
+   public final boolean canPathTo(Entity target, byte facing, ArrayList path) {
       EntityRegistry registry = GameClient.registry;
       BlockSpec spec = this.data;
-      EffectMap map;
+      Battle map;
       if((map = registry.getEffectAt(spec.kind, spec.group, spec.index)) == null) {
          return false;
       } else {

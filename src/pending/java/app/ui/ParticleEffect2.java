@@ -49,7 +49,7 @@ public final class ParticleEffect2 extends RenderNode {
 			}
 
 			elapsed += ClientContext.textures.deltaTime;
-			sprite.setFrame((Frame) animation.frameAt(elapsed), false);
+			sprite.setFrame((Frame) animation.getKeyFrame(elapsed), false);
 			batch.submit(sprite, camera);
 		} else {
 			AssetManager t = AssetManager.getInstance();
@@ -106,7 +106,7 @@ public final class ParticleEffect2 extends RenderNode {
 			}
 
 			elapsed += ClientContext.textures.deltaTime;
-			sprite.setFrame((Frame) animation.frameAt(elapsed), false);
+			sprite.setFrame((Frame) animation.getKeyFrame(elapsed), false);
 		}
 	}
 
@@ -117,7 +117,7 @@ public final class ParticleEffect2 extends RenderNode {
 		}
 		// With 6 frames of 0.1 each and elapsed at 0.65, property is 6, which exceeds 5, so the
 		// result is true only once the last frame has run out.
-		int property = (int) (elapsed / animation.frameLength);
+		int property = (int) (elapsed / animation.frameDuration);
 
 		return animation.frames.length - 1 < property;
 	}

@@ -67,7 +67,7 @@ public final class PlayerRenderer extends RenderableBase {
                 ActionKind dm = ActionKind.OW;
                 float frameTime = r.frameTime;
                 ItemPart part = surfboard.parts[0];
-                FrameAnimation animation = part == null ? null : part.animation;
+                Animation animation = part == null ? null : part.animation;
                 byte frameIdx = 0;
                 if (animation != null) {
                     // sample the frame as a looping animation, then restore the original mode

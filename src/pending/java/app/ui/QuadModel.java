@@ -148,7 +148,7 @@ public final class QuadModel extends ModelBase {
          float time = this.curveTime;
          // Time advances by delta times speed; delta 0.016 at speed 2 adds 0.032.
          this.curveTime = time = delta * this.curveSpeed + time;
-         this.textureAttr.applyFrame((Frame)animation.valueAt(time));
+         this.textureAttr.applyFrame((Frame)animation.getKeyFrame(time));
       }
    }
 

@@ -174,7 +174,7 @@ public final class TimedEffect2 extends RenderNode {
 
         } else {
 
-            return current.keyFrames.length - 1 < (int) (this.elapsed
+            return current.frames.length - 1 < (int) (this.elapsed
                     / current.frameDuration);
         }
     }
