@@ -41,7 +41,7 @@ public final class Item2 implements Cloneable, Comparable {
     public Group                statusEffect          = null;
     public short                statusValue           = 0;
     public short                auxShort              = 0;
-    public RarityLevel          rarity                = RarityLevel.NONE;
+    public Rarity               rarity                = Rarity.NONE;
     public byte                 unusedByte            = 0;
     public int                  spriteId              = 0;
     public byte                 ballIndex             = -1;
