@@ -65,7 +65,7 @@ public final class BattleRoundTask implements Runnable
                         this.controller.shiftButton.setEnabled(true);
                     }
                     else {
-                        final UiButton shiftButton = this.controller.shiftButton;
+                        final Button shiftButton = this.controller.shiftButton;
                         boolean b = false;
                         if (this.controller.currentTarget != null && this.controller.currentTarget.targetCount != 1) {
                             b = true;
@@ -92,7 +92,7 @@ public final class BattleRoundTask implements Runnable
         this.controller.hideMenus();
         this.controller.selections.clear();
         final ActionQueue controller2 = this.controller;
-        final UiButton[] moveButtons = this.controller.moveButtons;
+        final Button[] moveButtons = this.controller.moveButtons;
         int n3;
         // Sandbox or mobile shows every move button, other clients show half.
         if (GameClient.isSandboxOrMobile()) {

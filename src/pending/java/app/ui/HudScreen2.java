@@ -37,7 +37,7 @@ public final class HudScreen2 extends LayoutContainer {
 	public NotifyLayer notifyLayer;
 	public Widget4     debugLayer;
 	public MailPanel mailWindow;
-	public DialogWindow dialogWindow;
+	public TimedDialog dialogWindow;
 	public TileSet tileSet;
 	public Report serverReport;
 	public BankPanel    bankWindow;

@@ -33,7 +33,7 @@ public final class LevelCheckTask2 implements Runnable {
 				colorSuffix = "";
 			}
 			String text = Strings4.format(3009, party.getTypeName() + colorSuffix,
-							Numbers.append(new StringBuilder(), party.amount, ""));
+							Strings.concat(new StringBuilder(), party.amount, ""));
 			Dialogs.instance.show(new ConfirmDialog2(text, new SendPacketTask(this), null));
 		}
 	}

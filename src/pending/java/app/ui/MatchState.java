@@ -552,7 +552,7 @@ public final class MatchState extends BattleUnitReader {
 
       // A closed battle minimizes the current dialog. An open one syncs trainer stats instead.
       if (this.state.closed) {
-         DialogWindow dialog;
+         TimedDialog dialog;
          if ((dialog = Dialogs.instance.windows.dialog) != null) {
             dialog.setMinimized(true, false);
          }

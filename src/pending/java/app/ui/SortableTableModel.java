@@ -18,7 +18,7 @@ public final class SortableTableModel extends InfoTable
         this.rows = new ArrayList();
         this.model = new SkillTableModel();
         this.setModel(this.model);
-        this.setCellRenderer(UiButton.class, new ButtonCellRenderer());
+        this.setCellRenderer(Button.class, new ButtonCellRenderer());
         this.setCellRenderer(BoxLayout2.class, new LayoutCellRenderer());
         this.setStyleId("/dex-move-table");
         this.setSortable(true);

@@ -47,7 +47,7 @@ public final class WearableItem extends Unit
 			buffer.append(Strings4.format((byte) 2, Category2.MESSAGES, 15, 8, this.itemName));
 			buffer.append("\n\n");
 			// quantity is a byte, so only 100 to 127 take the formatSigned path.
-			buffer.append(Strings4.format(5790, this.itemName, this.quantity >= 100 ? Numbers.formatSigned(new StringBuilder(), this.quantity, "+") : Integer.toString(this.quantity)));
+			buffer.append(Strings4.format(5790, this.itemName, this.quantity >= 100 ? Strings.concat(new StringBuilder(), this.quantity, "+") : Integer.toString(this.quantity)));
 			return buffer.toString();
 		}
 		else
