@@ -272,7 +272,7 @@ public final class LiftController implements Selectable {
         return (
             GameClient.registry != null
                 && GameClient.registry.getEffectAtPlayer() != null
-                && GameClient.registry.getEffectAtPlayer().getWidth()
+                && GameClient.registry.getEffectAtPlayer().width
                     == this.host.getWorldWidth()
                 ? this.targetLevel != this.level
                 : false

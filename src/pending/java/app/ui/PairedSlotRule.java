@@ -14,7 +14,7 @@ public final class PairedSlotRule extends ByteSetMatcher {
 
 		Unit2 ex;
 		for (int i = 0; i < 2; ++i) {
-			ex = a.getContext().unitAt(a.getPosX(), a.getPosY() - i, 0);
+			ex = a.getContext().getTileAt(a.getPosX(), a.getPosY() - i, 0);
 			ex.moveTo(ex.getLevel(), (short) (i == 0 ? 630 : 622));
 		}
 

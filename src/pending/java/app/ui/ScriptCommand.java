@@ -85,7 +85,7 @@ public final class ScriptCommand extends NetworkTask {
             Unit2 unit;
             // The effect is queued only if a battle exists and has a unit at (x, y, 0). Otherwise
             // it is dropped.
-            if ((battle = this.getGameState().battleManager.getBattle()) != null && (unit = battle.getAt(x, y, 0)) != null) {
+            if ((battle = this.getGameState().battleManager.getBattle()) != null && (unit = battle.getTileAt(x, y, 0)) != null) {
                unit.enqueue(effect);
             }
             break;
@@ -214,7 +214,7 @@ public final class ScriptCommand extends NetworkTask {
                for (int dx = -1; dx < 2; dx++) {
                   for (int dy = -1; dy < 2; dy++) {
                      Unit2 neighbour;
-                     if ((neighbour = unit.getContext().getAt(unit.getPosX() + dx, unit.getPosY() + dy, 0)) != null
+                     if ((neighbour = unit.getContext().getTileAt(unit.getPosX() + dx, unit.getPosY() + dy, 0)) != null
                         && (next == null || neighbour.getWeight() < next.getWeight())) {
                         next = neighbour;
                      }

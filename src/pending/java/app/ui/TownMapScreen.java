@@ -1312,7 +1312,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
    public final void updatePlayerLabel() {
       EntityRegistry registry;
       if ((registry = GameClient.registry) != null && registry.getEffectAtPlayer() != null) {
-         String title = GameClient.registry.getEffectAtPlayer().getTitle();
+         String title = GameClient.registry.getEffectAtPlayer().getDisplayName();
          // The effect title is added as detail only when the cursor is on the player's cell, a
          // name is showing, the title is neither empty nor "???", and the title differs from the
          // name.
