@@ -29,6 +29,24 @@ public abstract class Battle {
    /** The tile at x, y of this area, following its connections past the edges; null if none. */
    public abstract Unit2 getTileAt(int x, int y, int layer);
 
+   /**
+    * The tile distance steps from one of this area's tiles towards a moving direction index (0 down,
+    * 1 up, 2 left, 3 right, as in Direction.ALL); null if there is none.
+    */
+   public Unit2 resolve(Unit2 from, byte direction, int distance) {
+      int x = from.getPosX();
+      int y = from.getPosY();
+      switch (direction) {
+         case 0 -> y += distance;
+         case 1 -> y -= distance;
+         case 2 -> x -= distance;
+         case 3 -> x += distance;
+         default -> {
+         }
+      }
+      return this.getTileAt(x, y, 0);
+   }
+
    public abstract int getOriginX();
 
    public abstract int getOriginY();
