@@ -81,4 +81,11 @@ public final class Matcher2 {
 		}
 		return out;
 	}
+
+	/**
+	 * The opposite walk direction: 0 down and 1 up swap, as do 2 left and 3 right.
+	 */
+	public static byte mirror(byte direction) {
+		return (byte) (direction ^ 1);
+	}
 }
