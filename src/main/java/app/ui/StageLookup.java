@@ -19,6 +19,6 @@ public final class StageLookup extends ImageLoader {
 		if (frameCount <= 0)
 			return null;
 
-		return ((GifFrame) source.frames.elementAt(index % frameCount)).image;
+		return ((FrameEntry) source.frames.elementAt(index % frameCount)).texture;
 	}
 }
