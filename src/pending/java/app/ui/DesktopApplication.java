@@ -58,6 +58,15 @@ public final class DesktopApplication {
       }
    }
 
+   /** What wants to hear of the application's pause and end, such as the timer thread. */
+   public final ActorList listeners = new ActorList();
+
+   public void addListener(Lifecycle listener) {
+      synchronized (this.listeners) {
+         this.listeners.add(listener);
+      }
+   }
+
    /**
     * Runs the task on the loop's thread before the next frame.
     */

@@ -2,9 +2,9 @@ package app.ui;
 
 public final class ManagerDisposer implements Lifecycle {
 
-    public final AppHost engine;
+    public final DesktopApplication engine;
 
-    public ManagerDisposer(AppHost engine) {
+    public ManagerDisposer(DesktopApplication engine) {
         this.engine = engine;
     }
 

@@ -8,7 +8,7 @@ public final class TimerThread
         implements Runnable, Lifecycle {
 
     public final Tag2 platform = ClientContext.audio;
-    public final LifecycleSource lifecycle;
+    public final DesktopApplication lifecycle;
     public final ActorList tasks = new ActorList(1);
     public TaskScheduler2 currentTask;
     public long pausedAt;
@@ -17,7 +17,7 @@ public final class TimerThread
      * Registers for pause callbacks from the renderer and starts the daemon thread "Timer".
      */
     public TimerThread() {
-        AppHost platform = ClientContext.renderer;
+        DesktopApplication platform = ClientContext.renderer;
         lifecycle = platform;
         platform.addListener(this);
         // The task list is still empty here, so this only clears pausedAt and wakes waiters.
@@ -111,10 +111,10 @@ public final class TimerThread
             tasks.clear();
             lock.notifyAll();
         }
-        AppHost platform = (AppHost) lifecycle;
+        DesktopApplication platform = (DesktopApplication) lifecycle;
         Object p = platform.listeners;
         synchronized (p) {
-            platform.listeners.remove(this, true);
+            platform.listeners.removeValue(this, true);
         }
     }
 
