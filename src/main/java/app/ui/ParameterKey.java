@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g3d.model.MeshPart;
 import com.badlogic.gdx.math.Matrix4;
 
 /**
@@ -9,6 +10,7 @@ import com.badlogic.gdx.math.Matrix4;
 public class ParameterKey {
     public final Matrix4 worldTransform = new Matrix4();
     public final Matrix4 transform = worldTransform, worldMatrix = worldTransform, matrix = worldTransform;
+    public final MeshPart meshPart = new MeshPart();
     public BitSortedList material;
     public Matrix4[] bones;
     public Object userData;

@@ -40,8 +40,8 @@ public final class MessagePacketHandler extends EffectBase {
         ActionTask action =
                 new ActionTask(
                         (byte) 0,
-                        new ActionBuilder(target)
-                                .buildFor(target));
+                        new Scene(target)
+                                .build(target));
 
         queue.pending.add(action);
 

@@ -294,7 +294,7 @@ public class NodeGroup
 					// whether or not the parts are enabled.
 					ParameterKey renderable = (ParameterKey)pool.obtain();
 					renderable.material = nodePart.material;
-					renderable.meshPart.hk( nodePart.partMesh );
+					renderable.meshPart.set( nodePart.partMesh );
 					// Unskinned parts combine the group transform with the node's global
 					// transform. Skinned parts take the group transform alone.
 					if ((renderable.bones = nodePart.bones) == null && transform != null)  {
