@@ -221,12 +221,12 @@ public abstract class InstructionParser extends NetworkTask {
                 instruction = new KindEffect(buffer.get());
             }
             case 12 -> {
-                EffectKind kind = EffectKind.fromCode(buffer.get());
+                Rarity kind = Rarity.fromCode(buffer.get());
                 buffer.get();
                 instruction = new KindedEffect(kind);
             }
             case 13 -> {
-                instruction = new KindRangeEffect(EffectKind.fromCode(buffer.get()), buffer.getShort());
+                instruction = new KindRangeEffect(Rarity.fromCode(buffer.get()), buffer.getShort());
             }
             case 14 -> {
                 instruction = new TargetedRangeEffect(buffer.getShort(), ActionTarget.fromCode(buffer.get()), buffer.getShort());
