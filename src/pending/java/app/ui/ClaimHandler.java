@@ -18,7 +18,7 @@ public final class ClaimHandler extends FlaggedEntity implements ActionSender2 {
 
     @Override
     public final void sendAction(Unit3 sourceA, Unit3 sourceB, boolean firstFlag,
-                          boolean secondFlag, short code, boolean thirdFlag, ActionQueue actor, EffectStack entryIdx) {
+                          boolean secondFlag, short code, boolean thirdFlag, ActionQueue actor, EntityFlags entryIdx) {
         BattleState battle = actor.battle;
 
         Unit3 targetUnit = battle.getSlot(this.target.index, this.target.subIndex);
