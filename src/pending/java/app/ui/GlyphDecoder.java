@@ -163,12 +163,12 @@ public final class GlyphDecoder extends MessageStore {
                                  case 515:
                                     break;
                                  case 513:
-                                    result.append(TextUtil.startBuilder("{DELAY_").append(String.format("%1$02X", words[2])).append("}").toString());
+                                    result.append(Strings.builder("{DELAY_").append(String.format("%1$02X", words[2])).append("}").toString());
                                     break;
                                  default:
                                     if (command >= 256 && command < 512 || command >= 1536 && command < 1552) {
                                        short blockValue = words[2];
-                                       result.append(TextUtil.startBuilder("{").append(String.format("%1$02X", blockValue)).append("}").toString());
+                                       result.append(Strings.builder("{").append(String.format("%1$02X", blockValue)).append("}").toString());
                                     }
                                     break;
                               }

@@ -354,12 +354,12 @@ public class MessageStore
                 break;
 
               case -16894:
-                text.append(TextUtil.builderOf("{DELAY_")
+                text.append(Strings.builder("{DELAY_")
                     .append(String.format("%1$02X", control[2])).append("}").toString());
                 break;
 
               default:
-                text.append(TextUtil.builderOf("{")
+                text.append(Strings.builder("{")
                     .append(String.format("%1$02X", control[2])).append("}").toString());
                 break;
             }
