@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+
 /**
  * Action that moves a tracked value to a new target and stays active while the value is changing.
  */
@@ -24,7 +26,7 @@ public final class DragAction extends Action {
         // a FlaggedTrackedFloat or this throws.
         final TrackedFloat value = entityCache.trackedValue;
         /** Only an enabled value that has not settled keeps the action going **/
-        return value == null || FloatCompare.isEqual(value.previous, value.current)
+        return value == null || MathUtils.isEqual(value.previous, value.current)
             || !((FlaggedTrackedFloat) entityCache.trackedValue).enabled;
     }
 
