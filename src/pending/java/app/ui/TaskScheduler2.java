@@ -136,7 +136,7 @@ public final class TaskScheduler2
                             task.priority = priority - 1;
                         }
                     }
-                    task.app.run(task);
+                    task.app.post(task);
                 }
                 else {
                     nextDue = Math.min(nextDue, deadline - now);
