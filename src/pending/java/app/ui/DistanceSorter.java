@@ -21,18 +21,18 @@ public final class DistanceSorter extends RenderPipeline {
 	public final int compareDepth(ParameterKey first, ParameterKey second) {
 		long key = ScaleEvent.KEY;
 		// Actors with an active ScaleEvent sort after all others.
-		int firstActive = first.components.contains(key) && ((ScaleEvent) first.components.get(key)).active ? 1 : 0;
-		int secondActive = second.components.contains(key) && ((ScaleEvent) second.components.get(key)).active ? 1 : 0;
+		int firstActive = first.material.hasMask(key) && ((ScaleEvent) first.material.findEntry(key)).overlay ? 1 : 0;
+		int secondActive = second.material.hasMask(key) && ((ScaleEvent) second.material.findEntry(key)).overlay ? 1 : 0;
 		if (firstActive != secondActive) {
 			return firstActive != 0 ? 1 : -1;
 		} else {
 			Matrix4 transform = first.transform;
-			Vector3 offset = first.positionComponent.offset;
+			Vector3 offset = first.meshPart.center;
 			Vector3 target = tmpPosA;
 			if (offset.isZero()) {
 				transform.getTranslation(target);
 			} else if (!transform.hasRotationOrScaling()) {
-				transform.getTranslation(target).translate(offset.x, offset.y, offset.z);
+				transform.getTranslation(target).add(offset.x, offset.y, offset.z);
 			} else {
 				// getClass() throws early if the scratch vector is null.
 				target.getClass();
@@ -40,12 +40,12 @@ public final class DistanceSorter extends RenderPipeline {
 			}
 
 			transform = second.transform;
-			offset = second.positionComponent.offset;
+			offset = second.meshPart.center;
 			target = tmpPosB;
 			if (offset.isZero()) {
 				transform.getTranslation(target);
 			} else if (!transform.hasRotationOrScaling()) {
-				transform.getTranslation(target).translate(offset.x, offset.y, offset.z);
+				transform.getTranslation(target).add(offset.x, offset.y, offset.z);
 			} else {
 				target.getClass();
 				target.set(offset.x, offset.y, offset.z).mul(transform);

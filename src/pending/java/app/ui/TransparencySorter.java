@@ -23,15 +23,15 @@ public final class TransparencySorter extends RenderPipeline {
 	@Override
 	public final int compareItems(ParameterKey items1, ParameterKey items2) {
 		// Enabled ScaleEvent entries sort after all others.
-		final int blend1 = items1.entries.hasMask(ScaleEvent.KEY) && ((ScaleEvent) items1.entries.findEntry(ScaleEvent.KEY)).overlay ? 1 : 0;
-		final int blend2 = items2.entries.hasMask(ScaleEvent.KEY) && ((ScaleEvent) items2.entries.findEntry(ScaleEvent.KEY)).overlay ? 1 : 0;
+		final int blend1 = items1.material.hasMask(ScaleEvent.KEY) && ((ScaleEvent) items1.material.findEntry(ScaleEvent.KEY)).overlay ? 1 : 0;
+		final int blend2 = items2.material.hasMask(ScaleEvent.KEY) && ((ScaleEvent) items2.material.findEntry(ScaleEvent.KEY)).overlay ? 1 : 0;
 
 		if (blend1 != blend2) {
 			return blend1 != 0 ? 1 : -1;
 		}
 
 		final Matrix4 mat1 = items1.matrix;
-		final Vector3 offset1 = items1.transform.position;
+		final Vector3 offset1 = items1.meshPart.center;
 		// posA and posB are shared scratch vectors, so one sorter must not run two sorts at once.
 		final Vector3 pos1 = posA;
 		// A zero offset needs only the matrix translation. Without rotation or scaling the offset
@@ -45,7 +45,7 @@ public final class TransparencySorter extends RenderPipeline {
 		}
 
 		final Matrix4 mat2 = items2.matrix;
-		final Vector3 offset2 = items2.transform.position;
+		final Vector3 offset2 = items2.meshPart.center;
 		final Vector3 pos2 = posB;
 		if (offset2.isZero()) {
 			mat2.getTranslation(pos2);
