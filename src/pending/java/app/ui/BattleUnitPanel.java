@@ -679,10 +679,10 @@ public final class BattleUnitPanel {
     */
    public final void updateRankLabel() {
       if(this.unit != null) {
-         if(this.unit.isHidden()) {
+         if(this.unit.hidden) {
             this.subLabel.setText("");
          } else {
-            byte rank = this.unit.rankLevel;
+            byte rank = this.unit.raidRank;
             if(rank >= 1 && rank <= 10) {
                // Ranks 1–10 map to code points rank + 10101, so rank 1 gives 10102 and rank 10
                // gives 10111. Ranks outside that range clear the label.

@@ -32,16 +32,16 @@ public final class MessageNotifier3 extends FlaggedEntity implements ActionSende
 			Unit3 fromEntity;
 			if ((fromEntity = GameClient.world.findEntity(from.getId())) != null)
 			{
-				// The sender's id is cleared to 0 and the receiver gets this.playerId; each cached
+				// The sender's held item is cleared to 0 and the receiver gets this.playerId; each cached
 				// name is refreshed to show it.
-				fromEntity.setPlayerId((short)0);
+				fromEntity.setHeldItem((short)0);
 				GameClient.clientHolder.session.nameCache.lookup(fromEntity).refresh();
 			}
 
 			Unit3 toEntity;
 			if ((toEntity = GameClient.world.findEntity(to.getId())) != null)
 			{
-				toEntity.setPlayerId(this.playerId);
+				toEntity.setHeldItem(this.playerId);
 				GameClient.clientHolder.session.nameCache.lookup(toEntity).refresh();
 			}
 
