@@ -8,8 +8,8 @@ public final class ClearFlagsAction extends FlaggedEntity implements ActionSende
    }
 
    /**
-    * Resets flags for every unit in one side's slots. Only positive entries become 0, and zero or
-    * negative values stay.
+    * Resets the stat stages of every unit in one side's slots. Only positive entries become 0, and
+    * zero or negative values stay.
     */
    private void clearFlags(ActionQueue queue, Unit3 target) {
       BattleScreen screen = GameClient.clientHolder.battleScreen;
@@ -21,9 +21,9 @@ public final class ClearFlagsAction extends FlaggedEntity implements ActionSende
       for (int i = 0; i < count; i++) {
          Unit3 unit;
          if ((unit = slots[i]) != null) {
-            for (int j = 0; j < unit.flags.length; j++) {
-               if (unit.flags[j] > 0) {
-                  unit.flags[j] = 0;
+            for (int j = 0; j < unit.statStages.length; j++) {
+               if (unit.statStages[j] > 0) {
+                  unit.statStages[j] = 0;
                }
             }
 
