@@ -440,13 +440,13 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
     }
 
     /**
-     * Both the range kind and the display kind become GHOST. The name is refreshed afterwards so
+     * Both range kinds, first and second, become GHOST. The name is refreshed afterwards so
      * the panel label reflects the change.
      */
     public static void markGhost(Unit3 unit, ActionQueue queue) {
         RangeKind kind = RangeKind.GHOST;
-        unit.rangeKind = kind;
-        unit.displayKind = kind;
+        unit.firstRange = kind;
+        unit.secondRange = kind;
         UnitContextNode node = queue.findPanel(unit);
         node.refreshName();
     }
@@ -493,7 +493,7 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
             Unit3 arrayValue;
             if ((arrayValue = units[j]) != null) {
                 byte[] formBuffer;
-                for (int i = 0; i < (formBuffer = arrayValue.values).length; i++) {
+                for (int i = 0; i < (formBuffer = arrayValue.statStages).length; i++) {
                     if (formBuffer[i] < 0) {
                         formBuffer[i] = 0;
                     }
@@ -511,7 +511,7 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
             Unit3 arrayValue;
             if ((arrayValue = opponents[j]) != null) {
                 byte[] formBuffer;
-                for (int i = 0; i < (formBuffer = arrayValue.values).length; i++) {
+                for (int i = 0; i < (formBuffer = arrayValue.statStages).length; i++) {
                     if (formBuffer[i] > 0) {
                         formBuffer[i] = 0;
                     }

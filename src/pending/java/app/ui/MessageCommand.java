@@ -21,18 +21,18 @@ public final class MessageCommand extends FlaggedEntity implements ActionSender2
 			case 0:
 				groupId = 14;
 				elementId = sendQueue.formatter.lookup(327, targetConfig);
-				formatMsg = (Strings4.format((byte) 2, Category2.MESSAGES, groupId, elementId, targetConfig.readString()));
+				formatMsg = (Strings4.format((byte) 2, Category2.MESSAGES, groupId, elementId, targetConfig.getName()));
 				break;
 			case 1:
 				groupId = 14;
 				elementId = sendQueue.formatter.lookup(336, targetConfig);
-				formatMsg = (Strings4.format((byte) 2, Category2.MESSAGES, groupId, elementId, targetConfig.readString()));
+				formatMsg = (Strings4.format((byte) 2, Category2.MESSAGES, groupId, elementId, targetConfig.getName()));
 				break;
 			case 2:
 				groupId = 14;
 				elementId = sendQueue.formatter.lookup(333, targetConfig);
 				// Only type 2 also passes the source's name into the message.
-				formatMsg = (Strings4.format((byte) 2, Category2.MESSAGES, groupId, elementId, targetConfig.readString(), sourceConfig.readString()));
+				formatMsg = (Strings4.format((byte) 2, Category2.MESSAGES, groupId, elementId, targetConfig.getName(), sourceConfig.getName()));
 				// Type 2 adds its message itself and queues an ActionTask, then returns. This
 				// keeps the shared add below from running a second time.
 				sendQueue.addMessage(formatMsg);
@@ -42,7 +42,7 @@ public final class MessageCommand extends FlaggedEntity implements ActionSender2
 			case 3:
 				groupId = 14;
 				elementId = sendQueue.formatter.lookup(339, targetConfig);
-				formatMsg = (Strings4.format((byte) 2, Category2.MESSAGES, groupId, elementId, targetConfig.readString()));
+				formatMsg = (Strings4.format((byte) 2, Category2.MESSAGES, groupId, elementId, targetConfig.getName()));
 				break;
 			default:
 				return;
