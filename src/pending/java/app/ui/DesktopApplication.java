@@ -17,6 +17,7 @@ public final class DesktopApplication {
 
    public DesktopApplication(Screen listener, DisplaySettings config) {
       ClientContext.renderer = this;
+      ClientContext.itemDatabase = new HttpClient(config);
       GdxNativesLoader.load();
       GlfwSupport.ensureInitialized();
       this.activeWindow = new WindowState(this, listener, config);

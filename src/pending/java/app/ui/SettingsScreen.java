@@ -591,7 +591,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         this.regionSelector = new ListView(this.regionOptions);
         for (int i = 0; i < this.regionOptions.size(); i++) {
             // Matches by native name, ignoring case. With no break, the last match wins.
-            if (Language.fromLocale(ClientSettings.regionLanguage).getNativeName().equalsIgnoreCase((String) this.regionOptions.get(i))) {
+            if (Language.fromLocale(ClientSettings.currentLanguage).getNativeName().equalsIgnoreCase((String) this.regionOptions.get(i))) {
                 this.regionSelector.setSelectedIndex(i);
             }
         }
@@ -1689,8 +1689,8 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
                 }
             }
 
-            if (selected != null && !selected.tag.equalsIgnoreCase(ClientSettings.regionLanguage)) {
-                ClientSettings.regionLanguage = selected.tag;
+            if (selected != null && !selected.tag.equalsIgnoreCase(ClientSettings.currentLanguage)) {
+                ClientSettings.currentLanguage = selected.tag;
                 ClientSettings.currentLanguageSelectedManually = true;
                 GameSession gameHandle = GameClient.gameHandle;
                 if (gameHandle != null) {

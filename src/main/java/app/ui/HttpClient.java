@@ -75,7 +75,7 @@ public final class HttpClient {
             connection.setConnectTimeout(request.revision);
             connection.setReadTimeout(request.revision);
 
-            executor.tertiaryQueue.put(request, executor.pool.submit(new RequestTask(executor,
+            executor.tertiaryQueue.put(request, executor.pool.submit(new HttpRequestTask(executor,
                     isMultiPartContent,
                     request,
                     connection,
