@@ -1,25 +1,25 @@
 package app.ui;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Runs one HttpClient request on the executor's pool: sends the source as the body when output is
- * on, hands the status and body to the listener, and removes the request's entries afterwards.
+ * Sends one request that HttpClient has opened, on the executor's pool: the body (the request's
+ * source) when output is on, then the answer is read to its end. A failed send or an error status
+ * reaches the listener's onFailure. The request leaves the executor's maps either way.
  */
 public final class HttpRequestTask implements Runnable {
     public final TaskExecutor executor;
-    public final boolean doOutput;
+    public final boolean output;
     public final ParamBag request;
     public final HttpURLConnection connection;
     public final ResponseListener listener;
 
-    public HttpRequestTask(TaskExecutor executor, boolean doOutput, ParamBag request, HttpURLConnection connection, ResponseListener listener) {
+    public HttpRequestTask(TaskExecutor executor, boolean output, ParamBag request, HttpURLConnection connection, ResponseListener listener) {
         this.executor = executor;
-        this.doOutput = doOutput;
+        this.output = output;
         this.request = request;
         this.connection = connection;
         this.listener = listener;
@@ -28,20 +28,19 @@ public final class HttpRequestTask implements Runnable {
     @Override
     public final void run() {
         try {
-            if (this.doOutput && this.request.source != null) {
+            if (this.output && this.request.source != null) {
                 try (OutputStream out = this.connection.getOutputStream()) {
                     out.write(this.request.source.getBytes(StandardCharsets.UTF_8));
                 }
             }
-            int status = this.connection.getResponseCode();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            InputStream in = !this.connection.getDoInput() ? null : status >= 400 ? this.connection.getErrorStream() : this.connection.getInputStream();
-            if (in != null) {
-                try (InputStream stream = in) {
-                    stream.transferTo(body);
+            this.connection.connect();
+            if (this.connection.getResponseCode() >= 400) {
+                this.listener.onFailure();
+            } else if (this.connection.getDoInput()) {
+                try (InputStream in = this.connection.getInputStream()) {
+                    in.readAllBytes();
                 }
             }
-            this.listener.onResponse(status, body.toByteArray());
         } catch (Exception e) {
             this.listener.onFailure();
         } finally {

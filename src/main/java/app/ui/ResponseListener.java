@@ -1,11 +1,8 @@
 package app.ui;
 
 /**
- * Receives the outcome of one HttpClient request: the status and body, or a failure.
+ * Hears how a request that HttpClient sends ends; onFailure runs when it cannot be sent.
  */
 public interface ResponseListener {
-
-    void onResponse(int status, byte[] body);
-
     void onFailure();
 }

@@ -348,7 +348,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
 
                     for (int slot = 0; slot < moves.length; ++slot) {
                         short moveId = moves[slot];
-                        Info eraRef = ItemRegistry3.getInstance().getMove(moveId);
+                        PokemonInfo eraRef = ItemRegistry3.getInstance().getItem(moveId);
                         // The lower clamp bound is the running maximum, so the result is the most
                         // uses any single move needs.
                         short needed = (short) MathUtils.clamp((int) Math.ceil((double) (this.target.source.getMaxPp(slot, eraRef.form) - this.target.source.pp[slot]) / atk), remaining, 9999);
@@ -364,7 +364,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
 
                     final Creature creatureRef = this.target.source;
                     short movesSlot = creatureRef.moveIds[this.slotIndex];
-                    final Info eraRef = ItemRegistry3.getInstance().getMove(movesSlot);
+                    final PokemonInfo eraRef = ItemRegistry3.getInstance().getItem(movesSlot);
                     byte ppMax = this.target.source.getMaxPp(this.slotIndex, eraRef.form);
                     remaining = (short) MathUtils.clamp((int) Math.ceil((double) (ppMax - this.target.source.pp[this.slotIndex]) / atk), remaining, 9999);
                 }
