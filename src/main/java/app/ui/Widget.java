@@ -8,6 +8,8 @@ public abstract class Widget {
     public Widget parent;
     public CopyOnWriteArray children;
     public TimedStateTable stateTable;
+    // The tint this widget is drawn with while it fades, or null.
+    public ColorFader fader;
     // The parameters of this widget's theme entry, or null without one.
     public Settings settings;
     public int x;
@@ -35,6 +37,8 @@ public abstract class Widget {
     public boolean enabled = true;
     public boolean locked;
     public boolean layoutValid;
+    // A widget that does not take input lets events pass to its parent.
+    public boolean inputEnabled = true;
 
     public Widget() {
         this(null, false);
@@ -470,8 +474,16 @@ public abstract class Widget {
 
     public static Widget focusOwner;
 
+    public boolean focusable = true;
+
+    public void setFocusable(final boolean focusable) {
+        this.focusable = focusable;
+    }
+
     public void requestFocus() {
-        focusOwner = this;
+        if (this.focusable) {
+            focusOwner = this;
+        }
     }
 
     public boolean hasFocus() {
@@ -491,6 +503,10 @@ public abstract class Widget {
      */
     public boolean handleInput(final KeyEvent event) {
         return false;
+    }
+
+    public void setInputEnabled(final boolean inputEnabled) {
+        this.inputEnabled = inputEnabled;
     }
 
     // Drawing and theme

@@ -24,7 +24,7 @@ public final class BattleSetupPacket extends NetworkTask {
                 // The team count is unsigned, from 0 to 255.
                 teamEntries = new Episode[readUnsignedByte()];
                 for (int i = 0; i < teamEntries.length; i++) {
-                    teamEntries[i] = readEpisode();
+                    teamEntries[i] = readSettings();
                 }
             } else {
                 // The non-team layout is a timer, then map records, then slots.
@@ -93,7 +93,7 @@ public final class BattleSetupPacket extends NetworkTask {
                     }
                     // A new window is built from this packet's data, shown, then centred on the
                     // client area.
-                    hudScreen.reportWindow = new FilterSink(
+                    hudScreen.reportWindow = new ReportPanel(
                         hudScreen,
                         isTeam, teamEntries,
                         skills, slots,

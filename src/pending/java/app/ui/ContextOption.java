@@ -224,7 +224,7 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
                     // callback, while GhostScene is queued immediately.
                     Category2 category = Category2.MESSAGES;
                     int siblingCount = queue.battle.countSwitchAction(896, target);
-                    String buffer = Strings4.formatCategory((byte) 2, category, 14, siblingCount,
+                    String buffer = Strings4.format((byte) 2, category, 14, siblingCount,
                             new String[] {target.getName(), RangeKind.GHOST.getLabel()});
                     queue.askYesNo(buffer, "", () -> markGhost(target, queue));
                     ActionTask actionTask2 = new ActionTask((byte) 0, new GhostScene(target));
@@ -292,7 +292,7 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
                     queue.tasks.add(actionTask);
                     Category2 category = Category2.MESSAGES;
                     int siblingCount = queue.battle.countSwitchAction(736, target);
-                    queue.showMessage(Strings4.formatCategory((byte) 2, category, 14, siblingCount,
+                    queue.showMessage(Strings4.format((byte) 2, category, 14, siblingCount,
                             new String[] {target.getName()}));
                     String buffer = Strings4.getText(200366);
                     Runnable runnable = () -> selectFreeUnits(target, queue);
@@ -440,13 +440,13 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
     }
 
     /**
-     * Both the range kind and the display kind become GHOST. The name is refreshed afterwards so
+     * Both range kinds, first and second, become GHOST. The name is refreshed afterwards so
      * the panel label reflects the change.
      */
     public static void markGhost(Unit3 unit, ActionQueue queue) {
         RangeKind kind = RangeKind.GHOST;
-        unit.rangeKind = kind;
-        unit.displayKind = kind;
+        unit.firstRange = kind;
+        unit.secondRange = kind;
         UnitContextNode node = queue.findPanel(unit);
         node.refreshName();
     }
@@ -493,7 +493,7 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
             Unit3 arrayValue;
             if ((arrayValue = units[j]) != null) {
                 byte[] formBuffer;
-                for (int i = 0; i < (formBuffer = arrayValue.values).length; i++) {
+                for (int i = 0; i < (formBuffer = arrayValue.statStages).length; i++) {
                     if (formBuffer[i] < 0) {
                         formBuffer[i] = 0;
                     }
@@ -511,7 +511,7 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
             Unit3 arrayValue;
             if ((arrayValue = opponents[j]) != null) {
                 byte[] formBuffer;
-                for (int i = 0; i < (formBuffer = arrayValue.values).length; i++) {
+                for (int i = 0; i < (formBuffer = arrayValue.statStages).length; i++) {
                     if (formBuffer[i] > 0) {
                         formBuffer[i] = 0;
                     }

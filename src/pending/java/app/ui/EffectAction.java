@@ -67,7 +67,7 @@ public final class EffectAction extends FlaggedEntity implements ActionSender2 {
         }
         // The battler for slot is fetched before the switch, so it is looked up for every kind,
         // even kinds that never use it.
-        final Unit3 unit = world.getBattler(slot);
+        final Unit unit = world.getBattler(slot);
         final BattlerInfo info = unit.info;
         final BattleScreen screen = GameClient.clientHolder.battleScreen;
         switch (kind) {
@@ -96,7 +96,7 @@ public final class EffectAction extends FlaggedEntity implements ActionSender2 {
             // only when the opposite side has at least one non-null unit.
             case 2: {
                 Unit3 slotUnit;
-                queue.insertMessage(Strings4.format(16807005, (slotUnit = queue.battle.findSlotById(state.stats.slotId)).getNickname()));
+                queue.insertMessage(Strings4.format(16807005, (slotUnit = queue.battle.findSlotById(state.stats.slotId)).getDisplayName()));
                 Unit3[] targets;
                 if ((targets = Arrays.stream(queue.battle.slots[BattleState.invert(slotUnit.side)]).filter(Objects::nonNull).toArray(Unit3[]::new)).length > 0)
                     queue.addAction(new TargetListAction(slotUnit, targets));
@@ -111,7 +111,7 @@ public final class EffectAction extends FlaggedEntity implements ActionSender2 {
             case 1:
                 // Counter 168 is used for kind 0 and 170 for kind 1. The count selects the message
                 // entry.
-                queue.addMessage(Strings4.getEntry(Category2.MESSAGES, 15, queue.battle.countSideAction(kind == 0 ? 168 : 170, slot)));
+                queue.addMessage(Strings4.lookup(Category2.MESSAGES, 15, queue.battle.countSideAction(kind == 0 ? 168 : 170, slot)));
                 info.defenseStage = 127;
                 // Packs 7 in the low byte and 2 in the high byte: 7 | 2 << 8 = 519.
                 screen.onUnitMoved(slot, (short) ((byte) 7 | (byte) 2 << 8));

@@ -60,15 +60,15 @@ public final class EntryListPacket extends NetworkTask {
       ListKind kind = this.type;
       ListEntry[] list = this.entries;
       HudScreen2 hud;
-      if ((hud = GameClient.gameHandle.ui.hud) != null) {
+      if ((hud = GameClient.gameHandle.dialogs.hudScreen) != null) {
          hud.closePopup();
          EntryListWindow window;
          hud.popup = window = new EntryListWindow(hud, kind, list);
          hud.showWindow(window);
          hud.popup.pack();
          hud.popup.setPosition(
-            GameClient.clientHolder.screenWidth() / 2 - hud.popup.width / 2,
-            GameClient.clientHolder.screenHeight() / 2 - ((Panel)hud.popup).height / 2
+            GameClient.clientHolder.getWidth() / 2 - hud.popup.width / 2,
+            GameClient.clientHolder.getHeight() / 2 - ((Panel)hud.popup).height / 2
          );
       }
    }

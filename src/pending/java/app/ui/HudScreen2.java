@@ -35,9 +35,9 @@ public final class HudScreen2 extends LayoutContainer {
 	public final Connection3   minimap;
 	public final ChatPane    chatPane;
 	public NotifyLayer notifyLayer;
-	public ScreenBase     debugLayer;
+	public Widget4     debugLayer;
 	public MailPanel mailWindow;
-	public DialogWindow dialogWindow;
+	public TimedDialog dialogWindow;
 	public TileSet tileSet;
 	public Report serverReport;
 	public BankPanel    bankWindow;

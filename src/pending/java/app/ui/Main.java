@@ -10,6 +10,7 @@ public final class Main extends EmptyListener2 implements SoundSystem {
 
    public static void main(String[] args) {
       PropertiesIO.loadConfig(new File(AppPaths.configDir, "main.properties").getAbsolutePath(), ClientSettings.class);
+      PropertiesIO.loadConfig(new File(AppPaths.configDir, "savedcredentials.properties").getAbsolutePath(), SavedCredentials.class);
       ClientSettings.resetConflictingKeys();
       ClientSettings.configLoaded = true;
       Main game = new Main();
@@ -36,6 +37,7 @@ public final class Main extends EmptyListener2 implements SoundSystem {
 
    @Override
    public void create() {
+      GameClient.clientHolder = new Log();
       ClientContext.input.processor = GameClient.dispatcher;
       ClientContext.renderer.post(new WindowTitleUpdater());
    }

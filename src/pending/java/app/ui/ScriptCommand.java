@@ -85,7 +85,7 @@ public final class ScriptCommand extends NetworkTask {
             Unit2 unit;
             // The effect is queued only if a battle exists and has a unit at (x, y, 0). Otherwise
             // it is dropped.
-            if ((battle = this.getGameState().battleManager.getBattle()) != null && (unit = battle.getAt(x, y, 0)) != null) {
+            if ((battle = this.getGameState().battleManager.getBattle()) != null && (unit = battle.getTileAt(x, y, 0)) != null) {
                unit.enqueue(effect);
             }
             break;
@@ -214,7 +214,7 @@ public final class ScriptCommand extends NetworkTask {
                for (int dx = -1; dx < 2; dx++) {
                   for (int dy = -1; dy < 2; dy++) {
                      Unit2 neighbour;
-                     if ((neighbour = unit.getContext().getAt(unit.getPosX() + dx, unit.getPosY() + dy, 0)) != null
+                     if ((neighbour = unit.getContext().getTileAt(unit.getPosX() + dx, unit.getPosY() + dy, 0)) != null
                         && (next == null || neighbour.getWeight() < next.getWeight())) {
                         next = neighbour;
                      }
@@ -317,7 +317,7 @@ public final class ScriptCommand extends NetworkTask {
             byte index = (byte)this.param(0);
             // An index that is negative or past VALUES falls back to CUSTOMIZATION.
             CharacterEditMode mode = index >= 0 && index < CharacterEditMode.VALUES.length ? CharacterEditMode.VALUES[index] : CharacterEditMode.CUSTOMIZATION;
-            ((GameContext)state).hud.openEditor(mode, 0, this.targetId);
+            ((GameContext)state).openEditor(mode, 0, this.targetId);
             break;
          }
       }

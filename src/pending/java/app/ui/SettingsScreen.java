@@ -165,7 +165,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         ListView windowModeSelector = this.windowModeSelector;
         // On macOS the mode is fixed at index 0 with no change listener, and its row is never
         // added to the panel.
-        if (Platform.current() == Platform.MAC) {
+        if (Platform.isMac) {
             windowModeSelector.setSelectedIndex(0);
             windowModeSelector.setEnabled(false);
         } else {
@@ -241,7 +241,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
 
         // Only exists on macOS, and only while FeatureFlags.hideMacRendererOption is off.
         // applySettings writes macLowPowerGfx only when it is present.
-        if (Platform.current() == Platform.MAC && !FeatureFlags.hideMacRendererOption) {
+        if (Platform.isMac && !FeatureFlags.hideMacRendererOption) {
             this.metalRenderCheckbox = new DialogWindow2(Strings4.get(1223));
             this.metalRenderCheckbox.setEnabled(ClientSettings.macLowPowerGfx);
             this.metalRenderCheckbox.setLabelText(Strings4.get(1224));
@@ -399,7 +399,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             this.close();
         });
         final Label masterVolumeText = new Label(Strings4.get(1276));
-        this.masterVolumeSlider = new RangedIntValue(0, 100, ClientSettings.backgroundVolume);
+        this.masterVolumeSlider = new RangedIntValue(0, 100, ClientSettings.musicVolume);
         this.masterVolumeSlider.addListener(this::applyBackgroundVolume);
         final Label sfxVolumeText = new Label(Strings4.get(1277));
         final Label musicVolumeText = new Label(Strings4.get(1279));
@@ -416,8 +416,8 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         this.mapSelector = new ListView(outputDevices);
         ListView deviceSelector = this.mapSelector;
         deviceSelector.setSelectedIndex(0);
-        if (!ClientSettings.audioDevice.isEmpty()) {
-            deviceSelector.setValue(ClientSettings.audioDevice);
+        if (!ClientSettings.outputDevice.isEmpty()) {
+            deviceSelector.setValue(ClientSettings.outputDevice);
         }
 
         deviceSelector.addChangeListener(() -> this.applyMapChoice(defaultDevice));
@@ -574,14 +574,14 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
 
         Category2 messages = Category2.MESSAGES;
         // This row is only added to the layout when the login ROM reports Japanese.
-        Label messagesLabel = new Label(Strings4.getCategory(messages, 30, 5));
+        Label messagesLabel = new Label(Strings4.lookup(messages, 30, 5));
         ObjectList messageOptions = new ObjectList(new String[]{
-                Strings4.getCategory(messages, 30, 19),
-                Strings4.getCategory(messages, 30, 20)
+                Strings4.lookup(messages, 30, 19),
+                Strings4.lookup(messages, 30, 20)
         });
         this.messagesSelector = new ListView(messageOptions);
         for (int i = 0; i < messageOptions.size(); i++) {
-            if (ClientSettings.messagesMode == i) {
+            if (ClientSettings.japaneseCharacterMode == i) {
                 this.messagesSelector.setSelectedIndex(i);
             }
         }
@@ -591,7 +591,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         this.regionSelector = new ListView(this.regionOptions);
         for (int i = 0; i < this.regionOptions.size(); i++) {
             // Matches by native name, ignoring case. With no break, the last match wins.
-            if (Language.fromLocale(ClientSettings.regionLanguage).getNativeName().equalsIgnoreCase((String) this.regionOptions.get(i))) {
+            if (Language.fromLocale(ClientSettings.currentLanguage).getNativeName().equalsIgnoreCase((String) this.regionOptions.get(i))) {
                 this.regionSelector.setSelectedIndex(i);
             }
         }
@@ -713,7 +713,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         this.guiScaleSelector = new FloatComboBox(this.guiScaleOptions);
         this.guiScaleSelector.setStyle("combobox");
         for (int i = 0; i < this.guiScaleOptions.size(); i++) {
-            if (MathUtils.isEqual(ClientSettings.hudScale, (Float) this.guiScaleOptions.get(i))) {
+            if (MathUtils.isEqual(ClientSettings.guiScale, (Float) this.guiScaleOptions.get(i))) {
                 this.guiScaleSelector.setSelectedIndex(i);
             }
         }
@@ -810,7 +810,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         this.miscCheckbox.setEnabled(ClientSettings.miscOption);
         this.settingsGeneralPanel = new RowPanel();
         if (!GameClient.isMobilePlatform()) {
-            if (Platform.current() != Platform.MAC) {
+            if (!Platform.isMac) {
                 this.settingsGeneralPanel.addRow(displayLabel, windowModeRow);
             }
             this.settingsGeneralPanel.addRow(resolutionLabel, resolutionRow);
@@ -976,25 +976,25 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         messageDialogPanel.addRow(this.verticalSyncBattleCheckbox.getChildren());
 
         Hand tabPanel = new Hand();
-        ScrollPane tabScroll = new ScrollPane(settingsGeneralPanel);
+        ResultView tabScroll = new ResultView(settingsGeneralPanel);
         tabScroll.setStyle("settings-scrollpane");
-        ScrollPane controlsScroll = new ScrollPane(settingsControlsPanel);
+        ResultView controlsScroll = new ResultView(settingsControlsPanel);
         controlsScroll.setStyle("settings-scrollpane");
-        ScrollPane interfaceScroll = new ScrollPane(settingsLabelPanel);
+        ResultView interfaceScroll = new ResultView(settingsLabelPanel);
         interfaceScroll.setStyle("settings-scrollpane");
-        ScrollPane gameplayScroll = new ScrollPane(settingsGameplayPanel);
+        ResultView gameplayScroll = new ResultView(settingsGameplayPanel);
         gameplayScroll.setStyle("settings-scrollpane");
-        ScrollPane keybindsScroll = new ScrollPane(settingsKeybindPanel);
+        ResultView keybindsScroll = new ResultView(settingsKeybindPanel);
         keybindsScroll.setStyle("settings-scrollpane");
-        ScrollPane languageScroll = new ScrollPane(settingsColumns);
+        ResultView languageScroll = new ResultView(settingsColumns);
         languageScroll.setStyle("settings-scrollpane");
-        ScrollPane miscScroll = new ScrollPane(settingsRightPanel);
+        ResultView miscScroll = new ResultView(settingsRightPanel);
         miscScroll.setStyle("settings-scrollpane");
-        ScrollPane confirmScroll = new ScrollPane(rightPanel);
+        ResultView confirmScroll = new ResultView(rightPanel);
         confirmScroll.setStyle("settings-scrollpane");
-        ScrollPane controllerScroll = new ScrollPane(confirmDialogPanel);
+        ResultView controllerScroll = new ResultView(confirmDialogPanel);
         controllerScroll.setStyle("settings-scrollpane");
-        ScrollPane messagesScroll = new ScrollPane(messageDialogPanel);
+        ResultView messagesScroll = new ResultView(messageDialogPanel);
         messagesScroll.setStyle("settings-scrollpane");
         tabPanel.addTab(tabScroll, Strings4.get(1201));
         tabPanel.addTab(controlsScroll, Strings4.get(1202));
@@ -1030,7 +1030,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
 
                     controllerBindings[i].setHorizontal(controllerHorizontal);
                     controllerBindings[i].setVertical(controllerVertical);
-                    ScrollPane controllerPanel = new ScrollPane(controllerBindings[i]);
+                    ResultView controllerPanel = new ResultView(controllerBindings[i]);
                     controllerPanel.setStyle("settings-scrollpane");
                     tabPanel.addTab(controllerPanel, controller.getDisplayName());
                 }
@@ -1210,12 +1210,12 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         final String selected = (String) this.mapSelector.getSelectedValue();
         if (selected.equals(input)) {
             ClientContext.network.setOutputDevice(null);
-            ClientSettings.audioDevice = "";
+            ClientSettings.outputDevice = "";
             ClientSettings.configDirty = true;
             return;
         }
         ClientContext.network.setOutputDevice(selected);
-        ClientSettings.audioDevice = selected;
+        ClientSettings.outputDevice = selected;
         ClientSettings.configDirty = true;
     }
 
@@ -1305,7 +1305,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             // monitor's current mode is used.
             final VideoMode bestMatch = findBestMatch(width, height, videoModes);
             if (bestMatch == null) {
-                final DefaultVideoMode currentMode = DisplaySettings.getVideoMode(ClientContext.textures.getCurrentMonitor());
+                final VideoModeInfo currentMode = DisplaySettings.getVideoMode(ClientContext.textures.getCurrentMonitor());
                 ClientContext.textures.setFullscreenMode(currentMode);
             } else {
                 ClientContext.textures.setFullscreenMode(bestMatch);
@@ -1319,7 +1319,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             boolean workareaKnown = true;
 
             try {
-                GLFW.glfwGetMonitorWorkarea(((GlfwMonitor) ClientContext.textures.getCurrentMonitor()).handle, workarea[0], workarea[1], workarea[2], workarea[3]);
+                GLFW.glfwGetMonitorWorkarea(((TimedMessage) ClientContext.textures.getCurrentMonitor()).timestamp, workarea[0], workarea[1], workarea[2], workarea[3]);
             } catch (Throwable e) {
                 PlatformHandle.LOG.info("Failed to retrieve monitor information", e);
                 // If the work area cannot be read, the clamping below is skipped and the window
@@ -1510,7 +1510,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         }
         final int hudScaleIndex = this.guiScaleSelector.selection.index;
         if (hudScaleIndex > -1) {
-            ClientSettings.hudScale = (Float) this.guiScaleOptions.items.get(hudScaleIndex);
+            ClientSettings.guiScale = (Float) this.guiScaleOptions.items.get(hudScaleIndex);
         }
         ClientSettings.abReversed = this.abReversedCheckbox.isEnabled();
         if (ClientSettings.swapParty != this.colorblindCheckbox.isEnabled()) {
@@ -1605,7 +1605,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             }
         }
 
-        ClientSettings.backgroundVolume = this.masterVolumeSlider.value;
+        ClientSettings.musicVolume = this.masterVolumeSlider.value;
         ClientSettings.sfxVolume = this.sfxVolumeSlider.value;
         ClientSettings.systemVolume = this.musicVolumeSlider.value;
         ClientSettings.mouseSmoothing = this.mouseSmoothingCheckbox.isEnabled();
@@ -1661,8 +1661,8 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         }
 
         final int messagesIndex = this.messagesSelector.selection.index;
-        if (messagesIndex > -1 && ClientSettings.messagesMode != messagesIndex) {
-            ClientSettings.messagesMode = messagesIndex;
+        if (messagesIndex > -1 && ClientSettings.japaneseCharacterMode != messagesIndex) {
+            ClientSettings.japaneseCharacterMode = messagesIndex;
             MessageStore.mode = messagesIndex;
             uiChanged = true;
         }
@@ -1689,8 +1689,8 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
                 }
             }
 
-            if (selected != null && !selected.tag.equalsIgnoreCase(ClientSettings.regionLanguage)) {
-                ClientSettings.regionLanguage = selected.tag;
+            if (selected != null && !selected.tag.equalsIgnoreCase(ClientSettings.currentLanguage)) {
+                ClientSettings.currentLanguage = selected.tag;
                 ClientSettings.currentLanguageSelectedManually = true;
                 GameSession gameHandle = GameClient.gameHandle;
                 if (gameHandle != null) {
@@ -1777,11 +1777,11 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         if (platformSwitch) {
             ClientSettings.chatCustomized = false;
             ClientSettings.chatFrameLocked = false;
-            ClientSettings.chatX = 0;
-            ClientSettings.chatY = 0;
-            ClientSettings.chatWidth = 400;
-            ClientSettings.chatHeight = 200;
-            ClientSettings.chatOpacity = 250;
+            ClientSettings.chatFrameX = 0;
+            ClientSettings.chatFrameY = 0;
+            ClientSettings.chatFrameWidth = 400;
+            ClientSettings.chatFrameHeight = 200;
+            ClientSettings.chatTransparency = 250;
             ClientSettings.chatTab = 0;
             ClientSettings.saveConfig();
             GameClient.dialogs.showDialog(Strings4.get(1200), Strings4.get(1179), MessageType2.Info, () -> GameClient.platform.restart(), false);

@@ -1,0 +1,59 @@
+package app.ui;
+
+/**
+ * One loaded map area of the world, stored by the entity registry under its kind, group and index.
+ * Its tiles are the Unit2 cells that units stand on; MapSection is the area drawn from tiles.
+ */
+public abstract class Battle {
+   public final byte kind;
+   public final byte group;
+   public final byte index;
+   public final LocationType locationType;
+   /** Size in tiles. */
+   public int width;
+   public int height;
+
+   public Battle(byte kind, byte group, byte index, byte locationType) {
+      this.kind = kind;
+      this.group = group;
+      this.index = index;
+      this.locationType = LocationType.fromByte(locationType);
+   }
+
+   public abstract boolean isAvailable();
+
+   public abstract short getLayer();
+
+   public abstract String getDisplayName();
+
+   /** The tile at x, y of this area, following its connections past the edges; null if none. */
+   public abstract Unit2 getTileAt(int x, int y, int layer);
+
+   /**
+    * The tile distance steps from one of this area's tiles towards a moving direction index (0 down,
+    * 1 up, 2 left, 3 right, as in Direction.ALL); null if there is none.
+    */
+   public Unit2 resolve(Unit2 from, byte direction, int distance) {
+      int x = from.getPosX();
+      int y = from.getPosY();
+      switch (direction) {
+         case 0 -> y += distance;
+         case 1 -> y -= distance;
+         case 2 -> x -= distance;
+         case 3 -> x += distance;
+         default -> {
+         }
+      }
+      return this.getTileAt(x, y, 0);
+   }
+
+   public abstract int getOriginX();
+
+   public abstract int getOriginY();
+
+   public abstract void dispose();
+
+   /** Told when a tile queues a render command; an area draws every tile's queue in its passes. */
+   public void notifyEnqueued(Unit2 tile) {
+   }
+}
