@@ -15,7 +15,7 @@ public final class BatchRemoveTask implements Runnable {
      */
     @Override
     public final void run() {
-        IntMap2 map = source.entries;
+        IntMap map = source.entries;
         Iterator iterator = new EntrySet(map).iterator();
         while (((IteratorBase) iterator).hasNext()) {
 

@@ -184,7 +184,7 @@ public final class ValueNode implements Cloneable {
      * Every lookup casts the stored object to ValueOffset, so only ValueOffset instances may be
      * put here.
      */
-    public IntMap2 values = new IntMap2();
+    public IntMap values = new IntMap();
 
     public ValueObserver observer = null;
 
@@ -285,18 +285,18 @@ public final class ValueNode implements Cloneable {
 
             (instance = (ValueNode) clone()).context = context;
 
-            IntMap2 intMap = new IntMap2();
+            IntMap intMap = new IntMap();
 
-            IntMap2 source = values;
+            IntMap source = values;
 
-            IntMap2 sourceMap = source;
+            IntMap sourceMap = source;
 
             // The slot arrays are read in place. Only slots with state 0x1 hold a key and a
             // ValueOffset.
-            byte[] states = source.slotStates;
+            byte[] states = source.states;
 
-            int[] keys = sourceMap.slotKeys;
-            Object[] objects = sourceMap.slotValues;
+            int[] keys = sourceMap.keys;
+            Object[] objects = sourceMap.values;
 
             int length = keys.length;
             int remaining = length;

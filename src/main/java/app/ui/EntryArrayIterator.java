@@ -4,9 +4,9 @@ import java.util.Iterator;
 
 public final class EntryArrayIterator extends IteratorBase implements Iterator
 {
-	public final IntMap2 source;
+	public final IntMap source;
 
-	public EntryArrayIterator(final IntMap2 source0)
+	public EntryArrayIterator(final IntMap source0)
 	{
 		super(source0);
 		this.source = source0;
@@ -18,7 +18,7 @@ public final class EntryArrayIterator extends IteratorBase implements Iterator
 	public Object currentEntry()
 	{
 		advance();
-		return this.source.entries[index];
+		return this.source.values[index];
 	}
 
 	@Override
