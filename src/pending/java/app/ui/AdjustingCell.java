@@ -1,10 +1,10 @@
 package app.ui;
 
-public final class AdjustingCell extends AdjustableCell {
+public final class AdjustingCell extends ValueAdjusterState {
 
     public final CellGroup owner;
 
-    public AdjustingCell(CellGroup owner, ConfigSource settings) {
+    public AdjustingCell(CellGroup owner, Levelled settings) {
         super(settings);
         this.owner = owner;
     }
@@ -76,9 +76,9 @@ public final class AdjustingCell extends AdjustableCell {
         // or higher cost each cell may only move back toward the creature's EV, which never raises
         // the cost.
         if (cost < count) {
-            AdjustableCell[] allCells = m.cells;
+            ValueAdjusterState[] allCells = m.cells;
             for (int i = 0, cellsLength = allCells.length; i < cellsLength; i++) {
-                AdjustableCell adjustable = allCells[i];
+                ValueAdjusterState adjustable = allCells[i];
                 cell = adjustable;
                 int cellValue = adjustable.value;
 
@@ -97,7 +97,7 @@ public final class AdjustingCell extends AdjustableCell {
             }
             for (int i = 0, traitsLength = (array = Trait.TRAITS).length; i < traitsLength; i++) {
                 trait = array[i];
-                AdjustableCell adjustable = m.cells[trait.cellIndex];
+                ValueAdjusterState adjustable = m.cells[trait.cellIndex];
                 cell = adjustable;
                 byte playerEV = cells[trait.traitIndex];
                 int cellValue = adjustable.value;

@@ -2,7 +2,7 @@ package app.ui;
 
 //Setting shown as a power-of-two multiplier (e.g. 4x)
 public final class LabelFormat extends ValueAdjusterState {
-	public LabelFormat(ConfigSource config) {
+	public LabelFormat(Levelled config) {
 		super(config);
 	}
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class LimitedText extends ValueAdjusterState {
-    public LimitedText(ConfigSource var1) {
+    public LimitedText(Levelled var1) {
         super(var1);
     }
 
