@@ -9,4 +9,6 @@ public final class Keyframe {
    public float endValue;
    public float tangent;
    public ColorValue curve;
+   /** A model node track's value at time: a Vector3 or a Quaternion. */
+   public Object value;
 }

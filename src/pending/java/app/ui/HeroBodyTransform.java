@@ -26,7 +26,7 @@ public final class HeroBodyTransform extends ActionDef {
      * call; the scratch vectors and camera are static and shared by every instance.
      */
     public final Matrix4 computeBodyMatrix(Vector3 from, Vector3 to, Viewport viewport) {
-        ModelInstance body = this.findInstance("Hero_body", true);
+        SceneNode body = this.findInstance("Hero_body", true);
         this.updateTransforms();
         Matrix4 transform = body.transform;
         transform.getTranslation(tmpOffset);

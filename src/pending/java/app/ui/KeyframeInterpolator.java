@@ -127,7 +127,7 @@ public class KeyframeInterpolator {
 
          while(iterator.hasNext()) {
             SlotHolder holder = (SlotHolder)iterator.next();
-            ModelInstance instance = holder.header;
+            SceneNode instance = holder.header;
             instance.updated = true;
             Transform transform = interpolateKeyframe(holder, time);
             instance.pose.set(transform.position, transform.rotation, transform.colour);
@@ -138,14 +138,14 @@ public class KeyframeInterpolator {
          AbstractIterator instances = poses.pairIterator();
 
          while(instances.hasNext()) {
-            ((ModelInstance)instances.next()).updated = false;
+            ((SceneNode)instances.next()).updated = false;
          }
 
          ItemIterator iterator = slot.data.iterator();
 
          while(iterator.hasNext()) {
             SlotHolder holder = (SlotHolder)iterator.next();
-            ModelInstance instance = holder.header;
+            SceneNode instance = holder.header;
             instance.updated = true;
             Transform transform = interpolateKeyframe(holder, time);
             Object found = null;
@@ -158,7 +158,7 @@ public class KeyframeInterpolator {
             if ((existing = (Transform)found) != null) {
                // A weight of (almost) one copies the sampled transform instead of blending.
                if (alpha > 0.999999F) {
-                  existing.setTransform(transform.position, transform.rotation, transform.colour);
+                  existing.set(transform.position, transform.rotation, transform.colour);
                   continue;
                }
 
@@ -171,11 +171,11 @@ public class KeyframeInterpolator {
             Transform created;
             // Same near-one shortcut as for existing entries: copy rather than blend.
             if (alpha > 0.999999F) {
-               created = ((Transform)transformPool.obtain()).setTransform(transform.position, transform.rotation, transform.colour);
+               created = ((Transform)transformPool.obtain()).set(transform.position, transform.rotation, transform.colour);
             } else {
                // A new entry starts from the instance's own values, so a partial weight moves it
                // only part of the way toward the sampled transform.
-               created = ((Transform)transformPool.obtain()).setTransform(instance.position, instance.rotation, instance.colour);
+               created = ((Transform)transformPool.obtain()).set(instance.position, instance.rotation, instance.colour);
                created.position.lerp(transform.position, alpha);
                created.rotation.slerp(transform.rotation, alpha);
                created.colour.lerp(transform.colour, alpha);
@@ -189,7 +189,7 @@ public class KeyframeInterpolator {
 
          while(entries.hasNext()) {
             MapEntry entry = (MapEntry)entries.next();
-            ModelInstance instance = (ModelInstance)entry.key;
+            SceneNode instance = (SceneNode)entry.key;
             // Instances this slot did not touch are pulled toward their own values with the same
             // weight. Their flag is then set so every entry ends the pass marked updated.
             if (!instance.updated) {

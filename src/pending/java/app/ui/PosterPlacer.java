@@ -12,9 +12,9 @@ public final class PosterPlacer extends BaseScreen {
    * Recursively removes every node with this name from its parent. Children are still iterated
    * after removal, so the subtree of a removed node is visited too.
    */
-  public static void pruneNodes(ModelInstance node) {
-    if ("polygon14_msg_r10".equals(node.name) && node.parent.children.removeValue(node, true)) node.parent = null;
-    for (ItemIterator it = node.children.iterator(); it.hasNext(); ) pruneNodes((ModelInstance) it.next());
+  public static void pruneNodes(SceneNode node) {
+    if ("polygon14_msg_r10".equals(node.id) && node.parent.children.removeValue(node, true)) node.parent = null;
+    for (ItemIterator it = node.children.iterator(); it.hasNext(); ) pruneNodes((SceneNode) it.next());
   }
 
 	@Override
@@ -28,7 +28,7 @@ public final class PosterPlacer extends BaseScreen {
     		if (scene.location.mapId != WorldMap.currentId()) continue;
  				placed = true;
     		for (ItemIterator nodes = scene.model.nodes.iterator(); nodes.hasNext(); ) {
-      		pruneNodes((ModelInstance) nodes.next());
+      		pruneNodes((SceneNode) nodes.next());
     		}
 
     		for (ItemIterator objects = scene.objects.iterator(); objects.hasNext(); ) {

@@ -18,6 +18,11 @@ public class SceneNode {
     public final Vector3 scale = new Vector3(1.0F, 1.0F, 1.0F);
     public final Matrix4 localTransform = new Matrix4();
     public final Matrix4 globalTransform = new Matrix4();
+    /** The animation code's names for the translation, scale, local and world transforms. */
+    public final Vector3 position = translation, colour = scale;
+    public final Matrix4 pose = localTransform, transform = globalTransform;
+    /** Whether an animation set this node's local transform in the current pass. */
+    public boolean updated;
 
     public final boolean hasParent() {
         return this.parent != null;
@@ -33,7 +38,9 @@ public class SceneNode {
 
     /** Sets the local transform of this node and every node below it from their own parts. */
     public final void calculateLocal() {
-        this.localTransform.set(this.translation, this.rotation, this.scale);
+        if (!this.updated) {
+            this.localTransform.set(this.translation, this.rotation, this.scale);
+        }
         for (int i = 0; i < this.children.size; i++) {
             this.getChild(i).calculateLocal();
         }
@@ -49,6 +56,12 @@ public class SceneNode {
         for (int i = 0; i < this.children.size; i++) {
             this.getChild(i).calculateWorld();
         }
+    }
+
+    /** Sets the local and world transforms of this node and every node below it. */
+    public final void updateTransform() {
+        this.calculateLocal();
+        this.calculateWorld();
     }
 
     /** A copy of this node and the nodes below it, each with copies of its parts, without a parent. */

@@ -67,9 +67,9 @@ public abstract class SpriteFactory3 {
 
             // Per-id changes are applied once, before caching. The casts and child indexes assume
             // those models' node layout. Id 586 needs at least five groups.
-            if (itemId == 22 || itemId == 23) ((ModelInstance)sprite.instances.get(0)).getChild(0).getChild(0).hide();
+            if (itemId == 22 || itemId == 23) ((SceneNode)sprite.instances.get(0)).getChild(0).getChild(0).hide();
             else if (itemId == 228) ((ModelGroup)sprite.groups.first()).setTint(ColorTint.DEFAULT);
-            else if (itemId == 236) ((ModelInstance)sprite.instances.get(0)).getChild(0).getChild(0).hide();
+            else if (itemId == 236) ((SceneNode)sprite.instances.get(0)).getChild(0).getChild(0).hide();
             else if (itemId == 586) ((ModelGroup)sprite.groups.get(4)).add(new IntFlag(IntFlag.TYPE, 6));
             // The template is cached only after its fields and per-id changes are set.
             spriteCache.put(itemId, sprite);
@@ -182,7 +182,7 @@ public abstract class SpriteFactory3 {
             else if (buildingId == 12) {
                 // Building 12 lowers one node instead of the whole sprite. updateTransform runs
                 // after the translation change.
-                ModelInstance polyModel;
+                SceneNode polyModel;
                 if ((polyModel = def.findNode("polygon3_h_kage", true)) != null) {
                     polyModel.translation.y -= 0.01F;
                     polyModel.updateTransform();
