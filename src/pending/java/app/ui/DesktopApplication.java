@@ -17,6 +17,7 @@ public final class DesktopApplication {
 
    public DesktopApplication(Screen listener, DisplaySettings config) {
       ClientContext.renderer = this;
+      ClientContext.itemDatabase = new HttpClient(config);
       GdxNativesLoader.load();
       GlfwSupport.ensureInitialized();
       this.activeWindow = new WindowState(this, listener, config);
@@ -55,6 +56,15 @@ public final class DesktopApplication {
             }
          }
          frameStart = System.nanoTime();
+      }
+   }
+
+   /** What wants to hear of the application's pause and end, such as the timer thread. */
+   public final ActorList listeners = new ActorList();
+
+   public void addListener(Lifecycle listener) {
+      synchronized (this.listeners) {
+         this.listeners.add(listener);
       }
    }
 
