@@ -30,7 +30,7 @@ public final class IconSprite extends ImageLoader {
         int ox = 0;
         int oy = 32;
         int b = 32;
-        Rule rule = new ProfileKey(
+        ProfileKey rule = new ProfileKey(
                 assets.getEntry(tileId)
         );
         // The rule is applied only for outlined icons.

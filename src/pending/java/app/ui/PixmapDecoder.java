@@ -14,12 +14,12 @@ public class PixmapDecoder {
 	public PixmapDecoder() {
 	}
 
-	public final Pixmap decode(Rule rule) {
+	public final Pixmap decode(ProfileKey rule) {
 		// Uses originX and originY as the width and height.
 		return decodeRegion(rule, originX, originY);
 	}
 
-	public final Pixmap decodeRegion(Rule rule, int width, int height) {
+	public final Pixmap decodeRegion(ProfileKey rule, int width, int height) {
 		byte[] output1 = null, output2 = null;
 		// Layout 2 stores channels interleaved; the secondary channel always uses 8.
 		if (layout == 2) {

@@ -7,7 +7,7 @@ public final class RenderTargetFactory extends ImageLoader {
 
 	public final FrameLayout factory;
 	public final PaletteBank layout;
-	public final Rule params;
+	public final ProfileKey params;
 
 	public RenderTargetFactory(final FrameLayout factory, final PaletteBank layout, final ProfileKey params) {
 		this.factory = factory;
