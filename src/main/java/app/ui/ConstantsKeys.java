@@ -11,7 +11,11 @@ public enum ConstantsKeys {
 	EVENT(6, false),
 	RENTAL_PARTY(6, false),
 	DAYCARE(2, false),
-	VOID(0, false);
+	VOID(0, false),
+	/**
+	 * The team of the active trade; the session takes it from the trade, not from its own teams.
+	 */
+	TRADE(6, false);
 
 	public static final ConstantsKeys[] VALUES = values();
 	/**
@@ -22,9 +26,14 @@ public enum ConstantsKeys {
 	 * The battle teams that stand in for the party and so follow its changes.
 	 */
 	public static final ConstantsKeys[] DIRTY_TYPES = {EVENT, RENTAL_PARTY};
+	/**
+	 * The order in which the session picks its active team: a stand-in for the party comes first.
+	 */
+	public static final ConstantsKeys[] BY_PRIORITY = {EVENT, RENTAL_PARTY, PARTY};
 
 	public int capacity;
 	public final boolean alwaysDirty;
+	public final int index = ordinal();
 
 	ConstantsKeys(int capacity, boolean alwaysDirty) {
 		this.capacity = capacity;

@@ -633,7 +633,7 @@ public final class BattleMenu extends Widget4 implements Marker5
 
             button.setStatusIcon(risk);
             // Daycare cards show zeroed health and no level label.
-            if(registry.getOwner() == Gender.DAYCARE) {
+            if(registry.getOwner() == ConstantsKeys.DAYCARE) {
                this.buttons[index].updateHealth(0, 0);
                this.buttons[index].clearLevelLabel();
             }

@@ -14,7 +14,7 @@ public class BattleState {
     public TileMap turnState = null;
     public final BattleTerrain environment;
     public final BattleType battleType;
-    public final Gender trainer;
+    public final ConstantsKeys trainer;
     public final boolean isWild;
     public byte selectedIndex = -1;
     public byte partnerIndex = -1;
@@ -76,7 +76,7 @@ public class BattleState {
         }
     }
 
-    public BattleState(final BattleKind ruleset, final BattlePhase phase, final int elapsedSeconds, final byte timeLimitMinutes, final byte otherIndex, final BattleTerrain environment, final BattleType battleType, final byte overrideWeather, final short levelCap, final Gender trainer, final boolean isWild, final byte selectedIndex, final byte partnerIndex, final byte targetIndex, final Key[] array, final ConditionKind[] extraSlots, final ModifierFormat aiController, final Group[] slotStates, final byte sideId, final byte maxSlots, final boolean raid, final Unit[] battlers, final Unit3[][] slots, final boolean isLinked) {
+    public BattleState(final BattleKind ruleset, final BattlePhase phase, final int elapsedSeconds, final byte timeLimitMinutes, final byte otherIndex, final BattleTerrain environment, final BattleType battleType, final byte overrideWeather, final short levelCap, final ConstantsKeys trainer, final boolean isWild, final byte selectedIndex, final byte partnerIndex, final byte targetIndex, final Key[] array, final ConditionKind[] extraSlots, final ModifierFormat aiController, final Group[] slotStates, final byte sideId, final byte maxSlots, final boolean raid, final Unit[] battlers, final Unit3[][] slots, final boolean isLinked) {
         this.ruleset = ruleset;
         this.phase = phase;
         // Backdates the start by the seconds already elapsed, e.g. 90 gives a time 90000 ms before

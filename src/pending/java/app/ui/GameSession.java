@@ -25,7 +25,7 @@ public abstract class GameSession {
    public NetState netState;
    public ItemData playerState = null;
    public EntityRegistry world = new EntityRegistry();
-   public ObjectRegistry2[] teams = new ObjectRegistry2[Gender.VALUES.length];
+   public ObjectRegistry2[] teams = new ObjectRegistry2[ConstantsKeys.VALUES.length];
    public ObjectRegistry2 activeTeam = null;
    public Table[] itemBags = new Table[InventoryType.VALUES.length];
    public ListenerRegistry[] pokemonLists = new ListenerRegistry[ListKind.VALUES.length];
@@ -208,16 +208,16 @@ public abstract class GameSession {
       return this.netState;
    }
 
-   public final ObjectRegistry2 getTeamByType(Gender type) {
+   public final ObjectRegistry2 getTeamByType(ConstantsKeys type) {
       // The TRADE team comes from the active trade and is null when no trade is running.
-      return type == Gender.TRADE?(this.tradeState == null?null:this.tradeState.teams[this.tradeState.activeIndex]):this.teams[type.index];
+      return type == ConstantsKeys.TRADE?(this.tradeState == null?null:this.tradeState.teams[this.tradeState.activeIndex]):this.teams[type.index];
    }
 
    public final void setTeam(ObjectRegistry2 team) {
       this.putTeam(team.owner, team);
    }
 
-   public final void putTeam(Gender type, ObjectRegistry2 team) {
+   public final void putTeam(ConstantsKeys type, ObjectRegistry2 team) {
       this.teams[type.index] = team;
    }
 
@@ -225,7 +225,7 @@ public abstract class GameSession {
     * The first non-null team in BY_PRIORITY wins. If none exists, activeTeam is left as it was.
     */
    public final void updateActiveTeam() {
-      Gender[] order = Gender.BY_PRIORITY;
+      ConstantsKeys[] order = ConstantsKeys.BY_PRIORITY;
       int count = order.length;
 
       for(int i = 0; i < count; ++i) {
@@ -482,7 +482,7 @@ public abstract class GameSession {
          }
 
          GameClient.hud.refresh();
-         ObjectRegistry2 party = this.getTeamByType(Gender.PARTY);
+         ObjectRegistry2 party = this.getTeamByType(ConstantsKeys.PARTY);
          if(party != null) {
             party.markDirty();
             UnitCard[] members = party.getAll();
@@ -951,7 +951,7 @@ public abstract class GameSession {
       if(target < 0) {
          speciesId = (short)(target & 4095);
       } else {
-         UnitCard member = GameClient.gameHandle.getTeamByType(Gender.PARTY).findBySlot(target);
+         UnitCard member = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY).findBySlot(target);
          if(member != null) {
             speciesId = member.info.speciesId;
          } else {
@@ -1153,8 +1153,8 @@ public abstract class GameSession {
    /**
     * Teams are searched in the given order, and missing teams are skipped.
     */
-   public final UnitCard findPokemonInTeams(int id, Gender... types) {
-      for(Gender type : types) {
+   public final UnitCard findPokemonInTeams(int id, ConstantsKeys... types) {
+      for(ConstantsKeys type : types) {
          ObjectRegistry2 team = this.getTeamByType(type);
          if(team != null) {
             UnitCard member = team.findById(id);

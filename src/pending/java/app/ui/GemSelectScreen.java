@@ -89,7 +89,7 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
 
          for (int i = 0; i < ids.length; i++) {
             short id = ids[i];
-            ItemEntry2 entry = bag.findById(id);
+            ItemEntry2 entry = bag.getEntry(id);
             if (entry != null) {
                candidates.add(entry);
             }
@@ -157,7 +157,7 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
          GameSession session = GameClient.gameHandle;
          ContainerType bagType = ContainerType.INVENTORY;
          ItemEntry2 entry;
-         if ((entry = session.itemBags[1].getBySlot(index)) != null) {
+         if ((entry = session.itemBags[1].getEntry(index)) != null) {
             this.seedSlot.setItem(entry);
             if (entry.def.count > 1) {
                return;

@@ -74,7 +74,7 @@ public final class HudScreen2 extends LayoutContainer {
 	public HashMap popups;
 	public MoveTutorPanel battleWindow = null;
 	public Dialogs game;
-	public TradePanel tradeWindow;
+	public TradeWindow tradeWindow;
 	public RankData rankData;
 	public BagPanel          bagPanel;
 	public static HudScreen2 instance;

@@ -24,7 +24,7 @@ public final class InventoryOpenTask implements Runnable {
 
             SparseShortSet TA = new SparseShortSet();
 
-            for (ItemEntry2 ax : mi.getItems()) {
+            for (ItemEntry2 ax : mi.getEntries()) {
                 if (!TA.contains(ax.def.id) && ax.type.hasSubItems()) {
                     plantToolItems.add(ax);
                     TA.removeValue(ax.def.id);

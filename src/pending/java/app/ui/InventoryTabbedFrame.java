@@ -107,7 +107,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             attachChild(ribbon);
         }
         final byte defaultFilter = GameClient.filterSettings.getDefaultFilter();
-        final ItemEntry2[] items = GameClient.gameHandle.getItemBag(screen).getItems();
+        final ItemEntry2[] items = GameClient.gameHandle.getItemBag(screen).getEntries();
         // Shared frames add no tabs, and their tab arrays are empty. The single temporary tab uses
         // matchesType, which skips the pocket test, so every item passing the filter lands in it.
         if (shared || (screen != InventoryType.TEMPORARY_EVENT_INVENTORY && screen != InventoryType.TEMPORARY_SHARED_EVENT_INVENTORY)) {
@@ -416,7 +416,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             array[n] = this.tabGrids[n].listContainer.scroll.offset;
         }
         final byte filterMask = GameClient.filterSettings.filterMask;
-        final ItemEntry2[] items = GameClient.gameHandle.getItemBag(this.inventoryType).getItems();
+        final ItemEntry2[] items = GameClient.gameHandle.getItemBag(this.inventoryType).getEntries();
         for (final ItemCategory tab : this.visibleTabs) {
             final DialogLayout2 list = this.tabGrids[tab.index];
             // This uses the current filterMask, whereas the constructor filtered with
@@ -936,7 +936,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         if (itemEntry2.def.target.isPlayerOwned && itemEntry2.type.hasSubItems() && itemEntry2.type.itemId != 1446) {
             // This lookup happens once when the menu is built, not on click, and stackItems
             // handles a null result.
-            final ItemEntry2 byId = GameClient.gameHandle.getItemBag(this.inventoryType).findItemById((short) 1028);
+            final ItemEntry2 byId = GameClient.gameHandle.getItemBag(this.inventoryType).getEntry((short) 1028);
             final SimpleButton simpleButton4;
             (simpleButton4 = new SimpleButton(Strings4.getString(8551))).onClick = (() -> this.stackItems(byId, itemEntry2));
             outlinedWidget.entries.add(simpleButton4);

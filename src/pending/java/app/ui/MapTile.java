@@ -15,7 +15,7 @@ public final class MapTile extends SlotPanel {
     }
 
     @Override
-    public final Gender getGroupType() {
+    public final ConstantsKeys getGroupType() {
         // With no mapData this falls back to Platform.defaultGroup, and getSlotIndex falls back to
         // slotIndex.
         return this.mapData == null
@@ -115,7 +115,7 @@ public final class MapTile extends SlotPanel {
     @Override
     public final void handleClick(KeyEvent event) {
         // Clicks are ignored unless the default group is PC.
-        if (Platform.defaultGroup != Gender.PC)
+        if (Platform.defaultGroup != ConstantsKeys.PC)
             return;
 
         // A left click with either bit of mask 9 set toggles the inventory against the current

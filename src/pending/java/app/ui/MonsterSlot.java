@@ -90,8 +90,8 @@ public class MonsterSlot
         this(
                 group,
                 slotIndex,
-                compact ? 58 : (group.getOwner() == GenderType.TRADE ? 70 : 46),
-                compact ? 48 : (group.getOwner() == GenderType.TRADE ? 32 : 40));
+                compact ? 58 : (group.getOwner() == ConstantsKeys.TRADE ? 70 : 46),
+                compact ? 48 : (group.getOwner() == ConstantsKeys.TRADE ? 32 : 40));
         // Set after the delegating constructor returns, so compact is still false while that
         // constructor runs.
         this.compact = compact;
@@ -101,7 +101,7 @@ public class MonsterSlot
     public MonsterSlot(ObjectRegistry2 group, short slotIndex, int width, int height) {
         super(width, height);
         // 패딩 설정
-        this.getLayout().setOffset(group.getOwner() == GenderType.TRADE ? 5 : 4, -4);
+        this.getLayout().setOffset(group.getOwner() == ConstantsKeys.TRADE ? 5 : 4, -4);
 
         // Large layout overrides the size passed in. Ordinal 1 becomes 100x100 at scale 2 with a
         // radial progress, and ordinal 2 becomes 76x76. Other owners keep the given size.
@@ -229,8 +229,8 @@ public class MonsterSlot
 
         // Only TRADE and showsStats owners refresh icons. Other owners reach only the dirty mark
         // and the empty-slot reset below.
-        GenderType owner = group.owner;
-        if (owner == GenderType.TRADE) {
+        ConstantsKeys owner = group.owner;
+        if (owner == ConstantsKeys.TRADE) {
             if (monster != null) {
                 this.segmentSlot.setShown(monster.source.hasBaseSpeed());
 
@@ -456,7 +456,7 @@ public class MonsterSlot
     }
 
     // 이 슬롯이 속한 그룹 타입
-    public GenderType getGroupType() {
+    public ConstantsKeys getGroupType() {
         return this.group.owner;
     }
 
@@ -571,7 +571,7 @@ public class MonsterSlot
 
         MapWindow mapWindow = hudScreen.mapWindow;
 
-        GenderType groupType = this.getGroupType();
+        ConstantsKeys groupType = this.getGroupType();
         // 현재 그룹 타입
 
         switch (input.button) {
@@ -581,7 +581,7 @@ public class MonsterSlot
 
                     // Fills breed panel 0 first, then panel 2, and never panel 1. It returns even
                     // when both are taken.
-                    if (groupType == GenderType.PARTY && breedWindow != null) {
+                    if (groupType == ConstantsKeys.PARTY && breedWindow != null) {
 
                         UnitCard monster = this.getMonster();
 
@@ -616,7 +616,7 @@ public class MonsterSlot
                         if (!groupType.showsStats
                                 || infoWindow == null) {
 
-                            if (groupType == GenderType.PARTY) {
+                            if (groupType == ConstantsKeys.PARTY) {
 
                                 if (tradeWindow != null) {
 
@@ -688,7 +688,7 @@ public class MonsterSlot
                     // Large-layout TRADE slots holding a monster open the item window. All other
                     // slots run clickAction if one is set.
                     if (!GameClient.isSandboxOrMobile()
-                            || groupType != GenderType.TRADE
+                            || groupType != ConstantsKeys.TRADE
                             || this.getMonster() == null) {
 
                         if (this.clickAction != null) {
@@ -781,7 +781,7 @@ public class MonsterSlot
                 this.segmentSlot.spriteHelper.setOffset(this.width - 15, extraY);
 
 
-            } else if (this.group.owner == GenderType.TRADE) {
+            } else if (this.group.owner == ConstantsKeys.TRADE) {
 
                 this.compactSlot.setPosition(this.x + 50, this.y + 1);
 

@@ -6,6 +6,6 @@ public final class RentalPartyMode extends ObjectRegistry2 {
     * Adds nothing beyond registering under RENTAL_PARTY.
     */
    public RentalPartyMode() {
-      super(Gender.RENTAL_PARTY);
+      super(ConstantsKeys.RENTAL_PARTY);
    }
 }

@@ -13,8 +13,8 @@ public final class RewardInfo {
      * Replaceable formatter. ACCOUNT_PC gets a fixed string; otherwise the slot is shown
      * one-based, so slot 0 prints as 1.
      */
-    public static BiFunction<Gender, Byte, String> labelFormatter = (gender, slot) -> {
-        if (gender == Gender.ACCOUNT_PC)
+    public static BiFunction<ConstantsKeys, Byte, String> labelFormatter = (gender, slot) -> {
+        if (gender == ConstantsKeys.ACCOUNT_PC)
             return Strings4.getString(2365);
         return Strings4.format(1119, "" + (slot + 1));
     };
@@ -249,9 +249,9 @@ public final class RewardInfo {
         case 28:
             return Strings4.groupName(group);
         case 29:
-            // Goes through the replaceable formatter with Gender.PC, so the slot prints one-based
+            // Goes through the replaceable formatter with ConstantsKeys.PC, so the slot prints one-based
             // unless the formatter is swapped.
-            return labelFormatter.apply(Gender.PC, (byte) getArg(0));
+            return labelFormatter.apply(ConstantsKeys.PC, (byte) getArg(0));
         default:
             return "";
         }

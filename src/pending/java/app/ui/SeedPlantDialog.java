@@ -131,7 +131,7 @@ public final class SeedPlantDialog extends BaseLayer implements Marker5 {
          for(int i = 0; i < total; ++i) {
             short seed = allIds[i];
             int amount;
-            if ((amount = bag.count(seed) / seedCounts.get(seed)) < maxAmount) {
+            if ((amount = bag.countOf(seed) / seedCounts.get(seed)) < maxAmount) {
                maxAmount = (short)amount;
             }
          }

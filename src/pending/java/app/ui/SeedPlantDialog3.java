@@ -114,7 +114,7 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
             ArrayList<ItemEntry2> items = new ArrayList<>();
             SparseShortSet table = new SparseShortSet();
 
-            for (var item : bag.getItems())
+            for (var item : bag.getEntries())
             {
                 if (!table.contains(item.def.itemId) && item.type.hasSubItems())
                 {
@@ -130,7 +130,7 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
             {
                 // Each label shows the bag's total for that item id, e.g. "3x " plus the
                 // description. Picking it drops the entry into the seed slot.
-                var button = new SpriteMenuButton(bag.countItem(item.def.itemId) + "x " + item.getDescription(),
+                var button = new SpriteMenuButton(bag.countOf(item.def.itemId) + "x " + item.getDescription(),
                         ItemRegistry5.instance.findItemByRef(item.type, false), 3, 3, 24, 24,
                         () -> this.seedList.onDrop(item), false);
                 menu.entries.add(button);
