@@ -10,12 +10,12 @@ import java.util.HashMap;
  */
 public class NumericInputField extends ValueAdjusterState {
 
-	public NumericInputField(ConfigSource cfg) {
+	public NumericInputField(Levelled cfg) {
 		this(cfg, false);
 	}
 	
 	public boolean rawMode;
-	public NumericInputField(ConfigSource cfg, boolean rawMode) {
+	public NumericInputField(Levelled cfg, boolean rawMode) {
 		super(cfg);
 		this.rawMode = rawMode;
 	}
