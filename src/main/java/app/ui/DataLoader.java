@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * The loader of sprite data that GameClient.dataLoader holds; null until it is made.
+ */
+public class DataLoader {
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * The player's profile that GameClient.profile holds; null until it is loaded.
+ */
+public class Profile {
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * A repeating task of the client, held in GameClient.ticker; null until started.
+ */
+public class Ticker {
+}
