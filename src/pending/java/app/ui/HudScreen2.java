@@ -16,7 +16,7 @@ public final class HudScreen2 extends LayoutContainer {
 
 	public final HudButton chatFrame;
 	public CraftWindow craftWindow;
-	public WindowMap itemWindows;
+	public IntMap itemWindows;
 	public int windowX     = -1;
 	public int windowY     = -1;
 	public int craftX      = -1;
@@ -98,7 +98,7 @@ public final class HudScreen2 extends LayoutContainer {
     }
 
 	public HudScreen2(final Dialogs game) {
-		this.itemWindows = new WindowMap();
+		this.itemWindows = new IntMap();
 		this.progressBar = null;
 		this.eventBar = null;
 		this.eventPanel = null;
