@@ -46,7 +46,7 @@ public final class ItemRecord2 {
       // Masking with 255 gives the level as unsigned, 0 to 255.
       this.level = data.get() & 255;
       ItemCategory.fromCode(data.get());
-      RenderContext.fromByte(data.get());
+      Weather.fromByte(data.get());
       LocationType.fromByte(data.get());
       data.get();
       data.get();
@@ -94,7 +94,7 @@ public final class ItemRecord2 {
       data.getShort();
       this.level = data.get() & 255;
       ItemCategory.fromCode(data.get());
-      RenderContext.fromByte(data.get());
+      Weather.fromByte(data.get());
       LocationType.fromByte(data.get());
       data.get();
       data.get();

@@ -799,7 +799,7 @@ public final class MapRenderer extends RenderLayer {
       // Hiding switches to in-house weather with no fade.
       this.visible = fullscreen;
       if(!fullscreen) {
-         this.updateWeather(RenderContext.IN_HOUSE_WEATHER, true);
+         this.updateWeather(Weather.IN_HOUSE_WEATHER, true);
       }
 
    }
@@ -814,11 +814,11 @@ public final class MapRenderer extends RenderLayer {
 
    }
 
-   public final void updateWeather(RenderContext type, boolean noFade) {
+   public final void updateWeather(Weather type, boolean noFade) {
       // Weather is forced to in-house unless forced on, when disabled, when hasMinLevel(8) is
       // true, or when not visible.
       if(!GameOptions.forceWeather && (GameOptions.disableWeather || GameClient.hasMinLevel(8)) || !this.visible) {
-         type = RenderContext.IN_HOUSE_WEATHER;
+         type = Weather.IN_HOUSE_WEATHER;
       }
 
       // Effects are replaced only on a type change. Without noFade the old effect becomes the

@@ -31,7 +31,7 @@ public final class MapScreen extends AbstractScreen {
     public final void onCreate() {
         super.onCreate();
 
-        weather = RenderContext.GEN4_NONE;
+        weather = Weather.GEN4_NONE;
         spawnArea = new SpawnArea();
         SpawnRule rule1 = new SpawnRule(EmitterSource.defaultSpawnType(), EmitterSource.defaultSpawnMode(), spawnArea);
         rule1.priority = 1;
@@ -317,7 +317,7 @@ public final class MapScreen extends AbstractScreen {
 
         renderContext.render(particles);
 
-        if ((effectAtPlayer.weather == RenderContext.GEN4_CAVE_FLASH || effectAtPlayer.hasFlag)
+        if ((effectAtPlayer.weather == Weather.GEN4_CAVE_FLASH || effectAtPlayer.hasFlag)
                 && client.gameHandle.moveMode != 7) {
             lightPosition.transform(camera.target);
             lightPosition.y += 0.25f;
@@ -407,12 +407,12 @@ public final class MapScreen extends AbstractScreen {
     }
 
     @Override
-    public final void updateWeather(RenderContext weather, boolean clear) {
+    public final void updateWeather(Weather weather, boolean clear) {
         // && binds tighter than ||. Outdoors with forced weather or client level 8, or whenever
         // the screen is not visible, the requested weather is replaced by IN_HOUSE_WEATHER.
         if (!state.indoor && (state.forceWeather || client.hasMinLevel(8))
                 || !visible) {
-            weather = RenderContext.IN_HOUSE_WEATHER;
+            weather = Weather.IN_HOUSE_WEATHER;
         }
 
         // On a clear request the effect is released at once. On a plain weather change the running
@@ -454,7 +454,7 @@ public final class MapScreen extends AbstractScreen {
 
         if (weatherEffect == null && weather != null) {
             String assetId = null;
-            // The mapping is keyed by enum ordinal, so reordering the RenderContext constants
+            // The mapping is keyed by enum ordinal, so reordering the Weather constants
             // changes which asset each weather loads. Ordinal 22 also adds a thunder effect next
             // to heavy rain; the thunder is added but not started here. Unlisted ordinals create
             // no effect.
@@ -513,8 +513,8 @@ public final class MapScreen extends AbstractScreen {
         byte type = header.type;
         // Only the first matching branch applies. Branches that set just the fog colour leave the
         // light and clear colours unchanged, and resetColors runs only when nothing matched.
-        if ((type == 62 && weather == RenderContext.GEN4_HEAVY_FOG)
-                || (type == 50 && weather == RenderContext.GEN4_HEAVY_FOG)) {
+        if ((type == 62 && weather == Weather.GEN4_HEAVY_FOG)
+                || (type == 50 && weather == Weather.GEN4_HEAVY_FOG)) {
             fog.color.set(Color.WHITE);
             light.color.set(Color.WHITE);
             clearColor.set(Color.WHITE);
@@ -522,17 +522,17 @@ public final class MapScreen extends AbstractScreen {
             fog.color.set(0.03f, 0.05f, 0.3f, 0.0f);
             light.color.set(1.0f, 1.0f, 1.0f, 1.0f);
             clearColor.set(Color.BLACK);
-        } else if (type == 70 && weather == RenderContext.GEN4_GREEN_HAZE) {
+        } else if (type == 70 && weather == Weather.GEN4_GREEN_HAZE) {
             fog.color.set(1114367);
         } else if (header.id == 89 || header.id == 90) {
             light.color.set(-1);
             fog.color.set(255);
-        } else if (weather == RenderContext.GEN4_SANDSTORM) {
+        } else if (weather == Weather.GEN4_SANDSTORM) {
             fog.color.set(1546913279);
-        } else if (weather == RenderContext.GEN4_ASHDUST) {
+        } else if (weather == Weather.GEN4_ASHDUST) {
             fog.color.set(-1717986817);
             clearColor.set(-1717986817);
-        } else if (area.layout.matrix == 7 && weather == RenderContext.GEN4_FOREST_TREE_SHADOWS) {
+        } else if (area.layout.matrix == 7 && weather == Weather.GEN4_FOREST_TREE_SHADOWS) {
             fog.color.set(1114367);
         } else {
             resetColors();
