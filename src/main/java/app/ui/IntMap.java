@@ -55,6 +55,19 @@ public final class IntMap extends IntKeyOpenHashMap {
         super.markDeleted(n);
     }
 
+    /**
+     * Returns the value that the key held, or null for a missing key.
+     */
+    public final Object remove(final int n) {
+        final int findKey = this.findKey(n);
+        if (findKey < 0) {
+            return null;
+        }
+        final Object previous = this.values[findKey];
+        this.markDeleted(findKey);
+        return previous;
+    }
+
     public final boolean containsKey(final int n) {
         return this.findKey(n) >= 0;
     }

@@ -22,7 +22,7 @@ public final class DialogToggleTask implements Runnable {
             if(this.showDialog) {
                 GameClient.sounds.play((byte)2, (short)1371);
                 GameClient.clientHolder.overlay.setEnabled(true);
-                this.owner.serverReport = new Report(GameClient.gameHandle.data);
+                this.owner.serverReport = new ServerReport(GameClient.gameHandle.data);
                 this.owner.serverReport.open();
                 // Centres the window: a client 800 wide and a window 300 wide gives x = 250.
                 this.owner.serverReport.setPosition(

@@ -43,9 +43,9 @@ public final class DonationDialog extends BaseLayer {
    public final void close() {
       HudScreen2 hud;
       Widget dialog;
-      if((dialog = (hud = HudScreen2.instance).activeDialog) != null) {
+      if((dialog = (hud = HudScreen2.instance).popup) != null) {
          dialog.remove();
-         hud.activeDialog = null;
+         hud.popup = null;
       }
 
    }

@@ -16,7 +16,7 @@ public final class HudScreen2 extends LayoutContainer {
 
 	public final HudButton chatFrame;
 	public CraftWindow craftWindow;
-	public WindowMap itemWindows;
+	public IntMap itemWindows;
 	public int windowX     = -1;
 	public int windowY     = -1;
 	public int craftX      = -1;
@@ -39,15 +39,17 @@ public final class HudScreen2 extends LayoutContainer {
 	public MailPanel mailWindow;
 	public TimedDialog dialogWindow;
 	public TileSet tileSet;
-	public Report serverReport;
+	public ServerReport serverReport;
 	public BankPanel    bankWindow;
 	public GuildWindow guildDialog;
+	public BreedWindow guildWindow;
+	public MatchmakingFrame matchmaking;
 	public TownMapScreen inviteWindow;
 	public ChannelWidget serverWindow;
 	public ChannelWidget2 optionsWindow;
 	public PinPanel pinWindow;
-	public HelpBox helpBox;
-	public MenuWindow  menuWindow;
+	public ShopWindow helpWindow;
+	public ConfirmReportDialog  menuWindow;
 	public LoginPanel   loginPanel;
 	public ReportPanel reportWindow;
 	public BattleMenu   friendsWindow;
@@ -69,7 +71,7 @@ public final class HudScreen2 extends LayoutContainer {
 	public ViewPanel        viewPanel;
 	public ItemPanel        itemPanel;
 	public DebugLayer                     debugger;
-	public PopupPanel                       popupWindow;
+	public Widget                       popup;
 	public ScoreboardWindow               pendingWindow;
 	public HashMap popups;
 	public MoveTutorPanel battleWindow = null;
@@ -98,7 +100,7 @@ public final class HudScreen2 extends LayoutContainer {
     }
 
 	public HudScreen2(final Dialogs game) {
-		this.itemWindows = new WindowMap();
+		this.itemWindows = new IntMap();
 		this.progressBar = null;
 		this.eventBar = null;
 		this.eventPanel = null;
@@ -614,7 +616,7 @@ public final class HudScreen2 extends LayoutContainer {
 		ClientContext.renderer.post(() -> this.toggleInfoWindow(infoData));
 	}
 
-	public Report getReport() {
+	public ServerReport getReport() {
 		return this.serverReport;
 	}
 
@@ -743,10 +745,10 @@ public final class HudScreen2 extends LayoutContainer {
 		this.popups.put(s, chatPopup);
 	}
 
-	public void closePopupWindow() {
-		if (this.popupWindow != null) {
-			this.popupWindow.remove();
-			this.popupWindow = null;
+	public void closePopup() {
+		if (this.popup != null) {
+			this.popup.remove();
+			this.popup = null;
 		}
 	}
 

@@ -92,18 +92,18 @@ public final class MatchmakingFrame extends BaseWidget implements Interactive {
       Widget dialog;
       HudScreen2 hud;
       // Closes the hud dialog the same way clearPendingDialog does.
-      if((dialog = (hud = HudScreen2.instance).dialog) != null) {
+      if((dialog = (hud = HudScreen2.instance).matchmaking) != null) {
          dialog.remove();
-         hud.dialog = null;
+         hud.matchmaking = null;
       }
    }
 
    public static void clearPendingDialog() {
       Widget dialog;
       HudScreen2 hud;
-      if((dialog = (hud = HudScreen2.instance).dialog) != null) {
+      if((dialog = (hud = HudScreen2.instance).matchmaking) != null) {
          dialog.remove();
-         hud.dialog = null;
+         hud.matchmaking = null;
       }
    }
 

@@ -94,11 +94,11 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
         // Closes whatever dialog the HUD holds as active and clears the reference. Does nothing
         // when none is open.
         var hud = HudScreen2.instance;
-        var dialog = hud.activeDialog;
+        var dialog = hud.popup;
         if (dialog != null)
         {
             dialog.remove();
-            hud.activeDialog = null;
+            hud.popup = null;
         }
     }
 

@@ -11,16 +11,16 @@ public final class TogglePanelTask implements Runnable {
    public final void run() {
       // Toggles the panel: an open one is closed and cleared, otherwise a new one is shown.
       HudScreen2 hud = this.screen;
-      Widget panel = hud.togglePanel;
+      Widget panel = hud.popup;
       if (panel != null) {
          panel.close();
-         hud.togglePanel = null;
+         hud.popup = null;
       } else {
-         hud.togglePanel = new PopupPanel(hud);
-         hud.addWindow(hud.togglePanel);
+         hud.popup = new PopupPanel(hud);
+         hud.addWindow(hud.popup);
          // The panel is packed before it is aligned, so the centring uses its final size.
-         hud.togglePanel.pack();
-         hud.togglePanel.align(Alignment.CENTER);
+         hud.popup.pack();
+         hud.popup.align(Alignment.CENTER);
       }
 
    }
