@@ -433,6 +433,19 @@ public final class HudScreen2 extends LayoutContainer {
 		this.addWindow(this.serverWindow);
 	}
 
+	public void toggleInviteWindow(final boolean visible, final ScreenArgs args) {
+		if (this.inviteWindow != null) {
+			this.inviteWindow.remove();
+			this.inviteWindow = null;
+		}
+		if (!visible) {
+			return;
+		}
+		this.inviteWindow = new TownMapScreen(this, args);
+		this.inviteWindow.setPosition(GameClient.clientHolder.getWidth() / 2 - this.inviteWindow.width / 2, GameClient.clientHolder.getHeight() / 2 - this.inviteWindow.height / 2);
+		this.addWindow(this.inviteWindow);
+	}
+
 	public void toggleShopWindow(final boolean b) {
 		if (this.shopWindow != null) {
 			this.shopWindow.remove();
