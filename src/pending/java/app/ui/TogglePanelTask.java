@@ -20,7 +20,7 @@ public final class TogglePanelTask implements Runnable {
          hud.addWindow(hud.popup);
          // The panel is packed before it is aligned, so the centring uses its final size.
          hud.popup.pack();
-         hud.popup.align(Alignment.CENTER);
+         hud.popup.anchorTo(Alignment.CENTER, 0, 0);
       }
 
    }
