@@ -31,7 +31,7 @@ public final class HudScreen2 extends LayoutContainer {
 	public BoxPanel boxPanel;
 	public CursorLayer   cursorLayer;
 	public InfoPanel infoWindow;
-	public Notice notice;
+	public NoticePanel notice;
 	public final Connection3   minimap;
 	public final ChatPane    chatPane;
 	public NotifyLayer notifyLayer;
