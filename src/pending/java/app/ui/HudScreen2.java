@@ -31,7 +31,7 @@ public final class HudScreen2 extends LayoutContainer {
 	public BoxPanel boxPanel;
 	public CursorLayer   cursorLayer;
 	public InfoPanel infoWindow;
-	public Notice notice;
+	public NoticePanel notice;
 	public final Connection3   minimap;
 	public final ChatPane    chatPane;
 	public NotifyLayer notifyLayer;
@@ -431,6 +431,19 @@ public final class HudScreen2 extends LayoutContainer {
 		this.serverWindow.setDimensions(210, 50);
 		this.serverWindow.setPosition(GameClient.clientHolder.getWidth() / 2 - this.serverWindow.width / 2, GameClient.clientHolder.getHeight() / 2 - this.serverWindow.height / 2);
 		this.addWindow(this.serverWindow);
+	}
+
+	public void toggleInviteWindow(final boolean visible, final ScreenArgs args) {
+		if (this.inviteWindow != null) {
+			this.inviteWindow.remove();
+			this.inviteWindow = null;
+		}
+		if (!visible) {
+			return;
+		}
+		this.inviteWindow = new TownMapScreen(this, args);
+		this.inviteWindow.setPosition(GameClient.clientHolder.getWidth() / 2 - this.inviteWindow.width / 2, GameClient.clientHolder.getHeight() / 2 - this.inviteWindow.height / 2);
+		this.addWindow(this.inviteWindow);
 	}
 
 	public void toggleShopWindow(final boolean b) {
