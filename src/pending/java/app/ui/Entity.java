@@ -7,7 +7,7 @@ public abstract class Entity extends Card {
    public final BlockSpec data;
    public final MoveController effects;
    public RenderableBase behavior;
-   public EntityGroup parent;
+   public ParentLink parent;
    public boolean paused;
    public byte flags;
    public Faction layer;
@@ -25,14 +25,14 @@ public abstract class Entity extends Card {
    }
 
    public static int compareByPriority(Entity first, Entity second) {
-      // GameClient.Session.activeEntity must be non-null while sorting. The 100 and 99 results depend
+      // GameClient.registry.player must be non-null while sorting. The 100 and 99 results depend
       // only on second, so they are positive whatever first is.
-      if (second.typeId == GameClient.Session.activeEntity.typeId) {
+      if (second.id == GameClient.registry.player.id) {
          return 100;
-      } else if (second instanceof EntityGroup) {
+      } else if (second instanceof ParentLink) {
          return 99;
       } else {
-         return first.getSortKey().compareTo(second.getSortKey());
+         return first.describe().compareTo(second.describe());
       }
    }
 
@@ -85,6 +85,8 @@ public abstract class Entity extends Card {
    public abstract byte getKind();
 
    public abstract short getTag();
+
+   public abstract String describe();
 
    public boolean isSelectable() {
       return false;
@@ -170,7 +172,7 @@ public abstract class Entity extends Card {
 
    // The active entity may only be reset to the default layer.
    public final void setLayer(Faction layer) {
-      if (layer == Faction.DEFAULT || this != GameClient.Session.activeEntity) {
+      if (layer == Faction.DEFAULT || this != GameClient.registry.player) {
          this.layer = layer;
       }
    }
