@@ -7,7 +7,7 @@ import java.util.Arrays;
  * references are shared.
  */
 public final class Creature implements Cloneable {
-	public FormData form;
+	public Race form;
 
 	public int experience;
 	public int level;

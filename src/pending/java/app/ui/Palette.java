@@ -50,6 +50,8 @@ public class Palette {
 	 */
 	public static final Matrix4 identityMatrix = new Matrix4();
 
+	public static final PieceColor DEFAULT_COLOR = PieceColor.NONE;
+
 	/**
 	 * Vectors come from the shared tintPool rather than being newly constructed.
 	 */

@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * A species' experience curve.
+ */
+public enum GrowthRate {
+	ERRATIC
+}
