@@ -115,7 +115,7 @@ public abstract class InstructionParser extends NetworkTask {
                 }
             }
             case -16 -> {
-                instruction = new FlagEffect(buffer.get(), buffer.get() == 1);
+                instruction = new ItemMessage(buffer.get(), buffer.get() == 1);
             }
             case -15 -> {
                 instruction = new ModeSetAction(buffer.getShort());
@@ -514,7 +514,7 @@ public abstract class InstructionParser extends NetworkTask {
                 instruction = new IntShortEffect(buffer.getInt(), first);
             }
             case 85 -> {
-                instruction = new MaskEffect(buffer.get());
+                instruction = new ContextOption(buffer.get());
             }
             case 86 -> {
                 byte mode = buffer.get();
