@@ -31,12 +31,12 @@ public final class BattleEffectScene extends Scene {
          .setDuration(2.0F)
          .group()
          .add(this.createLayer(1, 0.4F))
-         .attach(FilterFactory.createCallback((index, node) -> tween.scaleTo(0.8F)))
+         .attach(Callbacks.of((index, node) -> tween.scaleTo(0.8F)))
          .attach(FilterFactory.createBlend(tween.linear, 13, 1.0F).setScale(tween.defaultScale()))
          .add(this.createEmitter(4, 8470, 0.75F, 0.0F, 0.2F))
          .endGroup()
          .add(this.createDelay(0.4F))
-         .attach(FilterFactory.createCallback((index, node) -> System.out.println(System.currentTimeMillis() - startTime)));
+         .attach(Callbacks.of((index, node) -> System.out.println(System.currentTimeMillis() - startTime)));
       this.rootNode = chain;
       chain.bindTo(Director.battleNotification);
       Director.display(this.rootNode);

@@ -51,7 +51,7 @@ public final class PanelBuilder extends Scene {
         }
 
         chain.endGroup()
-            .add(Effects.create((at, gx) -> {
+            .add(Callbacks.of((at, gx) -> {
                 // The spawn runs when the effect fires, using the panning taken at build time.
                 GameClient.spawner.spawn(
                     (byte) 2, (short) 1, palette.secondary(), true,
