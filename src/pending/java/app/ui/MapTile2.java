@@ -4,7 +4,7 @@ package app.ui;
  * Tile whose type and flags live in its grid at tiles[layer][0 or 1][x][y]; the type is reread on
  * every call.
  */
-public class MapTile2 extends TileBase {
+public class MapTile2 extends CollisionTile {
     /**
      * Owning tile grid that provides lookup access to packed tile attributes.
      */
