@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * A repeating task of the client, held in GameClient.ticker; null until started.
+ * The ticker that GameClient.ticker holds; null until one is started.
  */
 public class Ticker {
 }
