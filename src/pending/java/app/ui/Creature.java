@@ -102,14 +102,14 @@ public final class Creature implements Cloneable {
 	}
 
 	/**
-	 * With the ability bit set, the speed comes from GameContext2.abilitySpeed and this creature's
+	 * With the ability bit set, the sprite comes from GameContext2.abilitySpeed and this creature's
 	 * stats are not used.
 	 */
 	public final short getEffectiveSpeed() {
 		if (hasAbility())
 			return GameContext2.abilitySpeed;
 
-		return GameContext2.scaleSpeed(ivSpecial, speed);
+		return GameContext2.toSpriteIndex(ivSpecial, speed);
 	}
 
 	public final boolean isShinyFlag() {
