@@ -5,7 +5,7 @@ public final class SlotHolder
     public ActorList first;
     public ActorList second;
     public ActorList third;
-    public HeaderModel header;
+    public SceneNode header;
     
     /**
      * The three slots start null, and header is left unset.
