@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 import java.util.Iterator;
 
 public final class PackFile extends EntityList {
-    public World source;
+    public RomBase source;
     public ByteBuffer buffer;
     public SectionHeader index;
     public int dataEnd;
@@ -40,7 +40,7 @@ public final class PackFile extends EntityList {
         int entryOffset = offset + dataEnd;
         // The length is the next stored offset minus this one.
         int length = offsetNext - offset;
-        World src = source;
+        RomBase src = source;
         String[] names = NameTable.names;
         // Only indices below 400 have table names; higher ones use their decimal index.
         BufferSlice slice = new BufferSlice(src, index < 400 ? names[index] : Integer.toString(index), entryOffset, length, (short) index);

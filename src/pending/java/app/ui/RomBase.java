@@ -42,13 +42,13 @@ public abstract class RomBase {
 
 		// The mapping is shared and read-only. Readers get duplicates, so the shared buffer's
 		// position and limit never move.
-		romBuffer = resource.map(FileChannel.MapMode.READ_ONLY);
+		romBuffer = (MappedByteBuffer) resource.map(FileChannel.MapMode.READ_ONLY);
 
 		this.header.attach(this);
 
 		manager = new ArchiveIndex(this);
 
-		LOG.info(TextUtil.newBuilder("Loaded DS ROM ").append(header.title.trim()).append(" (").append(header.romCode).append(" v").append(header.version).append(")").toString());
+		LOG.info(Strings.builder("Loaded DS ROM ").append(header.title.trim()).append(" (").append(header.romCode).append(" v").append(header.version).append(")").toString());
 
 		// This runs inside the base constructor. Subclass fields with initializers are not yet set
 		// when onLoaded executes.

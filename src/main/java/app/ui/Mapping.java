@@ -1,0 +1,5 @@
+package app.ui;
+
+public abstract class Mapping {
+	public abstract void referenceLoad();
+}
