@@ -7,6 +7,8 @@ import java.util.Locale;
  * Text search helpers for the list filters, and the hex dump of a packet body for the log.
  */
 public final class Matcher2 {
+	public static final Logger3 MR = LogFactory.getLogger(Matcher2.class);
+
 	/**
 	 * Trims the query; with lowerCase set it is also lowercased, the form that matches expects.
 	 */

@@ -16,7 +16,7 @@ public class ToggleButton extends Button
 	/**
 	 * Creates a new instance of {@link ToggleButton} bound to the given value.
 	 */
-	public ToggleButton(ValueBinding condition)
+	public ToggleButton(ToggleValue condition)
 	{
 		super(new ToggleBox(condition));
 	}
@@ -42,7 +42,7 @@ public class ToggleButton extends Button
 	 */
 	public final boolean isChecked()
 	{
-		return this.state.isActive();
+		return this.action.isActive();
 	}
 
 	/**
@@ -52,6 +52,6 @@ public class ToggleButton extends Button
 	public final void setChecked(boolean checked)
 	{
 		// Goes through onStateChanged instead of setting a field directly.
-		this.state.onStateChanged(checked);
+		this.action.onStateChanged(checked);
 	}
 }

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * What a Slot holds beside its value.
+ */
+public interface SlotItem {
+}
