@@ -10,6 +10,8 @@ public class GuiContext extends Widget {
     public final Object lock = new Object();
     public Runnable[] tasks = new Runnable[8];
     public int taskCount;
+    /** Delayed tasks counting down their milliseconds; see DelayedTask's states. */
+    public final java.util.ArrayList<DelayedTask> timers = new java.util.ArrayList<>();
 
     /** Gives the keyboard focus to the widget. */
     public void focus(final Widget widget) {
@@ -28,7 +30,25 @@ public class GuiContext extends Widget {
 
     /** Starts a frame: advances the clock and lays out what changed. */
     public void update() {
-        this.time = System.currentTimeMillis();
+        final long now = System.currentTimeMillis();
+        final int elapsed = (int) (now - this.time);
+        this.time = now;
+        for (final DelayedTask timer : this.timers.toArray(new DelayedTask[0])) {
+            // A task that reaches 0 runs with state -1; schedule() during the run sets -2 and
+            // queues it again, cancel() sets -3.
+            if (timer.state > 0 && (timer.state = Math.max(0, timer.state - elapsed)) == 0) {
+                this.timers.remove(timer);
+                timer.state = -1;
+                timer.active = true;
+                timer.action.run();
+                timer.active = false;
+                final boolean again = timer.state == -2;
+                timer.state = 0;
+                if (again) {
+                    timer.schedule();
+                }
+            }
+        }
         Runnable[] due;
         int count;
         synchronized (this.lock) {

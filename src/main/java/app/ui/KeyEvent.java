@@ -16,6 +16,10 @@ public final class KeyEvent {
    public int modifiers;
    public boolean consumed;
 
+   public boolean isKeyEvent() {
+      return KeyUtil.isKeyType(this.type);
+   }
+
    public boolean isDown() {
       return this.type == KeyUtil.KEY_PRESSED;
    }

@@ -123,13 +123,17 @@ public abstract class Widget {
         if (child.parent != null) {
             child.parent.removeChild(child);
         }
-        child.parent = this;
+        child.setParent(this);
         this.children.add(child);
         this.invalidate();
         GuiContext gui = this.getGui();
         if (gui != null) {
             child.scheduleTask(gui);
         }
+    }
+
+    public void setParent(final Widget parent) {
+        this.parent = parent;
     }
 
     public void addChild(final Widget child) {
@@ -270,6 +274,10 @@ public abstract class Widget {
 
     public void adjustSize() {
         this.pack();
+    }
+
+    public boolean isInside(final int x, final int y) {
+        return x >= this.x && y >= this.y && x < this.x + this.width && y < this.y + this.height;
     }
 
     public int getX() {

@@ -29,7 +29,7 @@ public final class DelayedTask
         final int state = this.state;
         if (state == 0) {
             this.state = this.delay;
-            this.scheduler.tasks.add(this);
+            this.scheduler.timers.add(this);
         }
         else if (state < 0) {
             this.state = -2;
@@ -43,7 +43,7 @@ public final class DelayedTask
         final int state = this.state;
         if (state > 0) {
             this.state = 0;
-            this.scheduler.tasks.remove(this);
+            this.scheduler.timers.remove(this);
         }
         else if (state < 0) {
             this.state = -3;

@@ -187,7 +187,7 @@ public class MenuManager extends PopupBase {
   }
 
   @Override
-  public final void initTimer(UiRoot rootNode) {
+  public final void scheduleTask(GuiContext rootNode) {
     delayTimer = new DelayedTask(rootNode);
     delayTimer.setDelay(300);
     delayTimer.action = focusTracker;
@@ -200,7 +200,7 @@ public class MenuManager extends PopupBase {
 
     // root is read before super.dismiss(), so the event goes to the root the manager was attached
     // to.
-    UiRoot app = root;
+    GuiContext app = getGui();
     super.dismiss();
     resetState();
     // Clearing the cache makes the next open build fresh nodes.

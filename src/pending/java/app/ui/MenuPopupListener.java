@@ -8,6 +8,7 @@ public final class MenuPopupListener extends Layout
     public final Widget menu;
     public final OutlinedWidget owner;
     public final int depth;
+    public boolean dismissed;
     
     @Override
     public final String getName() {
@@ -15,11 +16,11 @@ public final class MenuPopupListener extends Layout
     }
     
     /**
-     * dismissed resets on every open. POPUP_FLAG stays set on the menu's events until onClose
+     * dismissed resets on every open. POPUP_FLAG stays set on the menu's events until stopTask
      * clears it.
      */
     @Override
-    public final void onOpen(final GuiContext event) {
+    public final void scheduleTask(final GuiContext event) {
         this.dismissed = false;
         // getClass throws NullPointerException when owner is null.
         this.owner.getClass();
@@ -27,15 +28,15 @@ public final class MenuPopupListener extends Layout
     }
     
     @Override
-    public final void onClose(final GuiContext event) {
+    public final void stopTask(final GuiContext event) {
         this.menu.stateTable.setFlag(OutlinedWidget.POPUP_FLAG, false);
         this.owner.getClass();
     }
     
     @Override
-    public final boolean accept(final KeyEvent event) {
+    public final boolean handleInput(final KeyEvent event) {
         // Also accepts a key event that is already consumed.
-        return super.accept(event) || event.isConsumed();
+        return super.handleInput(event) || event.consumed;
     }
     
     public MenuPopupListener(final int depth, final OutlinedWidget chatField, final Widget menu) {

@@ -20,7 +20,7 @@ public abstract class PopupBase extends Container
     }
 
     @Override
-    public String getThemeName() {
+    public String getTypeName() {
         return "popupwindow";
     }
 
@@ -29,41 +29,41 @@ public abstract class PopupBase extends Container
      * setParent.
      */
     public boolean show() {
-        final GuiContext ui = this.owner.root;
+        final GuiContext ui = this.owner.getGui();
         if (ui == null) {
             return false;
         }
         this.setVisible(true);
         this.setEnabled(true);
-        ui.addPopup(this);
+        ui.addChild(this);
         this.requestFocus();
         this.adjustSize();
-        return this.child != null;
+        return this.parent != null;
     }
 
     public void dismiss() {
         // Uses the popup's own root, then returns focus to the owner.
-        final GuiContext ui = this.root;
+        final GuiContext ui = this.getGui();
         if (ui == null) {
             return;
         }
-        ui.removePopup(this);
+        ui.removeChild(this);
         this.owner.requestFocus();
     }
 
     @Override
     public final int getMaxWidth() {
         // 32767 is the ceiling when no child is set.
-        return Math.min((this.child != null) ? this.child.getInnerWidth() : 32767, super.getMaxWidth());
+        return Math.min((this.parent != null) ? this.parent.getInnerWidth() : 32767, super.getMaxWidth());
     }
 
     @Override
     public final int getMaxHeight() {
-        return Math.min((this.child != null) ? this.child.getInnerHeight() : 32767, super.getMaxHeight());
+        return Math.min((this.parent != null) ? this.parent.getInnerHeight() : 32767, super.getMaxHeight());
     }
 
     @Override
-    public final boolean handleEvent(final KeyEvent event) {
+    public final boolean handleInput(final KeyEvent event) {
         if (this.dispatchBaseEvent(event)) {
             return true;
         }
@@ -88,10 +88,9 @@ public abstract class PopupBase extends Container
     }
 
     public boolean dispatchBaseEvent(final KeyEvent event) {
-        return super.handleEvent(event);
+        return super.handleInput(event);
     }
 
-    @Override
     public final boolean consumesEvent(final KeyEvent event) {
         return true;
     }
@@ -110,9 +109,9 @@ public abstract class PopupBase extends Container
 
     @Override
     public final void setParent(final Widget n) {
-        // Only an GuiContext is accepted, and it is stored as child. Anything else throws.
+        // Only an GuiContext is accepted, and it is stored as parent. Anything else throws.
         if (n instanceof GuiContext) {
-            this.child = n;
+            this.parent = n;
             return;
         }
         throw new IllegalArgumentException("PopupWindow can't be used as child widget");
