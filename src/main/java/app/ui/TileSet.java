@@ -11,7 +11,7 @@ public final class TileSet {
 	public FileHeader2[] attributes;
 	public Shape[] blocks;
 	public SpriteRecord[] glyphs;
-	public KerningRecord[] kerning;
+	public TileTransform[] kerning;
 	public ShortSkipReader[] references;
 
 	public final byte variant;
@@ -46,14 +46,14 @@ public final class TileSet {
 		attributes = new FileHeader2[bs.getShort()];
 		blocks = new Shape[bs.getShort()];
 		glyphs = new SpriteRecord[bs.getShort()];
-		kerning = new KerningRecord[bs.getShort()];
+		kerning = new TileTransform[bs.getShort()];
 		references = new ShortSkipReader[bs.getShort()];
 
 		for (short i = 0; i < vertices.length; i++) vertices[i] = new ShortRecord(bs);
 		for (short i = 0; i < attributes.length; i++) attributes[i] = new FileHeader2(bs);
 		for (short i = 0; i < blocks.length; i++) blocks[i] = new Shape(bs);
 		for (short i = 0; i < glyphs.length; i++) glyphs[i] = new SpriteRecord(this, bs);
-		for (short i = 0; i < kerning.length; i++) kerning[i] = new KerningRecord(bs);
+		for (short i = 0; i < kerning.length; i++) kerning[i] = new TileTransform(bs);
 		for (short i = 0; i < references.length; i++) references[i] = new ShortSkipReader(bs);
 
 		rasterize();
@@ -101,7 +101,7 @@ public final class TileSet {
 				for (int y = y0; y < y0 + h; y++) {
 					if (y < 0) continue;
 					if (y >= 32) break;
-					float v = g.getOffset(x - 15, y - 15);
+					float v = g.computeOffset(x - 15, y - 15);
 					int stack = 0;
 					int base = y * 32;
 					int idx = base + (stack * 32 * 32) + x;
@@ -149,7 +149,7 @@ public final class TileSet {
 					// empty cells.
 					boolean border = (y == y0) || (y == y0 + h - 1) || (x == x0) || (x == x0 + w - 1);
 					if (!border) continue;
-					float v = g.getOffset(x - 15, y - 15);
+					float v = g.computeOffset(x - 15, y - 15);
 					int idx = y * 32 + x;
 					if (!pixels.contains(idx)) pixels.set(idx, v);
 				}

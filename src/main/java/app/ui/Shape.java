@@ -2,10 +2,10 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class ShortFixedReader {
+public final class Shape {
    public float scale;
 
-   public ShortFixedReader(ByteBuffer buffer) {
+   public Shape(ByteBuffer buffer) {
       // Fixed point with 12 fraction bits, so 2048 reads as 0.5.
       this.scale = (float)buffer.getShort() / 4096.0F;
       buffer.getShort();

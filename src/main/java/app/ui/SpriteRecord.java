@@ -33,8 +33,8 @@ public final class SpriteRecord {
 		// With count 16, f3 is 4096 and f4 is scaleX/16, and the base term is height*256. A count
 		// of 0 gives infinities rather than an exception.
 		float f3 = 65536.0f / count;
-		float f4 = f3 * color.scaleX / 65536.0f;
-		float f5 = f3 * color.scaleY / 65536.0f;
-		return shape.height * (4096.0f / count) - (f4 * x - f4 / 2.0f) - (f5 * y - f5 / 2.0f);
+		float f4 = f3 * color.magic / 65536.0f;
+		float f5 = f3 * color.flags / 65536.0f;
+		return shape.scale * (4096.0f / count) - (f4 * x - f4 / 2.0f) - (f5 * y - f5 / 2.0f);
 	}
 }
