@@ -76,7 +76,7 @@ public abstract class RomBase {
 			if (compressed) {
 				byte[] input = new byte[view.remaining()];
 				view.get(input);
-				view = ByteBuffer.wrap(Decompressor.decompress(input)).order(ByteOrder.LITTLE_ENDIAN);
+				view = ByteBuffer.wrap(ByteCodec.decode(input)).order(ByteOrder.LITTLE_ENDIAN);
 			}
 
 			view.position(0);
