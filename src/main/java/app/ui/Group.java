@@ -15,11 +15,7 @@ public enum Group {
 	EVASION(7, true, 0, 0);
 
 	public static final Group[] ALL = values();
-	public static final Group[] VALUES = ALL;
-	public static final Group[] STAT_ORDER = ALL;
-	public static final Group[] BREED_STATS = ALL;
 	public static final Group[] EMPTY = new Group[0];
-	public static final Group DEFAULT = HP;
 
 	public final byte index;
 	public final boolean hidden;

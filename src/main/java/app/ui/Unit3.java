@@ -10,7 +10,7 @@ public final class Unit3 {
     public final byte side;
     public byte slot;
     public final Contest contest = new Contest();
-    public final byte[] statStages = new byte[Group.STAT_ORDER.length];
+    public final byte[] statStages = new byte[Group.ALL.length];
     public boolean hasEffect;
     /** The id of the effect shown on the creature, or null. */
     public Short effect;

@@ -186,10 +186,10 @@ public abstract class BattleUnitReader extends NetworkTask {
         }
         // Bit 0x8000 carries no buffer.
         if ((flags & 0x8000) != 0) unit_.visible = false;
-        // Stat stages always follow in one packed int and are applied in Group.STAT_ORDER.
+        // Stat stages always follow in one packed int and are applied in Group.ALL.
         byte[] types = Group.unpackBytes(this.buffer.getInt());
         for (int i = 0; i < types.length; ++i) {
-            unit_.setStage(Group.STAT_ORDER[i], types[i]);
+            unit_.setStage(Group.ALL[i], types[i]);
         }
         // Contest units add 5 bytes, coop raid units add 1, and all others add none.
         if (battleType == BattleType.CONTEST) {

@@ -541,7 +541,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
         // drops a leading zero (12.5 shows as "12.5", 0.5 as ".5").
         final NumberFormat decimalFormat = new DecimalFormat("00.#");
         final NumberFormat decimalFormat2 = new DecimalFormat("#.0");
-        for (final Group group : Group.BREED_STATS) {
+        for (final Group group : Group.ALL) {
             if (!group.hidden) {
                 if (statResults[group.index].dirty) {
                     this.ivValues[1][group.index].setStyleName("iv-value-green");

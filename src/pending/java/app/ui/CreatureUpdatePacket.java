@@ -80,8 +80,8 @@ public final class CreatureUpdatePacket extends NetworkTask {
         }
         if ((flags & 2) != 0) {
             stats = new HashMap();
-            // One short per Group.VALUES entry, read in enum order and keyed by its Group.
-            for (Group stat : Group.VALUES)
+            // One short per Group.ALL entry, read in enum order and keyed by its Group.
+            for (Group stat : Group.ALL)
                 stats.put(stat, buffer.getShort());
         }
         if ((flags & 4) != 0) {
@@ -109,8 +109,8 @@ public final class CreatureUpdatePacket extends NetworkTask {
         }
         if ((flags & 0b10000000) != 0) {
             // Values are stored at each stat's index rather than in read order.
-            skillLevels = new short[Group.VALUES.length];
-            for (Group stat : Group.VALUES)
+            skillLevels = new short[Group.ALL.length];
+            for (Group stat : Group.ALL)
                 skillLevels[stat.index] = buffer.getShort();
         }
         if ((flags & 0b100000000) != 0)
@@ -309,7 +309,7 @@ public final class CreatureUpdatePacket extends NetworkTask {
         if ((flags & 0b10000000) != 0) {
 
             // each value is capped at 252 and all values together at 510
-            for (Group stat : Group.STAT_ORDER)
+            for (Group stat : Group.ALL)
                 if (!stat.hidden) {
                     byte index = stat.index;
                     short value = (short) MathUtils.clamp(0, 0, 252);
@@ -319,7 +319,7 @@ public final class CreatureUpdatePacket extends NetworkTask {
                         pokemon.source.battleStats[index] = value;
                 }
 
-            for (Group stat : Group.STAT_ORDER)
+            for (Group stat : Group.ALL)
                 if (!stat.hidden) {
                     byte index = stat.index;
                     short value = (short) MathUtils.clamp(skillLevels[stat.index], 0, 252);

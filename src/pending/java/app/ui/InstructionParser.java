@@ -99,7 +99,7 @@ public abstract class InstructionParser extends NetworkTask {
                     if (groupMask == 0) {
                         groups = Group.EMPTY;
                     } else {
-                        Group defaultGroup = Group.DEFAULT;
+                        Group defaultGroup = Group.HP;
                         ArrayList result = new ArrayList();
 
                         for (Group group : Group.ALL) {

@@ -42,10 +42,10 @@ public final class IvCommand extends Label {
                         // sends that same value on every click.
                         final int[] ivValues = {31, 28, 15, 0, RandomUtil.nextInt(31)};
                         for (int i = 0; i < displays.length; ++i) {
-                            // The command lists every stat in Group.VALUES order. The chosen stat
+                            // The command lists every stat in Group.ALL order. The chosen stat
                             // gets the new value and the others keep their current IVs.
                             String command = Strings2.joinWithIndex("//setivs ", pokemonIndex);
-                            for (byte s = 0; s < Group.VALUES.length; ++s) {
+                            for (byte s = 0; s < Group.ALL.length; ++s) {
                                 if (s == this.stat.index) {
                                     command = Strings.concat(command, " ").append(ivValues[i]).toString();
                                 } else {

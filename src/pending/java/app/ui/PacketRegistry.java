@@ -23,7 +23,7 @@ public abstract class PacketRegistry {
 		codecs.put((short) 4, new Decoder(AcceptanceRule::new, ByteBuffer::get));
 
 		// Codes 5, 6, 17 and 18 carry the group index in their low byte
-		for (Group t : Group.VALUES) {
+		for (Group t : Group.ALL) {
 			if (!t.hidden) {
 				// Only groups that are not excluded get codes. Each reads a short. For example,
 				// group index 3 gets codes 0x503, 0x603, 0x1103 and 0x1203.
@@ -145,7 +145,7 @@ public abstract class PacketRegistry {
 			}
 
 			// Groups seen an odd number of times get a complementary threshold
-			for (Group t : Group.VALUES) {
+			for (Group t : Group.ALL) {
 				if (!t.hidden && (groupEvaluators & (1 << t.index)) != 0) {
 					// A group with one type-5 entry gains a type-6 entry with value 31. A group
 					// with one type-6 entry gains a type-5 entry with value 0.
