@@ -13,11 +13,6 @@ public class GuiContext extends Widget {
     /** Delayed tasks counting down their milliseconds; see DelayedTask's states. */
     public final java.util.ArrayList<DelayedTask> timers = new java.util.ArrayList<>();
 
-    /** Gives the keyboard focus to the widget. */
-    public void focus(final Widget widget) {
-        widget.requestFocus();
-    }
-
     /** Sends an event to the focused widget, then up its parents until one uses it. */
     public boolean dispatch(final KeyEvent event) {
         for (Widget widget = Widget.focusOwner; widget != null; widget = widget.parent) {

@@ -1,7 +1,12 @@
 package app.ui;
 
 /**
- * The ticker that GameClient.ticker holds; null until one is started.
+ * The window that asks the player to type a text for a server request (EventType.TEXT_INPUT);
+ * GameClient.ticker holds the open one, null until one is started.
  */
-public class Ticker {
+public class Ticker extends MenuWindow {
+    public Ticker(byte id, String prompt) {
+        super(id, EventType.TEXT_INPUT);
+        this.addChild(new Label(prompt));
+    }
 }

@@ -17,7 +17,7 @@ public final class BattleMenuPanel2 extends MenuWindow {
      * Two ids arrive here. The byte goes to the window base; the short is stored and used as the
      * HP threshold.
      */
-    public BattleMenuPanel2(byte encounterId, WindowHost parent, short encounterId0) {
+    public BattleMenuPanel2(byte encounterId, EventType parent, short encounterId0) {
         super(encounterId, parent);
 
         this.encounterId = encounterId0;
@@ -96,7 +96,7 @@ public final class BattleMenuPanel2 extends MenuWindow {
     }
 
     @Override
-    public boolean onKey(int keyButton) {
+    public boolean handleKey(int keyButton) {
         // Movement treats indexes as rows of `columns`. With 3 columns, Right stops at 2 and 5
         // ((i+1)%3==0) and Left stops at 0 and 3 ((i+1)%3==1).
         if (KeyInput.isKeyPressed(keyButton, KeyCodes.KEY_RIGHT)) {
@@ -119,7 +119,7 @@ public final class BattleMenuPanel2 extends MenuWindow {
             EventBus.focus(this.buttons[this.selectedIndex]);
 
         // A consumes the key even when the selected button is disabled and nothing is dispatched.
-        if (KeyInput.isKeyPressed(keyButton, KeyCodes.KEY_A) && this.isActive()) {
+        if (KeyInput.isKeyPressed(keyButton, KeyCodes.KEY_A) && this.hasFocus()) {
             Button button = this.buttons[this.selectedIndex];
 
             if (button.enabled)
@@ -137,12 +137,12 @@ public final class BattleMenuPanel2 extends MenuWindow {
     }
 
     @Override
-    public boolean isModal() {
+    public boolean allowsBack() {
         return false;
     }
 
     @Override
-    public boolean closesOnOutsideClick() {
+    public boolean drawsBackground() {
         return false;
     }
 
@@ -151,7 +151,7 @@ public final class BattleMenuPanel2 extends MenuWindow {
     }
 
     @Override
-    public void onUpdate(Element2 dt) {
+    public void sendMessage(Element2 dt) {
         this.npcPanel.resize(
                 GameClient.clientHolder.getScreenWidth(),
                 240

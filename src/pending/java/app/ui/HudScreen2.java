@@ -357,7 +357,7 @@ public final class HudScreen2 extends LayoutContainer {
 			}
 			// The client-only event is dispatched only when both rows and columns are non-zero.
 			if (this.lootWindow.rows != 0 && this.lootWindow.columns != 0) {
-				GameClient.nameplates.dispatch(new ServerEventPacket(Strings2.formatText(this.lootWindow.columns, new RewardInfo[0]), MessageScope.CLIENT_ONLY, this.lootWindow.rows, null));
+				GameClient.nameplates.dispatch(new ServerEventPacket(Strings2.formatText(this.lootWindow.columns, new RewardInfo[0]), EventType.CLIENT_ONLY, this.lootWindow.rows, null));
 			}
 			this.lootWindow.remove();
 			this.lootWindow = null;

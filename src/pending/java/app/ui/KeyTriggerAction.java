@@ -13,7 +13,7 @@ public final class KeyTriggerAction extends AbstractKeyAction {
 	 * @param targetKey the key to press
 	 * @param modifiers modifier keys
 	 */
-	public KeyTriggerAction(final int hotkey, final KeyGroup group, final String id, final byte targetKey, final String... modifiers) {
+	public KeyTriggerAction(final int hotkey, final EventType group, final String id, final byte targetKey, final String... modifiers) {
 		super((byte) 0, hotkey, group, id, null, null, (byte) 10, targetKey, (byte) 0, modifiers);
 	}
 	

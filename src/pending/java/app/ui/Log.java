@@ -13,6 +13,8 @@ public class Log {
     public static final HashMap<String, Long> sectionStarts = new HashMap<>(), sectionTimes = new HashMap<>();
 
     public volatile boolean hasError;
+    /** Where the world is drawn on screen, for placing windows over entities. */
+    public ViewportInfo viewport;
 
     public static void beginSection(String name) {
         sectionStarts.put(name, System.nanoTime());

@@ -12,7 +12,7 @@ public final class MoveSelectMenu extends MenuWindow {
 	public final Layout panel;
 
 	public MoveSelectMenu(byte slot, short newMoveId, byte mode, UnitCard card) {
-		super(slot, WindowType.MOVE_TUTOR);
+		super(slot, EventType.MOVE_TUTOR);
 		this.setName("messagebox");
 
 		panel = new Layout();
@@ -111,17 +111,17 @@ public final class MoveSelectMenu extends MenuWindow {
 	}
 
 	@Override
-	public boolean canSelect() {
+	public boolean allowsBack() {
 		return false;
 	}
 
 	@Override
-	public void updateLayout(Element2 layout) {
+	public void sendMessage(Element2 layout) {
 		this.panel.setSize(GameClient.clientHolder.getScreenWidth(), 240);
 	}
 
 	@Override
-	public void relayout() {
+	public void layoutChildren() {
 		this.panel.setSize(800, 115);
 
 		int diff = (GameClient.clientHolder.getScreenHeight()-500)/4;
@@ -136,7 +136,7 @@ public final class MoveSelectMenu extends MenuWindow {
 		// set above.
 		this.returnButton.setPosition(this.panel.getWidth() - this.returnButton.width, this.panel.getHeight() - this.returnButton.height);
 
-		this.layoutChildren();
+		super.layoutChildren();
 	}
 
 	@Override
@@ -145,7 +145,7 @@ public final class MoveSelectMenu extends MenuWindow {
 	}
 
 	@Override
-	public boolean isTransparent() {
+	public boolean drawsBackground() {
 		return false;
 	}
 
@@ -177,7 +177,7 @@ public final class MoveSelectMenu extends MenuWindow {
 		}
 
 		// A disabled button still consumes the key without dispatching.
-		if (ClientSettings.isKeyPressed(key, KeyCodes.KEY_A) && this.hasSelection()) {
+		if (ClientSettings.isKeyPressed(key, KeyCodes.KEY_A) && this.hasFocus()) {
 			Button button = this.moveButtons[this.selectedIndex];
 			if (button.enabled) {
 				ActionDispatcher.dispatch(button.binding.target);

@@ -47,35 +47,35 @@ public final class NameplateGui extends LayoutContainer {
     }
 
     private void createWindow(ServerEventPacket info, int ownerIndex) {
-        Window window;
-        // Cases follow EventKind ordinals, so reordering that enum changes which window is built.
-        switch (info.kind.ordinal()) {
+        MenuWindow window;
+        // Cases follow EventType ordinals, so reordering that enum changes which window is built.
+        switch (info.eventType.ordinal()) {
             case 9:
-                window = new PetPanel(info.requestId, info.kind, GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY), new short[]{0, 1, 2, 3, 4, 5});
+                window = new PetPanel(info.windowId, info.eventType, GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY), new short[]{0, 1, 2, 3, 4, 5});
                 break;
             case 12:
-                window = new BattleMenuPanel2(info.requestId, info.kind, (short) info.intArg);
+                window = new BattleMenuPanel2(info.windowId, info.eventType, (short) info.intArg);
                 break;
             case 21:
-                window = new PetPanel(info.requestId, info.kind, GameClient.gameHandle.getTeamByType(ConstantsKeys.DAYCARE), info.shortArgs);
+                window = new PetPanel(info.windowId, info.eventType, GameClient.gameHandle.getTeamByType(ConstantsKeys.DAYCARE), info.shortArgs);
                 break;
             case 23: {
                 UnitCard card = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY).findById(info.intArg);
                 if (card == null) {
                     // If the party card is missing, it replies -1 and creates no window.
-                    GameClient.gameHandle.sendAction(info.requestId, (byte) -1);
+                    GameClient.gameHandle.sendAction(info.windowId, (byte) -1);
                     return;
                 }
 
-                window = new ItemWindow(info.requestId, card);
+                window = new ItemWindow(info.windowId, card);
                 break;
             }
             case 27:
-                window = new Ticker(info.requestId, info.resolveText());
+                window = new Ticker(info.windowId, info.resolveText());
                 break;
             case 32: {
                 UnitCard card = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY).getBySlot((short) 0);
-                window = new MoveSelectMenu(info.requestId, (short) info.intArg, (byte) 0, card);
+                window = new MoveSelectMenu(info.windowId, (short) info.intArg, (byte) 0, card);
                 break;
             }
             default: {
@@ -93,7 +93,7 @@ public final class NameplateGui extends LayoutContainer {
                     descriptions = texts;
                 }
 
-                window = new AbstractKeyAction(info.requestId, ownerIndex, info.kind, info.resolveText(), info.shortArgs, info.shortArgs2, info.detail, info.variant, info.payload, descriptions);
+                window = new AbstractKeyAction(info.windowId, ownerIndex, info.eventType, info.resolveText(), info.shortArgs, info.amounts, info.textKind, info.extraD, info.itemKind, descriptions);
                 break;
             }
         }
@@ -105,8 +105,8 @@ public final class NameplateGui extends LayoutContainer {
         if (ownerIndex != -1 && window.isAnchored()) {
             this.addChild(window, this.childCount());
             this.windowsByIndex.put(ownerIndex, window);
-            ((Window) this.windowsByIndex.get(ownerIndex)).moveTo(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            ((Window) this.windowsByIndex.get(ownerIndex)).pack();
+            ((MenuWindow) this.windowsByIndex.get(ownerIndex)).setPosition(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            ((MenuWindow) this.windowsByIndex.get(ownerIndex)).pack();
             this.gui.focus(this);
             this.focus(window);
         } else {
@@ -116,7 +116,7 @@ public final class NameplateGui extends LayoutContainer {
         }
     }
 
-    public static void positionWindow(Window window, int x, int y) {
+    public static void positionWindow(MenuWindow window, int x, int y) {
         // Only anchored windows are moved.
         if (window.isAnchored()) {
             AbstractKeyAction action = (AbstractKeyAction) window;
@@ -132,13 +132,13 @@ public final class NameplateGui extends LayoutContainer {
                 left = 0;
             }
 
-            if (left + width > GameClient.clientHolder.screenWidth()) {
-                GameClient.clientHolder.screenWidth();
+            if (left + width > GameClient.clientHolder.getScreenWidth()) {
+                GameClient.clientHolder.getScreenWidth();
                 int panelWidth = action.panel.width;
             }
 
-            if (top + action.panel.height > GameClient.clientHolder.screenHeight()) {
-                GameClient.clientHolder.screenHeight();
+            if (top + action.panel.height > GameClient.clientHolder.getScreenHeight()) {
+                GameClient.clientHolder.getScreenHeight();
                 int panelHeight = action.panel.height;
             }
 
@@ -147,20 +147,20 @@ public final class NameplateGui extends LayoutContainer {
     }
 
     public final void sendMessage(String s) {
-        this.enqueue(s, EventKind.CLIENT_ONLY, null);
+        this.enqueue(s, EventType.CLIENT_ONLY, null);
     }
 
-    public final void enqueue(String s, EventKind kind, PacketListener listener) {
+    public final void enqueue(String s, EventType kind, PacketListener listener) {
         this.dispatch(new ServerEventPacket(s, kind, -1, listener));
     }
 
     public final void dispatch(ServerEventPacket info) {
         // Ordinals 38 and 39 dismiss the first window, then still build a new one. Ordinals 40 to
         // 42 only route to the first window and never build one.
-        switch (info.kind.ordinal()) {
+        switch (info.eventType.ordinal()) {
             case 38:
             case 39: {
-                Window window = this.firstWindow();
+                MenuWindow window = this.firstWindow();
                 if (window == null) {
                     break;
                 }
@@ -171,12 +171,12 @@ public final class NameplateGui extends LayoutContainer {
             case 40:
             case 41:
             case 42: {
-                Window window = this.firstWindow();
+                MenuWindow window = this.firstWindow();
                 if (window != null && !window.busy) {
                     window.handleEvent(info);
                 } else {
                     // Replies 0 when no window can take the event or the first window is busy.
-                    GameClient.gameHandle.sendAction(info.requestId, (byte) 0);
+                    GameClient.gameHandle.sendAction(info.windowId, (byte) 0);
                 }
 
                 return;
@@ -194,9 +194,9 @@ public final class NameplateGui extends LayoutContainer {
             EntityRegistry registry = GameClient.registry;
             if (registry != null) {
                 Entity entity = registry.getEntity(ownerIndex);
-                Player player = registry.player;
+                ConfigState player = registry.player;
                 if (player != null && (ownerIndex == -1 || entity == null)) {
-                    ownerIndex = player.index;
+                    ownerIndex = player.id;
                 }
             }
         }
@@ -217,7 +217,7 @@ public final class NameplateGui extends LayoutContainer {
     public final boolean hasPending() {
         if (this.pendingQueue.size == 0) {
             int active;
-            if (this.gui.activeDialog != null) {
+            if (this.gui.activeWindow != null) {
                 active = 1;
             } else {
                 active = 0;
@@ -231,17 +231,17 @@ public final class NameplateGui extends LayoutContainer {
         return true;
     }
 
-    public final Window firstWindow() {
+    public final MenuWindow firstWindow() {
         ActorList pendingQueue = this.pendingQueue;
         if (pendingQueue.size == 0) {
             return null;
         }
 
-        return (Window) pendingQueue.first();
+        return (MenuWindow) pendingQueue.first();
     }
 
     public final void placeWindow(int index, Vector3 position) {
-        Window window = (Window) this.windowsByIndex.get(index);
+        MenuWindow window = (MenuWindow) this.windowsByIndex.get(index);
         if (window == null) {
             return;
         }
@@ -249,7 +249,7 @@ public final class NameplateGui extends LayoutContainer {
         ViewportInfo viewport = GameClient.clientHolder.viewport;
         Vector3 screen = TMP_VECTOR;
         screen.set(position.x, position.y, position.z);
-        viewport.projector.project(screen, viewport.origin, viewport.rotation, viewport.zoom, viewport.size);
+        viewport.projector.projectToViewport(screen, viewport.origin, viewport.rotation, viewport.zoom, viewport.size);
         int screenX = (int) screen.x;
         // Flips projected y to count from the top. A height of 600 and y of 100 give 500.
         int screenY = (int) viewport.height - (int) screen.y;
@@ -261,7 +261,7 @@ public final class NameplateGui extends LayoutContainer {
         if (window.isAnchored()) {
             window.setPosition(left, top);
         } else {
-            window.setPosition(GameClient.clientHolder.screenWidth() / 2 - window.width / 2, GameClient.clientHolder.screenHeight() / 2 - window.height / 2);
+            window.setPosition(GameClient.clientHolder.getScreenWidth() / 2 - window.width / 2, GameClient.clientHolder.getScreenHeight() / 2 - window.height / 2);
         }
     }
 

@@ -918,7 +918,7 @@ public abstract class RenderableBase {
 			}
 
 			if (!(this.entity instanceof Hero)) {
-				GameClient.nameplates.update(this.entity.entityId, tmpOffset);
+				GameClient.nameplates.placeWindow(this.entity.entityId, tmpOffset);
 			}
 		} else {
 			// Off-screen entities release their effect and text nodes at once.

@@ -13,7 +13,7 @@ public final class ServerEventPacket extends NetworkTask {
   public EventType eventType;
   public int intArg;
   public int secondIntArg;
-  public Attribute[] objectArgs;
+  public RewardInfo[] objectArgs;
   public String text;
   public byte level;
   public byte cellX;
@@ -203,7 +203,7 @@ public final class ServerEventPacket extends NetworkTask {
     }
 
     // Every type ends with a counted attribute list, read after the type-specific fields.
-    this.objectArgs = new Attribute[this.readVarInt()];
+    this.objectArgs = new RewardInfo[this.readVarInt()];
 
     for (int index = 0; index < this.objectArgs.length; ++index) {
       this.objectArgs[index] = this.readAttribute();

@@ -5,7 +5,7 @@ public final class WidgetPanel extends AbstractKeyAction {
     public short x, y;
 
     public WidgetPanel(String action, short x, short y) {
-        super((byte) 0, 0, KeyCommand.NDS_SHOW_AT, action, new short[0], new short[0], (byte) 0,
+        super((byte) 0, 0, EventType.NDS_SHOW_AT, action, new short[0], new short[0], (byte) 0,
                 (byte) 0, (byte) 0);
         this.x = x;
         this.y = y;
