@@ -65,7 +65,7 @@ public abstract class ActionMenus {
 	public static OutlinedWidget buildFilteredItemMenu(BasePanel panel, ItemFilter itemList, boolean cancelOption) {
 		// getClass() throws on a null panel now rather than when a button is pressed.
 		panel.getClass();
-		return buildItemListMenu(given -> panel.accepts((ItemEntry2) given), itemList, cancelOption);
+		return buildItemListMenu(given -> panel.setItem((ItemEntry2) given), itemList, cancelOption);
 	}
 
 	public static OutlinedWidget buildItemListMenu(ResultCallback callback, ItemFilter itemList, boolean cancelOption) {

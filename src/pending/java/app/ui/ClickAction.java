@@ -6,7 +6,7 @@ public final class ClickAction extends BasePanel {
    }
 
    @Override
-   public final void onClick(ItemEntry2 entry) {
+   public final void setItem(ItemEntry2 entry) {
       if (entry != null) {
          GameSession session = GameClient.gameHandle;
          ActionState pending = session.pendingAction;

@@ -40,10 +40,10 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
       short slot = item.getSlot();
       // The starting stack shown in the gem slot is capped at 999.
       short amount = item.getDamage() <= 999 ? item.getDamage() : 999;
-      this.gemSlot.assignHotkey(item.getDef().getKeyType(), slot, amount);
+      this.gemSlot.setItem(item.getDef().getKeyType(), slot, amount);
       InventorySlot seedSlot;
       this.seedSlot = seedSlot = new InventorySlot(this);
-      seedSlot.showCandidates(this::showCandidates);
+      seedSlot.setOnClick(this::showCandidates);
       this.resultSlot = new InventorySlot(this);
       this.hintText = new Label("\n\n");
       this.resultSlot.setVisible(false);
@@ -142,7 +142,7 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
       // Deducts the count reserved by setPreview, capped at 9999. The count stays 0 if no preview
       // was set. The dialog closes once the gem runs out.
       short remaining = (short)Math.min(slot.quantity - this.reservedCount, 9999);
-      slot.assignHotkey((byte)0, slot.itemId, remaining);
+      slot.setItem((byte)0, slot.itemId, remaining);
       if (this.gemSlot.quantity < 1) {
          this.close();
       }
@@ -243,7 +243,7 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
          int count = Math.min(this.seedSlot.quantity, this.gemSlot.quantity);
          this.reservedCount = count;
          this.hintText.setText(item.getDescription());
-         this.resultSlot.assignHotkey((byte)0, itemId, (short)(count * 10));
+         this.resultSlot.setItem((byte)0, itemId, (short)(count * 10));
          this.hintText.setVisible(true);
          this.resultSlot.setVisible(true);
          if (GameClient.isSandboxOrMobile()) {

@@ -20,11 +20,11 @@ public final class InventorySlot extends BasePanel {
    }
 
    @Override
-   public final void assignHotkey(byte kind, short itemId, short count) {
+   public final void setItem(byte kind, short itemId, short count) {
       // The count is cleared on every assignment; callers that need it set it again after this
       // call.
       this.stackCount = 0;
-      super.assignHotkey(kind, itemId, count);
+      super.setItem(kind, itemId, count);
       // Only non-result slots refresh the preview, and only once both the seed and the result
       // slots exist.
       if (this != this.inventory.resultSlot && this.inventory.seedSlot != null && this.inventory.resultSlot != null) {
@@ -86,24 +86,24 @@ public final class InventorySlot extends BasePanel {
                return;
             }
 
-            amount = this.inventory.gemSlot.amount;
+            amount = this.inventory.gemSlot.quantity;
             // The amount offered is the smaller of the gem slot's amount and the capped count,
             // e.g. 5 and 12 gives 5.
             dialog = new ConfirmDialog3(Strings4.format(8554, Strings4.text(type.nameId)), amount <= count ? amount : count, new SlotAmountHandler(this, entry), this );
             Dialogs.instance.open(dialog, Dialogs.instance.topLayer());
          } else {
-            this.assignHotkey(entry.def.kind, entry.def.priority, count);
+            this.setItem(entry.def.kind, entry.def.priority, count);
             this.stackCount = entry.def.id;
          }
       } else {
          // A null entry clears the slot.
-         this.assignHotkey((byte)0, (short)0, (short)0);
+         this.setItem((byte)0, (short)0, (short)0);
          this.stackCount = 0;
       }
    }
 
     @Override
-    public final void onParentResized(Element2 parent) {
+    public final void sendMessage(Element2 parent) {
       this.updateSize();
    }
 
@@ -114,11 +114,11 @@ public final class InventorySlot extends BasePanel {
     public final void updateSize() {
       if (GameClient.isSandboxOrMobile()) {
          this.setMinSize(100, 100);
-         this.setPrefSize(100, 100);
+         this.setPreferredSize(100, 100);
          this.setMaxSize(100, 100);
       } else {
          this.setMinSize(48, 48);
-         this.setPrefSize(48, 48);
+         this.setPreferredSize(48, 48);
          this.setMaxSize(48, 48);
       }
 

@@ -33,8 +33,8 @@ public final class InventorySlotWidget extends BasePanel {
         this.activeChild = null;
         this.highlight = null;
         this.slotItems = slotItems;
-        this.insetX = 8;
-        this.insetY = 6;
+        this.paddingX = 8;
+        this.paddingY = 6;
         setStyleClass("item-slot");
         this.addListener(new SlotListener(this));
     }
@@ -47,7 +47,7 @@ public final class InventorySlotWidget extends BasePanel {
      * @param index    slot index
      */
     @Override
-    public final void setSlot(byte kind, short priority, short index) {
+    public final void setItem(byte kind, short priority, short index) {
         // Clears the item id and shows activeChild again before the new slot values apply. The
         // active dialog is also dismissed.
         itemCount = 0;
@@ -57,7 +57,7 @@ public final class InventorySlotWidget extends BasePanel {
 
         Dialogs.instance.dismiss();
 
-        super.setSlot(kind, priority, index);
+        super.setItem(kind, priority, index);
     }
 
     /**
@@ -66,9 +66,9 @@ public final class InventorySlotWidget extends BasePanel {
      * @param entry inventory item to display, or {@code null} to clear
      */
     @Override
-    public final void setEntry(ItemEntry2 entry) {
+    public final void setItem(ItemEntry2 entry) {
         if (entry == null) {
-            setSlot((byte) 0, (short) 0, (short) 0);
+            setItem((byte) 0, (short) 0, (short) 0);
             itemCount = 0;
             return;
         }
@@ -92,7 +92,7 @@ public final class InventorySlotWidget extends BasePanel {
         }
 
         // setSlot resets itemCount to 0, so the id must be assigned after this call.
-        setSlot(entry.def.kind, entry.def.priority, (short) 1);
+        setItem(entry.def.kind, entry.def.priority, (short) 1);
 
         itemCount = entry.def.id;
 
@@ -124,8 +124,8 @@ public final class InventorySlotWidget extends BasePanel {
      * @param bounds layout element
      */
     @Override
-    public final void layout(Element2 bounds) {
-        super.layout(bounds);
+    public final void sendMessage(Element2 bounds) {
+        super.sendMessage(bounds);
 
         // Enforces the 42 by 42 minimum after the base layout has run.
         setSize(Math.max(42, getPrefWidth()), Math.max(42, getPrefHeight()));

@@ -11,12 +11,12 @@ public final class ItemSlot2 extends BasePanel {
 		super((short) 0, 0, (short) 0, (short) 0, GameClient.isNotSandbox());
 		this.selectedIndex = 0;
 		if (GameClient.isSandboxOrMobile()) {
-			this.marginX = 25;
-			this.marginY = 25;
+			this.paddingX = 25;
+			this.paddingY = 25;
 			this.applyLargeLayout();
 		} else {
-			this.marginX = 12;
-			this.marginY = 6;
+			this.paddingX = 12;
+			this.paddingY = 6;
 		}
 
 		this.setStyle("item-slot");
@@ -34,10 +34,10 @@ public final class ItemSlot2 extends BasePanel {
 				Item2 item;
 			// The seed count is kept only for an id of at least 1 that has sub-items and is not
 			// 1446. Otherwise it is zeroed.
-			if ((itemId = dialog.seedList.currentItemId)>= 1
+			if ((itemId = dialog.seedList.itemId)>= 1
 				&& (item = ItemRegistry4.instance.getOrCreate(itemId)).hasSubItems()
 					&& item.itemId != 1446) {
-				dialog.setSeedCount(dialog.seedList.currentCount);
+				dialog.setSeedCount(dialog.seedList.quantity);
 			} else {
 				dialog.setSeedCount((short) 0);
 			}
@@ -45,7 +45,7 @@ public final class ItemSlot2 extends BasePanel {
 	}
 
 	@Override
-	public final void onDrop(ItemEntry2 item) {
+	public final void setItem(ItemEntry2 item) {
 		// Drops on the result slot are ignored. A null drop clears the slot.
 		if (this != this.inventory.resultSlot) {
 			if (item != null) {
@@ -88,12 +88,12 @@ public final class ItemSlot2 extends BasePanel {
 	}
 
 	@Override
-	public final void onRelayout(Element2 element) {
-		this.refreshSize();
+	public final void sendMessage(Element2 element) {
+		this.updateSize();
 	}
 
 	@Override
-	public final void refreshSize() {
+	public final void updateSize() {
 		if (GameClient.isSandboxOrMobile()) {
 			// Size, min and max are set equal so layout cannot resize the slot.
 			this.setSize(100, 100);

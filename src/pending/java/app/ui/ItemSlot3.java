@@ -16,8 +16,8 @@ public final class ItemSlot3 extends BasePanel {
    }
 
    @Override
-   public final void updateResult(byte kind, short id, short count) {
-      super.updateResult(kind, id, count);
+   public final void setItem(byte kind, short id, short count) {
+      super.setItem(kind, id, count);
       SeedPlantDialog container;
       // Only plot slots recompute the preview. This guard also stops the seedSlot.updateResult
       // call below from re-entering this computation.
@@ -119,7 +119,7 @@ public final class ItemSlot3 extends BasePanel {
             container.separator.setVisible(false);
          } else {
             Item2 result = ItemRegistry4.instance.getOrCreate(resultId);
-            container.seedSlot.updateResult((byte)0, resultId, (short)-1);
+            container.seedSlot.setItem((byte)0, resultId, (short)-1);
             container.separator.setText(result.getDescription());
             container.seedSlot.setVisible(true);
             container.separator.setVisible(true);
@@ -129,7 +129,7 @@ public final class ItemSlot3 extends BasePanel {
    }
 
    @Override
-   public final void onInteract(ItemEntry2 entry) {
+   public final void setItem(ItemEntry2 entry) {
       // The seedSlot ignores interaction. A null entry clears this plot.
       if (this == this.container.seedSlot) {
          return;
@@ -191,24 +191,24 @@ public final class ItemSlot3 extends BasePanel {
             amount = 9999;
          }
 
-         this.updateResult(entry.stack.kind, entry.stack.priority, amount);
+         this.setItem(entry.stack.kind, entry.stack.priority, amount);
       } else {
-         this.updateResult((byte)0, (short)0, (short)0);
+         this.setItem((byte)0, (short)0, (short)0);
       }
 
    }
 
    @Override
-   public final void onResize(Element2 element) {
-      this.applyDefaultSize();
+   public final void sendMessage(Element2 element) {
+      this.updateSize();
    }
 
    @Override
-   public final void applyDefaultSize() {
+   public final void updateSize() {
       // Min, preferred and max sizes are pinned to the same value so layout cannot resize the
       // slot. onResize reapplies them.
       this.setMinSize(48, 48);
-      this.setPrefSize(48, 48);
+      this.setPreferredSize(48, 48);
       this.setMaxSize(48, 48);
    }
 }

@@ -20,15 +20,15 @@ public final class ItemSlotView extends BasePanel {
         super((short) 0, 0, (short) 0, (short) 0, true);
         this.owner = owner;
 
-        // Sandbox or mobile gets 25 px insets and enlarge(); otherwise insets are 12 horizontally
+        // Sandbox or mobile gets 25 px insets and applyLargeLayout(); otherwise insets are 12 horizontally
         // and 6 vertically.
         if (GameClient.isSandboxOrMobile()) {
-            insetX = 25;
-            insetY = 25;
-            enlarge();
+            paddingX = 25;
+            paddingY = 25;
+            applyLargeLayout();
         } else {
-            insetX = 12;
-            insetY = 6;
+            paddingX = 12;
+            paddingY = 6;
         }
 
         setStyle("item-slot");
@@ -64,7 +64,7 @@ public final class ItemSlotView extends BasePanel {
      * </ol>
      */
     @Override
-    public void applyStack(ItemEntry2 entry) {
+    public void setItem(ItemEntry2 entry) {
         if (entry == null) {
             setItem((byte) 0, (short) 0, (short) 0);
             pendingCount = 0;
@@ -125,7 +125,7 @@ public final class ItemSlotView extends BasePanel {
     }
 
     @Override
-    public void onResize(Element2 parent) {
+    public void sendMessage(Element2 parent) {
         updateSize();
     }
 
@@ -134,11 +134,11 @@ public final class ItemSlotView extends BasePanel {
         if (GameClient.isSandboxOrMobile()) {
             // Equal min, preferred and max sizes fix the cell so layout cannot stretch it.
             setMinSize(100, 100);
-            setPrefSize(100, 100);
+            setPreferredSize(100, 100);
             setMaxSize(100, 100);
         } else {
             setMinSize(48, 48);
-            setPrefSize(48, 48);
+            setPreferredSize(48, 48);
             setMaxSize(48, 48);
         }
     }

@@ -14,7 +14,7 @@ public final class PokemonSlotWidget extends BasePanel {
       this.updateLabels();
       this.minWidth = 6;
       this.minHeight = 6;
-      this.setId("widget");
+      this.setName("widget");
       this.setOnClick(() -> this.showContextMenu(inventory));
    }
 
@@ -27,7 +27,7 @@ public final class PokemonSlotWidget extends BasePanel {
    }
 
    @Override
-   public final void applyItemChange(byte i, short x, short y) {
+   public final void setItem(byte i, short x, short y) {
       // Always throws a NullPointerException.
       throw null;
    }
@@ -73,7 +73,7 @@ public final class PokemonSlotWidget extends BasePanel {
             GameClient.gameHandle.outbox.enqueue(new EquipRequest(this.pokemon.unitId, (short)-1, this.pokemon.source.gender));
          }
 
-         super.applyItemChange((byte)0, (short)0, (short)0);
+         super.setItem((byte)0, (short)0, (short)0);
          this.iconFrame = 0;
       }
 
@@ -83,19 +83,19 @@ public final class PokemonSlotWidget extends BasePanel {
    public final void layoutChildren() {
       // The slot is fixed at 36 by 36.
       this.setPreferredSize(36, 36);
-      this.setMinimumSize(36, 36);
-      this.setMaximumSize(36, 36);
+      this.setMinSize(36, 36);
+      this.setMaxSize(36, 36);
    }
 
    @Override
-   public final boolean handleEvent(KeyEvent event) {
+   public final boolean handleInput(KeyEvent event) {
       // Only this exact key state, with both an item and a unit set, unequips. Everything else
       // goes to the base handler.
       if (event.isPressed() && event.type == 4 && event.code == 0 && (event.modifiers & 36) != 0 && this.itemId > 0 && this.pokemon != null) {
          this.setItem(null);
          return true;
       } else {
-         return super.handleEvent(event);
+         return super.handleInput(event);
       }
    }
 

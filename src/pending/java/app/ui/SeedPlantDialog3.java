@@ -14,7 +14,7 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
     {
         // The item goes back into the slot only when its type has sub items.
         if (this.item.type.hasSubItems())
-            this.seedList.onDrop(this.item);
+            this.seedList.setItem(this.item);
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
                 // description. Picking it drops the entry into the seed slot.
                 var button = new SpriteMenuButton(bag.countOf(item.def.itemId) + "x " + item.getDescription(),
                         ItemRegistry5.instance.findItemByRef(item.type, false), 3, 3, 24, 24,
-                        () -> this.seedList.onDrop(item), false);
+                        () -> this.seedList.setItem(item), false);
                 menu.entries.add(button);
             }
 
@@ -168,7 +168,7 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
     {
         // Uses item 372 on the selected index and slot, then empties the slot and closes.
         GameClient.gameHandle.useItemOnTarget((short)372, 0, this.seedList.selectedIndex, this.seedList.selectedSlot, (byte)-1);
-        this.seedList.onDrop(null);
+        this.seedList.setItem(null);
         close();
     }
 

@@ -12,14 +12,14 @@ public final class ShopItemSlot extends BasePanel {
 	public ShopItemSlot(SeedPlantDialog2 parent) {
 		super((short) 0, 0, (short) 0, (short) 0, true);
 		this.shopPanel = parent;
-		this.cellWidth = 12;
-		this.cellHeight = 6;
-		this.setTag("item-slot");
+		this.paddingX = 12;
+		this.paddingY = 6;
+		this.setName("item-slot");
 	}
 
 	@Override
-	public final void updateSlot(byte itemKind, short priority, short delay) {
-		super.updateSlot(itemKind, priority, delay);
+	public final void setItem(byte itemKind, short priority, short delay) {
+		super.setItem(itemKind, priority, delay);
 
 		SeedPlantDialog2 panel = this.shopPanel;
 		// Updating the output slot below calls updateSlot on amountField, so when this instance is
@@ -74,7 +74,7 @@ public final class ShopItemSlot extends BasePanel {
 		Item2 outputItem = ItemRegistry4.instance.getOrCreate((short) plantItemId);
 
 		// Set the picked item displays
-		panel.amountField.updateSlot((byte) 0, (short) plantItemId, panel.seedSlot.quantity);
+		panel.amountField.setItem((byte) 0, (short) plantItemId, panel.seedSlot.quantity);
 
 		// Update description label
 		panel.separator.setText(outputItem.getDescription());
@@ -94,7 +94,7 @@ public final class ShopItemSlot extends BasePanel {
 	}
 
 	@Override
-	public final void onItemDropped(ItemEntry2 entry) {
+	public final void setItem(ItemEntry2 entry) {
 		// The output slot ignores drops. Only the input slot reacts.
 		if (this == this.shopPanel.amountField) {
 			return;
@@ -103,7 +103,7 @@ public final class ShopItemSlot extends BasePanel {
 		// Clear
 		if (entry == null) {
 			// A null entry clears the slot, which in turn hides the output and the price labels.
-			this.updateSlot((byte) 0, (short) 0, (short) 0);
+			this.setItem((byte) 0, (short) 0, (short) 0);
 			return;
 		}
 
@@ -136,7 +136,7 @@ public final class ShopItemSlot extends BasePanel {
 			// Update the slot directly
 			short level = eventDef.priority;
 			byte kind = eventDef.kind;
-			this.updateSlot(kind, level, delay);
+			this.setItem(kind, level, delay);
 
 			// Trigger the confirm button
 			int contextId = entry.def.id;
@@ -145,14 +145,14 @@ public final class ShopItemSlot extends BasePanel {
 	}
 
 	@Override
-	public final void onEvent(Element2 info) {
-		this.layout();
+	public final void sendMessage(Element2 info) {
+		this.updateSize();
 	}
 
 	@Override
-	public final void layout() {
+	public final void updateSize() {
 		this.setSize(48, 48);
-		this.setMinimumSize(48, 48);
-		this.setMaximumSize(48, 48);
+		this.setMinSize(48, 48);
+		this.setMaxSize(48, 48);
 	}
 }
