@@ -16,7 +16,7 @@ public final class BatchRemoveTask implements Runnable {
     @Override
     public final void run() {
         IntMap map = source.entries;
-        Iterator iterator = new EntrySet(map).iterator();
+        Iterator iterator = new IntMapValues(map).iterator();
         while (((IteratorBase) iterator).hasNext()) {
 
             EntryArrayIterator iter = (EntryArrayIterator) iterator;

@@ -33,7 +33,7 @@ public class ConfigState extends Entity {
         this.rank = rank;
         this.slot = slot;
         this.description = description;
-        stats = itemStats = spriteKey = new ItemStats((byte) 0, currentShape);
+        stats = itemStats = spriteKey = new ItemStats(slot, currentShape);
         location = spec = block = data;
         mover = moveController = movementChecker = effects;
         setLayer(faction);

@@ -32,7 +32,7 @@ public final class EffectTracker {
                 holder.index = (int)(System.currentTimeMillis() / 1000L) + remainingSeconds;
 
                 // Listeners run while the activeEffects lock is held.
-                for (EffectListener listener : (List<EffectListener>) EventHub.instance.listenersOf(EffectListener.class)) {
+                for (EffectListener listener : (List<EffectListener>) ServiceRegistry.instance.getAll(EffectListener.class)) {
                     listener.onEffectsChanged(this);
                 }
             } else {
@@ -47,7 +47,7 @@ public final class EffectTracker {
                     }
                     // Listeners are told only when an entry was actually removed.
                     if (removed != null) {
-                        for (EffectListener listener : (List<EffectListener>) EventHub.instance.listenersOf(EffectListener.class)) {
+                        for (EffectListener listener : (List<EffectListener>) ServiceRegistry.instance.getAll(EffectListener.class)) {
                             listener.onEffectsChanged(this);
                         }
                     }

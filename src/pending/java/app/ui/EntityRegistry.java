@@ -47,12 +47,12 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
      */
     public static ArrayList collectRenderables() {
         final ArrayList list = new ArrayList();
-        final WorldScreen screen = GameClient.clientHolder.screen;
+        final GameScreen4 screen = GameClient.clientHolder.screen;
         if (screen == null || screen.getBackground() == null) {
             return list;
         }
         final CameraController cameraController = screen.getBackground();
-        final Application input = ClientContext.input;
+        final DesktopInput input = ClientContext.input;
         final float pointerX = input.pointerX;
         final float pointerY = input.pointerY;
         cameraController.getClass();
@@ -134,11 +134,11 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
                         }
                     }
                 }
-                final EntityBase parent = player.parent;
+                final ParentLink parent = player.parent;
                 if (parent != null) {
-                    parent.notifyParent(childSpacing, true, visualFlags);
+                    parent.update(childSpacing, true, visualFlags);
                 }
-                player.effects.construct();
+                player.effects.moveToCurrentTile();
             } else {
 
                 // Records the surface the player is leaving: cachedKey takes the player's current
@@ -182,15 +182,15 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
                 player.effects.onMoveStart(data);
 
 
-                player.effects.construct();
+                player.effects.moveToCurrentTile();
 
                 if (player.parent != null) {
-                    player.parent.notifyParent(childSpacing, true, visualFlags);
+                    player.parent.update(childSpacing, true, visualFlags);
                 }
                 player.setSlotState(layer, slotState);
                 final ConfigState player4 = player;
                 final ConfigState player5 = player4;
-                final BlockSpec hd = EntityBase.blockOf(player5);
+                final BlockSpec hd = ParentLink.resolve(player5);
                 if (player5.parent != null) {
                     player5.parent.effects.onMoveStart(hd);
                     if (player5.getOwner() != null) {
@@ -200,7 +200,7 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
                 player.description = description;
                 player.updateDescription();
                 player.slot = slot;
-                player.slotData.slotIndex = slot;
+                player.stats.rarity = slot;
             }
         } else {
             // An existing entry under this id is assumed to be a ConfigState; the cast below
@@ -210,19 +210,19 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
                 final ConfigState configState = new ConfigState(id, name, rank, slot, currentShape, data, flags,
                         faction, layer, slotState, childSpacing, visualFlags, description);
                 entities.put(id, configState);
-                configState.effects.construct();
+                configState.effects.moveToCurrentTile();
             } else {
                 final ConfigState configState2 = (ConfigState) entity;
                 configState2.name = name;
                 configState2.rank = rank;
                 configState2.slot = slot;
-                configState2.slotData.slotIndex = slot;
+                configState2.stats.rarity = slot;
                 configState2.flags = flags;
                 configState2.setLayer(faction);
                 configState2.setSlotState(layer, slotState);
                 if (configState2.parent != null) {
                     // Other entities pass false where the local player passes true.
-                    configState2.parent.notifyParent(childSpacing, false, visualFlags);
+                    configState2.parent.update(childSpacing, false, visualFlags);
                 }
 
                 configState2.description = description;
@@ -233,7 +233,7 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
                 // Movement is reset before construct so the rebuilt effects start idle.
                 entity.effects.moving = false;
                 entity.effects.moveToCurrentTile();
-                final BlockSpec hd2 = EntityBase.blockOf(entity);
+                final BlockSpec hd2 = ParentLink.resolve(entity);
                 if (entity.parent != null) {
                     entity.parent.effects.onMoveStart(hd2);
                     if (entity.getOwner() != null) {
@@ -251,8 +251,8 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
     public final void updateTerrain(final Battle battle, final boolean b) {
         if (b) {
             final Iterator iterator = new IntMapValues(this.resources).iterator();
-            while (((IntMapIterator) iterator).hasNext()) {
-                ((Battle) ((ValueIterator) iterator).nextValue()).dispose();
+            while (((EntryArrayIterator) iterator).hasNext()) {
+                ((Battle) ((EntryArrayIterator) iterator).currentEntry()).dispose();
             }
             this.resources.clear();
         }
@@ -416,7 +416,7 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
                         }
                     }
                 } else if (entity.isSolid() && !solid) {
-                    switch (entity.getShape().getEquippedId(EquipSlot.BIKE)) {
+                    switch (entity.getShape().getStat(EquipSlot.BIKE)) {
                         case 2: {
                             GameClient.audio.playSound((byte) 10, (short) 6);
                             break;
@@ -500,7 +500,7 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
                 }
             }
             if (configState.needsRedraw() && configState.parent != null) {
-                configState.parent.effects.onMoveStart(EntityBase.blockOf(configState));
+                configState.parent.effects.onMoveStart(ParentLink.resolve(configState));
             }
         }
     }
@@ -555,7 +555,7 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
         this.resources.clear();
     }
 
-    public final boolean hasEntityMatching(final byte b, final TriggerUnit unit) {
+    public final boolean hasEntityMatching(final byte b, final Unit2 unit) {
         // A null unit never matches.
         if (unit == null) {
             return false;

@@ -55,13 +55,13 @@ public final class ItemStatePacket extends NetworkTask {
 		}
 		
 		/** Items missing from this update are reset **/
-		final Iterator iterator = new ByteMapValues(ItemRegistry6.INSTANCE.itemStates).iterator();
+		final Iterator iterator = new MapKeySetView(ItemRegistry6.INSTANCE.itemStates).iterator();
 		
 		// The reset pass runs after the updates and matches each state's id against every key, so
 		// ids must equal their map keys.
 		while (iterator.hasNext()) {
 			
-			final Item3 itemState = (Item3) ((ByteMapIterator) iterator).nextValue();
+			final Item3 itemState = (Item3) ((ArrayIterator) iterator).nextElement();
 			final byte key = itemState.id;
 			boolean isActive = false;
 			

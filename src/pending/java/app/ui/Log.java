@@ -13,6 +13,10 @@ public class Log {
     public static final HashMap<String, Long> sectionStarts = new HashMap<>(), sectionTimes = new HashMap<>();
 
     public volatile boolean hasError;
+    /** The world screen the map is drawn on; null while none is shown. */
+    public GameScreen4 screen;
+    /** The open battle screen; null outside a battle. */
+    public BattleScreen battleScreen;
 
     public static void beginSection(String name) {
         sectionStarts.put(name, System.nanoTime());

@@ -58,7 +58,7 @@ public abstract class NetworkSession {
                     dialogs.show(-1, value);
 
                 TaskScheduler.instance.scheduleDelayed(new
-								    UpdateTask(), 1000L);
+								    UpdateTask(new Job()), 1000L);
             } else {
                 this.socket.enqueue(new EmptyPacket3());
             }

@@ -29,14 +29,14 @@ public final class ObjectUpdatePacket extends NetworkTask {
     public final void handle() {
         IntMap resources;
         (resources = GameClient.registry.resources).getClass();
-        Iterator iterator = (new IntMapIterable(resources)).iterator();
+        Iterator iterator = (new IntMapValues(resources)).iterator();
 
         while (iterator.hasNext()) {
             Battle battle;
             TileSet tileSet;
             // Every TileSet whose record sortKey equals targetId is updated, not just the first
             // match.
-            if ((battle = (Battle) ((IntMapIterator) iterator).nextValue()) instanceof TileSet && (tileSet = (TileSet) battle).record.sortKey == this.targetId) {
+            if ((battle = (Battle) ((EntryArrayIterator) iterator).currentEntry()) instanceof TileSet && (tileSet = (TileSet) battle).record.sortKey == this.targetId) {
                 // Mode 1 sets the primary value. Every other mode writes extra and value into
                 // extras instead.
                 if (this.mode == 1) {
