@@ -19,6 +19,11 @@ public final class ColorFader {
         this.from = this.to = color;
     }
 
+    /** Fades timed by the widget's own clock. */
+    public ColorFader(Widget widget, ColorValue color) {
+        this(new ElapsedTimer(widget), color);
+    }
+
     /** Starts a fade from the colour shown now; a duration of 0 or less shows color at once. */
     public final void fadeTo(ColorValue color, int duration) {
         this.from = this.getColor();

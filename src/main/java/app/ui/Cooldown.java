@@ -22,6 +22,10 @@ public final class Cooldown {
 		return this.timed && this.remainingSeconds() < 1;
 	}
 
+	public final boolean isRunning() {
+		return !this.isExpired();
+	}
+
 	/**
 	 * When timed, counts down from duration using wall-clock seconds since startSecond, clamped to
 	 * 0 and to maxDuration if positive; e.g. duration 30, 10 s passed gives 20.

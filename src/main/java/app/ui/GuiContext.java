@@ -60,6 +60,7 @@ public class GuiContext extends Widget {
         for (int i = 0; i < count; i++) {
             due[i].run();
         }
+        this.updateWindows(this);
         this.validate();
     }
 }

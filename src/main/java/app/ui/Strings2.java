@@ -6,4 +6,9 @@ public abstract class Strings2 {
 		// Example: ("STRING_", 5073) gives "STRING_5073", the fallback for missing text.
 		return prefix + index;
 	}
+
+	/** The text of id with each placeholder filled by the argument of its index. */
+	public static String formatText(int id, Object[] args) {
+		return Strings4.fill(Strings4.get(id), args);
+	}
 }

@@ -444,7 +444,12 @@ public abstract class Widget {
     public void validate() {
         if (!this.layoutValid) {
             this.layoutValid = true;
-            this.layoutChildren();
+            this.layoutDepth++;
+            try {
+                this.layoutChildren();
+            } finally {
+                this.layoutDepth--;
+            }
         }
         for (int i = 0; i < this.getChildCount(); i++) {
             this.getChild(i).validate();
@@ -554,5 +559,70 @@ public abstract class Widget {
     public void dispose() {
         this.remove();
         this.release();
+    }
+
+    // Windows: a container holds windows as children and updates them once a frame.
+
+    /** How many layout passes are running in this widget; windows opened meanwhile wait. */
+    public int layoutDepth;
+    public void setBackground(final ColorFader fader) {
+        this.fader = fader;
+    }
+
+    /** Adds the child at index in the drawing order; a later index is drawn on top. */
+    public void addChild(final Widget child, final int index) {
+        this.attachChild(child);
+        int last = this.getChildCount() - 1;
+        if (index >= 0 && index < last) {
+            this.moveChild(last, index);
+        }
+    }
+
+    public void addWindow(final Widget window) {
+        this.addChild(window);
+    }
+
+    public boolean removeWindow(final Widget window) {
+        return this.removeChild(window);
+    }
+
+    /** Called once a frame, before layout; passes it on to the children. */
+    public void updateWindows(final GuiContext context) {
+        for (int i = 0; i < this.getChildCount(); i++) {
+            this.getChild(i).updateWindows(context);
+        }
+    }
+
+    public void setDimensions(final int width, final int height) {
+        this.setSize(width, height);
+    }
+
+    public void anchor(final Alignment alignment, final int dx, final int dy) {
+        this.anchorTo(alignment, dx, dy);
+    }
+
+    public void setAnchor(final Alignment alignment) {
+        this.anchorTo(alignment, 0, 0);
+    }
+
+    public int getScreenWidth() {
+        return this.getInnerWidth();
+    }
+
+    public int getTopOffset() {
+        return this.insetLeft;
+    }
+
+    public int getVerticalOffset() {
+        return this.insetTop;
+    }
+
+    public int getOuterHeight() {
+        return this.height;
+    }
+
+    /** Whether a pointer can reach this widget now. */
+    public boolean isTouchable() {
+        return this.visible && this.enabled && this.inputEnabled;
     }
 }

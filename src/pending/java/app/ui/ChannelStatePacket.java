@@ -29,7 +29,7 @@ public final class ChannelStatePacket extends NetworkTask {
       boolean highFlag = (this.flags & 2) != 0;
       boolean lowFlag = (this.flags & 1) != 0;
       GameContext context = (GameContext)session;
-      context.infoWindow = new InfoWindow(mode, label, highFlag, lowFlag);
+      context.infoWindow = new InfoData(mode, label, highFlag, lowFlag);
       context.dialogs.hudScreen.queueInfoWindow(context.infoWindow);
    }
 }

@@ -124,6 +124,10 @@ public final class CompressedConnection extends Connection2 {
 		unregister();
 	}
 
+	public final void send(final Message msg) {
+		enqueue(msg);
+	}
+
 	public final void enqueue(final Message msg) {
 		// A positive delay defers queuing on the scheduler. On both paths, a closing connection
 		// drops the message, checked under stateLock.

@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public final class GameContext extends GameSession {
    public Dialogs dialogs;
-   public InfoWindow infoWindow;
+   public InfoData infoWindow;
    public ShopSlot currentShop;
    public byte[] rawData;
 

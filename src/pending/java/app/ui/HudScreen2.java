@@ -14,7 +14,7 @@ import java.util.Iterator;
 public final class HudScreen2 extends LayoutContainer {
 	public TutorialPanel tutorialWindow;
 
-	public final HudButton chatFrame;
+	public final Button chatFrame;
 	public CraftWindow craftWindow;
 	public IntMap itemWindows;
 	public int windowX     = -1;
@@ -110,7 +110,7 @@ public final class HudScreen2 extends LayoutContainer {
         this.game = game;
         this.chatInput = new ChatInput();
 		this.setBackground(new ColorFader(this, ColorValue.WHITE));
-		(this.chatFrame = new HudButton()).setName("chatframe-hidden");
+		(this.chatFrame = new Button()).setName("chatframe-hidden");
 		final ChatPane chatPane = new ChatPane(this.chatFrame, this);
 		this.chatPane = chatPane;
 		// Exactly one of the two is shown. The full chat pane is shown unless the HUD is hidden or
@@ -124,7 +124,7 @@ public final class HudScreen2 extends LayoutContainer {
 			chatPane.setActive(false);
 			this.chatFrame.setVisible(true);
 		}
-		this.chatFrame.addListener(new ToggleTask2(this));
+		this.chatFrame.setAction(new ToggleTask2(this));
 		final Connection3 connection3 = new Connection3(this, false);
 		this.minimap = connection3;
 		(this.toolbar = new Toolbar(this)).setCompact(GameClient.isSandboxOrMobile());
@@ -164,7 +164,7 @@ public final class HudScreen2 extends LayoutContainer {
      * 640x480 window is centred vertically within the outer height. For example, an outer height
      * of 720 gives a top of the vertical offset plus 120.
      */
-    private void openBattleWindow(short[] battleFlags, BattleSetup setup, byte mode, UnitCard card) {
+    private void openBattleWindow(short[] battleFlags, TutorType setup, byte mode, UnitCard card) {
 		if (this.battleWindow != null) {
 			this.battleWindow.remove();
 			this.battleWindow = null;
@@ -216,11 +216,11 @@ public final class HudScreen2 extends LayoutContainer {
             this.avatarWindow.texture = t;
             this.avatarWindow.titleLabel.setText(Strings4.format(70, "" + accType));
             this.avatarWindow.preview.image.setImage(t);
-            this.avatarWindow.hintLabel.setMessage(Strings4.getString(69));
+            this.avatarWindow.hintLabel.setText(Strings4.getString(69));
             this.avatarWindow.hintLabel.setEnabled(true);
             this.avatarWindow.input.setText("", false);
             this.avatarWindow.input.setEnabled(true);
-			this.avatarWindow.input.clear();
+			this.avatarWindow.input.reset();
 			EventBus.focus(this.avatarWindow.input);
             this.avatarWindow.startTime = System.currentTimeMillis();
             this.avatarWindow.duration = 45000L;
@@ -231,7 +231,7 @@ public final class HudScreen2 extends LayoutContainer {
 		if (GameClient.isSandboxOrMobile()) {
 			avatarWindow.input.isTouchable();
 		}
-		else if (!avatarWindow.input.isShowing()) {
+		else if (!avatarWindow.input.hasFocus()) {
 			EventBus.focus(avatarWindow.input);
 		}
 	}
@@ -356,8 +356,8 @@ public final class HudScreen2 extends LayoutContainer {
 				GameClient.clientHolder.sidebar.select(true, -1);
 			}
 			// The client-only event is dispatched only when both rows and columns are non-zero.
-			if (this.lootWindow.rows != 0 && this.lootWindow.columns != 0) {
-				GameClient.nameplates.dispatch(new ServerEventPacket(Strings2.formatText(this.lootWindow.columns, new RewardInfo[0]), MessageScope.CLIENT_ONLY, this.lootWindow.rows, null));
+			if (this.lootWindow.height != 0 && this.lootWindow.width != 0) {
+				GameClient.nameplates.dispatch(new ServerEventPacket(Strings2.formatText(this.lootWindow.width, new RewardInfo[0]), EventKind.CLIENT_ONLY, this.lootWindow.height, null));
 			}
 			this.lootWindow.remove();
 			this.lootWindow = null;
@@ -433,7 +433,7 @@ public final class HudScreen2 extends LayoutContainer {
 		this.addWindow(this.serverWindow);
 	}
 
-	public void toggleInviteWindow(final boolean visible, final ScreenArgs args) {
+	public void toggleInviteWindow(final boolean visible, final SessionTask args) {
 		if (this.inviteWindow != null) {
 			this.inviteWindow.remove();
 			this.inviteWindow = null;
@@ -799,7 +799,7 @@ public final class HudScreen2 extends LayoutContainer {
 	 */
 	@Override
 	public void addWindow(final Widget node) {
-		final boolean b = this.chatPane != null && this.chatPane.focused != null && this.chatPane.focused.isShowing();
+		final boolean b = this.chatPane != null && this.chatPane.focused != null && this.chatPane.focused.hasFocus();
 		this.addChild(node, this.childCount());
 		if (this.toolbar == null) {
 			return;
@@ -825,8 +825,8 @@ public final class HudScreen2 extends LayoutContainer {
 			}
 		}
 		else {
-			final boolean open = this.game.isOpen();
-			final boolean b = this.game.activeDialog != null;
+			final boolean open = this.game.isOpen;
+			final boolean b = this.game.activeWindow != null;
 			this.minimap.setActive(!open && !b);
 			this.toolbar.setActive(!open && !b);
 			this.chatFrame.setVisible(!open);
@@ -845,9 +845,9 @@ public final class HudScreen2 extends LayoutContainer {
 		// hasNext covers that case. Only the first entry is used.
 		if (gameHandle != null && !gameHandle.unusedCache.isEmpty()) {
 			synchronized (gameHandle.unusedCache) {
-				final Iterator iterator = new CacheValues(gameHandle.unusedCache).iterator();
+				final Iterator iterator = new MapKeySetView(gameHandle.unusedCache).iterator();
 				if (iterator.hasNext()) {
-					o = ((CacheIterator) iterator).nextEntry();
+					o = ((ArrayIterator) iterator).nextElement();
 				}
 			}
 		}
@@ -870,7 +870,7 @@ public final class HudScreen2 extends LayoutContainer {
 						// hidden because found is 0.
 						if (eventPanel.timer.isRunning()) {
 							// Counts the set flags within the surface type's flag range.
-							final FlagSet flags = GameClient.gameHandle.flags;
+							final BagState flags = GameClient.gameHandle.bagState;
 							int firstFlag;
 							switch (surfaceType) {
 								case 0:
@@ -909,14 +909,14 @@ public final class HudScreen2 extends LayoutContainer {
 							}
 							int found = 0;
 							for (int i = 0; i < flagCount; i++) {
-								if (flags.isSet((byte) 10, (short) (firstFlag + i))) {
+								if (flags.hasFlag((byte) 10, (short) (firstFlag + i))) {
 									found++;
 								}
 							}
 							// For example, 5 of 21 flags set gives a bar value of about 0.238 and
 							// a label showing 16.
 							eventPanel.bar.setValue((float) found / flagCount);
-							eventPanel.countLabel.setText(Strings4.format(16800212, TextUtil.builder("").append(flagCount - found).toString()));
+							eventPanel.countLabel.setText(Strings4.format(16800212, Strings.builder("").append(flagCount - found).toString()));
 							eventPanel.setVisible(found > 0);
 						}
 					}
@@ -999,7 +999,7 @@ public final class HudScreen2 extends LayoutContainer {
 		}
 		// The right inset is -96 on sandbox/mobile and 4 otherwise.
 		final int n2 = GameClient.isSandboxOrMobile() ? -96 : 4;
-		for (final PopupBase popup : (Collection<PopupBase>) this.popups.values()) {
+		for (final ChatPopup popup : (Collection<ChatPopup>) this.popups.values()) {
 			if (!popup.layout.visible || !popup.visible) {
 				continue;
 			}
@@ -1062,7 +1062,7 @@ public final class HudScreen2 extends LayoutContainer {
 		EventBus.focus(this.cardPreview);
 	}
 
-	public void queueBattleWindow(final short[] battleFlags, final BattleSetup setup, final byte mode, final UnitCard card) {
+	public void queueBattleWindow(final short[] battleFlags, final TutorType setup, final byte mode, final UnitCard card) {
 		ClientContext.renderer.post(() -> this.openBattleWindow(battleFlags, setup, mode, card));
 	}
 
@@ -1073,7 +1073,7 @@ public final class HudScreen2 extends LayoutContainer {
 		menu.addItem(Strings4.getString(1113), this::openGuildWindow);
 		menu.addItem(Strings4.getString(1121), HudScreen2::openShopPage);
 		final OutlinedWidget shopMenu = Dialogs.buildShopMenu();
-		menu.children.add(shopMenu);
+		menu.entries.add(shopMenu);
 		return menu;
 	}
 

@@ -169,7 +169,7 @@ public final class ScriptCommand extends NetworkTask {
          }
          case 5: {
             GameSession state = this.getGameState();
-            ScreenArgs args = new ScreenArgs(this);
+            SessionTask args = new SessionTask(this);
             WindowStack windows;
             if ((windows = ((GameContext)state).dialogs.hudScreen) != null) {
                windows.toggleInviteWindow(true, args);

@@ -49,7 +49,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
    public int scale;
    public int markerScale;
 
-   public TownMapScreen(final HudScreen2 aHostScreen, ScreenArgs aArgs) {
+   public TownMapScreen(final HudScreen2 aHostScreen, SessionTask aArgs) {
       super(GameClient.isSandboxOrMobile());
       this.hoveredEntry = null;
       this.selectedMarker = null;

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * The bag window held by the HUD.
+ */
+public class BagPanel extends Widget4 {
+}

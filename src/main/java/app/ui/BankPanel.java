@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * The HUD's bank window.
+ */
+public class BankPanel extends Widget4 {
+}

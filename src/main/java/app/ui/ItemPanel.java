@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * An item window held by the HUD.
+ */
+public class ItemPanel extends Widget4 {
+}

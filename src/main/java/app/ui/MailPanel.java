@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * The HUD's mail window.
+ */
+public class MailPanel extends Widget4 {
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * The HUD layer that holds notifications.
+ */
+public class NotifyLayer extends Widget {
+}

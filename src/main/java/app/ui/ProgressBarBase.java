@@ -1,0 +1,45 @@
+package app.ui;
+
+/**
+ * A bar filled to a part of its width between 0 and 1. tick and animate run once a frame, so a subclass can move the shown value toward a target.
+ */
+public class ProgressBarBase extends Widget {
+    /** The part of the bar shown filled, from 0 to 1. */
+    public float shownProgress;
+
+    public ProgressBarBase() {
+        this.setTheme("progressbar");
+    }
+
+    @Override
+    public String getTypeName() {
+        return "progressbar";
+    }
+
+    public void setProgress(final float progress) {
+        this.shownProgress = Math.max(0.0f, Math.min(1.0f, progress));
+    }
+
+    public void setValue(final float value) {
+        this.setProgress(value);
+    }
+
+    /** Takes the theme entry named by this bar's name. */
+    public void applyStyle() {
+        this.setTheme(this.name);
+        this.onLayoutChanged();
+    }
+
+    public void tick(final GuiContext context) {
+    }
+
+    public void animate(final GuiContext context) {
+    }
+
+    @Override
+    public void updateWindows(final GuiContext context) {
+        this.tick(context);
+        this.animate(context);
+        super.updateWindows(context);
+    }
+}

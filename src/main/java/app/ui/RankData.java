@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * The player's rank as the HUD last received it.
+ */
+public final class RankData {
+}

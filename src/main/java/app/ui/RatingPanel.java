@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * The rating window held by the HUD.
+ */
+public class RatingPanel extends Widget4 {
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * The HUD's trade window.
+ */
+public class TradeWindow extends Widget4 {
+}

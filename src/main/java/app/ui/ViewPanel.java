@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * A view window held by the HUD.
+ */
+public class ViewPanel extends Widget4 {
+}
