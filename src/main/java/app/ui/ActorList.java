@@ -90,6 +90,10 @@ public class ActorList implements Iterable {
         return this.items[index];
     }
 
+    public boolean isEmpty() {
+        return this.size == 0;
+    }
+
     public Object first() {
         if (this.size == 0) {
             throw new IllegalStateException("Array is empty.");

@@ -11,4 +11,12 @@ public final class Keyframe {
    public ColorValue curve;
    /** A model node track's value at time: a Vector3 or a Quaternion. */
    public Object value;
+
+   public Keyframe() {
+   }
+
+   public Keyframe(float time, Object value) {
+      this.time = time;
+      this.value = value;
+   }
 }

@@ -20,9 +20,9 @@ public final class DebugObject extends ActionDef {
       matrix.setTranslation(offset.set(position.x, position.y, position.z).add(0.0F, 0.15F, -0.05F));
    }
 
-   public DebugObject(Mesh mesh, float scale) {
+   public DebugObject(SceneModel mesh, float scale) {
       super(mesh, "DevGameObject", scale, null);
-      this.setDebug(true);
+      this.setActive(true);
       // The first animation loops only when the mesh has any animation at all.
       if(!this.animations.isEmpty()) {
          this.playAnimation(0, true);

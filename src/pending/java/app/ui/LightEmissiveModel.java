@@ -48,11 +48,11 @@ public class LightEmissiveModel extends ActionDef {
 		}
 	}
 
-	public LightEmissiveModel(Mesh mesh, Color baseColor, boolean pulsing, float intensity, int... targetIds) {
+	public LightEmissiveModel(SceneModel mesh, Color baseColor, boolean pulsing, float intensity, int... targetIds) {
 		super(mesh, "LightEmissiveModel", 64.0f, null);
-		setFlag(true);
+		setActive(true);
 		if (!mesh.parts.isEmpty()) {
-			setSlot(0, true);
+			playAnimation(0, true);
 		}
 		this.baseColor = baseColor;
 		this.pulsing = pulsing;
@@ -98,7 +98,7 @@ public class LightEmissiveModel extends ActionDef {
 			this.lastMode = n6;
 			if (n6 == 2) {
 				for (int n8 : this.targetIds) {
-					models.get(n8).remove(ColorTint.haloType);
+					models.get(n8).removeMask(ColorTint.haloType);
 				}
 			} else {
 				for (int n9 : this.targetIds) {

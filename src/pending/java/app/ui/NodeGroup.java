@@ -258,8 +258,8 @@ public class NodeGroup
 				}
 			}
 			// share equal materials, copy unknown ones
-			if(!materials.containsMaterial(nodePart.material, true)) {
-				int index = materials.indexOfMaterial(nodePart.material, false);
+			if(!(materials.indexOf(nodePart.material, true) >= 0)) {
+				int index = materials.indexOf(nodePart.material, false);
 				if(0>index) {
 					// The new copy is both listed and assigned to the part, so later parts with an
 					// equal material reuse it.
@@ -287,7 +287,7 @@ public class NodeGroup
 
 	public final void collectRenderables(SceneNode node, ActorList renderables, ObjectPool pool) {
 		if (node.parts.size > 0) {
-			for (SnapshotIterator iter = node.parts.iterator(); iter.hasNext();) {
+			for (ItemIterator iter = node.parts.iterator(); iter.hasNext();) {
 				ScenePart nodePart = (ScenePart) iter.next();
 				if (nodePart.enabled) {
 					// One pooled renderable is added per enabled part. Children are visited
@@ -310,7 +310,7 @@ public class NodeGroup
 				}
 			}
 		}
-		for (SnapshotIterator iter = node.children.iterator(); iter.hasNext();)
+		for (ItemIterator iter = node.children.iterator(); iter.hasNext();)
 			collectRenderables((SceneNode)iter.next(), renderables, pool);
 	}
 
@@ -353,12 +353,12 @@ public class NodeGroup
 	 * and Pair objects are made, but key and value are the same references.
 	 */
 	public final void copyParts(ActorList rootParts,boolean share) {
-		for (SnapshotIterator iter1 = rootParts.iterator(); iter1.hasNext();) {
+		for (ItemIterator iter1 = rootParts.iterator(); iter1.hasNext();) {
 			ItemSlot origin = (ItemSlot) iter1.next();
 			ItemSlot model = new ItemSlot();
 			model.name = origin.name;
 			model.value = origin.value;
-			for (SnapshotIterator iter2 = origin.data.iterator(); iter2.hasNext();) {
+			for (ItemIterator iter2 = origin.data.iterator(); iter2.hasNext();) {
 				SlotHolder nodePart = (SlotHolder) iter2.next();
 				SceneNode copy = getNode(nodePart.header.id, true);
 				if (copy == null) continue;
@@ -371,23 +371,23 @@ public class NodeGroup
 				} else {
 					if(nodePart.first!=null) {
 						newPart.first = new ActorList();
-						for (SnapshotIterator iter3 = nodePart.first.iterator(); iter3.hasNext();) {
-							Pair index = (Pair) iter3.next();
-							newPart.first.add( new Pair(index.key,index.value));
+						for (ItemIterator iter3 = nodePart.first.iterator(); iter3.hasNext();) {
+							Keyframe index = (Keyframe) iter3.next();
+							newPart.first.add( new Keyframe(index.time,index.value));
 						}
 					}
 					if(nodePart.second!=null) {
 						newPart.second=new ActorList();
-						for (SnapshotIterator iter3 = nodePart.second.iterator(); iter3.hasNext();) {
-							Pair index = (Pair) iter3.next();
-							newPart.second.add( new Pair(index.key,index.value));
+						for (ItemIterator iter3 = nodePart.second.iterator(); iter3.hasNext();) {
+							Keyframe index = (Keyframe) iter3.next();
+							newPart.second.add( new Keyframe(index.time,index.value));
 						}
 					}
 					if(nodePart.third!=null) {
 						newPart.third=new ActorList();
-						for (SnapshotIterator iter3 = nodePart.third.iterator(); iter3.hasNext();) {
-							Pair index = (Pair) iter3.next();
-							newPart.third.add( new Pair(index.key,index.value));
+						for (ItemIterator iter3 = nodePart.third.iterator(); iter3.hasNext();) {
+							Keyframe index = (Keyframe) iter3.next();
+							newPart.third.add( new Keyframe(index.time,index.value));
 						}
 					}
 				}

@@ -20,10 +20,10 @@ public final class PosterScreen extends BaseScreen {
 		// animating.
 		switch (layers[0]) {
 			case 386:
-				poster.mnHolder = 1e08f;
+				poster.animationSpeed = 1e08f;
 				break;
 			case 389:
-				poster.mnHolder = 1;
+				poster.animationSpeed = 1;
 				break;
       default:
 				return;

@@ -82,7 +82,7 @@ public final class QuadModel extends ModelBase {
       return model;
    }
 
-   public static Mesh createMesh(int width, int height, boolean isBlob) {
+   public static SceneModel createMesh(int width, int height, boolean isBlob) {
       // The sign is dropped, so -64 and 64 share one mesh.
       int absWidth = Math.abs(width);
       int absHeight = Math.abs(height);
@@ -90,8 +90,8 @@ public final class QuadModel extends ModelBase {
       int key = absWidth << 16 | absHeight;
       // A 64x32 quad gives key 0x00400020; both sizes must fit in 16 bits or keys collide.
       IntMap cache;
-      Mesh mesh;
-      if((mesh = (Mesh)(cache = isBlob?opaqueMeshCache:blendMeshCache).get(key)) == null) {
+      SceneModel mesh;
+      if((mesh = (SceneModel)(cache = isBlob?opaqueMeshCache:blendMeshCache).get(key)) == null) {
          float halfWidth = (float)absWidth / 2.0F;
          float halfHeight = (float)absHeight / 2.0F;
          mesh = (new MeshBuilder()).addQuad(-halfWidth, -halfHeight, 0.0F, halfWidth, -halfHeight, 0.0F, halfWidth, halfHeight, 0.0F, -halfWidth, halfHeight, 0.0F, 1.0F, 1.0F, new MeshAttribute(ColorTint.fromColor(Color.WHITE)), 17 | (isBlob?8:0));

@@ -10,7 +10,7 @@ public final class RatGameObject extends ActionDef {
   public static final Vector3 tmpVector = new Vector3();
 
 
-  public RatGameObject(final Mesh obj) {
+  public RatGameObject(final SceneModel obj) {
     super(obj, "CNYRatGameObject", 48.0F, null);
 
     setActive(true);
@@ -22,10 +22,10 @@ public final class RatGameObject extends ActionDef {
 
     // strip these attributes from every group of the mesh
     for (final ModelGroup child: obj.groups) {
-      child.removeMaskAndElement(ColorTint.SPECULAR);
-      child.removeMaskAndElement(ColorTint.AMBIENT);
-      child.removeMaskAndElement(ColorTint.EMISSIVE);
-      child.removeMaskAndElement(ScaleEvent.KEY);
+      child.removeMask(ColorTint.SPECULAR);
+      child.removeMask(ColorTint.AMBIENT);
+      child.removeMask(ColorTint.EMISSIVE);
+      child.removeMask(ScaleEvent.KEY);
     }
 
     // tint the first group white and the second one black

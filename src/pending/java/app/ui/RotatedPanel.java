@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector3;
 
 public final class RotatedPanel extends PanelBase {
 
-	public RotatedPanel(Mesh bar) {
+	public RotatedPanel(SceneModel bar) {
 		super(bar, 64.0F);
 		// Applies a -90 degree turn about the Y axis after base setup.
 		Rotations.rotate(new Vector3(0.0F, 1.0F, 0.0F), -90.0F);

@@ -9,7 +9,7 @@ public final class TigerGameObject extends ActionDef {
 
     public static final Vector3 offset = new Vector3();
 
-    public TigerGameObject(Mesh model) {
+    public TigerGameObject(SceneModel model) {
         super(model, "CNYTigerGameObject", 0.9F, null);
         setActive(true);
     }

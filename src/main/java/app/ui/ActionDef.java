@@ -1,0 +1,241 @@
+package app.ui;
+
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector3;
+import java.util.AbstractList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * One placed copy of a model in the world: its nodes and materials (from {@link NodeGroup}), its
+ * placement, the animation it plays and the condition under which it is drawn.
+ */
+public class ActionDef extends NodeGroup {
+	/** The placement; the same matrix as the group transform, under the names callers use. */
+	public final Placement3 transform, worldTransform, matrix;
+	/** The materials and nodes under the names callers use. */
+	public final ActorList groups = materials, items = materials, instances = nodes, animations = nodeParts;
+	public final List<ModelGroup> models = new AbstractList<ModelGroup>() {
+		@Override public ModelGroup get(int index) { return (ModelGroup) materials.get(index); }
+		@Override public int size() { return materials.size; }
+	};
+	public String name;
+	public float scale = 1.0F;
+	public boolean visible = true;
+	public boolean active;
+	public boolean cloned;
+	/** Drawn only while this holds; null means always. */
+	public BooleanSupplier condition;
+	/** The playing animation, its time in seconds, whether it loops and who is told when it ends. */
+	public ItemSlot animation;
+	public float animationTime;
+	public float animationSpeed = 1.0F;
+	public boolean looping;
+	public Task2 animationListener;
+
+	public ActionDef(SceneModel model, String name, float scale, Object owner) {
+		super(model, new Placement3());
+		this.transform = this.worldTransform = this.matrix = (Placement3) super.transform;
+		this.name = name;
+		this.scale = scale;
+	}
+
+	public ActionDef(ActionDef source) {
+		super(source, new Placement3(source.transform));
+		this.transform = this.worldTransform = this.matrix = (Placement3) super.transform;
+		this.name = source.name;
+		this.scale = source.scale;
+		this.condition = source.condition;
+		this.animationSpeed = source.animationSpeed;
+	}
+
+	public ActionDef duplicate() {
+		ActionDef copy = new ActionDef(this);
+		copy.cloned = true;
+		return copy;
+	}
+
+	public final ActionDef copy() {
+		return duplicate();
+	}
+
+	public final void setActive(boolean active) {
+		this.active = active;
+	}
+
+	public final void setCondition(BooleanSupplier condition) {
+		this.condition = condition;
+	}
+
+	public boolean isVisible(RenderPass2 pass) {
+		return this.visible && (this.condition == null || this.condition.getAsBoolean());
+	}
+
+	/** Places the model at a world position. */
+	public void updateTransform(Vector3 position) {
+		this.transform.setTranslation(position);
+	}
+
+	public void applyTransform(Vector3 position) {
+		updateTransform(position);
+	}
+
+	public final void setRotation(float degrees) {
+		this.transform.setTurn(degrees);
+	}
+
+	public final SceneNode findInstance(String id, boolean recursive) {
+		return getNode(id, recursive);
+	}
+
+	public final void updateTransforms() {
+		calculateTransforms();
+	}
+
+	/** Plays animation index from its start, looping or once; listener, if any, is told when a single play ends. */
+	public final void playAnimation(int index, boolean loop, Task2 listener) {
+		if (this.animationListener != null) {
+			this.animationListener.onCancel();
+		}
+		this.animation = index >= 0 && index < this.nodeParts.size ? (ItemSlot) this.nodeParts.get(index) : null;
+		this.animationTime = 0.0F;
+		this.looping = loop;
+		this.animationListener = listener;
+		applyAnimation();
+	}
+
+	public final void playAnimation(int index, boolean loop) {
+		playAnimation(index, loop, null);
+	}
+
+	public final void startAnimation(int index, boolean loop, Task2 listener) {
+		playAnimation(index, loop, listener);
+	}
+
+	public final void setAnimation(int index, boolean loop) {
+		playAnimation(index, loop, null);
+	}
+
+	public final void setState(int index, boolean loop) {
+		playAnimation(index, loop, null);
+	}
+
+	public final void setMode(int index, boolean loop) {
+		playAnimation(index, loop, null);
+	}
+
+	/** Called once before the model joins a list that draws it. */
+	public void prepare() {
+		calculateTransforms();
+	}
+
+	/** Stops the animation, telling its listener it was cancelled. */
+	public void release() {
+		Task2 listener = this.animationListener;
+		this.animationListener = null;
+		this.animation = null;
+		if (listener != null) {
+			listener.onCancel();
+		}
+	}
+
+	public final void update(float delta, Object pass) {
+		update(this.animationTime, delta);
+	}
+
+	/** Advances the playing animation by delta seconds times animationSpeed. */
+	public void update(float time, float delta) {
+		ItemSlot playing = this.animation;
+		if (playing == null) {
+			return;
+		}
+		this.animationTime += delta * this.animationSpeed;
+		boolean ended = false;
+		if (this.animationTime >= playing.value) {
+			if (this.looping && playing.value > 0.0F) {
+				this.animationTime %= playing.value;
+			} else {
+				this.animationTime = playing.value;
+				ended = true;
+			}
+		}
+		applyAnimation();
+		if (ended) {
+			this.animation = null;
+			Task2 listener = this.animationListener;
+			this.animationListener = null;
+			if (listener != null) {
+				listener.onFinish();
+			}
+		}
+	}
+
+	final void applyAnimation() {
+		if (this.animation != null) {
+			KeyframeInterpolator.applyAnimation(null, null, 1.0F, this.animation, this.animationTime);
+			calculateTransforms();
+		}
+	}
+
+	/**
+	 * A model's placement: position, offset, turn about the y axis and scale, kept apart and
+	 * multiplied into this matrix whenever one of them is set.
+	 */
+	public static final class Placement3 extends Matrix4 {
+		public final Vector3 position = new Vector3();
+		public final Vector3 offset = new Vector3();
+		public final Vector3 size = new Vector3(1.0F, 1.0F, 1.0F);
+		public float turn;
+
+		public Placement3() {
+		}
+
+		public Placement3(Placement3 source) {
+			super(source);
+			this.position.set(source.position);
+			this.offset.set(source.offset);
+			this.size.set(source.size);
+			this.turn = source.turn;
+		}
+
+		final Placement3 compose() {
+			setToTranslation(this.position).translate(this.offset).rotate(Vector3.Y, this.turn).scale(this.size.x, this.size.y, this.size.z);
+			return this;
+		}
+
+		@Override
+		public Matrix4 setTranslation(float x, float y, float z) {
+			this.position.set(x, y, z);
+			return super.setTranslation(x, y, z);
+		}
+
+		@Override
+		public Matrix4 setTranslation(Vector3 position) {
+			return setTranslation(position.x, position.y, position.z);
+		}
+
+		public final Placement3 setPosition(float x, float y, float z) {
+			this.position.set(x, y, z);
+			return compose();
+		}
+
+		public final Placement3 setOffset(float x, float y, float z) {
+			this.offset.set(x, y, z);
+			return compose();
+		}
+
+		public final Placement3 setSize(float x, float y, float z) {
+			return setOffset(x, y, z);
+		}
+
+		public final Placement3 setScale(float x, float y, float z) {
+			this.size.set(x, y, z);
+			return compose();
+		}
+
+		public final Placement3 setTurn(float degrees) {
+			this.turn = degrees;
+			return compose();
+		}
+	}
+}
