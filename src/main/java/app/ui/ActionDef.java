@@ -67,7 +67,7 @@ public class ActionDef extends NodeGroup {
 		this.condition = condition;
 	}
 
-	public boolean isVisible(RenderPass2 pass) {
+	public boolean isVisible(Object pass) {
 		return this.visible && (this.condition == null || this.condition.getAsBoolean());
 	}
 
