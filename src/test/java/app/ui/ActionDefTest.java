@@ -1,0 +1,49 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.badlogic.gdx.math.Vector3;
+import org.junit.jupiter.api.Test;
+
+class ActionDefTest {
+    @Test
+    void aPlacedCopyPlaysTheModelsAnimationOnItsOwnNodesAndTellsTheListenerWhenItEnds() {
+        SceneModel model = new SceneModel();
+        SceneNode root = new SceneNode();
+        root.id = "root";
+        model.rootNodes.add(root);
+        SlotHolder track = new SlotHolder();
+        track.header = root;
+        track.first = new ActorList();
+        track.first.add(new Keyframe(0.0F, new Vector3(0.0F, 0.0F, 0.0F)));
+        track.first.add(new Keyframe(1.0F, new Vector3(2.0F, 0.0F, 0.0F)));
+        ItemSlot slide = new ItemSlot();
+        slide.name = "slide";
+        slide.value = 1.0F;
+        slide.data.add(track);
+        model.animations.add(slide);
+        int[] ends = new int[2];
+        Task2 listener = new Task2() {
+            public void onFinish() { ends[0]++; }
+            public void onCancel() { ends[1]++; }
+        };
+
+        ActionDef placed = new ActionDef(model, "Test", 1.0F, null);
+        placed.playAnimation(0, false, listener);
+        placed.update(0.5F, null);
+        SceneNode node = placed.findInstance("root", true);
+        assertEquals(1.0F, node.globalTransform.getTranslation(new Vector3()).x, 1e-4F);
+        assertEquals(0.0F, root.globalTransform.getTranslation(new Vector3()).x, 1e-4F);
+
+        placed.update(0.75F, null);
+        assertEquals(2.0F, node.globalTransform.getTranslation(new Vector3()).x, 1e-4F);
+        assertEquals(1, ends[0]);
+        assertNull(placed.animation);
+
+        placed.transform.setPosition(3.0F, 0.0F, 0.0F);
+        placed.transform.setScale(2.0F, 2.0F, 2.0F);
+        assertEquals(7.0F, new Vector3(2.0F, 0.0F, 0.0F).mul(placed.transform).x, 1e-4F);
+        assertEquals(0, ends[1]);
+    }
+}
