@@ -92,6 +92,10 @@ public class ActionDef extends NodeGroup {
 		calculateTransforms();
 	}
 
+	public final void refresh() {
+		calculateTransforms();
+	}
+
 	/** Plays animation index from its start, looping or once; listener, if any, is told when a single play ends. */
 	public final void playAnimation(int index, boolean loop, Task2 listener) {
 		if (this.animationListener != null) {
@@ -140,6 +144,10 @@ public class ActionDef extends NodeGroup {
 	}
 
 	public final void update(float delta, Object pass) {
+		update(this.animationTime, delta);
+	}
+
+	public final void update(float delta) {
 		update(this.animationTime, delta);
 	}
 

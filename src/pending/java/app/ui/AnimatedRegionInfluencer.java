@@ -3,7 +3,7 @@ package app.ui;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g3d.particles.ParallelArray;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleChannels;
-import com.badlogic.gdx.graphics.g3d.particles.batches.BillboardParticleBatchExt;
+import com.badlogic.gdx.graphics.g3d.particles.batches.BillboardParticleBatch;
 import com.badlogic.gdx.graphics.g3d.particles.influencers.RegionInfluencer;
 import com.badlogic.gdx.graphics.g3d.particles.influencers.RegionInfluencerExt;
 
@@ -14,12 +14,12 @@ import com.badlogic.gdx.graphics.g3d.particles.influencers.RegionInfluencerExt;
 public final class AnimatedRegionInfluencer extends RegionInfluencerExt.AnimatedExt {
    public Texture[] textures;
    public Frame[] regionObjects;
-   public BillboardParticleBatchExt batch;
+   public BillboardParticleBatch batch;
    public ParallelArray.FloatChannel lifeChannel;
    public ParallelArray.FloatChannel regionChannel;
    public final AssetOwner owner;
 
-   public AnimatedRegionInfluencer(AssetOwner owner, BillboardParticleBatchExt batch) {
+   public AnimatedRegionInfluencer(AssetOwner owner, BillboardParticleBatch batch) {
       this.owner = owner;
       Texture[] loaded = this.loadTextures();
       // Assumes loadTextures returned at least 41 entries; only indexes 0 to 40 are copied.

@@ -60,7 +60,7 @@ public final class ItemDropEntity extends DefaultRules {
     }
 
     @Override
-    public final void onHit(EffectLayer entity, Entity hitEntity, RenderContext3 ctx, BitSortedList camera,
+    public final void onHit(EffectLayer entity, Entity hitEntity, RenderQueue ctx, BitSortedList camera,
                       RenderPass2 uniforms, float xShift, float zShift, float yShift) {
         if (entity.prunePending()) return;
         if (!hitEntity.isEnabled()) return;

@@ -38,7 +38,7 @@ public final class MapScreen extends AbstractScreen {
         rule1.speed = 5;
         rule1.size = 32;
 
-        renderContext = new RenderContext3(new EmitterSource(rule1, spawnArea), new RenderItemComparator());
+        renderContext = new RenderQueue(new EmitterSource(rule1, spawnArea), new RenderItemComparator());
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.Vector3;
 /**
  * Screen with a level slider and a popup that is created lazily from the world entities.
  */
-public final class MenuPanel extends BaseScreen {
+public final class MenuPanel extends EntityList2 {
    public static final float[] keyframeTimes = new float[]{7.5F, 4.5F, 0.0F, -10.0F};
    public static final byte[] keyframeValues = new byte[]{0, 0};
    public LiftController slider = new LiftController(this, 0, keyframeTimes, keyframeValues, 0, false);
@@ -13,7 +13,7 @@ public final class MenuPanel extends BaseScreen {
 
    public MenuPanel(TileGridLayout layout) {
       super(layout);
-      this.addWidget(this.slider.view);
+      this.addSprite(this.slider.view);
    }
 
    public static boolean isEventActive() {

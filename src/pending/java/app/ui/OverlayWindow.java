@@ -2,7 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.math.Vector3;
 
-public final class OverlayWindow extends BaseScreen {
+public final class OverlayWindow extends EntityList2 {
     public static final float[] DEFAULT_SIZES = new float[]{30.0F, 82.0F, 0.0F, -10.0F};
     public static final byte[] DEFAULT_FLAGS = new byte[]{0, 0};
     public LiftController layout;

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class PortalButton extends BaseScreen {
+public final class PortalButton extends EntityList2 {
     public PortalButton(MatrixLayer tb) {
         super(tb);
 

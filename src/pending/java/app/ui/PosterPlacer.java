@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class PosterPlacer extends BaseScreen {
+public final class PosterPlacer extends EntityList2 {
 
 	public boolean placed;
 

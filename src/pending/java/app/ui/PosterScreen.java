@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class PosterScreen extends BaseScreen {
+public final class PosterScreen extends EntityList2 {
 
 	public ActionDef poster;
 

@@ -10,14 +10,14 @@ import java.util.Comparator;
  * Overlay items always go after the others, in reversed distance order.
  */
 public final class RenderItemComparator
-        implements RenderSorter, Comparator {
+        extends RenderPipeline {
 
     public CameraController camera;
     public final Vector3 tmpA = new Vector3();
     public final Vector3 tmpB = new Vector3();
 
     @Override
-    public final void sortItems(CameraController camera, ActorList entities) {
+    public final void sortActors(CameraController camera, ActorList entities) {
         // compare reads this field, so it must be set before sorting; tmpA and tmpB are reused by
         // every compare, so one instance must not sort on two threads at once.
         this.camera = camera;

@@ -32,9 +32,9 @@ public final class ShibukiRenderer extends DefaultRules {
             RenderableBase.tmpOffset.set(0.65F, 1.0F, 0.75F)
          );
          // An extra local offset applied after placement.
-         visual.chargeModel.worldTransform.en(0.0F, -0.22F, 0.25F);
+         visual.chargeModel.worldTransform.translate(0.0F, -0.22F, 0.25F);
          visual.chargeModel.update(visual.animPhase);
-         Renderable renderable = visual.chargeModel;
+         ActionDef renderable = visual.chargeModel;
          queue.submit(renderable, cam);
       }
    }

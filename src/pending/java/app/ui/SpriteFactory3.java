@@ -84,7 +84,7 @@ public abstract class SpriteFactory3 {
                 def.playAnimation(0, true, null);
             }
         }
-        def.transform.en(adjusted.x, adjusted.y, adjusted.z);
+        def.transform.translate(adjusted.x, adjusted.y, adjusted.z);
         return def;
     }
 
@@ -227,7 +227,7 @@ public abstract class SpriteFactory3 {
                 }
             }
         }
-        def.transform.en(adjusted.x, adjusted.y, adjusted.z);
+        def.transform.translate(adjusted.x, adjusted.y, adjusted.z);
         return def;
     }
 }
