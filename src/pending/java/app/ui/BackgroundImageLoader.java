@@ -6,7 +6,7 @@ package app.ui;
 public final class BackgroundImageLoader extends ImageLoader {
 	public final PackFile pack;
 
-	public BackgroundImageLoader(ArchivePackFile pack) {
+	public BackgroundImageLoader(PackFile pack) {
 		this.pack = pack;
 	}
 
@@ -21,17 +21,17 @@ public final class BackgroundImageLoader extends ImageLoader {
 		Pixmap resultPixmap = new Pixmap(256, 168, Pixmap.Format.RGBA8888);
 		// Entries 0 and 19 give the key and palette shared by both layers.
 		ProfileKey profile = new ProfileKey(pack.getEntry(0));
-		PackEntry paletteEntry = pack.getEntry(19);
+		BufferSlice paletteEntry = pack.getEntry(19);
 		PaletteBank palette = new PaletteBank(paletteEntry, false);
-		PackEntry topEntry = pack.getEntry(22);
-		SpriteSheet topLayer = new SpriteSheet(topEntry, false);
+		BufferSlice topEntry = pack.getEntry(22);
+		LayerBank topLayer = new LayerBank(topEntry, false);
 		Pixmap topPixmap = topLayer.render(profile, palette);
 		resultPixmap.drawPixmap(topPixmap, 0, 0);
 		// Each layer is disposed right after drawing; only resultPixmap is returned, and the
 		// caller owns it.
 		topPixmap.dispose();
-		PackEntry bottomEntry = pack.getEntry(24);
-		SpriteSheet bottomLayer = new SpriteSheet(bottomEntry, false);
+		BufferSlice bottomEntry = pack.getEntry(24);
+		LayerBank bottomLayer = new LayerBank(bottomEntry, false);
 		Pixmap bottomPixmap = bottomLayer.render(profile, palette);
 		// Entry 24 is drawn second at the same origin, so it lands over entry 22.
 		resultPixmap.drawPixmap(bottomPixmap, 0, 0);

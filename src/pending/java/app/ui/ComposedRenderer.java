@@ -19,7 +19,7 @@ public final class ComposedRenderer extends ImageLoader
         ProfileKey frameHeader = new ProfileKey(source.getEntry(index + 1));
         PaletteBank palBuf = new PaletteBank(source.getEntry(index + 4), false);
 
-        SpriteDecoder renderer = new SpriteDecoder(source.getEntry(index + 6), false);
-        return renderer.load(frameHeader, palBuf);
+        LayerBank renderer = new LayerBank(source.getEntry(index + 6), false);
+        return renderer.render(frameHeader, palBuf);
     }
 }

@@ -58,10 +58,10 @@ public final class GameScreen3 implements DisposableAsset {
         LayerBank digitLayer = new LayerBank(resourcePack.getEntry(6), true);
         // Each intermediate image is disposed as soon as its texture is created; only textures are
         // kept and then released in dispose().
-        Pixmap pixmap = symbolPalette.toImage(symbolCodec);
+        Pixmap pixmap = symbolPalette.decode(symbolCodec);
         this.symbolAtlas = new Texture(pixmap);
         pixmap.dispose();
-        pixmap = digitPalette.toImage(digitCodec);
+        pixmap = digitPalette.decode(digitCodec);
         this.digitAtlas = new Texture(pixmap);
         pixmap.dispose();
 
@@ -128,9 +128,9 @@ public final class GameScreen3 implements DisposableAsset {
         for (int index = 0; index < 40; index++) {
             Vector2 size = new Vector2();
             Vector2 offset = new Vector2();
-            imageLayer.getFrameBounds(index, size, offset);
+            imageLayer.measure(index, size, offset);
             pixmap = new Pixmap((int) size.x, (int) size.y, Pixmap.Format.RGBA8888);
-            imageLayer.drawFrame(index, imagePalette, imageCodec, pixmap, offset, null);
+            imageLayer.draw(index, imagePalette, imageCodec, pixmap, offset, null);
             this.thumbnails[index] = new Texture(pixmap);
             pixmap.dispose();
         }

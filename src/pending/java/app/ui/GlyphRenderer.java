@@ -2,7 +2,7 @@ package app.ui;
 
 public final class GlyphRenderer extends ImageLoader {
    
-   public final PackSource assets;
+   public final EntityList assets;
    public final FrameLayout painter;
    public final int glyphIndex;
    
@@ -33,7 +33,7 @@ public final class GlyphRenderer extends ImageLoader {
       Pixmap pixmap = new Pixmap((int)size.x, (int)size.y, Pixmap.Format.RGBA8888);
       painter.draw(glyphIndex, palette, profile, pixmap, offset, null);
       // The painter is flushed before the pixmap is returned.
-      painter.flush();
+      painter.release();
       return pixmap;
    }
 }

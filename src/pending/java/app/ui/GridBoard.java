@@ -2,8 +2,6 @@ package app.ui;
 
 import com.badlogic.gdx.graphics.Texture;
 
-import app.ui.lw0;
-
 public final class GridBoard extends Widget4 implements Interactive {
 
 	public int scale;
@@ -26,11 +24,11 @@ public final class GridBoard extends Widget4 implements Interactive {
 		PackFile packFile = new PackFile(GameClient.loginState.assets.getManager().getEntry("/a/1/7/4"));
 		ProfileKey key = new ProfileKey(packFile.getEntry(0xF));
 		PaletteBank bank = new PaletteBank(packFile.getEntry(0x10));
-		ImageDecoder decoder = new ImageDecoder(packFile.getEntry(0x11));
-		lw0 loaded = decoder.decode(key, bank);
-		lw0 gridData = new lw0(144, 48, loaded.pK());
+		LayerBank decoder = new LayerBank(packFile.getEntry(0x11), false);
+		Pixmap loaded = decoder.render(key, bank);
+		Pixmap gridData = new Pixmap(144, 48, loaded.getFormat());
 		// A 144x48 image is built here; the board scale math below assumes that size.
-		gridData.MQ(loaded, 56, 64, 144, 48);
+		gridData.drawPixmap(loaded, 56, 64, 144, 48);
 
 		this.background = new Texture(gridData);
 		this.board = new SpriteLabel();

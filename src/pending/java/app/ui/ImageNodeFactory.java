@@ -15,7 +15,7 @@ public final class ImageNodeFactory extends ImageLoader {
         // For index 2, entries 10, 11 and 12 are read, in the order profile, palette, frames.
         ProfileKey profileKey = new ProfileKey(source.getEntry(index * 5 + 1));
         PaletteBank paletteBank = new PaletteBank(source.getEntry(index * 5), true);
-        FrameSet frameSet = new FrameSet(source.getEntry(index * 5 + 2), false);
-        return frameSet.compose(paletteBank, profileKey, 0, 80, 80, 0);
+        FrameLayout frameSet = new FrameLayout(source.getEntry(index * 5 + 2), false);
+        return frameSet.render(paletteBank, profileKey, 0, 80, 80, 0);
     }
 }

@@ -12,7 +12,7 @@ public final class LocalizedItemProvider extends ImageLoader {
         // key.
         final ProfileKey key = new ProfileKey(this.context.resources.load(14252));
         final PaletteBank bank = new PaletteBank(this.context.resources.load(14240), true);
-        final PaletteView view = bank.withKey(key);
+        final Pixmap view = bank.decode(key);
         return view;
     }
 

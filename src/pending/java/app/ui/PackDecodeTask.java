@@ -15,7 +15,7 @@ public final class PackDecodeTask extends ImageLoader {
         // textureIndex 0 reads entry 2.
         ProfileKey district = new ProfileKey(this.source.getEntry(0));
         PaletteBank mapper = new PaletteBank(this.source.getEntry(1), false);
-        TextureBuilder factory = new TextureBuilder(this.source.getEntry(this.textureIndex + 2), false);
-        return factory.build(district, mapper);
+        LayerBank factory = new LayerBank(this.source.getEntry(this.textureIndex + 2), false);
+        return factory.render(district, mapper);
     }
 }

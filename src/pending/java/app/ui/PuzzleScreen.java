@@ -44,7 +44,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
       PackFile pack = new PackFile(GameClient.loginState.files.getArchive().resolve("/a/1/7/2"));
       ProfileKey defaultPalette = new ProfileKey(pack.getEntry(10));
       PaletteBank puzzleSpritesPalette = new PaletteBank(pack.getEntry(11));
-      Pixmap compassBgPixmap = new SpriteSheet(pack.getEntry(12)).decode(defaultPalette, puzzleSpritesPalette);
+      Pixmap compassBgPixmap = new LayerBank(pack.getEntry(12), false).render(defaultPalette, puzzleSpritesPalette);
       this.boardTexture = new Texture(compassBgPixmap);
       this.boardLayer = new SpriteLabel();
       this.boardLayer.init();
@@ -53,7 +53,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
       // The pixmap is only needed to build the texture. The texture itself lives until
       // releaseAssets.
       compassBgPixmap.dispose();
-      Pixmap compassPixmap = new SpriteSheet(pack.getEntry(13)).decode(defaultPalette, puzzleSpritesPalette);
+      Pixmap compassPixmap = new LayerBank(pack.getEntry(13), false).render(defaultPalette, puzzleSpritesPalette);
       this.tileTexture = new Texture(compassPixmap);
       this.cursorLayer = new SpriteLabel();
       this.cursorLayer.init();
@@ -66,13 +66,13 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
       // Loaded again from entry 0 so that recolouring one slot to opaque white leaves
       // defaultTextureFlagMap unchanged. Normal and highlighted frames differ only in that colour.
       ProfileKey highlightPalette = new ProfileKey(pack.getEntry(0));
-      highlightPalette.getColors()[2][12] = new RgbaColor(255, 255, 255, 255);
+      highlightPalette.getColors()[2][12] = new PaletteEntry(255, 255, 255, 255);
 
       // Each tile gets a normal frame and a highlighted frame of the same index. The pixmaps are
       // disposed once the widget holds them.
       for (int i = 0; i < 16; ++i) {
-         Pixmap compassPixmap1 = compassFrameBank.renderFrame(textureFlagBankPalette, defaultTextureFlagMap, i);
-         Pixmap compassPixmap2 = compassFrameBank.renderFrame(textureFlagBankPalette, highlightPalette, i);
+         Pixmap compassPixmap1 = compassFrameBank.render(textureFlagBankPalette, defaultTextureFlagMap, i);
+         Pixmap compassPixmap2 = compassFrameBank.render(textureFlagBankPalette, highlightPalette, i);
          this.tiles[i] = new CompassWidget(this, i, compassPixmap1, compassPixmap2);
          compassPixmap1.dispose();
          compassPixmap2.dispose();

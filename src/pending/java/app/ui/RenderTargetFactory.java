@@ -17,7 +17,7 @@ public final class RenderTargetFactory extends ImageLoader {
 
 	@Override
 	public Pixmap createTexture() {
-		return factory.createFrame(layout, params, 7, 16, 16, 0);
+		return factory.render(layout, params, 7, 16, 16, 0);
 	}
 
 }

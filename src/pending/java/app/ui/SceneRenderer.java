@@ -107,7 +107,7 @@ public final class SceneRenderer implements Disposable, Runnable {
             ActorList bounds = new ActorList();
 
             for (int i = 0; i < this.atlasSource.frames.count; i++) {
-               this.atlasSource.getFrameInfo(i, size, origin);
+               this.atlasSource.measure(i, size, origin);
                bounds.add(new LayoutParams(0.0F, 0.0F, size.x, size.y));
             }
 
@@ -144,9 +144,9 @@ public final class SceneRenderer implements Disposable, Runnable {
             PackRequest packer = new PackRequest(packedWidth, packedHeight, Pixmap.Format.RGBA8888, 1, false);
 
             for (int i = 0; i < this.atlasSource.frames.count; i++) {
-               this.atlasSource.getFrameInfo(i, size, origin);
+               this.atlasSource.measure(i, size, origin);
                Pixmap decoded = new Pixmap((int)size.x, (int)size.y, Pixmap.Format.RGBA8888);
-               this.atlasSource.renderFrame(i, this.resources, this.context, decoded, origin);
+               this.atlasSource.draw(i, this.resources, this.context, decoded, origin, null);
                // Each region is named by its frame index.
                packer.addRegion(Integer.toString(i), decoded);
                decoded.dispose();

@@ -28,8 +28,8 @@ public final class SpriteRenderTask extends ImageLoader {
 		// after render.
 		this.shader.measure(this.passIndex, size, origin);
 		final Pixmap result = new Pixmap((int) size.x, (int) size.y, Pixmap.Format.RGBA8888);
-		this.shader.render(this.passIndex, palette, profileKey, result, origin, null);
-		this.shader.finish();
+		this.shader.draw(this.passIndex, palette, profileKey, result, origin, null);
+		this.shader.release();
 		return result;
 	}
 

@@ -14,10 +14,10 @@ public final class TextureRegionSource extends ImageLoader {
     public final Pixmap createTexture() {
         ProfileKey pal = new ProfileKey(source.getEntry(30));
         PaletteBank blobs = new PaletteBank(source.getEntry(46), false);
-        Pixmap vram = blobs.decode(pal, 32, 3072);
+        Pixmap vram = blobs.decodeRegion(pal, 32, 3072);
         Pixmap realFrame = new Pixmap(32, 32, Pixmap.Format.RGBA8888);
 
-        realFrame.pixmap.copy(vram.pixmap, 0, index * 12 * 32, 0, 0, 32, 32);
+        realFrame.nativePixmap.drawPixmap(vram.nativePixmap, 0, index * 12 * 32, 0, 0, 32, 32);
         vram.dispose();
         return realFrame;
     }

@@ -236,7 +236,7 @@ public final class TrackLoader
 
 						partOffset.x += partPosition.x;
 						partOffset.y += partPosition.y;
-						layout.drawSprite(partState.spriteIndex, palette, key, target, partOffset, partMatrix);
+						layout.draw(partState.spriteIndex, palette, key, target, partOffset, partMatrix);
 					}
 
 					return true;

@@ -221,11 +221,11 @@ public final class TrainerActor extends Unit {
          FrameSet var7 = new FrameSet(var14.readEntry(28));
          TrackLoader var8 = new TrackLoader(var14.readEntry(29), false);
 
-         short var20 = var3.sizeInfo.spriteCount;
+         short var20 = var3.frames.count;
          for (int var9 = 0; var9 < var20; ++var9) {
             Vector2 var10 = new Vector2();
             Vector2 var11 = new Vector2();
-            var3.getSpriteRect(var9, var10, var11);
+            var3.measure(var9, var10, var11);
             // Sprites 9 to 13 are forced to a 48x48 bitmap with origin (24, 24), whatever size the
             // layout reports.
             if (var9 >= 9 && var9 <= 13) {
@@ -236,8 +236,8 @@ public final class TrainerActor extends Unit {
             }
 
             Pixmap var12 = new Pixmap((int) var10.x, (int) var10.y, Pixmap.Format.RGBA8888);
-            var3.renderSprite(var9, var5, var4, var12, var11, null);
-            var3.endFrame();
+            var3.draw(var9, var5, var4, var12, var11, null);
+            var3.release();
             var12.dispose();
          }
 
@@ -373,14 +373,14 @@ public final class TrainerActor extends Unit {
             new TrackLoader(var14.readEntry(var21 * 5 + 3), false);
             ArrayList var22 = new ArrayList();
 
-            short var23 = var3.sizeInfo.spriteCount;
+            short var23 = var3.frames.count;
             for (int var7 = 0; var7 < var23; ++var7) {
                Vector2 var8;
                Vector2 var9;
-               var3.getSpriteRect(var7, var8 = new Vector2(), var9 = new Vector2());
+               var3.measure(var7, var8 = new Vector2(), var9 = new Vector2());
                Pixmap var10 = new Pixmap((int) var8.x, (int) var8.y, Pixmap.Format.RGBA8888);
-               var3.renderSprite(var7, var5, var4, var10, var9, null);
-               var3.endFrame();
+               var3.draw(var7, var5, var4, var10, var9, null);
+               var3.release();
                // These textures belong to this actor and are disposed in dispose().
                var22.add(new Texture(var10));
                var10.dispose();

@@ -1,0 +1,52 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+/**
+ * A Nitro screen file (RCSN): a map of character tiles, each with its flips and palette row,
+ * rendered as one image through a character file and a palette.
+ */
+public final class LayerBank extends PixmapDecoder {
+    public final short[] cells;
+
+    /** packed: the entry may be LZ-packed and is unpacked first. */
+    public LayerBank(BufferSlice entry, boolean packed) {
+        ByteBuffer buffer = entry.sliceBuffer(packed);
+        FileHeader3 header = new FileHeader3(buffer);
+        header.checkMagic(0x4E534352);
+        buffer.position(header.headerSize + 8);
+        originX = buffer.getShort() & 0xFFFF;
+        originY = buffer.getShort() & 0xFFFF;
+        buffer.getInt();
+        cells = new short[Math.min(buffer.getInt(), buffer.remaining()) / 2];
+        buffer.asShortBuffer().get(cells);
+        pixelFormat = PixelLayout.EIGHT_BIT;
+    }
+
+    /**
+    * Each cell: tile number in bits 0-9, horizontal and vertical flip in bits 10 and 11, palette
+    * row in bits 12-15 (4-bit tiles only).
+    */
+    public final Pixmap render(ProfileKey key, PaletteBank bank) {
+        byte[] tiles = bank.tilePixels();
+        boolean fourBit = bank.pixelFormat == PixelLayout.FOUR_BIT;
+        int columns = originX / 8;
+        primaryChannel = new byte[originX * originY];
+        secondaryChannel = new byte[originX * originY];
+        for (int i = 0; i < cells.length && i / columns * 8 < originY; i++) {
+            int cell = cells[i];
+            int tile = (cell & 0x3FF) * 64;
+            for (int y = 0; y < 8; y++) {
+                for (int x = 0; x < 8; x++) {
+                    int sourceX = (cell & 0x400) != 0 ? 7 - x : x;
+                    int sourceY = (cell & 0x800) != 0 ? 7 - y : y;
+                    int pixel = (i / columns * 8 + y) * originX + i % columns * 8 + x;
+                    int source = tile + sourceY * 8 + sourceX;
+                    primaryChannel[pixel] = source < tiles.length ? tiles[source] : 0;
+                    secondaryChannel[pixel] = (byte) (fourBit ? cell >> 12 & 15 : 0);
+                }
+            }
+        }
+        return decode(key);
+    }
+}
