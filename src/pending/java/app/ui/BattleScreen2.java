@@ -38,7 +38,7 @@ public final class BattleScreen2 extends BattleScreen {
 		int orthoY = (height - 500) / 4;
 		// 800x336 at 1/3 scale gives about 266.7 by 112.
 		this.viewport = new LayoutParams(0.0f, 0.0f, (float) 800 * 0.33333334f, (float) 336 * 0.33333334f);
-		this.camera = new Viewport2(width, height);
+		this.camera = new ViewportCamera(width, height);
 		this.camera.zoom = 0.33333334f;
 		this.camera.setViewport(width, height, true);
 		this.camera.position.set((float) (orthoX * -1) * 0.33333334f, (float) (orthoY * -1) * 0.33333334f, 0.0f);
@@ -63,7 +63,7 @@ public final class BattleScreen2 extends BattleScreen {
 			int orthoX = (width - 720) / 2;
 			int orthoY = (height - 500) / 4;
 			this.viewport = new LayoutParams(0.0f, 0.0f, (float) 720 * 0.33333334f, (float) 480 * 0.33333334f);
-			this.camera = new Viewport2(width, height);
+			this.camera = new ViewportCamera(width, height);
 			this.camera.zoom = 0.33333334f;
 			this.camera.setViewport((float) width, (float) height, true);
 			this.camera.position.set((float) (orthoX * -1) * 0.33333334f, (float) (orthoY * -1) * 0.33333334f, 0.0f);

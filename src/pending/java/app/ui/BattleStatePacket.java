@@ -5,11 +5,11 @@ import java.nio.ByteBuffer;
 
 public final class BattleStatePacket extends NetworkTask {
 	public byte phase;
-	public BattleEntry[] allies;
-	public BattleEntry[] enemies;
+	public Variant[] allies;
+	public Variant[] enemies;
 	public int turn;
 	public int weather;
-	public BattleEntry[] fieldEffects;
+	public Variant[] fieldEffects;
 	public byte terrain;
 
 	static {
@@ -27,7 +27,7 @@ public final class BattleStatePacket extends NetworkTask {
 		// field effects.
 		this.phase = buffer.get();
 		int allyCount = this.readCount();
-		this.allies = new BattleEntry[allyCount];
+		this.allies = new Variant[allyCount];
 
 		int i;
 		for (i = 0; i < this.allies.length; ++i) {
@@ -35,7 +35,7 @@ public final class BattleStatePacket extends NetworkTask {
 		}
 
 		allyCount = this.readCount();
-		this.enemies = new BattleEntry[allyCount];
+		this.enemies = new Variant[allyCount];
 
 		for (i = 0; i < this.enemies.length; ++i) {
 			this.enemies[i] = this.readVariant();
@@ -45,7 +45,7 @@ public final class BattleStatePacket extends NetworkTask {
 		this.weather = buffer.getInt();
 		this.terrain = buffer.get();
 		allyCount = this.readCount();
-		this.fieldEffects = new BattleEntry[allyCount];
+		this.fieldEffects = new Variant[allyCount];
 
 		for (i = 0; i < this.fieldEffects.length; ++i) {
 			this.fieldEffects[i] = this.readVariant();

@@ -50,7 +50,7 @@ public final class EffectActor extends Renderable {
 	}
 
 	@Override
-	public final void render(DrawList g2d, Viewport cam) {
+	public final void render(DrawList g2d, RenderPass2 cam) {
 		if (this.sprite != null) {
 			if (this.particleEffect != null) {
 				ClientContext.renderer.renderEffect(this.particleEffect);

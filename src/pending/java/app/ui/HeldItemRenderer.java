@@ -276,7 +276,7 @@ public class HeldItemRenderer extends EntityRenderer {
     }
 
     @Override
-    public boolean renderModel(Viewport vp, RenderQueue q, BitSortedList cam, int d, boolean flip) {
+    public boolean renderModel(RenderPass2 vp, RenderQueue q, BitSortedList cam, int d, boolean flip) {
         Npc character = this.character;
         Npc npc = character;
         short id = character.id;

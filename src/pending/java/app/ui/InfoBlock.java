@@ -43,7 +43,7 @@ public final class InfoBlock {
      * mask 0b0010 but not 0b1000. Ordinal 5 matches anything, and ordinal 0 uses statusMask, so
      * enum order matters.
      */
-    public final boolean matchesMask(NameKey maskType, short mask) {
+    public final boolean matchesMask(GuildPermission maskType, short mask) {
         return switch (maskType.ordinal()) {
             case 1 -> (speedMask | mask) == speedMask;
             case 2 -> (specialMask | mask) == specialMask;

@@ -50,9 +50,9 @@ public final class ResourceSlots {
     }
 
     /**
-     * Returns the NameKey associated with a slot index.
+     * Returns the GuildPermission associated with a slot index.
      */
-    public final NameKey getSlotKey(int index) {
+    public final GuildPermission getSlotKey(int index) {
         synchronized (this.slots) {
             // Returns null when the index has no handle.
             SlotHandle handle = (SlotHandle) this.slots.get(index);
@@ -64,9 +64,9 @@ public final class ResourceSlots {
     }
 
     /**
-     * Resolves a NameKey to display name.
+     * Resolves a GuildPermission to display name.
      */
-    public final String resolveName(NameKey key) {
+    public final String resolveName(GuildPermission key) {
         // tagIndex must be in range for config.tags. A non-empty tag wins; an empty one falls back
         // to the string table.
         String tag = this.config.tags[key.tagIndex];

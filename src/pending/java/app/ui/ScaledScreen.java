@@ -21,6 +21,6 @@ public final class ScaledScreen extends BaseViewport {
     }
 
     public ScaledScreen() {
-        this(new Viewport2());
+        this(new ViewportCamera());
     }
 }

@@ -24,7 +24,7 @@ public final class StickController {
     public StickSkin skin;
     public SpriteRenderer[] images;
     public ScrollListener scrollListener;
-    public Viewport2 extra;
+    public ViewportCamera extra;
     public Renderer overlay;
     public ScaledViewport screen;
     public ConfigSink handler;

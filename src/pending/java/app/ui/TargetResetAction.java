@@ -1,20 +1,20 @@
 package app.ui;
 
 /**
- * Reset handler that calls {@link ResetTarget#fireOnActivate()}.
+ * Reset handler that calls {@link RunnableFlags#fireOnActivate()}.
  */
 public final class TargetResetAction implements ResetHandler {
 
     /**
-     * Both reset paths do the same thing; any argument that is not a ResetTarget fails the cast.
+     * Both reset paths do the same thing; any argument that is not a RunnableFlags fails the cast.
      */
     @Override
     public final void reset(Object o) {
-        ((ResetTarget) o).fireOnActivate();
+        ((RunnableFlags) o).fireOnActivate();
     }
 
     @Override
     public final void reset2(Object o) {
-        ((ResetTarget) o).fireOnActivate();
+        ((RunnableFlags) o).fireOnActivate();
     }
 }

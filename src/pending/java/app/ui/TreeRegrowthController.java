@@ -16,7 +16,7 @@ public final class TreeRegrowthController extends HeldItemRenderer {
         }
 
         @Override
-        public boolean renderModel(Viewport perspective, RenderQueue batch, BitSortedList node, int delta, boolean request) {
+        public boolean renderModel(RenderPass2 perspective, RenderQueue batch, BitSortedList node, int delta, boolean request) {
                 // Every path returns true, so the result never signals anything here.
                 if(((ViewFactory) this.owner).treeCount < 1) { //No trees
                         return true;
