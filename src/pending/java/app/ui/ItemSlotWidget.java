@@ -118,7 +118,7 @@ public class ItemSlotWidget extends MonsterSlot {
          } else {
             boolean show = this.showTooltip;
             boolean hide = !show;
-            this.tooltip = NameFormatter.describe(card, show, hide, hide);
+            this.tooltip = NameFormatter.format(card, show, hide, hide);
             this.updateTooltip();
             if (!this.showTooltip) {
                this.tooltipStyle = "tooltip-markup";

@@ -26,7 +26,7 @@ public final class PreviewWidget2 extends AvatarEditor {
          rows.addRow(this.sprites[i], this.labels[i]);
       }
 
-      StringBuilder description;
+      String description;
       // An empty description adds no rows; otherwise each newline-separated line becomes its own
       // trimmed row, and the whole text is trimmed first so outer blank lines are dropped.
       if((description = NameFormatter.describe(item)).length() > 0) {
