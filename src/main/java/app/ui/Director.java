@@ -1,6 +1,8 @@
 package app.ui;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Vector3;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -82,6 +84,16 @@ public class Director {
     public final ArrayList<float[]> cues = new ArrayList<>();
     public float screen;
     public Object focus;
+
+    // The battle scene's state: its debug switch, background, tint, actors and the options its
+    // steps set.
+    public static boolean debugEnabled;
+    public static final Vector3 origin = new Vector3();
+    public boolean noFlash, showHud, fastMode;
+    public float duration;
+    public final Color tint = new Color(Color.WHITE);
+    public Texture backgroundTexture;
+    public final ArrayList actors = new ArrayList();
 
     /** Starts a timeline on the stage it was attached to, or on this one. */
     public static void play(ActorBuilder timeline) {

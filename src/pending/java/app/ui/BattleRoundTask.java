@@ -30,7 +30,7 @@ public final class BattleRoundTask implements Runnable
         // A visible screen with a pending multi-target choice steps back. It drops the
         // highest-index pending choice, shows the request again and returns before any buttons are
         // disabled.
-        if (((UiPanel) this.controller.screen).visible && this.controller.pendingTarget != null && this.controller.pendingTarget.targetCount > 0) {
+        if (((Widget) this.controller.screen).visible && this.controller.pendingTarget != null && this.controller.pendingTarget.targetCount > 0) {
             int i = -1;
             final BattleState state = this.state;
             PlayerStatePacket[] pendingChoices;

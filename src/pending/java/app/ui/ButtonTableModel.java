@@ -71,7 +71,7 @@ public final class ButtonTableModel extends TableModel {
     }
 
     @Override
-    public final Object getTooltip(int row, int column) {
+    public final Object getToolTipAt(int row, int column) {
         return "";
     }
 }

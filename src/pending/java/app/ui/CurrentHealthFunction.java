@@ -3,7 +3,7 @@ package app.ui;
 public final class CurrentHealthFunction extends MeasureBase
 {
 	@Override
-	public final float getHealth(InputProcessor held)
+	public final float get(InputProcessor held)
 	{
 		// Get effect data
 		SpriteHolder visual = (SpriteHolder) held;

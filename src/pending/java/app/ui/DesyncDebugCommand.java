@@ -9,8 +9,8 @@ public final class DesyncDebugCommand extends Command {
 	@Override
 	public final void execute(final String[] arguments) {
 		// Each run toggles the global flag and echoes the new value in chat.
-		BattleHost.debugEnabled = !BattleHost.debugEnabled;
-		final String msg = Strings.builder("battle desync debugs ").append(BattleHost.debugEnabled).toString();
+		Director.debugEnabled = !Director.debugEnabled;
+		final String msg = Strings.builder("battle desync debugs ").append(Director.debugEnabled).toString();
 		ChatLog.panel.addLine(msg, "green");
 	}
 

@@ -53,7 +53,7 @@ public final class ItemTableModel extends TableModel {
     }
 
     @Override
-    public Object getHintAt(int i, int i1) {
+    public Object getToolTipAt(int i, int i1) {
         // No cell has a hint.
         return "";
     }

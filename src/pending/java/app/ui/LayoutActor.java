@@ -53,8 +53,8 @@ public class LayoutActor extends InputProcessor implements Measurable {
 					width = scroll.state.width;
 					height = scroll.state.height;
 				} else {
-					width = parent.boundsWidth;
-					height = parent.boundsHeight;
+					width = parent.width;
+					height = parent.height;
 				}
 
 				this.setSize(width, height);
@@ -73,7 +73,7 @@ public class LayoutActor extends InputProcessor implements Measurable {
 	public final void onStart() {
 		if (this.enabled) {
 			this.pending = true;
-			Element parent = this.parent;
+			InputProcessor parent = this.parent;
 			// Invalidation propagates up through every Measurable ancestor.
 			if (parent instanceof Measurable) {
 				((Measurable)parent).onStart();
@@ -87,7 +87,7 @@ public class LayoutActor extends InputProcessor implements Measurable {
 	}
 
 	@Override
-	public void onEvent(UpdateContext event, float time) {
+	public void onEvent(Renderer event, float time) {
 		this.onStop();
 	}
 

@@ -66,7 +66,7 @@ public final class PlayerLogModel
     }
 
     @Override
-    public final Object getBlankValue(int i, int j)
+    public final Object getToolTipAt(int i, int j)
     {
         return "";
     }

@@ -18,7 +18,7 @@ public final class PointScaler implements StepListener
     
     @Override
     public final void apply(final int step, final TweenStep lastUpdate) {
-        final BattleHost host = this.owner.host;
+        final Director host = this.owner.host;
         // mode 0 sets the offset directly, modes 1 and 4 scale the velocity
         switch (this.mode) {
             // Mode 0 copies the base values unscaled, so baseX 8 gives offset x 8.

@@ -3,7 +3,7 @@ package app.ui;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public final class RecordTableModel extends TableSource {
+public final class RecordTableModel extends TableModel {
 	public String columnNames[] = null;
 	public RecordEntry[] rows = new RecordEntry[0];
 	/**
@@ -87,7 +87,7 @@ public final class RecordTableModel extends TableSource {
 	}
 
 	@Override
-	public Object getTooltipAt(int rowIndex, int columnIndex) {
+	public Object getToolTipAt(int rowIndex, int columnIndex) {
 		return "";
 	}
 }

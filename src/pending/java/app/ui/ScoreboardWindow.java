@@ -24,7 +24,7 @@ public final class ScoreboardWindow extends BaseWidget implements Interactive {
     StatsTable statsTable = new StatsTable(keys, values, attrs);
     table.setModel(statsTable);
     StringCellRenderer stringCellRenderer = new StringCellRenderer();
-    table.setRenderer(String.class, stringCellRenderer);
+    table.setCellRenderer(String.class, stringCellRenderer);
     this.resultView.setView(actor);
     this.layout = new Layout();
     this.layout.setHorizontalGroup(this.layout.createParallelGroup().addComponent(this.resultView));

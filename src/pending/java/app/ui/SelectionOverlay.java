@@ -21,7 +21,7 @@ public final class SelectionOverlay extends Scene {
     * overlay is enabled.
     */
    private void onHighlightRemoved(int index, Tween tween) {
-      BattleHost battle = this.director;
+      Director battle = this.director;
       if (battle != null && this.enabled) {
          battle.actors.remove(this.highlight);
       }

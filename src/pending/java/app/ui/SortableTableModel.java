@@ -18,18 +18,18 @@ public final class SortableTableModel extends InfoTable
         this.rows = new ArrayList();
         this.model = new SkillTableModel();
         this.setModel(this.model);
-        this.setCellRenderer(Button.class, new ButtonCellRenderer());
-        this.setCellRenderer(BoxLayout2.class, new LayoutCellRenderer());
-        this.setStyleId("/dex-move-table");
+        this.setCellRenderer(Button.class, new ButtonRenderer());
+        this.setCellRenderer(BoxLayout2.class, new ButtonRenderer());
+        this.setStyleName("/dex-move-table");
         this.setSortable(true);
-        this.buildHeader();
-        this.selectRow(0);
+        this.build();
+        this.setSelectedRow(0);
         this.syncSortState();
     }
     
     @Override
-    public final void sortByColumn(final int n) {
-        super.sortByColumn(n);
+    public final void onHeaderClicked(final int n) {
+        super.onHeaderClicked(n);
         // Column indexes are mapped through SortField.VALUES, and syncSortState maps back by
         // ordinal. SortField order must therefore match the header column order. Indexes past the
         // last field only get the superclass handling.

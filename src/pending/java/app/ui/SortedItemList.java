@@ -20,24 +20,24 @@ public final class SortedItemList extends InfoTable {
 
         b = new ButtonRenderer();
 
-        registerRenderer(Button.class, b);
+        setCellRenderer(Button.class, b);
 
-        registerRenderer(BoxLayout2.class,
-                new BoxRenderer());
+        setCellRenderer(BoxLayout2.class,
+                new ButtonRenderer());
 
         setName("instance-table");
 
         setSortable(true);
-        buildColumns();
-        setSelected(0);
+        build();
+        setSelectedRow(0);
         applySort();
     }
 
     // selecting the current key again flips the order, another key switches to it
     @Override
-    public final void selectSortKey(int logical) {
+    public final void onHeaderClicked(int logical) {
         // An index past SortKey.VALUES is ignored after the superclass handles it.
-        super.selectSortKey(logical);
+        super.onHeaderClicked(logical);
 
         final SortKey[] values = SortKey.VALUES;
 
@@ -46,8 +46,8 @@ public final class SortedItemList extends InfoTable {
 		
         final SortKey key = values[logical];
 
-        if (sortKey == key && sortOrder != sortOrder.reverse()) {
-        		sortOrder = sortOrder.reverse();
+        if (sortKey == key && sortOrder != sortOrder.toggle()) {
+        		sortOrder = sortOrder.toggle();
         		applySort();
         		sortItems();
 		}
@@ -91,6 +91,6 @@ public final class SortedItemList extends InfoTable {
     public final void applySort() {
         // The key's ordinal is used as the column index, so SortKey order must match the column
         // order.
-        this.setSortIndex(this.sortKey.ordinal(), this.sortOrder);
+        this.setSortIndicator(this.sortKey.ordinal(), this.sortOrder);
     }
 }

@@ -41,17 +41,17 @@ public final class StatsTable extends TableModel {
    }
 
    @Override
-   public final int rowCount() {
+   public final int getRowCount() {
       return this.labels.length;
    }
 
    @Override
-   public final int columnCount() {
+   public final int getColumnCount() {
       return 2;
    }
 
    @Override
-   public final String getRowName(int position) {
+   public final String getColumnName(int position) {
       return "";
    }
 
@@ -68,7 +68,7 @@ public final class StatsTable extends TableModel {
    }
 
    @Override
-   public final Object getTooltipAt(int row, int column) {
+   public final Object getToolTipAt(int row, int column) {
       return "";
    }
 }

@@ -20,7 +20,7 @@ public final class TextureLayerLoader implements TweenListener
 	{
 		// Scroll is reset and the old background disposed before the new one is assigned, so the
 		// previous texture is released rather than orphaned.
-		final BattleHost pt = this.scene.audioHub;
+		final Director pt = this.scene.audioHub;
 		final int slot = this.slot;
 		pt.scroll.x = 0.0f;
 		pt.scroll.y = 0.0f;

@@ -141,7 +141,7 @@ public final class TrainerActor extends Unit {
             this.sprite.autoAdvance = false;
             SpriteRegion firstSprite = this.sprite.prepareBuffer();
             var3 = new QuadModel(firstSprite.mesh, firstSprite.material, firstSprite, true);
-            var3.setTranslation(BattleHost.baseTranslation);
+            var3.setTranslation(Director.origin);
             // The built sprite sits at y 0.025, while the shared sprite fallback below uses
             // -0.025.
             var3.translation.set(var2 + 0.25F, 0.025F, 0.0F);
@@ -172,7 +172,7 @@ public final class TrainerActor extends Unit {
          var13.addListener(this);
          SpriteRegion var16 = new SpriteRegion(this.sharedSprite.getTexture());
          var3 = new QuadModel(var16.mesh, var16.material, var16, true);
-         var3.setTranslation(BattleHost.baseTranslation);
+         var3.setTranslation(Director.origin);
          var3.translation.set(var2 + 0.25F, -0.025F, 0.0F);
       }
 

@@ -10,8 +10,8 @@ public final class WardrobeTableScreen extends InfoTable {
     public WardrobeColumn sortColumn =
             WardrobeColumn.NAME;
 
-    public SortOrder sortOrder =
-            SortOrder.ASCENDING;
+    public SortDirection sortOrder =
+            SortDirection.ASCENDING;
 
     public ButtonTableModel tableModel;
 
@@ -26,10 +26,10 @@ public final class WardrobeTableScreen extends InfoTable {
                 new ButtonTableModel(panel));
         ButtonRenderer renderer =
                 new ButtonRenderer();
-        this.setDefaultRenderer(Button.class, renderer);
+        this.setCellRenderer(Button.class, renderer);
         this.setStyleName("/wardrobe-purchase-table");
         this.setSortable(true);
-        this.layoutTable();
+        this.build();
         this.setSelectedRow(0);
         this.updateSortIndicator();
     }
@@ -53,9 +53,9 @@ public final class WardrobeTableScreen extends InfoTable {
             // only changes the column.
             if (this.sortColumn == clicked) {
 
-                SortOrder toggled;
+                SortDirection toggled;
                 if ((toggled = this.sortOrder
-                        .toggled()) == null) {
+                        .toggle()) == null) {
 
                     throw new NullPointerException(
                             "order");
@@ -68,7 +68,7 @@ public final class WardrobeTableScreen extends InfoTable {
                         this.sortOrder =
                                 toggled;
                         this.updateSortIndicator();
-                        this.refreshRows();
+                        this.resortItems();
                     }
                 }
 
@@ -84,13 +84,13 @@ public final class WardrobeTableScreen extends InfoTable {
                     this.sortColumn =
                             clicked;
                     this.updateSortIndicator();
-                    this.refreshRows();
+                    this.resortItems();
                 }
             }
         }
     }
 
-    public final void refreshRows() {
+    public final void resortItems() {
 
         // Sorts a copy, so items keeps its own order; descending reverses the ascending sort.
         ArrayList sorted =
@@ -110,7 +110,7 @@ public final class WardrobeTableScreen extends InfoTable {
         Collections.sort(sorted,
                 this.sortColumn.comparator);
 
-        if (this.sortOrder == SortOrder.DESCENDING) {
+        if (this.sortOrder == SortDirection.DESCENDING) {
 
             Collections.reverse(sorted);
         }

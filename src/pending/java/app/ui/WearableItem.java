@@ -199,7 +199,7 @@ public final class WearableItem extends Unit
 
 		for(QuadModel entry : entries)
 		{
-			entry.setTranslation(BattleHost.origin);
+			entry.setTranslation(Director.origin);
 			// With yOffset 1.0 the translation becomes (1.25, -0.025, 0).
 			entry.translation.set(yOffset + 0.25F, -0.025F, 0.0F);
 			this.layers.add(entry);

@@ -13,7 +13,7 @@ public final class OptionSetter implements TweenListener {
 
 	@Override
 	public void onEvent(int x, Tween tween) {
-		BattleHost g = context.battleHost;
+		Director g = context.battleHost;
 
 		// Actions 0 and 1 store the inverse of value, action 2 stores it as given, and other codes
 		// change nothing.

@@ -5,12 +5,12 @@ package app.ui;
  */
 public final class FloatValueReader extends MeasureBase {
     @Override
-    public final float readFloat(final InputProcessor p) {
+    public final float get(final InputProcessor p) {
         // Measurables report their x value; a null input reads as 0.
         if (p instanceof Measurable) {
             return ((Measurable) p).getX();
         } else {
-            return p == null ? 0f : p.value;
+            return p == null ? 0f : p.width;
         }
     }
 }

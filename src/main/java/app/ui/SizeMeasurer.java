@@ -3,11 +3,11 @@ package app.ui;
 public final class SizeMeasurer extends MeasureBase {
 
     @Override
-    public float getHeight(final InputProcessor p) {
+    public float get(final InputProcessor p) {
         if (p instanceof Measurable) {
             return ((Measurable) p).getWidth();
         }
         // A null processor measures as 0.
-        return p == null ? 0.0F : p.measuredSize;
+        return p == null ? 0.0F : p.width;
     }
 }

@@ -1,0 +1,59 @@
+package app.ui;
+
+import com.badlogic.gdx.graphics.Color;
+
+/**
+ * A node of the touch layer, such as the on-screen joystick: its parent, position, size, scale,
+ * rotation and tint. Tweens move it through these fields, and layout values read its size.
+ */
+public class InputProcessor {
+    public InputProcessor parent;
+    public float x;
+    public float y;
+    public float width;
+    public float height;
+    public float scaleX = 1.0F;
+    public float scaleY = 1.0F;
+    public float rotation;
+    public final Color color = new Color(Color.WHITE);
+
+    /** Sets the size; a node whose size changes lays itself out again. */
+    public void setSize(final float width, final float height) {
+        if (this.width != width || this.height != height) {
+            this.width = width;
+            this.height = height;
+            this.markDirty();
+        }
+    }
+
+    /** Marks the layout of this node as out of date. */
+    public void markDirty() {
+    }
+
+    /** Draws this node with the batch, at the parent's alpha. */
+    public void onEvent(final Renderer batch, final float parentAlpha) {
+    }
+
+    /**
+     * Turns a point given in the coordinates of the topmost node into this node's own: each node
+     * from the top down takes off its position, then its rotation and scale.
+     */
+    public Vector2 transform(final Vector2 point) {
+        if (this.parent != null) {
+            this.parent.transform(point);
+        }
+        float px = point.x - this.x;
+        float py = point.y - this.y;
+        if (this.rotation != 0.0F) {
+            final double radians = Math.toRadians(-this.rotation);
+            final float cos = (float) Math.cos(radians);
+            final float sin = (float) Math.sin(radians);
+            final float rx = px * cos - py * sin;
+            py = px * sin + py * cos;
+            px = rx;
+        }
+        point.x = px / this.scaleX;
+        point.y = py / this.scaleY;
+        return point;
+    }
+}
