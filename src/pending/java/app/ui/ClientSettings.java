@@ -707,6 +707,34 @@ public class ClientSettings {
     * Cleared only by a successful saveConfig.
     */
    public static boolean configDirty;
+   /**
+    * The session's range and field flags, each stored as "key,value,..." text; the session reads
+    * them once and clears a broken one through its setter.
+    */
+   @ConfigEntry(
+      key = "client.session.range_flags",
+      defaultValue = ""
+   )
+   public static String rangeFlagData;
+   @ConfigEntry(
+      key = "client.session.field_flags",
+      defaultValue = ""
+   )
+   public static String fieldFlagData;
+   /**
+    * The chat server the player prefers, by name; the session picks it when it is offered.
+    */
+   @ConfigEntry(
+      key = "client.chat.preferred_endpoint",
+      defaultValue = ""
+   )
+   public static String preferredEndpoint;
+   /**
+    * Set when the client plays without the game's servers; no announcement check is started.
+    */
+   public static boolean offline;
+   /** The chat servers the client knows; none until a server list is loaded. */
+   public static final ArrayList endpoints = new ArrayList();
 
    // Clears every key binding that repeats a key already bound earlier in this order.
    public static void resetConflictingKeys() {
@@ -956,6 +984,21 @@ public class ClientSettings {
    public static boolean isKeyPressed(int key, KeyCodes keyCode) {
       // A null KeyCodes is never reported as pressed.
       return keyCode == null ? false : keyCode.matches(key);
+   }
+
+   public static ArrayList getEndpoints() {
+      return endpoints;
+   }
+
+   // null clears the stored flags.
+   public static void setRangeFlagData(String data) {
+      rangeFlagData = data == null ? "" : data;
+      saveConfig();
+   }
+
+   public static void setFieldFlagData(String data) {
+      fieldFlagData = data == null ? "" : data;
+      saveConfig();
    }
 
    public static boolean saveConfig() {

@@ -19,7 +19,7 @@ public abstract class GameSession {
    public static final boolean[] EMPTY_BOOLS;
    public int playerId;
    public byte[] authKey;
-   public ServerLink connection;
+   public Part connection;
    public CompressedConnection outbox;
    public CompressedConnection2 pendingInstance;
    public NetState netState;
@@ -28,22 +28,22 @@ public abstract class GameSession {
    public ObjectRegistry2[] teams = new ObjectRegistry2[ConstantsKeys.VALUES.length];
    public ObjectRegistry2 activeTeam = null;
    public Table[] itemBags = new Table[InventoryType.VALUES.length];
-   public ListenerRegistry[] pokemonLists = new ListenerRegistry[ListKind.VALUES.length];
-   public PokemonSet[] pokemonSets = new PokemonSet[SetKind.VALUES.length];
+   public ListenerRegistry[] pokemonLists = new ListenerRegistry[RecordKind.VALUES.length];
+   public PokemonSet[] pokemonSets = new PokemonSet[ConstantsKeys.VALUES.length];
    public BattleState battleState = null;
    public Inventory inventory = new Inventory();
    public TrainerData trainerData = new TrainerData();
-   public EncounterState encounterState = null;
+   public ShopSlot encounterState = null;
    public TradeState tradeState = null;
    public BagState bagState = new BagState();
    public PcState pcState = new PcState();
    public ChatState chatState = new ChatState();
    public PacketSender packetSender = new PacketSender();
-   public GuildState guildState = null;
-   public SceneState sceneState = null;
+   public ResourceSlots guildState = null;
+   public EntryTable2 sceneState = null;
    public boolean inTradeMode = false;
    public boolean tradeCancelled = false;
-   public ActiveDialog activeDialog = null;
+   public Selectable activeDialog = null;
    public boolean trophyFlag = false;
    public boolean pendingFlag = false;
    public final TimerState timerState = new TimerState();
@@ -51,7 +51,7 @@ public abstract class GameSession {
    public short commandFlags = 0;
    public short commandMask = 0;
    public boolean shuttingDown = false;
-   public LastResult lastResult = LastResult.INITIAL;
+   public ChunkKind lastResult = ChunkKind.INITIAL;
    public boolean pendingRefresh = false;
    public int accessCount = 0;
    public boolean dirtyFlag = false;
@@ -80,7 +80,7 @@ public abstract class GameSession {
    public EndpointRecord[] mapLinks;
    public int announceAttempts;
    public AtomicBoolean announcing;
-   public PendingTask pendingTask;
+   public TimedTask2 pendingTask;
    public HashSet seenNames;
    public Episode currentModel;
    public int gwCount;
@@ -90,7 +90,7 @@ public abstract class GameSession {
     * The empty arrays stand in for null, so length checks need no null test. selectServer runs
     * with announcementMask still 0.
     */
-   public GameSession(ServerLink connection, int playerId, byte[] authKey) {
+   public GameSession(Part connection, int playerId, byte[] authKey) {
       this.ddArray = EMPTY_SHORTS;
       this.ssArray = EMPTY_INTS;
       this.ids = EMPTY_SHORTS;
@@ -112,13 +112,13 @@ public abstract class GameSession {
       this.authKey = authKey;
       this.netState = new NetState(playerId);
       this.selectServer(null, true);
-      this.setTeam(new Trainer());
+      this.setTeam(new PartyTeam());
    }
 
    private void afterAnimation(byte action, short itemId) {
       this.sendAction(action, (byte)0);
       if(itemId == 15) {
-         GameClient.registry.player.effects.queueAnimations(Direction2.animation_cut);
+         GameClient.registry.player.effects.queueQueued(Direction2.animation_cut);
       }
 
    }
@@ -253,7 +253,7 @@ public abstract class GameSession {
    /**
     * The list for each kind is created on first access and kept.
     */
-   public final ListenerRegistry getPokemonList(ListKind kind) {
+   public final ListenerRegistry getPokemonList(RecordKind kind) {
       ListenerRegistry list = this.pokemonLists[kind.index];
       if(list == null) {
          list = new ListenerRegistry(kind);
@@ -267,7 +267,7 @@ public abstract class GameSession {
       return this.battleState;
    }
 
-   public final EncounterState getEncounterState() {
+   public final ShopSlot getEncounterState() {
       return this.encounterState;
    }
 
@@ -279,11 +279,11 @@ public abstract class GameSession {
       return this.pcState;
    }
 
-   public final GuildState getGuildState() {
+   public final ResourceSlots getGuildState() {
       return this.guildState;
    }
 
-   public final SceneState getSceneState() {
+   public final EntryTable2 getSceneState() {
       return this.sceneState;
    }
 
@@ -301,10 +301,10 @@ public abstract class GameSession {
     */
    public final void showItemMessages() {
       if(this.playerState != null) {
-         Codec.sink.put((byte)1, this.playerState.name);
+         GameClient.messageSink.appendMessage((byte)1, this.playerState.name);
          Battle map = this.world.getEffectAtPlayer();
          if(map != null) {
-            byte kind = map.battleKind;
+            byte kind = map.kind;
             if(kind == 1) {
                int channel = 6;
                String text;
@@ -314,7 +314,7 @@ public abstract class GameSession {
                   text = Strings4.get(260000);
                }
 
-               Codec.sink.put((byte)channel, text);
+               GameClient.messageSink.appendMessage((byte)channel, text);
                int secondChannel = 2;
                String secondText;
                if(this.playerState.category == 0) {
@@ -323,11 +323,11 @@ public abstract class GameSession {
                   secondText = Strings4.get(260002);
                }
 
-               Codec.sink.put((byte)secondChannel, secondText);
+               GameClient.messageSink.appendMessage((byte)secondChannel, secondText);
             } else {
                int channel = 6;
-               String text = Strings.battleKindName(kind);
-               Codec.sink.put((byte)channel, text);
+               String text = map.getDisplayName();
+               GameClient.messageSink.appendMessage((byte)channel, text);
             }
 
          }
@@ -354,7 +354,7 @@ public abstract class GameSession {
       if(trimmed.length() < 1) {
          return 0;
       } else {
-         boolean debug = DebugFlags.ENABLED;
+         boolean debug = GameScreen4.debugMode;
          if(allowCommands) {
             boolean handled = false;
             Iterator iterator = CommandRegistry.instance.commands.iterator();
@@ -396,7 +396,7 @@ public abstract class GameSession {
     */
    public final void sendAction(byte action, byte argument) {
       this.packetSender.idleTimer.reset();
-      this.outbox.enqueue(new ActionPacket(action, argument));
+      this.outbox.enqueue(new ActionDataPacket(action, argument));
    }
 
    public final void sendActionWithData(byte action, byte... data) {
@@ -410,12 +410,12 @@ public abstract class GameSession {
    public final void registerEventHandlers() {
       if(this.outbox != null) {
          GameContext game = (GameContext)this;
-         Game2.eventBus.post(new GameAttachedEvent(game));
-         Game2.eventBus.post(new EntityAttachedEvent(this));
+         ClientContext.renderer.post(new GameAttachedEvent(game));
+         ClientContext.renderer.post(new EntityAttachedEvent(this));
       }
 
       if(this.pendingInstance != null) {
-         Game2.eventBus.post(new InstanceAttachedEvent(this));
+         ClientContext.renderer.post(new InstanceAttachedEvent(this));
       }
 
    }
@@ -429,7 +429,7 @@ public abstract class GameSession {
          Iterator iterator = this.world.entities.values().iterator();
 
          while(iterator.hasNext()) {
-            Entity2 entity = (Entity2)iterator.next();
+            Entity entity = (Entity)iterator.next();
             if(entity.isNpc()) {
                Npc npc = (Npc)entity;
                if(npc.nextActionTime < System.currentTimeMillis() + 500L) {
@@ -444,7 +444,7 @@ public abstract class GameSession {
    }
 
    public final boolean isBusy() {
-      Overlay overlay;
+      GameScreen4 overlay;
       return this.inTradeMode || (overlay = GameClient.clientHolder.overlay) != null || overlay != null;
    }
 
@@ -453,7 +453,7 @@ public abstract class GameSession {
     * all are defeated, the world is closed and the report window is visible.
     */
    public final void leaveTrade() {
-      BattleSession session = GameClient.world;
+      BattleState session = GameClient.world;
       if(session != null) {
          boolean virtualSide = session.isVirtualSide();
          boolean closed = GameClient.world.closed;
@@ -463,7 +463,7 @@ public abstract class GameSession {
             GameSession handle = GameClient.gameHandle;
             byte reportId = reportWindow.reportId;
             String reportText = reportWindow.form.textArea.text.toString();
-            handle.outbox.enqueue(new ReportPacket(reportId, reportText));
+            handle.outbox.enqueue(new StringPacket2(reportId, reportText));
          }
 
          GameClient.world = null;
@@ -476,9 +476,9 @@ public abstract class GameSession {
          }
 
          if(closed) {
-            this.outbox.enqueue(new LeaveClosedPacket());
+            this.outbox.enqueue(new NoopPacket());
          } else {
-            this.outbox.enqueue(new LeavePacket());
+            this.outbox.enqueue(new EmptyMessage());
          }
 
          GameClient.hud.refresh();
@@ -490,7 +490,7 @@ public abstract class GameSession {
 
             // Every party member's target is reset to -1 after leaving.
             for(int i = 0; i < count; ++i) {
-               members[i].info.target = -1;
+               members[i].stats.pending = -1;
             }
          }
 
@@ -533,12 +533,12 @@ public abstract class GameSession {
       }
    }
 
-   public final void sendObjectRequest(int id, byte action, ObjectRef ref, short amount, byte mode) {
-      this.outbox.enqueue(new ObjectRequestPacket(id, action, ref, amount, mode));
+   public final void sendObjectRequest(int id, byte action, PlacementData ref, short amount, byte mode) {
+      this.outbox.enqueue(new ItemUpdatePacket(id, action, ref, amount, mode));
    }
 
    public final void sendIdRequest(int id) {
-      this.outbox.enqueue(new IdRequestPacket(id));
+      this.outbox.enqueue(new IntPacket3(id));
    }
 
    public final void sendTimedRequest(byte action, int id, short amount, boolean flag) {
@@ -556,7 +556,7 @@ public abstract class GameSession {
    public final void refreshAnnouncements() {
       CompressedConnection connection = this.outbox;
       if(connection != null) {
-         connection.enqueue(new RefreshPacket());
+         connection.enqueue(new ClientPacket());
       }
 
       CompressedConnection2 instance = this.pendingInstance;
@@ -700,7 +700,7 @@ public abstract class GameSession {
                if(slot < 1) {
                   itemName = Strings4.get(245079);
                } else {
-                  itemName = Strings4.get(ItemRegistry4.instance.get(slot).nameKey);
+                  itemName = Strings4.get(ItemRegistry4.instance.getOrCreate(slot).nameId);
                }
 
                if(hasItem) {
@@ -708,7 +708,7 @@ public abstract class GameSession {
                      if(answer == 1) {
                         // The item use is posted to the event bus instead of running inside the
                         // dialog callback.
-                        Game2.eventBus.post(() -> this.useItemOnTarget(slot, 0, 0, (short)1, (byte)-1));
+                        ClientContext.renderer.post(() -> this.useItemOnTarget(slot, 0, 0, (short)1, (byte)-1));
                      }
                   });
                   return;
@@ -727,11 +727,11 @@ public abstract class GameSession {
                }
 
                // A tint below 1 falls back to the name of item 1041.
-               itemName = Strings4.get((tint < 1?ItemRegistry4.instance.get((short)1041):ItemRegistry4.instance.get(tint)).nameKey);
+               itemName = Strings4.get((tint < 1?ItemRegistry4.instance.getOrCreate((short)1041):ItemRegistry4.instance.getOrCreate(tint)).nameId);
                if(hasItem) {
                   GameClient.dialogs.show(Strings4.format(6012, itemName), DialogType.MSG_YESNO, answer -> {
                      if(answer == 1) {
-                        Game2.eventBus.post(() -> this.useItemOnTarget(tint, 0, 0, (short)1, (byte)-1));
+                        ClientContext.renderer.post(() -> this.useItemOnTarget(tint, 0, 0, (short)1, (byte)-1));
                      }
                   });
                   return;
@@ -826,29 +826,29 @@ public abstract class GameSession {
       ConfigState player = registry.player;
       if(registry.getEffectAtPlayer() != null && player != null) {
          if(!this.tradeCancelled) {
-            player.controller.blocked = true;
-            Entity2 parent = player.parent;
+            player.effects.blocked = true;
+            Entity parent = player.parent;
             if(parent != null) {
-               ((Behavior)parent.behavior).blocked = true;
+               parent.effects.blocked = true;
             }
 
-            Tile tile = player.data.resolveSpec();
+            Unit2 tile = player.data.resolveSpec();
             if(tile == null) {
                return;
             }
 
-            if(tile instanceof CenteredTile) {
+            if(tile instanceof CollisionTile) {
                GameClient.clientHolder.camera.focus(tile, false, true);
             }
 
-            tile.getBehavior().trigger(tile, player, true);
+            tile.getRules().canPass(tile, player, true);
          }
       }
 
    }
 
    public final void handleEncounter(byte action, short first, short second) {
-      Npc2 cutscene = Npc2.create(first, second, false);
+      BaseScreen cutscene = Npc2.create(first, second, false);
       if(cutscene == null) {
          this.sendAction(action, (byte)0);
       } else {
@@ -857,18 +857,18 @@ public abstract class GameSession {
          cutscene.onFinish = () -> {
             this.sendAction(action, (byte)0);
          };
-         ScreenManager screens = GameClient.clientHolder;
-         Npc2 previous = screens.activeCutscene;
+         Log screens = GameClient.clientHolder;
+         BaseScreen previous = screens.stage;
          // A replaced cutscene is force-finished, disposed and its onFinish run, so its own
          // pending action is still sent.
          if(previous != null) {
             if(!previous.finished) {
                previous.finished = true;
-               previous.finish();
+               previous.onDispose();
             }
 
             if(previous.isModal()) {
-               HudScreen2.instance.restore(true);
+               HudScreen2.instance.setInputEnabled(true);
             }
 
             previous.dispose();
@@ -878,7 +878,7 @@ public abstract class GameSession {
             }
          }
 
-         screens.activeCutscene = cutscene;
+         screens.stage = cutscene;
       }
    }
 
@@ -924,7 +924,7 @@ public abstract class GameSession {
             }
          }
       } else {
-         ScreenManager screens = GameClient.clientHolder;
+         Log screens = GameClient.clientHolder;
          ActionPrompt prompt = new ActionPrompt(category, itemId, target);
          prompt.onConfirm = () -> {
             this.afterAnimation(action, itemId);
@@ -934,7 +934,7 @@ public abstract class GameSession {
    }
 
    public final void queueDialogAction(byte action, short itemId, boolean flag, byte mode) {
-      ScreenManager screens = GameClient.clientHolder;
+      Log screens = GameClient.clientHolder;
       ActionPrompt prompt = new ActionPrompt(itemId, flag, mode);
       prompt.onConfirm = () -> {
          this.sendAction(action, (byte)0);
@@ -951,9 +951,9 @@ public abstract class GameSession {
       if(target < 0) {
          speciesId = (short)(target & 4095);
       } else {
-         UnitCard member = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY).findBySlot(target);
+         UnitCard member = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY).getBySlot(target);
          if(member != null) {
-            speciesId = member.info.speciesId;
+            speciesId = member.stats.speciesId;
          } else {
             speciesId = 0;
          }
@@ -981,8 +981,8 @@ public abstract class GameSession {
     */
    public final void openDonatePage() {
       if(this.donateKey != null) {
-         String url = Strings.builder("https://game.example/donate/?account_id=").append(GameClient.gameHandle.playerId).append("&key=").append(HexUtil.toHex(this.donateKey)).append("&local=").append(ClientSettings.locale).append("&os=").append(Platform.current.name.toLowerCase(Locale.ROOT)).toString();
-         if(!Game2.browser.open(url)) {
+         String url = Strings.builder("https://game.example/donate/?account_id=").append(GameClient.gameHandle.playerId).append("&key=").append(HexUtil.toHex(this.donateKey)).append("&local=").append(ClientSettings.currentLanguage).append("&os=").append(Platform.current.name.toLowerCase(Locale.ROOT)).toString();
+         if(!ClientContext.itemDatabase.openInBrowser(url)) {
             HudScreen2 hud = HudScreen2.instance;
             Widget popup = hud.popup;
             if(popup != null) {
@@ -1004,14 +1004,14 @@ public abstract class GameSession {
       Iterator iterator = this.world.iterator();
 
       while(iterator.hasNext()) {
-         Entity2 entity = (Entity2)iterator.next();
+         Entity entity = (Entity)iterator.next();
          if(entity instanceof ConfigState) {
             ((ConfigState)entity).detach();
          }
       }
 
       Tracker tracker = GameClient.tracker;
-      Game2.eventBus.post(new TrackerTask(tracker));
+      ClientContext.renderer.post(new TrackerTask(tracker));
    }
 
    public final long getStartTimeMillis() {
@@ -1026,8 +1026,8 @@ public abstract class GameSession {
    public final int getRangeFlag(int key) {
       if(!this.rangeFlagsLoaded) {
          // Stored as comma-separated key,value pairs
-         if(!Prefs.rangeFlagData.isEmpty()) {
-            String[] parts = Prefs.rangeFlagData.split(",");
+         if(!ClientSettings.rangeFlagData.isEmpty()) {
+            String[] parts = ClientSettings.rangeFlagData.split(",");
             if(parts.length >= 2) {
                int currentKey = 0;
 
@@ -1037,7 +1037,7 @@ public abstract class GameSession {
                      try {
                         value = Integer.parseInt(parts[i]);
                      } catch (NumberFormatException e) {
-                        Prefs.setRangeFlagData(null);
+                        ClientSettings.setRangeFlagData(null);
                         this.rangeFlags.clear();
                         break;
                      }
@@ -1065,7 +1065,7 @@ public abstract class GameSession {
    public final boolean getFieldFlag(int key) {
       if(!this.fieldFlagsLoaded) {
          // Stored as comma-separated key,value pairs
-         String[] parts = Prefs.fieldFlagData.split(",");
+         String[] parts = ClientSettings.fieldFlagData.split(",");
          if(parts.length >= 2) {
             int currentKey = 0;
 
@@ -1075,7 +1075,7 @@ public abstract class GameSession {
                   try {
                      value = Integer.parseInt(parts[i]);
                   } catch (NumberFormatException e) {
-                     Prefs.setFieldFlagData(null);
+                     ClientSettings.setFieldFlagData(null);
                      this.fieldFlags.clear();
                      break;
                   }
@@ -1176,13 +1176,13 @@ public abstract class GameSession {
    }
 
    public final void sendIntByte(int value, byte flag) {
-      this.outbox.enqueue(new IntBytePacket(value, flag));
+      this.outbox.enqueue(new ByteIntPacket(value, flag));
    }
 
    public final void move(byte direction, boolean run, boolean sneak) {
-      ActiveDialog dialog = this.activeDialog;
+      Selectable dialog = this.activeDialog;
       if(dialog != null) {
-         if(dialog.isBlocking()) {
+         if(dialog.isSelected(false, 0)) {
             return;
          }
 
@@ -1192,8 +1192,8 @@ public abstract class GameSession {
       // This assumes world.player is non-null while movement input arrives.
       ConfigState player = this.world.player;
       // A different direction first only turns the player in place
-      if(player.data.variant != direction && direction != -1 && player.effects.canMove() && TimeState.currentTime - player.effects.lastMoveTime > player.effects.moveDuration + 100 && player.effects.actionQueue.isEmpty() && player.effects.canTurn(direction)) {
-         this.outbox.enqueue(new TurnPacket(direction));
+      if(player.data.variant != direction && direction != -1 && player.effects.isReady() && TimeState.currentTime - player.effects.nextMoveTime > player.effects.moveDuration + 100 && player.effects.actionQueue.isEmpty() && player.effects.tryStartMove(direction)) {
+         this.outbox.enqueue(new BytePacket2(direction));
          if(!sneak) {
             return;
          }
@@ -1213,8 +1213,8 @@ public abstract class GameSession {
          failed: {
             MoveController mover = player.effects;
             if(mover.isReady()) {
-               ResourceSlots.flush();
-               Model model = mover.entity.getModel();
+               Cache2.flush();
+               RenderableBase model = mover.entity.getBehavior();
                if(model.forcedState != -1) {
                   model.forcedState = -1;
                }
@@ -1230,10 +1230,10 @@ public abstract class GameSession {
                BlockSpec current = mover.entity.data;
                Battle map = registry.getEffectAt(current.kind, current.group, current.index);
                if(map != null) {
-                  Tile from = mover.entity.data.resolveSpec();
+                  Unit2 from = mover.entity.data.resolveSpec();
                   if(direction != -1) {
                      if(from != null) {
-                        from.getBehavior();
+                        from.getRules();
                      }
 
                      BlockSpec facing = mover.entity.data;
@@ -1269,39 +1269,39 @@ public abstract class GameSession {
                      break;
                   }
 
-                  Tile to;
+                  Unit2 to;
                   // Linked tiles give their neighbour directly. Other neighbours are looked up at
                   // the current tile's height, or at 0 when the player stands on no tile.
-                  if(from != null && from.isLinked()) {
-                     to = from.linked(direction);
+                  if(from != null && from.isSpecial()) {
+                     to = from.getNeighbor(direction);
                   } else {
                      float height;
                      if(from == null) {
                         height = 0.0F;
                      } else {
-                        height = from.getHeight();
+                        height = from.getWeight();
                      }
 
-                     to = map.tileAt(targetX, targetY, height);
+                     to = map.findTile(targetX, targetY, height);
                   }
 
                   if(from != null) {
-                     TileBehavior behavior = from.getBehavior();
-                     if(behavior instanceof SlideBehavior) {
-                        to = from.getBehavior().redirect(map, from, to, direction);
+                     DefaultRules behavior = from.getRules();
+                     if(behavior instanceof SlideAction) {
+                        to = from.getRules().resolve(map, from, to, direction);
                      }
                   }
 
-                  if(run && from != null && !from.getBehavior().allowsRunning()) {
+                  if(run && from != null && !from.getRules().allowsExit()) {
                      run = false;
                   }
 
                   // Flag 4 with sneak and no direction is an in-place sneak. It counts as moved,
                   // but direction -1 means no MovePacket goes out.
-                  if(mover.entity.hasFlag((byte)4) && sneak && !mover.fastMove && direction == -1) {
+                  if(mover.entity.hasFlags((byte)4) && sneak && !mover.fastMove && direction == -1) {
                      mover.sneaking = true;
                      mover.setNextMoveTime(0L);
-                     mover.entity.running = run;
+                     mover.entity.paused = run;
                      mover.updateMoveSpeed();
                      moved = true;
                      break done;
@@ -1309,7 +1309,7 @@ public abstract class GameSession {
 
                   // Sneak is cleared here unless all its conditions hold, so the flags sent with
                   // the packet match what happened.
-                  if(sneak && !mover.entity.hasFlag((byte)17) && mover.entity.hasFlag((byte)4) && !mover.fastMove && to != null && !to.getBehavior().slides(direction)) {
+                  if(sneak && !mover.entity.hasFlags((byte)17) && mover.entity.hasFlags((byte)4) && !mover.fastMove && to != null && !to.getRules().isOpen(direction)) {
                      mover.sneaking = true;
                   } else {
                      sneak = false;
@@ -1320,7 +1320,7 @@ public abstract class GameSession {
                   // sneaking. A linked tile supplies its own neighbour. Anything else ends the
                   // step inside the loop.
                   while(to != null && !mover.canEnter(from, to, direction, run, sneak, mover.fastMove)) {
-                     if(to.getBehavior().slides(direction)) {
+                     if(to.getRules().isOpen(direction)) {
                         mover.fastMove = true;
                         sneak = false;
                         switch(direction) {
@@ -1340,25 +1340,25 @@ public abstract class GameSession {
                            break;
                         }
 
-                        if(to.isLinked()) {
-                           to = to.linked(direction);
+                        if(to.isSpecial()) {
+                           to = to.getNeighbor(direction);
                            continue;
                         }
 
-                        to = map.tileAtLayer(targetX, targetY, rotation);
+                        to = map.findTileAt(targetX, targetY, rotation);
                         continue;
                      }
 
-                     if(!GameClient.registry.isOccupied(mover.entity.data.rotation, to)) {
-                        byte moveFlags = MoveFlags.of(run, sneak);
+                     if(!GameClient.registry.hasEntityMatching(mover.entity.data.rotation, to)) {
+                        byte moveFlags = FlagHelper.combine(run, sneak);
                         // A leave or enter handler returning true consumes the step. It counts as
                         // not moved, so at most a TurnPacket is sent.
-                        if(from != null && from.onLeave(from, mover.entity, direction, moveFlags) || to.onEnter(to, mover.entity, direction, moveFlags)) {
+                        if(from != null && from.checkMove(from, mover.entity, direction, moveFlags) || to.checkInteract(to, mover.entity, direction, moveFlags)) {
                            break failed;
                         }
                      }
 
-                     mover.entity.running = run;
+                     mover.entity.paused = run;
                      mover.setNextMoveTime(0L);
                      mover.updateMoveSpeed();
                      BlockSpec turned = mover.entity.data;
@@ -1366,7 +1366,7 @@ public abstract class GameSession {
                      // If an NPC is at the target and its registry entry has nonzero flags, the
                      // bump is skipped and the step counts as moved. Any other occupant plays the
                      // bump sound and fails the step.
-                     if(GameClient.registry.isOccupied(turned.rotation, to)) {
+                     if(GameClient.registry.hasEntityMatching(turned.rotation, to)) {
                         EntityRegistry entities = GameClient.registry;
                         byte layer = mover.entity.data.rotation;
                         Iterator iterator = entities.entities.values().iterator();
@@ -1377,28 +1377,28 @@ public abstract class GameSession {
                               break;
                            }
 
-                           Entity2 other = (Entity2)iterator.next();
-                           if(other.isNpc() && other.isAt(layer, to)) {
+                           Entity other = (Entity)iterator.next();
+                           if(other.isNpc() && other.canTrigger(layer, to)) {
                               blocker = (Npc)other;
                               break;
                            }
                         }
 
                         npcCheck: {
-                           if(blocker != null && NpcRegistry.instance.lookup(blocker.type, blocker.id, false).flags != 0) {
+                           if(blocker != null && blocker.definition.defaultFlags != 0) {
                               break npcCheck;
                            }
 
                            // The bump sound is limited to once per 500 ms per mover through
                            // lastBumpTime.
-                           if(to.getBehavior().bumps(mover.entity, direction) && TimeState.currentTime - mover.lastBumpTime > 500L) {
+                           if(to.getRules().accepts(mover.entity, direction) && TimeState.currentTime - mover.lastBumpTime > 500L) {
                               GameClient.sound.play(true, (byte)2, (short)1370, 0.0F);
                               mover.lastBumpTime = TimeState.currentTime;
                            }
 
                            break failed;
                         }
-                     } else if(to.getBehavior().bumps(mover.entity, direction) && TimeState.currentTime - mover.lastBumpTime > 500L) {
+                     } else if(to.getRules().accepts(mover.entity, direction) && TimeState.currentTime - mover.lastBumpTime > 500L) {
                         GameClient.sound.play(true, (byte)2, (short)1370, 0.0F);
                         mover.lastBumpTime = TimeState.currentTime;
                      }
@@ -1409,22 +1409,22 @@ public abstract class GameSession {
                      break done;
                   }
 
-                  if(run && to != null && !to.getBehavior().allowsRunning()) {
+                  if(run && to != null && !to.getRules().allowsExit()) {
                      run = false;
                   }
 
-                  byte moveFlags = MoveFlags.of(run, sneak);
+                  byte moveFlags = FlagHelper.combine(run, sneak);
                   boolean blocked;
                   // Either handler returning true blocks the step. onLeave runs first, and onEnter
                   // is skipped when onLeave blocks.
-                  if(from != null && from.onLeave(from, mover.entity, direction, moveFlags) || to != null && to.onEnter(to, mover.entity, direction, moveFlags)) {
+                  if(from != null && from.checkMove(from, mover.entity, direction, moveFlags) || to != null && to.checkInteract(to, mover.entity, direction, moveFlags)) {
                      blocked = true;
                   } else {
                      blocked = false;
                   }
 
                   if(!blocked) {
-                     mover.entity.running = run;
+                     mover.entity.paused = run;
                      mover.setNextMoveTime(0L);
                      // Having no target tile is a failed step. It plays the bump sound and falls
                      // through to the turn-only report.
@@ -1445,20 +1445,20 @@ public abstract class GameSession {
                      // starts from the old tile. A longer jump starts one step short of the
                      // destination. For example, a link from x=10 to a tile at x=20 with
                      // targetX=11 starts at 20 - (11 - 10) = 19.
-                     int distanceX = Math.abs(startX - to.getX());
-                     int distanceY = Math.abs(startY - to.getY());
-                     if(from != null && from.isLinked()) {
-                        mover.targetPos.copyFrom(from.getPosition());
+                     int distanceX = Math.abs(startX - to.getPosX());
+                     int distanceY = Math.abs(startY - to.getPosY());
+                     if(from != null && from.isSpecial()) {
+                        mover.targetPos.set(from.getCommand());
                         Vector3 target = mover.targetPos;
                         float y = target.y;
                         target.y = target.z;
                         target.z = y;
-                     } else if(from instanceof CenteredTile) {
+                     } else if(from instanceof CollisionTile) {
                         mover.targetPos.set(startX + 0.5F, startY + 0.5F, weight);
                      } else if(distanceX <= 2 && distanceY <= 2) {
                         mover.targetPos.set(startX, startY, weight);
                      } else {
-                        mover.targetPos.set(to.getX() - (targetX - startX), to.getY() - (targetY - startY), weight);
+                        mover.targetPos.set(to.getPosX() - (targetX - startX), to.getPosY() - (targetY - startY), weight);
                      }
 
                      mover.moving = true;
@@ -1466,44 +1466,44 @@ public abstract class GameSession {
                      // Only the local player loads sections. The section index is tile / section
                      // size. For example, tile (37,12) with 16x16 sections loads section (2,0). A
                      // size below 1 falls back to section (0,0).
-                     if(to.getMap().hasSections() && MapKind.isSectioned(to.getMap().battleKind) && mover.entity.isLocalPlayer()) {
-                        SectionedMap sectioned = (SectionedMap)to.getMap();
-                        short tileX = to.getX();
-                        short tileY = to.getY();
+                     if(to.getContext().isTiled() && WeaponRules.isWeapon(to.getContext().kind) && mover.entity.isInteractive()) {
+                        TiledContext sectioned = (TiledContext)to.getContext();
+                        short tileX = to.getPosX();
+                        short tileY = to.getPosY();
                         int sectionWidth;
                         int sectionHeight;
-                        Section section;
-                        if((sectionWidth = sectioned.sectionWidth) >= 1 && (sectionHeight = sectioned.sectionHeight) >= 1) {
-                           section = sectioned.getSection(tileX / sectionWidth, tileY / sectionHeight);
+                        GridCell section;
+                        if((sectionWidth = sectioned.cols) >= 1 && (sectionHeight = sectioned.rows) >= 1) {
+                           section = sectioned.getCell(tileX / sectionWidth, tileY / sectionHeight);
                         } else {
-                           section = sectioned.getSection(0, 0);
+                           section = sectioned.getCell(0, 0);
                         }
 
                         if(section != null) {
-                           sectioned.load(section);
+                           sectioned.selectCell(section);
                         }
                      }
 
                      // Group and index are updated before place() so the entity data names the
                      // destination map.
                      BlockSpec arrived = mover.entity.data;
-                     byte mapGroup = to.getMap().mapGroup;
-                     byte mapIndex = to.getMap().mapIndex;
+                     byte mapGroup = to.getContext().group;
+                     byte mapIndex = to.getContext().index;
                      arrived.group = mapGroup;
                      arrived.index = mapIndex;
-                     if(to instanceof CenteredTile) {
-                        mover.entity.data.setValues(to.isLinked(), to.getX(), to.getY(), to.getLayer(), direction);
+                     if(to instanceof CollisionTile) {
+                        mover.entity.data.setValues(to.isSpecial(), to.getPosX(), to.getPosY(), to.getType(), direction);
                      } else {
                         BlockSpec placed = mover.entity.data;
-                        boolean linked = to.isLinked();
-                        short tileX = to.getX();
-                        short tileY = to.getY();
+                        boolean linked = to.isSpecial();
+                        short tileX = to.getPosX();
+                        short tileY = to.getPosY();
                         byte layer;
                         // A negative tile layer keeps the entity's current rotation as its layer.
-                        if(to.getLayer() < 0) {
+                        if(to.getType() < 0) {
                            layer = mover.entity.data.rotation;
                         } else {
-                           layer = to.getLayer();
+                           layer = to.getType();
                         }
 
                         placed.setValues(linked, tileX, tileY, layer, direction);
@@ -1512,18 +1512,18 @@ public abstract class GameSession {
                      mover.moveStartTime = TimeState.currentTime;
                      mover.updateMoveSpeed();
                      if(from != null) {
-                        TileBehavior behavior = from.getBehavior();
+                        DefaultRules behavior = from.getRules();
                         // The source tile's transition time overrides moveDuration only when it is
                         // positive.
-                        if(behavior.transitionTime(from, to) > 0) {
-                           TileBehavior fromBehavior = from.getBehavior();
-                           mover.moveDuration = fromBehavior.transitionTime(from, to);
+                        if(behavior.compare(from, to) > 0) {
+                           DefaultRules fromBehavior = from.getRules();
+                           mover.moveDuration = fromBehavior.compare(from, to);
                         }
                      }
 
                      // On each completed local step, the per-step counters tick and the position
                      // is mirrored into playerState.
-                     if(mover.entity.isLocalPlayer()) {
+                     if(mover.entity.isInteractive()) {
                         GameClient.gameHandle.consumeHealingItem();
                         BlockSpec position = mover.entity.data;
                         ItemData state = GameClient.gameHandle.playerState;
@@ -1542,10 +1542,10 @@ public abstract class GameSession {
                      // The arrive and depart hooks run only when the tile changed. Arrive runs
                      // before depart.
                      if(from != to) {
-                        to.getBehavior().onArrive(to, from, mover.entity, moveFlags);
+                        to.getRules().canSwap(to, from, mover.entity, moveFlags);
                         if(from != null) {
-                           from.getBehavior().onDepart(mover.entity, from);
-                           mover.leaveTile(from);
+                           from.getRules().onEnter(mover.entity, from);
+                           mover.updateBikeItem(from);
                         }
                      }
 
@@ -1570,7 +1570,7 @@ public abstract class GameSession {
       } else {
          byte newDirection = player.data.variant;
          if(previousDirection != newDirection) {
-            this.outbox.enqueue(new TurnPacket(newDirection));
+            this.outbox.enqueue(new BytePacket2(newDirection));
          }
       }
 
@@ -1583,7 +1583,7 @@ public abstract class GameSession {
          return names;
       }
 
-      NameEntry.of(iterator.next());
+      CastGuard.requireNull(iterator.next());
       throw null;
    }
 

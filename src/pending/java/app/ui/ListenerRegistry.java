@@ -5,14 +5,14 @@ import java.util.HashMap;
 public final class ListenerRegistry
 {
 
-	public final EventBus eventBus;
+	public final RecordKind eventBus;
 
 	public final HashMap handlers = new HashMap<>();
 
 	/**
 	 * Handlers are registered in order; a later duplicate id replaces the earlier one.
 	 */
-	public ListenerRegistry(EventBus eventBus, RecordEntry... handlers)
+	public ListenerRegistry(RecordKind eventBus, RecordEntry... handlers)
 	{
 		this.eventBus = eventBus;
 		for (RecordEntry entry : handlers)

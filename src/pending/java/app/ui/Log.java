@@ -13,6 +13,9 @@ public class Log {
     public static final HashMap<String, Long> sectionStarts = new HashMap<>(), sectionTimes = new HashMap<>();
 
     public volatile boolean hasError;
+    /** The game screen's overlay while one is shown, and the scene that runs over the game. */
+    public GameScreen4 overlay;
+    public BaseScreen stage;
 
     public static void beginSection(String name) {
         sectionStarts.put(name, System.nanoTime());

@@ -27,6 +27,8 @@ public final class MoveController {
    public long queuedTime = 0L;
    public byte pendingCancels = 0;
    public boolean moving = false;
+   /** Set when a battle starts on the entity's tile, for it and the one it carries. */
+   public boolean blocked = false;
    public Vector3 renderPos = new Vector3();
    public Vector3 targetPos = new Vector3();
    public Vector3 renderPosNext = new Vector3();

@@ -15,11 +15,11 @@ public final class PlacementPacket extends NetworkTask {
 		// The signed byte is used directly as an index, so a byte above 127 becomes negative and
 		// fails the lookup.
 		int kindId = this.buffer.get();
-		this.kind = RecordKind.all[kindId];
+		this.kind = RecordKind.VALUES[kindId];
 		int tileX = this.buffer.getInt();
 		short tileY = this.buffer.getShort();
 		// The extra short is read and dropped only to keep the following reads aligned.
-		if (this.kind.extraBytes > 0) {
+		if (this.kind.extraCount > 0) {
 			this.buffer.getShort();
 		}
 		this.stamp = new RecordEntry(tileX, tileY);

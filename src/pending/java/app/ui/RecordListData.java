@@ -45,6 +45,6 @@ public final class RecordListData extends NetworkTask {
         }
         ListenerRegistry listener = new ListenerRegistry(kind, records);
         // The list is stored under the listener's slot and replaces whatever was there before.
-        getGameState().pokemonLists[listener.eventBus.slot] = listener;
+        getGameState().pokemonLists[listener.eventBus.index] = listener;
     }
 }

@@ -541,12 +541,12 @@ public final class ShopDialog extends BaseWidget implements Interactive {
             }
             else if( selectedItem.itemTemplate != null ) {
                // Stock is counted by matching sprite ids while holding the lock on table.records.
-               RecordList table = GameClient.gameHandle.getPokemonList(RecordKind.GBA_SECRET_BASE);
+               ListenerRegistry table = GameClient.gameHandle.getPokemonList(RecordKind.GBA_SECRET_BASE);
                short stock     = 0;
                 short sid       = selectedItem.getSpriteId();
 
-                synchronized (table.records) {
-                   for ( NamedEntry ci : (Collection<NamedEntry>) table.records.values() ) {
+                synchronized (table.handlers) {
+                   for ( NamedEntry ci : (Collection<NamedEntry>) table.handlers.values() ) {
                         if( ci != null && ci.source.spriteId == sid )
                             ++stock;
                     }

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * What the session still waits for; getPendingState hands it out.
+ */
+public final class PendingState {
+}

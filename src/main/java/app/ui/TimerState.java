@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * The timers that the session holds for its lifetime.
+ */
+public final class TimerState {
+}
