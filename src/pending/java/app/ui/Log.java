@@ -16,6 +16,10 @@ public class Log {
     /** The game screen's overlay while one is shown, and the scene that runs over the game. */
     public GameScreen4 overlay;
     public BaseScreen stage;
+    /** The world screen the map is drawn on; null while none is shown. */
+    public GameScreen4 screen;
+    /** The open battle screen; null outside a battle. */
+    public BattleScreen battleScreen;
 
     public static void beginSection(String name) {
         sectionStarts.put(name, System.nanoTime());
