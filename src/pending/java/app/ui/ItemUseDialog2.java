@@ -85,7 +85,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
             // The adjuster never exceeds either getDamage() or the useful count.
             va.setMaximum(Math.min(dmg, total));
             this.adjuster = new Label(this.buildDescription());
-            va.setOnChange(() -> this.adjuster.setText(this.buildDescription()));
+            va.setChangeHandler(() -> this.adjuster.setText(this.buildDescription()));
             this.layout = new Layout();
             Button cancel = new Button(Strings4.get(1410));
             this.cancelButton = cancel;
@@ -97,8 +97,8 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
             this.confirmButton = confirm;
             // Confirm does not submit; it fills in the useful maximum.
             confirm.setOnClick(() -> va.setValue(this.maxCount()));
-            (this.buttons = new Button[3][3])[0] = new Button[]{va.minusButton, this.cancelButton, this.closeButton};
-            this.buttons[1] = new Button[]{va.plusButton, this.cancelButton, this.closeButton};
+            (this.buttons = new Button[3][3])[0] = new Button[]{va.decButton, this.cancelButton, this.closeButton};
+            this.buttons[1] = new Button[]{va.incButton, this.cancelButton, this.closeButton};
             this.buttons[2] = new Button[]{this.confirmButton, this.cancelButton, this.closeButton};
             // Focus starts on buttons[1][1], the cancel button.
             this.row = 1;
