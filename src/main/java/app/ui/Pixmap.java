@@ -14,6 +14,8 @@ public class Pixmap extends com.badlogic.gdx.graphics.Pixmap {
 
    public Pixmap(int width, int height, Format format) {
       this(new Gdx2DPixmap(width, height, Format.toGdx2DPixmapFormat(format)));
+      // a new image starts clear, as libGDX's own does; native memory is not zeroed
+      nativePixmap.clear(0);
    }
 
    /** Decodes a PNG, JPEG or BMP file. */
