@@ -107,7 +107,7 @@ public final class EntryTable
                     resource.position(fileStart + entry.offset);
                     value = resource.getInt();
 
-                    if(!Endian.isValid(value))
+                    if(!ByteUtil.isValidPointer(value))
                     {
                         PrintStream println = System.out;
                         StringBuilder sb = Strings.builder("Error @ ");
@@ -121,7 +121,7 @@ public final class EntryTable
                                 .toString()).toString());
                     }
 
-                    else entry.checksum = Endian.swap(value);
+                    else entry.checksum = ByteUtil.toOffset(value);
                 }
             }
         }

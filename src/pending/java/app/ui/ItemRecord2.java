@@ -25,7 +25,7 @@ public final class ItemRecord2 {
       this.tier = source.getTier();
       this.index = index;
       this.quantity = quantity;
-      this.typeId = Endian.swap(data.getInt());
+      this.typeId = ByteUtil.toOffset(data.getInt());
       ItemRegistry registry = ItemRegistry.getInstance();
       byte sourceTier = source.getTier();
       MapBlock block;
@@ -39,7 +39,7 @@ public final class ItemRecord2 {
       this.baseId = blockId;
       // These discarded reads only advance the buffer; dropping one shifts every later field.
       data.getInt();
-      this.dataOffset = Endian.swap(data.getInt());
+      this.dataOffset = ByteUtil.toOffset(data.getInt());
       data.getInt();
       data.getShort();
       data.getShort();
@@ -61,7 +61,7 @@ public final class ItemRecord2 {
          byte kind;
 
          while((kind = entries.get()) >= 1) {
-            int offset = Endian.swap(entries.getInt());
+            int offset = ByteUtil.toOffset(entries.getInt());
             if (kind != 2 && kind != 4) {
                this.children.add(new ItemEffect());
             } else {

@@ -232,16 +232,16 @@ public final class SceneRenderer implements Disposable, Runnable {
                   BreakTarget track;
                   if (sequence < (track = loader.track).count) {
                      SpriteRange range = track.ranges[sequence];
-                     ProgressData[] items = range.items;
+                     ProgressData[] items = range.frames;
                      int groupStart = 0;
                      short group = -1;
                      short item = 0;
                      int current = tick;
 
-                     while (item < range.itemCount) {
+                     while (item < range.frameCount) {
                         ProgressData data = items[item];
                         short length = data.level;
-                        short groupId = data.inventory.groupId;
+                        short groupId = data.inventory.startX;
                         if (groupId != group) {
                            groupStart = 0;
                         }
@@ -317,17 +317,17 @@ public final class SceneRenderer implements Disposable, Runnable {
                BreakTarget track;
                if (sequence < (track = loader.track).count) {
                   SpriteRange range = track.ranges[sequence];
-                  ProgressData[] items = range.items;
+                  ProgressData[] items = range.frames;
                   int groupStart = 0;
                   short group = -1;
                   short item = 0;
 
                   // Same walk as the comparison above, but it stops at the item that contains
                   // elapsedTicks and traverses from there.
-                  while (item < range.itemCount) {
+                  while (item < range.frameCount) {
                      ProgressData data = items[item];
                      short length = data.level;
-                     short groupId = data.inventory.groupId;
+                     short groupId = data.inventory.startX;
                      if (groupId != group) {
                         groupStart = 0;
                      }
@@ -353,7 +353,7 @@ public final class SceneRenderer implements Disposable, Runnable {
                ResetState state = (ResetState)list.get(i);
                int frame;
                // Entries with a negative frame index are skipped.
-               if ((frame = state.frameIndex) >= 0) {
+               if ((frame = state.code) >= 0) {
                   Particle sprite = this.sprites[frame];
                   boolean flipY = false;
                   boolean flipX = false;
@@ -362,8 +362,8 @@ public final class SceneRenderer implements Disposable, Runnable {
                   scaling.x = this.scale;
                   scaling.y = this.scale;
                   Vector2 position = posScratch;
-                  float x = state.x;
-                  float y = state.y;
+                  float x = state.index;
+                  float y = state.count;
                   position.x = x;
                   position.y = y;
                   // The position is scaled by the same factor as the buffer, so layout coordinates
@@ -371,7 +371,7 @@ public final class SceneRenderer implements Disposable, Runnable {
                   position.x = x * scaling.x;
                   position.y = y * scaling.y;
                   FrameData2 data;
-                  if ((data = state.transform) != null) {
+                  if ((data = state.frameData) != null) {
                      flipX = data.looping;
                      flipY = data.visible;
                      rotation = data.speed;
@@ -432,8 +432,8 @@ public final class SceneRenderer implements Disposable, Runnable {
                   Tracker shifted = transformMatrix;
                   // The x offset is negated unless flipped, and the y offset only when flipped. An
                   // offsetX of 5 without flipX becomes -5.
-                  float offsetX = state.offsetX * (float)(flipX ? 1 : -1);
-                  float offsetY = state.offsetY * (float)(flipY ? -1 : 1);
+                  float offsetX = state.amount * (float)(flipX ? 1 : -1);
+                  float offsetY = state.scale * (float)(flipY ? -1 : 1);
                   float[] base = shifted.matrix;
                   float[] translation = shifted.scratch;
                   translation[0] = 1.0F;

@@ -29,22 +29,22 @@ public final class SpriteLoader {
       this.source = source;
       ByteBuffer buffer = source.getBuffer();
       // Header layout: three ints skipped, then atlas size, two more skipped, then frame count.
-      // The kept values pass through Endian.swap.
+      // The kept values are cartridge pointers, made file offsets by ByteUtil.toOffset.
       buffer.position(source.offsets.getValue(ValueNode.HEADER));
       buffer.getInt();
       buffer.getInt();
       buffer.getInt();
-      int atlasSize = Endian.swap(buffer.getInt());
+      int atlasSize = ByteUtil.toOffset(buffer.getInt());
       buffer.getInt();
       buffer.getInt();
-      this.frameCount = Endian.swap(buffer.getInt());
+      this.frameCount = ByteUtil.toOffset(buffer.getInt());
       this.atlas = new TileDecoder(atlasSize, 1, 1, 1, source.getBuffer());
       buffer.position(source.offsets.getValue(ValueNode.SECTIONS));
       // There are ten section entries of two ints each, and only the first int of each is kept.
       int[] sections = new int[10];
 
       for(int i = 0; i < 10; ++i) {
-         sections[i] = Endian.swap(buffer.getInt());
+         sections[i] = ByteUtil.toOffset(buffer.getInt());
          buffer.getInt();
       }
 

@@ -14,11 +14,11 @@ public final class TextureBufferReader extends ImageLoader {
 		ByteBuffer layerBuffer = source.getBuffer();
 		// Jump to the layer section at the offset the header gives.
 		layerBuffer.position(source.header.offsetOf(HeaderField.LAYER));
-		// Stored in the other byte order, so swap after reading.
-		int size = Endian.swap(layerBuffer.getInt());
+		// Cartridge pointers, made file offsets after reading.
+		int size = ByteUtil.toOffset(layerBuffer.getInt());
 		// Skip 0x18 (24) bytes between the size field and the tile header.
 		layerBuffer.position(layerBuffer.position() + 0x18);
-		int header = Endian.swap(layerBuffer.getInt());
+		int header = ByteUtil.toOffset(layerBuffer.getInt());
 
 		TileDecoder layerDecoder = new TileDecoder(header, 2, 2, 1, layerBuffer);
 		Pixmap pixmap = layerDecoder.toRgbaPixmap(

@@ -27,7 +27,7 @@ public final class TextureEntryLoader extends ImageLoader {
     // Skips the first 16 bytes of the entry. The int read next is byte-swapped to get the payload
     // offset.
     src.position(this.dataOffset + 4 * 4); // Skips the first 16 bytes of the entry.
-    final int payloadOffset = Endian.swap(src.getInt());
+    final int payloadOffset = ByteUtil.toOffset(src.getInt());
     // The decoder is built before Sprites decodes the map. toRgbaPixmap then combines the two into
     // an RGBA pixmap.
     final TileDecoder source = new TileDecoder(payloadOffset, 4, 1, 1, src);

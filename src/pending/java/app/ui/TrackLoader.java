@@ -358,22 +358,22 @@ public final class TrackLoader
 					{
 						if (mode == 2)
 						{
-							sprite.regionIndex = data.startX;
-							sprite.posX = data.frameIndex;
-							sprite.posY = data.flags;
+							sprite.code = data.startX;
+							sprite.index = data.frameIndex;
+							sprite.count = data.flags;
 						}
 					}
 					else
 					{
-						sprite.regionIndex = data.startX;
+						sprite.code = data.startX;
 						sprite.frameData = data;
-						sprite.posX = data.frameIndex;
-						sprite.posY = data.flags;
+						sprite.index = data.frameIndex;
+						sprite.count = data.flags;
 					}
 				}
 				else
 				{
-					sprite.regionIndex = data.startX;
+					sprite.code = data.startX;
 				}
 
 				found = true;
@@ -391,14 +391,14 @@ public final class TrackLoader
 			}
 			else
 			{
-				sprite.posX = (int)(sprite.posX + x);
-				sprite.posY = (int)(sprite.posY + y);
-				renderer.atlasSource.measure(sprite.regionIndex, this.spriteSize, this.spritePosition);
+				sprite.index = (int)(sprite.index + x);
+				sprite.count = (int)(sprite.count + y);
+				renderer.atlasSource.measure(sprite.code, this.spriteSize, this.spritePosition);
 				// The offset centres the region: position (10, 4) with size (20, 8) gives (0, 0).
-				sprite.offsetX = this.spritePosition.x - this.spriteSize.x / 2.0F;
-				sprite.offsetY = this.spritePosition.y - this.spriteSize.y / 2.0F;
+				sprite.amount = this.spritePosition.x - this.spriteSize.x / 2.0F;
+				sprite.scale = this.spritePosition.y - this.spriteSize.y / 2.0F;
 				// The whole sum is negated: flags 5 plus y 10 gives posY -15.
-				sprite.posY = -sprite.posY;
+				sprite.count = -sprite.count;
 				renderer.drawList.add(sprite);
 				return true;
 			}
