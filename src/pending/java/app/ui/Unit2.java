@@ -18,7 +18,7 @@ public abstract class Unit2 {
     public abstract Battle getContext();
 
     public boolean isSpecial() {
-        return (this instanceof SpecialUnit);
+        return (this instanceof Vehicle);
     }
 
     public short getPosX() { return this.posX; }
