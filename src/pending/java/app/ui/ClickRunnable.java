@@ -2,9 +2,9 @@ package app.ui;
 
 public final class ClickRunnable extends TimedTask2 {
    public PcBoxButton target;
-   public final SlotOwner host;
+   public final BoxScreen host;
 
-   public ClickRunnable(SlotOwner e, PcBoxButton slot) {
+   public ClickRunnable(BoxScreen e, PcBoxButton slot) {
       this.host = e;
       this.target = slot;
    }

@@ -16,7 +16,7 @@ public final class ForwardingProcessor extends Processor {
 
 	@Override
 	public final void process(final Unit2 actor, final Entity tile, final Renderer renderer, final int stack, final int x, final int y, final int top) {
-		this.delegate.renderTile(actor, tile, renderer, stack, x, y, top);
+		this.delegate.onStep(actor, tile, renderer, stack, x, y, top);
 	}
 
 }

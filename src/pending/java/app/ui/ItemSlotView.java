@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Item slot cell belonging to a {@link SlotOwner}.
+ * Item slot cell belonging to a {@link BoxScreen}.
  *
  * <p>Each {@code ItemSlotView} holds one {@code (kind, item_id,
  * count)} triple. The cell is 100 x 100 when
@@ -9,14 +9,14 @@ package app.ui;
  */
 public final class ItemSlotView extends BasePanel {
 
-    public final SlotOwner owner;
+    public final BoxScreen owner;
 
     /**
      * Id of the item entry placed in this slot; {@code 0} when cleared.
      */
     public int pendingCount = 0;
 
-    public ItemSlotView(SlotOwner owner) {
+    public ItemSlotView(BoxScreen owner) {
         super((short) 0, 0, (short) 0, (short) 0, true);
         this.owner = owner;
 

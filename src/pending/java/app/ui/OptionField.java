@@ -39,7 +39,7 @@ public final class OptionField implements Field2 {
     }
 
     @Override
-    public final boolean hasOptions() {
+    public final boolean hasValue() {
         return this.selection.model.count > 0;
     }
 
@@ -49,7 +49,7 @@ public final class OptionField implements Field2 {
     }
 
     @Override
-    public final Widget[] getChildren() {
+    public final Widget[] getSelector() {
         return new Widget[]{this.header, this.selection};
     }
 

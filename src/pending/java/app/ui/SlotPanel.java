@@ -1,12 +1,12 @@
 package app.ui;
 
 public class SlotPanel extends MonsterSlot {
-   public final SlotOwner rootScreen;
+   public final BoxScreen rootScreen;
    public final PartyGridDialog bagTab;
    public long lastTapTime;
    public DelegatingFilter extraSlot;
 
-   public SlotPanel(SlotOwner rootScreen, PartyGridDialog tabContainer, ObjectRegistry2 group, short slotIndex) {
+   public SlotPanel(BoxScreen rootScreen, PartyGridDialog tabContainer, ObjectRegistry2 group, short slotIndex) {
       // Sandbox or mobile uses an 80x80 slot. Other clients use 58x48.
       super(group, slotIndex, GameClient.isSandboxOrMobile() ? 80 : 58, GameClient.isSandboxOrMobile() ? 80 : 48);
       this.lastTapTime = 0L;

@@ -50,7 +50,7 @@ public final class SuggestionField implements Field2
     }
     
     @Override
-    public final Widget[] getComponents() {
+    public final Widget[] getSelector() {
         return new Widget[] { this.label, this.editor };
     }
     
@@ -75,7 +75,7 @@ public final class SuggestionField implements Field2
     }
     
     @Override
-    public final boolean hasInput() {
+    public final boolean hasValue() {
         return !this.editor.text.toString().isEmpty();
     }
     
