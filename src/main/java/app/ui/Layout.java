@@ -17,6 +17,15 @@ public class Layout extends Widget {
 	public boolean forceAll;
 	public ChildGroup horizontalGroup;
 	public ChildGroup verticalGroup;
+	/**
+	 * Whether the panel is drawn with its theme's background rather than letting what is behind it
+	 * show through.
+	 */
+	public boolean opaque;
+
+	public final void setOpaque(boolean opaque) {
+		this.opaque = opaque;
+	}
 
 	public final ProportionalLayout sequentialGroup() {
 		return new ProportionalLayout(this);

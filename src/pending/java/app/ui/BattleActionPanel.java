@@ -10,7 +10,7 @@ public final class BattleActionPanel extends Layout implements Marker5 {
 	public int selectedIndex;
 	public int columns = 0;
 	public final SlotCallback battle;
-	public ReturnButton returnButton;
+	public TextButton returnButton;
 	public Button[] items = {};
 	public final Label titleLabel;
 	public final Layout container;
@@ -142,7 +142,7 @@ public final class BattleActionPanel extends Layout implements Marker5 {
 		if (battle.isReady()) {
 			this.addWindow(this.titleLabel);
 		} else {
-			this.returnButton = new ReturnButton(Strings4.getString(53));
+			this.returnButton = new TextButton(Strings4.getString(53));
 			this.returnButton.setOnClick(battle::onClose);
 			this.returnButton.setStyleName("battle-button-return");
 			this.addWindow(this.returnButton);

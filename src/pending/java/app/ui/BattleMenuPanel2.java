@@ -25,7 +25,7 @@ public final class BattleMenuPanel2 extends MenuWindow {
 
         this.npcPanel = new Layout();
         this.npcPanel.setStyleClass("npc-interaction-panel");
-        this.npcPanel.setFramed(true);
+        this.npcPanel.setOpaque(true);
 
         // One button per party slot, 0 to 5. An empty slot still gets a disabled "-" button, so
         // indexes always line up with the slots.
@@ -186,8 +186,8 @@ public final class BattleMenuPanel2 extends MenuWindow {
                 24);
         // Pins the return button to the panel's bottom-right corner.
         this.returnButton.setPosition(
-                this.npcPanel.getRight() - this.returnButton.width,
-                this.npcPanel.getBottom() - ((Widget) this.returnButton).height
+                this.npcPanel.getInnerRight() - this.returnButton.width,
+                this.npcPanel.getInnerBottom() - ((Widget) this.returnButton).height
         );
 
         this.pack();

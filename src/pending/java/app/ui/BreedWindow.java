@@ -556,11 +556,11 @@ public final class BreedWindow extends BaseWidget implements Marker5
                 final TreeSet<Integer> set = new TreeSet<Integer>();
                 final ArrayList<SortKey> list;
                 Collections.sort(list = statResults[group.index].items);
-                final RowLayout rowLayout = new RowLayout();
+                final RowPanel rowLayout = new RowPanel();
                 final String string = Strings4.getString(bothShiny ? 2548 : 2547);
                 final TextLabel textLabel;
                 (textLabel = new TextLabel()).setText(string);
-                rowLayout.setChildren(textLabel);
+                rowLayout.addRow(textLabel);
                 // total chance per value, shown when a value occurs more than once
                 final StatAccumulator statAccumulator = new StatAccumulator();
                 for (final SortKey sortKey : list) {
@@ -613,10 +613,10 @@ public final class BreedWindow extends BaseWidget implements Marker5
                     final TextLabel textLabel4;
                     (textLabel4 = new TextLabel()).setText(formatted);
                     if (layoutWithNested) {
-                        rowLayout.setChildren(textLabel1, textLabel2, textLabel4, textLabel3);
+                        rowLayout.addRow(textLabel1, textLabel2, textLabel4, textLabel3);
                     }
                     else {
-                        rowLayout.setChildren(textLabel1, textLabel2, textLabel4);
+                        rowLayout.addRow(textLabel1, textLabel2, textLabel4);
                     }
                     set.add((int)sortKey2.layer);
                     if (sb.length() > 1) {
@@ -643,7 +643,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
                     sb.append(Strings4.getFormattedSingle(2530, Strings4.getString(item2.nameId)));
                     final TextLabel textLabel5;
                     (textLabel5 = new TextLabel()).setText("\n" + Strings4.getFormattedSingle(2530, Strings4.getString(item2.nameId)));
-                    rowLayout.setChildren(textLabel5);
+                    rowLayout.addRow(textLabel5);
                 }
                 this.ivValues[1][group.index].setPopupContent(rowLayout);
             }

@@ -24,7 +24,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
     public final Button saveButton;
 
     public final ButtonActor[] partPanels;
-    public final RowLayout formLayout;
+    public final RowPanel formLayout;
     public final ComponentContainer[] partOptions;
     public final ListView[] partSelectors;
     public final Label[] partLabels;
@@ -144,7 +144,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
             }
         }
         this.preview = new PreviewPanel(this, this.appearance.getFlags());
-        this.formLayout = new RowLayout();
+        this.formLayout = new RowPanel();
         final Label label = new Label(Strings4.get(1055));
         label.setStyleName("customization-label");
         this.styleSelector = new ListView(new ObjectList(new String[] { Strings4.get(1056), Strings4.get(1057) }));
@@ -153,7 +153,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         if (mode == CharacterEditMode.CREATION || mode == CharacterEditMode.STYLIST_FULL)
         {
             this.styleSelector.setEnabled(true);
-            this.formLayout.addChildren(label, this.styleSelector);
+            this.formLayout.addRow(label, this.styleSelector);
             this.focusables.add(this.styleSelector);
         }
         else
@@ -172,7 +172,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         this.variantSelector = new ListView(new ObjectList(array));
         this.variantSelector.setOnChange(this::onVariantChanged);
         this.variantSelector.setSelected(this.appearance.getFlags());
-        this.formLayout.addChildren(label2, this.variantSelector);
+        this.formLayout.addRow(label2, this.variantSelector);
         this.focusables.add(this.variantSelector);
         this.variantSelector.setEnabled(mode.isNotCustomization() && mode != CharacterEditMode.STYLIST);
         final EquipSlot[] items = EquipSlot.all;
@@ -213,7 +213,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
                     this.partSelectors[id].setEnabled(harvestable == EquipSlot.HAIR || harvestable == EquipSlot.FACIAL_HAIR || harvestable == EquipSlot.EYES);
                     this.partPanels[id].setEnabled(harvestable == EquipSlot.HAIR || harvestable == EquipSlot.FACIAL_HAIR || harvestable == EquipSlot.EYES);
                 }
-                this.formLayout.addChildren(this.partLabels[id], this.partSelectors[id], this.partPanels[id]);
+                this.formLayout.addRow(this.partLabels[id], this.partSelectors[id], this.partPanels[id]);
                 // The key is the focusables size before the add, so it equals the index the
                 // selector is about to take. KEY_A then runs selectPart for the focused selector.
                 // Only shown slots and the save button get actions.

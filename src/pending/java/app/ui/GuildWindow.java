@@ -110,8 +110,8 @@ public final class GuildWindow extends BaseWidget implements Interactive {
          header.setStyleClass("label-title-perm-val");
       }
 
-      RowLayout permRows;
-      (permRows = new RowLayout()).addRow(permTitle, permHeaders);
+      RowPanel permRows;
+      (permRows = new RowPanel()).addRow(permTitle, permHeaders);
 
       for(byte index = 0; index < GuildPermission.ALL.length; ++index) {
          GuildPermission permission = GuildPermission.fromIndex(index);

@@ -658,7 +658,7 @@ public class HeldItemRenderer extends EntityRenderer {
             }
 
             if (id == 101) {
-                Player player;
+                ConfigState player;
                 if ((player = GameClient.registry.player) != null && player.variant != 0) {
                     id = 0;
                 } else {
@@ -915,7 +915,7 @@ public class HeldItemRenderer extends EntityRenderer {
             }
 
             if (id == 101) {
-                Player player;
+                ConfigState player;
                 if ((player = GameClient.registry.player) != null && player.variant != 0) {
                     id = 0;
                 } else {

@@ -105,31 +105,31 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
             this.column = 1;
             if (pokemon != null) {
                 Label subtitle = new Label(Strings4.formatArgs(8045, new String[]{seedRef.getName(), pokemon.getName()}));
-                LayoutGroup header = this.layout.parallelGroup().addSpacing(15);
-                LayoutGroup slots = LayoutUtil.addRow(this.layout.sequentialGroup(), new Widget[]{s, h}, header, 15);
-                LayoutGroup title = LayoutUtil.addRow(this.layout.sequentialGroup(), new Widget[]{subtitle}, slots, 15);
-                LayoutGroup amount = LayoutUtil.addRow(this.layout.sequentialGroup(), new Widget[]{va, this.confirmButton}, title, 15);
+                ChildGroup header = this.layout.parallelGroup().addGap(15);
+                ChildGroup slots = LayoutUtil.addRow(this.layout.sequentialGroup(), new Widget[]{s, h}, header, 15);
+                ChildGroup title = LayoutUtil.addRow(this.layout.sequentialGroup(), new Widget[]{subtitle}, slots, 15);
+                ChildGroup amount = LayoutUtil.addRow(this.layout.sequentialGroup(), new Widget[]{va, this.confirmButton}, title, 15);
                 this.layout.setHorizontalGroup(LayoutUtil.addRow(this.layout.sequentialGroup(), new Widget[]{this.adjuster}, amount, 15)
-                        .addGroup(this.layout.parallelGroup().addAll(this.cancelButton, this.closeButton)).addGap());
+                        .addGroup(this.layout.parallelGroup().addWidgets(this.cancelButton, this.closeButton)).addGap());
                 this.layout.setVerticalGroup(this.layout.sequentialGroup()
                         .addGroup(this.layout.parallelGroup().addGap().addWidget(s).addGap().addWidget(h).addGap())
-                        .addGroup(this.layout.parallelGroup().addGap().addAll(subtitle).addGap())
-                        .addGroup(this.layout.parallelGroup().addGap().addAll(va, this.confirmButton).addGap())
-                        .addGroup(this.layout.parallelGroup().addGap().addAll(this.adjuster).addGap())
+                        .addGroup(this.layout.parallelGroup().addGap().addWidgets(subtitle).addGap())
+                        .addGroup(this.layout.parallelGroup().addGap().addWidgets(va, this.confirmButton).addGap())
+                        .addGroup(this.layout.parallelGroup().addGap().addWidgets(this.adjuster).addGap())
                         .addGroup(this.layout.sequentialGroup().addWidget(this.cancelButton).addWidget(this.closeButton)));
             } else {
                 Label subtitle = new Label(Strings4.format(8046, seedRef.getName()));
-                LayoutGroup header = this.layout.parallelGroup().addSpacing(15);
-                LayoutGroup slots = LayoutUtil.addRow(this.layout.sequentialGroup(), new Widget[]{h}, header, 15);
-                LayoutGroup title = LayoutUtil.addRow(this.layout.sequentialGroup(), new Widget[]{subtitle}, slots, 15);
-                LayoutGroup amount = LayoutUtil.addRow(this.layout.sequentialGroup(), new Widget[]{this.valueAdjuster, this.confirmButton}, title, 15);
+                ChildGroup header = this.layout.parallelGroup().addGap(15);
+                ChildGroup slots = LayoutUtil.addRow(this.layout.sequentialGroup(), new Widget[]{h}, header, 15);
+                ChildGroup title = LayoutUtil.addRow(this.layout.sequentialGroup(), new Widget[]{subtitle}, slots, 15);
+                ChildGroup amount = LayoutUtil.addRow(this.layout.sequentialGroup(), new Widget[]{this.valueAdjuster, this.confirmButton}, title, 15);
                 this.layout.setHorizontalGroup(LayoutUtil.addRow(this.layout.sequentialGroup(), new Widget[]{this.adjuster}, amount, 15)
-                        .addGroup(this.layout.parallelGroup().addAll(this.cancelButton, this.closeButton)).addGap());
+                        .addGroup(this.layout.parallelGroup().addWidgets(this.cancelButton, this.closeButton)).addGap());
                 this.layout.setVerticalGroup(this.layout.sequentialGroup()
                         .addGroup(this.layout.parallelGroup().addGap().addWidget(h).addGap())
-                        .addGroup(this.layout.parallelGroup().addGap().addAll(subtitle).addGap())
-                        .addGroup(this.layout.parallelGroup().addGap().addAll(this.valueAdjuster, this.confirmButton).addGap())
-                        .addGroup(this.layout.parallelGroup().addGap().addAll(this.adjuster).addGap())
+                        .addGroup(this.layout.parallelGroup().addGap().addWidgets(subtitle).addGap())
+                        .addGroup(this.layout.parallelGroup().addGap().addWidgets(this.valueAdjuster, this.confirmButton).addGap())
+                        .addGroup(this.layout.parallelGroup().addGap().addWidgets(this.adjuster).addGap())
                         .addGroup(this.layout.sequentialGroup().addWidget(this.cancelButton).addWidget(this.closeButton)));
             }
             AddWindow(this.layout);

@@ -8,7 +8,7 @@ public final class MoveSelectMenu extends MenuWindow {
 
 	public int columns = 2;
 	public int selectedIndex;
-	public ReturnButton returnButton;
+	public TextButton returnButton;
 	public final Layout panel;
 
 	public MoveSelectMenu(byte slot, short newMoveId, byte mode, UnitCard card) {
@@ -17,7 +17,7 @@ public final class MoveSelectMenu extends MenuWindow {
 
 		panel = new Layout();
 		panel.setName("npc-interaction-panel");
-		panel.setFilled(true);
+		panel.setOpaque(true);
 
 		// Slots 0 to 3 hold the owner's current moves and slot 4 holds newMoveId, so the array
 		// must have exactly five entries.
@@ -70,37 +70,37 @@ public final class MoveSelectMenu extends MenuWindow {
 		// The candidate button is hidden after the loop even when newMoveId is nonzero.
 		this.moveButtons[4].setVisible(false);
 
-		this.returnButton = new ReturnButton(Strings4.get(53), 96, 30);
+		this.returnButton = new TextButton(Strings4.get(53), 96, 30);
 		this.returnButton.setName("battle-button-return");
 		this.returnButton.setOnClick(new CloseListener(this));
 
 		// Wide layout puts 0, 1 and the candidate in one row; narrow layout is a 2x2 grid with the
 		// candidate alone below.
-		this.panel.setHorizontalLayout(this.panel.createVertical()
-				.stack(
-						this.panel.createHorizontal().group(
+		this.panel.setHorizontalGroup(this.panel.sequentialGroup()
+				.addGroups(
+						this.panel.parallelGroup().addWidgets(
 								this.moveButtons[0],
 								this.moveButtons[1],
 								this.moveButtons[4]
 								),
-								this.panel.createHorizontal().group(
+								this.panel.parallelGroup().addWidgets(
 										this.moveButtons[2],
 										this.moveButtons[3]
 										)
 						)
 				);
 
-		this.panel.setVerticalLayout(this.panel.createVertical()
-				.stack(
-						this.panel.createHorizontal().group(
+		this.panel.setVerticalGroup(this.panel.sequentialGroup()
+				.addGroups(
+						this.panel.parallelGroup().addWidgets(
 								this.moveButtons[0],
 								this.moveButtons[2]
 								),
-								this.panel.createHorizontal().group(
+								this.panel.parallelGroup().addWidgets(
 										this.moveButtons[1],
 										this.moveButtons[3]
 										),
-										this.panel.createHorizontal().group(
+										this.panel.parallelGroup().addWidgets(
 												this.moveButtons[4]
 												)
 						)

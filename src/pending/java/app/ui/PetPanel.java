@@ -8,7 +8,7 @@ public final class PetPanel extends MenuWindow
 {
    public Layout panel;
    public MonsterInfoPanel[] buttons;
-   public ReturnButton returnButton;
+   public TextButton returnButton;
    public int selected;
    public int columns = 3;
 
@@ -103,49 +103,49 @@ public final class PetPanel extends MenuWindow
          returnHeight = 30;
       }
 
-      this.returnButton = new ReturnButton(returnText, returnWidth, returnHeight);
+      this.returnButton = new TextButton(returnText, returnWidth, returnHeight);
       this.returnButton.setName("battle-button-return");
       this.returnButton.setOnClick(() -> {
          this.close((byte)-1);
       });
       // Two rows of three buttons
       Layout grid = this.panel;
-      LayoutRef vertical = grid.newVerticalLayout();
-      LayoutRef[] rows = new LayoutRef[2];
-      LayoutRef row = this.panel.newHorizontalLayout();
+      ChildGroup vertical = grid.sequentialGroup();
+      ChildGroup[] rows = new ChildGroup[2];
+      ChildGroup row = this.panel.parallelGroup();
       Widget[] cells = new Widget[3];
       cells[0] = this.buttons[0];
       cells[1] = this.buttons[1];
       cells[2] = this.buttons[2];
       rows[0] = row.addWidgets(cells);
-      row = this.panel.newHorizontalLayout();
+      row = this.panel.parallelGroup();
       cells = new Widget[3];
       cells[0] = this.buttons[3];
       cells[1] = this.buttons[4];
       cells[2] = this.buttons[5];
       rows[1] = row.addWidgets(cells);
-      grid.setRootLayout(vertical.combine(rows));
+      grid.setHorizontalGroup(vertical.addGroups(rows));
       // Three columns of two buttons
       grid = this.panel;
-      vertical = grid.newVerticalLayout();
-      LayoutRef[] columnRefs = new LayoutRef[3];
-      LayoutRef column = this.panel.newHorizontalLayout();
+      vertical = grid.sequentialGroup();
+      ChildGroup[] columnRefs = new ChildGroup[3];
+      ChildGroup column = this.panel.parallelGroup();
       cells = new Widget[2];
       cells[0] = this.buttons[0];
       cells[1] = this.buttons[3];
       columnRefs[0] = column.addWidgets(cells);
-      column = this.panel.newHorizontalLayout();
+      column = this.panel.parallelGroup();
       cells = new Widget[2];
       cells[0] = this.buttons[1];
       cells[1] = this.buttons[4];
       columnRefs[1] = column.addWidgets(cells);
-      row = this.panel.newHorizontalLayout();
+      row = this.panel.parallelGroup();
       cells = new Widget[2];
       cells[0] = this.buttons[2];
       cells[1] = this.buttons[5];
       columnRefs[2] = row.addWidgets(cells);
       // The second layout groups buttons 0/3, 1/4 and 2/5, matching the grid above.
-      grid.setLayout(vertical.combine(columnRefs));
+      grid.setVerticalGroup(vertical.addGroups(columnRefs));
       this.attachChild(this.panel);
       this.attachChild(this.returnButton);
    }
@@ -242,7 +242,7 @@ public final class PetPanel extends MenuWindow
          this.returnButton.invalidate();
          target = this.returnButton;
          x = GameClient.clientHolder.getWidth() / 2 - this.returnButton.width / 2;
-         y = this.panel.getBottomY();
+         y = this.panel.getInnerBottom();
       } else {
          // On desktop the panel is 800x115 and centered horizontally. For example, height 900
          // gives offset (900-500)/4 = 100 and a panel y of 450.
@@ -261,8 +261,8 @@ public final class PetPanel extends MenuWindow
          target = this.returnButton;
          // The return button is offset up and left from the panel's default position by its own
          // size.
-         x = this.panel.defaultX() - this.returnButton.width;
-         y = this.panel.defaultY() - this.returnButton.height;
+         x = this.panel.getInnerRight() - this.returnButton.width;
+         y = this.panel.getInnerBottom() - this.returnButton.height;
       }
 
       target.setPosition(x, y);

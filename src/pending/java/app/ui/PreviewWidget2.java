@@ -16,7 +16,7 @@ public final class PreviewWidget2 extends AvatarEditor {
       this.dialogPanel = new Layout();
       this.colorDialog.setVisible(false);
       this.avatar.selectSlot(slot);
-      RowLayout rows = new RowLayout();
+      RowPanel rows = new RowPanel();
       this.sprites = ComponentFinder.findSprites(item);
       this.labels = ComponentFinder.findLabels(item);
 

@@ -45,10 +45,10 @@ public final class SeedPlantDialog extends BaseLayer implements Marker5 {
       this.seedSlot.setFocusable(false);
       this.separator.setFocusable(false);
       Layout layout = this.layout;
-      LayoutGroup plotColumn = layout.sequential().gap(15).addGroup(this.layout.parallel().addAll(this.plots)).gap(15);
-      layout.setHorizontalGroup(LayoutUtil.stack(this.layout.parallel(), new Widget[]{this.seedSlot, this.separator}, plotColumn, 15).addGroup(this.layout.sequential().addAll(this.plantButton, this.cancelButton)).addSpring());
+      ChildGroup plotColumn = layout.sequentialGroup().addGap(15).addGroup(this.layout.parallelGroup().addWidgets(this.plots)).addGap(15);
+      layout.setHorizontalGroup(LayoutUtil.addRow(this.layout.parallelGroup(), new Widget[]{this.seedSlot, this.separator}, plotColumn, 15).addGroup(this.layout.sequentialGroup().addWidgets(this.plantButton, this.cancelButton)).addGlue());
       layout = this.layout;
-      layout.setVerticalGroup(layout.parallel().addGroup(this.layout.sequential().addSpring().add(this.plots[0]).addSpring().add(this.plots[1]).addSpring().add(this.plots[2]).addSpring().add(this.plots[3]).addSpring()).addGroup(this.layout.sequential().addSpring().addAll(this.seedSlot, this.separator).addSpring()).addGroup(this.layout.parallel().add(this.plantButton).add(this.cancelButton)));
+      layout.setVerticalGroup(layout.parallelGroup().addGroup(this.layout.sequentialGroup().addGlue().add(this.plots[0]).addGlue().add(this.plots[1]).addGlue().add(this.plots[2]).addGlue().add(this.plots[3]).addGlue()).addGroup(this.layout.sequentialGroup().addGlue().addWidgets(this.seedSlot, this.separator).addGlue()).addGroup(this.layout.parallelGroup().add(this.plantButton).add(this.cancelButton)));
       this.setContent(this.layout);
    }
 

@@ -33,13 +33,13 @@ public final class SeedPlantDialog2 extends BaseLayer implements Interactive {
     this.separator.setShown(false);
     this.label1.setShown(false);
     this.label2.setShown(false);
-    final LayoutGroup seedColumn =
+    final ChildGroup seedColumn =
         this.layout
             .sequentialGroup()
             .addGap(15)
             .addGroup(this.layout.parallelGroup().addWidget(this.seedSlot))
             .addGap(15);
-    final LayoutGroup amountColumn =
+    final ChildGroup amountColumn =
         LayoutUtil.addRow(this.layout.parallelGroup(), new Widget[] { this.amountField, this.separator }, seedColumn, 15);
     this.layout.setHorizontalGroup(
         LayoutUtil.addRow(this.layout.parallelGroup(), new Widget[] { this.label1, this.label2 }, amountColumn, 15)
