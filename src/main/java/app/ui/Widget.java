@@ -140,11 +140,6 @@ public abstract class Widget {
         this.attachChild(child);
     }
 
-    /** Adds the child at index in drawing order; the child count puts it on top. */
-    public void addChild(final Widget child, final int index) {
-        this.attachChild(child);
-        this.moveChild(this.getChildCount() - 1, Math.max(0, Math.min(index, this.getChildCount() - 1)));
-    }
 
     /** Detaches one child; the child keeps no parent. */
     public void detachChild(final Widget child) {
