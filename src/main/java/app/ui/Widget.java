@@ -140,7 +140,6 @@ public abstract class Widget {
         this.attachChild(child);
     }
 
-
     /** Detaches one child; the child keeps no parent. */
     public void detachChild(final Widget child) {
         if (child.parent == this) {
