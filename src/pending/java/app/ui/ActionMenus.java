@@ -35,12 +35,12 @@ public abstract class ActionMenus {
 
 		ResourceSlots guild;
 		if ((guild = GameClient.gameHandle.guildState) != null) {
-			ResourceHandle[] handles;
+			SlotHandle[] handles;
 
 			int count = (handles = guild.getAllHandles()).length;
 
 			for (int i = 0; i < count; ++i) {
-				ResourceHandle handle = handles[i];
+				SlotHandle handle = handles[i];
 				// Skips handles whose slotIndex is in pcState.occupiedSlots.
 				if (GameClient.gameHandle.pcState.occupiedSlots.contains(handle.slotIndex)) {
 					continue;
@@ -261,7 +261,7 @@ public abstract class ActionMenus {
 
 	}
 
-	public static void applyHandleName(TextInput textInput, ResourceHandle handle) {
+	public static void applyHandleName(TextInput textInput, SlotHandle handle) {
 		textInput.setText(handle.getAppearance().label);
 	}
 

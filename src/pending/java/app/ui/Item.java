@@ -2,7 +2,7 @@ package app.ui;
 
 public final class Item {
    public int slot;
-   public ItemTemplate template;
+   public ItemCategory template;
    public byte kind;
    /**
     * index starts at -1; the constructor never sets index, graphic or icon.
@@ -14,11 +14,11 @@ public final class Item {
    public int weight;
    public int rarity;
    public int durability;
-   public Graphic graphic;
+   public TimeWindow graphic;
    public byte quality;
    public Equipment icon;
 
-   public Item(int slot, ItemTemplate template, byte kind, short itemId, int amount, int price, int weight, int rarity, int durability, byte quality) {
+   public Item(int slot, ItemCategory template, byte kind, short itemId, int amount, int price, int weight, int rarity, int durability, byte quality) {
       this.slot = slot;
       this.template = template;
       this.kind = kind;
@@ -31,7 +31,7 @@ public final class Item {
       this.quality = quality;
    }
 
-   public final ItemTemplate getTemplate() {
+   public final ItemCategory getTemplate() {
       return this.template;
    }
 
@@ -164,7 +164,7 @@ public final class Item {
       return this.durability;
    }
 
-   public final Graphic getGraphic() {
+   public final TimeWindow getGraphic() {
       return this.graphic;
    }
 

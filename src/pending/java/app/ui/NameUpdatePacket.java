@@ -28,7 +28,7 @@ public final class NameUpdatePacket extends NetworkTask {
 		}
 
 		ResourceSlots guild;
-		ResourceHandle handle;
+		SlotHandle handle;
 		if ((guild = this.getGameState().guildState) != null && (handle = guild.getHandle(itemId)) != null) {
 			handle.appearance.label = newName;
 			// Marks the guild dirty after a label change.

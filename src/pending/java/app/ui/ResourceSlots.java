@@ -6,11 +6,11 @@ package app.ui;
  */
 public final class ResourceSlots {
 
-    public final ItemInfo2 config;
+    public final InfoBlock config;
     public final IntMap slots = new IntMap();
     public boolean dirty;
 
-    public ResourceSlots(ItemInfo2 config) {
+    public ResourceSlots(InfoBlock config) {
         this.config = config;
     }
 
@@ -18,7 +18,7 @@ public final class ResourceSlots {
         return this.config.title;
     }
 
-    public final ItemInfo2 getConfig() {
+    public final InfoBlock getConfig() {
         return this.config;
     }
 

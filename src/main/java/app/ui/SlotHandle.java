@@ -1,0 +1,11 @@
+package app.ui;
+
+/**
+ * One member in a guild's slots (ResourceSlots): the rank it holds, how it is shown, and the
+ * party slot it stands for.
+ */
+public final class SlotHandle {
+   public GuildPermission key;
+   public SlotInfo appearance;
+   public int slotIndex;
+}
