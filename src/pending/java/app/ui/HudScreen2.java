@@ -357,7 +357,7 @@ public final class HudScreen2 extends LayoutContainer {
 			}
 			// The client-only event is dispatched only when both rows and columns are non-zero.
 			if (this.lootWindow.height != 0 && this.lootWindow.width != 0) {
-				GameClient.nameplates.dispatch(new ServerEventPacket(Strings2.formatText(this.lootWindow.width, new RewardInfo[0]), EventKind.CLIENT_ONLY, this.lootWindow.height, null));
+				GameClient.nameplates.dispatch(new ServerEventPacket(Strings2.formatText(this.lootWindow.width, new RewardInfo[0]), EventType.CLIENT_ONLY, this.lootWindow.height, null));
 			}
 			this.lootWindow.remove();
 			this.lootWindow = null;

@@ -20,6 +20,8 @@ public class Log {
     public GameScreen4 screen;
     /** The open battle screen; null outside a battle. */
     public BattleScreen battleScreen;
+    /** Where the world is drawn on screen, for placing windows over entities. */
+    public ViewportInfo viewport;
 
     public static void beginSection(String name) {
         sectionStarts.put(name, System.nanoTime());
