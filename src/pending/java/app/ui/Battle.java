@@ -30,6 +30,19 @@ public abstract class Battle {
    public abstract Unit2 getTileAt(int x, int y, int layer);
 
    /**
+    * The tile at x, y for a unit standing at the given height; an area whose tiles all stand at one
+    * height gives its tile at layer 0.
+    */
+   public Unit2 findTile(int x, int y, float height) {
+      return this.getTileAt(x, y, 0);
+   }
+
+   /** Whether the area is made of sections that load as the local player reaches them. */
+   public boolean isTiled() {
+      return false;
+   }
+
+   /**
     * The tile distance steps from one of this area's tiles towards a moving direction index (0 down,
     * 1 up, 2 left, 3 right, as in Direction.ALL); null if there is none.
     */

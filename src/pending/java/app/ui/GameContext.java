@@ -107,7 +107,7 @@ public final class GameContext extends GameSession {
    }
 
    @Override
-   public void onPokemonChanged(PartyMember member) {
+   public void onPokemonChanged(UnitCard member) {
       HudScreen2 hud = this.hud();
       GameShopScreen party;
       if(hud != null && (party = hud.partyWindow) != null) {
@@ -122,7 +122,7 @@ public final class GameContext extends GameSession {
 
    @Override
    public void onEvent(NetworkTask event) {
-      Game2.eventBus.post(event);
+      ClientContext.renderer.post(event);
    }
 
    /**

@@ -38,7 +38,7 @@ public abstract class GameSession {
    public BagState bagState = new BagState();
    public PcState pcState = new PcState();
    public ChatState chatState = new ChatState();
-   public PacketSender packetSender = new PacketSender();
+   public SessionActivity packetSender = new SessionActivity();
    public ResourceSlots guildState = null;
    public EntryTable2 sceneState = null;
    public boolean inTradeMode = false;
@@ -883,7 +883,7 @@ public abstract class GameSession {
    }
 
    public final void queueDialog(byte action) {
-      MessageDialog dialog = new MessageDialog(this.world.owner);
+      MessageDialog dialog = new MessageDialog(this.world.player);
       dialog.onFinish = () -> {
          this.sendAction(action, (byte)0);
       };
@@ -1345,7 +1345,7 @@ public abstract class GameSession {
                            continue;
                         }
 
-                        to = map.findTileAt(targetX, targetY, rotation);
+                        to = map.getTileAt(targetX, targetY, rotation);
                         continue;
                      }
 
@@ -1472,7 +1472,7 @@ public abstract class GameSession {
                         short tileY = to.getPosY();
                         int sectionWidth;
                         int sectionHeight;
-                        GridCell section;
+                        MapSection section;
                         if((sectionWidth = sectioned.cols) >= 1 && (sectionHeight = sectioned.rows) >= 1) {
                            section = sectioned.getCell(tileX / sectionWidth, tileY / sectionHeight);
                         } else {

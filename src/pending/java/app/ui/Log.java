@@ -1,5 +1,6 @@
 package app.ui;
 
+import java.util.ArrayDeque;
 import java.util.HashMap;
 
 /**
@@ -16,6 +17,8 @@ public class Log {
     /** The game screen's overlay while one is shown, and the scene that runs over the game. */
     public GameScreen4 overlay;
     public BaseScreen stage;
+    /** Dialogs of the world waiting to be shown, the first one first. */
+    public final ArrayDeque dialogQueue = new ArrayDeque();
     /** The world screen the map is drawn on; null while none is shown. */
     public GameScreen4 screen;
     /** The open battle screen; null outside a battle. */
@@ -31,6 +34,11 @@ public class Log {
         Long start = sectionStarts.remove(name);
         if (start != null)
             sectionTimes.put(name, System.nanoTime() - start);
+    }
+
+    /** Shows the prompt over the game's widgets. */
+    public void show(ActionPrompt prompt) {
+        Dialogs.instance.show(prompt.createScreen());
     }
 
     public int getWidth() {

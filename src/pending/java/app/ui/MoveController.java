@@ -502,7 +502,7 @@ public final class MoveController {
       // Portal tiles send the entity to the tile at the command's x and z.
       if (target.isSpecial()) {
          Unit2 exit;
-         if (target.getRules() instanceof PortalRules && (exit = area.findTileAt((short)((int)target.getCommand().x), (short)((int)target.getCommand().z), 0)) != null) {
+         if (target.getRules() instanceof PortalRules && (exit = area.getTileAt((short)((int)target.getCommand().x), (short)((int)target.getCommand().z), 0)) != null) {
             target = exit;
          }
       }
@@ -593,7 +593,7 @@ public final class MoveController {
          short cellY = target.getPosY();
          int cellWidth;
          int cellHeight;
-         GridCell cell;
+         MapSection cell;
          // The tile position is divided by the grid's cell size to select a cell. Grids with fewer
          // than one column or row fall back to cell (0, 0).
          if ((cellWidth = context.cols) >= 1 && (cellHeight = context.rows) >= 1) {

@@ -1,0 +1,17 @@
+package app.ui;
+
+/**
+ * Makes the session's world the registry that entities, tiles and movers look themselves up in.
+ */
+public final class EntityAttachedEvent implements Runnable {
+   public final GameSession session;
+
+   public EntityAttachedEvent(GameSession session) {
+      this.session = session;
+   }
+
+   @Override
+   public final void run() {
+      GameClient.registry = this.session.world;
+   }
+}

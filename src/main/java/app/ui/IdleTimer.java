@@ -1,0 +1,12 @@
+package app.ui;
+
+/**
+ * How long the player has been idle: reset with each action the session sends.
+ */
+public final class IdleTimer {
+   public long since = System.currentTimeMillis();
+
+   public final void reset() {
+      this.since = System.currentTimeMillis();
+   }
+}
