@@ -38,6 +38,8 @@ public final class ItemData {
 	public short score;
 	public byte region;
 	public int flags;
+	/** The local player entity's flags, as the server last set them. */
+	public byte stateFlags;
 
 	public byte variant = 0;
 	public byte style = 0;

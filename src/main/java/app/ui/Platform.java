@@ -15,4 +15,18 @@ public enum Platform {
     public static final boolean isWindows = org.lwjgl.system.Platform.get() == org.lwjgl.system.Platform.WINDOWS,
             isLinux = org.lwjgl.system.Platform.get() == org.lwjgl.system.Platform.LINUX,
             isMac = org.lwjgl.system.Platform.get() == org.lwjgl.system.Platform.MACOSX;
+
+    /** The operating system the client runs on, by the name and code that the servers know. */
+    public static final Os current = isWindows ? Os.WINDOWS : isMac ? Os.MAC : Os.LINUX;
+
+    public enum Os {
+        WINDOWS("Windows"), LINUX("Linux"), MAC("Mac");
+
+        public final byte code = (byte) ordinal();
+        public final String name;
+
+        Os(String name) {
+            this.name = name;
+        }
+    }
 }

@@ -561,7 +561,7 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
             return false;
         }
         for (final Entity entity : (Collection<Entity>) this.entities.values()) {
-            if (entity.isInteractive() && !entity.isDisabled() && entity.canTrigger(b, unit)) {
+            if (entity.isInteractive() && entity.isEnabled() && entity.canTrigger(b, unit)) {
                 return true;
             }
         }

@@ -61,7 +61,7 @@ public final class EntryUpdatePacket extends ReadyState {
 
          // A failed save shows message 87 only when a dialog is active.
          if (!saved) {
-            NetworkSession session = ((GameConnection)this.owner).session;
+            NetworkSession session = ((GameConnection)this.connection).session;
             String message = Strings4.get(87);
             ((NetworkSession)session).getClass();
             Dialogs dialogs;
@@ -71,7 +71,7 @@ public final class EntryUpdatePacket extends ReadyState {
          }
       }
 
-      ((NetworkSession)((GameConnection)this.owner).session).getClass();
+      ((NetworkSession)((GameConnection)this.connection).session).getClass();
       // Runs on every path, even when no entry matched.
       ClientContext.renderer.post(new FlushPendingWork());
    }

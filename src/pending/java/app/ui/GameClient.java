@@ -32,6 +32,8 @@ public abstract class GameClient {
     public static ByteBlock supportUser;
     public static boolean initialized;
     public static DialogService dialogs;
+    /** This machine's ids for the login, under the two names that the login packet reads. */
+    public static MachineInfo machineInfo = new MachineInfo(), device = machineInfo;
 
     static {
         messageSink = new MessageSink();

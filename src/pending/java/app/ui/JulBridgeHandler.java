@@ -8,6 +8,8 @@ import java.util.logging.Level;
 import java.util.logging.LogManager;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
+import org.slf4j.LoggerFactory;
+import org.slf4j.spi.LocationAwareLogger;
 
 /**
  * Forwards java.util.logging records to SLF4J-style loggers. Level-aware loggers get a numeric
@@ -43,12 +45,12 @@ public final class JulBridgeHandler extends Handler {
         }
 
         var loggerName = record.getLoggerName() != null ? record.getLoggerName() : "unknown.jul.logger";
-        var logger = LoggerLookup.getLogger(loggerName);
+        var logger = LoggerFactory.getLogger(loggerName);
         // An empty message replaces null so that formatting never returns null here.
         if (record.getMessage() == null) {
             record.setMessage("");
         }
-        if (logger instanceof LevelAwareLogger levelLogger) {
+        if (logger instanceof LocationAwareLogger levelLogger) {
             int slf4jLevel = toSlf4jLevel(record.getLevel().intValue());
             var formatted = getFormatted(record);
             // The Logger class name is passed as the boundary class the backend uses to find the

@@ -23,7 +23,7 @@ public final class LoginPacket extends Packet {
 
     @Override
     public final void writePayload(ByteBuffer buf) {
-        BufferStrings.writeString(name, buf);
+        BufferUtil3.writeString(name, buf);
         buf.put(remember ? (byte) 1 : 0);
         // Lengths are written as a single byte, so arrays longer than 255 wrap.
         buf.put((byte) machineId.length);
@@ -36,13 +36,13 @@ public final class LoginPacket extends Packet {
             buf.put(token.payload);
         } else {
             buf.put((byte) 0);
-            BufferStrings.writeString(password, buf);
+            BufferUtil3.writeString(password, buf);
             buf.put(autoLogin ? (byte) 1 : 0);
         }
         // These trailing fields follow either branch, in a fixed order.
-        BufferStrings.writeString(Settings.lang, buf);
+        BufferUtil3.writeString(ClientSettings.lang, buf);
         buf.putInt(26211);
-        buf.putInt(GameVersion.revisionNumber);
+        buf.putInt(Revision.revisionNumber);
         buf.put(Platform.current.code);
         buf.put((byte) GameClient.device.hardwareId.length);
         buf.put(GameClient.device.hardwareId);

@@ -13,12 +13,12 @@ public final class Widget2 extends PlayerRating implements Targeted {
   }
 
   @Override
-  public final SlotInfo getHandler() {
+  public final SlotInfo getTarget() {
     return handler;
   }
 
   @Override
-  public final void setHandler(SlotInfo pProcessHandler) {
+  public final void setTarget(SlotInfo pProcessHandler) {
     handler = pProcessHandler;
   }
 }
