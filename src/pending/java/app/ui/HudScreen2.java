@@ -253,7 +253,7 @@ public final class HudScreen2 extends LayoutContainer {
 	 * Only sends the command. Nothing is opened locally here.
 	 */
 	public static void openTitleMenu() {
-		GameClient.gameHandle.outbox.send(new TitleMenuCommand());
+		GameClient.gameHandle.outbox.send(new NoOpPacket3());
     }
 
     private void toggleReport() {

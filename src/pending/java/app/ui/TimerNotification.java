@@ -10,7 +10,7 @@ public final class TimerNotification extends Container {
      */
     public Timer clock = new Timer(500);
 
-    public TimerNotification(TimerKind type) {
+    public TimerNotification(RangeKind type) {
         setName("notification");
         FlexContainer container = new FlexContainer();
         ShapeDelegate layout = container.layout;
@@ -24,7 +24,7 @@ public final class TimerNotification extends Container {
         String title = Strings4.lookup(6731, type.getLabel().toString());
         int nameId = 0;
         // Ordinals 3 to 14 pick a specific name. Other kinds keep the title built from their
-        // label, and reordering TimerKind changes this mapping.
+        // label, and reordering RangeKind changes this mapping.
         switch (type.ordinal()) {
             case 3: nameId = 428; break;
             case 4: nameId = 432; break;
@@ -56,7 +56,7 @@ public final class TimerNotification extends Container {
     }
 
     public static void openMainMenu() {
-        GameClient.gameHandle.outbox.enqueue(new NoOpPacket2());
+        GameClient.gameHandle.outbox.enqueue(new NoOpPacket3());
     }
 
     public static void showNotification() {
