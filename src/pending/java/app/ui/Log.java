@@ -13,10 +13,15 @@ public class Log {
     public static final HashMap<String, Long> sectionStarts = new HashMap<>(), sectionTimes = new HashMap<>();
 
     public volatile boolean hasError;
+    /** The game screen's overlay while one is shown, and the scene that runs over the game. */
+    public GameScreen4 overlay;
+    public BaseScreen stage;
     /** The world screen the map is drawn on; null while none is shown. */
     public GameScreen4 screen;
     /** The open battle screen; null outside a battle. */
     public BattleScreen battleScreen;
+    /** Where the world is drawn on screen, for placing windows over entities. */
+    public ViewportInfo viewport;
 
     public static void beginSection(String name) {
         sectionStarts.put(name, System.nanoTime());
