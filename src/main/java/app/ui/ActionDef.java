@@ -108,6 +108,15 @@ public class ActionDef extends NodeGroup {
 		applyAnimation();
 	}
 
+	/** Plays the animation with this name; none plays when the model has no such animation. */
+	public final void playAnimation(String id, boolean loop, Task2 listener) {
+		int index = this.nodeParts.size - 1;
+		while (index >= 0 && !((ItemSlot) this.nodeParts.get(index)).name.equals(id)) {
+			index--;
+		}
+		playAnimation(index, loop, listener);
+	}
+
 	public final void playAnimation(int index, boolean loop) {
 		playAnimation(index, loop, null);
 	}

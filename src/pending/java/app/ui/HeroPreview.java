@@ -94,7 +94,7 @@ public final class HeroPreview extends EntityList2 {
 			default:
 				g=0;
 		}
-		model.timeScale=0.25f;
+		model.animationSpeed=0.25f;
 		// State 0 is set before the type-specific state. When g is 0, the same state is set twice.
 		model.setState(0,true);
 		model.setState(g,true);

@@ -92,7 +92,7 @@ public final class ItemRenderer extends RenderableBase {
                this.cachedDisplay = EffectRegistry2.getInstance().createDisplay(this.itemId);
             }
 
-            this.cachedDisplay.setPosition(this.transform);
+            this.cachedDisplay.applyTransform(this.transform);
             passer.submit(this.cachedDisplay, camera);
             this.drawHeldItem(event, passer, camera, false, true);
             return true;

@@ -112,8 +112,8 @@ public abstract class LevelScreen implements Disposable {
             }
 
             ActionDef column;
-            (column = this.columns[this.selectedIndex]).playbackSpeed = 1.0F;
-            column.play(0, true, null);
+            (column = this.columns[this.selectedIndex]).animationSpeed = 1.0F;
+            column.playAnimation(0, true, null);
             return previous;
         }
     }
@@ -183,7 +183,7 @@ public abstract class LevelScreen implements Disposable {
     @Override
     public void dispose() {
         ItemIterator iterator;
-        for (iterator = this.items.iterator(); iterator.hasNext(); ((ActionDef)iterator.next()).dispose()) {
+        for (iterator = this.items.iterator(); iterator.hasNext(); ((ActionDef)iterator.next()).release()) {
         }
 
         this.resources.dispose();

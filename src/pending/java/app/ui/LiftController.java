@@ -99,7 +99,7 @@ public final class LiftController implements Selectable {
         this.levelTypes = levelTypes;
         this.level = this.targetLevel = level;
         this.offsetHalf = offsetHalf;
-        model.reset();
+        model.release();
         // Raw values are scaled by 0.25. x = 10 with offsetHalf gives 2.5 + 0.375 = 2.875.
         model.transform.Gy0(
             yLevels[0] * 0.25F + (offsetHalf ? 0.375F : 0.0F),
@@ -109,7 +109,7 @@ public final class LiftController implements Selectable {
         // The huge speed makes the animation land on the starting level's frame at once.
         model.animationSpeed = 1.0E8F;
         model.init(ClientContext.textures.atlas(), null);
-        model.setFrame(level, false);
+        model.playAnimation(level, false);
         this.view = model;
     }
 

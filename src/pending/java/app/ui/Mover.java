@@ -27,10 +27,10 @@ public final class Mover {
       this.entity = e;
       this.waypoints = wp;
       e.visible = false;
-      e.speed = 10000.0F;
-      e.setFrame(0, false);
+      e.animationSpeed = 10000.0F;
+      e.playAnimation(0, false);
       map.addSprite(e);
-      e.position.setPosition(wp[0]);
+      e.transform.setTranslation(wp[0]);
    }
 
    public static void enqueueMove(BlockSpec spec) {
@@ -153,8 +153,8 @@ public final class Mover {
 
    public final void arrive() {
       this.finished = true;
-      this.entity.speed = 1.0F;
-      this.entity.play(0, true, (Runnable)null);
+      this.entity.animationSpeed = 1.0F;
+      this.entity.playAnimation(0, true, null);
       if (this.group != null) {
          Vector3 target = this.waypoints[this.targetIndex];
          GameClient.sounds.play((byte)4, (short)1623);

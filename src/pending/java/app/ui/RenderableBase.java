@@ -348,9 +348,9 @@ public abstract class RenderableBase {
 										this.splashRotation.idt();
 										this.fireworkSlotModel.worldTransform.set(this.transform, this.splashRotation, tmpOffset.set(1.0F, 1.0F, 1.0F));
 										this.fireworkSlotModel.worldTransform.translate(-0.05F, -0.25F, 0.1F);
-										this.attachMatrix = this.fireworkSlotModel.computeAttachMatrix(this.position, this.cameraOffset, pass);
+										this.attachMatrix = this.fireworkSlotModel.computeBodyMatrix(this.position, this.cameraOffset, pass);
 										this.fireworkSlotModel.animationSpeed = 1.0F;
-										this.fireworkSlotModel.advance(this.animPhase, null);
+										this.fireworkSlotModel.update(this.animPhase, null);
 										GameClient.scene.overlayQueue.submit(this.fireworkSlotModel, rig);
 										this.drawEnabled = true;
 										this.drawBodyAndEffects(GameClient.scene.overlayQueue, rig, frame, false);
@@ -379,9 +379,9 @@ public abstract class RenderableBase {
 										this.splashRotation.idt();
 										this.shotModel.worldTransform.set(this.transform, this.splashRotation, tmpOffset.set(1.0F, 1.0F, 1.0F));
 										this.shotModel.worldTransform.translate(-0.05F, -0.25F, 0.1F);
-										this.attachMatrix = this.shotModel.computeAttachMatrix(this.position, this.cameraOffset, pass);
+										this.attachMatrix = this.shotModel.computeBodyMatrix(this.position, this.cameraOffset, pass);
 										this.shotModel.animationSpeed = 1.25F;
-										this.shotModel.advance(this.animPhase, null);
+										this.shotModel.update(this.animPhase, null);
 										GameClient.scene.overlayQueue.submit(this.shotModel, rig);
 										this.drawBodyAndEffects(GameClient.scene.overlayQueue, rig, frame, false);
 										return true;
@@ -1031,7 +1031,7 @@ public abstract class RenderableBase {
 					}
 				}
 
-				this.splashFlowModel.worldTransform.set(VectorOps.copy(this.transform, this.transform).add(flowOffset.x, flowOffset.y, flowOffset.z), this.splashRotation, this.splashScale);
+				this.splashFlowModel.worldTransform.set(Vectors.resolve(this.transform, this.transform).add(flowOffset.x, flowOffset.y, flowOffset.z), this.splashRotation, this.splashScale);
 				this.splashModel.worldTransform.set(this.transform, this.bodyRotation, base.set(0.8F, 0.8F, 0.8F));
 				// Kind 3 with a nonzero unit speed tilts both models about Z and applies the bob
 				// upward instead of downward.

@@ -18,7 +18,7 @@ public final class ShibukiRenderer extends DefaultRules {
          // looping.
          if (visual.chargeModel == null) {
             visual.chargeModel = AssetManager.getInstance().models.obtain();
-            visual.chargeModel.setAnimation("shibuki", true, null);
+            visual.chargeModel.playAnimation("shibuki", true, null);
          }
 
          // The rotation is rebuilt from the input angle about Y on every hit, so it never

@@ -168,14 +168,14 @@ public abstract class SpriteFactory3 {
                 adjusted.y -= 0.005F;
                 BitSortedList material;
                 // The flag is added only when findMaterial finds a match.
-                if ((material = def.findMaterial("h_kage")) != null ) {
+                if ((material = def.getMaterial("h_kage")) != null ) {
                     material.add(new IntFlag(IntFlag.TYPE, 6));
                 }
             }
             else if (buildingId == 31) {
                 adjusted.y -= 0.01F;
                 BitSortedList material;
-                if ((material = def.findMaterial("h_kage")) != null ) {
+                if ((material = def.getMaterial("h_kage")) != null ) {
                     material.add(new IntFlag(IntFlag.TYPE, 6));
                 }
             }
@@ -183,7 +183,7 @@ public abstract class SpriteFactory3 {
                 // Building 12 lowers one node instead of the whole sprite. updateTransform runs
                 // after the translation change.
                 SceneNode polyModel;
-                if ((polyModel = def.findNode("polygon3_h_kage", true)) != null) {
+                if ((polyModel = def.getNode("polygon3_h_kage", true)) != null) {
                     polyModel.translation.y -= 0.01F;
                     polyModel.updateTransform();
                     ((RenderPart)polyModel.parts.get(0)).material.add(new IntFlag(IntFlag.TYPE, 6));
@@ -192,12 +192,12 @@ public abstract class SpriteFactory3 {
             else if (buildingId == 52) {
                 adjusted.y -= 0.01F;
                 BitSortedList material;
-                if ((material = def.findMaterial("h_kage")) != null ) {
+                if ((material = def.getMaterial("h_kage")) != null ) {
                     material.add(new IntFlag(IntFlag.TYPE, 6));
                 }
             } else if (buildingId == 121) {
                 BitSortedList material;
-                if ((material = def.findMaterial("lambert5")) != null) {
+                if ((material = def.getMaterial("lambert5")) != null) {
                     material.add(new ColorTint(ColorTint.TYPE,
                     new Color(-842150449)));
                 }

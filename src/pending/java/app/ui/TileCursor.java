@@ -27,7 +27,7 @@ public final class TileCursor {
 	}
 
 	public final void showText(String s) {
-		view.show(s, true, null);
+		view.playAnimation(s, true, null);
 	}
 
 	public final void moveTo(byte pose, boolean hidden) {

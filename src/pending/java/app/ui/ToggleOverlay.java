@@ -8,16 +8,16 @@ public final class ToggleOverlay extends EntityList2 {
         super(parent);
 
         ActionDef fireSprite = ActionBuilder.current().define(487);
-        fireSprite.position.set(2.625F, 0.8F, 6.875F);
+        fireSprite.transform.setPosition(2.625F, 0.8F, 6.875F);
         // Both sprites use the same check: item 1367 in slot 3.
         fireSprite.setCondition(ToggleOverlay::isFireActive);
-        fireSprite.setFlag(0, true);
+        fireSprite.setState(0, true);
         addSprite(fireSprite);
 
         ActionDef aimSprite = ActionBuilder.current().define(486);
-        aimSprite.position.set(2.625F, 1.05F, 1.125F);
+        aimSprite.transform.setPosition(2.625F, 1.05F, 1.125F);
         aimSprite.setCondition(ToggleOverlay::isAimActive);
-        aimSprite.setFlag(0, true);
+        aimSprite.setState(0, true);
         addSprite(aimSprite);
     }
 

@@ -66,7 +66,7 @@ public final class TreeRegrowthController extends HeldItemRenderer {
 
                                 // Trigger trees within a small radius of the position
                                 if(dash.position.distanceTo(se.bounds.center.x, 0, se.bounds.center.z) < 0.25f * 5f) {
-                                        se.activate(removalState, false, null);
+                                        se.playAnimation(removalState, false, null);
                                 }
                         }
                 }

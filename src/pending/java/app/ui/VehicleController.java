@@ -23,7 +23,7 @@ public final class VehicleController extends EntityList2 {
         this.body = ActionBuilder.instance().createAnimated((byte) 4, 111, false);
         this.body.transform.setTranslation(3.875f, 0.5f, 5.125f);
         this.body.visible = false;
-        this.body.playClip(0, true);
+        this.body.playAnimation(0, true);
         this.addSprite(this.body);
     }
 
@@ -104,7 +104,7 @@ public final class VehicleController extends EntityList2 {
             // Reset Y to active (7.725) or idle (0.5)
             pos.y = this.isActive ? 7.725f : 0.5f;
             this.body.transform.setPosition(pos);
-            this.body.reset();
+            this.body.release();
             this.linkedTarget = null;
         } else {
             this.isTracking = true;
