@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.GLTexture;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.Texture.TextureWrap;
@@ -33,14 +34,14 @@ public final class TextureFrameBuffer extends TextureBase {
    }
 
    @Override
-   public final void attachTexture(TextureHandle handle) {
+   public final void attachTexture(GLTexture handle) {
       Texture texture = (Texture)handle;
       // GL_FRAMEBUFFER, GL_COLOR_ATTACHMENT0, GL_TEXTURE_2D
       ClientContext.smallFont.glFramebufferTexture2D(36160, 36064, 3553, texture.getTextureObjectHandle(), 0);
    }
 
    @Override
-   public final void disposeTexture(TextureHandle handle) {
+   public final void disposeTexture(GLTexture handle) {
       ((Texture)handle).dispose();
    }
 
