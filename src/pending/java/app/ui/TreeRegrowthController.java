@@ -29,7 +29,7 @@ public final class TreeRegrowthController extends HeldItemRenderer {
                 throttle.nextDelay = RandomUtil.range(1500, 2000);
 
                 // Only act on the map screen
-                RenderLayer layer = GameClient.clientHolder.currentLayer;
+                GameScreen4 layer = GameClient.clientHolder.currentLayer;
                 if(!(layer instanceof MapScreen)) {
                         return true;
                 }
