@@ -8,7 +8,7 @@ public abstract class AvatarEditor extends Widget {
 	public Layout colorDialog;
 
 	public Button shuffleButton;
-	public CharacterRenderer avatar;
+	public PreviewPanel avatar;
 
 	public Button[] colorButtons;
 	public Label labelBox;
@@ -20,14 +20,14 @@ public abstract class AvatarEditor extends Widget {
 	 * draw need the full constructor.
 	 */
 	public AvatarEditor(EquipSlot slot, short id, int render) {
-		avatar = new CharacterRenderer(this, GameClient.current.getAssets(), slot, id);
+		avatar = new PreviewPanel(this, GameClient.current.getAssets(), slot, id);
 		if (GameClient.isSandboxOrMobile()) {
 			avatar.setScale(4);
 		}
 	}
 
 	public AvatarEditor(EquipSlot slot, short id) {
-		avatar = new CharacterRenderer(this, GameClient.current.getAssets(), slot, id);
+		avatar = new PreviewPanel(this, GameClient.current.getAssets(), slot, id);
 
 		primaryButton = new Button(Strings4.get(56));
 		secondaryButton = new Button(Strings4.get(53));

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ColorLookup extends CharacterRenderer {
+public final class ColorLookup extends PreviewPanel {
 
    public final CharacterSelectPanel2 owner;
 

@@ -6,7 +6,7 @@ package app.ui;
 public final class InventorySlotWidget extends BasePanel {
 
     /** Renderer updated with the assigned item. */
-    public CharacterRenderer inventory;
+    public PreviewPanel inventory;
 
     /** Child node shown again when the slot is reset. */
     public Widget activeChild;
@@ -26,7 +26,7 @@ public final class InventorySlotWidget extends BasePanel {
      * @param inventory renderer updated with the assigned item
      * @param slotItems buttons to pick from, may be null
      */
-    public InventorySlotWidget(CharacterRenderer inventory, Button[] slotItems) {
+    public InventorySlotWidget(PreviewPanel inventory, Button[] slotItems) {
         // The panel starts at zero size; layout enforces the 42 by 42 minimum.
         super((short) 0, 0, (short) 0, (short) 0, true);
         this.inventory = inventory;

@@ -50,7 +50,7 @@ public final class Notification extends Widget4 {
 				shown = true;
 				final int outTime = 250;
 				if (fader == null) {
-					fader = new ColorFader(new FadeRegion(area, Widget4.FADE_TIMING), Color2.WHITE);
+					fader = new ColorFader(new FadeRegion(area, Widget4.FADE_TIMING), ColorValue.WHITE);
 					if (!textured) {
 						fader.fadeTo(0);
 					}

@@ -29,7 +29,7 @@ public class Npc extends Entity {
    public short spawnId = -1;
    public byte moveRange;
    public AnimationSet definition;
-   public Appearance2 owner;
+   public SlotInfo owner;
    public ItemStats holder;
    public short frameIndex = 0;
    public byte frameFlags = 0;
@@ -44,7 +44,7 @@ public class Npc extends Entity {
       return Strings.builder("Npc").append(this.id).toString();
    }
 
-   public Npc(int index, byte type, short id, byte moveType, byte patternId, byte startX, byte startY, byte sizeX, byte sizeY, BlockSpec spawn, short tileId, byte direction, boolean spawnFlag, boolean spawnOption, Appearance2 owner, short spawnId) {
+   public Npc(int index, byte type, short id, byte moveType, byte patternId, byte startX, byte startY, byte sizeX, byte sizeY, BlockSpec spawn, short tileId, byte direction, boolean spawnFlag, boolean spawnOption, SlotInfo owner, short spawnId) {
       super(index, spawn, (byte)0);
       this.type = type;
       this.id = id;

@@ -1,11 +1,11 @@
 package app.ui;
 
 public final class TiledPaint extends SurfacePaint {
-	public TiledPaint(RenderView view, int paintMode, int texture, int offsetIndex, int indexMod, Color2 color) {
+	public TiledPaint(RenderView view, int paintMode, int texture, int offsetIndex, int indexMod, ColorValue color) {
 		super(view, paintMode, texture, offsetIndex, indexMod, color);
 	}
 
-	public TiledPaint(TiledPaint d, Color2 color) {
+	public TiledPaint(TiledPaint d, ColorValue color) {
 		super(d, color);
 	}
 
@@ -53,11 +53,11 @@ public final class TiledPaint extends SurfacePaint {
 	}
 
 	@Override
-	public final ViewportSurface tint(Color2 color) {
+	public final ViewportSurface tint(ColorValue color) {
 		// A null color throws. If the merged color is unchanged, this same instance is returned
 		// instead of a copy.
 		if (color != null) {
-			Color2 newColor = this.color.withColor(color);
+			ColorValue newColor = this.color.multiply(color);
 			if (newColor.equals(this.color)) {
 				return this;
 			}

@@ -139,7 +139,7 @@ public final class TrainerActor extends Unit {
             this.sprite.rendered = false;
             this.sprite.autoAdvance = true;
             this.sprite.autoAdvance = false;
-            SpriteRegion firstSprite = this.sprite.prepareBuffer();
+            Frame firstSprite = this.sprite.prepareBuffer();
             var3 = new QuadModel(firstSprite.mesh, firstSprite.material, firstSprite, true);
             var3.setTranslation(Director.origin);
             // The built sprite sits at y 0.025, while the shared sprite fallback below uses
@@ -170,7 +170,7 @@ public final class TrainerActor extends Unit {
 
          this.sharedSprite = var13;
          var13.addListener(this);
-         SpriteRegion var16 = new SpriteRegion(this.sharedSprite.getTexture());
+         Frame var16 = new Frame(this.sharedSprite.getTexture());
          var3 = new QuadModel(var16.mesh, var16.material, var16, true);
          var3.setTranslation(Director.origin);
          var3.translation.set(var2 + 0.25F, -0.025F, 0.0F);
@@ -319,7 +319,7 @@ public final class TrainerActor extends Unit {
          this.spriteFrames = new Frame[(var17 = atlas.regions).size];
 
          for (int var19 = 0; var19 < var17.size; ++var19) {
-            this.spriteFrames[var19] = new Frame((SpriteRegion) var17.get(var19));
+            this.spriteFrames[var19] = new Frame((Frame) var17.get(var19));
          }
 
          this.frameHandle = new FrameHandle(this.spriteFrames[0]);

@@ -6,7 +6,7 @@ package app.ui;
  */
 public final class ViewFactory extends Npc {
    public ViewFactory(
-      int id, byte category, short spriteId, byte width, byte height, byte depth, byte colorA, byte colorB, byte colorC, BlockSpec spec, short soundId, byte layer, boolean solid, boolean visible, Appearance2 appearance, short extra
+      int id, byte category, short spriteId, byte width, byte height, byte depth, byte colorA, byte colorB, byte colorC, BlockSpec spec, short soundId, byte layer, boolean solid, boolean visible, SlotInfo appearance, short extra
    ) {
       super(id, category, spriteId, width, height, depth, colorA, colorB, colorC, spec, soundId, layer, solid, visible, appearance, extra);
    }
