@@ -123,7 +123,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
          playerCursor.getLayout().setForceAnimate();
          pointer.setAnchor(this.markerScale * -23, this.markerScale * -22);
       } else {
-         playerCursor.getLayout().setRegionFrames(TileAtlas.getInstance().getRowTiles());
+         playerCursor.getLayout().setRegionFrames(StageAssets.getInstance().getRowTiles());
          playerCursor.getLayout().setSize(this.scale * 12, this.scale * 12);
          playerCursor.getLayout().setOffset(this.scale * -2, this.scale * -2);
          playerCursor.getLayout().setForceAnimate();
@@ -638,7 +638,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
       // An out-of-range index leaves the current map and nodes as they are; only townMapUnlocked
       // has been updated by this point. For map 0 the index must also be below layoutA.length,
       // because frames, layoutA and layoutB are all indexed by it.
-      if (mapIndex >= 0 && (mapId != 0 || mapIndex < TileAtlas.getInstance().layoutA.length)) {
+      if (mapIndex >= 0 && (mapId != 0 || mapIndex < StageAssets.getInstance().layoutA.length)) {
          this.offsetX = 0.0F;
          this.offsetY = 0.0F;
          if (mapId == 1 || mapId == 0) {
@@ -656,9 +656,9 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
          this.mapIndex = mapIndex;
          CleanupRef mapSource;
          if (mapId == 1) {
-            (mapSource = new CleanupRef(TileAtlas.getInstance().tileMap)).setRegion(0, 0, 256, 160);
+            (mapSource = new CleanupRef(StageAssets.getInstance().tileMap)).setRegion(0, 0, 256, 160);
          } else if (mapId == 0) {
-            (mapSource = new CleanupRef(TileAtlas.getInstance().frames[this.mapIndex])).setRegion(24, 16, 192, 144);
+            (mapSource = new CleanupRef(StageAssets.getInstance().frames[this.mapIndex])).setRegion(24, 16, 192, 144);
          } else if (mapId == 3) {
             mapSource = new CleanupRef(GameClient.loginState.regionMap.backdrop);
             this.offsetX = 21.0F;
@@ -727,7 +727,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
             // cursor cell is created only where layoutB is non-zero.
             for(int col = 0; col < 22; ++col) {
                for(int row = 0; row < 15; ++row) {
-                  if (TileAtlas.getInstance().layoutB[this.mapIndex][row][col] != 0) {
+                  if (StageAssets.getInstance().layoutB[this.mapIndex][row][col] != 0) {
                      boolean hasEntry = false;
                      Iterator entries = this.townEntries.iterator();
 
@@ -740,7 +740,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
                      }
 
                      ButtonActor cell = new ButtonActor("", this.scale * 8, this.scale * 8);
-                     cell.layout.setImages(TileAtlas.getInstance().background);
+                     cell.layout.setImages(StageAssets.getInstance().background);
                      // Cells that have a town entry at the same origin use a 7 px image offset,
                      // which sets them apart from plain cells.
                      cell.layout.setOffset(hasEntry ? 7 : 0, hasEntry ? 7 : 0);
@@ -1184,27 +1184,27 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
       // shows string 7912.
       if (cellX != -1 && cellY != -1) {
          if (getMapId() == 0) {
-            if (TileAtlas.getInstance().layoutA[this.mapIndex][cellY][cellX] == 0) {
+            if (StageAssets.getInstance().layoutA[this.mapIndex][cellY][cellX] == 0) {
                this.nameLabel.setText("");
             } else {
                // Layout bytes are read unsigned and shifted to string ids: value 100 gives 100 +
                // 140000 - 88 = 140012.
-               this.nameLabel.setText(Strings4.getOrDefault((TileAtlas.getInstance().layoutA[this.mapIndex][cellY][cellX] & 255) + 140000 - 88, ""));
+               this.nameLabel.setText(Strings4.getOrDefault((StageAssets.getInstance().layoutA[this.mapIndex][cellY][cellX] & 255) + 140000 - 88, ""));
             }
 
-            if (TileAtlas.getInstance().layoutB[this.mapIndex][cellY][cellX] != 0) {
-               this.detailLabel.setText(Strings4.getOrDefault((TileAtlas.getInstance().layoutB[this.mapIndex][cellY][cellX] & 255) + 140000 - 88, ""));
+            if (StageAssets.getInstance().layoutB[this.mapIndex][cellY][cellX] != 0) {
+               this.detailLabel.setText(Strings4.getOrDefault((StageAssets.getInstance().layoutB[this.mapIndex][cellY][cellX] & 255) + 140000 - 88, ""));
                // A map 0 cell with a layoutB detail returns here and skips updatePlayerLabel, so
                // the detail text is kept.
                return;
             }
          } else if (getMapId() == 1) {
-            if (TileAtlas.getInstance().regionLayout[cellY][cellX] == -1) {
+            if (StageAssets.getInstance().colorTable[cellY][cellX] == -1) {
                this.nameLabel.setText("");
             } else {
                // regionLayout uses -1 for "no region"; any other byte becomes string id (value &
                // 255) + 141000.
-               this.nameLabel.setText(Strings4.getOrDefault((TileAtlas.getInstance().regionLayout[cellY][cellX] & 255) + 141000, ""));
+               this.nameLabel.setText(Strings4.getOrDefault((StageAssets.getInstance().colorTable[cellY][cellX] & 255) + 141000, ""));
             }
          } else {
             if (getMapId() == 3) {
