@@ -6,8 +6,8 @@ public abstract class SpriteListUtil {
     /**
      * Returns a fresh entry built from the ints, not the one added.
      */
-    public static SpriteEntry addAndCreate(ArrayList list, SpriteEntry entry, int first, int second, int third) {
+    public static TileDescriptor addAndCreate(ArrayList list, TileDescriptor entry, int first, int second, int third) {
         list.add(entry);
-        return new SpriteEntry(first, second, third);
+        return new TileDescriptor(first, second, third);
     }
 }
