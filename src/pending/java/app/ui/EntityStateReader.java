@@ -31,7 +31,7 @@ public final class EntityStateReader extends NetworkTask {
         entries = new Track[checkedCount(readVarInt(), 5)];
         for (int i = 0; i < entries.length; i++) {
             int trackId = buffer.getInt();
-            Appearance2 identifier = readAppearance();
+            SlotInfo identifier = readAppearance();
             // The mark count is a signed byte. A negative value is rejected by checkedCount, so at
             // most 127 marks are read.
             byte count = buffer.get();
@@ -72,7 +72,7 @@ public final class EntityStateReader extends NetworkTask {
 
         if (list != null) {
             tracker.activeIndex = list.index;
-            TrackMap map = list.entries;
+            IntMap map = list.entries;
             int size = map.size;
             // Sized from map.size, so the number of slots whose state is 1 has to match it.
             Object[] tracks = new Track[size];

@@ -415,7 +415,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
             count = data.slots.count;
          }
 
-         args[0] = NumberText.formatNumber(builder, count, "");
+         args[0] = Strings.concat(builder, count, "");
          // The second argument is always the fixed text "150".
          args[1] = "150";
          label.setText(Strings4.formatArgs(2712, args));

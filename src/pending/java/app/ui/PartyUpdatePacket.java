@@ -19,10 +19,10 @@ public final class PartyUpdatePacket extends NetworkTask {
       SlotInfo appearance = this.readAppearance();
       // The count is a signed byte: 0 gives an empty list, and 128 to 255 arrive negative and make
       // the allocation throw.
-      MemberEntry[] members = new MemberEntry[this.buffer.get()];
+      TrackMark[] members = new TrackMark[this.buffer.get()];
 
       for (int index = 0; index < members.length; index++) {
-         members[index] = new MemberEntry(this.buffer.getInt(), this.buffer.getShort());
+         members[index] = new TrackMark(this.buffer.getInt(), this.buffer.getShort());
       }
 
       this.groupData = new Track(id, appearance, members);
@@ -35,7 +35,7 @@ public final class PartyUpdatePacket extends NetworkTask {
          GameSession session = this.getGameState();
          Track groupData = this.groupData;
          GameContext context = (GameContext)session;
-         context.sceneState.trackMap.put(groupData.id, groupData);
+         context.sceneState.entries.put(groupData.trackId, groupData);
          context.view.panel.listView.addTrack(groupData);
          this.getGameState().disconnectAll();
       }

@@ -19,6 +19,6 @@ public final class PercentFormatter
         // 75.6 and is cut to "75%".
         float percent = (Float) ScreenPlacer.values.valueAt(value) * 100.0f;
         int intPercent = (int) percent;
-        return NumberText.join(new StringBuilder(), intPercent, "%");
+        return Strings.concat(new StringBuilder(), intPercent, "%");
     }
 }

@@ -13,7 +13,7 @@ public final class ReportTask implements Runnable {
 	@Override
 	public final void run() {
 		// The dispatcher is read when the task runs, not when it is created.
-		final Dispatcher dispatcher = this.host.dispatcher;
+		final Widget dispatcher = this.host.dispatcher;
 		final ShortLabel player = this.target;
 		Dialogs.instance.show(new ConfirmDialog2(Strings4.format(1664, player.fullName),
 				new ReportAction(player), dispatcher));
