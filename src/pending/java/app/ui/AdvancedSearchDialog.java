@@ -59,7 +59,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
       // The limit is maxEntries + 10, cast to a byte. The placeholder row for adding an entry is
       // shown only while this category is below it.
       if (this.store.countFor(this.category) < (byte)(GameClient.gameHandle.settings.maxEntries + 10)) {
-         this.listModel.append(new NamedValue((SavedSearch)null, TextFormatter.format(8124, Strings.highlight("<"), ">")));
+         this.listModel.append(new NamedValue((SavedSearch)null, Strings4.format(8124, Strings.highlight("<"), ">")));
       }
 
       ObjectList model = this.listModel;
@@ -715,7 +715,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
          // no placeholder row. That row is added now because removal drops the count below the
          // limit. This check has to come before entries.remove.
          if (this.store.countFor(this.category) == (byte)(GameClient.gameHandle.settings.maxEntries + 10)) {
-            this.listModel.append(new NamedValue((SavedSearch)null, TextFormatter.format(8124, Strings.highlight("<"), ">")));
+            this.listModel.append(new NamedValue((SavedSearch)null, Strings4.format(8124, Strings.highlight("<"), ">")));
          }
 
          SearchModel current = this.store;
@@ -890,7 +890,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
 
          this.listModel.items.set(listSelection, new NamedValue(newState, newState.name));
          if (isNewEntry && this.store.countFor(this.category) < (byte)(GameClient.gameHandle.settings.maxEntries + 10)) {
-            this.listModel.append(new NamedValue((SavedSearch)null, TextFormatter.format(8124, Strings.highlight("<"), ">")));
+            this.listModel.append(new NamedValue((SavedSearch)null, Strings4.format(8124, Strings.highlight("<"), ">")));
          }
 
          ListView view = this.listView;

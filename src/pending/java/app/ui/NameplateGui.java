@@ -12,7 +12,7 @@ public final class NameplateGui extends LayoutContainer {
     public Dialogs gui;
     public ActorList pendingQueue = new ActorList();
     public IntMap windowsByIndex = new IntMap();
-    public IntMap unusedQueue = new IntMap();
+    public IntMap msgCardIndex = new IntMap();
     public long lastTime = 0L;
     public Nameplate nameplate;
 

@@ -95,6 +95,12 @@ public final class RewardInfo {
         return args[index];
     }
 
+    /** The description, as a message that this reward fills in shows it. */
+    @Override
+    public final String toString() {
+        return this.getDescription();
+    }
+
     /**
      * Dispatches on type; unknown types give an empty string.
      */

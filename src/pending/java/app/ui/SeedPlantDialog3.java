@@ -223,20 +223,20 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
         // 15. Vertically, flexible gaps centre the slot and the quantity row, and the buttons
         // stack below.
         var colLayout = grid.parallelGroup().addGap(15);
-        colLayout = LayoutHelper.addSpaced(grid.sequentialGroup(), new UiElement[]{slotList}, colLayout, 15);
+        colLayout = LayoutUtil.addRow(grid.sequentialGroup(), new Widget[]{slotList}, colLayout, 15);
 
-        var rowLayout = LayoutHelper.addSpaced(grid.sequentialGroup(), new UiElement[]{quantity, infoText}, colLayout, 15);
+        var rowLayout = LayoutUtil.addRow(grid.sequentialGroup(), new Widget[]{quantity, infoText}, colLayout, 15);
 
-        var layout = rowLayout.addGroup(grid.parallelGroup().addComponents(primaryButton, secondaryButton));
-        layout = layout.addFlexibleGap();
+        var layout = rowLayout.addGroup(grid.parallelGroup().addWidgets(primaryButton, secondaryButton));
+        layout = layout.addGlue();
 
         grid.setHorizontalGroup(layout);
 
-        var gapLayout = grid.parallelGroup().addFlexibleGap().addComponent(slotList).addFlexibleGap();
+        var gapLayout = grid.parallelGroup().addGlue().addWidget(slotList).addGlue();
 
         layout = grid.sequentialGroup().addGroup(gapLayout);
-        layout = layout.addGroup(grid.parallelGroup().addFlexibleGap().addComponents(quantity, infoText).addFlexibleGap());
-        layout = layout.addGroup(grid.sequentialGroup().addComponent(primaryButton).addComponent(secondaryButton));
+        layout = layout.addGroup(grid.parallelGroup().addGlue().addWidgets(quantity, infoText).addGlue());
+        layout = layout.addGroup(grid.sequentialGroup().addWidget(primaryButton).addWidget(secondaryButton));
 
         grid.setVerticalGroup(layout);
         this.setContent(grid);

@@ -224,7 +224,7 @@ public final class ServerEventPacket extends NetworkTask {
 
     // Dismisses only the topmost window. With no window open this does nothing.
     if (this.eventType == EventType.CLOSE) {
-      PopupWindow window = GameClient.windowLayer.peekWindow();
+      MenuWindow window = GameClient.nameplates.firstWindow();
       if (window != null) {
         window.dismiss();
       }
@@ -248,7 +248,7 @@ public final class ServerEventPacket extends NetworkTask {
         }
         break;
       case 43: {
-        WindowLayer layer = GameClient.windowLayer;
+        NameplateGui layer = GameClient.nameplates;
         String message = this.resolveText();
         // The window id, widened to short, is the msgCardIndex key. Type 44 removes the entry by
         // the same key, so opening and closing a card must use the same id.
@@ -257,7 +257,7 @@ public final class ServerEventPacket extends NetworkTask {
         short columns = this.shortArgs[0];
         short rows = this.shortArgs[1];
         WidgetPanel panel = new WidgetPanel(message, columns, rows);
-        layer.addToLayer(panel, layer.topLayer());
+        layer.addChild(panel, layer.childCount());
         layer.msgCardIndex.put(entryId, panel);
         // Offset of 4 per extra cell. For example, 3 columns and 2 rows give (8, 4).
         panel.setPosition((columns - 1) * 4, (rows - 1) * 4);
@@ -268,9 +268,9 @@ public final class ServerEventPacket extends NetworkTask {
         break;
       }
       case 44: {
-        WindowLayer layer = GameClient.windowLayer;
+        NameplateGui layer = GameClient.nameplates;
         short entryId = (short) this.windowId;
-        PopupWindow window = (PopupWindow) layer.msgCardIndex.remove(entryId);
+        MenuWindow window = (MenuWindow) layer.msgCardIndex.remove(entryId);
         if (window != null) {
           layer.removeWindow(window);
         }
@@ -393,12 +393,12 @@ public final class ServerEventPacket extends NetworkTask {
         } else if (itemId == 152) {
           GameClient.game.openPanel(this.windowId, (byte) 4, false);
         } else {
-          GameClient.windowLayer.dispatch(this);
+          GameClient.nameplates.dispatch(this);
         }
         break;
       }
       default:
-        GameClient.windowLayer.dispatch(this);
+        GameClient.nameplates.dispatch(this);
         break;
     }
   }
@@ -474,7 +474,7 @@ public final class ServerEventPacket extends NetworkTask {
           return TextLookup.INSTANCE.compose(this.textKind, this.shortArgs);
         default:
           // An intArg of 0 means no text.
-          return this.intArg == 0 ? "" : TextFormatter.format(this.intArg, this.objectArgs);
+          return this.intArg == 0 ? "" : Strings2.formatText(this.intArg, this.objectArgs);
         case 37: {
           RecordLists list = RecordLists.INSTANCE;
           RecordTable registry;
