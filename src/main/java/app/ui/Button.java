@@ -16,6 +16,12 @@ public class Button extends TextWidget {
         this.setText(text);
     }
 
+    /** A button whose animation state falls back to the parent's (a table of the given capacity). */
+    public Button(final TimedStateTable parent, final int capacity) {
+        this();
+        this.stateTable = new TimedStateTable(parent, capacity);
+    }
+
     public Button(final RunnableFlags model) {
         this.action = model;
     }

@@ -7,7 +7,7 @@ import java.io.ObjectOutput;
 /**
  * Growable int array. Only the first size entries count; slots beyond size are spare capacity.
  */
-public final class IntList implements FlagList, Externalizable {
+public final class IntList implements FlagList, IntCollection, Externalizable {
     public static final long serialVersionUID = 1L;
     public int[] data;
     public int size;

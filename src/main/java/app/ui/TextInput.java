@@ -97,6 +97,10 @@ public class TextInput extends Widget {
         return false;
     }
 
+    public final void addListener(final InputFilter filter) {
+        this.filters = (InputFilter[]) ArrayUtil.append(this.filters, filter, InputFilter.class);
+    }
+
     public final void fire(final int keyCode) {
         InputFilter[] current = this.filters;
         if (current != null) {

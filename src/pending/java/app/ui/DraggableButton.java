@@ -6,7 +6,7 @@ public final class DraggableButton extends Button {
   	super();
   }
 
-  public DraggableButton(Skin skin) {
+  public DraggableButton(TimedStateTable skin) {
   	super(skin, 0);
   }
 

@@ -68,11 +68,11 @@ public abstract class EditableSpinner extends Widget {
      * callback puts itself back on the input's listeners, then commits the text if commitOnBlur is
      * set and leaves edit mode if the input is still active.
      */
-    private void handleTextUpdate(AtomicReference<UpdateCallback> self, int i) {
+    private void handleTextUpdate(AtomicReference<InputFilter> self, int i) {
         if (i != 0) return;
 
-        UpdateCallback me = self.get();
-        this.textInput.listeners = (UpdateCallback[]) ArrayUtil.append(this.textInput.listeners, me, UpdateCallback.class);
+        InputFilter me = self.get();
+        this.textInput.filters = (InputFilter[]) ArrayUtil.append(this.textInput.filters, me, InputFilter.class);
 
         TextInput input = this.textInput;
         if (((Widget)input).active) {
@@ -189,8 +189,8 @@ public abstract class EditableSpinner extends Widget {
                 ClientContext.input.getClass();
                 // AtomicReference lets the lambda reach its own instance, which it cannot name
                 // while it is being created.
-                AtomicReference<UpdateCallback> ref = new AtomicReference<>();
-                UpdateCallback callback = (state) -> this.handleTextUpdate(ref, state);
+                AtomicReference<InputFilter> ref = new AtomicReference<>();
+                InputFilter callback = (state) -> this.handleTextUpdate(ref, state);
                 ref.set(callback);
                 this.textInput.addListener(callback);
                 this.valueDisplay.state.setFlag(Widget.hiddenFlag, false);
