@@ -30,7 +30,7 @@ public final class BattleBoxScreen extends PartyGridDialog {
 			MonsterSlot[] rowSlots = new MonsterSlot[3];
 			ChildGroup boxPanel = (new ProportionalLayout(this));
 			ChildGroup altBoxPanel = (new LayoutRow(this));
-			StatRecord record = GameClient.gameHandle.boxStore.getOrCreate(box);
+			StatRecord record = GameClient.gameHandle.chatState.getOrCreate(box);
 			this.battleBoxes[box] = new Label();
 			this.battleBoxes[box].setStyle("label-battle-box");
 			final StatRecord finalBox = record;
@@ -111,7 +111,7 @@ public final class BattleBoxScreen extends PartyGridDialog {
 
 	@Override
 	public final void refreshSlots(String[] filter) {
-		BoxStore store = GameClient.gameHandle.boxStore;
+		BoxStore store = GameClient.gameHandle.chatState;
 
 		// Must compute the same box count and index formula as initSlots, or the lookup hits the
 		// wrong tile or goes out of bounds.

@@ -110,7 +110,7 @@ public final class BattleMenu extends Widget4 implements Marker5
                   if (this.selectedIndex == 0 && this.phase == 0)
                   {
                      this.host.toggleBank(false);
-                     GameClient.gameHandle.requestMode(SlotMode.SLOTS, (byte)-1, (short)0);
+                     GameClient.gameHandle.sendPointRequest(SlotMode.SLOTS, (byte)-1, (short)0);
                   }
                }
                else if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_A))
@@ -129,7 +129,7 @@ public final class BattleMenu extends Widget4 implements Marker5
                            this.rowDone[row] = false;
                         }
 
-                        GameClient.gameHandle.requestMode(SlotMode.SLOTS, this.selectedIndex, (short)0);
+                        GameClient.gameHandle.sendPointRequest(SlotMode.SLOTS, this.selectedIndex, (short)0);
                      }
 
                      return true;
@@ -367,7 +367,7 @@ public final class BattleMenu extends Widget4 implements Marker5
                               this.rowDone[row] = false;
                            }
 
-                           GameClient.gameHandle.requestMode(SlotMode.SLOTS, this.selectedIndex, (short)0);
+                           GameClient.gameHandle.sendPointRequest(SlotMode.SLOTS, this.selectedIndex, (short)0);
                         }
                      }
 

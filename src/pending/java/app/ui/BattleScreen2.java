@@ -214,7 +214,7 @@ public final class BattleScreen2 extends BattleScreen {
 				if ((target = this.pendingSlot) != null && (slotActor = this.battle.getSlot(target.sideIndex, target.slotIndex)) != null) {
 					// The slot is looked up in the trainer's profile when the battle has a
 					// trainer, otherwise in the local profile. A miss is logged and dropped.
-					if ((this.battle.hasTrainer() ? GameClient.gameHandle.getProfile(this.battle.trainer) : GameClient.gameHandle.localProfile).findSlot(slotActor.getId()) == null) {
+					if ((this.battle.hasTrainer() ? GameClient.gameHandle.getTeamByType(this.battle.trainer) : GameClient.gameHandle.getActiveTeam()).findSlot(slotActor.getId()) == null) {
 						System.out.println(Strings.builder("Null slot: ").append(this.pendingSlot.sideIndex).append(" ").append(this.pendingSlot.slotIndex).toString());
 					} else {
 						this.window.submit(this.pendingSlot);

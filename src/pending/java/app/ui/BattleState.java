@@ -140,10 +140,10 @@ public class BattleState {
         }
         ObjectRegistry2 gameHandle;
         if (this.hasTrainer()) {
-            gameHandle = GameClient.gameHandle.lookup(this.trainer);
+            gameHandle = GameClient.gameHandle.getTeamByType(this.trainer);
         }
         else {
-            gameHandle = GameClient.gameHandle.defaultRegistry;
+            gameHandle = GameClient.gameHandle.getActiveTeam();
         }
         ObjectRegistry2 objectRegistry = gameHandle;
         if (objectRegistry != null) {

@@ -12,14 +12,14 @@ extends Command
     // The id is the second argument; a missing or non-numeric id prints only the usage line.
     if (args.length < 2)
      {
-      GameClient.gameHandle.showMessage("/dialogtest <string_id>", MessageType.GAME_NOTIFICATIONS);
+      GameClient.gameHandle.sendSystemMessage("/dialogtest <string_id>", MessageType.GAME_NOTIFICATIONS);
       return;
      }
     int stringId = 0;
     try { stringId = Integer.parseInt(args[1]); } 
     catch (NumberFormatException e)
      {
-      GameClient.gameHandle.showMessage("/dialogtest <string_id>", MessageType.GAME_NOTIFICATIONS);
+      GameClient.gameHandle.sendSystemMessage("/dialogtest <string_id>", MessageType.GAME_NOTIFICATIONS);
       return;
      }
     

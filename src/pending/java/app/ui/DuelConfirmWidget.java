@@ -245,7 +245,7 @@ public final class DuelConfirmWidget extends Widget implements Marker5 {
       // The first entry carries no record and is the default selection. Records are added only
       // when hasPositiveValue holds.
       formatOptions.add(new StatOption(null));
-      RegistryLookup records = GameClient.gameHandle.getChatState();
+      RegistryLookup records = GameClient.gameHandle.chatState;
 
       for (byte index = 0; index < StatRecord.computeOffset(GameClient.gameHandle.getPlayerState().getStatCount()); index++) {
          StatRecord statRecord = records.getOrCreate(index);

@@ -70,7 +70,7 @@ public final class EffectUpdate extends NetworkTask {
 
     @Override
     public final void handle() {
-        final ItemData item = this.getGameState().item;
+        final ItemData item = this.getGameState().playerState;
         // Without an item the whole update is dropped, including the rules list.
         if (item == null) {
             return;
@@ -85,7 +85,7 @@ public final class EffectUpdate extends NetworkTask {
         }
 
         if ((this.flags | 0b10) == this.flags) {
-            final ItemData current = this.getGameState().item;
+            final ItemData current = this.getGameState().playerState;
             current.score = this.posX;
             current.region = this.posY;
             final BattleScreen gif = GameClient.clientHolder.battle;

@@ -4,6 +4,6 @@ public final class EyesOpenTask implements Runnable {
 	@Override
 	public final void run() {
 		// Sets the EYES slot state with the fixed arguments 0, 1 and true.
-		GameClient.gameHandle.setState(EquipSlot.EYES.id, 0, (short) 1, true);
+		GameClient.gameHandle.sendTimedRequest(EquipSlot.EYES.id, 0, (short) 1, true);
 	}
 }

@@ -132,7 +132,7 @@ public abstract class GameScreen4 {
             return;
         }
         if (param[0] == (short) 0x9000) {
-            int size = GameClient.gameHandle.getParty(ConstantsKeys.PARTY).members.size();
+            int size = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY).members.size();
             ItemIterator it = this.entities.iterator();
             // Every entity must be a PartyMember, or the cast throws. All of them get the same
             // party size.

@@ -37,7 +37,7 @@ public abstract class GameSession {
    public TradeState tradeState = null;
    public BagState bagState = new BagState();
    public PcState pcState = new PcState();
-   public ChatState chatState = new ChatState();
+   public RegistryLookup chatState = new RegistryLookup();
    public SessionActivity packetSender = new SessionActivity();
    public ResourceSlots guildState = null;
    public EntryTable2 sceneState = null;
@@ -981,7 +981,7 @@ public abstract class GameSession {
     */
    public final void openDonatePage() {
       if(this.donateKey != null) {
-         String url = Strings.builder("https://game.example/donate/?account_id=").append(GameClient.gameHandle.playerId).append("&key=").append(HexUtil.toHex(this.donateKey)).append("&local=").append(ClientSettings.currentLanguage).append("&os=").append(Platform.current.name.toLowerCase(Locale.ROOT)).toString();
+         String url = Strings.builder("https://game.example/donate/?account_id=").append(GameClient.gameHandle.playerId).append("&key=").append(HexUtil.toHex(this.donateKey)).append("&local=").append(ClientSettings.lang).append("&os=").append(Platform.current.name.toLowerCase(Locale.ROOT)).toString();
          if(!ClientContext.itemDatabase.openInBrowser(url)) {
             HudScreen2 hud = HudScreen2.instance;
             Widget popup = hud.popup;

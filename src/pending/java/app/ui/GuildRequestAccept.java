@@ -32,7 +32,7 @@ public final class GuildRequestAccept extends NetworkTask {
         // An unknown or already-handled id sends no message.
         if (application == null) return;
 
-        getGameState().sendMessage(Strings4.format(2601, application.applicant.name,
+        getGameState().sendSystemMessage(Strings4.format(2601, application.applicant.name,
                 slots.config.template), MessageType.GUILD);
         getGameState().flush();
     }

@@ -35,7 +35,7 @@ public final class ItemUseDialog extends FlexContainer implements Interactive {
       this.useButtons[i].setAlignment(Alignment.RIGHT);
 
       // Empty party slots keep a disabled "-" button.
-      final UnitCard unitCard = GameClient.gameHandle.getParty().getMember(i);
+      final UnitCard unitCard = GameClient.gameHandle.getActiveTeam().getMember(i);
 
       if (unitCard == null) {
         this.useButtons[i].setEnabled(false);

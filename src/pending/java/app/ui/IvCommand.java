@@ -54,7 +54,7 @@ public final class IvCommand extends Label {
                             }
                             // An effectively final copy, so the lambda can capture it.
                             final String finalCommand = command;
-                            final SimpleButton simpleButton = new SimpleButton(displays[i], (Runnable) () -> GameClient.gameHandle.sendCommand(finalCommand));
+                            final SimpleButton simpleButton = new SimpleButton(displays[i], (Runnable) () -> GameClient.gameHandle.sendNormalMessage(finalCommand));
                             cm.items.add(simpleButton);
                         }
                         MenuWidget.show(cm, this.trainer, evt.stageX, evt.stageY);

@@ -1014,8 +1014,8 @@ public final class MapScreen extends AbstractScreen {
             boolean flag;
             // flagSet is consumed here. One frame starts the fly_in motion with grounded cleared;
             // later frames try to start a battle instead.
-            if ((flag = gameHandle.flagSet)) {
-                gameHandle.flagSet = false;
+            if ((flag = gameHandle.pendingFlag)) {
+                gameHandle.pendingFlag = false;
             }
             if (flag) {
                 ConfigState current = client.registry.player;

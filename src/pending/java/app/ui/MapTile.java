@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * A slot bound to a template rank and slotIndex2. Changes are sent as ActionPacket(rank,
+ * A slot bound to a template rank and slotIndex2. Changes are sent as PairRequestPacket(rank,
  * slotIndex2, id).
  */
 public final class MapTile extends SlotPanel {
@@ -67,7 +67,7 @@ public final class MapTile extends SlotPanel {
                 if (current instanceof MapTile) {
                     final MapTile t = (MapTile) current;
                     GameClient.gameHandle.outbox.enqueue(
-                            new ActionPacket(t.template.rank, t.slotIndex2, 0)
+                            new PairRequestPacket(t.template.rank, t.slotIndex2, 0)
                     );
                 }
 
@@ -85,7 +85,7 @@ public final class MapTile extends SlotPanel {
     public final void refreshFromSlot(UnitCard monster) {
         // A null monster is sent as id 0.
         GameClient.gameHandle.outbox.enqueue(
-                new ActionPacket(
+                new PairRequestPacket(
                         template.rank, slotIndex2,
                         monster == null ? 0 : monster.id
                 )

@@ -547,7 +547,7 @@ public final class MatchState extends BattleUnitReader {
 
       // The new state is installed in every path.
       if ((GameClient.world = this.state).hasTrainer()) {
-         getGameState().getSection(ConstantsKeys.PARTY).update();
+         getGameState().getTeamByType(ConstantsKeys.PARTY).update();
       }
 
       // A closed battle minimizes the current dialog. An open one syncs trainer stats instead.

@@ -39,9 +39,9 @@ public final class MessagePacket extends NetworkTask {
             // not as a chat message.
             if (this.messageType != MessageType.GAME_NOTIFICATIONS || GameClient.world != null) {
                 this.getGameState()
-                    .addMessage(new ChatMessage2(this.messageType, 0, "", null, (byte) 0, text));
+                    .dispatchMessage(new ChatMessage2(this.messageType, 0, "", null, (byte) 0, text));
             } else {
-                this.getGameState().showNotification(text);
+                this.getGameState().showInfo(text);
             }
         } else {
             ChatLine line = new ChatLine(text);

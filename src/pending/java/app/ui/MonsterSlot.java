@@ -677,7 +677,7 @@ public class MonsterSlot
 
                     // found is never null here, because both searches return early when no empty
                     // slot exists.
-                    GameClient.gameHandle.requestSwap(this, found);
+                    GameClient.gameHandle.swapSingle(this, found);
                     // 빈 슬롯으로 교환 요청
 
                     return;

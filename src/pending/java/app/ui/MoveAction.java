@@ -167,7 +167,7 @@ public final class MoveAction extends LayerEntry {
 			}
 		}
 		// Runs after every field is set, so the refresh sees the final state.
-		GameClient.gameHandle.refreshUnit(unit);
+		GameClient.gameHandle.onPokemonChanged(unit);
 	}
 
 }

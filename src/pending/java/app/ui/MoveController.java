@@ -56,7 +56,7 @@ public final class MoveController {
    }
 
    public static void sendFinishedMove(BlockSpec spec) {
-      GameClient.gameHandle.outbox.send(new MoveFinishedPacket(spec, false, false));
+      GameClient.gameHandle.outbox.send(new MovePacket(spec, false, false));
    }
 
    /**

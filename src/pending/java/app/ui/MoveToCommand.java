@@ -11,6 +11,6 @@ public final class MoveToCommand implements Runnable {
 	public final void run() {
 		// Sends the //moveto command with colorCode, tier, stage, rate and layer, separated by
 		// spaces, in that order.
-		GameClient.gameHandle.send(Strings.builder("//moveto ").append(this.target.colorCode).append(" ").append(this.target.tier).append(" ").append(this.target.stage).append(" ").append(this.target.rate).append(" ").append(this.target.layer).toString());
+		GameClient.gameHandle.sendNormalMessage(Strings.builder("//moveto ").append(this.target.colorCode).append(" ").append(this.target.tier).append(" ").append(this.target.stage).append(" ").append(this.target.rate).append(" ").append(this.target.layer).toString());
 	}
 }

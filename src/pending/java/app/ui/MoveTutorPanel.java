@@ -294,7 +294,7 @@ public final class MoveTutorPanel extends Widget4 {
             this.battle.battleWindow = null;
          }
 
-         GameClient.gameHandle.sendTutorChoice(this.tutorId, (byte)move, (byte)slot);
+         GameClient.gameHandle.sendActionWithData(this.tutorId, (byte)move, (byte)slot);
          return true;
       } else {
          return false;
@@ -327,7 +327,7 @@ public final class MoveTutorPanel extends Widget4 {
             this.battle.battleWindow = null;
          }
 
-         GameClient.gameHandle.sendTutorChoice(this.tutorId, move, target);
+         GameClient.gameHandle.sendActionWithData(this.tutorId, move, target);
       }
    }
 }

@@ -34,7 +34,7 @@ public final class Mover {
    }
 
    public static void enqueueMove(BlockSpec spec) {
-      GameClient.gameHandle.connection.enqueue(new MoveMessage(spec, false, false));
+      GameClient.gameHandle.connection.enqueue(new MovePacket(spec, false, false));
    }
 
    public final void begin(int slot, ConfigState config) {
@@ -132,7 +132,7 @@ public final class Mover {
       BlockSpec move = config.data.clone();
       move.variant = (byte)(this.flipped ? 0 : 1);
       this.onArrive = () -> {
-         GameClient.gameHandle.connection.enqueue(new MoveMessage(move, false, false));
+         GameClient.gameHandle.connection.enqueue(new MovePacket(move, false, false));
       };
       MoveController effects;
       Direction2[] actions;
@@ -168,7 +168,7 @@ public final class Mover {
          spec.setValues(false, (short)((int)(target.x * 4.0F)), (short)((int)(target.z * 4.0F + (float)(this.flipped ? 1 : 0))), (byte)0, spec.variant);
          BlockSpec partnerSpec = this.group.parent.data;
          partnerSpec.setValues(false, (short)((int)(target.x * 4.0F)), (short)((int)(target.z * 4.0F + (float)(this.flipped ? 0 : 1))), (byte)0, this.group.data.variant);
-         GameClient.gameHandle.pendingCheck = new ActiveUnitCheck(this);
+         GameClient.gameHandle.activeDialog = new ActiveUnitCheck(this);
       }
    }
 }

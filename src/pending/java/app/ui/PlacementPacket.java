@@ -27,7 +27,7 @@ public final class PlacementPacket extends NetworkTask {
 
 	@Override
 	public final void handle() {
-		this.getGameState().forKind(this.kind).put(this.stamp);
+		this.getGameState().getPokemonList(this.kind).register(this.stamp);
 		this.getGameState().flush();
 	}
 }

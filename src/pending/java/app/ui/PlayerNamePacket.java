@@ -24,6 +24,6 @@ public final class PlayerNamePacket extends NetworkTask
    public final void handle()
    {
       // The name is filled into a looked-up text and posted as a battle message.
-      this.getGameState().postMessage(Strings4.lookup(5002, this.playerName), MessageType.BATTLE);
+      this.getGameState().sendSystemMessage(Strings4.lookup(5002, this.playerName), MessageType.BATTLE);
    }
 }

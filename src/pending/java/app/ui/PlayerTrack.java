@@ -175,7 +175,7 @@ public final class PlayerTrack extends EntityList2 {
 		    } else {
 		        phase = 1;
 		    }
-		    GameClient.gameHandle.pendingCheck = new NonZeroCounterCheck(this);
+		    GameClient.gameHandle.activeDialog = new NonZeroCounterCheck(this);
 		}
 	}
 }

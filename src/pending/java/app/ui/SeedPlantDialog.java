@@ -193,12 +193,12 @@ public final class SeedPlantDialog extends BaseLayer implements Marker5 {
          buffer.put(trimmed[i]);
       }
 
-      sender.sendDialogData(dialogId, data);
+      sender.sendActionWithData(dialogId, data);
       this.close();
    }
 
    public final void cancel() {
-      GameClient.gameHandle.sendDialogChoice(this.seedId, (byte)0);
+      GameClient.gameHandle.sendAction(this.seedId, (byte)0);
       this.close();
    }
 

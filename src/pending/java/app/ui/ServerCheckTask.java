@@ -14,7 +14,7 @@ public final class ServerCheckTask implements Runnable {
 		GameSession session = GameClient.gameHandle;
 		LineupTarget target = owner.target;
 		// A missing lineup counts as zero pokemon.
-		PokemonSet pokemonSet = session.lineups[target.index];
+		PokemonSet pokemonSet = session.pokemonSets[target.index];
 		int pokemonCount;
 		if (pokemonSet == null) {
 			pokemonCount = 0;

@@ -803,7 +803,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         SettingsPanel unstuckPanel = new SettingsPanel(Strings4.get(1374), Strings4.get(1377), () -> {
             GameSession gameHandle = GameClient.gameHandle;
             if (gameHandle != null) {
-                gameHandle.sendCommand("/unstuck");
+                gameHandle.sendNormalMessage("/unstuck");
             }
         });
         this.miscCheckbox = new DialogWindow2(Strings4.get(1219));

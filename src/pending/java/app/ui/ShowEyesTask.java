@@ -4,6 +4,6 @@ public final class ShowEyesTask implements Runnable {
 	@Override
 	public final void run() {
 		// Deferred. It sets only the EYES slot, passing zero values and true.
-		GameClient.gameHandle.setSlot(EquipSlot.EYES.id, 0, (short)0, true);
+		GameClient.gameHandle.sendTimedRequest(EquipSlot.EYES.id, 0, (short)0, true);
 	}
 }

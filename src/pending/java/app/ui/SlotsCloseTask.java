@@ -16,7 +16,7 @@ public final class SlotsCloseTask implements Runnable {
         // Acts only with index 0 selected and phase 0; otherwise it does nothing.
         if (this.menu.selectedIndex == 0 && this.menu.phase == 0) {
             this.screen.toggleFriendsWindow(false);
-            GameClient.gameHandle.sendCommand(SlotMode.SLOTS, (byte) -1, (short) 0);
+            GameClient.gameHandle.sendPointRequest(SlotMode.SLOTS, (byte) -1, (short) 0);
         }
     }
 }

@@ -35,7 +35,7 @@ public final class StateToggle extends NetworkTask {
          SlotInfo info;
          (info = slot.info).size = (int)(System.currentTimeMillis() / 1000L);
          String message = Strings4.format(messageId, info.label);
-         GameClient.gameHandle.send(message);
+         GameClient.gameHandle.sendNormalMessage(message);
       }
 
    }

@@ -98,7 +98,7 @@ public final class SyncGroupReader extends NetworkTask {
          }
 
          // Applied only after every slot is filled.
-         this.getGameState().applyEpisode(episode);
+         this.getGameState().onModelChanged(episode);
       }
 
    }

@@ -598,7 +598,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
          }
       }
 
-      if (GameClient.gameHandle.bags[1].contains((byte)-1, (short)1181, (short)1)) {
+      if (GameClient.gameHandle.itemBags[1].contains((byte)-1, (short)1181, (short)1)) {
          unlocked = true;
       }
 

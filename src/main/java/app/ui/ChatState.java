@@ -1,7 +1,0 @@
-package app.ui;
-
-/**
- * The chat state that the session holds for its lifetime.
- */
-public final class ChatState {
-}
