@@ -72,7 +72,7 @@ public final class EntityStateReader extends NetworkTask {
 
         if (list != null) {
             tracker.activeIndex = list.index;
-            TrackMap map = list.entries;
+            IntMap map = list.entries;
             int size = map.size;
             // Sized from map.size, so the number of slots whose state is 1 has to match it.
             Object[] tracks = new Track[size];
