@@ -30,7 +30,7 @@ public class BattleAction {
     public void onEvent(final int n, final int n2, final ArrayList list) {
     }
 
-    public void onResult(final Result result) {
+    public void onResult(final StateTablePair result) {
     }
 
     public void onEnd() {

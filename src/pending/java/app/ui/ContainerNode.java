@@ -35,7 +35,7 @@ public final class ContainerNode extends BattleAction {
     }
 
     @Override
-    public void onResult(PrNPair snapshot) {
+    public void onResult(StateTablePair snapshot) {
         // The snapshot is shifted by this node's offset so children see absolute positions. The
         // finally block undoes the shift, so the caller gets its values back even if a child
         // throws.
