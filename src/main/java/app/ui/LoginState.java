@@ -6,4 +6,6 @@ package app.ui;
 public class LoginState {
     /** While set, no UpdateTask claims its job. */
     public volatile boolean locked;
+    /** The game ROM whose archives the client reads; null while none is loaded. */
+    public RomBase rom;
 }
