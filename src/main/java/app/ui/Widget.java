@@ -580,15 +580,6 @@ public abstract class Widget {
         this.fader = fader;
     }
 
-    /** Adds the child at index in the drawing order; a later index is drawn on top. */
-    public void addChild(final Widget child, final int index) {
-        this.attachChild(child);
-        int last = this.getChildCount() - 1;
-        if (index >= 0 && index < last) {
-            this.moveChild(last, index);
-        }
-    }
-
     public void addWindow(final Widget window) {
         this.addChild(window);
     }
