@@ -188,7 +188,7 @@ public final class ItemInfoDialog extends TimedDialog
       // The selected option id sits above the low three bits. ACCEPT.code must stay below 8 to
       // avoid overlapping it, and ids above 31 lose bits in the byte cast. Example: id 2 gives
       // code | 16.
-      return (byte)(Response.ACCEPT.code | (((RecordOption)comboBox.getSelected()).id << 3));
+      return (byte)(ActionStatus.ACCEPT.code | (((RecordOption)comboBox.getSelected()).id << 3));
    }
    
    @Override

@@ -1736,7 +1736,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         final HudScreen2 hd3 = Dialogs.instance.hudScreen;
         final ChatPane chatPane;
         if (hd3 != null && (chatPane = hd3.chatPane) != null) {
-            chatPane.setLocked(ClientSettings.chatFrameLocked);
+            chatPane.setFrameLocked(ClientSettings.chatFrameLocked);
             chatPane.refresh();
         }
         // Captured before the theme is changed below. The android check further down compares
