@@ -13,7 +13,7 @@ public abstract class LevelScreen implements Disposable {
     public byte layerOrder;
     public QuadModel overlay;
     public int state;
-    public RenderView renderState;
+    public RenderPass2 renderState;
     public ActorList items;
     public RenderQueue renderer;
     public float elapsed;
@@ -37,7 +37,7 @@ public abstract class LevelScreen implements Disposable {
     }
 
     public void initInput() {
-        this.renderState = new RenderView();
+        this.renderState = new RenderPass2();
         this.camera = new BitSortedList();
         this.camera.add(new ColorTint(ColorTint.WHITE, 1.0F, 1.0F, 1.0F, 1.0F));
         SpawnConfig config;
@@ -143,9 +143,9 @@ public abstract class LevelScreen implements Disposable {
     }
 
     public void setViewport(int width, int height) {
-        RenderView view;
-        (view = this.renderState).width = width;
-        view.height = height;
+        RenderPass2 view;
+        (view = this.renderState).fov = width;
+        view.zoom = height;
         view.apply(true);
     }
 

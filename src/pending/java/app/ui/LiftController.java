@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
 import java.util.ArrayList;
 
@@ -21,7 +22,7 @@ import java.util.ArrayList;
  */
 public final class LiftController implements Selectable {
 
-    public final BaseScreen host;
+    public final EntityList2 host;
     public final LiftScreen controller;
 
     /**
@@ -63,7 +64,7 @@ public final class LiftController implements Selectable {
     public Vector3 position = new Vector3();
 
     public LiftController(
-        BaseScreen host,
+        EntityList2 host,
         int pathIndex,
         float[] yLevels,
         byte[] levelTypes,
@@ -84,7 +85,7 @@ public final class LiftController implements Selectable {
     }
 
     public LiftController(
-        BaseScreen host,
+        EntityList2 host,
         ActionDef model,
         int pathIndex,
         float[] yLevels,
@@ -101,7 +102,7 @@ public final class LiftController implements Selectable {
         this.offsetHalf = offsetHalf;
         model.release();
         // Raw values are scaled by 0.25. x = 10 with offsetHalf gives 2.5 + 0.375 = 2.875.
-        model.transform.Gy0(
+        model.transform.setTranslation(
             yLevels[0] * 0.25F + (offsetHalf ? 0.375F : 0.0F),
             yLevels[level + 2] * 0.25F,
             yLevels[1] * 0.25F + (offsetHalf ? 0.375F : 0.0F)
@@ -161,7 +162,7 @@ public final class LiftController implements Selectable {
 
             // On arrival: play the level animation, end the motion by setting targetLevel, and
             // release carried entities with that level's rotation.
-            if (FloatMath.approxEquals(this.position.y, this.levels[this.level + 2])) {
+            if (MathUtils.isEqual(this.position.y, this.levels[this.level + 2])) {
                 if (this.animate) {
                     this.view.animationSpeed = 1.0F;
                     this.view.playAnimation(this.level, false, null);
