@@ -20,6 +20,10 @@ public class ActionDef extends NodeGroup {
 		@Override public int size() { return materials.size; }
 	};
 	public String name;
+	/** The model it was built from: its id, whether it is a building's outside, and its item state. */
+	public int modelId;
+	public boolean exterior;
+	public ConnectionState state;
 	public float scale = 1.0F;
 	public boolean visible = true;
 	public boolean active;
@@ -44,6 +48,9 @@ public class ActionDef extends NodeGroup {
 		super(source, new Placement3(source.transform));
 		this.transform = this.worldTransform = this.matrix = (Placement3) super.transform;
 		this.name = source.name;
+		this.modelId = source.modelId;
+		this.exterior = source.exterior;
+		this.state = source.state;
 		this.scale = source.scale;
 		this.condition = source.condition;
 		this.animationSpeed = source.animationSpeed;

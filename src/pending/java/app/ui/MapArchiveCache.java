@@ -67,7 +67,7 @@ extends CacheBase
       this.buffer.position(nextObjectPos);
 
       ActionDef a = new AnimationReader(this.buffer, texLoader).animated;
-      a.id = objectId;
+      a.modelId = objectId;
       // Only NDS_BUILDING_EXTERIOR sets this; any other non-interior type is read from the same
       // table with false.
       a.exterior = (type == NdsViewType.NDS_BUILDING_EXTERIOR);
