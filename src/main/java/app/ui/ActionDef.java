@@ -34,6 +34,8 @@ public class ActionDef extends NodeGroup {
 	public ItemSlot animation;
 	public float animationTime;
 	public float animationSpeed = 1.0F;
+	/** 1 plays forwards, -1 backwards from the end. */
+	public float playDirection = 1.0F;
 	public boolean looping;
 	public Task2 animationListener;
 
@@ -109,7 +111,7 @@ public class ActionDef extends NodeGroup {
 			this.animationListener.onCancel();
 		}
 		this.animation = index >= 0 && index < this.nodeParts.size ? (ItemSlot) this.nodeParts.get(index) : null;
-		this.animationTime = 0.0F;
+		this.animationTime = this.animation != null && this.playDirection < 0.0F ? this.animation.value : 0.0F;
 		this.looping = loop;
 		this.animationListener = listener;
 		applyAnimation();
@@ -173,13 +175,13 @@ public class ActionDef extends NodeGroup {
 		if (playing == null) {
 			return;
 		}
-		this.animationTime += delta * this.animationSpeed;
+		this.animationTime += delta * this.animationSpeed * this.playDirection;
 		boolean ended = false;
-		if (this.animationTime >= playing.value) {
+		if (this.animationTime >= playing.value || this.animationTime <= 0.0F && this.playDirection < 0.0F) {
 			if (this.looping && playing.value > 0.0F) {
-				this.animationTime %= playing.value;
+				this.animationTime -= (float) Math.floor(this.animationTime / playing.value) * playing.value;
 			} else {
-				this.animationTime = playing.value;
+				this.animationTime = this.playDirection < 0.0F ? 0.0F : playing.value;
 				ended = true;
 			}
 		}

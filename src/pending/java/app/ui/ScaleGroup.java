@@ -36,7 +36,7 @@ public final class ScaleGroup {
          }
 
          action.playDirection = playDirection;
-         action.start(0, false, null);
+         action.playAnimation(0, false, null);
          Model model;
          Particle2 particle;
          // Collapsing sets the particle of each action's model to 2 remaining frames.
@@ -61,10 +61,10 @@ public final class ScaleGroup {
          // empty.
          this.savedScale = this.currentScale;
          for (ActionDef action : (ArrayList<ActionDef>) this.items) {
-            GroupIterator groups = action.groups.iterator();
+            ItemIterator groups = action.groups.iterator();
 
             while (groups.hasNext()) {
-               ((ModelGroup) groups.next()).onEvent(new ScaleEvent(this.savedScale));
+               ((ModelGroup) groups.next()).add(new ScaleEvent(this.savedScale));
             }
          }
       }

@@ -41,6 +41,11 @@ class ActionDefTest {
         assertEquals(1, ends[0]);
         assertNull(placed.animation);
 
+        placed.playDirection = -1.0F;
+        placed.playAnimation("slide", false, null);
+        placed.update(0.25F, null);
+        assertEquals(1.5F, node.globalTransform.getTranslation(new Vector3()).x, 1e-4F);
+
         placed.transform.setPosition(3.0F, 0.0F, 0.0F);
         placed.transform.setScale(2.0F, 2.0F, 2.0F);
         assertEquals(7.0F, new Vector3(2.0F, 0.0F, 0.0F).mul(placed.transform).x, 1e-4F);
