@@ -34,7 +34,7 @@ public final class RainParticleSystem extends ParticleBase {
     }
 
     @Override
-    public final void renderParticles(RenderContext2 context) {
+    public final void renderParticles(Renderer context) {
         super.renderParticles(context);
         for (var particle : particles) {
             // Drops flagged for refresh are neither stepped nor drawn.
@@ -81,7 +81,7 @@ public final class RainParticleSystem extends ParticleBase {
                 frame = null;
             }
 
-            context.drawAt(frame.getRegion(), particle.posX, particle.posY);
+            context.drawImage(frame.getRegion(), particle.posX, particle.posY);
         }
     }
 

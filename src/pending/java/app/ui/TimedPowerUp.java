@@ -18,7 +18,7 @@ public final class TimedPowerUp extends RenderCommand {
   public int interval = 100;
 
   @Override
-  public final void drawAt(final RenderContext2 surface, final int pass, final int x, final int y) {
+  public final void drawAt(final Renderer surface, final int pass, final int x, final int y) {
     // Pass 10 never draws anything.
     if (pass == 10) {
       return;
