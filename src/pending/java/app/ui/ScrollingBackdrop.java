@@ -62,8 +62,8 @@ public final class ScrollingBackdrop extends OverlayBase {
                 if (r < 25) {
                     lastMeteor = TimeState.currentTime;
                     PlaceholderScreen particle = sparks[i];
-                    final AnimFrame[] frames = new AnimFrame[1];
-                    frames[0] = new AnimFrame(
+                    final Sprite[] frames = new Sprite[1];
+                    frames[0] = new Sprite(
                             SpriteSheetLoader.getInstance().iconFrames[2]);
 
                     BoundsTracker map2 = GameClient.clientHolder.world.getBounds();
