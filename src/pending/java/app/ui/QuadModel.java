@@ -94,7 +94,7 @@ public final class QuadModel extends ModelBase {
       if((mesh = (SceneModel)(cache = isBlob?opaqueMeshCache:blendMeshCache).get(key)) == null) {
          float halfWidth = (float)absWidth / 2.0F;
          float halfHeight = (float)absHeight / 2.0F;
-         mesh = (new MeshBuilder()).addQuad(-halfWidth, -halfHeight, 0.0F, halfWidth, -halfHeight, 0.0F, halfWidth, halfHeight, 0.0F, -halfWidth, halfHeight, 0.0F, 1.0F, 1.0F, new MeshAttribute(ColorTint.fromColor(Color.WHITE)), 17 | (isBlob?8:0));
+         mesh = (new MeshBuilder()).addQuad(-halfWidth, -halfHeight, 0.0F, halfWidth, -halfHeight, 0.0F, halfWidth, halfHeight, 0.0F, -halfWidth, halfHeight, 0.0F, 1.0F, 1.0F, new ModelGroup(ColorTint.fromColor(Color.WHITE)), 17 | (isBlob?8:0));
          cache.put(key, mesh);
       }
 
