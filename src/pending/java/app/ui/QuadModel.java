@@ -137,7 +137,7 @@ public final class QuadModel extends ModelBase {
    public final void computeBounds() {
       // Recomputes only after a setter cleared dirty; setting it true marks the bounds current.
       if(!this.dirty) {
-         QueueEventTask.computeBounds(this.translation, this.boundsBox, this.scale);
+         this.transform.set(this.translation, this.boundsBox, this.scale);
          this.dirty = true;
       }
    }

@@ -181,7 +181,7 @@ public final class TrackLoader
 	 * Uses range 1 only. Each part's frame comes from linked at linkedFrame; the first failure
 	 * returns false, and parts already drawn stay drawn.
 	 */
-	public final boolean renderLinkedParts(int frame, int linkedFrame, FrameSet frameSet, TrackLoader linked, FrameLayout layout, PaletteBank palette, ProfileKey key, PixelSurface target, FloatPoint origin)
+	public final boolean renderLinkedParts(int frame, int linkedFrame, FrameSet frameSet, TrackLoader linked, FrameLayout layout, PaletteBank palette, ProfileKey key, Pixmap target, FloatPoint origin)
 	{
 		int rangeIndex = 1;
 		if (rangeIndex >= this.track.rangeCount)
