@@ -360,7 +360,7 @@ public final class GameScreen2 extends BaseWidget
         GameScreen3 renderer = gameSession;
         LayoutParams layout = viewport;
 
-        for (VertexHeader counter : renderer.sprites) {
+        for (Reel counter : renderer.sprites) {
             counter.resetOffset();
         }
 
@@ -510,7 +510,7 @@ public final class GameScreen2 extends BaseWidget
 
         // The second coordinate (row) maps to x and the first (column) to y, on a 32 px pitch with
         // an 8 px margin. Marks fill the four quadrants, offset 16 right and 15 down.
-        for (VertexHeader counter : renderer.sprites) {
+        for (Reel counter : renderer.sprites) {
             FlagSet cell = counter.owner.gameState.navigator.cellAt(counter.column, counter.row);
             if (counter.frame > 0) {
                 counter.owner.canvas.drawFrame(counter.owner.buttonFrames[cell.scale][counter.frame], counter.row * 32 + 8, counter.column * 32 + 8);
@@ -590,7 +590,7 @@ public final class GameScreen2 extends BaseWidget
             }
         }
 
-        for (VertexHeader counter : renderer.sprites) {
+        for (Reel counter : renderer.sprites) {
             if (counter.overlayFrame > 0) {
                 Texture texture = counter.owner.thumbnails[counter.overlayFrame];
                 // Overlays are centred on the 24 px cell. A 40 px texture starts 8 px before the

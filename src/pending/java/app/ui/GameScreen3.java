@@ -1,8 +1,9 @@
 package app.ui;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.Disposable;
 
-public final class GameScreen3 implements DisposableAsset {
+public final class GameScreen3 implements Disposable {
     public Renderer canvas;
     public MenuCursor gameState;
     public PlayerSlot[] players;
@@ -145,7 +146,7 @@ public final class GameScreen3 implements DisposableAsset {
         }
 
         // The three pauses add up to 0.132 s before the sound plays once.
-        TweenChain tween = TweenChain.create().beginSequence().pushPause(0.033F).pushPause(0.066F).pushPause(0.033F).pushCallback(Callbacks.of(GameScreen3::lockReelsB)).end();
+        ActorBuilder tween = ActorBuilder.create().beginSequence().pushPause(0.033F).pushPause(0.066F).pushPause(0.033F).pushCallback(Callbacks.of(GameScreen3::lockReelsB)).end();
         tween.start(GameClient.clientHolder.tweens);
     }
 
@@ -192,7 +193,7 @@ public final class GameScreen3 implements DisposableAsset {
      * pause, then the round advances.
      */
     public void runSpinSequence() {
-        TweenChain tween = TweenChain.create();
+        ActorBuilder tween = ActorBuilder.create();
         tween.beginSequence();
         for (int index = 0; index < 5; index++) {
             tween.beginParallel();
@@ -216,7 +217,7 @@ public final class GameScreen3 implements DisposableAsset {
      * Board changes only happen while the board has an open empty cell. Reels are reset in every
      * case.
      */
-    private void advanceRound(int time, TweenItem tween) {
+    private void advanceRound(int time, Tween tween) {
         if (this.gameState.navigator.hasOpenEmptyCell()) {
             if (this.gameState.navigator.isSolved()) {
                 // This is the same product rule that isBusy uses, so the displayed score can catch
@@ -270,11 +271,11 @@ public final class GameScreen3 implements DisposableAsset {
 
     }
 
-    public static void lockReelsA(int time, TweenItem tween) {
+    public static void lockReelsA(int time, Tween tween) {
         ClientContext.audio.play(true, (byte)4, (short)2348, 0.0F);
     }
 
-    public static void lockReelsB(int time, TweenItem tween) {
+    public static void lockReelsB(int time, Tween tween) {
         ClientContext.audio.play(true, (byte)4, (short)2348, 0.0F);
     }
 

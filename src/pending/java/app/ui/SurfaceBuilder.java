@@ -4,7 +4,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.MathUtils;
 
 public final class SurfaceBuilder implements SpriteHolder {
-    public SpriteRegion sprite;
+    public Frame sprite;
     public Pixmap surface;
 
     public SurfaceBuilder(FileHandle file, int srcX, int srcY, int srcWidth, int srcHeight, int spriteWidth, int spriteHeight) {

@@ -140,7 +140,7 @@ public final class TrainerActor extends Unit {
             this.sprite.autoAdvance = true;
             this.sprite.autoAdvance = false;
             Frame firstSprite = this.sprite.prepareBuffer();
-            var3 = new QuadModel(firstSprite.mesh, firstSprite.material, firstSprite, true);
+            var3 = new QuadModel(firstSprite.regionWidth, firstSprite.regionHeight, firstSprite, true);
             var3.setTranslation(Director.origin);
             // The built sprite sits at y 0.025, while the shared sprite fallback below uses
             // -0.025.
@@ -171,7 +171,7 @@ public final class TrainerActor extends Unit {
          this.sharedSprite = var13;
          var13.addListener(this);
          Frame var16 = new Frame(this.sharedSprite.getTexture());
-         var3 = new QuadModel(var16.mesh, var16.material, var16, true);
+         var3 = new QuadModel(var16.regionWidth, var16.regionHeight, var16, true);
          var3.setTranslation(Director.origin);
          var3.translation.set(var2 + 0.25F, -0.025F, 0.0F);
       }

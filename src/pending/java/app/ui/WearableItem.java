@@ -84,10 +84,10 @@ public final class WearableItem extends Unit
 			// 1 on the first pass, 0 on the second; the profile base sprite is added only in the
 			// second pass, ahead of that pass's layers.
 			int mirrored = pass == 0 ? 1 : 0;
-			SpriteRegion profile;
+			Frame profile;
 			if(pass == 1 && (profile = loader.findSprite(ViewMode.PROFILE, owner.body.typeId, owner.variant)) != null)
 			{
-				entries.add(new QuadModel(profile.texture, profile.bounds, profile, true));
+				entries.add(new QuadModel(profile.regionWidth, profile.regionHeight, profile, true));
 			}
 
 			// Layers are appended in a fixed order; moving a call changes which layer follows
@@ -129,12 +129,12 @@ public final class WearableItem extends Unit
 					EquipSlot slot = part == 0 ? EquipSlot.HAIR : EquipSlot.HAT;
 					for(byte layer = 0; layer < 3; layer++)
 					{
-						SpriteRegion[] pair;
-						SpriteRegion region;
+						Frame[] pair;
+						Frame region;
 						if(layer != 1 && (pair = loader.findLayerPair(pose, hair, hat, variant, Layers.index(mirrored ^ 1, layer), true, null)) != null
 								&& (region = pair[part]) != null)
 						{
-							QuadModel entry = new QuadModel(region.texture, region.bounds, region, true);
+							QuadModel entry = new QuadModel(region.regionWidth, region.regionHeight, region, true);
 							SkinColor dye;
 							if(layer == 0 && (dye = owner.getColor(slot)) != null)
 							{
@@ -168,10 +168,10 @@ public final class WearableItem extends Unit
 					sheet.load();
 					for(byte layer = 0; layer < 3; layer++)
 					{
-						SpriteRegion region = sheet.getRegion(mirrored != 0 ? (byte) (layer + 3) : layer, variant);
+						Frame region = sheet.getRegion(mirrored != 0 ? (byte) (layer + 3) : layer, variant);
 						if(region != null)
 						{
-							QuadModel entry = new QuadModel(region.texture, region.bounds, region, true);
+							QuadModel entry = new QuadModel(region.regionWidth, region.regionHeight, region, true);
 							SkinColor dye;
 							if(layer == 0 && (dye = owner.getColor(EquipSlot.HAIR)) != null && style.isDyeable())
 							{
