@@ -29,4 +29,16 @@ public final class FileHeader3 {
             throw new GameException2("Bad file magic " + Integer.toHexString(this.magic) + ", expected " + Integer.toHexString(expected));
         }
     }
+
+    /**
+     * Opens a one-section file: unpacks the entry when packed is set, checks the magic, and leaves
+     * the buffer at the body of the first section, past its magic and size.
+     */
+    public static ByteBuffer openSection(BufferSlice entry, boolean packed, int magic) {
+        ByteBuffer buffer = entry.sliceBuffer(packed);
+        FileHeader3 header = new FileHeader3(buffer);
+        header.checkMagic(magic);
+        buffer.position(header.headerSize + 8);
+        return buffer;
+    }
 }

@@ -28,11 +28,8 @@ public final class FrameLayout {
 
     /** packed: the entry may be LZ-packed and is unpacked first. */
     public FrameLayout(BufferSlice entry, boolean packed) {
-        ByteBuffer buffer = entry.sliceBuffer(packed);
-        FileHeader3 header = new FileHeader3(buffer);
-        header.checkMagic(0x4E434552);
-        int start = header.headerSize + 8;
-        buffer.position(start);
+        ByteBuffer buffer = FileHeader3.openSection(entry, packed, 0x4E434552);
+        int start = buffer.position();
         frames.count = buffer.getShort();
         boolean bounded = buffer.getShort() == 1;
         int cellStart = start + buffer.getInt();

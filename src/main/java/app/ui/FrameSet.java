@@ -16,11 +16,8 @@ public final class FrameSet {
     public final TileGroup[] groups;
 
     public FrameSet(BufferSlice entry) {
-        ByteBuffer buffer = entry.getBuffer();
-        FileHeader3 file = new FileHeader3(buffer);
-        file.checkMagic(0x4E434D52);
-        int start = file.headerSize + 8;
-        buffer.position(start);
+        ByteBuffer buffer = FileHeader3.openSection(entry, false, 0x4E434D52);
+        int start = buffer.position();
         header.groupCount = buffer.getShort();
         buffer.getShort();
         int groupStart = start + buffer.getInt();

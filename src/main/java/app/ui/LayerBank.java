@@ -11,10 +11,7 @@ public final class LayerBank extends PixmapDecoder {
 
     /** packed: the entry may be LZ-packed and is unpacked first. */
     public LayerBank(BufferSlice entry, boolean packed) {
-        ByteBuffer buffer = entry.sliceBuffer(packed);
-        FileHeader3 header = new FileHeader3(buffer);
-        header.checkMagic(0x4E534352);
-        buffer.position(header.headerSize + 8);
+        ByteBuffer buffer = FileHeader3.openSection(entry, packed, 0x4E534352);
         originX = buffer.getShort() & 0xFFFF;
         originY = buffer.getShort() & 0xFFFF;
         buffer.getInt();

@@ -14,11 +14,8 @@ public final class PaletteBank extends PixmapDecoder {
 
     /** packed: the entry may be LZ-packed and is unpacked first. */
     public PaletteBank(BufferSlice entry, boolean packed) {
-        ByteBuffer buffer = entry.sliceBuffer(packed);
-        FileHeader3 header = new FileHeader3(buffer);
-        header.checkMagic(0x4E434752);
-        int start = header.headerSize;
-        buffer.position(start + 8);
+        ByteBuffer buffer = FileHeader3.openSection(entry, packed, 0x4E434752);
+        int body = buffer.position();
         int tilesHigh = buffer.getShort();
         int tilesWide = buffer.getShort();
         boolean eightBit = buffer.getInt() == 4;
@@ -26,7 +23,7 @@ public final class PaletteBank extends PixmapDecoder {
         boolean linear = (buffer.getInt() & 0xFF) != 0;
         int dataSize = buffer.getInt();
         int dataOffset = buffer.getInt();
-        buffer.position(start + 8 + dataOffset);
+        buffer.position(body + dataOffset);
         primaryChannel = new byte[Math.min(dataSize, buffer.remaining())];
         buffer.get(primaryChannel);
         pixelFormat = eightBit ? PixelLayout.EIGHT_BIT : PixelLayout.FOUR_BIT;

@@ -12,16 +12,13 @@ public final class ProfileKey {
     public final PaletteEntry[][] original;
 
     public ProfileKey(BufferSlice entry) {
-        ByteBuffer buffer = entry.getBuffer();
-        FileHeader3 header = new FileHeader3(buffer);
-        header.checkMagic(0x4E434C52);
-        int start = header.headerSize;
-        buffer.position(start + 8);
+        ByteBuffer buffer = FileHeader3.openSection(entry, false, 0x4E434C52);
+        int body = buffer.position();
         int depth = buffer.getInt();
         buffer.getInt();
         int dataSize = buffer.getInt();
         int dataOffset = buffer.getInt();
-        buffer.position(start + 8 + dataOffset);
+        buffer.position(body + dataOffset);
         // depth 4 is 8-bit colour, 3 is 4-bit
         int rowLength = depth == 4 ? 256 : 16;
         int colours = Math.min(dataSize, buffer.remaining()) / 2;
