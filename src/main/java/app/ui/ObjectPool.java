@@ -36,4 +36,18 @@ public abstract class ObjectPool {
 
 		return item;
 	}
+
+	/** Takes an object back for a later obtain, reset first when it can be. */
+	public final void free(Object item) {
+		if(item instanceof Resettable) {
+			((Resettable) item).reset();
+		}
+		this.pool.add(item);
+	}
+
+	public final void freeAll(ActorList items) {
+		for(int i = 0; i < items.size; ++i) {
+			this.free(items.get(i));
+		}
+	}
 }

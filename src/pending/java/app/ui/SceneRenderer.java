@@ -45,7 +45,12 @@ public final class SceneRenderer implements Disposable, Runnable {
    public int bufferWidth = 192;
    public int bufferHeight = 128;
    public ActorList drawList = new ActorList();
-   public ObjectPool pool = new ObjectPool();
+   public ObjectPool pool = new ObjectPool(16, null) {
+      @Override
+      public Object create() {
+         return new ResetState();
+      }
+   };
    public Vector2 offset = new Vector2(0.0F, 0.0F);
 
    public SceneRenderer(ProfileKey context, PaletteBank resources, FrameLayout atlasSource, TrackLoader fallback, FrameSet layout, TrackLoader primary) {

@@ -458,10 +458,10 @@ public final class TrackLoader
 						// frame data lives at dataOffset + 24 plus the entry's data offset.
 						buffer.position(f * 8 + (this.track.tableOffset + 24) + range.offset);
 						ProgressData entry = new ProgressData();
-						entry.data = buffer.getInt();
+						entry.count = buffer.getInt();
 						entry.level = buffer.getShort();
 						buffer.getShort();
-						buffer.position(this.track.dataOffset + 24 + entry.data);
+						buffer.position(this.track.dataOffset + 24 + entry.count);
 						entry.inventory.startX = buffer.getShort();
 						short mode = range.mode;
 						if (mode != 0)
