@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.collision.BoundingBox;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -23,7 +24,7 @@ public final class BlockScriptReader extends Module {
 
     public ByteBuffer lookupBuffer;
 
-    public BoundsTracker bounds;
+    public BoundingBox bounds;
 
     public float scaleY;
 
@@ -63,7 +64,7 @@ public final class BlockScriptReader extends Module {
         buf.getShort();
         buf.getShort();
 
-        this.bounds = new BoundsTracker();
+        this.bounds = new BoundingBox();
 
         // Bounds are six shorts. The second triple is a size that gets translated by min: min
         // (1,0,2) with stored (3,4,5) gives max (4,4,7).
@@ -80,7 +81,7 @@ public final class BlockScriptReader extends Module {
             FixedPointUtil.decodeFixed12(buf.getShort())
         )).add(min.x, min.y, min.z);
 
-        this.bounds.setBounds(min, max);
+        this.bounds.set(min, max);
         // Two ints are skipped, so the object table below starts at the current position.
         buf.getInt();
         buf.getInt();

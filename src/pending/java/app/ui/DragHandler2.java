@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Rectangle;
+
 public final class DragHandler2 implements InputListener2 {
 
     public final Cursor state;
@@ -42,8 +44,8 @@ public final class DragHandler2 implements InputListener2 {
             vec.x = x0;
             vec.y = y0;
             ((TouchBatchState) state.sprite.batchState).touchSink.setTouchPoint(vec);
-            BoundsTracker t = state.layout;
-            t.setBounds(
+            Rectangle t = state.layout;
+            t.set(
                 state.displayMode,
                 state.scrollTarget,
                 state.viewportWidth,

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.collision.BoundingBox;
+
 import com.badlogic.gdx.utils.IntSet;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 
@@ -22,7 +24,7 @@ public final class MapRenderer extends RenderLayer {
    public float zoom = 4.0F;
    public boolean zooming = false;
    public ViewportCamera camera;
-   public BoundsTracker overlay = new BoundsTracker();
+   public BoundingBox overlay = new BoundingBox();
    public Renderer spriteBatch;
    public DisposableAssets tileCache = new DisposableAssets();
    public int viewWidth = 1;
@@ -317,7 +319,7 @@ public final class MapRenderer extends RenderLayer {
          // gives 160 + 16 = 176. Both vectors are reused as scratch further down.
          worldCamera.set(this.camera.position).add(this.viewWidth / this.zoom / 2.0F + 16.0F, this.viewHeight / this.zoom / 2.0F + 16.0F, 0.0F);
          uiCamera.set(this.camera.position).sub(this.viewWidth / this.zoom / 2.0F + 16.0F, this.viewHeight / this.zoom / 2.0F + 16.0F, 0.0F);
-         this.overlay.setBounds(worldCamera, uiCamera);
+         this.overlay.set(worldCamera, uiCamera);
          this.updateWeather(section.weatherType, !this.active);
          // The server is told once per section change, and only when GameClient.world is null.
          if(section != this.lastTarget && GameClient.world == null) {
@@ -375,13 +377,13 @@ public final class MapRenderer extends RenderLayer {
             // Both offsets must be at least 1.
             if(section.offsetX >= 1 && section.offsetY >= 1) {
                batch.setBlendMode(BlendMode.DEFAULT);
-               BoundsTracker view = GameClient.clientHolder.camera.getCamera();
+               BoundingBox view = GameClient.clientHolder.camera.getCamera();
                int borderWidth = section.offsetX * 16;
-               int sourceWidth = borderWidth * 2 + (int)view.origin.x;
+               int sourceWidth = borderWidth * 2 + (int)view.getWidth();
                int borderHeight = section.offsetY * 16;
-               int sourceHeight = borderHeight * 2 + (int)view.origin.y;
-               float targetX = view.target.x;
-               float targetY = view.target.y;
+               int sourceHeight = borderHeight * 2 + (int)view.getHeight();
+               float targetX = view.min.x;
+               float targetY = view.min.y;
                // The source rectangle is wider than the texture, so Repeat wrap tiles it. The
                // start is snapped to a multiple of the border size and stepped back one width so
                // the pattern stays fixed to the world. Example: width 32, targetX 100 gives 100 -
@@ -535,11 +537,11 @@ public final class MapRenderer extends RenderLayer {
                   // gives 61. The icon sits centered 10 px below the view centre, with four edge
                   // strips drawn around it.
                   int size = (int)(Math.round(this.comboTimer * 10.0F) / 10.0F * 24 + 49);
-                  BoundsTracker bounds = this.overlay;
-                  float boundsWidth = bounds.origin.x;
-                  float boundsHeight = bounds.origin.y;
-                  int left = (int)bounds.target.x;
-                  int bottom = (int)bounds.target.y;
+                  BoundingBox bounds = this.overlay;
+                  float boundsWidth = bounds.getWidth();
+                  float boundsHeight = bounds.getHeight();
+                  int left = (int)bounds.min.x;
+                  int bottom = (int)bounds.min.y;
                   int half = size / 2;
                   int iconX = left + (int)(boundsWidth / 2.0F) - half;
                   int iconY = bottom + (int)(boundsHeight / 2.0F) - half - 10;
@@ -736,7 +738,7 @@ public final class MapRenderer extends RenderLayer {
    }
 
    @Override
-   public final BoundsTracker getCamera() {
+   public final BoundingBox getCamera() {
       return this.overlay;
    }
 

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Texture.TextureWrap;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.collision.BoundingBox;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleController;
@@ -872,13 +873,13 @@ public final class MapScreen extends AbstractScreen {
                         || current.getId() == 143 && (instance.name.contains("warp0") || instance.name.contains("_sta"))) {
                     continue;
                 }
-                BoundsTracker instanceBounds;
+                BoundingBox instanceBounds;
                 // This overwrites the caller's origin.y with each candidate's min.y. After the
                 // loop, origin.y holds the min.y of the last instance that passed the name filter.
                 origin.y = (instanceBounds = instance.bounds).min.y;
 
                 if (instance.name.equals("ele_door1")) {
-                    BoundsTracker expanded = new BoundsTracker(instanceBounds);
+                    BoundingBox expanded = new BoundingBox(instanceBounds);
                     expanded.set(expanded.min.plus(0, 0, 0.125f), expanded.max.translate(0, 0, 0.125f));
                     instanceBounds = expanded;
                 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.collision.BoundingBox;
+
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 
@@ -192,7 +194,7 @@ public final class MapSection extends Battle {
 	 * at depth 0; 1 draws unmasked overlays of tiles with type up to 3; 2 draws only tiles with
 	 * type above 3. Tiles are 16 pixels, culled by their top-left corner only.
 	 */
-	public final void drawLayer(final int pass, final Renderer renderer, final BoundsTracker bounds) {
+	public final void drawLayer(final int pass, final Renderer renderer, final BoundingBox bounds) {
 		final int originX = this.originX;
 		final int originY = this.originY;
 		final int height = this.height;
@@ -548,7 +550,7 @@ public final class MapSection extends Battle {
 	 * Skips the section when its 16-pixel-per-tile rectangle misses the bounds. n 0 draws ground,
 	 * n 1 entities, n 2 upper layers plus entities.
 	 */
-	public final void render(final Renderer renderer, final ViewportCamera camera, final BoundsTracker boundsTracker, final int n) {
+	public final void render(final Renderer renderer, final ViewportCamera camera, final BoundingBox boundsTracker, final int n) {
 		final int originX = this.originX;
 		final int originY = this.originY;
 		if (originX + 0 + this.width * 16 >= boundsTracker.min.x && originX + 0 <= boundsTracker.max.x && originY + 0 + this.height * 16 >= boundsTracker.min.y && originY + 0 <= boundsTracker.max.y) {

@@ -14,23 +14,23 @@ public final class ParticleLayer extends OverlayBase {
     public Spawner[] slots;
     public int period;
 
-    public ParticleLayer(RenderContext vbo, boolean draggable) {
+    public ParticleLayer(Weather vbo, boolean draggable) {
         super(vbo, draggable);
     }
 
     @Override
     public final void init() {
-        // Eighty spawners are created, each reset with this layer's draggable flag.
+        // Eighty spawners are created, each reset with this layer's startVisible flag.
         period = 18;
         slots = new Spawner[80];
         for (int i = 0; i < slots.length; i++) {
             slots[i] = new Spawner(this);
-            slots[i].reset(draggable);
+            slots[i].reset(startVisible);
         }
     }
 
     @Override
-    public final void updateAndDraw(Renderer batch) {
+    public final void render(Renderer batch) {
         for (Spawner spawner : slots) {
             // Ready spawners are skipped entirely. They are neither stepped nor drawn.
             if (!spawner.ready) {

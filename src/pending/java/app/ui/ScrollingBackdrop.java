@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.collision.BoundingBox;
+
 import com.badlogic.gdx.graphics.Texture;
 
 public final class ScrollingBackdrop extends OverlayBase {
@@ -12,15 +14,15 @@ public final class ScrollingBackdrop extends OverlayBase {
     public PlaceholderScreen[] sparks;
     public int alpha = 0;
 
-    public ScrollingBackdrop(final RenderContext context, final boolean autoDispose) {
+    public ScrollingBackdrop(final Weather context, final boolean autoDispose) {
         super(context, autoDispose);
     }
 
     @Override
-    public final void initSparks() {
+    public final void init() {
         // alpha moves in steps of 10 from 0 or 50, so it stays between 0 and 50. At most that is
         // 50/255 ≈ 0.2 opacity.
-        alpha = fadeIn ? 50 : 0;
+        alpha = startVisible ? 50 : 0;
         sparks = new PlaceholderScreen[3];
         for (int i = 0; i < sparks.length; i++) sparks[i] = new PlaceholderScreen();
     }
@@ -29,7 +31,7 @@ public final class ScrollingBackdrop extends OverlayBase {
     public final void render(final Renderer batch) {
         if ((lastPulse + 30L) < TimeState.currentTime) {
             lastPulse = TimeState.currentTime;
-            if (fadingOut) {
+            if (fading) {
                 if (alpha > 0) alpha -= 10;
             } else {
                 if (alpha < 50) alpha += 10;
@@ -38,13 +40,13 @@ public final class ScrollingBackdrop extends OverlayBase {
         // Nothing is drawn once fully faded out.
         if (alpha < 1) return;
 
-        final BoundsTracker map = GameClient.clientHolder.world.getBounds();
+        final BoundingBox map = GameClient.clientHolder.world.getBounds();
         // offset cycles 0..63, moving one step every 60 time units, and repeats every 3840.
         final int offset = (int) (TimeState.currentTime / 60L % 64L);
         // Snaps to the 64-pixel grid, e.g. x=130 gives 128-64-offset. The start lies 64 to 190
         // pixels left of the view.
-        final int startX = (int) map.position.x / 64 * 64 - 64 - offset;
-        final int startY = (int) map.position.y / 64 * 64 - 64;
+        final int startX = (int) map.min.x / 64 * 64 - 64 - offset;
+        final int startY = (int) map.min.y / 64 * 64 - 64;
 
         final Texture texture = SpriteSheetLoader.getInstance().frontSprite.getTexture();
         batch.setColor(BlendMode.tint.cpy()
@@ -52,7 +54,7 @@ public final class ScrollingBackdrop extends OverlayBase {
         // Repeat wrap tiles the texture across a region larger than itself.
         texture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
         // The extra 512 covers the left and up shift of the start plus the scroll offset.
-        batch.drawTexture(texture, startX, startY, 0, 0, (int) map.size.x + 512, (int) map.size.y + 512);
+        batch.drawTexture(texture, startX, startY, 0, 0, (int) map.getWidth() + 512, (int) map.getHeight() + 512);
         batch.setBlend(BlendMode.DEFAULT);
 
         // particles
@@ -66,9 +68,9 @@ public final class ScrollingBackdrop extends OverlayBase {
                     frames[0] = new AnimFrame(
                             SpriteSheetLoader.getInstance().iconFrames[2]);
 
-                    BoundsTracker map2 = GameClient.clientHolder.world.getBounds();
-                    int x = RandomUtil.range(0, (int) map2.area.x);
-                    int y = (int) map2.area.y;
+                    BoundingBox map2 = GameClient.clientHolder.world.getBounds();
+                    int x = RandomUtil.range(0, (int) map2.getWidth());
+                    int y = (int) map2.getHeight();
                     int minSpeed = RandomUtil.range(0, 4) * 250;
                     int maxSpeed = RandomUtil.range(1, 3) * 500;
                     SinePathMover life2 = new SinePathMover(frames, minSpeed,

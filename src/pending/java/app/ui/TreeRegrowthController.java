@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.collision.BoundingBox;
+
 /**
  * Periodically triggers the trees near the owner's position on the map screen
  */
@@ -60,12 +63,12 @@ public final class TreeRegrowthController extends HeldItemRenderer {
                                         continue;
                                 }
 
-                                BoundsTracker box = se.bounds;
+                                BoundingBox box = se.bounds;
                                 // The overlay is updated for every tree, before the distance test.
-                                dash.overlay.update(box.center);
+                                dash.overlay.update(box.getCenter(new Vector3()));
 
                                 // Trigger trees within a small radius of the position
-                                if(dash.position.distanceTo(se.bounds.center.x, 0, se.bounds.center.z) < 0.25f * 5f) {
+                                if(dash.position.distanceTo(se.bounds.getCenterX(), 0, se.bounds.getCenterZ()) < 0.25f * 5f) {
                                         se.activate(removalState, false, null);
                                 }
                         }

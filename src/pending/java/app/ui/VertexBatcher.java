@@ -2,6 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.utils.ShortArray;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.collision.BoundingBox;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
@@ -96,7 +97,7 @@ public final class VertexBatcher
 	public final Tracker transformStack;
 
 	/** Current bounds in local space. */
-	public final BoundsTracker clipBounds;
+	public final BoundingBox clipBounds;
 
 	/** The last index used in the vertex array or -1 if vertex array has no elements. */
 	public int lastIndex;
@@ -150,7 +151,7 @@ public final class VertexBatcher
 		this.transform = new Matrix4();
 		this.transformStack = new Tracker();
 		this.transformEnabled = false;
-		this.clipBounds = new BoundsTracker();
+		this.clipBounds = new BoundingBox();
 		// Stays -1 until the first addVertex.
 		this.lastIndex = -1;
 		this.tmpVector2 = new Vector3();
@@ -196,12 +197,12 @@ public final class VertexBatcher
 		if (currentRegion != null)
 		{
 			// Update bounds
-			currentRegion.min.set(clipBounds.minCorner);
-			// extent is half of maxCorner, and radius is its length. For example, maxCorner (4, 0,
-			// 3) gives extent (2, 0, 1.5) and radius 2.5.
-			currentRegion.extent.set(clipBounds.maxCorner).scale(0.5f);
+			currentRegion.min.set(clipBounds.getCenter(new Vector3()));
+			// extent is half of the dimensions, and radius is its length. For example, dimensions
+			// (4, 0, 3) give extent (2, 0, 1.5) and radius 2.5.
+			currentRegion.extent.set(clipBounds.getDimensions(new Vector3())).scale(0.5f);
 			currentRegion.radius = currentRegion.extent.length();
-			clipBounds.reset();
+			clipBounds.inf();
 
 			// Update region
 			currentRegion.startVertex = vertexOffset;
@@ -468,7 +469,7 @@ public final class VertexBatcher
 			}
 
 			// Update bounds
-			Vector3 lower = this.clipBounds.lowerBound;
+			Vector3 lower = this.clipBounds.min;
 			float minX = lower.x;
 			if (minX > _offset)
 			{
@@ -485,8 +486,8 @@ public final class VertexBatcher
 				minZ = z;
 			}
 			// Per-axis minimum and maximum across every vertex added since the last reset.
-			this.clipBounds.setRange(lower.set(minX, minY, minZ),
-					this.clipBounds.upperBound.set(BoundsTracker.larger(this.clipBounds.upperBound.x, _offset), BoundsTracker.larger(this.clipBounds.upperBound.y, y), BoundsTracker.larger(this.clipBounds.upperBound.z, z)));
+			this.clipBounds.set(lower.set(minX, minY, minZ),
+					this.clipBounds.max.set(Math.max(this.clipBounds.max.x, _offset), Math.max(this.clipBounds.max.y, y), Math.max(this.clipBounds.max.z, z)));
 		}
 
 		// Apply tint
