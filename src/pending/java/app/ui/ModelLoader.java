@@ -32,8 +32,8 @@ public abstract class ModelLoader {
 		SpriteLabel appearanceIcon = new SpriteLabel(frame.regionWidth * 2, frame.regionHeight * 2, 0);
 		Frame[] frames = StatusIconSet.getInstance().frames;
 		byte index;
-		// An appearance index past the end of frames falls back to frame 0.
-		if ((index = q.appearance.index) >= frames.length) {
+		// A category index past the end of frames falls back to frame 0.
+		if ((index = q.category.index) >= frames.length) {
 			index = 0;
 		}
 		appearanceIcon.spriteHelper.setRegions(frames[index]);

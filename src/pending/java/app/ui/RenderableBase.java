@@ -467,7 +467,7 @@ public abstract class RenderableBase {
 								// of on every frame.
 								this.getEntity().effects.currentAction = null;
 								EntityRegistry registry;
-								PlayerEntity player;
+								ConfigState player;
 								ParticleLayer particles;
 								// Other players' fireworks are skipped when that setting is on
 								if ((registry = GameClient.registry) == null || (player = registry.player) == null

@@ -188,7 +188,7 @@ public final class ScriptCommand extends NetworkTask {
             return;
          }
          case 7: {
-            PlayerEntity player;
+            ConfigState player;
             if ((player = GameClient.registry.player) == null) {
                return;
             }
