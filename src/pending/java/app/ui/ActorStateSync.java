@@ -84,7 +84,7 @@ public final class ActorStateSync extends FlaggedEntity implements ActionSender2
       animatorPrior.actor = null;
       animatorPrior.battleTarget.clear();
 
-      Text messagePlaceholder = Strings4.format(
+      String messagePlaceholder = Strings4.format(
          (byte) 2, Category2.MESSAGES,
          14,
          targetQueue.screenUnitIndex.findKey(478, animatorPrior),

@@ -80,7 +80,7 @@ public final class InventoryUpdatePacket extends NetworkTask {
             short itemId = buffer.getShort();
             short first = buffer.getShort();
             short second = buffer.getShort();
-            ShopItem item = this.inventory.createShopItem(itemId, currency, first, second);
+            ItemEntry item = this.inventory.createShopItem(itemId, currency, first, second);
             if(currency == Currency.ITEM_EXCHANGE) {
                 int tradeCount = this.readSubCount();
 
@@ -104,9 +104,9 @@ public final class InventoryUpdatePacket extends NetworkTask {
                 short first = buffer.getShort();
                 short second = buffer.getShort();
                 ShopSlot slot;
-                ShopItem item;
+                ItemEntry item;
                 if((slot = this.inventory).items.containsShortKey(itemId)) {
-                    item = (ShopItem)slot.items.getByShort(itemId);
+                    item = (ItemEntry)slot.items.getByShort(itemId);
                 } else {
                     item = slot.createShopItem(itemId, slot.owner, (short)0, (short)0);
                 }

@@ -21,7 +21,7 @@ public final class ManagerDisposer implements Lifecycle {
         // The count is read after removal, so it excludes the manager just removed.
         ClientContext.renderer.log(
                 "Controllers",
-                Text
+                Strings
                         .builder("removed manager for application, ")
                         .append(managers.size)
                         .append(

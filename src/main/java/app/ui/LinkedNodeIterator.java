@@ -17,7 +17,7 @@ public final class LinkedNodeIterator
   public LinkedNodeIterator(ConfigNode list)
   {
     this.list = list;
-    this.next = list.first;
+    this.next = list.firstChild;
   }
 
   @Override
@@ -46,7 +46,7 @@ public final class LinkedNodeIterator
   {
     if (this.last.previous == null) {
       ConfigNode f = this.last.next;
-      this.list.first = f;
+      this.list.firstChild = f;
       if (f != null)
         f.previous = null;
     }
