@@ -11,14 +11,14 @@ public final class AnimationLoader {
 
     public final void loadSprites(RomBase source) {
         source.getClass();
-        TrainerTable table = new TrainerTable();
+        TrainerSpriteSet table = new TrainerSpriteSet();
         PackFile pack = new PackFile(source.manager.getEntry("/a/0/7/2"));
 
         // Loads pack entries 0 through 94 inclusive (95 frames), each marked loaded.
         for (int i = 0; i <= 94; ++i) {
             SpriteFrame frame;
             (frame = new SpriteFrame(new PackSprite(pack, i))).loaded = true;
-            table.table.put(i, frame);
+            table.defaultSprites.put(i, frame);
         }
 
         // Registered under key 2, replacing any earlier table stored under that key.

@@ -167,7 +167,7 @@ public final class AutoCompleteWindow extends InfoWindow {
                                 // is not consumed.
                                 if(index >= 0) {
                                     // Send the selected entry as text to the owner
-                                    ((TextInput) owner).applyText(((CandidateList) completionModel.source).candidates[index]);
+                                    ((TextInput) owner).applyText(((PrefixCompletion) completionModel.source).candidates[index]);
                                     resetCompletions();
                                     done = true;
                                 }
@@ -206,7 +206,7 @@ public final class AutoCompleteWindow extends InfoWindow {
                                             int comIndex = completionField.index;
                                             if(comIndex >= 0) {
                                                 // Send the selected entry as text to the owner
-                                                ((TextInput) owner).applyText(((CandidateList) completionModel.source).candidates[comIndex]);
+                                                ((TextInput) owner).applyText(((PrefixCompletion) completionModel.source).candidates[comIndex]);
                                                 resetCompletions();
                                                 completeComplete = true;
                                             }

@@ -389,7 +389,7 @@ public class MonsterSlot
 
         if (monster == null) {
             // 빈 슬롯: 상태 플래그 초기화
-            StateFlags states = this.states;
+            TimedStateTable states = this.stateTable;
             states.setFlag(FILTERED, false);
             states.setFlag(OBEY, false);
             states.setFlag(BATTLEBOX, false);

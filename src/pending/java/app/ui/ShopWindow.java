@@ -140,7 +140,7 @@ public final class ShopWindow extends Widget4 implements Interactive
         // Only fresh presses are handled here; anything else, or any other key, goes to super.
         if (KeyPhase.isPress(keyEvent.type) && keyEvent.isFresh()) {
             final int keyCode;
-            if (KeyBindings.matches(keyCode = keyEvent.keyCode, Keys.KEY_UP)) {
+            if (KeyBindings.matches(keyCode = keyEvent.keyCode, KeyCodes.KEY_UP)) {
                 // Up stops at index 0 and does not reselect there.
                 if (this.selectedIndex > 0) {
                     --this.selectedIndex;
@@ -148,19 +148,19 @@ public final class ShopWindow extends Widget4 implements Interactive
                 }
                 return true;
             }
-            if (KeyBindings.matches(keyCode, Keys.KEY_DOWN)) {
+            if (KeyBindings.matches(keyCode, KeyCodes.KEY_DOWN)) {
                 // Down increments freely; selectItem clamps past the last item, and a wrap from
                 // 127 to -128 clamps to 0.
                 ++this.selectedIndex;
                 this.selectItem();
                 return true;
             }
-            if (KeyBindings.matches(keyCode, Keys.KEY_A)) {
+            if (KeyBindings.matches(keyCode, KeyCodes.KEY_A)) {
                 // A only moves the pointer to the price button; it does not click it.
                 Pointer.moveTo(this.pricePanel.view.bounds);
                 return true;
             }
-            if (KeyBindings.matches(keyCode, Keys.KEY_B)) {
+            if (KeyBindings.matches(keyCode, KeyCodes.KEY_B)) {
                 final HudScreen2 owner = this.owner;
                 if (owner.helpWindow != null) {
                     owner.helpWindow.close();

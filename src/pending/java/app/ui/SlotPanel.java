@@ -66,7 +66,7 @@ public class SlotPanel extends MonsterSlot {
          // there is no monster at all.
          if (monster != null && !monster.source.isBlocked()) {
             TimedStateTable table = this.stateTable;
-            StateFlag id = MonsterSlot.SELECTED_FLAG;
+            PathOptions id = MonsterSlot.SELECTED_FLAG;
             RegistryLookup pl = GameClient.gameHandle.registry;
             boolean inRaid = false;
 

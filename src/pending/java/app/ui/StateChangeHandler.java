@@ -16,7 +16,7 @@ public final class StateChangeHandler implements EnumListener {
 			// A negative index means nothing is selected, so the owner value and the completion
 			// list stay as they are.
 			if (index >= 0) {
-	            ((ValueHolder) owner.owner).setValue(((CandidateList) owner.completionModel.element).candidates[index]);
+	            ((ValueHolder) owner.owner).setValue(((PrefixCompletion) owner.completionModel.source).candidates[index]);
 	            owner.resetCompletions();
 	        }
 		}

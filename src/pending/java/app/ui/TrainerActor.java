@@ -72,7 +72,7 @@ public final class TrainerActor extends Unit {
       QuadModel var3 = null;
       TrainerSpriteSet var6;
       // Battle sprites are only built when the trainer has no custom sprite registered
-      if (!((var6 = (TrainerSpriteSet) AnimationLoader.INSTANCE.spriteSets.get(this.category)) == null ? false : var6.customSprites.containsKey(this.spriteId))) {
+      if (!((var6 = (TrainerSpriteSet) AnimationLoader.INSTANCE.entries.get(this.category)) == null ? false : var6.customSprites.containsKey(this.spriteId))) {
          // Only sprite ids 37, 38 and 40 of category 2 get an animated sprite. This pack holds 8
          // entries per sprite and reads offsets 1 to 5 and 7. For example, spriteId 37 reads
          // entries 297 to 301 and 303.
@@ -153,7 +153,7 @@ public final class TrainerActor extends Unit {
       if (var3 == null) {
          TrainerSpriteSet var12;
          TimedTask3 var13;
-         if ((var12 = (TrainerSpriteSet) AnimationLoader.INSTANCE.spriteSets.get(this.category)) == null) {
+         if ((var12 = (TrainerSpriteSet) AnimationLoader.INSTANCE.entries.get(this.category)) == null) {
             var13 = TimedTask3.DEFAULT;
          } else {
             TimedTask3 var14;
