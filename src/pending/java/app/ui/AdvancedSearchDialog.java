@@ -52,7 +52,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
    }
 
    public final void buildLayout() {
-      List modelItems = (List)new SlotView(GameClient.gameHandle.savedSearches.entries).stream().filter(this::matchesCategory).map(AdvancedSearchDialog::wrapEntry).collect(Collectors.toList());
+      List modelItems = (List)new MapValuesView(GameClient.gameHandle.savedSearches.entries).stream().filter(this::matchesCategory).map(AdvancedSearchDialog::wrapEntry).collect(Collectors.toList());
       this.listModel = new ObjectList(modelItems);
       // Row 0 is a row with no entry; removeEntry and addEntry depend on it staying at index 0.
       this.listModel.insert(0, new NamedValue((SavedSearch)null, Strings4.getString(8084)));
@@ -740,7 +740,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
             SavedSearch selectedEntry = (SavedSearch)((NamedValue)this.listView.getSelected()).value;
             // Rejects data identical to another saved entry. The selected entry is left out so it
             // can be saved again under a new name.
-            Optional duplicateName = new SlotView(this.store.entries).stream().filter((e) -> {
+            Optional duplicateName = new MapValuesView(this.store.entries).stream().filter((e) -> {
                return hasSameData(data, e);
             }).filter((e) -> {
                return e != selectedEntry;
@@ -836,7 +836,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
     * them only resets.
     */
    private void loadState() {
-      new EntryView(this.registry).stream().forEach(Field2::reset);
+      new MapValuesView(this.registry).stream().forEach(Field2::reset);
       SavedSearch state;
       if ((state = (SavedSearch)((NamedValue)this.listView.getSelected()).value) != null) {
          ByteBuffer buffer = ByteBuffer.wrap(state.data);
@@ -861,7 +861,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
    private void addEntry(byte slot, byte[] data, boolean isNewEntry, String name) {
       // Names must be unique, ignoring case, among other entries. The entry in the target slot is
       // left out, so overwriting may keep its own name.
-      if (new SlotView(this.store.entries).stream().filter((state) -> {
+      if (new MapValuesView(this.store.entries).stream().filter((state) -> {
          return isOtherEntry(slot, state);
       }).map(SavedSearch::getName).anyMatch((s) -> {
          return s.equalsIgnoreCase(name);

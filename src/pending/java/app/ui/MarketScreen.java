@@ -118,11 +118,11 @@ public final class MarketScreen extends FlexContainer {
    }
 
    public static NamedValue wrapEntry(SavedSearch search) {
-      return new NamedValue(search, search.title);
+      return new NamedValue(search, search.name);
    }
 
    public static boolean matchesTab(TargetType tab, SavedSearch search) {
-      return search.target == tab;
+      return search.category == tab;
    }
 
    /**
@@ -160,7 +160,7 @@ public final class MarketScreen extends FlexContainer {
       } else {
          // Only the first SearchItem in the saved query sets the text. If there is none, the box
          // is left as it was.
-         PacketRegistry.decodeItems(search.query, 0).stream().filter((entry) -> {
+         PacketRegistry.decodeItems(search.data, 0).stream().filter((entry) -> {
             return entry instanceof SearchItem;
          }).map((entry) -> {
             return (SearchItem)entry;
@@ -281,7 +281,7 @@ public final class MarketScreen extends FlexContainer {
          super.layout.pad(3.0F);
       }
 
-      List entries = new SavedSearchList(GameClient.gameHandle.trainerData.savedSearches).stream().filter((entry) -> {
+      List entries = new MapValuesView(GameClient.gameHandle.trainerData.savedSearches).stream().filter((entry) -> {
          return matchesTab(tab, (SavedSearch)entry);
       }).map(MarketScreen::wrapEntry).collect(Collectors.toList());
       ObjectList options = new ObjectList(entries);
