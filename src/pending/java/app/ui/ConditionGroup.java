@@ -49,7 +49,7 @@ public final class ConditionGroup extends ActionEffect {
                 ItemThresholdCondition condition;
                 Group group;
                 // A null group ends the scan and the result is false.
-                if((group = (condition = list[i]).group) == null) {
+                if((group = (condition = list[i]).source) == null) {
                     break;
                 }
 

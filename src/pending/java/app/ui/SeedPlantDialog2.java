@@ -62,11 +62,11 @@ public final class SeedPlantDialog2 extends BaseLayer implements Interactive {
       final GameSession session = GameClient.gameHandle;
       final InventoryType inventory = InventoryType.INVENTORY;
       final Table bag = session.itemBags[1];
-      final ArrayList<InventoryEntry> seeds = new ArrayList<>();
+      final ArrayList<ItemEntry2> seeds = new ArrayList<>();
       final SparseShortSet seen = new SparseShortSet();
-      final InventoryEntry[] entries = bag.getEntries();
+      final ItemEntry2[] entries = bag.getEntries();
       // Seed items, one entry per item id.
-      for (final InventoryEntry entry : entries) {
+      for (final ItemEntry2 entry : entries) {
         // Type ids 5485 to 5491 inclusive count as seeds. For each item id, only the first entry
         // seen is kept.
         if (!seen.contains(entry.def.itemId) && (entry.type.typeId >= 5485 && entry.type.typeId <= 5491)) {
@@ -75,7 +75,7 @@ public final class SeedPlantDialog2 extends BaseLayer implements Interactive {
         }
       }
       Collections.sort(seeds);
-      for (final InventoryEntry entry : seeds) {
+      for (final ItemEntry2 entry : seeds) {
         // The count shown is the bag total for the item id, so merged duplicates are still
         // counted. For example, a total of 3 reads "3x" followed by the description.
         menu.items.add(

@@ -3,10 +3,10 @@ package app.ui;
 import com.badlogic.gdx.math.MathUtils;
 
 public final class ValueClampTask implements IndexRunnable {
-    public final InventoryEntry target;
+    public final ItemEntry2 target;
     public final InventoryTabbedFrame controller;
 
-    public ValueClampTask(final InventoryTabbedFrame controller, final InventoryEntry target) {
+    public ValueClampTask(final InventoryTabbedFrame controller, final ItemEntry2 target) {
         this.controller = controller;
         this.target = target;
     }
