@@ -389,7 +389,7 @@ public class MonsterSlot
 
         if (monster == null) {
             // 빈 슬롯: 상태 플래그 초기화
-            StateFlags states = this.states;
+            TimedStateTable states = this.stateTable;
             states.setFlag(FILTERED, false);
             states.setFlag(OBEY, false);
             states.setFlag(BATTLEBOX, false);
@@ -677,7 +677,7 @@ public class MonsterSlot
 
                     // found is never null here, because both searches return early when no empty
                     // slot exists.
-                    GameClient.gameHandle.requestSwap(this, found);
+                    GameClient.gameHandle.swapSingle(this, found);
                     // 빈 슬롯으로 교환 요청
 
                     return;
