@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class KeyHandler2 implements KeyListener {
+public final class KeyHandler2 implements InputFilter {
    public final ListPanel source;
 
    public KeyHandler2(ListPanel source) {
@@ -8,7 +8,7 @@ public final class KeyHandler2 implements KeyListener {
    }
 
    @Override
-   public final void onKey(int keyCode) {
+   public final void onInput(int keyCode) {
       // Only key code 66 posts the source's player list. Every other key is ignored.
       if (keyCode == 66) {
          EventBus.focus(this.source.playerList);

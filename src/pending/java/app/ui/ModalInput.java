@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Forwards input events to an {@link EditableSpinner}.
  */
-public final class ModalInput implements Runnable, ResizeListener, KeyListener {
+public final class ModalInput implements Runnable, ResizeListener, InputFilter {
 
 	public final EditableSpinner presenter;
 	public boolean connected;
@@ -37,7 +37,7 @@ public final class ModalInput implements Runnable, ResizeListener, KeyListener {
 	}
 
 	@Override
-	public final void onKey(int keyCode) {
+	public final void onInput(int keyCode) {
 		EditableSpinner spinner = this.presenter;
 		// Case 66 commits the typed text and swaps back to the display, 111 cancels editing, any
 		// other key reformats the text.
