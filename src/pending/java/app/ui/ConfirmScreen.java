@@ -4,7 +4,7 @@ package app.ui;
  * Dialog with one message and one button. Pressing the button closes the screen and then runs
  * onConfirm. If onConfirm is null, pressing only closes it.
  */
-public final class ConfirmScreen extends BaseWidget implements ScreenListener {
+public final class ConfirmScreen extends BaseWidget implements Interactive {
     public final Button confirmButton;
     public final Layout panel;
     public Runnable onConfirm;
@@ -42,7 +42,7 @@ public final class ConfirmScreen extends BaseWidget implements ScreenListener {
     }
 
     @Override
-    public final void scheduleTask(ScreenEvent event) {
+    public final void scheduleTask(GuiContext event) {
         // Each scheduled event moves focus back to the confirm button.
         EventBus.focus(this.confirmButton);
     }

@@ -29,7 +29,7 @@ public class PreviewPanel {
     public final IdSet allowedFrames;
     public HatState[] layers;
     public long lastTick;
-    public TickTimer animTimer;
+    public ActionTimer animTimer;
 
     public PreviewPanel(Widget drawArea, ConfigState player, EquipSlot slot, short itemId) {
         this(drawArea, player);
@@ -46,7 +46,7 @@ public class PreviewPanel {
         this.allowedFrames = new IdSet(Arrays.asList(new Integer[]{1, 5, 6, 12, 13, 14, 19, 23, 24}));
         this.layers = HatState.createAll();
         this.lastTick = -1L;
-        this.animTimer = new TickTimer(1000);
+        this.animTimer = new ActionTimer(1000);
         // A null player falls back to the registry's current player. With no registry, the panel
         // is left without a drawArea or a player.
         if (player == null) {
@@ -76,7 +76,7 @@ public class PreviewPanel {
         this.allowedFrames = new IdSet(Arrays.asList(new Integer[]{1, 5, 6, 12, 13, 14, 19, 23, 24}));
         this.layers = HatState.createAll();
         this.lastTick = -1L;
-        this.animTimer = new TickTimer(1000);
+        this.animTimer = new ActionTimer(1000);
         this.drawArea = drawArea;
         this.dataSource = dataSource;
         if (dataSource == null) {
@@ -105,7 +105,7 @@ public class PreviewPanel {
         this.allowedFrames = new IdSet(Arrays.asList(new Integer[]{1, 5, 6, 12, 13, 14, 19, 23, 24}));
         this.layers = HatState.createAll();
         this.lastTick = -1L;
-        this.animTimer = new TickTimer(1000);
+        this.animTimer = new ActionTimer(1000);
         this.drawArea = drawArea;
         this.skinTone = skinTone;
         EquipSlot[] slots = EquipSlot.all;
@@ -123,7 +123,7 @@ public class PreviewPanel {
         this.allowedFrames = new IdSet(Arrays.asList(new Integer[]{1, 5, 6, 12, 13, 14, 19, 23, 24}));
         this.layers = HatState.createAll();
         this.lastTick = -1L;
-        this.animTimer = new TickTimer(1000);
+        this.animTimer = new ActionTimer(1000);
         this.drawArea = drawArea;
 
         EquipSlot[] slots = EquipSlot.all;
