@@ -178,7 +178,7 @@ public final class ItemSlot3 extends BasePanel {
          // The inventory must hold one more of the item than the plots already use. For example,
          // two plots holding it means 3 are needed.
          short needed = (short)(counts.get(selectedId) + 1);
-         if (!GameClient.gameHandle.containers[1].hasItem((byte)-1, selectedId, needed)) {
+         if (!GameClient.gameHandle.itemBags[1].contains((byte)-1, selectedId, needed)) {
             GameClient.gameHandle.showError(Strings4.format(6074, entry.getDescription()));
             return;
          }

@@ -16,7 +16,7 @@ public final class LevelCheckTask2 implements Runnable {
 	@Override
 	public void run() {
 		// Money equal to the amount is enough to reach the confirmation.
-		if (GameClient.gameHandle.progress.money < party.amount) {
+		if (GameClient.gameHandle.netState.balance < party.amount) {
 			Dialogs.instance.show(new ConfirmDialog2(Strings4.get(3011), Strings4.get(3012), Strings4.get(53), new HeartbeatTask(), null));
 		} else {
 			String colorSuffix;

@@ -16,7 +16,7 @@ public final class PurchaseCheckTask implements Runnable {
    @Override
    public final void run() {
       // A balance equal to the amount counts as enough.
-      if (GameClient.gameHandle.account.balance < this.target.amount) {
+      if (GameClient.gameHandle.netState.balance < this.target.amount) {
          String title = Strings4.get(3011);
          String message = Strings4.get(3012);
          String button = Strings4.get(53);

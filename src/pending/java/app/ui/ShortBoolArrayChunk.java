@@ -30,8 +30,8 @@ public final class ShortBoolArrayChunk extends NetworkTask {
 
         // Dropped when no session exists.
         if ((g = GameClient.gameHandle) != null) {
-            g.slotValues = this.shortValues;
-            g.slotFlags = this.flagValues;
+            g.ids = this.shortValues;
+            g.flags = this.flagValues;
         }
     }
 
