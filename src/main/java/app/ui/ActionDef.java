@@ -20,6 +20,10 @@ public class ActionDef extends NodeGroup {
 		@Override public int size() { return materials.size; }
 	};
 	public String name;
+	/** The model it was built from: its id, whether it is a building's outside, and its item state. */
+	public int modelId;
+	public boolean exterior;
+	public ConnectionState state;
 	public float scale = 1.0F;
 	public boolean visible = true;
 	public boolean active;
@@ -30,6 +34,8 @@ public class ActionDef extends NodeGroup {
 	public ItemSlot animation;
 	public float animationTime;
 	public float animationSpeed = 1.0F;
+	/** 1 plays forwards, -1 backwards from the end. */
+	public float playDirection = 1.0F;
 	public boolean looping;
 	public Task2 animationListener;
 
@@ -44,6 +50,9 @@ public class ActionDef extends NodeGroup {
 		super(source, new Placement3(source.transform));
 		this.transform = this.worldTransform = this.matrix = (Placement3) super.transform;
 		this.name = source.name;
+		this.modelId = source.modelId;
+		this.exterior = source.exterior;
+		this.state = source.state;
 		this.scale = source.scale;
 		this.condition = source.condition;
 		this.animationSpeed = source.animationSpeed;
@@ -102,7 +111,7 @@ public class ActionDef extends NodeGroup {
 			this.animationListener.onCancel();
 		}
 		this.animation = index >= 0 && index < this.nodeParts.size ? (ItemSlot) this.nodeParts.get(index) : null;
-		this.animationTime = 0.0F;
+		this.animationTime = this.animation != null && this.playDirection < 0.0F ? this.animation.value : 0.0F;
 		this.looping = loop;
 		this.animationListener = listener;
 		applyAnimation();
@@ -166,13 +175,13 @@ public class ActionDef extends NodeGroup {
 		if (playing == null) {
 			return;
 		}
-		this.animationTime += delta * this.animationSpeed;
+		this.animationTime += delta * this.animationSpeed * this.playDirection;
 		boolean ended = false;
-		if (this.animationTime >= playing.value) {
+		if (this.animationTime >= playing.value || this.animationTime <= 0.0F && this.playDirection < 0.0F) {
 			if (this.looping && playing.value > 0.0F) {
-				this.animationTime %= playing.value;
+				this.animationTime -= (float) Math.floor(this.animationTime / playing.value) * playing.value;
 			} else {
-				this.animationTime = playing.value;
+				this.animationTime = this.playDirection < 0.0F ? 0.0F : playing.value;
 				ended = true;
 			}
 		}

@@ -181,7 +181,7 @@ public final class TrackLoader
 	 * Uses range 1 only. Each part's frame comes from linked at linkedFrame; the first failure
 	 * returns false, and parts already drawn stay drawn.
 	 */
-	public final boolean renderLinkedParts(int frame, int linkedFrame, FrameSet frameSet, TrackLoader linked, FrameLayout layout, PaletteBank palette, ProfileKey key, PixelSurface target, FloatPoint origin)
+	public final boolean renderLinkedParts(int frame, int linkedFrame, FrameSet frameSet, TrackLoader linked, FrameLayout layout, PaletteBank palette, ProfileKey key, Pixmap target, FloatPoint origin)
 	{
 		int rangeIndex = 1;
 		if (rangeIndex >= this.track.rangeCount)
@@ -458,10 +458,10 @@ public final class TrackLoader
 						// frame data lives at dataOffset + 24 plus the entry's data offset.
 						buffer.position(f * 8 + (this.track.tableOffset + 24) + range.offset);
 						ProgressData entry = new ProgressData();
-						entry.data = buffer.getInt();
+						entry.count = buffer.getInt();
 						entry.level = buffer.getShort();
 						buffer.getShort();
-						buffer.position(this.track.dataOffset + 24 + entry.data);
+						buffer.position(this.track.dataOffset + 24 + entry.count);
 						entry.inventory.startX = buffer.getShort();
 						short mode = range.mode;
 						if (mode != 0)
