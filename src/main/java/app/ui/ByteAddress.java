@@ -16,6 +16,17 @@ public final class ByteAddress {
         return new ByteAddress(address.getAddress());
     }
 
+    /** The IPv4 address of a kind 4 address. */
+    public final Endpoint asEndpoint() {
+        return new Endpoint(java.nio.ByteBuffer.wrap(this.bytes).getInt());
+    }
+
+    /** The 128 bits of a kind 6 address. */
+    public final TimeStamp asTimeStamp() {
+        final java.nio.ByteBuffer bits = java.nio.ByteBuffer.wrap(this.bytes);
+        return new TimeStamp(bits.getLong(), bits.getLong());
+    }
+
     public final byte getKind() {
         return (byte) (this.bytes.length == 4 ? 4 : 6);
     }

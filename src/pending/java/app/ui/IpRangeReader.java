@@ -12,7 +12,7 @@ public final class IpRangeReader extends ReadyState {
 
     @Override
     public final void read() {
-        if (readVersion() != 1) {
+        if (readByte() != 1) {
             range = null;
             return;
         }
@@ -38,7 +38,7 @@ public final class IpRangeReader extends ReadyState {
                 int duration = buffer.getInt();
                 String name = readString();
                 readString();
-                boolean enabled = readVersion() > 0;
+                boolean enabled = readByte() > 0;
                 range = new IntIpRange(layerId, itemId, expiryTime, duration, name, enabled);
                 break;
             }
@@ -67,7 +67,7 @@ public final class IpRangeReader extends ReadyState {
                 int expiryTime = buffer.getInt();
                 String ipRangeName = readString();
                 readString();
-                boolean enabled = readVersion() > 0;
+                boolean enabled = readByte() > 0;
                 range = new RangeSkill2(layerId, ipEndpointRange, itemId, expiryTime, ipRangeName, enabled);
                 break;
             }
@@ -78,7 +78,7 @@ public final class IpRangeReader extends ReadyState {
                 int duration = buffer.getInt();
                 String name = readString();
                 readString();
-                boolean enabled = readVersion() > 0;
+                boolean enabled = readByte() > 0;
                 range = new AccountEntry(layerId, itemId, expiryTime, duration, name, enabled);
                 break;
             }
@@ -94,6 +94,6 @@ public final class IpRangeReader extends ReadyState {
             return;
         }
 
-        ((GameConnection) handle).session.ipRange = ipRange;
+        ((GameConnection) connection).session.ipRange = ipRange;
     }
 }

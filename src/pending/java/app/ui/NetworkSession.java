@@ -23,6 +23,8 @@ public abstract class NetworkSession {
     public String message, label;
     public int count;
     public LookupKey callback;
+    /** The ban that the login server reported for this login, if any. */
+    public IpRange ipRange;
 
 
 

@@ -21,4 +21,9 @@ public abstract class ReadyState extends BinaryReader {
         int port = this.buffer.getShort() & 0xFFFF;
         return new EndpointRecord(ipv4Address, ipv6Address, port, this.buffer.getInt());
     }
+
+    /** An address as its byte count (4 for IPv4, 16 for IPv6), then its bytes. */
+    public final ByteAddress readAddress() {
+        return new ByteAddress(readBytes(readUnsignedByte()));
+    }
 }
