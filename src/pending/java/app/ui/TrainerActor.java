@@ -72,7 +72,7 @@ public final class TrainerActor extends Unit {
       QuadModel var3 = null;
       TrainerSpriteSet var6;
       // Battle sprites are only built when the trainer has no custom sprite registered
-      if (!((var6 = (TrainerSpriteSet) AnimationLoader.INSTANCE.spriteSets.get(this.category)) == null ? false : var6.customSprites.containsKey(this.spriteId))) {
+      if (!((var6 = (TrainerSpriteSet) AnimationLoader.INSTANCE.entries.get(this.category)) == null ? false : var6.customSprites.containsKey(this.spriteId))) {
          // Only sprite ids 37, 38 and 40 of category 2 get an animated sprite. This pack holds 8
          // entries per sprite and reads offsets 1 to 5 and 7. For example, spriteId 37 reads
          // entries 297 to 301 and 303.
@@ -140,7 +140,7 @@ public final class TrainerActor extends Unit {
             this.sprite.autoAdvance = true;
             this.sprite.autoAdvance = false;
             Frame firstSprite = this.sprite.prepareBuffer();
-            var3 = new QuadModel(firstSprite.mesh, firstSprite.material, firstSprite, true);
+            var3 = new QuadModel(firstSprite.regionWidth, firstSprite.regionHeight, firstSprite, true);
             var3.setTranslation(Director.origin);
             // The built sprite sits at y 0.025, while the shared sprite fallback below uses
             // -0.025.
@@ -153,7 +153,7 @@ public final class TrainerActor extends Unit {
       if (var3 == null) {
          TrainerSpriteSet var12;
          TimedTask3 var13;
-         if ((var12 = (TrainerSpriteSet) AnimationLoader.INSTANCE.spriteSets.get(this.category)) == null) {
+         if ((var12 = (TrainerSpriteSet) AnimationLoader.INSTANCE.entries.get(this.category)) == null) {
             var13 = TimedTask3.DEFAULT;
          } else {
             TimedTask3 var14;
@@ -171,7 +171,7 @@ public final class TrainerActor extends Unit {
          this.sharedSprite = var13;
          var13.addListener(this);
          Frame var16 = new Frame(this.sharedSprite.getTexture());
-         var3 = new QuadModel(var16.mesh, var16.material, var16, true);
+         var3 = new QuadModel(var16.regionWidth, var16.regionHeight, var16, true);
          var3.setTranslation(Director.origin);
          var3.translation.set(var2 + 0.25F, -0.025F, 0.0F);
       }
