@@ -574,6 +574,19 @@ public abstract class Widget {
         this.fader = fader;
     }
 
+    /** The widget that fills this one; setting another replaces it. */
+    public Widget content;
+
+    public void setContent(final Widget content) {
+        if (this.content != null) {
+            this.removeChild(this.content);
+        }
+        this.content = content;
+        if (content != null) {
+            this.addChild(content);
+        }
+    }
+
     public void addWindow(final Widget window) {
         this.addChild(window);
     }

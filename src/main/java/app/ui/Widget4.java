@@ -11,6 +11,13 @@ public abstract class Widget4 extends Widget {
     public String title;
     public int frameStyle;
     public Button button;
+    /** Runs instead of removing the window when it is closed. */
+    public Runnable onClose;
+    /** The layer the window is shown in; a higher layer is shown above. */
+    public int layer;
+    public int priority;
+    public boolean modal;
+    public boolean closeable = true;
 
     public void setTitle(final String title) {
         this.title = title;
@@ -24,5 +31,43 @@ public abstract class Widget4 extends Widget {
     /** Chooses the frame drawn around the window, by its number in the theme. */
     public void setFrameStyle(final int frameStyle) {
         this.frameStyle = frameStyle;
+    }
+
+    public void setOnClose(final Runnable onClose) {
+        this.onClose = onClose;
+    }
+
+    @Override
+    public void close() {
+        if (this.onClose != null) {
+            this.onClose.run();
+        } else {
+            super.close();
+        }
+    }
+
+    public void setLayer(final int layer) {
+        this.layer = layer;
+    }
+
+    public void setPriority(final int priority) {
+        this.priority = priority;
+    }
+
+    public void setModal(final boolean modal) {
+        this.modal = modal;
+    }
+
+    public void setCloseable(final boolean closeable) {
+        this.closeable = closeable;
+    }
+
+    public void moveTo(final int x, final int y) {
+        this.setPosition(x, y);
+    }
+
+    /** Centres the window in its parent. */
+    public void center() {
+        this.anchorTo(Alignment.CENTER, 0, 0);
     }
 }

@@ -18,11 +18,11 @@ public final class MapDataReader extends NetworkTask
 		// Reads fields in the order the stream holds them, so reordering these reads misparses
 		// everything after.
 		this.mapData = readSettings();
-		Rating[] ratings = new Rating[readVarInt()];
+		RatingEntry[] ratings = new RatingEntry[readVarInt()];
 		for (int i = 0; i < ratings.length; ++i)
 		{
 			final int showId = this.mapData.showId;
-			final Rating rating = new Rating(this.buffer.get());
+			final RatingEntry rating = new RatingEntry(this.buffer.get());
 			// This int is consumed and discarded to keep the buffer in step before the text.
 			this.buffer.getInt();
 			ratings[i] = rating;
