@@ -1,7 +1,10 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.math.Vector3;
 import org.junit.jupiter.api.Test;
@@ -50,5 +53,39 @@ class ActionDefTest {
         placed.transform.setScale(2.0F, 2.0F, 2.0F);
         assertEquals(7.0F, new Vector3(2.0F, 0.0F, 0.0F).mul(placed.transform).x, 1e-4F);
         assertEquals(0, ends[1]);
+    }
+
+    @Test
+    void eachPlacedCopyDrawsWithItsOwnMaterialAndPlacement() {
+        SceneModel model = new SceneModel();
+        SceneNode root = new SceneNode();
+        root.id = "root";
+        ScenePart part = new ScenePart();
+        part.partMesh = new com.badlogic.gdx.graphics.g3d.model.MeshPart();
+        part.material = new ModelGroup("skin");
+        root.parts.add(part);
+        model.rootNodes.add(root);
+
+        ActionDef first = new ActionDef(model, "A", 1.0F, null);
+        ActionDef second = first.copy();
+        ((ModelGroup) first.materials.first()).add(new ColorTint(ColorTint.DIFFUSE, 1.0F, 0.0F, 0.0F, 1.0F));
+        second.transform.setPosition(2.0F, 0.0F, 0.0F);
+
+        ActorList drawn = new ActorList();
+        ObjectPool pool = new ObjectPool(4, null) {
+            @Override
+            public Object create() {
+                return new ParameterKey();
+            }
+        };
+        first.getRenderables(drawn, pool);
+        second.getRenderables(drawn, pool);
+        ParameterKey a = (ParameterKey) drawn.get(0);
+        ParameterKey b = (ParameterKey) drawn.get(1);
+        assertSame(first.materials.first(), a.material);
+        assertTrue(a.material.hasMask(ColorTint.DIFFUSE));
+        assertFalse(b.material.hasMask(ColorTint.DIFFUSE));
+        assertFalse(part.material.hasMask(ColorTint.DIFFUSE));
+        assertEquals(2.0F, b.worldTransform.getTranslation(new Vector3()).x, 1e-4F);
     }
 }
