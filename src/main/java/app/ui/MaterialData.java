@@ -28,8 +28,8 @@ public final class MaterialData extends Module {
 	public boolean hasTint;
 	public boolean hidden;
 	public float alpha;
-	public String namePrimary;
-	public String nameSecondary;
+	public String primaryName;
+	public String secondaryName;
 	public int sortKey;
 	public int groupId;
 	public int presentFlags;

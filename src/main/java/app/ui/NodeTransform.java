@@ -19,8 +19,8 @@ public final class NodeTransform extends Module {
     public   Vector3              offset      = new Vector3(1, 1, 1);
     public 	 Quaternion      rotation    = new Quaternion().idt();
 	public   Matrix4           matrix      = new Matrix4();
-    public   ActorList         boundsMin   = new ActorList(),
-    					       boundsMax   = new ActorList();
+    public   ActorList         childIndices   = new ActorList(),
+    					       unitIndices   = new ActorList();
     public   Matrix4           localMatrix;
 
     static {

@@ -111,7 +111,7 @@ public final class BlockScriptReader extends Module {
 
                 material = (MaterialData) this.materialTable.get(indices[index]);
                 if (material.primaryName != null) {
-                    MaterialData.LOGGER.getClass();
+                    MaterialData.LOG.getClass();
                 }
                 material.primaryName = label;
             }
@@ -129,7 +129,7 @@ public final class BlockScriptReader extends Module {
 
                 material = (MaterialData) this.materialTable.get(indices[index]);
                 if (material.secondaryName != null) {
-                    MaterialData.LOGGER.getClass();
+                    MaterialData.LOG.getClass();
                 }
                 material.secondaryName = label;
             }

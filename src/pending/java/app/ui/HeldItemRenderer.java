@@ -738,7 +738,7 @@ public class HeldItemRenderer extends EntityRenderer {
                     } else if (am.animationCache.containsKey((short) ref)) {
                         result = ((ActionDef) am.animationCache.get((short) ref)).build();
                     } else {
-                        ModelData model = ModelData.fromBytes(models.getEntry(ref).readModel(false));
+                        ModelData model = ModelData.parse(models.getEntry(ref).readModel(false));
 
                         ActionDef created = ActionBuilder.getInstance().create(model.meshes[0], model.skeleton, null, 1.0f, true, false, false);
 

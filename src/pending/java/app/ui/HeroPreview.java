@@ -30,7 +30,7 @@ public final class HeroPreview extends EntityList2 {
 			}
 
 			ModelHeader ci=new ModelHeader(am.getEntry(1).readBytes());
-			MeshPart[] parts=md.meshes;
+			BlockScriptReader[] parts=md.meshes;
 			model=ActionBuilder.create().build(parts[0],ci.skeleton,pieces);
 		}
 		// Each offset goes into transform, body and offset together, so all three stay aligned.

@@ -27,7 +27,7 @@ public final class LazyChunk
         {
             // Moves the shared buffer's position, leaving it after the last chunk read.
             this.data.position(this.dataPosition);
-            this.header = ModelData.read(this.data);
+            this.header = ModelData.parse(this.data);
 
             var iterator = this.offsets.iterator();
             while (iterator.hasNext())
