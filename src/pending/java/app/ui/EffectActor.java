@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Color;
  * Draws either a looping frame animation or a particle effect buffer pinned in front of the
  * camera. Assets load lazily on the first prepare.
  */
-public final class EffectActor extends Renderable {
+public final class EffectActor extends ModalDialog {
 	public SceneRenderer particleEffect = null;
 	public AnimationActor sprite;
 	public boolean loaded = false;
@@ -71,7 +71,7 @@ public final class EffectActor extends Renderable {
 
 	}
 
-	public final Renderable loadAnimation() {
+	public final ModalDialog loadAnimation() {
 		if (GameContext2.instance.hasFrames(this.context.getRiskLevel(),
 			this.context.source.getFormId(), false, this.context.source.getAppearance())) {
 			AnimatedTexture[] textures =

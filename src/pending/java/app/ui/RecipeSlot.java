@@ -24,7 +24,7 @@ public final class RecipeSlot extends LayerEntry {
       // The effect plays only in full battles and replaces any earlier dialog, which is disposed
       // first.
       if (queue.context.battleKind == BattleKind.FULL) {
-         EffectHandle effect = (new EffectActor(this.item)).loadAnimation();
+         ModalDialog effect = (new EffectActor(this.item)).loadAnimation();
          BattleScreen screen;
          if ((screen = GameClient.clientHolder.battleScreen).dialog != null) {
             screen.dialog.dispose();
