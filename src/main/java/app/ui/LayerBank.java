@@ -8,13 +8,22 @@ import java.nio.ByteBuffer;
  */
 public final class LayerBank extends PixmapDecoder {
     public final short[] cells;
+    /** Cells a row, from the screen's own width. */
+    public final int columns;
+    /** The image's size, at first the screen's own; render draws the screen into this size. */
+    public int width, height;
+    /** The screen format; formats 2 and 3 are square screens, never drawn smaller than minSize. */
+    public int format, minSize;
 
     /** packed: the entry may be LZ-packed and is unpacked first. */
     public LayerBank(BufferSlice entry, boolean packed) {
         ByteBuffer buffer = FileHeader3.openSection(entry, packed, 0x4E534352);
-        originX = buffer.getShort() & 0xFFFF;
-        originY = buffer.getShort() & 0xFFFF;
-        buffer.getInt();
+        width = buffer.getShort() & 0xFFFF;
+        height = buffer.getShort() & 0xFFFF;
+        format = buffer.getShort() & 0xFFFF;
+        minSize = Math.max(width, height);
+        columns = width / 8;
+        buffer.getShort();
         cells = new short[Math.min(buffer.getInt(), buffer.remaining()) / 2];
         buffer.asShortBuffer().get(cells);
         pixelFormat = PixelLayout.EIGHT_BIT;
@@ -27,23 +36,26 @@ public final class LayerBank extends PixmapDecoder {
     public final Pixmap render(ProfileKey key, PaletteBank bank) {
         byte[] tiles = bank.tilePixels();
         boolean fourBit = bank.pixelFormat == PixelLayout.FOUR_BIT;
-        int columns = originX / 8;
-        primaryChannel = new byte[originX * originY];
-        secondaryChannel = new byte[originX * originY];
-        for (int i = 0; i < cells.length && i / columns * 8 < originY; i++) {
+        primaryChannel = new byte[width * height];
+        secondaryChannel = new byte[width * height];
+        for (int i = 0; i < cells.length; i++) {
             int cell = cells[i];
             int tile = (cell & 0x3FF) * 64;
             for (int y = 0; y < 8; y++) {
                 for (int x = 0; x < 8; x++) {
                     int sourceX = (cell & 0x400) != 0 ? 7 - x : x;
                     int sourceY = (cell & 0x800) != 0 ? 7 - y : y;
-                    int pixel = (i / columns * 8 + y) * originX + i % columns * 8 + x;
+                    int pixelX = i % columns * 8 + x, pixelY = i / columns * 8 + y;
+                    if (pixelX >= width || pixelY >= height) {
+                        continue;
+                    }
+                    int pixel = pixelY * width + pixelX;
                     int source = tile + sourceY * 8 + sourceX;
                     primaryChannel[pixel] = source < tiles.length ? tiles[source] : 0;
                     secondaryChannel[pixel] = (byte) (fourBit ? cell >> 12 & 15 : 0);
                 }
             }
         }
-        return decode(key);
+        return decodeRegion(key, width, height);
     }
 }
