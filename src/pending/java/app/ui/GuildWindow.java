@@ -110,8 +110,8 @@ public final class GuildWindow extends BaseWidget implements Interactive {
          header.setStyleClass("label-title-perm-val");
       }
 
-      RowLayout permRows;
-      (permRows = new RowLayout()).addRow(permTitle, permHeaders);
+      RowPanel permRows;
+      (permRows = new RowPanel()).addRow(permTitle, permHeaders);
 
       for(byte index = 0; index < GuildPermission.ALL.length; ++index) {
          GuildPermission permission = GuildPermission.fromIndex(index);
@@ -415,7 +415,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
             count = data.slots.count;
          }
 
-         args[0] = NumberText.formatNumber(builder, count, "");
+         args[0] = Strings.concat(builder, count, "");
          // The second argument is always the fixed text "150".
          args[1] = "150";
          label.setText(Strings4.formatArgs(2712, args));

@@ -33,13 +33,13 @@ public final class SeedPlantDialog2 extends BaseLayer implements Interactive {
     this.separator.setShown(false);
     this.label1.setShown(false);
     this.label2.setShown(false);
-    final LayoutGroup seedColumn =
+    final ChildGroup seedColumn =
         this.layout
             .sequentialGroup()
             .addGap(15)
             .addGroup(this.layout.parallelGroup().addWidget(this.seedSlot))
             .addGap(15);
-    final LayoutGroup amountColumn =
+    final ChildGroup amountColumn =
         LayoutUtil.addRow(this.layout.parallelGroup(), new Widget[] { this.amountField, this.separator }, seedColumn, 15);
     this.layout.setHorizontalGroup(
         LayoutUtil.addRow(this.layout.parallelGroup(), new Widget[] { this.label1, this.label2 }, amountColumn, 15)
@@ -62,11 +62,11 @@ public final class SeedPlantDialog2 extends BaseLayer implements Interactive {
       final GameSession session = GameClient.gameHandle;
       final InventoryType inventory = InventoryType.INVENTORY;
       final Table bag = session.itemBags[1];
-      final ArrayList<InventoryEntry> seeds = new ArrayList<>();
+      final ArrayList<ItemEntry2> seeds = new ArrayList<>();
       final SparseShortSet seen = new SparseShortSet();
-      final InventoryEntry[] entries = bag.getEntries();
+      final ItemEntry2[] entries = bag.getEntries();
       // Seed items, one entry per item id.
-      for (final InventoryEntry entry : entries) {
+      for (final ItemEntry2 entry : entries) {
         // Type ids 5485 to 5491 inclusive count as seeds. For each item id, only the first entry
         // seen is kept.
         if (!seen.contains(entry.def.itemId) && (entry.type.typeId >= 5485 && entry.type.typeId <= 5491)) {
@@ -75,7 +75,7 @@ public final class SeedPlantDialog2 extends BaseLayer implements Interactive {
         }
       }
       Collections.sort(seeds);
-      for (final InventoryEntry entry : seeds) {
+      for (final ItemEntry2 entry : seeds) {
         // The count shown is the bag total for the item id, so merged duplicates are still
         // counted. For example, a total of 3 reads "3x" followed by the description.
         menu.items.add(
