@@ -235,7 +235,7 @@ public final class SceneRenderer implements Disposable, Runnable {
             compare: {
                if (sequence >= 0) {
                   BreakTarget track;
-                  if (sequence < (track = loader.track).count) {
+                  if (sequence < (track = loader.track).rangeCount) {
                      SpriteRange range = track.ranges[sequence];
                      ProgressData[] items = range.frames;
                      int groupStart = 0;
@@ -320,7 +320,7 @@ public final class SceneRenderer implements Disposable, Runnable {
             int remaining = this.elapsedTicks;
             if (sequence >= 0) {
                BreakTarget track;
-               if (sequence < (track = loader.track).count) {
+               if (sequence < (track = loader.track).rangeCount) {
                   SpriteRange range = track.ranges[sequence];
                   ProgressData[] items = range.frames;
                   int groupStart = 0;

@@ -134,8 +134,8 @@ public final class TrainerActor extends Unit {
             // Sequence 1 plays once without looping. autoAdvance ends up false, so the sprite
             // holds until onDeath sets it back to true.
             this.sprite.sequenceIndex = 1;
-            this.sprite.looping = false;
-            this.sprite.paused = false;
+            this.sprite.loop = false;
+            this.sprite.clockRunning = true;
             this.sprite.rendered = false;
             this.sprite.autoAdvance = true;
             this.sprite.autoAdvance = false;
@@ -185,8 +185,8 @@ public final class TrainerActor extends Unit {
       // paused. Setting finished also releases getWaypoints.
       if (sprite != null) {
          sprite.sequenceIndex = 1;
-         sprite.looping = false;
-         sprite.paused = false;
+         sprite.loop = false;
+         sprite.clockRunning = true;
          sprite.rendered = false;
          sprite.autoAdvance = true;
       }
@@ -246,11 +246,11 @@ public final class TrainerActor extends Unit {
          // releases it.
          this.model = var15 = new SceneRenderer(var4, var5, var3, var6, var7, var8);
          int sequence = 1;
-         SpriteAtlas atlas;
+         TextureStore atlas;
          // An atlas is built only when the model has none, and the result is stored on the model.
-         if ((atlas = var15.atlas) == null) {
+         if ((atlas = var15.atlasTexture) == null) {
             // Render each step of the sequence into its own cell and pack all cells into one atlas
-            SpritePacker packer = new SpritePacker(1024, 1024, Pixmap.Format.RGBA8888, 2, true);
+            PackRequest packer = new PackRequest(1024, 1024, Pixmap.Format.RGBA8888, 2, true);
             int step = 10;
             int tick = 0;
             int frameCount = var15.primary.countFrames(sequence);
@@ -262,23 +262,23 @@ public final class TrainerActor extends Unit {
                // builds the atlas. With frameCount 0 no cell is packed, and spriteFrames[0] below
                // needs at least one region.
                if ((frame = (int) Math.floor(tick * 0.6F)) >= frameCount) {
-                  var15.layout.endFrame();
+                  var15.atlasSource.release();
                   TextureFilter filter = TextureFilter.Nearest;
-                  var15.atlas = packer.buildAtlas(filter, filter);
+                  var15.atlasTexture = packer.createTexture(filter, filter);
                   packer.dispose();
-                  atlas = var15.atlas;
+                  atlas = var15.atlasTexture;
                   break;
                }
 
                Pixmap var16 = new Pixmap(192, 128, Pixmap.Format.RGBA8888);
                TrackLoader track = var15.primary;
                Vector2 origin = new Vector2(96.0F, 112.0F);
-               SequenceTable table;
+               BreakTarget table;
                // If the sequence index is out of range, the blank 192x128 bitmap is still packed,
                // so the cell count depends only on frameCount.
-               if (sequence < (table = track.sequenceTable).count) {
-                  Sequence current = table.sequences[sequence];
-                  SequenceFrame[] steps = current.frames;
+               if (sequence < (table = track.track).rangeCount) {
+                  SpriteRange current = table.ranges[sequence];
+                  ProgressData[] steps = current.frames;
                   int cellOffset = 0;
                   short previousCell = -1;
                   short index = 0;
@@ -289,15 +289,15 @@ public final class TrainerActor extends Unit {
                   // step 1 at local frame 4 + 2 = 6. If the two steps used different cells, it
                   // would render step 1 at local frame 2.
                   while (index < current.frameCount) {
-                     SequenceFrame entry = steps[index];
-                     short duration = entry.duration;
+                     ProgressData entry = steps[index];
+                     short duration = entry.level;
                      short cellIndex;
-                     if ((cellIndex = entry.cell.index) != previousCell) {
+                     if ((cellIndex = entry.inventory.startX) != previousCell) {
                         cellOffset = 0;
                      }
 
                      if (frame < duration) {
-                        track.renderFrame(index, cellOffset + frame, var15.frameSet, var15.secondary, var15.layout, var15.palette, var15.profileKey, var16, origin);
+                        track.renderLinkedParts(index, cellOffset + frame, var15.layout, var15.fallback, var15.atlasSource, var15.resources, var15.context, var16, origin);
                         break;
                      }
 
@@ -309,14 +309,14 @@ public final class TrainerActor extends Unit {
                }
 
                // Cells are keyed by the running count, so region order follows the frame order.
-               packer.pack(Integer.toString(packed++), var16);
+               packer.addRegion(Integer.toString(packed++), var16);
                var16.dispose();
                tick += step;
             }
          }
 
-         RegionList var17;
-         this.spriteFrames = new Frame[(var17 = atlas.regions).size];
+         ActorList var17;
+         this.spriteFrames = new Frame[(var17 = atlas.queue).size];
 
          for (int var19 = 0; var19 < var17.size; ++var19) {
             this.spriteFrames[var19] = new Frame((Frame) var17.get(var19));
