@@ -1009,7 +1009,7 @@ public final class TrainerActor extends Unit {
          this.textures = null;
       }
 
-      SharedResource var3;
+      TimedTask3 var3;
       if ((var3 = this.sharedSprite) != null) {
          var3.removeListener(this);
          this.sharedSprite = null;
