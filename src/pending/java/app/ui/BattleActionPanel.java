@@ -47,7 +47,7 @@ public final class BattleActionPanel extends Layout implements Marker5 {
 				}
 			}
 			if (battle.isReady() && null != clientBattle) {
-				final Battler selfSlots = clientBattle.getBattler(side);
+				final Unit selfSlots = clientBattle.getBattler(side);
 				if (selfSlots instanceof CompositeNode) {
 					for (final Unit3 self : clientBattle.getSlots(side)) {
 						// skip units that already have a card in the list

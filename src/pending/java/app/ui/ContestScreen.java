@@ -264,7 +264,7 @@ public final class ContestScreen extends ActionQueue {
             // A missing battler or slot leaves kind or name empty instead of failing.
             String kind = "";
             String name = "";
-            Battler battler;
+            Unit battler;
             if((battler = this.contest.getBattler(this.playerIndex)) != null) {
                kind = battler.getKind();
             }

@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.Texture;
 /**
  * Renders an entity's held item, either as a 2D sprite or as a 3D quad/effect model.
  */
-public class HeldItemRenderer extends EntityRenderer {
+public class HeldItemRenderer extends RenderableBase {
 
     // frame lookup tables indexed by [direction][frameIndex], chosen by the sprite set's frame count
     public static final int[][] frameIndex16 = {

@@ -51,7 +51,7 @@ public final class MoveController {
     */
    private void resetCamera() {
       this.entity.getBehavior().drawEnabled = false;
-      ((EntityRenderer)this.entity.parent.behavior).drawEnabled = false;
+      ((RenderableBase)this.entity.parent.behavior).drawEnabled = false;
       SolidTextures.getInstance().black.fadeTo(0, 255, 500);
    }
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector2;
+
 public final class PointScaler implements StepListener
 {
     public final Scene owner;
@@ -23,19 +25,19 @@ public final class PointScaler implements StepListener
         switch (this.mode) {
             // Mode 0 copies the base values unscaled, so baseX 8 gives offset x 8.
             case 0 -> {
-                final FloatPoint offset = host.offset;
+                final Vector2 offset = host.offset;
                 offset.x = this.baseX;
                 offset.y = this.baseY;
             }
             case 4 -> {
                 // Mode 4 divides by 4, so baseX 8 gives velocity x 2.0.
-                final FloatPoint velocity;
+                final Vector2 velocity;
                 (velocity = host.velocity).x = this.baseX / 4.0f;
                 velocity.y = this.baseY / 4.0f;
             }
             case 1 -> {
                 // Mode 1 divides by 60, so baseX 120 gives velocity x 2.0.
-                final FloatPoint velocity;
+                final Vector2 velocity;
                 (velocity = host.velocity).x = this.baseX / 60.0f;
                 velocity.y = this.baseY / 60.0f;
             }

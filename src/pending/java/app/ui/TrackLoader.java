@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector2;
+
 import java.nio.ByteBuffer;
 
 /**
@@ -11,18 +13,18 @@ public final class TrackLoader
 	public BreakTarget track;
 	public BufferSlice source;
 	public boolean useAltHeader;
-	public FloatPoint tmpPosition;
+	public Vector2 tmpPosition;
 	public FrameState tmpState;
-	public FloatPoint spriteSize;
-	public FloatPoint spritePosition;
+	public Vector2 spriteSize;
+	public Vector2 spritePosition;
 
 	public TrackLoader(BufferSlice source, boolean useAltHeader)
 	{
 		this.track = new BreakTarget();
-		this.tmpPosition = new FloatPoint();
+		this.tmpPosition = new Vector2();
 		this.tmpState = new FrameState();
-		this.spriteSize = new FloatPoint();
-		this.spritePosition = new FloatPoint();
+		this.spriteSize = new Vector2();
+		this.spritePosition = new Vector2();
 		this.source = source;
 		this.useAltHeader = useAltHeader;
 		this.readHeader();
@@ -33,7 +35,7 @@ public final class TrackLoader
 	 * matrix, where 256 is 1.0. Mode 1 gives a rotation scaled per axis. Other modes set
 	 * spriteIndex 0 and leave matrix and offset untouched.
 	 */
-	public static boolean getFrameTransform(SpriteRange range, int frame, FrameState state, short[] matrix, FloatPoint offset)
+	public static boolean getFrameTransform(SpriteRange range, int frame, FrameState state, short[] matrix, Vector2 offset)
 	{
 		if (frame >= 0 && frame < range.frameCount)
 		{
@@ -181,7 +183,7 @@ public final class TrackLoader
 	 * Uses range 1 only. Each part's frame comes from linked at linkedFrame; the first failure
 	 * returns false, and parts already drawn stay drawn.
 	 */
-	public final boolean renderLinkedParts(int frame, int linkedFrame, FrameSet frameSet, TrackLoader linked, FrameLayout layout, PaletteBank palette, ProfileKey key, PixelSurface target, FloatPoint origin)
+	public final boolean renderLinkedParts(int frame, int linkedFrame, FrameSet frameSet, TrackLoader linked, FrameLayout layout, PaletteBank palette, ProfileKey key, PixelSurface target, Vector2 origin)
 	{
 		int rangeIndex = 1;
 		if (rangeIndex >= this.track.rangeCount)
@@ -193,7 +195,7 @@ public final class TrackLoader
 			SpriteRange range = this.track.ranges[rangeIndex];
 			FrameState state = new FrameState();
 			short[] matrix = new short[4];
-			FloatPoint position = new FloatPoint();
+			Vector2 position = new Vector2();
 			if (!getFrameTransform(range, frame, state, matrix, position))
 			{
 				return false;
@@ -213,7 +215,7 @@ public final class TrackLoader
 					for (int i = 0; i < group.groupId; ++i)
 					{
 						TradeRange part = parts[group.groupId - 1 - i];
-						FloatPoint partPosition = new FloatPoint(position.x + part.maxPrice, position.y + part.stepSize);
+						Vector2 partPosition = new Vector2(position.x + part.maxPrice, position.y + part.stepSize);
 						int partFrame = linked.findFrameIndex(linkedFrame, part.minPrice);
 						if (partFrame < 0)
 						{
@@ -228,7 +230,7 @@ public final class TrackLoader
 
 						FrameState partState = new FrameState();
 						short[] partMatrix = new short[4];
-						FloatPoint partOffset = new FloatPoint();
+						Vector2 partOffset = new Vector2();
 						if (!getFrameTransform(linked.track.ranges[partRange], partFrame, partState, partMatrix, partOffset))
 						{
 							return false;
@@ -286,7 +288,7 @@ public final class TrackLoader
 		}
 	}
 
-	public final boolean traverseChain(int rangeIndex, int frame, int linkedFrame, SceneRenderer renderer, FloatPoint origin)
+	public final boolean traverseChain(int rangeIndex, int frame, int linkedFrame, SceneRenderer renderer, Vector2 origin)
 	{
 		if (rangeIndex >= 0 && rangeIndex < this.track.rangeCount)
 		{
@@ -485,7 +487,7 @@ public final class TrackLoader
 								data.duration = buffer.getInt();
 								data.delay = buffer.getInt();
 								// negative scale components mark mirrored axes
-								FloatPoint scale = new FloatPoint(FixedPointUtil.fixedToFloat(data.duration), FixedPointUtil.fixedToFloat(data.delay));
+								Vector2 scale = new Vector2(FixedPointUtil.fixedToFloat(data.duration), FixedPointUtil.fixedToFloat(data.delay));
 								// sprite keeps the absolute scale and the sign goes to the flags;
 								// duration and delay stay signed.
 								if (scale.x < 0.0F)
