@@ -22,7 +22,7 @@ public final class StatsTable extends TableModel {
          // Stats of zero or less are shown with a "???" label.
          if (statValues[i] > 0) {
             if (bonusInfo[i] == null) {
-               this.labels[i] = Labels.format(labelIndices[i], new StringBuilder(), ":");
+               this.labels[i] = Strings.concat(new StringBuilder(), Strings4.get(labelIndices[i]), ":");
             } else {
                this.labels[i] = new StringBuilder().append(Strings4.format(labelIndices[i], bonusInfo[i].getDescription())).append(":").toString();
             }
