@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
 /**
  * Pan and fling handler that scrolls a FloatState.
  */
@@ -63,7 +65,7 @@ public final class ScrollController extends PanZoomController {
 			
 			final ShapeState shape = (ShapeState) event;
 			
-			if (shape.shape == TouchType.touchDown) {
+			if (shape.shape == InputEvent.Type.touchDown) {
 				// Touching down halts scrolling and still counts as handled.
 				target.scrollSpeed = 0f;
 			}

@@ -1,11 +1,13 @@
 package app.ui;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
 /**
  * Pooled shape entry; reset() leaves every instance with frameIndex -1.
  */
 public final class ShapeState extends Recyclable {
 
-    public TouchType shape;
+    public InputEvent.Type shape;
     public float offsetX;
     public float offsetY;
     public float scale;

@@ -1,0 +1,15 @@
+package app.ui;
+
+/**
+ * A pooled event of the touch layer: the node it was fired at and the node whose listener is
+ * handling it. reset clears both, so the event can be taken from its pool again.
+ */
+public class Recyclable {
+    public InputProcessor target;
+    public InputProcessor processor;
+
+    public void reset() {
+        this.target = null;
+        this.processor = null;
+    }
+}
