@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.Texture;
 /**
  * Renders an entity's held item, either as a 2D sprite or as a 3D quad/effect model.
  */
-public class HeldItemRenderer extends EntityRenderer {
+public class HeldItemRenderer extends RenderableBase {
 
     // frame lookup tables indexed by [direction][frameIndex], chosen by the sprite set's frame count
     public static final int[][] frameIndex16 = {
@@ -738,7 +738,7 @@ public class HeldItemRenderer extends EntityRenderer {
                     } else if (am.animationCache.containsKey((short) ref)) {
                         result = ((ActionDef) am.animationCache.get((short) ref)).build();
                     } else {
-                        ModelData model = ModelData.fromBytes(models.getEntry(ref).readModel(false));
+                        ModelData model = ModelData.parse(models.getEntry(ref).readModel(false));
 
                         ActionDef created = ActionBuilder.getInstance().create(model.meshes[0], model.skeleton, null, 1.0f, true, false, false);
 
