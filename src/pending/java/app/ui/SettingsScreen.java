@@ -1243,7 +1243,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
      */
     private void applyBackgroundVolume() {
         AudioCategory.BACKGROUND.volume = this.masterVolumeSlider.value / 100.0F;
-        final SoundSystem sound = GameClient.sound;
+        final SoundManager sound = GameClient.sound;
         final MediaControl player = sound.player;
         if (player != null) {
             if (player instanceof SilentMediaControl) {
@@ -1401,7 +1401,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             category.volume = Float.NaN;
         }
 
-        final SoundSystem sound = GameClient.sound;
+        final SoundManager sound = GameClient.sound;
         final MediaControl player = sound.player;
         if (player != null) {
             if (player instanceof SilentMediaControl) {
