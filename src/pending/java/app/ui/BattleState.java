@@ -124,7 +124,7 @@ public class BattleState {
             if ( !GameClient.clientHolder.isConnected() && ((this.isAllDefeated() || this.getTimeLimitSeconds() > 0))) {
                 GameClient.clientHolder.connect();
                 if (ClientSettings.battleNotification) {
-                    GameClient.network.send((short)1617);
+                    GameClient.sound.play((short)1617);
                 }
             }
         }

@@ -7,11 +7,11 @@ public final class EmptyTask implements Task2 {
 	}
 
 	/**
-	 * Only stopping acts: it resets the client before opening it again.
+	 * Only stopping acts: it stops the sounds, then plays sound 1747.
 	 */
 	@Override
 	public final void onCancel() {
-		GameClient.instance.reset();
-		GameClient.instance.open((byte) 2, (short) 1747);
+		GameClient.sound.clear();
+		GameClient.sound.play((byte) 2, (short) 1747);
 	}
 }

@@ -402,13 +402,13 @@ public final class GameScreen2 extends BaseWidget
                         counter.displayed = newValue;
                         counter.speed = 0.0f;
                         if (counter.kind == 1) {
-                            GameClient.network.sendPacket(true, (byte) 4, (short) 2347, 0.0F);
+                            GameClient.sound.play(true, (byte) 4, (short) 2347, 0.0F);
                         }
                     }
 
                     if ((TimeState.currentTime - counter.lastTick) >= 100L) {
                         counter.lastTick = TimeState.currentTime;
-                        GameClient.network.sendPacket(true, (byte) 4, (short) 2346, 0.0F);
+                        GameClient.sound.play(true, (byte) 4, (short) 2346, 0.0F);
                     }
                 } else {
                     // Falling moves at least 1 per frame and is clamped only at 0.
