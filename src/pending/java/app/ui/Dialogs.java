@@ -31,6 +31,13 @@ public final class Dialogs extends GuiContext {
         instance = this;
     }
 
+    /** The shop entry of the HUD's main menu: it opens the game shop window. */
+    public static OutlinedWidget buildShopMenu() {
+        final OutlinedWidget menu = new OutlinedWidget(Strings4.get(3000));
+        menu.addItem(Strings4.get(3000), () -> instance.hudScreen.togglePartyWindow(true));
+        return menu;
+    }
+
     /** Attaches a registered widget to the root. */
     public void add(final BaseWidget widget) {
         this.attachChild(widget);
