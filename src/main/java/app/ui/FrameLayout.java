@@ -156,9 +156,11 @@ public final class FrameLayout {
             }
             int tileX = localX / 8, tileY = localY / 8, units = fourBit ? 1 : 2;
             int tile = attr2 & 0x3FF;
-            // 1D mapping (bit 4) lays a sprite's tiles one after another, 2D on rows of 32
-            int unit = (mapping & 0x10) != 0
-                    ? (tile << (mapping >> 20 & 3)) + (tileY * box[2] / 8 + tileX) * units
+            // 1D mapping lays a sprite's tiles one after another, 2D (0) on rows of 32; the 1D
+            // boundary is stored as a mode (1 to 4) or as the hardware value (bit 4, shift at 20)
+            int shift = (mapping & 0x10) != 0 ? mapping >> 20 & 7 : mapping - 1;
+            int unit = mapping != 0
+                    ? (tile << shift) + (tileY * box[2] / 8 + tileX) * units
                     : tile + tileY * 32 + tileX * units;
             int pixel = unit * (fourBit ? 64 : 32) + localY % 8 * 8 + localX % 8;
             int index = pixel < cachedPixels.length ? cachedPixels[pixel] & 0xFF : 0;
