@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Color;
+
 /**
  * The creature sprite registry: which sprite index shows a creature. Its callers pass the sprite
  * index on to the frame look-ups (framesFor, getFrames), where index 0 is the sprite shown when
@@ -17,5 +19,18 @@ public final class GameContext2 {
      */
     public static short toSpriteIndex(byte form, short species) {
         return species;
+    }
+
+    /**
+     * Tints an image in place: each pixel's channels are multiplied by the colour's.
+     */
+    public static void tint(Pixmap image, Color color) {
+        Color pixel = new Color();
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                pixel.set(image.nativePixmap.getPixel(x, y)).mul(color);
+                image.nativePixmap.setPixel(x, y, Color.rgba8888(pixel));
+            }
+        }
     }
 }
