@@ -327,7 +327,7 @@ public final class DialogLayout2 extends Layout {
 
         while(iterator.hasNext()) {
             ItemEntry2 entry = (ItemEntry2)iterator.next();
-            ItemDefinition def = entry.def;
+            TimedEvent def = entry.def;
             // Starts from delay and subtracts the first matching reduction in the active slot set.
             // For example, delay 5 with reduction 2 is shown as 3x.
             short count = def.delay;

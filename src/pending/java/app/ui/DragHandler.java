@@ -163,7 +163,7 @@ public final class DragHandler implements Listener2 {
             if (target.isSelected()) {
                tracker.targetSlot.refreshFromSlot(tracker.draggedSlot.getMonster());
             } else {
-               SlotBar slotBar;
+               BreedWindow slotBar;
                Widget targetNode;
                // A slot inside the guild window takes the monster only if canPair accepts that
                // index. Otherwise nothing changes.

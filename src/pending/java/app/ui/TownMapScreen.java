@@ -827,11 +827,11 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
                   region.index = new RegionMapIndex(region);
                }
 
-               EquipmentInfo[] infos;
+               MarkerDef[] infos;
                int infoCount = (infos = region.index.entries).length;
 
                for(int k = 0; k < infoCount; ++k) {
-                  EquipmentInfo info = infos[k];
+                  MarkerDef info = infos[k];
                   TownmapCursor marker = new TownmapCursor(this, info);
                   this.markerNodes.add(marker);
                   short entryId;
@@ -877,11 +877,11 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
                      currentRegion.index = new RegionMapIndex(currentRegion);
                   }
 
-                  EquipmentInfo[] candidates;
+                  MarkerDef[] candidates;
                   int candidateCount = (candidates = currentRegion.index.entries).length;
 
                   for(int k = 0; k < candidateCount; ++k) {
-                     EquipmentInfo candidate;
+                     MarkerDef candidate;
                      if ((candidate = candidates[k]).gridX == pointX && candidate.gridY == pointY) {
                         TownmapCursor marker = new TownmapCursor(this, candidate);
                         this.markerNodes.add(marker);

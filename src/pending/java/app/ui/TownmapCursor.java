@@ -179,7 +179,7 @@ public final class TownmapCursor extends ButtonActor implements Runnable {
         }
     }
 
-    public TownmapCursor(TownMapScreen townMap, EquipmentInfo markerInfo) {
+    public TownmapCursor(TownMapScreen townMap, MarkerDef markerInfo) {
         super("", townMap.tileSize, townMap.tileSize);
         this.townMap = townMap;
         this.setStyleName("townmap-cursor");
