@@ -52,8 +52,8 @@ public final class AbilityStatEffect extends FlaggedEntity implements ActionSend
       BattleScreen screen;
       // The two entries are refreshed only while a battle screen exists.
       if ((screen = GameClient.clientHolder.battleScreen) != null) {
-         screen.window.entryFor(user).refresh();
-         screen.window.entryFor(target).refresh();
+         screen.window.getPanel(user).refresh();
+         screen.window.getPanel(target).refresh();
       }
    }
 }

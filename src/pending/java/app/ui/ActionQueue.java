@@ -59,6 +59,11 @@ public class ActionQueue extends Widget {
         }
     }
 
+    /** Drops the task from the queue, whether or not it has started. */
+    public void release(Action task) {
+        this.queue.remove(task);
+    }
+
     public final boolean isIdle() {
         return this.queue.isEmpty();
     }

@@ -28,10 +28,10 @@ public final class ActorPropertyAccessor implements Codec2 {
          case 5:
             // Scale input is multiplied by model.epsilon, and the other axis keeps its current
             // value.
-            model.setScale(values[0] * model.epsilon, model.scale.y);
+            model.setScale2(values[0] * model.epsilon, model.scale.y);
             break;
          case 6:
-            model.setScale(model.scale.x, values[0] * model.epsilon);
+            model.setScale2(model.scale.x, values[0] * model.epsilon);
             break;
          case 7:
             model.setUniformScale(values[0] * model.epsilon);

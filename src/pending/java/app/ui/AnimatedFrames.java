@@ -46,7 +46,7 @@ public abstract class AnimatedFrames {
          frameIndex = 0;
       } else {
          frameIndex = (int)(time / this.frameDuration);
-         switch(PacketCodec.modeOrdinal(this.playMode)) {
+         switch(StateUtil.ordinal(this.playMode)) {
          case 0:
             frameIndex = Math.min(this.frames.length - 1, frameIndex);
             break;

@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.NumberUtils;
 
 import java.util.HashMap;
 
@@ -90,7 +91,7 @@ public final class AnimationActor extends QuadMesh {
             | (alphaBits << 24)
             | (((int) (g * 255.0f)) << 8)
             | ((int) (r * 255.0f));
-        float packedFloat = ColorPacker.toFloatBits(packed);
+        float packedFloat = NumberUtils.intToFloatColor(packed);
         this.vertices[4] = packedFloat;
         this.vertices[11] = packedFloat;
         this.vertices[18] = packedFloat;
@@ -108,7 +109,7 @@ public final class AnimationActor extends QuadMesh {
             | (alphaBits << 24)
             | (((int) (green * 255.0f)) << 8)
             | ((int) (red * 255.0f));
-        float packedFloat = ColorPacker.toFloatBits(packed);
+        float packedFloat = NumberUtils.intToFloatColor(packed);
         this.vertices[3] = packedFloat;
         this.vertices[10] = packedFloat;
         this.vertices[17] = packedFloat;

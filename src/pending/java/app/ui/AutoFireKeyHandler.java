@@ -15,7 +15,7 @@ public final class AutoFireKeyHandler implements Selectable {
 	@Override
 	public final boolean isSelected( boolean pressed, int key ) {
 		// Ignores keys unless the preview's session is the client's current one.
-		if(session.session != GameClient.clientHolder.currentSession) {
+		if(session.session != GameClient.clientHolder.screen) {
 			return false;
 		}
 		if( !armed ) {

@@ -33,6 +33,8 @@ public abstract class BattleScreen implements Disposable {
 
     public ModalDialog dialog = null;
 
+    public ActionQueue window;
+
     public BattleScreen(Actor owner, BattleState battle) {
         this.battle = battle;
         this.actor = owner;
@@ -71,6 +73,7 @@ public abstract class BattleScreen implements Disposable {
 
     public void init() {
         eventQueue = new Renderer(1000, new RenderSettings().size);
+        window = new ActionQueue(Dialogs.instance, battle);
 
         setupView();
     }

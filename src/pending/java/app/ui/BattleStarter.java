@@ -15,6 +15,6 @@ public final class BattleStarter implements Runnable {
     public final void run() {
         ChannelWidget2 widget = this.battle;
         HudScreen2.instance.toggleOptionsWindow(false, widget.channelType, false, null, null);
-        GameClient.gameHandle.requestChannel(widget.channelType, (byte) 1);
+        GameClient.gameHandle.sendAction(widget.channelType, (byte) 1);
     }
 }

@@ -713,4 +713,9 @@ public final class BattleUnitPanel {
 
       this.nameLabel.setLabelText(this.labelText);
    }
+
+   /** Reads the bound unit's status and tooltip again after its state changed. */
+   public final void refresh() {
+      this.updateStatusIcon(this.unit);
+   }
 }

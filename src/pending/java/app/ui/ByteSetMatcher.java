@@ -16,7 +16,7 @@ public class ByteSetMatcher extends DefaultRules
 
         for (int i = 0; i < bytes.length; i++)
         {
-            this.mappedBytes[i] = Matcher2.mapByte(bytes[i]);
+            this.mappedBytes[i] = Matcher2.mirror(bytes[i]);
         }
 	}
 

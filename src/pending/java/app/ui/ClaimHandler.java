@@ -33,9 +33,9 @@ public final class ClaimHandler extends FlaggedEntity implements ActionSender2 {
         actor.actions.add(cmd);
 
         if (notify) {
-            // Ruleset V4 with mode 1 sends message 1403 and names only the outgoing unit.
+            // Ruleset V4 with mode 1 plays sound 1403 and names only the outgoing unit.
             if (battle.ruleset == BattleKind.V4 && mode == 1) {
-                GameClient.messageSender.send((byte) 2, (short) 1403);
+                GameClient.sound.play((byte) 2, (short) 1403);
                 actor.showMessage(Strings4.format((byte) 2, Category2.MESSAGES, 14,
                         battle.countSwitchAction(231, targetUnit), new String[]{targetUnit.getName(true)}));
             } else if (newActive != null) {

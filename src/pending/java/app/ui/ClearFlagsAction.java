@@ -29,7 +29,7 @@ public final class ClearFlagsAction extends FlaggedEntity implements ActionSende
 
             if (screen != null) {
                // The view refreshed is the target's view, once for each occupied slot.
-               screen.views.getView(target).refresh();
+               screen.window.getPanel(target).refresh();
             }
          }
       }
@@ -45,6 +45,6 @@ public final class ClearFlagsAction extends FlaggedEntity implements ActionSende
       // Flags are cleared only when the prompt is confirmed. The prompt text depends on whether
       // fieldIndex is the player's side.
       Runnable onConfirm = () -> this.clearFlags(queue, target);
-      queue.prompt(Strings4.getString((GameClient.world.getPlayerSide() == this.fieldIndex ? 1 : 0) != 0 ? 200509 : 200508), "", onConfirm);
+      queue.prompt(Strings4.getString((GameClient.world.getSideId() == this.fieldIndex ? 1 : 0) != 0 ? 200509 : 200508), "", onConfirm);
    }
 }

@@ -19,7 +19,7 @@ public final class ClearSlotAction extends Action {
 	@Override
 	public final void releaseSlot() {
 		ActionQueue q = this.target;
-		QueueEntry active = q.current;
+		Action active = q.current;
 		// Clearing current makes repeated calls no-ops, so an entry is released only once.
 		if (active != null) {
 			q.release(active);

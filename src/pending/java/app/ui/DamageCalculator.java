@@ -61,7 +61,7 @@ public final class DamageCalculator {
         } else {
             final byte iv = ent.getEvOf(attr);
             final short ev = this.battle.source.getEvFor(attr);
-            damage = computeDamage(attr, iv, ev, level, this.battle.source.nature, this.battle.effectiveStats.getBase(attr));
+            damage = computeDamage(attr, iv, ev, level, this.battle.source.nature, this.battle.effectiveStats.getStatValue(attr));
 
             // Results below 1 are clamped to 1, including values that wrapped negative in the
             // short cast.

@@ -1,6 +1,6 @@
 package app.ui;
 
 /**
- * Declares no members, so it behaves exactly like Rule.
+ * Declares no members, so it behaves exactly like DefaultRules.
  */
-public final class DefaultRule extends Rule {}
+public final class DefaultRule extends DefaultRules {}

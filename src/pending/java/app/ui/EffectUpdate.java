@@ -88,7 +88,7 @@ public final class EffectUpdate extends NetworkTask {
             final ItemData current = this.getGameState().playerState;
             current.score = this.posX;
             current.region = this.posY;
-            final BattleScreen gif = GameClient.clientHolder.battle;
+            final BattleScreen gif = GameClient.clientHolder.battleScreen;
             if (gif != null && gif.window != null) {
                 gif.window.refresh();
             }

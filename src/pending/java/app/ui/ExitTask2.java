@@ -18,6 +18,6 @@ public final class ExitTask2 implements Runnable {
             hud.battleWindow = null;
         }
 
-        GameClient.gameHandle.sendActionWithData(panel.actionCode, (byte) -1, (byte) 0);
+        GameClient.gameHandle.sendActionWithData(panel.tutorId, (byte) -1, (byte) 0);
     }
 }

@@ -33,7 +33,7 @@ public final class ItemFlagEvent extends FlaggedEntity implements ActionSender2 
                 // Mode 0 names the other unit too, so other must not be null here.
                 case 0:
                     category = Category2.MESSAGES;
-                    int pairMessageId = queue.battle.countPairAction(1031, user, other);
+                    int pairMessageId = queue.battle.countPairActions(1031, user, other);
                     args = new String[3];
                     args[0] = user.getName();
                     args[1] = other.getName();

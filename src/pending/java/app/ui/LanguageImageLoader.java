@@ -16,7 +16,7 @@ public final class LanguageImageLoader implements Runnable {
       try {
          StatusIconSet.getInstance().loadLanguage(this.languageCode);
       } catch (Exception e) {
-         ImageLog.LOGGER.error("Error loading language images", e);
+         Log.LOGGER.error("Error loading language images", e);
       }
    }
 }

@@ -56,4 +56,9 @@ public class Log {
     public int getScreenHeight() {
         return getHeight();
     }
+
+    /** Whether a screen is open over the map, so tile effects wait. */
+    public boolean currentScreen() {
+        return this.overlay != null;
+    }
 }

@@ -12,7 +12,7 @@ public final class LogoutTask2 implements Runnable {
         GameSession game = GameClient.gameHandle;
         Item levelData = this.owner.levelData;
         game.outbox
-                .enqueue(new IntPairPacket((byte) 0, levelData.itemId, levelData.count));
+                .enqueue(new IntPairPacket((byte) 0, levelData.itemId, levelData.amount));
         PreviewWidget3 listener = this.owner.listener;
         listener.parent.removeChild(listener);
     }

@@ -6,6 +6,6 @@ package app.ui;
 public final class LogoutTask3 implements Runnable {
     @Override
     public final void run() {
-        GameClient.session.logout();
+        GameClient.session.closeConnection();
     }
 }

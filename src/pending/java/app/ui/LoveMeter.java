@@ -28,7 +28,7 @@ public final class LoveMeter extends ProgressBarBase {
         }
         int updates;
         if (this.started) {
-            long delta = GameClock.currentTime - this.lastTick;
+            long delta = TimeState.currentTime - this.lastTick;
             // One step per 40 clock units. lastTick advances by whole steps, so any remainder
             // carries over.
             updates = (int) delta / 40;
@@ -38,7 +38,7 @@ public final class LoveMeter extends ProgressBarBase {
             // The first tick steps once right away and starts the clock.
             this.started = true;
             updates = 1;
-            this.lastTick = GameClock.currentTime;
+            this.lastTick = TimeState.currentTime;
         }
 
         if (this.currentLove > this.maxLove) {

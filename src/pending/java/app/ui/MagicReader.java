@@ -26,7 +26,7 @@ public final class MagicReader {
     */
    public final void checkMagic(int expected) {
       if (this.magic != expected) {
-         throw new RuntimeException(TextUtil.builderOf("Header magic mismatch = ").append(this.magic).append(" vs expected ").append(expected).toString());
+         throw new RuntimeException(Strings.builder("Header magic mismatch = ").append(this.magic).append(" vs expected ").append(expected).toString());
       }
    }
 }
