@@ -1,8 +1,20 @@
 package app.ui;
 
 /**
- * The player's market data that the session keeps: the listings the server last sent, by key.
+ * The player's saved market searches, by slot, as the server lists them; the search dialog counts
+ * them per tab.
  */
 public final class TrainerData {
-    public ByteObjectMap listings;
+    public ByteObjectMap entries = new ByteObjectMap();
+
+    public final int countFor(TargetType category) {
+        int count = 0;
+        for (byte slot = 0; slot < 127; ++slot) {
+            SavedSearch search = (SavedSearch)this.entries.get(slot);
+            if (search != null && search.category == category) {
+                ++count;
+            }
+        }
+        return count;
+    }
 }

@@ -19,7 +19,7 @@ import java.util.stream.IntStream;
 import java.util.stream.Stream;
 
 public final class AdvancedSearchDialog extends FlexContainer {
-   public SearchModel store;
+   public TrainerData store;
    public TargetType category;
    public ShortKeyMap registry = new ShortKeyMap();
    public Button resetButton;
@@ -52,7 +52,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
    }
 
    public final void buildLayout() {
-      List modelItems = (List)new MapValuesView(GameClient.gameHandle.savedSearches.entries).stream().filter(this::matchesCategory).map(AdvancedSearchDialog::wrapEntry).collect(Collectors.toList());
+      List modelItems = (List)new MapValuesView(GameClient.gameHandle.trainerData.entries).stream().filter(this::matchesCategory).map(AdvancedSearchDialog::wrapEntry).collect(Collectors.toList());
       this.listModel = new ObjectList(modelItems);
       // Row 0 is a row with no entry; removeEntry and addEntry depend on it staying at index 0.
       this.listModel.insert(0, new NamedValue((SavedSearch)null, Strings4.getString(8084)));
@@ -400,7 +400,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
       this.registry.put((short)-32768, typeField);
    }
 
-   public AdvancedSearchDialog(TargetType category, SearchModel store, ActorList results, boolean isMonster, Runnable onReset, Runnable onApply) {
+   public AdvancedSearchDialog(TargetType category, TrainerData store, ActorList results, boolean isMonster, Runnable onReset, Runnable onApply) {
       this.setStyle("advanced-search-dialog");
       this.store = store;
       this.category = category;
@@ -686,7 +686,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
    }
 
    private void removeEntry(SavedSearch state) {
-      SearchModel model = this.store;
+      TrainerData model = this.store;
       ShortKeyMap codecs = PacketRegistry.codecs;
       byte slot = -1;
 
@@ -718,7 +718,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
             this.listModel.append(new NamedValue((SavedSearch)null, TextFormatter.format(8124, Strings.highlight("<"), ">")));
          }
 
-         SearchModel current = this.store;
+         TrainerData current = this.store;
          current.entries.remove(slot);
          SlotBuffer pending;
          // The freed slot is recorded in the store's pending slots.
@@ -750,7 +750,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
             } else {
                byte limit = (byte)(GameClient.gameHandle.settings.maxEntries + 10);
                boolean atCapacity = this.store.countFor(this.category) >= limit;
-               SearchModel model = this.store;
+               TrainerData model = this.store;
                ShortKeyMap codecs = PacketRegistry.codecs;
                byte slotIndex = -1;
 
@@ -805,7 +805,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
       } else if (Arrays.equals(selectedEntry.data, data)) {
          GameClient.gameHandle.showInfo(Strings4.getFormatted(8126, selectedEntry.name));
       } else {
-         SearchModel model = this.store;
+         TrainerData model = this.store;
          ShortKeyMap codecs = PacketRegistry.codecs;
          byte slotCursor = -1;
          byte index = 0;
@@ -869,7 +869,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
          GameClient.gameHandle.showInfo(Strings4.getString(8130));
       } else {
          SavedSearch newState = new SavedSearch(name, this.category, data);
-         SearchModel model = this.store;
+         TrainerData model = this.store;
          System.currentTimeMillis();
          model.entries.put(slot, newState);
          SlotList pending;

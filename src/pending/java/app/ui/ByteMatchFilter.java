@@ -25,7 +25,7 @@ public final class ByteMatchFilter extends DefaultRules {
 		if (this.matchByte == value) {
 			if ((mode & 1) == 0) {
 				if (GameClient.gameHandle != null && (registry = GameClient.registry) != null && entity == registry.player && entity.hasFlags((byte) 2)) {
-					GameClient.gameHandle.needsRefresh = true;
+					GameClient.gameHandle.pendingRefresh = true;
 				}
 			}
 		}

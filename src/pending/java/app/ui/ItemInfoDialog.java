@@ -144,7 +144,7 @@ public final class ItemInfoDialog extends TimedDialog
       stateList.add(model1);
       
       // one option for every record that has a positive value
-      RegistryLookup itemRegistry = GameClient.gameHandle.registry;
+      RegistryLookup itemRegistry = GameClient.gameHandle.chatState;
       // The bound is recomputed on every pass from the current level.
       for (byte i = 0; i < StatRecord.computeOffset(GameClient.gameHandle.state.level); ++i) {
          StatRecord useCase = itemRegistry.getOrCreate(i);

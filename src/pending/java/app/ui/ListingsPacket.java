@@ -43,7 +43,7 @@ public final class ListingsPacket extends NetworkTask {
     public final void handle() {
         GameSession session = getGameState();
         if (session != null) {
-            session.trainerData.listings = this.listings;
+            session.trainerData.entries = this.listings;
         }
     }
 }

@@ -40,7 +40,7 @@ public final class MapSection extends Battle {
 		if (this.hasOwner) {
 			return true;
 		}
-		if ((kind == 0 && !GameClient.gameHandle.settings.isUnlocked(kind, (short) 2095)) || (kind == 1 && !GameClient.gameHandle.settings.isUnlocked(kind, (short) 2240)) || (kind == 2 && !GameClient.gameHandle.settings.isUnlocked(kind, (short) 2403))) {
+		if ((kind == 0 && !GameClient.gameHandle.bagState.hasFlag(kind, (short) 2095)) || (kind == 1 && !GameClient.gameHandle.bagState.hasFlag(kind, (short) 2240)) || (kind == 2 && !GameClient.gameHandle.bagState.hasFlag(kind, (short) 2403))) {
 			return false;
 		}
 		return true;

@@ -67,7 +67,7 @@ public class SlotPanel extends MonsterSlot {
          if (monster != null && !monster.source.isBlocked()) {
             TimedStateTable table = this.stateTable;
             PathOptions id = MonsterSlot.SELECTED_FLAG;
-            RegistryLookup pl = GameClient.gameHandle.registry;
+            RegistryLookup pl = GameClient.gameHandle.chatState;
             boolean inRaid = false;
 
             // SELECTED_FLAG is set if the monster's typeId appears in any record from index 0 up

@@ -12,7 +12,7 @@ public final class StorylineScreen extends BaseScreen {
 	public StorylineScreen(ConfigState screen) {
 		this.screen = screen;
 		// The game handle stays blocked from construction until update sends the message.
-		GameClient.gameHandle.setBlocked(true);
+		GameClient.gameHandle.setTradeMode(true);
 		screen.getStage().show(ActionNode.INTRO);
 	}
 
@@ -37,7 +37,7 @@ public final class StorylineScreen extends BaseScreen {
 				config.hud.overlay = null;
 				GameClient.chat.send(Strings4.lookup(Category2.STORYLINE, 263, 4));
 			}
-			GameClient.gameHandle.setBlocked(false);
+			GameClient.gameHandle.setTradeMode(false);
 		}
 	}
 
