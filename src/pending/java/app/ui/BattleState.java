@@ -72,7 +72,7 @@ public class BattleState {
     public static void refreshRequest(ActionTarget target) {
         BattleScreen screen;
         if ((screen = GameClient.clientHolder.battleScreen) != null) {
-            screen.window.lookupPanel(target.side, target.slot).refresh();
+            screen.window.getPanel(target.side, target.slot).refresh();
         }
     }
 

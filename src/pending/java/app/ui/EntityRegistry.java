@@ -275,7 +275,7 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
             final short[] array;
             if (tileSet.tiled) {
                 // collect the resource ids used by the tiles
-                final ShortSet set = new ShortSet();
+                final SparseShortSet set = new SparseShortSet();
                 // Only ids above -1 count; the set drops duplicates, so each resource id is
                 // registered once.
                 for (int i = 0; i < tileSet.bounds.width; ++i) {
@@ -286,7 +286,7 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
                         }
                     }
                 }
-                array = set.toArray();
+                array = set.toShortArray();
             } else {
                 array = new short[0];
             }
