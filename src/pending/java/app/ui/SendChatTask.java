@@ -10,7 +10,7 @@ public final class SendChatTask implements Runnable {
   @Override
   public final void run() {
     final GameSession session = GameClient.gameHandle;
-    final String text = this.panel.tagRow.scratch.text.toString();
+    final String text = this.panel.tagRow.text.toString();
     session.outbox.enqueue(new NameTag(text));
     this.panel.tagRow.setText("", false);
   }
