@@ -1,20 +1,69 @@
 package app.ui;
 
 /**
- * The party bar of the HUD, at the right edge on desktop and in a bottom corner on mobile.
+ * The party bar of the HUD, at the right edge on desktop and in a bottom corner on mobile: one
+ * slot per party member, from which a unit is dragged onto another slot, into the chat, a team
+ * entry or back onto the bar. Each slot's DragHandler reports the drag here; an embedded bar hands
+ * its drags to the open storage window instead.
  */
 public class Connection3 extends Widget {
-    public final HudScreen2 hud;
-    /** Whether the bar is laid out for the side-swapped party. */
-    public final boolean swapped;
+    public static final short SLOT_COUNT = 6;
 
-    public Connection3(final HudScreen2 hud, final boolean swapped) {
+    public final HudScreen2 hud;
+    public final boolean embedded;
+    public MonsterSlot[] slots = new MonsterSlot[0];
+    /** The slot a unit is being dragged from, or null. */
+    public MonsterSlot draggedSlot;
+    /** The slot under the pointer while a unit is dragged, or null. */
+    public MonsterSlot targetSlot;
+    /** Set when the party changed; the next update refreshes the slots. */
+    public boolean dirty;
+
+    public Connection3(final HudScreen2 hud, final boolean embedded) {
         this.hud = hud;
-        this.swapped = swapped;
+        this.embedded = embedded;
         this.setName("party-bar");
+    }
+
+    /** Builds the party's slots in a column, once a game session is there, and takes their size. */
+    @Override
+    public void init() {
+        super.init();
+        if (this.slots.length > 0 || GameClient.gameHandle == null) {
+            return;
+        }
+        final ObjectRegistry2 party = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY);
+        this.slots = new MonsterSlot[SLOT_COUNT];
+        int width = 0;
+        int height = 0;
+        for (short i = 0; i < SLOT_COUNT; i++) {
+            final MonsterSlot slot = new MonsterSlot(party, i, GameClient.isSandboxOrMobile());
+            slot.listener = new DragHandler(this, this.embedded, this.hud);
+            slot.setPosition(0, height);
+            height += slot.height;
+            width = Math.max(width, slot.width);
+            this.slots[i] = slot;
+            this.addChild(slot);
+        }
+        this.setSize(width, height);
     }
 
     public void positionAt(final int x, final int y) {
         this.setPosition(x, y);
+    }
+
+    public void setHoveredSlot(final MonsterSlot slot) {
+        this.targetSlot = slot;
+    }
+
+    /** Refreshes every slot from the party when it changed, or always when forced. */
+    public void update(final boolean force) {
+        if (!this.dirty && !force) {
+            return;
+        }
+        this.dirty = false;
+        for (final MonsterSlot slot : this.slots) {
+            slot.updateFromGroup(slot.group);
+        }
     }
 }

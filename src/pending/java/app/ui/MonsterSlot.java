@@ -732,7 +732,7 @@ public class MonsterSlot
         // Takes precedence over the branch below, which runs only when isNotSandbox is false.
         if (GameClient.isNotSandbox()) {
             this.label.setPosition(this.x + 4, this.y + 36);
-            this.healthBar.resize(40, 8);
+            this.healthBar.setSize(40, 8);
             this.healthBar.setPosition(this.x + 2, this.y + 30);
 
             if (!this.compact) {
@@ -810,7 +810,7 @@ public class MonsterSlot
             int progressWidth = this.layout.scale > 1.0f ? 72 : 40;
             // 스케일 여부
 
-            this.healthBar.resize(progressWidth, 8);
+            this.healthBar.setSize(progressWidth, 8);
             this.healthBar.setPosition(this.x + 4, this.y + 65);
 
             this.itemSlot.setPosition(this.x + 2, this.getPanelHeight() - this.itemSlot.spriteHelper.getHeight3());
@@ -975,7 +975,7 @@ public class MonsterSlot
         // Set first so that updateFromGroup never re-inserts the health bar. Clearing
         // radialProgress disables every radial path.
         this.removed = true;
-        if (this.healthBar.parentNode != null) {
+        if (this.healthBar.parent != null) {
             this.removeChild(this.healthBar);
         }
         this.radialProgress = null;
