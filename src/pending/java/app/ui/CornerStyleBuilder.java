@@ -33,7 +33,7 @@ public final class CornerStyleBuilder {
    public GameCaches bottomStartCornerSize;
    public GameCaches bottomEndCornerSize;
    public boolean hasChanged;
-   public ShapeDelegate host;
+   public LayoutEngine host;
    public GameCaches topEdgeSize;
    public GameCaches bottomEdgeSize;
    public int layerIndex = -1;
@@ -284,11 +284,11 @@ public final class CornerStyleBuilder {
     * Both applyShape and finishShape delegate to host, which must be set before either is called.
     */
    public final CornerStyleBuilder applyShape(Widget widget) {
-      return this.host.applyTo(widget);
+      return this.host.addCell(widget);
    }
 
    public final CornerStyleBuilder finishShape() {
-      return this.host.finish();
+      return this.host.newRow();
    }
 
    /**
@@ -358,10 +358,10 @@ public final class CornerStyleBuilder {
       // Targets are compared by identity, so passing the current target again does nothing.
       // Passing null only removes the old target.
       if (current != newTarget) {
-         ((Widget)this.host.owner).removeChild((Widget)this.target);
+         ((Widget)this.host.container).removeChild((Widget)this.target);
          this.target = newTarget;
          if (newTarget != null) {
-            ((Widget)this.host.owner).addChild(newTarget, ((Widget)this.host.owner).getChildCount());
+            ((Widget)this.host.container).addChild(newTarget, ((Widget)this.host.container).getChildCount());
          }
       }
       return this;

@@ -107,7 +107,7 @@ public class FlexContainer extends Widget
             // column grows by its part of that gap. For example, min 100, pref 200 and width 150
             // give 50, so a column with min 20 and pref 60 gets 20 + 40 / 100 * 50 = 40.
             float wOverflow = Math.min( deltaW, Math.max( 0.0F, ow - le.minWidth ) );
-            le.columnWidthBuffer = ShapeDelegate.ensureCapacity( le.columnCount, le.columnWidthBuffer );
+            le.columnWidthBuffer = LayoutEngine.ensureCapacity( le.columnCount, le.columnWidthBuffer );
 
             for( int i = 0; i < le.columnCount; i++ )
                 le.columnWidthBuffer[i] = ( le.columnPrefWidth[i] - le.columnMinWidth[i] ) / deltaW * wOverflow
@@ -126,7 +126,7 @@ public class FlexContainer extends Widget
         }
         else
         {
-            le.rowHeightBuffer = ShapeDelegate.ensureCapacity( le.rowCount, le.rowHeightBuffer );
+            le.rowHeightBuffer = LayoutEngine.ensureCapacity( le.rowCount, le.rowHeightBuffer );
             float hOverflow = Math.min( deltaH, Math.max( 0.0F, oh - le.minHeight ) );
 
             for( int i = 0; i < le.rowCount; i++ )
@@ -150,12 +150,12 @@ public class FlexContainer extends Widget
                     colInset += colWidths[c];
 
                 float rowInset = rowHeights[cell.count];
-                float glowSize = ShapeDelegate.resolveWidth( cell.bottomLeftSize, cell );
-                float glowExt = ShapeDelegate.resolveHeight( cell.bottomRightSize, cell );
-                float contentGlow = ShapeDelegate.resolveWidth( cell.topLeftSize, cell );
-                float contentExt = ShapeDelegate.resolveHeight( cell.topRightSize, cell );
-                float borderGlow = ShapeDelegate.resolveWidth( cell.leftEdgeSize, cell );
-                float borderExt = ShapeDelegate.resolveHeight( cell.rightEdgeSize, cell );
+                float glowSize = LayoutEngine.resolveWidth( cell.bottomLeftSize, cell );
+                float glowExt = LayoutEngine.resolveHeight( cell.bottomRightSize, cell );
+                float contentGlow = LayoutEngine.resolveWidth( cell.topLeftSize, cell );
+                float contentExt = LayoutEngine.resolveHeight( cell.topRightSize, cell );
+                float borderGlow = LayoutEngine.resolveWidth( cell.leftEdgeSize, cell );
+                float borderExt = LayoutEngine.resolveHeight( cell.rightEdgeSize, cell );
 
                 if( glowSize < contentGlow )
                     glowSize = contentGlow;
@@ -319,10 +319,10 @@ public class FlexContainer extends Widget
                 if( cell.alphaValue > 0.0F )
                 {
                     cell.offsetEnd = Math.max( cell.alphaValue.floatValue() * glowSize,
-                            ShapeDelegate.resolveHeight( cell.topLeftSize, cell ) );
+                            LayoutEngine.resolveHeight( cell.topLeftSize, cell ) );
                     float cap;
 
-                    if( ( cap = ShapeDelegate.resolveWidth( cell.leftEdgeSize, cell ) ) > 0.0F )
+                    if( ( cap = LayoutEngine.resolveWidth( cell.leftEdgeSize, cell ) ) > 0.0F )
                         cell.offsetEnd = Math.min( cell.offsetEnd, cap );
                 }
 
@@ -332,10 +332,10 @@ public class FlexContainer extends Widget
                 {
                     float rowSz = le.rowHeight[cell.count];
                     cell.offsetBottom = Math.max( cell.scaleValue.floatValue() * rowSz - cell.paddingStart - cell.paddingEnd,
-                            ShapeDelegate.resolveHeight( cell.topRightSize, cell ) );
+                            LayoutEngine.resolveHeight( cell.topRightSize, cell ) );
                     float cap;
 
-                    if( ( cap = ShapeDelegate.resolveHeight( cell.rightEdgeSize, cell ) ) > 0.0F )
+                    if( ( cap = LayoutEngine.resolveHeight( cell.rightEdgeSize, cell ) ) > 0.0F )
                         cell.offsetBottom = Math.min( cell.offsetBottom, cap );
                 }
 

@@ -20,7 +20,7 @@ public final class MatchmakingFrame extends BaseWidget implements Interactive {
       this.content = main;
       main.layout.defaults().pad(10.0F);
       FlexContainer grid = new FlexContainer();
-      ShapeDelegate gridLayout = grid.layout;
+      LayoutEngine gridLayout = grid.layout;
       List<Language> saved = Arrays.stream(UserSettings.matchmakingLanguages.split(",")).map(Language::fromLocale).collect(Collectors.toList());
       // This is the same list as saved, not a copy, so clearing saved empties it too.
       List<Language> selected = saved;

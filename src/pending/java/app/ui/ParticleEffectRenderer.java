@@ -16,7 +16,7 @@ public final class ParticleEffectRenderer extends RenderBackend {
 	}
 
 	@Override
-	public final void drawSprite (RenderContext emitter, int part, float particle, float v, float u, float sx) {
+	public final void drawSprite (LayoutEngine emitter, int part, float particle, float v, float u, float sx) {
 		// particles is public and can be nulled, so it is recreated on use.
 		if (this.particles == null) this.particles = new ActorList();
 
@@ -45,7 +45,7 @@ public final class ParticleEffectRenderer extends RenderBackend {
 	}
 
 	@Override
-	public final void release (RenderContext emitter) {
+	public final void release (LayoutEngine emitter) {
 		if (this.particles == null) this.particles = new ActorList();
 
 		// Collects this emitter's particles, frees them to the pool, then drops them from
@@ -62,9 +62,9 @@ public final class ParticleEffectRenderer extends RenderBackend {
 	}
 
 	@Override
-	public final CornerStyleBuilder createLayer (ShapeDelegate host) {
+	public final CornerStyleBuilder createLayer (LayoutEngine host) {
 		CornerStyleBuilder layer = new CornerStyleBuilder();
-		layer.host = (RenderContext)host;
+		layer.host = host;
 		return layer;
 	}
 }

@@ -6,7 +6,7 @@ public abstract class RenderBackend {
      */
     public static ParticleEffectRenderer activeRenderer;
 
-    public abstract CornerStyleBuilder createLayer(ShapeDelegate def);
-    public abstract void drawSprite(RenderContext rc, int type, float x, float y, float sx, float sy);
-    public abstract void release(RenderContext rc);
+    public abstract CornerStyleBuilder createLayer(LayoutEngine def);
+    public abstract void drawSprite(LayoutEngine rc, int type, float x, float y, float sx, float sy);
+    public abstract void release(LayoutEngine rc);
 }

@@ -48,7 +48,7 @@ public final class TimedLoadingScene extends Widget4
 		// The long multiplication keeps large second counts from overflowing int.
 		this.deadline = timeSeconds * 1000L + System.currentTimeMillis();
 		this.stage = new FlexContainer();
-		final ShapeDelegate layout = this.stage.layout;
+		final LayoutEngine layout = this.stage.layout;
 		layout.defaults().pad(10.0f);
 		this.progressBar = new ProgressBarBase();
 		this.progressBar.setProgress(1.0f);

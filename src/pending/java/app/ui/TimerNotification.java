@@ -13,7 +13,7 @@ public final class TimerNotification extends Container {
     public TimerNotification(RangeKind type) {
         setName("notification");
         FlexContainer container = new FlexContainer();
-        ShapeDelegate layout = container.layout;
+        LayoutEngine layout = container.layout;
         // Elapsed time counts from construction, not from when the notification is shown.
         startTime = System.currentTimeMillis();
         label = new ClockLabel(this);
