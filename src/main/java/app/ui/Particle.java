@@ -9,6 +9,10 @@ public class Particle extends Frame {
     public float width;
     public float height;
     public float alpha = 1.0F;
+    public float scaleX = 1.0F;
+    public float scaleY = 1.0F;
+    /** Degrees, counterclockwise about the middle. */
+    public float rotation;
 
     /** The whole frame at the origin, at its own size. */
     public Particle(final Frame frame) {
@@ -25,9 +29,42 @@ public class Particle extends Frame {
         this.width = particle.width;
         this.height = particle.height;
         this.alpha = particle.alpha;
+        this.scaleX = particle.scaleX;
+        this.scaleY = particle.scaleY;
+        this.rotation = particle.rotation;
     }
 
     public void setAlpha(final float alpha) {
         this.alpha = alpha;
+    }
+
+    public float getWidth() {
+        return this.width;
+    }
+
+    public float getHeight() {
+        return this.height;
+    }
+
+    /** Places the lower left corner. */
+    public void setOffset(final float x, final float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public void setScale(final float scaleX, final float scaleY) {
+        this.scaleX = scaleX;
+        this.scaleY = scaleY;
+    }
+
+    public void setRotation(final float degrees) {
+        this.rotation = degrees;
+    }
+
+    /** Draws the frame scaled and rotated about its middle; a flipped frame is drawn mirrored. */
+    public void draw(final Renderer batch) {
+        batch.draw(this.texture, this.x, this.y, this.width / 2.0F, this.height / 2.0F, this.width, this.height, this.scaleX, this.scaleY,
+                this.rotation, Math.round(Math.min(this.u, this.u2) * this.texture.getWidth()), Math.round(Math.min(this.v, this.v2) * this.texture.getHeight()),
+                this.regionWidth, this.regionHeight, this.u > this.u2, this.v > this.v2);
     }
 }

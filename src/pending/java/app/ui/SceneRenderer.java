@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 
 import com.badlogic.gdx.math.MathUtils;
@@ -103,8 +104,8 @@ public final class SceneRenderer implements Disposable, Runnable {
          this.camera.position.set(0.0F, lift, 0.1F);
          this.camera.rotate(0.0F, lift, 0.0F);
          this.camera.updateMatrices(true);
-         this.frameRegion = new Frame(this.frameBuffer.getTexture());
-         this.frameRegion.setFlip(true, false);
+         this.frameRegion = new Frame((Texture)this.frameBuffer.getTexture());
+         this.frameRegion.flip(true, false);
          if (this.atlasTexture == null) {
             short frameCount = this.atlasSource.frames.count;
             Vector2 size = new Vector2();
@@ -297,7 +298,7 @@ public final class SceneRenderer implements Disposable, Runnable {
          // Nothing is drawn into the buffer while an overlay texture is set.
          if (redraw && this.overlayTexture == null) {
             this.prepareBuffer();
-            FrameBuffer target = this.frameBuffer;
+            TextureFrameBuffer target = this.frameBuffer;
             // 36160 is GL_FRAMEBUFFER and 16384 GL_COLOR_BUFFER_BIT. The buffer is cleared to
             // fully transparent before drawing.
             ClientContext.smallFont.glBindFramebuffer(36160, target.handle);
@@ -305,7 +306,7 @@ public final class SceneRenderer implements Disposable, Runnable {
             ClientContext.largeFont.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
             ClientContext.largeFont.glClear(16384);
             this.camera.updateMatrices(true);
-            batch.setProjection(this.camera.combined);
+            batch.setProjectionMatrix(this.camera.combined);
             batch.begin();
             Renderer spriteBatch = batch;
             int sequence = this.sequenceIndex;
@@ -463,17 +464,17 @@ public final class SceneRenderer implements Disposable, Runnable {
                   corner.y -= halfHeight;
                   boolean spriteFlipX = false;
                   boolean spriteFlipY = false;
-                  // A flip is applied when the sprite's scale compared with its base scale
+                  // A flip is applied when the sprite's current mirroring (u past u2, v past v2)
                   // disagrees with the requested flip.
-                  if (sprite.scaleX > sprite.baseScaleX != flipX) {
+                  if (sprite.u > sprite.u2 != flipX) {
                      spriteFlipX = true;
                   }
 
-                  if (sprite.scaleY > sprite.baseScaleY != flipY) {
+                  if (sprite.v > sprite.v2 != flipY) {
                      spriteFlipY = true;
                   }
 
-                  sprite.setFlip(spriteFlipX, spriteFlipY);
+                  sprite.flip(spriteFlipX, spriteFlipY);
                   sprite.setScale(scaleScratch.x, scaleScratch.y);
                   sprite.setRotation(rotation);
                   sprite.setOffset(posScratch.x, posScratch.y);

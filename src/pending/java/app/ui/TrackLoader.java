@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.badlogic.gdx.math.Vector2;
-
 import java.nio.ByteBuffer;
 
 /**
