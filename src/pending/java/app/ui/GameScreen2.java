@@ -505,8 +505,8 @@ public final class GameScreen2 extends BaseWidget
             renderer.canvas.drawFrame(renderer.iconRow[empty], line * 32 + 24, 181.0f);
         }
 
-        renderer.gatherPlayerScore(0);
-        renderer.gatherPlayerScore(1);
+        renderer.drawPlayerScore(0);
+        renderer.drawPlayerScore(1);
 
         // The second coordinate (row) maps to x and the first (column) to y, on a 32 px pitch with
         // an 8 px margin. Marks fill the four quadrants, offset 16 right and 15 down.

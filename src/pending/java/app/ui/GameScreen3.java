@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Disposable;
 public final class GameScreen3 implements Disposable {
     public Renderer canvas;
     public MenuCursor gameState;
-    public PlayerSlot[] players;
+    public ScoreCounter[] players;
     public Texture symbolAtlas;
     public Texture digitAtlas;
     public Texture panelTexture;
@@ -35,7 +35,7 @@ public final class GameScreen3 implements Disposable {
         this.thumbnails = new Texture[40];
         this.buttonFrames = new Frame[4][];
         this.sprites = new Reel[25];
-        this.players = new PlayerSlot[2];
+        this.players = new ScoreCounter[2];
         this.gameState = new MenuCursor();
         this.variant = level;
 
@@ -46,7 +46,7 @@ public final class GameScreen3 implements Disposable {
         }
 
         for (int index = 0; index < this.players.length; index++) {
-            this.players[index] = new PlayerSlot(this, index);
+            this.players[index] = new ScoreCounter(this, index);
         }
 
         PackFile resourcePack = new PackFile(GameClient.loginState.resources.getManager().getEntry("/a/2/6/4"));
@@ -162,9 +162,9 @@ public final class GameScreen3 implements Disposable {
             }
         }
 
-        for (PlayerSlot player : this.players) {
+        for (ScoreCounter player : this.players) {
             int step;
-            if (player.mode == 1) {
+            if (player.kind == 1) {
                 step = player.owner.gameState.lastMode;
             } else {
                 step = 0;
@@ -179,7 +179,7 @@ public final class GameScreen3 implements Disposable {
                 }
             }
 
-            if (player.score != step) {
+            if (player.displayed != step) {
                 return true;
             }
         }
@@ -305,8 +305,8 @@ public final class GameScreen3 implements Disposable {
      */
     public void setScore(int score) {
         this.gameState.lastMode = score;
-        PlayerSlot player = this.players[1];
-        player.score = player.shownScore = score;
+        ScoreCounter player = this.players[1];
+        player.displayed = player.target = score;
     }
 
     /**
@@ -315,7 +315,7 @@ public final class GameScreen3 implements Disposable {
      * character is mapped to a glyph index by subtracting '0'.
      */
     public void drawPlayerScore(int playerIndex) {
-        String label = Integer.toString(this.players[playerIndex].score);
+        String label = Integer.toString(this.players[playerIndex].displayed);
 
         for (int index = 0; index < label.length(); index++) {
             int digit = label.charAt(index) - '0';
