@@ -77,5 +77,10 @@ class NitroGraphicsTest {
         assertEquals(RED, image.getPixel(4, 5));
         assertEquals(BLUE, image.getPixel(11, 11));
         assertEquals(0, image.getPixel(12, 12));
+        // a matrix maps target points back into the cell: -256 mirrors it left to right
+        Pixmap mirrored = new Pixmap(16, 16, Pixmap.Format.RGBA8888);
+        cells.draw(0, bank, key, mirrored, new Vector2(8, 8), new short[] {-256, 0, 0, 256});
+        assertEquals(RED, mirrored.getPixel(14, 2));
+        assertEquals(0, image.getPixel(14, 2));
     }
 }
