@@ -11,4 +11,17 @@ public final class WeaponRules {
    public static boolean isDirectional(byte kind) {
       return kind == 3;
    }
+
+   /** Kind 3 maps write a map id as group.index; the others as the one number they form. */
+   public static boolean usesDottedId(byte kind) {
+      return kind == 3;
+   }
+
+   /**
+    * Kinds 0 and 1 are drawn in 2D; kinds 2 and up are 3D maps, whose step effects are 3D render
+    * nodes and whose tiled areas load in sections.
+    */
+   public static boolean isWeapon(byte kind) {
+      return kind >= 2;
+   }
 }

@@ -6,7 +6,7 @@ import java.util.zip.ZipFile;
 /**
  * Resolves names as entries of one ZipFile.
  */
-public final class ZipResourceResolver implements ResourceResolver {
+public final class ZipResourceResolver implements PathResolver {
     public final ZipFile zipFile;
 
     public ZipResourceResolver(final ZipFile zipFile) {
