@@ -17,7 +17,11 @@ public abstract class OverlayBase {
       this.startVisible = startVisible;
    }
 
-   public abstract void init();
+   /** Sets the effect up; called once, before its first draw. */
+   public void init() {
+   }
 
-   public abstract void render(Renderer batch);
+   /** Draws the effect for this frame and steps its fade. */
+   public void render(Renderer batch) {
+   }
 }

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Falling rain drops drawn from the back frames of the sprite sheet.
  */
-public final class RainParticleSystem extends ParticleBase {
+public final class RainParticleSystem extends OverlayBase {
 
     public ScreenPlacer[] particles;
     public int fallOffset;
@@ -13,10 +13,10 @@ public final class RainParticleSystem extends ParticleBase {
     }
 
     @Override
-    public final void initParticles() {
-        super.initParticles();
+    public final void init() {
+        super.init();
         int count;
-        if (weather == Weather.HEAVY_RAIN_WITH_THUNDER) {
+        if (type == Weather.HEAVY_RAIN_WITH_THUNDER) {
             // Heavy rain with thunder steps more often (every 20 time units rather than 35) and
             // uses a larger base count.
             fallOffset = 20;
@@ -29,13 +29,13 @@ public final class RainParticleSystem extends ParticleBase {
         particles = new ScreenPlacer[(int) (count * 1.4)];
         for (int i = 0; i < particles.length; i++) {
             particles[i] = new ScreenPlacer(this);
-            particles[i].layout(visible);
+            particles[i].layout(startVisible);
         }
     }
 
     @Override
-    public final void renderParticles(Renderer context) {
-        super.renderParticles(context);
+    public final void render(Renderer context) {
+        super.render(context);
         for (var particle : particles) {
             // Drops flagged for refresh are neither stepped nor drawn.
             if (particle.needsRefresh) continue;
@@ -50,7 +50,7 @@ public final class RainParticleSystem extends ParticleBase {
                     particle.posX -= 16;
                     particle.posY += 32;
                 } else {
-                    Weather current = owner.weather;
+                    Weather current = owner.type;
                     // These weathers run frames 0, 1, 4, 5; others run 0, 1, 2, 3. After the last
                     // frame the drop is laid out again.
                     if (current == Weather.RAINY_WEATHER || current == Weather.RAIN_WITH_THUNDER) {
