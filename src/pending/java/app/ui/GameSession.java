@@ -53,6 +53,7 @@ public abstract class GameSession {
    public boolean shuttingDown = false;
    public ChunkKind lastResult = ChunkKind.INITIAL;
    public boolean pendingRefresh = false;
+   public final RenderCache renderCache = new RenderCache();
    public int accessCount = 0;
    public boolean dirtyFlag = false;
    public short lastFlags;

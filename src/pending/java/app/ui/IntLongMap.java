@@ -36,7 +36,7 @@ public final class IntLongMap extends AbstractKeyMap {
 
       for(int i = oldCapacity; i-- > 0; ) {
          if (oldStates[i] == 1) {
-            int index = this.insert(oldKeys[i]);
+            int index = this.findIndex(oldKeys[i]);
             // Keys are unique in the old table, so the index from insert is used directly as a
             // slot.
             this.values2[index] = oldValues[i];
@@ -206,7 +206,7 @@ public final class IntLongMap extends AbstractKeyMap {
             boolean fresh = true;
             int index;
             // a negative result marks a key that is already present
-            if ((index = this.insert(key)) < 0) {
+            if ((index = this.findIndex(key)) < 0) {
                fresh = false;
                index = -index - 1;
                long previous = this.values2[index];

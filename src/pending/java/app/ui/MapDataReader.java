@@ -26,7 +26,7 @@ public final class MapDataReader extends NetworkTask
 			// This int is consumed and discarded to keep the buffer in step before the text.
 			this.buffer.getInt();
 			ratings[i] = rating;
-			rating.setText(this.readText());
+			rating.setText(this.readString());
 		}
 		this.mapData.ratings = ratings;
 		Flags[] flags = new Flags[readVarInt()];

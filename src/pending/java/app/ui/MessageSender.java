@@ -35,7 +35,7 @@ public final class MessageSender extends FlaggedEntity implements ActionSender2 
                category,
                15,
                103,
-               new String[] {enemy.getName(), StringHelper.builderOf("       ").append(Strings4.get(210548)).toString()}
+               new String[] {enemy.getName(), Strings.builder("       ").append(Strings4.get(210548)).toString()}
             )
          );
          queue.log(Strings4.format(200498, enemy.getDisplayName()));
