@@ -378,12 +378,20 @@ public abstract class Widget {
         return 0;
     }
 
+    public int getMinWidth() {
+        return this.minWidth;
+    }
+
+    public int getMinHeight() {
+        return this.minHeight;
+    }
+
     public int getPreferredWidth() {
-        return Math.max(this.minWidth, Math.max(this.preferredWidth, this.contentWidth()));
+        return Math.max(this.getMinWidth(), Math.max(this.preferredWidth, this.contentWidth()));
     }
 
     public int getPreferredHeight() {
-        return Math.max(this.minHeight, Math.max(this.preferredHeight, this.contentHeight()));
+        return Math.max(this.getMinHeight(), Math.max(this.preferredHeight, this.contentHeight()));
     }
 
     public int getPrefWidth() {
@@ -574,8 +582,12 @@ public abstract class Widget {
         this.fader = fader;
     }
 
-    /** Adds the child at index in the drawing order; a later index is drawn on top. */
     public void addChild(final Widget child, final int index) {
+        this.insertChild(child, index);
+    }
+
+    /** Adds the child at index in the drawing order; a later index is drawn on top. */
+    public void insertChild(final Widget child, final int index) {
         this.attachChild(child);
         int last = this.getChildCount() - 1;
         if (index >= 0 && index < last) {

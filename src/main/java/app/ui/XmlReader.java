@@ -12,6 +12,15 @@ public final class XmlReader implements Element2 {
         return font instanceof Font ? (Font) font : TextRenderer.getDefault();
     }
 
+    /** The parameter as a number, or the fallback when the theme names none. */
+    public int readInt(final int fallback, final String name) {
+        Object value = this.parameters.values.get(name);
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        return value instanceof String ? Integer.parseInt(((String) value).trim()) : fallback;
+    }
+
     /** The constant of the enum that the parameter names, ignoring case, or the fallback. */
     public Object parseEnum(final String name, final boolean required, final Class<? extends Enum> type, final Object fallback) {
         Object value = this.parameters.values.get(name);

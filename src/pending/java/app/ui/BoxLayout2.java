@@ -88,7 +88,7 @@ public class BoxLayout2 extends Widget {
             total = maxChildHeight(this);
         }
 
-        return Math.max(super.getPrefHeight(), this.topPadding() + total);
+        return Math.max(super.getPrefHeight(), this.totalPaddingY() + total);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class BoxLayout2 extends Widget {
             }
         }
 
-        return Math.max(super.getPrefWidth(), this.leftPadding() + total);
+        return Math.max(super.getPrefWidth(), this.totalPaddingX() + total);
     }
 
     /**
@@ -168,7 +168,7 @@ public class BoxLayout2 extends Widget {
         this.setSpacing(reader.readInt(0, "spacing"));
         Enum value;
         Enum read;
-        if ((read = (Enum)reader.readEnum("alignment", true, (value = Alignment.TOP).getDeclaringClass(), null)) != null) {
+        if ((read = (Enum)reader.parseEnum("alignment", true, (value = Alignment.TOP).getDeclaringClass(), null)) != null) {
             value = read;
         }
 
@@ -182,9 +182,9 @@ public class BoxLayout2 extends Widget {
                 int gap = this.spacing;
                 Alignment align = this.alignment;
                 int count = this.childCount();
-                int width = this.innerWidth();
-                int left = this.innerLeft();
-                int top = this.innerTop();
+                int width = this.getInnerWidth();
+                int left = this.getInnerLeft();
+                int top = this.getInnerTop();
 
                 for(int i = 0; i < count; ++i) {
                     Widget child = this.childAt(i);
@@ -201,9 +201,9 @@ public class BoxLayout2 extends Widget {
                 int gap = this.spacing;
                 Alignment align = this.alignment;
                 int count = this.childCount();
-                int height = this.innerHeight();
-                int left = this.innerLeft();
-                int top = this.innerTop();
+                int height = this.getInnerHeight();
+                int left = this.getInnerLeft();
+                int top = this.getInnerTop();
 
                 for(int i = 0; i < count; ++i) {
                     Widget child = this.childAt(i);
