@@ -12,7 +12,7 @@ public final class PairedSource {
      */
     public PairedSource(TimedStateTable source) {
         this.first = new TimedStateTable(source);
-        StateFlag flag = StateFlags.defaultFlag;
+        PathOptions flag = StateFlags.DEFAULT;
         this.first.setFlag(flag, false);
         this.second = new TimedStateTable(source);
         this.second.setFlag(flag, true);
