@@ -10,7 +10,6 @@ import java.util.Map;
 public final class GameContext extends GameSession {
    public Dialogs dialogs;
    public InfoData infoWindow;
-   public ShopSlot currentShop;
    public byte[] rawData;
 
    public GameContext(Part connection, int playerId, byte[] authKey) {

@@ -127,7 +127,7 @@ public final class InventoryUpdatePacket extends NetworkTask {
             boolean isLocked = this.isLocked;
             boolean isSealed = this.isSealed;
             GameContext context = (GameContext)session;
-            context.currentShop = slot;
+            context.encounterState = slot;
             HudScreen2 hud;
             if((hud = context.dialogs.hudScreen) != null) {
                 if(slot == null) {
@@ -140,7 +140,7 @@ public final class InventoryUpdatePacket extends NetworkTask {
             // With no shop data, the current shop is cleared even when no HUD exists to close.
             GameSession session = this.getGameState();
             GameContext context = (GameContext)session;
-            context.currentShop = null;
+            context.encounterState = null;
             HudScreen2 hud;
             if((hud = context.dialogs.hudScreen) != null) {
                 hud.closeLootWindow();
