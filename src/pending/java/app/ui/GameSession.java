@@ -458,7 +458,7 @@ public abstract class GameSession {
          boolean virtualSide = session.isVirtualSide();
          boolean closed = GameClient.world.closed;
          ReportPanel reportWindow = HudScreen2.instance.reportWindow;
-         if(GameClient.world.isAllDefeated() && GameClient.world.closed && reportWindow != null && ((Widget)reportWindow.root).visible) {
+         if(GameClient.world.isAllDefeated() && GameClient.world.closed && reportWindow != null && ((Widget)reportWindow.layout).visible) {
             reportWindow.close(false, true);
             GameSession handle = GameClient.gameHandle;
             byte reportId = reportWindow.reportId;
