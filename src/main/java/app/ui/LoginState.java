@@ -8,4 +8,17 @@ public class LoginState {
     public volatile boolean locked;
     /** The game ROM whose archives the client reads; null while none is loaded. */
     public RomBase rom;
+    /** The ids of the games whose data the client holds; the handshake sends them as bits. */
+    public byte[] flags;
+
+    public final boolean has(byte game) {
+        if (this.flags != null) {
+            for (byte id : this.flags) {
+                if (id == game) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }

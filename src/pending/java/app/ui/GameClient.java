@@ -14,7 +14,7 @@ public abstract class GameClient {
     public static ConnectionClient connection;
     public static Profile profile;
     public static DataLoader dataLoader;
-    public static Settings settings;
+    public static SessionSettings settings;
     public static GameContext gameHandle;
     public static EntityRegistry registry;
     public static BattleState world;

@@ -21,9 +21,9 @@ public final class ItemActionNotice extends LayerEntry {
         // only ordinals 6, 7 and 8 post a message.
         switch (this.actionType.ordinal()) {
             case 6: {
-                b0 = sendAction.battle.sideAt(this.itemIndex).getName();
+                b0 = sendAction.battle.getBattler(this.itemIndex).getName();
                 // Opposing side: index 0 maps to 1, anything else to 0.
-                b1 = sendAction.battle.unitAt((byte)(this.itemIndex == 0 ? 1 : 0), (byte)0).getDisplayName(true);
+                b1 = sendAction.battle.getSlot((byte)(this.itemIndex == 0 ? 1 : 0), (byte)0).getName(true);
 
                 if (localized) {
                     author = GameClient.settings.language;
@@ -34,8 +34,8 @@ public final class ItemActionNotice extends LayerEntry {
                 break;
             }
             case 7: {
-                b0 = sendAction.battle.sideAt(this.itemIndex).getName();
-                b1 = sendAction.battle.unitAt((byte)(this.itemIndex == 0 ? 1 : 0), (byte)0).getDisplayName(true);
+                b0 = sendAction.battle.getBattler(this.itemIndex).getName();
+                b1 = sendAction.battle.getSlot((byte)(this.itemIndex == 0 ? 1 : 0), (byte)0).getName(true);
 
                 if (localized) {
                     author = GameClient.settings.language;
@@ -47,7 +47,7 @@ public final class ItemActionNotice extends LayerEntry {
             }
             // Unlike cases 6 and 7, case 8 names the unit on itemIndex's own side.
             case 8:
-                b0 = sendAction.battle.unitAt(this.itemIndex, (byte)0).getDisplayName(true);
+                b0 = sendAction.battle.getSlot(this.itemIndex, (byte)0).getName(true);
                 // subAction 0 to 3 each post one message; any other value posts nothing.
                 switch (this.subAction) {
                     case 0: {

@@ -19,7 +19,7 @@ public final class KickPlayer extends FlaggedEntity implements ActionSender2 {
         Unit3 actor3;
         // The mark is set only when the world and overlay both exist and the unit is found. The
         // message is queued either way.
-        if (GameClient.world != null && GameClient.clientHolder.overlay != null && (actor3 = GameClient.world.findUnit(actor2.getId())) != null) {
+        if (GameClient.world != null && GameClient.clientHolder.overlay != null && (actor3 = GameClient.world.findSlotById(actor2.getId())) != null) {
             actor3.setMark(this.id);
             GameClient.clientHolder.overlay.markers.forUnit(actor3).refresh();
         }

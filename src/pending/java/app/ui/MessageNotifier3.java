@@ -30,7 +30,7 @@ public final class MessageNotifier3 extends FlaggedEntity implements ActionSende
 		if (GameClient.world != null && GameClient.clientHolder.session != null)
 		{
 			Unit3 fromEntity;
-			if ((fromEntity = GameClient.world.findEntity(from.getId())) != null)
+			if ((fromEntity = GameClient.world.findSlotById(from.getId())) != null)
 			{
 				// The sender's held item is cleared to 0 and the receiver gets this.playerId; each cached
 				// name is refreshed to show it.
@@ -39,7 +39,7 @@ public final class MessageNotifier3 extends FlaggedEntity implements ActionSende
 			}
 
 			Unit3 toEntity;
-			if ((toEntity = GameClient.world.findEntity(to.getId())) != null)
+			if ((toEntity = GameClient.world.findSlotById(to.getId())) != null)
 			{
 				toEntity.setHeldItem(this.playerId);
 				GameClient.clientHolder.session.nameCache.lookup(toEntity).refresh();

@@ -18,7 +18,7 @@ public final class PlayerNotice extends FlaggedEntity implements ActionSender2 {
         Item2 hole = ItemData.registry.byId(this.groupId);
 
         Unit3 actor4;
-        if (GameClient.world != null && GameClient.clientHolder.overlay != null && (actor4 = GameClient.world.findUnit(activator.getId())) != null) {
+        if (GameClient.world != null && GameClient.clientHolder.overlay != null && (actor4 = GameClient.world.findSlotById(activator.getId())) != null) {
             // This clears the mark to 0 instead of setting it to this groupId.
             actor4.setMark((short) 0);
             GameClient.clientHolder.overlay.markers.forUnit(actor4).refresh();

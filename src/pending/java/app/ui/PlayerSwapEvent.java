@@ -19,7 +19,7 @@ public final class PlayerSwapEvent extends FlaggedEntity implements ActionSender
     public final void sendAction(final Unit3 thisPlayer, final Unit3 tileEntity, final boolean flag1, final boolean flag2, final short item, final boolean flag3,
             final ActionQueue sendAction, final EntityFlags action) {
         // Entry order is this opening message, then one item message per unit.
-        sendAction.add(Strings4.format((byte) 2, Category2.MESSAGES, 14, sendAction.battle.messageIdFor(682, thisPlayer), new String[]{thisPlayer.getName()}));
+        sendAction.add(Strings4.format((byte) 2, Category2.MESSAGES, 14, sendAction.battle.countSwitchAction(682, thisPlayer), new String[]{thisPlayer.getName()}));
         short[] itemIds = new short[]{this.firstValue, this.secondValue};
         Unit3[] entities = new Unit3[]{thisPlayer, tileEntity};
 
@@ -28,7 +28,7 @@ public final class PlayerSwapEvent extends FlaggedEntity implements ActionSender
             // Ids below 1 count as no item and get no message.
             if ((id = itemIds[I]) >= 1) {
                 Item2 item2 = ItemRegistry4.instance.getOrCreate(id);
-                sendAction.add(Strings4.format((byte) 2, Category2.MESSAGES, 14, sendAction.battle.messageIdFor(685, entities[I]), new String[]{entities[I].getName(), Strings4.get(item2.nameId)}));
+                sendAction.add(Strings4.format((byte) 2, Category2.MESSAGES, 14, sendAction.battle.countSwitchAction(685, entities[I]), new String[]{entities[I].getName(), Strings4.get(item2.nameId)}));
             }
         }
 
@@ -37,12 +37,12 @@ public final class PlayerSwapEvent extends FlaggedEntity implements ActionSender
         // tileEntity gets secondValue and thisPlayer gets firstValue, each only if that unit is
         // found in the world.
         if (GameClient.world != null && GameClient.clientHolder.scene != null) {
-            if ((e = GameClient.world.findUnit(tileEntity.getId())) != null) {
+            if ((e = GameClient.world.findSlotById(tileEntity.getId())) != null) {
                 e.setHeldItem(this.secondValue);
                 GameClient.clientHolder.scene.units.viewOf(e).refresh();
             }
 
-            if ((e = GameClient.world.findUnit(thisPlayer.getId())) != null) {
+            if ((e = GameClient.world.findSlotById(thisPlayer.getId())) != null) {
                 e.setHeldItem(this.firstValue);
                 GameClient.clientHolder.scene.units.viewOf(e).refresh();
             }

@@ -37,12 +37,12 @@ public final class ScriptedPacket extends FlaggedEntity implements ActionSender2
 			boolean v = b.isBadlyPoisoned();
 			b.setStatus(this.effectFlags);
 
-			if (w != b.isAsleep()) queue.showMessage(w ? Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.messageIndex(312, b), new String[]{b.getName()}) : Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.messageIndex(306, b), new String[]{b.getName()}));
-			if (t != b.isPoisoned()) queue.showMessage(t ? Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.messageIndex(246, b), new String[]{b.getName()}) : Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.messageIndex(234, b), new String[]{b.getName()}));
-			if (x != b.isBurned()) queue.showMessage(x ? Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.messageIndex(264, b), new String[]{b.getName()}) : Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.messageIndex(255, b), new String[]{b.getName()}));
-			if (u != b.isParalyzed()) queue.showMessage(u ? Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.messageIndex(294, b), new String[]{b.getName()}) : Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.messageIndex(288, b), new String[]{b.getName()}));
-			if (y != b.isFrozen()) queue.showMessage(y ? Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.messageIndex(279, b), new String[]{b.getName()}) : Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.messageIndex(273, b), new String[]{b.getName()}));
-			if (v != b.isBadlyPoisoned()) queue.showMessage(v ? Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.messageIndex(246, b), new String[]{b.getName()}) : Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.messageIndex(237, b), new String[]{b.getName()}));
+			if (w != b.isAsleep()) queue.showMessage(w ? Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(312, b), new String[]{b.getName()}) : Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(306, b), new String[]{b.getName()}));
+			if (t != b.isPoisoned()) queue.showMessage(t ? Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(246, b), new String[]{b.getName()}) : Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(234, b), new String[]{b.getName()}));
+			if (x != b.isBurned()) queue.showMessage(x ? Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(264, b), new String[]{b.getName()}) : Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(255, b), new String[]{b.getName()}));
+			if (u != b.isParalyzed()) queue.showMessage(u ? Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(294, b), new String[]{b.getName()}) : Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(288, b), new String[]{b.getName()}));
+			if (y != b.isFrozen()) queue.showMessage(y ? Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(279, b), new String[]{b.getName()}) : Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(273, b), new String[]{b.getName()}));
+			if (v != b.isBadlyPoisoned()) queue.showMessage(v ? Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(246, b), new String[]{b.getName()}) : Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(237, b), new String[]{b.getName()}));
 
 			// Queued after the messages so they come before the status action.
 			queue.actions.add(new PacketSender(queue, b, this.effectFlags));
@@ -52,18 +52,18 @@ public final class ScriptedPacket extends FlaggedEntity implements ActionSender2
 			// Badly poisoned is checked first so at most one poison message appears. The item name
 			// is passed only to the badly-poisoned and burn texts.
 			if (b.isBadlyPoisoned()) {
-				queue.showMessage(Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.messageIndex(240, b), new String[]{b.getName(), s}));
+				queue.showMessage(Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(240, b), new String[]{b.getName(), s}));
 			} else if (b.isPoisoned()) {
-				queue.showMessage(Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.messageIndex(234, b), new String[]{b.getName()}));
+				queue.showMessage(Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(234, b), new String[]{b.getName()}));
 			}
 			if (b.isBurned()) {
-				queue.showMessage(Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.messageIndex(258, b), new String[]{b.getName(), s}));
+				queue.showMessage(Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(258, b), new String[]{b.getName(), s}));
 			}
 			if (b.isFrozen()) {
-				queue.showMessage(Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.messageIndex(273, b), new String[]{b.getName()}));
+				queue.showMessage(Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(273, b), new String[]{b.getName()}));
 			}
 			if (b.isAsleep()) {
-				queue.showMessage(Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.messageIndex(306, b), new String[]{b.getName()}));
+				queue.showMessage(Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(306, b), new String[]{b.getName()}));
 			}
 			queue.actions.add(new PacketSender(queue, b, this.effectFlags));
 		} else if (this.mode == 2) {
