@@ -81,11 +81,11 @@ public final class StickController {
         boolean bPressed = (touching) && (rightPad.isPressed());
         if (sentState[0] != aPressed) {
             sentState[0] = aPressed;
-            GameClient.instance.setKeyState(ClientSettings.keyA, aPressed);
+            ClientContext.input.setKeyState(ClientSettings.keyA, aPressed);
         }
         if (sentState[1] != bPressed) {
             sentState[1] = bPressed;
-            GameClient.instance.setKeyState(ClientSettings.keyB, bPressed);
+            ClientContext.input.setKeyState(ClientSettings.keyB, bPressed);
         }
 
         upPressed = false;
@@ -131,16 +131,16 @@ public final class StickController {
 
         if (sentState[2] != upPressed) {
             sentState[2] = upPressed;
-            GameClient.instance.setKeyState(ClientSettings.keyUp, upPressed);
+            ClientContext.input.setKeyState(ClientSettings.keyUp, upPressed);
         } else if (sentState[3] != rightPressed) {
             sentState[3] = rightPressed;
-            GameClient.instance.setKeyState(ClientSettings.keyDown, rightPressed);
+            ClientContext.input.setKeyState(ClientSettings.keyDown, rightPressed);
         } else if (sentState[4] != downPressed) {
             sentState[4] = downPressed;
-            GameClient.instance.setKeyState(ClientSettings.keyLeft, downPressed);
+            ClientContext.input.setKeyState(ClientSettings.keyLeft, downPressed);
         } else if (sentState[5] != leftPressed) {
             sentState[5] = leftPressed;
-            GameClient.instance.setKeyState(ClientSettings.keyRight, leftPressed);
+            ClientContext.input.setKeyState(ClientSettings.keyRight, leftPressed);
         }
         // With no direction held, the neutral image is shown and sector -1 turns off the sticky
         // margin.
