@@ -140,7 +140,7 @@ public final class DialogLayout2 extends Layout {
                 ChatPane chatPane;
                 // The chat pane is used only when the picked node's direct parent is its current
                 // target.
-                if (hud != null && (chatPane = hud.chatPane) != null && chatPane.target == picked.parent) {
+                if (hud != null && (chatPane = hud.chatPane) != null && chatPane.owner == picked.parent) {
                     chatPane.setTarget(source.getState());
                 } else {
                     TextEntry textEntry = layout.findLabelAncestor(picked);
