@@ -36,7 +36,7 @@ public class AbstractKeyAction extends MenuWindow {
 
     @Override
     public boolean handleInput(KeyEvent event) {
-        return event.isKeyEvent() && this.handleKey(event);
+        return event.isDown() && this.handleKey(event);
     }
 
     public boolean handleKey(KeyEvent event) {

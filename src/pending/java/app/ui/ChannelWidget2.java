@@ -138,7 +138,7 @@ public final class ChannelWidget2 extends Widget implements Interactive {
         this.layout.pack();
         Widget root = this.layout;
         int left = Screen.getLeft();
-        int x = LayoutMath.align(Screen.getWidth(), this.layout.width, 2, left);
+        int x = BitUtil2.centerOffset(Screen.getWidth(), this.layout.width, 2, left);
         int top = Screen.getTop();
         // The layout is centred vertically, e.g. screen height 720, layout height 200 and top 0
         // give y = 260.

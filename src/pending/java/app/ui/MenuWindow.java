@@ -47,10 +47,10 @@ public class MenuWindow extends Widget {
         }
     }
 
-    /** Key events reach the window as key codes. */
+    /** A key going down reaches the window as its key code. */
     @Override
     public boolean handleInput(KeyEvent event) {
-        return event.isKeyEvent() && this.handleKey(event.keyCode);
+        return event.isDown() && this.handleKey(event.keyCode);
     }
 
     public boolean handleKey(int key) {

@@ -123,7 +123,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
       EventBus.focus(this);
       this.updateScale();
       int containerX = container.getX();
-      int x = LayoutMath.align(container.getInnerWidth(), width, 2, containerX);
+      int x = BitUtil2.centerOffset(container.getInnerWidth(), width, 2, containerX);
       int containerY = container.getY();
       this.setPosition(x, (container.getInnerHeight() - height) / 4 + containerY);
    }
