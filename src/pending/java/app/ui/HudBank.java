@@ -23,7 +23,7 @@ public final class HudBank {
             this.frames[i] = new SpriteFrame(new TextureSupplier(packFile, i, (i * 2) + 6));
         }
         for (int i2 = 0; i2 < 6; i2++) {
-            this.overlayFrames[i2] = new SpriteFrame(new OverlayTextureSupplier(packFile, i2 + 18, (i2 * 2) + 24));
+            this.overlayFrames[i2] = new SpriteFrame(new TextureSupplier(packFile, i2 + 18, (i2 * 2) + 24));
         }
     }
 
