@@ -83,7 +83,7 @@ public final class RepeatedComposite extends Zone {
 	}
 
 	@Override
-	public final void applyAt(int offset, Zone2 nextZone, int x, int y, int width, int height, ScaledSprite sprite, DrawTarget target) {
+	public final void applyAt(int offset, Zone2 nextZone, int x, int y, int width, int height, ScaledSprite sprite, Readable target) {
 		// A zero childSpan returns early, avoiding division and modulo by zero.
 		if (this.childSpan == 0) {
 			return;
