@@ -11,7 +11,7 @@ public final class DesyncDebugCommand extends Command {
 		// Each run toggles the global flag and echoes the new value in chat.
 		Director.debugEnabled = !Director.debugEnabled;
 		final String msg = Strings.builder("battle desync debugs ").append(Director.debugEnabled).toString();
-		ChatLog.panel.addLine(msg, "green");
+		Console.instance.print(msg, "green");
 	}
 
 }

@@ -12,6 +12,6 @@ public final class EntityKindFilter extends AbstractByteValue {
 	@Override
 	public final boolean isAvailable(Creature creature, PokemonData data) {
 		// The creature is ignored; only the data's nature kind is compared.
-		return data.natureInfo.kind == this.value;
+		return data.natureInfo.code == this.value;
 	}
 }

@@ -19,7 +19,7 @@ public final class ErrorMessageAction extends FlaggedEntity implements ActionSen
   }
 
   @Override
-  public final void sendAction(Unit3 user, Unit3 target, boolean firstFlag, boolean secondFlag, short amount, boolean thirdFlag, ActionQueue queue, EntityState state) {
+  public final void sendAction(Unit3 user, Unit3 target, boolean firstFlag, boolean secondFlag, short amount, boolean thirdFlag, ActionQueue queue, EntityFlags state) {
     // Mode 0 posts a formatted message naming the user and mode 1 posts a fixed message. Any other
     // mode adds no message at all.
     switch (this.mode) {

@@ -32,7 +32,7 @@ public final class FilePacket extends Message {
 
 	@Override
 	public void write(CompressedConnection icon, ByteBuffer buffer) {
-		buffer.put(ModeCodec.encodeMode(mode));
+		buffer.put((byte) PacketCodec.kindOf(mode));
         // Only the encoded mode is always written; mode 2 adds fileId and path, 3 adds fileId
         // and offset, any other value adds nothing.
         switch(PacketCodec.kindOf(mode)) {

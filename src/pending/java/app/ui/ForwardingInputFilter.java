@@ -11,13 +11,13 @@ public final class ForwardingInputFilter extends SpriteLabel {
 
 	// Only a valid key code 5 is handled here; everything else goes to the delegate
 	@Override
-	public final boolean handleEvent(KeyEvent event) {
+	public final boolean handleInput(KeyEvent event) {
 		int keyCode = event.keyCode;
 		// If the validity check fails, even key code 5 goes to the delegate.
 		if (KeyUtil.isMouseCode(keyCode) && keyCode == 5) {
-			return super.handleEvent(event);
+			return super.handleInput(event);
 		}
-		return this.delegate.handleEvent(event);
+		return this.delegate.handleInput(event);
 	}
 
 }

@@ -9,7 +9,7 @@ public final class LabelEntry extends Label {
      * Reports every key event as unhandled, whatever the key.
      */
     @Override
-    public final boolean handleEvent(KeyEvent event) {
+    public final boolean handleInput(KeyEvent event) {
         return false;
     }
 }

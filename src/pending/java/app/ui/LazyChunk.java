@@ -8,6 +8,7 @@ public final class LazyChunk
     public ActorList chunks = new ActorList(4);
     public ActorList offsets = new ActorList(4);
     public ModelData header;
+    public int index;
     public short width;
     public short depth;
     public short height;

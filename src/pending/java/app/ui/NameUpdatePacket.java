@@ -15,7 +15,7 @@ public final class NameUpdatePacket extends NetworkTask {
 		super(connection, buffer);
 	}
 
-	public final void readFields() {
+	public final void read() {
 		// The id is read before the string; the sender must write them in the same order.
 		itemId = buffer.getInt();
 		newName = readString();
