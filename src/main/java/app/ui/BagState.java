@@ -4,12 +4,13 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 /**
- * The player's progress as the session keeps it: the flags and key items the player holds, each
- * under its kind, and the bag level that item sets are offered by.
+ * The player's progress as the session keeps it: the flags, key items and flag words the player
+ * holds, each under its kind, and the bag level that item sets are offered by.
  */
 public final class BagState {
     public final HashMap flags = new HashMap();
     public final HashMap items = new HashMap();
+    public final HashMap words = new HashMap();
     public byte level;
 
     public final boolean hasFlag(byte kind, short id) {
@@ -20,6 +21,13 @@ public final class BagState {
     public final boolean hasItem(byte kind, short id) {
         HashSet set = (HashSet)this.items.get(kind);
         return set != null && set.contains(id);
+    }
+
+    /** The word of flag bits kept under the kind and id; 0 when none is kept. */
+    public final short fetchFlags(byte kind, short id) {
+        HashMap byId = (HashMap)this.words.get(kind);
+        Short word = byId == null ? null : (Short)byId.get(id);
+        return word == null ? 0 : word;
     }
 
     public final byte getLevel() {

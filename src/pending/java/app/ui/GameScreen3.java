@@ -137,7 +137,7 @@ public final class GameScreen3 implements Disposable {
         }
 
         imageLayer.release();
-        this.configValue = GameClient.gameHandle.getSettings().lookup((byte)4, (short)1495);
+        this.configValue = GameClient.gameHandle.bagState.fetchFlags((byte)4, (short)1495);
     }
 
     public void prepareReels() {

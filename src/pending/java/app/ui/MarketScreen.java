@@ -281,7 +281,7 @@ public final class MarketScreen extends FlexContainer {
          super.layout.pad(3.0F);
       }
 
-      List entries = new MapValuesView(GameClient.gameHandle.trainerData.savedSearches).stream().filter((entry) -> {
+      List entries = new MapValuesView(GameClient.gameHandle.trainerData.entries).stream().filter((entry) -> {
          return matchesTab(tab, (SavedSearch)entry);
       }).map(MarketScreen::wrapEntry).collect(Collectors.toList());
       ObjectList options = new ObjectList(entries);
