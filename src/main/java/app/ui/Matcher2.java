@@ -90,4 +90,16 @@ public final class Matcher2 {
 	public static byte mirror(byte direction) {
 		return (byte) (direction ^ 1);
 	}
+
+	/**
+	 * An address as the servers read it (ReadyState.readAddress): its byte count, then its bytes;
+	 * no address gives a count of 0.
+	 */
+	public static byte[] addressBytes(java.net.InetAddress address) {
+		byte[] bytes = address == null ? new byte[0] : address.getAddress();
+		byte[] framed = new byte[bytes.length + 1];
+		framed[0] = (byte) bytes.length;
+		System.arraycopy(bytes, 0, framed, 1, bytes.length);
+		return framed;
+	}
 }
