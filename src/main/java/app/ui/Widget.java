@@ -570,8 +570,11 @@ public abstract class Widget {
 
     /** How many layout passes are running in this widget; windows opened meanwhile wait. */
     public int layoutDepth;
-    public void setBackground(final ColorFader fader) {
-        this.fader = fader;
+    /** The tint of this widget's background, or null. */
+    public ColorFader backgroundTint;
+
+    public void setBackground(final ColorFader backgroundTint) {
+        this.backgroundTint = backgroundTint;
     }
 
     /** Adds the child at index in the drawing order; a later index is drawn on top. */
