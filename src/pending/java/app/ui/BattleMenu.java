@@ -90,16 +90,16 @@ public final class BattleMenu extends Widget4 implements Marker5
    }
 
    @Override
-   public final boolean onKeyEvent(KeyInput event)
+   public final boolean handleInput(KeyEvent event)
    {
       // With the keyboard off, events go to the base handler unchanged.
       if (!GameClient.clientHolder.keyboardEnabled)
       {
-         return super.onKeyEvent(event);
+         return super.handleInput(event);
       }
       else
       {
-         if (KeyUtil.isKeyType(event.device) && event.isDown())
+         if (KeyUtil.isKeyType(event.type) && event.isDown())
          {
             int keyCode = event.keyCode;
             if (!ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_DOWN))

@@ -99,17 +99,17 @@ public final class BattleMenuPanel2 extends MenuWindow {
     public boolean handleKey(int keyButton) {
         // Movement treats indexes as rows of `columns`. With 3 columns, Right stops at 2 and 5
         // ((i+1)%3==0) and Left stops at 0 and 3 ((i+1)%3==1).
-        if (KeyInput.isKeyPressed(keyButton, KeyCodes.KEY_RIGHT)) {
+        if (ClientSettings.isKeyPressed(keyButton, KeyCodes.KEY_RIGHT)) {
             if ((this.selectedIndex + 1) % this.columns != 0)
                 ++this.selectedIndex;
-        } else if (KeyInput.isKeyPressed(keyButton, KeyCodes.KEY_LEFT)) {
+        } else if (ClientSettings.isKeyPressed(keyButton, KeyCodes.KEY_LEFT)) {
             if ((this.selectedIndex + 1) % this.columns != 1)
                 --this.selectedIndex;
-        } else if (KeyInput.isKeyPressed(keyButton, KeyCodes.KEY_UP)) {
+        } else if (ClientSettings.isKeyPressed(keyButton, KeyCodes.KEY_UP)) {
             // Up and Down move a whole row but never leave 0..buttons.length-1.
             if (this.selectedIndex - this.columns >= 0)
                 this.selectedIndex -= this.columns;
-        } else if (KeyInput.isKeyPressed(keyButton, KeyCodes.KEY_DOWN)) {
+        } else if (ClientSettings.isKeyPressed(keyButton, KeyCodes.KEY_DOWN)) {
             if (this.selectedIndex + this.columns < this.buttons.length) {
                 this.selectedIndex += this.columns;
             }
@@ -119,7 +119,7 @@ public final class BattleMenuPanel2 extends MenuWindow {
             EventBus.focus(this.buttons[this.selectedIndex]);
 
         // A consumes the key even when the selected button is disabled and nothing is dispatched.
-        if (KeyInput.isKeyPressed(keyButton, KeyCodes.KEY_A) && this.hasFocus()) {
+        if (ClientSettings.isKeyPressed(keyButton, KeyCodes.KEY_A) && this.hasFocus()) {
             Button button = this.buttons[this.selectedIndex];
 
             if (button.enabled)
@@ -128,7 +128,7 @@ public final class BattleMenuPanel2 extends MenuWindow {
             return true;
         }
 
-        if (KeyInput.isKeyPressed(keyButton, KeyCodes.KEY_B)) {
+        if (ClientSettings.isKeyPressed(keyButton, KeyCodes.KEY_B)) {
             this.close((byte) -1);
         }
 
