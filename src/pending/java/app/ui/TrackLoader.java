@@ -397,7 +397,7 @@ public final class TrackLoader
 				// The offset centres the region: position (10, 4) with size (20, 8) gives (0, 0).
 				sprite.amount = this.spritePosition.x - this.spriteSize.x / 2.0F;
 				sprite.scale = this.spritePosition.y - this.spriteSize.y / 2.0F;
-				// The whole sum is negated: flags 5 plus y 10 gives posY -15.
+				// The whole sum is negated: flags 5 plus y 10 gives count (the y) -15.
 				sprite.count = -sprite.count;
 				renderer.drawList.add(sprite);
 				return true;
