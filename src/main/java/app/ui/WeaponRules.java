@@ -1,7 +1,8 @@
 package app.ui;
 
 /**
- * Rules that depend on a map's kind byte (the kind of BlockSpec and of a tile's context).
+ * Rules the game looks up by a code byte: a map's kind (the kind of BlockSpec and of a tile's
+ * context) and a language.
  */
 public final class WeaponRules {
    /**
@@ -23,5 +24,10 @@ public final class WeaponRules {
     */
    public static boolean isWeapon(byte kind) {
       return kind >= 2;
+   }
+
+   /** Whether the language's own message tables are loaded, so its messages can be used. */
+   public static boolean isSupported(byte language) {
+      return Strings4.messages.containsKey(language << 8 | Category2.MESSAGES.code);
    }
 }
