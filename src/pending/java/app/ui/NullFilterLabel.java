@@ -9,7 +9,7 @@ public final class NullFilterLabel extends Label {
     * Always returns false, so this label never reports a key event as handled.
     */
    @Override
-   public final boolean handleEvent(KeyEvent event) {
+   public final boolean handleInput(KeyEvent event) {
       return false;
    }
 }

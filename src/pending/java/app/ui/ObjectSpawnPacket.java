@@ -73,7 +73,7 @@ public final class ObjectSpawnPacket extends Message {
 		}
 
 		if ((flags & 16) != 0) {
-			buffer.put(attachment.value);
+			buffer.put(attachment.code);
 		}
 
 		if ((flags & 32) != 0) {

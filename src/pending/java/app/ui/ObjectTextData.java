@@ -35,7 +35,7 @@ public final class ObjectTextData extends NetworkTask {
         }
         // The label is only set on success and when the unit was found.
         if (resultCode == 0 && card != null) {
-            card.source.label = text;
+            card.source.nickname = text;
             getGameState().onPokemonChanged(card);
         }
     }

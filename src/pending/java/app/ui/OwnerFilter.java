@@ -9,6 +9,6 @@ public final class OwnerFilter extends AbstractByteValue {
     @Override
     public final boolean isAvailable(Creature tm, PokemonData poolSize) {
         // A null creature never matches; otherwise its nature kind must equal value.
-        return tm != null && tm.nature.kind == this.value;
+        return tm != null && tm.nature.code == this.value;
     }
 }

@@ -13,7 +13,7 @@ public final class ParticleAttributeAccessor implements Codec2 {
 
    @Override
    public void write(Object target, int type, float[] values) {
-      SpriteNode sprite = (SpriteNode)target;
+      Sprite sprite = (Sprite)target;
       switch(type) {
       case 1:
          // x, y and alpha are ints, so values truncate toward zero, e.g. 3.9 gives 3 and -3.9
@@ -72,7 +72,7 @@ public final class ParticleAttributeAccessor implements Codec2 {
 
    @Override
    public int readInto(Object target, int type, float[] values) {
-      SpriteNode sprite = (SpriteNode)target;
+      Sprite sprite = (Sprite)target;
       int count;
       switch(type) {
       case 1:

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class PayloadFactory
-extends ObjectFactory
+extends com.badlogic.gdx.utils.Pool
  {
   @Override
   public final Object newObject()

@@ -7,10 +7,10 @@ public final class RegionUvMapper
     public RegionUvMapper(final Frame region, final float[] vertices, final short[] indices) {
         this.region = region;
         final float[] mapped = new float[vertices.length];
-        final float x0 = this.region.x0;
-        final float y0 = this.region.y0;
-        final float spanX = this.region.x1 - x0;
-        final float spanY = this.region.y1 - y0;
+        final float x0 = this.region.u;
+        final float y0 = this.region.v;
+        final float spanX = this.region.u2 - x0;
+        final float spanY = this.region.v2 - y0;
         final int width = this.region.regionWidth;
         final int height = this.region.regionHeight;
         // Vertices are read as x,y pairs.

@@ -2,6 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Matrix3;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 
@@ -26,6 +27,14 @@ public class RenderContext {
             return false;
         }
         this.program.glUniformMatrix4fv(this.loc(input), 1, false, value.val, 0);
+        return true;
+    }
+
+    public final boolean set(int input, Matrix3 value) {
+        if (this.loc(input) < 0) {
+            return false;
+        }
+        this.program.glUniformMatrix3fv(this.loc(input), 1, false, value.val, 0);
         return true;
     }
 

@@ -36,12 +36,12 @@ public final class ResultPopup extends NetworkTask {
 		// With no active panel, the result is dropped.
 		if (panel != null) {
 			panel.closePopup();
-			ResultDialog dialog;
-			panel.popup = dialog = new ResultDialog(panel, this.code, this.ids, this.values, this.images);
+			ScoreboardWindow dialog;
+			panel.popup = dialog = new ScoreboardWindow(panel, this.code, this.ids, this.values, this.images);
 			panel.addChild(dialog);
 			// Layout must come first, because centering reads the popup's width and height. For
 			// example, an 800-wide display and a 300-wide popup give x = 250.
-			panel.popup.layout();
+			panel.popup.pack();
 			// center the popup on the display
 			panel.popup.setPosition(GameClient.clientHolder.getWidth() / 2 - panel.popup.width / 2, GameClient.clientHolder.getHeight() / 2 - ((Widget) panel.popup).height / 2);
 		}

@@ -9,7 +9,7 @@ public final class ScoreboardWindow extends BaseWidget implements Interactive {
   public ResultView resultView;
   public Layout layout;
 
-  public ScoreboardWindow(final HudScreen2 owner, int titleCode, int[] keys, int[] values, Attribute[] attrs) {
+  public ScoreboardWindow(final HudScreen2 owner, int titleCode, int[] keys, int[] values, RewardInfo[] attrs) {
     super(GameClient.isSandboxOrMobile());
     this.owner = owner;
     this.setName("scoreboard-window");

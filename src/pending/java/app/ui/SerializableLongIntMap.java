@@ -26,7 +26,7 @@ public final class SerializableLongIntMap extends LongKeySet {
      * and values follow their keys.
      */
     @Override
-    public final void resize(int i) {
+    public final void rehash(int i) {
         long[] jArr = this.keys;
         int length = jArr.length;
         int[] iArr = this.values;

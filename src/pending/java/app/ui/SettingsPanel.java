@@ -27,7 +27,7 @@ public final class SettingsPanel {
         closeButton.setAction(action);
         
         // The button is wrapped in a group, so children always has exactly two entries.
-        Widget group = new NodeGroup(new Widget[] { closeButton });
+        Widget group = new BoxLayout2(new Widget[] { closeButton });
 
         this.children = new Widget[] { titleLabel, group };
     }

@@ -130,8 +130,8 @@ public final class ShopItemSlot extends BasePanel {
 
 			// The drop is applied later through DropCallback rather than here.
 			ConfirmDialog3 confirm = new ConfirmDialog3(message, delay, new DropCallback(this, entry), null);
-			Widget root = Dialogs.instance;
-			root.show(confirm, root.getCenter());
+			Dialogs root = Dialogs.instance;
+			root.show(confirm);
 		} else {
 			// Update the slot directly
 			short level = eventDef.priority;

@@ -9,7 +9,7 @@ public enum SortField {
 
     ID(IdComparator.INSTANCE),
     NAME(NameComparator2.INSTANCE),
-    TYPE(NodeOrder.INSTANCE4),
+    TYPE(NodeOrder.INSTANCE),
     POWER(SortKeyComparator.INSTANCE3),
     PP(PpComparator.INSTANCE),
     ACC(SortOrderComparator.INSTANCE2);

@@ -12,7 +12,7 @@ public final class SortOrderComparator extends NameComparator2
         // tiers 0 and 101 both rank as 100
         byte tierA;
         final byte rankA;
-        if ((tierA = a.statsRecord.tier) != 0 && tierA != 101) {
+        if ((tierA = a.statsRecord.level) != 0 && tierA != 101) {
             rankA = tierA;
         }
         else {
@@ -20,7 +20,7 @@ public final class SortOrderComparator extends NameComparator2
         }
         byte tierB;
         final byte rankB;
-        if ((tierB = b.statsRecord.tier) != 0 && tierB != 101) {
+        if ((tierB = b.statsRecord.level) != 0 && tierB != 101) {
             rankB = tierB;
         }
         else {

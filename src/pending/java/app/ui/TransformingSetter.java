@@ -8,6 +8,6 @@ public final class TransformingSetter extends AbstractGlobalFilter {
 
     @Override
     public final void set(final RenderContext context, final int offset, final ParameterKey attribute, final BitSortedList style) {
-        context.set(offset, this.tracker.set(attribute.value).inv().transpose());
+        context.set(offset, this.tracker.set(attribute.worldTransform).inv().transpose());
     }
 }
