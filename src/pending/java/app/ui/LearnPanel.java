@@ -9,7 +9,7 @@ public final class LearnPanel extends Layout implements Interactive {
     public int selectedIndex = 0;
     public int columns = 2;
     public Layout rootPanel;
-    public LabelButton returnButton;
+    public TextButton returnButton;
     public Button[] slots;
     public final InventoryTabbedFrame stage;
 
@@ -60,7 +60,7 @@ public final class LearnPanel extends Layout implements Interactive {
         // The fifth slot always ends up disabled, even when it holds an item.
         slots[4].setEnabled(false);
 
-        returnButton = new LabelButton(Strings4.get(53), 96, 30);
+        returnButton = new TextButton(Strings4.get(53), 96, 30);
         returnButton.setStyle("battle-button-return");
         returnButton.setOnClick(new BackAction(stage));
 
