@@ -15,12 +15,12 @@ public final class ActionSender implements IndexRunnable {
     @Override
     public final void onIndex(int i) {
         GameSession session = GameClient.gameHandle;
-        short actionId = unit.actionId;
+        short actionId = unit.id;
         int id = context.def.id;
         short s = (short) i;
         // With no connection the request is dropped silently.
         if (session.connection != null) {
-            session.outbox.enqueue(new ActionRequestPacket(id, actionId, s));
+            session.outbox.enqueue(new TriplePacket(id, actionId, s));
         }
     }
 

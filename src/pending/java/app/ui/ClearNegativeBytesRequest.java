@@ -13,14 +13,14 @@ public final class ClearNegativeBytesRequest extends FlaggedEntity
     }
 
     public static void clearNegativeBytes(final Unit3 target, final ActionQueue q) {
-        final byte[] data = target.data;
+        final byte[] data = target.statStages;
         // Counts down from length-1. Each byte is independent, so order is irrelevant, and an
         // empty array changes nothing.
         for (int i = data.length; i-- > 0; ) {
             if (data[i] < 0) data[i] = 0;
         }
-        // Flushes through the target's player after the bytes change.
-        q.getPlayer(target).flush();
+        // Refreshes the target's panel after the bytes change.
+        q.getPanel(target).refresh();
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class ClearNegativeBytesRequest extends FlaggedEntity
                                  final boolean isHigh,
                                  final ActionQueue actionQueue,
                                  final EntityFlags selfDescriptor) {
-        ItemFactory itemFactory = ItemRegistry4.instance.getOrCreate(productId);
+        Item2 itemFactory = ItemRegistry4.instance.getOrCreate(productId);
         // The clear runs only from the dialog callback, and only on entity, never on source.
         actionQueue.showDialog(Strings4.format((byte) 2, Category2.MESSAGES, 14,
                 actionQueue.textFormatter.getStringId(1010, entity),

@@ -23,7 +23,7 @@ public final class ClickAction extends BasePanel {
                      String message = Strings4.format(1962, Strings4.get(type.nameId));
                      dialog = new ConfirmDialog3(message, delay, new ActionSender(this, entry), null);
                      Widget layer = Dialogs.instance;
-                     layer.insert(dialog, layer.childCount());
+                     layer.addChild(dialog, layer.childCount());
                   } else {
                      EventBus.focus(dialog);
                      return;

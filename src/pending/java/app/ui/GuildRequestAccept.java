@@ -19,7 +19,7 @@ public final class GuildRequestAccept extends NetworkTask {
 
     @Override
     public final void handle() {
-        ResourceSlots slots = getGameState().guildSlots;
+        ResourceSlots slots = getGameState().guildState;
         if (slots == null) return;
 
         final PendingRequest application;

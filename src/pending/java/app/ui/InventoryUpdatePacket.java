@@ -82,7 +82,7 @@ public final class InventoryUpdatePacket extends NetworkTask {
             short second = buffer.getShort();
             ItemEntry item = this.inventory.createShopItem(itemId, currency, first, second);
             if(currency == Currency.ITEM_EXCHANGE) {
-                int tradeCount = this.readSubCount();
+                int tradeCount = this.readVarInt();
 
                 for(int j = 0; j < tradeCount; ++j) {
                     short tradeFirst = buffer.getShort();
@@ -105,8 +105,8 @@ public final class InventoryUpdatePacket extends NetworkTask {
                 short second = buffer.getShort();
                 ShopSlot slot;
                 ItemEntry item;
-                if((slot = this.inventory).items.containsShortKey(itemId)) {
-                    item = (ItemEntry)slot.items.getByShort(itemId);
+                if((slot = this.inventory).items.indexOf(itemId) >= 0) {
+                    item = (ItemEntry)slot.items.get(itemId);
                 } else {
                     item = slot.createShopItem(itemId, slot.owner, (short)0, (short)0);
                 }

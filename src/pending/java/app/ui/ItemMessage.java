@@ -20,7 +20,7 @@ public final class ItemMessage extends FlaggedEntity implements ActionSender2 {
 			final boolean anyChange, final short cost, final boolean activated, final ActionQueue char1,
 			final EntityFlags fl) {
 		// itemIndex selects the unit from the actor's roster.
-		final Unit unit = char1.roster.getUnit(this.itemIndex);
+		final Unit unit = char1.battle.getBattler(this.itemIndex);
 
 		// Message 38 is used when details are shown, 40 otherwise; both take the unit kind as
 		// their single argument.

@@ -34,9 +34,9 @@ public final class MessageNotifier2 extends FlaggedEntity implements ActionSende
                   return;
                }
 
-               queue.post(Strings4.format((byte)2, Category2.MESSAGES, 14, queue.textTable.lookup(1128, target.kind), new String[]{target.getName()}));
+               queue.post(Strings4.format((byte)2, Category2.MESSAGES, 14, queue.textTable.lookup(1128, target), new String[]{target.getName()}));
             } else {
-               queue.post(Strings4.format((byte)2, Category2.MESSAGES, 14, queue.textTable.lookup(1125, target.kind), new String[]{target.getName()}));
+               queue.post(Strings4.format((byte)2, Category2.MESSAGES, 14, queue.textTable.lookup(1125, target), new String[]{target.getName()}));
             }
 
             // Only modes 1 and 2 reach this point. Mode 3 returns earlier, so it leaves the sprite

@@ -39,15 +39,15 @@ public final class MessageSender extends FlaggedEntity implements ActionSender2 
             )
          );
          queue.log(Strings4.format(200498, enemy.getDisplayName()));
-         Unit3[][] grid = queue.board.cells;
+         Unit3[][] grid = queue.battle.slots;
          int rows = grid.length;
 
-         // Resets the timer of every occupied, active cell except the enemy's. The acting unit is
+         // Resets the counter of every occupied, active cell except the enemy's. The acting unit is
          // included when active.
          for (int row = 0; row < rows; row++) {
             for (Unit3 otherUnit : grid[row]) {
-               if (otherUnit != null && !otherUnit.status.isInactive() && otherUnit != enemy) {
-                  otherUnit.timer = 0;
+               if (otherUnit != null && !otherUnit.state.isDead() && otherUnit != enemy) {
+                  otherUnit.counter = 0;
                }
             }
          }

@@ -8,12 +8,12 @@ public final class SlotRotator extends Action
 {
     public final ActionQueue owner;
     public final boolean forward;
-    public final SlotHolder slot;
+    public final ItemMessage slot;
     
     @Override
     public final void rotate() {
         final ActionQueue dispatcher = this.owner;
-        final byte side = this.slot.slotIndex;
+        final byte side = this.slot.itemIndex;
         final boolean direction = this.forward;
         final BattleState state = dispatcher.state;
         if (direction) {
@@ -81,7 +81,7 @@ public final class SlotRotator extends Action
         return 7;
     }
     
-    public SlotRotator(final SlotHolder slot, final ActionQueue owner, final boolean forward) {
+    public SlotRotator(final ItemMessage slot, final ActionQueue owner, final boolean forward) {
         this.slot = slot;
         this.owner = owner;
         this.forward = forward;
