@@ -11,9 +11,9 @@ public final class ReleaseTask implements Runnable {
 
     @Override
     public final void run() {
-        // Sets the slot's state to 0, then removes any open popup. Clearing the field stops a
+        // Answers the slot's action with 0, then removes any open popup. Clearing the field stops a
         // later run from removing it again.
-        GameClient.gameHandle.setState(this.slot, (byte) 0);
+        GameClient.gameHandle.sendAction(this.slot, (byte) 0);
         HudScreen2 screen;
         Widget popup;
         if ((screen = this.holder).popup != null) {
