@@ -2,7 +2,7 @@ package app.ui;
 
 public final class ActionSequenceBuilder extends Scene {
 	
-	public ActionSequenceBuilder(UnitState unit) {
+	public ActionSequenceBuilder(Unit3 unit) {
 		super(unit);
 	}
 

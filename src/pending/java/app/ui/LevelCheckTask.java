@@ -20,7 +20,7 @@ public final class LevelCheckTask implements Runnable {
             ConfirmDialog2 dialog = new ConfirmDialog2(
                     Strings4.format(3005, new String[]{
                             this.levelData.getTypeName(),
-                            StringUtil.concat(new StringBuilder(), this.levelData.amount, "") }),
+                            Strings.concat(new StringBuilder(), this.levelData.amount, "") }),
                     new LogoutTask2(this), this.listener);
             Dialogs.instance.show(dialog);
         }

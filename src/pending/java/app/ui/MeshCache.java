@@ -2,21 +2,21 @@ package app.ui;
 
 public final class MeshCache {
    public static final MeshCache INSTANCE = new MeshCache();
-   public Drawable mainMesh;
-   public Drawable cachedMeshA;
-   public Drawable overlayMesh;
-   public Drawable altMesh;
-   public Drawable spareMesh;
-   public Drawable cachedMeshB;
+   public SpriteFrame mainMesh;
+   public SpriteFrame cachedMeshA;
+   public SpriteFrame overlayMesh;
+   public SpriteFrame altMesh;
+   public SpriteFrame spareMesh;
+   public SpriteFrame cachedMeshB;
 
-   public static Drawable loadMesh(short id) {
+   public static SpriteFrame loadMesh(short id) {
       return ItemRegistry5.instance.findItemById(id, false);
    }
 
    /**
     * Loaded on first use and cached. A null result is loaded again on the next call.
     */
-   public final Drawable getCachedMeshA() {
+   public final SpriteFrame getCachedMeshA() {
       if (this.cachedMeshA == null) {
          this.cachedMeshA = loadMesh((short)5001);
       }
@@ -27,7 +27,7 @@ public final class MeshCache {
    /**
     * Loads the same id as getCachedMeshA but keeps its own cached reference.
     */
-   public final Drawable getCachedMeshB() {
+   public final SpriteFrame getCachedMeshB() {
       if (this.cachedMeshB == null) {
          this.cachedMeshB = loadMesh((short)5001);
       }

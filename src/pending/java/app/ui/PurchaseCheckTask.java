@@ -22,7 +22,7 @@ public final class PurchaseCheckTask implements Runnable {
          String button = Strings4.get(53);
          Dialogs.instance.show(new ConfirmDialog2(title, message, button, new ReloadRunnable(this), null));
       } else {
-         String prompt = Strings4.format(3005, new String[]{this.owner.offer.title.toString(), TextUtil.concat(new StringBuilder(), this.target.amount, "")});
+         String prompt = Strings4.format(3005, new String[]{this.owner.offer.title.toString(), Strings.concat(new StringBuilder(), this.target.amount, "")});
          Dialogs.instance.show(new ConfirmDialog2(prompt, new ConfirmPurchaseAction(this), this.owner));
       }
    }
