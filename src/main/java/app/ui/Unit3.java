@@ -26,6 +26,7 @@ public final class Unit3 {
     public boolean canCharge;
     public boolean hidden;
     public boolean locked;
+    public boolean warned;
     public boolean visible = true;
     public short transformId = -1;
     public short heldItem;

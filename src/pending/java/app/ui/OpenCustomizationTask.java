@@ -10,6 +10,6 @@ public final class OpenCustomizationTask implements Runnable {
    @Override
    public final void run() {
       // Opens the customization mode with both extra arguments set to zero.
-      this.screen.open(CharacterEditMode.CUSTOMIZATION, 0, (byte)0);
+      this.screen.add(new CustomizeWidget(CharacterEditMode.CUSTOMIZATION, (byte)0, this.screen, 0));
    }
 }

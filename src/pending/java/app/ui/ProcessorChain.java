@@ -15,7 +15,7 @@ public class ProcessorChain implements InputListener {
    * Listeners given here are stored in argument order, which is also the dispatch order.
    */
   public ProcessorChain(InputListener... listeners) {
-    (processors = new CopyOnWriteArray(4)).addAll(listeners);
+    (processors = new CopyOnWriteArray(4)).addAll(listeners, 0, listeners.length);
   }
 
   /**

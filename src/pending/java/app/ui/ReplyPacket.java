@@ -27,7 +27,7 @@ public final class ReplyPacket extends NetworkTask {
             this.send(new SessionRequest(this.sessionId));
          }
 
-         ((GameContext) this.getGameState()).screen.open(null, -1, (byte)0);
+         ((GameContext) this.getGameState()).openEditor(null, -1, (byte)0);
       } else {
          this.getGameState().showInfo(Strings4.getString(2805));
       }

@@ -32,7 +32,7 @@ public final class SlotPriceUpdate extends NetworkTask {
 				synchronized (entries) {
 					ItemEntry2 entry;
 					if ((entry = (ItemEntry2) itemBag.entries.get(this.slotId)) != null) {
-						entry.def.price = this.price;
+						entry.def.delay = this.price;
 					}
 				}
 			}

@@ -26,7 +26,7 @@ public final class SpotLightsComponent extends Attribute {
 
     public int hashCode() {
         int i = super.hashCode();
-        for (final SpotLight spotLight : this.lights) {
+        for (final Object spotLight : this.lights) {
             // Order-sensitive; a null light adds 0.
             i = i * 1237 + ((spotLight == null) ? 0 : spotLight.hashCode());
         }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph;
+
 public final class TrailPoint implements Resettable
 {
     public ActorList particles;
@@ -29,7 +31,7 @@ public final class TrailPoint implements Resettable
         StringBuilder b = new StringBuilder(this.particles.size + 32);
         for (int i = 0, end = this.particles.size; i < end; ++i)
         {
-            b.append((char)((Glyph) this.particles.get(i)).charCode);
+            b.append((char)((Glyph) this.particles.get(i)).id);
         }
 
         b.append(", ");

@@ -20,7 +20,7 @@ public abstract class XmlParserHolder {
 			xmlPullParserFactory.setNamespaceAware(false);
 			xmlPullParserFactory.setValidating(false);
 		} catch (XmlPullParserException e) {
-			Logger.getLogger(XmlDocumentReader.class.getName()).log(Level.SEVERE, "Unable to construct XmlPullParserFactory", e);
+			Logger.getLogger(XmlParserHolder.class.getName()).log(Level.SEVERE, "Unable to construct XmlPullParserFactory", e);
 			initError = e;
 		}
 
