@@ -578,8 +578,11 @@ public abstract class Widget {
 
     /** How many layout passes are running in this widget; windows opened meanwhile wait. */
     public int layoutDepth;
-    public void setBackground(final ColorFader fader) {
-        this.fader = fader;
+    /** The tint of this widget's background, or null. */
+    public ColorFader backgroundTint;
+
+    public void setBackground(final ColorFader backgroundTint) {
+        this.backgroundTint = backgroundTint;
     }
 
     public void addChild(final Widget child, final int index) {
