@@ -109,6 +109,11 @@ public abstract class ChildGroup extends Rasterizer {
         return this;
     }
 
+    // The same additions under the other names that callers use.
+    public final ChildGroup addComponent(final Widget widget) { return this.addWidget(widget); }
+    public final ChildGroup addComponents(final Widget... widgets) { return this.addWidgets(widgets); }
+    public final ChildGroup addFlexibleGap() { return this.addGlue(); }
+
     /** Sizes a widget along one axis: its minimum, preferred and maximum size, and its place. */
     public static final class WidgetCell extends Rasterizer {
         public final Widget widget;

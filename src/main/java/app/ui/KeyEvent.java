@@ -23,4 +23,8 @@ public final class KeyEvent {
    public boolean isDown() {
       return this.type == KeyUtil.KEY_PRESSED;
    }
+
+   public boolean isPressed() {
+      return this.isDown();
+   }
 }

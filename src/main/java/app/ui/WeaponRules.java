@@ -24,4 +24,9 @@ public final class WeaponRules {
    public static boolean isWeapon(byte kind) {
       return kind >= 2;
    }
+
+   /** A language is localized once its game data has loaded its message table into Strings4. */
+   public static boolean isSupported(byte language) {
+      return Strings4.messages.containsKey(language << 8 | Category2.MESSAGES.code);
+   }
 }

@@ -25,7 +25,7 @@ public final class ItemEffectPacket extends NetworkTask {
    @Override
    public final void handle() {
       Battle battle;
-      if ((battle = GameClient.world.getEffectAt(this.kind, this.subKind, this.flag)) == null) {
+      if ((battle = GameClient.registry.getEffectAt(this.kind, this.subKind, this.flag)) == null) {
          return;
       }
 
@@ -34,7 +34,7 @@ public final class ItemEffectPacket extends NetworkTask {
       if (battle instanceof MapSection && (this.kind == 0 || this.kind == 1)) {
          ItemRegistry registry;
          MapBlock block;
-         if ((block = (MapBlock)(registry = ItemRegistry.instance).animators[this.kind].entries.get(this.param)) == null) {
+         if ((block = (MapBlock)(registry = ItemRegistry.instance).animators[this.kind].world.get(this.param)) == null) {
             return;
          }
          ((MapSection)battle).initTiles(block.tiles);

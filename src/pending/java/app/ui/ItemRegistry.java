@@ -22,8 +22,8 @@ public final class ItemRegistry {
    }
 
    public final ItemRecord2 getTile(short id) {
-      byte type = TileCodec.decodeType(id);
-      byte variant = TileCodec.decodeVariant(id);
+      byte type = IdFormat.decodeType(id);
+      byte variant = IdFormat.decodeVariant(id);
       short group;
       // Type 99 shares the tiles of type 2.
       if ((group = (short)type) == 99) {
@@ -48,7 +48,7 @@ public final class ItemRegistry {
     * slot indexes animators, so it must be 0 to 4.
     */
    public final MapBlock getAnimation(int id, byte slot) {
-      return (MapBlock)this.animators[slot].world.getById(id);
+      return (MapBlock)this.animators[slot].world.get(id);
    }
 
    /**

@@ -5,10 +5,10 @@ public final class ItemSlot2 extends BasePanel {
 	public final SeedPlantDialog3 inventory;
 
 	public ItemSlot2(SeedPlantDialog3 inv) {
-		this.inventory = inv;
 		// Margins and size depend on the platform: 25 and 100 pixels on sandbox or mobile,
 		// otherwise 12 by 6 and 48.
 		super((short) 0, 0, (short) 0, (short) 0, GameClient.isNotSandbox());
+		this.inventory = inv;
 		this.selectedIndex = 0;
 		if (GameClient.isSandboxOrMobile()) {
 			this.paddingX = 25;
@@ -29,7 +29,7 @@ public final class ItemSlot2 extends BasePanel {
 		super.setItem(itemKind, x, y);
 		SeedPlantDialog3 dialog = this.inventory;
 		// The result slot never updates the seed count.
-		if (this != dialog.resultSlot) {
+		if (this != dialog.quantityWidget) {
 			short itemId;
 				Item2 item;
 			// The seed count is kept only for an id of at least 1 that has sub-items and is not
@@ -47,7 +47,7 @@ public final class ItemSlot2 extends BasePanel {
 	@Override
 	public final void setItem(ItemEntry2 item) {
 		// Drops on the result slot are ignored. A null drop clears the slot.
-		if (this != this.inventory.resultSlot) {
+		if (this != this.inventory.quantityWidget) {
 			if (item != null) {
 				Item2 type;
 				if ((type = item.type) != null) {

@@ -18,6 +18,6 @@ public final class LayeredSpriteTask extends ImageLoader {
 
   @Override
   public final Pixmap createTexture() {
-    return FrameDecoder.decode(this.pixels, new TileDecoder(this.width, 320, 1, 1, this.pixels.byteCount()), this.frames[this.frameIndex], this.flip, 240, 256, 1, null);
+    return FrameDecoder.decode(this.pixels, new TileDecoder(this.width, 320, 1, 1, this.pixels.getBuffer()), this.frames[this.frameIndex], this.flip, 240, 256, 1, null);
   }
 }

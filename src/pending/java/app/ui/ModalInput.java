@@ -43,17 +43,17 @@ public final class ModalInput implements Runnable, ResizeListener, InputFilter {
 		// other key reformats the text.
 		switch (KeyRemap.mapKeyCode(keyCode)) {
 			case 66:
-				String text = spinner.valueEditor.model.text.toString();
+				String text = spinner.textInput.model.text.toString();
 				spinner.commitText(text);
 				spinner.valueDisplay.setActive(true);
-				spinner.valueEditor.setActive(false);
+				spinner.textInput.setActive(false);
 				break;
 			case 111:
 				spinner.deactivateEdit();
 				break;
 			default:
 				TextInput editor;
-				(editor = spinner.valueEditor).setText(spinner.formatValue(editor.model.text.toString()));
+				(editor = spinner.textInput).setText(spinner.formatValue(editor.model.text.toString()));
 		}
 	}
 }

@@ -20,11 +20,11 @@ public final class ParameterPacket extends NetworkTask
         // Reads follow the wire order: mode, flag count, index, value, item count, then items.
         // Reordering these reads misparses the body.
         this.mode = this.buffer.get();
-        // enabled is true only when count() returns exactly 1.
-        this.enabled = (this.count() == 1);
+        // enabled is true only when the read count is exactly 1.
+        this.enabled = (this.readVarInt() == 1);
         this.index = this.buffer.getShort();
         this.value = this.buffer.getInt();
-        final int itemCount = this.count();
+        final int itemCount = this.readVarInt();
         // A negative count, or one larger than the bytes left, is rejected before the array is
         // allocated.
         if (itemCount < 0 || itemCount > this.buffer.remaining()) {

@@ -28,7 +28,7 @@ public final class ResourceSlots {
 
         // Every access to slots locks the map itself, so readers never see a half-updated map.
         synchronized (this.slots) {
-            ValueCollector collector = new ValueCollector(this.slots);
+            IntMapValues collector = new IntMapValues(this.slots);
             result = (SlotHandle[]) collector.toArray(empty);
         }
 

@@ -28,11 +28,11 @@ public abstract class SceneFactory {
             return null;
         }
         if (GameClient.gameHandle == null || GameClient.gameHandle.isBusy() || GameClient.world != null || HudScreen2.instance == null) {
-            Notifications.instance.show(-1, Strings4.get(6002));
+            Dialogs.instance.show(-1, Strings4.get(6002));
             return null;
         }
         final ItemStats ds = GameClient.registry.player.stats;
-        final Unit[] troops = { new WearableItem((byte)0, 0, GameClient.gameHandle.playerState.profile, ds, null, (short)(-1), (byte)0, (byte)6), new WearableItem((byte)1, 1, GameClient.gameHandle.playerState.profile, ds, null, (short)(-1), (byte)0, (byte)6) };
+        final Unit[] troops = { new WearableItem((byte)0, 0, GameClient.gameHandle.playerState.name, ds, null, (short)(-1), (byte)0, (byte)6), new WearableItem((byte)1, 1, GameClient.gameHandle.playerState.name, ds, null, (short)(-1), (byte)0, (byte)6) };
         // Both slots get the same spirit and differ only in the first id, -1 versus -2.
         troops[0].getSlots()[0].init(-1, (short)6, (byte)50, "", (byte)0, (byte)0, (byte)0, (short)0, (short)1, (short)1, spirit, (byte)0, (byte)3);
         troops[1].getSlots()[0].init(-2, (short)6, (byte)50, "", (byte)0, (byte)0, (byte)0, (short)0, (short)1, (short)1, spirit, (byte)0, (byte)3);

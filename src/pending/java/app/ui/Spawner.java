@@ -28,8 +28,8 @@ public final class Spawner {
 	    int r = RandomUtil.nextInt(15) + (onLastPixel ? 0 : 5);
 	    spawnX = baseX + r * 21;
 		spawnY = baseY - r * 64;
-        // ready is only ever set true here. With the world disabled it keeps its earlier value.
-        if (world.enabled) {
+        // ready is only ever set true here: once the weather fades out, a spawner stops at its reset.
+        if (world.fading) {
 	        this.ready = true;
         }
     }

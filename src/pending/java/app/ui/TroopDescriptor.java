@@ -31,7 +31,7 @@ public final class TroopDescriptor extends Unit {
     public final byte getDefault() {
         // With no world yet, the player's preferred mode is used.
         if (GameClient.world == null) {
-            return GameClient.preferences.defaultMode;
+            return GameClient.settings.defaultSlot;
         }
 
         // Slots are scanned in order, and the first non-null unit whose species id appears in the
@@ -132,7 +132,7 @@ public final class TroopDescriptor extends Unit {
         }
 
         // Reached when the team has no unit with a listed id.
-        return GameClient.preferences.defaultMode;
+        return GameClient.settings.defaultSlot;
     }
 
     @Override

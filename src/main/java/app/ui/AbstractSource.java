@@ -1,0 +1,13 @@
+package app.ui;
+
+/**
+ * The base of the handler sources that a RenderQueue is given: each subclass creates the handler
+ * for a renderable's ParameterKey.
+ */
+public abstract class AbstractSource implements HudElementListener {
+    public abstract Handler createHandler(ParameterKey key);
+
+    @Override
+    public void dispose() {
+    }
+}
