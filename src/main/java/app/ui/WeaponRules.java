@@ -1,7 +1,8 @@
 package app.ui;
 
 /**
- * Rules that depend on a map's kind byte (the kind of BlockSpec and of a tile's context).
+ * Rules the game looks up by a code byte: a map's kind (the kind of BlockSpec and of a tile's
+ * context) and a language.
  */
 public final class WeaponRules {
    /**
@@ -25,7 +26,7 @@ public final class WeaponRules {
       return kind >= 2;
    }
 
-   /** A language is localized once its game data has loaded its message table into Strings4. */
+   /** Whether the language's own message tables are loaded, so its messages can be used. */
    public static boolean isSupported(byte language) {
       return Strings4.messages.containsKey(language << 8 | Category2.MESSAGES.code);
    }
