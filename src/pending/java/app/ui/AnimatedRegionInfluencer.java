@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g3d.particles.ParallelArray;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleChannels;
 import com.badlogic.gdx.graphics.g3d.particles.batches.BillboardParticleBatch;
@@ -13,7 +14,7 @@ import com.badlogic.gdx.graphics.g3d.particles.influencers.RegionInfluencerExt;
  */
 public final class AnimatedRegionInfluencer extends RegionInfluencerExt.AnimatedExt {
    public Texture[] textures;
-   public Frame[] regionObjects;
+   public TextureRegion[] regionObjects;
    public BillboardParticleBatch batch;
    public ParallelArray.FloatChannel lifeChannel;
    public ParallelArray.FloatChannel regionChannel;
@@ -66,14 +67,14 @@ public final class AnimatedRegionInfluencer extends RegionInfluencerExt.Animated
       copied[39] = loaded[39];
       copied[40] = loaded[40];
       this.textures = copied;
-      this.regionObjects = new Frame[41];
+      this.regionObjects = new TextureRegion[41];
       ActorList list = new ActorList(false, 41, RegionInfluencer.AspectTextureRegion.class);
       this.regions = list;
       // Capacity is reserved before the loop so the 41 adds below do not regrow the array.
       list.ensureCapacity(this.textures.length);
 
       for(int i = 0; i < this.textures.length; ++i) {
-         this.regionObjects[i] = new Frame(this.textures[i]);
+         this.regionObjects[i] = new TextureRegion(this.textures[i]);
          this.regions.add(new RegionInfluencer.AspectTextureRegion(this.regionObjects[i]));
       }
 
@@ -142,7 +143,7 @@ public final class AnimatedRegionInfluencer extends RegionInfluencerExt.Animated
          Texture[] loaded = new Texture[41];
 
          for(int i = 0; i < 41; ++i) {
-            String path = StringFormat.formatIndexed(new StringBuilder().append(this.owner.pathPrefix), i + 1, ".png");
+            String path = this.owner.pathPrefix + (i + 1) + ".png";
             this.owner.assets.load(path);
             Object asset;
             // The read locks the asset store object, so it waits for other code that holds the

@@ -23,7 +23,7 @@ public final class ConfiguredNode extends NodeBase {
 	 * The region's origin is the source's width and height offset by this node's position.
 	 */
 	@Override
-	public void draw(PairedSource source) {
+	public void render(PairedSource source) {
 		//flip src for current node
 		boolean flip = this.owner.flipped;
 

@@ -6,8 +6,8 @@ public final class DirtyFlushTask extends TimedTask2 {
 	public final InputRecorder buffer;
 
 	public DirtyFlushTask(InputRecorder buffer) {
-		this.buffer = buffer;
 		super();
+		this.buffer = buffer;
 	}
 
 	@Override

@@ -14,16 +14,16 @@ public final class KickPlayer extends FlaggedEntity implements ActionSender2 {
 
     @Override
     public final void sendAction(Unit3 actor, Unit3 actor2, boolean b, boolean b2, short n, boolean b3, ActionQueue aq, EntityFlags f) {
-        Item2 hole = ItemData.registry.byId(this.id);
+        Item2 hole = ItemRegistry4.instance.getOrCreate(this.id);
 
         Unit3 actor3;
-        // The mark is set only when the world and overlay both exist and the unit is found. The
+        // The held item is set only when the world and battle screen both exist and the unit is found. The
         // message is queued either way.
-        if (GameClient.world != null && GameClient.clientHolder.overlay != null && (actor3 = GameClient.world.findSlotById(actor2.getId())) != null) {
-            actor3.setMark(this.id);
-            GameClient.clientHolder.overlay.markers.forUnit(actor3).refresh();
+        if (GameClient.world != null && GameClient.clientHolder.battleScreen != null && (actor3 = GameClient.world.findSlotById(actor2.getId())) != null) {
+            actor3.setHeldItem(this.id);
+            GameClient.clientHolder.battleScreen.window.getPanel(actor3).refresh();
         }
 
-        aq.add(Strings4.formatPair(6062, actor2.getDisplayName(true), Strings4.get(hole.nameId)));
+        aq.add(Strings4.formatPair(6062, actor2.getName(true), Strings4.get(hole.nameId)));
     }
 }

@@ -32,12 +32,12 @@ public final class LabelSettingsPanel {
 
     /**
      * Replaces all three fields. children holds the title first, then the hotkey button wrapped in
-     * its own Panel.
+     * its own box layout.
      */
     public final void init(String text, ControllerMapping controllerMapping, KeyCodes key) {
-        titleLabel = TextLabels.create(text);
+        titleLabel = new TextLabel(text);
         titleLabel.setStyle("label-settings-title");
         settings = new HotkeyButton(controllerMapping, key);
-        children = new Widget[] { titleLabel, new Panel(new Widget[] { settings }) };
+        children = new Widget[] { titleLabel, new BoxLayout2(new Widget[] { settings }) };
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Container node with its own item list, empty at construction.
  */
-public final class ListContainer extends ContainerNode
+public final class ListContainer extends LayoutBase2
 {
     public ActorList items = new ActorList();
 

@@ -14,7 +14,7 @@ public final class NamedNode extends NodeBase {
      * @param owner owner passed to the base node
      * @param label name of this node
      */
-    public NamedNode(Owner owner, String label) {
+    public NamedNode(Context owner, String label) {
         // The label is stored as given, including null.
         super(owner);
         this.label = label;

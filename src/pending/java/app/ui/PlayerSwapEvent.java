@@ -36,15 +36,15 @@ public final class PlayerSwapEvent extends FlaggedEntity implements ActionSender
 
         // tileEntity gets secondValue and thisPlayer gets firstValue, each only if that unit is
         // found in the world.
-        if (GameClient.world != null && GameClient.clientHolder.scene != null) {
+        if (GameClient.world != null && GameClient.clientHolder.battleScreen != null) {
             if ((e = GameClient.world.findSlotById(tileEntity.getId())) != null) {
                 e.setHeldItem(this.secondValue);
-                GameClient.clientHolder.scene.units.viewOf(e).refresh();
+                GameClient.clientHolder.battleScreen.window.getPanel(e).refresh();
             }
 
             if ((e = GameClient.world.findSlotById(thisPlayer.getId())) != null) {
                 e.setHeldItem(this.firstValue);
-                GameClient.clientHolder.scene.units.viewOf(e).refresh();
+                GameClient.clientHolder.battleScreen.window.getPanel(e).refresh();
             }
 
         }

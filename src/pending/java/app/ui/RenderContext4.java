@@ -300,6 +300,11 @@ public final class RenderContext4 extends AbstractHandler implements Disposable 
 		return new WindowCursor(this.app, pixmap, xHotspot, yHotspot);
 	}
 
+	/** Uploads the pixmap as a texture and returns a sprite frame of the given size from its corner. */
+	public final Frame createSprite(Pixmap pixmap, int width, int height) {
+		return new Frame(new com.badlogic.gdx.graphics.Texture(pixmap), width, height);
+	}
+
 	public BufferFormat bufferFormat;
 	public float deltaTime;
 	public long frameId;

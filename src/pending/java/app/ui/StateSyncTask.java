@@ -4,8 +4,8 @@ public final class StateSyncTask extends TimedTask2 {
 	public final Entity owner;
 
 	public StateSyncTask(Entity current) {
-		this.owner = current;
 		super();
+		this.owner = current;
 	}
 
 	@Override

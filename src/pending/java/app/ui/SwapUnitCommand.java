@@ -7,11 +7,11 @@ public final class SwapUnitCommand extends Action {
 	public final Unit3 other;
 
 	public SwapUnitCommand(ClaimHandler handler, ActionQueue game, Unit3 unit, Unit3 other) {
+		super();
 		this.action = handler;
 		this.game = game;
 		this.unit = unit;
 		this.other = other;
-		super();
 	}
 
 	@Override

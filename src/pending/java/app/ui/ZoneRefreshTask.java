@@ -4,8 +4,8 @@ public final class ZoneRefreshTask extends TimedTask2 {
 	public final InputStage scheduler;
 
 	public ZoneRefreshTask(InputStage stage) {
-		this.scheduler = stage;
 		super();
+		this.scheduler = stage;
 	}
 
 	@Override
