@@ -11,11 +11,11 @@ public final class ClassEntryReader
     }
 
     @Override
-    public final Object readEntries(ReadContext ctx, ConfigNode item) {
+    public final Object read(ReadContext ctx, ConfigNode item) {
         try {
             ConfigNode entry = item.firstChild;
             while (entry != null) {
-                Class clazz = (Class) ctx.classRegistry.lookup(entry.name);
+                Class clazz = (Class) ctx.classRegistry.get(entry.name);
                 if (clazz == null) {
                     String className = entry.name;
                     try {

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Color;
  * Reads a {@link Color} either from a string naming a stored color, from a {@code hex} field,
  * or from {@code r}, {@code g}, {@code b} (default {@code 0.0}) and {@code a} (default {@code 1.0}) fields.
  */
-public final class ColorDeserializer extends ValueDeserializer {
+public final class ColorDeserializer extends ResultHandler {
 
    public final ConfigSink skin;
 

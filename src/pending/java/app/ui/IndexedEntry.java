@@ -44,7 +44,7 @@ public final class IndexedEntry implements Map.Entry {
     public boolean equals(Object obj){
         if(obj instanceof Map.Entry){
             Map.Entry e = (Map.Entry) obj;
-            return Equality.equal(key, e.getKey()) && Equality.equal(value, e.getValue());
+            return java.util.Objects.equals(key, e.getKey()) && java.util.Objects.equals(value, e.getValue());
         }else{
             return false;
         }

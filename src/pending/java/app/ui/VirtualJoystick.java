@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Circle;
 
 /**
  * Three circles share one center: the base bounds hits, the knob bounds knob travel, the deadzone
@@ -9,9 +10,9 @@ import com.badlogic.gdx.graphics.Color;
 public final class VirtualJoystick extends LayoutActor {
 	public JoystickStyle style;
 	public boolean pressed;
-	public final CircleBounds knobCircle = new CircleBounds(0.0F, 0.0F, 0.0F);
-	public final CircleBounds baseCircle = new CircleBounds(0.0F, 0.0F, 0.0F);
-	public final CircleBounds deadzoneCircle = new CircleBounds(0.0F, 0.0F, 0.0F);
+	public final Circle knobCircle = new Circle(0.0F, 0.0F, 0.0F);
+	public final Circle baseCircle = new Circle(0.0F, 0.0F, 0.0F);
+	public final Circle deadzoneCircle = new Circle(0.0F, 0.0F, 0.0F);
 	public float deadzoneRadius;
 	public boolean visible = true;
 	public final Vector2 touchPosition = new Vector2();
@@ -28,7 +29,7 @@ public final class VirtualJoystick extends LayoutActor {
 		final Vector2 offset = this.knobOffset;
 		final float oldOffsetX = offset.x;
 		final float oldOffsetY = offset.y;
-		final CircleBounds knob = this.knobCircle;
+		final Circle knob = this.knobCircle;
 		final float centerX = knob.x;
 		final float centerY = knob.y;
 		position.x = centerX;
@@ -36,7 +37,7 @@ public final class VirtualJoystick extends LayoutActor {
 		offset.x = 0.0F;
 		offset.y = 0.0F;
 		if (!init) {
-			final CircleBounds deadzone = this.deadzoneCircle;
+			final Circle deadzone = this.deadzoneCircle;
 			float dx = deadzone.x - pointerX;
 			float dy = deadzone.y - pointerY;
 			// outside the dead zone the knob follows the pointer
@@ -117,7 +118,7 @@ public final class VirtualJoystick extends LayoutActor {
 			if (!shown) {
 				return null;
 			} else {
-				final CircleBounds base = this.baseCircle;
+				final Circle base = this.baseCircle;
 				final float dx = base.x - pointerX;
 				final float dy = base.y - pointerY;
 				return dx * dx + dy * dy <= base.radius * base.radius ? this : null;
@@ -136,7 +137,7 @@ public final class VirtualJoystick extends LayoutActor {
 		final float centerX = width / 2.0F;
 		final float centerY = height / 2.0F;
 		float radius = Math.min(centerX, centerY);
-		CircleBounds circle = this.baseCircle;
+		Circle circle = this.baseCircle;
 		circle.x = centerX;
 		circle.y = centerY;
 		circle.radius = radius;

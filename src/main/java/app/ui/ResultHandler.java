@@ -5,5 +5,5 @@ package app.ui;
  */
 public abstract class ResultHandler {
 
-    public abstract Object handle(ReadContext context, ConfigNode node);
+    public abstract Object read(ReadContext context, ConfigNode node);
 }
