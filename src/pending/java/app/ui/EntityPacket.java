@@ -78,7 +78,7 @@ public final class EntityPacket extends NetworkTask
    
    @Override
    public final void handle() {
-      this.getGameState().entities.addEntity(this.entityId, this.entityType, this.tag, this.name, this.extraFlag, this.stats, this.level, this.faction, this.itemIndex, this.itemId, this.extraFlags, this.direction, this.extraValue, this.extraText);
+      this.getGameState().world.upsertEntity(this.entityId, this.entityType, this.tag, this.name, this.extraFlag, this.stats, this.level, this.faction, this.itemIndex, this.itemId, this.extraFlags, this.direction, this.extraValue, this.extraText);
    }
    
    static {

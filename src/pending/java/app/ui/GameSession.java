@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class GameSession {
    public static Logger3 LOG = LogFactory.getLogger(GameSession.class);
    public static final short[][][] rangeTable;
-   public static byte defaultByte;
+   public static byte previewMode;
    public static short defaultLimit;
    public static final short[] EMPTY_SHORTS;
    public static final int[] EMPTY_INTS;
@@ -84,7 +84,7 @@ public abstract class GameSession {
    public TimedTask2 pendingTask;
    public HashSet seenNames;
    public Episode currentModel;
-   public int gwCount;
+   public int resumeId;
    public byte[] extraBytes;
 
    /**
@@ -1657,7 +1657,7 @@ public abstract class GameSession {
       row7[4] = new short[0];
       table[7] = row7;
       rangeTable = table;
-      defaultByte = 0;
+      previewMode = 0;
       defaultLimit = 95;
       EMPTY_SHORTS = new short[0];
       EMPTY_INTS = new int[0];

@@ -19,7 +19,7 @@ public final class GuildRequestAccept extends NetworkTask {
 
     @Override
     public final void handle() {
-        ResourceSlots slots = getGameState().guildSlots;
+        ResourceSlots slots = getGameState().guildState;
         if (slots == null) return;
 
         final PendingRequest application;
@@ -34,6 +34,6 @@ public final class GuildRequestAccept extends NetworkTask {
 
         getGameState().sendSystemMessage(Strings4.format(2601, application.applicant.name,
                 slots.config.template), MessageType.GUILD);
-        getGameState().flush();
+        getGameState().onReady();
     }
 }

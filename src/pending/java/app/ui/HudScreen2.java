@@ -390,7 +390,7 @@ public final class HudScreen2 extends LayoutContainer {
 		if (this.pinWindow != null) {
 			this.pinWindow.remove();
 			this.pinWindow = null;
-			GameSession.pendingTradeCount = 0;
+			GameSession.previewMode = 0;
 			TweenQueue.INSTANCE.reset();
 		}
 		if (b) {

@@ -61,7 +61,7 @@ public final class ItemUpdatePacket2 extends NetworkTask {
 
     @Override
     public final void handle() {
-        Entity entity = getGameState().entities.find(this.entityId);
+        Entity entity = getGameState().world.getEntity(this.entityId);
         // Updates for unknown entities are dropped.
         if (entity == null) {
             return;

@@ -28,6 +28,6 @@ public final class PlacementPacket extends NetworkTask {
 	@Override
 	public final void handle() {
 		this.getGameState().getPokemonList(this.kind).register(this.stamp);
-		this.getGameState().flush();
+		this.getGameState().onReady();
 	}
 }

@@ -31,7 +31,7 @@ public final class ServerCheckTask implements Runnable {
         if (pokemonCount < 1) {
         	Dialogs.instance.show(-1, Strings4.get(270315));
 		} else {
-			GameSession.loadState = 2;
+			GameSession.previewMode = 2;
 		}
 	}
 }

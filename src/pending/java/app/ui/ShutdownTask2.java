@@ -16,7 +16,7 @@ public final class ShutdownTask2 implements Runnable {
 	public final void run() {
 		this.owner.scene.stop();
 		this.owner.getClass();
-		GameSession.counter = 0;
+		GameSession.previewMode = 0;
 		TweenQueue.INSTANCE.reset();
 		SolidTextures.getInstance().resetPixels(500, true);
 		GameClient.world = null;

@@ -34,7 +34,7 @@ public final class ZoneUpdate extends NetworkTask {
         world.getClass();
         // Scans the static grid for a cell equal to the event's priority. The first match calls
         // onClosed, then onReady, and stops.
-        short[][][] arr = GameSession.grid;
+        short[][][] arr = GameSession.rangeTable;
         int len1 = arr.length;
         int index = 0;
 
