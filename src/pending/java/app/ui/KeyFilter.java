@@ -9,6 +9,6 @@ public final class KeyFilter extends ProgressBarBase {
 	public final boolean accepts(KeyEvent event) {
 		track(event);
 		// Accepts known key codes except 8; every event is tracked first.
-		return KeyCodes.isKnown(event.code) ? event.code != 8 : false;
+		return KeyCodes.isKnown(event.keyCode) ? event.keyCode != 8 : false;
 	}
 }
