@@ -40,7 +40,7 @@ public final class OptionField implements Field2 {
 
     @Override
     public final boolean hasValue() {
-        return this.selection.model.count > 0;
+        return this.selection.model.size() > 0;
     }
 
     @Override
@@ -65,8 +65,8 @@ public final class OptionField implements Field2 {
         // selection stays as it was.
         Object value = this.reader.apply(buffer);
 
-        for (int index = 0; index < this.selection.model.items.size(); ++index) {
-            if (value.equals((((NamedValue) this.selection.model.items.get(index)).value))) {
+        for (int index = 0; index < this.selection.model.size(); ++index) {
+            if (value.equals((((NamedValue) this.selection.model.get(index)).value))) {
                 this.selection.select(index);
                 break;
             }

@@ -20,6 +20,6 @@ public final class SecurityErrorReporter implements Runnable
 		{
 			log.hasError = true;
 		}
-		ErrorLogs.report(ErrorLogs.describe(this.exception), true);
+		ErrorReporter.submit(ErrorReporter.capture(this.exception), true);
 	}
 }

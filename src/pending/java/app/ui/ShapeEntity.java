@@ -19,11 +19,11 @@ public final class ShapeEntity extends ItemEntry {
     @Override
     public final short maxStack() {
         // The stack limit and rejectCall both follow the owner's definition.
-        return owner2.def.maxStack;
+        return owner2.def.delay;
     }
 
     @Override
     public final int rejectCall() {
-        return owner2.def.rejectCallCode;
+        return owner2.def.id;
     }
 }

@@ -23,8 +23,8 @@ public final class SpriteState extends FlaggedEntity implements ActionSender2 {
         }
 
         if (var2 != null) {
-            var2.spriteX = this.spriteX;
-            var2.spriteY = this.spriteY;
+            var2.disguiseId = this.spriteX;
+            var2.disguiseForm = this.spriteY;
         }
     }
 }

@@ -37,7 +37,7 @@ public final class TileDataReader extends NetworkTask
         // Only CHUNKED carries a payload: a count, then a length-prefixed byte block per chunk.
         // chunks stays null for every other kind.
         if (this.kind == ChunkKind.CHUNKED) {
-            final int count = this.readInt();
+            final int count = this.buffer.getInt();
             // Negative or oversized counts and sizes are rejected against the remaining bytes
             // before anything is allocated.
             if (count < 0 || count > this.buffer.remaining()) {
@@ -46,7 +46,7 @@ public final class TileDataReader extends NetworkTask
             this.chunks = new byte[count][];
             int j = 0;
             while (j < this.chunks.length) {
-                final int size = this.readInt();
+                final int size = this.buffer.getInt();
                 if (size < 0 || size > this.buffer.remaining()) {
                     throw new BufferUnderflowException();
                 }
@@ -69,7 +69,7 @@ public final class TileDataReader extends NetworkTask
         if ((this.getGameState().lastResult = this.kind) == ChunkKind.CHUNKED) {
             final byte[][] chunks = this.chunks;
             for (final Object o : this.getGameState().seenNames) {
-                CastGuard.verify(o);
+                CastGuard.requireNull(o);
                 final int length = chunks.length;
                 final int i = 0;
                 if (length <= 0) {

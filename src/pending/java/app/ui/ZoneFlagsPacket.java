@@ -25,7 +25,7 @@ public final class ZoneFlagsPacket extends NetworkTask {
 			this.zoneTypes.put(id, Key.fromCode(type));
 		}
 
-		int groupCount = this.readGroupCount();
+		int groupCount = this.readVarInt();
 
 		for(int i = 0; i < groupCount; ++i) {
 			byte type = this.buffer.get();
@@ -43,7 +43,7 @@ public final class ZoneFlagsPacket extends NetworkTask {
 
 	@Override
 	public final void handle() {
-		for (GameItem item : (Collection<GameItem>) ItemRegistry2.getInstance().byId.values()) {
+		for (PokemonData item : (Collection<PokemonData>) ItemRegistry2.getInstance().byId.values()) {
 			Key ability = (Key)this.zoneTypes.get(item.speciesId);
 			// Species missing from the packet get Key.NONE.
 			if (ability == null) {
