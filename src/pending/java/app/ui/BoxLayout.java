@@ -15,7 +15,7 @@ public final class BoxLayout extends Widget {
 
 	public BoxLayout(Widget...children){
 		for(Widget c:children)
-			add(c);
+			addChild(c);
 	}
 
 	public final void measure(){
@@ -48,7 +48,7 @@ public final class BoxLayout extends Widget {
 	}
 
 	@Override
-	public final void layout(){
+	public final void layoutChildren(){
 		if(needsMeasure)
 			measure();
 		int a=alignment;
@@ -87,8 +87,8 @@ public final class BoxLayout extends Widget {
 			// minimum and capped by the maximum only when the maximum is positive.
 			if(expand)
 				childHeight=groupHeight*w;
-			childHeight=Math.max(childHeight,child.minHeight());
-			float maxHeight=child.maxHeight();
+			childHeight=Math.max(childHeight,child.getMinHeight());
+			float maxHeight=child.getMaxHeight();
 			if(maxHeight>0&&childHeight>maxHeight)
 				childHeight=maxHeight;
 			// Offsets are truncated to whole pixels.

@@ -27,13 +27,13 @@ public final class ItemUpdatePacket2 extends NetworkTask {
     @Override
     public final void read() {
         int i;
-        // Versions below 224 are treated as mask 239, which sets bits 1, 2, 4 and 8, so every
+        // Ids below 224 are treated as mask 239, which sets bits 1, 2, 4 and 8, so every
         // optional field is read. The mask is stored for handle.
-        if (this.version < 224) {
+        if (this.id < 224) {
             i = 239;
-            this.version = 239;
+            this.id = 239;
         } else {
-            i = this.version;
+            i = this.id;
         }
         this.entityId = buffer.getInt();
         if ((i & 1) != 0) {
@@ -61,7 +61,7 @@ public final class ItemUpdatePacket2 extends NetworkTask {
 
     @Override
     public final void handle() {
-        Entity entity = getGameState().entities.find(this.entityId);
+        Entity entity = getGameState().world.getEntity(this.entityId);
         // Updates for unknown entities are dropped.
         if (entity == null) {
             return;
@@ -73,10 +73,10 @@ public final class ItemUpdatePacket2 extends NetworkTask {
         byte b3 = (byte) (b2 & 3);
         boolean z = (i & 8) != 0;
         // Fields that the mask left out are copied from the entity's current data.
-        if ((this.version & 1) == 0) {
+        if ((this.id & 1) == 0) {
             this.kind = entity.data.kind;
         }
-        if ((this.version & 2) == 0) {
+        if ((this.id & 2) == 0) {
             BlockSpec blockSpec = entity.data;
             this.group = blockSpec.group;
             this.index = blockSpec.index;

@@ -29,7 +29,7 @@ public final class LinkedObjectUpdate extends NetworkTask {
          state.setTarget((Npc)null, false);
       } else {
          Entity entity;
-         if ((entity = getGameState().world.findEntity(id)) != null && entity.isInteractive()) {
+         if ((entity = getGameState().world.getEntity(id)) != null && entity.isInteractive()) {
             state.setTarget((Npc)entity, false);
          } else {
             state.setTarget((Npc)null, false);

@@ -33,14 +33,14 @@ public abstract class Pagination extends BoxLayout2 {
 	 * Rebuilds the full button bar for the given page and total item count.
 	 */
 	public final void buildPages(int currentPage, int totalItems) {
-		this.removeAll();
+		this.clearChildren();
 		this.prevButton = new Button("<<");
 		this.nextButton = new Button(">>");
 		// These pass currentPage ± 1 unchecked. The enabled states set below keep out-of-range
 		// pages from being chosen.
 		this.prevButton.onClick(() -> this.onPageSelected(currentPage - 1));
 		this.nextButton.onClick(() -> this.onPageSelected(currentPage + 1));
-		this.addChild(this.prevButton, this.defaultCell());
+		this.addChild(this.prevButton);
 		// Rounded up. For example, 45 items at 10 per page gives 5 pages.
 		int pageCount = (int)Math.ceil((double)totalItems / this.pageSize);
 		int shown = 1;
@@ -77,7 +77,7 @@ public abstract class Pagination extends BoxLayout2 {
 			for(int i = 0; i < Math.round((float)(this.visiblePages - pageCount) / 2.0F); ++i) {
 				Button spacer;
 				(spacer = new Button(Strings2.joinWithIndex("", i))).setVisible(false);
-				this.addChild(spacer, this.defaultCell());
+				this.addChild(spacer);
 			}
 		}
 
@@ -94,18 +94,18 @@ public abstract class Pagination extends BoxLayout2 {
 				pageButton.setEnabled(false);
 			}
 
-			this.addChild(pageButton, this.defaultCell());
+			this.addChild(pageButton);
 		}
 
 		if (this.padded && pageCount < this.visiblePages) {
 			for(int i = 0; i < (this.visiblePages - pageCount) / 2; ++i) {
 				Button spacer;
 				(spacer = new Button(Strings2.joinWithIndex("", i))).setVisible(false);
-				this.addChild(spacer, this.defaultCell());
+				this.addChild(spacer);
 			}
 		}
 
-		this.addChild(this.nextButton, this.defaultCell());
+		this.addChild(this.nextButton);
 		// Also disabled when there are no items, since pageCount - 1 is then -1.
 		if (currentPage >= pageCount - 1) {
 			this.nextButton.setEnabled(false);

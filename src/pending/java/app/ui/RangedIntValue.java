@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class RangedIntValue extends ValueNode implements Levelled {
+public final class RangedIntValue extends ValueBase implements Levelled {
    public int value;
    public int min;
    public int max;
@@ -38,7 +38,7 @@ public final class RangedIntValue extends ValueNode implements Levelled {
       // An event is posted only when the value actually changes.
       if (this.value != value) {
          this.value = value;
-         Events.post(eventId);
+         ArrayUtil.runAll(this.listeners);
       }
 
    }
