@@ -11,6 +11,24 @@ public final class TextBuffer implements CharSequence {
 	 */
 	public final StringBuilder text = new StringBuilder();
 
+	public TextBuffer() {
+	}
+
+	/** An empty buffer with room for capacity characters. */
+	public TextBuffer(int capacity) {
+		text.ensureCapacity(capacity);
+	}
+
+	public final TextBuffer appendText(String str) {
+		text.append(str);
+		return this;
+	}
+
+	public final TextBuffer appendChar(char c) {
+		text.append(c);
+		return this;
+	}
+
 	@Override
 	public final int length() {
 		return text.length();

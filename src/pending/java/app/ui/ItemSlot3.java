@@ -147,20 +147,20 @@ public final class ItemSlot3 extends BasePanel {
          }
 
          SeedPlantDialog container = this.container;
-         short selectedId = entry.stack.priority;
+         short selectedId = entry.def.priority;
          ShortShortMap counts = new ShortShortMap();
 
          // Count how many plots already hold each item.
          ItemSlot3[] plots;
-         // Counts every plot, including this one. A negative locate result is taken as an existing
-         // key at -slot-1 and incremented. Otherwise the count starts at 1 and onKeyAdded is
+         // Counts every plot, including this one. A negative findOrInsert result is taken as an existing
+         // key at -slot-1 and incremented. Otherwise the count starts at 1 and insert is
          // called.
          for (int i = 0; i < (plots = container.plots).length; ++i) {
             short plotItem;
             if ((plotItem = plots[i].itemId) >= 1) {
                int slot;
                boolean added;
-               if ((slot = counts.locate(plotItem)) < 0) {
+               if ((slot = counts.findOrInsert(plotItem)) < 0) {
                   slot = -slot - 1;
                   counts.values[slot] += 1;
                   added = false;
@@ -170,7 +170,7 @@ public final class ItemSlot3 extends BasePanel {
                }
 
                if (added) {
-                  counts.onKeyAdded(counts.size);
+                  counts.insert(counts.added);
                }
             }
          }
@@ -185,13 +185,13 @@ public final class ItemSlot3 extends BasePanel {
 
          short amount;
          // The amount is clamped to 1..9999.
-         if ((amount = entry.stack.delay) < 1) {
+         if ((amount = entry.def.delay) < 1) {
             amount = 1;
          } else if (amount > 9999) {
             amount = 9999;
          }
 
-         this.setItem(entry.stack.kind, entry.stack.priority, amount);
+         this.setItem(entry.def.kind, entry.def.priority, amount);
       } else {
          this.setItem((byte)0, (short)0, (short)0);
       }

@@ -81,7 +81,7 @@ public final class XmlElement {
 
          ActorList children;
          if ((children = this.children) != null) {
-            Item6 iterator;
+            ItemIterator iterator;
             for(iterator = children.iterator(); iterator.hasNext(); buffer.appendChar('\n')) {
                XmlElement child = (XmlElement)iterator.next();
                buffer.appendText(child.format(childIndent));
