@@ -45,6 +45,23 @@ public class ToggleButton extends Button
 		return this.action.isActive();
 	}
 
+	/** The group this button belongs to, if any. */
+	public ButtonGroup group;
+
+	/** Whether a change of the checked state runs the change listeners. */
+	public boolean changeEvents = true;
+
+	/**
+	 * Sets the checked state; with fireEvents false an unbound button only changes its flag.
+	 */
+	public final void setChecked(boolean checked, boolean fireEvents)
+	{
+		if (fireEvents || ((ToggleBox) this.action).boundValue != null)
+			setChecked(checked);
+		else
+			this.action.setFlag(256, checked);
+	}
+
 	/**
 	 * @param checked
 	 *            the checked to set

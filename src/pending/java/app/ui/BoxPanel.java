@@ -74,7 +74,7 @@ public final class BoxPanel extends Widget4 {
 
       this.searchBox = new TextInput();
       this.searchBox.focus();
-      this.searchBox.setChangeListener(new RefreshListener(this));
+      this.searchBox.addListener(new RefreshListener(this));
       Layout4 layoutRow = this.rowBuilder.newRow();
       Layout4 layoutColumn = this.rowBuilder.newColumn();
       // The grid goes into both the top and the bottom layout, which hold the same parts arranged

@@ -40,7 +40,7 @@ public final class ButtonGroup {
             // runs with this group set. A button is forced on while the group holds fewer than
             // minActive.
             button.group = null;
-            boolean checked = button.checked || this.buttons.size < this.minActive;
+            boolean checked = button.isChecked() || this.buttons.size < this.minActive;
             button.setChecked(false, button.changeEvents);
             button.group = this;
             this.buttons.add(button);

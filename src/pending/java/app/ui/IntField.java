@@ -5,10 +5,10 @@ import com.badlogic.gdx.math.MathUtils;
 public final class IntField extends TextInput {
     public final int value;
     public IntField(final int initialValue) {
-        setSkin("editfield");
+        setTheme("editfield");
         resetText(0);
         value = MathUtils.clamp(0, Integer.MIN_VALUE, Integer.MAX_VALUE);
-        setChangeListener((given) -> {
+        addListener((given) -> {
             clampValue(Integer.MIN_VALUE, Integer.MAX_VALUE, given);
         });
     }
@@ -22,10 +22,10 @@ public final class IntField extends TextInput {
         // An empty field or a lone "-" counts as 0, so a negative number can be typed without the
         // text being rewritten.
         try {
-            if (SelectionOverlay.inputText.toString().isEmpty() || "-".equals(SelectionOverlay.inputText.toString())) {
+            if (this.text.toString().isEmpty() || "-".equals(this.text.toString())) {
                 value = 0;
             } else {
-                value = Integer.parseInt(SelectionOverlay.inputText.toString());
+                value = Integer.parseInt(this.text.toString());
             }
         } catch (NumberFormatException e) {
             // Text that does not parse, including digits past the int range, is replaced with the

@@ -53,7 +53,7 @@ public final class MarketScreen extends FlexContainer {
       this.searchBox = new TextInput();
       this.searchBox.applyDefaults();
       // Text edits go through scheduleRefresh, which batches them into one delayed refresh.
-      this.searchBox.setChangeListener((value) -> {
+      this.searchBox.addListener((value) -> {
          this.scheduleRefresh(host, tab, value);
       });
       this.confirmButton = new Button(Strings4.getText(8010));

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class RefreshListener implements ValueListener {
+public final class RefreshListener implements InputFilter {
     public final BoxPanel panel;
 
     public RefreshListener(BoxPanel panel) {
@@ -11,7 +11,7 @@ public final class RefreshListener implements ValueListener {
      * The value n is ignored, and every change rebuilds the panel's cells.
      */
     @Override
-    public final void onValueChanged(int n) {
+    public final void onInput(int n) {
         panel.rebuildCells();
     }
 }
