@@ -15,8 +15,8 @@ public final class PlayerTargetCheck implements Selectable {
 
    @Override
    public final boolean isSelected(boolean selected, int index) {
-      GameSession session;
-      if ((session = GameClient.session) != null && session.getEffectAtPlayer() != null && GameClient.session.getEffectAtPlayer().getId() == this.owner.entity.getId()) {
+      EntityRegistry session;
+      if ((session = GameClient.registry) != null && session.getEffectAtPlayer() != null && GameClient.registry.getEffectAtPlayer().getId() == this.owner.entity.getId()) {
          return this.candidate.moveState != 0;
       } else {
          return false;

@@ -17,11 +17,11 @@ public final class DialogWindow2 {
 	}
 
 	public final void setEnabled(boolean enabled) {
-		this.panel.toggle.onStateChanged(enabled);
+		this.panel.setChecked(enabled);
 	}
 
 	public final boolean isEnabled() {
-		return this.panel.toggle.isActive();
+		return this.panel.isChecked();
 	}
 
 	public final void hide() {
@@ -34,15 +34,15 @@ public final class DialogWindow2 {
 
 	public final void setLabelText(String text) {
 		// The wrap width is set before refresh so the new text is laid out with it.
-		this.label.wrapWidth = 100;
+		this.label.width = 100;
 		this.label.text = text;
 		this.label.refresh();
 	}
 
 	public final void initWithTitle(String title) {
-		this.label = LabelFactory.create(title);
+		this.label = new Label(title);
 		this.label.setStyleName("label-settings-title");
 		this.panel = new ToggleButton();
-		this.children = new Widget[]{this.label, new WidgetRow(new Widget[]{this.panel})};
+		this.children = new Widget[]{this.label, new BoxLayout2(new Widget[]{this.panel})};
 	}
 }
