@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class OnceTrigger extends Command2 {
+public final class OnceTrigger extends Action {
 
    public boolean fired = false;
    public final UnitCard listener;

@@ -17,7 +17,7 @@ public final class ShowAndJumpTask extends TimedTask2 {
       short[] position = sequence.position;
       // The block is placed two units above the stored position before its show and downward jump
       // are queued.
-      spec.setPosition(false, position[0], (short)(position[1] - 2), (byte)0, (byte)0);
+      spec.setValues(false, position[0], (short)(position[1] - 2), (byte)0, (byte)0);
       this.owner.block.effects.bindTo(this.owner.block.data);
       this.owner.block.effects.setOverlay((Overlay)null, false, Vector3.Zero);
       this.owner.block.effects.queueQueued(Direction2.nds_show, Direction2.nds_jump_double_32_down);
@@ -26,7 +26,7 @@ public final class ShowAndJumpTask extends TimedTask2 {
       position = sequence.position;
       // The parent sits exactly at the stored position. Its show is queued behind a pause, so it
       // comes after the block's actions begin.
-      spec.setPosition(false, position[0], position[1], (byte)0, (byte)0);
+      spec.setValues(false, position[0], position[1], (byte)0, (byte)0);
       this.owner.block.parent.effects.bindTo(this.owner.block.parent.data);
       this.owner.block.parent.effects.queueQueued(Direction2.nds_pause_32, Direction2.nds_show);
    }

@@ -4,9 +4,9 @@ package app.ui;
  * Wraps a single refresh call so it can be posted wherever a Runnable is expected.
  */
 public final class RefreshRunnable implements Runnable {
-    public final Resource refresher;
+    public final Action refresher;
 
-    public RefreshRunnable(final Resource refresher) {
+    public RefreshRunnable(final Action refresher) {
         this.refresher = refresher;
     }
 

@@ -6,9 +6,9 @@ package app.ui;
 public final class RunnableAdapter
         implements Runnable {
 
-    public final Resource target;
+    public final Action target;
 
-    public RunnableAdapter(Resource target) {
+    public RunnableAdapter(Action target) {
         this.target = target;
     }
 

@@ -6,8 +6,8 @@ public final class ArrayIterable
         implements Iterable {
 
     public final Object[] items;
-    public ArrayIterator iterA;
-    public ArrayIterator iterB;
+    public ArrayCursor iterA;
+    public ArrayCursor iterB;
 
     public ArrayIterable(Object[] items) {
         this.items = items;
@@ -18,10 +18,10 @@ public final class ArrayIterable
         // Two iterators are made once and reused; each call resets and returns the one not in use,
         // so at most two iterations can overlap.
         if (iterA == null) {
-            iterA = new ArrayIterator(items);
-            iterB = new ArrayIterator(items);
+            iterA = new ArrayCursor(items);
+            iterB = new ArrayCursor(items);
         }
-        ArrayIterator iter;
+        ArrayCursor iter;
         if (!iterA.active) {
             iter = iterA;
             iterA.index = 0;
@@ -29,7 +29,7 @@ public final class ArrayIterable
             iterB.active = false;
         }
         else {
-            ArrayIterator alt = iterB;
+            ArrayCursor alt = iterB;
             alt.index = 0;
             alt.active = true;
             iter = alt;
