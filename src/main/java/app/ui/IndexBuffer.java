@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.BufferUtils;
 
 import java.nio.ByteBuffer;
@@ -68,7 +69,7 @@ public final class IndexBuffer implements IndexBuffer3 {
       this.byteStore.limit(count << 1);
       // Uploads at once only while bound; otherwise bind() uploads.
       if (this.bound) {
-         Platform.gl.glBufferSubData(34963, 0, this.byteStore.limit(), this.byteStore);
+         Gdx.gl.glBufferSubData(34963, 0, this.byteStore.limit(), this.byteStore);
          this.dirty = false;
       }
    }
@@ -86,11 +87,11 @@ public final class IndexBuffer implements IndexBuffer3 {
       if (this.handle == 0) {
          throw new GameException2("IndexBufferObject cannot be used after it has been disposed.");
       } else {
-         Platform.gl.glBindBuffer(34963, this.handle);
+         Gdx.gl.glBindBuffer(34963, this.handle);
          if (this.dirty) {
             // Recomputed from the short view in case it was edited via getBuffer().
             this.byteStore.limit(this.shortView.limit() * 2);
-            Platform.gl.glBufferSubData(34963, 0, this.byteStore.limit(), this.byteStore);
+            Gdx.gl.glBufferSubData(34963, 0, this.byteStore.limit(), this.byteStore);
             this.dirty = false;
          }
 
@@ -100,23 +101,23 @@ public final class IndexBuffer implements IndexBuffer3 {
 
    @Override
    public final void unbind() {
-      Platform.gl.glBindBuffer(34963, 0);
+      Gdx.gl.glBindBuffer(34963, 0);
       this.bound = false;
    }
 
    @Override
    public final void dispose() {
-      Platform.gl.glBindBuffer(34963, 0);
-      Platform.gl.glDeleteBuffer(this.handle);
+      Gdx.gl.glBindBuffer(34963, 0);
+      Gdx.gl.glDeleteBuffer(this.handle);
       this.handle = 0;
    }
 
    public final int createBufferObject() {
-      int bufferId = Platform.gl.glGenBuffer();
-      Platform.gl.glBindBuffer(34963, bufferId);
+      int bufferId = Gdx.gl.glGenBuffer();
+      Gdx.gl.glBindBuffer(34963, bufferId);
       // Null data reserves capacity bytes without filling them.
-      Platform.gl.glBufferData(34963, this.byteStore.capacity(), null, this.usage);
-      Platform.gl.glBindBuffer(34963, 0);
+      Gdx.gl.glBufferData(34963, this.byteStore.capacity(), null, this.usage);
+      Gdx.gl.glBindBuffer(34963, 0);
       return bufferId;
    }
 }
