@@ -21,7 +21,7 @@ public final class ChannelWidget extends Widget implements Marker5 {
 		Button openButton = new Button(Strings4.get(240361));
 		openButton.addClickListener(new PrimaryOptionHandler(this));
 		this.buttons.add(openButton);
-		if(GameClient.gameHandle.getProfile().hasFlag((byte)1, (short)303)) {
+		if(GameClient.gameHandle.getBagState().hasFlag((byte)1, (short)303)) {
 			Button resetButton = new Button(Strings4.get(8));
 			resetButton.addClickListener(new MenuResetTask(this));
 			this.buttons.add(resetButton);

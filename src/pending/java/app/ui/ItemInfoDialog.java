@@ -146,7 +146,7 @@ public final class ItemInfoDialog extends TimedDialog
       // one option for every record that has a positive value
       RegistryLookup itemRegistry = GameClient.gameHandle.chatState;
       // The bound is recomputed on every pass from the current level.
-      for (byte i = 0; i < StatRecord.computeOffset(GameClient.gameHandle.state.level); ++i) {
+      for (byte i = 0; i < StatRecord.computeOffset(GameClient.gameHandle.getLevel()); ++i) {
          StatRecord useCase = itemRegistry.getOrCreate(i);
          if (useCase.hasPositiveValue())
             stateList.add(new RecordOption(useCase));

@@ -72,7 +72,7 @@ public class SlotPanel extends MonsterSlot {
 
             // SELECTED_FLAG is set if the monster's typeId appears in any record from index 0 up
             // to computeOffset(statCount) - 1.
-            for(byte raid = 0; raid < StatRecord.computeOffset(GameClient.gameHandle.settings.statCount); ++raid) {
+            for(byte raid = 0; raid < StatRecord.computeOffset(GameClient.gameHandle.getLevel()); ++raid) {
                StatRecord fr = pl.getOrCreate(raid);
                int monsterTypeId = monster.typeId;
                boolean found = false;
