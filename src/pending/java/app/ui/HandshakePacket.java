@@ -23,10 +23,10 @@ public final class HandshakePacket extends BufferWriter {
 
 	@Override
 	public final void write(CompressedConnection2 connHandler, ByteBuffer buf) {
-		// This write order is the wire layout: language code, port, ignored-language flags,
+		// This write order is the wire layout: language code, unmasked channels, ignored-language flags,
 		// channel.
 		buf.put(Language.fromLocale(ClientSettings.currentLanguage).code);
-		buf.putShort(connHandler.server.port);
+		buf.putShort(connHandler.server.unmaskedChannels);
 		buf.putShort(ClientSettings.ignoredLanguageFlags);
 		buf.put(channel); 
 	}

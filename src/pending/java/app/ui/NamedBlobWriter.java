@@ -16,9 +16,9 @@ public final class NamedBlobWriter extends BufferWriter
     {
         // buffer layout: [i32 id | u8 name length | name bytes]
 
-        buffer.putInt(client.server.info.id);
+        buffer.putInt(client.server.playerId);
 
-        byte[] name = client.server.name;
+        byte[] name = client.server.authKey;
 
         // Readers must take one unsigned length byte, then that many name bytes.
         buffer.put((byte) name.length);

@@ -12,7 +12,7 @@ public final class SendHelloTask implements Runnable {
 
    @Override
    public final void run() {
-      GameClient.gameHandle.sender.queue(new HelloMessage());
+      GameClient.gameHandle.outbox.enqueue(new HelloMessage());
       this.owner.connectButton.setEnabled(false);
    }
 }
