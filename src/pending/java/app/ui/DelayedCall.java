@@ -13,6 +13,6 @@ public final class DelayedCall implements Runnable {
 	@Override
 	public final void run() {
 		// low goes into the upper nibble and high into the lower, so high 3 and low 2 give 0x23.
-		owner.setValue((byte)(this.high | this.low << 4));
+		owner.close((byte)(this.high | this.low << 4));
 	}
 }
