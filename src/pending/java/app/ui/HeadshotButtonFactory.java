@@ -24,7 +24,7 @@ public final class HeadshotButtonFactory extends OutlinedWidget
 
         // a style class set by the builder takes precedence over the default one
         final String defaultStyleClass = "headshot-menu-button";
-        final String styleClass = (this.cssClass != null) ? this.cssClass : defaultStyleClass;
+        final String styleClass = (this.styleName != null) ? this.styleName : defaultStyleClass;
         button.setStyleClass(styleClass);
 
         return button;

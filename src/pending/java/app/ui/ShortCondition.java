@@ -17,11 +17,11 @@ public final class ShortCondition extends ActionEffect {
 	@Override
 	public final boolean isAvailable(Creature creature, PokemonData pokemon) {
 		// Available only on an exact match.
-		return pokemon.getEv(creature.statId) == this.expected;
+		return pokemon.getEv(creature.evIndex) == this.expected;
 	}
 
 	@Override
-	public final void writeTo(ByteBuffer buffer) {
+	public final void readFrom(ByteBuffer buffer) {
 		buffer.put(this.type);
 		buffer.putShort(this.expected);
 	}

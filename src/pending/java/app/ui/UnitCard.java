@@ -164,7 +164,7 @@ public final class UnitCard extends Card {
 	}
 
 	public final short getBonus() {
-		var bonus = this.effectiveStats.getEv(this.source.statIndex);
+		var bonus = this.effectiveStats.getEv(this.source.evIndex);
 		// A zero entry for this stat falls back to entry 0.
 		if (bonus == 0) {
 			bonus = this.effectiveStats.getEv(0);

@@ -7,6 +7,7 @@ public abstract class Widget3 {
 
     public String name;
     public String description;
+    public String styleName;
 
     public boolean enabled = true;
 
