@@ -20,7 +20,7 @@ public final class ProgressUpdater extends ProgressBarBase {
     }
 
     @Override
-    public final void cancel(GuiContext event) {
+    public final void stopTask(GuiContext event) {
         if(this.active) {
             GameClient.sounds.stopSound((byte)2, (short)1389);
         }
@@ -58,18 +58,18 @@ public final class ProgressUpdater extends ProgressBarBase {
                         // after the level-up sound.
                         this.lastTickTime = System.currentTimeMillis() + 250L;
                         BattleUnitPanel panel = this.session;
-                        panel.level++;
-                        TextLabel label = panel.nameLabel;
+                        panel.currentHp++;
+                        Label label = panel.nameLabel;
                         String text;
                         if(panel.unit == null) {
                             text = "";
                         } else {
-                            StringBuilder builder = TextUtil.appendText(59, new StringBuilder().append(panel.unit.getName()).append("  "), " ");
+                            StringBuilder builder = TextBuilder.appendEntry(59, new StringBuilder().append(panel.unit.getName()).append("  "), " ");
                             String levelText;
                             if(panel.unit == null) {
                                 levelText = "--";
                             } else {
-                                levelText = Integer.toString(panel.level);
+                                levelText = Integer.toString(panel.currentHp);
                             }
                             text = builder.append(levelText).toString();
                         }

@@ -33,7 +33,7 @@ public final class RecordsTask extends NetworkTask {
 
          ServiceType type = null;
          for (ServiceType candidate : ServiceType.cachedValues) {
-            if (candidate.id == typeId) {
+            if (candidate.code == typeId) {
                type = candidate;
                break;
             }
