@@ -31,14 +31,14 @@ public abstract class PointerInputHandler extends Widget implements Runnable {
 	public final boolean handleInput(KeyEvent event) {
 		// Indexes 2 and 5 drag and consume the event. Index 7 returns false without calling super.
 		// Other pointer events are swallowed.
-		switch(PacketCodec.indexOf(event.code)) {
+		switch(PacketCodec.indexOf(event.type)) {
 		case 0:
 		case 1:
 		case 3:
 		case 4:
 		case 6:
 		default:
-		    if( KeyUtil.isMouseCode(event.code)) return true;
+		    if( KeyUtil.isMouseCode(event.type)) return true;
 			return super.handleInput(event);
 		case 2:
 		case 5:

@@ -4,7 +4,7 @@ public final class TownMapCursor extends ButtonActor {
     public TownMapCursor(final TownMapScreen screen, final TypedRecord destination, int scale) {
         // Every size scales linearly: scale 2 gives a 32x32 cursor drawn at a -6,-6 offset.
         super("", 16 * scale, 16 * scale);
-        this.getLayout().setRegionFrames(TileAtlas.getInstance().getBackTiles());
+        this.getLayout().setRegionFrames(StageAssets.getInstance().getBackTiles());
         this.getLayout().setOffset(-3 * scale, -3 * scale);
         this.getLayout().setForceAnimate();
         this.getLayout().setFrameDuration(800);
