@@ -43,6 +43,7 @@ public final class ConfigSink {
     public void bindResource(FileHandle file) {
         ReadContext ctx = new ReadContext();
         ctx.handlers.put(Color.class, new ColorDeserializer(this));
+        ctx.named = this::getNamed;
         new ClassEntryReader(this, this).read(ctx, toNode(new JsonReader().parse(file)));
     }
 
