@@ -30,7 +30,7 @@ public final class ClassEntryReader
             // Returns the result sink, not the writer that received the registrations.
             return this.resultSink;
         } catch (GameException closeEx) {
-            throw new RuntimeReadException(closeEx);
+            throw new GameException2(closeEx);
         }
     }
 
@@ -50,7 +50,7 @@ public final class ClassEntryReader
                         this.writer.register(SpriteRenderer.class, loadedObj, entry.name);
                     }
                 } catch (Exception e) {
-                    throw new RuntimeReadException("Error reading " + targetType.getSimpleName() + ": " + entry.name, e);
+                    throw new GameException2("Error reading " + targetType.getSimpleName() + ": " + entry.name, e);
                 }
             }
             entry = entry.next;
