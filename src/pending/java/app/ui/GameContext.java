@@ -11,6 +11,8 @@ public final class GameContext extends GameSession {
    public Dialogs dialogs;
    public InfoData infoWindow;
    public byte[] rawData;
+   /** The combo energy that the battle boost timer eases towards; a regular battle clears it. */
+   public float energy;
 
    public GameContext(Part connection, int playerId, byte[] authKey) {
       super(connection, playerId, authKey);
