@@ -288,7 +288,7 @@ public final class BattleUnitPanel {
 
       if(this.xpBar != null && !this.battle.hasTrainer()) {
          float percent = 0.0F;
-         UnitCard card = GameClient.gameHandle.cards.getUnitCard(unit.getId());
+         UnitCard card = GameClient.gameHandle.findPokemonInTeams(unit.getId(), ConstantsKeys.VALUES);
          if(card != null) {
             // A statusFlags value of 100 skips the threshold lookup and fills the bar.
             if(card.source.statusFlags == 100) {

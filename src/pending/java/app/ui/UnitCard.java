@@ -270,7 +270,7 @@ public final class UnitCard extends Card {
 
 	public final boolean isAvailable() {
 		boolean available;
-		var current = GameClient.gameHandle.currentItem;
+		var current = GameClient.gameHandle.playerState;
 		// The held item must be the current item; only form ordinals 0 and 1 can be available.
 		if (GameClient.player.heldItemId != current.id) {
 			return false;
