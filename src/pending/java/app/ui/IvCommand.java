@@ -30,7 +30,7 @@ public final class IvCommand extends Label {
                         if (evt.button != 1) {
                             break;
                         }
-                        final UnitCard card = GameClient.gameHandle.units.find(this.trainer.unitId);
+                        final UnitCard card = GameClient.gameHandle.findPokemonInTeams(this.trainer.unitId, ConstantsKeys.VALUES);
                         // With no card for the trainer's unit, default handling applies.
                         if (card == null) {
                             return super.handleEvent(evt);
