@@ -21,7 +21,7 @@ public final class EffectRule extends SelectionBase {
     * Null slots, downed units and units whose kind doesn't match are skipped.
     */
    private boolean isUsable(Unit3 unit) {
-      return unit != null && !unit.state.isDead() && isValidSlot(unit.getKind());
+      return unit != null && !unit.state.isDead() && isValidSlot(unit.getId());
    }
 
    @Override

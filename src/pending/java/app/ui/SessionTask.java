@@ -7,6 +7,6 @@ public final class SessionTask implements Runnable {
     }
     @Override
     public final void run() {
-        session.owner().dispatch(session.targetId, (byte)0);
+        session.getGameState().sendAction(session.targetId, (byte)0);
     }
 }
