@@ -27,6 +27,7 @@ public final class Unit3 {
     public boolean hidden;
     public boolean locked;
     public boolean warned;
+    public boolean stateFlag;
     public boolean visible = true;
     public short transformId = -1;
     public short heldItem;

@@ -234,7 +234,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
             if (!(rankName = ((TextInput)this.rankLabels[index]).text.toString()).equals(this.guildData.resolveName(permission))) {
                String defaultName;
                // the default name is sent as empty
-               if (rankName.equals(defaultName = Strings4.getString(permission.key))) {
+               if (rankName.equals(defaultName = Strings4.getString(permission.stringId))) {
                   // A name equal to the built-in default is sent as empty.
                   rankName = "";
                } else if (rankName.isEmpty()) {

@@ -3,5 +3,5 @@ package app.ui;
 /**
  * Combines CharSequence with ReadableText so one type meets both.
  */
-public interface TextSequence extends CharSequence, ReadableText {
+public interface TextSequence extends CharSequence, Readable {
 }
