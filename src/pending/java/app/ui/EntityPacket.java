@@ -38,7 +38,7 @@ public final class EntityPacket extends NetworkTask
       // position.
       this.entityId = this.buffer.getInt();
       this.entityType = this.buffer.get();
-      this.tag = this.readSlotState();
+      this.tag = this.readSlotMask();
       this.name = this.readString();
       final byte byte1 = this.buffer.get();
       final byte byte2 = this.buffer.get();

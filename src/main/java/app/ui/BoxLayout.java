@@ -37,7 +37,7 @@ public final class BoxLayout extends Widget {
 	}
 
 	@Override
-	public final String getText(){
+	public final String getTypeName(){
 		return "";
 	}
 
