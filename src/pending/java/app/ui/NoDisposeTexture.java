@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.Texture;
 public final class NoDisposeTexture extends Texture {
 
 	public NoDisposeTexture(TextureSource source) {
-		super(source);
+		super(source.createTexture());
 	}
 
 	// Does not release the texture

@@ -3,7 +3,7 @@ package app.ui;
 import com.badlogic.gdx.utils.Disposable;
 
 public final class DisposableGroup extends GameAssets {
-   public EntryList entries = new EntryList();
+   public EntryList entries = new EntryList((short) 0);
    public ActorList children;
 
    @Override
