@@ -4,7 +4,7 @@ package app.ui;
  * Base of the widget tree: a rectangle placed inside its parent, with insets, a theme name, an
  * animation state table and child widgets kept in drawing order.
  */
-public abstract class Widget {
+public class Widget {
     public Widget parent;
     public CopyOnWriteArray children;
     public TimedStateTable stateTable;
@@ -544,6 +544,9 @@ public abstract class Widget {
 
     /** Applies the theme entry of this widget. */
     public void sendMessage(final Element2 theme) {
+        this.measureWidth(theme);
+        this.measureContent(theme);
+        this.measureHeight(theme);
         this.onLayoutChanged();
     }
 
@@ -657,5 +660,43 @@ public abstract class Widget {
     /** Whether a pointer can reach this widget now. */
     public boolean isTouchable() {
         return this.visible && this.enabled && this.inputEnabled;
+    }
+
+    // Theme sizes, drag overlay and size aliases
+
+    /** Takes the minimum size from the theme entry; a size the theme does not name stays. */
+    public void measureWidth(final Element2 theme) {
+        this.setMinSize(((XmlReader) theme).readInt(this.minWidth, "minWidth"), ((XmlReader) theme).readInt(this.minHeight, "minHeight"));
+    }
+
+    /** Takes the preferred size from the theme entry. */
+    public void measureContent(final Element2 theme) {
+        this.setPreferredSize(((XmlReader) theme).readInt(this.preferredWidth, "width"), ((XmlReader) theme).readInt(this.preferredHeight, "height"));
+    }
+
+    /** Takes the maximum size from the theme entry. */
+    public void measureHeight(final Element2 theme) {
+        this.setMaxSize(((XmlReader) theme).readInt(this.maxWidth, "maxWidth"), ((XmlReader) theme).readInt(this.maxHeight, "maxHeight"));
+    }
+
+    /** Sizes the widget again from its size limits. */
+    public void refreshSize() {
+        this.pack();
+    }
+
+    /** Draws over the screen at the pointer while this widget is dragged. */
+    public void onDrag(final GuiContext gui, final int x, final int y, final int modifiers) {
+    }
+
+    public void setFixedSize(final int width, final int height) {
+        this.setPreferredSize(width, height);
+    }
+
+    public void setMinimumSize(final int width, final int height) {
+        this.setMinSize(width, height);
+    }
+
+    public void setMaximumSize(final int width, final int height) {
+        this.setMaxSize(width, height);
     }
 }

@@ -433,13 +433,13 @@ public final class BreedWindow extends BaseWidget implements Marker5
                         this.heldItemLabels[i].setText(Strings4.getString((item = ItemRegistry4.instance.getOrCreate(monster.source.getBaseSpeed())).nameId));
                         this.heldItemLabels[i].spriteHelper.setImages(ItemRegistry5.instance.findItemByRef(item, false));
                         this.heldItemLabels[i].tooltip = NameFormatter.formatName(item);
-                        this.heldItemLabels[i].updateLayout();
+                        this.heldItemLabels[i].updateMetrics();
                         ((Widget)this.heldItemLabels[i]).preferredWidth = 200;
                     }
                     else {
                         this.heldItemLabels[i].setText("");
                         this.heldItemLabels[i].tooltip = null;
-                        this.heldItemLabels[i].updateLayout();
+                        this.heldItemLabels[i].updateMetrics();
                         this.heldItemLabels[i].spriteHelper.clearFrames();
                     }
                     this.statValues[i].setText(monster.getName());
@@ -477,7 +477,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
                 else {
                     this.itemSlots[i].spriteHelper.clearFrames();
                     this.heldItemLabels[i].tooltip = null;
-                    this.heldItemLabels[i].updateLayout();
+                    this.heldItemLabels[i].updateMetrics();
                 }
             }
         }

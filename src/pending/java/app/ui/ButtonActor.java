@@ -1,6 +1,6 @@
 package app.ui;
 
-public class ButtonActor extends LabeledWidget {
+public class ButtonActor extends Button {
 	/**
 	 * The button's image, positioned by layoutChildren when align is set.
 	 */
@@ -30,9 +30,9 @@ public class ButtonActor extends LabeledWidget {
 		// is used.
 		if (height > 0 && width > 0) {
 			// Apply the fixed button size.
-			this.setBaseSize(width, height);
-			this.setInnerSize(width, height);
-			this.setFrameSize(width, height);
+			this.setFixedSize(width, height);
+			this.setMinimumSize(width, height);
+			this.setMaximumSize(width, height);
 		}
 		this.width = width;
 		this.height = height;
@@ -51,21 +51,21 @@ public class ButtonActor extends LabeledWidget {
 	}
 
 	@Override
-	public final void measure (Element2 style) {
+	public final void measureWidth (Element2 style) {
 		// With a fixed size, measure and place skip the superclass entirely.
 		if (height > 0 && width > 0) return;
-		super.measure(style);
+		super.measureWidth(style);
 	}
 
 	@Override
-	public final void draw (Element2 style) {
-		super.draw(style);
+	public final void measureContent (Element2 style) {
+		super.measureContent(style);
 	}
 
 	@Override
-	public final void place (Element2 style) {
+	public final void measureHeight (Element2 style) {
 		if (height > 0 && width > 0) return;
-		super.place(style);
+		super.measureHeight(style);
 	}
 
 	@Override
@@ -93,69 +93,69 @@ public class ButtonActor extends LabeledWidget {
 	public void layoutChildren () {
 		if (height > 0 && width > 0) {
 			// Apply the fixed button size.
-			setBaseSize(width, height);
-			setInnerSize(width, height);
-			setFrameSize(width, height);
+			setFixedSize(width, height);
+			setMinimumSize(width, height);
+			setMaximumSize(width, height);
 		}
 
 		if (align != null) {
-			updateLayout();
+			updateMetrics();
 
 			// Scale the image up when it is taller than the available height.
-			if (containerHeight < layout.getHeight()) {
-				// The image becomes a square of 1.25 times containerHeight, so 40 gives 50.
-				int size = (int)(containerHeight * 1.25);
+			if (getInnerHeight() < layout.getScaledHeight()) {
+				// The image becomes a square of 1.25 times getInnerHeight(), so 40 gives 50.
+				int size = (int)(getInnerHeight() * 1.25);
 				layout.setSize(size, size);
 			}
-			int imageWidth = layout.getWidth();
-			int imageHeight = layout.getWidth();
+			int imageWidth = layout.getScaledWidth();
+			int imageHeight = layout.getScaledWidth();
 
 			// Ordinal 0 adds marginLeft, 2 subtracts marginRight and 3 adds marginTop vertically.
 			// Other ordinals leave the offset unchanged.
 			switch (align.ordinal()) {
 				case 0:
-					layout.setOffset((containerWidth - imageWidth) * align.horizontalWeight / 2 + marginLeft,
-						align.verticalOffset(containerHeight, imageHeight));
+					layout.setOffset((getInnerWidth() - imageWidth) * align.horizontalWeight / 2 + marginLeft(),
+						align.verticalOffset(getInnerHeight(), imageHeight));
 					break;
 				case 2:
-					layout.setOffset((containerWidth - imageWidth) * align.horizontalWeight / 2 - marginRight,
-						align.verticalOffset(containerHeight, imageHeight));
+					layout.setOffset((getInnerWidth() - imageWidth) * align.horizontalWeight / 2 - marginRight(),
+						align.verticalOffset(getInnerHeight(), imageHeight));
 					break;
 				case 3:
-					layout.setOffset((containerWidth - imageWidth) * align.horizontalWeight / 2,
-						align.verticalOffset(containerHeight, imageHeight) + marginTop);
+					layout.setOffset((getInnerWidth() - imageWidth) * align.horizontalWeight / 2,
+						align.verticalOffset(getInnerHeight(), imageHeight) + marginTop());
 					break;
 			}
 		}
 	}
 
 	@Override
-	public final int computeWidth (boolean includePadding) {
+	public final int getHorizontalOffset (boolean includePadding) {
 		// The width changes only when the image side matches textAlign. Ordinal 0 with LEFT adds
 		// the image width. Ordinal 2 with RIGHT subtracts the image width and marginRight.
 		if (align != null) {
 			int ordinal = align.ordinal();
 			if (ordinal != 0) {
-				if (ordinal == 2 && settings.textAlign == TextAlign.RIGHT)
-					return super.computeWidth(includePadding) - layout.getWidth() - marginRight;
-			} else if (settings.textAlign == TextAlign.LEFT) {
-				return super.computeWidth(includePadding) + layout.getWidth();
+				if (ordinal == 2 && alignment.textAlign == TextAlign.RIGHT)
+					return super.getHorizontalOffset(includePadding) - layout.getScaledWidth() - marginRight();
+			} else if (alignment.textAlign == TextAlign.LEFT) {
+				return super.getHorizontalOffset(includePadding) + layout.getScaledWidth();
 			}
 		}
-		return super.computeWidth(includePadding);
+		return super.getHorizontalOffset(includePadding);
 	}
 
 	@Override
-	public void onEnter (GuiContext event) {
-		super.onEnter(event);
+	public void render (GuiContext event) {
+		super.render(event);
 		// Enter updates only while selected and exit only while unselected. With animated false,
 		// neither updates.
 		if (selected && animated) layout.update();
 	}
 
 	@Override
-	public void onExit (GuiContext event) {
-		super.onExit(event);
+	public void onRender (GuiContext event) {
+		super.onRender(event);
 		if (!selected && animated) layout.update();
 	}
 }

@@ -9,17 +9,17 @@ public final class DelegatingFilter extends SpriteLabel {
 	 */
 	public DelegatingFilter(MonsterSlot delegate, int tagNumber, int compStruc) {
 		super(tagNumber, compStruc);
-		setTouchable(false);
+		setInputEnabled(false);
 		this.delegate = delegate;
 	}
 
 	@Override
-	public final boolean handleEvent(KeyEvent inputKeyEvent) {
+	public final boolean handleInput(KeyEvent inputKeyEvent) {
 		return delegate.onInput(inputKeyEvent);
 	}
 
 	@Override
-	public final void apply(GuiContext touchDragEvent, int position, int duration, int value) {
+	public final void onDrag(GuiContext touchDragEvent, int position, int duration, int value) {
 		delegate.onDrag(touchDragEvent, position, duration, value);
 	}
 }

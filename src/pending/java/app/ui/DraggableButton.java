@@ -26,7 +26,7 @@ public final class DraggableButton extends Button {
 	}
 
 	@Override
-	public final boolean handleEvent(KeyEvent type) {
+	public final boolean handleInput(KeyEvent type) {
 		int eventCode;
 		// While dragging, every pointer event is consumed. Code 6 reports movement, and a release
 		// ends the drag and resets pointer state.
@@ -59,7 +59,7 @@ public final class DraggableButton extends Button {
 			return true;
 		}
 
-		return super.handleEvent(type);
+		return super.handleInput(type);
 	}
 
 }

@@ -13,7 +13,7 @@ public final class EffectValueProvider extends ActorBase {
             return 0;
         } else {
             RenderBackend.activeRenderer.getClass();
-            return ((Widget) n).getValue();
+            return ((Widget) n).getMaxWidth();
         }
     }
 }

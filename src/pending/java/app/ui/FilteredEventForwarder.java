@@ -9,14 +9,14 @@ public final class FilteredEventForwarder extends SpriteLabel {
     }
 
     /**
-     * Types 1 and 7 are forwarded first. Every event then goes to listener.handleEvent, whose
+     * Types 1 and 7 are forwarded first. Every event then goes to listener.handleInput, whose
      * result is returned.
      */
     @Override
-    public final boolean handleEvent(KeyEvent event) {
+    public final boolean handleInput(KeyEvent event) {
         int type = event.type;
-        if(type == 1) this.listener.forward(event);
-        else if(type == 7) this.listener.forward(event);
-        return this.listener.handleEvent(event);
+        if(type == 1) this.listener.onPointerState(event);
+        else if(type == 7) this.listener.onPointerState(event);
+        return this.listener.handleInput(event);
     }
 }

@@ -20,7 +20,7 @@ public final class ForwardingListener extends ProgressBarBase {
          this.delegate.recordEvent(event);
       }
 
-      return this.delegate.handleEvent(event);
+      return this.delegate.handleInput(event);
    }
 
    @Override

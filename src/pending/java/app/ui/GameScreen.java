@@ -129,9 +129,9 @@ public final class GameScreen extends ItemSlotWidget
     }
 
     @Override
-    public final void onExit(GuiContext event)
+    public final void onRender(GuiContext event)
     {
         // While locked, exit events are swallowed, so the widget keeps its current state.
-        if(!locked) super.onExit(event);
+        if(!locked) super.onRender(event);
     }
 }

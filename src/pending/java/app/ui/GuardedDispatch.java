@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class GuardedDispatch extends SizedButton {
+public final class GuardedDispatch extends ButtonActor {
    public final int firstValue;
    public final int secondValue;
    public final GameScreen2 host;

@@ -71,8 +71,8 @@ public final class HudItemButton extends Button {
     }
 
     @Override
-    public void onEnter(GuiContext e) {
-        super.onEnter(e);
+    public void render(GuiContext e) {
+        super.render(e);
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class HudItemButton extends Button {
 
     }
 
-    public boolean handleEvent(KeyEvent event) {
+    public boolean handleInput(KeyEvent event) {
         // A press of A or UP is consumed here with a click sound and never reaches super.
         if (KeyUtil.isKeyType(event.key) && event.isPressed()) {
 
@@ -101,7 +101,7 @@ public final class HudItemButton extends Button {
                 return true;
             }
         }
-        return super.handleEvent(event);
+        return super.handleInput(event);
     }
 
     public void layoutChildren() {
@@ -123,7 +123,7 @@ public final class HudItemButton extends Button {
     }
 
     @Override
-    public void onExit(GuiContext e) {
+    public void onRender(GuiContext e) {
         view.drawFrameAt(
                 FixedModifier.isSet(EventFlags.EVENT_HOVER) || FixedModifier.isSet(FocusFlags.EVENT_FOCUS) ? 1 : 0);
     }

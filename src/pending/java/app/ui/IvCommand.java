@@ -17,7 +17,7 @@ public final class IvCommand extends Label {
     }
 
     @Override
-    public boolean handleEvent(final KeyEvent evt) {
+    public boolean handleInput(final KeyEvent evt) {
         // The menu is offered only when GameClient.reachedLevel(8) holds. Every other event falls
         // through to the superclass.
         if (GameClient.reachedLevel(8)) {
@@ -33,7 +33,7 @@ public final class IvCommand extends Label {
                         final UnitCard card = GameClient.gameHandle.findPokemonInTeams(this.trainer.unitId, ConstantsKeys.VALUES);
                         // With no card for the trainer's unit, default handling applies.
                         if (card == null) {
-                            return super.handleEvent(evt);
+                            return super.handleInput(evt);
                         }
                         final short pokemonIndex = card.source.index;
                         final OutlinedWidget cm = new OutlinedWidget(Strings4.text(1849));
@@ -63,6 +63,6 @@ public final class IvCommand extends Label {
                 }
             }
         }
-        return super.handleEvent(evt);
+        return super.handleInput(evt);
     }
 }

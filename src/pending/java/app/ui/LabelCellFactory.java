@@ -10,7 +10,7 @@ public final class LabelCellFactory extends Widget3 {
 		if (this.description != null) {
 			text = this.description;
 		}
-		node.setText(text);
+		node.setTheme(text);
 		return node;
 	}
 }

@@ -6,13 +6,13 @@ package app.ui;
 public final class LabelHolder {
     public int index;
     public int count;
-    public LabelOwner owner;
+    public EffectDefinition owner;
     public String label;
 
     /**
      * index and count are not set here and so start at 0.
      */
-    public LabelHolder(LabelOwner owner, String label)
+    public LabelHolder(EffectDefinition owner, String label)
     {
 
         this.owner = owner;

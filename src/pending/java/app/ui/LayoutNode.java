@@ -118,18 +118,18 @@ public final class LayoutNode implements TreeNode {
                // Re-measure and repaint the rows this node occupies in every bound table.
                for(int holderCount = holders.length; holderIndex < holderCount; ++holderIndex) {
                   SourceHolder holder = holders[holderIndex];
-                  TreeTable table = holder.source;
-                  RowGroup group = (RowGroup)HashNode.find(table.groups, parentNode);
-                  if (group != null && TreeTable.isExpanded(group)) {
+                  TreeTableModel table = holder.source;
+                  NodeState group = (NodeState)HashNode.find(table.nodeStates, parentNode);
+                  if (group != null && TreeTableModel.isExpanded(group)) {
                      // Rows default to one per child after the parent's row. With rowOffsets,
                      // prefix sums give spans: parent row 4, index 2, sums 3 and 5 give rows 8 and
                      // 9.
                      int firstRow = table.rowOf(parentNode) + 1;
                      int start = firstRow + index;
                      int end = start + 1;
-                     if (group.rowOffsets != null) {
-                        start = group.rowOffsets.prefixSum(index);
-                        end = group.rowOffsets.prefixSum(index + 1) - start;
+                     if (group.rowSizes != null) {
+                        start = group.rowSizes.prefixSum(index);
+                        end = group.rowSizes.prefixSum(index + 1) - start;
                         start += firstRow;
                         end += start;
                      }

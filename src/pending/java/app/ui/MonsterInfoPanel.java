@@ -298,8 +298,8 @@ public class MonsterInfoPanel extends Button {
     }
 
     @Override
-    public boolean handleEvent(KeyEvent event) {
-        return !KeyUtil.isKeyType(event.modifiers) || event.keyCode != 66 ? super.handleEvent(event) : false;
+    public boolean handleInput(KeyEvent event) {
+        return !KeyUtil.isKeyType(event.modifiers) || event.keyCode != 66 ? super.handleInput(event) : false;
     }
 
     @Override

@@ -892,7 +892,7 @@ public class MonsterSlot
 
     // 그리기 전 원형 프로그레스 위치 갱신 및 텍스처 그리기
     @Override
-    public final void onEnter(GuiContext p0) {
+    public final void render(GuiContext p0) {
 
         // Same sync as in layoutChildren, repeated before each draw so the radial follows the
         // slot's current x and y.
@@ -923,7 +923,7 @@ public class MonsterSlot
 
         // Locked slots are not animated.
         this.animated = this.isVisibleSlot();
-        super.onEnter(p0);
+        super.render(p0);
     }
 
     public boolean isVisibleSlot() {

@@ -193,9 +193,9 @@ public final class MoveTutorPanel extends Widget4 {
    }
 
    @Override
-   public final boolean handleEvent(KeyEvent event) {
+   public final boolean handleInput(KeyEvent event) {
       // Only key-down events that pass Check go to handleKey; all other events go to super.
-      return KeyUtil.isKeyType(event.key) && event.isDown()?this.handleKey(event.code):super.handleEvent(event);
+      return KeyUtil.isKeyType(event.key) && event.isDown()?this.handleKey(event.code):super.handleInput(event);
    }
 
    public final boolean handleKey(int keyCode) {

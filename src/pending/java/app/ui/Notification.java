@@ -25,7 +25,7 @@ public final class Notification extends Widget4 {
 	}
 	
 	@Override
-	public final boolean handleEvent(KeyEvent event) {
+	public final boolean handleInput(KeyEvent event) {
 		if (KeyUtil.isMouseCode(event.code)) {
 			if ((event.action == 1 || event.action == 0)) {
 				// Pressing or releasing button 3 moves the deadline to now, starting the fade
@@ -35,7 +35,7 @@ public final class Notification extends Widget4 {
 				}
 			}
 		}
-		return super.handleEvent(event);
+		return super.handleInput(event);
 	}
 	
 	@Override

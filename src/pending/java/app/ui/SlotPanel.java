@@ -337,8 +337,8 @@ public class SlotPanel extends MonsterSlot {
    }
 
    @Override
-   public final void onExit(GuiContext t) {
-      super.onExit(t);
+   public final void onRender(GuiContext t) {
+      super.onRender(t);
       if (this.rootScreen.selectModeButton.runnableFlags.isActive()) {
          UnitCard monster = this.getMonster();
          if (monster != null && monster.source.isReady()) {

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.Collections;
 import java.util.Iterator;
 
-public final class TextBlock extends LayoutNode implements ChildProvider {
+public final class TextBlock extends ValueBase implements ChildProvider {
 
 	public AttributeMap attributes = new AttributeMap();
 	public TextPacket4 line;
@@ -13,7 +13,7 @@ public final class TextBlock extends LayoutNode implements ChildProvider {
 		AttributeMap attributes = new AttributeMap(this.attributes);
 		attributes.put(SlotSprite.PREFORMATTED, Boolean.TRUE);
 		line = new TextPacket4(attributes, text);
-		ArrayUtil.refresh(frame);
+		ArrayUtil.runAll(listeners);
 	}
 
 	@Override

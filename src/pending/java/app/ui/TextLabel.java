@@ -119,7 +119,7 @@ package app.ui;
 		return Math.max(super.getPrefHeight(), textHeight());
 	}
 
-	@Override public boolean handleEvent(final KeyEvent evt) {
+	@Override public boolean handleInput(final KeyEvent evt) {
 		// Pointer state is tracked even while disabled.
 		this.onPointerState(evt);
 		if(KeyUtil.isMouseCode(evt.type)) {

@@ -82,12 +82,12 @@ public final class TimerNotification extends Container {
     }
 
     @Override
-    public final boolean handleEvent(KeyEvent event) {
+    public final boolean handleInput(KeyEvent event) {
         // Only a confirm key with action 0 is consumed; everything else goes to the parent.
         if (KeyCodes.isConfirm(event.key) && event.action == 0) {
             showNotification();
             return true;
         }
-        return super.handleEvent(event);
+        return super.handleInput(event);
     }
 }
