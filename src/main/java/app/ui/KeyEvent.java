@@ -1,8 +1,8 @@
 package app.ui;
 
 /**
- * One input event as the widgets receive it. Types 0 to 7 come from the pointer, with its
- * position and button; types 8 and 9 are a key going down and coming up (see KeyUtil). Key codes
+ * One input event as the widgets receive it. Types 1 to 8 come from the pointer, with its
+ * position and button; types 9 and 10 are a key going down and coming up (see KeyUtil). Key codes
  * are libGDX's.
  */
 public final class KeyEvent {
@@ -26,5 +26,10 @@ public final class KeyEvent {
 
    public boolean isPressed() {
       return this.isDown();
+   }
+
+   /** A pointer button comes up. */
+   public boolean isUp() {
+      return this.type == 4;
    }
 }

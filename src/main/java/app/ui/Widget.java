@@ -699,4 +699,11 @@ public class Widget {
     public void setMaximumSize(final int width, final int height) {
         this.setMaxSize(width, height);
     }
+
+    /** Whether the widget's drawing is meant to stay inside its bounds. */
+    public boolean clip;
+
+    public void initDefaults() {
+        this.clip = true;
+    }
 }

@@ -30,18 +30,18 @@ public final class DraggableButton extends Button {
 		int eventCode;
 		// While dragging, every pointer event is consumed. Code 6 reports movement, and a release
 		// ends the drag and resets pointer state.
-		if (KeyUtil.isMouseCode(eventCode = type.code) && dragging) {
+		if (KeyUtil.isMouseCode(eventCode = type.type) && dragging) {
 			if (eventCode == 6 && listener != null) {
 				// The grab offset is subtracted, so the listener receives the position relative to
 				// where the press landed.
 				listener.onResize(type.x - offsetX, type.y - offsetY);
 			}
-			if (type.isRelease()) {
+			if (type.isUp()) {
 				if (listener != null) listener.onLayoutChanged();
 				dragging = false;
-				PointerState.setLocked(false);
-				PointerState.setDragging(false);
-				PointerState.setHovered(hitTest(type.x, type.y));
+				action.setDisabled(false);
+				action.setPressed(false);
+				action.setSelected(isInside(type.x, type.y));
 			}
 			return true;
 		}
@@ -53,8 +53,8 @@ public final class DraggableButton extends Button {
 		} else if (yowza == 5) {
 			assert !dragging;
 			dragging = true;
-			PointerState.setLocked(false);
-			PointerState.setDragging(true);
+			action.setDisabled(false);
+			action.setPressed(true);
 			if (listener != null) listener.onDetach();
 			return true;
 		}

@@ -13,7 +13,7 @@ public class StringCellRenderer extends TextWidget implements Window {
    }
 
    @Override
-   public final void sendMessage(UiElement element) {
+   public final void sendMessage(Element2 element) {
       super.sendMessage(element);
    }
 
@@ -40,7 +40,7 @@ public class StringCellRenderer extends TextWidget implements Window {
    public final Widget createWindow(int x, int y, int width, int height, boolean selected) {
       this.setPosition(x, y);
       this.setSize(width, height);
-      stateFlags.set(WidgetFlag.SELECTED, selected);
+      stateTable.setFlag(WidgetFlag.SELECTED, selected);
       return this;
    }
 }
