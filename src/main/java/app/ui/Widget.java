@@ -507,9 +507,22 @@ public class Widget {
     }
 
     public void requestFocus() {
-        if (this.focusable) {
+        if (this.focusable && focusOwner != this) {
+            Widget old = focusOwner;
             focusOwner = this;
+            if (old != null) {
+                old.onFocusLost();
+            }
+            this.onFocusGained(this.getGui());
         }
+    }
+
+    /** Called when this widget gets the keyboard focus. */
+    public void onFocusGained(final GuiContext gui) {
+    }
+
+    /** Called when this widget loses the keyboard focus. */
+    public void onFocusLost() {
     }
 
     public boolean hasFocus() {
@@ -705,5 +718,11 @@ public class Widget {
 
     public void initDefaults() {
         this.clip = true;
+    }
+
+    /** Called when the widget is shown as a window: it takes its preferred size, centred in its parent. */
+    public void onShow() {
+        this.pack();
+        this.anchorTo(Alignment.CENTER, 0, 0);
     }
 }

@@ -441,7 +441,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
    }
 
    @Override
-   public final boolean handleKeyEvent(KeyEvent event) {
+   public final boolean handleInput(KeyEvent event) {
       if (KeyUtil.isKeyType(event.source) && event.isKeyDown()) {
          int keyCode = event.keyCode;
          KeyCodes ignoredKey = KeyCodes.KEY_A;
@@ -464,7 +464,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
             }
 
             if (!KeyCodes.isNavigationMode()) {
-               return super.handleKeyEvent(event);
+               return super.handleInput(event);
             }
          }
 
@@ -574,7 +574,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
          }
       }
 
-      return super.handleKeyEvent(event);
+      return super.handleInput(event);
    }
 
    @Override

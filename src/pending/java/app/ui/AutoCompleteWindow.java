@@ -149,7 +149,7 @@ public final class AutoCompleteWindow extends InfoWindow {
     }
 
     @Override
-    public boolean handleKeyPress(KeyEvent e) {
+    public boolean handleInput(KeyEvent e) {
         // Key types that KeyUtil.isKeyType rejects fall through to the superclass handler.
         if(KeyUtil.isKeyType(e.keyType)) {
             if(active) {
@@ -286,7 +286,7 @@ public final class AutoCompleteWindow extends InfoWindow {
         }
 
         // Reject ignored keys
-        return super.handleKeyPress(e);
+        return super.handleInput(e);
     }
 
 }

@@ -185,7 +185,7 @@ public abstract class AvatarEditor extends Widget {
 	}
 
 	@Override
-	public void draw(GuiContext evt) {
+	public void onRender(GuiContext evt) {
 		// Hardcoded preview positions.
 		final int x = GameClient.isSandboxOrMobile() ? (avatar.mode == PreviewMode.OW ? -40 : 40) : (avatar.mode == PreviewMode.OW ? 0 : 80);
 		// Stacks the avatar 10 units below the color dialog when it is shown.
@@ -199,6 +199,6 @@ public abstract class AvatarEditor extends Widget {
 		} else {
 			avatar.drawFrame(GameClient.current.display.width, avatar.offsetX, avatar.offsetY);
 		}
-		super.draw(evt);
+		super.onRender(evt);
 	}
 }

@@ -74,7 +74,7 @@ public abstract class BaseWidget extends BaseLayer {
      * @param ui the input event
      */
     @Override
-    public void draw(final GuiContext ui) {
+    public void onRender(final GuiContext ui) {
         if (ClientSettings.applyInsets && this.registered) {
             LayoutMode layoutMode = Layout.mode;
             switch (ClientContext.session) {

@@ -435,7 +435,7 @@ public final class BattleMenu extends Widget4 implements Marker5
    }
 
    @Override
-   public final void update(GuiContext context)
+   public final void updateWindows(GuiContext context)
    {
       // While a win flashes, the two buttons swap every 250 ms, so only one is visible at a time.
       if (this.phase == 2 && System.currentTimeMillis() - this.lastRefreshTime > 250L && this.secondaryButton != null)
@@ -464,11 +464,11 @@ public final class BattleMenu extends Widget4 implements Marker5
          }
       }
 
-      super.update(context);
+      super.updateWindows(context);
    }
 
    @Override
-   public final void render()
+   public final void layoutChildren()
    {
       // Fixed size; every child is placed from this.x and this.y with the same -10 and -7 shift.
       this.resize(483, 327);
@@ -500,7 +500,7 @@ public final class BattleMenu extends Widget4 implements Marker5
       this.updateRow(0);
       this.updateRow(1);
       this.updateRow(2);
-      super.render();
+      super.layoutChildren();
    }
 
    /**

@@ -46,7 +46,7 @@ public final class ChannelWidget extends Widget implements Marker5 {
 	}
 
 	@Override
-	public final void onShow(KeyEvent event) {
+	public final void onFocusGained(GuiContext event) {
 		if(this.getSelectedButton() != null) {
 			EventBus.focus(this.getSelectedButton());
 		}
@@ -54,7 +54,7 @@ public final class ChannelWidget extends Widget implements Marker5 {
 	}
 
 	@Override
-	public final void onHide() {
+	public final void onFocusLost() {
 		if(this.getSelectedButton() != null) {
 			EventBus.focus(this.getSelectedButton());
 		}
@@ -62,7 +62,7 @@ public final class ChannelWidget extends Widget implements Marker5 {
 	}
 
 	@Override
-	public final boolean onKeyDown(KeyEvent event) {
+	public final boolean handleInput(KeyEvent event) {
 		if(KeyUtil.isKeyType(event.device) && event.isPressed()) {
 			int keyCode = event.keyCode;
 			if(ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_UP)) {
@@ -98,11 +98,11 @@ public final class ChannelWidget extends Widget implements Marker5 {
 			}
 		}
 
-		return super.onKeyDown(event);
+		return super.handleInput(event);
 	}
 
 	@Override
-	public final void onLayout() {
+	public final void layoutChildren() {
 		this.layout.layoutChildren();
 		this.pack();
 		this.align(Alignment.CENTER);

@@ -72,7 +72,7 @@ public final class ChannelWidget2 extends Widget implements Interactive {
     }
 
     @Override
-    public final void onFocusGained(KeyEvent event) {
+    public final void onFocusGained(GuiContext event) {
         if(this.getSelectedButton() != null)
             EventBus.focus(this.getSelectedButton());
 
@@ -86,7 +86,7 @@ public final class ChannelWidget2 extends Widget implements Interactive {
     }
 
     @Override
-    public final boolean handleKeyPress(KeyEvent event) {
+    public final boolean handleInput(KeyEvent event) {
         if(KeyUtil.isKeyType(event.type)) {
             if(event.isPressed()) {
                 int keyCode = event.keyCode;
@@ -123,7 +123,7 @@ public final class ChannelWidget2 extends Widget implements Interactive {
             }
         }
 
-        return super.handleKeyPress(event);
+        return super.handleInput(event);
     }
 
     @Override

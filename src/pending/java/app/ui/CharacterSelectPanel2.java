@@ -98,7 +98,7 @@ public final class CharacterSelectPanel2 extends Button {
     }
 
     @Override
-    public final void draw(GuiContext event) {
+    public final void onRender(GuiContext event) {
         // Gives 27 at scale 1 and 43 at scale 2.
         int offset = this.scale * 16 + 11;
         this.drawBackground();

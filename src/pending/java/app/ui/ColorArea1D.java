@@ -51,7 +51,7 @@ public final class ColorArea1D extends PointerInputHandler {
 		}
 	}
 
-	@Override public void draw(GuiContext e) {
+	@Override public void onRender(GuiContext e) {
 		if (pendingHandle == null) {
 			this.initTexture(e);
 			finished = true;
@@ -79,7 +79,7 @@ public final class ColorArea1D extends PointerInputHandler {
 	/**
 	 * Obtains a texture and prepares direct access to its pixel data.
 	 * The resources are released with a call to the
-	 * {@link #dispose(GuiContext)} method.
+	 * {@link #stopTask(GuiContext)} method.
 	 */
 	public void initTexture(GuiContext e) {
 		pendingHandle = ((BatchState) e.state).obtainFrame(1);
@@ -122,7 +122,7 @@ public final class ColorArea1D extends PointerInputHandler {
 		finished = false;
 	}
 
-	@Override public void dispose(GuiContext e) {
+	@Override public void stopTask(GuiContext e) {
 		pendingHandle.content.texture.dispose();
 		pixmapData.dispose();
 	}

@@ -271,7 +271,7 @@ public final class ColorPicker extends Layout
     }
 
     @Override
-    public final void layout()
+    public final void layoutChildren()
     {
         // Every size query also rebuilds first, so whichever call comes first after a change sees
         // the new layout.
@@ -280,7 +280,7 @@ public final class ColorPicker extends Layout
             buildLayout();
         }
 
-        super.layout();
+        super.layoutChildren();
     }
 
     @Override
@@ -423,7 +423,7 @@ public final class ColorPicker extends Layout
     }
 
     @Override
-    public final String getThemeName()
+    public final String getTypeName()
     {
         return "colorselector";
     }

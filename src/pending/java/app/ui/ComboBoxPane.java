@@ -34,7 +34,7 @@ public abstract class ComboBoxPane extends Widget {
      * The larger {@code prefHeight()} of the value view and the popup button.
      */
     @Override
-    public final int getMinimumWidth() {
+    public final int getMinWidth() {
         return Math.max(((ComboBox) this).valueView.prefHeight(),popupPane.prefHeight());
     }
 
@@ -43,8 +43,8 @@ public abstract class ComboBoxPane extends Widget {
      * popup button's values added together.
      */
     @Override
-    public final int getMinimumHeight() {
-        int minHeight=super.getMinimumHeight();
+    public final int getMinHeight() {
+        int minHeight=super.getMinHeight();
         int minListWidth=((ComboBox) this).valueView.getMinimumHeight();
 
         minHeight = Math.max(minHeight, minListWidth + popupPane.getMinimumHeight());
@@ -126,14 +126,14 @@ public abstract class ComboBoxPane extends Widget {
     }
     
     @Override
-    public final void onShow() {
-        // Showing the popup sets the focus flag on the whole value view subtree. onHide clears it
-        // again.
+    public final void onFocusGained(GuiContext gui) {
+        // Gaining the focus sets the focus flag on the whole value view subtree. onFocusLost clears
+        // it again.
         propagateFocusFlag(((ComboBox) this).valueView, focusKey, true);
     }
 
     @Override
-    public final void onHide() {
+    public final void onFocusLost() {
         propagateFocusFlag(((ComboBox) this).valueView, focusKey, false);
     }
 

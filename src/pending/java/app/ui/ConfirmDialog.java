@@ -61,7 +61,7 @@ public final class ConfirmDialog extends BaseWidget implements Interactive {
         ((LayoutGroup) panel.layout.getContainer()).addChild(confirmButton).setAlign(3)
                 .setFill();
 
-        panel.performLayout();
+        panel.layoutChildren();
         attachChild(panel);
         registered = GameClient.isSandboxOrMobile();
     }
@@ -95,8 +95,8 @@ public final class ConfirmDialog extends BaseWidget implements Interactive {
     }
 
     @Override
-    public final void onLayout() {
-        super.onLayout();
+    public final void layoutChildren() {
+        super.layoutChildren();
         panel.layoutChildren();
         // The panel is laid out before it is anchored and centered, so its final size is used.
         panel.setAnchor(Alignment.CENTER);

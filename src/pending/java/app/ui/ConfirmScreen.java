@@ -60,8 +60,8 @@ public final class ConfirmScreen extends BaseWidget implements Interactive {
     }
 
     @Override
-    public final void layoutScreen() {
-        super.layoutScreen();
+    public final void onShow() {
+        super.onShow();
         this.panel.measure();
         this.relayout();
         this.panel.setAlignment(Alignment.CENTER);

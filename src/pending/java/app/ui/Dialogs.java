@@ -58,8 +58,7 @@ public final class Dialogs extends GuiContext {
         if (index != last) {
             this.moveChild(last, index);
         }
-        window.setSize(window.getPreferredWidth(), window.getPreferredHeight());
-        window.setPosition((this.width - window.width) / 2, (this.height - window.height) / 2);
+        window.onShow();
         this.activeWindow = window;
         this.isOpen = true;
         this.refresh();

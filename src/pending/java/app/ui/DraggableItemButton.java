@@ -53,8 +53,8 @@ public final class DraggableItemButton extends Button implements StateHolder
    }
    
    @Override
-   public final void layout() {
-      super.layout();
+   public final void layoutChildren() {
+      super.layoutChildren();
       // Width is clamped only outside sandbox, and only when it exceeds the maximum.
       if (GameClient.isNotSandbox() && this.width > this.maxWidth) {
          this.clampWidth(this.maxWidth, this.minWidth);

@@ -468,7 +468,7 @@ public final class DuelConfirmWidget extends Widget implements Marker5 {
    }
 
    @Override
-   public final void onOpen() {
+   public final void onShow() {
       // Packs the root first and then the widget around it, before centering.
       this.root.pack();
       this.pack();
@@ -476,13 +476,13 @@ public final class DuelConfirmWidget extends Widget implements Marker5 {
    }
 
    @Override
-   public final void onEvent(KeyEvent event) {
+   public final void onFocusGained(GuiContext event) {
       // Any event sends focus to the confirm button.
       EventBus.focus(this.confirmButton);
    }
 
    @Override
-   public final boolean handleKeyInput(KeyEvent event) {
+   public final boolean handleInput(KeyEvent event) {
       // Up focuses confirm and down focuses cancel. A activates whichever of the two has focus and
       // is consumed even if neither does, while B always cancels. Other keys and releases go to
       // the superclass.
@@ -516,6 +516,6 @@ public final class DuelConfirmWidget extends Widget implements Marker5 {
          }
       }
 
-      return super.handleKeyInput(event);
+      return super.handleInput(event);
    }
 }

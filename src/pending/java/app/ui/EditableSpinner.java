@@ -129,8 +129,8 @@ public abstract class EditableSpinner extends Widget {
     }
 
     @Override
-    public final void applyProperties(Element2 element) {
-        super.applyProperties(element);
+    public final void sendMessage(Element2 element) {
+        super.sendMessage(element);
         XmlReader xml = (XmlReader) element;
         this.fieldWidth = xml.getAttrInt(100, "width");
         String prefix = (String) xml.getAttribute("displayPrefix", true, String.class, null);
@@ -281,7 +281,7 @@ public abstract class EditableSpinner extends Widget {
     public abstract String getValueText();
 
     @Override
-    public final boolean handleKey(KeyEvent event) {
+    public final boolean handleInput(KeyEvent event) {
         int eventType = event.type;
         boolean handled = false;
         if (KeyUtil.isKeyType(eventType)) {
@@ -335,7 +335,7 @@ public abstract class EditableSpinner extends Widget {
             }
         } else if (!((Widget)this.textInput).active && this.useMouseWheel) {
             // Handle mouse wheel group
-            if (eventType != 8) return super.handleKey(event);
+            if (eventType != 8) return super.handleInput(event);
 
             int delta = event.wheelDelta;
             if (delta < 0) {
@@ -348,7 +348,7 @@ public abstract class EditableSpinner extends Widget {
 
         // Anything left unhandled falls back to the parent handler.
         if (!handled) {
-            handled = super.handleKey(event);
+            handled = super.handleInput(event);
         }
         return handled;
     }

@@ -59,7 +59,7 @@ public class FlexContainer extends Widget
      * push the bounds to the widgets. Cells with clickable set take part in no pass.
      */
     @Override
-    public void performLayout()
+    public void layoutChildren()
     {
         LayoutEngine le = this.layout;
         FlexContainer w = (FlexContainer) le.container;
@@ -506,9 +506,9 @@ public class FlexContainer extends Widget
      * The engine is flagged too, so the next size query or layout recomputes.
      */
     @Override
-    public final void markDirty()
+    public final void invalidate()
     {
-        super.markDirty();
+        super.invalidate();
         this.layout.dirty = true;
     }
 
@@ -537,7 +537,7 @@ public class FlexContainer extends Widget
      * selection and consume the event, and everything else goes to the superclass.
      */
     @Override
-    public boolean handleKeyEvent( KeyEvent evt )
+    public boolean handleInput( KeyEvent evt )
     {
         if( this.keyNavEnabled && KeyUtil.isKeyType( evt.type ) && evt.isUnmodified() )
         {
@@ -554,6 +554,6 @@ public class FlexContainer extends Widget
             }
         }
 
-        return super.handleKeyEvent( evt );
+        return super.handleInput( evt );
     }
 }

@@ -6,8 +6,8 @@ package app.ui;
 public final class ForwardingWidget extends BaseWidget
 {
     @Override
-    public final boolean accept(final KeyEvent event) {
-        return super.accept(event);
+    public final boolean handleInput(final KeyEvent event) {
+        return super.handleInput(event);
     }
     
     public ForwardingWidget(final Options options) {

@@ -630,12 +630,12 @@ public final class GameScreen2 extends BaseWidget
     }
 
     @Override
-    public void onLayout() {
+    public void layoutChildren() {
         // Scale and size are set before the base layout runs, because the area values below depend
         // on them.
         updateLayout();
         overlay.refresh();
-        super.onLayout();
+        super.layoutChildren();
 
         if (GameClient.isSandboxOrMobile()) {
             boardOrigin.x = getAreaWidth() / 2.0f - scale * 256 / 2.0f;

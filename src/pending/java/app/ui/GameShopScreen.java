@@ -121,8 +121,8 @@ public final class GameShopScreen extends BaseWidget implements Interactive {
    * Defines how elements on the shop screen are to be placed.
    */
   @Override
-  public void performLayout() {
-    super.performLayout();
+  public void layoutChildren() {
+    super.layoutChildren();
 
     if (GameClient.isSandboxOrMobile()) {
 
@@ -183,7 +183,7 @@ public final class GameShopScreen extends BaseWidget implements Interactive {
       this.closeButton.setPosition(x + width - 10 - this.closeButton.width, y + 490 + 40 + 24);
     }
 
-  }  /* end of performLayout() */
+  }  /* end of layoutChildren() */
 
 
   /**
@@ -224,12 +224,12 @@ public final class GameShopScreen extends BaseWidget implements Interactive {
    * @return true if input handled; false otherwise
    */
   @Override
-  public boolean handleKeyEvent(final KeyEvent evt) {
+  public boolean handleInput(final KeyEvent evt) {
     // dialog handling
     if (KeyUtil.isKeyType(evt.type) && evt.isDown()) {
       // While a dialog blocks this screen, keys go to the default handling.
       if (Dialogs.isBlocking(this)) {
-        return super.handleKeyEvent(evt);
+        return super.handleInput(evt);
       }
 
       final int keyCode = evt.keyCode;
@@ -252,8 +252,8 @@ public final class GameShopScreen extends BaseWidget implements Interactive {
     }
 
     // Key-ups and unhandled keys fall through to the parent.
-    return super.handleKeyEvent(evt);
+    return super.handleInput(evt);
 
-  }  /* end of handleKeyEvent(KeyEvent) */
+  }  /* end of handleInput(KeyEvent) */
 
 }

@@ -117,8 +117,8 @@ public final class GaugePanel extends Widget {
     }
 
     @Override
-    public final void draw(GuiContext event) {
-        super.draw(event);
+    public final void onRender(GuiContext event) {
+        super.onRender(event);
         progressBar.setPosition(screenX - 297, screenY + 28);
         progressBar.resize(275, 13);
         progressBar.layout();

@@ -169,7 +169,7 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
    }
 
    @Override
-   public final void layoutAndShow() {
+   public final void onShow() {
       // Sandbox or mobile uses the full screen with a 500x450 centered layout; otherwise the
       // dialog packs to its content and centers.
       if (GameClient.isSandboxOrMobile()) {
@@ -177,7 +177,7 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
          this.layout.setAlignment(Alignment.CENTER);
          this.layout.setPreferredSize(500, 450);
       } else {
-         super.layoutAndShow();
+         super.onShow();
          this.pack();
          this.alignTo(Alignment.CENTER);
       }

@@ -87,7 +87,7 @@ public final class GridBoard extends Widget4 implements Interactive {
 	}
 
 	@Override
-	public final void onOpen(GuiContext eventObject) {
+	public final void scheduleTask(GuiContext eventObject) {
 		EventBus.focus(this);
 		// The size is refreshed before positioning, which uses frameWidth and frameHeight; the
 		// window sits a quarter of the spare height below the parent's top.
@@ -127,9 +127,9 @@ public final class GridBoard extends Widget4 implements Interactive {
 	}
 
 	@Override
-	public final void layout() {
+	public final void layoutChildren() {
 		this.updateScale();
-		super.layout();
+		super.layoutChildren();
 		// The board is offset 2 px, inside the 3 px added to the width.
 		this.board.setPosition(getX() + 2, (int) getY());
 

@@ -317,7 +317,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
    }
 
    @Override
-   public final void update(KeyEvent event) {
+   public final void updateWindows(GuiContext event) {
       if (this.guildData.config.isMotdEnabled()) {
          Label label = this.statusLabel;
          int remaining;
@@ -340,16 +340,16 @@ public final class GuildWindow extends BaseWidget implements Interactive {
          this.refreshPerms();
       }
 
-      super.update(event);
+      super.updateWindows(event);
    }
 
    @Override
-   public final void onOpen() {
+   public final void onShow() {
       if (GameClient.isSandboxOrMobile()) {
          this.updateClock();
       }
 
-      super.onOpen();
+      super.onShow();
    }
 
    @Override

@@ -93,17 +93,17 @@ public final class HotkeyButton extends Button implements Interactive {
    public final void setSiblings(HotkeyButton[] siblings) { this.siblings = siblings; }
 
    @Override
-   public final void onDetach(GuiContext context) {
+   public final void stopTask(GuiContext context) {
       // Detaching mid-binding also removes the stored binding for this key.
       if (this.handle != null) {
          this.unbind();
       }
 
-      super.onDetach(context);
+      super.stopTask(context);
    }
 
    @Override
-   public final boolean onInput(KeyEvent event) { return this.handle != null && KeyUtil.isKeyType(event.keyCode) ? true : super.onInput(event); }
+   public final boolean handleInput(KeyEvent event) { return this.handle != null && KeyUtil.isKeyType(event.keyCode) ? true : super.handleInput(event); }
 
    public final void unbind() {
       if (owner == null) {

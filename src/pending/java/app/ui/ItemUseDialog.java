@@ -154,7 +154,7 @@ public final class ItemUseDialog extends FlexContainer implements Interactive {
   }
 
   @Override
-  public boolean handleKeyEvent(final KeyEvent evt) {
+  public boolean handleInput(final KeyEvent evt) {
     // keyboard navigation between the use buttons
     if (KeyUtil.isKeyType(evt.type) && evt.isDown()) {
       if (ClientSettings.isKeyPressed(evt.keyCode, KeyCodes.KEY_A)) {
@@ -202,7 +202,7 @@ public final class ItemUseDialog extends FlexContainer implements Interactive {
       return true;
     }
 
-    return super.handleKeyEvent(evt);
+    return super.handleInput(evt);
   }
 
   /**
@@ -223,8 +223,8 @@ public final class ItemUseDialog extends FlexContainer implements Interactive {
   }
 
   @Override
-  public void performLayout() {
-    super.performLayout();
+  public void layoutChildren() {
+    super.layoutChildren();
   }
 
 }

@@ -8,7 +8,7 @@ public final class KeyHandler extends Layout {
   }
 
   @Override
-  public final boolean handleKey(KeyEvent event) {
+  public final boolean handleInput(KeyEvent event) {
     // Keys are handled only for an enabled device and only on press; releases, other keys and
     // disabled devices fall through to Layout.
     if (KeyUtil.isKeyType(event.device)) {
@@ -34,6 +34,6 @@ public final class KeyHandler extends Layout {
         }
       }
     }
-    return super.handleKey(event);
+    return super.handleInput(event);
   }
 }

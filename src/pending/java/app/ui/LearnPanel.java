@@ -88,7 +88,7 @@ public final class LearnPanel extends Layout implements Interactive {
     }
 
     @Override
-    public final void onDeactivate(GuiContext t) {
+    public final void stopTask(GuiContext t) {
         // Focus goes back to the selected slot, but only while the index is inside slots.
         active = false;
         if (0 <= selectedIndex && selectedIndex < slots.length) {
@@ -97,7 +97,7 @@ public final class LearnPanel extends Layout implements Interactive {
     }
 
     @Override
-    public final boolean handleKey(KeyEvent event) {
+    public final boolean handleInput(KeyEvent event) {
         if (KeyUtil.isKeyType(event.keyCode) && event.isPressed()) {
             if (ClientSettings.isKeyPressed(event.mappedKey, KeyCodes.KEY_A)) {
                 Button cn = slots[selectedIndex];
@@ -140,7 +140,7 @@ public final class LearnPanel extends Layout implements Interactive {
             }
             return true;
         }
-        return super.handleKey(event);
+        return super.handleInput(event);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class LoginScreen extends Widget {
         }
 
         @Override
-        public void layout() {
+        public void layoutChildren() {
                 loginPanel.reset();
                 // Vertically centered in the game height and shifted by the game offset. For
                 // example, height 600, panel 200 and offset 10 give y = 210.

@@ -93,7 +93,7 @@ public final class MapTile extends SlotPanel {
     }
 
     @Override
-    public final boolean handleKey(KeyEvent event) {
+    public final boolean handleInput(KeyEvent event) {
         int keyCode = event.keyCode;
         if (KeyUtil.isKeyType(keyCode)) {
             ResultView m;
@@ -109,7 +109,7 @@ public final class MapTile extends SlotPanel {
                 }
             }
         }
-        return super.handleKey(event);
+        return super.handleInput(event);
     }
 
     @Override

@@ -8,7 +8,7 @@ public final class MarketInputPanel extends FlexContainer {
    }
 
    @Override
-   public final boolean handleKeyEvent(KeyEvent event) {
+   public final boolean handleInput(KeyEvent event) {
       // Only accepted, pressed events are handled here. Everything else goes to the superclass.
       if(KeyUtil.isKeyType(event.type) && event.isPressed()) {
          int keyCode = event.keyCode;
@@ -39,7 +39,7 @@ public final class MarketInputPanel extends FlexContainer {
             // Plain typing goes to the text input. With a modifier held, the arrow and B shortcuts
             // below still apply.
             if(!KeyCodes.isModifierDown()) {
-               return super.handleKeyEvent(event);
+               return super.handleInput(event);
             }
          }
 
@@ -66,6 +66,6 @@ public final class MarketInputPanel extends FlexContainer {
          }
       }
 
-      return super.handleKeyEvent(event);
+      return super.handleInput(event);
    }
 }

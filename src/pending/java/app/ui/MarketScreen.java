@@ -236,8 +236,8 @@ public final class MarketScreen extends FlexContainer {
    }
 
    @Override
-   public final void performLayout() {
-      super.performLayout();
+   public final void layoutChildren() {
+      super.layoutChildren();
       if (GameClient.isSandboxOrMobile()) {
          // On sandbox or mobile, the content is pushed below the header, whose height is re-read
          // on each layout pass.

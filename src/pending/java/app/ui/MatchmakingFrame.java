@@ -108,14 +108,14 @@ public final class MatchmakingFrame extends BaseWidget implements Interactive {
    }
 
    @Override
-   public final void onAdded(GuiContext event) {
-      super.onAdded(event);
+   public final void scheduleTask(GuiContext event) {
+      super.scheduleTask(event);
       EventBus.refresh(this);
    }
 
    @Override
-   public final void onRemoved(GuiContext event) {
-      super.onRemoved(event);
+   public final void stopTask(GuiContext event) {
+      super.stopTask(event);
       // A pinned frame skips the refresh when it is removed.
       if(!this.isPinned()) {
          EventBus.refresh(this);
@@ -124,8 +124,8 @@ public final class MatchmakingFrame extends BaseWidget implements Interactive {
    }
 
    @Override
-   public final void layoutChanged() {
-      super.layoutChanged();
+   public final void onShow() {
+      super.onShow();
       // This uses the same check whose result was passed to the base constructor.
       if(GameClient.isSandboxOrMobile()) {
          this.centerOnScreen();

@@ -430,9 +430,9 @@ public class MonsterSlot
 
     // RadialProgress용 UV 좌표 갱신
     @Override
-    public final void onLayoutRadial(Element2 p0) {
+    public final void sendMessage(Element2 p0) {
         // p0 must be an XmlReader, or the cast below throws.
-        super.onLayoutRadial(p0);
+        super.sendMessage(p0);
 
         if (GameClient.isSandboxOrMobile() && this.radialProgress != null) {
             View viewRegion = ((XmlReader) p0).findElement("radial-progress");
@@ -462,7 +462,7 @@ public class MonsterSlot
 
     // 드래그/클릭 입력 처리
     @Override
-    public boolean onInput(KeyEvent input) {
+    public boolean handleInput(KeyEvent input) {
         // Mouse events are always consumed. While dragging, an up event calls onError and ends the
         // drag, and any other event calls onClose.
         if (input.isMouse()) {
@@ -498,7 +498,7 @@ public class MonsterSlot
         } else {
             // Events accepted by KeyUtil.isKeyType with a nonzero count go straight to the base handler.
             if (KeyUtil.isKeyType(input.kind) && input.count != 0) {
-                return super.onInput(input);
+                return super.handleInput(input);
             }
 
             ServerReport report;
@@ -537,7 +537,7 @@ public class MonsterSlot
                 }
 
                 if (!input.isRelease() && input.kind != 10) {
-                    return super.onInput(input);
+                    return super.handleInput(input);
                 }
 
                 // Reached while report.pending is set. Example: a 46x40 slot at (100,200) centers
@@ -551,7 +551,7 @@ public class MonsterSlot
                 }
             }
 
-            return super.onInput(input);
+            return super.handleInput(input);
         }
     }
 

@@ -39,7 +39,7 @@ public final class Notification extends Widget4 {
 	}
 	
 	@Override
-	public final void update(final KeyEvent event) {
+	public final void updateWindows(final GuiContext event) {
 		if (shown) {
 			// Dismissal comes 300 ms after the deadline, which leaves room for the 250 ms fade.
 			if (System.currentTimeMillis() >= deadline + 300) {
@@ -58,7 +58,7 @@ public final class Notification extends Widget4 {
 				fader.fadeTo(outTime);
 			}
 		}
-		super.update(event);
+		super.updateWindows(event);
 	}
 	
 	@Override

@@ -122,7 +122,7 @@ public final class NpcInteractionPanel extends Widget4 {
     }
 
     @Override
-    public final void onNavigate(GuiContext navEvent) {
+    public final void onFocusGained(GuiContext navEvent) {
         // Focus is requested through renderer.post, not directly inside the navigation callback.
         ClientContext.renderer.post(() -> {
             searchInput.focus();

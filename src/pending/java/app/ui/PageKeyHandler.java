@@ -16,7 +16,7 @@ public final class PageKeyHandler extends FlexContainer {
      * nothing moves.
      */
     @Override
-    public final boolean handleKeyEvent(final KeyEvent event) {
+    public final boolean handleInput(final KeyEvent event) {
         if (KeyUtil.isKeyType(event.source)) {
             if (event.isPressed()) {
                 // The selector's code picks which market screen these keys drive.
@@ -80,6 +80,6 @@ public final class PageKeyHandler extends FlexContainer {
         }
 
         // Releases, non-keyboard events and unmatched keys fall through to the parent.
-        return super.handleKeyEvent(event);
+        return super.handleInput(event);
     }
 }

@@ -109,12 +109,12 @@ public class PartyGridDialog extends Layout
     }//finishDrag
 
     @Override
-    public final void layout() {
-        super.layout();
+    public final void layoutChildren() {
+        super.layoutChildren();
     }//layout
 
     @Override
-    public void applyTheme(StyleInfo styleInfo) {}
+    public void sendMessage(Element2 styleInfo) {}
 
 
 

@@ -44,7 +44,7 @@ public final class PcBoxButton extends Button implements Marker5 {
    }
 
    @Override
-   public final String getStyleName() {
+   public final String getTypeName() {
       return "pc-box-button";
    }
 

@@ -6,8 +6,8 @@ public abstract class PointerInputHandler extends Widget implements Runnable {
 	public boolean dirty;
 
 	@Override
-	public final void onAttach(Element2 element) {
-		super.onAttach(element);
+	public final void sendMessage(Element2 element) {
+		super.sendMessage(element);
 		this.cursor_shape = ((XmlReader)element).findSurface("cursor");
 	}
 

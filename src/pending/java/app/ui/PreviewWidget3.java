@@ -60,7 +60,7 @@ public final class PreviewWidget3 extends AvatarEditor
 	}
 
 	@Override
-	public final void onLayout()
+	public final void layoutChildren()
 	{
 		// Invalidated before pack so pack measures the current layout; centring comes last, once
 		// the size is known.

@@ -40,7 +40,7 @@ public final class ScoreboardWindow extends BaseWidget implements Interactive {
   }
 
   @Override
-  public final void revalidate() {
+  public final void onShow() {
     // On small screens the window fills the screen. Otherwise the result view takes the window's
     // current size before super lays out the children.
     if (GameClient.isSandboxOrMobile()) {
@@ -49,7 +49,7 @@ public final class ScoreboardWindow extends BaseWidget implements Interactive {
       this.resultView.setSize(this.width, this.height);
     }
 
-    super.revalidate();
+    super.onShow();
   }
 
   @Override

@@ -209,8 +209,8 @@ public final class SeedPlantDialog extends BaseLayer implements Marker5 {
    }
 
    @Override
-   public final void onAttach() {
-      super.onAttach();
+   public final void onShow() {
+      super.onShow();
       // Packing comes first, so the dialog is sized to its content when it is centered.
       this.pack();
       this.setAlignment(Alignment.CENTER);

@@ -159,8 +159,8 @@ public final class SeedPlantDialog2 extends BaseLayer implements Interactive {
   }
 
   @Override
-  public final void onLayout() {
-    super.onLayout();
+  public final void layoutChildren() {
+    super.layoutChildren();
     // Packs after the base layout, then recentres at the new size.
     this.pack();
     this.setAlignment(Alignment.CENTER);

@@ -18,7 +18,7 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
     }
 
     @Override
-    public void layoutDialog()
+    public void onShow()
     {
         // Sandbox or mobile fills the screen with a fixed 500 by 450 preferred size. Other clients
         // pack and centre.
@@ -30,7 +30,7 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
         }
         else
         {
-            super.layoutDialog();
+            super.onShow();
             pack();
             align(Alignment.CENTER);
         }

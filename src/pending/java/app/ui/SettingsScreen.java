@@ -1814,7 +1814,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
     }
 
     @Override
-    public final void layoutForScreen() {
+    public final void onShow() {
         // Skipped until the window has content.
         if (this.content == null) {
             return;
@@ -1824,7 +1824,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         // finished layout.
         if (GameClient.isSandboxOrMobile()) {
             this.setBounds(GameClient.viewport.getWidth(), GameClient.viewport.getHeight());
-            super.layoutForScreen();
+            super.onShow();
             this.saveButton.layout();
             this.saveButton.setPosition(Alignment.TOPRIGHT, -68, 0);
             return;
@@ -1837,7 +1837,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         this.settingsControlsPanel.layout();
         this.settingsKeybindPanel.layout();
         this.settingsLabelPanel.layout();
-        super.layoutForScreen();
+        super.onShow();
     }
 
     @Override

@@ -130,7 +130,7 @@ public final class ShopWindow extends Widget4 implements Interactive
     }
     
     @Override
-    public final void onEvent(final GuiContext inputEvent2) {
+    public final void onFocusGained(final GuiContext inputEvent2) {
         // Any input event moves the pointer and focus back to the current item.
         this.selectItem();
     }

@@ -144,7 +144,7 @@ public class SlotPanel extends MonsterSlot {
    }
 
    @Override
-   public boolean onInput(KeyEvent e) {
+   public boolean handleInput(KeyEvent e) {
       if (GameClient.isSandboxOrMobile()) {
          if (KeyUtil.isMouseCode(e.code) && !e.repeat && e.button == 0 && this.runnableFlags.isActive() && !this.locked && !this.bagTab.multiSelect) {
             // Only on sandbox or mobile. Code 3 stores the start time. Any later qualifying event,
@@ -166,7 +166,7 @@ public class SlotPanel extends MonsterSlot {
          }
       }
 
-      return super.onInput(e);
+      return super.handleInput(e);
    }
 
    @Override
@@ -350,7 +350,7 @@ public class SlotPanel extends MonsterSlot {
    }
 
    @Override
-   public final void onShow() {
+   public final void onFocusGained(GuiContext gui) {
       if (this.rootScreen.isSingleSelect()) {
          this.stateTable.setFlag(MonsterSlot.ACTIVE_FLAG, true);
          this.stateTable.setFlag(MonsterSlot.MULTI_FLAG, this.bagTab.multiSelect);
@@ -359,7 +359,7 @@ public class SlotPanel extends MonsterSlot {
    }
 
    @Override
-   public final void onHide() {
+   public final void onFocusLost() {
       this.stateTable.setFlag(MonsterSlot.ACTIVE_FLAG, false);
       this.stateTable.setFlag(MonsterSlot.MULTI_FLAG, false);
    }

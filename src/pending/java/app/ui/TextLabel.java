@@ -29,7 +29,7 @@ package app.ui;
 	}
 
 	@Override
-	public String getStyleName() {
+	public String getTypeName() {
 		return "label";
 	}
 

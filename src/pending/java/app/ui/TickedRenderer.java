@@ -23,9 +23,9 @@ public final class TickedRenderer extends Widget {
 	}
 
 	@Override
-	public final void update(GuiContext t) {
+	public final void updateWindows(GuiContext t) {
 		int i;
-		super.update(t);
+		super.updateWindows(t);
 		if (targetSteps != currentSteps) {
 			long now = TimeState.currentTime;
 			// step one unit toward the target every 250 ms

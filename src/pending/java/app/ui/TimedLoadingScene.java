@@ -19,7 +19,7 @@ public final class TimedLoadingScene extends Widget4
 	}
 	// Counts the bar down; once time is up, the still-enabled button is disabled and a timed-out response is sent.
 	@Override
-	public final void onUpdate(final GuiContext event)
+	public final void updateWindows(final GuiContext event)
 	{
 		// Goes negative once the deadline has passed.
 		final long remaining = this.deadline - System.currentTimeMillis();

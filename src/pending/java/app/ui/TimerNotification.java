@@ -67,7 +67,7 @@ public final class TimerNotification extends Container {
     }
 
     @Override
-    public final void update(KeyEvent event) {
+    public final void updateWindows(GuiContext event) {
         if (clock.isReady()) {
             // Whole seconds, truncated. 125 s shows "02:05"; minutes are not capped, so 3725 s
             // shows "62:05".

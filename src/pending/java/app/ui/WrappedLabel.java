@@ -18,7 +18,7 @@ public final class WrappedLabel extends TextLabel {
 	public int maxWidth = -1;
 
 	@Override
-	public void layout() {
+	public void layoutChildren() {
 		this.validate();
 	}
 
