@@ -46,4 +46,28 @@ public enum ConstantsKeys {
 	public static ConstantsKeys fromCode(int code) {
 		return code >= 0 && code < VALUES.length ? VALUES[code] : null;
 	}
+
+	/**
+	 * How a slot shows this team: showsStats for the player's own teams (icons, level and health),
+	 * showsMulti for the loose cards that place their own badges, draggable for the party bar whose
+	 * units follow the pointer, enabled for the storage boxes that the box grid pages through.
+	 */
+	public boolean showsStats, showsMulti, draggable, enabled;
+
+	static {
+		for (ConstantsKeys kind : ALL_TEAMS) {
+			kind.showsStats = true;
+		}
+		VOID.showsMulti = true;
+		PARTY.draggable = true;
+		PC.enabled = true;
+		ACCOUNT_PC.enabled = true;
+	}
+
+	/**
+	 * Whether a slot of this team carries a health bar: the player's own teams outside the boxes.
+	 */
+	public boolean isSupported() {
+		return this.showsStats && !this.enabled;
+	}
 }

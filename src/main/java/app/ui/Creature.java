@@ -106,7 +106,7 @@ public final class Creature implements Cloneable {
 	 * stats are not used.
 	 */
 	public final short getEffectiveSpeed() {
-		if (hasAbility())
+		if (isAbilityOne())
 			return GameContext2.abilitySpeed;
 
 		return GameContext2.toSpriteIndex(ivSpecial, speed);
@@ -400,7 +400,7 @@ public final class Creature implements Cloneable {
 		return createdTime;
 	}
 
-	public final boolean hasAbility() {
+	public final boolean isAbilityOne() {
 		return (abilityFlags & 0x00000001) != 0;
 	}
 

@@ -8,6 +8,8 @@ import com.badlogic.gdx.graphics.Color;
  * there is nothing else to show.
  */
 public final class GameContext2 {
+    public static final GameContext2 instance = new GameContext2();
+
     /**
      * The sprite shown in place of a creature's own while its ability bit is set.
      */
@@ -32,5 +34,13 @@ public final class GameContext2 {
                 image.nativePixmap.setPixel(x, y, Color.rgba8888(pixel));
             }
         }
+    }
+
+    /**
+     * The frames of a creature's icon by sprite index, variant and risk level. No icon art ships
+     * with the client, so each icon is one blank placeholder frame.
+     */
+    public TextureRegionAsset[] getSprites(short sprite, boolean variant, byte riskLevel) {
+        return new TextureRegionAsset[] {TextureRegionAsset.placeholder};
     }
 }

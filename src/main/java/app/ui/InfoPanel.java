@@ -13,4 +13,7 @@ public class InfoPanel extends Widget4 {
         this.label = new Label(data.label);
         this.addChild(this.label);
     }
+
+    /** The rows of unit slots that a quick move fills; the info text has none. */
+    public MonsterSlot[][] rows = {{}};
 }

@@ -1,7 +1,125 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.IntArray;
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The HUD's storage window for the player's units.
+ * The HUD's storage window for the player's units: the page of the current box (PartyGridDialog),
+ * the board of box tabs above it and the party bar beside it. A unit is carried from one slot to
+ * another, by a drag or by the A key, and put down on the slot under the pointer, which swaps the
+ * two.
  */
 public class ServerReport extends Widget4 {
+    /** The page of the box shown. */
+    public PartyGridDialog partyGrid;
+    /** The box tabs in display order; each cell's target is the box's PcBoxButton. */
+    public CornerStyleBuilder[] boxTabs = new CornerStyleBuilder[0];
+    /** The display position of the box shown. */
+    public int currentBox;
+    /** The box numbers in display order. */
+    public final IntArray boxOrder = new IntArray();
+    /** The party bar beside the page; the focus moves to it past the page's right edge. */
+    public final Connection3 nextButton;
+    /** The menu open over the window, or null; the page takes no keys while it is open. */
+    public Widget popup;
+    /** The filters that a unit must pass to be marked on the page (ActionEffect.isAvailable). */
+    public final ActorList filters = new ActorList();
+    /** The name search, or null when the window has none. */
+    public ConfirmWidget searchBox;
+    /** The row of buttons under the page, which the focus reaches below the last row. */
+    public final FlexContainer footer = new FlexContainer();
+    /** While on, the page only picks units, and those that can't be picked are greyed. */
+    public final Button selectModeButton = new Button();
+    /** The slot whose unit is carried, or null. */
+    public MonsterSlot pending;
+    /** The other units carried along with pending's. */
+    public final List<Object> selection = new ArrayList<>();
+
+    public ServerReport() {
+        this.setName("pc-window");
+        this.nextButton = new Connection3(HudScreen2.instance, true);
+        int boxes = Math.max(1, (ConstantsKeys.PC.capacity + 59) / 60);
+        for (int i = 0; i < boxes; i++) {
+            this.boxOrder.add(i);
+        }
+        BoxLayouts layouts = new BoxLayouts(boxes);
+        PcBoxBoard board = new PcBoxBoard(layouts, boxes + 1);
+        // The page's first refresh reads the tabs, which have no buttons yet.
+        this.boxTabs = board.getSlots();
+        this.partyGrid = new PartyGridDialog(this, ConstantsKeys.PC, 0);
+        for (int i = -1; i < boxes; i++) {
+            PcBoxButton button = new PcBoxButton(board, layouts, board, this.partyGrid, i);
+            board.slots[button.slotIndex].setTarget(button);
+        }
+        this.footer.addChild(this.selectModeButton);
+        this.addChild(board);
+        this.addChild(this.partyGrid);
+        this.addChild(this.nextButton);
+        this.addChild(this.footer);
+    }
+
+    public final PartyGridDialog getPartyGrid() {
+        return this.partyGrid;
+    }
+
+    /** Shows the box at the given display position. */
+    public final void showBox(final int position) {
+        this.currentBox = position;
+        this.partyGrid.partyIndex = this.boxOrder.get(position);
+        this.partyGrid.refreshSlots(null);
+    }
+
+    public final boolean isActive() {
+        return this.pending != null;
+    }
+
+    /** Picking several units at once is for the boxes, not while only picking is on. */
+    public final boolean allowsMultiSelect() {
+        return !this.isSingleSelect();
+    }
+
+    public final boolean isSingleSelect() {
+        return this.selectModeButton.action.isActive();
+    }
+
+    public final List<Object> getSelection() {
+        return this.selection;
+    }
+
+    /** Picks up the slot's unit, with the other units given. */
+    public final void addSlot(final MonsterSlot slot, final List<?> others) {
+        if (slot.getMonster() == null) {
+            return;
+        }
+        this.pending = slot;
+        this.selection.clear();
+        this.selection.addAll(others);
+        slot.locked = true;
+    }
+
+    /** The carried unit follows the pointer. */
+    public final void handleClose(final int x, final int y) {
+        if (this.pending != null) {
+            this.pending.onDrag(null, x, y, 0);
+        }
+    }
+
+    /** Puts the carried unit down on the slot at the point; anywhere else it goes back. */
+    public final void handleError(final int x, final int y) {
+        final MonsterSlot source = this.pending;
+        if (source == null) {
+            return;
+        }
+        this.pending = null;
+        this.selection.clear();
+        source.locked = false;
+        Widget target = this.pickWidget(x, y);
+        while (target != null && !(target instanceof MonsterSlot)) {
+            target = target.parent;
+        }
+        if (target != null && target != source) {
+            GameClient.gameHandle.swapSingle(source, (MonsterSlot) target);
+        }
+    }
 }

@@ -33,4 +33,10 @@ public final class XmlReader implements Element2 {
         }
         return fallback;
     }
+
+    /** The drawable that the parameter names, or null when the theme names none. */
+    public ViewportSurface findSurface(final String name) {
+        Object value = this.parameters.values.get(name);
+        return value instanceof ViewportSurface ? (ViewportSurface) value : null;
+    }
 }

@@ -7,7 +7,7 @@ public final class BattleBoxScreen extends PartyGridDialog {
 
 	public Label[] battleBoxes;
 
-	public BattleBoxScreen(UiContext context) {
+	public BattleBoxScreen(ServerReport context) {
 		super(context, ConstantsKeys.PC, -1);
 		this.refreshSlots(null);
 	}
@@ -15,10 +15,10 @@ public final class BattleBoxScreen extends PartyGridDialog {
 	@Override
 	public final void initSlots() {
 		// The box count comes from the player's box tier. The slot array holds six tiles per box.
-		byte boxCount = StatRecord.computeOffset(GameClient.gameHandle.playerState.boxTier);
+		byte boxCount = StatRecord.computeOffset(GameClient.gameHandle.getLevel());
 		this.slots = new MapTile[boxCount * 6];
 		this.battleBoxes = new Label[boxCount];
-		SlotListener slotListener = new SlotListener(this);
+		InputRouter2 slotListener = new InputRouter2(this);
 		ChildGroup mainLayout = new ProportionalLayout(this);
 		ChildGroup altLayout = (new LayoutRow(this));
 		ChildGroup mainRow = (new LayoutRow(this));
@@ -40,7 +40,7 @@ public final class BattleBoxScreen extends PartyGridDialog {
 				ClickType clickType = (ClickType) given0;
 				BattleBoxScreen screen = BattleBoxScreen.this;
 				if (clickType == ClickType.CLICK) {
-					Widget focus = screen.node;
+					Widget focus = screen.session;
 					String title = Strings4.get(2362);
 					Callback yes = (text) -> {
 						sendChat(finalBox, text);
@@ -54,7 +54,7 @@ public final class BattleBoxScreen extends PartyGridDialog {
 
 			for (byte slot = 0; slot < 6; ++slot) {
 				// For box 4, slot 5 the index is 3 + 18 + 2 + 9 = 32.
-				MapTile tile = new MapTile(this.node, this, GameClient.gameHandle.getTeamByType(ConstantsKeys.PC), record, slot);
+				MapTile tile = new MapTile(this.session, this, GameClient.gameHandle.getTeamByType(ConstantsKeys.PC), record, slot);
 				// Boxes are laid out three to a row, each box as a 3x2 block of slots
 				int index = (box % 3 * 3) + (Math.floorDiv(box, 3) * 18) + (slot % 3) + (Math.floorDiv(slot, 3) * 9);
 				((MapTile[]) this.slots)[index] = tile;
@@ -94,7 +94,7 @@ public final class BattleBoxScreen extends PartyGridDialog {
 		// The expand button appears only below 30 boxes and when the store is enabled.
 		if (boxCount < 30 && DB.storeEnabled) {
 			Button expandButton = new Button(Strings4.get(4018));
-			expandButton.onClick(node::openBoxPurchase);
+			expandButton.onClick(session::openBoxPurchase);
 			mainLayout.addSpace(15);
 			mainLayout.add(this.wrap(expandButton));
 			altLayout.add(this.wrap(expandButton).newRow());
@@ -111,11 +111,11 @@ public final class BattleBoxScreen extends PartyGridDialog {
 
 	@Override
 	public final void refreshSlots(String[] filter) {
-		BoxStore store = GameClient.gameHandle.chatState;
+		RegistryLookup store = GameClient.gameHandle.chatState;
 
 		// Must compute the same box count and index formula as initSlots, or the lookup hits the
 		// wrong tile or goes out of bounds.
-		for (byte box = 0; box < StatRecord.computeOffset(GameClient.gameHandle.playerState.boxTier); ++box) {
+		for (byte box = 0; box < StatRecord.computeOffset(GameClient.gameHandle.getLevel()); ++box) {
 			StatRecord record = store.getOrCreate(box);
 
 			for (byte slot = 0; slot < 6; ++slot) {
@@ -130,10 +130,10 @@ public final class BattleBoxScreen extends PartyGridDialog {
 				// A filled tile shows the first sprite for its species, form and risk level. An
 				// empty tile has its icon, handler and details cleared.
 				if (look != null) {
-					GameContext2 spriteContext = GameContext2.INSTANCE;
-					short speciesId = look.source.getSpeciesId();
+					GameContext2 spriteContext = GameContext2.instance;
+					short speciesId = look.source.getEffectiveSpeed();
 					byte riskLevel = look.getRiskLevel();
-					tile.setEventHandler(spriteContext.getSprites(speciesId, look.source.getFormId(), riskLevel)[0]);
+					tile.setEventHandler(spriteContext.getSprites(speciesId, look.source.isFlagFour(), riskLevel)[0]);
 				} else {
 					tile.iconData = null;
 					tile.setEventHandler(null);
@@ -172,15 +172,15 @@ public final class BattleBoxScreen extends PartyGridDialog {
 			// Key 3 releases the cursor only while focused. Key 4 releases and re-grabs it
 			// regardless of focus. Every event still reaches super.
 			if (keycode == 3) {
-				if (this.node.hasFocus()) {
+				if (this.session.hasFocus()) {
 					ResultView view;
-					if ((view = this.node.resultView).infoPanel != null) {
+					if ((view = this.session.resultView).infoPanel != null) {
 						view.infoPanel.cursor.release(view.target);
 					}
 				}
 			} else {
 				ResultView view;
-				if (keycode == 4 && (view = this.node.resultView).infoPanel != null) {
+				if (keycode == 4 && (view = this.session.resultView).infoPanel != null) {
 					view.infoPanel.cursor.release(view.target);
 					view.infoPanel.cursor.grab(view.target);
 				}

@@ -18,71 +18,71 @@ public final class GameScreen extends ItemSlotWidget
             this.text = null;
             refreshLayout();
 
-            IconSlot.drawList.clearFrames();
-            ExtraSlot.drawList.clearFrames();
-            ItemSlot.drawList.clearFrames();
-            NameSlot.drawList.clearFrames();
-            Slot.drawList.clearFrames();
+            iconSlot.spriteHelper.clearFrames();
+            extraSlot.spriteHelper.clearFrames();
+            itemSlot.spriteHelper.clearFrames();
+            segmentSlot.spriteHelper.clearFrames();
+            slot.spriteHelper.clearFrames();
             ArrayUtil.runAll(RunnableFlags.onActivate);
         }
 
         else
         {
-            if(cardSlot.source.hasIcon())
+            if(cardSlot.source.isShinyFlag())
             {
-                IconSlot.drawList.setRegions(StatusIconSet.getInstance().getIcon(cardSlot.source.getIconId()));
+                iconSlot.spriteHelper.setRegions(StatusIconSet.getInstance().shinyTexture(cardSlot.source.isFlagEight()));
                 if(GameClient.isSandboxOrMobile())
                 {
                     // On sandbox or mobile the icons are drawn at 1.5 times their size.
-                    IconSlot.drawList.scale = 1.5f;
+                    iconSlot.spriteHelper.scale = 1.5f;
                 }
             }
             else
             {
-                IconSlot.drawList.clearFrames();
+                iconSlot.spriteHelper.clearFrames();
             }
 
-            if(cardSlot.source.sockets.length > 0)
+            if(cardSlot.source.types.length > 0)
             {
-                ExtraSlot.drawList.setRegions(StatusIconSet.getInstance().bonusRegions);
+                extraSlot.spriteHelper.setRegions(StatusIconSet.getInstance().bonusRegions);
                 if(GameClient.isSandboxOrMobile())
                 {
-                    ExtraSlot.drawList.scale = 1.5f;
+                    extraSlot.spriteHelper.scale = 1.5f;
                 }
             }
             else
             {
-                ExtraSlot.drawList.clearFrames();
+                extraSlot.spriteHelper.clearFrames();
             }
 
             // The risk level indexes the icon array, so only non-negative levels are used, and
             // special items never get a risk icon.
-            if(cardSlot.getRiskLevel() >= 0 && !cardSlot.source.isSpecial())
+            if(cardSlot.getRiskLevel() >= 0 && !cardSlot.source.isAbilityOne())
             {
-                ItemSlot.drawList.setRegions(new IconRegion[] { StatusIconSet.getInstance().icons[cardSlot.getRiskLevel()] });
+                itemSlot.spriteHelper.setRegions(new Frame[] { StatusIconSet.getInstance().icons[cardSlot.getRiskLevel()] });
 
                 if(GameClient.isSandboxOrMobile())
-                    ItemSlot.drawList.setSize(32, 32);
+                    itemSlot.spriteHelper.setSize(32, 32);
             }
             else
             {
-                ItemSlot.drawList.clearFrames();
+                itemSlot.spriteHelper.clearFrames();
             }
 
-            if(cardSlot.source.getCount() > 0)
+            if(cardSlot.source.hasBaseSpeed())
             {
-                NameSlot.setVisible(true);
+                segmentSlot.setVisible(true);
             }
             else
             {
-                NameSlot.drawList.clearFrames();
+                segmentSlot.spriteHelper.clearFrames();
             }
 
             // The handler is the first element that buildIcons returns, so that array must not be
             // empty.
-            setEventHandler(GameContext2.INSTANCE.buildIcons
-                    (cardSlot.source.getKey(),
-                            cardSlot.source.getVariant(),
+            setEventHandler(GameContext2.instance.getSprites
+                    (cardSlot.source.getEffectiveSpeed(),
+                            cardSlot.source.isFlagFour(),
                             cardSlot.getRiskLevel())[0]);
 
             // Slot 1 shows the plain name. Other slots pass showTooltip and its inverse to the
@@ -109,22 +109,22 @@ public final class GameScreen extends ItemSlotWidget
 
         if(GameClient.isSandboxOrMobile())
         {
-            if(IconSlot.drawList.isEmpty())
-                ExtraSlot.drawList.setOffset(1, 2);
-            else ExtraSlot.drawList.setOffset(1, 2 - (IconSlot.drawList.getHeight3() - 3));
+            if(iconSlot.spriteHelper.isEmpty())
+                extraSlot.spriteHelper.setOffset(1, 2);
+            else extraSlot.spriteHelper.setOffset(1, 2 - (iconSlot.spriteHelper.getHeight3() - 3));
 
-            ItemSlot.drawList.setOffset(-5, 5);
-            NameSlot.drawList.setOffset(-28, 10);
-            IconSlot.drawList.setOffset(72, 2);
+            itemSlot.spriteHelper.setOffset(-5, 5);
+            segmentSlot.spriteHelper.setOffset(-28, 10);
+            iconSlot.spriteHelper.setOffset(72, 2);
         }
         else
         {
-            IconSlot.drawList.setOffset(29, 0);
-            NameSlot.drawList.setOffset(-28, 0);
+            iconSlot.spriteHelper.setOffset(29, 0);
+            segmentSlot.spriteHelper.setOffset(-28, 0);
 
-            if(IconSlot.drawList.isEmpty())
-                ExtraSlot.drawList.setOffset(13, 0);
-            else ExtraSlot.drawList.setOffset(0, IconSlot.drawList.getHeight3() - 2);
+            if(iconSlot.spriteHelper.isEmpty())
+                extraSlot.spriteHelper.setOffset(13, 0);
+            else extraSlot.spriteHelper.setOffset(0, iconSlot.spriteHelper.getHeight3() - 2);
         }
     }
 

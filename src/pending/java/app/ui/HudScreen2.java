@@ -77,6 +77,7 @@ public final class HudScreen2 extends LayoutContainer {
 	public MoveTutorPanel battleWindow = null;
 	public Dialogs game;
 	public TradeWindow tradeWindow;
+	public MapWindow mapWindow;
 	public RankData rankData;
 	public BagPanel          bagPanel;
 	public static HudScreen2 instance;

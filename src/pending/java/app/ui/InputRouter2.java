@@ -27,13 +27,13 @@ public final class InputRouter2 implements Listener2 {
         // Without multi-select, when the session is inactive or the button is secondary, the slot
         // is set as the selection with the current selection. Otherwise a rectangle drag starts
         // from the anchor stored below.
-        if (!slot.keys.isMultiSelect() && (!dialog.session.isActive() || slot.buttons.isSecondary())) {
-            FormationState session;
-            (session = dialog.session).setSelection(slot, Arrays.asList(session.getSelection().toArray()));
+        if (!dialog.multiSelect && (!dialog.session.isActive() || event.button == 1)) {
+            ServerReport session;
+            (session = dialog.session).addSlot(slot, Arrays.asList(session.getSelection().toArray()));
             if (dialog.dragging) {
                 dialog.selectInRect(x, y);
             } else {
-                dialog.session.dragTo(x, y);
+                dialog.session.handleClose(x, y);
             }
         } else {
             dialog.dragging = true;
@@ -53,8 +53,8 @@ public final class InputRouter2 implements Listener2 {
         if (dialog.dragging) {
             dialog.selectInRect(x, y);
         } else {
-            FormationState session;
-            (session = dialog.session).dragTo(x, y);
+            ServerReport session;
+            (session = dialog.session).handleClose(x, y);
         }
 
     }
@@ -68,8 +68,8 @@ public final class InputRouter2 implements Listener2 {
         if (dialog.dragging) {
             dialog.finishDrag(x, y);
         } else {
-            FormationState session;
-            (session = dialog.session).dropAt(x, y);
+            ServerReport session;
+            (session = dialog.session).handleError(x, y);
         }
 
     }

@@ -4,14 +4,14 @@ package app.ui;
  * Inventory slot button showing an item's icon; on desktop a press starts a drag toward the
  * toolbar.
  */
-public final class ItemSlotButton extends ButtonActor implements StateHolder<ItemEntry2> {
+public final class ItemSlotButton extends ButtonActor implements StateHolder {
 
-	public static final StateKey DRAG_ACTIVE = StateKey.of("dragActive");
+	public static final PathOptions DRAG_ACTIVE = PathOptions.of("dragActive");
 
 	static {
 		// The returned keys are discarded, so only the calls themselves take effect here.
-		StateKey.of("dropOk");
-		StateKey.of("dropBlocked");
+		PathOptions.of("dropOk");
+		PathOptions.of("dropBlocked");
 	}
 
 	public DragHandler dragHandler;
@@ -47,7 +47,7 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder<Ite
 		}
 		
 		
-		final short itemId = slot.def.id;
+		final int itemId = slot.def.id;
 		this.item = slot;
 		
 		addAction(new ShowPopupTask(this, infoPanel, slot, parent));
@@ -73,7 +73,7 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder<Ite
 						if (dragHandler != null)
 							DialogLayout2.handleDrop(dragHandler.layout, this, event);
 						dragging = false;
-						modifier.setFlag(DRAG_ACTIVE, false);
+						stateTable.setFlag(DRAG_ACTIVE, false);
 					} else {
 						if (dragHandler != null)
 							dragHandler.layout.updateHighlight(event);
@@ -84,12 +84,12 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder<Ite
 				// A press starts a drag even without a dragHandler; then only the flag changes.
 				if (event.pressed) {
 					dragging = true;
-					modifier.setFlag(DRAG_ACTIVE, true);
+					stateTable.setFlag(DRAG_ACTIVE, true);
 					if (dragHandler != null) {
 						final DialogLayout2 layout = dragHandler.layout;
 
 						final Toolbar toolbar = HudScreen2.instance.toolbar;
-						if (getState() != null && getState().type.getUsability(false) == ItemUsability.NOT_USABLE) {
+						if (getState() != null && getState().type.getUseType(false) == UseType.NOT_USABLE) {
 							// unusable item: fade the toolbar slots instead of highlighting them
 							final ColorValue seed = DialogLayout2.seed;
 							for (final ToolbarSlot ots : toolbar.buttons) {
@@ -99,7 +99,7 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder<Ite
 							}
 						} else {
 							for (final ToolbarSlot ots : toolbar.buttons) {
-								ots.modifier.setFlag(Widget.HIGHLIGHTED, true);
+								ots.stateTable.setFlag(Widget.HIGHLIGHTED, true);
 							}
 						}
 
@@ -122,7 +122,7 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder<Ite
 
 	@Override
 	public void setState(final ItemEntry2 slot) {
-		final short itemId = slot.def.id;
+		final int itemId = slot.def.id;
 		item = slot;
 		layout.setIcon(ItemRegistry5.instance.findItemByRef(slot.type, false));
 	}

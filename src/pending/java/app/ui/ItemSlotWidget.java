@@ -7,7 +7,7 @@ import java.text.DecimalFormat;
  * right beside the card.
  */
 public class ItemSlotWidget extends MonsterSlot {
-   public UnitCard monster;
+   public UnitCard item;
    public boolean showTooltip;
    public DelegatingFilter slot;
 
@@ -50,7 +50,7 @@ public class ItemSlotWidget extends MonsterSlot {
 
    @Override
    public void refreshFromSlot(UnitCard card) {
-      this.monster = card;
+      this.item = card;
       if (card == null) {
          this.setEventHandler(null);
          this.tooltip = null;
@@ -61,8 +61,8 @@ public class ItemSlotWidget extends MonsterSlot {
          ArrayUtil.runAll(RunnableFlags.onActivate);
       } else {
          GameContext2 context = GameContext2.instance;
-         RunnableFlags handler;
-         if (card.source.hasIcon()) {
+         TextureRegionAsset handler;
+         if (card.source.isShinyFlag()) {
             short iconId = card.source.getIconId();
             ItemDrawList drawList = this.iconSlot.spriteHelper;
             Frame[] regions = Theme.get().getIcon(iconId);
@@ -71,7 +71,7 @@ public class ItemSlotWidget extends MonsterSlot {
             this.iconSlot.spriteHelper.clearFrames();
          }
 
-         if (card.source.overlays.length > 0) {
+         if (card.source.types.length > 0) {
             ItemDrawList drawList = this.extraSlot.spriteHelper;
             Frame[] regions = Theme.get().overlay;
             drawList.setRegions(regions);
@@ -79,7 +79,7 @@ public class ItemSlotWidget extends MonsterSlot {
             this.extraSlot.spriteHelper.clearFrames();
          }
 
-         if (card.source.hasStatus()) {
+         if (card.source.isFlagTwo()) {
             ItemDrawList drawList = this.slot.spriteHelper;
             Frame[] regions = Theme.get().statusIcon;
             drawList.setRegions(regions);
@@ -108,7 +108,7 @@ public class ItemSlotWidget extends MonsterSlot {
          }
 
          // Only the first handler resolved for the card is used.
-         handler = context.resolveHandlers(card.source.getId(), card.source.isAlternate(), card.getRiskLevel())[0];
+         handler = context.getSprites(card.source.getEffectiveSpeed(), card.source.isFlagFour(), card.getRiskLevel())[0];
          this.setEventHandler(handler);
          // Slot index 1 shows only the name. Other slots show the full description, using markup
          // styling when tooltips are hidden.
@@ -182,7 +182,7 @@ public class ItemSlotWidget extends MonsterSlot {
       }
 
       // Looks up the item by its bare id packed with kind 0, at risk level 0.
-      RunnableFlags handler = GameContext2.instance.resolveHandlers(GameContext2.packId((byte)0, itemId), alternate, (byte)0)[0];
+      TextureRegionAsset handler = GameContext2.instance.getSprites(GameContext2.toSpriteIndex((byte)0, itemId), alternate, (byte)0)[0];
       this.setEventHandler(handler);
       DecimalFormat format = NameFormatter.numberFormat;
       PokemonData data = ItemRegistry2.getInstance().getById(itemId);
@@ -210,7 +210,7 @@ public class ItemSlotWidget extends MonsterSlot {
 
    @Override
    public final UnitCard getMonster() {
-      return this.monster;
+      return this.item;
    }
 
    /**

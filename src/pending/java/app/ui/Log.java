@@ -25,6 +25,8 @@ public class Log {
     public BattleScreen battleScreen;
     /** Where the world is drawn on screen, for placing windows over entities. */
     public ViewportInfo viewport;
+    /** The sprite batch that the HUD's widgets draw into. */
+    public Renderer renderer;
 
     public static void beginSection(String name) {
         sectionStarts.put(name, System.nanoTime());

@@ -75,7 +75,7 @@ public final class MapTile extends SlotPanel {
         }
     }
 
-    public MapTile(PanelContext context, PartyGridDialog dialog, ObjectRegistry2 registry, StatRecord template, byte slotIndex2) {
+    public MapTile(ServerReport context, PartyGridDialog dialog, ObjectRegistry2 registry, StatRecord template, byte slotIndex2) {
         super(context, dialog, registry, (short) -1);
         this.template = template;
         this.slotIndex2 = slotIndex2;
@@ -130,7 +130,7 @@ public final class MapTile extends SlotPanel {
                 // With the menu open, actions cover every selected slot, and nothing is shown when
                 // none are selected. Otherwise they cover only this tile.
                 if (menu.isOpen()) {
-                    SlotPanel[] selected = SlotSelection.selectedSlots();
+                    SlotPanel[] selected = this.bagTab.selectedSlots();
                     if (selected.length > 0) {
                         HudScreen2 hud = Dialogs.instance.hudScreen;
                         actions = createActions(selected, hud);
@@ -147,7 +147,7 @@ public final class MapTile extends SlotPanel {
             }
             // Once the menu is closed, every selected slot's inventory is hidden.
             if (!this.menu.isOpen()) {
-                SlotPanel[] selected = SlotSelection.selectedSlots();
+                SlotPanel[] selected = this.bagTab.selectedSlots();
                 for (SlotPanel s : selected) {
                     s.setInventoryVisible(false);
                 }

@@ -17,7 +17,7 @@ public class MonsterSlot
 
     public DelegatingFilter itemSlot;
     public DelegatingFilter levelSlot;
-    public DelegatingFilter compactSlot;
+    public DelegatingFilter iconSlot;
     // 아이콘 슬롯들
 
     public DelegatingFilter segmentSlot;
@@ -136,7 +136,7 @@ public class MonsterSlot
         this.healthBar.setName("slot-health-progressbar");
 
         this.itemSlot = new DelegatingFilter(this, 16, 16);
-        this.compactSlot = new DelegatingFilter(this, 16, 16);
+        this.iconSlot = new DelegatingFilter(this, 16, 16);
         this.statSlot = new DelegatingFilter(this, 16, 16);
         this.extraSlot = new DelegatingFilter(this, 16, 16);
         this.segmentSlot = new DelegatingFilter(this, 16, 16);
@@ -155,7 +155,7 @@ public class MonsterSlot
 
             this.levelSlot.getSpriteHelper().setSize(15, 15);
 
-            this.compactSlot.getSpriteHelper().setScale(1.5f);
+            this.iconSlot.getSpriteHelper().setScale(1.5f);
             this.statSlot.getSpriteHelper().setScale(1.5f);
             this.extraSlot.getSpriteHelper().setScale(1.5f);
             this.itemSlot.getSpriteHelper().setScale(1.5f);
@@ -174,7 +174,7 @@ public class MonsterSlot
         this.addChild(this.itemSlot);
         this.addChild(this.segmentSlot);
         this.addChild(this.levelSlot);
-        this.addChild(this.compactSlot);
+        this.addChild(this.iconSlot);
         this.addChild(this.extraSlot);
         this.addChild(this.statSlot);
 
@@ -235,10 +235,10 @@ public class MonsterSlot
                 this.segmentSlot.setShown(monster.source.hasBaseSpeed());
 
                 if (monster.source.isShinyFlag()) {
-                    this.compactSlot.spriteHelper
+                    this.iconSlot.spriteHelper
                             .setRegions(StatusIconSet.getInstance().shinyTexture(monster.source.isFlagEight()));
                 } else {
-                    this.compactSlot.spriteHelper.clearFrames();
+                    this.iconSlot.spriteHelper.clearFrames();
                 }
 
                 // The item icon appears when the monster has at least one entry in types.
@@ -265,7 +265,7 @@ public class MonsterSlot
                     if (monster.source.isAbilityOne()) {
                         // 아이콘과 라벨 모두 숨김
                         this.itemSlot.spriteHelper.clearFrames();
-                        this.compactSlot.spriteHelper.clearFrames();
+                        this.iconSlot.spriteHelper.clearFrames();
                         this.statSlot.spriteHelper.clearFrames();
                         this.extraSlot.spriteHelper.clearFrames();
                         this.label.setText("");
@@ -284,9 +284,9 @@ public class MonsterSlot
                         }
 
                         if (monster.source.isShinyFlag()) {
-                            this.compactSlot.spriteHelper.setRegions(StatusIconSet.getInstance().shinyTexture(monster.source.isFlagEight()));
+                            this.iconSlot.spriteHelper.setRegions(StatusIconSet.getInstance().shinyTexture(monster.source.isFlagEight()));
                         } else {
-                            this.compactSlot.spriteHelper.clearFrames();
+                            this.iconSlot.spriteHelper.clearFrames();
                         }
 
                         if (monster.source.types.length > 0) {
@@ -313,7 +313,7 @@ public class MonsterSlot
 
                 // The cast to float comes before the division, so partial HP is not truncated to
                 // 0. Example: friendship 30 over max 120 gives 0.25.
-                float hpProgress = (float) monster.source.friendship / monster.cardView.getStat(Group.HP);
+                float hpProgress = (float) monster.source.friendship / monster.cardView.getDamage(Group.HP);
                 // 현재 HP / 최대 HP 비율
 
                 if (this.radialProgress != null) {
@@ -373,7 +373,7 @@ public class MonsterSlot
                 this.itemSlot.spriteHelper.clearFrames();
                 this.extraSlot.spriteHelper.clearFrames();
                 this.statSlot.spriteHelper.clearFrames();
-                this.compactSlot.spriteHelper.clearFrames();
+                this.iconSlot.spriteHelper.clearFrames();
                 this.label.setText("");
                 this.segmentSlot.setShown(false);
                 if (GameClient.isNotSandbox()) {
@@ -435,7 +435,7 @@ public class MonsterSlot
         super.onLayoutRadial(p0);
 
         if (GameClient.isSandboxOrMobile() && this.radialProgress != null) {
-            View viewRegion = ((XmlReader) p0).findElement("radial-progress");
+            ViewportSurface viewRegion = ((XmlReader) p0).findSurface("radial-progress");
             if (viewRegion != null) {
                 Frame tex = viewRegion.getSurface();
                 if (tex != null) {
@@ -546,7 +546,7 @@ public class MonsterSlot
                     this.lastClickTime = 0;
                     int cx = this.getX() + this.getWidth() / 2;
                     int cy = this.getY() + this.getHeight() / 2;
-                    report.centerAt(cx, cy);
+                    report.handleError(cx, cy);
                     return true;
                 }
             }
@@ -567,7 +567,7 @@ public class MonsterSlot
 
         ServerReport serverReport = hudScreen.serverReport;
 
-        InfoWindow infoWindow = hudScreen.infoWindow;
+        InfoPanel infoWindow = hudScreen.infoWindow;
 
         MapWindow mapWindow = hudScreen.mapWindow;
 
@@ -625,7 +625,7 @@ public class MonsterSlot
                                     tradeWindow.offerSlot.refreshFromSlot(monster);
 
                                     Hand act = tradeWindow.hand;
-                                    act.activate(act.actionFor(3));
+                                    act.select(3);
 
                                     EventBus.focus(tradeWindow.offerSlot);
 
@@ -750,7 +750,7 @@ public class MonsterSlot
 
                 UnitCard monster = this.getMonster();
                 if (monster != null && monster.source.isShinyFlag()) {
-                    this.compactSlot.setPosition(this.x + xOffs + 1, this.y + 1);
+                    this.iconSlot.setPosition(this.x + xOffs + 1, this.y + 1);
                     xOffs += 14;
                 }
 
@@ -759,12 +759,12 @@ public class MonsterSlot
 
             if (this.compact) {
 
-                this.compactSlot.setPosition(this.x + 1, this.y + 1);
-                this.compactSlot.spriteHelper.setOffset(0, 0);
+                this.iconSlot.setPosition(this.x + 1, this.y + 1);
+                this.iconSlot.spriteHelper.setOffset(0, 0);
 
                 // Stat moves 12 px down when a shiny icon is drawn.
                 int nameCardY = 0;
-                if (this.compactSlot.spriteHelper.getHeight3() != 0) {
+                if (this.iconSlot.spriteHelper.getHeight3() != 0) {
                     nameCardY = 12;
                 }
 
@@ -783,14 +783,14 @@ public class MonsterSlot
 
             } else if (this.group.owner == ConstantsKeys.TRADE) {
 
-                this.compactSlot.setPosition(this.x + 50, this.y + 1);
+                this.iconSlot.setPosition(this.x + 50, this.y + 1);
 
                 int height = 0;
-                if (this.compactSlot.spriteHelper.getHeight3() > 0) {
+                if (this.iconSlot.spriteHelper.getHeight3() > 0) {
                     height = 13;
                 }
 
-                this.statSlot.setPosition(this.compactSlot.x, this.compactSlot.y + height);
+                this.statSlot.setPosition(this.iconSlot.x, this.iconSlot.y + height);
                 this.segmentSlot.setPosition(this.x + 38, this.y + 5);
 
             } else {
@@ -817,10 +817,10 @@ public class MonsterSlot
             // 좌하단
 
             int extraY = 1;
-            this.compactSlot.setPosition(this.x + 1, this.y + 1);
-            if (this.compactSlot.spriteHelper.getHeight3() > 0) {
+            this.iconSlot.setPosition(this.x + 1, this.y + 1);
+            if (this.iconSlot.spriteHelper.getHeight3() > 0) {
                 // Stat goes under the shiny icon with a 3 px overlap. A height of 16 gives y+14.
-                extraY = this.compactSlot.spriteHelper.getHeight3() - 3 + extraY;
+                extraY = this.iconSlot.spriteHelper.getHeight3() - 3 + extraY;
             }
             this.statSlot.setPosition(this.x + 1, this.y + extraY);
 
@@ -858,14 +858,14 @@ public class MonsterSlot
 
                 case TRADE:
 
-                    this.compactSlot.setPosition(this.x + 45, this.y + 11);
+                    this.iconSlot.setPosition(this.x + 45, this.y + 11);
 
                     int extraOffset = 0;
-                    if (this.compactSlot.spriteHelper.getHeight3() > 0) {
+                    if (this.iconSlot.spriteHelper.getHeight3() > 0) {
                         extraOffset = 16;
                     }
 
-                    this.statSlot.setPosition(this.compactSlot.x, this.compactSlot.y + extraOffset);
+                    this.statSlot.setPosition(this.iconSlot.x, this.iconSlot.y + extraOffset);
                     this.segmentSlot.setPosition(this.x + 16, this.y + 14);
                     break;
 
@@ -912,12 +912,12 @@ public class MonsterSlot
                 this.radialProgress.refresh();
             }
 
-            DrawContext renderer = GameClient.clientHolder.renderer;
+            Renderer renderer = GameClient.clientHolder.renderer;
             // Draws only after onLayoutRadial has assigned a texture.
             if (this.radialProgress.texture != null) {
-                renderer.drawTexture(
-                        this.radialProgress.texture.glHandle,
-                        this.radialProgress.centerX, this.radialProgress.centerY);
+                renderer.drawBatch(
+                        this.radialProgress.texture.texture,
+                        this.radialProgress.vertices, this.radialProgress.vertices.length);
             }
         }
 
@@ -966,7 +966,7 @@ public class MonsterSlot
         return Integer.compare(this.getSlotIndex(), other.getSlotIndex());
     }
 
-    public final void setListener(DragListener listener) {
+    public final void setListener(Listener2 listener) {
         this.listener = listener;
     }
 

@@ -23,7 +23,7 @@ public class PartyGridDialog extends Layout
     public static final ColorValue TRANSLUCENT_TINT= new ColorValue(0x5FFFFFFF);
 
     public      SlotPanel[]    slots;
-    public final BoxScreen session;
+    public final ServerReport session;
     public      int            partyIndex;
     /**
      * Index into slots. The key handling below keeps it within 0 to slots.length - 1.
@@ -36,7 +36,7 @@ public class PartyGridDialog extends Layout
      * given kind, and one particular page index into it.
      */
     public PartyGridDialog(
-        BoxScreen session,
+        ServerReport session,
         final ConstantsKeys kind,
         int index)
     {
@@ -166,7 +166,7 @@ public class PartyGridDialog extends Layout
         multiSelect = enabled;
         if (slot.hasFocus()){
             slot.styleFlags
-                .setFlag(MonsterSlot.SELECTING, enabled);
+                .setFlag(MonsterSlot.MULTISELECT_ACTIVE, enabled);
            }
     }//setMultiSelect
 
@@ -185,7 +185,7 @@ public class PartyGridDialog extends Layout
                         Arrays.stream(selected).forEach(x -> x.setInventoryVisible(false));
                     }
                     else {
-                        EventBus.focus((Widget) session.boxTabs[session.currentBox].button);
+                        EventBus.focus((Widget) session.boxTabs[session.currentBox].target);
                     }
 
                     return true;
@@ -261,7 +261,7 @@ public class PartyGridDialog extends Layout
                     selectedIndex -= COLS;
                     if (selectedIndex < 0) {
                         selectedIndex = 0;
-                        ((PcBoxButton) session.boxTabs[session.currentBox].button)
+                        ((PcBoxButton) session.boxTabs[session.currentBox].target)
                             .focus();
 
                     }
@@ -350,7 +350,7 @@ public class PartyGridDialog extends Layout
         // PC pages hold 60 slots each, so page 2 starts at 120. Other kinds start at 0.
         if (partyKind == ConstantsKeys.PC) startIndex = 60*partyIndex;
         int matchCount = 0;
-        SlotEventRouter router = SlotEventRouter.INSTANCE;
+        GameContext2 router = GameContext2.instance;
         for(short i = 0; i< slots.length; i++)
         {
             UnitCard creature = GameClient.gameHandle.getTeamByType(partyKind).getBySlot((short) (startIndex + i));
@@ -359,7 +359,7 @@ public class PartyGridDialog extends Layout
                 short speed = creature.source.getEffectiveSpeed();
                 byte risk = creature.getRiskLevel();
                 slots[i]
-                    .setEventHandler(router.handlersFor(speed,
+                    .setEventHandler(router.getSprites(speed,
                         creature.source.isFlagFour(), risk)[0]);
                 slots[i]
                     .refreshFromSlot(creature);
@@ -375,7 +375,7 @@ public class PartyGridDialog extends Layout
                 boolean matches = true;
                 ItemIterator it = session.filters.iterator();
                 while (it.hasNext()) {
-                    if (!((SlotFilter) it.next()).isAvailable(
+                    if (!((ActionEffect) it.next()).isAvailable(
                         creature.source,
                         creature.effectiveStats)) {
                         matches = false;
@@ -421,7 +421,7 @@ public class PartyGridDialog extends Layout
         // The tab is found by the position of partyIndex in boxOrder, not by partyIndex itself.
         PcBoxButton button= ((PcBoxButton)
             session.boxTabs[session.boxOrder.indexOf(partyIndex)]
-            .button);
+            .target);
 
         // The tab overlay shows only while filters or search text are active. Zero matches on this
         // page tints the tab; otherwise any overlay is removed.

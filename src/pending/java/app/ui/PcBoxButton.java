@@ -26,17 +26,17 @@ public final class PcBoxButton extends Button implements Marker5 {
          this.slotIndex = layouts.slotFor(index);
       }
 
-      this.setStyle(layouts.styleFor(boxList.getKind(), (byte)index));
+      this.setStyle(layouts.styleFor(boxList.getPartyKind(), (byte)index));
       // Pressing selects entry 0 of the box list and centres the board on that entry's slot.
-      this.setOnPress(() -> {
+      this.setOnClick(() -> {
          this.centerCamera(board);
       });
-      this.setup();
+      this.init();
    }
 
    private void centerCamera(PcBoxBoard board) {
       this.boxList.select(0);
-      final Widget slot = this.boxList.currentSlot();
+      final Widget slot = this.boxList.getCurrentSlot();
       // Integer halving: a slot at x 100 with width 45 centres at 122.
       final int centerX = slot.getX() + slot.getWidth() / 2;
       final int centerY = slot.getY() + slot.getHeight() / 2;
@@ -44,7 +44,7 @@ public final class PcBoxButton extends Button implements Marker5 {
    }
 
    @Override
-   public final String getStyleName() {
+   public final String getTypeName() {
       return "pc-box-button";
    }
 
@@ -60,7 +60,7 @@ public final class PcBoxButton extends Button implements Marker5 {
             PcBoxButton first = (PcBoxButton)firstCell.target;
             int firstX = first.x;
             int firstY = first.y;
-            int slotWidth = this.slotWidth;
+            int slotWidth = this.width;
             int dx = pointerX - firstX;
             int dy = pointerY - firstY;
             // Which row the pointer counts as lower depends on whether this button's row offset
@@ -125,7 +125,7 @@ public final class PcBoxButton extends Button implements Marker5 {
          }
       } else if (KeyUtil.isKeyType(event.type) && event.isKeyDown()) {
          // Without the modifier the arrows only move the selection; with it they move this button.
-         boolean modifierActive = FixedModifier.isModifierActive(Button.modifierFlag);
+         boolean modifierActive = KeyCodes.isModifierDown();
          if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_LEFT)) {
             if (!modifierActive) {
                this.board.selectSlot(this.slotIndex - 1);
@@ -192,7 +192,7 @@ public final class PcBoxButton extends Button implements Marker5 {
                int ownX = this.x;
                int firstX = first.x;
                int distance = ownX - firstX;
-               int slotWidth = this.boxList.slotNodes()[0].slotWidth;
+               int slotWidth = this.boxList.getSlots()[0].width;
                int column = distance / slotWidth;
                this.boxList.select(column);
             }

@@ -1,12 +1,12 @@
 package app.ui;
 
 public class SlotPanel extends MonsterSlot {
-   public final BoxScreen rootScreen;
+   public final ServerReport rootScreen;
    public final PartyGridDialog bagTab;
    public long lastTapTime;
    public DelegatingFilter extraSlot;
 
-   public SlotPanel(BoxScreen rootScreen, PartyGridDialog tabContainer, ObjectRegistry2 group, short slotIndex) {
+   public SlotPanel(ServerReport rootScreen, PartyGridDialog tabContainer, ObjectRegistry2 group, short slotIndex) {
       // Sandbox or mobile uses an 80x80 slot. Other clients use 58x48.
       super(group, slotIndex, GameClient.isSandboxOrMobile() ? 80 : 58, GameClient.isSandboxOrMobile() ? 80 : 48);
       this.lastTapTime = 0L;
@@ -34,7 +34,7 @@ public class SlotPanel extends MonsterSlot {
       SimpleButton option = new SimpleButton(Strings4.getString(2314));
       option.onClick = SlotPanel::enableOption;
       p.buttons.add(option);
-      MenuWidget.showAtPosition(p, this, this.posX, this.posY);
+      MenuWidget.showAtPosition(p, this, this.x, this.y);
    }
 
    public static void enableOption() {
@@ -64,9 +64,9 @@ public class SlotPanel extends MonsterSlot {
          this.levelSlot.spriteHelper.clearFrames();
          // A blocked source is drawn like an empty slot. The flags below are cleared only when
          // there is no monster at all.
-         if (monster != null && !monster.source.isBlocked()) {
+         if (monster != null && !monster.isBlocked()) {
             TimedStateTable table = this.stateTable;
-            PathOptions id = MonsterSlot.SELECTED_FLAG;
+            PathOptions id = MonsterSlot.BATTLEBOX;
             RegistryLookup pl = GameClient.gameHandle.chatState;
             boolean inRaid = false;
 
@@ -74,7 +74,7 @@ public class SlotPanel extends MonsterSlot {
             // to computeOffset(statCount) - 1.
             for(byte raid = 0; raid < StatRecord.computeOffset(GameClient.gameHandle.getLevel()); ++raid) {
                StatRecord fr = pl.getOrCreate(raid);
-               int monsterTypeId = monster.typeId;
+               int monsterTypeId = monster.id;
                boolean found = false;
 
                for(int monsterId : fr.values) {
@@ -99,42 +99,42 @@ public class SlotPanel extends MonsterSlot {
                this.itemSlot.spriteHelper.clearFrames();
             }
 
-            if (monster.source.isFlagged()) {
-               this.iconSlot.spriteHelper.setRegions(StatusIconSet.getInstance().getIcon(monster.source.getIconIndex()));
+            if (monster.source.isShinyFlag()) {
+               this.iconSlot.spriteHelper.setRegions(StatusIconSet.getInstance().shinyTexture(monster.source.isFlagEight()));
             } else {
                this.iconSlot.spriteHelper.clearFrames();
             }
 
-            if (monster.source.effects.length > 0) {
-               this.skillSlot.spriteHelper.setRegions(StatusIconSet.getInstance().skillFrame);
+            if (monster.source.types.length > 0) {
+               this.statSlot.spriteHelper.setRegions(StatusIconSet.getInstance().skillFrame);
             } else {
-               this.skillSlot.spriteHelper.clearFrames();
+               this.statSlot.spriteHelper.clearFrames();
             }
 
-            if (monster.source.isPremium()) {
-               this.bonusSlot.spriteHelper.setRegions(StatusIconSet.getInstance().bonusFrame);
+            if (monster.source.isFlagTwo()) {
+               super.extraSlot.spriteHelper.setRegions(StatusIconSet.getInstance().bonusFrame);
             } else {
-               this.bonusSlot.spriteHelper.clearFrames();
+               super.extraSlot.spriteHelper.clearFrames();
             }
 
             this.label.setText(String.valueOf(monster.source.level));
-            this.nameSlot.setVisible(monster.source.isReady());
-            this.extraSlot.spriteHelper.setImages(ItemRegistry5.instance.findItemById(monster.source.getId(), false));
+            this.segmentSlot.setVisible(monster.source.hasBaseSpeed());
+            this.extraSlot.spriteHelper.setImages(ItemRegistry5.instance.findItemById(monster.source.getEffectiveSpeed(), false));
          } else {
             this.label.setText("");
             this.itemSlot.spriteHelper.clearFrames();
             this.iconSlot.spriteHelper.clearFrames();
-            this.skillSlot.spriteHelper.clearFrames();
-            this.bonusSlot.spriteHelper.clearFrames();
-            this.nameSlot.setVisible(false);
+            this.statSlot.spriteHelper.clearFrames();
+            super.extraSlot.spriteHelper.clearFrames();
+            this.segmentSlot.setVisible(false);
          }
 
          ArrayUtil.runAll(this.runnableFlags.onActivate);
          if (monster == null) {
             TimedStateTable table = this.stateTable;
-            table.setFlag(MonsterSlot.PRESENT_FLAG, false);
-            table.setFlag(MonsterSlot.HIGHLIGHT_FLAG, false);
-            this.stateTable.setFlag(MonsterSlot.SELECTED_FLAG, false);
+            table.setFlag(MonsterSlot.FILTERED, false);
+            table.setFlag(MonsterSlot.OBEY, false);
+            this.stateTable.setFlag(MonsterSlot.BATTLEBOX, false);
          }
       }
    }
@@ -194,7 +194,7 @@ public class SlotPanel extends MonsterSlot {
                return;
             }
 
-            GameClient.gameHandle.assignSlot(this, freeSlot);
+            GameClient.gameHandle.swapSingle(this, freeSlot);
          } else if ((mods & 1554) != 0) {
             // While active, the menu covers the current selection and is skipped if nothing is
             // selected. While inactive, it covers this slot only.
@@ -265,59 +265,59 @@ public class SlotPanel extends MonsterSlot {
    @Override
    public final void layoutChildren() {
       // The two layouts differ. Here, icons are positioned only when they have size. In the other
-      // branch they are always positioned, and levelSlot follows nameSlot.
+      // branch they are always positioned, and levelSlot follows segmentSlot.
       if (GameClient.isNotSandbox()) {
          this.label.pack();
-         this.label.setPosition(this.width - this.label.width + this.posX - 6, this.getHeight() - this.label.getContentHeight() - 1);
+         this.label.setPosition(this.width - this.label.width + this.x - 6, this.getHeight() - this.label.getContentHeight() - 1);
          if (this.itemSlot.spriteHelper.getWidth3() > 0) {
-            this.itemSlot.setPosition(this.posX + 2, this.getHeight() - this.itemSlot.spriteHelper.getHeight3() - 1);
+            this.itemSlot.setPosition(this.x + 2, this.getHeight() - this.itemSlot.spriteHelper.getHeight3() - 1);
          }
 
          // The skill icon sits below the flag icon when that icon is shown.
          int offsetY = 1;
-         if (this.getMonster() != null && this.getMonster().source.isFlagged()) {
-            this.iconSlot.setPosition(this.posX + 1, this.posY + 1);
+         if (this.getMonster() != null && this.getMonster().source.isShinyFlag()) {
+            this.iconSlot.setPosition(this.x + 1, this.y + 1);
             offsetY += this.iconSlot.spriteHelper.getHeight3() - 3;
          }
 
-         if (this.skillSlot.spriteHelper.getHeight3() > 0) {
-            this.skillSlot.setPosition(this.posX + 1, this.posY + offsetY);
+         if (this.statSlot.spriteHelper.getHeight3() > 0) {
+            this.statSlot.setPosition(this.x + 1, this.y + offsetY);
          }
 
-         // nameSlot sits below the bonus icon when that icon has height.
+         // segmentSlot sits below the bonus icon when that icon has height.
          offsetY = 5;
-         if (this.bonusSlot.spriteHelper.getHeight3() > 0) {
-            this.bonusSlot.setPosition(this.getInnerWidth() - this.bonusSlot.spriteHelper.getWidth3() - 3, this.posY + 3);
-            offsetY += this.bonusSlot.spriteHelper.getHeight3() - 2;
+         if (super.extraSlot.spriteHelper.getHeight3() > 0) {
+            super.extraSlot.setPosition(this.getInnerWidth() - super.extraSlot.spriteHelper.getWidth3() - 3, this.y + 3);
+            offsetY += super.extraSlot.spriteHelper.getHeight3() - 2;
          }
 
-         this.nameSlot.setPosition(this.getInnerWidth() - this.nameSlot.spriteHelper.getWidth3() - 4, this.posY + offsetY);
+         this.segmentSlot.setPosition(this.getInnerWidth() - this.segmentSlot.spriteHelper.getWidth3() - 4, this.y + offsetY);
       } else {
          this.label.pack();
-         this.label.setPosition(this.width - this.label.width + this.posX - 6, this.getHeight() - this.label.getContentHeight() - 2);
-         this.itemSlot.setPosition(this.posX + 2, this.getHeight() - this.itemSlot.spriteHelper.getHeight3());
+         this.label.setPosition(this.width - this.label.width + this.x - 6, this.getHeight() - this.label.getContentHeight() - 2);
+         this.itemSlot.setPosition(this.x + 2, this.getHeight() - this.itemSlot.spriteHelper.getHeight3());
          int offsetY = 1;
-         this.iconSlot.setPosition(this.posX + 1, this.posY + 1);
+         this.iconSlot.setPosition(this.x + 1, this.y + 1);
          if (this.iconSlot.spriteHelper.getHeight3() > 0) {
             offsetY += this.iconSlot.spriteHelper.getHeight3() - 3;
          }
 
-         this.skillSlot.setPosition(this.posX + 1, this.posY + offsetY);
+         this.statSlot.setPosition(this.x + 1, this.y + offsetY);
          offsetY = 7;
-         this.bonusSlot.setPosition(this.getInnerWidth() - this.bonusSlot.spriteHelper.getWidth3() - 1, this.posY);
-         if (this.bonusSlot.spriteHelper.getHeight3() > 0) {
-            offsetY += this.bonusSlot.spriteHelper.getHeight3() - 4;
+         super.extraSlot.setPosition(this.getInnerWidth() - super.extraSlot.spriteHelper.getWidth3() - 1, this.y);
+         if (super.extraSlot.spriteHelper.getHeight3() > 0) {
+            offsetY += super.extraSlot.spriteHelper.getHeight3() - 4;
          }
 
-         this.nameSlot.setPosition(this.getInnerWidth() - this.nameSlot.spriteHelper.getWidth3() - 3, this.posY + offsetY);
-         this.levelSlot.setPosition(this.nameSlot.posX + 17, this.nameSlot.posY - 1);
+         this.segmentSlot.setPosition(this.getInnerWidth() - this.segmentSlot.spriteHelper.getWidth3() - 3, this.y + offsetY);
+         this.levelSlot.setPosition(this.segmentSlot.x + 17, this.segmentSlot.y - 1);
       }
 
       // In select mode, monsters that are not ready are tinted. Leaving select mode removes the
       // tint.
       if (this.rootScreen.selectModeButton.runnableFlags.isActive()) {
          UnitCard monster = this.getMonster();
-         if (monster != null && !monster.source.isReady()) {
+         if (monster != null && !monster.source.hasBaseSpeed()) {
             ItemDrawList drawList = this.layout;
             ColorValue color;
             if (GameClient.isSandboxOrMobile()) {
@@ -341,9 +341,9 @@ public class SlotPanel extends MonsterSlot {
       super.onExit(t);
       if (this.rootScreen.selectModeButton.runnableFlags.isActive()) {
          UnitCard monster = this.getMonster();
-         if (monster != null && monster.source.isReady()) {
+         if (monster != null && monster.source.hasBaseSpeed()) {
             ItemDrawList sprite = this.extraSlot.spriteHelper;
-            sprite.draw(this.posX + sprite.offsetX + this.getPrefWidth() / 2, this.posY + this.extraSlot.spriteHelper.offsetY + this.getPrefHeight() / 2);
+            sprite.draw(this.x + sprite.offsetX + this.getPrefWidth() / 2, this.y + this.extraSlot.spriteHelper.offsetY + this.getPrefHeight() / 2);
          }
 
       }
@@ -352,23 +352,23 @@ public class SlotPanel extends MonsterSlot {
    @Override
    public final void onShow() {
       if (this.rootScreen.isSingleSelect()) {
-         this.stateTable.setFlag(MonsterSlot.ACTIVE_FLAG, true);
-         this.stateTable.setFlag(MonsterSlot.MULTI_FLAG, this.bagTab.multiSelect);
+         this.stateTable.setFlag(MonsterSlot.MULTISELECT, true);
+         this.stateTable.setFlag(MonsterSlot.MULTISELECT_ACTIVE, this.bagTab.multiSelect);
       }
 
    }
 
    @Override
    public final void onHide() {
-      this.stateTable.setFlag(MonsterSlot.ACTIVE_FLAG, false);
-      this.stateTable.setFlag(MonsterSlot.MULTI_FLAG, false);
+      this.stateTable.setFlag(MonsterSlot.MULTISELECT, false);
+      this.stateTable.setFlag(MonsterSlot.MULTISELECT_ACTIVE, false);
    }
 
    @Override
    public final void onDoubleClick() {
       if (!this.runnableFlags.isActive()) {
          if (this.getMonster() != null) {
-            Dialogs.instance.show(false, this.posX, this.posY, this, new MonsterSlot[]{this}, this.bagTab);
+            Dialogs.instance.show(false, this.x, this.y, this, new MonsterSlot[]{this}, this.bagTab);
          } else {
             // The settings popup is posted to the renderer rather than opened during the click.
             // Meanwhile the selected slots' inventories are hidden at once.
@@ -383,7 +383,7 @@ public class SlotPanel extends MonsterSlot {
       } else {
          SlotPanel[] s;
          if ((s = this.bagTab.selectedSlots()).length > 0) {
-            Dialogs.instance.show(false, this.posX, this.posY, this, s, this.bagTab);
+            Dialogs.instance.show(false, this.x, this.y, this, s, this.bagTab);
          }
       }
 
@@ -391,6 +391,6 @@ public class SlotPanel extends MonsterSlot {
 
    @Override
    public final boolean isVisibleSlot() {
-      return !this.locked && !(this.rootScreen.selectModeButton.runnableFlags.isActive() && this.getMonster() != null && this.getMonster().source.isReady());
+      return !this.locked && !(this.rootScreen.selectModeButton.runnableFlags.isActive() && this.getMonster() != null && this.getMonster().source.hasBaseSpeed());
    }
 }
