@@ -24,14 +24,14 @@ public enum ItemCategory {
     public final byte altCode;
     public final int index;
     public final int labelId;
-    public final int defaultSortIndex;
+    public final short defaultSortIndex;
 
     ItemCategory(int code, int altCode, int labelId) {
         this.code = (byte) code;
         this.altCode = (byte) altCode;
         this.index = this.ordinal();
         this.labelId = labelId;
-        this.defaultSortIndex = this.ordinal() * 100;
+        this.defaultSortIndex = (short) (this.ordinal() * 100);
     }
 
     public static ItemCategory fromCode(byte code) {

@@ -67,4 +67,20 @@ public class Particle extends Frame {
                 this.rotation, Math.round(Math.min(this.u, this.u2) * this.texture.getWidth()), Math.round(Math.min(this.v, this.v2) * this.texture.getHeight()),
                 this.regionWidth, this.regionHeight, this.u > this.u2, this.v > this.v2);
     }
+
+    /** Debug marks of a particle layout: tinted rectangles that go back here with their emitter. */
+    public static final ObjectPool POOL = new ObjectPool(16, null) {
+        @Override
+        public Object create() {
+            return new Particle(new Frame());
+        }
+    };
+    public com.badlogic.gdx.graphics.Color tint;
+    public LayoutEngine emitter;
+
+    public void setRect(final float x, final float y, final float width, final float height) {
+        this.setOffset(x, y);
+        this.width = width;
+        this.height = height;
+    }
 }

@@ -16,7 +16,7 @@ public final class FadingEffect extends RenderNode {
 	}
 
 	@Override public final void render(RenderQueue queue, BitSortedList camera, RenderPass2 pass, float x, float y, float z) {
-		TileType tile = ClientContext.assets.getTileType((byte) 10, 303, false);
+		TileType tile = SpriteSheets.sprites.getSheet((byte) 10, 303, false);
 		int      frame;
 		// one animation frame every 75 ms, clamped to frames 0..5
 		if((frame = (int) ((TimeState.currentTime - spawnTime) / 75L)) < 0) {
@@ -33,23 +33,23 @@ public final class FadingEffect extends RenderNode {
 		// The first call only builds the quad and does not queue it. Later calls update its
 		// texture and transform, then submit it.
 		if(sprite != null) {
-			Frame region = tile.getFrame(frame).getRegionAsset().getRegion();
-			sprite.textureAttr.setTexture(region);
+			Frame region = tile.getFrame(frame).getFrameRegion();
+			sprite.textureAttr.applyFrame(region);
 			sprite.setBlended(false);
 			sprite.setUniformScale(0.1875f);
 			sprite.translate( x, y + 0.05f + ofsX, z + 0.0225f + ofsY );
-			sprite.transformPoint(pass.projection, pass.view);
+			sprite.transformPoint(pass.position, pass.up);
 			queue.submit(sprite, camera);
 		} else {
-			sprite = QuadModel.createBlended(1, 1, tile.getFrame(frame).getRegionAsset().getRegion());
+			sprite = QuadModel.createBlended(1, 1, tile.getFrame(frame).getFrameRegion());
 			sprite.setUniformScale(0.1875f);
 			sprite.setBlended(false);
 			sprite.translate( x, y + 0.05f + ofsX, z + 0.0225f + ofsY );
-			sprite.transformPoint(pass.projection, pass.view);
+			sprite.transformPoint(pass.position, pass.up);
 		}
 	}
 
-	@Override public final boolean isExpired() {
+	@Override public final boolean isVisible() {
 		return TimeState.currentTime - spawnTime > 450;
 	}
 }

@@ -27,7 +27,7 @@ public final class FrameAnimationEffect extends RenderCommand {
 			return;
 		}
 
-		TileType shadowTiles = ClientContext.registry.getTileType((byte) 10, 303, false);
+		TileType shadowTiles = SpriteSheets.sprites.getSheet((byte) 10, 303, false);
 		long elapsed = TimeState.currentTime - this.startTime;
 		// The frame is elapsed / 75, clamped to 0..5. For example, 200 ms gives frame 2, and from
 		// 375 ms frame 5 holds. A clock behind startTime gives frame 0.
@@ -46,7 +46,7 @@ public final class FrameAnimationEffect extends RenderCommand {
 
 		spriteBatch.setColor(Color.WHITE);
 		spriteBatch.drawTexture(shadow, drawX, drawY, 12.0F, 12.0F, shadow.getWidth(), shadow.getHeight(), false, false);
-		spriteBatch.setBlendMode(app.ui.BlendMode.NORMAL);
+		spriteBatch.setPackedColor(app.ui.BlendMode.packedColor);
 	}
 
 	/**

@@ -16,7 +16,7 @@ public final class Item {
    public int durability;
    public TimeWindow graphic;
    public byte quality;
-   public Equipment icon;
+   public Item icon;
 
    public Item(int slot, ItemCategory template, byte kind, short itemId, int amount, int price, int weight, int rarity, int durability, byte quality) {
       this.slot = slot;
@@ -44,7 +44,7 @@ public final class Item {
     * icon null, so the lookup repeats on the next call. Other kinds return icon as it was
     * assigned.
     */
-   public final Equipment getIcon() {
+   public final Item getIcon() {
       if (this.kind == 1 && this.icon == null) {
          ItemRegistry4 registry = ItemRegistry4.instance;
          short id = this.itemId;
@@ -80,7 +80,7 @@ public final class Item {
             name = "--";
             break;
          case 3:
-            GlyphRecord glyph = GlyphLookup.INSTANCE.find(this.itemId);
+            GlyphRecord glyph = ItemDefinitions.INSTANCE.find(this.itemId);
             if (glyph != null) {
                String glyphName = glyph.getName();
                name = glyphName;
@@ -120,7 +120,7 @@ public final class Item {
             description = "--";
             break;
          case 3:
-            GlyphLookup lookup = GlyphLookup.INSTANCE;
+            ItemDefinitions lookup = ItemDefinitions.INSTANCE;
             short glyphId = this.itemId;
             GlyphRecord glyph = lookup.find(glyphId);
             if (glyph != null) {
@@ -170,5 +170,23 @@ public final class Item {
 
    public final byte getQuality() {
       return this.quality;
+   }
+
+   // As a wearable definition held by its EquipSlot: flag 1 or 2 ties it to a body type, 4 keeps it
+   // off offer, 8 shows its colour in its name.
+   public int flags;
+   public EquipSlot part;
+   public StatRecord info;
+
+   public final boolean hasFlag(int flag) {
+      return (this.flags & flag) != 0;
+   }
+
+   public final boolean isAvailable() {
+      return !this.hasFlag(4);
+   }
+
+   public final boolean hasDisplayName() {
+      return this.hasFlag(8);
    }
 }

@@ -50,7 +50,8 @@ public final class Item2 implements Cloneable, Comparable {
     public short                sortKeyOverride       = -1;
     public Item                 equipment;
     public boolean              tradeable             = true;
-    public boolean              reservedFlag;
+    public boolean              bound;
+    public boolean              stackable;
     public boolean              sellable              = true;
     public boolean              enabled               = true;
     public ViewModel            type                  = ViewModel.DEFAULT;
@@ -411,7 +412,7 @@ public final class Item2 implements Cloneable, Comparable {
                             lColorString = lColor.toString();
                         }
 
-                        lName = NodeBlend.blend( lBuilder, lColorString, ")" );
+                        lName = Strings.concat( lBuilder, lColorString, ")" );
                     }
                     break;
             }

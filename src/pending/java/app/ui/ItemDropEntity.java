@@ -22,14 +22,14 @@ public final class ItemDropEntity extends DefaultRules {
     }
 
     @Override
-    public final boolean canSwap(EffectLayer entity, EffectLayer from, Entity to, byte swapType) {
+    public final boolean canSwap(Unit2 entity, Unit2 from, Entity to, byte swapType) {
         // Default 75. A solid target gives 0, and paused gives 35 only when not solid.
         int baseDuration = 75;
         if (to.isSolid()) baseDuration = 0;
         else if (to.isPaused()) baseDuration = 35;
 
         int x = 0;
-        byte team = to.data.team;
+        byte team = to.data.kind;
         // Team 1 gives 150, team 0 gives -300, and any other team gives 0. fastMove adds 500, so
         // team 0 moving fast gives 200.
         if (team == 1) x = 150;
@@ -49,7 +49,7 @@ public final class ItemDropEntity extends DefaultRules {
         // false.
         if (to.isEnabled() && !GameClient.clientHolder.currentScreen()) {
             ParticleEffect2 cb = new ParticleEffect2(kind, x, baseDuration, levelId);
-            cb.frameDuration = (to.data.team == 0) ? 50 : 75;
+            cb.frameDuration = (to.data.kind == 0) ? 50 : 75;
             entity.enqueue(cb);
             if (to.isSelectable()) {
                 GameClient.audio.play(true, (byte) 2, (short) 1658, 0.0f);
@@ -60,7 +60,7 @@ public final class ItemDropEntity extends DefaultRules {
     }
 
     @Override
-    public final void onHit(EffectLayer entity, Entity hitEntity, RenderQueue ctx, BitSortedList camera,
+    public final void onHit(Unit2 entity, Entity hitEntity, RenderQueue ctx, BitSortedList camera,
                       RenderPass2 uniforms, float xShift, float zShift, float yShift) {
         if (entity.prunePending()) return;
         if (!hitEntity.isEnabled()) return;
@@ -77,7 +77,7 @@ public final class ItemDropEntity extends DefaultRules {
             if (bonus && clock.getMonthSeason() == 3) levelId++;
         }
 
-        Frame[] frames = AssetManager.instance().loadFrames(levelId, kind);
+        Frame[] frames = AssetManager.getInstance().loadFrames(levelId, kind);
         // The model is built once and reused, and frames needs at least four entries.
         if (model == null) model = QuadModel.createOpaque(frames[3]);
         model.setFrame(frames[3], false);

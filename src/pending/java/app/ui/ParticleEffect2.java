@@ -33,15 +33,15 @@ public final class ParticleEffect2 extends RenderNode {
 		if (sprite != null) {
 			switch (mode) {
 			case 2:
-				sprite.transformPoint(rp.origin, rp.direction);
+				sprite.transformPoint(rp.position, rp.direction);
 				break;
 			case 3:
-				Vector3 up = QuadModel.tmpVec;
+				Vector3 up = QuadModel.tmpVecC;
 				up.set(0.0F, 1.0F, 0.0F);
 				sprite.setBoundsFromPoints(up, rp.direction);
 				break;
 			case 4:
-				sprite.transformPoint(rp.origin, rp.direction);
+				sprite.transformPoint(rp.position, rp.direction);
 				break;
 			default:
 				break;
@@ -60,7 +60,7 @@ public final class ParticleEffect2 extends RenderNode {
 			// The sprite is built lazily on the first eligible call and submitted only from the
 			// next call onward.
 			sprite = QuadModel.createBlended(32, 32, frames[0]);
-			sprite.transformPoint(rp.origin, rp.direction);
+			sprite.transformPoint(rp.position, rp.direction);
 
 			switch (mode) {
 			case 2:
@@ -84,14 +84,14 @@ public final class ParticleEffect2 extends RenderNode {
 
 				// Mode 3 keeps the sprite oriented toward world up, both here and on every later
 				// frame.
-				Vector3 up = QuadModel.tmpVec;
+				Vector3 up = QuadModel.tmpVecC;
 				up.set(0.0F, 1.0F, 0.0F);
 				q2.setBoundsFromPoints(up, dir);
 				break;
 			case 4:
 				sprite.setUniformScale(0.0125f);
 				sprite.translate(x, y+0.24f, z+0.08f);
-				sprite.transformPoint(rp.origin, rp.direction);
+				sprite.transformPoint(rp.position, rp.direction);
 				break;
 			default:
 				break;

@@ -8,12 +8,12 @@ import java.util.ArrayList;
  */
 public final class PendingRequest {
     public final ItemData item;
-    public final SlotState state;
+    public final SlotState slotState;
     public IdHolder idHolder;
     public ArrayList<Creature> units;
 
     public PendingRequest(ItemData item, SlotState state) {
         this.item = item;
-        this.state = state;
+        this.slotState = state;
     }
 }

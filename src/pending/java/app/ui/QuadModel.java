@@ -134,7 +134,7 @@ public final class QuadModel extends ModelBase {
       return new QuadModel(frame.regionWidth, frame.regionHeight, frame, false);
    }
 
-   public final void computeBounds() {
+   public final void rebuildBounds() {
       // Recomputes only after a setter cleared dirty; setting it true marks the bounds current.
       if(!this.dirty) {
          this.transform.set(this.translation, this.boundsBox, this.scale);
@@ -167,7 +167,7 @@ public final class QuadModel extends ModelBase {
       tmpVecB.set(point.x, point.y, point.z).sub(axisA);
       this.boundsBox.setFromAxes(false, axisA.x, axisB.x, point.x, axisA.y, axisB.y, point.y, axisA.z, axisB.z, point.z);
       this.dirty = false;
-      this.computeBounds();
+      this.rebuildBounds();
    }
 
    public final void setTexture(Texture texture) {
@@ -178,7 +178,7 @@ public final class QuadModel extends ModelBase {
       BreedingContext attr;
       (attr = this.textureAttr).uStart = flipped?this.frame.u:this.frame.u2;
       Frame current;
-      attr.vStart = (current = this.frame).v1;
+      attr.vStart = (current = this.frame).v;
       attr.uSize = (flipped?current.u2:current.u) - attr.uStart;
       attr.vSize = current.v2 - attr.vStart;
    }
@@ -214,7 +214,7 @@ public final class QuadModel extends ModelBase {
    public final void setFogColor(float r, float g, float b, float a) {
       // Without fog the call does nothing.
       if(this.fogAttr != null) {
-         this.fogAttr.fogColor.set(r, g, b, a);
+         this.fogAttr.color.set(r, g, b, a);
       }
    }
 

@@ -19,7 +19,7 @@ public final class TimedEffect3 extends RenderCommand {
                frame = 1;
             }
 
-            var sprite = Registry2.sprites.get((byte)1, 281, false).frame(frame).build();
+            var sprite = SpriteSheets.sprites.getSheet((byte)1, 281, false).getFrame(frame).getFrameRegion();
             renderer.drawImage(sprite, x, y);
          }
 
