@@ -36,24 +36,24 @@ public final class LearnPanel extends Layout implements Interactive {
         for (byte i = 0; i < slots.length; i++) {
             short itemAt
                     = i == 4 ? entry.getTypeInfo().getWeight()
-                    : unit.getOwner().getSlotItem(i);
+                    : unit.getOwner().getMove(i);
             if (itemAt == 0) {
                 slots[i].setText("-");
-                slots[i].setSubtext("");
+                slots[i].setSubtitle("");
                 slots[i].setEnabled(false);
                 slots[i].getIcon().clear();
                 slots[i].setPortrait(null);
             } else {
                 slots[i].setEnabled(true);
-                Item item = ItemRegistry3.getInstance().getItem(itemAt);
-                slots[i].setPortrait(PortraitFactory.createPortrait(item, unit));
-                slots[i].setSubtext(StringFormatter.formatDetails(item));
+                PokemonInfo item = ItemRegistry3.getInstance().getItem(itemAt);
+                slots[i].setPortrait(ModelLoader.loadFromPart(item, unit));
+                slots[i].setSubtitle(NameFormatter.describe(item));
                 slots[i].setText(item.getName());
                 // The loop variable is not effectively final, so the lambda captures this copy
                 // instead.
                 final byte b = i;
                 slots[i].setOnClick(() -> useSlot(stage, entry, unit, b));
-                slots[i].getIcon().setTexture(Theme.getInstance().getTexture(item.getTypeFor(unit.getOwner()).getKey()));
+                slots[i].getIcon().setTexture(StatusIconSet.getInstance().getIcon(item.getTypeFor(unit.getOwner()).getCode()));
                 slots[i].getIcon().resize(153, 10);
             }
         }
@@ -101,10 +101,10 @@ public final class LearnPanel extends Layout implements Interactive {
         if (KeyUtil.isKeyType(event.keyCode) && event.isPressed()) {
             if (ClientSettings.isKeyPressed(event.mappedKey, KeyCodes.KEY_A)) {
                 Button cn = slots[selectedIndex];
-                if (cn.canActivate) ArrayUtil.runAll(cn.menu.handler);
+                if (cn.enabled) ArrayUtil.runAll(cn.action.onActivate);
             } else {
                 if (ClientSettings.isKeyPressed(event.mappedKey, KeyCodes.KEY_B)) {
-                    ArrayUtil.runAll(returnButton.menu.handler);
+                    ArrayUtil.runAll(returnButton.action.onActivate);
                 }
                 if (ClientSettings.isKeyPressed(event.mappedKey, KeyCodes.KEY_RIGHT)) {
                     // RIGHT is blocked when it would enter the next row. With 2 columns, 1 to 2 is
@@ -154,8 +154,8 @@ public final class LearnPanel extends Layout implements Interactive {
         // 5 from the right edge and 6 from the bottom.
         returnButton.pack();
         returnButton.setPosition(
-                Display.getWidth() - returnButton.width - 5,
-                Display.getHeight() - ((Widget) returnButton).height - 6
+                GameClient.clientHolder.getScreenWidth() - returnButton.width - 5,
+                GameClient.clientHolder.getScreenHeight() - ((Widget) returnButton).height - 6
         );
     }
 

@@ -62,7 +62,7 @@ public class PreviewPanel {
             return;
         }
 
-        this.skinTone = player.getState().getSkin().getTone();
+        this.skinTone = player.getShape().getBaseStats().getFlags();
         EquipSlot[] slots = EquipSlot.all;
 
         for (EquipSlot slot : slots) {
@@ -83,7 +83,7 @@ public class PreviewPanel {
             // With no dataSource this reads GameClient.registry directly, so the registry must already
             // be set.
             ConfigState current = this.player = GameClient.registry.getPlayer();
-            this.skinTone = current == null ? 0 : this.player.getState().getSkin().getTone();
+            this.skinTone = current == null ? 0 : this.player.getShape().getBaseStats().getFlags();
         } else {
             // The source's flags become the skin tone. The player stays null, so getItemId reads
             // slots from dataSource.
@@ -147,13 +147,13 @@ public class PreviewPanel {
     public final void drawItem(EquipSlot slot, byte frame, int x, int y, int pass) {
         if (slot != EquipSlot.HAT) {
             byte layer = FrameUtil.frameOf(pass, (byte) 0);
-            Frame itemFrame = GameClient.loader.loadItemFrame(this.mode, slot, this.getItemId(slot), frame, layer, true, null);
+            Frame itemFrame = GameClient.dataLoader.loadItemFrame(this.mode, slot, this.getItemId(slot), frame, layer, true, null);
             this.drawSprite(slot, itemFrame, x, y, layer);
             layer = FrameUtil.frameOf(pass, (byte) 2);
-            itemFrame = GameClient.loader.loadItemFrame(this.mode, slot, this.getItemId(slot), frame, layer, true, null);
+            itemFrame = GameClient.dataLoader.loadItemFrame(this.mode, slot, this.getItemId(slot), frame, layer, true, null);
             this.drawSprite(slot, itemFrame, x, y, layer);
             layer = FrameUtil.frameOf(pass, (byte) 1);
-            itemFrame = GameClient.loader.loadItemFrame(this.mode, slot, this.getItemId(slot), frame, layer, true, null);
+            itemFrame = GameClient.dataLoader.loadItemFrame(this.mode, slot, this.getItemId(slot), frame, layer, true, null);
             this.drawSprite(slot, itemFrame, x, y, layer);
         } else {
             // Hair is drawn through the hat branch so that hat and hair come from one combined
@@ -166,9 +166,9 @@ public class PreviewPanel {
                 byte firstLayer = FrameUtil.frameOf(pass, (byte) 0);
                 byte secondLayer = FrameUtil.frameOf(pass, (byte) 2);
                 byte thirdLayer = FrameUtil.frameOf(pass, (byte) 1);
-                Frame[] firstFrames = GameClient.loader.loadItemFrames(this.mode, hairId, hatId, frame, firstLayer, true, this.layers[EquipSlot.HAT.id]);
-                Frame[] secondFrames = GameClient.loader.loadItemFrames(this.mode, hairId, hatId, frame, secondLayer, true, this.layers[EquipSlot.HAT.id]);
-                Frame[] thirdFrames = GameClient.loader.loadItemFrames(this.mode, hairId, hatId, frame, thirdLayer, true, this.layers[EquipSlot.HAT.id]);
+                Frame[] firstFrames = GameClient.dataLoader.loadItemFrames(this.mode, hairId, hatId, frame, firstLayer, true, this.layers[EquipSlot.HAT.id]);
+                Frame[] secondFrames = GameClient.dataLoader.loadItemFrames(this.mode, hairId, hatId, frame, secondLayer, true, this.layers[EquipSlot.HAT.id]);
+                Frame[] thirdFrames = GameClient.dataLoader.loadItemFrames(this.mode, hairId, hatId, frame, thirdLayer, true, this.layers[EquipSlot.HAT.id]);
                 // All hair parts are drawn before any hat part, so the hat covers the hair on
                 // every layer.
                 if (firstFrames != null && (itemFrame = firstFrames[0]) != null) {
@@ -242,16 +242,16 @@ public class PreviewPanel {
         // The back call (front false) draws the overlay first, under the item. The item itself
         // uses layer 2 here and layer 0 in front.
         if (!front && overlayInFront == front) {
-            itemFrame = GameClient.loader.loadItemFrame(this.mode, slot, overlayId, frame, (byte) 0, true, null);
+            itemFrame = GameClient.dataLoader.loadItemFrame(this.mode, slot, overlayId, frame, (byte) 0, true, null);
             this.drawSprite(slot, itemFrame, x, y, (byte) 0);
         }
 
-        itemFrame = GameClient.loader.loadItemFrame(this.mode, slot, itemId, frame, (byte) (front ? 0 : 2), true, null);
+        itemFrame = GameClient.dataLoader.loadItemFrame(this.mode, slot, itemId, frame, (byte) (front ? 0 : 2), true, null);
         this.drawSprite(slot, itemFrame, x, y, (byte) (front ? 0 : 2));
         // The overlay is drawn at most once per back/front pair: in the back call for
         // behind-frames and in the front call for the rest.
         if (front && overlayInFront == front) {
-            itemFrame = GameClient.loader.loadItemFrame(this.mode, slot, overlayId, frame, (byte) 0, true, null);
+            itemFrame = GameClient.dataLoader.loadItemFrame(this.mode, slot, overlayId, frame, (byte) 0, true, null);
             this.drawSprite(slot, itemFrame, x, y, (byte) 0);
         }
 
@@ -263,8 +263,8 @@ public class PreviewPanel {
     public final void drawSprite(EquipSlot slot, Frame itemFrame, int x, int y, byte layer) {
         if (itemFrame != null) {
             ViewportSurface surface = SpriteFactory.create(itemFrame);
-            ((Sprite) surface).drawRegion(this.drawArea.modifier,
-                this.drawArea.originX + x, this.drawArea.originY + y,
+            surface.drawRegion(this.drawArea.stateTable,
+                this.drawArea.x + x, this.drawArea.y + y,
                 ((TileCoord) surface).column * this.zoom, ((TileCoord) surface).rotation * this.zoom);
 
             // layers 2 and 5 get no second, colored pass
@@ -273,11 +273,11 @@ public class PreviewPanel {
                 // This is an identity check against WHITE. A white result leaves the second draw
                 // untinted, so the sprite is simply drawn again unchanged.
                 if ((color = this.getItemColor(slot)) != ColorValue.WHITE) {
-                    surface = ((Sprite) surface).withStyle(color);
+                    surface = surface.withStyle(color);
                 }
 
-                ((Sprite) surface).drawRegion(this.drawArea.modifier,
-                    this.drawArea.originX + x, this.drawArea.originY + y,
+                surface.drawRegion(this.drawArea.stateTable,
+                    this.drawArea.x + x, this.drawArea.y + y,
                     ((TileCoord) surface).column * this.zoom, ((TileCoord) surface).rotation * this.zoom);
             }
         }
@@ -349,7 +349,7 @@ public class PreviewPanel {
         if (id != -1) {
             return id;
         } else if (this.player != null) {
-            return this.player.lookup.idOf(slot);
+            return this.player.getShape().getStat(slot);
         } else if (this.dataSource != null) {
             // A negative sortOrder means dataSource keeps no entry for this slot.
             boolean hasSlot = slot.sortOrder > -1;
@@ -377,7 +377,7 @@ public class PreviewPanel {
             } else if (colorId != -1) {
                 return (colorOf(colorId));
             } else if (this.player != null) {
-                SkinColor skinColor = this.player.lookup.colorFor(slot);
+                SkinColor skinColor = this.player.getShape().getType(slot);
                 return new ColorValue((byte) skinColor.rgb.red(), (byte) skinColor.rgb.green(), (byte) skinColor.rgb.blue(), (byte) (skinColor.shade * 2));
             } else if (this.dataSource != null) {
                 boolean hasSlot = slot.sortOrder > -1;
@@ -405,7 +405,7 @@ public class PreviewPanel {
             } else if (colorId != -1) {
                 return colorId;
             } else if (this.player != null) {
-                SkinColor skinColor = this.player.lookup.colorFor(slot);
+                SkinColor skinColor = this.player.getShape().getType(slot);
                 return skinColor.colorId;
             } else if (this.dataSource != null) {
                 boolean hasSlot = slot.sortOrder > -1;
@@ -422,7 +422,7 @@ public class PreviewPanel {
         int y = this.offsetY;
         // THROW draws a single frame, while the other modes draw three frames 84 pixels apart.
         if (this.mode == ActionKind.THROW) {
-            this.drawFrame(LookupTables.levelMap[LookupTables.largeBox.roll()], x, y);
+            this.drawFrame(LookupTables.levelMap[LookupTables.largeBox.currentFrame()], x, y);
         } else {
             for (byte index = 0; index < 3; index++) {
                 // Gender 1 lays the three frames out horizontally; any other value lays them out
@@ -436,12 +436,12 @@ public class PreviewPanel {
                 // A selected bike in pose 0 uses rows 6 to 8 instead of 0 to 2.
                 byte row = this.selectedSlot == EquipSlot.BIKE && this.pose == 0 ? (byte) (index + 6) : index;
                 if (this.pose == 3) {
-                    frameVal = LookupTables.spriteFrames[row][LookupTables.mediumBox.roll()];
+                    frameVal = LookupTables.spriteFrames[row][LookupTables.mediumBox.currentFrame()];
                 } else if (this.pose == 4) {
-                    frameVal = LookupTables.cornerFrames[row][LookupTables.tinyBox.roll()];
+                    frameVal = LookupTables.cornerFrames[row][LookupTables.tinyBox.currentFrame()];
                 } else {
                     // Rows are grouped three per pose, e.g. pose 2, row 1 reads row 7.
-                    frameVal = LookupTables.tileIndices[this.pose * 3 + row][LookupTables.smallBox.roll()];
+                    frameVal = LookupTables.tileIndices[this.pose * 3 + row][LookupTables.smallBox.currentFrame()];
                 }
 
                 this.drawFrame(frameVal, x, y);
@@ -489,15 +489,15 @@ public class PreviewPanel {
 
         for (int pass = 0; pass < passes; pass++) {
             if (pass == 1) {
-                Sprite sprite = SpriteFactory.create(GameClient.loader.getFrame(this.mode, this.skinTone, frame));
+                ViewportSurface sprite = SpriteFactory.create(GameClient.dataLoader.getFrame(this.mode, this.skinTone, frame));
                 ViewportSurface surface = sprite;
                 if (surface != null) {
                     if (this.skinTone == -1) {
                         surface = sprite.withStyle(ColorValue.BLACK);
                     }
 
-                    ((Sprite) surface).drawRegion(this.drawArea.modifier,
-                        this.drawArea.originX + x, this.drawArea.originY + y,
+                    surface.drawRegion(this.drawArea.stateTable,
+                        this.drawArea.x + x, this.drawArea.y + y,
                         ((TileCoord) surface).column * this.zoom, ((TileCoord) surface).rotation * this.zoom);
                 }
             }
@@ -559,14 +559,14 @@ public class PreviewPanel {
     public final void drawFace(int x, int y) {
         this.advanceAnimation();
         this.drawItem(EquipSlot.HAT, (byte) 0, x, y, 0);
-        Frame faceFrame = GameClient.loader.getFrame(ActionKind.OW, this.skinTone, (byte) 51);
-        Sprite sprite = SpriteFactory.create(faceFrame);
+        Frame faceFrame = GameClient.dataLoader.getFrame(ActionKind.OW, this.skinTone, (byte) 51);
+        ViewportSurface sprite = SpriteFactory.create(faceFrame);
         ViewportSurface surface = sprite;
         if (sprite != null) {
             if (this.skinTone == -1) {
                 surface = sprite.withStyle(ColorValue.BLACK);
             }
-             ((Sprite) surface).drawRegion(this.drawArea.modifier, this.drawArea.originX + x, this.drawArea.originY + y, ((TileCoord) surface).column * this.zoom, ((TileCoord) surface).rotation * this.zoom);
+             surface.drawRegion(this.drawArea.stateTable, this.drawArea.x + x, this.drawArea.y + y, ((TileCoord) surface).column * this.zoom, ((TileCoord) surface).rotation * this.zoom);
         }
 
         this.drawItem(EquipSlot.FACIAL_HAIR, (byte) 0, x, y, 1);

@@ -131,7 +131,7 @@ public final class WearableItem extends Unit
 					{
 						Frame[] pair;
 						Frame region;
-						if(layer != 1 && (pair = loader.findLayerPair(pose, hair, hat, variant, Layers.index(mirrored ^ 1, layer), true, null)) != null
+						if(layer != 1 && (pair = loader.findLayerPair(pose, hair, hat, variant, FrameUtil.frameOf(mirrored ^ 1, layer), true, null)) != null
 								&& (region = pair[part]) != null)
 						{
 							QuadModel entry = new QuadModel(region.regionWidth, region.regionHeight, region, true);
