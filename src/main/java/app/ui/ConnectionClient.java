@@ -33,4 +33,15 @@ public final class ConnectionClient implements KeyProvider {
         this.connected = false;
         LOG.error(thread.getName() + " stopped", error);
     }
+
+    /** Stops the network threads; their selectors close the connections they hold. */
+    public final void closeConnection() {
+        this.connected = false;
+        for (ChannelLoop loop : this.loops) {
+            if (loop != null) {
+                loop.running = false;
+                loop.selector.wakeup();
+            }
+        }
+    }
 }

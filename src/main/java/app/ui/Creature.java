@@ -497,4 +497,6 @@ public final class Creature implements Cloneable {
 			shinyState = type;
 	}
 
+	/** The box slot the creature stands in. */
+	public short slot;
 }

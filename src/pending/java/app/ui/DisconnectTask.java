@@ -20,7 +20,7 @@ public final class DisconnectTask implements Runnable {
      * Closes the connection and deactivates the renderer.
      */
     public static void disconnect() {
-        ConnectionHandle connection;
+        ConnectionClient connection;
         // Reads the connection once for both the check and the close. The renderer is deactivated
         // even when there is no connection.
         if ((connection = GameClient.connection) != null) {

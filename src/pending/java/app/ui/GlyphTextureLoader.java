@@ -23,7 +23,7 @@ public final class GlyphTextureLoader extends ImageLoader {
         else {
             buffer.get(decode = new byte[128]);
         }
-        final Rgb555Palette palette = Sprites.palettes.loadPalette(1, this.source.values.getValue(ValueNode.PALETTE_OFFSET), this.source);
+        final Rgb555Palette palette = Sprites.instance.readPalette(1, this.source.values.getValue(ValueNode.PALETTE_OFFSET), this.source);
         // The integer steps run in order. For 128 bytes: 128/2=64, *8=512, /16=32, /8=4 tiles.
         final int count = decode.length / 2 / 1 * 8 / 16 / 1 / 8;
         final Pixmap[] pixmaps = new Pixmap[count];

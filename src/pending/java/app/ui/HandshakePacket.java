@@ -16,7 +16,7 @@ public final class HandshakePacket extends BufferWriter {
 		if (m != null) {
 			Battle effect = m.getEffectAtPlayer();
 			if (effect != null) {
-				channel = effect.getType();
+				channel = effect.kind;
 			}
 		}
 	}

@@ -502,7 +502,7 @@ public final class MoveController {
       // Portal tiles send the entity to the tile at the command's x and z.
       if (target.isSpecial()) {
          Unit2 exit;
-         if (target.getRules() instanceof PortalRules && (exit = area.getTileAt((short)((int)target.getCommand().x), (short)((int)target.getCommand().z), 0)) != null) {
+         if (target.getRules() instanceof Portal && (exit = area.getTileAt((short)((int)target.getCommand().x), (short)((int)target.getCommand().z), 0)) != null) {
             target = exit;
          }
       }

@@ -7,7 +7,7 @@ public final class NamedEntry implements Comparable {
     public NamedEntry(RecordEntry source) {
         this.source = source;
         // The name is looked up once, at construction.
-        this.name = RecordIndex.getInstance().lookup(this.source.getKey());
+        this.name = ItemDefinitions.INSTANCE.find(this.source.getKey());
     }
 
     @Override

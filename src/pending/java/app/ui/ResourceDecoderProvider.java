@@ -19,6 +19,6 @@ public final class ResourceDecoderProvider extends ImageLoader {
         final ByteBuffer buffer = this.reader.getBuffer();
         // header[6] is read, so header needs at least seven entries; the buffer is read again on
         // each create.
-        return this.factory.decode(Sprites.loader.readTile(1, this.header[6], buffer, (byte)0));
+        return this.factory.toRgbaPixmap(Sprites.instance.readPalette(1, this.header[6], buffer, (byte)0));
     }
 }

@@ -18,7 +18,7 @@ public final class ResourceImageLoader extends ImageLoader {
 		int paletteRef = this.source.values.getValue(ValueNode.PALETTE);
 		// The palette and the pixels come from one buffer through refs in source.values, and the
 		// palette feeds toRgbaPixmap.
-		Rgb555Palette pal = Sprites.decoder.decodePalette(1, paletteRef, buf, (byte) 0);
+		Rgb555Palette pal = Sprites.instance.readPalette(1, paletteRef, buf, (byte) 0);
 		int pixelRef = this.source.values.getValue(ValueNode.PIXELS);
 		TileDecoder decoder = new TileDecoder(pixelRef, 2, 32, 1, buf);
 		return decoder.toRgbaPixmap(pal);

@@ -188,7 +188,7 @@ public final class RewardInfo {
             return Strings4.getString(getArg(0) + 210000);
         case 12:
             GlyphRecord glyph;
-            if ((glyph = GlyphTable.instance.get(getArg(0))) == null)
+            if ((glyph = ItemDefinitions.INSTANCE.find(getArg(0))) == null)
                 return "";
             return glyph.getName();
         case 13:

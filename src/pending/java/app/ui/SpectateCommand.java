@@ -15,7 +15,7 @@ public final class SpectateCommand extends Command {
          Card actor;
          // An unknown name shows string 68 and sends nothing. For a known name, only the player's
          // id is sent.
-         if ((actor = GameClient.world.getPlayer(name)) == null) {
+         if ((actor = GameClient.registry.findByName(name)) == null) {
             GameClient.gameHandle.sendSystemMessage(Strings4.get(68), MessageType.GAME_NOTIFICATIONS);
          } else {
             GameSession session;

@@ -22,7 +22,7 @@ public final class TextureBufferReader extends ImageLoader {
 
 		TileDecoder layerDecoder = new TileDecoder(header, 2, 2, 1, layerBuffer);
 		Pixmap pixmap = layerDecoder.toRgbaPixmap(
-				Sprites.codec.decompress(1, size, layerBuffer, (byte) 0));
+				Sprites.instance.readPalette(1, size, layerBuffer, (byte) 0));
 
 		return pixmap;
 	}

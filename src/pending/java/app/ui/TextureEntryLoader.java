@@ -32,7 +32,7 @@ public final class TextureEntryLoader extends ImageLoader {
     // an RGBA pixmap.
     final TileDecoder source = new TileDecoder(payloadOffset, 4, 1, 1, src);
 
-    ByteBuffer map = Sprites.instance.decode(1, this.textureIndex, src, (byte)0);
+    Rgb555Palette map = Sprites.instance.readPalette(1, this.textureIndex, src, (byte)0);
 
     return source.toRgbaPixmap(map);
   }

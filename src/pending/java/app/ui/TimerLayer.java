@@ -23,7 +23,7 @@ public final class TimerLayer extends ImageLoader
   {
     // One buffer is shared: the tile decoder and the sprite decoder both read from it.
     ByteBuffer buffer = this.source.getBuffer();
-    return new TileDecoder(this.textureId, 8, 8, 1, buffer).toRgbaPixmap(Sprites.decoder
-        .decode(1, this.level, buffer, (byte) 0));
+    return new TileDecoder(this.textureId, 8, 8, 1, buffer).toRgbaPixmap(Sprites.instance
+        .readPalette(1, this.level, buffer, (byte) 0));
   }
 }

@@ -25,7 +25,7 @@ public abstract class ViewportSizer {
 		int height = ClientContext.textures.getHeight();
 		float scale = 1.0F;
 		if (scaled) {
-			scale = GameClient.clientHolder.uiScale;
+			scale = ClientSettings.guiScale;
 		}
 
 		float factor = 0.3F + (float) percent * 0.4F / 100.0F;
