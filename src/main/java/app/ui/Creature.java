@@ -38,7 +38,7 @@ public final class Creature implements Cloneable {
 	 * 7 >> 1 is 3.
 	 */
 	public byte ivSpeed = 7 >> 1;
-	public byte ivSpecial;
+	public byte typeIndex;
 
 	public int ivBits;
 	public short[] evs = new short[6];
@@ -109,7 +109,7 @@ public final class Creature implements Cloneable {
 		if (hasAbility())
 			return GameContext2.abilitySpeed;
 
-		return GameContext2.toSpriteIndex(ivSpecial, speed);
+		return GameContext2.toSpriteIndex(typeIndex, speed);
 	}
 
 	public final boolean isShinyFlag() {
@@ -497,4 +497,21 @@ public final class Creature implements Cloneable {
 			shinyState = type;
 	}
 
+	// The ability bit marks an egg: it shows the egg sprite, and no level, HP or status.
+	public final boolean isAbilityOne() {
+		return hasAbility();
+	}
+
+	public final boolean isEgg() {
+		return hasAbility();
+	}
+
+	public final short getMoveId(int index) {
+		return getMove(index);
+	}
+
+	// The held item's id is the base speed, as the item icon shows it.
+	public final short getHeldItemId() {
+		return getBaseSpeed();
+	}
 }

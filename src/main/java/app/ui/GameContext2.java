@@ -33,4 +33,31 @@ public final class GameContext2 {
             }
         }
     }
+
+    /** The one registry, under the names that its callers reach it by. */
+    public static final GameContext2 instance = new GameContext2(), assets = instance;
+
+    public static GameContext2 instance() {
+        return instance;
+    }
+
+    /**
+     * The frames of a creature sprite, shown flipped or not, for a gender. No creature art ships
+     * with the client, so every sprite is one blank frame.
+     */
+    public SpriteFrame[] getFrames(short sprite, boolean flipped, byte gender) {
+        return new SpriteFrame[] {SpriteFrame.blankFrame};
+    }
+
+    public SpriteFrame[] getSprites(short sprite, boolean flipped, byte gender) {
+        return this.getFrames(sprite, flipped, gender);
+    }
+
+    public SpriteFrame[] framesFor(short sprite, boolean flipped, byte gender) {
+        return this.getFrames(sprite, flipped, gender);
+    }
+
+    public SpriteFrame[] getSprite(short sprite, boolean flipped, byte gender) {
+        return this.getFrames(sprite, flipped, gender);
+    }
 }

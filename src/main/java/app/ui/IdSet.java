@@ -16,4 +16,8 @@ public final class IdSet {
    public final boolean contains(int id) {
       return this.ids.contains(id);
    }
+
+   public final void register(int id) {
+      this.ids.add(id);
+   }
 }

@@ -224,4 +224,16 @@ public class ActionQueue extends Widget {
     public BattleUnitPanel slotOf(Unit3 unit) { return getPanel(unit); }
     public BattleUnitPanel stateOf(Unit3 unit) { return getPanel(unit); }
     public BattleUnitPanel resolve(Unit3 unit) { return getPanel(unit); }
+
+    /** The panel of the slot that holds the unit, or null when no slot holds it. */
+    public BattleUnitPanel forUnit(Unit3 unit) {
+        for (byte side = 0; side < this.panels.length; side++) {
+            for (byte slot = 0; slot < this.panels[side].length; slot++) {
+                if (this.battle.slots[side][slot] == unit) {
+                    return this.panels[side][slot];
+                }
+            }
+        }
+        return null;
+    }
 }

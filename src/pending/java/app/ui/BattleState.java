@@ -295,7 +295,7 @@ public class BattleState {
     public final void notifyEachSlot(final ActionQueue actionQueue, final byte b) {
         for (final Unit3 unit3 : this.slots[b]) {
             if (unit3 != null && !unit3.state.isDead()) {
-                actionQueue.forUnit(unit3).flush();
+                actionQueue.forUnit(unit3).refresh();
             }
         }
     }

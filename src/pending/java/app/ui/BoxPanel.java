@@ -24,7 +24,7 @@ public final class BoxPanel extends Widget4 {
   public Cell[] cells = new Cell[0];
 
   public BoxPanel(
-     OwnerScreen ownerScreen,
+     HudScreen2 ownerScreen,
      byte mode,
      byte requestCode,
      byte slotCount,
@@ -75,14 +75,14 @@ public final class BoxPanel extends Widget4 {
       this.searchBox = new TextInput();
       this.searchBox.focus();
       this.searchBox.addListener(new RefreshListener(this));
-      Layout4 layoutRow = this.rowBuilder.newRow();
-      Layout4 layoutColumn = this.rowBuilder.newColumn();
+      ChildGroup layoutRow = this.rowBuilder.newRow();
+      ChildGroup layoutColumn = this.rowBuilder.newColumn();
       // The grid goes into both the top and the bottom layout, which hold the same parts arranged
       // as a row and as a column.
       layoutRow.add(this.gridLayout);
       layoutColumn.add(this.gridLayout);
       layoutRow.append(this.rowBuilder.newColumn().rowOf(this.slotViews));
-      Layout4 slotRow = this.rowBuilder.newRow();
+      ChildGroup slotRow = this.rowBuilder.newRow();
 
       for (i = 0; i < this.slotCount; i++) {
          if (i > 0) {
@@ -133,7 +133,7 @@ public final class BoxPanel extends Widget4 {
                this.selected[i] = pokemon;
                this.selectedIndex[i] = sourceIndex;
                SlotView slot = this.slotViews[i];
-               short species = pokemon.source.speciesId;
+               short species = pokemon.source.speed;
                if (species > 0) {
                   slot.sprite.setImage(GameContext2.assets.getSprite(species, false, (byte)0));
                   PokemonData species2 = ItemRegistry2.getInstance().getById(species);
@@ -161,8 +161,8 @@ public final class BoxPanel extends Widget4 {
 
    public final void rebuildCells() {
       Layout grid = new Layout();
-      Layout4 column1 = new ProportionalLayout(grid);
-      Layout4 column2 = new LayoutRow(grid);
+      ChildGroup column1 = new ProportionalLayout(grid);
+      ChildGroup column2 = new LayoutRow(grid);
       // Seven-cell page buffer, reused for each row of the grid.
       this.cells = new Cell[7];
       byte index = 0;
@@ -172,7 +172,7 @@ public final class BoxPanel extends Widget4 {
       for (int i = 0; i < length; i++) {
          UnitCard pokemon;
          if ((pokemon = list[i]) != null) {
-            PokemonData species = ItemRegistry2.getInstance().getById(pokemon.source.speciesId);
+            PokemonData species = ItemRegistry2.getInstance().getById(pokemon.source.speed);
             // An empty query shows every entry. Otherwise the lowercased query is matched against
             // the localized species name.
             if (this.searchBox.text.length() <= 0 || Matcher2
@@ -214,7 +214,7 @@ public final class BoxPanel extends Widget4 {
    }
 
    @Override
-   public final void onUpdate(Node4 node) {
+   public final void onUpdate(Element2 node) {
    }
 
    @Override
@@ -230,7 +230,7 @@ public final class BoxPanel extends Widget4 {
       for (byte i = 0; i < this.selected.length; i++) {
          UnitCard selectedMon;
          if ((selectedMon = this.selected[i]) != null) {
-            this.speciesSet.removeValue(selectedMon.source.speciesId);
+            this.speciesSet.removeValue(selectedMon.source.speed);
             this.heldItemSet.removeValue(this.selected[i].source.getHeldItemId());
          }
       }
@@ -261,7 +261,7 @@ public final class BoxPanel extends Widget4 {
 				// above.
 				boolean disabled = cell.unit.source.isEgg();
 				// species that can never be picked
-				switch(cell.unit.source.speciesId) {
+				switch(cell.unit.source.speed) {
 					case 150:
 					case 249:
 					case 384:
@@ -280,7 +280,7 @@ public final class BoxPanel extends Widget4 {
             cell.refresh();
             cell.setEnabled(false);
             cell.fader.fadeTo(new ColorValue((byte)0, (byte)0, (byte)0, (byte)55), 250);
-         } else if ((this.flags & 4) != 0 && this.speciesSet.contains(cell.unit.source.speciesId)) {
+         } else if ((this.flags & 4) != 0 && this.speciesSet.contains(cell.unit.source.speed)) {
             cell.caption = Strings4.getString(5714);
             cell.refresh();
             cell.setEnabled(false);

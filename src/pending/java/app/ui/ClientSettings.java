@@ -1241,4 +1241,8 @@ public class ClientSettings {
          this.virtualY = virtualY;
       }
    }
+
+   public static boolean matches(int key, KeyCodes keyCode) {
+      return isKeyPressed(key, keyCode);
+   }
 }

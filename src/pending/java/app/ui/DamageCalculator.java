@@ -72,4 +72,12 @@ public final class DamageCalculator {
 
         return damage;
     }
+
+    public final short getStat(final Group attr) {
+        return this.getDamage(attr);
+    }
+
+    public final short lookup(final Group attr) {
+        return this.getDamage(attr);
+    }
 }

@@ -128,4 +128,7 @@ public abstract class GameClient {
         else
             ClientContext.itemDatabase.openInBrowser("https://support.example");
     }
+
+    /** The sub ids of the trainers met in battle. */
+    public static final IdSet trainerRegistry = new IdSet(new java.util.ArrayList<>());
 }

@@ -1663,4 +1663,7 @@ public abstract class GameSession {
       EMPTY_INTS = new int[0];
       EMPTY_BOOLS = new boolean[0];
    }
+
+   /** The species that make a wild battle special; the server sends none, so it stays empty. */
+   public short[] specialSpecies = EMPTY_SHORTS;
 }

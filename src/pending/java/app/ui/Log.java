@@ -61,4 +61,15 @@ public class Log {
     public boolean currentScreen() {
         return this.overlay != null;
     }
+
+    /** Set once a battle that waits on the player has connected to it; BattleState connects once. */
+    public boolean connected;
+
+    public boolean isConnected() {
+        return this.connected;
+    }
+
+    public void connect() {
+        this.connected = true;
+    }
 }

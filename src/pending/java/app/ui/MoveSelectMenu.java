@@ -180,7 +180,7 @@ public final class MoveSelectMenu extends MenuWindow {
 		if (ClientSettings.isKeyPressed(key, KeyCodes.KEY_A) && this.hasFocus()) {
 			Button button = this.moveButtons[this.selectedIndex];
 			if (button.enabled) {
-				ActionDispatcher.dispatch(button.binding.target);
+				ArrayUtil.runAll(button.action.onActivate);
 			}
 
 			return true;

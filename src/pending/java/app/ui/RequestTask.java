@@ -10,6 +10,6 @@ public final class RequestTask implements Runnable {
     @Override
     public final void run() {
         // The menu is rebuilt on every run and anchored to the source's actor.
-        MenuWidget.openMenu(OwnerScreen.instance.buildToolMenu(), this.source.anchorActor);
+        MenuWidget.openMenu(HudScreen2.instance.buildToolMenu(), this.source.anchorActor);
     }
 }

@@ -13,7 +13,7 @@ public final class ScoreboardWindow extends BaseWidget implements Interactive {
     super(GameClient.isSandboxOrMobile());
     this.owner = owner;
     this.setName("scoreboard-window");
-    this.setTitle(TextFormat.translate(16805053, TextFormat.formatNumber(titleCode)));
+    this.setTitle(Strings4.format(16805053, java.text.NumberFormat.getInstance().format(titleCode)));
     this.setBorderStyle(1);
     this.setOnClose(() -> owner.closePendingWindow());
 
@@ -56,8 +56,8 @@ public final class ScoreboardWindow extends BaseWidget implements Interactive {
   public final boolean handleInput(KeyEvent event) {
     // Only a key-down of the bound action matching B closes the window. Other keys and key-ups go
     // to default handling.
-    if (InputCheck.isKeyAction(event.action) && event.isDown()) {
-      if (KeyMatcher.matches(event.keyCode, KeyCodes.KEY_B)) {
+    if (KeyUtil.isKeyType(event.type) && event.isDown()) {
+      if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B)) {
         this.owner.closePendingWindow();
         return true;
       }

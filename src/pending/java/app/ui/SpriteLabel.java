@@ -110,4 +110,12 @@ public class SpriteLabel extends Label {
             spriteHelper.update();
         }
     }
+
+    public final void setImage(SpriteFrame... frames) {
+        this.spriteHelper.setImages(frames);
+    }
+
+    public final void clear() {
+        this.spriteHelper.clearFrames();
+    }
 }

@@ -50,7 +50,6 @@ public final class UnitCard extends Card {
 		this.setStats(ItemRegistry2.getInstance().getById(creature.getSpeed()));
 	}
 
-	@Override
 	public final String getName() {
 		if (this.source.isAbilityOne()) {
 			// A hidden unit shows this formatted name even when it has a nickname.
@@ -272,7 +271,7 @@ public final class UnitCard extends Card {
 		boolean available;
 		var current = GameClient.gameHandle.playerState;
 		// The held item must be the current item; only form ordinals 0 and 1 can be available.
-		if (GameClient.player.heldItemId != current.id) {
+		if (GameClient.gameHandle.playerId != current.id) {
 			return false;
 		}
 		switch (this.source.form.ordinal()) {
