@@ -41,4 +41,13 @@ public final class ArrayUtil {
         }
         return array;
     }
+
+    /** Tells each listener, in order, the reason. */
+    public static void fire(EnumListener[] listeners, Enum reason) {
+        if (listeners != null) {
+            for (EnumListener listener : listeners) {
+                listener.onEnum(reason);
+            }
+        }
+    }
 }

@@ -32,4 +32,12 @@ public final class KeyEvent {
    public boolean isUp() {
       return this.type == 4;
    }
+
+   /** No modifier key is held. */
+   public boolean isUnmodified() {
+      return this.modifiers == 0;
+   }
+
+   /** How many clicks in a row a click event counts. */
+   public int clickCount;
 }

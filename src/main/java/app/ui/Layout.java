@@ -22,6 +22,8 @@ public class Layout extends Widget {
 	 * show through.
 	 */
 	public boolean opaque;
+	/** How the screen's windows are laid out: as blocks, or inline with the game. */
+	public static DisplayMode mode = DisplayMode.BLOCK;
 
 	public final void setOpaque(boolean opaque) {
 		this.opaque = opaque;

@@ -9,4 +9,9 @@ public abstract class TextUtil {
     public static StringBuilder joinWithNumber(final String firstPart, final int id, final String ending) {
         return new StringBuilder().append(firstPart).append(id).append(ending);
     }
+
+    /** The text, or an empty text for null. */
+    public static String sanitize(final String text) {
+        return text == null ? "" : text;
+    }
 }

@@ -89,6 +89,11 @@ public class Widget {
         this.tooltip = tooltip;
     }
 
+    /** The content of this widget's tooltip, or null. */
+    public Object getValue() {
+        return this.tooltip;
+    }
+
     // Children
 
     public int getChildCount() {
@@ -119,17 +124,7 @@ public class Widget {
     }
 
     public void attachChild(final Widget child) {
-        this.init();
-        if (child.parent != null) {
-            child.parent.removeChild(child);
-        }
-        child.setParent(this);
-        this.children.add(child);
-        this.invalidate();
-        GuiContext gui = this.getGui();
-        if (gui != null) {
-            child.scheduleTask(gui);
-        }
+        this.insertChild(child, this.getChildCount());
     }
 
     public void setParent(final Widget parent) {
@@ -594,6 +589,8 @@ public class Widget {
 
     /** How many layout passes are running in this widget; windows opened meanwhile wait. */
     public int layoutDepth;
+    /** The image drawn behind this widget, or null. */
+    public ViewportSurface painter;
     /** The tint of this widget's background, or null. */
     public ColorFader backgroundTint;
 
@@ -605,12 +602,25 @@ public class Widget {
         this.insertChild(child, index);
     }
 
-    /** Adds the child at index in the drawing order; a later index is drawn on top. */
+    /**
+     * Adds the child at index in the drawing order; a later index is drawn on top. Unlike
+     * attachChild, which a container may route elsewhere, this always adds it here.
+     */
     public void insertChild(final Widget child, final int index) {
-        this.attachChild(child);
+        this.init();
+        if (child.parent != null) {
+            child.parent.removeChild(child);
+        }
+        child.setParent(this);
+        this.children.add(child);
         int last = this.getChildCount() - 1;
         if (index >= 0 && index < last) {
             this.moveChild(last, index);
+        }
+        this.invalidate();
+        GuiContext gui = this.getGui();
+        if (gui != null) {
+            child.scheduleTask(gui);
         }
     }
 
@@ -724,5 +734,32 @@ public class Widget {
     public void onShow() {
         this.pack();
         this.anchorTo(Alignment.CENTER, 0, 0);
+    }
+
+    /** Gives the keyboard focus to the next child that takes it, after the focused one. */
+    public void selectNext() {
+        this.moveFocus(1);
+    }
+
+    public void selectPrevious() {
+        this.moveFocus(-1);
+    }
+
+    private void moveFocus(final int step) {
+        int count = this.getChildCount();
+        int index = step > 0 ? -1 : count;
+        for (Widget widget = focusOwner; widget != null; widget = widget.parent) {
+            if (widget.parent == this) {
+                index = this.indexOf(widget);
+                break;
+            }
+        }
+        for (int i = 1; i <= count; i++) {
+            Widget child = this.getChild(Math.floorMod(index + step * i, count));
+            if (child.focusable && child.visible && child.enabled) {
+                child.requestFocus();
+                return;
+            }
+        }
     }
 }

@@ -39,4 +39,10 @@ public final class XmlReader implements Element2 {
         Object value = this.parameters.values.get(name);
         return value instanceof ViewportSurface ? (ViewportSurface) value : null;
     }
+
+    /** The parameter when it is of the type, else the fallback. */
+    public Object getProperty(final String name, final boolean required, final Class<?> type, final Object fallback) {
+        Object value = this.parameters.values.get(name);
+        return type.isInstance(value) ? value : fallback;
+    }
 }

@@ -76,24 +76,24 @@ public abstract class BaseWidget extends BaseLayer {
     @Override
     public void onRender(final GuiContext ui) {
         if (ClientSettings.applyInsets && this.registered) {
-            LayoutMode layoutMode = Layout.mode;
-            switch (ClientContext.session) {
+            DisplayMode layoutMode = Layout.mode;
+            switch (layoutMode) {
                 default:
                     break;
             }
 
-            switch (ClientContext.session) {
+            switch (layoutMode) {
                 default:
                     break;
             }
         }
 
-        // Both margins are zero, so the painter receives the widget's own top, left, right and
-        // bottom. Nothing is drawn without a painter.
+        // Both margins are zero, so the painter receives the widget's own x, y, width and height.
+        // Nothing is drawn without a painter.
         int xMargin = 0;
         int yMargin = 0;
         if (this.painter != null) {
-            this.painter.drawRegion(this.region, top - yMargin, left, right + yMargin + xMargin, bottom);
+            this.painter.drawRegion(this.stateTable, this.x - yMargin, this.y, this.width + yMargin + xMargin, this.height);
         }
     }
 }

@@ -18,7 +18,7 @@ public class FlexContainer extends Widget
     }
 
     /**
-     * The engine is linked to this container before anything else, because performLayout reads the
+     * The engine is linked to this container before anything else, because layoutChildren reads the
      * engine's container back and casts it to FlexContainer.
      */
     public FlexContainer( LayoutEngine engine )
@@ -150,12 +150,12 @@ public class FlexContainer extends Widget
                     colInset += colWidths[c];
 
                 float rowInset = rowHeights[cell.count];
-                float glowSize = LayoutEngine.resolveWidth( cell.bottomLeftSize, cell );
-                float glowExt = LayoutEngine.resolveHeight( cell.bottomRightSize, cell );
-                float contentGlow = LayoutEngine.resolveWidth( cell.topLeftSize, cell );
-                float contentExt = LayoutEngine.resolveHeight( cell.topRightSize, cell );
-                float borderGlow = LayoutEngine.resolveWidth( cell.leftEdgeSize, cell );
-                float borderExt = LayoutEngine.resolveHeight( cell.rightEdgeSize, cell );
+                float glowSize = LayoutEngine.resolveWidth( cell.textureCache, cell );
+                float glowExt = LayoutEngine.resolveHeight( cell.colorCache, cell );
+                float contentGlow = LayoutEngine.resolveWidth( cell.fontCache, cell );
+                float contentExt = LayoutEngine.resolveHeight( cell.pixmapCache, cell );
+                float borderGlow = LayoutEngine.resolveWidth( cell.spriteCache, cell );
+                float borderExt = LayoutEngine.resolveHeight( cell.shaderCache, cell );
 
                 if( glowSize < contentGlow )
                     glowSize = contentGlow;
@@ -314,15 +314,15 @@ public class FlexContainer extends Widget
                 float glowExt = curX + cell.paddingTop;
 
                 // A positive alphaValue makes the width that fraction of the span minus padding,
-                // so 0.5 of 200 gives 100. It is never below the resolved topLeftSize and is
-                // capped by a positive leftEdgeSize.
+                // so 0.5 of 200 gives 100. It is never below the resolved minimum width (fontCache) and
+                // is capped by a positive maximum width (spriteCache).
                 if( cell.alphaValue > 0.0F )
                 {
                     cell.offsetEnd = Math.max( cell.alphaValue.floatValue() * glowSize,
-                            LayoutEngine.resolveHeight( cell.topLeftSize, cell ) );
+                            LayoutEngine.resolveHeight( cell.fontCache, cell ) );
                     float cap;
 
-                    if( ( cap = LayoutEngine.resolveWidth( cell.leftEdgeSize, cell ) ) > 0.0F )
+                    if( ( cap = LayoutEngine.resolveWidth( cell.spriteCache, cell ) ) > 0.0F )
                         cell.offsetEnd = Math.min( cell.offsetEnd, cap );
                 }
 
@@ -332,10 +332,10 @@ public class FlexContainer extends Widget
                 {
                     float rowSz = le.rowHeight[cell.count];
                     cell.offsetBottom = Math.max( cell.scaleValue.floatValue() * rowSz - cell.paddingStart - cell.paddingEnd,
-                            LayoutEngine.resolveHeight( cell.topRightSize, cell ) );
+                            LayoutEngine.resolveHeight( cell.pixmapCache, cell ) );
                     float cap;
 
-                    if( ( cap = LayoutEngine.resolveHeight( cell.rightEdgeSize, cell ) ) > 0.0F )
+                    if( ( cap = LayoutEngine.resolveHeight( cell.shaderCache, cell ) ) > 0.0F )
                         cell.offsetBottom = Math.min( cell.offsetBottom, cap );
                 }
 
@@ -438,11 +438,10 @@ public class FlexContainer extends Widget
     }
 
     /**
-     * Returns the engine's minimum width, not a position, recomputing sizes first if they are
-     * dirty.
+     * Returns the engine's minimum width, recomputing sizes first if they are dirty.
      */
     @Override
-    public final int getX()
+    public final int getMinWidth()
     {
         LayoutEngine le;
 
@@ -456,7 +455,7 @@ public class FlexContainer extends Widget
      * Returns the engine's minimum height, recomputing sizes first if they are dirty.
      */
     @Override
-    public final int getY()
+    public final int getMinHeight()
     {
         LayoutEngine le;
 
@@ -467,11 +466,11 @@ public class FlexContainer extends Widget
     }
 
     /**
-     * With widthFixed set this follows the parent's width; otherwise it returns the preferred
-     * width.
+     * With widthFixed set this follows the parent's width; otherwise it returns the table's
+     * preferred width.
      */
     @Override
-    public final int getWidth()
+    public final int getPreferredWidth()
     {
         if( this.widthFixed )
             return this.parent.width;
@@ -487,7 +486,7 @@ public class FlexContainer extends Widget
     }
 
     @Override
-    public final int getHeight()
+    public final int getPreferredHeight()
     {
         if( this.heightFixed )
             return ( (Widget) this.parent ).height;
@@ -516,7 +515,7 @@ public class FlexContainer extends Widget
      * Switches debug drawing off and calls release on the debug renderer for this engine.
      */
     @Override
-    public final void resetLayoutState( KeyEvent evt )
+    public final void release()
     {
         LayoutEngine engine = this.layout;
         engine.debugMode = 1;
@@ -524,7 +523,7 @@ public class FlexContainer extends Widget
     }
 
     /**
-     * From here on, getWidth and getHeight follow the parent.
+     * From here on, the preferred width and height follow the parent.
      */
     public final void fixSize()
     {

@@ -45,7 +45,7 @@ package app.ui;
 	public final void setFont(Font font) {
 		super.setFont(font);
 		if(m_autosize) {
-			applyAutoSize();
+			invalidateLayout();
 		}
 	}
 
@@ -63,9 +63,9 @@ package app.ui;
 		if(str.equals(text.toString()))
 			return;
 
-		setRawText(str);
+		super.setText((CharSequence) str);
 		if(m_autosize) {
-			applyAutoSize();
+			invalidateLayout();
 		}
 	}
 
@@ -73,7 +73,7 @@ package app.ui;
 	public final Object getValue() {
 		Object obj;
 		// Falls back to labelFor only while this label's own value is null.
-		if((obj = value) == null && m_labelFor != null) {
+		if((obj = tooltip) == null && m_labelFor != null) {
 			return m_labelFor.getValue();
 		}
 		return obj;
@@ -87,7 +87,7 @@ package app.ui;
 		m_labelFor = actor;
 	}
 
-	@Override public void sendMessage(final Message msg) {
+	@Override public void sendMessage(final Element2 msg) {
 		super.sendMessage(msg);
 		XmlReader node = (XmlReader)msg;
 
@@ -111,12 +111,12 @@ package app.ui;
 
 	@Override
 	public int getPrefWidth() {
-		return Math.max(super.getPrefWidth(), textWidth());
+		return Math.max(super.getPrefWidth(), getTextWidth());
 	}
 
 	@Override
 	public int getPrefHeight() {
-		return Math.max(super.getPrefHeight(), textHeight());
+		return Math.max(super.getPrefHeight(), getTextHeight());
 	}
 
 	@Override public boolean handleInput(final KeyEvent evt) {
