@@ -156,4 +156,9 @@ public class Strings4 {
     public static String lookupFormatted(int id, String... args) { return format(id, args); }
     public static String formatCompat(int id, byte[] indices, String[] args) { return format(id, indices, args); }
     public static String formatWith(int id, byte[] indices, String[] args) { return format(id, indices, args); }
+
+    /** A message of block and index in the MESSAGES category, as lookup(Category2, block, index). */
+    public static String lookup(int block, int index) {
+        return lookup(Category2.MESSAGES, block, index);
+    }
 }

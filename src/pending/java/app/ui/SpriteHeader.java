@@ -12,12 +12,12 @@ public final class SpriteHeader
      */
     public SpriteHeader(byte kind, ByteBuffer buffer) {
         this.extraShorts = new short[7];
-        this.headerType = 2;
+        this.kind = 2;
         this.category = kind;
-        this.imageId = buffer.getShort();
+        this.entryId = buffer.getShort();
         buffer.getShort();
-        this.offsetX = buffer.getShort();
-        this.offsetY = buffer.getShort();
+        this.gridX = buffer.getShort();
+        this.gridY = buffer.getShort();
         buffer.getShort();
         buffer.getShort();
         buffer.getShort();
@@ -26,11 +26,11 @@ public final class SpriteHeader
         buffer.getShort();
         buffer.getShort();
         this.layer = buffer.getShort();
-        // Only the exact value 1 counts as flipped.
-        this.flipped = buffer.getShort() == 1;
+        // Only the exact value 1 counts as blinking.
+        this.blinks = buffer.getShort() == 1;
         buffer.getShort();
         buffer.getShort();
-        this.frameCount = buffer.getShort();
+        this.destinationId = (byte) buffer.getShort();
         buffer.getShort();
 
         for (int index = 0; index < this.extraShorts.length; ++index) {

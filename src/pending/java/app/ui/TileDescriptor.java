@@ -11,22 +11,22 @@ public final class TileDescriptor extends MarkerDef {
     
     public TileDescriptor(int tileID, int variant , int layer ) {
         // Each argument is narrowed to short, so values above 32767 wrap.
-        tileId=(short)tileID;
-        this.variant=(short)variant;
-        this.layer=(short)layer;
+        gridX=(short)tileID;
+        this.gridY=(short)variant;
+        this.entryId=(short)layer;
         kind=4;
-        anchorMode=(short)1;
+        category=(short)1;
     }
     
     public static TileDescriptor create(int ID , int timeStart , int timeEnd ,
         int offsetX ,int offsetY , int spanX , int spanY ) {
         
-        // tileId, variant and layer stay 0, and anchorMode is reset from 1 to 0.
+        // gridX, gridY and entryId stay 0, and category is reset from 1 to 0.
         final TileDescriptor i=new TileDescriptor(0,0,0);
         
-        i.anchorMode = (short)0;
+        i.category = (short)0;
         
-        i.resourceId=(short)ID;
+        i.layer=(short)ID;
         
         i.startFrame=timeStart;
         i.endFrame=timeEnd;

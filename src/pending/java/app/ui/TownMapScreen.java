@@ -919,11 +919,11 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
                Iterator stops = SpriteTable2.createSprites().iterator();
 
                while(stops.hasNext()) {
-                  IslandMarker stop = (IslandMarker)stops.next();
+                  TileDescriptor stop = (TileDescriptor)stops.next();
                   short requiredFlag;
                   // A stop with requiredFlag -1 is always listed; any other stop needs its flag
                   // set.
-                  if ((requiredFlag = stop.requiredFlag) != -1 && !GameClient.gameHandle.bagState.hasFlag(stop.kind, requiredFlag)) {
+                  if ((requiredFlag = stop.layer) != -1 && !GameClient.gameHandle.bagState.hasFlag(stop.kind, requiredFlag)) {
                      continue;
                   }
 
@@ -976,8 +976,8 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
                   Iterator candidates = SpriteTable2.createSprites().iterator();
 
                   while(candidates.hasNext()) {
-                     IslandMarker candidate;
-                     if ((candidate = (IslandMarker)candidates.next()).gridX == pointX && candidate.gridY == pointY) {
+                     TileDescriptor candidate;
+                     if ((candidate = (TileDescriptor)candidates.next()).gridX == pointX && candidate.gridY == pointY) {
                         TownmapCursor marker = new TownmapCursor(this, candidate);
                         this.markerNodes.add(marker);
                         this.playerX = candidate.gridX;
@@ -1240,8 +1240,8 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
                   Widget node;
                   TownmapCursor candidate;
                   MarkerDef def;
-                  // Island markers with markerType 0 never take part in cursor selection.
-                  if ((node = (Widget)nodes.next()) instanceof TownmapCursor && (def = (candidate = (TownmapCursor)node).data).markerType != 0 && def.gridX == this.cursorX && def.gridY == this.cursorY) {
+                  // Island markers with category 0 never take part in cursor selection.
+                  if ((node = (Widget)nodes.next()) instanceof TownmapCursor && (def = (candidate = (TownmapCursor)node).data).category != 0 && def.gridX == this.cursorX && def.gridY == this.cursorY) {
                      match = candidate;
                   }
                }

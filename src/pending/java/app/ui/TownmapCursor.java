@@ -26,10 +26,10 @@ public final class TownmapCursor extends ButtonActor implements Runnable {
             } else {
                 frameIndex = this.idleFrame;
             }
-            // requiredFlag -1 means always visible; otherwise the bag flag for this kind decides.
-            this.visible = marker.requiredFlag == -1
+            // layer -1 means always visible; otherwise the bag flag for this kind decides.
+            this.visible = marker.layer == -1
                     || GameClient.gameHandle.bagState
-                    .hasFlag(marker.kind, marker.requiredFlag);
+                    .hasFlag(marker.kind, marker.layer);
             // Index 0 and the -1 default both clear the layout instead of drawing.
             if (frameIndex >= 1 && this.visible) {
                 SpriteFrame frame       = GameClient.loginState.markerSprites.frames[frameIndex];
@@ -54,11 +54,11 @@ public final class TownmapCursor extends ButtonActor implements Runnable {
         } else if (marker.kind == 3) {
             // Shape 0 means no path piece, and the layout is then left untouched. tileX and tileY
             // must lie inside the table.
-            int calculated  = TownMapPaths.shapes[marker.tileX][marker.tileY];
+            int calculated  = TownMapPaths.shapes[marker.gridX][marker.gridY];
 
-            this.visible    = marker.requiredFlag == -1
+            this.visible    = marker.layer == -1
                     || GameClient.gameHandle.bagState
-                    .hasFlag(marker.kind, marker.requiredFlag);
+                    .hasFlag(marker.kind, marker.layer);
             if (calculated > 0) {
                 SpriteFrame frame;
                 // Visible paths use frame set 0 and hidden ones set 1; shapes are 1-based, so
@@ -94,10 +94,10 @@ public final class TownmapCursor extends ButtonActor implements Runnable {
             }
         } else {
             if (marker.kind == 4) {
-                // Unlike kinds 2 and 3, requiredFlag -1 here means not visible.
-                this.visible = marker.requiredFlag != -1
+                // Unlike kinds 2 and 3, layer -1 here means not visible.
+                this.visible = marker.layer != -1
                         && GameClient.gameHandle.bagState
-                        .hasFlag(marker.kind, marker.requiredFlag);
+                        .hasFlag(marker.kind, marker.layer);
                 // Kind 4 data must be a TileDescriptor. Start frame 432 counts as visible until
                 // kind 4 bag flag 1490 is set.
                 if (((TileDescriptor)this.data).startFrame == 432 && !GameClient.gameHandle.bagState.hasFlag((byte)4, (short)1490)) {
@@ -159,8 +159,8 @@ public final class TownmapCursor extends ButtonActor implements Runnable {
         // Must run after the frame indices are set, since refreshFrame reads them.
         this.refreshFrame();
         // Tile position in scaled units less four: tileX 10 at scale 2 gives 20 - 8 = 12.
-        this.setPosition(townMap.scale * gameMarker.tileX - townMap.scale * 4,
-                townMap.scale * gameMarker.tileY - townMap.scale * 4);
+        this.setPosition(townMap.scale * gameMarker.gridX - townMap.scale * 4,
+                townMap.scale * gameMarker.gridY - townMap.scale * 4);
         setOnClick(this);
     }
 
@@ -186,8 +186,8 @@ public final class TownmapCursor extends ButtonActor implements Runnable {
         this.data = markerInfo;
         this.refreshFrame();
         // Placed on the tile grid from the map's pixel origin, not by scale.
-        this.setPosition(townMap.pixelOffsetX + markerInfo.tileX * townMap.tileSize,
-                townMap.pixelOffsetY + markerInfo.tileY * townMap.tileSize);
+        this.setPosition(townMap.pixelOffsetX + markerInfo.gridX * townMap.tileSize,
+                townMap.pixelOffsetY + markerInfo.gridY * townMap.tileSize);
         setOnClick(this);
         this.sendToBack();
     }
@@ -205,8 +205,8 @@ public final class TownmapCursor extends ButtonActor implements Runnable {
             this.setPosition(townMap.scale * (tile.spanX) - townMap.scale * 4,
                     townMap.scale * (tile.spanY) - townMap.scale * 4);
         } else {
-            this.setPosition(townMap.pixelOffsetX + tile.tileX * townMap.tileSize,
-                    townMap.pixelOffsetY + tile.tileY * townMap.tileSize);
+            this.setPosition(townMap.pixelOffsetX + tile.gridX * townMap.tileSize,
+                    townMap.pixelOffsetY + tile.gridY * townMap.tileSize);
         }
 
         setOnClick(this);

@@ -21,4 +21,13 @@ public class LoginState {
         }
         return false;
     }
+
+    /** The town maps of the world (map 2), a region (map 3) and the islands (map 4); null until loaded. */
+    public RegionMapData worldMap;
+    public RegionMapData regionMap;
+    public RegionMapData islandMap;
+    /** The frames that town map cursors draw for world points, region paths and island tiles. */
+    public RegionMapData markerSprites;
+    public RegionMapData pathSprites;
+    public RegionMapData tileSprites;
 }

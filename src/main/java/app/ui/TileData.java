@@ -5,6 +5,10 @@ import java.nio.ByteBuffer;
 public final class TileData extends RecordBase {
 
     public LocationType areaType;
+    public short level, sortKey, slotE, slotF, countA;
+    public byte subtype, rarity, tier;
+    /** The rom's sprite record that level picks. */
+    public RecordBase table;
 
     public TileData(short tableId, RomBase rom, ByteBuffer buffer) {
         super(tableId, rom, buffer);
