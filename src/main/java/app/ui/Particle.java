@@ -68,7 +68,7 @@ public class Particle extends Frame {
                 this.regionWidth, this.regionHeight, this.u > this.u2, this.v > this.v2);
     }
 
-    /** Debug marks of a particle layout: tinted rectangles that go back here with their emitter. */
+    /** Debug marks of a particle layout: tinted rectangles that go back here with their emitter (a LayoutEngine). */
     public static final ObjectPool POOL = new ObjectPool(16, null) {
         @Override
         public Object create() {
@@ -76,7 +76,7 @@ public class Particle extends Frame {
         }
     };
     public com.badlogic.gdx.graphics.Color tint;
-    public LayoutEngine emitter;
+    public Object emitter;
 
     public void setRect(final float x, final float y, final float width, final float height) {
         this.setOffset(x, y);
