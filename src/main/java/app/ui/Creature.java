@@ -38,7 +38,7 @@ public final class Creature implements Cloneable {
 	 * 7 >> 1 is 3.
 	 */
 	public byte ivSpeed = 7 >> 1;
-	public byte ivSpecial;
+	public byte typeIndex;
 
 	public int ivBits;
 	public short[] evs = new short[6];
@@ -106,10 +106,10 @@ public final class Creature implements Cloneable {
 	 * stats are not used.
 	 */
 	public final short getEffectiveSpeed() {
-		if (hasAbility())
+		if (isAbilityOne())
 			return GameContext2.abilitySpeed;
 
-		return GameContext2.toSpriteIndex(ivSpecial, speed);
+		return GameContext2.toSpriteIndex(typeIndex, speed);
 	}
 
 	public final boolean isShinyFlag() {
@@ -400,7 +400,7 @@ public final class Creature implements Cloneable {
 		return createdTime;
 	}
 
-	public final boolean hasAbility() {
+	public final boolean isAbilityOne() {
 		return (abilityFlags & 0x00000001) != 0;
 	}
 
@@ -497,4 +497,19 @@ public final class Creature implements Cloneable {
 			shinyState = type;
 	}
 
+	/** The box slot the creature stands in. */
+	public short slot;
+	// The ability bit marks an egg: it shows the egg sprite, and no level, HP or status.
+	public final boolean isEgg() {
+		return isAbilityOne();
+	}
+
+	public final short getMoveId(int index) {
+		return getMove(index);
+	}
+
+	// The held item's id is the base speed, as the item icon shows it.
+	public final short getHeldItemId() {
+		return getBaseSpeed();
+	}
 }

@@ -104,10 +104,18 @@ public class SpriteLabel extends Label {
     }
 
     @Override
-    public final void onFrame(final GuiContext inputEvent) {
+    public final void updateWindows(final GuiContext inputEvent) {
         // The sprite animation advances once per frame, and only while animating is set.
         if (animating) {
             spriteHelper.update();
         }
+    }
+
+    public final void setImage(SpriteFrame... frames) {
+        this.spriteHelper.setImages(frames);
+    }
+
+    public final void clear() {
+        this.spriteHelper.clearFrames();
     }
 }
