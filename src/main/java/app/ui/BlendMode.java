@@ -7,4 +7,8 @@ package app.ui;
 public class BlendMode {
     /** The packed batch colour that the map's sprites take under the layer; white while nothing dims them. */
     public static float packedColor = com.badlogic.gdx.graphics.Color.WHITE.toFloatBits();
+    /** How strongly the layer's particles show; none are drawn at 0. */
+    public static int particleLevel;
+    /** The layer's animated tile particles, by frame * 65536 + map group * 10000 + tile id. */
+    public final IntMap particles = new IntMap();
 }

@@ -16,6 +16,8 @@ public final class Move {
     public byte layerFlags;
     public final Texture[] textures = new Texture[2];
     public Particle[][] effects;
+    /** The images a step on the tile shows, two or four a frame (see MoveEffect); null for none. */
+    public Particle[] frames;
 
     public final short getFlags() {
         return this.flags;

@@ -78,6 +78,14 @@ public class Particle extends Frame {
     public com.badlogic.gdx.graphics.Color tint;
     public Object emitter;
 
+    public void setX(final float x) {
+        this.x = x;
+    }
+
+    public void setY(final float y) {
+        this.y = y;
+    }
+
     public void setRect(final float x, final float y, final float width, final float height) {
         this.setOffset(x, y);
         this.width = width;

@@ -24,4 +24,9 @@ public class Renderer extends SpriteBatch implements TextureBatchSink {
     public final void drawBatch(Texture texture, float[] vertices, int count) {
         this.draw(texture, vertices, 0, count);
     }
+
+    /** Draws frame stretched into the width by height rectangle with its bottom left corner at x, y. */
+    public final void drawFrame(Frame frame, float x, float y, float width, float height) {
+        this.draw(frame.texture, x, y, width, height, frame.u, frame.v, frame.u2, frame.v2);
+    }
 }

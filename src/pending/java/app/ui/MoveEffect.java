@@ -22,7 +22,7 @@ public final class MoveEffect extends RenderCommand
       // The copy is built with mirrored true, so it never spawns another copy; it goes to the unit
       // one column right.
       if (!mirrored && (move.getFlags() & 0x200) != 0x0) {
-         final Unit2 neighbour = battle.unitAt(unit2.getPosX() + 1, unit2.getPosY());
+         final Unit2 neighbour = battle.getTileAt(unit2.getPosX() + 1, unit2.getPosY(), 0);
          neighbour.enqueue(new MoveEffect(battle, neighbour, move, critical, missed, true));
       }
       // Flag 0x1 picks its sound regardless of critical.
@@ -78,14 +78,14 @@ public final class MoveEffect extends RenderCommand
       else {
          frame = 0;
       }
-      renderer.setBlendMode(BlendMode.defaultBlend);
+      renderer.setPackedColor(BlendMode.packedColor);
       // particle keys are frame * 65536 + effect group * 10000 + move id
       if ((this.move.flags & 0x100) != 0x0) {
          // Each frame owns two slots; after this layer frame becomes the odd slot, e.g. 2 gives
          // image 4 then frame 5, and 0x200 would scale that to 20.
          frame *= 2;
-         final FrameImage[] frames = this.move.frames;
-         FrameImage image;
+         final Particle[] frames = this.move.frames;
+         Particle image;
          if (frames != null && frame < frames.length) {
             image = frames[frame];
          }
@@ -106,15 +106,15 @@ public final class MoveEffect extends RenderCommand
                final int moveId = this.move.moveId;
                // For example effectGroup 3, moveId 42 and frame 4 look up 4 * 65536 + 30042 =
                // 292186.
-               final int key = this.battle.effectGroup * 10000 + moveId;
-               final Particle particle = (Particle)effects.particles.lookup(frame * 65536 + key);
+               final int key = this.battle.group * 10000 + moveId;
+               final Particle particle = (Particle)effects.particles.get(frame * 65536 + key);
                if (particle != null) {
                   renderer.setColor(Color.WHITE);
                   particle.setX(drawX);
                   particle.setY(drawY);
                   particle.draw(renderer);
                   // Blend mode is reset after each particle so later draws start from the default.
-                  renderer.setBlendMode(BlendMode.defaultBlend);
+                  renderer.setPackedColor(BlendMode.packedColor);
                }
             }
          }
@@ -132,8 +132,8 @@ public final class MoveEffect extends RenderCommand
             offset = 0;
          }
          final int index = frame + offset;
-         final FrameImage[] frames = this.move.frames;
-         FrameImage image;
+         final Particle[] frames = this.move.frames;
+         Particle image;
          if (frames != null && index < frames.length) {
             image = frames[index];
          }
@@ -150,14 +150,14 @@ public final class MoveEffect extends RenderCommand
             if (BlendMode.particleLevel > 0) {
                final BlendMode effects = GameClient.blendMode;
                final int moveId = this.move.moveId;
-               final int key = this.battle.effectGroup * 10000 + moveId;
-               final Particle particle = (Particle)effects.particles.lookup(frame * 65536 + key);
+               final int key = this.battle.group * 10000 + moveId;
+               final Particle particle = (Particle)effects.particles.get(frame * 65536 + key);
                if (particle != null) {
                   renderer.setColor(Color.WHITE);
                   particle.setX(drawX);
                   particle.setY(drawY);
                   particle.draw(renderer);
-                  renderer.setBlendMode(BlendMode.defaultBlend);
+                  renderer.setPackedColor(BlendMode.packedColor);
                }
             }
          }
@@ -174,8 +174,8 @@ public final class MoveEffect extends RenderCommand
          offset = 0;
       }
       final int index = frame + offset;
-      final FrameImage[] frames = this.move.frames;
-      FrameImage image;
+      final Particle[] frames = this.move.frames;
+      Particle image;
       if (frames != null && index < frames.length) {
          image = frames[index];
       }
@@ -189,7 +189,7 @@ public final class MoveEffect extends RenderCommand
       if (BlendMode.particleLevel > 0) {
          final BlendMode effects = GameClient.blendMode;
          final int moveId = this.move.moveId;
-         final int key = this.battle.effectGroup * 10000 + moveId;
+         final int key = this.battle.group * 10000 + moveId;
          int particleOffset;
          if (this.mirrored) {
             particleOffset = 2;
@@ -198,13 +198,13 @@ public final class MoveEffect extends RenderCommand
             particleOffset = 0;
          }
          // The base particle key adds the mirror offset to the frame.
-         final Particle particle = (Particle)effects.particles.lookup((frame + particleOffset) * 65536 + key);
+         final Particle particle = (Particle)effects.particles.get((frame + particleOffset) * 65536 + key);
          if (particle != null) {
             renderer.setColor(Color.WHITE);
             particle.setX(x);
             particle.setY(y);
             particle.draw(renderer);
-            renderer.setBlendMode(BlendMode.defaultBlend);
+            renderer.setPackedColor(BlendMode.packedColor);
          }
       }
    }
