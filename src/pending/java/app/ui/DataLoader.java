@@ -25,4 +25,34 @@ public class DataLoader {
     public Frame getFrame(ActionKind mode, byte skinTone, byte frame) {
         return null;
     }
+
+    /** The battle sprites of the body throwing, one a frame; a frame with no art is blank. */
+    public Sprite[] loadSprites(ItemStats owner) {
+        Sprite[] sprites = new Sprite[THROW_FRAMES];
+        for (byte frame = 0; frame < sprites.length; frame++) {
+            Frame region = this.getFrame(ActionKind.THROW, owner.getBaseStats().getFlags(), frame);
+            sprites[frame] = region != null ? new Sprite(region) : new Sprite(SpriteFrame.blankFrame);
+        }
+        return sprites;
+    }
+
+    /** The frames of a throw. */
+    public static final int THROW_FRAMES = 4;
+
+    /**
+     * Adds the item worn in slot in the profile pose, one quad a layer; layer 0 takes the item's
+     * dye where the slot lets that item be dyed. mirrored takes the layers of the far side.
+     */
+    public static void addLayer(EquipSlot slot, ItemStats owner, java.util.ArrayList<QuadModel> entries, boolean mirrored) {
+        short itemId = owner.getStat(slot);
+        for (byte layer = 0; layer < 3; layer++) {
+            Frame region = GameClient.dataLoader.loadItemFrame(ActionKind.PROFILE, slot, itemId, owner.rarity, FrameUtil.frameOf(mirrored ? 0 : 1, layer), true, owner.effects[slot.id]);
+            if (region != null) {
+                QuadModel entry = new QuadModel(region.regionWidth, region.regionHeight, region, true);
+                SkinColor dye = owner.getType(slot);
+                entry.setColor(layer == 0 && dye != null && slot.isTintable(itemId) ? dye.tint : com.badlogic.gdx.graphics.Color.WHITE);
+                entries.add(entry);
+            }
+        }
+    }
 }

@@ -126,4 +126,10 @@ public enum EquipSlot {
 		// changes the result.
 		return ordinal != 0 && ordinal != 2 && ordinal != 3 && ordinal != 4;
 	}
+
+	/** Whether the item with this id takes a dye. */
+	public final boolean isTintable(short itemId) {
+		Item item = this.getItem(itemId);
+		return item != null && item.isDyeable();
+	}
 }

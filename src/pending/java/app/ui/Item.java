@@ -173,7 +173,7 @@ public final class Item {
    }
 
    // As a wearable definition held by its EquipSlot: flag 1 or 2 ties it to a body type, 4 keeps it
-   // off offer, 8 shows its colour in its name.
+   // off offer, 8 lets it take a dye, whose colour its name then shows.
    public int flags;
    public EquipSlot part;
    public StatRecord info;
@@ -186,7 +186,16 @@ public final class Item {
       return !this.hasFlag(4);
    }
 
-   public final boolean hasDisplayName() {
+   public final boolean isDyeable() {
       return this.hasFlag(8);
+   }
+
+   public final boolean hasDisplayName() {
+      return this.isDyeable();
+   }
+
+   /** The wearable's sprite sheet in the given pose. */
+   public final SpriteSheet getSheet(ActionKind pose) {
+      return new SpriteSheet(pose, this.part, this.itemId);
    }
 }

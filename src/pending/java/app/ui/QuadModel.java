@@ -203,7 +203,7 @@ public final class QuadModel extends ModelBase {
       this.colorAttr.color.set(r, g, b, a);
    }
 
-   public final void setColorValue(Color color) {
+   public final void setColor(Color color) {
       this.colorAttr.color.set(color);
    }
 

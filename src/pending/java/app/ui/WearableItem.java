@@ -76,7 +76,7 @@ public final class WearableItem extends Unit
 		ItemStats owner = this.owner;
 		ArrayList<QuadModel> entries = new ArrayList<>();
 		// Computed once, so both passes put the back item at the same depth.
-		boolean backOnTop = EquipSlot.BACK.drawsOnTop(owner.getItem(EquipSlot.BACK));
+		boolean backOnTop = EquipSlot.BACK.isHidden(owner.getStat(EquipSlot.BACK));
 
 		// Two passes: the mirrored side first, then the profile side
 		for(int pass = 0; pass < 2; pass++)
@@ -85,7 +85,7 @@ public final class WearableItem extends Unit
 			// second pass, ahead of that pass's layers.
 			int mirrored = pass == 0 ? 1 : 0;
 			Frame profile;
-			if(pass == 1 && (profile = loader.findSprite(ViewMode.PROFILE, owner.body.typeId, owner.variant)) != null)
+			if(pass == 1 && (profile = loader.getFrame(ActionKind.PROFILE, owner.getBaseStats().getFlags(), owner.rarity)) != null)
 			{
 				entries.add(new QuadModel(profile.regionWidth, profile.regionHeight, profile, true));
 			}
@@ -93,22 +93,22 @@ public final class WearableItem extends Unit
 			// Layers are appended in a fixed order; moving a call changes which layer follows
 			// which.
 			EquipSlot top = EquipSlot.TOP;
-			if(top.showsFootwear(owner.getItem(top)))
+			if(top.isNotFixed(owner.getStat(top)))
 			{
 				DataLoader.addLayer(EquipSlot.FOOTWEAR, owner, entries, mirrored != 0);
 			}
-			if(top.showsLeggings(owner.getItem(top)))
+			if(top.allowsOverlay(owner.getStat(top)))
 			{
 				DataLoader.addLayer(EquipSlot.LEGGINGS, owner, entries, mirrored != 0);
 			}
 
-			boolean glovesOnTop = owner.getItem(EquipSlot.GLOVES) != 1;
+			boolean glovesOnTop = owner.getStat(EquipSlot.GLOVES) != 1;
 			if(!glovesOnTop)
 			{
 				DataLoader.addLayer(EquipSlot.GLOVES, owner, entries, mirrored != 0);
 			}
 
-			ViewMode pose = ViewMode.PROFILE;
+			ActionKind pose = ActionKind.PROFILE;
 			DataLoader.addLayer(top, owner, entries, mirrored != 0);
 			if(!backOnTop)
 			{
@@ -117,13 +117,13 @@ public final class WearableItem extends Unit
 			DataLoader.addLayer(EquipSlot.FACIAL_HAIR, owner, entries, mirrored != 0);
 			DataLoader.addLayer(EquipSlot.EYES, owner, entries, mirrored != 0);
 
-			byte variant = owner.variant;
+			byte variant = owner.rarity;
 			// -1 marks no hat. Hair and hat then share one paired lookup, layer 1 is skipped, and
 			// only layer 0 is tinted, and only when the slot allows tinting for that item.
-			if(owner.getItem(EquipSlot.HAT) != -1)
+			if(owner.getStat(EquipSlot.HAT) != -1)
 			{
-				short hair = owner.getItem(EquipSlot.HAIR);
-				short hat = owner.getItem(EquipSlot.HAT);
+				short hair = owner.getStat(EquipSlot.HAIR);
+				short hat = owner.getStat(EquipSlot.HAT);
 				for(byte part = 0; part < 2; part++)
 				{
 					EquipSlot slot = part == 0 ? EquipSlot.HAIR : EquipSlot.HAT;
@@ -131,12 +131,12 @@ public final class WearableItem extends Unit
 					{
 						Frame[] pair;
 						Frame region;
-						if(layer != 1 && (pair = loader.findLayerPair(pose, hair, hat, variant, FrameUtil.frameOf(mirrored ^ 1, layer), true, null)) != null
+						if(layer != 1 && (pair = loader.loadItemFrames(pose, hair, hat, variant, FrameUtil.frameOf(mirrored ^ 1, layer), true, null)) != null
 								&& (region = pair[part]) != null)
 						{
 							QuadModel entry = new QuadModel(region.regionWidth, region.regionHeight, region, true);
 							SkinColor dye;
-							if(layer == 0 && (dye = owner.getColor(slot)) != null)
+							if(layer == 0 && (dye = owner.getType(slot)) != null)
 							{
 								if(slot.isTintable(slot == EquipSlot.HAIR ? hair : hat))
 								{
@@ -159,9 +159,9 @@ public final class WearableItem extends Unit
 			else
 			{
 				short hair;
-				HairStyle style;
+				Item style;
 				SpriteSheet sheet;
-				if((hair = owner.getItem(EquipSlot.HAIR)) != -1 && (style = EquipSlot.HAIR.getStyle(hair)) != null && (sheet = style.getSheet(pose)) != null)
+				if((hair = owner.getStat(EquipSlot.HAIR)) != -1 && (style = EquipSlot.HAIR.getItem(hair)) != null && (sheet = style.getSheet(pose)) != null)
 				{
 					// The sheet is loaded before any region is read. Mirrored regions sit 3 above
 					// the plain ones, so layers 0 to 2 map to 3 to 5.
@@ -173,7 +173,7 @@ public final class WearableItem extends Unit
 						{
 							QuadModel entry = new QuadModel(region.regionWidth, region.regionHeight, region, true);
 							SkinColor dye;
-							if(layer == 0 && (dye = owner.getColor(EquipSlot.HAIR)) != null && style.isDyeable())
+							if(layer == 0 && (dye = owner.getType(EquipSlot.HAIR)) != null && style.isDyeable())
 							{
 								entry.setColor(dye.tint);
 							}
