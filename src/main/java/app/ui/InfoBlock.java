@@ -8,16 +8,18 @@ public final class InfoBlock {
     public String[] tags;
 	public short attackMask, defenseMask, specialMask, speedMask, statusMask;
 	public int count;
+	public int date;
 
 	/**
-	 * width is accepted but never stored.
+	 * date is the guild's creation, in seconds since 1970.
 	 */
-	public InfoBlock(int id, String title, String subtitle, int price, String label, int width, short attackMask, short defenseMask, short specialMask, short speedMask, short statusMask, int count, String[] tags) {
+	public InfoBlock(int id, String title, String subtitle, int price, String label, int date, short attackMask, short defenseMask, short specialMask, short speedMask, short statusMask, int count, String[] tags) {
 		this.id = id;
 		this.title = title;
 		this.subtitle = subtitle;
 		this.price = price;
 		this.label = label;
+		this.date = date;
 		this.attackMask = attackMask;
 		this.defenseMask = defenseMask;
 		this.specialMask = specialMask;

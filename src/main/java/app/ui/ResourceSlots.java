@@ -79,8 +79,8 @@ public final class ResourceSlots {
     /**
      * Checks whether the key of the slot at the given index matches the given mask.
      */
-    public final boolean setSlotEnabled(int index, short typeFilter) {
-        // Read-only despite the name: false for an empty slot, otherwise the mask test result.
+    public final boolean hasPermission(int index, short typeFilter) {
+        // False for an empty slot, otherwise the mask test result.
         SlotHandle handle = getHandle(index);
         if (handle == null) {
             return false;

@@ -41,7 +41,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       this.permCells = new ToggleButton[(permissions = GuildPermission.ALL).length][3];
       this.rankLabels = new Widget[permissions.length];
       // Editing ranks and permissions needs permission mask 255 for the current profile.
-      this.canEdit = (this.guildData = GameClient.gameHandle.getGuildState()).hasPermission(GameClient.account.getProfile().getId(), (short)255);
+      this.canEdit = (this.guildData = GameClient.gameHandle.getGuildState()).hasPermission(GameClient.registry.getPlayer().id, (short)255);
       this.setStyleClass("guildwindow");
       this.setTitle(this.guildData.getName());
       this.setLayer(1);
@@ -56,7 +56,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       this.headerPanel = new Layout();
       this.motdModel = new TextBlock();
       TextBlockModel motdView = new TextBlockModel(this.motdModel);
-      this.motdModel.setPreformattedText(this.guildData.getConfig().getMotd());
+      this.motdModel.setPreformattedText(this.guildData.getConfig().getLabel());
       ButtonActor open = new ButtonActor(Strings4.getString(66));
       this.openButton = open;
       open.getLayout().setBackground(StatusIconSet.getInstance().getPrimary());
@@ -64,8 +64,8 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       open.setOnClick(this::openDialog);
       // Only the leader's status button runs ManageMembersAction. Its label depends on whether the
       // MOTD is enabled.
-      if (this.guildData.getSlotKey(GameClient.account.getProfile().getId()) == GuildPermission.LEADER) {
-         Button status = new Button(Strings4.getString(this.guildData.getConfig().isMotdEnabled() ? 2716 : 2713));
+      if (this.guildData.getSlotKey(GameClient.registry.getPlayer().id) == GuildPermission.LEADER) {
+         Button status = new Button(Strings4.getString(this.guildData.getConfig().hasCount() ? 2716 : 2713));
          this.statusButton = status;
          status.setOnClick(new ManageMembersAction(this));
       } else {
@@ -280,13 +280,13 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       GuildPermission leader;
       // The leader never gets a member menu. The separator appears when at least one action below
       // will follow.
-      if (entry.permission != (leader = GuildPermission.LEADER) && this.guildData.hasPermission(GameClient.account.current.id, (short)2)
-            || entry.permission != leader && this.guildData.hasPermission(GameClient.account.current.id, (short)255)) {
+      if (entry.permission != (leader = GuildPermission.LEADER) && this.guildData.hasPermission(GameClient.registry.player.id, (short)2)
+            || entry.permission != leader && this.guildData.hasPermission(GameClient.registry.player.id, (short)255)) {
          LabelCellFactory separator = new LabelCellFactory();
          menu.items.add(separator);
       }
 
-      if (entry.permission != leader && this.guildData.hasPermission(GameClient.account.current.id, (short)2)) {
+      if (entry.permission != leader && this.guildData.hasPermission(GameClient.registry.player.id, (short)2)) {
          SimpleButton memberButton = new SimpleButton(Strings4.getString(2706));
          memberButton.action = new MemberAction(this, entry);
          String oldStyle = memberButton.styleClass;
@@ -295,7 +295,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
          menu.items.add(memberButton);
       }
 
-      if (entry.permission != leader && this.guildData.hasPermission(GameClient.account.current.id, (short)255)) {
+      if (entry.permission != leader && this.guildData.hasPermission(GameClient.registry.player.id, (short)255)) {
          OutlinedWidget rankMenu = new OutlinedWidget(Strings4.getString(2707));
          GuildPermission[] permissions;
          int length = (permissions = GuildPermission.ALL).length;
@@ -318,13 +318,13 @@ public final class GuildWindow extends BaseWidget implements Interactive {
 
    @Override
    public final void update(KeyEvent event) {
-      if (this.guildData.config.isMotdEnabled()) {
+      if (this.guildData.config.hasCount()) {
          Label label = this.statusLabel;
          int remaining;
          String timeText;
          // Under 301 seconds left shows fixed text 2715. For example, 300 seconds left shows text
          // 2715, while 301 is formatted by formatTime.
-         if ((remaining = this.guildData.config.expiresAt - (int)(System.currentTimeMillis() / 1000L)) < 301) {
+         if ((remaining = this.guildData.config.count - (int)(System.currentTimeMillis() / 1000L)) < 301) {
             timeText = Strings4.getString(2715);
          } else {
             timeText = Matcher2.formatTime(remaining);
@@ -336,7 +336,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       // consumeDirtyFlag clears the flag, so each change triggers one rebuild.
       if (this.guildData.consumeDirtyFlag()) {
          this.refreshStatus();
-         this.motdModel.setPreformattedText(this.guildData.config.motd);
+         this.motdModel.setPreformattedText(this.guildData.config.label);
          this.refreshPerms();
       }
 
@@ -383,7 +383,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       ConfigState current;
       // Nothing is built without a current account state. The rebuild runs later on the render
       // thread.
-      if ((current = GameClient.account.current) == null) {
+      if ((current = GameClient.registry.player) == null) {
          return;
       }
 
@@ -391,12 +391,12 @@ public final class GuildWindow extends BaseWidget implements Interactive {
    }
 
    public final void refreshStatus() {
-      if (this.guildData.config.isMotdEnabled()) {
-         if (this.guildData.config.isMotdEnabled()) {
+      if (this.guildData.config.hasCount()) {
+         if (this.guildData.config.hasCount()) {
             Label label = this.statusLabel;
             int remaining;
             String timeText;
-            if ((remaining = this.guildData.config.expiresAt - (int)(System.currentTimeMillis() / 1000L)) < 301) {
+            if ((remaining = this.guildData.config.count - (int)(System.currentTimeMillis() / 1000L)) < 301) {
                timeText = Strings4.getString(2715);
             } else {
                timeText = Matcher2.formatTime(remaining);
@@ -422,7 +422,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       }
 
       if (this.canEdit) {
-         this.statusButton.setLabel(Strings4.getString(this.guildData.config.isMotdEnabled() ? 2716 : 2713));
+         this.statusButton.setLabel(Strings4.getString(this.guildData.config.hasCount() ? 2716 : 2713));
       }
 
       this.searchField.refresh();
@@ -441,13 +441,13 @@ public final class GuildWindow extends BaseWidget implements Interactive {
          GuildPermission permission = permissions[i];
          // Mirrors permissionBits: columns 0, 1 and 2 show bits 1, 2 and 4 of the config.
          Button first = this.permCells[permission.index][0];
-         boolean firstGranted = this.guildData.config.allows(permission, (short)1);
+         boolean firstGranted = this.guildData.config.matchesMask(permission, (short)1);
          first.toggle.setValue(firstGranted);
          Button second = this.permCells[permission.index][1];
-         boolean secondGranted = this.guildData.config.allows(permission, (short)2);
+         boolean secondGranted = this.guildData.config.matchesMask(permission, (short)2);
          second.toggle.setValue(secondGranted);
          Button third = this.permCells[permission.index][2];
-         boolean thirdGranted = this.guildData.config.allows(permission, (short)4);
+         boolean thirdGranted = this.guildData.config.matchesMask(permission, (short)4);
          third.toggle.setValue(thirdGranted);
       }
 

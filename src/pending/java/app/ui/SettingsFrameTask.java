@@ -10,7 +10,7 @@ public final class SettingsFrameTask implements Runnable {
 	@Override
 	public final void run() {
 		// Nothing is built unless the guild data accepts slot 4 for the current player.
-		if(this.screen.guildData.setSlotEnabled(GameClient.registry.player.id, (short)4)) {
+		if(this.screen.guildData.hasPermission(GameClient.registry.player.id, (short)4)) {
 			final Widget4 motd = new Widget4();
 			motd.setTitle(Strings4.get(2718));
 			motd.setName("settings-frame");
