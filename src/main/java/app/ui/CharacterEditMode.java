@@ -4,8 +4,8 @@ package app.ui;
  * Why the character editor is open. The code goes to the server with the result.
  */
 public enum CharacterEditMode {
-    CUSTOMIZATION(0),
-    CREATION(1),
+    CREATION(0),
+    CUSTOMIZATION(1),
     REMODEL(2),
     STYLIST(3),
     STYLIST_FULL(4);

@@ -351,7 +351,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         if (GameClient.isAndroid())
         {
             (this.shareButton = new Button()).setOnClick(() -> {
-                final CapturedImage capture = Screenshots.capture();
+                final com.badlogic.gdx.graphics.Pixmap capture = Screenshots.capture();
                 capture.dispose();
             });
             this.shareButton.setStyleName("mobile-share-icon");
@@ -373,7 +373,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
 
     private void openSaveLink()
     {
-        LinkHandler.open(this.saveButton.link.url);
+        ArrayUtil.runAll(this.saveButton.action.onActivate);
     }
 
     private void onTabChanged()
@@ -478,7 +478,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
             final EquipSlot slot = all[i];
             final byte id = slot.id;
             this.partOptions[id] = new ObjectList(this.buildOptions(slot));
-            this.partSelectors[id].setOptions(this.partOptions[id]);
+            this.partSelectors[id].setItems(this.partOptions[id]);
             this.partSelectors[id].setEnabled(this.partOptions[id].size() > 1);
         }
         this.syncPartsFromAppearance();
@@ -530,11 +530,11 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
     }
 
     /**
-     * While colorDialog.compact is set, a close request only dismisses the color picker.
+     * While colorDialog.visible is set, a close request only dismisses the color picker.
      */
     private void closeWidget(final CharacterEditMode mode, final byte styleIndex, final Dialogs dialogs, final int n)
     {
-        if (this.colorDialog.compact)
+        if (this.colorDialog.visible)
         {
             this.closeColorPicker();
             return;
@@ -599,7 +599,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
                         else
                         {
                             final ArrayList list = options;
-                            final RandomSource rng = RandomUtil.RNG;
+                            final RandomUtil rng = RandomUtil.shared;
                             n = ((OptionEntry) list.get(RandomUtil.nextInt(options.size()))).itemId;
                         }
                     }
@@ -791,11 +791,11 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         }
         this.colorDialog.setVisible(false);
         this.cancelButton.setVisible(false);
-        if (!this.bottomPanel.compact)
+        if (!this.bottomPanel.visible)
         {
             this.bottomPanel.setVisible(true);
         }
-        if (!this.saveButton.compact)
+        if (!this.saveButton.visible)
         {
             this.saveButton.setVisible(true);
         }
@@ -860,7 +860,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         if (GameClient.isSandboxOrMobile())
         {
             n3 = 520;
-            if (this.mode.isNotCustomization() || this.colorDialog.compact)
+            if (this.mode.isNotCustomization() || this.colorDialog.visible)
             {
                 n2 = 415;
             }
@@ -868,7 +868,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         else
         {
             n = 390;
-            if (this.colorDialog.compact)
+            if (this.colorDialog.visible)
             {
                 n2 = 315;
                 n3 = 350;
@@ -886,7 +886,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
                 n3 = 120;
             }
         }
-        if (this.colorDialog.compact)
+        if (this.colorDialog.visible)
         {
             // Centers the arrow pair. For example, with width 500, n3 350 and a 64-wide arrow, n =
             // 250 - 175 - 32 = 43.
@@ -930,9 +930,9 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
             return super.handleInput(event);
         }
         final int keyCode = event.keyCode;
-        // While colorDialog.compact is set, every key is consumed here. The form behind the picker
+        // While colorDialog.visible is set, every key is consumed here. The form behind the picker
         // never sees them.
-        if (this.colorDialog.compact)
+        if (this.colorDialog.visible)
         {
             if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_UP))
             {
@@ -995,14 +995,14 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
             {
                 if (this.cancelButton.isFocused())
                 {
-                    LinkHandler.open(this.cancelButton.link.url);
+                    ArrayUtil.runAll(this.cancelButton.action.onActivate);
                 }
                 else if (this.selectedColor > 0 && this.selectedColor < this.colorButtons.length)
                 {
                     final Button button = this.colorButtons[this.selectedColor];
                     if (button.enabled)
                     {
-                        LinkHandler.open(button.link.url);
+                        ArrayUtil.runAll(button.action.onActivate);
                     }
                 }
                 return true;
@@ -1021,7 +1021,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
             {
                 --this.focusIndex;
                 EventBus.focus(this.currentFocus());
-                if (this.currentFocus() == null || this.currentFocus().compact)
+                if (this.currentFocus() == null || this.currentFocus().visible)
                 {
                     break;
                 }
@@ -1034,7 +1034,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
             {
                 ++this.focusIndex;
                 EventBus.focus(this.currentFocus());
-                if (this.currentFocus() == null || this.currentFocus().compact)
+                if (this.currentFocus() == null || this.currentFocus().visible)
                 {
                     break;
                 }
@@ -1047,17 +1047,17 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
             if (currentFocus.enabled && currentFocus instanceof ListView && ((ListView) currentFocus).selection.index > 0)
             {
                 final ListView listView = (ListView) currentFocus;
-                listView.setSelected(app.ui.selection.index - 1);
+                listView.setSelected(listView.selection.index - 1);
             }
             return true;
         }
         if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_RIGHT))
         {
             final Widget currentFocus2 = this.currentFocus();
-            if (currentFocus2.enabled && currentFocus2 instanceof ListView && ((ListView) currentFocus2).selection.index + 1 < ((ListView) currentFocus2).selection.entries.size())
+            if (currentFocus2.enabled && currentFocus2 instanceof ListView && ((ListView) currentFocus2).selection.index + 1 < ((ListView) currentFocus2).model.size())
             {
                 final ListView listView2 = (ListView) currentFocus2;
-                listView2.setSelected(app.ui.selection.index + 1);
+                listView2.setSelected(listView2.selection.index + 1);
             }
             return true;
         }
@@ -1075,7 +1075,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
             // closing, as closeWidget does. In CREATION, B goes to the skip button.
             if (GameClient.isSandboxOrMobile())
             {
-                LinkHandler.open(this.saveButton.link.url);
+                ArrayUtil.runAll(this.saveButton.action.onActivate);
             }
             else if (this.skipButton == null || this.mode != CharacterEditMode.CREATION)
             {
@@ -1087,7 +1087,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
             }
             else
             {
-                LinkHandler.open(this.skipButton.link.url);
+                ArrayUtil.runAll(this.skipButton.action.onActivate);
             }
             return true;
         }
@@ -1098,7 +1098,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
     public final void layoutChildren()
     {
         // On mobile the widget fills the whole screen. On desktop it is a fixed 500 by 540,
-        // centered, unless colorDialog.compact is set.
+        // centered, unless colorDialog.visible is set.
         if (GameClient.isSandboxOrMobile())
         {
             this.setPosition(0, 0);
@@ -1112,7 +1112,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         {
             this.colorDialog.setSize(GameClient.clientHolder.getWidth(), GameClient.clientHolder.getHeight());
         }
-        else if (this.colorDialog.compact)
+        else if (this.colorDialog.visible)
         {
             this.colorDialog.setSize(this.width, this.height);
         }
@@ -1156,13 +1156,13 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
     }
 
     @Override
-    public final void onExit(final LayoutContext layoutContext)
+    public final void onRender(final GuiContext layoutContext)
     {
         int n = 640;
         int n2 = 40;
         if (GameClient.isSandboxOrMobile())
         {
-            if (this.mode.isNotCustomization() || this.colorDialog.compact)
+            if (this.mode.isNotCustomization() || this.colorDialog.visible)
             {
                 n2 = 190;
             }
@@ -1171,13 +1171,13 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         {
             n = 570;
             n2 = 90;
-            if (this.mode == CharacterEditMode.CREATION || this.colorDialog.compact)
+            if (this.mode == CharacterEditMode.CREATION || this.colorDialog.visible)
             {
                 n = 640;
                 n2 = 200;
             }
         }
-        if (this.colorDialog.compact)
+        if (this.colorDialog.visible)
         {
             n = 310;
         }
@@ -1188,7 +1188,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
             {
                 int n3;
                 int n4;
-                if (this.colorDialog.compact)
+                if (this.colorDialog.visible)
                 {
                     n3 = this.width / 2 - 210 + i * 100;
                     n4 = n2 + 50;
@@ -1202,7 +1202,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
                 {
                     n3 = n + i * 160;
                     n4 = n2 + 80;
-                    if (this.colorDialog.compact)
+                    if (this.colorDialog.visible)
                     {
                         n3 = this.width / 2 - 320 + i * 160;
                         n4 = n2 + 80;
@@ -1217,7 +1217,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
                     {
                         // The frame row is viewIndex * 3 + i. For example, view 1 with i = 2 reads
                         // row 5.
-                        hidden = LookupTables.viewFrames[this.viewIndex * 3 + i][LookupTables.viewCounter.nextInt()];
+                        hidden = LookupTables.tileIndices[this.viewIndex * 3 + i][LookupTables.smallBox.currentFrame()];
                         break;
                     }
                     case 3:
@@ -1228,7 +1228,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
                     }
                     case 4:
                     {
-                        hidden = LookupTables.throwFrames[LookupTables.throwCounter.nextInt()];
+                        hidden = LookupTables.levelMap[LookupTables.largeBox.currentFrame()];
                         break;
                     }
                     default:
@@ -1236,16 +1236,16 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
                         break;
                     }
                 }
-                // While colorDialog.compact is set, the preview is not refreshed from appearance.
+                // While colorDialog.visible is set, the preview is not refreshed from appearance.
                 // This keeps a color picked in the picker visible before it is committed. The
                 // arrays are cloned so that edits to the preview never write into appearance.
-                if (!this.colorDialog.compact)
+                if (!this.colorDialog.visible)
                 {
                     this.preview.skinTone = this.appearance.flags;
                     this.preview.itemIds = (short[]) this.appearance.slots.clone();
                     this.preview.itemColors = (byte[]) this.appearance.tags.clone();
                 }
-                this.preview.setHidden(hidden, n3, n4);
+                this.preview.drawFrame(hidden, n3, n4);
             }
         }
         this.layoutButtons();
