@@ -114,6 +114,32 @@ public abstract class ChildGroup extends Rasterizer {
     public final ChildGroup addComponents(final Widget... widgets) { return this.addWidgets(widgets); }
     public final ChildGroup addFlexibleGap() { return this.addGlue(); }
 
+    // Other names the windows use: a gap of a size, the glue that centres, and adding widgets and
+    // groups.
+    public final ChildGroup withGap(final int size) { return this.addGap(size); }
+    public final ChildGroup withSpacing(final int size) { return this.addGap(size); }
+    public final ChildGroup setSpacing(final int size) { return this.addGap(size); }
+    public final ChildGroup setPadding(final int size) { return this.addGap(size); }
+
+    /** A gap of the given minimum, preferred and maximum size. */
+    public final ChildGroup setPadding(final int min, final int pref, final int max) {
+        this.children.add(new SpacerChild(this.owner, min, pref, max, false));
+        return this;
+    }
+
+    public final ChildGroup centered() { return this.addGlue(); }
+    public final ChildGroup finish() { return this.addGlue(); }
+    public final ChildGroup endGroup() { return this.addGlue(); }
+    public final ChildGroup fill(final Widget... widgets) { return this.addWidgets(widgets); }
+    public final ChildGroup withItems(final Widget... widgets) { return this.addWidgets(widgets); }
+    public final ChildGroup beside(final Widget widget) { return this.addWidget(widget); }
+    public final ChildGroup anchorTo(final Alignment alignment, final Widget widget) { return this.addWidget(widget); }
+    public final ChildGroup group(final ChildGroup... groups) { return this.addGroups(groups); }
+    public final ChildGroup build(final ChildGroup... groups) { return this.addGroups(groups); }
+    public final ChildGroup addAll(final ChildGroup... groups) { return this.addGroups(groups); }
+    public final ChildGroup mirror(final ChildGroup group) { return this.addGroup(group); }
+    public final ChildGroup addRow(final ChildGroup group) { return this.addGroup(group); }
+
     /** Sizes a widget along one axis: its minimum, preferred and maximum size, and its place. */
     public static final class WidgetCell extends Rasterizer {
         public final Widget widget;

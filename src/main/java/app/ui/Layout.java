@@ -133,4 +133,78 @@ public class Layout extends Widget {
 		this.verticalGroup.insertSpacers();
 		return this.verticalGroup.sampleGreen(1) + this.totalPaddingY();
 	}
+
+	// Other names the windows use. Rows, columns and cells: groups whose children lie over one
+	// another (parallel) or end to end (sequential); the first group is the vertical one.
+	public final ProportionalLayout newRow() {
+		return this.sequentialGroup();
+	}
+
+	public final LayoutRow newColumn() {
+		return this.parallelGroup();
+	}
+
+	public final ProportionalLayout createCell() {
+		return this.sequentialGroup();
+	}
+
+	public final LayoutRow groupA() {
+		return this.parallelGroup();
+	}
+
+	public final ProportionalLayout groupB() {
+		return this.sequentialGroup();
+	}
+
+	public final ChildGroup rowOf(Widget... widgets) {
+		return this.fixed(widgets);
+	}
+
+	public final ChildGroup rowOfRight(Widget... widgets) {
+		return this.flexible(widgets);
+	}
+
+	public final ChildGroup addRow(Widget... widgets) {
+		return this.fixed(widgets);
+	}
+
+	public final ChildGroup addRowCompact(Widget... widgets) {
+		return this.flexible(widgets);
+	}
+
+	public final void setFirst(ChildGroup group) {
+		this.setVerticalGroup(group);
+	}
+
+	public final void setSecond(ChildGroup group) {
+		this.setHorizontalGroup(group);
+	}
+
+	public final void addVertical(ChildGroup group) {
+		this.setVerticalGroup(group);
+	}
+
+	public final void addHorizontal(ChildGroup group) {
+		this.setHorizontalGroup(group);
+	}
+
+	public final void setContent(ChildGroup group) {
+		this.setHorizontalGroup(group);
+	}
+
+	public final ChildGroup gridA() {
+		return this.horizontalGroup;
+	}
+
+	public final ChildGroup gridB() {
+		return this.verticalGroup;
+	}
+
+	/** Drops the children and both groups, for the layout to be built again. */
+	public final void clear() {
+		this.clearChildren();
+		this.horizontalGroup = null;
+		this.verticalGroup = null;
+		this.invalidateLayout();
+	}
 }

@@ -171,8 +171,8 @@ public final class GuildWindow extends BaseWidget implements Interactive {
     */
    private void buildFooter(ConfigState current) {
       this.headerPanel.clear();
-      ChildGroup rows = RowGroups.of(this.headerPanel, this.headerPanel);
-      ChildGroup columns = ColumnGroups.of(this.headerPanel, this.headerPanel);
+      ChildGroup rows = ConnectorFactory.createPair(this.headerPanel, this.headerPanel);
+      ChildGroup columns = ObjectFactory.create(this.headerPanel, this.headerPanel);
       if (GameClient.isSandboxOrMobile()) {
          if (this.guildData.hasPermission(current.id, (short)1)) {
             // On sandbox or mobile, the tag row sits at the top with spacing 80. Other builds
@@ -283,16 +283,16 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       if (entry.permission != (leader = GuildPermission.LEADER) && this.guildData.hasPermission(GameClient.registry.player.id, (short)2)
             || entry.permission != leader && this.guildData.hasPermission(GameClient.registry.player.id, (short)255)) {
          LabelCellFactory separator = new LabelCellFactory();
-         menu.items.add(separator);
+         menu.entries.add(separator);
       }
 
       if (entry.permission != leader && this.guildData.hasPermission(GameClient.registry.player.id, (short)2)) {
          SimpleButton memberButton = new SimpleButton(Strings4.getString(2706));
-         memberButton.action = new MemberAction(this, entry);
-         String oldStyle = memberButton.styleClass;
-         memberButton.styleClass = "popup-button";
-         memberButton.notifyChanged("theme", oldStyle, "popup-button");
-         menu.items.add(memberButton);
+         memberButton.onClick = new MemberAction(this, entry);
+         String oldStyle = memberButton.styleName;
+         memberButton.styleName = "popup-button";
+         memberButton.fireChange("theme", oldStyle, "popup-button");
+         menu.entries.add(memberButton);
       }
 
       if (entry.permission != leader && this.guildData.hasPermission(GameClient.registry.player.id, (short)255)) {
@@ -305,12 +305,12 @@ public final class GuildWindow extends BaseWidget implements Interactive {
             // The rank submenu leaves out the member's current rank.
             if (entry.permission.index != permission.index) {
                SimpleButton rankButton;
-               (rankButton = new SimpleButton(this.guildData.resolveName(permission))).action = new ConnectTask(this, permission, entry);
-               rankMenu.items.add(rankButton);
+               (rankButton = new SimpleButton(this.guildData.resolveName(permission))).onClick = new ConnectTask(this, permission, entry);
+               rankMenu.entries.add(rankButton);
             }
          }
 
-         menu.items.add(rankMenu);
+         menu.entries.add(rankMenu);
       }
 
       PopupManager.show(menu, anchorNode, x, y);

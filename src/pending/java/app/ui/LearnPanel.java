@@ -67,7 +67,7 @@ public final class LearnPanel extends Layout implements Interactive {
         rootPanel = new Layout();
         {
             // The horizontal group uses three cells with an 18 gap: (0,1), (2,3) and (4).
-            LayoutRef row = rootPanel.createRow().withGap(18);
+            ChildGroup row = rootPanel.createRow().withGap(18);
             rootPanel.setHorizontalGroup(row.build(
                     rootPanel.createCell().withItems(slots[0], slots[1]),
                     rootPanel.createCell().withItems(slots[2], slots[3]),
@@ -76,7 +76,7 @@ public final class LearnPanel extends Layout implements Interactive {
         }
         {
             // The vertical group uses two cells: (0,2,4) and (1,3).
-            LayoutRef root1 = rootPanel.createRow();
+            ChildGroup root1 = rootPanel.createRow();
             rootPanel.setVerticalGroup(root1.build(
                     rootPanel.createCell().withItems(slots[0], slots[2], slots[4]),
                     rootPanel.createCell().withItems(slots[1], slots[3])

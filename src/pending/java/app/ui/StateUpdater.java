@@ -265,12 +265,12 @@ public final class StateUpdater implements Runnable {
                     stateHeader.setText(Strings4.get(1011));
                     TextLabel actionHeader = new TextLabel();
                     actionHeader.setText(Strings4.get(1012));
-                    LayoutRef columns = new ProportionalLayout(listPanel.grid).build();
+                    ChildGroup columns = new ProportionalLayout(listPanel.grid).build();
                     Layout grid = listPanel.grid;
-                    LayoutRef rows = ConnectorFactory.createPair(grid, grid);
-                    LayoutRef nameColumn = ObjectFactory.create(grid, grid).addWidgets(nameHeader);
-                    LayoutRef stateColumn = ObjectFactory.create(grid, grid).addWidgets(stateHeader);
-                    LayoutRef actionColumn = ObjectFactory.create(grid, grid).addWidgets(actionHeader);
+                    ChildGroup rows = ConnectorFactory.createPair(grid, grid);
+                    ChildGroup nameColumn = ObjectFactory.create(grid, grid).addWidgets(nameHeader);
+                    ChildGroup stateColumn = ObjectFactory.create(grid, grid).addWidgets(stateHeader);
+                    ChildGroup actionColumn = ObjectFactory.create(grid, grid).addWidgets(actionHeader);
                     rows.add(listPanel.grid.makeRow(nameHeader, stateHeader, actionHeader));
                     Button selectedButton = null;
                     int length = parts.length;
@@ -385,8 +385,8 @@ public final class StateUpdater implements Runnable {
                                 overlay.statusText.setText(Strings4.get(1038));
                             } else {
                                 overlay.layoutGrid.clear();
-                                LayoutRef titleRow = overlay.layoutGrid.makeRow(overlay.titleField);
-                                LayoutRef noteRow = overlay.layoutGrid.makeRow(overlay.noteField);
+                                ChildGroup titleRow = overlay.layoutGrid.makeRow(overlay.titleField);
+                                ChildGroup noteRow = overlay.layoutGrid.makeRow(overlay.noteField);
                                 Layout layoutGrid = overlay.layoutGrid;
                                 layoutGrid.setLayout(ObjectFactory.create(layoutGrid, layoutGrid)
                                         .add(overlay.layoutGrid.cell(overlay.statusText))
