@@ -174,6 +174,11 @@ public class ActorList implements Iterable {
         this.items[this.size] = null;
     }
 
+    /** The last item, left in place. */
+    public Object peek() {
+        return this.items[this.size - 1];
+    }
+
     public Object pop() {
         Object value = this.items[--this.size];
         this.items[this.size] = null;

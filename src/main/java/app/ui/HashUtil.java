@@ -37,4 +37,62 @@ public final class HashUtil {
 		}
 		return size;
 	}
+
+	// An open-addressed set of objects, as the texture store keeps its pages in one.
+	public Object[] table;
+	public int size;
+	/** The load factor the table is sized by. */
+	public float threshold = 0.8F;
+
+	public HashUtil() {
+		this(51);
+	}
+
+	public HashUtil(int capacity) {
+		this.table = new Object[tableSize(capacity, this.threshold)];
+	}
+
+	public static int requiredCapacity(int capacity, float loadFactor) {
+		return tableSize(capacity, loadFactor);
+	}
+
+	/** False when the set already holds the object. */
+	public final boolean add(Object value) {
+		int mask = this.table.length - 1;
+		int i = value.hashCode() & mask;
+		for (Object o; (o = this.table[i]) != null; i = (i + 1) & mask) {
+			if (o.equals(value)) {
+				return false;
+			}
+		}
+		this.table[i] = value;
+		if (++this.size > this.table.length * this.threshold) {
+			resize(this.table.length << 1);
+		}
+		return true;
+	}
+
+	public final void resize(int newSize) {
+		Object[] old = this.table;
+		this.table = new Object[newSize];
+		for (Object o : old) {
+			if (o != null) {
+				int i = o.hashCode() & (newSize - 1);
+				while (this.table[i] != null) {
+					i = (i + 1) & (newSize - 1);
+				}
+				this.table[i] = o;
+			}
+		}
+	}
+
+	public final java.util.Iterator iterator() {
+		java.util.ArrayList all = new java.util.ArrayList(this.size);
+		for (Object o : this.table) {
+			if (o != null) {
+				all.add(o);
+			}
+		}
+		return all.iterator();
+	}
 }

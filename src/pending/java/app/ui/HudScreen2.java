@@ -835,7 +835,7 @@ public final class HudScreen2 extends LayoutContainer {
 			if (open) {
 				this.cursorLayer.setVisible(false);
 			}
-			else if (GameClient.isOptionEnabled(1)) {
+			else if (GameClient.hasMinLevel(1)) {
 				this.cursorLayer.refresh();
 			}
 		}

@@ -64,7 +64,7 @@ public final class ItemUpdatePacket extends Message {
                     Object key = slotKeys[i];
                     if (key != OpenHashTable.EMPTY && key != OpenHashTable.REMOVED) {
                         byte value = slotValues[i];
-                        buffer.put(((SlotKey) key).code);
+                        buffer.put(((Group) key).index);
                         buffer.put(value);
                     }
                 }

@@ -3,7 +3,7 @@ package app.ui;
 public final class PlacementData {
 	public byte kind;
 	public byte level;
-	public Rank owner;
+	public RouteKind owner;
 	public byte facing;
 	public short[] positions;
     public SlotMap slotMap = new SlotMap();
@@ -25,7 +25,7 @@ public final class PlacementData {
 		this.level = level;
 	}
 
-	public PlacementData(Rank owner, byte facingIndex, short[] tiles2, Group[] players, byte[] slotIds) {
+	public PlacementData(RouteKind owner, byte facingIndex, short[] tiles2, Group[] players, byte[] slotIds) {
 		this.kind = 1;
 		this.owner = owner;
 		this.facing = facingIndex;

@@ -10,7 +10,7 @@ public final class RenderSettings {
 
 	public final ArrayList entries = new ArrayList();
 
-	public RenderSource source;
+	public RenderableSource source;
 
 	public String label;
 	public Owner owner;

@@ -21,11 +21,11 @@ public class SkylinePacker implements SpriteFactory2
     int len,i;
     int n,count;
     int v1;
-    for( n = 0,count = request.rows.count ; n < count ; n++ ){
+    for( n = 0,count = request.rows.size ; n < count ; n++ ){
       row = (ListContainer)request.rows.get( n );
       target2 = null;
       // 最后一个格子在下面单独处理。
-      for( i = 0,len = row.items.count - 1 ; i < len ; i++ ){
+      for( i = 0,len = row.items.size - 1 ; i < len ; i++ ){
         r = (Segment)row.items.get (i);
         if( r.x + gapX < maxX && r.y + gapY < maxY ){
           // Keep the fitting cell with the lowest bottom that is still at least the item's height.

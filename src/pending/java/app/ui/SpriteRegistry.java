@@ -22,7 +22,7 @@ public final class SpriteRegistry {
         spareTiles = new TextureRegionAsset[16];
         Arrays.fill(spareTiles, TextureRegionAsset.placeholder);
         frames = new SpriteFrame[25];
-        Arrays.fill(frames, SpriteFrame.placeholder);
+        Arrays.fill(frames, SpriteFrame.blankFrame);
     }
 
     public static SpriteRegistry getInstance() {
