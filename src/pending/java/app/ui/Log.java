@@ -25,6 +25,8 @@ public class Log {
     public BattleScreen battleScreen;
     /** Where the world is drawn on screen, for placing windows over entities. */
     public ViewportInfo viewport;
+    /** The sprite batch that the HUD's widgets draw into. */
+    public Renderer renderer;
 
     public static void beginSection(String name) {
         sectionStarts.put(name, System.nanoTime());
@@ -60,5 +62,16 @@ public class Log {
     /** Whether a screen is open over the map, so tile effects wait. */
     public boolean currentScreen() {
         return this.overlay != null;
+    }
+
+    /** Set once a battle that waits on the player has connected to it; BattleState connects once. */
+    public boolean connected;
+
+    public boolean isConnected() {
+        return this.connected;
+    }
+
+    public void connect() {
+        this.connected = true;
     }
 }
