@@ -4,7 +4,8 @@ package app.ui;
  * A text widget that runs its actions when clicked. Its state and actions live in its model.
  */
 public class Button extends TextWidget {
-    public final RunnableFlags action;
+    /** The model; a slot that toggles swaps in a ToggleBox after construction. */
+    public RunnableFlags action;
     public Label subtitle;
 
     public Button() {

@@ -10,14 +10,15 @@ public final class EventBus {
     public static final ArrayList listeners = new ArrayList();
 
     /**
-     * Gives the widget the focus; null leaves no widget with it.
+     * Gives the widget the focus; null leaves no widget with it. Whether the widget took it.
      */
-    public static void focus(Widget widget) {
+    public static boolean focus(Widget widget) {
         if (widget == null) {
             Widget.focusOwner = null;
-        } else {
-            widget.requestFocus();
+            return false;
         }
+        widget.requestFocus();
+        return widget.hasFocus();
     }
 
     /**

@@ -16,6 +16,10 @@ public class RunnableFlags {
       return (this.flags & 4) != 0;
    }
 
+   public final boolean isSelected() {
+      return (this.flags & 1) != 0;
+   }
+
    public void onStateChanged(boolean state) {
    }
 

@@ -706,4 +706,43 @@ public class Widget {
     public void initDefaults() {
         this.clip = true;
     }
+
+    /** The tooltip's theme style (null for the plain one), its width, and its delay in ms. */
+    public String tooltipStyle;
+    public int tooltipWidth;
+    public int tooltipDelay;
+
+    /** Takes the tooltip text that was just set; an empty text shows no tooltip. */
+    public void updateTooltip() {
+        if (this.tooltip != null && this.tooltip.isEmpty()) {
+            this.tooltip = null;
+        }
+    }
+
+    /** How far the content is scrolled, in pixels. */
+    public int offset;
+
+    /** The deepest visible widget under the point: a child, this widget, or null outside it. */
+    public Widget pickWidget(final int x, final int y) {
+        if (!this.visible || !this.isInside(x, y)) {
+            return null;
+        }
+        for (int i = this.getChildCount() - 1; i >= 0; i--) {
+            Widget hit = this.getChild(i).pickWidget(x, y);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return this;
+    }
+
+    /** Gives the focus to the first child that takes it; whether one did. */
+    public boolean focusFirst() {
+        for (int i = 0; i < this.getChildCount(); i++) {
+            if (EventBus.focus(this.getChild(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -66,4 +66,14 @@ public class Connection3 extends Widget {
             slot.updateFromGroup(slot.group);
         }
     }
+
+    /** Set while the focus is on the bar, which then hands it to its first slot. */
+    public boolean focused;
+
+    public void setFocused(final boolean focused) {
+        this.focused = focused;
+        if (focused && this.slots.length > 0) {
+            EventBus.focus(this.slots[0]);
+        }
+    }
 }

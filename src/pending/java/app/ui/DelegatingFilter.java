@@ -15,7 +15,7 @@ public final class DelegatingFilter extends SpriteLabel {
 
 	@Override
 	public final boolean handleInput(KeyEvent inputKeyEvent) {
-		return delegate.onInput(inputKeyEvent);
+		return delegate.handleInput(inputKeyEvent);
 	}
 
 	@Override

@@ -38,6 +38,24 @@ public final class Dialogs extends GuiContext {
         return menu;
     }
 
+    /** The menu of the storage grid's slots: each unit's summary. */
+    public static OutlinedWidget buildMenu(final MonsterSlot[] slots, final PartyGridDialog grid) {
+        final OutlinedWidget menu = new OutlinedWidget();
+        menu.addItem(Strings4.get(2300), () -> {
+            for (MonsterSlot slot : slots) {
+                instance.hudScreen.openItemWindow(slot, slot.getMonster());
+            }
+        });
+        return menu;
+    }
+
+    /**
+     * Opens the slots' menu at the pointer, or, for a key, over the middle of the slot at x, y.
+     */
+    public void show(final boolean atPointer, final int x, final int y, final Widget slot, final MonsterSlot[] slots, final PartyGridDialog grid) {
+        MenuWidget.showAtPosition(buildMenu(slots, grid), slot, atPointer ? x : x + slot.width / 2, atPointer ? y : y + slot.height / 2);
+    }
+
     /** Attaches a registered widget to the root. */
     public void add(final BaseWidget widget) {
         this.attachChild(widget);

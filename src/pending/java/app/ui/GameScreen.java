@@ -15,15 +15,15 @@ public final class GameScreen extends ItemSlotWidget
         {
             setEventHandler(null);
 
-            this.text = null;
-            refreshLayout();
+            this.tooltip = null;
+            updateTooltip();
 
             iconSlot.spriteHelper.clearFrames();
             extraSlot.spriteHelper.clearFrames();
             itemSlot.spriteHelper.clearFrames();
             segmentSlot.spriteHelper.clearFrames();
             slot.spriteHelper.clearFrames();
-            ArrayUtil.runAll(RunnableFlags.onActivate);
+            ArrayUtil.runAll(this.action.onActivate);
         }
 
         else
@@ -87,14 +87,14 @@ public final class GameScreen extends ItemSlotWidget
 
             // Slot 1 shows the plain name. Other slots pass showTooltip and its inverse to the
             // formatter.
-            this.text = (this.slotIndex == 1 ? cardSlot.getName() : NameFormatter.format(cardSlot, this.showTooltip, !this.showTooltip, false));
+            this.tooltip = (this.slotIndex == 1 ? cardSlot.getName() : NameFormatter.format(cardSlot, this.showTooltip, !this.showTooltip, false));
 
-            refreshLayout();
+            updateTooltip();
 
-            displayDuration = 200;
-            ArrayUtil.runAll(RunnableFlags.onActivate);
+            tooltipDelay = 200;
+            ArrayUtil.runAll(this.action.onActivate);
 
-            refreshState();
+            refresh();
         }
     }
 
@@ -111,7 +111,7 @@ public final class GameScreen extends ItemSlotWidget
         {
             if(iconSlot.spriteHelper.isEmpty())
                 extraSlot.spriteHelper.setOffset(1, 2);
-            else extraSlot.spriteHelper.setOffset(1, 2 - (iconSlot.spriteHelper.getHeight3() - 3));
+            else extraSlot.spriteHelper.setOffset(1, 2 - (iconSlot.spriteHelper.getScaledHeight() - 3));
 
             itemSlot.spriteHelper.setOffset(-5, 5);
             segmentSlot.spriteHelper.setOffset(-28, 10);
@@ -124,7 +124,7 @@ public final class GameScreen extends ItemSlotWidget
 
             if(iconSlot.spriteHelper.isEmpty())
                 extraSlot.spriteHelper.setOffset(13, 0);
-            else extraSlot.spriteHelper.setOffset(0, iconSlot.spriteHelper.getHeight3() - 2);
+            else extraSlot.spriteHelper.setOffset(0, iconSlot.spriteHelper.getScaledHeight() - 2);
         }
     }
 

@@ -110,7 +110,7 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder {
 						&& (event.clicks == 0 || event.clicks == 1) && event.code == 4) {
 					// Reached for a non-press mouse event with code 4 and at most one click; it
 					// runs the onActivate handlers and consumes the event.
-					ArrayUtil.runAll(RunnableFlags.onActivate);
+					ArrayUtil.runAll(this.action.onActivate);
 					return true;
 				}
 			}

@@ -58,7 +58,7 @@ public class ItemSlotWidget extends MonsterSlot {
          this.iconSlot.spriteHelper.clearFrames();
          this.extraSlot.spriteHelper.clearFrames();
          this.slot.spriteHelper.clearFrames();
-         ArrayUtil.runAll(RunnableFlags.onActivate);
+         ArrayUtil.runAll(this.action.onActivate);
       } else {
          GameContext2 context = GameContext2.instance;
          TextureRegionAsset handler;
@@ -126,7 +126,7 @@ public class ItemSlotWidget extends MonsterSlot {
          }
 
          this.tooltipDelay = 200;
-         ArrayUtil.runAll(RunnableFlags.onActivate);
+         ArrayUtil.runAll(this.action.onActivate);
       }
    }
 
@@ -197,7 +197,7 @@ public class ItemSlotWidget extends MonsterSlot {
       this.tooltip = text;
       this.updateTooltip();
       this.tooltipDelay = 200;
-      ArrayUtil.runAll(RunnableFlags.onActivate);
+      ArrayUtil.runAll(this.action.onActivate);
    }
 
    @Override

@@ -13,7 +13,7 @@ public final class MainScene extends ItemSlotWidget {
     }
 
     @Override
-    public final boolean onInput(KeyEvent event) {
+    public final boolean handleInput(KeyEvent event) {
         // An A key press while the key is down fires clickAction and consumes the event;
         // everything else goes to the superclass.
         if (KeyUtil.isKeyType(event.key) && (event.isPressed() && ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A))) {
@@ -21,6 +21,6 @@ public final class MainScene extends ItemSlotWidget {
             return true;
         }
 
-        return super.onInput(event);
+        return super.handleInput(event);
     }
 }

@@ -51,8 +51,8 @@ public final class MapTile extends SlotPanel {
         };
         button2.onClick = () -> sendRefresh(slots);
         if (hud == null) return actions;
-        actions.items.add(openButton);
-        actions.items.add(button2);
+        actions.entries.add(openButton);
+        actions.entries.add(button2);
         return actions;
     }
 
@@ -93,7 +93,7 @@ public final class MapTile extends SlotPanel {
     }
 
     @Override
-    public final boolean handleKey(KeyEvent event) {
+    public final boolean handleInput(KeyEvent event) {
         int keyCode = event.keyCode;
         if (KeyUtil.isKeyType(keyCode)) {
             ResultView m;
@@ -109,7 +109,7 @@ public final class MapTile extends SlotPanel {
                 }
             }
         }
-        return super.handleKey(event);
+        return super.handleInput(event);
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class MapTile extends SlotPanel {
         // A left click with either bit of mask 9 set toggles the inventory against the current
         // menu state.
         if (event.button == 0 && (event.modifiers & 9) != 0) {
-            boolean b = !this.menu.isOpen();
+            boolean b = !this.action.isActive();
             this.setInventoryVisible(b);
             return;
         } else if (event.button == 0 && !event.consumed) {
@@ -129,7 +129,7 @@ public final class MapTile extends SlotPanel {
             if (mapData != null) {
                 // With the menu open, actions cover every selected slot, and nothing is shown when
                 // none are selected. Otherwise they cover only this tile.
-                if (menu.isOpen()) {
+                if (this.action.isActive()) {
                     SlotPanel[] selected = this.bagTab.selectedSlots();
                     if (selected.length > 0) {
                         HudScreen2 hud = Dialogs.instance.hudScreen;
@@ -146,7 +146,7 @@ public final class MapTile extends SlotPanel {
                 }
             }
             // Once the menu is closed, every selected slot's inventory is hidden.
-            if (!this.menu.isOpen()) {
+            if (!this.action.isActive()) {
                 SlotPanel[] selected = this.bagTab.selectedSlots();
                 for (SlotPanel s : selected) {
                     s.setInventoryVisible(false);

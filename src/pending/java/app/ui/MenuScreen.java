@@ -100,7 +100,7 @@ public final class MenuScreen extends ItemSlotWidget {
 	}
 
 	@Override
-	public final boolean onInput(KeyEvent event) {
+	public final boolean handleInput(KeyEvent event) {
 		// Key 4 down with action 1 is consumed even when no item is set; every other event goes to
 		// the parent.
 		if (event.isDown() && event.keyCode == 4) {
@@ -114,6 +114,6 @@ public final class MenuScreen extends ItemSlotWidget {
 			}
 		}
 
-		return super.onInput(event);
+		return super.handleInput(event);
 	}
 }

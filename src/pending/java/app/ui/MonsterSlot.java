@@ -191,14 +191,14 @@ public class MonsterSlot
         this.label.setName("label-dark");
         this.addChild(this.label);
 
-        this.interactive = true;
+        this.inputEnabled = true;
     }
 
     // 인벤토리 표시/숨김 전환
     public final void setInventoryVisible(boolean value) {
         // An empty slot ignores the call and keeps its current display visibility.
         if (this.getMonster() != null) {
-            this.display.setVisible(value);
+            this.action.onStateChanged(value);
         }
     }
 
@@ -320,7 +320,7 @@ public class MonsterSlot
 
                     // Cleared first so that only the zero-HP branch below leaves a tint.
                     // Recovering HP removes it.
-                    this.layout.textureOverride = null;
+                    this.layout.colorFilter = null;
                     // 텍스처 오버라이드 초기화
 
                     // HP 비율에 따른 색상
@@ -341,7 +341,7 @@ public class MonsterSlot
                         hpProgress = 0.00001f;
                         // 진행률 0에 가깝게
 
-                        this.layout.textureOverride = new ColorValue(-1325400065);
+                        this.layout.colorFilter = new ColorValue(-1325400065);
 
                     }
 
@@ -384,7 +384,7 @@ public class MonsterSlot
             }
         }
 
-        ArrayUtil.invalidate(this.display.dirty);
+        ArrayUtil.runAll(this.action.onChange);
         // 시각 업데이트 트리거
 
         if (monster == null) {
@@ -425,14 +425,14 @@ public class MonsterSlot
     // 현재 슬롯의 몬스터 조회
     public UnitCard getMonster() {
         // Null for an empty index. Callers check the result before using it.
-        return this.group.get(this.slotIndex);
+        return this.group.getBySlot(this.slotIndex);
     }
 
     // RadialProgress용 UV 좌표 갱신
     @Override
-    public final void onLayoutRadial(Element2 p0) {
+    public final void sendMessage(Element2 p0) {
         // p0 must be an XmlReader, or the cast below throws.
-        super.onLayoutRadial(p0);
+        super.sendMessage(p0);
 
         if (GameClient.isSandboxOrMobile() && this.radialProgress != null) {
             ViewportSurface viewRegion = ((XmlReader) p0).findSurface("radial-progress");
@@ -462,10 +462,10 @@ public class MonsterSlot
 
     // 드래그/클릭 입력 처리
     @Override
-    public boolean onInput(KeyEvent input) {
+    public boolean handleInput(KeyEvent input) {
         // Mouse events are always consumed. While dragging, an up event calls onError and ends the
         // drag, and any other event calls onClose.
-        if (input.isMouse()) {
+        if (KeyUtil.isMouseCode(input.type)) {
             if (this.dragging) {
                 if (input.isUp()) {
                     if (this.listener != null) {
@@ -481,7 +481,7 @@ public class MonsterSlot
             } else {
                 // Checked before the kind-4 click, so an event that starts a drag never reaches
                 // handleClick.
-                if (input.isDragStart) {
+                if (input.type == 6) {
                     this.dragging = true;
                     if (this.listener != null) {
                         this.listener.onOpen(this, input);
@@ -489,7 +489,7 @@ public class MonsterSlot
                     return true;
                 }
 
-                if (input.kind == 4) {
+                if (input.type == 4) {
                     this.handleClick(input);
                 }
 
@@ -497,8 +497,8 @@ public class MonsterSlot
             }
         } else {
             // Events accepted by KeyUtil.isKeyType with a nonzero count go straight to the base handler.
-            if (KeyUtil.isKeyType(input.kind) && input.count != 0) {
-                return super.onInput(input);
+            if (KeyUtil.isKeyType(input.type) && input.modifiers != 0) {
+                return super.handleInput(input);
             }
 
             ServerReport report;
@@ -510,7 +510,7 @@ public class MonsterSlot
                 // A kind-10 event within 500 ms of the stored release counts as a double click. A
                 // stored time of 0 means nothing is armed. The time resets either way, so a third
                 // press starts over.
-                if (input.kind == 10 && report.pending == null) {
+                if (input.type == 10 && report.pending == null) {
 
                     long lastClick = this.lastClickTime;
 
@@ -527,8 +527,8 @@ public class MonsterSlot
 
                 // A release stores the time and schedules a LongPressTask with delay 0.5. This is
                 // skipped while report.pending is set.
-                if (input.isRelease()
-                        && !(input.kind == 9 && input.flag)
+                if (input.isDown()
+                        && !(input.type == 9 && input.consumed)
                         && report.pending == null) {
                     this.lastClickTime = System.currentTimeMillis();
                     LongPressTask task = new LongPressTask(this, report);
@@ -536,13 +536,13 @@ public class MonsterSlot
                     return true;
                 }
 
-                if (!input.isRelease() && input.kind != 10) {
-                    return super.onInput(input);
+                if (!input.isDown() && input.type != 10) {
+                    return super.handleInput(input);
                 }
 
                 // Reached while report.pending is set. Example: a 46x40 slot at (100,200) centers
                 // the report at (123,220).
-                if (!(input.kind == 9 && input.flag)) {
+                if (!(input.type == 9 && input.consumed)) {
                     this.lastClickTime = 0;
                     int cx = this.getX() + this.getWidth() / 2;
                     int cy = this.getY() + this.getHeight() / 2;
@@ -551,7 +551,7 @@ public class MonsterSlot
                 }
             }
 
-            return super.onInput(input);
+            return super.handleInput(input);
         }
     }
 
@@ -683,7 +683,7 @@ public class MonsterSlot
                     return;
                 }
 
-                if (!input.isDragStart) {
+                if (input.type != 6) {
 
                     // Large-layout TRADE slots holding a monster open the item window. All other
                     // slots run clickAction if one is set.
@@ -741,7 +741,7 @@ public class MonsterSlot
                 // shiny at x+16, stat at x+30. With neither, stat sits at x+2.
                 int xOffs = 1;
 
-                int spriteWidth = this.itemSlot.spriteHelper.getWidth3();
+                int spriteWidth = this.itemSlot.spriteHelper.getScaledWidth();
 
                 if (spriteWidth > 0) {
                     this.itemSlot.setPosition(this.x + 1, this.y + 2);
@@ -764,17 +764,17 @@ public class MonsterSlot
 
                 // Stat moves 12 px down when a shiny icon is drawn.
                 int nameCardY = 0;
-                if (this.iconSlot.spriteHelper.getHeight3() != 0) {
+                if (this.iconSlot.spriteHelper.getScaledHeight() != 0) {
                     nameCardY = 12;
                 }
 
                 this.statSlot.setPosition(this.x + 1, this.y + 1 + (nameCardY));
-                this.itemSlot.setPosition(this.x + 1, this.getPanelHeight() - this.itemSlot.spriteHelper.getHeight3());
+                this.itemSlot.setPosition(this.x + 1, this.getHeight() - this.itemSlot.spriteHelper.getScaledHeight());
                 this.extraSlot.spriteHelper.setOffset(this.width - 17, 2);
 
                 // The segment sits under the extra icon, or 2 px from the top when extra has no
                 // height.
-                int extraY = this.extraSlot.spriteHelper.getHeight3();
+                int extraY = this.extraSlot.spriteHelper.getScaledHeight();
                 if (extraY == 0) {
                     extraY = 2;
                 }
@@ -786,7 +786,7 @@ public class MonsterSlot
                 this.iconSlot.setPosition(this.x + 50, this.y + 1);
 
                 int height = 0;
-                if (this.iconSlot.spriteHelper.getHeight3() > 0) {
+                if (this.iconSlot.spriteHelper.getScaledHeight() > 0) {
                     height = 13;
                 }
 
@@ -804,7 +804,7 @@ public class MonsterSlot
 
             this.label.pack();
             this.label.setPosition(this.x + this.width - this.label.width - 6,
-                    this.getPanelHeight() - this.label.getHeight() - 2);
+                    this.getHeight() - this.label.getHeight() - 2);
             // 우하단 정렬
 
             int progressWidth = this.layout.scale > 1.0f ? 72 : 40;
@@ -813,19 +813,19 @@ public class MonsterSlot
             this.healthBar.setSize(progressWidth, 8);
             this.healthBar.setPosition(this.x + 4, this.y + 65);
 
-            this.itemSlot.setPosition(this.x + 2, this.getPanelHeight() - this.itemSlot.spriteHelper.getHeight3());
+            this.itemSlot.setPosition(this.x + 2, this.getHeight() - this.itemSlot.spriteHelper.getScaledHeight());
             // 좌하단
 
             int extraY = 1;
             this.iconSlot.setPosition(this.x + 1, this.y + 1);
-            if (this.iconSlot.spriteHelper.getHeight3() > 0) {
+            if (this.iconSlot.spriteHelper.getScaledHeight() > 0) {
                 // Stat goes under the shiny icon with a 3 px overlap. A height of 16 gives y+14.
-                extraY = this.iconSlot.spriteHelper.getHeight3() - 3 + extraY;
+                extraY = this.iconSlot.spriteHelper.getScaledHeight() - 3 + extraY;
             }
             this.statSlot.setPosition(this.x + 1, this.y + extraY);
 
             int spriteTopY = this.y;
-            this.extraSlot.setPosition(this.getContentWidth() - this.extraSlot.spriteHelper.getWidth3() - 1, spriteTopY);
+            this.extraSlot.setPosition(this.getInnerWidth() - this.extraSlot.spriteHelper.getScaledWidth() - 1, spriteTopY);
             // 우상단
 
             if (this.radialProgress != null) {
@@ -861,7 +861,7 @@ public class MonsterSlot
                     this.iconSlot.setPosition(this.x + 45, this.y + 11);
 
                     int extraOffset = 0;
-                    if (this.iconSlot.spriteHelper.getHeight3() > 0) {
+                    if (this.iconSlot.spriteHelper.getScaledHeight() > 0) {
                         extraOffset = 16;
                     }
 
@@ -872,8 +872,8 @@ public class MonsterSlot
                 default:
 
                     if (this.compact) {
-                        this.segmentSlot.setPosition(this.getContentWidth() - this.segmentSlot.spriteHelper.getWidth3() - 4,
-                                this.getY() + this.extraSlot.spriteHelper.getHeight3() + 5);
+                        this.segmentSlot.setPosition(this.getInnerWidth() - this.segmentSlot.spriteHelper.getScaledWidth() - 4,
+                                this.getY() + this.extraSlot.spriteHelper.getScaledHeight() + 5);
                     } else {
                         this.segmentSlot.setPosition(this.x + 33, this.y + 20);
                     }
@@ -935,7 +935,7 @@ public class MonsterSlot
     public final void onDrag(GuiContext p0, int x, int y, int pressed) {
         // Only locked slots in draggable owners follow the drag.
         if (this.locked && this.group.owner.draggable) {
-            this.layout.setDragPosition(x, y);
+            this.layout.drawCentered(x, y);
         }
     }
 
@@ -979,5 +979,23 @@ public class MonsterSlot
             this.removeChild(this.healthBar);
         }
         this.radialProgress = null;
+    }
+
+    /** Runs when the slot gains the focus. */
+    public Runnable focusCallback;
+
+    @Override
+    public void requestFocus() {
+        boolean had = this.hasFocus();
+        super.requestFocus();
+        if (!had && this.hasFocus() && this.focusCallback != null) {
+            this.focusCallback.run();
+        }
+    }
+
+    /** A slot that shows a unit again is no longer carried. */
+    public void resetState() {
+        this.locked = false;
+        this.dragging = false;
     }
 }

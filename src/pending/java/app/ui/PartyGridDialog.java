@@ -71,11 +71,11 @@ public class PartyGridDialog extends Layout
                 (y.y >=
                     Math.min(anchorY, my)-y.height) &&
                 y.y <= Math.max(anchorY, my)){
-                y.selectionState
+                y.action
                     .setSelected( true);
             }
             else {
-                y.selectionState
+                y.action
                     .setSelected( false);
             }
         }
@@ -101,7 +101,7 @@ public class PartyGridDialog extends Layout
                 y.setInventoryVisible(true);
             }
             else {
-                y.selectionState
+                y.action
                     .setSelected( false);
             }
         }
@@ -114,7 +114,7 @@ public class PartyGridDialog extends Layout
     }//layout
 
     @Override
-    public void applyTheme(StyleInfo styleInfo) {}
+    public void sendMessage(Element2 styleInfo) {}
 
 
 
@@ -130,7 +130,7 @@ public class PartyGridDialog extends Layout
             onSelect.accept(slots[i].getMonster());
 
         if (multiSelect) selectInRect(slots[i].x, slots[i].y);
-        slots[i].focus();
+        slots[i].requestFocus();
     }//select
 
     public final SlotPanel getCurrentSlot()
@@ -165,7 +165,7 @@ public class PartyGridDialog extends Layout
         }
         multiSelect = enabled;
         if (slot.hasFocus()){
-            slot.styleFlags
+            slot.stateTable
                 .setFlag(MonsterSlot.MULTISELECT_ACTIVE, enabled);
            }
     }//setMultiSelect
@@ -201,7 +201,7 @@ public class PartyGridDialog extends Layout
                         SlotPanel slot = getCurrentSlot()
                                 ;
                         Dialogs.instance
-                            .showSlotMenu(
+                            .show(
                                 false,
                                 slot.x,
                                 slot.y,
@@ -262,7 +262,7 @@ public class PartyGridDialog extends Layout
                     if (selectedIndex < 0) {
                         selectedIndex = 0;
                         ((PcBoxButton) session.boxTabs[session.currentBox].target)
-                            .focus();
+                            .requestFocus();
 
                     }
                     else select(selectedIndex);
@@ -288,18 +288,18 @@ public class PartyGridDialog extends Layout
 
         // Every mouse event is consumed. A drag starts on the first drag event, except in
         // BattleBoxScreen.
-        if (event.isMouse()) {
-            if (event.isReleased() && dragging) {
-                finishDrag(event.mouseX,    event.mouseY);
+        if (KeyUtil.isMouseCode(event.type)) {
+            if (event.isUp() && dragging) {
+                finishDrag(event.x,    event.y);
             }
 
-            else if (event.dragged) {
+            else if (event.type == 6) {
                 if (dragging)
-                    selectInRect(event.mouseX, event.mouseY);
+                    selectInRect(event.x, event.y);
                 else if (!(this instanceof BattleBoxScreen)) {
                     dragging = true;
-                    anchorX = event.mouseX;
-                    anchorY = event.mouseY;
+                    anchorX = event.x;
+                    anchorY = event.y;
                     selectInRect(anchorX, anchorY);
                 }
             }
@@ -318,7 +318,7 @@ public class PartyGridDialog extends Layout
 
         for (MonsterSlot slot : slots) {
             if(slot
-                .selectionState.isSelected() &&
+                .action.isSelected() &&
                 slot.getMonster() != null)
                 selected.add(slot);
         }
@@ -364,7 +364,7 @@ public class PartyGridDialog extends Layout
                 slots[i]
                     .refreshFromSlot(creature);
                 GameClient.markAndroid();
-                slots[i].tooltipText =
+                slots[i].tooltip =
                     NameFormatter.format(creature,
                         false, false, true);
                 slots[i].updateTooltip();
@@ -388,14 +388,14 @@ public class PartyGridDialog extends Layout
                             .matchesAnyName(rd);
                 if (matches)
                     matchCount++;
-                slots[i].styleFlags
+                slots[i].stateTable
                     .setFlag(
                         FILTERED, matches);
 
 
-                slots[i].styleFlags
+                slots[i].stateTable
                     .setFlag(
-                        OBEY, creature.source.statusFlags > GameClient.gameHandle.player.statOf( GameClient.statKeys.obeyLimit));
+                        OBEY, creature.source.statusFlags > GameClient.gameHandle.bagState.getLevelCap(GameClient.gameHandle.playerState.badges));
 
 
 
@@ -404,17 +404,17 @@ public class PartyGridDialog extends Layout
 
                 // Empty slots are cleared fully so no handler or tooltip is left from an earlier
                 // creature.
-                slots[i].overlay
+                slots[i].fader
                     = null;
                 slots[i].setEventHandler(null);
                 slots[i].refreshFromSlot(null);
-                slots[i].tooltipText = null;
+                slots[i].tooltip = null;
                 slots[i].updateTooltip();
 
             }
             // Every refresh clears the selection on all slots.
             slots[i]
-                .selectionState
+                .action
                 .setSelected( false);
         }// for slots
 
@@ -435,16 +435,16 @@ public class PartyGridDialog extends Layout
                 ColorFader fader = new ColorFader(
                     new ElapsedTimer(button),
                     TRANSLUCENT_TINT);
-                button.overlay = fader;
+                button.fader = fader;
             }
 
-            else if (button.overlay != null) {
-                button.overlay
+            else if (button.fader != null) {
+                button.fader
                     = null;
             }
         }
-        else if (button != null && button.overlay != null)
-            button.overlay = null;
+        else if (button != null && button.fader != null)
+            button.fader = null;
     }// refreshSlots(String[])
 
 
@@ -469,7 +469,7 @@ public class PartyGridDialog extends Layout
                                 .getTeamByType(partyKind),
                     (short)(partyIndex*60+i));
 
-            slots[i].inputRouter = inputRouter;
+            slots[i].listener = inputRouter;
             final short finalI = i;
             // The final copy lets the lambda capture i, and focusing a slot selects its index.
             slots[i].focusCallback = () -> select(finalI);

@@ -50,10 +50,10 @@ public final class PcBoxButton extends Button implements Marker5 {
 
    @Override
    public final boolean handleInput(final KeyEvent event) {
-      if (event.isPointerEvent()) {
+      if (KeyUtil.isMouseCode(event.type)) {
          if (event.type == 6) {
-            int pointerX = event.pointerX;
-            int pointerY = event.pointerY;
+            int pointerX = event.x;
+            int pointerY = event.y;
             int parentOffset = ((Widget)this.parent).offset;
             int cellSize = this.board.cellSize;
             CornerStyleBuilder firstCell = this.board.slots[0];
@@ -123,7 +123,7 @@ public final class PcBoxButton extends Button implements Marker5 {
 
             return super.handleInput(event);
          }
-      } else if (KeyUtil.isKeyType(event.type) && event.isKeyDown()) {
+      } else if (KeyUtil.isKeyType(event.type) && event.isDown()) {
          // Without the modifier the arrows only move the selection; with it they move this button.
          boolean modifierActive = KeyCodes.isModifierDown();
          if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_LEFT)) {

@@ -19,7 +19,7 @@ public class SlotPanel extends MonsterSlot {
          this.getLayout().setOffset(12, -4);
       }
 
-      this.addChild(new ToggleBox());
+      this.action = new ToggleBox();
       this.extraSlot = new DelegatingFilter(this, 32, 32);
       this.extraSlot.getSpriteHelper().setOffset(0, -4);
       this.extraSlot.getSpriteHelper().setSize(24, 24);
@@ -30,10 +30,10 @@ public class SlotPanel extends MonsterSlot {
    }
 
    private void openSettings() {
-      PopupDialog p = new OutlinedWidget();
+      OutlinedWidget p = new OutlinedWidget();
       SimpleButton option = new SimpleButton(Strings4.getString(2314));
       option.onClick = SlotPanel::enableOption;
-      p.buttons.add(option);
+      p.entries.add(option);
       MenuWidget.showAtPosition(p, this, this.x, this.y);
    }
 
@@ -50,15 +50,15 @@ public class SlotPanel extends MonsterSlot {
          this.group = group;
          UnitCard monster = this.getMonster();
          if (monster != null) {
-            this.clearSlotMonster();
+            this.resetState();
          }
 
          this.setVisible(true);
          String s = "pc-slot";
          // The style is reset and refreshed only when it changes.
-         if (!"pc-slot".equals(this.currentStyle)) {
+         if (!"pc-slot".equals(this.styleName)) {
             this.setStyle(s);
-            this.refreshStyle();
+            this.refresh();
          }
 
          this.levelSlot.spriteHelper.clearFrames();
@@ -129,7 +129,7 @@ public class SlotPanel extends MonsterSlot {
             this.segmentSlot.setVisible(false);
          }
 
-         ArrayUtil.runAll(this.runnableFlags.onActivate);
+         ArrayUtil.runAll(this.action.onActivate);
          if (monster == null) {
             TimedStateTable table = this.stateTable;
             table.setFlag(MonsterSlot.FILTERED, false);
@@ -144,17 +144,17 @@ public class SlotPanel extends MonsterSlot {
    }
 
    @Override
-   public boolean onInput(KeyEvent e) {
+   public boolean handleInput(KeyEvent e) {
       if (GameClient.isSandboxOrMobile()) {
-         if (KeyUtil.isMouseCode(e.code) && !e.repeat && e.button == 0 && this.runnableFlags.isActive() && !this.locked && !this.bagTab.multiSelect) {
+         if (KeyUtil.isMouseCode(e.type) && !e.consumed && e.button == 0 && this.action.isActive() && !this.locked && !this.bagTab.multiSelect) {
             // Only on sandbox or mobile. Code 3 stores the start time. Any later qualifying event,
             // or any non-qualifying one, resets the timer to 0.
-            if (e.code == 3) {
+            if (e.type == 3) {
                this.lastTapTime = System.currentTimeMillis();
             } else {
                // a long press opens the menu for all selected slots
-               if (e.code == 4 && this.lastTapTime != 0L && System.currentTimeMillis() - this.lastTapTime > 300L) {
-                  Dialogs.instance.show(true, e.mouseX, e.mouseY, this, this.bagTab.selectedSlots(), this.bagTab);
+               if (e.type == 4 && this.lastTapTime != 0L && System.currentTimeMillis() - this.lastTapTime > 300L) {
+                  Dialogs.instance.show(true, e.x, e.y, this, this.bagTab.selectedSlots(), this.bagTab);
                   this.lastTapTime = 0L;
                   return true;
                }
@@ -166,7 +166,7 @@ public class SlotPanel extends MonsterSlot {
          }
       }
 
-      return super.onInput(e);
+      return super.handleInput(e);
    }
 
    @Override
@@ -176,7 +176,7 @@ public class SlotPanel extends MonsterSlot {
          // The modifier masks are tested in a fixed order: 9, then 36, then 1554. Only the first
          // match acts.
          if (((mods = ev.modifiers) & 9) != 0) {
-            this.setInventoryVisible(!this.runnableFlags.isActive());
+            this.setInventoryVisible(!this.action.isActive());
          } else if ((mods & 36) != 0) {
             // Moves the monster into the first empty of the six minimap slots. Nothing happens
             // when all six are full.
@@ -198,19 +198,19 @@ public class SlotPanel extends MonsterSlot {
          } else if ((mods & 1554) != 0) {
             // While active, the menu covers the current selection and is skipped if nothing is
             // selected. While inactive, it covers this slot only.
-            if (this.runnableFlags.isActive()) {
+            if (this.action.isActive()) {
                SlotPanel[] s;
                if ((s = this.bagTab.selectedSlots()).length > 0) {
-                  MenuWidget.showAtPosition(Dialogs.buildMenu(s, this.bagTab), this, ev.mouseX, ev.mouseY);
+                  MenuWidget.showAtPosition(Dialogs.buildMenu(s, this.bagTab), this, ev.x, ev.y);
                }
             } else {
-               MenuWidget.showAtPosition(Dialogs.buildMenu(new MonsterSlot[]{this}, this.bagTab), this, ev.mouseX, ev.mouseY);
+               MenuWidget.showAtPosition(Dialogs.buildMenu(new MonsterSlot[]{this}, this.bagTab), this, ev.x, ev.y);
             }
-         } else if (!ev.repeat) {
+         } else if (!ev.consumed) {
             SlotPanel[] s;
             int i;
             int count;
-            if (this.runnableFlags.isActive()) {
+            if (this.action.isActive()) {
                if (this.rootScreen.isSingleSelect()) {
                   this.setInventoryVisible(false);
                } else if (GameClient.isSandboxOrMobile()) {
@@ -229,7 +229,7 @@ public class SlotPanel extends MonsterSlot {
                   s[i].setInventoryVisible(false);
                }
 
-               Dialogs.instance.show(true, ev.mouseX, ev.mouseY, this, new MonsterSlot[]{this}, this.bagTab);
+               Dialogs.instance.show(true, ev.x, ev.y, this, new MonsterSlot[]{this}, this.bagTab);
             } else {
                count = (s = this.bagTab.selectedSlots()).length;
 
@@ -250,12 +250,12 @@ public class SlotPanel extends MonsterSlot {
             HudScreen2.instance.openItemWindow(this, this.getMonster());
          } else {
             SlotPanel[] s;
-            if (this.runnableFlags.isActive()) {
+            if (this.action.isActive()) {
                if ((s = this.bagTab.selectedSlots()).length > 0) {
-                  Dialogs.instance.show(true, ev.mouseX, ev.mouseY, this, s, this.bagTab);
+                  Dialogs.instance.show(true, ev.x, ev.y, this, s, this.bagTab);
                }
             } else {
-               Dialogs.instance.show(true, ev.mouseX, ev.mouseY, this, new MonsterSlot[]{this}, this.bagTab);
+               Dialogs.instance.show(true, ev.x, ev.y, this, new MonsterSlot[]{this}, this.bagTab);
             }
          }
 
@@ -268,54 +268,54 @@ public class SlotPanel extends MonsterSlot {
       // branch they are always positioned, and levelSlot follows segmentSlot.
       if (GameClient.isNotSandbox()) {
          this.label.pack();
-         this.label.setPosition(this.width - this.label.width + this.x - 6, this.getHeight() - this.label.getContentHeight() - 1);
-         if (this.itemSlot.spriteHelper.getWidth3() > 0) {
-            this.itemSlot.setPosition(this.x + 2, this.getHeight() - this.itemSlot.spriteHelper.getHeight3() - 1);
+         this.label.setPosition(this.width - this.label.width + this.x - 6, this.getHeight() - this.label.getHeight() - 1);
+         if (this.itemSlot.spriteHelper.getScaledWidth() > 0) {
+            this.itemSlot.setPosition(this.x + 2, this.getHeight() - this.itemSlot.spriteHelper.getScaledHeight() - 1);
          }
 
          // The skill icon sits below the flag icon when that icon is shown.
          int offsetY = 1;
          if (this.getMonster() != null && this.getMonster().source.isShinyFlag()) {
             this.iconSlot.setPosition(this.x + 1, this.y + 1);
-            offsetY += this.iconSlot.spriteHelper.getHeight3() - 3;
+            offsetY += this.iconSlot.spriteHelper.getScaledHeight() - 3;
          }
 
-         if (this.statSlot.spriteHelper.getHeight3() > 0) {
+         if (this.statSlot.spriteHelper.getScaledHeight() > 0) {
             this.statSlot.setPosition(this.x + 1, this.y + offsetY);
          }
 
          // segmentSlot sits below the bonus icon when that icon has height.
          offsetY = 5;
-         if (super.extraSlot.spriteHelper.getHeight3() > 0) {
-            super.extraSlot.setPosition(this.getInnerWidth() - super.extraSlot.spriteHelper.getWidth3() - 3, this.y + 3);
-            offsetY += super.extraSlot.spriteHelper.getHeight3() - 2;
+         if (super.extraSlot.spriteHelper.getScaledHeight() > 0) {
+            super.extraSlot.setPosition(this.getInnerWidth() - super.extraSlot.spriteHelper.getScaledWidth() - 3, this.y + 3);
+            offsetY += super.extraSlot.spriteHelper.getScaledHeight() - 2;
          }
 
-         this.segmentSlot.setPosition(this.getInnerWidth() - this.segmentSlot.spriteHelper.getWidth3() - 4, this.y + offsetY);
+         this.segmentSlot.setPosition(this.getInnerWidth() - this.segmentSlot.spriteHelper.getScaledWidth() - 4, this.y + offsetY);
       } else {
          this.label.pack();
-         this.label.setPosition(this.width - this.label.width + this.x - 6, this.getHeight() - this.label.getContentHeight() - 2);
-         this.itemSlot.setPosition(this.x + 2, this.getHeight() - this.itemSlot.spriteHelper.getHeight3());
+         this.label.setPosition(this.width - this.label.width + this.x - 6, this.getHeight() - this.label.getHeight() - 2);
+         this.itemSlot.setPosition(this.x + 2, this.getHeight() - this.itemSlot.spriteHelper.getScaledHeight());
          int offsetY = 1;
          this.iconSlot.setPosition(this.x + 1, this.y + 1);
-         if (this.iconSlot.spriteHelper.getHeight3() > 0) {
-            offsetY += this.iconSlot.spriteHelper.getHeight3() - 3;
+         if (this.iconSlot.spriteHelper.getScaledHeight() > 0) {
+            offsetY += this.iconSlot.spriteHelper.getScaledHeight() - 3;
          }
 
          this.statSlot.setPosition(this.x + 1, this.y + offsetY);
          offsetY = 7;
-         super.extraSlot.setPosition(this.getInnerWidth() - super.extraSlot.spriteHelper.getWidth3() - 1, this.y);
-         if (super.extraSlot.spriteHelper.getHeight3() > 0) {
-            offsetY += super.extraSlot.spriteHelper.getHeight3() - 4;
+         super.extraSlot.setPosition(this.getInnerWidth() - super.extraSlot.spriteHelper.getScaledWidth() - 1, this.y);
+         if (super.extraSlot.spriteHelper.getScaledHeight() > 0) {
+            offsetY += super.extraSlot.spriteHelper.getScaledHeight() - 4;
          }
 
-         this.segmentSlot.setPosition(this.getInnerWidth() - this.segmentSlot.spriteHelper.getWidth3() - 3, this.y + offsetY);
+         this.segmentSlot.setPosition(this.getInnerWidth() - this.segmentSlot.spriteHelper.getScaledWidth() - 3, this.y + offsetY);
          this.levelSlot.setPosition(this.segmentSlot.x + 17, this.segmentSlot.y - 1);
       }
 
       // In select mode, monsters that are not ready are tinted. Leaving select mode removes the
       // tint.
-      if (this.rootScreen.selectModeButton.runnableFlags.isActive()) {
+      if (this.rootScreen.selectModeButton.action.isActive()) {
          UnitCard monster = this.getMonster();
          if (monster != null && !monster.source.hasBaseSpeed()) {
             ItemDrawList drawList = this.layout;
@@ -339,11 +339,11 @@ public class SlotPanel extends MonsterSlot {
    @Override
    public final void onRender(GuiContext t) {
       super.onRender(t);
-      if (this.rootScreen.selectModeButton.runnableFlags.isActive()) {
+      if (this.rootScreen.selectModeButton.action.isActive()) {
          UnitCard monster = this.getMonster();
          if (monster != null && monster.source.hasBaseSpeed()) {
             ItemDrawList sprite = this.extraSlot.spriteHelper;
-            sprite.draw(this.x + sprite.offsetX + this.getPrefWidth() / 2, this.y + this.extraSlot.spriteHelper.offsetY + this.getPrefHeight() / 2);
+            sprite.drawCentered(this.x + sprite.offsetX + this.getPrefWidth() / 2, this.y + this.extraSlot.spriteHelper.offsetY + this.getPrefHeight() / 2);
          }
 
       }
@@ -366,7 +366,7 @@ public class SlotPanel extends MonsterSlot {
 
    @Override
    public final void onDoubleClick() {
-      if (!this.runnableFlags.isActive()) {
+      if (!this.action.isActive()) {
          if (this.getMonster() != null) {
             Dialogs.instance.show(false, this.x, this.y, this, new MonsterSlot[]{this}, this.bagTab);
          } else {
@@ -391,6 +391,6 @@ public class SlotPanel extends MonsterSlot {
 
    @Override
    public final boolean isVisibleSlot() {
-      return !this.locked && !(this.rootScreen.selectModeButton.runnableFlags.isActive() && this.getMonster() != null && this.getMonster().source.hasBaseSpeed());
+      return !this.locked && !(this.rootScreen.selectModeButton.action.isActive() && this.getMonster() != null && this.getMonster().source.hasBaseSpeed());
    }
 }
