@@ -109,8 +109,8 @@ public class PartyGridDialog extends Layout
     }//finishDrag
 
     @Override
-    public final void layout() {
-        super.layout();
+    public final void layoutChildren() {
+        super.layoutChildren();
     }//layout
 
     @Override

@@ -13,7 +13,7 @@ public final class ScoreboardWindow extends BaseWidget implements Interactive {
     super(GameClient.isSandboxOrMobile());
     this.owner = owner;
     this.setName("scoreboard-window");
-    this.setTitle(TextFormat.translate(16805053, TextFormat.formatNumber(titleCode)));
+    this.setTitle(Strings4.format(16805053, java.text.NumberFormat.getInstance().format(titleCode)));
     this.setBorderStyle(1);
     this.setOnClose(() -> owner.closePendingWindow());
 
@@ -40,7 +40,7 @@ public final class ScoreboardWindow extends BaseWidget implements Interactive {
   }
 
   @Override
-  public final void revalidate() {
+  public final void onShow() {
     // On small screens the window fills the screen. Otherwise the result view takes the window's
     // current size before super lays out the children.
     if (GameClient.isSandboxOrMobile()) {
@@ -49,15 +49,15 @@ public final class ScoreboardWindow extends BaseWidget implements Interactive {
       this.resultView.setSize(this.width, this.height);
     }
 
-    super.revalidate();
+    super.onShow();
   }
 
   @Override
   public final boolean handleInput(KeyEvent event) {
     // Only a key-down of the bound action matching B closes the window. Other keys and key-ups go
     // to default handling.
-    if (InputCheck.isKeyAction(event.action) && event.isDown()) {
-      if (KeyMatcher.matches(event.keyCode, KeyCodes.KEY_B)) {
+    if (KeyUtil.isKeyType(event.type) && event.isDown()) {
+      if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B)) {
         this.owner.closePendingWindow();
         return true;
       }

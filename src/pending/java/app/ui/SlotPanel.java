@@ -350,7 +350,7 @@ public class SlotPanel extends MonsterSlot {
    }
 
    @Override
-   public final void onShow() {
+   public final void onFocusGained(GuiContext gui) {
       if (this.rootScreen.isSingleSelect()) {
          this.stateTable.setFlag(MonsterSlot.MULTISELECT, true);
          this.stateTable.setFlag(MonsterSlot.MULTISELECT_ACTIVE, this.bagTab.multiSelect);
@@ -359,7 +359,7 @@ public class SlotPanel extends MonsterSlot {
    }
 
    @Override
-   public final void onHide() {
+   public final void onFocusLost() {
       this.stateTable.setFlag(MonsterSlot.MULTISELECT, false);
       this.stateTable.setFlag(MonsterSlot.MULTISELECT_ACTIVE, false);
    }
