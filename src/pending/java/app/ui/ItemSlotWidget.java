@@ -63,9 +63,9 @@ public class ItemSlotWidget extends MonsterSlot {
          GameContext2 context = GameContext2.instance;
          TextureRegionAsset handler;
          if (card.source.isShinyFlag()) {
-            short iconId = card.source.getIconId();
+            boolean iconId = card.source.isFlagEight();
             ItemDrawList drawList = this.iconSlot.spriteHelper;
-            Frame[] regions = Theme.get().getIcon(iconId);
+            Frame[] regions = {StatusIconSet.getInstance().shinyTexture(iconId)};
             drawList.setRegions(regions);
          } else {
             this.iconSlot.spriteHelper.clearFrames();
@@ -73,7 +73,7 @@ public class ItemSlotWidget extends MonsterSlot {
 
          if (card.source.types.length > 0) {
             ItemDrawList drawList = this.extraSlot.spriteHelper;
-            Frame[] regions = Theme.get().overlay;
+            Frame[] regions = StatusIconSet.getInstance().bonusRegions;
             drawList.setRegions(regions);
          } else {
             this.extraSlot.spriteHelper.clearFrames();
@@ -81,7 +81,7 @@ public class ItemSlotWidget extends MonsterSlot {
 
          if (card.source.isFlagTwo()) {
             ItemDrawList drawList = this.slot.spriteHelper;
-            Frame[] regions = Theme.get().statusIcon;
+            Frame[] regions = {StatusIconSet.getInstance().flagTexture};
             drawList.setRegions(regions);
          } else {
             this.slot.spriteHelper.clearFrames();
@@ -148,7 +148,7 @@ public class ItemSlotWidget extends MonsterSlot {
       Frame[] regions;
       if ((flags & 9) != 0) {
          drawList = this.iconSlot.spriteHelper;
-         regions = new Frame[]{Theme.get().getIcon((flags & 8) != 0)};
+         regions = new Frame[]{StatusIconSet.getInstance().shinyTexture((flags & 8) != 0)};
          drawList.setRegions(regions);
       } else {
          this.iconSlot.spriteHelper.clearFrames();
@@ -156,7 +156,7 @@ public class ItemSlotWidget extends MonsterSlot {
 
       if ((flags & 2) != 0) {
          drawList = this.slot.spriteHelper;
-         regions = Theme.get().statusIcon;
+         regions = new Frame[]{StatusIconSet.getInstance().flagTexture};
          drawList.setRegions(regions);
       } else {
          this.slot.spriteHelper.clearFrames();

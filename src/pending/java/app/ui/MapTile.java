@@ -16,18 +16,18 @@ public final class MapTile extends SlotPanel {
 
     @Override
     public final ConstantsKeys getGroupType() {
-        // With no mapData this falls back to Platform.defaultGroup, and getSlotIndex falls back to
+        // With no mapData this falls back to ConstantsKeys.fromCode(GameClient.settings.defaultGroup), and getSlotIndex falls back to
         // slotIndex.
         return this.mapData == null
-                ? Platform.defaultGroup
-                : mapData.source.gender;
+                ? ConstantsKeys.fromCode(GameClient.settings.defaultGroup)
+                : mapData.source.heldItem;
     }
 
     @Override
     public final short getSlotIndex() {
         return this.mapData == null
                 ? slotIndex
-                : mapData.source.slot;
+                : mapData.source.attack;
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class MapTile extends SlotPanel {
     @Override
     public final void handleClick(KeyEvent event) {
         // Clicks are ignored unless the default group is PC.
-        if (Platform.defaultGroup != ConstantsKeys.PC)
+        if (ConstantsKeys.fromCode(GameClient.settings.defaultGroup) != ConstantsKeys.PC)
             return;
 
         // A left click with either bit of mask 9 set toggles the inventory against the current

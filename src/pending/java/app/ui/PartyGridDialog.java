@@ -489,11 +489,11 @@ public class PartyGridDialog extends Layout
         }
 
 
-        setHorizontalLayout(new ProportionalLayout(this).withGroup(columns));
+        setHorizontalLayout(new ProportionalLayout(this).addGroup(columns));
 
         setVerticalLayout(
             new LayoutRow(this)
-                .withGroup(rows));
+                .addGroup(rows));
     }//initSlots
 
 
