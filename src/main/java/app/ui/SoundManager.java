@@ -71,4 +71,14 @@ public final class SoundManager {
         this.musicBank = -1;
         this.music = -1;
     }
+
+    /** Plays the music a side's win calls for. */
+    public final void refresh(byte bank, short id) {
+        this.playMusic(bank, id);
+    }
+
+    /** Starts the music last asked for again, as when a battle is left. */
+    public final void refresh() {
+        this.playMusic(this.musicBank, this.music, false, true);
+    }
 }

@@ -236,4 +236,21 @@ public class ActionQueue extends Widget {
         }
         return null;
     }
+
+    /**
+     * Shows one part of a battle's outcome: a text part (kind 0) posts its text with its modules
+     * filled in. True when something was shown.
+     */
+    public boolean apply(Variant part) {
+        if (part == null || part.getKind() != 0) {
+            return false;
+        }
+        this.showMessage(Strings2.formatText(part.getFlags(), part.getModules()));
+        return true;
+    }
+
+    /** A part of the loot that the local side is handed. */
+    public void addLoot(Variant part) {
+        this.apply(part);
+    }
 }

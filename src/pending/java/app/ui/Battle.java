@@ -69,4 +69,14 @@ public abstract class Battle {
    /** Told when a tile queues a render command; an area draws every tile's queue in its passes. */
    public void notifyEnqueued(Unit2 tile) {
    }
+
+   /** The tile at x, y on the given layer, as a block spec places its entity. */
+   public Unit2 resolve(int x, int y, int layer) {
+      return this.getTileAt(x, y, layer);
+   }
+
+   /** The same lookup for a spec whose layer comes first. */
+   public Unit2 resolveNg(int layer, int x, int y) {
+      return this.getTileAt(x, y, layer);
+   }
 }

@@ -97,7 +97,7 @@ public final class BlockSpec {
          Battle battle;
          // A null result is never cached, so a missing battle or spec is looked up again on the
          // next call.
-         if((battle = GameClient.battleRegistry.find(this.kind, this.group, this.index)) == null) {
+         if((battle = GameClient.registry.getEffectAt(this.kind, this.group, this.index)) == null) {
             return null;
          } else {
             // The NG resolve takes rotation first; the other takes it last.

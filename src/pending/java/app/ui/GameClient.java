@@ -34,8 +34,8 @@ public abstract class GameClient {
     public static DialogService dialogs;
     /** This machine's ids for the login, under the two names that the login packet reads. */
     public static MachineInfo machineInfo = new MachineInfo(), device = machineInfo;
-    /** The sound system, under the names that its callers give it. */
-    public static SoundManager audio = new SoundManager(), sound = audio, sounds = audio, soundPlayer = audio;
+    /** The sound system, under the names that its callers give it (hud plays the battle's end music). */
+    public static SoundManager audio = new SoundManager(), sound = audio, sounds = audio, soundPlayer = audio, hud = audio;
 
     static {
         messageSink = new MessageSink();

@@ -23,7 +23,7 @@ public final class GlyphDecoder extends MessageStore {
    @Override
    public final synchronized void loadBlock(int blockIndex) {
       if (this.texts[blockIndex] == null) {
-         EntryInfo entry = this.archive.readEntry(blockIndex);
+         BufferSlice entry = this.archive.readEntry(blockIndex);
          ByteBuffer res = entry.sliceBuffer(false);
          // The count is read as a signed short, so a count above 32767 comes out negative and the
          // array allocations below throw NegativeArraySizeException.

@@ -12,7 +12,7 @@ public final class SlideAction extends DefaultRules {
     }
 
     @Override
-    public final boolean canAttack(Unit3 unit, Entity entity, byte side, byte modifier) {
+    public final boolean canAttack(Unit2 unit, Entity entity, byte side, byte modifier) {
         // Side 2 queues two slide_left nodes and side 3 queues two slide_right nodes. Any other
         // side returns false without queuing anything.
         switch (side) {

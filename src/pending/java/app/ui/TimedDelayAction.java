@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class TimedDelayAction extends TimedAction
+public final class TimedDelayAction extends ControllerAction
 {
     public final ConfigState channel;
     public final int slot;
@@ -17,7 +17,7 @@ public final class TimedDelayAction extends TimedAction
      * taken from TimeState.
      */
     @Override
-    public final void execute(final MoveController checker) {
+    public final void accept(final MoveController checker) {
         final MoveController movementChecker = this.channel.movementChecker;
         // 250 per slot: slot 4 gives 1000.
         movementChecker.moveDuration = this.slot * 250;
