@@ -394,4 +394,75 @@ public final class CornerStyleBuilder {
       this.shaderCache = new ConstantFloatValue(525.0F);
       return this;
    }
+
+   // The cell's values under the names the table builders use: pad is the corner sizes, space the
+   // edge sizes, expand the visibility and enabled flags, fill the alpha and scale values.
+
+   public final CornerStyleBuilder pad(float size) {
+      return this.setAllCornerSizes(size);
+   }
+
+   public final CornerStyleBuilder space(float size) {
+      ConstantFloatValue value = new ConstantFloatValue(size);
+      this.topEdgeSize = value;
+      this.bottomEdgeSize = value;
+      this.startEdgeSize = value;
+      this.endEdgeSize = value;
+      return this;
+   }
+
+   public final CornerStyleBuilder expand() {
+      return this.setVisibilityOn().setEnabledOn();
+   }
+
+   public final CornerStyleBuilder expandX() {
+      return this.setVisibilityOn();
+   }
+
+   public final CornerStyleBuilder fill() {
+      return this.resetAlpha().resetScale();
+   }
+
+   public final CornerStyleBuilder fillX() {
+      return this.resetAlpha();
+   }
+
+   /** Expands and fills both ways. */
+   public final CornerStyleBuilder grow() {
+      return this.resetAll();
+   }
+
+   public final CornerStyleBuilder colspan(int columns) {
+      return this.setMaxLines(columns);
+   }
+
+   public final CornerStyleBuilder center() {
+      return this.setGravityDefault();
+   }
+
+   public final CornerStyleBuilder left() {
+      return this.enableFlagC();
+   }
+
+   public final CornerStyleBuilder bottom() {
+      return this.enableFlagB();
+   }
+
+   public final CornerStyleBuilder width(float size) {
+      return this.setLeftSizes(size);
+   }
+
+   public final CornerStyleBuilder height(float size) {
+      return this.setRightSizes(size);
+   }
+
+   /** Adds the next cell of the row. */
+   public final CornerStyleBuilder thenAdd(Widget widget) {
+      return this.applyShape(widget);
+   }
+
+   /** Ends the row; the next cell starts the row below. */
+   public final CornerStyleBuilder row() {
+      return this.finishShape();
+   }
 }

@@ -13,8 +13,22 @@ public class GuiContext extends Widget {
     /** Delayed tasks counting down their milliseconds; see DelayedTask's states. */
     public final java.util.ArrayList<DelayedTask> timers = new java.util.ArrayList<>();
 
-    /** Sends an event to the focused widget, then up its parents until one uses it. */
+    /** Set once the root is released; it takes no events after. */
+    public boolean released;
+    /** Where the last pointer event was. */
+    public int pointerX;
+    public int pointerY;
+
+    /**
+     * Sends a pointer event to the widget under the pointer; any other event to the focused
+     * widget, then up its parents until one uses it.
+     */
     public boolean dispatch(final KeyEvent event) {
+        if (KeyUtil.isMouseCode(event.type)) {
+            this.pointerX = event.x;
+            this.pointerY = event.y;
+            return this.dispatchEvent(event) != null;
+        }
         for (Widget widget = Widget.focusOwner; widget != null; widget = widget.parent) {
             if (widget.visible && widget.enabled && widget.inputEnabled && widget.handleInput(event)) {
                 return true;
@@ -57,5 +71,20 @@ public class GuiContext extends Widget {
         }
         this.updateWindows(this);
         this.validate();
+    }
+
+    /** Sends an event of the type at the last pointer position, such as a move after a popup closed. */
+    public void sendEvent(final int type, final Object data) {
+        KeyEvent event = new KeyEvent();
+        event.type = type;
+        event.x = this.pointerX;
+        event.y = this.pointerY;
+        this.dispatch(event);
+    }
+
+    @Override
+    public void release() {
+        this.released = true;
+        super.release();
     }
 }

@@ -256,4 +256,57 @@ public class LayoutEngine {
             }
         }
     }
+
+    // The names the containers' builders use.
+
+    public CornerStyleBuilder add(Widget widget) {
+        return this.addCell(widget);
+    }
+
+    public CornerStyleBuilder attach(Widget widget) {
+        return this.addCell(widget);
+    }
+
+    public CornerStyleBuilder row() {
+        return this.newRow();
+    }
+
+    /** The cell whose values every new cell starts from. */
+    public CornerStyleBuilder defaults() {
+        return this.defaultCell;
+    }
+
+    public Widget getContainer() {
+        return this.container;
+    }
+
+    /** Pads the table on all four sides. */
+    public LayoutEngine pad(float size) {
+        ConstantFloatValue value = new ConstantFloatValue(size);
+        this.insetTop = value;
+        this.insetLeft = value;
+        this.insetBottom = value;
+        this.insetRight = value;
+        this.dirty = true;
+        return this;
+    }
+
+    public LayoutEngine padTop(float size) {
+        this.insetTop = new ConstantFloatValue(size);
+        this.dirty = true;
+        return this;
+    }
+
+    /** Removes every cell and its widget. */
+    public void clearChildren() {
+        for (int i = this.cells.size() - 1; i >= 0; i--) {
+            this.cells.get(i).setTarget(null);
+        }
+        this.cells.clear();
+        this.rowCount = 0;
+        this.columnCount = 0;
+        this.column = 0;
+        this.implicitRowEnd = false;
+        this.dirty = true;
+    }
 }

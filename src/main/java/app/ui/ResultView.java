@@ -60,6 +60,11 @@ public class ResultView extends Widget {
         }
     }
 
+    /** Scrolls to the offset y; the scroll is shown at once, whatever the speed and time asked for. */
+    public void scrollTo(final int y, final int speed, final int duration) {
+        this.setScroll(y);
+    }
+
     public void scrollToChild(final Widget child) {
         if (this.content != null && child != null) {
             this.scrollTo(child.y - this.content.y, child.height);

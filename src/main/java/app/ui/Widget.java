@@ -156,6 +156,12 @@ public class Widget {
         return true;
     }
 
+    public Widget removeChildAt(final int index) {
+        Widget child = this.getChild(index);
+        this.removeChild(child);
+        return child;
+    }
+
     public void moveChild(final int from, final int to) {
         Object child = this.children.removeAt(from);
         this.children.insert(to, child);
@@ -289,6 +295,14 @@ public class Widget {
 
     public int getHeight() {
         return this.height;
+    }
+
+    public int getRight() {
+        return this.x + this.width;
+    }
+
+    public int getBottom() {
+        return this.y + this.height;
     }
 
     public int getInsetTop() {
@@ -474,6 +488,13 @@ public class Widget {
         return this.enabled;
     }
 
+    /** Whether this widget keeps the input from the widgets under it. */
+    public boolean modal;
+
+    public void setModal(final boolean modal) {
+        this.modal = modal;
+    }
+
     public void setActive(final boolean active) {
         this.active = active;
     }
@@ -537,6 +558,42 @@ public class Widget {
      */
     public boolean handleInput(final KeyEvent event) {
         return false;
+    }
+
+    /** The widget under the pointer since the last pointer event, or null. */
+    public static Widget hovered;
+
+    /**
+     * Sends a pointer event to the deepest visible child under the pointer, then up to the first
+     * widget that uses it.
+     *
+     * @return the widget that used the event, or null
+     */
+    public Widget dispatchEvent(final KeyEvent event) {
+        if (!this.visible || !this.isInside(event.x, event.y)) {
+            return null;
+        }
+        hovered = this;
+        for (int i = this.getChildCount() - 1; i >= 0; i--) {
+            Widget used = this.getChild(i).dispatchEvent(event);
+            if (used != null) {
+                return used;
+            }
+            if (hovered != this) {
+                break;
+            }
+        }
+        return this.enabled && this.inputEnabled && this.handleInput(event) ? this : null;
+    }
+
+    /** The widget under the pointer. */
+    public Widget getFocused() {
+        return hovered;
+    }
+
+    /** Whether the pointer of the event is over this widget. */
+    public boolean acceptsOverlay(final KeyEvent event) {
+        return this.isInside(event.x, event.y);
     }
 
     public void setInputEnabled(final boolean inputEnabled) {

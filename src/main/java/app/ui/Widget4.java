@@ -16,7 +16,6 @@ public abstract class Widget4 extends Widget {
     /** The layer the window is shown in; a higher layer is shown above. */
     public int layer;
     public int priority;
-    public boolean modal;
     public boolean closeable = true;
 
     public void setTitle(final String title) {
@@ -52,10 +51,6 @@ public abstract class Widget4 extends Widget {
 
     public void setPriority(final int priority) {
         this.priority = priority;
-    }
-
-    public void setModal(final boolean modal) {
-        this.modal = modal;
     }
 
     public void setCloseable(final boolean closeable) {

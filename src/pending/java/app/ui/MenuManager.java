@@ -59,14 +59,15 @@ public class MenuManager extends PopupBase {
         dismiss();
         return null;
       }
-      parent.addMenu(this);
+      this.setPosition(parent.getInnerX(), parent.getInnerY());
+      this.setSize(parent.getInnerWidth(), parent.getInnerHeight());
     }
 
     // Drops every child at index level or above, so the node becomes the child at index level.
     while (childCount() > level)
       removeChildAt(childCount() - 1);
 
-    addChildAt(node, childCount());
+    insertChild(node, childCount());
     node.onShow();
 
     if (reposition) {
@@ -79,24 +80,24 @@ public class MenuManager extends PopupBase {
         // gives posX 90.
         posX = origin.x + origin.width / 2 - nodeWidth / 2;
         posY = posY - node.height;
-        if (origin.getX() + nodeWidth > screenWidth()) {
+        if (origin.getX() + nodeWidth > getInnerRight()) {
           posX = origin.x + origin.width - nodeWidth;
-          if (posX < minX())
-            posX = screenWidth() - nodeWidth;
+          if (posX < getInnerX())
+            posX = getInnerRight() - nodeWidth;
         }
       } else {
         // A submenu that would run off the right edge flips to the left side of its origin.
-        if (origin.getX() + nodeWidth > screenWidth()) {
+        if (origin.getX() + nodeWidth > getInnerRight()) {
           posX = origin.x - nodeWidth;
-          if (posX < minX())
-            posX = screenWidth() - nodeWidth;
+          if (posX < getInnerX())
+            posX = getInnerRight() - nodeWidth;
         }
       }
 
       int nodeHeight = node.height;
-      if (posY + nodeHeight > screenHeight()) {
-        int clamped = screenHeight() - nodeHeight;
-        posY = Math.max(minY(), clamped);
+      if (posY + nodeHeight > getInnerBottom()) {
+        int clamped = getInnerBottom() - nodeHeight;
+        posY = Math.max(getInnerY(), clamped);
       }
 
       // Applied after the screen fit, so a node larger than the screen is pinned at 0 rather than
@@ -156,7 +157,7 @@ public class MenuManager extends PopupBase {
           delayTimer.cancel();
           delayTimer.schedule();
         }
-      } else if (focused instanceof Runnable && focused.clickable) {
+      } else if (focused instanceof Runnable && focused.enabled) {
         ((Runnable) focused).run();
       } else if (focused != this) {
         int level = -1;
@@ -202,7 +203,8 @@ public class MenuManager extends PopupBase {
     // to.
     GuiContext app = getGui();
     super.dismiss();
-    resetState();
+    while (childCount() > 0)
+      removeChildAt(childCount() - 1);
     // Clearing the cache makes the next open build fresh nodes.
     nodeCache.clear();
 

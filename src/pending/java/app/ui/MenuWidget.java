@@ -120,7 +120,7 @@ public final class MenuWidget extends MenuManager {
         this.selectedIndex = 0;
         this.pageIndex = 0;
         this.forwardKeys = true;
-        setTag("menumanager");
+        setTheme("menumanager");
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class MenuWidget extends MenuManager {
             super.dispatchBaseEvent(event);
         }
 
-        if (KeyUtil.isKeyType(event.kind) && event.isDown()) {
+        if (KeyUtil.isKeyType(event.type) && event.isDown()) {
             int key = event.keyCode;
             if (ClientSettings.isKeyPressed(key, KeyCodes.KEY_UP)) {
                 selectPrevious();
@@ -164,7 +164,7 @@ public final class MenuWidget extends MenuManager {
                         return true;
                     } else {
                         Button button = (Button)target;
-                        if (!(button.content instanceof ToggleBox)) {
+                        if (!(button.action instanceof ToggleBox)) {
                             ++this.pageIndex;
                             this.selectedIndex = 0;
                         }
@@ -226,7 +226,7 @@ public final class MenuWidget extends MenuManager {
         }
 
         // Every key event is consumed here even when unhandled, and other events go to the base.
-        return KeyUtil.isKeyType(event.kind) ? true : super.dispatchBaseEvent(event);
+        return KeyUtil.isKeyType(event.type) ? true : super.dispatchBaseEvent(event);
     }
 
     // Returns the item list of a page; scroll views are unwrapped to their inner container.

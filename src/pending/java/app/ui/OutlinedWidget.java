@@ -54,7 +54,7 @@ public class OutlinedWidget extends Widget3 {
     /** As an entry of another menu: a button that opens this menu beside it. */
     @Override
     public Widget createNode(final MenuManager manager, final int depth) {
-        Button button = new Button(this.name);
+        Button button = new PopupNode(this.name);
         button.setTheme("submenu");
         button.setEnabled(this.enabled);
         button.setAction(() -> manager.openNode(depth, this, button, true));

@@ -8,7 +8,7 @@ public final class TimerNotification extends Container {
     /**
      * Limits label refreshes to whenever this timer reports ready.
      */
-    public Timer clock = new Timer(500);
+    public Debouncer clock = new Debouncer(500);
 
     public TimerNotification(RangeKind type) {
         setName("notification");
@@ -17,7 +17,7 @@ public final class TimerNotification extends Container {
         // Elapsed time counts from construction, not from when the notification is shown.
         startTime = System.currentTimeMillis();
         label = new ClockLabel(this);
-        layout.add(label).setPadding(5.0f).setMargin(2).centerX().commit();
+        layout.add(label).pad(5.0f).space(2).center().row();
         SpriteLabel icon = new SpriteLabel(32, 32);
         layout.add(icon);
 
@@ -47,9 +47,9 @@ public final class TimerNotification extends Container {
 
         layout.add(new ClockTask(this, title));
 
-        icon.getSpriteHelper().setIcon(ItemRegistry5.getInstance().getItemByCode((short) 5016));
-        icon.getSpriteHelper().refresh();
-        icon.getSpriteHelper().setVisible(true);
+        icon.getSpriteHelper().setImages(ItemRegistry5.getInstance().getItemByCode((short) 5016));
+        icon.getSpriteHelper().update();
+        icon.setVisible(true);
 
         setModal(true);
         addChild(container);
@@ -83,8 +83,8 @@ public final class TimerNotification extends Container {
 
     @Override
     public final boolean handleInput(KeyEvent event) {
-        // Only a confirm key with action 0 is consumed; everything else goes to the parent.
-        if (KeyCodes.isConfirm(event.key) && event.action == 0) {
+        // Only a pressed confirm key is consumed; everything else goes to the parent.
+        if (KeyCodes.isConfirm(event.keyCode) && event.isDown()) {
             showNotification();
             return true;
         }
