@@ -102,4 +102,9 @@ public final class Matcher2 {
 		System.arraycopy(bytes, 0, framed, 1, bytes.length);
 		return framed;
 	}
+
+	/** A span of seconds as hours, minutes and seconds, such as "1:02:05" for 3725. */
+	public static String formatTime(int seconds) {
+		return String.format(java.util.Locale.ENGLISH, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+	}
 }

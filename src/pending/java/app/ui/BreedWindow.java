@@ -758,7 +758,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
     
     @Override
     public final boolean handleInput(final KeyEvent key) {
-        if (KeyUtil.isKeyType(key.action) && key.isDown()) {
+        if (KeyUtil.isKeyType(key.type) && key.isDown()) {
             final int keyCode = key.keyCode;
             if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_LEFT)) {
                 this.focusCell(this.selectedRow, this.selectedColumn - 1);

@@ -46,7 +46,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       this.setTitle(this.guildData.getName());
       this.setLayer(1);
       this.leftSpacer = new TextInput();
-      this.addTask(new DisconnectTask(hud));
+      this.setOnClose(new DisconnectTask(hud));
       (this.tabBar = new Hand()).setMultiSelect(false);
       Layout root = new Layout();
       this.rootPanel = root;
@@ -74,16 +74,16 @@ public final class GuildWindow extends BaseWidget implements Interactive {
 
       this.statusLabel = new Label("");
       (this.motdScroll = new ResultView(motdView)).setStyleClass("motdscroll");
-      (this.tagRow = new TextInput()).initialize();
+      (this.tagRow = new TextInput()).init();
       (this.actionButton = new Button(Strings4.getString(2711))).setOnClick(new SendChatTask(this));
       this.searchPanel = new Layout();
       (this.searchField = new GuildMemberList(this.guildData, this)).setFilter("", searchFilterEnabled);
       this.searchField.setListener(new SlotListener(this));
       (this.memberScroll = new ResultView(this.searchField)).setColumns(2);
-      (this.filterField = new TextInput()).initialize();
+      (this.filterField = new TextInput()).init();
       this.filterField.setStyleClass("editfield-search");
       ToggleButton filterToggle = new ToggleButton();
-      this.filterField.setOnChange(value -> this.onSearchChanged(filterToggle, value));
+      this.filterField.addListener(value -> this.onSearchChanged(filterToggle, value));
       filterToggle.setOnClick(() -> this.onSearchToggled(filterToggle));
       filterToggle.setChecked(searchFilterEnabled);
       Label filterLabel;
@@ -119,7 +119,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
          // this.
          if (this.canEdit) {
             this.rankLabels[index] = new TextInput();
-            ((TextInput)this.rankLabels[index]).initialize();
+            ((TextInput)this.rankLabels[index]).init();
             ((TextInput)this.rankLabels[index]).setText(this.guildData.resolveName(permission));
             ((TextInput)this.rankLabels[index]).setMaxLength(16);
          } else {
@@ -249,15 +249,15 @@ public final class GuildWindow extends BaseWidget implements Interactive {
 
    private void onSearchToggled(ToggleButton toggleButton) {
       GuildMemberList list = this.searchField;
-      boolean checked = toggleButton.toggle.isChecked();
+      boolean checked = toggleButton.isChecked();
       list.setFilter(this.filterField.text.toString(), checked);
       // Kept in a static field so the next guild window opens with the same toggle state.
-      searchFilterEnabled = toggleButton.toggle.isChecked();
+      searchFilterEnabled = toggleButton.isChecked();
    }
 
    private void onSearchChanged(ToggleButton toggleButton, int value) {
       GuildMemberList list = this.searchField;
-      boolean checked = toggleButton.toggle.isChecked();
+      boolean checked = toggleButton.isChecked();
       list.setFilter(this.filterField.text.toString(), checked);
    }
 
@@ -265,7 +265,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       ClientContext.renderer.post(new SettingsFrameTask(this));
    }
 
-   public final void showMemberMenu(SlotContext entry, Button source, int x, int y) {
+   public final void showContextMenu(MemberEntry entry, Button source, int x, int y) {
       // With a source button, the menu is anchored at the button's position and the given x and y
       // are ignored.
       Widget anchorNode = source;
@@ -276,7 +276,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
          y = anchorNode.y;
       }
 
-      OutlinedWidget menu = Dialogs.instance.createAnchor(x, y, entry.member.name);
+      OutlinedWidget menu = Dialogs.instance.createAnchor(x, y, entry.account.name);
       GuildPermission leader;
       // The leader never gets a member menu. The separator appears when at least one action below
       // will follow.
@@ -288,7 +288,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
 
       if (entry.permission != leader && this.guildData.hasPermission(GameClient.registry.player.id, (short)2)) {
          SimpleButton memberButton = new SimpleButton(Strings4.getString(2706));
-         memberButton.onClick = new MemberAction(this, entry);
+         memberButton.onClick = new SessionSendTask(this, entry);
          String oldStyle = memberButton.styleName;
          memberButton.styleName = "popup-button";
          memberButton.fireChange("theme", oldStyle, "popup-button");
@@ -313,7 +313,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
          menu.entries.add(rankMenu);
       }
 
-      PopupManager.show(menu, anchorNode, x, y);
+      MenuWidget.showAtPosition(menu, anchorNode, x, y);
    }
 
    @Override
@@ -359,14 +359,14 @@ public final class GuildWindow extends BaseWidget implements Interactive {
 
    @Override
    public final boolean handleInput(KeyEvent event) {
-      if (KeyUtil.isKeyType(event.action) && event.isDown()) {
+      if (KeyUtil.isKeyType(event.type) && event.isDown()) {
          if (Dialogs.isBlocked(this)) {
             return super.handleInput(event);
          }
 
          // On the search tab, key 34 with modifier mask 4 clears the filter.
          if (this.tabBar.getActiveTab() == 1 && event.keyCode == 34 && event.modifiers == 4) {
-            this.filterField.clear();
+            this.filterField.reset();
             return true;
          }
 
@@ -440,15 +440,15 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       for(int i = 0; i < length; ++i) {
          GuildPermission permission = permissions[i];
          // Mirrors permissionBits: columns 0, 1 and 2 show bits 1, 2 and 4 of the config.
-         Button first = this.permCells[permission.index][0];
+         ToggleButton first = this.permCells[permission.index][0];
          boolean firstGranted = this.guildData.config.matchesMask(permission, (short)1);
-         first.toggle.setValue(firstGranted);
-         Button second = this.permCells[permission.index][1];
+         first.setChecked(firstGranted);
+         ToggleButton second = this.permCells[permission.index][1];
          boolean secondGranted = this.guildData.config.matchesMask(permission, (short)2);
-         second.toggle.setValue(secondGranted);
-         Button third = this.permCells[permission.index][2];
+         second.setChecked(secondGranted);
+         ToggleButton third = this.permCells[permission.index][2];
          boolean thirdGranted = this.guildData.config.matchesMask(permission, (short)4);
-         third.toggle.setValue(thirdGranted);
+         third.setChecked(thirdGranted);
       }
 
       this.refreshGuildInfo();
@@ -459,15 +459,15 @@ public final class GuildWindow extends BaseWidget implements Interactive {
     */
    public final short permissionBits(GuildPermission permission) {
       short bits = 0;
-      if (this.permCells[permission.index][0].toggle.isChecked()) {
+      if (this.permCells[permission.index][0].isChecked()) {
          bits = 1;
       }
 
-      if (this.permCells[permission.index][1].toggle.isChecked()) {
+      if (this.permCells[permission.index][1].isChecked()) {
          bits = (short)(bits | 2);
       }
 
-      if (this.permCells[permission.index][2].toggle.isChecked()) {
+      if (this.permCells[permission.index][2].isChecked()) {
          bits = (short)(bits | 4);
       }
 

@@ -99,35 +99,35 @@ public final class LearnPanel extends Layout implements Interactive {
     @Override
     public final boolean handleKey(KeyEvent event) {
         if (KeyUtil.isKeyType(event.keyCode) && event.isPressed()) {
-            if (ClientSettings.isKeyPressed(event.mappedKey, KeyCodes.KEY_A)) {
+            if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A)) {
                 Button cn = slots[selectedIndex];
                 if (cn.enabled) ArrayUtil.runAll(cn.action.onActivate);
             } else {
-                if (ClientSettings.isKeyPressed(event.mappedKey, KeyCodes.KEY_B)) {
+                if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B)) {
                     ArrayUtil.runAll(returnButton.action.onActivate);
                 }
-                if (ClientSettings.isKeyPressed(event.mappedKey, KeyCodes.KEY_RIGHT)) {
+                if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_RIGHT)) {
                     // RIGHT is blocked when it would enter the next row. With 2 columns, 1 to 2 is
                     // refused, but 4 to 5 is accepted.
                     int i = selectedIndex + 1;
                     if (i % columns != 0) {
                         selectedIndex = i;
                     }
-                } else if (ClientSettings.isKeyPressed(event.mappedKey, KeyCodes.KEY_LEFT)) {
+                } else if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_LEFT)) {
                     int i = selectedIndex;
                     // `(i + 1) % columns != 1` is the same test as `i % columns != 0`. With 2
                     // columns, LEFT from 0 or 2 is refused.
                     if ((i + 1) % columns != 1) {
                         selectedIndex = i - 1;
                     }
-                } else if (ClientSettings.isKeyPressed(event.mappedKey, KeyCodes.KEY_UP)) {
+                } else if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_UP)) {
                     // UP and DOWN step by one row and are clamped to the slot range. DOWN from 2
                     // gives 4, and DOWN from 3 (giving 5) is refused.
                     int can = selectedIndex - columns;
                     if (can >= 0) {
                         selectedIndex = can;
                     }
-                } else if (ClientSettings.isKeyPressed(event.mappedKey, KeyCodes.KEY_DOWN)) {
+                } else if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_DOWN)) {
                     int can = selectedIndex + columns;
                     if (can < slots.length) {
                         selectedIndex = can;

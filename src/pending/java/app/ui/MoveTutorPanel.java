@@ -20,7 +20,7 @@ public final class MoveTutorPanel extends Widget4 {
    public Button[] buttons;
    public Label statValue1;
    public SpriteLabel statType;
-   public ValueBox statValue2;
+   public Label statValue2;
    public Label statValue3;
    public Label statValue4;
    public Label statValue5;
@@ -34,8 +34,8 @@ public final class MoveTutorPanel extends Widget4 {
       this.tutorId = tutorId;
       this.unitCard = unitCard;
       this.tutorType = tutorType;
-      this.setExitTask(new ExitTask2(this));
-      this.setBackgroundFader(new ColorFader(this, new ColorValue((byte)-1, (byte)-1, (byte)-1, (byte)-1)));
+      this.setOnClose(new ExitTask2(this));
+      this.setBackground(new ColorFader(this, new ColorValue((byte)-1, (byte)-1, (byte)-1, (byte)-1)));
       this.setStyle("movetutor");
       // ALTERNATE and ALTERNATE_EXTRA share one title; every other tutor type gets the other.
       if(tutorType != TutorType.ALTERNATE && tutorType != TutorType.ALTERNATE_EXTRA) {
@@ -44,8 +44,8 @@ public final class MoveTutorPanel extends Widget4 {
          this.setTitle(Strings4.getString(1933));
       }
 
-      this.setDepth(1);
-      this.setClosable(false);
+      this.setLayer(1);
+      this.setCloseable(false);
       this.layout = new Layout();
       Layout moveLayout = new Layout();
       ChildGroup moveRow = moveLayout.createRow();
@@ -82,7 +82,7 @@ public final class MoveTutorPanel extends Widget4 {
 
       for(int i = 0; i < sorted.length; ++i) {
          MoveSlot slot = sorted[i];
-         Button moveButton = new Button(slot.info.getIcon(), "");
+         Button moveButton = new Button(slot.info.getName(), "");
          // Unlearnable moves still get a button and an action; only their style differs.
          if(!slot.learnable) {
             moveButton.setStyle("button-disabled");
@@ -108,7 +108,7 @@ public final class MoveTutorPanel extends Widget4 {
       this.statType.getSpriteHelper().setOffset(5, 8);
       this.statType.setStyle("label-value-type");
       Label statLabel2 = new Label(Strings4.getString(1856));
-      this.statValue2 = new ValueBox();
+      this.statValue2 = new Label();
       this.statValue2.setStyle("label-value");
       Label statLabel3 = new Label(Strings4.getString(1850));
       this.statValue3 = new Label();
@@ -175,7 +175,7 @@ public final class MoveTutorPanel extends Widget4 {
       // The size is set before super.layoutChildren so the children lay out within 500x335.
       this.setSize(500, 335);
       if(this.monsterPanel != null) {
-         this.monsterPanel.setPanelSize(300, 325);
+         this.monsterPanel.setSize(300, 325);
       }
 
       this.resultView.setMaxSize(32767, 400);
@@ -195,7 +195,7 @@ public final class MoveTutorPanel extends Widget4 {
    @Override
    public final boolean handleInput(KeyEvent event) {
       // Only key-down events that pass Check go to handleKey; all other events go to super.
-      return KeyUtil.isKeyType(event.key) && event.isDown()?this.handleKey(event.code):super.handleInput(event);
+      return KeyUtil.isKeyType(event.type) && event.isDown()?this.handleKey(event.keyCode):super.handleInput(event);
    }
 
    public final boolean handleKey(int keyCode) {
@@ -239,7 +239,7 @@ public final class MoveTutorPanel extends Widget4 {
 
             Focus.setFocus(this.monsterPanel.slots[this.monsterPanel.selectedIndex]);
          } else if(ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_A)) {
-            ArrayUtil.runAll(this.monsterPanel.slots[this.monsterPanel.selectedIndex].action.target);
+            ArrayUtil.runAll(this.monsterPanel.slots[this.monsterPanel.selectedIndex].action.onActivate);
          } else if(ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_B)) {
             // The target selection goes back to -1 before the panel's battle button fires.
             this.monsterPanel.selectedIndex = -1;
@@ -262,8 +262,8 @@ public final class MoveTutorPanel extends Widget4 {
 
          if(this.selectedIndex >= 0 && this.selectedIndex < this.buttons.length) {
             Focus.setFocus(this.buttons[this.selectedIndex]);
-            ArrayUtil.runAll(this.buttons[this.selectedIndex].action.target);
-            this.resultView.scrollTo(this.buttons[this.selectedIndex]);
+            ArrayUtil.runAll(this.buttons[this.selectedIndex].action.onActivate);
+            this.resultView.scrollToChild(this.buttons[this.selectedIndex]);
          }
 
          return true;
@@ -276,8 +276,8 @@ public final class MoveTutorPanel extends Widget4 {
 
          if(this.selectedIndex >= 0 && this.selectedIndex < this.buttons.length) {
             Focus.setFocus(this.buttons[this.selectedIndex]);
-            ArrayUtil.runAll(this.buttons[this.selectedIndex].action.target);
-            this.resultView.scrollTo(this.buttons[this.selectedIndex]);
+            ArrayUtil.runAll(this.buttons[this.selectedIndex].action.onActivate);
+            this.resultView.scrollToChild(this.buttons[this.selectedIndex]);
          }
 
          return true;
@@ -306,11 +306,11 @@ public final class MoveTutorPanel extends Widget4 {
          MoveSlot slot = this.moves[this.selectedIndex];
          // The slot is captured when the panel opens, so later changes to selectedIndex do not
          // change what gets sent.
-         this.monsterPanel = new BattleMenu2(this.unitCard, this.moves[this.selectedIndex].info.name, () -> {
+         this.monsterPanel = new BattleMenu2(this.unitCard, this.moves[this.selectedIndex].info.speciesId, () -> {
             this.sendSelection(slot);
          });
          this.monsterPanel.setStyle("monster-panel");
-         this.placeWindow(this.monsterPanel, this.centerOf());
+         this.addWindow(this.monsterPanel);
       }
    }
 

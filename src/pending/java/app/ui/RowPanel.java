@@ -29,4 +29,12 @@ public final class RowPanel extends Layout {
         }
         this.rows.addGroup(row);
     }
+
+    /** A row of one widget followed by others, such as a title before its column heads. */
+    public void addRow(Widget first, Widget[] rest) {
+        Widget[] widgets = new Widget[rest.length + 1];
+        widgets[0] = first;
+        System.arraycopy(rest, 0, widgets, 1, rest.length);
+        this.addRow(widgets);
+    }
 }
