@@ -8,6 +8,8 @@ import java.util.HashMap;
 public final class Cache {
 
     public HashMap entries;
+    /** Strings by a one-byte key, sent with the handshake. */
+    public final ByteObjectMap objects = new ByteObjectMap();
     public static final Cache shared;
 
     public Cache() {

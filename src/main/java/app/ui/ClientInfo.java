@@ -46,4 +46,7 @@ public final class ClientInfo {
 		this.appName = "PokeMMO";
 	}
 
+
+	/** The client's version as the handshake sends it, after the platform. */
+	public static byte majorVersion = 1, minorVersion = 0;
 }

@@ -21,4 +21,19 @@ public class LoginState {
         }
         return false;
     }
+
+    /** The loaded games that the handshake names: two by their own record, two by their header. */
+    public RomName primary, secondary;
+    public LoadedRom tertiary, quaternary;
+
+    /** A game's name and kind as the handshake sends them. */
+    public static final class RomName {
+        public String name;
+        public byte type;
+    }
+
+    /** A game that carries its name and kind in its header. */
+    public static final class LoadedRom {
+        public RomName header;
+    }
 }

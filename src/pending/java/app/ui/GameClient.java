@@ -36,6 +36,8 @@ public abstract class GameClient {
     public static MachineInfo machineInfo = new MachineInfo(), device = machineInfo;
     /** The sound system, under the names that its callers give it. */
     public static SoundManager audio = new SoundManager(), sound = audio, sounds = audio, soundPlayer = audio;
+    /** The client's keyed strings that the handshake hands the server. */
+    public static Cache dataCache = Cache.shared;
 
     static {
         messageSink = new MessageSink();

@@ -40,7 +40,7 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
       short slot = item.getSlot();
       // The starting stack shown in the gem slot is capped at 999.
       short amount = item.getDamage() <= 999 ? item.getDamage() : 999;
-      this.gemSlot.setItem(item.getDef().getKeyType(), slot, amount);
+      this.gemSlot.setItem(item.getDef().getKind(), slot, amount);
       InventorySlot seedSlot;
       this.seedSlot = seedSlot = new InventorySlot(this);
       seedSlot.setOnClick(this::showCandidates);
@@ -102,8 +102,8 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
          while (iterator.hasNext()) {
             ItemEntry2 entry = (ItemEntry2)iterator.next();
             Runnable selectAction = () -> this.seedSlot.setItem(entry);
-            String label = entry.def.count + "x " + entry.getDescription();
-            ItemDefinition3 definition = ItemRegistry5.instance.findItemByRef(entry.type, false);
+            String label = entry.def.delay + "x " + entry.getDescription();
+            SpriteFrame definition = ItemRegistry5.instance.findItemByRef(entry.type, false);
             SpriteMenuButton button = new SpriteMenuButton(label, definition, 3, 3, 24, 24, selectAction, false);
             menu.entries.add(button);
          }
@@ -155,11 +155,11 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
       // above 1 the method returns without moving focus.
       if ((index = this.inventoryIndex) > 0) {
          GameSession session = GameClient.gameHandle;
-         ContainerType bagType = ContainerType.INVENTORY;
+         InventoryType bagType = InventoryType.INVENTORY;
          ItemEntry2 entry;
          if ((entry = session.itemBags[1].getEntry(index)) != null) {
             this.seedSlot.setItem(entry);
-            if (entry.def.count > 1) {
+            if (entry.def.delay > 1) {
                return;
             }
          }

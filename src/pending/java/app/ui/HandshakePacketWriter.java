@@ -114,7 +114,7 @@ public final class HandshakePacketWriter extends Message
       }
       // The packet ends with the platform id, the two platform ordinals, and the major and minor
       // version.
-      byteBuffer.put(BuildInfo.current.platformId);
+      byteBuffer.put(Platform.current.code);
       byteBuffer.put((byte)ClientPlatform.PRIMARY.ordinal());
       byteBuffer.put((byte)ClientPlatform.SECONDARY.ordinal());
       byteBuffer.put(ClientInfo.majorVersion);

@@ -33,7 +33,7 @@ public final class InventorySlot extends BasePanel {
          // An id below 1 counts as an empty seed slot, which falls through to clearing the
          // preview.
          if ((seedItem = this.inventory.seedSlot.itemId) >= 1) {
-            gemType = ItemTypes.categoryOf(seedItem);
+            gemType = ItemIdMapper.toBaseId(seedItem);
             // gemIds and seedIds are parallel 17-entry arrays; the first matching category chooses
             // the preview.
             for(int i = 0; i < 17; ++i) {
@@ -60,7 +60,7 @@ public final class InventorySlot extends BasePanel {
              return;
          short[] temp = new short[17];
          System.arraycopy(GemSelectScreen.gemIds, 0, temp, 0, 17);
-         final short gemType = ItemTypes.categoryOf(entry.def.priority);
+         final short gemType = ItemIdMapper.toBaseId(entry.def.priority);
           boolean ok = false;
          for (short b : temp) {
              if (b == gemType) {

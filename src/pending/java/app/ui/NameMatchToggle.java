@@ -7,11 +7,11 @@ public final class NameMatchToggle extends ConfirmWidget {
         super(input, prefix.length(), cb);
         // Confirm stays disabled until the input equals the prefix, ignoring case. It is rechecked
         // on every input event.
-        MenuSceneLoader.setEnabled(false);
-        this.input.setListener(event -> refreshMatchState(prefix, event));
+        this.confirmButton.setEnabled(false);
+        this.input.addListener(event -> refreshMatchState(prefix, event));
     }
 
     private void refreshMatchState(final String prefix, final int event) {
-        MenuSceneLoader.setEnabled(this.input.value.toString().equalsIgnoreCase(prefix));
+        this.confirmButton.setEnabled(this.input.text.toString().equalsIgnoreCase(prefix));
     }
 }

@@ -67,21 +67,21 @@ public abstract class RecordDecoder extends BinaryReader {
       short upperBound = this.buffer.getShort();
       this.buffer.get();
       this.buffer.get();
-      item.stateCode = stateCode;
-      item.styleCode = styleCode;
-      item.levelCode = levelCode;
-      item.lowerBound = lowerBound;
-      item.upperBound = upperBound;
+      item.colorCode = stateCode;
+      item.tier = styleCode;
+      item.stage = levelCode;
+      item.rate = lowerBound;
+      item.layer = upperBound;
       short rangeStart = this.buffer.getShort();
       short rangeEnd = this.buffer.getShort();
-      item.rangeStart = rangeStart;
-      item.rangeEnd = rangeEnd;
-      ItemKind kind = ItemKind.fromCode(this.buffer.get());
+      item.phase = rangeStart;
+      item.slot = rangeEnd;
+      Rarity kind = Rarity.fromCode(this.buffer.get());
       short kindValue = this.buffer.getShort();
       short kindLimit = this.buffer.getShort();
       item.kind = kind;
-      item.kindValue = kindValue;
-      item.kindLimit = kindLimit;
+      item.lane = kindValue;
+      item.tint = kindLimit;
       // The count is a signed byte, so a count above 127 reads as negative and the array
       // allocation throws.
       byte typeCount = this.buffer.get();
@@ -94,7 +94,7 @@ public abstract class RecordDecoder extends BinaryReader {
       // The finished array is published under the item's lock, so code holding that lock sees
       // either no array or the whole one.
       synchronized(item.lock) {
-         item.types = types;
+         item.rules = types;
       }
 
       return item;
@@ -170,7 +170,7 @@ public abstract class RecordDecoder extends BinaryReader {
       info.flags = this.buffer.get();
       // each appearance slot packs its value in the low 10 bits and its tag in the upper 6 bits
       short hairPacked = this.buffer.getShort();
-      byte hairIndex = EquipSlot.HAIR.appearanceIndex;
+      byte hairIndex = EquipSlot.HAIR.sortOrder;
       short hairValue;
       if((hairValue = (short)(hairPacked & 1023)) == 1023) {
          hairValue = -1;
@@ -182,9 +182,9 @@ public abstract class RecordDecoder extends BinaryReader {
          hairTag = -1;
       }
 
-      info.tags[hairIndex] = hairTag;
+      info.buffer[hairIndex] = hairTag;
       short eyesPacked = this.buffer.getShort();
-      byte eyesIndex = EquipSlot.EYES.appearanceIndex;
+      byte eyesIndex = EquipSlot.EYES.sortOrder;
       short eyesValue;
       if((eyesValue = (short)(eyesPacked & 1023)) == 1023) {
          eyesValue = -1;
@@ -196,9 +196,9 @@ public abstract class RecordDecoder extends BinaryReader {
          eyesTag = -1;
       }
 
-      info.tags[eyesIndex] = eyesTag;
+      info.buffer[eyesIndex] = eyesTag;
       short facialHairPacked = this.buffer.getShort();
-      byte facialHairIndex = EquipSlot.FACIAL_HAIR.appearanceIndex;
+      byte facialHairIndex = EquipSlot.FACIAL_HAIR.sortOrder;
       short facialHairValue;
       if((facialHairValue = (short)(facialHairPacked & 1023)) == 1023) {
          facialHairValue = -1;
@@ -210,9 +210,9 @@ public abstract class RecordDecoder extends BinaryReader {
          facialHairTag = -1;
       }
 
-      info.tags[facialHairIndex] = facialHairTag;
+      info.buffer[facialHairIndex] = facialHairTag;
       short hatPacked = this.buffer.getShort();
-      byte hatIndex = EquipSlot.HAT.appearanceIndex;
+      byte hatIndex = EquipSlot.HAT.sortOrder;
       short hatValue;
       if((hatValue = (short)(hatPacked & 1023)) == 1023) {
          hatValue = -1;
@@ -224,7 +224,7 @@ public abstract class RecordDecoder extends BinaryReader {
          hatTag = -1;
       }
 
-      info.tags[hatIndex] = hatTag;
+      info.buffer[hatIndex] = hatTag;
       return info;
    }
 
@@ -416,7 +416,7 @@ public abstract class RecordDecoder extends BinaryReader {
                groups.put(key, group);
             }
 
-            ItemFilter filter = new ItemFilter(id, minLevel, maxLevel, minValue, maxValue, condition, key);
+            Member filter = new Member(id, minLevel, maxLevel, minValue, maxValue, condition, key);
             // A filter equal to one already in its group is not added again.
             if(!group.items.contains(filter)) {
                group.items.add(filter);
@@ -472,7 +472,7 @@ public abstract class RecordDecoder extends BinaryReader {
       // Any count other than 1 means the record has no id holder.
       if(this.readVarInt() == 1) {
          byte code = this.buffer.get();
-         Table table = (Table)Table.DATA.find(code);
+         Table table = (Table)Table.DATA.get(code);
          // The string is read only to move past it.
          this.readString();
          holder = new IdHolder(this.buffer.getInt());
@@ -587,16 +587,16 @@ public abstract class RecordDecoder extends BinaryReader {
       creature.evs[3] = evSpecialAttack;
       creature.evs[4] = evSpecialDefense;
       creature.evs[5] = evSpeed;
-      creature.metLevel = metLevel;
-      creature.metLocation = metLocation;
-      creature.originGame = originGame;
-      creature.ballType = ballType;
-      creature.pokerus = pokerus;
-      creature.eggCycles = eggCycles;
-      creature.trainingFlags = trainingFlags;
-      creature.ribbonFlags = ribbonFlags;
-      creature.hyperTraining = hyperTraining;
-      creature.shadowId = shadowId;
+      creature.ivHp = metLevel;
+      creature.ivAtk = metLocation;
+      creature.ivDef = originGame;
+      creature.ivSpeed = ballType;
+      creature.ivSpecial = pokerus;
+      creature.contestCool = eggCycles;
+      creature.contestBeauty = trainingFlags;
+      creature.contestCute = ribbonFlags;
+      creature.contestSmart = hyperTraining;
+      creature.contestTough = shadowId;
       creature.ivBits = ivBits;
       creature.ribbons = ribbons;
       creature.flagBits = flagBits;
@@ -604,10 +604,10 @@ public abstract class RecordDecoder extends BinaryReader {
       creature.abilityFlags = abilityFlags;
       // Extra flag value 2 is kept only when the creature reports isFlagTwo or its held item has
       // the flag. Otherwise it becomes 0.
-      if(extraFlags == 2 && !creature.isFlagTwo() && !heldItem.hasFlag) {
-         creature.extraFlags = 0;
+      if(extraFlags == 2 && !creature.isFlagTwo() && !heldItem.alwaysDirty) {
+         creature.evIndex = 0;
       } else {
-         creature.extraFlags = extraFlags;
+         creature.evIndex = extraFlags;
       }
 
       // A negative code means no item.
@@ -716,6 +716,6 @@ public abstract class RecordDecoder extends BinaryReader {
       // The leading byte is skipped. The two headers, then the short, then the byte follow in
       // argument order.
       this.buffer.get();
-      return new EndpointRecord(this.readHeader(), this.readHeader(), this.buffer.getShort(), this.buffer.get());
+      return new EndpointRecord(this.readString(), this.readString(), this.buffer.getShort(), this.buffer.get());
    }
 }

@@ -30,10 +30,10 @@ public final class ScriptCommand extends NetworkTask {
 
    @Override
    public final void handle() {
-      ClientHolder holder;
+      Log holder;
       // While a loading screen is showing, nothing runs now. The command is handed to RefreshTask5
       // with a delay of 100.
-      if ((holder = GameClient.clientHolder).loadingScreen != null) {
+      if ((holder = GameClient.clientHolder).overlay != null) {
          TaskScheduler.instance.scheduleDelayed(new RefreshTask5(this), 100L);
          return;
       }
@@ -85,7 +85,7 @@ public final class ScriptCommand extends NetworkTask {
             Unit2 unit;
             // The effect is queued only if a battle exists and has a unit at (x, y, 0). Otherwise
             // it is dropped.
-            if ((battle = this.getGameState().battleManager.getBattle()) != null && (unit = battle.getTileAt(x, y, 0)) != null) {
+            if ((battle = this.getGameState().world.getEffectAtPlayer()) != null && (unit = battle.getTileAt(x, y, 0)) != null) {
                unit.enqueue(effect);
             }
             break;
@@ -99,7 +99,7 @@ public final class ScriptCommand extends NetworkTask {
             // y) passes checkPartyMember.
             if (!player.isActive() && !player.isSolid() && !this.getGameState().checkPartyMember(x, y, false)) {
                delay = 15 * 60;
-               player.effects.showEmote(Direction2.waitEmote);
+               player.effects.queueQueued(Direction2.waitEmote);
             }
 
             // After the delay, the item use (kind 3) runs on the renderer thread.
@@ -116,7 +116,7 @@ public final class ScriptCommand extends NetworkTask {
             byte target = this.targetId;
             short id = this.param(0);
             GameContext context = (GameContext)state;
-            WindowStack windows;
+            HudScreen2 windows;
             if ((windows = context.dialogs.hudScreen) == null) {
                // Without a window stack, result 0 is sent straight away instead of opening the
                // prompt.
@@ -128,9 +128,9 @@ public final class ScriptCommand extends NetworkTask {
          }
          case 4: {
             byte code = (byte)this.param(0);
-            ByteLookup lookup;
+            ByteObjectMap lookup;
             // Codes not in BY_CODE map to UNKNOWN. Ordinal 4 and any ordinal above 5 do nothing.
-            TransitionType type = (lookup = TransitionType.BY_CODE).has(code) ? (TransitionType)lookup.get(code) : TransitionType.UNKNOWN;
+            TransitionType type = (lookup = TransitionType.BY_CODE).containsKey(code) ? (TransitionType)lookup.get(code) : TransitionType.UNKNOWN;
             short duration = this.param(1);
             // dispatch on the transition's ordinal
             switch (type.ordinal()) {
@@ -147,7 +147,7 @@ public final class ScriptCommand extends NetworkTask {
                   // to 0.
                   int start = Math.max(textures.black.alpha, textures.white.alpha);
                   textures.white.fade(start, 0, duration);
-                  FadeTexture black = textures.black;
+                  FadeOverlay black = textures.black;
                   black.alpha = 0;
                   black.targetAlpha = 0;
                   break;
@@ -170,7 +170,7 @@ public final class ScriptCommand extends NetworkTask {
          case 5: {
             GameSession state = this.getGameState();
             SessionTask args = new SessionTask(this);
-            WindowStack windows;
+            HudScreen2 windows;
             if ((windows = ((GameContext)state).dialogs.hudScreen) != null) {
                windows.toggleInviteWindow(true, args);
             }
@@ -181,7 +181,7 @@ public final class ScriptCommand extends NetworkTask {
             if ((screen = holder.screen) == null) {
                // If no screen exists yet, the command is posted to the renderer wrapped in a
                // PendingScriptTask.
-               ClientContext.renderer.post(new PendingScriptTask(this));
+               ClientContext.renderer.post(new RefreshTask5(this));
             } else {
                screen.onPartyUpdate(this.params);
             }
@@ -193,12 +193,12 @@ public final class ScriptCommand extends NetworkTask {
                return;
             }
             GameScreen4 screen;
-            if ((screen = GameClient.clientHolder.screen) instanceof Session) {
-               ((Session)screen)
+            if ((screen = GameClient.clientHolder.screen) instanceof MapRenderer) {
+               ((MapRenderer)screen)
                   .onKey((byte)1, new Vector3(player.data.posX, 0.0F, player.data.posY).scl(0.25F), 0, false, false, false);
             }
 
-            player.effects.showEmote(Direction2.nds_say_single_exclamation);
+            player.effects.queueQueued(Direction2.nds_say_single_exclamation);
             // This is a greedy walk from the player's unit. It stops when the weight is -1 or
             // less, after 5 steps, or when no neighbour exists.
             Unit2 unit = player.data.resolveSpec();
@@ -241,7 +241,7 @@ public final class ScriptCommand extends NetworkTask {
             // The second parameter is read and then discarded.
             this.param(1);
             GameContext context = (GameContext)state;
-            WindowStack windows;
+            HudScreen2 windows;
             if ((windows = context.dialogs.hudScreen) == null) {
                state.sendAction(target, (byte)0);
             } else {
@@ -270,7 +270,7 @@ public final class ScriptCommand extends NetworkTask {
                // An idle, non-solid player waits 900 with an emote before the dialog action is
                // queued on the renderer.
                delay = 15 * 60;
-               player.effects.showEmote(Direction2.waitEmote);
+               player.effects.queueQueued(Direction2.waitEmote);
             }
 
             TaskScheduler.instance.scheduleDelayed(() -> {
@@ -288,11 +288,11 @@ public final class ScriptCommand extends NetworkTask {
             byte target = this.targetId;
             short id = this.param(0);
             GameContext context = (GameContext)state;
-            WindowStack windows;
+            HudScreen2 windows;
             if ((windows = context.dialogs.hudScreen) == null) {
                state.sendAction(target, (byte)0);
             } else {
-               windows.addWindow(new ScriptInputWindow(target, id));
+               windows.addWindow(new PuzzleScreen(target, id));
             }
             break;
          }
@@ -301,11 +301,11 @@ public final class ScriptCommand extends NetworkTask {
             byte target = this.targetId;
             short id = this.param(0);
             GameContext context = (GameContext)state;
-            WindowStack windows;
+            HudScreen2 windows;
             if ((windows = context.dialogs.hudScreen) == null) {
                state.sendAction(target, (byte)0);
             } else {
-               windows.addWindow(new ScriptSelectWindow(target, id));
+               windows.addWindow(new GridBoard(target, id));
             }
             break;
          }

@@ -15,6 +15,8 @@ public final class Table {
 	 * The slot count that the server grants this bag.
 	 */
 	public int amount;
+	/** The bags that records name by a code, under that code. */
+	public static final ByteObjectMap DATA = new ByteObjectMap();
 
 	/**
 	 * Adds or replaces the entry of the record's item. A record with no quantity left removes it.
