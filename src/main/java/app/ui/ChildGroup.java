@@ -113,6 +113,21 @@ public abstract class ChildGroup extends Rasterizer {
     public final ChildGroup addComponent(final Widget widget) { return this.addWidget(widget); }
     public final ChildGroup addComponents(final Widget... widgets) { return this.addWidgets(widgets); }
     public final ChildGroup addFlexibleGap() { return this.addGlue(); }
+    public final ChildGroup with(final Widget widget) { return this.addWidget(widget); }
+    public final ChildGroup of(final Widget... widgets) { return this.addWidgets(widgets); }
+    public final ChildGroup addAll(final Widget... widgets) { return this.addWidgets(widgets); }
+    public final ChildGroup setChildren(final Widget... widgets) { return this.addWidgets(widgets); }
+    public final ChildGroup addPair(final Widget first, final Widget second) { return this.addWidgets(first, second); }
+    public final ChildGroup and(final ChildGroup... groups) { return this.addGroups(groups); }
+    public final ChildGroup append(final ChildGroup group) { return this.addGroup(group); }
+    public final ChildGroup withGap(final int size) { return this.addGap(size); }
+    public final ChildGroup pad(final int size) { return this.addGap(size); }
+    public final ChildGroup grow() { return this.addGlue(); }
+    public final ChildGroup expand() { return this.addGlue(); }
+    public final ChildGroup addFiller() { return this.addGlue(); }
+    /** Ends a chain of additions; the group is already complete. */
+    public final ChildGroup build() { return this; }
+    public final ChildGroup close() { return this; }
 
     /** Sizes a widget along one axis: its minimum, preferred and maximum size, and its place. */
     public static final class WidgetCell extends Rasterizer {

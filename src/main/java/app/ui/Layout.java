@@ -69,6 +69,22 @@ public class Layout extends Widget {
 		return this.sequentialGroup().addWidgets(widgets);
 	}
 
+	public final LayoutRow row() { return this.parallelGroup(); }
+	public final LayoutRow parallel() { return this.parallelGroup(); }
+	public final LayoutRow createRowGroup() { return this.parallelGroup(); }
+	public final LayoutRow createPrimaryGroup() { return this.parallelGroup(); }
+	public final ProportionalLayout column() { return this.sequentialGroup(); }
+	public final ProportionalLayout sequential() { return this.sequentialGroup(); }
+	public final ProportionalLayout createColumnGroup() { return this.sequentialGroup(); }
+	public final ProportionalLayout createSecondaryGroup() { return this.sequentialGroup(); }
+
+	// A group that holds one widget: along the width its widget and what follows lie end to end,
+	// along the height they lie over one another.
+	public final ChildGroup cell(Widget widget) { return this.sequentialGroup().addWidget(widget); }
+	public final ChildGroup horizontalCell(Widget widget) { return this.cell(widget); }
+	public final ChildGroup refOf(Widget widget) { return this.parallelGroup().addWidget(widget); }
+	public final ChildGroup verticalCell(Widget widget) { return this.refOf(widget); }
+
 	public final ChildGroup getHorizontalGroup() {
 		return this.horizontalGroup;
 	}
@@ -102,6 +118,13 @@ public class Layout extends Widget {
 	public final void setRoot(ChildGroup group) {
 		this.setVerticalGroup(group);
 	}
+
+	public final void setPrimary(ChildGroup group) { this.setHorizontalGroup(group); }
+	public final void setPrimaryLayout(ChildGroup group) { this.setHorizontalGroup(group); }
+	public final void setContent(ChildGroup group) { this.setHorizontalGroup(group); }
+	public final void setSecondary(ChildGroup group) { this.setVerticalGroup(group); }
+	public final void setAlternateLayout(ChildGroup group) { this.setVerticalGroup(group); }
+	public final void setActions(ChildGroup group) { this.setVerticalGroup(group); }
 
 	// Each root group gets the whole inner area of its axis. Inserting the default gaps again
 	// changes nothing, so groups built after the last pass get theirs too.

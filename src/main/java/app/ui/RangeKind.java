@@ -39,6 +39,11 @@ public enum RangeKind {
 		return code >= 0 && code < NONE.ordinal() ? ALL[code] : NONE;
 	}
 
+	/** The place of the type when shop items are sorted by it; the declaration order. */
+	public final int getSortOrder() {
+		return this.ordinal();
+	}
+
 	public final byte getCode() {
 		return this == NONE ? (byte)-1 : (byte)this.ordinal();
 	}

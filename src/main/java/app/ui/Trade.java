@@ -6,9 +6,11 @@ package app.ui;
 public final class Trade {
     public final short itemId;
     public final short quantity;
+    public final Item2 item;
 
     public Trade(short itemId, short quantity) {
         this.itemId = itemId;
         this.quantity = quantity;
+        this.item = ItemRegistry4.instance.getOrCreate(itemId);
     }
 }

@@ -49,13 +49,13 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
       this.resultSlot.setVisible(false);
       this.hintText.setVisible(false);
       Layout layout = this.layout;
-      LayoutCell slotRow = layout.row().pad(15);
+      ChildGroup slotRow = layout.row().pad(15);
       // The primary layout chains the slot stack into the result/hint stack, then the button row;
       // the alternate layout uses one row per pair.
-      LayoutCell slotStack = LayoutUtil.stack(layout.column(), new Widget[]{this.gemSlot, this.seedSlot}, slotRow, 15);
+      ChildGroup slotStack = LayoutUtil.addRow(layout.column(), new Widget[]{this.gemSlot, this.seedSlot}, slotRow, 15);
       layout
          .setPrimaryLayout(
-            LayoutUtil.stack(
+            LayoutUtil.addRow(
                   layout.column(),
                   new Widget[]{this.resultSlot, this.hintText},
                   slotStack,

@@ -32,17 +32,17 @@ public final class PurchaseAction implements Runnable {
 
 		// The spinner value is narrowed to a short, so values outside short range wrap.
 		short quantity = (short)dialog.quantitySpinner.value;
-		if (dialog.modeToggle.selectedIndex() == 0) {
+		if (dialog.modeToggle.getIndex() == 0) {
 			ShopDialog shop;
 			ItemEntry item;
-			GearTemplate gear;
+			Item2 gear;
 			// An item with an equipment template opens the equipment dialog instead of buying.
 			// Only one is added while focusedWidget is empty.
 			if ((gear = (item = (shop = this.context).selectedItem).gearTemplate) != null && gear.equipment != null) {
 				Dialog equipmentDialog = new Dialog(this.context.selectedItem);
 				if (shop.focusedWidget == null) {
 					shop.focusedWidget = equipmentDialog;
-					shop.addChild(equipmentDialog, shop.defaultCell());
+					shop.addChild(equipmentDialog, shop.childCount());
 				}
 			} else {
 				Currency currency;
@@ -51,7 +51,7 @@ public final class PurchaseAction implements Runnable {
 						int total;
 						short count;
 						// Reject quantities whose total does not fit in a short.
-						if ((long)(total = trade.unitCount * quantity) != (count = (short)total)) {
+						if ((long)(total = trade.quantity * quantity) != (count = (short)total)) {
 							GameClient.gameHandle.showError(Strings4.get(this.context.selectedItem.owner.fourthVarp));
 							return;
 						}
@@ -59,7 +59,7 @@ public final class PurchaseAction implements Runnable {
 						GameSession session = GameClient.gameHandle;
 						// Every trade must fit in the bag. The first failure aborts, and no packet
 						// is sent.
-						if (!session.getItemBag(session.currentScreen).hasSpace((byte)-1, trade.slot, count)) {
+						if (!session.getItemBag(session.currentScreen).hasSpace((byte)-1, trade.itemId, count)) {
 							GameClient.gameHandle.showError(Strings4.get(this.context.selectedItem.owner.fourthVarp));
 							return;
 						}
@@ -72,13 +72,13 @@ public final class PurchaseAction implements Runnable {
 						// ordinal counts as a zero balance.
 						switch(currency.ordinal()) {
 						case 0:
-							balance = GameClient.gameHandle.playerState.coins;
+							balance = GameClient.gameHandle.playerState.defense;
 							break;
 						case 1:
-							balance = GameClient.gameHandle.playerState.tokens;
+							balance = GameClient.gameHandle.playerState.speed;
 							break;
 						case 2:
-							balance = GameClient.gameHandle.playerState.credits;
+							balance = GameClient.gameHandle.playerState.shield;
 							break;
 						default:
 							balance = 0;

@@ -99,8 +99,8 @@ public final class ShopDialog extends BaseWidget implements Interactive {
 
 
       final Layout  leftLayout   = new Layout();
-      SequentialGroup vLeftLeftLayout = leftLayout.vertical();
-      SequentialGroup hLeftLeftLayout = leftLayout.horizontal();
+      ChildGroup vLeftLeftLayout = leftLayout.vertical();
+      ChildGroup hLeftLeftLayout = leftLayout.horizontal();
       itemLabel         = new Label( "" );
       itemDescLabel     = new Label( "" );
       requirementsLabel = new Label( "" );
@@ -271,7 +271,7 @@ public final class ShopDialog extends BaseWidget implements Interactive {
     * when either registry lookup returns null or both triggers are the same.
     */
    public static int compareByPriority( ItemEntry i1, ItemEntry i2 ) {
-      Comparator<EvoTrigger>  priority = Comparator.comparingInt( EvoTrigger::getSortOrder );
+      Comparator<RangeKind>  priority = Comparator.comparingInt( RangeKind::getSortOrder );
       Comparator<ItemEntry>   name     = Comparator.comparing( ShopDialog::getName );
 
       PokemonInfo t1 = ItemRegistry3.getInstance().getItem(i1.gearTemplate.region);
@@ -280,8 +280,8 @@ public final class ShopDialog extends BaseWidget implements Interactive {
       if (t1 == null || t2 == null)
          return name.compare(i1, i2);
 
-      EvoTrigger ev1 = t1.resolveType(null, null);
-      EvoTrigger ev2 = t2.resolveType(null, null);
+      RangeKind ev1 = t1.resolveType(null, null);
+      RangeKind ev2 = t2.resolveType(null, null);
 
       if (ev1 != ev2)
          return priority.compare(ev1, ev2);
@@ -313,8 +313,8 @@ public final class ShopDialog extends BaseWidget implements Interactive {
                       continue;
                   }
               }
-            else if( player.owner == Currency.ITEM_EXCHANGE && player.items.contains( entry.def.itemId ) ) {
-               ItemEntry dstInfo = player.items.contains(entry.def.itemId) ? (ItemEntry) player.items.get(entry.def.itemId) : player.createShopItem(entry.def.itemId, player.owner, (short) 0, (short) 0);
+            else if( player.owner == Currency.ITEM_EXCHANGE && player.items.contains( entry.def.priority ) ) {
+               ItemEntry dstInfo = player.items.contains(entry.def.priority) ? (ItemEntry) player.items.get(entry.def.priority) : player.createShopItem(entry.def.priority, player.owner, (short) 0, (short) 0);
 
                if (dstInfo.pending.isEmpty())
                   continue;
@@ -341,8 +341,8 @@ public final class ShopDialog extends BaseWidget implements Interactive {
          for( ItemEntry2 entry : eligibleItems ) {
              // Bag items the shop does not list are dropped here, even though the filter above
              // accepted them.
-             if (player.items.contains(entry.def.itemId)) {
-                 ItemEntry dstInfo = player.items.contains(entry.def.itemId) ? (ItemEntry) player.items.get(entry.def.itemId) : player.createShopItem(entry.def.itemId, player.owner, (short) 0, (short) 0);
+             if (player.items.contains(entry.def.priority)) {
+                 ItemEntry dstInfo = player.items.contains(entry.def.priority) ? (ItemEntry) player.items.get(entry.def.priority) : player.createShopItem(entry.def.priority, player.owner, (short) 0, (short) 0);
 
                  if (dstInfo.pending.isEmpty() == false) {
                     ItemEntry item = new ShapeEntity(entry, player.owner, index++);
@@ -368,8 +368,8 @@ public final class ShopDialog extends BaseWidget implements Interactive {
 
     Layout resultLayout = new Layout();
 
-      SequentialGroup vLayoutList = new VerticalGroup( resultLayout );
-      SequentialGroup hLayoutList = new HorizontalGroup( resultLayout );
+      ChildGroup vLayoutList = new ProportionalLayout( resultLayout );
+      ChildGroup hLayoutList = new LayoutRow( resultLayout );
       vLayoutList.setChildren( inventoryButtons );
       hLayoutList.setChildren( inventoryButtons );
 
@@ -442,13 +442,13 @@ public final class ShopDialog extends BaseWidget implements Interactive {
          if (GameClient.gameHandle != null && GameClient.gameHandle.playerState != null) {
             switch (cur) {
                case MONEY:
-                  balance = GameClient.gameHandle.playerState.money;
+                  balance = GameClient.gameHandle.playerState.defense;
                   break;
                case COINS:
-                  balance = GameClient.gameHandle.playerState.coins;
+                  balance = GameClient.gameHandle.playerState.speed;
                   break;
                case BP:
-                  balance = GameClient.gameHandle.playerState.battlePoints;
+                  balance = GameClient.gameHandle.playerState.shield;
                   break;
                default:
                   balance = 0;
@@ -480,7 +480,7 @@ public final class ShopDialog extends BaseWidget implements Interactive {
 
          // On tab 0, confirm is disabled when even one unit costs more than the balance. Otherwise
          // it is enabled only if allowCancel is set.
-         if (modeToggle.getIndex() == 0 && ((cur == Currency.MONEY && selectedItem.effectiveLevel() > GameClient.gameHandle.playerState.money) || (cur == Currency.BP && selectedItem.effectiveLevel() > GameClient.gameHandle.playerState.battlePoints) || (cur == Currency.COINS && selectedItem.effectiveLevel() > GameClient.gameHandle.playerState.coins)))
+         if (modeToggle.getIndex() == 0 && ((cur == Currency.MONEY && selectedItem.effectiveLevel() > GameClient.gameHandle.playerState.defense) || (cur == Currency.BP && selectedItem.effectiveLevel() > GameClient.gameHandle.playerState.shield) || (cur == Currency.COINS && selectedItem.effectiveLevel() > GameClient.gameHandle.playerState.speed)))
             confirmButton.setEnabled(false);
         else
             confirmButton.setEnabled(allowCancel);
@@ -488,7 +488,7 @@ public final class ShopDialog extends BaseWidget implements Interactive {
          // While focus is on the action row, selectedIndex points into actionButtons, so it is
          // left alone.
          if( focusArea == 0 )
-            selectedIndex = selectedItem.listIndex;
+            selectedIndex = selectedItem.count;
 
          itemLabel.setText( selectedItem.divisor + "x " + selectedItem.describe() );
          itemDescLabel.setText( selectedItem.describeDetail() );
@@ -547,7 +547,7 @@ public final class ShopDialog extends BaseWidget implements Interactive {
 
                 synchronized (table.handlers) {
                    for ( NamedEntry ci : (Collection<NamedEntry>) table.handlers.values() ) {
-                        if( ci != null && ci.source.spriteId == sid )
+                        if( ci != null && ci.source.value == sid )
                             ++stock;
                     }
                 }
@@ -749,10 +749,10 @@ public final class ShopDialog extends BaseWidget implements Interactive {
 
       switch( selectedItem.owner ) {
          case MONEY:
-            max = GameClient.gameHandle.playerState.money / selectedItem.effectiveLevel();
+            max = GameClient.gameHandle.playerState.defense / selectedItem.effectiveLevel();
           break;
          case COINS:
-            max = GameClient.gameHandle.playerState.coins/ selectedItem.effectiveLevel();
+            max = GameClient.gameHandle.playerState.speed/ selectedItem.effectiveLevel();
             break;
          case ITEM_EXCHANGE:
             // Each required trade limits the amount to bag count divided by quantity, and the
@@ -768,7 +768,7 @@ public final class ShopDialog extends BaseWidget implements Interactive {
             max = boxNull == Integer.MAX_VALUE ? 0 : boxNull;
           break;
           case BP:
-              max = GameClient.gameHandle.playerState.battlePoints / selectedItem.effectiveLevel();
+              max = GameClient.gameHandle.playerState.shield / selectedItem.effectiveLevel();
             break;
       }
 
