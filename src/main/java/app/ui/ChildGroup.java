@@ -63,9 +63,12 @@ public abstract class ChildGroup extends Rasterizer {
         return this;
     }
 
+    /** Adds the widgets in order; a null entry stands for a widget left out. */
     public final ChildGroup addWidgets(final Widget... widgets) {
         for (Widget widget : widgets) {
-            this.addWidget(widget);
+            if (widget != null) {
+                this.addWidget(widget);
+            }
         }
         return this;
     }
@@ -116,6 +119,7 @@ public abstract class ChildGroup extends Rasterizer {
     public final ChildGroup with(final Widget widget) { return this.addWidget(widget); }
     public final ChildGroup of(final Widget... widgets) { return this.addWidgets(widgets); }
     public final ChildGroup addAll(final Widget... widgets) { return this.addWidgets(widgets); }
+    public final ChildGroup addButtons(final Widget... widgets) { return this.addWidgets(widgets); }
     public final ChildGroup setChildren(final Widget... widgets) { return this.addWidgets(widgets); }
     public final ChildGroup addPair(final Widget first, final Widget second) { return this.addWidgets(first, second); }
     public final ChildGroup and(final ChildGroup... groups) { return this.addGroups(groups); }

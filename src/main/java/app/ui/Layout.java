@@ -125,6 +125,8 @@ public class Layout extends Widget {
 	public final void setSecondary(ChildGroup group) { this.setVerticalGroup(group); }
 	public final void setAlternateLayout(ChildGroup group) { this.setVerticalGroup(group); }
 	public final void setActions(ChildGroup group) { this.setVerticalGroup(group); }
+	public final void setWideLayout(ChildGroup group) { this.setHorizontalGroup(group); }
+	public final void setTallLayout(ChildGroup group) { this.setVerticalGroup(group); }
 
 	// Each root group gets the whole inner area of its axis. Inserting the default gaps again
 	// changes nothing, so groups built after the last pass get theirs too.

@@ -706,4 +706,96 @@ public class Widget {
     public void initDefaults() {
         this.clip = true;
     }
+
+    // Placing, styling and focus under the other names that the dialogs call
+
+    public void setAlignment(final Alignment alignment) {
+        this.setAnchor(alignment);
+    }
+
+    public void alignTo(final Alignment alignment) {
+        this.setAnchor(alignment);
+    }
+
+    public void align(final Alignment alignment) {
+        this.setAnchor(alignment);
+    }
+
+    public void setStyleId(final String styleName) {
+        this.setStyleName(styleName);
+    }
+
+    public void applyStyle(final String styleName) {
+        this.setStyleName(styleName);
+    }
+
+    /** Covers the whole parent, as a layer over the screen does. */
+    public void fitToScreen() {
+        if (this.parent != null) {
+            this.setPosition(0, 0);
+            this.setSize(this.parent.width, this.parent.height);
+        }
+    }
+
+    public void fillScreen() {
+        this.fitToScreen();
+    }
+
+    public void updateBounds() {
+        this.fitToScreen();
+    }
+
+    public void relayout() {
+        this.fitToScreen();
+    }
+
+    public void layoutSelf() {
+        this.fitToScreen();
+    }
+
+    public void maximize() {
+        this.fitToScreen();
+    }
+
+    public void measure() {
+        this.pack();
+    }
+
+    public void arrange() {
+        this.pack();
+    }
+
+    /**
+     * Moves the keyboard focus to the next button or input inside this one, in the order of the
+     * children; after the last comes the first.
+     */
+    public void focusNext() {
+        this.moveFocus(1);
+    }
+
+    public void focusPrevious() {
+        this.moveFocus(-1);
+    }
+
+    private void moveFocus(final int step) {
+        java.util.ArrayList<Widget> order = new java.util.ArrayList<>();
+        this.collectFocusable(order);
+        if (!order.isEmpty()) {
+            int index = order.indexOf(focusOwner);
+            int next = index < 0 ? (step > 0 ? 0 : order.size() - 1) : Math.floorMod(index + step, order.size());
+            order.get(next).requestFocus();
+        }
+    }
+
+    private void collectFocusable(final java.util.ArrayList<Widget> order) {
+        for (int i = 0; i < this.getChildCount(); i++) {
+            Widget child = this.getChild(i);
+            if (child.visible) {
+                if (child.focusable && (child instanceof Button || child instanceof TextInput)) {
+                    order.add(child);
+                }
+                child.collectFocusable(order);
+            }
+        }
+    }
 }

@@ -84,7 +84,7 @@ public final class ConfirmDialog extends BaseWidget implements Interactive {
     public final boolean handleInput(KeyEvent event) {
         // Only a character key going down is considered. A or B fires the confirm listener and
         // consumes the event, and anything else goes to the base widget.
-        if (KeyUtil.isKeyType(event.keyType) && event.isDown()) {
+        if (KeyUtil.isKeyType(event.type) && event.isDown()) {
             if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A)
                     || ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B)) {
                 ArrayUtil.runAll(confirmButton.action.onActivate);
@@ -95,8 +95,8 @@ public final class ConfirmDialog extends BaseWidget implements Interactive {
     }
 
     @Override
-    public final void onLayout() {
-        super.onLayout();
+    public final void layoutChildren() {
+        super.layoutChildren();
         panel.layoutChildren();
         // The panel is laid out before it is anchored and centered, so its final size is used.
         panel.setAnchor(Alignment.CENTER);

@@ -54,7 +54,7 @@ public final class ConfirmDialog2 extends BaseWidget implements Marker5 {
       Widget parent;
       // This does nothing when the dialog has no parent, such as on a second close.
       if ((parent = this.parent) != null) {
-         parent.remove(this);
+         parent.removeChild(this);
       }
    }
 
@@ -89,7 +89,7 @@ public final class ConfirmDialog2 extends BaseWidget implements Marker5 {
    }
 
    @Override
-   public final void scheduleTask(ScreenHost scope) {
+   public final void scheduleTask(GuiContext scope) {
       super.scheduleTask(scope);
       // Initial focus is deferred through the renderer. noFocused picks No instead of Yes.
       ClientContext.renderer.post(() -> EventBus.focus(this.noFocused ? this.noButton : this.yesButton));
@@ -99,8 +99,8 @@ public final class ConfirmDialog2 extends BaseWidget implements Marker5 {
    public final boolean handleInput(KeyEvent input) {
       // Only key-down hotkey events are handled here. Kind 9 with shift held falls through to the
       // superclass.
-      if (KeyUtil.isKeyType(input.kind) && input.isDown()) {
-         boolean shift = input.kind == 9 && input.shifted;
+      if (KeyUtil.isKeyType(input.type) && input.isDown()) {
+         boolean shift = input.type == 9 && (input.modifiers & 9) != 0;
          if (!shift) {
             int keyCode = input.keyCode;
             if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_UP)) {
@@ -154,14 +154,14 @@ public final class ConfirmDialog2 extends BaseWidget implements Marker5 {
       this.panel = new Layout();
       this.panel.setName("confirm-panel");
       Layout widePanel = this.panel;
-      LayoutBuilder wide = new WideLayout(widePanel).add(text);
+      ChildGroup wide = new LayoutRow(widePanel).add(text);
       // A wide row layout and a tall column layout are both registered on the same panel, with the
       // same text and buttons.
-      widePanel.setWideLayout(wide.append(Row.of(this.panel, this.panel).addButtons(this.yesButton, pt, this.noButton)).build());
+      widePanel.setWideLayout(wide.append(this.panel.sequentialGroup().addButtons(this.yesButton, pt, this.noButton)).build());
       Layout tallPanel = this.panel;
-      LayoutBuilder tall = new TallLayout(tallPanel).add(text);
-      tallPanel.setTallLayout(tall.append(Column.of(this.panel, this.panel).add(this.yesButton).add(pt).add(this.noButton)));
-      this.addChild(this.panel, this.defaultConstraints());
+      ChildGroup tall = new ProportionalLayout(tallPanel).add(text);
+      tallPanel.setTallLayout(tall.append(this.panel.parallelGroup().add(this.yesButton).add(pt).add(this.noButton)));
+      this.addChild(this.panel, this.childCount());
       EventBus.listeners.add(this);
       // This node receives focus back when the dialog is released.
       this.resultCallback = scope;

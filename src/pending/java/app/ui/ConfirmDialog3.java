@@ -65,8 +65,8 @@ public final class ConfirmDialog3 extends BaseWidget implements Interactive {
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void layoutChildren() {
+        super.layoutChildren();
         this.panel.pack();
         this.updateBounds();
         this.panel.setAlignment(Alignment.CENTER);
@@ -100,7 +100,7 @@ public final class ConfirmDialog3 extends BaseWidget implements Interactive {
     public boolean handleInput(KeyEvent event) {
         // Only pressed keys from an active source are handled here. Other events go to the
         // superclass.
-        if (KeyUtil.isKeyType(event.source) && event.isPressed()) {
+        if (KeyUtil.isKeyType(event.type) && event.isPressed()) {
             int keyCode = event.keyCode;
             if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_A)) {
                 // A activates whichever button is selected, while B always triggers cancel.

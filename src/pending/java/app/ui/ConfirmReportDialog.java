@@ -67,8 +67,8 @@ public final class ConfirmReportDialog extends BaseWidget {
     }
 
     @Override
-    public final void onLayout() {
-        super.onLayout();
+    public final void layoutChildren() {
+        super.layoutChildren();
         // The panel is packed before center() runs, so its size is settled before it is centred.
         panel.pack();
         center();

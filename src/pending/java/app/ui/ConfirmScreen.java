@@ -37,7 +37,7 @@ public final class ConfirmScreen extends BaseWidget implements Interactive {
         confirmPanel.setActions(confirmPanel.vertical()
                 .add(label)
                 .add(confirm));
-        this.attach(confirmPanel);
+        this.attachChild(confirmPanel);
         this.registered = GameClient.isSandboxOrMobile();
     }
 
@@ -51,7 +51,7 @@ public final class ConfirmScreen extends BaseWidget implements Interactive {
     public final boolean handleInput(KeyEvent event) {
         // Either A or B on key-down fires the button's action, so both keys confirm. Everything
         // else goes to the superclass.
-        if (KeyUtil.isKeyType(event.source) && event.isDown() && (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) || ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B))) {
+        if (KeyUtil.isKeyType(event.type) && event.isDown() && (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) || ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B))) {
             ArrayUtil.runAll(this.confirmButton.action.onActivate);
             return true;
         } else {
@@ -60,8 +60,8 @@ public final class ConfirmScreen extends BaseWidget implements Interactive {
     }
 
     @Override
-    public final void layoutScreen() {
-        super.layoutScreen();
+    public final void layoutChildren() {
+        super.layoutChildren();
         this.panel.measure();
         this.relayout();
         this.panel.setAlignment(Alignment.CENTER);

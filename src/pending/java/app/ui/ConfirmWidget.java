@@ -17,7 +17,7 @@ public class ConfirmWidget extends BaseWidget implements Interactive {
    public final boolean handleInput(KeyEvent event) {
       // Text keys go to the input only while it has focus. Everything else gets the default
       // handling.
-      if (KeyUtil.isKeyType(event.code) && this.input.hasFocus()) {
+      if (KeyUtil.isKeyType(event.type) && this.input.hasFocus()) {
          this.input.handleInput(event);
          return true;
       } else {

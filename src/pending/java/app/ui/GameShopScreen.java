@@ -102,7 +102,7 @@ public final class GameShopScreen extends BaseWidget implements Interactive {
    * @return result of the parent's removal
    */
   @Override
-  public boolean removeComponent(final Widget child) {
+  public boolean removeChild(final Widget child) {
     final boolean result;
 
     // The reference is cleared first, so focusedPanel never points at a removed child.
@@ -110,7 +110,7 @@ public final class GameShopScreen extends BaseWidget implements Interactive {
       this.focusedPanel = null;
     }
 
-    result = super.removeComponent(child);
+    result = super.removeChild(child);
 
     return result;
 
@@ -121,8 +121,8 @@ public final class GameShopScreen extends BaseWidget implements Interactive {
    * Defines how elements on the shop screen are to be placed.
    */
   @Override
-  public void performLayout() {
-    super.performLayout();
+  public void layoutChildren() {
+    super.layoutChildren();
 
     if (GameClient.isSandboxOrMobile()) {
 
@@ -224,12 +224,12 @@ public final class GameShopScreen extends BaseWidget implements Interactive {
    * @return true if input handled; false otherwise
    */
   @Override
-  public boolean handleKeyEvent(final KeyEvent evt) {
+  public boolean handleInput(final KeyEvent evt) {
     // dialog handling
     if (KeyUtil.isKeyType(evt.type) && evt.isDown()) {
       // While a dialog blocks this screen, keys go to the default handling.
       if (Dialogs.isBlocking(this)) {
-        return super.handleKeyEvent(evt);
+        return super.handleInput(evt);
       }
 
       final int keyCode = evt.keyCode;
@@ -252,8 +252,8 @@ public final class GameShopScreen extends BaseWidget implements Interactive {
     }
 
     // Key-ups and unhandled keys fall through to the parent.
-    return super.handleKeyEvent(evt);
+    return super.handleInput(evt);
 
-  }  /* end of handleKeyEvent(KeyEvent) */
+  }  /* end of handleInput(KeyEvent) */
 
 }

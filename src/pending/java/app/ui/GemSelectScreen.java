@@ -169,7 +169,7 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
    }
 
    @Override
-   public final void layoutAndShow() {
+   public final void layoutChildren() {
       // Sandbox or mobile uses the full screen with a 500x450 centered layout; otherwise the
       // dialog packs to its content and centers.
       if (GameClient.isSandboxOrMobile()) {
@@ -177,7 +177,7 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
          this.layout.setAlignment(Alignment.CENTER);
          this.layout.setPreferredSize(500, 450);
       } else {
-         super.layoutAndShow();
+         super.layoutChildren();
          this.pack();
          this.alignTo(Alignment.CENTER);
       }
@@ -186,7 +186,7 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
    @Override
    public final boolean handleInput(KeyEvent event) {
       // Only initial presses are handled here; repeats and other events go to the base class.
-      if (KeyUtil.isKeyType(event.type) && event.isInitialPress()) {
+      if (KeyUtil.isKeyType(event.type) && event.isDown()) {
          // Returns true even when the seed slot has no select action.
          if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) && this.seedSlot.hasFocus()) {
             Runnable action;

@@ -431,7 +431,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
     }
 
     @Override
-    public final void layoutContents() {
+    public final void layoutChildren() {
         int n = 530;
         int n2 = 378;
         if (GameClient.isSandboxOrMobile()) {
@@ -488,7 +488,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         }
         // Sizes are set before the base layout runs. The search field and money label are placed
         // afterwards.
-        super.layoutContents();
+        super.layoutChildren();
         if (GameClient.isNotSandbox()) {
             this.tabBar.setPreferredSize(180, 28);
             this.tabBar.setPosition(this.posX + 330, this.posY + 40);
@@ -620,8 +620,8 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
     }
 
     @Override
-    public final void onUpdate(final GuiContext inputEvent2) {
-        super.onUpdate(inputEvent2);
+    public final void updateWindows(final GuiContext inputEvent2) {
+        super.updateWindows(inputEvent2);
         if (this.shared && this.tradePopup == null && this.menuPopup == null && this.detailPopup == null && this.itemPopup == null) {
             // A shared frame has no tabs and only hosts popups, so once the last popup is gone it
             // schedules disposal of its own pending window. This check runs on every update.
@@ -729,35 +729,35 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
     }
 
     @Override
-    public final boolean handleKeyEvent(final KeyEvent keyEvent) {
+    public final boolean handleInput(final KeyEvent keyEvent) {
         // Special keys refresh dialogs but still fall through to the handling below.
-        if (InputManager1.isSpecial(keyEvent.keyId)) {
+        if (KeyUtil.isMouseCode(keyEvent.type)) {
             Dialogs.instance.refresh();
         }
-        if (InputManager1.isText(keyEvent.keyId) && keyEvent.isKeyDown()) {
+        if (KeyUtil.isKeyType(keyEvent.type) && keyEvent.isDown()) {
             final int keyCode = keyEvent.keyCode;
             // Open popups take text keys first, in this order, and swallow them. This order
             // differs from getSelectedCell, which checks detailPopup before itemPopup.
             if (this.itemPopup != null) {
-                this.itemPopup.handleKeyEvent(keyEvent);
+                this.itemPopup.handleInput(keyEvent);
                 return true;
             }
             if (this.detailPopup != null) {
-                this.detailPopup.handleKeyEvent(keyEvent);
+                this.detailPopup.handleInput(keyEvent);
                 return true;
             }
             if (this.tradePopup != null) {
-                this.tradePopup.handleKeyEvent(keyEvent);
+                this.tradePopup.handleInput(keyEvent);
                 return true;
             }
             if (this.menuPopup != null) {
-                this.menuPopup.handleKeyEvent(keyEvent);
+                this.menuPopup.handleInput(keyEvent);
                 return true;
             }
             // While the search field has focus it receives every text key, so the arrow and A/B
             // handling below is skipped.
             if (this.tabBar.isFocused()) {
-                this.tabBar.handleKeyEvent(keyEvent);
+                this.tabBar.handleInput(keyEvent);
                 return true;
             }
             if (keyCode == 34 && keyEvent.modifiers == 4) {
@@ -893,7 +893,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
                 return true;
             }
         }
-        return super.handleKeyEvent(keyEvent);
+        return super.handleInput(keyEvent);
     }
 
     @Override

@@ -144,11 +144,11 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
     }
 
     @Override
-    public final void onShow() {
+    public final void layoutChildren() {
         // A null layout means the dialog was never built. On mobile the window is maximized and
         // centered.
         if (this.layout == null) {
-            super.onShow();
+            super.layoutChildren();
         } else {
             EventBus.focus(this.layout);
             if (GameClient.isSandboxOrMobile()) {
@@ -156,14 +156,14 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
                 this.layout.pack();
                 this.layout.setAlignment(Alignment.CENTER);
             } else {
-                super.onShow();
+                super.layoutChildren();
             }
         }
     }
 
     @Override
     public final boolean handleInput(KeyEvent event) {
-        if (KeyUtil.isKeyType(event.source) && event.isDown()) {
+        if (KeyUtil.isKeyType(event.type) && event.isDown()) {
             if (ClientSettings.isBound(event.keyCode, KeyCodes.KEY_LEFT)) {
                 Button target = this.column - 1 >= 0 && this.column - 1 < this.buttons.length && this.row >= 0 && this.row < this.buttons[this.column - 1].length
                         ? this.buttons[this.column - 1][this.row]

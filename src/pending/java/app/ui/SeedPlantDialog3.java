@@ -18,7 +18,7 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
     }
 
     @Override
-    public void layoutDialog()
+    public void layoutChildren()
     {
         // Sandbox or mobile fills the screen with a fixed 500 by 450 preferred size. Other clients
         // pack and centre.
@@ -30,7 +30,7 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
         }
         else
         {
-            super.layoutDialog();
+            super.layoutChildren();
             pack();
             align(Alignment.CENTER);
         }
@@ -41,7 +41,7 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
     {
         // Only the first press of a key is handled here. Repeats and other events fall through to
         // the base layer.
-        if (KeyUtil.isKeyType(event.type) && event.isFirstPress())
+        if (KeyUtil.isKeyType(event.type) && event.isDown())
         {
             if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) && this.seedList.hasFocus())
             {

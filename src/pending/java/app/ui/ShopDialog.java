@@ -639,9 +639,9 @@ public final class ShopDialog extends BaseWidget implements Interactive {
 
    @Override
    public final boolean handleInput( KeyEvent evt ) {
-    if( KeyUtil.isKeyType( evt.code ) ) {
-         if( evt.isPress() ) {
-            int key = evt.key;
+    if( KeyUtil.isKeyType( evt.type ) ) {
+         if( evt.isDown() ) {
+            int key = evt.keyCode;
 
             if( focusArea == 0 ) {
                if( ClientSettings.isKeyPressed( key, KeyCodes.KEY_UP ) ) {

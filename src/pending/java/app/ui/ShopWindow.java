@@ -138,9 +138,9 @@ public final class ShopWindow extends Widget4 implements Interactive
     @Override
     public final boolean handleInput(final KeyEvent keyEvent) {
         // Only fresh presses are handled here; anything else, or any other key, goes to super.
-        if (KeyPhase.isPress(keyEvent.type) && keyEvent.isFresh()) {
+        if (KeyUtil.isKeyType(keyEvent.type) && keyEvent.isDown()) {
             final int keyCode;
-            if (KeyBindings.matches(keyCode = keyEvent.keyCode, KeyCodes.KEY_UP)) {
+            if (ClientSettings.isKeyPressed(keyCode = keyEvent.keyCode, KeyCodes.KEY_UP)) {
                 // Up stops at index 0 and does not reselect there.
                 if (this.selectedIndex > 0) {
                     --this.selectedIndex;
@@ -148,19 +148,19 @@ public final class ShopWindow extends Widget4 implements Interactive
                 }
                 return true;
             }
-            if (KeyBindings.matches(keyCode, KeyCodes.KEY_DOWN)) {
+            if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_DOWN)) {
                 // Down increments freely; selectItem clamps past the last item, and a wrap from
                 // 127 to -128 clamps to 0.
                 ++this.selectedIndex;
                 this.selectItem();
                 return true;
             }
-            if (KeyBindings.matches(keyCode, KeyCodes.KEY_A)) {
+            if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_A)) {
                 // A only moves the pointer to the price button; it does not click it.
                 Pointer.moveTo(this.pricePanel.view.bounds);
                 return true;
             }
-            if (KeyBindings.matches(keyCode, KeyCodes.KEY_B)) {
+            if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_B)) {
                 final HudScreen2 owner = this.owner;
                 if (owner.helpWindow != null) {
                     owner.helpWindow.close();
