@@ -61,7 +61,7 @@ public final class ConfirmDialog extends BaseWidget implements Interactive {
         ((LayoutGroup) panel.layout.getContainer()).addChild(confirmButton).setAlign(3)
                 .setFill();
 
-        panel.performLayout();
+        panel.layoutChildren();
         attachChild(panel);
         registered = GameClient.isSandboxOrMobile();
     }

@@ -65,8 +65,8 @@ public final class ConfirmDialog3 extends BaseWidget implements Interactive {
     }
 
     @Override
-    public void layoutChildren() {
-        super.layoutChildren();
+    public void onShow() {
+        super.onShow();
         this.panel.pack();
         this.updateBounds();
         this.panel.setAlignment(Alignment.CENTER);

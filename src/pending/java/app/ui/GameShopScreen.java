@@ -183,7 +183,7 @@ public final class GameShopScreen extends BaseWidget implements Interactive {
       this.closeButton.setPosition(x + width - 10 - this.closeButton.width, y + 490 + 40 + 24);
     }
 
-  }  /* end of performLayout() */
+  }  /* end of layoutChildren() */
 
 
   /**

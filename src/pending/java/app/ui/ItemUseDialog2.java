@@ -144,11 +144,11 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
     }
 
     @Override
-    public final void layoutChildren() {
+    public final void onShow() {
         // A null layout means the dialog was never built. On mobile the window is maximized and
         // centered.
         if (this.layout == null) {
-            super.layoutChildren();
+            super.onShow();
         } else {
             EventBus.focus(this.layout);
             if (GameClient.isSandboxOrMobile()) {
@@ -156,7 +156,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
                 this.layout.pack();
                 this.layout.setAlignment(Alignment.CENTER);
             } else {
-                super.layoutChildren();
+                super.onShow();
             }
         }
     }
