@@ -102,7 +102,7 @@ public final class GameShopScreen extends BaseWidget implements Interactive {
    * @return result of the parent's removal
    */
   @Override
-  public boolean removeComponent(final Widget child) {
+  public boolean removeChild(final Widget child) {
     final boolean result;
 
     // The reference is cleared first, so focusedPanel never points at a removed child.
@@ -110,7 +110,7 @@ public final class GameShopScreen extends BaseWidget implements Interactive {
       this.focusedPanel = null;
     }
 
-    result = super.removeComponent(child);
+    result = super.removeChild(child);
 
     return result;
 
