@@ -113,6 +113,17 @@ public abstract class ChildGroup extends Rasterizer {
     public final ChildGroup addComponent(final Widget widget) { return this.addWidget(widget); }
     public final ChildGroup addComponents(final Widget... widgets) { return this.addWidgets(widgets); }
     public final ChildGroup addFlexibleGap() { return this.addGlue(); }
+    public final ChildGroup append(final ChildGroup group) { return this.addGroup(group); }
+    public final ChildGroup appendComponent(final Widget widget) { return this.addWidget(widget); }
+    public final ChildGroup rowOf(final Widget... widgets) { return this.addWidgets(widgets); }
+    public final ChildGroup addNodes(final Widget... widgets) { return this.addWidgets(widgets); }
+    public final ChildGroup withNodes(final Widget... widgets) { return this.addWidgets(widgets); }
+    public final ChildGroup gap() { return this.addGap(); }
+    public final ChildGroup withSize(final int size) { return this.addGap(size); }
+    public final ChildGroup withSpacing(final int size) { return this.addGap(size); }
+    /** The group as built so far, to hand to its layout. */
+    public final ChildGroup build() { return this; }
+    public final ChildGroup combine(final ChildGroup... groups) { return this.addGroups(groups); }
 
     /** Sizes a widget along one axis: its minimum, preferred and maximum size, and its place. */
     public static final class WidgetCell extends Rasterizer {

@@ -510,6 +510,15 @@ public final class Creature implements Cloneable {
 		return getMove(index);
 	}
 
+	public final short getSlotItem(int index) {
+		return getMove(index);
+	}
+
+	// The species, as UnitState.getId gives it.
+	public final short getId() {
+		return speed;
+	}
+
 	// The held item's id is the base speed, as the item icon shows it.
 	public final short getHeldItemId() {
 		return getBaseSpeed();

@@ -41,6 +41,10 @@ public final class GameContext2 {
         return instance;
     }
 
+    public static GameContext2 getInstance() {
+        return instance;
+    }
+
     /**
      * The frames of a creature sprite, shown flipped or not, for a gender. No creature art ships
      * with the client, so every sprite is one blank frame.
@@ -54,6 +58,10 @@ public final class GameContext2 {
     }
 
     public SpriteFrame[] framesFor(short sprite, boolean flipped, byte gender) {
+        return this.getFrames(sprite, flipped, gender);
+    }
+
+    public SpriteFrame[] iconFor(short sprite, boolean flipped, byte gender) {
         return this.getFrames(sprite, flipped, gender);
     }
 

@@ -286,4 +286,9 @@ public final class PokemonData {
         }
         return false;
     }
+
+    /** Whether the stat's value is above the threshold. */
+    public final boolean exceeds(Group type, short threshold) {
+        return this.getStatValue(type) > threshold;
+    }
 }

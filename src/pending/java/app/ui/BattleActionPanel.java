@@ -256,10 +256,10 @@ public final class BattleActionPanel extends Layout implements Marker5 {
 			int height = this.target.getHeight();
 			int x = this.originX;
 			int y = this.originY;
-			// A ResizableNode's own fields replace the getters, and the panel and target are
+			// A Widget's own fields replace the getters, and the panel and target are
 			// synced to them.
-			if(this.target instanceof ResizableNode) {
-				final ResizableNode target = (ResizableNode) this.target;
+			if(this.target instanceof Widget) {
+				final Widget target = (Widget) this.target;
 				width = target.width;
 				height = target.height;
 				x = target.x;

@@ -109,7 +109,7 @@ public final class BattleMenu extends Widget4 implements Marker5
                   // Leaving works only while idle with nothing staked.
                   if (this.selectedIndex == 0 && this.phase == 0)
                   {
-                     this.host.toggleBank(false);
+                     this.host.toggleFriendsWindow(false);
                      GameClient.gameHandle.sendPointRequest(SlotMode.SLOTS, (byte)-1, (short)0);
                   }
                }

@@ -35,7 +35,7 @@ public final class BattleMenuPanel2 extends MenuWindow {
             this.buttons[i].setStyleClass("/battle-button-ui");
 
             UnitCard unit;
-            if ((unit = GameClient.gameHandle.getTeamByType(app.ui.ConstantsKeys.PARTY).getMember((short) i)) == null) {
+            if ((unit = GameClient.gameHandle.getTeamByType(app.ui.ConstantsKeys.PARTY).getBySlot((short) i)) == null) {
                 this.buttons[i].setTitle("-");
                 this.buttons[i].setSubtitle("");
                 this.buttons[i].setEnabled(false);
@@ -73,7 +73,7 @@ public final class BattleMenuPanel2 extends MenuWindow {
                 96, 30
         );
         this.returnButton.setStyleClass("battle-button-return");
-        this.returnButton.setAction(new ReturnAction(this));
+        this.returnButton.setAction(new CloseListener(this));
 
         // Buttons 0-2 form one column and 3-5 the other. The vertical groups pair rows 0/3, 1/4
         // and 2/5.

@@ -1,12 +1,12 @@
 package app.ui;
 
 /**
- * The return button of a MoveSelectMenu: closes the menu with no move picked, as B does.
+ * The return button of a menu window: closes it with no answer picked (-1), as B does.
  */
 public final class CloseListener implements Runnable {
-    public final MoveSelectMenu menu;
+    public final MenuWindow menu;
 
-    public CloseListener(MoveSelectMenu menu) {
+    public CloseListener(MenuWindow menu) {
         this.menu = menu;
     }
 

@@ -62,6 +62,9 @@ public class Log {
         return this.overlay != null;
     }
 
+    /** Whether windows such as the slots take the keyboard. */
+    public boolean keyboardEnabled = true;
+
     /** Set once a battle that waits on the player has connected to it; BattleState connects once. */
     public boolean connected;
 

@@ -1,0 +1,23 @@
+package app.ui;
+
+/**
+ * Closes a BattleMenu as B does: only while it is idle with nothing staked, and the server is told
+ * that the player left the slots.
+ */
+public final class ScreenController implements Runnable {
+   public final BattleMenu menu;
+   public final HudScreen2 host;
+
+   public ScreenController(BattleMenu menu, HudScreen2 host) {
+      this.menu = menu;
+      this.host = host;
+   }
+
+   @Override
+   public final void run() {
+      if (this.menu.selectedIndex == 0 && this.menu.phase == 0) {
+         this.host.toggleFriendsWindow(false);
+         GameClient.gameHandle.sendPointRequest(SlotMode.SLOTS, (byte)-1, (short)0);
+      }
+   }
+}
