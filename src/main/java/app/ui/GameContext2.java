@@ -8,6 +8,8 @@ import com.badlogic.gdx.graphics.Color;
  * there is nothing else to show.
  */
 public final class GameContext2 {
+    public static final GameContext2 instance = new GameContext2();
+
     /**
      * The sprite shown in place of a creature's own while its ability bit is set.
      */
@@ -34,8 +36,16 @@ public final class GameContext2 {
         }
     }
 
+    /**
+     * The frames of a creature's icon by sprite index, variant and risk level. No icon art ships
+     * with the client, so each icon is one blank placeholder frame.
+     */
+    public TextureRegionAsset[] getSprites(short sprite, boolean variant, byte riskLevel) {
+        return new TextureRegionAsset[] {TextureRegionAsset.placeholder};
+    }
+
     /** The one registry, under the names that its callers reach it by. */
-    public static final GameContext2 instance = new GameContext2(), assets = instance;
+    public static final GameContext2 assets = instance;
 
     public static GameContext2 instance() {
         return instance;
@@ -51,10 +61,6 @@ public final class GameContext2 {
      */
     public SpriteFrame[] getFrames(short sprite, boolean flipped, byte gender) {
         return new SpriteFrame[] {SpriteFrame.blankFrame};
-    }
-
-    public SpriteFrame[] getSprites(short sprite, boolean flipped, byte gender) {
-        return this.getFrames(sprite, flipped, gender);
     }
 
     public SpriteFrame[] framesFor(short sprite, boolean flipped, byte gender) {
