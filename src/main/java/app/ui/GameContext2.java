@@ -67,8 +67,8 @@ public final class GameContext2 {
         return this.getFrames(sprite, flipped, gender);
     }
 
-    public SpriteFrame[] iconFor(short sprite, boolean flipped, byte gender) {
-        return this.getFrames(sprite, flipped, gender);
+    public TextureRegionAsset[] iconFor(short sprite, boolean variant, byte riskLevel) {
+        return this.getSprites(sprite, variant, riskLevel);
     }
 
     public SpriteFrame[] getSprite(short sprite, boolean flipped, byte gender) {
