@@ -34,4 +34,14 @@ public class Label extends TextWidget {
     public final void setLabelFor(final Widget labelFor) {
         this.labelFor = labelFor;
     }
+
+    /** A label whose animation state falls back to the widget it sits on, so it shows its hover. */
+    public Label(final Widget owner) {
+        this.stateTable = new TimedStateTable(owner.stateTable);
+    }
+
+    public Label(final Widget owner, final String text) {
+        this(owner);
+        this.setText(text);
+    }
 }

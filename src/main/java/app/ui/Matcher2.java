@@ -102,4 +102,9 @@ public final class Matcher2 {
 		System.arraycopy(bytes, 0, framed, 1, bytes.length);
 		return framed;
 	}
+
+	/** The value as a percentage of max: 30 of 120 gives 25. */
+	public static double computePercent(int value, int max) {
+		return value * 100.0D / max;
+	}
 }

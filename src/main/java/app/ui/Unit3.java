@@ -231,4 +231,31 @@ public final class Unit3 {
         public byte condition;
         public short score;
     }
+
+    /** A non-zero id shows the unit with its own sprite, form and facing rather than its state's. */
+    public short groupListId;
+
+    public final int getRank() {
+        return this.state.getRank();
+    }
+
+    public final String getLevelText() {
+        return String.valueOf(this.getLevel());
+    }
+
+    public final short getSpriteId() {
+        return this.getSpeciesId();
+    }
+
+    public final byte getSpriteBase() {
+        return this.state.stats.typeIndex;
+    }
+
+    public final byte getDirection() {
+        return this.state.facing;
+    }
+
+    public final boolean isFlipped() {
+        return this.state.stats.isFlagFour();
+    }
 }

@@ -706,4 +706,13 @@ public class Widget {
     public void initDefaults() {
         this.clip = true;
     }
+
+    // After the tooltip text or the style name changed: the widget is measured and laid out anew.
+    public void updateTooltip() {
+        this.invalidate();
+    }
+
+    public void refreshStyle() {
+        this.onLayoutChanged();
+    }
 }

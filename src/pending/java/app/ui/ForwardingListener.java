@@ -12,18 +12,17 @@ public final class ForwardingListener extends ProgressBarBase {
    }
 
    @Override
-   public final boolean onEvent(KeyEvent event) {
+   public final boolean handleInput(KeyEvent event) {
       int type;
       if ((type = event.type) == 1) {
-         this.delegate.recordEvent(event);
+         this.delegate.onPointerState(event);
       } else if (type == 7) {
-         this.delegate.recordEvent(event);
+         this.delegate.onPointerState(event);
       }
 
       return this.delegate.handleInput(event);
    }
 
-   @Override
    public final int getPriority() {
       return 8;
    }

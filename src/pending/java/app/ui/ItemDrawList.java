@@ -471,4 +471,8 @@ public final class ItemDrawList {
 
       }
    }
+
+   public final Widget setRegionFrames(SpriteFrame... images) {
+      return this.setImages(images);
+   }
 }

@@ -200,8 +200,8 @@ public class MonsterInfoPanel extends Button {
                 regionFrames = GameContext2.instance.getFrames(spriteIndex, entity.isFlipped(), direction);
             } else {
                 UnitState unitState = entity.state;
-                short spriteId = unitState.stats.spriteId;
-                regionFrames = GameContext2.instance.getFrames(GameContext2.toSpriteIndex(unitState.spriteBase, spriteId), false, unitState.direction);
+                short spriteId = unitState.stats.speed;
+                regionFrames = GameContext2.instance.getFrames(GameContext2.toSpriteIndex(unitState.stats.typeIndex, spriteId), false, unitState.facing);
             }
 
             icon.setRegionFrames(regionFrames);
@@ -336,7 +336,7 @@ public class MonsterInfoPanel extends Button {
             this.hpBar.setPreferredSize(168, 8);
             // Big CJK fonts move the name and level up 2 pixels, and the HP text and bar by 1–2
             // pixels.
-            if (FontUtil.bigCJKFontSizes()) {
+            if (ClientSettings.cjkFonts) {
                 this.hpTextLabel.setPosition(this.x + 48, this.y + 22);
                 this.nameLabel.setPosition(this.x + 48, this.y - 3);
                 this.levelLabel.setSize(62, 19);
