@@ -80,4 +80,34 @@ public class Button extends TextWidget {
         super.setEnabled(enabled);
         this.action.setDisabled(!enabled);
     }
+
+    // A two-line button (a move, a party slot) also shows a model beside its text.
+    public Widget model;
+
+    public final void setTitle(final String text) {
+        this.setText(text);
+    }
+
+    public final void setDetail(final String text) {
+        this.setSubtitle(text);
+    }
+
+    /** Shows the model beside the text in place of the one before; null shows none. */
+    public final void setModel(final Widget model) {
+        if (this.model != null) {
+            this.removeChild(this.model);
+        }
+        this.model = model;
+        if (model != null) {
+            this.attachChild(model);
+        }
+    }
+
+    public final void setPreview(final Widget model) {
+        this.setModel(model);
+    }
+
+    public final void clear() {
+        this.refresh();
+    }
 }

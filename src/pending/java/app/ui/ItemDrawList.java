@@ -475,4 +475,29 @@ public final class ItemDrawList {
    public final Widget setRegionFrames(SpriteFrame... images) {
       return this.setImages(images);
    }
+
+   // Names the buttons' icon callers use.
+   public final void reset() {
+      this.clearFrames();
+   }
+
+   public final void clear() {
+      this.clearFrames();
+   }
+
+   public final Widget setIcon(Frame... regions) {
+      return this.setRegions(regions);
+   }
+
+   public final Widget setImage(Frame... regions) {
+      return this.setRegions(regions);
+   }
+
+   public final Widget setIconSize(int offsetX, int offsetY) {
+      return this.setOffset(offsetX, offsetY);
+   }
+
+   public final Widget setImageSize(int offsetX, int offsetY) {
+      return this.setOffset(offsetX, offsetY);
+   }
 }
