@@ -133,4 +133,30 @@ public class Layout extends Widget {
 		this.verticalGroup.insertSpacers();
 		return this.verticalGroup.sampleGreen(1) + this.totalPaddingY();
 	}
+
+	// A menu's two groups: the primary one is the horizontal group, where its widgets lie over one
+	// another, and the secondary one the vertical group, where they lie end to end.
+	public final ChildGroup primaryGroup() {
+		return this.parallelGroup();
+	}
+
+	public final ChildGroup secondaryGroup() {
+		return this.sequentialGroup();
+	}
+
+	public final ChildGroup createPrimaryGroup() {
+		return this.primaryGroup();
+	}
+
+	public final ChildGroup createSecondaryGroup() {
+		return this.secondaryGroup();
+	}
+
+	public final void setPrimary(ChildGroup group) {
+		this.setHorizontalGroup(group);
+	}
+
+	public final void setSecondary(ChildGroup group) {
+		this.setVerticalGroup(group);
+	}
 }

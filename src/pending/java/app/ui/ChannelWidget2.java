@@ -20,8 +20,8 @@ public final class ChannelWidget2 extends Widget implements Interactive {
         this.setStyleClass("channelwidget");
         Layout newLayout;
         this.layout = newLayout = new Layout();
-        horizontalLayout primaryGroup = newLayout.createPrimaryGroup();
-        horizontalLayout secondaryGroup = newLayout.createSecondaryGroup();
+        ChildGroup primaryGroup = newLayout.createPrimaryGroup();
+        ChildGroup secondaryGroup = newLayout.createSecondaryGroup();
         Button firstButton;
         if(showCurrent)
             firstButton = new Button(Strings4.format(6751, GameClient.catalog.getCurrent().getName()));

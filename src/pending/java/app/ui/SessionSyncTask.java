@@ -4,14 +4,14 @@ package app.ui;
  * Task that closes the options window for a channel and sends the request's opcode for it.
  */
 public final class SessionSyncTask implements Runnable {
-    public final SyncRequest request;
+    public final ChannelOption request;
     public final ChannelWidget2 session;
 
     /**
      * @param session owning session panel
-     * @param request sync request whose {@link SyncRequest#opcode opcode} is sent
+     * @param request sync request whose {@link ChannelOption#opcode opcode} is sent
      */
-    public SessionSyncTask(ChannelWidget2 session, SyncRequest request) {
+    public SessionSyncTask(ChannelWidget2 session, ChannelOption request) {
         this.session = session;
         this.request = request;
     }
