@@ -57,6 +57,13 @@ public class TextInput extends Widget {
         this.pattern = java.util.regex.Pattern.compile(regex);
     }
 
+    /** Whether the pattern filters the typed characters. */
+    public boolean filterInput = true;
+
+    public final void setAllowedPattern(final String regex) {
+        this.setPattern(regex);
+    }
+
     public final void setReadOnly(final boolean readOnly) {
         this.readOnly = readOnly;
     }
@@ -76,7 +83,7 @@ public class TextInput extends Widget {
     /** Adds one typed character when the pattern and the length allow it. */
     public void filterChar(final char c) {
         if (this.text.length() < this.maxLength
-                && (this.pattern == null || this.pattern.matcher(String.valueOf(c)).matches())) {
+                && (this.pattern == null || !this.filterInput || this.pattern.matcher(String.valueOf(c)).matches())) {
             this.text.replaceRange(this.text.length(), 0, String.valueOf(c));
         }
     }

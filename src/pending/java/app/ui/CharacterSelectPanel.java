@@ -102,10 +102,10 @@ public final class CharacterSelectPanel extends Widget {
    }
 
    private void askCharacterName(GameSession session) {
-      NameCallback callback = name -> findCharacter(session, name);
-      TextInputDialog dialog;
+      Callback callback = name -> findCharacter(session, name);
+      ConfirmWidget dialog;
       // Names are limited to 16 characters of ASCII letters.
-      TextField field = (dialog = new TextInputDialog(Strings4.get(1066), 16, callback)).input;
+      TextInput field = (dialog = new ConfirmWidget(Strings4.get(1066), 16, callback)).input;
       field.maxLength = 16;
       field.setAllowedPattern("[a-zA-Z]");
       field.filterInput = true;
