@@ -132,10 +132,16 @@ public abstract class ChildGroup extends Rasterizer {
     /** Ends a chain of additions; the group is already complete. */
     public final ChildGroup build() { return this; }
     public final ChildGroup close() { return this; }
+    public final ChildGroup appendComponent(final Widget widget) { return this.addWidget(widget); }
+    public final ChildGroup rowOf(final Widget... widgets) { return this.addWidgets(widgets); }
+    public final ChildGroup addNodes(final Widget... widgets) { return this.addWidgets(widgets); }
+    public final ChildGroup withNodes(final Widget... widgets) { return this.addWidgets(widgets); }
+    public final ChildGroup gap() { return this.addGap(); }
+    public final ChildGroup withSize(final int size) { return this.addGap(size); }
+    public final ChildGroup combine(final ChildGroup... groups) { return this.addGroups(groups); }
 
     // Other names the windows use: a gap of a size, the glue that centres, and adding widgets and
     // groups.
-    public final ChildGroup withGap(final int size) { return this.addGap(size); }
     public final ChildGroup withSpacing(final int size) { return this.addGap(size); }
     public final ChildGroup setSpacing(final int size) { return this.addGap(size); }
     public final ChildGroup setPadding(final int size) { return this.addGap(size); }

@@ -158,6 +158,16 @@ public class Layout extends Widget {
 		return this.verticalGroup.sampleGreen(1) + this.totalPaddingY();
 	}
 
+	// A menu's two groups: the primary one is the horizontal group, where its widgets lie over one
+	// another, and the secondary one the vertical group, where they lie end to end.
+	public final ChildGroup primaryGroup() {
+		return this.parallelGroup();
+	}
+
+	public final ChildGroup secondaryGroup() {
+		return this.sequentialGroup();
+	}
+
 	// Other names the windows use. Rows, columns and cells: groups whose children lie over one
 	// another (parallel) or end to end (sequential); the first group is the vertical one.
 	public final ProportionalLayout newRow() {

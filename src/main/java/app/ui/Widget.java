@@ -720,6 +720,11 @@ public class Widget {
         this.clip = true;
     }
 
+    // After the style name changed: the widget is measured and laid out anew.
+    public void refreshStyle() {
+        this.onLayoutChanged();
+    }
+
     /** The tooltip's theme style (null for the plain one), its width, and its delay in ms. */
     public String tooltipStyle;
     public int tooltipWidth;
