@@ -34,4 +34,20 @@ public class Label extends TextWidget {
     public final void setLabelFor(final Widget labelFor) {
         this.labelFor = labelFor;
     }
+
+    /** Hears the label's clicks (ClickType.CLICK), or null. */
+    public EnumListener clickListener;
+
+    public final void setClickListener(final EnumListener listener) {
+        this.clickListener = listener;
+    }
+
+    @Override
+    public boolean handleInput(final KeyEvent event) {
+        if (event.type == 5 && this.clickListener != null) {
+            this.clickListener.onEnum(ClickType.CLICK);
+            return true;
+        }
+        return super.handleInput(event);
+    }
 }

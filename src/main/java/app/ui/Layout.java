@@ -207,4 +207,7 @@ public class Layout extends Widget {
 		this.verticalGroup = null;
 		this.invalidateLayout();
 	}
+
+	/** Widgets that the scroll pane around this layout brings into view at its next layout. */
+	public final java.util.LinkedList<Widget> pending = new java.util.LinkedList<>();
 }

@@ -74,5 +74,11 @@ public class ResultView extends Widget {
             this.content.setSize(this.viewport.width, Math.max(this.viewport.height, this.content.getPreferredHeight()));
             this.setScroll(this.scrollY);
         }
+        while (!this.viewport.pending.isEmpty()) {
+            this.scrollToChild(this.viewport.pending.poll());
+        }
     }
+
+    /** The widget that the pointer last picked in the content, brought into view again on a press. */
+    public Widget item;
 }

@@ -23,7 +23,7 @@ public final class BattleBoxScreen extends PartyGridDialog {
 		ChildGroup altLayout = (new LayoutRow(this));
 		ChildGroup mainRow = (new LayoutRow(this));
 		ChildGroup altRow = (new ProportionalLayout(this));
-		mainLayout.newRow();
+		mainLayout.addGap();
 
 		for (byte box = 0; box < boxCount; ++box) {
 			int filled = 0;
@@ -45,7 +45,7 @@ public final class BattleBoxScreen extends PartyGridDialog {
 					Callback yes = (text) -> {
 						sendChat(finalBox, text);
 					};
-					focus.showDialog(new ConfirmWidget(title, 20, yes), focus.getDialogLayer());
+					Dialogs.instance.show(new ConfirmWidget(title, 20, yes), Dialogs.instance.nextDepth());
 				}
 
 			});
@@ -79,13 +79,13 @@ public final class BattleBoxScreen extends PartyGridDialog {
 			// layout, 25 units of space separate the boxes within a row.
 			int column = (box + 1) % 3;
 			if (column > 0) {
-				altRow.addSpace(25);
+				altRow.addGap(25);
 			}
 
 			if (column == 0) {
 				mainLayout.add(mainRow);
 				altLayout.add(altRow);
-				mainLayout.newRow();
+				mainLayout.addGap();
 				mainRow = (new LayoutRow(this));
 				altRow = (new ProportionalLayout(this));
 			}
@@ -95,16 +95,16 @@ public final class BattleBoxScreen extends PartyGridDialog {
 		if (boxCount < 30 && DB.storeEnabled) {
 			Button expandButton = new Button(Strings4.get(4018));
 			expandButton.onClick(session::openBoxPurchase);
-			mainLayout.addSpace(15);
-			mainLayout.add(this.wrap(expandButton));
-			altLayout.add(this.wrap(expandButton).newRow());
+			mainLayout.addGap(15);
+			mainLayout.add(this.fixed(expandButton));
+			altLayout.add(this.fixed(expandButton).addGap());
 		}
 
-		mainLayout.newRow();
-		this.setAltLayout(new ProportionalLayout(this).withChild(altLayout));
-		this.setMainLayout(new LayoutRow(this).withChild(mainLayout));
+		mainLayout.addGap();
+		this.setHorizontalGroup(new ProportionalLayout(this).addGroup(altLayout));
+		this.setVerticalGroup(new LayoutRow(this).addGroup(mainLayout));
 		if (GameClient.isSandboxOrMobile()) {
-			footer.newRow();
+			session.footer.getLayoutResult();
 		}
 
 	}
@@ -135,13 +135,13 @@ public final class BattleBoxScreen extends PartyGridDialog {
 					byte riskLevel = look.getRiskLevel();
 					tile.setEventHandler(spriteContext.getSprites(speciesId, look.source.isFlagFour(), riskLevel)[0]);
 				} else {
-					tile.iconData = null;
+					tile.fader = null;
 					tile.setEventHandler(null);
-					tile.details = null;
-					tile.resetDisplay();
+					tile.tooltip = null;
+					tile.updateTooltip();
 				}
 
-				tile.highlight.setVisible(false);
+				tile.action.onStateChanged(false);
 			}
 
 			// An empty label falls back to a numbered name using the 1-based box number, so box 0
@@ -162,7 +162,7 @@ public final class BattleBoxScreen extends PartyGridDialog {
 
 		MapTile tile = ((MapTile[]) this.slots)[index];
 
-		view.showSlot(tile);
+		view.scrollToChild(tile);
 	}
 
 	@Override
@@ -174,15 +174,15 @@ public final class BattleBoxScreen extends PartyGridDialog {
 			if (keycode == 3) {
 				if (this.session.hasFocus()) {
 					ResultView view;
-					if ((view = this.session.resultView).infoPanel != null) {
-						view.infoPanel.cursor.release(view.target);
+					if ((view = this.session.resultView).viewport != null) {
+						view.viewport.pending.addFirst(view.item);
 					}
 				}
 			} else {
 				ResultView view;
-				if (keycode == 4 && (view = this.session.resultView).infoPanel != null) {
-					view.infoPanel.cursor.release(view.target);
-					view.infoPanel.cursor.grab(view.target);
+				if (keycode == 4 && (view = this.session.resultView).viewport != null) {
+					view.viewport.pending.addFirst(view.item);
+					view.viewport.pending.add(view.item);
 				}
 			}
 		}

@@ -14,7 +14,7 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder {
 		PathOptions.of("dropBlocked");
 	}
 
-	public DragHandler dragHandler;
+	public ItemListener dragHandler;
 
 	public boolean dragging;
 
@@ -27,14 +27,14 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder {
 		super("", GameClient.isSandboxOrMobile() ? 80 : 40, GameClient.isSandboxOrMobile() ? 80 : 42);
 		setName("inventory-button");
 		setLabel("x" + slotId);
-		colorFader = new ColorFader(new ElapsedTimer(this));
-		layout.setIcon(ItemRegistry5.instance.findItemByRef(slot.type, false));
+		fader = new ColorFader(new ElapsedTimer(this), ColorValue.WHITE);
+		layout.setImages(ItemRegistry5.instance.findItemByRef(slot.type, false));
 
-		layout.setPadding(0, 3);
+		layout.setOffset(0, 3);
 		if (GameClient.isSandboxOrMobile())
-			layout.setIconSize(48, 48);
+			layout.setSize(48, 48);
 		else
-			layout.setIconSize(24, 24);
+			layout.setSize(24, 24);
 		align = Alignment.TOP;
 
 		// On sandbox or mobile the label becomes "<slotId>x <description>", replacing the
@@ -42,7 +42,7 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder {
 		if (GameClient.isSandboxOrMobile()) {
 			setLabel(slotId + "x " + slot.getDescription());
 			this.setSize(width = 400, height = 60);
-			setTextAlign(Alignment.LEFT);
+			setAlignment(Alignment.LEFT);
 			align = Alignment.LEFT;
 		}
 		
@@ -50,13 +50,13 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder {
 		final int itemId = slot.def.id;
 		this.item = slot;
 		
-		addAction(new ShowPopupTask(this, infoPanel, slot, parent));
+		setAction(new ShowPopupTask(this, infoPanel, slot, parent));
 	}
 
 	@Override
 	public boolean handleInput(final KeyEvent event) {
 		// Any mouse-code event dismisses the current dialog before the rest of the handling.
-		if (KeyUtil.isMouseCode(event.code)) {
+		if (KeyUtil.isMouseCode(event.type)) {
 			Dialogs.instance.dismiss();
 		}
 
@@ -65,11 +65,11 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder {
 		if (GameClient.isSandboxOrMobile()) {
 			superRet = super.handleInput(event);
 		} else {
-			if (event.isPointerEvent()) {
+			if (KeyUtil.isMouseCode(event.type)) {
 				// While dragging, pointer events are consumed here and never reach super. A
 				// release drops and ends the drag; anything else only updates the highlight.
 				if (dragging) {
-					if (event.isRelease()) {
+					if (event.isUp()) {
 						if (dragHandler != null)
 							DialogLayout2.handleDrop(dragHandler.layout, this, event);
 						dragging = false;
@@ -82,7 +82,7 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder {
 					return true;
 				}
 				// A press starts a drag even without a dragHandler; then only the flag changes.
-				if (event.pressed) {
+				if (event.type == 3) {
 					dragging = true;
 					stateTable.setFlag(DRAG_ACTIVE, true);
 					if (dragHandler != null) {
@@ -106,8 +106,8 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder {
 						layout.dragSource = this;
 						layout.updateHighlight(event);
 					}
-				} else if (KeyUtil.isMouseCode(event.code)
-						&& (event.clicks == 0 || event.clicks == 1) && event.code == 4) {
+				} else if (KeyUtil.isMouseCode(event.type)
+						&& (event.button == 0 || event.button == 1) && event.type == 4) {
 					// Reached for a non-press mouse event with code 4 and at most one click; it
 					// runs the onActivate handlers and consumes the event.
 					ArrayUtil.runAll(this.action.onActivate);
@@ -124,7 +124,7 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder {
 	public void setState(final ItemEntry2 slot) {
 		final int itemId = slot.def.id;
 		item = slot;
-		layout.setIcon(ItemRegistry5.instance.findItemByRef(slot.type, false));
+		layout.setImages(ItemRegistry5.instance.findItemByRef(slot.type, false));
 	}
 
 	@Override

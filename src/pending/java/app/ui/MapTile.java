@@ -100,10 +100,10 @@ public final class MapTile extends SlotPanel {
             // Key code 3 puts the active view's item at the head of pending. Key code 4 puts it at
             // both the head and the tail. Both need a viewport, and both fall through to super.
             if (keyCode == 3) {
-                if ((m = ResultScreen.activeView).viewport != null)
+                if ((m = ActiveView.current).viewport != null)
                     m.viewport.pending.addFirst(m.item);
             } else if (keyCode == 4) {
-                if ((m = ResultScreen.activeView).viewport != null) {
+                if ((m = ActiveView.current).viewport != null) {
                     m.viewport.pending.addFirst(m.item);
                     m.viewport.pending.add(m.item);
                 }

@@ -489,9 +489,9 @@ public class PartyGridDialog extends Layout
         }
 
 
-        setHorizontalLayout(new ProportionalLayout(this).addGroup(columns));
+        setHorizontalGroup(new ProportionalLayout(this).addGroup(columns));
 
-        setVerticalLayout(
+        setVerticalGroup(
             new LayoutRow(this)
                 .addGroup(rows));
     }//initSlots

@@ -11,8 +11,9 @@ import java.util.List;
  * two.
  */
 public class ServerReport extends Widget4 {
-    /** The page of the box shown. */
+    /** The page of the box shown, and the scroll pane it is seen through. */
     public PartyGridDialog partyGrid;
+    public final ResultView resultView;
     /** The box tabs in display order; each cell's target is the box's PcBoxButton. */
     public CornerStyleBuilder[] boxTabs = new CornerStyleBuilder[0];
     /** The display position of the box shown. */
@@ -54,9 +55,15 @@ public class ServerReport extends Widget4 {
         }
         this.footer.addChild(this.selectModeButton);
         this.addChild(board);
-        this.addChild(this.partyGrid);
+        this.resultView = new ResultView(this.partyGrid);
+        this.addChild(this.resultView);
         this.addChild(this.nextButton);
         this.addChild(this.footer);
+    }
+
+    /** Opens the game shop, where more boxes are sold. */
+    public final void openBoxPurchase() {
+        HudScreen2.instance.togglePartyWindow(true);
     }
 
     public final PartyGridDialog getPartyGrid() {
