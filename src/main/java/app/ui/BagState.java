@@ -33,4 +33,12 @@ public final class BagState {
     public final byte getLevel() {
         return this.level;
     }
+
+    /** The highest level that units obey, by the number of badges held, as the server sends it. */
+    public byte[] levelCaps = new byte[0];
+
+    /** A count past the table has no cap: 100. */
+    public final byte getLevelCap(final byte badges) {
+        return badges >= 0 && badges < this.levelCaps.length ? this.levelCaps[badges] : 100;
+    }
 }

@@ -24,6 +24,8 @@ public final class ItemData {
 	 */
 	public int shield = 0;
 	public byte rarity;
+	/** The badges the player holds. */
+	public byte badges;
 	public byte colorCode;
 	public byte tier;
 	public byte stage;
