@@ -22,8 +22,8 @@ public final class DialogToggleTask implements Runnable {
             if(this.showDialog) {
                 GameClient.sounds.play((byte)2, (short)1371);
                 GameClient.clientHolder.overlay.setPaused(true);
-                this.owner.serverReport = new ServerReport(GameClient.gameHandle.data);
-                this.owner.serverReport.open();
+                this.owner.serverReport = new ServerReport();
+                this.owner.serverReport.init();
                 // Centres the window: a client 800 wide and a window 300 wide gives x = 250.
                 this.owner.serverReport.setPosition(
                     GameClient.clientHolder.getWidth() / 2 - this.owner.serverReport.width / 2, 
