@@ -13,7 +13,7 @@ public class MonsterSlot
     public ObjectRegistry2 group;
     // 슬롯이 속한 그룹
 
-    public SlotLabel label;
+    public Label label;
 
     public DelegatingFilter itemSlot;
     public DelegatingFilter levelSlot;
@@ -125,7 +125,7 @@ public class MonsterSlot
         this.group = group;
         this.slotIndex = slotIndex;
 
-        this.label = new SlotLabel(this);
+        this.label = new Label(this);
         // 라벨 초기화
 
         this.healthBar = new ProgressBar(this);
