@@ -66,6 +66,10 @@ public final class ShortShortMap extends ShortHashSet implements ShortMap {
 
 	}
 
+	public final boolean contains(final short key) {
+		return indexOf(key) >= 0;
+	}
+
 	public final short get(final short key) {
 		final int index = indexOf(key);
 		// find is negative for an absent key.

@@ -16,7 +16,7 @@ public final class SpriteRecord {
 	 * Each of the four shorts indexes a tile-set array, so a negative or out-of-range value
 	 * throws.
 	 */
-	public SpriteRecord(TileSet tileSet, ByteBuffer buf) {
+	public SpriteRecord(TileHeights tileSet, ByteBuffer buf) {
 		this.indexA = buf.getShort();
 		this.indexB = buf.getShort();
 		this.colorIndex = buf.getShort();

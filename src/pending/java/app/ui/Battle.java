@@ -69,4 +69,9 @@ public abstract class Battle {
    /** Told when a tile queues a render command; an area draws every tile's queue in its passes. */
    public void notifyEnqueued(Unit2 tile) {
    }
+
+   /** The map id of the area within its kind; an area without one gives -1. */
+   public short getId() {
+      return -1;
+   }
 }

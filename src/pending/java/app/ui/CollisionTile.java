@@ -6,6 +6,8 @@ package app.ui;
  */
 public abstract class CollisionTile extends Unit2 {
     public final Battle context;
+    /** The section of the area that holds the tile; null for a tile that no section holds. */
+    public final TileProvider grid;
     public final short tileX;
     public final short tileY;
     public final byte layer;
@@ -13,10 +15,14 @@ public abstract class CollisionTile extends Unit2 {
     public float height;
     /** Marks set on the tile while it is shown; the tile cursor sets -128 on the tile under it. */
     public byte flags;
+    public short secondaryTile;
+    /** What the tile does to units that step on, off or along it. */
+    public DefaultRules rules = new DefaultRule();
 
-    public CollisionTile(Battle context, short x, short y, byte layer) {
+    public CollisionTile(Battle context, TileProvider grid, short x, short y, byte layer) {
         super(x, y);
         this.context = context;
+        this.grid = grid;
         this.tileX = x;
         this.tileY = y;
         this.layer = layer;
@@ -43,11 +49,32 @@ public abstract class CollisionTile extends Unit2 {
         return this.layer;
     }
 
-    public abstract boolean hasEffect();
+    @Override
+    public DefaultRules getRules() {
+        return this.rules;
+    }
 
-    public abstract boolean canEnter(byte direction);
+    @Override
+    public void setRules(DefaultRules rules) {
+        this.rules = rules;
+    }
 
-    public abstract boolean isWarp();
+    /** The low byte of the flags read from the grid. */
+    @Override
+    public byte getSide() {
+        return (byte) this.tileFlags;
+    }
 
-    public abstract byte getTypeCode();
+    @Override
+    public boolean canAttack(byte facing) {
+        return false;
+    }
+
+    public boolean isWarp() {
+        return false;
+    }
+
+    public short getSecondaryTile() {
+        return this.secondaryTile;
+    }
 }

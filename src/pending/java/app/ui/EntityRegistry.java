@@ -270,19 +270,19 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
         if (battle2 != null) {
             battle2.dispose();
         }
-        if (battle.isLoaded() && MapKinds.hasTiles(battle.kind)) {
+        if (battle.isTiled() && MapKinds.hasTiles(battle.kind)) {
             final TileSet tileSet = (TileSet) battle;
             final short[] array;
-            if (tileSet.tiled) {
+            if (tileSet.loadTiles) {
                 // collect the resource ids used by the tiles
                 final SparseShortSet set = new SparseShortSet();
                 // Only ids above -1 count; the set drops duplicates, so each resource id is
                 // registered once.
-                for (int i = 0; i < tileSet.bounds.width; ++i) {
-                    for (int j = 0; j < tileSet.bounds.height; ++j) {
-                        final TileRecord record = tileSet.tiles[i][j];
-                        if (record != null && record.resourceId > -1) {
-                            set.add(record.resourceId);
+                for (int i = 0; i < tileSet.grid.rows; ++i) {
+                    for (int j = 0; j < tileSet.grid.columns; ++j) {
+                        final RecordBase record = tileSet.records[i][j];
+                        if (record != null && record.id > -1) {
+                            set.add(record.id);
                         }
                     }
                 }

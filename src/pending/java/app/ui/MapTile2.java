@@ -25,7 +25,7 @@ public class MapTile2 extends CollisionTile {
      * Map tiles never report an effect.
      */
     @Override
-    public final boolean hasEffect() {
+    public final boolean isActive() {
         return false;
     }
 
@@ -51,7 +51,7 @@ public class MapTile2 extends CollisionTile {
      * Returns whether movement can enter this tile; the direction is not used here.
      */
     @Override
-    public final boolean canEnter(byte direction) {
+    public final boolean canMove(byte direction) {
         return (this.getTileType() == 21 || this.getTileType() == 19 || this.getTileType() == 16 || this.getTileType() == 17);
     }
 
@@ -62,14 +62,14 @@ public class MapTile2 extends CollisionTile {
     public final boolean isWarp() {
         // The type is compared as a signed byte, so -88 and -87 match types 168 and 169, and 289
         // also matches 33.
-        return this.getTypeCode() == 33 || this.getTypeCode() == -88 || this.getTypeCode() == -87;
+        return this.getType() == 33 || this.getType() == -88 || this.getType() == -87;
     }
 
     /**
      * Returns the tile type as a byte.
      */
     @Override
-    public byte getTypeCode() {
+    public byte getType() {
         return (byte) this.getTileType();
     }
 
@@ -77,14 +77,25 @@ public class MapTile2 extends CollisionTile {
      * Reads the primary tile value from the owning map grid.
      */
     public short getTileType() {
-        return this.map.tiles[super.layer][0][super.tileX][super.tileY];
+        return this.map.planes[super.layer][0][super.tileX][super.tileY];
+    }
+
+    /** The tile value is its priority; moveTo writes it back into the grid at the given plane. */
+    @Override
+    public short getPriority() {
+        return this.getTileType();
+    }
+
+    @Override
+    public void moveTo(byte layer, short value) {
+        this.map.planes[layer][0][super.tileX][super.tileY] = value;
     }
 
     /**
      * Reads the tile flag value from the owning map grid.
      */
     public short getTileFlags() {
-        return this.map.tiles[super.layer][1][super.tileX][super.tileY];
+        return this.map.planes[super.layer][1][super.tileX][super.tileY];
     }
 
     /**
@@ -96,7 +107,7 @@ public class MapTile2 extends CollisionTile {
         // The listed category-3 maps get fixed heights and never load the grid; 578 is not listed
         // and uses grid data.
         if (context.kind == 3) {
-            switch (context.getMapId()) {
+            switch (context.getId()) {
                 case 573 -> {
                     super.height = 289f;
                     return;
@@ -144,6 +155,6 @@ public class MapTile2 extends CollisionTile {
 
         // The grid is loaded before its height data is read.
         this.map.load();
-        super.height = this.map.heights.heightAt(super.layer, super.tileX, super.tileY);
+        super.height = this.map.network.getPixelAt(super.layer, super.tileX, super.tileY);
     }
 }

@@ -26,13 +26,13 @@ public final class TileGridLayout extends TileSet {
    }
 
    @Override
-   public final boolean isReady() {
+   public final boolean isAvailable() {
       // An active record is enough. Without one, readiness depends on bagState unlocking 2403 for
       // this mapType.
-      boolean hasRecord = this.activeRecord != null;
+      boolean hasRecord = this.info != null;
       if(hasRecord) {
          return true;
-      } else if(!GameClient.gameHandle.bagState.isUnlocked(this.mapType, (short)2403)) {
+      } else if(!GameClient.gameHandle.bagState.hasFlag(this.kind, (short)2403)) {
          return false;
       } else {
          return true;
@@ -41,7 +41,7 @@ public final class TileGridLayout extends TileSet {
 
    @Override
    public final void applyUpdate(RecordBase record) {
-      // Every record update rebuilds the lane cells from scratch. TileCell objects held from
+      // Every record update rebuilds the lane cells from scratch. Vehicle objects held from
       // before are no longer in layerData or cellList.
       super.applyUpdate(record);
       this.rebuildLayout();
@@ -55,7 +55,7 @@ public final class TileGridLayout extends TileSet {
       for(short row = 0; row < this.grid.rows; ++row) {
          for(short column = 0; column < this.grid.columns; ++column) {
             if(this.loadTiles && this.grid.tileIds[row][column] >= 0) {
-               this.records[row][column] = this.tileImages.load(this.grid.tileIds[row][column]);
+               this.records[row][column] = this.tileImages.getCellBank(this.grid.tileIds[row][column]);
                int tileId = this.grid.tileIds[row][column];
                RecordBase record = this.records[row][column];
                if(record != null) {
@@ -66,24 +66,24 @@ public final class TileGridLayout extends TileSet {
             if(this.grid.footerIds[row][column] >= 0) {
                short footerId = (short)this.grid.footerIds[row][column];
                // Footer ids go through idRemap before lookup. createCell applies the same remap,
-               // so both see the same FooterDef.
+               // so both see the same block.
                if(this.idRemap.contains(footerId)) {
                   footerId = this.idRemap.get(footerId);
                }
 
-               FooterDef footer = (FooterDef)this.mapData.lookup(footerId);
+               BoardPlanes footer = (BoardPlanes)this.mapData.lookup(footerId);
                // The first footer seen fixes footerSize and footerVersion. Any later footer that
                // differs in either value aborts linking.
                if(this.footerSize == 0 && this.footerVersion == 0) {
-                  this.footerSize = footer.size;
+                  this.footerSize = footer.cacheKey;
                   this.footerVersion = footer.cacheVersion;
                }
 
-               if(this.footerSize != footer.size || this.footerVersion != footer.cacheVersion) {
+               if(this.footerSize != footer.cacheKey || this.footerVersion != footer.cacheVersion) {
                   throw new RuntimeException("Matrix has mismatching footer sizes");
                }
 
-               short[][][][] frames = footer.frames;
+               short[][][][] frames = footer.planes;
                // maxFrames ends as the largest frame count among all footers in the grid.
                if(frames.length > this.maxFrames) {
                   this.maxFrames = frames.length;
@@ -104,22 +104,22 @@ public final class TileGridLayout extends TileSet {
             footerId = this.idRemap.get(footerId);
          }
 
-         FooterDef footer = (FooterDef)this.mapData.lookup(footerId);
-         this.footers[row][column] = new FooterCell(row, column, this, footer);
+         BoardPlanes footer = (BoardPlanes)this.mapData.lookup(footerId);
+         this.footers[row][column] = new TileGrid2(row, column, this, footer, this.grid);
       }
 
    }
 
    /**
-    * lookupTile with the result narrowed to TileRecord. Any other RecordBase from the base lookup
+    * lookupTile with the result narrowed to TileData. Any other RecordBase from the base lookup
     * throws ClassCastException.
     */
-   public final TileRecord getTile(int row, int column) {
-      return (TileRecord)super.lookupTile(row, column);
+   public final TileData getTile(int row, int column) {
+      return (TileData)super.lookupTile(row, column);
    }
 
    @Override
-   public final TileCell cellAt(byte layer, short row, short column) {
+   public final Vehicle cellAt(byte layer, short row, short column) {
       // Returns null for any out-of-range layer, row or column, so edge cells get null neighbours.
       // Columns are stored shifted by the layer's layers value. With layers = -2, column -2 is
       // index 0.
@@ -127,17 +127,17 @@ public final class TileGridLayout extends TileSet {
    }
 
    @Override
-   public final LayoutNode findNearestCell(float x, float y, float z) {
-      LayoutNode nearest = null;
+   public final Unit2 findNearestCell(float x, float y, float z) {
+      Unit2 nearest = null;
       // Starts at Float.MAX_VALUE so the first finite distance wins. Returns null when cellList is
       // empty.
       float best = 3.4028235E38F;
       Iterator iterator = this.cellList.iterator();
 
       while(iterator.hasNext()) {
-         TileCell cell = (TileCell)iterator.next();
+         Vehicle cell = (Vehicle)iterator.next();
          float distance;
-         if((distance = cell.position.distance(x, z, y)) < best) {
+         if((distance = cell.position.dst(x, z, y)) < best) {
             best = distance;
             nearest = cell;
          }
@@ -147,7 +147,7 @@ public final class TileGridLayout extends TileSet {
    }
 
    public final void rebuildLayout() {
-      short layoutIndex = PointDataFile.mapTypeIndex(this.mapType, LayoutConfig.activeVariant);
+      short layoutIndex = PointDataFile.mapTypeIndex(this.kind, this.id);
       // A negative index means this mapType has no layout for the active variant, and the layout
       // is left empty.
       if(layoutIndex < 0) {
@@ -170,7 +170,7 @@ public final class TileGridLayout extends TileSet {
             PointDef[] points = this.currentLayout.points;
             PointDef startPoint = points[lane.version];
             PointDef endPoint = points[lane.flags];
-            OutlinedWidget anchor = this.currentLayout.anchors[lane.length];
+            AnchorRecord anchor = this.currentLayout.anchors[lane.length];
             byte kind = lane.kind;
             LayerDef layerDef = layerDefs.definitions[kind];
             int laneCount = layerDef.laneCount;
@@ -181,11 +181,11 @@ public final class TileGridLayout extends TileSet {
             // layerData is indexed by lane.kind, not laneIndex, so every kind must be below
             // lanes.length.
             this.layerData[kind] = new TileMap2(lane, rowCount, laneCount, firstLane);
-            Vector3 end = Matrix4.copy(endPoint.position, endPoint.position);
-            Vector3 start = Matrix4.copy(startPoint.position, startPoint.position);
+            Vector3 end = endPoint.position.cpy();
+            Vector3 start = startPoint.position.cpy();
             Vector3 direction = end.sub(start.x, start.y, start.z);
-            Vector3 flatStart = Matrix4.copy(startPoint.position, startPoint.position);
-            Vector3 flatEnd = Matrix4.copy(endPoint.position, endPoint.position);
+            Vector3 flatStart = startPoint.position.cpy();
+            Vector3 flatEnd = endPoint.position.cpy();
             // Flattened copies keep radius and angle measurement in the XZ plane.
             flatStart.y = 0.0F;
             flatEnd.y = 0.0F;
@@ -204,7 +204,7 @@ public final class TileGridLayout extends TileSet {
                   short[][][] tileData = layerDef.tileData;
                   short firstId = tileData[0][row][laneStep];
                   short secondId = tileData[1][row][laneStep];
-                  TileCell cell = new TileCell(this, row, column, kind, firstId, secondId);
+                  Vehicle cell = new Vehicle(this, row, column, kind, firstId, secondId);
                   cell.lane = lane;
                   this.layerData[kind].tiles[row][laneStep] = cell;
                   this.cellList.add(cell);
@@ -214,8 +214,8 @@ public final class TileGridLayout extends TileSet {
                   if((curveMode = anchor.curveMode) != 0 && !raised) {
                      // curved lanes are placed on an arc around the anchor
                      if(curveMode == 1 || curveMode == 2) {
-                        float baseEndRadius = flatEnd.distance(anchor.centerX, 0.0F, anchor.centerZ);
-                        float baseStartRadius = flatStart.distance(anchor.centerX, 0.0F, anchor.centerZ);
+                        float baseEndRadius = flatEnd.dst(anchor.centerX, 0.0F, anchor.centerZ);
+                        float baseStartRadius = flatStart.dst(anchor.centerX, 0.0F, anchor.centerZ);
                         Vector3 toStart = new Vector3(center).sub(flatStart.x, flatStart.y, flatStart.z);
                         float rawStartAngle = (float)Math.atan2(toStart.z, toStart.x) * 57.295776F;
                         Vector3 toEnd = new Vector3(center).sub(flatEnd.x, flatEnd.y, flatEnd.z);
@@ -350,7 +350,7 @@ public final class TileGridLayout extends TileSet {
             for(short laneStep = 0; laneStep < laneCount; ++laneStep) {
                for(short row = 0; row < rowCount; ++row) {
                   short column = (short)(firstLane + laneStep);
-                  TileCell cell = this.cellAt(kind, row, column);
+                  Vehicle cell = this.cellAt(kind, row, column);
                   switch(lane.offset) {
                   case 1:
                      cell.handleEvent((byte)0, this.cellAt(kind, (short)(row - 1), column));
@@ -406,7 +406,7 @@ public final class TileGridLayout extends TileSet {
                            // Turns the stored index back into the shifted column that cellAt
                            // expects.
                            short keyY = (short)(column + this.layerData[layer].layers);
-                           TileCell cell;
+                           Vehicle cell;
                            if((cell = this.cellAt(layer, row, keyY)) != null) {
                               short keyX;
                               if(atStart) {
@@ -483,10 +483,10 @@ public final class TileGridLayout extends TileSet {
                                     Iterator iterator = list.iterator();
 
                                     while(iterator.hasNext()) {
-                                       TileCell other;
+                                       Vehicle other;
                                        // Cells on the same layer are never linked here. The lane
                                        // pass already linked those.
-                                       if((other = (TileCell)iterator.next()) != null && other.layerId != cell.layerId) {
+                                       if((other = (Vehicle)iterator.next()) != null && other.layer != cell.layer) {
                                           int linkSide = 0;
                                           switch(direction) {
                                           case 1:
@@ -508,7 +508,7 @@ public final class TileGridLayout extends TileSet {
                                           other.handleEvent((byte)linkSide, cell);
                                           // Links both ways, with cell taking the side opposite to
                                           // other.
-                                          cell.handleEvent(Directions.opposite((byte)linkSide), other);
+                                          cell.handleEvent(Direction.opposite((byte)linkSide), other);
                                        }
                                     }
                                  }
@@ -526,6 +526,6 @@ public final class TileGridLayout extends TileSet {
 
    @Override
    public final RecordBase lookupTile(int row, int column) {
-      return (TileRecord)super.lookupTile(row, column);
+      return (TileData)super.lookupTile(row, column);
    }
 }

@@ -4,7 +4,7 @@ public final class TileMap2
 {
   public RecordHeader map;
   public int           width, height, layers;
-  public TileCell[][]  tiles;
+  public Vehicle[][]  tiles;
 
   public TileMap2(RecordHeader map, int width, int height, int layers)
   {
@@ -13,6 +13,6 @@ public final class TileMap2
     this.height = height;
     this.layers = layers;
     // Tiles is sized [width][height] and every entry starts null.
-    this.tiles  = new TileCell[width][height];
+    this.tiles  = new Vehicle[width][height];
   }
 }

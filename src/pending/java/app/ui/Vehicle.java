@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Vector3;
  * An object on the map with four unit slots.
  */
 public final class Vehicle
-        extends MapTile2 {
+        extends CollisionTile {
 
     /**
      * Kind of this object.
@@ -24,9 +24,12 @@ public final class Vehicle
     public Vector3 position = new Vector3();
 
     /**
-     * Width of this object.
+     * Facing of this object in degrees.
      */
-    public float width;
+    public float rotation;
+    /** The lane the object lies on, its debugging text. */
+    public RecordHeader lane;
+    public String debugInfo = "";
 
     /**
      * Creates an object at the given coordinates.
@@ -45,23 +48,23 @@ public final class Vehicle
     }
 
     @Override
-    public final float getY() {
+    public final float getWeight() {
         return position.y;
     }
 
     @Override
-    public final float getWidth() {
-        return width;
+    public final float getSpeed() {
+        return rotation;
     }
 
     @Override
-    public final byte getTileType() {
+    public final byte getType() {
         // The cast keeps only the low 8 bits, so kind 300 gives 44.
         return (byte) kind;
     }
 
     @Override
-    public final short getPrimaryTile() {
+    public final short getPriority() {
         return kind;
     }
 
@@ -71,7 +74,7 @@ public final class Vehicle
     }
 
     @Override
-    public final Unit2 getSlot(byte slotIndex) {
+    public final Unit2 getNeighbor(byte slotIndex) {
         // An index outside 0 to 3 returns null rather than throwing.
         if (slotIndex < 0 || slotIndex > 3)
             return null;
@@ -79,7 +82,7 @@ public final class Vehicle
     }
 
     @Override
-    public final void setSlot(byte slotIndex,
+    public final void handleEvent(byte slotIndex,
                               CollisionTile unit) {
         // A null unit is ignored, so this cannot clear a slot; the index must be 0 to 3.
         if (unit == null)
@@ -88,7 +91,26 @@ public final class Vehicle
     }
 
     @Override
-    public final Vector3 getPosition() {
+    public final Vector3 getCommand() {
         return position;
+    }
+
+    public final void rotate(float degrees) {
+        this.rotation += degrees;
+    }
+
+    @Override
+    public final void moveTo(byte layer, short value) {
+        this.kind = value;
+    }
+
+    @Override
+    public final boolean isBlocked() {
+        return false;
+    }
+
+    @Override
+    public final boolean canMove(byte facing) {
+        return true;
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import java.nio.ByteBuffer;
 
 /**
- * Parses one map block and builds a tile grid for each layer, plus a TileSet read from the same
+ * Parses one map block and builds a tile grid for each layer, plus a TileHeights read from the same
  * buffer; cacheKey and cacheVersion are used as the two grid dimensions.
  */
 public class BoardPlanes extends MapDataBase implements Cloneable
@@ -20,7 +20,7 @@ public class BoardPlanes extends MapDataBase implements Cloneable
     * until load() has run.
     */
    public short[][][][]    planes;
-   public TileSet          network;
+   public TileHeights          network;
 
    public BoardPlanes(RomBase world, short id, BufferSlice buffer)
    {
@@ -43,7 +43,7 @@ public class BoardPlanes extends MapDataBase implements Cloneable
 
    /**
     * Copies field by field; planes and network are references, so both instances share the same
-    * arrays and TileSet, and edits through one show in the other.
+    * arrays and TileHeights, and edits through one show in the other.
     */
    public BoardPlanes(BoardPlanes source)
    {
@@ -122,12 +122,12 @@ public class BoardPlanes extends MapDataBase implements Cloneable
             tempEntries[tileEntry][planeEntry] = buffer.getShort();
 
       // Absolute jump; any bytes between the end of the grid and dataOffset are skipped before the
-      // TileSet is read.
+      // TileHeights is read.
       buffer.position(dataOffset);
 
-      network = new TileSet(region, buffer, id);
+      network = new TileHeights(region, buffer, id);
 
-      // These per-map edits to the TileSet must run before the planes loop, because the depth
+      // These per-map edits to the TileHeights must run before the planes loop, because the depth
       // values they change decide which layer keeps a tile there.
       if(region == 3)
       {
@@ -159,7 +159,7 @@ public class BoardPlanes extends MapDataBase implements Cloneable
                break;
 
             case 0x051:
-               network.patchLayout();
+               network.fillBandFromPoint();
                break;
 
             case 0x054:
@@ -234,7 +234,7 @@ public class BoardPlanes extends MapDataBase implements Cloneable
                break;
 
             case 0x260:
-               network.patchTerrain();
+               network.copyRegionShifted();
                break;
 
             case 0x263:
@@ -251,7 +251,7 @@ public class BoardPlanes extends MapDataBase implements Cloneable
          }
       }
 
-      // The grid is allocated only after the TileSet exists, since the layer count comes from it.
+      // The grid is allocated only after the TileHeights exists, since the layer count comes from it.
       planes = new short[this.network.getLayers()][2][this.cacheKey][this.cacheVersion];
 
       for(int plane = 0; plane < this.network.getLayers(); plane++)
@@ -445,7 +445,7 @@ public class BoardPlanes extends MapDataBase implements Cloneable
       // Each block below edits layer 0 only, after layer resolution, so its depth changes do not
       // alter tiles already resolved. Pattern: three cells in each of three rows; the top and
       // bottom rows and the first cell of the middle row are marked -128, and the other two middle
-      // cells get depths 1.0 and 0.5. A map whose TileSet has no layers would throw here.
+      // cells get depths 1.0 and 0.5. A map whose TileHeights has no layers would throw here.
       if(region == 4 && this.id == 0x25f)
       {
          planes[0][1][16][20] = -128;
@@ -854,7 +854,7 @@ public class BoardPlanes extends MapDataBase implements Cloneable
    }
 
    /**
-    * Region 3 edits made after the grid is built. The TileSet change for id 0x14D comes after
+    * Region 3 edits made after the grid is built. The TileHeights change for id 0x14D comes after
     * layer resolution and so affects no tile choice.
     */
    public final void applyPatternFixes()

@@ -20,7 +20,7 @@ class TileSetTest {
         bs.putShort((short) 0).putShort((short) 1).putShort((short) 0).putShort((short) 1);
         bs.flip();
 
-        TileSet tiles = new TileSet((byte) 1, bs, (short) 0);
+        TileHeights tiles = new TileHeights((byte) 1, bs, (short) 0);
 
         assertEquals(1.0f, tiles.getPixel(17, 17));
         assertEquals(0.0f, tiles.getPixel(15, 16));

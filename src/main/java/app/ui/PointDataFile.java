@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 public final class PointDataFile
 {
 	public static final Logger3 log = LogFactory.getLogger(PointDataFile.class);
-	public PointEntry[] points;
+	public PointDef[] points;
 	public RecordHeader[] lanes;
 	public SectorRecord[] sectors;
 	public AnchorRecord[] anchors;
@@ -18,7 +18,7 @@ public final class PointDataFile
 		if (this.buffer.getInt() != 347218)
 		{
 			log.info(file.name + " Not a valid pointdata file.");
-			this.points = new PointEntry[0];
+			this.points = new PointDef[0];
 			this.lanes = new RecordHeader[0];
 			this.sectors = new SectorRecord[0];
 			this.anchors = new AnchorRecord[0];
@@ -35,12 +35,12 @@ public final class PointDataFile
 			this.buffer.position(pointsStart);
 			// Record counts come from the gaps between section starts: points are 112 bytes, so
 			// starts 32 and 256 give 2.
-			this.points = new PointEntry[(lanesStart - pointsStart) / 112];
+			this.points = new PointDef[(lanesStart - pointsStart) / 112];
 
 			int index;
 			for (index = 0; index < this.points.length; ++index)
 			{
-				this.points[index] = new PointEntry(index, this.buffer);
+				this.points[index] = new PointDef(index, this.buffer);
 			}
 
 			// lane indices are stored as bytes

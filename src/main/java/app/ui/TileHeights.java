@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
  * Tile data read from a buffer, plus a sparse pixel grid indexed layer * 1024 + y * 32 + x. For
  * example, layer 1, x 3, y 2 gives 1091.
  */
-public final class TileSet {
+public final class TileHeights {
 	public ShortRecord[] vertices;
 	public FileHeader2[] attributes;
 	public Shape[] blocks;
@@ -27,7 +27,7 @@ public final class TileSet {
 		return bs.getInt(pos) == 0x43484442;
 	}
 
-	public TileSet(byte w, ByteBuffer bs, short h) {
+	public TileHeights(byte w, ByteBuffer bs, short h) {
 		variant = w;
 		index = h;
 
@@ -281,7 +281,7 @@ public final class TileSet {
 		pixels.set(idx, v);
 	}
 
-	public final void addPixel(int x, int y, float v) {
+	public final void setDepth(int x, int y, float v) {
 		int idx = y * 32 + x;
 		FloatGrid grid = pixels;
 		int slot = grid.indexOf(idx);
