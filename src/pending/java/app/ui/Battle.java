@@ -74,4 +74,14 @@ public abstract class Battle {
    public short getId() {
       return -1;
    }
+
+   /** The tile at x, y on the given layer, as a block spec places its entity. */
+   public Unit2 resolve(int x, int y, int layer) {
+      return this.getTileAt(x, y, layer);
+   }
+
+   /** The same lookup for a spec whose layer comes first. */
+   public Unit2 resolveNg(int layer, int x, int y) {
+      return this.getTileAt(x, y, layer);
+   }
 }
