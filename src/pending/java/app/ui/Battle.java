@@ -70,6 +70,11 @@ public abstract class Battle {
    public void notifyEnqueued(Unit2 tile) {
    }
 
+   /** The map id of the area within its kind; an area without one gives -1. */
+   public short getId() {
+      return -1;
+   }
+
    /** The tile at x, y on the given layer, as a block spec places its entity. */
    public Unit2 resolve(int x, int y, int layer) {
       return this.getTileAt(x, y, layer);
