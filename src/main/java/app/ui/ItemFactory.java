@@ -8,4 +8,10 @@ public final class ItemFactory extends Pool {
         // Each call creates a fresh instance for the pool to hand out.
         return new DragState();
     }
+
+    public final void freeAll(ActorList items) {
+        for (int i = 0; i < items.size; i++) {
+            this.free(items.get(i));
+        }
+    }
 }

@@ -78,6 +78,32 @@ public class Particle extends Frame {
     public com.badlogic.gdx.graphics.Color tint;
     public Object emitter;
 
+    public float getX() {
+        return this.x;
+    }
+
+    public float getY() {
+        return this.y;
+    }
+
+    public void setPosition(final float x, final float y) {
+        this.setOffset(x, y);
+    }
+
+    /** Mirrors the frame so that it ends up flipped as asked, horizontally by x and vertically by y. */
+    public void setFlip(final boolean x, final boolean y) {
+        if ((this.u > this.u2) != x) {
+            float u = this.u;
+            this.u = this.u2;
+            this.u2 = u;
+        }
+        if ((this.v > this.v2) != y) {
+            float v = this.v;
+            this.v = this.v2;
+            this.v2 = v;
+        }
+    }
+
     public void setX(final float x) {
         this.x = x;
     }

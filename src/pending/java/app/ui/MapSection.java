@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.collision.BoundingBox;
 
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 public final class MapSection extends Battle {
 	public int offsetX;
@@ -24,7 +25,7 @@ public final class MapSection extends Battle {
 
 	public TileSet2 tileSet;
 
-	public Renderer3 renderer;
+	public DisposableGroup renderer;
 	public OffscreenRendererImpl offscreen;
 	public ViewportCamera viewport;
 
@@ -213,7 +214,7 @@ public final class MapSection extends Battle {
 									final Unit2 unit2 = tile2;
 									final Move move = tile2.move;
 									if (move.getTexture(0) != null) {
-										renderer.drawTexture(move.getTexture(0), (float)n2, (float)n);
+										renderer.draw(move.getTexture(0), (float)n2, (float)n);
 									}
 									boolean b2;
 									if (move.effects != null && move.effects[0] != null) {
@@ -222,7 +223,7 @@ public final class MapSection extends Battle {
 									else {
 										b2 = false;
 									}
-									if (b2 && !unit2.prunePending() && BlendMode.activeCount > 0) {
+									if (b2 && !unit2.prunePending() && BlendMode.particleLevel > 0) {
 										for (int k = 0; k < 4; ++k) {
 											final Particle particle = move.getParticle(0, k);
 											if (particle != null) {
@@ -238,8 +239,8 @@ public final class MapSection extends Battle {
 												dragState.target = particle;
 												dragState.scrollX = particle.getX();
 												dragState.scrollY = particle.getY();
-												dragState.pressed = (particle.curFrame > particle.maxFrame);
-												dragState.dragging = (particle.curFrameY > particle.maxFrameY);
+												dragState.pressed = (particle.u > particle.u2);
+												dragState.dragging = (particle.v > particle.v2);
 												renderQueue.add(dragState);
 											}
 										}
@@ -248,7 +249,7 @@ public final class MapSection extends Battle {
 									// match this section's mask; pass 1 and 2 draw the
 									// non-matching ones.
 									if ((this.layerMask & move.layerFlags) != 0x0 && move.getTexture(1) != null) {
-										renderer.drawTexture(move.getTexture(1), (float)n2, (float)n);
+										renderer.draw(move.getTexture(1), (float)n2, (float)n);
 									}
 									if (unit2.prunePending()) {
 										unit2.prunePending();
@@ -264,7 +265,7 @@ public final class MapSection extends Battle {
 									else {
 										b3 = false;
 									}
-									if (b3 && !unit2.prunePending() && BlendMode.activeCount > 0) {
+									if (b3 && !unit2.prunePending() && BlendMode.particleLevel > 0) {
 										for (int l = 0; l < 4; ++l) {
 											final Particle particle2 = move.getParticle(1, l);
 											if (particle2 != null) {
@@ -275,8 +276,8 @@ public final class MapSection extends Battle {
 												dragState2.target = particle2;
 												dragState2.scrollX = particle2.getX();
 												dragState2.scrollY = particle2.getY();
-												dragState2.pressed = (particle2.curFrame > particle2.maxFrame);
-												dragState2.dragging = (particle2.curFrameY > particle2.maxFrameY);
+												dragState2.pressed = (particle2.u > particle2.u2);
+												dragState2.dragging = (particle2.v > particle2.v2);
 												renderQueue2.add(dragState2);
 											}
 										}
@@ -319,7 +320,7 @@ public final class MapSection extends Battle {
 									final Move move2 = tile3.move;
 									if ((this.layerMask & move2.layerFlags) == 0x0) {
 										if (move2.getTexture(1) != null) {
-											renderer.drawTexture(move2.getTexture(1), (float)n5, (float)n3);
+											renderer.draw(move2.getTexture(1), (float)n5, (float)n3);
 										}
 										boolean b4;
 										if (move2.effects != null && move2.effects[1] != null) {
@@ -328,7 +329,7 @@ public final class MapSection extends Battle {
 										else {
 											b4 = false;
 										}
-										if (b4 && BlendMode.activeCount > 0) {
+										if (b4 && BlendMode.particleLevel > 0) {
 											for (int n6 = 0; n6 < 4; ++n6) {
 												final Particle particle3 = move2.getParticle(1, n6);
 												if (particle3 != null) {
@@ -339,8 +340,8 @@ public final class MapSection extends Battle {
 													dragState3.target = particle3;
 													dragState3.scrollX = particle3.getX();
 													dragState3.scrollY = particle3.getY();
-													dragState3.pressed = (particle3.curFrame > particle3.maxFrame);
-													dragState3.dragging = (particle3.curFrameY > particle3.maxFrameY);
+													dragState3.pressed = (particle3.u > particle3.u2);
+													dragState3.dragging = (particle3.v > particle3.v2);
 													renderQueue3.add(dragState3);
 												}
 											}
@@ -372,7 +373,7 @@ public final class MapSection extends Battle {
 		}
 		final int sharedIndex = EntityRegistry.sharedIndex;
 		if (sharedIndex != -1) {
-			final int entityId = entity.entityId;
+			final int entityId = entity.id;
 			boolean b2 = false;
 			if (entityId == sharedIndex) {
 				b2 = true;
@@ -414,11 +415,11 @@ public final class MapSection extends Battle {
 				continue;
 			}
 			final BlockSpec data = entity.data;
-			if (data.group == mapGroup && data.index == mapIndex) {
+			if (data.group == group && data.index == index) {
 				if (entity.parent != null && entity.needsRedraw()) {
-					final ContainerEntity parent = entity.parent;
+					final ParentLink parent = entity.parent;
 					final BlockSpec data2 = parent.data;
-					if (data2.group == mapGroup && data2.index == mapIndex) {
+					if (data2.group == group && data2.index == index) {
 						this.addEntity(parent, b);
 					}
 				}
@@ -430,7 +431,7 @@ public final class MapSection extends Battle {
 				}
 				final Entity parent2 = entity.parent;
 				final BlockSpec data3 = parent2.data;
-				if (data3.group != mapGroup || data3.index != mapIndex) {
+				if (data3.group != group || data3.index != index) {
 					continue;
 				}
 				this.addEntity(parent2, b);
@@ -441,7 +442,7 @@ public final class MapSection extends Battle {
 				continue;
 			}
 			final BlockSpec data4 = entity2.data;
-			if (data4.group != mapGroup || data4.index != mapIndex) {
+			if (data4.group != group || data4.index != index) {
 				continue;
 			}
 			this.addEntity(entity2, b);
@@ -449,14 +450,14 @@ public final class MapSection extends Battle {
 		final Entity player = GameClient.registry.player;
 		if (player != null) {
 			if (player.needsRedraw()) {
-				final ContainerEntity parent3 = player.parent;
+				final ParentLink parent3 = player.parent;
 				final BlockSpec data5 = parent3.data;
-				if (data5.group == mapGroup && data5.index == mapIndex) {
+				if (data5.group == group && data5.index == index) {
 					this.addEntity(parent3, b);
 				}
 			}
 			final BlockSpec data6 = player.data;
-			if (data6.group == mapGroup && data6.index == mapIndex) {
+			if (data6.group == group && data6.index == index) {
 				this.addEntity(player, b);
 			}
 		}
@@ -518,15 +519,15 @@ public final class MapSection extends Battle {
 							GameClient.overlay.drawIcon(entityRenderer2.entity, entityRenderer2.transform, entityRenderer2.entity.layer);
 						}
 						// Container entities get no tracker entry.
-						if (!(entityRenderer2.entity instanceof ContainerEntity)) {
-							GameClient.tracker.track(entityRenderer2.entity.entityId, entityRenderer2.transform);
+						if (!(entityRenderer2.entity instanceof ParentLink)) {
+							GameClient.nameplates.placeWindow(entityRenderer2.entity.id, entityRenderer2.transform);
 						}
 						// A handled action, a blocked Npc, a spawn effect or an animation each
 						// replaces the normal frame for this entity.
 						if (entityRenderer2.handleAction(renderer, null, null, null, entityRenderer2.entity.effects.currentAction)) {
 							continue;
 						}
-						if ((entityRenderer2.entity instanceof Npc && ((Npc)entityRenderer2.entity).movement.blocked) || entityRenderer2.updateSpawnEffect(renderer) || entityRenderer2.updateAnimation(renderer, null, null)) {
+						if ((entityRenderer2.entity instanceof Npc && ((Npc)entityRenderer2.entity).effects.blocked) || entityRenderer2.updateSpawnEffect(renderer) || entityRenderer2.updateAnimation(renderer, null, null)) {
 							continue;
 						}
 						final int n = entityRenderer2.getDirection();
@@ -577,24 +578,24 @@ public final class MapSection extends Battle {
 				// With height 20, originY 100 and camera y 150, local y is 320 + 100 - 150 = 270.
 				position2.y = position2.y * -1.0f + this.height * 16 + this.originY;
 				viewport2.updateMatrices(true);
-				((TextureBatch) this.offscreen.renderer).setProjectionMatrix(viewport2.combined);
+				((Renderer) this.offscreen.renderer).setProjectionMatrix(viewport2.combined);
 				final float n2 = viewport2.fov * viewport2.scale;
 				final float n3 = viewport2.zoom * viewport2.scale;
 				// View size swaps width and height in proportion to how far the camera is rotated.
 				final float n4 = n2 * Math.abs(viewport2.up.y) + n3 * Math.abs(viewport2.up.x);
 				final float n5 = n3 * Math.abs(viewport2.up.y) + n2 * Math.abs(viewport2.up.x);
 				this.offscreen.viewRect.set(viewport2.position.x - n4 / 2.0f, viewport2.position.y - n5 / 2.0f, n4, n5);
-				final TextureBatch renderer2 = (TextureBatch) this.offscreen.renderer;
-				ShaderBase shader = renderer.customShader;
+				final Renderer renderer2 = (Renderer) this.offscreen.renderer;
+				ShaderProgram shader = renderer.getShader();
 				if (shader == null) {
-					shader = renderer.defaultShader;
+					shader = renderer.getShader();
 				}
 				renderer2.setShader(shader);
-				((TextureBatch) this.offscreen.renderer).setColor(BlendMode.packedColor);
+				((Renderer) this.offscreen.renderer).setPackedColor(BlendMode.packedColor);
 				this.passIndices[0] = ((n == 0) ? 0 : 1);
 				this.offscreen.renderLayer(this.passIndices);
 				if (n == 1) {
-					((TextureBatch) this.offscreen.renderer).setColor(Color.WHITE_FLOAT_BITS);
+					((Renderer) this.offscreen.renderer).setPackedColor(Color.WHITE_FLOAT_BITS);
 					this.passIndices[0] = 2;
 					this.offscreen.renderLayer(this.passIndices);
 				}
@@ -603,7 +604,7 @@ public final class MapSection extends Battle {
 				this.updateEntities(renderer, camera, true);
 			}
 			else {
-				renderer.setColor(BlendMode.packedColor);
+				renderer.setPackedColor(BlendMode.packedColor);
 				if (n == 0) {
 					this.drawLayer(0, renderer, boundsTracker);
 				}
@@ -622,8 +623,8 @@ public final class MapSection extends Battle {
 					final boolean pressed = dragState.pressed;
 					final boolean dragging = dragState.dragging;
 					// Flip is the XOR of the flip state recorded at queue time and the state now.
-					final boolean b = target.curFrame > target.maxFrame != pressed;
-					final boolean b2 = target.curFrameY > target.maxFrameY != dragging;
+					final boolean b = target.u > target.u2 != pressed;
+					final boolean b2 = target.v > target.v2 != dragging;
 					target.setFlip(b, b2);
 					dragState.target.setPosition(dragState.scrollX, dragState.scrollY);
 					dragState.target.draw(renderer);
