@@ -52,6 +52,10 @@ public class Particle extends Frame {
         this.y = y;
     }
 
+    public void setScale(final float scale) {
+        this.setScale(scale, scale);
+    }
+
     public void setScale(final float scaleX, final float scaleY) {
         this.scaleX = scaleX;
         this.scaleY = scaleY;

@@ -16,6 +16,11 @@ public enum Platform {
             isLinux = org.lwjgl.system.Platform.get() == org.lwjgl.system.Platform.LINUX,
             isMac = org.lwjgl.system.Platform.get() == org.lwjgl.system.Platform.MACOSX;
 
+    /** Whether the client runs on a phone or tablet; this build runs on the desktop only. */
+    public static boolean isMobile() {
+        return false;
+    }
+
     /** The operating system the client runs on, by the name and code that the servers know. */
     public static final Os current = isWindows ? Os.WINDOWS : isMac ? Os.MAC : Os.LINUX;
 

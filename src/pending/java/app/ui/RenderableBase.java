@@ -5,6 +5,8 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleEffectExt;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Frustum;
+import com.badlogic.gdx.math.Plane;
 
 public abstract class RenderableBase {
 
@@ -256,7 +258,7 @@ public abstract class RenderableBase {
 						this.splashRotation.idt();
 						this.splashRotation.setFromAxis(Vector3.Y, 0.0F);
 						this.fireworkModel.worldTransform.set(this.transform, this.splashRotation, tmpOffset.set(1.0F, 1.0F, 1.0F));
-						Vector3 handOffset = DirectionUtil.offsetFor(this.entity.data.variant).scale(0.25F, 0.0F, 0.25F);
+						Vector3 handOffset = DirectionUtil.offsetFor(this.entity.data.variant).scl(0.25F, 0.0F, 0.25F);
 						this.fireworkModel.worldTransform.translate(handOffset.x, -0.15F, handOffset.z + 0.1F);
 						this.fireworkModel.update(this.animPhase);
 						queue.submit(this.fireworkModel, rig);
@@ -299,7 +301,7 @@ public abstract class RenderableBase {
 						this.splashRotation.idt();
 						this.splashRotation.setFromAxis(Vector3.Y, 0.0F);
 						this.fireworkModel.worldTransform.set(this.transform, this.splashRotation, tmpOffset.set(1.0F, 1.0F, 1.0F));
-						Vector3 handOffset = DirectionUtil.offsetFor(this.entity.data.variant).scale(0.25F, 0.0F, 0.25F);
+						Vector3 handOffset = DirectionUtil.offsetFor(this.entity.data.variant).scl(0.25F, 0.0F, 0.25F);
 						this.fireworkModel.worldTransform.translate(handOffset.x, -0.15F - (float) bob * 0.025F, handOffset.z + 0.1F);
 						this.fireworkModel.update(this.animPhase);
 						queue.submit(this.fireworkModel, rig);
@@ -471,7 +473,7 @@ public abstract class RenderableBase {
 								ParticleLayer particles;
 								// Other players' fireworks are skipped when that setting is on
 								if ((registry = GameClient.registry) == null || (player = registry.player) == null
-										|| this.entity.entityId != player.entityId && ClientSettings.disableOwParticles
+										|| this.entity.id != player.id && ClientSettings.disableOwParticles
 										|| (particles = GameClient.scene.graphics.getParticles()) == null) {
 									break;
 								}
@@ -526,7 +528,7 @@ public abstract class RenderableBase {
 									this.splashRotation.idt();
 									this.splashRotation.setFromAxis(Vector3.Y, 0.0F);
 									this.bubbleModel.worldTransform.set(this.transform, this.splashRotation, tmpOffset.set(1.0F, 1.0F, 1.0F));
-									Vector3 handOffset = DirectionUtil.offsetFor(this.entity.data.variant).scale(0.25F, 0.0F, 0.25F);
+									Vector3 handOffset = DirectionUtil.offsetFor(this.entity.data.variant).scl(0.25F, 0.0F, 0.25F);
 									this.bubbleModel.worldTransform.translate(handOffset.x, -0.15F, handOffset.z + 0.1F);
 									this.bubbleModel.update(this.animPhase);
 									queue.submit(this.bubbleModel, rig);
@@ -757,7 +759,7 @@ public abstract class RenderableBase {
 			if (unit != null) {
 				// The overlay gets the tile position in pixels (16 per tile) plus the context
 				// offset, along with the sprite's current position.
-				unit.getRules().drawOverlay(unit, this.entity, renderer, this.entity.data.posX * 16 + unit.getContext().getOriginX(), this.entity.data.posY * 16 + unit.getContext().getOriginY(), (int) this.position.x, (int) this.position.y);
+				unit.getRules().onStep(unit, this.entity, renderer, this.entity.data.posX * 16 + unit.getContext().getOriginX(), this.entity.data.posY * 16 + unit.getContext().getOriginY(), (int) this.position.x, (int) this.position.y);
 			}
 
 			if (this.sparks != null) {
@@ -788,7 +790,7 @@ public abstract class RenderableBase {
 						// The fuel enlargement is applied only when the model is first created. A
 						// later call with a different fuel value leaves its size unchanged.
 						if (fuel) {
-							((Npc) model.nodes.get(0)).size.scale(3.0F);
+							((SceneNode) model.nodes.get(0)).scale.scl(3.0F);
 							this.handModel.refresh();
 						}
 					}
@@ -875,17 +877,17 @@ public abstract class RenderableBase {
 
 		if (this.getEntity() != GameClient.registry.player) {
 			// Cull against the side planes of the view frustum
-			ViewFrustum frustum = pass.frustum;
+			Frustum frustum = pass.frustum;
 			Vector3 point = this.position;
 			boolean inside = true;
 
 			for (int planeIndex = 2; planeIndex < 6; ++planeIndex) {
-				FrustumPlane plane = frustum.planes[planeIndex];
+				Plane plane = frustum.planes[planeIndex];
 				Vector3 normal = plane.normal;
 				float dotX = normal.x * point.x;
 				float dotY = normal.y * point.y;
 				float dotZ = normal.z * point.z;
-				float distance = plane.distance;
+				float distance = plane.d;
 				// A point counts as outside only when it lies more than 0.5 behind one of the four
 				// side planes, so entities just past the screen edge are still drawn. The player
 				// is never culled.
@@ -905,7 +907,7 @@ public abstract class RenderableBase {
 				byte subVariant = 0;
 				Entity entity = this.entity;
 				if (entity instanceof ConfigState) {
-					subVariant = ((ConfigState) this.entity).subVariant;
+					subVariant = ((ConfigState) this.entity).slot;
 				}
 
 				GameClient.labels.showLabel(this.entity, subVariant, this.entity.getLabel(), tmpOffset, this.entity.layer);
@@ -918,12 +920,12 @@ public abstract class RenderableBase {
 			}
 
 			if (!(this.entity instanceof Hero)) {
-				GameClient.nameplates.placeWindow(this.entity.entityId, tmpOffset);
+				GameClient.nameplates.placeWindow(this.entity.id, tmpOffset);
 			}
 		} else {
 			// Off-screen entities release their effect and text nodes at once.
 			LabelManager labels = GameClient.labels;
-			int entityId = this.entity.entityId;
+			int entityId = this.entity.id;
 			EffectNode effectNode = (EffectNode) labels.effectNodes.remove(entityId);
 			if (effectNode != null) {
 				labels.release(effectNode);
@@ -938,7 +940,7 @@ public abstract class RenderableBase {
 		if (this.drawEnabled && queue != null && this.visible) {
 			// animPhase advances only while the entity is drawn, so an unseen entity's animations
 			// resume where they stopped.
-			this.animPhase += FrameClock.current.delta;
+			this.animPhase += ClientContext.textures.deltaTime;
 			this.cameraOffset.set(this.position).add(ViewSettings.cameraOffset);
 			Unit2 unit = this.entity.data.resolveSpec();
 			if (unit != null) {
@@ -1015,7 +1017,7 @@ public abstract class RenderableBase {
 				// The scale grows by twice the frame delta per call and reaches 0.8 after 0.4 of
 				// accumulated delta. A direction change while growing restarts it from zero.
 				if (growing && this.splashScale.x < 0.8F) {
-					this.splashScale.add(FrameClock.current.delta * 2.0F);
+					this.splashScale.add(ClientContext.textures.deltaTime * 2.0F);
 					if (this.lastSplashState != this.getDirection()) {
 						this.splashScale.setZero();
 						this.lastSplashState = this.getDirection();
@@ -1025,7 +1027,7 @@ public abstract class RenderableBase {
 					if (scaleX > 0.0F) {
 						// Shrinking can overshoot below zero. The flow model is only submitted
 						// while the x scale is positive.
-						this.splashScale.sub(FrameClock.current.delta * 2.0F);
+						this.splashScale.sub(ClientContext.textures.deltaTime * 2.0F);
 					} else if (growing && scaleX > 0.8F && this.lastSplashState != this.getDirection()) {
 						this.splashScale.setZero();
 					}
@@ -1082,11 +1084,11 @@ public abstract class RenderableBase {
 			if (this.trailModel != null) {
 				// Billboard the trail so it faces the camera
 				Vector3 handPosition = tmpHandOffset.set(this.transform).sub(0.0F, -0.1F, 0.0F);
-				Vector3 toCamera = tmpTarget.set(pass.position).sub(handPosition.x, handPosition.y, handPosition.z).normalize();
+				Vector3 toCamera = tmpTarget.set(pass.position).sub(handPosition.x, handPosition.y, handPosition.z).nor();
 				// side = up × toCamera and up = toCamera × side form an orthonormal basis whose z
 				// axis points at the camera. bodyRotation can be reused here because the splash
 				// transforms have already been set from it.
-				Vector3 side = tmpRotTarget.set(pass.up).cross(toCamera).normalize();
+				Vector3 side = tmpRotTarget.set(pass.up).crs(toCamera).nor();
 				Vector3 up = tmpScale.set(toCamera.x, toCamera.y, toCamera.z).crs(side).nor();
 				this.bodyRotation.setFromAxes(false, side.x, up.x, toCamera.x, side.y, up.y, toCamera.y, side.z, up.z, toCamera.z);
 				this.trailModel.worldTransform.set(handPosition, this.bodyRotation, tmpOffset.set(1.0F, 1.0F, 1.0F));
@@ -1095,7 +1097,7 @@ public abstract class RenderableBase {
 
 			Unit2 specUnit = this.entity.data.resolveSpec();
 			if (specUnit != null) {
-				specUnit.getRules().render3d(specUnit, this.entity, queue, rig, pass, this.transform.x, this.transform.y, this.transform.z);
+				specUnit.getRules().onHit(specUnit, this.entity, queue, rig, pass, this.transform.x, this.transform.y, this.transform.z);
 			}
 		}
 
