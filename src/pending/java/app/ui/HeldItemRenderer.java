@@ -66,10 +66,10 @@ public class HeldItemRenderer extends RenderableBase {
         // Kinds 0 and 1 pick use frames 11 and 12. Kind 3 with id 230 restarts the countdown that
         // renderModel runs down.
         if ((kind = character.type) == 0) {
-            TileType type = Registry2.tileTypes.lookup(kind, character.id, false);
+            TileType type = SpriteSheets.sprites.getSheet(kind, character.id, false);
             offset = type.getUseFrame(11);
         } else if (kind == 1) {
-            TileType type = Registry2.tileTypes.lookup(kind, character.id, false);
+            TileType type = SpriteSheets.sprites.getSheet(kind, character.id, false);
             offset = type.getUseFrame(12);
         } else if (kind == 3 && character.id == 230) {
             // restart the charge effect
@@ -117,7 +117,7 @@ public class HeldItemRenderer extends RenderableBase {
         }
 
         TileType held = null;
-        Drawable tex = null;
+        SpriteFrame tex = null;
         boolean customHead = false;
 
         boolean flyingItem = (type == 10);
@@ -126,7 +126,7 @@ public class HeldItemRenderer extends RenderableBase {
 
         // optional replacement sprites; static tiles keep their normal frames
         if (!flyingItem && ClientSettings.hgssSpritesInGba && GameClient.loginState.sprites != null) {
-            TileType type0 = Registry2.tileTypes.lookup(type, id, false);
+            TileType type0 = SpriteSheets.sprites.getSheet(type, id, false);
             if (!(type0 instanceof StaticTile)) {
                 customHead = (tex = GameClient.loginState.sprites.findFrame(type, id, (short) d)) != null;
             }
@@ -135,7 +135,7 @@ public class HeldItemRenderer extends RenderableBase {
         // fallback to normal frames
         if (!customHead) {
             // held is only assigned on this path, and it is only read when customHead is false.
-            tex = (held = Registry2.tileTypes.lookup(type, id, false)).getFrame(d);
+            tex = (held = SpriteSheets.sprites.getSheet(type, id, false)).getFrame(d);
         }
         int x = (int) transform.x;
         int y = (int) transform.y;
@@ -152,12 +152,12 @@ public class HeldItemRenderer extends RenderableBase {
             }
             // The overlay frame advances every 200 clock units through 9 frames, repeating every
             // 1800.
-            if (this.character.alive && (tex = Registry2.tileTypes.lookup((byte) 10, 298, true).getFrame((int) (TimeState.currentTime / 200L) % 9)) != null) {
+            if (this.character.alive && (tex = SpriteSheets.sprites.getSheet((byte) 10, 298, true).getFrame((int) (TimeState.currentTime / 200L) % 9)) != null) {
                 Texture texture = tex.getTexture();
                 // White is set so that no earlier tint carries into the overlay.
                 s.setColor(Color.WHITE);
                 s.drawTexture(texture, x - (texture.getWidth() - 16) / 2f, y - (texture.getHeight() - 16), texture.getWidth(), texture.getHeight(), texture.getWidth(), texture.getHeight(), flip, false);
-                s.setBlend(BlendMode.NORMAL);
+                s.setPackedColor(BlendMode.packedColor);
             }
         } else {
             float xadjust = 0.5f;
@@ -245,31 +245,31 @@ public class HeldItemRenderer extends RenderableBase {
             if (item) {
                 s.setColor(computeTint(this.character.type, id));
                 s.drawTexture(texture, x + xadjust - (drawWidth - 16.0f) / 2.0f, y - (drawHeight - 16.0f), drawWidth, drawHeight, texture.getWidth(), texture.getHeight(), flip, false);
-                s.setBlend(BlendMode.NORMAL);
+                s.setPackedColor(BlendMode.packedColor);
             } else if (id == 301) {
                 // The 0.8-alpha color is created once and shared with renderModel.
                 if (translucentColor == null) translucentColor = new Color(1.0f, 1.0f, 1.0f, 0.8f);
                 s.setColor(translucentColor);
                 s.drawTexture(texture, x + xadjust - (drawWidth - 16.0f) / 2.0f, y - (drawHeight - 16.0f), drawWidth, drawHeight, texture.getWidth(), texture.getHeight(), flip, false);
-                s.setBlend(BlendMode.NORMAL);
+                s.setPackedColor(BlendMode.packedColor);
             } else {
                 // No color is set here, so whatever color the renderer already holds applies.
                 s.drawTexture(texture, x + xadjust - (drawWidth - 16.0f) / 2.0f, y - (drawHeight - 16.0f), drawWidth, drawHeight, texture.getWidth(), texture.getHeight(), flip, false);
             }
 
             // flying items draw a second layer on top
-            if (flyingItem && (tex = Registry2.tileTypes.lookup(type, id, true).getFrame(d)) != null) {
+            if (flyingItem && (tex = SpriteSheets.sprites.getSheet(type, id, true).getFrame(d)) != null) {
                 Texture wingTexture = tex.getTexture();
                 s.setColor(Color.WHITE);
                 s.drawTexture(wingTexture, x + xadjust - (drawWidth - 16.0f) / 2.0f, y - (drawHeight - 16.0f), drawWidth, drawHeight, wingTexture.getWidth(), wingTexture.getHeight(), flip, false);
-                s.setBlend(BlendMode.NORMAL);
+                s.setPackedColor(BlendMode.packedColor);
             }
 
-            if (this.character.alive && (tex = Registry2.tileTypes.lookup((byte) 10, 298, true).getFrame((int) (TimeState.currentTime / 200L) % 9)) != null) {
+            if (this.character.alive && (tex = SpriteSheets.sprites.getSheet((byte) 10, 298, true).getFrame((int) (TimeState.currentTime / 200L) % 9)) != null) {
                 Texture overlayTexture = tex.getTexture();
                 s.setColor(Color.WHITE);
                 s.drawTexture(overlayTexture, x + xadjust - (drawWidth - 16.0f) / 2.0f, y - (drawHeight - 16.0f), drawWidth, drawHeight, overlayTexture.getWidth(), overlayTexture.getHeight(), flip, false);
-                s.setBlend(BlendMode.NORMAL);
+                s.setPackedColor(BlendMode.packedColor);
             }
         }
         return true;
@@ -427,12 +427,12 @@ public class HeldItemRenderer extends RenderableBase {
             TileType t;
             // A lookup result that is the item table itself is treated as having no tile type, and
             // nothing is drawn.
-            if ((t = Registry2.tileTypes.lookup(type, id, false)) == items) {
+            if ((t = SpriteSheets.sprites.getSheet(type, id, false)) == items) {
                 return true;
             }
 
-            Drawable frame;
-            Drawable wingFrame = null;
+            SpriteFrame frame;
+            SpriteFrame wingFrame = null;
             // When there is no frame, drawHeldItem still runs for ids that keep a shadow.
             if ((frame = t.getFrame(d)) == null) {
                 if (shadow) {
@@ -441,14 +441,14 @@ public class HeldItemRenderer extends RenderableBase {
                 return true;
             }
 
-            if ((t = Registry2.tileTypes.lookup(type, id, true)) != items) {
+            if ((t = SpriteSheets.sprites.getSheet(type, id, true)) != items) {
                 wingFrame = t.getFrame(d);
             }
 
             // The texture is swapped every call further down, so the quad is only rebuilt when the
             // required width or height changes.
             if (itemModel == null || itemModel.width != width || itemModel.height != height) {
-                itemModel = QuadModel.createBlended(width, height, new TextureBatchSink(frame.getTexture()));
+                itemModel = QuadModel.createBlended(width, height, new Frame(frame.getTexture()));
                 itemModel.setBlended(GameScreen.transparentSprites);
                 // Ids 277, 278, 279 and 284 use about 1.5 times the base scale.
                 float itemScale = 0.0115f;
@@ -467,7 +467,7 @@ public class HeldItemRenderer extends RenderableBase {
             // Unlike itemModel, overlayModel is not rebuilt on a size change. It is only created
             // when missing, and dropped when there is no wing frame.
             if (overlayModel == null && wingFrame != null) {
-                overlayModel = QuadModel.createBlended(width, height, new TextureBatchSink(wingFrame.getTexture()));
+                overlayModel = QuadModel.createBlended(width, height, new Frame(wingFrame.getTexture()));
                 overlayModel.setBlended(false);
                 float itemScale = 0.0115f;
                 switch (id) {
@@ -487,7 +487,7 @@ public class HeldItemRenderer extends RenderableBase {
             }
 
             // The frame is stamped with the current time each draw to mark it as in use.
-            frame.lastUsed = TimeState.currentTime;
+            frame.timestamp = TimeState.currentTime;
             itemModel.setTranslation(transform);
             if (height == 48) {
                 itemModel.translation.add(0f, 0f, -0.1f);
@@ -514,27 +514,27 @@ public class HeldItemRenderer extends RenderableBase {
                 shadow = false;
             }
 
-            itemModel.transformPoint(cameraOffset, TransformMode.DEFAULT);
+            itemModel.transformPoint(cameraOffset, Vector3.Y);
 
             itemModel.setTexture(frame.getTexture());
             itemModel.applyFrameRange(getDirection() == 3);
 
             if (wingFrame != null) {
-                wingFrame.lastUsed = TimeState.currentTime;
+                wingFrame.timestamp = TimeState.currentTime;
                 overlayModel.setTexture(wingFrame.getTexture());
                 overlayModel.applyFrameRange(getDirection() == 3);
                 overlayModel.setTranslation(transform);
                 if (height == 48) {
                     overlayModel.getTranslation().add(0f, 0f, -0.1f);
                 }
-                overlayModel.transformPoint(cameraOffset, TransformMode.DEFAULT);
+                overlayModel.transformPoint(cameraOffset, Vector3.Y);
             }
 
             switch (id) {
                 case 294:
                 case 295:
                 case 296:
-                    itemModel.setColorValue(computeTint(this.character.type, id));
+                    itemModel.setColor(computeTint(this.character.type, id));
                     // Tinted and translucent items are queued with a null camera, and all other
                     // items with cam.
                     q.add(itemModel, null);
@@ -543,7 +543,7 @@ public class HeldItemRenderer extends RenderableBase {
                     if (id == 301) {
                         // The translucent color is created lazily. drawItem may already have
                         // created it.
-                        itemModel.setColorValue(translucentColor != null ? translucentColor : (translucentColor = new Color(1, 1, 1, 0.8f)));
+                        itemModel.setColor(translucentColor != null ? translucentColor : (translucentColor = new Color(1, 1, 1, 0.8f)));
                         q.add(itemModel, null);
                     } else {
                         q.add(itemModel, cam);
@@ -593,14 +593,14 @@ public class HeldItemRenderer extends RenderableBase {
             } else {
                 byte dir = getDirection();
 
-                Drawable gfxExtra = i.getSprite(frameIndex, dir);
+                SpriteFrame gfxExtra = i.getSprite(frameIndex, dir);
                 if (gfxExtra == null) {
                     return true;
                 }
                 if (itemModel == null || itemModel.width != 32 || itemModel.height != 32) {
-                    itemModel = QuadModel.createBlended(32, 32, new TextureBatchSink(gfxExtra.getTexture()));
+                    itemModel = QuadModel.createBlended(32, 32, new Frame(gfxExtra.getTexture()));
                 }
-                gfxExtra.lastUsed = TimeState.currentTime;
+                gfxExtra.timestamp = TimeState.currentTime;
                 itemModel.setBlended(GameScreen.transparentSprites);
 
                 // Mode 2 doubles the scale and lifts the item by 0.16.
@@ -628,23 +628,23 @@ public class HeldItemRenderer extends RenderableBase {
                 boolean mirrored = i.shape == 5 || i.shape == 12 || i.shape == 13;
                 itemModel.applyFrameRange(mirrored && getDirection() == 3);
                 itemModel.setTranslation(transform);
-                itemModel.transformPoint(cameraOffset, TransformMode.DEFAULT);
+                itemModel.transformPoint(cameraOffset, Vector3.Y);
 
                 q.add(itemModel, cam);
 
-                Drawable overlay;
+                SpriteFrame overlay;
                 // This path uses overlay tile 299, while the others use 298.
-                if (this.character.alive && (overlay = Registry2.tileTypes.lookup((byte) 10, 299, true).getFrame((int) (TimeState.currentTime / 200L) % 9)) != null) {
+                if (this.character.alive && (overlay = SpriteSheets.sprites.getSheet((byte) 10, 299, true).getFrame((int) (TimeState.currentTime / 200L) % 9)) != null) {
                     if (overlayModel == null) {
                         Texture texture = overlay.getTexture();
-                        overlayModel = QuadModel.createBlended(32, 32, new TextureBatchSink(texture));
+                        overlayModel = QuadModel.createBlended(32, 32, new Frame(texture));
                         overlayModel.setUniformScale(scale * itemScale);
                         overlayModel.rebuildBounds();
                     }
                     overlayModel.setBlended(false);
                     overlayModel.setTexture(overlay.getTexture());
                     overlayModel.setTranslation(transform);
-                    overlayModel.transformPoint(cameraOffset, TransformMode.DEFAULT);
+                    overlayModel.transformPoint(cameraOffset, Vector3.Y);
                     q.add(overlayModel, cam);
                 }
             }
@@ -787,7 +787,7 @@ public class HeldItemRenderer extends RenderableBase {
             }
 
             SpriteTable registry1 = GameClient.loginState.spriteTable;
-            Drawable[] textures = (registry1.index.containsKey(id)) ? (Drawable[]) registry1.frames.get(registry1.index.get(id)) : null;
+            SpriteFrame[] textures = (registry1.index.containsKey(id)) ? (SpriteFrame[]) registry1.frames.get(registry1.index.get(id)) : null;
             int s = 0;
             if (textures != null) {
                 // Arrays of 1 or 2 frames always use frame 0. Lengths 16, 17 and 32 pick a frame
@@ -831,7 +831,7 @@ public class HeldItemRenderer extends RenderableBase {
                 }
             }
 
-            Drawable t = null;
+            SpriteFrame t = null;
             if (textures != null) t = textures[s];
             if (t == null) return true;
 
@@ -839,9 +839,9 @@ public class HeldItemRenderer extends RenderableBase {
                 Texture texture = t.getTexture();
                 // The quad is sized from the first texture seen and is never rebuilt for a
                 // different size.
-                itemModel = QuadModel.createBlended(texture.getWidth(), texture.getHeight(), new TextureBatchSink(texture));
+                itemModel = QuadModel.createBlended(texture.getWidth(), texture.getHeight(), new Frame(texture));
             }
-            t.lastUsed = TimeState.currentTime;
+            t.timestamp = TimeState.currentTime;
             itemModel.setBlended(GameScreen.transparentSprites);
             // With speed 1, a 32-pixel quad spans 32 * 0.01171875 = 0.375 units.
             itemModel.setUniformScale(this.character.speed * 0.01171875f);
@@ -851,7 +851,7 @@ public class HeldItemRenderer extends RenderableBase {
 
             // 16x16 frames sit 0.08 lower and call drawHeldItem with true. Ids 202 and 230 skip
             // the call entirely.
-            if (t.frameWidth == 16 && t.frameHeight == 16) {
+            if (t.getWidth() == 16 && t.getHeight() == 16) {
                 transform.y -= 0.08f;
                 transform.z += 0.03125f;
                 drawHeldItem(vp, q, cam, true, false);
@@ -896,9 +896,9 @@ public class HeldItemRenderer extends RenderableBase {
             itemModel.setTranslation(transform);
             // Id 202 is transformed by transform, while every other id uses cameraOffset.
             if (id == 202) {
-                itemModel.transformPoint(transform, TransformMode.DEFAULT);
+                itemModel.transformPoint(transform, Vector3.Y);
             } else {
-                itemModel.transformPoint(cameraOffset, TransformMode.DEFAULT);
+                itemModel.transformPoint(cameraOffset, Vector3.Y);
             }
             if (!MathUtils.isEqual(wend, 0f)) {
                 itemModel.transform.rotate(Vector3.Z, wend);
@@ -944,7 +944,7 @@ public class HeldItemRenderer extends RenderableBase {
             }
 
             ItemSpriteTable registry1 = GameClient.loginState.sprites;
-            Drawable[] textures = (registry1.index.containsKey(id)) ? (Drawable[]) registry1.frames.get(registry1.index.get(id)) : null;
+            SpriteFrame[] textures = (registry1.index.containsKey(id)) ? (SpriteFrame[]) registry1.frames.get(registry1.index.get(id)) : null;
             int s = 0;
             if (textures != null) {
                 // Ids 262 to 269 always use frame 0, whatever the array length.
@@ -967,22 +967,22 @@ public class HeldItemRenderer extends RenderableBase {
                 }
             }
 
-            Drawable t = null;
+            SpriteFrame t = null;
             if (textures != null) t = textures[s];
             if (t == null) return true;
 
             if (itemModel == null) {
                 Texture texture = t.getTexture();
-                itemModel = QuadModel.createBlended(texture.getWidth(), texture.getHeight(), new TextureBatchSink(texture));
+                itemModel = QuadModel.createBlended(texture.getWidth(), texture.getHeight(), new Frame(texture));
             }
-            t.lastUsed = TimeState.currentTime;
+            t.timestamp = TimeState.currentTime;
             itemModel.setBlended(GameScreen.transparentSprites);
             itemModel.setUniformScale(this.character.speed * 0.01171875f);
 
             transform.y += 0.03125f;
             transform.z += 0.03125f;
 
-            if (t.frameWidth == 16 && t.frameHeight == 16) {
+            if (t.getWidth() == 16 && t.getHeight() == 16) {
                 transform.y -= 0.08f;
                 transform.z += 0.03125f;
                 drawHeldItem(vp, q, cam, true, false);
@@ -1008,7 +1008,7 @@ public class HeldItemRenderer extends RenderableBase {
             }
 
             itemModel.setTranslation(transform);
-            itemModel.transformPoint(cameraOffset, TransformMode.DEFAULT);
+            itemModel.transformPoint(cameraOffset, Vector3.Y);
             if (!MathUtils.isEqual(wend, 0f)) {
                 itemModel.transform.rotate(Vector3.Z, wend);
             }
@@ -1025,18 +1025,18 @@ public class HeldItemRenderer extends RenderableBase {
      * the first overlay frame and character speed at creation, and is not rescaled afterwards.
      */
     public final void drawOverlay(RenderQueue q, BitSortedList cam) {
-        Drawable t;
-        if (character.alive && (t = Registry2.tileTypes.lookup((byte) 10, 298, true).getFrame((int) (TimeState.currentTime / 200L) % 9)) != null) {
+        SpriteFrame t;
+        if (character.alive && (t = SpriteSheets.sprites.getSheet((byte) 10, 298, true).getFrame((int) (TimeState.currentTime / 200L) % 9)) != null) {
             if (overlayModel == null) {
                 Texture texture = t.getTexture();
-                overlayModel = QuadModel.createBlended(texture.getWidth(), texture.getHeight(), new TextureBatchSink(texture));
+                overlayModel = QuadModel.createBlended(texture.getWidth(), texture.getHeight(), new Frame(texture));
                 overlayModel.setUniformScale(character.speed * 0.01171875f);
                 overlayModel.rebuildBounds();
             }
             overlayModel.setBlended(false);
             overlayModel.setTexture(t.getTexture());
             overlayModel.setTranslation(transform);
-            overlayModel.transformPoint(cameraOffset, TransformMode.DEFAULT);
+            overlayModel.transformPoint(cameraOffset, Vector3.Y);
             q.add(overlayModel, cam);
         }
     }
