@@ -29,4 +29,11 @@ public class Renderer extends SpriteBatch implements TextureBatchSink {
     public final void drawFrame(Frame frame, float x, float y, float width, float height) {
         this.draw(frame.texture, x, y, width, height, frame.u, frame.v, frame.u2, frame.v2);
     }
+
+    /** Draws frame as the batch draws a region: scaled and turned about the origin, mirrored by a negative width. */
+    public final void drawRegion(Frame frame, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
+        Texture texture = frame.texture;
+        this.draw(texture, x, y, originX, originY, width, height, scaleX, scaleY, rotation, Math.round(Math.min(frame.u, frame.u2) * texture.getWidth()),
+                Math.round(Math.min(frame.v, frame.v2) * texture.getHeight()), frame.regionWidth, frame.regionHeight, frame.u > frame.u2, frame.v > frame.v2);
+    }
 }

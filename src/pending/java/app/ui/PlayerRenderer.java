@@ -58,7 +58,7 @@ public final class PlayerRenderer extends RenderableBase {
         float gy = (int) transform.y - 18.0f;
         AvatarRenderer r = GameClient.avatarRenderer;
         byte action = (byte) index;
-        short bikeId = player.getShape().getEquipped(EquipSlot.BIKE);
+        short bikeId = player.getShape().getStat(EquipSlot.BIKE);
         if (player.isSolid() && !player.isActive()
             && !player.isHidden() && (bikeId == 28 || bikeId == 30)) {
             gy -= 8f;
@@ -94,19 +94,19 @@ public final class PlayerRenderer extends RenderableBase {
         // Resting and sleeping keep the base action and only nudge x by facing. Other states shift
         // the action, e.g. index 3 becomes 21 when solid and 30 when active or hidden.
         if (realAction == Direction2.RESTING || realAction == Direction2.SLEEPING) {
-            if (player.data.facing == 3) gx += 2f;
-            else if (player.data.facing == 2) gx -= 2f;
+            if (player.data.variant == 3) gx += 2f;
+            else if (player.data.variant == 2) gx -= 2f;
             if (!player.isActive() && player.isSolid()) gx += 8f;
         } else if (player.isActive() || player.isHidden()) {
             action += 27;
         } else if (player.isSolid()) {
             action += 18;
         }
-        short backId = player.getShape().getEquipped(EquipSlot.BACK);
-        short bikeType = player.getShape().getEquipped(EquipSlot.BIKE);
-        boolean hideBack = player.data.facing == 1
+        short backId = player.getShape().getStat(EquipSlot.BACK);
+        short bikeType = player.getShape().getStat(EquipSlot.BIKE);
+        boolean hideBack = player.data.variant == 1
             && EquipSlot.BACK.isHidden(backId);
-        boolean hideBike = player.data.facing == 1
+        boolean hideBike = player.data.variant == 1
             && EquipSlot.BIKE.isHidden(bikeType);
         // Ids 28 and 30 always take the late bike draw after hair and never the early one.
         if (bikeType == 28 || bikeType == 30) hideBike = true;
@@ -152,7 +152,7 @@ public final class PlayerRenderer extends RenderableBase {
             if (frame != null) {
                 Texture texture = frame.getTexture();
                 float[] offsets = mountOffsets[dirIdx];
-                batch.drawSprite(texture, gx + offsets[0], gy + offsets[1], 24f, 24f);
+                batch.draw(texture, gx + offsets[0], gy + offsets[1], 24f, 24f);
             }
         }
         // Back items 68 and 73 get a layer before the body (false) and one after all passes
@@ -168,11 +168,11 @@ public final class PlayerRenderer extends RenderableBase {
             boolean first = pass == 0;
             if(pass == 1 || passes == 1) {
                 ActionKind eyesDm = ActionKind.OW;
-                byte skinIdx = animating ? 0 : player.getShape().skinTone.index;
+                byte skinIdx = animating ? 0 : player.getShape().getBaseStats().getFlags();
                 Frame eyesFrame = r.findTexture(eyesDm, skinIdx, pose);
                 if (eyesFrame != null) {
                     if (animating) {
-                        float origAlpha = batch.alpha;
+                        float origAlpha = batch.getColor().a;
                         // The animating draw is a black silhouette at 25% alpha. It returns right
                         // after, so no slots, mount overlay or closing back layer are drawn.
                         batch.setColor(0.0f, 0.0f, 0.0f, 0.25f);
@@ -183,7 +183,7 @@ public final class PlayerRenderer extends RenderableBase {
                             (0), (0),
                             (eyesFrame.regionWidth * (flipX ? -1 : 1)), (eyesFrame.regionHeight),
                             0.75f, 0.75f, 0f);
-                        batch.restoreAlpha(origAlpha);
+                        batch.setColor(1.0f, 1.0f, 1.0f, origAlpha);
                         return true;
                     }
                     float offX = flipX ? eyesFrame.regionWidth * 0.75f : 0f;
@@ -198,12 +198,12 @@ public final class PlayerRenderer extends RenderableBase {
                 // The bike uses the shifted action rather than the collapsed pose.
                 r.drawSlot(batch, player, EquipSlot.BIKE, action, gx, gy, flipX, first);
             }
-            if (EquipSlot.TOP.isNotFixed(player.getShape().getEquipped(EquipSlot.TOP)))
+            if (EquipSlot.TOP.isNotFixed(player.getShape().getStat(EquipSlot.TOP)))
                 r.drawSlot(batch, player, EquipSlot.FOOTWEAR, pose, gx, gy, flipX, first);
-            if (EquipSlot.TOP.allowsOverlay(player.getShape().getEquipped(
+            if (EquipSlot.TOP.allowsOverlay(player.getShape().getStat(
                     EquipSlot.TOP)))
             r.drawSlot(batch, player, EquipSlot.LEGGINGS, pose, gx, gy, flipX, first);
-            boolean hideGloves = player.getShape().getEquipped(
+            boolean hideGloves = player.getShape().getStat(
                 EquipSlot.GLOVES) != 1;
             if (!hideGloves) r.drawSlot(batch, player, EquipSlot.GLOVES, pose, gx, gy, flipX, first);
             r.drawSlot(batch, player, EquipSlot.TOP, pose, gx, gy, flipX, first);
@@ -211,11 +211,11 @@ public final class PlayerRenderer extends RenderableBase {
             if (!hideBack) r.drawSlot(batch, player, EquipSlot.BACK, pose, gx, gy, flipX, first);
             r.drawSlot(batch, player, EquipSlot.FACIAL_HAIR, pose, gx, gy, flipX, first);
             r.drawSlot(batch, player, EquipSlot.EYES, pose, gx, gy, flipX, first);
-            if (player.getShape().getEquipped(EquipSlot.HAT) != -1) {
+            if (player.getShape().getStat(EquipSlot.HAT) != -1) {
                 // hat and hair are drawn layer by layer, one pass per color code
-                short hairId = player.getShape().getEquipped(EquipSlot.HAIR);
-                short hatId = player.getShape().getEquipped(EquipSlot.HAT);
-                HatState hatState = player.getShape().hatStates[EquipSlot.HAT.id];
+                short hairId = player.getShape().getStat(EquipSlot.HAIR);
+                short hatId = player.getShape().getStat(EquipSlot.HAT);
+                HatState hatState = player.getShape().effects[EquipSlot.HAT.id];
                 // Cleared each pass, because the front and back passes use different colour codes.
                 Arrays.fill(AvatarRenderer.textureCache, null);
                 byte[] colors = first ? AvatarRenderer.frontCodes : AvatarRenderer.backCodes;
@@ -237,7 +237,7 @@ public final class PlayerRenderer extends RenderableBase {
                         // Colours 5, 2 and 6 skip the skin colour filter. Colours 4, 1 and 6 pass
                         // false as the flag.
                         boolean skipHSC = color == 5 || color == 2 || color == 6;
-                        HSCFilter hsc = skipHSC ? null : player.getShape().getSkinColor(layerSlot);
+                        SkinColor hsc = skipHSC ? null : player.getShape().getType(layerSlot);
                         boolean heffect = color == 4 || color == 1 || color == 6;
                         AvatarRenderer.drawPart(batch, texture, layerSlot,
                             skinId, hsc, gx, gy, flipX, !heffect, 1.0f);
@@ -256,7 +256,7 @@ public final class PlayerRenderer extends RenderableBase {
                 if (mountFrame != null) {
                     Texture texture = mountFrame.getTexture();
                     float[] offsets = mountOffsets[dirIdx];
-                    batch.drawSprite(texture, gx + offsets[0], gy + offsets[1], 24f, 24f);
+                    batch.draw(texture, gx + offsets[0], gy + offsets[1], 24f, 24f);
                 }
             } else if (BikeTypes.isSpecial(bikeType)) {
                 r.drawSpecialItem(batch, player, EquipSlot.BIKE,
