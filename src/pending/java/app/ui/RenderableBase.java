@@ -615,8 +615,8 @@ public abstract class RenderableBase {
 
 		if (this.effectActive && this.age < 700L) {
 			Entity entity = this.entity;
-			// A Hero whose parent spacing is 0 skips the effect but still reports it as handled.
-			if (entity instanceof Hero && ((Hero) entity).parent.getParentSpacing() == 0) {
+			// A ParentLink whose parent spacing is 0 skips the effect but still reports it as handled.
+			if (entity instanceof ParentLink && ((ParentLink) entity).parent.getParentSpacing() == 0) {
 				return true;
 			}
 
@@ -919,7 +919,7 @@ public abstract class RenderableBase {
 				labels.showMarker(entity, tmpOffset, entity.layer);
 			}
 
-			if (!(this.entity instanceof Hero)) {
+			if (!(this.entity instanceof ParentLink)) {
 				GameClient.nameplates.placeWindow(this.entity.id, tmpOffset);
 			}
 		} else {
