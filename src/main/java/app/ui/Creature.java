@@ -512,4 +512,7 @@ public final class Creature implements Cloneable {
 	public final short getHeldItemId() {
 		return getBaseSpeed();
 	}
+
+	/** The ball the creature was caught in, as the server sends it. */
+	public byte ballType;
 }

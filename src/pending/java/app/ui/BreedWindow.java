@@ -232,7 +232,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
                 // Accepting the warning leads to showConfirmDialog, so this path asks for
                 // confirmation twice before finishBreed runs.
                 final ConfirmDialog2 dialog = new ConfirmDialog2(Strings4.getFormatted(2524, monster.getName(), sb.toString()), this::showConfirmDialog, this.breedButton);
-                dialog.warning = true;
+                dialog.noFocused = true;
                 Dialogs.instance.show(dialog);
                 return;
             }
@@ -360,9 +360,9 @@ public final class BreedWindow extends BaseWidget implements Marker5
         final ConstantsKeys party = ConstantsKeys.PARTY;
         // Lists party members that canPair accepts for slot n, with a risk icon when the unit has
         // a risk level.
-        for (short n2 = 0; n2 < GameClient.gameHandle.getTeamByType(party).count(); ++n2) {
+        for (short n2 = 0; n2 < GameClient.gameHandle.getTeamByType(party).getCapacity(); ++n2) {
             final UnitCard unit;
-            if ((unit = GameClient.gameHandle.getTeamByType(party).getUnit(n2)) != null && this.canPair(n, false, unit)) {
+            if ((unit = GameClient.gameHandle.getTeamByType(party).getBySlot(n2)) != null && this.canPair(n, false, unit)) {
                 final UnitCard parent = this.slotPanels[0].getMonster();
                 if (n == 2 && parent.id == unit.id) {
                     continue;
@@ -511,7 +511,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
         final Creature creature;
         (creature = new Creature((short)0)).speed = species;
         if (ball > -1) {
-            creature.ball = ball;
+            creature.ballType = ball;
         }
         creature.setFlagBits(flagBits);
         // The offspring gets flag bit 0x1 and the SHINY state only when both parents report the
@@ -704,11 +704,11 @@ public final class BreedWindow extends BaseWidget implements Marker5
         // 0 shows the player's name in green. 1 adds " *" and an explanatory popup. Any other
         // value shows string 2540 instead of a name.
         if (ownerState == 0) {
-            this.ivSummary[1].setText(Strings4.getFormattedSingle(2539, GameClient.session.profile.name));
+            this.ivSummary[1].setText(Strings4.getFormattedSingle(2539, GameClient.registry.player.name));
             this.ivSummary[1].setStyleName("shared-value-green");
         }
         else if (ownerState == 1) {
-            this.ivSummary[1].setText(Strings4.getFormattedSingle(2539, GameClient.session.profile.name + " *"));
+            this.ivSummary[1].setText(Strings4.getFormattedSingle(2539, GameClient.registry.player.name + " *"));
             this.ivSummary[1].setStyleName("shared-value");
             this.ivSummary[1].setPopupContent(Strings4.getString(2538));
             ((Widget)this.ivSummary[1]).preferredWidth = 150;

@@ -101,14 +101,14 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
             case 2:
             case 3:
             case 4:
-                if (GameClient.gameHandle.getNetState().find(playerId) != null)
+                if (GameClient.registry.getPlayerById(playerId) != null)
                 {
-                    this.bodyType = GameClient.gameHandle.getNetState().find(playerId).getAppearance().getBodyTypeId();
+                    this.bodyType = GameClient.registry.getPlayerById(playerId).getShape().rarity;
                     this.playerId = playerId;
                 }
                 else if (GameClient.gameHandle.getPlayerState() != null)
                 {
-                    this.bodyType = GameClient.gameHandle.getPlayerState().getBodyTypeId();
+                    this.bodyType = GameClient.registry.getPlayer().getShape().rarity;
                     this.playerId = GameClient.gameHandle.getPlayerState().getId();
                 }
                 break;
@@ -117,7 +117,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
                 this.bodyType = (byte) RandomUtil.nextInt(2);
                 break;
             default:
-                this.bodyType = GameClient.gameHandle.getPlayerState().getBodyTypeId();
+                this.bodyType = GameClient.registry.getPlayer().getShape().rarity;
                 break;
         }
         // CREATION and REMODEL start from a new SlotState with every slot randomized. Modes for
@@ -131,16 +131,16 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         }
         else
         {
-            final ConfigState configState = GameClient.clientState.getConfigState();
+            final ConfigState configState = GameClient.registry.getPlayer();
             if (mode.isNotCustomization())
             {
-                this.appearance = configState.getConfig().getDefault().copy();
+                this.appearance = configState.getShape().getDerivedStats().copy();
                 this.resetAppearance(false);
             }
             else
             {
-                this.savedAppearance = configState.getConfig().getDefault().copy();
-                this.appearance = configState.getConfig().getCurrent().copy();
+                this.savedAppearance = configState.getShape().getDerivedStats().copy();
+                this.appearance = configState.getShape().getBaseStats().copy();
             }
         }
         this.preview = new PreviewPanel(this, this.appearance.getFlags());
@@ -247,7 +247,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         {
             this.colorButtons[index] = new ButtonActor(null, GameClient.isSandboxOrMobile() ? 70 : 30, GameClient.isSandboxOrMobile() ? 70 : 30);
             this.colorButtons[index].setStyleName("color-button");
-            this.colorButtons[index].setColorFader(new ColorFader(this.colorButtons[index], new ColorValue(color.getInfo().getRgb())));
+            this.colorButtons[index].setBackground(new ColorFader(this.colorButtons[index], new ColorValue(color.getInfo().getRgb())));
             this.colorButtons[index].setOnClick(() -> this.selectColor(color));
             rowA.add(this.colorButtons[index]);
             rowB.add(this.colorButtons[index]);
@@ -275,15 +275,15 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         this.nextButton.setStyleName("widget");
         this.prevButton.setOnClick(() -> this.rotateCamera(-1));
         this.nextButton.setOnClick(() -> this.rotateCamera(1));
-        this.addWidget(this.prevButton);
-        this.addWidget(this.nextButton);
+        this.addChild(this.prevButton);
+        this.addChild(this.nextButton);
         (this.cancelButton = new Button(Strings4.get(2801))).setStyleName("button");
         this.cancelButton.setVisible(false);
         this.cancelButton.setOnClick(this::closeColorPicker);
         final Layout creationPanel = new Layout();
         if (mode == CharacterEditMode.CREATION)
         {
-            this.setCreationMode(false);
+            this.setCloseable(false);
             new Layout().setStyleName("login-panel");
             (this.nameInput = new TextInput()).setMaxLength(16);
             this.nameInput.setPattern("[a-zA-Z]");
@@ -324,15 +324,15 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         }
         this.bottomPanel.setFirst(panelA);
         this.bottomPanel.setSecond(panelB);
-        this.addWidget(this.bottomPanel);
-        this.addWidget(this.colorDialog);
+        this.addChild(this.bottomPanel);
+        this.addChild(this.colorDialog);
         // On desktop only the cancel button is added as a child. On mobile it is still shown and
         // hidden, but never added.
         if (!GameClient.isSandboxOrMobile())
         {
-            this.addWidget(this.cancelButton);
+            this.addChild(this.cancelButton);
         }
-        this.addWidget(this.saveButton);
+        this.addChild(this.saveButton);
         // Moves viewIndex from -1 to 0 and sets the first preview pose and zoom.
         this.rotateCamera(1);
         // The save button is always the last focusable, so the focus list is never empty once the
@@ -342,7 +342,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         // Focus starts on the first focusable node. If none is focusable, focusIndex stays 0.
         for (int k = 0; k < this.focusables.size(); ++k)
         {
-            if (((Widget) this.focusables.get(k)).isFocusable())
+            if (((Widget) this.focusables.get(k)).focusable)
             {
                 this.focusIndex = k;
                 break;
@@ -356,7 +356,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
             });
             this.shareButton.setStyleName("mobile-share-icon");
             this.shareButton.setText("");
-            this.addWidget(this.shareButton);
+            this.addChild(this.shareButton);
         }
     }
 
@@ -644,9 +644,9 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
             case CREATION:
             {
                 // Creation is refused with an error unless the chosen palette is unlocked.
-                if (!GameClient.loginState.isUnlocked(this.paletteIndex))
+                if (!GameClient.loginState.has(this.paletteIndex))
                 {
-                    Dialogs.instance.showError(-1, Strings4.get(2108));
+                    Dialogs.instance.showMessage(-1, Strings4.get(2108));
                     return;
                 }
                 // Save and name stay disabled from here on, so a second press cannot send the
@@ -679,13 +679,13 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
                     Dialogs.instance.show(new ConfirmDialog2(Strings4.get(2891), this::confirmStylist, this));
                     break;
                 }
-                final ConfigState config = GameClient.clientState.config;
+                final ConfigState config = GameClient.registry.player;
                 // Without a config there is nothing to compare against, so the widget stays open.
                 if (config == null)
                 {
                     return;
                 }
-                final SlotState appearance2 = config.state.appearance;
+                final SlotState appearance2 = config.getShape().getBaseStats();
                 EquipSlot[] all2;
                 for (int length2 = (all2 = EquipSlot.all).length, j = 0; j < length2; ++j)
                 {
@@ -921,7 +921,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
     @Override
     public final boolean handleInput(final KeyEvent event)
     {
-        if (!KeyUtil.isKeyType(event.key) || !event.isDown())
+        if (!KeyUtil.isKeyType(event.type) || !event.isDown())
         {
             return super.handleInput(event);
         }
@@ -1118,7 +1118,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         }
         else if (!GameClient.isSandboxOrMobile())
         {
-            this.resize(500, 540);
+            this.setSize(500, 540);
             this.setPosition(GameClient.clientHolder.getWidth() / 2 - this.width / 2, GameClient.clientHolder.getHeight() / 2 - this.height / 2);
         }
         this.cancelButton.setSize(150, 50);
@@ -1130,7 +1130,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
             if (this.shareButton != null)
             {
                 this.shareButton.pack();
-                this.shareButton.alignTo(Alignment.BOTTOMRIGHT);
+                this.shareButton.setAnchor(Alignment.BOTTOMRIGHT);
             }
         }
         else
@@ -1143,7 +1143,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         this.layoutButtons();
         if (!GameClient.isSandboxOrMobile())
         {
-            this.align(Alignment.CENTER);
+            this.setAnchor(Alignment.CENTER);
         }
     }
 
@@ -1152,7 +1152,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
     {
         // Focus is posted to the task queue, so it is applied after the reset has finished rather
         // than during it.
-        TaskQueue.instance.post(this::refreshFocus);
+        ClientContext.renderer.post(this::refreshFocus);
     }
 
     @Override
@@ -1359,7 +1359,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
                 // request.
                 for (final ItemEntry2 source : gameHandle.itemBags[1].listByCategory(ItemCategory.COSMETICS))
                 {
-                    final Item item3 = source.type.item;
+                    final Item item3 = source.type.equipment;
                     if (item3 == null)
                     {
                         continue;
