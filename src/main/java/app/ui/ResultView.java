@@ -35,6 +35,10 @@ public class ResultView extends Widget {
         this.invalidate();
     }
 
+    public void setView(final Widget content) {
+        this.setContent(content);
+    }
+
     /** How far the content can scroll: the part of it below the viewport. */
     public int getMaxScroll() {
         return this.content == null ? 0 : Math.max(0, this.content.height - this.viewport.height);

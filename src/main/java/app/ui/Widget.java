@@ -735,6 +735,23 @@ public class Widget {
         this.onLayoutChanged();
     }
 
+    public void resize(final int width, final int height) {
+        this.setSize(width, height);
+    }
+
+    public void packSize() {
+        this.pack();
+    }
+
+    public void align(final Alignment alignment) {
+        this.anchorTo(alignment, 0, 0);
+    }
+
+    /** Sizes the widget to reach from its position to the far corner at right and bottom. */
+    public void setExtent(final int right, final int bottom) {
+        this.setSize(right - this.x, bottom - this.y);
+    }
+
     /** The tooltip's theme style (null for the plain one), its width, and its delay in ms. */
     public String tooltipStyle;
     public int tooltipWidth;

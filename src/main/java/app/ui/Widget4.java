@@ -37,6 +37,11 @@ public abstract class Widget4 extends Widget {
         this.onClose = onClose;
     }
 
+    /** The controller decides what closing the window does. */
+    public void setController(final Runnable controller) {
+        this.setOnClose(controller);
+    }
+
     @Override
     public void close() {
         if (this.onClose != null) {

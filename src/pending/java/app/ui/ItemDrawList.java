@@ -500,4 +500,16 @@ public final class ItemDrawList {
    public final Widget setImageSize(int offsetX, int offsetY) {
       return this.setOffset(offsetX, offsetY);
    }
+
+   public final void setRegion(TextureRegionAsset asset) {
+      this.setRegionFrames(asset);
+   }
+
+   public final Widget setShape(SpriteFrame image) {
+      return this.setImages(image);
+   }
+
+   public final Widget setSprite(Frame region) {
+      return this.setRegions(region);
+   }
 }

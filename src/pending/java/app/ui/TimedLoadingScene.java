@@ -94,7 +94,7 @@ public final class TimedLoadingScene extends Widget4
 		flagIcon.getSpriteHelper().clear();
 		flagIcon.getSpriteHelper().setSprite(StatusIconSet.getInstance().getIcon(language.getCode()));
 		layout.row();
-		final WidgetGroup row = new BoxLayout();
+		final Widget row = new BoxLayout();
 		row.addChild(flagIcon);
 		row.addChild(new Label(language.getNativeName()));
 		layout.add(row).expandX().center().colspan(this.slots.length);
