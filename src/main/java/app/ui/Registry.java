@@ -14,4 +14,7 @@ public final class Registry {
    public Registry() {
       new HashMap();
    }
+
+   /** Each move's contest payload, by move id. */
+   public HashMap cache = new HashMap();
 }

@@ -243,15 +243,15 @@ public final class PokemonInfo {
             if (this.speciesId == 237) {
                 if (creature.item == null) {
                     byte bits = 0;
-                    Group[] groups = Group.GROUPS;
+                    Group[] groups = Group.ALL;
                     int count = groups.length;
 
                     for (int i = 0; i < count; ++i) {
                         Group group = groups[i];
-                        if (!group.excluded) {
+                        if (!group.hidden) {
                             // Each group that is not excluded contributes the low bit of its EV,
                             // placed at that group's shift.
-                            bits = (byte) (bits | creature.getEvOf(group) % 2 << group.shift);
+                            bits = (byte) (bits | creature.getEvOf(group) % 2 << group.index);
                         }
                     }
 
