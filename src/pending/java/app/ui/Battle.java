@@ -9,6 +9,9 @@ public abstract class Battle {
    public final byte group;
    public final byte index;
    public final LocationType locationType;
+   /** The area's state, and whether something waits on it. */
+   public StateKind state = StateKind.REGULAR;
+   public boolean hasPending;
    /** Size in tiles. */
    public int width;
    public int height;

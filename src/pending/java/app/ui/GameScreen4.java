@@ -23,7 +23,7 @@ public abstract class GameScreen4 {
     public void update() {
         // Recomputed every update: input needs level 3 and no active modal.
         canUse = GameClient.hasMinLevel(3) && ModalState.getActive(ModalState.instance) == null;
-        handleInput(GameClient.registry.getBattle());
+        handleInput(GameClient.registry.getEffectAtPlayer());
     }
 
     public boolean handleInput(Battle battle) {
@@ -35,13 +35,13 @@ public abstract class GameScreen4 {
             if (System.currentTimeMillis() >= actionTimer.readyAt) {
                 // Only one action per ready window. The attack keys win over interact, and
                 // interact wins over move.
-                if (ClientContext.input.isDown(70) || ClientContext.input.isDown(81)) {
+                if (ClientContext.input.isPressed(70) || ClientContext.input.isPressed(81)) {
                     attack();
                     actionTimer.reset();
-                } else if (ClientContext.input.isDown(69)) {
+                } else if (ClientContext.input.isPressed(69)) {
                     interact();
                     actionTimer.reset();
-                } else if (ClientContext.input.isDown(3)) {
+                } else if (ClientContext.input.isPressed(3)) {
                     prepareMove();
                     // Re-applies the current speed after prepareMove.
                     setSpeed(this.getSpeed());
@@ -60,21 +60,21 @@ public abstract class GameScreen4 {
         if (registry == null) return;
         for (Entity itEnt : (Iterable<Entity>) registry) {
             // A parent's renderer mesh is synced before the entity's own behaviour. The cast
-            // requires that parent behaviour to be a PlayerRendererMesh.
+            // requires that parent behaviour to be a RenderableBase.
             if (itEnt.parent != null
                     && itEnt.needsRedraw()) {
-                PlayerRendererMesh psm = (PlayerRendererMesh) itEnt.parent.behavior;
+                RenderableBase psm = (RenderableBase) itEnt.parent.behavior;
                 psm.syncFromEntity();
             }
             itEnt.getBehavior().syncFromEntity();
         }
-        LocalPlayer me = GameClient.registry.player;
+        ConfigState me = GameClient.registry.player;
         if (me != null) {
             if (me.needsRedraw()) {
-                PlayerRendererMesh psmPlayer = (PlayerRendererMesh) me.parent.behavior;
+                RenderableBase psmPlayer = (RenderableBase) me.parent.behavior;
                 psmPlayer.syncFromEntity();
             }
-            me.renderable.syncFromEntity();
+            me.getBehavior().syncFromEntity();
         }
     }
 
@@ -132,7 +132,7 @@ public abstract class GameScreen4 {
             return;
         }
         if (param[0] == (short) 0x9000) {
-            int size = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY).members.size();
+            int size = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY).entries.size();
             ItemIterator it = this.entities.iterator();
             // Every entity must be a PartyMember, or the cast throws. All of them get the same
             // party size.
@@ -150,10 +150,10 @@ public abstract class GameScreen4 {
     }
 
     public final void updateBoost(Battle battle) {
-        StateKind stateKind = battle.stateKind;
+        StateKind stateKind = battle.state;
         // A regular, unlocked battle clears the timer and the global energy and skips the easing
         // below.
-        if (stateKind == StateKind.REGULAR && !battle.locked) {
+        if (stateKind == StateKind.REGULAR && !battle.hasPending) {
             comboTimer = 0;
             GameClient.gameHandle.energy = 0;
             return;

@@ -31,8 +31,8 @@ public final class IndexedEntry implements Map.Entry {
     public Object setValue(Object val){
         // This is an identity check, so an equal but distinct object in the slot still counts as a
         // concurrent change.
-        if(owner.data[index] == value){
-            owner.data[index] = val;
+        if(owner.values[index] == value){
+            owner.values[index] = val;
             Object prev = value;
             value = val;
             return prev;
