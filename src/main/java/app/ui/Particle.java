@@ -21,6 +21,11 @@ public class Particle extends Frame {
         this.height = frame.regionHeight;
     }
 
+    /** The whole texture at the origin, at its own size. */
+    public Particle(final com.badlogic.gdx.graphics.Texture texture) {
+        this(new Frame(texture));
+    }
+
     /** A copy of another particle. */
     public Particle(final Particle particle) {
         super(particle);

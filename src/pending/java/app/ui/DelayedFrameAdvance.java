@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class DelayedFrameAdvance extends Tween {
+public final class DelayedFrameAdvance extends FadeController {
 
     public int pendingSwaps = 0;
 
@@ -9,18 +9,18 @@ public final class DelayedFrameAdvance extends Tween {
     }
 
     @Override
-    public final void updateState() {
-        int current = value;
+    public final void update() {
+        int current = alpha;
         // Each time the goal is reached, a new leg starts from the current value: toward 150 when
         // the remaining count is even, else toward 0.
-        if (goal == current
+        if (targetAlpha == current
                 && pendingSwaps > 0) {
             startTime = TimeState.currentTime;
-            goal = ((pendingSwaps & 1) == 0) ? 150 : 0;
-            from = current;
+            targetAlpha = ((pendingSwaps & 1) == 0) ? 150 : 0;
+            startAlpha = current;
             pendingSwaps--;
         }
-        super.updateState();
+        super.update();
     }
 
 }

@@ -10,9 +10,9 @@ public final class SolidTextures
 {
     public static SolidTextures instance;
 
-    public FadeOverlay black;
-    public FadeOverlay blackCopy;
-    public FadeOverlay white;
+    public FadeController black;
+    public FadeController blackCopy;
+    public FadeController white;
     public DelayedFrameAdvance red;
 
     /**
@@ -36,19 +36,19 @@ public final class SolidTextures
         // independently.
         var texture = new Texture(pixmap);
 
-        this.black = new FadeOverlay(new TextureImage(texture));
-        this.blackCopy = new FadeOverlay(new TextureImage(texture));
+        this.black = new FadeController(new Particle(texture));
+        this.blackCopy = new FadeController(new Particle(texture));
         // Each pixmap is disposed once a texture has been built from it.
         pixmap.dispose();
 
         pixmap = new Pixmap(1, 1, Pixmap.Format.RGB888);
         pixmap.drawPixel(0, 0, Color.WHITE.toIntBits());
-        this.white = new FadeOverlay(new TextureImage(new Texture(pixmap)));
+        this.white = new FadeController(new Particle(new Texture(pixmap)));
         pixmap.dispose();
 
         pixmap = new Pixmap(1, 1, Pixmap.Format.RGB888);
         pixmap.drawPixel(0, 0, Color.RED.toIntBits());
-        this.red = new DelayedFrameAdvance(new TextureImage(new Texture(pixmap)));
+        this.red = new DelayedFrameAdvance(new Particle(new Texture(pixmap)));
         pixmap.dispose();
     }
 

@@ -63,15 +63,15 @@ import com.badlogic.gdx.graphics.Texture;
 
 		// Region, drawable and texture are each applied if set, in that order.
 		if (this.region != null) {
-			button.layout.setRegion(this.region);
+			button.layout.setRegionFrames(this.region);
 		}
 		if (this.drawable != null) {
-			button.layout.setDrawable(this.drawable);
+			button.layout.setImages(this.drawable);
 		}
 		if (this.texture != null) {
-			button.layout.setTexture(this.texture);
+			button.layout.setTextures(this.texture);
 		}
-		button.layout.setPosition(this.spriteX * this.scale, this.spriteY * this.scale);
+		button.layout.setOffset(this.spriteX * this.scale, this.spriteY * this.scale);
 
 		final String str = "sprite-menu-button";
 		// A set description overrides the default name.

@@ -9,11 +9,11 @@ public final class UnstuckCommand extends Command {
 		SolidTextures textures = SolidTextures.getInstance();
 		// The larger pixel count must be read before primary is zeroed below. Otherwise secondary
 		// would restart from a cleared value.
-		int max = Math.max(textures.primary.pixels, textures.secondary.pixels);
-		textures.secondary.start(max, 0, 500);
-		PixelChannel primary = textures.primary;
-		primary.pixels = 0;
-		primary.pending = 0;
+		int max = Math.max(textures.white.alpha, textures.black.alpha);
+		textures.black.fadeTo(max, 0, 500);
+		FadeController primary = textures.white;
+		primary.alpha = 0;
+		primary.targetAlpha = 0;
 		// Movement and pixel channels are reset locally before "/unstuck" is sent as a chat
 		// message.
 		GameClient.gameHandle.sendChatMessage(MessageType.NORMAL, "/unstuck", "", false);
