@@ -63,9 +63,12 @@ public abstract class ChildGroup extends Rasterizer {
         return this;
     }
 
+    /** Adds the widgets in order; a null entry stands for a widget left out. */
     public final ChildGroup addWidgets(final Widget... widgets) {
         for (Widget widget : widgets) {
-            this.addWidget(widget);
+            if (widget != null) {
+                this.addWidget(widget);
+            }
         }
         return this;
     }
@@ -113,10 +116,32 @@ public abstract class ChildGroup extends Rasterizer {
     public final ChildGroup addComponent(final Widget widget) { return this.addWidget(widget); }
     public final ChildGroup addComponents(final Widget... widgets) { return this.addWidgets(widgets); }
     public final ChildGroup addFlexibleGap() { return this.addGlue(); }
+    public final ChildGroup with(final Widget widget) { return this.addWidget(widget); }
+    public final ChildGroup of(final Widget... widgets) { return this.addWidgets(widgets); }
+    public final ChildGroup addAll(final Widget... widgets) { return this.addWidgets(widgets); }
+    public final ChildGroup addButtons(final Widget... widgets) { return this.addWidgets(widgets); }
+    public final ChildGroup setChildren(final Widget... widgets) { return this.addWidgets(widgets); }
+    public final ChildGroup addPair(final Widget first, final Widget second) { return this.addWidgets(first, second); }
+    public final ChildGroup and(final ChildGroup... groups) { return this.addGroups(groups); }
+    public final ChildGroup append(final ChildGroup group) { return this.addGroup(group); }
+    public final ChildGroup withGap(final int size) { return this.addGap(size); }
+    public final ChildGroup pad(final int size) { return this.addGap(size); }
+    public final ChildGroup grow() { return this.addGlue(); }
+    public final ChildGroup expand() { return this.addGlue(); }
+    public final ChildGroup addFiller() { return this.addGlue(); }
+    /** Ends a chain of additions; the group is already complete. */
+    public final ChildGroup build() { return this; }
+    public final ChildGroup close() { return this; }
+    public final ChildGroup appendComponent(final Widget widget) { return this.addWidget(widget); }
+    public final ChildGroup rowOf(final Widget... widgets) { return this.addWidgets(widgets); }
+    public final ChildGroup addNodes(final Widget... widgets) { return this.addWidgets(widgets); }
+    public final ChildGroup withNodes(final Widget... widgets) { return this.addWidgets(widgets); }
+    public final ChildGroup gap() { return this.addGap(); }
+    public final ChildGroup withSize(final int size) { return this.addGap(size); }
+    public final ChildGroup combine(final ChildGroup... groups) { return this.addGroups(groups); }
 
     // Other names the windows use: a gap of a size, the glue that centres, and adding widgets and
     // groups.
-    public final ChildGroup withGap(final int size) { return this.addGap(size); }
     public final ChildGroup withSpacing(final int size) { return this.addGap(size); }
     public final ChildGroup setSpacing(final int size) { return this.addGap(size); }
     public final ChildGroup setPadding(final int size) { return this.addGap(size); }
