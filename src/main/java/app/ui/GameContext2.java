@@ -51,6 +51,10 @@ public final class GameContext2 {
         return instance;
     }
 
+    public static GameContext2 getInstance() {
+        return instance;
+    }
+
     /**
      * The frames of a creature sprite, shown flipped or not, for a gender. No creature art ships
      * with the client, so every sprite is one blank frame.
@@ -61,6 +65,10 @@ public final class GameContext2 {
 
     public SpriteFrame[] framesFor(short sprite, boolean flipped, byte gender) {
         return this.getFrames(sprite, flipped, gender);
+    }
+
+    public TextureRegionAsset[] iconFor(short sprite, boolean variant, byte riskLevel) {
+        return this.getSprites(sprite, variant, riskLevel);
     }
 
     public SpriteFrame[] getSprite(short sprite, boolean flipped, byte gender) {

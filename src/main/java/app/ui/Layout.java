@@ -71,6 +71,22 @@ public class Layout extends Widget {
 		return this.sequentialGroup().addWidgets(widgets);
 	}
 
+	public final LayoutRow row() { return this.parallelGroup(); }
+	public final LayoutRow parallel() { return this.parallelGroup(); }
+	public final LayoutRow createRowGroup() { return this.parallelGroup(); }
+	public final LayoutRow createPrimaryGroup() { return this.parallelGroup(); }
+	public final ProportionalLayout column() { return this.sequentialGroup(); }
+	public final ProportionalLayout sequential() { return this.sequentialGroup(); }
+	public final ProportionalLayout createColumnGroup() { return this.sequentialGroup(); }
+	public final ProportionalLayout createSecondaryGroup() { return this.sequentialGroup(); }
+
+	// A group that holds one widget: along the width its widget and what follows lie end to end,
+	// along the height they lie over one another.
+	public final ChildGroup cell(Widget widget) { return this.sequentialGroup().addWidget(widget); }
+	public final ChildGroup horizontalCell(Widget widget) { return this.cell(widget); }
+	public final ChildGroup refOf(Widget widget) { return this.parallelGroup().addWidget(widget); }
+	public final ChildGroup verticalCell(Widget widget) { return this.refOf(widget); }
+
 	public final ChildGroup getHorizontalGroup() {
 		return this.horizontalGroup;
 	}
@@ -105,6 +121,14 @@ public class Layout extends Widget {
 		this.setVerticalGroup(group);
 	}
 
+	public final void setPrimary(ChildGroup group) { this.setHorizontalGroup(group); }
+	public final void setPrimaryLayout(ChildGroup group) { this.setHorizontalGroup(group); }
+	public final void setSecondary(ChildGroup group) { this.setVerticalGroup(group); }
+	public final void setAlternateLayout(ChildGroup group) { this.setVerticalGroup(group); }
+	public final void setActions(ChildGroup group) { this.setVerticalGroup(group); }
+	public final void setWideLayout(ChildGroup group) { this.setHorizontalGroup(group); }
+	public final void setTallLayout(ChildGroup group) { this.setVerticalGroup(group); }
+
 	// Each root group gets the whole inner area of its axis. Inserting the default gaps again
 	// changes nothing, so groups built after the last pass get theirs too.
 	@Override
@@ -134,6 +158,16 @@ public class Layout extends Widget {
 		}
 		this.verticalGroup.insertSpacers();
 		return this.verticalGroup.sampleGreen(1) + this.totalPaddingY();
+	}
+
+	// A menu's two groups: the primary one is the horizontal group, where its widgets lie over one
+	// another, and the secondary one the vertical group, where they lie end to end.
+	public final ChildGroup primaryGroup() {
+		return this.parallelGroup();
+	}
+
+	public final ChildGroup secondaryGroup() {
+		return this.sequentialGroup();
 	}
 
 	// Other names the windows use. Rows, columns and cells: groups whose children lie over one
@@ -209,4 +243,7 @@ public class Layout extends Widget {
 		this.verticalGroup = null;
 		this.invalidateLayout();
 	}
+
+	/** Widgets that the scroll pane around this layout brings into view at its next layout. */
+	public final java.util.LinkedList<Widget> pending = new java.util.LinkedList<>();
 }
