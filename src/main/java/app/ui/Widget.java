@@ -858,10 +858,6 @@ public class Widget {
         this.setAnchor(alignment);
     }
 
-    public void align(final Alignment alignment) {
-        this.setAnchor(alignment);
-    }
-
     public void setStyleId(final String styleName) {
         this.setStyleName(styleName);
     }
@@ -946,30 +942,12 @@ public class Widget {
         this.anchorTo(Alignment.CENTER, 0, 0);
     }
 
-    /** Gives the keyboard focus to the next child that takes it, after the focused one. */
+    /** Gives the keyboard focus to the next button or input after the focused one. */
     public void selectNext() {
         this.moveFocus(1);
     }
 
     public void selectPrevious() {
         this.moveFocus(-1);
-    }
-
-    private void moveFocus(final int step) {
-        int count = this.getChildCount();
-        int index = step > 0 ? -1 : count;
-        for (Widget widget = focusOwner; widget != null; widget = widget.parent) {
-            if (widget.parent == this) {
-                index = this.indexOf(widget);
-                break;
-            }
-        }
-        for (int i = 1; i <= count; i++) {
-            Widget child = this.getChild(Math.floorMod(index + step * i, count));
-            if (child.focusable && child.visible && child.enabled) {
-                child.requestFocus();
-                return;
-            }
-        }
     }
 }
