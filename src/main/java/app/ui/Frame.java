@@ -13,6 +13,9 @@ public class Frame {
     public float v2;
     public int regionWidth;
     public int regionHeight;
+    /** An atlas frame's width before and after its empty border was packed away; equal when nothing was. */
+    public int originalWidth;
+    public int packedWidth;
 
     public Frame() {
     }

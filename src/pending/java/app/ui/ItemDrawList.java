@@ -61,8 +61,8 @@ public final class ItemDrawList {
     */
    public final void drawFrame(int index, int x, int y) {
       Object shader;
-      if ((shader = GameClient.clientHolder.batch.shader) == null) {
-         shader = GameClient.clientHolder.batch.defaultShader;
+      if ((shader = GameClient.clientHolder.renderer.getShader()) == null) {
+         shader = GameClient.clientHolder.renderer.getShader();
       }
 
       ColorShader colorShader = (ColorShader)shader;
@@ -71,7 +71,7 @@ public final class ItemDrawList {
       if (outlined) {
          // Flush first so sprites already queued are drawn with the old uniform values, not the
          // outline ones.
-         GameClient.clientHolder.batch.flush();
+         GameClient.clientHolder.renderer.flush();
          float value = this.outlineWidth;
          int location = colorShader.outlineWidthLocation;
          ClientContext.smallFont.glUniform1f(location, value);
@@ -81,21 +81,18 @@ public final class ItemDrawList {
          ClientContext.smallFont.glUniform1f(location, value);
       }
 
-      BatchState batchState;
       ColorValue color;
       Texture texture;
       if (this.textures == null) {
          if (this.regions != null) {
             (texture = this.regions[index].texture).bind();
             if (this.colorFilter != null) {
-               batchState = GameClient.clientHolder.batchState;
                color = this.colorFilter;
             } else {
-               batchState = GameClient.clientHolder.batchState;
                color = ColorValue.WHITE;
             }
 
-            batchState.colorSetter.apply(color);
+            GameClient.clientHolder.renderer.setColor(new Color(color.toArgb() << 8 | color.toArgb() >>> 24));
             if (outlined) {
                colorShader.setTextureSize(texture.getWidth(), texture.getHeight());
             }
@@ -111,7 +108,7 @@ public final class ItemDrawList {
                region.flip(false, true);
             }
 
-            GameClient.clientHolder.batch.drawRegion(region, x, y, width, height);
+            GameClient.clientHolder.renderer.drawFrame(region, x, y, width, height);
             // This undoes the flip above, so the shared region keeps its own orientation. The two
             // flips must stay paired.
             if (flip) {
@@ -120,14 +117,12 @@ public final class ItemDrawList {
          } else if (this.frameImages != null) {
             (texture = this.frameImages[index].getTexture()).bind();
             if (this.colorFilter != null) {
-               batchState = GameClient.clientHolder.batchState;
                color = this.colorFilter;
             } else {
-               batchState = GameClient.clientHolder.batchState;
                color = ColorValue.WHITE;
             }
 
-            batchState.colorSetter.apply(color);
+            GameClient.clientHolder.renderer.setColor(new Color(color.toArgb() << 8 | color.toArgb() >>> 24));
             if (outlined) {
                colorShader.setTextureSize(texture.getWidth(), texture.getHeight());
             }
@@ -136,14 +131,12 @@ public final class ItemDrawList {
          } else if (this.wrappedRegions != null) {
             (texture = this.wrappedRegions[index].getRegion().texture).bind();
             if (this.colorFilter != null) {
-               batchState = GameClient.clientHolder.batchState;
                color = this.colorFilter;
             } else {
-               batchState = GameClient.clientHolder.batchState;
                color = ColorValue.WHITE;
             }
 
-            batchState.colorSetter.apply(color);
+            GameClient.clientHolder.renderer.setColor(new Color(color.toArgb() << 8 | color.toArgb() >>> 24));
             if (outlined) {
                colorShader.setTextureSize(texture.getWidth(), texture.getHeight());
             }
@@ -157,7 +150,7 @@ public final class ItemDrawList {
                region.flip(false, true);
             }
 
-            GameClient.clientHolder.batch.drawRegion(region, x, y, width, height);
+            GameClient.clientHolder.renderer.drawFrame(region, x, y, width, height);
             if (flip) {
                region.flip(false, true);
             }
@@ -165,14 +158,12 @@ public final class ItemDrawList {
       } else {
          (texture = this.textures[index]).bind();
          if (this.colorFilter != null) {
-            batchState = GameClient.clientHolder.batchState;
             color = this.colorFilter;
          } else {
-            batchState = GameClient.clientHolder.batchState;
             color = ColorValue.WHITE;
          }
 
-         batchState.colorSetter.apply(color);
+         GameClient.clientHolder.renderer.setColor(new Color(color.toArgb() << 8 | color.toArgb() >>> 24));
          if (outlined) {
             colorShader.setTextureSize(texture.getWidth(), texture.getHeight());
          }
@@ -183,7 +174,7 @@ public final class ItemDrawList {
       if (outlined) {
          // Flush so this frame is drawn with the outline set, then reset the width to 0 so later
          // draws are not outlined.
-         GameClient.clientHolder.batch.flush();
+         GameClient.clientHolder.renderer.flush();
          float reset = 0.0F;
          int location = colorShader.outlineWidthLocation;
          ClientContext.smallFont.glUniform1f(location, reset);
@@ -198,7 +189,7 @@ public final class ItemDrawList {
       }
 
       // The origin is at half the width and height, so the quad rotates about its centre.
-      GameClient.clientHolder.batch.drawQuad(texture, x, y, width / 2, height / 2, width, height, 1.0F, 1.0F, this.rotation, 0, 0, texture.getWidth(), texture.getHeight(), true);
+      GameClient.clientHolder.renderer.draw(texture, x, y, width / 2, height / 2, width, height, 1.0F, 1.0F, this.rotation, 0, 0, texture.getWidth(), texture.getHeight(), false, true);
    }
 
    /**
@@ -291,10 +282,10 @@ public final class ItemDrawList {
    }
 
    /**
-    * Also clears the global FrameCache every time the frame source changes.
+    * Also invalidates the shared render caches (Cache2) every time the frame source changes.
     */
    public final void clearFrames() {
-      FrameCache.clear();
+      Cache2.invalidate();
       this.textures = null;
       this.regions = null;
       this.frameImages = null;
@@ -344,7 +335,7 @@ public final class ItemDrawList {
          int frame = 0;
          int count;
          if ((count = this.frameCount()) >= 1) {
-            if ((this.owner.flags.onStateChanged(TextWidget.EVENT_HOVER) || this.forceAnimate) && count > 1) {
+            if ((this.owner.stateTable.getFlag(TextWidget.EVENT_HOVER) || this.forceAnimate) && count > 1) {
                int i;
                int position;
                int accumulated;
