@@ -801,10 +801,6 @@ public class Widget {
         this.setAnchor(alignment);
     }
 
-    public void align(final Alignment alignment) {
-        this.setAnchor(alignment);
-    }
-
     public void setStyleId(final String styleName) {
         this.setStyleName(styleName);
     }
@@ -896,23 +892,5 @@ public class Widget {
 
     public void selectPrevious() {
         this.moveFocus(-1);
-    }
-
-    private void moveFocus(final int step) {
-        int count = this.getChildCount();
-        int index = step > 0 ? -1 : count;
-        for (Widget widget = focusOwner; widget != null; widget = widget.parent) {
-            if (widget.parent == this) {
-                index = this.indexOf(widget);
-                break;
-            }
-        }
-        for (int i = 1; i <= count; i++) {
-            Widget child = this.getChild(Math.floorMod(index + step * i, count));
-            if (child.focusable && child.visible && child.enabled) {
-                child.requestFocus();
-                return;
-            }
-        }
     }
 }
