@@ -30,4 +30,9 @@ public final class WeaponRules {
    public static boolean isSupported(byte language) {
       return Strings4.messages.containsKey(language << 8 | Category2.MESSAGES.code);
    }
+
+   /** Whether the town map of the kind lists entries. */
+   public static boolean supportsMap(byte kind) {
+      return EntryRegistry.lists.containsKey(kind);
+   }
 }

@@ -170,4 +170,9 @@ public final class DesktopInput {
          default: return Keys.UNKNOWN;
       }
    }
+
+   /** Whether the key bound to the action is held. */
+   public boolean isDown(KeyCodes action) {
+      return this.isPressed(action.code());
+   }
 }

@@ -22,7 +22,8 @@ public class LoginState {
         return false;
     }
 
-    /** The town maps of the world (map 2), a region (map 3) and the islands (map 4); null until loaded. */
+    /** The town maps of a town (map 0), the world (map 2), a region (map 3) and the islands (map 4); null until loaded. */
+    public RegionMapData townMap;
     public RegionMapData worldMap;
     public RegionMapData regionMap;
     public RegionMapData islandMap;

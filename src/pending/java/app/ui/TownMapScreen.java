@@ -144,7 +144,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
       highlight.setSelectable(false);
       highlight.getLayout().setImages(cursorFrames);
       highlight.getLayout().setSize(cursorFrames[0].getWidth() * this.scale, cursorFrames[0].getHeight() * this.scale);
-      highlight.getLayout().enableLooping();
+      highlight.getLayout().setForceAnimate();
       highlight.getLayout().setFrameDuration(125);
       highlight.getLayout().setForceAnimate();
       highlight.setVisible(false);
@@ -208,7 +208,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
    private void activateSelected() {
       TownmapCursor marker;
       if ((marker = this.selectedMarker) != null) {
-         ArrayUtil.open(marker.definition.link);
+         marker.run();
       }
 
    }
@@ -216,7 +216,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
    private void onAcceptClicked() {
       TownmapCursor marker;
       if ((marker = this.selectedMarker) != null) {
-         ArrayUtil.open(marker.definition.link);
+         marker.run();
       } else {
          this.travelTo(this.hoveredEntry);
       }
@@ -236,7 +236,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
     */
    public static byte getMapId() {
       EntityRegistry registry;
-      return (registry = GameClient.registry) != null && registry.getEffectAtPlayer() != null ? GameClient.registry.getEffectAtPlayer().mapType : 2;
+      return (registry = GameClient.registry) != null && registry.getEffectAtPlayer() != null ? GameClient.registry.getEffectAtPlayer().kind : 2;
    }
 
    public static int getStartMapIndex() {
@@ -245,7 +245,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
          StatModifier entry;
          // Map 0 opens at the sub-map that holds the player's current location, or at 0 when no
          // entry is found.
-         if ((entry = EntryRegistry.findEntry(MapKeys.pack((location = GameClient.registry.player.location).kind, location.group, location.index))) != null) {
+         if ((entry = EntryRegistry.findEntry(SurfaceKeys.getSurfaceIndex((location = GameClient.registry.player.location).kind, location.group, location.index))) != null) {
             return entry.lowValue;
          }
       }
@@ -288,7 +288,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
             this.cellX = def.gridX;
             this.cellY = def.gridY;
             this.layoutChildren();
-            this.nameLabel.setText(((WorldLocation) GameClient.loginState.worldMap.locations.values[marker.data.entryId]).getName());
+            this.nameLabel.setText(((TileData) GameClient.loginState.worldMap.tiles.values[marker.data.entryId]).getName());
          } else if (kind == 3) {
             this.cursorX = def.gridX;
             this.cursorY = def.gridY;
@@ -332,9 +332,9 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
          int key;
          if (ClientSettings.isKeyPressed(key = event.keyCode, KeyCodes.KEY_A)) {
             TownmapCursor marker;
-            // A selected marker takes priority: A opens its link instead of travelling.
+            // A selected marker takes priority: A activates it instead of travelling.
             if ((marker = this.selectedMarker) != null) {
-               ArrayUtil.open(marker.definition.link);
+               marker.run();
                return true;
             }
 
@@ -484,21 +484,21 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
       // All held arrows are applied in the same frame, so two arrows move diagonally. Each
       // accepted step pushes nextMoveTime forward again.
       if (this.isActive() && System.currentTimeMillis() >= this.nextMoveTime) {
-         InputState input;
-         if ((input = GameClient.input) != null) {
+         DesktopInput input;
+         if ((input = ClientContext.input) != null) {
             if (input.isDown(KeyCodes.KEY_RIGHT)) {
                this.moveCursor(1, 0);
             }
 
-            if (GameClient.input.isDown(KeyCodes.KEY_LEFT)) {
+            if (ClientContext.input.isDown(KeyCodes.KEY_LEFT)) {
                this.moveCursor(-1, 0);
             }
 
-            if (GameClient.input.isDown(KeyCodes.KEY_UP)) {
+            if (ClientContext.input.isDown(KeyCodes.KEY_UP)) {
                this.moveCursor(0, -1);
             }
 
-            if (GameClient.input.isDown(KeyCodes.KEY_DOWN)) {
+            if (ClientContext.input.isDown(KeyCodes.KEY_DOWN)) {
                this.moveCursor(0, 1);
             }
          }
@@ -696,13 +696,13 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
             if (target.active) {
                short typeId;
                if ((typeId = target.typeId) > 0) {
-                  this.markerImage.spriteHelper.setRegionFrames(IconCache.INSTANCE.getIcon(IconCache.iconIndex(target.variant, typeId), true, (byte)-1));
+                  this.markerImage.spriteHelper.setRegionFrames(GameContext2.instance.getSprites(GameContext2.toSpriteIndex(target.variant, typeId), true, (byte)-1));
                } else {
                   this.markerImage.spriteHelper.setRegions(StatusIconSet.getInstance().unknownIcon);
                   fallbackIcon = true;
                }
             } else {
-               this.markerImage.spriteHelper.setRegionFrames(IconCache.INSTANCE.getIcon(IconCache.iconIndex(target.variant, target.typeId), false, (byte)-1));
+               this.markerImage.spriteHelper.setRegionFrames(GameContext2.instance.getSprites(GameContext2.toSpriteIndex(target.variant, target.typeId), false, (byte)-1));
             }
 
             ItemDrawList helper = this.markerImage.spriteHelper;
@@ -717,7 +717,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
                helper.setOffset(-22, -32);
             }
          } else {
-            this.markerImage.spriteHelper.clear();
+            this.markerImage.spriteHelper.clearFrames();
             this.markerImage.setVisible(false);
          }
 
@@ -753,7 +753,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
             }
 
             BlockSpec location;
-            StatModifier playerEntry = EntryRegistry.findEntry(MapKeys.pack((location = GameClient.registry.player.location).kind, location.group, location.index));
+            StatModifier playerEntry = EntryRegistry.findEntry(SurfaceKeys.getSurfaceIndex((location = GameClient.registry.player.location).kind, location.group, location.index));
             byte pointX = -1;
             byte pointY = -1;
             // The player pointer is shown only when the player's registry entry belongs to the
@@ -772,7 +772,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
             }
 
             if ((target = this.trackedTarget) != null) {
-               StatModifier targetEntry = EntryRegistry.findEntry(MapKeys.pack(target.mapKind, target.group, target.index));
+               StatModifier targetEntry = EntryRegistry.findEntry(SurfaceKeys.getSurfaceIndex(target.mapKind, target.group, target.index));
                if (playerEntry != EntryRegistry.fallback && targetEntry.lowValue == mapIndex) {
                   this.markerX = targetEntry.valueFor(this.trackedTarget.posX, this.trackedTarget.posY, -1);
                   this.markerY = targetEntry.altValueFor(this.trackedTarget.posY, -1);
@@ -783,7 +783,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
             this.showCellInfo(pointX, pointY);
          } else if (mapId == 1) {
             BlockSpec location;
-            StatModifier playerEntry = EntryRegistry.findEntry(MapKeys.pack((location = GameClient.registry.player.location).kind, location.group, location.index));
+            StatModifier playerEntry = EntryRegistry.findEntry(SurfaceKeys.getSurfaceIndex((location = GameClient.registry.player.location).kind, location.group, location.index));
             byte pointX = -1;
             byte pointY = -1;
             if (playerEntry != EntryRegistry.fallback) {
@@ -798,7 +798,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
 
             this.showCellInfo(pointX, pointY);
             if ((target = this.trackedTarget) != null) {
-               StatModifier targetEntry = EntryRegistry.findEntry(MapKeys.pack(target.mapKind, target.group, target.index));
+               StatModifier targetEntry = EntryRegistry.findEntry(SurfaceKeys.getSurfaceIndex(target.mapKind, target.group, target.index));
                if (playerEntry != EntryRegistry.fallback) {
                   this.markerX = targetEntry.valueFor(this.trackedTarget.posX, this.trackedTarget.posY, -1);
                   this.markerY = targetEntry.altValueFor(this.trackedTarget.posY, -1);
@@ -858,7 +858,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
                }
 
                StatModifier targetEntry;
-               if ((target = this.trackedTarget) != null && !targetFound && (targetEntry = EntryRegistry.findEntry(MapKeys.pack(target.mapKind, target.group, target.index))) != EntryRegistry.fallback) {
+               if ((target = this.trackedTarget) != null && !targetFound && (targetEntry = EntryRegistry.findEntry(SurfaceKeys.getSurfaceIndex(target.mapKind, target.group, target.index))) != EntryRegistry.fallback) {
                   this.markerX = targetEntry.valueFor(this.trackedTarget.posX, this.trackedTarget.posY, -1);
                   this.markerY = targetEntry.altValueFor(this.trackedTarget.posY, -1);
                   hasMarker = true;
@@ -869,7 +869,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
                // Fallback when no marker matched the effect: map the player's position through the
                // entry registry and select the marker at that grid cell. That marker is added as a
                // second node.
-               if (!playerFound && (playerEntry = EntryRegistry.findEntry(MapKeys.pack((current = GameClient.registry.player.location).kind, current.group, current.index))) != EntryRegistry.fallback) {
+               if (!playerFound && (playerEntry = EntryRegistry.findEntry(SurfaceKeys.getSurfaceIndex((current = GameClient.registry.player.location).kind, current.group, current.index))) != EntryRegistry.fallback) {
                   byte pointX = playerEntry.valueFor(current.posX, current.posY, GameClient.registry.cachedKey);
                   byte pointY = playerEntry.altValueFor(current.posY, GameClient.registry.cachedKey);
                   RegionMapData currentRegion;
@@ -962,7 +962,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
                }
 
                StatModifier targetEntry;
-               if ((target = this.trackedTarget) != null && !targetFound && (targetEntry = EntryRegistry.findEntry(MapKeys.pack(target.mapKind, target.group, target.index))) != EntryRegistry.fallback) {
+               if ((target = this.trackedTarget) != null && !targetFound && (targetEntry = EntryRegistry.findEntry(SurfaceKeys.getSurfaceIndex(target.mapKind, target.group, target.index))) != EntryRegistry.fallback) {
                   this.markerX = targetEntry.valueFor(this.trackedTarget.posX, this.trackedTarget.posY, -1);
                   this.markerY = targetEntry.altValueFor(this.trackedTarget.posY, -1);
                   hasMarker = true;
@@ -970,7 +970,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
 
                BlockSpec current;
                StatModifier playerEntry;
-               if (!playerFound && (playerEntry = EntryRegistry.findEntry(MapKeys.pack((current = GameClient.registry.player.location).kind, current.group, current.index))) != EntryRegistry.fallback) {
+               if (!playerFound && (playerEntry = EntryRegistry.findEntry(SurfaceKeys.getSurfaceIndex((current = GameClient.registry.player.location).kind, current.group, current.index))) != EntryRegistry.fallback) {
                   byte pointX = playerEntry.valueFor(current.posX, current.posY, GameClient.registry.cachedKey);
                   byte pointY = playerEntry.altValueFor(current.posY, GameClient.registry.cachedKey);
                   Iterator candidates = SpriteTable2.createSprites().iterator();
@@ -1005,7 +1005,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
                this.markerNodes.add(marker);
                if ((target = this.trackedTarget) != null) {
                   short entryId = point.entryId;
-                  RecordBase place = (WorldLocation) GameClient.loginState.worldMap.locations.values[entryId];
+                  RecordBase place = (TileData) GameClient.loginState.worldMap.tiles.values[entryId];
                   RecordBase record;
                   if (entryId == (record = target.record).primaryId || entryId == record.secondaryId || place.groupId == record.groupId) {
                      // On map 2 markers are placed by node pixel position, shifted left by
@@ -1137,11 +1137,11 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
                this.nameShown = true;
                this.townLabel.setText(label);
                ItemDrawList iconHelper = this.swarmIcon.spriteHelper;
-               IconCache cache = IconCache.INSTANCE;
+               GameContext2 cache = GameContext2.instance;
                MapTarget swarmTarget = this.trackedTarget;
-               short iconIndex = IconCache.iconIndex(swarmTarget.variant, swarmTarget.typeId);
+               short iconIndex = GameContext2.toSpriteIndex(swarmTarget.variant, swarmTarget.typeId);
                boolean activeIcon = this.trackedTarget.active && this.trackedTarget.typeId > 0;
-               iconHelper.setRegionFrames(cache.getIcon(iconIndex, activeIcon, (byte)-1));
+               iconHelper.setRegionFrames(cache.getSprites(iconIndex, activeIcon, (byte)-1));
             }
          } else {
             this.swarmPanel.setVisible(false);

@@ -1,0 +1,31 @@
+package app.ui;
+
+/**
+ * The pointer that marks a player on a map: the player's look, drawn at a whole pixel scale and
+ * offset by its anchor from the point it is placed at; a null look is the local player. No pointer
+ * art ships with the client, so it draws nothing of its own.
+ */
+public class PointerNode extends Widget {
+    public final ItemStats look;
+    public int pixelScale = 1;
+    public int anchorX;
+    public int anchorY;
+
+    public PointerNode(ItemStats look) {
+        this.look = look;
+    }
+
+    public final void setPixelScale(int scale) {
+        this.pixelScale = scale;
+    }
+
+    public final void setAnchor(int x, int y) {
+        this.anchorX = x;
+        this.anchorY = y;
+    }
+
+    @Override
+    public void setPosition(int x, int y) {
+        super.setPosition(x + this.anchorX, y + this.anchorY);
+    }
+}
