@@ -730,6 +730,28 @@ public class Widget {
         this.clip = true;
     }
 
+    // After the style name changed: the widget is measured and laid out anew.
+    public void refreshStyle() {
+        this.onLayoutChanged();
+    }
+
+    public void resize(final int width, final int height) {
+        this.setSize(width, height);
+    }
+
+    public void packSize() {
+        this.pack();
+    }
+
+    public void align(final Alignment alignment) {
+        this.anchorTo(alignment, 0, 0);
+    }
+
+    /** Sizes the widget to reach from its position to the far corner at right and bottom. */
+    public void setExtent(final int right, final int bottom) {
+        this.setSize(right - this.x, bottom - this.y);
+    }
+
     /** The tooltip's theme style (null for the plain one), its width, and its delay in ms. */
     public String tooltipStyle;
     public int tooltipWidth;
@@ -767,6 +789,98 @@ public class Widget {
             }
         }
         return false;
+    }
+
+    // Placing, styling and focus under the other names that the dialogs call
+
+    public void setAlignment(final Alignment alignment) {
+        this.setAnchor(alignment);
+    }
+
+    public void alignTo(final Alignment alignment) {
+        this.setAnchor(alignment);
+    }
+
+    public void align(final Alignment alignment) {
+        this.setAnchor(alignment);
+    }
+
+    public void setStyleId(final String styleName) {
+        this.setStyleName(styleName);
+    }
+
+    public void applyStyle(final String styleName) {
+        this.setStyleName(styleName);
+    }
+
+    /** Covers the whole parent, as a layer over the screen does. */
+    public void fitToScreen() {
+        if (this.parent != null) {
+            this.setPosition(0, 0);
+            this.setSize(this.parent.width, this.parent.height);
+        }
+    }
+
+    public void fillScreen() {
+        this.fitToScreen();
+    }
+
+    public void updateBounds() {
+        this.fitToScreen();
+    }
+
+    public void relayout() {
+        this.fitToScreen();
+    }
+
+    public void layoutSelf() {
+        this.fitToScreen();
+    }
+
+    public void maximize() {
+        this.fitToScreen();
+    }
+
+    public void measure() {
+        this.pack();
+    }
+
+    public void arrange() {
+        this.pack();
+    }
+
+    /**
+     * Moves the keyboard focus to the next button or input inside this one, in the order of the
+     * children; after the last comes the first.
+     */
+    public void focusNext() {
+        this.moveFocus(1);
+    }
+
+    public void focusPrevious() {
+        this.moveFocus(-1);
+    }
+
+    private void moveFocus(final int step) {
+        java.util.ArrayList<Widget> order = new java.util.ArrayList<>();
+        this.collectFocusable(order);
+        if (!order.isEmpty()) {
+            int index = order.indexOf(focusOwner);
+            int next = index < 0 ? (step > 0 ? 0 : order.size() - 1) : Math.floorMod(index + step, order.size());
+            order.get(next).requestFocus();
+        }
+    }
+
+    private void collectFocusable(final java.util.ArrayList<Widget> order) {
+        for (int i = 0; i < this.getChildCount(); i++) {
+            Widget child = this.getChild(i);
+            if (child.visible) {
+                if (child.focusable && (child instanceof Button || child instanceof TextInput)) {
+                    order.add(child);
+                }
+                child.collectFocusable(order);
+            }
+        }
     }
 
     /** Called when the widget is shown as a window: it takes its preferred size, centred in its parent. */
