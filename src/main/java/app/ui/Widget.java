@@ -89,6 +89,11 @@ public class Widget {
         this.tooltip = tooltip;
     }
 
+    /** The content of this widget's tooltip, or null. */
+    public Object getValue() {
+        return this.tooltip;
+    }
+
     // Children
 
     public int getChildCount() {
@@ -119,17 +124,7 @@ public class Widget {
     }
 
     public void attachChild(final Widget child) {
-        this.init();
-        if (child.parent != null) {
-            child.parent.removeChild(child);
-        }
-        child.setParent(this);
-        this.children.add(child);
-        this.invalidate();
-        GuiContext gui = this.getGui();
-        if (gui != null) {
-            child.scheduleTask(gui);
-        }
+        this.insertChild(child, this.getChildCount());
     }
 
     public void setParent(final Widget parent) {
@@ -594,6 +589,8 @@ public class Widget {
 
     /** How many layout passes are running in this widget; windows opened meanwhile wait. */
     public int layoutDepth;
+    /** The image drawn behind this widget, or null. */
+    public ViewportSurface painter;
     /** The tint of this widget's background, or null. */
     public ColorFader backgroundTint;
 
@@ -605,12 +602,25 @@ public class Widget {
         this.insertChild(child, index);
     }
 
-    /** Adds the child at index in the drawing order; a later index is drawn on top. */
+    /**
+     * Adds the child at index in the drawing order; a later index is drawn on top. Unlike
+     * attachChild, which a container may route elsewhere, this always adds it here.
+     */
     public void insertChild(final Widget child, final int index) {
-        this.attachChild(child);
+        this.init();
+        if (child.parent != null) {
+            child.parent.removeChild(child);
+        }
+        child.setParent(this);
+        this.children.add(child);
         int last = this.getChildCount() - 1;
         if (index >= 0 && index < last) {
             this.moveChild(last, index);
+        }
+        this.invalidate();
+        GuiContext gui = this.getGui();
+        if (gui != null) {
+            child.scheduleTask(gui);
         }
     }
 
@@ -720,6 +730,28 @@ public class Widget {
         this.clip = true;
     }
 
+    // After the style name changed: the widget is measured and laid out anew.
+    public void refreshStyle() {
+        this.onLayoutChanged();
+    }
+
+    public void resize(final int width, final int height) {
+        this.setSize(width, height);
+    }
+
+    public void packSize() {
+        this.pack();
+    }
+
+    public void align(final Alignment alignment) {
+        this.anchorTo(alignment, 0, 0);
+    }
+
+    /** Sizes the widget to reach from its position to the far corner at right and bottom. */
+    public void setExtent(final int right, final int bottom) {
+        this.setSize(right - this.x, bottom - this.y);
+    }
+
     /** The tooltip's theme style (null for the plain one), its width, and its delay in ms. */
     public String tooltipStyle;
     public int tooltipWidth;
@@ -759,9 +791,128 @@ public class Widget {
         return false;
     }
 
+    // Placing, styling and focus under the other names that the dialogs call
+
+    public void setAlignment(final Alignment alignment) {
+        this.setAnchor(alignment);
+    }
+
+    public void alignTo(final Alignment alignment) {
+        this.setAnchor(alignment);
+    }
+
+    public void align(final Alignment alignment) {
+        this.setAnchor(alignment);
+    }
+
+    public void setStyleId(final String styleName) {
+        this.setStyleName(styleName);
+    }
+
+    public void applyStyle(final String styleName) {
+        this.setStyleName(styleName);
+    }
+
+    /** Covers the whole parent, as a layer over the screen does. */
+    public void fitToScreen() {
+        if (this.parent != null) {
+            this.setPosition(0, 0);
+            this.setSize(this.parent.width, this.parent.height);
+        }
+    }
+
+    public void fillScreen() {
+        this.fitToScreen();
+    }
+
+    public void updateBounds() {
+        this.fitToScreen();
+    }
+
+    public void relayout() {
+        this.fitToScreen();
+    }
+
+    public void layoutSelf() {
+        this.fitToScreen();
+    }
+
+    public void maximize() {
+        this.fitToScreen();
+    }
+
+    public void measure() {
+        this.pack();
+    }
+
+    public void arrange() {
+        this.pack();
+    }
+
+    /**
+     * Moves the keyboard focus to the next button or input inside this one, in the order of the
+     * children; after the last comes the first.
+     */
+    public void focusNext() {
+        this.moveFocus(1);
+    }
+
+    public void focusPrevious() {
+        this.moveFocus(-1);
+    }
+
+    private void moveFocus(final int step) {
+        java.util.ArrayList<Widget> order = new java.util.ArrayList<>();
+        this.collectFocusable(order);
+        if (!order.isEmpty()) {
+            int index = order.indexOf(focusOwner);
+            int next = index < 0 ? (step > 0 ? 0 : order.size() - 1) : Math.floorMod(index + step, order.size());
+            order.get(next).requestFocus();
+        }
+    }
+
+    private void collectFocusable(final java.util.ArrayList<Widget> order) {
+        for (int i = 0; i < this.getChildCount(); i++) {
+            Widget child = this.getChild(i);
+            if (child.visible) {
+                if (child.focusable && (child instanceof Button || child instanceof TextInput)) {
+                    order.add(child);
+                }
+                child.collectFocusable(order);
+            }
+        }
+    }
+
     /** Called when the widget is shown as a window: it takes its preferred size, centred in its parent. */
     public void onShow() {
         this.pack();
         this.anchorTo(Alignment.CENTER, 0, 0);
+    }
+
+    /** Gives the keyboard focus to the next child that takes it, after the focused one. */
+    public void selectNext() {
+        this.moveFocus(1);
+    }
+
+    public void selectPrevious() {
+        this.moveFocus(-1);
+    }
+
+    private void moveFocus(final int step) {
+        int count = this.getChildCount();
+        int index = step > 0 ? -1 : count;
+        for (Widget widget = focusOwner; widget != null; widget = widget.parent) {
+            if (widget.parent == this) {
+                index = this.indexOf(widget);
+                break;
+            }
+        }
+        for (int i = 1; i <= count; i++) {
+            Widget child = this.getChild(Math.floorMod(index + step * i, count));
+            if (child.focusable && child.visible && child.enabled) {
+                child.requestFocus();
+                return;
+            }
+        }
     }
 }
