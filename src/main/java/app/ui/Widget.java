@@ -743,10 +743,6 @@ public class Widget {
         this.pack();
     }
 
-    public void align(final Alignment alignment) {
-        this.anchorTo(alignment, 0, 0);
-    }
-
     /** Sizes the widget to reach from its position to the far corner at right and bottom. */
     public void setExtent(final int right, final int bottom) {
         this.setSize(right - this.x, bottom - this.y);
@@ -891,14 +887,14 @@ public class Widget {
 
     /** Gives the keyboard focus to the next child that takes it, after the focused one. */
     public void selectNext() {
-        this.moveFocus(1);
+        this.moveChildFocus(1);
     }
 
     public void selectPrevious() {
-        this.moveFocus(-1);
+        this.moveChildFocus(-1);
     }
 
-    private void moveFocus(final int step) {
+    private void moveChildFocus(final int step) {
         int count = this.getChildCount();
         int index = step > 0 ? -1 : count;
         for (Widget widget = focusOwner; widget != null; widget = widget.parent) {
