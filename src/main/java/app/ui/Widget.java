@@ -734,6 +734,11 @@ public class Widget {
         this.setAnchor(alignment);
     }
 
+    /** The index that adds a child on top of the others. */
+    public int getDefaultLayer() {
+        return this.childCount();
+    }
+
     public void setStyleId(final String styleName) {
         this.setStyleName(styleName);
     }

@@ -19,6 +19,8 @@ public abstract class BasePanel extends Button {
     public int offsetY;
     public int iconFrame;
     public float iconScale = 1.0F;
+    /** The action that the A key runs while the slot has focus; a click runs it too. */
+    public Runnable activateAction;
 
     public BasePanel(short id, int kind, short quantity, short itemId, boolean selectable) {
         this.id = id;
@@ -27,6 +29,11 @@ public abstract class BasePanel extends Button {
         this.itemId = itemId;
         this.selectable = selectable;
         this.updateLabels();
+    }
+
+    public final void setActivateAction(Runnable action) {
+        this.activateAction = action;
+        this.setOnClick(action);
     }
 
     /** Puts the triple in the slot; an item id of 0 empties it. */

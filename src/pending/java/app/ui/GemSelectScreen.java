@@ -22,7 +22,7 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
    public static final short[] seedIds = new short[]{5548, 5549, 5550, 5551, 5552, 5553, 5554, 5555, 5556, 5557, 5558, 5559, 5560, 5561, 5562, 5563, 5564};
 
    public GemSelectScreen(ItemEntry2 item, int inventoryIndex) {
-      this.setCloseAction(this::close);
+      this.setOnClose(this::close);
       this.inventoryIndex = inventoryIndex;
       if (GameClient.isSandboxOrMobile()) {
          this.setStyleName("mysterious-gem");
@@ -43,7 +43,7 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
       this.gemSlot.setItem(item.getDef().getKind(), slot, amount);
       InventorySlot seedSlot;
       this.seedSlot = seedSlot = new InventorySlot(this);
-      seedSlot.setOnClick(this::showCandidates);
+      seedSlot.setActivateAction(this::showCandidates);
       this.resultSlot = new InventorySlot(this);
       this.hintText = new Label("\n\n");
       this.resultSlot.setVisible(false);
@@ -190,7 +190,7 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
          // Returns true even when the seed slot has no select action.
          if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) && this.seedSlot.hasFocus()) {
             Runnable action;
-            if ((action = this.seedSlot.selectAction) != null) {
+            if ((action = this.seedSlot.activateAction) != null) {
                action.run();
             }
 

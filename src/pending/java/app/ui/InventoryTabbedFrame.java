@@ -53,13 +53,13 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         selectedItemIndex = 0;
         this.host = host;
         this.shared = shared;
-        setCloseAction(this::close);
+        setOnClose(this::close);
         if (GameClient.isSandboxOrMobile()) {
             setStyleId("mobile-inventory-tabbedframe");
         } else {
             setStyleId("inventory-tabbedframe");
         }
-        setZOrder(1);
+        setLayer(1);
         final InventoryType screen = GameClient.gameHandle.getCurrentScreen();
         inventoryType = screen;
         temporary = (screen == InventoryType.TEMPORARY_EVENT_INVENTORY
@@ -95,7 +95,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         attachChild(tabBar);
         if (GameClient.isSandboxOrMobile()) {
             final Label moneyLabel;
-            this.moneyLabel = (moneyLabel = new Label(Strings4.formatString(1928, NumberFormat.getInstance().format(GameClient.gameHandle.getPlayerState().getMoney()))));
+            this.moneyLabel = (moneyLabel = new Label(Strings4.formatString(1928, NumberFormat.getInstance().format(GameClient.gameHandle.getPlayerState().getDefense()))));
             attachChild(moneyLabel);
         }
         if (GameClient.isSandboxOrMobile()) {
@@ -162,7 +162,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         // Without a toolbar nothing happens, not even the notice.
         if (HudScreen2.instance.toolbar != null) {
             final Dialogs dialogs = Dialogs.instance;
-            dialogs.showNotice(-1, Strings4.formatStrings(1415, new String[]{itemEntry2.getDescription(), n + 1 + ""}));
+            dialogs.showMessage(-1, Strings4.formatStrings(1415, new String[]{itemEntry2.getDescription(), n + 1 + ""}));
             final Toolbar toolbar = HudScreen2.instance.toolbar;
             final TimedEvent def = itemEntry2.def;
             final short priority = def.priority;
@@ -507,7 +507,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         // Use is blocked while a world scene is open or the session is busy. buildContextMenu
         // checks the same conditions, but state can change before the click.
         if (GameClient.world != null || GameClient.gameHandle.isBusy()) {
-            Dialogs.instance.showNotice(-1, Strings4.getString(6002));
+            Dialogs.instance.showMessage(-1, Strings4.getString(6002));
             return;
         }
         // Equipment is used with a count of 1 before the use type is consulted.

@@ -116,10 +116,10 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
 
             for (var item : bag.getEntries())
             {
-                if (!table.contains(item.def.itemId) && item.type.hasSubItems())
+                if (!table.contains(item.def.priority) && item.type.hasSubItems())
                 {
                     items.add(item);
-                    table.removeValue(item.def.itemId);
+                    table.removeValue(item.def.priority);
                 }
             }
 
@@ -130,7 +130,7 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
             {
                 // Each label shows the bag's total for that item id, e.g. "3x " plus the
                 // description. Picking it drops the entry into the seed slot.
-                var button = new SpriteMenuButton(bag.countOf(item.def.itemId) + "x " + item.getDescription(),
+                var button = new SpriteMenuButton(bag.countOf(item.def.priority) + "x " + item.getDescription(),
                         ItemRegistry5.instance.findItemByRef(item.type, false), 3, 3, 24, 24,
                         () -> this.seedList.setItem(item), false);
                 menu.entries.add(button);
@@ -167,7 +167,7 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
     public void releaseSelection()
     {
         // Uses item 372 on the selected index and slot, then empties the slot and closes.
-        GameClient.gameHandle.useItemOnTarget((short)372, 0, this.seedList.selectedIndex, this.seedList.selectedSlot, (byte)-1);
+        GameClient.gameHandle.useItemOnTarget((short)372, 0, this.seedList.selectedIndex, this.seedList.quantity, (byte)-1);
         this.seedList.setItem(null);
         close();
     }

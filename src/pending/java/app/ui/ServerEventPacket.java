@@ -213,7 +213,7 @@ public final class ServerEventPacket extends NetworkTask {
   @Override
   public final void handle() {
     GameContext context = (GameContext) this.getGameState();
-    DialogSet dialogs;
+    Dialogs dialogs;
     // Retry shortly while a scene is pending or the HUD is not ready yet
     if (GameClient.game.pendingScene != null || (dialogs = context.dialogs) == null || dialogs.hudScreen == null) {
       // Each retry reruns handle from the top. Nothing here limits how often it retries.
