@@ -22,6 +22,15 @@ public class LoginState {
         return false;
     }
 
+    /** The town maps of the world (map 2), a region (map 3) and the islands (map 4); null until loaded. */
+    public RegionMapData worldMap;
+    public RegionMapData regionMap;
+    public RegionMapData islandMap;
+    /** The frames that town map cursors draw for world points, region paths and island tiles. */
+    public RegionMapData markerSprites;
+    public RegionMapData pathSprites;
+    public RegionMapData tileSprites;
+
     /** The loaded games that the handshake names: two by their own record, two by their header. */
     public RomName primary, secondary;
     public LoadedRom tertiary, quaternary;
