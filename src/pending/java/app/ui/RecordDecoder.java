@@ -591,7 +591,7 @@ public abstract class RecordDecoder extends BinaryReader {
       creature.ivAtk = metLocation;
       creature.ivDef = originGame;
       creature.ivSpeed = ballType;
-      creature.ivSpecial = pokerus;
+      creature.typeIndex = pokerus;
       creature.contestCool = eggCycles;
       creature.contestBeauty = trainingFlags;
       creature.contestCute = ribbonFlags;
