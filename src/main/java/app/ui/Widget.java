@@ -798,14 +798,14 @@ public class Widget {
      * children; after the last comes the first.
      */
     public void focusNext() {
-        this.moveFocus(1);
+        this.cycleFocus(1);
     }
 
     public void focusPrevious() {
-        this.moveFocus(-1);
+        this.cycleFocus(-1);
     }
 
-    private void moveFocus(final int step) {
+    private void cycleFocus(final int step) {
         java.util.ArrayList<Widget> order = new java.util.ArrayList<>();
         this.collectFocusable(order);
         if (!order.isEmpty()) {
