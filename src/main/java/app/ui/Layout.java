@@ -123,7 +123,6 @@ public class Layout extends Widget {
 
 	public final void setPrimary(ChildGroup group) { this.setHorizontalGroup(group); }
 	public final void setPrimaryLayout(ChildGroup group) { this.setHorizontalGroup(group); }
-	public final void setContent(ChildGroup group) { this.setHorizontalGroup(group); }
 	public final void setSecondary(ChildGroup group) { this.setVerticalGroup(group); }
 	public final void setAlternateLayout(ChildGroup group) { this.setVerticalGroup(group); }
 	public final void setActions(ChildGroup group) { this.setVerticalGroup(group); }

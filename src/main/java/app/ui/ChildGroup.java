@@ -135,7 +135,6 @@ public abstract class ChildGroup extends Rasterizer {
 
     // Other names the windows use: a gap of a size, the glue that centres, and adding widgets and
     // groups.
-    public final ChildGroup withGap(final int size) { return this.addGap(size); }
     public final ChildGroup withSpacing(final int size) { return this.addGap(size); }
     public final ChildGroup setSpacing(final int size) { return this.addGap(size); }
     public final ChildGroup setPadding(final int size) { return this.addGap(size); }
