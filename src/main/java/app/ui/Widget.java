@@ -964,4 +964,14 @@ public class Widget {
             }
         }
     }
+
+    public void align(final Alignment alignment) {
+        this.setAnchor(alignment);
+    }
+
+    /** The index that adds a child on top of the others. */
+    public int getDefaultLayer() {
+        return this.childCount();
+    }
+
 }
