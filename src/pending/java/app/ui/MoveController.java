@@ -64,8 +64,8 @@ public final class MoveController {
     * its own state, in the same time units as TimeState.currentTime.
     */
    public final void updateMoveSpeed() {
-      if (this.entity instanceof PlayerEntity) {
-         this.moveDuration = ((PlayerEntity)this.entity).host.effects.moveDuration;
+      if (this.entity instanceof ParentLink) {
+         this.moveDuration = ((ParentLink)this.entity).child.effects.moveDuration;
       } else {
          Unit2 current;
          int priority;
@@ -196,7 +196,7 @@ public final class MoveController {
             return;
          }
 
-         if (((ConfigState)this.entity).spriteKey.getEquipped(EquipSlot.BIKE) == 17) {
+         if (((ConfigState)this.entity).spriteKey.getStat(EquipSlot.BIKE) == 17) {
             byte kind;
             if (WeaponRules.isWeapon(kind = tile.getContext().kind)) {
                tile.enqueue(new FadingEffect(kind));
@@ -265,7 +265,7 @@ public final class MoveController {
 
                // The entity may not step onto a tile that already holds a matching entity. This
                // check applies only to the local player's entities and to NPCs.
-               if ((GameClient.registry.playerId == this.entity.ownerPlayerId || this.entity instanceof Npc) && GameClient.registry.hasEntityMatching(rotation, to)) {
+               if ((GameClient.registry.playerId == this.entity.id || this.entity instanceof Npc) && GameClient.registry.hasEntityMatching(rotation, to)) {
                   return false;
                } else {
                   this.updateUnderwaterState(to);
@@ -283,12 +283,12 @@ public final class MoveController {
    }
 
    /**
-    * Only ConfigState and PlayerEntity instances are affected. Bit 16 of flags is set on entering
+    * Only ConfigState and ParentLink instances are affected. Bit 16 of flags is set on entering
     * an UNDERWATER tile and cleared on leaving one.
     */
    public final void updateUnderwaterState(Unit2 tile) {
       if (!(this.entity instanceof ConfigState)) {
-         if (!(this.entity instanceof PlayerEntity)) {
+         if (!(this.entity instanceof ParentLink)) {
             return;
          }
       }
@@ -352,7 +352,7 @@ public final class MoveController {
          }
 
          // For non-players this starts the 100 cooldown that isReady checks.
-         if (!(this.entity instanceof PlayerEntity)) {
+         if (!(this.entity instanceof ParentLink)) {
             this.lastActionTime = TimeState.currentTime;
          }
 
@@ -373,7 +373,7 @@ public final class MoveController {
     */
    public final void processQueue() {
       GameScreen4 screen;
-      if ((screen = GameClient.clientHolder.currentScreen) != null && screen.active) {
+      if ((screen = GameClient.clientHolder.screen) != null && screen.active) {
          if (this.isReady()) {
             synchronized(this.actionQueue) {
                ControllerAction entry;
@@ -857,7 +857,7 @@ public final class MoveController {
          return false;
       } else {
          if (tile instanceof CollisionTile) {
-            travel = GameClient.clientHolder.currentScreen.tryTravel(tile, true, false);
+            travel = GameClient.clientHolder.screen.tryTravel(tile, true, false);
          } else if (travel) {
             travel = tile.getRules().canPass(tile, this.entity, false);
          } else {
