@@ -417,7 +417,7 @@ public class Npc extends Entity {
          } else {
             for(int i = 0; i < this.moveRange; ++i) {
                Unit2 next;
-               if((next = map.neighbor(current, facing, 1)) == null || !this.effects.canEnter(current, next, this.data.variant, false, false, false) || current.getType() != next.getType() && current.getType() != -1 && next.getType() != -1) {
+               if((next = map.resolve(current, facing, 1)) == null || !this.effects.canEnter(current, next, this.data.variant, false, false, false) || current.getType() != next.getType() && current.getType() != -1 && next.getType() != -1) {
                   return false;
                }
 
