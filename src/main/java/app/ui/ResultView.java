@@ -35,6 +35,10 @@ public class ResultView extends Widget {
         this.invalidate();
     }
 
+    public void setView(final Widget content) {
+        this.setContent(content);
+    }
+
     /** How far the content can scroll: the part of it below the viewport. */
     public int getMaxScroll() {
         return this.content == null ? 0 : Math.max(0, this.content.height - this.viewport.height);
@@ -60,6 +64,11 @@ public class ResultView extends Widget {
         }
     }
 
+    /** Scrolls to the offset y; the scroll is shown at once, whatever the speed and time asked for. */
+    public void scrollTo(final int y, final int speed, final int duration) {
+        this.setScroll(y);
+    }
+
     public void scrollToChild(final Widget child) {
         if (this.content != null && child != null) {
             this.scrollTo(child.y - this.content.y, child.height);
@@ -74,5 +83,11 @@ public class ResultView extends Widget {
             this.content.setSize(this.viewport.width, Math.max(this.viewport.height, this.content.getPreferredHeight()));
             this.setScroll(this.scrollY);
         }
+        while (!this.viewport.pending.isEmpty()) {
+            this.scrollToChild(this.viewport.pending.poll());
+        }
     }
+
+    /** The widget that the pointer last picked in the content, brought into view again on a press. */
+    public Widget item;
 }
