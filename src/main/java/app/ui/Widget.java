@@ -938,7 +938,7 @@ public class Widget {
         this.anchorTo(Alignment.CENTER, 0, 0);
     }
 
-    /** Gives the keyboard focus to the next child that takes it, after the focused one. */
+    /** Gives the keyboard focus to the next button or input after the focused one. */
     public void selectNext() {
         this.moveChildFocus(1);
     }
