@@ -874,14 +874,14 @@ public class Widget {
 
     /** Gives the keyboard focus to the next child that takes it, after the focused one. */
     public void selectNext() {
-        this.moveFocus(1);
+        this.moveChildFocus(1);
     }
 
     public void selectPrevious() {
-        this.moveFocus(-1);
+        this.moveChildFocus(-1);
     }
 
-    private void moveFocus(final int step) {
+    private void moveChildFocus(final int step) {
         int count = this.getChildCount();
         int index = step > 0 ? -1 : count;
         for (Widget widget = focusOwner; widget != null; widget = widget.parent) {
