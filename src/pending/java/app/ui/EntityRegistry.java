@@ -270,7 +270,7 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
         if (battle2 != null) {
             battle2.dispose();
         }
-        if (battle.isTiled() && MapKinds.hasTiles(battle.kind)) {
+        if (battle.isTiled() && WeaponRules.isWeapon(battle.kind)) {
             final TileSet tileSet = (TileSet) battle;
             final short[] array;
             if (tileSet.loadTiles) {
