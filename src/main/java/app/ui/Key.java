@@ -47,4 +47,15 @@ public enum Key {
     public final byte getMinLevel() {
         return this.minLevel;
     }
+
+    /** The strictest of the tiers, the one of lowest priority; null for none. */
+    public static Key pick(Key[] keys) {
+        Key lowest = null;
+        for (Key key : keys) {
+            if (lowest == null || lowest.priority > key.priority) {
+                lowest = key;
+            }
+        }
+        return lowest;
+    }
 }

@@ -31,4 +31,21 @@ public final class TileMap {
             return map;
         }
     }
+
+    /** The battle kind and tier the ladder ranks, and whether a newer ladder replaced it. */
+    public BattleKind kind;
+    public Key key;
+    public boolean legacy;
+
+    /** The ladder of a battle kind and tier, or null. */
+    public static TileMap findMatch(final BattleKind kind, final Key key) {
+        synchronized (all) {
+            for (final TileMap map : all) {
+                if (map.kind == kind && map.key == key) {
+                    return map;
+                }
+            }
+            return null;
+        }
+    }
 }

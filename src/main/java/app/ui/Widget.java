@@ -972,4 +972,12 @@ public class Widget {
             }
         }
     }
+
+    /** Moves the widget behind its siblings, so they draw over it. */
+    public void sendToBack() {
+        Widget parent = this.parent;
+        if (parent != null && parent.removeChild(this)) {
+            parent.insertChild(this, 0);
+        }
+    }
 }

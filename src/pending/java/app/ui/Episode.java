@@ -89,7 +89,7 @@ public final class Episode {
                 /*
                  Parse out genres
                 */
-                genres = Key.parse(genreCode);
+                genres = Key.fromMask(genreCode);
                 Arrays.asList(genres);
                 this.airDate = airDateCode;
                 this.airTime = airTime;
@@ -214,7 +214,7 @@ public final class Episode {
                         return Strings4.format(5402, v);
                 }
                 // Any other code is used directly as a string key.
-                return (String) Strings4.lookup(code);
+                return (String) Strings4.resolve(code);
         }
 
         /**

@@ -93,7 +93,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
               TownMapScreen.closeHost(aHostScreen);
           }
       });
-      this.setTransition(new ColorFader(this, new ColorValue((byte)-1, (byte)-1, (byte)-1, (byte)-1)));
+      this.setBackground(new ColorFader(this, new ColorValue((byte)-1, (byte)-1, (byte)-1, (byte)-1)));
       this.setStyle("town-map");
       this.setTitle(ItemRegistry4.getInstance().getOrCreate((short)5442).getName());
       this.mapLayer = new Layout();
@@ -104,7 +104,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
       ButtonActor playerCursor = new ButtonActor("", this.scale * 12, this.scale * 12);
       this.playerCursorNode = playerCursor;
       playerCursor.setStyle("townmap-cursor");
-      playerCursor.setSelectable(false);
+      playerCursor.setFocusable(false);
       if (getMapId() == 2) {
          playerCursor.getLayout().setImages(GameClient.loginState.worldMap.frames[7]);
          playerCursor.getLayout().setSize(this.scale * 16, this.scale * 16);
@@ -141,7 +141,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
       ButtonActor highlight = new ButtonActor("", 0, 0);
       this.highlightCursor = highlight;
       highlight.setStyle("townmap-cursor");
-      highlight.setSelectable(false);
+      highlight.setFocusable(false);
       highlight.getLayout().setImages(cursorFrames);
       highlight.getLayout().setSize(cursorFrames[0].getWidth() * this.scale, cursorFrames[0].getHeight() * this.scale);
       highlight.getLayout().setForceAnimate();
@@ -293,12 +293,12 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
             this.cursorX = def.gridX;
             this.cursorY = def.gridY;
             this.nameLabel.setText(def.getDisplayName());
-            this.requestLayout();
+            this.invalidate();
          } else if (kind == 4) {
             this.cursorX = def.gridX;
             this.cursorY = def.gridY;
             this.nameLabel.setText(((TileData) GameClient.loginState.islandMap.tiles.values[def.entryId]).getName());
-            this.requestLayout();
+            this.invalidate();
          }
       } else {
          this.nameLabel.setText("");
@@ -328,7 +328,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
 
    @Override
    public final boolean handleInput(KeyEvent event) {
-      if (KeyUtil.isKeyType(event.action) && event.isFresh()) {
+      if (KeyUtil.isKeyType(event.type) && event.isDown()) {
          int key;
          if (ClientSettings.isKeyPressed(key = event.keyCode, KeyCodes.KEY_A)) {
             TownmapCursor marker;
@@ -473,17 +473,17 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
          this.hoveredEntry = found;
       }
 
-      this.requestLayout();
+      this.invalidate();
       // Sets the key-repeat delay for held arrows: 50 ms on map 2, 100 ms elsewhere. updateWindows
       // ignores arrows until this time.
       this.nextMoveTime = System.currentTimeMillis() + (getMapId() == 2 ? 50 : 100);
    }
 
    @Override
-   public final void updateWindows(KeyEvent event) {
+   public final void updateWindows(GuiContext event) {
       // All held arrows are applied in the same frame, so two arrows move diagonally. Each
       // accepted step pushes nextMoveTime forward again.
-      if (this.isActive() && System.currentTimeMillis() >= this.nextMoveTime) {
+      if (this.hasFocus() && System.currentTimeMillis() >= this.nextMoveTime) {
          DesktopInput input;
          if ((input = ClientContext.input) != null) {
             if (input.isDown(KeyCodes.KEY_RIGHT)) {
@@ -505,8 +505,8 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
       }
 
       if (this.trackedTarget != null) {
-         this.markerImage.stateFlags.setFlag(TextWidget.EVENT_HOVER, true);
-         this.swarmIcon.stateFlags.setFlag(TextWidget.EVENT_HOVER, true);
+         this.markerImage.stateTable.setFlag(TextWidget.EVENT_HOVER, true);
+         this.swarmIcon.stateTable.setFlag(TextWidget.EVENT_HOVER, true);
       }
 
       super.updateWindows(event);
@@ -515,51 +515,51 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
    @Override
    public final void layoutChildren() {
       if (GameClient.isSandboxOrMobile()) {
-         if (this.container != null) {
-            this.fitToContainer();
+         if (this.parent != null) {
+            this.fitToScreen();
          }
       } else {
          // Off sandbox/mobile the screen is sized to the scaled map image plus the layer's
          // padding. Otherwise it fits its container.
-         this.setContentSize(this.mapImage.width + this.mapLayer.horizontalPadding(), this.mapImage.height + this.mapLayer.verticalPadding());
+         this.setSize(this.mapImage.width + this.mapLayer.totalPaddingX(), this.mapImage.height + this.mapLayer.totalPaddingY());
       }
 
       if (this.cellX > 0) {
          // In pixel mode cellX/cellY are map pixels, scaled only by scale. In grid mode the cursor
          // uses tileSize plus the pixel offset.
-         this.playerCursorNode.setPosition(this.mapLayer.getContentX() + this.cellX * this.scale, this.mapLayer.getContentY() + this.cellY * this.scale);
+         this.playerCursorNode.setPosition(this.mapLayer.getInnerX() + this.cellX * this.scale, this.mapLayer.getInnerY() + this.cellY * this.scale);
       } else {
-         this.playerCursorNode.setPosition(this.mapLayer.getContentX() + this.cursorX * this.tileSize + this.pixelOffsetX, this.mapLayer.getContentY() + this.cursorY * this.tileSize + this.pixelOffsetY);
+         this.playerCursorNode.setPosition(this.mapLayer.getInnerX() + this.cursorX * this.tileSize + this.pixelOffsetX, this.mapLayer.getInnerY() + this.cursorY * this.tileSize + this.pixelOffsetY);
       }
 
-      this.pointerCursor.setPosition(this.mapLayer.getContentX() + this.playerX * this.tileSize + this.pixelOffsetX, this.mapLayer.getContentY() + this.playerY * this.tileSize + this.pixelOffsetY);
+      this.pointerCursor.setPosition(this.mapLayer.getInnerX() + this.playerX * this.tileSize + this.pixelOffsetX, this.mapLayer.getInnerY() + this.playerY * this.tileSize + this.pixelOffsetY);
       // The marker image is positioned only after a sprite has been assigned to it.
       if (!this.markerImage.spriteHelper.isEmpty()) {
-         this.markerImage.setPosition(this.mapLayer.getContentX() + this.markerX * this.tileSize + this.pixelOffsetX, this.mapLayer.getContentY() + this.markerY * this.tileSize + this.pixelOffsetY);
+         this.markerImage.setPosition(this.mapLayer.getInnerX() + this.markerX * this.tileSize + this.pixelOffsetX, this.mapLayer.getInnerY() + this.markerY * this.tileSize + this.pixelOffsetY);
       }
 
       if (getMapId() == 0) {
-         this.infoPanel.setPosition(this.mapLayer.getContentX() + 22, this.mapLayer.getContentY() + (GameClient.isSandboxOrMobile() ? 45 : 30));
+         this.infoPanel.setPosition(this.mapLayer.getInnerX() + 22, this.mapLayer.getInnerY() + (GameClient.isSandboxOrMobile() ? 45 : 30));
       } else if (getMapId() == 3) {
-         this.infoPanel.setPosition(this.mapLayer.getContentX() + (GameClient.isSandboxOrMobile() ? 110 : 80), this.mapLayer.getContentY() + (GameClient.isSandboxOrMobile() ? 12 : 4) * this.scale);
+         this.infoPanel.setPosition(this.mapLayer.getInnerX() + (GameClient.isSandboxOrMobile() ? 110 : 80), this.mapLayer.getInnerY() + (GameClient.isSandboxOrMobile() ? 12 : 4) * this.scale);
       } else if (getMapId() == 2) {
-         this.infoPanel.setPosition(this.mapLayer.getContentX() + 22, this.mapLayer.getContentY() + (GameClient.isSandboxOrMobile() ? 12 : 8) * this.scale);
+         this.infoPanel.setPosition(this.mapLayer.getInnerX() + 22, this.mapLayer.getInnerY() + (GameClient.isSandboxOrMobile() ? 12 : 8) * this.scale);
       } else {
-         this.infoPanel.setPosition(this.mapLayer.getContentX() + 22, this.mapLayer.getContentY() + (GameClient.isSandboxOrMobile() ? 7 : 4) * this.scale);
+         this.infoPanel.setPosition(this.mapLayer.getInnerX() + 22, this.mapLayer.getInnerY() + (GameClient.isSandboxOrMobile() ? 7 : 4) * this.scale);
       }
 
       if (GameClient.isNotSandbox()) {
-         this.swarmPanel.setPosition(this.mapLayer.getContentX(), this.mapLayer.getContentBottom());
+         this.swarmPanel.setPosition(this.mapLayer.getInnerX(), this.mapLayer.getInnerBottom());
       }
 
       // The switch button sits at map pixel (172, 116) scaled, which is (516, 348) at scale 3.
-      this.switchButton.setPosition(this.mapLayer.getContentX() + (int)(this.scale * 172.0F), this.mapLayer.getContentY() + (int)(this.scale * 116.0F));
+      this.switchButton.setPosition(this.mapLayer.getInnerX() + (int)(this.scale * 172.0F), this.mapLayer.getInnerY() + (int)(this.scale * 116.0F));
       super.layoutChildren();
       // On sandbox/mobile the map layer is resized to the image after the base layout and pinned
       // to the top.
       if (GameClient.isSandboxOrMobile()) {
          this.mapLayer.resize(this.mapImage.width, this.mapImage.height);
-         this.mapLayer.alignInside(Alignment.TOP, 0, this.ByteVariant);
+         this.mapLayer.anchorTo(Alignment.TOP, 0, this.getInsetTop());
       }
 
    }
@@ -589,11 +589,11 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
       // travel needs a party member with skill 19 or item 1181, plus the map's own flag
       boolean unlocked = false;
       UnitCard[] members;
-      int memberCount = (members = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY).getMembers()).length;
+      int memberCount = (members = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY).getSlotArray()).length;
 
       for(int slot = 0; slot < memberCount; ++slot) {
          UnitCard member;
-         if ((member = members[slot]) != null && !member.source.isEmpty() && member.source.hasSkill((short)19)) {
+         if ((member = members[slot]) != null && !member.source.isEgg() && member.source.knowsMove((short)19)) {
             unlocked = true;
          }
       }
@@ -649,7 +649,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
          // Everything is rebuilt from scratch on each call. The children and the three node lists
          // are cleared so that switching maps leaves no markers, cells or hints from the previous
          // map.
-         this.mapLayer.removeAllChildren();
+         this.mapLayer.clearChildren();
          this.markerNodes.clear();
          this.cursorNodes.clear();
          this.hintNodes.clear();
