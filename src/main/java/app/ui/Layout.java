@@ -22,6 +22,8 @@ public class Layout extends Widget {
 	 * show through.
 	 */
 	public boolean opaque;
+	/** How the screen's windows are laid out: as blocks, or inline with the game. */
+	public static DisplayMode mode = DisplayMode.BLOCK;
 
 	public final void setOpaque(boolean opaque) {
 		this.opaque = opaque;
@@ -158,6 +160,16 @@ public class Layout extends Widget {
 		return this.verticalGroup.sampleGreen(1) + this.totalPaddingY();
 	}
 
+	// A menu's two groups: the primary one is the horizontal group, where its widgets lie over one
+	// another, and the secondary one the vertical group, where they lie end to end.
+	public final ChildGroup primaryGroup() {
+		return this.parallelGroup();
+	}
+
+	public final ChildGroup secondaryGroup() {
+		return this.sequentialGroup();
+	}
+
 	// Other names the windows use. Rows, columns and cells: groups whose children lie over one
 	// another (parallel) or end to end (sequential); the first group is the vertical one.
 	public final ProportionalLayout newRow() {
@@ -231,4 +243,7 @@ public class Layout extends Widget {
 		this.verticalGroup = null;
 		this.invalidateLayout();
 	}
+
+	/** Widgets that the scroll pane around this layout brings into view at its next layout. */
+	public final java.util.LinkedList<Widget> pending = new java.util.LinkedList<>();
 }

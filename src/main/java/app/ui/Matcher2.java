@@ -107,4 +107,9 @@ public final class Matcher2 {
 	public static String formatTime(int seconds) {
 		return String.format(java.util.Locale.ENGLISH, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
 	}
+
+	/** The value as a percentage of max: 30 of 120 gives 25. */
+	public static double computePercent(int value, int max) {
+		return value * 100.0D / max;
+	}
 }

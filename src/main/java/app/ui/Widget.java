@@ -89,6 +89,11 @@ public class Widget {
         this.tooltip = tooltip;
     }
 
+    /** The content of this widget's tooltip, or null. */
+    public Object getValue() {
+        return this.tooltip;
+    }
+
     // Children
 
     public int getChildCount() {
@@ -119,17 +124,7 @@ public class Widget {
     }
 
     public void attachChild(final Widget child) {
-        this.init();
-        if (child.parent != null) {
-            child.parent.removeChild(child);
-        }
-        child.setParent(this);
-        this.children.add(child);
-        this.invalidate();
-        GuiContext gui = this.getGui();
-        if (gui != null) {
-            child.scheduleTask(gui);
-        }
+        this.insertChild(child, this.getChildCount());
     }
 
     public void setParent(final Widget parent) {
@@ -159,6 +154,12 @@ public class Widget {
         this.detachChild(child);
         this.invalidate();
         return true;
+    }
+
+    public Widget removeChildAt(final int index) {
+        Widget child = this.getChild(index);
+        this.removeChild(child);
+        return child;
     }
 
     public void moveChild(final int from, final int to) {
@@ -294,6 +295,14 @@ public class Widget {
 
     public int getHeight() {
         return this.height;
+    }
+
+    public int getRight() {
+        return this.x + this.width;
+    }
+
+    public int getBottom() {
+        return this.y + this.height;
     }
 
     public int getInsetTop() {
@@ -479,6 +488,13 @@ public class Widget {
         return this.enabled;
     }
 
+    /** Whether this widget keeps the input from the widgets under it. */
+    public boolean modal;
+
+    public void setModal(final boolean modal) {
+        this.modal = modal;
+    }
+
     public void setActive(final boolean active) {
         this.active = active;
     }
@@ -544,6 +560,42 @@ public class Widget {
         return false;
     }
 
+    /** The widget under the pointer since the last pointer event, or null. */
+    public static Widget hovered;
+
+    /**
+     * Sends a pointer event to the deepest visible child under the pointer, then up to the first
+     * widget that uses it.
+     *
+     * @return the widget that used the event, or null
+     */
+    public Widget dispatchEvent(final KeyEvent event) {
+        if (!this.visible || !this.isInside(event.x, event.y)) {
+            return null;
+        }
+        hovered = this;
+        for (int i = this.getChildCount() - 1; i >= 0; i--) {
+            Widget used = this.getChild(i).dispatchEvent(event);
+            if (used != null) {
+                return used;
+            }
+            if (hovered != this) {
+                break;
+            }
+        }
+        return this.enabled && this.inputEnabled && this.handleInput(event) ? this : null;
+    }
+
+    /** The widget under the pointer. */
+    public Widget getFocused() {
+        return hovered;
+    }
+
+    /** Whether the pointer of the event is over this widget. */
+    public boolean acceptsOverlay(final KeyEvent event) {
+        return this.isInside(event.x, event.y);
+    }
+
     public void setInputEnabled(final boolean inputEnabled) {
         this.inputEnabled = inputEnabled;
     }
@@ -594,6 +646,8 @@ public class Widget {
 
     /** How many layout passes are running in this widget; windows opened meanwhile wait. */
     public int layoutDepth;
+    /** The image drawn behind this widget, or null. */
+    public ViewportSurface painter;
     /** The tint of this widget's background, or null. */
     public ColorFader backgroundTint;
 
@@ -605,12 +659,25 @@ public class Widget {
         this.insertChild(child, index);
     }
 
-    /** Adds the child at index in the drawing order; a later index is drawn on top. */
+    /**
+     * Adds the child at index in the drawing order; a later index is drawn on top. Unlike
+     * attachChild, which a container may route elsewhere, this always adds it here.
+     */
     public void insertChild(final Widget child, final int index) {
-        this.attachChild(child);
+        this.init();
+        if (child.parent != null) {
+            child.parent.removeChild(child);
+        }
+        child.setParent(this);
+        this.children.add(child);
         int last = this.getChildCount() - 1;
         if (index >= 0 && index < last) {
             this.moveChild(last, index);
+        }
+        this.invalidate();
+        GuiContext gui = this.getGui();
+        if (gui != null) {
+            child.scheduleTask(gui);
         }
     }
 
@@ -718,6 +785,28 @@ public class Widget {
 
     public void initDefaults() {
         this.clip = true;
+    }
+
+    // After the style name changed: the widget is measured and laid out anew.
+    public void refreshStyle() {
+        this.onLayoutChanged();
+    }
+
+    public void resize(final int width, final int height) {
+        this.setSize(width, height);
+    }
+
+    public void packSize() {
+        this.pack();
+    }
+
+    public void align(final Alignment alignment) {
+        this.anchorTo(alignment, 0, 0);
+    }
+
+    /** Sizes the widget to reach from its position to the far corner at right and bottom. */
+    public void setExtent(final int right, final int bottom) {
+        this.setSize(right - this.x, bottom - this.y);
     }
 
     /** The tooltip's theme style (null for the plain one), its width, and its delay in ms. */
@@ -855,5 +944,32 @@ public class Widget {
     public void onShow() {
         this.pack();
         this.anchorTo(Alignment.CENTER, 0, 0);
+    }
+
+    /** Gives the keyboard focus to the next child that takes it, after the focused one. */
+    public void selectNext() {
+        this.moveFocus(1);
+    }
+
+    public void selectPrevious() {
+        this.moveFocus(-1);
+    }
+
+    private void moveFocus(final int step) {
+        int count = this.getChildCount();
+        int index = step > 0 ? -1 : count;
+        for (Widget widget = focusOwner; widget != null; widget = widget.parent) {
+            if (widget.parent == this) {
+                index = this.indexOf(widget);
+                break;
+            }
+        }
+        for (int i = 1; i <= count; i++) {
+            Widget child = this.getChild(Math.floorMod(index + step * i, count));
+            if (child.focusable && child.visible && child.enabled) {
+                child.requestFocus();
+                return;
+            }
+        }
     }
 }

@@ -16,7 +16,6 @@ public abstract class Widget4 extends Widget {
     /** The layer the window is shown in; a higher layer is shown above. */
     public int layer;
     public int priority;
-    public boolean modal;
     public boolean closeable = true;
 
     public void setTitle(final String title) {
@@ -37,6 +36,11 @@ public abstract class Widget4 extends Widget {
         this.onClose = onClose;
     }
 
+    /** The controller decides what closing the window does. */
+    public void setController(final Runnable controller) {
+        this.setOnClose(controller);
+    }
+
     @Override
     public void close() {
         if (this.onClose != null) {
@@ -52,10 +56,6 @@ public abstract class Widget4 extends Widget {
 
     public void setPriority(final int priority) {
         this.priority = priority;
-    }
-
-    public void setModal(final boolean modal) {
-        this.modal = modal;
     }
 
     public void setCloseable(final boolean closeable) {
