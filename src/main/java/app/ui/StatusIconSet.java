@@ -20,6 +20,9 @@ public final class StatusIconSet {
     public final Frame bonusFrame;
     public final Frame unknownIcon;
     public final Frame edge;
+    /** The puzzle screen's icon and its star marks. */
+    public final Frame icon;
+    public final Frame star;
     public String language = "";
 
     private StatusIconSet() {
@@ -35,6 +38,8 @@ public final class StatusIconSet {
         this.bonusFrame = new Frame(this.blank);
         this.unknownIcon = new Frame(this.blank);
         this.edge = new Frame(this.blank);
+        this.icon = new Frame(this.blank);
+        this.star = new Frame(this.blank);
     }
 
     private void fill(Frame[] frames) {

@@ -291,7 +291,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
             nameLabel.setLabelFor(this.nameInput);
             nameLabel.setStyleName("customization-label");
             nameLabel.invalidate();
-            (this.skipButton = new Button(Strings4.get(53))).setOnClick(() -> dialogs.close(null, 0, (byte) 0));
+            (this.skipButton = new Button(Strings4.get(53))).setOnClick(() -> dialogs.dismiss());
             final Label label3 = new Label(Strings4.get(1060));
             label3.setStyleName("customization-label");
             final ArrayList list = new ArrayList();
@@ -543,7 +543,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         {
             GameClient.gameHandle.sendAction(styleIndex, (byte) 0);
         }
-        dialogs.close(null, n, (byte) 0);
+        dialogs.dismiss();
         // After a remodel, event handlers are registered again on the live session, if there is
         // one, and all dialogs are reloaded.
         if (mode == CharacterEditMode.REMODEL)
@@ -553,7 +553,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
             {
                 gameHandle.registerEventHandlers();
             }
-            Dialogs.instance.reloadAll();
+            Dialogs.instance.refresh();
         }
     }
 
@@ -638,7 +638,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
             case STYLIST_FULL:
             {
                 GameClient.gameHandle.outbox.send(new SetLocationPacket(this.playerId, this.mode, this.styleIndex, this.appearance, (byte) this.styleSelector.selection.index));
-                Dialogs.instance.close(null, 0, (byte) 0);
+                Dialogs.instance.dismiss();
                 break;
             }
             case CREATION:
@@ -734,7 +734,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
                         }
                     }
                 }
-                Dialogs.instance.close(null, 0, (byte) 0);
+                Dialogs.instance.dismiss();
                 break;
             }
         }
@@ -1083,7 +1083,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
                 {
                     GameClient.gameHandle.sendAction(this.styleIndex, (byte) 0);
                 }
-                Dialogs.instance.close(null, 0, (byte) 0);
+                Dialogs.instance.dismiss();
             }
             else
             {
@@ -1137,8 +1137,8 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         {
             // On desktop the save button fills the width to the right of the form, along the
             // bottom edge.
-            this.saveButton.setSize(this.getParentWidth() - this.formLayout.width, 50);
-            this.saveButton.setPosition(this.x + this.formLayout.width, this.getParentHeight() - this.saveButton.height);
+            this.saveButton.setSize(this.parent.width - this.formLayout.width, 50);
+            this.saveButton.setPosition(this.x + this.formLayout.width, this.parent.height - this.saveButton.height);
         }
         this.layoutButtons();
         if (!GameClient.isSandboxOrMobile())

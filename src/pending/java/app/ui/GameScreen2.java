@@ -553,7 +553,7 @@ public final class GameScreen2 extends BaseWidget
             renderer.canvas.setColor(0.24705882F, 0.24705882F, 0.24705882F, 1.0f);
         }
 
-        renderer.canvas.drawRegion(Theme.current().icon, 208.0f, 30.0f, 32.0f, 32.0f);
+        renderer.canvas.drawRegion(StatusIconSet.getInstance().icon, 208.0f, 30.0f, 32.0f, 32.0f);
         // The packed colour is reset so the tint from the icon does not carry over to later draws.
         renderer.canvas.setPackedColor(Color.WHITE_FLOAT_BITS);
         if (renderer.gameState.mode > 0) {
@@ -565,11 +565,11 @@ public final class GameScreen2 extends BaseWidget
             }
 
             renderer.canvas.setTint((renderer.configValue & 1) != 0 ? Color.GOLD : Color.WHITE);
-            renderer.canvas.drawRegion(Theme.current().star, 204.0f, 168.0f, 12.0f, 15.5f);
+            renderer.canvas.drawRegion(StatusIconSet.getInstance().star, 204.0f, 168.0f, 12.0f, 15.5f);
             renderer.canvas.setTint((renderer.configValue & 2) != 0 ? Color.GOLD : Color.WHITE);
-            renderer.canvas.drawRegion(Theme.current().star, 216, 168.0f, 12.0f, 15.5f);
+            renderer.canvas.drawRegion(StatusIconSet.getInstance().star, 216, 168.0f, 12.0f, 15.5f);
             renderer.canvas.setTint((renderer.configValue & 4) != 0 ? Color.GOLD : Color.WHITE);
-            renderer.canvas.drawRegion(Theme.current().star, 228, 168.0f, 12.0f, 15.5f);
+            renderer.canvas.drawRegion(StatusIconSet.getInstance().star, 228, 168.0f, 12.0f, 15.5f);
 
             renderer.canvas.setPackedColor(Color.WHITE_FLOAT_BITS);
         }

@@ -24,9 +24,9 @@ public final class MenuScreen extends ItemSlotWidget {
 			if (this.item.getRiskLevel() >= 0) {
 				ItemDrawList drawList = this.itemSlot.drawList;
 				Frame[] regions = new Frame[1];
-				Theme theme = Theme.current();
+				StatusIconSet theme = StatusIconSet.getInstance();
 				byte level = this.item.getRiskLevel();
-				regions[0] = theme.textures[level];
+				regions[0] = theme.icons[level];
 				drawList.setRegions(regions);
 			}
 		} else {
