@@ -757,6 +757,20 @@ public class Widget {
         this.setStyleName(styleName);
     }
 
+    /** Lays the widget out again after its style changed. */
+    public void applyStyle() {
+        this.invalidate();
+    }
+
+    /** Sets the insets between the border and the content: top, left, bottom, right. */
+    public void setMargins(final int top, final int left, final int bottom, final int right) {
+        this.insetTop = top;
+        this.insetLeft = left;
+        this.insetBottom = bottom;
+        this.insetRight = right;
+        this.invalidate();
+    }
+
     /** Covers the whole parent, as a layer over the screen does. */
     public void fitToScreen() {
         if (this.parent != null) {

@@ -81,8 +81,8 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         }
         final TextInput tabBar;
         this.tabBar = (tabBar = new TextInput());
-        tabBar.setEditable();
-        tabBar.setKeyListener(this::onKey);
+        tabBar.setReadOnly(false);
+        tabBar.addListener(this::onKey);
         final TabList tabList;
         this.tabList = (tabList = new TabList());
         tabList.setCollapsible(false);
@@ -135,7 +135,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
                 return;
             }
             final String message = Strings4.formatString(1432, Strings4.getString(itemEntry2.type.nameId));
-            final ConfirmDialog3 quantityDialog = new ConfirmDialog3(message, delay, new UseQuantityCallback(this, itemEntry2), this);
+            final ConfirmDialog3 quantityDialog = new ConfirmDialog3(message, delay, new ValueClampTask(this, itemEntry2), this);
             final Dialogs dialogs = Dialogs.instance;
             dialogs.addChild(quantityDialog, dialogs.getDefaultLayer());
         } else {
@@ -176,7 +176,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
     }
 
     public static void joinHub(final ItemEntry2 itemEntry2) {
-        final BattleState scene = SceneFactory.createScene(itemEntry2.type.sceneFlag);
+        final BattleState scene = SceneFactory.createScene(itemEntry2.type.flagKind);
         // When no scene exists for this flag, the world is left unchanged.
         if (scene == null) {
             return;
@@ -320,7 +320,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         }
         final int size = tabList.tabs.size();
         for (int i = 0; i < size; ++i) {
-            final TimedStateTable states = ((TabItem) tabList.tabs.get(i)).tabWidget.states;
+            final TimedStateTable states = ((TabItem) tabList.tabs.get(i)).tabWidget.stateTable;
             // The flags are recomputed for every tab on each add, so only the current first and
             // last tabs carry them.
             states.setFlag(TabList.FIRST, i == 0);
@@ -491,7 +491,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         super.layoutChildren();
         if (GameClient.isNotSandbox()) {
             this.tabBar.setPreferredSize(180, 28);
-            this.tabBar.setPosition(this.posX + 330, this.posY + 40);
+            this.tabBar.setPosition(this.x + 330, this.y + 40);
         } else {
             this.tabList.setPosition(0, 61);
             this.tabBar.pack();
@@ -761,7 +761,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
                 return true;
             }
             if (keyCode == 34 && keyEvent.modifiers == 4) {
-                this.tabBar.clearText();
+                this.tabBar.reset();
                 return true;
             }
             KeyCodes previousRowKey = KeyCodes.KEY_UP;
@@ -914,7 +914,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             final SimpleButton simpleButton;
             (simpleButton = new SimpleButton(Strings4.getString(1410))).onClick = (() -> this.performAction(itemEntry2));
             outlinedWidget.entries.add(simpleButton);
-            if (itemEntry2.type.sceneFlag != Flag.NONE) {
+            if (itemEntry2.type.flagKind != Flag.NONE) {
                 final SimpleButton simpleButton2;
                 (simpleButton2 = new SimpleButton(Strings4.getString(3006))).onClick = (() -> joinHub(itemEntry2));
                 outlinedWidget.entries.add(simpleButton2);
