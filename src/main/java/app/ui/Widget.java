@@ -800,10 +800,6 @@ public class Widget {
         this.pack();
     }
 
-    public void align(final Alignment alignment) {
-        this.anchorTo(alignment, 0, 0);
-    }
-
     /** Sizes the widget to reach from its position to the far corner at right and bottom. */
     public void setExtent(final int right, final int bottom) {
         this.setSize(right - this.x, bottom - this.y);
@@ -864,6 +860,20 @@ public class Widget {
 
     public void applyStyle(final String styleName) {
         this.setStyleName(styleName);
+    }
+
+    /** Lays the widget out again after its style changed. */
+    public void applyStyle() {
+        this.invalidate();
+    }
+
+    /** Sets the insets between the border and the content: top, left, bottom, right. */
+    public void setMargins(final int top, final int left, final int bottom, final int right) {
+        this.insetTop = top;
+        this.insetLeft = left;
+        this.insetBottom = bottom;
+        this.insetRight = right;
+        this.invalidate();
     }
 
     /** Covers the whole parent, as a layer over the screen does. */
@@ -944,10 +954,46 @@ public class Widget {
 
     /** Gives the keyboard focus to the next button or input after the focused one. */
     public void selectNext() {
-        this.moveFocus(1);
+        this.moveChildFocus(1);
     }
 
     public void selectPrevious() {
-        this.moveFocus(-1);
+        this.moveChildFocus(-1);
+    }
+
+    private void moveChildFocus(final int step) {
+        int count = this.getChildCount();
+        int index = step > 0 ? -1 : count;
+        for (Widget widget = focusOwner; widget != null; widget = widget.parent) {
+            if (widget.parent == this) {
+                index = this.indexOf(widget);
+                break;
+            }
+        }
+        for (int i = 1; i <= count; i++) {
+            Widget child = this.getChild(Math.floorMod(index + step * i, count));
+            if (child.focusable && child.visible && child.enabled) {
+                child.requestFocus();
+                return;
+            }
+        }
+    }
+
+    public void align(final Alignment alignment) {
+        this.setAnchor(alignment);
+    }
+
+    /** The index that adds a child on top of the others. */
+    public int getDefaultLayer() {
+        return this.childCount();
+    }
+
+
+    /** Moves the widget behind its siblings, so they draw over it. */
+    public void sendToBack() {
+        Widget parent = this.parent;
+        if (parent != null && parent.removeChild(this)) {
+            parent.insertChild(this, 0);
+        }
     }
 }

@@ -93,7 +93,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
               TownMapScreen.closeHost(aHostScreen);
           }
       });
-      this.setTransition(new ColorFader(this, new ColorValue((byte)-1, (byte)-1, (byte)-1, (byte)-1)));
+      this.setBackground(new ColorFader(this, new ColorValue((byte)-1, (byte)-1, (byte)-1, (byte)-1)));
       this.setStyle("town-map");
       this.setTitle(ItemRegistry4.getInstance().getOrCreate((short)5442).getName());
       this.mapLayer = new Layout();
@@ -104,7 +104,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
       ButtonActor playerCursor = new ButtonActor("", this.scale * 12, this.scale * 12);
       this.playerCursorNode = playerCursor;
       playerCursor.setStyle("townmap-cursor");
-      playerCursor.setSelectable(false);
+      playerCursor.setFocusable(false);
       if (getMapId() == 2) {
          playerCursor.getLayout().setImages(GameClient.loginState.worldMap.frames[7]);
          playerCursor.getLayout().setSize(this.scale * 16, this.scale * 16);
@@ -141,10 +141,10 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
       ButtonActor highlight = new ButtonActor("", 0, 0);
       this.highlightCursor = highlight;
       highlight.setStyle("townmap-cursor");
-      highlight.setSelectable(false);
+      highlight.setFocusable(false);
       highlight.getLayout().setImages(cursorFrames);
       highlight.getLayout().setSize(cursorFrames[0].getWidth() * this.scale, cursorFrames[0].getHeight() * this.scale);
-      highlight.getLayout().enableLooping();
+      highlight.getLayout().setForceAnimate();
       highlight.getLayout().setFrameDuration(125);
       highlight.getLayout().setForceAnimate();
       highlight.setVisible(false);
@@ -208,7 +208,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
    private void activateSelected() {
       TownmapCursor marker;
       if ((marker = this.selectedMarker) != null) {
-         ArrayUtil.open(marker.definition.link);
+         marker.run();
       }
 
    }
@@ -216,7 +216,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
    private void onAcceptClicked() {
       TownmapCursor marker;
       if ((marker = this.selectedMarker) != null) {
-         ArrayUtil.open(marker.definition.link);
+         marker.run();
       } else {
          this.travelTo(this.hoveredEntry);
       }
@@ -236,7 +236,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
     */
    public static byte getMapId() {
       EntityRegistry registry;
-      return (registry = GameClient.registry) != null && registry.getEffectAtPlayer() != null ? GameClient.registry.getEffectAtPlayer().mapType : 2;
+      return (registry = GameClient.registry) != null && registry.getEffectAtPlayer() != null ? GameClient.registry.getEffectAtPlayer().kind : 2;
    }
 
    public static int getStartMapIndex() {
@@ -245,7 +245,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
          StatModifier entry;
          // Map 0 opens at the sub-map that holds the player's current location, or at 0 when no
          // entry is found.
-         if ((entry = EntryRegistry.findEntry(MapKeys.pack((location = GameClient.registry.player.location).kind, location.group, location.index))) != null) {
+         if ((entry = EntryRegistry.findEntry(SurfaceKeys.getSurfaceIndex((location = GameClient.registry.player.location).kind, location.group, location.index))) != null) {
             return entry.lowValue;
          }
       }
@@ -288,17 +288,17 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
             this.cellX = def.gridX;
             this.cellY = def.gridY;
             this.layoutChildren();
-            this.nameLabel.setText(((WorldLocation) GameClient.loginState.worldMap.locations.values[marker.data.entryId]).getName());
+            this.nameLabel.setText(((TileData) GameClient.loginState.worldMap.tiles.values[marker.data.entryId]).getName());
          } else if (kind == 3) {
             this.cursorX = def.gridX;
             this.cursorY = def.gridY;
             this.nameLabel.setText(def.getDisplayName());
-            this.requestLayout();
+            this.invalidate();
          } else if (kind == 4) {
             this.cursorX = def.gridX;
             this.cursorY = def.gridY;
             this.nameLabel.setText(((TileData) GameClient.loginState.islandMap.tiles.values[def.entryId]).getName());
-            this.requestLayout();
+            this.invalidate();
          }
       } else {
          this.nameLabel.setText("");
@@ -328,13 +328,13 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
 
    @Override
    public final boolean handleInput(KeyEvent event) {
-      if (KeyUtil.isKeyType(event.action) && event.isFresh()) {
+      if (KeyUtil.isKeyType(event.type) && event.isDown()) {
          int key;
          if (ClientSettings.isKeyPressed(key = event.keyCode, KeyCodes.KEY_A)) {
             TownmapCursor marker;
-            // A selected marker takes priority: A opens its link instead of travelling.
+            // A selected marker takes priority: A activates it instead of travelling.
             if ((marker = this.selectedMarker) != null) {
-               ArrayUtil.open(marker.definition.link);
+               marker.run();
                return true;
             }
 
@@ -473,40 +473,40 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
          this.hoveredEntry = found;
       }
 
-      this.requestLayout();
+      this.invalidate();
       // Sets the key-repeat delay for held arrows: 50 ms on map 2, 100 ms elsewhere. updateWindows
       // ignores arrows until this time.
       this.nextMoveTime = System.currentTimeMillis() + (getMapId() == 2 ? 50 : 100);
    }
 
    @Override
-   public final void updateWindows(KeyEvent event) {
+   public final void updateWindows(GuiContext event) {
       // All held arrows are applied in the same frame, so two arrows move diagonally. Each
       // accepted step pushes nextMoveTime forward again.
-      if (this.isActive() && System.currentTimeMillis() >= this.nextMoveTime) {
-         InputState input;
-         if ((input = GameClient.input) != null) {
+      if (this.hasFocus() && System.currentTimeMillis() >= this.nextMoveTime) {
+         DesktopInput input;
+         if ((input = ClientContext.input) != null) {
             if (input.isDown(KeyCodes.KEY_RIGHT)) {
                this.moveCursor(1, 0);
             }
 
-            if (GameClient.input.isDown(KeyCodes.KEY_LEFT)) {
+            if (ClientContext.input.isDown(KeyCodes.KEY_LEFT)) {
                this.moveCursor(-1, 0);
             }
 
-            if (GameClient.input.isDown(KeyCodes.KEY_UP)) {
+            if (ClientContext.input.isDown(KeyCodes.KEY_UP)) {
                this.moveCursor(0, -1);
             }
 
-            if (GameClient.input.isDown(KeyCodes.KEY_DOWN)) {
+            if (ClientContext.input.isDown(KeyCodes.KEY_DOWN)) {
                this.moveCursor(0, 1);
             }
          }
       }
 
       if (this.trackedTarget != null) {
-         this.markerImage.stateFlags.setFlag(TextWidget.EVENT_HOVER, true);
-         this.swarmIcon.stateFlags.setFlag(TextWidget.EVENT_HOVER, true);
+         this.markerImage.stateTable.setFlag(TextWidget.EVENT_HOVER, true);
+         this.swarmIcon.stateTable.setFlag(TextWidget.EVENT_HOVER, true);
       }
 
       super.updateWindows(event);
@@ -515,51 +515,51 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
    @Override
    public final void layoutChildren() {
       if (GameClient.isSandboxOrMobile()) {
-         if (this.container != null) {
-            this.fitToContainer();
+         if (this.parent != null) {
+            this.fitToScreen();
          }
       } else {
          // Off sandbox/mobile the screen is sized to the scaled map image plus the layer's
          // padding. Otherwise it fits its container.
-         this.setContentSize(this.mapImage.width + this.mapLayer.horizontalPadding(), this.mapImage.height + this.mapLayer.verticalPadding());
+         this.setSize(this.mapImage.width + this.mapLayer.totalPaddingX(), this.mapImage.height + this.mapLayer.totalPaddingY());
       }
 
       if (this.cellX > 0) {
          // In pixel mode cellX/cellY are map pixels, scaled only by scale. In grid mode the cursor
          // uses tileSize plus the pixel offset.
-         this.playerCursorNode.setPosition(this.mapLayer.getContentX() + this.cellX * this.scale, this.mapLayer.getContentY() + this.cellY * this.scale);
+         this.playerCursorNode.setPosition(this.mapLayer.getInnerX() + this.cellX * this.scale, this.mapLayer.getInnerY() + this.cellY * this.scale);
       } else {
-         this.playerCursorNode.setPosition(this.mapLayer.getContentX() + this.cursorX * this.tileSize + this.pixelOffsetX, this.mapLayer.getContentY() + this.cursorY * this.tileSize + this.pixelOffsetY);
+         this.playerCursorNode.setPosition(this.mapLayer.getInnerX() + this.cursorX * this.tileSize + this.pixelOffsetX, this.mapLayer.getInnerY() + this.cursorY * this.tileSize + this.pixelOffsetY);
       }
 
-      this.pointerCursor.setPosition(this.mapLayer.getContentX() + this.playerX * this.tileSize + this.pixelOffsetX, this.mapLayer.getContentY() + this.playerY * this.tileSize + this.pixelOffsetY);
+      this.pointerCursor.setPosition(this.mapLayer.getInnerX() + this.playerX * this.tileSize + this.pixelOffsetX, this.mapLayer.getInnerY() + this.playerY * this.tileSize + this.pixelOffsetY);
       // The marker image is positioned only after a sprite has been assigned to it.
       if (!this.markerImage.spriteHelper.isEmpty()) {
-         this.markerImage.setPosition(this.mapLayer.getContentX() + this.markerX * this.tileSize + this.pixelOffsetX, this.mapLayer.getContentY() + this.markerY * this.tileSize + this.pixelOffsetY);
+         this.markerImage.setPosition(this.mapLayer.getInnerX() + this.markerX * this.tileSize + this.pixelOffsetX, this.mapLayer.getInnerY() + this.markerY * this.tileSize + this.pixelOffsetY);
       }
 
       if (getMapId() == 0) {
-         this.infoPanel.setPosition(this.mapLayer.getContentX() + 22, this.mapLayer.getContentY() + (GameClient.isSandboxOrMobile() ? 45 : 30));
+         this.infoPanel.setPosition(this.mapLayer.getInnerX() + 22, this.mapLayer.getInnerY() + (GameClient.isSandboxOrMobile() ? 45 : 30));
       } else if (getMapId() == 3) {
-         this.infoPanel.setPosition(this.mapLayer.getContentX() + (GameClient.isSandboxOrMobile() ? 110 : 80), this.mapLayer.getContentY() + (GameClient.isSandboxOrMobile() ? 12 : 4) * this.scale);
+         this.infoPanel.setPosition(this.mapLayer.getInnerX() + (GameClient.isSandboxOrMobile() ? 110 : 80), this.mapLayer.getInnerY() + (GameClient.isSandboxOrMobile() ? 12 : 4) * this.scale);
       } else if (getMapId() == 2) {
-         this.infoPanel.setPosition(this.mapLayer.getContentX() + 22, this.mapLayer.getContentY() + (GameClient.isSandboxOrMobile() ? 12 : 8) * this.scale);
+         this.infoPanel.setPosition(this.mapLayer.getInnerX() + 22, this.mapLayer.getInnerY() + (GameClient.isSandboxOrMobile() ? 12 : 8) * this.scale);
       } else {
-         this.infoPanel.setPosition(this.mapLayer.getContentX() + 22, this.mapLayer.getContentY() + (GameClient.isSandboxOrMobile() ? 7 : 4) * this.scale);
+         this.infoPanel.setPosition(this.mapLayer.getInnerX() + 22, this.mapLayer.getInnerY() + (GameClient.isSandboxOrMobile() ? 7 : 4) * this.scale);
       }
 
       if (GameClient.isNotSandbox()) {
-         this.swarmPanel.setPosition(this.mapLayer.getContentX(), this.mapLayer.getContentBottom());
+         this.swarmPanel.setPosition(this.mapLayer.getInnerX(), this.mapLayer.getInnerBottom());
       }
 
       // The switch button sits at map pixel (172, 116) scaled, which is (516, 348) at scale 3.
-      this.switchButton.setPosition(this.mapLayer.getContentX() + (int)(this.scale * 172.0F), this.mapLayer.getContentY() + (int)(this.scale * 116.0F));
+      this.switchButton.setPosition(this.mapLayer.getInnerX() + (int)(this.scale * 172.0F), this.mapLayer.getInnerY() + (int)(this.scale * 116.0F));
       super.layoutChildren();
       // On sandbox/mobile the map layer is resized to the image after the base layout and pinned
       // to the top.
       if (GameClient.isSandboxOrMobile()) {
          this.mapLayer.resize(this.mapImage.width, this.mapImage.height);
-         this.mapLayer.alignInside(Alignment.TOP, 0, this.ByteVariant);
+         this.mapLayer.anchorTo(Alignment.TOP, 0, this.getInsetTop());
       }
 
    }
@@ -589,11 +589,11 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
       // travel needs a party member with skill 19 or item 1181, plus the map's own flag
       boolean unlocked = false;
       UnitCard[] members;
-      int memberCount = (members = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY).getMembers()).length;
+      int memberCount = (members = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY).getSlotArray()).length;
 
       for(int slot = 0; slot < memberCount; ++slot) {
          UnitCard member;
-         if ((member = members[slot]) != null && !member.source.isEmpty() && member.source.hasSkill((short)19)) {
+         if ((member = members[slot]) != null && !member.source.isEgg() && member.source.knowsMove((short)19)) {
             unlocked = true;
          }
       }
@@ -649,7 +649,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
          // Everything is rebuilt from scratch on each call. The children and the three node lists
          // are cleared so that switching maps leaves no markers, cells or hints from the previous
          // map.
-         this.mapLayer.removeAllChildren();
+         this.mapLayer.clearChildren();
          this.markerNodes.clear();
          this.cursorNodes.clear();
          this.hintNodes.clear();
@@ -696,13 +696,13 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
             if (target.active) {
                short typeId;
                if ((typeId = target.typeId) > 0) {
-                  this.markerImage.spriteHelper.setRegionFrames(IconCache.INSTANCE.getIcon(IconCache.iconIndex(target.variant, typeId), true, (byte)-1));
+                  this.markerImage.spriteHelper.setRegionFrames(GameContext2.instance.getSprites(GameContext2.toSpriteIndex(target.variant, typeId), true, (byte)-1));
                } else {
                   this.markerImage.spriteHelper.setRegions(StatusIconSet.getInstance().unknownIcon);
                   fallbackIcon = true;
                }
             } else {
-               this.markerImage.spriteHelper.setRegionFrames(IconCache.INSTANCE.getIcon(IconCache.iconIndex(target.variant, target.typeId), false, (byte)-1));
+               this.markerImage.spriteHelper.setRegionFrames(GameContext2.instance.getSprites(GameContext2.toSpriteIndex(target.variant, target.typeId), false, (byte)-1));
             }
 
             ItemDrawList helper = this.markerImage.spriteHelper;
@@ -717,7 +717,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
                helper.setOffset(-22, -32);
             }
          } else {
-            this.markerImage.spriteHelper.clear();
+            this.markerImage.spriteHelper.clearFrames();
             this.markerImage.setVisible(false);
          }
 
@@ -753,7 +753,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
             }
 
             BlockSpec location;
-            StatModifier playerEntry = EntryRegistry.findEntry(MapKeys.pack((location = GameClient.registry.player.location).kind, location.group, location.index));
+            StatModifier playerEntry = EntryRegistry.findEntry(SurfaceKeys.getSurfaceIndex((location = GameClient.registry.player.location).kind, location.group, location.index));
             byte pointX = -1;
             byte pointY = -1;
             // The player pointer is shown only when the player's registry entry belongs to the
@@ -772,7 +772,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
             }
 
             if ((target = this.trackedTarget) != null) {
-               StatModifier targetEntry = EntryRegistry.findEntry(MapKeys.pack(target.mapKind, target.group, target.index));
+               StatModifier targetEntry = EntryRegistry.findEntry(SurfaceKeys.getSurfaceIndex(target.mapKind, target.group, target.index));
                if (playerEntry != EntryRegistry.fallback && targetEntry.lowValue == mapIndex) {
                   this.markerX = targetEntry.valueFor(this.trackedTarget.posX, this.trackedTarget.posY, -1);
                   this.markerY = targetEntry.altValueFor(this.trackedTarget.posY, -1);
@@ -783,7 +783,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
             this.showCellInfo(pointX, pointY);
          } else if (mapId == 1) {
             BlockSpec location;
-            StatModifier playerEntry = EntryRegistry.findEntry(MapKeys.pack((location = GameClient.registry.player.location).kind, location.group, location.index));
+            StatModifier playerEntry = EntryRegistry.findEntry(SurfaceKeys.getSurfaceIndex((location = GameClient.registry.player.location).kind, location.group, location.index));
             byte pointX = -1;
             byte pointY = -1;
             if (playerEntry != EntryRegistry.fallback) {
@@ -798,7 +798,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
 
             this.showCellInfo(pointX, pointY);
             if ((target = this.trackedTarget) != null) {
-               StatModifier targetEntry = EntryRegistry.findEntry(MapKeys.pack(target.mapKind, target.group, target.index));
+               StatModifier targetEntry = EntryRegistry.findEntry(SurfaceKeys.getSurfaceIndex(target.mapKind, target.group, target.index));
                if (playerEntry != EntryRegistry.fallback) {
                   this.markerX = targetEntry.valueFor(this.trackedTarget.posX, this.trackedTarget.posY, -1);
                   this.markerY = targetEntry.altValueFor(this.trackedTarget.posY, -1);
@@ -858,7 +858,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
                }
 
                StatModifier targetEntry;
-               if ((target = this.trackedTarget) != null && !targetFound && (targetEntry = EntryRegistry.findEntry(MapKeys.pack(target.mapKind, target.group, target.index))) != EntryRegistry.fallback) {
+               if ((target = this.trackedTarget) != null && !targetFound && (targetEntry = EntryRegistry.findEntry(SurfaceKeys.getSurfaceIndex(target.mapKind, target.group, target.index))) != EntryRegistry.fallback) {
                   this.markerX = targetEntry.valueFor(this.trackedTarget.posX, this.trackedTarget.posY, -1);
                   this.markerY = targetEntry.altValueFor(this.trackedTarget.posY, -1);
                   hasMarker = true;
@@ -869,7 +869,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
                // Fallback when no marker matched the effect: map the player's position through the
                // entry registry and select the marker at that grid cell. That marker is added as a
                // second node.
-               if (!playerFound && (playerEntry = EntryRegistry.findEntry(MapKeys.pack((current = GameClient.registry.player.location).kind, current.group, current.index))) != EntryRegistry.fallback) {
+               if (!playerFound && (playerEntry = EntryRegistry.findEntry(SurfaceKeys.getSurfaceIndex((current = GameClient.registry.player.location).kind, current.group, current.index))) != EntryRegistry.fallback) {
                   byte pointX = playerEntry.valueFor(current.posX, current.posY, GameClient.registry.cachedKey);
                   byte pointY = playerEntry.altValueFor(current.posY, GameClient.registry.cachedKey);
                   RegionMapData currentRegion;
@@ -962,7 +962,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
                }
 
                StatModifier targetEntry;
-               if ((target = this.trackedTarget) != null && !targetFound && (targetEntry = EntryRegistry.findEntry(MapKeys.pack(target.mapKind, target.group, target.index))) != EntryRegistry.fallback) {
+               if ((target = this.trackedTarget) != null && !targetFound && (targetEntry = EntryRegistry.findEntry(SurfaceKeys.getSurfaceIndex(target.mapKind, target.group, target.index))) != EntryRegistry.fallback) {
                   this.markerX = targetEntry.valueFor(this.trackedTarget.posX, this.trackedTarget.posY, -1);
                   this.markerY = targetEntry.altValueFor(this.trackedTarget.posY, -1);
                   hasMarker = true;
@@ -970,7 +970,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
 
                BlockSpec current;
                StatModifier playerEntry;
-               if (!playerFound && (playerEntry = EntryRegistry.findEntry(MapKeys.pack((current = GameClient.registry.player.location).kind, current.group, current.index))) != EntryRegistry.fallback) {
+               if (!playerFound && (playerEntry = EntryRegistry.findEntry(SurfaceKeys.getSurfaceIndex((current = GameClient.registry.player.location).kind, current.group, current.index))) != EntryRegistry.fallback) {
                   byte pointX = playerEntry.valueFor(current.posX, current.posY, GameClient.registry.cachedKey);
                   byte pointY = playerEntry.altValueFor(current.posY, GameClient.registry.cachedKey);
                   Iterator candidates = SpriteTable2.createSprites().iterator();
@@ -1005,7 +1005,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
                this.markerNodes.add(marker);
                if ((target = this.trackedTarget) != null) {
                   short entryId = point.entryId;
-                  RecordBase place = (WorldLocation) GameClient.loginState.worldMap.locations.values[entryId];
+                  RecordBase place = (TileData) GameClient.loginState.worldMap.tiles.values[entryId];
                   RecordBase record;
                   if (entryId == (record = target.record).primaryId || entryId == record.secondaryId || place.groupId == record.groupId) {
                      // On map 2 markers are placed by node pixel position, shifted left by
@@ -1137,11 +1137,11 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
                this.nameShown = true;
                this.townLabel.setText(label);
                ItemDrawList iconHelper = this.swarmIcon.spriteHelper;
-               IconCache cache = IconCache.INSTANCE;
+               GameContext2 cache = GameContext2.instance;
                MapTarget swarmTarget = this.trackedTarget;
-               short iconIndex = IconCache.iconIndex(swarmTarget.variant, swarmTarget.typeId);
+               short iconIndex = GameContext2.toSpriteIndex(swarmTarget.variant, swarmTarget.typeId);
                boolean activeIcon = this.trackedTarget.active && this.trackedTarget.typeId > 0;
-               iconHelper.setRegionFrames(cache.getIcon(iconIndex, activeIcon, (byte)-1));
+               iconHelper.setRegionFrames(cache.getSprites(iconIndex, activeIcon, (byte)-1));
             }
          } else {
             this.swarmPanel.setVisible(false);
