@@ -94,7 +94,7 @@ public final class BattleMenuPanel extends Layout {
                 this.moveButtons[i].getIcon().setRegions(StatusIconSet.getInstance().getIcon(moveType.getCode()));
                 this.moveButtons[i].getIcon().setOffset(153, 10);
 
-                // Sandbox and mobile clients get a larger badge; update() re-centers it
+                // Sandbox and mobile clients get a larger badge; layoutChildren() re-centers it
                 // horizontally on every update.
                 if (GameClient.isSandboxOrMobile()) {
                     this.moveButtons[i].getIcon().setOffset(100, 15);
@@ -217,8 +217,8 @@ public final class BattleMenuPanel extends Layout {
     }
 
     @Override
-    public final void update() {
-        super.update();
+    public final void layoutChildren() {
+        super.layoutChildren();
 
         // The horizontal offset is recomputed from the current button width; the vertical offset
         // stays 15.

@@ -214,7 +214,7 @@ public final class BoxPanel extends Widget4 {
    }
 
    @Override
-   public final void onUpdate(Element2 node) {
+   public final void sendMessage(Element2 node) {
    }
 
    @Override

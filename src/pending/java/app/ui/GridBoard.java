@@ -147,8 +147,8 @@ public final class GridBoard extends Widget4 implements Interactive {
 	}
 
 	@Override
-	public final void destroy() {
-		super.destroy();
+	public final void release() {
+		super.release();
 		// The Texture made in the constructor is disposed here, after the base destroy.
 		this.background.dispose();
 	}

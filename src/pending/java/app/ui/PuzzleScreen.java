@@ -418,8 +418,8 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
    }
 
    @Override
-   public final void releaseAssets() {
-      super.releaseAssets();
+   public final void release() {
+      super.release();
       this.boardTexture.dispose();
       this.tileTexture.dispose();
       CompassWidget[] allTiles;
