@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.Input;
+
 /**
  * A text widget that runs its actions when clicked. Its state and actions live in its model.
  */
@@ -78,6 +80,32 @@ public class Button extends TextWidget {
 
     public final void setButtonText(final String text) {
         this.setText(text);
+    }
+
+    /**
+     * A press and release of the first pointer button over the button, or of Enter or Space while
+     * it has the focus, clicks it. The model keeps the state: bit 1 while the pointer is over it,
+     * bit 2 while it is held down and bit 4 while a release would click it.
+     */
+    @Override
+    public boolean handleInput(final KeyEvent event) {
+        final boolean pointer = KeyUtil.isMouseCode(event.type);
+        if (pointer) {
+            final boolean hover = event.type != 7 && this.isInside(event.x, event.y);
+            this.action.setSelected(hover);
+            this.action.setDisabled(hover && (this.action.flags & 2) != 0);
+        }
+        if ((event.type == 3 || event.type == 4) && event.button == 0
+                || KeyUtil.isKeyType(event.type) && (event.keyCode == Input.Keys.ENTER || event.keyCode == Input.Keys.SPACE)) {
+            final boolean down = event.type == 3 || event.type == KeyUtil.KEY_PRESSED;
+            this.action.setPressed(down);
+            this.action.setDisabled(down);
+            return true;
+        }
+        if (event.type == 8) {
+            return false;
+        }
+        return super.handleInput(event) || pointer;
     }
 
     @Override

@@ -15,6 +15,8 @@ public class GuiContext extends Widget {
 
     /** Set once the root is released; it takes no events after. */
     public boolean released;
+    /** The widget that took the pointer button press until its release, or null. */
+    public Widget pressed;
     /** Where the last pointer event was. */
     public int pointerX;
     public int pointerY;
@@ -27,7 +29,19 @@ public class GuiContext extends Widget {
         if (KeyUtil.isMouseCode(event.type)) {
             this.pointerX = event.x;
             this.pointerY = event.y;
-            return this.dispatchEvent(event) != null;
+            // The widget that took a button press gets the drags and the release, wherever they are.
+            final Widget pressed = this.pressed;
+            if (pressed != null && (event.type == 4 || event.type == 6)) {
+                if (event.type == 4) {
+                    this.pressed = null;
+                }
+                return pressed.handleInput(event);
+            }
+            final Widget used = this.dispatchEvent(event);
+            if (event.type == 3) {
+                this.pressed = used;
+            }
+            return used != null;
         }
         for (Widget widget = Widget.focusOwner; widget != null; widget = widget.parent) {
             if (widget.visible && widget.enabled && widget.inputEnabled && widget.handleInput(event)) {
