@@ -99,7 +99,7 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder {
 							}
 						} else {
 							for (final ToolbarSlot ots : toolbar.buttons) {
-								ots.stateTable.setFlag(Widget.HIGHLIGHTED, true);
+								ots.stateTable.setFlag(BasePanel.STATE_HIGHLIGHTED, true);
 							}
 						}
 

@@ -39,10 +39,6 @@ public class PcBoxBoard extends FlexContainer {
         EventBus.focus((Widget) this.slots[slot].target);
     }
 
-    public final void select(final int slot) {
-        this.selectSlot(slot);
-    }
-
     /** Scrolls the board so that the point, in board coordinates, is at its centre. */
     public final void lookAt(final int x, final int y) {
         this.offset = Math.max(0, y - this.getHeight() / 2) / this.cellSize * this.cellSize;

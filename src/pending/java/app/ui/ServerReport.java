@@ -70,13 +70,6 @@ public class ServerReport extends Widget4 {
         return this.partyGrid;
     }
 
-    /** Shows the box at the given display position. */
-    public final void showBox(final int position) {
-        this.currentBox = position;
-        this.partyGrid.partyIndex = this.boxOrder.get(position);
-        this.partyGrid.refreshSlots(null);
-    }
-
     public final boolean isActive() {
         return this.pending != null;
     }
