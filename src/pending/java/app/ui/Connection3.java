@@ -76,4 +76,14 @@ public class Connection3 extends Widget {
             EventBus.focus(this.slots[0]);
         }
     }
+
+    /** The team entry that the widget lies in, where a dropped unit is linked; null outside one. */
+    public TeamEntry findTeamFor(final Widget widget) {
+        for (Widget at = widget; at != null; at = at.parent) {
+            if (at instanceof TeamEntry) {
+                return (TeamEntry) at;
+            }
+        }
+        return null;
+    }
 }

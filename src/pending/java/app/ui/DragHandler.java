@@ -28,15 +28,15 @@ public final class DragHandler implements Listener2 {
       Connection3 tracker = this.tracker;
       // Only an enabled, selectable slot can start a drag. It stays locked with DRAG_STATE set
       // until onError releases it.
-      if (!slot.state.isDisabled() && slot.selectable) {
+      if (!slot.action.isDisabled() && slot.selectable) {
          tracker.draggedSlot = slot;
          slot.locked = true;
-         slot.states.set(MonsterSlot.DRAG_STATE, true);
+         slot.stateTable.setFlag(MonsterSlot.DRAG_ACTIVE, true);
          if (tracker.draggedSlot != null) {
             Widget picked;
             // The HUD is tried first. A hit on a child of a slot is lifted to its parent so the
             // slot itself counts as hovered.
-            if (!((picked = tracker.hud.pickWidget(event.mouseX, event.mouseY)) instanceof MonsterSlot)) {
+            if (!((picked = tracker.hud.pickWidget(event.x, event.y)) instanceof MonsterSlot)) {
                picked = picked.parent;
             }
 
@@ -54,7 +54,7 @@ public final class DragHandler implements Listener2 {
             // tried before the hover is cleared.
             if (!found) {
                Widget localPicked;
-               if (!((localPicked = tracker.pickWidget(event.mouseX, event.mouseY)) instanceof MonsterSlot)) {
+               if (!((localPicked = tracker.pickWidget(event.x, event.y)) instanceof MonsterSlot)) {
                   localPicked = localPicked.parent;
                }
 
@@ -73,7 +73,7 @@ public final class DragHandler implements Listener2 {
    public final void onClose(MonsterSlot slot, KeyEvent event) {
       ServerReport report;
       if (this.embedded && (report = this.host.serverReport) != null) {
-         report.handleClose(event.mouseX, event.mouseY);
+         report.handleClose(event.x, event.y);
          return;
       }
 
@@ -81,7 +81,7 @@ public final class DragHandler implements Listener2 {
       // The hover is tracked only while a drag is in progress.
       if ((tracker = this.tracker).draggedSlot != null) {
          Widget picked;
-         if (!((picked = tracker.hud.pickWidget(event.mouseX, event.mouseY)) instanceof MonsterSlot)) {
+         if (!((picked = tracker.hud.pickWidget(event.x, event.y)) instanceof MonsterSlot)) {
             picked = picked.parent;
          }
 
@@ -97,7 +97,7 @@ public final class DragHandler implements Listener2 {
 
          if (!found) {
             Widget localPicked;
-            if (!((localPicked = tracker.pickWidget(event.mouseX, event.mouseY)) instanceof MonsterSlot)) {
+            if (!((localPicked = tracker.pickWidget(event.x, event.y)) instanceof MonsterSlot)) {
                localPicked = localPicked.parent;
             }
 
@@ -115,7 +115,7 @@ public final class DragHandler implements Listener2 {
    public final void onError(MonsterSlot slot, KeyEvent event) {
       ServerReport report;
       if (this.embedded && (report = this.host.serverReport) != null) {
-         report.handleError(event.mouseX, event.mouseY);
+         report.handleError(event.x, event.y);
          return;
       }
 
@@ -126,7 +126,7 @@ public final class DragHandler implements Listener2 {
       if ((dragged = (tracker = this.tracker).draggedSlot) != null && dragged.selectable) {
          if (dragged != null) {
             Widget picked;
-            if (!((picked = tracker.hud.pickWidget(event.mouseX, event.mouseY)) instanceof MonsterSlot)) {
+            if (!((picked = tracker.hud.pickWidget(event.x, event.y)) instanceof MonsterSlot)) {
                picked = picked.parent;
             }
 
@@ -142,7 +142,7 @@ public final class DragHandler implements Listener2 {
 
             if (!found) {
                Widget localPicked;
-               if (!((localPicked = tracker.pickWidget(event.mouseX, event.mouseY)) instanceof MonsterSlot)) {
+               if (!((localPicked = tracker.pickWidget(event.x, event.y)) instanceof MonsterSlot)) {
                   localPicked = localPicked.parent;
                }
 
@@ -181,7 +181,7 @@ public final class DragHandler implements Listener2 {
          } else {
             // dropped somewhere else: chat pane, team input or the tracker itself
             Widget picked;
-            Widget dropTarget = picked = Dialogs.instance.pickWidget(event.mouseX, event.mouseY);
+            Widget dropTarget = picked = Dialogs.instance.pickWidget(event.x, event.y);
             boolean handled = false;
             ChatPane chatPane;
             if (dropTarget != null && (chatPane = tracker.hud.chatPane) != null && chatPane.owner == picked.parent) {
@@ -192,7 +192,7 @@ public final class DragHandler implements Listener2 {
             TeamEntry team;
             if (!handled && picked != null && (team = tracker.findTeamFor(picked)) != null) {
                UnitCard monster;
-               if ((monster = tracker.draggedSlot.getMonster()) != null && !monster.source.isEmpty()) {
+               if ((monster = tracker.draggedSlot.getMonster()) != null && !monster.source.isAbilityOne()) {
                   // Appends a "{M:id}" token for the monster to the team input, then focuses it.
                   // Monsters with an empty source are skipped, but the drop still counts as
                   // handled.
@@ -205,7 +205,7 @@ public final class DragHandler implements Listener2 {
 
             MonsterSlot current;
             // A drop back onto the tracker sends the monster id with byte 1.
-            if (!handled && tracker.pickWidget(event.mouseX, event.mouseY) instanceof Connection3 && (current = tracker.draggedSlot) != null && current.getMonster() != null) {
+            if (!handled && tracker.pickWidget(event.x, event.y) instanceof Connection3 && (current = tracker.draggedSlot) != null && current.getMonster() != null) {
                GameClient.gameHandle.sendIntByte(tracker.draggedSlot.getMonster().id, (byte)1);
             }
          }
@@ -217,7 +217,7 @@ public final class DragHandler implements Listener2 {
       MonsterSlot released;
       if ((released = tracker.draggedSlot) != null) {
          released.locked = false;
-         released.states.set(MonsterSlot.DRAG_STATE, false);
+         released.stateTable.setFlag(MonsterSlot.DRAG_ACTIVE, false);
       }
 
       tracker.draggedSlot = null;
