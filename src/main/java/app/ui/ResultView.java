@@ -35,6 +35,10 @@ public class ResultView extends Widget {
         this.invalidate();
     }
 
+    public void setView(final Widget content) {
+        this.setContent(content);
+    }
+
     /** How far the content can scroll: the part of it below the viewport. */
     public int getMaxScroll() {
         return this.content == null ? 0 : Math.max(0, this.content.height - this.viewport.height);
@@ -58,6 +62,11 @@ public class ResultView extends Widget {
         } else if (y + height > this.scrollY + this.viewport.height) {
             this.setScroll(y + height - this.viewport.height);
         }
+    }
+
+    /** Scrolls to the offset y; the scroll is shown at once, whatever the speed and time asked for. */
+    public void scrollTo(final int y, final int speed, final int duration) {
+        this.setScroll(y);
     }
 
     public void scrollToChild(final Widget child) {

@@ -9,6 +9,9 @@ public abstract class Battle {
    public final byte group;
    public final byte index;
    public final LocationType locationType;
+   /** The area's state, and whether something waits on it. */
+   public StateKind state = StateKind.REGULAR;
+   public boolean hasPending;
    /** Size in tiles. */
    public int width;
    public int height;
@@ -68,6 +71,11 @@ public abstract class Battle {
 
    /** Told when a tile queues a render command; an area draws every tile's queue in its passes. */
    public void notifyEnqueued(Unit2 tile) {
+   }
+
+   /** The map id of the area within its kind; an area without one gives -1. */
+   public short getId() {
+      return -1;
    }
 
    /** The tile at x, y on the given layer, as a block spec places its entity. */
