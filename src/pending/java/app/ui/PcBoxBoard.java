@@ -39,7 +39,7 @@ public class PcBoxBoard extends FlexContainer {
         EventBus.focus((Widget) this.slots[slot].target);
     }
 
-    /** Scrolls the board so that the point, in board coordinates, is at its centre. */
+    /** Scrolls the board by whole rows so that the point's row sits in its middle. */
     public final void lookAt(final int x, final int y) {
         this.offset = Math.max(0, y - this.getHeight() / 2) / this.cellSize * this.cellSize;
         this.invalidate();
