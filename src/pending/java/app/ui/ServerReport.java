@@ -31,9 +31,11 @@ public class ServerReport extends Widget4 {
     /** The row of buttons under the page, which the focus reaches below the last row. */
     public final FlexContainer footer = new FlexContainer();
     /** While on, the page only picks units, and those that can't be picked are greyed. */
-    public final Button selectModeButton = new Button();
+    public final Button selectModeButton = new ToggleButton();
     /** The slot whose unit is carried, or null. */
     public MonsterSlot pending;
+    /** The slot under the pointer while a unit is carried. */
+    public MonsterSlot hovered;
     /** The other units carried along with pending's. */
     public final List<Object> selection = new ArrayList<>();
 
@@ -98,28 +100,48 @@ public class ServerReport extends Widget4 {
         slot.locked = true;
     }
 
-    /** The carried unit follows the pointer. */
+    /** Marks the slot under the pointer as where the carried unit would land. */
     public final void handleClose(final int x, final int y) {
-        if (this.pending != null) {
-            this.pending.onDrag(null, x, y, 0);
+        MonsterSlot over = this.pending == null ? null : this.slotAt(x, y);
+        if (over == this.pending) {
+            over = null;
+        }
+        if (over != this.hovered) {
+            if (this.hovered != null) {
+                this.hovered.stateTable.setFlag(MonsterSlot.DROP_OK, false);
+            }
+            if (over != null) {
+                over.stateTable.setFlag(MonsterSlot.DROP_OK, true);
+            }
+            this.hovered = over;
         }
     }
 
-    /** Puts the carried unit down on the slot at the point; anywhere else it goes back. */
+    /** Puts the carried unit down on the slot at the point, swapping the two; anywhere else it goes back. */
     public final void handleError(final int x, final int y) {
         final MonsterSlot source = this.pending;
         if (source == null) {
             return;
         }
+        this.handleClose(x, y);
+        final MonsterSlot target = this.hovered;
+        if (target != null) {
+            target.stateTable.setFlag(MonsterSlot.DROP_OK, false);
+        }
         this.pending = null;
+        this.hovered = null;
         this.selection.clear();
         source.locked = false;
-        Widget target = this.pickWidget(x, y);
-        while (target != null && !(target instanceof MonsterSlot)) {
-            target = target.parent;
+        if (target != null) {
+            GameClient.gameHandle.swapSingle(source, target);
         }
-        if (target != null && target != source) {
-            GameClient.gameHandle.swapSingle(source, (MonsterSlot) target);
+    }
+
+    private MonsterSlot slotAt(final int x, final int y) {
+        Widget at = this.pickWidget(x, y);
+        while (at != null && !(at instanceof MonsterSlot)) {
+            at = at.parent;
         }
+        return (MonsterSlot) at;
     }
 }
