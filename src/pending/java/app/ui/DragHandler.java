@@ -26,7 +26,7 @@ public final class DragHandler implements Listener2 {
       }
 
       Connection3 tracker = this.tracker;
-      // Only an enabled, selectable slot can start a drag. It stays locked with DRAG_STATE set
+      // Only an enabled, selectable slot can start a drag. It stays locked with DRAG_ACTIVE set
       // until onError releases it.
       if (!slot.action.isDisabled() && slot.selectable) {
          tracker.draggedSlot = slot;
