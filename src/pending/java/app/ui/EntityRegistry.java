@@ -282,7 +282,7 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
                     for (int j = 0; j < tileSet.grid.columns; ++j) {
                         final RecordBase record = tileSet.records[i][j];
                         if (record != null && record.id > -1) {
-                            set.add(record.id);
+                            set.removeValue(record.id);
                         }
                     }
                 }
