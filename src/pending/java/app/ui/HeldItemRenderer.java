@@ -879,17 +879,17 @@ public class HeldItemRenderer extends RenderableBase {
 
             wend = 0;
 
-            CharacterState e;
+            BlockSpec e;
             Unit2 s3;
             // A nonzero spec speed is used as the Z rotation angle applied after the transform.
             // Values of 90 and 270 also get their own offsets.
-            if ((e = this.character.effects).isNg && (s3 = e.resolveSpec()).getSpeed() != 0.0f) {
+            if ((e = this.character.data).isNg && (s3 = e.resolveSpec()).getSpeed() != 0.0f) {
                 wend = s3.getSpeed();
 
                 if (MathUtils.isEqual(90, wend)) {
-                    transform.translate(0.2f, 0.25f, -0.05f);
+                    transform.add(0.2f, 0.25f, -0.05f);
                 } else if (MathUtils.isEqual(270, wend)) {
-                    transform.translate(-0.15f, 0.2f, 0.0f);
+                    transform.add(-0.15f, 0.2f, 0.0f);
                 }
             }
 
@@ -995,15 +995,15 @@ public class HeldItemRenderer extends RenderableBase {
 
             wend = 0;
 
-            CharacterState e;
+            BlockSpec e;
             Unit2 s3;
-            if ((e = this.character.effects).isNg && (s3 = e.resolveSpec()).getSpeed() != 0.0f) {
+            if ((e = this.character.data).isNg && (s3 = e.resolveSpec()).getSpeed() != 0.0f) {
                 wend = s3.getSpeed();
 
                 if (MathUtils.isEqual(90, wend)) {
-                    transform.translate(0.2f, 0.25f, -0.05f);
+                    transform.add(0.2f, 0.25f, -0.05f);
                 } else if (MathUtils.isEqual(270, wend)) {
-                    transform.translate(-0.15f, 0.2f, 0.0f);
+                    transform.add(-0.15f, 0.2f, 0.0f);
                 }
             }
 
@@ -1051,11 +1051,11 @@ public class HeldItemRenderer extends RenderableBase {
         // example, d = 4 gives alpha 0.6, which is raised to the default floor of 0.9.
         if (tintColor == null) tintColor = new Color(1.0f, 1.0f, 1.0f, 1.0f);
 
-        CharacterState a = GameClient.registry.player.effects;
+        BlockSpec a = GameClient.registry.player.data;
         short x1 = a.posX;
         short y1 = a.posY;
 
-        a = character.effects;
+        a = character.data;
         short x2 = a.posX, y2 = a.posY;
         // The differences are widened to long, so the squares cannot overflow.
         long dx = x2 - x1;
