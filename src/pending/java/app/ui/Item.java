@@ -177,6 +177,7 @@ public final class Item {
    public int flags;
    public EquipSlot part;
    public StatRecord info;
+   public ItemPart[] parts;
 
    public final boolean hasFlag(int flag) {
       return (this.flags & flag) != 0;

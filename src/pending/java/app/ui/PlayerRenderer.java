@@ -40,7 +40,7 @@ public final class PlayerRenderer extends RenderableBase {
         } else {
             cachedMesh = GameClient.avatarRenderer.buildMesh(
                 queue, camera, player, cachedMesh, layerCache,
-                (byte) index, transform, cameraOffset, OverlayEffect.up,
+                (byte) index, transform, cameraOffset, com.badlogic.gdx.math.Vector3.Y,
                 flipX, animating);
         }
         return true;
