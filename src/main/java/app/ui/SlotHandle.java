@@ -8,4 +8,8 @@ public final class SlotHandle {
    public GuildPermission key;
    public SlotInfo appearance;
    public int slotIndex;
+   /** The member's player id, its key in the slots. */
+   public int id;
+   /** Whether the member is in the game now. */
+   public boolean online;
 }

@@ -265,7 +265,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       ClientContext.renderer.post(new SettingsFrameTask(this));
    }
 
-   public final void showContextMenu(MemberEntry entry, Button source, int x, int y) {
+   public final void showContextMenu(SlotHandle entry, Button source, int x, int y) {
       // With a source button, the menu is anchored at the button's position and the given x and y
       // are ignored.
       Widget anchorNode = source;
@@ -276,17 +276,17 @@ public final class GuildWindow extends BaseWidget implements Interactive {
          y = anchorNode.y;
       }
 
-      OutlinedWidget menu = Dialogs.instance.createAnchor(x, y, entry.account.name);
+      OutlinedWidget menu = Dialogs.instance.createAnchor(x, y, entry.appearance.label);
       GuildPermission leader;
       // The leader never gets a member menu. The separator appears when at least one action below
       // will follow.
-      if (entry.permission != (leader = GuildPermission.LEADER) && this.guildData.hasPermission(GameClient.registry.player.id, (short)2)
-            || entry.permission != leader && this.guildData.hasPermission(GameClient.registry.player.id, (short)255)) {
+      if (entry.key != (leader = GuildPermission.LEADER) && this.guildData.hasPermission(GameClient.registry.player.id, (short)2)
+            || entry.key != leader && this.guildData.hasPermission(GameClient.registry.player.id, (short)255)) {
          LabelCellFactory separator = new LabelCellFactory();
          menu.entries.add(separator);
       }
 
-      if (entry.permission != leader && this.guildData.hasPermission(GameClient.registry.player.id, (short)2)) {
+      if (entry.key != leader && this.guildData.hasPermission(GameClient.registry.player.id, (short)2)) {
          SimpleButton memberButton = new SimpleButton(Strings4.getString(2706));
          memberButton.onClick = new SessionSendTask(this, entry);
          String oldStyle = memberButton.styleName;
@@ -295,7 +295,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
          menu.entries.add(memberButton);
       }
 
-      if (entry.permission != leader && this.guildData.hasPermission(GameClient.registry.player.id, (short)255)) {
+      if (entry.key != leader && this.guildData.hasPermission(GameClient.registry.player.id, (short)255)) {
          OutlinedWidget rankMenu = new OutlinedWidget(Strings4.getString(2707));
          GuildPermission[] permissions;
          int length = (permissions = GuildPermission.ALL).length;
@@ -303,7 +303,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
          for(int i = 0; i < length; ++i) {
             GuildPermission permission = permissions[i];
             // The rank submenu leaves out the member's current rank.
-            if (entry.permission.index != permission.index) {
+            if (entry.key.index != permission.index) {
                SimpleButton rankButton;
                (rankButton = new SimpleButton(this.guildData.resolveName(permission))).onClick = new ConnectTask(this, permission, entry);
                rankMenu.entries.add(rankButton);

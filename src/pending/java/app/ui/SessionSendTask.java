@@ -1,14 +1,14 @@
 package app.ui;
 
 /**
- * Shows a confirmation dialog with the message of the session's current state.
+ * Asks to confirm an action on a guild member, naming the member; confirming sends its id.
  */
 public final class SessionSendTask implements Runnable {
 
-	public final Session session;
+	public final SlotHandle session;
 	public final GuildWindow callback;
 
-	public SessionSendTask(GuildWindow callback, Session session) {
+	public SessionSendTask(GuildWindow callback, SlotHandle session) {
 		this.callback = callback;
 		this.session = session;
 	}
@@ -17,6 +17,6 @@ public final class SessionSendTask implements Runnable {
 	public final void run() {
 		// Confirming runs a MessageSendTask built from this task, so it keeps the session and
 		// callback.
-		Dialogs.instance.show(new ConfirmDialog2(Strings4.getString(2720, this.session.getState().message), new MessageSendTask(this), this.callback));
+		Dialogs.instance.show(new ConfirmDialog2(Strings4.getString(2720, this.session.appearance.label), new MessageSendTask(this), this.callback));
 	}
 }
