@@ -15,14 +15,15 @@ public enum SkinColor {
 
     public static final SkinColor[] COLORS = values(), ALL = COLORS, variants = COLORS;
 
-    public final byte index, colorId, textIndex, baseIndex;
-    public final Rgb rgb, color;
+    // Each value under the names its callers give it.
+    public final byte index, colorId, textIndex, baseIndex, slot, code;
+    public final Rgb rgb, color, config;
     public final int shade, alpha;
     public final Color tint;
 
     SkinColor(int red, int green, int blue) {
-        index = colorId = textIndex = baseIndex = (byte) ordinal();
-        rgb = color = new Rgb(red, green, blue);
+        index = colorId = textIndex = baseIndex = slot = code = (byte) ordinal();
+        rgb = color = config = new Rgb(red, green, blue);
         shade = alpha = 64;
         tint = new Color(red / 255f, green / 255f, blue / 255f, shade * 2 / 255f);
     }
@@ -43,10 +44,30 @@ public enum SkinColor {
         return rgb;
     }
 
+    public Rgb getColor() {
+        return rgb;
+    }
+
     /** The dye's channels, each 0 to 255. */
     public record Rgb(int red, int green, int blue) {
         public int getRgb() {
             return 0xFF000000 | red << 16 | green << 8 | blue;
+        }
+
+        public int toRgb() {
+            return getRgb();
+        }
+
+        public int getRed() {
+            return red;
+        }
+
+        public int getGreen() {
+            return green;
+        }
+
+        public int getBlue() {
+            return blue;
         }
     }
 }
