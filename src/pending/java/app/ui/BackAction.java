@@ -14,6 +14,11 @@ public final class BackAction implements Runnable {
         };
     }
 
+    /** Of the item frame's move-learning panel: closes the frame's popups, back to its list. */
+    public BackAction(InventoryTabbedFrame frame) {
+        this.back = frame::onClose;
+    }
+
     @Override
     public final void run() {
         this.back.run();

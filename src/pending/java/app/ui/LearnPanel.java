@@ -41,20 +41,20 @@ public final class LearnPanel extends Layout implements Interactive {
                 slots[i].setText("-");
                 slots[i].setSubtitle("");
                 slots[i].setEnabled(false);
-                slots[i].getIcon().clear();
-                slots[i].setPortrait(null);
+                slots[i].getIcon().clearFrames();
+                slots[i].setPreview(null);
             } else {
                 slots[i].setEnabled(true);
                 PokemonInfo item = ItemRegistry3.getInstance().getItem(itemAt);
-                slots[i].setPortrait(ModelLoader.loadFromPart(item, unit));
+                slots[i].setPreview(ModelLoader.loadFromPart(item, unit));
                 slots[i].setSubtitle(NameFormatter.describe(item));
                 slots[i].setText(item.getName());
                 // The loop variable is not effectively final, so the lambda captures this copy
                 // instead.
                 final byte b = i;
                 slots[i].setOnClick(() -> useSlot(stage, entry, unit, b));
-                slots[i].getIcon().setTexture(StatusIconSet.getInstance().getIcon(item.getTypeFor(unit.getOwner()).getCode()));
-                slots[i].getIcon().resize(153, 10);
+                slots[i].getIcon().setRegions(StatusIconSet.getInstance().getIcon(item.getTypeFor(unit.getOwner()).getCode()));
+                slots[i].getIcon().setOffset(153, 10);
             }
         }
         // The fifth slot always ends up disabled, even when it holds an item.
