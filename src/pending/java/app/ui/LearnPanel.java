@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Shows five slots: 0 to 3 hold the owner's slot items and 4 holds the entry's type weight. Keys
+ * Shows five slots: 0 to 3 hold the unit's moves and 4 the move that the entry's item teaches. Keys
  * move a selection through a grid that is `columns` wide.
  */
 public final class LearnPanel extends Layout implements Interactive {
@@ -35,7 +35,7 @@ public final class LearnPanel extends Layout implements Interactive {
         // item value of 0 means the slot is empty, so it shows "-" and is disabled.
         for (byte i = 0; i < slots.length; i++) {
             short itemAt
-                    = i == 4 ? entry.getTypeInfo().getWeight()
+                    = i == 4 ? entry.getTypeInfo().getLevel()
                     : unit.getOwner().getMove(i);
             if (itemAt == 0) {
                 slots[i].setText("-");
