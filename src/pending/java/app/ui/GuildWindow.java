@@ -59,8 +59,8 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       this.motdModel.setPreformattedText(this.guildData.getConfig().getLabel());
       ButtonActor open = new ButtonActor(Strings4.getString(66));
       this.openButton = open;
-      open.getLayout().setBackground(StatusIconSet.getInstance().getPrimary());
-      open.getLayout().setPadding(5, 7);
+      open.getLayout().setRegions(StatusIconSet.getInstance().getPrimary());
+      open.getLayout().setOffset(5, 7);
       open.setOnClick(this::openDialog);
       // Only the leader's status button runs ManageMembersAction. Its label depends on whether the
       // MOTD is enabled.
@@ -143,8 +143,8 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       this.permsPanel.setContent(permRows);
       ButtonActor save = new ButtonActor(Strings4.getString(54));
       this.saveButton = save;
-      save.getLayout().setBackground(StatusIconSet.getInstance().getSecondary());
-      save.getLayout().setPadding(5, 7);
+      save.getLayout().setRegions(StatusIconSet.getInstance().getSecondary());
+      save.getLayout().setOffset(5, 7);
       save.setOnClick(this::saveMemberPerms);
       save.setEnabled(this.canEdit);
       Layout footerRows = this.footerPanel;
@@ -276,7 +276,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
          y = anchorNode.y;
       }
 
-      OutlinedWidget menu = Dialogs.instance.createAnchor(x, y, entry.appearance.label);
+      OutlinedWidget menu = new OutlinedWidget(entry.appearance.label);
       GuildPermission leader;
       // The leader never gets a member menu. The separator appears when at least one action below
       // will follow.
@@ -346,7 +346,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
    @Override
    public final void onShow() {
       if (GameClient.isSandboxOrMobile()) {
-         this.updateClock();
+         this.refreshStatus();
       }
 
       super.onShow();
