@@ -288,19 +288,19 @@ public final class BreedWindow extends BaseWidget implements Marker5
                 this.heldItemLabels[n].getSpriteHelper().setScale(2.0f);
                 this.heldItemLabels[n].getSpriteHelper().setOffset(44, 0);
             }
-            (this.statValues[n] = new Label()).setStyleName("shared-value");
+            (this.statValues[n] = new TextLabel()).setStyleName("shared-value");
             this.itemSlots[n] = new SpriteLabel();
-            (this.shareValue[n] = new Label()).setStyleName("shared-value");
+            (this.shareValue[n] = new TextLabel()).setStyleName("shared-value");
             this.shareValue[n].setWidth(150);
             for (int i = 0; i < this.ivValues[n].length; ++i) {
-                (this.ivValues[n][i] = new Label()).setStyleName("iv-value");
+                (this.ivValues[n][i] = new TextLabel()).setStyleName("iv-value");
                 this.ivValues[n][i].setWidth(150);
             }
             for (int j = 0; j < this.sharedValues[n].length; ++j) {
-                (this.sharedValues[n][j] = new Label()).setStyleName("shared-value");
+                (this.sharedValues[n][j] = new TextLabel()).setStyleName("shared-value");
                 this.sharedValues[n][j].setWidth(150);
             }
-            (this.ivSummary[n] = new Label()).setStyleName("shared-value");
+            (this.ivSummary[n] = new TextLabel()).setStyleName("shared-value");
             this.ivSummary[n].setWidth(150);
         }
         this.layout = new Layout();
@@ -310,7 +310,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
             final ChildGroup newRow = this.layout.newRow();
             final ChildGroup newColumn = this.layout.newColumn();
             for (int l = 0; l < this.ivLabels[k].length; ++l) {
-                (this.ivLabels[k][l] = new Label(Strings4.getString(1830 + l))).setStyleName("iv-slot");
+                (this.ivLabels[k][l] = new TextLabel(Strings4.getString(1830 + l))).setStyleName("iv-slot");
                 newRow.add(this.layout.newColumn().addWidgets(this.ivLabels[k][l], this.ivValues[k][l]));
                 newColumn.add(this.layout.newRow().setSpacing((k == 1) ? 16 : 20).addWidgets(this.ivLabels[k][l], this.ivValues[k][l]));
             }

@@ -98,7 +98,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       Layout searchColumns = this.searchPanel;
       searchColumns.setColumns(searchColumns.horizontal().group(this.searchPanel.flexible(this.filterField, filterToggle, filterLabel), this.searchPanel.flexible(this.memberScroll)));
       this.footerPanel = new Layout();
-      (this.permsPanel = new ResultView()).setup();
+      (this.permsPanel = new ResultView()).init();
       this.permsPanel.setColumns(3);
       Label permTitle;
       (permTitle = new Label(Strings4.getString(2749))).setStyleClass("label-title-perm");
