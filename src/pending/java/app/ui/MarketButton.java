@@ -10,15 +10,15 @@ extends ButtonActor {
         this.setText((itemEntry.getDivisor() > 1 || bl ? itemEntry.getDivisor() + "x " : "") + itemEntry.describe());
         // The gear icon is shown only for entries without an item template.
         if (itemEntry.getItemTemplate() == null) {
-            this.getLayout().showItem(ItemRegistry5.getInstance().getItemByRef(itemEntry.getGearTemplate()));
+            this.getLayout().setImages(ItemRegistry5.getInstance().getItemByRef(itemEntry.getGearTemplate()));
             this.getLayout().setOffset(123, 3);
-            this.getLayout().setExtent(24, 24);
+            this.getLayout().setSize(24, 24);
         }
         if (GameClient.isSandboxOrMobile()) {
             this.setSize(500, 64);
             // Runs even when no icon was set. Subtracting 24 centres the 48-high icon vertically.
             this.getLayout().setOffset(3, this.getPrefHeight() / 2 - 24);
-            this.getLayout().setExtent(48, 48);
+            this.getLayout().setSize(48, 48);
         }
     }
 
@@ -26,9 +26,9 @@ extends ButtonActor {
         super("", 160, 32);
         this.setStyleName("market-button");
         this.setText(pokemonData.getName());
-        this.getLayout().setImage(GameContext2.getInstance().createIcon(pokemonData.getSpeciesId(), false, (byte)0));
+        this.getLayout().setRegionFrames(GameContext2.instance().getSprites(pokemonData.getSpeciesId(), false, (byte)0));
         this.getLayout().setOffset(123, -7);
-        this.getLayout().setExtent(36, 36);
+        this.getLayout().setSize(36, 36);
         if (GameClient.isSandboxOrMobile()) {
             this.setSize(320, 64);
         }
