@@ -69,6 +69,10 @@ public final class ChatBuffer extends ShortHashSet {
 		return super.indexOf(key);
 	}
 
+	public final boolean contains(final short key) {
+		return super.indexOf(key) >= 0;
+	}
+
 	public final void removeAt(final int index) {
 		markDeleted(index);
 	}

@@ -862,6 +862,10 @@ public class Widget {
         this.setStyleName(styleName);
     }
 
+    public void setPadding(final int top, final int left, final int bottom, final int right) {
+        this.setMargins(top, left, bottom, right);
+    }
+
     /** Lays the widget out again after its style changed. */
     public void applyStyle() {
         this.invalidate();

@@ -18,7 +18,7 @@ public class ItemEntry {
     public int count;
     public short limit;
     public final ArrayList<Trade> entries = new ArrayList<>();
-    public final ArrayList pending = new ArrayList();
+    public final ArrayList<Trade> pending = new ArrayList<>();
 
     public ItemEntry(Item2 item, Currency owner, int level, short divisor, int count, short limit) {
         this.gearTemplate = item;

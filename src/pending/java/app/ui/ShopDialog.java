@@ -224,11 +224,11 @@ public final class ShopDialog extends BaseWidget implements Interactive {
           leftRightLayout.addChild( totalLabel );
 
       addChild( leftRightLayout );
-      modeToggle.addTab(nodeLayout, Strings4.getString(player.getCount() > 0 ? player .getCount() : 56)).enqueue(this::updateConfirmText);
+      modeToggle.addTab(nodeLayout, Strings4.getString(player.getCount() > 0 ? player .getCount() : 56)).setAction(this::updateConfirmText);
 
       if( allowBuying) {
          loadExchangeItems();
-        modeToggle.addTab(itemInputLayout, Strings4.getString(62)).enqueue(this::updateConfirmText);
+        modeToggle.addTab(itemInputLayout, Strings4.getString(62)).setAction(this::updateConfirmText);
       }
 
 
@@ -238,8 +238,8 @@ public final class ShopDialog extends BaseWidget implements Interactive {
       refreshDetails();
 
       if (GameClient.isSandboxOrMobile()) {
-        removeChild(numericInput);
-        addChild(numericInput);
+        removeChild(quantitySpinner);
+        addChild(quantitySpinner);
       }
    }
 
