@@ -132,7 +132,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
                         .addGroup(this.layout.parallelGroup().addGap().addWidgets(this.adjuster).addGap())
                         .addGroup(this.layout.sequentialGroup().addWidget(this.cancelButton).addWidget(this.closeButton)));
             }
-            AddWindow(this.layout);
+            addWindow(this.layout);
             this.built = true;
             EventBus.focus(this.selectedButton());
         } else {
@@ -164,7 +164,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
     @Override
     public final boolean handleInput(KeyEvent event) {
         if (KeyUtil.isKeyType(event.type) && event.isDown()) {
-            if (ClientSettings.isBound(event.keyCode, KeyCodes.KEY_LEFT)) {
+            if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_LEFT)) {
                 Button target = this.column - 1 >= 0 && this.column - 1 < this.buttons.length && this.row >= 0 && this.row < this.buttons[this.column - 1].length
                         ? this.buttons[this.column - 1][this.row]
                         : null;
@@ -179,7 +179,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
                 return true;
             }
 
-            if (ClientSettings.isBound(event.keyCode, KeyCodes.KEY_RIGHT)) {
+            if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_RIGHT)) {
                 Button target = this.column + 1 >= 0 && this.column + 1 < this.buttons.length && this.row >= 0 && this.row < this.buttons[this.column + 1].length
                         ? this.buttons[this.column + 1][this.row]
                         : null;
@@ -192,7 +192,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
                 return true;
             }
 
-            if (ClientSettings.isBound(event.keyCode, KeyCodes.KEY_UP)) {
+            if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_UP)) {
                 Button target = this.column >= 0 && this.column < this.buttons.length && this.row - 1 >= 0 && this.row - 1 < this.buttons[this.column].length
                         ? this.buttons[this.column][this.row - 1]
                         : null;
@@ -205,7 +205,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
                 return true;
             }
 
-            if (ClientSettings.isBound(event.keyCode, KeyCodes.KEY_DOWN)) {
+            if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_DOWN)) {
                 Button target = this.column >= 0 && this.column < this.buttons.length && this.row + 1 >= 0 && this.row + 1 < this.buttons[this.column].length
                         ? this.buttons[this.column][this.row + 1]
                         : null;
@@ -218,7 +218,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
                 return true;
             }
 
-            if (ClientSettings.isBound(event.keyCode, KeyCodes.KEY_A)) {
+            if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A)) {
                 if (this.selectedButton() != null) {
                     // A presses the focused button by running its click action.
                     ArrayUtil.runAll(this.selectedButton().action.onActivate);
@@ -227,7 +227,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
                 return true;
             }
 
-            if (ClientSettings.isBound(event.keyCode, KeyCodes.KEY_B)) {
+            if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B)) {
                 this.close();
                 return true;
             }
@@ -279,14 +279,14 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
         Item2 def = this.seed.type;
         int count = 0;
         short code = EffectCodes.decode(def.rawEffect);
-        Stat eff = def.evStat;
+        Group eff = def.evStat;
         byte condition = def.levelGain;
         int flat = def.spriteId;
         byte atk = def.ppGain;
         if (eff != null) {
-            short curRaise = this.target.source.getEvTotal(-1);
+            short curRaise = this.target.source.getTotalEvExcept(-1);
             short perItem = def.evAmount;
-            short curStatus = this.target.source.getEv(eff);
+            short curStatus = this.target.source.getEvFor(eff);
             // 510 bounds the total raise, 252 the raise of a single stat
             if (perItem > 0) {
                 // Example: EV total 500, 4 per item: ceil(10 / 4) = 3. With that stat at 250,
@@ -310,7 +310,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
             // Clamped to 99 so that level + 1 stays at most 100.
             byte level = (byte) MathUtils.clamp(GameClient.gameHandle.bagState.getLevelCap(GameClient.gameHandle.playerState.badges), 0, 99);
             // Example: 1000 exp short of cap + 1 at 300 per item gives ceil(3.33) = 4.
-            return (int) Math.ceil((double) (this.target.cardView.growthCurve.expForLevel(level + 1) - this.target.source.experience) / flat);
+            return (int) Math.ceil((double) (this.target.stats.growthRate.expForLevel(level + 1) - this.target.source.experience) / flat);
         } else if (code == 1194) {
             byte max = 8;
             byte cur = GameClient.gameHandle.playerState.bagUpgrades;
@@ -331,13 +331,13 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
                 if (hp > 0) {
                     if (def.percentHeal) {
                         // Percent heals become absolute first. Example: max HP 200 at 25 gives 50.
-                        hp = (short) (this.target.stats.getStat(Stat.HP) * hp / 100);
+                        hp = (short) (this.target.cardView.getStat(Group.HP) * hp / 100);
                     }
 
                     // The count is clamped below by 1 when there is a status to cure, so a target
                     // at full HP with a status still allows one use. Example: 120 HP missing, 50
                     // per item gives 3.
-                    max = (short) MathUtils.clamp((int) Math.ceil((double) (this.target.stats.getStat(Stat.HP) - this.target.source.currentHp) / hp), max, 9999);
+                    max = (short) MathUtils.clamp((int) Math.ceil((double) (this.target.cardView.getStat(Group.HP) - this.target.source.currentHp) / hp), max, 9999);
                 }
 
                 return max;
@@ -393,14 +393,14 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
         StringBuilder sb = new StringBuilder();
         int uses = this.valueAdjuster.value;
         Item2 itemRef = this.seed.type;
-        Stat eff;
+        Group eff;
         if ((eff = this.itemDef.evStat) != null) {
-            int cur = this.target.source.getEv(eff);
-            int limit = 510 - this.target.source.getEvTotal(-1);
+            int cur = this.target.source.getEvFor(eff);
+            int limit = 510 - this.target.source.getTotalEvExcept(-1);
             int newRaise;
             // The change is clamped between removing the whole EV total and the room left under
             // 510. Example: 10 per item over 3 uses gives 30; with a total of 500 the limit is 10.
-            if ((newRaise = MathUtils.clamp(this.itemDef.evAmount * uses, -this.target.source.getEvTotal(-1), limit)) > 0) {
+            if ((newRaise = MathUtils.clamp(this.itemDef.evAmount * uses, -this.target.source.getTotalEvExcept(-1), limit)) > 0) {
                 // For raises, cur becomes the room left under 252 for this stat. For drops it
                 // stays the current EV, so the drop cannot go below zero.
                 cur = 252 - cur;
@@ -412,10 +412,10 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
 
         int totalExp;
         if ((totalExp = this.itemDef.spriteId * uses) != 0) {
-            GrowthCurve curve;
+            GrowthRate curve;
             byte levelCap;
             // Unlike maxCount, the cap is clamped to 100 here.
-            int total = (curve = this.target.cardView.growthCurve).expForLevel((levelCap = (byte) MathUtils.clamp(GameClient.gameHandle.bagState.getLevelCap(GameClient.gameHandle.playerState.badges), 0, 100)) + 1) - this.target.source.experience;
+            int total = (curve = this.target.stats.growthRate).expForLevel((levelCap = (byte) MathUtils.clamp(GameClient.gameHandle.bagState.getLevelCap(GameClient.gameHandle.playerState.badges), 0, 100)) + 1) - this.target.source.experience;
             int heal = MathUtils.clamp(totalExp, 0, total);
             int healedTotal = this.target.source.experience + heal;
             byte potentialLevel = 100;
@@ -456,7 +456,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
         short hp;
         if ((hp = itemRef.hpRestore) > 0 || itemRef.statusCure != 0) {
             if (hp > 0) {
-                short maxHp = this.target.stats.getStat(Stat.HP);
+                short maxHp = this.target.cardView.getStat(Group.HP);
                 if (itemRef.percentHeal) {
                     hp = (short) (maxHp * hp / 100);
                 }
