@@ -344,7 +344,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
             } else if (atk > 0) {
                 int remaining = 0;
                 if (def.getTarget(false) == UseTarget.MONSTER) {
-                    short[] moves = this.target.source.moveIds;
+                    short[] moves = this.target.source.moves;
 
                     for (int slot = 0; slot < moves.length; ++slot) {
                         short moveId = moves[slot];
@@ -363,7 +363,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
                     }
 
                     final Creature creatureRef = this.target.source;
-                    short movesSlot = creatureRef.moveIds[this.slotIndex];
+                    short movesSlot = creatureRef.moves[this.slotIndex];
                     final PokemonInfo eraRef = ItemRegistry3.getInstance().getItem(movesSlot);
                     byte ppMax = this.target.source.getMaxPp(this.slotIndex, eraRef.form);
                     remaining = (short) MathUtils.clamp((int) Math.ceil((double) (ppMax - this.target.source.pp[this.slotIndex]) / atk), remaining, 9999);

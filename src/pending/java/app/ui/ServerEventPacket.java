@@ -238,7 +238,7 @@ public final class ServerEventPacket extends NetworkTask {
         if (hud != null) {
           // Replaces any existing guild window, so at most one is attached.
           if (hud.guildWindow != null) {
-            hud.guildWindow.detach();
+            hud.guildWindow.remove();
             hud.guildWindow = null;
           }
 
@@ -344,7 +344,7 @@ public final class ServerEventPacket extends NetworkTask {
         hud = ((GameContext) this.getGameState()).dialogs.hudScreen;
         if (hud != null) {
           if (hud.helpWindow != null) {
-            hud.helpWindow.detach();
+            hud.helpWindow.remove();
             hud.helpWindow = null;
           }
 
@@ -362,9 +362,9 @@ public final class ServerEventPacket extends NetworkTask {
         break;
       }
       case 28: {
-        TeamMember member;
+        UnitCard member;
         // Unknown team member: reply with action 0 and open nothing.
-        if ((member = this.getGameState().activeTeam.findMember(this.intArg)) == null) {
+        if ((member = this.getGameState().activeTeam.findById(this.intArg)) == null) {
           this.getGameState().sendAction(this.windowId, (byte) 0);
           return;
         }
@@ -468,7 +468,7 @@ public final class ServerEventPacket extends NetworkTask {
           }
 
           // Returned for offsets outside 0 to limit. The buffer position is left untouched.
-          return TextUtil.concat("Invalid String Offset ", offset);
+          return TextUtil.joinWithNumber("Invalid String Offset ", offset, "").toString();
         }
         case 33:
           return TextLookup.INSTANCE.compose(this.textKind, this.shortArgs);
