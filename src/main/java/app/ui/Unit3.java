@@ -235,6 +235,11 @@ public final class Unit3 {
     /** A non-zero id shows the unit with its own sprite, form and facing rather than its state's. */
     public short groupListId;
 
+    /** The unit's state, whose creature tells its kind (a raid boss among them). */
+    public final UnitState getSpecies() {
+        return this.state;
+    }
+
     public final int getRank() {
         return this.state.getRank();
     }

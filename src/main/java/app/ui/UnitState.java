@@ -53,6 +53,10 @@ public final class UnitState
     public final Creature getStats() {
         return this.stats;
     }
+
+    public final Creature getCreature() {
+        return this.stats;
+    }
     
     public final boolean isDead() {
         // Dead when friendship is below 1, and getLevel then returns 0.

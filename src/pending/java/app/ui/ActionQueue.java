@@ -76,6 +76,11 @@ public class ActionQueue extends Widget {
         this.queue.add(task);
     }
 
+    /** The battle's panels put their widgets on the queue, which draws them over the battle. */
+    public void add(Widget widget) {
+        this.addChild(widget);
+    }
+
     public void addAction(Action task) {
         add(task);
     }

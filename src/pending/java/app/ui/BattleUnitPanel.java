@@ -305,7 +305,7 @@ public final class BattleUnitPanel {
 
          // Target and current are set equal so the XP bar does not animate to the new value.
          this.xpBar.targetProgress = percent;
-         this.xpBar.currentProgress = percent;
+         this.xpBar.progress = percent;
          this.xpBar.setProgress(percent);
       }
 

@@ -501,6 +501,10 @@ public final class ItemDrawList {
       return this.setOffset(offsetX, offsetY);
    }
 
+   public final int getFrameCount() {
+      return this.frameCount();
+   }
+
    public final void setRegion(TextureRegionAsset asset) {
       this.setRegionFrames(asset);
    }
