@@ -64,6 +64,11 @@ public class ResultView extends Widget {
         }
     }
 
+    /** Scrolls to the offset y; the scroll is shown at once, whatever the speed and time asked for. */
+    public void scrollTo(final int y, final int speed, final int duration) {
+        this.setScroll(y);
+    }
+
     public void scrollToChild(final Widget child) {
         if (this.content != null && child != null) {
             this.scrollTo(child.y - this.content.y, child.height);
@@ -78,5 +83,11 @@ public class ResultView extends Widget {
             this.content.setSize(this.viewport.width, Math.max(this.viewport.height, this.content.getPreferredHeight()));
             this.setScroll(this.scrollY);
         }
+        while (!this.viewport.pending.isEmpty()) {
+            this.scrollToChild(this.viewport.pending.poll());
+        }
     }
+
+    /** The widget that the pointer last picked in the content, brought into view again on a press. */
+    public Widget item;
 }
