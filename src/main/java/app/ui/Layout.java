@@ -246,4 +246,13 @@ public class Layout extends Widget {
 
 	/** Widgets that the scroll pane around this layout brings into view at its next layout. */
 	public final java.util.LinkedList<Widget> pending = new java.util.LinkedList<>();
+
+	/** A group of the one widget, and a group of widgets over one another. */
+	public final ChildGroup wrap(Widget widget) {
+		return this.sequentialGroup().addWidget(widget);
+	}
+
+	public final ChildGroup groupOf(Widget... widgets) {
+		return this.parallelGroup().addWidgets(widgets);
+	}
 }

@@ -32,6 +32,10 @@ public abstract class Widget4 extends Widget {
         this.frameStyle = frameStyle;
     }
 
+    public void setBorderStyle(final int frameStyle) {
+        this.setFrameStyle(frameStyle);
+    }
+
     public void setOnClose(final Runnable onClose) {
         this.onClose = onClose;
     }

@@ -63,7 +63,7 @@ public final class ChannelWidget extends Widget implements Marker5 {
 
 	@Override
 	public final boolean handleInput(KeyEvent event) {
-		if(KeyUtil.isKeyType(event.device) && event.isPressed()) {
+		if(KeyUtil.isKeyType(event.type) && event.isPressed()) {
 			int keyCode = event.keyCode;
 			if(ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_UP)) {
 				// Stepping past either end is pulled back by getSelectedButton, so the index never
