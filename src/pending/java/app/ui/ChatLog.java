@@ -68,9 +68,9 @@ public final class ChatLog {
             SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyy HH:mm:ss");
             // The timestamp is in seconds, so it is multiplied by 1000 for the date formatter.
             builder.append("[" + format.format(new Long(message.timestamp * 1000L))).append("] ");
-            builder.append("[" + Strings4.getString(message.type.labelId)).append("]");
-            if (message.type.showsGroup && message.group != null) {
-               builder.append("[").append(message.group.name).append("]");
+            builder.append("[" + Strings4.getString(message.type.nameId)).append("]");
+            if (message.type.broadcast && message.language != null) {
+               builder.append("[").append(message.language.tag).append("]");
             }
 
             builder.append(" ");
