@@ -17,8 +17,8 @@ public final class GlyphTextureLoader extends ImageLoader {
         byte[] decode;
         // A positive flag means the data is decoded; otherwise exactly 128 raw bytes are read from
         // the offset.
-        if (Matcher2.peekFlag(buffer, 1) > 0) {
-            decode = Matcher2.decode(offset, buffer);
+        if (Matcher2.peekByte(buffer, 1) > 0) {
+            decode = Matcher2.decompress(offset, buffer);
         }
         else {
             buffer.get(decode = new byte[128]);
@@ -35,7 +35,7 @@ public final class GlyphTextureLoader extends ImageLoader {
             int paletteOffset;
             // A large enough palette is split evenly across tiles. For example, 64 colors over 4
             // tiles gives offsets 0, 16, 32, 48.
-            if (colors.length >= Bits.sizeOf(palette.size) * (tile + 1)) {
+            if (colors.length >= ColorCount.countFor(palette.size) * (tile + 1)) {
                 paletteOffset = colors.length / count * tile;
             }
             else {
@@ -52,10 +52,10 @@ public final class GlyphTextureLoader extends ImageLoader {
                 final int low = packed & 0xF;
                 final int high = packed >> 4 & 0xF;
                 if (low > 0) {
-                    pixmaps[tile].pixels.setPixel(x, y, palette.colors[low + paletteOffset]);
+                    pixmaps[tile].nativePixmap.setPixel(x, y, palette.colors[low + paletteOffset]);
                 }
                 if (high > 0) {
-                    pixmaps[tile].pixels.setPixel(x + 1, y, palette.colors[high + paletteOffset]);
+                    pixmaps[tile].nativePixmap.setPixel(x + 1, y, palette.colors[high + paletteOffset]);
                 }
                 // Each byte advances x by 2, so every 4 bytes finish an 8-pixel row and x returns
                 // to 0 on the next row.
