@@ -78,13 +78,13 @@ public final class ParticleLayer extends OverlayBase {
                     }
                 }
 
-                StatusIconSet def = StatusIconSet.instance();
+                StatusIconSet def = StatusIconSet.getInstance();
                 // Any type outside 0..3 is drawn as type 0. The icon index is 3 + type, and a
                 // table too short for that index draws the blank texture.
                 typeChanged = spawner.spawnType >= 0 && spawner.spawnType <= 3 && spawner.spawnType >= 0;
                 int defIndex = typeChanged ? spawner.spawnType : 0;
-                Texture icon = def.icons.length <= 3 + defIndex ? def.blank : def.icons[3 + defIndex];
-                batch.drawTexture(icon, spawner.spawnX, spawner.spawnY);
+                Frame icon = def.icons.length <= 3 + defIndex ? new Frame(def.blank) : def.icons[3 + defIndex];
+                batch.drawImage(icon, spawner.spawnX, spawner.spawnY);
             }
         }
     }
