@@ -862,6 +862,20 @@ public class Widget {
         this.setStyleName(styleName);
     }
 
+    /** Lays the widget out again after its style changed. */
+    public void applyStyle() {
+        this.invalidate();
+    }
+
+    /** Sets the insets between the border and the content: top, left, bottom, right. */
+    public void setMargins(final int top, final int left, final int bottom, final int right) {
+        this.insetTop = top;
+        this.insetLeft = left;
+        this.insetBottom = bottom;
+        this.insetRight = right;
+        this.invalidate();
+    }
+
     /** Covers the whole parent, as a layer over the screen does. */
     public void fitToScreen() {
         if (this.parent != null) {
@@ -938,7 +952,7 @@ public class Widget {
         this.anchorTo(Alignment.CENTER, 0, 0);
     }
 
-    /** Gives the keyboard focus to the next child that takes it, after the focused one. */
+    /** Gives the keyboard focus to the next button or input after the focused one. */
     public void selectNext() {
         this.moveChildFocus(1);
     }
@@ -962,6 +976,24 @@ public class Widget {
                 child.requestFocus();
                 return;
             }
+        }
+    }
+
+    public void align(final Alignment alignment) {
+        this.setAnchor(alignment);
+    }
+
+    /** The index that adds a child on top of the others. */
+    public int getDefaultLayer() {
+        return this.childCount();
+    }
+
+
+    /** Moves the widget behind its siblings, so they draw over it. */
+    public void sendToBack() {
+        Widget parent = this.parent;
+        if (parent != null && parent.removeChild(this)) {
+            parent.insertChild(this, 0);
         }
     }
 }
