@@ -188,16 +188,6 @@ public class Widget {
         this.remove();
     }
 
-    /** Whether this widget lies somewhere under the ancestor. */
-    public boolean isChildOf(final Widget ancestor) {
-        for (Widget widget = this.parent; widget != null; widget = widget.parent) {
-            if (widget == ancestor) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** The root of the tree this widget is in, or null while it is not under one. */
     public GuiContext getGui() {
         Widget widget = this;
