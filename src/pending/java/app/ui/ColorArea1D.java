@@ -36,7 +36,7 @@ public final class ColorArea1D extends PointerInputHandler {
 	 */
 	public IntBuffer intBuffer;
 
-	@Override public String getId() {
+	@Override public String getTypeName() {
 		return "colorarea1d";
 	}
 

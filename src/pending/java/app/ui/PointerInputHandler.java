@@ -17,8 +17,8 @@ public abstract class PointerInputHandler extends Widget implements Runnable {
 	public abstract void onPointerDrag(int x, int y);
 
 	@Override
-	public final void onDetach() {
-		super.onDetach();
+	public final void stopTask(GuiContext gui) {
+		super.stopTask(gui);
 		// The future is cleared after being destroyed, so a second detach does not destroy it
 		// again.
 		if (this.future != null) {
@@ -31,7 +31,7 @@ public abstract class PointerInputHandler extends Widget implements Runnable {
 	public final boolean handleInput(KeyEvent event) {
 		// Indexes 2 and 5 drag and consume the event. Index 7 returns false without calling super.
 		// Other pointer events are swallowed.
-		switch(PacketCodec.indexOf(event.type)) {
+		switch(PacketCodec.classify(event.type)) {
 		case 0:
 		case 1:
 		case 3:
@@ -42,7 +42,7 @@ public abstract class PointerInputHandler extends Widget implements Runnable {
 			return super.handleInput(event);
 		case 2:
 		case 5:
-			this.onPointerDrag(event.x - this.getScreenX(), event.y - this.getScreenY());
+			this.onPointerDrag(event.x - this.x, event.y - this.y);
 			return true;
 		case 7:
 			return false;
