@@ -63,6 +63,13 @@ public class ServerReport extends Widget4 {
         this.addChild(this.footer);
     }
 
+    /** The party bar builds its slots here, as the HUD's own bar does when the HUD starts. */
+    @Override
+    public void init() {
+        super.init();
+        this.nextButton.init();
+    }
+
     /** Opens the game shop, where more boxes are sold. */
     public final void openBoxPurchase() {
         HudScreen2.instance.togglePartyWindow(true);
