@@ -35,7 +35,7 @@ public final class TileCursor {
 		TileSet tileSet = board.tiles;
 		short[][][] positions = TileBoard.positions;
 		final short[] cell = positions[index][pose];
-		Unit2 spawned = tileSet.spawn(
+		Unit2 spawned = tileSet.getTileAt(
                 cell[0],
                 cell[1],
 				0
