@@ -148,7 +148,7 @@ public final class LearnPanel extends Layout implements Interactive {
         // The root is as large as the stage but starts 50 below its top edge.
         rootPanel.setSize(stage.getWidth(), stage.getHeight());
         rootPanel.setPosition(stage.getX(), stage.getY() + 50);
-        rootPanel.setPadding(5, 8, 5, 8);
+        rootPanel.setMargins(5, 8, 5, 8);
 
         // The button is packed first so that its width and height are current before it is pinned
         // 5 from the right edge and 6 from the bottom.
