@@ -200,10 +200,6 @@ public class Layout extends Widget {
 		return this.flexible(widgets);
 	}
 
-	public final ChildGroup addRow(Widget... widgets) {
-		return this.fixed(widgets);
-	}
-
 	public final ChildGroup addRowCompact(Widget... widgets) {
 		return this.flexible(widgets);
 	}

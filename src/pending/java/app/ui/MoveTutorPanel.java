@@ -125,12 +125,12 @@ public final class MoveTutorPanel extends Widget4 {
       Layout statLayout = new Layout();
       ChildGroup wideColumn = statLayout.createColumn();
       ChildGroup[] wideRows = new ChildGroup[6];
-      wideRows[0] = statLayout.addRow(new Widget[]{statLabel1, this.statValue1});
-      wideRows[1] = statLayout.addRow(new Widget[]{statLabel2, this.statValue2});
-      wideRows[2] = statLayout.addRow(new Widget[]{typeLabel, this.statType});
-      wideRows[3] = statLayout.addRow(new Widget[]{statLabel3, this.statValue3});
-      wideRows[4] = statLayout.addRow(new Widget[]{statLabel4, this.statValue4});
-      wideRows[5] = statLayout.addRow(new Widget[]{statLabel5, this.statValue5});
+      wideRows[0] = statLayout.fixed(new Widget[]{statLabel1, this.statValue1});
+      wideRows[1] = statLayout.fixed(new Widget[]{statLabel2, this.statValue2});
+      wideRows[2] = statLayout.fixed(new Widget[]{typeLabel, this.statType});
+      wideRows[3] = statLayout.fixed(new Widget[]{statLabel3, this.statValue3});
+      wideRows[4] = statLayout.fixed(new Widget[]{statLabel4, this.statValue4});
+      wideRows[5] = statLayout.fixed(new Widget[]{statLabel5, this.statValue5});
       ChildGroup wideGroup = wideColumn.add(wideRows);
       ChildGroup compactRow = statLayout.createRow();
       ChildGroup[] compactRows = new ChildGroup[6];
@@ -145,7 +145,7 @@ public final class MoveTutorPanel extends Widget4 {
       // group so both arrangements stay in step.
       if(this.tutorType != TutorType.COMPACT) {
          ChildGroup[] extraRows = new ChildGroup[1];
-         extraRows[0] = statLayout.addRow(new Widget[]{statLabel6, this.statValue6});
+         extraRows[0] = statLayout.fixed(new Widget[]{statLabel6, this.statValue6});
          wideGroup.add(extraRows);
          extraRows = new ChildGroup[1];
          extraRows[0] = statLayout.addRowCompact(new Widget[]{statLabel6, this.statValue6});
