@@ -138,7 +138,7 @@ public final class ScriptCommand extends NetworkTask {
                   SolidTextures.getInstance().resetPixels(duration, true);
                   break;
                case 1:
-                  SolidTextures.getInstance().black.fade(0, 255, duration);
+                  SolidTextures.getInstance().black.fadeTo(0, 255, duration);
                   break;
                case 2: {
                   SolidTextures textures = SolidTextures.getInstance();
@@ -146,20 +146,20 @@ public final class ScriptCommand extends NetworkTask {
                   // cleared at once. For example, black 255 and white 0 give a white fade from 255
                   // to 0.
                   int start = Math.max(textures.black.alpha, textures.white.alpha);
-                  textures.white.fade(start, 0, duration);
-                  FadeOverlay black = textures.black;
+                  textures.white.fadeTo(start, 0, duration);
+                  FadeController black = textures.black;
                   black.alpha = 0;
                   black.targetAlpha = 0;
                   break;
                }
                case 3:
-                  SolidTextures.getInstance().white.fade(0, 255, duration);
+                  SolidTextures.getInstance().white.fadeTo(0, 255, duration);
                   break;
                case 5: {
                   DelayedFrameAdvance advance = SolidTextures.getInstance().red;
                   // This is integer division: duration 100 with frameTime 30 gives 3 swaps. A
                   // frameTime of 0 throws ArithmeticException.
-                  advance.pendingSwaps = duration / advance.frameTime;
+                  advance.pendingSwaps = duration / advance.duration;
                   break;
                }
                default:
