@@ -30,4 +30,10 @@ public final class Inventory extends ShortHashSet {
          }
       }
    }
+
+   /** Whether the key is held with every bit of flag set in its value. */
+   public final boolean hasItem(byte flag, int key) {
+      int index = this.indexOf((short) key);
+      return index >= 0 && (this.values[index] & flag) == flag;
+   }
 }

@@ -129,7 +129,7 @@ public final class BattleUnitPanel {
          this.rootPanel.setMaxSize(width, height);
          // extraIcon exists only on the opponent side, for an active battler outside raids, when
          // the inventory check on this slot's unit id passes.
-         if(battleState.getBattler(side).isActive() && battleState.getSlots(side)[slot] != null && battleState.getRuleset() != BattleKind.RAID_BATTLE && GameClient.gameHandle.inventory.hasItem((byte)1, battleState.getSlots(side)[slot].getId())) {
+         if(battleState.getBattler(side).isAlive() && battleState.getSlots(side)[slot] != null && battleState.getRuleset() != BattleKind.RAID_BATTLE && GameClient.gameHandle.inventory.hasItem((byte)1, battleState.getSlots(side)[slot].getId())) {
             this.extraIcon = new SpriteLabel(32, 32);
             this.extraIcon.getSpriteHelper().setImages(SpriteRegistry.getInstance().getFrame((byte)3));
             this.extraIcon.getSpriteHelper().align(Alignment.CENTER);
