@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Shows five slots: 0 to 3 hold the owner's slot items and 4 holds the entry's type weight. Keys
+ * Shows five slots: 0 to 3 hold the unit's moves and 4 the move that the entry's item teaches. Keys
  * move a selection through a grid that is `columns` wide.
  */
 public final class LearnPanel extends Layout implements Interactive {
@@ -35,26 +35,26 @@ public final class LearnPanel extends Layout implements Interactive {
         // item value of 0 means the slot is empty, so it shows "-" and is disabled.
         for (byte i = 0; i < slots.length; i++) {
             short itemAt
-                    = i == 4 ? entry.getTypeInfo().getWeight()
+                    = i == 4 ? entry.getTypeInfo().getLevel()
                     : unit.getOwner().getMove(i);
             if (itemAt == 0) {
                 slots[i].setText("-");
                 slots[i].setSubtitle("");
                 slots[i].setEnabled(false);
-                slots[i].getIcon().clear();
-                slots[i].setPortrait(null);
+                slots[i].getIcon().clearFrames();
+                slots[i].setPreview(null);
             } else {
                 slots[i].setEnabled(true);
                 PokemonInfo item = ItemRegistry3.getInstance().getItem(itemAt);
-                slots[i].setPortrait(ModelLoader.loadFromPart(item, unit));
+                slots[i].setPreview(ModelLoader.loadFromPart(item, unit));
                 slots[i].setSubtitle(NameFormatter.describe(item));
                 slots[i].setText(item.getName());
                 // The loop variable is not effectively final, so the lambda captures this copy
                 // instead.
                 final byte b = i;
                 slots[i].setOnClick(() -> useSlot(stage, entry, unit, b));
-                slots[i].getIcon().setTexture(StatusIconSet.getInstance().getIcon(item.getTypeFor(unit.getOwner()).getCode()));
-                slots[i].getIcon().resize(153, 10);
+                slots[i].getIcon().setRegions(StatusIconSet.getInstance().getIcon(item.getTypeFor(unit.getOwner()).getCode()));
+                slots[i].getIcon().setOffset(153, 10);
             }
         }
         // The fifth slot always ends up disabled, even when it holds an item.
