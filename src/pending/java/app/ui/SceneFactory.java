@@ -39,7 +39,7 @@ public abstract class SceneFactory {
         // Unlike the default scene, this uses BattleKind.CUSTOM and -128 in place of 0.
         final BattleState manager = new BattleState(BattleKind.CUSTOM, BattlePhase.START, 0, (byte)0, (byte)0, BattleTerrain.GRASS, BattleType.NORMAL, (byte)(-1), (short)0, null, false, (byte)(-1), (byte)(-1), (byte)0, Key.EMPTY, ConditionKind.EMPTY, null, Group.EMPTY, (byte)(-128), (byte)0, false, troops, new Unit3[][] { { new Unit3(troops[0].getSlots()[0], ActionTarget.of((byte)0, (byte)0)) }, { new Unit3(troops[1].getSlots()[0], ActionTarget.of((byte)1, (byte)0)) } }, true);
         manager.queueMove((byte)(-1), null, null, 0, 0, null, (byte)0);
-        final TransitionEvent transition = new TransitionEvent(0);
+        final ResetAction transition = new ResetAction(0);
         // The transition is queued only if no equal event is already there.
         try {
             final Iterator it = manager.queuedEvents.iterator();
