@@ -49,7 +49,7 @@ public final class GameScreen3 implements Disposable {
             this.players[index] = new ScoreCounter(this, index);
         }
 
-        PackFile resourcePack = new PackFile(GameClient.loginState.resources.getManager().getEntry("/a/2/6/4"));
+        PackFile resourcePack = new PackFile(GameClient.loginState.rom.getManager().getEntry("/a/2/6/4"));
         ProfileKey symbolCodec = new ProfileKey(resourcePack.getEntry(0));
         ProfileKey digitCodec = new ProfileKey(resourcePack.getEntry(1));
         ProfileKey imageCodec = new ProfileKey(resourcePack.getEntry(10));
@@ -272,17 +272,17 @@ public final class GameScreen3 implements Disposable {
     }
 
     public static void lockReelsA(int time, Tween tween) {
-        ClientContext.audio.play(true, (byte)4, (short)2348, 0.0F);
+        GameClient.audio.play(true, (byte)4, (short)2348, 0.0F);
     }
 
     public static void lockReelsB(int time, Tween tween) {
-        ClientContext.audio.play(true, (byte)4, (short)2348, 0.0F);
+        GameClient.audio.play(true, (byte)4, (short)2348, 0.0F);
     }
 
     @Override
     public void dispose() {
         // Sound is stopped before any texture is released.
-        ClientContext.audio.stop((byte) 0, (short) 0);
+        GameClient.audio.stop((byte) 0, (short) 0);
         this.canvas.dispose();
         this.symbolAtlas.dispose();
         this.digitAtlas.dispose();
@@ -319,7 +319,7 @@ public final class GameScreen3 implements Disposable {
 
         for (int index = 0; index < label.length(); index++) {
             int digit = label.charAt(index) - '0';
-            this.canvas.drawFrame(this.digitGlyphs[digit], (index + 5 - label.length()) * 16 + 168, 210 + playerIndex * 40);
+            this.canvas.drawImage(this.digitGlyphs[digit], (index + 5 - label.length()) * 16 + 168, 210 + playerIndex * 40);
         }
 
     }
