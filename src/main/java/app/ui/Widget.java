@@ -188,6 +188,16 @@ public class Widget {
         this.remove();
     }
 
+    /** Whether this widget lies somewhere under the ancestor. */
+    public boolean isChildOf(final Widget ancestor) {
+        for (Widget widget = this.parent; widget != null; widget = widget.parent) {
+            if (widget == ancestor) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The root of the tree this widget is in, or null while it is not under one. */
     public GuiContext getGui() {
         Widget widget = this;
@@ -834,6 +844,16 @@ public class Widget {
         return this;
     }
 
+    /** Whether the widget lies, at any depth, inside the given one. */
+    public boolean isChildOf(final Widget ancestor) {
+        for (Widget widget = this.parent; widget != null; widget = widget.parent) {
+            if (widget == ancestor) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Gives the focus to the first child that takes it; whether one did. */
     public boolean focusFirst() {
         for (int i = 0; i < this.getChildCount(); i++) {
@@ -860,6 +880,10 @@ public class Widget {
 
     public void applyStyle(final String styleName) {
         this.setStyleName(styleName);
+    }
+
+    public void setPadding(final int top, final int left, final int bottom, final int right) {
+        this.setMargins(top, left, bottom, right);
     }
 
     /** Lays the widget out again after its style changed. */
