@@ -96,6 +96,15 @@ public class GuiContext extends Widget {
         this.dispatch(event);
     }
 
+    /** Draws the tree, then what the pressed widget shows at the pointer while it is held. */
+    @Override
+    public void render(final GuiContext gui) {
+        super.render(gui);
+        if (this.pressed != null) {
+            this.pressed.onDrag(this, this.pointerX, this.pointerY, 0);
+        }
+    }
+
     @Override
     public void release() {
         this.released = true;

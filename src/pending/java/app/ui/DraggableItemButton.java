@@ -139,7 +139,7 @@ public final class DraggableItemButton extends Button implements StateHolder
    }
    
    @Override
-   public final void drawBounds(final GuiContext c, final int i, final int j, final int n) {
+   public final void onDrag(final GuiContext c, final int i, final int j, final int n) {
       // The icon is positioned only outside sandbox and mobile.
       if (!GameClient.isSandboxOrMobile()) {
          this.iconStyle.setPosition(i, j);

@@ -138,7 +138,7 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder {
 	}
 
 	@Override
-	public void resize(final GuiContext inputEvent2, final int width, final int height, final int lastSlotHeight) {
+	public void onDrag(final GuiContext inputEvent2, final int width, final int height, final int lastSlotHeight) {
 		if (!GameClient.isSandboxOrMobile())
 			layout.setSize(width, height);
 	}

@@ -298,7 +298,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
    }
 
    @Override
-   public final void handleDrag(KeyEvent event, int x, int y, int button) {
+   public final void onDrag(GuiContext event, int x, int y, int button) {
       // Only a picked-up tile follows the pointer, with both sprites centred on it.
       if (this.pendingTile != null) {
          this.pendingTile.frontSprite.spriteHelper.drawCentered(x, y);
@@ -308,8 +308,8 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
    }
 
    @Override
-   public final void act(KeyEvent event) {
-      super.act(event);
+   public final void updateWindows(GuiContext event) {
+      super.updateWindows(event);
       // Focus is reclaimed every frame while the window is open.
       if (!this.isFocused()) {
          EventBus.focus(this);
