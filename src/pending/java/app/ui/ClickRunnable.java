@@ -2,9 +2,9 @@ package app.ui;
 
 public final class ClickRunnable extends TimedTask2 {
    public PcBoxButton target;
-   public final BoxScreen host;
+   public final ServerReport host;
 
-   public ClickRunnable(BoxScreen e, PcBoxButton slot) {
+   public ClickRunnable(ServerReport e, PcBoxButton slot) {
       this.host = e;
       this.target = slot;
    }
@@ -14,7 +14,7 @@ public final class ClickRunnable extends TimedTask2 {
       PcBoxButton slot;
       // A task queued for a slot that is no longer the host's active slot does nothing.
       if ((slot = this.target) == this.host.activeSlot) {
-         this.host.activeSlot.board.select(slot.slotIndex);
+         this.host.activeSlot.board.selectSlot(slot.slotIndex);
       }
 
    }

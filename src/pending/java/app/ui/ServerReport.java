@@ -32,6 +32,8 @@ public class ServerReport extends Widget4 {
     public final FlexContainer footer = new FlexContainer();
     /** While on, the page only picks units, and those that can't be picked are greyed. */
     public final Button selectModeButton = new ToggleButton();
+    /** The box tab that a queued tab selection (ClickRunnable) waits on, or null. */
+    public PcBoxButton activeSlot;
     /** The slot whose unit is carried, or null. */
     public MonsterSlot pending;
     /** The slot under the pointer while a unit is carried. */
