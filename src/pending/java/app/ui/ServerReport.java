@@ -14,7 +14,8 @@ public class ServerReport extends Widget4 {
     /** The page of the box shown, and the scroll pane it is seen through. */
     public PartyGridDialog partyGrid;
     public final ResultView resultView;
-    /** The box tabs in display order; each cell's target is the box's PcBoxButton. */
+    /** The board of box tabs, and its cells in display order; each cell's target is a PcBoxButton. */
+    public final PcBoxBoard board;
     public CornerStyleBuilder[] boxTabs = new CornerStyleBuilder[0];
     /** The display position of the box shown. */
     public int currentBox;
@@ -49,7 +50,7 @@ public class ServerReport extends Widget4 {
             this.boxOrder.add(i);
         }
         BoxLayouts layouts = new BoxLayouts(boxes);
-        PcBoxBoard board = new PcBoxBoard(layouts, boxes + 1);
+        PcBoxBoard board = this.board = new PcBoxBoard(layouts, boxes + 1);
         // The page's first refresh reads the tabs, which have no buttons yet.
         this.boxTabs = board.getSlots();
         this.partyGrid = new PartyGridDialog(this, ConstantsKeys.PC, 0);
@@ -70,6 +71,20 @@ public class ServerReport extends Widget4 {
     public void init() {
         super.init();
         this.nextButton.init();
+    }
+
+    /** The tabs on top, the page under them with the party bar to its right, the buttons below. */
+    @Override
+    public void layoutChildren() {
+        this.board.pack();
+        this.board.setPosition(this.getInnerX(), this.getInnerY());
+        this.partyGrid.pack();
+        this.resultView.setSize(this.partyGrid.width, this.partyGrid.height);
+        this.resultView.setPosition(this.board.x, this.board.y + this.board.height);
+        this.nextButton.setPosition(this.resultView.x + this.resultView.width, this.resultView.y);
+        this.footer.pack();
+        this.footer.setPosition(this.board.x, this.resultView.y + this.resultView.height);
+        super.layoutChildren();
     }
 
     /** Opens the game shop, where more boxes are sold. */
