@@ -192,7 +192,7 @@ public final class DragHandler implements Listener2 {
             TeamEntry team;
             if (!handled && picked != null && (team = tracker.findTeamFor(picked)) != null) {
                UnitCard monster;
-               if ((monster = tracker.draggedSlot.getMonster()) != null && !monster.source.isEmpty()) {
+               if ((monster = tracker.draggedSlot.getMonster()) != null && !monster.source.isAbilityOne()) {
                   // Appends a "{M:id}" token for the monster to the team input, then focuses it.
                   // Monsters with an empty source are skipped, but the drop still counts as
                   // handled.
