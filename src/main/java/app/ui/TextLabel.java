@@ -147,4 +147,12 @@ package app.ui;
 	public final void disable2() {
 		this.m_disabled = true;
 	}
+
+	/** What the label's tooltip holds: a text, a widget such as a table, or nothing (null). */
+	public Object popupContent;
+
+	public final void setPopupContent(Object content) {
+		this.popupContent = content;
+		this.tooltip = content instanceof String ? (String) content : null;
+	}
 }

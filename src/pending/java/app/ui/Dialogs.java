@@ -178,4 +178,26 @@ public final class Dialogs extends GuiContext {
     public static boolean isBlocked(final Widget widget) {
         return isCovered(widget);
     }
+
+    // The tip shown beside a widget, one at a time; closing the top window closes it.
+    public Widget tip;
+
+    /** Shows a text, or a widget, beside the anchor on the given side of it, above the windows. */
+    public void showAt(final Widget anchor, final Object content, final Alignment side) {
+        if (this.tip != null) {
+            this.removeChild(this.tip);
+        }
+        Widget tip;
+        if (content instanceof Widget) {
+            tip = (Widget) content;
+        } else {
+            tip = new Label(String.valueOf(content));
+            tip.setStyle("tooltip");
+        }
+        this.attachChild(tip);
+        tip.pack();
+        tip.setPosition(anchor.x + side.horizontalOffset(anchor.width + 2 * tip.width, tip.width) - tip.width,
+                anchor.y + side.verticalOffset(anchor.height + 2 * tip.height, tip.height) - tip.height);
+        this.tip = tip;
+    }
 }
