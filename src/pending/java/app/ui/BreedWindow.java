@@ -268,7 +268,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
         this.setOnClose(this::cancelBreed);
         this.setStyleName("breed-window");
         this.setTitle(Strings4.getString(2525));
-        this.setSpacing(1);
+        this.setLayer(1);
         // Slots are 0 = first parent, 1 = offspring, 2 = second parent. The offspring slot is not
         // focusable and opens no picker.
         for (short n = 0; n < this.slotPanels.length; ++n) {

@@ -89,7 +89,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
         this.styleIndex = styleIndex;
         this.mode = mode;
         this.setStyleName("customize-widget");
-        this.setSpacing(1);
+        this.setLayer(1);
         this.setTitle(Strings4.get(mode.getWidth()));
         this.setOnClose(() -> this.closeWidget(mode, styleIndex, dialogs, playerId));
         this.bottomPanel = new Layout();
