@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Map from short keys to objects. values runs parallel to keys and states; slot state 1 marks a
  * live entry, and an absent key reads as null.
  */
-public final class ChatBuffer extends ShortHashSet {
+public final class ChatBuffer<V> extends ShortHashSet implements Iterable<V> {
 
 	public transient Object[] values;
 
@@ -109,5 +109,12 @@ public final class ChatBuffer extends ShortHashSet {
 			}
 		}
 		return array;
+	}
+
+	/** The live values, from the last slot down. */
+	@Override
+	@SuppressWarnings("unchecked")
+	public final java.util.Iterator<V> iterator() {
+		return new ItemArrayIterator(this);
 	}
 }

@@ -26,7 +26,7 @@ public enum EquipSlot {
 	public static final ByteObjectMap byId;
 	public static Item[] slotItems;
 
-	public final ChatBuffer items;
+	public final ChatBuffer<Item> items;
 	public final byte id;
 	public final boolean layered;
 
