@@ -24,7 +24,7 @@ public final class ShopWindow extends Widget4 implements Interactive
         this.owner = owner;
         this.playerSlot = playerSlot;
         this.setKeyHandler(new ShopListener(this));
-        this.setEffect(new ColorFader(this, new ColorValue((byte)-1, (byte)-1, (byte)-1, (byte)-1)));
+        this.setBackground(new ColorFader(this, new ColorValue((byte)-1, (byte)-1, (byte)-1, (byte)-1)));
         this.setStyle("gc-shop");
         this.setTitle(Strings4.get(0) + " PRIZE CORNER");
         this.setTitleAlignment(1);
@@ -43,7 +43,7 @@ public final class ShopWindow extends Widget4 implements Interactive
         // Disabled until an item choice enables it.
         button.setEnabled(false);
         this.priceLabel = new Label(Strings4.format(1925, "0"));
-        button.setClickHandler(new ClickHandler(this, playerSlot, owner));
+        button.setAction(new ClickHandler(this, playerSlot, owner));
         // One button per list entry, in list order; skill-template entries get a template button.
         this.items = new MarketButton[list.size()];
         int n = 0;
@@ -56,7 +56,7 @@ public final class ShopWindow extends Widget4 implements Interactive
                 button2 = new MarketButton(itemEntry, false);
             }
             // The index is passed as a byte, so it stays exact for the first 128 entries.
-            button2.setClickHandler(new ItemClickHandler(this, itemEntry, (byte)n));
+            button2.setAction(new ItemClickHandler(this, itemEntry, (byte)n));
             this.items[n++] = button2;
         }
         column.add(this.items);
@@ -105,10 +105,10 @@ public final class ShopWindow extends Widget4 implements Interactive
         this.labelArea.setSize(260, 200);
         this.headerArea.setSize(170, 250);
         // The right column starts 200 px in, past the 170 px wide header area.
-        this.pricePanel.setPosition(this.originX + 180 + 20, this.originY + 310);
-        this.labelArea.setPosition(this.originX + 180 + 20, this.originY + 67);
-        this.priceLabel.setPosition(this.originX + 350 + 20, this.originY + 298);
-        this.titleLabel.setPosition(this.originX + 180 + 20, this.originY + 298);
+        this.pricePanel.setPosition(this.x + 180 + 20, this.y + 310);
+        this.labelArea.setPosition(this.x + 180 + 20, this.y + 67);
+        this.priceLabel.setPosition(this.x + 350 + 20, this.y + 298);
+        this.titleLabel.setPosition(this.x + 180 + 20, this.y + 298);
         super.layoutChildren();
     }
     
@@ -195,7 +195,7 @@ public final class ShopWindow extends Widget4 implements Interactive
         if (button != null) {
             Pointer.moveTo(button.view.bounds);
             EventBus.focus(button);
-            this.selector.scrollTo(button);
+            this.selector.scrollToChild(button);
         }
     }
 }
