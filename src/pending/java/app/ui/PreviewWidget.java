@@ -16,6 +16,11 @@ public final class PreviewWidget extends AvatarEditor {
         this.alignOnScreen(Alignment.CENTER, 0);
     }
 
+    /** The preview of a shop offer's equipment. */
+    public PreviewWidget(ItemEntry entry) {
+        this(entry.gearTemplate.equipment);
+    }
+
     public PreviewWidget(Item item) {
         // The editor starts at the item's icon dimensions.
         super(item.getIcon().getIconWidth(), item.getIcon().getIconHeight());

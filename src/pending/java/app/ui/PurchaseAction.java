@@ -39,7 +39,7 @@ public final class PurchaseAction implements Runnable {
 			// An item with an equipment template opens the equipment dialog instead of buying.
 			// Only one is added while focusedWidget is empty.
 			if ((gear = (item = (shop = this.context).selectedItem).gearTemplate) != null && gear.equipment != null) {
-				Dialog equipmentDialog = new Dialog(this.context.selectedItem);
+				PreviewWidget equipmentDialog = new PreviewWidget(this.context.selectedItem);
 				if (shop.focusedWidget == null) {
 					shop.focusedWidget = equipmentDialog;
 					shop.addChild(equipmentDialog, shop.childCount());

@@ -42,7 +42,7 @@ public final class ShopDialog extends BaseWidget implements Interactive {
    public Button[] actionButtons;
    public ItemEntry    selectedItem;
 
-   public Dialog        focusedWidget;
+   public PreviewWidget focusedWidget;
    public final int width;
    public final int height;
    public final boolean allowCancel;
