@@ -45,7 +45,7 @@ public final class GameShopScreen extends BaseWidget implements Interactive {
     // The first tab is selected before the listener is attached, so UpdateTask2 is not told of
     // this initial selection.
     this.tabBar.select(0);
-    this.tabBar.setListener(new UpdateTask2(this));
+    this.tabBar.setOnChange(new UpdateTask2(this));
 
     if (GameClient.isSandboxOrMobile()) {
       setTheme("mobile-gameshop");
