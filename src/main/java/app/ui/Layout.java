@@ -255,4 +255,12 @@ public class Layout extends Widget {
 	public final ChildGroup groupOf(Widget... widgets) {
 		return this.parallelGroup().addWidgets(widgets);
 	}
+
+	public final ChildGroup parallelOf(Widget... widgets) {
+		return this.fixed(widgets);
+	}
+
+	public final ChildGroup sequenceOf(Widget... widgets) {
+		return this.flexible(widgets);
+	}
 }
