@@ -24,6 +24,6 @@ public final class TimedDelayAction extends ControllerAction
         movementChecker.moving = true;
         movementChecker.setNextMoveTime(0L);
         movementChecker.moveStartTime = TimeState.currentTime;
-        this.channel.dispatcher.applyMove(this.source.isSpecial(), this.source.getPosX(), this.source.getPosY(), this.source.getType(), this.channel.dispatcher.defaultSpeed);
+        this.channel.data.setValues(this.source.isSpecial(), this.source.getPosX(), this.source.getPosY(), this.source.getType(), this.channel.data.variant);
     }
 }

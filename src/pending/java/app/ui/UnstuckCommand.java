@@ -4,7 +4,7 @@ public final class UnstuckCommand extends Command {
 
 	@Override
 	public final void execute(String[] args) {
-		GameClient.gameHandle.moving = false;
+		GameClient.gameHandle.world.player.effects.moving = false;
 		SolidTextures.getInstance().resetPixels(500, true);
 		SolidTextures textures = SolidTextures.getInstance();
 		// The larger pixel count must be read before primary is zeroed below. Otherwise secondary
