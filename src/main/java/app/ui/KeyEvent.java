@@ -40,4 +40,28 @@ public final class KeyEvent {
 
    /** How many clicks in a row a click event counts. */
    public int clickCount;
+
+   /** How far the wheel turned, for a wheel event. */
+   public int wheelDelta;
+
+   public boolean isKeyDown() {
+      return this.isDown();
+   }
+
+   public boolean isMouse() {
+      return KeyUtil.isMouseCode(this.type);
+   }
+
+   /** A pointer button goes down. */
+   public boolean isPress() {
+      return this.type == 3;
+   }
+
+   public boolean hasCharacter() {
+      return this.character != 0;
+   }
+
+   public boolean isModifierDown() {
+      return this.modifiers != 0;
+   }
 }

@@ -442,7 +442,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
 
    @Override
    public final boolean handleInput(KeyEvent event) {
-      if (KeyUtil.isKeyType(event.source) && event.isKeyDown()) {
+      if (KeyUtil.isKeyType(event.type) && event.isKeyDown()) {
          int keyCode = event.keyCode;
          KeyCodes ignoredKey = KeyCodes.KEY_A;
          boolean modified;

@@ -151,7 +151,7 @@ public final class AutoCompleteWindow extends InfoWindow {
     @Override
     public boolean handleInput(KeyEvent e) {
         // Key types that KeyUtil.isKeyType rejects fall through to the superclass handler.
-        if(KeyUtil.isKeyType(e.keyType)) {
+        if(KeyUtil.isKeyType(e.type)) {
             if(active) {
                 // Forward events if we are pressed otherwise ignore
                 if(e.isPressed()) {

@@ -486,7 +486,7 @@ public final class DuelConfirmWidget extends Widget implements Marker5 {
       // Up focuses confirm and down focuses cancel. A activates whichever of the two has focus and
       // is consumed even if neither does, while B always cancels. Other keys and releases go to
       // the superclass.
-      if (KeyUtil.isKeyType(event.action)) {
+      if (KeyUtil.isKeyType(event.type)) {
          if (event.isValid()) {
             int keyCode = event.keyCode;
             if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_UP)) {

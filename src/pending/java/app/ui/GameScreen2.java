@@ -184,7 +184,7 @@ public final class GameScreen2 extends BaseWidget
             return super.handleInput(event);
         }
 
-        if (KeyUtil.isKeyType(event.action) && event.isDown()) {
+        if (KeyUtil.isKeyType(event.type) && event.isDown()) {
             int keyCode = event.keyCode;
 
             // Up and down move the first cursor coordinate (the column field, which is vertical).
@@ -282,11 +282,11 @@ public final class GameScreen2 extends BaseWidget
             }
         }
 
-        int ptrAction = event.action;
+        int ptrAction = event.type;
         // Pointer actions 1 and 3 are always reported as handled. Only action 3 advances the pause
         // cycle.
         if (KeyUtil.isMouseCode(ptrAction) && (ptrAction == 1 || ptrAction == 3)) {
-            if (gameState.navigator.hasOpenEmptyCell() && event.action == 3) {
+            if (gameState.navigator.hasOpenEmptyCell() && event.type == 3) {
                 togglePause();
             }
             return true;

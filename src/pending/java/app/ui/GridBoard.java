@@ -100,7 +100,7 @@ public final class GridBoard extends Widget4 implements Interactive {
 	@Override
 	public final boolean handleInput(KeyEvent e) {
 		// Only key-down presses of B or A select; everything else goes to the base handler.
-		if (KeyUtil.isKeyType(e.source) && e.isDown()
+		if (KeyUtil.isKeyType(e.type) && e.isDown()
 				&& (ClientSettings.isKeyPressed(e.keyCode, KeyCodes.KEY_B) || ClientSettings.isKeyPressed(e.keyCode, KeyCodes.KEY_A))) {
 			this.select();
 			return true;

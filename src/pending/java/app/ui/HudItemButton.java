@@ -92,7 +92,7 @@ public final class HudItemButton extends Button {
 
     public boolean handleInput(KeyEvent event) {
         // A press of A or UP is consumed here with a click sound and never reaches super.
-        if (KeyUtil.isKeyType(event.key) && event.isPressed()) {
+        if (KeyUtil.isKeyType(event.type) && event.isPressed()) {
 
             if (
                     ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A)

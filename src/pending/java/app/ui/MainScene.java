@@ -16,7 +16,7 @@ public final class MainScene extends ItemSlotWidget {
     public final boolean handleInput(KeyEvent event) {
         // An A key press while the key is down fires clickAction and consumes the event;
         // everything else goes to the superclass.
-        if (KeyUtil.isKeyType(event.key) && (event.isPressed() && ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A))) {
+        if (KeyUtil.isKeyType(event.type) && (event.isPressed() && ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A))) {
             clickAction.run();
             return true;
         }

@@ -26,11 +26,11 @@ public final class Notification extends Widget4 {
 	
 	@Override
 	public final boolean handleInput(KeyEvent event) {
-		if (KeyUtil.isMouseCode(event.code)) {
-			if ((event.action == 1 || event.action == 0)) {
-				// Pressing or releasing button 3 moves the deadline to now, starting the fade
-				// early.
-				if (event.code == 3) {
+		if (KeyUtil.isMouseCode(event.type)) {
+			if ((event.button == 1 || event.button == 0)) {
+				// A press of the first or second pointer button moves the deadline to now,
+				// starting the fade early.
+				if (event.type == 3) {
 					deadline = System.currentTimeMillis();
 				}
 			}

@@ -17,7 +17,7 @@ public final class PageKeyHandler extends FlexContainer {
      */
     @Override
     public final boolean handleInput(final KeyEvent event) {
-        if (KeyUtil.isKeyType(event.source)) {
+        if (KeyUtil.isKeyType(event.type)) {
             if (event.isPressed()) {
                 // The selector's code picks which market screen these keys drive.
                 final MarketScreen view = this.screen.screens[this.selector.code];

@@ -1849,7 +1849,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
     public final boolean handleInput(final KeyEvent input) {
         // Defers to the base class while a dialog belonging to this screen is open. Otherwise the
         // back key bound as KEY_B closes without saving.
-        if (KeyUtil.isKeyType(input.key) && input.isPressed()) {
+        if (KeyUtil.isKeyType(input.type) && input.isPressed()) {
             if (Dialogs.isDialogOpen(this)) {
                 return super.handleInput(input);
             }
