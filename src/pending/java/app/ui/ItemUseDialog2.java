@@ -265,7 +265,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
             // With no target, entity id 0 is sent. The adjuster value is narrowed to short.
             GameClient.gameHandle.performCommand(this.seed.def.priority, this.seed.def.id, 0, (short) this.valueAdjuster.value, this.slotIndex, (byte) 0, flag);
         } else {
-            GameClient.gameHandle.performCommand(this.seed.def.priority, this.seed.def.id, this.target.entityId, (short) this.valueAdjuster.value, this.slotIndex, (byte) 0, flag);
+            GameClient.gameHandle.performCommand(this.seed.def.priority, this.seed.def.id, this.target.id, (short) this.valueAdjuster.value, this.slotIndex, (byte) 0, flag);
         }
 
         this.close();
