@@ -86,6 +86,8 @@ public class Layout extends Widget {
 	public final ChildGroup horizontalCell(Widget widget) { return this.cell(widget); }
 	public final ChildGroup refOf(Widget widget) { return this.parallelGroup().addWidget(widget); }
 	public final ChildGroup verticalCell(Widget widget) { return this.refOf(widget); }
+	public final ProportionalLayout builder() { return this.sequentialGroup(); }
+	public final ChildGroup constraintFor(Widget widget) { return this.refOf(widget); }
 
 	public final ChildGroup getHorizontalGroup() {
 		return this.horizontalGroup;
@@ -128,6 +130,8 @@ public class Layout extends Widget {
 	public final void setActions(ChildGroup group) { this.setVerticalGroup(group); }
 	public final void setWideLayout(ChildGroup group) { this.setHorizontalGroup(group); }
 	public final void setTallLayout(ChildGroup group) { this.setVerticalGroup(group); }
+	public final void setLayoutData(ChildGroup group) { this.setHorizontalGroup(group); }
+	public final void setConstraint(ChildGroup group) { this.setVerticalGroup(group); }
 
 	// Each root group gets the whole inner area of its axis. Inserting the default gaps again
 	// changes nothing, so groups built after the last pass get theirs too.

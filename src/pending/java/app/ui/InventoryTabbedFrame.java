@@ -222,7 +222,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
 
     private void restoreScroll(final ItemCategory category, final int[] array) {
         final int index = category.index;
-        this.tabGrids[index].listContainer.scrollTo(array[index]);
+        this.tabGrids[index].listContainer.setScroll(array[index]);
     }
 
     private boolean matchesFilter(final ItemCategory category, final byte b, final ItemEntry2 itemEntry2) {
@@ -290,7 +290,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
                     if (focused) {
                         EventBus.focus(this.tabBar);
                     }
-                    this.tabGrids[tabIndex.index].listContainer.focusChild(parent);
+                    this.tabGrids[tabIndex.index].listContainer.scrollToChild(parent);
                 }
             }
         }
@@ -413,7 +413,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         final int[] array = new int[(visibleTabs = this.visibleTabs).length];
         for (final ItemCategory itemCategory : visibleTabs) {
             final int n = itemCategory.index;
-            array[n] = this.tabGrids[n].listContainer.scroll.offset;
+            array[n] = this.tabGrids[n].listContainer.scrollY;
         }
         final byte filterMask = GameClient.filterSettings.filterMask;
         final ItemEntry2[] items = GameClient.gameHandle.getItemBag(this.inventoryType).getEntries();
@@ -719,7 +719,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             } else {
                 Dialogs.instance.refresh();
             }
-            this.tabGrids[this.currentTab.index].listContainer.focusChild(selectedCell);
+            this.tabGrids[this.currentTab.index].listContainer.scrollToChild(selectedCell);
             if (GameClient.isSandboxOrMobile()) {
                 WidgetTree.focusNearestInTree(selectedCell.descriptor.widget);
             }
