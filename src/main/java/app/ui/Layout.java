@@ -259,4 +259,22 @@ public class Layout extends Widget {
 	public final ChildGroup sequenceOf(Widget... widgets) {
 		return this.flexible(widgets);
 	}
+
+	// The top group is the vertical one and the bottom group the horizontal one; a row of buttons
+	// lies side by side, a column of buttons one under another.
+	public final void setTop(ChildGroup group) {
+		this.setVerticalGroup(group);
+	}
+
+	public final void setBottom(ChildGroup group) {
+		this.setHorizontalGroup(group);
+	}
+
+	public final ChildGroup buttonRow(Widget... buttons) {
+		return this.parallelGroup().addWidgets(buttons);
+	}
+
+	public final ChildGroup buttonColumn(Widget... buttons) {
+		return this.sequentialGroup().addWidgets(buttons);
+	}
 }

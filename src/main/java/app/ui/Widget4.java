@@ -36,6 +36,11 @@ public class Widget4 extends Widget {
         this.setFrameStyle(frameStyle);
     }
 
+    /** The layout fills the window. */
+    public void addLayout(final Layout layout) {
+        this.setContent(layout);
+    }
+
     public void setOnClose(final Runnable onClose) {
         this.onClose = onClose;
     }

@@ -41,9 +41,9 @@ public final class BoxPanel extends Widget4 {
 		} else if (mode == 1) {
 			this.entries = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY).getSlotArray();
 		}
-      this.addChild(new ColorFader(this, new ColorValue((byte)-1, (byte)-1,
+      this.setBackground(new ColorFader(this, new ColorValue((byte)-1, (byte)-1,
          (byte)-1, (byte)-1)));
-      this.setId("mm-rental-window");
+      this.setStyleId("mm-rental-window");
       this.setTitle(Strings4.getString(5511));
       this.setRowCount(1);
       this.gridLayout = new ResultView();
