@@ -54,7 +54,7 @@ public final class CharacterSelectPanel2 extends Button {
             this.slots[index] = new SpriteLabel(this.scale * 16, this.scale * 16);
             if(member != null) {
                 UnitCard card = new UnitCard(member);
-                SpriteView view = this.slots[index].getView();
+                ItemDrawList view = this.slots[index].getView();
                 SpriteFrame[] frames = new SpriteFrame[1];
                 GameContext2 context = GameContext2.instance();
                 short speed = member.getEffectiveSpeed();

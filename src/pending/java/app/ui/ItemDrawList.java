@@ -492,6 +492,14 @@ public final class ItemDrawList {
       return this.setOffset(offsetX, offsetY);
    }
 
+   public final Widget setFrames(SpriteFrame... images) {
+      return this.setImages(images);
+   }
+
+   public final void setDisplaySize(int width, int height) {
+      this.setSize(width, height);
+   }
+
    public final int getFrameCount() {
       return this.frameCount();
    }

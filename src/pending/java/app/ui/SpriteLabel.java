@@ -118,4 +118,8 @@ public class SpriteLabel extends Label {
     public final void clear() {
         this.spriteHelper.clearFrames();
     }
+
+    public final ItemDrawList getView() {
+        return this.spriteHelper;
+    }
 }
