@@ -209,13 +209,13 @@ public abstract class BaseScreen implements Disposable {
     }
 
     /**
-     * The current menu closes only when fadeOutMusic is set; all sounds stop in every case.
+     * The music that is playing stops only when fadeOutMusic is set; all sounds stop in every case.
      */
     public void onDispose() {
         if(this.fadeOutMusic) {
-            MenuPanel current = GameClient.menus.getCurrent();
+            MediaControl current = GameClient.audio.player;
             if(current != null) {
-                current.close();
+                current.stop();
             }
         }
 
