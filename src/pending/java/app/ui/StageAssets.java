@@ -7,13 +7,13 @@ import java.nio.ByteBuffer;
  * type.
  */
 public final class StageAssets {
-    public Drawable[] frames;
+    public SpriteFrame[] frames;
 
-    public SpriteFrame[] rowTiles;
+    public TextureRegionAsset[] rowTiles;
 
-    public Drawable background;
+    public SpriteFrame background;
 
-    public SpriteFrame[] backTiles;
+    public TextureRegionAsset[] backTiles;
 
     public byte[][][] layoutA;
 
@@ -23,11 +23,11 @@ public final class StageAssets {
 
     public byte[][] colorTable;
 
-    public Drawable tileMap;
+    public SpriteFrame tileMap;
 
-    public Drawable[] variants;
+    public SpriteFrame[] variants;
 
-    public SpriteFrame[] region;
+    public TextureRegionAsset[] region;
 
     /**
      * Created on the first call and reused afterwards.
@@ -54,23 +54,23 @@ public final class StageAssets {
                 source.offsets.offsetOf(Offsets.frameBase1),
                 source.offsets.offsetOf(Offsets.frameBase2),
                 source.offsets.offsetOf(Offsets.frameBase3)};
-            this.frames = new Drawable[4];
+            this.frames = new SpriteFrame[4];
             for (int i = 0; i < this.frames.length; i++) {
-                this.frames[i] = new Drawable(new LayeredSpriteTask(source, offsetA, bases, i, offsetB));
+                this.frames[i] = new SpriteFrame(new LayeredSpriteTask(source, offsetA, bases, i, offsetB));
             }
 
-            Drawable tiles = new Drawable(new SheetSource(source));
+            SpriteFrame tiles = new SpriteFrame(new SheetSource(source));
 
-            this.rowTiles = new SpriteFrame[2];
+            this.rowTiles = new TextureRegionAsset[2];
             for (int i = 0; i < this.rowTiles.length; i++) {
-                this.rowTiles[i] = new SpriteFrame(tiles, 0, i * 16, 16, 16);
+                this.rowTiles[i] = new TextureRegionAsset(tiles, 0, i * 16, 16, 16);
             }
-            this.background = new Drawable(new GlyphTextureLoader(source));
-            Drawable background = new Drawable(new BackTileSource(source));
+            this.background = new SpriteFrame(new GlyphTextureLoader(source));
+            SpriteFrame background = new SpriteFrame(new BackTileSource(source));
 
-            this.backTiles = new SpriteFrame[2];
+            this.backTiles = new TextureRegionAsset[2];
             for (int i = 0; i < this.backTiles.length; i++) {
-                this.backTiles[i] = new SpriteFrame(background, 0, i * 16, 16, 16);
+                this.backTiles[i] = new TextureRegionAsset(background, 0, i * 16, 16, 16);
             }
 
             // Four pages of 15 by 22 bytes; A and B alternate per page, so each page takes 330
@@ -107,7 +107,7 @@ public final class StageAssets {
         case 1:
             buffer = source.getBuffer();
 
-            this.tileMap = new Drawable(new ByteSource(source));
+            this.tileMap = new SpriteFrame(new ByteSource(source));
 
             // 15 rows of 28 bytes, 420 in all, read from the same layoutOffset used by type 0.
             this.colorTable = new byte[15][28];
@@ -145,18 +145,18 @@ public final class StageAssets {
             buffer.position(buffer.position() + 40);
             int extraOffset = ByteUtil.toOffset(buffer.getInt());
 
-            this.variants = new Drawable[4];
-            this.variants[0] = new Drawable(new ScrollLayer(source, layerOffset, layerBases, extraOffset));
-            this.variants[1] = new Drawable(new WindowLayer(source, layerOffset, layerBases, extraOffset));
-            this.variants[2] = new Drawable(new SpriteLayer(source, layerOffset, layerBases, extraOffset));
-            this.variants[3] = new Drawable(new TextureSource(source, layerOffset, layerBases, extraOffset));
+            this.variants = new SpriteFrame[4];
+            this.variants[0] = new SpriteFrame(new ScrollLayer(source, layerOffset, layerBases, extraOffset));
+            this.variants[1] = new SpriteFrame(new WindowLayer(source, layerOffset, layerBases, extraOffset));
+            this.variants[2] = new SpriteFrame(new SpriteLayer(source, layerOffset, layerBases, extraOffset));
+            this.variants[3] = new SpriteFrame(new TextureSource(source, layerOffset, layerBases, extraOffset));
 
-            this.region = new SpriteFrame[4];
+            this.region = new TextureRegionAsset[4];
             byte i = 0;
-            this.region[i] = new SpriteFrame(this.variants[0], 0, 0, 96, 48);
-            this.region[i + 1] = new SpriteFrame(this.variants[0], 0, 48, 96, 48);
-            this.region[i + 2] = new SpriteFrame(this.variants[0], 0, 72, 96, 48);
-            this.region[i + 3] = new SpriteFrame(this.variants[0], 0, 96, 96, 48);
+            this.region[i] = new TextureRegionAsset(this.variants[0], 0, 0, 96, 48);
+            this.region[i + 1] = new TextureRegionAsset(this.variants[0], 0, 48, 96, 48);
+            this.region[i + 2] = new TextureRegionAsset(this.variants[0], 0, 72, 96, 48);
+            this.region[i + 3] = new TextureRegionAsset(this.variants[0], 0, 96, 96, 48);
 
             // In this record timer sits at byte 0, fade at 8, particle at 16 and shared at 32.
             buffer.position(source.offsets.offsetOf(Offsets.regionOffset));
@@ -168,20 +168,20 @@ public final class StageAssets {
             buffer.position(buffer.position() + 12);
             int sharedOffset = ByteUtil.toOffset(buffer.getInt());
 
-            new Drawable(new TimerLayer(source, timerOffset, sharedOffset));
-            new Drawable(new FadeLayer(source, fadeOffset, sharedOffset));
-            new Drawable(new ParticleLayer(source, particleOffset, sharedOffset));
+            new SpriteFrame(new TimerLayer(source, timerOffset, sharedOffset));
+            new SpriteFrame(new FadeLayer(source, fadeOffset, sharedOffset));
+            new SpriteFrame(new ParticleLayer(source, particleOffset, sharedOffset));
         }
     }
 
     /**
      * The array itself is returned, so callers share it; it is null until a type 0 load.
      */
-    public final SpriteFrame[] getRowTiles() {
+    public final TextureRegionAsset[] getRowTiles() {
         return this.rowTiles;
     }
 
-    public final SpriteFrame[] getBackTiles() {
+    public final TextureRegionAsset[] getBackTiles() {
         return this.backTiles;
     }
 }
