@@ -11,4 +11,9 @@ public class BlendMode {
     public static int particleLevel;
     /** The layer's animated tile particles, by frame * 65536 + map group * 10000 + tile id. */
     public final IntMap particles = new IntMap();
+
+    /** The tint that weather overlays draw with before their own alpha. */
+    public static final com.badlogic.gdx.graphics.Color BASE = new com.badlogic.gdx.graphics.Color(com.badlogic.gdx.graphics.Color.WHITE), baseColor = BASE, tint = BASE;
+    /** The batch colour that an overlay restores once it has drawn. */
+    public static final com.badlogic.gdx.graphics.Color DEFAULT = com.badlogic.gdx.graphics.Color.WHITE, defaultColor = DEFAULT;
 }

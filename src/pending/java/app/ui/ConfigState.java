@@ -71,6 +71,13 @@ public class ConfigState extends Entity {
 
     @Override
     public String getLabel() {
-        return name;
+        return label != null ? label : name;
+    }
+
+    /** The label shown over the player: the name, with the description under it once the server sets one. */
+    public String label;
+
+    public void updateDescription() {
+        this.label = description == null || description.isEmpty() ? name : name + "\n" + description;
     }
 }

@@ -8,7 +8,7 @@ public final class DisposableAssets implements Disposable {
    public Renderer mesh;
    public Texture texture;
    public boolean loaded = false;
-   public LoadCallback callback = null;
+   public MapSection callback = null;
 
    /**
     * Each of the three resources is disposed only if set. loaded and callback are left unchanged.

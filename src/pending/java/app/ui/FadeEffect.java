@@ -49,8 +49,8 @@ public final class FadeEffect extends OverlayBase {
 			renderer.setColor(BlendMode.baseColor.cpy().mul(1.0F, 1.0F, 1.0F, (float)this.alpha / 255.0F));
 			texture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
 			Vector3 size = bounds.getDimensions(new Vector3());
-			renderer.drawTiled(texture, (float)x, (float)y, 0, 0, (int)size.x + 512, (int)size.y + 512);
-			renderer.resetColor(BlendMode.defaultColor);
+			renderer.draw(texture, (float)x, (float)y, 0, 0, (int)size.x + 512, (int)size.y + 512);
+			renderer.setColor(BlendMode.defaultColor);
 		}
 
 	}

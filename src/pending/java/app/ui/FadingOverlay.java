@@ -60,8 +60,8 @@ public final class FadingOverlay extends OverlayBase {
         // them.
         texture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
         // The extra 512 px covers the snap and scroll offsets so no edge is left bare.
-        renderer.drawRegion(texture, n, n2, 0, 0, (int)bounds.getWidth() + 512, (int)bounds.getHeight() + 512);
+        renderer.draw(texture, n, n2, 0, 0, (int)bounds.getWidth() + 512, (int)bounds.getHeight() + 512);
         // Restoring the default colour stops the fade alpha tinting later draws.
-        renderer.restoreColor(BlendMode.DEFAULT);
+        renderer.setColor(BlendMode.DEFAULT);
     }
 }

@@ -133,4 +133,24 @@ public final class GameContext extends GameSession {
    public void onCommand(short command) {
       this.sendAction((byte)command, (byte)0);
    }
+
+   /**
+    * The map kind changed: the map screen drops a manual zoom, so its next resize takes the default.
+    */
+   public void onSurfaceChanged() {
+      GameScreen4 screen = GameClient.clientHolder.screen;
+      if(screen != null) {
+         screen.prepareMove();
+      }
+   }
+
+   /**
+    * The HUD lays its windows out again on the renderer.
+    */
+   public void refreshLayout() {
+      HudScreen2 hud = this.hud();
+      if(hud != null) {
+         ClientContext.renderer.post(hud::layoutWindows);
+      }
+   }
 }

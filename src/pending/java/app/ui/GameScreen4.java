@@ -122,7 +122,7 @@ public abstract class GameScreen4 {
 
     public abstract CameraController getBackground();
 
-    public CameraBounds getCamera() {
+    public com.badlogic.gdx.math.collision.BoundingBox getCamera() {
         return null;
     }
 

@@ -77,4 +77,16 @@ public class Log {
     public void connect() {
         this.connected = true;
     }
+
+    /** The world screen under the names that its overlays reach it by. */
+    public final Log world = this, camera = this;
+
+    /** The world area in view: the map screen's camera bounds. */
+    public com.badlogic.gdx.math.collision.BoundingBox getBounds() {
+        return this.screen.getCamera();
+    }
+
+    public com.badlogic.gdx.math.collision.BoundingBox getCamera() {
+        return getBounds();
+    }
 }

@@ -54,8 +54,8 @@ public final class ScrollingBackdrop extends OverlayBase {
         // Repeat wrap tiles the texture across a region larger than itself.
         texture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
         // The extra 512 covers the left and up shift of the start plus the scroll offset.
-        batch.drawTexture(texture, startX, startY, 0, 0, (int) map.getWidth() + 512, (int) map.getHeight() + 512);
-        batch.setBlend(BlendMode.DEFAULT);
+        batch.draw(texture, startX, startY, 0, 0, (int) map.getWidth() + 512, (int) map.getHeight() + 512);
+        batch.setColor(BlendMode.DEFAULT);
 
         // particles
         if ((lastMeteor + 2500L) < TimeState.currentTime) {
@@ -74,7 +74,7 @@ public final class ScrollingBackdrop extends OverlayBase {
                     int minSpeed = RandomUtil.range(0, 4) * 250;
                     int maxSpeed = RandomUtil.range(1, 3) * 500;
                     SinePathMover life2 = new SinePathMover(frames, minSpeed,
-                            maxSpeed, new Point2f(x, y), new Point2f(x, 0));
+                            maxSpeed, new Vector2(x, y), new Vector2(x, 0));
                     // The path runs straight down from area.y to 0, so distance = floor(area.y/5).
                     // For area.y=600 that is 120 steps, giving stepY -5 and stepX 0.
                     int distance = (int) Math.floor(Math.abs(life2.position.distance(life2.target) / 5f));

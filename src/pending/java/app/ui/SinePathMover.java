@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class SinePathMover extends AnimatedEffect {
+public final class SinePathMover extends AnimatedSprite {
     public Vector2 target;
     public float amplitude;
     public float frequency;

@@ -1047,7 +1047,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
                // An extent of 0 means the entry needs no flag. Entries from another map or sub-map
                // are skipped.
                if ((entry = (TypedRecord)entries.next()).kind == mapId && entry.index == mapIndex && ((extent = entry.extent) == 0 || GameClient.gameHandle.bagState.hasFlag(entry.kind, extent))) {
-                  byte stage = GameClient.registry.player.stage;
+                  byte stage = GameClient.registry.player.data.index;
                   boolean visible = true;
                   // A finalValue of -1 shows the hint at any stage; any other value shows it only
                   // at that exact player stage.

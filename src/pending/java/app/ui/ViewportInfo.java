@@ -12,4 +12,9 @@ public class ViewportInfo {
     public float zoom;
     public float size;
     public float height;
+
+    /** The world area in view, as the map screen's camera gives it. */
+    public com.badlogic.gdx.math.collision.BoundingBox getBounds() {
+        return GameClient.clientHolder.getBounds();
+    }
 }
