@@ -2,11 +2,12 @@ package app.ui;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.Disposable;
 
 /**
  * The Class CompassWidget.
  */
-public final class CompassWidget implements Releasable {
+public final class CompassWidget implements Disposable {
 
     /**
      * The variant.
@@ -100,12 +101,12 @@ public final class CompassWidget implements Releasable {
         frontSprite = new SpriteLabel();
         frontSprite.init();
         frontSprite.getSpriteHelper().setTextures(frontTexture);
-        this.owner.addSprite(frontSprite);
+        this.owner.addChild(frontSprite);
 
         backSprite = new SpriteLabel();
         backSprite.init();
         backSprite.getSpriteHelper().setTextures(backTexture);
-        this.owner.addSprite(backSprite);
+        this.owner.addChild(backSprite);
 
         // Must run last, because its default branches rely on the solved position and zero angle
         // already set above.
@@ -171,7 +172,7 @@ public final class CompassWidget implements Releasable {
         // delta shifts both axes, while delta2 shifts only x.
         frontSprite.setPosition(owner.getBoardX() + drawColumn * 32 * owner.scale + delta + delta2, owner.getBoardY() + drawRow * 32 * owner.scale + delta);
 
-        ItemDrawList sh = frontSprite.sprite;
+        ItemDrawList sh = frontSprite.spriteHelper;
         sh.scale = scale;
         sh.rotation = angle;
 
@@ -179,7 +180,7 @@ public final class CompassWidget implements Releasable {
 
         backSprite.setPosition(owner.getBoardX() + drawColumn * 32 * owner.scale + delta + delta2, owner.getBoardY() + drawRow * 32 * owner.scale + delta);
 
-        sh = backSprite.sprite;
+        sh = backSprite.spriteHelper;
         sh.scale = scale;
         sh.rotation = angle;
         // Only the back sprite takes the fade overlay.

@@ -21,7 +21,7 @@ public final class GridBoard extends Widget4 implements Interactive {
 		this.setAction(this::select);
 		this.slot = slot;
 
-		PackFile packFile = new PackFile(GameClient.loginState.assets.getManager().getEntry("/a/1/7/4"));
+		PackFile packFile = new PackFile(GameClient.loginState.rom.manager.getEntry("/a/1/7/4"));
 		ProfileKey key = new ProfileKey(packFile.getEntry(0xF));
 		PaletteBank bank = new PaletteBank(packFile.getEntry(0x10));
 		LayerBank decoder = new LayerBank(packFile.getEntry(0x11), false);
@@ -74,8 +74,8 @@ public final class GridBoard extends Widget4 implements Interactive {
 	}
 
 	public static TextureRegionAsset[] lookupRegions(final byte tag) {
-		short assetId = AssetTag.toAssetId(tag, (short) 201);
-		return AssetTag.registry.getRegions(assetId, false, (byte) 0);
+		short assetId = GameContext2.toSpriteIndex(tag, (short) 201);
+		return GameContext2.instance.getSprites(assetId, false, (byte) 0);
 	}
 
 	/**

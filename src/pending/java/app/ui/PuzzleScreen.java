@@ -41,7 +41,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
       this.variant = variant;
       // Every asset comes from this one pack. Tile palettes read entry 4 + variant, so variant 0
       // reads entry 4 and variant 3 reads entry 7.
-      PackFile pack = new PackFile(GameClient.loginState.files.getArchive().resolve("/a/1/7/2"));
+      PackFile pack = new PackFile(GameClient.loginState.rom.manager.getEntry("/a/1/7/2"));
       ProfileKey defaultPalette = new ProfileKey(pack.getEntry(10));
       PaletteBank puzzleSpritesPalette = new PaletteBank(pack.getEntry(11));
       Pixmap compassBgPixmap = new LayerBank(pack.getEntry(12), false).render(defaultPalette, puzzleSpritesPalette);
@@ -483,5 +483,14 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
       }
 
       return null;
+   }
+
+   /** Where the board is drawn; the tiles sit on its cells. */
+   public final int getBoardX() {
+      return this.boardLayer.getX();
+   }
+
+   public final int getBoardY() {
+      return this.boardLayer.getY();
    }
 }
