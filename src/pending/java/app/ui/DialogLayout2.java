@@ -135,7 +135,7 @@ public final class DialogLayout2 extends Layout {
             if (layout.highlighted != null) {
                 layout.highlighted.setItem(source.getState());
             } else {
-                Widget picked = Dialogs.instance.pickAt(event.mouseX, event.mouseY);
+                Widget picked = Dialogs.instance.pickWidget(event.x, event.y);
                 HudScreen2 hud = HudScreen2.instance;
                 ChatPane chatPane;
                 // The chat pane is used only when the picked node's direct parent is its current
@@ -247,7 +247,7 @@ public final class DialogLayout2 extends Layout {
         if (this.dragSource != null) {
             HudScreen2 hud = HudScreen2.instance;
             if (hud != null) {
-                Widget picked = hud.pickAt(event.mouseX, event.mouseY);
+                Widget picked = hud.pickWidget(event.x, event.y);
                 if (picked instanceof BasePanel) {
                     BasePanel panel = (BasePanel)picked;
                     if (panel.selectable && panel != this.highlighted) {

@@ -172,7 +172,7 @@ public abstract class EditableSpinner extends Widget {
     }
 
     @Override
-    public final void onShown() {
+    public final void onFocusLost() {
         this.wasEditActive = ((Widget)this.textInput).active;
 
         if (this.textInput.needsSystemInput()) {
@@ -193,7 +193,7 @@ public abstract class EditableSpinner extends Widget {
                 InputFilter callback = (state) -> this.handleTextUpdate(ref, state);
                 ref.set(callback);
                 this.textInput.addListener(callback);
-                this.valueDisplay.state.setFlag(Widget.hiddenFlag, false);
+                this.valueDisplay.state.setFlag(TextInput.focusFlag, false);
                 return;
             }
         }
@@ -206,12 +206,12 @@ public abstract class EditableSpinner extends Widget {
             }
             this.deactivateEdit();
         }
-        this.valueDisplay.state.setFlag(Widget.hiddenFlag, false);
+        this.valueDisplay.state.setFlag(TextInput.focusFlag, false);
     }
 
     @Override
     public final void onHidden() {
-        this.valueDisplay.state.setFlag(Widget.hiddenFlag, true);
+        this.valueDisplay.state.setFlag(TextInput.focusFlag, true);
     }
 
     @Override
