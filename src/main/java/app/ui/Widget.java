@@ -834,6 +834,16 @@ public class Widget {
         return this;
     }
 
+    /** Whether the widget lies, at any depth, inside the given one. */
+    public boolean isChildOf(final Widget ancestor) {
+        for (Widget widget = this.parent; widget != null; widget = widget.parent) {
+            if (widget == ancestor) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Gives the focus to the first child that takes it; whether one did. */
     public boolean focusFirst() {
         for (int i = 0; i < this.getChildCount(); i++) {

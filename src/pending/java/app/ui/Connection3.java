@@ -77,11 +77,11 @@ public class Connection3 extends Widget {
         }
     }
 
-    /** The team entry that the widget lies in, where a dropped unit is linked; null outside one. */
-    public TeamEntry findTeamFor(final Widget widget) {
+    /** The chat input that the widget lies in, where a dropped unit is linked; null outside one. */
+    public ChatInput findTeamFor(final Widget widget) {
         for (Widget at = widget; at != null; at = at.parent) {
-            if (at instanceof TeamEntry) {
-                return (TeamEntry) at;
+            if (at instanceof ChatInput) {
+                return (ChatInput) at;
             }
         }
         return null;

@@ -189,15 +189,15 @@ public final class DragHandler implements Listener2 {
                handled = true;
             }
 
-            TeamEntry team;
+            ChatInput team;
             if (!handled && picked != null && (team = tracker.findTeamFor(picked)) != null) {
                UnitCard monster;
                if ((monster = tracker.draggedSlot.getMonster()) != null && !monster.source.isAbilityOne()) {
                   // Appends a "{M:id}" token for the monster to the team input, then focuses it.
                   // Monsters with an empty source are skipped, but the drop still counts as
                   // handled.
-                  team.inputField.updateText(team.inputField.buffer.toString() + "{M:" + monster.id + "}", false);
-                  EventBus.focus(team.inputField);
+                  team.chatBox.setText(team.chatBox.text.toString() + "{M:" + monster.id + "}", false);
+                  EventBus.focus(team.chatBox);
                }
 
                handled = true;
