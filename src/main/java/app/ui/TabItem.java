@@ -5,7 +5,7 @@ package app.ui;
  */
 public class TabItem {
     public final TabList owner;
-    public final ButtonActor tabWidget = new ButtonActor();
+    public final Button tabWidget = new Button();
     public Widget gridWidget;
     public Runnable onSelect;
 

@@ -370,7 +370,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         if ((array2 = (SpriteFrame[]) InventoryTabbedFrame.tabCache.get((short) n)) == null) {
             InventoryTabbedFrame.tabCache.put((short) n, array2 = new SpriteFrame[]{ItemRegistry5.instance.findItemById((short) n, true), ItemRegistry5.instance.findItemById((short) n, false)});
         }
-        final ItemDrawList drawList = this.tabItems[itemCategory.index].tabWidget.getLayout();
+        final ItemDrawList drawList = this.tabItems[itemCategory.index].tabWidget.drawList;
         drawList.setImages(array2);
         if (GameClient.isSandboxOrMobile()) {
             drawList.setSize(48, 48);
