@@ -68,6 +68,10 @@ public class ActionDef extends NodeGroup {
 		return duplicate();
 	}
 
+	public final ActionDef create() {
+		return duplicate();
+	}
+
 	public final void setActive(boolean active) {
 		this.active = active;
 	}

@@ -60,7 +60,7 @@ public class HeldItemRenderer extends RenderableBase {
     }
 
     @Override
-    public final void applyUseAnimation() {
+    public final void reset() {
         Npc character = this.character;
         byte kind;
         // Kinds 0 and 1 pick use frames 11 and 12. Kind 3 with id 230 restarts the countdown that
@@ -82,7 +82,7 @@ public class HeldItemRenderer extends RenderableBase {
     }
 
     @Override
-    public boolean drawItem(Renderer s, int d, boolean flip) {
+    public boolean drawLayer(Renderer s, int d, boolean flip) {
         Npc character = this.character;
         Direction2 effects = character.effects.currentAction;
         short id = character.id;
@@ -113,7 +113,7 @@ public class HeldItemRenderer extends RenderableBase {
 
         // an active effect slot is drawn by the base renderer
         if (this.character.effectSlot > 0) {
-            return super.drawItem(s, d, flip);
+            return super.drawLayer(s, d, flip);
         }
 
         TileType held = null;
@@ -276,7 +276,7 @@ public class HeldItemRenderer extends RenderableBase {
     }
 
     @Override
-    public boolean renderModel(RenderPass2 vp, RenderQueue q, BitSortedList cam, int d, boolean flip) {
+    public boolean drawBody(RenderPass2 vp, RenderQueue q, BitSortedList cam, int d, boolean flip) {
         Npc character = this.character;
         Npc npc = character;
         short id = character.id;
@@ -289,7 +289,7 @@ public class HeldItemRenderer extends RenderableBase {
 
         // an active effect slot is drawn by the base renderer
         if (this.character.effectSlot > 0) {
-            return super.renderModel(vp, q, cam, d, flip);
+            return super.drawBody(vp, q, cam, d, flip);
         }
 
         EffectRegistry2 effectRegistry2 = EffectRegistry2.getInstance();
@@ -585,7 +585,7 @@ public class HeldItemRenderer extends RenderableBase {
                         effect.transform.set(transform, splashRotation, RenderableBase.tmpOffset.set(1.0f, 1.0f, 1.0f));
                         // Offsets are in 1/64 units, so offsetX 32 moves 0.5.
                         effect.transform.translate(i.offsetX / 64f, i.offsetY / 64f, i.offsetZ / 64f);
-                        effect.setSpin(spinAngle);
+                        effect.setRotation(spinAngle);
 
                         q.add(effect, cam);
                     }
@@ -779,7 +779,7 @@ public class HeldItemRenderer extends RenderableBase {
                     effect.transform.set(transform, splashRotation, RenderableBase.tmpOffset.set(1.0f, 1.0f, 1.0f));
                     effect.transform.translate(0.0f, -0.22f, 0.0f);
 
-                    effect.setSpin(spinAngle);
+                    effect.setRotation(spinAngle);
 
                     q.add(effect, cam);
                 }
@@ -937,7 +937,7 @@ public class HeldItemRenderer extends RenderableBase {
                     spinAngle += ClientContext.textures.deltaTime;
                     effect.transform.set(transform, splashRotation, RenderableBase.tmpOffset.set(1.0f, 1.0f, 1.0f));
                     effect.transform.translate(0.0f, -0.2f, 0.05f);
-                    effect.setSpin(spinAngle);
+                    effect.setRotation(spinAngle);
                     q.add(effect, cam);
                 }
                 return true;

@@ -647,7 +647,7 @@ public abstract class RenderableBase {
 				// smokePlaying makes the smoke action enqueue only once per effect, after age 600.
 				if (this.age > 600L && this.smokePlaying) {
 					Unit2 unit = this.entity.data.resolveSpec();
-					unit.enqueue(new SpawnEffectAction(unit, this.smokeModel));
+					unit.enqueue(new SpinningModelRenderable(unit, this.smokeModel));
 					this.smokePlaying = false;
 				}
 

@@ -10,7 +10,7 @@ public final class TileDrawer extends HeldItemRenderer {
    }
 
    @Override
-   public final boolean drawItem(Renderer renderer, int pass, boolean flag) {
+   public final boolean drawLayer(Renderer renderer, int pass, boolean flag) {
       short info;
       // Bits 0-6 hold the tile, 8-11 the state and 12-14 the facing. For 0x1305: tile 5, state 3,
       // facing 1.
@@ -44,7 +44,7 @@ public final class TileDrawer extends HeldItemRenderer {
    }
 
    @Override
-   public final boolean renderModel(RenderPass2 pass, RenderQueue queue, BitSortedList camera, int index, boolean flag) {
+   public final boolean drawBody(RenderPass2 pass, RenderQueue queue, BitSortedList camera, int index, boolean flag) {
       short info;
       byte tile = (byte)((info = ((TileEntity)this.source).packedInfo) & 127);
       int facing = info >> 12 & 7;

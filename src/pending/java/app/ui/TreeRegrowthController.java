@@ -14,12 +14,12 @@ public final class TreeRegrowthController extends HeldItemRenderer {
         }
 
         @Override
-        public boolean drawItem(Renderer graphics, int delta, boolean request) {
+        public boolean drawLayer(Renderer graphics, int delta, boolean request) {
                 return true;
         }
 
         @Override
-        public boolean renderModel(RenderPass2 perspective, RenderQueue batch, BitSortedList node, int delta, boolean request) {
+        public boolean drawBody(RenderPass2 perspective, RenderQueue batch, BitSortedList node, int delta, boolean request) {
                 // Every path returns true, so the result never signals anything here.
                 if(((ViewFactory) this.owner).treeCount < 1) { //No trees
                         return true;
