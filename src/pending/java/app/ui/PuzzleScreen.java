@@ -41,7 +41,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
       this.variant = variant;
       // Every asset comes from this one pack. Tile palettes read entry 4 + variant, so variant 0
       // reads entry 4 and variant 3 reads entry 7.
-      PackFile pack = new PackFile(GameClient.loginState.files.getArchive().resolve("/a/1/7/2"));
+      PackFile pack = new PackFile(GameClient.loginState.rom.manager.getEntry("/a/1/7/2"));
       ProfileKey defaultPalette = new ProfileKey(pack.getEntry(10));
       PaletteBank puzzleSpritesPalette = new PaletteBank(pack.getEntry(11));
       Pixmap compassBgPixmap = new LayerBank(pack.getEntry(12), false).render(defaultPalette, puzzleSpritesPalette);
@@ -298,7 +298,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
    }
 
    @Override
-   public final void handleDrag(KeyEvent event, int x, int y, int button) {
+   public final void onDrag(GuiContext event, int x, int y, int button) {
       // Only a picked-up tile follows the pointer, with both sprites centred on it.
       if (this.pendingTile != null) {
          this.pendingTile.frontSprite.spriteHelper.drawCentered(x, y);
@@ -308,8 +308,8 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
    }
 
    @Override
-   public final void act(KeyEvent event) {
-      super.act(event);
+   public final void updateWindows(GuiContext event) {
+      super.updateWindows(event);
       // Focus is reclaimed every frame while the window is open.
       if (!this.isFocused()) {
          EventBus.focus(this);
@@ -483,5 +483,14 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
       }
 
       return null;
+   }
+
+   /** Where the board is drawn; the tiles sit on its cells. */
+   public final int getBoardX() {
+      return this.boardLayer.getX();
+   }
+
+   public final int getBoardY() {
+      return this.boardLayer.getY();
    }
 }
