@@ -16,4 +16,25 @@ public class BlendMode {
     public static final com.badlogic.gdx.graphics.Color BASE = new com.badlogic.gdx.graphics.Color(com.badlogic.gdx.graphics.Color.WHITE), baseColor = BASE, tint = BASE;
     /** The batch colour that an overlay restores once it has drawn. */
     public static final com.badlogic.gdx.graphics.Color DEFAULT = com.badlogic.gdx.graphics.Color.WHITE, defaultColor = DEFAULT;
+
+    /** Whether the map is under water; MapRenderer sets it from the section's location. */
+    public static boolean active;
+    /** How dark the night makes the map: 0 by day, 255 at full night. */
+    public int level;
+
+    public static void setActive(boolean active) {
+        BlendMode.active = active;
+    }
+
+    /** Full night halves the brightness of the map's sprites and of the weather overlays' tint. */
+    public void setLevel(int level) {
+        this.level = level;
+        float brightness = 1.0F - level / 510.0F;
+        BASE.set(brightness, brightness, brightness, 1.0F);
+        packedColor = BASE.toFloatBits();
+    }
+
+    public void dispose() {
+        this.particles.clear();
+    }
 }

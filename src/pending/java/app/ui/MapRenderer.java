@@ -79,7 +79,7 @@ public final class MapRenderer extends GameScreen4 {
       this.camera.setViewport(width, height, true);
       this.camera.scale = 1.0F / this.zoom;
       this.camera.updateMatrices(true);
-      this.spriteBatch.setTransform(this.camera.combined);
+      this.spriteBatch.setProjectionMatrix(this.camera.combined);
    }
 
    /**
@@ -187,18 +187,18 @@ public final class MapRenderer extends GameScreen4 {
                               break borderCache;
                            }
 
-                           if(section.unusedCells[layer][index].getBody().width > maxWidth) {
-                              maxWidth = section.unusedCells[layer][index].getBody().width;
+                           if(section.unusedCells[layer][index].getBody().regionWidth > maxWidth) {
+                              maxWidth = section.unusedCells[layer][index].getBody().regionWidth;
                            }
 
-                           if(section.unusedCells[layer][index].getBody().height > maxHeight) {
-                              maxHeight = section.unusedCells[layer][index].getBody().height;
+                           if(section.unusedCells[layer][index].getBody().regionHeight > maxHeight) {
+                              maxHeight = section.unusedCells[layer][index].getBody().regionHeight;
                            }
                         }
                      }
 
                      borderCamera.setViewport(section.offsetX * maxWidth, section.offsetY * maxHeight, false);
-                     this.tileCache.mesh.setTransform(borderCamera.combined);
+                     this.tileCache.mesh.setProjectionMatrix(borderCamera.combined);
                      // The framebuffer is always offsetX * 16 by offsetY * 16 pixels, e.g. 3 by 2
                      // cells gives 48 by 32.
                      this.tileCache.model = new TextureFrameBuffer(Pixmap.Format.RGBA8888, section.offsetX * 16, section.offsetY * 16, false);
@@ -210,7 +210,7 @@ public final class MapRenderer extends GameScreen4 {
                      this.tileCache.loaded = false;
                   } else {
                      borderCamera.setViewport(section.offsetX * 16, section.offsetY * 16, false);
-                     this.tileCache.mesh.setTransform(borderCamera.combined);
+                     this.tileCache.mesh.setProjectionMatrix(borderCamera.combined);
                      this.tileCache.model = new TextureFrameBuffer(Pixmap.Format.RGBA8888, section.offsetX * 16, section.offsetY * 16, false);
                      this.tileCache.texture = (Texture)this.tileCache.model.getTexture();
                      this.tileCache.texture.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
@@ -314,25 +314,25 @@ public final class MapRenderer extends GameScreen4 {
          this.camera.position.x += (float)(this.viewWidth & 1) / this.zoom * 0.5F;
          this.camera.position.y += (float)(this.viewHeight & 1) / this.zoom * 0.5F;
          this.camera.updateMatrices(true);
-         this.spriteBatch.setTransform(this.camera.combined);
+         this.spriteBatch.setProjectionMatrix(this.camera.combined);
          // These are the visible area's corners plus a 16 px margin, e.g. 1280 wide at zoom 4
          // gives 160 + 16 = 176. Both vectors are reused as scratch further down.
          worldCamera.set(this.camera.position).add(this.viewWidth / this.zoom / 2.0F + 16.0F, this.viewHeight / this.zoom / 2.0F + 16.0F, 0.0F);
          uiCamera.set(this.camera.position).sub(this.viewWidth / this.zoom / 2.0F + 16.0F, this.viewHeight / this.zoom / 2.0F + 16.0F, 0.0F);
          this.overlay.set(worldCamera, uiCamera);
          this.updateWeather(section.weatherType, !this.active);
-         // The server is told once per section change, and only when GameClient.world is null.
+         // The section's music starts once per section change, and only when GameClient.world is null.
          if(section != this.lastTarget && GameClient.world == null) {
             if(player.isActive() && !player.isHidden()) {
                switch(player.data.kind) {
                case 0:
-                  GameClient.sender.send((byte)0, (short)305);
+                  GameClient.audio.playMusic((byte)0, (short)305);
                   break;
                case 1:
-                  GameClient.sender.send((byte)1, (short)365);
+                  GameClient.audio.playMusic((byte)1, (short)365);
                }
             } else {
-               GameClient.sender.send(section.mapGroup, section.layer);
+               GameClient.audio.playMusic(section.group, section.layer);
             }
 
             this.lastTarget = section;
@@ -376,7 +376,7 @@ public final class MapRenderer extends GameScreen4 {
             DisposableAssets cache = this.tileCache;
             // Both offsets must be at least 1.
             if(section.offsetX >= 1 && section.offsetY >= 1) {
-               batch.setBlendMode(BlendMode.DEFAULT);
+               batch.setColor(BlendMode.DEFAULT);
                BoundingBox view = GameClient.clientHolder.camera.getCamera();
                int borderWidth = section.offsetX * 16;
                int sourceWidth = borderWidth * 2 + (int)view.getWidth();
@@ -545,11 +545,11 @@ public final class MapRenderer extends GameScreen4 {
                   int half = size / 2;
                   int iconX = left + (int)(boundsWidth / 2.0F) - half;
                   int iconY = bottom + (int)(boundsHeight / 2.0F) - half - 10;
-                  this.spriteBatch.drawRect(StatusIconSet.getInstance().icons[0], (float)iconX, (float)iconY, (float)size, (float)size);
-                  this.spriteBatch.drawRect(StatusIconSet.getInstance().edge, (float)left, (float)bottom, boundsWidth, (float)(iconY + 2 + -bottom));
-                  this.spriteBatch.drawRect(StatusIconSet.getInstance().edge, (float)left, (float)(iconY + size - 2), boundsWidth, (float)((int)boundsHeight + 4));
-                  this.spriteBatch.drawRect(StatusIconSet.getInstance().edge, (float)left, (float)bottom, (float)(iconX + 2 + -left), (float)((int)boundsHeight));
-                  this.spriteBatch.drawRect(StatusIconSet.getInstance().edge, (float)(iconX + size - 2), (float)bottom, (float)((int)boundsWidth / 2 + 4), (float)((int)boundsHeight));
+                  this.spriteBatch.drawFrame(StatusIconSet.getInstance().icons[0], (float)iconX, (float)iconY, (float)size, (float)size);
+                  this.spriteBatch.drawFrame(StatusIconSet.getInstance().edge, (float)left, (float)bottom, boundsWidth, (float)(iconY + 2 + -bottom));
+                  this.spriteBatch.drawFrame(StatusIconSet.getInstance().edge, (float)left, (float)(iconY + size - 2), boundsWidth, (float)((int)boundsHeight + 4));
+                  this.spriteBatch.drawFrame(StatusIconSet.getInstance().edge, (float)left, (float)bottom, (float)(iconX + 2 + -left), (float)((int)boundsHeight));
+                  this.spriteBatch.drawFrame(StatusIconSet.getInstance().edge, (float)(iconX + size - 2), (float)bottom, (float)((int)boundsWidth / 2 + 4), (float)((int)boundsHeight));
                }
             }
          }
@@ -654,7 +654,7 @@ public final class MapRenderer extends GameScreen4 {
 
                   // Visible for 300 ms, then hidden for 300 ms.
                   if(System.nanoTime() / 300000000L % 2L == 1L) {
-                     this.spriteBatch.drawRect(frame.toFrame(), drawX, drawY, width, height);
+                     this.spriteBatch.drawFrame(frame.toFrame(), drawX, drawY, width, height);
                   }
                }
             } else if(mode == 2 && System.nanoTime() / 300000000L % 2L == 1L) {
@@ -747,7 +747,7 @@ public final class MapRenderer extends GameScreen4 {
     * the position with extent 16 by 32 by 100.
     */
    @Override
-   public final void onEntityHit(Entity entity, Ray ray, ArrayList out) {
+   public final void spawnEntities(Entity entity, Ray ray, ArrayList out) {
       if(entity == null) {
          return;
       }
@@ -765,7 +765,7 @@ public final class MapRenderer extends GameScreen4 {
    }
 
    @Override
-   public final void updateAmbientColor(ColorTint outColor) {
+   public final void onAction(ColorTint outColor) {
       Battle area;
       if((area = GameClient.registry.getEffectAtPlayer()) == null) {
          return;
@@ -868,5 +868,13 @@ public final class MapRenderer extends GameScreen4 {
             this.weather = new ScrollingBackdrop(type, noFade);
          }
       }
+   }
+
+   /** Cleared at the start of each frame that pause draws. */
+   public boolean ready;
+
+   @Override
+   public final void setReady(boolean ready) {
+      this.ready = ready;
    }
 }

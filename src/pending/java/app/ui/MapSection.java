@@ -513,10 +513,10 @@ public final class MapSection extends Battle {
 							if (entityRenderer2.entity instanceof ConfigState) {
 								slot = ((ConfigState)entityRenderer2.entity).slot;
 							}
-							GameClient.overlay.drawLabel(entityRenderer2.entity, slot, entityRenderer2.entity.getLabel(), entityRenderer2.transform, entityRenderer2.entity.layer);
+							GameClient.labels.showLabel(entityRenderer2.entity, slot, entityRenderer2.entity.getLabel(), entityRenderer2.transform, entityRenderer2.entity.layer);
 						}
 						if (entityRenderer2.entity.isInteractive()) {
-							GameClient.overlay.drawIcon(entityRenderer2.entity, entityRenderer2.transform, entityRenderer2.entity.layer);
+							GameClient.labels.showMarker(entityRenderer2.entity, entityRenderer2.transform, entityRenderer2.entity.layer);
 						}
 						// Container entities get no tracker entry.
 						if (!(entityRenderer2.entity instanceof ParentLink)) {
