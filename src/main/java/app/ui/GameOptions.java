@@ -129,4 +129,9 @@ public class GameOptions
     public final void setDecorated(final boolean decorated) {
         this.decorated = decorated;
     }
+
+    /** Map weather shows even where it would be left out; off unless set. */
+    public static boolean forceWeather;
+    /** Map weather is left out; off unless set. */
+    public static boolean disableWeather;
 }

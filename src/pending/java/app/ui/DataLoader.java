@@ -55,4 +55,7 @@ public class DataLoader {
             }
         }
     }
+
+    /** Set while the map limits how many players it draws, so that lifting the limit shows them all again. */
+    public static boolean dirty;
 }

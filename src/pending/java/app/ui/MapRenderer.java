@@ -273,7 +273,7 @@ public final class MapRenderer extends GameScreen4 {
             SolidTextures.getInstance().resetPixels(500, false);
          }
 
-         this.camera.position.set(player.effects.position).scale(16.0F);
+         this.camera.position.set(player.effects.renderPos).scl(16.0F);
          this.camera.position.x += (float)(player.sprite.width() / 2);
          this.camera.position.y += (float)(player.sprite.height() / 2);
          BlockSpec spec = player.data;
@@ -286,11 +286,11 @@ public final class MapRenderer extends GameScreen4 {
 
          // screen shake alternates its direction every tick
          RateLimiter shake = RateLimiter.INSTANCE;
-         shake.update();
-         int tick = shake.tick;
-         int shakeX = tick % 2 == 0 ? shake.offsetX : -shake.offsetX;
+         shake.tick();
+         int tick = shake.count;
+         int shakeX = tick % 2 == 0 ? shake.fastCount : -shake.fastCount;
          this.camera.position.x -= shakeX;
-         int shakeY = tick % 2 == 0 ? shake.offsetY : -shake.offsetY;
+         int shakeY = tick % 2 == 0 ? shake.slowCount : -shake.slowCount;
          this.camera.position.y -= shakeY;
 
          TweenQueue tweens = TweenQueue.INSTANCE;
@@ -425,7 +425,7 @@ public final class MapRenderer extends GameScreen4 {
                      ConfigState other = (ConfigState)entity;
                      BlockSpec otherSpec = other.data;
                      Battle otherArea = GameClient.registry.getEffectAt(otherSpec.kind, otherSpec.group, otherSpec.index);
-                     uiCamera.set(other.effects.position);
+                     uiCamera.set(other.effects.renderPos);
                      if(otherArea != null) {
                         uiCamera.x += (float)(otherArea.getOriginX() / 16);
                         uiCamera.y += (float)(otherArea.getOriginY() / 16);
@@ -628,7 +628,7 @@ public final class MapRenderer extends GameScreen4 {
                } else {
                   short value = record.getValue();
                   SpriteFrame frame = ClientContext.sprites.load(record.kind, value, false).getFrame(0);
-                  frame.toFrame();
+                  frame.getFrameRegion();
                   int width = frame.width;
                   int height = frame.height;
                   // Values 200–299 use a fixed 24 by 24 footprint, 36 high for 211. Wider frames
@@ -654,11 +654,11 @@ public final class MapRenderer extends GameScreen4 {
 
                   // Visible for 300 ms, then hidden for 300 ms.
                   if(System.nanoTime() / 300000000L % 2L == 1L) {
-                     this.spriteBatch.drawFrame(frame.toFrame(), drawX, drawY, width, height);
+                     this.spriteBatch.drawFrame(frame.getFrameRegion(), drawX, drawY, width, height);
                   }
                }
             } else if(mode == 2 && System.nanoTime() / 300000000L % 2L == 1L) {
-               this.spriteBatch.drawFrame(SpriteRegistry.getInstance().fallbackFrame.toFrame(), drawX, drawY);
+               this.spriteBatch.drawImage(SpriteRegistry.getInstance().fallbackFrame.getFrameRegion(), drawX, drawY);
             }
          }
 
