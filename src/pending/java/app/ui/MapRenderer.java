@@ -566,7 +566,7 @@ public final class MapRenderer extends GameScreen4 {
             // and the first null tile ends the whole preview.
             if((mode = GameSession.previewMode) == 1) {
                GlyphRecord record;
-               if((record = Records.INSTANCE.find(GameSession.defaultLimit)).format != 4 && !record.valueSet) {
+               if((record = ItemDefinitions.INSTANCE.find(GameSession.defaultLimit)).format != 4 && !record.valueSet) {
                   Battle here;
                   if((here = GameClient.registry.getEffectAtPlayer()) instanceof MapSection) {
                      MapSection map = (MapSection)here;
