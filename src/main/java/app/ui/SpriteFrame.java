@@ -69,4 +69,7 @@ public final class SpriteFrame extends TimedTask3 {
          set.remove(this);
       }
    }
+
+   /** Set on frames that a loader marks as loaded up front. */
+   public boolean loaded;
 }

@@ -1,11 +1,11 @@
 package app.ui;
 
 public final class ConnectTask implements Runnable {
-   public final StatusOption status;
-   public final MemberEntry entry;
+   public final GuildPermission status;
+   public final SlotHandle entry;
    public final GuildWindow screen;
 
-   public ConnectTask(GuildWindow screen, StatusOption status, MemberEntry entry) {
+   public ConnectTask(GuildWindow screen, GuildPermission status, SlotHandle entry) {
       this.screen = screen;
       this.status = status;
       this.entry = entry;
@@ -15,8 +15,8 @@ public final class ConnectTask implements Runnable {
    public final void run() {
       // The prompt status first asks for confirmation, naming the member's account. Any other
       // status is sent at once.
-      if (this.status.code == StatusOption.PROMPT.code) {
-         Dialogs.instance.show(new ConfirmDialog2(Strings4.format(2724, this.entry.account.name), new EventDispatcher2(this), this.screen));
+      if (this.status.index == GuildPermission.LEADER.index) {
+         Dialogs.instance.show(new ConfirmDialog2(Strings4.format(2724, this.entry.appearance.label), new EventDispatcher2(this), this.screen));
       } else {
          GameClient.gameHandle.outbox.send(new StatusChangeRequest(this.entry.id, this.status));
       }

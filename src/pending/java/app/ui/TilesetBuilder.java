@@ -9,9 +9,9 @@ public final class TilesetBuilder extends ImageLoader {
    public final boolean allowLadder;
    public final boolean allowSwim;
    public final boolean allowClimb;
-   public final TilesetSource source;
+   public final SpriteLoader source;
 
-   public TilesetBuilder(TilesetSource source, boolean mirrorX, boolean solid, boolean allowLadder, boolean allowSwim, boolean allowClimb) {
+   public TilesetBuilder(SpriteLoader source, boolean mirrorX, boolean solid, boolean allowLadder, boolean allowSwim, boolean allowClimb) {
       this.source = source;
       this.mirrorX = mirrorX;
       this.solid = solid;
@@ -36,12 +36,12 @@ public final class TilesetBuilder extends ImageLoader {
          palettes[i] = new Rgb555Palette(1, i * 32, paletteData);
       }
 
-      ByteBuffer raw = this.source.data.getBuffer();
-      raw.position(this.source.offset);
+      ByteBuffer raw = this.source.source.getBuffer();
+      raw.position(this.source.frameCount);
       boolean compressed = Matcher2.peekByte(raw, 1) > 0;
       ByteBuffer tiles = raw;
       if (compressed) {
-         byte[] unpacked = Matcher2.decompress(this.source.offset, raw);
+         byte[] unpacked = Matcher2.decompress(this.source.frameCount, raw);
          tiles = ByteBuffer.wrap(unpacked);
          tiles.order(ByteOrder.LITTLE_ENDIAN);
       }
@@ -135,7 +135,7 @@ public final class TilesetBuilder extends ImageLoader {
 
          // Only palette fields 0–5 map to a palette; 6 or 7 throw ArrayIndexOutOfBoundsException.
          Rgb555Palette palette = palettes[paletteIndex];
-         this.source.renderer.drawTile(texture, x, y, tile, palette, 0, flipX, flipY);
+         this.source.atlas.drawTile(texture, x, y, tile, palette, 0, flipX, flipY);
          x += 8;
          if (x >= width) {
             x = 0;

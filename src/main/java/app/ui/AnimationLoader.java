@@ -17,7 +17,7 @@ public final class AnimationLoader {
         // Loads pack entries 0 through 94 inclusive (95 frames), each marked loaded.
         for (int i = 0; i <= 94; ++i) {
             SpriteFrame frame;
-            (frame = new SpriteFrame(new PackSprite(pack, i))).loaded = true;
+            (frame = new SpriteFrame(new ImageNodeFactory(pack, i))).loaded = true;
             table.defaultSprites.put(i, frame);
         }
 
