@@ -20,14 +20,14 @@ public abstract class AvatarEditor extends Widget {
 	 * draw need the full constructor.
 	 */
 	public AvatarEditor(EquipSlot slot, short id, int render) {
-		avatar = new PreviewPanel(this, GameClient.current.getAssets(), slot, id);
+		avatar = new PreviewPanel(this, GameClient.registry.getPlayer(), slot, id);
 		if (GameClient.isSandboxOrMobile()) {
 			avatar.setScale(4);
 		}
 	}
 
 	public AvatarEditor(EquipSlot slot, short id) {
-		avatar = new PreviewPanel(this, GameClient.current.getAssets(), slot, id);
+		avatar = new PreviewPanel(this, GameClient.registry.getPlayer(), slot, id);
 
 		primaryButton = new Button(Strings4.get(56));
 		secondaryButton = new Button(Strings4.get(53));
@@ -88,11 +88,11 @@ public abstract class AvatarEditor extends Widget {
 
 		colorDialog = new Layout();
 		colorDialog.setStyle("preview-color-dialog");
-		colorDialog.setLeftGroup(colorDialog.rightGroup());
-		colorDialog.setRightGroup(colorDialog.leftGroup());
+		colorDialog.setHorizontalGroup(colorDialog.parallelGroup());
+		colorDialog.setVerticalGroup(colorDialog.sequentialGroup());
 
-		ChildGroup guiUpper = colorDialog.leftGroup();
-		ChildGroup guiLower = colorDialog.rightGroup();
+		ChildGroup guiUpper = colorDialog.sequentialGroup();
+		ChildGroup guiLower = colorDialog.parallelGroup();
 
 		SkinColor[] colors = SkinColor.ALL;
 		colorButtons = new Button[colors.length];
@@ -107,21 +107,21 @@ public abstract class AvatarEditor extends Widget {
 
 			// Closes a row every three buttons. For example, seven colors give rows of 3, 3 and 1.
 			if (++i % 3 == 0) {
-				colorDialog.leftColumn().attach(guiUpper);
-				colorDialog.rightColumn().attach(guiLower);
+				colorDialog.getHorizontalGroup().addGroup(guiUpper);
+				colorDialog.getVerticalGroup().addGroup(guiLower);
 
-				guiUpper = colorDialog.leftGroup();
-				guiLower = colorDialog.rightGroup();
+				guiUpper = colorDialog.sequentialGroup();
+				guiLower = colorDialog.parallelGroup();
 			}
 		}
 
 		// Attaches the last partial row. When the count is a multiple of three, this row is empty.
-		colorDialog.leftColumn().attach(guiUpper);
-		colorDialog.rightColumn().attach(guiLower);
+		colorDialog.getHorizontalGroup().addGroup(guiUpper);
+		colorDialog.getVerticalGroup().addGroup(guiLower);
 
 		if (slot != null && slot.isUsable(id)) {
 			// Needs SkinColor.ALL to be non-empty.
-			colorButtons[0].getIndicator().select();
+			colorButtons[0].action.fireActivated();
 		} else {
 			// A hidden dialog also drops its height from the vertical offset in draw.
 			colorDialog.setVisible(false);
@@ -142,35 +142,35 @@ public abstract class AvatarEditor extends Widget {
 		switch (this.modeSelector.selection.index) {
 			case 0:
 				avatar.pose = 0;
-				avatar.mode = PreviewMode.OW;
+				avatar.mode = ActionKind.OW;
 				avatar.zoom = GameClient.isSandboxOrMobile() ? 4 : 3;
 				break;
 			case 1:
 				avatar.pose = 1;
-				avatar.mode = PreviewMode.OW;
+				avatar.mode = ActionKind.OW;
 				avatar.zoom = GameClient.isSandboxOrMobile() ? 4 : 3;
 				break;
 			case 2:
 				avatar.pose = 2;
-				avatar.mode = PreviewMode.OW;
+				avatar.mode = ActionKind.OW;
 				avatar.zoom = GameClient.isSandboxOrMobile() ? 4 : 3;
 				break;
 			case 3:
 				avatar.pose = 3;
-				avatar.mode = PreviewMode.OW;
+				avatar.mode = ActionKind.OW;
 				avatar.zoom = GameClient.isSandboxOrMobile() ? 4 : 3;
 				break;
 			case 4:
 				avatar.pose = 4;
-				avatar.mode = PreviewMode.OW;
+				avatar.mode = ActionKind.OW;
 				avatar.zoom = GameClient.isSandboxOrMobile() ? 4 : 3;
 				break;
 			case 5:
-				avatar.mode = PreviewMode.PROFILE;
+				avatar.mode = ActionKind.PROFILE;
 				avatar.zoom = GameClient.isSandboxOrMobile() ? 3 : 2;
 				break;
 			case 6:
-				avatar.mode = PreviewMode.THROW;
+				avatar.mode = ActionKind.THROW;
 				avatar.zoom = 2;
 				break;
 		}
@@ -187,17 +187,17 @@ public abstract class AvatarEditor extends Widget {
 	@Override
 	public void onRender(GuiContext evt) {
 		// Hardcoded preview positions.
-		final int x = GameClient.isSandboxOrMobile() ? (avatar.mode == PreviewMode.OW ? -40 : 40) : (avatar.mode == PreviewMode.OW ? 0 : 80);
+		final int x = GameClient.isSandboxOrMobile() ? (avatar.mode == ActionKind.OW ? -40 : 40) : (avatar.mode == ActionKind.OW ? 0 : 80);
 		// Stacks the avatar 10 units below the color dialog when it is shown.
 		final int y = (!colorDialog.visible ? 0 : colorDialog.height) + 10;
 
 		avatar.offsetX = x;
 		avatar.offsetY = y;
 
-		if (this.avatar.mode != PreviewMode.PROFILE) {
+		if (this.avatar.mode != ActionKind.PROFILE) {
 			avatar.drawAllLayers();
 		} else {
-			avatar.drawFrame(GameClient.current.display.width, avatar.offsetX, avatar.offsetY);
+			avatar.drawFrame(GameClient.registry.getPlayer().getShape().rarity, avatar.offsetX, avatar.offsetY);
 		}
 		super.onRender(evt);
 	}

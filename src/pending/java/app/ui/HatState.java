@@ -15,4 +15,14 @@ public final class HatState {
         }
         return states;
     }
+
+    /** The item shown in the slot and the share of its frames that it plays at; the clock restarts. */
+    public short itemId;
+    public float weight;
+
+    public void setWeight(short itemId, float weight) {
+        this.itemId = itemId;
+        this.weight = weight;
+        this.cooldown = 0;
+    }
 }

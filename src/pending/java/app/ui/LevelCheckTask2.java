@@ -3,11 +3,11 @@ package app.ui;
 public final class LevelCheckTask2 implements Runnable {
 
 	public final Item party;
-	public final ItemOptions options;
+	public final Item options;
 	public final PreviewWidget owner;
 
 	public LevelCheckTask2(PreviewWidget previewWidget,
-			Item item, ItemOptions itemOptions) {
+			Item item, Item itemOptions) {
 		this.owner = previewWidget;
 		this.party = item;
 		this.options = itemOptions;
@@ -20,8 +20,8 @@ public final class LevelCheckTask2 implements Runnable {
 			Dialogs.instance.show(new ConfirmDialog2(Strings4.get(3011), Strings4.get(3012), Strings4.get(53), new HeartbeatTask(), null));
 		} else {
 			String colorSuffix;
-			if (options.hasColor()) {
-				SkinColor color = SkinColor.of(owner.panel.itemColors[party.getIcon().equipSlot.id]);
+			if (options.isDyeable()) {
+				SkinColor color = SkinColor.of(owner.avatar.itemColors[party.getIcon().part.id]);
 				// Color text ids are offset by 32000, so textIndex 5 looks up text 32005.
 				int textId = color.textIndex + 32000;
 				// fall back to the enum name when no text exists for this color

@@ -9,13 +9,13 @@ public final class SendPacketTask implements Runnable {
       var gh = GameClient.gameHandle;
       var lc = this.owner;
       var pi = lc.party;
-      var pv = lc.owner.slots;
+      var pv = lc.owner.avatar;
       // The packet reads the item colour of the selected slot and the party's slot and quantity
       // before the window that holds them is removed.
-      gh.connection.send(new IntPairPacket(
-         pv.itemColors[pv.selectedSlot.index],
+      gh.outbox.send(new IntPairPacket(
+         pv.itemColors[pv.selectedSlot.id],
          pi.slot,
-         pi.quantity
+         pi.amount
       ));
       // This comes after the send because the slot values above are read through this window.
       this.owner.owner.remove();

@@ -9,9 +9,9 @@ import java.util.Iterator;
  * afresh each time the view is walked.
  */
 public final class StoreView extends AbstractCollection<PokemonInfo> {
-    public final ChatBuffer store;
+    public final ChatBuffer<PokemonInfo> store;
 
-    public StoreView(ChatBuffer store) {
+    public StoreView(ChatBuffer<PokemonInfo> store) {
         this.store = store;
     }
 
