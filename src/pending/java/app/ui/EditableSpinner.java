@@ -210,13 +210,13 @@ public abstract class EditableSpinner extends Widget {
     }
 
     @Override
-    public final void onHidden() {
+    public final void onFocusGained(GuiContext gui) {
         this.valueDisplay.state.setFlag(TextInput.focusFlag, true);
     }
 
     @Override
     public final void onFocusChanged(FocusReason reason, Widget node) {
-        this.onHidden();
+        this.onFocusGained(null);
         if (reason == FocusReason.FOCUS_KEY) {
             Widget frontFocus = node;
             if (frontFocus != null && !(frontFocus instanceof EditableSpinner)) {
