@@ -41,7 +41,7 @@ public class ResultView extends Widget {
 
     /** How far the content can scroll: the part of it below the viewport. */
     public int getMaxScroll() {
-        return this.content == null ? 0 : Math.max(0, this.content.height - this.viewport.height);
+        return this.content == null || this.scrollMode == 3 ? 0 : Math.max(0, this.content.height - this.viewport.height);
     }
 
     public boolean isScrollable() {
@@ -90,4 +90,12 @@ public class ResultView extends Widget {
 
     /** The widget that the pointer last picked in the content, brought into view again on a press. */
     public Widget item;
+
+    /** How the content scrolls: 2 up and down, 3 not at all. */
+    public int scrollMode = 2;
+
+    public void setColumns(final int scrollMode) {
+        this.scrollMode = scrollMode;
+        this.invalidate();
+    }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class BattleMenu2 extends Layout {
     public int selectedIndex;
-    public Button[] slots;
+    public ButtonActor[] slots;
     public Button battleButton;
 
     /**
@@ -12,10 +12,10 @@ public final class BattleMenu2 extends Layout {
     public BattleMenu2(final UnitCard card, final short extraItem, final Runnable onSelect) {
         this.selectedIndex = 0;
         final Label hintLabel = new Label(Strings4.lookup(Category2.MESSAGES, 157, 39));
-        this.slots = new Button[5];
+        this.slots = new ButtonActor[5];
         Button[] slotArray;
         for (byte index = 0; index < (slotArray = this.slots).length; ++index) {
-            slotArray[index] = new Button("", "");
+            slotArray[index] = new ButtonActor("", "");
             this.slots[index].setAlignment(Alignment.RIGHT);
         }
 
@@ -113,4 +113,7 @@ public final class BattleMenu2 extends Layout {
         // Focus returns to the last clicked slot, or slot 0 if none was clicked.
         EventBus.focus(this.slots[this.selectedIndex]);
     }
+
+    /** A focus that waits to be given; gaining the focus settles it. */
+    public boolean pendingFocus;
 }

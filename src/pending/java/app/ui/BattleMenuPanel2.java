@@ -8,7 +8,7 @@ public final class BattleMenuPanel2 extends MenuWindow {
 
     public final short encounterId;
     public final Layout npcPanel;
-    public Button[] buttons;
+    public ButtonActor[] buttons;
     public TextButton returnButton;
     public int columns = 3;
     public int selectedIndex;
@@ -29,9 +29,9 @@ public final class BattleMenuPanel2 extends MenuWindow {
 
         // One button per party slot, 0 to 5. An empty slot still gets a disabled "-" button, so
         // indexes always line up with the slots.
-        this.buttons = new Button[6];
+        this.buttons = new ButtonActor[6];
         for (byte i = 0; i < this.buttons.length; ++i) {
-            this.buttons[i] = new Button("", "");
+            this.buttons[i] = new ButtonActor("", "");
             this.buttons[i].setStyleClass("/battle-button-ui");
 
             UnitCard unit;

@@ -45,7 +45,7 @@ public final class BoxPanel extends Widget4 {
          (byte)-1, (byte)-1)));
       this.setStyleId("mm-rental-window");
       this.setTitle(Strings4.getString(5511));
-      this.setRowCount(1);
+      this.setLayer(1);
       this.gridLayout = new ResultView();
       // Lists of more than 7 entries get 2 grid columns, shorter ones get 3.
       if (this.entries.length > 7) {

@@ -158,4 +158,26 @@ public class ButtonActor extends Button {
 		super.onRender(event);
 		if (!selected && animated) layout.update();
 	}
+
+	/** A button with a second line of text under its title and an image beside them. */
+	public ButtonActor (String text, String subtitle) {
+		this(text);
+		this.setSubtitle(subtitle);
+	}
+
+	public final ItemDrawList getIcon () {
+		return layout;
+	}
+
+	public final ItemDrawList getIconView () {
+		return layout;
+	}
+
+	public final ItemDrawList getIconWidget () {
+		return layout;
+	}
+
+	public final void setIconAlignment (Alignment align) {
+		this.align = align;
+	}
 }

@@ -137,12 +137,12 @@ public final class ChannelWidget2 extends Widget implements Interactive {
 
         this.layout.pack();
         Widget root = this.layout;
-        int left = Screen.getLeft();
-        int x = BitUtil2.centerOffset(Screen.getWidth(), this.layout.width, 2, left);
-        int top = Screen.getTop();
+        int left = this.getGui().getInnerX();
+        int x = BitUtil2.centerOffset(this.getGui().getInnerWidth(), this.layout.width, 2, left);
+        int top = this.getGui().getInnerY();
         // The layout is centred vertically, e.g. screen height 720, layout height 200 and top 0
         // give y = 260.
-        root.setPosition(x, (Screen.getHeight() - this.layout.height) / 2 + top);
+        root.setPosition(x, (this.getGui().getInnerHeight() - this.layout.height) / 2 + top);
         // The extent reaches the layout's far corner, so it covers the whole centred layout.
         this.setExtent(this.layout.x + this.layout.width, this.layout.y + this.layout.height);
     }

@@ -4,7 +4,7 @@ package app.ui;
  * Holds four current moves plus a candidate move, shown as up to five buttons in a grid.
  */
 public final class MoveSelectMenu extends MenuWindow {
-	public Button[] moveButtons;
+	public ButtonActor[] moveButtons;
 
 	public int columns = 2;
 	public int selectedIndex;
@@ -21,10 +21,10 @@ public final class MoveSelectMenu extends MenuWindow {
 
 		// Slots 0 to 3 hold the owner's current moves and slot 4 holds newMoveId, so the array
 		// must have exactly five entries.
-		this.moveButtons = new Button[5];
+		this.moveButtons = new ButtonActor[5];
 
 		for (byte i = 0; i < this.moveButtons.length; ++i) {
-			this.moveButtons[i] = new Button("", "");
+			this.moveButtons[i] = new ButtonActor("", "");
 
 			this.moveButtons[i].setName("battle-move-button-left");
 			this.moveButtons[i].setAlignment(Alignment.RIGHT);
