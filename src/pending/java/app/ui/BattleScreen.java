@@ -15,7 +15,7 @@ public abstract class BattleScreen implements Disposable {
 
     public ConcurrentHashMap cacheMap = new ConcurrentHashMap();
 
-    public Actor actor;
+    public ContestScreen actor;
 
     public ViewportCamera camera;
 
@@ -35,7 +35,7 @@ public abstract class BattleScreen implements Disposable {
 
     public ActionQueue window;
 
-    public BattleScreen(Actor owner, BattleState battle) {
+    public BattleScreen(ContestScreen owner, BattleState battle) {
         this.battle = battle;
         this.actor = owner;
         init();
@@ -158,22 +158,22 @@ public abstract class BattleScreen implements Disposable {
         // When nothing was collected, the button is neither created nor updated, so any earlier
         // tooltip text stays.
         if (builder.length() > 0) {
-            final Actor actor = this.actor;
+            final ContestScreen actor = this.actor;
             final String text = builder.toString();
 
             // the tooltip button is created lazily, larger on sandbox/mobile
             if (actor.tooltipButton == null) {
                 if (GameClient.isSandboxOrMobile())
-                    actor.tooltipButton = new IconButton("", 56, 56);
+                    actor.tooltipButton = new ButtonActor("", 56, 56);
                 else
-                    actor.tooltipButton = new IconButton("", 16, 16);
+                    actor.tooltipButton = new ButtonActor("", 16, 16);
 
                 actor.tooltipButton.setName("tooltip-button2");
                 actor.tooltipButton.padding = 0;
                 actor.addWidget(actor.tooltipButton, actor.getRootWidget());
             }
 
-            final IconButton button = actor.tooltipButton;
+            final ButtonActor button = actor.tooltipButton;
             button.tooltipText = text;
             button.invalidate();
         }
