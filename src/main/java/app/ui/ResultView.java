@@ -8,6 +8,8 @@ public class ResultView extends Widget {
     public final Layout viewport = new Layout();
     public Widget content;
     public int scrollY;
+    /** Set when the view is to start again at the top; cleared once it has. */
+    public ScrollPolicy scrollPolicy;
 
     public ResultView() {
         this.attachChild(this.viewport);
@@ -79,6 +81,10 @@ public class ResultView extends Widget {
     public void layoutChildren() {
         this.viewport.setPosition(this.getInnerX(), this.getInnerY());
         this.viewport.setSize(this.getInnerWidth(), this.getInnerHeight());
+        if (this.scrollPolicy == ScrollPolicy.ON_OPEN) {
+            this.scrollY = 0;
+            this.scrollPolicy = null;
+        }
         if (this.content != null) {
             this.content.setSize(this.viewport.width, Math.max(this.viewport.height, this.content.getPreferredHeight()));
             this.setScroll(this.scrollY);

@@ -639,4 +639,9 @@ public final class Item2 implements Cloneable, Comparable {
 
         return lDescription;
     }
+
+    /** The move that a move learner tool teaches: its region, 0 or less where it teaches none. */
+    public final short getLevel() {
+        return region;
+    }
 }

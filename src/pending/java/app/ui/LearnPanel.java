@@ -10,7 +10,7 @@ public final class LearnPanel extends Layout implements Interactive {
     public int columns = 2;
     public Layout rootPanel;
     public TextButton returnButton;
-    public Button[] slots;
+    public ButtonActor[] slots;
     public final InventoryTabbedFrame stage;
 
     /**
@@ -25,9 +25,9 @@ public final class LearnPanel extends Layout implements Interactive {
         this.stage = stage;
         setStyle("tm-learn-inner-panel");
 
-        slots = new Button[5];
+        slots = new ButtonActor[5];
         for (int i = 0; i < slots.length; i++) {
-            slots[i] = new Button("", "");
+            slots[i] = new ButtonActor("", "");
             slots[i].setStyle("item-move-dialog-button");
             slots[i].setAlignment(Alignment.RIGHT);
         }

@@ -166,7 +166,7 @@ public final class MoveTutorPanel extends Widget4 {
    }
 
    @Override
-   public final void onOpen(KeyEvent event) {
+   public final void scheduleTask(GuiContext event) {
       this.resultView.scrollPolicy = ScrollPolicy.ON_OPEN;
    }
 
