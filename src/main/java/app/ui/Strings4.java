@@ -112,7 +112,7 @@ public class Strings4 {
         return blocks[block][index];
     }
 
-    public static String format(byte language, Category2 category, int block, int index, String... args) {
+    public static String format(byte language, Category2 category, int block, int index, Object... args) {
         return fill(getMessage(language, category, block, index), args);
     }
 

@@ -349,7 +349,7 @@ public final class GameScreen2 extends BaseWidget
         if (lastShownValue != gameState.navigator.difficulty && !gameSession.isBusy()) {
             lastShownValue = gameState.navigator.difficulty;
             setStatusText(Strings4.format((byte) 4, Category2.MESSAGES, 39, 0,
-                    new MessageParam[]{new MessageParam((byte) 0, (byte) 3, lastShownValue)}));
+                    new RewardInfo[]{new RewardInfo((byte) 0, (byte) 3, lastShownValue)}));
         }
 
         BatchState batch = (BatchState) t.batch;
