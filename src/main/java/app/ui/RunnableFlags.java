@@ -81,4 +81,9 @@ public class RunnableFlags {
 
    public void onHide() {
    }
+
+   /** Whether the button is held down (the pressed bit). */
+   public final boolean isHeld() {
+      return (this.flags & 2) != 0;
+   }
 }
