@@ -8,6 +8,8 @@ public class ResultView extends Widget {
     public final Layout viewport = new Layout();
     public Widget content;
     public int scrollY;
+    /** Set when the view is to start again at the top; cleared once it has. */
+    public ScrollPolicy scrollPolicy;
 
     public ResultView() {
         this.attachChild(this.viewport);
@@ -41,7 +43,7 @@ public class ResultView extends Widget {
 
     /** How far the content can scroll: the part of it below the viewport. */
     public int getMaxScroll() {
-        return this.content == null ? 0 : Math.max(0, this.content.height - this.viewport.height);
+        return this.content == null || this.scrollMode == 3 ? 0 : Math.max(0, this.content.height - this.viewport.height);
     }
 
     public boolean isScrollable() {
@@ -79,6 +81,10 @@ public class ResultView extends Widget {
     public void layoutChildren() {
         this.viewport.setPosition(this.getInnerX(), this.getInnerY());
         this.viewport.setSize(this.getInnerWidth(), this.getInnerHeight());
+        if (this.scrollPolicy == ScrollPolicy.ON_OPEN) {
+            this.scrollY = 0;
+            this.scrollPolicy = null;
+        }
         if (this.content != null) {
             this.content.setSize(this.viewport.width, Math.max(this.viewport.height, this.content.getPreferredHeight()));
             this.setScroll(this.scrollY);
@@ -90,4 +96,12 @@ public class ResultView extends Widget {
 
     /** The widget that the pointer last picked in the content, brought into view again on a press. */
     public Widget item;
+
+    /** How the content scrolls: 2 up and down, 3 not at all. */
+    public int scrollMode = 2;
+
+    public void setColumns(final int scrollMode) {
+        this.scrollMode = scrollMode;
+        this.invalidate();
+    }
 }
