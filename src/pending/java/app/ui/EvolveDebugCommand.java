@@ -11,7 +11,7 @@ public final class EvolveDebugCommand extends Command {
     public void execute(final String[] tokens) {
         final UnitCard activePartyMember;
         // Only party slot 0 is used; other members cannot be tested.
-        if ((activePartyMember = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY).getMember((short)0)) == null) {
+        if ((activePartyMember = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY).getBySlot((short)0)) == null) {
             GameClient.gameHandle.sendSystemMessage("No monster available", MessageStyle.NORMAL);
             return;
         }

@@ -17,7 +17,7 @@ public final class PartyStoreTask implements Runnable {
         BattleMenuPanel2 panel = this.panel;
         byte freeIndex;
         UnitCard card;
-        if((card = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY).get((short)this.slot)) != null) {
+        if((card = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY).getBySlot((short)this.slot)) != null) {
             if(card.stats.meets(Group.HP, panel.encounterId)) {
                 freeIndex = -1;
 
