@@ -155,4 +155,13 @@ package app.ui;
 		this.popupContent = content;
 		this.tooltip = content instanceof String ? (String) content : null;
 	}
+
+	/** Lets the text wrap at the label's width: the inverse of disable(), it lays the text out
+	 * through the wrapping cache again. */
+	public final void enableWrap() {
+		if (!this.autoSize) {
+			this.autoSize = true;
+			this.dirty = true;
+		}
+	}
 }
