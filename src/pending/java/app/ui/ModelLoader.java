@@ -25,7 +25,7 @@ public abstract class ModelLoader {
 		Label label;
 		(label = new Label()).setText(name);
 		// Both icons are sized at twice the type frame's width and height.
-		Frame frame = StatusIconSet.getInstance().getIcon(q.resolveType(gk, null).type);
+		Frame frame = StatusIconSet.getInstance().getIcon(q.resolveType(gk, null).getCode());
 		SpriteLabel typeIcon;
 		(typeIcon = new SpriteLabel(frame.regionWidth * 2, frame.regionHeight * 2, 0)).spriteHelper.setRegions(frame);
 		typeIcon.spriteHelper.setSize(frame.regionWidth * 2, frame.regionHeight * 2);
@@ -40,8 +40,8 @@ public abstract class ModelLoader {
 		appearanceIcon.spriteHelper.setSize(frame.regionWidth * 2, frame.regionHeight * 2);
 		Layout layout = new Layout();
 		// The same label and icons go into both the top and bottom layouts.
-		layout.setTop(new ProportionalLayout(layout).withLabel(label).withChild(layout.buildSpriteGroup(typeIcon, appearanceIcon)));
-		layout.setBottom(new LayoutRow(layout).withLabel(label).withChild(layout.buildPreview(typeIcon, appearanceIcon)));
+		layout.setTop(new ProportionalLayout(layout).with(label).addGroup(layout.fixed(typeIcon, appearanceIcon)));
+		layout.setBottom(new LayoutRow(layout).with(label).addGroup(layout.flexible(typeIcon, appearanceIcon)));
 		return layout;
 	}
 }
