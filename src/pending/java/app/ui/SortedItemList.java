@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 public final class SortedItemList extends InfoTable {
-    public SortKey sortKey = SortKey.ID;
+    public SortField sortKey = SortField.ID;
     public SortDirection sortOrder = SortDirection.ASCENDING;
 
     public ItemTable table;
@@ -36,15 +36,15 @@ public final class SortedItemList extends InfoTable {
     // selecting the current key again flips the order, another key switches to it
     @Override
     public final void onHeaderClicked(int logical) {
-        // An index past SortKey.VALUES is ignored after the superclass handles it.
+        // An index past SortField.VALUES is ignored after the superclass handles it.
         super.onHeaderClicked(logical);
 
-        final SortKey[] values = SortKey.VALUES;
+        final SortField[] values = SortField.VALUES;
 
 		if (values.length <= logical)
 			return;
 		
-        final SortKey key = values[logical];
+        final SortField key = values[logical];
 
         if (sortKey == key && sortOrder != sortOrder.toggle()) {
         		sortOrder = sortOrder.toggle();
@@ -89,7 +89,7 @@ public final class SortedItemList extends InfoTable {
     }
 
     public final void applySort() {
-        // The key's ordinal is used as the column index, so SortKey order must match the column
+        // The key's ordinal is used as the column index, so SortField order must match the column
         // order.
         this.setSortIndicator(this.sortKey.ordinal(), this.sortOrder);
     }
