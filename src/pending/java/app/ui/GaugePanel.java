@@ -44,17 +44,17 @@ public final class GaugePanel extends Widget {
 
         String name = title == null ? "--" : title.getName();
         titleLabel = new Label(name);
-        subtitleLabel = new Label(TextUtil.concat("/ ", subtitle));
+        subtitleLabel = new Label(StringUtil.concat("/ ", subtitle));
         iconView = new SpriteLabel(72, 72);
         iconView.getSpriteHelper().setOffset(36, 36);
         if (title == null) {
-            iconView.getSpriteHelper().setRegionFrames(GameContext2.get().frames((short) 0, false, (byte) 0));
+            iconView.getSpriteHelper().setRegionFrames(GameContext2.instance().iconFor((short) 0, false, (byte) 0));
         } else {
             ItemDrawList helper = iconView.getSpriteHelper();
-            GameContext2 context = GameContext2.get();
-            short iconId = title.getIconId();
-            byte iconForm = title.getIconForm();
-            helper.setRegionFrames(context.frames(iconId, title.hasAltIcon(), iconForm));
+            GameContext2 context = GameContext2.instance();
+            short iconId = title.getSpriteId();
+            byte iconForm = title.getSpriteBase();
+            helper.setRegionFrames(context.iconFor(iconId, title.isFlipped(), iconForm));
         }
         iconView.getSpriteHelper().setSize(72, 72);
         iconView.getSpriteHelper().setFrameDuration(250);
@@ -119,12 +119,12 @@ public final class GaugePanel extends Widget {
     @Override
     public final void onRender(GuiContext event) {
         super.onRender(event);
-        progressBar.setPosition(screenX - 297, screenY + 28);
+        progressBar.setPosition(this.x - 297, this.y + 28);
         progressBar.resize(275, 13);
-        progressBar.layout();
-        titleLabel.setPosition(screenX - 290, screenY + 8);
-        subtitleLabel.setPosition(screenX - 150, screenY + 8);
-        iconView.setPosition(screenX - 400, screenY - 60);
+        progressBar.validate();
+        titleLabel.setPosition(this.x - 290, this.y + 8);
+        subtitleLabel.setPosition(this.x - 150, this.y + 8);
+        iconView.setPosition(this.x - 400, this.y - 60);
         // The threshold is 0.98 rather than 1.0 because a sum of float 0.05 steps can fall just
         // short of 1.0.
         iconView.spriteHelper.forceAnimate = progressBar.progress >= 0.98f;

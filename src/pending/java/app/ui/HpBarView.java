@@ -47,7 +47,7 @@ public final class HpBarView extends Widget {
                 // One effect is sent per step, chosen by direction, and only when that effect id
                 // is positive.
                 if (this.target > this.value ? (effect = this.upEffect) > 0 : (effect = this.downEffect) > 0) {
-                    GameClient.network.sendEffect(this.effectType, effect);
+                    GameClient.sound.playEffect(this.effectType, effect);
                 }
                 int step;
                 if (this.target > this.value) {
