@@ -36,4 +36,17 @@ public class Renderer extends SpriteBatch implements TextureBatchSink {
         this.draw(texture, x, y, originX, originY, width, height, scaleX, scaleY, rotation, Math.round(Math.min(frame.u, frame.u2) * texture.getWidth()),
                 Math.round(Math.min(frame.v, frame.v2) * texture.getHeight()), frame.regionWidth, frame.regionHeight, frame.u > frame.u2, frame.v > frame.v2);
     }
+
+    /** Draws texture at its own size with its bottom left corner at x, y. */
+    public final void drawTexture(Texture texture, float x, float y) {
+        this.draw(texture, x, y);
+    }
+
+    public final void drawFrame(Frame frame, float x, float y) {
+        this.drawImage(frame, x, y);
+    }
+
+    public final void drawRegion(Frame frame, float x, float y, float width, float height) {
+        this.drawFrame(frame, x, y, width, height);
+    }
 }

@@ -185,7 +185,7 @@ public final class BattleActionPanel extends Layout implements Marker5 {
 	@Override
 	public final boolean handleInput(KeyEvent e) {
 		// Active key presses are consumed here and never reach the superclass.
-		if (KeyUtil.isKeyType(e.type) && e.isActive()) {
+		if (KeyUtil.isKeyType(e.type) && e.isDown()) {
 			handleKey(e);
 			return true;
 		}
@@ -304,7 +304,7 @@ public final class BattleActionPanel extends Layout implements Marker5 {
 				this.returnButton.preferredHeight = 56;
 				// Placed 195 px left of the content's right edge, 30 px above the container's
 				// bottom.
-				this.returnButton.setPosition(this.container.getContentWidth() - 195, this.container.height - 30);
+				this.returnButton.setPosition(this.container.contentWidth() - 195, this.container.height - 30);
 			}
 			this.titleLabel.setPosition(titleLabel.originX, this.titleLabel.getMaxY() + 10);
 		}

@@ -47,9 +47,9 @@ public final class GameScreen2 extends BaseWidget
 
         scale = 2;
 
-        setCloseAction(this::showExitDialog);
+        setOnClose(this::showExitDialog);
 
-        addEffect(new ColorFader(this, new ColorValue((byte) -1, (byte) -1, (byte) -1, (byte) -1)));
+        setBackground(new ColorFader(this, new ColorValue((byte) -1, (byte) -1, (byte) -1, (byte) -1)));
 
         if (GameClient.isNotSandbox()) {
             setFrameStyle("base-frame");
@@ -131,7 +131,7 @@ public final class GameScreen2 extends BaseWidget
     }
 
     private void openMenu() {
-        Dialogs.instance.pushScreen(new ConfirmDialog(this), Dialogs.instance.getDefaultLayer());
+        Dialogs.instance.show(new ConfirmDialog(this), Dialogs.instance.getDefaultLayer());
     }
 
     private void toggleMode() {
@@ -180,7 +180,7 @@ public final class GameScreen2 extends BaseWidget
     @Override
     public boolean handleInput(KeyEvent event) {
         // While client input is disabled, every event goes to the base handler.
-        if (!GameClient.clientHolder.inputEnabled) {
+        if (!GameClient.clientHolder.keyboardEnabled) {
             return super.handleInput(event);
         }
 
@@ -257,7 +257,7 @@ public final class GameScreen2 extends BaseWidget
                         gameState.mode = gameState.mode > 0 ? 0 : 1;
                         gameState.setCursor(0, 0);
                     } else if (gameState.column == 1 && gameState.row == 5) {
-                        ArrayUtil.runAll(menuButton.listener.command);
+                        ArrayUtil.runAll(menuButton.action.onActivate);
                     } else if (gameState.mode == 0) {
                         gameState.navigator.revealCell(gameState.column, gameState.row);
                     } else if (gameState.mode == 1) {
@@ -452,7 +452,7 @@ public final class GameScreen2 extends BaseWidget
         camera.scale = 1.0f / (float) renderer.variant;
         camera.setViewport(layout.width, layout.height, true);
         camera.updateMatrices(true);
-        renderer.canvas.setProjection(((CameraController) camera).combined);
+        renderer.canvas.setProjectionMatrix(((CameraController) camera).combined);
         renderer.canvas.begin();
         // The GL viewport origin is at the bottom, so y becomes height - y - h. For example, a
         // height of 1000 with layout y 100 and h 568 gives 332. All values are divided by
@@ -564,11 +564,11 @@ public final class GameScreen2 extends BaseWidget
                 renderer.canvas.drawTexture(renderer.thumbnails[8], 190.0f, 162.0f);
             }
 
-            renderer.canvas.setTint((renderer.configValue & 1) != 0 ? Color.GOLD : Color.WHITE);
+            renderer.canvas.setColor((renderer.configValue & 1) != 0 ? Color.GOLD : Color.WHITE);
             renderer.canvas.drawRegion(StatusIconSet.getInstance().star, 204.0f, 168.0f, 12.0f, 15.5f);
-            renderer.canvas.setTint((renderer.configValue & 2) != 0 ? Color.GOLD : Color.WHITE);
+            renderer.canvas.setColor((renderer.configValue & 2) != 0 ? Color.GOLD : Color.WHITE);
             renderer.canvas.drawRegion(StatusIconSet.getInstance().star, 216, 168.0f, 12.0f, 15.5f);
-            renderer.canvas.setTint((renderer.configValue & 4) != 0 ? Color.GOLD : Color.WHITE);
+            renderer.canvas.setColor((renderer.configValue & 4) != 0 ? Color.GOLD : Color.WHITE);
             renderer.canvas.drawRegion(StatusIconSet.getInstance().star, 228, 168.0f, 12.0f, 15.5f);
 
             renderer.canvas.setPackedColor(Color.WHITE_FLOAT_BITS);
@@ -638,11 +638,11 @@ public final class GameScreen2 extends BaseWidget
         super.layoutChildren();
 
         if (GameClient.isSandboxOrMobile()) {
-            boardOrigin.x = getAreaWidth() / 2.0f - scale * 256 / 2.0f;
-            boardOrigin.y = getAreaHeight() / 2.0f - scale * 284 / 2.0f;
+            boardOrigin.x = getInnerWidth() / 2.0f - scale * 256 / 2.0f;
+            boardOrigin.y = getInnerHeight() / 2.0f - scale * 284 / 2.0f;
         } else {
-            boardOrigin.x = getAreaX();
-            boardOrigin.y = getAreaY() + 35;
+            boardOrigin.x = getInnerX();
+            boardOrigin.y = getInnerY() + 35;
         }
 
         viewport.set(boardOrigin.x, boardOrigin.y, scale * 256, scale * 284);
@@ -674,12 +674,12 @@ public final class GameScreen2 extends BaseWidget
     public void showExitDialog() {
         ConfirmDialog2 dialog = new ConfirmDialog2(Strings4.lookup(5963), this::close, this);
         // The dialog defaults to No. Confirming it calls close.
-        dialog.defaultNo = true;
+        dialog.noFocused = true;
         Dialogs.instance.showDialog(dialog);
     }
 
     public void close() {
         GameClient.gameHandle.sendPointRequest(SlotMode.FLIP, (byte) -1, (short) 0);
-        dismiss();
+        remove();
     }
 }
