@@ -100,7 +100,7 @@ public class GuiContext extends Widget {
     @Override
     public void render(final GuiContext gui) {
         super.render(gui);
-        if (this.pressed != null) {
+        if (this.pressed != null && this.pressed.isDraggable()) {
             this.pressed.onDrag(this, this.pointerX, this.pointerY, 0);
         }
     }

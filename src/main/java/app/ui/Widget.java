@@ -1010,4 +1010,9 @@ public class Widget {
             parent.insertChild(this, 0);
         }
     }
+
+    /** Whether the root calls onDrag on this widget while it is held down. */
+    public boolean isDraggable() {
+        return true;
+    }
 }

@@ -30,7 +30,7 @@ public final class DialogLayout2 extends Layout {
      */
     public IntMap controlsById = new IntMap();
 
-    public final ItemListener itemListener;
+    public final DropTarget itemListener;
     public Label empty;
     public ResultView listContainer;
     public ArrayList batchControls = new ArrayList<>();
@@ -51,7 +51,7 @@ public final class DialogLayout2 extends Layout {
         rootGroup = new Layout();
         new Label("");
         empty = new Label("");
-        itemListener = new ItemListener(this);
+        itemListener = new DropTarget(this);
         ResultView row = new ResultView();
         row.setColumns(2);
         row.setContent(empty);
@@ -105,7 +105,7 @@ public final class DialogLayout2 extends Layout {
     public static void handleDrop(DialogLayout2 layout, StateHolder source, KeyEvent event) {
         Toolbar toolbar = HudScreen2.instance.toolbar;
         ColorValue reason = ColorValue.WHITE;
-        ToolbarSlot[] slots = toolbar.slots;
+        ToolbarSlot[] slots = toolbar.buttons;
         int slotCount = slots.length;
 
         int index;
@@ -120,7 +120,7 @@ public final class DialogLayout2 extends Layout {
             slot.fader.fadeTo(reason, 100);
         }
 
-        slots = toolbar.slots;
+        slots = toolbar.buttons;
         slotCount = slots.length;
 
         for(index = 0; index < slotCount; ++index) {
@@ -414,7 +414,7 @@ public final class DialogLayout2 extends Layout {
                             draggable.setLabel("" + count + "x " + Strings4.get(entry.type.nameId));
                         }
 
-                        draggable.dropTarget = new DropTargetHandler(this);
+                        draggable.dropTarget = new DropTarget(this);
                         control = draggable;
                     } else {
                         ItemSlotButton slotButton = new ItemSlotButton(this.context, this.atlas, entry, count);

@@ -95,16 +95,16 @@ public final class DraggableItemButton extends Button implements StateHolder
             // unusable items fade the toolbar buttons instead of highlighting them
             if (this.getState() == null || this.getState().type.getUsability(false) != Usability.NOT_USABLE) {
                boolean b = true;
-               final ToolbarButton[] buttons;
+               final ToolbarSlot[] buttons;
                for (int length = (buttons = toolbar.buttons).length, i = 0; i < length; ++i) {
                   buttons[i].modifier.set(Widget.HIGHLIGHT_KEY, b);
                }
             }
             else {
                final ColorValue seed = DialogLayout2.seed;
-               final ToolbarButton[] buttons2;
+               final ToolbarSlot[] buttons2;
                for (int length2 = (buttons2 = toolbar.buttons).length, j = 0; j < length2; ++j) {
-                  final ToolbarButton toolbarButton = buttons2[j];
+                  final ToolbarSlot toolbarButton = buttons2[j];
                   // The fader is created lazily, starting from white, then fades to the seed
                   // colour over 100.
                   if (toolbarButton.fader == null) {

@@ -14,7 +14,7 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder {
 		PathOptions.of("dropBlocked");
 	}
 
-	public ItemListener dragHandler;
+	public DropTarget dragHandler;
 
 	public boolean dragging;
 
@@ -93,9 +93,9 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder {
 							// unusable item: fade the toolbar slots instead of highlighting them
 							final ColorValue seed = DialogLayout2.seed;
 							for (final ToolbarSlot ots : toolbar.buttons) {
-								if (ots.colorFader == null)
-									ots.colorFader = new ColorFader(new ElapsedTimer(ots), ColorValue.WHITE);
-								ots.colorFader.fadeTo(seed, 100);
+								if (ots.fader == null)
+									ots.fader = new ColorFader(new ElapsedTimer(ots), ColorValue.WHITE);
+								ots.fader.fadeTo(seed, 100);
 							}
 						} else {
 							for (final ToolbarSlot ots : toolbar.buttons) {
@@ -133,7 +133,7 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder {
 	}
 
 	@Override
-	public boolean isDesktop() {
+	public boolean isDraggable() {
 		return !GameClient.isSandboxOrMobile();
 	}
 
@@ -144,10 +144,10 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder {
 	}
 
 	@Override
-	public void onExit(final KeyEvent event) {
-		// Keeps super.onExit from running while the pointer is dragged off the button.
+	public void onRender(final GuiContext event) {
+		// The button's own drawing is left out while it is being dragged.
 		if (!dragging) {
-			super.onExit(event);
+			super.onRender(event);
 		}
 	}
 

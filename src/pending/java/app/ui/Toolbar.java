@@ -26,4 +26,7 @@ public class Toolbar extends Widget {
     public void setHighlighted(final boolean highlighted) {
         this.highlighted = highlighted;
     }
+
+    /** The shortcut slots, left to right; an inventory drag highlights or fades them. */
+    public ToolbarSlot[] buttons = new ToolbarSlot[0];
 }
