@@ -31,7 +31,7 @@ public final class DraggableItemButton extends Button implements StateHolder
       item.getSlot();
       this.item = item;
       // The handler keeps the constructor's item, not one later set by setState.
-      this.setClickHandler(() -> this.showItemMenu(container, item, inventoryTabbedPane));
+      this.setOnClick(() -> this.showItemMenu(container, item, inventoryTabbedPane));
    }
    
    private void showItemMenu(final InventoryItemInfoPanel container, final ItemEntry2 item, final InventoryTabbedFrame inventoryTabbedPane) {
@@ -40,8 +40,8 @@ public final class DraggableItemButton extends Button implements StateHolder
          container.setItem(item);
          return;
       }
-      final int posX = this.posX;
-      final int posY = this.posY;
+      final int posX = this.x;
+      final int posY = this.y;
       // The menu opens 25 pixels right of and below the button's position.
       MenuWidget.showAtPosition(inventoryTabbedPane.buildContextMenu(item), this, posX + 25, posY + 25);
    }
@@ -73,12 +73,12 @@ public final class DraggableItemButton extends Button implements StateHolder
       // While dragging, every event is consumed. A release drops onto the target if there is one,
       // then clears the drag state.
       if (this.dragging) {
-         if (event.isRelease()) {
+         if (event.isUp()) {
             if (this.dropTarget != null) {
                DialogLayout2.handleDrop(this.dropTarget.layout, this, event);
             }
             this.dragging = false;
-            this.modifier.set(DraggableItemButton.DRAG_ACTIVE_KEY, false);
+            this.stateTable.setFlag(DraggableItemButton.DRAG_ACTIVE_KEY, false);
          }
          else if (this.dropTarget != null) {
             this.dropTarget.layout.updateHighlight(event);
@@ -86,18 +86,18 @@ public final class DraggableItemButton extends Button implements StateHolder
          return true;
       }
       // The first press starts a drag and marks the toolbar before the target highlights.
-      if (event.justPressed) {
+      if (event.isPress()) {
          this.dragging = true;
-         this.modifier.set(DraggableItemButton.DRAG_ACTIVE_KEY, true);
+         this.stateTable.setFlag(DraggableItemButton.DRAG_ACTIVE_KEY, true);
          if (this.dropTarget != null) {
             final DialogLayout2 layout = this.dropTarget.layout;
             final Toolbar toolbar = HudScreen2.instance.toolbar;
             // unusable items fade the toolbar buttons instead of highlighting them
-            if (this.getState() == null || this.getState().type.getUsability(false) != Usability.NOT_USABLE) {
+            if (this.getState() == null || this.getState().type.getUseType(false) != UseType.NOT_USABLE) {
                boolean b = true;
                final ToolbarSlot[] buttons;
                for (int length = (buttons = toolbar.buttons).length, i = 0; i < length; ++i) {
-                  buttons[i].modifier.set(Widget.HIGHLIGHT_KEY, b);
+                  buttons[i].stateTable.setFlag(BasePanel.STATE_HIGHLIGHTED, b);
                }
             }
             else {
