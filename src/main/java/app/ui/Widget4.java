@@ -79,4 +79,11 @@ public class Widget4 extends Widget {
     public void center() {
         this.anchorTo(Alignment.CENTER, 0, 0);
     }
+
+    /** Where the title sits in the frame, by the theme's alignment number. */
+    public int titleAlignment;
+
+    public void setTitleAlignment(final int titleAlignment) {
+        this.titleAlignment = titleAlignment;
+    }
 }

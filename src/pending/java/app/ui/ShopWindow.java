@@ -23,7 +23,7 @@ public final class ShopWindow extends Widget4 implements Interactive
     public ShopWindow(final HudScreen2 owner, final byte playerSlot, final ArrayList<ItemEntry> list) {
         this.owner = owner;
         this.playerSlot = playerSlot;
-        this.setKeyHandler(new ShopListener(this));
+        this.setController(new ShopListener(this));
         this.setBackground(new ColorFader(this, new ColorValue((byte)-1, (byte)-1, (byte)-1, (byte)-1)));
         this.setStyle("gc-shop");
         this.setTitle(Strings4.get(0) + " PRIZE CORNER");
