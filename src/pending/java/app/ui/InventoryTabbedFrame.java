@@ -259,7 +259,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         } else {
             final String string = this.tabBar.text.toString();
             Widget parent = null;
-            if (Matcher2.parseTokens(string, true).isEmpty()) {
+            if (Matcher2.normalize(string, true).isEmpty()) {
                 // An empty search reapplies the filter on every grid so each one shows its full
                 // list again.
                 for (final DialogLayout2 list : this.tabGrids) {
