@@ -89,4 +89,12 @@ public class Log {
     public com.badlogic.gdx.math.collision.BoundingBox getCamera() {
         return getBounds();
     }
+
+    /** The scene bounds that weather particles spread over, kept up from the camera bounds. */
+    public final Log sceneHolder = this;
+    public final BoundsTracker scene = new BoundsTracker();
+
+    public BoundsTracker getScene() {
+        return scene.track(getBounds());
+    }
 }
