@@ -268,4 +268,14 @@ public class ActionDef extends NodeGroup {
 			return compose();
 		}
 	}
+
+	/** Turns the drawing of the parts of the node with this id on or off; nodes below it keep theirs. */
+	public final void setNodeEnabled(String id, boolean enabled) {
+		SceneNode node = getNode(id, true);
+		if (node != null) {
+			for (int i = 0; i < node.parts.size; i++) {
+				((ScenePart) node.parts.get(i)).enabled = enabled;
+			}
+		}
+	}
 }

@@ -1666,4 +1666,7 @@ public abstract class GameSession {
 
    /** The species that make a wild battle special; the server sends none, so it stays empty. */
    public short[] specialSpecies = EMPTY_SHORTS;
+
+   /** Whether the player's map is entered, so it is drawn and moves are taken. */
+   public boolean ready;
 }

@@ -687,7 +687,7 @@ public final class MoveController {
 
          RenderableBase behavior;
          ActionDef animated;
-         if (trigger != null && trigger.typeId == 118 && (behavior = trigger.behavior) instanceof ModelBehavior && (animated = ((ModelBehavior)behavior).model) != null) {
+         if (trigger != null && trigger.type == 118 && (behavior = trigger.behavior) instanceof HeldItemRenderer && (animated = ((HeldItemRenderer)behavior).effect) != null) {
             animated.setNodeEnabled("animation", false);
          }
       }
