@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.Disposable;
 
@@ -81,7 +82,7 @@ public final class CompassWidget implements Disposable {
      * @param pmBackground
      *            the pm background
      */
-    public CompassWidget(PuzzleScreen puzzleScreen, int variant, ImageData pmForeground, ImageData pmBackground) {
+    public CompassWidget(PuzzleScreen puzzleScreen, int variant, Pixmap pmForeground, Pixmap pmBackground) {
         super();
         owner = puzzleScreen;
         angle = 0;

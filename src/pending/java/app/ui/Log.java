@@ -92,6 +92,8 @@ public class Log {
 
     /** The scene bounds that weather particles spread over, kept up from the camera bounds. */
     public final Log sceneHolder = this;
+    /** The stage that screen timelines play on. */
+    public final Director tweens = Director.stage, tweenManager = tweens;
     public final BoundsTracker scene = new BoundsTracker();
 
     public BoundsTracker getScene() {
