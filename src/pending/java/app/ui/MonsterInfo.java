@@ -1,10 +1,10 @@
 package app.ui;
 
 public final class MonsterInfo {
-    public String extraText;
+    public String name;
     public String healthText;
     public byte kind;
-    public OwnerType ownerType;
+    public LearnMethod ownerType;
     public BoxLayout2 firstSkill;
     public Item2 group;
     public BoxLayout2 secondSkill;
@@ -13,8 +13,8 @@ public final class MonsterInfo {
     public String speedText;
     public PokemonInfo statsRecord;
 
-    public MonsterInfo(short s, byte kind, OwnerType petType, Item2 FixtureInfo) {
-        this.extraText = null;
+    public MonsterInfo(short s, byte kind, LearnMethod petType, Item2 FixtureInfo) {
+        this.name = null;
         this.statsRecord = ItemRegistry3.getInstance().getItem(s);
         this.kind = kind;
         this.ownerType = petType;
@@ -50,7 +50,7 @@ public final class MonsterInfo {
         if (this.ownerType == null) {
             return -3;
         }
-        // Keyed on ordinal, so reordering the OwnerType constants changes these codes.
+        // Keyed on ordinal, so reordering the LearnMethod constants changes these codes.
         switch (this.ownerType.ordinal()) {
             case 0:
                 return 4000;

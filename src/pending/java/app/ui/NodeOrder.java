@@ -7,8 +7,8 @@ public final class NodeOrder extends NameComparator2 {
 	@Override
 	public final int compareByName(MonsterInfo a, MonsterInfo b) {
 		// Lower sort keys sort first, and equal keys fall through to the icon name.
-		if (a.statsRecord.lookup(null, null).sortKey != b.statsRecord.lookup(null, null).sortKey) {
-			return a.statsRecord.lookup(null, null).sortKey - b.statsRecord.lookup(null, null).sortKey;
+		if (a.statsRecord.resolveType(null, null).getSortOrder() != b.statsRecord.resolveType(null, null).getSortOrder()) {
+			return a.statsRecord.resolveType(null, null).getSortOrder() - b.statsRecord.resolveType(null, null).getSortOrder();
 		} else {
 			// Ties use case-sensitive String.compareTo, and a null icon name throws.
 			return a.getIconName().compareTo(b.getIconName());

@@ -44,7 +44,7 @@ public final class SkillTableModel extends TableModel {
                // "A"), else a kind-based string.
                String moveName = respectInfo.name;
                if (moveName == null) {
-                  OwnerType ownerType = respectInfo.ownerType;
+                  LearnMethod ownerType = respectInfo.ownerType;
                   if (ownerType != null) {
                      moveName = respectInfo.name = Strings4.get(ownerType.index + 1750);
                   } else {
