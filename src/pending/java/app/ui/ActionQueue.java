@@ -258,4 +258,16 @@ public class ActionQueue extends Widget {
     public void addLoot(Variant part) {
         this.apply(part);
     }
+
+    /** The button that shows the battle's notes as its tooltip; made on first use. */
+    public ButtonActor tooltipButton;
+
+    public void addWidget(Widget widget, Widget parent) {
+        parent.addChild(widget);
+    }
+
+    /** The battle GUI is the root that its own widgets are added to. */
+    public Widget getRootWidget() {
+        return this;
+    }
 }

@@ -15,7 +15,7 @@ public abstract class BattleScreen implements Disposable {
 
     public ConcurrentHashMap cacheMap = new ConcurrentHashMap();
 
-    public ContestScreen actor;
+    public ActionQueue actor;
 
     public ViewportCamera camera;
 
@@ -35,7 +35,7 @@ public abstract class BattleScreen implements Disposable {
 
     public ActionQueue window;
 
-    public BattleScreen(ContestScreen owner, BattleState battle) {
+    public BattleScreen(ActionQueue owner, BattleState battle) {
         this.battle = battle;
         this.actor = owner;
         init();
@@ -158,7 +158,7 @@ public abstract class BattleScreen implements Disposable {
         // When nothing was collected, the button is neither created nor updated, so any earlier
         // tooltip text stays.
         if (builder.length() > 0) {
-            final ContestScreen actor = this.actor;
+            final ActionQueue actor = this.actor;
             final String text = builder.toString();
 
             // the tooltip button is created lazily, larger on sandbox/mobile
