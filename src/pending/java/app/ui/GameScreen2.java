@@ -169,7 +169,7 @@ public final class GameScreen2 extends BaseWidget
         }
 
         if (pauseState == 0) {
-            gameSession.playWinAnimation();
+            gameSession.prepareReels();
             pauseState = 1;
         } else if (pauseState == 1) {
             gameSession.runSpinSequence();
