@@ -143,4 +143,9 @@ public class Button extends TextWidget {
     public final void clear() {
         this.refresh();
     }
+
+    /** A two-line button's second line, under the caption (a party slot's name). */
+    public final void setHeader(final String text) {
+        this.setSubtitle(text);
+    }
 }

@@ -35,7 +35,7 @@ public final class ItemUseDialog extends FlexContainer implements Interactive {
       this.useButtons[i].setAlignment(Alignment.RIGHT);
 
       // Empty party slots keep a disabled "-" button.
-      final UnitCard unitCard = GameClient.gameHandle.getActiveTeam().getMember(i);
+      final UnitCard unitCard = GameClient.gameHandle.getActiveTeam().getBySlot(i);
 
       if (unitCard == null) {
         this.useButtons[i].setEnabled(false);
@@ -119,13 +119,13 @@ public final class ItemUseDialog extends FlexContainer implements Interactive {
   public static void handleUseItem(final InventoryTabbedFrame tabbedFrame, final ItemEntry2 gameState,
       final UnitCard unitCard) {
     if (tabbedFrame.menuPopup != null) {
-      tabbedFrame.removeComponent(tabbedFrame.menuPopup);
+      tabbedFrame.removeChild(tabbedFrame.menuPopup);
       tabbedFrame.menuPopup = null;
 
       byte minSlot = -1;
 
       for (byte i = 0; i < 4; i++) {
-        if (unitCard.source.slots[i] < 1) {
+        if (unitCard.source.moves[i] < 1) {
           minSlot = (byte) i;
           break;
         }
@@ -133,7 +133,7 @@ public final class ItemUseDialog extends FlexContainer implements Interactive {
 
       if (minSlot > -1) {
         // The quantity is always 1.
-        tabbedFrame.useItemOn(gameState.def.priority, gameState.def.id, unitCard.memberIndex, (short) 1, minSlot);
+        tabbedFrame.onItemUsed(gameState.def.priority, gameState.def.id, unitCard.id, (short) 1, minSlot);
       } else {
         tabbedFrame.tradePopup = new LearnPanel(tabbedFrame, gameState, unitCard);
         // Line breaks become spaces so the title stays on one line.
@@ -165,7 +165,7 @@ public final class ItemUseDialog extends FlexContainer implements Interactive {
 
       } else {
         if (this.returnButton != null && ClientSettings.isKeyPressed(evt.keyCode, KeyCodes.KEY_B)) {
-          ArrayUtil.runAll(this.returnButton.model.callbacks);
+          ArrayUtil.runAll(this.returnButton.action.onActivate);
         }
 
         if (ClientSettings.isKeyPressed(evt.keyCode, KeyCodes.KEY_RIGHT)) {
