@@ -309,4 +309,17 @@ public class LayoutEngine {
         this.implicitRowEnd = false;
         this.dirty = true;
     }
+
+    public CornerStyleBuilder addChild(Widget widget) {
+        return this.addCell(widget);
+    }
+
+    public void reset() {
+        this.newRow();
+    }
+
+    /** The space around every new cell. */
+    public void setSpacing(float size) {
+        this.defaultCell.space(size);
+    }
 }

@@ -19,7 +19,7 @@ public final class ConfirmDialog extends BaseWidget implements Interactive {
 
         panel = new FlexContainer();
         panel.setName("confirm-panel");
-        PanelLayout col = panel.layout;
+        LayoutEngine col = panel.layout;
         col.setSpacing(10.0F);
         col.getStyle().getPadding().setAll(5.0F);
 
