@@ -644,4 +644,8 @@ public final class Item2 implements Cloneable, Comparable {
     public final short getLevel() {
         return region;
     }
+
+    /** HP that a healing item restores, read as a percentage of max HP when percentHeal is set. */
+    public short hpRestore;
+    public boolean percentHeal;
 }

@@ -69,7 +69,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
         // Gated means a flat-experience item (positive getSpriteId()) while the badge level cap is
         // below 100, so the player always sees the experience preview and its overflow notice.
         boolean gated = this.itemDef.getSpriteId() > 0
-                && GameClient.gameHandle.getBagState().getLevelCap(GameClient.gameHandle.getPlayerState().getBadges()) != 100;
+                && GameClient.gameHandle.getBagState().getLevelCap(GameClient.gameHandle.getPlayerState().badges) != 100;
         // && binds tighter than ||, so the dialog is built when both the count and getDamage()
         // differ from 1, or when the item is gated; otherwise the item is used once without
         // asking.
@@ -279,13 +279,13 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
         Item2 def = this.seed.type;
         int count = 0;
         short code = EffectCodes.decode(def.rawEffect);
-        Group eff = def.evStat;
+        Group eff = def.statusEffect;
         byte condition = def.levelGain;
         int flat = def.spriteId;
         byte atk = def.ppGain;
         if (eff != null) {
             short curRaise = this.target.source.getTotalEvExcept(-1);
-            short perItem = def.evAmount;
+            short perItem = def.statusValue;
             short curStatus = this.target.source.getEvFor(eff);
             // 510 bounds the total raise, 252 the raise of a single stat
             if (perItem > 0) {
@@ -351,7 +351,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
                         PokemonInfo eraRef = ItemRegistry3.getInstance().getItem(moveId);
                         // The lower clamp bound is the running maximum, so the result is the most
                         // uses any single move needs.
-                        short needed = (short) MathUtils.clamp((int) Math.ceil((double) (this.target.source.getMaxPp(slot, eraRef.form) - this.target.source.pp[slot]) / atk), remaining, 9999);
+                        short needed = (short) MathUtils.clamp((int) Math.ceil((double) (this.target.source.scaledStat(slot, eraRef.form) - this.target.source.moveUsed[slot]) / atk), remaining, 9999);
                         if (needed > remaining) {
                             remaining = needed;
                         }
@@ -365,8 +365,8 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
                     final Creature creatureRef = this.target.source;
                     short movesSlot = creatureRef.moves[this.slotIndex];
                     final PokemonInfo eraRef = ItemRegistry3.getInstance().getItem(movesSlot);
-                    byte ppMax = this.target.source.getMaxPp(this.slotIndex, eraRef.form);
-                    remaining = (short) MathUtils.clamp((int) Math.ceil((double) (ppMax - this.target.source.pp[this.slotIndex]) / atk), remaining, 9999);
+                    byte ppMax = this.target.source.scaledStat(this.slotIndex, eraRef.form);
+                    remaining = (short) MathUtils.clamp((int) Math.ceil((double) (ppMax - this.target.source.moveUsed[this.slotIndex]) / atk), remaining, 9999);
                 }
 
                 return remaining;
@@ -394,13 +394,13 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
         int uses = this.valueAdjuster.value;
         Item2 itemRef = this.seed.type;
         Group eff;
-        if ((eff = this.itemDef.evStat) != null) {
+        if ((eff = this.itemDef.statusEffect) != null) {
             int cur = this.target.source.getEvFor(eff);
             int limit = 510 - this.target.source.getTotalEvExcept(-1);
             int newRaise;
             // The change is clamped between removing the whole EV total and the room left under
             // 510. Example: 10 per item over 3 uses gives 30; with a total of 500 the limit is 10.
-            if ((newRaise = MathUtils.clamp(this.itemDef.evAmount * uses, -this.target.source.getTotalEvExcept(-1), limit)) > 0) {
+            if ((newRaise = MathUtils.clamp(this.itemDef.statusValue * uses, -this.target.source.getTotalEvExcept(-1), limit)) > 0) {
                 // For raises, cur becomes the room left under 252 for this stat. For drops it
                 // stays the current EV, so the drop cannot go below zero.
                 cur = 252 - cur;

@@ -134,8 +134,8 @@ public final class SpeciesUpdateReader extends RecordDecoder {
             if ((flags & 2048) != 0) {
                 short limitValue = buffer.getShort();
                 boolean limitPercent = buffer.get() == 1;
-                item.limitValue = limitValue;
-                item.limitPercent = limitPercent;
+                item.hpRestore = limitValue;
+                item.percentHeal = limitPercent;
             }
 
             if ((flags & 4096) != 0) {
