@@ -1010,4 +1010,9 @@ public class Widget {
             parent.insertChild(this, 0);
         }
     }
+
+    /** Anchors by the alignment's place in {@link Alignment}: 1 centres. */
+    public void setAlignment(final int alignment) {
+        this.setAlignment(Alignment.values()[alignment]);
+    }
 }

@@ -130,14 +130,14 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
 
    @Override
    public final boolean handleInput(KeyEvent event) {
-      if (event.isPointerEvent()) {
+      if (event.isMouse()) {
          if (event.type == 3) {
-            this.selectCellAt(event.pointerX, event.pointerY);
+            this.selectCellAt(event.x, event.y);
          }
 
          // The first touch-down picks up the unfinished tile under the cursor and pauses its
          // animation. Later touch-downs while holding a tile only move the cursor.
-         if (event.touchDown) {
+         if (event.isPress()) {
             if (this.pendingTile == null) {
                CompassWidget ballPuzzleTile = this.findTileAt(null);
                this.pendingTile = ballPuzzleTile;
@@ -148,13 +148,13 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
                   this.pendingTile = null;
                }
             } else {
-               this.selectCellAt(event.pointerX, event.pointerY);
+               this.selectCellAt(event.x, event.y);
             }
          }
 
          // On release the tile moves only if the cell is free and allowed. Otherwise the cursor
          // snaps back to the tile's cell. Animation resumes either way.
-         if (event.isTouchUp()) {
+         if (event.isUp()) {
             if (this.pendingTile != null) {
                boolean canMove = true;
                if (this.findTileAt(this.pendingTile) != null) {
