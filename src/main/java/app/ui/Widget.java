@@ -1015,4 +1015,9 @@ public class Widget {
     public boolean isDraggable() {
         return true;
     }
+
+    /** Anchors by the alignment's place in {@link Alignment}: 1 centres. */
+    public void setAlignment(final int alignment) {
+        this.setAlignment(Alignment.values()[alignment]);
+    }
 }
