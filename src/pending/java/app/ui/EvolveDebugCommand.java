@@ -12,12 +12,12 @@ public final class EvolveDebugCommand extends Command {
         final UnitCard activePartyMember;
         // Only party slot 0 is used; other members cannot be tested.
         if ((activePartyMember = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY).getBySlot((short)0)) == null) {
-            GameClient.gameHandle.sendSystemMessage("No monster available", MessageStyle.NORMAL);
+            GameClient.gameHandle.sendSystemMessage("No monster available", MessageType.NORMAL);
             return;
         }
         final List evolutions = activePartyMember.species.evolutions;
         if (evolutions.size() < 1) {
-            GameClient.gameHandle.sendSystemMessage("Can't evolve", MessageStyle.NORMAL);
+            GameClient.gameHandle.sendSystemMessage("Can't evolve", MessageType.NORMAL);
             return;
         }
         // Sets the level to the first evolution's required level. Any later entries in the list
