@@ -1010,4 +1010,9 @@ public class Widget {
             parent.insertChild(this, 0);
         }
     }
+
+    /** The same padding on all four sides. */
+    public void setPadding(final int all) {
+        this.setPadding(all, all, all, all);
+    }
 }
