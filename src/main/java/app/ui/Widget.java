@@ -1020,4 +1020,9 @@ public class Widget {
     public void setAlignment(final int alignment) {
         this.setAlignment(Alignment.values()[alignment]);
     }
+
+    /** The same padding on all four sides. */
+    public void setPadding(final int all) {
+        this.setPadding(all, all, all, all);
+    }
 }
