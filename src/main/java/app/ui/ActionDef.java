@@ -278,4 +278,26 @@ public class ActionDef extends NodeGroup {
 			}
 		}
 	}
+
+	/** A second model that some effects draw in place of the held item; null for most. */
+	public ActionDef child;
+	/** The model's resources under the name the asset cache gives them. */
+	public final ActorList actions = materials;
+
+	/** Whether every piece of the model has loaded, so that it is drawn in full. */
+	public final boolean isReady() {
+		return this.state == null || this.state.pending.isEmpty();
+	}
+
+	/**
+	 * Adds an animation named name that lasts one frameDuration for each of frames, the texture
+	 * steps of material; it plays like the model's other animations. The stand-in models of
+	 * ActionBuilder have no texture for the steps to move.
+	 */
+	public final void addAnimation(String name, String material, float frameDuration, KeyFrame[] frames, boolean loop) {
+		ItemSlot animation = new ItemSlot();
+		animation.name = name;
+		animation.value = frameDuration * frames.length;
+		this.nodeParts.add(animation);
+	}
 }

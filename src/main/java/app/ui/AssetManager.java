@@ -11,6 +11,13 @@ public final class AssetManager {
     public static final int EFFECT_FRAMES = 4;
     public static AssetManager instance;
     public final HashMap<Long, Frame[]> effectFrames = new HashMap<>();
+    public static final Logger3 LOG = LogFactory.getLogger(AssetManager.class);
+    /** The model archive of the loaded game and those of each game kind; null until a game is loaded. */
+    public PackFile sets_list;
+    public final PackFile[] sets = new PackFile[5];
+    /** Animated models by model ref, and what they hold that must be released with them. */
+    public final HashMap<Short, ActionDef> animationCache = new HashMap<>();
+    public final ActorList loadedResources = new ActorList();
 
     public static AssetManager getInstance() {
         if (instance == null) {
@@ -28,5 +35,24 @@ public final class AssetManager {
             }
             return frames;
         });
+    }
+
+    /** The model of an object that draws as one (renderKind 2), by its model ref. */
+    public ActionDef loadSprite(short ref) {
+        return loadModel(ref);
+    }
+
+    /** The model that a type 4 NPC without sprite frames shows, by its id. */
+    public ActionDef loadBlock(short id) {
+        return loadModel(id);
+    }
+
+    /** Model ref of the loaded game's model archive, built; null while no game is loaded or the entry holds no model. */
+    public ActionDef loadModel(int ref) {
+        if (this.sets_list == null) {
+            return null;
+        }
+        ModelData data = ModelData.parse(this.sets_list.getEntry(ref).sliceBuffer(false));
+        return data == null || data.meshes.length == 0 ? null : ActionBuilder.getInstance().create(data.meshes[0], data.skeleton, null, 1.0F, true, false, false);
     }
 }

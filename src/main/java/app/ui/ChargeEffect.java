@@ -99,4 +99,7 @@ public final class ChargeEffect extends Scene {
         super.initialize();
         return this;
     }
+
+    /** The darkening of NPC 230 after it charges: reset sets it to 2, and each drawn frame takes half the frame's time off. */
+    public static float y;
 }

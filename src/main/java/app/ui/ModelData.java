@@ -9,6 +9,8 @@ import java.nio.ByteBuffer;
 public final class ModelData {
 	public BinaryHeader header;
 	public BlockScriptReader[] meshes = new BlockScriptReader[0];
+	/** The bones of the first model: its objects, in both poses. */
+	public Skeleton skeleton = new Skeleton();
 
 	/**
 	 * Reads the file at the buffer's position, in the buffer's byte order, and leaves the position
@@ -28,6 +30,10 @@ public final class ModelData {
 			if (buffer.getInt() == 810304589) {
 				buffer.getInt();
 				data.meshes = (BlockScriptReader[]) new RecordTable(buffer, BlockScriptReader::new, section).entries.toArray(BlockScriptReader.class);
+				if (data.meshes.length > 0 && data.meshes[0].objectTable != null) {
+					data.skeleton.startPose.bones.addAll(data.meshes[0].objectTable);
+					data.skeleton.endPose.bones.addAll(data.meshes[0].objectTable);
+				}
 			}
 		}
 		buffer.position(start + data.header.version);

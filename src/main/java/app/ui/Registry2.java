@@ -8,4 +8,44 @@ import java.util.TreeMap;
 public final class Registry2 {
 	public final TreeMap byName = new TreeMap();
 	public final TreeMap byIndex = new TreeMap();
+
+	/**
+	 * The NPC definitions: byIndex holds each under its type and id. No definition table ships, so
+	 * it starts empty, and an NPC without one gets DEFAULT_DEFINITION (one tile each way, no flags
+	 * and no frames).
+	 */
+	public static final Registry2 instance = new Registry2();
+	public static final AnimationSet DEFAULT_DEFINITION = new AnimationSet() {
+		@Override
+		public Drawable getFrame(int frame) {
+			return null;
+		}
+
+		@Override
+		public boolean isBlocked(int frame) {
+			return false;
+		}
+
+		@Override
+		public Drawable[] getFrames() {
+			return new Drawable[0];
+		}
+
+		@Override
+		public byte getState() {
+			return 0;
+		}
+	};
+
+	/** The sheet that stands for a missing one; SpriteSheets makes every sheet it is asked for. */
+	public static final TileType itemTable = new TileType((byte) -1, -1);
+
+	public static Registry2 getInstance() {
+		return instance;
+	}
+
+	public AnimationSet getDefinition(short id, byte type) {
+		Object definition = this.byIndex.get(type << 16 | id & 0xFFFF);
+		return definition != null ? (AnimationSet) definition : DEFAULT_DEFINITION;
+	}
 }

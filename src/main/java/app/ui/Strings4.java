@@ -161,4 +161,12 @@ public class Strings4 {
     public static String lookup(int block, int index) {
         return lookup(Category2.MESSAGES, block, index);
     }
+
+    /** The name of each trainer category as its game data names it; none ships, so it starts empty. */
+    public static final HashMap<Byte, String> categoryNames = new HashMap<>();
+
+    public static String categoryName(byte category) {
+        String name = categoryNames.get(category);
+        return name == null ? Strings2.joinWithIndex("CATEGORY_", category) : name;
+    }
 }

@@ -17,4 +17,19 @@ public final class TileType {
     public SpriteFrame getFrame(int index) {
         return index < 0 ? null : SpriteFrame.blankFrame;
     }
+
+    /** Where a use frame is drawn from the sprite's own place; the placeholder frames sit on it. */
+    public com.badlogic.gdx.math.Vector3 getUseFrame(int frame) {
+        return new com.badlogic.gdx.math.Vector3();
+    }
+
+    /** The shadow the sheet's sprite casts, -1 for none; every sheet casts the plain shadow 0. */
+    public short getShadowId() {
+        return 0;
+    }
+
+    /** Whether the sheet is one fixed picture that replacement sprites leave alone; no placeholder sheet is. */
+    public boolean isStatic() {
+        return false;
+    }
 }

@@ -20,4 +20,11 @@ public final class Tracker extends Matrix3 {
         }
         System.arraycopy(r, 0, a, 0, 9);
     }
+
+    /** The NPCs drawn since the session last detached its players, when TrackerTask clears them. */
+    public final java.util.HashSet<Entity> tracked = new java.util.HashSet<>();
+
+    public void track(Entity entity) {
+        this.tracked.add(entity);
+    }
 }

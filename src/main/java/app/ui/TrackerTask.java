@@ -2,7 +2,7 @@ package app.ui;
 
 /**
  * Runs on the render loop after the session detached every player: the client's tracker starts
- * over from the identity.
+ * over from the identity and forgets the NPCs it tracked.
  */
 public final class TrackerTask implements Runnable {
    public final Tracker tracker;
@@ -14,5 +14,6 @@ public final class TrackerTask implements Runnable {
    @Override
    public final void run() {
       this.tracker.idt();
+      this.tracker.tracked.clear();
    }
 }

@@ -35,4 +35,19 @@ public final class WeaponRules {
    public static boolean supportsMap(byte kind) {
       return EntryRegistry.lists.containsKey(kind);
    }
+
+   /**
+    * The kinds whose NPCs with sprite ids 92 to 108 never wander, and the kinds whose night-time
+    * item 296 fades to 0.25 instead of 0.2; no game data names them, so both start empty.
+    */
+   public static final java.util.HashSet<Byte> restrictedKinds = new java.util.HashSet<>();
+   public static final java.util.HashSet<Byte> specialKinds = new java.util.HashSet<>();
+
+   public static boolean isRestricted(byte kind) {
+      return restrictedKinds.contains(kind);
+   }
+
+   public static boolean isSpecial(byte kind) {
+      return specialKinds.contains(kind);
+   }
 }

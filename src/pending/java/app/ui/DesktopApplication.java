@@ -77,6 +77,13 @@ public final class DesktopApplication {
       }
    }
 
+   /** Drops a posted task that has not run yet. */
+   public void remove(Runnable runnable) {
+      synchronized (this.runnables) {
+         this.runnables.remove(runnable);
+      }
+   }
+
    public void log(String tag, String message) {
       if (this.logLevel >= 2) {
          System.out.println("[" + tag + "] " + message);

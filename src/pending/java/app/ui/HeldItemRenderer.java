@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.Texture;
 /**
  * Renders an entity's held item, either as a 2D sprite or as a 3D quad/effect model.
  */
-public class HeldItemRenderer extends RenderableBase {
+public class HeldItemRenderer extends EntityRenderer {
 
     // frame lookup tables indexed by [direction][frameIndex], chosen by the sprite set's frame count
     public static final int[][] frameIndex16 = {
@@ -74,8 +74,8 @@ public class HeldItemRenderer extends RenderableBase {
         } else if (kind == 3 && character.id == 230) {
             // restart the charge effect
             ChargeEffect.y = 2.0f;
-            GameScreen screen;
-            if ((screen = GameClient.screens.currentScreen) != null) {
+            GameScreen4 screen;
+            if ((screen = GameClient.clientHolder.screen) != null) {
                 screen.onEnter();
             }
         }
@@ -127,7 +127,7 @@ public class HeldItemRenderer extends RenderableBase {
         // optional replacement sprites; static tiles keep their normal frames
         if (!flyingItem && ClientSettings.hgssSpritesInGba && GameClient.loginState.sprites != null) {
             TileType type0 = SpriteSheets.sprites.getSheet(type, id, false);
-            if (!(type0 instanceof StaticTile)) {
+            if (!type0.isStatic()) {
                 customHead = (tex = GameClient.loginState.sprites.findFrame(type, id, (short) d)) != null;
             }
         }
@@ -162,7 +162,7 @@ public class HeldItemRenderer extends RenderableBase {
         } else {
             float xadjust = 0.5f;
 
-            ItemTable items = Registry2.itemTable;
+            TileType items = Registry2.itemTable;
 
             boolean shadow;
             // This id list must match the one in renderModel. Ids 500 to 1000, inclusive, also get
@@ -329,8 +329,8 @@ public class HeldItemRenderer extends RenderableBase {
                 transform.x -= 0.01f;
             }
 
-            effect.setPosition(transform);
-            effect.setOffset(0.0f, ClientContext.textures.deltaTime);
+            effect.applyTransform(transform);
+            effect.update(0.0f, ClientContext.textures.deltaTime);
 
             q.add(effect, cam);
 
@@ -372,7 +372,7 @@ public class HeldItemRenderer extends RenderableBase {
                 id /= 10;
             }
 
-            ItemTable items = Registry2.itemTable;
+            TileType items = Registry2.itemTable;
 
             // The sizes are 64x64 for 201, 32x48 for 211, 301, 306 and 311, and 32x32 otherwise.
             // Height 48 also triggers the z shift below.
@@ -449,7 +449,7 @@ public class HeldItemRenderer extends RenderableBase {
             // required width or height changes.
             if (itemModel == null || itemModel.width != width || itemModel.height != height) {
                 itemModel = QuadModel.createBlended(width, height, new Frame(frame.getTexture()));
-                itemModel.setBlended(GameScreen.transparentSprites);
+                itemModel.setBlended(GameScreen4.debugMode);
                 // Ids 277, 278, 279 and 284 use about 1.5 times the base scale.
                 float itemScale = 0.0115f;
                 switch (id) {
@@ -601,7 +601,7 @@ public class HeldItemRenderer extends RenderableBase {
                     itemModel = QuadModel.createBlended(32, 32, new Frame(gfxExtra.getTexture()));
                 }
                 gfxExtra.timestamp = TimeState.currentTime;
-                itemModel.setBlended(GameScreen.transparentSprites);
+                itemModel.setBlended(GameScreen4.debugMode);
 
                 // Mode 2 doubles the scale and lifts the item by 0.16.
                 if (i.mode != 2) {
@@ -659,14 +659,14 @@ public class HeldItemRenderer extends RenderableBase {
 
             if (id == 101) {
                 ConfigState player;
-                if ((player = GameClient.registry.player) != null && player.variant != 0) {
+                if ((player = GameClient.registry.player) != null && player.slot != 0) {
                     id = 0;
                 } else {
                     id = 97;
                 }
             }
 
-            SpriteTable spriteTable = GameClient.loginState.spriteTable;
+            ItemSpriteTable spriteTable = GameClient.loginState.spriteTable;
 
             // Id 8192 has already returned above, so only the range and the sprite table decide
             // here.
@@ -680,7 +680,7 @@ public class HeldItemRenderer extends RenderableBase {
                     // A ref of 0, as for ids 100 and 105, leaves effect null. The lookup then
                     // repeats on every call.
                     int ref = 0;
-                    ModelArchive models = am.sets_list;
+                    PackFile models = am.sets_list;
                     switch (id) {
                         case 91:
                             ref = 429;
@@ -736,9 +736,9 @@ public class HeldItemRenderer extends RenderableBase {
                     if (ref == 0) {
                         result = null;
                     } else if (am.animationCache.containsKey((short) ref)) {
-                        result = ((ActionDef) am.animationCache.get((short) ref)).build();
+                        result = ((ActionDef) am.animationCache.get((short) ref)).create();
                     } else {
-                        ModelData model = ModelData.parse(models.getEntry(ref).readModel(false));
+                        ModelData model = ModelData.parse(models.getEntry(ref).sliceBuffer(false));
 
                         ActionDef created = ActionBuilder.getInstance().create(model.meshes[0], model.skeleton, null, 1.0f, true, false, false);
 
@@ -750,14 +750,14 @@ public class HeldItemRenderer extends RenderableBase {
                             float duration = 0.05f;
                             Skeleton skeleton = model.skeleton;
                             int frameCount = 4;
-                            AnimationSet animations = created.animations;
+                            ActorList animations = created.animations;
                             ActorList seq = new ActorList();
 
                             for (int i = 0; i < frameCount; i++) {
                                 FrameKey frame = new FrameKey();
                                 frame.frame = (byte) i;
-                                frame.group = (byte) i;
-                                frame.sequence = (short) i;
+                                frame.variant = (byte) i;
+                                frame.id = (short) i;
                                 seq.add(frame);
                             }
 
@@ -768,7 +768,7 @@ public class HeldItemRenderer extends RenderableBase {
                         am.loadedResources.add(created.animations);
                         am.animationCache.put((short) ref, created);
 
-                        result = created.build();
+                        result = created.create();
                     }
                     effect = result;
                 }
@@ -786,7 +786,7 @@ public class HeldItemRenderer extends RenderableBase {
                 return true;
             }
 
-            SpriteTable registry1 = GameClient.loginState.spriteTable;
+            ItemSpriteTable registry1 = GameClient.loginState.spriteTable;
             SpriteFrame[] textures = (registry1.index.containsKey(id)) ? (SpriteFrame[]) registry1.frames.get(registry1.index.get(id)) : null;
             int s = 0;
             if (textures != null) {
@@ -842,7 +842,7 @@ public class HeldItemRenderer extends RenderableBase {
                 itemModel = QuadModel.createBlended(texture.getWidth(), texture.getHeight(), new Frame(texture));
             }
             t.timestamp = TimeState.currentTime;
-            itemModel.setBlended(GameScreen.transparentSprites);
+            itemModel.setBlended(GameScreen4.debugMode);
             // With speed 1, a 32-pixel quad spans 32 * 0.01171875 = 0.375 units.
             itemModel.setUniformScale(this.character.speed * 0.01171875f);
 
@@ -916,7 +916,7 @@ public class HeldItemRenderer extends RenderableBase {
 
             if (id == 101) {
                 ConfigState player;
-                if ((player = GameClient.registry.player) != null && player.variant != 0) {
+                if ((player = GameClient.registry.player) != null && player.slot != 0) {
                     id = 0;
                 } else {
                     id = 97;
@@ -976,7 +976,7 @@ public class HeldItemRenderer extends RenderableBase {
                 itemModel = QuadModel.createBlended(texture.getWidth(), texture.getHeight(), new Frame(texture));
             }
             t.timestamp = TimeState.currentTime;
-            itemModel.setBlended(GameScreen.transparentSprites);
+            itemModel.setBlended(GameScreen4.debugMode);
             itemModel.setUniformScale(this.character.speed * 0.01171875f);
 
             transform.y += 0.03125f;

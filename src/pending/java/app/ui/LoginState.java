@@ -46,4 +46,50 @@ public class LoginState {
     public static final class LoadedRom {
         public RomName header;
     }
+
+    /** The games whose trainer sprites the battle reads, by the archive layout each uses; null until loaded. */
+    public RomBase romBaseA, romBaseB, romBaseC;
+
+    /** The replacement NPC sprites of a loaded game and the ids they are drawn as; null until loaded. */
+    public ItemSpriteTable sprites;
+    public SpriteLookup spriteLookup;
+    /** The frames of the sprite ids that type 3 NPCs draw; null until loaded. */
+    public ItemSpriteTable spriteTable;
+    /** The definitions of the objects that type 2 NPCs show; null until loaded. */
+    public ItemDefs items;
+    /** The footprint of each type 2 NPC, by id; null until loaded. */
+    public SizeTable sizeTable;
+
+    /** Object definitions by id. */
+    public static final class ItemDefs {
+        public final java.util.HashMap<Short, ItemDef2> defs = new java.util.HashMap<>();
+
+        /** An id without a definition gets ItemDef2.EMPTY, which draws nothing. */
+        public ItemDef2 getItem(short id) {
+            ItemDef2 def = this.defs.get(id);
+            return def != null ? def : ItemDef2.EMPTY;
+        }
+    }
+
+    /** How many tiles wide (depth) and high (reach) an NPC stands, by id. */
+    public static final class SizeTable {
+        public final java.util.HashMap<Short, Size> sizes = new java.util.HashMap<>();
+
+        /** An id without an entry takes one tile each way. */
+        public Size lookup(short id) {
+            Size size = this.sizes.get(id);
+            return size != null ? size : Size.ONE;
+        }
+    }
+
+    public static final class Size {
+        public static final Size ONE = new Size((byte) 1, (byte) 1);
+        public final byte depth;
+        public final byte reach;
+
+        public Size(byte depth, byte reach) {
+            this.depth = depth;
+            this.reach = reach;
+        }
+    }
 }

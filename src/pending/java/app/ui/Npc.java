@@ -33,6 +33,13 @@ public class Npc extends Entity {
    public ItemStats holder;
    public short frameIndex = 0;
    public byte frameFlags = 0;
+   /** Set from the server's state message: whether the NPC shows the animated aura overlay. */
+   public boolean alive;
+   /** The slot of the entity that spawned this NPC, with spawnId. */
+   public byte spawnSlot;
+   /** A positive slot hands drawing to the base renderer; effectDirty asks for a new effect model. */
+   public byte effectSlot;
+   public boolean effectDirty;
 
    @Override
    public RenderableBase createBehavior() {

@@ -136,7 +136,7 @@ public final class TileDrawer extends HeldItemRenderer {
       if (frameIndex != 9 && frameIndex != 10 && frameIndex != 0 && tile != 65) {
          LoginState loginState;
          SpriteLookup lookup;
-         if ((lookup = (loginState = GameClient.loginState).sprites) != null) {
+         if ((lookup = (loginState = GameClient.loginState).spriteLookup) != null) {
             if (tile < 0) {
                tile = 0;
             }

@@ -17,10 +17,10 @@ public final class TrainerActor extends Unit {
    public GridLayoutPanel  animator;
    public FrameHandle frameHandle;
    public ArrayList actors;
-   public Frame[]                spriteFrames     = null;
+   public Sprite[]                spriteFrames     = null;
    public SceneRenderer            model      = null;
    public ArrayList               textures     = null;
-   public TimedTask3         sharedSprite       = null;
+   public SpriteFrame         sharedSprite       = null;
    public SceneRenderer                   sprite       = null;
    public boolean                         finished = false;
 
@@ -77,7 +77,7 @@ public final class TrainerActor extends Unit {
          // entries per sprite and reads offsets 1 to 5 and 7. For example, spriteId 37 reads
          // entries 297 to 301 and 303.
          if (this.category == 2 && (this.spriteId == 37 || this.spriteId == 38 || this.spriteId == 40)) {
-            PackFile var4 = new PackFile(GameClient.loginState.romBaseA.manager.readFile("/a/0/7/2"));
+            PackFile var4 = new PackFile(GameClient.loginState.romBaseA.manager.getEntry("/a/0/7/2"));
             FrameLayout var5 = new FrameLayout(var4.readEntry(this.spriteId * 8 + 2), false);
             this.sprite = new SceneRenderer(
                     new ProfileKey(var4.readEntry(this.spriteId * 8 + 7)),
@@ -90,7 +90,7 @@ public final class TrainerActor extends Unit {
             // This pack holds 5 entries per sprite: palette at +0, profile key at +1, layout at +2
             // and track at +3. A sprite is built only if the track reports at least one frame for
             // sequence 1. Otherwise sprite stays null and the shared sprite is used.
-            PackFile var7 = new PackFile(GameClient.loginState.romBaseB.manager.readFile("/poketool/trgra/trfgra.narc"));
+            PackFile var7 = new PackFile(GameClient.loginState.romBaseB.manager.getEntry("/poketool/trgra/trfgra.narc"));
             TrackLoader var10;
             SceneRenderer var8;
             if ((var10 = new TrackLoader(var7.readEntry(this.spriteId * 5 + 3), false)).countFrames(1) >= 1) {
@@ -110,7 +110,7 @@ public final class TrainerActor extends Unit {
 
             this.sprite = var8;
          } else if (this.category == 4) {
-            PackFile var9 = new PackFile(GameClient.loginState.romBaseC.manager.readFile("/a/0/5/8"));
+            PackFile var9 = new PackFile(GameClient.loginState.romBaseC.manager.getEntry("/a/0/5/8"));
             TrackLoader var11;
             SceneRenderer var18;
             if ((var11 = new TrackLoader(var9.readEntry(this.spriteId * 5 + 3), false)).countFrames(1) >= 1) {
@@ -149,20 +149,20 @@ public final class TrainerActor extends Unit {
       }
 
       // The lookup order is the custom sprite, then the default sprite for spriteId, then
-      // TimedTask3.DEFAULT. This actor registers as a listener, and dispose removes it.
+      // SpriteFrame.blankFrame. This actor registers as a listener, and dispose removes it.
       if (var3 == null) {
          TrainerSpriteSet var12;
-         TimedTask3 var13;
+         SpriteFrame var13;
          if ((var12 = (TrainerSpriteSet) AnimationLoader.INSTANCE.entries.get(this.category)) == null) {
-            var13 = TimedTask3.DEFAULT;
+            var13 = SpriteFrame.blankFrame;
          } else {
-            TimedTask3 var14;
-            if ((var14 = (TimedTask3) var12.customSprites.get(this.spriteId)) == null) {
-               var14 = (TimedTask3) var12.defaultSprites.get(this.spriteId);
+            SpriteFrame var14;
+            if ((var14 = (SpriteFrame) var12.customSprites.get(this.spriteId)) == null) {
+               var14 = (SpriteFrame) var12.defaultSprites.get(this.spriteId);
             }
 
             if (var14 == null) {
-               var13 = TimedTask3.DEFAULT;
+               var13 = SpriteFrame.blankFrame;
             } else {
                var13 = var14;
             }
@@ -213,7 +213,7 @@ public final class TrainerActor extends Unit {
       boolean var13 = false;
       // This branch tests subtype 37, while onDrag tests spriteId.
       if (this.category == 2 && this.subtype == 37) {
-         PackFile var14 = new PackFile(GameClient.loginState.romBaseA.manager.readFile("/a/0/6/4"));
+         PackFile var14 = new PackFile(GameClient.loginState.romBaseA.manager.getEntry("/a/0/6/4"));
          FrameLayout var3 = new FrameLayout(var14.readEntry(26), false);
          ProfileKey var4 = new ProfileKey(var14.readEntry(31));
          PaletteBank var5 = new PaletteBank(var14.readEntry(25), true);
@@ -316,10 +316,10 @@ public final class TrainerActor extends Unit {
          }
 
          ActorList var17;
-         this.spriteFrames = new Frame[(var17 = atlas.queue).size];
+         this.spriteFrames = new Sprite[(var17 = atlas.queue).size];
 
          for (int var19 = 0; var19 < var17.size; ++var19) {
-            this.spriteFrames[var19] = new Frame((Frame) var17.get(var19));
+            this.spriteFrames[var19] = new Sprite((Frame) var17.get(var19));
          }
 
          this.frameHandle = new FrameHandle(this.spriteFrames[0]);
@@ -364,7 +364,7 @@ public final class TrainerActor extends Unit {
 
          if (var21 > -1) {
             PackFile var14 = new PackFile(
-                    GameClient.loginState.romBaseB.manager.readFile("/poketool/trgra/trbgra.narc"));
+                    GameClient.loginState.romBaseB.manager.getEntry("/poketool/trgra/trbgra.narc"));
             FrameLayout var3 = new FrameLayout(var14.readEntry(var21 * 5 + 2), false);
             ProfileKey var4 = new ProfileKey(var14.readEntry(var21 * 5 + 1));
             // Group entries are palette at +0, profile key at +1 and layout at +2. The track at +3
@@ -387,10 +387,10 @@ public final class TrainerActor extends Unit {
             }
 
             this.textures = var22;
-            this.spriteFrames = new Frame[var22.size()];
+            this.spriteFrames = new Sprite[var22.size()];
 
             for (int var15 = 0; var15 < this.textures.size(); ++var15) {
-               this.spriteFrames[var15] = new Frame((Texture) this.textures.get(var15));
+               this.spriteFrames[var15] = new Sprite((Texture) this.textures.get(var15));
             }
 
             this.frameHandle = new FrameHandle(this.spriteFrames[0]);
@@ -404,8 +404,8 @@ public final class TrainerActor extends Unit {
       if (!var13) {
          DataLoader var24 = GameClient.dataLoader;
          SlotState var25 = new SlotState();
-         Frame[] var26 = this.spriteFrames = var24.loadFrames(new ItemStats((byte) 0, var25));
-         Frame var27 = var26[0];
+         Sprite[] var26 = this.spriteFrames = var24.loadSprites(new ItemStats((byte) 0, var25));
+         Sprite var27 = var26[0];
          this.frameHandle = new FrameHandle(var27);
          var27.x = var1 + 296;
          var27.y = 32;
@@ -985,7 +985,7 @@ public final class TrainerActor extends Unit {
    public final void onTick(float var1, byte var2) {
       // Sprite positions are sent to the registry only for the side other than the local one.
       if (this.team != GameClient.world.getSideId()) {
-         GameClient.clientHolder.registry.spritePosition(this.team, var1, var2);
+         GameClient.clientHolder.battleScreen.onEffectApplied(this.team, var1, var2);
       }
 
    }
@@ -1009,7 +1009,7 @@ public final class TrainerActor extends Unit {
          this.textures = null;
       }
 
-      TimedTask3 var3;
+      SpriteFrame var3;
       if ((var3 = this.sharedSprite) != null) {
          var3.removeListener(this);
          this.sharedSprite = null;
@@ -1031,7 +1031,7 @@ public final class TrainerActor extends Unit {
             if ((var5 = GameClient.world.getSlot(this.team, var4)) == null) {
                var3[var4] = -1;
             } else {
-               var3[var4] = var5.getIndex();
+               var3[var4] = var5.getSlot();
             }
          }
 

@@ -1,0 +1,37 @@
+package app.ui;
+
+/**
+ * Stand-in for the 3D renderer's model builder, which turns a game model's display lists into
+ * meshes; that converter is not part of this client. A built model has one node and one material
+ * and no mesh, so it is placed and animated like any model but draws nothing.
+ */
+public final class ActionBuilder {
+    public static final ActionBuilder instance = new ActionBuilder();
+
+    public static ActionBuilder getInstance() {
+        return instance;
+    }
+
+    public ActionDef create(BlockScriptReader mesh, Skeleton skeleton, Object textures, float scale, boolean shared, boolean mirrored, boolean lit) {
+        SceneNode node = new SceneNode();
+        node.id = "model";
+        SceneModel model = new SceneModel();
+        model.rootNodes.add(node);
+        ActionDef created = new ActionDef(model, "model", scale, null);
+        created.materials.add(new ModelGroup("material"));
+        return created;
+    }
+
+    /**
+     * The texture frames of a material animation, one a frame key: key n shows column n of a
+     * texture split into as many columns as there are keys.
+     */
+    public static KeyFrame[] buildSeq(Skeleton skeleton, ActorList startBones, ActorList endBones, Object textures, ActorList keys, ActorList animations, boolean mirrored) {
+        KeyFrame[] frames = new KeyFrame[keys.size];
+        for (int i = 0; i < frames.length; i++) {
+            FrameKey key = (FrameKey) keys.get(i);
+            frames[i] = new KeyFrame((float) key.frame / frames.length, 0.0F, 1.0F / frames.length, 1.0F);
+        }
+        return frames;
+    }
+}

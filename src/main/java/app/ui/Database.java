@@ -1,0 +1,51 @@
+package app.ui;
+
+import java.util.HashMap;
+
+/**
+ * The trainers of each category (the game they come from) by id: their class, sprite id and name.
+ * No trainer table ships with the client, so it starts empty and a lookup of an unknown trainer
+ * finds none; callers then take the default record.
+ */
+public final class Database {
+    public static final Database instance = new Database();
+    public final HashMap<Integer, TypedRecord2> records = new HashMap<>();
+    public final TypedRecord2 defaultRecord = new Trainer((byte) 0, (short) 0, "");
+
+    public static Database getInstance() {
+        return instance;
+    }
+
+    public TypedRecord2 find(byte category, int id) {
+        return this.records.get(category << 16 | id & 0xFFFF);
+    }
+
+    public TypedRecord2 getDefault() {
+        return this.defaultRecord;
+    }
+
+    /** One trainer: its class (kind), sprite id and name. */
+    public static final class Trainer extends TypedRecord2 {
+        public final String name;
+
+        public Trainer(byte kind, short id, String name) {
+            super(kind, id);
+            this.name = name;
+        }
+
+        @Override
+        public byte getKind() {
+            return this.kind;
+        }
+
+        @Override
+        public short getId() {
+            return this.id;
+        }
+
+        @Override
+        public String getName() {
+            return this.name;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Whether the game window is shown; NPCs only step while it is.
+ */
+public final class Display {
+    public static volatile boolean visible = true;
+}

@@ -1,0 +1,30 @@
+package app.ui;
+
+import java.util.HashMap;
+
+/**
+ * The effect models that NPC and object ids show in place of their sprites, each made from its
+ * template. No effect data ships with the client, so no id has one yet.
+ */
+public final class EffectRegistry2 {
+    public static EffectRegistry2 instance;
+    /** While set, shift+R rebuilds the effect of the NPC being drawn. */
+    public static boolean debugEffects;
+    public final HashMap<Short, ActionDef> templates = new HashMap<>();
+
+    public static EffectRegistry2 getInstance() {
+        if (instance == null) {
+            instance = new EffectRegistry2();
+        }
+        return instance;
+    }
+
+    public boolean hasEffect(short id, byte kind) {
+        return this.templates.containsKey(id);
+    }
+
+    public ActionDef create(short id) {
+        ActionDef template = this.templates.get(id);
+        return template == null ? null : template.create();
+    }
+}

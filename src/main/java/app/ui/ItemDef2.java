@@ -1,0 +1,29 @@
+package app.ui;
+
+/**
+ * The definition of an object that a type 2 NPC shows. visibleFlag draws the hand beneath it;
+ * renderKind 1 draws one of its frames on a quad (mode 2 at double size; shapes 5, 12 and 13
+ * mirror when facing right), and 2 draws the model spriteRef, offset in 1/64 units. EMPTY stands
+ * for an id without a definition and draws nothing.
+ */
+public final class ItemDef2 {
+    public static final ItemDef2 EMPTY = new ItemDef2();
+    public byte visibleFlag;
+    public byte renderKind;
+    public byte mode;
+    public byte shape;
+    public short spriteRef;
+    public short offsetX;
+    public short offsetY;
+    public short offsetZ;
+    /** Its frames by animation frame, then facing. */
+    public SpriteFrame[][] frames = new SpriteFrame[0][];
+
+    public SpriteFrame getSprite(int frame, byte direction) {
+        if (frame < 0 || frame >= this.frames.length) {
+            return null;
+        }
+        SpriteFrame[] facings = this.frames[frame];
+        return direction >= 0 && direction < facings.length ? facings[direction] : null;
+    }
+}
