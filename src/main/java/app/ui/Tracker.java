@@ -22,9 +22,9 @@ public final class Tracker extends Matrix3 {
     }
 
     /** The NPCs drawn since the session last detached its players, when TrackerTask clears them. */
-    public final java.util.HashSet<Entity> tracked = new java.util.HashSet<>();
+    public final java.util.HashSet<Object> tracked = new java.util.HashSet<>();
 
-    public void track(Entity entity) {
+    public void track(Object entity) {
         this.tracked.add(entity);
     }
 }

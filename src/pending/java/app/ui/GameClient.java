@@ -14,6 +14,7 @@ public abstract class GameClient {
     public static ConnectionClient connection;
     public static Profile profile;
     public static DataLoader dataLoader;
+    public static final AvatarRenderer avatarRenderer = new AvatarRenderer();
     public static SessionSettings settings;
     public static GameContext gameHandle;
     public static EntityRegistry registry;
