@@ -7,11 +7,11 @@ public final class SortedItemList extends InfoTable {
     public SortField sortKey = SortField.ID;
     public SortDirection sortOrder = SortDirection.ASCENDING;
 
-    public ItemTable table;
+    public SkillTableModel table;
 
     public SortedItemList() {
         super();
-        this.table = new ItemTable();
+        this.table = new SkillTableModel();
         // The model is set before renderers and columns. applySort then marks the header with the
         // default key and order.
         setModel(this.table);
@@ -74,11 +74,11 @@ public final class SortedItemList extends InfoTable {
 
         // Old rows are announced as removed before the array is replaced. The new rows are then
         // announced as inserted.
-        if (this.table.items.length > 0)
-            this.table.rowsRemoved(this.table.items.length);
+        if (this.table.rows.length > 0)
+            this.table.fireRowsRemoved(this.table.rows.length);
 
-        this.table.items = entries;
-        this.table.rowsInserted(entries.length);
+        this.table.rows = entries;
+        this.table.fireRowsInserted(entries.length);
     }
 
     @Override
