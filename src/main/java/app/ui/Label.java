@@ -60,4 +60,26 @@ public class Label extends TextWidget {
         this(owner);
         this.setText(text);
     }
+
+    /** A width the label keeps whatever its text, or -1 to fit the text. */
+    public int fixedWidth = -1;
+    /** A widget shown at the label's left, or null. */
+    public Widget icon;
+
+    @Override
+    public int getPreferredWidth() {
+        return this.fixedWidth >= 0 ? this.fixedWidth : super.getPreferredWidth();
+    }
+
+    @Override
+    public void layoutChildren() {
+        super.layoutChildren();
+        if (this.icon != null) {
+            if (this.icon.parent != this) {
+                this.addChild(this.icon);
+            }
+            this.icon.setSize(this.icon.getPreferredWidth(), this.icon.getPreferredHeight());
+            this.icon.setPosition(this.getInnerLeft(), this.getInnerTop());
+        }
+    }
 }

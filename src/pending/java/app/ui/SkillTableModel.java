@@ -73,7 +73,7 @@ public final class SkillTableModel extends TableModel {
                   moveNameLabel.pack();
                   BoxLayout2 moveNameBox = new BoxLayout2(1);
                   respectInfo.firstSkill = moveNameBox;
-                  moveNameBox.addChild(moveNameLabel, moveNameBox.nextIndex());
+                  moveNameBox.addChild(moveNameLabel, moveNameBox.getChildCount());
                   nameLayout = respectInfo.firstSkill;
                }
 
@@ -82,19 +82,19 @@ public final class SkillTableModel extends TableModel {
                BoxLayout2 typeIconLayout = respectInfo.secondSkill;
                if (typeIconLayout == null) {
                   SpriteLabel typeIcon = new SpriteLabel(64, 30, 0);
-                  typeIcon.spriteHelper.setRegion(StatusIconSet.getInstance().getIcon(respectInfo.statsRecord.resolveType(null, null).typeKey));
+                  typeIcon.spriteHelper.setRegions(StatusIconSet.getInstance().getIcon(respectInfo.statsRecord.resolveType(null, null).getCode()));
                   // Sandbox or mobile clients draw the type icon with different padding and at
                   // double scale.
                   if (GameClient.isSandboxOrMobile()) {
-                     typeIcon.spriteHelper.setPadding(16, 2);
+                     typeIcon.spriteHelper.setOffset(16, 2);
                      typeIcon.spriteHelper.scale = 2.0F;
                   } else {
-                     typeIcon.spriteHelper.setPadding(8, 8);
+                     typeIcon.spriteHelper.setOffset(8, 8);
                   }
 
                   BoxLayout2 typeBox = new BoxLayout2(1);
                   respectInfo.secondSkill = typeBox;
-                  typeBox.addChild(typeIcon, typeBox.nextIndex());
+                  typeBox.addChild(typeIcon, typeBox.getChildCount());
                   typeIconLayout = respectInfo.secondSkill;
                }
 
