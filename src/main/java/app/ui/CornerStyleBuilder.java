@@ -465,4 +465,10 @@ public final class CornerStyleBuilder {
    public final CornerStyleBuilder row() {
       return this.finishShape();
    }
+
+   /** Sets the cell's alignment bits: 1 centre, 2 top, 4 bottom, 8 left, 16 right. */
+   public final CornerStyleBuilder setAlign(int align) {
+      this.gravityFlags = align;
+      return this;
+   }
 }

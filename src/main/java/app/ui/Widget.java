@@ -1025,4 +1025,9 @@ public class Widget {
     public void setPadding(final int all) {
         this.setPadding(all, all, all, all);
     }
+
+    /** Keeps the width between min and max. */
+    public void clampWidth(final int max, final int min) {
+        this.setWidth(Math.max(min, Math.min(this.width, max)));
+    }
 }

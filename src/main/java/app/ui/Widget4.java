@@ -86,4 +86,15 @@ public class Widget4 extends Widget {
     public void setTitleAlignment(final int titleAlignment) {
         this.titleAlignment = titleAlignment;
     }
+
+    /** Closes the window as its confirm button does; whether it closed. */
+    public boolean confirmAndClose() {
+        this.close();
+        return true;
+    }
+
+    /** Covers the parent, so that a panel anchored in the window sits in the parent's centre. */
+    public void centerPanel() {
+        this.fitToScreen();
+    }
 }

@@ -21,9 +21,9 @@ public final class ConfirmDialog extends BaseWidget implements Interactive {
         panel.setName("confirm-panel");
         LayoutEngine col = panel.layout;
         col.setSpacing(10.0F);
-        col.getStyle().getPadding().setAll(5.0F);
+        col.pad(5.0F);
 
-        col.addChild(new TextLabel(Strings4.get(16777271))).setAlign(3).finish();
+        col.addChild(new TextLabel(Strings4.get(16777271))).setAlign(3).row();
         col.reset();
 
         final ToggleButton[] buttons = new ToggleButton[3];
@@ -32,9 +32,9 @@ public final class ConfirmDialog extends BaseWidget implements Interactive {
 
         // Without a local player, bits stays 0 and every box is unchecked.
         short bits = 0;
-        Player player;
-        if ((player = GameClient.localPlayer) != null) {
-            bits = player.getItems().getItemStatesForAll((byte) 4, (short) 1495);
+        GameSession player;
+        if ((player = GameClient.gameHandle) != null) {
+            bits = player.getBagState().fetchFlags((byte) 4, (short) 1495);
         }
         for (int i = 0; i < 3; i++) {
             buttons[i] = new ToggleButton();
@@ -44,7 +44,7 @@ public final class ConfirmDialog extends BaseWidget implements Interactive {
             buttons[i].setChecked((bits & (1 << i)) != 0);
             nameLabels[i] = new TextLabel();
             amountLabels[i] = new TextLabel();
-            col.addChild(buttons[i]).addCell(nameLabels[i]).addCell(amountLabels[i]);
+            col.addChild(buttons[i]).thenAdd(nameLabels[i]).thenAdd(amountLabels[i]);
             col.reset();
         }
         nameLabels[0].setText(Strings4.format(16777268, NumberFormat.getInstance().format(999)));
@@ -57,9 +57,9 @@ public final class ConfirmDialog extends BaseWidget implements Interactive {
         amountLabels[2].setText(ItemRegistry4.getInstance().getOrCreate((short) 4675).getName());
 
         confirmButton = new Button(Strings4.get(52));
-        confirmButton.setListener(this::confirmAndClose);
-        ((LayoutGroup) panel.layout.getContainer()).addChild(confirmButton).setAlign(3)
-                .setFill();
+        confirmButton.setAction(this::confirmAndClose);
+        ((FlexContainer) panel.layout.getContainer()).layoutChild(confirmButton).setAlign(3)
+                .fill();
 
         panel.layoutChildren();
         attachChild(panel);

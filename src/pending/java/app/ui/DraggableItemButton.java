@@ -6,6 +6,8 @@ public final class DraggableItemButton extends Button implements StateHolder
    public boolean dragging;
    public static final PathOptions DRAG_ACTIVE_KEY;
    public DropTarget dropTarget;
+   /** The item's icon: drawn on the button, and at the pointer while the button is dragged. */
+   public final ItemDrawList iconStyle = new ItemDrawList(this);
    
    static {
       // Parsed once and shared by every button to toggle the drag-active state.
@@ -17,16 +19,16 @@ public final class DraggableItemButton extends Button implements StateHolder
    public DraggableItemButton(final InventoryItemInfoPanel container, final ItemEntry2 item, final InventoryTabbedFrame inventoryTabbedPane) {
       super("", "");
       this.setStyleClass("tm-button");
-      this.getStyle().setIcon(ItemRegistry5.getInstance().getItemByRef(item.getTypeInfo()));
+      this.getStyle().setImages(ItemRegistry5.getInstance().getItemByRef(item.getTypeInfo()));
       // Sandbox and mobile get a 48x48 button; elsewhere it is 24x24 with smaller horizontal
       // padding.
       if (GameClient.isSandboxOrMobile()) {
          this.getStyle().setSize(48, 48);
-         this.getStyle().setPadding(7, 10);
+         this.getStyle().setOffset(7, 10);
       }
       else {
          this.getStyle().setSize(24, 24);
-         this.getStyle().setPadding(7, 5);
+         this.getStyle().setOffset(7, 5);
       }
       item.getSlot();
       this.item = item;
@@ -123,7 +125,7 @@ public final class DraggableItemButton extends Button implements StateHolder
          final int keyCode = event.keyCode;
          // This key combination is consumed and does not reach the base handler.
          if (KeyUtil.isMouseCode(keyCode) && event.modifiers == 0 && keyCode == 4) {
-            ArrayUtil.clear(Sound.CLICK);
+            ClickSounds.play(false);
             return true;
          }
       }
@@ -142,7 +144,7 @@ public final class DraggableItemButton extends Button implements StateHolder
    public final void onDrag(final GuiContext c, final int i, final int j, final int n) {
       // The icon is positioned only outside sandbox and mobile.
       if (!GameClient.isSandboxOrMobile()) {
-         this.iconStyle.setPosition(i, j);
+         this.iconStyle.drawCentered(i, j);
       }
    }
    
@@ -153,9 +155,19 @@ public final class DraggableItemButton extends Button implements StateHolder
    
    @Override
    public final void setState(final ItemEntry2 item) {
-      final short maxStack = item.definition.maxStack;
+      final short maxStack = item.type.maxStack;
       this.item = item;
       // Refreshes the icon to match the new item's type.
-      this.iconStyle.setIcon(ItemRegistry5.instance.findItemByRef(item.type, false));
+      this.iconStyle.setImages(ItemRegistry5.instance.findItemByRef(item.type, false));
+   }
+
+   public final ItemDrawList getStyle() {
+      return this.iconStyle;
+   }
+
+   @Override
+   public final void onRender(final GuiContext c) {
+      super.onRender(c);
+      this.iconStyle.update();
    }
 }
