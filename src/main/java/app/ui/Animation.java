@@ -52,4 +52,10 @@ public class Animation {
         this.lastTime = time;
         return this.frames[index];
     }
+
+    /** The frame at index, in the type that the caller reads it as. */
+    @SuppressWarnings("unchecked")
+    public <T> T getFrame(final int index) {
+        return (T) this.frames[index];
+    }
 }

@@ -18,4 +18,27 @@ public class BufferSource {
         view.position(0);
         return view;
     }
+
+    /** Which layout of the game this block holds; loaders read only the layouts they know. */
+    public byte format;
+    /** The offsets of this block's records, by ValueNode key. */
+    public ValueNode values;
+
+    public BufferSource(ByteBuffer data, byte format, ValueNode values) {
+        this(data);
+        this.format = format;
+        this.values = values;
+        this.prepare();
+    }
+
+    public final byte getFormat() {
+        return this.format;
+    }
+
+    /** Binds the offset table to this block, so that its offsets are evaluated against these bytes. */
+    public final void prepare() {
+        if (this.values != null && this.values.context != this) {
+            this.values = this.values.copyWithContext(this);
+        }
+    }
 }

@@ -325,4 +325,19 @@ public final class ValueNode implements Cloneable {
             return null;
         }
     }
+
+    /** The keys that the graphics loaders read by name; they follow the numbered ones, and Offsets follows these. */
+    public static final int HEADER_OFFSET = 0x9c;
+    public static final int PALETTE_OFFSET = 0x9d;
+    public static final int SCALE = 0x9e;
+    public static final int SPRITE_PADDING = 0x9f;
+    public static final int SUB_FRAME_PADDING = 0xa0;
+    public static final int HEADER = 0xa1;
+    public static final int SECTIONS = 0xa2;
+    public static final int TILE_FORMAT = 0xa3;
+    public static final int TILE_OFFSET = 0xa4;
+    public static final int TILE_SIZE = 0xa5;
+    public static final int PALETTE = 0xa6;
+    public static final int PIXELS = 0xa7;
+    public static final int ALPHA = 0xa8;
 }

@@ -20,7 +20,7 @@ public final class SampleBufferSource extends ImageLoader {
         // The tile size from the source values is widened by 12. The other numeric arguments are
         // the same for every source.
         return
-            ImageDecoding.decode(
+            FrameDecoder.decode(
                 source,
                 new TileDecoder(
                     source.values.getValue(ValueNode.TILE_FORMAT),

@@ -19,7 +19,7 @@ public final class ScaledImageLoader extends ImageLoader {
 		TileDecoder decoder = new TileDecoder(this.typeId, 1, 1, 1, buf);
 		// Passes the fixed 256 and 160 with the ALPHA value and variant; no extra argument is
 		// given (null).
-		return ImageScaler.scale(this.source, decoder, this.source.values.getValue(ValueNode.ALPHA), this.variant, 256,
+		return FrameDecoder.decode(this.source, decoder, this.source.values.getValue(ValueNode.ALPHA), this.variant, 256,
 				160, 1, null);
 	}
 }

@@ -101,7 +101,7 @@ public class Sprite implements Cloneable {
      */
     public final void updateColor() {
         if (this.animation != null) {
-            Animation frame = this.animation.getFrame(this.animationIndex);
+            SkinColor.Rgb frame = this.animation.getFrame(this.animationIndex);
             this.color = new Color((float)frame.getRed() / 255.0F, (float)frame.getGreen() / 255.0F,
                     (float)frame.getBlue() / 255.0F, (float)2).mul(1.0F, 1.0F, 1.0F, (float)this.alpha / 255.0F).toFloatBits();
         } else if (this.alpha != 255) {
@@ -228,8 +228,8 @@ public class Sprite implements Cloneable {
         this.singleFrame = null;
         this.frames = null;
         this.textureRegion = region;
-        this.width = region.getWidth();
-        this.height = region.getHeight();
+        this.width = region.regionWidth;
+        this.height = region.regionHeight;
         this.setOrigin((float)(this.width / 2), (float)(this.height / 2));
     }
 
@@ -252,12 +252,12 @@ public class Sprite implements Cloneable {
         this.frames = null;
         this.textureSource = drawable;
         // Fetch the texture first when the width is not known yet
-        if (drawable.getDrawableWidth() < 0) {
+        if (drawable.width < 0) {
             this.textureSource.getTexture();
         }
 
-        this.width = drawable.getDrawableWidth();
-        this.height = drawable.getDrawableHeight();
+        this.width = drawable.width;
+        this.height = drawable.height;
         this.setOrigin((float)(this.width / 2), (float)(this.height / 2));
     }
 
@@ -374,7 +374,7 @@ public class Sprite implements Cloneable {
         this.x = x;
         this.y = y;
         if (this.color != WHITE_FLOAT_BITS) {
-            renderer.setBatchColor(this.color);
+            renderer.setPackedColor(this.color);
         }
 
         Texture texture = this.texture;
@@ -388,14 +388,14 @@ public class Sprite implements Cloneable {
                     || this.zoomB != 0.0F) {
                 float x2 = this.scaleFactorA * this.zoom * (float)this.scaleX;
                 float y2 = this.scaleFactorB * this.zoomB * (float)this.scaleX;
-                renderer.drawTransformed(
+                renderer.draw(
                         texture, x + this.offsetX, y + this.offsetY, this.originX, this.originY, this.width, this.height,
-                        x2, y2, this.rotation, 0, 0, texture.getWidth() * this.scaleX, texture.getHeight() * this.scaleY, false
+                        x2, y2, this.rotation, 0, 0, texture.getWidth() * this.scaleX, texture.getHeight() * this.scaleY, false, false
                 );
             } else {
                 // Uses getWidth2/getHeight2, so size overrides apply here and not in the
                 // transformed branch.
-                renderer.drawTexture(
+                renderer.draw(
                         texture, x + this.offsetX, y + this.offsetY, this.getWidth2(), this.getHeight2()
                 );
             }
@@ -413,12 +413,12 @@ public class Sprite implements Cloneable {
                         || this.zoomB != 0.0F) {
                     float x2 = this.scaleFactorA * this.zoom;
                     float y2 = this.scaleFactorB * this.zoomB;
-                    // The source y is heightRatio times the texture height, rounded to an int.
-                    renderer.drawTransformed(
+                    // The source y is v times the texture height, rounded to an int.
+                    renderer.draw(
                             textureRegion.texture, x + this.offsetX, y + this.offsetY, this.originX, this.originY, this.width, this.height,
-                            x2, y2, this.rotation, textureRegion.getSourceX(),
-                            Math.round(textureRegion.heightRatio * textureRegion.texture.getHeight()), textureRegion.regionWidth,
-                            textureRegion.regionHeight, false
+                            x2, y2, this.rotation, Math.round(textureRegion.u * textureRegion.texture.getWidth()),
+                            Math.round(textureRegion.v * textureRegion.texture.getHeight()), textureRegion.regionWidth,
+                            textureRegion.regionHeight, false, false
                     );
                 } else {
                     renderer.drawRegion(
@@ -430,7 +430,7 @@ public class Sprite implements Cloneable {
 
         // Restores white so the tint does not leak into later draws on the same batch.
         if (this.color != WHITE_FLOAT_BITS) {
-            renderer.setBatchColor(WHITE_FLOAT_BITS);
+            renderer.setPackedColor(WHITE_FLOAT_BITS);
         }
 
     }

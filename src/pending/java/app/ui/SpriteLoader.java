@@ -30,7 +30,7 @@ public final class SpriteLoader {
       ByteBuffer buffer = source.getBuffer();
       // Header layout: three ints skipped, then atlas size, two more skipped, then frame count.
       // The kept values are cartridge pointers, made file offsets by ByteUtil.toOffset.
-      buffer.position(source.offsets.getValue(ValueNode.HEADER));
+      buffer.position(source.values.getValue(ValueNode.HEADER));
       buffer.getInt();
       buffer.getInt();
       buffer.getInt();
@@ -39,7 +39,7 @@ public final class SpriteLoader {
       buffer.getInt();
       this.frameCount = ByteUtil.toOffset(buffer.getInt());
       this.atlas = new TileDecoder(atlasSize, 1, 1, 1, source.getBuffer());
-      buffer.position(source.offsets.getValue(ValueNode.SECTIONS));
+      buffer.position(source.values.getValue(ValueNode.SECTIONS));
       // There are ten section entries of two ints each, and only the first int of each is kept.
       int[] sections = new int[10];
 
@@ -63,7 +63,7 @@ public final class SpriteLoader {
       this.tiles[3] = new TextureRegionAsset(bufferFrame, 0, 96, 32, 32);
       this.tiles[6] = new TextureRegionAsset(resourceFrame, 0, 192, 32, 32);
       this.tiles[5] = new TextureRegionAsset(extraFrame, 0, 160, 32, 32);
-      SpriteFrame glyphFrame = new SpriteFrame(new GlyphDecoder(source, sections));
+      SpriteFrame glyphFrame = new SpriteFrame(new DigitGlyphLoader(source, sections));
       this.glyphs = new TextureRegionAsset[10];
 
       for(int i = 0; i < 10; ++i) {

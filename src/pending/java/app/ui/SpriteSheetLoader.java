@@ -40,12 +40,12 @@ public final class SpriteSheetLoader {
 	public final void loadSprites(BufferSource cfg) {
 		// Does nothing unless the state is 0. The fields keep their previous values, which are
 		// null on a fresh instance.
-		if (cfg.getState() != 0) return;
+		if (cfg.getFormat() != 0) return;
 		
 		cfg.prepare();
-		int scale = cfg.config.getValue(ValueNode.SCALE); // Scale
-		int spritePadding = cfg.config.getValue(ValueNode.SPRITE_PADDING); // PadW
-		int subFramePadding = cfg.config.getValue(ValueNode.SUB_FRAME_PADDING); // SubPad
+		int scale = cfg.values.getValue(ValueNode.SCALE); // Scale
+		int spritePadding = cfg.values.getValue(ValueNode.SPRITE_PADDING); // PadW
+		int subFramePadding = cfg.values.getValue(ValueNode.SUB_FRAME_PADDING); // SubPad
 
 		frontSprite = new SpriteFrame(new FrontSpriteLoader(cfg, scale, spritePadding));
 		backSprite = new SpriteFrame(new BackSpriteLoader(cfg, scale, spritePadding));

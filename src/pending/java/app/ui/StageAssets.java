@@ -44,16 +44,16 @@ public final class StageAssets {
      * region; any other type changes nothing.
      */
     public final void load(BufferSource source) {
-        switch (source.readType()) {
+        switch (source.getFormat()) {
         case 0:
             ByteBuffer buffer = source.getBuffer();
-            int offsetA = source.offsets.offsetOf(Offsets.frameOffset);
-            int offsetB = source.offsets.offsetOf(Offsets.frameOffset2);
+            int offsetA = source.values.getValue(Offsets.frameOffset);
+            int offsetB = source.values.getValue(Offsets.frameOffset2);
             int[] bases = new int[] {
-                source.offsets.offsetOf(Offsets.frameBase0),
-                source.offsets.offsetOf(Offsets.frameBase1),
-                source.offsets.offsetOf(Offsets.frameBase2),
-                source.offsets.offsetOf(Offsets.frameBase3)};
+                source.values.getValue(Offsets.frameBase0),
+                source.values.getValue(Offsets.frameBase1),
+                source.values.getValue(Offsets.frameBase2),
+                source.values.getValue(Offsets.frameBase3)};
             this.frames = new SpriteFrame[4];
             for (int i = 0; i < this.frames.length; i++) {
                 this.frames[i] = new SpriteFrame(new LayeredSpriteTask(source, offsetA, bases, i, offsetB));
@@ -80,7 +80,7 @@ public final class StageAssets {
             int readByte;
             // bytes with this value are stored as 0
             int replaceValueOne = 197;
-            buffer.position(source.offsets.offsetOf(Offsets.layoutOffset));
+            buffer.position(source.values.getValue(Offsets.layoutOffset));
             for (int d = 0; d < 4; d++) {
                 for (int a = 0; a < 15; a++) {
                     for (int b = 0; b < 22; b++) {
@@ -113,7 +113,7 @@ public final class StageAssets {
             this.colorTable = new byte[15][28];
             // bytes with this value are stored as -1
             readByte = 213;
-            buffer.position(source.offsets.offsetOf(Offsets.layoutOffset));
+            buffer.position(source.values.getValue(Offsets.layoutOffset));
             for (int a = 0; a < 15; a++) {
                 for (int b = 0; b < 28; b++) {
                     int color = buffer.get();
@@ -126,7 +126,7 @@ public final class StageAssets {
 
             // Reads are positional; the skipped ints are unused fields, so every getInt must stay
             // in order.
-            buffer.position(source.offsets.offsetOf(Offsets.variantOffset));
+            buffer.position(source.values.getValue(Offsets.variantOffset));
             buffer.getInt();
             buffer.getInt();
             int[] layerBases = new int[4];
@@ -159,7 +159,7 @@ public final class StageAssets {
             this.region[i + 3] = new TextureRegionAsset(this.variants[0], 0, 96, 96, 48);
 
             // In this record timer sits at byte 0, fade at 8, particle at 16 and shared at 32.
-            buffer.position(source.offsets.offsetOf(Offsets.regionOffset));
+            buffer.position(source.values.getValue(Offsets.regionOffset));
             int timerOffset = ByteUtil.toOffset(buffer.getInt());
             buffer.getInt();
             int fadeOffset = ByteUtil.toOffset(buffer.getInt());
@@ -169,8 +169,8 @@ public final class StageAssets {
             int sharedOffset = ByteUtil.toOffset(buffer.getInt());
 
             new SpriteFrame(new TimerLayer(source, timerOffset, sharedOffset));
-            new SpriteFrame(new FadeLayer(source, fadeOffset, sharedOffset));
-            new SpriteFrame(new ParticleLayer(source, particleOffset, sharedOffset));
+            new SpriteFrame(new TimerLayer(source, fadeOffset, sharedOffset));
+            new SpriteFrame(new TimerLayer(source, particleOffset, sharedOffset));
         }
     }
 

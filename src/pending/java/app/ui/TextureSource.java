@@ -22,7 +22,7 @@ public final class TextureSource extends ImageLoader {
 	public final Pixmap createTexture() {
 		final ByteBuffer guide = this.gfx.getBuffer();
 		final TileDecoder data = new TileDecoder(this.mode, 1, 1, 1, guide);
-		final Pixmap gfx = TextureFactory.create(this.gfx, data, this.ids[3], this.layer, 16, 256);
+		final Pixmap gfx = FrameDecoder.decode(this.gfx, data, this.ids[3], this.layer, 16, 256);
 		return gfx;
 	}
 

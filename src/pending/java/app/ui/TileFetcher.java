@@ -17,6 +17,6 @@ public final class TileFetcher extends ImageLoader {
     public final Pixmap createTexture() {
         // Only sizes[1] is read, and a new TileDecoder is built from the source's current buffer
         // on every load.
-        return PixmapDecoder.decode(this.pixelSource, new TileDecoder(this.bufferId, 1, 1, 1, this.pixelSource.getBuffer()), this.sizes[1], this.tileIndex, 256, 120);
+        return FrameDecoder.decode(this.pixelSource, new TileDecoder(this.bufferId, 1, 1, 1, this.pixelSource.getBuffer()), this.sizes[1], this.tileIndex, 256, 120);
     }
 }
