@@ -326,7 +326,7 @@ public final class ValueNode implements Cloneable {
         }
     }
 
-    /** The keys that the graphics loaders read by name; they follow the numbered ones, and Offsets follows these. */
+    /** The keys that the graphics loaders read by name; they follow the numbered ones, and Offsets takes the keys from 0xa9 to 0xb8. */
     public static final int HEADER_OFFSET = 0x9c;
     public static final int PALETTE_OFFSET = 0x9d;
     public static final int SCALE = 0x9e;
@@ -340,4 +340,6 @@ public final class ValueNode implements Cloneable {
     public static final int PALETTE = 0xa6;
     public static final int PIXELS = 0xa7;
     public static final int ALPHA = 0xa8;
+    public static final int DEFAULT = 0xb9;
+    public static final int LAYER = 0xba;
 }

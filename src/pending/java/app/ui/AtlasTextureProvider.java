@@ -21,10 +21,10 @@ public final class AtlasTextureProvider extends ImageLoader
   @Override
   public final Pixmap createTexture()
   {
-    // The source is read for the decoder and is also handed to AtlasBuilder.
+    // The source is read for the decoder and is also handed to FrameDecoder.
     TileDecoder decoder = new TileDecoder(this.width, 1, 1, 1,
         this.source.getBuffer());
-    return AtlasBuilder.build(this.source, decoder, this.minFilter,
+    return FrameDecoder.decode(this.source, decoder, this.minFilter,
         this.magFilter, this.atlasWidth, this.atlasHeight);
   }
 }

@@ -51,7 +51,7 @@ public final class IconTileBuilder extends ImageLoader {
         // --------------------------------------------------
 
         source = this.sheet.toRgbaPixmap(
-        Sprites.instance.readPalette(1, this.region.meta.lookup(ValueNode.DEFAULT), this.region));
+        Sprites.instance.readPalette(1, this.region.values.getValue(ValueNode.DEFAULT), this.region));
 
         // Tiles are always 16 * 16 pixels
         result = new Pixmap(16, 16, Pixmap.Format.RGBA8888);

@@ -13,7 +13,7 @@ public final class TextureBufferReader extends ImageLoader {
 	public final Pixmap createTexture() {
 		ByteBuffer layerBuffer = source.getBuffer();
 		// Jump to the layer section at the offset the header gives.
-		layerBuffer.position(source.header.offsetOf(HeaderField.LAYER));
+		layerBuffer.position(source.values.getValue(ValueNode.LAYER));
 		// Cartridge pointers, made file offsets after reading.
 		int size = ByteUtil.toOffset(layerBuffer.getInt());
 		// Skip 0x18 (24) bytes between the size field and the tile header.
