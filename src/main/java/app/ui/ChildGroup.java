@@ -120,6 +120,7 @@ public abstract class ChildGroup extends Rasterizer {
     public final ChildGroup of(final Widget... widgets) { return this.addWidgets(widgets); }
     public final ChildGroup addAll(final Widget... widgets) { return this.addWidgets(widgets); }
     public final ChildGroup addButtons(final Widget... widgets) { return this.addWidgets(widgets); }
+    public final ChildGroup withButtons(final Widget... widgets) { return this.addWidgets(widgets); }
     public final ChildGroup setChildren(final Widget... widgets) { return this.addWidgets(widgets); }
     public final ChildGroup addPair(final Widget first, final Widget second) { return this.addWidgets(first, second); }
     public final ChildGroup and(final ChildGroup... groups) { return this.addGroups(groups); }

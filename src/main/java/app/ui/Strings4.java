@@ -161,4 +161,14 @@ public class Strings4 {
     public static String lookup(int block, int index) {
         return lookup(Category2.MESSAGES, block, index);
     }
+
+    // The games' names by id, put as the game data names them; none ships, so the map starts empty
+    // and an id without a name reads as its number.
+    public static final HashMap<Byte, String> sections = new HashMap<>();
+
+    /** The name of the game with that id, as message texts name it. */
+    public static String section(byte id) {
+        String name = sections.get(id);
+        return name != null ? name : String.valueOf(id);
+    }
 }

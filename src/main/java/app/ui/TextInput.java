@@ -128,10 +128,15 @@ public class TextInput extends Widget {
             }
         } else if (event.keyCode == Keys.V && (event.modifiers & 36) != 0) {
             this.onPaste();
+        } else if (event.keyCode == Keys.ENTER && this.expanded) {
+            this.filterChar('\n');
         } else if (event.character >= ' ') {
             this.filterChar(event.character);
         }
         this.fire(event.keyCode);
         return true;
     }
+
+    /** Whether the input takes several lines: Enter then starts a new line. */
+    public boolean expanded;
 }

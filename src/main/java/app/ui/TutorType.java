@@ -6,5 +6,14 @@ package app.ui;
 public enum TutorType {
     COMPACT,
     ALTERNATE,
-    ALTERNATE_EXTRA
+    ALTERNATE_EXTRA;
+
+    /** The kinds by wire code, the ordinal. */
+    public static final IntMap table = new IntMap();
+
+    static {
+        for (TutorType type : values()) {
+            table.put(type.ordinal(), type);
+        }
+    }
 }

@@ -24,7 +24,7 @@ public final class ChannelWidget2 extends Widget implements Interactive {
         ChildGroup secondaryGroup = newLayout.createSecondaryGroup();
         Button firstButton;
         if(showCurrent)
-            firstButton = new Button(Strings4.format(6751, GameClient.catalog.getCurrent().getName()));
+            firstButton = new Button(Strings4.format(6751, GameClient.registry.getPlayer().name));
         else
             firstButton = new Button(Strings4.get(6750));
 

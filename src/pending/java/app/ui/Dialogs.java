@@ -108,6 +108,11 @@ public final class Dialogs extends GuiContext {
         this.show(new ConfirmDialog2(new TextLabel(text), null, null, 0));
     }
 
+    /** Shows a text with one button that closes it and then runs the action, if any. */
+    public void showDialog(final String text, final Runnable onClose) {
+        this.show(new ConfirmDialog2(new TextLabel(text), onClose, null, 0));
+    }
+
     public void showMessage(final String text) {
         this.showMessage(-1, text);
     }

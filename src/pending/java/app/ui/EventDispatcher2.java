@@ -10,6 +10,6 @@ public final class EventDispatcher2 implements Runnable {
    @Override
    public final void run() {
       // The entry id and status are read when run, not when the dispatcher is constructed.
-      GameClient.gameHandle.outbox.enqueue(new StatusMessage(this.state.entry.id, this.state.status));
+      GameClient.gameHandle.outbox.enqueue(new StatusChangeRequest(this.state.entry.id, this.state.status));
    }
 }

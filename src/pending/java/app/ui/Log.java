@@ -64,6 +64,23 @@ public class Log {
         return this.overlay != null;
     }
 
+    /**
+     * Opens the town map of a map kind (2 the world, 3 a region, 4 the islands) for an item that
+     * shows it, as the server asks with request id; with travel the item itself lets the player
+     * travel from the map. The request is answered with 0 as the map opens.
+     */
+    public void openPanel(byte id, byte mapKind, boolean travel) {
+        HudScreen2 hud = HudScreen2.instance;
+        if (hud != null) {
+            hud.toggleInviteWindow(true, null);
+            hud.inviteWindow.openMap(0, mapKind);
+            if (travel) {
+                hud.inviteWindow.townMapUnlocked = true;
+            }
+        }
+        GameClient.gameHandle.sendAction(id, (byte) 0);
+    }
+
     /** Whether windows such as the slots take the keyboard. */
     public boolean keyboardEnabled = true;
 

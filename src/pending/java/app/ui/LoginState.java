@@ -10,6 +10,8 @@ public class LoginState {
     public RomBase rom;
     /** The ids of the games whose data the client holds; the handshake sends them as bits. */
     public byte[] flags;
+    /** The braille texts that server events point into. */
+    public final BrailleTable stringTable = new BrailleTable();
 
     public final boolean has(byte game) {
         if (this.flags != null) {

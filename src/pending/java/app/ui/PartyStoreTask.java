@@ -18,13 +18,13 @@ public final class PartyStoreTask implements Runnable {
         byte freeIndex;
         UnitCard card;
         if((card = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY).getBySlot((short)this.slot)) != null) {
-            if(card.stats.meets(Group.HP, panel.encounterId)) {
+            if(card.stats.exceeds(Group.HP, panel.encounterId)) {
                 freeIndex = -1;
 
                 // first of the four entries whose value is below 1
                 int index;
                 for(index = 0; index < 4; ++index) {
-                    if(card.source.values[index] < 1) {
+                    if(card.source.moves[index] < 1) {
                         freeIndex = (byte)index;
                         break;
                     }
@@ -35,10 +35,10 @@ public final class PartyStoreTask implements Runnable {
                 if(freeIndex > 0) {
                     // The slot fills the low four bits and the index sits above them: slot 2 with
                     // index 3 sends 0x32. Slots must stay below 16 to avoid overlap.
-                    panel.sendCommand((byte)(this.slot | freeIndex << 4));
+                    panel.close((byte)(this.slot | freeIndex << 4));
                 } else {
                     panel.close();
-                    GameClient.menus.open(panel.battleId, panel.encounterId, this.slot, card);
+                    GameClient.nameplates.postEntry(panel.id, panel.encounterId, this.slot, card);
                 }
             }
         }

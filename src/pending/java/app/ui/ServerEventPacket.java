@@ -31,7 +31,7 @@ public final class ServerEventPacket extends NetworkTask {
   public byte extraC = 0;
   public byte flags = 0;
   public String secondText;
-  public BattleInfo battle;
+  public TutorType battle;
   /**
    * Empty rather than null, so types that send no list still give a zero-length array.
    */
@@ -159,7 +159,7 @@ public final class ServerEventPacket extends NetworkTask {
       case 28:
         this.intArg = this.buffer.getInt();
         this.secondIntArg = this.buffer.getInt();
-        this.battle = (BattleInfo) BattleInfo.table.get(this.buffer.get());
+        this.battle = (TutorType) TutorType.table.get(this.buffer.get());
         this.shortArgs = new short[this.readVarInt()];
 
         for (int index = 0; index < this.shortArgs.length; ++index) {
@@ -215,7 +215,7 @@ public final class ServerEventPacket extends NetworkTask {
     GameContext context = (GameContext) this.getGameState();
     Dialogs dialogs;
     // Retry shortly while a scene is pending or the HUD is not ready yet
-    if (GameClient.game.pendingScene != null || (dialogs = context.dialogs) == null || dialogs.hudScreen == null) {
+    if (GameClient.clientHolder.overlay != null || (dialogs = context.dialogs) == null || dialogs.hudScreen == null) {
       // Each retry reruns handle from the top. Nothing here limits how often it retries.
       TargetRunner target = new TargetRunner(this);
       TaskScheduler2.getInstance().schedule(target, 0.1F);
@@ -262,8 +262,8 @@ public final class ServerEventPacket extends NetworkTask {
         // Offset of 4 per extra cell. For example, 3 columns and 2 rows give (8, 4).
         panel.setPosition((columns - 1) * 4, (rows - 1) * 4);
         panel.pack();
-        panel.gridWidth = columns;
-        panel.gridHeight = rows;
+        panel.x = columns;
+        panel.y = rows;
         panel.fixed = true;
         break;
       }
@@ -279,7 +279,7 @@ public final class ServerEventPacket extends NetworkTask {
       case 16:
         hud = ((GameContext) this.getGameState()).dialogs.hudScreen;
         if (hud != null) {
-          hud.openBattleDialog(
+          hud.queueDialogWindow(
               this.windowId,
               this.text,
               this.level,
@@ -371,7 +371,7 @@ public final class ServerEventPacket extends NetworkTask {
 
         hud = ((GameContext) this.getGameState()).dialogs.hudScreen;
         if (hud != null) {
-          hud.openUnitInfo(this.shortArgs, this.battle, this.windowId, member);
+          hud.queueBattleWindow(this.shortArgs, this.battle, this.windowId, member);
         }
         break;
       }
@@ -385,13 +385,13 @@ public final class ServerEventPacket extends NetworkTask {
         // Only these four item ids open a panel directly. Any other id is dispatched generically.
         short itemId = this.shortArgs[0];
         if (itemId == 495) {
-          GameClient.game.openPanel(this.windowId, (byte) 2, false);
+          GameClient.clientHolder.openPanel(this.windowId, (byte) 2, false);
         } else if (itemId == 387) {
-          GameClient.game.openPanel(this.windowId, (byte) 3, false);
+          GameClient.clientHolder.openPanel(this.windowId, (byte) 3, false);
         } else if (itemId == 1) {
-          GameClient.game.openPanel(this.windowId, (byte) 2, true);
+          GameClient.clientHolder.openPanel(this.windowId, (byte) 2, true);
         } else if (itemId == 152) {
-          GameClient.game.openPanel(this.windowId, (byte) 4, false);
+          GameClient.clientHolder.openPanel(this.windowId, (byte) 4, false);
         } else {
           GameClient.nameplates.dispatch(this);
         }
@@ -417,9 +417,9 @@ public final class ServerEventPacket extends NetworkTask {
         case 32:
           return "";
         case 15: {
-          ByteBuffer data = GameClient.network.stringTable.buffer();
+          ByteBuffer data = GameClient.loginState.stringTable.buffer();
           int offset = this.intArg;
-          CharTable charTable = TextTables.defaultTable;
+          Strings4.Table charTable = Strings2.defaultTable;
           // The shared table's position is restored before returning, so other readers keep their
           // place.
           int position = data.position();
@@ -477,7 +477,7 @@ public final class ServerEventPacket extends NetworkTask {
           return this.intArg == 0 ? "" : Strings2.formatText(this.intArg, this.objectArgs);
         case 37: {
           RecordLists list = RecordLists.INSTANCE;
-          RecordTable registry;
+          RecordLists.Table registry;
           // A bad table index or a missing record gives "ERROR". A variant index out of range
           // gives an empty string.
           if (this.tableIndex >= 0 && this.tableIndex < list.tables.length) {

@@ -18,23 +18,23 @@ public final class SettingsFrameTask implements Runnable {
 			layout.setName("changemotd");
 			motd.addChild(layout, motd.getChildCount());
 			final GuildWindow guildWindow = this.screen;
-			// The left spacer is widened to 500 and takes the guild's configured margin before the
+			// The left spacer is widened to 500 and takes the guild's message of the day before the
 			// input is attached to it.
 			guildWindow.leftSpacer.expanded = true;
 			guildWindow.leftSpacer.width = 500;
-			guildWindow.leftSpacer.setMargin(guildWindow.guildData.config.margin, false);
+			guildWindow.leftSpacer.setText(guildWindow.guildData.config.label, false);
 
-			TextInput input = new TextInput(this.screen.leftSpacer);
+			ResultView input = new ResultView(this.screen.leftSpacer);
 			input.init();
 
 			final Button actionButton = new Button(Strings4.get(54));
 			actionButton.setAction(new FrameAction(this, motd, input));
 			final Button closeButton = new Button(Strings4.get(53));
-			// Hides first, then clears the input, then detaches the frame.
+			// Hides first, then lets go of the input, then detaches the frame.
 			final Runnable closeAction = () -> {
 				motd.hide();
-				input.clear(null);
-				motd.detach();
+				input.setContent(null);
+				motd.remove();
 			};
 			closeButton.setAction(closeAction);
 			// The top and bottom layouts both use the same input and button pair.

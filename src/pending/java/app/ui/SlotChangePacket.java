@@ -46,7 +46,7 @@ public final class SlotChangePacket extends NetworkTask {
                if (rom != null && rom.manager.getEntry("/a/2/6/4") != null) {
                   context.dialogs.hudScreen.addWindow(new GameScreen2(index));
                } else {
-                  context.panels.showDialog(Strings4.format(1147, Strings4.section((byte)4)), null);
+                  context.dialogs.showDialog(Strings4.format(1147, Strings4.section((byte)4)), null);
                   GameClient.gameHandle.sendPointRequest(SlotMode.FLIP, (byte)-1, (short)0);
                }
             } else {

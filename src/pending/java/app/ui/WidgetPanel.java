@@ -3,6 +3,8 @@ package app.ui;
 public final class WidgetPanel extends AbstractKeyAction {
 
     public short x, y;
+    /** Set once the server has placed the card at its cell. */
+    public boolean fixed;
 
     public WidgetPanel(String action, short x, short y) {
         super((byte) 0, 0, EventType.NDS_SHOW_AT, action, new short[0], new short[0], (byte) 0,

@@ -1,0 +1,26 @@
+package app.ui;
+
+/**
+ * The save button of the guild's message-of-the-day frame: sends the typed message (as the guild's
+ * one string message beside the others, TextPacket3), then closes the frame as its close button
+ * does.
+ */
+public final class FrameAction implements Runnable {
+   public final SettingsFrameTask task;
+   public final Widget4 frame;
+   public final ResultView pane;
+
+   public FrameAction(SettingsFrameTask task, Widget4 frame, ResultView pane) {
+      this.task = task;
+      this.frame = frame;
+      this.pane = pane;
+   }
+
+   @Override
+   public final void run() {
+      GameClient.gameHandle.outbox.enqueue(new TextPacket3(this.task.screen.leftSpacer.text.toString()));
+      this.frame.hide();
+      this.pane.setContent(null);
+      this.frame.remove();
+   }
+}
