@@ -15,4 +15,9 @@ public final class Console {
 		this.lines.add(new String[] {text, color});
 		System.out.println(text);
 	}
+
+	/** Prints a line in the console's default colour. */
+	public void print(String text) {
+		this.print(text, "default");
+	}
 }

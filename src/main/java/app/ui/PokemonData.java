@@ -89,6 +89,9 @@ public final class PokemonData {
 
     public ArrayList moves;
 
+    /** The species' evolutions, in order; no data file the client ships fills it, so it starts empty. */
+    public final List evolutions = new ArrayList();
+
     public PokemonData(short speciesId) {
         super();
         this.primaryType = RangeKind.NORMAL;

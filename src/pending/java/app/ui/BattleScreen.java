@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * subclass field initializers have not run yet when setupView executes.
  */
 public abstract class BattleScreen implements Disposable {
-    public Scene layout;
+    public Scene action;
 
     public BattleState battle;
     public ScreenState screenState = ScreenState.STATE_START;

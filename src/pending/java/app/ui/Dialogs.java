@@ -200,4 +200,20 @@ public final class Dialogs extends GuiContext {
                 anchor.y + side.verticalOffset(anchor.height + 2 * tip.height, tip.height) - tip.height);
         this.tip = tip;
     }
+
+    /**
+     * The menu of the players near by, an entry each: at the pointer, or with its top left corner
+     * at x, y when x is not negative.
+     */
+    public void openShop(final boolean atPointer, final java.util.ArrayList players, final int x, final int y) {
+        final OutlinedWidget menu = new OutlinedWidget();
+        for (final Object player : players) {
+            menu.add(new HeadshotButtonFactory((ConfigState) player));
+        }
+        if (atPointer || x < 0) {
+            MenuWidget.openMenu(menu, this.hudScreen);
+        } else {
+            MenuWidget.showAtPosition(menu, this.hudScreen, x, y);
+        }
+    }
 }

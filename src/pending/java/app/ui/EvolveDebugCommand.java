@@ -15,7 +15,7 @@ public final class EvolveDebugCommand extends Command {
             GameClient.gameHandle.sendSystemMessage("No monster available", MessageType.NORMAL);
             return;
         }
-        final List evolutions = activePartyMember.species.evolutions;
+        final List evolutions = activePartyMember.stats.evolutions;
         if (evolutions.size() < 1) {
             GameClient.gameHandle.sendSystemMessage("Can't evolve", MessageType.NORMAL);
             return;

@@ -133,4 +133,7 @@ public abstract class GameClient {
 
     /** The sub ids of the trainers met in battle. */
     public static final IdSet trainerRegistry = new IdSet(new java.util.ArrayList<>());
+
+    /** The debug console that typed commands answer on. */
+    public static final Console console = Console.instance;
 }

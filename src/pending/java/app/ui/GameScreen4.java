@@ -200,4 +200,7 @@ public abstract class GameScreen4 {
     public void onPause() {
 
     }
+
+    /** The text boxes shown over this screen, one at a time. */
+    public final DialogQueue dialogQueue = new DialogQueue();
 }

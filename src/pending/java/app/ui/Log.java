@@ -99,4 +99,21 @@ public class Log {
     public BoundsTracker getScene() {
         return scene.track(getBounds());
     }
+
+    /**
+     * Evolves the card into the first of its species' evolutions whose level it has reached; forced
+     * takes the first evolution whatever the level.
+     */
+    public void startEvolution(UnitCard card, boolean forced) {
+        for (Object entry : card.stats.evolutions) {
+            Evolution evolution = (Evolution) entry;
+            if (forced || card.level >= evolution.requiredLevel) {
+                card.setStats(evolution.into);
+                return;
+            }
+        }
+    }
+
+    /** The side bar of the sandbox and mobile layouts. */
+    public final Sidebar sidebar = new Sidebar();
 }
