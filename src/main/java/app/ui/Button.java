@@ -148,4 +148,9 @@ public class Button extends TextWidget {
     public final void setHeader(final String text) {
         this.setSubtitle(text);
     }
+
+    /** Drops a press still held on the button, as when the keys leave the row it stands in. */
+    public final void reset() {
+        this.action.setFlag(2, false);
+    }
 }

@@ -86,4 +86,9 @@ public class Widget4 extends Widget {
     public void setTitleAlignment(final int titleAlignment) {
         this.titleAlignment = titleAlignment;
     }
+
+    /** The window's header bar; a full-screen window places it itself. */
+    public final Label headerWidget = new Label();
+    /** The space kept between the window's frame and its content. */
+    public int margin;
 }

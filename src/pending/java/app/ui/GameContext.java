@@ -153,4 +153,7 @@ public final class GameContext extends GameSession {
          ClientContext.renderer.post(hud::layoutWindows);
       }
    }
+
+   /** The player's points in the game shop. */
+   public final ShopPoints shop = new ShopPoints();
 }

@@ -99,4 +99,11 @@ public class Log {
     public BoundsTracker getScene() {
         return scene.track(getBounds());
     }
+
+    /** The touch controls' layout of a mobile build; a desktop window has none. */
+    public MobileLayout mobileLayout;
+
+    public MobileLayout getMobileLayout() {
+        return this.mobileLayout;
+    }
 }

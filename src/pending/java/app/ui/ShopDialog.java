@@ -414,7 +414,7 @@ public final class ShopDialog extends BaseWidget implements Interactive {
          return;
 
       EventBus.focus(current);
-      ArrayUtil.scrollIntoView(current.frame.bounds);
+      Pointer.moveTo(current);
       sellList.scrollToChild(current);
       buyList.scrollToChild(current);
    }
@@ -597,7 +597,7 @@ public final class ShopDialog extends BaseWidget implements Interactive {
 
          marketArea.setSize(GameClient.clientHolder.getWidth(), 200);
          marketArea.alignTo(Alignment.BOTTOM);
-         detailScroll.moveTo(requirementsLabel.x - detailScroll.x, detailScroll.layoutHeight);
+         detailScroll.setSize(requirementsLabel.x - detailScroll.x, detailScroll.height);
          if (selectedItem != null && selectedItem.owner == Currency.ITEM_EXCHANGE)
             requirementsLabel.anchorTo(Alignment.TOPLEFT, 395, 620);
          else {
@@ -710,7 +710,7 @@ public final class ShopDialog extends BaseWidget implements Interactive {
                }
                 else if( ClientSettings.isKeyPressed( key, KeyCodes.KEY_A ) ) {
                   if(currentButton() != null)
-                    ArrayUtil.scrollIntoView(currentButton().frame.bounds);
+                    Pointer.moveTo(currentButton());
                   return true;
                }
                 else if( ClientSettings.isKeyPressed( key, KeyCodes.KEY_B ) ) {

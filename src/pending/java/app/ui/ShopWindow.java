@@ -157,7 +157,7 @@ public final class ShopWindow extends Widget4 implements Interactive
             }
             if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_A)) {
                 // A only moves the pointer to the price button; it does not click it.
-                Pointer.moveTo(this.pricePanel.view.bounds);
+                Pointer.moveTo(this.pricePanel);
                 return true;
             }
             if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_B)) {
@@ -193,7 +193,7 @@ public final class ShopWindow extends Widget4 implements Interactive
             button = this.items[selectedIndex];
         }
         if (button != null) {
-            Pointer.moveTo(button.view.bounds);
+            Pointer.moveTo(button);
             EventBus.focus(button);
             this.selector.scrollToChild(button);
         }
