@@ -133,4 +133,11 @@ public class Log {
 
     /** The side bar of the sandbox and mobile layouts. */
     public final Sidebar sidebar = new Sidebar();
+
+    /** The touch controls' layout of a mobile build; a desktop window has none. */
+    public MobileLayout mobileLayout;
+
+    public MobileLayout getMobileLayout() {
+        return this.mobileLayout;
+    }
 }
