@@ -13,7 +13,7 @@ public final class TileAtlasBuilder extends ImageLoader
         final int tileSize = this.tileSize;
         final ItemTable source = this.source;
         // Grid sizes come from the source size; a 1024x128 source gives 64 and 32.
-        final TileDecoder importer = new TileDecoder(tileSize, source.width / 2 / 8, source.height / 4, 1, source.frames.getData());
+        final TileDecoder importer = new TileDecoder(tileSize, source.width / 2 / 8, source.height / 4, 1, source.data.getBuffer());
         final Pixmap rgb = importer.toRgbaPixmap(this.options);
         final Gdx2DPixmap src = rgb.nativePixmap;
         // The output is twice as wide and half as tall, so a 64x128 strip becomes 128x64.

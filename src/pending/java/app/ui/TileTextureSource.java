@@ -21,6 +21,6 @@ public final class TileTextureSource extends ImageLoader {
       // Sizes are counted in 8 px units, and height is halved first. A 64x128 layout gives 8 by 8.
       int width = this.layout.width / 8;
       ItemTable wallFaceAttribute = this.layout;
-      return (new TileDecoder(index, width, wallFaceAttribute.height / 2 / 8, 1, wallFaceAttribute.data.toArray())).toRgbaPixmap(this.region);
+      return (new TileDecoder(index, width, wallFaceAttribute.height / 2 / 8, 1, wallFaceAttribute.data.getBuffer())).toRgbaPixmap(this.region);
    }
 }
