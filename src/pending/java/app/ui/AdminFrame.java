@@ -34,9 +34,8 @@ public final class AdminFrame extends Layout {
         this.tableSource = new ResultView(this.tableView);
 
 
-        // tableSource goes into both bars: wrapped in the top bar, and scroll-wrapped in the
-        // center bar.
-        this.setTop(this.topBar().add(this.wrap(this.tableSource)));
-        this.setCenter(this.centerBar().add(this.scrollWrap(this.tableSource)));
+        // tableSource goes into both groups of the layout, the vertical and the horizontal one.
+        this.setTop(this.sequentialGroup().add(this.wrap(this.tableSource)));
+        this.setHorizontalGroup(this.parallelGroup().add(this.wrap(this.tableSource)));
     }
 }

@@ -34,7 +34,7 @@ public final class LevelTable {
         tier = level;
 
         // both type tables and the size/offset records are read in sequence from one entry
-        ByteBuffer buffer = new PackFile(source.getManager().getEntry("/a/1/3/1")).getEntry(level + 62).toBuffer();
+        ByteBuffer buffer = new PackFile(source.getManager().getEntry("/a/1/3/1")).getEntry(level + 62).getBuffer();
 
         buffer.get(typeBytes);
 
@@ -96,7 +96,7 @@ public final class LevelTable {
                 return fallback;
             }
 
-            return Strings4.format((byte) 2, Category2.MESSAGES, 198, type, Strings4.defaultArgs);
+            return Strings4.format((byte) 2, Category2.MESSAGES, 198, type, new String[0]);
         }
         return "";
     }
