@@ -134,4 +134,26 @@ public class TextInput extends Widget {
         this.fire(event.keyCode);
         return true;
     }
+
+    /** The object whose text the input edits, or null for text of its own. */
+    public Object source;
+
+    public final void setSource(final Object source) {
+        this.source = source;
+    }
+
+    /** Starts an edit: the input takes typing again. */
+    public final void beginEdit() {
+        this.readOnly = false;
+    }
+
+    /** Gives the input the keyboard focus, so the caret shows in it. */
+    public final void focusCaret() {
+        this.focus();
+    }
+
+    /** Whether typing reaches the input through the system's text input, as an editable input's does. */
+    public boolean needsSystemInput() {
+        return !this.readOnly;
+    }
 }

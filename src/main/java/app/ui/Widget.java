@@ -523,6 +523,11 @@ public class Widget {
     }
 
     public void requestFocus() {
+        this.requestFocus(FocusReason.MANUAL);
+    }
+
+    /** Takes the focus; the widget then hears the reason and the widget that had the focus. */
+    public void requestFocus(final FocusReason reason) {
         if (this.focusable && focusOwner != this) {
             Widget old = focusOwner;
             focusOwner = this;
@@ -530,6 +535,7 @@ public class Widget {
                 old.onFocusLost();
             }
             this.onFocusGained(this.getGui());
+            this.onFocusChanged(reason, old);
         }
     }
 
@@ -944,7 +950,7 @@ public class Widget {
         if (!order.isEmpty()) {
             int index = order.indexOf(focusOwner);
             int next = index < 0 ? (step > 0 ? 0 : order.size() - 1) : Math.floorMod(index + step, order.size());
-            order.get(next).requestFocus();
+            order.get(next).requestFocus(FocusReason.FOCUS_KEY);
         }
     }
 
@@ -987,7 +993,7 @@ public class Widget {
         for (int i = 1; i <= count; i++) {
             Widget child = this.getChild(Math.floorMod(index + step * i, count));
             if (child.focusable && child.visible && child.enabled) {
-                child.requestFocus();
+                child.requestFocus(FocusReason.FOCUS_KEY);
                 return;
             }
         }
@@ -1029,5 +1035,29 @@ public class Widget {
     /** Keeps the width between min and max. */
     public void clampWidth(final int max, final int min) {
         this.setWidth(Math.max(min, Math.min(this.width, max)));
+    }
+
+    /** Called after this widget got the focus: why, and the widget that had it before (or null). */
+    public void onFocusChanged(final FocusReason reason, final Widget previous) {
+    }
+
+    /** The object this widget shows or edits, or null. */
+    public Object target;
+
+    public void setTarget(final Object target) {
+        this.target = target;
+        this.onTargetChanged();
+    }
+
+    /** Called after the target changed. */
+    public void onTargetChanged() {
+    }
+
+    /** Called when what the widget is doing is cancelled. */
+    public void onCancel() {
+    }
+
+    public int getCurrentWidth() {
+        return this.width;
     }
 }

@@ -45,4 +45,13 @@ public final class XmlReader implements Element2 {
         Object value = this.parameters.values.get(name);
         return type.isInstance(value) ? value : fallback;
     }
+
+    /** The parameter as a boolean, or the fallback when the theme names none. */
+    public boolean getAttrBool(final String name, final boolean fallback) {
+        Object value = this.parameters.values.get(name);
+        if (value instanceof Boolean) {
+            return (Boolean) value;
+        }
+        return value instanceof String ? Boolean.parseBoolean(((String) value).trim()) : fallback;
+    }
 }

@@ -33,7 +33,7 @@ public abstract class EditableSpinner extends Widget {
         this.decButton = new Button(this.getContext(), 0);
         this.incButton = new Button(this.getContext(), 0);
 
-        this.valueDisplay.setup();
+        this.valueDisplay.init();
         this.valueDisplay.setName("valueDisplay");
         this.textInput.setName("valueEdit");
         this.decButton.setName("decButton");
@@ -42,13 +42,13 @@ public abstract class EditableSpinner extends Widget {
         // One poll task listens to both buttons.
         StatePollTask statePoller = new StatePollTask(this);
         this.inputHandler = new InputHandler(this);
-        this.decButton.getEvents().addListener(statePoller);
-        this.incButton.getEvents().addListener(statePoller);
+        this.decButton.action.addChangeListener(statePoller);
+        this.incButton.action.addChangeListener(statePoller);
 
         // The same handler is attached to both the display and the text input, so input reaches it
         // in either mode.
         this.wheelHandler = new ModalInput(this);
-        this.valueDisplay.addHandler(this.wheelHandler);
+        this.valueDisplay.setAction(this.wheelHandler);
         this.valueDisplay.setListener(this.wheelHandler);
 
         // The text input starts inactive; only activateEdit turns it on.
@@ -60,7 +60,7 @@ public abstract class EditableSpinner extends Widget {
         this.addChild(this.decButton);
         this.addChild(this.incButton);
         this.setFocusable(true);
-        this.buildLayout();
+        this.layoutChildren();
     }
 
     /**
@@ -103,14 +103,14 @@ public abstract class EditableSpinner extends Widget {
             this.textInput.setActive(true);
             this.textInput.beginEdit();
             this.textInput.focusCaret();
-            TimedStateTable state = this.textInput.state;
+            TimedStateTable state = this.textInput.stateTable;
             PathOptions key = TextInput.focusFlag;
             // The focus flag copies bit 0 of the display's modifiers.
-            boolean wasFreshFocus = (this.valueDisplay.inputState.modifiers & 1) != 0;
+            boolean wasFreshFocus = (this.valueDisplay.action.flags & 1) != 0;
             state.setFlag(key, wasFreshFocus);
             // The display is switched off only after the text input is filled and focused.
             this.valueDisplay.setActive(false);
-            this.state.setFlag(editActiveKey, true);
+            this.stateTable.setFlag(editActiveKey, true);
         }
     }
 
@@ -123,8 +123,8 @@ public abstract class EditableSpinner extends Widget {
             this.revertEdit();
             this.valueDisplay.setActive(true);
             this.textInput.setActive(false);
-            this.valueDisplay.inputState.setMode(this.textInput.state.getFlag(TextWidget.EVENT_HOVER));
-            this.state.setFlag(editActiveKey, false);
+            this.valueDisplay.action.setSelected(this.textInput.stateTable.getFlag(TextWidget.EVENT_HOVER));
+            this.stateTable.setFlag(editActiveKey, false);
         }
     }
 
@@ -132,8 +132,8 @@ public abstract class EditableSpinner extends Widget {
     public final void sendMessage(Element2 element) {
         super.sendMessage(element);
         XmlReader xml = (XmlReader) element;
-        this.fieldWidth = xml.getAttrInt(100, "width");
-        String prefix = (String) xml.getAttribute("displayPrefix", true, String.class, null);
+        this.fieldWidth = xml.readInt(100, "width");
+        String prefix = (String) xml.getProperty("displayPrefix", true, String.class, null);
         if (prefix == null) prefix = "";
         this.displayPrefix = prefix;
         this.useMouseWheel = xml.getAttrBool("useMouseWheel", this.useMouseWheel);
@@ -142,7 +142,7 @@ public abstract class EditableSpinner extends Widget {
     @Override
     public final int getPrefWidth() {
         int superWidth = super.getPrefWidth();
-        int minWidth = this.leftInset();
+        int minWidth = this.getInsetLeft();
         minWidth += this.decButton.getPrefWidth();
         minWidth += Math.max(this.fieldWidth, this.valueDisplay.getPrefWidth());
         minWidth += this.incButton.getPrefWidth();
@@ -153,7 +153,7 @@ public abstract class EditableSpinner extends Widget {
     public final int getMinWidth() {
         int widest = Math.max(Math.max(this.valueDisplay.getMinWidth(), this.decButton.getMinWidth()),
                 this.incButton.getMinWidth());
-        int requiredWidth = widest + this.horizontalInset();
+        int requiredWidth = widest + this.totalPaddingX();
         return Math.max(requiredWidth, super.getMinWidth());
     }
 
@@ -166,7 +166,7 @@ public abstract class EditableSpinner extends Widget {
     }
 
     @Override
-    public final int getMaxExtent() {
+    public final int getMaxWidth() {
         return Math.max(Math.max(this.decButton.getMaxWidth(), this.incButton.getMaxWidth()),
                 this.valueDisplay.getMaxWidth());
     }
@@ -193,7 +193,7 @@ public abstract class EditableSpinner extends Widget {
                 InputFilter callback = (state) -> this.handleTextUpdate(ref, state);
                 ref.set(callback);
                 this.textInput.addListener(callback);
-                this.valueDisplay.state.setFlag(TextInput.focusFlag, false);
+                this.valueDisplay.stateTable.setFlag(TextInput.focusFlag, false);
                 return;
             }
         }
@@ -206,12 +206,12 @@ public abstract class EditableSpinner extends Widget {
             }
             this.deactivateEdit();
         }
-        this.valueDisplay.state.setFlag(TextInput.focusFlag, false);
+        this.valueDisplay.stateTable.setFlag(TextInput.focusFlag, false);
     }
 
     @Override
     public final void onFocusGained(GuiContext gui) {
-        this.valueDisplay.state.setFlag(TextInput.focusFlag, true);
+        this.valueDisplay.stateTable.setFlag(TextInput.focusFlag, true);
     }
 
     @Override
@@ -244,7 +244,7 @@ public abstract class EditableSpinner extends Widget {
 
     @Override
     public final void layoutChildren() {
-        int top = this.getTop();
+        int top = this.getInnerTop();
         int innerHeight = this.getInnerHeight();
 
         // Position decrement button on the left
@@ -252,11 +252,11 @@ public abstract class EditableSpinner extends Widget {
         this.decButton.setPosition(this.decButton.getCurrentWidth(), top);
 
         // Position increment button on the right
-        this.incButton.setSize(this.getTotalWidth() - this.incButton.getCurrentWidth(), innerHeight);
+        this.incButton.setSize(this.getWidth() - this.incButton.getCurrentWidth(), innerHeight);
         this.incButton.setPosition(this.incButton.getCurrentWidth(), top);
 
-        int decEdge = this.decButton.getButtonWidth();
-        int fieldOffset = Math.max(0, this.incButton.posX - decEdge);
+        int decEdge = this.decButton.getRight();
+        int fieldOffset = Math.max(0, this.incButton.x - decEdge);
 
         // Display button and text input share the space between the buttons
         this.valueDisplay.setPosition(fieldOffset, top);
@@ -294,7 +294,7 @@ public abstract class EditableSpinner extends Widget {
                 this.onDismissMenu();
                 handled = true;
             } else if (!((Widget)this.textInput).active) {
-                int category = PacketCodec.getCategory(event.type);
+                int category = PacketCodec.classify(event.type);
                 // Outside edit mode, only category 8 is handled; other categories return false
                 // without reaching super.
                 if (category != 8) return false;
@@ -325,7 +325,7 @@ public abstract class EditableSpinner extends Widget {
                             if (this.isAcceptedChar(c)) {
                                 this.activateEdit();
                                 TextInput textInput = this.textInput;
-                                textInput.handleKey(event);
+                                textInput.handleInput(event);
                                 handled = true;
                             }
                         }

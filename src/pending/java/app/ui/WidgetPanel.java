@@ -12,20 +12,19 @@ public final class WidgetPanel extends AbstractKeyAction {
 
     }
 
-    @Override public final void updateLayout(GuiContext event) {
+    @Override public final void updateWindows(GuiContext event) {
 
         // Maps grid cells onto a 32 by 24 grid, offset by one cell. For example, x=15 on a width
         // of 640 gives (15+1)/32*640 = 320.
-        posX = (int) ((x + 1) / 32F * GameClient.clientHolder.getWidth());
-        posY = (int) ((y + 1) / 24F * GameClient.clientHolder.getHeight()) - this.panel.topOffset;
-        // Outside sandbox and mobile, the panel is moved to the origin plus its margin and
-        // padding.
+        super.x = (int) ((x + 1) / 32F * GameClient.clientHolder.getWidth());
+        super.y = (int) ((y + 1) / 24F * GameClient.clientHolder.getHeight()) - this.panel.insetTop;
+        // Outside sandbox and mobile, the panel is moved to the origin plus its padding.
         if (!GameClient.isSandboxOrMobile()) {
             int w = LoggerHolder.getOriginX();
             int h = LoggerHolder.getOriginY();
-            this.panel.moveTo(w + this.panel.marginX + this.panel.paddingX, h + this.panel.marginY + this.panel.paddingY);
+            this.panel.setPosition(w + this.panel.insetLeft, h + this.panel.insetTop);
         }
-        super.updateLayout(event);
+        super.updateWindows(event);
     }
 
     @Override public final void dismiss() {
@@ -33,9 +32,9 @@ public final class WidgetPanel extends AbstractKeyAction {
         finish(-1);
     }
 
-    @Override public final void onSignal(byte value) {
+    public final void onSignal(byte value) {
     }
 
-    @Override public final void handleInput(GuiContext event) {
+    public final void handleInput(GuiContext event) {
     }
 }
