@@ -128,6 +128,8 @@ public class TextInput extends Widget {
             }
         } else if (event.keyCode == Keys.V && (event.modifiers & 36) != 0) {
             this.onPaste();
+        } else if (event.keyCode == Keys.ENTER && this.expanded) {
+            this.filterChar('\n');
         } else if (event.character >= ' ') {
             this.filterChar(event.character);
         }
@@ -156,4 +158,7 @@ public class TextInput extends Widget {
     public boolean needsSystemInput() {
         return !this.readOnly;
     }
+
+    /** Whether the input takes several lines: Enter then starts a new line. */
+    public boolean expanded;
 }

@@ -108,6 +108,11 @@ public final class Dialogs extends GuiContext {
         this.show(new ConfirmDialog2(new TextLabel(text), null, null, 0));
     }
 
+    /** Shows a text with one button that closes it and then runs the action, if any. */
+    public void showDialog(final String text, final Runnable onClose) {
+        this.show(new ConfirmDialog2(new TextLabel(text), onClose, null, 0));
+    }
+
     public void showMessage(final String text) {
         this.showMessage(-1, text);
     }
@@ -199,5 +204,21 @@ public final class Dialogs extends GuiContext {
         tip.setPosition(anchor.x + side.horizontalOffset(anchor.width + 2 * tip.width, tip.width) - tip.width,
                 anchor.y + side.verticalOffset(anchor.height + 2 * tip.height, tip.height) - tip.height);
         this.tip = tip;
+    }
+
+    /**
+     * The menu of the players near by, an entry each: at the pointer, or with its top left corner
+     * at x, y when x is not negative.
+     */
+    public void openShop(final boolean atPointer, final java.util.ArrayList players, final int x, final int y) {
+        final OutlinedWidget menu = new OutlinedWidget();
+        for (final Object player : players) {
+            menu.add(new HeadshotButtonFactory((ConfigState) player));
+        }
+        if (atPointer || x < 0) {
+            MenuWidget.openMenu(menu, this.hudScreen);
+        } else {
+            MenuWidget.showAtPosition(menu, this.hudScreen, x, y);
+        }
     }
 }
