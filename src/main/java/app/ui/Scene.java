@@ -1230,4 +1230,16 @@ public class Scene {
     public static ActorBuilder delay(boolean flag, float delay) {
         return new ActorBuilder(0F, delay / 1000F);
     }
+
+    /** Whether the scene's objects show. */
+    public boolean visible = true;
+
+    public boolean isVisible() {
+        return this.visible;
+    }
+
+    /** Whether the scene has been started and is playing. */
+    public boolean isOpen() {
+        return this.started;
+    }
 }

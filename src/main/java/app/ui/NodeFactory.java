@@ -1,0 +1,103 @@
+package app.ui;
+
+/**
+ * Timeline steps that take a property of a scene object to target values: of sets them at once,
+ * timed moves to them over the given seconds from where the step finds them. The property is the
+ * type number of the object's accessor: a battle model's (QuadModel, ActorPropertyAccessor: 4
+ * position, 7 scale, 8 colour, 10 fog colour, 11 fog alpha) or a quad actor's (QuadMesh: 4
+ * position, 7 scale).
+ */
+public final class NodeFactory {
+    /** A quad actor's position (4: x, y, z) and scale (7: x, y). */
+    public static final Codec2 MESH_ACCESSOR = new Codec2() {
+        @Override
+        public int readInto(Object target, int type, float[] values) {
+            QuadMesh mesh = (QuadMesh) target;
+            if (type == 4) {
+                values[0] = mesh.position.x;
+                values[1] = mesh.position.y;
+                values[2] = mesh.position.z;
+                return 3;
+            }
+            values[0] = mesh.scale.x;
+            values[1] = mesh.scale.y;
+            return 2;
+        }
+
+        @Override
+        public void write(Object target, int type, float[] values) {
+            QuadMesh mesh = (QuadMesh) target;
+            if (type == 4) {
+                mesh.setPosition(values[0], values[1], values[2]);
+            } else {
+                mesh.scale.x = values[0];
+                mesh.scale.y = values[1];
+                mesh.dirty = false;
+            }
+        }
+    };
+
+    public static PropertyStep of(int type, Object target) {
+        return new PropertyStep(target, type, 0F);
+    }
+
+    public static PropertyStep timed(Object target, int type, float duration) {
+        return new PropertyStep(target, type, duration);
+    }
+
+    /** A step that calls the listener once the timeline reaches it. */
+    public static ActorBuilder callback(TweenListener listener) {
+        return Callbacks.of(listener);
+    }
+
+    public static final class PropertyStep extends ActorBuilder {
+        public final Object target;
+        public final int type;
+        public final Codec2 accessor;
+        public float[] to = new float[0];
+        private float[] from;
+
+        PropertyStep(Object target, int type, float duration) {
+            super(0F, duration);
+            this.target = target;
+            this.type = type;
+            this.accessor = target instanceof QuadModel ? new ActorPropertyAccessor() : MESH_ACCESSOR;
+        }
+
+        public PropertyStep position(float x, float y, float z) {
+            return this.target(x, y, z);
+        }
+
+        public PropertyStep scale(float x, float y) {
+            return this.target(x, y);
+        }
+
+        public PropertyStep color(float r, float g, float b, float a) {
+            return this.target(r, g, b, a);
+        }
+
+        @Override
+        public PropertyStep alpha(float a) {
+            return this.target(a);
+        }
+
+        private PropertyStep target(float... values) {
+            this.to = values;
+            return this;
+        }
+
+        /** The values go from where the first update finds them to the targets as progress goes from 0 to 1. */
+        @Override
+        protected void apply(Director stage, float progress) {
+            if (this.from == null) {
+                this.from = new float[Math.max(4, this.to.length)];
+                this.accessor.readInto(this.target, this.type, this.from);
+            }
+            float[] values = new float[this.to.length];
+            for (int i = 0; i < values.length; i++) {
+                values[i] = this.from[i] + (this.to[i] - this.from[i]) * progress;
+            }
+            this.accessor.write(this.target, this.type, values);
+        }
+    }
+}
