@@ -18,4 +18,11 @@ public class BufferSource {
         view.position(0);
         return view;
     }
+
+    /** Which of the loaded ROMs (0 to 4) the block comes from. */
+    public byte tier;
+
+    public final byte getTier() {
+        return this.tier;
+    }
 }

@@ -148,4 +148,11 @@ public class Button extends TextWidget {
     public final void setHeader(final String text) {
         this.setSubtitle(text);
     }
+
+    /** Makes the widget shown beside the text (an item's icon or name); refreshLabel shows a new one. */
+    public java.util.function.Supplier<Widget> labelSupplier;
+
+    public void refreshLabel() {
+        this.setModel(this.labelSupplier != null ? this.labelSupplier.get() : null);
+    }
 }

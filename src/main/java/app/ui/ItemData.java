@@ -26,6 +26,9 @@ public final class ItemData {
 	public byte rarity;
 	/** The badges the player holds. */
 	public byte badges;
+	/** How many bag and box upgrades the player has used. */
+	public byte bagUpgrades;
+	public byte boxUpgrades;
 	public byte colorCode;
 	public byte tier;
 	public byte stage;

@@ -58,4 +58,17 @@ public enum Key {
         }
         return lowest;
     }
+
+    public static Key fromId(byte code) {
+        return fromCode(code);
+    }
+
+    public final String getName() {
+        return Strings4.get(this.textId);
+    }
+
+    /** Whether a player brings a team of their own under the set; RANDOMS hands out random ones. */
+    public final boolean isAvailable() {
+        return this != RANDOMS;
+    }
 }

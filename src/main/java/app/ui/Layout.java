@@ -281,4 +281,14 @@ public class Layout extends Widget {
 	public final ChildGroup buttonColumn(Widget... buttons) {
 		return this.sequentialGroup().addWidgets(buttons);
 	}
+
+	// The inventory list's names: a row builder gives a group whose widgets lie over one another,
+	// a column builder one whose widgets lie end to end; reset drops the last build.
+	public final LayoutRow rowBuilder() { return this.parallelGroup(); }
+	public final ProportionalLayout columnBuilder() { return this.sequentialGroup(); }
+	public final ChildGroup buildRow(Widget... widgets) { return this.fixed(widgets); }
+	public final ChildGroup buildColumn(Widget... widgets) { return this.flexible(widgets); }
+	public final void reset() { this.clear(); }
+	public final void setHorizontal(ChildGroup group) { this.setHorizontalGroup(group); }
+	public final void setVertical(ChildGroup group) { this.setVerticalGroup(group); }
 }

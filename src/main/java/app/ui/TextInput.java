@@ -10,7 +10,7 @@ public class TextInput extends Widget {
     /** Set while the input has the keyboard focus. */
     public static final PathOptions focusFlag = PathOptions.of("keyboardFocus");
 
-    public final TextBuffer text = new TextBuffer(), model = text;
+    public final TextBuffer text = new TextBuffer(), model = text, label = text;
     public int maxLength = Short.MAX_VALUE;
     public InputFilter[] filters;
     public java.util.regex.Pattern pattern;

@@ -1,14 +1,19 @@
 package app.ui;
 
 /**
- * How an item is used, in the field or in battle, as the server codes it: directly, by picking a
- * unit to teach or to use a skill on, or not at all. Unknown codes count as NOT_USABLE.
+ * How an item is used, in the field or in battle, as the server codes it: directly, on a unit, on
+ * one of a unit's skills, to teach a unit a skill, on a unit that stands in battle or on the unit
+ * the pending battle request names, or not at all. Unknown codes count as NOT_USABLE. The bag's
+ * and the battle's pickers switch on the ordinal.
  */
 public enum UseType {
     NOT_USABLE(0),
     DEFAULT(1),
-    TEACH_SKILL(2),
-    SKILL(3);
+    MONSTER(2),
+    SKILL(3),
+    TEACH_SKILL(4),
+    BATTLER(5),
+    REQUEST_TARGET(6);
 
     public final byte code;
 

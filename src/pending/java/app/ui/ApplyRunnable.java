@@ -18,7 +18,7 @@ public final class ApplyRunnable implements Runnable {
       // world.
       if (battle != null) {
          HudScreen2.instance.togglePartyWindow(false);
-         BattleEvent event = new BattleEvent();
+         CreatedTimeStamp event = new CreatedTimeStamp();
          battle.queuedEvents.add(event);
          GameClient.world = battle;
       }

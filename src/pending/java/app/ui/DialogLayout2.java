@@ -59,9 +59,9 @@ public final class DialogLayout2 extends Layout {
         this.listContainer.setColumns(2);
         // Fills listContainer before it is placed in the vertical and horizontal groups.
         this.applySearchFilter();
-        VerticalBox3 vertical = this.rowBuilder().add(this.columnBuilder().with(this.listContainer));
+        ChildGroup vertical = this.rowBuilder().add(this.columnBuilder().with(this.listContainer));
         this.setVertical(vertical);
-        HorizontalBox3 horizontal = this.columnBuilder().add(this.rowBuilder().with(this.listContainer));
+        ChildGroup horizontal = this.columnBuilder().add(this.rowBuilder().with(this.listContainer));
         this.setHorizontal(horizontal);
     }
 
@@ -100,7 +100,7 @@ public final class DialogLayout2 extends Layout {
     /**
      * Ends a drag. Every toolbar slot first fades toward white and loses ACTIVE. If a drag is in
      * progress, the item goes to the highlighted panel; otherwise to the chat pane; otherwise into
-     * the nearest TextEntry ancestor. The highlight and drag source are always cleared afterwards.
+     * the nearest TextInput ancestor. The highlight and drag source are always cleared afterwards.
      */
     public static void handleDrop(DialogLayout2 layout, StateHolder source, KeyEvent event) {
         Toolbar toolbar = HudScreen2.instance.toolbar;
@@ -125,7 +125,7 @@ public final class DialogLayout2 extends Layout {
 
         for(index = 0; index < slotCount; ++index) {
             slot = slots[index];
-            slot.flags.set(Widget.ACTIVE, false);
+            slot.stateTable.setFlag(BasePanel.STATE_HIGHLIGHTED, false);
         }
 
         if (layout.dragSource != null) {
@@ -143,14 +143,14 @@ public final class DialogLayout2 extends Layout {
                 if (hud != null && (chatPane = hud.chatPane) != null && chatPane.owner == picked.parent) {
                     chatPane.setTarget(source.getState());
                 } else {
-                    TextEntry textEntry = layout.findLabelAncestor(picked);
+                    TextInput textEntry = layout.findLabelAncestor(picked);
                     if (textEntry != null) {
                         ItemEntry2 item = source.getState();
                         if (item != null) {
                             // Appends an item tag to the existing text. With id 42, "hi" becomes
                             // "hi{I:42}".
-                            textEntry.field.setText(textEntry.field.label.text.toString() + "{I:" + item.def.id + "}", false);
-                            EventBus.focus(textEntry.field);
+                            textEntry.setText(textEntry.label.text.toString() + "{I:" + item.def.id + "}", false);
+                            EventBus.focus(textEntry);
                         }
                     }
                 }
@@ -229,10 +229,10 @@ public final class DialogLayout2 extends Layout {
             this.pendingControls.put(this.pendingControls.count, controlArray);
             ItemEntry2[] entryArray = (ItemEntry2[])entries.toArray(new ItemEntry2[0]);
             this.pendingItems.put(this.pendingItems.count, entryArray);
-            ColumnGroup row = group.buildRow(controlArray);
+            ChildGroup row = group.buildRow(controlArray);
             wrapBox.add(row);
 
-            ColumnGroup column = group.buildColumn(controlArray);
+            ChildGroup column = group.buildColumn(controlArray);
             grid.add(column);
             controls.clear();
             entries.clear();
@@ -266,9 +266,9 @@ public final class DialogLayout2 extends Layout {
     /**
      * Walks up the parents and returns null at the root. The node passed in must not be null.
      */
-    public final TextEntry findLabelAncestor(Widget node) {
-        if (node instanceof TextEntry) {
-            return (TextEntry)node;
+    public final TextInput findLabelAncestor(Widget node) {
+        if (node instanceof TextInput) {
+            return (TextInput)node;
         } else {
             return node.parent != null ? this.findLabelAncestor(node.parent) : null;
         }
@@ -356,7 +356,7 @@ public final class DialogLayout2 extends Layout {
                             String headerText = Strings4.get(10798);
                             Label header = new Label();
                             header.setText(headerText);
-                            ColumnGroup column = group.buildRow(header);
+                            ChildGroup column = group.buildRow(header);
                             horizontal.add(column);
                             column = group.buildColumn(header);
                             vertical.add(column);
@@ -376,7 +376,7 @@ public final class DialogLayout2 extends Layout {
                             String headerText = Strings4.format(10799, kind.getLabel());
                             Label header = new Label();
                             header.setText(headerText);
-                            ColumnGroup column = group.buildRow(header);
+                            ChildGroup column = group.buildRow(header);
                             horizontal.add(column);
                             column = group.buildColumn(header);
                             vertical.add(column);
@@ -395,7 +395,7 @@ public final class DialogLayout2 extends Layout {
                         String headerText = Strings4.get(headerKey);
                         Label header = new Label();
                         header.setText(headerText);
-                        ColumnGroup column = group.buildRow(header);
+                        ChildGroup column = group.buildRow(header);
                         horizontal.add(column);
                         column = group.buildColumn(header);
                         vertical.add(column);

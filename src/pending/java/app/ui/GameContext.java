@@ -13,6 +13,8 @@ public final class GameContext extends GameSession {
    public byte[] rawData;
    /** The combo energy that the battle boost timer eases towards; a regular battle clears it. */
    public float energy;
+   /** The items held back from the bag's counts; null while none are (no message sets it yet). */
+   public RejectionRecord reductions;
 
    public GameContext(Part connection, int playerId, byte[] authKey) {
       super(connection, playerId, authKey);

@@ -106,7 +106,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             this.ribbon = (ribbon = new InventoryItemInfoPanel(this));
             attachChild(ribbon);
         }
-        final byte defaultFilter = GameClient.filterSettings.getDefaultFilter();
+        final byte defaultFilter = GameClient.settings.defaultGroup;
         final ItemEntry2[] items = GameClient.gameHandle.getItemBag(screen).getEntries();
         // Shared frames add no tabs, and their tab arrays are empty. The single temporary tab uses
         // matchesType, which skips the pocket test, so every item passing the filter lands in it.
@@ -169,8 +169,8 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             final int itemId = def.id;
             // The notice shows n + 1 even when n is out of range, because only the slot assignment
             // is bounds-checked.
-            if (n >= 0 && n < toolbar.slots.length) {
-                toolbar.slots[n].assign(itemId, priority, true);
+            if (n >= 0 && n < toolbar.buttons.length) {
+                toolbar.buttons[n].assign(itemId, priority, true);
             }
         }
     }
@@ -182,7 +182,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             return;
         }
         // The event is queued before the scene is published as GameClient.world.
-        scene.queuedEvents.add(new QueuedEvent());
+        scene.queuedEvents.add(new CreatedTimeStamp());
         GameClient.world = scene;
     }
 
@@ -415,7 +415,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             final int n = itemCategory.index;
             array[n] = this.tabGrids[n].listContainer.scrollY;
         }
-        final byte filterMask = GameClient.filterSettings.filterMask;
+        final byte filterMask = GameClient.settings.defaultGroup;
         final ItemEntry2[] items = GameClient.gameHandle.getItemBag(this.inventoryType).getEntries();
         for (final ItemCategory tab : this.visibleTabs) {
             final DialogLayout2 list = this.tabGrids[tab.index];
@@ -676,7 +676,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             return this.detailPopup.getSelectedItem();
         }
         if (this.itemPopup != null) {
-            return this.itemPopup.cells[this.itemPopup.selectedCell];
+            return this.itemPopup.cells[this.itemPopup.selected];
         }
         if (this.tradePopup != null) {
             return this.tradePopup.slots[this.tradePopup.selectedIndex];
@@ -712,7 +712,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         if ((selectedCell = this.getSelectedCell()) != null) {
             EventBus.focus(selectedCell);
             final Object payload;
-            if ((payload = selectedCell.payload) != null) {
+            if ((payload = selectedCell.getValue()) != null) {
                 // A cell with a payload gets it shown below the current grid; otherwise dialogs
                 // are only refreshed.
                 Dialogs.instance.showAt(this.tabGrids[this.currentTab.index], payload, Alignment.BOTTOM);
@@ -901,7 +901,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         this.onClose();
         final GameSession gameHandle = GameClient.gameHandle;
         // onClose runs first so popups are gone before the slot change is sent.
-        gameHandle.outbox.send(new SlotChangePacket(creature.level, n, creature.heldItem));
+        gameHandle.outbox.send(new HoldItemPacket(creature.level, n, creature.heldItem));
     }
 
     public final OutlinedWidget buildContextMenu(final ItemEntry2 itemEntry2) {

@@ -648,4 +648,13 @@ public final class Item2 implements Cloneable, Comparable {
     /** HP that a healing item restores, read as a percentage of max HP when percentHeal is set. */
     public short hpRestore;
     public boolean percentHeal;
+    /** An item that stays in the bag when it is used, so its use is sent with a count of 0. */
+    public boolean keepOnUse;
+    /** Levels a use gives, PP a use restores to a move, whether a use cures the status, and the
+     * happiness a use changes (lowered for a creature of the nature invertKind). */
+    public byte levelGain;
+    public byte ppGain;
+    public byte statusCure;
+    public short happinessAmount;
+    public RouteKind invertKind;
 }

@@ -51,7 +51,7 @@ public final class ItemRecord2 {
       data.get();
       data.get();
       data.get();
-      io.fromByte(data.get());
+      BattleTerrain.of(data.get());
       // Effect table: a kind byte plus an int offset per entry, ending at a kind below 1. Kinds 2
       // and 4 point to a list of (short, short, int) records that ends at a zero short, one child
       // per record; other kinds add one child.
@@ -99,7 +99,7 @@ public final class ItemRecord2 {
       data.get();
       data.get();
       data.get();
-      io.fromByte(data.get());
+      BattleTerrain.of(data.get());
    }
 
    public final String getDisplayName() {

@@ -7,7 +7,7 @@ public final class ItemUseDialog extends FlexContainer implements Interactive {
 
   public FlexContainer panel;
 
-  public Button[] useButtons;
+  public ButtonActor[] useButtons;
   public TextButton returnButton;
 
   public int selectedIndex;
@@ -27,10 +27,10 @@ public final class ItemUseDialog extends FlexContainer implements Interactive {
     this.panel.setTheme("dialoglayout");
 
     // There is one button per party index 0 to 5, laid out below as three rows of two.
-    this.useButtons = new Button[6];
+    this.useButtons = new ButtonActor[6];
 
     for (short i = 0; i < this.useButtons.length; i++) {
-      this.useButtons[i] = new Button("-", "");
+      this.useButtons[i] = new ButtonActor("-", "");
       this.useButtons[i].setTheme("/item-use-dialog-button");
       this.useButtons[i].setAlignment(Alignment.RIGHT);
 
@@ -43,7 +43,7 @@ public final class ItemUseDialog extends FlexContainer implements Interactive {
       } else {
         ItemDrawList iconSprite = this.useButtons[i].getIcon();
 
-        iconSprite.setRegionFrames(GameContext2.getInstance().getIconFrames(unitCard.getOwner().getTypeId(),
+        iconSprite.setRegionFrames(GameContext2.getInstance().iconFor(unitCard.getOwner().getId(),
             unitCard.isBlocked(), unitCard.getRiskLevel()));
         iconSprite.setSize(36, 36);
         iconSprite.setOffset(4, 2);
@@ -59,10 +59,10 @@ public final class ItemUseDialog extends FlexContainer implements Interactive {
         // Only visible members whose stats allow the item's level, with a level above 0, get an
         // enabled button.
         if (!unitCard.isHidden() && gameState.getTypeInfo().getLevel() > 0
-            && unitCard.getEffectiveStats().allows(StatKind.LEVEL, gameState.getTypeInfo().getLevel())) {
+            && unitCard.getEffectiveStats().hasLearnsetMove(LearnMethod.MACHINE, gameState.getTypeInfo().getLevel())) {
           // Capped members get string 1868 and are disabled. Others get string 78 and stay
           // enabled.
-          boolean eligible = unitCard.getOwner().isCapped(gameState.getTypeInfo().getLevel());
+          boolean eligible = unitCard.getOwner().knowsMove(gameState.getTypeInfo().getLevel());
 
           this.useButtons[i].setCaption(Strings4.get(eligible ? 1868 : 78));
           this.useButtons[i].setEnabled(!eligible);
@@ -138,7 +138,7 @@ public final class ItemUseDialog extends FlexContainer implements Interactive {
         tabbedFrame.tradePopup = new LearnPanel(tabbedFrame, gameState, unitCard);
         // Line breaks become spaces so the title stays on one line.
         tabbedFrame.setTitle(Strings4.lookup(Category2.MESSAGES, 157, 39).replace('\n', ' '));
-        tabbedFrame.showPopup(tabbedFrame.tradePopup, tabbedFrame.getPopupAnchor());
+        tabbedFrame.addChild(tabbedFrame.tradePopup, tabbedFrame.getDefaultLayer());
       }
     }
   }

@@ -278,7 +278,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
     public final int maxCount() {
         Item2 def = this.seed.type;
         int count = 0;
-        short code = EffectCodes.decode(def.rawEffect);
+        short code = EffectCodes.decode(def);
         Group eff = def.statusEffect;
         byte condition = def.levelGain;
         int flat = def.spriteId;
@@ -324,7 +324,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
             short hp = def.hpRestore;
             if (hp > 0 || def.statusCure != 0) {
                 int max = 0;
-                if (this.target.source.status != 0 && def.statusCure != 0) {
+                if (this.target.source.hpEv != 0 && def.statusCure != 0) {
                     max = 1;
                 }
 
@@ -337,13 +337,13 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
                     // The count is clamped below by 1 when there is a status to cure, so a target
                     // at full HP with a status still allows one use. Example: 120 HP missing, 50
                     // per item gives 3.
-                    max = (short) MathUtils.clamp((int) Math.ceil((double) (this.target.cardView.getStat(Group.HP) - this.target.source.currentHp) / hp), max, 9999);
+                    max = (short) MathUtils.clamp((int) Math.ceil((double) (this.target.cardView.getStat(Group.HP) - this.target.source.friendship) / hp), max, 9999);
                 }
 
                 return max;
             } else if (atk > 0) {
                 int remaining = 0;
-                if (def.getTarget(false) == UseTarget.MONSTER) {
+                if (def.getUseType(false) == UseType.MONSTER) {
                     short[] moves = this.target.source.moves;
 
                     for (int slot = 0; slot < moves.length; ++slot) {
@@ -358,7 +358,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
                     }
                 } else {
                     // Targets other than MONSTER and SKILL allow exactly one use.
-                    if (def.getTarget(false) != UseTarget.SKILL) {
+                    if (def.getUseType(false) != UseType.SKILL) {
                         return 1;
                     }
 
@@ -379,7 +379,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
                 // When the kind matches invertKind the item lowers happiness, so the count is
                 // based on current happiness; otherwise it is based on the room left below 255.
                 // Example: happiness 200, 20 per item: ceil(55 / 20) = 3.
-                int levels = (int) Math.ceil((double) (source.profile.kind == this.itemDef.invertKind ? (int) source.happiness : 255 - source.happiness) / maxLevelStack);
+                int levels = (int) Math.ceil((double) (source.nature == this.itemDef.invertKind ? (int) source.happiness : 255 - source.happiness) / maxLevelStack);
                 return levels <= 0 ? 0 : levels;
             }
         }
@@ -447,7 +447,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
         }
 
         short mindCourse;
-        if ((mindCourse = EffectCodes.decode(this.itemDef.rawEffect)) == 1194) {
+        if ((mindCourse = EffectCodes.decode(this.itemDef)) == 1194) {
             sb.append("\n").append(Strings4.format(4020, Integer.toString(uses * 3)));
         } else if (mindCourse == 1120) {
             sb.append("\n").append(Strings4.format(4021, Integer.toString(uses * 60)));
@@ -461,11 +461,11 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
                     hp = (short) (maxHp * hp / 100);
                 }
 
-                int healed = MathUtils.clamp(hp * uses, 0, maxHp - this.target.source.currentHp);
+                int healed = MathUtils.clamp(hp * uses, 0, maxHp - this.target.source.friendship);
                 sb.append(Strings4.format(1426, "+" + healed));
             }
 
-            if (this.target.source.status != 0 && itemRef.statusCure != 0) {
+            if (this.target.source.hpEv != 0 && itemRef.statusCure != 0) {
                 sb.append("\n").append(Strings4.get(3523));
             }
         }
@@ -475,7 +475,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
             Creature source = this.target.source;
             // A negated maxDiff marks a decrease, and pct then holds the current happiness as the
             // room to move.
-            if (source.profile.kind == this.itemDef.invertKind) {
+            if (source.nature == this.itemDef.invertKind) {
                 maxDiff *= -1;
             }
 

@@ -15,7 +15,7 @@ public final class ScreenTabControl extends Button
 
     @Override
     public final
-    boolean onEvent(KeyEvent event)
+    boolean handleInput(KeyEvent event)
     {
         // The event is posted before selected changes, so listeners still see the old tab; every
         // event then goes to super.
@@ -25,7 +25,7 @@ public final class ScreenTabControl extends Button
             tabModel.selected = tabIndex;
         }
 
-        return super.onEvent(event);
+        return super.handleInput(event);
     }
 
 }
