@@ -19,10 +19,26 @@ public class BufferSource {
         return view;
     }
 
-    /** Which of the loaded ROMs (0 to 4) the block comes from. */
-    public byte tier;
+    /** Which layout of the game this block holds; loaders read only the layouts they know. */
+    public byte format;
+    /** The offsets of this block's records, by ValueNode key. */
+    public ValueNode values;
 
-    public final byte getTier() {
-        return this.tier;
+    public BufferSource(ByteBuffer data, byte format, ValueNode values) {
+        this(data);
+        this.format = format;
+        this.values = values;
+        this.prepare();
+    }
+
+    public final byte getFormat() {
+        return this.format;
+    }
+
+    /** Binds the offset table to this block, so that its offsets are evaluated against these bytes. */
+    public final void prepare() {
+        if (this.values != null && this.values.context != this) {
+            this.values = this.values.copyWithContext(this);
+        }
     }
 }

@@ -155,4 +155,9 @@ public class Button extends TextWidget {
     public void refreshLabel() {
         this.setModel(this.labelSupplier != null ? this.labelSupplier.get() : null);
     }
+
+    /** Drops a press still held on the button, as when the keys leave the row it stands in. */
+    public final void reset() {
+        this.action.setFlag(2, false);
+    }
 }

@@ -22,12 +22,12 @@ public final class ItemRecord2 {
     * typeId at the source's tier.
     */
    public ItemRecord2(int index, int quantity, ByteBuffer data, BufferSource source) {
-      this.tier = source.getTier();
+      this.tier = source.getFormat();
       this.index = index;
       this.quantity = quantity;
       this.typeId = ByteUtil.toOffset(data.getInt());
       ItemRegistry registry = ItemRegistry.getInstance();
-      byte sourceTier = source.getTier();
+      byte sourceTier = source.getFormat();
       MapBlock block;
       short blockId;
       if ((block = registry.getAnimation(this.typeId, sourceTier)) == null) {

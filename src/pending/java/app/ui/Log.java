@@ -64,6 +64,23 @@ public class Log {
         return this.overlay != null;
     }
 
+    /**
+     * Opens the town map of a map kind (2 the world, 3 a region, 4 the islands) for an item that
+     * shows it, as the server asks with request id; with travel the item itself lets the player
+     * travel from the map. The request is answered with 0 as the map opens.
+     */
+    public void openPanel(byte id, byte mapKind, boolean travel) {
+        HudScreen2 hud = HudScreen2.instance;
+        if (hud != null) {
+            hud.toggleInviteWindow(true, null);
+            hud.inviteWindow.openMap(0, mapKind);
+            if (travel) {
+                hud.inviteWindow.townMapUnlocked = true;
+            }
+        }
+        GameClient.gameHandle.sendAction(id, (byte) 0);
+    }
+
     /** Whether windows such as the slots take the keyboard. */
     public boolean keyboardEnabled = true;
 
@@ -98,5 +115,29 @@ public class Log {
 
     public BoundsTracker getScene() {
         return scene.track(getBounds());
+    }
+
+    /**
+     * Evolves the card into the first of its species' evolutions whose level it has reached; forced
+     * takes the first evolution whatever the level.
+     */
+    public void startEvolution(UnitCard card, boolean forced) {
+        for (Object entry : card.stats.evolutions) {
+            Evolution evolution = (Evolution) entry;
+            if (forced || card.level >= evolution.requiredLevel) {
+                card.setStats(evolution.into);
+                return;
+            }
+        }
+    }
+
+    /** The side bar of the sandbox and mobile layouts. */
+    public final Sidebar sidebar = new Sidebar();
+
+    /** The touch controls' layout of a mobile build; a desktop window has none. */
+    public MobileLayout mobileLayout;
+
+    public MobileLayout getMobileLayout() {
+        return this.mobileLayout;
     }
 }
