@@ -15,6 +15,15 @@ public final class GameContext extends GameSession {
    public float energy;
    /** The items held back from the bag's counts; null while none are (no message sets it yet). */
    public RejectionRecord reductions;
+   /**
+    * The flag that the bag menu holds each entry's holder against: it offers toolbar shortcuts
+    * for the entries whose isPlayerOwned differs from it. No message sets it yet.
+    */
+   public boolean owner;
+
+   public final boolean isOwner() {
+      return this.owner;
+   }
 
    public GameContext(Part connection, int playerId, byte[] authKey) {
       super(connection, playerId, authKey);
