@@ -86,4 +86,20 @@ public class Widget4 extends Widget {
     public void setTitleAlignment(final int titleAlignment) {
         this.titleAlignment = titleAlignment;
     }
+
+    /** Closes the window as its confirm button does; whether it closed. */
+    public boolean confirmAndClose() {
+        this.close();
+        return true;
+    }
+
+    /** Covers the parent, so that a panel anchored in the window sits in the parent's centre. */
+    public void centerPanel() {
+        this.fitToScreen();
+    }
+
+    /** The window's header bar; a full-screen window places it itself. */
+    public final Label headerWidget = new Label();
+    /** The space kept between the window's frame and its content. */
+    public int margin;
 }
