@@ -397,12 +397,12 @@ public final class MapScreen extends AbstractScreen {
         ((AssetStore) Assets.instance).queue.flush();
 
         // Cached sprites are released and animators disposed before both collections are cleared.
-        for (ActionDef i : SpriteRegistry.spriteCache.values()) {
+        for (ActionDef i : SpriteFactory3.spriteCache.values()) {
             i.release();
         }
-        for (TextureLoader2 ma : SpriteRegistry.animators) ma.dispose();
-        SpriteRegistry.animators.clear();
-        SpriteRegistry.spriteCache.clear();
+        for (TextureLoader2 ma : SpriteFactory3.animators) ma.dispose();
+        SpriteFactory3.animators.clear();
+        SpriteFactory3.spriteCache.clear();
 
         client.pipeline.flush();
     }
