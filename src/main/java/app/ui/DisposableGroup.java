@@ -19,4 +19,7 @@ public final class DisposableGroup extends GameAssets {
 
       }
    }
+
+   /** Where the map's tiles come from. */
+   public final TileSource source = new TileSource();
 }

@@ -32,4 +32,13 @@ public final class Move {
         Particle[] layerEffects = this.effects == null ? null : this.effects[layer];
         return layerEffects == null ? null : layerEffects[quarter];
     }
+
+    /** How many animated quarters each layer has; null when neither has any. */
+    public int[] flagCounts;
+
+    /** The layer's texture as a region; null when the layer has none. */
+    public final Frame getFrame(int layer) {
+        Texture texture = this.textures[layer];
+        return texture == null ? null : new Frame(texture);
+    }
 }

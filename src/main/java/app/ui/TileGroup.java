@@ -6,4 +6,7 @@ package app.ui;
 public final class TileGroup {
 	public short     groupId;
 	public TradeRange[]         tiles;
+
+	/** The group's tiles by their id, as a tiled map's border pattern names them. */
+	public final IntMap tilesById = new IntMap();
 }

@@ -18,4 +18,7 @@ public final class TileSource {
         }
         return resource;
     }
+
+    /** The tile groups of a tiled map, later ones taking precedence when their ids overlap. */
+    public final ActorList groups = new ActorList();
 }

@@ -40,4 +40,11 @@ public class Transform2 {
 		}
 		dirty = false;
 	}
+
+	/** The objects the layer holds besides tiles, which the map renderers walk past. */
+	public final ObjectList style = new ObjectList();
+
+	public static final class ObjectList {
+		public final ActorList themes = new ActorList();
+	}
 }

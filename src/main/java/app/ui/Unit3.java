@@ -263,4 +263,11 @@ public final class Unit3 {
     public final boolean isFlipped() {
         return this.state.stats.isFlagFour();
     }
+
+    /** How the unit's sprite moves on the battle screen; one that slides in has a positive x velocity. */
+    public final Movement movement = new Movement();
+
+    public static final class Movement {
+        public final com.badlogic.gdx.math.Vector2 velocity = new com.badlogic.gdx.math.Vector2();
+    }
 }

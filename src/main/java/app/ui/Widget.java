@@ -1025,4 +1025,17 @@ public class Widget {
     public void setPadding(final int all) {
         this.setPadding(all, all, all, all);
     }
+
+    /** Swaps two children's places in the draw order. */
+    public void swapChildren(final int first, final int second) {
+        Object child = this.children.get(first);
+        this.children.replaceAt(first, this.children.get(second));
+        this.children.replaceAt(second, child);
+    }
+
+    /** Fills the parent's inner area. */
+    public void fitToParent() {
+        this.setPosition(this.parent.getInnerX(), this.parent.getInnerY());
+        this.setSize(this.parent.getInnerWidth(), this.parent.getInnerHeight());
+    }
 }

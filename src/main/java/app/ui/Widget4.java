@@ -86,4 +86,20 @@ public class Widget4 extends Widget {
     public void setTitleAlignment(final int titleAlignment) {
         this.titleAlignment = titleAlignment;
     }
+
+    /** Whether the player may drag the window about; puzzle windows stay where they are put. */
+    public boolean movable = true;
+
+    public void setMovable(final boolean movable) {
+        this.movable = movable;
+    }
+
+    public void setDraggable(final boolean movable) {
+        this.setMovable(movable);
+    }
+
+    /** What closing the window does, under the name the board windows give it. */
+    public void setAction(final Runnable action) {
+        this.setOnClose(action);
+    }
 }

@@ -270,4 +270,9 @@ public class ActionQueue extends Widget {
     public Widget getRootWidget() {
         return this;
     }
+
+    /** A scene joins the queue as a task that plays it once it is loaded. */
+    public void enqueue(Scene scene) {
+        add(new ActionTask(scene));
+    }
 }

@@ -191,9 +191,9 @@ public class CompositeNode extends Unit {
         Unit3 u;
         // Off this team's turn, each living unit of the team with positive x velocity gets a
         // disabled SelectionOverlay queued.
-        if (team != orders.world.activeTeam()) {
-            for (byte i = 0; i < orders.world.teamSize(team); i++) {
-                if ((u = orders.world.unitAt(team, i)) != null && !u.state.isDead() && u.movement.velocity.x > 0.0f) {
+        if (team != orders.battle.getSideId()) {
+            for (byte i = 0; i < orders.battle.getSlotCount(team); i++) {
+                if ((u = orders.battle.getSlot(team, i)) != null && !u.state.isDead() && u.movement.velocity.x > 0.0f) {
                     SelectionOverlay order = new SelectionOverlay(u);
                     order.enabled = false;
                     orders.enqueue(order);

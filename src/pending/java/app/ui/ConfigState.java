@@ -80,4 +80,9 @@ public class ConfigState extends Entity {
     public void updateDescription() {
         this.label = description == null || description.isEmpty() ? name : name + "\n" + description;
     }
+
+    /** The session let go of every player: this one counts as unspawned until the server sends its state again. */
+    public void detach() {
+        this.spawned = false;
+    }
 }

@@ -133,4 +133,11 @@ public abstract class GameClient {
 
     /** The sub ids of the trainers met in battle. */
     public static final IdSet trainerRegistry = new IdSet(new java.util.ArrayList<>());
+
+    /** The 3D map as the entities' renderers reach it, and the flash it shows. */
+    public static final WorldScene scene = new WorldScene(), screenEffects = scene;
+    /** The names and markers over the entities, which the HUD shows. */
+    public static final LabelManager labels = new LabelManager();
+    /** The 2D map sections' tile sets, each loaded once. */
+    public static final TileSet2.Loader mapLoader = new TileSet2.Loader();
 }

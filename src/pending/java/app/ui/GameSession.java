@@ -839,7 +839,7 @@ public abstract class GameSession {
             }
 
             if(tile instanceof CollisionTile) {
-               GameClient.clientHolder.camera.focus(tile, false, true);
+               GameClient.clientHolder.screen.tryTravel(tile, false, true);
             }
 
             tile.getRules().canPass(tile, player, true);

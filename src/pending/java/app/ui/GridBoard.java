@@ -83,7 +83,7 @@ public final class GridBoard extends Widget4 implements Interactive {
 	 */
 	public final void select() {
 		HudScreen2.instance.removeWindow(this);
-		GameClient.gameHandle.selectSlot(slot, (byte) 0);
+		GameClient.gameHandle.sendAction(slot, (byte) 0);
 	}
 
 	@Override
@@ -92,9 +92,9 @@ public final class GridBoard extends Widget4 implements Interactive {
 		// The size is refreshed before positioning, which uses frameWidth and frameHeight; the
 		// window sits a quarter of the spare height below the parent's top.
 		updateScale();
-		int midX = parentPanel.getX();
-		this.setPosition(BitUtil2.centered(parentPanel.getWidth(), this.frameWidth, 2, midX), (int) parentPanel.getY()
-				+ (parentPanel.getHeight() - this.frameHeight) / 4);
+		int midX = parent.getX();
+		this.setPosition(BitUtil2.centered(parent.getWidth(), this.width, 2, midX), (int) parent.getY()
+				+ (parent.getHeight() - this.height) / 4);
 	}
 
 	@Override
@@ -110,8 +110,8 @@ public final class GridBoard extends Widget4 implements Interactive {
 	}
 
 	@Override
-	public final void onPointer(GuiContext eventObject) {
-		super.onPointer(eventObject);
+	public final void updateWindows(GuiContext eventObject) {
+		super.updateWindows(eventObject);
 	}
 
 	public final void updateScale() {
@@ -139,7 +139,7 @@ public final class GridBoard extends Widget4 implements Interactive {
 		int midX = getX() + (getWidth() - tiles.length
 				* 36 / 2 * scale) / 2 - scale * 18 / 2;
 		for (int i = 0; i < this.tiles.length; i++) {
-			this.tiles[i].setPosition(midX + i * 36 / 2 * scale, (int) (getY() + frameHeight
+			this.tiles[i].setPosition(midX + i * 36 / 2 * scale, (int) (getY() + height
 					/ 2.5f - 36 * scale / 2));
 			this.tiles[i].spriteHelper.scale = scale;
 		}

@@ -515,4 +515,12 @@ public final class ItemDrawList {
    public final Widget setSprite(Frame region) {
       return this.setRegions(region);
    }
+
+   public final void setTexture(Texture texture) {
+      this.setTextures(texture);
+   }
+
+   public final void setDimensions(int width, int height) {
+      this.setSize(width, height);
+   }
 }

@@ -99,4 +99,17 @@ public class Log {
     public BoundsTracker getScene() {
         return scene.track(getBounds());
     }
+
+    /** The part of the window clear of system bars and notches: the whole window on the desktop. */
+    public int getSafeWidth() {
+        return getWidth();
+    }
+
+    public int getSafeHeight() {
+        return getHeight();
+    }
+
+    /** The battle scene the action queue plays now, on the display (this holder). */
+    public final Log display = this;
+    public Scene currentScene;
 }

@@ -222,7 +222,7 @@ public final class MapRenderer extends GameScreen4 {
                            for(short layer = 0; layer < 2; ++layer) {
                               // Cells are indexed [column][row]. Any flagged layer makes the cache
                               // redraw every frame.
-                              int[] counts = section.cells[column][row].tile.flagCounts;
+                              int[] counts = section.tiles[column][row].move.flagCounts;
                               animated |= counts != null && counts[layer] > 0;
                            }
                         }
@@ -249,7 +249,7 @@ public final class MapRenderer extends GameScreen4 {
                            // Pattern cells are indexed row * offsetY + column.
                            frame = borderCells[layer][row * section.offsetY + column].getBody();
                         } else {
-                           frame = section.cells[column][row].tile.getFrame(layer);
+                           frame = section.tiles[column][row].move.getFrame(layer);
                         }
 
                         if(frame != null) {
@@ -274,8 +274,8 @@ public final class MapRenderer extends GameScreen4 {
          }
 
          this.camera.position.set(player.effects.renderPos).scl(16.0F);
-         this.camera.position.x += (float)(player.sprite.width() / 2);
-         this.camera.position.y += (float)(player.sprite.height() / 2);
+         this.camera.position.x += (float)(player.getBehavior().width() / 2);
+         this.camera.position.y += (float)(player.getBehavior().height() / 2);
          BlockSpec spec = player.data;
          Battle area = GameClient.registry.getEffectAt(spec.kind, spec.group, spec.index);
          this.camera.position.x += (float)area.getOriginX();
@@ -336,7 +336,7 @@ public final class MapRenderer extends GameScreen4 {
             }
 
             this.lastTarget = section;
-            GameClient.pendingTasks.flush();
+            ClientContext.input.flush();
          }
 
          BlendMode blend = GameClient.blendMode;
@@ -402,7 +402,7 @@ public final class MapRenderer extends GameScreen4 {
                if(DataLoader.dirty) {
                   for(Entity entity : (Iterable<Entity>)GameClient.registry) {
                      if(entity instanceof ConfigState) {
-                        entity.getBehavior().setDrawState(false, false);
+                        entity.getBehavior().applyState(false, false);
                      }
                   }
 
@@ -449,7 +449,7 @@ public final class MapRenderer extends GameScreen4 {
                   int cellKey;
                   // The key packs posX into the low 16 bits and posY above it. It stays unique
                   // only while posX fits in 16 bits.
-                  if(!other.effects.invisible && !occupiedCells.contains(cellKey = other.data.posX | other.data.posY << 16)) {
+                  if(other.getBehavior().drawEnabled && !occupiedCells.contains(cellKey = other.data.posX | other.data.posY << 16)) {
                      occupiedCells.add(cellKey);
                      shownIds.add(other.id);
                   }
@@ -464,14 +464,14 @@ public final class MapRenderer extends GameScreen4 {
                   ConfigState other = (ConfigState)this.visibleEntities.get(count - index - 1);
                   boolean hide = false;
                   boolean unique = true;
-                  if(!other.effects.invisible && !shownIds.contains(other.id)) {
+                  if(other.getBehavior().drawEnabled && !shownIds.contains(other.id)) {
                      hide = true;
                      unique = false;
                   } else if(++shown > maxVisible) {
                      hide = true;
                   }
 
-                  other.sprite.setDrawState(hide, unique);
+                  other.getBehavior().applyState(hide, unique);
                }
 
                this.visibleEntities.clear();
@@ -532,7 +532,7 @@ public final class MapRenderer extends GameScreen4 {
             Battle here;
             if((here = GameClient.registry.getEffectAtPlayer()) != null && GameClient.registry.player != null) {
                this.updateBoost(here);
-               if((here.state != StateKind.REGULAR || here.hasPending) && GameClient.gameHandle.mode != 7) {
+               if((here.state != StateKind.REGULAR || here.hasPending) && GameClient.gameHandle.statusByte != 7) {
                   // Icon size is comboTimer rounded to one decimal, times 24, plus 49, e.g. 0.5
                   // gives 61. The icon sits centered 10 px below the view centre, with four edge
                   // strips drawn around it.
@@ -616,7 +616,7 @@ public final class MapRenderer extends GameScreen4 {
 
                            // blink every 300 ms
                            if(System.nanoTime() / 300000000L % 2L == 1L) {
-                              this.spriteBatch.drawTile(tile.getFrame(1), column * 16 + drawX, row * 16 + drawY);
+                              this.spriteBatch.drawImage(tile.getFrame(1), column * 16 + drawX, row * 16 + drawY);
                            }
 
                            ++column;
@@ -627,7 +627,7 @@ public final class MapRenderer extends GameScreen4 {
                   }
                } else {
                   short value = record.getValue();
-                  SpriteFrame frame = ClientContext.sprites.load(record.kind, value, false).getFrame(0);
+                  SpriteFrame frame = SpriteSheets.sprites.getSheet(record.kind, value, false).getFrame(0);
                   frame.getFrameRegion();
                   int width = frame.width;
                   int height = frame.height;
@@ -733,7 +733,7 @@ public final class MapRenderer extends GameScreen4 {
    }
 
    @Override
-   public final BaseCamera getBackground() {
+   public final CameraController getBackground() {
       return this.camera;
    }
 

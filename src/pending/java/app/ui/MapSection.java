@@ -33,6 +33,8 @@ public final class MapSection extends Battle {
 	public ActorList renderQueue;
 	public ItemFactory drawPool;
 	public boolean secondPassDone;
+	/** The weather the map renderer shows while the player is in the section. */
+	public Weather weatherType = Weather.IN_HOUSE_WEATHER;
 
 	@Override
 	public final boolean isAvailable() {

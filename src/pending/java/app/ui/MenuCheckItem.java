@@ -8,7 +8,7 @@ public final class MenuCheckItem extends BaseMenuItem implements CheckableItem {
 	public Runnable action;
 	public final Hand owner;
 	// display
-	public final TextNode textField = new TextNode(this);
+	public final Label textField = new Label(this);
 	// window state
 	public Widget panel;
 

@@ -32,7 +32,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
 
    public PuzzleScreen(byte level, short variant) {
       super(GameClient.isSandboxOrMobile());
-      this.setBackground("base-frame-padded");
+      this.setStyle("base-frame-padded");
       this.setTitle("");
       this.setAlignment(1);
       this.setMovable(false);
@@ -122,10 +122,10 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
       super.scheduleTask(event);
       EventBus.focus(this);
       this.updateScale();
-      int containerX = container.getX();
-      int x = BitUtil2.centerOffset(container.getInnerWidth(), width, 2, containerX);
-      int containerY = container.getY();
-      this.setPosition(x, (container.getInnerHeight() - height) / 4 + containerY);
+      int containerX = parent.getX();
+      int x = BitUtil2.centerOffset(parent.getInnerWidth(), width, 2, containerX);
+      int containerY = parent.getY();
+      this.setPosition(x, (parent.getInnerHeight() - height) / 4 + containerY);
    }
 
    @Override
@@ -377,7 +377,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
       this.closeButton.setPosition(this.getX() + 256 * this.scale + 10 + centerOffset, this.getY() + 10);
       this.closeButton.setPreferredSize(32 * this.scale, 32 * this.scale);
       this.closeButton.setSize(32 * this.scale, 32 * this.scale);
-      ItemDrawList iconLayout = this.closeButton.iconLayout;
+      ItemDrawList iconLayout = this.closeButton.getLayout();
       iconLayout.drawMode = 1;
       iconLayout.scale = (float)((double)this.scale * 0.75D);
    }
@@ -410,7 +410,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
    @Override
    public final void onShow() {
       this.updateScale();
-      if (GameClient.isSandboxOrMobile() && parentGroup != null) {
+      if (GameClient.isSandboxOrMobile() && parent != null) {
          this.fitToParent();
       }
 
@@ -440,7 +440,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
       int windowW;
       if (GameClient.isSandboxOrMobile()) {
          windowW = GameClient.clientHolder.getSafeWidth();
-         return windowW / 2 - this.boardLayer.spriteHelper.getWidth3() / 2;
+         return windowW / 2 - this.boardLayer.spriteHelper.getScaledWidth() / 2;
       } else {
          return 0;
       }

@@ -61,7 +61,7 @@ public final class RecordTableModel extends TableModel {
 			}
 
 			BoxLayout2 layout = new BoxLayout2(1);
-			TextNode playerName = new TextNode(row.profile.name);
+			Label playerName = new Label(row.profile.name);
 			playerName.setName("label");
 			playerName.visible = false;
 			layout.add(iconImg, layout.newSlot());

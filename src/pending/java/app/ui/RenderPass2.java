@@ -40,4 +40,17 @@ public class RenderPass2 extends PerspectiveCamera {
         Vector3 right = new Vector3(this.direction).crs(Vector3.Y).nor();
         this.up.set(right).crs(this.direction).nor();
     }
+
+    /**
+     * On a mobile screen: a view of width by height that orbits point at the tilt angle and the
+     * distance given, looking at it.
+     */
+    public final void lookAtWithViewport(Vector3 point, float angle, float distance, float width, float height) {
+        this.fov = width;
+        this.zoom = height;
+        this.yaw = angle;
+        this.distance = distance;
+        this.setPose(point.x, point.y, point.z, 0.0F, 0.0F, 0.0F);
+        this.apply(true);
+    }
 }

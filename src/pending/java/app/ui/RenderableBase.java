@@ -470,7 +470,7 @@ public abstract class RenderableBase {
 								this.getEntity().effects.currentAction = null;
 								EntityRegistry registry;
 								ConfigState player;
-								ParticleLayer particles;
+								MapParticles particles;
 								// Other players' fireworks are skipped when that setting is on
 								if ((registry = GameClient.registry) == null || (player = registry.player) == null
 										|| this.entity.id != player.id && ClientSettings.disableOwParticles
@@ -689,7 +689,7 @@ public abstract class RenderableBase {
 
 			// With a dialog open, tags 97 and 109 are never mirrored. Tag 1094 is never mirrored
 			// and is also pinned to frame 0.
-			if ((GameClient.dialog.current != null && (tag == 97 || tag == 109))) {
+			if ((GameClient.clientHolder.dialogQueue.peekFirst() != null && (tag == 97 || tag == 109))) {
 				suppressFlip = true;
 			} else {
 				switch (tag) {
@@ -931,7 +931,7 @@ public abstract class RenderableBase {
 				labels.release(effectNode);
 			}
 
-			TextNode textNode = (TextNode) labels.textNodes.remove(entityId);
+			Label textNode = (Label) labels.textNodes.remove(entityId);
 			if (textNode != null) {
 				labels.release(textNode);
 			}
@@ -1149,4 +1149,12 @@ public abstract class RenderableBase {
 		}
 	}
 
+	/** The size the camera centres on: the 16-pixel tile the body stands on. */
+	public int width() {
+		return 16;
+	}
+
+	public int height() {
+		return 16;
+	}
 }

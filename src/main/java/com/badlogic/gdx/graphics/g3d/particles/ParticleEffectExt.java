@@ -5,4 +5,11 @@ package com.badlogic.gdx.graphics.g3d.particles;
  * from the map's particle layer, started and handed back to it to be drawn.
  */
 public class ParticleEffectExt extends ParticleEffect {
+    public ParticleEffectExt() {
+    }
+
+    /** A copy of effect, with copies of its controllers. */
+    public ParticleEffectExt(ParticleEffectExt effect) {
+        super(effect);
+    }
 }

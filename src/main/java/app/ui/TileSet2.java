@@ -1,0 +1,36 @@
+package app.ui;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+/**
+ * A tile set of the 2D map sections: the tile definitions (Moves) that a section's tile indices
+ * pick, under both names its callers use. The client ships no tile set data, so a set loads as
+ * blank tiles (no textures, behaviour type 0, no flags): sections build and their units walk and
+ * draw over an empty ground.
+ */
+public final class TileSet2 {
+    /** Tile indices are shorts, and every one of them picks a tile. */
+    public static final int SIZE = Short.MAX_VALUE + 1;
+
+    public final int id;
+    public final int variant;
+    public final Move[] moves;
+    public final Move[] tiles;
+
+    public TileSet2(int id, int variant) {
+        this.id = id;
+        this.variant = variant;
+        this.moves = this.tiles = new Move[SIZE];
+        Arrays.fill(this.moves, new Move());
+    }
+
+    /** Loads each set once, by id and variant (GameClient.mapLoader). */
+    public static final class Loader {
+        public final HashMap<Long, TileSet2> loaded = new HashMap<>();
+
+        public TileSet2 loadTileSet(int id, int variant) {
+            return this.loaded.computeIfAbsent((long) id << 32 | variant & 0xFFFFFFFFL, key -> new TileSet2(id, variant));
+        }
+    }
+}

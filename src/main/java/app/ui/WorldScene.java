@@ -1,0 +1,29 @@
+package app.ui;
+
+/**
+ * The 3D map as the entities' renderers reach it (GameClient.scene, also screenEffects): the
+ * queue drawn over the map, its particles and camera (graphics), the mobile viewport, and the
+ * events posted to it, which run on the render loop. The 3D map screen sets the queue, particles
+ * and camera while it runs; they are null otherwise.
+ */
+public final class WorldScene {
+    public RenderQueue overlayQueue;
+    public MapParticles particles;
+    public RenderPass2 camera;
+    public final WorldScene graphics = this;
+    public final ViewportParams viewport = new ViewportParams();
+    /** Set when a flash of the screen is posted, cleared once it shows. */
+    public boolean flashPending;
+
+    public MapParticles getParticles() {
+        return this.particles;
+    }
+
+    public RenderPass2 getCamera() {
+        return this.camera;
+    }
+
+    public void post(Runnable event) {
+        ClientContext.renderer.post(event);
+    }
+}
