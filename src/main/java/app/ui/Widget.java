@@ -1033,9 +1033,8 @@ public class Widget {
         this.children.replaceAt(second, child);
     }
 
-    /** Fills the parent's inner area. */
-    public void fitToParent() {
-        this.setPosition(this.parent.getInnerX(), this.parent.getInnerY());
-        this.setSize(this.parent.getInnerWidth(), this.parent.getInnerHeight());
+    /** Keeps the width between min and max. */
+    public void clampWidth(final int max, final int min) {
+        this.setWidth(Math.max(min, Math.min(this.width, max)));
     }
 }

@@ -140,4 +140,7 @@ public abstract class GameClient {
     public static final LabelManager labels = new LabelManager();
     /** The 2D map sections' tile sets, each loaded once. */
     public static final TileSet2.Loader mapLoader = new TileSet2.Loader();
+
+    /** The debug console that typed commands answer on. */
+    public static final Console console = Console.instance;
 }

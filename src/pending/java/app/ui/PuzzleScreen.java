@@ -411,7 +411,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
    public final void onShow() {
       this.updateScale();
       if (GameClient.isSandboxOrMobile() && parent != null) {
-         this.fitToParent();
+         this.fitToScreen();
       }
 
       super.onShow();
