@@ -85,4 +85,9 @@ public class ConfigState extends Entity {
     public void detach() {
         this.spawned = false;
     }
+
+    /** The label a menu entry of the player shows unless it is given one: the player's name. */
+    public String getDefaultLabel() {
+        return this.name;
+    }
 }
