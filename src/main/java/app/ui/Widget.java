@@ -1032,6 +1032,13 @@ public class Widget {
         this.setPadding(all, all, all, all);
     }
 
+    /** Swaps two children's places in the draw order. */
+    public void swapChildren(final int first, final int second) {
+        Object child = this.children.get(first);
+        this.children.replaceAt(first, this.children.get(second));
+        this.children.replaceAt(second, child);
+    }
+
     /** Keeps the width between min and max. */
     public void clampWidth(final int max, final int min) {
         this.setWidth(Math.max(min, Math.min(this.width, max)));
