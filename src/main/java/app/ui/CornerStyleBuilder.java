@@ -461,6 +461,20 @@ public final class CornerStyleBuilder {
       return this.applyShape(widget);
    }
 
+   public final CornerStyleBuilder addNext(Widget widget) {
+      return this.thenAdd(widget);
+   }
+
+   /** The space around the cell that the table's defaults give (LayoutEngine.setSpacing). */
+   public final CornerStyleBuilder space() {
+      CornerStyleBuilder defaults = this.host.defaultCell;
+      this.topEdgeSize = defaults.topEdgeSize;
+      this.bottomEdgeSize = defaults.bottomEdgeSize;
+      this.startEdgeSize = defaults.startEdgeSize;
+      this.endEdgeSize = defaults.endEdgeSize;
+      return this;
+   }
+
    /** Ends the row; the next cell starts the row below. */
    public final CornerStyleBuilder row() {
       return this.finishShape();

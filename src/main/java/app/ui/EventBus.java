@@ -30,4 +30,12 @@ public final class EventBus {
             listeners.add(dialog);
         }
     }
+
+    /** Lays out again the GUI that the widget is under, as a frame of it came or goes. */
+    public static void refresh(Widget widget) {
+        GuiContext gui = widget.getGui();
+        if (gui != null) {
+            gui.invalidate();
+        }
+    }
 }

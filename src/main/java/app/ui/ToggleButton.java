@@ -71,4 +71,12 @@ public class ToggleButton extends Button
 		// Goes through onStateChanged instead of setting a field directly.
 		this.action.onStateChanged(checked);
 	}
+
+	/** The value that the button stands for, such as the language of a language toggle. */
+	public Object value;
+
+	public final void setValue(Object value)
+	{
+		this.value = value;
+	}
 }

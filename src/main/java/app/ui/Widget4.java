@@ -86,4 +86,9 @@ public class Widget4 extends Widget {
     public void setTitleAlignment(final int titleAlignment) {
         this.titleAlignment = titleAlignment;
     }
+
+    /** A frame that can't be closed is pinned where it is. */
+    public boolean isPinned() {
+        return !this.closeable;
+    }
 }

@@ -80,4 +80,17 @@ public class ConfigState extends Entity {
     public void updateDescription() {
         this.label = description == null || description.isEmpty() ? name : name + "\n" + description;
     }
+
+    /** The player's id and name, under the names the match's ready check reads them by. */
+    public int getId() {
+        return this.id;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public String getNick() {
+        return this.name;
+    }
 }

@@ -14,6 +14,8 @@ public final class Dialogs extends GuiContext {
     public Widget oldPanel;
     public Widget basePanel;
     public Widget activeWindow;
+    /** The login panel while it is shown. */
+    public ListPanel listPanel;
     public boolean isOpen;
     public boolean discordRichPresence;
 

@@ -601,4 +601,31 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
         }
         return list;
     }
+
+    /** Whether the entity of that id is another player, which getPlayer then gives. */
+    public final boolean hasPlayer(final int id) {
+        return this.getEntity(id) instanceof ConfigState;
+    }
+
+    public final ConfigState getPlayer(final int id) {
+        return (ConfigState) this.getEntity(id);
+    }
+
+    /** Whether the entity of that id is a character of the game (an Npc), which getBot then gives. */
+    public final boolean hasBot(final int id) {
+        return this.getEntity(id) instanceof Npc;
+    }
+
+    public final Npc getBot(final int id) {
+        return (Npc) this.getEntity(id);
+    }
+
+    /** Whether the entity of that id is a player that watches, which getObserver then gives. */
+    public final boolean hasObserver(final int id) {
+        return this.hasPlayer(id);
+    }
+
+    public final ConfigState getObserver(final int id) {
+        return this.getPlayer(id);
+    }
 }

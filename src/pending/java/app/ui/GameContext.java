@@ -153,4 +153,20 @@ public final class GameContext extends GameSession {
          ClientContext.renderer.post(hud::layoutWindows);
       }
    }
+
+   /**
+    * The people of the world by id, as the match's ready check looks up its slots: the players,
+    * the game's own characters and those who watch all stand in the world's entity registry.
+    */
+   public EntityRegistry getPlayers() {
+      return GameClient.registry;
+   }
+
+   public EntityRegistry getBots() {
+      return GameClient.registry;
+   }
+
+   public EntityRegistry getObservers() {
+      return GameClient.registry;
+   }
 }

@@ -13,7 +13,7 @@ public final class MatchmakingFrame extends BaseWidget implements Interactive {
 
    public MatchmakingFrame() {
       super(GameClient.isSandboxOrMobile());
-      this.setFrameId("instance-matchmaking-frame");
+      this.setStyleClass("instance-matchmaking-frame");
       this.setTitle(Strings4.get(6733));
       this.setOnClose(MatchmakingFrame::clearPendingDialog);
       FlexContainer main = new FlexContainer();
@@ -77,7 +77,7 @@ public final class MatchmakingFrame extends BaseWidget implements Interactive {
 
       while(iterator.hasNext()) {
          ToggleButton toggle;
-         if((toggle = (ToggleButton)iterator.next()).checkbox.isChecked()) {
+         if((toggle = (ToggleButton)iterator.next()).isChecked()) {
             selected.add((Language)toggle.value);
          }
       }
@@ -88,7 +88,7 @@ public final class MatchmakingFrame extends BaseWidget implements Interactive {
          UserSettings.save();
       }
 
-      GameClient.gameHandle.connection.send(new LanguagePreferencePacket((Language[])selected.toArray(new Language[0])));
+      GameClient.gameHandle.outbox.send(new LanguagePreferencePacket((Language[])selected.toArray(new Language[0])));
       Widget dialog;
       HudScreen2 hud;
       // Closes the hud dialog the same way clearPendingDialog does.
@@ -128,7 +128,7 @@ public final class MatchmakingFrame extends BaseWidget implements Interactive {
       super.onShow();
       // This uses the same check whose result was passed to the base constructor.
       if(GameClient.isSandboxOrMobile()) {
-         this.centerOnScreen();
+         this.center();
       }
 
    }

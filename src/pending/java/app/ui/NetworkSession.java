@@ -78,4 +78,10 @@ public abstract class NetworkSession {
             this.socket = null;
         }
     }
+
+    /** The player's own entity in the world; null until the world has it. */
+    public ConfigState getSelf() {
+        EntityRegistry registry = GameClient.registry;
+        return registry == null ? null : registry.player;
+    }
 }

@@ -441,4 +441,9 @@ public class Npc extends Entity {
          }
       }
    }
+
+   /** A character of the game has no name of its own: it goes by its description. */
+   public final String getName() {
+      return this.describe();
+   }
 }

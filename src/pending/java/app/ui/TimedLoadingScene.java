@@ -15,7 +15,7 @@ public final class TimedLoadingScene extends Widget4
 	private void onButtonClick()
 	{
 		actionButton.setEnabled(false);
-		GameClient.gameHandle.connection.send(new ReadyResponse(false));
+		GameClient.gameHandle.outbox.send(new ReadyResponse(false));
 	}
 	// Counts the bar down; once time is up, the still-enabled button is disabled and a timed-out response is sent.
 	@Override
@@ -36,7 +36,7 @@ public final class TimedLoadingScene extends Widget4
 			if (!button.enabled)
 				return;
 			button.setEnabled(false);
-			GameClient.gameHandle.connection.send(new ReadyResponse(true));
+			GameClient.gameHandle.outbox.send(new ReadyResponse(true));
 		}
 	}
 	public TimedLoadingScene(final int timeSeconds, final Language language, final int[] slotIds, final boolean[] slotFlags)
@@ -57,7 +57,7 @@ public final class TimedLoadingScene extends Widget4
 			final int slotId = slotIds[i];
 			// Kept when there is no self object or no lookup matches.
 			String name = "???";
-			final ObjectContext opponent;
+			final ConfigState opponent;
 			// Lookup order is self, players, bots, observers; the first match wins.
 			if ((opponent = GameClient.session.getSelf()) != null)
 			{
