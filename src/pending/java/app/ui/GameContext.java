@@ -169,4 +169,7 @@ public final class GameContext extends GameSession {
    public EntityRegistry getObservers() {
       return GameClient.registry;
    }
+
+   /** The player's points in the game shop. */
+   public final ShopPoints shop = new ShopPoints();
 }
