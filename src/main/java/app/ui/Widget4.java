@@ -103,6 +103,11 @@ public class Widget4 extends Widget {
         this.setOnClose(action);
     }
 
+    /** A frame that can't be closed is pinned where it is. */
+    public boolean isPinned() {
+        return !this.closeable;
+    }
+
     /** Closes the window as its confirm button does; whether it closed. */
     public boolean confirmAndClose() {
         this.close();

@@ -165,6 +165,22 @@ public final class GameContext extends GameSession {
       }
    }
 
+   /**
+    * The people of the world by id, as the match's ready check looks up its slots: the players,
+    * the game's own characters and those who watch all stand in the world's entity registry.
+    */
+   public EntityRegistry getPlayers() {
+      return GameClient.registry;
+   }
+
+   public EntityRegistry getBots() {
+      return GameClient.registry;
+   }
+
+   public EntityRegistry getObservers() {
+      return GameClient.registry;
+   }
+
    /** The player's points in the game shop. */
    public final ShopPoints shop = new ShopPoints();
 }
