@@ -12,6 +12,8 @@ public final class BattleTarget {
     public byte gender;
     public final UnitState state = new UnitState();
     public Unit3 unit;
+    /** The side the slot is on, and its index among its participant's slots. */
+    public byte sideId, unitIndex;
 
     public final void init(int id, short species, byte level, String nickname, byte gender, byte experience, byte variation, short hp, short maxHp, short currentHp, Flag tier, byte tera, byte status) {
         Creature stats = this.state.stats;

@@ -112,4 +112,9 @@ public final class Matcher2 {
 	public static double computePercent(int value, int max) {
 		return value * 100.0D / max;
 	}
+
+	/** A fixed-point value with that many decimals: 12345 with 2 gives "123.45". */
+	public static String format(int value, int decimals) {
+		return java.math.BigDecimal.valueOf(value, decimals).toPlainString();
+	}
 }

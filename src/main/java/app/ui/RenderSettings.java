@@ -36,4 +36,7 @@ public final class RenderSettings {
 	public int layer;
 	public int priority;
 	public int timeout;
+
+	/** The shader that sprites draw with; null takes the batch's default. */
+	public com.badlogic.gdx.graphics.glutils.ShaderProgram size;
 }

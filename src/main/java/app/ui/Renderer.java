@@ -9,6 +9,14 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
  */
 public class Renderer extends SpriteBatch implements TextureBatchSink {
 
+    public Renderer() {
+    }
+
+    /** A batch of size sprites drawn with shader, or with the default shader when it is null. */
+    public Renderer(int size, com.badlogic.gdx.graphics.glutils.ShaderProgram shader) {
+        super(size, shader);
+    }
+
     /** Draws the top left srcWidth by srcHeight pixels of texture into the given rectangle. */
     public final void drawTexture(Texture texture, float x, float y, float width, float height, int srcWidth, int srcHeight, boolean flipX, boolean flipY) {
         this.draw(texture, x, y, width, height, 0, 0, srcWidth, srcHeight, flipX, flipY);

@@ -48,4 +48,7 @@ public final class TileMap {
             return null;
         }
     }
+
+    /** Whether the ladder is open now, as the battle setup tells. */
+    public boolean enabled;
 }

@@ -42,6 +42,13 @@ public final class Unit3 {
     public byte counter;
     public byte raidRank;
     public short context;
+    /** How the unit's panel looks: its health bar's colour (null for the theme's own) and its rank marks, one a raid rank. */
+    public final Look data = new Look();
+
+    public static final class Look {
+        public ColorValue barColor;
+        public int rankCount;
+    }
     /** The player whose creature this is; -1 when no player owns it. */
     public int ownerId = -1;
     /** Runs when the creature leaves the field. */
@@ -97,6 +104,7 @@ public final class Unit3 {
 
     public final void setRaidRank(byte rank) {
         this.raidRank = rank;
+        this.data.rankCount = rank;
     }
 
     public final int getId() {
@@ -220,6 +228,11 @@ public final class Unit3 {
      */
     public final void refresh() {
         this.needsRedraw = true;
+    }
+
+    /** The unit's turn has come: it is drawn anew with what the battle last told of it. */
+    public final void takeTurn() {
+        this.refresh();
     }
 
     /**

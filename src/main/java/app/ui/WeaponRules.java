@@ -35,4 +35,14 @@ public final class WeaponRules {
    public static boolean supportsMap(byte kind) {
       return EntryRegistry.lists.containsKey(kind);
    }
+
+   /** A reward of a 2D map kind names one of the tiles of the item registry. */
+   public static boolean isTileGroup(byte kind) {
+      return !isWeapon(kind);
+   }
+
+   /** A reward of a 3D map kind names a record of the kind's sprite group. */
+   public static boolean isRecordGroup(byte kind) {
+      return isWeapon(kind);
+   }
 }

@@ -270,4 +270,9 @@ public class ActionQueue extends Widget {
     public Widget getRootWidget() {
         return this;
     }
+
+    /** The slot's state changed: the creature it has on the field is drawn anew. */
+    public void enqueue(BattleTarget target) {
+        target.refresh();
+    }
 }

@@ -54,14 +54,14 @@ public abstract class BattleScreen implements Disposable {
             final Unit3 battler;
 
             // Null or finished units are skipped and add no delay.
-            if ((battler = units[idx]) == null || battler.state.isFinished())
+            if ((battler = units[idx]) == null || battler.state.isDead())
                 continue;
 
             // skip units that are already scheduled
-            if (seenIds.contains(battler.getId()))
+            if (seenIds.contains((short) battler.getId()))
                 continue;
 
-            seenIds.removeValue(battler.getId());
+            seenIds.removeValue((short) battler.getId());
 
             TaskScheduler.instance.scheduleDelayed(() -> {
                 battler.takeTurn();
@@ -152,7 +152,7 @@ public abstract class BattleScreen implements Disposable {
 
         final TileMap lm;
 
-        if ((lm = battle.turnState) != null && lm.active)
+        if ((lm = battle.turnState) != null && lm.enabled)
             GameClient.gameHandle.sendSystemMessage(Strings4.lookup(5509), MessageType.BATTLE);
 
         // When nothing was collected, the button is neither created nor updated, so any earlier
@@ -169,12 +169,12 @@ public abstract class BattleScreen implements Disposable {
                     actor.tooltipButton = new ButtonActor("", 16, 16);
 
                 actor.tooltipButton.setName("tooltip-button2");
-                actor.tooltipButton.padding = 0;
+                actor.tooltipButton.setPadding(0);
                 actor.addWidget(actor.tooltipButton, actor.getRootWidget());
             }
 
             final ButtonActor button = actor.tooltipButton;
-            button.tooltipText = text;
+            button.setTooltip(text);
             button.invalidate();
         }
     }

@@ -262,7 +262,7 @@ public final class BattleUnitPanel {
             this.nameLabel.setLabelFor(null);
             this.nameLabel.tooltipText = this.labelText;
             this.nameLabel.refresh();
-            this.nameLabel.maxValue = 100;
+            this.nameLabel.tooltipDelay = 100;
             if(this.battle.battleType == BattleType.COOP_RAID) {
                this.updateRankLabel();
             }
@@ -297,8 +297,8 @@ public final class BattleUnitPanel {
                // Fraction of the way between this threshold and the next. For example, thresholds
                // 100 and 250 with weight 175 give 75 / 150 = 0.5. This is float division, so equal
                // thresholds yield NaN or infinity rather than an exception.
-               int startingActs = card.stats.expTable.getThreshold(card.source.statusFlags);
-               int requiredActs = card.stats.expTable.getThreshold(card.source.statusFlags + 1);
+               int startingActs = card.stats.growthRate.expForLevel(card.source.statusFlags);
+               int requiredActs = card.stats.growthRate.expForLevel(card.source.statusFlags + 1);
                percent = (float)(card.source.weight - startingActs) / (float)(requiredActs - startingActs);
             }
          }

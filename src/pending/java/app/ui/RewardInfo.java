@@ -207,7 +207,7 @@ public final class RewardInfo {
         case 17:
             return NumberFormat.getInstance().format(amount) + "";
         case 18:
-            return Strings4.translate(text);
+            return Strings4.resolve(text);
         case 19:
             return LabelFormatter.instance.format(group, (byte) getArg(0), getArg(1));
         case 20:

@@ -122,4 +122,11 @@ public class SpriteLabel extends Label {
     public final ItemDrawList getView() {
         return this.spriteHelper;
     }
+
+    /** The layer the icon is drawn in; a higher layer is drawn above. */
+    public int layer;
+
+    public final void setLayer(int layer) {
+        this.layer = layer;
+    }
 }

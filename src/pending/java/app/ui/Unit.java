@@ -19,6 +19,8 @@ public abstract class Unit {
         this.slots = new BattleTarget[Math.max(0, slotCount)];
         for (int i = 0; i < this.slots.length; i++) {
             this.slots[i] = new BattleTarget();
+            this.slots[i].sideId = team;
+            this.slots[i].unitIndex = (byte) i;
         }
     }
 
@@ -155,5 +157,20 @@ public abstract class Unit {
     }
 
     public void dispose() {
+    }
+
+    /**
+     * The member that the slot of the index belongs to: the members' slots follow one another in
+     * member order. -1 when no member has that many slots.
+     */
+    public byte getUnitAt(int index) {
+        for (byte i = 0; i < this.maxCount(); i++) {
+            int count = this.select(i).getSlots().length;
+            if (index < count) {
+                return i;
+            }
+            index -= count;
+        }
+        return -1;
     }
 }
