@@ -281,4 +281,12 @@ public class Layout extends Widget {
 	public final ChildGroup buttonColumn(Widget... buttons) {
 		return this.sequentialGroup().addWidgets(buttons);
 	}
+
+	/** Whether the layout waits for a refresh. */
+	public boolean dirty;
+
+	/** The layout is refreshed after a key event; a subclass puts its focus back here. */
+	public void onRefresh(KeyEvent e) {
+		this.dirty = false;
+	}
 }

@@ -179,4 +179,11 @@ public class Strings4 {
         String name = sections.get(id);
         return name != null ? name : String.valueOf(id);
     }
+
+    /** The message stores of each game and Category2, as each game's data loads them; none ships, so it starts empty. */
+    public static final HashMap<Integer, MessageStore> messageStores = new HashMap<>();
+
+    public static MessageStore getMessageStore(byte game, Category2 category) {
+        return messageStores.get(game << 8 | category.code);
+    }
 }

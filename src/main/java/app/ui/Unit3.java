@@ -230,6 +230,16 @@ public final class Unit3 {
         this.needsRedraw = true;
     }
 
+    /** Whether no creature stands in the unit's party slot. */
+    public final boolean isEmpty() {
+        return this.battleTarget.presence != 1;
+    }
+
+    /** What the battle tells of the creature. */
+    public final UnitState getData() {
+        return this.state;
+    }
+
     /** The unit's turn has come: it is drawn anew with what the battle last told of it. */
     public final void takeTurn() {
         this.refresh();

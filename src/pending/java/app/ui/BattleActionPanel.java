@@ -167,12 +167,12 @@ public final class BattleActionPanel extends Layout implements Marker5 {
 		} else if (item.directUse && !battle.isReady()) {
 			HudScreen2.instance.toggleGameOverWindow(battle, slot, entry, (byte) -1);
 		} else {
-			battle.onItemUsed(item.itemId, slot, entry.unitId, (short) 1, (byte) -1);
+			battle.onItemUsed(item.itemId, slot, entry.id, (short) 1, (byte) -1);
 		}
 	}
 
 	public static boolean isSameItem(final Unit3 self, final UnitCard entr) {
-		return entr.unitId == self.getSpeciesId();
+		return entr.id == self.getSpeciesId();
 	}
 
 	@Override
@@ -247,19 +247,19 @@ public final class BattleActionPanel extends Layout implements Marker5 {
 	@Override
 	public final void layoutChildren() {
 		// Nothing can be placed until a target exists.
-		if(null == this.target) {
+		if(null == this.parent) {
 			return;
 		}
 
 		if (battle.isReady() && !GameClient.isSandboxOrMobile()) {
-			int width = this.target.getWidth();
-			int height = this.target.getHeight();
-			int x = this.originX;
-			int y = this.originY;
+			int width = this.parent.getWidth();
+			int height = this.parent.getHeight();
+			int x = this.x;
+			int y = this.y;
 			// A Widget's own fields replace the getters, and the panel and target are
 			// synced to them.
-			if(this.target instanceof Widget) {
-				final Widget target = (Widget) this.target;
+			if(this.parent instanceof Widget) {
+				final Widget target = (Widget) this.parent;
 				width = target.width;
 				height = target.height;
 				x = target.x;
@@ -282,11 +282,11 @@ public final class BattleActionPanel extends Layout implements Marker5 {
 		} else if (GameClient.isNotSandbox()) {
 			if(this.returnButton != null) {
 				this.returnButton.pack();
-				this.returnButton.setPosition(this.target.getRight() - this.returnButton.width - 5, this.target.getBottom() - this.returnButton.height - 6);
+				this.returnButton.setPosition(this.parent.getRight() - this.returnButton.width - 5, this.parent.getBottom() - this.returnButton.height - 6);
 			}
-			this.container.setSize(this.target.getWidth(), this.target.getHeight());
+			this.container.setSize(this.parent.getWidth(), this.parent.getHeight());
 			// The container sits 50 px below the target's top.
-			this.container.setPosition(this.target.getX(), this.target.getY() + 50);
+			this.container.setPosition(this.parent.getX(), this.parent.getY() + 50);
 			this.container.setPadding(5, 8, 5, 8);
 			for (int i = 0; i < this.buttons.length; i++) {
 				this.buttons[i].setPreferredSize(186, 42);
@@ -294,7 +294,7 @@ public final class BattleActionPanel extends Layout implements Marker5 {
 		} else {
 			this.pack();
 			this.container.setSize(630, 350);
-			this.container.setPosition(this.target.getX(), this.target.getY() + 50);
+			this.container.setPosition(this.parent.getX(), this.parent.getY() + 50);
 			this.container.setPadding(5, 8, 5, 8);
 			for (int i = 0; i < this.buttons.length; i++) {
 				this.buttons[i].setMinSize(300, 80);
@@ -306,7 +306,7 @@ public final class BattleActionPanel extends Layout implements Marker5 {
 				// bottom.
 				this.returnButton.setPosition(this.container.contentWidth() - 195, this.container.height - 30);
 			}
-			this.titleLabel.setPosition(titleLabel.originX, this.titleLabel.getMaxY() + 10);
+			this.titleLabel.setPosition(titleLabel.x, this.titleLabel.getBottom() + 10);
 		}
 	}
 

@@ -87,6 +87,8 @@ public final class Item2 implements Cloneable, Comparable {
     public short                extraShort4           = -1;
     public PokemonData[]        effects               = NO_ATTACKS;
     public Predicate            filter;
+    /** Used on a creature outside battle through the count dialog rather than at once; no data sets it yet. */
+    public boolean              directUse;
 
 
     public Item2() {

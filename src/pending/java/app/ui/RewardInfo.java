@@ -253,7 +253,7 @@ public final class RewardInfo {
             }
             return Strings4.getString(category.labelId);
         case 28:
-            return Strings4.groupName(group);
+            return Strings4.section(group);
         case 29:
             // Goes through the replaceable formatter with ConstantsKeys.PC, so the slot prints one-based
             // unless the formatter is swapped.

@@ -50,6 +50,15 @@ public final class UnitCard extends Card {
 		this.setStats(ItemRegistry2.getInstance().getById(creature.getSpeed()));
 	}
 
+	/** The card of a creature in battle that no team holds, known by its species alone. */
+	public UnitCard(short species) {
+		super(species);
+		this.source = new Creature(0);
+		this.source.speed = species;
+		this.cardView = new DamageCalculator(this);
+		this.setStats(ItemRegistry2.getInstance().getById(species));
+	}
+
 	public final String getName() {
 		if (this.source.isAbilityOne()) {
 			// A hidden unit shows this formatted name even when it has a nickname.
