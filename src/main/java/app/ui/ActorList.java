@@ -248,4 +248,9 @@ public class ActorList implements Iterable {
             }
         });
     }
+
+    /** How many items the list holds. */
+    public int count() {
+        return this.size;
+    }
 }

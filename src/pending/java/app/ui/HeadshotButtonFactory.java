@@ -8,7 +8,7 @@ public final class HeadshotButtonFactory extends OutlinedWidget
      * Without an explicit label, the owner's default label is used.
      */
     public HeadshotButtonFactory(final ConfigState owner) {
-        super(owner.getDefaultLabel());
+        super(owner.getLabel());
         this.owner = owner;
     }
 
