@@ -291,4 +291,12 @@ public class Layout extends Widget {
 	public final void reset() { this.clear(); }
 	public final void setHorizontal(ChildGroup group) { this.setHorizontalGroup(group); }
 	public final void setVertical(ChildGroup group) { this.setVerticalGroup(group); }
+
+	/** Whether the layout waits for a refresh. */
+	public boolean dirty;
+
+	/** The layout is refreshed after a key event; a subclass puts its focus back here. */
+	public void onRefresh(KeyEvent e) {
+		this.dirty = false;
+	}
 }

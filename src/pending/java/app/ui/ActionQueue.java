@@ -275,4 +275,9 @@ public class ActionQueue extends Widget {
     public void enqueue(Scene scene) {
         add(new ActionTask(scene));
     }
+
+    /** The slot's state changed: the creature it has on the field is drawn anew. */
+    public void enqueue(BattleTarget target) {
+        target.refresh();
+    }
 }
