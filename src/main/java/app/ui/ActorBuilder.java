@@ -116,6 +116,10 @@ public class ActorBuilder {
         return this.done;
     }
 
+    public final boolean isFinished() {
+        return this.done;
+    }
+
     /** Advances the step by dt seconds on the stage; true once it and all it holds are over. */
     public boolean update(Director stage, float dt) {
         if (this.done) {
@@ -332,7 +336,12 @@ public class ActorBuilder {
     public ActorBuilder slot(ActorBuilder step) { return add(step); }
     public ActorBuilder slotD(ActorBuilder step) { return add(step); }
     public ActorBuilder start() { return begin(); }
-    public ActorBuilder start(Director stage) { return attachTo(stage); }
+    /** Attaches the timeline to the stage and plays it there. */
+    public ActorBuilder start(Director stage) {
+        attachTo(stage);
+        Director.play(this);
+        return this;
+    }
     public ActorBuilder start(ActorBuilder step) { return add(step); }
     public ActorBuilder step() { return begin(); }
     public ActorBuilder sync() { return begin(); }

@@ -7,4 +7,9 @@ public class BatchState {
     public static final PathOptions FIRST = PathOptions.of("first");
     public static final PathOptions SECOND = PathOptions.of("second");
     public static final PathOptions THIRD = PathOptions.of("third");
+
+    /** Of a widget tree's drawing: the batch that it draws into; a widget that draws on its own ends it and begins it again. */
+    public Renderer spriteBatch;
+    /** The tree's shader on that batch. */
+    public BatchShader shader;
 }

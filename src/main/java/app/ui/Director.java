@@ -95,9 +95,12 @@ public class Director {
     public Texture backgroundTexture;
     public final ArrayList actors = new ArrayList();
 
-    /** Starts a timeline on the stage it was attached to, or on this one. */
+    /** Starts a timeline on the stage it was attached to, or on this one; a playing one goes on. */
     public static void play(ActorBuilder timeline) {
-        (timeline.stage != null ? timeline.stage : stage).playing.add(timeline);
+        ArrayList<ActorBuilder> playing = (timeline.stage != null ? timeline.stage : stage).playing;
+        if (!playing.contains(timeline)) {
+            playing.add(timeline);
+        }
     }
 
     /** Advances every timeline on the stage by dt seconds and drops those that are over. */

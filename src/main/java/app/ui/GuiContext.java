@@ -110,4 +110,7 @@ public class GuiContext extends Widget {
         this.released = true;
         super.release();
     }
+
+    /** The batch that the tree draws into, and its shader. */
+    public BatchState batch;
 }

@@ -176,4 +176,28 @@ public final class ItemData {
 		}
 		return false;
 	}
+
+	// A character's record read as its save slot's summary (PendingRequest.getSummary): the second
+	// text is the nickname, defense the money (as the shop reads the player's), seed the save time
+	// in seconds and weight the play time in seconds.
+
+	public boolean hasNickname() {
+		return this.description != null;
+	}
+
+	public String getNickname() {
+		return this.description;
+	}
+
+	public int getMoney() {
+		return this.defense;
+	}
+
+	public long getSavedAt() {
+		return this.seed;
+	}
+
+	public int getPlaytime() {
+		return this.weight;
+	}
 }

@@ -1025,4 +1025,26 @@ public class Widget {
     public void setPadding(final int all) {
         this.setPadding(all, all, all, all);
     }
+
+    /** The top of the tree this widget is in; the widget itself while it has no parent. */
+    public Widget getRoot() {
+        Widget widget = this;
+        while (widget.parent != null) {
+            widget = widget.parent;
+        }
+        return widget;
+    }
+
+    /** Shows a popup window over the others in the given root's tree. */
+    public void showPopup(final Widget popup, final Widget root) {
+        root.addWindow(popup);
+        popup.onShow();
+    }
+
+    /** Draws the image behind the widget, when it has one, over the widget's whole area. */
+    public void drawBackground() {
+        if (this.painter != null) {
+            this.painter.drawRegion(this.stateTable, this.x, this.y, this.width, this.height);
+        }
+    }
 }

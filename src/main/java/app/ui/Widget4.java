@@ -91,4 +91,16 @@ public class Widget4 extends Widget {
     public final Label headerWidget = new Label();
     /** The space kept between the window's frame and its content. */
     public int margin;
+
+    /** A line of text that the window shows about its state. */
+    public String statusText;
+
+    public void setStatusText(final String statusText) {
+        this.statusText = statusText;
+    }
+
+    /** Chooses the frame drawn around the window, by its style name in the theme. */
+    public void setFrameStyle(final String styleName) {
+        this.setStyleName(styleName);
+    }
 }

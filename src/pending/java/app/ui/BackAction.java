@@ -14,6 +14,16 @@ public final class BackAction implements Runnable {
         };
     }
 
+    /** Of the character panel: closes it, back to the game. */
+    public BackAction(Dialogs dialogs) {
+        this.back = () -> {
+            if (dialogs.characterPanel != null) {
+                dialogs.characterPanel.close();
+                dialogs.characterPanel = null;
+            }
+        };
+    }
+
     /** Of the item frame's move-learning panel: closes the frame's popups, back to its list. */
     public BackAction(InventoryTabbedFrame frame) {
         this.back = frame::onClose;

@@ -103,7 +103,7 @@ public final class CharacterSelectPanel2 extends Button {
         int offset = this.scale * 16 + 11;
         this.drawBackground();
         // The tone is re-read from the profile on every draw.
-        this.preview.skinTone = this.profile.appearance.tone;
-        this.preview.drawFrame(this.profile.outfit.spriteId, 0, offset);
+        this.preview.skinTone = this.profile.slotState.flags;
+        this.preview.drawFrame(this.profile.info.style, 0, offset);
     }
 }

@@ -1669,4 +1669,11 @@ public abstract class GameSession {
 
    /** Whether the player's map is entered, so it is drawn and moves are taken. */
    public boolean ready;
+
+   /** The account's characters, as the server lists them; the character panel shows one slot each. */
+   public final ArrayList<PendingRequest> roster = new ArrayList<>();
+
+   public final ArrayList<PendingRequest> getCharacters() {
+      return this.roster;
+   }
 }

@@ -106,4 +106,9 @@ public class Log {
     public MobileLayout getMobileLayout() {
         return this.mobileLayout;
     }
+
+    /** GUI units per framebuffer pixel, by which GL viewports are set: 1 when the GUI counts pixels. */
+    public float pixelScale() {
+        return (float) getWidth() / ClientContext.textures.backBufferWidth;
+    }
 }

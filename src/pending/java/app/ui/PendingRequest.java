@@ -8,12 +8,25 @@ import java.util.ArrayList;
  */
 public final class PendingRequest {
     public final ItemData item;
+    /** The record's item under the name the character panel reads it by: the character's id and name. */
+    public final ItemData info;
     public final SlotState slotState;
     public IdHolder idHolder;
     public ArrayList<Creature> units;
 
     public PendingRequest(ItemData item, SlotState state) {
         this.item = item;
+        this.info = item;
         this.slotState = state;
+    }
+
+    /** The record's summary as a character's save slot shows it: name, nickname, money, save time and play time. */
+    public ItemData getSummary() {
+        return this.item;
+    }
+
+    /** The unit at the given party place, or null where the party has none. */
+    public Creature getMember(byte index) {
+        return this.units != null && index < this.units.size() ? this.units.get(index) : null;
     }
 }

@@ -596,4 +596,10 @@ public class PreviewPanel {
         this.offsetY = -14;
     }
 
+
+    /** Starts the preview over in the default pose, its animation from the next frame. */
+    public final void refresh() {
+        this.pose = 0;
+        this.lastTick = -1L;
+    }
 }
