@@ -1047,4 +1047,9 @@ public class Widget {
             this.painter.drawRegion(this.stateTable, this.x, this.y, this.width, this.height);
         }
     }
+
+    /** Keeps the width between min and max. */
+    public void clampWidth(final int max, final int min) {
+        this.setWidth(Math.max(min, Math.min(this.width, max)));
+    }
 }
