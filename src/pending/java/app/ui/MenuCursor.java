@@ -22,6 +22,11 @@ public final class MenuCursor {
     /** The round's time limit; untimed unless started. */
     public final Cooldown timer = new Cooldown();
 
+    {
+        // The first round's board, at the starting level.
+        this.navigator = new PuzzleBoard(this.state, this);
+    }
+
     public final void setCursor(int column, int row) {
         this.column = column;
         this.row = row;

@@ -25,7 +25,7 @@ public final class SceneExitTask implements Runnable {
          host = task.host;
          // Sends the colour of the selected palette slot. This runs only after the host has been
          // removed and any help window closed.
-         GameClient.gameHandle.sendActionWithData(task.kind, task.level, host.palette.itemColors[host.palette.selectedSlot.index]);
+         GameClient.gameHandle.sendActionWithData(task.kind, task.level, host.palette.itemColors[host.palette.selectedSlot.id]);
       }
    }
 }
