@@ -117,6 +117,19 @@ public class Log {
         return scene.track(getBounds());
     }
 
+    /** The part of the window clear of system bars and notches: the whole window on the desktop. */
+    public int getSafeWidth() {
+        return getWidth();
+    }
+
+    public int getSafeHeight() {
+        return getHeight();
+    }
+
+    /** The battle scene the action queue plays now, on the display (this holder). */
+    public final Log display = this;
+    public Scene currentScene;
+
     /**
      * Evolves the card into the first of its species' evolutions whose level it has reached; forced
      * takes the first evolution whatever the level.
@@ -139,5 +152,10 @@ public class Log {
 
     public MobileLayout getMobileLayout() {
         return this.mobileLayout;
+    }
+
+    /** GUI units per framebuffer pixel, by which GL viewports are set: 1 when the GUI counts pixels. */
+    public float pixelScale() {
+        return (float) getWidth() / ClientContext.textures.backBufferWidth;
     }
 }
