@@ -129,4 +129,13 @@ public final class VertexBuffer {
         System.arraycopy(source, offset, items, size, length);
         size += length;
     }
+
+    /** Appends count values of array, starting at offset, growing like add. */
+    public final void put(int offset, int count, float[] array) {
+        if (this.size + count > this.data.length) {
+            resize(Math.max(8, Math.max(this.size + count, (int) (this.size * 1.75F))));
+        }
+        System.arraycopy(array, offset, this.data, this.size, count);
+        this.size += count;
+    }
 }

@@ -180,7 +180,7 @@ public final class VertexBatcher
 		Vector3 tmp = tmpVector;
 		// Reads three floats starting at offset, so offset + 2 must lie inside the array. The
 		// result of the stack and project is written back over the input.
-		tmp.set(array[offset], array[offset + 1], array[offset + 2]).applyStack(tracker).project();
+		tmp.set(array[offset], array[offset + 1], array[offset + 2]).mul(tracker).nor();
 		{
 			array[offset] = tmp.x;
 			array[offset + 1] = tmp.y;
