@@ -6,7 +6,7 @@ package app.ui;
  */
 public abstract class GameClient {
     public static NetworkSession session;
-    public static LoginState loginState;
+    public static LoginState loginState = new LoginState();
     public static MessageSink messageSink;
     public static Pool pool;
     public static Receiver receiver;
@@ -59,7 +59,7 @@ public abstract class GameClient {
         world = null;
         recorder = null;
         clientHolder = null;
-        tracker = null;
+        tracker = new Tracker();
         nameplates = null;
         blendMode = null;
         viewHolder = null;

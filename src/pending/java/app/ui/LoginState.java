@@ -1,7 +1,8 @@
 package app.ui;
 
 /**
- * The game data loaded after login that GameClient.loginState holds; null until then.
+ * The game data loaded after login that GameClient.loginState holds; each part is null until it
+ * is loaded.
  */
 public class LoginState {
     /** While set, no UpdateTask claims its job. */
