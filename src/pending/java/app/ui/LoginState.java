@@ -60,8 +60,8 @@ public class LoginState {
     public ItemSpriteTable spriteTable;
     /** The definitions of the objects that type 2 NPCs show; null until loaded. */
     public ItemDefs items;
-    /** The footprint of each type 2 NPC, by id; null until loaded. */
-    public SizeTable sizeTable;
+    /** The footprint of each type 2 NPC, by id; empty until loaded. */
+    public SizeTable sizeTable = new SizeTable();
 
     /** Object definitions by id. */
     public static final class ItemDefs {
