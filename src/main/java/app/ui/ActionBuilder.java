@@ -12,6 +12,11 @@ public final class ActionBuilder {
         return instance;
     }
 
+    /** The effect model id of archive kind (the effects are kind 4); no effect model art ships, so it is the blank placeholder. */
+    public ActionDef create(byte kind, int id, boolean cached) {
+        return Assets.placeholder("effect_" + kind + "_" + id);
+    }
+
     public ActionDef create(BlockScriptReader mesh, Skeleton skeleton, Object textures, float scale, boolean shared, boolean mirrored, boolean lit) {
         SceneNode node = new SceneNode();
         node.id = "model";

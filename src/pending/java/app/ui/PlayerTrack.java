@@ -28,7 +28,7 @@ public final class PlayerTrack extends EntityList2 {
 
     public PlayerTrack(LayerHost layer) {
 	    super(layer);
-	    track = ActionBuilder.getInstance().create(475);
+	    track = ActionBuilder.getInstance().create((byte) 4, 475, false);
 	    // Track z is derived from y as y * .25 + .125, so 107 gives 26.875.
 	    track.transform.set(16.5f, .125f, targetY * .25f + .125f);
 	    track.visible = false;

@@ -4,7 +4,7 @@ public final class PortalButton extends EntityList2 {
     public PortalButton(MatrixLayer tb) {
         super(tb);
 
-        ActionDef normalPointer = ActionBuilder.getBuilder().createAnimated(
+        ActionDef normalPointer = ActionBuilder.getInstance().create(
                 (byte) 4, 158, false);
         normalPointer.transform.setPosition(0.375F, 0.0F, 6.375F);
         // Both sprites show only while a session exists and the bag holds item (4, 1363).
@@ -12,7 +12,7 @@ public final class PortalButton extends EntityList2 {
         normalPointer.setState(0, true);
         addSprite(normalPointer);
 
-        ActionDef scoreBoard = ActionBuilder.getBuilder().createAnimated(
+        ActionDef scoreBoard = ActionBuilder.getInstance().create(
                 (byte) 4, 157, false);
         scoreBoard.transform.setPosition(3.875F, 0.0F, 0.875F);
         scoreBoard.setCondition(PortalButton::isFeatureEnabled);

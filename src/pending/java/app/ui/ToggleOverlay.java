@@ -7,14 +7,14 @@ public final class ToggleOverlay extends EntityList2 {
     public ToggleOverlay(ScreenHost parent) {
         super(parent);
 
-        ActionDef fireSprite = ActionBuilder.current().define(487);
+        ActionDef fireSprite = ActionBuilder.getInstance().create((byte) 4, 487, false);
         fireSprite.transform.setPosition(2.625F, 0.8F, 6.875F);
         // Both sprites use the same check: item 1367 in slot 3.
         fireSprite.setCondition(ToggleOverlay::isFireActive);
         fireSprite.setState(0, true);
         addSprite(fireSprite);
 
-        ActionDef aimSprite = ActionBuilder.current().define(486);
+        ActionDef aimSprite = ActionBuilder.getInstance().create((byte) 4, 486, false);
         aimSprite.transform.setPosition(2.625F, 1.05F, 1.125F);
         aimSprite.setCondition(ToggleOverlay::isAimActive);
         aimSprite.setState(0, true);

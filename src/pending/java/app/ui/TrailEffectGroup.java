@@ -7,7 +7,7 @@ public final class TrailEffectGroup extends EntityList2 {
         super(layer);
         // Layer 0 uses this action itself and layers 1 and 2 use copies. Each gets its own x and z
         // scale; the y scale is 0 for all.
-        final ActionDef sprite = ActionBuilder.getContext().createAction((byte) 4, 141, false);
+        final ActionDef sprite = ActionBuilder.getInstance().create((byte) 4, 141, false);
 
         for (byte i = 0; i < this.layers.length; ++i) {
             this.layers[i] = ((i == 0) ? sprite : sprite.copy());

@@ -27,7 +27,7 @@ public final class UnitController {
     public UnitController(PuzzleBoard board, byte variant) {
         this.board   = board;
         this.variant = variant;
-        camNode  = ActionBuilder.getInstance().createSprite((byte) 4, variant == 1 ? 121 : 120, false);
+        camNode  = ActionBuilder.getInstance().create((byte) 4, variant == 1 ? 121 : 120, false);
         camNode.visible = false;
         board.addSprite(camNode);
         
