@@ -20,7 +20,7 @@ public final class NpcInteractionPanel extends Widget4 {
         setId("npc-interaction-panel");
         setCloseAction(this::close);
         searchModel = new FlexContainer();
-        LayoutGroup layout = searchModel.table;
+        LayoutEngine layout = searchModel.layout;
         resultModel = new FlexContainer();
         ResultView entryPanel = new ResultView();
         entryPanel.setView(resultModel);

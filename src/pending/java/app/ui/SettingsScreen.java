@@ -918,7 +918,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         languageGroup.setStyle("settings-label-area");
         // The horizontal and vertical groups are built in parallel from the same cells. A row
         // added to one must also be added to the other.
-        LayoutGroup languageHorizontalGroup = languageGroup.horizontal()
+        ChildGroup languageHorizontalGroup = languageGroup.horizontal()
                 .append(languageGroup.cell(languageLabel, languageRow));
         RomInfo rom = GameClient.loginState.rom;
         if (rom != null && rom.isJapanese()) {
@@ -926,7 +926,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         }
 
         languageHorizontalGroup.append(languageGroup.cell(translateButton)).append(languageGroup.cell(regionLabel, regionRow));
-        LayoutGroup languageVerticalGroup = languageGroup.vertical().append(languageGroup.cellAlt(languageLabel, languageRow));
+        ChildGroup languageVerticalGroup = languageGroup.vertical().append(languageGroup.cellAlt(languageLabel, languageRow));
         rom = GameClient.loginState.rom;
         if (rom != null && rom.isJapanese()) {
             languageVerticalGroup.append(languageGroup.cellAlt(messagesLabel, messagesRow));
@@ -935,8 +935,8 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         languageVerticalGroup.append(languageGroup.horizontal().appendSingle(translateButton)).append(languageGroup.cellAlt(regionLabel, regionRow));
         final Layout supportedLangsGroup = new Layout();
         supportedLangsGroup.setStyle("label-settings-value");
-        LayoutGroup supportedHorizontal = supportedLangsGroup.horizontal();
-        LayoutGroup supportedVertical = supportedLangsGroup.vertical();
+        ChildGroup supportedHorizontal = supportedLangsGroup.horizontal();
+        ChildGroup supportedVertical = supportedLangsGroup.vertical();
 
         for (int i = 0; i < languageToggles.length; i++) {
             supportedHorizontal.append(supportedLangsGroup.cell(languageToggles[i], languageLabels[i]));
@@ -1009,8 +1009,8 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             for (int i = 0; i < controllers.length; i++) {
                 Layout controllerLayout = controllerBindings[i] = new Layout();
                 controllerLayout.setStyle("settings-label-area");
-                LayoutGroup controllerHorizontal = controllerBindings[i].horizontal();
-                LayoutGroup controllerVertical = controllerBindings[i].vertical();
+                ChildGroup controllerHorizontal = controllerBindings[i].horizontal();
+                ChildGroup controllerVertical = controllerBindings[i].vertical();
                 ControllerMapping controller = ControllerManager.find(controllers[i]);
                 if (controller != null) {
                     controllerHorizontal.append(controllerBindings[i].cell(controllerLabels[i]));
@@ -1054,8 +1054,8 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         // On mobile there is no cancel button. The save button becomes an icon added directly to
         // the window, and layoutForScreen places it.
         if (!GameClient.isSandboxOrMobile()) {
-            LayoutGroup horizontalGroup = this.rootGroup.horizontal();
-            LayoutGroup verticalGroup = this.rootGroup.vertical();
+            ChildGroup horizontalGroup = this.rootGroup.horizontal();
+            ChildGroup verticalGroup = this.rootGroup.vertical();
             horizontalGroup.end().appendSingle(tabPanel).end();
             verticalGroup.appendSingle(tabPanel);
             if (!GameClient.isSandboxOrMobile()) {
@@ -1065,9 +1065,9 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             this.rootGroup.setHorizontal(horizontalGroup);
             this.rootGroup.setVertical(verticalGroup);
         } else {
-            LayoutGroup horizontalGroup = this.rootGroup.horizontal()
+            ChildGroup horizontalGroup = this.rootGroup.horizontal()
                     .appendSingle(tabPanel).end();
-            LayoutGroup verticalGroup = this.rootGroup
+            ChildGroup verticalGroup = this.rootGroup
                     .horizontal()
                     .end().appendSingle(tabPanel)
                     .end();
