@@ -1032,6 +1032,35 @@ public class Widget {
         this.setPadding(all, all, all, all);
     }
 
+    /** Swaps two children's places in the draw order. */
+    public void swapChildren(final int first, final int second) {
+        Object child = this.children.get(first);
+        this.children.replaceAt(first, this.children.get(second));
+        this.children.replaceAt(second, child);
+    }
+
+    /** The top of the tree this widget is in; the widget itself while it has no parent. */
+    public Widget getRoot() {
+        Widget widget = this;
+        while (widget.parent != null) {
+            widget = widget.parent;
+        }
+        return widget;
+    }
+
+    /** Shows a popup window over the others in the given root's tree. */
+    public void showPopup(final Widget popup, final Widget root) {
+        root.addWindow(popup);
+        popup.onShow();
+    }
+
+    /** Draws the image behind the widget, when it has one, over the widget's whole area. */
+    public void drawBackground() {
+        if (this.painter != null) {
+            this.painter.drawRegion(this.stateTable, this.x, this.y, this.width, this.height);
+        }
+    }
+
     /** Keeps the width between min and max. */
     public void clampWidth(final int max, final int min) {
         this.setWidth(Math.max(min, Math.min(this.width, max)));
