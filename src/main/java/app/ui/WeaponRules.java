@@ -36,6 +36,16 @@ public final class WeaponRules {
       return EntryRegistry.lists.containsKey(kind);
    }
 
+   /** A reward of a 2D map kind names one of the tiles of the item registry. */
+   public static boolean isTileGroup(byte kind) {
+      return !isWeapon(kind);
+   }
+
+   /** A reward of a 3D map kind names a record of the kind's sprite group. */
+   public static boolean isRecordGroup(byte kind) {
+      return isWeapon(kind);
+   }
+
    /**
     * The kinds whose NPCs with sprite ids 92 to 108 never wander, and the kinds whose night-time
     * item 296 fades to 0.25 instead of 0.2; no game data names them, so both start empty.

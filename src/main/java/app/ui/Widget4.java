@@ -87,6 +87,27 @@ public class Widget4 extends Widget {
         this.titleAlignment = titleAlignment;
     }
 
+    /** Whether the player may drag the window about; puzzle windows stay where they are put. */
+    public boolean movable = true;
+
+    public void setMovable(final boolean movable) {
+        this.movable = movable;
+    }
+
+    public void setDraggable(final boolean movable) {
+        this.setMovable(movable);
+    }
+
+    /** What closing the window does, under the name the board windows give it. */
+    public void setAction(final Runnable action) {
+        this.setOnClose(action);
+    }
+
+    /** A frame that can't be closed is pinned where it is. */
+    public boolean isPinned() {
+        return !this.closeable;
+    }
+
     /** Closes the window as its confirm button does; whether it closed. */
     public boolean confirmAndClose() {
         this.close();
@@ -102,4 +123,16 @@ public class Widget4 extends Widget {
     public final Label headerWidget = new Label();
     /** The space kept between the window's frame and its content. */
     public int margin;
+
+    /** A line of text that the window shows about its state. */
+    public String statusText;
+
+    public void setStatusText(final String statusText) {
+        this.statusText = statusText;
+    }
+
+    /** Chooses the frame drawn around the window, by its style name in the theme. */
+    public void setFrameStyle(final String styleName) {
+        this.setStyleName(styleName);
+    }
 }

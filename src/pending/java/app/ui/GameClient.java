@@ -14,6 +14,7 @@ public abstract class GameClient {
     public static ConnectionClient connection;
     public static Profile profile;
     public static DataLoader dataLoader;
+    public static final AvatarRenderer avatarRenderer = new AvatarRenderer();
     public static SessionSettings settings;
     public static GameContext gameHandle;
     public static EntityRegistry registry;
@@ -133,6 +134,13 @@ public abstract class GameClient {
 
     /** The sub ids of the trainers met in battle. */
     public static final IdSet trainerRegistry = new IdSet(new java.util.ArrayList<>());
+
+    /** The 3D map as the entities' renderers reach it, and the flash it shows. */
+    public static final WorldScene scene = new WorldScene(), screenEffects = scene;
+    /** The names and markers over the entities, which the HUD shows. */
+    public static final LabelManager labels = new LabelManager();
+    /** The 2D map sections' tile sets, each loaded once. */
+    public static final TileSet2.Loader mapLoader = new TileSet2.Loader();
 
     /** The debug console that typed commands answer on. */
     public static final Console console = Console.instance;
