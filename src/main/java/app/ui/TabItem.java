@@ -5,12 +5,18 @@ package app.ui;
  */
 public class TabItem {
     public final TabList owner;
-    public final Button tabWidget = new Button();
+    public final Button tabWidget;
     public Widget gridWidget;
     public Runnable onSelect;
 
     public TabItem(final TabList owner) {
+        this(owner, new Button());
+    }
+
+    /** A tab whose strip button is the given one (a button that shows an icon, say). */
+    public TabItem(final TabList owner, final Button tabWidget) {
         this.owner = owner;
+        this.tabWidget = tabWidget;
         this.tabWidget.setAction(() -> owner.selectItem(this));
     }
 

@@ -302,7 +302,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         final TabList tabList = this.tabList;
         // Desktop tabs show only their icon, and the label text is used only on mobile.
         final String label = GameClient.isSandboxOrMobile() ? Strings4.getString(itemCategory.labelId) : "";
-        final TabItem tabItem = new TabItem(tabList);
+        final TabItem tabItem = new TabItem(tabList, new ButtonActor());
         tabItem.tabWidget.setLabel(label);
         if (tabItem.gridWidget != list) {
             if (tabItem.gridWidget != null) {
@@ -370,7 +370,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         if ((array2 = (SpriteFrame[]) InventoryTabbedFrame.tabCache.get((short) n)) == null) {
             InventoryTabbedFrame.tabCache.put((short) n, array2 = new SpriteFrame[]{ItemRegistry5.instance.findItemById((short) n, true), ItemRegistry5.instance.findItemById((short) n, false)});
         }
-        final ItemDrawList drawList = this.tabItems[itemCategory.index].tabWidget.drawList;
+        final ItemDrawList drawList = ((ButtonActor) this.tabItems[itemCategory.index].tabWidget).layout;
         drawList.setImages(array2);
         if (GameClient.isSandboxOrMobile()) {
             drawList.setSize(48, 48);
