@@ -83,7 +83,7 @@ public final class EntryTable
      */
     public final void verifyEntries(int form,
                                     int fileStart,
-                                    FormData bs)
+                                    BufferSource bs)
     {
         int i = 0;
         final EntryRecord[] entries = this.entries;
