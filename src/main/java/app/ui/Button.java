@@ -149,6 +149,13 @@ public class Button extends TextWidget {
         this.setSubtitle(text);
     }
 
+    /** Makes the widget shown beside the text (an item's icon or name); refreshLabel shows a new one. */
+    public java.util.function.Supplier<Widget> labelSupplier;
+
+    public void refreshLabel() {
+        this.setModel(this.labelSupplier != null ? this.labelSupplier.get() : null);
+    }
+
     /** Drops a press still held on the button, as when the keys leave the row it stands in. */
     public final void reset() {
         this.action.setFlag(2, false);

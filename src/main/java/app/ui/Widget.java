@@ -523,6 +523,11 @@ public class Widget {
     }
 
     public void requestFocus() {
+        this.requestFocus(FocusReason.MANUAL);
+    }
+
+    /** Takes the focus; the widget then hears the reason and the widget that had the focus. */
+    public void requestFocus(final FocusReason reason) {
         if (this.focusable && focusOwner != this) {
             Widget old = focusOwner;
             focusOwner = this;
@@ -530,6 +535,7 @@ public class Widget {
                 old.onFocusLost();
             }
             this.onFocusGained(this.getGui());
+            this.onFocusChanged(reason, old);
         }
     }
 
@@ -944,7 +950,7 @@ public class Widget {
         if (!order.isEmpty()) {
             int index = order.indexOf(focusOwner);
             int next = index < 0 ? (step > 0 ? 0 : order.size() - 1) : Math.floorMod(index + step, order.size());
-            order.get(next).requestFocus();
+            order.get(next).requestFocus(FocusReason.FOCUS_KEY);
         }
     }
 
@@ -987,7 +993,7 @@ public class Widget {
         for (int i = 1; i <= count; i++) {
             Widget child = this.getChild(Math.floorMod(index + step * i, count));
             if (child.focusable && child.visible && child.enabled) {
-                child.requestFocus();
+                child.requestFocus(FocusReason.FOCUS_KEY);
                 return;
             }
         }
@@ -1026,8 +1032,61 @@ public class Widget {
         this.setPadding(all, all, all, all);
     }
 
+    /** Swaps two children's places in the draw order. */
+    public void swapChildren(final int first, final int second) {
+        Object child = this.children.get(first);
+        this.children.replaceAt(first, this.children.get(second));
+        this.children.replaceAt(second, child);
+    }
+
+    /** The top of the tree this widget is in; the widget itself while it has no parent. */
+    public Widget getRoot() {
+        Widget widget = this;
+        while (widget.parent != null) {
+            widget = widget.parent;
+        }
+        return widget;
+    }
+
+    /** Shows a popup window over the others in the given root's tree. */
+    public void showPopup(final Widget popup, final Widget root) {
+        root.addWindow(popup);
+        popup.onShow();
+    }
+
+    /** Draws the image behind the widget, when it has one, over the widget's whole area. */
+    public void drawBackground() {
+        if (this.painter != null) {
+            this.painter.drawRegion(this.stateTable, this.x, this.y, this.width, this.height);
+        }
+    }
+
     /** Keeps the width between min and max. */
     public void clampWidth(final int max, final int min) {
         this.setWidth(Math.max(min, Math.min(this.width, max)));
+    }
+
+    /** Called after this widget got the focus: why, and the widget that had it before (or null). */
+    public void onFocusChanged(final FocusReason reason, final Widget previous) {
+    }
+
+    /** The object this widget shows or edits, or null. */
+    public Object target;
+
+    public void setTarget(final Object target) {
+        this.target = target;
+        this.onTargetChanged();
+    }
+
+    /** Called after the target changed. */
+    public void onTargetChanged() {
+    }
+
+    /** Called when what the widget is doing is cancelled. */
+    public void onCancel() {
+    }
+
+    public int getCurrentWidth() {
+        return this.width;
     }
 }

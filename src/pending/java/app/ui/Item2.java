@@ -87,6 +87,8 @@ public final class Item2 implements Cloneable, Comparable {
     public short                extraShort4           = -1;
     public PokemonData[]        effects               = NO_ATTACKS;
     public Predicate            filter;
+    /** Used on a creature outside battle through the count dialog rather than at once; no data sets it yet. */
+    public boolean              directUse;
 
 
     public Item2() {
@@ -648,4 +650,13 @@ public final class Item2 implements Cloneable, Comparable {
     /** HP that a healing item restores, read as a percentage of max HP when percentHeal is set. */
     public short hpRestore;
     public boolean percentHeal;
+    /** An item that stays in the bag when it is used, so its use is sent with a count of 0. */
+    public boolean keepOnUse;
+    /** Levels a use gives, PP a use restores to a move, whether a use cures the status, and the
+     * happiness a use changes (lowered for a creature of the nature invertKind). */
+    public byte levelGain;
+    public byte ppGain;
+    public byte statusCure;
+    public short happinessAmount;
+    public RouteKind invertKind;
 }

@@ -7,11 +7,11 @@ public final class SortedItemList extends InfoTable {
     public SortField sortKey = SortField.ID;
     public SortDirection sortOrder = SortDirection.ASCENDING;
 
-    public ItemTable table;
+    public SkillTableModel table;
 
     public SortedItemList() {
         super();
-        this.table = new ItemTable();
+        this.table = new SkillTableModel();
         // The model is set before renderers and columns. applySort then marks the header with the
         // default key and order.
         setModel(this.table);
@@ -70,15 +70,15 @@ public final class SortedItemList extends InfoTable {
             // last to first
             Collections.reverse(items);
 
-        final InstanceEntry[] entries = (InstanceEntry[]) items.toArray(new InstanceEntry[0]);
+        final MonsterInfo[] entries = (MonsterInfo[]) items.toArray(new MonsterInfo[0]);
 
         // Old rows are announced as removed before the array is replaced. The new rows are then
         // announced as inserted.
-        if (this.table.items.length > 0)
-            this.table.rowsRemoved(this.table.items.length);
+        if (this.table.rows.length > 0)
+            this.table.fireRowsRemoved(this.table.rows.length);
 
-        this.table.items = entries;
-        this.table.rowsInserted(entries.length);
+        this.table.rows = entries;
+        this.table.fireRowsInserted(entries.length);
     }
 
     @Override
