@@ -90,4 +90,17 @@ public class ConfigState extends Entity {
     public String getDefaultLabel() {
         return this.name;
     }
+
+    /** The player's id and name, under the names the match's ready check reads them by. */
+    public int getId() {
+        return this.id;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public String getNick() {
+        return this.name;
+    }
 }
