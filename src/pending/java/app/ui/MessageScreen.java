@@ -15,7 +15,7 @@ public final class MessageScreen extends NetworkTask {
    public final void handle() {
       HudScreen2 hud = ((GameContext)this.getGameState()).dialogs.hudScreen;
       if (hud.matchmaking != null && hud.matchmaking != null) {
-         hud.matchmaking.detach();
+         hud.matchmaking.remove();
          hud.matchmaking = null;
       }
 
