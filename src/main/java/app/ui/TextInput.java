@@ -10,7 +10,7 @@ public class TextInput extends Widget {
     /** Set while the input has the keyboard focus. */
     public static final PathOptions focusFlag = PathOptions.of("keyboardFocus");
 
-    public final TextBuffer text = new TextBuffer(), model = text;
+    public final TextBuffer text = new TextBuffer(), model = text, label = text;
     public int maxLength = Short.MAX_VALUE;
     public InputFilter[] filters;
     public java.util.regex.Pattern pattern;
@@ -135,6 +135,28 @@ public class TextInput extends Widget {
         }
         this.fire(event.keyCode);
         return true;
+    }
+
+    /** The object whose text the input edits, or null for text of its own. */
+    public Object source;
+
+    public final void setSource(final Object source) {
+        this.source = source;
+    }
+
+    /** Starts an edit: the input takes typing again. */
+    public final void beginEdit() {
+        this.readOnly = false;
+    }
+
+    /** Gives the input the keyboard focus, so the caret shows in it. */
+    public final void focusCaret() {
+        this.focus();
+    }
+
+    /** Whether typing reaches the input through the system's text input, as an editable input's does. */
+    public boolean needsSystemInput() {
+        return !this.readOnly;
     }
 
     /** Whether the input takes several lines: Enter then starts a new line. */

@@ -270,4 +270,14 @@ public class ActionQueue extends Widget {
     public Widget getRootWidget() {
         return this;
     }
+
+    /** A scene joins the queue as a task that plays it once it is loaded. */
+    public void enqueue(Scene scene) {
+        add(new ActionTask(scene));
+    }
+
+    /** The slot's state changed: the creature it has on the field is drawn anew. */
+    public void enqueue(BattleTarget target) {
+        target.refresh();
+    }
 }
