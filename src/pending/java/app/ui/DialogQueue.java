@@ -3,16 +3,29 @@ package app.ui;
 import java.util.ArrayDeque;
 
 /**
- * The world screen's text boxes: texts are shown one at a time on the HUD, each until the player
- * closes it, and then the next one in the order they came.
+ * The world's text boxes: texts are shown one at a time on the HUD, each until the player closes
+ * it, and then the next one in the order they came. A message dialog of the server goes ahead of
+ * the others, and its onFinish runs once the player has closed its box. The world screen and the
+ * client's holder share the one queue.
  */
 public final class DialogQueue {
-    public final ArrayDeque<String> texts = new ArrayDeque<>();
+    public static final DialogQueue instance = new DialogQueue();
+
+    /** Each entry: its text and what runs once it is closed, or null. */
+    public final ArrayDeque<Object[]> entries = new ArrayDeque<>();
     /** The text box on screen, or null when none is shown. */
     public Widget4 window;
 
     public void show(final String text) {
-        this.texts.add(text);
+        this.entries.add(new Object[] {text, null});
+        if (this.window == null) {
+            this.showNext();
+        }
+    }
+
+    /** Puts the server's dialog ahead of everything already queued. */
+    public void addFirst(final MessageDialog dialog) {
+        this.entries.addFirst(new Object[] {"", dialog.onFinish});
         if (this.window == null) {
             this.showNext();
         }
@@ -21,23 +34,27 @@ public final class DialogQueue {
     /** Shows the next text, or nothing once the queue is empty or no HUD is up. */
     public void showNext() {
         final HudScreen2 hud = HudScreen2.instance;
-        final String text = this.texts.poll();
-        if (text == null || hud == null) {
+        final Object[] entry = hud == null ? null : this.entries.poll();
+        if (entry == null) {
             this.window = null;
             return;
         }
+        final Runnable onFinish = (Runnable) entry[1];
         final Widget4 box = new Widget4();
         box.setName("dialog-box");
         final Layout layout = new Layout();
         final Button next = new Button(Strings4.get(52));
         next.setAction(box::close);
-        layout.addChild(new Label(text));
+        layout.addChild(new Label((String) entry[0]));
         layout.addChild(next);
         box.addChild(layout);
         box.button = next;
         box.setOnClose(() -> {
             box.onClose = null;
             box.close();
+            if (onFinish != null) {
+                onFinish.run();
+            }
             this.showNext();
         });
         this.window = box;

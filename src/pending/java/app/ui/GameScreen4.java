@@ -202,5 +202,5 @@ public abstract class GameScreen4 {
     }
 
     /** The text boxes shown over this screen, one at a time. */
-    public final DialogQueue dialogQueue = new DialogQueue();
+    public final DialogQueue dialogQueue = DialogQueue.instance;
 }

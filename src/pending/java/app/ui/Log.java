@@ -1,6 +1,5 @@
 package app.ui;
 
-import java.util.ArrayDeque;
 import java.util.HashMap;
 
 /**
@@ -18,7 +17,7 @@ public class Log {
     public GameScreen4 overlay;
     public BaseScreen stage;
     /** Dialogs of the world waiting to be shown, the first one first. */
-    public final ArrayDeque dialogQueue = new ArrayDeque();
+    public final DialogQueue dialogQueue = DialogQueue.instance;
     /** The world screen the map is drawn on; null while none is shown. */
     public GameScreen4 screen;
     /** The open battle screen; null outside a battle. */
