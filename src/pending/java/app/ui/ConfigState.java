@@ -80,4 +80,27 @@ public class ConfigState extends Entity {
     public void updateDescription() {
         this.label = description == null || description.isEmpty() ? name : name + "\n" + description;
     }
+
+    /** The session let go of every player: this one counts as unspawned until the server sends its state again. */
+    public void detach() {
+        this.spawned = false;
+    }
+
+    /** The label a menu entry of the player shows unless it is given one: the player's name. */
+    public String getDefaultLabel() {
+        return this.name;
+    }
+
+    /** The player's id and name, under the names the match's ready check reads them by. */
+    public int getId() {
+        return this.id;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public String getNick() {
+        return this.name;
+    }
 }
