@@ -13,8 +13,9 @@ public final class DialogQueue {
 
     /** Each entry: its text and what runs once it is closed, or null. */
     public final ArrayDeque<Object[]> entries = new ArrayDeque<>();
-    /** The text box on screen, or null when none is shown. */
+    /** The text box on screen and its entry, or null when none is shown. */
     public Widget4 window;
+    public Object[] current;
 
     public void show(final String text) {
         this.entries.add(new Object[] {text, null});
@@ -31,10 +32,16 @@ public final class DialogQueue {
         }
     }
 
+    /** The entry on screen, else the next one waiting, or null when there is none. */
+    public Object[] peekFirst() {
+        return this.current != null ? this.current : this.entries.peekFirst();
+    }
+
     /** Shows the next text, or nothing once the queue is empty or no HUD is up. */
     public void showNext() {
         final HudScreen2 hud = HudScreen2.instance;
         final Object[] entry = hud == null ? null : this.entries.poll();
+        this.current = entry;
         if (entry == null) {
             this.window = null;
             return;
