@@ -3,12 +3,14 @@ package app.ui;
 import java.util.HashMap;
 
 /**
- * The session's network bookkeeping for its player: the balance the server reported and the
- * requests still waiting for an answer, keyed by request id.
+ * The session's network bookkeeping for its player: the balance the server reported (the game
+ * shop's points) and the requests still waiting for an answer, keyed by request id.
  */
 public final class NetState {
     public final int playerId;
     public int balance;
+    /** Points bought in the game shop that the server has not credited to the balance yet. */
+    public int pendingPoints;
     public final HashMap pendingRequests = new HashMap();
 
     public NetState(int playerId) {

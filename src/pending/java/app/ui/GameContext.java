@@ -154,6 +154,6 @@ public final class GameContext extends GameSession {
       }
    }
 
-   /** The player's points in the game shop. */
-   public final ShopPoints shop = new ShopPoints();
+   /** The session's bookkeeping under the name that the game shop reads its points by. */
+   public final NetState shop = this.netState;
 }

@@ -200,7 +200,7 @@ public final class GameShopScreen extends BaseWidget implements Interactive {
   public void refreshPointsLabel() {
     // With 120 points and 30 pending this reads "<3001>: 120 (30) <3002>."; pending is shown only
     // when above 0.
-    this.pointsLabel.setText(Strings4.get(3001) + ": " + GameClient.gameHandle.shop.points
+    this.pointsLabel.setText(Strings4.get(3001) + ": " + GameClient.gameHandle.shop.balance
         + ((GameClient.gameHandle.shop.pendingPoints > 0) ? (" (" + GameClient.gameHandle.shop.pendingPoints + ")")
             : (""))
         + " " + Strings4.get(3002) + ".");
