@@ -37,7 +37,7 @@ public final class AnimatedSpriteEffect extends RenderNode {
 
         // First pass: create the sprite and its animation
         Frame[] frames;
-        (this.sprite = QuadModel.createOpaque((frames = AssetManager.instance().loadFrames(46, (byte) 2))[0])).translate(
+        (this.sprite = QuadModel.createOpaque((frames = AssetManager.getInstance().loadFrames(46, (byte) 2))[0])).translate(
                 x,
                 y + 0.05f,
                 z + 0.05f

@@ -80,7 +80,7 @@ public final class FlareRenderer extends PassableRule {
             if (this.kind == 2) {
                 effectId += SeasonClock.INSTANCE.getMonthSeason();
             }
-            final Frame[] loadFrames = AssetManager.get().loadFrames(effectId, this.kind);
+            final Frame[] loadFrames = AssetManager.getInstance().loadFrames(effectId, this.kind);
             // The model is built once from frame 1, and later hits only swap its texture.
             if (this.model == null) {
                 this.model = QuadModel.createOpaque(loadFrames[1]);

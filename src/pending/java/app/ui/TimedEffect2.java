@@ -83,7 +83,7 @@ public final class TimedEffect2 extends RenderNode {
                 // At least two frames must exist for this kind; the model starts on the first.
                 Frame[] frames =
                         AssetManager.getInstance()
-                                .getFrames(
+                                .loadFrames(
                                         this.animationStart,
                                         this.kind);
 

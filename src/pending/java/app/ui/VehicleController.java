@@ -20,7 +20,7 @@ public final class VehicleController extends EntityList2 {
         this.isTracking = false;
         this.linkedTarget = null;
         // Starts hidden at y 0.5, the idle height, so no movement happens until the state changes.
-        this.body = ActionBuilder.instance().createAnimated((byte) 4, 111, false);
+        this.body = ActionBuilder.getInstance().create((byte) 4, 111, false);
         this.body.transform.setTranslation(3.875f, 0.5f, 5.125f);
         this.body.visible = false;
         this.body.playAnimation(0, true);
