@@ -1086,7 +1086,8 @@ public class Widget {
     public void onCancel() {
     }
 
+    /** The width the widget asks for now. */
     public int getCurrentWidth() {
-        return this.width;
+        return this.getPreferredWidth();
     }
 }

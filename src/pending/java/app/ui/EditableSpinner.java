@@ -158,7 +158,7 @@ public abstract class EditableSpinner extends Widget {
     }
 
     @Override
-    public final int getMinHeight() {
+    public final int contentWidth() {
         int height = this.decButton.getCurrentWidth();
         height += Math.max(this.fieldWidth, this.valueDisplay.getCurrentWidth());
         height += this.incButton.getCurrentWidth();
@@ -166,9 +166,9 @@ public abstract class EditableSpinner extends Widget {
     }
 
     @Override
-    public final int getMaxWidth() {
-        return Math.max(Math.max(this.decButton.getMaxWidth(), this.incButton.getMaxWidth()),
-                this.valueDisplay.getMaxWidth());
+    public final int contentHeight() {
+        return Math.max(Math.max(this.decButton.getPreferredHeight(), this.incButton.getPreferredHeight()),
+                this.valueDisplay.getPreferredHeight());
     }
 
     @Override
@@ -248,22 +248,22 @@ public abstract class EditableSpinner extends Widget {
         int innerHeight = this.getInnerHeight();
 
         // Position decrement button on the left
-        this.decButton.setSize(this.getInnerWidth(), innerHeight);
-        this.decButton.setPosition(this.decButton.getCurrentWidth(), top);
+        this.decButton.setSize(this.decButton.getCurrentWidth(), innerHeight);
+        this.decButton.setPosition(this.getInnerX(), top);
 
         // Position increment button on the right
-        this.incButton.setSize(this.getWidth() - this.incButton.getCurrentWidth(), innerHeight);
-        this.incButton.setPosition(this.incButton.getCurrentWidth(), top);
+        this.incButton.setSize(this.incButton.getCurrentWidth(), innerHeight);
+        this.incButton.setPosition(this.getInnerRight() - this.incButton.getCurrentWidth(), top);
 
         int decEdge = this.decButton.getRight();
         int fieldOffset = Math.max(0, this.incButton.x - decEdge);
 
         // Display button and text input share the space between the buttons
-        this.valueDisplay.setPosition(fieldOffset, top);
-        this.valueDisplay.setSize(decEdge, innerHeight);
+        this.valueDisplay.setPosition(decEdge, top);
+        this.valueDisplay.setSize(fieldOffset, innerHeight);
 
-        this.textInput.setPosition(fieldOffset, top);
-        this.textInput.setSize(decEdge, innerHeight);
+        this.textInput.setPosition(decEdge, top);
+        this.textInput.setSize(fieldOffset, innerHeight);
     }
 
     /**
