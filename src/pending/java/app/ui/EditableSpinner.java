@@ -266,6 +266,23 @@ public abstract class EditableSpinner extends Widget {
         this.textInput.setSize(fieldOffset, innerHeight);
     }
 
+    /** The timer that repeats a held button's step runs on the root, so it is made when the spinner comes under one. */
+    @Override
+    public final void scheduleTask(GuiContext gui) {
+        super.scheduleTask(gui);
+        this.popupMenu = new DelayedTask(gui);
+        this.popupMenu.action = this.inputHandler;
+    }
+
+    @Override
+    public final void stopTask(GuiContext gui) {
+        if (this.popupMenu != null) {
+            this.popupMenu.cancel();
+            this.popupMenu = null;
+        }
+        super.stopTask(gui);
+    }
+
     /**
      * A non-null prefixOverride wins, even when empty. displayPrefix must not be null here.
      */
