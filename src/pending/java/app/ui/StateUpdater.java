@@ -68,9 +68,14 @@ public final class StateUpdater implements Runnable {
             ListPanel panel = this.owner;
             panel.viewport.closePanel(panel);
             GameClient.gameHandle.dialogs = this.owner.viewport;
-            // The HUD of the world is built and attached on the renderer.
+            // The HUD of the world is built and attached on the renderer, over the entities' labels.
             Dialogs root = this.owner.viewport;
-            ClientContext.renderer.post(() -> root.attachChild(root.hudScreen = new HudScreen2(root)));
+            ClientContext.renderer.post(() -> {
+                if (GameClient.labels.parent != root) {
+                    root.attachChild(GameClient.labels);
+                }
+                root.attachChild(root.hudScreen = new HudScreen2(root));
+            });
             // The session is closed and cleared only after the game screen owns the viewport. The
             // next run then reads stage 1.
             GameClient.session.closeConnection();
