@@ -42,6 +42,13 @@ public final class Unit3 {
     public byte counter;
     public byte raidRank;
     public short context;
+    /** How the unit's panel looks: its health bar's colour (null for the theme's own) and its rank marks, one a raid rank. */
+    public final Look data = new Look();
+
+    public static final class Look {
+        public ColorValue barColor;
+        public int rankCount;
+    }
     /** The player whose creature this is; -1 when no player owns it. */
     public int ownerId = -1;
     /** Runs when the creature leaves the field. */
@@ -97,6 +104,7 @@ public final class Unit3 {
 
     public final void setRaidRank(byte rank) {
         this.raidRank = rank;
+        this.data.rankCount = rank;
     }
 
     public final int getId() {
@@ -222,6 +230,21 @@ public final class Unit3 {
         this.needsRedraw = true;
     }
 
+    /** Whether no creature stands in the unit's party slot. */
+    public final boolean isEmpty() {
+        return this.battleTarget.presence != 1;
+    }
+
+    /** What the battle tells of the creature. */
+    public final UnitState getData() {
+        return this.state;
+    }
+
+    /** The unit's turn has come: it is drawn anew with what the battle last told of it. */
+    public final void takeTurn() {
+        this.refresh();
+    }
+
     /**
      * What a contest tells of the creature: appeal and jam hearts, condition and score.
      */
@@ -262,5 +285,12 @@ public final class Unit3 {
 
     public final boolean isFlipped() {
         return this.state.stats.isFlagFour();
+    }
+
+    /** How the unit's sprite moves on the battle screen; one that slides in has a positive x velocity. */
+    public final Movement movement = new Movement();
+
+    public static final class Movement {
+        public final com.badlogic.gdx.math.Vector2 velocity = new com.badlogic.gdx.math.Vector2();
     }
 }

@@ -13,6 +13,17 @@ public final class GameContext extends GameSession {
    public byte[] rawData;
    /** The combo energy that the battle boost timer eases towards; a regular battle clears it. */
    public float energy;
+   /** The items held back from the bag's counts; null while none are (no message sets it yet). */
+   public RejectionRecord reductions;
+   /**
+    * The flag that the bag menu holds each entry's holder against: it offers toolbar shortcuts
+    * for the entries whose isPlayerOwned differs from it. No message sets it yet.
+    */
+   public boolean owner;
+
+   public final boolean isOwner() {
+      return this.owner;
+   }
 
    public GameContext(Part connection, int playerId, byte[] authKey) {
       super(connection, playerId, authKey);
@@ -152,6 +163,22 @@ public final class GameContext extends GameSession {
       if(hud != null) {
          ClientContext.renderer.post(hud::layoutWindows);
       }
+   }
+
+   /**
+    * The people of the world by id, as the match's ready check looks up its slots: the players,
+    * the game's own characters and those who watch all stand in the world's entity registry.
+    */
+   public EntityRegistry getPlayers() {
+      return GameClient.registry;
+   }
+
+   public EntityRegistry getBots() {
+      return GameClient.registry;
+   }
+
+   public EntityRegistry getObservers() {
+      return GameClient.registry;
    }
 
    /** The session's bookkeeping under the name that the game shop reads its points by. */

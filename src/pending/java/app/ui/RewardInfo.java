@@ -207,7 +207,7 @@ public final class RewardInfo {
         case 17:
             return NumberFormat.getInstance().format(amount) + "";
         case 18:
-            return Strings4.translate(text);
+            return Strings4.resolve(text);
         case 19:
             return LabelFormatter.instance.format(group, (byte) getArg(0), getArg(1));
         case 20:
@@ -253,7 +253,7 @@ public final class RewardInfo {
             }
             return Strings4.getString(category.labelId);
         case 28:
-            return Strings4.groupName(group);
+            return Strings4.section(group);
         case 29:
             // Goes through the replaceable formatter with ConstantsKeys.PC, so the slot prints one-based
             // unless the formatter is swapped.
