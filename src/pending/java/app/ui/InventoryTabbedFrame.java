@@ -721,7 +721,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             }
             this.tabGrids[this.currentTab.index].listContainer.scrollToChild(selectedCell);
             if (GameClient.isSandboxOrMobile()) {
-                WidgetTree.focusNearestInTree(selectedCell.descriptor.widget);
+                WidgetTree.focusNearestInTree(selectedCell);
             }
         } else {
             Dialogs.instance.refresh();
@@ -865,7 +865,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
                     }
                 }
                 if (itemEntry2 != null && selectedCell != null) {
-                    WidgetTree.focusNearestInTree(selectedCell.descriptor.widget);
+                    WidgetTree.focusNearestInTree(selectedCell);
                 }
                 return true;
             } else if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_B) && !this.tabBar.isFocused()) {

@@ -25,7 +25,7 @@ public final class UpdateMessage extends NetworkTask {
         final byte b = typeId;
         final Item3 item3;
         // An unknown typeId ends handling with nothing changed.
-        if ((item3 = (Item3) registry.entries.lookup(b)) == null) {
+        if ((item3 = (Item3) registry.entries.get(b)) == null) {
             return;
         }
         final int value = this.value;

@@ -1,0 +1,11 @@
+package app.ui;
+
+/**
+ * One entry of ItemRegistry6: its id, and the value, state and flags the server last sent for it.
+ */
+public final class Item3 {
+    public byte id;
+    public int value;
+    public short stateValue;
+    public short flags;
+}
