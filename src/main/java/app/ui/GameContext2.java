@@ -74,4 +74,14 @@ public final class GameContext2 {
     public SpriteFrame[] getSprite(short sprite, boolean flipped, byte gender) {
         return this.getFrames(sprite, flipped, gender);
     }
+
+    /** How many frames of a creature's battle sheet the battle scenes read: up to frame 10, the selection highlight. */
+    public static final int BATTLE_FRAMES = 11;
+
+    /** The frames of a creature sprite's battle sheet. No creature art ships with the client, so each is the blank frame. */
+    public Frame[] framesFor(short sprite) {
+        Frame[] frames = new Frame[BATTLE_FRAMES];
+        java.util.Arrays.fill(frames, SpriteFrame.blankFrame.getFrameRegion());
+        return frames;
+    }
 }

@@ -293,4 +293,12 @@ public final class Unit3 {
     public static final class Movement {
         public final com.badlogic.gdx.math.Vector2 velocity = new com.badlogic.gdx.math.Vector2();
     }
+
+    /** The sprite the unit shows in battle. */
+    public final short appearance() {
+        return this.state.stats.getEffectiveSpeed();
+    }
+
+    /** The unit's body in the battle scene: its translation is the centre of the unit's slot. */
+    public final SceneNode body = new SceneNode();
 }
