@@ -1,7 +1,8 @@
 package app.ui;
 
 /**
- * The game data loaded after login that GameClient.loginState holds; null until then.
+ * The game data loaded after login that GameClient.loginState holds; each part is null until it
+ * is loaded.
  */
 public class LoginState {
     /** While set, no UpdateTask claims its job. */
@@ -59,8 +60,8 @@ public class LoginState {
     public ItemSpriteTable spriteTable;
     /** The definitions of the objects that type 2 NPCs show; null until loaded. */
     public ItemDefs items;
-    /** The footprint of each type 2 NPC, by id; null until loaded. */
-    public SizeTable sizeTable;
+    /** The footprint of each type 2 NPC, by id; empty until loaded. */
+    public SizeTable sizeTable = new SizeTable();
 
     /** Object definitions by id. */
     public static final class ItemDefs {
