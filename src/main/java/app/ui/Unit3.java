@@ -299,6 +299,9 @@ public final class Unit3 {
         return this.state.stats.getEffectiveSpeed();
     }
 
+    /** The unit's quads in the battle scene, drawn at its slot; none until the scene gives it some. */
+    public QuadModel[] models = new QuadModel[0];
+
     /** The unit's body in the battle scene: its translation is the centre of the unit's slot. */
     public final SceneNode body = new SceneNode();
 }
