@@ -117,4 +117,16 @@ public final class Matcher2 {
 	public static String format(int value, int decimals) {
 		return java.math.BigDecimal.valueOf(value, decimals).toPlainString();
 	}
+
+	/**
+	 * The direction from one tile towards another, as Direction2 counts it: 0 down (+y), 1 up,
+	 * 2 left (-x), 3 right; the longer axis wins and a tie goes to the vertical one.
+	 */
+	public static byte computeDirection(short fromX, short fromY, short toX, short toY) {
+		int dx = toX - fromX, dy = toY - fromY;
+		if (Math.abs(dx) > Math.abs(dy)) {
+			return (byte) (dx < 0 ? 2 : 3);
+		}
+		return (byte) (dy > 0 ? 0 : 1);
+	}
 }

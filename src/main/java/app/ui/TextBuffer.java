@@ -10,6 +10,8 @@ public final class TextBuffer implements CharSequence {
 	 * replaceRange.
 	 */
 	public final StringBuilder text = new StringBuilder();
+	/** The same text, under the names its callers give it. */
+	public final StringBuilder content = text, buffer = text;
 
 	public TextBuffer() {
 	}

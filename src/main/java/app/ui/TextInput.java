@@ -11,6 +11,7 @@ public class TextInput extends Widget {
     public static final PathOptions focusFlag = PathOptions.of("keyboardFocus");
 
     public final TextBuffer text = new TextBuffer(), model = text, label = text;
+    public final TextBuffer content = text;
     public int maxLength = Short.MAX_VALUE;
     public InputFilter[] filters;
     public java.util.regex.Pattern pattern;

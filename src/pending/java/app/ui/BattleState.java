@@ -526,4 +526,7 @@ public class BattleState {
         // Five groups; some ids, such as 1117, appear in more than one group.
         knownIds = new short[][] { { 265, 266, 296, 297, 299 }, { 471, 475, 476, 477, 478, 481, 483, 508, 509, 511 }, { 1130, 1131, 1132, 1133, 1134, 1135, 1136, 1137, 1138, 1139, 1145 }, { 1115, 1117, 1120, 1123, 1124, 1134, 1136, 1202 }, { 1117, 1118, 1119, 1120, 1124, 1126, 1127, 1147 } };
     }
+
+    /** The key bindings that the server sent last for this battle. */
+    public KeyBindingsEvent keyBindings;
 }

@@ -26,7 +26,7 @@ public final class BooleanFlagPacket extends NetworkTask {
         if (hud != null) {
             ClientContext.renderer.post(new DialogToggleTask(hud, flag));
             HudScreen2 tradeHud;
-            TimedTask tradeWindow;
+            TradeWindow tradeWindow;
             // A false flag also closes the trade and map windows if they are open.
             if (!flag && (tradeWindow = (tradeHud = screen.dialogs.hudScreen).tradeWindow) != null && tradeWindow.open) {
                 tradeHud.toggleHelpWindow(null, false, true);

@@ -14,6 +14,11 @@ public final class ChatPacket extends Message {
         this.recipient = recipient.replace('\u0000', ' ');
     }
 
+    /** A line of normal chat, to no one in particular. */
+    public ChatPacket(final String message) {
+        this(MessageType.NORMAL, message, "");
+    }
+
     @Override
     public final void write(CompressedConnection connection, ByteBuffer buffer) {
         buffer.put(this.kind.id);

@@ -4,7 +4,7 @@ package app.ui;
  * Adds no behaviour of its own; everything comes from Panel with the given host.
  */
 public final class DefaultPanel extends Panel {
-    public DefaultPanel(GuiHost host) {
+    public DefaultPanel(GuiContext host) {
         super(host);
     }
 }

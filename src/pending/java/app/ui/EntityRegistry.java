@@ -628,4 +628,15 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
     public final ConfigState getObserver(final int id) {
         return this.getPlayer(id);
     }
+
+    /** The values the server sets per channel, the latest one for each channel. */
+    public final ConcurrentHashMap<Byte, Integer> channelValues = new ConcurrentHashMap<>();
+
+    public final void setValue(final int value, final byte channel) {
+        this.channelValues.put(channel, value);
+    }
+
+    /** The scene of the world, which the registry holds itself, and the groups the player tracks in it. */
+    public final EntityRegistry scene = this;
+    public final TrackerState tracker = new TrackerState();
 }

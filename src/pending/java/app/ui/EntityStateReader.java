@@ -86,7 +86,7 @@ public final class EntityStateReader extends NetworkTask {
                 }
             }
             for (int i = 0; i < size; i++) {
-                tracker.removeTrack((Track) tracks[i]);
+                tracker.addTrack((Track) tracks[i]);
             }
         }
         getGameState().disconnectAll();

@@ -1676,4 +1676,11 @@ public abstract class GameSession {
    public final ArrayList<PendingRequest> getCharacters() {
       return this.roster;
    }
+
+   /** The player's rank, as the server last sent it. */
+   public short rank;
+
+   /** The session's game data, which it holds itself; shortData is the list the server sent last. */
+   public final GameSession gameData = this;
+   public ShortList shortData;
 }

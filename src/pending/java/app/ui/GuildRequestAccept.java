@@ -32,8 +32,8 @@ public final class GuildRequestAccept extends NetworkTask {
         // An unknown or already-handled id sends no message.
         if (application == null) return;
 
-        getGameState().sendSystemMessage(Strings4.format(2601, application.applicant.name,
-                slots.config.template), MessageType.GUILD);
+        getGameState().sendSystemMessage(Strings4.format(2601, application.info.name,
+                slots.config.title), MessageType.GUILD);
         getGameState().onReady();
     }
 }

@@ -1148,4 +1148,34 @@ public final class HudScreen2 extends LayoutContainer {
 		this.addWindow(handler3);
 		return handler3;
 	}
+
+	/**
+	 * Closes an open map window; with visible set it then opens a new one on the unit, centred,
+	 * and with focus set it takes the input focus.
+	 */
+	public void toggleMapWindow(final UnitCard unit, final boolean visible, final boolean focus) {
+		if (this.mapWindow != null) {
+			this.mapWindow.remove();
+			this.mapWindow = null;
+		}
+		if (!visible) {
+			return;
+		}
+		this.mapWindow = new MapWindow();
+		this.mapWindow.showFor(unit);
+		this.mapWindow.setPosition(GameClient.clientHolder.getWidth() / 2 - this.mapWindow.width / 2, GameClient.clientHolder.getHeight() / 2 - this.mapWindow.height / 2);
+		this.addWindow(this.mapWindow);
+		if (focus) {
+			EventBus.focus(this.mapWindow);
+		}
+	}
+
+	/** Closes the trade window the server opened; its callers only close it, so visible opens nothing. */
+	public void toggleHelpWindow(final UnitCard unit, final boolean visible, final boolean focus) {
+		if (this.tradeWindow != null) {
+			this.tradeWindow.open = false;
+			this.tradeWindow.remove();
+			this.tradeWindow = null;
+		}
+	}
 }

@@ -157,4 +157,11 @@ public class Log {
     public float pixelScale() {
         return (float) getWidth() / ClientContext.textures.backBufferWidth;
     }
+
+    /** The switch the server turns on and off (ToggleMessage): whether keyboard input is taken. */
+    public final Log settings = this;
+
+    public void setEnabled(boolean enabled) {
+        this.keyboardEnabled = enabled;
+    }
 }

@@ -38,7 +38,7 @@ public final class MapDataReader extends NetworkTask
 			// With duplicate keys, a later flag replaces an earlier one in the map.
 			flagsByKey.put(flags[i].key, flags[i]);
 		}
-		mapData.flagsByKey = flagsByKey;
+		mapData.attributes = flagsByKey;
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public final class NameUpdatePacket extends NetworkTask {
 
 	public final void handle() {
 		ConfigState config;
-		if ((config = this.getGameState().world.findById(itemId)) != null) {
+		if ((config = this.getGameState().world.getPlayerById(itemId)) != null) {
 			config.name = newName;
 		}
 

@@ -36,7 +36,7 @@ public final class PartyUpdatePacket extends NetworkTask {
          Track groupData = this.groupData;
          GameContext context = (GameContext)session;
          context.sceneState.entries.put(groupData.trackId, groupData);
-         context.view.panel.listView.addTrack(groupData);
+         context.world.scene.tracker.addTrack(groupData);
          this.getGameState().disconnectAll();
       }
    }

@@ -11,7 +11,7 @@ public final class QueueEventTask implements Runnable {
     public final void run() {
         // The sync packet carries the turn index from before the counter is cleared and the
         // controller reset.
-        GameClient.gameHandle.outbox.add(new TimeSyncPacket(controller.context
+        GameClient.gameHandle.outbox.enqueue(new TimeSyncPacket(controller.context
 								  .queue
 								  .turnIndex));
         controller.counter = 0;

@@ -18,6 +18,6 @@ public final class ShortAttributeRecord extends NetworkTask {
     @Override
     public final void handle() {
         // Applied only when the packet is handled, not when it is read.
-        game().rank = rank;
+        getGameState().rank = rank;
     }
 }

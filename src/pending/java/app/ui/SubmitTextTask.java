@@ -12,7 +12,7 @@ public final class SubmitTextTask implements Runnable {
       // Empty input does nothing. Otherwise the text is sent as a ChatPacket, the input is cleared
       // and the popup dismissed.
       if (!this.target.input.text.content.toString().isEmpty()) {
-         GameClient.gameHandle.outbox.push(new ChatPacket(this.target.input.text.content.toString()));
+         GameClient.gameHandle.outbox.enqueue(new ChatPacket(this.target.input.text.content.toString()));
          this.target.input.setText("", false);
          this.target.popup.dismiss();
       }

@@ -21,7 +21,7 @@ public final class TripleShortPacket extends NetworkTask {
 
    @Override
    public final void handle() {
-      GameSession session = this.formatDuration();
+      GameSession session = this.getGameState();
       short first = this.value;
       short second = this.value2;
       short third = this.value3;

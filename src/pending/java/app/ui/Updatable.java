@@ -10,4 +10,9 @@ public class Updatable extends Widget4 {
         this.hud = hud;
         this.setName("settings-window");
     }
+
+    /** Lays the window out again after the item it shows changed. */
+    public void update() {
+        this.invalidate();
+    }
 }
