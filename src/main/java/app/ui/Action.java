@@ -26,7 +26,8 @@ public abstract class Action {
     public boolean canRun() { return isInstant(); }
     public boolean isInstant() { return isEnabled(); }
     public boolean isEnabled() { return isVisible(); }
-    public boolean isVisible() { return true; }
+    public boolean isVisible() { return isAlwaysVisible(); }
+    public boolean isAlwaysVisible() { return true; }
 
     /** Whether the task, having run, is over. */
     public boolean isDone() { return isFinished(); }

@@ -527,4 +527,12 @@ public final class Creature implements Cloneable {
 
 	/** The lane a creature takes when it is sent out in battle. */
 	public byte baseLane;
+
+	/** Which of the creature's shown values changed since it was last drawn. */
+	public int dirtyFlags;
+
+	/** Takes the battle slot's star count as the creature's maximum hp. */
+	public final void applyStarCount(short starCount) {
+		this.maxHp = starCount;
+	}
 }

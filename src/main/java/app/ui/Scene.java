@@ -154,6 +154,14 @@ public class Scene {
         return withTarget(target);
     }
 
+    public Scene resolve(Unit3 target) {
+        return withTarget(target);
+    }
+
+    public Scene plan(Unit3 target) {
+        return withTarget(target);
+    }
+
     public Scene build(Unit3 target) {
         return withTarget(target).build();
     }

@@ -206,6 +206,17 @@ public final class Unit3 {
         this.context = context;
     }
 
+    /** The unit's priority in the turn order, as an effect sets it. */
+    public short priority;
+
+    public final void setPriority(short priority) {
+        this.priority = priority;
+    }
+
+    public final void setState(short state) {
+        setContext(state);
+    }
+
     public final void setHeldItem(short item) {
         this.heldItem = item;
     }
@@ -253,7 +264,13 @@ public final class Unit3 {
         public byte jam;
         public byte condition;
         public short score;
+        /** The contest's turn speed (-160 to 160), mode and level that contest commands set. */
+        public short speed;
+        public byte mode, level, stateId;
     }
+
+    /** The contest values under the names contest commands read them by. */
+    public final Contest settings = contest, options = contest;
 
     /** A non-zero id shows the unit with its own sprite, form and facing rather than its state's. */
     public short groupListId;

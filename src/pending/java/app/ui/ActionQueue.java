@@ -72,6 +72,21 @@ public class ActionQueue extends Widget {
         return isIdle();
     }
 
+    /** Whether tasks wait or run in the queue. */
+    public final boolean isRunning() {
+        return !isIdle();
+    }
+
+    /** The units' values changed: the battle GUI lays itself out and draws anew. */
+    public void setDirty(boolean dirty) {
+        if (dirty) {
+            invalidate();
+        }
+    }
+
+    public void update(boolean dirty) { setDirty(dirty); }
+    public void refresh(boolean dirty) { setDirty(dirty); }
+
     public void add(Action task) {
         this.queue.add(task);
     }
@@ -229,6 +244,7 @@ public class ActionQueue extends Widget {
     public BattleUnitPanel slotOf(Unit3 unit) { return getPanel(unit); }
     public BattleUnitPanel stateOf(Unit3 unit) { return getPanel(unit); }
     public BattleUnitPanel resolve(Unit3 unit) { return getPanel(unit); }
+    public BattleUnitPanel viewOf(Unit3 unit) { return getPanel(unit); }
 
     /** The panel of the slot that holds the unit, or null when no slot holds it. */
     public BattleUnitPanel forUnit(Unit3 unit) {
@@ -275,6 +291,8 @@ public class ActionQueue extends Widget {
     public void enqueue(Scene scene) {
         add(new ActionTask(scene));
     }
+
+    public void push(Scene scene) { enqueue(scene); }
 
     /** The slot's state changed: the creature it has on the field is drawn anew. */
     public void enqueue(BattleTarget target) {

@@ -27,7 +27,7 @@ public final class ApplyEffectAction extends EffectAction {
 	 * The target task is added before the party-join task.
 	 */
 	public static void queueEffect(ActionQueue actor, Unit3 pk2) {
-		ActionTask task = new ActionTask((byte) 0, new UnitTarget(pk2));
+		ActionTask task = new ActionTask((byte) 0, new Scene(pk2));
 		actor.tasks.add(task);
 
 		PartyJoinTask joinTeamAction = new PartyJoinTask(pk2, actor.slotOf(pk2));

@@ -13,7 +13,7 @@ public final class ApplyRunnable implements Runnable {
       ItemRegistry4 registry = ItemRegistry4.instance;
       short itemId = this.target.itemId;
       Item2 item = registry.getOrCreate(itemId);
-      BattleState battle = SceneFactory.createScene(item.screenState);
+      BattleState battle = SceneFactory.createScene(item.flagKind);
       // Only when a scene was built does it close the party window, queue an event and become the
       // world.
       if (battle != null) {

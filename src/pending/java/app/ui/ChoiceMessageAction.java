@@ -47,7 +47,7 @@ public final class ChoiceMessageAction extends FlaggedEntity implements ActionSe
                 actionQueue.queueMessage(message);
                 // The tasks go in the order shown: the unit animation task (type 0) first, then
                 // the second message, then the hit task (type 1).
-                actionQueue.tasks.add(new ActionTask((byte) 0, new UnitAnimationState(unit).withTarget(subject)));
+                actionQueue.tasks.add(new ActionTask((byte) 0, new Scene(unit).withTarget(subject)));
                 actionQueue.showMessage(Strings4.format((byte) 2, Category2.MESSAGES, 15, 80));
                 actionQueue.tasks.add(new ActionTask((byte) 1, new HitAnimationState(unit).withTarget(subject)));
                 return;
@@ -58,7 +58,7 @@ public final class ChoiceMessageAction extends FlaggedEntity implements ActionSe
                     actionQueue.textSelector.selectTextId(348, subject),
                     subject.getName());
                 actionQueue.queueMessage(message);
-                actionQueue.tasks.add(new ActionTask((byte) 0, new UnitAnimationState(unit).withTarget(subject)));
+                actionQueue.tasks.add(new ActionTask((byte) 0, new Scene(unit).withTarget(subject)));
                 return;
             case 4:
                 message = Strings4.format((byte) 2,

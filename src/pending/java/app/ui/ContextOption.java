@@ -159,7 +159,7 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
                             new String[] {source.getName(), Strings4.getText(100037)}));
                     // The message is pushed before the task is added, so it sits ahead of the
                     // effect in the queue.
-                    ActionTask actionTask = new ActionTask((byte) 0, new TargetEffect(target));
+                    ActionTask actionTask = new ActionTask((byte) 0, new Scene(target));
                     queue.tasks.add(actionTask);
                     return;
                 }
@@ -178,7 +178,7 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
                             new String[] {source.getName(), target.getName(), Strings4.getText(100037)});
                     queue.askYesNo(buffer, "", () -> target.triggerEvent((short) 1021));
                     ActionTask actionTask = new ActionTask((byte) 0,
-                            new AttackAction(source).withTarget(target));
+                            new Scene(source).withTarget(target));
                     queue.tasks.add(actionTask);
                     return;
                 }
@@ -288,7 +288,7 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
                 case 28: {
                     // The unit action targets the unit itself. The confirm callback then selects
                     // every living unit on the opposing side.
-                    ActionTask actionTask = new ActionTask((byte) 0, new UnitAction(target).withTarget(target));
+                    ActionTask actionTask = new ActionTask((byte) 0, new Scene(target).withTarget(target));
                     queue.tasks.add(actionTask);
                     Category2 category = Category2.MESSAGES;
                     int siblingCount = queue.battle.countSwitchAction(736, target);
@@ -521,7 +521,7 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
             }
         }
         // Queued only after both sides have been updated.
-        ActionTask task = new ActionTask((byte) 0, new UnitRef(unit));
+        ActionTask task = new ActionTask((byte) 0, new Scene(unit));
         queue.tasks.add(task);
     }
 

@@ -114,7 +114,7 @@ public final class EffectSpawner extends Action {
 
                 // Assigned on every update, so the view always shows this action's current effect,
                 // null included.
-                GameClient.clientHolder.view.activeScene = effect;
+                GameClient.clientHolder.display.currentScene = effect;
         }
 
         @Override

@@ -26,7 +26,7 @@ public final class FlagSetter extends FlaggedEntity implements ActionSender2 {
 			return;
 		}
 
-		if (target.linked != null) {
+		if (target.battleTarget.unit != null) {
 			target.setFlag(this.flag);
 		}
 	}

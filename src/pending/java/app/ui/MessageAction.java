@@ -13,7 +13,7 @@ public final class MessageAction extends EffectBase {
    @Override
    public final void sendAction(final Unit3 user, Unit3 target, boolean firstFlag, boolean secondFlag, final short value, final boolean thirdFlag, ActionQueue queue, EntityFlags flags) {
       target.setContext(this.context);
-      PartyJoinTask resolved = queue.resolve(target);
+      BattleUnitPanel resolved = queue.resolve(target);
       PartyJoinTask task = new PartyJoinTask(target, resolved);
       queue.pending.add(task);
       Category2 category = Category2.MESSAGES;

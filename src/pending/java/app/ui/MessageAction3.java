@@ -27,7 +27,7 @@ public final class MessageAction3 extends EffectBase {
             PartyJoinTask joinTask = new PartyJoinTask(target, queue.slotOf(target));
             queue.tasks.add(joinTask);
             queue.post(Strings4.format((byte)2, Category2.MESSAGES, 14, queue.texts.resolve(1071, target), new String[]{target.getDisplayName()}));
-            ActionTask actionTask = new ActionTask((byte)0, (new ActionTarget(source)).resolve(target));
+            ActionTask actionTask = new ActionTask((byte)0, (new Scene(source)).resolve(target));
             queue.tasks.add(actionTask);
         }
     }

@@ -36,7 +36,7 @@ public final class MessageCommand extends FlaggedEntity implements ActionSender2
 				// Type 2 adds its message itself and queues an ActionTask, then returns. This
 				// keeps the shared add below from running a second time.
 				sendQueue.addMessage(formatMsg);
-				ActionTask requestTask = new ActionTask((byte) 0, (new ChoiceBuilder(targetConfig)).resolve(targetConfig));
+				ActionTask requestTask = new ActionTask((byte) 0, (new Scene(targetConfig)).resolve(targetConfig));
 				sendQueue.tasks.add(requestTask);
 				return;
 			case 3:

@@ -46,7 +46,7 @@ public final class MessageHandler3 extends EffectBase {
           if ((slot = battle.findSlotById(this.messageId)) == null) {
             BattleTarget sel;
             if ((sel = battle.findSelectedBy(this.messageId)) != null) {
-              name = sel.info.getDisplayName();
+              name = sel.getName();
             }
           } else {
             name = slot.getName();
@@ -78,7 +78,7 @@ public final class MessageHandler3 extends EffectBase {
         }
       case 461:
         {
-          queue.tasks.add(new ActionTask((byte) 0, new PromptScene(source).bind(unit)));
+          queue.tasks.add(new ActionTask((byte) 0, new Scene(source).bind(unit)));
           final Category2 category = Category2.MESSAGES;
           final int kind = 14;
           final int slotId =

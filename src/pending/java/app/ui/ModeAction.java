@@ -26,7 +26,7 @@ public final class ModeAction extends FlaggedEntity implements ActionSender2 {
 		if (world == null) return;
 		BattleScreen battleScreen = GameClient.clientHolder.battleScreen;
 		// Looked up for every mode, although only mode 0 uses it.
-		BattlerFlags status = world.getBattler(world.getSideId()).weight;
+		BattlerFlags status = world.getBattler(world.getSideId()).store;
 		// Any other mode queues nothing; isBlockedTile then defers to the parent.
 		switch (this.mode) {
 		case 0:

@@ -171,7 +171,7 @@ public final class NotifyEvent extends FlaggedEntity implements ActionSender2 {
                     queue.showBanner(side, banner);
                     // The source keeps the new ability, and its view is refreshed to show it.
                     source.abilityId = this.newAbilityId;
-                    queue.viewOf(source).update();
+                    queue.viewOf(source).refresh();
                 }
 
                 case 40 -> {

@@ -62,7 +62,7 @@ public final class ObjectStatsData extends NetworkTask {
             if (entry instanceof MoveAction) {
                 MoveAction moveAction = (MoveAction) entry;
                 // A move with no unit counts as unit number 0.
-                int unit = moveAction.unit == null ? 0 : moveAction.unit.number;
+                int unit = moveAction.unit == null ? 0 : moveAction.unit.id;
                 if (unit == objectId0) {
                     StatBlock stats1 = moveAction.bonuses;
                     if (stats1 == null) {

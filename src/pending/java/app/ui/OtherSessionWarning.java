@@ -33,7 +33,7 @@ public final class OtherSessionWarning extends FlaggedEntity implements ActionSe
 		// another player in that slot.
 		BattleTarget other = battle.findSelectedBy(this.playerId);
 		if (other == null) return;
-		byte slotIndex = other.slotIndex;
+		byte slotIndex = other.sideId;
 		// The first unit in slot order whose player id differs is used.
 		Unit3 targetUnit = (Unit3) Arrays
 			.stream(battle.slots[slotIndex])

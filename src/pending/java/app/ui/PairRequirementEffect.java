@@ -19,8 +19,8 @@ public final class PairRequirementEffect extends FlaggedEntity implements Action
     @Override
     public final void sendAction(Unit3 source, Unit3 target, boolean flag1, boolean flag2, short skillId, boolean flag3, ActionQueue queue, EntityFlags flags) {
         if(target != null) {
-            if(!target.status.isSet()) {
-                if(source != null && !source.status.isSet()) {
+            if(target.getStatusFlags() == 0) {
+                if(source != null && source.getStatusFlags() == 0) {
                     queue.showMessage(Strings4.format(200359, Strings4.get(110000 + this.requiredCode)));
                 }
             }

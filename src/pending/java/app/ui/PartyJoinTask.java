@@ -79,13 +79,13 @@ public class PartyJoinTask extends Action {
 			tryAutoJoin();
 		} else {
 			if(action == null) {
-				action = new PartyBuilder(context).build();
+				action = new Scene(context).build();
 			} else {
 				action.build();
 			}
 		}
 		// A built or supplied scene replaces the view's current scene.
-		if(action != null) GameClient.clientHolder.view.scene = action;
+		if(action != null) GameClient.clientHolder.display.currentScene = action;
 		session.setUnit(context, true, slot);
 		if(GameClient.gameHandle != null) {
 			ObjectRegistry2 partyTeam = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY);

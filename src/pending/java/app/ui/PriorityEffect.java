@@ -16,13 +16,13 @@ public final class PriorityEffect extends FlaggedEntity implements ActionSender2
     @Override
     public final void sendAction(Unit3 unitTeam, Unit3 unit, boolean isHeal, boolean s, short amount, boolean isKill, ActionQueue table, EntityFlags flags) {
         // This does nothing unless both a world and a battle view exist.
-        if (GameClient.world != null && GameClient.clientHolder.battleView != null) {
+        if (GameClient.world != null && GameClient.clientHolder.battleScreen != null) {
             // The slot is looked up again in the world, and that unit gets the priority and has
             // its view refreshed.
             Unit3 attacker = GameClient.world.findSlotById(unit.getId());
             if (attacker != null) {
                 attacker.setPriority(value);
-                GameClient.clientHolder.battleView.units.viewOf(attacker).refresh();
+                GameClient.clientHolder.battleScreen.window.viewOf(attacker).refresh();
             }
         }
     }

@@ -40,7 +40,7 @@ public final class RaidAnimCommand extends Command {
             ActionQueue sameQueue = GameClient.clientHolder.battleScreen.actions;
             new Vector3(sourceUnit.body.position);
             short unitKind = sourceUnit.template.kind;
-            actionQueue.push(new ActionRequest(sourceUnit));
+            actionQueue.push(new Scene(sourceUnit));
         } else {
             Command.reply("Must be in battle");
         }

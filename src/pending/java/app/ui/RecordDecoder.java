@@ -16,6 +16,11 @@ public abstract class RecordDecoder extends BinaryReader {
       super(buffer, offset);
    }
 
+   /** A decoder that gets its buffer later. */
+   public RecordDecoder() {
+      this(null, 0);
+   }
+
    /**
     * A compact record has no 8-byte timestamp, and the item gets 0 in its place. Every other field
     * is read the same way in both forms.

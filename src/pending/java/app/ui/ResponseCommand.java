@@ -31,7 +31,7 @@ public final class ResponseCommand extends FlaggedEntity implements ActionSender
                 // target; they differ only in the text id and the task byte (2 here, 0 in case 4).
                 queue.addPriority(Strings4.formatWith(200421, target.getName()));
                 ActionTask t = new ActionTask(
-                        (byte) 2, new ActionStep(src).plan(target));
+                        (byte) 2, new Scene(src).withTarget(target));
                 queue.items.add(t);
                 break;
             }
@@ -46,13 +46,13 @@ public final class ResponseCommand extends FlaggedEntity implements ActionSender
             case 4: {
                 queue.addPriority(Strings4.formatArray(200423, src.getName(), target.getName()));
                 ActionTask t = new ActionTask(
-                        (byte) 0, new ActionStep(src).plan(target));
+                        (byte) 0, new Scene(src).withTarget(target));
                 queue.items.add(t);
                 break;
             }
             case 5: {
                 queue.add(Strings4.formatWith(200425, target.getName()));
-                WaitAction c = new WaitAction(target);
+                Scene c = new Scene(target);
                 // Variants 5 and 6 queue the same WaitAction plan and differ only in text id and
                 // task byte (0 versus 2).
                 ActionTask t = new ActionTask((byte) 0, c.plan(target));
@@ -61,7 +61,7 @@ public final class ResponseCommand extends FlaggedEntity implements ActionSender
             }
             case 6: {
                 queue.add(Strings4.formatWith(200426, target.getName()));
-                WaitAction c = new WaitAction(target);
+                Scene c = new Scene(target);
                 ActionTask t = new ActionTask((byte) 2, c.plan(target));
                 queue.items.add(t);
                 break;

@@ -58,7 +58,7 @@ public final class SelectionAction extends SelectionBase {
             // The snapshot is built after setLevel, so it sees the new level.
             UnitSnapshot snapshot = new UnitSnapshot(unit, queue.snapshotOf(unit));
             queue.pending.add(snapshot);
-            ActionTask facingTask = new ActionTask((byte)0, (new DirectionCalc(unit)).computeFacing(unit));
+            ActionTask facingTask = new ActionTask((byte)0, (new Scene(unit)).withTarget(unit));
             queue.pending.add(facingTask);
             if(unit.status.isIdle()) {
                ActionTask syncTask = new ActionTask(new UnitSyncTask(queue, unit, true));

@@ -11,10 +11,10 @@ public final class SendChatAction extends FlaggedEntity implements ActionSender2
    public final void sendAction(Unit3 source, Unit3 target, boolean forced, boolean repeat, short param, boolean quiet, ActionQueue queue, EntityFlags flags) {
       // Does nothing without a connection or a target; the chat line is queued before the request
       // is posted.
-      if(GameClient.clientHolder.connection != null) {
+      if(GameClient.clientHolder.battleScreen != null) {
          if(target != null) {
             queue.addMessage(Strings4.format(16807026, target.getName()));
-            GameClient.clientHolder.connection.dispatcher.post(new PanelBuilder(target, false));
+            GameClient.clientHolder.battleScreen.window.enqueue(new PanelBuilder(target, false));
          }
 
       }

@@ -71,12 +71,12 @@ public final class ServerMessageHandler extends EffectBase {
                 // These are the same six ids that have their own text in kind 0. Other ids get
                 // only the message and the state change.
                 switch (id) {
-                    case 35 -> queue.tasks.add(new ActionTask((byte) 0, new ItemScene35(user1).withTarget(user2)));
-                    case 83 -> queue.tasks.add(new ActionTask((byte) 0, new ItemScene83(user1).withTarget(user2)));
-                    case 128 -> queue.tasks.add(new ActionTask((byte) 0, new ItemScene128(user1).withTarget(user2)));
-                    case 250 -> queue.tasks.add(new ActionTask((byte) 0, new ItemScene250(user1).withTarget(user2)));
-                    case 328 -> queue.tasks.add(new ActionTask((byte) 0, new ItemScene328(user1).withTarget(user2)));
-                    case 463 -> queue.tasks.add(new ActionTask((byte) 0, new ItemScene463(user1).withTarget(user2)));
+                    case 35 -> queue.tasks.add(new ActionTask((byte) 0, new Scene(user1).withTarget(user2)));
+                    case 83 -> queue.tasks.add(new ActionTask((byte) 0, new Scene(user1).withTarget(user2)));
+                    case 128 -> queue.tasks.add(new ActionTask((byte) 0, new Scene(user1).withTarget(user2)));
+                    case 250 -> queue.tasks.add(new ActionTask((byte) 0, new Scene(user1).withTarget(user2)));
+                    case 328 -> queue.tasks.add(new ActionTask((byte) 0, new Scene(user1).withTarget(user2)));
+                    case 463 -> queue.tasks.add(new ActionTask((byte) 0, new Scene(user1).withTarget(user2)));
                     default -> {
                     }
                 }

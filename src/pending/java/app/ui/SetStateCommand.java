@@ -14,7 +14,7 @@ public final class SetStateCommand extends Action {
 	@Override
 	public final void execute() {
 		// The state id is set before the refresh, so the refresh sees the new value.
-		this.unit.stats.stateId = this.newState;
+		this.unit.contest.stateId = this.newState;
 		this.game.refresh(true);
 	}
 

@@ -18,7 +18,7 @@ public final class SlotRefresher extends FlaggedEntity implements ActionSender2 
          BattleTarget dex = dexList[dexNr];
          UnitState unit = dex.state;
          unit.stats.applyStarCount(unit.starCount);
-         BattleStats stats = unit.stats;
+         Creature stats = unit.stats;
          stats.dirtyFlags = stats.dirtyFlags | 0;
          dex.refresh();
       }

@@ -106,7 +106,7 @@ public final class StatChangeEffect extends FlaggedEntity implements ActionSende
 			} else {
 				actionQueue.tasks
 						.add(new ActionTask(
-								(byte) 0, new StatChangeAnimation(cause).withTarget(target)));
+								(byte) 0, new Scene(cause).withTarget(target)));
 			}
 
 			return;

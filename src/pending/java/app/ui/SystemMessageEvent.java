@@ -71,7 +71,7 @@ public final class SystemMessageEvent extends FlaggedEntity implements ActionSen
       }
 
       unit.records.refresh();
-      GameClient.clientHolder.view.queue.enqueue(new PanelBuilder(unit, true));
+      GameClient.clientHolder.battleScreen.window.enqueue(new PanelBuilder(unit, true));
    }
 
    @Override
@@ -133,7 +133,7 @@ public final class SystemMessageEvent extends FlaggedEntity implements ActionSen
          args[1] = target.getDisplayName();
          String message = Strings4.format((byte)2, Category2.MESSAGES, 14, queue.messageSelector.selectPair(651, actor, target), args);
          Runnable action = () -> {
-            queue.enqueue((new UnitPairScene(target)).build());
+            queue.enqueue((new Scene(target)).build());
          };
          // The scene is enqueued only when the prompt's action runs, not when the prompt is shown.
          queue.showPrompt(message, "", action);
@@ -150,7 +150,7 @@ public final class SystemMessageEvent extends FlaggedEntity implements ActionSen
       case 10: {
          String message = Strings4.format(16807033, target.getDisplayName());
          Runnable action = () -> {
-            queue.enqueue((new UnitRecordScene(target)).build());
+            queue.enqueue((new Scene(target)).build());
          };
          queue.showPrompt(message, "", action);
          break;
@@ -158,7 +158,7 @@ public final class SystemMessageEvent extends FlaggedEntity implements ActionSen
       case 11: {
          String message = Strings4.format(16807034, target.getDisplayName());
          Runnable action = () -> {
-            queue.enqueue((new UnitRecordScene(target)).build());
+            queue.enqueue((new Scene(target)).build());
          };
          queue.showPrompt(message, "", action);
          break;
@@ -174,7 +174,7 @@ public final class SystemMessageEvent extends FlaggedEntity implements ActionSen
             // A ghost-type target gets the ghost scene and any other target gets the HUD screen.
             // Both scenes are built for the actor.
             if (target.hasType(RangeKind.GHOST)) {
-               queue.enqueue((new GhostUnitScene(actor)).withTarget(target).build());
+               queue.enqueue((new Scene(actor)).withTarget(target).build());
             } else {
                queue.enqueue((new HudScreen(actor)).withTarget(target).build());
             }
@@ -189,7 +189,7 @@ public final class SystemMessageEvent extends FlaggedEntity implements ActionSen
       case 15: {
          String message = Strings4.format(16807041, target.getDisplayName());
          Runnable action = () -> {
-            queue.enqueue((new UnitDetailScene(target)).build());
+            queue.enqueue((new Scene(target)).build());
          };
          queue.showPrompt(message, "", action);
          break;
@@ -200,7 +200,7 @@ public final class SystemMessageEvent extends FlaggedEntity implements ActionSen
       case 17: {
          String message = Strings4.format(16807043, target.getDisplayName());
          Runnable action = () -> {
-            queue.enqueue((new UnitSummaryScene(target)).build());
+            queue.enqueue((new Scene(target)).build());
          };
          queue.showPrompt(message, "", action);
          break;

@@ -3,10 +3,10 @@ package app.ui;
 import java.io.PrintStream;
 
 public final class TimedTask extends Action {
-	public final ProfileRecord profile;
+	public final Scene profile;
 	public final long startTime;
 
-	public TimedTask(ProfileRecord profile, long startTime) {
+	public TimedTask(Scene profile, long startTime) {
 		this.profile = profile;
 		this.startTime = startTime;
 	}

@@ -22,7 +22,7 @@ public final class TriggerOnce extends Action {
    public final void fire() {
       if (!this.fired) {
          this.fired = true;
-         GameClient.events.post(this.code, this.param);
+         GameClient.sound.play(this.code, this.param);
       }
    }
 

@@ -10,7 +10,7 @@ import java.util.List;
 public abstract class Unit {
     public final byte team;
     public final BattleTarget[] slots;
-    public WeightEntry store;
+    public final BattlerFlags store = new BattlerFlags();
     public boolean alive;
     public final BattlerInfo info = new BattlerInfo();
 
