@@ -1,0 +1,15 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+class TrainerActorTest {
+    @Test
+    void rivalClassesShowTheirCategoryNameInsteadOfTheirLabel() {
+        Strings4.put(1234, "Blue");
+        Strings4.categoryNames.put((byte) 0, "Rival");
+        assertEquals("Rival", new TrainerActor((byte) 0, (byte) 0, (byte) 81, (byte) 3, 1234, (byte) 1).getTrainerName());
+        assertEquals("Blue", new TrainerActor((byte) 0, (byte) 0, (byte) 5, (byte) 3, 1234, (byte) 1).getTrainerName());
+    }
+}
