@@ -1,7 +1,8 @@
 package app.ui;
 
 /**
- * Whether the game window is shown; NPCs only step while it is.
+ * Whether the game window is shown (WindowState clears it while the window is minimised); NPCs
+ * only step while it is.
  */
 public final class Display {
     public static volatile boolean visible = true;

@@ -80,6 +80,7 @@ public final class WindowState {
       this.maximizeCallback = new MaximizeListener(this);
       GLFW.glfwSetWindowFocusCallback(this.handle, this.focusCallback);
       GLFW.glfwSetWindowMaximizeCallback(this.handle, this.maximizeCallback);
+      GLFW.glfwSetWindowIconifyCallback(this.handle, (window, iconified) -> Display.visible = !iconified);
       ClientContext.renderer = application;
       ClientContext.textures = this.handler;
       ClientContext.input = this.input;
@@ -155,6 +156,7 @@ public final class WindowState {
       this.handler.dispose();
       GLFW.glfwSetWindowFocusCallback(this.handle, null).free();
       GLFW.glfwSetWindowMaximizeCallback(this.handle, null).free();
+      GLFW.glfwSetWindowIconifyCallback(this.handle, null).free();
       GLFW.glfwDestroyWindow(this.handle);
    }
 }
