@@ -3,8 +3,8 @@ package app.ui;
 /**
  * The definition of an object that a type 2 NPC shows. visibleFlag draws the hand beneath it;
  * renderKind 1 draws one of its frames on a quad (mode 2 at double size; shapes 5, 12 and 13
- * mirror when facing right), and 2 draws the model spriteRef, offset in 1/64 units. EMPTY stands
- * for an id without a definition and draws nothing.
+ * mirror when facing right), and 2 draws the model spriteRef, offset and sized in 1/64 units.
+ * EMPTY stands for an id without a definition and draws nothing.
  */
 public final class ItemDef2 {
     public static final ItemDef2 EMPTY = new ItemDef2();
@@ -16,6 +16,10 @@ public final class ItemDef2 {
     public short offsetX;
     public short offsetY;
     public short offsetZ;
+    /** The model's size along each axis in 1/64 units, as the world's objects draw it. */
+    public short sizeX = 64;
+    public short sizeY = 64;
+    public short sizeZ = 64;
     /** Its frames by animation frame, then facing. */
     public SpriteFrame[][] frames = new SpriteFrame[0][];
 

@@ -79,7 +79,7 @@ public final class ItemRenderer extends RenderableBase {
    @Override
    public final boolean drawBody(RenderPass2 event, RenderQueue passer, BitSortedList camera, int frameId, boolean flipped) {
       // Nothing can be drawn until item definitions have loaded.
-      if (GameClient.loginState.itemDefs == null) {
+      if (GameClient.loginState.items == null) {
          return true;
       } else {
          if (this.previewMode && this.itemId == 285) {
@@ -89,7 +89,7 @@ public final class ItemRenderer extends RenderableBase {
          // Effect items replace the sprite with a display that is created once and then reused.
          if (EffectRegistry2.getInstance().hasEffect(this.itemId, this.type)) {
             if (this.cachedDisplay == null) {
-               this.cachedDisplay = EffectRegistry2.getInstance().createDisplay(this.itemId);
+               this.cachedDisplay = EffectRegistry2.getInstance().create(this.itemId);
             }
 
             this.cachedDisplay.applyTransform(this.transform);
@@ -120,20 +120,20 @@ public final class ItemRenderer extends RenderableBase {
                passer.submit(this.spriteBuilder, camera);
                this.drawHeldItem(event, passer, camera, false, false);
             } else {
-               ItemDef2 def = this.objectDef = GameClient.loginState.itemDefs.getItemDef(this.itemId);
+               ItemDef2 def = this.objectDef = GameClient.loginState.items.getItem(this.itemId);
                // EMPTY means there is no definition, so nothing is drawn.
                if (def == ItemDef2.EMPTY) {
                   return true;
                }
 
-               if (this.objectDef.heldItemFlag != 0) {
+               if (this.objectDef.visibleFlag != 0) {
                   this.drawHeldItem(event, passer, camera, false, false);
                }
 
-               if (this.objectDef.renderType == 1) {
-                  int sizeX = this.objectDef.shapeType;
+               if (this.objectDef.renderKind == 1) {
+                  int sizeX = this.objectDef.shape;
                   byte i = this.getDirection();
-                  Drawable drawable = this.frame = this.objectDef.getDrawable(this.animationFrame, i);
+                  Drawable drawable = this.frame = this.objectDef.getSprite(this.animationFrame, i);
                   if (drawable == null) {
                      return true;
                   }
@@ -145,7 +145,7 @@ public final class ItemRenderer extends RenderableBase {
                   this.frame.lastUsedTime = TimeState.currentTime;
                   this.spriteBuilder.setBlended(GameScreen4.debugMode);
                   // Display mode 2 is drawn at double scale and raised slightly
-                  if (this.objectDef.displayMode == 2) {
+                  if (this.objectDef.mode == 2) {
                      this.spriteBuilder.setUniformScale(0.022F);
                      this.spriteBuilder.rebuildBounds();
                      this.transform.y += 0.16F;
@@ -160,9 +160,9 @@ public final class ItemRenderer extends RenderableBase {
                   this.spriteBuilder.setTranslation(this.transform);
                   this.spriteBuilder.transformPoint(this.cameraOffset, ShowMessageAction.scratchPoint);
                   passer.submit(this.spriteBuilder, camera);
-               } else if (this.objectDef.renderType == 2) {
+               } else if (this.objectDef.renderKind == 2) {
                   NodeGroup node;
-                  (node = AssetManager.getInstance().loadNode(this.objectDef.modelId)).transform.apply(this.transform, this.splashRotation, RenderableBase.tmpOffset.set(1.0F, 1.0F, 1.0F));
+                  (node = AssetManager.getInstance().loadNode(this.objectDef.spriteRef)).transform.apply(this.transform, this.splashRotation, RenderableBase.tmpOffset.set(1.0F, 1.0F, 1.0F));
                   // Sizes are in 64ths, so a sizeX of 128 doubles the width.
                   node.transform.scale((float)this.objectDef.sizeX / 64.0F, (float)this.objectDef.sizeY / 64.0F, (float)this.objectDef.sizeZ / 64.0F);
                   passer.submit(node, camera);
