@@ -50,6 +50,19 @@ public final class NodeFactory {
         return Callbacks.of(listener);
     }
 
+    // The same steps under the names the other scenes call them by.
+    public static PropertyStep to(Object target, int type, float duration) {
+        return timed(target, type, duration);
+    }
+
+    public static PropertyStep create(Object target, int type, float duration) {
+        return timed(target, type, duration);
+    }
+
+    public static ActorBuilder call(TweenListener listener) {
+        return callback(listener);
+    }
+
     public static final class PropertyStep extends ActorBuilder {
         public final Object target;
         public final int type;
@@ -81,9 +94,21 @@ public final class NodeFactory {
             return this.target(a);
         }
 
-        private PropertyStep target(float... values) {
+        public PropertyStep target(float... values) {
             this.to = values;
             return this;
+        }
+
+        public PropertyStep toPosition(float x, float y, float z) {
+            return this.target(x, y, z);
+        }
+
+        public PropertyStep toColor(float[] rgba) {
+            return this.target(rgba);
+        }
+
+        public PropertyStep toValue(float value) {
+            return this.target(value);
         }
 
         /** The values go from where the first update finds them to the targets as progress goes from 0 to 1. */

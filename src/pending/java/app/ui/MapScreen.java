@@ -823,7 +823,7 @@ public final class MapScreen extends AbstractScreen {
             ActorBuilder
                     .getInstance()
                     .tick(0.5f)
-                    .push(Tweens.create(overlay.tint, 0, 1f)
+                    .push(NodeFactory.create(overlay.tint, 0, 1f)
                             .tint(0.5f, 0.5f, 0.5f, 1.0f))
                     .addToManager(client.ai.stage);
         }
@@ -921,9 +921,9 @@ public final class MapScreen extends AbstractScreen {
                         ActorSequence sequence = ActorBuilder
                                 .getInstance()
                                 .beginSequence()
-                                .push(Tweens.create(camera, 7, 1.5f)
+                                .push(NodeFactory.create(camera, 7, 1.5f)
                                         .withOffset(camera.baseDistance / 2f))
-                                .push(Tweens.create(camera, 6, 1.5f)
+                                .push(NodeFactory.create(camera, 6, 1.5f)
                                         .withOffset(camera.yaw + 10f))
                                 .build();
                         sequence.listener = statsTable;

@@ -40,17 +40,17 @@ public abstract class RewardScene extends Scene {
          // The new models start 1.1 below the position and rise back to it over 2.4 s. This offset
          // matches the 1.1 drop the old models make in build.
          model.translate(position.x, position.y - 1.1F, position.z);
-         builder.add(ModelTween.create(model, 4, 2.4F).toPosition(position.x, position.y, position.z));
+         builder.add(NodeFactory.create(model, 4, 2.4F).toPosition(position.x, position.y, position.z));
       }
 
       // One second in: glow, environment value to 1.4, then commit, in that order.
-      builder.endGroup().atTime(1.0F).add(ModelTween.call(this::showFlash)).add(ModelTween.create(this.game.view.environment, 13, 1.0F).toValue(1.4F)).add(ModelTween.call((step, stepTween) -> {
+      builder.endGroup().atTime(1.0F).add(NodeFactory.call(this::showFlash)).add(NodeFactory.create(this.game.view.environment, 13, 1.0F).toValue(1.4F)).add(NodeFactory.call((step, stepTween) -> {
          this.game.commit();
       }));
 
       for(int i = 0; i < count; ++i) {
          model = models[i];
-         builder.add(ModelTween.create(model, 10, 0.8F).toColor(new float[]{Color.CLEAR.r, Color.CLEAR.g, Color.CLEAR.b, Color.CLEAR.a}));
+         builder.add(NodeFactory.create(model, 10, 0.8F).toColor(new float[]{Color.CLEAR.r, Color.CLEAR.g, Color.CLEAR.b, Color.CLEAR.a}));
       }
 
       ActorBuilder starBuilder = builder.beginGroup().add(particleEffect("shiny_star_prebaked")).addEffect(soundEffect((byte)2, (short)1556, 1, 14, 0.0F, 0.9375F, audioChannel))
@@ -59,7 +59,7 @@ public abstract class RewardScene extends Scene {
             .addEffect(soundEffect((byte)2, (short)1554, 1, 14, 700.0F, 0.859375F, audioChannel)).endGroup().atTime(1.5F);
       ActorUtil.applyScale((step, stepTween) -> {
          return SoundPlayer.play((short)250, 0.8F, ClientSettings.battlePanning, true);
-      }, starBuilder, 2.5F).add(ModelTween.call((step, stepTween) -> {
+      }, starBuilder, 2.5F).add(NodeFactory.call((step, stepTween) -> {
          // The panel refresh is skipped when no world is loaded.
          if (GameClient.world != null) {
             GameClient.view.refresh(GameClient.world.getOwnerId(), GameClient.world.getSlot());
@@ -102,12 +102,12 @@ public abstract class RewardScene extends Scene {
          QuadModel model = models[i];
          // Sinks each current model 1.1 below the center over 0.2 s; runExitAnimation brings the
          // replacements up from that same depth.
-         timeline.add(ModelTween.create(model, 4, 0.2F).toPosition(position.x, position.y - 1.1F, position.z));
+         timeline.add(NodeFactory.create(model, 4, 0.2F).toPosition(position.x, position.y - 1.1F, position.z));
       }
 
       // Hides the unit's panel for the effect. The call added after the tint chain shows it again;
       // findPanel may return null, so both calls check.
-      timeline.add(ModelTween.call((step, tween) -> {
+      timeline.add(NodeFactory.call((step, tween) -> {
          this.game.setPose((byte)0);
          BattleUnitPanel panel;
          if ((panel = this.controller.findPanel(this.game)) != null) {
@@ -117,14 +117,14 @@ public abstract class RewardScene extends Scene {
       }));
       // Paired with hudVisibility(18, false) near the end of the timeline.
       timeline.add(hudVisibility(18, true));
-      timeline.add(ModelTween.call((step, tween) -> {
+      timeline.add(NodeFactory.call((step, tween) -> {
          GameClient.view.setLocked(true);
       }));
       timeline.endGroup();
       timeline.atTime(3.0F);
       // At 3.0 s the combatant is switched to the new stage and its replacement models are
       // animated in.
-      timeline.add(ModelTween.call((step, tween) -> {
+      timeline.add(NodeFactory.call((step, tween) -> {
          this.runExitAnimation(position, step, tween);
       }));
       // Layer 16's tint goes from 0 to 0.5 and is later taken from 0.5 back to 0; keep both ends
@@ -143,7 +143,7 @@ public abstract class RewardScene extends Scene {
             spriteFrame(-1, 719, 0, 11, 8, 0.0F), 2.6F).addEffect(spriteFrame(-1, 719, 3, 11, 8, 0.5F)), spriteFrame(-1, 719, 1, 11, 8, 0.25F))
             .addEffect(colorFlash(2, 31, 0.5F, 0.0F, 0.075F)).addEffect(layerTint(16, 0.75F, 0.5F, 0.0F, FixedPointUtil.colorFromRgb15(31))),
             screenShake(16, 2, 1, 0.0F, 0.032F, 0.100097656F, -0.100097656F)).addEffect(fadeOut(0.4F)).endGroup();
-      timeline.add(ModelTween.call((step, tween) -> {
+      timeline.add(NodeFactory.call((step, tween) -> {
          BattleUnitPanel panel;
          if ((panel = this.controller.findPanel(this.game)) != null) {
             panel.setVisible(true);
