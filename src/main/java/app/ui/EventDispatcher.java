@@ -48,4 +48,16 @@ public final class EventDispatcher extends ProcessorChain {
         }
         return false;
     }
+
+    /**
+     * One button event as the server replays it: a press or a release of the button, then the
+     * wheel turned by scrollDelta when that is not 0. Whether a handler took it.
+     */
+    public final boolean dispatch(int button, int scrollDelta, boolean pressed, boolean repeated) {
+        boolean taken = pressed ? this.dispatchPress(button, repeated) : this.dispatchRelease(button, repeated);
+        if (scrollDelta != 0) {
+            taken |= this.scrolled(0.0F, scrollDelta);
+        }
+        return taken;
+    }
 }

@@ -17,8 +17,8 @@ public class AutoLayout extends UiNode implements Measurable {
     public AutoLayout() {
     }
 
-    public AutoLayout(InputHandler... handlers) {
-        for (InputHandler handler : handlers) {
+    public AutoLayout(InputListener... handlers) {
+        for (InputListener handler : handlers) {
             addProcessor(handler);
         }
     }

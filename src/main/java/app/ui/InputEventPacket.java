@@ -21,7 +21,7 @@ public final class InputEventPacket extends NetworkTask {
 
 	@Override
 	public void handle() {
-		final InputHandler handler = GameClient.inputHandler;
+		final EventDispatcher handler = GameClient.dispatcher;
 		// Any nonzero pressed byte counts as pressed.
 		handler.dispatch(button, scrollDelta, pressed != 0, false);
 	}
