@@ -66,5 +66,6 @@ public final class DialogQueue {
         });
         this.window = box;
         hud.addWindow(box);
+        box.onShow();
     }
 }

@@ -22,6 +22,14 @@ public final class ScriptChoiceWindow extends Widget4 {
         this.setOnClose(() -> this.answer((byte) 0));
     }
 
+    /** Under the HUD, the window takes its size, centred, and the keyboard focus. */
+    @Override
+    public void scheduleTask(final GuiContext gui) {
+        super.scheduleTask(gui);
+        this.onShow();
+        EventBus.focus(this);
+    }
+
     /** Sends the answer once and removes the window. */
     public void answer(final byte result) {
         this.onClose = null;

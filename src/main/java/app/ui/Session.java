@@ -29,6 +29,8 @@ public final class Session extends Widget4 {
         layout.addChild(this.rightList);
         layout.addChild(this.panel);
         this.addChild(layout);
+        // Sized here, so that the HUD can centre it by its size.
+        this.pack();
     }
 
     /** A list of episodes, a line each: its name and its price. */
