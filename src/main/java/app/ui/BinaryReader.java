@@ -89,4 +89,9 @@ public abstract class BinaryReader implements Runnable {
     public final int readUnsignedByte() {
         return this.buffer.get() & 0xFF;
     }
+
+    /** A block of bytes after its length as a var-int. */
+    public final byte[] readPayload() {
+        return this.readBytes(this.readVarInt());
+    }
 }

@@ -6,6 +6,9 @@ public final class Flags {
     */
    public static boolean enabled;
 
+   /** Eight global switches, one per bit (BitUpdateTask sets them). */
+   public static byte bits;
+
    /**
     * One flag of a map as the record decoder reads it: the first byte keys it, and either a style
     * (value, switches and colour) or a numeric range follows.
@@ -26,6 +29,9 @@ public final class Flags {
    public int amount;
    public short low;
    public short high;
+   /** The index readFlags is given, the record the flag belongs to, and its group there. */
+   public int index;
+   public byte group;
 
    public Flags(byte first, byte second, short value, boolean enabled, boolean visible, byte mode, boolean locked, boolean hidden, byte red, byte green, byte blue) {
       this.key = first;

@@ -16,6 +16,14 @@ public enum ItemCategory {
     COSMETICS(6, 6, 8126);
 
     public static final ItemCategory[] VALUES = values();
+    /** The pockets by code. */
+    public static final ByteObjectMap BY_ID = new ByteObjectMap();
+
+    static {
+        for (ItemCategory category : VALUES) {
+            BY_ID.put(category.code, category);
+        }
+    }
     /**
      * The pockets the bag shows; cosmetics are worn in the customize window instead.
      */

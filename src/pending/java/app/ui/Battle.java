@@ -12,6 +12,8 @@ public abstract class Battle {
    /** The area's state, and whether something waits on it. */
    public StateKind state = StateKind.REGULAR;
    public boolean hasPending;
+   /** Whether the server marked the area (ToggleSettings). */
+   public boolean highlighted;
    /** Size in tiles. */
    public int width;
    public int height;

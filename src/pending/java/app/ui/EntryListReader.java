@@ -27,11 +27,11 @@ public final class EntryListReader extends NetworkTask {
 			byte state = buffer.get();
 
 			byte type = buffer.get();
-			ByteMap map;
+			ByteObjectMap map;
 			// An unknown type id throws a RuntimeException and stops parsing, leaving the rest of
 			// the buffer unread.
 			if (!(map = ItemCategory.BY_ID).containsKey(type))
-				throw new RuntimeException(StringUtils.joinWithIndex("Type ", type));
+				throw new RuntimeException(Strings2.joinWithIndex("Type ", type));
 			ItemCategory instance = (ItemCategory) map.get(type);
 
 			short i2 = buffer.getShort();
@@ -69,10 +69,10 @@ public final class EntryListReader extends NetworkTask {
 			if ((partyWindow = hudHolder.partyWindow) != null) {
 				// One slot per category index. Slot 0 is overwritten below with every item whose
 				// index is 0 or more.
-				partyWindow.shopItems = new Item[ItemCategory.ALL.length][0];
+				partyWindow.shopItems = new Item[ItemCategory.VALUES.length][0];
 				ActorList allItems = new ActorList(Item.class);
 
-				for (ItemCategory type : ItemCategory.ALL) {
+				for (ItemCategory type : ItemCategory.VALUES) {
 					ArrayList<Item> items = new ArrayList();
 
 					for (Item item : entries) {

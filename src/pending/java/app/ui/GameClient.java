@@ -39,6 +39,8 @@ public abstract class GameClient {
     public static SoundManager audio = new SoundManager(), sound = audio, sounds = audio, soundPlayer = audio, hud = audio;
     /** The client's keyed strings that the handshake hands the server. */
     public static Cache dataCache = Cache.shared;
+    /** The input recorders that run until their events are sent. */
+    public static final InputRecorder.Active activeRecorders = new InputRecorder.Active();
 
     static {
         messageSink = new MessageSink();

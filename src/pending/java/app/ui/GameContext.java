@@ -20,6 +20,9 @@ public final class GameContext extends GameSession {
     * for the entries whose isPlayerOwned differs from it. No message sets it yet.
     */
    public boolean owner;
+   /** The game's view, which the context is itself, and what takes a trader's unit there; null while nothing does. */
+   public final GameContext view = this;
+   public UnitCardHandler unitCardHandler;
 
    public final boolean isOwner() {
       return this.owner;

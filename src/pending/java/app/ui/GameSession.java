@@ -1683,4 +1683,10 @@ public abstract class GameSession {
    /** The session's game data, which it holds itself; shortData is the list the server sent last. */
    public final GameSession gameData = this;
    public ShortList shortData;
+
+   /** The zones the server listed. */
+   public final ZoneTable zoneTable = new ZoneTable();
+
+   /** The values the server tunes slot by slot; null while none is open. */
+   public Tuner tuner;
 }

@@ -91,6 +91,8 @@ public final class HudScreen2 extends LayoutContainer {
 	public SidePanel sidePanel;
 	public CardPreview cardPreview;
 	public CardWindow cardWindow;
+	/** The shop's featured items; null while not shown. */
+	public FeaturedItemsPanel featuredPanel;
 
     /**
      * Returns null until a constructor has finished, because the instance is assigned only as the

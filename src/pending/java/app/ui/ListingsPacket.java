@@ -1,7 +1,6 @@
 package app.ui;
 
 import java.nio.ByteBuffer;
-import java.time.Instant;
 
 public final class ListingsPacket extends NetworkTask {
 
@@ -32,9 +31,9 @@ public final class ListingsPacket extends NetworkTask {
                 type = null;
             }
 
-            int rawTimestamp = this.readInt();
-            Instant timestamp = this.decodeTimestamp(rawTimestamp);
-            SavedSearch search = new SavedSearch(name, type, timestamp);
+            int length = this.buffer.getInt();
+            byte[] data = this.readBytes(length);
+            SavedSearch search = new SavedSearch(name, type, data);
             this.listings.put(key, search);
         }
     }

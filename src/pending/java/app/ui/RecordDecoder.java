@@ -367,7 +367,9 @@ public abstract class RecordDecoder extends BinaryReader {
          byte red = this.buffer.get();
          byte green = this.buffer.get();
          byte blue = this.buffer.get();
-         return new Flags(first, second, value, enabled, visible, mode, locked, hidden, red, green, blue);
+         Flags flags = new Flags(first, second, value, enabled, visible, mode, locked, hidden, red, green, blue);
+         flags.index = index;
+         return flags;
       } else {
          int start = this.buffer.getInt();
          int end = this.buffer.getInt();
@@ -375,7 +377,9 @@ public abstract class RecordDecoder extends BinaryReader {
          short low = this.buffer.getShort();
          short high = this.buffer.getShort();
          byte mode = (byte)(this.buffer.get() & 255);
-         return new Flags(first, second, start, end, amount, low, high, mode);
+         Flags flags = new Flags(first, second, start, end, amount, low, high, mode);
+         flags.index = index;
+         return flags;
       }
    }
 

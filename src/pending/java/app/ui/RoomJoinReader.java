@@ -22,7 +22,7 @@ public final class RoomJoinReader extends NetworkTask {
 		if (this.status != 0) {
 			return;
 		}
-		this.result = new UnitCard(readUnitPayload());
+		this.result = new UnitCard(readUnit());
 	}
 
 	@Override

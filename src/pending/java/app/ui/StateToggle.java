@@ -20,20 +20,20 @@ public final class StateToggle extends NetworkTask {
 
    @Override
    public final void handle() {
-      ChunkBuffer container;
-      SlotRecord slot;
+      ResourceSlots container;
+      SlotHandle slot;
       // Unknown item ids are ignored silently, so nothing is marked dirty or sent.
-      if ((slot = (SlotRecord)(container = this.getGameState().container).slots.get(this.itemId)) != null) {
+      if ((slot = (SlotHandle)(container = this.getGameState().guildState).slots.get(this.itemId)) != null) {
          container.dirty = true;
          int messageId = this.enabled ? 2604 : 2605;
          // This check must run before active is overwritten below.
-         if (this.enabled && slot.active) {
+         if (this.enabled && slot.online) {
             messageId = 2623;
          }
 
-         slot.active = this.enabled;
+         slot.online = this.enabled;
          SlotInfo info;
-         (info = slot.info).size = (int)(System.currentTimeMillis() / 1000L);
+         (info = slot.appearance).size = (int)(System.currentTimeMillis() / 1000L);
          String message = Strings4.format(messageId, info.label);
          GameClient.gameHandle.sendNormalMessage(message);
       }

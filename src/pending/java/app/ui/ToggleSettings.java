@@ -16,8 +16,8 @@ public final class ToggleSettings extends NetworkTask
   public final void read()
   {
     // Reads two bytes, mode and then flag; only 1 counts as true.
-    this.mode = this.helper.get();
-    this.enabled = (this.helper.get() == 1);
+    this.mode = this.buffer.get();
+    this.enabled = (this.buffer.get() == 1);
   }
 
   @Override
@@ -30,7 +30,7 @@ public final class ToggleSettings extends NetworkTask
     gs.accessCount = mode;
     // This only ever sets the battle flag to true; a false flag leaves it as it was.
     if (enabled) {
-      Battle battle = gs.world.getActiveBattle();
+      Battle battle = gs.world.getEffectAtPlayer();
 
       if (battle != null)
         battle.highlighted = enabled;
