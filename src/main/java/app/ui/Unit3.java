@@ -206,6 +206,17 @@ public final class Unit3 {
         this.context = context;
     }
 
+    /** The unit's priority in the turn order, as an effect sets it. */
+    public short priority;
+
+    public final void setPriority(short priority) {
+        this.priority = priority;
+    }
+
+    public final void setState(short state) {
+        setContext(state);
+    }
+
     public final void setHeldItem(short item) {
         this.heldItem = item;
     }
@@ -253,7 +264,13 @@ public final class Unit3 {
         public byte jam;
         public byte condition;
         public short score;
+        /** The contest's turn speed (-160 to 160), mode and level that contest commands set. */
+        public short speed;
+        public byte mode, level, stateId;
     }
+
+    /** The contest values under the names contest commands read them by. */
+    public final Contest settings = contest, options = contest;
 
     /** A non-zero id shows the unit with its own sprite, form and facing rather than its state's. */
     public short groupListId;
@@ -293,4 +310,15 @@ public final class Unit3 {
     public static final class Movement {
         public final com.badlogic.gdx.math.Vector2 velocity = new com.badlogic.gdx.math.Vector2();
     }
+
+    /** The sprite the unit shows in battle. */
+    public final short appearance() {
+        return this.state.stats.getEffectiveSpeed();
+    }
+
+    /** The unit's quads in the battle scene, drawn at its slot; none until the scene gives it some. */
+    public QuadModel[] models = new QuadModel[0];
+
+    /** The unit's body in the battle scene: its translation is the centre of the unit's slot. */
+    public final SceneNode body = new SceneNode();
 }
