@@ -9,6 +9,6 @@ public final class ReconnectTask implements Runnable {
       GameSession session;
       (session = GameClient.gameHandle)
          .outbox
-         .send(new ToggleMessage2(true, session.guildState.config.flag));
+         .send(new ToggleMessage2(true, session.guildState.config.id));
    }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import java.nio.ByteBuffer;
 
 public final class RecordsTask extends NetworkTask {
-   public RecordEntry[] records;
+   public ServiceRecord[] records;
 
    public RecordsTask(CompressedConnection connection, ByteBuffer data) {
       super(connection, data);
@@ -11,7 +11,7 @@ public final class RecordsTask extends NetworkTask {
 
    @Override
    public final void read() {
-      this.records = new RecordEntry[this.readVarInt()];
+      this.records = new ServiceRecord[this.readVarInt()];
 
       for (int index = 0; index < this.records.length; index++) {
          long recordId = this.buffer.getLong();
@@ -39,7 +39,7 @@ public final class RecordsTask extends NetworkTask {
             }
          }
 
-         this.records[index] = new RecordEntry(recordId, type, parts);
+         this.records[index] = new ServiceRecord(recordId, type, parts);
       }
    }
 
