@@ -81,6 +81,16 @@ public class Scene {
         return this;
     }
 
+    /** Starts a scene that plays on until it is replaced; its timeline is handed on as start does. */
+    public Scene startLoop() {
+        return start();
+    }
+
+    /** Whether the scene has started and the stage has played it out. */
+    public boolean isDone() {
+        return this.started && Director.isIdle();
+    }
+
     public Scene onBuilt() { return start(); }
     public Scene finishLayout() { return start(); }
     public Scene finishSetup() { return start(); }

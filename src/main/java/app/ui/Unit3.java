@@ -289,7 +289,7 @@ public final class Unit3 {
     }
 
     public final short getSpriteId() {
-        return this.getSpeciesId();
+        return this.spriteId >= 0 ? this.spriteId : this.getSpeciesId();
     }
 
     public final byte getSpriteBase() {
@@ -309,5 +309,57 @@ public final class Unit3 {
 
     public static final class Movement {
         public final com.badlogic.gdx.math.Vector2 velocity = new com.badlogic.gdx.math.Vector2();
+    }
+
+    /** The stat stages under the name the record messages use. */
+    public final byte[] recordStates = this.statStages;
+    /** The species shown in the creature's place, and its data; -1 shows its own. */
+    public short spriteId = -1;
+    public PokemonData item;
+    /** The type of the move that last hit the creature. */
+    public short lastType;
+    /** Whether the creature belongs to this client's side. */
+    public boolean local;
+    /** The highlight shown on the creature while it is flagged, or null. */
+    public Scene highlight;
+    /** How the creature's model is tinted on the field, and where its body stands. */
+    public final Model model = new Model(), sprite = this.model;
+    public final Body body = new Body();
+
+    public static final class Model {
+        public float r = 1.0F, g = 1.0F, b = 1.0F, a = 1.0F;
+
+        public void setColor(float r, float g, float b, float a) {
+            this.r = r;
+            this.g = g;
+            this.b = b;
+            this.a = a;
+        }
+    }
+
+    public static final class Body {
+        public final com.badlogic.gdx.math.Vector3 position = new com.badlogic.gdx.math.Vector3();
+    }
+
+    public final void setLocal(boolean local) {
+        this.local = local;
+    }
+
+    /** The highlight, its flag or the creature's slot changed: it is drawn anew. */
+    public final void refreshHighlight() {
+        this.refresh();
+    }
+
+    public final void onFlagged() {
+        this.refresh();
+    }
+
+    public final void updatePosition() {
+        this.refresh();
+    }
+
+    /** Whether the creature has the type, as its first or its second. */
+    public final boolean hasType(RangeKind type) {
+        return this.firstRange == type || this.secondRange == type;
     }
 }

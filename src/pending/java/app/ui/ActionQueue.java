@@ -86,6 +86,7 @@ public class ActionQueue extends Widget {
 
     public void update(boolean dirty) { setDirty(dirty); }
     public void refresh(boolean dirty) { setDirty(dirty); }
+    public void refreshSlots(boolean dirty) { setDirty(dirty); }
 
     public void add(Action task) {
         this.queue.add(task);
@@ -152,6 +153,22 @@ public class ActionQueue extends Widget {
     }
 
     public void addPriority(String text) { insertMessage(text); }
+
+    /** An error in what the server sent: it goes to the log, not to the message log. */
+    public void report(String error) {
+        Log.LOGGER.error(error);
+    }
+
+    /** Applies an effect of a move or item from the source to the target, when the effect acts. */
+    public void perform(Unit3 source, Unit3 target, FlaggedEntity effect, boolean firstFlag, boolean secondFlag, short code, boolean thirdFlag, EntityFlags flags) {
+        if (effect instanceof ActionSender2) {
+            ((ActionSender2) effect).sendAction(source, target, firstFlag, secondFlag, code, thirdFlag, this, flags);
+        }
+    }
+
+    public void applyEffect(Unit3 source, Unit3 target, FlaggedEntity effect, boolean firstFlag, boolean secondFlag, short code, boolean thirdFlag, EntityFlags flags) {
+        perform(source, target, effect, firstFlag, secondFlag, code, thirdFlag, flags);
+    }
 
     /** Queues text meant for one side; the other side's client leaves it out. */
     public void postTo(int side, String text) {
@@ -221,6 +238,7 @@ public class ActionQueue extends Widget {
     public int keyForPair(int id, Unit3 unit, Unit3 other) { return resolve(id, unit, other); }
     public int pickPairVariant(int id, Unit3 unit, Unit3 other) { return resolve(id, unit, other); }
     public int pairMessageIndex(int id, Unit3 unit, Unit3 other) { return resolve(id, unit, other); }
+    public int selectPair(int id, Unit3 unit, Unit3 other) { return resolve(id, unit, other); }
 
     /** The message id for a text about a side. */
     public int countSideAction(int id, byte side) {
@@ -293,6 +311,12 @@ public class ActionQueue extends Widget {
     }
 
     public void push(Scene scene) { enqueue(scene); }
+
+    /** The scene that shows a change on the unit; the unit is drawn anew with it. */
+    public Scene animationFor(Unit3 unit) {
+        unit.refresh();
+        return new Scene(unit);
+    }
 
     /** The slot's state changed: the creature it has on the field is drawn anew. */
     public void enqueue(BattleTarget target) {

@@ -367,6 +367,11 @@ public class BattleState {
         return this.battlers[this.getOpponentSide()].getDamage();
     }
 
+    /** A creature of this client's side fell to a quarter of its health: the battle goes on to its queued events. */
+    public final void advance() {
+        this.dirty = true;
+    }
+
     public final boolean isClosed() {
         return this.closed;
     }

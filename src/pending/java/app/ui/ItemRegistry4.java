@@ -35,6 +35,11 @@ public final class ItemRegistry4 {
       return item;
    }
 
+   /** The registered item of the id, or null when none is. */
+   public final Item2 findItem(short id) {
+      return (Item2)this.itemsById.get(id);
+   }
+
    public final Collection allItems() {
       return this.itemsByKey.values();
    }

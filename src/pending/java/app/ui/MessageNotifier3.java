@@ -27,7 +27,7 @@ public final class MessageNotifier3 extends FlaggedEntity implements ActionSende
 		args[2] = Strings4.get(item.nameId);
 		queue.post(Strings4.format((byte)2, category, 14, relation, args));
 		// Without both a world and a session, only the message is posted.
-		if (GameClient.world != null && GameClient.clientHolder.session != null)
+		if (GameClient.world != null && GameClient.clientHolder.battleScreen != null)
 		{
 			Unit3 fromEntity;
 			if ((fromEntity = GameClient.world.findSlotById(from.getId())) != null)
@@ -35,14 +35,14 @@ public final class MessageNotifier3 extends FlaggedEntity implements ActionSende
 				// The sender's held item is cleared to 0 and the receiver gets this.playerId; each cached
 				// name is refreshed to show it.
 				fromEntity.setHeldItem((short)0);
-				GameClient.clientHolder.session.nameCache.lookup(fromEntity).refresh();
+				GameClient.clientHolder.battleScreen.window.viewOf(fromEntity).refresh();
 			}
 
 			Unit3 toEntity;
 			if ((toEntity = GameClient.world.findSlotById(to.getId())) != null)
 			{
 				toEntity.setHeldItem(this.playerId);
-				GameClient.clientHolder.session.nameCache.lookup(toEntity).refresh();
+				GameClient.clientHolder.battleScreen.window.viewOf(toEntity).refresh();
 			}
 
 			// Only action 361 queues a follow-up task from the sender to the receiver.

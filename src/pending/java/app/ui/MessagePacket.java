@@ -27,7 +27,7 @@ public final class MessagePacket extends NetworkTask {
             text = Strings2.joinWithIndex("STRING_", id);
         } else {
             String filled = Strings4.fill(template, this.args);
-            String processed = Strings4.postProcess(filled);
+            String processed = Strings4.resolve(filled);
             text = processed;
         }
 
@@ -45,7 +45,7 @@ public final class MessagePacket extends NetworkTask {
             }
         } else {
             ChatLine line = new ChatLine(text);
-            world.chatLines.add(line);
+            world.queueEvent(line);
         }
 
     }

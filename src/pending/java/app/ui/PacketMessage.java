@@ -17,8 +17,8 @@ public final class PacketMessage extends NetworkTask  {
 	@Override
 	public final void handle() {
 		// The registry is looked up before the switch so a deferred dispatch can carry it.
-		ObjectRegistry2 registry = this.getGameState().getRegistry(this.packet.source.type);
-		switch(this.packet.source.type.ordinal()) {
+		ObjectRegistry2 registry = this.getGameState().getTeamByType(this.packet.source.heldItem);
+		switch(this.packet.source.heldItem.ordinal()) {
 			case 0:
 			case 3:
 			case 9:
@@ -37,7 +37,7 @@ public final class PacketMessage extends NetworkTask  {
 				break;
 			default:
 				// Any ordinal not listed fails loudly instead of being ignored.
-				throw new RuntimeException(this.packet.source.type.toString());
+				throw new RuntimeException(this.packet.source.heldItem.toString());
 		}
 
 		// A missing registry skips the update silently.

@@ -24,9 +24,9 @@ public class PartyJoinTask extends Action {
 	
 	public PartyJoinTask(Unit3 context, BattleUnitPanel session, Scene action, boolean delayed, boolean autoJoin) {
 		threshold = session.getBarValue();
-		slot = context.getSlot();
+		slot = context.getHpPercent();
 		// True when slot is at most the bar value; start then tries auto-join instead of building
-		// a scene, and the frame is marked dirty once after joining.
+		// a scene, and the unit is drawn anew once after joining.
 		pendingSetup = slot <= threshold;
 		this.session = session;
 		this.context = context;
@@ -50,7 +50,7 @@ public class PartyJoinTask extends Action {
 		}
 		joined = true;
 		if(pendingSetup) {
-			FrameHandle.markDirty(context.dynamic ? context.getCurrent() : context.current);
+			context.refresh();
 			pendingSetup = false;
 		}
 		if(autoJoin) tryAutoJoin();
@@ -60,7 +60,7 @@ public class PartyJoinTask extends Action {
 	public final boolean isReady() {
 		// the health bar counts as settled when it reached its target or no longer animates
 		return joined
-				&& (session.healthBar.current == session.healthBar.target || !session.healthBar.animating)
+				&& (session.healthBar.displayValue == session.healthBar.value || session.healthBar.stopped)
 				&& (action == null || action.isLoaded());
 	}
 
@@ -95,7 +95,7 @@ public class PartyJoinTask extends Action {
 		}
 		joined = true;
 		if(pendingSetup) {
-			FrameHandle.markDirty(context.dynamic ? context.getCurrent() : context.current);
+			context.refresh();
 			pendingSetup = false;
 		}
 	}
@@ -107,9 +107,8 @@ public class PartyJoinTask extends Action {
 	
 	public final void tryAutoJoin() {
 		BattleState peer;
-		// Advances only if the world is open, the sides match and slot lies in 1..limit/4; with
-		// limit 100 that is slots 1 to 25.
-		if((peer = GameClient.world).closed || slot <= 0 || slot > (int) (context.resetTask.limit * 0.25) || context.sideId != peer.getSideId()) return;
-		ClientContext.renderer.post(() -> GameClient.battle.advance());
+		// Advances only if the world is open, the sides match and the health percent lies in 1 to 25.
+		if((peer = GameClient.world).closed || slot <= 0 || slot > (int) (100 * 0.25) || context.side != peer.getSideId()) return;
+		ClientContext.renderer.post(() -> GameClient.world.advance());
 	}
 }

@@ -20,12 +20,12 @@ public final class ResetScoreAction extends FlaggedEntity implements ActionSende
         if (w == null) return;
         BattleScreen battle = GameClient.clientHolder.battleScreen;
         for (byte i = 0; i < w.getSideCount(); i++) {
-            UnitState bt = w.getBattler(i).unitState;
+            BattlerInfo bt = w.getBattler(i).info;
             // Units are left untouched when no battle screen exists.
             if (bt != null && battle != null) {
-                bt.energy = 0;
-                bt.mana = 0;
-                bt.shield = 0;
+                bt.levelUps = 0;
+                bt.hpUps = 0;
+                bt.flag = 0;
                 // After zeroing the stats, the screen is notified three times per side.
                 battle.onUnitMoved(i, (short) 191);
                 battle.onUnitMoved(i, (short) 390);

@@ -14,7 +14,7 @@ public final class ResponseCommand extends FlaggedEntity implements ActionSender
      * the change takes effect.
      */
     public static void applyTurnState(Unit3 unit) {
-        unit.setLocal(unit.side == GameClient.world.getId());
+        unit.setLocal(unit.side == GameClient.world.getSideId());
         unit.refresh();
     }
 

@@ -37,7 +37,7 @@ public final class ResultNoticeAction extends FlaggedEntity implements ActionSen
             queue.state.waitingInput = false;
             return;
          case 2:
-            ItemInfo item = ItemRegistry3.getInstance().findItem(this.itemId);
+            Item2 item = ItemRegistry4.getInstance().findItem(this.itemId);
             // An unknown itemId pushes no message.
             if (item == null) {
                return;
@@ -49,7 +49,7 @@ public final class ResultNoticeAction extends FlaggedEntity implements ActionSen
                   Category2.MESSAGES,
                   14,
                   queue.state.countSwitchAction(1_086, user),
-                  new String[]{user.displayName(true), Strings4.itemName(item.nameId)}
+                  new String[]{user.getName(true), Strings4.itemName(item.nameId)}
                )
             );
             return;

@@ -82,7 +82,7 @@ public final class ServerMessageHandler extends EffectBase {
                 }
                 // This runs for every id in kind 1, after any item scene task, so the scene task
                 // is queued before the join task.
-                user2.applyState(eventState);
+                user2.setState(context);
                 queue.tasks.add(new PartyJoinTask(user2, queue.slotOf(user2)));
             }
             case 2 -> {

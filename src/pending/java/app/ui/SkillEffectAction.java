@@ -23,7 +23,7 @@ public final class SkillEffectAction extends LayerEntry
 	    }
 
 	    // Get target
-		Unit3 defender = net.entities.findById(this.targetId);
+		Unit3 defender = net.battle.findSlotById(this.targetId);
 
 		// A missing target is reported only for blocked-tile effects. Otherwise perform is called
 		// with a null defender.

@@ -81,9 +81,9 @@ public final class SkillMessageHandler extends FlaggedEntity implements ActionSe
         }
 
         // Store the kinds on the target and start its animation
-        target.primaryKind = primaryUnit;
+        target.firstRange = primaryUnit;
         // Kinds are stored and the animation starts even when no message was shown.
-        target.secondaryKind = secondaryUnit;
+        target.secondRange = secondaryUnit;
         stage.animationFor(target).start();
     }
 }

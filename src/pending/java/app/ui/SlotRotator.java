@@ -44,7 +44,7 @@ public final class SlotRotator extends Action
         for (int n = 0; n < rotated.length; ++n) {
             final Unit3 characterFile;
             if ((characterFile = rotated[n]) != null) {
-                characterFile.value = (byte)n;
+                characterFile.slot = (byte)n;
                 characterFile.refresh();
             }
         }
@@ -61,7 +61,7 @@ public final class SlotRotator extends Action
             final BattleUnitPanel panel = dispatcher.panelAt(side, (byte)n2);
             final Unit3 file;
             // A panel is shown only for an occupied slot whose status is not empty.
-            if ((file = currentRotation2[n2]) != null && !file.status.isEmpty()) {
+            if ((file = currentRotation2[n2]) != null && !file.isEmpty()) {
                 panel.setVisible(true);
                 panel.updateStatusIcon(currentRotation2[n2]);
             }

@@ -26,7 +26,7 @@ public final class SwapUnitCommand extends Action {
 		byte to = handler.mode;
 		Unit3 moving;
 		if ((moving = battle.slots[side][from]) != null
-				&& !moving.condition.isLocked()) {
+				&& !moving.locked) {
 		    Unit3 displaced;
 			if ((displaced = battle.slots[side][to]) != null) {
 				displaced.slot = from;

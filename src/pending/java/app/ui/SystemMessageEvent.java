@@ -70,7 +70,7 @@ public final class SystemMessageEvent extends FlaggedEntity implements ActionSen
          }
       }
 
-      unit.records.refresh();
+      unit.refresh();
       GameClient.clientHolder.battleScreen.window.enqueue(new PanelBuilder(unit, true));
    }
 

@@ -20,7 +20,7 @@ public final class UnitMoveAction extends FlaggedEntity implements ActionSender2
    }
 
    @Override
-   public final void sendAction(Unit3 user, Unit3 target, boolean firstFlag, boolean secondFlag, short amount, boolean thirdFlag, ActionQueue queue, EntityState state) {
+   public final void sendAction(Unit3 user, Unit3 target, boolean firstFlag, boolean secondFlag, short amount, boolean thirdFlag, ActionQueue queue, EntityFlags state) {
       // Nothing happens without a target, or when the target's level is 0.
       if(target != null && target.getLevel() != 0) {
          int messageId;
@@ -46,7 +46,7 @@ public final class UnitMoveAction extends FlaggedEntity implements ActionSender2
             queue.addMessage(Strings4.format((byte)2, Category2.MESSAGES, 14, queue.battle.countSwitchAction(messageId, target), new String[]{target.getDisplayName()}));
          }
 
-         MoveStep step = new MoveStep(queue, user, target, this.layout, this.level, this.verbose);
+         TierEffect step = new TierEffect(queue, user, target, this.layout, this.level, this.verbose);
          queue.pending.add(step);
       }
    }

@@ -5,7 +5,7 @@ public final class VersionedItem implements Comparable
 
     public final byte group;
     public final byte series;
-    public final Category3 category;
+    public final ItemCategory category;
     public final byte slot;
     public byte flags;
     public byte tier;
@@ -13,7 +13,7 @@ public final class VersionedItem implements Comparable
     public byte rank;
     public byte level;
 
-    public VersionedItem(byte group, byte series, Category3 category, byte slot, byte flags, byte tier, short mask, byte rank, byte level)
+    public VersionedItem(byte group, byte series, ItemCategory category, byte slot, byte flags, byte tier, short mask, byte rank, byte level)
     {
         this.group = group;
         this.series = series;
