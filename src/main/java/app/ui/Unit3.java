@@ -322,9 +322,8 @@ public final class Unit3 {
     public boolean local;
     /** The highlight shown on the creature while it is flagged, or null. */
     public Scene highlight;
-    /** How the creature's model is tinted on the field, and where its body stands. */
+    /** How the creature's model is tinted on the field. */
     public final Model model = new Model(), sprite = this.model;
-    public final Body body = new Body();
 
     public static final class Model {
         public float r = 1.0F, g = 1.0F, b = 1.0F, a = 1.0F;
@@ -335,10 +334,6 @@ public final class Unit3 {
             this.b = b;
             this.a = a;
         }
-    }
-
-    public static final class Body {
-        public final com.badlogic.gdx.math.Vector3 position = new com.badlogic.gdx.math.Vector3();
     }
 
     public final void setLocal(boolean local) {
@@ -362,4 +357,15 @@ public final class Unit3 {
     public final boolean hasType(RangeKind type) {
         return this.firstRange == type || this.secondRange == type;
     }
+
+    /** The sprite the unit shows in battle. */
+    public final short appearance() {
+        return this.state.stats.getEffectiveSpeed();
+    }
+
+    /** The unit's quads in the battle scene, drawn at its slot; none until the scene gives it some. */
+    public QuadModel[] models = new QuadModel[0];
+
+    /** The unit's body in the battle scene: its translation is the centre of the unit's slot. */
+    public final SceneNode body = new SceneNode();
 }
