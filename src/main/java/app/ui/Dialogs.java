@@ -223,4 +223,13 @@ public final class Dialogs extends GuiContext {
             MenuWidget.showAtPosition(menu, this.hudScreen, x, y);
         }
     }
+
+    /** Where the screens' area starts, across and down, for centring a screen in it. */
+    public int getScale() {
+        return this.getInnerX();
+    }
+
+    public int getOffset() {
+        return this.getInnerY();
+    }
 }

@@ -299,4 +299,21 @@ public class Layout extends Widget {
 	public void onRefresh(KeyEvent e) {
 		this.dirty = false;
 	}
+
+	/** The login screen's header and footer: the horizontal and the vertical group of its cells. */
+	public final Layout getHeader() {
+		return this;
+	}
+
+	public final Layout getFooter() {
+		return this;
+	}
+
+	public final void addHeader(ChildGroup group) {
+		this.setHorizontalGroup(group);
+	}
+
+	public final void addFooter(ChildGroup group) {
+		this.setVerticalGroup(group);
+	}
 }

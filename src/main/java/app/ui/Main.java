@@ -1,12 +1,18 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import java.io.File;
 
 /**
  * The program's start: it reads the settings file, opens the game window with them and runs it
- * until the window is closed. It is also the window's Screen.
+ * until the window is closed. It is also the window's Screen: it draws the widgets, with the login
+ * screen first, and hands them the window's input.
  */
-public final class Main extends EmptyListener2 implements SoundSystem {
+public final class Main extends EmptyListener2 implements SoundSystem, InputListener {
+   /** The root of the widgets; the screens open in it. */
+   public Dialogs gui;
+   public SpriteBatch batch;
+
 
    public static void main(String[] args) {
       PropertiesIO.loadConfig(new File(AppPaths.configDir, "main.properties").getAbsolutePath(), ClientSettings.class);
@@ -38,6 +44,14 @@ public final class Main extends EmptyListener2 implements SoundSystem {
    @Override
    public void create() {
       GameClient.clientHolder = new Log();
+      this.gui = new Dialogs();
+      this.batch = new SpriteBatch();
+      LoginScreen login = new LoginScreen(this.gui);
+      login.titleLabel.setFont(TextRenderer.getDefault());
+      this.gui.add(login);
+      this.gui.add(new ListPanel());
+      this.resize(ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
+      GameClient.dispatcher.add(this);
       ClientContext.input.processor = GameClient.dispatcher;
       ClientContext.renderer.post(new WindowTitleUpdater());
    }
@@ -46,6 +60,73 @@ public final class Main extends EmptyListener2 implements SoundSystem {
    public void render() {
       ClientContext.largeFont.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
       ClientContext.largeFont.glClear(16640);
+      this.gui.update();
+      this.batch.getProjectionMatrix().setToOrtho(0, this.gui.width, this.gui.height, 0, 0, 1);
+      this.batch.begin();
+      TextRenderer.batch = this.batch;
+      this.gui.render(this.gui);
+      TextRenderer.batch = null;
+      this.batch.end();
+   }
+
+   @Override
+   public void resize(int width, int height) {
+      this.gui.setSize(width, height);
+      for (int i = 0; i < this.gui.getChildCount(); i++) {
+         this.gui.getChild(i).setSize(width, height);
+      }
+   }
+
+   /** Hands the input to the widgets as their events: types 1-8 from the pointer, 9 and 10 keys. */
+   public boolean send(int type, int x, int y, int button, int keyCode, char character) {
+      KeyEvent event = new KeyEvent();
+      event.type = type;
+      event.x = x;
+      event.y = y;
+      event.button = button;
+      event.keyCode = keyCode;
+      event.character = character;
+      return this.gui.dispatch(event);
+   }
+
+   @Override
+   public boolean keyDown(int keycode) {
+      return this.send(KeyUtil.KEY_PRESSED, this.gui.pointerX, this.gui.pointerY, 0, keycode, (char)0);
+   }
+
+   @Override
+   public boolean keyUp(int keycode) {
+      return this.send(KeyUtil.KEY_RELEASED, this.gui.pointerX, this.gui.pointerY, 0, keycode, (char)0);
+   }
+
+   @Override
+   public boolean keyTyped(char character) {
+      return this.send(KeyUtil.KEY_PRESSED, this.gui.pointerX, this.gui.pointerY, 0, 0, character);
+   }
+
+   @Override
+   public boolean touchDown(int x, int y, int pointer, int button) {
+      return this.send(3, x, y, button, 0, (char)0);
+   }
+
+   @Override
+   public boolean up(int x, int y, int pointer, int button) {
+      return this.send(4, x, y, button, 0, (char)0);
+   }
+
+   @Override
+   public boolean touchDragged(int x, int y, int pointer) {
+      return this.send(6, x, y, 0, 0, (char)0);
+   }
+
+   @Override
+   public boolean mouseMoved(int x, int y) {
+      return this.send(2, x, y, 0, 0, (char)0);
+   }
+
+   @Override
+   public boolean scrolled(float amountX, float amountY) {
+      return false;
    }
 
    @Override

@@ -23,7 +23,7 @@ public class ProcessorChain implements InputListener {
    */
   public final void add(InputListener listener) {
     if (listener != null) {
-      processors.replaceAt(0, listener);
+      processors.insert(0, listener);
       return;
     }
     throw new NullPointerException("processor cannot be null");

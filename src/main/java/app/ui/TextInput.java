@@ -120,6 +120,11 @@ public class TextInput extends Widget {
 
     @Override
     public boolean handleInput(final KeyEvent event) {
+        if (event.type == 3) {
+            // A press on the input gives it the keyboard.
+            this.focus();
+            return true;
+        }
         if (this.readOnly || !event.isDown()) {
             return false;
         }
@@ -162,4 +167,14 @@ public class TextInput extends Widget {
 
     /** Whether the input takes several lines: Enter then starts a new line. */
     public boolean expanded;
+
+    /** Whether the text shows as stars, as a password's does. */
+    public boolean masked;
+
+    /** Draws the text in the default font, or a star for each character when masked. */
+    @Override
+    public void onRender(final GuiContext gui) {
+        final CharSequence shown = this.masked ? "*".repeat(this.text.length()) : this.text;
+        TextRenderer.getDefault().drawText(this.stateTable, this.x + 2, this.y + 2, shown);
+    }
 }

@@ -1090,4 +1090,9 @@ public class Widget {
     public int getCurrentWidth() {
         return this.getPreferredWidth();
     }
+
+    /** Adds the child on top of the others. */
+    public void add(final Widget child) {
+        this.addChild(child);
+    }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
 import java.util.ArrayList;
 import org.lwjgl.glfw.GLFW;
 import org.lwjgl.glfw.GLFWVidMode;
@@ -89,6 +90,8 @@ public final class WindowState {
       Gdx.gl = this.handler.gl;
       Gdx.gl20 = this.handler.gl;
       Gdx.graphics = new GdxGraphics(this.handler);
+      Gdx.app = new GdxApplication(application);
+      Gdx.files = new Lwjgl3Files();
       if (displaySettings.visible) {
          GLFW.glfwShowWindow(this.handle);
       }
