@@ -4,7 +4,7 @@ package app.ui;
  * Draws through a zone using offsets and scales taken from a style; the style can be layered on
  * again later.
  */
-public final class ScaledSprite implements Painter, StageProvider
+public final class ScaledSprite implements ViewportSurface, StageProvider
 {
    public final ClipShape renderer;
    public final Zone drawer;
@@ -26,10 +26,10 @@ public final class ScaledSprite implements Painter, StageProvider
       this.drawer = drawer;
       this.textureKey = PathOptions.of(textureKey);
       this.frameSource = frameSource;
-      this.offsetX = style.offsetX();
-      this.offsetY = style.offsetY();
-      this.scaleX = style.scaleX();
-      this.scaleY = style.scaleY();
+      this.offsetX = style.red();
+      this.offsetY = style.green();
+      this.scaleX = style.blue();
+      this.scaleY = style.alpha();
       this.width = drawer.getMaxWidth();
       this.height = drawer.getMaxLength();
       this.layer = layer;
@@ -44,10 +44,10 @@ public final class ScaledSprite implements Painter, StageProvider
       this.drawer = scaledSprite.drawer;
       this.textureKey = scaledSprite.textureKey;
       this.frameSource = scaledSprite.frameSource;
-      this.offsetX = scaledSprite.offsetX * style.offsetX();
-      this.offsetY = scaledSprite.offsetY * style.offsetY();
-      this.scaleX = scaledSprite.scaleX * style.scaleX();
-      this.scaleY = scaledSprite.scaleY * style.scaleY();
+      this.offsetX = scaledSprite.offsetX * style.red();
+      this.offsetY = scaledSprite.offsetY * style.green();
+      this.scaleX = scaledSprite.scaleX * style.blue();
+      this.scaleY = scaledSprite.scaleY * style.alpha();
       this.width = scaledSprite.width;
       this.height = scaledSprite.height;
       this.layer = scaledSprite.layer;
@@ -65,7 +65,7 @@ public final class ScaledSprite implements Painter, StageProvider
    }
    
    @Override
-   public final Painter withStyle(final ColorValue style) {
+   public final ViewportSurface withStyle(final ColorValue style) {
       // Returns a new sprite and leaves this one unchanged.
       return new ScaledSprite(this, style);
    }
