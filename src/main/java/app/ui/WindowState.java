@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
 import java.util.ArrayList;
 import org.lwjgl.glfw.GLFW;
 import org.lwjgl.glfw.GLFWVidMode;
@@ -80,6 +81,7 @@ public final class WindowState {
       this.maximizeCallback = new MaximizeListener(this);
       GLFW.glfwSetWindowFocusCallback(this.handle, this.focusCallback);
       GLFW.glfwSetWindowMaximizeCallback(this.handle, this.maximizeCallback);
+      GLFW.glfwSetWindowIconifyCallback(this.handle, (window, iconified) -> Display.visible = !iconified);
       ClientContext.renderer = application;
       ClientContext.textures = this.handler;
       ClientContext.input = this.input;
@@ -89,6 +91,8 @@ public final class WindowState {
       Gdx.gl = this.handler.gl;
       Gdx.gl20 = this.handler.gl;
       Gdx.graphics = new GdxGraphics(this.handler);
+      Gdx.app = new GdxApplication(application);
+      Gdx.files = new Lwjgl3Files();
       if (displaySettings.visible) {
          GLFW.glfwShowWindow(this.handle);
       }
@@ -155,6 +159,7 @@ public final class WindowState {
       this.handler.dispose();
       GLFW.glfwSetWindowFocusCallback(this.handle, null).free();
       GLFW.glfwSetWindowMaximizeCallback(this.handle, null).free();
+      GLFW.glfwSetWindowIconifyCallback(this.handle, null).free();
       GLFW.glfwDestroyWindow(this.handle);
    }
 }
