@@ -16,4 +16,9 @@ public final class NetState {
     public NetState(int playerId) {
         this.playerId = playerId;
     }
+
+    /** The request waiting under that id, or null. */
+    public final PendingRequest find(int id) {
+        return (PendingRequest) this.pendingRequests.get(id);
+    }
 }

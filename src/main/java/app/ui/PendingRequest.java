@@ -13,10 +13,15 @@ public final class PendingRequest {
     public final SlotState slotState;
     public IdHolder idHolder;
     public ArrayList<Creature> units;
+    /** The record's item under the name a naming answer reaches it by (SelectMonsterPacket). */
+    public final ItemData monster;
+    /** The window that waits on this request's answer; null once answered. */
+    public Widget pending;
 
     public PendingRequest(ItemData item, SlotState state) {
         this.item = item;
         this.info = item;
+        this.monster = item;
         this.slotState = state;
     }
 

@@ -14,7 +14,7 @@ public final class SoundToggleTask2 implements Runnable {
     public final void run() {
         // The combo and every day cell are enabled only when the map is enabled and either time
         // toggle is on. Otherwise all of them are disabled.
-        if (this.tileMap.enabled && (this.signupPanel.endTimeControl.toggle.isOn() || this.signupPanel.startTimeControl.toggle.isOn())) {
+        if (this.tileMap.enabled && (this.signupPanel.endTimeControl.isChecked() || this.signupPanel.startTimeControl.isChecked())) {
             this.signupPanel.signupCombo.setEnabled(true);
 
             for (byte index = 0;
@@ -35,7 +35,7 @@ public final class SoundToggleTask2 implements Runnable {
         GameSession session = GameClient.gameHandle;
         byte id = this.tileMap.code;
         // Stores only the start toggle's state, as 1 or 0, under the map id, then saves the flags.
-        session.fieldFlags.put(id, this.signupPanel.startTimeControl.toggle.isOn() ? 1 : 0);
+        session.fieldFlags.put(id, this.signupPanel.startTimeControl.isChecked() ? 1 : 0);
         SettingsStore.save(session.fieldFlags);
     }
 }

@@ -1,0 +1,20 @@
+package app.ui;
+
+/**
+ * Keeps the session's field flags in the client's settings (ClientSettings.fieldFlagData), in
+ * the comma-separated "key,value,..." form that GameSession.getFieldFlag reads back.
+ */
+public final class SettingsStore {
+    private SettingsStore() {
+    }
+
+    public static void save(IntIntMap flags) {
+        StringBuilder data = new StringBuilder();
+        for (int i = 0; i < flags.keys.length; i++) {
+            if (flags.states[i] == 1) {
+                data.append(data.length() > 0 ? "," : "").append(flags.keys[i]).append(',').append(flags.values[i]);
+            }
+        }
+        ClientSettings.setFieldFlagData(data.toString());
+    }
+}
