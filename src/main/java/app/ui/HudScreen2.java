@@ -93,6 +93,8 @@ public final class HudScreen2 extends LayoutContainer {
 	public CardWindow cardWindow;
 	/** The shop's featured items; null while not shown. */
 	public FeaturedItemsPanel featuredPanel;
+	/** The HUD's stage, laid out by the server's metrics; null while not shown. */
+	public HudStage stage;
 
     /**
      * Returns null until a constructor has finished, because the instance is assigned only as the
