@@ -72,6 +72,17 @@ public class ActionQueue extends Widget {
         return isIdle();
     }
 
+    /** Set while the battle GUI waits for its units' sprites to be placed. */
+    public boolean busy;
+
+    public final void setBusy(boolean busy) {
+        this.busy = busy;
+    }
+
+    public final boolean isBusy() {
+        return this.busy;
+    }
+
     /** Whether tasks wait or run in the queue. */
     public final boolean isRunning() {
         return !isIdle();

@@ -367,9 +367,12 @@ public class BattleState {
         return this.battlers[this.getOpponentSide()].getDamage();
     }
 
-    /** A creature of this client's side fell to a quarter of its health: the battle goes on to its queued events. */
+    /** Whether a creature of this client's side stands at a quarter of its health or less. */
+    public boolean lowHealth;
+
+    /** A creature of this client's side fell to a quarter of its health or less. */
     public final void advance() {
-        this.dirty = true;
+        this.lowHealth = true;
     }
 
     public final boolean isClosed() {

@@ -368,4 +368,9 @@ public final class Unit3 {
 
     /** The unit's body in the battle scene: its translation is the centre of the unit's slot. */
     public final SceneNode body = new SceneNode();
+
+    /** What the damage log names the creature by. */
+    public final String getStatusLabel() {
+        return this.getDisplayName();
+    }
 }

@@ -1,12 +1,12 @@
 package app.ui;
 
-public final class ApplyEffectAction extends EffectAction {
+public final class ApplyEffectAction extends EffectBase {
 	public ApplyEffectAction(short id) {
 		super(id);
 	}
 
 	@Override
-	public final byte getCode() {
+	public final byte getTileType() {
 		return (byte) 230;
 	}
 
@@ -15,9 +15,9 @@ public final class ApplyEffectAction extends EffectAction {
 	 * callback runs.
 	 */
 	@Override
-	public final void execute(Unit3 pk, Unit3 pk0,
+	public final void sendAction(Unit3 pk, Unit3 pk0,
 							  boolean no_effect, boolean result, short value, boolean ignore_dead, ActionQueue actor, EntityFlags flags) {
-		pk0.apply(effect);
+		pk0.applyEffect(context);
 
 		String string = Strings4.format(200520, pk0.getName());
 		actor.showMessage(string, "", () -> queueEffect(actor, pk0));

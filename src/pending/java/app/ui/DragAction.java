@@ -7,10 +7,10 @@ import com.badlogic.gdx.math.MathUtils;
  */
 public final class DragAction extends Action {
 
-    public FishTable entityCache;
+    public BattleUnitPanel entityCache;
     public float touchX;
 
-    public DragAction(float x, FishTable cache) {
+    public DragAction(float x, BattleUnitPanel cache) {
         touchX = x;
         entityCache = cache;
     }
@@ -22,24 +22,23 @@ public final class DragAction extends Action {
 
     @Override
     public boolean shouldSwipe() {
-        // The cast is reached only when trackedValue is non-null and unsettled, so it must then be
-        // a FlaggedTrackedFloat or this throws.
-        final TrackedFloat value = entityCache.trackedValue;
+        // The last check is reached only when the experience bar is there and unsettled.
+        final ProgressUpdater value = entityCache.xpBar;
         /** Only an enabled value that has not settled keeps the action going **/
-        return value == null || MathUtils.isEqual(value.previous, value.current)
-            || !((FlaggedTrackedFloat) entityCache.trackedValue).enabled;
+        return value == null || MathUtils.isEqual(value.progress, value.targetProgress)
+            || !((ProgressUpdater) entityCache.xpBar).active;
     }
 
     @Override
     public void recordSample() {
-        final TrackedFloat value = entityCache.trackedValue;
+        final ProgressUpdater value = entityCache.xpBar;
         // With no tracked value the sample is dropped.
         if (value != null) {
             // Previous must take current before it is overwritten, because shouldSwipe compares
             // the two.
-            value.previous = value.current;
-            value.current = touchX;
-            value.changeTime = System.currentTimeMillis();
+            value.progress = value.targetProgress;
+            value.targetProgress = touchX;
+            value.lastTickTime = System.currentTimeMillis();
         }
     }
 }

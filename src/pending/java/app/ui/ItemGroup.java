@@ -9,7 +9,7 @@ import java.util.Comparator;
  */
 public final class ItemGroup implements Comparable
 {
-    public ArrayList members = new ArrayList<>();
+    public ArrayList<ItemEntry2> members = new ArrayList<>();
     public ItemEntry2 best;
     public int total;
     public final Item2 owner;
@@ -43,7 +43,7 @@ public final class ItemGroup implements Comparable
     public void addItem(ItemEntry2 item)
     {
         this.members.add(item);
-        this.total += item.def.count;
+        this.total += item.def.delay;
     }
 
     @Override
@@ -55,8 +55,8 @@ public final class ItemGroup implements Comparable
         // table get -1, so they sort first. Only this group's pocket is checked.
         if (this.best.type.pocket == ItemCategory.BALLS)
         {
-            short thisId = ItemIdMapper.toBaseId(this.best.def.itemId);
-            short thatBase = ItemIdMapper.toBaseId(group.best.def.itemId);
+            short thisId = ItemIdMapper.toBaseId(this.best.def.priority);
+            short thatBase = ItemIdMapper.toBaseId(group.best.def.priority);
 
             int thisOrder = Integer.MAX_VALUE;
             if (thisId != 5001)
@@ -76,7 +76,7 @@ public final class ItemGroup implements Comparable
             if (thatBase != 5001)
             {
                 thatOrder = -1;
-                thisId = ItemIdMapper.toBaseId(group.best.def.itemId);
+                thisId = ItemIdMapper.toBaseId(group.best.def.priority);
                 for (int i = 0; i < 25; i++)
                 {
                     if (thisId == ItemIdTables.ids[i])

@@ -21,7 +21,7 @@ public final class MatchState extends BattleUnitReader {
    public short throwDelay;
    public TileMap scenario;
    public BattleType matchType;
-   public MatchMode mode;
+   public BattleMode mode;
    public ModifierFormat layout;
    public Group[] tags;
    public int seed;
@@ -50,7 +50,7 @@ public final class MatchState extends BattleUnitReader {
       this.throwCount = -1;
       this.throwDelay = 0;
       this.scenario = null;
-      this.mode = MatchMode.NORMAL;
+      this.mode = BattleMode.NORMAL;
       this.tags = Group.EMPTY;
       this.stateByte = 0;
    }
@@ -98,7 +98,7 @@ public final class MatchState extends BattleUnitReader {
          for(int i = 0; i < count; ++i) {
             this.timers[i] = new Cooldown();
             Cooldown cd = this.timers[i];
-            boolean timed = this.readSmall() == 1;
+            boolean timed = this.readByte() == 1;
             int dur = this.readVarInt();
             cd.timed = timed;
             cd.duration = dur;
@@ -216,7 +216,7 @@ public final class MatchState extends BattleUnitReader {
             // A zero short means no stats block follows. Each payload byte is read even when store
             // is null, so the stream stays aligned.
             if ((flagBits = this.buffer.getShort()) != 0) {
-               WeightEntry wrapper = root.store;
+               BattlerFlags wrapper = root.store;
                byte level;
                if ((flagBits & 1) != 0) {
                   level = this.buffer.get();
@@ -410,7 +410,7 @@ public final class MatchState extends BattleUnitReader {
          byte flags;
          // Only bit 1 carries a payload, the mode byte. Bits 8 and 16 are flags only.
          if (((flags = this.buffer.get()) & 1) != 0) {
-            this.mode = MatchMode.fromCode(this.buffer.get());
+            this.mode = BattleMode.fromCode(this.buffer.get());
          }
 
          if ((flags & 8) != 0) {
@@ -436,7 +436,7 @@ public final class MatchState extends BattleUnitReader {
          Random rng = new Random((long)this.seed);
          byte[] extra;
          // The selection has room for at least 10 entries, even when infoBlock is shorter.
-         Selection tierSlot = new Selection(Math.max((extra = GameClient.loginState.infoBlock).length, 10));
+         Selection tierSlot = new Selection(Math.max((extra = GameClient.loginState.flags).length, 10));
          // This is the same object as tierSlot, so changes through either name affect both.
          Selection bannedTiers = tierSlot;
          tierSlot.load(extra);
@@ -470,7 +470,7 @@ public final class MatchState extends BattleUnitReader {
       // The dialog is queued only when everyone is defeated on the turn the phase changed, and
       // either the phase has no countdown or the battle is closed.
       if (this.state.isAllDefeated() && justTurnedPhase && (!phase.hasCountdown || this.state.closed)) {
-         ChatDialog dialog = new ChatDialog();
+         CreatedTimeStamp dialog = new CreatedTimeStamp();
          this.state.queuedEvents.add(dialog);
       }
    }
@@ -606,7 +606,7 @@ public final class MatchState extends BattleUnitReader {
          return new TrainerActor(slot, this.buffer.get(), this.buffer.get(), this.buffer.get(), this.buffer.getInt(), modifier);
       case 4:
       case 5: {
-         int childCount = this.readSmall();
+         int childCount = this.readByte();
          Unit[] knownNodes = new Unit[childCount];
 
          // Children are read recursively and share the parent's slot.

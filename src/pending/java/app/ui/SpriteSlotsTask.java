@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class SpriteSlotsTask extends Action {
-  public SpriteSlotsTask(final Team team, final ActionQueue queue, final Unit3[] units) {
+  public SpriteSlotsTask(final Unit team, final ActionQueue queue, final Unit3[] units) {
     super();
     this.owner = team;
     this.container = queue;
@@ -17,11 +17,11 @@ public final class SpriteSlotsTask extends Action {
     this.container.setBusy(false);
     for (int n = 0; n < this.sprites.length; ++n) {
       if (this.sprites[n] != null) {
-        this.sprites[n].updateState();
+        this.sprites[n].refresh();
       }
       final BattleUnitPanel panel;
-      if ((panel = this.container.getPanel(this.owner.teamId, (byte)n)) != null) {
-        panel.setActive(this.sprites[n] != null);
+      if ((panel = this.container.getPanel(this.owner.team, (byte)n)) != null) {
+        panel.setVisible(this.sprites[n] != null);
         panel.updateStatusIcon(this.sprites[n]);
       }
     }
@@ -42,7 +42,7 @@ public final class SpriteSlotsTask extends Action {
     return true;
   }
 
-  public final Team owner;
+  public final Unit owner;
   public final ActionQueue container;
   public final Unit3[] sprites;
 }

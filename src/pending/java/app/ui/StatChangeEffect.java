@@ -65,7 +65,7 @@ public final class StatChangeEffect extends FlaggedEntity implements ActionSende
 				new String[] { target.getDisplayName(), Strings4.getText(110000 + statCode) });
 
 		if (oldValue != newValue) {
-			Logger w = ClientSettings.LOGGER;
+			Logger3 w = ClientSettings.LOGGER;
 
 			// The suffix needs damagePercentageLevel of at least 1 once all are defeated,
 			// otherwise at least 2. It is skipped when the value did not change.
