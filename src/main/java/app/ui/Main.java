@@ -60,6 +60,7 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
    public void render() {
       ClientContext.largeFont.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
       ClientContext.largeFont.glClear(16640);
+      Director.update(ClientContext.textures.deltaTime);
       this.gui.update();
       this.batch.getProjectionMatrix().setToOrtho(0, this.gui.width, this.gui.height, 0, 0, 1);
       this.batch.begin();
