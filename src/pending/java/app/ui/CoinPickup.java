@@ -4,7 +4,7 @@ public final class CoinPickup extends DefaultRules {
     @Override
     public final boolean canSwap(Unit2 block, Unit2 other, Entity entity, byte layer) {
         if (entity.isEnabled()) {
-            if (!GameClient.clientHolder.isReady()) {
+            if (!GameClient.clientHolder.currentScreen()) {
 				final int animDelay1;
 				// Solid is checked first, so a solid and paused entity gets 75.
 				if (entity.isSolid()) {
@@ -20,8 +20,8 @@ public final class CoinPickup extends DefaultRules {
 				}
             }
         }
-        // Never allows a swap or an exit. The effect and sound occur only while the client is not
-        // ready.
+        // Never allows a swap or an exit. The effect and sound occur only while no screen is open
+        // over the map.
         return false;
     }
 
@@ -35,7 +35,7 @@ public final class CoinPickup extends DefaultRules {
         if (c.isEnabled()) {
             // The effect is enqueued only when prunePending returns false.
             if (!block.prunePending()) {
-                if (!GameClient.clientHolder.isReady()) {
+                if (!GameClient.clientHolder.currentScreen()) {
 					block.enqueue(new AnimatedSpriteEffect(0));
                 }
             }

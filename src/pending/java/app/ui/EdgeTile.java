@@ -104,13 +104,13 @@ public final class EdgeTile extends RenderCommand
 				}
 			}
 
-			Texture tileTexture = ClientContext.resources.getSpriteSheet((byte) 0, 179, false).getFrame(frame).getTexture();
+			Texture tileTexture = SpriteSheets.sprites.getSheet((byte) 0, 179, false).getFrame(frame).getTexture();
 			renderer.drawTexture(tileTexture, x, y, tileTexture.getWidth(), tileTexture.getHeight(),
 					tileTexture.getWidth(), tileTexture.getHeight(), flipped, false);
 		} else
 		{
-			texture = ClientContext.resources
-					.getSpriteSheet((byte) 0, 163, false).getFrame(
+			texture = SpriteSheets.sprites
+					.getSheet((byte) 0, 163, false).getFrame(
 							(this.startState == 1 || this.startState == 0) ? 0 : 1)
 					.getTexture();
 			Texture drawnTexture = texture;

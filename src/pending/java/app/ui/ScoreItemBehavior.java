@@ -12,9 +12,9 @@ public final class ScoreItemBehavior extends DefaultRules {
 
 	@Override
 	public final boolean canSwap(Unit2 carrierA, Unit2 carrierB, Entity item, byte mode) {
-		// Nothing is scored while the item is disabled or the client holder is busy. The swap is
+		// Nothing is scored while the item is disabled or a screen is open over the map. The swap is
 		// refused either way.
-		if (item.isEnabled() && !GameClient.clientHolder.isBusy()) {
+		if (item.isEnabled() && !GameClient.clientHolder.currentScreen()) {
 			int points;
 
 			// Solid wins over paused: solid gives 75, paused 100, anything else 150.
@@ -26,7 +26,7 @@ public final class ScoreItemBehavior extends DefaultRules {
 				points = 150;
 			}
 
-			carrierA.enqueue(new ScoreItem(points));
+			carrierA.enqueue(new AnimatedSpriteEffect(points));
 
 			if (item.isSelectable()) {
 				GameClient.sound.play(true, (byte) 2, (short) 1662, 0.0F);
@@ -38,9 +38,9 @@ public final class ScoreItemBehavior extends DefaultRules {
 
 	@Override
 	public final void onEnter(Entity item, Unit2 occupant) {
-		// A zero-point ScoreItem is queued only when no prune is pending.
-		if (item.isEnabled() && !occupant.prunePending() && !GameClient.clientHolder.isBusy()) {
-			occupant.enqueue(new ScoreItem(0));
+		// A zero-duration effect is queued only when no prune is pending.
+		if (item.isEnabled() && !occupant.prunePending() && !GameClient.clientHolder.currentScreen()) {
+			occupant.enqueue(new AnimatedSpriteEffect(0));
 		}
 	}
 
