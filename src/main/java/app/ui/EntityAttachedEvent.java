@@ -13,5 +13,9 @@ public final class EntityAttachedEvent implements Runnable {
    @Override
    public final void run() {
       GameClient.registry = this.session.world;
+      // The world's map screen is made once, on the render loop, when the first world attaches.
+      if (GameClient.clientHolder.screen == null) {
+         GameClient.clientHolder.screen = new MapRenderer();
+      }
    }
 }

@@ -60,6 +60,11 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
    public void render() {
       ClientContext.largeFont.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
       ClientContext.largeFont.glClear(16640);
+      // The world's map, once a world is attached, draws under the widgets.
+      GameScreen4 world = GameClient.clientHolder.screen;
+      if (world != null) {
+         world.pause();
+      }
       this.gui.update();
       this.batch.getProjectionMatrix().setToOrtho(0, this.gui.width, this.gui.height, 0, 0, 1);
       this.batch.begin();
@@ -71,6 +76,9 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
 
    @Override
    public void resize(int width, int height) {
+      if (GameClient.clientHolder.screen != null) {
+         GameClient.clientHolder.screen.onResize(width, height);
+      }
       this.gui.setSize(width, height);
       for (int i = 0; i < this.gui.getChildCount(); i++) {
          this.gui.getChild(i).setSize(width, height);
