@@ -27,10 +27,10 @@ public final class AnimatedSpriteEffect extends RenderNode {
         }
         // Advance the existing sprite to the next animation frame
         if (this.sprite != null) {
-            this.sprite.transformPoint(pass.viewMatrix, pass.projMatrix);
+            this.sprite.transformPoint(pass.position, pass.up);
             // Frame time grows by the texture clock's delta on each render after the first.
             this.frameTime += ClientContext.textures.deltaTime;
-            this.sprite.textureAttr.set((Frame) this.animation.getKeyFrame(frameTime));
+            this.sprite.textureAttr.applyFrame((Frame) this.animation.getKeyFrame(frameTime));
             queue.submit(sprite, state);
             return;
         }
@@ -45,7 +45,7 @@ public final class AnimatedSpriteEffect extends RenderNode {
         // The first render builds the sprite at a small offset from the given position, then draws
         // frame 0.
         this.sprite.setUniformScale(0.012f);
-        this.sprite.transformPoint(pass.viewMatrix, pass.projMatrix);
+        this.sprite.transformPoint(pass.position, pass.up);
         this.sprite.setBlended(GameScreen4.debugMode);
         queue.submit(sprite, state);
 

@@ -71,7 +71,7 @@ public class WalkRule extends DefaultRules {
    @Override
    public final boolean canPass(Unit2 costume, Entity entity, boolean shape) {
       if (costume.getTarget() != null) {
-         boolean hasRoute = costume.getTarget().route != null;
+         boolean hasRoute = costume.getTarget().frames != null;
          // Returns true even when prunePending() reports true and no new move is enqueued.
          if (hasRoute && this.ignoreBlocks) {
             if (!costume.prunePending()) {
