@@ -60,16 +60,12 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
    public void render() {
       ClientContext.largeFont.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
       ClientContext.largeFont.glClear(16640);
-<<<<<<< HEAD
       // The world's map, once a world is attached, draws under the widgets.
       GameScreen4 world = GameClient.clientHolder.screen;
       if (world != null) {
          world.pause();
       }
-||||||| ef790ace
-=======
       Director.update(ClientContext.textures.deltaTime);
->>>>>>> main
       this.gui.update();
       this.batch.getProjectionMatrix().setToOrtho(0, this.gui.width, this.gui.height, 0, 0, 1);
       this.batch.begin();
