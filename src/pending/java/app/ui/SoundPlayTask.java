@@ -15,7 +15,7 @@ public final class SoundPlayTask implements Runnable {
       // The packet fields map crosswise: posY becomes x and sizeX becomes z, both scaled by 0.25,
       // so 40 becomes 10. The flag is true only when posX is 1.
       GameClient.clientHolder
-         .sounds
+         .screen
          .onKey(
             this.source.kind,
             new Vector3(this.source.posY, 0.0F, this.source.sizeX).scl(0.25F),
