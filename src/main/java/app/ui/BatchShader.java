@@ -1,16 +1,17 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 /**
- * A shader that a sprite batch draws with while it is enabled; disabled, the batch draws with its
- * default shader again.
+ * A shader that a sprite batch draws with while it is enabled (null: the batch's default one);
+ * disabled, the batch draws with its default shader again.
  */
 public final class BatchShader {
-    public final Renderer batch;
+    public final SpriteBatch batch;
     public final ShaderProgram program;
 
-    public BatchShader(Renderer batch, ShaderProgram program) {
+    public BatchShader(SpriteBatch batch, ShaderProgram program) {
         this.batch = batch;
         this.program = program;
     }

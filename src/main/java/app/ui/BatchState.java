@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
 /**
  * The state keys of the three clocks that a PausableTimer keeps.
  */
@@ -9,7 +11,15 @@ public class BatchState {
     public static final PathOptions THIRD = PathOptions.of("third");
 
     /** Of a widget tree's drawing: the batch that it draws into; a widget that draws on its own ends it and begins it again. */
-    public Renderer spriteBatch;
-    /** The tree's shader on that batch. */
+    public SpriteBatch spriteBatch;
+    /** The tree's shader on that batch: the batch's default one. */
     public BatchShader shader;
+
+    public BatchState() {
+    }
+
+    public BatchState(SpriteBatch spriteBatch) {
+        this.spriteBatch = spriteBatch;
+        this.shader = new BatchShader(spriteBatch, null);
+    }
 }

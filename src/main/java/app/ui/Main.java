@@ -46,6 +46,7 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
       GameClient.clientHolder = new Log();
       this.gui = new Dialogs();
       this.batch = new SpriteBatch();
+      this.gui.batch = new BatchState(this.batch);
       LoginScreen login = new LoginScreen(this.gui);
       login.titleLabel.setFont(TextRenderer.getDefault());
       this.gui.add(login);
