@@ -73,7 +73,7 @@ public final class EntityStateReader extends NetworkTask {
         if (list != null) {
             tracker.activeIndex = list.index;
             IntMap map = list.entries;
-            int size = map.size;
+            int size = map.size();
             // Sized from map.size, so the number of slots whose state is 1 has to match it.
             Object[] tracks = new Track[size];
             Object[] values = map.values;
