@@ -29,4 +29,54 @@ public class ReportPanel extends Widget4 {
     public void close(final boolean fade, final boolean notify) {
         this.close();
     }
+
+    /**
+     * The ladder window as the server sends it (BattleSetupPacket): the team events, one row each,
+     * or the ladder slots and the time left, then the groups and a summary line.
+     */
+    public boolean isTeam;
+    public Episode[] teamEntries = new Episode[0];
+    public SortableTarget[] groups = new SortableTarget[0];
+    public BattleSlot[] slots = new BattleSlot[0];
+    public int timer;
+    public ItemRow[] rows = new ItemRow[0];
+    public final Button summaryLabel = new Button();
+
+    public ReportPanel(final HudScreen2 hud, final boolean isTeam, final Episode[] teamEntries, final SortableTarget[] groups,
+            final BattleSlot[] slots, final int timer) {
+        this();
+        this.isTeam = isTeam;
+        this.timer = timer;
+        if (teamEntries != null) {
+            this.teamEntries = teamEntries;
+        }
+        if (groups != null) {
+            this.groups = groups;
+        }
+        if (slots != null) {
+            this.slots = slots;
+        }
+        this.rows = new ItemRow[this.teamEntries.length];
+        for (int i = 0; i < this.rows.length; i++) {
+            final ItemRow row = this.rows[i] = new ItemRow(this.teamEntries[i]);
+            this.layout.addChild(new Label(row.episode.getDisplayName()));
+            this.layout.addChild(row.statusLabel);
+            this.layout.addChild(row.textPanel);
+        }
+        this.layout.addChild(this.summaryLabel);
+        this.open = true;
+    }
+
+    /** Lays the window out again after its rows changed; with focus set it takes the input focus. */
+    public void update(final boolean animate, final boolean focus) {
+        this.invalidate();
+        if (focus) {
+            EventBus.focus(this);
+        }
+    }
+
+    public void show() {
+        this.setVisible(true);
+        EventBus.focus(this);
+    }
 }

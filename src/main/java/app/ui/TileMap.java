@@ -51,4 +51,7 @@ public final class TileMap {
 
     /** Whether the ladder is open now, as the battle setup tells. */
     public boolean enabled;
+
+    /** When the ladder was last open, as the battle setup tells. */
+    public long lastSeen;
 }
