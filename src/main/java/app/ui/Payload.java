@@ -50,5 +50,16 @@ public final class Payload {
 
     public final void sortData() {
         Arrays.sort( data );
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update( data );
+        header.crc = ( int ) crc.getValue();
+    }
+
+    /** The data's check header, which DataPacket sends ahead of the data. */
+    public final Header header = new Header();
+
+    public final class Header {
+        /** The CRC-32 of the data as it stands now. */
+        public int crc;
     }
 }

@@ -19,6 +19,11 @@ public final class Session extends Widget4 {
     /** The requests that wait for an answer; the window goes inactive once none is left. */
     public final ActorList pending = new ActorList();
 
+    /** Sends the choice made in the window to the server. */
+    public void sendShorts(final short[] data) {
+        GameClient.gameHandle.outbox.enqueue(new ShortArrayMessage(data));
+    }
+
     public Session(final HudScreen2 hud) {
         this.hud = hud;
         this.setName("session-window");
