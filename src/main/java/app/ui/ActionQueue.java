@@ -59,6 +59,12 @@ public class ActionQueue extends Widget {
         }
     }
 
+    /** Drops every task, the running one too. */
+    public void clear() {
+        this.queue.clear();
+        this.current = null;
+    }
+
     /** Drops the task from the queue, whether or not it has started. */
     public void release(Action task) {
         this.queue.remove(task);

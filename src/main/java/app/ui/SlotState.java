@@ -19,6 +19,17 @@ public final class SlotState {
 		this.copyFrom(other);
 	}
 
+	/** The head slots that a record's appearance carries, by their sort order; the others keep the defaults. */
+	public SlotState(SlotInfo info) {
+		this.flags = info.flags;
+		for (EquipSlot slot : EquipSlot.all) {
+			if (slot.sortOrder >= 0) {
+				this.slots[slot.id] = info.slots[slot.sortOrder];
+				this.tags[slot.id] = info.buffer[slot.sortOrder];
+			}
+		}
+	}
+
 	public final byte getFlags() {
 		return this.flags;
 	}

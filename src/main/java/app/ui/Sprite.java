@@ -434,4 +434,10 @@ public class Sprite implements Cloneable {
         }
 
     }
+
+    /** Tints the sprite; the opacity becomes its alpha. */
+    public void setColor(float r, float g, float b, float a) {
+        this.alpha = (int) (a * 255.0F);
+        this.color = new Color(r, g, b, a).toFloatBits();
+    }
 }

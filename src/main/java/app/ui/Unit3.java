@@ -323,7 +323,9 @@ public final class Unit3 {
     /** The highlight shown on the creature while it is flagged, or null. */
     public Scene highlight;
     /** How the creature's model is tinted on the field. */
-    public final Model model = new Model(), sprite = this.model;
+    public final Model model = new Model();
+    /** The picture the battle screen draws for the creature; null until the screen gives it one. */
+    public Sprite sprite;
 
     public static final class Model {
         public float r = 1.0F, g = 1.0F, b = 1.0F, a = 1.0F;

@@ -519,7 +519,7 @@ public final class MatchState extends BattleUnitReader {
             }
 
             BattleScreen battleScreen = GameClient.clientHolder.battleScreen;
-            battleScreen.mode = ScreenAlignment.RESET;
+            battleScreen.mode = BattleMode.DEFAULT;
             battleScreen.onTurnStart();
             battleScreen.window.entries.clear();
             BattleState w = GameClient.world;
@@ -547,13 +547,13 @@ public final class MatchState extends BattleUnitReader {
 
       // The new state is installed in every path.
       if ((GameClient.world = this.state).hasTrainer()) {
-         getGameState().getTeamByType(ConstantsKeys.PARTY).update();
+         getGameState().getTeamByType(ConstantsKeys.PARTY).markDirty();
       }
 
       // A closed battle minimizes the current dialog. An open one syncs trainer stats instead.
       if (this.state.closed) {
          TimedDialog dialog;
-         if ((dialog = Dialogs.instance.windows.dialog) != null) {
+         if ((dialog = Dialogs.instance.hudScreen.dialogWindow) != null) {
             dialog.setMinimized(true, false);
          }
       } else {
@@ -594,7 +594,7 @@ public final class MatchState extends BattleUnitReader {
             refByte = this.buffer.get();
          }
 
-         SlotState appearance = this.readAppearance();
+         SlotState appearance = new SlotState(this.readAppearance());
          return new WearableItem(slot, itemId, itemName, new ItemStats(statByte, appearance), ref, refValue, refByte, modifier);
       }
       case 1:
