@@ -14,4 +14,9 @@ public abstract class TextUtil {
     public static String sanitize(final String text) {
         return text == null ? "" : text;
     }
+
+    /** The number written after what the builder holds, then the ending. */
+    public static String appendNumber(final StringBuilder builder, final int number, final String ending) {
+        return builder.append(number).append(ending).toString();
+    }
 }

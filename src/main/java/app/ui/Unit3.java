@@ -375,4 +375,7 @@ public final class Unit3 {
     public final String getStatusLabel() {
         return this.getDisplayName();
     }
+
+    /** The moves the creature may still make this turn; a level gained resets it. */
+    public byte movesLeft;
 }

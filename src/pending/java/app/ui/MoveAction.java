@@ -23,7 +23,7 @@ public final class MoveAction extends LayerEntry {
 	public final void apply(ActionQueue cao) {
 		BattleState bfac = cao.battleState;
 		// Gain over the current weight, e.g. weight 120 and targetTime 200 give 80.
-		int remainingEnergy = targetTime-unit.creature.weight;
+		int remainingEnergy = targetTime-unit.source.weight;
 		boolean isStatBoosted = false;
 		if (bonuses != null) {
 			int bonusPoints = bonuses.attack + bonuses.defense + bonuses.speed + bonuses.hp + bonuses.mp + bonuses.luck + bonuses.evasion;
@@ -93,13 +93,13 @@ public final class MoveAction extends LayerEntry {
 				ssb.append("[#] ");
 				ssb.append(Strings4.getString(5055));
 			}
-			LogMessage ss2 = new LogMessage(ssb.toString());
+			Action ss2 = cao.message(ssb.toString(), null);
 			cao.pendingActions.add(ss2);
 		}
 		
 		// count the stages passed and the fraction reached in the last one
 		int stagesPassed = 0;
-		int end = unit.creature.statusFlags;
+		int end = unit.source.statusFlags;
 		float transition;
 		
 		// Each pass reads the bounds of stage end and end+1. It stops once targetTime falls inside
@@ -107,8 +107,8 @@ public final class MoveAction extends LayerEntry {
 		// 0, targetTime 175 and targetIndex 5: the first pass gives 1.75 and continues; the second
 		// gives 75/150 = 0.5 and stops, so progress is 1.5.
 		while (true) {
-			int stageStart = unit.species.stageTable.getStage(end);
-			int stageEnd = unit.species.stageTable.getStage(++end);
+			int stageStart = unit.stats.growthRate.expForLevel(end);
+			int stageEnd = unit.stats.growthRate.expForLevel(++end);
 			int stageRemainingEnergy = stageEnd-stageStart;
 			int newRemainingEnergy = targetTime-stageStart;
 			transition = ((float)newRemainingEnergy)/stageRemainingEnergy;
@@ -122,26 +122,26 @@ public final class MoveAction extends LayerEntry {
 		
 		//Begin Drag
 		for (byte ii=0;ii<bfac.getSlotCount(bfac.getSideId());ii++) {
-			UnitState cof = bfac.getSlot(bfac.getSideId(), ii);						
+			Unit3 cof = bfac.getSlot(bfac.getSideId(), ii);						
 			if (cof != null) {
-				if (cof.getUnitId() == unit.unitId) {
-					DragAction drag = new DragAction(progress, cao.getPosition(bfac.getSideId(), ii));
+				if (cof.getId() == unit.id) {
+					DragAction drag = new DragAction(progress, cao.getPanel(bfac.getSideId(), ii));
 					cao.pendingActions.add(drag);
 				}
 			}
 		}
 		
 		//Change Status
-		if (unit.creature.statusFlags != targetIndex) {
+		if (unit.source.statusFlags != targetIndex) {
 			for (byte ii=0;ii<bfac.getSlotCount(bfac.getSideId());ii++) {
-				UnitState cof = bfac.getSlot(bfac.getSideId(), ii);						
+				Unit3 cof = bfac.getSlot(bfac.getSideId(), ii);						
 				if (cof != null) {
-					if (cof.getUnitId() == unit.unitId) {
+					if (cof.getId() == unit.id) {
 						cof.movesLeft = 0;
-						cof.data.creature.statusFlags = targetIndex;
-						cof.data.hp = unit.card.getValue(Group.HP);
-						cof.setFriendship(unit.creature.friendship);
-						cao.getPosition(bfac.getSideId(), ii);
+						cof.state.stats.statusFlags = targetIndex;
+						cof.state.starCount = unit.cardView.getStat(Group.HP);
+						cof.state.stats.setFriendship(unit.source.friendship);
+						cao.getPanel(bfac.getSideId(), ii);
 						cao.addAction(new UnitUpdate(cof));
 					}
 				}	
@@ -152,16 +152,16 @@ public final class MoveAction extends LayerEntry {
 		}
 		
 		//Add Energy
-		int oldEnergy = unit.creature.weight;
-		unit.creature.statusFlags = targetIndex;
-		unit.creature.weight = targetTime;
+		int oldEnergy = unit.source.weight;
+		unit.source.statusFlags = targetIndex;
+		unit.source.weight = targetTime;
 		// The message is shown only when the new weight reaches the next stage and the old weight
 		// was below the stage after it.
 		if (targetIndex < 100) {
-			int f2 = unit.species.stageTable.getStage(unit.creature.statusFlags+1);
+			int f2 = unit.stats.growthRate.expForLevel(unit.source.statusFlags+1);
 			if (targetTime >= f2) {
-				if (oldEnergy < unit.species.stageTable.getStage(unit.creature.statusFlags+2)) {
-					String l = Strings4.getFormatted(5028, new String[] {unit.getName(), unit.creature.statusFlags+1+""});
+				if (oldEnergy < unit.stats.growthRate.expForLevel(unit.source.statusFlags+2)) {
+					String l = Strings4.getFormatted(5028, new String[] {unit.getName(), unit.source.statusFlags+1+""});
 					cao.showMessage(l);
 				}
 			}

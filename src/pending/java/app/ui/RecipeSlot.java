@@ -23,7 +23,7 @@ public final class RecipeSlot extends LayerEntry {
    public final void apply(ActionQueue queue) {
       // The effect plays only in full battles and replaces any earlier dialog, which is disposed
       // first.
-      if (queue.context.battleKind == BattleKind.FULL) {
+      if (queue.battle.battleMode == BattleMode.NORMAL) {
          ModalDialog effect = (new EffectActor(this.item)).loadAnimation();
          BattleScreen screen;
          if ((screen = GameClient.clientHolder.battleScreen).dialog != null) {
@@ -59,7 +59,7 @@ public final class RecipeSlot extends LayerEntry {
          }
 
          if (ownItem != null && otherItem != null) {
-            return ownItem.uid == otherItem.uid;
+            return ownItem.id == otherItem.id;
          }
 
          return false;
