@@ -35,7 +35,7 @@ public final class StatusEffectsPacket extends NetworkTask {
         BattleState battleState = GameClient.world;
         if (battleState != null) {
             VitalsSyncTask task = new VitalsSyncTask(battleState, this.unitId, this.effects);
-            battleState.pendingTasks.add(task);
+            battleState.queueEvent(task);
         }
     }
 }
