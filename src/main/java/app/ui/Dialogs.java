@@ -232,4 +232,9 @@ public final class Dialogs extends GuiContext {
     public int getOffset() {
         return this.getInnerY();
     }
+
+    /** Hides or shows the whole root with every window on it. */
+    public void setHidden(final boolean hidden) {
+        this.setVisible(!hidden);
+    }
 }

@@ -1095,4 +1095,14 @@ public class Widget {
     public void add(final Widget child) {
         this.addChild(child);
     }
+
+    /** The child that holds the keyboard focus or has it inside, or null. */
+    public Widget focusedChild() {
+        for (Widget widget = focusOwner; widget != null; widget = widget.parent) {
+            if (widget.parent == this) {
+                return widget;
+            }
+        }
+        return null;
+    }
 }

@@ -17,7 +17,7 @@ public final class SpriteMenuButtonSpec extends OutlinedWidget {
 
    @Override
    public final Widget createNode(MenuManager menu, int index) {
-      Widget button = new SpriteMenuButton(this, menu, index, this.skin, this.buttonWidth, this.buttonHeight);
+      Widget button = new SpriteSubmenuButton(this, menu, index, this.skin, this.buttonWidth, this.buttonHeight);
       // A set styleName takes priority over the default name.
       button.setName(this.styleName != null?this.styleName:"sprite-menu-button");
       return button;

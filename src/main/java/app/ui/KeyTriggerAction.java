@@ -24,7 +24,7 @@ public final class KeyTriggerAction extends AbstractKeyAction {
 		if (KeyUtil.isKeyType(event.keyCode)
 			&& ClientSettings.isKeyPressed(event.modifiers, KeyCodes.KEY_B)) {
 			
-			pressKey((byte) 127);
+			finish((byte) 127);
 			// Returning false here skips super.handleKey for this combination.
 			return false;
 		}

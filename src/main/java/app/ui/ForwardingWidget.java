@@ -10,7 +10,7 @@ public final class ForwardingWidget extends BaseWidget
         return super.handleInput(event);
     }
     
-    public ForwardingWidget(final Options options) {
+    public ForwardingWidget(final boolean options) {
         super(options);
     }
 }

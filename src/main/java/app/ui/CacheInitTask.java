@@ -16,7 +16,7 @@ public final class CacheInitTask implements Runnable {
 		// discarded.
 		if (input2.focusedPanel == null) {
 			input2.focusedPanel = previewItem;
-			input2.showPanel(previewItem, input2.panelLayer());
+			input2.insertChild(previewItem, input2.getChildCount());
 		}
 	}
 }

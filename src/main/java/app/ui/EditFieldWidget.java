@@ -20,7 +20,7 @@ public final class EditFieldWidget extends Widget3 {
 			if(null != pendingBorder) {
 				this.editor.filters = (InputFilter[]) ArrayUtil.append(this.editor.filters, pendingBorder, InputFilter.class);
 			}
-			this.editor.setup(null);
+			this.editor.setSource(null);
 		}
 
 		String stylename = "editfield";

@@ -11,7 +11,7 @@ public final class ClaimTask implements Runnable {
     @Override
     public final void run() {
         // Claims by unit id; the second argument is always 1.
-        GameClient.gameHandle.claimUnit(unit.unitId, (byte)1);	
+        GameClient.gameHandle.sendIntByte(unit.id, (byte)1);	
     }
 
 }

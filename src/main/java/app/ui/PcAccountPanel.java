@@ -7,6 +7,6 @@ public final class PcAccountPanel extends ObjectRegistry2 {
 
     @Override
     public final int getCapacity() {
-        return Decoder.capacity;
+        return ConstantsKeys.ACCOUNT_PC.capacity;
     }
 }

@@ -20,7 +20,7 @@ public final class FadeCompleteAction implements Runnable {
 
   @Override
   public void run() {
-    this.panel.viewport = this.overlay;
+    this.panel.painter = this.overlay;
     // The duration 100 is passed as given to the fader.
     this.screenFader.fadeTo(ColorValue.WHITE, 100);
     // Removes itself so it runs on one completion only and later fades do not repeat it.
