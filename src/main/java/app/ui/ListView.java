@@ -111,7 +111,12 @@ public class ListView extends Widget implements Listener {
     @Override
     public final void tick() {
         Object selected = this.getSelected();
-        this.label.setText(selected == null ? "" : selected.toString());
+        this.label.setText(selected == null ? "" : this.getText(this.selection.index));
+    }
+
+    /** The text shown for the entry at index. */
+    public String getText(final int index) {
+        return String.valueOf(this.model.get(index));
     }
 
     @Override

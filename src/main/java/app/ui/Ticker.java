@@ -8,5 +8,9 @@ public class Ticker extends MenuWindow {
     public Ticker(byte id, String prompt) {
         super(id, EventType.TEXT_INPUT);
         this.addChild(new Label(prompt));
+        this.addChild(this.payload);
     }
+
+    /** The field the player types the text into. */
+    public final TextInput payload = new TextInput();
 }

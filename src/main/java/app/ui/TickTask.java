@@ -13,6 +13,6 @@ public final class TickTask
 
     @Override
     public final void run() {
-        this.target.tick((byte) 0x0);
+        this.target.close((byte) 0x0);
     }
 }

@@ -10,6 +10,6 @@ public final class ItemSlotCountRenderer extends ListView {
 	 * Shows the stored quantity followed by "x", so a quantity of 3 reads "3x".
 	 */
 	@Override public final String getText(int value) {
-		return ScreenPlacer.quantities.get( value ) +"x";
+		return this.model.get( value ) +"x";
 	}
 }

@@ -11,9 +11,9 @@ public final class ResourceReleaser implements Runnable {
 	@Override
 	public final void run() {
 		HudScreen2 screen = HudScreen2.instance;
-		Popup popup;
+		ChatPopup popup;
 		// Disposes the popup under key and drops it; an unknown key does nothing.
-		if ((popup = (Popup) screen.popups.get(key)) != null) {
+		if ((popup = (ChatPopup) screen.popups.get(key)) != null) {
 			popup.dispose();
 			screen.popups.remove(key);
 		}

@@ -2,7 +2,7 @@ package app.ui;
 
 public abstract class PointerInputHandler extends Widget implements Runnable {
 	public ViewportSurface cursor_shape;
-	public FutureHandle future;
+	public Destroyable future;
 	public boolean dirty;
 
 	@Override

@@ -14,10 +14,10 @@ public final class PercentFormatter
      * Returns the value formatted as a percentage string (e.g. "75%").
      */
     @Override
-    public final String format(int value) {
-        // The value is an index into ScreenPlacer.values, whose Float is a fraction; 0.756 becomes
+    public final String getText(int value) {
+        // The value is an index into the model, whose Float is a fraction; 0.756 becomes
         // 75.6 and is cut to "75%".
-        float percent = (Float) ScreenPlacer.values.valueAt(value) * 100.0f;
+        float percent = (Float) this.model.get(value) * 100.0f;
         int intPercent = (int) percent;
         return Strings.concat(new StringBuilder(), intPercent, "%");
     }

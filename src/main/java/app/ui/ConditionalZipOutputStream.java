@@ -10,10 +10,10 @@ public final class ConditionalZipOutputStream extends ZipOutputStream {
 
     @Override
     public final void close() {
-        // When Settings.enabled is false, close does nothing: the zip is not finished and the file
+        // When Flags.enabled is false, close does nothing: the zip is not finished and the file
         // stream stays open.
         try {
-            if (Settings.enabled) {
+            if (Flags.enabled) {
                 super.close();
             }
 
