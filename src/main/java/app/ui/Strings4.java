@@ -162,14 +162,6 @@ public class Strings4 {
         return lookup(Category2.MESSAGES, block, index);
     }
 
-    /** The name of each trainer category as its game data names it; none ships, so it starts empty. */
-    public static final HashMap<Byte, String> categoryNames = new HashMap<>();
-
-    public static String categoryName(byte category) {
-        String name = categoryNames.get(category);
-        return name == null ? Strings2.joinWithIndex("CATEGORY_", category) : name;
-    }
-
     // The games' names by id, put as the game data names them; none ships, so the map starts empty
     // and an id without a name reads as its number.
     public static final HashMap<Byte, String> sections = new HashMap<>();

@@ -61,7 +61,7 @@ public final class TrainerActor extends Unit {
    public final String getTrainerName() {
       // Category 0 subtypes 81, 89 and 90, and category 3 subtype 63, show the category name
       // instead of the label.
-      return this.category == 0 && (this.subtype == 81 || this.subtype == 89 || this.subtype == 90) ? Strings4.categoryName(this.category) : (this.category == 3 && this.subtype == 63 ? Strings4.categoryName(this.category) : this.label);
+      return this.category == 0 && (this.subtype == 81 || this.subtype == 89 || this.subtype == 90) ? Strings4.section(this.category) : (this.category == 3 && this.subtype == 63 ? Strings4.section(this.category) : this.label);
    }
 
    @Override
