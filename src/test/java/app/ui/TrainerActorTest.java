@@ -8,8 +8,8 @@ class TrainerActorTest {
     @Test
     void rivalClassesShowTheirCategoryNameInsteadOfTheirLabel() {
         Strings4.put(1234, "Blue");
-        Strings4.sections.put((byte) 0, "Rival");
-        assertEquals("Rival", new TrainerActor((byte) 0, (byte) 0, (byte) 81, (byte) 3, 1234, (byte) 1).getTrainerName());
+        Strings4.sections.put((byte) 0, "Kanto");
+        assertEquals("Kanto", new TrainerActor((byte) 0, (byte) 0, (byte) 81, (byte) 3, 1234, (byte) 1).getTrainerName());
         assertEquals("Blue", new TrainerActor((byte) 0, (byte) 0, (byte) 5, (byte) 3, 1234, (byte) 1).getTrainerName());
     }
 }
