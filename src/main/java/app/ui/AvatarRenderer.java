@@ -9,7 +9,7 @@ import com.badlogic.gdx.math.Vector3;
  * in its skin tone, each equip slot's item by layer (see FrameUtil; the first pass draws the
  * layers under the body, the second those over it), and hair with hat as one pair. In 2D the
  * frames go to the renderer at three-quarter size; in 3D each becomes a quad of the player's
- * layer cache, queued in layer order. Nothing is drawn while no data loader is made.
+ * layer cache, queued in layer order.
  */
 public final class AvatarRenderer {
     /** The mount the local player rides, 0 for none. */
@@ -26,14 +26,12 @@ public final class AvatarRenderer {
 
     /** The body in the skin tone's colours. */
     public Frame findTexture(ActionKind mode, byte skinTone, byte pose) {
-        DataLoader loader = GameClient.dataLoader;
-        return loader == null ? null : loader.getFrame(mode, skinTone, pose);
+        return GameClient.dataLoader.getFrame(mode, skinTone, pose);
     }
 
     /** The hair's frame and the hat's in one layer, for a hat worn over hair. */
     public Frame[] buildTextures(ActionKind mode, short hairId, short hatId, byte pose, byte layer, boolean cached, HatState hatState) {
-        DataLoader loader = GameClient.dataLoader;
-        return loader == null ? null : loader.loadItemFrames(mode, hairId, hatId, pose, layer, cached, hatState);
+        return GameClient.dataLoader.loadItemFrames(mode, hairId, hatId, pose, layer, cached, hatState);
     }
 
     /** The item worn in slot, its three layers of the pass; the layers that take a colour are dyed. */
@@ -54,13 +52,12 @@ public final class AvatarRenderer {
     }
 
     public void drawLayer(Renderer batch, Entity player, EquipSlot slot, short itemId, byte pose, byte layer, float x, float y, boolean flipX) {
-        DataLoader loader = GameClient.dataLoader;
         this.frameTime = TimeState.currentTime / 1000.0F;
-        if (loader == null || itemId == -1) {
+        if (itemId == -1) {
             return;
         }
         ItemStats shape = player.getShape();
-        Frame frame = loader.loadItemFrame(ActionKind.OW, slot, itemId, pose, layer, true, shape.effects[slot.id]);
+        Frame frame = GameClient.dataLoader.loadItemFrame(ActionKind.OW, slot, itemId, pose, layer, true, shape.effects[slot.id]);
         SkinColor dye = layer % 3 != 2 && slot.isTintable(itemId) ? shape.getType(slot) : null;
         drawPart(batch, frame, slot, itemId, dye, x, y, flipX, true, 1.0F);
     }
@@ -94,11 +91,7 @@ public final class AvatarRenderer {
     /** Queues the layers under the body, the body, then the layers over it; an animating player is its body alone. */
     public QuadModel build(RenderQueue queue, BitSortedList camera, Entity player, QuadModel body, QuadModel[][] layers, byte pose,
                            Vector3 position, Vector3 cameraOffset, Vector3 up, Matrix4 matrix, boolean flipX, boolean animating) {
-        DataLoader loader = GameClient.dataLoader;
         this.frameTime = TimeState.currentTime / 1000.0F;
-        if (loader == null) {
-            return body;
-        }
         ItemStats shape = player.getShape();
         for (byte[] codes : new byte[][]{frontCodes, null, backCodes}) {
             if (codes == null) {
@@ -113,7 +106,7 @@ public final class AvatarRenderer {
                 for (EquipSlot slot : EquipSlot.all) {
                     short itemId = shape.getStat(slot);
                     if (itemId != -1) {
-                        Frame frame = loader.loadItemFrame(ActionKind.OW, slot, itemId, pose, layer, true, shape.effects[slot.id]);
+                        Frame frame = GameClient.dataLoader.loadItemFrame(ActionKind.OW, slot, itemId, pose, layer, true, shape.effects[slot.id]);
                         layers[layer][slot.id] = place(queue, camera, layers[layer][slot.id], frame, position, cameraOffset, up, matrix, flipX);
                     }
                 }

@@ -3,7 +3,7 @@ package app.ui;
 import com.badlogic.gdx.math.Vector3;
 
 /**
- * The loader of sprite data that GameClient.dataLoader holds; null until it is made.
+ * The loader of sprite data that GameClient.dataLoader holds from the client's start.
  */
 public class DataLoader {
     /** Scale one on every axis, for transforms that place without scaling. */

@@ -54,7 +54,7 @@ public abstract class GameClient {
         dispatcher = new EventDispatcher();
         connection = null;
         profile = null;
-        dataLoader = null;
+        dataLoader = new DataLoader();
         settings = null;
         gameHandle = null;
         registry = null;
