@@ -50,9 +50,9 @@ public final class TimedResponse
             } else {
                 volume = 4;
             }
-            renderer.drawImage(ClientContext.sprites.find((byte) 1, 252, false).frame(volume).build(), x, y);
+            renderer.drawImage(SpriteSheets.sprites.getSheet((byte) 1, 252, false).getFrame(volume).getFrameRegion(), x, y);
         } else if (mode == 0) {
-            renderer.drawImage(ClientContext.sprites.find((byte) 1, 252, false).frame(1).build(), x, y);
+            renderer.drawImage(SpriteSheets.sprites.getSheet((byte) 1, 252, false).getFrame(1).getFrameRegion(), x, y);
         }
     }
 
