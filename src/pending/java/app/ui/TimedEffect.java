@@ -41,7 +41,7 @@ public final class TimedEffect extends RenderCommand {
 				k=4;
 			// the last frame is drawn at every scale
 			if(unitScale!=0||k==4)
-				gl.drawImage(ClientContext.sprites.getSheet((byte)0,167,false).getFrame(k).getImage(),x,y);
+				gl.drawImage(SpriteSheets.sprites.getSheet((byte)0,167,false).getFrame(k).getFrameRegion(),x,y);
 		}
 	}
 	
