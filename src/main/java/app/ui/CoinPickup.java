@@ -20,8 +20,8 @@ public final class CoinPickup extends DefaultRules {
 				}
             }
         }
-        // Never allows a swap or an exit. The effect and sound occur only while the client is not
-        // ready.
+        // Never allows a swap or an exit. The effect and sound occur only while no screen is open
+        // over the map.
         return false;
     }
 

@@ -13,8 +13,8 @@ public final class TimedEffect extends RenderCommand {
 		this.source=source;
 		savedX=source.getWidth();
 		savedY=source.getHeight();
-		source.loadData();
-		source.loadView();
+		source.readGroup();
+		source.readIndex();
 	}
 	
 	@Override
