@@ -205,4 +205,6 @@ public abstract class ChildGroup extends Rasterizer {
             return this.widget.visible;
         }
     }
+
+    public final ChildGroup addCell(final Widget widget) { return this.addWidget(widget); }
 }

@@ -232,4 +232,41 @@ public final class Dialogs extends GuiContext {
     public int getOffset() {
         return this.getInnerY();
     }
+
+    // What the login screen (StateUpdater) asks of the root.
+
+    /** The consent screen while the login server waits for the player's consent. */
+    public ConsentScreen consentScreen;
+    /** Whether a world is being entered, from the choice until the game or an error shows. */
+    public boolean loading;
+
+    public void closePanel(final Widget panel) {
+        this.removeChild(panel);
+    }
+
+    public void showText(final int type, final String text) {
+        this.showMessage(type, text);
+    }
+
+    public void setLoading(final boolean loading) {
+        this.loading = loading;
+    }
+
+    public int getContentTop() {
+        return this.getInnerY();
+    }
+
+    public int getContentHeight() {
+        return this.getInnerHeight();
+    }
+
+    /** Adds a screen under a widget of the tree. */
+    public void addChild(final Widget child, final Widget parent) {
+        parent.addChild(child);
+    }
+
+    /** The screen becomes the base of the tree, the one that dismiss leaves standing. */
+    public void setRoot(final Widget root) {
+        this.basePanel = root;
+    }
 }

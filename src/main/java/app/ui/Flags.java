@@ -8,6 +8,8 @@ public final class Flags {
 
    /** Eight global switches, one per bit (BitUpdateTask sets them). */
    public static byte bits;
+   /** Whether the login chooses the highlighted world by itself, with no input. */
+   public static boolean autoRun;
 
    /**
     * One flag of a map as the record decoder reads it: the first byte keys it, and either a style

@@ -41,6 +41,8 @@ public abstract class GameClient {
     public static Cache dataCache = Cache.shared;
     /** The input recorders that run until their events are sent. */
     public static final InputRecorder.Active activeRecorders = new InputRecorder.Active();
+    /** The reconnect that waits to run after the connection was lost, if any. */
+    public static TimedTask2 pendingTask;
 
     static {
         messageSink = new MessageSink();

@@ -316,4 +316,8 @@ public class Layout extends Widget {
 	public final void addFooter(ChildGroup group) {
 		this.setVerticalGroup(group);
 	}
+
+	public final ChildGroup makeRow(Widget... widgets) { return this.rowOf(widgets); }
+	public final ChildGroup horizontal(ChildGroup... groups) { return this.horizontal().add(groups); }
+	public final void setRootLayout(ChildGroup group) { this.setRoot(group); }
 }

@@ -27,6 +27,7 @@ public class ListPanel extends Widget {
       this.loginButton.setFont(TextRenderer.getDefault());
       this.status.setFont(TextRenderer.getDefault());
       this.loginButton.onClick(this::login);
+      this.nameInput.addListener(new KeyHandler2(this));
       this.add(this.nameInput);
       this.add(this.passwordInput);
       this.add(this.loginButton);
@@ -58,5 +59,42 @@ public class ListPanel extends Widget {
       }, "login");
       thread.setDaemon(true);
       thread.start();
+   }
+
+   // The parts of the login screen that StateUpdater shows and fills by the session's stage.
+   public final Dialogs viewport = Dialogs.instance;
+   /** The world list, the server choice, the terms with their retry and continue, and the overlay of the account's name. */
+   public final Widget mainPanel = new Widget(), serverPanel = new Widget(), retryPanel = new Widget();
+   public final Layout grid = new Layout();
+   public final LoadingOverlay loadingOverlay = new LoadingOverlay();
+   public final TextLabel statusLabel = new TextLabel();
+   public final TermsView tosView = new TermsView();
+   public final Button continueButton = new Button(Strings4.get(1000));
+   public final TermsView scrollState = this.tosView;
+   /** The stage that StateUpdater showed last, and whether the focus starts on the password. */
+   public int lastState;
+   public boolean preferPassword;
+
+   /** Gives the login controls back (true), or holds them while the login runs (false). */
+   public void setBusy(final boolean usable) {
+      this.nameInput.setEnabled(usable);
+      this.passwordInput.setEnabled(usable);
+      this.loginButton.setEnabled(usable);
+   }
+
+   /** Sends the data the login server asked for, for the world chosen next. */
+   public void sendData(final Part part, final int count, final byte[] data) {
+      GameClient.session.socket.enqueue(new WorldDataPacket(part.id, count, data));
+   }
+
+   /** The terms of service: their address, and how far they have been scrolled. */
+   public static final class TermsView extends TextLabel {
+      public String url;
+      public final ScrollRange range = new ScrollRange();
+
+      public void setUrl(final String url) {
+         this.url = url;
+         this.setText(url);
+      }
    }
 }

@@ -129,4 +129,13 @@ public final class Matcher2 {
 		}
 		return (byte) (dy > 0 ? 0 : 1);
 	}
+
+	/** The number with zeros in front up to the width: 7 with 2 gives "07". */
+	public static String pad(int value, int width) {
+		StringBuilder text = new StringBuilder(Integer.toString(value));
+		while (text.length() < width) {
+			text.insert(0, '0');
+		}
+		return text.toString();
+	}
 }

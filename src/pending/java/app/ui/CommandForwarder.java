@@ -11,7 +11,7 @@ public final class CommandForwarder implements CommandListener {
 	public final void onCommand(int cmd) {
 		// Only command 66 reaches the panel; all others are ignored.
 		if ((cmd == 66)) {
-			owner.confirm();
+			owner.login();
 		}
 	}
 }

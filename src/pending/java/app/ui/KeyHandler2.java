@@ -9,9 +9,9 @@ public final class KeyHandler2 implements InputFilter {
 
    @Override
    public final void onInput(int keyCode) {
-      // Only key code 66 posts the source's player list. Every other key is ignored.
+      // Only key code 66 moves the focus to the source's password input. Every other key is ignored.
       if (keyCode == 66) {
-         EventBus.focus(this.source.playerList);
+         EventBus.focus(this.source.passwordInput);
       }
    }
 }

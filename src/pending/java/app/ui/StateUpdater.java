@@ -157,14 +157,14 @@ public final class StateUpdater implements Runnable {
                         int state = request.getState().ordinal();
                         if(state != 1) {
                             if(state == 2) {
-                                this.owner.viewport.showMessage(TextBuilder.appendEntry(2013, new StringBuilder(), " (")
+                                this.owner.viewport.showDialog(TextBuilder.appendEntry(2013, new StringBuilder(), " (")
                                         .append(ConnectError.CONSENT_ERROR.text).append(")").toString(), null);
                                 handled = true;
                             }
                         } else {
                             Regulation regulation;
-                            if((regulation = Strings4.regionOf(request.region)) == Regulation.COPPA) {
-                                this.owner.viewport.showMessage(Strings4.get(regulation.textId), null);
+                            if((regulation = Regulation.ofRegion(request.region)) == Regulation.COPPA) {
+                                this.owner.viewport.showDialog(Strings4.get(regulation.textId), null);
                                 handled = true;
                             } else {
                                 Dialogs viewport = this.owner.viewport;
@@ -247,7 +247,7 @@ public final class StateUpdater implements Runnable {
                         this.owner.loadingOverlay.setActive(false);
                         break;
                     }
-                    Dialogs.instance.showMessage("Error loading ToS.\n\nPlease seek support.", new ResetTask2());
+                    Dialogs.instance.showDialog("Error loading ToS.\n\nPlease seek support.", new ResetTask2());
                     return;
                 }
                 case 8:
@@ -307,7 +307,7 @@ public final class StateUpdater implements Runnable {
                             actionColumn.addCell(button);
                             rows.add(listPanel.grid.makeRow(nameLabel, stateLabel, button));
                             button.setOnClick(new PartSelectAction(listPanel, part));
-                            if(part.partId == selectedId) {
+                            if(part.id == selectedId) {
                                 selectedButton = button;
                             }
                         }
@@ -366,7 +366,7 @@ public final class StateUpdater implements Runnable {
                     // resends only at stages 15 and 16.
                     GameClient.session.stage = 16;
                     this.owner.viewport.showDialog(new ConfirmDialog2(Strings4.get(2020), this::pushPendingBytes, this.owner.statusLabel)
-                            .setOnDecline(StateUpdater::onLoadedCallback));
+                            .setNoAction(StateUpdater::onLoadedCallback));
                     break;
                 case 16: {
                     this.owner.mainPanel.setActive(false);

@@ -1,0 +1,26 @@
+package app.ui;
+
+/**
+ * Chooses a world of the login server's list (the button of its row): the session goes on to
+ * that world.
+ */
+public final class PartSelectAction implements Runnable {
+    public final ListPanel panel;
+    public final Part part;
+
+    public PartSelectAction(ListPanel panel, Part part) {
+        this.panel = panel;
+        this.part = part;
+    }
+
+    @Override
+    public void run() {
+        NetworkSession session = GameClient.session;
+        if (session != null) {
+            session.next = this.part;
+            session.offset = this.part.id;
+            this.panel.mainPanel.setActive(false);
+            session.socket.enqueue(new BytePacket(this.part.id));
+        }
+    }
+}
