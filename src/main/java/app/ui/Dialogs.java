@@ -269,4 +269,9 @@ public final class Dialogs extends GuiContext {
     public void setRoot(final Widget root) {
         this.basePanel = root;
     }
+
+    /** Hides or shows the whole root with every window on it. */
+    public void setHidden(final boolean hidden) {
+        this.setVisible(!hidden);
+    }
 }
