@@ -65,6 +65,27 @@ public class ActionQueue extends Widget {
         this.current = null;
     }
 
+    /** Drops every queued task, as a battle that the server syncs anew starts over. */
+    public void flushActions() {
+        clear();
+    }
+
+    /** The queue runs its tasks again. */
+    public void resumeActions() {
+        setBusy(false);
+    }
+
+    /** The panels let go of the slot's creature; a later task shows the one that replaced it. */
+    public void detachTarget(BattleTarget target) {
+        for (BattleUnitPanel[] row : this.panels) {
+            for (BattleUnitPanel panel : row) {
+                if (panel.unit != null && panel.unit.battleTarget == target) {
+                    panel.unit = null;
+                }
+            }
+        }
+    }
+
     /** Drops the task from the queue, whether or not it has started. */
     public void release(Action task) {
         this.queue.remove(task);

@@ -26,7 +26,7 @@ public final class MessageNotifier3 extends FlaggedEntity implements ActionSende
 		args[1] = from.getDisplayName();
 		args[2] = Strings4.get(item.nameId);
 		queue.post(Strings4.format((byte)2, category, 14, relation, args));
-		// Without both a world and a session, only the message is posted.
+		// Without both a world and a battle screen, only the message is posted.
 		if (GameClient.world != null && GameClient.clientHolder.battleScreen != null)
 		{
 			Unit3 fromEntity;

@@ -53,7 +53,7 @@ public final class GridSyncPacket extends BattleUnitReader {
    public final void handle() {
       BattleState world = GameClient.world;
       BattleScreen screen;
-      if((screen = GameClient.clientHolder.screen) != null) {
+      if((screen = GameClient.clientHolder.battleScreen) != null) {
          ActionQueue queue = screen.window;
          if(world != null && queue != null && world.phase.active) {
             Unit3[][] newSlots = this.groups;
@@ -70,7 +70,7 @@ public final class GridSyncPacket extends BattleUnitReader {
                   for(int i = 0; i < unitCount; ++i) {
                      Unit3 unit;
                      if((unit = units[i]) != null) {
-                        unit.reset();
+                        unit.release();
                      }
                   }
                }
@@ -95,7 +95,7 @@ public final class GridSyncPacket extends BattleUnitReader {
             }
 
             world.syncTrainerStats();
-            screen.mode = ScreenMode.EU;
+            screen.mode = BattleMode.NORMAL;
 
             // Every panel is hidden and every target of each side is detached before queued
             // actions are flushed and resumed.

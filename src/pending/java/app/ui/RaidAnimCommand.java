@@ -16,7 +16,7 @@ public final class RaidAnimCommand extends Command {
             return;
         }
 
-        if (GameClient.battle != null && GameClient.clientHolder.battleScreen != null) {
+        if (GameClient.world != null && GameClient.clientHolder.battleScreen != null) {
             byte teamId;
             byte slotId;
             // Non-numeric or out-of-byte-range ids print a stack trace and the command does
@@ -32,14 +32,14 @@ public final class RaidAnimCommand extends Command {
             // Out-of-range ids are pulled to the nearest valid unit, team 0 or 1 and slot 0 to
             // slotCount-1.
             teamId = (byte) MathUtils.clamp(teamId, 0, 1);
-            slotId = (byte) MathUtils.clamp(slotId, 0, GameClient.battle.teams.slotCount(teamId) - 1);
-            ((BattleScreen) GameClient.clientHolder.battleScreen).animator.end();
-            ((BattleScreen) GameClient.clientHolder.battleScreen).animator.queue.clear();
-            Unit3 sourceUnit = GameClient.battle.getUnit(teamId, slotId);
-            ActionQueue actionQueue = GameClient.clientHolder.battleScreen.actions;
-            ActionQueue sameQueue = GameClient.clientHolder.battleScreen.actions;
+            slotId = (byte) MathUtils.clamp(slotId, 0, GameClient.world.getSlotCount(teamId) - 1);
+            ((BattleScreen) GameClient.clientHolder.battleScreen).window.clear();
+            ((BattleScreen) GameClient.clientHolder.battleScreen).window.queue.clear();
+            Unit3 sourceUnit = GameClient.world.getSlot(teamId, slotId);
+            ActionQueue actionQueue = GameClient.clientHolder.battleScreen.window;
+            ActionQueue sameQueue = GameClient.clientHolder.battleScreen.window;
             new Vector3(sourceUnit.body.position);
-            short unitKind = sourceUnit.template.kind;
+            short unitKind = sourceUnit.getSpeciesId();
             actionQueue.push(new Scene(sourceUnit));
         } else {
             Command.reply("Must be in battle");

@@ -16,15 +16,15 @@ public final class TeleportEffect extends FlaggedEntity implements ActionSender2
    }
 
    /**
-    * Does nothing without a connection. unit is written 0 and otherUnit is written targetId, each
-    * flushed through the queue.
+    * Does nothing without a battle screen. unit's held item becomes 0 and otherUnit's targetId, each
+    * shown anew on its panel.
     */
    private void applyOn(Unit3 unit, ActionQueue queue, Unit3 otherUnit) {
-      if (GameClient.clientHolder.connection != null) {
-         unit.writeShort((short) 0);
-         queue.bindUnit(unit).flush();
-         otherUnit.writeShort(this.targetId);
-         queue.bindUnit(otherUnit).flush();
+      if (GameClient.clientHolder.battleScreen != null) {
+         unit.setHeldItem((short) 0);
+         queue.viewOf(unit).refresh();
+         otherUnit.setHeldItem(this.targetId);
+         queue.viewOf(otherUnit).refresh();
       }
    }
 
@@ -76,7 +76,7 @@ public final class TeleportEffect extends FlaggedEntity implements ActionSender2
          // pending. Without it, the prompt is only shown.
          if (this.notify) {
             queue.addPrompt(message, "", this.makeCallback(source, queue, target));
-            UnitPair pair = new UnitPair(source, target);
+            Scene pair = new Scene(source).withTarget(target);
             ActionTask task = new ActionTask((byte) 0, pair);
             queue.pending.add(task);
          } else {
