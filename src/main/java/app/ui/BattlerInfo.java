@@ -11,4 +11,6 @@ public final class BattlerInfo {
    public byte levelUps;
    public byte hpUps;
    public byte flag;
+   /** The level that move 366 gives the side while it lasts; 0 when it ends. */
+   public byte level;
 }

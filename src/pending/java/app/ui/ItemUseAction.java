@@ -16,7 +16,7 @@ public final class ItemUseAction extends FlaggedEntity implements ActionSender2 
 
     /**
      * Does nothing when no battle screen is open. Otherwise it can queue a description task, sets
-     * the slot's status level to amount, notifies the screen and refreshes the slot.
+     * the side's level to amount, notifies the screen and refreshes the slot.
      */
     private void applyEffect(final ActionQueue aq, final Unit3 unit) {
         final BattleScreen battleScreen = GameClient.clientHolder.battleScreen;
@@ -27,10 +27,10 @@ public final class ItemUseAction extends FlaggedEntity implements ActionSender2 
             final ActionTask checkTask = new ActionTask((byte) 0, ItemDealer.instance.describe(unit, (short) 0x16e));
             aq.tasks.add(checkTask);
         }
-        final MoveState unitState = aq.board.slotAt(this.slot);
-        unitState.status.level = this.amount;
+        final BattlerInfo unitState = aq.battle.getBattler(this.slot).info;
+        unitState.level = this.amount;
         battleScreen.onUnitMoved(this.slot, (short) 0x16e);
-        aq.board.refreshSlot(aq, this.slot);
+        aq.battle.notifyEachSlot(aq, this.slot);
     }
 
     private void removeEffect(final ActionQueue aq) {
@@ -38,11 +38,11 @@ public final class ItemUseAction extends FlaggedEntity implements ActionSender2 
         if (battleScreen == null) {
             return;
         }
-        final MoveState unitState = aq.board.slotAt(this.slot);
+        final BattlerInfo unitState = aq.battle.getBattler(this.slot).info;
         // Removing resets the level to 0, whatever amount was applied.
-        unitState.status.level = 0;
+        unitState.level = 0;
         battleScreen.onUnitAttacked(this.slot, (short) 0x16e);
-        aq.board.refreshSlot(aq, this.slot);
+        aq.battle.notifyEachSlot(aq, this.slot);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class ItemUseAction extends FlaggedEntity implements ActionSender2 
     public void sendAction(final Unit3 unit, final Unit3 targetUnit, final boolean result, final boolean showMessage, final short unitId, final boolean sync, final ActionQueue queue, final EntityFlags attributes) {
         // Mode 0 applies the effect and mode 1 removes it. Any other mode sends nothing.
         if (this.mode == 0) {
-            final String confirmMsg = Strings4.lookup(Category2.MESSAGES, 15, queue.board.slotText(0x8c, this.slot));
+            final String confirmMsg = Strings4.lookup(Category2.MESSAGES, 15, queue.countSideAction(0x8c, this.slot));
             // A dialog is used only when showMessage is set and there is a target. Otherwise a
             // notice carries the same deferred apply.
             if (this.showMessage && targetUnit != null) {
@@ -70,7 +70,7 @@ public final class ItemUseAction extends FlaggedEntity implements ActionSender2 
                 queue.showNotice(confirmMsg, "", createApplyRunnable(queue, targetUnit));
             }
         } else if (this.mode == 1) {
-            final String confirmMsg2 = Strings4.lookup(Category2.MESSAGES, 15, queue.board.slotText(0x8e, this.slot));
+            final String confirmMsg2 = Strings4.lookup(Category2.MESSAGES, 15, queue.countSideAction(0x8e, this.slot));
             queue.showNotice(confirmMsg2, "", (Runnable) () -> removeEffect(queue));
         }
     }
