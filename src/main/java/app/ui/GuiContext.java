@@ -113,4 +113,11 @@ public class GuiContext extends Widget {
 
     /** The batch that the tree draws into, and its shader. */
     public BatchState batch;
+
+    /** Takes a window that the root shows off it again. */
+    public void release(final Widget window) {
+        if (window.parent == this) {
+            this.removeChild(window);
+        }
+    }
 }

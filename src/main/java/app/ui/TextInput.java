@@ -120,6 +120,9 @@ public class TextInput extends Widget {
 
     @Override
     public boolean handleInput(final KeyEvent event) {
+        if (this.autoComplete != null && event.isKeyEvent() && this.autoComplete.handleInput(event)) {
+            return true;
+        }
         if (event.type == 3) {
             // A press on the input gives it the keyboard.
             this.focus();
@@ -140,6 +143,9 @@ public class TextInput extends Widget {
             this.filterChar(event.character);
         }
         this.fire(event.keyCode);
+        if (this.autoComplete != null && (event.keyCode == Keys.BACKSPACE || event.character >= ' ')) {
+            this.autoComplete.updateCompletions();
+        }
         return true;
     }
 
@@ -176,5 +182,45 @@ public class TextInput extends Widget {
     public void onRender(final GuiContext gui) {
         final CharSequence shown = this.masked ? "*".repeat(this.text.length()) : this.text;
         TextRenderer.getDefault().drawText(this.stateTable, this.x + 2, this.y + 2, shown);
+    }
+
+    // Suggestions: an AutoCompleteWindow below the input lists the completions of the typed text.
+
+    /** The shortest text that completions are looked up for; 0 turns them off. */
+    public int minChars;
+    public AutoCompleteWindow autoComplete;
+    /** Where typing goes; this input always types at the end of its text. */
+    public final Caret caret = new Caret();
+
+    public final class Caret {
+        public int position;
+
+        public void toEnd() {
+            this.position = TextInput.this.text.length();
+        }
+    }
+
+    /** Turns suggestions on: completions are looked up from the first typed character. */
+    public final void enableSuggestions() {
+        if (this.autoComplete == null) {
+            this.autoComplete = new AutoCompleteWindow(this);
+            // The input keeps the keyboard and hands the window its keys first.
+            this.autoComplete.setFocusable(false);
+        }
+        if (this.minChars <= 0) {
+            this.minChars = 1;
+        }
+    }
+
+    /** The handler that finds the completions of the typed text. */
+    public final void setSuggester(final ItemHandler suggester) {
+        this.enableSuggestions();
+        this.autoComplete.completionProvider = suggester;
+    }
+
+    /** Takes a chosen completion as the text. */
+    public final void applyText(final String text) {
+        this.setText(text, true);
+        this.caret.toEnd();
     }
 }

@@ -25,7 +25,7 @@ public final class WrappedLabel extends TextLabel {
 	@Override
 	public void validate() {
 		// wrapped makes wrapping run once per setText; later validations reuse the wrapped text.
-		if (wrapped || text == null || this.font == null) {
+		if (wrapped || text == null || this.textEngine == null) {
 			super.validate();
 			return;
 		}
@@ -66,7 +66,7 @@ public final class WrappedLabel extends TextLabel {
 		while (!words.isEmpty()) {
 			final String currWord = words.remove(0);
 			// The test width includes a leading space, even when the line is still empty.
-			if (((TextRenderer) this.font).computeTextWidth(tempLine.toString() + " " + currWord) > limit) {
+			if (((TextRenderer) this.textEngine).computeTextWidth(tempLine.toString() + " " + currWord) > limit) {
 				sb.append(tempLine.toString()).append("\n");
 				tempLine.setLength(0);
 				tempLine.append(currWord);
@@ -93,7 +93,7 @@ public final class WrappedLabel extends TextLabel {
 		wrapped = false;
 		// Without a font the raw text is shown at once; otherwise wrapping waits for the next
 		// validate.
-		if (this.font == null) {
+		if (this.textEngine == null) {
 			super.setText(text);
 		}
 	}

@@ -197,7 +197,7 @@ public final class AutoCompleteWindow extends InfoWindow {
                         default: {
 
                                     // Complete on a typed character or on backspace
-                                    boolean autoComplete = e.keyType == 9 && e.keyChar != 0;
+                                    boolean autoComplete = e.type == 9 && e.character != 0;
                                     autoComplete |= e.keyCode == 67;
 
                                     boolean completeComplete = false;
