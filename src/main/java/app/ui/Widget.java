@@ -1105,4 +1105,20 @@ public class Widget {
         }
         return null;
     }
+
+    /** Puts the widget on top of the other children of its parent. */
+    public void bringToFront() {
+        if (this.parent != null) {
+            int index = this.parent.indexOf(this);
+            int last = this.parent.getChildCount() - 1;
+            if (index >= 0 && index != last) {
+                this.parent.moveChild(index, last);
+            }
+        }
+    }
+
+    /** Whether the point lies inside the widget's padding. */
+    public boolean innerContains(final int x, final int y) {
+        return x >= this.getInnerLeft() && x < this.getInnerRight() && y >= this.getInnerTop() && y < this.getInnerBottom();
+    }
 }

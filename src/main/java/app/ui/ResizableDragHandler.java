@@ -32,13 +32,13 @@ public abstract class ResizableDragHandler extends Widget {
      */
     @Override
     public boolean handleInput(KeyEvent input) {
-        if (EventTypes.isPointerEvent(input.type) && input.pointer >= 0)
+        if (KeyUtil.isMouseCode(input.type) && input.pointer >= 0)
             bringToFront();
 
         // While dragging, every event is consumed here; a release ends the drag and only type 6
         // moves the bounds.
         if (mode != MODE_NONE) {
-            if (input.isRelease()) {
+            if (input.isUp()) {
                 mode = MODE_NONE;
                 return true;
             }
@@ -137,7 +137,7 @@ public abstract class ResizableDragHandler extends Widget {
         // Pointer events return true even when super does not handle them.
         if (super.handleInput(input)) return true;
 
-        return EventTypes.isPointerEvent(input.type);
+        return KeyUtil.isMouseCode(input.type);
     }
 
     public final void setSnapEnabled(boolean enabled) {

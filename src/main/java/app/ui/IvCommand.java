@@ -35,7 +35,7 @@ public final class IvCommand extends Label {
                         if (card == null) {
                             return super.handleInput(evt);
                         }
-                        final short pokemonIndex = card.source.index;
+                        final short pokemonIndex = card.source.slot;
                         final OutlinedWidget cm = new OutlinedWidget(Strings4.text(1849));
                         final String[] displays = {"31", "28", "15", "0", "Random"};
                         // The random value is drawn once when the menu is built. The Random button
@@ -49,15 +49,15 @@ public final class IvCommand extends Label {
                                 if (s == this.stat.index) {
                                     command = Strings.concat(command, " ").append(ivValues[i]).toString();
                                 } else {
-                                    command = Strings.concat(command, " ").append(this.pokemon.source.getIv(Group.fromCode(s))).toString();
+                                    command = Strings.concat(command, " ").append(this.pokemon.source.getEvOf(Group.fromCode(s))).toString();
                                 }
                             }
                             // An effectively final copy, so the lambda can capture it.
                             final String finalCommand = command;
                             final SimpleButton simpleButton = new SimpleButton(displays[i], (Runnable) () -> GameClient.gameHandle.sendNormalMessage(finalCommand));
-                            cm.items.add(simpleButton);
+                            cm.entries.add(simpleButton);
                         }
-                        MenuWidget.show(cm, this.trainer, evt.stageX, evt.stageY);
+                        MenuWidget.showAtPosition(cm, this.trainer, evt.x, evt.y);
                         // Consumes the click so the superclass does not handle it too.
                         return true;
                 }
