@@ -5,18 +5,18 @@ package app.ui;
  */
 public class EntityList2 {
 
-   public World world;
+   public TileSet world;
    public ActorList sprites;
    public ActorList overlays;
 
-   public EntityList2(World world) {
+   public EntityList2(TileSet world) {
       this.sprites = new ActorList();
       this.overlays = new ActorList();
       this.world = world;
    }
 
    public final short getWorldWidth() {
-      return this.world.map.width;
+      return this.world.id;
    }
 
    /**
