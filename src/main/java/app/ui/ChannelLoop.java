@@ -114,6 +114,10 @@ public abstract class ChannelLoop extends Thread {
     public final void handleWrite(SelectionKey key) {
         Connection connection = (Connection) key.attachment();
         ByteBuffer view = connection.writeView;
+        if (view.position() == 0 && view.limit() == view.capacity()) {
+            // A new connection's view still spans the whole buffer: nothing of it is queued yet.
+            view.limit(0);
+        }
         try {
             while (true) {
                 if (view.hasRemaining()) {

@@ -47,14 +47,27 @@ public class ListPanel extends Widget {
       this.status.setSize(200, 24);
    }
 
+   /** The login under way, or null. */
+   public NetworkSession session;
+
+   /** Shows the server's answer to the login once it came. */
+   @Override
+   public void onRender(final GuiContext gui) {
+      if (this.session != null && this.session.status != null && !this.session.status.text.contentEquals(this.status.getText())) {
+         this.status.setText(this.session.status.text);
+      }
+   }
+
    /** Connects with the typed name and password; the session's stage tells how far it got. */
    public void login() {
       final NetworkSession session = new NetworkSession(this.nameInput.text.toString(), this.passwordInput.text.toString(), false, null) {
       };
+      this.session = session;
       this.status.setText("...");
       Thread thread = new Thread(() -> {
-         boolean connected = ServerConnector.connectMain(session);
-         ClientContext.renderer.post(() -> this.status.setText(connected ? String.valueOf(session.status) : "--"));
+         if (!ServerConnector.connectMain(session)) {
+            ClientContext.renderer.post(() -> this.status.setText("--"));
+         }
       }, "login");
       thread.setDaemon(true);
       thread.start();

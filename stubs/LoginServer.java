@@ -1,0 +1,129 @@
+/*
+ * A stand-in for the game's login server, which is not part of this project and is not rebuilt.
+ * It listens on this machine at the client's own setting (ServerSettings.port, -Dserver.port),
+ * speaks the client's handshake with the project's own classes (the hello in the clear, then the
+ * session keys, then frames encrypted and checked by KeyCipher), and answers the login
+ * (LoginPacket, message 17) from the accounts given on its command line as name:password: the
+ * right password gets NONE (logged in), a wrong one or an unknown name REJECTED. It logs every
+ * other message it is sent, and answers none of them.
+ */
+
+import app.ui.ConnectError;
+import app.ui.KeyCipher;
+import app.ui.PasswordUtil;
+import app.ui.ServerSettings;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+
+public class LoginServer {
+    static final Map<String, String> accounts = new HashMap<>();
+
+    public static void main(String[] args) throws IOException {
+        for (String account : args) {
+            int colon = account.indexOf(':');
+            accounts.put(account.substring(0, colon), PasswordUtil.hashPassword(account.substring(colon + 1)));
+        }
+        try (ServerSocket server = new ServerSocket(ServerSettings.port, 50, InetAddress.getLoopbackAddress())) {
+            System.out.println("login server listening on " + server.getLocalSocketAddress());
+            while (true) {
+                Socket client = server.accept();
+                new Thread(() -> serve(client), "client " + client.getRemoteSocketAddress()).start();
+            }
+        }
+    }
+
+    static void serve(Socket socket) {
+        try (socket) {
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            OutputStream out = socket.getOutputStream();
+            ByteBuffer hello = ByteBuffer.wrap(readFrame(in)).order(ByteOrder.LITTLE_ENDIAN);
+            if (hello.get() != 0) {
+                return;
+            }
+            System.out.println(socket.getRemoteSocketAddress() + ": hello, revision " + hello.getInt());
+            // The keys the client will send and receive with; it takes them after its next frame.
+            byte[] clientSend = new byte[16], clientReceive = new byte[16];
+            SecureRandom random = new SecureRandom();
+            random.nextBytes(clientSend);
+            random.nextBytes(clientReceive);
+            ByteBuffer keys = ByteBuffer.allocate(1 + 8 + 32 + 2).order(ByteOrder.LITTLE_ENDIAN);
+            keys.put((byte) 1).putLong(System.currentTimeMillis()).put(clientSend).put(clientReceive).putShort((short) 0);
+            writeFrame(out, keys.array(), keys.array().length);
+            KeyCipher cipher = new KeyCipher((byte) 16);
+            boolean first = true;
+            while (true) {
+                byte[] frame = readFrame(in);
+                int tag = cipher.receiveAuthenticator.available();
+                if (!cipher.receiveAuthenticator.verify(frame, 0, frame.length)) {
+                    System.out.println(socket.getRemoteSocketAddress() + ": wrong checksum, closing");
+                    return;
+                }
+                cipher.decryptCipher.update(frame, 0, frame.length - tag, frame, 0);
+                if (first) {
+                    first = false;
+                    System.arraycopy(clientReceive, 0, cipher.encryptKey, 0, 16);
+                    System.arraycopy(clientSend, 0, cipher.decryptKey, 0, 16);
+                    cipher.initCiphers();
+                }
+                ByteBuffer message = ByteBuffer.wrap(frame, 1, frame.length - tag - 1).order(ByteOrder.LITTLE_ENDIAN);
+                int opcode = frame[0] & 255;
+                if (opcode == 17) {
+                    String name = readString(message);
+                    message.get();
+                    int machineIdLength = message.get() & 255;
+                    message.position(message.position() + machineIdLength);
+                    String password = message.get() == 0 ? readString(message) : null;
+                    ConnectError status = password != null && password.equals(accounts.get(name)) ? ConnectError.NONE : ConnectError.REJECTED;
+                    System.out.println(socket.getRemoteSocketAddress() + ": login of " + name + ": " + status);
+                    send(out, cipher, 1, ByteBuffer.allocate(5).order(ByteOrder.LITTLE_ENDIAN).put(status.code).putInt(0).array());
+                } else {
+                    System.out.println(socket.getRemoteSocketAddress() + ": message " + opcode + ", " + message.remaining() + " bytes");
+                }
+            }
+        } catch (Exception e) {
+            System.out.println(socket.getRemoteSocketAddress() + ": closed (" + e + ")");
+        }
+    }
+
+    /** A frame: its length as a little-endian short that counts itself, then its bytes. */
+    static byte[] readFrame(DataInputStream in) throws IOException {
+        int length = (in.readUnsignedByte() | in.readUnsignedByte() << 8) - 2;
+        byte[] frame = new byte[length];
+        in.readFully(frame);
+        return frame;
+    }
+
+    static void writeFrame(OutputStream out, byte[] content, int length) throws IOException {
+        out.write(length + 2);
+        out.write(length + 2 >> 8);
+        out.write(content, 0, length);
+        out.flush();
+    }
+
+    /** Sends the message encrypted, with the checksum after it, as the client sends its own. */
+    static void send(OutputStream out, KeyCipher cipher, int opcode, byte[] payload) throws Exception {
+        int length = 1 + payload.length;
+        byte[] frame = new byte[length + 32];
+        frame[0] = (byte) opcode;
+        System.arraycopy(payload, 0, frame, 1, payload.length);
+        cipher.encryptCipher.update(frame, 0, length, frame, 0);
+        cipher.sendAuthenticator.write(frame, 0, length);
+        writeFrame(out, frame, length + cipher.sendAuthenticator.available());
+    }
+
+    static String readString(ByteBuffer buffer) {
+        byte[] bytes = new byte[buffer.getShort() & 0xFFFF];
+        buffer.get(bytes);
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+}
