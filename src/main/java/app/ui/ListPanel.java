@@ -83,6 +83,10 @@ public class ListPanel extends Widget {
    public final TextLabel statusLabel = new TextLabel();
    public final TermsView tosView = new TermsView();
    public final Button continueButton = new Button(Strings4.get(1000));
+   {
+      // The terms' continue unlocks once they have been scrolled to the end.
+      this.continueButton.setEnabled(false);
+   }
    public final TermsView scrollState = this.tosView;
    /** The stage that StateUpdater showed last, and whether the focus starts on the password. */
    public int lastState;

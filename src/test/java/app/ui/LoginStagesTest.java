@@ -1,0 +1,47 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class LoginStagesTest {
+    @AfterEach
+    void clearSession() {
+        GameClient.session = null;
+    }
+
+    @Test
+    void loginScreenFollowsTheSessionsStage() {
+        new Dialogs();
+        ListPanel panel = new ListPanel();
+        StateUpdater updater = new StateUpdater(panel);
+        NetworkSession session = GameClient.session = new NetworkSession("ann", "secret", false, null) {
+        };
+
+        // a new session connects: the login controls wait
+        updater.run();
+        assertEquals(3, panel.lastState);
+        assertFalse(panel.loginButton.isEnabled());
+
+        // the terms: continue unlocks only once they are scrolled to the end
+        session.stage = 8;
+        session.kind = 1;
+        session.url = "terms";
+        panel.tosView.range.limit = 40;
+        updater.run();
+        assertEquals("terms", panel.tosView.url);
+        assertFalse(panel.continueButton.isEnabled());
+        panel.tosView.range.value = 40;
+        updater.run();
+        assertTrue(panel.continueButton.isEnabled());
+
+        // no session: the server choice shows again
+        GameClient.session = null;
+        updater.run();
+        assertEquals(1, panel.lastState);
+        assertTrue(panel.serverPanel.visible);
+    }
+}
