@@ -97,6 +97,7 @@ public class ListPanel extends Widget {
       this.nameInput.setEnabled(usable);
       this.passwordInput.setEnabled(usable);
       this.loginButton.setEnabled(usable);
+      this.ready = usable;
    }
 
    /** Sends the data the login server asked for, for the world chosen next. */
@@ -113,5 +114,28 @@ public class ListPanel extends Widget {
          this.url = url;
          this.setText(url);
       }
+   }
+
+   /** Whether the panel takes the player's actions, as it does while the login controls are given. */
+   public boolean ready = true;
+   /** The saved logins as a list box, a row each, whose selected login can be removed (RemoveSavedEntryTask). */
+   public final ListPanel dataSource = this;
+   public final Cursor cursorSource = new Cursor(new ComponentContainer() {
+      @Override
+      public int size() {
+         return ListPanel.this.savedLogins.size();
+      }
+
+      @Override
+      public Object get(final int index) {
+         // No selection (-1) gives no login.
+         return index >= 0 && index < this.size() ? ListPanel.this.savedLogins.get(index) : null;
+      }
+   });
+
+   /** Reads the saved logins again and shows them in the list box. */
+   public void reload() {
+      this.flush();
+      this.cursorSource.tick();
    }
 }

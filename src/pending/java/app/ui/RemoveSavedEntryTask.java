@@ -16,7 +16,7 @@ public final class RemoveSavedEntryTask implements Runnable {
       // Acts only when the panel is ready and the selection has a payload.
       if (panel.ready) {
          Cursor cursor = panel.dataSource.cursorSource;
-         LookupKey selected = (LookupKey)cursor.channel.getItem(cursor.index);
+         LookupKey selected = (LookupKey)cursor.model.get(cursor.index);
          if (selected != null && selected.payload != null) {
             String name = selected.name;
             ArrayList entries = SavedCredentials.loadCredentials();
