@@ -6,9 +6,27 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.ByteBuffer;
 import org.junit.jupiter.api.Test;
 
-class StatusEffectsPacketTest {
+class BattleEventsTest {
     private static BattleState battle(Unit[] sides, Unit3[][] slots) {
         return new BattleState(BattleKind.STANDARD, BattlePhase.START, 0, (byte) 0, (byte) 1, BattleTerrain.GRASS, BattleType.NORMAL, (byte) -1, (short) 0, null, true, (byte) -1, (byte) -1, (byte) 0, Key.EMPTY, ConditionKind.EMPTY, ModifierFormat.SINGLE, Group.EMPTY, (byte) 0, (byte) 1, false, sides, slots, false);
+    }
+
+    /** One creature on each of two sides, in slot 0, with ids 1 and 2. */
+    private static Unit3[][] creatures(Unit[] sides) {
+        Unit3[][] slots = new Unit3[2][1];
+        for (byte side = 0; side < 2; side++) {
+            BattleTarget target = sides[side].getSlots()[0];
+            target.init(side + 1, (short) 25, (byte) 30, "", (byte) 0, (byte) 0, (byte) 0, (short) 50, (short) 50, (short) 50, Flag.NONE, (byte) 0, (byte) 0);
+            slots[side][0] = new Unit3(target, ActionTarget.of(side, 0));
+        }
+        return slots;
+    }
+
+    /** The battle's queue, without panels, so that no window is needed. */
+    private static ActionQueue queue(BattleState battle) {
+        ActionQueue queue = new ActionQueue(Dialogs.instance, battle(new Unit[0], new Unit3[0][]));
+        queue.battle = battle;
+        return queue;
     }
 
     @Test
@@ -16,14 +34,9 @@ class StatusEffectsPacketTest {
         Log holder = GameClient.clientHolder;
         GameClient.clientHolder = new Log();
         Unit[] sides = { new TroopDescriptor((byte) 0, (byte) 1), new TroopDescriptor((byte) 1, (byte) 1) };
-        Unit3[][] slots = new Unit3[2][1];
-        for (byte side = 0; side < 2; side++) {
-            BattleTarget target = sides[side].getSlots()[0];
-            target.init(side + 1, (short) 25, (byte) 30, "", (byte) 0, (byte) 0, (byte) 0, (short) 50, (short) 50, (short) 50, Flag.NONE, (byte) 0, (byte) 0);
-            slots[side][0] = new Unit3(target, ActionTarget.of(side, 0));
-        }
+        Unit3[][] slots = creatures(sides);
         GameClient.world = battle(sides, slots);
-        ActionQueue queue = new ActionQueue(Dialogs.instance, battle(new Unit[0], new Unit3[0][]));
+        ActionQueue queue = queue(GameClient.world);
 
         ByteBuffer buffer = ByteBuffer.allocate(16);
         buffer.putShort((short) 2).put((byte) 1).put((byte) 1).put((byte) 0x10).put((byte) 8).flip();
@@ -36,6 +49,23 @@ class StatusEffectsPacketTest {
         assertTrue(slots[1][0].isPoisoned());
         assertEquals(0, slots[0][0].getStatusFlags());
         GameClient.world = null;
+        GameClient.clientHolder = holder;
+    }
+
+    @Test
+    void aStatChangeShowsItsMessageBeforeTheStageChange() {
+        Log holder = GameClient.clientHolder;
+        GameClient.clientHolder = new Log();
+        Unit[] sides = { new TroopDescriptor((byte) 0, (byte) 1), new TroopDescriptor((byte) 1, (byte) 1) };
+        Unit3[][] slots = creatures(sides);
+        ActionQueue queue = queue(battle(sides, slots));
+
+        new UnitMoveAction(Group.ATTACK, (byte) 1, (byte) 2, false).sendAction(slots[0][0], slots[1][0], false, false, (short) 0, false, queue, null);
+
+        assertEquals(2, queue.queue.size());
+        assertTrue(queue.queue.get(1) instanceof TierEffect);
+        queue.update(0.0F);
+        assertEquals(1, queue.shown.size());
         GameClient.clientHolder = holder;
     }
 }
