@@ -45,7 +45,12 @@ public class ActionQueue extends Widget {
         while (!this.queue.isEmpty()) {
             Action task = this.queue.get(0);
             if (this.current != task) {
-                if (!task.isReady()) {
+                // A waiting task that asks whether the queue is idle asks whether anything runs
+                // ahead of it.
+                this.checking = true;
+                boolean ready = task.isReady();
+                this.checking = false;
+                if (!ready) {
                     return;
                 }
                 this.current = task;
@@ -91,8 +96,11 @@ public class ActionQueue extends Widget {
         this.queue.remove(task);
     }
 
+    /** Set while the first task is asked whether it is ready. */
+    boolean checking;
+
     public final boolean isIdle() {
-        return this.queue.isEmpty();
+        return this.checking || this.queue.isEmpty();
     }
 
     public final boolean isReady() {
@@ -112,7 +120,7 @@ public class ActionQueue extends Widget {
 
     /** Whether tasks wait or run in the queue. */
     public final boolean isRunning() {
-        return !isIdle();
+        return !this.queue.isEmpty();
     }
 
     /** The units' values changed: the battle GUI lays itself out and draws anew. */

@@ -4,9 +4,25 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.ByteBuffer;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class BattleEventsTest {
+    private Log holder;
+
+    @BeforeEach
+    void openClient() {
+        this.holder = GameClient.clientHolder;
+        GameClient.clientHolder = new Log();
+    }
+
+    @AfterEach
+    void closeClient() {
+        GameClient.world = null;
+        GameClient.clientHolder = this.holder;
+    }
+
     private static BattleState battle(Unit[] sides, Unit3[][] slots) {
         return new BattleState(BattleKind.STANDARD, BattlePhase.START, 0, (byte) 0, (byte) 1, BattleTerrain.GRASS, BattleType.NORMAL, (byte) -1, (short) 0, null, true, (byte) -1, (byte) -1, (byte) 0, Key.EMPTY, ConditionKind.EMPTY, ModifierFormat.SINGLE, Group.EMPTY, (byte) 0, (byte) 1, false, sides, slots, false);
     }
@@ -31,8 +47,6 @@ class BattleEventsTest {
 
     @Test
     void theCreatureAtTheSentPlaceTakesItsStatusOnceTheBattleTakesTheEvent() {
-        Log holder = GameClient.clientHolder;
-        GameClient.clientHolder = new Log();
         Unit[] sides = { new TroopDescriptor((byte) 0, (byte) 1), new TroopDescriptor((byte) 1, (byte) 1) };
         Unit3[][] slots = creatures(sides);
         GameClient.world = battle(sides, slots);
@@ -48,14 +62,10 @@ class BattleEventsTest {
         ((LayerEntry) GameClient.world.queuedEvents.poll()).apply(queue);
         assertTrue(slots[1][0].isPoisoned());
         assertEquals(0, slots[0][0].getStatusFlags());
-        GameClient.world = null;
-        GameClient.clientHolder = holder;
     }
 
     @Test
     void aStatChangeShowsItsMessageBeforeTheStageChange() {
-        Log holder = GameClient.clientHolder;
-        GameClient.clientHolder = new Log();
         Unit[] sides = { new TroopDescriptor((byte) 0, (byte) 1), new TroopDescriptor((byte) 1, (byte) 1) };
         Unit3[][] slots = creatures(sides);
         ActionQueue queue = queue(battle(sides, slots));
@@ -66,6 +76,20 @@ class BattleEventsTest {
         assertTrue(queue.queue.get(1) instanceof TierEffect);
         queue.update(0.0F);
         assertEquals(1, queue.shown.size());
-        GameClient.clientHolder = holder;
+    }
+
+    @Test
+    void aCommandThatWaitsForAnIdleQueueRunsOnceItComesFirst() {
+        Unit[] sides = { new TroopDescriptor((byte) 0, (byte) 1), new TroopDescriptor((byte) 1, (byte) 1) };
+        Unit3[][] slots = creatures(sides);
+        ActionQueue queue = queue(battle(sides, slots));
+        queue.showMessage("first");
+        queue.add(new SetStateCommand(queue, slots[0][0], (byte) 3));
+
+        queue.update(0.0F);
+        assertEquals(0, slots[0][0].contest.stateId);
+        queue.update(ActionQueue.MESSAGE_SECONDS);
+        assertEquals(3, slots[0][0].contest.stateId);
+        assertTrue(queue.isIdle());
     }
 }
