@@ -126,6 +126,10 @@ public final class Unit3 {
         return this.state.getLevel();
     }
 
+    public final void setLevel(short level) {
+        this.state.stats.hpEv = (byte) level;
+    }
+
     public final short getSpeciesId() {
         return this.state.getId();
     }

@@ -35,7 +35,7 @@ public final class SelectionAction extends SelectionBase {
    }
 
    private boolean isMovable(Unit3 unit) {
-      return unit != null && !unit.status.isIdle() && this.isValidSlot(unit.getSlotKey());
+      return unit != null && !unit.state.isDead() && this.isValidSlot(unit.getId());
    }
 
    public final Runnable makeRunnable(Unit3[] units, ActionQueue queue) {
@@ -53,15 +53,15 @@ public final class SelectionAction extends SelectionBase {
       for(int i = 0; i < count; ++i) {
          Unit3 unit;
          short newLevel;
-         if((newLevel = this.slotFor((unit = list[i]).getSlotKey())) != -1 && newLevel != unit.getLevel()) {
+         if((newLevel = this.slotFor((unit = list[i]).getId())) != -1 && newLevel != unit.getLevel()) {
             unit.setLevel(newLevel);
             // The snapshot is built after setLevel, so it sees the new level.
-            UnitSnapshot snapshot = new UnitSnapshot(unit, queue.snapshotOf(unit));
+            UnitUpdate snapshot = new UnitUpdate(unit);
             queue.pending.add(snapshot);
             ActionTask facingTask = new ActionTask((byte)0, (new Scene(unit)).withTarget(unit));
             queue.pending.add(facingTask);
-            if(unit.status.isIdle()) {
-               ActionTask syncTask = new ActionTask(new UnitSyncTask(queue, unit, true));
+            if(unit.state.isDead()) {
+               ActionTask syncTask = new ActionTask(new Scene(unit));
                queue.pending.add(syncTask);
             }
          }
