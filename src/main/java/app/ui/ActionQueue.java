@@ -357,6 +357,7 @@ public class ActionQueue extends Widget {
     }
 
     public void push(Scene scene) { enqueue(scene); }
+    public void addAction(Scene scene) { enqueue(scene); }
 
     /** The scene that shows a change on the unit; the unit is drawn anew with it. */
     public Scene animationFor(Unit3 unit) {

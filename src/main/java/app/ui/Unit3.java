@@ -359,6 +359,11 @@ public final class Unit3 {
         this.refresh();
     }
 
+    /** The creature's picture goes back to its first frame. */
+    public final void setFrame() {
+        this.refresh();
+    }
+
     /** Whether the creature has the type, as its first or its second. */
     public final boolean hasType(RangeKind type) {
         return this.firstRange == type || this.secondRange == type;

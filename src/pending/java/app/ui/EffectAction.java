@@ -96,7 +96,7 @@ public final class EffectAction extends FlaggedEntity implements ActionSender2 {
             // only when the opposite side has at least one non-null unit.
             case 2: {
                 Unit3 slotUnit;
-                queue.insertMessage(Strings4.format(16807005, (slotUnit = queue.battle.findSlotById(state.stats.slotId)).getDisplayName()));
+                queue.insertMessage(Strings4.format(16807005, (slotUnit = queue.battle.findSlotById(state.targetId)).getDisplayName()));
                 Unit3[] targets;
                 if ((targets = Arrays.stream(queue.battle.slots[BattleState.invert(slotUnit.side)]).filter(Objects::nonNull).toArray(Unit3[]::new)).length > 0)
                     queue.addAction(new TargetListAction(slotUnit, targets));
@@ -150,7 +150,7 @@ public final class EffectAction extends FlaggedEntity implements ActionSender2 {
                 for (int i = 0, l = units.length; i < l; ++i)
                     if ((toMove = units[i]) != null && !toMove.state.isDead()) {
                         toMove.needsRedraw = true;
-                        var animator = toMove.animator;
+                        var animator = toMove.models;
                         toMove.setFrame();
                         toMove.refresh();
                     }
