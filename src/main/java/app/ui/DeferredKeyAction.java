@@ -1,10 +1,10 @@
 package app.ui;
 
 public final class DeferredKeyAction implements Runnable {
-   public final ShopView owner;
+   public final ShopPanel owner;
    public final short keyCode;
 
-   public DeferredKeyAction(ShopView owner, short keyCode) {
+   public DeferredKeyAction(ShopPanel owner, short keyCode) {
       this.owner = owner;
       this.keyCode = keyCode;
    }

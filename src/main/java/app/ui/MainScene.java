@@ -5,10 +5,10 @@ public final class MainScene extends ItemSlotWidget {
     @Override
     public final void layoutChildren() {
         super.layoutChildren();
-        // The icon is drawn only in sandbox or mobile mode, 1 right of positionX and 8 below the
+        // The icon is drawn only in sandbox or mobile mode, 1 right of x and 8 below the
         // base Y.
         if (GameClient.isSandboxOrMobile()) {
-            iconSlot.drawAt(positionX + 1, getBaseY() + 8);
+            iconSlot.setPosition(x + 1, getY() + 8);
         }
     }
 
