@@ -13,8 +13,8 @@ public final class InventoryOpenTask implements Runnable {
 
     @Override
     public final void run() {
-        // Nothing opens while the source slot is inactive.
-        if (source.isActive()) {
+        // Nothing opens while the source slot lacks the focus.
+        if (source.hasFocus()) {
             final OutlinedWidget dropdown = new OutlinedWidget();
             GameSession gameSession = GameClient.gameHandle;
             InventoryType livingentityType = InventoryType.INVENTORY;
@@ -25,9 +25,9 @@ public final class InventoryOpenTask implements Runnable {
             SparseShortSet TA = new SparseShortSet();
 
             for (ItemEntry2 ax : mi.getEntries()) {
-                if (!TA.contains(ax.def.id) && ax.type.hasSubItems()) {
+                if (!TA.contains(ax.def.priority) && ax.type.hasSubItems()) {
                     plantToolItems.add(ax);
-                    TA.removeValue(ax.def.id);
+                    TA.removeValue(ax.def.priority);
                 }
             }
 
@@ -35,7 +35,7 @@ public final class InventoryOpenTask implements Runnable {
             Collections.sort(plantToolItems);
 
             for (ItemEntry2 ax : plantToolItems) {
-                MenuButton b = null;
+                Widget3 b = null;
 
                 // The label shows the bag's count for that item id, e.g. "3x " then the
                 // description.
@@ -61,7 +61,7 @@ public final class InventoryOpenTask implements Runnable {
                 dropdown.addEntry(Strings4.get(6007), new EmptyAction());
             }
 
-            MenuWidget.show(dropdown, anchor, owner.plots[slot]);
+            MenuWidget.showBelowAnchor(dropdown, anchor, owner.plots[slot]);
         }
     }
 

@@ -36,7 +36,7 @@ public final class SeedPlantDialog extends BaseLayer implements Marker5 {
       for(int i = 0; i < this.plots.length; ++i) {
          this.plots[i] = new ItemSlot3(this);
          ItemSlot3 plot;
-         (plot = this.plots[i]).setOnActivate(new InventoryOpenTask(this, plot, i));
+         (plot = this.plots[i]).setActivateAction(new InventoryOpenTask(this, plot, i));
       }
 
       this.seedSlot = new ItemSlot3(this);
@@ -54,7 +54,7 @@ public final class SeedPlantDialog extends BaseLayer implements Marker5 {
 
    public final void plantSeeds() {
       GameSession session = GameClient.gameHandle;
-      BagType bagType = BagType.INVENTORY;
+      InventoryType bagType = InventoryType.INVENTORY;
       Table bag = session.itemBags[1];
       ShortByteMap seedCounts = new ShortByteMap();
 
@@ -66,7 +66,7 @@ public final class SeedPlantDialog extends BaseLayer implements Marker5 {
             boolean inserted;
             // A negative result means the key is already present at -index - 1, and its count is
             // bumped. Otherwise the new entry starts at 1.
-            if ((index = seedCounts.insertionIndex(itemId)) < 0) {
+            if ((index = seedCounts.findOrInsert(itemId)) < 0) {
                index = -index - 1;
                seedCounts.values[index] += 1;
                inserted = false;
@@ -77,14 +77,14 @@ public final class SeedPlantDialog extends BaseLayer implements Marker5 {
 
             byte state = seedCounts.states[index];
             if (inserted) {
-               seedCounts.rehash(seedCounts.capacity);
+               seedCounts.insert(seedCounts.added);
             }
          }
       }
 
       int size;
       // No plot holds an item with id 1 or more, so planting falls back to cancelling.
-      if ((size = seedCounts.size) < 1) {
+      if ((size = seedCounts.size()) < 1) {
          this.cancel();
          return;
       }
@@ -117,7 +117,7 @@ public final class SeedPlantDialog extends BaseLayer implements Marker5 {
          // let the player choose how many rounds to plant
          short maxAmount = 2499;
          int total;
-         short[] allIds = new short[total = seedCounts.size];
+         short[] allIds = new short[total = seedCounts.size()];
          short[] allKeys = seedCounts.keys;
          byte[] allStates = seedCounts.states;
          int remaining = allKeys.length;
@@ -185,7 +185,6 @@ public final class SeedPlantDialog extends BaseLayer implements Marker5 {
          System.arraycopy(payload, 0, trimmed, 0, length);
       }
 
-      Codec codec = Matcher2.SHORT_ARRAY;
       byte[] data;
       // Each short becomes two little-endian bytes, so 3 entries give 6 bytes.
       ShortBuffer buffer = ByteBuffer.wrap(data = new byte[length * 2]).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
@@ -224,7 +223,7 @@ public final class SeedPlantDialog extends BaseLayer implements Marker5 {
             // no action is set.
             if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) && this.plots[i].isFocused()) {
                Runnable action;
-               if ((action = this.plots[i].onActivate) != null) {
+               if ((action = this.plots[i].activateAction) != null) {
                   action.run();
                }
 
