@@ -27,6 +27,7 @@ public final class PlantAmountCallback implements IndexRunnable {
         final byte[] payload = new byte[data.position()];
         System.arraycopy(data.array(), 0, payload, 0, payload.length);
         GameClient.gameHandle.sendActionWithData(this.dialog.seedId, payload);
+        this.dialog.onClose = null;
         this.dialog.close();
     }
 

@@ -193,11 +193,14 @@ public final class SeedPlantDialog extends BaseLayer implements Marker5 {
       }
 
       sender.sendActionWithData(dialogId, data);
+      // Cleared first: closing runs onClose, which would send the cancel choice as well.
+      this.onClose = null;
       this.close();
    }
 
    public final void cancel() {
       GameClient.gameHandle.sendAction(this.seedId, (byte)0);
+      this.onClose = null;
       this.close();
    }
 
