@@ -13,7 +13,7 @@ public final class ActiveUnitCheck implements Selectable {
         final EntityRegistry instance = GameClient.registry;
         // True only when a current registry entry exists on the source's map. The result then
         // mirrors the source's finished flag. Both parameters are ignored.
-        if (instance != null && instance.current() != null && GameClient.registry.current().mapId() == this.source.map.id()) {
+        if (instance != null && instance.getEffectAtPlayer() != null && GameClient.registry.getEffectAtPlayer().getId() == this.source.map.getWorldWidth()) {
             return this.source.finished;
         }
         return false;

@@ -14,6 +14,6 @@ public final class OwnerSideCondition implements Selectable {
    @Override
    public final boolean isSelected(boolean flag, int value) {
       EntityRegistry registry;
-      return (registry = GameClient.registry) != null && registry.getEffectAtPlayer() != null && GameClient.registry.getEffectAtPlayer().getOwnerId() == this.owner.getOwnerId()?this.owner.isTracking:false;
+      return (registry = GameClient.registry) != null && registry.getEffectAtPlayer() != null && GameClient.registry.getEffectAtPlayer().getId() == this.owner.getWorldWidth()?this.owner.isTracking:false;
    }
 }

@@ -26,7 +26,7 @@ public final class PlayerTrack extends EntityList2 {
 
     public short warnStage = 0;
 
-    public PlayerTrack(LayerHost layer) {
+    public PlayerTrack(TileSet layer) {
 	    super(layer);
 	    track = ActionBuilder.getInstance().create((byte) 4, 475, false);
 	    // Track z is derived from y as y * .25 + .125, so 107 gives 26.875.

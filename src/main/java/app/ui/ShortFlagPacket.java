@@ -42,13 +42,13 @@ public final class ShortFlagPacket extends NetworkTask
 
 		MoveEffect effect;
 		// Ignored when there is no active battle or no unit at (first, second, 0).
-		if ((battle = session.world.getActiveBattle()) != null)
+		if ((battle = session.world.getEffectAtPlayer()) != null)
 		{
-			if ((unit = battle.getUnitAt(first, second, 0)) != null)
+			if ((unit = battle.getTileAt(first, second, 0)) != null)
 			{
 				if (instant)
 				{
-					MoveEffect immediate = new MoveEffect(battle, unit, unit.getPosition(), false,
+					MoveEffect immediate = new MoveEffect(battle, unit, unit.getTarget(), false,
 							true, false);
 					effect = immediate;
 				} else
@@ -62,7 +62,7 @@ public final class ShortFlagPacket extends NetworkTask
 						pending.clear();
 					}
 
-					MoveEffect queued = new MoveEffect(battle, unit, unit.getPosition(), true,
+					MoveEffect queued = new MoveEffect(battle, unit, unit.getTarget(), true,
 							false, false);
 					effect = queued;
 				}

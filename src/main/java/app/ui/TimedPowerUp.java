@@ -55,16 +55,16 @@ public final class TimedPowerUp extends RenderCommand {
         imageNum = 0;
       }
 
-      surface.drawImage(Registry2.shared.findSprites(this.sprite, this.sprite2, false).frame(imageNum).image(), x, y);
+      surface.drawImage(SpriteSheets.sprites.getSheet(this.sprite, this.sprite2, false).getFrame(imageNum).getFrameRegion(), x, y);
       return;
     }
     if (pass == 0) {
-      surface.drawImage(Registry2.shared.findSprites(this.sprite, this.sprite2, false).frame(1).image(), x, y);
+      surface.drawImage(SpriteSheets.sprites.getSheet(this.sprite, this.sprite2, false).getFrame(1).getFrameRegion(), x, y);
     }
   }
 
   @Override
-  public final boolean isExpired() {
+  public final boolean isVisible() {
     // Expiry comes one interval after the last closing frame.
     return TimeState.currentTime - this.startTime > this.interval * 4 + this.duration + this.delay;
   }

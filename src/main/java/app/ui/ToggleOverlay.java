@@ -4,7 +4,7 @@ package app.ui;
  * Adds two sprites that show only while a condition holds.
  */
 public final class ToggleOverlay extends EntityList2 {
-    public ToggleOverlay(ScreenHost parent) {
+    public ToggleOverlay(TileSet parent) {
         super(parent);
 
         ActionDef fireSprite = ActionBuilder.getInstance().create((byte) 4, 487, false);
@@ -26,11 +26,11 @@ public final class ToggleOverlay extends EntityList2 {
      */
     public static boolean isAimActive() {
         GameSession session = GameClient.gameHandle;
-        return session != null && session.inventory.hasItemInSlot((byte)3, (short)1367);
+        return session != null && session.inventory.hasItem((byte)3, (short)1367);
     }
 
     public static boolean isFireActive() {
         GameSession session = GameClient.gameHandle;
-        return session != null && session.inventory.hasItemInSlot((byte)3, (short)1367);
+        return session != null && session.inventory.hasItem((byte)3, (short)1367);
     }
 }
