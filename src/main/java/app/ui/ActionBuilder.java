@@ -17,6 +17,15 @@ public final class ActionBuilder {
         return Assets.placeholder("effect_" + kind + "_" + id);
     }
 
+    /** The model at index of a pack of map models, with the pack's textures at the given indexes (-1 none); no model art ships, so it is the blank placeholder. */
+    public ActionDef create(PackFile pack, int index, int[] textures) {
+        return this.createWithFlags(pack, index, false, false, false, textures);
+    }
+
+    public ActionDef createWithFlags(PackFile pack, int index, boolean shared, boolean mirrored, boolean lit, int[] textures) {
+        return Assets.placeholder("model_" + index);
+    }
+
     public ActionDef create(BlockScriptReader mesh, Skeleton skeleton, Object textures, float scale, boolean shared, boolean mirrored, boolean lit) {
         SceneNode node = new SceneNode();
         node.id = "model";

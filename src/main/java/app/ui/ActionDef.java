@@ -267,6 +267,14 @@ public class ActionDef extends NodeGroup {
 			this.turn = degrees;
 			return compose();
 		}
+
+		public final Vector3 getPosition(Vector3 out) {
+			return out.set(this.position);
+		}
+
+		public final Placement3 setPosition(Vector3 position) {
+			return setPosition(position.x, position.y, position.z);
+		}
 	}
 
 	/** Turns the drawing of the parts of the node with this id on or off; nodes below it keep theirs. */

@@ -8,7 +8,7 @@ public abstract class Battle {
    public final byte kind;
    public final byte group;
    public final byte index;
-   public final LocationType locationType;
+   public LocationType locationType;
    /** The area's state, and whether something waits on it. */
    public StateKind state = StateKind.REGULAR;
    public boolean hasPending;

@@ -5,14 +5,14 @@ package app.ui;
  */
 public final class MatrixLayer extends TileSet {
 
-    public World world;
+    public TileSource world;
 
     /**
      * Constructs a matrix layer and calculates its layer information.
      *
      * @param world parent world, used to resolve tile-map resources
      */
-    public MatrixLayer(World world, short columns, byte kind, short rows, ShortShortMap map) {
+    public MatrixLayer(TileSource world, short columns, byte kind, short rows, ShortShortMap map) {
         super(world, columns, kind, rows, map);
         this.world = world;
         // The location type is fixed from the global layerMode at construction. Later changes to
@@ -20,18 +20,18 @@ public final class MatrixLayer extends TileSet {
         this.locationType = PanelBuilder.layerMode != 0 ? LocationType.INSIDE : LocationType.ROUTE;
         // calculate() resolves resources through this.world, which is only assigned after the
         // super constructor returns.
-        calculate();
+        linkCells();
     }
 
     /** Accessible when attached data is present or the game state holds entry 1360 for this area. */
     @Override
-    public boolean isAccessible() {
-        boolean hasSource = attachedData != null;
+    public boolean isAvailable() {
+        boolean hasSource = info != null;
 
         if (hasSource) {
             return hasSource;
         } else {
-            if (GameClient.gameHandle.bagState.hasEntry(areaId, (short) 1360)) {
+            if (GameClient.gameHandle.bagState.hasFlag(kind, (short) 1360)) {
                 return true;
             } else {
                 return false;
@@ -41,7 +41,7 @@ public final class MatrixLayer extends TileSet {
 
     /** Always false for a matrix layer. */
     @Override
-    public boolean isDynamic() {
+    public boolean isTiled() {
         return false;
     }
 
@@ -49,16 +49,16 @@ public final class MatrixLayer extends TileSet {
      * Calculates matrix layer information based on the tile map of all tile planes.
      */
     @Override
-    public void calculate() {
-        super.calculate();
+    public void linkCells() {
+        super.linkCells();
         // Calculate matrix information based on all tile planes
-        for (short col = 0; col < grid.columns; col++) {
-            for (short row = 0; row < grid.rows; row++) {
-                if (hasBaseLayer) {
+        for (short col = 0; col < grid.rows; col++) {
+            for (short row = 0; row < grid.columns; row++) {
+                if (loadTiles) {
                     int baseId = grid.baseIds[col][row];
 
                     if (baseId >= 0) {
-                        baseTiles[col][row] = TileLayer.get(baseId);
+                        records[col][row] = tileImages.getCellBank(baseId);
 
                         int unusedId = grid.baseIds[col][row];
                     }
@@ -74,25 +74,25 @@ public final class MatrixLayer extends TileSet {
                 // The cast keeps only the low 16 bits of the id.
                 short resourceId = (short) tileId;
 
-                if (BlankStage2.isAlias(resourceId)) {
-                    resourceId = BlankStage2.resolveAlias(resourceId);
+                if (idRemap.contains(resourceId)) {
+                    resourceId = idRemap.get(resourceId);
                 }
 
                 BoardPlanes planes;
-                planes = (BoardPlanes) world.getResource(resourceId);
+                planes = (BoardPlanes) world.lookup(resourceId);
 
                 // The first tile sets the footer size, and every later tile must match it. A
                 // footer of 0 by 0 counts as not yet set.
-                if (footerWidth == 0 && footerHeight == 0) {
-                    footerWidth = planes.footerWidth;
-                    footerHeight = planes.footerHeight;
-                } else if (footerWidth != planes.footerWidth || footerHeight != planes.footerHeight) {
+                if (footerSize == 0 && footerVersion == 0) {
+                    footerSize = planes.cacheKey;
+                    footerVersion = planes.cacheVersion;
+                } else if (footerSize != planes.cacheKey || footerVersion != planes.cacheVersion) {
                     throw new RuntimeException("Matrix has mismatching footer sizes");
                 }
 
-                // maxPlanes ends up as the largest plane count over all tiles.
-                if (planes.layers.length > maxPlanes) {
-                    maxPlanes = planes.layers.length;
+                // maxFrames ends up as the largest plane count over all tiles.
+                if (planes.planes.length > maxFrames) {
+                    maxFrames = planes.planes.length;
                 }
             }
         }
@@ -102,7 +102,7 @@ public final class MatrixLayer extends TileSet {
      * Creates a new tile map for the given tile.
      */
     @Override
-    public void createTileMap(short col, short row) {
+    public void createCell(short col, short row) {
         int tileID = grid.tileIds[col][row];
 
         if (tileID < 0) {
@@ -113,14 +113,14 @@ public final class MatrixLayer extends TileSet {
         // checked there.
         short resourceId = (short) tileID;
 
-        if (BlankStage2.isAlias(resourceId)) {
-            resourceId = BlankStage2.resolveAlias(resourceId);
+        if (idRemap.contains(resourceId)) {
+            resourceId = idRemap.get(resourceId);
         }
 
         BoardPlanes planes;
-        planes = (BoardPlanes) world.getResource(resourceId);
+        planes = (BoardPlanes) world.lookup(resourceId);
 
-        tileMaps[col][row] = new TileGrid2(col, row, this, planes, grid);
+        footers[col][row] = new TileGrid2(col, row, this, planes, grid);
     }
 
     /**
@@ -128,14 +128,14 @@ public final class MatrixLayer extends TileSet {
      */
     public TileData cellAt(int col, int row) {
         // The result is cast to TileData; any other record type throws ClassCastException.
-        return (TileData) super.cellInfo(col, row);
+        return (TileData) super.lookupTile(col, row);
     }
 
     /**
      * Gets the tile info at the specified location.
      */
     @Override
-    public RecordBase cellInfo(int col, int row) {
-        return (TileData) super.cellInfo(col, row);
+    public RecordBase lookupTile(int col, int row) {
+        return (TileData) super.lookupTile(col, row);
     }
 }

@@ -83,4 +83,7 @@ public final class PanelBuilder extends Scene {
 
         return this;
     }
+
+    /** The layer mode that new matrix areas take their location type from: 0 route, else inside. */
+    public static byte layerMode;
 }

@@ -57,12 +57,12 @@ public final class VehicleController extends EntityList2 {
 
             if (this.linkedTarget != null) {
                 // Sound 1552 on layer 4: start;
-                GameClient.blendMode.startSound((byte) 4, (short) 1552);
+                GameClient.sounds.startSound(false, (byte) 4, (short) 1552, 0.0F);
                 // Sound 1561 on layer 4: stop;
-                GameClient.blendMode.stopSound((byte) 4, (short) 1561);
+                GameClient.sounds.stopSound((byte) 4, (short) 1561);
                 MoveController mover = this.linkedTarget.moveController;
                 mover.setOverlay(null, false, Vector3.Zero);
-                MoveController mover2 = this.linkedTarget.partner.moveController;
+                MoveController mover2 = this.linkedTarget.parent.effects;
                 mover2.setOverlay(null, false, Vector3.Zero);
                 this.linkedTarget = null;
             }
@@ -109,7 +109,7 @@ public final class VehicleController extends EntityList2 {
         } else {
             this.isTracking = true;
             // Sound 1552 on layer 4: stop;
-            GameClient.blendMode.stopSound((byte) 4, (short) 1552);
+            GameClient.sounds.stopSound((byte) 4, (short) 1552);
             // The owner argument is only tested against null; the player is always taken from the
             // registry.
             ConfigState player = GameClient.registry.player;
@@ -117,9 +117,9 @@ public final class VehicleController extends EntityList2 {
                 this.linkedTarget = player;
                 MoveController mover = player.moveController;
                 mover.setOverlay(this.body, true, Vector3.Zero);
-                MoveController mover2 = player.partner.moveController;
+                MoveController mover2 = player.parent.effects;
                 mover2.setOverlay(this.body, true, Vector3.Zero);
-                GameClient.gameHandle.sideCondition = new OwnerSideCondition(this);
+                GameClient.gameHandle.activeDialog = new OwnerSideCondition(this);
             }
         }
 
@@ -127,7 +127,7 @@ public final class VehicleController extends EntityList2 {
         // the rest unchanged.
         for (int dx = -1; dx < 2; ++dx) {
             for (int dy = -1; dy < 2; ++dy) {
-                Unit2 tile = World.tileAt(15 + dx, 20 + dy, 0);
+                Unit2 tile = this.world.getTileAt(15 + dx, 20 + dy, 0);
                 if (tile == null) {
                     return;
                 }

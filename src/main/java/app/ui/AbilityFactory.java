@@ -9,46 +9,46 @@ public final class AbilityFactory {
     public static ActionDef createOffsetLayout(int variant) {
         // Each variant takes two consecutive indices starting at 9. For example, variant 1 gives
         // base 11 and first entry 12.
-        return ActionDefBuilder.getInstance().create(templateSetA, variant * 2 + 9, new int[]{variant * 2 + 10, -1, -1, -1});
+        return ActionBuilder.getInstance().create(templateSetA, variant * 2 + 9, new int[]{variant * 2 + 10, -1, -1, -1});
     }
 
     public static ActionDef createTripleLayout(int variant) {
         // Each variant takes three consecutive indices. For example, variant 2 gives base 6 with
         // entries 7 and 8.
-        return ActionDefBuilder.getInstance().create(templateSetA, variant * 3, new int[]{variant * 3 + 1, variant * 3 + 2, -1, -1});
+        return ActionBuilder.getInstance().create(templateSetA, variant * 3, new int[]{variant * 3 + 1, variant * 3 + 2, -1, -1});
     }
 
     public static ActionDef createMainLayout() {
-        return ActionDefBuilder.getInstance().create(templateSetMain, 0, new int[]{1, -1, -1, -1});
+        return ActionBuilder.getInstance().create(templateSetMain, 0, new int[]{1, -1, -1, -1});
     }
 
     public static ActionDef createToggleLayout(boolean alt) {
         if (alt) {
-            return ActionDefBuilder.getInstance().create(templateSetTq, 1, new int[]{8, 9, -1, -1});
+            return ActionBuilder.getInstance().create(templateSetTq, 1, new int[]{8, 9, -1, -1});
         } else {
-            return ActionDefBuilder.getInstance().create(templateSetTq, 0, new int[]{6, 7, -1, -1});
+            return ActionBuilder.getInstance().create(templateSetTq, 0, new int[]{6, 7, -1, -1});
         }
     }
 
     public static ActionDef createTqLayout() {
-        return ActionDefBuilder.getInstance().create(templateSetTq, 3, new int[]{-1, 13, -1});
+        return ActionBuilder.getInstance().create(templateSetTq, 3, new int[]{-1, 13, -1});
     }
 
     public static ActionDef createWideLayout() {
-        return ActionDefBuilder.getInstance().createWithFlags(templateSetTq, 4, true, false, false, new int[]{18, 19, 20, -1});
+        return ActionBuilder.getInstance().createWithFlags(templateSetTq, 4, true, false, false, new int[]{18, 19, 20, -1});
     }
 
     public static ActionDef createSimpleLayout() {
-        return ActionDefBuilder.getInstance().createWithFlags(templateSetTq, 27, true, true, false, new int[]{-1, -1, -1, -1});
+        return ActionBuilder.getInstance().createWithFlags(templateSetTq, 27, true, true, false, new int[]{-1, -1, -1, -1});
     }
 
     public static ActionDef createSwitchLayout(int variant) {
         // Variant 0 gives 11 and 12. The last entry stays 1 for every variant.
-        return ActionDefBuilder.getInstance().create(templateSetSwitch, 0, new int[]{variant * 2 + 11, variant * 2 + 12, 1});
+        return ActionBuilder.getInstance().create(templateSetSwitch, 0, new int[]{variant * 2 + 11, variant * 2 + 12, 1});
     }
 
     public static ActionDef createCustomLayout(int variant) {
-        ActionDef def = ActionDefBuilder.getInstance().create(templateSetSwitch, 2, new int[0]);
+        ActionDef def = ActionBuilder.getInstance().create(templateSetSwitch, 2, new int[0]);
 
         for (int i = 0; i < 2; ++i) {
             // Frame offsets step by 0.125. Variant 1 gives 0.25 and 0.375, and variant 3 gives
@@ -64,70 +64,70 @@ public final class AbilityFactory {
     public static ActionDef createSwitchOffsetLayout(int variant) {
         // The base advances by one per variant, while the pair advances by two. Variant 0 gives 19
         // with 23 and 24, and variant 1 gives 20 with 25 and 26.
-        return ActionDefBuilder.getInstance().create(templateSetSwitch, variant + 19, new int[]{variant * 2 + 23, variant * 2 + 24});
+        return ActionBuilder.getInstance().create(templateSetSwitch, variant + 19, new int[]{variant * 2 + 23, variant * 2 + 24});
     }
 
     public static ActionDef createXlLayout(boolean alt) {
         // When alt is set, this uses base 1 with entries 5 and 6; otherwise it uses base 0 with 3
         // and 4.
         int offset = (alt ? 1 : 0) * 2;
-        return ActionDefBuilder.getInstance().create(templateSetXl, alt ? 1 : 0, new int[]{offset + 3, offset + 4});
+        return ActionBuilder.getInstance().create(templateSetXl, alt ? 1 : 0, new int[]{offset + 3, offset + 4});
     }
 
     public static ActionDef createXlDefaultLayout() {
-        return ActionDefBuilder.getInstance().create(templateSetXl, 2, new int[]{7, -1, -1, -1});
+        return ActionBuilder.getInstance().create(templateSetXl, 2, new int[]{7, -1, -1, -1});
     }
 
     public static ActionDef createSyncLayout() {
         // Odd indices are listed before even ones, and the builder receives them in this order.
-        return ActionDefBuilder.getInstance().create(templateSetSync, 0, new int[]{1, 3, 5, 7, 2, 4, 6, 8});
+        return ActionBuilder.getInstance().create(templateSetSync, 0, new int[]{1, 3, 5, 7, 2, 4, 6, 8});
     }
 
     public static ActionDef createBLayout() {
-        return ActionDefBuilder.getInstance().create(templateSetB, 0, new int[]{3, 4});
+        return ActionBuilder.getInstance().create(templateSetB, 0, new int[]{3, 4});
     }
 
     public static ActionDef createBAltLayout() {
-        return ActionDefBuilder.getInstance().create(templateSetB, 1, new int[]{5, 6});
+        return ActionBuilder.getInstance().create(templateSetB, 1, new int[]{5, 6});
     }
 
     public static ActionDef createBThirdLayout() {
-        return ActionDefBuilder.getInstance().create(templateSetB, 2, new int[]{7, 8});
+        return ActionBuilder.getInstance().create(templateSetB, 2, new int[]{7, 8});
     }
 
     public static ActionDef createIdLayout() {
-        return ActionDefBuilder.getInstance().createWithFlags(templateSetId, 0, true, true, false, new int[]{4, 5, 6, 7, 8, 9, 10, 11});
+        return ActionBuilder.getInstance().createWithFlags(templateSetId, 0, true, true, false, new int[]{4, 5, 6, 7, 8, 9, 10, 11});
     }
 
     public static ActionDef createIdToggleLayout(boolean alt) {
         // Here alt picks the lower pair. Alt gives base 2 with 12 and 13; otherwise it gives base
         // 1 with 14 and 15.
         int offset = alt ? 0 : 2;
-        return ActionDefBuilder.getInstance().createWithFlags(templateSetId, alt ? 2 : 1, true, true, false, new int[]{offset + 12, offset + 13});
+        return ActionBuilder.getInstance().createWithFlags(templateSetId, alt ? 2 : 1, true, true, false, new int[]{offset + 12, offset + 13});
     }
 
     public static ActionDef createIdSingleLayout() {
-        return ActionDefBuilder.getInstance().create(templateSetId, 16, new int[]{17});
+        return ActionBuilder.getInstance().create(templateSetId, 16, new int[]{17});
     }
 
     public static ActionDef createIdAltLayout() {
-        return ActionDefBuilder.getInstance().create(templateSetId, 3, new int[]{18});
+        return ActionBuilder.getInstance().create(templateSetId, 3, new int[]{18});
     }
 
     public static ActionDef createPcLayout() {
-        return ActionDefBuilder.getInstance().createWithFlags(templateSetPc, 0, false, false, false, new int[]{9, 11});
+        return ActionBuilder.getInstance().createWithFlags(templateSetPc, 0, false, false, false, new int[]{9, 11});
     }
 
     public static ActionDef createPcWideLayout() {
-        return ActionDefBuilder.getInstance().createWithFlags(templateSetPc, 1, false, false, false, new int[]{8, 11, 12});
+        return ActionBuilder.getInstance().createWithFlags(templateSetPc, 1, false, false, false, new int[]{8, 11, 12});
     }
 
     public static ActionDef createPcSingleLayout() {
-        return ActionDefBuilder.getInstance().create(templateSetPc, 3, new int[]{23});
+        return ActionBuilder.getInstance().create(templateSetPc, 3, new int[]{23});
     }
 
     public static ActionDef createPcTripleLayout() {
-        return ActionDefBuilder.getInstance().create(templateSetPc, 4, new int[]{9, 15, 19});
+        return ActionBuilder.getInstance().create(templateSetPc, 4, new int[]{9, 15, 19});
     }
 
     public static AbilityFactory getInstance() {
