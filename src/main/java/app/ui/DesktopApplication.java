@@ -18,6 +18,8 @@ public final class DesktopApplication {
    public DesktopApplication(Screen listener, DisplaySettings config) {
       ClientContext.renderer = this;
       ClientContext.itemDatabase = new HttpClient(config);
+      // No audio output is opened: the silent audio service answers for sounds and music.
+      ClientContext.network = new GameFactory();
       GdxNativesLoader.load();
       GlfwSupport.ensureInitialized();
       this.activeWindow = new WindowState(this, listener, config);

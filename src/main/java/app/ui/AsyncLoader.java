@@ -2,7 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.files.FileHandle;
 
-public final class AsyncLoader extends AsyncLoaderBase {
+public final class AsyncLoader extends ResourceLoader {
     public SoundSource pendingResult;
 
     public AsyncLoader(final PathResolver resolver) {
@@ -10,7 +10,7 @@ public final class AsyncLoader extends AsyncLoaderBase {
     }
 
     @Override
-    public final Object loadSync(final ResourceKey list, final String s, final FileHandle resource, final BaseTexture linear) {
+    public final Object loadSync(final AssetManager list, final String s, final FileHandle resource, final BaseTexture linear) {
         // Returns the result stored by loadAsync once and clears it, so a second call yields null.
         final SoundSource pendingResult = this.pendingResult;
         this.pendingResult = null;
@@ -18,9 +18,9 @@ public final class AsyncLoader extends AsyncLoaderBase {
     }
 
     @Override
-    public final void loadAsync(final ResourceKey list, final String s, final FileHandle resource, final BaseTexture linear) {
+    public final void loadAsync(final AssetManager list, final String s, final FileHandle resource, final BaseTexture linear) {
         // Overwrites any earlier result that loadSync has not yet taken.
-        this.pendingResult = ClientContext.network.load(resource);
+        this.pendingResult = ClientContext.network.createSound(resource);
     }
 
     @Override

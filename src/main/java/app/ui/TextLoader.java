@@ -15,7 +15,7 @@ public final class TextLoader extends ResourceLoader {
     }
 
     @Override
-    public final Object loadSync( LoadContext ctx, String path, FileHandle resource, BaseTexture request ) {
+    public final Object loadSync( AssetManager ctx, String path, FileHandle resource, BaseTexture request ) {
         // Hands over the text prepared by loadAsync exactly once. A second call returns null.
         LoadedText result = pendingText;
         pendingText = null;
@@ -23,7 +23,7 @@ public final class TextLoader extends ResourceLoader {
     }
 
     @Override
-    public final void loadAsync( LoadContext ctx, String path, FileHandle resource, BaseTexture request ) {
+    public final void loadAsync( AssetManager ctx, String path, FileHandle resource, BaseTexture request ) {
         // Cleared first so that a failed load leaves nothing stale behind.
         pendingText = null;
         // The request must be null or a LocalizedText. Its text is used as the charset name.
