@@ -17,7 +17,7 @@ public final class SlotTable {
         PackFile a7File = new PackFile(textManager.manager.getEntry("/a/2/0/6"));
 
         for (int idx = 0; idx < 2; ++idx) {
-            slotsB[idx] = new SpriteFrame(new PackFrameSource(a7File, idx));
+            slotsB[idx] = new SpriteFrame(new PackDecodeTask(a7File, idx));
         }
     }
 
