@@ -6,8 +6,8 @@ package app.ui;
  */
 public final class DeferredRefresh implements Runnable
 {
-    public final RefreshHost target;
-    public DeferredRefresh(RefreshHost target)
+    public final Refreshable target;
+    public DeferredRefresh(Refreshable target)
     {
         this.target = target;
     }

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * The owner that a RegionPoint keeps; no member of it is read.
+ */
+public interface RegionOwner {
+}
