@@ -1,0 +1,113 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+/**
+ * The login panel: the name and password that the login sends to the server from its setting
+ * (ServerSettings) through ServerConnector.connectMain, the answer it got, and its list of the
+ * saved logins, as SavedCredentials keeps them, with the reload of that list.
+ */
+public class ListPanel extends Widget {
+   /** The saved logins (LookupKeys) in their stored order. */
+   public final ArrayList savedLogins = new ArrayList();
+
+   /** Reads the saved logins again, after the server changed them. */
+   public void flush() {
+      this.savedLogins.clear();
+      this.savedLogins.addAll(SavedCredentials.loadCredentials());
+   }
+
+   public final TextInput nameInput = new TextInput(), passwordInput = new TextInput();
+   public final Button loginButton = new Button("Login");
+   /** What the last login got back from the server, or where it stands. */
+   public final Label status = new Label();
+
+   public ListPanel() {
+      this.passwordInput.masked = true;
+      this.loginButton.setFont(TextRenderer.getDefault());
+      this.status.setFont(TextRenderer.getDefault());
+      this.loginButton.onClick(this::login);
+      this.nameInput.addListener(new KeyHandler2(this));
+      this.add(this.nameInput);
+      this.add(this.passwordInput);
+      this.add(this.loginButton);
+      this.add(this.status);
+      EventBus.focus(this.nameInput);
+   }
+
+   @Override
+   public void layoutChildren() {
+      int x = this.x + this.width / 2 - 100, y = this.y + this.height / 2 - 40;
+      this.nameInput.setPosition(x, y);
+      this.nameInput.setSize(200, 24);
+      this.passwordInput.setPosition(x, y + 30);
+      this.passwordInput.setSize(200, 24);
+      this.loginButton.setPosition(x, y + 60);
+      this.loginButton.setSize(200, 24);
+      this.status.setPosition(x, y + 90);
+      this.status.setSize(200, 24);
+   }
+
+   /** The login under way, or null. */
+   public NetworkSession session;
+
+   /** Shows the server's answer to the login once it came. */
+   @Override
+   public void onRender(final GuiContext gui) {
+      if (this.session != null && this.session.status != null && !this.session.status.text.contentEquals(this.status.getText())) {
+         this.status.setText(this.session.status.text);
+      }
+   }
+
+   /** Connects with the typed name and password; the session's stage tells how far it got. */
+   public void login() {
+      final NetworkSession session = new NetworkSession(this.nameInput.text.toString(), this.passwordInput.text.toString(), false, null) {
+      };
+      this.session = session;
+      this.status.setText("...");
+      Thread thread = new Thread(() -> {
+         if (!ServerConnector.connectMain(session)) {
+            ClientContext.renderer.post(() -> this.status.setText("--"));
+         }
+      }, "login");
+      thread.setDaemon(true);
+      thread.start();
+   }
+
+   // The parts of the login screen that StateUpdater shows and fills by the session's stage.
+   public final Dialogs viewport = Dialogs.instance;
+   /** The world list, the server choice, the terms with their retry and continue, and the overlay of the account's name. */
+   public final Widget mainPanel = new Widget(), serverPanel = new Widget(), retryPanel = new Widget();
+   public final Layout grid = new Layout();
+   public final LoadingOverlay loadingOverlay = new LoadingOverlay();
+   public final TextLabel statusLabel = new TextLabel();
+   public final TermsView tosView = new TermsView();
+   public final Button continueButton = new Button(Strings4.get(1000));
+   public final TermsView scrollState = this.tosView;
+   /** The stage that StateUpdater showed last, and whether the focus starts on the password. */
+   public int lastState;
+   public boolean preferPassword;
+
+   /** Gives the login controls back (true), or holds them while the login runs (false). */
+   public void setBusy(final boolean usable) {
+      this.nameInput.setEnabled(usable);
+      this.passwordInput.setEnabled(usable);
+      this.loginButton.setEnabled(usable);
+   }
+
+   /** Sends the data the login server asked for, for the world chosen next. */
+   public void sendData(final Part part, final int count, final byte[] data) {
+      GameClient.session.socket.enqueue(new WorldDataPacket(part.id, count, data));
+   }
+
+   /** The terms of service: their address, and how far they have been scrolled. */
+   public static final class TermsView extends TextLabel {
+      public String url;
+      public final ScrollRange range = new ScrollRange();
+
+      public void setUrl(final String url) {
+         this.url = url;
+         this.setText(url);
+      }
+   }
+}
