@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * What a BaseWrapper wraps; no member of it is read.
+ */
+public class Target {
+}
