@@ -3,7 +3,7 @@ package app.ui;
 /**
  * The reverse lookup is mirrored about the centre, e.g. y_ 0.2 gives 1 minus the base at 0.8.
  */
-public final class ReversedInterpolation extends CurveInterpolation {
+public final class ReversedInterpolation extends CurveBase {
 
 	public ReversedInterpolation(float[] x, float[] y) {
 		super(x, y);
@@ -14,8 +14,8 @@ public final class ReversedInterpolation extends CurveInterpolation {
 	}
 	
 	/** Evaluates the base curve at 1 - y_ and flips the result, mirroring the curve. */
-	@Override public final float reverseInterpolate(float y_) {
-		return 1 - super.reverseInterpolate(1 - y_);
+	@Override public final float apply(float y_) {
+		return 1 - super.apply(1 - y_);
 	}
 	
 }
