@@ -2,9 +2,12 @@ package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.io.DataInputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import org.junit.jupiter.api.Test;
 
 class LoginPanelTest {
@@ -25,7 +28,12 @@ class LoginPanelTest {
             server.setSoTimeout(10000);
             panel.login();
             try (Socket client = server.accept()) {
-                assertEquals(InetAddress.getLoopbackAddress(), client.getInetAddress());
+                // The connection opens with its hello in the clear: length 7, type 0, the revision.
+                client.setSoTimeout(10000);
+                ByteBuffer hello = ByteBuffer.wrap(new DataInputStream(client.getInputStream()).readNBytes(7)).order(ByteOrder.LITTLE_ENDIAN);
+                assertEquals(7, hello.getShort());
+                assertEquals(0, hello.get());
+                assertEquals(Revision.revisionNumber, hello.getInt());
             }
         }
     }
