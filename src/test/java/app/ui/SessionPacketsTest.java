@@ -116,4 +116,22 @@ class SessionPacketsTest {
         StartTimerMessage echo = (StartTimerMessage) connection.pendingPackets.getLast();
         assertEquals(123456L, echo.timestamp);
     }
+
+    @Test
+    void renamedPlayerIsRenamedInTheGuildAndThePlayersOwnList() {
+        ResourceSlots guild = session.guildState = new ResourceSlots(null);
+        SlotHandle member = new SlotHandle();
+        member.appearance = new SlotInfo((byte) 0, 0, "Ann");
+        guild.slots.put(5, member);
+        PlayerEntry friend = new PlayerEntry(5, new SlotInfo((byte) 0, 0, "Ann"), 0);
+        session.pcState.players.put(5, friend);
+
+        ByteBuffer body = ByteBuffer.allocate(32).putInt(5);
+        BufferUtil3.writeString("Bea", body);
+        receive("NameUpdatePacket", body);
+
+        assertEquals("Bea", member.appearance.label);
+        assertTrue(guild.dirty);
+        assertEquals("Bea", friend.appearance.label);
+    }
 }
