@@ -274,4 +274,20 @@ public final class Dialogs extends GuiContext {
     public void setHidden(final boolean hidden) {
         this.setVisible(!hidden);
     }
+
+    /** The marker of the field the server opened last (OpenFieldRequest), and the layer it stands in. */
+    public FieldMarker marker;
+
+    public Widget getMarkerLayer() {
+        return this;
+    }
+
+    public void attach(final Widget widget, final Widget layer) {
+        layer.addChild(widget);
+    }
+
+    /** Whether a window counts as open over the game. */
+    public void setOpen(final boolean open) {
+        this.isOpen = open;
+    }
 }

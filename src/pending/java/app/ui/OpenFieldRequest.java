@@ -29,11 +29,11 @@ public final class OpenFieldRequest extends NetworkTask {
                 Dialogs dialogs = ((GameContext) session).dialogs;
 
                 // Add marker to dialog layer
-                Marker m = dialogs.marker;
+                FieldMarker m = dialogs.marker;
                 // The first packet creates the marker at this position, attaches it to the marker
                 // layer and calls setOpen(false).
                 if(m == null) {
-                        dialogs.marker = m = new Marker(tileX, tileY);
+                        dialogs.marker = m = new FieldMarker(tileX, tileY);
                         dialogs.attach(m, dialogs.getMarkerLayer());
                         dialogs.setOpen(false);
                 } else {
