@@ -1689,4 +1689,7 @@ public abstract class GameSession {
 
    /** The values the server tunes slot by slot; null while none is open. */
    public Tuner tuner;
+
+   /** The tile layers the server sets entry by entry; null until they are loaded. */
+   public TileLayers tiles;
 }

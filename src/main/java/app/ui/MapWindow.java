@@ -14,4 +14,9 @@ public class MapWindow extends Widget4 {
         this.shown = true;
         this.setVisible(true);
     }
+
+    /** The window's slots, and its accept and decline buttons with the status shown beside them. */
+    public final java.util.ArrayList<WindowSlot> slots = new java.util.ArrayList<>();
+    public Button acceptButton, declineButton;
+    public final TextLabel statusLabel = new TextLabel();
 }

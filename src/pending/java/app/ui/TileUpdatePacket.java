@@ -36,7 +36,7 @@ public final class TileUpdatePacket extends NetworkTask {
       short spriteId = this.spriteId;
       short variant = this.variant;
       byte flags = this.flags;
-      TileGrid grid;
+      TileLayers grid;
       if ((grid = session.tiles) != null) {
          // Writes to an unloaded grid, or to a layer or slot out of range, are dropped without
          // error.

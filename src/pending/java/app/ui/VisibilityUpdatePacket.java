@@ -21,7 +21,7 @@ public final class VisibilityUpdatePacket extends NetworkTask {
 
 	@Override public final void handle() {
 		GameContext   session = (GameContext) getGameState();
-		HudScreen       hudScreen;
+		HudScreen2      hudScreen;
 		MapWindow window;
 		int       windowId = this.windowId;
 		byte      slotId = this.slotId;
@@ -32,7 +32,7 @@ public final class VisibilityUpdatePacket extends NetworkTask {
 				boolean declineVisible = false;
 				// Hides the matching slot's buttons and marks it cleared. Accept or decline stays
 				// visible only while an uncleared entry of type 0 or 1 remains.
-				for(SlotEntry slotEntry : window.slots) {
+				for(WindowSlot slotEntry : window.slots) {
 					if(slotEntry.item.slotIndex == slotId) {
 						slotEntry.leftButton.setEnabled(false);
 						slotEntry.leftButton.setVisible(false);
