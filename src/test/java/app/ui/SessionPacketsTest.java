@@ -134,4 +134,20 @@ class SessionPacketsTest {
         assertTrue(guild.dirty);
         assertEquals("Bea", friend.appearance.label);
     }
+
+    @Test
+    void tileUpdateSetsOneEntryOfALoadedLayerAndDropsTheRest() {
+        TileLayers layers = session.tiles = new TileLayers(2, 4);
+        layers.activeLayer = -1;
+        ByteBuffer body = ByteBuffer.allocate(16).put((byte) 1).putShort((short) 2).putInt(30).putShort((short) 7).putShort((short) 1).put((byte) 3);
+        receive("TileUpdatePacket", body);
+        assertEquals(null, layers.tiles[1][2]);
+
+        layers.loaded = true;
+        receive("TileUpdatePacket", ByteBuffer.allocate(16).put((byte) 1).putShort((short) 2).putInt(30).putShort((short) 7).putShort((short) 1).put((byte) 3));
+        receive("TileUpdatePacket", ByteBuffer.allocate(16).put((byte) 1).putShort((short) 4).putInt(30).putShort((short) 7).putShort((short) 1).put((byte) 3));
+        assertEquals(7, layers.tiles[1][2].spriteId);
+        assertEquals(30, layers.tiles[1][2].ticks);
+        assertTrue(layers.dirty);
+    }
 }
