@@ -22,8 +22,8 @@ public final class SeedPlantDialog2 extends BaseLayer implements Interactive {
     this.cancelButton = new Button(Strings4.getString(53));
     this.confirmButton.setOnClick(this::onConfirm);
     this.cancelButton.setOnClick(this::onCancel);
-    (this.seedSlot = new ShopItemSlot(this)).setAction(this::onSeedSelected);
-    (this.amountField = new ShopItemSlot(this)).setLimits(12, 10);
+    (this.seedSlot = new ShopItemSlot(this)).setActivateAction(this::onSeedSelected);
+    (this.amountField = new ShopItemSlot(this)).setSize(12, 10);
     this.separator = new Label("\n\n");
     this.label1 = new Label("");
     this.label2 = new Label("");
@@ -69,19 +69,19 @@ public final class SeedPlantDialog2 extends BaseLayer implements Interactive {
       for (final ItemEntry2 entry : entries) {
         // Type ids 5485 to 5491 inclusive count as seeds. For each item id, only the first entry
         // seen is kept.
-        if (!seen.contains(entry.def.itemId) && (entry.type.typeId >= 5485 && entry.type.typeId <= 5491)) {
+        if (!seen.contains(entry.def.priority) && (entry.type.itemId >= 5485 && entry.type.itemId <= 5491)) {
           seeds.add(entry);
-          seen.add(entry.def.itemId);
+          seen.removeValue(entry.def.priority);
         }
       }
       Collections.sort(seeds);
       for (final ItemEntry2 entry : seeds) {
         // The count shown is the bag total for the item id, so merged duplicates are still
         // counted. For example, a total of 3 reads "3x" followed by the description.
-        menu.items.add(
+        menu.entries.add(
             new SpriteMenuButton(
                 new StringBuilder()
-                    .append(bag.countOf(entry.def.itemId))
+                    .append(bag.countOf(entry.def.priority))
                     .append("x ")
                     .append(entry.getDescription())
                     .toString(),
@@ -96,7 +96,7 @@ public final class SeedPlantDialog2 extends BaseLayer implements Interactive {
       final Button anchor = this.confirmButton;
       // An empty list still gets one placeholder entry that does nothing, so the menu never opens
       // blank.
-      if (menu.items.size() < 1) {
+      if (menu.entries.size() < 1) {
         menu.addItem(Strings4.getString(6007), new NoOpTask());
       }
       MenuWidget.showBelowAnchor(menu, anchor, this.seedSlot);
@@ -105,7 +105,7 @@ public final class SeedPlantDialog2 extends BaseLayer implements Interactive {
 
   public final void onConfirm() {
     // When the amount selection is not above 0, confirm sends the cancel action instead.
-    if (this.amountField.selectedId < 1) {
+    if (this.amountField.itemId < 1) {
       this.onCancel();
       return;
     }
@@ -113,14 +113,14 @@ public final class SeedPlantDialog2 extends BaseLayer implements Interactive {
     final byte slot = this.slot;
     short[] values = new short[10];
     int size = 0;
-    final short selectedId = this.seedSlot.selectedId;
+    final short selectedId = this.seedSlot.itemId;
     if (size + 1 > values.length) {
       final short[] old = values;
       values = new short[Math.max(old.length << 1, size + 1)];
       System.arraycopy(old, 0, values, 0, old.length);
     }
     values[size++] = selectedId;
-    final short selectedCount = this.seedSlot.selectedCount;
+    final short selectedCount = this.seedSlot.quantity;
     if (size + 1 > values.length) {
       final short[] old = values;
       values = new short[Math.max(old.length << 1, size + 1)];
@@ -134,7 +134,7 @@ public final class SeedPlantDialog2 extends BaseLayer implements Interactive {
       }
       System.arraycopy(values, 0, trimmed, 0, size);
     }
-    final Logger3 logger = Matcher2.logger;
+    final Logger3 logger = Matcher2.MR;
     // The payload is the seed id followed by its count, as little-endian shorts in 4 bytes. For
     // example, id 0x0102 with count 5 becomes 02 01 05 00.
     final byte[] payload = new byte[trimmed.length * 2];
@@ -143,12 +143,15 @@ public final class SeedPlantDialog2 extends BaseLayer implements Interactive {
       asShortBuffer.put(value);
     }
     gameHandle.sendActionWithData(slot, payload);
+    // Cleared first: closing runs onClose, which would send the cancel action as well.
+    this.onClose = null;
     this.close();
   }
 
   public final void onCancel() {
     // Cancel sends action byte 0 for this slot before closing.
     GameClient.gameHandle.sendAction(this.slot, (byte) 0);
+    this.onClose = null;
     this.close();
   }
 
@@ -169,23 +172,22 @@ public final class SeedPlantDialog2 extends BaseLayer implements Interactive {
   @Override
   public final boolean handleInput(final KeyEvent event) {
     // Only fresh presses are handled here; every other event goes to the base layer.
-    if (KeyUtil.isKeyType(event.type) && event.isFresh()) {
+    if (KeyUtil.isKeyType(event.type) && event.isDown()) {
       if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) && this.seedSlot.isFocused()) {
         final Runnable action;
         // Pressing A on the seed slot consumes the press even when no action is set.
-        if ((action = this.seedSlot.action) != null) {
+        if ((action = this.seedSlot.activateAction) != null) {
           action.run();
         }
         return true;
       }
       if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) && this.confirmButton.isFocused()) {
-        // Button handlers are posted to TaskRunner rather than run inline.
-        TaskRunner.post(this.confirmButton.action.onActivate);
+        ArrayUtil.runAll(this.confirmButton.action.onActivate);
         return true;
       }
       // B cancels no matter which widget has focus.
       if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B) || (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) && this.cancelButton.isFocused())) {
-        TaskRunner.post(this.cancelButton.action.onActivate);
+        ArrayUtil.runAll(this.cancelButton.action.onActivate);
         return true;
       }
       // The hidden amount slot is skipped when moving focus.
