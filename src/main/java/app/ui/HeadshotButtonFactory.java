@@ -20,7 +20,7 @@ public final class HeadshotButtonFactory extends OutlinedWidget
     @Override
     public final Widget createNode(final MenuManager manager, final int index) {
         // Each call builds a new button bound to the same owner.
-        final HeadshotButton button = new HeadshotButton(this, manager, index, this.owner);
+        final RendererTask button = new RendererTask(this, manager, index, this.owner);
 
         // a style class set by the builder takes precedence over the default one
         final String defaultStyleClass = "headshot-menu-button";
@@ -28,5 +28,10 @@ public final class HeadshotButtonFactory extends OutlinedWidget
         button.setStyleClass(styleClass);
 
         return button;
+    }
+
+    /** The text of the entry that opens this menu. */
+    public final String getLabel() {
+        return this.name;
     }
 }

@@ -3,9 +3,9 @@ package app.ui;
 public final class RendererTask extends ActionWidget implements Runnable {
     public final MenuManager renderer;
     public final int slot;
-    public final Actor context;
+    public final HeadshotButtonFactory context;
 
-    public RendererTask(Actor actor, MenuManager savedCompactChatScreen, int slot, ConfigState pokemon) {
+    public RendererTask(HeadshotButtonFactory actor, MenuManager savedCompactChatScreen, int slot, ConfigState pokemon) {
         // The third argument is 2 when GameClient.isSandboxOrMobile() is true, otherwise 1.
         super(actor, actor.getLabel(), GameClient.isSandboxOrMobile() ? 2 : 1, pokemon);
         this.context = actor;
