@@ -31,36 +31,36 @@ public final class EntityUpdate extends NetworkTask {
       EntityRegistry registry = this.getGameState().world;
       int id = this.entityId;
       BlockSpec spec = this.state;
-      Unit2 unit = registry.getEntity(id);
+      Entity unit = registry.getEntity(id);
       // Updates for an unknown entity id are dropped.
       if (unit != null) {
-         unit.effects.applyState(spec);
-         unit.effects.commit();
+         unit.effects.onMoveStart(spec);
+         unit.effects.moveToCurrentTile();
          if (unit instanceof ConfigState && unit.isSelectable()) {
-            GameHandle game = GameClient.gameHandle;
+            GameSession game = GameClient.gameHandle;
             boolean pending;
             // The pending flag is consumed once, so only the first such update disables controls
             // and plays fly_in.
-            if (game.pending) {
-               game.pending = false;
+            if (game.pendingFlag) {
+               game.pendingFlag = false;
                pending = true;
             } else {
                pending = false;
             }
             if (pending) {
                ConfigState player = GameClient.registry.player;
-               player.controls.enabled = false;
+               player.behavior.drawEnabled = false;
                player.effects.move(Direction2.fly_in);
             }
          }
 
-         BlockSpec derived = SpecUtil.specFor(unit);
-         Unit2 related;
+         BlockSpec derived = ParentLink.resolve(unit);
+         Entity related;
          if ((related = unit.parent) != null) {
-            related.effects.applyState(derived);
+            related.effects.onMoveStart(derived);
             // The owner is updated only when the unit also has a parent.
             if ((related = unit.getOwner()) != null) {
-               related.effects.applyState(derived);
+               related.effects.onMoveStart(derived);
             }
          }
 
