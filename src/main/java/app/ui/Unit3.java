@@ -126,6 +126,10 @@ public final class Unit3 {
         return this.state.getLevel();
     }
 
+    public final void setLevel(short level) {
+        this.state.stats.hpEv = (byte) level;
+    }
+
     public final short getSpeciesId() {
         return this.state.getId();
     }
@@ -352,6 +356,11 @@ public final class Unit3 {
     }
 
     public final void updatePosition() {
+        this.refresh();
+    }
+
+    /** The creature's picture goes back to its first frame. */
+    public final void setFrame() {
         this.refresh();
     }
 
