@@ -9,26 +9,26 @@ public final class ActionHandler extends DefaultRules {
      */
     public static void snapToGrid(ActionHandler handler, Unit2 unit) {
         boolean hasGroundUnit = false;
-        EntityRegistry registry = GameWorld.entityRegistry;
+        EntityRegistry registry = GameClient.registry;
 
         // Check for entities on the same tile with layer 3 or higher
         for (Entity entity : (Iterable<Entity>) registry) {
-            if (entity != null && entity.data.regionX == unit.getContext().regionX
-                && entity.data.regionY == unit.getContext().regionY
-                && entity.data.x == unit.getPosX()
-                && entity.data.y == unit.getPosY()
-                && entity.data.layer >= 3) {
+            if (entity != null && entity.data.group == unit.getContext().group
+                && entity.data.index == unit.getContext().index
+                && entity.data.posX == unit.getPosX()
+                && entity.data.posY == unit.getPosY()
+                && entity.data.rotation >= 3) {
                 hasGroundUnit = true;
             }
         }
 
         // The player is tested as well as the registry entries.
         Entity entity = registry.player;
-        if (entity != null && entity.data.regionX == unit.getContext().regionX
-            && entity.data.regionY == unit.getContext().regionY
-            && entity.data.x == unit.getPosX()
-            && entity.data.y == unit.getPosY()
-            && entity.data.layer >= 3) {
+        if (entity != null && entity.data.group == unit.getContext().group
+            && entity.data.index == unit.getContext().index
+            && entity.data.posX == unit.getPosX()
+            && entity.data.posY == unit.getPosY()
+            && entity.data.rotation >= 3) {
             hasGroundUnit = true;
         }
 
@@ -43,7 +43,7 @@ public final class ActionHandler extends DefaultRules {
 
     @Override
     public final boolean canAttack(Unit2 unit, Entity entity, byte x, byte y) {
-        if (entity.isSolid() && entity.data.layer >= 3) {
+        if (entity.isSolid() && entity.data.rotation >= 3) {
             return true;
         }
         ClientContext.renderer.post(new TileUpdateTask(this, unit));
@@ -52,22 +52,22 @@ public final class ActionHandler extends DefaultRules {
 
     @Override
     public final boolean canUse(Unit2 unit, Entity entity, byte x, byte y) {
-        if (entity.isSolid() && entity.data.layer >= 3) {
+        if (entity.isSolid() && entity.data.rotation >= 3) {
             return true;
         }
-        ClientContext.renderer.post(new DeferredUpdate(this, unit));
+        ClientContext.renderer.post(new TileUpdateTask(this, unit));
         return false;
     }
 
     @Override
     public final boolean canMove(Unit2 unit, Entity entity, byte direction) {
         // Always refuses the move, after queuing an update for the unit.
-        ClientContext.renderer.post(new MoveUpdateTask(this, unit));
+        ClientContext.renderer.post(new TileUpdateTask(this, unit));
         return false;
     }
 
     @Override
     public final void onEnter(Entity entity, Unit2 unit) {
-        ClientContext.renderer.post(new EnterUpdateTask(this, unit));
+        ClientContext.renderer.post(new TileUpdateTask(this, unit));
     }
 }
