@@ -75,6 +75,12 @@ public final class Tile2 extends Unit2 {
         return false;
     }
 
+    /** The tile's index in the tile set is its priority, as moveTo writes it. */
+    @Override
+    public short getPriority() {
+        return this.tileIndex;
+    }
+
     /** The tile turns into the tile-set entry at index; the layer does not matter on one level. */
     @Override
     public void moveTo(byte layer, short index) {

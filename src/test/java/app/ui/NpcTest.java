@@ -6,7 +6,10 @@ import org.junit.jupiter.api.Test;
 
 class NpcTest {
     static Npc npc(byte type, int id) {
-        BlockSpec spawn = new BlockSpec((byte) 0, (byte) 0, (byte) 0, false, (short) 5, (short) 5, (byte) 0, (byte) 0);
+        return npc(type, id, new BlockSpec((byte) 0, (byte) 0, (byte) 0, false, (short) 5, (short) 5, (byte) 0, (byte) 0));
+    }
+
+    static Npc npc(byte type, int id, BlockSpec spawn) {
         return new Npc(1, type, (short) id, (byte) 0, (byte) 2, (byte) 1, (byte) 1, (byte) -1, (byte) -1, spawn, (short) 0, (byte) 0, false, false, null, (short) -1);
     }
 
