@@ -55,20 +55,20 @@ public final class SpawnBotsCommand
                 byte hatColor = (byte) RandomUtil.range(0, 47);
                 bundle.slots[EquipSlot.HAT.id] = hatId;
                 bundle.tags[EquipSlot.HAT.id] = hatColor;
-                BlockSpec player = GameClient.world.player.data;
+                BlockSpec player = GameClient.registry.player.data;
                 // Each bot gets its own clone of the player's data, so shifting the position never
                 // moves the player.
                 BlockSpec patch = player.clone();
                 // The cell is looked up in the player's map, layer and index at the offset
                 // position, using the same offsets applied to the clone below.
-                MutablePoint free = GameClient.world.getEffectAt(player.mapId, player.mapLayer, player.mapIndex)
-                        .cellAt((short) (patch.posX + i), (short) (patch.posY + j), 0);
+                Unit2 free = GameClient.registry.getEffectAt(player.kind, player.group, player.index)
+                        .getTileAt((short) (patch.posX + i), (short) (patch.posY + j), 0);
                 patch.setValues(false, (short) (patch.posX + i), (short) (patch.posY + j), patch.rotation, (byte) 0);
                 // A bot is placed only where the cell exists and is not active, so the reported
                 // count can be below 100.
                 if (free != null && !free.isActive()) {
                     ++created;
-                    GameClient.world.upsertEntity(id,
+                    GameClient.registry.upsertEntity(id,
                             kind,
                             bundle,
                             "Bot",
