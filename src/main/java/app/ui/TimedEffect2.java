@@ -62,17 +62,17 @@ public final class TimedEffect2 extends RenderNode {
                 scratch
                         .set(x, y + 0.25F,
                                 z + 0.065F)
-                        .mul(GameScreen4.tmp);
+                        .scl(GameScreen4.tmp);
 
                 this.model.transformPoint(
-                        scratch, pass.transform);
+                        scratch, pass.up);
 
                 // elapsed grows only while the model is drawn, so the animation clock starts after
                 // the delay.
                 this.elapsed +=
                         ClientContext.textures.deltaTime;
 
-                this.model.textureAttr.setRegion(
+                this.model.textureAttr.applyFrame(
                         (Frame) this.animation.getKeyFrame(
                                 this.elapsed));
 
@@ -107,8 +107,7 @@ public final class TimedEffect2 extends RenderNode {
                     scratch.set(x,
                             y + 0.25F,
                             z + 0.065F)
-                            .mul(
-                                    GameScreen4.tmp);
+                            .scl(GameScreen4.tmp);
 
                 } else {
 
@@ -128,7 +127,7 @@ public final class TimedEffect2 extends RenderNode {
                 }
 
                 this.model.transformPoint(
-                        scratch, pass.transform);
+                        scratch, pass.up);
 
                 Frame[] sequence;
 
@@ -164,7 +163,7 @@ public final class TimedEffect2 extends RenderNode {
      * Never finished before the animation exists; with four frames at 0.075 it finishes once
      * elapsed / 0.075 reaches 4, about 0.3.
      */
-    @Override public final boolean isFinished() {
+    @Override public final boolean isVisible() {
 
         Animation current;
 

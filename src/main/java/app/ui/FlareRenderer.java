@@ -16,7 +16,7 @@ public final class FlareRenderer extends PassableRule {
 
     @Override
     public final boolean canSwap(final Unit2 unit, final Unit2 other, final Entity entity, final byte mode) {
-        if (entity.isEnabled()&& !GameClient.clientHolder.isSuppressed()) {
+        if (entity.isEnabled()&& !GameClient.clientHolder.currentScreen()) {
             int delay;
             // The delay is 0 when solid, 35 when paused, and 75 otherwise.
             if (entity.isSolid()) {
@@ -52,7 +52,7 @@ public final class FlareRenderer extends PassableRule {
             }
             unit.enqueue(new TimedEffect2(this.kind, offset, delay, effectId));
             if (entity.isSelectable()) {
-                GameClient.channel.send(true, (byte) 2, (short) 1658, 0.0F);
+                GameClient.sounds.startSound(true, (byte) 2, (short) 1658, 0.0F);
             }
             return false;
         }
@@ -86,7 +86,7 @@ public final class FlareRenderer extends PassableRule {
                 this.model = QuadModel.createOpaque(loadFrames[1]);
             }
             else {
-                this.model.textureAttr.set(loadFrames[1]);
+                this.model.textureAttr.applyFrame(loadFrames[1]);
             }
             SHARED_TINT.set(x, y, z + 0.066f).add(GameScreen4.tmp);
             this.model.setBlended(GameScreen4.debugMode);
@@ -100,7 +100,7 @@ public final class FlareRenderer extends PassableRule {
                 this.model.setUniformScale(0.014F);
                 this.model.translate(x, y, z + 0.176F);
             }
-            this.model.transformPoint(pass.origin, pass.target);
+            this.model.transformPoint(pass.position, pass.up);
             this.model.rebuildBounds();
             renderQueue.submit(this.model, camera);
         }
