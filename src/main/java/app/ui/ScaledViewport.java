@@ -47,7 +47,7 @@ public final class ScaledViewport
 		float worldWidth = this.worldWidth;
 		float worldHeight = this.worldHeight;
 		// Width and height are rounded to whole pixels.
-		LayoutSize layout = GameContext3.gameSettings.createLayout(worldWidth, worldHeight, screenWidth, screenHeight);
+		Vector2 layout = GameContext3.gameSettings.createLayout(worldWidth, worldHeight, screenWidth, screenHeight);
 		int vpWidth = Math.round(layout.x);
 		int vpHeight = Math.round(layout.y);
 
@@ -129,8 +129,8 @@ public final class ScaledViewport
 
 		//Update camera
 		CameraController camera = this.camera;
-		camera.viewportWidth = width;
-		camera.viewportHeight = height;
+		camera.fov = width;
+		camera.zoom = height;
 		// The camera is placed only when asked; otherwise its position is left unchanged.
 		if (calcExpandedBounds) {
 			camera.position.set(width / 2f + (-padLeft), height / 2f + (-padTop), 0f);
