@@ -2,7 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.files.FileHandle;
 
-public final class AtlasAssetLoader extends BaseAssetLoader {
+public final class AtlasAssetLoader extends ResourceLoader {
    public AtlasAssetLoader(PathResolver resolver) {
       super(resolver);
    }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.Files.FileType;
 import java.io.File;
 import java.net.URL;
 import java.net.URLConnection;
@@ -7,10 +8,10 @@ import java.net.URLStreamHandler;
 
 public final class FileUrlHandler extends URLStreamHandler {
 
-   public final ResourceSource handler;
+   public final FileType handler;
 
 
-   public FileUrlHandler(ResourceSource handler) {
+   public FileUrlHandler(FileType handler) {
       this.handler = handler;
    }
 
@@ -20,6 +21,6 @@ public final class FileUrlHandler extends URLStreamHandler {
       String path = (new File("./", url.getPath())).getPath();
       // "/ui/a.xml" becomes "./ui/a.xml", then "ui/a.xml"; the separator follows the platform.
       path = path.substring(2);
-      return new XmlUrlConnection(url, ClientContext.audio.new ResourceRequest(path, this.handler), path);
+      return new XmlUrlConnection(url, new AppFilePath(path, this.handler), path);
    }
 }

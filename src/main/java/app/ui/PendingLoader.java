@@ -2,7 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.files.FileHandle;
 
-public final class PendingLoader extends AsyncLoader {
+public final class PendingLoader extends ResourceLoader {
     public AudioController pendingHandle;
 
     public PendingLoader(PathResolver internalFileHandleResolver) {
@@ -10,20 +10,20 @@ public final class PendingLoader extends AsyncLoader {
     }
 
     @Override
-    public final Object loadSync(AssetRegistry assetManager, String fileName, FileHandle fieldInfo, PlaceholderScreen2 parameters) {
+    public final Object loadSync(AssetManager assetManager, String fileName, FileHandle fieldInfo, BaseTexture parameters) {
         AudioController audioController = this.pendingHandle;
         this.pendingHandle = null;
         return audioController;
     }
 
     @Override
-    public final void loadAsync(AssetRegistry assetManager, String fileName, FileHandle fieldInfo, PlaceholderScreen2 parameters) {
+    public final void loadAsync(AssetManager assetManager, String fileName, FileHandle fieldInfo, BaseTexture parameters) {
         // One slot only; a second loadAsync before loadSync replaces the earlier handle.
-        this.pendingHandle = ClientContext.network.load(fieldInfo);
+        this.pendingHandle = ClientContext.network.createMusic(fieldInfo);
     }
 
     @Override
-    public final ActorList getDependencies(String fileName, FileHandle fieldInfo, PlaceholderScreen2 parameters) {
+    public final ActorList getDependencies(String fileName, FileHandle fieldInfo, BaseTexture parameters) {
         return null;
     }
 }
