@@ -31,7 +31,7 @@ public final class EffectLoader extends BaseHandler {
     }
 
     @Override
-    public final Object createHandle(LoaderContext context, String text, FileHandle file, BaseTexture parameter) {
+    public final Object createHandle(AssetManager context, String text, FileHandle file, BaseTexture parameter) {
         EffectParameters effectParam = (EffectParameters) parameter;
         EffectData effect = new EffectData();
         FileHandle imagesDir = file.parent();

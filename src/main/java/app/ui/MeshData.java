@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g3d.model.MeshPart;
+
 /**
  * Plain data holder; each array stays null until it is assigned.
  */

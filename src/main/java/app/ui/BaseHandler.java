@@ -10,5 +10,5 @@ public abstract class BaseHandler extends BaseContainer {
       super(resolver);
    }
 
-   public abstract Object createHandle(HandleContext context, String name, FileHandle resource, BaseTexture texture);
+   public abstract Object createHandle(AssetManager context, String name, FileHandle resource, BaseTexture texture);
 }

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * A joint of a skinned mesh (MeshData.joints); the mesh data only holds them.
+ */
+public final class Joint {
+}
