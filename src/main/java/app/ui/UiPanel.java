@@ -6,4 +6,6 @@ package app.ui;
 public class UiPanel extends Widget {
     public byte age;
     public byte remaining;
+    /** The avatar preview whose hat FlagToggler shows or hides. */
+    public PreviewPanel preview;
 }
