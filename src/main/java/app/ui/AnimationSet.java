@@ -8,11 +8,11 @@ public abstract class AnimationSet {
    public byte layer = 1;
    public byte variant = 1;
 
-   public abstract Drawable getFrame(int frame);
+   public abstract SpriteFrame getFrame(int frame);
 
    public abstract boolean isBlocked(int frame);
 
-   public abstract Drawable[] getFrames();
+   public abstract SpriteFrame[] getFrames();
 
    /**
     * ItemRenderer hides an item whose state is -1.

@@ -17,7 +17,7 @@ public final class Registry2 {
 	public static final Registry2 instance = new Registry2();
 	public static final AnimationSet DEFAULT_DEFINITION = new AnimationSet() {
 		@Override
-		public Drawable getFrame(int frame) {
+		public SpriteFrame getFrame(int frame) {
 			return null;
 		}
 
@@ -27,8 +27,8 @@ public final class Registry2 {
 		}
 
 		@Override
-		public Drawable[] getFrames() {
-			return new Drawable[0];
+		public SpriteFrame[] getFrames() {
+			return new SpriteFrame[0];
 		}
 
 		@Override

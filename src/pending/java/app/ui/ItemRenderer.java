@@ -10,7 +10,7 @@ public final class ItemRenderer extends RenderableBase {
    public short itemId;
    public byte type;
    public AnimationSet currentTile;
-   public Drawable frame = null;
+   public SpriteFrame frame = null;
    public Texture texture;
    public ItemDef2 objectDef;
    public boolean usesCustomFrame = false;
@@ -37,8 +37,8 @@ public final class ItemRenderer extends RenderableBase {
       boolean customSpriteFound = false;
       // Custom sprites are tried only when the setting is on or the type is 4, the cache exists,
       // and the registry set is not a ListMap.
-      if ((ClientSettings.hgssSpritesInGba || this.type == 4) && GameClient.loginState.spriteCache != null && !(ClientContext.animationRegistry.getAnimationSet(this.type, this.itemId, false) instanceof ListMap)) {
-         this.frame = GameClient.loginState.spriteCache.lookupSprite(this.type, this.itemId, (short)frame);
+      if ((ClientSettings.hgssSpritesInGba || this.type == 4) && GameClient.loginState.sprites != null && !(Registry2.getInstance().getDefinition(this.itemId, this.type) instanceof ListMap)) {
+         this.frame = GameClient.loginState.sprites.findFrame(this.type, this.itemId, (short)frame);
          customSpriteFound = this.frame != null;
          this.usesCustomFrame = customSpriteFound;
       }
@@ -46,7 +46,7 @@ public final class ItemRenderer extends RenderableBase {
       // Registry fallback; currentTile changes only here, so a custom frame keeps the previous
       // tile.
       if (!customSpriteFound) {
-         AnimationSet tile = this.currentTile = ClientContext.animationRegistry.getAnimationSet(this.type, this.itemId, false);
+         AnimationSet tile = this.currentTile = Registry2.getInstance().getDefinition(this.itemId, this.type);
          this.frame = tile.getFrame(frame);
       }
 
@@ -98,8 +98,8 @@ public final class ItemRenderer extends RenderableBase {
             return true;
          } else {
             if (this.previewMode) {
-               AnimationSet tile = this.currentTile = ClientContext.animationRegistry.getAnimationSet(this.type, this.itemId, false);
-               Drawable frame = this.frame = tile.getFrame(frameId);
+               AnimationSet tile = this.currentTile = Registry2.getInstance().getDefinition(this.itemId, this.type);
+               SpriteFrame frame = this.frame = tile.getFrame(frameId);
                if (frame == null) {
                   return true;
                }
@@ -109,14 +109,14 @@ public final class ItemRenderer extends RenderableBase {
                   this.spriteBuilder = QuadModel.createBlended(32, 32, new Frame(frame.getTexture()));
                }
 
-               this.frame.lastUsedTime = TimeState.currentTime;
+               this.frame.timestamp = TimeState.currentTime;
                this.spriteBuilder.setBlended(GameScreen4.debugMode);
                this.spriteBuilder.setUniformScale(0.011F);
                this.spriteBuilder.rebuildBounds();
                this.spriteBuilder.setTexture(this.frame.getTexture());
                this.spriteBuilder.applyFrameRange(this.getDirection() == 3);
                this.spriteBuilder.setTranslation(this.transform);
-               this.spriteBuilder.transformPoint(this.cameraOffset, ShowMessageAction.scratchPoint);
+               this.spriteBuilder.transformPoint(this.cameraOffset, com.badlogic.gdx.math.Vector3.Y);
                passer.submit(this.spriteBuilder, camera);
                this.drawHeldItem(event, passer, camera, false, false);
             } else {
@@ -133,7 +133,7 @@ public final class ItemRenderer extends RenderableBase {
                if (this.objectDef.renderKind == 1) {
                   int sizeX = this.objectDef.shape;
                   byte i = this.getDirection();
-                  Drawable drawable = this.frame = this.objectDef.getSprite(this.animationFrame, i);
+                  SpriteFrame drawable = this.frame = this.objectDef.getSprite(this.frameIndex, i);
                   if (drawable == null) {
                      return true;
                   }
@@ -142,7 +142,7 @@ public final class ItemRenderer extends RenderableBase {
                      this.spriteBuilder = QuadModel.createBlended(32, 32, new Frame(this.frame.getTexture()));
                   }
 
-                  this.frame.lastUsedTime = TimeState.currentTime;
+                  this.frame.timestamp = TimeState.currentTime;
                   this.spriteBuilder.setBlended(GameScreen4.debugMode);
                   // Display mode 2 is drawn at double scale and raised slightly
                   if (this.objectDef.mode == 2) {
@@ -158,11 +158,11 @@ public final class ItemRenderer extends RenderableBase {
                   // Only shape types 5, 12 and 13 mirror when facing direction 3.
                   this.spriteBuilder.applyFrameRange((sizeX == 5 || sizeX == 12 || sizeX == 13) && this.getDirection() == 3);
                   this.spriteBuilder.setTranslation(this.transform);
-                  this.spriteBuilder.transformPoint(this.cameraOffset, ShowMessageAction.scratchPoint);
+                  this.spriteBuilder.transformPoint(this.cameraOffset, com.badlogic.gdx.math.Vector3.Y);
                   passer.submit(this.spriteBuilder, camera);
                } else if (this.objectDef.renderKind == 2) {
                   NodeGroup node;
-                  (node = AssetManager.getInstance().loadNode(this.objectDef.spriteRef)).transform.apply(this.transform, this.splashRotation, RenderableBase.tmpOffset.set(1.0F, 1.0F, 1.0F));
+                  (node = AssetManager.getInstance().loadSprite(this.objectDef.spriteRef)).transform.set(this.transform, this.splashRotation, RenderableBase.tmpOffset.set(1.0F, 1.0F, 1.0F));
                   // Sizes are in 64ths, so a sizeX of 128 doubles the width.
                   node.transform.scale((float)this.objectDef.sizeX / 64.0F, (float)this.objectDef.sizeY / 64.0F, (float)this.objectDef.sizeZ / 64.0F);
                   passer.submit(node, camera);
