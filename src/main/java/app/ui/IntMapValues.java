@@ -20,6 +20,6 @@ public final class IntMapValues extends AbstractCollection {
 
     @Override
     public final int size() {
-        return this.map.size;
+        return this.map.size();
     }
 }
