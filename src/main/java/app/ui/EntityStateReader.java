@@ -74,7 +74,7 @@ public final class EntityStateReader extends NetworkTask {
             tracker.activeIndex = list.index;
             IntMap map = list.entries;
             int size = map.size();
-            // Sized from map.size, so the number of slots whose state is 1 has to match it.
+            // Sized from map.size(), the number of slots whose state is 1.
             Object[] tracks = new Track[size];
             Object[] values = map.values;
             byte[] states = map.states;
