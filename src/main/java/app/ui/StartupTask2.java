@@ -8,12 +8,12 @@ public final class StartupTask2 implements Runnable {
     }
 
     /**
-     * Headless runs only turn the renderer off. Otherwise the owner finishes before the confirm
+     * With skipIntro set only the renderer is turned off. Otherwise the owner finishes before the confirm
      * dialog is shown.
      */
     @Override
     public final void run() {
-        if (GlobalFlags.headless) {
+        if (StartupFlags.skipIntro) {
             ClientContext.renderer.running = false;
         } else {
 

@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * What opened the map window through a ShutdownTask, told once the window was toggled.
+ */
+public interface ShutdownHost {
+    void onClosed();
+}
