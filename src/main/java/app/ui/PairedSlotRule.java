@@ -18,7 +18,7 @@ public final class PairedSlotRule extends ByteSetMatcher {
 			ex.moveTo(ex.getLevel(), (short) (i == 0 ? 630 : 622));
 		}
 
-		GameClient.packets.send((byte) 1, (short) 71);
+		GameClient.sounds.playSound((byte) 1, (short) 71);
 
 		return false;
 	}

@@ -8,10 +8,10 @@ public final class MessagePoster implements Runnable {
    }
 
    /**
-    * Loads the message into the item database on whichever thread runs this.
+    * Opens the message, a link, in the browser on whichever thread runs this.
     */
    @Override
    public final void run() {
-      ClientContext.itemDatabase.load(this.message);
+      ClientContext.itemDatabase.openInBrowser(this.message);
    }
 }
