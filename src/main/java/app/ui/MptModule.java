@@ -38,7 +38,7 @@ public final class MptModule extends Module {
          this.instrumentCount = buf.get();
          this.patternsOffset = buf.getShort() & 65535;
          this.instrumentsOffset = buf.getShort() & 65535;
-         this.patterns = new RecordTable(buf, PatternRecord::new, this.dataOffset).entries;
+         this.patterns = new RecordTable(buf, SubEntry::new, this.dataOffset).entries;
          // Sample names start at dataOffset + patternsOffset and instrument names at
          // dataOffset + instrumentsOffset. Each name is a fixed 16-byte field with the padding
          // trimmed.

@@ -3,8 +3,9 @@ package app.ui;
 import java.nio.ByteBuffer;
 
 /**
- * One child of a SubRecord: a RecordTable entry whose header holds the offset of its body. No file reads more of
- * it than where its body starts, so the body is left as it stands in the buffer.
+ * An entry of a nested RecordTable (a SubRecord's children, an MptModule's patterns, a
+ * VersionedPacket's payload) whose header holds the offset of its body. No file reads more of it
+ * than where its body starts, so the body is left as it stands in the buffer.
  */
 public final class SubEntry extends Module {
     @Override

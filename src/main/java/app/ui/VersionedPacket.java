@@ -25,7 +25,7 @@ public final class VersionedPacket extends Module {
         this.rawFlags = bytebuffer.getShort();
         bytebuffer.getShort();
         this.payload = (new RecordTable(
-            bytebuffer, PayloadRecord::new, dataOffset
+            bytebuffer, SubEntry::new, dataOffset
         )).entries;
     }
 }
