@@ -116,4 +116,38 @@ class SessionPacketsTest {
         StartTimerMessage echo = (StartTimerMessage) connection.pendingPackets.getLast();
         assertEquals(123456L, echo.timestamp);
     }
+
+    @Test
+    void renamedPlayerIsRenamedInTheGuildAndThePlayersOwnList() {
+        ResourceSlots guild = session.guildState = new ResourceSlots(null);
+        SlotHandle member = new SlotHandle();
+        member.appearance = new SlotInfo((byte) 0, 0, "Ann");
+        guild.slots.put(5, member);
+        PlayerEntry friend = new PlayerEntry(5, new SlotInfo((byte) 0, 0, "Ann"), 0);
+        session.pcState.players.put(5, friend);
+
+        ByteBuffer body = ByteBuffer.allocate(32).putInt(5);
+        BufferUtil3.writeString("Bea", body);
+        receive("NameUpdatePacket", body);
+
+        assertEquals("Bea", member.appearance.label);
+        assertTrue(guild.dirty);
+        assertEquals("Bea", friend.appearance.label);
+    }
+
+    @Test
+    void tileUpdateSetsOneEntryOfALoadedLayerAndDropsTheRest() {
+        TileLayers layers = session.tiles = new TileLayers(2, 4);
+        layers.activeLayer = -1;
+        ByteBuffer body = ByteBuffer.allocate(16).put((byte) 1).putShort((short) 2).putInt(30).putShort((short) 7).putShort((short) 1).put((byte) 3);
+        receive("TileUpdatePacket", body);
+        assertEquals(null, layers.tiles[1][2]);
+
+        layers.loaded = true;
+        receive("TileUpdatePacket", ByteBuffer.allocate(16).put((byte) 1).putShort((short) 2).putInt(30).putShort((short) 7).putShort((short) 1).put((byte) 3));
+        receive("TileUpdatePacket", ByteBuffer.allocate(16).put((byte) 1).putShort((short) 4).putInt(30).putShort((short) 7).putShort((short) 1).put((byte) 3));
+        assertEquals(7, layers.tiles[1][2].spriteId);
+        assertEquals(30, layers.tiles[1][2].ticks);
+        assertTrue(layers.dirty);
+    }
 }
