@@ -63,7 +63,7 @@ public class ListPanel extends Widget {
    public void login() {
       final NetworkSession session = new NetworkSession(this.nameInput.text.toString(), this.passwordInput.text.toString(), false, null) {
       };
-      this.session = session;
+      this.session = GameClient.session = session;
       this.status.setText("...");
       Thread thread = new Thread(() -> {
          if (!ServerConnector.connectMain(session)) {
