@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Texture;
  * The loader keeps a single frame, so it holds state for one load at a time. loadAsync must run
  * before loadSync for the same file.
  */
-public final class TextureLoader3 extends AssetLoader {
+public final class TextureLoader3 extends ResourceLoader {
    public TextureFrame frame;
 
    public TextureLoader3(PathResolver resolver) {
@@ -46,7 +46,7 @@ public final class TextureLoader3 extends AssetLoader {
    @Override
    public final void loadAsync(AssetManager manager, String fileName, FileHandle file, BaseTexture parameter) {
       BaseTextureSettings settings = (BaseTextureSettings)parameter;
-      TextureSource source;
+      TextureSource2 source;
       // A callback source is used as-is, with no file decoding.
       if (settings != null && (source = settings.callback) != null) {
          TextureFrame frame = this.frame;
