@@ -9,7 +9,7 @@ import java.util.HashSet;
  * A texture built from its loader on first use. Update drops the texture once nothing holds it,
  * and the next use builds it again.
  */
-public final class SpriteFrame extends TimedTask3 {
+public final class SpriteFrame extends TimedTask3 implements Drawable {
    public static final SpriteFrame blankFrame = new SpriteFrame(PixelTexture.PLACEHOLDER);
 
    public final ImageLoader source;
@@ -68,6 +68,16 @@ public final class SpriteFrame extends TimedTask3 {
       synchronized (set) {
          set.remove(this);
       }
+   }
+
+   @Override
+   public final void drawSprite(Renderer target, float x, float y, float width, float height) {
+      target.drawFrame(this.getFrameRegion(), x, y, width, height);
+   }
+
+   @Override
+   public final void drawSprite(Renderer target, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
+      target.drawRegion(this.getFrameRegion(), x, y, originX, originY, width, height, scaleX, scaleY, rotation);
    }
 
    /** Set on frames that a loader marks as loaded up front. */
