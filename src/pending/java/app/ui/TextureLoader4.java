@@ -3,7 +3,7 @@ package app.ui;
 import com.badlogic.gdx.graphics.Texture;
 
 //Texture loader backed by the asset store
-public final class TextureLoader4 implements TextureSource {
+public final class TextureLoader4 implements FrameLoader {
     public final AssetStore assets;
 
     public TextureLoader4(AssetStore assets) {

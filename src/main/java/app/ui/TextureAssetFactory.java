@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 /**
  * Standard implementation of the texture asset factory.
  */
-public final class TextureAssetFactory implements TextureLoader {
+public final class TextureAssetFactory implements FrameLoader {
 
   /**
    * Resource map the textures are looked up in.
