@@ -51,9 +51,13 @@ public class ListPanel extends Widget {
    /** The login under way, or null. */
    public NetworkSession session;
 
+   /** Turns the panel to the session's stage each frame. */
+   public final StateUpdater stateUpdater = new StateUpdater(this);
+
    /** Shows the server's answer to the login once it came. */
    @Override
    public void onRender(final GuiContext gui) {
+      this.stateUpdater.run();
       if (this.session != null && this.session.status != null && !this.session.status.text.contentEquals(this.status.getText())) {
          this.status.setText(this.session.status.text);
       }
