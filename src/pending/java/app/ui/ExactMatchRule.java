@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ExactMatchRule extends TransitionRule {
+public final class ExactMatchRule extends DefaultRules {
 	
 	public Mover2 state;
 	
@@ -9,15 +9,15 @@ public final class ExactMatchRule extends TransitionRule {
 	}
 
 	@Override
-	public final boolean allowsTransition(Unit2 source, Unit2 target, Entity item, byte dir) {
+	public final boolean canSwap(Unit2 source, Unit2 target, Entity item, byte dir) {
 		// True only when the source matches the x, y and type of the current path step.
 		boolean high = source.getPosX() == state.path[state.pathIndex][0] && source.getPosY() == state.path[state.pathIndex][1]  && source.getType() == state.path[state.pathIndex][2];
-		if (high) return super.allowsTransition(source, target, item, dir);
+		if (high) return super.canSwap(source, target, item, dir);
 		return false;
 	}
 	
 	@Override
-	public final boolean blocksTransition(Unit2 source, Entity item, byte dir, byte robbing) {
+	public final boolean canAttack(Unit2 source, Entity item, byte dir, byte robbing) {
 		boolean high = source.getPosX() == state.path[state.pathIndex][0] && source.getPosY() == state.path[state.pathIndex][1]  && source.getType() == state.path[state.pathIndex][2];
 		// At the current step the result depends on this being a Pickup; elsewhere any source with
 		// a non-zero type is blocked.
