@@ -4,8 +4,9 @@
  * speaks the client's handshake with the project's own classes (the hello in the clear, then the
  * session keys, then frames encrypted and checked by KeyCipher), and answers the login
  * (LoginPacket, message 17) from the accounts given on its command line as name:password: the
- * right password gets NONE (logged in), a wrong one or an unknown name REJECTED. It logs every
- * other message it is sent, and answers none of them.
+ * right password gets NONE (logged in), a wrong one or an unknown name REJECTED; the logged-in
+ * client's request for the worlds (message 2) gets this machine's one world. It logs every other
+ * message it is sent, and answers none of them.
  */
 
 import app.ui.ConnectError;
@@ -86,6 +87,15 @@ public class LoginServer {
                     ConnectError status = password != null && password.equals(accounts.get(name)) ? ConnectError.NONE : ConnectError.REJECTED;
                     System.out.println(socket.getRemoteSocketAddress() + ": login of " + name + ": " + status);
                     send(out, cipher, 1, ByteBuffer.allocate(5).order(ByteOrder.LITTLE_ENDIAN).put(status.code).putInt(0).array());
+                } else if (opcode == 2) {
+                    // The logged-in client asks for the worlds: this machine's one world, reached here.
+                    String world = InetAddress.getLocalHost().getHostName();
+                    byte[] name = world.getBytes(StandardCharsets.UTF_8);
+                    ByteBuffer list = ByteBuffer.allocate(32 + name.length).order(ByteOrder.LITTLE_ENDIAN);
+                    list.put((byte) 1).put((byte) 1).put((byte) 1).putShort((short) name.length).put(name);
+                    list.put(socket.getLocalAddress().getAddress()).putInt(0).put((byte) 0).put((byte) 0).put((byte) 0);
+                    System.out.println(socket.getRemoteSocketAddress() + ": world list: " + world);
+                    send(out, cipher, 2, java.util.Arrays.copyOf(list.array(), list.position()));
                 } else {
                     System.out.println(socket.getRemoteSocketAddress() + ": message " + opcode + ", " + message.remaining() + " bytes");
                 }

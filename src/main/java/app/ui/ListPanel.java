@@ -32,6 +32,8 @@ public class ListPanel extends Widget {
       this.add(this.passwordInput);
       this.add(this.loginButton);
       this.add(this.status);
+      this.mainPanel.add(this.grid);
+      this.add(this.mainPanel);
       EventBus.focus(this.nameInput);
    }
 
