@@ -24,6 +24,8 @@ public abstract class TileSet extends Battle {
     public int footerVersion;
     /** The largest plane count over all blocks. */
     public int maxFrames;
+    /** The layer mode that new matrix areas take their location type from: 0 route, else inside. */
+    public static byte layerMode;
 
     public TileSet(TileSource source, short id, byte kind, short variant, ShortShortMap remap) {
         super(kind, (byte) (id >> 8), (byte) id, (byte) 0);

@@ -17,7 +17,7 @@ public final class MatrixLayer extends TileSet {
         this.world = world;
         // The location type is fixed from the global layerMode at construction. Later changes to
         // layerMode do not affect it.
-        this.locationType = PanelBuilder.layerMode != 0 ? LocationType.INSIDE : LocationType.ROUTE;
+        this.locationType = TileSet.layerMode != 0 ? LocationType.INSIDE : LocationType.ROUTE;
         // calculate() resolves resources through this.world, which is only assigned after the
         // super constructor returns.
         linkCells();
