@@ -639,4 +639,7 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
     /** The scene of the world, which the registry holds itself, and the groups the player tracks in it. */
     public final EntityRegistry scene = this;
     public final TrackerState tracker = new TrackerState();
+
+    /** The open encounter list, which EntryListPacket2 fills; null while none is open. */
+    public FilterSink filterSink;
 }

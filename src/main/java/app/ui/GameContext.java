@@ -21,7 +21,7 @@ public final class GameContext extends GameSession {
     */
    public boolean owner;
    /** The game's view, which the context is itself, and what takes a trader's unit there; null while nothing does. */
-   public final GameContext view = this;
+   public final GameContext view = this, context = this;
    public UnitCardHandler unitCardHandler;
 
    public final boolean isOwner() {
