@@ -21,10 +21,12 @@ public final class WindowState {
    public final DesktopInput input;
    public final WindowFocusCallback focusCallback;
    public final MaximizeListener maximizeCallback;
+   public final WindowHost iconifyCallback;
    public final ArrayList<Runnable> tasks = new ArrayList<>();
    public final ArrayList<Runnable> running = new ArrayList<>();
    public boolean ready;
    public volatile boolean focused = true;
+   public boolean paused;
 
    public WindowState(DesktopApplication application, Screen view, DisplaySettings displaySettings) {
       this.application = application;
@@ -79,9 +81,10 @@ public final class WindowState {
       this.input = new DesktopInput(this);
       this.focusCallback = new WindowFocusCallback(this);
       this.maximizeCallback = new MaximizeListener(this);
+      this.iconifyCallback = new WindowHost(this);
       GLFW.glfwSetWindowFocusCallback(this.handle, this.focusCallback);
       GLFW.glfwSetWindowMaximizeCallback(this.handle, this.maximizeCallback);
-      GLFW.glfwSetWindowIconifyCallback(this.handle, (window, iconified) -> Display.visible = !iconified);
+      GLFW.glfwSetWindowIconifyCallback(this.handle, this.iconifyCallback);
       ClientContext.renderer = application;
       ClientContext.textures = this.handler;
       ClientContext.input = this.input;

@@ -15,10 +15,10 @@ public final class PauseToggleTask implements Runnable
         // The assignment stores the flag first, then chooses between pausing and resuming the main
         // loop.
         if (this.owner.gl.paused = this.paused) {
-            this.owner.gl.mainLoop.pause();
+            this.owner.gl.view.pause();
         }
         else {
-            this.owner.gl.mainLoop.resume();
+            this.owner.gl.view.resume();
         }
     }
 }
