@@ -103,4 +103,13 @@ public class ConfigState extends Entity {
     public String getNick() {
         return this.name;
     }
+
+    /** The Npc the server linked to this player (null for none), and whether the link is locked. */
+    public Npc target;
+    public boolean targetLocked;
+
+    public final void setTarget(Npc target, boolean locked) {
+        this.target = target;
+        this.targetLocked = locked;
+    }
 }

@@ -20,7 +20,7 @@ public final class LinkedObjectUpdate extends NetworkTask {
       ConfigState state;
       // Nothing happens without a target state. Id 0, or an unknown or non-interactive entity,
       // clears the target. A found entity must be an Npc.
-      if ((state = getGameState().world.targetState) == null) {
+      if ((state = getGameState().world.player) == null) {
          return;
       }
 
