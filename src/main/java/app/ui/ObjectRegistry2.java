@@ -23,6 +23,7 @@ public abstract class ObjectRegistry2 {
     public final void addEntry(UnitCard card) {
         synchronized (this.entries) {
             this.entries.put(card.id, card);
+            this.countRoster();
         }
 
         this.dirty = true;
@@ -35,6 +36,7 @@ public abstract class ObjectRegistry2 {
     public final void replaceEntry(UnitCard card) {
         synchronized (this.entries) {
             this.entries.put(card.id, card);
+            this.countRoster();
         }
 
         this.dirty = true;
@@ -44,6 +46,7 @@ public abstract class ObjectRegistry2 {
     public final void removeById(int id) {
         synchronized (this.entries) {
             this.entries.remove(Integer.valueOf(id));
+            this.countRoster();
         }
 
         this.dirty = true;
@@ -116,5 +119,12 @@ public abstract class ObjectRegistry2 {
 
     public final ConstantsKeys getOwner() {
         return this.owner;
+    }
+
+    /** The PARTY registry keeps Roster's count of the party's members. */
+    private void countRoster() {
+        if (this.owner == ConstantsKeys.PARTY) {
+            Roster.count = this.entries.size();
+        }
     }
 }
