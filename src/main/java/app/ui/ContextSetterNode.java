@@ -3,8 +3,8 @@ package app.ui;
 public final class ContextSetterNode extends AbstractGlobalFilter {
     @Override
     public final void set(final RenderContext aff, final int slot, final ParameterKey pd, final BitSortedList chain) {
-        final ContextRegistry registry = aff.context.registry;
+        final ContextHolder2 registry = aff.context.context;
         final StateKey eg = ((BreedingContext)chain.findEntry(BreedingContext.KEY)).descriptor;
-        aff.set(slot, ((GlobalFlag)registry).resolve(eg));
+        aff.set(slot, ((ResourceProvider)registry).bind(eg));
     }
 }

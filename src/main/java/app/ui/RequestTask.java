@@ -1,15 +1,15 @@
 package app.ui;
 
 public final class RequestTask implements Runnable {
-    public final MenuSource source;
+    public final StateInfo source;
 
-    public RequestTask(MenuSource source) {
+    public RequestTask(StateInfo source) {
         this.source = source;
     }
 
     @Override
     public final void run() {
         // The menu is rebuilt on every run and anchored to the source's actor.
-        MenuWidget.openMenu(HudScreen2.instance.buildToolMenu(), this.source.anchorActor);
+        MenuWidget.openMenu(HudScreen2.instance.buildSocialMenu(), this.source.node);
     }
 }
