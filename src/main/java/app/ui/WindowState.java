@@ -82,6 +82,7 @@ public final class WindowState {
       GLFW.glfwSetWindowFocusCallback(this.handle, this.focusCallback);
       GLFW.glfwSetWindowMaximizeCallback(this.handle, this.maximizeCallback);
       GLFW.glfwSetWindowIconifyCallback(this.handle, (window, iconified) -> Display.visible = !iconified);
+      GLFW.glfwSetDropCallback(this.handle, new FileDropCallback(this));
       ClientContext.renderer = application;
       ClientContext.textures = this.handler;
       ClientContext.input = this.input;
@@ -160,6 +161,7 @@ public final class WindowState {
       GLFW.glfwSetWindowFocusCallback(this.handle, null).free();
       GLFW.glfwSetWindowMaximizeCallback(this.handle, null).free();
       GLFW.glfwSetWindowIconifyCallback(this.handle, null).free();
+      GLFW.glfwSetDropCallback(this.handle, null).free();
       GLFW.glfwDestroyWindow(this.handle);
    }
 }
