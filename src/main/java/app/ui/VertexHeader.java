@@ -8,9 +8,9 @@ public final class VertexHeader {
    public FloatCurve normals;
    public FloatCurve tangents;
    public BoneData bones;
-   public DataStream colors;
-   public DataStream extras;
-   public DataStream uvs;
+   public FloatCurve colors;
+   public FloatCurve extras;
+   public FloatCurve uvs;
    public int flags;
 
    public VertexHeader(int index, int count, int boneCount, int influenceCount, ByteBuffer buffer) {
@@ -61,21 +61,21 @@ public final class VertexHeader {
                packed = false;
             }
 
-            this.uvs = new DataStream(buffer, count, packed, index);
+            this.uvs = new FloatCurve(buffer, count, packed, index);
             if ((long)(this.flags & 4096) != 0L) {
                packed = true;
             } else {
                packed = false;
             }
 
-            this.colors = new DataStream(buffer, count, packed, index);
+            this.colors = new FloatCurve(buffer, count, packed, index);
             if ((long)(this.flags & 8192) != 0L) {
                packed = true;
             } else {
                packed = false;
             }
 
-            this.extras = new DataStream(buffer, count, packed, index);
+            this.extras = new FloatCurve(buffer, count, packed, index);
          }
 
       }
