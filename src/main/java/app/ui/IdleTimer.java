@@ -9,4 +9,9 @@ public final class IdleTimer {
    public final void reset() {
       this.since = System.currentTimeMillis();
    }
+
+   /** The session sends now: the idle time starts again. */
+   public final void flush() {
+      this.reset();
+   }
 }

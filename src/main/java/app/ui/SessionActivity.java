@@ -6,4 +6,6 @@ package app.ui;
  */
 public final class SessionActivity {
    public final IdleTimer idleTimer = new IdleTimer();
+   /** The player's own sending, flushed before an answer goes: each answer counts as an action, as in sendAction. */
+   public final IdleTimer output = this.idleTimer;
 }
