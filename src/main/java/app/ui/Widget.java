@@ -199,6 +199,7 @@ public class Widget {
 
     /** Called when this widget comes under a root; passes it on to the children. */
     public void scheduleTask(final GuiContext gui) {
+        this.onAttach();
         for (int i = 0; i < this.getChildCount(); i++) {
             this.getChild(i).scheduleTask(gui);
         }
@@ -206,6 +207,7 @@ public class Widget {
 
     /** Called before this widget leaves its root; passes it on to the children. */
     public void stopTask(final GuiContext gui) {
+        this.onDetach();
         for (int i = 0; i < this.getChildCount(); i++) {
             this.getChild(i).stopTask(gui);
         }
@@ -452,6 +454,7 @@ public class Widget {
     }
 
     public void refresh() {
+        this.onRefresh();
         this.invalidate();
     }
 
@@ -644,6 +647,7 @@ public class Widget {
     }
 
     public void dispose() {
+        this.onDispose();
         this.remove();
         this.release();
     }
@@ -676,6 +680,7 @@ public class Widget {
         }
         child.setParent(this);
         this.children.add(child);
+        this.onChildAdded(child);
         int last = this.getChildCount() - 1;
         if (index >= 0 && index < last) {
             this.moveChild(last, index);
@@ -1120,5 +1125,23 @@ public class Widget {
     /** Whether the point lies inside the widget's padding. */
     public boolean innerContains(final int x, final int y) {
         return x >= this.getInnerLeft() && x < this.getInnerRight() && y >= this.getInnerTop() && y < this.getInnerBottom();
+    }
+
+    // Lifecycle hooks, empty here: a child was added, this widget came under a root or is leaving
+    // it, it is refreshed, it is disposed.
+
+    public void onChildAdded(final Widget child) {
+    }
+
+    public void onAttach() {
+    }
+
+    public void onDetach() {
+    }
+
+    public void onRefresh() {
+    }
+
+    public void onDispose() {
     }
 }
