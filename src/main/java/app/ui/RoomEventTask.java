@@ -16,7 +16,7 @@ public final class RoomEventTask implements Runnable {
       Player player;
       // Nothing is sent if the slot is empty. The packet carries the room and player ids.
       if ((player = (Player)room.players.get(index)) != null) {
-         Entity handle = GameClient.gameHandle;
+         GameSession handle = GameClient.gameHandle;
          handle.outbox.enqueue(new FilePacket(room.state.roomId, player.playerId));
       }
 
