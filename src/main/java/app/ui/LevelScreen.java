@@ -19,8 +19,8 @@ public abstract class LevelScreen implements Disposable {
     public float elapsed;
     public int selectedIndex;
     public ActionDef[] columns;
-    public ActorBuilder pendingTransition;
-    public ActorBuilder pendingNext;
+    public Tween pendingTransition;
+    public Tween pendingNext;
     public ResourceSet resources;
     public BitSortedList camera;
 
@@ -46,7 +46,7 @@ public abstract class LevelScreen implements Disposable {
         this.renderer = new RenderQueue(source, new RenderPipeline());
         // State 4 leaves keys unconsumed. Key releases are consumed but do nothing, and any press
         // returns true even if no branch acts on it.
-        GameClient.gameHandle.keyHandler = (pressed, keycode) -> {
+        GameClient.gameHandle.activeDialog = (pressed, keycode) -> {
             if (state == 4) {
                 return false;
             } else if (!pressed) {
