@@ -43,6 +43,8 @@ public abstract class GameClient {
     public static final InputRecorder.Active activeRecorders = new InputRecorder.Active();
     /** The reconnect that waits to run after the connection was lost, if any. */
     public static TimedTask2 pendingTask;
+    /** Told when a fanfare voice ends; null while nobody listens. */
+    public static FanfareListener fanfareListener;
 
     static {
         messageSink = new MessageSink();
