@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Color;
 import java.util.Collections;
 import java.util.Iterator;
 
@@ -21,5 +22,11 @@ public final class TextBlock extends ValueBase implements ChildProvider {
 		// Yields at most one child: the current line, or nothing while none is set.
 		return (line != null ? Collections.singletonList(line) : Collections.emptyList()).iterator();
 	}
+
+	/** The style and lines that TextStyleBuilder builds: its name, colours, scale, spacing and entries (TextEntry). */
+	public String name;
+	public Color background, fontColor, borderColor;
+	public float scale, spacing;
+	public ActorList entries;
 
 }
