@@ -1692,4 +1692,7 @@ public abstract class GameSession {
 
    /** The tile layers the server sets entry by entry; null until they are loaded. */
    public TileLayers tiles;
+
+   /** The player's social lists; GuildMembershipFlag reads the ignored ids. */
+   public final SocialLists social = new SocialLists();
 }

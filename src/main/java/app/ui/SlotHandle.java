@@ -12,4 +12,6 @@ public final class SlotHandle {
    public int id;
    /** Whether the member is in the game now. */
    public boolean online;
+   /** Whether the member is an officer of the guild (GuildMembershipFlag). */
+   public boolean officer;
 }

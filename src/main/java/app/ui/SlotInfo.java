@@ -9,6 +9,8 @@ public final class SlotInfo {
     */
    public short[] slots = new short[]{-1, -1, -1, -1};
    public byte[] buffer = new byte[4];
+   /** Seconds since the epoch of the member's last guild change (GuildMembershipFlag). */
+   public int updatedAt;
 
    public SlotInfo(byte kind, int size, String label) {
       this.label = label;

@@ -91,6 +91,25 @@ class SessionPacketsTest {
     }
 
     @Test
+    void guildMemberMadeOfficerIsMarkedAndClearingAClearedFlagDoesNothing() {
+        ResourceSlots guild = session.guildState = new ResourceSlots(null);
+        SlotHandle member = new SlotHandle();
+        member.appearance = new SlotInfo((byte) 0, 0, "Ann");
+        guild.slots.put(5, member);
+        new EntityRegistry();
+
+        receive("GuildMembershipFlag", ByteBuffer.allocate(8).putInt(5).put((byte) 2));
+        assertFalse(member.officer);
+        assertFalse(guild.dirty);
+
+        receive("GuildMembershipFlag", ByteBuffer.allocate(8).putInt(5).put((byte) 1));
+        assertTrue(member.officer);
+        assertTrue(guild.dirty);
+        assertTrue(member.appearance.updatedAt > 0);
+        GameClient.registry = null;
+    }
+
+    @Test
     void trackListRebuildsTheTrackerFromEveryTrack() {
         ByteBuffer body = ByteBuffer.allocate(128);
         body.put((byte) 1).putInt(3).put((byte) 2);

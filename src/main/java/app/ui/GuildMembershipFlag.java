@@ -25,10 +25,10 @@ public final class GuildMembershipFlag extends NetworkTask {
     @Override
     public final void handle() {
         ResourceSlots roster;
-        if ((roster = game().roster) == null) {
+        if ((roster = getGameState().guildState) == null) {
             return;
         }
-        GuildMember member;
+        SlotHandle member;
         if ((member = roster.getHandle(guildId)) == null) {
             return;
         }
@@ -52,24 +52,24 @@ public final class GuildMembershipFlag extends NetworkTask {
             member.officer = officer;
 
             // Seconds since the epoch, truncated to int.
-            member.info.updatedAt = (int) (System.currentTimeMillis() / 1000L);
+            member.appearance.updatedAt = (int) (System.currentTimeMillis() / 1000L);
             roster.dirty = true;
 
             // Announce the change unless it concerns the local player or an ignored member.
             Card card;
             // Without a session card, the roster is updated but nothing is announced.
-            if ((card = GameClient.session.card) != null) {
+            if ((card = GameClient.registry.player) != null) {
                 if (guildId == card.id) {
                     return;
                 }
-                game().postChat(Strings4.formatText(id, member.info.name), MessageType.GUILD);
-                SocialLists lists = game().social;
+                getGameState().sendSystemMessage(Strings4.formatText(id, member.appearance.label), MessageType.GUILD);
+                SocialLists lists = getGameState().social;
                 int memberId = guildId;
                 // Ignored members still get the chat line; only the notice is suppressed.
                 if (lists.ignored.contains(memberId)) {
                     return;
                 }
-                game().showNotice(Strings4.formatText(id, member.info.name));
+                getGameState().showInfo(Strings4.formatText(id, member.appearance.label));
             }
         }
     }
