@@ -13,9 +13,4 @@ public final class BitUtil2 {
     public static int centered(final int total, final int size, final int divisor, final int offset) {
         return centerOffset(total, size, divisor, offset);
     }
-
-    /** Where a size starts, centred with divisor 2 in the total that begins at offset. */
-    public static int center(final int offset, final int size, final int divisor, final int total) {
-        return centerOffset(total, size, divisor, offset);
-    }
 }

@@ -224,15 +224,6 @@ public final class Dialogs extends GuiContext {
         }
     }
 
-    /** Where the screens' area starts, across and down, for centring a screen in it. */
-    public int getScale() {
-        return this.getInnerX();
-    }
-
-    public int getOffset() {
-        return this.getInnerY();
-    }
-
     // What the login screen (StateUpdater) asks of the root.
 
     /** The consent screen while the login server waits for the player's consent. */

@@ -300,23 +300,6 @@ public class Layout extends Widget {
 		this.dirty = false;
 	}
 
-	/** The login screen's header and footer: the horizontal and the vertical group of its cells. */
-	public final Layout getHeader() {
-		return this;
-	}
-
-	public final Layout getFooter() {
-		return this;
-	}
-
-	public final void addHeader(ChildGroup group) {
-		this.setHorizontalGroup(group);
-	}
-
-	public final void addFooter(ChildGroup group) {
-		this.setVerticalGroup(group);
-	}
-
 	public final ChildGroup makeRow(Widget... widgets) { return this.rowOf(widgets); }
 	public final ChildGroup horizontal(ChildGroup... groups) { return this.horizontal().add(groups); }
 	public final void setRootLayout(ChildGroup group) { this.setRoot(group); }

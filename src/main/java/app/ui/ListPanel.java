@@ -28,12 +28,12 @@ public class ListPanel extends Widget {
       this.status.setFont(TextRenderer.getDefault());
       this.loginButton.onClick(this::login);
       this.nameInput.addListener(new KeyHandler2(this));
-      this.add(this.nameInput);
-      this.add(this.passwordInput);
-      this.add(this.loginButton);
-      this.add(this.status);
-      this.mainPanel.add(this.grid);
-      this.add(this.mainPanel);
+      this.addChild(this.nameInput);
+      this.addChild(this.passwordInput);
+      this.addChild(this.loginButton);
+      this.addChild(this.status);
+      this.mainPanel.addChild(this.grid);
+      this.addChild(this.mainPanel);
       EventBus.focus(this.nameInput);
    }
 

@@ -25,12 +25,12 @@ public final class LoginScreen extends Widget {
 
                 // Add the dialog title
                 titleLabel = new Label(Strings4.getString(74));
-                loginPanel.addHeader(loginPanel.getHeader().cell(titleLabel));
+                loginPanel.setHorizontalGroup(loginPanel.cell(titleLabel));
                 // The same titleLabel instance is placed in both the header and the footer cell.
-                loginPanel.addFooter(loginPanel.getFooter().cell(titleLabel));
+                loginPanel.setVerticalGroup(loginPanel.cell(titleLabel));
 
                 // Add the login panel
-                add(loginPanel);
+                addChild(loginPanel);
         }
 
         @Override
@@ -38,6 +38,6 @@ public final class LoginScreen extends Widget {
                 loginPanel.reset();
                 // Vertically centered in the game height and shifted by the game offset. For
                 // example, height 600, panel 200 and offset 10 give y = 210.
-                loginPanel.setPosition(BitUtil2.center(game.getScale(), loginPanel.contentWidth(), 2, game.getWidth()), (game.getHeight() - ((Widget) loginPanel).height) / 2 + game.getOffset());
+                loginPanel.setPosition(BitUtil2.centerOffset(game.getWidth(), loginPanel.contentWidth(), 2, game.getInnerX()), (game.getHeight() - ((Widget) loginPanel).height) / 2 + game.getInnerY());
         }
 }

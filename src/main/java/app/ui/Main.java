@@ -49,8 +49,8 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
       this.gui.batch = new BatchState(this.batch);
       LoginScreen login = new LoginScreen(this.gui);
       login.titleLabel.setFont(TextRenderer.getDefault());
-      this.gui.add(login);
-      this.gui.add(new ListPanel());
+      this.gui.addChild(login);
+      this.gui.addChild(new ListPanel());
       this.resize(ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
       GameClient.dispatcher.add(this);
       ClientContext.input.processor = GameClient.dispatcher;

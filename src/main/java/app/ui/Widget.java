@@ -1096,11 +1096,6 @@ public class Widget {
         return this.getPreferredWidth();
     }
 
-    /** Adds the child on top of the others. */
-    public void add(final Widget child) {
-        this.addChild(child);
-    }
-
     /** The child that holds the keyboard focus or has it inside, or null. */
     public Widget focusedChild() {
         for (Widget widget = focusOwner; widget != null; widget = widget.parent) {
@@ -1143,5 +1138,10 @@ public class Widget {
     }
 
     public void onDispose() {
+    }
+
+    /** Adds the child on top of the others. */
+    public void add(final Widget child) {
+        this.addChild(child);
     }
 }

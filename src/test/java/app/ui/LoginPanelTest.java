@@ -16,7 +16,7 @@ class LoginPanelTest {
         Main main = new Main();
         main.gui = new Dialogs();
         ListPanel panel = new ListPanel();
-        main.gui.add(panel);
+        main.gui.addChild(panel);
         for (char c : "ash".toCharArray()) {
             main.keyTyped(c);
         }
