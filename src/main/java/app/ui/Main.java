@@ -13,7 +13,6 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
    public Dialogs gui;
    public SpriteBatch batch;
 
-
    public static void main(String[] args) {
       PropertiesIO.loadConfig(new File(AppPaths.configDir, "main.properties").getAbsolutePath(), ClientSettings.class);
       PropertiesIO.loadConfig(new File(AppPaths.configDir, "savedcredentials.properties").getAbsolutePath(), SavedCredentials.class);
