@@ -161,6 +161,9 @@ public abstract class ChildGroup extends Rasterizer {
     public final ChildGroup beside(final Widget widget) { return this.addWidget(widget); }
     public final ChildGroup anchorTo(final Alignment alignment, final Widget widget) { return this.addWidget(widget); }
     public final ChildGroup group(final ChildGroup... groups) { return this.addGroups(groups); }
+    public final ChildGroup appendSingle(final Widget widget) { return this.addWidget(widget); }
+    public final ChildGroup appendPair(final Widget first, final Widget second) { return this.addWidgets(first, second); }
+    public final ChildGroup end() { return this.addGlue(); }
     public final ChildGroup build(final ChildGroup... groups) { return this.addGroups(groups); }
     public final ChildGroup addAll(final ChildGroup... groups) { return this.addGroups(groups); }
     public final ChildGroup mirror(final ChildGroup group) { return this.addGroup(group); }

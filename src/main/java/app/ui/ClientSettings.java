@@ -1242,7 +1242,119 @@ public class ClientSettings {
       }
    }
 
+   /** Stores a group of settings that changed: the controls write every pad's mapping. */
+   public static void raise(SettingKeys group) {
+      saveControllerMaps(ControllerManager.mappings.values().toArray(new ControllerMapping[0]));
+   }
+
    public static boolean matches(int key, KeyCodes keyCode) {
       return isKeyPressed(key, keyCode);
    }
+
+   // The settings window's own entries, stored like the ones above.
+   @ConfigEntry(
+      key = "client.graphics.shadow_detail",
+      defaultValue = "1"
+   )
+   public static int shadowDetail;
+   @ConfigEntry(
+      key = "client.graphics.texture_detail",
+      defaultValue = "1"
+   )
+   public static int textureDetail;
+   @ConfigEntry(
+      key = "client.graphics.dynamic_lighting",
+      defaultValue = "true"
+   )
+   public static boolean dynamicLighting;
+   @ConfigEntry(
+      key = "client.graphics.battle.vsync",
+      defaultValue = "false"
+   )
+   public static boolean verticalSyncBattle;
+   @ConfigEntry(
+      key = "client.mobile.ui_scale",
+      defaultValue = "1.0"
+   )
+   public static float uiScale;
+   @ConfigEntry(
+      key = "client.mobile.gamma",
+      defaultValue = "0.3"
+   )
+   public static float gamma;
+   @ConfigEntry(
+      key = "client.mobile.autosave_interval",
+      defaultValue = "0"
+   )
+   public static int autoSaveInterval;
+   @ConfigEntry(
+      key = "client.gameplay.autosave",
+      defaultValue = "true"
+   )
+   public static boolean autoSave;
+   @ConfigEntry(
+      key = "client.gameplay.show_minimap",
+      defaultValue = "true"
+   )
+   public static boolean showMinimap;
+   @ConfigEntry(
+      key = "client.gameplay.reduce_motion",
+      defaultValue = "false"
+   )
+   public static boolean reduceMotion;
+   @ConfigEntry(
+      key = "client.gameplay.auto_rotate",
+      defaultValue = "false"
+   )
+   public static boolean autoRotate;
+   @ConfigEntry(
+      key = "client.gameplay.misc_option",
+      defaultValue = "false"
+   )
+   public static boolean miscOption;
+   @ConfigEntry(
+      key = "client.input.mouse.smoothing",
+      defaultValue = "false"
+   )
+   public static boolean mouseSmoothing;
+   @ConfigEntry(
+      key = "client.input.mouse.speed",
+      defaultValue = "0.5"
+   )
+   public static float mouseSpeed;
+   @ConfigEntry(
+      key = "client.ui.chat.filter",
+      defaultValue = "1"
+   )
+   public static int chatFilter;
+   @ConfigEntry(
+      key = "client.ui.tooltips.enabled",
+      defaultValue = "true"
+   )
+   public static boolean tooltipsEnabled;
+   @ConfigEntry(
+      key = "client.ui.tooltips.mode",
+      defaultValue = "0"
+   )
+   public static int tooltipMode;
+   @ConfigEntry(
+      key = "client.ui.nameplates",
+      defaultValue = "true"
+   )
+   public static boolean showNameplates;
+   @ConfigEntry(
+      key = "client.ui.high_contrast",
+      defaultValue = "false"
+   )
+   public static boolean highContrast;
+   @ConfigEntry(
+      key = "client.gui.hud.chatframe.customized",
+      defaultValue = "false"
+   )
+   public static boolean chatCustomized;
+   @ConfigEntry(
+      key = "client.gui.hud.chatframe.tab",
+      defaultValue = "0"
+   )
+   public static int chatTab;
 }

@@ -33,4 +33,18 @@ public final class ComponentFinder {
     public static boolean exists(final Widget root, final Class<?> type) {
         return find(root, type) != null;
     }
+
+    /** Refreshes every widget of the game's tree, after the language, theme or fonts changed. */
+    public static void apply() {
+        if (Dialogs.instance != null) {
+            refreshTree(Dialogs.instance);
+        }
+    }
+
+    private static void refreshTree(final Widget root) {
+        root.refresh();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            refreshTree(root.getChild(i));
+        }
+    }
 }

@@ -281,4 +281,7 @@ public final class Dialogs extends GuiContext {
     public void setOpen(final boolean open) {
         this.isOpen = open;
     }
+
+    /** The layer of the frame rate counter, which the settings show or hide (ClientSettings.showFps); nothing draws a count in it yet. */
+    public final Widget overlay = new Widget();
 }

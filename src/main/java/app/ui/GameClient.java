@@ -150,4 +150,27 @@ public abstract class GameClient {
 
     /** The debug console that typed commands answer on. */
     public static final Console console = Console.instance;
+
+    /** The platform under the client, its restart, and the Android API level (0 on the desktop). */
+    public static final PlatformHandle platform = new PlatformHandle();
+    public static final ProcessLauncher launcher = new ProcessLauncher();
+    public static int apiLevel;
+    /** The game's window listener, which sizes the widgets to the window. */
+    public static Main viewport;
+    /** The names of the keys, as the key bindings show them. */
+    public static final KeyNames keyNames = new KeyNames();
+    /** How the player moves: whether the player sprints. */
+    public static final Movement movement = new Movement();
+
+    public static final class KeyNames {
+        /** The key's name, or "-" for no key. */
+        public String describe(int code) {
+            String name = code == 0 ? null : com.badlogic.gdx.Input.Keys.toString(code);
+            return name == null ? "-" : name;
+        }
+    }
+
+    public static final class Movement {
+        public boolean sprinting;
+    }
 }

@@ -32,4 +32,11 @@ public class GamepadDevice implements Marker3 {
    public void resetIndex() {
       this.controllerIndex = -1;
    }
+
+   /** The listeners that hear this pad's buttons and axes before its mapping does. */
+   public final Listeners stage = new Listeners();
+
+   public static final class Listeners {
+      public final java.util.ArrayList<GamepadListener> listeners = new java.util.ArrayList<>();
+   }
 }

@@ -35,4 +35,16 @@ public final class KeyBinding {
       float value = controller.controller.getAxis(this.axisCode);
       return this.axisPositive ? value > 0.5F : value < -0.5F;
    }
+
+   /** What the binding presses on the pad: "Button 3", "Axis 1+", or "-" when unbound. */
+   public String getLabel(Marker3 controller) {
+      switch (this.bindingType) {
+         case 1:
+            return "Button " + this.buttonCode;
+         case 2:
+            return "Axis " + this.axisCode + (this.axisPositive ? "+" : "-");
+         default:
+            return "-";
+      }
+   }
 }

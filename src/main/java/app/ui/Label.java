@@ -56,6 +56,11 @@ public class Label extends TextWidget {
         this.stateTable = new TimedStateTable(owner.stateTable);
     }
 
+    /** The title of a menu entry, whose animation state falls back to the entry's. */
+    public Label(final BaseMenuItem owner) {
+        this.stateTable = new TimedStateTable(owner.stateTable);
+    }
+
     public Label(final Widget owner, final String text) {
         this(owner);
         this.setText(text);

@@ -88,6 +88,9 @@ public class Layout extends Widget {
 	public final ChildGroup verticalCell(Widget widget) { return this.refOf(widget); }
 	public final ProportionalLayout builder() { return this.sequentialGroup(); }
 	public final ChildGroup constraintFor(Widget widget) { return this.refOf(widget); }
+	// Several widgets in one cell: end to end along the width (cell), or over one another (cellAlt).
+	public final ChildGroup cell(Widget... widgets) { return this.sequentialGroup().addWidgets(widgets); }
+	public final ChildGroup cellAlt(Widget... widgets) { return this.parallelGroup().addWidgets(widgets); }
 
 	public final ChildGroup getHorizontalGroup() {
 		return this.horizontalGroup;

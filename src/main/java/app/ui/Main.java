@@ -44,6 +44,7 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
    public void create() {
       GameClient.clientHolder = new Log();
       this.gui = new Dialogs();
+      GameClient.viewport = this;
       this.batch = new SpriteBatch();
       this.gui.batch = new BatchState(this.batch);
       LoginScreen login = new LoginScreen(this.gui);
@@ -86,6 +87,14 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
       }
    }
 
+   public int getWidth() {
+      return this.gui.width;
+   }
+
+   public int getHeight() {
+      return this.gui.height;
+   }
+
    /** Hands the input to the widgets as their events: types 1-8 from the pointer, 9 and 10 keys. */
    public boolean send(int type, int x, int y, int button, int keyCode, char character) {
       KeyEvent event = new KeyEvent();
@@ -98,9 +107,27 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
       return this.gui.dispatch(event);
    }
 
+   /** The game menu's key (KeyCodes.KEY_GAMEMENU) opens the settings while they are not open; other keys go to the widgets. */
    @Override
    public boolean keyDown(int keycode) {
-      return this.send(KeyUtil.KEY_PRESSED, this.gui.pointerX, this.gui.pointerY, 0, keycode, (char)0);
+      if (!ClientSettings.isKeyPressed(keycode, KeyCodes.KEY_GAMEMENU) || ComponentFinder.findChild(this.gui, SettingsScreen.class) != null) {
+         return this.send(KeyUtil.KEY_PRESSED, this.gui.pointerX, this.gui.pointerY, 0, keycode, (char)0);
+      }
+      SettingsScreen settings = new SettingsScreen(this.gui, false);
+      withDefaultFont(settings);
+      this.gui.show(settings);
+      settings.onReset();
+      return true;
+   }
+
+   /** The widget's texts and those below it that no theme gave a font take the default one. */
+   public static void withDefaultFont(Widget widget) {
+      if (widget instanceof TextWidget && ((TextWidget) widget).textEngine == null) {
+         ((TextWidget) widget).setFont(TextRenderer.getDefault());
+      }
+      for (int i = 0; i < widget.getChildCount(); i++) {
+         withDefaultFont(widget.getChild(i));
+      }
    }
 
    @Override

@@ -19,4 +19,9 @@ public abstract class TextUtil {
     public static String appendNumber(final StringBuilder builder, final int number, final String ending) {
         return builder.append(number).append(ending).toString();
     }
+
+    /** The localized text of the id written after what the builder holds, then the ending. */
+    public static String appendLocalized(final int id, final StringBuilder builder, final String ending) {
+        return builder.append(Strings4.get(id)).append(ending).toString();
+    }
 }

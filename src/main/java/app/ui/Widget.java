@@ -709,6 +709,16 @@ public class Widget {
         this.addChild(window);
     }
 
+    /** Adds a window at the index in the drawing order, 0 being the bottom. */
+    public void addWindow(final Widget window, final int index) {
+        this.addChild(window, index);
+    }
+
+    /** The index that puts a window above all the others. */
+    public int nextIndex() {
+        return this.getChildCount();
+    }
+
     public boolean removeWindow(final Widget window) {
         return this.removeChild(window);
     }

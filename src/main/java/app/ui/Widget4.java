@@ -41,6 +41,26 @@ public class Widget4 extends Widget {
         this.setContent(layout);
     }
 
+    /** The window needs its content's size. */
+    @Override
+    public int contentWidth() {
+        return this.content == null ? super.contentWidth() : this.content.getPreferredWidth();
+    }
+
+    @Override
+    public int contentHeight() {
+        return this.content == null ? super.contentHeight() : this.content.getPreferredHeight();
+    }
+
+    /** The content fills the window. */
+    @Override
+    public void layoutChildren() {
+        if (this.content != null) {
+            this.content.setPosition(this.x, this.y);
+            this.content.setSize(this.width, this.height);
+        }
+    }
+
     public void setOnClose(final Runnable onClose) {
         this.onClose = onClose;
     }

@@ -63,7 +63,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
     public final ObjectList uiScaleOptions;
     public final ItemSlotCountRenderer uiScaleSelector;
     public final ObjectList guiScaleOptions;
-    public final FloatComboBox guiScaleSelector;
+    public final ItemSlotCountRenderer guiScaleSelector;
     public final ObjectList gammaOptions;
     public final PercentFormatter gammaSelector;
     public final ListView autoSaveSelector;
@@ -128,7 +128,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
     public SettingsScreen(Dialogs ctx, boolean gamepadMode) {
         super(GameClient.isSandboxOrMobile());
         this.app = ctx;
-        this.addHandler(new CloseTask2(this));
+        this.setOnClose(new CloseTask2(this));
         this.rootGroup = new Layout();
         GameSession session = GameClient.gameHandle;
         ItemData playerState;
@@ -143,7 +143,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         ObjectList backends = new ObjectList(RenderBackend2.availableBackends());
         this.rendererSelector = new ListView(backends);
         this.rendererSelector.setValue(ClientSettings.getGraphicsApi());
-        this.rendererSelector.addChangeListener(this::onRendererChanged);
+        this.rendererSelector.setOnChange(this::onRendererChanged);
         // With fewer than two backends there is nothing to choose, so the selector is disabled.
         // Its row is only shown when a gamepad is present.
         if (backends.size() < 2) {
@@ -175,7 +175,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
                 windowModeSelector.setSelectedIndex(displayMode);
             }
 
-            windowModeSelector.addChangeListener(() -> this.resolutionChanged = true);
+            windowModeSelector.setOnChange(() -> this.resolutionChanged = true);
         }
 
         // A set, so that repeated sizes, such as one size listed at several refresh rates, become
@@ -218,7 +218,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             }
         }
 
-        this.resolutionSelector.addChangeListener(this::onResolutionSelected);
+        this.resolutionSelector.setOnChange(this::onResolutionSelected);
         Label displayLabel = new Label(Strings4.get(1270));
         displayLabel.setLabelFor(this.windowModeSelector);
         displayLabel.setStyle("label-settings-title");
@@ -321,7 +321,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         Label battleSizeLabel = new Label(Strings4.get(1274));
         battleSizeLabel.setStyle("label-settings-title");
         RangedIntValue battleSizeRange = new RangedIntValue(0, 100, ClientSettings.battleSize);
-        IntSlider battleSizeSlider = new IntSlider(battleSizeRange);
+        ValueAdjusterState battleSizeSlider = new ValueAdjusterState(battleSizeRange);
         battleSizeSlider.setStyle("label-settings-vai");
         Label particleLimitLabel = new Label(Strings4.get(1264));
         particleLimitLabel.setStyle("label-settings-title");
@@ -378,12 +378,12 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         Label battleFrontLabel = new Label(Strings4.get(1237));
         battleFrontLabel.setStyle("label-settings-title");
         this.battleFrontScaleSlider = new RangedIntValue(1, 4, ClientSettings.battleFrontRenderScale);
-        StepperWidget battleFrontAdjuster = new StepperWidget(this.battleFrontScaleSlider);
+        ScaleSlider battleFrontAdjuster = new ScaleSlider(this.battleFrontScaleSlider);
         battleFrontAdjuster.setStyle("label-settings-vai");
         Label battleBackLabel = new Label(Strings4.get(1238));
         battleBackLabel.setStyle("label-settings-title");
         this.battleBackScaleSlider = new RangedIntValue(1, 4, ClientSettings.battleBackRenderScale);
-        ScalingWidget battleBackAdjuster = new ScalingWidget(this.battleBackScaleSlider);
+        ScaleSlider battleBackAdjuster = new ScaleSlider(this.battleBackScaleSlider);
         battleBackAdjuster.setStyle("label-settings-vai");
         Button cancelButton = new Button(Strings4.get(53));
         cancelButton.setAction(new CloseTask(this));
@@ -400,17 +400,17 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         });
         final Label masterVolumeText = new Label(Strings4.get(1276));
         this.masterVolumeSlider = new RangedIntValue(0, 100, ClientSettings.musicVolume);
-        this.masterVolumeSlider.addListener(this::applyBackgroundVolume);
+        this.masterVolumeSlider.enqueue(this::applyBackgroundVolume);
         final Label sfxVolumeText = new Label(Strings4.get(1277));
         final Label musicVolumeText = new Label(Strings4.get(1279));
         this.sfxVolumeSlider = new RangedIntValue(0, 100, ClientSettings.sfxVolume);
-        this.sfxVolumeSlider.addListener(this::applySfxVolume);
+        this.sfxVolumeSlider.enqueue(this::applySfxVolume);
         this.musicVolumeSlider = new RangedIntValue(0, 100, ClientSettings.systemVolume);
-        this.musicVolumeSlider.addListener(this::applyMusicVolume);
+        this.musicVolumeSlider.enqueue(this::applyMusicVolume);
         final Label outputDeviceLabel = new Label(Strings4.get(1365));
         // The default entry is inserted at index 0 and selected first. A non-empty saved device
         // then overrides it through setValue.
-        ObjectList outputDevices = new ObjectList(ClientContext.network.getDevices());
+        ObjectList outputDevices = new ObjectList(ClientContext.network.getOutputs());
         String defaultDevice = Strings4.get(1366);
         outputDevices.insert(0, defaultDevice);
         this.mapSelector = new ListView(outputDevices);
@@ -420,7 +420,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             deviceSelector.setValue(ClientSettings.outputDevice);
         }
 
-        deviceSelector.addChangeListener(() -> this.applyMapChoice(defaultDevice));
+        deviceSelector.setOnChange(() -> this.applyMapChoice(defaultDevice));
         ControlRow deviceRow = new ControlRow(deviceSelector);
         final Widget masterSliderRow = new ValueAdjusterState(this.masterVolumeSlider);
         final Widget sfxSliderRow = new ValueAdjusterState(this.sfxVolumeSlider);
@@ -710,7 +710,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         final Label hudScaleLabel = new Label(Strings4.get(1291));
         this.guiScaleOptions = new ObjectList(new Float[]{
                 0.7F, 0.8F, 0.9F, 1.0F, 1.1F, 1.2F, 1.3F, 1.4F, 1.5F});
-        this.guiScaleSelector = new FloatComboBox(this.guiScaleOptions);
+        this.guiScaleSelector = new ItemSlotCountRenderer(this.guiScaleOptions);
         this.guiScaleSelector.setStyle("combobox");
         for (int i = 0; i < this.guiScaleOptions.size(); i++) {
             if (MathUtils.isEqual(ClientSettings.guiScale, (Float) this.guiScaleOptions.get(i))) {
@@ -920,7 +920,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         // added to one must also be added to the other.
         ChildGroup languageHorizontalGroup = languageGroup.horizontal()
                 .append(languageGroup.cell(languageLabel, languageRow));
-        RomInfo rom = GameClient.loginState.rom;
+        RomBase rom = GameClient.loginState.rom;
         if (rom != null && rom.isJapanese()) {
             languageHorizontalGroup.append(languageGroup.cell(messagesLabel, messagesRow));
         }
@@ -964,8 +964,8 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             confirmDialogPanel.addRow(mapPanel.getChildren());
             confirmDialogPanel.addRow(shopPanel.getChildren());
         }
-        World world = GameClient.world;
-        if (world != null && world.getMap() != null) {
+        BattleState world = GameClient.world;
+        if (world != null && world.getTurnState() != null) {
             confirmDialogPanel.addRow(unstuckPanel.getChildren());
         }
         confirmDialogPanel.addRow(this.miscCheckbox.getChildren());
@@ -1078,7 +1078,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             this.addChild(this.saveButton);
         }
 
-        this.addChild(this.rootGroup);
+        this.setContent(this.rootGroup);
     }
 
     /**
@@ -1142,7 +1142,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
     private void revertDisplayChange() {
         this.windowModeSelector.setSelectedIndex(ClientSettings.displayMode);
         applyWindowMode(this.savedWindowMode, this.pendingDisplayMode);
-        Dialogs.instance.showConfirm(Strings4.get(1399), null);
+        Dialogs.instance.showDialog(Strings4.get(1399), null);
         if (!GameClient.isMobilePlatform()) {
             ClientSettings.displayMode = (byte) this.windowModeSelector.selection.index;
             GameClient.platform.saveSettings();
@@ -1182,8 +1182,8 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
     }
 
     public static void openStartScreen() {
-        Widget parent = Dialogs.instance;
-        parent.pushScreen(new HomeScreen(), parent.getStack());
+        Dialogs parent = Dialogs.instance;
+        parent.push(new LoginScreen(parent));
     }
 
     public static void reportGamepadStatusFor(Dialogs ctx) {
@@ -1209,12 +1209,12 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
     private void applyMapChoice(final String input) {
         final String selected = (String) this.mapSelector.getSelectedValue();
         if (selected.equals(input)) {
-            ClientContext.network.setOutputDevice(null);
+            ClientContext.network.selectOutput(null);
             ClientSettings.outputDevice = "";
             ClientSettings.configDirty = true;
             return;
         }
-        ClientContext.network.setOutputDevice(selected);
+        ClientContext.network.selectOutput(selected);
         ClientSettings.outputDevice = selected;
         ClientSettings.configDirty = true;
     }
@@ -1269,12 +1269,12 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
      */
     private void onRendererChanged() {
         if (this.rendererSelector.getSelectedValue() == RenderBackend2.ANGLE) {
-            if (!ANGLELoader.isInstalled()) {
+            if (!PlatformHandle.isAngleInstalled()) {
                 ConfirmDialog2 dialog = new ConfirmDialog2(Strings4.get(1215), () -> {
                 }, this);
                 dialog.noFocused = true;
                 dialog = dialog.setNoAction(this::applyRenderer);
-                Dialogs.instance.openDialog(dialog);
+                Dialogs.instance.show(dialog);
             }
         }
     }
@@ -1360,7 +1360,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         }
 
         final boolean isFullscreen = displayMode == 2;
-        ClientContext.textures.app.options.enabled = !isFullscreen;
+        ClientContext.textures.app.displaySettings.enabled = !isFullscreen;
         GLFW.glfwSetWindowAttrib(ClientContext.textures.app.handle, GLFW.GLFW_DECORATED, !isFullscreen ? 1 : 0);
         // Windowed state is switched off for borderless mode, and also whenever the requested size
         // is smaller than the current back buffer in either dimension.
@@ -1436,7 +1436,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             if (ClientSettings.softwareCursor != this.softwareCursorCheckbox.isEnabled()) {
                 ClientSettings.softwareCursor = this.softwareCursorCheckbox.isEnabled();
                 Widget gui = Dialogs.instance;
-                StringBuilder style = StringUtil.builder("maingui");
+                StringBuilder style = Strings.builder("maingui");
                 // The GUI style becomes "maingui" or "maingui-cursor".
                 gui.setStyle(style.append(ClientSettings.softwareCursor ? "-cursor" : "").toString());
                 Dialogs.instance.refresh();
@@ -1456,7 +1456,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             if (this.savedWindowMode != this.windowModeSelector.selection.index) {
                 // Reverts the window mode unless the user confirms within 8 seconds
                 ScheduledFuture reverter = TaskScheduler.instance.scheduleDelayed(this::revertDisplayChange, 8000L);
-                Dialogs.instance.showConfirm(Strings4.get(1398), () -> confirmDisplayChange(reverter));
+                Dialogs.instance.showDialog(Strings4.get(1398), () -> confirmDisplayChange(reverter));
             }
 
             if (this.metalRenderCheckbox != null) {
@@ -1571,14 +1571,14 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         // cap above still counts as changed.
         if (ClientSettings.msaaSamples != prevMsaa) uiChanged = true;
 
-        ClientContext.textures.app.options.foregroundFps = ClientSettings.maxFps;
+        ClientContext.textures.app.displaySettings.windowMode = ClientSettings.maxFps;
 
         RenderBackend2 renderer = (RenderBackend2) this.rendererSelector.getSelectedValue();
         // The comparison parses the stored name with valueOf, so graphicsApi must hold a name that
         // RenderBackend2 knows.
         if (RenderBackend2.valueOf(ClientSettings.graphicsApi) != renderer) {
             ClientSettings.graphicsApi = renderer.name();
-            if (renderer == RenderBackend2.ANGLE && !ANGLELoader.isInstalled()) {
+            if (renderer == RenderBackend2.ANGLE && !PlatformHandle.isAngleInstalled()) {
                 rendererArg = "angle";
             }
 
@@ -1663,7 +1663,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         final int messagesIndex = this.messagesSelector.selection.index;
         if (messagesIndex > -1 && ClientSettings.japaneseCharacterMode != messagesIndex) {
             ClientSettings.japaneseCharacterMode = messagesIndex;
-            MessageStore.mode = messagesIndex;
+            MessageStore.defaultPage = messagesIndex;
             uiChanged = true;
         }
 
@@ -1672,7 +1672,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         if (this.vsyncCheckbox.isEnabled() != ClientSettings.vsyncEnabled) {
             final int swapInterval = this.vsyncCheckbox.isEnabled() ? 1 : 0;
             ClientSettings.vsyncEnabled = swapInterval != 0;
-            ClientContext.textures.app.options.decorated = swapInterval != 0;
+            ClientContext.textures.app.displaySettings.decorated = swapInterval != 0;
             GLFW.glfwSwapInterval(swapInterval);
         }
 
@@ -1703,7 +1703,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         // Language.fromCode(j). Announcements are refreshed only when setIgnoredLanguages returns
         // true and a session exists.
         for (int j = 0; j < languageToggles.length; ++j) {
-            if (!languageToggles[j].flags.isActive()) {
+            if (!languageToggles[j].isChecked()) {
                 ignoredLanguages.add(Language.fromCode((byte) j, true));
             }
         }
@@ -1729,7 +1729,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
                     selfMutated = true;
                 }
                 if (selfMutated) {
-                    gameHandle.connection.send(new IntPacket(channelBits));
+                    gameHandle.outbox.send(new IntPacket(channelBits));
                 }
             }
         }
@@ -1823,20 +1823,20 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         // shifted 68 to the left. It lays out after super so the icon ends up on top of the
         // finished layout.
         if (GameClient.isSandboxOrMobile()) {
-            this.setBounds(GameClient.viewport.getWidth(), GameClient.viewport.getHeight());
+            this.setSize(GameClient.viewport.getWidth(), GameClient.viewport.getHeight());
             super.onShow();
-            this.saveButton.layout();
-            this.saveButton.setPosition(Alignment.TOPRIGHT, -68, 0);
+            this.saveButton.pack();
+            this.saveButton.anchorTo(Alignment.TOPRIGHT, -68, 0);
             return;
         }
         // Desktop lays out the root and each tab panel before the base class does its own pass.
-        this.layout();
-        this.rootGroup.layout();
-        this.settingsGeneralPanel.layout();
-        this.settingsGameplayPanel.layout();
-        this.settingsControlsPanel.layout();
-        this.settingsKeybindPanel.layout();
-        this.settingsLabelPanel.layout();
+        this.pack();
+        this.rootGroup.pack();
+        this.settingsGeneralPanel.pack();
+        this.settingsGameplayPanel.pack();
+        this.settingsControlsPanel.pack();
+        this.settingsKeybindPanel.pack();
+        this.settingsLabelPanel.pack();
         super.onShow();
     }
 
@@ -1850,7 +1850,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         // Defers to the base class while a dialog belonging to this screen is open. Otherwise the
         // back key bound as KEY_B closes without saving.
         if (KeyUtil.isKeyType(input.type) && input.isPressed()) {
-            if (Dialogs.isDialogOpen(this)) {
+            if (Dialogs.isCovered(this)) {
                 return super.handleInput(input);
             }
             if (ClientSettings.isKeyPressed(input.keyCode, KeyCodes.KEY_B)) {

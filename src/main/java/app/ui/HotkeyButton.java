@@ -34,7 +34,7 @@ public final class HotkeyButton extends Button implements Interactive {
    }
 
    private void addHandleToStage() {
-      ((PointerEvent)this.panel.controller).stage.listeners.add(this.handle);
+      ((GamepadDevice)this.panel.controller).stage.listeners.add(this.handle);
    }
 
    public final void refreshLabel() {
@@ -63,14 +63,14 @@ public final class HotkeyButton extends Button implements Interactive {
    }
 
    public final void bindItem(KeyBinding binding) {
-      if (owner == null) {
-         ((PointerEvent)this.panel.controller).stage.listeners.remove(this.handle);
+      if (this.getGui() == null) {
+         ((GamepadDevice)this.panel.controller).stage.listeners.remove(this.handle);
       } else {
          // Stored under the binding's key; unbind removes it under this.key.
          this.panel.bindings.put(binding.key, binding);
          this.currentItem = binding;
          this.setText(binding.getLabel(this.panel.controller));
-         ((PointerEvent)this.panel.controller).stage.listeners.remove(this.handle);
+         ((GamepadDevice)this.panel.controller).stage.listeners.remove(this.handle);
          this.handle = null;
          active = null;
          if (this.siblings != null) {
@@ -106,8 +106,8 @@ public final class HotkeyButton extends Button implements Interactive {
    public final boolean handleInput(KeyEvent event) { return this.handle != null && KeyUtil.isKeyType(event.keyCode) ? true : super.handleInput(event); }
 
    public final void unbind() {
-      if (owner == null) {
-         ((PointerEvent)this.panel.controller).stage.listeners.remove(this.handle);
+      if (this.getGui() == null) {
+         ((GamepadDevice)this.panel.controller).stage.listeners.remove(this.handle);
          active = null;
       } else {
          if (this.panel == null) {
@@ -117,7 +117,7 @@ public final class HotkeyButton extends Button implements Interactive {
 
          this.panel.bindings.remove(this.key);
          this.setText("-");
-         ((PointerEvent)this.panel.controller).stage.listeners.remove(this.handle);
+         ((GamepadDevice)this.panel.controller).stage.listeners.remove(this.handle);
          this.handle = null;
          active = null;
          ClientSettings.raise(SettingKeys.CONTROLS);

@@ -47,7 +47,7 @@ public final class MenuCheckItem extends BaseMenuItem implements CheckableItem {
 	}
 
 	public final void setText(String value) {
-		Widget text = textField;
+		Label text = textField;
 		text.setText(value);
 		text.refresh();
 	}
