@@ -34,16 +34,36 @@ public class LoginServer {
             int colon = account.indexOf(':');
             accounts.put(account.substring(0, colon), PasswordUtil.hashPassword(account.substring(colon + 1)));
         }
-        try (ServerSocket server = new ServerSocket(ServerSettings.port, 50, InetAddress.getLoopbackAddress())) {
-            System.out.println("login server listening on " + server.getLocalSocketAddress());
+        // The game server listens beside it, on a free port of the same address; the world's ticket names it.
+        game = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        System.out.println("game server listening on " + game.getLocalSocketAddress());
+        new Thread(() -> listen(game, true), "game").start();
+        ServerSocket server = new ServerSocket(ServerSettings.port, 50, InetAddress.getLoopbackAddress());
+        System.out.println("login server listening on " + server.getLocalSocketAddress());
+        listen(server, false);
+    }
+
+    static void listen(ServerSocket server, boolean gameServer) {
+        try (server) {
             while (true) {
                 Socket client = server.accept();
-                new Thread(() -> serve(client), "client " + client.getRemoteSocketAddress()).start();
+                new Thread(() -> serve(client, gameServer), "client " + client.getRemoteSocketAddress()).start();
             }
+        } catch (IOException e) {
+            System.out.println(server.getLocalSocketAddress() + ": " + e);
         }
     }
 
-    static void serve(Socket socket) {
+    static ServerSocket game;
+
+    /** A world's ticket: whose it is and the key that the client shows the game server with it. */
+    record Ticket(String name, byte[] key) {
+    }
+
+    static final Map<Integer, Ticket> tickets = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Serves one connection; the game server checks its checksums with 4 bytes, the login server with 16. */
+    static void serve(Socket socket, boolean gameServer) {
         try (socket) {
             DataInputStream in = new DataInputStream(socket.getInputStream());
             OutputStream out = socket.getOutputStream();
@@ -60,8 +80,10 @@ public class LoginServer {
             ByteBuffer keys = ByteBuffer.allocate(1 + 8 + 32 + 2).order(ByteOrder.LITTLE_ENDIAN);
             keys.put((byte) 1).putLong(System.currentTimeMillis()).put(clientSend).put(clientReceive).putShort((short) 0);
             writeFrame(out, keys.array(), keys.array().length);
-            KeyCipher cipher = new KeyCipher((byte) 16);
+            KeyCipher cipher = new KeyCipher((byte) (gameServer ? 4 : 16));
             boolean first = true;
+            // The account that logged in on this connection, or null.
+            String name = null;
             while (true) {
                 byte[] frame = readFrame(in);
                 int tag = cipher.receiveAuthenticator.available();
@@ -78,24 +100,57 @@ public class LoginServer {
                 }
                 ByteBuffer message = ByteBuffer.wrap(frame, 1, frame.length - tag - 1).order(ByteOrder.LITTLE_ENDIAN);
                 int opcode = frame[0] & 255;
-                if (opcode == 17) {
-                    String name = readString(message);
+                if (gameServer && opcode == 1) {
+                    // The game handshake: the player id and key of a ticket that the login server gave.
+                    Ticket ticket = message.get() == 0 ? tickets.remove(message.getInt()) : null;
+                    byte[] key = ticket == null ? null : new byte[message.get() & 255];
+                    if (key != null) {
+                        message.get(key);
+                    }
+                    if (ticket == null || !java.util.Arrays.equals(key, ticket.key())) {
+                        System.out.println(socket.getRemoteSocketAddress() + ": no valid ticket, closing");
+                        return;
+                    }
+                    name = ticket.name();
+                    System.out.println(socket.getRemoteSocketAddress() + ": " + name + " entered the game");
+                } else if (gameServer) {
+                    System.out.println(socket.getRemoteSocketAddress() + ": game message " + opcode + " from " + name + ", " + message.remaining() + " bytes");
+                } else if (opcode == 17) {
+                    String account = readString(message);
                     message.get();
                     int machineIdLength = message.get() & 255;
                     message.position(message.position() + machineIdLength);
                     String password = message.get() == 0 ? readString(message) : null;
-                    ConnectError status = password != null && password.equals(accounts.get(name)) ? ConnectError.NONE : ConnectError.REJECTED;
-                    System.out.println(socket.getRemoteSocketAddress() + ": login of " + name + ": " + status);
+                    ConnectError status = password != null && password.equals(accounts.get(account)) ? ConnectError.NONE : ConnectError.REJECTED;
+                    System.out.println(socket.getRemoteSocketAddress() + ": login of " + account + ": " + status);
+                    name = status == ConnectError.NONE ? account : null;
                     send(out, cipher, 1, ByteBuffer.allocate(5).order(ByteOrder.LITTLE_ENDIAN).put(status.code).putInt(0).array());
                 } else if (opcode == 2) {
                     // The logged-in client asks for the worlds: this machine's one world, reached here.
                     String world = InetAddress.getLocalHost().getHostName();
-                    byte[] name = world.getBytes(StandardCharsets.UTF_8);
-                    ByteBuffer list = ByteBuffer.allocate(32 + name.length).order(ByteOrder.LITTLE_ENDIAN);
-                    list.put((byte) 1).put((byte) 1).put((byte) 1).putShort((short) name.length).put(name);
+                    byte[] worldName = world.getBytes(StandardCharsets.UTF_8);
+                    ByteBuffer list = ByteBuffer.allocate(32 + worldName.length).order(ByteOrder.LITTLE_ENDIAN);
+                    list.put((byte) 1).put((byte) 1).put((byte) 1).putShort((short) worldName.length).put(worldName);
                     list.put(socket.getLocalAddress().getAddress()).putInt(0).put((byte) 0).put((byte) 0).put((byte) 0);
                     System.out.println(socket.getRemoteSocketAddress() + ": world list: " + world);
                     send(out, cipher, 2, java.util.Arrays.copyOf(list.array(), list.position()));
+                } else if (opcode == 4 && name != null) {
+                    // The client picked a world: its ticket for the game server, which it shows there.
+                    byte world = message.get();
+                    int playerId = 1 + random.nextInt(Integer.MAX_VALUE - 1);
+                    byte[] key = new byte[16];
+                    random.nextBytes(key);
+                    tickets.put(playerId, new Ticket(name, key));
+                    byte[] label = name.getBytes(StandardCharsets.UTF_8);
+                    ByteBuffer ticket = ByteBuffer.allocate(64 + label.length).order(ByteOrder.LITTLE_ENDIAN);
+                    ticket.put(ConnectError.SUCCESS.code).putInt(playerId).put((byte) key.length).put(key);
+                    ticket.put(world).put((byte) key.length).put(key).putShort((short) label.length).put(label);
+                    ticket.putInt((int) (System.currentTimeMillis() / 1000)).put((byte) 1);
+                    // The game server's endpoint: its IPv4 address as the string of its four bytes.
+                    byte[] address = game.getInetAddress().getAddress();
+                    ticket.putShort((short) 4).put(address).putShort((short) 0).putShort((short) game.getLocalPort()).putInt(1);
+                    System.out.println(socket.getRemoteSocketAddress() + ": world " + world + " for " + name + ", player " + playerId);
+                    send(out, cipher, 3, java.util.Arrays.copyOf(ticket.array(), ticket.position()));
                 } else {
                     System.out.println(socket.getRemoteSocketAddress() + ": message " + opcode + ", " + message.remaining() + " bytes");
                 }

@@ -121,6 +121,10 @@ public final class CompressedConnection extends Connection2 {
 
 	@Override
 	public final void onDisconnect() {
+		// The game server went away: the game says the connection was lost.
+		if (this.state != 1) {
+			ClientContext.renderer.post(() -> Dialogs.instance.showText(-1, Strings4.get(ConnectError.CONNECTION_LOST.key)));
+		}
 		unregister();
 	}
 

@@ -201,6 +201,11 @@ public final class GameConnection extends Connection2 {
 
     @Override
     public final void onDisconnect() {
+        // The server went away while its session still had this connection: the login panel reports
+        // the lost connection (stage 2) and takes the session down.
+        if (this.state != 1 && this.session != null && this.session.socket == this) {
+            this.session.stage = 2;
+        }
         this.unregister();
     }
 

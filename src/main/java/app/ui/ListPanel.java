@@ -48,6 +48,11 @@ public class ListPanel extends Widget {
       this.loginButton.setSize(200, 24);
       this.status.setPosition(x, y + 90);
       this.status.setSize(200, 24);
+      // The world list takes the size of its rows, centred above the login controls.
+      this.grid.setSize(this.grid.contentWidth(), this.grid.contentHeight());
+      this.mainPanel.setSize(this.grid.width, this.grid.height);
+      this.mainPanel.setPosition(this.x + (this.width - this.grid.width) / 2, y - 20 - this.grid.height);
+      this.grid.setPosition(this.mainPanel.x, this.mainPanel.y);
    }
 
    /** The login under way, or null. */

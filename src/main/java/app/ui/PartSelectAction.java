@@ -17,7 +17,10 @@ public final class PartSelectAction implements Runnable {
     public void run() {
         NetworkSession session = GameClient.session;
         if (session != null) {
-            session.next = this.part;
+            session.current = session.next = this.part;
+            // The login server answers the choice with the world's ticket (SpawnDataPacket),
+            // which it takes at stage 11.
+            session.stage = 11;
             session.offset = this.part.id;
             this.panel.mainPanel.setActive(false);
             session.socket.enqueue(new BytePacket(this.part.id));

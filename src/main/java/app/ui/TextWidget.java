@@ -32,6 +32,8 @@ public class TextWidget extends Widget {
     this.alignment = Alignment.TOPLEFT;
     this.fontName = null;
     this.text = "";
+    // No theme names a font here, so every text starts with the default one.
+    this.textEngine = TextRenderer.getDefault();
   }
 
   @Override

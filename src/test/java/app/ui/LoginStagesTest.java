@@ -38,6 +38,21 @@ class LoginStagesTest {
         updater.run();
         assertTrue(panel.continueButton.isEnabled());
 
+        // the worlds: one row each, the test server "PTS" left out, drawn with the default font
+        GameClient.clientHolder = new Log() {
+            @Override
+            public int getWidth() {
+                return 1024;
+            }
+        };
+        session.stage = 10;
+        session.parts = new Part[] {new Part((byte) 1, "home", new byte[4], "", 0, 0, 0, false),
+                new Part((byte) 2, "PTS", new byte[4], "", 0, 0, 0, false)};
+        updater.run();
+        assertTrue(panel.mainPanel.visible);
+        assertEquals(6, panel.grid.getChildCount());
+        assertTrue(panel.grid.contentWidth() > 0);
+
         // no session: the server choice shows again
         GameClient.session = null;
         updater.run();
