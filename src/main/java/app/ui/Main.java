@@ -114,20 +114,9 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
          return this.send(KeyUtil.KEY_PRESSED, this.gui.pointerX, this.gui.pointerY, 0, keycode, (char)0);
       }
       SettingsScreen settings = new SettingsScreen(this.gui, false);
-      withDefaultFont(settings);
       this.gui.show(settings);
       settings.onReset();
       return true;
-   }
-
-   /** The widget's texts and those below it that no theme gave a font take the default one. */
-   public static void withDefaultFont(Widget widget) {
-      if (widget instanceof TextWidget && ((TextWidget) widget).textEngine == null) {
-         ((TextWidget) widget).setFont(TextRenderer.getDefault());
-      }
-      for (int i = 0; i < widget.getChildCount(); i++) {
-         withDefaultFont(widget.getChild(i));
-      }
    }
 
    @Override
