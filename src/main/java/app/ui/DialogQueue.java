@@ -68,4 +68,16 @@ public final class DialogQueue {
         hud.addWindow(box);
         box.onShow();
     }
+
+    /** Drops the texts waiting and closes the one on screen, whose onFinish does not run. */
+    public void clear() {
+        this.entries.clear();
+        final Widget4 box = this.window;
+        this.window = null;
+        this.current = null;
+        if (box != null) {
+            box.onClose = null;
+            box.close();
+        }
+    }
 }

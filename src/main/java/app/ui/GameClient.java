@@ -150,4 +150,7 @@ public abstract class GameClient {
 
     /** The debug console that typed commands answer on. */
     public static final Console console = Console.instance;
+
+    /** The world's text boxes, which a battle that starts or ends drops. */
+    public static final DialogQueue screens = DialogQueue.instance;
 }

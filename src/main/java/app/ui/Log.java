@@ -164,4 +164,13 @@ public class Log {
     public void setEnabled(boolean enabled) {
         this.keyboardEnabled = enabled;
     }
+
+    /** The view open over an entity of the world, or null; a battle that starts disposes it. */
+    public GameView view;
+    /** The world screen's panel and the widget it shows, which a battle that starts or ends resets. */
+    public final PanelSlot panel = new PanelSlot();
+
+    public static final class PanelSlot {
+        public Widget widget;
+    }
 }

@@ -1144,4 +1144,9 @@ public class Widget {
     public void add(final Widget child) {
         this.addChild(child);
     }
+
+    /** The widget drops its children. */
+    public void reset() {
+        this.clearChildren();
+    }
 }

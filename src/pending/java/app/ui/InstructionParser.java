@@ -469,9 +469,9 @@ public abstract class InstructionParser extends NetworkTask {
                 byte flags = buffer.get();
                 byte mode = buffer.get();
                 if (mode == 0) {
-                    instruction = new TimedEffect(flags, mode, buffer.getShort(), buffer.getShort());
+                    instruction = new TimedInstruction(flags, mode, buffer.getShort(), buffer.getShort());
                 } else {
-                    instruction = new TimedEffect(flags, mode, buffer.getInt());
+                    instruction = new TimedInstruction(flags, mode, buffer.getInt());
                 }
             }
             case 77 -> {
@@ -696,5 +696,14 @@ public abstract class InstructionParser extends NetworkTask {
             }
             return instruction;
         }
+    }
+
+    /** The eight bits of a flags byte, lowest first. */
+    private static boolean[] decode(byte packed) {
+        boolean[] bits = new boolean[8];
+        for (int bit = 0; bit < bits.length; bit++) {
+            bits[bit] = (packed & 1 << bit) != 0;
+        }
+        return bits;
     }
 }

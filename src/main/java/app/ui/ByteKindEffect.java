@@ -1,0 +1,18 @@
+package app.ui;
+
+/**
+ * Instruction 94 of a move's effects, as InstructionParser reads it from the server. Nothing in the
+ * client acts on it yet: it carries what was read.
+ */
+public final class ByteKindEffect extends FlaggedEntity {
+    public final byte kind;
+
+    public ByteKindEffect(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final byte getTileType() {
+        return 94;
+    }
+}

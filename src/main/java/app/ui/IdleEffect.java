@@ -1,0 +1,13 @@
+package app.ui;
+
+/**
+ * Instruction -28 of a move's effects, as InstructionParser reads it from the server. Nothing in the
+ * client acts on it yet: it carries what was read.
+ */
+public final class IdleEffect extends FlaggedEntity {
+
+    @Override
+    public final byte getTileType() {
+        return -28;
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+/**
+ * Instruction 35 of a move's effects, as InstructionParser reads it from the server. Nothing in the
+ * client acts on it yet: it carries what was read.
+ */
+public final class ModeToggleEffect extends FlaggedEntity {
+    public final boolean enabled;
+
+    public ModeToggleEffect(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final byte getTileType() {
+        return 35;
+    }
+}
