@@ -10,7 +10,7 @@ import java.util.LinkedList;
 public class BattleState {
     public static final short[][] knownIds;
     public final BattleKind ruleset;
-    public final LinkedList queuedEvents = new LinkedList();
+    public final LinkedList<LayerEntry> queuedEvents = new LinkedList<>();
     public TileMap turnState = null;
     public final BattleTerrain environment;
     public final BattleType battleType;

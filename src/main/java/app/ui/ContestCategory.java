@@ -8,5 +8,9 @@ public enum ContestCategory {
    BEAUTY,
    CUTE,
    SMART,
-   TOUGH
+   TOUGH;
+
+   public static final ContestCategory[] VALUES = values();
+   /** The condition's place among a creature's contest bytes. */
+   public final byte index = (byte) this.ordinal();
 }

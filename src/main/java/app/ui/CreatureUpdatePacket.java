@@ -139,16 +139,16 @@ public final class CreatureUpdatePacket extends NetworkTask {
             for (int i = 0; i < 4; i++)
                 shadowParts[i] = buffer.getShort();
             // The name block follows the four shorts inside the same group.
-            nameText = readNamedBlock();
+            nameText = readString();
         }
         if ((flags & 0x00010000) != 0)
             facing = RouteKind.fromCode(buffer.get());
         if ((flags & 0x00020000) != 0)
             teamSide = buffer.get();
         if ((flags & 0x00040000) != 0) {
-            // The length comes from JuvenileStat.VALUES, not from the wire, so sender and receiver
+            // The length comes from ContestCategory.VALUES, not from the wire, so sender and receiver
             // must agree on it.
-            tagValues = new short[JuvenileStat.VALUES.length];
+            tagValues = new short[ContestCategory.VALUES.length];
             for (int i = 0; i < tagValues.length; i++)
                 tagValues[i] = buffer.getShort();
         }
@@ -274,12 +274,12 @@ public final class CreatureUpdatePacket extends NetworkTask {
                         BattleTarget selectedPokemon =
                                 GameClient.world.findSelectedBy(pokemonId);
                         if (selectedPokemon != null) {
-                            selectedPokemon.status.hp = newHealth;
+                            selectedPokemon.state.stats.friendship = newHealth;
                             selectedPokemon.refresh();
                             Unit3 slot = GameClient.world.findSlotById(pokemonId);
                             if (slot != null)
-                                GameClient.clientHolder.screen.actionQueue.viewFor(slot).update(slot, true,
-                                        slot.getHighlight());
+                                GameClient.clientHolder.battleScreen.window.viewOf(slot).setUnit(slot, true,
+                                        slot.getHpPercent());
                         }
                     }
 
@@ -289,7 +289,7 @@ public final class CreatureUpdatePacket extends NetworkTask {
                 // Move usage is clamped to the range 0 to 100.
                 pokemon.source.moveUsed[i] = (byte) MathUtils.clamp(slotValues[i], 0, 100);
             }
-            pokemon.source.moveFlag = slotFlag;
+            pokemon.source.ivPacked = slotFlag;
         }
 
         if ((flags & 0b00001000) != 0) {
@@ -313,10 +313,10 @@ public final class CreatureUpdatePacket extends NetworkTask {
                 if (!stat.hidden) {
                     byte index = stat.index;
                     short value = (short) MathUtils.clamp(0, 0, 252);
-                    if (pokemon.source.totalBattleStatsExcept(index) + value > 510)
-                        value = (short) (510 - pokemon.source.totalBattleStatsExcept(index));
-                    if (pokemon.source.battleStats[index] != value)
-                        pokemon.source.battleStats[index] = value;
+                    if (pokemon.source.getTotalEvExcept(index) + value > 510)
+                        value = (short) (510 - pokemon.source.getTotalEvExcept(index));
+                    if (pokemon.source.evs[index] != value)
+                        pokemon.source.evs[index] = value;
                 }
 
             for (Group stat : Group.ALL)
@@ -325,10 +325,10 @@ public final class CreatureUpdatePacket extends NetworkTask {
                     short value = (short) MathUtils.clamp(skillLevels[stat.index], 0, 252);
                     // For example, if the other stats total 400 and 200 is requested, 110 is
                     // stored.
-                    if (pokemon.source.totalBattleStatsExcept(index) + value > 510)
-                        value = (short) (510 - pokemon.source.totalBattleStatsExcept(index));
-                    if (pokemon.source.battleStats[index] != value)
-                        pokemon.source.battleStats[index] = value;
+                    if (pokemon.source.getTotalEvExcept(index) + value > 510)
+                        value = (short) (510 - pokemon.source.getTotalEvExcept(index));
+                    if (pokemon.source.evs[index] != value)
+                        pokemon.source.evs[index] = value;
                 }
         }
 
@@ -350,21 +350,21 @@ public final class CreatureUpdatePacket extends NetworkTask {
             }
         }
         if ((flags & 0b1000000000) != 0)
-            pokemon.source.radius = (short) MathUtils.clamp(hitRadius, 0, 255);
+            pokemon.source.happiness = (short) MathUtils.clamp(hitRadius, 0, 255);
 
         if ((flags & 0b10000000000) != 0) {
             pokemon.source.experience = randomSeed;
             pokemon.source.nature =
                     RouteKind.fromCode((byte) ((pokemon.source.experience & 0XFFFFFFFFL) % 25));
             pokemon.source.createdTime = randomOffset;
-            pokemon.source.paletteIndex = paletteId;
-            pokemon.source.paletteShade = paletteTone;
+            pokemon.source.ivHp = paletteId;
+            pokemon.source.ivAtk = paletteTone;
 
             byte skin = skinIndex;
             // A skin outside 0 to 5 falls back to 0.
             if (skin < 0 || skin > 5)
                 skin = 0;
-            pokemon.source.skin = skin;
+            pokemon.source.ivDef = skin;
         }
 
         if ((flags & 0b100000000000) != 0)
@@ -382,7 +382,7 @@ public final class CreatureUpdatePacket extends NetworkTask {
             // An icon outside 0 to 24 falls back to 3.
             if (icon < 0 || icon > 24)
                 icon = 3;
-            pokemon.source.icon = icon;
+            pokemon.source.ivSpeed = icon;
         }
 
         if ((flags & 0b100000000000000) != 0) {
@@ -405,30 +405,30 @@ public final class CreatureUpdatePacket extends NetworkTask {
             while (pokemon.source.nature != facing) {
                 // This runs after the seed group, so a requested nature overrides the seed-derived
                 // one. The seed that matches stays in experience.
-                pokemon.source.experience = Randoms.shared.random.nextInt();
+                pokemon.source.experience = RandomUtil.shared.random.nextInt();
                 pokemon.source.nature =
                         RouteKind.fromCode((byte) ((pokemon.source.experience & 0XFFFFFFFFL) % 25));
             }
 
         if ((flags & 0x00040000) != 0)
-            for (JuvenileStat stat : JuvenileStat.VALUES) {
+            for (ContestCategory stat : ContestCategory.VALUES) {
                 // Each value is narrowed to a byte on assignment, keeping its low 8 bits.
                 short value = tagValues[stat.index];
                 switch (stat.ordinal()) {
                     case 0:
-                        pokemon.source.firstJuvenile = (byte) value;
+                        pokemon.source.contestCool = (byte) value;
                         break;
                     case 1:
-                        pokemon.source.secondJuvenile = (byte) value;
+                        pokemon.source.contestBeauty = (byte) value;
                         break;
                     case 2:
-                        pokemon.source.thirdJuvenile = (byte) value;
+                        pokemon.source.contestCute = (byte) value;
                         break;
                     case 3:
-                        pokemon.source.fourthJuvenile = (byte) value;
+                        pokemon.source.contestSmart = (byte) value;
                         break;
                     case 4:
-                        pokemon.source.fifthJuvenile = (byte) value;
+                        pokemon.source.contestTough = (byte) value;
                         break;
                 }
             }
@@ -450,7 +450,7 @@ public final class CreatureUpdatePacket extends NetworkTask {
             // A side outside 0 to 2 falls back to 0.
             if (side < 0 || side > 2)
                 side = 0;
-            pokemon.source.side = side;
+            pokemon.source.evIndex = side;
         }
         if ((flags & 0x00400000) != 0) {
             // The packet's array is assigned as is, not copied.
