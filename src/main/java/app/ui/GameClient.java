@@ -173,4 +173,7 @@ public abstract class GameClient {
     public static final class Movement {
         public boolean sprinting;
     }
+
+    /** The world's text boxes, which a battle that starts or ends drops. */
+    public static final DialogQueue screens = DialogQueue.instance;
 }

@@ -1154,4 +1154,9 @@ public class Widget {
     public void add(final Widget child) {
         this.addChild(child);
     }
+
+    /** The widget drops its children. */
+    public void reset() {
+        this.clearChildren();
+    }
 }
