@@ -1695,4 +1695,7 @@ public abstract class GameSession {
 
    /** The player's social lists; GuildMembershipFlag reads the ignored ids. */
    public final SocialLists social = new SocialLists();
+
+   /** The action that waits for its answer; null while none does (ClickAction reads it). */
+   public ActionState pendingAction;
 }

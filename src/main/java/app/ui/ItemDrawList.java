@@ -523,4 +523,9 @@ public final class ItemDrawList {
    public final void setDimensions(int width, int height) {
       this.setSize(width, height);
    }
+
+   /** Shows an item's sprite, as setImages does. */
+   public final Widget setItemRef(SpriteFrame image) {
+      return this.setImages(image);
+   }
 }

@@ -291,6 +291,8 @@ public class Layout extends Widget {
 	public final void reset() { this.clear(); }
 	public final void setHorizontal(ChildGroup group) { this.setHorizontalGroup(group); }
 	public final void setVertical(ChildGroup group) { this.setVerticalGroup(group); }
+	public final void setRowLayout(ChildGroup group) { this.setHorizontalGroup(group); }
+	public final void setColumnLayout(ChildGroup group) { this.setVerticalGroup(group); }
 
 	/** Whether the layout waits for a refresh. */
 	public boolean dirty;

@@ -143,4 +143,8 @@ public abstract class ResizableDragHandler extends Widget {
     public final void setSnapEnabled(boolean enabled) {
         this.snapEnabled = enabled;
     }
+
+    public void moveTo(final int x, final int y) {
+        this.setPosition(x, y);
+    }
 }

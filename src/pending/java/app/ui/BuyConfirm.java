@@ -14,7 +14,7 @@ public final class BuyConfirm implements IndexRunnable {
 
     public static void sendBuyRequest(ShopItem item, int count) {
         // count goes on the wire as a short.
-        GameClient.gameHandle.connection.sendRequest(new BuyRequest(item.id, (short) count));
+        GameClient.gameHandle.outbox.enqueue(new EntryRequest(item.id, (short) count));
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class BuyConfirm implements IndexRunnable {
         }
 
         ShopItem item = this.item;
-        GameClient.gameHandle.connection.sendRequest(new BuyRequest(item.id, (short) index));
+        GameClient.gameHandle.outbox.enqueue(new EntryRequest(item.id, (short) index));
     }
 
     @Override

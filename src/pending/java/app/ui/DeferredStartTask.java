@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Runs the wrapped {@link StartTask}. When the client is not ready, a
+ * Runs the wrapped {@link StartTask}. Without a game session, a
  * message is shown instead of invoking the task.
  */
 public final class DeferredStartTask implements Runnable {
@@ -14,9 +14,9 @@ public final class DeferredStartTask implements Runnable {
 
     @Override
     public void run() {
-        // When the client is not ready, only the message appears; the party window and the task
+        // Without a game session, only the message appears; the party window and the task
         // stay untouched.
-        if (!ClientState.ready) {
+        if (GameClient.gameHandle == null) {
             Dialogs.instance.showMessage(-1, Strings4.get(3017));
             return;
         }

@@ -19,7 +19,7 @@ public final class ItemWidget extends ResizableDragHandler {
         pc.getSpriteHelper().setItemRef(ItemRegistry5.getInstance().getItemByRef(item));
         pc.getSpriteHelper().setSize(24, 24);
         pc.pack();
-        ItemTooltip tooltip = new ItemTooltip(this, NameFormatter.formatName(item));
+        Label tooltip = new Label(this, NameFormatter.formatName(item));
         tooltip.setVisible(false);
         Button b2 = new Button(Strings4.getString(65));
         b2.setOnClick(this::close);

@@ -10,8 +10,8 @@ public final class ReloadRunnable implements Runnable {
 	@Override
 	public final void run() {
 		Widget node = this.owner.owner;
-		// State is reloaded first so the node rebuilds from it.
-		GameClient.gameHandle.reloadState();
-		node.rebuild();
+		// The donate page opens first, then the node refreshes.
+		GameClient.gameHandle.openDonatePage();
+		node.refresh();
 	}
 }

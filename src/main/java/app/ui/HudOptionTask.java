@@ -1,0 +1,17 @@
+package app.ui;
+
+/**
+ * The options entry of the HUD's game menu (MenuRegistrar): it opens or closes the settings window.
+ */
+public final class HudOptionTask implements Runnable {
+    public final HudScreen2 hud;
+
+    public HudOptionTask(HudScreen2 hud) {
+        this.hud = hud;
+    }
+
+    @Override
+    public final void run() {
+        this.hud.toggleSettingsWindow();
+    }
+}

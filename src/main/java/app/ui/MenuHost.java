@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Where MenuRegistrar opens the HUD's game menu: the widget it is anchored to.
+ */
+public class MenuHost {
+    public Widget anchor;
+}
