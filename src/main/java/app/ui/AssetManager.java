@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.Disposable;
 import java.util.HashMap;
 
 /**
@@ -54,5 +57,28 @@ public final class AssetManager {
         }
         ModelData data = ModelData.parse(this.sets_list.getEntry(ref).sliceBuffer(false));
         return data == null || data.meshes.length == 0 ? null : ActionBuilder.getInstance().create(data.meshes[0], data.skeleton, null, 1.0F, true, false, false);
+    }
+
+    /** Assets loaded by file name, for the loaders and particle effects that ask for them by path. */
+    public final HashMap<String, Object> assetsByPath = new HashMap<>();
+
+    /** Loads the texture at path once; later calls keep the loaded one. */
+    public void load(String path) {
+        this.assetsByPath.computeIfAbsent(path, p -> new Texture(Gdx.files.internal(p)));
+    }
+
+    public <T> T get(Class<T> type, String path) {
+        return type.cast(this.assetsByPath.get(path));
+    }
+
+    public boolean exists(String path) {
+        return this.assetsByPath.containsKey(path);
+    }
+
+    /** Drops the asset at path and frees it. */
+    public void delete(String path) {
+        if (this.assetsByPath.remove(path) instanceof Disposable asset) {
+            asset.dispose();
+        }
     }
 }

@@ -125,4 +125,9 @@ public final class HttpClient {
             return false;
         }
     }
+
+    /** Writes one line of the client's log to the standard output. */
+    public final void addLine(String line) {
+        System.out.println(line);
+    }
 }

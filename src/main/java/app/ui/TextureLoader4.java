@@ -4,15 +4,15 @@ import com.badlogic.gdx.graphics.Texture;
 
 //Texture loader backed by the asset store
 public final class TextureLoader4 implements FrameLoader {
-    public final AssetStore assets;
+    public final AssetManager assets;
 
-    public TextureLoader4(AssetStore assets) {
+    public TextureLoader4(AssetManager assets) {
         this.assets = assets;
     }
 
     @Override
     public final Frame loadTexture(String name) {
-        AssetStore a = this.assets;
+        AssetManager a = this.assets;
         Object h;
         // The lookup holds the store's own lock, so it is serialized with other code locking the
         // same store.

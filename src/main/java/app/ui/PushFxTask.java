@@ -9,7 +9,7 @@ public final class PushFxTask extends TimedTask2 {
 
 	@Override
 	public final void run() {
-		// Sends an FxEvent for the op's subject with both flags false.
-		GameClient.gameHandle.outbox.send(new FxEvent(this.op.subject, false, false));
+		// Sends an MovePacket for the op's subject with both flags false.
+		GameClient.gameHandle.outbox.send(new MovePacket(this.op.subject, false, false));
 	}
 }

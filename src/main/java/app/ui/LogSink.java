@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class LogSink implements LineConsumer {
+public final class LogSink implements Callback {
    @Override
    public final void accept(String line) {
       // Each line is added to the item database unchanged.

@@ -18,8 +18,8 @@ public final class ShowAndJumpTask extends TimedTask2 {
       // The block is placed two units above the stored position before its show and downward jump
       // are queued.
       spec.setValues(false, position[0], (short)(position[1] - 2), (byte)0, (byte)0);
-      this.owner.block.effects.bindTo(this.owner.block.data);
-      this.owner.block.effects.setOverlay((Overlay)null, false, Vector3.Zero);
+      this.owner.block.effects.onMoveStart(this.owner.block.data);
+      this.owner.block.effects.setOverlay((ActionDef)null, false, Vector3.Zero);
       this.owner.block.effects.queueQueued(Direction2.nds_show, Direction2.nds_jump_double_32_down);
       sequence = this.owner;
       spec = sequence.block.parent.data;
@@ -27,7 +27,7 @@ public final class ShowAndJumpTask extends TimedTask2 {
       // The parent sits exactly at the stored position. Its show is queued behind a pause, so it
       // comes after the block's actions begin.
       spec.setValues(false, position[0], position[1], (byte)0, (byte)0);
-      this.owner.block.parent.effects.bindTo(this.owner.block.parent.data);
+      this.owner.block.parent.effects.onMoveStart(this.owner.block.parent.data);
       this.owner.block.parent.effects.queueQueued(Direction2.nds_pause_32, Direction2.nds_show);
    }
 }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Texture;
  * getDependencies stores the parsed list on this instance and loadSync reads it. getDependencies
  * must therefore run first for the same file, and one instance cannot serve two files at once.
  */
-public final class TextureAssetLoader extends AssetLoaderBase {
+public final class TextureAssetLoader extends ResourceLoader {
   public TextureList textureList;
 
   public TextureAssetLoader(PathResolver resolver) {
@@ -16,7 +16,7 @@ public final class TextureAssetLoader extends AssetLoaderBase {
 
   @Override
   public final Object loadSync(
-      AssetStore manager, String fileName, FileHandle file, BaseTexture parameter) {
+      AssetManager manager, String fileName, FileHandle file, BaseTexture parameter) {
     SnapSettings param = (SnapSettings) parameter;
     final int N = this.textureList.paths.length;
     ActorList frames = new ActorList(N);
@@ -26,7 +26,7 @@ public final class TextureAssetLoader extends AssetLoaderBase {
       Class<Texture> type = Texture.class;
       Object texture;
       synchronized (manager) {
-        texture = manager.fetch(type, path);
+        texture = manager.get(type, path);
       }
       Frame frame = new Frame((Texture) texture);
       frames.add(frame);
@@ -37,7 +37,7 @@ public final class TextureAssetLoader extends AssetLoaderBase {
 
   @Override
   public final void loadAsync(
-      AssetStore manager, String fileName, FileHandle file, BaseTexture parameter) {
+      AssetManager manager, String fileName, FileHandle file, BaseTexture parameter) {
     // Does nothing; all frames are built in loadSync.
     SnapSettings param = (SnapSettings) parameter;
   }

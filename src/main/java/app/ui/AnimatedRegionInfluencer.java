@@ -149,7 +149,7 @@ public final class AnimatedRegionInfluencer extends RegionInfluencerExt.Animated
             // The read locks the asset store object, so it waits for other code that holds the
             // same lock.
             synchronized(this.owner.assets) {
-               asset = this.owner.assets.getAsset(Texture.class, path);
+               asset = this.owner.assets.get(Texture.class, path);
             }
             loaded[i] = (Texture)asset;
          }

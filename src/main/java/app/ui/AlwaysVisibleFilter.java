@@ -10,7 +10,7 @@ public final class AlwaysVisibleFilter extends ActionTask
         return true;
     }
     
-    public AlwaysVisibleFilter(final CharacterSprite sprite) {
+    public AlwaysVisibleFilter(final Scene sprite) {
         super(sprite);
     }
 }
