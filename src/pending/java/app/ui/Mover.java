@@ -34,7 +34,7 @@ public final class Mover {
    }
 
    public static void enqueueMove(BlockSpec spec) {
-      GameClient.gameHandle.connection.enqueue(new MovePacket(spec, false, false));
+      GameClient.gameHandle.outbox.enqueue(new MovePacket(spec, false, false));
    }
 
    public final void begin(int slot, ConfigState config) {
@@ -132,7 +132,7 @@ public final class Mover {
       BlockSpec move = config.data.clone();
       move.variant = (byte)(this.flipped ? 0 : 1);
       this.onArrive = () -> {
-         GameClient.gameHandle.connection.enqueue(new MovePacket(move, false, false));
+         GameClient.gameHandle.outbox.enqueue(new MovePacket(move, false, false));
       };
       MoveController effects;
       Direction2[] actions;

@@ -109,7 +109,7 @@ public final class LiftController implements Selectable {
         );
         // The huge speed makes the animation land on the starting level's frame at once.
         model.animationSpeed = 1.0E8F;
-        model.init(ClientContext.textures.atlas(), null);
+        model.prepare();
         model.playAnimation(level, false);
         this.view = model;
     }
@@ -173,7 +173,7 @@ public final class LiftController implements Selectable {
                     for (Entity e : (ArrayList<Entity>) this.nodes) {
                         e.effects.setOverlay(null, false, Vector3.Zero);
                         e.data.rotation = this.levelTypes[this.level];
-                        e.data.moveTarget = null;
+                        e.data.cachedSpec = null;
                     }
 
                     this.nodes = null;
