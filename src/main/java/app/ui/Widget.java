@@ -1159,4 +1159,8 @@ public class Widget {
     public void reset() {
         this.clearChildren();
     }
+
+    public void setMinWidth(final int width) {
+        this.minWidth = width;
+    }
 }
