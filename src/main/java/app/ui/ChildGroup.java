@@ -218,10 +218,6 @@ public abstract class ChildGroup extends Rasterizer {
         return this.addWidgets(widgets);
     }
 
-    public final ChildGroup end() {
-        return this;
-    }
-
     /** Adds the row to this group. */
     public final ChildGroup set(final ChildGroup row) {
         return this.addGroup(row);
