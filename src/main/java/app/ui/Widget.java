@@ -1154,4 +1154,13 @@ public class Widget {
     public void add(final Widget child) {
         this.addChild(child);
     }
+
+    /** The widget drops its children. */
+    public void reset() {
+        this.clearChildren();
+    }
+
+    public void setMinWidth(final int width) {
+        this.minWidth = width;
+    }
 }
