@@ -50,6 +50,15 @@ public abstract class BaseLayer extends Widget4 {
         this.fader.setOnComplete(new ListenerRemovalTask(this));
     }
 
+    /** Activating the layer fades it in; once the fade ends it takes input (ListenerRemovalTask). */
+    @Override
+    public void setActive(final boolean active) {
+        super.setActive(active);
+        if (active && this.fader != null) {
+            this.fader.fadeTo(ColorValue.WHITE, 0);
+        }
+    }
+
     @Override
     public void stopTask(GuiContext t) {
         if (this.fader == null) {

@@ -24,7 +24,6 @@ public class Hand extends Widget {
     public MenuCheckItem addTab(final Widget page, final String title) {
         final MenuCheckItem tab = new MenuCheckItem(this);
         tab.setText(title);
-        tab.textField.setClickListener(type -> tab.setChecked(true));
         this.tabList.add(tab);
         this.tabBar.attachChild(tab.textField);
         tab.setPanel(page);
@@ -111,6 +110,20 @@ public class Hand extends Widget {
             height = tab.panel == null ? height : Math.max(height, tab.panel.getPreferredHeight());
         }
         return this.tabBar.getPreferredHeight() + height;
+    }
+
+    /** A press on a tab's title selects the tab. */
+    @Override
+    public boolean handleInput(final KeyEvent event) {
+        if (event.type == 3) {
+            for (MenuCheckItem tab : this.tabList) {
+                if (tab.textField.isInside(event.x, event.y)) {
+                    tab.setChecked(true);
+                    return true;
+                }
+            }
+        }
+        return super.handleInput(event);
     }
 
     /** The titles side by side along the top, the pages under them. */

@@ -41,6 +41,15 @@ public class Widget4 extends Widget {
         this.setContent(layout);
     }
 
+    /** A window that was given its size keeps it; it is centred in its parent. */
+    @Override
+    public void onShow() {
+        if (this.width == 0 || this.height == 0) {
+            this.pack();
+        }
+        this.anchorTo(Alignment.CENTER, 0, 0);
+    }
+
     /** The window needs its content's size. */
     @Override
     public int contentWidth() {

@@ -1,0 +1,65 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.badlogic.gdx.Input.Keys;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import sun.misc.Unsafe;
+
+/**
+ * The game menu's key opens the settings; a setting saved there is read back at the next start.
+ * The window and the render loop can't be opened here, so they stand as bare objects.
+ */
+class SettingsScreenTest {
+    private static Object bare(Class<?> type, Object... fields) throws Exception {
+        Field unsafe = Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        Object object = ((Unsafe) unsafe.get(null)).allocateInstance(type);
+        for (int i = 0; i < fields.length; i += 2) {
+            Field field = type.getDeclaredField((String) fields[i]);
+            field.setAccessible(true);
+            field.set(object, fields[i + 1]);
+        }
+        return object;
+    }
+
+    private static SettingsScreen start() {
+        PropertiesIO.loadConfig(new File(AppPaths.configDir, "main.properties").getAbsolutePath(), ClientSettings.class);
+        Main main = new Main();
+        main.gui = new Dialogs();
+        GameClient.viewport = main;
+        main.keyDown(Keys.ESCAPE);
+        return (SettingsScreen) ComponentFinder.findChild(main.gui, SettingsScreen.class);
+    }
+
+    @Test
+    void aSettingSavedInTheSettingsHoldsAfterARestart(@TempDir Path dir) throws Exception {
+        File configDir = AppPaths.configDir;
+        AppPaths.configDir = dir.toFile();
+        ClientContext.renderer = (DesktopApplication) bare(DesktopApplication.class, "runnables", new ArrayList<Runnable>());
+        ClientContext.textures = (RenderContext4) bare(RenderContext4.class, "app", bare(WindowState.class, "displaySettings", new DisplaySettings()));
+        ClientContext.network = new GameFactory();
+
+        try {
+            SettingsScreen settings = start();
+            assertEquals(4, settings.textSpeedSlider.value);
+            settings.textSpeedSlider.setValue(2);
+            ArrayUtil.runAll(settings.saveButton.action.onActivate);
+
+            ClientSettings.textSpeed = 4;
+            assertEquals(2, start().textSpeedSlider.value);
+            assertEquals(2, ClientSettings.textSpeed);
+        } finally {
+            AppPaths.configDir = configDir;
+            ClientContext.renderer = null;
+            ClientContext.textures = null;
+            ClientContext.network = null;
+            GameClient.viewport = null;
+        }
+    }
+}
