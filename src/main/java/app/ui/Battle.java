@@ -89,4 +89,11 @@ public abstract class Battle {
    public Unit2 resolveNg(int layer, int x, int y) {
       return this.getTileAt(x, y, layer);
    }
+
+   /** The area's objects, warps and triggers as its event data placed them; null where none loaded. */
+   public ColliderRegistry colliders;
+
+   public ColliderRegistry getColliders() {
+      return this.colliders;
+   }
 }

@@ -6,9 +6,9 @@ package app.ui;
 public final class ItemDef {
    public String name;
    public String[] labels;
-   public Frame[] frames;
+   public ValueType[] frames;
 
-   public ItemDef(String name, String[] labels, Frame[] frames) {
+   public ItemDef(String name, String[] labels, ValueType[] frames) {
       super();
       this.name = name;
       this.labels = labels;

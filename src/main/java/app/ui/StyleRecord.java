@@ -37,7 +37,7 @@ public final class StyleRecord extends NetworkTask {
 	public final void handle() {
 		Battle battle = null;
 
-		if((battle = GameClient.battles.find(groupId, kind, flags)) == null) {
+		if((battle = GameClient.registry.getEffectAt(groupId, kind, flags)) == null) {
 			return;
 		}
 
@@ -56,7 +56,7 @@ public final class StyleRecord extends NetworkTask {
 
 		Unit2 unit = null;
 
-		if((unit = battle.getUnit(rowIndex, colIndex, sizeHint)) == null) {
+		if((unit = battle.getTileAt(rowIndex, colIndex, sizeHint)) == null) {
 			return;
 		}
 

@@ -34,12 +34,12 @@ public final class ChunkDataPacket extends NetworkTask {
         // body layout below.
         final byte opcode = buffer.get();
 
-        int[] array = PacketCodec.codes(9);
+        int[] array = EnumSupport.ordinals(9);
         int length = array.length;
         // falls back to the first code when the opcode is unknown
         int c = 1;
         for (int i = 0; i < length; ++i) {
-            if (Opcodes.lookup(array[i]) == opcode) {
+            if (PacketCodec.kindOf(array[i]) == opcode) {
                 c = array[i];
                 break;
             }
@@ -94,7 +94,7 @@ public final class ChunkDataPacket extends NetworkTask {
 
             case 8:
                 // Each item is a name string, a count, then that many name and kind-index pairs. A
-                // kind index outside PropertyKind throws.
+                // kind index outside ValueType throws.
                 int icos = readCount();
 
                 items = new ItemDef[icos];
@@ -105,13 +105,13 @@ public final class ChunkDataPacket extends NetworkTask {
                     final int key = readCount();
 
                     String[] keys2 = new String[(key)];
-                    PropertyKind[] values2 = new PropertyKind[(key)];
+                    ValueType[] values2 = new ValueType[(key)];
 
                     for (int i3 = 0; i3 < key; i3++) {
 
                         keys2[i3] = readString();
 
-                        PropertyKind[] kinds = PropertyKind.values();
+                        ValueType[] kinds = ValueType.values();
                         int kindIndex = readVarInt();
                         if (kindIndex < 0 || kindIndex >= kinds.length) {
                             throw new IllegalStateException("Invalid property kind: " + kindIndex);
