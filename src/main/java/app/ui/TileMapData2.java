@@ -6,14 +6,14 @@ import java.nio.ByteBuffer;
  * Tile data parsed once from a buffer into sections; each section holds four layers of
  * width×height shorts plus a mask table.
  */
-public class TileMapData2 extends BufferedRecord implements Cloneable {
+public class TileMapData2 extends MapDataBase implements Cloneable {
 
   public short[][][][] tileLayers;
   public short[][][] tileMasks;
   public boolean loaded = false;
 
   public TileMapData2(
-      TileSource resourceFile, short tileId, BufferSlice bufferChunk) {
+      RomBase resourceFile, short tileId, BufferSlice bufferChunk) {
     super(resourceFile, tileId, bufferChunk);
   }
 
@@ -32,7 +32,7 @@ public class TileMapData2 extends BufferedRecord implements Cloneable {
     // loaded is set before parsing, so a parse that throws is not retried.
     if (!this.loaded) {
       this.loaded = true;
-      ByteBuffer buffer = SolidBody.openBuffer();
+      ByteBuffer buffer = this.dataSource.getBuffer();
       this.sizeBytes = buffer.getInt();
       this.offset = buffer.getInt();
       // The size value selects the header layout: 149326 has no section offsets, 214098 and 213591
@@ -69,7 +69,7 @@ public class TileMapData2 extends BufferedRecord implements Cloneable {
 
         if (this.cacheKey != width || this.cacheVersion != height) {
           throw new RuntimeException(
-              SolidBody.fileName + " Size mismatch:" + width + " " + height);
+              this.dataSource.name + " Size mismatch:" + width + " " + height);
         }
 
         // Arrays are indexed [z][x][y] but filled with y outermost, then x, then four z values per
