@@ -41,8 +41,8 @@ public class Cursor extends Widget implements Listener {
         this.index = -1;
         final int size = this.model == null ? 0 : this.model.size();
         for (int i = 0; i < size; i++) {
-            final Label row = new Label(String.valueOf(this.model.get(i)));
-            row.setTheme("listboxrow");
+            final Label row = (Label) this.createRenderer();
+            row.setText(String.valueOf(this.model.get(i)));
             this.addChild(row);
         }
         this.invalidate();
@@ -137,5 +137,10 @@ public class Cursor extends Widget implements Listener {
             return false;
         }
         return this.handleKeyPress(event);
+    }
+
+    /** The widget that shows one row; a list box of another kind shows its rows with its own. */
+    public SceneMarker createRenderer() {
+        return new ListBoxRenderer();
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 public final class ComboListBoxWidget extends Cursor {
     public ComboListBoxWidget() {
         // Draws with the "listbox" base style but reports its own style name.
-        setBaseStyle("listbox");
+        setTheme("listbox");
     }
 
     @Override
@@ -12,7 +12,7 @@ public final class ComboListBoxWidget extends Cursor {
     }
 
     @Override
-    public final String getStyleName() {
+    public final String getTypeName() {
         return "comboboxlistbox";
     }
 }
