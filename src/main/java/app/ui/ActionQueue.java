@@ -369,4 +369,27 @@ public class ActionQueue extends Widget {
     public void enqueue(BattleTarget target) {
         target.refresh();
     }
+
+    /** A copy of the unit's record as it stands now, for a task that shows it later. */
+    public Creature createInfo(Unit3 unit) {
+        return (Creature) unit.state.stats.clone();
+    }
+
+    /** The board of a match that the battle shows over its panels; made on first use. */
+    public ScoreBoard scoreBoard;
+
+    /** Puts the widget over the battle at the layer, the index among the queue's widgets. */
+    public void addOverlay(Widget widget, int layer) {
+        this.addChild(widget);
+        this.moveChild(this.getChildCount() - 1, layer);
+    }
+
+    /** The layer above every widget the battle shows now. */
+    public int getOverlayLayer() {
+        return this.getChildCount();
+    }
+
+    public void enqueue(Action task) {
+        add(task);
+    }
 }

@@ -44,4 +44,9 @@ public final class BattleTarget {
             this.unit.refresh();
         }
     }
+
+    /** The creature in the slot starts afresh: its stat stages are dropped. */
+    public final void clear() {
+        this.state.statModifiers.clear();
+    }
 }

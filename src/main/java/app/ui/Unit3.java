@@ -387,4 +387,25 @@ public final class Unit3 {
 
     /** The moves the creature may still make this turn; a level gained resets it. */
     public byte movesLeft;
+
+    /** The slot that a move's instruction (83) selects on the creature. */
+    public short selectedSlot;
+
+    public final void selectSlot(short slot) {
+        this.selectedSlot = slot;
+    }
+
+    /** What the creature did this turn: its hits and misses, its message, its grid place and target. */
+    public int hits, misses;
+    public String message = "";
+    public boolean alive;
+    public byte row = -1, col = -1;
+    public int target = -1;
+    /** The creature that acts on this one this turn, or null. */
+    public Unit3 actor;
+
+    /** The creature became another: it and its panel are drawn anew. */
+    public final void notifyChanged() {
+        this.refresh();
+    }
 }

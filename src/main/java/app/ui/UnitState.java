@@ -77,4 +77,7 @@ public final class UnitState
     public final boolean canAct() {
         return this.status.isSingleTarget() || this.status.category == 4 || this.status.category == 2;
     }
+
+    /** The state code that a move's instruction (79) gives the creature. */
+    public byte code;
 }

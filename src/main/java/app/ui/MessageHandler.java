@@ -20,13 +20,13 @@ public final class MessageHandler extends FlaggedEntity implements ActionSender2
         // same target object.
         target.ownerId = -1;
         target.state.code = type;
-        ActionEntry entry = new ActionEntry(target, ActionTarget.at(target.tileX, target.tileY));
+        ActionEntry entry = new ActionEntry(target, ActionTarget.of(target.side, target.slot));
         queue.entries.add(entry);
         int index = queue.indexer.indexFor(222, target);
         String name = target.getDisplayName();
         queue.send(Strings4.format((byte) 2, Category2.MESSAGES, 14, index, new String[]{name}));
         // Both type overrides are reset before the target is tracked and flushed.
         target.secondRange = target.firstRange = RangeKind.NONE;
-        queue.track(target).flush();
+        queue.getPanel(target).refresh();
     }
 }

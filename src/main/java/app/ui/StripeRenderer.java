@@ -105,7 +105,7 @@ public final class StripeRenderer extends FlaggedEntity implements ActionSender2
       one.addMessage(Strings4.format(206005, new byte[]{(byte) 0, (byte) 1, (byte) 35, (byte) 5}, new String[]{Byte.toString(trap[side1]), Byte.toString(trap[side2]), battle.getBattler(dunia).getName(), laut == side1 ? x.getDisplayName() : q.getDisplayName()}));
       // Message 205358 when side1 won, otherwise 205359.
       one.addMessage(Strings4.format((side1 == dunia ? 358 : 359) + 205000, new byte[]{(byte) 5, (byte) 6}, args));
-      one.enqueue(new UnitEffect(one, battle.getSlot(BattleState.otherSide(dunia), (byte) 0), true));
+      one.enqueue(new UnitEffect(one, battle.getSlot(BattleState.invert(dunia), (byte) 0), true));
     }
     // The slot-clearing action is queued for a draw and a win alike.
     ClearSlotAction foren = new ClearSlotAction(one, x, q);

@@ -54,7 +54,7 @@ public final class ActorStateSync extends FlaggedEntity implements ActionSender2
       UnitState unitState = battleTarget.state;
       unitState.stats.speed  = (short) typeId;
       // The grid lookup reads the id written just above, so the speed must be stored first.
-      unitState.grid  = ItemRegistry2.getRegistry().getById(unitState.stats.speed);
+      unitState.grid  = ItemRegistry2.getInstance().getById(unitState.stats.speed);
 
       Creature creature = unitState.stats;
       creature.statusFlags = (byte) spriteSubId;
@@ -92,7 +92,7 @@ public final class ActorStateSync extends FlaggedEntity implements ActionSender2
 
       targetQueue.send(messagePlaceholder);
       // Local only when the animator's owner is the current player.
-      animatorPrior.setLocal(animatorPrior.ownerId == GameClient.world.getPlayerId());
+      animatorPrior.setLocal(animatorPrior.ownerId == GameClient.gameHandle.getPlayerId());
       animatorPrior.refresh();
       animatorPrior.notifyChanged();
    }
