@@ -37,4 +37,7 @@ public final class ThermalBlock extends BattleState {
 		}
 		return null;
 	}
+
+	/** The crowd's appeal (0 to 6) that a contest move sets. */
+	public short appeal;
 }

@@ -408,4 +408,10 @@ public final class Unit3 {
     public final void notifyChanged() {
         this.refresh();
     }
+
+    /** A turn passes for the creature: its counter counts it, and it is drawn anew. */
+    public final void tick() {
+        this.counter++;
+        this.refresh();
+    }
 }

@@ -170,13 +170,13 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
                     if (source == target) {
                         String buffer = Strings4.formatText(6062,
                                 new String[] {source.getName(), Strings4.getText(100037)});
-                        Runnable runnable = () -> target.triggerEvent((short) 1021);
+                        Runnable runnable = () -> target.applyEffect((short) 1021);
                         queue.askConfirm(buffer, "", runnable);
                         return;
                     }
                     String buffer = Strings4.formatText(200377,
                             new String[] {source.getName(), target.getName(), Strings4.getText(100037)});
-                    queue.askYesNo(buffer, "", () -> target.triggerEvent((short) 1021));
+                    queue.askYesNo(buffer, "", () -> target.applyEffect((short) 1021));
                     ActionTask actionTask = new ActionTask((byte) 0,
                             new Scene(source).withTarget(target));
                     queue.tasks.add(actionTask);
@@ -207,7 +207,7 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
                 case 8: {
                     String buffer = Strings4.formatText(200377,
                             new String[] {source.getName(), target.getName(), Strings4.getText(100033)});
-                    Runnable runnable = () -> target.triggerEvent((short) 1019);
+                    Runnable runnable = () -> target.applyEffect((short) 1019);
                     queue.askConfirm(buffer, "", runnable);
                     return;
                 }
@@ -365,7 +365,7 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
                     break label1;
                 case 41: {
                     ActionTask actionTask = new ActionTask((byte) 0,
-                            EffectFactory.instance.create(target, (short) 366));
+                            ItemDealer.instance.create(target, (short) 366));
                     queue.tasks.add(actionTask);
                     queue.askYesNo(Strings4.getText(200411), "", () -> enableMode(queue));
                     return;
@@ -377,7 +377,7 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
                 case 43: {
                     // The confirm callback runs resetUnit, which removes the target from the
                     // battle and clears its panel.
-                    ActionTask actionTask = new ActionTask((byte) 0, new SlotAction(target).withTarget(target));
+                    ActionTask actionTask = new ActionTask((byte) 0, new Scene(target).withTarget(target));
                     queue.tasks.add(actionTask);
                     String buffer = Strings4.formatText1(16807029, target.getName());
                     Runnable runnable = () -> resetUnit(queue, target);
@@ -432,8 +432,8 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
         queue.battle.removeSlot(unit);
         BattleTarget target = queue.battle.findSelectedBy(unit.getId());
         target.unit = null;
-        target.code = 0;
-        target.reset();
+        target.presence = 0;
+        target.clear();
         BattleUnitPanel panel = queue.getPanel(unit.side, unit.slot);
         panel.setVisible(false);
         panel.setUnit(null, false, (short) 0);
@@ -447,7 +447,7 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
         RangeKind kind = RangeKind.GHOST;
         unit.firstRange = kind;
         unit.secondRange = kind;
-        UnitContextNode node = queue.findPanel(unit);
+        BattleUnitPanel node = queue.findPanel(unit);
         node.refreshName();
     }
 
@@ -459,8 +459,8 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
         BattleScreen screen2;
         if ((screen2 = GameClient.clientHolder.battleScreen) != null) {
             byte sideId = GameClient.world.getSideId();
-            BattlePlayer player = queue.battle.getBattler(sideId);
-            player.weightEntry.value = 0;
+            Unit player = queue.battle.getBattler(sideId);
+            player.info.level = 0;
             screen2.onUnitAttacked(sideId, (short) 366);
             queue.battle.notifyEachSlot(queue, sideId);
         }
@@ -473,8 +473,8 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
         BattleScreen screen2;
         if ((screen2 = GameClient.clientHolder.battleScreen) != null) {
             byte sideId = GameClient.world.getSideId();
-            BattlePlayer player = queue.battle.getBattler(sideId);
-            player.weightEntry.value = 4;
+            Unit player = queue.battle.getBattler(sideId);
+            player.info.level = 4;
             screen2.onUnitMoved(sideId, (short) 366);
             queue.battle.notifyEachSlot(queue, sideId);
         }
@@ -500,7 +500,7 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
                 }
                 // The name is refreshed after the values change so the panel reflects the cleared
                 // entries. Null slots are skipped entirely.
-                UnitContextNode node7 = screen2.window.findPanel(arrayValue);
+                BattleUnitPanel node7 = screen2.window.findPanel(arrayValue);
                 node7.refreshName();
             }
         }
@@ -516,7 +516,7 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
                         formBuffer[i] = 0;
                     }
                 }
-                UnitContextNode node6 = screen2.window.findPanel(arrayValue);
+                BattleUnitPanel node6 = screen2.window.findPanel(arrayValue);
                 node6.refreshName();
             }
         }

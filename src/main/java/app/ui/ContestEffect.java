@@ -35,7 +35,7 @@ public final class ContestEffect extends FlaggedEntity implements ActionSender2 
             } else {
                 String targetName = target.getDisplayName();
                 Payload effect;
-                if((effect = info.getContestEffect()) == null) {
+                if((effect = info.getPayload()) == null) {
                     queue.showDialog("Error 244 undefined ContestSkillEffect", "", null);
                 } else {
                     CompressionType type = effect.compression;
@@ -65,7 +65,7 @@ public final class ContestEffect extends FlaggedEntity implements ActionSender2 
                     values[0] = target.getDisplayName();
                     values[1] = targetName;
                     values[2] = effectName;
-                    String message = Strings4.formatArgs(code + 310200, indices, values);
+                    String message = Strings4.format(code + 310200, indices, values);
 
                     // Codes 176 and 178 queue the message with the flag set. Code 177 queues a
                     // sound, then the message with the flag clear. All three return before the
@@ -73,18 +73,18 @@ public final class ContestEffect extends FlaggedEntity implements ActionSender2 
                     switch(this.code) {
                     case 176:
                     case 178:
-                        MessageAction messageAction = new MessageAction(queue, true, this.getFirstArg(), message);
+                        ContestMessageAction messageAction = new ContestMessageAction(queue, true, this.getFirstArg(), message);
                         queue.actions.add(messageAction);
                         return;
                     case 177:
                         StandardSFX sound = new StandardSFX((byte)1, (short)391);
                         queue.actions.add(sound);
-                        MessageAction followUp = new MessageAction(queue, false, this.getFirstArg(), message);
+                        ContestMessageAction followUp = new ContestMessageAction(queue, false, this.getFirstArg(), message);
                         queue.actions.add(followUp);
                         return;
                     }
 
-                    ContestAction action;
+                    Action action;
                     switch(this.code) {
                     case 1000:
                         action = new SpeedCommand(queue, target, this.getFirstArg());
