@@ -89,6 +89,8 @@ public final class Item2 implements Cloneable, Comparable {
     public Predicate            filter;
     /** Used on a creature outside battle through the count dialog rather than at once; no data sets it yet. */
     public boolean              directUse;
+    /** An item that a creature may hold and use up (ActionMenus.isConsumable); true until data says otherwise. */
+    public boolean              consumable            = true;
 
 
     public Item2() {

@@ -11,6 +11,8 @@ public class OutlinedWidget extends Widget3 {
     public static final PathOptions POPUP_FLAG = PathOptions.of("popupOpen");
 
     public final ArrayList<Widget3> entries = new ArrayList<>();
+    /** The entries, under the name that ActionMenus gives them. */
+    public final ArrayList<Widget3> children = this.entries;
 
     public OutlinedWidget() {
     }
@@ -26,6 +28,10 @@ public class OutlinedWidget extends Widget3 {
     }
 
     public final OutlinedWidget addEntry(final String name, final Runnable action) {
+        return this.addItem(name, action);
+    }
+
+    public final OutlinedWidget addMessage(final String name, final Runnable action) {
         return this.addItem(name, action);
     }
 

@@ -8,4 +8,7 @@ public class UiPanel extends Widget {
     public byte remaining;
     /** The avatar preview whose hat FlagToggler shows or hides. */
     public PreviewPanel preview;
+    /** The wardrobe's item of each slot, and the slot whose item is shown; CacheUpdateTask dyes it. */
+    public final java.util.Map<EquipSlot, Item> itemMap = new java.util.EnumMap<>(EquipSlot.class);
+    public EquipSlot slotKey;
 }

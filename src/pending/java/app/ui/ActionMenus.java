@@ -127,7 +127,7 @@ public abstract class ActionMenus {
 				}
 
 				byte group;
-				if ((group = entry.def.group) != groupFilter && group != -1) {
+				if ((group = entry.def.flags) != groupFilter && group != -1) {
 					continue;
 				}
 
@@ -150,7 +150,7 @@ public abstract class ActionMenus {
 				});
 
 				for (ItemEntry2 item : items) {
-					SpriteMenuButton option = new SpriteMenuButton(item.def.count + "x " + item.getDescription(), ItemRegistry5.instance.findItemByRef(item.type, false), 3, 3, 24, 24, () -> {
+					SpriteMenuButton option = new SpriteMenuButton(item.def.delay + "x " + item.getDescription(), ItemRegistry5.instance.findItemByRef(item.type, false), 3, 3, 24, 24, () -> {
 						callback.onResult(item);
 					}, false);
 					section.children.add(option);
@@ -198,7 +198,7 @@ public abstract class ActionMenus {
 		OutlinedWidget panel = new OutlinedWidget(Strings4.get(0));
 
 		for (UnitCard card : (List<UnitCard>) cards) {
-			SpriteMenuButton option = new SpriteMenuButton(card.getName(), GameContext2.instance.getSprites(card.source.getId(), card.source.getVariant(), card.getRiskLevel())[0], () -> {
+			SpriteMenuButton option = new SpriteMenuButton(card.getName(), GameContext2.instance.getSprites(card.source.getId(), card.source.isFlagFour(), card.getRiskLevel())[0], () -> {
 				callback.onResult(card);
 			});
 			panel.children.add(option);
@@ -225,7 +225,7 @@ public abstract class ActionMenus {
 	public static void submitCard(MonsterSlot slot, UnitCard card) {
 		ObjectRegistry2 registry;
 		if (card != null) {
-			registry = GameClient.gameHandle.getTeamByType(card.source.region);
+			registry = GameClient.gameHandle.getTeamByType(card.source.heldItem);
 		} else {
 			registry = GameClient.gameHandle.getTeamByType(ConstantsKeys.VOID);
 		}
@@ -238,7 +238,7 @@ public abstract class ActionMenus {
 			}
 
 			if (GameClient.world == null) {
-				MonsterSlot newSlot = new MonsterSlot(registry, card.source.index, false);
+				MonsterSlot newSlot = new MonsterSlot(registry, card.source.slot, false);
 				GameClient.gameHandle.swapSingle(newSlot, slot);
 			}
 		}
@@ -254,7 +254,7 @@ public abstract class ActionMenus {
 			}
 
 			if (GameClient.world == null) {
-				MonsterSlot newSlot = new MonsterSlot(registry, card.source.index, false);
+				MonsterSlot newSlot = new MonsterSlot(registry, card.source.slot, false);
 				GameClient.gameHandle.swapSingle(newSlot, slot);
 			}
 		}
@@ -262,7 +262,7 @@ public abstract class ActionMenus {
 	}
 
 	public static void applyHandleName(TextInput textInput, SlotHandle handle) {
-		textInput.setText(handle.getAppearance().label);
+		textInput.setText(handle.appearance.label);
 	}
 
 	public static void applyPlayerName(TextInput textInput, PlayerEntry playerEntry) {
@@ -286,7 +286,7 @@ public abstract class ActionMenus {
 				return false;
 			} else {
 				short id;
-				return (id = entry.def.itemId) != 1 && id != 5001 && id != 1132 ? entry.type.consumable : false;
+				return (id = entry.def.priority) != 1 && id != 5001 && id != 1132 ? entry.type.consumable : false;
 			}
 		} else {
 			return false;

@@ -19,7 +19,7 @@ public final class CacheUpdateTask implements Runnable {
         if (item == null) return;
 
         PreviewPanel c = store.preview;
-        short spriteId = item.spriteId;
+        short spriteId = item.itemId;
         c.setItem(code, store.slotKey, spriteId);
     }
 }

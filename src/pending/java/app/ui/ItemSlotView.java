@@ -81,12 +81,12 @@ public final class ItemSlotView extends BasePanel {
                 return;
             }
 
-            short maxCount = entry.def.count;
-            Entry2 src = owner.selected.def;
+            short maxCount = entry.def.delay;
+            TimedEvent src = owner.selected.def;
             // With an entry count of 50 and a selected priority-1028 entry of count 20, the result
             // is 20. Priority 1029, or any other value, keeps 50 unless it is above 9999.
-            if (src.priority == 1028 && maxCount > src.count) {
-                maxCount = src.count;
+            if (src.priority == 1028 && maxCount > src.delay) {
+                maxCount = src.delay;
             } else if (src.priority == 1029) {
                 maxCount = (short) Math.min(maxCount, 9999);
             }

@@ -48,7 +48,7 @@ public final class PokemonSlotWidget extends BasePanel {
 
             String desc = NameFormatter.describe(item);
             this.labelView.setTooltip(desc);
-            ((CaptionNode) this.labelView).wrapWidth = 150;
+            ((Widget) this.labelView).tooltipWidth = 150;
          } else {
             this.labelView.setText(Strings4.getString(61));
             this.labelView.setTooltip(null);
@@ -65,12 +65,12 @@ public final class PokemonSlotWidget extends BasePanel {
             return;
          }
 
-         GameClient.gameHandle.outbox.enqueue(new EquipRequest(this.pokemon.unitId, entry.def.itemId, this.pokemon.source.gender));
-         this.iconFrame = entry.def.iconFrame;
+         GameClient.gameHandle.outbox.enqueue(new EquipRequest(this.pokemon.id, entry.def.priority, this.pokemon.source.gender));
+         this.iconFrame = entry.def.id;
       } else {
          // A null entry sends an unequip with item id -1, but only if a unit is set.
          if (this.pokemon != null) {
-            GameClient.gameHandle.outbox.enqueue(new EquipRequest(this.pokemon.unitId, (short)-1, this.pokemon.source.gender));
+            GameClient.gameHandle.outbox.enqueue(new EquipRequest(this.pokemon.id, (short)-1, this.pokemon.source.gender));
          }
 
          super.setItem((byte)0, (short)0, (short)0);
@@ -91,7 +91,7 @@ public final class PokemonSlotWidget extends BasePanel {
    public final boolean handleInput(KeyEvent event) {
       // Only this exact key state, with both an item and a unit set, unequips. Everything else
       // goes to the base handler.
-      if (event.isPressed() && event.type == 4 && event.code == 0 && (event.modifiers & 36) != 0 && this.itemId > 0 && this.pokemon != null) {
+      if (event.isPressed() && event.type == 4 && event.button == 0 && (event.modifiers & 36) != 0 && this.itemId > 0 && this.pokemon != null) {
          this.setItem(null);
          return true;
       } else {

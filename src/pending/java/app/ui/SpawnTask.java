@@ -28,7 +28,7 @@ public final class SpawnTask implements Runnable
          SimpleButton littleBox = new SimpleButton(Strings4.format(1413, (i + 1) + ""));
          final int j = i;
          littleBox.onClick = new SlotClickListener(this, j);
-         m.items.add(littleBox);
+         m.entries.add(littleBox);
       }
       // index must be a valid position in buttons.
       MenuWidget.showAtPosition(m, handler, buttons[index].x, buttons[index].y);
