@@ -161,6 +161,9 @@ public abstract class ChildGroup extends Rasterizer {
     public final ChildGroup beside(final Widget widget) { return this.addWidget(widget); }
     public final ChildGroup anchorTo(final Alignment alignment, final Widget widget) { return this.addWidget(widget); }
     public final ChildGroup group(final ChildGroup... groups) { return this.addGroups(groups); }
+    public final ChildGroup appendSingle(final Widget widget) { return this.addWidget(widget); }
+    public final ChildGroup appendPair(final Widget first, final Widget second) { return this.addWidgets(first, second); }
+    public final ChildGroup end() { return this.addGlue(); }
     public final ChildGroup build(final ChildGroup... groups) { return this.addGroups(groups); }
     public final ChildGroup addAll(final ChildGroup... groups) { return this.addGroups(groups); }
     public final ChildGroup mirror(final ChildGroup group) { return this.addGroup(group); }
@@ -207,4 +210,16 @@ public abstract class ChildGroup extends Rasterizer {
     }
 
     public final ChildGroup addCell(final Widget widget) { return this.addWidget(widget); }
+
+    // The form rows of AdvancedSearchDialog: a row begins with one field's widgets (Layout.begin),
+    // and takes a second field's; the row goes into the form's group with set.
+
+    public final ChildGroup and(final Widget... widgets) {
+        return this.addWidgets(widgets);
+    }
+
+    /** Adds the row to this group. */
+    public final ChildGroup set(final ChildGroup row) {
+        return this.addGroup(row);
+    }
 }

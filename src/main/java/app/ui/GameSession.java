@@ -1698,4 +1698,7 @@ public abstract class GameSession {
 
    /** The action that waits for its answer; null while none does (ClickAction reads it). */
    public ActionState pendingAction;
+
+   /** The settings the server gave the session; nothing fills them yet, so they keep 0. */
+   public final SessionSettings settings = new SessionSettings();
 }
