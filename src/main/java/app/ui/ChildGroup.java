@@ -145,6 +145,9 @@ public abstract class ChildGroup extends Rasterizer {
     // groups.
     public final ChildGroup withSpacing(final int size) { return this.addGap(size); }
     public final ChildGroup setSpacing(final int size) { return this.addGap(size); }
+    public final ChildGroup gap(final int size) { return this.addGap(size); }
+    public final ChildGroup glue() { return this.addGlue(); }
+    public final ChildGroup with(final ChildGroup... groups) { return this.addGroups(groups); }
     public final ChildGroup setPadding(final int size) { return this.addGap(size); }
 
     /** A gap of the given minimum, preferred and maximum size. */

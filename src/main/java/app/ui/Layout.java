@@ -296,6 +296,9 @@ public class Layout extends Widget {
 	public final void setVertical(ChildGroup group) { this.setVerticalGroup(group); }
 	public final void setRowLayout(ChildGroup group) { this.setHorizontalGroup(group); }
 	public final void setColumnLayout(ChildGroup group) { this.setVerticalGroup(group); }
+	/** A parallel or a sequential group that holds the widgets. */
+	public final LayoutRow parallel(Widget... widgets) { return (LayoutRow) this.parallelGroup().addWidgets(widgets); }
+	public final ProportionalLayout sequential(Widget... widgets) { return (ProportionalLayout) this.sequentialGroup().addWidgets(widgets); }
 
 	/** Whether the layout waits for a refresh. */
 	public boolean dirty;

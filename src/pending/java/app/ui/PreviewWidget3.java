@@ -29,14 +29,14 @@ public final class PreviewWidget3 extends AvatarEditor
 
 	private void refreshPreview()
 	{
-		ScreenHelper.update(this);
+		this.close();
 	}
 
 	private void confirmPurchase(ItemEntry2 item)
 	{
 		// A purchase needs at least one slot; otherwise an error is shown and no confirmation
 		// dialog opens.
-		if(previewRenderer.slotCount < 1)
+		if(previewRenderer.itemId < 1)
 		{
 			GameClient.gameHandle.showError(Strings4.get(8504));
 			return;
@@ -47,14 +47,14 @@ public final class PreviewWidget3 extends AvatarEditor
 
 	private void applyItem(ItemEntry2 item)
 	{
-		ScreenHelper.update(this);
+		this.close();
 		// Sends the colour of the avatar's currently selected slot with the renderer's item count
 		// and a fixed 1.
 		GameClient.gameHandle.useItemOnTarget(item.def.priority, item.def.id, previewRenderer.itemCount, (short) 1, avatar.itemColors[avatar.selectedSlot.id]);
 	}
 
 	@Override
-	public final void onInput(GuiContext event)
+	public final void scheduleTask(GuiContext event)
 	{
 		EventBus.focus(this);
 	}
@@ -66,12 +66,12 @@ public final class PreviewWidget3 extends AvatarEditor
 		// the size is known.
 		dialogPanel.invalidateLayout();
 		pack();
-		anchor(Alignment.CENTER, 0);
+		anchorTo(Alignment.CENTER, 0, 0);
 	}
 
 	public final void buildPreview(Item2 item)
 	{
-		setWidgetId("previewwidget");
+		setStyleId("previewwidget");
 		this.dialogPanel = new Layout();
 		this.secondaryButton.setAction(this::refreshPreview);
 		String txt = Strings4.get(8500);
@@ -80,7 +80,7 @@ public final class PreviewWidget3 extends AvatarEditor
 		// Must exist before the layout groups below reference it; each call also replaces
 		// dialogPanel.
 		this.previewRenderer = new InventorySlotWidget(this.avatar, this.colorButtons);
-		attachLayout(dialogPanel, getContentArea());
+		setContent(dialogPanel);
 		this.colorDialog.setActive(true);
 		// Colours outside the item's allowed slot range are disabled and faded
 		for(SkinColor dye : SkinColor.ALL)
@@ -90,13 +90,13 @@ public final class PreviewWidget3 extends AvatarEditor
 			if (dye.slot < item.battleEffect || dye.slot > item.battleEffectParam)
 			{
 				this.colorButtons[dye.slot].setEnabled(false);
-				(this.colorButtons[dye.slot]).overlay = new ColorFader(this.colorButtons[dye.slot], new ColorValue((byte) dye.config.getRed(), (byte) dye.config.getGreen(), (byte) dye.config.getBlue(), (byte) 60));
+				(this.colorButtons[dye.slot]).fader = new ColorFader(this.colorButtons[dye.slot], new ColorValue((byte) dye.config.getRed(), (byte) dye.config.getGreen(), (byte) dye.config.getBlue(), (byte) 60));
 			}
 		}
-		this.dialogPanel.setHorizontalGroup(ParallelGroupFactory.create(this.dialogPanel, this.dialogPanel).with(this.dialogPanel.parallel(colorDialog), this.dialogPanel.parallel(title, previewRenderer), this.dialogPanel.parallel(labelBox, toggleButton), this.dialogPanel.parallel(modeSelector), this.dialogPanel.sequential(primaryButton, secondaryButton)));
-		this.dialogPanel.setVerticalGroup(SequentialGroupFactory.create(this.dialogPanel, this.dialogPanel).with(
-				new GroupChain(this.dialogPanel).glue().add(this.colorDialog).glue(),
-				new GroupChain(this.dialogPanel).gap(300).addGroup(SequentialGroupFactory.create(this.dialogPanel, this.dialogPanel).with(
+		this.dialogPanel.setHorizontalGroup(this.dialogPanel.parallel().with(this.dialogPanel.parallel(colorDialog), this.dialogPanel.parallel(title, previewRenderer), this.dialogPanel.parallel(labelBox, toggleButton), this.dialogPanel.parallel(modeSelector), this.dialogPanel.sequential(primaryButton, secondaryButton)));
+		this.dialogPanel.setVerticalGroup(this.dialogPanel.sequential().with(
+				new LayoutRow(this.dialogPanel).glue().add(this.colorDialog).glue(),
+				new LayoutRow(this.dialogPanel).gap(300).addGroup(this.dialogPanel.sequential().with(
 						this.dialogPanel.sequential(title).gap(10).add(this.previewRenderer), this.dialogPanel.sequential(this.labelBox).glue().add(this.toggleButton), this.dialogPanel.sequential(this.modeSelector), this.dialogPanel.parallel(this.primaryButton, this.secondaryButton)))
 		));
 	}
