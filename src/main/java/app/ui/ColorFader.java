@@ -70,4 +70,9 @@ public final class ColorFader {
         return new ColorValue((byte) (a.red + (b.red - a.red) * t), (byte) (a.green + (b.green - a.green) * t),
                 (byte) (a.blue + (b.blue - a.blue) * t), (byte) (a.alpha + (b.alpha - a.alpha) * t));
     }
+
+    /** Fades to transparent over the duration; 0 hides at once. */
+    public final void fadeOut(int duration) {
+        this.fadeTo(new ColorValue(0), duration);
+    }
 }

@@ -37,7 +37,14 @@ public class GuiContext extends Widget {
                 }
                 return pressed.handleInput(event);
             }
+            final Widget before = Widget.hovered;
             final Widget used = this.dispatchEvent(event);
+            if (Widget.hovered != before) {
+                if (before != null) {
+                    before.hideTooltip();
+                }
+                Widget.hovered.showTooltip();
+            }
             if (event.type == 3) {
                 this.pressed = used;
             }

@@ -1144,4 +1144,20 @@ public class Widget {
     public void add(final Widget child) {
         this.addChild(child);
     }
+
+    /** Shows the widget's tooltip beside it, above the windows, while the pointer is over it. */
+    public void showTooltip() {
+        if (this.tooltip != null && Dialogs.instance != null) {
+            Dialogs.instance.showAt(this, this.tooltip, Alignment.BOTTOM);
+        }
+    }
+
+    /** Takes away the tooltip shown, if any. */
+    public void hideTooltip() {
+        Dialogs root = Dialogs.instance;
+        if (root != null && root.tip != null) {
+            root.removeChild(root.tip);
+            root.tip = null;
+        }
+    }
 }

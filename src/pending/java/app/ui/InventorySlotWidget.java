@@ -73,7 +73,7 @@ public final class InventorySlotWidget extends BasePanel {
             return;
         }
 
-        final ItemType type;
+        final Item2 type;
 
         // An entry without a type is ignored and leaves the slot unchanged.
         if ((type = entry.type) == null) {
@@ -81,7 +81,7 @@ public final class InventorySlotWidget extends BasePanel {
         }
 
         // A non-equippable item shows an error and leaves the slot unchanged.
-        if (type.equipment == null || !type.equipment.isEquippable()) {
+        if (type.equipment == null || !type.equipment.isAvailable()) {
             GameClient.gameHandle.showError(Strings4.get(8503));
             return;
         }
@@ -96,8 +96,8 @@ public final class InventorySlotWidget extends BasePanel {
 
         itemCount = entry.def.id;
 
-        this.inventory.setItem(entry.def.kind, entry.type.equipment.model,
-                entry.type.equipment.variant);
+        this.inventory.setItem(entry.def.kind, entry.type.equipment.part,
+                entry.type.equipment.itemId);
 
         if (slotItems != null && slotItems.length > 0) {
 
@@ -110,7 +110,7 @@ public final class InventorySlotWidget extends BasePanel {
                 final Button candidate = (Button) RandomUtil.pick(slotItems);
 
                 if (candidate.enabled) {
-                    ArrayUtil.runAll(candidate.target.value);
+                    ArrayUtil.runAll(candidate.action.onActivate);
                     break;
                 }
                 --attempts;

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class EmptyFloatBuffer extends Handler2 {
+public final class EmptyFloatBuffer {
 	public EmptyFloatBuffer() {
 		// The no-argument form passes a zero-length point array to the array constructor.
 		this(new float[0]);

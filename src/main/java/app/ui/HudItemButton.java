@@ -22,12 +22,12 @@ public final class HudItemButton extends Button {
             if (amount > 0) {
                 // Shows as "name (amount)" using the client's formatter. An amount of 0 or less
                 // shows the bare name.
-                setText(Strings.concat(name, " (").append(GameClient.formatter.format(amount)).append(")").toString());
+                setText(Strings.concat(name, " (").append(java.text.NumberFormat.getInstance().format(amount)).append(")").toString());
             } else {
                 setText(name);
             }
 
-            setMinWidth(100 + 50);
+            setMinSize(100 + 50, minHeight);
         }
 
         // onExit shows frame 1 while hover or focus is set, and frame 0 otherwise.
@@ -46,7 +46,7 @@ public final class HudItemButton extends Button {
         }
 
         if (GameClient.isSandboxOrMobile()) {
-            this.setBounds(240 * 2, 64 + 0);
+            this.setSize(240 * 2, 64 + 0);
             view.setSize(24 * 2, 24 * 2);
             view.align(Alignment.LEFT);
         }
@@ -97,7 +97,7 @@ public final class HudItemButton extends Button {
             if (
                     ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A)
                             || ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_UP)) {
-                ArrayUtil.play((Sounds.CLICK));
+                ClickSounds.play(false);
                 return true;
             }
         }
@@ -115,16 +115,16 @@ public final class HudItemButton extends Button {
 
     @Override
     public void showTooltip() {
-        Dialogs.instance.showAt(this, label, Alignment.BOTTOM);
+        Dialogs.instance.showAt(this, text, Alignment.BOTTOM);
     }
 
     public void hideTooltip() {
-        Dialogs.instance.hide();
+        Dialogs.instance.hideTooltip();
     }
 
     @Override
     public void onRender(GuiContext e) {
         view.drawFrameAt(
-                FixedModifier.isSet(EventFlags.EVENT_HOVER) || FixedModifier.isSet(FocusFlags.EVENT_FOCUS) ? 1 : 0);
+                stateTable.getFlag(TextWidget.EVENT_HOVER) || hasFocus() ? 1 : 0);
     }
 }

@@ -2,12 +2,12 @@ package app.ui;
 
 public final class SelectionItem extends Button {
     public final int index;
-    public final Actor owner;
+    public final MoveSelectMenu owner;
 
     @Override
     public final boolean handleInput(KeyEvent event) {
         // Code 1 moves focus here and stores this index on the owner before the default handling.
-        if (event.code == 1) {
+        if (event.type == 1) {
             Focus.request(this);
             this.owner.selectedIndex = this.index;
         }
@@ -15,7 +15,7 @@ public final class SelectionItem extends Button {
         return super.handleInput(event);
     }
 
-    public SelectionItem(Actor owner, int index) {
+    public SelectionItem(MoveSelectMenu owner, int index) {
         super("", "");
         this.owner = owner;
         this.index = index;

@@ -19,8 +19,8 @@ public final class Notification extends Widget4 {
 		Layout layout = new Layout();
 		TimedInputHandler textLabel = new TimedInputHandler(this, text);
 		textLabel.setName("label");
-		layout.setLeftAnchor(layout.leftSide().attach(textLabel));
-		layout.setRightAnchor(layout.rightSide().attach(textLabel));
+		layout.setHorizontalGroup(layout.sequentialGroup().addWidget(textLabel));
+		layout.setVerticalGroup(layout.parallelGroup().addWidget(textLabel));
 		addChild(layout);
 	}
 	
@@ -50,12 +50,12 @@ public final class Notification extends Widget4 {
 				shown = true;
 				final int outTime = 250;
 				if (fader == null) {
-					fader = new ColorFader(new FadeRegion(area, Widget4.FADE_TIMING), ColorValue.WHITE);
-					if (!textured) {
-						fader.fadeTo(0);
+					fader = new ColorFader(new AnimStateBinding(stateTable, Widget4.FADE_TIMING), ColorValue.WHITE);
+					if (!active) {
+						fader.fadeOut(0);
 					}
 				}
-				fader.fadeTo(outTime);
+				fader.fadeOut(outTime);
 			}
 		}
 		super.updateWindows(event);

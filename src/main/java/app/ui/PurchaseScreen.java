@@ -1,0 +1,11 @@
+package app.ui;
+
+/** The window where an offer of the game shop is bought; PurchaseCheckTask checks the balance for it. */
+public class PurchaseScreen extends Widget4 {
+    public final ShopOffer offer;
+
+    public PurchaseScreen(ShopOffer offer) {
+        this.offer = offer;
+        this.setTitle(offer.title);
+    }
+}
