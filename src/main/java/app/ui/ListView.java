@@ -3,10 +3,10 @@ package app.ui;
 /**
  * Shows the selected entry of a list model and lets the user choose another.
  */
-public class ListView extends Widget implements Listener {
+public class ListView extends ComboBoxPane implements Listener {
     public ComponentContainer model;
     public final Selection selection = new Selection();
-    public final Label label = new Label();
+    public final Label valueView = new Label();
     public Runnable[] onChange;
 
     /** The selected row, -1 for none. */
@@ -15,7 +15,7 @@ public class ListView extends Widget implements Listener {
     }
 
     public ListView() {
-        this.attachChild(this.label);
+        this.attachChild(this.valueView);
     }
 
     public ListView(final ComponentContainer model) {
@@ -102,6 +102,11 @@ public class ListView extends Widget implements Listener {
         this.setOnChange(action);
     }
 
+    @Override
+    public boolean hasPopupOpen() {
+        return this.popupLayout.host != null;
+    }
+
     /** Whether the list of entries may open: it has entries to choose from. */
     public boolean canOpen() {
         return this.model != null && this.model.size() > 0;
@@ -111,7 +116,7 @@ public class ListView extends Widget implements Listener {
     @Override
     public final void tick() {
         Object selected = this.getSelected();
-        this.label.setText(selected == null ? "" : this.getText(this.selection.index));
+        this.valueView.setText(selected == null ? "" : this.getText(this.selection.index));
     }
 
     /** The text shown for the entry at index. */

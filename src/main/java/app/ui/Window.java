@@ -10,4 +10,10 @@ public interface Window
   public int getWidth();
   public int getHeight();
   
+ 
+  
+  /** For a renderer that shows a widget of its own in the cell: that widget, or null. */
+  default Widget getView(Widget existing) { return null; }
+  /** Places the widget that getView gave over the cell. */
+  default void layoutView(Widget view, int x, int y, int width, int height) { }
  }

@@ -8,12 +8,12 @@ public abstract class ComboBoxPane extends Widget {
     public final ComboPopup popupLayout;
     
     public ComboBoxPane() {
-        this.popupPane = new Button( getSkin() );
-        // Every subclass must be a ComboBox, or this cast throws ClassCastException during
+        this.popupPane = new Button( getContext(), 16 );
+        // Every subclass must be a ListView, or this cast throws ClassCastException during
         // construction.
-        final ComboBox comboBox = (ComboBox) this;
+        final ListView comboBox = (ListView) this;
         this.popupLayout = new ComboPopup( comboBox , comboBox );
-        this.popupPane.setListener( new ComboButtonListener( comboBox ) );
+        this.popupPane.setOnClick( new ComboButtonListener( comboBox ) );
         addChild( this.popupPane );
         setFocusable(true);
         refresh();
@@ -26,7 +26,7 @@ public abstract class ComboBoxPane extends Widget {
      */
     @Override
     public final int getPreferredHeight() {
-        final int popupHeight = ((ComboBox) this).valueView.prefWidth();
+        final int popupHeight = ((ListView) this).valueView.prefWidth();
         return popupPane.prefWidth() + popupHeight;
     }
 
@@ -35,7 +35,7 @@ public abstract class ComboBoxPane extends Widget {
      */
     @Override
     public final int getMinWidth() {
-        return Math.max(((ComboBox) this).valueView.prefHeight(),popupPane.prefHeight());
+        return Math.max(((ListView) this).valueView.prefHeight(),popupPane.prefHeight());
     }
 
     /**
@@ -45,9 +45,9 @@ public abstract class ComboBoxPane extends Widget {
     @Override
     public final int getMinHeight() {
         int minHeight=super.getMinHeight();
-        int minListWidth=((ComboBox) this).valueView.getMinimumHeight();
+        int minListWidth=((ListView) this).valueView.getMinHeight();
 
-        minHeight = Math.max(minHeight, minListWidth + popupPane.getMinimumHeight());
+        minHeight = Math.max(minHeight, minListWidth + popupPane.getMinHeight());
         return minHeight;
     }
 
@@ -57,24 +57,24 @@ public abstract class ComboBoxPane extends Widget {
      */
     @Override
     public final int getPreferredWidth() {
-        int prefWidth = ((ComboBox) this).valueView.getPreferredWidth();
+        int prefWidth = ((ListView) this).valueView.getPreferredWidth();
         int popupWidth = popupPane.getPreferredWidth();
         // Padding is added once, after taking the larger width. For example, a value view of 80, a
         // button of 20 and padding of 6 give 86.
-        prefWidth= Math.max(prefWidth, popupWidth) + getVerticalPadding();
+        prefWidth= Math.max(prefWidth, popupWidth) + totalPaddingY();
         prefWidth = Math.max(super.getPreferredWidth(), prefWidth);
         return prefWidth;
     }
 
     public final void layoutPopup() {
         final int popupPrefWidth = popupLayout.getPreferredWidth();
-        final int popupWidth = Widget.boundSize( popupPrefWidth, popupLayout.prefHeight(), popupLayout.maxHeight);
-        final int popupMaxY = popupLayout.host.getContentBottom();
+        final int popupWidth = Widget.combineSizes( popupPrefWidth, popupLayout.prefHeight(), popupLayout.maxHeight);
+        final int popupMaxY = popupLayout.host.getInnerBottom();
         
         // Calculate the popup position
         if (getBottom() + popupPrefWidth > popupMaxY) {
             // It would run past the bottom of the host
-            if (y - popupWidth >= popupLayout.host.getContentTop()) {
+            if (y - popupWidth >= popupLayout.host.getInnerTop()) {
                 // Room above: open upwards
                 popupLayout.setPosition(x, y - popupWidth);
             } else {
@@ -96,9 +96,9 @@ public abstract class ComboBoxPane extends Widget {
     @Override
     public final void layoutChildren() {
         // Despite its name, this holds the content top and is the y coordinate for both children.
-        int width = getContentTop();
-        int height = getContentHeight();
-        int lh = getContentLeft();
+        int width = getInnerY();
+        int height = getInnerHeight();
+        int lh = getInnerX();
 
         // Popup button sits at the right edge at its own width; the value view fills the rest.
         int pph = popupPane.prefWidth();
@@ -106,14 +106,13 @@ public abstract class ComboBoxPane extends Widget {
         // The button must be placed first, because the value view's width is read from
         // popupPane.x. For example, content right 200, pph 24 and left 4 give the button x 176 and
         // the view a width of 172.
-        popupPane.setPosition(getContentRight() - pph, width);
+        popupPane.setPosition(getInnerRight() - pph, width);
         popupPane.setSize(pph, height);
 
-        ((ComboBox) this).valueView.setPosition(lh, width);
-        ((ComboBox) this).valueView.setSize(Math.max(0, popupPane.x - lh), height);
+        ((ListView) this).valueView.setPosition(lh, width);
+        ((ListView) this).valueView.setSize(Math.max(0, popupPane.x - lh), height);
     }
     
-    @Override
     public final void updatePopupLayout() {
         // validate runs whether or not the popup is open. layoutPopup reads popupLayout.host, so
         // it only runs when host is set.
@@ -129,18 +128,18 @@ public abstract class ComboBoxPane extends Widget {
     public final void onFocusGained(GuiContext gui) {
         // Gaining the focus sets the focus flag on the whole value view subtree. onFocusLost clears
         // it again.
-        propagateFocusFlag(((ComboBox) this).valueView, focusKey, true);
+        propagateFocusFlag(((ListView) this).valueView, focusKey, true);
     }
 
     @Override
     public final void onFocusLost() {
-        propagateFocusFlag(((ComboBox) this).valueView, focusKey, false);
+        propagateFocusFlag(((ListView) this).valueView, focusKey, false);
     }
 
     /** Sets the flag on the node and all of its descendants. */
     public static void propagateFocusFlag(final Widget node , final PathOptions flag, final boolean on) {
         // Recursion goes as deep as the node tree. A null node throws here.
-        node.styleFlags.setFlag(flag, on);
+        node.stateTable.setFlag(flag, on);
         
         final int count=node.getChildCount();
         for(int i=0;i<count;i++) {

@@ -1,45 +1,45 @@
 package app.ui;
 
 /**
- * {@link Widget} implementation that shows a bound {@link Button} in a row,
+ * {@link Window} implementation that shows a bound {@link Button} in a row,
  * one column wide and 20 high.
  */
-public final class RowButtonType implements Widget {
+public final class RowButtonType implements Window {
 	/** The button currently bound to this view. */
 	public Button rowWidget;
 
 	@Override
-	public final String getTypeName() {
+	public final String getName() {
 		return "rowButton";
 	}
 
 
 	@Override
-	public final void onAttach(Element2 event) {
+	public final void sendMessage(Element2 event) {
 	}
 
 	@Override
-	public final int getColumnSpan() {
+	public final int getWidth() {
 		return 1;
 	}
 
 	@Override
-	public final int getRowHeight() {
+	public final int getHeight() {
 		return 20;
 	}
 
 	@Override
-	public final Widget createWidget(int width, int height, int row, int col, boolean even) {
+	public final Widget createWindow(int width, int height, int row, int col, boolean even) {
 		// No widget is created here. The view comes from getView, which returns the bound button.
 		return null;
 	}
 
 	@Override
-	public final void bind(Object data) {
+	public final void setTag(Object data) {
 		// Data that is not a Button is ignored and the previous binding stays.
 		if (data instanceof Button) {
 			this.rowWidget = (Button) data;
-			this.rowWidget.setTag("rowButton");
+			this.rowWidget.setTheme("rowButton");
 		}
 	}
 
