@@ -30,7 +30,7 @@ public final class PlayerTrack extends EntityList2 {
 	    super(layer);
 	    track = ActionBuilder.getInstance().create((byte) 4, 475, false);
 	    // Track z is derived from y as y * .25 + .125, so 107 gives 26.875.
-	    track.transform.set(16.5f, .125f, targetY * .25f + .125f);
+	    track.transform.setTranslation(16.5f, .125f, targetY * .25f + .125f);
 	    track.visible = false;
 	    addSprite(track);
 	}
@@ -47,7 +47,7 @@ public final class PlayerTrack extends EntityList2 {
 				targetY = FRAME_TABLE[pendingState][1];
 				break;
 		}
-		ConfigState data = GameClient.firstSceneLayout.current;
+		ConfigState data = GameClient.registry.player;
 		// With no current entity, phase resets to 0 and the track is not moved this frame.
 		if (data == null) {
 			phase = 0;
@@ -55,7 +55,7 @@ public final class PlayerTrack extends EntityList2 {
 		}
 	    float targetZ = targetY * .25f + .125f;
 		Vector3 pos = new Vector3();
-		track.transform.read(pos);
+		track.transform.getTranslation(pos);
 		// The speed uses the smaller of two distances: from the last resting point and to the
 		// target. So it starts slow and ends slow. A gap over 1 runs at 1.5, over .25 at 1,
 		// otherwise at .5.
@@ -113,11 +113,11 @@ public final class PlayerTrack extends EntityList2 {
     	    // An x below 63 walks right three steps, otherwise left four steps, then hides. Phase
     	    // 3 stops this from repeating.
     	    if (data.block.posX < 63) {
-    	    	data.mover.queueActions(Direction2.nds_walk_16_right,
+    	    	data.mover.queueQueued(Direction2.nds_walk_16_right,
 				    Direction2.nds_walk_16_right, Direction2.nds_walk_16_right,
 				    Direction2.hide);
 	        } else {
-    	    	data.mover.queueActions(Direction2.nds_walk_16_left,
+    	    	data.mover.queueQueued(Direction2.nds_walk_16_left,
                     Direction2.nds_walk_16_left, Direction2.nds_walk_16_left,
                     Direction2.nds_walk_16_left, Direction2.hide);
 			}
@@ -131,11 +131,11 @@ public final class PlayerTrack extends EntityList2 {
 	    	data.mover.onMoveStart(data.block);
 	    	data.mover.setOverlay(null, false, Vector3.Zero);
 	    	if (FRAME_TABLE[pendingState][0] < 63) {
-	    	    data.mover.queueActions(Direction2.show,
+	    	    data.mover.queueQueued(Direction2.show,
 				    Direction2.nds_walk_16_left, Direction2.nds_walk_16_left,
 				    Direction2.nds_walk_16_left);
 		    } else {
-	    	    data.mover.queueActions(Direction2.show,
+	    	    data.mover.queueQueued(Direction2.show,
 	        		Direction2.nds_walk_16_right, Direction2.nds_walk_16_right,
 					Direction2.nds_walk_16_right, Direction2.nds_walk_16_right);
 		    }
@@ -144,7 +144,7 @@ public final class PlayerTrack extends EntityList2 {
 	        phase = 6;
         }
         // Z is written back every frame, even when nothing moved.
-        track.transform.set(16.5f, .125f, pos.z);
+        track.transform.setTranslation(16.5f, .125f, pos.z);
 	}
 
 	@Override
@@ -154,8 +154,8 @@ public final class PlayerTrack extends EntityList2 {
 		if (layers[0] == 4624) {
 			byte newState = (byte)layers[1];
 			byte state = 0;
-		    Entity cfg;
-		    if ((cfg = GameClient.firstSceneLayout.current) != null) {
+		    ConfigState cfg;
+		    if ((cfg = GameClient.registry.player) != null) {
 			    // The current state is the row matching the entity's position. With no entity it
 			    // stays 0.
 			    for (; state < FRAME_TABLE.length; state++) {
