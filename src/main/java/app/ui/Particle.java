@@ -126,4 +126,9 @@ public class Particle extends Frame {
         this.width = width;
         this.height = height;
     }
+
+    public void setSize(final float width, final float height) {
+        this.width = width;
+        this.height = height;
+    }
 }

@@ -12,6 +12,11 @@ public class Renderer extends SpriteBatch implements TextureBatchSink {
     public Renderer() {
     }
 
+    /** A batch of size sprites drawn with the default shader. */
+    public Renderer(int size) {
+        super(size);
+    }
+
     /** A batch of size sprites drawn with shader, or with the default shader when it is null. */
     public Renderer(int size, com.badlogic.gdx.graphics.glutils.ShaderProgram shader) {
         super(size, shader);

@@ -2,8 +2,9 @@ package app.ui;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.Disposable;
 
-public final class UiRenderer implements DisposableResource {
+public final class UiRenderer implements Disposable {
 
     public ScaledScreen batch;
     public Renderer cache;
@@ -31,10 +32,10 @@ public final class UiRenderer implements DisposableResource {
                 ClientContext.textures.getHeight());
         this.cache = new Renderer(30);
         this.batch = new ScaledScreen(this.camera);
-        this.batch.setSize(ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
+        this.batch.update(ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
         // The bounds truncate the width before multiplying, while setSize does not. A width of
         // 12.7 gives bounds of 120 but a size of 127.
-        this.sprites[10].setBounds(0, 0, (int) this.sprites[10].getWidth() * 10,
+        this.sprites[10].setRegion(0, 0, (int) this.sprites[10].getWidth() * 10,
                 (int) this.sprites[10].getHeight());
         this.sprites[10].setSize(this.sprites[10].getWidth() * 10.0F, this.sprites[10].getHeight());
     }
