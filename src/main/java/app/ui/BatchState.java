@@ -14,6 +14,8 @@ public class BatchState {
     public SpriteBatch spriteBatch;
     /** The tree's shader on that batch: the batch's default one. */
     public BatchShader shader;
+    /** The tint that the tree's paints draw with. */
+    public final ColorTransform transform = new ColorTransform(this);
 
     public BatchState() {
     }

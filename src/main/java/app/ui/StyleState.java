@@ -14,20 +14,20 @@ public final class StyleState implements Resettable {
     public static final Integer DEFAULT_ONE_ALT = DEFAULT_ONE = 1;
     public static final Integer DEFAULT_ZERO = 0;
 
-    public Paint backgroundPaint;
-    public Paint activePaint;
-    public Paint borderPaint;
-    public Paint textPaint;
-    public Paint iconPaint;
-    public Paint hoverPaint;
-    public Paint pressedPaint;
-    public Paint normalPaint;
-    public Paint focusPaint;
-    public Paint disabledPaint;
-    public Paint selectedPaint;
-    public Paint errorPaint;
-    public Paint warningPaint;
-    public Paint fallbackPaint;
+    public MeasureBase backgroundPaint;
+    public MeasureBase activePaint;
+    public MeasureBase borderPaint;
+    public MeasureBase textPaint;
+    public MeasureBase iconPaint;
+    public MeasureBase hoverPaint;
+    public MeasureBase pressedPaint;
+    public MeasureBase normalPaint;
+    public MeasureBase focusPaint;
+    public MeasureBase disabledPaint;
+    public MeasureBase selectedPaint;
+    public MeasureBase errorPaint;
+    public MeasureBase warningPaint;
+    public MeasureBase fallbackPaint;
 
     public Integer alignment;
     public Integer padding;
@@ -55,15 +55,15 @@ public final class StyleState implements Resettable {
             cachedSource = ClientContext.audio;
             defaultInstance = new StyleState();
             StyleState s = defaultInstance;
-            s.backgroundPaint = Paint.DEFAULT_BACKGROUND;
-            s.borderPaint = Paint.DEFAULT_BORDER;
-            s.textPaint = Paint.DEFAULT_TEXT;
-            s.iconPaint = Paint.DEFAULT_ICON;
-            s.hoverPaint = Paint.DEFAULT_HOVER;
-            s.pressedPaint = Paint.DEFAULT_PRESSED;
+            s.backgroundPaint = MeasureBase.DEFAULT_BACKGROUND;
+            s.borderPaint = MeasureBase.DEFAULT_BORDER;
+            s.textPaint = MeasureBase.DEFAULT_TEXT;
+            s.iconPaint = MeasureBase.DEFAULT_ICON;
+            s.hoverPaint = MeasureBase.DEFAULT_HOVER;
+            s.pressedPaint = MeasureBase.DEFAULT_PRESSED;
             // One shared object backs the normal paint and every state paint, so a change to that
             // object shows through all of those fields.
-            FloatConstant fallback = Paint.DEFAULT_FALLBACK;
+            FloatConstant fallback = MeasureBase.DEFAULT_FALLBACK;
             s.normalPaint = fallback;
             StyleState s2 = defaultInstance;
             s2.activePaint = fallback;
@@ -95,7 +95,7 @@ public final class StyleState implements Resettable {
     public int rowCount;
     public int columnCount;
     public int slotIndex;
-    public StyleDelegate delegate;
+    public InputProcessor delegate;
     public float leftInset;
     public float rightInset;
     public float topInset;
@@ -121,13 +121,13 @@ public final class StyleState implements Resettable {
 
     /**
      * Null fields in other are skipped, so other only overrides what it sets, and a null other is
-     * a no-op. Paint objects are shared by reference.
+     * a no-op. MeasureBase objects are shared by reference.
      */
     public final void mergeFrom(StyleState other) {
         if (other == null) {
             return;
         }
-        Paint t;
+        MeasureBase t;
         if ((t = other.backgroundPaint) != null) {
             this.backgroundPaint = t;
         }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.graphics.g3d.model.MeshPart;
 
 /**
  * Low level interface to create vertices & index buffers using libGDX.
@@ -56,7 +57,7 @@ public final class VertexBatcher
 	public int texCoordOffset;
 
 	/** The current region or <code>null</code>. */
-	public RegionData currentRegion;
+	public MeshPart currentRegion;
 
 	public ActorList lightState;
 
@@ -197,18 +198,18 @@ public final class VertexBatcher
 		if (currentRegion != null)
 		{
 			// Update bounds
-			currentRegion.min.set(clipBounds.getCenter(new Vector3()));
+			currentRegion.center.set(clipBounds.getCenter(new Vector3()));
 			// extent is half of the dimensions, and radius is its length. For example, dimensions
 			// (4, 0, 3) give extent (2, 0, 1.5) and radius 2.5.
-			currentRegion.extent.set(clipBounds.getDimensions(new Vector3())).scale(0.5f);
-			currentRegion.radius = currentRegion.extent.length();
+			currentRegion.halfExtents.set(clipBounds.getDimensions(new Vector3())).scl(0.5f);
+			currentRegion.radius = currentRegion.halfExtents.len();
 			clipBounds.inf();
 
 			// Update region
-			currentRegion.startVertex = vertexOffset;
+			currentRegion.offset = vertexOffset;
 			// The region covers indices from vertexOffset up to the current index count. For
 			// example, an offset of 12 and a size of 30 give startVertex 12 and vertexCount 18.
-			currentRegion.vertexCount = indexData.size - vertexOffset;
+			currentRegion.size = indexData.size - vertexOffset;
 
 			// Move vertex
 			vertexOffset = indexData.size;
