@@ -14,4 +14,6 @@ public class ParameterKey {
     public BitSortedList material;
     public Matrix4[] bones;
     public Object userData;
+    /** The environment that lights it, with its light attributes; null draws it unlit. */
+    public BitSortedList lights;
 }

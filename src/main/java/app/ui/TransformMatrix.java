@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Holds 18 floats: six 3-float slots.
  */
@@ -75,6 +78,38 @@ public final class TransformMatrix {
          data[index + 2] += offsetZ * weightZ;
          return this;
       }
+   }
+
+   /** Sets all six slots to color. */
+   public final TransformMatrix setColor(Color color) {
+      for (int i = 0; i < this.values.length; i += 3) {
+         this.values[i] = color.r;
+         this.values[i + 1] = color.g;
+         this.values[i + 2] = color.b;
+      }
+      return this;
+   }
+
+   /** Adds a light of color shining along direction. */
+   public final TransformMatrix addScaledOffset(Color color, Vector3 direction) {
+      return this.addScaledOffset(color.r, color.g, color.b, direction.x, direction.y, direction.z);
+   }
+
+   /**
+    * Adds a point light at position as seen from origin: its color weakens to intensity /
+    * (distance + 1) and shines from the light towards origin.
+    */
+   public final TransformMatrix addPointLight(Color color, Vector3 position, Vector3 origin, float intensity) {
+      float factor = intensity / (origin.dst(position) + 1.0F);
+      return this.addScaledOffset(color.r * factor, color.g * factor, color.b * factor, origin.x - position.x, origin.y - position.y, origin.z - position.z);
+   }
+
+   /** Clamps every component to 0..1. */
+   public final TransformMatrix clamp() {
+      for (int i = 0; i < this.values.length; i++) {
+         this.values[i] = Math.max(0.0F, Math.min(1.0F, this.values[i]));
+      }
+      return this;
    }
 
    @Override

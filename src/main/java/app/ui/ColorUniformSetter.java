@@ -31,7 +31,7 @@ public final class ColorUniformSetter extends AbstractGlobalFilter
     public void set(RenderContext context, int index, ParameterKey pair, BitSortedList volatileAttributes)
     {
         if (pair.lights == null)
-            GlContext.gl.glUniform3fv(context.loc(index), 6, ONES, 0);
+            context.program.glUniform3fv(context.loc(index), 6, ONES, 0);
         else
         {
             // The object's translation goes into a shared static vector and serves as the
@@ -45,7 +45,7 @@ public final class ColorUniformSetter extends AbstractGlobalFilter
                 float r = color.r;
                 float g = color.g;
                 float b = color.b;
-                float[] data = this.accumulator.data;
+                float[] data = this.accumulator.values;
                 // The tint fills all six slots before any light is added on top.
                 for (int i = 0; i < 18; i += 3)
                 {
@@ -62,9 +62,9 @@ public final class ColorUniformSetter extends AbstractGlobalFilter
                 var lights = ((DirectionalLightsAttribute) volatileAttributes.findEntry(mask)).lights;
                 for (int i = this.startIndex; i < lights.size; i++)
                 {
-                    Color color = ((PairKey) lights.get(i)).color;
-                    Vector3 direction = ((PairKey) lights.get(i)).direction;
-                    this.accumulator.add(color.r, color.g, color.b, direction.x, direction.y, direction.z);
+                    Color color = ((PairKey) lights.get(i)).first;
+                    Vector3 direction = ((PairKey) lights.get(i)).offset;
+                    this.accumulator.addScaledOffset(color.r, color.g, color.b, direction.x, direction.y, direction.z);
                 }
             }
 
@@ -80,12 +80,12 @@ public final class ColorUniformSetter extends AbstractGlobalFilter
                     // Attenuation is intensity / (distance + 1), e.g. intensity 2 at distance 3
                     // gives 0.5. The direction points from the light to the object.
                     float factor = intensity / (ORIGIN.dst(position) + 1.0f);
-                    this.accumulator.add(color.r * factor, color.g * factor, color.b * factor,
+                    this.accumulator.addScaledOffset(color.r * factor, color.g * factor, color.b * factor,
                             ORIGIN.x - position.x, ORIGIN.y - position.y, ORIGIN.z - position.z);
                 }
             }
 
-            float[] data = this.accumulator.data;
+            float[] data = this.accumulator.values;
             for (int i = 0; i < data.length; i++)
             {
                 float value = data[i];
@@ -97,8 +97,8 @@ public final class ColorUniformSetter extends AbstractGlobalFilter
             }
 
             // One vec3 per three floats, e.g. 18 floats give 6 vectors.
-            GlContext.gl.glUniform3fv(context.loc(index), this.accumulator.data.length / 3,
-                    this.accumulator.data, 0);
+            context.program.glUniform3fv(context.loc(index), this.accumulator.values.length / 3,
+                    this.accumulator.values, 0);
         }
     }
 }

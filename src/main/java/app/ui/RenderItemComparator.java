@@ -30,15 +30,15 @@ public final class RenderItemComparator
         ParameterKey itemB = (ParameterKey) right;
         long p = ScaleEvent.KEY;
         boolean overlayA = false;
-        if (itemA.attributes.has(p)) {
-            overlayA = ((ScaleEvent) itemA.attributes
-                    .get(p)).overlay;
+        if (itemA.material.hasMask(p)) {
+            overlayA = ((ScaleEvent) itemA.material
+                    .findEntry(p)).overlay;
         }
 
         boolean overlayB = false;
-        if (itemB.attributes.has(p)) {
-            overlayB = ((ScaleEvent) itemB.attributes
-                    .get(p)).overlay;
+        if (itemB.material.hasMask(p)) {
+            overlayB = ((ScaleEvent) itemB.material
+                    .findEntry(p)).overlay;
         }
 
         // Default -1 is what is returned when only B is an overlay.
@@ -53,10 +53,10 @@ public final class RenderItemComparator
 
         // Both overlays: sort by scale factor if applicable
         if (overlayA && overlayB) {
-            float scaleA = ((ScaleEvent) itemA.attributes
-                    .get(p)).scale;
-            float scaleB = ((ScaleEvent) itemB.attributes
-                    .get(p)).scale;
+            float scaleA = ((ScaleEvent) itemA.material
+                    .findEntry(p)).scale;
+            float scaleB = ((ScaleEvent) itemB.material
+                    .findEntry(p)).scale;
             // Among overlays, scale exactly 1.0 goes before any smaller scale; every other pair
             // falls through to the flag and distance rules.
             if (scaleA == 1.0f && scaleB < 1.0f) {
@@ -67,35 +67,35 @@ public final class RenderItemComparator
             }
         }
 
-        long flagKey = SortFlag.KEY;
-        boolean flaggedA = itemA.attributes.has(flagKey);
-        boolean flaggedB = itemB.attributes.has(flagKey);
+        long flagKey = IntFlag.TYPE;
+        boolean flaggedA = itemA.material.hasMask(flagKey);
+        boolean flaggedB = itemB.material.hasMask(flagKey);
 
         // Items with the same SortFlag presence are ordered by distance; otherwise the flagged one
         // goes after.
         if (flaggedA == flaggedB) {
             // Compute world position of item A
             Matrix4 transformA = itemA.transform;
-            Vector3 offsetA = itemA.model.offset;
+            Vector3 offsetA = itemA.meshPart.center;
             Vector3 worldA = tmpA;
             // A zero offset uses the transform alone; otherwise hasRotationOrScaling picks how the offset is
             // combined with it.
             if (offsetA.isZero()) {
                 transformA.getTranslation(worldA);
             } else if (!transformA.hasRotationOrScaling()) {
-                transformA.getTranslation(worldA).Wk(offsetA.x, offsetA.y, offsetA.z);
+                transformA.getTranslation(worldA).add(offsetA.x, offsetA.y, offsetA.z);
             } else {
                 tmpA.set(offsetA.x, offsetA.y, offsetA.z).mul(transformA);
             }
 
             // Compute world position of item B
             Matrix4 transformB = itemB.transform;
-            Vector3 offsetB = itemB.model.offset;
+            Vector3 offsetB = itemB.meshPart.center;
             Vector3 worldB = tmpB;
             if (offsetB.isZero()) {
                 transformB.getTranslation(worldB);
             } else if (!transformB.hasRotationOrScaling()) {
-                transformB.getTranslation(worldB).Wk(offsetB.x, offsetB.y, offsetB.z);
+                transformB.getTranslation(worldB).add(offsetB.x, offsetB.y, offsetB.z);
             } else {
                 tmpB.set(offsetB.x, offsetB.y, offsetB.z).mul(transformB);
             }

@@ -26,26 +26,26 @@ public final class LightColorUniform extends AbstractGlobalFilter {
 
 	@Override
 	public final void set(RenderContext program, int location, ParameterKey combinedAttributes, final BitSortedList attributes) {
-		if (combinedAttributes.binding == null) {
+		if (combinedAttributes.lights == null) {
 			program.program.glUniform3fv(program.loc(location), 6, WHITE_VALUES, 0);
 		} else {
 			// LIGHT_ORIGIN is static, so every instance shares the same vector.
-			combinedAttributes.transform.applyVector(LIGHT_ORIGIN);
-			if (attributes.has(ColorTint.TINT_KEY)) {
+			combinedAttributes.transform.getTranslation(LIGHT_ORIGIN);
+			if (attributes.hasMask(ColorTint.TINT_KEY)) {
 				this.colorBuffer.setColor(((ColorTint) attributes.findEntry(ColorTint.TINT_KEY)).color);
 			}
 
 			Object list;
-			if (attributes.has(ColorPoints.KEY)) {
-				list = ((ColorPoints) attributes.findEntry(ColorPoints.KEY)).points;
+			if (attributes.hasMask(DirectionalLightsAttribute.TYPE_DIRECTIONAL_LIGHTS)) {
+				list = ((DirectionalLightsAttribute) attributes.findEntry(DirectionalLightsAttribute.TYPE_DIRECTIONAL_LIGHTS)).lights;
 
 				for (int i = this.startIndex; i < ((ActorList) list).size; ++i) {
-					this.colorBuffer.addScaledOffset(((PairKey) ((ActorList) list).get(i)).color, ((PairKey) ((ActorList) list).get(i)).position);
+					this.colorBuffer.addScaledOffset(((PairKey) ((ActorList) list).get(i)).first, ((PairKey) ((ActorList) list).get(i)).offset);
 				}
 			}
 
-			if (attributes.has(PointLightList.TYPE_POINT_LIGHTS)) {
-				list = ((PointLightList) attributes.findEntry(PointLightList.TYPE_POINT_LIGHTS)).lights;
+			if (attributes.hasMask(PointLightsAttribute.TYPE_POINT_LIGHTS)) {
+				list = ((PointLightsAttribute) attributes.findEntry(PointLightsAttribute.TYPE_POINT_LIGHTS)).lights;
 
 				for (int i = this.endIndex; i < ((ActorList) list).size; ++i) {
 					this.colorBuffer.addPointLight(((StyleKey) ((ActorList) list).get(i)).color, ((StyleKey) ((ActorList) list).get(i)).extras, LIGHT_ORIGIN, ((StyleKey) ((ActorList) list).get(i)).scale);
