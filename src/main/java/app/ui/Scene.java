@@ -12,8 +12,11 @@ public class Scene {
     /** The timeline the subclass builds, under the names the subclasses give it. */
     public ActorBuilder action, actionChain, actions, activeActor, activeBuilder, activeChain, actor, animation, builder, chain, content, effect, effectChain, filterChain, graph, root, rootBuilder, rootNode, script, sequence, stage, template, timeline;
     /** What the scene's steps are anchored to: the unit or settings it was made for. */
-    public Object anchor, tint, colorArea, color, envelopeCurve, skin, targetDecal, assets, atlas, atlasTexture, audio, audioChannel, audioTarget, blendMode, config, context, cueTarget, curve, defaultChannel, defaultCurve, defaultFilter, defaultMode, defaultTarget, defaultTexture, easing, effectAnchor, emitter, emitterTarget, emitterTexture, emptyRegion, frameInfo, glowTexture, hTable, iconFrames, images, interpolator, labelStyle, lanternTexture, layer, layerSource, mirrored, overlayTexture, owner, palette, ptr, sheet, smokeTexture, soundBank, soundContext, soundEmitter, soundOwner, soundSource, soundTarget, sounds, sourceSetting, sourceTexture, sparkTexture, spriteCurve, spriteLayer, spriteMode, spriteSheet, spriteTarget, stepMode, style, subject, target, targetAnchor, texture, tiles, tween, userAnchor;
+    public Object anchor, tint, colorArea, color, envelopeCurve, skin, assets, atlas, atlasTexture, audio, audioChannel, audioTarget, blendMode, config, context, cueTarget, curve, defaultChannel, defaultCurve, defaultFilter, defaultMode, defaultTarget, defaultTexture, easing, effectAnchor, emitter, emitterTarget, emitterTexture, emptyRegion, frameInfo, glowTexture, hTable, iconFrames, images, interpolator, labelStyle, lanternTexture, layer, layerSource, mirrored, overlayTexture, owner, palette, ptr, sheet, smokeTexture, soundBank, soundContext, soundEmitter, soundOwner, soundSource, soundTarget, sounds, sourceSetting, sourceTexture, sparkTexture, spriteCurve, spriteLayer, spriteMode, spriteSheet, spriteTarget, stepMode, style, subject, target, targetAnchor, texture, tiles, tween, userAnchor;
     public Scene delegate;
+    /** The models of the units the scene aims at; null until it is aimed. */
+    public ActorList targetDecal;
+    public static final Logger3 LOGGER = LogFactory.getLogger(Scene.class);
     /** The stage the scene plays on. */
     public Director director = Director.stage, battleHost = Director.stage, host = Director.stage, audioHub = Director.stage;
     public Unit3[] targets;
@@ -26,7 +29,7 @@ public class Scene {
     }
 
     final void anchor(Object source) {
-        anchor = tint = colorArea = color = envelopeCurve = skin = targetDecal = assets = atlas = atlasTexture = audio = audioChannel = audioTarget = blendMode = config = context = cueTarget = curve = defaultChannel = defaultCurve = defaultFilter = defaultMode = defaultTarget = defaultTexture = easing = effectAnchor = emitter = emitterTarget = emitterTexture = emptyRegion = frameInfo = glowTexture = hTable = iconFrames = images = interpolator = labelStyle = lanternTexture = layer = layerSource = mirrored = overlayTexture = owner = palette = ptr = sheet = smokeTexture = soundBank = soundContext = soundEmitter = soundOwner = soundSource = soundTarget = sounds = sourceSetting = sourceTexture = sparkTexture = spriteCurve = spriteLayer = spriteMode = spriteSheet = spriteTarget = stepMode = style = subject = target = targetAnchor = texture = tiles = tween = userAnchor = source;
+        anchor = tint = colorArea = color = envelopeCurve = skin = assets = atlas = atlasTexture = audio = audioChannel = audioTarget = blendMode = config = context = cueTarget = curve = defaultChannel = defaultCurve = defaultFilter = defaultMode = defaultTarget = defaultTexture = easing = effectAnchor = emitter = emitterTarget = emitterTexture = emptyRegion = frameInfo = glowTexture = hTable = iconFrames = images = interpolator = labelStyle = lanternTexture = layer = layerSource = mirrored = overlayTexture = owner = palette = ptr = sheet = smokeTexture = soundBank = soundContext = soundEmitter = soundOwner = soundSource = soundTarget = sounds = sourceSetting = sourceTexture = sparkTexture = spriteCurve = spriteLayer = spriteMode = spriteSheet = spriteTarget = stepMode = style = subject = target = targetAnchor = texture = tiles = tween = userAnchor = source;
     }
 
     /** Builds the timeline; a subclass overrides one of these names. */
@@ -133,6 +136,11 @@ public class Scene {
     public static ActorBuilder createChain(float duration) { return ChainHelper.createChain(duration); }
     public static ActorBuilder wrap(ActorBuilder builder) { return builder.end(); }
 
+    /** The hit of a move of the given type: its sound goes to the stage with the hit. */
+    public ActorBuilder rangeTween(RangeKind type) {
+        return playSound(2, type.ordinal(), 0, 0, 0F, 1F, this.unit);
+    }
+
     /** Shows the scene's unit: the screen fades in over 0.4 seconds. */
     public ActorBuilder showTween() {
         return pulse(0, 0.4F);
@@ -148,6 +156,12 @@ public class Scene {
     /** The units the scene aims at. */
     public void setUnits(Unit3[] targets) {
         this.targets = targets;
+        this.targetDecal = new ActorList();
+        for (Unit3 target : targets) {
+            if (target != null) {
+                this.targetDecal.addAll(target.models, 0, target.models.length);
+            }
+        }
     }
 
     public void sendMessage(Unit3[] targets) {

@@ -12,20 +12,20 @@ public final class HitAnimationState extends Scene {
    @Override
    public final Scene buildHitAnimation() {
       ActorBuilder chain = ActorBuilder.create().beginParallel().push(this.rangeTween(RangeKind.NORMAL)).beginSequence().pushPause(0.1F).beginParallel();
-      QuadModel[] models = (QuadModel[])this.targetDecal.asArray(QuadModel.class);
+      QuadModel[] models = (QuadModel[])this.targetDecal.toArray(QuadModel.class);
       ActorBuilder hitChain;
       // When the decal gives no array, the models are read through its iterator and all bounce
       // together in one parallel group.
       if (models == null && this.targetDecal != null) {
          float lift = 0.25F;
          ActorBuilder sequence = ActorBuilder.create().beginSequence().pushPause(0.0F).beginParallel();
-         TargetIterator iterator = this.targetDecal.iterator();
+         ItemIterator iterator = this.targetDecal.iterator();
 
          while(iterator.hasNext()) {
             QuadModel model = (QuadModel)iterator.next();
             // The restore target is translation.y as read while building, so the quad returns to
             // where it stood before the hit.
-            sequence.beginSequence().beginParallel().push(Animations.to(model, 7, 0.1F).targetXY(1.1F, 0.5F)).push(Animations.to(model, 2, 0.1F).targetValue(model.translation.y - lift)).end().beginParallel().push(Animations.to(model, 7, 0.1F).targetXY(1.0F, 1.0F)).push(Animations.to(model, 2, 0.1F).targetValue(model.translation.y)).end().end();
+            sequence.beginSequence().beginParallel().push(NodeFactory.to(model, 7, 0.1F).target(1.1F, 0.5F)).push(NodeFactory.to(model, 2, 0.1F).target(model.translation.y - lift)).end().beginParallel().push(NodeFactory.to(model, 7, 0.1F).target(1.0F, 1.0F)).push(NodeFactory.to(model, 2, 0.1F).target(model.translation.y)).end().end();
          }
 
          hitChain = sequence.end().end();
@@ -36,7 +36,7 @@ public final class HitAnimationState extends Scene {
 
          for(int i = 0; i < count; ++i) {
             QuadModel model = models[i];
-            sequence.beginSequence().pushPause(0.0F).beginParallel().push(Animations.to(model, 7, 0.1F).targetXY(1.1F, 0.5F)).push(Animations.to(model, 2, 0.1F).targetValue(model.translation.y - lift)).end().beginParallel().push(Animations.to(model, 7, 0.1F).targetXY(1.0F, 1.0F)).push(Animations.to(model, 2, 0.1F).targetValue(model.translation.y)).end().end();
+            sequence.beginSequence().pushPause(0.0F).beginParallel().push(NodeFactory.to(model, 7, 0.1F).target(1.1F, 0.5F)).push(NodeFactory.to(model, 2, 0.1F).target(model.translation.y - lift)).end().beginParallel().push(NodeFactory.to(model, 7, 0.1F).target(1.0F, 1.0F)).push(NodeFactory.to(model, 2, 0.1F).target(model.translation.y)).end().end();
          }
 
          hitChain = sequence;
