@@ -2,6 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,6 +96,8 @@ public class Director {
     public float duration;
     public final Color tint = new Color(Color.WHITE);
     public Texture backgroundTexture;
+    /** How far the background has scrolled, and where it is drawn from. */
+    public final Vector2 scroll = new Vector2(), offset = new Vector2();
     public final ArrayList actors = new ArrayList();
 
     /** Starts a timeline on the stage it was attached to, or on this one; a playing one goes on. */

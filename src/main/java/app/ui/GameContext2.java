@@ -84,4 +84,10 @@ public final class GameContext2 {
         java.util.Arrays.fill(frames, SpriteFrame.blankFrame.getFrameRegion());
         return frames;
     }
+
+    /**
+     * The battle backgrounds' archive, three entries a background: image, palette and sprites; null
+     * while the game data, which is not in the project, is not loaded.
+     */
+    public PackFile archive;
 }

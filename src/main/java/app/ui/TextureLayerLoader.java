@@ -28,12 +28,12 @@ public final class TextureLayerLoader implements TweenListener
 		{
 			pt.backgroundTexture.dispose();
 		}
-		final AssetBundle assets = pt.assets;
+		final GameContext2 assets = pt.assets;
 		// Each slot owns three consecutive archive entries: image at 3*slot, palette at +1 and
 		// sprites at +2. Slot 8 uses 24, 25 and 26.
-		final ProfileKey spriteSource = new ProfileKey(assets.archive.entry(3 * slot + 2));
-		final PaletteBank paletteProvider = new PaletteBank(assets.archive.entry(3 * slot + 1), false);
-		final LayerBank source = new LayerBank(assets.archive.entry(3 * slot), false);
+		final ProfileKey spriteSource = new ProfileKey(assets.archive.getEntry(3 * slot + 2));
+		final PaletteBank paletteProvider = new PaletteBank(assets.archive.getEntry(3 * slot + 1), false);
+		final LayerBank source = new LayerBank(assets.archive.getEntry(3 * slot), false);
 		// Width is always 256. For formats 2 and 3 it is raised to minSize when smaller.
 		source.width = 256;
 		if ((source.format == 2 || source.format == 3) && source.width < source.minSize)
