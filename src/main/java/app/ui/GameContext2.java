@@ -90,4 +90,7 @@ public final class GameContext2 {
      * while the game data, which is not in the project, is not loaded.
      */
     public PackFile archive;
+
+    /** The game data's archive of images and palettes by entry; null while it is not loaded. */
+    public EntityList resources;
 }

@@ -10,8 +10,8 @@ public final class LocalizedItemProvider extends ImageLoader {
     public final Pixmap createTexture() {
         // Key and palette come from two resources; the result is the palette viewed through that
         // key.
-        final ProfileKey key = new ProfileKey(this.context.resources.load(14252));
-        final PaletteBank bank = new PaletteBank(this.context.resources.load(14240), true);
+        final ProfileKey key = new ProfileKey(this.context.resources.getEntry(14252));
+        final PaletteBank bank = new PaletteBank(this.context.resources.getEntry(14240), true);
         final Pixmap view = bank.decode(key);
         return view;
     }
