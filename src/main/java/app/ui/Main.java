@@ -107,11 +107,19 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
       return this.gui.dispatch(event);
    }
 
-   /** The game menu's key (KeyCodes.KEY_GAMEMENU) opens the settings while they are not open; other keys go to the widgets. */
+   /**
+    * Keys go to the widgets. The game menu's key (KeyCodes.KEY_GAMEMENU) that no widget took opens
+    * the settings, while they are not open; typing takes every key, so that key goes past a text
+    * input.
+    */
    @Override
    public boolean keyDown(int keycode) {
-      if (!ClientSettings.isKeyPressed(keycode, KeyCodes.KEY_GAMEMENU) || ComponentFinder.findChild(this.gui, SettingsScreen.class) != null) {
-         return this.send(KeyUtil.KEY_PRESSED, this.gui.pointerX, this.gui.pointerY, 0, keycode, (char)0);
+      boolean menu = ClientSettings.isKeyPressed(keycode, KeyCodes.KEY_GAMEMENU) && ComponentFinder.findChild(this.gui, SettingsScreen.class) == null;
+      if (!(menu && Widget.focusOwner instanceof TextInput) && this.send(KeyUtil.KEY_PRESSED, this.gui.pointerX, this.gui.pointerY, 0, keycode, (char)0)) {
+         return true;
+      }
+      if (!menu) {
+         return false;
       }
       SettingsScreen settings = new SettingsScreen(this.gui, false);
       this.gui.show(settings);

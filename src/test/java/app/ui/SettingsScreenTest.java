@@ -33,6 +33,7 @@ class SettingsScreenTest {
         Main main = new Main();
         main.gui = new Dialogs();
         GameClient.viewport = main;
+        EventBus.focus(null);
         main.keyDown(Keys.ESCAPE);
         return (SettingsScreen) ComponentFinder.findChild(main.gui, SettingsScreen.class);
     }
