@@ -392,4 +392,16 @@ public class ActionQueue extends Widget {
     public void enqueue(Action task) {
         add(task);
     }
+
+    /** The menu the battle shows for a choice, and the layer that holds it on a touch screen. */
+    public Widget activeMenu;
+    public MenuOverlay overlay;
+
+    /** Takes the touch screen's menu layer off the battle. */
+    public void closeOverlay() {
+        if (this.overlay != null) {
+            this.removeChild(this.overlay);
+            this.overlay = null;
+        }
+    }
 }

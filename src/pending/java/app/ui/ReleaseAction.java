@@ -2,9 +2,9 @@ package app.ui;
 
 public final class ReleaseAction extends Action {
 
-    public PlayerState target;
+    public RecipeSlot target;
 
-    public ReleaseAction(PlayerState target) {
+    public ReleaseAction(RecipeSlot target) {
         this.target = target;
     }
 
@@ -18,12 +18,12 @@ public final class ReleaseAction extends Action {
      */
     @Override public final void queueAction() {
 
-        ActionQueue actionQueue = GameClient.clientHolder.screen.actionQueue;
+        ActionQueue actionQueue = GameClient.clientHolder.battleScreen.window;
 
-        PlayerState target = this.target;
+        RecipeSlot target = this.target;
         if (GameClient.isNotSandbox()) {
             if (actionQueue.activeMenu != null) {
-                actionQueue.remove(actionQueue.activeMenu);
+                actionQueue.removeChild(actionQueue.activeMenu);
                 actionQueue.activeMenu = null;
             }
         } else if (actionQueue.overlay != null) {
@@ -31,13 +31,13 @@ public final class ReleaseAction extends Action {
             actionQueue.closeOverlay();
         }
 
-        actionQueue.activeMenu = new PlayerMenu(actionQueue, target);
+        actionQueue.activeMenu = new BattleMenuPanel(actionQueue, target);
         if (GameClient.isNotSandbox())
-            actionQueue.show(actionQueue.activeMenu, actionQueue.getLayer());
+            actionQueue.addOverlay(actionQueue.activeMenu, actionQueue.getOverlayLayer());
         else {
             actionQueue.closeOverlay();
             actionQueue.overlay = new MenuOverlay(actionQueue.activeMenu);
-            actionQueue.show(actionQueue.overlay, actionQueue.getLayer());
+            actionQueue.addOverlay(actionQueue.overlay, actionQueue.getOverlayLayer());
         }
 
     }
@@ -47,7 +47,7 @@ public final class ReleaseAction extends Action {
      * allowed.
      */
     @Override public final boolean canRelease() {
-        Widget menu = GameClient.clientHolder.screen.actionQueue.activeMenu;
+        Widget menu = GameClient.clientHolder.battleScreen.window.activeMenu;
         return !(menu != null && menu.modal);
     }
 

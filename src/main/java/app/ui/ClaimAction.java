@@ -36,21 +36,21 @@ public final class ClaimAction extends Action {
         Unit3 prev;
         // The old occupant is detached before it is overwritten.
         if ((prev = world.slots[row][col]) != null) {
-            prev.detach();
+            prev.release();
         }
         world.slots[row][col] = source;
 
         // Unblocks the action queue and marks this action done before the message is built.
         ActionQueue queue;
-        (queue = GameClient.clientHolder.screen.queue).setBlocking(false);
+        (queue = GameClient.clientHolder.battleScreen.window).setBusy(false);
         done = true;
         this.unit.getClass();
         String debugText;
         if (isAlly && this.mode == GameMode.COOPERATIVE_PLAYERS) {
-            SlotInfo slotInfo;
+            Unit slotInfo;
             byte infoRow = this.position.row;
-            if (infoRow >= 0 && infoRow <= GameClient.world.slotInfos.length) {
-                slotInfo = GameClient.world.slotInfos[infoRow].entryAt(this.position.column);
+            if (infoRow >= 0 && infoRow <= GameClient.world.battlers.length) {
+                slotInfo = GameClient.world.battlers[infoRow].select(this.position.column);
             } else {
                 slotInfo = null;
             }
@@ -86,7 +86,7 @@ public final class ClaimAction extends Action {
                     Category2.MESSAGES,
                     15, targetChara,
                     new String[]{
-                            this.unit.getShortName()
+                            this.unit.getDisplayName()
                     });
         } else if (this.mode == GameMode.WILD) {
             String targetDesc = "";
@@ -99,7 +99,7 @@ public final class ClaimAction extends Action {
             // Skips empty, disabled and claiming units. The last non-regular partner wins, while
             // only the first regular partner is kept.
             for (Unit3 partner : allyUnits) {
-                if (partner != null && !partner.stats.isDisabled() && partner != this.unit) {
+                if (partner != null && !partner.state.isDead() && partner != this.unit) {
                     if (partner.state.stats.gender != UnitRole.REGULAR) {
                         pivotPartner = partner;
                     } else if (regularPartner == null) {
@@ -110,7 +110,7 @@ public final class ClaimAction extends Action {
 
             if (pivotPartner != null) {
                 // Any of these four type ids switches the text to 5037.
-                switch (pivotPartner.getTypeId()) {
+                switch (pivotPartner.getSpeciesId()) {
                     case 1001:
                     case 1002:
                     case 1000:
@@ -149,10 +149,10 @@ public final class ClaimAction extends Action {
                         });
             }
         } else {
-            SlotInfo slotInfo;
+            Unit slotInfo;
             byte infoRow = this.position.row;
-            if (infoRow >= 0 && infoRow <= GameClient.world.slotInfos.length) {
-                slotInfo = GameClient.world.slotInfos[infoRow].entryAt(this.position.column);
+            if (infoRow >= 0 && infoRow <= GameClient.world.battlers.length) {
+                slotInfo = GameClient.world.battlers[infoRow].select(this.position.column);
             } else {
                 slotInfo = null;
             }
@@ -168,7 +168,7 @@ public final class ClaimAction extends Action {
         queue.showMessage(debugText);
 
         queue.enqueue(new BattleEventTask(GameClient.world, this.unit, isAlly, this.mode));
-        if (this.unit.stats.hasStatusEffect()) {
+        if (this.unit.getStatusFlags() != 0) {
             UnitStatusTask avatar;
             // A status task is queued only for a unit that has a status effect.
             queue.pending.add(avatar = new UnitStatusTask(GameClient.world, null, this.unit));
