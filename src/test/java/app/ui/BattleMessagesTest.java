@@ -1,0 +1,82 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import java.nio.ByteBuffer;
+import java.nio.channels.SocketChannel;
+import java.util.Arrays;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class BattleMessagesTest {
+    private Log holder;
+    private GameContext handle;
+
+    @BeforeEach
+    void openClient() {
+        this.holder = GameClient.clientHolder;
+        this.handle = GameClient.gameHandle;
+        GameClient.clientHolder = new Log();
+        GameClient.gameHandle = new GameContext(null, 1, new byte[0]);
+    }
+
+    @AfterEach
+    void closeClient() {
+        GameClient.world = null;
+        GameClient.clientHolder = this.holder;
+        GameClient.gameHandle = this.handle;
+    }
+
+    /** A battle-state message of one side that shows no one (tag NULL), in phase START. */
+    private static NetworkTask battleState(int battleId) {
+        ByteBuffer frame = ByteBuffer.allocate(32);
+        frame.put((byte) Arrays.asList(PacketRouter.PACKETS).indexOf("MatchState"));
+        frame.put((byte) 1).put((byte) 0).put((byte) 0).put((byte) 0).put((byte) 0).put((byte) 0);
+        frame.putInt(battleId).putShort((short) 0).put((byte) 0).put((byte) 0).put((byte) 0).putInt(0);
+        frame.put((byte) GameMode.NULL.ordinal()).put((byte) 0).flip();
+        return PacketRouter.route(frame, null, false);
+    }
+
+    @Test
+    void aBattleStateMessageInstallsItsBattleAndAnOpenBattleIsNotReplaced() {
+        battleState(7).run();
+        BattleState first = GameClient.world;
+        assertEquals(BattlePhase.START, first.getPhase());
+        assertEquals(1, first.battlers.length);
+
+        battleState(8).run();
+        assertSame(first, GameClient.world);
+    }
+
+    @Test
+    void aCreatureUpdateGivesThePartyMemberTheSentHealthAndContestBytes() throws Exception {
+        GameContext session = GameClient.gameHandle;
+        ItemRegistry2.getInstance().byId.put((short) 1, new PokemonData((short) 1));
+        PartyTeam party = new PartyTeam();
+        UnitCard card = new UnitCard((short) 1);
+        card.source.heldItem = ConstantsKeys.PARTY;
+        party.addEntry(card);
+        session.putTeam(ConstantsKeys.PARTY, party);
+        ChannelLoop loop = new ChannelLoop("test", null) {
+            public void runSelectLoop() {}
+            public void enqueue(Connection c) {}
+        };
+        try (SocketChannel channel = SocketChannel.open()) {
+            channel.configureBlocking(false);
+            CompressedConnection connection = new CompressedConnection(channel, loop, session, null);
+            ByteBuffer frame = ByteBuffer.allocate(32);
+            frame.put((byte) Arrays.asList(PacketRouter.PACKETS).indexOf("CreatureUpdatePacket"));
+            frame.putInt(card.id).putInt(0x8 | 0x40000).putShort((short) 33);
+            for (short value = 1; value <= 5; value++) {
+                frame.putShort(value);
+            }
+            frame.flip();
+            PacketRouter.route(frame, connection, false).run();
+        }
+        assertEquals(33, card.source.friendship);
+        assertEquals(1, card.source.contestCool);
+        assertEquals(5, card.source.contestTough);
+    }
+}
