@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public final class EntityFlags {
 	public int id;
 	public short flagBits;
-	public ArrayList items = new ArrayList();
+	public ArrayList<FlaggedEntity> items = new ArrayList<>();
 
 	static {
 		ClassRegistry.register(EntityFlags.class);

@@ -414,4 +414,17 @@ public final class Unit3 {
         this.counter++;
         this.refresh();
     }
+
+    /** The frames of the creature's entrance on the contest stage; they play while active. */
+    public final IntroFrames frames = new IntroFrames();
+
+    public static final class IntroFrames {
+        public boolean active;
+        public int frame;
+    }
+
+    /** The height on the contest stage at which the creature's sprite stands: its slot's row, 40 apart. */
+    public final int computeY(BattleState battle) {
+        return this.slot * 40;
+    }
 }

@@ -57,7 +57,7 @@ public final class AttackEffect extends LayerEntry {
             newBattler.sendMessage(Strings4
 								  .formatWith(310268, new byte[]{2, 3},
 										  new String[]{targetUnit.getName(), Strings4
-																.lookup(Registry
+																.lookup(ItemRegistry3
 																	.getInstance()
 																	.getItem(typeId)
 																	.nameKey)}));
@@ -113,7 +113,7 @@ public final class AttackEffect extends LayerEntry {
 			new ContestRefresh((ContestScreen) newBattler);
 		newBattler.pending.add(refresher1);
 
-        if (Settings.enabled) {
+        if (Director.debugEnabled) {
             ElapsedTimeReporter reporter1 =
                     new ElapsedTimeReporter(this, instanceLimit);
             newBattler.pending.add(reporter1);

@@ -33,7 +33,7 @@ public final class SplashTimer extends Action {
         if (!this.started) {
             this.startTime = System.currentTimeMillis();
             Unit3 config = this.game;
-            Sprite sprite = config.cursorSprite;
+            Sprite sprite = config.sprite;
             sprite.x = -80;
             sprite.y = config.computeY(GameClient.world);
 
