@@ -661,4 +661,17 @@ public final class Item2 implements Cloneable, Comparable {
     public byte statusCure;
     public short happinessAmount;
     public RouteKind invertKind;
+
+    // What the server's item updates (SpeciesUpdateReader) tell of an item beyond its record.
+    public boolean sendable = true;
+    public byte stackMode;
+    public short groupId;
+    public boolean special, unique, premium;
+    public boolean listed = true;
+    public byte requiredLevel;
+    public ItemOrigin origin;
+    public OriginDetail originDetail;
+    public RewardGroup[] rewardGroups;
+    public short rarityValue;
+    public byte tier;
 }

@@ -427,4 +427,19 @@ public final class Unit3 {
     public final int computeY(BattleState battle) {
         return this.slot * 40;
     }
+
+    /** The two values the creature's status bar shows: its health in percent and its experience. */
+    public final StatusBar statusBar = new StatusBar();
+
+    public static final class StatusBar {
+        public int primary, secondary;
+    }
+
+    public final int primaryFor(BattleState battle) {
+        return this.getHpPercent();
+    }
+
+    public final int secondaryFor(BattleState battle) {
+        return this.state.stats.experience;
+    }
 }

@@ -10,7 +10,7 @@ public final class SpeciesUpdateReader extends RecordDecoder {
     }
 
     @Override
-    public final void run() {
+    public final void handle() {
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class SpeciesUpdateReader extends RecordDecoder {
     public final boolean readUpdates(ByteBuffer buffer) {
         short count = buffer.getShort();
         ShortShortMap replacements = new ShortShortMap();
-        ShortIntMap replacementFlags = new ShortIntMap();
+        IntIntMap2 replacementFlags = new IntIntMap2();
 
         // Blocks share one buffer, so each one must be read in bit order. Reading too little or
         // too much misaligns every later field.
@@ -60,7 +60,7 @@ public final class SpeciesUpdateReader extends RecordDecoder {
                     ItemCategory category;
                     if ((category = categories[j]).code == code) {
                         item.pocket = category;
-                        item.sortIndex = category.defaultSortIndex;
+                        item.sortBase = category.defaultSortIndex;
                         break;
                     }
                 }
@@ -68,7 +68,7 @@ public final class SpeciesUpdateReader extends RecordDecoder {
 
             // Bit 8 is read after bit 4, so an explicit sort index overrides the category default.
             if ((flags & 8) != 0) {
-                item.sortIndex = buffer.getShort();
+                item.sortBase = buffer.getShort();
             }
 
             if ((flags & 16) != 0) {
@@ -106,7 +106,7 @@ public final class SpeciesUpdateReader extends RecordDecoder {
             // already carry this batch's updates.
             if ((flags & 64) != 0) {
                 replacements.put(itemId, buffer.getShort());
-                replacementFlags.put(flags, itemId);
+                replacementFlags.put(itemId, flags);
             }
 
             if ((flags & 128) != 0) {
@@ -146,7 +146,7 @@ public final class SpeciesUpdateReader extends RecordDecoder {
                 int nameId = spiritType.code + 11000;
                 item.nameId = nameId;
                 item.descriptionId = nameId + 400;
-                item.spiritType = spiritType;
+                item.flagKind = spiritType;
             }
 
             if ((flags & 8192) != 0) {
@@ -164,7 +164,7 @@ public final class SpeciesUpdateReader extends RecordDecoder {
             if ((flags & 65536) != 0) {
                 RangeKind requiredType = RangeKind.fromCode(buffer.get());
                 byte requiredLevel = buffer.get();
-                item.requiredType = requiredType;
+                item.tint = requiredType;
                 item.requiredLevel = requiredLevel;
             }
 
@@ -179,15 +179,15 @@ public final class SpeciesUpdateReader extends RecordDecoder {
                 case 2:
                 case 3:
                 case 6:
-                   item.originStyle = ViewModel.fromCode(buffer.get());
-                   item.releaseMonth = YearMonth.of(buffer.getShort(), buffer.get());
+                   item.secondaryType = ViewModel.fromCode(buffer.get());
+                   item.expiry = YearMonth.of(buffer.getShort(), buffer.get());
                    break;
                 case 4:
-                   item.releaseMonth = YearMonth.of(buffer.getShort(), buffer.get());
+                   item.expiry = YearMonth.of(buffer.getShort(), buffer.get());
                    break;
                 case 5:
-                   item.originStyle = ViewModel.fromCode(buffer.get());
-                   item.releaseMonth = YearMonth.of(buffer.getShort(), buffer.get());
+                   item.secondaryType = ViewModel.fromCode(buffer.get());
+                   item.expiry = YearMonth.of(buffer.getShort(), buffer.get());
                    byte detailCode = buffer.get();
                    item.originDetail = (OriginDetail)OriginDetail.BY_CODE.get(detailCode);
                    break;
@@ -225,7 +225,7 @@ public final class SpeciesUpdateReader extends RecordDecoder {
             if ((flags & 524288) != 0) {
                 short rarityValue = buffer.getShort();
                 byte rarityCode = buffer.get();
-                Rarity rarity = (Rarity) Objects.requireNonNull(Rarity.BY_CODE.get(rarityCode));
+                Rarity rarity = (Rarity) Objects.requireNonNull(Rarity.lookup.get(rarityCode));
                 item.rarityValue = rarityValue;
                 item.rarity = rarity;
             }
@@ -290,7 +290,7 @@ public final class SpeciesUpdateReader extends RecordDecoder {
             registry.register(copy = registry.getOrCreate(replacements.get(itemId)).copyWithId(itemId));
             int copied;
             // The copied bits choose which of the original's own fields are carried onto the copy.
-            if (((copied = replacementFlags.get(itemId)) & 2) != 0) {
+            if (((copied = replacementFlags.get(itemId, 0)) & 2) != 0) {
                 copy.tradeable = original.isDroppable();
                 copy.sendable = original.sendable;
             }
@@ -303,11 +303,11 @@ public final class SpeciesUpdateReader extends RecordDecoder {
             if ((copied & 4) != 0) {
                 ItemCategory pocket;
                 copy.pocket = pocket = original.pocket;
-                copy.sortIndex = pocket.defaultSortIndex;
+                copy.sortBase = pocket.defaultSortIndex;
             }
 
             if ((copied & 8) != 0) {
-                copy.sortIndex = (short)copy.getSortIndex();
+                copy.sortBase = (short)copy.getSortIndex();
             }
         }
 

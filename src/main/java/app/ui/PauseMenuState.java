@@ -19,11 +19,11 @@ public final class PauseMenuState extends Action {
     public final void refresh() {
         // The unit is active only while the target belongs to the current world. Layout runs
         // before the status bar values are recomputed and redrawn.
-        this.unit.setActive(this.target.ownerId == GameClient.world.getId());
-        this.unit.layout();
+        this.unit.setLocal(this.target.side == GameClient.world.getSideId());
+        this.unit.updatePosition();
         this.unit.statusBar.primary = this.unit.primaryFor(GameClient.world);
         this.unit.statusBar.secondary = this.unit.secondaryFor(GameClient.world);
-        this.unit.display.redraw();
+        this.unit.refresh();
     }
 
     @Override
