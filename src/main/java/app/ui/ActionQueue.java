@@ -369,4 +369,11 @@ public class ActionQueue extends Widget {
     public void enqueue(BattleTarget target) {
         target.refresh();
     }
+
+    /** A line of text that the battle shows about the choice it waits for. */
+    public String statusText = "";
+
+    public void setStatusText(String statusText) {
+        this.statusText = statusText;
+    }
 }

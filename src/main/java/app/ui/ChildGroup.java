@@ -147,6 +147,7 @@ public abstract class ChildGroup extends Rasterizer {
     public final ChildGroup setSpacing(final int size) { return this.addGap(size); }
     public final ChildGroup gap(final int size) { return this.addGap(size); }
     public final ChildGroup glue() { return this.addGlue(); }
+    public final ChildGroup append(final Widget widget) { return this.addWidget(widget); }
     public final ChildGroup with(final ChildGroup... groups) { return this.addGroups(groups); }
     public final ChildGroup setPadding(final int size) { return this.addGap(size); }
 

@@ -284,4 +284,16 @@ public final class Dialogs extends GuiContext {
 
     /** The layer of the frame rate counter, which the settings show or hide (ClientSettings.showFps); nothing draws a count in it yet. */
     public final Widget overlay = new Widget();
+
+    public void showTooltip(final Widget anchor, final Object content, final Alignment side) {
+        this.showAt(anchor, content, side);
+    }
+
+    /** Takes the tip away, if one is shown. */
+    public void hideTooltip() {
+        if (this.tip != null) {
+            this.removeChild(this.tip);
+            this.tip = null;
+        }
+    }
 }

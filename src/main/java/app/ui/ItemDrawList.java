@@ -528,4 +528,8 @@ public final class ItemDrawList {
    public final Widget setItemRef(SpriteFrame image) {
       return this.setImages(image);
    }
+
+   public final int getWidth() {
+      return this.getScaledWidth();
+   }
 }

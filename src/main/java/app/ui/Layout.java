@@ -255,6 +255,15 @@ public class Layout extends Widget {
 		return this.sequentialGroup().addWidget(widget);
 	}
 
+	/** Two widgets one after the other, and a group that holds the given group side by side with what is appended. */
+	public final ChildGroup pair(Widget first, Widget second) {
+		return this.sequentialGroup().addWidgets(first, second);
+	}
+
+	public final ChildGroup wrap(ChildGroup group) {
+		return this.parallelGroup().addGroup(group);
+	}
+
 	public final ChildGroup groupOf(Widget... widgets) {
 		return this.parallelGroup().addWidgets(widgets);
 	}

@@ -46,7 +46,7 @@ public final class BattleMenuPanel extends Layout {
             btn.setStyle("battle-move-button-left");
             btn.setAlignment(Alignment.RIGHT);
             // Each callback carries its own button index.
-            btn.setListener(new ByteCallbackTask(this, i));
+            btn.setAction(new ByteCallbackTask(this, i));
         }
 
         // Fill in content from moves
@@ -70,7 +70,7 @@ public final class BattleMenuPanel extends Layout {
                     // No action applied
                     this.moveButtons[i].setEnabled(false);
                     this.moveButtons[i].getIcon().clearFrames();
-                    this.moveButtons[i].setSprite(null);
+                    this.moveButtons[i].setModel(null);
                     this.moveButtons[i].refresh();
                     continue;
                 }
@@ -82,8 +82,8 @@ public final class BattleMenuPanel extends Layout {
                 final PokemonInfo move = old1 = ItemRegistry3.getInstance().getItem(moveCode);
 
                 {
-                    final ItemDrawList md_ = ModelLoader.loadFromPart(old1, world.getItem());
-                    this.moveButtons[i].setSprite(md_);
+                    final Widget md_ = ModelLoader.loadFromPart(old1, world.getItem());
+                    this.moveButtons[i].setModel(md_);
                 }
 
                 this.moveButtons[i].setDetail(NameFormatter.format(old1));
@@ -113,7 +113,7 @@ public final class BattleMenuPanel extends Layout {
             final TextButton btn;
             this.returnButton = btn = new TextButton(Strings4.byId(53), 96, 30);
             btn.setStyle("battle-button-return");
-            btn.setListener(new ResetTask3(this));
+            btn.setAction(new ResetTask3(this));
 
             if (GameClient.isSandboxOrMobile()) {
                 btn.setSize(116, 116);
@@ -178,14 +178,14 @@ public final class BattleMenuPanel extends Layout {
         // Outside the sandbox the pending panel is closed. In the sandbox the stage advances only
         // when an action is current.
         if (GameClient.isNotSandbox()) {
-            if (stage.pendingPanel != null) {
-                stage.closePanel(stage.pendingPanel);
-                stage.pendingPanel = null;
+            if (stage.activeMenu != null) {
+                stage.removeChild(stage.activeMenu);
+                stage.activeMenu = null;
             }
         } else {
-            if (stage.currentAction != null) {
-                stage.pendingPanel = null;
-                stage.advance();
+            if (stage.overlay != null) {
+                stage.activeMenu = null;
+                stage.closeOverlay();
             }
         }
     }
@@ -204,14 +204,14 @@ public final class BattleMenuPanel extends Layout {
         this.world.item.id, this.world.slot));
 
         if (GameClient.isNotSandbox()) {
-            if (stage.pendingPanel != null) {
-                stage.closePanel(stage.pendingPanel);
-                stage.pendingPanel = null;
+            if (stage.activeMenu != null) {
+                stage.removeChild(stage.activeMenu);
+                stage.activeMenu = null;
             }
         } else {
-            if (stage.currentAction != null) {
-                stage.pendingPanel = null;
-                stage.advance();
+            if (stage.overlay != null) {
+                stage.activeMenu = null;
+                stage.closeOverlay();
             }
         }
     }
@@ -244,16 +244,16 @@ public final class BattleMenuPanel extends Layout {
                 final int selectedSlot = this.selectedIndex;
 
                 // A triggers only move buttons 0-3; index 4 is never run from the keyboard.
-                if (selectedSlot >= 0 && selectedSlot <= 3 && isInteractive()) {
-                    ArrayUtil.runAll(this.moveButtons[this.selectedIndex].handler.callback);
+                if (selectedSlot >= 0 && selectedSlot <= 3 && isTouchable()) {
+                    ArrayUtil.runAll(this.moveButtons[this.selectedIndex].action.onActivate);
                     return true;
                 }
             }
             // Select and perform return action
             if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B) && ((Widget) returnButton).active
-                && isInteractive()) {
+                && isTouchable()) {
                 // B needs an active return button and an interactive panel.
-                ArrayUtil.runAll(this.returnButton.handler.callback);
+                ArrayUtil.runAll(this.returnButton.action.onActivate);
                 return true;
             }
             if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_RIGHT)
