@@ -404,4 +404,11 @@ public class ActionQueue extends Widget {
             this.overlay = null;
         }
     }
+
+    /** A line of text that the battle shows about the choice it waits for. */
+    public String statusText = "";
+
+    public void setStatusText(String statusText) {
+        this.statusText = statusText;
+    }
 }
