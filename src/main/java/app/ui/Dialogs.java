@@ -138,6 +138,7 @@ public final class Dialogs extends GuiContext {
 
     /** Closes the top window. */
     public void dismiss() {
+        this.hideTooltip();
         int count = this.getChildCount();
         if (count > 0) {
             Widget top = this.getChild(count - 1);
@@ -206,6 +207,14 @@ public final class Dialogs extends GuiContext {
         tip.setPosition(anchor.x + side.horizontalOffset(anchor.width + 2 * tip.width, tip.width) - tip.width,
                 anchor.y + side.verticalOffset(anchor.height + 2 * tip.height, tip.height) - tip.height);
         this.tip = tip;
+    }
+
+    /** Takes away the tip shown, if any. */
+    public void hideTooltip() {
+        if (this.tip != null) {
+            this.removeChild(this.tip);
+            this.tip = null;
+        }
     }
 
     /**

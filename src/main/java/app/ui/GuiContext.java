@@ -37,11 +37,11 @@ public class GuiContext extends Widget {
                 }
                 return pressed.handleInput(event);
             }
-            final Widget before = Widget.hovered;
+            final Widget hoveredBefore = Widget.hovered;
             final Widget used = this.dispatchEvent(event);
-            if (Widget.hovered != before) {
-                if (before != null) {
-                    before.hideTooltip();
+            if (Widget.hovered != hoveredBefore) {
+                if (Dialogs.instance != null) {
+                    Dialogs.instance.hideTooltip();
                 }
                 Widget.hovered.showTooltip();
             }

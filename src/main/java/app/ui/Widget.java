@@ -1162,15 +1162,6 @@ public class Widget {
         }
     }
 
-    /** Takes away the tooltip shown, if any. */
-    public void hideTooltip() {
-        Dialogs root = Dialogs.instance;
-        if (root != null && root.tip != null) {
-            root.removeChild(root.tip);
-            root.tip = null;
-        }
-    }
-
     /** The widget drops its children. */
     public void reset() {
         this.clearChildren();

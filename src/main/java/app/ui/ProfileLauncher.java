@@ -4,6 +4,6 @@ public final class ProfileLauncher implements Runnable {
     @Override
     public final void run() {
         // Each run pushes a new ProfileScreen; nothing is reused or popped.
-        GameClient.gameHandle.screenStack.push(new ProfileScreen());
+        GameClient.gameHandle.dialogs.push(new ProfileScreen());
     }
 }

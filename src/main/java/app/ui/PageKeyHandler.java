@@ -1,11 +1,11 @@
 package app.ui;
 
 public final class PageKeyHandler extends FlexContainer {
-    public final MarketView screen;
+    public final TradeWindow screen;
     public final TargetType selector;
     public final int pageLimit;
 
-    public PageKeyHandler(final MarketView screen, final TargetType selector, final int pageLimit) {
+    public PageKeyHandler(final TradeWindow screen, final TargetType selector, final int pageLimit) {
         this.screen = screen;
         this.selector = selector;
         this.pageLimit = pageLimit;
@@ -36,7 +36,7 @@ public final class PageKeyHandler extends FlexContainer {
                 if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_UP)) {
                     // Up from row 0 leaves the grid and focuses its parent instead of selecting.
                     if ((row = view.selectedRow) <= 0) {
-                        view.gridPanel.focusParent();
+                        EventBus.focus(view.gridPanel.parent);
                     } else {
                         view.selectItem(row - 1, view.selectedColumn);
                     }
@@ -57,7 +57,7 @@ public final class PageKeyHandler extends FlexContainer {
                         return true;
                     }
 
-                    view.listingView.showPage(page + 1);
+                    view.listingView.onPageSelected(page + 1);
                     return true;
                 }
 
@@ -67,13 +67,13 @@ public final class PageKeyHandler extends FlexContainer {
                         return true;
                     }
 
-                    view.listingView.showPage(page - 1);
+                    view.listingView.onPageSelected(page - 1);
                     return true;
                 }
 
                 if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B)) {
-                    this.screen.headerBar.activate();
-                    EventBus.focus(this.screen.headerBar);
+                    this.screen.hud.setActive(true);
+                    EventBus.focus(this.screen.hud);
                     return true;
                 }
             }

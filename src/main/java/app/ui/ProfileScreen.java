@@ -1,0 +1,8 @@
+package app.ui;
+
+/** The window of the player's profile, which ProfileLauncher opens over the game. */
+public final class ProfileScreen extends Widget4 {
+    public ProfileScreen() {
+        this.setName("profile");
+    }
+}
