@@ -138,6 +138,11 @@ public abstract class ChildGroup extends Rasterizer {
     public final ChildGroup addNodes(final Widget... widgets) { return this.addWidgets(widgets); }
     public final ChildGroup withNodes(final Widget... widgets) { return this.addWidgets(widgets); }
     public final ChildGroup gap() { return this.addGap(); }
+    public final ChildGroup row(final Widget... widgets) { return this.addWidgets(widgets); }
+    public final ChildGroup cell(final Widget widget) { return this.addWidget(widget); }
+    public final ChildGroup spacing(final int size) { return this.addGap(size); }
+    /** Adds the widget; the layout already stretches each widget over the group's breadth. */
+    public final ChildGroup align(final Alignment alignment, final Widget widget) { return this.addWidget(widget); }
     public final ChildGroup withSize(final int size) { return this.addGap(size); }
     public final ChildGroup combine(final ChildGroup... groups) { return this.addGroups(groups); }
 

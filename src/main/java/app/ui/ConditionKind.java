@@ -18,6 +18,8 @@ public enum ConditionKind {
     public final byte code;
     public final int baseId;
     public final int altId;
+    /** Whether the clause's box is checked when a duel's clauses become free to choose. */
+    public final boolean selectable = true;
 
     ConditionKind(int code) {
         this.code = (byte) code;

@@ -138,4 +138,9 @@ public final class Matcher2 {
 		}
 		return text.toString();
 	}
+
+	/** The mean of the values; 0 for none. */
+	public static double average(int[] values) {
+		return java.util.stream.IntStream.of(values).average().orElse(0);
+	}
 }

@@ -45,6 +45,9 @@ public class ToggleButton extends Button
 		return this.action.isActive();
 	}
 
+	/** The checked state, the button's own model. */
+	public final RunnableFlags state = this.action;
+
 	/** The group this button belongs to, if any. */
 	public ButtonGroup group;
 

@@ -143,7 +143,7 @@ public final class DuelConfirmWidget extends Widget implements Marker5 {
       this.sliderLabel.setStyleClass("label-title");
       // Holds one value per non-null party unit, read through getSlotValue, and these values pick
       // the rule slider's starting value.
-      int[] slotValues = Stream.of(GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY).getUnits())
+      int[] slotValues = Stream.of(GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY).getSlotArray())
          .filter(Objects::nonNull)
          .mapToInt(DuelConfirmWidget::getSlotValue)
          .toArray();
@@ -247,7 +247,7 @@ public final class DuelConfirmWidget extends Widget implements Marker5 {
       formatOptions.add(new StatOption(null));
       RegistryLookup records = GameClient.gameHandle.chatState;
 
-      for (byte index = 0; index < StatRecord.computeOffset(GameClient.gameHandle.getPlayerState().getStatCount()); index++) {
+      for (byte index = 0; index < StatRecord.computeOffset(GameClient.gameHandle.getPlayerState().badges); index++) {
          StatRecord statRecord = records.getOrCreate(index);
          if (statRecord.hasPositiveValue()) {
             formatOptions.add(new StatOption(statRecord));
@@ -349,7 +349,7 @@ public final class DuelConfirmWidget extends Widget implements Marker5 {
     * This value feeds the rule slider default.
     */
    public static int getSlotValue(UnitCard card) {
-      return card.source.hotbar1Key;
+      return card.source.level;
    }
 
    /**
@@ -487,7 +487,7 @@ public final class DuelConfirmWidget extends Widget implements Marker5 {
       // is consumed even if neither does, while B always cancels. Other keys and releases go to
       // the superclass.
       if (KeyUtil.isKeyType(event.type)) {
-         if (event.isValid()) {
+         if (event.isPressed()) {
             int keyCode = event.keyCode;
             if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_UP)) {
                EventBus.focus(this.confirmButton);
