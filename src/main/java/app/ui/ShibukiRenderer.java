@@ -7,24 +7,24 @@ public final class ShibukiRenderer extends DefaultRules {
    /**
     * Limits the swap sound to one play per cooldown period.
     */
-   public CooldownTimer cooldown = new CooldownTimer(125);
+   public ActionTimer cooldown = new ActionTimer(125);
 
    @Override
    public final void onHit(Unit2 target, Entity enemy, RenderQueue queue, BitSortedList cam, RenderPass2 inputState, float hpFraction, float xOffs, float yOffs) {
       RenderableBase visual = enemy.getBehavior();
-      EntityState3 state = visual.entity;
+      Entity state = visual.entity;
       if (state.isEnabled()) {
          // The charge model is created lazily on the first hit, then reused with its animation
          // looping.
          if (visual.chargeModel == null) {
-            visual.chargeModel = AssetManager.getInstance().models.obtain();
+            visual.chargeModel = Assets.getInstance().splashTemplate.create();
             visual.chargeModel.playAnimation("shibuki", true, null);
          }
 
          // The rotation is rebuilt from the input angle about Y on every hit, so it never
          // accumulates.
-         visual.bodyRotation.reset();
-         visual.bodyRotation.setAxisAngle(Vector3.Y, inputState.angle);
+         visual.bodyRotation.idt();
+         visual.bodyRotation.setFromAxis(Vector3.Y, inputState.yaw);
          Matrix4 matrix = visual.chargeModel.worldTransform;
          matrix.set(
             Vectors.resolve(visual.transform, visual.transform),
