@@ -38,6 +38,8 @@ public class ActionDef extends NodeGroup {
 	public float playDirection = 1.0F;
 	public boolean looping;
 	public Task2 animationListener;
+	/** The playing animation's description as a scale group reaches it; null while nothing sets one. */
+	public Model model;
 
 	public ActionDef(SceneModel model, String name, float scale, Object owner) {
 		super(model, new Placement3());

@@ -14,7 +14,7 @@ public final class ComponentRemover implements ItemSetter {
         Widget mon = ((PlayerSlot) db).profile;
         if (mon != null) {
             // Only the first match is removed; a profile not in memory is ignored.
-            int n = manager.memory.indexOf(mon);
+            int n = manager.memory.indexOf(mon, true);
             if (n >= 0) manager.memory.removeAt(n);
         }
     }
