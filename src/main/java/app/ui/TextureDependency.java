@@ -15,4 +15,9 @@ public final class TextureDependency {
         this.type = type;
         this.parameter = parameter;
     }
+
+    /** An asset of type at path, with no parameters. */
+    public TextureDependency(String path, Class<?> type) {
+        this(new FileHandle(path), type, null);
+    }
 }

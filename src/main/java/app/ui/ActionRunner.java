@@ -2,18 +2,18 @@ package app.ui;
 
 public final class ActionRunner implements Runnable {
    public final Widget target;
-   public final Request request;
+   public final KeyEvent request;
 
    /**
     * Dispatches the stored request to this widget each time run is called.
     */
-   public ActionRunner(Request request, EventWidget widget) {
+   public ActionRunner(KeyEvent request, Widget widget) {
       this.request = request;
       this.target = widget;
    }
 
    @Override
    public final void run() {
-      this.target.dispatch(this.request);
+      this.target.dispatchEvent(this.request);
    }
 }

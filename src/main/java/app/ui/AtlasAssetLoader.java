@@ -19,14 +19,14 @@ public final class AtlasAssetLoader extends ResourceLoader {
       // The atlas path is the resource path with forward slashes and its last extension replaced,
       // so "ui\skin.json" becomes "ui/skin.atlas". It must match the path requested in
       // getDependencies.
-      String path = resource.file.getPath().replace('\\', '/');
+      String path = resource.file().getPath().replace('\\', '/');
       int dotIndex = path.lastIndexOf(46);
       if (dotIndex != -1) {
          path = path.substring(0, dotIndex);
       }
 
       String atlasPath = StringConcat.concat(builder, path, ".atlas");
-      OpenHashMap<String, Object> resources = null;
+      OpenHashMap resources = null;
       // A name in the parameters overrides the derived path. Owner entries are registered by their
       // runtime class under their key.
       if (ref != null) {
@@ -35,7 +35,7 @@ public final class AtlasAssetLoader extends ResourceLoader {
             atlasPath = name;
          }
 
-         OpenHashMap<String, Object> owner = ref.owner;
+         OpenHashMap owner = ref.owner;
          if (owner != null) {
             resources = owner;
          }
@@ -50,7 +50,7 @@ public final class AtlasAssetLoader extends ResourceLoader {
       TextureStore store = (TextureStore)loaded;
       ConfigSink sink = new ConfigSink(store);
       if (resources != null) {
-         MapIterator iterator = resources.keyIterator();
+         KeyIterator iterator = resources.keyIterator();
 
          while (iterator.hasNext()) {
             MapEntry entry = (MapEntry)iterator.next();
@@ -71,17 +71,17 @@ public final class AtlasAssetLoader extends ResourceLoader {
       // Requests the same atlas that loadSync reads later, so both path derivations must stay in
       // step.
       if (ref != null && ref.name != null) {
-         dependencies.add(new AssetRequest(ref.name, TextureStore.class));
+         dependencies.add(new TextureDependency(ref.name, TextureStore.class));
       } else {
          StringBuilder builder = new StringBuilder();
-         String path = resource.file.getPath().replace('\\', '/');
+         String path = resource.file().getPath().replace('\\', '/');
          int dotIndex = path.lastIndexOf(46);
          if (dotIndex != -1) {
             path = path.substring(0, dotIndex);
          }
 
          String atlasPath = StringConcat.concat(builder, path, ".atlas");
-         dependencies.add(new AssetRequest(atlasPath, TextureStore.class));
+         dependencies.add(new TextureDependency(atlasPath, TextureStore.class));
       }
 
       return dependencies;
