@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 /**
  * The state keys of the three clocks that a PausableTimer keeps.
  */
-public class BatchState {
+public class BatchState implements ClipShape {
     public static final PathOptions FIRST = PathOptions.of("first");
     public static final PathOptions SECOND = PathOptions.of("second");
     public static final PathOptions THIRD = PathOptions.of("third");
@@ -14,8 +14,8 @@ public class BatchState {
     public SpriteBatch spriteBatch;
     /** The tree's shader on that batch: the batch's default one. */
     public BatchShader shader;
-    /** The tint that the tree's paints draw with. */
-    public final ColorTransform transform = new ColorTransform(this);
+    /** The tint that the tree's paints draw with; a label swaps in a derived tint while it draws. */
+    public ColorTransform transform = new ColorTransform(this);
 
     public BatchState() {
     }
@@ -23,5 +23,12 @@ public class BatchState {
     public BatchState(SpriteBatch spriteBatch) {
         this.spriteBatch = spriteBatch;
         this.shader = new BatchShader(spriteBatch, null);
+    }
+
+    /** Puts back the tint that the current one was derived from. */
+    public void restoreTint() {
+        if (this.transform.parent != null) {
+            this.transform = this.transform.parent;
+        }
     }
 }

@@ -10,13 +10,17 @@ public final class ColorTransform {
     public final BatchState state;
     public float r = 1.0F, g = 1.0F, b = 1.0F, a = 1.0F;
     public ColorTransform tinted;
+    /** The level this one was derived from; null for the tree's own tint. */
+    public final ColorTransform parent;
 
     public ColorTransform(BatchState state) {
         this.state = state;
+        this.parent = null;
     }
 
     public ColorTransform(ColorTransform parent) {
-        this(parent.state);
+        this.state = parent.state;
+        this.parent = parent;
         this.r = parent.r;
         this.g = parent.g;
         this.b = parent.b;

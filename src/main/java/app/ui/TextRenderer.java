@@ -115,6 +115,22 @@ public final class TextRenderer implements Font {
         return cache;
     }
 
+    /** Lays the characters start to start + length of text out into the cache on one line. */
+    public TextCache cacheText(final TextCache cache, final CharSequence text, final int start, final int length) {
+        cache.text = text.subSequence(start, start + length);
+        cache.wrapWidth = 0;
+        cache.align = TextAlign.LEFT;
+        cache.width = this.computeTextWidth(cache.text);
+        cache.height = this.getLineHeight();
+        return cache;
+    }
+
+    public void drawText(final TimedStateTable state, final int x, final int y, final CharSequence text, final int start, final int length) {
+        if (this.begin()) {
+            this.font.draw(batch, text, x, y, start, start + length, 0, Align.left, false);
+        }
+    }
+
     public void drawText(final TimedStateTable state, final int x, final int y, final CharSequence text) {
         if (this.begin()) {
             this.font.draw(batch, text, x, y);

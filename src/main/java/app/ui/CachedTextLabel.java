@@ -13,19 +13,19 @@ public final class CachedTextLabel extends NodeBase {
 
         // With cache, width and height come from the cached metrics, truncated to int. Without
         // cache, height is the font's line height and width is measured below.
-        FontRenderer font = (FontRenderer) owner.font;
+        TextRenderer font = (TextRenderer) owner.font;
         this.owner = owner;
         this.text = text;
         this.start = start;
         this.length = length;
         if (cache) {
             if (cachedText == null) {
-                cachedText = font.getFont().createTextCache();
+                cachedText = font.getFont().createCache();
             } else {
-                cachedText.release();
+                cachedText.clear();
             }
 
-            TextMetrics cacheResult = font.cacheText(cachedText, text, start, length);
+            TextCache cacheResult = font.cacheText(cachedText, text, start, length);
             height = (int) cacheResult.height;
             width = (int) cacheResult.width;
         } else {
@@ -48,27 +48,27 @@ public final class CachedTextLabel extends NodeBase {
         if (colorTransform != null) {
             ClipShape clip = rs.shape;
             float sr = colorTransform.red(), sg = colorTransform.green(), sb = colorTransform.blue(), sa = colorTransform.alpha();
-            SkinLoader clipCrop = (SkinLoader) clip;
-            Tint crop = clipCrop.tint;
+            BatchState clipCrop = (BatchState) clip;
+            ColorTransform crop = clipCrop.transform;
             // The derived tint is created once and reused on later renders.
-            if (crop.derived == null) {
-                crop.derived = new Tint(crop);
+            if (crop.tinted == null) {
+                crop.tinted = new ColorTransform(crop);
             }
 
-            Tint copy = crop.derived;
+            ColorTransform copy = crop.tinted;
             // Each channel is the shape's tint times the style color. For example, red 0.8 × 0.5 =
             // 0.4.
-            copy.red = crop.red * sr;
-            copy.green = crop.green * sg;
-            copy.blue = crop.blue * sb;
-            copy.alpha = crop.alpha * sa;
+            copy.r = crop.r * sr;
+            copy.g = crop.g * sg;
+            copy.b = crop.b * sb;
+            copy.a = crop.a * sa;
             // The product tint is active only while the label draws. restoreTint must follow
             // drawLabel.
-            clipCrop.tint = copy;
+            clipCrop.transform = copy;
 
             drawLabel(rs);
 
-            ((SkinLoader) rs.shape).restoreTint();
+            ((BatchState) rs.shape).restoreTint();
         } else {
             drawLabel(rs);
         }
@@ -77,7 +77,7 @@ public final class CachedTextLabel extends NodeBase {
     @Override
     public final void releaseCache() {
         if (cachedText != null) {
-            cachedText.release();
+            cachedText.clear();
             // Once released, drawLabel falls back to drawing the text directly. The width stays as
             // measured.
             cachedText = null;
@@ -85,14 +85,14 @@ public final class CachedTextLabel extends NodeBase {
     }
 
     public final void drawLabel(PairedSource rs) {
-        Palette palette = highlighted ? rs.second : rs.first;
+        TimedStateTable palette = highlighted ? rs.second : rs.first;
         if (cachedText != null) {
-            FontRenderer font = (FontRenderer) owner.font;
+            TextRenderer font = (TextRenderer) owner.font;
             // The position is offset by the source's width and height and raised by the font
             // baseline.
             font.drawFromCache(cachedText, palette, x + rs.width, y + rs.height - font.getBaseLine());
         } else {
-            FontRenderer font = (FontRenderer) owner.font;
+            TextRenderer font = (TextRenderer) owner.font;
             font.drawText(palette, x + rs.width, y + rs.height - font.getBaseLine(), text, start, length);
         }
     }
