@@ -207,4 +207,20 @@ public abstract class ChildGroup extends Rasterizer {
     }
 
     public final ChildGroup addCell(final Widget widget) { return this.addWidget(widget); }
+
+    // The form rows of AdvancedSearchDialog: a row begins with one field's widgets (Layout.begin),
+    // and takes a second field's; the row goes into the form's group with set.
+
+    public final ChildGroup and(final Widget... widgets) {
+        return this.addWidgets(widgets);
+    }
+
+    public final ChildGroup end() {
+        return this;
+    }
+
+    /** Adds the row to this group. */
+    public final ChildGroup set(final ChildGroup row) {
+        return this.addGroup(row);
+    }
 }

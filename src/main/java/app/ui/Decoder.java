@@ -6,7 +6,7 @@ import java.util.function.Function;
 public final class Decoder {
     public Function mapper;
     public Function reader;
-    public Decoder(Function function, Function function2) {
+    public <V> Decoder(Function<V, ? extends ActionEffect> function, Function<ByteBuffer, V> function2) {
         this.mapper = function;
         this.reader = function2;
     }

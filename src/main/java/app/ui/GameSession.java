@@ -1695,4 +1695,7 @@ public abstract class GameSession {
 
    /** The player's social lists; GuildMembershipFlag reads the ignored ids. */
    public final SocialLists social = new SocialLists();
+
+   /** The settings the server gave the session; nothing fills them yet, so they keep 0. */
+   public final SessionSettings settings = new SessionSettings();
 }

@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 public final class ItemRegistry2 {
 	public static ItemRegistry2 instance = new ItemRegistry2();
-	public HashMap byId = new HashMap();
+	public HashMap<Short, PokemonData> byId = new HashMap<>();
 	public HashMap byKey = new HashMap();
 
 	public static ItemRegistry2 getInstance() {

@@ -7,7 +7,7 @@ public final class ItemRegistry4 {
 
    public static final ItemRegistry4 instance = new ItemRegistry4();
    public TreeMap itemsById = new TreeMap();
-   public TreeMap itemsByKey = new TreeMap();
+   public TreeMap<Short, Item2> itemsByKey = new TreeMap<>();
    public ShortShortMap loader = new ShortShortMap();
 
 

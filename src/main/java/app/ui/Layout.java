@@ -303,4 +303,67 @@ public class Layout extends Widget {
 	public final ChildGroup makeRow(Widget... widgets) { return this.rowOf(widgets); }
 	public final ChildGroup horizontal(ChildGroup... groups) { return this.horizontal().add(groups); }
 	public final void setRootLayout(ChildGroup group) { this.setRoot(group); }
+
+	// A form of rows (AdvancedSearchDialog): each row puts its widgets side by side in primary, the
+	// group across, and level with each other in secondary, the group down.
+	public final ChildGroup primary = this.parallelGroup(), secondary = this.sequentialGroup();
+	public int margin;
+
+	/** A row across with the widgets; the form's groups become the layout's. */
+	public final ChildGroup begin(Widget... widgets) {
+		if (this.horizontalGroup != this.primary) {
+			this.setHorizontalGroup(this.primary);
+			this.setVerticalGroup(this.secondary);
+		}
+		return this.sequentialGroup().addWidgets(widgets);
+	}
+
+	/** The same row down: the widgets level with each other. */
+	public final ChildGroup beginAlt(Widget... widgets) {
+		return this.parallelGroup().addWidgets(widgets);
+	}
+
+	public final int getPadding() {
+		return this.insetTop;
+	}
+
+	public final int getMargin() {
+		return this.margin;
+	}
+
+	public final void setMargin(int margin) {
+		this.margin = margin;
+		this.invalidate();
+	}
+
+	/** Moves the focus by step among the layout's widgets; with wrap, past the ends too. */
+	public final void moveSelection(int step, boolean wrap) {
+		int count = this.getChildCount();
+		int index = step > 0 ? -1 : count;
+		for (int i = 0; i < count; i++) {
+			if (this.getChild(i).hasFocus()) {
+				index = i;
+			}
+		}
+		for (int next = index + step; wrap ? next != index : next >= 0 && next < count; next += step) {
+			if (wrap) {
+				next = Math.floorMod(next, count);
+			}
+			Widget child = this.getChild(next);
+			if (child.focusable && child.visible && child.enabled) {
+				child.requestFocus();
+				return;
+			}
+		}
+	}
+
+	/** Takes the focus from the layout's widget that holds it. */
+	public final void clearSelection() {
+		for (int i = 0; i < this.getChildCount(); i++) {
+			if (this.getChild(i).hasFocus()) {
+				Widget.focusOwner = null;
+				this.getChild(i).onFocusLost();
+			}
+		}
+	}
 }

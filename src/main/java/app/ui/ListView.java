@@ -12,6 +12,8 @@ public class ListView extends Widget implements Listener {
     /** The selected row, -1 for none. */
     public static final class Selection {
         public int index = -1;
+        /** The model the index points into. */
+        public ComponentContainer model;
     }
 
     public ListView() {
@@ -33,6 +35,7 @@ public class ListView extends Widget implements Listener {
             this.model.components = ArrayUtil.remove(this, this.model.components);
         }
         this.model = model;
+        this.selection.model = model;
         if (model != null) {
             model.components = ArrayUtil.append(model.components, this, Listener.class);
         }
@@ -124,5 +127,15 @@ public class ListView extends Widget implements Listener {
         if (this.selection.index >= first) {
             this.selection.index += last - first + 1;
         }
+    }
+
+    @Override
+    public final void onItemsRemoved(final int first, final int last) {
+        if (this.selection.index > last) {
+            this.selection.index -= last - first + 1;
+        } else if (this.selection.index >= first) {
+            this.selection.index = -1;
+        }
+        this.tick();
     }
 }

@@ -10,6 +10,10 @@ public interface Listener {
     /** Entries first to last were inserted. */
     void onInserted(int first, int last);
 
+    /** Entries first to last were removed. */
+    default void onItemsRemoved(int first, int last) {
+    }
+
     default void trigger() {
         this.tick();
     }

@@ -33,4 +33,20 @@ public final class RateLimiter
          slowCount = 0;
       }
    }
+
+   /** A limiter that lets one action through per interval milliseconds (tryAcquire). */
+   public RateLimiter(int interval) {
+      this();
+      this.interval = interval;
+   }
+
+   /** True, and the interval starts again, when interval ms have passed since the last pass. */
+   public final synchronized boolean tryAcquire() {
+      long now = System.currentTimeMillis();
+      if (now - this.lastTime < this.interval) {
+         return false;
+      }
+      this.lastTime = now;
+      return true;
+   }
 }

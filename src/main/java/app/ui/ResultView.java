@@ -104,4 +104,11 @@ public class ResultView extends Widget {
         this.scrollMode = scrollMode;
         this.invalidate();
     }
+
+    /** Brings the widget into view, when it lies in the content. */
+    public void select(final Widget widget) {
+        if (widget != null && this.content != null && widget.isChildOf(this.content)) {
+            this.scrollToChild(widget);
+        }
+    }
 }

@@ -14,6 +14,7 @@ public final class Selection {
         int capacity = Math.max(2, expected * 2);
         this.values = new byte[capacity];
         this.flags = new byte[capacity];
+        this.length = capacity;
     }
 
     /** Adds each value that the set doesn't hold yet. */
@@ -23,9 +24,10 @@ public final class Selection {
         }
     }
 
-    public void add(byte value) {
+    /** The slot the value went to, or -1 when the set held it already. */
+    public int add(byte value) {
         if (this.contains(value)) {
-            return;
+            return -1;
         }
         if ((this.count + 1) * 2 > this.values.length) {
             byte[] oldValues = this.values, oldFlags = this.flags;
@@ -42,6 +44,8 @@ public final class Selection {
         this.values[i] = value;
         this.flags[i] = 1;
         this.count++;
+        this.length = this.values.length;
+        return i;
     }
 
     public boolean contains(byte value) {
@@ -75,5 +79,25 @@ public final class Selection {
             i = (i + 1) % length;
         }
         return i;
+    }
+
+    /** The number of slots of the table. */
+    public int length;
+
+    /** Makes the table at least length slots, keeping the values. */
+    public void setLength(int length) {
+        if (length <= this.values.length) {
+            return;
+        }
+        byte[] oldValues = this.values, oldFlags = this.flags;
+        this.values = new byte[length];
+        this.flags = new byte[length];
+        this.length = length;
+        this.count = 0;
+        for (int i = 0; i < oldValues.length; i++) {
+            if (oldFlags[i] == 1) {
+                this.add(oldValues[i]);
+            }
+        }
     }
 }

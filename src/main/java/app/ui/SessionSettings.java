@@ -9,4 +9,9 @@ public final class SessionSettings {
     public byte serverMode;
     public byte defaultSlot;
     public byte defaultGroup;
+
+    /** The saved searches the player may keep beyond the first ten (AdvancedSearchDialog). */
+    public byte maxEntries;
+    /** The bound that a search's "lowest price" choice (code 23) stands for (PacketRegistry.decodeItems). */
+    public int version;
 }

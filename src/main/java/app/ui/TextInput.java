@@ -223,4 +223,18 @@ public class TextInput extends Widget {
         this.setText(text, true);
         this.caret.toEnd();
     }
+
+    /** Whether the text was filled in for the user (a saved search), not typed. */
+    public boolean highlighted;
+
+    public final void setHighlighted(final boolean highlighted) {
+        this.highlighted = highlighted;
+    }
+
+    /** Empties the input and drops its pattern and error, as a new input starts. */
+    public final void applyDefaults() {
+        this.pattern = null;
+        this.error = null;
+        this.reset();
+    }
 }

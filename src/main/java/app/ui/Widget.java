@@ -1144,4 +1144,8 @@ public class Widget {
     public void add(final Widget child) {
         this.addChild(child);
     }
+
+    public void setMinWidth(final int width) {
+        this.minWidth = width;
+    }
 }

@@ -81,9 +81,9 @@ public final class MarketListingPacket extends NetworkTask {
 	@Override
 	public final void handle() {
 		GameSession session = getGameState();
-		MarketScreen marketScreen;
+		HudScreen2 marketScreen;
 		TradeWindow inventoryPanel;
-		if ((marketScreen = ((GameClientSession) session).ui.marketScreen) != null && (inventoryPanel = marketScreen.tradeWindow) != null) {
+		if ((marketScreen = ((GameContext) session).dialogs.hudScreen) != null && (inventoryPanel = marketScreen.tradeWindow) != null) {
 			inventoryPanel.update(listingType, category, page, sequence, entries, itemSet);
 		}
 

@@ -12,11 +12,11 @@ public final class MarketScreen extends FlexContainer {
    public static final RateLimiter throttle = new RateLimiter(100);
    public final ActorList itemSelection = new ActorList();
    public final ActorList monsterSelection = new ActorList();
-   public MarketHost host;
+   public TradeWindow host;
    public TargetType tab;
    public boolean pendingConfirm;
    public Pagination listingView;
-   public Layout gridPanel;
+   public FlexContainer gridPanel;
    public CornerStyleBuilder contentRoot;
    public ListView filterList;
    public TextInput searchBox;
@@ -30,7 +30,7 @@ public final class MarketScreen extends FlexContainer {
    public int selectedRow;
    public int selectedColumn;
 
-   public MarketScreen(MarketHost host, TargetType tab, boolean canOrder) {
+   public MarketScreen(TradeWindow host, TargetType tab, boolean canOrder) {
       this.host = host;
       this.tab = tab;
       // Four quantity options come from texts 8050 to 8053, and getQuantity returns the selected
@@ -84,7 +84,7 @@ public final class MarketScreen extends FlexContainer {
       this.selectButton.onClick(() -> {
          sendOrders(canOrder, host);
       });
-      this.gridPanel = new Layout(this);
+      this.gridPanel = new FlexContainer();
       // Only MONSTER and ITEM get a clear button and a ListingPanel; on other tabs clearButton
       // stays null, and listingView stays null except on OWN_LISTINGS.
       if (tab == TargetType.MONSTER || tab == TargetType.ITEM) {
@@ -129,25 +129,25 @@ public final class MarketScreen extends FlexContainer {
     * Sends every order with state 1 or a positive quantity, skipping null slots; no packet goes
     * out when none match.
     */
-   public static void sendOrders(boolean canOrder, MarketHost host) {
+   public static void sendOrders(boolean canOrder, TradeWindow host) {
       if (!canOrder) {
          GameClient.gameHandle.showError(Strings4.getText(8029));
          return;
       }
 
       IntList selection = new IntList(10);
-      OrderLine[] orders;
+      MarketEntry[] orders;
       int count = (orders = host.orders).length;
 
       for(int index = 0; index < count; ++index) {
-         OrderLine order;
+         MarketEntry order;
          if ((order = orders[index]) != null && (order.state == 1 || order.quantity > 0)) {
             selection.add(order.id);
          }
       }
 
       if (selection.size != 0) {
-         GameClient.gameHandle.outbox.send(new OrdersPacket(selection.toArray()));
+         GameClient.gameHandle.outbox.send(new IntArrayPacket2(selection.toArray()));
       }
    }
 
@@ -227,7 +227,7 @@ public final class MarketScreen extends FlexContainer {
       CornerStyleBuilder cell = super.layout.add(this.popup);
       cell.visibilityFlag = 1;
       cell.enabledFlag = 1;
-      cell.applyFlags();
+      cell.fill();
       if (GameClient.isSandboxOrMobile()) {
          cell.setBottomEndCornerSize(160.0F);
          cell.setTopStartCornerSize(0.0F);
@@ -275,13 +275,13 @@ public final class MarketScreen extends FlexContainer {
       // duplicate cells.
       super.layout.clearChildren();
       this.gridPanel.layout.clearChildren();
-      super.layout.defaults.setBottomEndCornerSize(2.0F);
-      this.gridPanel.layout.defaults.setBottomEndCornerSize(2.0F);
+      super.layout.defaults().setBottomEndCornerSize(2.0F);
+      this.gridPanel.layout.defaults().setBottomEndCornerSize(2.0F);
       if (GameClient.isNotSandbox()) {
          super.layout.pad(3.0F);
       }
 
-      List entries = new MapValuesView(GameClient.gameHandle.trainerData.entries).stream().filter((entry) -> {
+      List entries = GameClient.gameHandle.trainerData.searches().stream().filter((entry) -> {
          return matchesTab(tab, (SavedSearch)entry);
       }).map(MarketScreen::wrapEntry).collect(Collectors.toList());
       ObjectList options = new ObjectList(entries);
@@ -320,14 +320,14 @@ public final class MarketScreen extends FlexContainer {
       // selectItem and refreshSelection walk the cells of this node's layout.
       CornerStyleBuilder contentCell = (this.contentRoot = super.layout.add(new Widget())).setGravityDefault();
       contentCell.resetScale();
-      contentCell.setExpandOn();
+      contentCell.expand();
       contentCell.resetAlpha().host.row();
       if (GameClient.isNotSandbox()) {
          this.contentRoot.setTopStartCornerSize(10.0F);
       }
 
       // The listing view spans the layout's full default width.
-      super.layout.add(this.listingView).setGravityDefault().maxLines = super.layout.defaultSpan;
+      super.layout.add(this.listingView).setGravityDefault().maxLines = super.layout.columnCount;
    }
 
    private void applySearchText(String text) {
@@ -337,7 +337,7 @@ public final class MarketScreen extends FlexContainer {
 
    private String labelFor(SearchItem item) {
       if (this.tab == TargetType.MONSTER) {
-         return ItemRegistry2.getInstance().getById((short)item.itemId).formatName(true);
+         return ItemRegistry2.getInstance().getById((short)item.itemId).getLocalizedName(true);
       } else {
          return Strings4.getText(ItemRegistry4.instance.getOrCreate((short)item.itemId).nameId);
       }
@@ -385,7 +385,7 @@ public final class MarketScreen extends FlexContainer {
       this.host.requestRefresh(target);
    }
 
-   private void scheduleRefresh(MarketHost host, TargetType target, int value) {
+   private void scheduleRefresh(TradeWindow host, TargetType target, int value) {
       this.pageIndex = 0;
       // Default delay is 250 ms. A still-pending refresh passes on its remaining time, so steady
       // typing does not keep postponing it.

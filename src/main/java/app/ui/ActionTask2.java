@@ -5,17 +5,17 @@ package app.ui;
  */
 public final class ActionTask2 extends TimedTask2 {
 
-   public final ActionHandler handler;
+   public final TradeWindow handler;
 
    public final TargetType target;
 
-   public ActionTask2(ActionHandler handler, TargetType target) {
+   public ActionTask2(TradeWindow handler, TargetType target) {
       this.handler = handler;
       this.target = target;
    }
 
    @Override
    public final void run() {
-      this.handler.perform(this.target);
+      this.handler.requestRefresh(this.target);
    }
 }

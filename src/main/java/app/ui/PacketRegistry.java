@@ -73,10 +73,10 @@ public abstract class PacketRegistry {
 
 		codecs.put((short) 33, new Decoder(ByteOptionCondition::new, ByteBuffer::get));
 
-		codecs.put((short) 0, new Decoder(ShortKeyCondition::new, ByteBuffer::getShort));
+		codecs.put((short) 0, new Decoder(SearchItem::new, ByteBuffer::getShort));
 	}
 
-	public static ArrayList decodeItems(byte[] data, int priority) {
+	public static ArrayList<ActionEffect> decodeItems(byte[] data, int priority) {
 		ByteBuffer buf = ByteBuffer.wrap(data);
 
 		// The count is a signed byte. A first byte of 0x80 or above is negative, and the ArrayList

@@ -21,7 +21,7 @@ import java.util.stream.Stream;
 public final class AdvancedSearchDialog extends FlexContainer {
    public TrainerData store;
    public TargetType category;
-   public ShortKeyMap registry = new ShortKeyMap();
+   public ChatBuffer<Field2> registry = new ChatBuffer<>();
    public Button resetButton;
    public Button applyButton;
    public Button saveButton;
@@ -52,7 +52,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
    }
 
    public final void buildLayout() {
-      List modelItems = (List)new MapValuesView(GameClient.gameHandle.trainerData.entries).stream().filter(this::matchesCategory).map(AdvancedSearchDialog::wrapEntry).collect(Collectors.toList());
+      List modelItems = (List)GameClient.gameHandle.trainerData.searches().stream().filter(this::matchesCategory).map(AdvancedSearchDialog::wrapEntry).collect(Collectors.toList());
       this.listModel = new ObjectList(modelItems);
       // Row 0 is a row with no entry; removeEntry and addEntry depend on it staying at index 0.
       this.listModel.insert(0, new NamedValue((SavedSearch)null, Strings4.getString(8084)));
@@ -78,7 +78,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
       });
       FlexContainer navigator;
       this.navigator = navigator = new FlexContainer();
-      LayoutCell cell;
+      CornerStyleBuilder cell;
       // Only the monster layout includes the saved-entry list and the save and info buttons. The
       // other layout holds only the reset button.
       if (this.isMonster) {
@@ -99,7 +99,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
          cell = cell.host.attach(this.resetButton).setTopStartCornerSize(5.0F);
       }
 
-      cell.host.build();
+      cell.host.row();
    }
 
    /**
@@ -189,12 +189,12 @@ public final class AdvancedSearchDialog extends FlexContainer {
    public final byte[] encodeState() {
       ByteBuffer buffer = ByteBuffer.allocate(255);
       byte fieldCount = 0;
-      ShortKeyMap map = this.registry;
+      ChatBuffer map = this.registry;
       int expectedModCount = map.size();
       int index = map.getCapacity();
 
       // Walks the occupied slots of the map from the top down; the first byte of the result is the field count.
-      while(expectedModCount == map.modCount) {
+      while(expectedModCount == map.size()) {
          byte[] states = map.states;
          int next = index;
          int current;
@@ -211,7 +211,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
             return result;
          }
 
-         if (expectedModCount != map.modCount) {
+         if (expectedModCount != map.size()) {
             throw new ConcurrentModificationException();
          }
 
@@ -249,13 +249,13 @@ public final class AdvancedSearchDialog extends FlexContainer {
       editor.prefixOverride = "$";
       editor.updateDisplay();
       // Value 0 is shown as " -- " instead of a number.
-      minMoney.editor.addOption(0, " -- ");
+      minMoney.editor.addTick(0, " -- ");
       this.registry.put((short)9, minMoney);
       TextField maxMoney = new TextField(0, Integer.MAX_VALUE, 0, true, Strings4.getString(8114));
       editor = maxMoney.editor;
       editor.prefixOverride = "$";
       editor.updateDisplay();
-      maxMoney.editor.addOption(0, " -- ");
+      maxMoney.editor.addTick(0, " -- ");
       this.registry.put((short)10, maxMoney);
 
       OptionField option = new OptionField(Strings4.getString(8100), new String[]{Strings4.getString(8101), Strings4.getString(8102)});
@@ -293,7 +293,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
       };
       yearField.rangeWriter = yearWriter;
       yearField.rangeReader = yearReader;
-      yearField.editor.addOption(2011, "--");
+      yearField.editor.addTick(2011, "--");
       this.registry.put((short)15, yearField);
       List speciesIds = (List)ItemRegistry3.getInstance().newView().stream().filter(PokemonInfo::isValid).map(PokemonInfo::getSpeciesId).collect(Collectors.toList());
       SuggestionField speciesField = new SuggestionField(Strings4.getString(8096), speciesIds, 8095, (Function<Short, String>) (species) -> {
@@ -306,7 +306,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
       this.registry.put((short)13, option);
       option = new OptionField(Strings4.getString(8119), new String[]{Strings4.getString(8104), Strings4.getString(8105), Strings4.getString(8098)});
       this.registry.put((short)14, option);
-      option = new OptionField(Strings4.getString(8115), Key.ALL, (Function<Key, String>) Key::getLabel, (BiConsumer<ByteBuffer, Key>) AdvancedSearchDialog::writeKey, (Function<ByteBuffer, Key>) (buffer) -> {
+      option = new OptionField(Strings4.getString(8115), Key.ALL, (Function<Key, String>) Key::getName, (BiConsumer<ByteBuffer, Key>) AdvancedSearchDialog::writeKey, (Function<ByteBuffer, Key>) (buffer) -> {
          return Key.fromCode(buffer.get());
       });
       this.registry.put((short)11, option);
@@ -350,7 +350,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
 
       TextField countField = new TextField(0, 6, 0, false, Strings4.getString(8092));
       countField.enableInput();
-      countField.editor.addOption(0, " -- ");
+      countField.editor.addTick(0, " -- ");
       this.registry.put((short)19, countField);
       ActionField action = new ActionField(Strings4.getString(8091));
       this.registry.put((short)23, action);
@@ -395,8 +395,8 @@ public final class AdvancedSearchDialog extends FlexContainer {
          return ItemRegistry2.getInstance().getById(buffer.getShort());
       });
       this.registry.put((short)0, skillField);
-      List itemKeys = (List)ItemRegistry4.instance.itemsByKey.values().stream().filter(ItemRef::isDroppable).filter(AdvancedSearchDialog::isNotExcluded).collect(Collectors.toList());
-      SuggestionField typeField = new SuggestionField(Strings4.getString(8005), itemKeys, 8123, (Function<ItemRef, String>) ItemRef::getName, (BiConsumer<ByteBuffer, ItemRef>) AdvancedSearchDialog::writeType, (Function<ByteBuffer, ItemRef>) AdvancedSearchDialog::readType);
+      List itemKeys = (List)ItemRegistry4.instance.itemsByKey.values().stream().filter(Item2::isDroppable).filter(AdvancedSearchDialog::isNotExcluded).collect(Collectors.toList());
+      SuggestionField typeField = new SuggestionField(Strings4.getString(8005), itemKeys, 8123, (Function<Item2, String>) Item2::getName, (BiConsumer<ByteBuffer, Item2>) AdvancedSearchDialog::writeType, (Function<ByteBuffer, Item2>) AdvancedSearchDialog::readType);
       this.registry.put((short)-32768, typeField);
    }
 
@@ -415,7 +415,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
       panel = this.searchPanel;
       panel.setMargin(panel.getMargin());
       this.resultView = new ResultView();
-      this.resultView.setRows(2);
+      this.resultView.setColumns(2);
       this.resultView.setContent(this.searchPanel);
       this.resetButton = new Button(Strings4.getString(8008));
       this.resetButton.setStyle("label-button-small2-centered");
@@ -463,7 +463,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
                return true;
             }
 
-            if (!KeyCodes.isNavigationMode()) {
+            if (!KeyCodes.isModifierDown()) {
                return super.handleInput(event);
             }
          }
@@ -582,15 +582,15 @@ public final class AdvancedSearchDialog extends FlexContainer {
       this.searchPanel.clearSelection();
    }
 
-   public static ItemRef readType(ByteBuffer buffer) {
+   public static Item2 readType(ByteBuffer buffer) {
       return ItemRegistry4.instance.getOrCreate(buffer.getShort());
    }
 
-   public static void writeType(ByteBuffer buffer, ItemRef itemKey) {
+   public static void writeType(ByteBuffer buffer, Item2 itemKey) {
       buffer.putShort(itemKey.itemId);
    }
 
-   public static boolean isNotExcluded(ItemRef itemKey) {
+   public static boolean isNotExcluded(Item2 itemKey) {
       // itemId is a short, so it boxes to Short. The static block adds Short values for that
       // reason; Integer values would never match.
       return !hiddenKeys.contains(itemKey.itemId);
@@ -687,7 +687,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
 
    private void removeEntry(SavedSearch state) {
       TrainerData model = this.store;
-      ShortKeyMap codecs = PacketRegistry.codecs;
+      ChatBuffer codecs = PacketRegistry.codecs;
       byte slot = -1;
 
       for(byte i = 0; i < 127; ++i) {
@@ -699,14 +699,14 @@ public final class AdvancedSearchDialog extends FlexContainer {
 
       if (slot != -1) {
          ListView view = this.listView;
-         int index = view.cursor.index;
+         int index = view.selection.index;
          // Moves the cursor to row 0 before the selected row is taken out of the list.
          view.select(0);
          ObjectList items = this.listModel;
          items.items.remove(index);
-         ListListener[] listeners;
-         if ((listeners = items.listeners) != null) {
-            for (ListListener listener : listeners) {
+         Listener[] listeners;
+         if ((listeners = items.components) != null) {
+            for (Listener listener : listeners) {
                listener.onItemsRemoved(index, index);
             }
          }
@@ -720,13 +720,13 @@ public final class AdvancedSearchDialog extends FlexContainer {
 
          TrainerData current = this.store;
          current.entries.remove(slot);
-         SlotBuffer pending;
+         Selection pending;
          // The freed slot is recorded in the store's pending slots.
          if ((pending = current.pendingSlots).add(slot) >= 0) {
             pending.setLength(pending.length);
          }
 
-         GameClient.gameHandle.events.post(new EntryRemovedEvent(slot));
+         GameClient.gameHandle.outbox.enqueue(new EntryRemovedEvent(slot));
       }
    }
 
@@ -740,7 +740,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
             SavedSearch selectedEntry = (SavedSearch)((NamedValue)this.listView.getSelected()).value;
             // Rejects data identical to another saved entry. The selected entry is left out so it
             // can be saved again under a new name.
-            Optional duplicateName = new MapValuesView(this.store.entries).stream().filter((e) -> {
+            Optional duplicateName = this.store.searches().stream().filter((e) -> {
                return hasSameData(data, e);
             }).filter((e) -> {
                return e != selectedEntry;
@@ -751,7 +751,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
                byte limit = (byte)(GameClient.gameHandle.settings.maxEntries + 10);
                boolean atCapacity = this.store.countFor(this.category) >= limit;
                TrainerData model = this.store;
-               ShortKeyMap codecs = PacketRegistry.codecs;
+               ChatBuffer codecs = PacketRegistry.codecs;
                byte slotIndex = -1;
 
                // Finds the slot of the selected entry by identity, over slots 0 to 126. When
@@ -806,7 +806,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
          GameClient.gameHandle.showInfo(Strings4.getFormatted(8126, selectedEntry.name));
       } else {
          TrainerData model = this.store;
-         ShortKeyMap codecs = PacketRegistry.codecs;
+         ChatBuffer codecs = PacketRegistry.codecs;
          byte slotCursor = -1;
          byte index = 0;
 
@@ -836,7 +836,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
     * them only resets.
     */
    private void loadState() {
-      new MapValuesView(this.registry).stream().forEach(Field2::reset);
+      this.registry.forEach(Field2::reset);
       SavedSearch state;
       if ((state = (SavedSearch)((NamedValue)this.listView.getSelected()).value) != null) {
          ByteBuffer buffer = ByteBuffer.wrap(state.data);
@@ -861,7 +861,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
    private void addEntry(byte slot, byte[] data, boolean isNewEntry, String name) {
       // Names must be unique, ignoring case, among other entries. The entry in the target slot is
       // left out, so overwriting may keep its own name.
-      if (new MapValuesView(this.store.entries).stream().filter((state) -> {
+      if (this.store.searches().stream().filter((state) -> {
          return isOtherEntry(slot, state);
       }).map(SavedSearch::getName).anyMatch((s) -> {
          return s.equalsIgnoreCase(name);
@@ -872,14 +872,14 @@ public final class AdvancedSearchDialog extends FlexContainer {
          TrainerData model = this.store;
          System.currentTimeMillis();
          model.entries.put(slot, newState);
-         SlotList pending;
+         Selection pending;
          int pendingIndex;
          // Once the slot holds an entry again, it no longer counts as a pending slot.
          if ((pendingIndex = (pending = model.pendingSlots).indexOf(slot)) >= 0) {
             pending.removeAt(pendingIndex);
          }
 
-         ListCursor cursor = this.listView.cursor;
+         ListView.Selection cursor = this.listView.selection;
          int listSelection = cursor.index;
          // For a new entry the last row is the placeholder, which exists while the count is below
          // the limit. It is replaced by the saved entry, and a new placeholder is appended if room
@@ -894,8 +894,8 @@ public final class AdvancedSearchDialog extends FlexContainer {
          }
 
          ListView view = this.listView;
-         view.select(view.cursor.index);
-         GameClient.gameHandle.events.post(new EntryAddedEvent(slot, newState));
+         view.select(view.selection.index);
+         GameClient.gameHandle.outbox.enqueue(new EntryAddedEvent(slot, newState));
          GameClient.gameHandle.showInfo(Strings4.getString(8081));
          // Focus moves back to the save button on a later renderer pass.
          ClientContext.renderer.post(() -> {
