@@ -1174,12 +1174,20 @@ public final class HudScreen2 extends LayoutContainer {
 		}
 	}
 
-	/** Closes the trade window the server opened; its callers only close it, so visible opens nothing. */
+	/** Closes the trade window, the market; with visible it opens a new one, centred. */
 	public void toggleHelpWindow(final UnitCard unit, final boolean visible, final boolean focus) {
 		if (this.tradeWindow != null) {
 			this.tradeWindow.open = false;
 			this.tradeWindow.remove();
 			this.tradeWindow = null;
+		}
+		if (visible) {
+			this.tradeWindow = new TradeWindow();
+			this.tradeWindow.setPosition(GameClient.clientHolder.getWidth() / 2 - this.tradeWindow.width / 2, GameClient.clientHolder.getHeight() / 2 - this.tradeWindow.height / 2);
+			this.addWindow(this.tradeWindow);
+			if (focus) {
+				EventBus.focus(this.tradeWindow);
+			}
 		}
 	}
 }

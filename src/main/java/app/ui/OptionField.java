@@ -40,7 +40,7 @@ public final class OptionField implements Field2 {
 
     @Override
     public final boolean hasValue() {
-        return this.selection.model.size() > 0;
+        return this.selection.selection.index > 0;
     }
 
     @Override
