@@ -145,6 +145,9 @@ public abstract class ChildGroup extends Rasterizer {
     // groups.
     public final ChildGroup withSpacing(final int size) { return this.addGap(size); }
     public final ChildGroup setSpacing(final int size) { return this.addGap(size); }
+    public final ChildGroup gap(final int size) { return this.addGap(size); }
+    public final ChildGroup glue() { return this.addGlue(); }
+    public final ChildGroup with(final ChildGroup... groups) { return this.addGroups(groups); }
     public final ChildGroup setPadding(final int size) { return this.addGap(size); }
 
     /** A gap of the given minimum, preferred and maximum size. */
@@ -161,6 +164,9 @@ public abstract class ChildGroup extends Rasterizer {
     public final ChildGroup beside(final Widget widget) { return this.addWidget(widget); }
     public final ChildGroup anchorTo(final Alignment alignment, final Widget widget) { return this.addWidget(widget); }
     public final ChildGroup group(final ChildGroup... groups) { return this.addGroups(groups); }
+    public final ChildGroup appendSingle(final Widget widget) { return this.addWidget(widget); }
+    public final ChildGroup appendPair(final Widget first, final Widget second) { return this.addWidgets(first, second); }
+    public final ChildGroup end() { return this.addGlue(); }
     public final ChildGroup build(final ChildGroup... groups) { return this.addGroups(groups); }
     public final ChildGroup addAll(final ChildGroup... groups) { return this.addGroups(groups); }
     public final ChildGroup mirror(final ChildGroup group) { return this.addGroup(group); }
@@ -213,10 +219,6 @@ public abstract class ChildGroup extends Rasterizer {
 
     public final ChildGroup and(final Widget... widgets) {
         return this.addWidgets(widgets);
-    }
-
-    public final ChildGroup end() {
-        return this;
     }
 
     /** Adds the row to this group. */

@@ -1696,6 +1696,9 @@ public abstract class GameSession {
    /** The player's social lists; GuildMembershipFlag reads the ignored ids. */
    public final SocialLists social = new SocialLists();
 
+   /** The action that waits for its answer; null while none does (ClickAction reads it). */
+   public ActionState pendingAction;
+
    /** The settings the server gave the session; nothing fills them yet, so they keep 0. */
    public final SessionSettings settings = new SessionSettings();
 }

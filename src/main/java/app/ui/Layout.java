@@ -88,6 +88,9 @@ public class Layout extends Widget {
 	public final ChildGroup verticalCell(Widget widget) { return this.refOf(widget); }
 	public final ProportionalLayout builder() { return this.sequentialGroup(); }
 	public final ChildGroup constraintFor(Widget widget) { return this.refOf(widget); }
+	// Several widgets in one cell: end to end along the width (cell), or over one another (cellAlt).
+	public final ChildGroup cell(Widget... widgets) { return this.sequentialGroup().addWidgets(widgets); }
+	public final ChildGroup cellAlt(Widget... widgets) { return this.parallelGroup().addWidgets(widgets); }
 
 	public final ChildGroup getHorizontalGroup() {
 		return this.horizontalGroup;
@@ -291,6 +294,11 @@ public class Layout extends Widget {
 	public final void reset() { this.clear(); }
 	public final void setHorizontal(ChildGroup group) { this.setHorizontalGroup(group); }
 	public final void setVertical(ChildGroup group) { this.setVerticalGroup(group); }
+	public final void setRowLayout(ChildGroup group) { this.setHorizontalGroup(group); }
+	public final void setColumnLayout(ChildGroup group) { this.setVerticalGroup(group); }
+	/** A parallel or a sequential group that holds the widgets. */
+	public final LayoutRow parallel(Widget... widgets) { return (LayoutRow) this.parallelGroup().addWidgets(widgets); }
+	public final ProportionalLayout sequential(Widget... widgets) { return (ProportionalLayout) this.sequentialGroup().addWidgets(widgets); }
 
 	/** Whether the layout waits for a refresh. */
 	public boolean dirty;

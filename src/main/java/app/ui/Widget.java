@@ -709,6 +709,16 @@ public class Widget {
         this.addChild(window);
     }
 
+    /** Adds a window at the index in the drawing order, 0 being the bottom. */
+    public void addWindow(final Widget window, final int index) {
+        this.addChild(window, index);
+    }
+
+    /** The index that puts a window above all the others. */
+    public int nextIndex() {
+        return this.getChildCount();
+    }
+
     public boolean removeWindow(final Widget window) {
         return this.removeChild(window);
     }
@@ -1143,6 +1153,27 @@ public class Widget {
     /** Adds the child on top of the others. */
     public void add(final Widget child) {
         this.addChild(child);
+    }
+
+    /** Shows the widget's tooltip beside it, above the windows, while the pointer is over it. */
+    public void showTooltip() {
+        if (this.tooltip != null && Dialogs.instance != null) {
+            Dialogs.instance.showAt(this, this.tooltip, Alignment.BOTTOM);
+        }
+    }
+
+    /** Takes away the tooltip shown, if any. */
+    public void hideTooltip() {
+        Dialogs root = Dialogs.instance;
+        if (root != null && root.tip != null) {
+            root.removeChild(root.tip);
+            root.tip = null;
+        }
+    }
+
+    /** The widget drops its children. */
+    public void reset() {
+        this.clearChildren();
     }
 
     public void setMinWidth(final int width) {

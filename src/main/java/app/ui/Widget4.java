@@ -41,6 +41,35 @@ public class Widget4 extends Widget {
         this.setContent(layout);
     }
 
+    /** A window that was given its size keeps it; it is centred in its parent. */
+    @Override
+    public void onShow() {
+        if (this.width == 0 || this.height == 0) {
+            this.pack();
+        }
+        this.anchorTo(Alignment.CENTER, 0, 0);
+    }
+
+    /** The window needs its content's size. */
+    @Override
+    public int contentWidth() {
+        return this.content == null ? super.contentWidth() : this.content.getPreferredWidth();
+    }
+
+    @Override
+    public int contentHeight() {
+        return this.content == null ? super.contentHeight() : this.content.getPreferredHeight();
+    }
+
+    /** The content fills the window. */
+    @Override
+    public void layoutChildren() {
+        if (this.content != null) {
+            this.content.setPosition(this.x, this.y);
+            this.content.setSize(this.width, this.height);
+        }
+    }
+
     public void setOnClose(final Runnable onClose) {
         this.onClose = onClose;
     }
