@@ -297,12 +297,4 @@ public final class Dialogs extends GuiContext {
     public void showTooltip(final Widget anchor, final Object content, final Alignment side) {
         this.showAt(anchor, content, side);
     }
-
-    /** Takes the tip away, if one is shown. */
-    public void hideTooltip() {
-        if (this.tip != null) {
-            this.removeChild(this.tip);
-            this.tip = null;
-        }
-    }
 }
