@@ -40,6 +40,20 @@ public class Button extends TextWidget {
         return "button";
     }
 
+    /**
+     * A button without text stands for an icon whose art the project lacks: a blank square a text
+     * line high, which can still be pressed.
+     */
+    @Override
+    public int getPreferredWidth() {
+        return this.hasText() || this.textEngine == null ? super.getPreferredWidth() : Math.max(super.getPreferredWidth(), ((TextRenderer) this.textEngine).getLineHeight());
+    }
+
+    @Override
+    public int getPreferredHeight() {
+        return this.hasText() || this.textEngine == null ? super.getPreferredHeight() : Math.max(super.getPreferredHeight(), ((TextRenderer) this.textEngine).getLineHeight());
+    }
+
     /** Adds an action that runs on each click. */
     public final void setAction(final Runnable action) {
         this.action.onActivate = (Runnable[]) ArrayUtil.append(this.action.onActivate, action, Runnable.class);

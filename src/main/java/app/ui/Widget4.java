@@ -41,6 +41,15 @@ public class Widget4 extends Widget {
         this.setContent(layout);
     }
 
+    /** The content lies under the window's own widgets, such as a button placed over it. */
+    @Override
+    public void setContent(final Widget content) {
+        super.setContent(content);
+        if (content != null) {
+            this.moveChild(this.getChildCount() - 1, 0);
+        }
+    }
+
     /** A window that was given its size keeps it; it is centred in its parent. */
     @Override
     public void onShow() {
