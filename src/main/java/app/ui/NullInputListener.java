@@ -6,42 +6,42 @@ package app.ui;
  */
 public class NullInputListener implements InputListener {
     @Override
-    public boolean onKeyDown(int keycode) {
+    public boolean keyDown(int keycode) {
         return false;
     }
 
     @Override
-    public boolean onKeyUp(int keycode) {
+    public boolean keyUp(int keycode) {
         return false;
     }
 
     @Override
-    public boolean onKeyTyped(char character) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
     @Override
-    public boolean onTouchDown(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean onTouchUp(int screenX, int screenY, int pointer, int button) {
+    public boolean up(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean onTouchDragged(int screenX, int screenY, int pointer) {
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         return false;
     }
 
     @Override
-    public boolean onMouseMoved(int screenX, int screenY) {
+    public boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
     @Override
-    public boolean onFling(float velocityX, float velocityY) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 }
