@@ -29,7 +29,7 @@ public abstract class BattleScreen implements Disposable {
 
     public EffectList effects = new EffectList();
 
-    public EffectList pendingEffects = new EffectList();
+    public LayoutParams pendingEffects = new LayoutParams();
 
     public ModalDialog dialog = null;
 

@@ -14,8 +14,15 @@ public final class Trophies {
     /** The trophies that a contest row shows, by image index. */
     public final TextureRegionAsset[] frames = new TextureRegionAsset[1];
 
+    /** The contest stage's images: its five slot frames, header, condition icons, command bar, menu panel and cursor. */
+    public final TextureRegionAsset[] slotFrames = new TextureRegionAsset[5];
+    public final TextureRegionAsset[] itemFrames = new TextureRegionAsset[ContestCategory.VALUES.length];
+    public final TextureRegionAsset headerFrame = TextureRegionAsset.placeholder, commandBarFrame = headerFrame, menuPanelFrame = headerFrame, cursorFrame = headerFrame;
+
     private Trophies() {
         Arrays.fill(this.frames, TextureRegionAsset.placeholder);
+        Arrays.fill(this.slotFrames, TextureRegionAsset.placeholder);
+        Arrays.fill(this.itemFrames, TextureRegionAsset.placeholder);
     }
 
     private static SpriteFrame[] blank() {

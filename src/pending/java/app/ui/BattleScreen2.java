@@ -48,7 +48,7 @@ public final class BattleScreen2 extends BattleScreen {
 
 	@Override
 	public final void refreshView() {
-		Matrix4 projection = this.eventQueue.transformMatrix;
+		Matrix4 projection = this.eventQueue.getTransformMatrix();
 		ClipStack.computeClip(this.camera, 0.0f, 0.0f, ClientContext.textures.getWidth(), ClientContext.textures.getHeight(), projection, this.viewport, this.pendingEffects);
 		// The clip pushed here is popped at the end of this method. Push and pop must stay
 		// balanced per frame.
@@ -149,7 +149,7 @@ public final class BattleScreen2 extends BattleScreen {
 		for (byte faction = 0; faction < this.battle.getSideCount(); ++faction) {
 			for (byte lane = 0; lane < this.battle.slots[faction].length; lane = (byte) (lane + 1)) {
 				if (this.battle.getSlot(faction, lane) == null) continue;
-				this.battle.getSlot(faction, lane).setActive(true);
+				this.battle.getSlot(faction, lane).visible = true;
 			}
 		}
 		// Slots 0 and 1 start opaque. Slots 2 to 4 start at alpha 0 and are faded in by
@@ -214,7 +214,7 @@ public final class BattleScreen2 extends BattleScreen {
 				if ((target = this.pendingSlot) != null && (slotActor = this.battle.getSlot(target.sideIndex, target.slotIndex)) != null) {
 					// The slot is looked up in the trainer's profile when the battle has a
 					// trainer, otherwise in the local profile. A miss is logged and dropped.
-					if ((this.battle.hasTrainer() ? GameClient.gameHandle.getTeamByType(this.battle.trainer) : GameClient.gameHandle.getActiveTeam()).findSlot(slotActor.getId()) == null) {
+					if ((this.battle.hasTrainer() ? GameClient.gameHandle.getTeamByType(this.battle.trainer) : GameClient.gameHandle.getActiveTeam()).findById(slotActor.getId()) == null) {
 						System.out.println(Strings.builder("Null slot: ").append(this.pendingSlot.sideIndex).append(" ").append(this.pendingSlot.slotIndex).toString());
 					} else {
 						this.window.submit(this.pendingSlot);
