@@ -1,5 +1,6 @@
 package app.ui;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
@@ -78,5 +79,18 @@ class BattleMessagesTest {
         assertEquals(33, card.source.friendship);
         assertEquals(1, card.source.contestCool);
         assertEquals(5, card.source.contestTough);
+    }
+
+    @Test
+    void aMatchRoundGivesTheHigherScoreTwoPointsAndATieOneToEach() {
+        BattleState battle = new BattleState(BattleKind.STANDARD, BattlePhase.START, 0, (byte) 0, (byte) 1, BattleTerrain.GRASS, BattleType.NORMAL, (byte) -1, (short) 0, null, true, (byte) -1, (byte) -1, (byte) 0, Key.EMPTY, ConditionKind.EMPTY, ModifierFormat.SINGLE, Group.EMPTY, (byte) 0, (byte) 1, false, new Unit[0], new Unit3[0][], false);
+        ActionQueue queue = new ActionQueue(Dialogs.instance, battle);
+        byte[][] scores = {{3, 1, 2}, {3, 0, 5}};
+        byte[] points = new byte[2];
+        for (int row = 0; row < 3; row++) {
+            StripeRenderer.processRow(queue, row, scores, points);
+        }
+        assertArrayEquals(new byte[] {3, 3}, points);
+        assertEquals(3, queue.queue.size());
     }
 }
