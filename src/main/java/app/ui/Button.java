@@ -160,17 +160,4 @@ public class Button extends TextWidget {
     public final void reset() {
         this.action.setFlag(2, false);
     }
-
-    /** The badge drawn over the button at its offset (a move's type); it shows no frame until one is set. */
-    public final ItemDrawList icon = new ItemDrawList(this);
-
-    public final ItemDrawList getIcon() {
-        return this.icon;
-    }
-
-    @Override
-    public void onRender(final GuiContext gui) {
-        super.onRender(gui);
-        this.icon.update();
-    }
 }

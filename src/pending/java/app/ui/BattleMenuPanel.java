@@ -16,7 +16,7 @@ public final class BattleMenuPanel extends Layout {
     public TextButton returnButton;
 
     /** Move buttons */
-    public Button moveButtons[];
+    public ButtonActor moveButtons[];
 
     /** Current move button section */
     public int selectedIndex = 0;
@@ -39,10 +39,10 @@ public final class BattleMenuPanel extends Layout {
         final Label moveSelect = new Label(Strings4.lookup(Category2.MESSAGES, 157, 39));
 
         // Five buttons: indices 0-3 hold the owner's moves and index 4 holds the slot action.
-        this.moveButtons = new Button[5];
+        this.moveButtons = new ButtonActor[5];
         for (byte i = 0; i < this.moveButtons.length; ++i) {
-            final Button btn;
-            this.moveButtons[i] = btn = new Button("", "");
+            final ButtonActor btn;
+            this.moveButtons[i] = btn = new ButtonActor("", "");
             btn.setStyle("battle-move-button-left");
             btn.setAlignment(Alignment.RIGHT);
             // Each callback carries its own button index.
@@ -225,8 +225,8 @@ public final class BattleMenuPanel extends Layout {
         if (GameClient.isSandboxOrMobile()) {
             // Re-center the icons
             for (int i = 0; i < moveButtons.length; ++i) {
-                final Button gg = this.moveButtons[i];
-                gg.icon.setOffset(((Widget) gg).width / 2 - gg.icon.getWidth() / 2,
+                final ButtonActor gg = this.moveButtons[i];
+                gg.getIcon().setOffset(((Widget) gg).width / 2 - gg.getIcon().getWidth() / 2,
                     15);
             }
         }
