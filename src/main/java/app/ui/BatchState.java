@@ -24,4 +24,9 @@ public class BatchState {
         this.spriteBatch = spriteBatch;
         this.shader = new BatchShader(spriteBatch, null);
     }
+
+    /** A texture of the given width and 64 pixels high that a widget fills and draws through the client's renderer. */
+    public FutureHandle obtainFrame(int width) {
+        return new FutureHandle(GameClient.clientHolder.renderer, width, 64);
+    }
 }

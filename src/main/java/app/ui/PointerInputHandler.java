@@ -1,14 +1,14 @@
 package app.ui;
 
 public abstract class PointerInputHandler extends Widget implements Runnable {
-	public ViewportSurface cursor_shape;
-	public Destroyable future;
-	public boolean dirty;
+	public ViewportSurface cursor;
+	public FutureHandle pendingHandle;
+	public boolean finished;
 
 	@Override
 	public final void sendMessage(Element2 element) {
 		super.sendMessage(element);
-		this.cursor_shape = ((XmlReader)element).findSurface("cursor");
+		this.cursor = ((XmlReader)element).findSurface("cursor");
 	}
 
 	/**
@@ -17,13 +17,13 @@ public abstract class PointerInputHandler extends Widget implements Runnable {
 	public abstract void onPointerDrag(int x, int y);
 
 	@Override
-	public final void stopTask(GuiContext gui) {
-		super.stopTask(gui);
+	public final void onDetach() {
+		super.onDetach();
 		// The future is cleared after being destroyed, so a second detach does not destroy it
 		// again.
-		if (this.future != null) {
-			this.future.destroy();
-			this.future = null;
+		if (this.pendingHandle != null) {
+			this.pendingHandle.destroy();
+			this.pendingHandle = null;
 		}
 	}
 
@@ -52,6 +52,6 @@ public abstract class PointerInputHandler extends Widget implements Runnable {
 	@Override
 	public final void run() {
 		// Only sets the flag; nothing is redrawn here.
-		this.dirty = true;
+		this.finished = true;
 	}
 }

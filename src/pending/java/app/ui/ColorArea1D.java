@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 
 import java.nio.ByteBuffer;
@@ -61,7 +62,7 @@ public final class ColorArea1D extends PointerInputHandler {
 			if (finished) {
 				this.updateTexture();
 			}
-			pendingHandle.onDrag(input, getX(), getY(), getWidth(), getHeight());
+			pendingHandle.drawRegion(stateTable, getX(), getY(), getWidth(), getHeight());
 		}
 
 		// Draw the cursor.
@@ -72,7 +73,7 @@ public final class ColorArea1D extends PointerInputHandler {
 			// Row 0 shows startValue and row height-1 shows 0; adding .5 rounds to the nearest
 			// row.
 			int row = (int) ((picker.hsb[channel] - startValue) * (getHeight() - 1) / (endValue - startValue) + .5f);
-			cursor.onDrag(input, getX(), getY() + row, getWidth(), 1);
+			cursor.drawRegion(stateTable, getX(), getY() + row, getWidth(), 1);
 		}
 	}
 
@@ -82,7 +83,7 @@ public final class ColorArea1D extends PointerInputHandler {
 	 * {@link #stopTask(GuiContext)} method.
 	 */
 	public void initTexture(GuiContext e) {
-		pendingHandle = ((BatchState) e.state).obtainFrame(1);
+		pendingHandle = ((BatchState) e.batch).obtainFrame(1);
 
 		// To access the drawn texture, we use pixmap buffer associated with the texture.
 		pixmapData = pendingHandle.content.texture.getTextureData().consumePixmap();
