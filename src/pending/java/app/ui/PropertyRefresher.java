@@ -6,7 +6,7 @@ public final class PropertyRefresher extends NodeBuilder {
 	public final PropertySource source;
 
 	public PropertyRefresher(PropertySource source) {
-		super(source);
+		super(source, new ToggleBox(source.value));
 		this.source = source;
 	}
 
