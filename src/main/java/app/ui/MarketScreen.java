@@ -84,7 +84,7 @@ public final class MarketScreen extends FlexContainer {
       this.selectButton.onClick(() -> {
          sendOrders(canOrder, host);
       });
-      this.gridPanel = new FlexContainer();
+      this.gridPanel = new MarketInputPanel(this);
       // Only MONSTER and ITEM get a clear button and a ListingPanel; on other tabs clearButton
       // stays null, and listingView stays null except on OWN_LISTINGS.
       if (tab == TargetType.MONSTER || tab == TargetType.ITEM) {

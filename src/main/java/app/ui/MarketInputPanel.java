@@ -60,8 +60,8 @@ public final class MarketInputPanel extends FlexContainer {
 
          // B is ignored while typing.
          if(ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B) && !typing) {
-            this.owner.host.targetPanel.activate();
-            Focus.setFocus(this.owner.host.targetPanel);
+            this.owner.host.hud.setActive(true);
+            Focus.setFocus(this.owner.host.hud);
             return true;
          }
       }

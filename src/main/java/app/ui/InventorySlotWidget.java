@@ -36,7 +36,7 @@ public final class InventorySlotWidget extends BasePanel {
         this.paddingX = 8;
         this.paddingY = 6;
         setStyleClass("item-slot");
-        this.addListener(new SlotListener(this));
+        this.setOnClick(() -> MenuWidget.openMenu(ActionMenus.buildFilteredItemMenu(this, ActionMenus.ownableFilter, true), this));
     }
 
     /**
