@@ -172,7 +172,7 @@ public final class Dialogs extends GuiContext {
             if (top == window) {
                 return false;
             }
-            if (top.visible && top != root.hudScreen) {
+            if (top.visible && top != root.hudScreen && top != root.tip) {
                 return true;
             }
         }

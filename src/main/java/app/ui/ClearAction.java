@@ -10,7 +10,7 @@ public final class ClearAction extends ButtonActor {
      * Every update resets the shared Dialogs instance.
      */
     @Override
-    public void onUpdate() {
+    public void updateWindows(GuiContext context) {
         Dialogs.instance.reset();
     }
 }
