@@ -293,4 +293,8 @@ public final class Dialogs extends GuiContext {
 
     /** The layer of the frame rate counter, which the settings show or hide (ClientSettings.showFps); nothing draws a count in it yet. */
     public final Widget overlay = new Widget();
+
+    public void showTooltip(final Widget anchor, final Object content, final Alignment side) {
+        this.showAt(anchor, content, side);
+    }
 }
