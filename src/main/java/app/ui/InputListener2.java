@@ -17,9 +17,11 @@ public interface InputListener2 {
 
     boolean onLongPress(float x, float y);
 
+    /** A fling: the pointer, then its velocity on each axis. */
     boolean onTouchPointer(int pointer, float x, float y);
 
     boolean onPinch(Vector2 initialFirst, Vector2 initialSecond, Vector2 first, Vector2 second);
 
+    /** A pan: the position, then how far it moved on each axis. */
     boolean onFling(float x, float y, float velocityX, float velocityY);
 }

@@ -11,26 +11,26 @@ public final class SwipeGestureListener implements InputListener2 {
     }
 
     @Override
-    public final void reset() {}
+    public final void onReset() {}
 
-    @Override public final boolean touchDown(float x,
+    @Override public final boolean onTouchDown(float x,
             float y) {
         return false;
     }
 
     @Override
-    public final boolean tap(float x, float y) {
+    public final boolean onTouchUp(float x, float y) {
         return false;
     }
 
     @Override
-    public final boolean fling(int pointer,
+    public final boolean onTouchPointer(int pointer,
             float velocityX, float velocityY) {
         Widget widget;
         // Flings are ignored unless the panel has content and a container and is interactive.
         if ((widget =
                 this.panel).content != null
-                && widget.container != null
+                && widget.parent != null
                 && this.panel.isInteractive()) {
             boolean horizontal;
             // The larger velocity component decides: horizontal flings change the selected card,
@@ -39,12 +39,12 @@ public final class SwipeGestureListener implements InputListener2 {
                 // Left faster than 250 selects the next card only if one exists; right selects the
                 // previous only above index 0.
                 if (velocityX < -250.0F
-                        && this.panel.hand.cards
+                        && this.panel.hand.tabList
                             .size() > this.panel.hand.getSelectedIndex() + 1) {
                     Hand hand =
                             this.panel.hand;
                     hand.select(
-                            hand.getCard(
+                            hand.tabList.get(
                                     hand.getSelectedIndex()
                                         + 1));
                 } else if (velocityX > 250.0F
@@ -53,7 +53,7 @@ public final class SwipeGestureListener implements InputListener2 {
                     Hand hand =
                             this.panel.hand;
                     hand.select(
-                            hand.getCard(
+                            hand.tabList.get(
                                     hand.getSelectedIndex()
                                         - 1));
                 }
@@ -72,28 +72,28 @@ public final class SwipeGestureListener implements InputListener2 {
         }
     }
 
-    @Override public final boolean pan(float x, float y,
+    @Override public final boolean onFling(float x, float y,
             float deltaX, float deltaY) {
         return false;
     }
 
     @Override
-    public final boolean longPress(float x,
+    public final boolean onLongPress(float x,
             float y) {
         return false;
     }
 
-    @Override public final boolean zoom(float initialDistance,
+    @Override public final boolean onScroll(float initialDistance,
             float distance) {
         return false;
     }
 
-    @Override public final boolean pinch(Vector2 initialFirst,
+    @Override public final boolean onPinch(Vector2 initialFirst,
             Vector2 initialSecond, Vector2 first,
             Vector2 second) {
         return false;
     }
 
-    @Override public final void pinchStop() {}
+    @Override public final void onDispose() {}
 
 }
