@@ -19,11 +19,11 @@ public final class ServerCheckTask implements Runnable {
 		if (pokemonSet == null) {
 			pokemonCount = 0;
 		} else {
-			Pokemon[] pokemon;
+			Creature[] pokemon;
 			// copy the list while holding the set's lock
 			synchronized (pokemonSet) {
-				List<Pokemon> list = pokemonSet.getPokemon();
-				pokemon = list.toArray(new Pokemon[0]);
+				List<Creature> list = pokemonSet.getPokemon();
+				pokemon = list.toArray(new Creature[0]);
 			}
 			pokemonCount = pokemon.length;
 		}

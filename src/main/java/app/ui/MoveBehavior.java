@@ -34,7 +34,7 @@ public final class MoveBehavior extends DefaultRules {
 			return false;
 		} else {
 			if (this.requireItem) {
-				ColliderRegistry state = unit.getContext().getColliderRegistry();
+				ColliderRegistry state = unit.getContext().getColliders();
 				if (state == null) {
 					return false;
 				}
@@ -43,10 +43,10 @@ public final class MoveBehavior extends DefaultRules {
 				short z = unit.getPosY();
 				unit.getWeight();
 
-				Pokemon item = null;
+				Unit4 item = null;
 
 				// The unit's x and y must equal a collider's level and experience values.
-				for (Pokemon gameItem : state.colliders) {
+				for (Unit4 gameItem : state.colliders) {
 					if (x != gameItem.getLevel() || z != gameItem.getExperience()) {
 						continue;
 					}
@@ -76,7 +76,7 @@ public final class MoveBehavior extends DefaultRules {
 				return false;
 			} else {
 				if (this.requireItem) {
-					ColliderRegistry state = unit.getContext().getColliderRegistry();
+					ColliderRegistry state = unit.getContext().getColliders();
 					if (state == null) {
 						return false;
 					}
@@ -85,9 +85,9 @@ public final class MoveBehavior extends DefaultRules {
 					short z = unit.getPosY();
 					unit.getWeight();
 
-					Pokemon item = null;
+					Unit4 item = null;
 
-					for (Pokemon gameItem : state.colliders) {
+					for (Unit4 gameItem : state.colliders) {
 						if (x != gameItem.getLevel() || z != gameItem.getExperience()) {
 							continue;
 						}
