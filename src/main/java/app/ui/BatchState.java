@@ -1,6 +1,8 @@
 package app.ui;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.Rectangle;
 
 /**
  * The state keys of the three clocks that a PausableTimer keeps.
@@ -23,6 +25,30 @@ public class BatchState implements ClipShape {
     public BatchState(SpriteBatch spriteBatch) {
         this.spriteBatch = spriteBatch;
         this.shader = new BatchShader(spriteBatch, null);
+    }
+
+    /** The clip rectangles entered and not left yet; each lies within the one below it. */
+    public final java.util.ArrayDeque<Rectangle> clips = new java.util.ArrayDeque<>();
+
+    /** Enters the part of the current clip that the rectangle covers. */
+    public void pushClip(int x, int y, int width, int height) {
+        Rectangle clip = new Rectangle(x, y, width, height);
+        Rectangle current = this.clips.peek();
+        if (current != null && !Intersector.intersectRectangles(current, clip, clip)) {
+            clip.set(x, y, 0.0F, 0.0F);
+        }
+        this.clips.push(clip);
+    }
+
+    /** Whether the current clip leaves nothing to draw. */
+    public boolean isClipped() {
+        Rectangle current = this.clips.peek();
+        return current != null && (current.width <= 0.0F || current.height <= 0.0F);
+    }
+
+    /** Leaves the clip entered last. */
+    public void popClip() {
+        this.clips.pop();
     }
 
     /** Puts back the tint that the current one was derived from. */

@@ -19,6 +19,8 @@ public class BattleAction {
     public short speedStage;
     public int actionOrder;
     public boolean cancelled;
+    /** How wide the element is, from actionOrder on. */
+    public int width;
 
     public BattleAction(final Context owner) {
         this.owner = owner;

@@ -41,7 +41,7 @@ public final class ContainerNode extends BattleAction {
         // throws.
         snapshot.counter += this.actionOrder;
         snapshot.syncCount += this.baseSpeed;
-        ((ClipHandler) snapshot.handler).pushClip(
+        ((BatchState) snapshot.handler).pushClip(
             snapshot.counter,
             snapshot.syncCount,
             this.width,
@@ -50,7 +50,7 @@ public final class ContainerNode extends BattleAction {
 
         try {
             // Children are skipped when clipped, but popClip still runs.
-            if (!((ClipHandler) snapshot.handler).isClipped()) {
+            if (!((BatchState) snapshot.handler).isClipped()) {
                 int count = this.children.size();
 
                 for (int i = 0; i < count; ++i) {
@@ -58,7 +58,7 @@ public final class ContainerNode extends BattleAction {
                 }
             }
         } finally {
-            ((ClipHandler) snapshot.handler).popClip();
+            ((BatchState) snapshot.handler).popClip();
             snapshot.counter -= this.actionOrder;
             snapshot.syncCount -= this.baseSpeed;
         }
@@ -86,7 +86,7 @@ public final class ContainerNode extends BattleAction {
         // Leaves are shifted in place. A leaf at actionOrder 5 with startAt 10 becomes 15, and a
         // later call shifts it again.
         for (int j = 0; j < leafCount; ++j) {
-            BattleAction file = (LeafNode)this.leaves.get(j);
+            BattleAction file = (BattleAction)this.leaves.get(j);
             file.actionOrder += startAt;
             file.baseSpeed += row;
             out.add(file);
