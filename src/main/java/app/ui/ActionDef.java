@@ -40,6 +40,8 @@ public class ActionDef extends NodeGroup {
 	public Task2 animationListener;
 	/** The playing animation's description as a scale group reaches it; null while nothing sets one. */
 	public Model model;
+	/** The axis a rotation tween turns it about. */
+	public final Vector3 axis = new Vector3(Vector3.Y);
 
 	public ActionDef(SceneModel model, String name, float scale, Object owner) {
 		super(model, new Placement3());

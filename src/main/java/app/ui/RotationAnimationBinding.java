@@ -1,12 +1,14 @@
 package app.ui;
 
-import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Quaternion;
 
-public final class RotationAnimationBinding implements ValueCodec {
+public final class RotationAnimationBinding implements Codec2 {
+
+    public static final Quaternion rotation;
 
     static {
-        // Runs once when the class is loaded; the instance is discarded.
-        new AxisRotation();
+        // Runs once when the class is loaded.
+        rotation = new Quaternion();
     }
 
     @Override
@@ -31,9 +33,9 @@ public final class RotationAnimationBinding implements ValueCodec {
         case 1:
             // a zero angle leaves the transform untouched
             if (fIn[0] != 0.0F) {
-                // Matrix4.Kr is a shared static scratch matrix, overwritten on every call.
-                Matrix4.Kr.setFromAxis(host.axis.x, host.axis.y, host.axis.z, fIn[0]);
-                host.transform.GI0(Matrix4.Kr);
+                // rotation is a shared static scratch quaternion, overwritten on every call.
+                rotation.setFromAxis(host.axis.x, host.axis.y, host.axis.z, fIn[0]);
+                host.transform.rotate(rotation);
             }
             return;
         default:
