@@ -2,7 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.math.Vector2;
 
-public final class PointScaler implements StepListener
+public final class PointScaler implements TweenListener
 {
     public final Scene owner;
     public final int mode;
@@ -19,7 +19,7 @@ public final class PointScaler implements StepListener
     }
     
     @Override
-    public final void apply(final int step, final TweenStep lastUpdate) {
+    public final void onEvent(final int step, final Tween lastUpdate) {
         final Director host = this.owner.host;
         // mode 0 sets the offset directly, modes 1 and 4 scale the velocity
         switch (this.mode) {
