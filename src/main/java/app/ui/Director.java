@@ -141,7 +141,6 @@ public class Director {
     public static void submit(ActorBuilder timeline) { play(timeline); }
     public static void track(ActorBuilder timeline) { play(timeline); }
 
-    /** The offset of the scene and the velocity it drifts at, as PointScaler sets them. */
-    public final com.badlogic.gdx.math.Vector2 offset = new com.badlogic.gdx.math.Vector2();
+    /** The velocity the scene's offset drifts at, as PointScaler sets it. */
     public final com.badlogic.gdx.math.Vector2 velocity = new com.badlogic.gdx.math.Vector2();
 }
