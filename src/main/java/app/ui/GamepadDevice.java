@@ -14,8 +14,13 @@ public class GamepadDevice implements Marker3 {
    public final HashSet connected = new HashSet();
    public int controllerIndex = -1;
 
+   /** The pad's unique id and its name, as the controller reports them. */
+   public final String guid, name;
+
    public GamepadDevice(Controller controller) {
       this.controller = controller;
+      this.guid = controller.getUniqueId();
+      this.name = controller.getName();
    }
 
    /**

@@ -1,12 +1,25 @@
 package app.ui;
 
 /**
- * Receives a gamepad's buttons and axes; returning true consumes the input.
+ * Receives a gamepad's buttons and axes, and its attaching and detaching; returning true consumes
+ * the input. Each callback does nothing until a listener overrides it.
  */
 public abstract class GamepadListener {
-   public abstract boolean onPressed(GamepadDevice controller, int button);
+   public boolean onPressed(GamepadDevice controller, int button) {
+      return false;
+   }
 
-   public abstract boolean onReleased(GamepadDevice controller, int button);
+   public boolean onReleased(GamepadDevice controller, int button) {
+      return false;
+   }
 
-   public abstract boolean onAxisMoved(GamepadDevice controller, int axisCode, float value);
+   public boolean onAxisMoved(GamepadDevice controller, int axisCode, float value) {
+      return false;
+   }
+
+   public void onControllerAttached(GamepadDevice controller) {
+   }
+
+   public void onControllerDetached(Marker3 controller) {
+   }
 }
