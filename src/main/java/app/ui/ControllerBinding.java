@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Tracks which gamepad is current: the first one attached, then whichever one was last used.
  */
-public class ControllerBinding extends ControllerListenerBase {
+public class ControllerBinding extends GamepadListener {
     public final ControllerState controller;
 
     public ControllerBinding(ControllerState controller) {
@@ -28,7 +28,7 @@ public class ControllerBinding extends ControllerListenerBase {
     }
 
     @Override
-    public final boolean onButtonPressed(GamepadDevice controller, int button) {
+    public final boolean onPressed(GamepadDevice controller, int button) {
         // Any button or stick input makes the sending device current, even if another one was
         // attached first.
         this.controller.currentController = controller;
@@ -36,13 +36,13 @@ public class ControllerBinding extends ControllerListenerBase {
     }
 
     @Override
-    public final boolean onButtonReleased(GamepadDevice controller, int button) {
+    public final boolean onReleased(GamepadDevice controller, int button) {
         this.controller.currentController = controller;
         return false;
     }
 
     @Override
-    public final boolean onStickMoved(GamepadDevice controller, int stick, float value) {
+    public final boolean onAxisMoved(GamepadDevice controller, int stick, float value) {
         this.controller.currentController = controller;
         return false;
     }
