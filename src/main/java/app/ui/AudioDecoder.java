@@ -2,11 +2,13 @@ package app.ui;
 
 import com.badlogic.gdx.files.FileHandle;
 import java.io.ByteArrayOutputStream;
+import javazoom.jl.decoder.Bitstream;
+import javazoom.jl.decoder.Header;
 
 /**
  * AudioDecoder — audio decoder
  * <p>
- * Decodes an audio resource into a raw PCM byte stream via {@link PacketReader}.
+ * Decodes an audio resource into a raw PCM byte stream via {@link Bitstream}.
  *
  * <p>Packets are streamed through a {@link TileBuffer} and collected in a
  * {@link ByteArrayOutputStream}.</p>
@@ -32,7 +34,7 @@ public final class AudioDecoder extends DecoderBase {
         }
 
         ByteArrayOutputStream stream = new ByteArrayOutputStream(4096);
-        PacketReader reader = new PacketReader(source.read());
+        Bitstream reader = new Bitstream(source.read());
         StreamDecoder streamReader = new StreamDecoder();
         TileBuffer pcmBuffer = null;
 
@@ -42,9 +44,9 @@ public final class AudioDecoder extends DecoderBase {
         int rate = -1;
 
         while (true) {
-            Packet packet;
+            Header packet;
             try {
-                if ((packet = reader.nextFrame()) == null) {
+                if ((packet = reader.readFrame()) == null) {
                     reader.close();
                     finish(stream.toByteArray(), channels, rate);
                     return;
@@ -53,7 +55,7 @@ public final class AudioDecoder extends DecoderBase {
                 if (pcmBuffer == null) {
                     // The format is fixed by the first packet: channel mode 3 gives one channel,
                     // and any other value gives two. Later packets are not checked against it.
-                    int ch = packet.channelMode() == 3 ? 1 : 2;
+                    int ch = packet.mode() == 3 ? 1 : 2;
                     pcmBuffer = new TileBuffer(ch);
                     streamReader.setSink(pcmBuffer);
                     rate = packet.getSampleRate();
@@ -67,8 +69,8 @@ public final class AudioDecoder extends DecoderBase {
                 } catch (Exception e) {
                 }
 
-                reader.advance();
-                stream.write(pcmBuffer.getBuffer(), 0, pcmBuffer.resetOffsets());
+                reader.closeFrame();
+                stream.write(pcmBuffer.getData(), 0, pcmBuffer.resetOffsets());
             } catch (Throwable error) {
                 // Any other failure, including one thrown by finish, ends decoding as
                 // GameException2.

@@ -5,11 +5,11 @@ import com.badlogic.gdx.files.FileHandle;
 import java.io.IOException;
 
 public final class WavAudioStream extends AudioStreamBase {
-    public WavReader reader;
+    public WavStream reader;
 
     public WavAudioStream(StreamConfig config, FileHandle resource) {
         super(config, resource);
-        this.reader = new WavReader(resource);
+        this.reader = new WavStream(resource);
         if (!config.lazy) {
             this.setFormat(this.reader.sampleRate, this.reader.channels);
         }
@@ -18,7 +18,7 @@ public final class WavAudioStream extends AudioStreamBase {
     @Override
     public final int readBytes(byte[] target) {
         if (this.reader == null) {
-            this.reader = new WavReader(super.resource);
+            this.reader = new WavStream(super.resource);
             this.setFormat(this.reader.sampleRate, this.reader.channels);
         }
 

@@ -4,11 +4,11 @@ import com.badlogic.gdx.utils.StreamUtils;
 import com.badlogic.gdx.files.FileHandle;
 import java.io.IOException;
 
-public final class WavFileLoader extends BaseLoader {
-   public WavFileLoader(SoundSource source, FileHandle resource) {
+public final class WavFileLoader extends DecoderBase {
+   public WavFileLoader(StreamConfig source, FileHandle resource) {
       super(source);
       // A closed source returns early, leaving no format set.
-      if (source.closed) {
+      if (source.disabled) {
          return;
       }
 
@@ -16,7 +16,7 @@ public final class WavFileLoader extends BaseLoader {
 
       try {
          stream = new WavStream(resource);
-         this.setFormat(Streams.readHeader(stream, stream.header), stream.sampleRate, stream.channels);
+         this.finish(StreamUtils.copyStreamToByteArray(stream, stream.header), stream.channels, stream.sampleRate);
       } catch (IOException e) {
          // Wraps the IOException and names the resource.
          throw new GameException2("Error reading WAV file: " + resource, e);
