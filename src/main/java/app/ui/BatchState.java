@@ -57,4 +57,9 @@ public class BatchState implements ClipShape {
             this.transform = this.transform.parent;
         }
     }
+
+    /** A texture of the given width and 64 pixels high that a widget fills and draws through the client's renderer. */
+    public FutureHandle obtainFrame(int width) {
+        return new FutureHandle(GameClient.clientHolder.renderer, width, 64);
+    }
 }
