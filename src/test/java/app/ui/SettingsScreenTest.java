@@ -1,12 +1,15 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.badlogic.gdx.Input.Keys;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import sun.misc.Unsafe;
@@ -16,6 +19,11 @@ import sun.misc.Unsafe;
  * The window and the render loop can't be opened here, so they stand as bare objects.
  */
 class SettingsScreenTest {
+    @TempDir
+    Path dir;
+    File configDir;
+    Main main;
+
     private static Object bare(Class<?> type, Object... fields) throws Exception {
         Field unsafe = Unsafe.class.getDeclaredField("theUnsafe");
         unsafe.setAccessible(true);
@@ -28,39 +36,59 @@ class SettingsScreenTest {
         return object;
     }
 
-    private static SettingsScreen start() {
-        PropertiesIO.loadConfig(new File(AppPaths.configDir, "main.properties").getAbsolutePath(), ClientSettings.class);
-        Main main = new Main();
-        main.gui = new Dialogs();
-        GameClient.viewport = main;
-        EventBus.focus(null);
-        main.keyDown(Keys.ESCAPE);
-        return (SettingsScreen) ComponentFinder.findChild(main.gui, SettingsScreen.class);
-    }
-
-    @Test
-    void aSettingSavedInTheSettingsHoldsAfterARestart(@TempDir Path dir) throws Exception {
-        File configDir = AppPaths.configDir;
-        AppPaths.configDir = dir.toFile();
+    @BeforeEach
+    void window() throws Exception {
+        this.configDir = AppPaths.configDir;
+        AppPaths.configDir = this.dir.toFile();
         ClientContext.renderer = (DesktopApplication) bare(DesktopApplication.class, "runnables", new ArrayList<Runnable>());
         ClientContext.textures = (RenderContext4) bare(RenderContext4.class, "app", bare(WindowState.class, "displaySettings", new DisplaySettings()));
         ClientContext.network = new GameFactory();
+    }
 
-        try {
-            SettingsScreen settings = start();
-            assertEquals(4, settings.textSpeedSlider.value);
-            settings.textSpeedSlider.setValue(2);
-            ArrayUtil.runAll(settings.saveButton.action.onActivate);
+    @AfterEach
+    void closeWindow() {
+        AppPaths.configDir = this.configDir;
+        ClientContext.renderer = null;
+        ClientContext.textures = null;
+        ClientContext.network = null;
+        GameClient.viewport = null;
+    }
 
-            ClientSettings.textSpeed = 4;
-            assertEquals(2, start().textSpeedSlider.value);
-            assertEquals(2, ClientSettings.textSpeed);
-        } finally {
-            AppPaths.configDir = configDir;
-            ClientContext.renderer = null;
-            ClientContext.textures = null;
-            ClientContext.network = null;
-            GameClient.viewport = null;
-        }
+    private SettingsScreen start() {
+        PropertiesIO.loadConfig(new File(AppPaths.configDir, "main.properties").getAbsolutePath(), ClientSettings.class);
+        this.main = new Main();
+        this.main.gui = new Dialogs();
+        GameClient.viewport = this.main;
+        EventBus.focus(null);
+        this.main.keyDown(Keys.ESCAPE);
+        return (SettingsScreen) ComponentFinder.findChild(this.main.gui, SettingsScreen.class);
+    }
+
+    @Test
+    void aSettingSavedInTheSettingsHoldsAfterARestart() {
+        SettingsScreen settings = start();
+        assertEquals(4, settings.textSpeedSlider.value);
+        settings.textSpeedSlider.setValue(2);
+        ArrayUtil.runAll(settings.saveButton.action.onActivate);
+
+        ClientSettings.textSpeed = 4;
+        assertEquals(2, start().textSpeedSlider.value);
+        assertEquals(2, ClientSettings.textSpeed);
+    }
+
+    @Test
+    void aKeyBoundTwiceKeepsTheSettingsOpenWithNothingSaved() {
+        SettingsScreen settings = start();
+        HotkeyRow row = settings.keyBindingRows[0];
+        ArrayUtil.runAll(row.label.action.onActivate);
+        KeyEvent press = new KeyEvent();
+        press.type = KeyUtil.KEY_PRESSED;
+        press.keyCode = settings.keyBindingRows[1].key.code();
+        row.label.handleInput(press);
+        settings.textSpeedSlider.setValue(2);
+        ArrayUtil.runAll(settings.saveButton.action.onActivate);
+
+        assertSame(settings, ComponentFinder.findChild(this.main.gui, SettingsScreen.class));
+        assertEquals(4, ClientSettings.textSpeed);
     }
 }
