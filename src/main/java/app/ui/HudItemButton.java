@@ -27,7 +27,7 @@ public final class HudItemButton extends Button {
                 setText(name);
             }
 
-            setMinSize(100 + 50, minHeight);
+            setMinWidth(100 + 50);
         }
 
         // onExit shows frame 1 while hover or focus is set, and frame 0 otherwise.
