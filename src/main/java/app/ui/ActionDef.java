@@ -171,7 +171,7 @@ public class ActionDef extends NodeGroup {
 		update(this.animationTime, delta);
 	}
 
-	public final void update(float delta) {
+	public void update(float delta) {
 		update(this.animationTime, delta);
 	}
 

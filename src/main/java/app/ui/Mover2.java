@@ -9,14 +9,14 @@ import com.badlogic.gdx.math.Vector3;
  */
 public final class Mover2 extends ActionDef {
    public Entity actor;
-   public final Level level;
+   public final EntityList2 level;
    public byte index;
    public float heightLimit;
    public short[][] grid;
    public Vector3 position;
    public Vector3 frameBase;
 
-   public Mover2(Level level, ActionDef parent, byte index, short[][] grid) {
+   public Mover2(EntityList2 level, ActionDef parent, byte index, short[][] grid) {
       super(parent);
       this.level = level;
       this.index = index;
@@ -26,7 +26,7 @@ public final class Mover2 extends ActionDef {
       // Cell columns map as 0 to x, 1 to z and 2 to y; cell (4, 6, 2) places it at x=1.125, y=5.0,
       // z=1.625.
       short[] cell = grid[index];
-      this.transform.Gy0((float)cell[0] * 0.25F + 0.125F, (float)cell[2] * 2.5F, (float)cell[1] * 0.25F + 0.125F);
+      this.transform.setTranslation((float)cell[0] * 0.25F + 0.125F, (float)cell[2] * 2.5F, (float)cell[1] * 0.25F + 0.125F);
    }
 
    public final void syncTarget() {
@@ -35,13 +35,13 @@ public final class Mover2 extends ActionDef {
    }
 
    @Override
-   public final boolean isReachable(CameraController camera) {
+   public final boolean isVisible(Object camera) {
       // If element 13 of val exceeds the limit from the last update, the object is unreachable
       // whatever the camera.
       if (this.transform.val[13] > this.heightLimit) {
          return false;
       }
-      return super.isReachable(camera);
+      return super.isVisible(camera);
    }
 
    @Override
@@ -96,7 +96,7 @@ public final class Mover2 extends ActionDef {
          }
 
          this.transform.setTranslation(this.position);
-         this.onTransformChanged();
+         this.refresh();
       }
 
    }
@@ -104,8 +104,8 @@ public final class Mover2 extends ActionDef {
    public final void release() {
       if (this.actor != null) {
          short[] cell = this.grid[this.index];
-         Status status;
-         (status = this.actor.data).setCell(false, cell[0], cell[1], (byte)cell[2], status.layer);
+         BlockSpec status;
+         (status = this.actor.data).setValues(false, cell[0], cell[1], (byte)cell[2], status.variant);
          MoveController effects = this.actor.effects;
          effects.setOverlay(null, false, Vector3.Zero);
          // Clearing actor last makes a second release a no-op and stops later updates from moving
