@@ -84,4 +84,13 @@ public final class GameContext2 {
         java.util.Arrays.fill(frames, SpriteFrame.blankFrame.getFrameRegion());
         return frames;
     }
+
+    /**
+     * The battle backgrounds' archive, three entries a background: image, palette and sprites; null
+     * while the game data, which is not in the project, is not loaded.
+     */
+    public PackFile archive;
+
+    /** The game data's archive of images and palettes by entry; null while it is not loaded. */
+    public EntityList resources;
 }
