@@ -1,30 +1,18 @@
 package app.ui;
 
-import java.io.IOException;
-import java.io.ObjectOutput;
 import java.util.Arrays;
 
 /**
  * An open-addressing map from object keys to object values, the store under a MapValuesView. Key
  * slots hold EMPTY until filled and REMOVED once emptied; values sit at the same index.
  */
-public class BackingStore extends OpenHashTable {
-    public transient Object[] keys;
+public class BackingStore extends HashBase {
     public transient Object[] values;
 
     @Override
-    public int getCapacity() {
-        return this.keys.length;
-    }
-
-    @Override
     public int allocate(int count) {
-        int capacity = PrimeTable.nextPrime(count);
-        this.keys = new Object[capacity];
-        Arrays.fill(this.keys, EMPTY);
+        int capacity = super.allocate(count);
         this.values = new Object[capacity];
-        this.threshold = Math.min(capacity - 1, (int) ((float) capacity * this.loadFactor));
-        this.remaining = capacity - this.count;
         return capacity;
     }
 
@@ -38,10 +26,7 @@ public class BackingStore extends OpenHashTable {
         for (int i = oldKeys.length; i-- > 0; ) {
             Object key = oldKeys[i];
             if (key != EMPTY && key != REMOVED) {
-                int slot = (key.hashCode() & 0x7FFFFFFF) % newCapacity;
-                while (this.keys[slot] != EMPTY) {
-                    slot = (slot + 1) % newCapacity;
-                }
+                int slot = this.find(key);
                 this.keys[slot] = key;
                 this.values[slot] = oldValues[i];
             }
@@ -58,23 +43,15 @@ public class BackingStore extends OpenHashTable {
     }
 
     /** Empties the slot; its key becomes REMOVED. */
+    @Override
     public void removeAt(int index) {
-        this.keys[index] = REMOVED;
+        super.removeAt(index);
         this.values[index] = null;
-        this.count--;
     }
 
     @Override
     public void clear() {
         super.clear();
-        Arrays.fill(this.keys, EMPTY);
         Arrays.fill(this.values, null);
-    }
-
-    @Override
-    public void writeExternal(ObjectOutput out) throws IOException {
-        out.writeByte(0);
-        out.writeFloat(this.loadFactor);
-        out.writeFloat(this.growthFactor);
     }
 }

@@ -11,4 +11,6 @@ public class UiPanel extends Widget {
     /** The wardrobe's item of each slot, and the slot whose item is shown; CacheUpdateTask dyes it. */
     public final java.util.Map<EquipSlot, Item> itemMap = new java.util.EnumMap<>(EquipSlot.class);
     public EquipSlot slotKey;
+    /** The wardrobe's entries by their key (ItemFactory2 walks them). */
+    public BackingStore store = new BackingStore();
 }

@@ -5,26 +5,26 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
- * Iterates backwards over the occupied slots of an ObjectList,
+ * Iterates backwards over the occupied slots of a HashBase,
  * skipping empty and removed slots.
  */
 
 public class ReverseIterator implements Iterator {
-    public final ObjectList elements;
+    public final HashBase elements;
 
-    public final ObjectList list;
+    public final HashBase list;
 
     public int expectedModCount;
     public int cursor;
 
-    public final ObjectList elementsAlias;
+    public final HashBase elementsAlias;
 
-    public ReverseIterator(final ObjectList list) {
+    public ReverseIterator(final HashBase list) {
         this.list = list;
 
-        expectedModCount = this.list.modCount;
-        // Starts past the last slot, so the first step looks at size() - 1 and moves downward.
-        cursor = this.list.size();
+        expectedModCount = this.list.size();
+        // Starts past the last slot, so the first step looks at the last slot and moves downward.
+        cursor = this.list.getCapacity();
 
         elements = list;
         elementsAlias = list;
@@ -50,7 +50,7 @@ public class ReverseIterator implements Iterator {
      * finally even if removeAt throws.
      */
     public void removeCurrent() {
-        if (expectedModCount != list.modCount) {
+        if (expectedModCount != list.size()) {
             throw new ConcurrentModificationException();
         }
 
@@ -62,7 +62,7 @@ public class ReverseIterator implements Iterator {
             list.removing = false;
         }
 
-        // This stays in step with list.modCount only if removeAt lowers it by exactly one.
+        // This stays in step with list.size() only if removeAt lowers it by exactly one.
         expectedModCount--;
     }
 
@@ -70,18 +70,18 @@ public class ReverseIterator implements Iterator {
      * Runs the same scan as previousElement but leaves cursor unchanged.
      */
     public boolean hasPrevious() {
-        if (expectedModCount != list.modCount) {
+        if (expectedModCount != list.size()) {
             throw new ConcurrentModificationException();
         }
 
-        final Object[] copy = elements.elements;
+        final Object[] copy = elements.keys;
 
         int i = cursor;
 
         for (i = i - 1; i >= 0; i--) {
             final Object entry;
 
-            if ((entry = copy[i]) == ObjectList.EMPTY_SLOT || entry == ObjectList.REMOVED_SLOT) {
+            if ((entry = copy[i]) == HashBase.EMPTY || entry == HashBase.REMOVED) {
                 continue;
             }
 
@@ -95,7 +95,7 @@ public class ReverseIterator implements Iterator {
         final Object result;
 
         // Marker slots read as null.
-        if ((result = elementsAlias.elements[position]) == ObjectList.EMPTY_SLOT || result == ObjectList.REMOVED_SLOT) {
+        if ((result = elementsAlias.keys[position]) == HashBase.EMPTY || result == HashBase.REMOVED) {
             return null;
         }
 
@@ -103,15 +103,15 @@ public class ReverseIterator implements Iterator {
     }
 
     public Object previousElement() {
-        if (expectedModCount == list.modCount) {
-            final Object[] copy = elements.elements;
+        if (expectedModCount == list.size()) {
+            final Object[] copy = elements.keys;
 
             int i = cursor;
 
             for (i = i - 1; i >= 0; ) {
                 final Object element;
 
-                if ((element = copy[i]) == ObjectList.EMPTY_SLOT || element == ObjectList.REMOVED_SLOT) {
+                if ((element = copy[i]) == HashBase.EMPTY || element == HashBase.REMOVED) {
                     i--;
 
                     continue;

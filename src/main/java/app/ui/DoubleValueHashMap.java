@@ -11,7 +11,7 @@ import java.util.NoSuchElementException;
  * An open-addressing map from Object keys to double values. Each value sits at the same index as
  * its key.
  */
-public final class DoubleValueHashMap extends OpenHashTable implements Tagged {
+public final class DoubleValueHashMap extends HashBase implements Tagged {
 	public static final long serialVersionUID = 1L;
 	public transient double[] values;
 	public double defaultValue = HashUtil.DEFAULT_VALUE;
