@@ -62,6 +62,11 @@ public final class ByteObjectMap extends ByteKeySet implements ByteKeyedMap
         return super.containsKey2(b);
     }
     
+    /** The value under a code read as an int; the code is a byte, so its low eight bits count. */
+    public final Object lookup(final int code) {
+        return this.get((byte) code);
+    }
+
     /**
      * Returns null both for a missing key and for a key stored with null. Use containsKey to tell
      * them apart.

@@ -297,4 +297,9 @@ public final class Dialogs extends GuiContext {
     public void showTooltip(final Widget anchor, final Object content, final Alignment side) {
         this.showAt(anchor, content, side);
     }
+
+    /** Shows an error text with one button that runs the action. */
+    public void showError(final String text, final Runnable action) {
+        this.showDialog(text, action);
+    }
 }

@@ -23,6 +23,8 @@ public final class GameContext extends GameSession {
    /** The game's view, which the context is itself, and what takes a trader's unit there; null while nothing does. */
    public final GameContext view = this, context = this;
    public UnitCardHandler unitCardHandler;
+   /** The world's text boxes, the queue the client's holder shares. */
+   public final DialogQueue screens = DialogQueue.instance;
 
    public final boolean isOwner() {
       return this.owner;

@@ -39,6 +39,8 @@ public abstract class GameSession {
    public PcState pcState = new PcState();
    public RegistryLookup chatState = new RegistryLookup();
    public SessionActivity packetSender = new SessionActivity();
+   /** The player's own sending, as ResetSessionTask reaches it. */
+   public final SessionActivity network = this.packetSender;
    public ResourceSlots guildState = null;
    public EntryTable2 sceneState = null;
    public boolean inTradeMode = false;
@@ -1701,4 +1703,16 @@ public abstract class GameSession {
 
    /** The settings the server gave the session; nothing fills them yet, so they keep 0. */
    public final SessionSettings settings = new SessionSettings();
+
+   /**
+    * The server's answer to a request (ResponseMessage): status 0 names both players and carries
+    * the value, which the player is told; any other status refuses the request.
+    */
+   public void handleResponse(ResponseMessage response) {
+      if (response.status == 0) {
+         this.showInfo(response.nameA + " - " + response.nameB + ": " + response.value);
+      } else {
+         this.showError("Request refused (" + response.status + ")");
+      }
+   }
 }

@@ -14,4 +14,9 @@ public final class IdleTimer {
    public final void flush() {
       this.reset();
    }
+
+   /** A message goes out (or, with null, the session's own request): the idle time starts again. */
+   public final void send(Message message) {
+      this.reset();
+   }
 }

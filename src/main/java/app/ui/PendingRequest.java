@@ -15,6 +15,8 @@ public final class PendingRequest {
     public ArrayList<Creature> units;
     /** The record's item under the name a naming answer reaches it by (SelectMonsterPacket). */
     public final ItemData monster;
+    /** The record's item under the name a refused request's reply reaches it by (TradeReply). */
+    public final ItemData entry;
     /** The window that waits on this request's answer; null once answered. */
     public Widget pending;
 
@@ -22,6 +24,7 @@ public final class PendingRequest {
         this.item = item;
         this.info = item;
         this.monster = item;
+        this.entry = item;
         this.slotState = state;
     }
 

@@ -38,7 +38,7 @@ public final class TradeReply extends NetworkTask {
             // though the screen task is still posted.
             PendingRequest pr = (PendingRequest) screen.netState.pendingRequests.remove(Integer.valueOf(resultCode));
             if (pr != null) {
-                screen.showError(Strings4.format(2150, pr.entry.label));
+                screen.showError(Strings4.format(2150, pr.entry.name));
             }
 
             ClientContext.renderer.post(new ScreenTask(screen.screens, screen));
