@@ -42,4 +42,16 @@ public class ProgressBarBase extends Widget {
         this.animate(context);
         super.updateWindows(context);
     }
+
+    /** The last event the widget was asked to take; a filter records each event first. */
+    public KeyEvent trackedEvent;
+
+    public void track(final KeyEvent event) {
+        this.trackedEvent = event;
+    }
+
+    /** Whether the widget takes the event: every one, unless a subclass filters them. */
+    public boolean accepts(final KeyEvent event) {
+        return true;
+    }
 }
