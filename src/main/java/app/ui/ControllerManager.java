@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.badlogic.gdx.controllers.Controller;
+import com.badlogic.gdx.controllers.ControllerAdapter;
+import com.badlogic.gdx.controllers.Controllers;
 import java.util.LinkedHashMap;
 
 /**
@@ -40,5 +43,75 @@ public final class ControllerManager {
             mappings.put(controller, mapping);
         }
         return mapping;
+    }
+
+    /**
+     * Hands the gamepads that are attached, now and later, to the controller listener, which maps
+     * each; a pad's buttons and sticks go to its listeners (a binding being collected) and then to
+     * its mapping, which presses the bound keys.
+     */
+    public static void listen() {
+        ControllerListener pads = new ControllerListener();
+        Controllers.addListener(new ControllerAdapter() {
+            @Override
+            public void connected(Controller controller) {
+                pads.onControllerAttached(new GamepadDevice(controller));
+            }
+
+            @Override
+            public void disconnected(Controller controller) {
+                GamepadDevice pad = padOf(controller);
+                if (pad != null) {
+                    pads.onControllerDetached(pad);
+                }
+            }
+
+            @Override
+            public boolean buttonDown(Controller controller, int button) {
+                GamepadDevice pad = padOf(controller);
+                if (pad == null) {
+                    return false;
+                }
+                for (GamepadListener listener : pad.stage.listeners.toArray(new GamepadListener[0])) {
+                    if (listener.onPressed(pad, button)) {
+                        return true;
+                    }
+                }
+                return find(pad).onPressed(pad, button);
+            }
+
+            @Override
+            public boolean buttonUp(Controller controller, int button) {
+                GamepadDevice pad = padOf(controller);
+                return pad != null && find(pad).onReleased(pad, button);
+            }
+
+            @Override
+            public boolean axisMoved(Controller controller, int axis, float value) {
+                GamepadDevice pad = padOf(controller);
+                if (pad == null) {
+                    return false;
+                }
+                for (GamepadListener listener : pad.stage.listeners.toArray(new GamepadListener[0])) {
+                    if (listener.onAxisMoved(pad, axis, value)) {
+                        return true;
+                    }
+                }
+                return find(pad).onAxisMoved(pad, axis, value);
+            }
+        });
+        for (Controller controller : Controllers.getControllers()) {
+            pads.onControllerAttached(new GamepadDevice(controller));
+        }
+    }
+
+    /** The attached pad of the controller, or null. */
+    public static GamepadDevice padOf(Controller controller) {
+        for (Marker3 pad : mappings.keySet()) {
+            if (((GamepadDevice) pad).controller == controller) {
+                return (GamepadDevice) pad;
+            }
+        }
+        return null;
     }
 }

@@ -1,8 +1,5 @@
 package app.ui;
 
-import com.badlogic.gdx.controllers.Controller;
-import com.badlogic.gdx.controllers.ControllerAdapter;
-import com.badlogic.gdx.controllers.Controllers;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import java.io.File;
 
@@ -58,30 +55,7 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
       GameClient.dispatcher.add(this);
       ClientContext.input.processor = GameClient.dispatcher;
       ClientContext.renderer.post(new WindowTitleUpdater());
-      attachGamepads();
-   }
-
-   /** Hands the gamepads that are attached, now and later, to the controller listener, which maps each. */
-   public static void attachGamepads() {
-      ControllerListener pads = new ControllerListener();
-      Controllers.addListener(new ControllerAdapter() {
-         @Override
-         public void connected(Controller controller) {
-            pads.onControllerAttached(new GamepadDevice(controller));
-         }
-
-         @Override
-         public void disconnected(Controller controller) {
-            for (Marker3 pad : ControllerManager.mappings.keySet().toArray(new Marker3[0])) {
-               if (((GamepadDevice) pad).controller == controller) {
-                  pads.onControllerDetached(pad);
-               }
-            }
-         }
-      });
-      for (Controller controller : Controllers.getControllers()) {
-         pads.onControllerAttached(new GamepadDevice(controller));
-      }
+      ControllerManager.listen();
    }
 
    @Override
