@@ -25,7 +25,7 @@ public abstract class ComboBoxPane extends Widget {
      * Sum of the value view's and the popup button's {@code prefWidth()}.
      */
     @Override
-    public final int getPreferredHeight() {
+    public final int getMinWidth() {
         final int popupHeight = ((ListView) this).valueView.prefWidth();
         return popupPane.prefWidth() + popupHeight;
     }
@@ -34,7 +34,7 @@ public abstract class ComboBoxPane extends Widget {
      * The larger {@code prefHeight()} of the value view and the popup button.
      */
     @Override
-    public final int getMinWidth() {
+    public final int getPreferredHeight() {
         return Math.max(((ListView) this).valueView.prefHeight(),popupPane.prefHeight());
     }
 

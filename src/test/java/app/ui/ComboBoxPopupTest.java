@@ -28,6 +28,8 @@ class ComboBoxPopupTest {
         box.setSize(120, 20);
         box.popupPane.setMinSize(20, 20);
         root.validate();
+        assertEquals(Math.max(box.valueView.getPreferredHeight(), 20), box.getPreferredHeight(), "one line high");
+        assertEquals(box.valueView.getPreferredWidth() + 20, box.getPreferredWidth(), "the value and the button side by side");
 
         click(root, box.popupPane);
         assertTrue(box.hasPopupOpen());
