@@ -47,4 +47,25 @@ public final class ComponentFinder {
             refreshTree(root.getChild(i));
         }
     }
+
+    /** The sprites of the species that may use the item, one for each; none when any may. */
+    public static SpriteLabel[] findSprites(final Item2 item) {
+        PokemonData[] species = item.getAttacks();
+        SpriteLabel[] sprites = new SpriteLabel[species.length];
+        for (int i = 0; i < species.length; i++) {
+            sprites[i] = new SpriteLabel(16, 16);
+            sprites[i].getView().setFrames(new SpriteFrame[] {GameContext2.instance().framesFor(GameContext2.toSpriteIndex((byte) 0, species[i].speciesId), false, (byte) 0)[0]});
+        }
+        return sprites;
+    }
+
+    /** The names of the species that may use the item, in the order of findSprites. */
+    public static TextLabel[] findLabels(final Item2 item) {
+        PokemonData[] species = item.getAttacks();
+        TextLabel[] labels = new TextLabel[species.length];
+        for (int i = 0; i < species.length; i++) {
+            labels[i] = new TextLabel(species[i].getLocalizedName(false));
+        }
+        return labels;
+    }
 }

@@ -583,6 +583,11 @@ public class PreviewPanel {
         this.selectedSlot = slot;
     }
 
+    /** Selects the slot of that id, which advanceAnimation and setItemColor then act on. */
+    public final void selectSlot(byte slot) {
+        this.selectedSlot = EquipSlot.fromId(slot);
+    }
+
     public final void setProfileMode() {
         this.mode = ActionKind.PROFILE;
     }

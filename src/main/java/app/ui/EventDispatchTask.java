@@ -5,10 +5,10 @@ package app.ui;
  * refreshes the viewer afterwards.
  */
 public final class EventDispatchTask implements Runnable {
-    public final EntryRecord entry;
+    public final ShopOffer entry;
     public final PreviewWidget2 owner;
 
-    public EventDispatchTask(PreviewWidget2 owner, EntryRecord entry) {
+    public EventDispatchTask(PreviewWidget2 owner, ShopOffer entry) {
         this.owner = owner;
         this.entry = entry;
     }

@@ -11,7 +11,7 @@ public final class PreviewWidget2 extends AvatarEditor {
     * argument; the preview starts on the given slot.
     */
    public PreviewWidget2(ShopOffer offer, Item2 item, byte slot) {
-      super(ItemRegistry4.getInstance().getOrCreate(item.getItemId()).getEquipment().getLayers(), ItemRegistry4.getInstance().getOrCreate(item.getItemId()).getEquipment().getColors());
+      super(ItemRegistry4.getInstance().getOrCreate(item.getItemId()).getEquipment().part, ItemRegistry4.getInstance().getOrCreate(item.getItemId()).getEquipment().itemId);
       this.setStyleClass("previewwidget");
       this.dialogPanel = new Layout();
       this.colorDialog.setVisible(false);
@@ -41,7 +41,7 @@ public final class PreviewWidget2 extends AvatarEditor {
 
       this.primaryButton.setAction(() -> showPurchaseConfirm(item, offer));
       this.secondaryButton.setText(Strings4.get(65));
-      this.secondaryButton.setAction(this::dismiss);
+      this.secondaryButton.setAction(this::close);
       this.setContent(this.dialogPanel);
       this.dialogPanel.setHorizontalGroup(this.dialogPanel.createSequentialGroup().addGroups(this.dialogPanel.parallelOf(rows), this.dialogPanel.createParallelGroup().addGap(50), this.dialogPanel.parallelOf(this.labelBox, this.toggleButton), this.dialogPanel.parallelOf(this.shuffleButton), this.dialogPanel.parallelOf(this.modeSelector), this.dialogPanel.sequenceOf(this.primaryButton, this.secondaryButton)));
       this.dialogPanel.setVerticalGroup(this.dialogPanel.createParallelGroup().addGroups(new ChildGroup[]{this.dialogPanel.createSequentialGroup().addGap(300).addGroup(this.dialogPanel.createParallelGroup().addGroups(this.dialogPanel.sequenceOf(rows), this.dialogPanel.createSequentialGroup(), this.dialogPanel.sequenceOf(this.labelBox).addFlexibleGap().addComponent(this.toggleButton), this.dialogPanel.sequenceOf(this.shuffleButton), this.dialogPanel.sequenceOf(this.modeSelector), this.dialogPanel.parallelOf(this.primaryButton, this.secondaryButton)))}));
@@ -80,6 +80,6 @@ public final class PreviewWidget2 extends AvatarEditor {
       // The inner panel is packed first so this widget's own pack sees its final size.
       this.dialogPanel.pack();
       this.pack();
-      this.align(Alignment.CENTER, 0);
+      this.anchorTo(Alignment.CENTER, 0, 0);
    }
 }
