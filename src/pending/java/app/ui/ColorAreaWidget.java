@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 
 import java.nio.ByteBuffer;
@@ -7,8 +8,8 @@ import java.nio.ByteOrder;
 import java.nio.IntBuffer;
 
 /** The two-dimensional color selection widget. */
-public final class ColorAreaWidget extends AreaWidget {
-    public PixelMap textureData;
+public final class ColorAreaWidget extends PointerInputHandler {
+    public Pixmap textureData;
     public final int axisX;
     public ByteBuffer pixelBuffer;
     public IntBuffer intView;
@@ -27,7 +28,7 @@ public final class ColorAreaWidget extends AreaWidget {
             if (i == xAxis || i == yAxis) {
                 continue;
             }
-            scene.channelSliders[i].attach(this);
+            scene.channelSliders[i].addListener(this);
         }
     }
 
@@ -35,7 +36,7 @@ public final class ColorAreaWidget extends AreaWidget {
     public final String getTypeName() { return "colorarea2d"; }
 
     @Override
-    public final void render(GuiContext context) {
+    public final void onRender(GuiContext context) {
         // The texture is created on first render, and finished is set so it gets filled once;
         // updateTexture clears finished, so later renders redraw the cached pixels.
         if (pendingHandle == null) {
@@ -48,7 +49,7 @@ public final class ColorAreaWidget extends AreaWidget {
                 updateTexture();
             }
 
-            pendingHandle.draw(batch, originX(), originY(), widthPx(), heightPx());
+            pendingHandle.drawRegion(stateTable, getX(), getY(), getWidth(), getHeight());
         }
 
         if (cursor != null) {
@@ -58,17 +59,17 @@ public final class ColorAreaWidget extends AreaWidget {
             
             // Maps the channel value linearly from valueAt(axis) at pixel 0 to 0.0 at the last
             // pixel, rounded to the nearest pixel.
-            int xAsPixels = (int)(0.5f + ((scene.hsb[axisX] - minX) * (widthPx() - 1)) / (0.0f - minX));
-            int yAsPixels = (int)(0.5f + ((scene.hsb[axisY] - maxX) * (heightPx() - 1)) / (0.0f - maxX));
+            int xAsPixels = (int)(0.5f + ((scene.hsb[axisX] - minX) * (getWidth() - 1)) / (0.0f - minX));
+            int yAsPixels = (int)(0.5f + ((scene.hsb[axisY] - maxX) * (getHeight() - 1)) / (0.0f - maxX));
 
-            cursor.draw(batch, originX() + xAsPixels, originY() + yAsPixels, 1, 1);
+            cursor.drawRegion(stateTable, getX() + xAsPixels, getY() + yAsPixels, 1, 1);
         }
     }
 
     public final void initTexture(GuiContext win) {
         // updateTexture writes a 64 by 64 grid into this frame.
-        pendingHandle = ((SkinLoader)win.skinLoader).createFrame(64);
-        textureData = pendingHandle.canvas.texture.getTextureData().toPixelMap();
+        pendingHandle = ((BatchState) win.batch).obtainFrame(64);
+        textureData = pendingHandle.content.texture.getTextureData().consumePixmap();
         pixelBuffer = textureData.getPixels();
         // The order must be set before asIntBuffer, because the view takes the order in effect
         // when it is created; big-endian puts each int's top byte first in memory.
@@ -109,15 +110,15 @@ public final class ColorAreaWidget extends AreaWidget {
             minY += dy;
         }
 
-        Texture t = pendingHandle.canvas.texture;
+        Texture t = pendingHandle.content.texture;
         // Reloading pushes the rewritten pixel data into the texture.
         t.load(t.getTextureData());
         finished = false;
     }
 
     @Override
-    public final void disposeResources(GuiContext win) {
-        pendingHandle.canvas.texture.dispose();
+    public final void stopTask(GuiContext win) {
+        pendingHandle.content.texture.dispose();
         textureData.dispose();
     }
 
@@ -127,8 +128,8 @@ public final class ColorAreaWidget extends AreaWidget {
         float minX = gen.valueAt(axisX);
         float maxX = gen.valueAt(axisY);
         
-        int width = widthPx();
-        int height = heightPx();
+        int width = getWidth();
+        int height = getHeight();
         
         // Clamped to 0..width inclusive, so x = width maps to exactly 0.0.
         x = Math.max(0, Math.min(width, x));
