@@ -1274,4 +1274,7 @@ public class Scene {
     public boolean isOpen() {
         return this.started;
     }
+
+    /** The sound that each of the scene's timed effects last started (SlotUpdateListener). */
+    public final EffectSlotMap effectSlots = new EffectSlotMap();
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class TweenEffect implements Playable {
+public final class TweenEffect implements TweenListener {
 	
 	public final Scene parent;
 	public final int label;
@@ -23,8 +23,8 @@ public final class TweenEffect implements Playable {
 	/**
 	 * Ignores both arguments. The duration is divided by 1000, so 500 becomes a delay of 0.5.
 	 */
-	@Override public final void play(int repeatCount, AnimationStep sourceTween) {
-		TimedCall.create(new EffectTrigger(this))
+	@Override public final void onEvent(int repeatCount, Tween sourceTween) {
+		TimedCall.create(new SlotUpdateListener(this))
 	    .delay(duration/1000)
 	    .addToManager(parent.director.tweenManager);
 	}

@@ -10,11 +10,11 @@ public final class SlotUpdateListener implements TweenListener {
 
     @Override
     public final void onEvent(int i, Tween tween) {
-        // When the effect already had a slot value, the renderer gets that old value before the
-        // new variant is stored and played.
-        if (this.effect.parent.effectSlots.containsKey(this.effect.effectId)) {
+        // When the effect already started a sound, that sound is stopped before the new one is
+        // stored and played.
+        if (this.effect.parent.effectSlots.containsKey(this.effect.label)) {
             EffectSlotMap slots = this.effect.parent.effectSlots;
-            int index = slots.indexOf(this.effect.effectId);
+            int index = slots.indexOf(this.effect.label);
             short value;
             // A negative index falls back to the map's default value.
             if (index < 0) {
@@ -22,10 +22,10 @@ public final class SlotUpdateListener implements TweenListener {
             } else {
                 value = slots.values[index];
             }
-            GameClient.effectRenderer.setSlotValue(this.effect.layer, value);
+            GameClient.sound.stop(this.effect.type, value);
         }
-        this.effect.parent.effectSlots.put(this.effect.effectId, this.effect.variant);
+        this.effect.parent.effectSlots.put(this.effect.label, this.effect.option);
         // The start scale is multiplied by battlePanning; the end scale is passed unchanged.
-        GameClient.effectRenderer.playEffect(this.effect.layer, this.effect.variant, true, this.effect.startScale * ClientSettings.battlePanning, this.effect.endScale, 0);
+        GameClient.sound.play(this.effect.type, this.effect.option, true, this.effect.start * ClientSettings.battlePanning, this.effect.end, 0);
     }
 }
