@@ -797,6 +797,11 @@ public final class HudScreen2 extends LayoutContainer {
 		this.gameOverWindow.setPosition(GameClient.clientHolder.getWidth() / 2 - this.gameOverWindow.width / 2, GameClient.clientHolder.getHeight() / 2 - this.gameOverWindow.height / 2);
 	}
 
+	/** Shows a popup window over the HUD, as addWindow does. */
+	public void showWindow(final Widget node) {
+		this.addWindow(node);
+	}
+
 	/**
 	 * The chat focus state is read before the node is appended. If the chat input had focus, focus
 	 * goes back to it and the new node is not brought to front. Without a toolbar, the node is

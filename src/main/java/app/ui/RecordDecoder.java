@@ -167,6 +167,11 @@ public abstract class RecordDecoder extends BinaryReader {
       return new InfoBlock(id, name, title, ownerId, description, created, width, height, depth, minLevel, maxLevel, flags, lines);
    }
 
+   /** An appearance, as an entry list's items (EntryListPacket) read it. */
+   public final SlotInfo readStruct() {
+      return this.readAppearance();
+   }
+
    public final SlotInfo readAppearance() {
       String name = this.readString();
       // Java evaluates arguments left to right, so the byte is read before the int. The name comes
