@@ -55,6 +55,7 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
       GameClient.dispatcher.add(this);
       ClientContext.input.processor = GameClient.dispatcher;
       ClientContext.renderer.post(new WindowTitleUpdater());
+      ControllerManager.listen();
    }
 
    @Override
