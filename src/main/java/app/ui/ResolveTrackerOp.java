@@ -10,14 +10,14 @@ public final class ResolveTrackerOp extends AbstractGlobalFilter
 	public final void set(RenderContext ee, int i, ParameterKey cg, BitSortedList cm)
 	{
 		// Load data
-		ContextHolder2 creatureInfo = ee.context.resources;
+		ContextHolder2 creatureInfo = ee.context.context;
 
 		// Load value
 		Actor2 other = (Actor2) cm.findEntry(Actor2.STATE_KEY);
 
-		// Assumes resources is a ResourceResolver and the entry is an Actor2. A missing entry
+		// Assumes the binder is a ResourceProvider and the entry is an Actor2. A missing entry
 		// throws at other.stateKey.
-		BreedingPath desc = ((ResourceResolver) creatureInfo).resolve(other.stateKey);
+		int desc = ((ResourceProvider) creatureInfo).bind(other.stateKey);
 
 		// Store data
 		ee.set(i, desc);
