@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 /**
  * A raw Comparator with no state, so the one shared INSTANCE serves every sort. Arguments that are
- * not RankedItem throw ClassCastException.
+ * not ShortLabel throw ClassCastException.
  */
 public final class RankComparator implements Comparator
 {
@@ -13,8 +13,8 @@ public final class RankComparator implements Comparator
     @Override
     public final int compare(Object o1, Object o2)
     {
-        RankedItem first = (RankedItem) o1;
-        RankedItem second = (RankedItem) o2;
+        ShortLabel first = (ShortLabel) o1;
+        ShortLabel second = (ShortLabel) o2;
 
         // Ascending by rank
         return first.rank - second.rank;
