@@ -1715,4 +1715,7 @@ public abstract class GameSession {
          this.showError("Request refused (" + response.status + ")");
       }
    }
+
+   /** Whether the window is paused (iconified); a PauseSyncTask sets it from Main. */
+   public boolean active;
 }

@@ -169,4 +169,28 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
          ClientSettings.saveConfig();
       }
    }
+
+   /** Whether the window is paused (iconified); a PauseSyncTask hands it to the game session. */
+   public boolean paused;
+
+   @Override
+   public void pause() {
+      this.setPaused(true);
+   }
+
+   @Override
+   public void resume() {
+      this.setPaused(false);
+   }
+
+   public void setPaused(boolean paused) {
+      this.paused = paused;
+      if (GameClient.gameHandle != null) {
+         ClientContext.renderer.post(new PauseSyncTask(this));
+      }
+   }
+
+   public GameSession getGameState() {
+      return GameClient.gameHandle;
+   }
 }

@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class PauseSyncTask implements Runnable {
-   public final Processor owner;
+   public final Main owner;
 
-   public PauseSyncTask(Processor processor) {
+   public PauseSyncTask(Main processor) {
       this.owner = processor;
    }
 
