@@ -1,12 +1,12 @@
 package app.ui;
 
 /**
- * Holds one ContentSource. The constructor accepts it without a null check.
+ * Holds one TreeTableModel. The constructor accepts it without a null check.
  */
 public final class SourceHolder {
-    public final ContentSource source;
+    public final TreeTableModel source;
 
-    public SourceHolder(ContentSource source) {
+    public SourceHolder(TreeTableModel source) {
         this.source = source;
     }
 }

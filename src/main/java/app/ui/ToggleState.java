@@ -6,4 +6,13 @@ package app.ui;
  */
 public final class ToggleState {
     public boolean enabled;
+    /** The panel whose switch (ToggleTask) made this state; null for a plain flag. */
+    public ToggleHost owner;
+
+    public ToggleState() {
+    }
+
+    public ToggleState(ToggleHost owner) {
+        this.owner = owner;
+    }
 }

@@ -5,11 +5,11 @@ package app.ui;
  */
 public abstract class Binding {
 
-    public final UiElement owner;
+    public final TreeNode owner;
 
     public final ThemeNode config;
 
-    public Binding(UiElement owner, ThemeNode config) {
+    public Binding(TreeNode owner, ThemeNode config) {
         this.owner = owner;
         this.config = config;
     }

@@ -4,10 +4,11 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 /**
- * Fans input out to listeners in insertion order. Drag and scroll events reach every listener. Key
- * and axis events stop at the first listener that returns true, and an empty list returns false.
+ * Fans gamepad input out to listeners in insertion order. Attach and detach events reach every
+ * listener. Button and axis events stop at the first listener that returns true, and an empty
+ * list returns false.
  */
-public final class CompositeListener implements InputListener {
+public final class CompositeListener extends GamepadListener {
 
     public final LinkedList listeners;
 
@@ -16,7 +17,7 @@ public final class CompositeListener implements InputListener {
     }
 
     /**
-     * Entries are cast to InputListener only on dispatch, so a listener that is not one fails
+     * Entries are cast to GamepadListener only on dispatch, so a listener that is not one fails
      * there rather than here.
      */
     public void addListener(ControllerBridge listener) {
@@ -24,27 +25,27 @@ public final class CompositeListener implements InputListener {
     }
 
     @Override
-    public void onDragStart(GamepadDevice device) {
+    public void onControllerAttached(GamepadDevice device) {
         Iterator i = this.listeners.iterator();
         while(i.hasNext()) {
-            ((InputListener)i.next()).onDragStart(device);
+            ((GamepadListener)i.next()).onControllerAttached(device);
         }
     }
 
 
     @Override
-    public void onScroll(ScrollEvent event) {
+    public void onControllerDetached(Marker3 event) {
         Iterator i = this.listeners.iterator();
         while(i.hasNext()) {
-            ((InputListener)i.next()).onScroll(event);
+            ((GamepadListener)i.next()).onControllerDetached(event);
         }
     }
 
     @Override
-    public boolean onKeyDown(GamepadDevice device, int keyCode) {
+    public boolean onPressed(GamepadDevice device, int keyCode) {
         Iterator i = this.listeners.iterator();
         while(i.hasNext()) {
-            if (((InputListener)i.next()).onKeyDown(device, keyCode)) {
+            if (((GamepadListener)i.next()).onPressed(device, keyCode)) {
                 return true;
             }
         }
@@ -53,10 +54,10 @@ public final class CompositeListener implements InputListener {
     }
 
     @Override
-    public boolean onKeyUp(GamepadDevice device, int keyCode) {
+    public boolean onReleased(GamepadDevice device, int keyCode) {
         Iterator i = this.listeners.iterator();
         while(i.hasNext()) {
-            if (((InputListener)i.next()).onKeyUp(device, keyCode)) {
+            if (((GamepadListener)i.next()).onReleased(device, keyCode)) {
                 return true;
             }
         }
@@ -65,10 +66,10 @@ public final class CompositeListener implements InputListener {
     }
 
     @Override
-    public boolean onAxis(GamepadDevice device, int axis, float value) {
+    public boolean onAxisMoved(GamepadDevice device, int axis, float value) {
         Iterator i = this.listeners.iterator();
         while(i.hasNext()) {
-            if (((InputListener)i.next()).onAxis(device, axis, value)) {
+            if (((GamepadListener)i.next()).onAxisMoved(device, axis, value)) {
                 return true;
             }
         }

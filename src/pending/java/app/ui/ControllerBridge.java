@@ -7,7 +7,7 @@ public final class ControllerBridge extends ControllerBinding {
     public final JamepadControllerManager manager;
 
     public ControllerBridge(final JamepadControllerManager manager) {
-        super(manager);
+        super(new ControllerState());
         this.manager = manager;
     }
 
@@ -22,17 +22,17 @@ public final class ControllerBridge extends ControllerBinding {
     public void onControllerAttached(final GamepadDevice id) {
         // The manager's list is changed under its monitor, and before the superclass is told.
         // Listeners therefore see the list already updated.
-        synchronized (this.manager.controllers) {
-            this.manager.controllers.add(id);
+        synchronized (this.manager.getControllers()) {
+            this.manager.getControllers().add(id.controller);
         }
         super.onControllerAttached(id);
     }
 
     @Override
     public void onControllerDetached(final Marker3 controller) {
-        synchronized (this.manager.controllers) {
+        synchronized (this.manager.getControllers()) {
             // With identity true, only this exact controller object is removed.
-            this.manager.controllers.removeValue(controller, true);
+            this.manager.getControllers().removeValue(((GamepadDevice) controller).controller, true);
         }
         super.onControllerDetached(controller);
     }
