@@ -28,10 +28,12 @@ public class ListPanel extends Widget {
       this.status.setFont(TextRenderer.getDefault());
       this.loginButton.onClick(this::login);
       this.nameInput.addListener(new KeyHandler2(this));
-      this.addChild(this.nameInput);
-      this.addChild(this.passwordInput);
-      this.addChild(this.loginButton);
-      this.addChild(this.status);
+      // The login controls are the server panel, which gives way to the world list.
+      this.serverPanel.addChild(this.nameInput);
+      this.serverPanel.addChild(this.passwordInput);
+      this.serverPanel.addChild(this.loginButton);
+      this.serverPanel.addChild(this.status);
+      this.addChild(this.serverPanel);
       this.mainPanel.addChild(this.grid);
       this.addChild(this.mainPanel);
       EventBus.focus(this.nameInput);
@@ -40,6 +42,8 @@ public class ListPanel extends Widget {
    @Override
    public void layoutChildren() {
       int x = this.x + this.width / 2 - 100, y = this.y + this.height / 2 - 40;
+      this.serverPanel.setPosition(x, y);
+      this.serverPanel.setSize(200, 114);
       this.nameInput.setPosition(x, y);
       this.nameInput.setSize(200, 24);
       this.passwordInput.setPosition(x, y + 30);
@@ -48,10 +52,10 @@ public class ListPanel extends Widget {
       this.loginButton.setSize(200, 24);
       this.status.setPosition(x, y + 90);
       this.status.setSize(200, 24);
-      // The world list takes the size of its rows, centred above the login controls.
+      // The world list takes the size of its rows, centred where the login controls were.
       this.grid.setSize(this.grid.contentWidth(), this.grid.contentHeight());
       this.mainPanel.setSize(this.grid.width, this.grid.height);
-      this.mainPanel.setPosition(this.x + (this.width - this.grid.width) / 2, y - 20 - this.grid.height);
+      this.mainPanel.setPosition(this.x + (this.width - this.grid.width) / 2, y);
       this.grid.setPosition(this.mainPanel.x, this.mainPanel.y);
    }
 

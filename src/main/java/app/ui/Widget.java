@@ -498,8 +498,10 @@ public class Widget {
         this.modal = modal;
     }
 
+    /** An active widget is shown and takes part; the login list and the spinners switch their parts so. */
     public void setActive(final boolean active) {
         this.active = active;
+        this.setVisible(active);
     }
 
     public void setShown(final boolean shown) {
