@@ -50,6 +50,7 @@ class LoginStagesTest {
                 new Part((byte) 2, "PTS", new byte[4], "", 0, 0, 0, false)};
         updater.run();
         assertTrue(panel.mainPanel.visible);
+        assertFalse(panel.serverPanel.visible);
         assertEquals(6, panel.grid.getChildCount());
         assertTrue(panel.grid.contentWidth() > 0);
 
