@@ -25,4 +25,11 @@ public final class Codec {
         buffer.get(bytes);
         return decode(bytes);
     }
+
+    /** The data buffers registered by class id (ResourceRegistration), the last one for an id kept. */
+    public static final java.util.HashMap<Integer, ByteBuffer> registered = new java.util.HashMap<>();
+
+    public static void register(int classId, ByteBuffer buffer) {
+        registered.put(classId, buffer);
+    }
 }
