@@ -80,4 +80,19 @@ public class EntityList2 {
     */
    public void setLayers(short[] layers) {
    }
+
+   /**
+    * The board that a Mover walks in mode 3: rows of three cells. A value from 6 to 11 ends a
+    * path, 20 and 21 are connectors that cleared opens, and any other nonzero value links a cell to
+    * the other cell that holds it. No board ships with the client, so it starts empty.
+    */
+   public static int[][] grid = new int[0][3];
+
+   /** Whether connectors 20 and 21 are cleared, so that a Mover walks over them. */
+   public boolean[] cleared = new boolean[2];
+
+   /** Slots 3 and up start on the far side, so their walk is flipped (see Mover.begin). */
+   public static boolean facesLeft(int slot) {
+      return slot >= 3;
+   }
 }
