@@ -16,6 +16,8 @@ public enum Group {
 
 	public static final Group[] ALL = values();
 	public static final Group[] EMPTY = new Group[0];
+	/** The stats that have an IV of their own, in index order. */
+	public static final Group[] TRAITS = {HP, ATTACK, DEFENSE, SPEED, SP_ATTACK, SP_DEFENSE};
 
 	public final byte index;
 	public final boolean hidden;

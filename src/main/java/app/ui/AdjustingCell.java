@@ -17,19 +17,19 @@ public final class AdjustingCell extends ValueAdjusterState {
         CellGroup m = owner;
 
         Creature playerCreature = m.placement;
-        byte[] EvOf = new byte[Trait.TRAITS.length];
-        for (int i = 0, traitsLength = Trait.TRAITS.length; i < traitsLength; i++) {
-            Trait trait = Trait.TRAITS[i];
+        byte[] EvOf = new byte[Group.TRAITS.length];
+        for (int i = 0, traitsLength = Group.TRAITS.length; i < traitsLength; i++) {
+            Group trait = Group.TRAITS[i];
             EvOf[i] = playerCreature.getEvOf(trait);
         }
 
-        Trait[] array;
+        Group[] array;
         int BASE = 0;
-        for (int i = 0, traitsLength = (array = Trait.TRAITS).length; i < traitsLength; i++) {
-            Trait traitCellIdx = array[i];
+        for (int i = 0, traitsLength = (array = Group.TRAITS).length; i < traitsLength; i++) {
+            Group traitCellIdx = array[i];
             // Cell values are cut to a byte before subtracting; the buttons keep them within
             // 0..31.
-            int dif = (byte) m.cells[traitCellIdx.cellIndex].value - EvOf[traitCellIdx.traitIndex];
+            int dif = (byte) m.cells[traitCellIdx.index].value - EvOf[traitCellIdx.index];
             BASE += Math.abs(dif);
         }
 
@@ -37,8 +37,8 @@ public final class AdjustingCell extends ValueAdjusterState {
 
         m = owner;
         GameSession gameSession = GameClient.gameHandle;
-        ItemBag playerInventory = gameSession.getItemBag(gameSession.currentScreen);
-        int count = playerInventory.getCount(m.info.config.itemId);
+        Table playerInventory = gameSession.getItemBag(gameSession.currentScreen);
+        int count = playerInventory.countOf(m.info.getSlot());
 
         // When the cost exceeds the items held, super.adjust runs again with the value saved
         // before the change.
@@ -50,27 +50,27 @@ public final class AdjustingCell extends ValueAdjusterState {
         // actually kept.
         m = owner;
         playerCreature = m.placement;
-        byte[] cells = new byte[Trait.TRAITS.length];
-        for (int i = 0, traitsLength = Trait.TRAITS.length; i < traitsLength; i++) {
-            Trait cell = Trait.TRAITS[i];
+        byte[] cells = new byte[Group.TRAITS.length];
+        for (int i = 0, traitsLength = Group.TRAITS.length; i < traitsLength; i++) {
+            Group cell = Group.TRAITS[i];
             cells[i] = playerCreature.getEvOf(cell);
         }
 
         BASE = 0;
-        for (int i = 0, traitsLength = (array = Trait.TRAITS).length; i < traitsLength; i++) {
-            Trait traitCellIdx = array[i];
-            int dif = (byte) m.cells[traitCellIdx.cellIndex].value - cells[traitCellIdx.traitIndex];
+        for (int i = 0, traitsLength = (array = Group.TRAITS).length; i < traitsLength; i++) {
+            Group traitCellIdx = array[i];
+            int dif = (byte) m.cells[traitCellIdx.index].value - cells[traitCellIdx.index];
             BASE += Math.abs(dif);
         }
 
         cost = (int) Math.ceil((double) BASE / m.divisor);
         m.label.setText(Strings4.format(5638, new String[]{m.info.getName(), String.valueOf(cost)}));
-        Trait trait;
+        Group trait;
         EditableSpinner cell;
 
         gameSession = GameClient.gameHandle;
         playerInventory = gameSession.getItemBag(gameSession.currentScreen);
-        count = playerInventory.getCount(m.info.config.itemId);
+        count = playerInventory.countOf(m.info.getSlot());
 
         // Only while the cost stays below the count can cells move freely within 0..31. At equal
         // or higher cost each cell may only move back toward the creature's EV, which never raises
@@ -90,16 +90,16 @@ public final class AdjustingCell extends ValueAdjusterState {
             }
         } else {
             playerCreature = m.placement;
-            cells = new byte[Trait.TRAITS.length];
-            for (int i = 0, traitsLength = Trait.TRAITS.length; i < traitsLength; i++) {
-                Trait traitEntry = Trait.TRAITS[i];
+            cells = new byte[Group.TRAITS.length];
+            for (int i = 0, traitsLength = Group.TRAITS.length; i < traitsLength; i++) {
+                Group traitEntry = Group.TRAITS[i];
                 cells[i] = playerCreature.getEvOf(traitEntry);
             }
-            for (int i = 0, traitsLength = (array = Trait.TRAITS).length; i < traitsLength; i++) {
+            for (int i = 0, traitsLength = (array = Group.TRAITS).length; i < traitsLength; i++) {
                 trait = array[i];
-                ValueAdjusterState adjustable = m.cells[trait.cellIndex];
+                ValueAdjusterState adjustable = m.cells[trait.index];
                 cell = adjustable;
-                byte playerEV = cells[trait.traitIndex];
+                byte playerEV = cells[trait.index];
                 int cellValue = adjustable.value;
                 if (cellValue > playerEV) {
                     cell.decButton.setEnabled(true);
