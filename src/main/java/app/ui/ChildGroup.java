@@ -231,4 +231,9 @@ public abstract class ChildGroup extends Rasterizer {
     public final ChildGroup set(final ChildGroup row) {
         return this.addGroup(row);
     }
+
+    public final ChildGroup addItem(final Rasterizer item) {
+        this.children.add(item);
+        return this;
+    }
 }

@@ -6,8 +6,11 @@ import java.util.HashMap;
 /**
  * A table whose rows are the nodes of a NodeList tree: the root's children, each expanded node
  * followed by the rows of its own children. Column c of a row shows the node's item c, drawn by
- * the renderer (Window) set for the item's class, or as text. The table binds itself to its
- * model, which tells it of added nodes (NodeList.insertChild, LayoutNode.setDirty).
+ * the renderer (Window) set for the item's class, or as text, under the column's header. The
+ * table binds itself to its model, which tells it of added nodes (NodeList.insertChild,
+ * LayoutNode.setDirty). Each column is as wide as its header asks, at least 1 + 2 * level, and
+ * the columns are widened to the table's width when they ask less or when fillWidth is set
+ * (SizeUpdater).
  */
 public class TreeTableModel extends Widget {
     public static final int ROW_HEIGHT = 20;
@@ -18,14 +21,24 @@ public class TreeTableModel extends Widget {
     public int stateCount;
     public int rowCount;
     public int columnCount;
+    public ColumnHeader[] items;
+    /** How far from a column's edge its divider can be grabbed. */
+    public int level = 3;
+    public boolean fillWidth;
+    public final SizeUpdater columnSizes = new SizeUpdater(this);
     /** The measured height of each row; null while every row is ROW_HEIGHT high. */
     public FenwickTree rowHeights;
     public final HashMap<Class<?>, Window> renderers = new HashMap<>();
     public final StringCellRenderer textRenderer = new StringCellRenderer();
 
-    public void setModel(NodeList model, int columnCount) {
+    public void setModel(NodeList model, String... columnNames) {
         this.model = model;
-        this.columnCount = columnCount;
+        this.columnCount = columnNames.length;
+        this.items = new ColumnHeader[columnNames.length];
+        for (int column = 0; column < columnNames.length; column++) {
+            this.items[column] = new ColumnHeader(columnNames[column]);
+            this.attachChild(this.items[column]);
+        }
         SourceHolder[] bindings = model.bindings == null ? new SourceHolder[0] : model.bindings;
         bindings = Arrays.copyOf(bindings, bindings.length + 1);
         bindings[bindings.length - 1] = new SourceHolder(this);
@@ -137,8 +150,38 @@ public class TreeTableModel extends Widget {
         this.invalidate();
     }
 
+    public boolean isDirty() {
+        return this.fillWidth;
+    }
+
+    public int totalSize() {
+        return this.getInnerWidth();
+    }
+
+    public int getColumnX(int column) {
+        return this.getInnerX() + this.columnSizes.prefixSum(column);
+    }
+
+    @Override
+    public void layoutChildren() {
+        if (this.items == null) {
+            return;
+        }
+        FenwickTree sizes = this.columnSizes;
+        if (sizes.nodes.length < this.columnCount) {
+            sizes.nodes = new int[this.columnCount];
+        }
+        sizes.size = this.columnCount;
+        sizes.fillFrom(0, this.columnCount);
+        sizes.accumulate(0, this.columnCount);
+        for (int column = 0; column < this.columnCount; column++) {
+            this.items[column].setPosition(this.getColumnX(column), this.getInnerY());
+            this.items[column].setSize(this.getColumnX(column + 1) - this.getColumnX(column), ROW_HEIGHT);
+        }
+    }
+
     public int getRowY(int row) {
-        return this.getInnerY() + (this.rowHeights != null ? this.rowHeights.prefixSum(row) : row * ROW_HEIGHT);
+        return this.getInnerY() + ROW_HEIGHT + (this.rowHeights != null ? this.rowHeights.prefixSum(row) : row * ROW_HEIGHT);
     }
 
     @Override
@@ -148,7 +191,6 @@ public class TreeTableModel extends Widget {
 
     @Override
     public void onRender(GuiContext gui) {
-        int columnWidth = this.getInnerWidth() / Math.max(1, this.columnCount);
         for (int row = 0; row < this.rowCount; row++) {
             TreeNode node = this.nodeAt(row);
             int indent = 0;
@@ -159,9 +201,9 @@ public class TreeTableModel extends Widget {
             for (int column = 0; column < this.columnCount; column++) {
                 Window cell = this.cellAt(row, column, node);
                 if (cell != null) {
-                    int x = this.getInnerX() + column * columnWidth + (column == 0 ? indent : 0);
-                    int width = columnWidth * Math.max(1, cell.getWidth()) - (column == 0 ? indent : 0);
-                    cell.createWindow(x, this.getRowY(row), width, height, false).render(gui);
+                    int x = this.getColumnX(column) + (column == 0 ? indent : 0);
+                    int end = this.getColumnX(Math.min(this.columnCount, column + Math.max(1, cell.getWidth())));
+                    cell.createWindow(x, this.getRowY(row), end - x, height, false).render(gui);
                     column += Math.max(cell.getWidth() - 1, 0);
                 }
             }

@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class SizeUpdater extends FenwickTree {
-   public final TrainerTable owner;
+   public final TreeTableModel owner;
 
-   public SizeUpdater(TrainerTable owner) {
+   public SizeUpdater(TreeTableModel owner) {
       this.owner = owner;
    }
 
@@ -31,12 +31,12 @@ public final class SizeUpdater extends FenwickTree {
 
       if (redistribute) {
          if (this.owner.items != null) {
-            MidiPlayer player = new MidiPlayer();
+            Layout player = new Layout();
             ProportionalLayout layout = new ProportionalLayout(player);
-            Item[] items = this.owner.items;
+            ColumnHeader[] items = this.owner.items;
 
             for(int i = 0; i < items.length; ++i) {
-               Item item = items[i];
+               ColumnHeader item = items[i];
                layout.addItem(item.handle);
             }
 
