@@ -9,6 +9,8 @@ import java.util.Collection;
  */
 public final class ObjectList extends ComponentContainer {
 	public final ArrayList items;
+	/** The value beside each item, by the same index: ItemTableModel shows it in its value column. */
+	public final ArrayList values = new ArrayList();
 
 	public ObjectList() {
 		this.items = new ArrayList();

@@ -56,4 +56,11 @@ public enum RouteKind {
 	public final String getName() {
 		return this.name();
 	}
+
+	/** The route that the last record from the server named; null until one arrives. */
+	public static RouteKind route;
+
+	public static void setRoute(byte code) {
+		route = fromCode(code);
+	}
 }

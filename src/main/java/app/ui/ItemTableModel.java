@@ -1,13 +1,13 @@
 package app.ui;
 
 /**
- * 3-column table model (name / value / button) backed by an {@link ComponentContainer}.
+ * 3-column table model (name / value / button) backed by an {@link ObjectList}.
  */
 public final class ItemTableModel extends TableModel {
     public final Button[] rowObjects;
-    public final ComponentContainer source;
+    public final ObjectList source;
 
-    public ItemTableModel(ComponentContainer source, Button[] rowObjects) {
+    public ItemTableModel(ObjectList source, Button[] rowObjects) {
         this.source = source;
         this.rowObjects = rowObjects;
     }
