@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class DelayedAction implements AnimationCallback {
+public final class DelayedAction implements TweenListener {
 
     public final float startTime;
     public final float holdTime;
@@ -19,7 +19,7 @@ public final class DelayedAction implements AnimationCallback {
      * 0.5. Both arguments are ignored.
      */
     @Override
-    public final void run(int type, TimedAnimation source) {
+    public final void onEvent(int type, Tween source) {
         ((TimedCall) TimedCall.create(
                 new DelayedActionRunner(this)
         ).delay((this.startTime + this.holdTime) / 1000.0f))
