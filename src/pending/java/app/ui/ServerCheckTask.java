@@ -12,7 +12,7 @@ public final class ServerCheckTask implements Runnable {
 	@Override
 	public final void run() {
 		GameSession session = GameClient.gameHandle;
-		LineupTarget target = owner.target;
+		ConstantsKeys target = owner.target;
 		// A missing lineup counts as zero pokemon.
 		PokemonSet pokemonSet = session.pokemonSets[target.index];
 		int pokemonCount;
