@@ -360,7 +360,12 @@ public abstract class GameSession {
          boolean debug = GameScreen4.debugMode;
          if(allowCommands) {
             boolean handled = false;
-            Iterator iterator = CommandRegistry.instance.commands.iterator();
+            // In debug mode the console's commands (EffectRegistry) answer too, after the chat's own.
+            ArrayList commands = new ArrayList(CommandRegistry.instance.commands);
+            if(debug) {
+               commands.addAll(EffectRegistry.INSTANCE.effects);
+            }
+            Iterator iterator = commands.iterator();
 
             while(iterator.hasNext()) {
                Command command = (Command)iterator.next();

@@ -442,4 +442,35 @@ public final class Unit3 {
     public final int secondaryFor(BattleState battle) {
         return this.state.stats.experience;
     }
+
+    /** The picture starts over blank, before a new species is shown in it (the "ba setsprite" command). */
+    public final void clearSprite() {
+        this.sprite = new Sprite();
+    }
+
+    /** An expanded picture is drawn five times its size, else at its own. */
+    public final void setExpanded(boolean expanded) {
+        if (expanded) {
+            this.sprite.enlarge();
+        } else {
+            this.sprite.scaleX = this.sprite.scaleY = 1;
+        }
+    }
+
+    /** The unit's home on the battle screen of the battle: the centre of its slot, where its body stands. */
+    public final int getHomeX(BattleState battle) {
+        return (int) this.body.translation.x;
+    }
+
+    public final int getHomeY(BattleState battle) {
+        return (int) this.body.translation.y;
+    }
+
+    public final int screenX(BattleState battle) {
+        return this.getHomeX(battle);
+    }
+
+    public final int screenY(BattleState battle) {
+        return this.getHomeY(battle);
+    }
 }

@@ -60,8 +60,8 @@ public final class BattleCommand extends Command {
                     Console.instance.print("Error parsing monster_id check your request.", "red");
                     return;
                 }
-                unit.monsterId = monsterId;
-                unit.monsterInfo = ItemRegistry2.getInstance().getById(monsterId);
+                unit.spriteId = monsterId;
+                unit.item = ItemRegistry2.getInstance().getById(monsterId);
                 RefreshTask6 task = new RefreshTask6(unit, isOpponent, world);
                 // The sprite rebuild is queued, not done here.
                 SharedState2.pendingTasks.add(task);

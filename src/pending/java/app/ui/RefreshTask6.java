@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class RefreshTask6 extends DelayedTask {
+public final class RefreshTask6 implements Runnable {
     public final Unit3 host;
 
     public final boolean expand;

@@ -1,0 +1,18 @@
+package app.ui;
+
+/**
+ * Console command "help": lists the console's commands in the order they were registered.
+ */
+public final class HelpCommand extends Command {
+
+    public HelpCommand() {
+        super("help");
+    }
+
+    @Override
+    public final void execute(String[] args) {
+        for (Object command : EffectRegistry.INSTANCE.effects) {
+            reply(((Command) command).label.trim());
+        }
+    }
+}
