@@ -5,7 +5,7 @@ package app.ui;
  */
 public final class MirrorGenerator extends TextureLoader2 {
     @Override
-    public final TextureImage buildRegion(BlockScriptReader reader, BlockModel model, int craftableId) {
+    public final TextureImage buildRegion(BlockScriptReader reader, ModelData model, int craftableId) {
         TextureImage result = super.buildRegion(reader, model, craftableId);
         // Column x takes column 31-x, so 0 gets 31 and 15 gets 16, for rows 48-63. Source columns
         // 16-31 are never written, so reads stay unaffected.

@@ -28,7 +28,7 @@ public final class MappedFileCache extends FileCacheBase {
             // Moves the single shared buffer's position, which EntryReader reads from, so lookups
             // must not overlap.
             super.buffer.position(position);
-            return new EntryReader(super.buffer, animations).entry;
+            return new AnimationReader(super.buffer, animations).animated;
          } else {
             return null;
          }
@@ -45,7 +45,7 @@ public final class MappedFileCache extends FileCacheBase {
          // is group * 100 + index, so group 3, index 7 gives 307.
          if ((position = (viewType.ordinal() != 2 ? this.indexByGroup : this.indexBySubGroup).get(group * 100 + index, -1)) > 0) {
             super.buffer.position(position);
-            return new EntryReader(super.buffer, loader).entry;
+            return new AnimationReader(super.buffer, loader).animated;
          } else {
             return null;
          }
