@@ -322,4 +322,11 @@ public class LayoutEngine {
     public void setSpacing(float size) {
         this.defaultCell.space(size);
     }
+
+    /** Adds a cell holding a label with the text. */
+    public CornerStyleBuilder addLabel(String text) {
+        Label label = new Label();
+        label.setText(text);
+        return this.addCell(label);
+    }
 }

@@ -54,4 +54,11 @@ public abstract class PointerInputHandler extends Widget implements Runnable {
 		// Only sets the flag; nothing is redrawn here.
 		this.finished = true;
 	}
+
+	/** The name of the channels that the area shows; updateTitle shows it as the tooltip. */
+	public String title;
+
+	public final void updateTitle() {
+		this.setTooltip(this.title);
+	}
 }

@@ -80,10 +80,10 @@ public final class ColorPicker extends Layout
     {
         needsRebuild = false;
         setVerticalGroup(null);
-        removeAllChildren();
+        clearChildren();
 
         FlexContainer container = new FlexContainer();
-        GridLayout grid = container.grid;
+        LayoutEngine grid = container.layout;
 
         // The arguments 16, 8, 0 and 24 are the ARGB bit offsets of Red, Green, Blue and Alpha, in
         // CHANNEL_NAMES order.
@@ -98,9 +98,9 @@ public final class ColorPicker extends Layout
         {
             rows[row] = new LayoutRow(this);
         }
-        grid.defaults.weight(1.0F).padding(5.0F);
+        grid.defaults().expand().pad(5.0F);
 
-        grid.addSpacer(0).alignLeft();
+        grid.add(new Widget()).width(0).left();
 
         channelSliders = new ChannelSlider[count];
         int index = 0;
@@ -111,12 +111,12 @@ public final class ColorPicker extends Layout
             channelSliders[index] = new ChannelSlider(index, this);
             Label channelLabel = new Label();
             channelLabel.setText(this.colorSource.names[index]);
-            grid.add(channelLabel).alignLeft();
+            grid.add(channelLabel).left();
             grid.add(new SliderWidget(channelSliders[index])).expand();
             if (this.showChannelLabels)
             {
                 CornerStyleBuilder labelCell = grid
-                        .addLabel(CHANNEL_NAMES[index]).alignLeft();
+                        .addLabel(CHANNEL_NAMES[index]).left();
                 labelCell.host.add(new ValueAdjusterState(channelNodes[index])).expand();
             }
             grid.newRow();
@@ -128,7 +128,7 @@ public final class ColorPicker extends Layout
         {
             CornerStyleBuilder alphaLabel = grid.addLabel(CHANNEL_NAMES[3]);
             CornerStyleBuilder alphaCell = alphaLabel.host.add(new ValueAdjusterState(channelNodes[3]));
-            alphaCell.columnSpan = 3;
+            alphaCell.colspan(3);
             alphaCell.expand().host.newRow();
         }
 
@@ -181,7 +181,7 @@ public final class ColorPicker extends Layout
 
             Widget areaNode = new Widget();
             areaNode.setTheme("colorarea");
-            areaNode.background = colorArea;
+            areaNode.backgroundTint = colorArea;
             Container preview = new Container();
             preview.setTheme("preview");
             preview.insertChild(areaNode, preview.getChildCount());
@@ -259,15 +259,13 @@ public final class ColorPicker extends Layout
         updateHexText();
     }
 
-    @Override
     public final void onMouseEnter(GuiContext event)
     {
     }
 
-    @Override
     public final void onMouseExit(GuiContext event)
     {
-        hovered = false;
+        hovered = null;
     }
 
     @Override
