@@ -4,5 +4,5 @@ package app.ui;
  * Decides whether a given input event matches; true means it does.
  */
 public interface ElementFilter {
-    boolean matches(KeyEvent event);
+    boolean matches(Recyclable event);
 }

@@ -1,9 +1,6 @@
 package app.ui;
 
-import app.ui.Eh;
-import app.ui.Jz;
-import app.ui.Te0;
-import app.ui.d40;
+import com.badlogic.gdx.utils.Pools;
 
 /**
  * Case 1 starts a drag, case 2 continues it and case 3 zooms. Non-shape events and other cases are
@@ -11,9 +8,9 @@ import app.ui.d40;
  */
 public class PanZoomController implements ElementFilter {
    public final InputStage flingController;
-   public Jz camera;
-   public static final d40 scratchPoint = new d40();
-   public static final d40 scratchDelta = new d40();
+   public InputProcessor camera;
+   public static final Vector2 scratchPoint = new Vector2();
+   public static final Vector2 scratchDelta = new Vector2();
    public ShapeState lastEvent;
 
    public PanZoomController(float tolerance, float interval, float holdTime, float maxDelay) {
@@ -29,29 +26,29 @@ public class PanZoomController implements ElementFilter {
    }
 
    @Override
-   public boolean matches(Eh event) {
+   public boolean matches(Recyclable event) {
       if(!(event instanceof ShapeState)) {
          return false;
       } else {
          ShapeState shapeEvent;
-         switch(TouchEventSwitchMap.$SwitchMap$f$oe0[(shapeEvent = (ShapeState)event).shape.ordinal()]) {
+         switch(TouchEventSwitchMap.values[(shapeEvent = (ShapeState)event).shape.ordinal()]) {
          case 1:
             this.camera = shapeEvent.processor;
             this.flingController.startDrag(shapeEvent.layer, shapeEvent.frameIndex, shapeEvent.offsetX, shapeEvent.offsetY);
             // scratchPoint is static, so every instance reuses and overwrites the same point.
             scratchPoint.x = shapeEvent.offsetX;
             scratchPoint.y = shapeEvent.offsetY;
-            this.camera.x5(scratchPoint);
+            this.camera.transform(scratchPoint);
             int layer = shapeEvent.layer;
             int frameIndex = shapeEvent.frameIndex;
             // A move event goes to the listener only for visible shapes. The event is obtained
             // rather than constructed.
             if(shapeEvent.visible) {
                ScrollListener listener = shapeEvent.listener;
-               Jz source = shapeEvent.processor;
-               Jz target = shapeEvent.target;
+               InputProcessor source = shapeEvent.processor;
+               InputProcessor target = shapeEvent.target;
                listener.getClass();
-               MoveEvent moveEvent = (MoveEvent)Te0.dn0(MoveEvent.class).obtain();
+               MoveEvent moveEvent = (MoveEvent)Pools.get(MoveEvent.class).obtain();
                moveEvent.source = source;
                moveEvent.target = target;
                moveEvent.controller = this;
@@ -81,7 +78,7 @@ public class PanZoomController implements ElementFilter {
             this.flingController.dragTo(shapeEvent.layer, shapeEvent.frameIndex, offsetX, shapeEvent.offsetY);
             scratchPoint.x = shapeEvent.offsetX;
             scratchPoint.y = shapeEvent.offsetY;
-            this.camera.x5(scratchPoint);
+            this.camera.transform(scratchPoint);
             return true;
          case 3:
             this.lastEvent = shapeEvent;

@@ -3,12 +3,12 @@ package app.ui;
 import java.util.Iterator;
 
 /**
- * Key view of a KeyedStore; removal and lookup go straight to the backing map.
+ * Key view of an OpenHashMap; removal and lookup go straight to the backing map.
  */
 public final class KeyedCollectionView extends CollectionView {
-	public final KeyedStore map;
+	public final OpenHashMap map;
 
-	public KeyedCollectionView(KeyedStore map) {
+	public KeyedCollectionView(OpenHashMap map) {
 		super(map, 0);
 		this.map = map;
 	}
@@ -25,6 +25,6 @@ public final class KeyedCollectionView extends CollectionView {
 
 	@Override
 	public final boolean containsElement(Object o) {
-		return map.indexOfKey(o) >= 0;
+		return map.findIndex(o) >= 0;
 	}
 }
