@@ -22,7 +22,7 @@ public final class MenuScreen extends ItemSlotWidget {
 			// A negative risk level leaves the draw list unchanged; otherwise the level indexes
 			// the theme textures and must be below their count.
 			if (this.item.getRiskLevel() >= 0) {
-				ItemDrawList drawList = this.itemSlot.drawList;
+				ItemDrawList drawList = this.itemSlot.spriteHelper;
 				Frame[] regions = new Frame[1];
 				StatusIconSet theme = StatusIconSet.getInstance();
 				byte level = this.item.getRiskLevel();
@@ -33,13 +33,13 @@ public final class MenuScreen extends ItemSlotWidget {
 			// Without unit data, the first handler resolved for the session id is attached
 			// instead.
 			this.setEventHandler(
-				GameContext2.handlers.resolve(result.sessionId, false, (byte) 0)[0]);
+				GameContext2.instance.getSprites(result.sessionId, false, (byte) 0)[0]);
 		}
 
 		if (!this.autoReturn) {
-			this.showMessage("");
+			this.setText("");
 		} else {
-			this.showMessage("");
+			this.setText("");
 		}
 	}
 
@@ -47,45 +47,45 @@ public final class MenuScreen extends ItemSlotWidget {
 	public final void layoutChildren() {
 		super.layoutChildren();
 		if (GameClient.isSandboxOrMobile()) {
-			int y = this.baseY;
-			this.iconSlot.setPosition(this.baseX + 90, y);
-			ItemDrawList drawList = this.iconSlot.drawList;
+			int y = this.y;
+			this.iconSlot.setPosition(this.x + 90, y);
+			ItemDrawList drawList = this.iconSlot.spriteHelper;
 			drawList.scale = 2.0F;
 			drawList.setOffset(0, -5);
-			this.itemSlot.setPosition(this.baseX + 68, y);
-			drawList = this.itemSlot.drawList;
+			this.itemSlot.setPosition(this.x + 68, y);
+			drawList = this.itemSlot.spriteHelper;
 			drawList.scale = 2.0F;
 			drawList.setOffset(0, -3);
-			drawList = this.slot.drawList;
+			drawList = this.slot.spriteHelper;
 			drawList.scale = 2.0F;
-			this.slot.setPosition(this.baseX + 90, y);
-			this.slot.drawList.setOffset(0, 19);
+			this.slot.setPosition(this.x + 90, y);
+			this.slot.spriteHelper.setOffset(0, 19);
 			// An empty item slot moves the extra slot's offset from 18 up to -2; the other branch
 			// instead tests the icon slot and picks baseY + 3 or baseY + 15.
-			if (this.itemSlot.drawList.isEmpty()) {
-				this.extraSlot.setPosition(this.baseX + 66, y);
-				this.extraSlot.drawList.setOffset(0, -2);
+			if (this.itemSlot.spriteHelper.isEmpty()) {
+				this.extraSlot.setPosition(this.x + 66, y);
+				this.extraSlot.spriteHelper.setOffset(0, -2);
 			} else {
-				this.extraSlot.setPosition(this.baseX + 66, y);
-				this.extraSlot.drawList.setOffset(0, 18);
+				this.extraSlot.setPosition(this.x + 66, y);
+				this.extraSlot.spriteHelper.setOffset(0, 18);
 			}
 
-			this.extraSlot.drawList.scale = 2.0F;
+			this.extraSlot.spriteHelper.scale = 2.0F;
 		} else {
-			this.iconSlot.setPosition(this.baseX + 48, this.baseY + 3);
-			this.itemSlot.setPosition(this.baseX + 2, this.baseY + 4);
-			this.slot.setPosition(this.baseX + 1, this.baseY + 16);
+			this.iconSlot.setPosition(this.x + 48, this.y + 3);
+			this.itemSlot.setPosition(this.x + 2, this.y + 4);
+			this.slot.setPosition(this.x + 1, this.y + 16);
 			Widget target;
 			int x;
 			int y;
-			if (this.iconSlot.drawList.isEmpty()) {
+			if (this.iconSlot.spriteHelper.isEmpty()) {
 				target = this.extraSlot;
-				x = this.baseX + 48;
-				y = this.baseY + 3;
+				x = this.x + 48;
+				y = this.y + 3;
 			} else {
 				target = this.extraSlot;
-				x = this.baseX + 48;
-				y = this.baseY + 15;
+				x = this.x + 48;
+				y = this.y + 15;
 			}
 			target.setPosition(x, y);
 		}
@@ -96,7 +96,7 @@ public final class MenuScreen extends ItemSlotWidget {
 		super.refreshFromSlot(card);
 		// applyLogin calls super.refreshFromSlot directly, so this reset does not run during
 		// login.
-		ArrayUtil.reset(Defaults.DEFAULT);
+		ArrayUtil.runAll(Defaults.DEFAULT);
 	}
 
 	@Override
@@ -104,10 +104,10 @@ public final class MenuScreen extends ItemSlotWidget {
 		// Key 4 down with action 1 is consumed even when no item is set; every other event goes to
 		// the parent.
 		if (event.isDown() && event.keyCode == 4) {
-			if (event.action == 1) {
+			if (event.button == 1) {
 				UnitCard card = this.item;
 				if (card != null) {
-					HudScreen2.instance.openItemWindow(this.anchor, card);
+					HudScreen2.instance.openItemWindow(this, card);
 				}
 
 				return true;
