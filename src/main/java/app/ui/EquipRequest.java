@@ -13,7 +13,7 @@ public final class EquipRequest extends Message {
    public final UnitRole role;
 
    public EquipRequest(int unitId, short itemId, UnitRole role) {
-      super(32);
+      super(43);
       this.unitId = unitId;
       this.itemId = itemId;
       this.role = role;

@@ -20,7 +20,7 @@ public final class CacheFlushTask implements Runnable {
 			var hand = session.hand;
 			hand.remove(hand.get(0));
 		}
-		GameClient.gameHandle.eventQueue.post(new Event(showId));
+		GameClient.gameHandle.outbox.enqueue(new Event(showId));
 	}
 
 }
