@@ -175,4 +175,11 @@ public final class DesktopInput {
    public boolean isDown(KeyCodes action) {
       return this.isPressed(action.code());
    }
+
+   /** Lets go of every key and button, as when the game is left. */
+   public void release() {
+      java.util.Arrays.fill(this.pressedKeys, false);
+      java.util.Arrays.fill(this.justPressedKeys, false);
+      this.buttonsDown = 0;
+   }
 }

@@ -25,6 +25,8 @@ public final class GameContext extends GameSession {
    public UnitCardHandler unitCardHandler;
    /** The world's text boxes, the queue the client's holder shares. */
    public final DialogQueue screens = DialogQueue.instance;
+   /** The 3D map of the game, the one the client shares (GameClient.scene). */
+   public final WorldScene scene = GameClient.scene;
 
    public final boolean isOwner() {
       return this.owner;

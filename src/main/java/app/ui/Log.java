@@ -173,4 +173,11 @@ public class Log {
     public static final class PanelSlot {
         public Widget widget;
     }
+
+    /** The level screen shown, or null; ShutdownTask2 disposes it when the game is left. */
+    public LevelScreen level;
+
+    public void setScreen(GameScreen4 screen) {
+        this.screen = screen;
+    }
 }

@@ -26,4 +26,12 @@ public final class WorldScene {
     public void post(Runnable event) {
         ClientContext.renderer.post(event);
     }
+
+    /** The map stops: its queue, particles and camera are dropped until a map screen runs again. */
+    public void stop() {
+        this.overlayQueue = null;
+        this.particles = null;
+        this.camera = null;
+        this.flashPending = false;
+    }
 }

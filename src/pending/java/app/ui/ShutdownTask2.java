@@ -34,28 +34,28 @@ public final class ShutdownTask2 implements Runnable {
 			GameClient.clientHolder.overlay = null;
 		}
 
-		Stage2 stage = GameClient.clientHolder.stage;
+		BaseScreen stage = GameClient.clientHolder.stage;
 		if (stage != null) {
 			// Setting finished first means finish() runs at most once per stage.
 			if (!stage.finished) {
 				stage.finished = true;
-				stage.finish();
+				stage.onDispose();
 			}
 
-			if (stage.isReady()) {
+			if (stage.isModal()) {
 				HudScreen2.instance.setShown(true);
 			}
 
 			// exitAction runs only after the stage is disposed.
 			stage.dispose();
-			Runnable exitAction = stage.exitAction;
+			Runnable exitAction = stage.onFinish;
 			if (exitAction != null) {
 				exitAction.run();
 			}
 		}
 
 		GameClient.clientHolder.stage = null;
-		GameClient.clientHolder.setScreen((GameScreen) null);
+		GameClient.clientHolder.setScreen((GameScreen4) null);
 		LevelScreen level = GameClient.clientHolder.level;
 		if (level != null) {
 			level.dispose();
@@ -63,7 +63,7 @@ public final class ShutdownTask2 implements Runnable {
 		}
 
 		GameClient.sound.clear();
-		GameClient.input.release();
+		ClientContext.input.release();
 		Pool2 pool = Pool2.instance;
 		// The pool's own lock guards the clear against other threads using it.
 		synchronized (pool) {
