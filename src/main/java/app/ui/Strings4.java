@@ -162,6 +162,11 @@ public class Strings4 {
         return lookup(Category2.MESSAGES, block, index);
     }
 
+    /** Part index of a text, as lookup(block, index). */
+    public static String textAt(int id, int index) {
+        return lookup(id, index);
+    }
+
     // The games' names by id, put as the game data names them; none ships, so the map starts empty
     // and an id without a name reads as its number.
     public static final HashMap<Byte, String> sections = new HashMap<>();

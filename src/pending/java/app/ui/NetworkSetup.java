@@ -115,10 +115,10 @@ public abstract class NetworkSetup {
             Strings4.text(53)
         });
         // Same layout as the tint labels: one label per sign plus a trailing text(53).
-        int signCount = ZodiacSign.name.length + 1;
+        int signCount = ZodiacSign.VALUES.length + 1;
         String[] signLabels = new String[signCount];
         for (int i = 0; i < signCount; i++) {
-            signLabels[i] = i == signCount - 1 ? Strings4.text(53) : ZodiacSign.name[i].toString();
+            signLabels[i] = i == signCount - 1 ? Strings4.text(53) : ZodiacSign.VALUES[i].toString();
         }
         store = TableStore.roomVersion;
         store.setStringArray((byte) 31, signLabels);
@@ -181,7 +181,7 @@ public abstract class NetworkSetup {
         }
         // Only with flag 1: slots[1] keys 12 and 8 are copied to 120 and 121. A missing source
         // skips just that copy.
-        if (GameClient.enabledFlags.contains((byte) 1)) {
+        if (GameClient.loginState.has((byte) 1)) {
             TableStore current = TableStore.roomVersion;
             OptionTable data = (OptionTable) current.slots[1].data.get((byte) 12);
             if (data != null) {
