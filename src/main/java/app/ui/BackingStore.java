@@ -54,4 +54,25 @@ public class BackingStore extends HashBase {
         super.clear();
         Arrays.fill(this.values, null);
     }
+
+    /** The slot that a new key takes; the key is put there, and set fills and counts it. */
+    public final int findIndex(Object key) {
+        return this.find(key);
+    }
+
+    public final void set(int index, Object value) {
+        this.values[index] = value;
+        this.insert(this.consumedFreeSlot);
+    }
+
+    /** Removes the key's entry and gives its value, or null when it has none. */
+    public final Object remove(Object key) {
+        int index = this.indexOf(key);
+        if (index < 0) {
+            return null;
+        }
+        Object value = this.values[index];
+        this.removeAt(index);
+        return value;
+    }
 }

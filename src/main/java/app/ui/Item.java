@@ -199,4 +199,16 @@ public final class Item {
    public final SpriteSheet getSheet(ActionKind pose) {
       return new SpriteSheet(pose, this.part, this.itemId);
    }
+
+   /** As a wardrobe row: its name, and the text of its second column. */
+   public String detail;
+
+   public final String getName() {
+      return this.getTypeName();
+   }
+
+   /** A piece that takes a dye gets the dye wheel button in the wardrobe (RecordEntryTask). */
+   public final boolean isRecordable() {
+      return this.isDyeable();
+   }
 }

@@ -12,5 +12,19 @@ public class UiPanel extends Widget {
     public final java.util.Map<EquipSlot, Item> itemMap = new java.util.EnumMap<>(EquipSlot.class);
     public EquipSlot slotKey;
     /** The wardrobe's entries by their key (ItemFactory2 walks them). */
-    public BackingStore store = new BackingStore();
+    public BackingStore store = new BackingStore(), backing = store;
+    /** The wardrobe's list of pieces, under the two names its tasks use. */
+    public final WardrobeTableScreen wardrobe = new WardrobeTableScreen(this), table = wardrobe;
+    /** The player's pieces on the server: a removal asks it to drop one. */
+    public final Inventory inventory = new Inventory();
+
+    public UiPanel() {
+        this.addChild(this.wardrobe);
+    }
+
+    public static final class Inventory {
+        public void remove(byte action, int id, short amount) {
+            GameClient.gameHandle.sendItemRequest(action, id, amount);
+        }
+    }
 }

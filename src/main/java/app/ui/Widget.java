@@ -1172,4 +1172,8 @@ public class Widget {
     public void setMinWidth(final int width) {
         this.minWidth = width;
     }
+
+    public void addStyle(final String styleName) {
+        this.setStyleName(styleName);
+    }
 }

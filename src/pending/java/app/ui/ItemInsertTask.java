@@ -18,12 +18,12 @@ public final class ItemInsertTask implements Runnable {
 		Item item = this.request.item;
 		// An item already stored under this typeId is removed first, so the store keeps one entry
 		// per typeId.
-		boolean replaced = store.store.indexOf(item.typeId) >= 0;
+		boolean replaced = store.store.indexOf(item.part) >= 0;
 		if (replaced) {
-			store.store.remove(item.typeId);
+			store.store.remove(item.part);
 		}
-		store.store.set(store.store.findIndex(item.typeId), item);
-		store.renderer.setItem((byte) 0, item.typeId, item.slot);
+		store.store.set(store.store.findIndex(item.part), item);
+		store.preview.setItem((byte) 0, item.part, item.itemId);
 		// The table gets a fresh view of the store and is resorted after the change.
 		store.table.items = new MapValuesView(store.store);
 		store.table.resortItems();

@@ -20,10 +20,10 @@ public final class RemoveEntryTask implements Runnable {
         UiPanel parent = this.table.parent;
         UiPanel owner = parent;
         Item entry = this.item;
-        parent.inventory.remove((byte) -1, entry.id, (short) -1);
-        parent.backing.remove(entry.id);
+        parent.inventory.remove((byte) -1, entry.itemId, (short) -1);
+        parent.backing.remove(entry.part);
         WardrobeTableScreen screen = parent.wardrobe;
-        EntryTable backing = owner.backing;
+        BackingStore backing = owner.backing;
         // Rebuilt after both removals so the view no longer holds the entry.
         screen.items = new MapValuesView(backing);
         screen.resortItems();
