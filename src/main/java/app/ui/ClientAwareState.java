@@ -80,7 +80,7 @@ public final class ClientAwareState {
      * All five types start at level 10 until refreshFlag recomputes them.
      */
     public byte[] flagLevels = new byte[]{10, 10, 10, 10, 10};
-    public FlagTracker flagTracker = new FlagTracker();
+    public SparseShortSet flagTracker = new SparseShortSet();
 
     public short getFlagValue(final byte flagType, final short flagId) {
         if (!FlagRules.isClientAware(flagType, flagId)) {
