@@ -1,8 +1,10 @@
 package app.ui;
 
 /**
- * Pooled event a pan-zoom controller sends to a shape's listener when a drag starts on it: the node
- * the drag started on, the node handling it, the controller, and the shape's layer and frame.
+ * A touch focus, pooled: when a drag starts on a node, the pan-zoom controller hands it to the
+ * stage so that the rest of the drag reaches the controller. It names the node whose listener took
+ * the touch (source), the node touched (target), the controller, the pointer (layer) and the button
+ * (frame).
  */
 public final class MoveEvent extends Recyclable {
    public InputProcessor source;
