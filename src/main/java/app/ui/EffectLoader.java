@@ -69,7 +69,7 @@ public final class EffectLoader extends BaseHandler {
             if((emitter = (Emitter)effect.emitters.get(idx)).imagePaths.size != 0) {
                 ActorList sprites = new ActorList();
 
-                ActorListIterator paths = emitter.imagePaths.iterator();
+                ItemIterator paths = emitter.imagePaths.iterator();
                 while(paths.hasNext()) {
                     String path = (String)paths.next();
                     String name;
