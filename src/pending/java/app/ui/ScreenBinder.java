@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ScreenBinder implements IndexChangeListener {
+public final class ScreenBinder implements IndexListener {
 	public final EditorScreen screen;
 
 	public ScreenBinder(EditorScreen screen) {

@@ -12,6 +12,6 @@ public final class SelectAllListener implements TweenListener {
    */
   @Override
   public final void onEvent(int index, Tween source) {
-    this.host.screen.prompt.show("psel_all", false, new SelectAllConfirm(this));
+    this.host.screen.prompt.show("psel_all", false, new ConfirmListener(this));
   }
 }
