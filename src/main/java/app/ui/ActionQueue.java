@@ -37,6 +37,11 @@ public class ActionQueue extends Widget {
                 this.panels[side][slot] = new BattleUnitPanel(side, slot, this, battle);
             }
         }
+        for (Widget panel : new Widget[] {this.mainPanel, this.altPanel, this.leftPanel, this.rightPanel, this.bottomPanel, this.heading}) {
+            this.addChild(panel);
+        }
+        this.altPanel.addChild(this.returnButton);
+        this.createButtons();
     }
 
     /** Runs the queue for dt seconds: starts the first task once it is ready, drops it once done. */
@@ -410,5 +415,74 @@ public class ActionQueue extends Widget {
 
     public void setStatusText(String statusText) {
         this.statusText = statusText;
+    }
+
+    // The battle's menu: the panel of command buttons, the panels shown in its place with the
+    // button that goes back, and their heading. A screen with a menu makes its buttons in
+    // createButtons, which the constructor calls, and places the panels in layoutComponents.
+    public final Layout mainPanel = new Layout(), altPanel = new Layout(), leftPanel = new Layout(), rightPanel = new Layout(), bottomPanel = new Layout();
+    public final Label heading = new Label();
+    public final Button returnButton = new Button();
+    public Button button;
+    public Button[] buttonList;
+    /** The command buttons on the main panel. */
+    public Button[] buttons = new Button[0];
+
+    public void createButtons() {
+    }
+
+    /** Shows the buttons on the main panel in place of the ones before. */
+    public void setButtons(Button[] buttons, int columns) {
+        for (Button old : this.buttons) {
+            this.mainPanel.removeChild(old);
+        }
+        this.buttons = buttons;
+        for (Button shown : buttons) {
+            this.mainPanel.addChild(shown);
+        }
+    }
+
+    public void layoutComponents() {
+    }
+
+    @Override
+    public void layoutChildren() {
+        super.layoutChildren();
+        this.layoutComponents();
+    }
+
+    /** The screen's own handling of an event; the base passes it on. */
+    public boolean handleKey(KeyEvent event) {
+        return super.handleInput(event);
+    }
+
+    @Override
+    public boolean handleInput(KeyEvent event) {
+        return this.handleKey(event);
+    }
+
+    /** Moves the screen's timed sequences on, once a frame (event null) or on an event. */
+    public void updatePhases(KeyEvent event) {
+    }
+
+    @Override
+    public void updateWindows(GuiContext context) {
+        super.updateWindows(context);
+        this.updatePhases(null);
+    }
+
+    /** Shows the menu and lets it take input, or hides it; immediate skips any transition. */
+    public void onStateChanged(boolean active, boolean immediate) {
+        this.mainPanel.setVisible(active);
+        this.mainPanel.setActive(active);
+    }
+
+    /** Shows the units' values on the screen's rows again; animate moves the bars there. */
+    public void refreshRows(boolean animate) {
+    }
+
+    /** Whether every row's bars have reached their values. */
+    public boolean allRowsSettled() {
+        return true;
     }
 }

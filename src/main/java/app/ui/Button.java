@@ -75,6 +75,10 @@ public class Button extends TextWidget {
         this.setAction(action);
     }
 
+    public final void addListener(final Runnable action) {
+        this.setAction(action);
+    }
+
     public final void setSubtitle(final String text) {
         if (this.subtitle == null) {
             this.subtitle = new Label();

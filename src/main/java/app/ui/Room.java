@@ -14,4 +14,20 @@ public class Room extends Widget {
    public int roomId;
    /** The room's state, which the room holds itself. */
    public final Room state = this;
+
+   /** The players who asked to join, newest first; a row of the room's list shows each. */
+   public final ArrayList<Player> pending = new ArrayList<>();
+   /** The row of the list where the pending players' rows begin. */
+   public int index;
+   /** The room is its own list of rows. */
+   public final Room list = this;
+
+   /** Adds the row of the newest pending player at the row index. */
+   public void addEntry(int index) {
+      this.insertChild(new Label(String.valueOf(this.pending.get(0).playerId)), index);
+   }
+
+   public void updateLayout() {
+      this.invalidateLayout();
+   }
 }

@@ -442,4 +442,12 @@ public final class Unit3 {
     public final int secondaryFor(BattleState battle) {
         return this.state.stats.experience;
     }
+
+    /** What the contest screen shows of the unit. */
+    public final ContestStats stats = new ContestStats();
+
+    /** The unit's sprite as an image, flipped or not. */
+    public final ViewportSurface getSprite(boolean flipped) {
+        return SpriteFactory.create(GameContext2.instance.getFrames(this.getSpriteId(), flipped, (byte) 0)[0].getFrameRegion());
+    }
 }

@@ -660,6 +660,8 @@ public class Widget {
     public int layoutDepth;
     /** The image drawn behind this widget, or null. */
     public ViewportSurface painter;
+    /** The turn of that image, in degrees. */
+    public float rotation;
     /** The tint of this widget's background, or null. */
     public ColorFader backgroundTint;
 

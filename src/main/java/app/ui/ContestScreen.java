@@ -81,9 +81,9 @@ public final class ContestScreen extends ActionQueue {
       // refreshRows does nothing while playerRows is still null.
       this.refreshRows(false);
       Layout panel = this.mainPanel;
-      panel.insertChild(panel.childIndex(this.button));
+      panel.moveChild(panel.indexOf(this.button), panel.getChildCount() - 1);
       panel = this.mainPanel;
-      panel.setSelectedIndex(panel.indexOf(this.button));
+      panel.getChild(panel.indexOf(this.button)).requestFocus();
    }
 
    @Override
@@ -161,7 +161,7 @@ public final class ContestScreen extends ActionQueue {
 
    @Override
    public final boolean handleKey(KeyEvent event) {
-      if(!GameClient.clientHolder.inputLocked) {
+      if(!GameClient.clientHolder.keyboardEnabled) {
          return super.handleKey(event);
       } else if(this.phase != -1 && KeyUtil.isKeyType(event.modifiers) && event.isDown() && (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) || ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B))) {
          return true;
@@ -194,7 +194,7 @@ public final class ContestScreen extends ActionQueue {
             }
             break;
          case 1:
-            if(this.resultText.fader.done) {
+            if(this.resultText.fader.fading) {
                break;
             }
 
@@ -223,7 +223,7 @@ public final class ContestScreen extends ActionQueue {
             }
             break;
          case 2:
-            if(this.resultText.fader.done) {
+            if(this.resultText.fader.fading) {
                break;
             }
 
@@ -256,7 +256,7 @@ public final class ContestScreen extends ActionQueue {
             }
             break;
          case 3:
-            if(this.resultText.fader.done) {
+            if(this.resultText.fader.fading) {
                break;
             }
 
@@ -283,7 +283,7 @@ public final class ContestScreen extends ActionQueue {
 
       short rank;
       // Ranks below 1 are shown as 1.
-      if((rank = this.contest.rank) < 1) {
+      if((rank = this.contest.appeal) < 1) {
          rank = 1;
       }
 
@@ -301,7 +301,7 @@ public final class ContestScreen extends ActionQueue {
          lines[0] = lines[0].toUpperCase();
          this.statusText.setText(lines[0]);
          this.button.setLabel(lines[0]);
-         this.button.setHint("");
+         this.button.setTooltip("");
       }
 
    }
@@ -336,7 +336,7 @@ public final class ContestScreen extends ActionQueue {
                loveMeter.started = false;
                if(!animate) {
                   loveMeter.currentLove = love;
-                  loveMeter.setLoveFraction((float)(love * 100 / scale) / 100.0F);
+                  loveMeter.setProgress((float)(love * 100 / scale) / 100.0F);
                }
 
                HpBarView hpBar = row.hpBar;
@@ -370,16 +370,16 @@ public final class ContestScreen extends ActionQueue {
                row.loveMeter.reset();
                row.nameLabel.setLabelFor(null);
                Widget nameNode = row.nameLabel;
-               nameNode.image = unit.getSprite(true);
+               nameNode.painter = unit.getSprite(true);
                nameNode.refresh();
                ((Widget)row.nameLabel).rotation = 0;
                byte imageIndex;
                // A negative index clears the trophy image, and an index past the table falls back
                // to frame 0.
                if((imageIndex = unit.stats.imageIndex) < 0) {
-                  row.spriteHolder.drawList.clearFrames();
+                  row.spriteHolder.spriteHelper.clearFrames();
                } else {
-                  ItemDrawList sprite = row.spriteHolder.drawList;
+                  ItemDrawList sprite = row.spriteHolder.spriteHelper;
                   TextureRegionAsset[] frames = new TextureRegionAsset[1];
                   Trophies trophies = Trophies.instance;
                   if(imageIndex < 0 || imageIndex >= trophies.frames.length) {
