@@ -450,4 +450,35 @@ public final class Unit3 {
     public final ViewportSurface getSprite(boolean flipped) {
         return SpriteFactory.create(GameContext2.instance.getFrames(this.getSpriteId(), flipped, (byte) 0)[0].getFrameRegion());
     }
+
+    /** The picture starts over blank, before a new species is shown in it (the "ba setsprite" command). */
+    public final void clearSprite() {
+        this.sprite = new Sprite();
+    }
+
+    /** An expanded picture is drawn five times its size, else at its own. */
+    public final void setExpanded(boolean expanded) {
+        if (expanded) {
+            this.sprite.enlarge();
+        } else {
+            this.sprite.scaleX = this.sprite.scaleY = 1;
+        }
+    }
+
+    /** The unit's home on the battle screen of the battle: the centre of its slot, where its body stands. */
+    public final int getHomeX(BattleState battle) {
+        return (int) this.body.translation.x;
+    }
+
+    public final int getHomeY(BattleState battle) {
+        return (int) this.body.translation.y;
+    }
+
+    public final int screenX(BattleState battle) {
+        return this.getHomeX(battle);
+    }
+
+    public final int screenY(BattleState battle) {
+        return this.getHomeY(battle);
+    }
 }
