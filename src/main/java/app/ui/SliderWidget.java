@@ -1,9 +1,8 @@
 package app.ui;
 
-/** The adjuster of one colour channel; it shows the channel again whenever the channel changes. */
+/** The adjuster of one colour channel. */
 public final class SliderWidget extends ValueAdjusterState {
    public SliderWidget(ChannelSlider channel) {
       super(channel);
-      channel.addListener(this::refresh);
    }
 }

@@ -28,6 +28,8 @@ public class ValueAdjusterState extends EditableSpinner {
             this.minValue = range.getMinValue();
             this.maxValue = range.getMaxValue();
             this.value = this.current = range.getValue();
+            // The adjuster shows the model's value again each time the model changes.
+            range.enqueue(this::refresh);
         }
         this.decButton.setAction(this::moveLeft);
         this.incButton.setAction(this::moveRight);

@@ -18,5 +18,9 @@ class ColorPickerTest {
 
         picker.channelNodes[3].setValue(0x80);
         assertEquals(0x8000FF00, picker.argbValue);
+
+        ValueAdjusterState red = new ValueAdjusterState(picker.channelNodes[0]);
+        picker.setArgb(0xFF7F0000);
+        assertEquals(0x7F, red.value);
     }
 }
