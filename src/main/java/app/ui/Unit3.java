@@ -443,6 +443,14 @@ public final class Unit3 {
         return this.state.stats.experience;
     }
 
+    /** What the contest screen shows of the unit. */
+    public final ContestStats stats = new ContestStats();
+
+    /** The unit's sprite as an image, flipped or not. */
+    public final ViewportSurface getSprite(boolean flipped) {
+        return SpriteFactory.create(GameContext2.instance.getFrames(this.getSpriteId(), flipped, (byte) 0)[0].getFrameRegion());
+    }
+
     /** The picture starts over blank, before a new species is shown in it (the "ba setsprite" command). */
     public final void clearSprite() {
         this.sprite = new Sprite();
