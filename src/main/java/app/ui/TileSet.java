@@ -51,6 +51,7 @@ public abstract class TileSet extends Battle {
     /** The record update for this area; the layout is rebuilt from it by subclasses. */
     public void applyUpdate(RecordBase record) {
         this.info = record;
+        this.record = record instanceof TileData ? (TileData) record : null;
     }
 
     /** Sizes the slot tables and forgets the section size, before a subclass links each slot. */
@@ -121,4 +122,11 @@ public abstract class TileSet extends Battle {
     public void dispose() {
         this.footers = null;
     }
+
+    /** The last update's record when it is a tile record; ObjectUpdatePacket finds the area by its sortKey. */
+    public TileData record;
+    /** Set by ObjectUpdatePacket: the primary value, extra values by key, and dirty until the area is redrawn. */
+    public short primaryValue;
+    public boolean dirty;
+    public final ShortShortMap extras = new ShortShortMap();
 }

@@ -45,7 +45,7 @@ public final class ObjectUpdatePacket extends NetworkTask {
                 } else {
                     short extra = this.extra;
                     short value = this.value;
-                    tileSet.extras.setRect(extra, value);
+                    tileSet.extras.put(extra, value);
                     tileSet.dirty = true;
                 }
             }
