@@ -15,12 +15,12 @@ public final class StateSyncTask2 implements Runnable
         // Flag and filter text are both set before refresh so the redraw uses them. The owner's
         // enabled flag then follows the toggle.
         final RenderContext renderContext = this.owner.renderContext;
-        final boolean on = this.context.state.isOn();
+        final boolean on = this.context.state.isActive();
         final String string = this.owner.button.content.text.toString();
         final NameFilter renderer = renderContext.renderer;
         renderer.needsFlag = on;
         renderer.nameFilter = string;
         renderContext.refresh();
-        this.owner.enabled = this.context.state.isOn();
+        this.owner.enabled = this.context.state.isActive();
     }
 }
