@@ -312,4 +312,7 @@ public class ActionDef extends NodeGroup {
 		animation.value = frameDuration * frames.length;
 		this.nodeParts.add(animation);
 	}
+
+	/** The positions of the board nodes that this model carries; each node adds its own. */
+	public final List<Vector3> positions = new java.util.ArrayList<>();
 }

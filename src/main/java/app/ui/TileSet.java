@@ -121,4 +121,10 @@ public abstract class TileSet extends Battle {
     public void dispose() {
         this.footers = null;
     }
+
+    /** The tile under a point of the tile grid on one layer, or fallback where there is none. */
+    public CollisionTile tileAt(float x, float y, int layer, CollisionTile fallback) {
+        Unit2 tile = this.getTileAt((int) x, (int) y, layer);
+        return tile instanceof CollisionTile ? (CollisionTile) tile : fallback;
+    }
 }

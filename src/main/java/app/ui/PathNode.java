@@ -56,8 +56,8 @@ public final class PathNode
         // The transform vector is added to owner.positions, so the owner sees this node's
         // position.
         owner.positions.add(vector);
-        TileMap tileMap;
-        this.centerTile = (tileMap = (TileMap) BoardRenderer.getTileMap(renderer)).tileAt(location.x, location.y,
+        TileSet tileMap;
+        this.centerTile = (tileMap = BoardRenderer.getTileMap(renderer)).tileAt(location.x, location.y,
                 location.z, null);
         // Side tiles are sampled two cells out, plus 0.5. Example: location (4, 6) samples (4.5,
         // 8.5) for index 0. Indices 0 = +y, 1 = -y, 2 = -x and 3 = +x must match
@@ -79,13 +79,13 @@ public final class PathNode
             direction = directions[i];
             // Every value in Direction.ALL must be 0-3 with a tile found there.
             this.sideTiles[direction]
-                    .addTrigger(new TileTrigger(renderer, this, direction));
+                    .setRules(new TileTrigger(renderer, this, direction));
         }
 
         // Kind 2 locations get no centre trigger; direction -1 marks the centre.
         if (location.kind != 2)
         {
-            this.centerTile.addTrigger(new TileTrigger(renderer, this, (byte) -1));
+            this.centerTile.setRules(new TileTrigger(renderer, this, (byte) -1));
         }
     }
 
@@ -154,7 +154,7 @@ public final class PathNode
         Entity entity;
         if ((entity = moveListener) != null)
         {
-            entity.effect.play(this.owner, false, offset);
+            entity.effects.setOverlay(this.owner, false, offset);
         }
     }
 }
