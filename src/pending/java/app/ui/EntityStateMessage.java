@@ -36,7 +36,7 @@ public final class EntityStateMessage extends NetworkTask {
 
     static {
         // Registration happens when the class is first loaded.
-        MessageTypes.register(EntityStateMessage.class);
+        ClassRegistry.register(EntityStateMessage.class);
     }
 
     public EntityStateMessage(CompressedConnection parent, ByteBuffer stream) {
@@ -71,7 +71,7 @@ public final class EntityStateMessage extends NetworkTask {
         if ((flags & 1) != 0) {
             this.health = this.buffer.getShort();
             this.level = this.buffer.get();
-            this.hasLevel = this.readFlag() != 0;
+            this.hasLevel = this.readByte() != 0;
         }
 
         // Bits 2, 8, 16, 32, 64, 128 and 2048 are flags only and read no bytes.
@@ -137,7 +137,7 @@ public final class EntityStateMessage extends NetworkTask {
                 SlotInfo sprite = this.sprite;
                 short parentId = this.parentId;
                 byte parentSlot = this.parentSlot;
-                Placement placement;
+                Unit2 placement;
                 // A resolved placement overwrites the received group, index, position and special
                 // flag. Rotation is taken only when the context is not a MapSection. cachedSpec is
                 // cleared after these fields change.
