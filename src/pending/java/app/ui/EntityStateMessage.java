@@ -184,11 +184,11 @@ public final class EntityStateMessage extends NetworkTask {
                     // frozen is applied even without a watcher. Every step below runs only when a
                     // watcher exists.
                     npc.hasOverride = this.frozen;
-                    EntityWatcher watcher;
-                    if ((watcher = this.getGameState().world.watcher) != null) {
+                    ConfigState watcher;
+                    if ((watcher = this.getGameState().world.player) != null) {
                         EntityView view;
                         if (this.stunned) {
-                            watcher.track(npc, true);
+                            watcher.setTarget(npc, true);
                         }
 
                         // This acts on this message's own entityId, fetched again from the
