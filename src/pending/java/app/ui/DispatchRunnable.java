@@ -18,7 +18,7 @@ public final class DispatchRunnable implements Runnable {
          // player id and 0.
          PlacementData placementData = new PlacementData(
             this.owner.target.colorPicker
-               .itemColors[this.owner.target.colorPicker.selectedSlot.processSelector],
+               .itemColors[this.owner.target.colorPicker.selectedSlot.id],
             0
          );
          GameClient.gameHandle
