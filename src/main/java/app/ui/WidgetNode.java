@@ -10,6 +10,5 @@ public class WidgetNode extends Widget {
 
     public WidgetNode(PreviewPanel colorPicker) {
         this.colorPicker = colorPicker;
-        this.addChild(colorPicker);
     }
 }
