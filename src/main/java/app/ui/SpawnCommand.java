@@ -1,22 +1,9 @@
 package app.ui;
 
-/**
- * Console command "spawn": the server does the work, so the typed line goes to it as a "//" chat
- * command, as TeleportCommand sends its own.
- */
-public final class SpawnCommand extends Command {
+/** Console command "spawn", carried out by the server. */
+public final class SpawnCommand extends ServerCommand {
 
     public SpawnCommand() {
         super("spawn");
-    }
-
-    @Override
-    public final void execute(String[] args) {
-        if (GameClient.gameHandle == null) {
-            reply("Not connected");
-            return;
-        }
-        // Sent past the command lookup, which would find this command again in the line.
-        GameClient.gameHandle.sendChatMessage(MessageType.NORMAL, "//" + String.join(" ", args), "", false);
     }
 }
