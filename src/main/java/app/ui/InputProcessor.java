@@ -8,6 +8,8 @@ import com.badlogic.gdx.graphics.Color;
  */
 public class InputProcessor {
     public InputProcessor parent;
+    /** The stage this node is on, or null. */
+    public ScrollListener scroll;
     public float x;
     public float y;
     public float width;

@@ -15,6 +15,8 @@ public final class ShapeState extends Recyclable {
     public int layer;
     public int frameIndex;
     public boolean visible = true;
+    /** The stage the event was fired on. */
+    public ScrollListener listener;
 
     public ShapeState() {}
 

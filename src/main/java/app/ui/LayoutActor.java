@@ -50,8 +50,8 @@ public class LayoutActor extends InputProcessor implements Measurable {
 				// When the parent is the scroll target, the scroll state's size is used instead of
 				// the parent's bounds.
 				if (scroll != null && parent == scroll.target) {
-					width = scroll.state.width;
-					height = scroll.state.height;
+					width = scroll.state.contentWidth;
+					height = scroll.state.contentHeight;
 				} else {
 					width = parent.width;
 					height = parent.height;

@@ -1,0 +1,13 @@
+package app.ui;
+
+/**
+ * The stage of the touch layer: its root node (target), the viewport whose content size is the
+ * stage's size (state), the last pointer position, and the touch focuses (bus) that carry the rest
+ * of a drag to the listener that took its start.
+ */
+public class ScrollListener {
+    public InputProcessor target;
+    public ViewportBase state;
+    public final Vector2 pointer = new Vector2();
+    public final TouchFocusBus bus = new TouchFocusBus();
+}
