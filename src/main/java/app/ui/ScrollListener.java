@@ -9,5 +9,5 @@ public class ScrollListener {
     public InputProcessor target;
     public ViewportBase state;
     public final Vector2 pointer = new Vector2();
-    public final TouchFocusBus bus = new TouchFocusBus();
+    public final ViewInput bus = new ViewInput();
 }

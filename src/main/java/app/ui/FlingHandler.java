@@ -68,9 +68,9 @@ public final class FlingHandler extends FlingListener
       // to maxX.
       float scaledMax = this.target.maxX * 0.1F;
       float stepLimit = this.target.tuning.maxStepX;
-      float offset = scrolled.offsetX;
+      float offset = scrolled.amountX;
       float stepBase = this.target.tuning.maxStepX;
-      scrolled.offsetX = MathUtils.clamp(
+      scrolled.amountX = MathUtils.clamp(
          offset + vx * Math.min(stepLimit, Math.max(stepBase * 0.9F, scaledMax) / 4.0F),
               0.0F, this.target.maxX
       );
@@ -78,9 +78,9 @@ public final class FlingHandler extends FlingListener
       scrolled = this.target;
       scaledMax = this.target.maxY * 0.1F;
       stepLimit = this.target.tuning.maxStepY;
-      offset = scrolled.offsetY;
+      offset = scrolled.amountY;
       stepBase = this.target.tuning.maxStepY;
-      scrolled.offsetY = MathUtils.clamp(
+      scrolled.amountY = MathUtils.clamp(
          offset + vy * Math.min(stepLimit, Math.max(stepBase * 0.9F, scaledMax) / 4.0F),
               0.0F, this.target.maxY
       );

@@ -24,8 +24,8 @@ public final class ScrollController extends PanZoomController {
 		final float panY = target.canPanY ? deltaY : 0f;
 		
 		// X is subtracted and Y added, so the two axes have opposite sign conventions.
-		target.offsetX -= panX;
-		target.offsetY += panY;
+		target.amountX -= panX;
+		target.amountY += panY;
 		
 		/** Keep the offsets in range **/
 		target.clamp();
@@ -59,7 +59,7 @@ public final class ScrollController extends PanZoomController {
 	}
 	
 	@Override
-	public boolean matches(final KeyEvent event) {
+	public boolean matches(final Recyclable event) {
 		
 		if (super.matches(event)) {
 			
@@ -85,7 +85,7 @@ public final class ScrollController extends PanZoomController {
 				target.flinging = false;
 				// Dropping all tracked touches and flagging the change clears any stale pointer
 				// state.
-				final ViewInput input = target.view.input;
+				final ViewInput input = target.view.bus;
 				input.touches.clear();
 				input.changed = true;
 			}
