@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Color;
  * rotation and tint. Tweens move it through these fields, and layout values read its size.
  */
 public class InputProcessor {
-    public InputProcessor parent;
+    public UiNode parent;
     /** The stage this node is on, or null. */
     public ScrollListener scroll;
     public float x;

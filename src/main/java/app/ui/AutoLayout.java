@@ -17,8 +17,8 @@ public class AutoLayout extends UiNode implements Measurable {
     public AutoLayout() {
     }
 
-    public AutoLayout(InputListener... handlers) {
-        for (InputListener handler : handlers) {
+    public AutoLayout(InputProcessor... handlers) {
+        for (InputProcessor handler : handlers) {
             addProcessor(handler);
         }
     }
@@ -75,7 +75,7 @@ public class AutoLayout extends UiNode implements Measurable {
     }
 
     @Override
-    public final void markInvalid() {
+    public final void markDirty() {
         invalidate();
     }
 
@@ -87,29 +87,29 @@ public class AutoLayout extends UiNode implements Measurable {
      * Minimum size equals preferred size, and both are 0 unless overridden.
      */
     @Override
-    public float getMinWidth() {
-        return getPrefWidth();
+    public float getX() {
+        return getWidth();
     }
 
     @Override
-    public float getMinHeight() {
-        return getPrefHeight();
+    public float getY() {
+        return getHeight();
     }
 
     @Override
-    public float getPrefWidth() {
+    public float getWidth() {
         return 0;
     }
 
     @Override
-    public float getPrefHeight() {
+    public float getHeight() {
         return 0;
     }
 
     @Override
-    public void drawLayout(DrawBatch g, float parentAlpha) {
+    public void onEvent(Renderer g, float parentAlpha) {
         // Layout is settled before each draw.
         onStop();
-        super.drawLayout(g, parentAlpha);
+        super.onEvent(g, parentAlpha);
     }
 }

@@ -1,0 +1,29 @@
+package app.ui;
+
+import com.badlogic.gdx.utils.Array;
+
+/**
+ * A node of the touch layer that holds other nodes: an added node takes this one as its parent and
+ * its stage, and the children are drawn in the order they were added.
+ */
+public class UiNode extends InputProcessor {
+    public final Array<InputProcessor> children = new Array<>();
+
+    public void addProcessor(final InputProcessor child) {
+        child.parent = this;
+        child.scroll = this.scroll;
+        this.children.add(child);
+        this.refresh();
+    }
+
+    /** Called when the children change. */
+    public void refresh() {
+    }
+
+    @Override
+    public void onEvent(final Renderer batch, final float parentAlpha) {
+        for (final InputProcessor child : this.children) {
+            child.onEvent(batch, parentAlpha * this.color.a);
+        }
+    }
+}
