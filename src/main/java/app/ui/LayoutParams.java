@@ -30,4 +30,8 @@ public class LayoutParams {
 	public final boolean contains(float px, float py) {
 		return px >= this.x && px <= this.x + this.width && py >= this.y && py <= this.y + this.height;
 	}
+	/** The bottom edge, y growing downward. */
+	public final float bottom() {
+		return this.y + this.height;
+	}
 }

@@ -57,7 +57,7 @@ public final class OrbitCameraController extends InputStage {
     // The scroll driver is handed to the base class and then pointed back at this controller.
     private OrbitCameraController(Viewport cameraHandle, ScrollDriver scrollDriver) {
         super(scrollDriver);
-        scrollDriver.owner = this;
+        scrollDriver.target = this;
 
         // Starts disabled. A drag's mode is its pointer number, so with these defaults pointer 2
         // orbits, 1 moves along the view direction and 0 pans.
@@ -97,7 +97,7 @@ public final class OrbitCameraController extends InputStage {
     public final boolean applyZoom(float delta) {
         if (!canInput()) return false;
         Viewport camera = cameraHandle;
-        camera.translate(tmpVecA.setFrom(camera.direction).scale(delta));
+        camera.translate(tmpVecA.set(camera.direction).scl(delta));
         if (autoRedraw) cameraHandle.setDirty(true);
         return true;
     }
@@ -219,8 +219,8 @@ public final class OrbitCameraController extends InputStage {
         if (mode == horizontalMode) {
             // Orbits the point one direction length ahead: pitch first about the horizontal side
             // axis (y zeroed), then yaw about world Y. A full-width drag yaws by rotateSpeed, 90.
-            tmpVecB.setFrom(cameraHandle.position).add(cameraHandle.direction);
-            tmpVecA.setFrom(cameraHandle.direction).cross(cameraHandle.up).y = 0.0F;
+            tmpVecB.set(cameraHandle.position).add(cameraHandle.direction);
+            tmpVecA.set(cameraHandle.direction).crs(cameraHandle.up).y = 0.0F;
             cameraHandle.rotateAround(tmpVecB, tmpVecA.nor(), normY * rotateSpeed);
             cameraHandle.rotateAround(tmpVecB, Vector3.Y, normX * -rotateSpeed);
         }
@@ -228,13 +228,13 @@ public final class OrbitCameraController extends InputStage {
             // Sideways movement follows the view, but the second step moves along world Z, not the
             // view direction.
             Viewport camera = cameraHandle;
-            camera.translate((tmpVecA.setFrom(camera.direction).cross(cameraHandle.up).normalize()).scale(-normX * moveSpeed));
+            camera.translate((tmpVecA.set(camera.direction).crs(cameraHandle.up).nor()).scl(-normX * moveSpeed));
             cameraHandle.translate(tmpVecB.set(0.0F, 0.0F, normY * moveSpeed));
             if (smoothRotate) smoothed.add(tmpVecA).add(tmpVecB);
         }
         else if (mode == verticalMode) {
             Viewport camera = cameraHandle;
-            camera.translate(tmpVecA.setFrom(camera.direction).scale(normY * moveSpeed));
+            camera.translate(tmpVecA.set(camera.direction).scl(normY * moveSpeed));
             if (smoothMove) smoothed.add(tmpVecA);
         }
         if (autoRedraw) cameraHandle.setDirty(true);
