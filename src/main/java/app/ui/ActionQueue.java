@@ -485,4 +485,17 @@ public class ActionQueue extends Widget {
     public boolean allRowsSettled() {
         return true;
     }
+
+    /** The battle is over on screen: its return button takes the player back. */
+    public void setComplete(boolean complete) {
+        this.returnButton.setEnabled(complete);
+    }
+
+    /** The battle waits for a choice for the creature at the place: its panel shows the request. */
+    public void submit(ActionTarget target) {
+        BattleUnitPanel panel = this.getPanel(target.side, target.slot);
+        if (panel != null) {
+            panel.refresh();
+        }
+    }
 }

@@ -190,4 +190,16 @@ public final class GameContext extends GameSession {
 
    /** The session's bookkeeping under the name that the game shop reads its points by. */
    public final NetState shop = this.netState;
+
+   /** The battle's last events have been shown: its screen closes and the world is shown again. */
+   public void resume() {
+      Log holder = GameClient.clientHolder;
+      BattleScreen screen = holder.battleScreen;
+      if(screen != null) {
+         holder.battleScreen = null;
+         screen.dispose();
+      }
+
+      GameClient.world = null;
+   }
 }
