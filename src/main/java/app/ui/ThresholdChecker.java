@@ -18,9 +18,9 @@ public final class ThresholdChecker extends DefaultRules {
 
     @Override
     public final boolean canPass(Unit2 unit, Entity entity, boolean forward) {
-        BlockSpec c = entity.unitContainer;
-        c.cachedSpec = unit.getType();
-        c.cachedFrame = null;
+        BlockSpec c = entity.data;
+        c.rotation = unit.getType();
+        c.cachedSpec = null;
         if (!unit.prunePending()) {
             // Enqueued only when nothing is pruned. Forward steps compare the target type with 107
             // and backward steps with 106.
