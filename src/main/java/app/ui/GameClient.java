@@ -36,7 +36,7 @@ public abstract class GameClient {
     /** This machine's ids for the login, under the two names that the login packet reads. */
     public static MachineInfo machineInfo = new MachineInfo(), device = machineInfo;
     /** The sound system, under the names that its callers give it (hud plays the battle's end music). */
-    public static SoundManager audio = new SoundManager(), sound = audio, sounds = audio, soundPlayer = audio, hud = audio;
+    public static SoundManager audio = new SoundManager(), sound = audio, sounds = audio, soundPlayer = audio, hud = audio, spawner = audio;
     /** The client's keyed strings that the handshake hands the server. */
     public static Cache dataCache = Cache.shared;
     /** The input recorders that run until their events are sent. */

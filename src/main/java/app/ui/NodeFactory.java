@@ -94,6 +94,11 @@ public final class NodeFactory {
             return this.target(a);
         }
 
+        @Override
+        public PropertyStep setScale(float value) {
+            return this.target(value);
+        }
+
         public PropertyStep target(float... values) {
             this.to = values;
             return this;

@@ -12,7 +12,7 @@ public class Scene {
     /** The timeline the subclass builds, under the names the subclasses give it. */
     public ActorBuilder action, actionChain, actions, activeActor, activeBuilder, activeChain, actor, animation, builder, chain, content, effect, effectChain, filterChain, graph, root, rootBuilder, rootNode, script, sequence, stage, template, timeline;
     /** What the scene's steps are anchored to: the unit or settings it was made for. */
-    public Object anchor, tint, colorArea, color, envelopeCurve, skin, assets, atlas, atlasTexture, audio, audioChannel, audioTarget, blendMode, config, context, cueTarget, curve, defaultChannel, defaultCurve, defaultFilter, defaultMode, defaultTarget, defaultTexture, easing, effectAnchor, emitter, emitterTarget, emitterTexture, emptyRegion, frameInfo, glowTexture, hTable, iconFrames, images, interpolator, labelStyle, lanternTexture, layer, layerSource, mirrored, overlayTexture, owner, palette, ptr, sheet, smokeTexture, soundBank, soundContext, soundEmitter, soundOwner, soundSource, soundTarget, sounds, sourceSetting, sourceTexture, sparkTexture, spriteCurve, spriteLayer, spriteMode, spriteSheet, spriteTarget, stepMode, style, subject, target, targetAnchor, texture, tiles, tween, userAnchor;
+    public Object anchor, tint, colorArea, color, envelopeCurve, skin, assets, atlas, atlasTexture, audio, audioChannel, audioTarget, blendMode, config, context, cueTarget, curve, defaultChannel, defaultCurve, defaultFilter, defaultMode, defaultTarget, defaultTexture, easing, effectAnchor, emitter, emitterTarget, emitterTexture, emptyRegion, frameInfo, glowTexture, hTable, iconFrames, images, interpolator, labelStyle, lanternTexture, layer, layerSource, mirrored, overlayTexture, owner, ptr, sheet, smokeTexture, soundBank, soundContext, soundEmitter, soundOwner, soundSource, soundTarget, sounds, sourceSetting, sourceTexture, sparkTexture, spriteCurve, spriteLayer, spriteMode, spriteSheet, spriteTarget, stepMode, style, subject, target, targetAnchor, texture, tiles, userAnchor;
     public Scene delegate;
     /** The models of the units the scene aims at; null until it is aimed. */
     public ActorList targetDecal;
@@ -23,13 +23,19 @@ public class Scene {
     public byte itemId;
     public boolean started;
 
+    /** The subject's sprite and cry, and the pace of its quads. */
+    public ScenePalette palette;
+    public SceneTween tween;
+
     public Scene(Unit3 unit) {
         this.unit = unit;
         anchor(unit);
     }
 
     final void anchor(Object source) {
-        anchor = tint = colorArea = color = envelopeCurve = skin = assets = atlas = atlasTexture = audio = audioChannel = audioTarget = blendMode = config = context = cueTarget = curve = defaultChannel = defaultCurve = defaultFilter = defaultMode = defaultTarget = defaultTexture = easing = effectAnchor = emitter = emitterTarget = emitterTexture = emptyRegion = frameInfo = glowTexture = hTable = iconFrames = images = interpolator = labelStyle = lanternTexture = layer = layerSource = mirrored = overlayTexture = owner = palette = ptr = sheet = smokeTexture = soundBank = soundContext = soundEmitter = soundOwner = soundSource = soundTarget = sounds = sourceSetting = sourceTexture = sparkTexture = spriteCurve = spriteLayer = spriteMode = spriteSheet = spriteTarget = stepMode = style = subject = target = targetAnchor = texture = tiles = tween = userAnchor = source;
+        anchor = tint = colorArea = color = envelopeCurve = skin = assets = atlas = atlasTexture = audio = audioChannel = audioTarget = blendMode = config = context = cueTarget = curve = defaultChannel = defaultCurve = defaultFilter = defaultMode = defaultTarget = defaultTexture = easing = effectAnchor = emitter = emitterTarget = emitterTexture = emptyRegion = frameInfo = glowTexture = hTable = iconFrames = images = interpolator = labelStyle = lanternTexture = layer = layerSource = mirrored = overlayTexture = owner = ptr = sheet = smokeTexture = soundBank = soundContext = soundEmitter = soundOwner = soundSource = soundTarget = sounds = sourceSetting = sourceTexture = sparkTexture = spriteCurve = spriteLayer = spriteMode = spriteSheet = spriteTarget = stepMode = style = subject = target = targetAnchor = texture = tiles = userAnchor = source;
+        palette = new ScenePalette(source);
+        tween = new SceneTween(source);
     }
 
     /** Builds the timeline; a subclass overrides one of these names. */

@@ -36,6 +36,10 @@ public final class SoundManager {
     public final void play(byte bank, short id, boolean positional, float pan, float volume, int delayMillis) {
     }
 
+    /** A creature's sound: the cry of the given species, at its pan, volume and pitch, delayMillis after the call. */
+    public final void spawn(byte bank, short id, int species, boolean positional, float pan, float volume, float pitch, int delayMillis) {
+    }
+
     public final void playSound(short id) {
     }
 

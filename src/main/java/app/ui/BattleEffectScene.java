@@ -18,7 +18,7 @@ public final class BattleEffectScene extends Scene {
                .add(this.createLayer(0, 0.8F)),
             this.createEmitter(4, 8470, 0.0F, 0.75F, 0.05F)
          )
-         .attach(FilterFactory.createBlend(tween.linear, 13, 1.0F).setScale(1.85F))
+         .attach(NodeFactory.create(tween.linear, 13, 1.0F).setScale(1.85F))
          .add(this.createSprite((byte) 2, (short) 1426, 1, 14, 150.0F, 0.9375F, tween))
          .add(this.createSprite((byte) 2, (short) 1426, 1, 14, 650.0F, 0.9375F, tween))
          .add(this.createSprite((byte) 2, (short) 1426, 1, 14, 1150.0F, 0.9375F, tween))
@@ -32,7 +32,7 @@ public final class BattleEffectScene extends Scene {
          .group()
          .add(this.createLayer(1, 0.4F))
          .attach(Callbacks.of((index, node) -> tween.scaleTo(0.8F)))
-         .attach(FilterFactory.createBlend(tween.linear, 13, 1.0F).setScale(tween.defaultScale()))
+         .attach(NodeFactory.create(tween.linear, 13, 1.0F).setScale(tween.defaultScale()))
          .add(this.createEmitter(4, 8470, 0.75F, 0.0F, 0.2F))
          .endGroup()
          .add(this.createDelay(0.4F))
