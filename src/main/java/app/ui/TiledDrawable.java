@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
 /**
  * A {@link DrawableBase} implementation that tiles the image across the given area.
  */
-public final class TiledDrawable extends DrawableBase {
+public final class TiledDrawable extends RegionDrawable {
     public final Color tintColor = new Color(1f, 1f, 1f, 1f);
     public float scale = 1f;
 
@@ -29,9 +29,9 @@ public final class TiledDrawable extends DrawableBase {
      */
     @Override
     public void drawTiled(final Renderer b, float x, float y, final float width, final float height) {
-        final float oldPackedColor = b.packedColor;
+        final float oldPackedColor = b.getPackedColor();
         // The tint multiplies the batch colour. The saved packed colour is put back after drawing.
-        b.setColor(b.color.mul(tintColor));
+        b.setColor(b.getColor().mul(tintColor));
         final Frame R = region;
         final float textureW = region.regionWidth * scale;
         final float textureH = region.regionHeight * scale;
@@ -48,7 +48,7 @@ public final class TiledDrawable extends DrawableBase {
         for (int i = 0; i < countX; ++i) {
             float tileY = startY;
             for (int ii = 0; ii < countY; ++ii) {
-                b.draw(R, x, tileY, textureW, textureH);
+                b.drawRegion(R, x, tileY, textureW, textureH);
                 tileY += textureH;
             }
             x += textureW;
@@ -65,12 +65,12 @@ public final class TiledDrawable extends DrawableBase {
             final float u2 = lastTileWidth / (sheet.getWidth() * scale) + u1;
             final float v2 = R.v2;
             for (int ii = 0; ii < countY; ++ii) {
-                b.drawRegion(sheet, x, y, lastTileWidth, textureH, u1, v1, u2, v2);
+                b.draw(sheet, x, y, lastTileWidth, textureH, u1, v1, u2, v2);
                 y += textureH;
             }
             if (lastTileHeight > 0) {
                 // The corner piece where the partial column and the partial row meet.
-                b.drawRegion(sheet, x, y, lastTileWidth, lastTileHeight, u1, v1, u2, v1 - lastTileHeight / (sheet.getHeight() * scale));
+                b.draw(sheet, x, y, lastTileWidth, lastTileHeight, u1, v1, u2, v1 - lastTileHeight / (sheet.getHeight() * scale));
             }
             rowY = y;
         }
@@ -79,7 +79,7 @@ public final class TiledDrawable extends DrawableBase {
             final float v2 = v1 - lastTileHeight / (sheet.getHeight() * scale);
             float tileX = startX;
             for (int i = 0; i < countX; ++i) {
-                b.drawRegion(sheet, tileX, rowY, textureW, lastTileHeight, u1, v1, u2, v2);
+                b.draw(sheet, tileX, rowY, textureW, lastTileHeight, u1, v1, u2, v2);
                 tileX += textureW;
             }
         }
