@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * A node of the touch layer, such as the on-screen joystick: its parent, position, size, scale,
@@ -57,5 +58,45 @@ public class InputProcessor {
         point.x = px / this.scaleX;
         point.y = py / this.scaleY;
         return point;
+    }
+
+    /** Whether touches reach this node, and whether it is shown. */
+    public Visibility touchMode = Visibility.enabled;
+    public boolean shown = true;
+    public final Array<ElementFilter> listeners = new Array<>();
+
+    public void addListener(final ElementFilter listener) {
+        this.listeners.add(listener);
+    }
+
+    /**
+     * Hands the event to the listeners of this node and then of each parent; true when one of them
+     * cancelled it.
+     */
+    public boolean fire(final Recyclable event) {
+        event.target = this;
+        for (InputProcessor node = this; node != null; node = node.parent) {
+            event.processor = node;
+            for (final ElementFilter listener : node.listeners) {
+                listener.matches(event);
+            }
+        }
+        return event.cancelled;
+    }
+
+    /** The node at the point, in this node's coordinates, or null. */
+    public InputProcessor hitTest(final float x, final float y, final boolean checkTouchable) {
+        if (checkTouchable && this.touchMode != Visibility.enabled || !this.shown) {
+            return null;
+        }
+        return x >= 0.0F && x < this.width && y >= 0.0F && y < this.height ? this : null;
+    }
+
+    public float getActualWidth() {
+        return this.width;
+    }
+
+    public float getActualHeight() {
+        return this.height;
     }
 }

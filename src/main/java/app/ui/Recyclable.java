@@ -7,9 +7,12 @@ package app.ui;
 public class Recyclable {
     public InputProcessor target;
     public InputProcessor processor;
+    /** Set by a listener to undo what fired the event. */
+    public boolean cancelled;
 
     public void reset() {
         this.target = null;
         this.processor = null;
+        this.cancelled = false;
     }
 }

@@ -1,7 +1,8 @@
 package app.ui;
 
 /**
- * The base of the styles; DefaultStyle is the style with nothing of its own.
+ * The base of the change events that a node fires when its value changes; DefaultStyle is the one
+ * with nothing of its own.
  */
-public abstract class StyleBase {
+public abstract class StyleBase extends Recyclable {
 }

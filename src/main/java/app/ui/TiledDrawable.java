@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
 /**
  * A {@link DrawableBase} implementation that tiles the image across the given area.
  */
-public final class TiledDrawable extends RegionDrawable {
+public final class TiledDrawable extends SizedSprite {
     public final Color tintColor = new Color(1f, 1f, 1f, 1f);
     public float scale = 1f;
 

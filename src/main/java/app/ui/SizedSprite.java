@@ -3,32 +3,38 @@ package app.ui;
 import com.badlogic.gdx.graphics.Color;
 
 /**
- * Draws one region of a texture into the area it is given, stretched, with padding widths for the
- * widgets that lay it out.
+ * Draws one region of a texture into the area it is given, stretched, with the padding widths and
+ * the smallest size (the region's) for the widgets that lay it out.
  */
-public abstract class RegionDrawable implements DrawableBase {
+public abstract class SizedSprite implements DrawableBase {
     public Frame region;
     public float leftWidth;
     public float rightWidth;
     public float topHeight;
     public float bottomHeight;
+    public float minWidth;
+    public float minHeight;
 
-    public RegionDrawable() {
+    public SizedSprite() {
     }
 
-    public RegionDrawable(final Frame region) {
+    public SizedSprite(final Frame region) {
         this.region = region;
+        this.minWidth = region.regionWidth;
+        this.minHeight = region.regionHeight;
     }
 
-    /** Copies the region and padding of another region drawable. */
-    public RegionDrawable(final DrawableBase drawable) {
-        if (drawable instanceof RegionDrawable) {
-            final RegionDrawable other = (RegionDrawable) drawable;
+    /** Copies the region, padding and size of another sized sprite. */
+    public SizedSprite(final DrawableBase drawable) {
+        if (drawable instanceof SizedSprite) {
+            final SizedSprite other = (SizedSprite) drawable;
             this.region = other.region;
             this.leftWidth = other.leftWidth;
             this.rightWidth = other.rightWidth;
             this.topHeight = other.topHeight;
             this.bottomHeight = other.bottomHeight;
+            this.minWidth = other.minWidth;
+            this.minHeight = other.minHeight;
         }
     }
 

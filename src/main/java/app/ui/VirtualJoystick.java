@@ -2,6 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.utils.Pools;
 
 /**
  * Three circles share one center: the base bounds hits, the knob bounds knob travel, the deadzone
@@ -82,7 +83,7 @@ public final class VirtualJoystick extends LayoutActor {
 		// Events are sent only when the offset actually changed, and the pooled event is returned
 		// to its pool either way.
 		if (oldOffsetX != this.knobOffset.x || oldOffsetY != this.knobOffset.y) {
-			final DefaultStyle event = (DefaultStyle)PoolRegistry.get(DefaultStyle.class).obtain();
+			final DefaultStyle event = (DefaultStyle)Pools.get(DefaultStyle.class).obtain();
 			// a true result from fire rolls the knob back
 			if (this.fire(event)) {
 				this.knobOffset.x = oldOffsetX;
@@ -91,7 +92,7 @@ public final class VirtualJoystick extends LayoutActor {
 				this.touchPosition.y = oldPositionY;
 			}
 
-			PoolRegistry.free(event);
+			Pools.free(event);
 		}
 
 	}
