@@ -77,8 +77,9 @@ public class InputProcessor {
         event.target = this;
         for (InputProcessor node = this; node != null; node = node.parent) {
             event.processor = node;
-            for (final ElementFilter listener : node.listeners) {
-                listener.matches(event);
+            // By index: a listener may fire another event through the same nodes.
+            for (int i = 0; i < node.listeners.size; i++) {
+                node.listeners.get(i).matches(event);
             }
         }
         return event.cancelled;
