@@ -1,10 +1,10 @@
 package app.ui;
 
 public final class ArraySlotReleaser implements Task2 {
-    public final SlotTable pool;
+    public final SlotGrid.Row pool;
     public final int slot;
 
-    public ArraySlotReleaser(SlotTable pool, int slot) {
+    public ArraySlotReleaser(SlotGrid.Row pool, int slot) {
         this.pool = pool;
         this.slot = slot;
     }
