@@ -1,10 +1,12 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.Array;
 
 /**
  * A node of the touch layer that holds other nodes: an added node takes this one as its parent and
- * its stage, and the children are drawn in the order they were added.
+ * its stage, and the children are drawn in the order they were added, their positions taken from
+ * this node's corner.
  */
 public class UiNode extends InputProcessor {
     public final Array<InputProcessor> children = new Array<>();
@@ -22,8 +24,14 @@ public class UiNode extends InputProcessor {
 
     @Override
     public void onEvent(final Renderer batch, final float parentAlpha) {
+        if (this.children.size == 0) {
+            return;
+        }
+        final Matrix4 parentTransform = batch.getTransformMatrix().cpy();
+        batch.setTransformMatrix(new Matrix4(parentTransform).translate(this.x, this.y, 0.0F));
         for (final InputProcessor child : this.children) {
             child.onEvent(batch, parentAlpha * this.color.a);
         }
+        batch.setTransformMatrix(parentTransform);
     }
 }
