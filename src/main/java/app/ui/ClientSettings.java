@@ -600,6 +600,8 @@ public class ClientSettings {
       defaultValue = "false"
    )
    public static boolean abReversed;
+   /** The host's preference store, where one is given; the settings above live in main.properties. */
+   public static com.badlogic.gdx.Preferences preferences;
    @ConfigEntry(
       key = "client.mobile.hotbar.swap_party",
       defaultValue = "false"

@@ -29,6 +29,16 @@ public class InputProcessor {
         }
     }
 
+    public void setPosition(final float x, final float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public void setBounds(final float x, final float y, final float width, final float height) {
+        this.setPosition(x, y);
+        this.setSize(width, height);
+    }
+
     /** Marks the layout of this node as out of date. */
     public void markDirty() {
     }

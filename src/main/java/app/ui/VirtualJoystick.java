@@ -226,4 +226,10 @@ public final class VirtualJoystick extends LayoutActor {
 			throw new IllegalArgumentException("deadzoneRadius must be > 0");
 		}
 	}
+
+	/** The deadzone circle takes the new radius at the next layout. */
+	public final void setDeadzone(final float deadzoneRadius) {
+		this.deadzoneRadius = deadzoneRadius;
+		this.markDirty();
+	}
 }

@@ -1,12 +1,14 @@
 package app.ui;
 
+import com.badlogic.gdx.Preferences;
+
 /**
  * Turns touch state of the on-screen stick and two pads into key press and release events for the
  * game client.
  */
 public final class StickController {
     static {
-        Logger3.getLogger(StickController.class);
+        LogFactory.getLogger(StickController.class);
     }
 
     public Vector2 position;
@@ -21,7 +23,7 @@ public final class StickController {
     public float angle;
     public Vector2 stickVector;
     public byte sector;
-    public StickSkin skin;
+    public ImageWidget skin;
     public SpriteRenderer[] images;
     public ScrollListener scrollListener;
     public ViewportCamera extra;
@@ -39,7 +41,7 @@ public final class StickController {
     public boolean[] sentState = new boolean[6];
     public boolean compact;
 
-    public StickController(HostLog host) {
+    public StickController(Log host) {
         Preferences preferences = ClientSettings.preferences;
         position = new Vector2();
         this.host = host;
@@ -65,14 +67,14 @@ public final class StickController {
         leftPad.setSize(120f * scale, 120f * scale);
         rightPad.setSize(120f * scale, 120f * scale);
         // Runs after setBounds because it reads the new height.
-        deadzone.setPosition(100f, (int) screen.height - deadzone.height - 100f);
+        deadzone.setPosition(100f, (int) screen.contentHeight - deadzone.height - 100f);
 
         if (!ClientSettings.abReversed) {
-            leftPad.setPosition((int) screen.width - leftPad.width - 30f - rightPad.width - 150f, (int) screen.height - 220);
-            rightPad.setPosition((int) screen.width - rightPad.width - 30f - 120f, (int) screen.height - 220);
+            leftPad.setPosition((int) screen.contentWidth - leftPad.width - 30f - rightPad.width - 150f, (int) screen.contentHeight - 220);
+            rightPad.setPosition((int) screen.contentWidth - rightPad.width - 30f - 120f, (int) screen.contentHeight - 220);
         } else {
-            rightPad.setPosition((int) screen.width - rightPad.width - 30f - rightPad.width - 150f, (int) screen.height - 120 - rightPad.height);
-            leftPad.setPosition((int) screen.width - leftPad.width - 30f - 120f, (int) screen.height - 120 - rightPad.height);
+            rightPad.setPosition((int) screen.contentWidth - rightPad.width - 30f - rightPad.width - 150f, (int) screen.contentHeight - 120 - rightPad.height);
+            leftPad.setPosition((int) screen.contentWidth - leftPad.width - 30f - 120f, (int) screen.contentHeight - 120 - rightPad.height);
         }
     }
 
@@ -113,19 +115,19 @@ public final class StickController {
             if (isDirectionHeld(ClientSettings.keyDown)) {
                 rightPressed = true;
                 sector = 3;
-                skin.texture = images[3];
+                skin.drawable = images[3];
             } else if (isDirectionHeld(ClientSettings.keyLeft)) {
                 downPressed = true;
                 sector = 2;
-                skin.texture = images[1];
+                skin.drawable = images[1];
             } else if (isDirectionHeld(ClientSettings.keyRight)) {
                 sector = 1;
                 leftPressed = true;
-                skin.texture = images[2];
+                skin.drawable = images[2];
             } else if (isDirectionHeld(ClientSettings.keyUp)) {
                 sector = 0;
                 upPressed = true;
-                skin.texture = images[4];
+                skin.drawable = images[4];
             }
         }
 
@@ -145,7 +147,7 @@ public final class StickController {
         // With no direction held, the neutral image is shown and sector -1 turns off the sticky
         // margin.
         if ((!rightPressed) && (!upPressed) && (!downPressed) && (!leftPressed)) {
-            skin.texture = images[0];
+            skin.drawable = images[0];
             sector = -1;
             sentState[2] = false;
             sentState[3] = false;
