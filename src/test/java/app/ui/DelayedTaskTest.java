@@ -11,19 +11,19 @@ class DelayedTaskTest {
         int[] runs = {0};
         DelayedTask task = new DelayedTask(gui);
         task.action = () -> runs[0]++;
-        task.setDelay(50);
+        task.setDelay(5000);
         task.schedule();
-        gui.time -= 20;
+        gui.time -= 2000;
         gui.update();
         assertEquals(0, runs[0]);
-        gui.time -= 40;
+        gui.time -= 4000;
         gui.update();
         assertEquals(1, runs[0]);
         assertEquals(0, task.state);
 
         task.schedule();
         task.cancel();
-        gui.time -= 100;
+        gui.time -= 10000;
         gui.update();
         assertEquals(1, runs[0]);
     }
