@@ -19,20 +19,17 @@ public class ListPanel extends Widget {
 
    public final TextInput nameInput = new TextInput(), passwordInput = new TextInput();
    public final Button loginButton = new Button("Login");
-   /** What the last login got back from the server, or where it stands. */
-   public final Label status = new Label();
 
    public ListPanel() {
       this.passwordInput.masked = true;
       this.loginButton.setFont(TextRenderer.getDefault());
-      this.status.setFont(TextRenderer.getDefault());
       this.loginButton.onClick(this::login);
       this.nameInput.addListener(new KeyHandler2(this));
       // The login controls are the server panel, which gives way to the world list.
       this.serverPanel.addChild(this.nameInput);
       this.serverPanel.addChild(this.passwordInput);
       this.serverPanel.addChild(this.loginButton);
-      this.serverPanel.addChild(this.status);
+      this.serverPanel.addChild(this.statusLabel);
       this.addChild(this.serverPanel);
       this.mainPanel.addChild(this.grid);
       this.addChild(this.mainPanel);
@@ -50,8 +47,8 @@ public class ListPanel extends Widget {
       this.passwordInput.setSize(200, 24);
       this.loginButton.setPosition(x, y + 60);
       this.loginButton.setSize(200, 24);
-      this.status.setPosition(x, y + 90);
-      this.status.setSize(200, 24);
+      this.statusLabel.setPosition(x, y + 90);
+      this.statusLabel.setSize(200, 24);
       // The world list takes the size of its rows, centred where the login controls were.
       this.grid.setSize(this.grid.contentWidth(), this.grid.contentHeight());
       this.mainPanel.setSize(this.grid.width, this.grid.height);
@@ -69,8 +66,8 @@ public class ListPanel extends Widget {
    @Override
    public void onRender(final GuiContext gui) {
       this.stateUpdater.run();
-      if (this.session != null && this.session.status != null && !this.session.status.text.contentEquals(this.status.getText())) {
-         this.status.setText(this.session.status.text);
+      if (this.session != null && this.session.status != null && !this.session.status.text.contentEquals(this.statusLabel.text)) {
+         this.statusLabel.setText(this.session.status.text);
       }
    }
 
@@ -79,10 +76,10 @@ public class ListPanel extends Widget {
       final NetworkSession session = new NetworkSession(this.nameInput.text.toString(), this.passwordInput.text.toString(), false, null) {
       };
       this.session = GameClient.session = session;
-      this.status.setText("...");
+      this.statusLabel.setText("...");
       Thread thread = new Thread(() -> {
          if (!ServerConnector.connectMain(session)) {
-            ClientContext.renderer.post(() -> this.status.setText("--"));
+            ClientContext.renderer.post(() -> this.statusLabel.setText("--"));
          }
       }, "login");
       thread.setDaemon(true);
@@ -95,6 +92,7 @@ public class ListPanel extends Widget {
    public final Widget mainPanel = new Widget(), serverPanel = new Widget(), retryPanel = new Widget();
    public final Layout grid = new Layout();
    public final LoadingOverlay loadingOverlay = new LoadingOverlay();
+   /** What the last login got back from the server, or where it stands. */
    public final TextLabel statusLabel = new TextLabel();
    public final TermsView tosView = new TermsView();
    public final Button continueButton = new Button(Strings4.get(1000));
