@@ -282,4 +282,12 @@ public final class AnimationActor extends QuadMesh {
         actor.setTint(1, 1, 1, 1);
         return actor;
     }
+
+    /** The GL blend factors that the quad is drawn with; EffectActor sets alpha blending. */
+    public final Blend blend = new Blend();
+
+    public static final class Blend {
+        public int src;
+        public int dst;
+    }
 }

@@ -93,4 +93,30 @@ public final class GameContext2 {
 
     /** The game data's archive of images and palettes by entry; null while it is not loaded. */
     public EntityList resources;
+
+    /**
+     * The frame animation of a creature sprite by risk level, as EffectActor asks for it: every
+     * sprite has one, its blank frames (getFrames), so no sprite falls back to a particle effect.
+     */
+    public boolean hasFrames(byte riskLevel, short sprite, boolean flipped, boolean variant) {
+        return true;
+    }
+
+    public SpriteFrame[] getFrames(byte riskLevel, short sprite, boolean flipped, boolean variant) {
+        return this.getFrames(sprite, flipped, riskLevel);
+    }
+
+    /** No frame timings ship with the client, so every animation keeps its own frame time. */
+    public boolean hasFrameDurations(byte riskLevel, short sprite, boolean flipped, boolean variant) {
+        return false;
+    }
+
+    public int[] getFrameDurations(byte riskLevel, short sprite, boolean flipped, boolean variant) {
+        return null;
+    }
+
+    /** The particle effect of a sprite without frames; since every sprite has frames, there is none. */
+    public SceneRenderer getEffect(byte riskLevel, short sprite, boolean flipped, boolean variant) {
+        return null;
+    }
 }

@@ -17,4 +17,7 @@ public abstract class ModalDialog implements Disposable {
     /** Readies it for drawing with renderer; a subclass loads what it draws here. */
     public void prepare(final Renderer renderer) {
     }
+
+    /** Draws it for the camera of the pass into the list of the frame's quads. */
+    public abstract void render(DrawList list, RenderPass2 camera);
 }

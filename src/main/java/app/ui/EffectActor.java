@@ -53,7 +53,7 @@ public final class EffectActor extends ModalDialog {
 	public final void render(DrawList g2d, RenderPass2 cam) {
 		if (this.sprite != null) {
 			if (this.particleEffect != null) {
-				ClientContext.renderer.renderEffect(this.particleEffect);
+				ClientContext.renderer.post(this.particleEffect);
 			}
 
 			QuadMesh mesh = this.sprite;
@@ -73,33 +73,33 @@ public final class EffectActor extends ModalDialog {
 
 	public final ModalDialog loadAnimation() {
 		if (GameContext2.instance.hasFrames(this.context.getRiskLevel(),
-			this.context.source.getFormId(), false, this.context.source.getAppearance())) {
-			AnimatedTexture[] textures =
+			this.context.source.getEffectiveSpeed(), false, this.context.source.isFlagFour())) {
+			SpriteFrame[] textures =
 				GameContext2.instance.getFrames(this.context.getRiskLevel(),
-					this.context.source.getFormId(), false, this.context.source.getAppearance());
+					this.context.source.getEffectiveSpeed(), false, this.context.source.isFlagFour());
 			this.attachments = textures;
 			Frame[] frames = new Frame[textures.length];
 
 			for (int i = 0; i < frames.length; ++i) {
-				frames[i] = textures[i].getRegion();
+				frames[i] = textures[i].getFrameRegion();
 				textures[i].addListener(this);
 			}
 
 			AnimationActor sprite = new AnimationActor();
 			sprite.vertices = new float[28];
-			(sprite.animation = new Animation(0.2F, frames)).playMode = PlayMode.LOOP;
+			(sprite.currentAnimation = new Animation(0.2F, frames)).playMode = PlayMode.LOOP;
 			// Region and size come from frames[0], so at least one frame must be returned.
 			sprite.setRegion(frames[0]);
 			// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
 			sprite.blend.src = 770;
 			sprite.blend.dst = 771;
-			sprite.size.x = frames[0].width;
-			sprite.size.y = frames[0].height;
+			sprite.size.x = frames[0].regionWidth;
+			sprite.size.y = frames[0].regionHeight;
 			sprite.setScale(0.01F);
 			sprite.setTint(1.0F, 1.0F, 1.0F, 1.0F);
 			this.sprite = sprite;
-			if (GameContext2.instance.hasFrameDurations(this.context.getRiskLevel(), this.context.source.getFormId(), false, this.context.source.getAppearance())) {
-				int[] durations = GameContext2.instance.getFrameDurations(this.context.getRiskLevel(), this.context.source.getFormId(), false, this.context.source.getAppearance());
+			if (GameContext2.instance.hasFrameDurations(this.context.getRiskLevel(), this.context.source.getEffectiveSpeed(), false, this.context.source.isFlagFour())) {
+				int[] durations = GameContext2.instance.getFrameDurations(this.context.getRiskLevel(), this.context.source.getEffectiveSpeed(), false, this.context.source.isFlagFour());
 				// When the durations are null or the first one is not positive, every frame falls
 				// back to 0.05 s.
 				if (durations != null && durations[0] > 0) {
@@ -112,18 +112,18 @@ public final class EffectActor extends ModalDialog {
 					// The division is integer division, done before converting to seconds. For
 					// durations {100, 100, 150}: 350 / 3 = 116, giving 0.116 s per frame.
 					float frameDuration = total / durations.length / 1000.0F;
-					Animation animation = this.sprite.animation;
+					Animation animation = this.sprite.currentAnimation;
 					if (animation != null) {
 						animation.frameDuration = frameDuration;
 					}
 				} else {
-					Animation animation = this.sprite.animation;
+					Animation animation = this.sprite.currentAnimation;
 					if (animation != null) {
 						animation.frameDuration = 0.05F;
 					}
 				}
 
-				Animation animation = this.sprite.animation;
+				Animation animation = this.sprite.currentAnimation;
 				if (animation != null) {
 					animation.playMode = PlayMode.LOOP;
 				}
@@ -131,7 +131,7 @@ public final class EffectActor extends ModalDialog {
 		} else {
 			// On the particle path, render halves the drawn size.
 			this.scale = 2;
-			this.particleEffect = GameContext2.instance.getEffect(this.context.getRiskLevel(), this.context.source.getFormId(), false, this.context.source.getAppearance());
+			this.particleEffect = GameContext2.instance.getEffect(this.context.getRiskLevel(), this.context.source.getEffectiveSpeed(), false, this.context.source.isFlagFour());
 			this.particleEffect.setScale(this.scale);
 			this.sprite = AnimationActor.fromTexture(
 				this.particleEffect.prepareBuffer());
