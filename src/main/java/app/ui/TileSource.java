@@ -21,4 +21,7 @@ public final class TileSource {
 
     /** The tile groups of a tiled map, later ones taking precedence when their ids overlap. */
     public final ActorList groups = new ActorList();
+
+    /** The sheet that the area's tile images are cut from (TileResolver). */
+    public TileSheet sheet;
 }

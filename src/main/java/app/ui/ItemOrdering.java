@@ -9,8 +9,8 @@ public final class ItemOrdering implements Comparator
     {
         // An entry with the flag set sorts after one without it, checking highlighted, favourite,
         // then available. Ties go by score, highest first.
-        var childA = (ConfigState)a;
-        var childB = (ConfigState)b;
+        var childA = (RankedEntry)a;
+        var childB = (RankedEntry)b;
         if (childA.highlighted != childB.highlighted)
         {
             if (!childB.highlighted)

@@ -6,7 +6,7 @@ public final class CurrentHealthFunction extends MeasureBase
 	public final float get(InputProcessor held)
 	{
 		// Get effect data
-		SpriteHolder visual = (SpriteHolder) held;
+		SpriteNode visual = (SpriteNode) held;
 
 		// Check data
 		CursorData data = visual.sprite;

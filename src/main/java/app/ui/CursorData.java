@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * The sprite that a touch node (SpriteNode) shows.
+ */
+public class CursorData {
+}
