@@ -13,6 +13,8 @@ public class Hand extends Widget {
     /** Where the tabs' pages are shown. */
     public final Widget hud = this;
     public MenuCheckItem selected;
+    /** The state flags of the first and the last tab's title, which a closed tab's pane marks again. */
+    public static final PathOptions FIRST = PathOptions.of("first"), LAST = PathOptions.of("last");
     public boolean multiSelect;
     public Runnable listener;
 

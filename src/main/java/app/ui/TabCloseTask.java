@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 public final class TabCloseTask implements Runnable {
    public final MenuCheckItem tab;
-   public final Session tabHolder;
+   public final TabHolder tabHolder;
 
-   public TabCloseTask(Session holder, MenuCheckItem tab) {
+   public TabCloseTask(TabHolder holder, MenuCheckItem tab) {
       this.tabHolder = holder;
       this.tab = tab;
    }
@@ -30,7 +30,7 @@ public final class TabCloseTask implements Runnable {
 
             // The panel is detached before the tab leaves the bar and the list.
             closing.setPanel(null);
-            pane.tabBar.remove(closing.textField);
+            pane.tabBar.removeChild(closing.textField);
             pane.tabList.remove(closing);
             if (closedIndex >= 0 && !pane.tabList.isEmpty()) {
                ArrayList list = pane.tabList;
@@ -42,8 +42,8 @@ public final class TabCloseTask implements Runnable {
             // Re-marks FIRST on index 0 and LAST on the final index after removal; a lone tab gets
             // both.
             for (int i = 0; i < size; i++) {
-               TimedStateTable states = ((MenuCheckItem)pane.tabList.get(i)).textField.states;
-               AbstractPath flag = Hand.FIRST;
+               TimedStateTable states = ((MenuCheckItem)pane.tabList.get(i)).textField.stateTable;
+               PathOptions flag = Hand.FIRST;
                boolean value;
                if (i == 0) {
                   value = true;
@@ -63,9 +63,9 @@ public final class TabCloseTask implements Runnable {
             }
 
             // With more than two tabs left, selection returns to the first tab.
-            if (this.tabHolder.tabPane.tabCount() > 2) {
+            if (this.tabHolder.tabPane.tabList.size() > 2) {
                Hand current = this.tabHolder.tabPane;
-               current.select(current.tabAt(0));
+               current.select(current.tabList.get(0));
             }
          }
       }

@@ -3,9 +3,9 @@ package app.ui;
 public final class StateSyncTask2 implements Runnable
 {
     public final ToggleButton context;
-    public final NameEntry owner;
+    public final FilterPanel owner;
     
-    public StateSyncTask2(final NameEntry owner, final ToggleButton context) {
+    public StateSyncTask2(final FilterPanel owner, final ToggleButton context) {
         this.owner = owner;
         this.context = context;
     }
@@ -14,7 +14,7 @@ public final class StateSyncTask2 implements Runnable
     public final void run() {
         // Flag and filter text are both set before refresh so the redraw uses them. The owner's
         // enabled flag then follows the toggle.
-        final RenderContext renderContext = this.owner.renderContext;
+        final FilterList renderContext = this.owner.renderContext;
         final boolean on = this.context.state.isActive();
         final String string = this.owner.button.content.text.toString();
         final NameFilter renderer = renderContext.renderer;
