@@ -6,13 +6,13 @@ import java.util.ArrayList;
 public final class ItemListReader {
 
    /**
-    * Holds ItemEntry objects in file order.
+    * Holds OverlayItem objects in file order.
     */
    public ArrayList items = new ArrayList();
 
    public ItemListReader(short kind, int offset, ChunkHeader header) {
       ByteBuffer buffer;
-      (buffer = header.openBuffer()).position(offset - header.count);
+      (buffer = header.openBuffer()).position(offset - header.capacity);
       int index = 0;
 
       // the list holds at most 20 ids and ends early at a zero id
@@ -23,7 +23,7 @@ public final class ItemListReader {
             break;
          }
 
-         this.addItem(new ItemEntry(id, header));
+         this.addItem(new OverlayItem(id, header));
          ++index;
       }
 
@@ -33,7 +33,7 @@ public final class ItemListReader {
       return this.items;
    }
 
-   public final void addItem(ItemEntry item) {
+   public final void addItem(OverlayItem item) {
       this.items.add(item);
    }
 }
