@@ -23,4 +23,14 @@ public final class ItemRow {
             this.setText(text);
         }
     }
+
+    /** The ladder window's signup (SelectionPacket): the row's name, its icon and whether it is the one chosen. */
+    public final Label nameLabel = new Label("");
+    public final ButtonActor icon = new ButtonActor("", "");
+    public boolean selected;
+
+    /** Shows whether the row is the one chosen. */
+    public void refresh() {
+        this.statusLabel.action.setSelected(this.selected);
+    }
 }

@@ -79,4 +79,35 @@ public class ReportPanel extends Widget4 {
         this.setVisible(true);
         EventBus.focus(this);
     }
+
+    /**
+     * The ladder signup that the window shows (SignupPanel, SelectionPacket): a panel per pair of
+     * ladders, the ladders the server took and their count, the status and icon lines, and the
+     * confirm button. busy holds while a signup waits for the server's answer.
+     */
+    public final java.util.ArrayList<SignupPanel> panels = new java.util.ArrayList<>();
+    public boolean busy;
+    public boolean readOnly;
+    public TileMap[] selectedIds = new TileMap[0];
+    public int selectedCount;
+    public final Button statusLabel = new Button();
+    public final ButtonActor iconLabel = new ButtonActor("", "");
+    public final Button confirmLabel = new Button();
+    public final Button confirmButton = new Button();
+    /** The signup option chosen last and the day cells that show it. */
+    public SignupOption signup;
+    public GameScreen[] dayCells = new GameScreen[0];
+
+    /** A signup panel chose an option: its day cells show in the window. */
+    public void refresh(final SignupOption option, final GameScreen[] dayCells, final ConditionKind[] slots, final BattleKind kind) {
+        for (GameScreen cell : this.dayCells) {
+            this.layout.removeChild(cell);
+        }
+        this.signup = option;
+        this.dayCells = dayCells;
+        for (GameScreen cell : dayCells) {
+            this.layout.addChild(cell);
+        }
+        this.invalidate();
+    }
 }

@@ -54,4 +54,17 @@ public final class TileMap {
 
     /** When the ladder was last open, as the battle setup tells. */
     public long lastSeen;
+
+    /** The bag level from which a player may sign up for the ladder: its tier's (Key.minLevel), else 0. */
+    public int getRequiredLevel() {
+        return this.key == null ? 0 : this.key.getMinLevel();
+    }
+
+    /** A ladder that a newer one replaced is not offered for signing up. */
+    public boolean isVisible() {
+        return !this.legacy;
+    }
+
+    /** Whether the ladder stands out among those a signup chose (SelectionPacket shows another icon). */
+    public boolean highlighted;
 }

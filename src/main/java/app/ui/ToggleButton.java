@@ -82,4 +82,10 @@ public class ToggleButton extends Button
 	{
 		this.value = value;
 	}
+
+	/** Adds an action that runs each time the checked state changes. */
+	public final void setOnChange(Runnable action)
+	{
+		this.action.onChange = (Runnable[]) ArrayUtil.append(this.action.onChange, action, Runnable.class);
+	}
 }

@@ -62,27 +62,27 @@ public final class SelectionPacket extends NetworkTask {
                 gameScreen.showError(Strings4.format(mode.messageId, Integer.toString(index)));
             }
         }
-        final FilterSink sink;
+        final ReportPanel sink;
         // busy is cleared for any mode once a filter sink exists.
-        if ((sink = gameScreen.dialogs.hudScreen.filterSink) != null) {
+        if ((sink = gameScreen.dialogs.hudScreen.reportWindow) != null) {
             sink.busy = false;
             // A closed sink skips the row and icon updates, but its panels are still locked.
             if (mode == confirmed) {
-                if (!sink.closed) {
+                if (sink.open) {
                     final ItemRow[] rows = sink.rows;
                     for (int length = rows.length, i = 0; i < length; ++i) {
                         final ItemRow itemRow;
                         // Only the row whose entry id equals count becomes selected; every other
                         // row is cleared.
-                        if ((itemRow = rows[i]).entry.id != count) {
+                        if ((itemRow = rows[i]).episode.showId != count) {
                             itemRow.nameLabel.setText("");
                             itemRow.selected = false;
                             itemRow.refresh();
-                            itemRow.stateLabel.setLabel(Strings4.get(5515));
+                            itemRow.statusLabel.setLabel(Strings4.get(5515));
                         }
                         else {
                             itemRow.icon.layout.rotating = true;
-                            itemRow.stateLabel.setLabel(Strings4.get(5504));
+                            itemRow.statusLabel.setLabel(Strings4.get(5504));
                             itemRow.selected = true;
                             itemRow.refresh();
                         }
@@ -90,8 +90,8 @@ public final class SelectionPacket extends NetworkTask {
                     for (final SignupPanel signupPanel : (ArrayList<SignupPanel>) sink.panels) {
                         // Each panel's start and end checkboxes are checked only when that input
                         // is among the selected ids.
-                        signupPanel.startTimeControl.view.setChecked(Arrays.asList(selectedIds).contains(signupPanel.startInput));
-                        signupPanel.endTimeControl.view.setChecked(Arrays.asList(selectedIds).contains(signupPanel.endInput));
+                        signupPanel.startTimeControl.setChecked(Arrays.asList(selectedIds).contains(signupPanel.startInput));
+                        signupPanel.endTimeControl.setChecked(Arrays.asList(selectedIds).contains(signupPanel.endInput));
                     }
                     if (!sink.readOnly) {
                         // An empty id list shows string 5507 instead of 5504.
@@ -118,10 +118,10 @@ public final class SelectionPacket extends NetworkTask {
                         SpriteFrame spriteFrame;
                         if (b) {
                             final MeshCache cache = MeshCache.INSTANCE;
-                            if (cache.cachedOverlayMesh == null) {
-                                cache.cachedOverlayMesh = MeshCache.loadMesh((short) 5002);
+                            if (cache.overlayMesh == null) {
+                                cache.overlayMesh = MeshCache.loadMesh((short) 5002);
                             }
-                            spriteFrame = cache.cachedOverlayMesh;
+                            spriteFrame = cache.overlayMesh;
                         }
                         else {
                             final MeshCache cache = MeshCache.INSTANCE;
@@ -139,7 +139,7 @@ public final class SelectionPacket extends NetworkTask {
                     sink.confirmLabel.setLabel(Strings4.get(5504));
                     sink.confirmButton.setEnabled(true);
                     sink.confirmButton.setVisible(true);
-                    sink.update();
+                    sink.update(false, false);
                 }
                 for (final SignupPanel signupPanel : (ArrayList<SignupPanel>) sink.panels) {
                     signupPanel.locked = true;

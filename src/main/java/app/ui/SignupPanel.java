@@ -14,9 +14,9 @@ public final class SignupPanel {
    public GameScreen[] dayCells = new GameScreen[6];
    public boolean locked = false;
    public boolean enabled = false;
-   public final FilterSink host;
+   public final ReportPanel host;
 
-   public SignupPanel(FilterSink host, TileMap start, TileMap end, ConditionKind[] slots, List<SignupOption> options) {
+   public SignupPanel(ReportPanel host, TileMap start, TileMap end, ConditionKind[] slots, List<SignupOption> options) {
       this.host = host;
       this.startInput = start;
       this.endInput = end;
@@ -26,7 +26,7 @@ public final class SignupPanel {
       this.enabled = level >= end.getRequiredLevel();
       this.startTimeControl = new ToggleButton();
       this.startTimeControl.setVisible(start.isVisible());
-      this.startTimeControl.setChecked(GameClient.gameHandle.getFieldFlag(start.getFlagIndex()));
+      this.startTimeControl.setChecked(GameClient.gameHandle.getFieldFlag(start.code));
       this.startTimeControl.setOnChange(() -> this.applyInputState(start));
       // Below the required level the control is unchecked, hidden and given a reason; level 9 gets
       // its own message, others name the level.
@@ -34,35 +34,35 @@ public final class SignupPanel {
          this.startTimeControl.setChecked(false);
          this.startTimeControl.setVisible(false);
          if (start.getRequiredLevel() == 9) {
-            this.startTimeControl.setDisabledReason(Strings4.get(5610));
+            this.startTimeControl.setTooltip(Strings4.get(5610));
          } else {
-            this.startTimeControl.setDisabledReason(Strings4.format(5624, Integer.toString(start.getRequiredLevel())));
+            this.startTimeControl.setTooltip(Strings4.format(5624, Integer.toString(start.getRequiredLevel())));
          }
 
-         this.startTimeControl.setIndex(0);
+         this.startTimeControl.setValue(0);
       }
 
       this.startTitle.setText(Strings4.get(7100));
       this.startTitle.setStyleName("label-time");
       this.endTimeControl = new ToggleButton();
       this.endTimeControl.setVisible(end.isVisible());
-      this.endTimeControl.setChecked(GameClient.gameHandle.getFieldFlag(end.getFlagIndex()));
+      this.endTimeControl.setChecked(GameClient.gameHandle.getFieldFlag(end.code));
       this.endTimeControl.setOnChange(new SoundToggleTask2(this, end));
       if (level < end.getRequiredLevel()) {
          this.endTimeControl.setChecked(false);
          this.endTimeControl.setVisible(false);
          if (end.getRequiredLevel() == 9) {
-            this.endTimeControl.setDisabledReason(Strings4.get(5610));
+            this.endTimeControl.setTooltip(Strings4.get(5610));
          } else {
-            this.endTimeControl.setDisabledReason(Strings4.format(5624, Integer.toString(end.getRequiredLevel())));
+            this.endTimeControl.setTooltip(Strings4.format(5624, Integer.toString(end.getRequiredLevel())));
          }
 
-         this.endTimeControl.setIndex(0);
+         this.endTimeControl.setValue(0);
       }
 
       this.endTitle.setText(Strings4.get(7101));
       this.endTitle.setStyleName("label-time");
-      ObjectList<SignupOption> listModel = new ObjectList<>(options);
+      ObjectList listModel = new ObjectList(options);
       this.signupCombo = new ListView(listModel);
       this.signupCombo.setStyleName("signup-combobox");
       // With one option or none there is nothing to choose, so the combo is hidden.
@@ -72,7 +72,7 @@ public final class SignupPanel {
 
       // A stored index outside the list, such as -1 or 5 with three options, falls back to the
       // first entry.
-      int rangeFlag = GameClient.gameHandle.getRangeFlag(start.getRangeId());
+      int rangeFlag = GameClient.gameHandle.getRangeFlag(start.code);
       if (rangeFlag < 0 || rangeFlag >= listModel.size()) {
          rangeFlag = 0;
       }
@@ -86,7 +86,7 @@ public final class SignupPanel {
 
       // && binds tighter than ||: either input unavailable, or neither toggle checked, disables
       // the combo and all day cells.
-      if (!start.isAvailable() || !end.isAvailable() || !this.startTimeControl.isChecked() && !this.endTimeControl.isChecked()) {
+      if (!start.enabled || !end.enabled || !this.startTimeControl.isChecked() && !this.endTimeControl.isChecked()) {
          this.signupCombo.setEnabled(false);
 
          for (int i = 0; i < this.dayCells.length; i++) {
@@ -102,7 +102,7 @@ public final class SignupPanel {
    private void applyInputState(TileMap input) {
       // Combo and day cells are enabled only when the input is selectable and at least one toggle
       // is set.
-      if (input.selectable && (this.startTimeControl.state.isSet() || this.endTimeControl.state.isSet())) {
+      if (input.enabled && (this.startTimeControl.state.isActive() || this.endTimeControl.state.isActive())) {
          this.signupCombo.setEnabled(true);
 
          for (int i = 0; i < this.dayCells.length; i++) {
@@ -118,10 +118,10 @@ public final class SignupPanel {
 
       // The flag is stored under the input's typeId, then the whole field flag set is sent.
       GameSession session = GameClient.gameHandle;
-      byte flagIdx = input.typeId;
-      int val = this.startTimeControl.state.isSet() ? 1 : 0;
+      byte flagIdx = input.code;
+      int val = this.startTimeControl.state.isActive() ? 1 : 0;
       session.fieldFlags.put(flagIdx, val);
-      FlagSync.sendFieldFlags(session.fieldFlags);
+      SettingsStore.save(session.fieldFlags);
    }
 
    /**
@@ -129,8 +129,8 @@ public final class SignupPanel {
     * its toggle.
     */
    public final void updateControlsEnabled() {
-      this.startTimeControl.setVisible(this.enabled && !this.locked && this.startInput.editable);
-      this.endTimeControl.setVisible(this.enabled && !this.locked && this.endInput.editable);
+      this.startTimeControl.setVisible(this.enabled && !this.locked && this.startInput.enabled);
+      this.endTimeControl.setVisible(this.enabled && !this.locked && this.endInput.enabled);
    }
 
    public final void refreshSelection() {
@@ -138,17 +138,17 @@ public final class SignupPanel {
       byte sel = 0;
       SignupOption selectedSignup = null;
       if (this.signupCombo != null) {
-         selectedSignup = (SignupOption)this.signupCombo.getSelectedItem();
+         selectedSignup = (SignupOption)this.signupCombo.getSelected();
          if (selectedSignup != null) {
             sel = selectedSignup.value;
          }
       }
 
       GameSession session = GameClient.gameHandle;
-      int flagIdx = this.startInput.rangeId;
+      int flagIdx = this.startInput.code;
       session.rangeFlags.put(flagIdx, sel);
-      FlagSync.sendRangeFlags(session.rangeFlags);
-      this.host.refresh(selectedSignup, this.dayCells, this.slots, this.startInput.mode);
+      SettingsStore.saveRanges(session.rangeFlags);
+      this.host.refresh(selectedSignup, this.dayCells, this.slots, this.startInput.kind);
       this.updateControlsEnabled();
    }
 }
