@@ -196,12 +196,17 @@ public class ActionDef extends NodeGroup {
 		applyAnimation();
 		if (ended) {
 			this.animation = null;
+			onFinished();
 			Task2 listener = this.animationListener;
 			this.animationListener = null;
 			if (listener != null) {
 				listener.onFinish();
 			}
 		}
+	}
+
+	/** Told when the animation that played ends. */
+	public void onFinished() {
 	}
 
 	final void applyAnimation() {

@@ -23,4 +23,9 @@ public final class TextFormatter {
         }
         return out.toString();
     }
+
+    /** The text as HTML: the characters that HTML reads as markup are escaped. */
+    public static String format(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
 }

@@ -10,9 +10,9 @@ public final class ClientStarter implements Runnable {
 
     @Override
     public final void run() {
-        Widget node = this.node;
+        ClientNode node = this.node;
         // The game handle is prepared before the node starts, on whatever thread runs this task.
-        GameClient.gameHandle.prepare();
+        GameClient.gameHandle.registerEventHandlers();
         node.start();
     }
 }

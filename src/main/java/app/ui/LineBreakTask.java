@@ -2,10 +2,10 @@ package app.ui;
 
 public final class LineBreakTask implements Runnable
 {
-    public final ChatMessage2 message;
+    public final ChatEntry message;
     public final ChatWindow owner;
     
-    public LineBreakTask(final ChatWindow window, final ChatMessage2 message) {
+    public LineBreakTask(final ChatWindow window, final ChatEntry message) {
         this.owner = window;
         this.message = message;
     }
@@ -21,11 +21,11 @@ public final class LineBreakTask implements Runnable
             // message replaces them.
             builderOwner.builder.delete(builderOwner.builder.length() - this.owner.pending.count, this.owner.builder.length());
             final ChatWindow labelOwner = this.owner;
-            final ChatMessage2 original = this.message;
+            final ChatEntry original = this.message;
             final String format = labelOwner.pending.label + "<br/>" + TextFormatter.format(original.text);
             final ChatWindow target = this.owner;
-            final ChatMessage2 source = this.message;
-            target.add(new ChatMessage2(source.type, source.id, source.time, source.flags, source.name, format));
+            final ChatEntry source = this.message;
+            target.add(new ChatEntry(source.type, source.id, source.time, source.flags, source.name, format));
         }
         else {
             this.owner.add(this.message);

@@ -20,7 +20,7 @@ public final class PumpkinActor extends ActionDef {
 	public int lastState;
 
 	@Override
-	public final void act(final float time, final float alpha) {
+	public final void update(final float time, final float alpha) {
 		// Rotation is rebuilt every frame rather than accumulated.
 		if (this.spinning) {
 			this.transform.setToRotation(Vector3.X, -180.0F);
@@ -83,14 +83,14 @@ public final class PumpkinActor extends ActionDef {
 	public final void onFinished() {
 	}
 
-	public PumpkinActor(final ModelData model, final WorldContext world, final float scale,
+	public PumpkinActor(final SceneModel model, final TileSet world, final float scale,
 	                    final float phaseDuration, final Vector3 base, final boolean spinning) {
-		super(model, "PumpkinObject", scale, (BuffManager)null);
-		this.setDynamic(true);
+		super(model, "PumpkinObject", scale, (Object)null);
+		this.setActive(true);
 		this.bobbing = true;
 		this.baseRotation = base;
 		this.spinning = spinning;
-		((ModelPart)this.parts.get(0)).matrix.scale(scale, scale, scale);
+		((SceneNode)this.instances.get(0)).localTransform.scale(scale, scale, scale);
 		// Spinning mirrors the base y and starts the bob reversed.
 		if (spinning) {
 			this.baseRotation = new Vector3(base.x, -base.y, base.z);
@@ -98,7 +98,7 @@ public final class PumpkinActor extends ActionDef {
 		}
 
 		// Groups must exist before any get on them.
-		this.buildGroups();
+		this.setupAll();
 		float strength = 1.0F;
 		if (spinning) {
 			strength = 0.25F;

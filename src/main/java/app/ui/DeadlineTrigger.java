@@ -3,9 +3,9 @@ package app.ui;
 /**
  * One-shot task that calls target.onDeadline once the wall-clock deadline has passed.
  */
-public final class DeadlineTrigger extends ScheduledTask
+public final class DeadlineTrigger extends OneShotTimer
 {
-    public final Log target;
+    public final OneShotTimer.Target target;
     public final long deadline;
     
     @Override
@@ -28,7 +28,7 @@ public final class DeadlineTrigger extends ScheduledTask
         return System.currentTimeMillis() >= this.deadline;
     }
     
-    public DeadlineTrigger(final Log target, final long duration) {
+    public DeadlineTrigger(final OneShotTimer.Target target, final long duration) {
         this.target = target;
         // The deadline is fixed at construction as duration milliseconds from now. For example,
         // 5000 expires five seconds after creation.

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * A request for rows that an InventoryTableModel's data source loads (ScheduledTask).
+ */
+public class LoadRequest {
+}
