@@ -33,6 +33,11 @@ public final class Dialogs extends GuiContext {
         instance = this;
     }
 
+    /** A menu titled with the entry that it is opened for; the caller shows it at x, y. */
+    public OutlinedWidget create(final int x, final int y, final String title) {
+        return new OutlinedWidget(title);
+    }
+
     /** The shop entry of the HUD's main menu: it opens the game shop window. */
     public static OutlinedWidget buildShopMenu() {
         final OutlinedWidget menu = new OutlinedWidget(Strings4.get(3000));

@@ -1,0 +1,20 @@
+package app.ui;
+
+/**
+ * One entry of a PanelHost; its info holds the title that the entry's menu shows.
+ */
+public final class Category1 {
+    public final Info info;
+
+    public Category1(String title) {
+        this.info = new Info(title);
+    }
+
+    public static final class Info {
+        public final String title;
+
+        public Info(String title) {
+            this.title = title;
+        }
+    }
+}
