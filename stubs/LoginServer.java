@@ -5,8 +5,9 @@
  * session keys, then frames encrypted and checked by KeyCipher), and answers the login
  * (LoginPacket, message 17) from the accounts given on its command line as name:password: the
  * right password gets NONE (logged in), a wrong one or an unknown name REJECTED; the logged-in
- * client's request for the worlds (message 2) gets this machine's one world. It logs every other
- * message it is sent, and answers none of them.
+ * client's request for the worlds (message 2) gets this machine's one world. The game server beside
+ * it takes the client's handshake with the world's ticket, then hands each message to its parts
+ * (`handlers`, each in a file of its own under stubs/), and logs those that none of them takes.
  */
 
 import app.ui.ConnectError;
@@ -23,7 +24,9 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class LoginServer {
@@ -56,6 +59,36 @@ public class LoginServer {
 
     static ServerSocket game;
 
+    /** One player on the game server: the account, and the connection that its answers go out on. */
+    static final class Player {
+        final String name;
+        final OutputStream out;
+        final KeyCipher cipher;
+
+        Player(String name, OutputStream out, KeyCipher cipher) {
+            this.name = name;
+            this.out = out;
+            this.cipher = cipher;
+        }
+
+        /** Sends one message; a part may send from its own thread, so sends take turns. */
+        synchronized void send(int opcode, byte[] payload) throws Exception {
+            LoginServer.send(out, cipher, opcode, payload);
+        }
+    }
+
+    /** A part of the game server: it answers the messages it knows and says whether it took one. */
+    interface Handler {
+        /** The player has entered the game with a valid ticket. */
+        default void entered(Player player) throws Exception {
+        }
+
+        boolean handle(Player player, int opcode, ByteBuffer message) throws Exception;
+    }
+
+    /** The game server's parts, asked in this order. */
+    static final List<Handler> handlers = new ArrayList<>();
+
     /** A world's ticket: whose it is and the key that the client shows the game server with it. */
     record Ticket(String name, byte[] key) {
     }
@@ -84,6 +117,7 @@ public class LoginServer {
             boolean first = true;
             // The account that logged in on this connection, or null.
             String name = null;
+            Player player = null;
             while (true) {
                 byte[] frame = readFrame(in);
                 int tag = cipher.receiveAuthenticator.available();
@@ -113,6 +147,12 @@ public class LoginServer {
                     }
                     name = ticket.name();
                     System.out.println(socket.getRemoteSocketAddress() + ": " + name + " entered the game");
+                    player = new Player(name, out, cipher);
+                    for (Handler handler : handlers) {
+                        handler.entered(player);
+                    }
+                } else if (gameServer && player != null && handled(player, opcode, message)) {
+                    continue;
                 } else if (gameServer) {
                     System.out.println(socket.getRemoteSocketAddress() + ": game message " + opcode + " from " + name + ", " + message.remaining() + " bytes");
                 } else if (opcode == 17) {
@@ -158,6 +198,15 @@ public class LoginServer {
         } catch (Exception e) {
             System.out.println(socket.getRemoteSocketAddress() + ": closed (" + e + ")");
         }
+    }
+
+    static boolean handled(Player player, int opcode, ByteBuffer message) throws Exception {
+        for (Handler handler : handlers) {
+            if (handler.handle(player, opcode, message.duplicate().order(ByteOrder.LITTLE_ENDIAN))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A frame: its length as a little-endian short that counts itself, then its bytes. */
