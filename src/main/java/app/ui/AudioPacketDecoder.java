@@ -15,9 +15,9 @@ public final class AudioPacketDecoder {
    public int capacity;
    public long startTick;
    public long endTick;
-   public StreamConfig config;
+   public DecoderSetup config;
 
-   public AudioPacketDecoder(StreamConfig config) {
+   public AudioPacketDecoder(DecoderSetup config) {
       this.config = config;
    }
 
@@ -29,8 +29,8 @@ public final class AudioPacketDecoder {
       CodecTables codec = this.config.codec;
       BitReader reader = this.reader;
       byte[] bytes = packet.bytes;
-      int offset = packet.offset;
-      int length = packet.length;
+      int offset = packet.position;
+      int length = packet.limit;
       reader.byteIndex = offset;
       reader.data = bytes;
       reader.bytesRead = 0;
@@ -74,9 +74,9 @@ public final class AudioPacketDecoder {
       // Decoders of the same mapping type share one MappingDecoder and its scratch arrays, so all
       // use of them is serialized here.
       synchronized (decoder) {
-         StreamConfig config = this.config;
+         DecoderSetup config = this.config;
          CodecTables tables = config.codec;
-         ResourceTable table = (ResourceTable) residue;
+         MappingSetup table = (MappingSetup) residue;
          ChannelMapping mapping = table.lookupTable;
          ModeInfo modeInfo = table.modeInfo;
          int flag = this.blockFlag;

@@ -11,13 +11,13 @@ public final class SpeedGate extends ActionDef {
    }
 
     @Override
-    public final void setThreshold(float value) {
+    public final void update(float value) {
       this.threshold = value;
    }
 
     @Override
-    public final boolean accepts(ActionTarget target) {
+    public final boolean isVisible(Object target) {
       // Rejects only when stat 13 is strictly above the threshold.
-      return RuntimeStats.values[13] > this.threshold ? false : super.accepts(target);
+      return this.transform.val[13] > this.threshold ? false : super.isVisible(target);
    }
 }

@@ -20,7 +20,7 @@ public class ChannelSummer extends ChannelDecoder {
         // Every exit returns 0, whether decoding finished or stopped at a failed symbol; the
         // samples keep whatever was added before the stop.
         BlockState state = (BlockState) scratch;
-        ScratchBuffers working = state.scratch;
+        ScratchBuffers working = state.grid;
         int sub = working.head;
         int maxSymbol = state.indexer.minCodeLength;
         // Remainder frames are dropped by integer division, e.g. count 250, cursor 0, sub 32 gives
@@ -50,7 +50,7 @@ public class ChannelSummer extends ChannelDecoder {
             for (int idxI = 0; f < frames; idxI++) {
                 if (layerI == 0) {
                     for (int c2 = 0; c2 < channels; c2++) {
-                        int mtfI = state.indexer.decodeSymbol(decoder.bitReader);
+                        int mtfI = state.indexer.decodeSymbol(decoder.reader);
                         if (mtfI == -1) {
                             return 0;
                         }
@@ -76,12 +76,12 @@ public class ChannelSummer extends ChannelDecoder {
                                 // still reads the index symbols.
                                 if (mode == 0) {
                                     float[] arr = samples[wave];
-                                    if (!decodeVBM(decoderArr, decoder.bitReader, arr, dataOff, sub)) {
+                                    if (!decodeVBM(decoderArr, decoder.reader, arr, dataOff, sub)) {
                                         return 0;
                                     }
                                 } else if (mode == 1) {
                                     float[] arr2 = samples[wave];
-                                    if (!decodeLinear(decoderArr, decoder.bitReader, arr2, dataOff, sub)) {
+                                    if (!decodeLinear(decoderArr, decoder.reader, arr2, dataOff, sub)) {
                                         return 0;
                                     }
                                 }
