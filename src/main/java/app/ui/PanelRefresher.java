@@ -2,15 +2,15 @@ package app.ui;
 
 public final class PanelRefresher implements Runnable
 {
-   public final ListPanel panel;
+   public final PagedPanel panel;
    
-   public PanelRefresher(final ListPanel panel) {
+   public PanelRefresher(final PagedPanel panel) {
       this.panel = panel;
    }
    
    @Override
    public final void run() {
-      final ListPanel panel = this.panel;
+      final PagedPanel panel = this.panel;
       // Next is disabled only while the last item is selected.
       panel.setNextEnabled(panel.view.list.selectedIndex != panel.view.list.items.count() - 1);
    }
