@@ -34,7 +34,7 @@ public class TextInput extends Widget {
     }
 
     public final void setText(final String text) {
-        this.setText(text, true);
+        this.setText(text, false);
     }
 
     /** Replaces the text, cut to maxLength; with notify the filters hear it as a change. */

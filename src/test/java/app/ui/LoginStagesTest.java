@@ -2,6 +2,7 @@ package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.AfterEach;
@@ -11,6 +12,7 @@ class LoginStagesTest {
     @AfterEach
     void clearSession() {
         GameClient.session = null;
+        ClientContext.renderer = null;
     }
 
     @Test
@@ -59,5 +61,23 @@ class LoginStagesTest {
         updater.run();
         assertEquals(1, panel.lastState);
         assertTrue(panel.serverPanel.visible);
+    }
+
+    @Test
+    void theRefusalsMessageClosesWithItsButtonAndTheLoginControlsComeBack() throws Exception {
+        ClientContext.renderer = (DesktopApplication) SettingsScreenTest.bare(DesktopApplication.class, "runnables", new java.util.ArrayList<Runnable>());
+        Dialogs gui = new Dialogs();
+        ListPanel panel = new ListPanel();
+        StateUpdater updater = new StateUpdater(panel);
+        GameClient.session = new NetworkSession("ash", "wrong", false, null) {
+        };
+        updater.run();
+        GameClient.session.setState(ConnectError.REJECTED, 0);
+        updater.run();
+
+        ConfirmDialog2 message = (ConfirmDialog2) ComponentFinder.find(gui, ConfirmDialog2.class);
+        ArrayUtil.runAll(message.yesButton.action.onActivate);
+        assertNull(message.parent);
+        assertTrue(panel.loginButton.isEnabled());
     }
 }

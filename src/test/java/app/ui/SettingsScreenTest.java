@@ -24,7 +24,7 @@ class SettingsScreenTest {
     File configDir;
     Main main;
 
-    private static Object bare(Class<?> type, Object... fields) throws Exception {
+    static Object bare(Class<?> type, Object... fields) throws Exception {
         Field unsafe = Unsafe.class.getDeclaredField("theUnsafe");
         unsafe.setAccessible(true);
         Object object = ((Unsafe) unsafe.get(null)).allocateInstance(type);
@@ -90,5 +90,30 @@ class SettingsScreenTest {
 
         assertSame(settings, ComponentFinder.findChild(this.main.gui, SettingsScreen.class));
         assertEquals(4, ClientSettings.textSpeed);
+    }
+
+    @Test
+    void aScaleTypedIntoItsSpinnerIsSaved() {
+        SettingsScreen settings = start();
+        ScaleSlider spinner = null;
+        java.util.ArrayDeque<Widget> widgets = new java.util.ArrayDeque<>(java.util.List.of(settings));
+        while (spinner == null) {
+            Widget widget = widgets.pop();
+            for (int i = 0; i < widget.getChildCount(); i++) {
+                widgets.add(widget.getChild(i));
+            }
+            if (widget instanceof ScaleSlider && ((ScaleSlider) widget).range == settings.uiScaleSlider) {
+                spinner = (ScaleSlider) widget;
+            }
+        }
+
+        ArrayUtil.runAll(spinner.valueDisplay.action.onActivate);
+        this.main.keyDown(Keys.BACKSPACE);
+        this.main.keyTyped('5');
+        this.main.keyDown(Keys.ENTER);
+        ArrayUtil.runAll(settings.saveButton.action.onActivate);
+
+        ClientSettings.gbaZoomLevel = -1;
+        assertEquals(5, start().uiScaleSlider.value);
     }
 }
