@@ -95,7 +95,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         attachChild(tabBar);
         if (GameClient.isSandboxOrMobile()) {
             final Label moneyLabel;
-            this.moneyLabel = (moneyLabel = new Label(Strings4.formatString(1928, NumberFormat.getInstance().format(GameClient.gameHandle.getPlayerState().getDefense()))));
+            this.moneyLabel = (moneyLabel = new Label(Strings4.formatString(1928, NumberFormat.getInstance().format(GameClient.gameHandle.getPlayerState().getMoney()))));
             attachChild(moneyLabel);
         }
         if (GameClient.isSandboxOrMobile()) {

@@ -21,13 +21,13 @@ public final class ReplyPacket extends NetworkTask {
    @Override
    public final void handle() {
       if (this.accepted) {
-         // A session request goes out only in connection state 3, but the screen opens on any
+         // A session request goes out only in connection state 3, but the editor closes on any
          // acceptance.
          if (((CompressedConnection) this.connection).state == 3) {
             this.send(new SessionRequest(this.sessionId));
          }
 
-         ((GameContext) this.getGameState()).openEditor(null, -1, (byte)0);
+         ((GameContext) this.getGameState()).dialogs.dismiss();
       } else {
          this.getGameState().showInfo(Strings4.getString(2805));
       }
