@@ -16,7 +16,7 @@ public class Button extends TextWidget {
 
     public Button(final String text) {
         this();
-        this.setText(text);
+        if (text != null) this.setText(text);
     }
 
     /** A button whose animation state falls back to the parent's (a table of the given capacity). */
