@@ -16,7 +16,7 @@ public class Button extends TextWidget {
 
     public Button(final String text) {
         this();
-        this.setText(text);
+        if (text != null) this.setText(text);
     }
 
     /** A button whose animation state falls back to the parent's (a table of the given capacity). */
@@ -54,9 +54,9 @@ public class Button extends TextWidget {
         return this.hasText() || this.textEngine == null ? super.getPreferredHeight() : Math.max(super.getPreferredHeight(), ((TextRenderer) this.textEngine).getLineHeight());
     }
 
-    /** Adds an action that runs on each click. */
+    /** Adds an action that runs on each click; a null action adds none. */
     public final void setAction(final Runnable action) {
-        this.action.onActivate = (Runnable[]) ArrayUtil.append(this.action.onActivate, action, Runnable.class);
+        if (action != null) this.action.onActivate = (Runnable[]) ArrayUtil.append(this.action.onActivate, action, Runnable.class);
     }
 
     public final void setOnClick(final Runnable action) {
