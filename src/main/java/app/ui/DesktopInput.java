@@ -20,6 +20,8 @@ public final class DesktopInput {
    public int pointerX;
    public int pointerY;
    public int buttonsDown;
+   /** The events that the callbacks queue for the window's next frame. */
+   public final EventQueue eventQueue = new EventQueue();
 
    public final GLFWKeyCallback keyCallback = new GLFWKeyCallback() {
       @Override
@@ -80,17 +82,12 @@ public final class DesktopInput {
       }
    };
 
-   public final GLFWScrollCallback scrollCallback = new GLFWScrollCallback() {
-      @Override
-      public void invoke(long handle, double dx, double dy) {
-         if (processor != null) {
-            processor.scrolled(-(float)dx, -(float)dy);
-         }
-      }
-   };
+   /** Queues the wheel's scrolls into the window's event queue; the frame hands them to the processor. */
+   public final GLFWScrollCallback scrollCallback;
 
    public DesktopInput(WindowState window) {
       this.window = window;
+      this.scrollCallback = new ScrollHandler(this);
       GLFW.glfwSetKeyCallback(window.handle, this.keyCallback);
       GLFW.glfwSetCharCallback(window.handle, this.charCallback);
       GLFW.glfwSetCursorPosCallback(window.handle, this.cursorCallback);

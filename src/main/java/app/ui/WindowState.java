@@ -152,6 +152,7 @@ public final class WindowState {
       this.running.clear();
       GLFW.glfwMakeContextCurrent(this.handle);
       this.handler.update();
+      this.input.eventQueue.drain(this.input.processor);
       this.view.render();
       GLFW.glfwSwapBuffers(this.handle);
       this.input.flush();

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.NoSuchElementException;
 
-public final class IndexedIterator extends AbstractIterator {
+public final class IndexedIterator extends SetIterator {
 	public ActorList list;
 
 	public IndexedIterator(ListHolder holder) {

@@ -1,17 +1,18 @@
 package app.ui;
 
+import com.badlogic.gdx.Gdx;
 import org.lwjgl.glfw.GLFWScrollCallback;
 
 public final class ScrollHandler extends GLFWScrollCallback {
-  public final Application game;
+  public final DesktopInput game;
 
-  public ScrollHandler(Application pGame) {
+  public ScrollHandler(DesktopInput pGame) {
     game = pGame;
   }
 
   @Override
   public final void invoke(long pWindow, double dx, double dy) {
-    game.session.stage.input.poll();
+    Gdx.graphics.requestRendering();
     EventQueue q = game.eventQueue;
     // Both deltas are negated before they are queued.
     float fx = -(float) dx;
