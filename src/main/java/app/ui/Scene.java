@@ -27,6 +27,20 @@ public class Scene {
     public ScenePalette palette;
     public SceneTween tween;
 
+    /**
+     * What a scene that picks another one by the battle's ground hands on to it: the units it aims
+     * at as a list, or one unit, or else a stage index (-1 for none).
+     */
+    public ActorList configs;
+    public Unit3 targetConfig;
+    public byte stageIndex = -1;
+    /** Whether the scene may play; a scene that hands on to another also waits for that one. */
+    public boolean ready = true;
+
+    public boolean isReady() {
+        return this.ready;
+    }
+
     public Scene(Unit3 unit) {
         this.unit = unit;
         anchor(unit);

@@ -10,26 +10,26 @@ public final class DelegatingStage extends Scene {
    @Override
    public final Scene buildScene() {
       // Levels 0–1, 2, 3–5 and 6–8 share stage classes; any other level uses CharacterLayoutA.
-      switch(GameClient.world.level.ordinal()) {
+      switch(GameClient.world.environment.ordinal()) {
       case 0:
       case 1:
-         this.delegate = new SceneGraphStageW(config);
+         this.delegate = new SceneGraphStageW(unit);
          break;
       case 2:
-         this.delegate = new SecondaryStage(config);
+         this.delegate = new SecondaryStage(unit);
          break;
       case 3:
       case 4:
       case 5:
-         this.delegate = new TertiaryStage(config);
+         this.delegate = new TertiaryStage(unit);
          break;
       case 6:
       case 7:
       case 8:
-         this.delegate = new QuaternaryStage(config);
+         this.delegate = new QuaternaryStage(unit);
          break;
       default:
-         this.delegate = new CharacterLayoutA(config);
+         this.delegate = new CharacterLayoutA(unit);
       }
 
       ActorList list = this.configs;
@@ -38,9 +38,9 @@ public final class DelegatingStage extends Scene {
       // Only one setting is forwarded: the list beats the single config, which beats stageIndex;
       // -1 means no index.
       if (list != null) {
-         this.delegate.applyConfigs((Unit3[])list.toArray(Unit3.class));
+         this.delegate.setUnits((Unit3[])list.toArray(Unit3.class));
       } else if (target != null) {
-         this.delegate.applyConfig(target);
+         this.delegate.withTarget(target);
       } else if (index != -1) {
          Scene scene = this.delegate;
          scene.stageIndex = index;

@@ -12,6 +12,6 @@ public final class SelectAllListener implements TweenListener {
    */
   @Override
   public final void onEvent(int index, Tween source) {
-    this.host.screen.prompt.show("psel_all", false, new ConfirmListener(this));
+    this.host.screen.prompt.playAnimation("psel_all", false, new ConfirmListener(this));
   }
 }

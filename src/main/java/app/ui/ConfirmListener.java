@@ -9,7 +9,7 @@ public final class ConfirmListener implements Task2 {
 
 	@Override
 	public final void onFinish() {
-		Screens.manager.show(new HostView(owner.host));
+		Dialogs.instance.show(new HostView(owner.host));
 	}
 
 	@Override
