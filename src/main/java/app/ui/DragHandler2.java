@@ -4,14 +4,14 @@ import com.badlogic.gdx.math.Rectangle;
 
 public final class DragHandler2 implements InputListener2 {
 
-    public final Cursor state;
+    public final TouchList state;
 
-    public DragHandler2(Cursor cursor) {
+    public DragHandler2(TouchList cursor) {
         this.state = cursor;
     }
 
     @Override
-    public void onCancel() {
+    public void onReset() {
     }
 
     @Override
@@ -20,17 +20,17 @@ public final class DragHandler2 implements InputListener2 {
     }
 
     @Override
-    public boolean onMouseMove(float x, float y) {
+    public boolean onTouchDown(float x, float y) {
         return false;
     }
 
     @Override
-    public boolean onTap(int count, float x, float y) {
+    public boolean onTouchPointer(int count, float x, float y) {
         return false;
     }
 
     @Override
-    public boolean onPan(float x0, float y0, float deltaX, float deltaY) {
+    public boolean onFling(float x0, float y0, float deltaX, float deltaY) {
         // Pans are acted on only while a drag target, a sprite and a visible cursor are all
         // present. This method always returns false, so the pan is never consumed here.
         if (state.dragTarget != null && state.sprite != null && state.isVisible()) {
@@ -40,16 +40,16 @@ public final class DragHandler2 implements InputListener2 {
             }
             // Shared static scratch vector: no allocation per event, but its contents last only
             // until the next user overwrites it.
-            Vector2 vec = Cursor.tmpVec;
+            Vector2 vec = TouchList.tmpVec;
             vec.x = x0;
             vec.y = y0;
-            ((TouchBatchState) state.sprite.batchState).touchSink.setTouchPoint(vec);
+            ((TouchRoot) state.sprite.root).input.setTouchPoint(vec);
             Rectangle t = state.layout;
             t.set(
-                state.displayMode,
-                state.scrollTarget,
-                state.viewportWidth,
-                state.viewportHeight
+                state.x,
+                state.y,
+                state.width,
+                state.height
             );
             if (state.layout.contains(vec.x, vec.y)) {
                 state.pendingScroll += deltaY;
@@ -58,8 +58,8 @@ public final class DragHandler2 implements InputListener2 {
                 // With step 10 and 25 pending after a downward pan, this scrolls by -2, then by -1
                 // at 15, and stops at 5.
                 while (Math.abs(state.pendingScroll) > accumStep) {
-                    state.scrollBar.scrollTo(
-                        state.scrollBar.offset + (int) (-state.pendingScroll / accumStep), true
+                    state.scrollBar.setPosition(
+                        state.scrollBar.position + (int) (-state.pendingScroll / accumStep), true
                     );
                     state.pendingScroll -= (deltaY > 0 ? accumStep : -accumStep);
                 }
@@ -69,7 +69,7 @@ public final class DragHandler2 implements InputListener2 {
     }
 
     @Override
-    public boolean onZoom(float initialDistance, float distance) {
+    public boolean onTouchUp(float initialDistance, float distance) {
         return false;
     }
 
@@ -84,6 +84,6 @@ public final class DragHandler2 implements InputListener2 {
     }
 
     @Override
-    public void onPinchEnd() {
+    public void onDispose() {
     }
 }

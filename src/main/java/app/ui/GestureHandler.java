@@ -5,9 +5,9 @@ package app.ui;
  */
 public final class GestureHandler implements InputListener2 {
 
-    public final ResultView scrollPane;
+    public final TouchScrollPane scrollPane;
 
-    public GestureHandler(ResultView scrollPane) {
+    public GestureHandler(TouchScrollPane scrollPane) {
         this.scrollPane = scrollPane;
     }
 
@@ -26,10 +26,10 @@ public final class GestureHandler implements InputListener2 {
         // Acts only with content present, a non-empty stage, a scrollable pane, and a touch within
         // the last 2000 ms.
         if (this.scrollPane.content != null && (this.scrollPane.stage != null && (!this.scrollPane.stage.isEmpty()) && System.currentTimeMillis() - this.scrollPane.lastTouchTime <= 2000L && this.scrollPane.isScrollable())) {
-            TouchPoint point = ResultView.TEMP;
+            Vector2 point = TouchScrollPane.TEMP;
             point.x = sx;
             point.y = sy;
-            ((BatchState) this.scrollPane.stage.root).input.setTouchPoint(point);
+            ((TouchRoot) this.scrollPane.stage.root).input.setTouchPoint(point);
             this.scrollPane.layout.set(this.scrollPane.x, this.scrollPane.y, this.scrollPane.width, this.scrollPane.height);
             // Bars move opposite to the velocity, and offsets accumulate only on enabled, visible
             // bars.
@@ -63,13 +63,13 @@ public final class GestureHandler implements InputListener2 {
     }
 
     @Override
-    public final boolean onPan(int pointer, float vx, float vy) {
+    public final boolean onTouchPointer(int pointer, float vx, float vy) {
         // Same gating as onFling.
         if (this.scrollPane.content == null||this.scrollPane.stage == null || this.scrollPane.stage.isEmpty()||System.currentTimeMillis() - this.scrollPane.lastTouchTime > 2000L||!this.scrollPane.isScrollable()) return false;
         
         this.scrollPane.layout.set(this.scrollPane.x, this.scrollPane.y, this.scrollPane.width, this.scrollPane.height);
         LayoutParams layout = this.scrollPane.layout;
-        TouchPoint point = ResultView.TEMP;
+        Vector2 point = TouchScrollPane.TEMP;
         // Uses the TEMP point last written by onFling.
         if (!layout.contains(point.x, point.y))  return false;
         
@@ -102,7 +102,7 @@ public final class GestureHandler implements InputListener2 {
     }
 
     @Override
-    public final boolean onPinch(TouchPoint first, TouchPoint second, TouchPoint third, TouchPoint fourth) {
+    public final boolean onPinch(Vector2 first, Vector2 second, Vector2 third, Vector2 fourth) {
         return false;
     }
 

@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class PairedViewListener implements ResizeListener {
-   public final ResultView pair;
+   public final TouchScrollPane pair;
 
-   public PairedViewListener(ResultView pair) {
+   public PairedViewListener(TouchScrollPane pair) {
       this.pair = pair;
    }
 
@@ -12,19 +12,19 @@ public final class PairedViewListener implements ResizeListener {
     */
    @Override
    public final void onDetach() {
-      ScrollBar bar = this.pair.primaryBar;
+      ScrollBar bar = this.pair.scrollBarX;
       PathOptions path;
-      bar.style.pathSet.setActive(path = Button.defaultPath, true);
+      bar.stateTable.setFlag(path = StateFlags.DEFAULT, true);
       bar.listener.onDetach();
-      bar = this.pair.secondaryBar;
-      bar.style.pathSet.setActive(path, true);
+      bar = this.pair.scrollBarY;
+      bar.stateTable.setFlag(path, true);
       bar.listener.onDetach();
    }
 
    @Override
    public final void onResize(int width, int height) {
-      this.pair.primaryBar.listener.onResize(width, height);
-      this.pair.secondaryBar.listener.onResize(width, height);
+      this.pair.scrollBarX.listener.onResize(width, height);
+      this.pair.scrollBarY.listener.onResize(width, height);
    }
 
    /**
@@ -32,8 +32,8 @@ public final class PairedViewListener implements ResizeListener {
     */
    @Override
    public final void onLayoutChanged() {
-      PathOptions path = Button.defaultPath;
-      this.pair.primaryBar.style.pathSet.setActive(path, false);
-      this.pair.secondaryBar.style.pathSet.setActive(path, false);
+      PathOptions path = StateFlags.DEFAULT;
+      this.pair.scrollBarX.stateTable.setFlag(path, false);
+      this.pair.scrollBarY.stateTable.setFlag(path, false);
    }
 }
