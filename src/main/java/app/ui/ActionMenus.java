@@ -238,7 +238,7 @@ public abstract class ActionMenus {
 			}
 
 			if (GameClient.world == null) {
-				MonsterSlot newSlot = new MonsterSlot(registry, card.source.slot, false);
+				MonsterSlot newSlot = new MonsterSlot(registry, card.source.attack, false);
 				GameClient.gameHandle.swapSingle(newSlot, slot);
 			}
 		}
@@ -254,7 +254,7 @@ public abstract class ActionMenus {
 			}
 
 			if (GameClient.world == null) {
-				MonsterSlot newSlot = new MonsterSlot(registry, card.source.slot, false);
+				MonsterSlot newSlot = new MonsterSlot(registry, card.source.attack, false);
 				GameClient.gameHandle.swapSingle(newSlot, slot);
 			}
 		}

@@ -497,8 +497,6 @@ public final class Creature implements Cloneable {
 			shinyState = type;
 	}
 
-	/** The box slot the creature stands in. */
-	public short slot;
 	// The ability bit marks an egg: it shows the egg sprite, and no level, HP or status.
 	public final boolean isEgg() {
 		return isAbilityOne();

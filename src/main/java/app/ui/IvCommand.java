@@ -35,7 +35,7 @@ public final class IvCommand extends Label {
                         if (card == null) {
                             return super.handleInput(evt);
                         }
-                        final short pokemonIndex = card.source.slot;
+                        final short pokemonIndex = card.source.attack;
                         final OutlinedWidget cm = new OutlinedWidget(Strings4.text(1849));
                         final String[] displays = {"31", "28", "15", "0", "Random"};
                         // The random value is drawn once when the menu is built. The Random button

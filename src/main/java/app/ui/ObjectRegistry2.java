@@ -85,7 +85,7 @@ public abstract class ObjectRegistry2 {
                     short slot;
                     // Cards whose slot is at or beyond capacity are left out. When two cards share
                     // a slot, the one iterated last wins.
-                    if ((slot = card.source.slot) >= capacity) {
+                    if ((slot = card.source.attack) >= capacity) {
                         continue;
                     }
                     this.slots[slot] = card;
