@@ -2,10 +2,10 @@ package app.ui;
 
 public final class DispatchTask implements Runnable {
 
-    public final FilterSink dispatcher;
+    public final EpisodeDispatcher dispatcher;
     public final Episode request;
 
-    public DispatchTask(FilterSink dispatcher, Episode request) {
+    public DispatchTask(EpisodeDispatcher dispatcher, Episode request) {
         this.dispatcher = dispatcher;
         this.request = request;
     }

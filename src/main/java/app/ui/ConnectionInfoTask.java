@@ -3,9 +3,9 @@ package app.ui;
 public final class ConnectionInfoTask implements Runnable
 {
 
-	public final Connection source;
+	public final AccountLink source;
 
-	public ConnectionInfoTask(Connection source)
+	public ConnectionInfoTask(AccountLink source)
 	{
 		this.source = source;
 	}
@@ -16,11 +16,11 @@ public final class ConnectionInfoTask implements Runnable
 		// Sends the sender and target account names of the stored connection to the current
 		// session's outbox.
 		GameSession session = GameClient.gameHandle;
-		Connection connection;
+		AccountLink connection;
 
 		String senderName, targetName;
 		senderName = (connection = this.source).sender.account.name.toString();
 		targetName = connection.target.account.name.toString();
-		session.outbox.send(new LinkInfoMessage(senderName, targetName));
+		session.outbox.send(new StringPairPacket(senderName, targetName));
 	}
 }

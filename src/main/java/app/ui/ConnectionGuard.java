@@ -4,9 +4,9 @@ import com.badlogic.gdx.math.MathUtils;
 
 public final class ConnectionGuard implements Selectable {
 
-	public final BreedingContext runner;
+	public final PathRunner runner;
 
-	public ConnectionGuard(BreedingContext runner) {
+	public ConnectionGuard(PathRunner runner) {
 		this.runner = runner;
 	}
 
@@ -15,7 +15,7 @@ public final class ConnectionGuard implements Selectable {
 		EntityRegistry registry;
 		// While the player's effect belongs to this runner, reports whether it is still moving
 		// vertically. Otherwise it stops the runner and reports false.
-		if((registry = GameClient.registry) != null && registry.getEffectAtPlayer() != null && GameClient.registry.getEffectAtPlayer().getOwnerId() == this.runner.getId()) {
+		if((registry = GameClient.registry) != null && registry.getEffectAtPlayer() != null && GameClient.registry.getEffectAtPlayer().getId() == this.runner.getWorldWidth()) {
 			return !MathUtils.isEqual(this.runner.origin.y, this.runner.destination.y);
 		} else {
 			this.runner.stop();
