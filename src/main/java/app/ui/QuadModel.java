@@ -207,6 +207,13 @@ public final class QuadModel extends ModelBase {
       this.colorAttr.color.set(color);
    }
 
+   /** Lights the quad with the world's light: a flat quad takes its colour wherever it stands. */
+   public final void applyLighting(Vector3 origin, Color light) {
+      if (this.colorAttr != null) {
+         this.colorAttr.color.set(light);
+      }
+   }
+
    public final Color getColor() {
       return this.colorAttr != null?this.colorAttr.color:null;
    }

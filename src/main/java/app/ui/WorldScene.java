@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Color;
+
 /**
  * The 3D map as the entities' renderers reach it (GameClient.scene, also screenEffects): the
  * queue drawn over the map, its particles and camera (graphics), the mobile viewport, and the
@@ -12,6 +14,8 @@ public final class WorldScene {
     public RenderPass2 camera;
     public final WorldScene graphics = this;
     public final ViewportParams viewport = new ViewportParams();
+    /** The colour of the world's light on lit quads; no file sets another, so it stays white. */
+    public final Color light = new Color(Color.WHITE);
     /** Set when a flash of the screen is posted, cleared once it shows. */
     public boolean flashPending;
 

@@ -14,7 +14,7 @@ public final class TileDrawer extends HeldItemRenderer {
       short info;
       // Bits 0-6 hold the tile, 8-11 the state and 12-14 the facing. For 0x1305: tile 5, state 3,
       // facing 1.
-      byte tile = (byte)((info = ((TileEntity)this.source).packedInfo) & 127);
+      byte tile = (byte)((info = ((TileEntity)this.entity).packedInfo) & 127);
       int facing = info >> 12 & 7;
       short cue = (short)(tile + 5149);
       int state;
@@ -34,11 +34,11 @@ public final class TileDrawer extends HeldItemRenderer {
       } else {
          // Centres the frame on a 16-pixel tile and lifts it by whole tiles: a 32x48 frame moves 8
          // left and 14 up.
-         int x = (int)this.position.x - (frame.region().getWidth() - 16) / 2;
-         int y = (int)this.position.y + 2 - (int)(Math.floor(frame.region().getHeight() / 16 * 0.5) * 16.0);
+         int x = (int)this.position.x - (frame.getTexture().getWidth() - 16) / 2;
+         int y = (int)this.position.y + 2 - (int)(Math.floor(frame.getTexture().getHeight() / 16 * 0.5) * 16.0);
          // Facing becomes -1 once state passes 4.
-         GameClient.audio.play(cue, ((TileEntity)this.source).variant, state > 4 ? -1 : facing);
-         renderer.draw(frame.region(), x, y);
+         GameClient.audio.play(cue, ((TileEntity)this.entity).variant, state > 4 ? -1 : facing);
+         renderer.drawTexture(frame.getTexture(), x, y);
          return true;
       }
    }
@@ -46,7 +46,7 @@ public final class TileDrawer extends HeldItemRenderer {
    @Override
    public final boolean drawBody(RenderPass2 pass, RenderQueue queue, BitSortedList camera, int index, boolean flag) {
       short info;
-      byte tile = (byte)((info = ((TileEntity)this.source).packedInfo) & 127);
+      byte tile = (byte)((info = ((TileEntity)this.entity).packedInfo) & 127);
       int facing = info >> 12 & 7;
       short cue = (short)(tile + 5149);
       int state;
@@ -62,35 +62,35 @@ public final class TileDrawer extends HeldItemRenderer {
       if ((frame = this.getTileImage(state, tile)) == null) {
          return true;
       } else {
-         GameClient.audio.play(cue, ((TileEntity)this.source).variant, state > 4 ? -1 : facing);
+         GameClient.audio.play(cue, ((TileEntity)this.entity).variant, state > 4 ? -1 : facing);
          // The quad is reused, with only its texture swapped, while its size matches the frame.
-         if (this.itemModel != null && this.itemModel.width == frame.tileWidth && this.itemModel.height == frame.tileHeight) {
-            Frame texture = new Frame(frame.region());
-            this.itemModel.textureAttr.set(texture);
+         if (this.itemModel != null && this.itemModel.width == frame.getWidth() && this.itemModel.height == frame.getHeight()) {
+            Frame texture = new Frame(frame.getTexture());
+            this.itemModel.textureAttr.applyFrame(texture);
          } else {
-            this.itemModel = QuadModel.create(frame.tileWidth, frame.tileHeight, new Frame(frame.region()));
+            this.itemModel = QuadModel.createBlended(frame.getWidth(), frame.getHeight(), new Frame(frame.getTexture()));
          }
 
          this.itemModel.setUniformScale(0.011F);
          this.itemModel.setBlended(GameScreen4.debugMode);
          this.itemModel.setTranslation(this.position);
          // 16-high frames sit slightly forward and lower than taller ones.
-         if (frame.tileHeight == 16) {
+         if (frame.getHeight() == 16) {
             this.itemModel.translation.z = (float)(this.itemModel.translation.z + 0.05);
             this.itemModel.translation.y = (float)(this.itemModel.translation.y - 0.15);
          } else {
             this.itemModel.translation.y = (float)(this.itemModel.translation.y - 0.1);
          }
 
-         this.itemModel.applyLighting(this.lightOrigin, ShowMessageAction.light);
+         this.itemModel.applyLighting(this.position, GameClient.scene.light);
          queue.submit(this.itemModel, camera);
          return true;
       }
    }
 
    @Override
-   public final Entity getSource() {
-      return (TileEntity)this.source;
+   public final Entity getEntity() {
+      return (TileEntity)this.entity;
    }
 
    public final SpriteFrame getTileImage(int state, byte tile) {
@@ -126,7 +126,7 @@ public final class TileDrawer extends HeldItemRenderer {
          long now = System.nanoTime();
          // Frames 1-8 step to the next frame in alternate 1.2 s periods, and each column and row
          // delays the phase by 0.3 s.
-         if ((now - ((TileEntity)this.source).data.column * 300000000 - ((TileEntity)this.source).data.row * 300000000) / 1200000000L % 2L == 1L) {
+         if ((now - ((TileEntity)this.entity).data.posX * 300000000 - ((TileEntity)this.entity).data.posY * 300000000) / 1200000000L % 2L == 1L) {
             frameIndex++;
          }
       }
@@ -160,7 +160,7 @@ public final class TileDrawer extends HeldItemRenderer {
 
                result = lookup.frames[row][column];
             }
-         } else if (loginState.altSprites != null) {
+         } else if (loginState.sprites != null) {
             // Tiles 53 and up are shifted down 17 rows in this table.
             if (tile >= 53) {
                tile -= 17;
@@ -188,9 +188,9 @@ public final class TileDrawer extends HeldItemRenderer {
       // Fallback when neither table supplied a frame.
       if (result == null) {
          if (tile == 65) {
-            result = ClientContext.instance.loadSheet((byte)10, 1063, false).frame(frameIndex);
+            result = SpriteSheets.sprites.getSheet((byte)10, 1063, false).getFrame(frameIndex);
          } else {
-            result = ClientContext.instance.loadSheet((byte)10, 1062, false).frame(frameIndex);
+            result = SpriteSheets.sprites.getSheet((byte)10, 1062, false).getFrame(frameIndex);
          }
       }
 
