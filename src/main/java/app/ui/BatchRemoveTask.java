@@ -21,7 +21,7 @@ public final class BatchRemoveTask implements Runnable {
 
             EntryArrayIterator iter = (EntryArrayIterator) iterator;
 
-            Record record = (Record) iter.currentEntry();
+            StoreRecord record = (StoreRecord) iter.currentEntry();
 
             ItemStore.removeEntry(record);
         }
