@@ -22,6 +22,8 @@ public class Log {
     public GameScreen4 screen;
     /** The open battle screen; null outside a battle. */
     public BattleScreen battleScreen;
+    /** What the loaded maps hold for their scripts; session is the same holder. */
+    public final MapState state = new MapState(), session = state;
     /** Where the world is drawn on screen, for placing windows over entities. */
     public ViewportInfo viewport;
     /** The sprite batch that the HUD's widgets draw into. */

@@ -50,8 +50,8 @@ public final class MenuPanel extends EntityList2 {
 
          while (true) {
             if (iterator.hasNext()) {
-               Command2 command = (Command2)iterator.next();
-               if (command.effect.id != WorldMap.current()) {
+               MapCommand command = (MapCommand)iterator.next();
+               if (command.effect.id != WorldMap.currentId()) {
                   continue;
                }
 

@@ -25,7 +25,7 @@ public final class PosterPlacer extends EntityList2 {
  		if (!placed) {
 			for (ItemIterator scenes = GameClient.clientHolder.session.scenes.iterator(); scenes.hasNext(); ) {
 				SceneEntry scene = (SceneEntry) scenes.next();
-    		if (scene.location.mapId != WorldMap.currentId()) continue;
+    		if (scene.location.id != WorldMap.currentId()) continue;
  				placed = true;
     		for (ItemIterator nodes = scene.model.nodes.iterator(); nodes.hasNext(); ) {
       		pruneNodes((SceneNode) nodes.next());
