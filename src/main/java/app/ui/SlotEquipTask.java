@@ -6,9 +6,9 @@ public final class SlotEquipTask extends TimedTask2 {
 
    public final byte slot;
    public final Entity renderer;
-   public final PartyMember owner;
+   public final PartyCharacter owner;
 
-   public SlotEquipTask(PartyMember member, byte slot, Entity renderer) {
+   public SlotEquipTask(PartyCharacter member, byte slot, Entity renderer) {
       this.owner = member;
       this.slot = slot;
       this.renderer = renderer;
@@ -16,7 +16,7 @@ public final class SlotEquipTask extends TimedTask2 {
 
    @Override
    public final void run() {
-      PartyMember member = this.owner;
+      PartyCharacter member = this.owner;
       CharacterModel model = member.model;
       byte[][] appearanceIds = CharacterModel.appearanceIds;
       byte memberIndex = member.memberIndex;
@@ -25,16 +25,16 @@ public final class SlotEquipTask extends TimedTask2 {
       byte appearanceId = appearanceIds[memberIndex][slot];
       // the first member's second slot gets its own look while item 1526 is owned
       boolean special = memberIndex == 0 && slot == 1 && GameClient.gameHandle.inventory.hasItem((byte)2, (short)1526);
-      SlotState appearance;
+      Appearance appearance;
       if(special) {
          // Texture 21 replaces the table lookup for the special case.
          appearance = new OverlayAppearance(AssetStore.textures.get(21));
       } else {
-         appearance = new SlotState(AssetStore.textures.get(appearanceId));
+         appearance = new Appearance(AssetStore.textures.get(appearanceId));
       }
 
       model.appearance = appearance;
-      PartyMember current = this.owner;
+      PartyCharacter current = this.owner;
       CharacterModel currentModel = current.model;
       // The change time is stamped and the member's part is reset to the rest transform before the
       // overlay is cleared.
