@@ -223,6 +223,13 @@ public final class CharacterSelectPanel extends Widget {
       }
    }
 
+   /** The panel covers the screen, as the screens under the root do; layoutChildren centres its login panel. */
+   @Override
+   public final void onShow() {
+      this.setPosition(0, 0);
+      this.setSize(this.getGui().width, this.getGui().height);
+   }
+
    @Override
    public final void layoutChildren() {
       this.loginPanel.pack();

@@ -74,10 +74,14 @@ public final class CharacterSelectPanel2 extends Button {
         PreviewPose pose = PreviewPose.DEFAULT;
         this.preview.refresh();
         this.preview.setScale(this.scale);
+        // No theme gives the slot its size: it holds the labels and the party's two rows of three.
+        this.setPreferredSize(180 * this.scale, 100 * this.scale);
     }
 
     @Override
     public final void layoutChildren() {
+        this.layout.setPosition(this.getInnerX(), this.getInnerY());
+        this.layout.setSize(this.getInnerWidth(), this.getInnerHeight());
         this.nameLabel.setAlign(Alignment.CENTER);
         this.nameLabel.setSize(this.getWidth(), 0);
         this.nameLabel.pack();

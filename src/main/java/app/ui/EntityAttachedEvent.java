@@ -17,5 +17,9 @@ public final class EntityAttachedEvent implements Runnable {
       if (GameClient.clientHolder.screen == null) {
          GameClient.clientHolder.screen = new MapRenderer();
       }
+      // With it, the layer of the windows that stand over the world's entities (NameplateGui).
+      if (GameClient.nameplates == null) {
+         Dialogs.instance.attachChild(new NameplateGui(Dialogs.instance));
+      }
    }
 }

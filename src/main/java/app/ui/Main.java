@@ -60,12 +60,17 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
 
    @Override
    public void render() {
+      // The game's clock (TimeState): this frame's time in milliseconds, and those since the last frame.
+      long now = System.currentTimeMillis();
+      TimeState.elapsedTotal = TimeState.currentTime == 0L ? 0L : now - TimeState.currentTime;
+      TimeState.currentTime = now;
       ClientContext.largeFont.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
       ClientContext.largeFont.glClear(16640);
       // The world's map, once a world is attached, draws under the widgets.
       GameScreen4 world = GameClient.clientHolder.screen;
       if (world != null) {
          world.pause();
+         this.walk();
       }
       Director.update(ClientContext.textures.deltaTime);
       this.gui.update();
@@ -75,6 +80,22 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
       this.gui.render(this.gui);
       TextRenderer.batch = null;
       this.batch.end();
+   }
+
+   /** The settings' direction keys (down, up, left, right: GameSession.move's 0 to 3) walk the player while the world is entered. */
+   private void walk() {
+      GameContext game = GameClient.gameHandle;
+      // A text field that is still shown takes the keys.
+      if (game == null || !game.ready || game.world.player == null || Widget.focusOwner instanceof TextInput && Widget.focusOwner.getGui() == this.gui) {
+         return;
+      }
+      KeyCodes[] keys = {KeyCodes.KEY_DOWN, KeyCodes.KEY_UP, KeyCodes.KEY_LEFT, KeyCodes.KEY_RIGHT};
+      for (byte direction = 0; direction < keys.length; ++direction) {
+         if (ClientContext.input.isDown(keys[direction])) {
+            game.move(direction, false, false);
+            return;
+         }
+      }
    }
 
    @Override

@@ -10,7 +10,7 @@ public final class PacketRouter {
     public static final Logger3 LOG = LogFactory.getLogger(PacketRouter.class);
     public static final String[] PACKETS = {
         "BattleSetupPacket", "BattleStatePacket", "BoolPacket", "BooleanFlagPacket",
-        "BufferedScene", "ByteSettingChunk", "CacheStatusPacket", "ChannelStatePacket",
+        "BufferedScene", "ByteSettingChunk", "CacheStatusPacket", "ChannelStatePacket", "CharacterListPacket",
         "ChunkDataPacket", "CreatureUpdatePacket", "DialogPacket", "DialogStatePacket",
         "EffectUpdate", "EloUpdatePacket", "EntityPacket", "EntityStateMessage",
         "EntityStatePacket", "EntityStatePacket2", "EntityStateReader", "EntityUpdate",
@@ -31,7 +31,7 @@ public final class PacketRouter {
         "StateUpdatePacket", "StatusEffectsPacket", "StatusPacket2", "StyleRecord",
         "SyncGroupReader", "TextPacket", "TileDataReader", "TileUpdatePacket", "TimedEventPacket",
         "ToggleFlagPacket", "ToggleMessage", "ToggleSettings", "TradeReply", "TripleShortPacket",
-        "TypeChangePacket", "UpdateMessage", "ValuePacket", "VisibilityUpdatePacket",
+        "TypeChangePacket", "UpdateMessage", "ValuePacket", "VisibilityUpdatePacket", "WorldEntryPacket",
         "ZoneFlagsPacket", "ZoneListPacket", "ZoneUpdate"
     };
 

@@ -1,8 +1,8 @@
 package app.ui;
 
 /**
- * A character slot's action on the character panel: the slot becomes the panel's selection and
- * takes the focus, so that the panel's buttons act on its character.
+ * A character slot's action on the character panel: the slot becomes the panel's selection, and
+ * while the connection is choosing a character (state 3) the character is chosen (SessionRequest).
  */
 public final class SelectCharacterAction implements Runnable {
     public final CharacterSelectPanel panel;
@@ -23,9 +23,10 @@ public final class SelectCharacterAction implements Runnable {
         for (int index = 0; index < slots.length; ++index) {
             if (slots[index].profile == this.character) {
                 this.panel.selectedIndex = index;
-                EventBus.focus(slots[index]);
-                return;
             }
+        }
+        if (this.session.getSceneHeight() == 3) {
+            this.session.outbox.send(new SessionRequest(this.character.info.id));
         }
     }
 }

@@ -3,14 +3,14 @@ package app.ui;
 import java.nio.ByteBuffer;
 
 /**
- * Asks the server to join the session that it accepted (ReplyPacket), by the session's id. Message
- * type 21 is a guess; no file of the first commit gives it.
+ * The choice of a character, by its id: a slot of the character panel, or the character that the
+ * server accepted (ReplyPacket). Its type is in WorldMessages.
  */
 public final class SessionRequest extends Message {
     public final int sessionId;
 
     public SessionRequest(int sessionId) {
-        super(21);
+        super(WorldMessages.CHOOSE_CHARACTER);
         this.sessionId = sessionId;
     }
 
