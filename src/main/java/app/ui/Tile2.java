@@ -55,9 +55,10 @@ public final class Tile2 extends Unit2 {
         this.rules = rules;
     }
 
+    /** A tile of a 2D section refuses no step itself (MoveController.canEnter); its rules and units do. */
     @Override
     public boolean isActive() {
-        return true;
+        return false;
     }
 
     @Override
