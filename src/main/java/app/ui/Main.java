@@ -69,8 +69,8 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
       // The world's map, once a world is attached, draws under the widgets.
       GameScreen4 world = GameClient.clientHolder.screen;
       if (world != null) {
-         world.pause();
          this.walk();
+         world.pause();
       }
       Director.update(ClientContext.textures.deltaTime);
       this.gui.update();
@@ -82,9 +82,17 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
       this.batch.end();
    }
 
-   /** The settings' direction keys (down, up, left, right: GameSession.move's 0 to 3) walk the player while the world is entered. */
+   /** The world's frame: its entities move on, and the settings' direction keys (down, up, left, right: GameSession.move's 0 to 3) walk the player while the world is entered. */
    private void walk() {
       GameContext game = GameClient.gameHandle;
+      // Each frame the world's entities and the player move on (Entity.propagatePaused).
+      EntityRegistry registry = GameClient.registry;
+      if (registry != null && registry.player != null) {
+         registry.player.propagatePaused(false);
+         for (Entity entity : registry) {
+            entity.propagatePaused(false);
+         }
+      }
       // A text field that is still shown takes the keys.
       if (game == null || !game.ready || game.world.player == null || Widget.focusOwner instanceof TextInput && Widget.focusOwner.getGui() == this.gui) {
          return;
