@@ -43,6 +43,7 @@ class SettingsScreenTest {
         ClientContext.renderer = (DesktopApplication) bare(DesktopApplication.class, "runnables", new ArrayList<Runnable>());
         ClientContext.textures = (RenderContext4) bare(RenderContext4.class, "app", bare(WindowState.class, "displaySettings", new DisplaySettings()));
         ClientContext.network = new GameFactory();
+        GameClient.clientHolder = new Log();
     }
 
     @AfterEach
@@ -52,6 +53,7 @@ class SettingsScreenTest {
         ClientContext.textures = null;
         ClientContext.network = null;
         GameClient.viewport = null;
+        GameClient.clientHolder = null;
     }
 
     private SettingsScreen start() {
