@@ -2,6 +2,7 @@ package app.ui;
 
 /**
  * The HUD's chat frame; its input is what keeps the keyboard while the player types. The collapsed chat button stands for it while it is hidden.
+ * Return sends the typed line; the lines of the chat log (ChatLog) that fit show above the input.
  */
 public class ChatPane extends Widget {
     public final Button frameButton;
@@ -11,13 +12,64 @@ public class ChatPane extends Widget {
     public final Layout owner = new Layout();
     /** Cleared while the HUD resizes and moves the pane. */
     public boolean layoutPending = true;
+    /** The chat log's last lines, oldest on top. */
+    public final Widget lines = new Widget();
 
     public ChatPane(final Button frameButton, final HudScreen2 hud) {
         this.frameButton = frameButton;
         this.hud = hud;
         this.setName("chatframe");
+        this.setFrameSize(ClientSettings.chatFrameWidth, ClientSettings.chatFrameHeight);
         this.owner.addChild(this.focused);
+        this.addChild(this.lines);
         this.addChild(this.owner);
+        this.focused.addListener(key -> {
+            if (key == com.badlogic.gdx.Input.Keys.ENTER) {
+                this.send();
+            }
+        });
+    }
+
+    /**
+     * Sends the typed line through the session as normal chat (a command runs instead) and empties
+     * the input; gives GameSession.sendChatMessage's answer, 0 for an empty line.
+     */
+    public int send() {
+        final String line = this.focused.text.toString();
+        this.focused.setText("", false);
+        return GameClient.gameHandle.sendChatMessage(MessageType.NORMAL, line, "", true);
+    }
+
+    /** Shows the chat log's last lines that fit above the input. */
+    @Override
+    public void onRefresh() {
+        this.lines.clearChildren();
+        final int lineHeight = TextRenderer.getDefault().getLineHeight();
+        final ChatLog log = ChatLog.INSTANCE;
+        synchronized (log.messages) {
+            final int count = Math.min(log.messages.size(), Math.max(0, this.height / lineHeight - 1));
+            for (int i = log.messages.size() - count; i < log.messages.size(); i++) {
+                final ChatMessage2 message = (ChatMessage2) log.messages.get(i);
+                this.lines.addChild(new Label(message.senderName.isEmpty() ? message.text : message.senderName + ": " + message.text));
+            }
+        }
+    }
+
+    /** The input along the bottom, the lines above it. */
+    @Override
+    public void layoutChildren() {
+        final int lineHeight = TextRenderer.getDefault().getLineHeight();
+        this.owner.setSize(this.width, lineHeight);
+        this.owner.setPosition(this.x, this.y + this.height - lineHeight);
+        this.focused.setSize(this.width, lineHeight);
+        this.focused.setPosition(this.x, this.owner.y);
+        this.lines.setSize(this.width, this.height - lineHeight);
+        this.lines.setPosition(this.x, this.y);
+        for (int i = 0; i < this.lines.getChildCount(); i++) {
+            final Widget line = this.lines.getChild(i);
+            line.setSize(this.width, lineHeight);
+            line.setPosition(this.x, this.owner.y - (this.lines.getChildCount() - i) * lineHeight);
+        }
     }
 
     /** Links a dropped unit into the message being typed. */

@@ -92,7 +92,7 @@ public final class GameContext extends GameSession {
    public void onReady() {
       HudScreen2 hud = this.hud();
       InventoryTabbedFrame frame;
-      if(hud != null && (frame = hud.inventoryFrame) != null) {
+      if(hud != null && (frame = hud.statsWindow) != null) {
          ClientContext.renderer.post(frame::update);
       }
    }

@@ -116,6 +116,8 @@ public abstract class GameSession {
       this.netState = new NetState(playerId);
       this.selectServer(null, true);
       this.setTeam(new PartyTeam());
+      // The session's settings are the client's while it runs (GameClient.settings).
+      GameClient.settings = this.settings;
    }
 
    private void afterAnimation(byte action, short itemId) {
@@ -370,7 +372,7 @@ public abstract class GameSession {
             while(iterator.hasNext()) {
                Command command = (Command)iterator.next();
                boolean matched;
-               if(command.enabled && Matcher2.matches(trimmed, command.label) || !command.enabled && trimmed.equalsIgnoreCase(command.label) && GameClient.registry.player.rank >= command.getOrder()) {
+               if(command.enabled && StringUtil.matches(trimmed, command.label) || !command.enabled && trimmed.equalsIgnoreCase(command.label) && GameClient.registry.player.rank >= command.getOrder()) {
                   command.execute(trimmed.split(" "));
                   matched = true;
                } else {

@@ -116,6 +116,7 @@ public final class HudScreen2 extends LayoutContainer {
         this.chatInput = new ChatInput();
 		this.setBackground(new ColorFader(this, ColorValue.WHITE));
 		(this.chatFrame = new Button()).setName("chatframe-hidden");
+		this.chatFrame.pack();
 		final ChatPane chatPane = new ChatPane(this.chatFrame, this);
 		this.chatPane = chatPane;
 		// Exactly one of the two is shown. The full chat pane is shown unless the HUD is hidden or
@@ -160,6 +161,8 @@ public final class HudScreen2 extends LayoutContainer {
 		this.addWindow(this.chatPane);
 		this.addWindow(this.chatFrame);
 		this.addWindow(this.overlay);
+		// The HUD covers the screen, as Main.resize sizes it, so that clicks reach its children.
+		this.setSize(GameClient.clientHolder.getWidth(), GameClient.clientHolder.getHeight());
 		// Published only after every child has been added.
 		instance = this;
 	}
@@ -745,6 +748,29 @@ public final class HudScreen2 extends LayoutContainer {
 
 	public Toolbar getToolbar() {
 		return this.toolbar;
+	}
+
+	/**
+	 * The HUD's key bindings (ClientSettings), for a key that no widget took: the bag key opens or
+	 * closes the bag, the hide key hides or shows the GUI and the hotbar keys use the toolbar's
+	 * slots. True when the key was one of them.
+	 */
+	public boolean onKey(final int key) {
+		if (ClientSettings.isKeyPressed(key, KeyCodes.KEY_INVENTORY)) {
+			this.toggleStatsWindow();
+			return true;
+		}
+		if (ClientSettings.isKeyPressed(key, KeyCodes.KEY_HIDE_GUI)) {
+			this.game.setHidden(this.game.visible);
+			return true;
+		}
+		for (int i = 0; i < this.toolbar.buttons.length; i++) {
+			if (ClientSettings.isKeyPressed(key, KeyCodes.VALUES[KeyCodes.KEY_HOTBAR_1.ordinal() + i])) {
+				this.toolbar.buttons[i].use();
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**

@@ -1,6 +1,5 @@
 package app.ui;
 
-import java.util.Arrays;
 
 /**
  * A pocket of the bag. index is the pocket's tab; code is its number in item records, altCode its
@@ -25,9 +24,9 @@ public enum ItemCategory {
         }
     }
     /**
-     * The pockets the bag shows; cosmetics are worn in the customize window instead.
+     * The pockets the bag shows, a tab each: every pocket has its grid (InventoryTabbedFrame.tabGrids).
      */
-    public static final ItemCategory[] visibleCategories = Arrays.stream(VALUES).filter(category -> category != COSMETICS).toArray(ItemCategory[]::new);
+    public static final ItemCategory[] visibleCategories = VALUES;
     public final byte code;
     public final byte altCode;
     public final int index;

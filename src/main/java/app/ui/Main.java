@@ -111,7 +111,7 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
    /**
     * Keys go to the widgets. The game menu's key (KeyCodes.KEY_GAMEMENU) that no widget took opens
     * the settings, while they are not open; typing takes every key, so that key goes past a text
-    * input.
+    * input. The HUD's own bindings (HudScreen2.onKey) take the other keys that no widget took.
     */
    @Override
    public boolean keyDown(int keycode) {
@@ -120,7 +120,7 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
          return true;
       }
       if (!menu) {
-         return false;
+         return this.gui.hudScreen != null && this.gui.hudScreen.onKey(keycode);
       }
       SettingsScreen settings = new SettingsScreen(this.gui, false);
       this.gui.show(settings);

@@ -1,16 +1,35 @@
 package app.ui;
 
 /**
- * The HUD's bar of shortcut buttons; compact on mobile.
+ * The HUD's bar of shortcut buttons; compact on mobile. Left to right: the main menu's button
+ * (StateTask), the social menu's (RequestTask) and the game menu's (MenuRegistrar), each the
+ * anchor its menu opens at, then the nine shortcut slots that the hotbar keys use.
  */
 public class Toolbar extends Widget {
     public final HudScreen2 hud;
     public boolean compact;
     public boolean highlighted = true;
+    public final StateInfo mainMenu = new StateInfo();
+    public final StateInfo socialMenu = new StateInfo();
+    public final MenuHost gameMenu = new MenuHost();
 
     public Toolbar(final HudScreen2 hud) {
         this.hud = hud;
         this.setName("toolbar");
+        this.mainMenu.node = this.addButton(new StateTask(this.mainMenu));
+        this.socialMenu.node = this.addButton(new RequestTask(this.socialMenu));
+        this.gameMenu.anchor = this.addButton(new MenuRegistrar(this.gameMenu));
+        for (int i = 0; i < this.buttons.length; i++) {
+            this.addChild(this.buttons[i] = new ToolbarSlot());
+        }
+    }
+
+    /** A menu's button: an icon (a blank square, since the art is not in the project) that runs the task. */
+    private Button addButton(final Runnable task) {
+        final Button button = new Button();
+        button.setAction(task);
+        this.addChild(button);
+        return button;
     }
 
     public void setCompact(final boolean compact) {
@@ -27,6 +46,27 @@ public class Toolbar extends Widget {
         this.highlighted = highlighted;
     }
 
+    /** The buttons in a row, from the hotkey bar's place in the settings. */
+    @Override
+    public void layoutChildren() {
+        int width = 0;
+        int height = 0;
+        for (int i = 0; i < this.getChildCount(); i++) {
+            final Widget child = this.getChild(i);
+            child.pack();
+            width += child.width + 2;
+            height = Math.max(height, child.height);
+        }
+        this.setSize(width, height);
+        this.setPosition(ClientSettings.hotkeyBarX, ClientSettings.hotkeyBarY);
+        int x = this.x;
+        for (int i = 0; i < this.getChildCount(); i++) {
+            final Widget child = this.getChild(i);
+            child.setPosition(x, this.y + height - child.height);
+            x += child.width + 2;
+        }
+    }
+
     /** The shortcut slots, left to right; an inventory drag highlights or fades them. */
-    public ToolbarSlot[] buttons = new ToolbarSlot[0];
+    public ToolbarSlot[] buttons = new ToolbarSlot[9];
 }

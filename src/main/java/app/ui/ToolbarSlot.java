@@ -9,6 +9,10 @@ public class ToolbarSlot extends Widget {
     public int itemId;
     public short typeId;
 
+    public ToolbarSlot() {
+        this.setPreferredSize(32, 32);
+    }
+
     /** Makes the slot a shortcut to the entry; with redraw the slot is laid out and drawn again. */
     public void assign(int itemId, short typeId, boolean redraw) {
         this.itemId = itemId;
@@ -16,5 +20,22 @@ public class ToolbarSlot extends Widget {
         if (redraw) {
             this.invalidate();
         }
+    }
+
+    /** Uses the entry the slot is a shortcut to, as the bag's use does; an empty slot does nothing. */
+    public void use() {
+        if (this.itemId != 0) {
+            GameClient.gameHandle.useItemOnTarget(this.typeId, this.itemId, 0, (short) 1, (byte) -1);
+        }
+    }
+
+    /** A click uses the slot, as its hotbar key does. */
+    @Override
+    public boolean handleInput(final KeyEvent event) {
+        if (event.type == 3 && event.button == 0) {
+            this.use();
+            return true;
+        }
+        return false;
     }
 }

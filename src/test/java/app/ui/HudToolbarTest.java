@@ -1,0 +1,201 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.nio.channels.SocketChannel;
+import java.util.ArrayList;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import sun.misc.Unsafe;
+
+/** The HUD's toolbar and its menus, its key bindings and its chat, as a player uses them. */
+class HudToolbarTest {
+    private Log holder;
+    private GameContext previous;
+    private CompressedConnection connection;
+    private Dialogs dialogs;
+    private HudScreen2 hud;
+
+    private static Object bare(Class<?> type, String name, Object value) throws Exception {
+        Field unsafe = Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        Object object = ((Unsafe) unsafe.get(null)).allocateInstance(type);
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(object, value);
+        return object;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T answeringNothing(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
+                (proxy, method, arguments) -> method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null);
+    }
+
+    @BeforeEach
+    void enterTheHud() throws Exception {
+        GdxNativesLoader.load();
+        // A GL that answers 0 to everything, so that the bag's item icons make their textures.
+        Gdx.gl = Gdx.gl20 = answeringNothing(GL20.class);
+        Gdx.graphics = answeringNothing(Graphics.class);
+        ClientContext.textures = (RenderContext4) bare(RenderContext4.class, "app", bare(WindowState.class, "displaySettings", new DisplaySettings()));
+        for (String size : new String[] {"windowWidth", "windowHeight"}) {
+            Field field = RenderContext4.class.getDeclaredField(size);
+            field.setAccessible(true);
+            field.setInt(ClientContext.textures, size.equals("windowWidth") ? 1280 : 720);
+        }
+        ClientContext.renderer = (DesktopApplication) bare(DesktopApplication.class, "runnables", new ArrayList<Runnable>());
+        ClientSettings.hotkeyBarX = 250;
+        ClientSettings.chatFrameWidth = 400;
+        ClientSettings.chatFrameHeight = 200;
+        holder = GameClient.clientHolder;
+        GameClient.clientHolder = new Log();
+        previous = GameClient.gameHandle;
+        GameContext session = new GameContext(null, 1, new byte[0]);
+        ChannelLoop loop = new ChannelLoop("test", null) {
+            public void runSelectLoop() {}
+            public void enqueue(Connection c) {}
+        };
+        SocketChannel channel = SocketChannel.open();
+        channel.configureBlocking(false);
+        session.outbox = connection = new CompressedConnection(channel, loop, session, null);
+        for (InventoryType bag : InventoryType.VALUES) {
+            session.itemBags[bag.index] = new Table();
+        }
+        session.playerState = new ItemData(2, "ash", "", 0, (byte) 0, 0, 0L, 0, 0, 0, (short) 0, 0, (byte) 0, (byte) 0, (short) 0, (byte) 0, 0, (byte) 0, (byte) 0, (byte) 0);
+        GameClient.gameHandle = session;
+        SeasonClock.INSTANCE.hourOverride = -1;
+        dialogs = session.dialogs = new Dialogs();
+        dialogs.setSize(1280, 720);
+        dialogs.attachChild(hud = dialogs.hudScreen = new HudScreen2(dialogs));
+        dialogs.validate();
+    }
+
+    @AfterEach
+    void leave() throws Exception {
+        connection.channel.close();
+        GameClient.gameHandle = previous;
+        GameClient.clientHolder = holder;
+        ClientContext.textures = null;
+        ClientContext.renderer = null;
+        Gdx.gl = Gdx.gl20 = null;
+        Gdx.graphics = null;
+    }
+
+    private void click(Widget widget) {
+        for (int type : new int[] {3, 4}) {
+            KeyEvent event = new KeyEvent();
+            event.type = type;
+            event.x = widget.x + widget.width / 2;
+            event.y = widget.y + widget.height / 2;
+            dialogs.dispatch(event);
+        }
+    }
+
+    private void type(String text, int key) {
+        KeyEvent event = new KeyEvent();
+        event.type = KeyUtil.KEY_PRESSED;
+        for (char character : text.toCharArray()) {
+            event.character = character;
+            dialogs.dispatch(event);
+        }
+        event.character = 0;
+        event.keyCode = key;
+        dialogs.dispatch(event);
+    }
+
+    /** The entries of the menu that the toolbar's button opens. */
+    private Widget openMenu(Widget button) {
+        if (dialogs.getChild(dialogs.getChildCount() - 1) instanceof MenuWidget open) {
+            open.dismiss();
+        }
+        click(button);
+        MenuWidget menu = assertInstanceOf(MenuWidget.class, dialogs.getChild(dialogs.getChildCount() - 1));
+        dialogs.validate();
+        return menu.getChild(0);
+    }
+
+    /** Opens the chat pane with its collapsed button, and gives its input the keyboard. */
+    private void openChat() {
+        dialogs.validate();
+        click(hud.chatFrame);
+        dialogs.validate();
+        click(hud.chatPane.focused);
+    }
+
+    private Object lastSent() {
+        return connection.pendingPackets.peekLast();
+    }
+
+    @Test
+    void eachOfTheToolbarsMenusOpensAtItsButton() {
+        assertEquals(5, openMenu(hud.toolbar.mainMenu.node).getChildCount());
+        assertEquals(4, openMenu(hud.toolbar.socialMenu.node).getChildCount());
+        assertEquals(8, openMenu(hud.toolbar.gameMenu.anchor).getChildCount());
+    }
+
+    @Test
+    void theMenusEntriesOpenTheirWindowsOrSendTheirRequests() {
+        click(openMenu(hud.toolbar.mainMenu.node).getChild(0));
+        assertNotNull(hud.rankWindow);
+        click(openMenu(hud.toolbar.gameMenu.anchor).getChild(6));
+        assertNotNull(hud.statsWindow);
+        click(openMenu(hud.toolbar.socialMenu.node).getChild(0));
+        assertFalse(((BoolPacket2) lastSent()).enabled);
+        click(openMenu(hud.toolbar.socialMenu.node).getChild(3));
+        assertInstanceOf(NoOpPacket3.class, lastSent());
+    }
+
+    @Test
+    void theBagKeyOpensAndClosesTheBag() {
+        ClientSettings.bagKey = Keys.I;
+        assertTrue(hud.onKey(Keys.I));
+        assertNotNull(hud.statsWindow);
+        assertTrue(hud.onKey(Keys.I));
+        assertNull(hud.statsWindow);
+    }
+
+    @Test
+    void returnSendsTheChatLineAndTheEchoShowsInThePane() {
+        openChat();
+        type("hello there", Keys.ENTER);
+        ChatPacket sent = (ChatPacket) lastSent();
+        assertEquals("hello there", sent.message);
+        assertEquals("", hud.chatPane.focused.text.toString());
+        GameClient.gameHandle.dispatchMessage(new ChatMessage2(sent.kind, 2, "ash", null, (byte) 0, sent.message));
+        ClientContext.renderer.runnables.forEach(Runnable::run);
+        dialogs.validate();
+        Label line = (Label) hud.chatPane.lines.getChild(hud.chatPane.lines.getChildCount() - 1);
+        assertEquals("ash: hello there", line.getText());
+    }
+
+    @Test
+    void aTypedCommandRunsButAWordInsideASentenceIsSaid() {
+        openChat();
+        type("/timeoverride 5", Keys.ENTER);
+        assertEquals(5, SeasonClock.INSTANCE.hourOverride);
+        assertNull(lastSent());
+        type("say /timeoverride 7", Keys.ENTER);
+        assertEquals(5, SeasonClock.INSTANCE.hourOverride);
+        assertEquals("say /timeoverride 7", ((ChatPacket) lastSent()).message);
+    }
+
+    @Test
+    void returnOnAnEmptyLineSendsNothing() {
+        assertEquals(0, hud.chatPane.send());
+        assertNull(lastSent());
+    }
+}
