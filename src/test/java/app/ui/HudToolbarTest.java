@@ -160,12 +160,18 @@ class HudToolbarTest {
     }
 
     @Test
-    void theBagKeyOpensAndClosesTheBag() {
+    void theBagKeyOpensAndClosesTheBagAndAHotbarKeyUsesItsSlot() {
         ClientSettings.bagKey = Keys.I;
         assertTrue(hud.onKey(Keys.I));
         assertNotNull(hud.statsWindow);
         assertTrue(hud.onKey(Keys.I));
         assertNull(hud.statsWindow);
+        ClientSettings.hotbar2Key = Keys.NUM_2;
+        assertTrue(hud.onKey(Keys.NUM_2));
+        assertNull(lastSent());
+        hud.toolbar.buttons[1].assign(5, (short) 17, false);
+        assertTrue(hud.onKey(Keys.NUM_2));
+        assertEquals(17, ((AttackPacket) lastSent()).slot);
     }
 
     @Test

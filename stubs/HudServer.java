@@ -1,0 +1,57 @@
+/*
+ * Part of the stand-in for the game's server (see LoginServer): the requests of the HUD's menus.
+ * It keeps the players in the game, with the time each entered, and the end of the ladder's season,
+ * and answers the social menu's two ladder entries (message 70, BoolPacket2: 1 for the team events,
+ * 0 for the ladder) with the ladder window (BattleSetupPacket): the team events, one for each player
+ * in the game with the minutes since they entered as score, or the ladder with the seconds left in
+ * the season. Every answer is built in the form that the client's own read code takes.
+ */
+
+import app.ui.PacketRouter;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class HudServer implements LoginServer.Handler {
+    /** When each player in the game entered it. */
+    final Map<String, Long> entered = new ConcurrentHashMap<>();
+    /** The season ends a week after the stand-in started. */
+    final long seasonEnd = System.currentTimeMillis() + 7L * 24 * 3600 * 1000;
+
+    @Override
+    public void entered(LoginServer.Player player) {
+        this.entered.put(player.name, System.currentTimeMillis());
+    }
+
+    @Override
+    public boolean handle(LoginServer.Player player, int opcode, ByteBuffer message) throws Exception {
+        if (opcode != 70) {
+            return false;
+        }
+        boolean team = message.get() == 1;
+        ByteBuffer answer = ByteBuffer.allocate(4096).order(ByteOrder.LITTLE_ENDIAN);
+        answer.put((byte) 1).put((byte) (team ? 1 : 0));
+        if (team) {
+            // One team event a player (RecordDecoder.readSettings): id, season, number, code, length,
+            // genre, air date, start, kind, score, rating, two flags and a byte the client skips.
+            answer.put((byte) this.entered.size());
+            int id = 1;
+            for (Map.Entry<String, Long> entry : this.entered.entrySet()) {
+                byte[] name = entry.getKey().getBytes(StandardCharsets.UTF_8);
+                answer.putInt(id).put((byte) 1).put((byte) id++).putShort((short) name.length).put(name);
+                answer.putShort((short) 1).put((byte) 0).put((byte) 0).putLong(entry.getValue());
+                answer.put((byte) 0).putInt((int) ((System.currentTimeMillis() - entry.getValue()) / 60000)).put((byte) 0);
+                answer.put((byte) 0).put((byte) 0).put((byte) 0);
+            }
+        } else {
+            // The seconds left, no map records and no ladder slots.
+            answer.putInt((int) ((this.seasonEnd - System.currentTimeMillis()) / 1000)).put((byte) 0).put((byte) 0);
+        }
+        answer.put((byte) 0);
+        player.send(Arrays.asList(PacketRouter.PACKETS).indexOf("BattleSetupPacket"), Arrays.copyOf(answer.array(), answer.position()));
+        return true;
+    }
+}
