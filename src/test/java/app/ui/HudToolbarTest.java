@@ -160,7 +160,7 @@ class HudToolbarTest {
     }
 
     @Test
-    void theBagKeyOpensAndClosesTheBagAndAHotbarKeyUsesItsSlot() {
+    void theHudsKeysOpenTheBagUseTheSlotsAndHideTheGui() {
         ClientSettings.bagKey = Keys.I;
         assertTrue(hud.onKey(Keys.I));
         assertNotNull(hud.statsWindow);
@@ -172,6 +172,12 @@ class HudToolbarTest {
         hud.toolbar.buttons[1].assign(5, (short) 17, false);
         assertTrue(hud.onKey(Keys.NUM_2));
         assertEquals(17, ((AttackPacket) lastSent()).slot);
+        ClientSettings.hideGuiKey = Keys.F1;
+        assertTrue(hud.onKey(Keys.F1));
+        assertFalse(dialogs.visible);
+        assertTrue(hud.onKey(Keys.F1));
+        assertTrue(dialogs.visible);
+        assertFalse(hud.onKey(Keys.F7));
     }
 
     @Test
