@@ -442,13 +442,26 @@ public class ActionQueue extends Widget {
         }
     }
 
+    /** Places the units' panels: the other sides' above, this client's side below them. */
     public void layoutComponents() {
+        int x = GameClient.clientHolder.getScreenWidth() / 2 - 380;
+        for (BattleUnitPanel[] row : this.panels) {
+            for (BattleUnitPanel panel : row) {
+                panel.placeAt(x, panel.ownSide ? 355 : 90, this.width, this.height, false);
+            }
+        }
     }
 
     @Override
     public void layoutChildren() {
         super.layoutChildren();
         this.layoutComponents();
+        // The menu's buttons stand in a row on their panel.
+        for (Layout menu : new Layout[] {this.leftPanel, this.rightPanel, this.bottomPanel}) {
+            for (int i = 0; i < menu.getChildCount(); i++) {
+                menu.getChild(i).setPosition(menu.x + 10 + i * 130, menu.y + 10);
+            }
+        }
     }
 
     /** The screen's own handling of an event; the base passes it on. */
@@ -491,11 +504,97 @@ public class ActionQueue extends Widget {
         this.returnButton.setEnabled(complete);
     }
 
-    /** The battle waits for a choice for the creature at the place: its panel shows the request. */
+    /**
+     * The battle waits for a choice for the creature at the place: its panel shows the request and
+     * the command menu opens for it.
+     */
     public void submit(ActionTarget target) {
         BattleUnitPanel panel = this.getPanel(target.side, target.slot);
         if (panel != null) {
             panel.refresh();
         }
+        this.pendingTarget = target;
+        this.showCommands();
+    }
+
+    // The command menu: fight opens the creature's moves, switch its side's party and run leaves
+    // the battle, each on a panel of its own with the button that goes back. A choice goes to the
+    // server as the slot's pending choice, and the menu closes until the battle asks again.
+    public ActionTarget pendingTarget;
+    public Button attackButton, switchButton, fleeButton, backButton;
+    public Button[] moveButtons = new Button[0];
+
+    public void showCommands() {
+        this.attackButton = this.menuButton("Fight", this::showMoves);
+        this.switchButton = this.menuButton("Switch", this::showParty);
+        this.fleeButton = this.menuButton("Run", () -> this.choose(new PlayerStatePacket(this.pendingTarget, DialogKind.KIND_3)));
+        this.showPanel(this.leftPanel, new Button[] {this.attackButton, this.switchButton, this.fleeButton});
+    }
+
+    /** The creature's four moves; an empty move slot is a disabled button. */
+    public void showMoves() {
+        Unit3 unit = this.battle.getSlot(this.pendingTarget.side, this.pendingTarget.slot);
+        this.moveButtons = new Button[4];
+        for (byte i = 0; i < 4; i++) {
+            final byte move = i;
+            short moveId = unit.state.stats.moves[i];
+            // Names are looked up at id code + 110000, as the battle's other move menus do.
+            this.moveButtons[i] = this.menuButton(moveId == 0 ? "-" : Strings4.byId(moveId + 110000), () -> {
+                this.enqueue(ItemDealer.instance.createScene(unit, moveId));
+                this.choose(new PlayerStatePacket(this.pendingTarget, move, (byte) 0));
+            });
+            this.moveButtons[i].setEnabled(moveId != 0);
+        }
+        this.showPanel(this.rightPanel, this.withBack(this.moveButtons));
+    }
+
+    /** The side's party; only a creature that can still fight and is not out already can come in. */
+    public void showParty() {
+        BattleTarget[] party = this.battle.getBattler(this.pendingTarget.side).getSlots();
+        Button[] buttons = new Button[party.length];
+        for (byte i = 0; i < party.length; i++) {
+            final byte member = i;
+            BattleTarget target = party[i];
+            buttons[i] = this.menuButton(target.presence == 1 ? target.getName() : "-", () -> this.choose(new PlayerStatePacket(this.pendingTarget, DialogKind.VALUE_ONLY, member)));
+            buttons[i].setEnabled(target.presence == 1 && !target.state.isDead() && target.unit == null);
+        }
+        this.showPanel(this.bottomPanel, this.withBack(buttons));
+    }
+
+    private Button[] withBack(Button[] buttons) {
+        this.backButton = this.menuButton(Strings4.get(53), this::showCommands);
+        Button[] all = java.util.Arrays.copyOf(buttons, buttons.length + 1);
+        all[buttons.length] = this.backButton;
+        return all;
+    }
+
+    private Button menuButton(String text, Runnable action) {
+        Button button = new Button(text);
+        button.addListener(action);
+        return button;
+    }
+
+    /** Shows the buttons in a row on the panel, the only one of the menu's panels that shows. */
+    private void showPanel(Layout panel, Button[] buttons) {
+        for (Layout menu : new Layout[] {this.leftPanel, this.rightPanel, this.bottomPanel}) {
+            menu.clearChildren();
+            menu.setVisible(menu == panel);
+        }
+        for (Button button : buttons) {
+            button.setSize(120, 40);
+            panel.addChild(button);
+        }
+        this.activeMenu = panel;
+        this.invalidate();
+    }
+
+    /** The choice is the slot's pending one and goes to the server; the menu closes. */
+    public void choose(PlayerStatePacket choice) {
+        this.battle.pendingChoices[choice.origin.slot] = choice;
+        GameClient.gameHandle.outbox.enqueue(choice);
+        this.showPanel(this.leftPanel, new Button[0]);
+        this.leftPanel.setVisible(false);
+        this.activeMenu = null;
+        this.pendingTarget = null;
     }
 }

@@ -73,7 +73,8 @@ public abstract class BattleScreen implements Disposable {
 
     public void init() {
         eventQueue = new Renderer(1000, new RenderSettings().size);
-        window = new ActionQueue(Dialogs.instance, battle);
+        // The screen's GUI, which the battle's events act on, is the one it was given.
+        window = actor;
 
         setupView();
     }

@@ -150,6 +150,8 @@ public final class BattleScreen2 extends BattleScreen {
 			for (byte lane = 0; lane < this.battle.slots[faction].length; lane = (byte) (lane + 1)) {
 				if (this.battle.getSlot(faction, lane) == null) continue;
 				this.battle.getSlot(faction, lane).visible = true;
+				// The screen gives each creature on the field its picture.
+				this.battle.getSlot(faction, lane).clearSprite();
 			}
 		}
 		// Slots 0 and 1 start opaque. Slots 2 to 4 start at alpha 0 and are faded in by
@@ -241,5 +243,6 @@ public final class BattleScreen2 extends BattleScreen {
 	public final void dispose() {
 		super.dispose();
 		this.overlay.getClass();
+		this.state.remove();
 	}
 }

@@ -149,9 +149,9 @@ public class BattleState {
         if (objectRegistry != null) {
             for (final BattleTarget battleTarget : this.battlers[this.sideId].getSlots()) {
                 int speed;
-                // Entries with id 1 are looked up by their stats level; other entries are looked
-                // up by id but are never updated.
-                if ((battleTarget.id == 1)) {
+                // Entries with a creature present are looked up by its own id; other entries are
+                // looked up by their id but are never updated.
+                if ((battleTarget.presence == 1)) {
                     speed = battleTarget.state.stats.level;
                 }
                 else {
@@ -159,7 +159,7 @@ public class BattleState {
                 }
                 final UnitCard unitCard;
                 if ((unitCard =  objectRegistry.findById(speed)) != null) {
-                    if ((battleTarget.id == 1)) {
+                    if ((battleTarget.presence == 1)) {
                         final UnitState state = battleTarget.state;
                         state.getClass();
                         state.stats = unitCard.source;
@@ -485,8 +485,8 @@ public class BattleState {
     }
 
     /**
-     * 0 means no selection. Only entries with id 1 are compared, and n2 is always 1 there, so the
-     * match is on stats level.
+     * 0 means no selection. Only entries with a creature present are compared, and n2 is always 1
+     * there, so the match is on the creature's own id.
      */
     public final BattleTarget findSelectedBy(final int n) {
         if (n == 0) {
@@ -494,9 +494,9 @@ public class BattleState {
         }
         for (final Unit unit : this.battlers) {
             for (final BattleTarget battleTarget : unit.getSlots()) {
-                if ((battleTarget.id == 1)) {
+                if ((battleTarget.presence == 1)) {
                     int n2;
-                    if ((battleTarget.id == 1)) {
+                    if ((battleTarget.presence == 1)) {
                         n2 = 1;
                     }
                     else {

@@ -18,6 +18,8 @@ public final class BattleTarget {
     public final void init(int id, short species, byte level, String nickname, byte gender, byte experience, byte variation, short hp, short maxHp, short currentHp, Flag tier, byte tera, byte status) {
         Creature stats = this.state.stats;
         this.id = id;
+        // The creature's own id is the record's.
+        stats.level = id;
         stats.speed = species;
         stats.hpEv = level;
         stats.nickname = nickname;

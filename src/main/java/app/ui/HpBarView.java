@@ -38,8 +38,8 @@ public final class HpBarView extends Widget {
     }
 
     @Override
-    public final void updateWindows(GuiContext context) {
-        super.updateWindows(context);
+    public final void onRender(GuiContext context) {
+        super.onRender(context);
         if (this.value != this.target) {
             // step the shown value one unit every 250 ms towards the target
             for (long currentTime = TimeState.currentTime; this.lastStepTime + 250L < currentTime && this.target != this.value; this.lastStepTime += 250L) {

@@ -20,8 +20,9 @@ public final class ItemRegistry2 {
 		return instance;
 	}
 
+	/** No species table ships, so a species that the table lacks is a plain entry of its id. */
 	public final PokemonData getById(short id) {
-		return (PokemonData)this.byId.get(Short.valueOf(id));
+		return this.byId.computeIfAbsent(id, PokemonData::new);
 	}
 
 	/**

@@ -68,6 +68,15 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
          world.pause();
       }
       Director.update(ClientContext.textures.deltaTime);
+      // A battle's screen moves on and draws its field under its GUI.
+      BattleScreen battle = GameClient.clientHolder.battleScreen;
+      if (battle != null) {
+         battle.window.update(ClientContext.textures.deltaTime);
+         battle.update();
+      }
+      if ((battle = GameClient.clientHolder.battleScreen) != null) {
+         battle.refreshView();
+      }
       this.gui.update();
       this.batch.getProjectionMatrix().setToOrtho(0, this.gui.width, this.gui.height, 0, 0, 1);
       this.batch.begin();

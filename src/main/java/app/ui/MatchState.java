@@ -559,6 +559,24 @@ public final class MatchState extends BattleUnitReader {
       } else {
          this.state.syncTrainerStats();
       }
+
+      // The battle's screen opens on the installed battle, its GUI over the HUD.
+      if (this.state instanceof ThermalBlock) {
+         BattleScreen2 screen = new BattleScreen2(this.state, new ContestScreen(Dialogs.instance, (ThermalBlock)this.state));
+         screen.createActors();
+         GameClient.clientHolder.battleScreen = screen;
+         Dialogs.instance.addChild(screen.state);
+         screen.state.setSize(Dialogs.instance.width, Dialogs.instance.height);
+         // The creatures on the field come out, each shown on its panel.
+         for (byte side = 0; side < this.state.getSideCount(); ++side) {
+            for (byte slot = 0; slot < this.state.getSlotCount(side); ++slot) {
+               Unit3 unit = this.state.getSlot(side, slot);
+               if (unit != null) {
+                  screen.window.add(new ClaimAction(unit, ActionTarget.of(side, slot), this.state.getBattler(side).getProfile()));
+               }
+            }
+         }
+      }
    }
 
    /**

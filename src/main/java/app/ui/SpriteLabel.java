@@ -104,7 +104,7 @@ public class SpriteLabel extends Label {
     }
 
     @Override
-    public final void updateWindows(final GuiContext inputEvent) {
+    public final void onRender(final GuiContext inputEvent) {
         // The sprite animation advances once per frame, and only while animating is set.
         if (animating) {
             spriteHelper.update();

@@ -23,9 +23,9 @@ public final class TickedRenderer extends Widget {
 	}
 
 	@Override
-	public final void updateWindows(GuiContext t) {
+	public final void onRender(GuiContext t) {
 		int i;
-		super.updateWindows(t);
+		super.onRender(t);
 		if (targetSteps != currentSteps) {
 			long now = TimeState.currentTime;
 			// step one unit toward the target every 250 ms

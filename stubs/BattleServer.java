@@ -1,0 +1,223 @@
+/*
+ * Part of the stand-in for the game's server (see LoginServer): battles. It answers the chat line
+ * "/battle" (ChatPacket, message 8) with a battle of the player's party against a wild creature: the
+ * party (GroupPlacementPacket), the battle (MatchState) and the request for the player's choice
+ * (ReadFlagPacket). It answers each choice (PlayerStatePacket, message 50) from its own state with
+ * a plain rule: a move lowers the foe's HP by its damage, then the foe's move lowers the HP of the
+ * player's creature out; a switch brings in the party member, and the foe moves; the battle goes on
+ * as a new MatchState with the new HP and a new request. A side at 0 HP faints and the battle ends
+ * (BattleStatePacket), as it does on run.
+ */
+
+import app.ui.ConstantsKeys;
+import app.ui.PacketRouter;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class BattleServer implements LoginServer.Handler {
+    static final int CHAT = 8, CHOICE = 50;
+
+    /** One creature of a battle, as this part keeps it. */
+    static final class Creature {
+        final int id;
+        final String name;
+        final short species, maxHp;
+        final byte level;
+        final short[] moves;
+        short hp;
+
+        Creature(int id, String name, int species, int level, int maxHp, int... moves) {
+            this.id = id;
+            this.name = name;
+            this.species = (short) species;
+            this.level = (byte) level;
+            this.maxHp = this.hp = (short) maxHp;
+            this.moves = new short[4];
+            for (int i = 0; i < moves.length; i++) {
+                this.moves[i] = (short) moves[i];
+            }
+            this.count = moves.length;
+        }
+
+        final int count;
+
+        /** The damage of the move: its own strength from its id, and the level of the one that uses it. */
+        int damage(short move) {
+            return 3 + move % 5 + this.level / 2;
+        }
+    }
+
+    /** One player's battle: the party, the creature out, the foe and the turn. */
+    static final class Battle {
+        final int id;
+        final Creature[] party;
+        final Creature foe;
+        int out, turn;
+
+        Battle(int id, Creature[] party, Creature foe) {
+            this.id = id;
+            this.party = party;
+            this.foe = foe;
+        }
+    }
+
+    final Map<String, Battle> battles = new ConcurrentHashMap<>();
+    int battleIds;
+
+    static int opcode(String packet) {
+        return Arrays.asList(PacketRouter.PACKETS).indexOf(packet);
+    }
+
+    @Override
+    public boolean handle(LoginServer.Player player, int opcode, ByteBuffer message) throws Exception {
+        if (opcode == CHAT) {
+            message.get();
+            if (!LoginServer.readString(message).trim().equals("/battle")) {
+                return false;
+            }
+            if (!this.battles.containsKey(player.name)) {
+                this.start(player);
+            }
+            return true;
+        }
+        Battle battle = this.battles.get(player.name);
+        if (opcode != CHOICE || battle == null) {
+            return false;
+        }
+        message.get();
+        byte kind = message.get();
+        Creature out = battle.party[battle.out];
+        System.out.println(player.name + ": choice of kind " + kind + " in battle " + battle.id);
+        if (kind == 3) {
+            // Run: the battle ends at once.
+            this.end(player, battle);
+            return true;
+        }
+        short value = message.getShort();
+        if (kind == 0 && value >= 0 && value < 4 && out.moves[value] != 0) {
+            battle.foe.hp = (short) Math.max(0, battle.foe.hp - out.damage(out.moves[value]));
+        } else if (kind == 2 && value >= 0 && value < battle.party.length && value != battle.out && battle.party[value].hp > 0) {
+            battle.out = value;
+        } else {
+            // A choice the battle does not allow: the player chooses again.
+            this.send(player, battle, true);
+            return true;
+        }
+        battle.turn++;
+        if (battle.foe.hp > 0) {
+            // The foe uses its moves in turn.
+            short move = battle.foe.moves[battle.turn % battle.foe.count];
+            Creature target = battle.party[battle.out];
+            target.hp = (short) Math.max(0, target.hp - battle.foe.damage(move));
+        }
+        boolean fainted = battle.foe.hp == 0 || battle.party[battle.out].hp == 0;
+        this.send(player, battle, !fainted);
+        if (fainted) {
+            this.end(player, battle);
+        }
+        return true;
+    }
+
+    void start(LoginServer.Player player) throws Exception {
+        Battle battle = new Battle(++this.battleIds, new Creature[] {
+            new Creature(101, "Sprout", 1, 8, 26, 33, 45, 22),
+            new Creature(102, "Ember", 4, 8, 24, 10, 52),
+            new Creature(103, "Ripple", 7, 8, 27, 33, 55)
+        }, new Creature(201, "Pidge", 16, 7, 22, 33, 28));
+        this.battles.put(player.name, battle);
+        System.out.println(player.name + ": battle " + battle.id + " starts");
+        ByteBuffer party = buffer();
+        party.put((byte) ConstantsKeys.PARTY.ordinal()).put((byte) 1);
+        party.put((byte) battle.party.length);
+        for (Creature creature : battle.party) {
+            writeCreature(party, creature);
+        }
+        player.send(opcode("GroupPlacementPacket"), bytes(party));
+        this.send(player, battle, true);
+    }
+
+    /** The battle as it stands, and with request the ask for the player's next choice. */
+    void send(LoginServer.Player player, Battle battle, boolean request) throws Exception {
+        ByteBuffer match = buffer();
+        // Two sides, the player's first; the SPECIAL format (one creature out a side), a contest
+        // battle, on grass; the battle's id, no weather, the phase of turns, not closed, no options.
+        match.put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 7).put((byte) 1).put((byte) 0);
+        match.putInt(battle.id).putShort((short) 0).put((byte) 3).put((byte) 0).put((byte) 0).putInt(0);
+        // The phase's countdown: not paused, none running.
+        match.put((byte) 0).put((byte) 0);
+        writeSide(match, battle.party, battle.out);
+        writeSide(match, new Creature[] {battle.foe}, 0);
+        // The contest's heat, a byte that is skipped, and its phase.
+        match.put((byte) 0).put((byte) 0).put((byte) 0);
+        player.send(opcode("MatchState"), bytes(match));
+        if (request) {
+            player.send(opcode("ReadFlagPacket"), new byte[] {(byte) 0x80});
+        }
+    }
+
+    void end(LoginServer.Player player, Battle battle) throws Exception {
+        this.battles.remove(player.name);
+        System.out.println(player.name + ": battle " + battle.id + " ends");
+        ByteBuffer end = buffer();
+        // The side it is told to, no effects either way, no points, no weather, no terrain, no loot.
+        end.put((byte) 0).put((byte) 0).put((byte) 0).putInt(battle.turn).putInt(0).put((byte) 0).put((byte) 0);
+        player.send(opcode("BattleStatePacket"), bytes(end));
+    }
+
+    /** A wild side's participant, its party's records and the creature it has out. */
+    static void writeSide(ByteBuffer buffer, Creature[] party, int out) {
+        buffer.put((byte) 1).put((byte) party.length);
+        // No flags block; one member, with its party.
+        buffer.putShort((short) 0).put((byte) 1).put((byte) party.length);
+        for (int i = 0; i < party.length; i++) {
+            Creature creature = party[i];
+            buffer.put((byte) 0).put((byte) i).put((byte) 1);
+            buffer.putInt(creature.id).putShort(creature.species).put(creature.level);
+            putString(buffer, creature.name);
+            buffer.put((byte) 2).put((byte) 0).putShort(creature.maxHp).putShort(creature.maxHp).putShort(creature.hp);
+            buffer.put((byte) 0).put((byte) 0).put((byte) -1).put((byte) 0);
+            buffer.put((byte) 1).putShort((short) -1);
+            for (short move : creature.moves) {
+                buffer.putShort(move);
+            }
+        }
+        Creature creature = party[out];
+        buffer.putInt(creature.id).put((byte) 0).put((byte) out).putShort(creature.species).put((byte) 0);
+        putString(buffer, creature.name);
+        buffer.put(creature.level).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) -1);
+        // No optional fields, no stat stages, then the contest's appeal, jam, condition and score.
+        buffer.putInt(0).putInt(0).put((byte) 0).put((byte) 0).put((byte) 0).putShort((short) 0);
+    }
+
+    /** A party record, as the client reads a creature (RecordDecoder.readUnit). */
+    static void writeCreature(ByteBuffer buffer, Creature creature) {
+        buffer.putInt(creature.id).put((byte) 0).putInt(creature.maxHp).putInt(0).put((byte) ConstantsKeys.PARTY.ordinal());
+        buffer.putShort((short) 0).putShort(creature.species).putInt(0).putInt(0);
+        putString(buffer, "");
+        putString(buffer, creature.name);
+        buffer.put((byte) 0).put(creature.level).put((byte) 0).putShort(creature.hp).putShort((short) 0).putInt(0).put((byte) 0).putShort((short) 0);
+        for (short move : creature.moves) {
+            buffer.putShort(move);
+        }
+        buffer.put(new byte[4 + 8 + 6 + 5 + 1 + 5]).putInt(0).put((byte) 0).putLong(0).put((byte) 0).putInt(0).putShort((short) 0);
+        // No held item, no shiny state, no types.
+        buffer.put((byte) -1).put((byte) -1).put((byte) 0);
+    }
+
+    static void putString(ByteBuffer buffer, String text) {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        buffer.putShort((short) bytes.length).put(bytes);
+    }
+
+    static ByteBuffer buffer() {
+        return ByteBuffer.allocate(4096).order(ByteOrder.LITTLE_ENDIAN);
+    }
+
+    static byte[] bytes(ByteBuffer buffer) {
+        return Arrays.copyOf(buffer.array(), buffer.position());
+    }
+}
