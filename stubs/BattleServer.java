@@ -5,7 +5,8 @@
  * (ReadFlagPacket). It answers each choice (PlayerStatePacket, message 50) from its own state with
  * a plain rule: a move lowers the foe's HP by its damage, then the foe's move lowers the HP of the
  * player's creature out; a switch brings in the party member, and the foe moves; the battle goes on
- * as a new MatchState with the new HP and a new request. A side at 0 HP faints and the battle ends
+ * as a new MatchState with the new HP (and the party record's, CreatureUpdatePacket) and a new
+ * request. A side at 0 HP faints and the battle ends
  * (BattleStatePacket), as it does on run.
  */
 
@@ -114,7 +115,10 @@ public class BattleServer implements LoginServer.Handler {
             Creature target = battle.party[battle.out];
             target.hp = (short) Math.max(0, target.hp - battle.foe.damage(move));
         }
-        boolean fainted = battle.foe.hp == 0 || battle.party[battle.out].hp == 0;
+        // The player's creature out keeps its HP in its party record too.
+        Creature own = battle.party[battle.out];
+        player.send(opcode("CreatureUpdatePacket"), bytes(buffer().putInt(own.id).putInt(8).putShort(own.hp)));
+        boolean fainted = battle.foe.hp == 0 || own.hp == 0;
         this.send(player, battle, !fainted);
         if (fainted) {
             this.end(player, battle);

@@ -112,7 +112,7 @@ public class ActionQueue extends Widget {
         return isIdle();
     }
 
-    /** Set while the battle GUI waits for its units' sprites to be placed. */
+    /** Set while the battle GUI waits for its units' sprites to be placed, or for a choice. */
     public boolean busy;
 
     public final void setBusy(boolean busy) {
@@ -513,6 +513,8 @@ public class ActionQueue extends Widget {
         if (panel != null) {
             panel.refresh();
         }
+        // The GUI is busy with the request until it is chosen, so the screen does not ask again.
+        this.setBusy(true);
         this.pendingTarget = target;
         this.showCommands();
     }
@@ -596,5 +598,6 @@ public class ActionQueue extends Widget {
         this.leftPanel.setVisible(false);
         this.activeMenu = null;
         this.pendingTarget = null;
+        this.setBusy(false);
     }
 }

@@ -567,12 +567,14 @@ public final class MatchState extends BattleUnitReader {
          GameClient.clientHolder.battleScreen = screen;
          Dialogs.instance.addChild(screen.state);
          screen.state.setSize(Dialogs.instance.width, Dialogs.instance.height);
-         // The creatures on the field come out, each shown on its panel.
+         // Each creature on the field is shown on its panel.
          for (byte side = 0; side < this.state.getSideCount(); ++side) {
             for (byte slot = 0; slot < this.state.getSlotCount(side); ++slot) {
                Unit3 unit = this.state.getSlot(side, slot);
                if (unit != null) {
-                  screen.window.add(new ClaimAction(unit, ActionTarget.of(side, slot), this.state.getBattler(side).getProfile()));
+                  BattleUnitPanel panel = screen.window.getPanel(unit);
+                  panel.setUnit(unit, false, unit.getHpPercent());
+                  panel.setVisible(true);
                }
             }
          }
