@@ -33,6 +33,7 @@ public class LoginServer {
     static final Map<String, String> accounts = new HashMap<>();
 
     public static void main(String[] args) throws IOException {
+        handlers.add(new WindowServer());
         for (String account : args) {
             int colon = account.indexOf(':');
             accounts.put(account.substring(0, colon), PasswordUtil.hashPassword(account.substring(colon + 1)));

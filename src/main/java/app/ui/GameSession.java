@@ -94,6 +94,10 @@ public abstract class GameSession {
     * with announcementMask still 0.
     */
    public GameSession(Part connection, int playerId, byte[] authKey) {
+      // Each of the player's bags starts empty; the server's ZoneUpdate and InventorySlotPacket fill it.
+      for(InventoryType type : InventoryType.VALUES) {
+         this.itemBags[type.index] = new Table();
+      }
       this.ddArray = EMPTY_SHORTS;
       this.ssArray = EMPTY_INTS;
       this.ids = EMPTY_SHORTS;

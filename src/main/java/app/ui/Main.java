@@ -45,7 +45,8 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
       GameClient.clientHolder = new Log();
       this.gui = new Dialogs();
       GameClient.viewport = this;
-      this.batch = new SpriteBatch();
+      // The widgets and the item icons (ItemDrawList) draw through one batch: the holder's Renderer with the outline shader.
+      this.batch = GameClient.clientHolder.renderer = new Renderer(1000, new ColorShader());
       this.gui.batch = new BatchState(this.batch);
       LoginScreen login = new LoginScreen(this.gui);
       login.titleLabel.setFont(TextRenderer.getDefault());

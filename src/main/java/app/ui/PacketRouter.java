@@ -25,7 +25,7 @@ public final class PacketRouter {
         "PlacementPacket", "PlayerNamePacket", "ReadFlagPacket", "RecordListData", "RecordsTask",
         "RemodelPacket", "ReplyPacket", "ResponseMessage", "ResultPopup", "RgbPacket",
         "RoomDataPacket", "RoomJoinReader", "RouteData", "ScriptCommand", "SelectMonsterPacket",
-        "SelectionPacket", "ServerMessage", "SetSlotPacket", "ShortAttributeRecord",
+        "SelectionPacket", "ServerEventPacket", "ServerMessage", "SetSlotPacket", "ShortAttributeRecord",
         "ShortBoolArrayChunk", "ShortDataReader", "ShortFlagPacket", "SlotChangePacket",
         "SlotPriceUpdate", "SlotSelectPacket", "StateSyncPacket", "StateToggle", "StateUpdate",
         "StateUpdatePacket", "StatusEffectsPacket", "StatusPacket2", "StyleRecord",

@@ -1,0 +1,241 @@
+/*
+ * Part of the stand-in for the game's server (see LoginServer): the windows that the server fills.
+ * It keeps each player's money, bag and market listings, and answers:
+ * - entering the game: the bag's items (ZoneUpdate, one a record) and its size (InventorySlotPacket);
+ * - a chat line "/shop", "/breed", "/box" or "/customize": the window's opening packet (ServerEventPacket
+ *   SHOP with its stock and prices, ServerEventPacket BREED_WINDOW, BooleanFlagPacket, RemodelPacket);
+ * - the shop's choice (message 4, the window's id and the offer counted from 1): takes the price from
+ *   the money and adds the item to the bag (ZoneUpdate with the new count), or refuses when the money
+ *   does not reach;
+ * - dropping from the bag (message 35): the item's new count (ZoneUpdate);
+ * - the market's search (message 155): the listings that match its item and price conditions
+ *   (MarketListingPacket);
+ * - the editor's choice (message 41): the server's answer (ReplyPacket), which closes the editor.
+ * Every answer is built in the form that the client's own read code takes.
+ */
+
+import app.ui.InventoryType;
+import app.ui.PacketRouter;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class WindowServer implements LoginServer.Handler {
+    /** The kinds of ServerEventPacket that open the shop and the breeding window (EventType's ordinals). */
+    static final byte SHOP = 26, BREED_WINDOW = 22;
+
+    /** The shop's stock: item id and price. */
+    static final short[][] STOCK = {{1, 200}, {2, 600}, {17, 1500}, {28, 3000}};
+
+    /** A listing of the market: its id, the item, the price and how many. */
+    record Listing(int id, short item, int price, int quantity) {
+    }
+
+    static final List<Listing> LISTINGS = List.of(
+            new Listing(1, (short) 1, 150, 5), new Listing(2, (short) 2, 550, 2),
+            new Listing(3, (short) 17, 1200, 3), new Listing(4, (short) 28, 2800, 1));
+
+    /** One player's state: money, the bag (item id to count) and the window that waits for an answer. */
+    static final class State {
+        int money = 5000;
+        final Map<Short, Short> bag = new TreeMap<>(Map.of((short) 1, (short) 3, (short) 17, (short) 1));
+        byte window;
+        byte windowType = -1;
+    }
+
+    final Map<String, State> states = new ConcurrentHashMap<>();
+
+    static int opcode(String packet) {
+        return Arrays.asList(PacketRouter.PACKETS).indexOf(packet);
+    }
+
+    static ByteBuffer buffer() {
+        return ByteBuffer.allocate(512).order(ByteOrder.LITTLE_ENDIAN);
+    }
+
+    static void send(LoginServer.Player player, String packet, ByteBuffer body) throws Exception {
+        player.send(opcode(packet), Arrays.copyOf(body.array(), body.position()));
+    }
+
+    State state(LoginServer.Player player) {
+        return states.computeIfAbsent(player.name, name -> new State());
+    }
+
+    @Override
+    public void entered(LoginServer.Player player) throws Exception {
+        State state = state(player);
+        send(player, "InventorySlotPacket", buffer().put((byte) InventoryType.INVENTORY.index).putInt(30));
+        for (Map.Entry<Short, Short> item : state.bag.entrySet()) {
+            sendItem(player, item.getKey(), item.getValue());
+        }
+        System.out.println("windows: " + player.name + " has " + state.money + " money and the bag " + state.bag);
+    }
+
+    /** One bag record: no optional fields, the item id as its id, the count, the player's own. */
+    static void sendItem(LoginServer.Player player, short item, short count) throws Exception {
+        ByteBuffer body = buffer().put((byte) InventoryType.INVENTORY.index);
+        body.put((byte) 0).putInt(item).putShort(item).putShort(count).put((byte) 0);
+        send(player, "ZoneUpdate", body);
+    }
+
+    @Override
+    public boolean handle(LoginServer.Player player, int opcode, ByteBuffer message) throws Exception {
+        State state = state(player);
+        switch (opcode) {
+            case 8:
+                return chat(player, state, message);
+            case 4: {
+                byte window = message.get();
+                byte[] data = new byte[message.get() & 255];
+                message.get(data);
+                if (window != state.window || state.windowType < 0) {
+                    return false;
+                }
+                byte type = state.windowType;
+                state.windowType = -1;
+                if (type == SHOP && data.length == 1 && data[0] >= 1 && data[0] <= STOCK.length) {
+                    buy(player, state, STOCK[data[0] - 1]);
+                } else {
+                    System.out.println("windows: " + player.name + " closed window kind " + type + " (" + Arrays.toString(data) + ")");
+                }
+                return true;
+            }
+            case 35: {
+                short item = (short) message.getInt();
+                short count = message.getShort();
+                Short held = state.bag.get(item);
+                if (held == null) {
+                    System.out.println("windows: " + player.name + " drops item " + item + ", which the bag lacks");
+                    return true;
+                }
+                short left = (short) Math.max(0, held - count);
+                if (left == 0) {
+                    state.bag.remove(item);
+                } else {
+                    state.bag.put(item, left);
+                }
+                sendItem(player, item, left);
+                System.out.println("windows: " + player.name + " dropped " + count + " of item " + item + ", bag " + state.bag);
+                return true;
+            }
+            case 155:
+                search(player, state, message);
+                return true;
+            case 41: {
+                int target = message.getInt();
+                byte mode = message.get();
+                System.out.println("windows: " + player.name + " chose a look for " + target + " (editor mode " + mode + ")");
+                send(player, "ReplyPacket", buffer().putInt(target).put((byte) 1));
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    boolean chat(LoginServer.Player player, State state, ByteBuffer message) throws Exception {
+        message.get();
+        String line = LoginServer.readString(message).trim();
+        ByteBuffer body = buffer();
+        switch (line) {
+            case "/shop":
+                openWindow(state, SHOP, body);
+                body.putInt(0).putInt(0).put((byte) STOCK.length);
+                for (short[] offer : STOCK) {
+                    body.putShort(offer[0]);
+                }
+                body.put((byte) STOCK.length);
+                for (short[] offer : STOCK) {
+                    body.putShort(offer[1]);
+                }
+                send(player, "ServerEventPacket", body.put((byte) 0));
+                break;
+            case "/breed":
+                openWindow(state, BREED_WINDOW, body);
+                send(player, "ServerEventPacket", body.putInt(0).putInt(0).put((byte) 0));
+                break;
+            case "/box":
+                send(player, "BooleanFlagPacket", body.put((byte) 1));
+                break;
+            case "/customize":
+                send(player, "RemodelPacket", body.putInt(1));
+                break;
+            default:
+                return false;
+        }
+        System.out.println("windows: " + player.name + " asked for " + line);
+        return true;
+    }
+
+    static byte nextWindow = 1;
+
+    static void openWindow(State state, byte type, ByteBuffer body) {
+        state.window = nextWindow++;
+        state.windowType = type;
+        body.put(state.window).put(type);
+    }
+
+    static void buy(LoginServer.Player player, State state, short[] offer) throws Exception {
+        if (offer[1] > state.money) {
+            System.out.println("windows: " + player.name + " cannot pay " + offer[1] + " for item " + offer[0] + " with " + state.money);
+            return;
+        }
+        state.money -= offer[1];
+        short count = (short) (state.bag.getOrDefault(offer[0], (short) 0) + 1);
+        state.bag.put(offer[0], count);
+        sendItem(player, offer[0], count);
+        System.out.println("windows: " + player.name + " bought item " + offer[0] + " for " + offer[1] + ", money " + state.money + ", bag " + state.bag);
+    }
+
+    /**
+     * The search: its tab and page, then its conditions, each a type byte and its value. Type 0 names
+     * the item, type 10 the highest price; the others hold one byte, 15 a long, 9 an int, 16 and 20 a short.
+     */
+    static void search(LoginServer.Player player, State state, ByteBuffer message) throws Exception {
+        message.get();
+        byte tab = message.get();
+        message.get();
+        short page = message.getShort();
+        int count = message.get() & 255;
+        int item = -1;
+        int maxPrice = Integer.MAX_VALUE;
+        for (int i = 0; i < count; i++) {
+            byte type = message.get();
+            switch (type) {
+                case 0 -> item = message.getShort();
+                case 10 -> maxPrice = Math.min(maxPrice, message.getInt());
+                case 9 -> message.getInt();
+                case 15 -> message.getLong();
+                case 16, 20 -> message.getShort();
+                default -> message.get();
+            }
+        }
+        // Only items are listed: a search on another tab finds nothing.
+        List<Listing> found = new ArrayList<>();
+        for (Listing listing : LISTINGS) {
+            if (tab == 1 && (item < 0 || listing.item() == item) && listing.price() <= maxPrice) {
+                found.add(listing);
+            }
+        }
+        // The listing kind, the tab, the page, the page count, then the listings.
+        ByteBuffer body = buffer().put((byte) 0).put(tab).putShort(page).putInt(found.isEmpty() ? 0 : 1);
+        body.put((byte) found.size());
+        for (Listing listing : found) {
+            body.putInt(listing.id()).put((byte) 1).putInt(listing.price()).putInt(listing.quantity()).putInt(0).putShort((short) 0);
+            body.putShort(listing.item()).put((byte) 0);
+        }
+        if (tab == 1) {
+            body.put((byte) found.size());
+            for (Listing listing : found) {
+                body.putShort((short) listing.quantity()).putInt(listing.item());
+            }
+        }
+        send(player, "MarketListingPacket", body);
+        System.out.println("windows: " + player.name + " searched the market (tab " + tab + ", item " + item + ", price up to " + maxPrice + "): " + found.size() + " listings");
+    }
+}
