@@ -18,7 +18,7 @@ public final class ClickHandler implements Runnable {
     @Override
     public final void run() {
         if (this.owner.helpWindow != null) {
-            this.owner.helpWindow.close();
+            this.owner.helpWindow.remove();
             this.owner.helpWindow = null;
         }
         GameClient.gameHandle.sendAction(this.playerSlot, (byte) (this.window.selectedIndex + 1));

@@ -1,7 +1,8 @@
 package app.ui;
 
 /**
- * Closes the prize corner as B does: the help window goes first, then items.length + 1 is sent.
+ * The prize corner's close request, as B does: the help window is taken down (its close would run
+ * this again), then items.length + 1 is sent.
  */
 public final class ShopListener implements Runnable {
    public final ShopWindow window;
@@ -14,7 +15,7 @@ public final class ShopListener implements Runnable {
    public final void run() {
       final HudScreen2 owner = this.window.owner;
       if (owner.helpWindow != null) {
-         owner.helpWindow.close();
+         owner.helpWindow.remove();
          owner.helpWindow = null;
       }
       GameClient.gameHandle.sendAction(this.window.playerSlot, (byte)(this.window.items.length + 1));

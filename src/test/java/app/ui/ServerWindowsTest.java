@@ -1,0 +1,113 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.channels.SocketChannel;
+import java.util.Arrays;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import sun.misc.Unsafe;
+
+/** The windows that the server's packets open and fill, as the game connection hands them on. */
+class ServerWindowsTest {
+    Log holder;
+    GameContext previous;
+    CompressedConnection connection;
+    HudScreen2 hud;
+
+    private static Object bare(Class<?> type, String name, Object value) throws Exception {
+        Field unsafe = Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        Object object = ((Unsafe) unsafe.get(null)).allocateInstance(type);
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(object, value);
+        return object;
+    }
+
+    @BeforeEach
+    void openHud() throws Exception {
+        GdxNativesLoader.load();
+        // No GL context in a test: the item icons' textures are made on a GL that answers 0.
+        InvocationHandler none = (proxy, method, args) -> method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null;
+        Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class}, none);
+        Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] {Graphics.class}, none);
+        ClientContext.textures = (RenderContext4) bare(RenderContext4.class, "app", bare(WindowState.class, "displaySettings", new DisplaySettings()));
+        holder = GameClient.clientHolder;
+        GameClient.clientHolder = new Log();
+        previous = GameClient.gameHandle;
+        GameContext session = new GameContext(null, 1, new byte[0]);
+        GameClient.gameHandle = session;
+        ChannelLoop loop = new ChannelLoop("test", null) {
+            public void runSelectLoop() {}
+            public void enqueue(Connection c) {}
+        };
+        SocketChannel channel = SocketChannel.open();
+        channel.configureBlocking(false);
+        connection = new CompressedConnection(channel, loop, session, null);
+        session.outbox = connection;
+        Dialogs dialogs = session.dialogs = new Dialogs();
+        hud = dialogs.hudScreen = new HudScreen2(dialogs);
+    }
+
+    @AfterEach
+    void closeHud() throws Exception {
+        GameClient.gameHandle = previous;
+        GameClient.clientHolder = holder;
+        ClientContext.textures = null;
+        Gdx.gl = Gdx.gl20 = null;
+        Gdx.graphics = null;
+        connection.channel.close();
+    }
+
+    /** A frame of the game server: the packet's opcode, then its body. */
+    private static ByteBuffer frame(String packet) {
+        ByteBuffer frame = ByteBuffer.allocate(128).order(ByteOrder.LITTLE_ENDIAN);
+        return frame.put((byte) Arrays.asList(PacketRouter.PACKETS).indexOf(packet));
+    }
+
+    private void receive(ByteBuffer frame) {
+        PacketRouter.route(frame.flip(), connection, false).handle();
+    }
+
+    @Test
+    void theShopOpensWithTheServersOffersAndBuyingAnswersWithThePickedOffer() {
+        ByteBuffer shop = frame("ServerEventPacket").put((byte) 9).put((byte) EventType.SHOP.ordinal()).putInt(0).putInt(0);
+        shop.put((byte) 2).putShort((short) 1).putShort((short) 17).put((byte) 2).putShort((short) 200).putShort((short) 1500).put((byte) 0);
+        receive(shop);
+
+        ShopWindow window = hud.helpWindow;
+        assertEquals(9, window.playerSlot);
+        assertEquals(2, window.items.length);
+        window.items[1].action.fireActivated();
+        assertEquals(1500, window.pendingAction.level);
+        window.pricePanel.action.fireActivated();
+
+        ActionDataPacket buy = (ActionDataPacket) connection.pendingPackets.getLast();
+        assertEquals(9, buy.action);
+        assertArrayEquals(new byte[] {2}, buy.data);
+        assertNull(hud.helpWindow);
+    }
+
+    @Test
+    void theBagKeepsEachItemAtTheCountTheServerLastSentAndDropsItAtZero() {
+        Table bag = GameClient.gameHandle.getCurrentItemBag();
+        receive(frame("ZoneUpdate").put((byte) InventoryType.INVENTORY.index).put((byte) 0).putInt(17).putShort((short) 17).putShort((short) 3).put((byte) 0));
+        assertEquals(3, bag.getEntry(17).def.delay);
+
+        receive(frame("ZoneUpdate").put((byte) InventoryType.INVENTORY.index).put((byte) 0).putInt(17).putShort((short) 17).putShort((short) 0).put((byte) 0));
+        assertNull(bag.getEntry(17));
+    }
+}
