@@ -14,6 +14,7 @@ import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.channels.SocketChannel;
+import java.util.ArrayList;
 import java.util.Arrays;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -99,6 +100,24 @@ class ServerWindowsTest {
         assertEquals(9, buy.action);
         assertArrayEquals(new byte[] {2}, buy.data);
         assertNull(hud.helpWindow);
+    }
+
+    @Test
+    void theServersRemodelOpensTheEditorAndTheConfirmedChoiceGoesToTheServer() throws Exception {
+        ArrayList<Runnable> posted = new ArrayList<>();
+        ClientContext.renderer = (DesktopApplication) bare(DesktopApplication.class, "runnables", posted);
+        receive(frame("RemodelPacket").putInt(42));
+        posted.forEach(Runnable::run);
+
+        CustomizeWidget editor = (CustomizeWidget) ComponentFinder.find(GameClient.gameHandle.dialogs, CustomizeWidget.class);
+        assertEquals(CharacterEditMode.REMODEL, editor.mode);
+        editor.saveButton.action.fireActivated();
+        ConfirmDialog2 confirm = (ConfirmDialog2) ComponentFinder.find(GameClient.gameHandle.dialogs, ConfirmDialog2.class);
+        confirm.yesButton.action.fireActivated();
+
+        SetLocationPacket choice = (SetLocationPacket) connection.pendingPackets.getLast();
+        assertEquals(CharacterEditMode.REMODEL, choice.source);
+        ClientContext.renderer = null;
     }
 
     @Test
