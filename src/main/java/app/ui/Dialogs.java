@@ -58,9 +58,21 @@ public final class Dialogs extends GuiContext {
         MenuWidget.showAtPosition(buildMenu(slots, grid), slot, atPointer ? x : x + slot.width / 2, atPointer ? y : y + slot.height / 2);
     }
 
-    /** Attaches a registered widget to the root. */
+    /**
+     * Queues a registered widget: at the start of the next frame, once its constructor has run, it
+     * is attached to the root unless its opener has placed it elsewhere.
+     */
     public void add(final BaseWidget widget) {
-        this.attachChild(widget);
+        synchronized (this.lock) {
+            if (this.taskCount == this.tasks.length) {
+                this.tasks = java.util.Arrays.copyOf(this.tasks, this.taskCount * 2);
+            }
+            this.tasks[this.taskCount++] = () -> {
+                if (widget.parent == null) {
+                    this.attachChild(widget);
+                }
+            };
+        }
     }
 
     // Showing windows

@@ -120,6 +120,7 @@ public abstract class GameSession {
       this.netState = new NetState(playerId);
       this.selectServer(null, true);
       this.setTeam(new PartyTeam());
+      this.setTeam(new VoidTeam());
    }
 
    private void afterAnimation(byte action, short itemId) {

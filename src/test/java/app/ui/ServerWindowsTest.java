@@ -3,6 +3,7 @@ package app.ui;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
@@ -103,11 +104,21 @@ class ServerWindowsTest {
     }
 
     @Test
+    void theBreedingWindowOpensOnTheHudUnderTheServersWindowId() {
+        receive(frame("ServerEventPacket").put((byte) 4).put((byte) EventType.BREED_WINDOW.ordinal()).putInt(0).putInt(0).put((byte) 0));
+        GameClient.gameHandle.dialogs.update();
+
+        assertEquals(4, hud.guildWindow.slot);
+        assertSame(hud, hud.guildWindow.parent);
+    }
+
+    @Test
     void theServersRemodelOpensTheEditorAndTheConfirmedChoiceGoesToTheServer() throws Exception {
         ArrayList<Runnable> posted = new ArrayList<>();
         ClientContext.renderer = (DesktopApplication) bare(DesktopApplication.class, "runnables", posted);
         receive(frame("RemodelPacket").putInt(42));
         posted.forEach(Runnable::run);
+        GameClient.gameHandle.dialogs.update();
 
         CustomizeWidget editor = (CustomizeWidget) ComponentFinder.find(GameClient.gameHandle.dialogs, CustomizeWidget.class);
         assertEquals(CharacterEditMode.REMODEL, editor.mode);
