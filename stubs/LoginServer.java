@@ -36,6 +36,7 @@ public class LoginServer {
         handlers.add(new WorldServer());
         handlers.add(new BattleServer());
         handlers.add(new HudServer());
+        handlers.add(new WindowServer());
         for (String account : args) {
             int colon = account.indexOf(':');
             accounts.put(account.substring(0, colon), PasswordUtil.hashPassword(account.substring(colon + 1)));
