@@ -20,12 +20,15 @@ class CharacterEditorReplyTest {
         com.badlogic.gdx.Gdx.graphics = (com.badlogic.gdx.Graphics) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {com.badlogic.gdx.Graphics.class}, nothing);
         ArrayList<Runnable> posted = new ArrayList<>();
         ClientContext.renderer = (DesktopApplication) SettingsScreenTest.bare(DesktopApplication.class, "runnables", posted);
+        GameClient.clientHolder = new Log();
+        ClientContext.textures = (RenderContext4) SettingsScreenTest.bare(RenderContext4.class, "app", SettingsScreenTest.bare(WindowState.class, "displaySettings", new DisplaySettings()));
         GameContext previous = GameClient.gameHandle;
         GameContext game = GameClient.gameHandle = new GameContext(null, 1, new byte[0]);
         try {
             Dialogs dialogs = game.dialogs = new Dialogs();
             game.openEditor(CharacterEditMode.CREATION, 1, (byte) 0);
             posted.remove(0).run();
+            dialogs.update();
             CustomizeWidget editor = (CustomizeWidget) ComponentFinder.findChild(dialogs, CustomizeWidget.class);
             assertSame(dialogs, editor.parent);
             ByteBuffer frame = ByteBuffer.allocate(8);
@@ -34,6 +37,8 @@ class CharacterEditorReplyTest {
             assertNull(editor.parent);
         } finally {
             GameClient.gameHandle = previous;
+            GameClient.clientHolder = null;
+            ClientContext.textures = null;
             ClientContext.renderer = null;
             com.badlogic.gdx.Gdx.gl = com.badlogic.gdx.Gdx.gl20 = null;
             com.badlogic.gdx.Gdx.graphics = null;
