@@ -232,8 +232,8 @@ public final class BattleUnitPanel {
       if(name.contains("\u2606")) {
          name = name.replace("\u2606", "\u2605");
       }
-      this.nameLabel.setText(TextBuilder.appendEntry(59, Strings.concat(name, " "), " ").append(unit.getHp()).toString());
-      this.currentHp = unit.getHp();
+      this.nameLabel.setText(TextBuilder.appendEntry(59, Strings.concat(name, " "), " ").append(unit.getLevel()).toString());
+      this.currentHp = unit.getLevel();
       // Without a world, no target lookup happens, so the health bar keeps its old value and only
       // the tooltip is cleared.
       if(GameClient.world != null) {
