@@ -511,7 +511,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
         final Creature creature;
         (creature = new Creature((short)0)).speed = species;
         if (ball > -1) {
-            creature.ballType = ball;
+            creature.ivSpeed = ball;
         }
         creature.setFlagBits(flagBits);
         // The offspring gets flag bit 0x1 and the SHINY state only when both parents report the

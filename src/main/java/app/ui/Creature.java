@@ -520,9 +520,6 @@ public final class Creature implements Cloneable {
 		return getBaseSpeed();
 	}
 
-	/** The ball the creature was caught in, as the server sends it. */
-	public byte ballType;
-
 	/** The lane a creature takes when it is sent out in battle. */
 	public byte baseLane;
 
