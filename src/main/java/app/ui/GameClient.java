@@ -45,6 +45,8 @@ public abstract class GameClient {
     public static TimedTask2 pendingTask;
     /** Told when a fanfare voice ends; null while nobody listens. */
     public static FanfareListener fanfareListener;
+    /** What the records table compares its rows against. */
+    public static final RecordConstants constants = new RecordConstants();
 
     static {
         messageSink = new MessageSink();

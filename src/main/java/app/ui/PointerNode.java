@@ -10,9 +10,17 @@ public class PointerNode extends Widget {
     public int pixelScale = 1;
     public int anchorX;
     public int anchorY;
+    /** The pointer's style in a table cell. */
+    public final StyleState styleInset = new StyleState();
 
     public PointerNode(ItemStats look) {
         this.look = look;
+    }
+
+    /** The pointer of a player's profile, moved by its anchor. */
+    public PointerNode(int anchorX, int anchorY, PlayerProfile profile) {
+        this(profile.look);
+        this.setAnchor(anchorX, anchorY);
     }
 
     public final void setPixelScale(int scale) {

@@ -5,7 +5,7 @@ import java.util.Date;
 
 public final class RecordTableModel extends TableModel {
 	public String columnNames[] = null;
-	public RecordEntry[] rows = new RecordEntry[0];
+	public PlayerRecord[] rows = new PlayerRecord[0];
 	/**
 	 * SimpleDateFormat is not thread-safe, so this shared instance assumes getValueAt is only
 	 * called from one thread.
@@ -39,7 +39,7 @@ public final class RecordTableModel extends TableModel {
 	
 	@Override
 	public Object getValueAt(int rowIndex, int columnIndex) {
-		RecordEntry row = rows[rowIndex];
+		PlayerRecord row = rows[rowIndex];
 
 		// Columns are: 0 icon with a hidden name label, 1 creation date, 2 last update (or a fixed
 		// string when hidden), 3 jump-to button.
@@ -54,18 +54,18 @@ public final class RecordTableModel extends TableModel {
 				iconImg.setFocusable(row.hidden);
 			}
 			if (GameClient.isSandboxOrMobile()) {
-				iconImg.setOffset(-28, -52);
+				iconImg.setAnchor(-28, -52);
 				iconImg.styleInset.alignment = 2;
 			} else {
-				iconImg.setOffset(-14, -26);
+				iconImg.setAnchor(-14, -26);
 			}
 
 			BoxLayout2 layout = new BoxLayout2(1);
 			Label playerName = new Label(row.profile.name);
 			playerName.setName("label");
 			playerName.visible = false;
-			layout.add(iconImg, layout.newSlot());
-			layout.add(playerName, layout.newSlot());
+			layout.addChild(iconImg, layout.getChildCount());
+			layout.addChild(playerName, layout.getChildCount());
 			return layout;
 		}
 		case 1: {
@@ -77,7 +77,7 @@ public final class RecordTableModel extends TableModel {
 			return row.hidden ? Strings4.get(1678) : dateFormat.format(new Date(row.profile.updatedTime * 1000L));
 		}
 		case 3: {
-			ActionButton btnJumpTo = new ActionButton(Strings4.get(1683));
+			Button btnJumpTo = new Button(Strings4.get(1683));
 			btnJumpTo.setAction(new RowActionListener(row, btnJumpTo));
 			return btnJumpTo;
 		}
