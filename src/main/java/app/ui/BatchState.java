@@ -18,6 +18,8 @@ public class BatchState implements ClipShape {
     public BatchShader shader;
     /** The tint that the tree's paints draw with; a label swaps in a derived tint while it draws. */
     public ColorTransform transform = new ColorTransform(this);
+    /** The pointer, where a touch on the world last set it. */
+    public final Vector2 cursor = new Vector2();
 
     public BatchState() {
     }

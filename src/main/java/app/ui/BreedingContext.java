@@ -11,6 +11,7 @@ public final class BreedingContext extends Attribute {
     public static final long ENTRY_KEY = Attribute.register("bumpTexture");
     public static final long ICON = Attribute.register("normalTexture");
     public static final long RESOURCE = Attribute.register("emissiveTexture");
+    public static final long REFLECTION = Attribute.register("reflectionTexture");
 
     public final StateKey descriptor = new StateKey();
     public float uStart;

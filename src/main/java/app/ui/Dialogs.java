@@ -18,6 +18,10 @@ public final class Dialogs extends GuiContext {
     public ListPanel listPanel;
     public boolean isOpen;
     public boolean discordRichPresence;
+    /** Where the last touch on the world fell; the pointer is set to it before the world's menu opens. */
+    public final Vector2 pos = new Vector2();
+    /** The tree whose batch keeps the pointer for touches on the world: this root. */
+    public final GuiContext inputEvents = this;
 
     public static final class Pending {
         public final CopyOnWriteArray taskQueue = new CopyOnWriteArray(BaseWidget.class);

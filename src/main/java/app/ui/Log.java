@@ -28,6 +28,8 @@ public class Log {
     public ViewportInfo viewport;
     /** The sprite batch that the HUD's widgets draw into. */
     public Renderer renderer;
+    /** The touch layer's stick and pads while they are shown; null otherwise. */
+    public StickController ready;
 
     public static void beginSection(String name) {
         sectionStarts.put(name, System.nanoTime());

@@ -108,6 +108,11 @@ public abstract class RomBase {
 		return header;
 	}
 
+	/** The ROM's version byte from its header; the map-event loaders read their records by it. */
+	public final byte getVersion() {
+		return this.header.version;
+	}
+
 	public abstract byte getRegion();
 
 	public abstract void initialize();

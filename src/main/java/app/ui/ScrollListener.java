@@ -9,5 +9,7 @@ public class ScrollListener {
     public InputProcessor target;
     public ViewportBase state;
     public final Vector2 pointer = new Vector2();
+    /** The point that a hit test turns into the root's coordinates. */
+    public final Vector2 hitPoint = new Vector2();
     public final ViewInput bus = new ViewInput();
 }

@@ -20,11 +20,11 @@ public abstract class ServiceLocator {
 		new ValueSetter();
 	}
 
-	public static final StringPool stringPool;
+	public static final CameraSetter stringPool;
 	public static final CameraUniformSetter2 colorPalette;
 
 	static {
-		stringPool = new StringPool();
+		stringPool = new CameraSetter();
 		colorPalette = new CameraUniformSetter2();
 	}
 
@@ -49,32 +49,32 @@ public abstract class ServiceLocator {
 		objectPool = new TransformedSetter();
 	}
 
-	public static final EventDispatcher eventBus;
-	public static final TextureAtlas textureAtlas;
-	public static final PathFinder pathFinder;
-	public static final ResourceLoader resourceLoader;
+	public static final ModelTransformModifier eventBus;
+	public static final TransformingSetter textureAtlas;
+	public static final BoundValueWriter pathFinder;
+	public static final LightPropertySetter resourceLoader;
 	static
 	{
-		eventBus = new EventDispatcher();
-		textureAtlas = new TextureAtlas();
-		pathFinder = new PathFinder();
-		resourceLoader = new ResourceLoader();
+		eventBus = new ModelTransformModifier();
+		textureAtlas = new TransformingSetter();
+		pathFinder = new BoundValueWriter();
+		resourceLoader = new LightPropertySetter();
 	}
 
-	public static final MapRegistry mapRegistry;
-	public static final MessageRouter messageRouter;
+	public static final ContextSetter mapRegistry;
+	public static final NodeSetter messageRouter;
 	public static final ConfigStore configStore;
 	static {
-		mapRegistry = new MapRegistry();
-		messageRouter = new MessageRouter();
+		mapRegistry = new ContextSetter();
+		messageRouter = new NodeSetter();
 		configStore = new ConfigStore();
 	}
 
 	public static final ContextValueSetter audioMixer;
-	public static final RenderQueue renderQueue;
+	public static final StateSetter renderQueue;
 	static {
 		audioMixer = new ContextValueSetter();
-		renderQueue = new RenderQueue();
+		renderQueue = new StateSetter();
 	}
 
 	public static final IntValueCopier saveGameIo;
@@ -83,11 +83,11 @@ public abstract class ServiceLocator {
 	public static final EffectPlayer effectPlayer;
 	public static final BreedSpeciesSetter navigationGrid;
 	public static final SpawnTable spawnTable;
-	public static final AnimationClock animationClock;
+	public static final IconTextureSetter animationClock;
 	public static final ExtraDataSetter statTable;
 	public static final ContextSetterNode scriptRunner;
 	public static final ValueSetter2 collisionIndex;
-	public static final TowerRegistry towerRegistry;
+	public static final ResolveTrackerOp towerRegistry;
 	static {
 		saveGameIo = new IntValueCopier();
 		itemCatalog = new ContextSetter();
@@ -95,10 +95,10 @@ public abstract class ServiceLocator {
 		effectPlayer = new EffectPlayer();
 		navigationGrid = new BreedSpeciesSetter();
 		spawnTable = new SpawnTable();
-		animationClock = new AnimationClock();
+		animationClock = new IconTextureSetter();
 		statTable = new ExtraDataSetter();
 		scriptRunner = new ContextSetterNode();
 		collisionIndex = new ValueSetter2();
-		towerRegistry = new TowerRegistry();
+		towerRegistry = new ResolveTrackerOp();
 	}
 }

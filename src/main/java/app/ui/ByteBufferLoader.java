@@ -25,7 +25,7 @@ public final class ByteBufferLoader extends ImageLoader {
    @Override
    public final Pixmap createTexture() {
       ByteBuffer buffer = this.source.getBuffer();
-      return Trophies.decode(
+      return ImageDecoder.decode(
          buffer, this.offset, new int[][]{new int[]{this.value}}, this.count, this.channelCount
       );
    }

@@ -4,14 +4,14 @@ package app.ui;
  * Only a touch-down does anything here; every other gesture returns false, so it is passed on to
  * the other listeners.
  */
-public final class ScreenInputHandler implements InputListener {
+public final class ScreenInputHandler implements InputListener2 {
     public final Dialogs screen;
     public ScreenInputHandler(Dialogs screen) {
         this.screen = screen;
     }
 
     @Override
-    public final boolean onTap(float x, float y) {
+    public final boolean onScroll(float x, float y) {
         return false;
     }
 
@@ -21,12 +21,12 @@ public final class ScreenInputHandler implements InputListener {
     }
 
     @Override
-    public final boolean onFling(int u, float v, float w) {
+    public final boolean onTouchPointer(int u, float v, float w) {
         return false;
     }
 
     @Override
-    public final boolean onPan(float x, float y, float dx, float dy) {
+    public final boolean onFling(float x, float y, float dx, float dy) {
         return false;
     }
 
@@ -36,7 +36,7 @@ public final class ScreenInputHandler implements InputListener {
     }
 
     @Override
-    public final void onPinchStop() {}
+    public final void onReset() {}
 
     @Override
     public final boolean onTouchUp(float x, float y) {
@@ -44,12 +44,12 @@ public final class ScreenInputHandler implements InputListener {
     }
 
     @Override
-    public final void onCancel() {}
+    public final void onDispose() {}
 
     @Override
     public final boolean onTouchDown(float x, float y) {
         // Touches are ignored while the screen is busy or once a world is loaded.
-        if (!screen.isBusy() && GameClient.world == null) {
+        if (!screen.isOpen && GameClient.world == null) {
             StickController controller = GameClient.clientHolder.ready;
             ScrollListener listener = controller.scrollListener;
             Vector2 point = controller.position;
@@ -57,7 +57,7 @@ public final class ScreenInputHandler implements InputListener {
             // then copied into the scroll listener's pointer.
             point.x = x;
             point.y = y;
-            listener.pointer.set(point);
+            listener.pointer.setFrom(point);
             listener = controller.scrollListener;
             point = controller.position;
             float pointX = point.x;
@@ -65,13 +65,13 @@ public final class ScreenInputHandler implements InputListener {
             // This stays false, so the touch is never reported as consumed, even when hitTest
             // finds something.
             boolean processed = false;
-            InputDispatcher processor = listener.processor;
-            Vector2 hit = listener.target;
+            InputProcessor processor = listener.target;
+            Vector2 hit = listener.hitPoint;
             hit.x = pointX;
             hit.y = pointY;
-            processor.process(hit);
-            processor = listener.processor;
-            hit = listener.target;
+            processor.transform(hit);
+            processor = listener.target;
+            hit = listener.hitPoint;
             pointX = hit.x;
             pointY = hit.y;
             if (processor.hitTest(pointX, pointY, processed) != null) {
@@ -83,8 +83,8 @@ public final class ScreenInputHandler implements InputListener {
                 screen.pos.x = x;
                 screen.pos.y = y;
                 GuiContext entry = screen.inputEvents;
-                ((BatchState)entry.batch).cursor.set(screen.pos);
-                screen.handleTap(
+                ((BatchState)entry.batch).cursor.setFrom(screen.pos);
+                screen.openShop(
                     true,
                     GameClient.registry.collectRenderables(),
                     (int)screen.pos.x,

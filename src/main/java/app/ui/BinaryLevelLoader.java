@@ -6,7 +6,7 @@ public final class BinaryLevelLoader extends ColliderRegistry {
 
 	public BinaryLevelLoader (BufferSlice slice) {
 		ByteBuffer buffer = slice.getBuffer();
-		byte version = slice.getOwner().readVersion();
+		byte version = slice.getOwner().getVersion();
 		int bytesUnknown = buffer.getInt();
 		// A count below 1 leaves every record array unset.
 		if (bytesUnknown < 1) return;
@@ -22,7 +22,7 @@ public final class BinaryLevelLoader extends ColliderRegistry {
 		}
 		this.sprites = new PacketBase[stageCount];
 		for (int i = 0; i < stageCount; i++) {
-			this.sprites[i] = new SpriteRecord(version, buffer, slice.flags);
+			this.sprites[i] = new ShapeEntry(version, buffer, slice.flags);
 		}
 		this.colliders = new Unit4[blockCount];
 		for (short i = 0; i < blockCount; i++) {

@@ -14,7 +14,7 @@ public final class DataTableSet extends ColliderRegistry {
 
         short i;
         for (i = 0; i < this.particles.length; ++i) {
-            this.particles[i] = new ClipEntry(revision, slice.flags, i, buffer);
+            this.particles[i] = new ClipRecord(revision, slice.flags, i, buffer);
         }
 
         this.sprites = new PacketBase[buffer.getInt()];
@@ -26,13 +26,13 @@ public final class DataTableSet extends ColliderRegistry {
         this.colliders = new Unit4[buffer.getInt()];
 
         for (i = 0; i < this.colliders.length; ++i) {
-            this.colliders[i] = new FrameEntry(revision, slice.flags, i, buffer);
+            this.colliders[i] = new UnitRecord(revision, slice.flags, i, buffer);
         }
 
         this.sounds = new Marker4[buffer.getInt()];
 
         for (i = 0; i < this.sounds.length; ++i) {
-            this.sounds[i] = new ScriptReader(buffer);
+            this.sounds[i] = new SoundRecord(buffer);
         }
 
     }

@@ -1,0 +1,13 @@
+package app.ui;
+
+/**
+ * The shader input of the reflection texture's region (its UV offset and scale); ServiceLocator
+ * holds it among the shader setters.
+ */
+public final class SpawnTable extends AbstractGlobalFilter {
+   @Override
+   public final void set(RenderContext context, int index, ParameterKey key, BitSortedList entries) {
+      BreedingContext texture = (BreedingContext) entries.findEntry(BreedingContext.REFLECTION);
+      context.set(index, texture.uStart, texture.vStart, texture.uSize, texture.vSize);
+   }
+}
