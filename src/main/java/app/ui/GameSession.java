@@ -94,6 +94,10 @@ public abstract class GameSession {
     * with announcementMask still 0.
     */
    public GameSession(Part connection, int playerId, byte[] authKey) {
+      // Each of the player's bags starts empty; the server's ZoneUpdate and InventorySlotPacket fill it.
+      for(InventoryType type : InventoryType.VALUES) {
+         this.itemBags[type.index] = new Table();
+      }
       this.ddArray = EMPTY_SHORTS;
       this.ssArray = EMPTY_INTS;
       this.ids = EMPTY_SHORTS;
@@ -116,6 +120,9 @@ public abstract class GameSession {
       this.netState = new NetState(playerId);
       this.selectServer(null, true);
       this.setTeam(new PartyTeam());
+      // The session's settings are the client's while it runs (GameClient.settings).
+      GameClient.settings = this.settings;
+      this.setTeam(new VoidTeam());
    }
 
    private void afterAnimation(byte action, short itemId) {
@@ -370,7 +377,7 @@ public abstract class GameSession {
             while(iterator.hasNext()) {
                Command command = (Command)iterator.next();
                boolean matched;
-               if(command.enabled && Matcher2.matches(trimmed, command.label) || !command.enabled && trimmed.equalsIgnoreCase(command.label) && GameClient.registry.player.rank >= command.getOrder()) {
+               if(command.enabled && StringUtil.matches(trimmed, command.label) || !command.enabled && trimmed.equalsIgnoreCase(command.label) && GameClient.registry.player.rank >= command.getOrder()) {
                   command.execute(trimmed.split(" "));
                   matched = true;
                } else {
