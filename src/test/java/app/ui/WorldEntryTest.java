@@ -99,6 +99,7 @@ class WorldEntryTest {
         assertEquals("Hero8", session.playerState.name);
         assertEquals("Hero8", session.world.player.name);
         assertInstanceOf(MapSection.class, session.world.getEffectAtPlayer());
-        assertInstanceOf(SinkTask.class, posted.get(posted.size() - 1));
+        // (another test's login thread may post to the renderer too, so the task is looked for)
+        assertTrue(posted.stream().anyMatch(SinkTask.class::isInstance));
     }
 }
