@@ -19,7 +19,9 @@ public class ChatPane extends Widget {
         this.frameButton = frameButton;
         this.hud = hud;
         this.setName("chatframe");
+        // The chat frame's place in the settings, as the HUD's layoutWindows sets it on desktop: Y counts from the bottom.
         this.setFrameSize(ClientSettings.chatFrameWidth, ClientSettings.chatFrameHeight);
+        this.setPosition(ClientSettings.chatFrameX, GameClient.clientHolder.getHeight() - this.height + ClientSettings.chatFrameY);
         this.owner.addChild(this.focused);
         this.addChild(this.lines);
         this.addChild(this.owner);

@@ -152,6 +152,17 @@ public final class Dialogs extends GuiContext {
         }
     }
 
+    /** Takes a window down; as after dismiss, the game counts as open only while its active window is still shown. */
+    @Override
+    public boolean removeWindow(final Widget window) {
+        final boolean removed = super.removeWindow(window);
+        this.isOpen = this.activeWindow != null && this.activeWindow.parent == this;
+        if (!this.isOpen) {
+            this.activeWindow = null;
+        }
+        return removed;
+    }
+
     /** Lays out the widgets whose size or content changed. */
     public void refresh() {
         this.validate();

@@ -113,11 +113,11 @@ public abstract class GameSession {
       this.connection = connection;
       this.playerId = playerId;
       this.authKey = authKey;
+      // The session's settings are the client's while it runs (GameClient.settings).
+      GameClient.settings = this.settings;
       this.netState = new NetState(playerId);
       this.selectServer(null, true);
       this.setTeam(new PartyTeam());
-      // The session's settings are the client's while it runs (GameClient.settings).
-      GameClient.settings = this.settings;
    }
 
    private void afterAnimation(byte action, short itemId) {

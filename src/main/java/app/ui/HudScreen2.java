@@ -750,6 +750,12 @@ public final class HudScreen2 extends LayoutContainer {
 		return this.toolbar;
 	}
 
+	/** The HUD lies over the game's screens: a click that none of its windows takes goes on to the screen under it. */
+	@Override
+	public Widget dispatchEvent(final KeyEvent event) {
+		return Overlay.passOn(this, super.dispatchEvent(event));
+	}
+
 	/**
 	 * The HUD's key bindings (ClientSettings), for a key that no widget took: the bag key opens or
 	 * closes the bag, the hide key hides or shows the GUI and the hotbar keys use the toolbar's

@@ -12,4 +12,18 @@ public class Overlay extends Widget {
             this.setSize(this.parent.width, this.parent.height);
         }
     }
+
+    /** The layer takes no click itself: one that none of its children takes goes on to the HUD's windows under it. */
+    @Override
+    public Widget dispatchEvent(final KeyEvent event) {
+        return passOn(this, super.dispatchEvent(event));
+    }
+
+    /** A click that no widget of the layer used goes on to the widgets under the layer, in its parent. */
+    public static Widget passOn(final Widget layer, final Widget used) {
+        if (used == null && Widget.hovered == layer) {
+            Widget.hovered = layer.parent;
+        }
+        return used;
+    }
 }

@@ -142,9 +142,28 @@ class HudToolbarTest {
 
     @Test
     void eachOfTheToolbarsMenusOpensAtItsButton() {
+        // The HUD's layout spans its overlay over the whole HUD, which still lets the clicks through.
+        hud.layoutWindows();
         assertEquals(5, openMenu(hud.toolbar.mainMenu.node).getChildCount());
         assertEquals(4, openMenu(hud.toolbar.socialMenu.node).getChildCount());
         assertEquals(8, openMenu(hud.toolbar.gameMenu.anchor).getChildCount());
+    }
+
+    @Test
+    void theHudLetsTheScreensUnderItTakeTheirClicksAndShowsOnceTheirWindowIsDown() {
+        Button character = new Button("Ash");
+        boolean[] chosen = {false};
+        character.setAction(() -> chosen[0] = true);
+        character.setSize(100, 40);
+        character.setPosition(500, 300);
+        dialogs.show(character, 0);
+        click(character);
+        assertTrue(chosen[0]);
+        hud.updateWindows(dialogs);
+        assertFalse(hud.toolbar.visible);
+        dialogs.removeWindow(character);
+        hud.updateWindows(dialogs);
+        assertTrue(hud.toolbar.visible);
     }
 
     @Test
