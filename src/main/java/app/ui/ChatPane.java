@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.Input;
+
 /**
  * The HUD's chat frame; its input is what keeps the keyboard while the player types. The collapsed chat button stands for it while it is hidden.
  * Return sends the typed line; the lines of the chat log (ChatLog) that fit show above the input.
@@ -26,7 +28,7 @@ public class ChatPane extends Widget {
         this.addChild(this.lines);
         this.addChild(this.owner);
         this.focused.addListener(key -> {
-            if (key == com.badlogic.gdx.Input.Keys.ENTER) {
+            if (key == Input.Keys.ENTER) {
                 this.send();
             }
         });

@@ -1,6 +1,5 @@
 package app.ui;
 
-
 /**
  * A pocket of the bag. index is the pocket's tab; code is its number in item records, altCode its
  * number in the older records. labelId names it and defaultSortIndex places its items before
