@@ -36,6 +36,16 @@ public class DataLoader {
         return sprites;
     }
 
+    /**
+     * Loads an item's sprite sheet in a pose and files it in loaded under the item. DeferredCall2
+     * runs such a request later, with priority 1.
+     */
+    public void handleRequest(Item item, ActionKind pose, int priority, OrderedMap loaded, boolean deferred) {
+        SpriteSheet sheet = item.getSheet(pose);
+        sheet.load();
+        loaded.put(item, sheet);
+    }
+
     /** The frames of a throw. */
     public static final int THROW_FRAMES = 4;
 

@@ -19,6 +19,7 @@ public abstract class GameClient {
     public static GameContext gameHandle;
     public static EntityRegistry registry;
     public static BattleState world;
+    public static final TeamEntries teams = new TeamEntries();
     public static Recorder recorder;
     public static Log clientHolder;
     public static Tracker tracker;

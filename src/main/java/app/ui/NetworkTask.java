@@ -19,6 +19,9 @@ public abstract class NetworkTask extends RecordDecoder implements Cloneable {
 
 	}
 
+	/** The player whose team entries the task answers with (ChunkedSendTask). */
+	public int ownerId;
+
 	public void onReady() {
 	}
 

@@ -5,6 +5,9 @@ public final class TileGrid {
    public int height;
    public Vehicle[][] tiles;
    public short emptyValue = -1;
+   /** The map the grid stands on (its effect's id), and the cell it stands at and moves to. */
+   public short id;
+   public short currentX, currentY, targetX, targetY;
 
    public TileGrid(int width, int height) {
       this.width = width;
@@ -22,5 +25,9 @@ public final class TileGrid {
       } else {
          return y < 0 || y >= this.tiles[x].length ? null : this.tiles[x][y];
       }
+   }
+
+   public final short getId() {
+      return this.id;
    }
 }

@@ -228,6 +228,12 @@ public class Widget {
         this.y = y;
     }
 
+    /** Places child at x, y with the given size: a table's cell lays out the widget it shows (CellPainter). */
+    public void drawAt(final Widget child, final int x, final int y, final int width, final int height) {
+        child.setPosition(x, y);
+        child.setSize(width, height);
+    }
+
     public void setSize(final int width, final int height) {
         if (this.width != width || this.height != height) {
             this.width = width;

@@ -1,16 +1,16 @@
 package app.ui;
 
 public final class ZoneRefreshTask extends TimedTask2 {
-	public final InputStage scheduler;
+	public final ZoneStage scheduler;
 
-	public ZoneRefreshTask(InputStage stage) {
+	public ZoneRefreshTask(ZoneStage stage) {
 		super();
 		this.scheduler = stage;
 	}
 
 	@Override
 	public final void run() {
-		InputStage stage = this.scheduler;
+		ZoneStage stage = this.scheduler;
 		// Once zoneLoaded is true it stays true, and the lookup is skipped.
 		if (!stage.zoneLoaded) {
 			stage.zoneLoaded = stage.zoneMap.isLoaded(stage.tile.x, stage.tile.y);

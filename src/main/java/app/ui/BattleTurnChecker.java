@@ -11,7 +11,7 @@ public final class BattleTurnChecker implements Selectable {
    public final boolean isSelected(boolean flag, int value) {
       // Selectable only while the player's effect is on this grid and the current cell still
       // differs from the target cell.
-      if (GameClient.world != null && GameClient.world.getEffectAtPlayer() != null && GameClient.world.getEffectAtPlayer().getGridId() == this.owner.getId()) {
+      if (GameClient.registry != null && GameClient.registry.getEffectAtPlayer() != null && GameClient.registry.getEffectAtPlayer().getId() == this.owner.getId()) {
          return this.owner.currentX != this.owner.targetX || this.owner.currentY != this.owner.targetY;
       } else {
          return false;
