@@ -157,6 +157,13 @@ public final class Dialogs extends GuiContext {
         }
     }
 
+    /** The window fading in over the others; FrameUpdater lays it out again once its fade ends. */
+    public Widget4 view;
+
+    public void refreshView(final Widget4 view) {
+        view.validate();
+    }
+
     /** Lays out the widgets whose size or content changed. */
     public void refresh() {
         this.validate();

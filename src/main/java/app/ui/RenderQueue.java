@@ -30,6 +30,14 @@ public class RenderQueue implements Disposable {
 		this(null, null);
 	}
 
+	/**
+	 * The drawing cached for a layer is stale (FrameUpdater); the caches keep no layers apart, so
+	 * every cached layout turns stale.
+	 */
+	public static void invalidate(int layer) {
+		Cache2.invalidate();
+	}
+
 	public final void begin(CameraController camera) {
 		if (this.drawing) {
 			throw new IllegalStateException("begin called twice without end");
