@@ -45,7 +45,8 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
       GameClient.clientHolder = new Log();
       this.gui = new Dialogs();
       GameClient.viewport = this;
-      this.batch = new SpriteBatch();
+      // The widgets and the item icons (ItemDrawList) draw through one batch: the holder's Renderer with the outline shader.
+      this.batch = GameClient.clientHolder.renderer = new Renderer(1000, new ColorShader());
       this.gui.batch = new BatchState(this.batch);
       LoginScreen login = new LoginScreen(this.gui);
       login.titleLabel.setFont(TextRenderer.getDefault());
@@ -60,14 +61,28 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
 
    @Override
    public void render() {
+      // The game's clock (TimeState): this frame's time in milliseconds, and those since the last frame.
+      long now = System.currentTimeMillis();
+      TimeState.elapsedTotal = TimeState.currentTime == 0L ? 0L : now - TimeState.currentTime;
+      TimeState.currentTime = now;
       ClientContext.largeFont.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
       ClientContext.largeFont.glClear(16640);
       // The world's map, once a world is attached, draws under the widgets.
       GameScreen4 world = GameClient.clientHolder.screen;
       if (world != null) {
+         this.walk();
          world.pause();
       }
       Director.update(ClientContext.textures.deltaTime);
+      // A battle's screen moves on and draws its field under its GUI.
+      BattleScreen battle = GameClient.clientHolder.battleScreen;
+      if (battle != null) {
+         battle.window.update(ClientContext.textures.deltaTime);
+         battle.update();
+      }
+      if ((battle = GameClient.clientHolder.battleScreen) != null) {
+         battle.refreshView();
+      }
       this.gui.update();
       this.batch.getProjectionMatrix().setToOrtho(0, this.gui.width, this.gui.height, 0, 0, 1);
       this.batch.begin();
@@ -75,6 +90,30 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
       this.gui.render(this.gui);
       TextRenderer.batch = null;
       this.batch.end();
+   }
+
+   /** The world's frame: its entities move on, and the settings' direction keys (down, up, left, right: GameSession.move's 0 to 3) walk the player while the world is entered. */
+   private void walk() {
+      GameContext game = GameClient.gameHandle;
+      // Each frame the world's entities and the player move on (Entity.propagatePaused).
+      EntityRegistry registry = GameClient.registry;
+      if (registry != null && registry.player != null) {
+         registry.player.propagatePaused(false);
+         for (Entity entity : registry) {
+            entity.propagatePaused(false);
+         }
+      }
+      // A text field that is still shown takes the keys.
+      if (game == null || !game.ready || game.world.player == null || Widget.focusOwner instanceof TextInput && Widget.focusOwner.getGui() == this.gui) {
+         return;
+      }
+      KeyCodes[] keys = {KeyCodes.KEY_DOWN, KeyCodes.KEY_UP, KeyCodes.KEY_LEFT, KeyCodes.KEY_RIGHT};
+      for (byte direction = 0; direction < keys.length; ++direction) {
+         if (ClientContext.input.isDown(keys[direction])) {
+            game.move(direction, false, false);
+            return;
+         }
+      }
    }
 
    @Override
@@ -111,7 +150,7 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
    /**
     * Keys go to the widgets. The game menu's key (KeyCodes.KEY_GAMEMENU) that no widget took opens
     * the settings, while they are not open; typing takes every key, so that key goes past a text
-    * input.
+    * input. The HUD's own bindings (HudScreen2.onKey) take the other keys that no widget took.
     */
    @Override
    public boolean keyDown(int keycode) {
@@ -120,7 +159,7 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
          return true;
       }
       if (!menu) {
-         return false;
+         return this.gui.hudScreen != null && this.gui.hudScreen.onKey(keycode);
       }
       SettingsScreen settings = new SettingsScreen(this.gui, false);
       this.gui.show(settings);
