@@ -25,7 +25,7 @@ public class ActionQueue extends Widget {
     /** The queue as the list that tasks are added to. */
     public final ActionQueue tasks = this, pending = this, actions = this, effects = this, items = this, pendingActions = this, pendingTasks = this, entries = this, followUps = this, messages = this;
     /** The queue as the picker of message variants. */
-    public final ActionQueue texts = this, switchCounter = this, context = this, pricing = this, lookup = this, formatter = this, styles = this, resolver = this, registry = this, textTable = this, textIndex = this, textStyles = this, textFormatter = this, textSelector = this, textIds = this, textKeys = this, messageSelector = this, screenUnitIndex = this, indexer = this, textPicker = this, messageLog = this, chat = this, window = this, tracker = this, layout = this;
+    public final ActionQueue texts = this, switchCounter = this, context = this, pricing = this, lookup = this, formatter = this, styles = this, resolver = this, registry = this, textTable = this, textIndex = this, textStyles = this, textFormatter = this, textSelector = this, textIds = this, textKeys = this, messageSelector = this, screenUnitIndex = this, indexer = this, textPicker = this, messageLog = this, chat = this, window = this, screen = this, tracker = this, layout = this;
 
     public ActionQueue(Dialogs dialogs, BattleState battle) {
         this.dialogs = dialogs;
@@ -599,5 +599,49 @@ public class ActionQueue extends Widget {
         this.activeMenu = null;
         this.pendingTarget = null;
         this.setBusy(false);
+    }
+
+    // The round's end (BattleRoundTask) and a chosen unit (SelectionTask): the commands besides
+    // fight, switch and run, the menu panels shown before the one showing, the place a choice aims
+    // at and the units chosen. A closed bar ignores the round's end; a rewinding one steps back.
+    public final Button itemButton = new Button(), shiftButton = new Button(), rotateButton = new Button();
+    public boolean closed, rewinding;
+    public final java.util.ArrayDeque<Layout> history = new java.util.ArrayDeque<>();
+    public ActionTarget currentTarget;
+    public final ArrayList<Unit3> selections = new ArrayList<>();
+    public final Layout actionBar = this.mainPanel;
+
+    public void showRequest(ActionTarget target) { submit(target); }
+    public void showButtons(Button[] buttons, int columns) { setButtons(buttons, columns); }
+    public void updateLayout() { invalidate(); }
+
+    public void select(Unit3 unit) {
+        this.selections.add(unit);
+    }
+
+    public void clearSelection() {
+        this.selections.clear();
+    }
+
+    public void resetSelection() { clearSelection(); }
+
+    /** No widget of the battle keeps the focus's highlight. */
+    public void clearHighlights() {
+        EventBus.focus(null);
+    }
+
+    /** Hides the command menu's panels. */
+    public void hideMenus() {
+        for (Layout menu : new Layout[] {this.leftPanel, this.rightPanel, this.bottomPanel}) {
+            menu.setVisible(false);
+        }
+        this.activeMenu = null;
+    }
+
+    /** Shows the entries again, each in the given state. */
+    public void refresh(Widget[] entries, int state) {
+        for (Widget entry : entries) {
+            entry.refresh();
+        }
     }
 }

@@ -13,6 +13,9 @@ public final class ActionTarget {
     public final byte side, sideId, sideIndex, row, highNibble;
     public final byte slot, slotIndex, column, lowNibble, subIndex, index, unitIndex;
 
+    /** How many targets the choice for the creature at the place picks; 0 while none is asked (BattleRoundTask). */
+    public int targetCount;
+
     ActionTarget(byte side, byte slot) {
         this.side = this.sideId = this.sideIndex = this.row = this.highNibble = side;
         this.slot = this.slotIndex = this.column = this.lowNibble = this.subIndex = this.index = this.unitIndex = slot;

@@ -22,6 +22,10 @@ public final class ContestScreen extends ActionQueue {
    public byte phase = -1;
    public long phaseStart = 0L;
    public byte playerIndex = 0;
+   /** The widgets that stand for the places a choice aims at, the entry of each slot, and the one chosen (SelectionTask). */
+   public Widget[] entries = new Widget[0];
+   public short[] slotEntries = new short[0];
+   public short selectedEntry = -1;
 
 
    public ContestScreen(Dialogs dialogs, ThermalBlock contest) {

@@ -24,8 +24,8 @@ public final class BattleRoundTask implements Runnable
             }
             return;
         }
-        if (GameClient.clientHolder != null && GameClient.clientHolder.listener != null) {
-            GameClient.clientHolder.listener.onTurnEnd();
+        if (GameClient.clientHolder != null && GameClient.clientHolder.battleScreen != null) {
+            GameClient.clientHolder.battleScreen.onTurnEnd();
         }
         // A visible screen with a pending multi-target choice steps back. It drops the
         // highest-index pending choice, shows the request again and returns before any buttons are

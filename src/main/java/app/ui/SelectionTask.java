@@ -22,7 +22,7 @@ public final class SelectionTask implements Runnable {
             Unit3 unit;
 
             if ((unit = this.screen.contest
-                    .findUnit(
+                    .getSlot(
                             target.side,
                             target.slot)) == null) {
 
