@@ -20,6 +20,8 @@ public class ActionDef extends NodeGroup {
 		@Override public int size() { return materials.size; }
 	};
 	public String name;
+	/** The box the model takes in the world, as a tree controller (TreeRegrowthController) measures it. */
+	public final com.badlogic.gdx.math.collision.BoundingBox bounds = new com.badlogic.gdx.math.collision.BoundingBox();
 	/** The model it was built from: its id, whether it is a building's outside, and its item state. */
 	public int modelId;
 	public boolean exterior;

@@ -45,7 +45,8 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
       GameClient.clientHolder = new Log();
       this.gui = new Dialogs();
       GameClient.viewport = this;
-      this.batch = new SpriteBatch();
+      // The widgets' batch, with the outline shader that their sprites draw with (ItemDrawList).
+      this.batch = GameClient.clientHolder.renderer = new Renderer(1000, new ColorShader());
       this.gui.batch = new BatchState(this.batch);
       LoginScreen login = new LoginScreen(this.gui);
       login.titleLabel.setFont(TextRenderer.getDefault());
@@ -73,9 +74,10 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
          world.pause();
       }
       Director.update(ClientContext.textures.deltaTime);
-      this.gui.update();
       this.batch.getProjectionMatrix().setToOrtho(0, this.gui.width, this.gui.height, 0, 0, 1);
       this.batch.begin();
+      // The widgets' sprites (SpriteLabel) draw as they update, into the holder's batch.
+      this.gui.update();
       TextRenderer.batch = this.batch;
       this.gui.render(this.gui);
       TextRenderer.batch = null;

@@ -25,6 +25,8 @@ public final class MapRenderer extends GameScreen4 {
    public boolean zooming = false;
    public ViewportCamera camera;
    public BoundingBox overlay = new BoundingBox();
+   /** A point of the map in world units, as a tree controller (TreeRegrowthController) measures from it. */
+   public final Vector3 position = new Vector3();
    public Renderer spriteBatch;
    public DisposableAssets tileCache = new DisposableAssets();
    public int viewWidth = 1;

@@ -100,5 +100,11 @@ class WorldEntryTest {
         assertEquals("Hero8", session.world.player.name);
         assertInstanceOf(MapSection.class, session.world.getEffectAtPlayer());
         assertInstanceOf(SinkTask.class, posted.get(posted.size() - 1));
+
+        ByteBuffer npc = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN).putInt(1001).put((byte) 0).putShort((short) 5).put((byte) 0);
+        npc.put((byte) 0).put((byte) 3).put((byte) 2).put((byte) 0).put((byte) 1).put((byte) 0).putShort((short) 3).putShort((short) 2);
+        npc.put((byte) 0).put((byte) 0).putShort((short) 4).put((byte) 1).put((byte) 1);
+        receive("EntityStateMessage", npc);
+        assertEquals(3, ((Npc) session.world.getEntity(1001)).data.posX);
     }
 }

@@ -186,7 +186,7 @@ public final class EntityStateMessage extends NetworkTask {
                     npc.hasOverride = this.frozen;
                     ConfigState watcher;
                     if ((watcher = this.getGameState().world.player) != null) {
-                        EntityView view;
+                        Entity view;
                         if (this.stunned) {
                             watcher.setTarget(npc, true);
                         }
@@ -201,8 +201,8 @@ public final class EntityStateMessage extends NetworkTask {
                             Entity victim;
                             if ((victim = current.getEntity(targetId)) != null) {
                                 victim.setLayer(faction);
-                                if ((view = (EntityView)GameClient.instance.views.find(targetId)) != null) {
-                                    view.applyFaction(faction);
+                                if ((view = GameClient.registry.getEntity(targetId)) != null) {
+                                    view.setLayer(faction);
                                 }
                             }
                         }

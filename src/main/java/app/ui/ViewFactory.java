@@ -11,6 +11,9 @@ public final class ViewFactory extends Npc {
       super(id, category, spriteId, width, height, depth, colorA, colorB, colorC, spec, soundId, layer, solid, visible, appearance, extra);
    }
 
+   /** The trees near it that its controller triggers; no message sets it yet, so it triggers none. */
+   public int treeCount;
+
    @Override
    public final RenderableBase createBehavior() {
       return new TreeRegrowthController(this);

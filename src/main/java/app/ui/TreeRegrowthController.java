@@ -21,27 +21,27 @@ public final class TreeRegrowthController extends HeldItemRenderer {
         @Override
         public boolean drawBody(RenderPass2 perspective, RenderQueue batch, BitSortedList node, int delta, boolean request) {
                 // Every path returns true, so the result never signals anything here.
-                if(((ViewFactory) this.owner).treeCount < 1) { //No trees
+                if(((ViewFactory) this.entity).treeCount < 1) { //No trees
                         return true;
                 }
-                if(!throttle.isReady()) {
+                if(!throttle.tryAcquire()) {
                         return true;
                 }
                 // The throttle is consumed before the screen check, so a tick on another screen is
                 // still spent. The next delay falls between 1500 and 2000.
-                throttle.nextDelay = RandomUtil.range(1500, 2000);
+                throttle.interval = RandomUtil.range(1500, 2000);
 
                 // Only act on the map screen
-                GameScreen4 layer = GameClient.clientHolder.currentLayer;
-                if(!(layer instanceof MapScreen)) {
+                GameScreen4 layer = GameClient.clientHolder.screen;
+                if(!(layer instanceof MapRenderer)) {
                         return true;
                 }
 
-                MapScreen mapLayer = (MapScreen) layer;
+                MapRenderer mapLayer = (MapRenderer) layer;
 
-                MapBase dash = (MapBase) mapLayer;
+                MapRenderer dash = (MapRenderer) mapLayer;
 
-                BlockSpec sc = ((ViewFactory) this.owner).spec;
+                BlockSpec sc = ((ViewFactory) this.entity).data;
 
                 // Get grid position
                 short gridX = sc.posX, gridY = sc.posY;
@@ -51,24 +51,24 @@ public final class TreeRegrowthController extends HeldItemRenderer {
 
                 // Grid position scaled into world units, e.g. grid (8, 12) becomes (2, 0, 3). The
                 // radius below, 0.25 * 5 = 1.25, equals 5 grid cells.
-                dash.position.set(gridX, 0, gridY).scale(0.25f);
+                dash.position.set(gridX, 0, gridY).scl(0.25f);
 
                 for(ItemIterator it = mapLayer.entities.iterator(); it.hasNext(); ) {
-                        Group s = (Group) it.next();
+                        EntityList2 s = (EntityList2) it.next();
                         for(ItemIterator elements = s.sprites.iterator(); elements.hasNext(); ) {
                                 ActionDef se = (ActionDef) elements.next();
 
                                 // Only trees are affected
-                                if(!se.tag.contains("tree")) {
+                                if(!se.name.contains("tree")) {
                                         continue;
                                 }
 
                                 BoundingBox box = se.bounds;
                                 // The overlay is updated for every tree, before the distance test.
-                                dash.overlay.update(box.getCenter(new Vector3()));
+                                dash.overlay.ext(box.getCenter(new Vector3()));
 
                                 // Trigger trees within a small radius of the position
-                                if(dash.position.distanceTo(se.bounds.getCenterX(), 0, se.bounds.getCenterZ()) < 0.25f * 5f) {
+                                if(dash.position.dst(se.bounds.getCenterX(), 0, se.bounds.getCenterZ()) < 0.25f * 5f) {
                                         se.playAnimation(removalState, false, null);
                                 }
                         }
@@ -77,7 +77,7 @@ public final class TreeRegrowthController extends HeldItemRenderer {
         }
 
         @Override
-        public Entity getOwner() {
-                return (ViewFactory) this.owner;
+        public Entity getEntity() {
+                return (ViewFactory) this.entity;
         }
 }
