@@ -3,7 +3,8 @@
  * It keeps each account's characters (two to start with) and lists them when the player enters the
  * game (CharacterListPacket, the ids in the client's WorldMessages); it answers a deletion
  * (IntMessage, 100) and a creation (SpawnRequestPacket, 3, answered with ReplyPacket) on that list,
- * and opens the character editor (ScriptCommand 33) for an account that has none left. On a choice
+ * opens the character editor (ScriptCommand 33) for an account that has none left, and lists them
+ * again when the player leaves the world (ResetPacket, 33). On a choice
  * (SessionRequest) it puts the player on a small map of its own (WorldEntryPacket, then the
  * player's EntityPacket) with two NPCs (EntityStateMessage), logs each step and turn the player
  * takes (MovePacket, 13; BytePacket2, 55) and keeps the place it reached.
@@ -96,6 +97,11 @@ public class WorldServer implements LoginServer.Handler {
             System.out.println(player.name + " created " + name + (taken ? ": the name is taken" : ", character " + created.id));
             ByteBuffer reply = buffer(5).putInt(taken ? 0 : created.id).put((byte) (taken ? 0 : 1));
             player.send(WorldMessages.opcode("ReplyPacket"), reply.array());
+        } else if (opcode == 33) {
+            // The player leaves the world (ResetPacket): back to the character list.
+            Hero left = playing.remove(player.name);
+            System.out.println(player.name + " leaves the world" + (left == null ? "" : " with " + left.name));
+            sendList(player);
         } else if (opcode == 13 && playing.containsKey(player.name)) {
             Hero walker = playing.get(player.name);
             message.position(message.position() + 3);
@@ -122,7 +128,8 @@ public class WorldServer implements LoginServer.Handler {
     /** The account's characters, each as a record bundle; an account with none gets the editor. */
     void sendList(LoginServer.Player player) throws Exception {
         List<Hero> characters = characters(player.name);
-        ByteBuffer list = buffer(4096).put((byte) characters.size());
+        // Bit 0 turns on finding a character by its name.
+        ByteBuffer list = buffer(4096).put((byte) 1).put((byte) characters.size());
         for (Hero character : characters) {
             putItem(list, character);
             list.put(character.appearance);

@@ -14,14 +14,12 @@ public final class BackAction implements Runnable {
         };
     }
 
-    /** Of the character panel: closes it, back to the game. */
+    /**
+     * Of the character panel's button 1050, the title of the character editor's creation mode: it
+     * opens the editor to create a character (CustomizeWidget, which sends SpawnRequestPacket).
+     */
     public BackAction(Dialogs dialogs) {
-        this.back = () -> {
-            if (dialogs.characterPanel != null) {
-                dialogs.characterPanel.close();
-                dialogs.characterPanel = null;
-            }
-        };
+        this.back = () -> dialogs.add(new CustomizeWidget(CharacterEditMode.CREATION, (byte) 0, dialogs, 0));
     }
 
     /** Of the item frame's move-learning panel: closes the frame's popups, back to its list. */

@@ -54,9 +54,11 @@ public class Button extends TextWidget {
         return this.hasText() || this.textEngine == null ? super.getPreferredHeight() : Math.max(super.getPreferredHeight(), ((TextRenderer) this.textEngine).getLineHeight());
     }
 
-    /** Adds an action that runs on each click. */
+    /** Adds an action that runs on each click; null adds none (a message's button that only closes it). */
     public final void setAction(final Runnable action) {
-        this.action.onActivate = (Runnable[]) ArrayUtil.append(this.action.onActivate, action, Runnable.class);
+        if (action != null) {
+            this.action.onActivate = (Runnable[]) ArrayUtil.append(this.action.onActivate, action, Runnable.class);
+        }
     }
 
     public final void setOnClick(final Runnable action) {

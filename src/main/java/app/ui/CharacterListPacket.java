@@ -5,10 +5,12 @@ import java.util.ArrayList;
 
 /**
  * The account's characters, as the server lists them when the game is entered and after each
- * change: a count, then each character as a record bundle. The connection goes to state 3,
- * choosing a character, and the character panel shows the list.
+ * change: the features that the server turns on (bit 0: finding a character by its name), a
+ * count, then each character as a record bundle. The connection goes to state 3, choosing a
+ * character, and the character panel shows the list.
  */
 public final class CharacterListPacket extends NetworkTask {
+   public byte flags;
    public final ArrayList<PendingRequest> characters = new ArrayList<>();
 
    public CharacterListPacket(CompressedConnection connection, ByteBuffer buffer) {
@@ -17,6 +19,7 @@ public final class CharacterListPacket extends NetworkTask {
 
    @Override
    public final void read() {
+      this.flags = this.buffer.get();
       for(int count = this.readVarInt(); count > 0; --count) {
          this.characters.add(this.readRecordBundle());
       }
@@ -27,6 +30,7 @@ public final class CharacterListPacket extends NetworkTask {
       GameContext session = (GameContext)this.getGameState();
       session.roster.clear();
       session.roster.addAll(this.characters);
+      ServerFlags.nameSearchEnabled = (this.flags & 1) != 0;
       ((CompressedConnection)this.connection).state = 3;
       session.ready = false;
       ClientContext.renderer.post(new ResetTask(session.dialogs, session));

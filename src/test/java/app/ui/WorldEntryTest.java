@@ -68,7 +68,7 @@ class WorldEntryTest {
 
     @Test
     void theListShowsTheCharactersAndTheChoiceStandsThePlayerOnTheMap() {
-        ByteBuffer list = ByteBuffer.allocate(512).order(ByteOrder.LITTLE_ENDIAN).put((byte) 2);
+        ByteBuffer list = ByteBuffer.allocate(512).order(ByteOrder.LITTLE_ENDIAN).put((byte) 0).put((byte) 2);
         for (int id = 7; id <= 8; id++) {
             putCharacter(list, id, "Hero" + id);
             list.put(new byte[3]).putShort((short) 0).put((byte) 0).put((byte) 0);
