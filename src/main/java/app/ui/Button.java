@@ -14,9 +14,12 @@ public class Button extends TextWidget {
         this(new RunnableFlags());
     }
 
+    /** A button with the text; with null it has none (an image button, such as the editor's colour buttons). */
     public Button(final String text) {
         this();
-        this.setText(text);
+        if (text != null) {
+            this.setText(text);
+        }
     }
 
     /** A button whose animation state falls back to the parent's (a table of the given capacity). */

@@ -77,6 +77,17 @@ public class TextInput extends Widget {
         this.setText("", true);
     }
 
+    /** No theme sizes a field, so it takes the login panel's size of one (200 by 24) at least. */
+    @Override
+    public int getPreferredWidth() {
+        return Math.max(super.getPreferredWidth(), 200);
+    }
+
+    @Override
+    public int getPreferredHeight() {
+        return Math.max(super.getPreferredHeight(), 24);
+    }
+
     public final void focus() {
         this.requestFocus();
     }
