@@ -94,6 +94,10 @@ public abstract class GameSession {
     * with announcementMask still 0.
     */
    public GameSession(Part connection, int playerId, byte[] authKey) {
+      // Each of the player's bags starts empty; the server's ZoneUpdate and InventorySlotPacket fill it.
+      for(InventoryType type : InventoryType.VALUES) {
+         this.itemBags[type.index] = new Table();
+      }
       this.ddArray = EMPTY_SHORTS;
       this.ssArray = EMPTY_INTS;
       this.ids = EMPTY_SHORTS;
@@ -118,6 +122,7 @@ public abstract class GameSession {
       this.setTeam(new PartyTeam());
       // The session's settings are the client's while it runs (GameClient.settings).
       GameClient.settings = this.settings;
+      this.setTeam(new VoidTeam());
    }
 
    private void afterAnimation(byte action, short itemId) {

@@ -1,0 +1,18 @@
+package app.ui;
+
+public final class ConfirmListener implements Task2 {
+	public final SelectAllListener owner;
+
+	public ConfirmListener(SelectAllListener current) {
+		this.owner = current;
+	}
+
+	@Override
+	public final void onFinish() {
+		Dialogs.instance.show(new HostView(owner.host));
+	}
+
+	@Override
+	public final void onCancel() {
+	}
+}
