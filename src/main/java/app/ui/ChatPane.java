@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.Input;
+
 /**
  * The HUD's chat frame; its input is what keeps the keyboard while the player types. The collapsed chat button stands for it while it is hidden.
  * Return sends the typed line; the lines of the chat log (ChatLog) that fit show above the input.
@@ -19,12 +21,14 @@ public class ChatPane extends Widget {
         this.frameButton = frameButton;
         this.hud = hud;
         this.setName("chatframe");
+        // The chat frame's place in the settings, as the HUD's layoutWindows sets it on desktop: Y counts from the bottom.
         this.setFrameSize(ClientSettings.chatFrameWidth, ClientSettings.chatFrameHeight);
+        this.setPosition(ClientSettings.chatFrameX, GameClient.clientHolder.getHeight() - this.height + ClientSettings.chatFrameY);
         this.owner.addChild(this.focused);
         this.addChild(this.lines);
         this.addChild(this.owner);
         this.focused.addListener(key -> {
-            if (key == com.badlogic.gdx.Input.Keys.ENTER) {
+            if (key == Input.Keys.ENTER) {
                 this.send();
             }
         });

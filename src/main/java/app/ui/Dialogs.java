@@ -18,6 +18,10 @@ public final class Dialogs extends GuiContext {
     public ListPanel listPanel;
     public boolean isOpen;
     public boolean discordRichPresence;
+    /** Where the last touch on the world fell; the pointer is set to it before the world's menu opens. */
+    public final Vector2 pos = new Vector2();
+    /** The tree whose batch keeps the pointer for touches on the world: this root. */
+    public final GuiContext inputEvents = this;
 
     public static final class Pending {
         public final CopyOnWriteArray taskQueue = new CopyOnWriteArray(BaseWidget.class);
@@ -167,6 +171,24 @@ public final class Dialogs extends GuiContext {
         if (!this.isOpen) {
             this.activeWindow = null;
         }
+    }
+
+    /** Takes a window down; as after dismiss, the game counts as open only while its active window is still shown. */
+    @Override
+    public boolean removeWindow(final Widget window) {
+        final boolean removed = super.removeWindow(window);
+        this.isOpen = this.activeWindow != null && this.activeWindow.parent == this;
+        if (!this.isOpen) {
+            this.activeWindow = null;
+        }
+        return removed;
+    }
+
+    /** The window fading in over the others; FrameUpdater lays it out again once its fade ends. */
+    public Widget4 view;
+
+    public void refreshView(final Widget4 view) {
+        view.validate();
     }
 
     /** Lays out the widgets whose size or content changed. */
