@@ -48,7 +48,7 @@ public class BattleServer implements LoginServer.Handler {
 
         /** The damage of the move: its own strength from its id, and the level of the one that uses it. */
         int damage(short move) {
-            return 3 + move % 5 + this.level / 2;
+            return 1 + move % 5 + this.level / 4;
         }
     }
 
@@ -127,11 +127,13 @@ public class BattleServer implements LoginServer.Handler {
     }
 
     void start(LoginServer.Player player) throws Exception {
+        // The client works out the most HP of the player's creatures from their party records
+        // (DamageCalculator): with no species data and no stats that is 10.
         Battle battle = new Battle(++this.battleIds, new Creature[] {
-            new Creature(101, "Sprout", 1, 8, 26, 33, 45, 22),
-            new Creature(102, "Ember", 4, 8, 24, 10, 52),
-            new Creature(103, "Ripple", 7, 8, 27, 33, 55)
-        }, new Creature(201, "Pidge", 16, 7, 22, 33, 28));
+            new Creature(101, "Sprout", 1, 8, 10, 33, 45, 22),
+            new Creature(102, "Ember", 4, 8, 10, 10, 52),
+            new Creature(103, "Ripple", 7, 8, 10, 33, 55)
+        }, new Creature(201, "Pidge", 16, 5, 22, 10, 16));
         this.battles.put(player.name, battle);
         System.out.println(player.name + ": battle " + battle.id + " starts");
         ByteBuffer party = buffer();

@@ -24,6 +24,25 @@ public class ProgressBarBase extends Widget {
         this.setProgress(value);
     }
 
+    /** The fill, a plain white pixel, since no theme art ships for the bar. */
+    private static com.badlogic.gdx.graphics.Texture fill;
+
+    /** Draws the filled part of the bar. */
+    @Override
+    public void onRender(final GuiContext gui) {
+        if (TextRenderer.batch == null || this.shownProgress <= 0.0f) {
+            return;
+        }
+        if (fill == null) {
+            com.badlogic.gdx.graphics.Pixmap pixel = new com.badlogic.gdx.graphics.Pixmap(1, 1, com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888);
+            pixel.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+            pixel.fill();
+            fill = new com.badlogic.gdx.graphics.Texture(pixel);
+            pixel.dispose();
+        }
+        TextRenderer.batch.draw(fill, this.x, this.y, this.width * this.shownProgress, this.height);
+    }
+
     /** Takes the theme entry named by this bar's name. */
     public void applyStyle() {
         this.setTheme(this.name);

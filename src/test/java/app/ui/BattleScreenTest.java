@@ -83,6 +83,7 @@ class BattleScreenTest {
             creature.heldItem = ConstantsKeys.PARTY;
             creature.setFriendship((short) 30);
             creature.moves[0] = 33;
+            creature.nickname = id == 101 ? "Sprout" : "Ember";
             session.getTeamByType(ConstantsKeys.PARTY).addEntry(new UnitCard(creature));
         }
         session.updateActiveTeam();
@@ -147,15 +148,19 @@ class BattleScreenTest {
 
     @Test
     void anInstalledBattleShowsItsScreenAndAMoveGoesToTheServer() {
-        install(26);
+        install(8);
 
         BattleScreen screen = GameClient.clientHolder.battleScreen;
         assertTrue(screen instanceof BattleScreen2);
         assertSame(GameClient.world, screen.battle);
         assertSame(((BattleScreen2) screen).state, screen.window);
         assertSame(Dialogs.instance, screen.window.parent);
+        // Names, and health in percent: the foe's of its record's 30, the player's of the 10 that
+        // the client works out from the party record.
         assertTrue(screen.window.getPanel(1, 0).nameLabel.text.toString().startsWith("Pidge"));
-        assertTrue(screen.window.getPanel(0, 0).nameLabel.text.toString().endsWith("26"));
+        assertEquals(73, screen.window.getPanel(1, 0).healthBar.value);
+        assertTrue(screen.window.getPanel(0, 0).nameLabel.text.toString().startsWith("Sprout"));
+        assertEquals(80, screen.window.getPanel(0, 0).healthBar.value);
 
         // The server asks for slot 0's choice: the menu opens once, and fight shows the moves.
         ByteBuffer request = ByteBuffer.wrap(new byte[] {(byte) 0x80});
@@ -178,7 +183,7 @@ class BattleScreenTest {
 
     @Test
     void theCreatureAlreadyOutCannotBeSwitchedIn() {
-        install(26);
+        install(8);
         BattleScreen screen = GameClient.clientHolder.battleScreen;
         screen.window.submit(ActionTarget.of(0, 0));
         screen.window.showParty();
@@ -195,12 +200,12 @@ class BattleScreenTest {
 
     @Test
     void theBattlesNextStateReplacesItsScreenAndItsEndLeavesTheGame() {
-        install(26);
+        install(8);
         BattleScreen first = GameClient.clientHolder.battleScreen;
-        install(9);
+        install(3);
         BattleScreen second = GameClient.clientHolder.battleScreen;
         assertNull(first.window.parent);
-        assertTrue(second.window.getPanel(0, 0).nameLabel.text.toString().endsWith("9"));
+        assertEquals(30, second.window.getPanel(0, 0).healthBar.value);
 
         ByteBuffer end = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN);
         end.put(new byte[3]).putInt(1).putInt(0).put(new byte[2]).flip();
