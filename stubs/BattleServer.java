@@ -6,11 +6,12 @@
  * a plain rule: a move lowers the foe's HP by its damage, then the foe's move lowers the HP of the
  * player's creature out; a switch brings in the party member, and the foe moves; the battle goes on
  * as a new MatchState with the new HP (and the party record's, CreatureUpdatePacket) and a new
- * request. A side at 0 HP faints and the battle ends
- * (BattleStatePacket), as it does on run.
+ * request. A side at 0 HP faints and the battle ends (BattleStatePacket), as it does on run; a
+ * choice that the battle does not allow is asked for again.
  */
 
 import app.ui.ConstantsKeys;
+import app.ui.DialogKind;
 import app.ui.PacketRouter;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -93,15 +94,15 @@ public class BattleServer implements LoginServer.Handler {
         byte kind = message.get();
         Creature out = battle.party[battle.out];
         System.out.println(player.name + ": choice of kind " + kind + " in battle " + battle.id);
-        if (kind == 3) {
+        if (kind == DialogKind.KIND_3.code) {
             // Run: the battle ends at once.
             this.end(player, battle);
             return true;
         }
         short value = message.getShort();
-        if (kind == 0 && value >= 0 && value < 4 && out.moves[value] != 0) {
+        if (kind == DialogKind.VALUE_ACTION.code && value >= 0 && value < 4 && out.moves[value] != 0) {
             battle.foe.hp = (short) Math.max(0, battle.foe.hp - out.damage(out.moves[value]));
-        } else if (kind == 2 && value >= 0 && value < battle.party.length && value != battle.out && battle.party[value].hp > 0) {
+        } else if (kind == DialogKind.VALUE_ONLY.code && value >= 0 && value < battle.party.length && value != battle.out && battle.party[value].hp > 0) {
             battle.out = value;
         } else {
             // A choice the battle does not allow: the player chooses again.
