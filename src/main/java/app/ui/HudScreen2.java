@@ -758,11 +758,11 @@ public final class HudScreen2 extends LayoutContainer {
 
 	/**
 	 * The HUD's key bindings (ClientSettings), for a key that no widget took: the bag key opens or
-	 * closes the bag, the hide key hides or shows the GUI and the hotbar keys use the toolbar's
-	 * slots. True when the key was one of them.
+	 * closes the bag once the player is in the world (GameContext.ready), the hide key hides or
+	 * shows the GUI and the hotbar keys use the toolbar's slots. True when the key was one of them.
 	 */
 	public boolean onKey(final int key) {
-		if (ClientSettings.isKeyPressed(key, KeyCodes.KEY_INVENTORY)) {
+		if (ClientSettings.isKeyPressed(key, KeyCodes.KEY_INVENTORY) && GameClient.gameHandle.ready) {
 			this.toggleStatsWindow();
 			return true;
 		}

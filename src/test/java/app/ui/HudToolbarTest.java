@@ -181,6 +181,9 @@ class HudToolbarTest {
     @Test
     void theHudsKeysOpenTheBagUseTheSlotsAndHideTheGui() {
         ClientSettings.bagKey = Keys.I;
+        assertFalse(hud.onKey(Keys.I));
+        assertNull(hud.statsWindow);
+        GameClient.gameHandle.ready = true;
         assertTrue(hud.onKey(Keys.I));
         assertNotNull(hud.statsWindow);
         assertTrue(hud.onKey(Keys.I));
