@@ -37,6 +37,7 @@ public class LoginServer {
         handlers.add(new BattleServer());
         handlers.add(new HudServer());
         handlers.add(new WindowServer());
+        handlers.add(new ChatServer());
         for (String account : args) {
             int colon = account.indexOf(':');
             accounts.put(account.substring(0, colon), PasswordUtil.hashPassword(account.substring(colon + 1)));
@@ -44,17 +45,17 @@ public class LoginServer {
         // The game server listens beside it, on a free port of the same address; the world's ticket names it.
         game = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         System.out.println("game server listening on " + game.getLocalSocketAddress());
-        new Thread(() -> listen(game, true), "game").start();
+        new Thread(() -> listen(game, client -> serve(client, true)), "game").start();
         ServerSocket server = new ServerSocket(ServerSettings.port, 50, InetAddress.getLoopbackAddress());
         System.out.println("login server listening on " + server.getLocalSocketAddress());
-        listen(server, false);
+        listen(server, client -> serve(client, false));
     }
 
-    static void listen(ServerSocket server, boolean gameServer) {
+    static void listen(ServerSocket server, java.util.function.Consumer<Socket> serve) {
         try (server) {
             while (true) {
                 Socket client = server.accept();
-                new Thread(() -> serve(client, gameServer), "client " + client.getRemoteSocketAddress()).start();
+                new Thread(() -> serve.accept(client), "client " + client.getRemoteSocketAddress()).start();
             }
         } catch (IOException e) {
             System.out.println(server.getLocalSocketAddress() + ": " + e);
@@ -68,6 +69,8 @@ public class LoginServer {
         final String name;
         final OutputStream out;
         final KeyCipher cipher;
+        /** The key of the ticket that the player entered with, which the chat server takes too. */
+        byte[] key;
 
         Player(String name, OutputStream out, KeyCipher cipher) {
             this.name = name;
@@ -104,40 +107,21 @@ public class LoginServer {
         try (socket) {
             DataInputStream in = new DataInputStream(socket.getInputStream());
             OutputStream out = socket.getOutputStream();
-            ByteBuffer hello = ByteBuffer.wrap(readFrame(in)).order(ByteOrder.LITTLE_ENDIAN);
-            if (hello.get() != 0) {
+            byte[][] keys = exchangeKeys(socket, in, out);
+            if (keys == null) {
                 return;
             }
-            System.out.println(socket.getRemoteSocketAddress() + ": hello, revision " + hello.getInt());
-            // The keys the client will send and receive with; it takes them after its next frame.
-            byte[] clientSend = new byte[16], clientReceive = new byte[16];
             SecureRandom random = new SecureRandom();
-            random.nextBytes(clientSend);
-            random.nextBytes(clientReceive);
-            ByteBuffer keys = ByteBuffer.allocate(1 + 8 + 32 + 2).order(ByteOrder.LITTLE_ENDIAN);
-            keys.put((byte) 1).putLong(System.currentTimeMillis()).put(clientSend).put(clientReceive).putShort((short) 0);
-            writeFrame(out, keys.array(), keys.array().length);
             KeyCipher cipher = new KeyCipher((byte) (gameServer ? 4 : 16));
-            boolean first = true;
             // The account that logged in on this connection, or null.
             String name = null;
             Player player = null;
             while (true) {
-                byte[] frame = readFrame(in);
-                int tag = cipher.receiveAuthenticator.available();
-                if (!cipher.receiveAuthenticator.verify(frame, 0, frame.length)) {
-                    System.out.println(socket.getRemoteSocketAddress() + ": wrong checksum, closing");
+                ByteBuffer message = receive(socket, in, cipher, keys);
+                if (message == null) {
                     return;
                 }
-                cipher.decryptCipher.update(frame, 0, frame.length - tag, frame, 0);
-                if (first) {
-                    first = false;
-                    System.arraycopy(clientReceive, 0, cipher.encryptKey, 0, 16);
-                    System.arraycopy(clientSend, 0, cipher.decryptKey, 0, 16);
-                    cipher.initCiphers();
-                }
-                ByteBuffer message = ByteBuffer.wrap(frame, 1, frame.length - tag - 1).order(ByteOrder.LITTLE_ENDIAN);
-                int opcode = frame[0] & 255;
+                int opcode = message.get() & 255;
                 if (gameServer && opcode == 1) {
                     // The game handshake: the player id and key of a ticket that the login server gave.
                     Ticket ticket = message.get() == 0 ? tickets.remove(message.getInt()) : null;
@@ -152,6 +136,7 @@ public class LoginServer {
                     name = ticket.name();
                     System.out.println(socket.getRemoteSocketAddress() + ": " + name + " entered the game");
                     player = new Player(name, out, cipher);
+                    player.key = key;
                     for (Handler handler : handlers) {
                         handler.entered(player);
                     }
@@ -202,6 +187,49 @@ public class LoginServer {
         } catch (Exception e) {
             System.out.println(socket.getRemoteSocketAddress() + ": closed (" + e + ")");
         }
+    }
+
+    /**
+     * The handshake's first frames: the client's hello in the clear, then the keys that it will send
+     * and receive with, which it takes after its next frame. Gives those two keys, or null for
+     * another first frame.
+     */
+    static byte[][] exchangeKeys(Socket socket, DataInputStream in, OutputStream out) throws IOException {
+        ByteBuffer hello = ByteBuffer.wrap(readFrame(in)).order(ByteOrder.LITTLE_ENDIAN);
+        if (hello.get() != 0) {
+            return null;
+        }
+        System.out.println(socket.getRemoteSocketAddress() + ": hello, revision " + hello.getInt());
+        byte[] clientSend = new byte[16], clientReceive = new byte[16];
+        SecureRandom random = new SecureRandom();
+        random.nextBytes(clientSend);
+        random.nextBytes(clientReceive);
+        ByteBuffer keys = ByteBuffer.allocate(1 + 8 + 32 + 2).order(ByteOrder.LITTLE_ENDIAN);
+        keys.put((byte) 1).putLong(System.currentTimeMillis()).put(clientSend).put(clientReceive).putShort((short) 0);
+        writeFrame(out, keys.array(), keys.array().length);
+        return new byte[][] {clientSend, clientReceive};
+    }
+
+    /**
+     * Reads the next frame, checks and decrypts it, and gives its message (the opcode, then the
+     * body), or null for a wrong checksum. After the client's first frame this end takes the keys of
+     * the handshake too (and clears them, so that it takes them once).
+     */
+    static ByteBuffer receive(Socket socket, DataInputStream in, KeyCipher cipher, byte[][] keys) throws Exception {
+        byte[] frame = readFrame(in);
+        int tag = cipher.receiveAuthenticator.available();
+        if (!cipher.receiveAuthenticator.verify(frame, 0, frame.length)) {
+            System.out.println(socket.getRemoteSocketAddress() + ": wrong checksum, closing");
+            return null;
+        }
+        cipher.decryptCipher.update(frame, 0, frame.length - tag, frame, 0);
+        if (keys[0] != null) {
+            System.arraycopy(keys[1], 0, cipher.encryptKey, 0, 16);
+            System.arraycopy(keys[0], 0, cipher.decryptKey, 0, 16);
+            cipher.initCiphers();
+            keys[0] = null;
+        }
+        return ByteBuffer.wrap(frame, 0, frame.length - tag).order(ByteOrder.LITTLE_ENDIAN);
     }
 
     static boolean handled(Player player, int opcode, ByteBuffer message) throws Exception {

@@ -18,7 +18,8 @@ public final class EndpointRecord {
     public EndpointRecord(String ipv4Address, String ipv6Address, int port, int weight) {
         this.ipv4Address = ipv4Address;
         this.ipv6Address = ipv6Address;
-        this.port = port;
+        // A port read as a signed short is taken as the unsigned one it is.
+        this.port = port & 0xFFFF;
         this.weight = weight;
     }
 }

@@ -11,7 +11,7 @@ public final class PacketRouter {
     public static final String[] PACKETS = {
         "BattleSetupPacket", "BattleStatePacket", "BoolPacket", "BooleanFlagPacket",
         "BufferedScene", "ByteSettingChunk", "CacheStatusPacket", "ChannelStatePacket", "CharacterListPacket",
-        "ChunkDataPacket", "CreatureUpdatePacket", "DialogPacket", "DialogStatePacket",
+        "ChatServerPacket", "ChunkDataPacket", "CreatureUpdatePacket", "DialogPacket", "DialogStatePacket",
         "EffectUpdate", "EloUpdatePacket", "EntityPacket", "EntityStateMessage",
         "EntityStatePacket", "EntityStatePacket2", "EntityStateReader", "EntityUpdate",
         "EntryListPacket", "EntryListPacket2", "EntryListReader", "GridSyncPacket",

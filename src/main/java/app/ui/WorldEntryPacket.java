@@ -49,6 +49,8 @@ public final class WorldEntryPacket extends NetworkTask {
       session.playerState = this.player;
       session.world.updateTerrain(this.section, true);
       session.ready = true;
+      // In the world, the chat server's connection is made through the links the server gave.
+      session.scheduleAnnouncements();
       ClientContext.renderer.post(new SinkTask(session.dialogs.characterPanel, session.dialogs));
    }
 }

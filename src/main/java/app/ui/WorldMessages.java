@@ -12,6 +12,8 @@ public final class WorldMessages {
     public static final String CHARACTER_LIST = "CharacterListPacket";
     /** The server's answer to a choice: the player and the map it stands on (WorldEntryPacket). */
     public static final String WORLD_ENTRY = "WorldEntryPacket";
+    /** The server's list of the chat servers, sent when the player enters the game (ChatServerPacket). */
+    public static final String CHAT_SERVERS = "ChatServerPacket";
 
     /** The opcode of a server's message, by its packet's name. */
     public static int opcode(String packet) {

@@ -14,6 +14,8 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.channels.SocketChannel;
 import java.util.ArrayList;
 import org.junit.jupiter.api.AfterEach;
@@ -209,7 +211,14 @@ class HudToolbarTest {
         ChatPacket sent = (ChatPacket) lastSent();
         assertEquals("hello there", sent.message);
         assertEquals("", hud.chatPane.focused.text.toString());
-        GameClient.gameHandle.dispatchMessage(new ChatMessage2(sent.kind, 2, "ash", null, (byte) 0, sent.message));
+        // The chat server's echo on its own connection: the channel, the sender's id and name, a style and the text.
+        ByteBuffer echo = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN).put(sent.kind.id).putInt(2);
+        BufferUtil3.writeString("ash", echo);
+        echo.put((byte) 0);
+        BufferUtil3.writeString(sent.message, echo);
+        ChannelMessagePacket packet = new ChannelMessagePacket(new CompressedConnection2(connection.channel, connection.dispatcher, GameClient.gameHandle, null), echo.flip());
+        packet.read();
+        packet.handle();
         ClientContext.renderer.runnables.forEach(Runnable::run);
         dialogs.validate();
         Label line = (Label) hud.chatPane.lines.getChild(hud.chatPane.lines.getChildCount() - 1);

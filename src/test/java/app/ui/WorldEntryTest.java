@@ -45,6 +45,7 @@ class WorldEntryTest {
     @AfterEach
     void closeSession() throws Exception {
         GameClient.gameHandle = null;
+        ClientSettings.endpoints.clear();
         ClientContext.renderer = null;
         GameClient.clientHolder = null;
         connection.channel.close();
@@ -101,5 +102,21 @@ class WorldEntryTest {
         assertInstanceOf(MapSection.class, session.world.getEffectAtPlayer());
         // (another test's login thread may post to the renderer too, so the task is looked for)
         assertTrue(posted.stream().anyMatch(SinkTask.class::isInstance));
+    }
+
+    @Test
+    void theChatServersListGivesTheLinksThatTheChatConnectionIsMadeThrough() {
+        ByteBuffer list = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN).put((byte) 1).put((byte) 0);
+        BufferUtil3.writeString("\u007f\0\0\u0001", list);
+        BufferUtil3.writeString("", list);
+        list.putShort((short) 40000).put((byte) 1);
+        BufferUtil3.writeString("local", list);
+        list.put((byte) 2).put(MessageType.NORMAL.id).put(MessageType.CHANNEL.id);
+        ClientSettings.preferredEndpoint = "";
+        receive(WorldMessages.CHAT_SERVERS, list);
+        assertEquals(40000, session.mapLinks[0].port);
+        assertEquals("local", ((EndpointRecord) ClientSettings.endpoints.get(0)).name);
+        // The channels that the chat server carries apart from the game server are masked on it.
+        assertEquals(MessageType.NORMAL.bit | MessageType.BATTLE.bit | MessageType.GAME_NOTIFICATIONS.bit | MessageType.SYSTEM_ANNOUNCEMENTS.bit, session.unmaskedChannels);
     }
 }
