@@ -14,7 +14,7 @@ public class Button extends TextWidget {
         this(new RunnableFlags());
     }
 
-    /** A null text (CustomizeWidget's colour swatches) makes a button without text. */
+    /** A button with the text; with null it has none (an image button, such as the editor's colour buttons). */
     public Button(final String text) {
         this();
         if (text != null) {
@@ -57,9 +57,11 @@ public class Button extends TextWidget {
         return this.hasText() || this.textEngine == null ? super.getPreferredHeight() : Math.max(super.getPreferredHeight(), ((TextRenderer) this.textEngine).getLineHeight());
     }
 
-    /** Adds an action that runs on each click; a null action adds none. */
+    /** Adds an action that runs on each click; null adds none (a message's button that only closes it). */
     public final void setAction(final Runnable action) {
-        if (action != null) this.action.onActivate = (Runnable[]) ArrayUtil.append(this.action.onActivate, action, Runnable.class);
+        if (action != null) {
+            this.action.onActivate = (Runnable[]) ArrayUtil.append(this.action.onActivate, action, Runnable.class);
+        }
     }
 
     public final void setOnClick(final Runnable action) {

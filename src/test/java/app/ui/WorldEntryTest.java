@@ -69,7 +69,7 @@ class WorldEntryTest {
 
     @Test
     void theListShowsTheCharactersAndTheChoiceStandsThePlayerOnTheMap() {
-        ByteBuffer list = ByteBuffer.allocate(512).order(ByteOrder.LITTLE_ENDIAN).put((byte) 2);
+        ByteBuffer list = ByteBuffer.allocate(512).order(ByteOrder.LITTLE_ENDIAN).put((byte) 0).put((byte) 2);
         for (int id = 7; id <= 8; id++) {
             putCharacter(list, id, "Hero" + id);
             list.put(new byte[3]).putShort((short) 0).put((byte) 0).put((byte) 0);
@@ -102,6 +102,12 @@ class WorldEntryTest {
         assertInstanceOf(MapSection.class, session.world.getEffectAtPlayer());
         // (another test's login thread may post to the renderer too, so the task is looked for)
         assertTrue(posted.stream().anyMatch(SinkTask.class::isInstance));
+
+        ByteBuffer npc = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN).putInt(1001).put((byte) 0).putShort((short) 5).put((byte) 0);
+        npc.put((byte) 0).put((byte) 3).put((byte) 2).put((byte) 0).put((byte) 1).put((byte) 0).putShort((short) 3).putShort((short) 2);
+        npc.put((byte) 0).put((byte) 0).putShort((short) 4).put((byte) 1).put((byte) 1);
+        receive("EntityStateMessage", npc);
+        assertEquals(3, ((Npc) session.world.getEntity(1001)).data.posX);
     }
 
     @Test
