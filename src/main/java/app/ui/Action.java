@@ -47,6 +47,9 @@ public abstract class Action {
     public int getActionType() { return getActionId(); }
     public int getActionId() { return 0; }
 
+    /** Lets go of what the task holds once the queue has dropped it. */
+    public void dispose() {  }
+
     public boolean isPersistent() { return false; }
     public boolean isOpaque() { return false; }
     public boolean isBlocking() { return false; }

@@ -42,6 +42,7 @@ public class ActionQueue extends Widget {
         }
         this.altPanel.addChild(this.returnButton);
         this.createButtons();
+        GameClient.chat = this;
     }
 
     /** Runs the queue for dt seconds: starts the first task once it is ready, drops it once done. */
@@ -66,6 +67,7 @@ public class ActionQueue extends Widget {
             }
             this.queue.remove(0);
             this.current = null;
+            task.dispose();
         }
     }
 

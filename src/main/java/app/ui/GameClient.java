@@ -19,6 +19,8 @@ public abstract class GameClient {
     public static GameContext gameHandle;
     public static EntityRegistry registry;
     public static BattleState world;
+    /** The battle's queue that messages are sent to, the last one made. */
+    public static ActionQueue chat;
     public static Recorder recorder;
     public static Log clientHolder;
     public static Tracker tracker;

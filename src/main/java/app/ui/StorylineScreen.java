@@ -3,17 +3,17 @@ package app.ui;
 /**
  * Shows the storyline intro and, after three seconds, a storyline message.
  */
-public final class StorylineScreen extends BaseScreen {
+public final class StorylineScreen extends Action {
 
-	public final ConfigState screen;
+	public final StoryScreen screen;
 	public final long startTime = System.currentTimeMillis();
 	public boolean dialogShown = false;
 
-	public StorylineScreen(ConfigState screen) {
+	public StorylineScreen(StoryScreen screen) {
 		this.screen = screen;
 		// The game handle stays blocked from construction until update sends the message.
 		GameClient.gameHandle.setTradeMode(true);
-		screen.getStage().show(ActionNode.INTRO);
+		screen.getStage().show(StoryScreen.INTRO);
 	}
 
 	/**
@@ -27,11 +27,11 @@ public final class StorylineScreen extends BaseScreen {
 		// dialogShown makes this run once.
 		if (!dialogShown) {
 			dialogShown = true;
-			ConfigState config = this.screen;
+			StoryScreen config = this.screen;
 			// With a world it opens the story window and sends variant 3; otherwise it clears the
 			// overlay and sends variant 4.
 			if (GameClient.world != null) {
-				config.hud.showWindow(ActionNode.STORY, false);
+				config.hud.showWindow(StoryScreen.STORY, false);
 				GameClient.chat.send(Strings4.lookup(Category2.STORYLINE, 263, 3));
 			} else {
 				config.hud.overlay = null;
@@ -55,7 +55,7 @@ public final class StorylineScreen extends BaseScreen {
 	}
 
 	@Override
-	public final byte getType() {
+	public final int getType() {
 		// Not supported; callers must not ask this screen for a type.
 		throw new UnsupportedOperationException();
 	}
