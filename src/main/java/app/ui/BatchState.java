@@ -11,6 +11,8 @@ public class BatchState implements ClipShape {
     public static final PathOptions FIRST = PathOptions.of("first");
     public static final PathOptions SECOND = PathOptions.of("second");
     public static final PathOptions THIRD = PathOptions.of("third");
+    /** The state of a render view's batch while a paint submits the cut cells left over at a tiled region's edges. */
+    public static final PathOptions PARTIAL = PathOptions.of("partial");
 
     /** Of a widget tree's drawing: the batch that it draws into; a widget that draws on its own ends it and begins it again. */
     public SpriteBatch spriteBatch;
