@@ -19,12 +19,9 @@ public abstract class GameClient {
     public static GameContext gameHandle;
     public static EntityRegistry registry;
     public static BattleState world;
-<<<<<<< HEAD
     public static final TeamEntries teams = new TeamEntries();
-=======
     /** The battle's queue that messages are sent to, the last one made. */
     public static ActionQueue chat;
->>>>>>> p3
     public static Recorder recorder;
     public static Log clientHolder;
     public static Tracker tracker;
