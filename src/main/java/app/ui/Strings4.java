@@ -76,8 +76,9 @@ public class Strings4 {
         return template;
     }
 
+    /** The text filled with the arguments; where no text ships, the fallback is followed by the arguments, so the values still show. */
     public static String format(int id, String... args) {
-        return fill(get(id), args);
+        return keys.containsKey(id) || args.length == 0 ? fill(get(id), args) : get(id) + " " + String.join(" ", args);
     }
 
     /** Fills the placeholder numbered indices[i] with args[i]. */
