@@ -48,6 +48,7 @@ public class ActionDef extends NodeGroup {
 	public ActionDef(SceneModel model, String name, float scale, Object owner) {
 		super(model, new Placement3());
 		this.transform = this.worldTransform = this.matrix = (Placement3) super.transform;
+		this.position = this.transform.position;
 		this.name = name;
 		this.scale = scale;
 	}
@@ -55,6 +56,7 @@ public class ActionDef extends NodeGroup {
 	public ActionDef(ActionDef source) {
 		super(source, new Placement3(source.transform));
 		this.transform = this.worldTransform = this.matrix = (Placement3) super.transform;
+		this.position = this.transform.position;
 		this.name = source.name;
 		this.modelId = source.modelId;
 		this.exterior = source.exterior;
@@ -322,4 +324,28 @@ public class ActionDef extends NodeGroup {
 
 	/** The positions of the board nodes that this model carries; each node adds its own. */
 	public final List<Vector3> positions = new java.util.ArrayList<>();
+
+	/** The model's place in the world, its placement's position; setTime places the model there. */
+	public final Vector3 position;
+
+	/** Turns the drawing of the parts of layer, the model's top node of that index, on or off; a model without it has nothing to show. */
+	public final void setLayerVisible(int layer, boolean visible) {
+		if (layer < this.nodes.size) {
+			for (int i = 0; i < ((SceneNode) this.nodes.get(layer)).parts.size; i++) {
+				((ScenePart) ((SceneNode) this.nodes.get(layer)).parts.get(i)).enabled = visible;
+			}
+		}
+	}
+
+	/** Plays the animation of this id (its name), looping; setTime then chooses the moment shown. */
+	public final void setAnimation(short id) {
+		playAnimation(String.valueOf(id), true, null);
+	}
+
+	/** Shows the playing animation at time seconds, with the model at its position. */
+	public final void setTime(float time) {
+		this.transform.setPosition(this.position);
+		this.animationTime = time;
+		applyAnimation();
+	}
 }

@@ -81,4 +81,9 @@ public final class AssetManager {
             asset.dispose();
         }
     }
+
+    /** The battler sprite model of index; no sprite model art ships, so it is the blank placeholder. */
+    public ActionDef createSprite(int index) {
+        return Assets.placeholder("sprite_" + index);
+    }
 }

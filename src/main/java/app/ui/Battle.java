@@ -96,4 +96,10 @@ public abstract class Battle {
    public ColliderRegistry getColliders() {
       return this.colliders;
    }
+
+   /**
+    * The unit that each battler slot of the area holds, which a SpriteBattler shows until another
+    * unit takes its slot; no file fills it, so it ships empty.
+    */
+   public final Unit2[] units = new Unit2[Byte.MAX_VALUE + 1];
 }
