@@ -348,4 +348,21 @@ public class ActionDef extends NodeGroup {
 		this.animationTime = time;
 		applyAnimation();
 	}
+
+	/** The node that the model carries beside its placement (HeroPreview places it with the model). */
+	public final ModelNode node = new ModelNode();
+
+	/** A model's carried node: its own turn, and the body and offset matrices that attach joins it to. */
+	public static final class ModelNode {
+		public final Matrix4 turn = new Matrix4(), body = new Matrix4(), offset = new Matrix4(), world = new Matrix4();
+
+		public final void setTransform(Matrix4 turn) {
+			this.turn.set(turn);
+		}
+
+		/** Places the node: the body's placement, then its own turn, then the offset. */
+		public final void attach(Matrix4 body, Matrix4 offset) {
+			this.world.set(body).mul(this.turn).mul(offset);
+		}
+	}
 }

@@ -203,4 +203,13 @@ public abstract class GameScreen4 {
 
     /** The text boxes shown over this screen, one at a time. */
     public final DialogQueue dialogQueue = DialogQueue.instance;
+
+    /** The input request (onDirectional) that waits for its answer; null while none waits. */
+    public Object pendingRequest;
+    /** The screen's input requests; their listener is told when a request is answered. */
+    public final RequestQueue queue = new RequestQueue();
+
+    public static final class RequestQueue {
+        public Runnable listener;
+    }
 }

@@ -7,10 +7,10 @@ public final class HeroPreview extends EntityList2 {
 
 	public static final Matrix4 tempMatrix=new Matrix4();
 
-	public Session session;
+	public GameScreen4 session;
 	public ActionDef model;
 
-	public HeroPreview(TileGridLayout e,Session session){
+	public HeroPreview(TileGridLayout e,GameScreen4 session){
 		super(e);
 		this.session=session;
 		ModelData md;
@@ -18,24 +18,24 @@ public final class HeroPreview extends EntityList2 {
 			// Pack entries are fixed: 0 is the model data, 1 is the header holding the skeleton, 2
 			// to 15 are read with ArchiveReader, and 16 to 35 are resource archives.
 			RomBase rb=GameClient.loginState.rom;
-			PackFile am=new PackFile(rb.getManager().readFile("/a/1/3/0"));
-			md=ModelData.parse(am.getEntry(0).readBytes());
+			PackFile am=new PackFile(rb.getManager().getEntry("/a/1/3/0"));
+			md=ModelData.parse(am.getEntry(0).getBuffer());
 			// Pieces are added in entry order, which is the order the builder receives them in.
 			ActorList pieces=new ActorList(36);
 			for(int i=2;i<16;i++)
-				pieces.add(ArchiveReader.read(am.getEntry(i).readBytes()));
+				pieces.add(ArchiveReader.read(am.getEntry(i).getBuffer()));
 			for(int i=16;i<36;i++){
-				ResourceArchive a=ResourceArchive.parse(am.getEntry(i).readBytes());
+				ResourceArchive a=ResourceArchive.parse(am.getEntry(i).getBuffer());
 				pieces.add(a);
 			}
 
-			ModelHeader ci=new ModelHeader(am.getEntry(1).readBytes());
+			ModelData ci=ModelData.parse(am.getEntry(1).getBuffer());
 			BlockScriptReader[] parts=md.meshes;
-			model=ActionBuilder.create().build(parts[0],ci.skeleton,pieces);
+			model=ActionBuilder.getInstance().create(parts[0],ci.skeleton,pieces,1.0F,true,false,false);
 		}
 		// Each offset goes into transform, body and offset together, so all three stay aligned.
 		// setLayers keeps its own copy of these x and z values; change both tables together.
-		switch(e.readShort()){
+		switch(e.getId()){
 			case 12:
 			case 139:
 				model.transform.setPosition(0.25f,-0.01f,2.125f);
@@ -61,7 +61,7 @@ public final class HeroPreview extends EntityList2 {
 		addSprite(model);
 		// pick the animation state shown for this entity type
 		int g;
-		switch(e.getType()){
+		switch(e.variant){
 			case 27:
 				g=10;break;
 			case 51:
@@ -106,7 +106,7 @@ public final class HeroPreview extends EntityList2 {
 		if(layerIds[0]==382){
 			int f=0;
 			Vector3 p=new Vector3();
-			switch(WorldMap.state.code){
+			switch(WorldMap.currentId()){
 				case 12:
 				case 139:
 					p.set(0.25f,-0.01f,2.125f);
@@ -123,8 +123,8 @@ public final class HeroPreview extends EntityList2 {
 			p.y=0.5f;
 			p.scl(4f);
 			AutoFireKeyHandler kh;
-			GameClient.gameHandle.handler=kh=new AutoFireKeyHandler(this);
-			session.sendStart(false,(short)0,(short)f,8f,p.x,p.y,p.z,(short)36);
+			GameClient.gameHandle.activeDialog=kh=new AutoFireKeyHandler(this);
+			session.onDirectional(false,(short)0,(short)f,8f,p.x,p.y,p.z,(short)36);
 			session.queue.listener=new AutoFireListener(kh);
 		}
 	}

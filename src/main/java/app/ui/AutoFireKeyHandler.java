@@ -36,7 +36,7 @@ public final class AutoFireKeyHandler implements Selectable {
 		}
 		// Guarantees the input with code 36 is sent at most once.
 		releaseSent = true;
-		session.session.sendInput(true, (short) 0, (short) 0, 0, 0, 0, 0, (short) 36);
+		session.session.onDirectional(true, (short) 0, (short) 0, 0, 0, 0, 0, (short) 36);
 		return true;
 	}
 }
