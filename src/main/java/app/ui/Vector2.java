@@ -50,6 +50,18 @@ public final class Vector2 implements Serializable, ArithmeticValue {
     return this;
   }
 
+  public final Vector2 addInPlace(float aX, float aY) {
+    this.x += aX;
+    this.y += aY;
+    return this;
+  }
+
+  public final Vector2 sub(Vector2 v) {
+    this.x -= v.x;
+    this.y -= v.y;
+    return this;
+  }
+
   public final float distance(Vector2 other) {
     float d_x = other.x - this.x;
     float d_y = other.y - this.y;

@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Vector3;
  * it (or toward pendingTarget) each frame, and angle eases toward targetAngle.
  */
 public final class UnitController {
-    public final  PuzzleBoard board;
+    public final  PuzzleBoard2 board;
     public        byte        variant;
     public        ActionDef    camNode;
     public        Vector2     position    = new Vector2(),
@@ -20,11 +20,11 @@ public final class UnitController {
     public        float       angle,
                               targetAngle;
     public        ConfigState activeUnit    = null;
-    public        BoardPiece  selectedPiece = null;
+    public        ParentLink  selectedPiece = null;
     public        Vector3        cameraOffset  = new Vector3();
     public        float       lastAngle     = 0f;
     
-    public UnitController(PuzzleBoard board, byte variant) {
+    public UnitController(PuzzleBoard2 board, byte variant) {
         this.board   = board;
         this.variant = variant;
         camNode  = ActionBuilder.getInstance().create((byte) 4, variant == 1 ? 121 : 120, false);
@@ -58,7 +58,7 @@ public final class UnitController {
         // updateMovement rotates the piece overlay by the angle change since this point, so
         // lastAngle must be taken before the turn starts.
         lastAngle = angle;
-        GameClient.sessionLink.send(   (byte) 4, (short) 1627);
+        GameClient.soundPlayer.play(   (byte) 4, (short) 1627);
         installInputFilter();
     }
     
@@ -69,7 +69,7 @@ public final class UnitController {
             boolean canTurn = isPathClear(facing, position) && isPathClear(facing + 1, position);
             if (canTurn)
                 ec.effects.queueRunnable(() -> finishTurn(ec));
-            else GameClient.sessionLink.sendValue(true, (byte) 4, (short) 1628, 0);
+            else GameClient.soundPlayer.play(true, (byte) 4, (short) 1628, 0);
         }
         // Each probe is tested independently of the turn check above, so one touch can queue more
         // than one action.
@@ -109,8 +109,8 @@ public final class UnitController {
                 activeUnit.effects.setOverlay(null, false, Vector3.Zero);
                 activeUnit.parent.effects.setOverlay(null, false, Vector3.Zero);
                 activeUnit = null;
-                GameClient.sessionLink.cancel( (byte) 4, (short) 1627);
-                GameClient.sessionLink.sendValue(true, (byte) 4, (short) 1628, 0);
+                GameClient.soundPlayer.stop( (byte) 4, (short) 1627);
+                GameClient.soundPlayer.play(true, (byte) 4, (short) 1628, 0);
             }
         }
         // Angle moves 180 per unit of delta and is clamped at targetAngle.
@@ -140,9 +140,9 @@ public final class UnitController {
         // When the turn ends, the piece is written back in cell coordinates and its variant
         // stepped 0 to 2, 1 to 3, 2 to 1, 3 to 0, anything else to 0.
         if (MathUtils.isEqual(angle, targetAngle) && selectedPiece       != null) {
-            BoardPiece                        piece = selectedPiece;
+            ParentLink                        piece = selectedPiece;
             selectedPiece = null;
-            Vector3                                offset          = piece.effects.overlayOffset;
+            Vector3                                offset          = piece.effects.modelOffset;
             piece.data.setValues(false, (short) Math.round(offset.x * 4 + targetPos.x), (short) Math.round(offset.y * 4 + targetPos.y), (byte) 0, (byte) switch (piece.data.variant) {
                 default -> 0;
                 case 0 -> 2;
@@ -151,8 +151,8 @@ public final class UnitController {
                 case 3 -> 0;
             });
             piece.effects.setOverlay(null, false, Vector3.Zero);
-            GameClient.sessionLink.cancel( (byte) 4, (short) 1627);
-            GameClient.sessionLink.sendValue(true, (byte) 4, (short) 1628, 0);
+            GameClient.soundPlayer.stop( (byte) 4, (short) 1627);
+            GameClient.soundPlayer.play(true, (byte) 4, (short) 1628, 0);
         }
         // Probes sit one cell left and right of position, rotated about it by facing quarter
         // turns.
@@ -172,11 +172,11 @@ public final class UnitController {
     public final boolean isPathClear(int wallSide, Vector2 pos) {
         if (wallSide > 3) wallSide = 0;
         Vector2 probe = new Vector2();
-        for (short[] bC : variant == 1 ? PuzzleBoard.probeOffsets1 : PuzzleBoard.probeOffsets0) {
-            probe.set(pos.x + bC[0], pos.y + bC[1]);
+        for (short[] bC : variant == 1 ? PuzzleBoard2.probeOffsets1 : PuzzleBoard2.probeOffsets0) {
+            probe.setXY(pos.x + bC[0], pos.y + bC[1]);
             if (wallSide != 0)
                 probe.sub(pos).rotate(wallSide * 90).addInPlace(pos);
-            Unit2 wa = board.world.getUnitAt(Math.round(probe.x), Math.round(probe.y), (byte) 0);
+            Unit2 wa = board.world.getTileAt(Math.round(probe.x), Math.round(probe.y), (byte) 0);
             if (wa == null || wa.getSide() != 44) return false;
         }
         return true;
@@ -185,7 +185,7 @@ public final class UnitController {
     public final void installInputFilter() {
         // True while the player's effect owner equals the board width and a turn, slide or pending
         // move is still in progress.
-        GameClient.gameHandle.moveFilter = (button, keyCode) -> GameClient.registry != null && GameClient.registry.getEffectAtPlayer() != null && GameClient.registry.getEffectAtPlayer().getOwner() == board.getWorldWidth() && (!MathUtils.isEqual(angle, targetAngle) || !targetPos.isNear(position) || pendingTarget != null);
+        GameClient.gameHandle.activeDialog = (button, keyCode) -> GameClient.registry != null && GameClient.registry.getEffectAtPlayer() != null && GameClient.registry.getEffectAtPlayer().getId() == board.getWorldWidth() && (!MathUtils.isEqual(angle, targetAngle) || !targetPos.isNear(position) || pendingTarget != null);
     }
     
     public final void moveUnit(ConfigState ec, short dept, short dip, boolean isLeftOne) {
@@ -208,16 +208,16 @@ public final class UnitController {
             if (newWall > 3) newWall = 0;
             Vector2 cell = new Vector2();
             scan:
-            for (int x = (variant == 1 ? PuzzleBoard.boundsVariantOne[0] : PuzzleBoard.boundsVariantZero[0])[0]; x <= (variant == 1 ? PuzzleBoard.boundsVariantOne[1] : PuzzleBoard.boundsVariantZero[1])[0]; x++)
-                for (int y = (variant == 1 ? PuzzleBoard.boundsVariantOne[0] : PuzzleBoard.boundsVariantZero[0])[1]; y <= (variant == 1 ? PuzzleBoard.boundsVariantOne[1] : PuzzleBoard.boundsVariantZero[1])[1]; y++) {
-                    cell.set(newPos.x + x, newPos.y + y);
+            for (int x = (variant == 1 ? PuzzleBoard2.boundsVariantOne[0] : PuzzleBoard2.boundsVariantZero[0])[0]; x <= (variant == 1 ? PuzzleBoard2.boundsVariantOne[1] : PuzzleBoard2.boundsVariantZero[1])[0]; x++)
+                for (int y = (variant == 1 ? PuzzleBoard2.boundsVariantOne[0] : PuzzleBoard2.boundsVariantZero[0])[1]; y <= (variant == 1 ? PuzzleBoard2.boundsVariantOne[1] : PuzzleBoard2.boundsVariantZero[1])[1]; y++) {
+                    cell.setXY(newPos.x + x, newPos.y + y);
                     if (newWall != 0)
                         cell.sub(newPos).rotate(newWall * 90).addInPlace(newPos);
-                    Unit2 wa = board.world.getUnitAt(Math.round(cell.x), Math.round(cell.y), (byte) 0);
+                    Unit2 wa = board.world.getTileAt(Math.round(cell.x), Math.round(cell.y), (byte) 0);
                     if (wa == null || wa.getSide() != 44) {
                         // Short.MIN_VALUE marks a blocked offset and ends both the scan and the
                         // step loop.
-                        newPos.set(Short.MIN_VALUE, Short.MIN_VALUE);
+                        newPos.setXY(Short.MIN_VALUE, Short.MIN_VALUE);
                         break scan;
                     }
                 }
@@ -253,7 +253,7 @@ public final class UnitController {
             ec.data.setValues(false, (short) (dept + targetPos.x), (short) (dip + targetPos.y), (byte) 0, activeUnit.data.variant);
             ec.parent.data.setValues(false, (short) Math.round(pieceOffset.x * 4 + this.position.x), (short) Math.round(pieceOffset.y * 4 + this.position.y), (byte) 0, ec.parent.data.variant);
         } else pendingTarget = newPos;
-        GameClient.sessionLink.send(   (byte) 4, (short) 1627);
+        GameClient.soundPlayer.play(   (byte) 4, (short) 1627);
         installInputFilter();
     }
 }
