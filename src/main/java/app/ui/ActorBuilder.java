@@ -22,6 +22,8 @@ public class ActorBuilder {
     int next;
     boolean begun;
     boolean done;
+    /** Set when the screen that started it closes: it does no more work, and its stage drops it. */
+    public boolean paused;
 
     public ActorBuilder() {
         this.group = true;
@@ -122,7 +124,7 @@ public class ActorBuilder {
 
     /** Advances the step by dt seconds on the stage; true once it and all it holds are over. */
     public boolean update(Director stage, float dt) {
-        if (this.done) {
+        if (this.done || this.paused) {
             return true;
         }
         this.elapsed += dt;

@@ -19,8 +19,8 @@ public abstract class LevelScreen implements Disposable {
     public float elapsed;
     public int selectedIndex;
     public ActionDef[] columns;
-    public Tween pendingTransition;
-    public Tween pendingNext;
+    public ActorBuilder pendingTransition;
+    public ActorBuilder pendingNext;
     public ResourceSet resources;
     public BitSortedList camera;
 
@@ -124,7 +124,7 @@ public abstract class LevelScreen implements Disposable {
 
     public void update() {
         // Clearing a finished transition re-enables left/right selection.
-        if (this.pendingTransition != null && this.pendingTransition.isEnded()) {
+        if (this.pendingTransition != null && this.pendingTransition.isDone()) {
             this.pendingTransition = null;
         }
 

@@ -62,6 +62,8 @@ public class LoginState {
     public ItemDefs items;
     /** The footprint of each type 2 NPC, by id; empty until loaded. */
     public SizeTable sizeTable = new SizeTable();
+    /** The pack of the pet choice's models (stage, background, column, slot); null while the game data is not loaded. */
+    public PackFile modelData;
 
     /** Object definitions by id. */
     public static final class ItemDefs {

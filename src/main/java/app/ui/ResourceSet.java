@@ -12,6 +12,14 @@ public final class ResourceSet implements Disposable {
    public ActionDef columnModel;
    public ActionDef slotModel;
 
+   /** Builds the four models from the first four entries of the pack (ActionBuilder: placeholders, since no model art ships). */
+   public ResourceSet(PackFile models) {
+      this.stage = ActionBuilder.getInstance().create(models, 0, null);
+      this.background = ActionBuilder.getInstance().create(models, 1, null);
+      this.columnModel = ActionBuilder.getInstance().create(models, 2, null);
+      this.slotModel = ActionBuilder.getInstance().create(models, 3, null);
+   }
+
    @Override
    public void dispose() {
       for (ActionDef model : new ActionDef[] {this.stage, this.background, this.columnModel, this.slotModel}) {

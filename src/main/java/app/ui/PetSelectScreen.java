@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 
 import com.badlogic.gdx.math.MathUtils;
@@ -38,18 +39,18 @@ public final class PetSelectScreen extends LevelScreen {
         this.selectedIndex = 0;
         ResourceSet resourceSet;
         this.resources = resourceSet = new ResourceSet(GameClient.loginState.modelData);
-        NodeGroup root = ((NodeGroup) resourceSet.stage.nodes.get(0)).childAt(0).childAt(0);
-        root.scale.mul(4.0F, 2.0F, 1.25F);
+        SceneNode root = ((SceneNode) resourceSet.stage.nodes.get(0)).getChild(0).getChild(0);
+        root.scale.scl(4.0F, 2.0F, 1.25F);
         root.translation.add(0.0F, -15.0F, 0.0F);
         // Needed after the scale and translation edits so the stage picks up the new node
         // transforms.
         this.resources.stage.calculateTransforms();
         ActionDef stage = this.resources.stage;
-        SceneRegistry.addModel(stage);
+        this.items.add(stage);
         ActionDef background = this.resources.background;
-        SceneRegistry.addModel(background);
+        this.items.add(background);
         this.resources.background.playAnimation(0, true, null);
-        CameraController camera = this.renderState;
+        RenderPass2 camera = this.renderState;
         camera.near = 0.1F;
         camera.far = 200.0F;
         camera.fieldOfView = 60.0F;
@@ -58,11 +59,11 @@ public final class PetSelectScreen extends LevelScreen {
         camera.distance = 20.0F;
         camera.position.set(0.0F, 2.0F, 2.0F);
         this.renderState.rotate(0.0F, 0.0F, 0.0F);
-        this.renderState.up.setFrom(Vector3.Y);
+        this.renderState.up.set(Vector3.Y);
         this.renderState.update(true);
-        StateKey textureState = ((BreedingContext) ((ModelMaterial) this.resources.columnModel.materials.get(2))
-                .getAttribute(BreedingContext.KEY)).descriptor;
-        TextureRef texture = textureState.texture;
+        StateKey textureState = ((BreedingContext) ((ModelGroup) this.resources.columnModel.materials.get(2))
+                .lookup(BreedingContext.KEY)).descriptor;
+        Texture texture = textureState.texture;
         TextureFilter filter = TextureFilter.Nearest;
         TextureWrap wrap = TextureWrap.ClampToEdge;
         textureState.set(texture, filter, filter, wrap, wrap);
@@ -95,8 +96,8 @@ public final class PetSelectScreen extends LevelScreen {
             slot.transform.setTranslation(zero);
             slot.transform.rotate(axis, angle);
             slot.transform.translate(0.0F, 0.22F, 0.5F);
-            SceneRegistry.addNode(column);
-            SceneRegistry.addModel(slotAction);
+            this.items.add(column);
+            this.items.add(slotAction);
         }
 
         // State 1 lets renderAll draw the pet.
@@ -140,18 +141,18 @@ public final class PetSelectScreen extends LevelScreen {
         this.renderState.position.set(0.0F, 3.0F, 3.0F);
         this.renderState.rotate(0.0F, 0.0F, 0.0F);
         Vector3 up = Vector3.Y;
-        this.renderState.up.setFrom(up);
+        this.renderState.up.set(up);
         this.renderState.moveAround(Vector3.Zero, up, angle);
         this.renderState.update(true);
         Vector3 offset = LevelScreen.sharedPoolA;
         offset.set(0.0F, 1.15F, 0.4F);
         offset.rotate(up, angle);
-        this.resources.stage.transform.wx(up, angle);
+        this.resources.stage.transform.setToRotation(up, angle);
         QuadModel actor = this.petActor;
         if (actor != null) {
             CameraController camera = this.renderState;
             // Keeps the pet quad facing the camera.
-            actor.lookFrom(camera.position, camera.up);
+            actor.transformPoint(camera.position, camera.up);
         }
     }
 
@@ -170,7 +171,7 @@ public final class PetSelectScreen extends LevelScreen {
         }
 
         // Tween type 9 goes to 0 here and to 1 in showPet, where the actor starts with alpha 0.
-        this.pendingTransition = (ActorBuilder) ActorBuilder.createSequence().begin()
+        this.pendingTransition = (ActorBuilder) ActorBuilder.create().begin()
                 .push(NodeFactory.to(this.petActor, 9, 0.25F).target(0.0F)).end().start(GameClient.clientHolder.tweenManager);
         GameClient.audio.play(true, (byte) 4, (short) 1543, 0.0F);
         this.elapsedTime = 0.0F;
@@ -196,7 +197,7 @@ public final class PetSelectScreen extends LevelScreen {
 
             this.petActor.rebuildBounds();
             this.petActor.advanceCurve(ClientContext.textures.deltaTime);
-            batch.draw(this.petActor, environment);
+            this.renderer.draw(this.petActor, this.camera);
         }
     }
 
@@ -204,7 +205,7 @@ public final class PetSelectScreen extends LevelScreen {
     public final void onPhaseStart() {
         // Camera tween type 8 goes to 50, then the confirm dialog opens. showIdle returns it to
         // 67, and finish takes it to 24.
-        this.pendingTransition = (ActorBuilder) ActorBuilder.createSequence().begin()
+        this.pendingTransition = (ActorBuilder) ActorBuilder.create().begin()
                 .push(NodeFactory.to(this.renderState, 8, 0.8F).target(50.0F))
                 .push(NodeFactory.call((type, source) -> onPhaseComplete()))
                 .end().start(GameClient.clientHolder.tweenManager);
@@ -213,7 +214,7 @@ public final class PetSelectScreen extends LevelScreen {
     @Override
     public final void showIdle() {
         super.showIdle();
-        this.pendingTransition = (ActorBuilder) ActorBuilder.createSequence().begin()
+        this.pendingTransition = (ActorBuilder) ActorBuilder.create().begin()
                 .push(NodeFactory.to(this.renderState, 8, 0.8F).target(67.0F)).end().start(GameClient.clientHolder.tweenManager);
     }
 
@@ -221,20 +222,20 @@ public final class PetSelectScreen extends LevelScreen {
     public final void onPhaseComplete() {
         Dialogs dialogs = Dialogs.instance;
         // The prompt shows the slot as 1-based.
-        ConfirmDialog2 dialog = new ConfirmDialog2(Strings4.format(190, this.selectedIndex + 1), this::finish, null)
+        ConfirmDialog2 dialog = new ConfirmDialog2(Strings4.format(190, String.valueOf(this.selectedIndex + 1)), this::finish, null)
                 .setNoAction(this::showIdle);
-        dialog.blocking = true;
+        dialog.modal = true;
         dialogs.show(dialog);
     }
 
     @Override
     public final void finish() {
         // Order: slot effects, camera tween, then the 1-based choice is sent and state becomes 4.
-        this.pendingTransition = (ActorBuilder) ActorBuilder.createSequence().begin()
+        this.pendingTransition = (ActorBuilder) ActorBuilder.create().begin()
                 .push(NodeFactory.call(this::onSpinStep))
                 .push(NodeFactory.to(this.renderState, 8, 0.8F).target(24.0F))
                 .push(NodeFactory.call((type, source) -> {
-                    GameClient.gameHandle.sendAction(requestId, (byte) (selectedIndex + 1));
+                    GameClient.gameHandle.sendAction(layerOrder, (byte) (selectedIndex + 1));
                     state = 4;
                 }))
                 .end().start(GameClient.clientHolder.tweenManager);
@@ -260,8 +261,8 @@ public final class PetSelectScreen extends LevelScreen {
             this.petModel = null;
         }
 
-        this.petModel = GameContext2.instance.loadModel((byte) 0, modelId, false, false);
-        this.petModel.setRenderScale(ClientSettings.battleFrontRenderScale);
+        this.petModel = GameContext2.instance.getEffect((byte) 0, modelId, false, false);
+        this.petModel.setScale(ClientSettings.battleFrontRenderScale);
         this.petActor = QuadModel.fromTexture(this.petModel);
         this.petActor.setUniformScale(0.0125F);
         int angle = slot * -120;
@@ -280,7 +281,7 @@ public final class PetSelectScreen extends LevelScreen {
         offset.rotate(Vector3.Y, angle);
         this.petActor.setColor(1.0F, 1.0F, 1.0F, 0.0F);
         this.petActor.setTranslation(offset);
-        this.pendingTransition = (ActorBuilder) ActorBuilder.createSequence().begin()
+        this.pendingTransition = (ActorBuilder) ActorBuilder.create().begin()
                 .push(NodeFactory.to(this.petActor, 9, 0.25F).target(1.0F)).end().start(GameClient.clientHolder.tweenManager);
     }
 }
