@@ -36,6 +36,22 @@ public final class ActionBuilder {
         return created;
     }
 
+    /** Readies a mesh and its bones for building; the stand-in builds no mesh, so there is nothing to ready. */
+    public static void prepare(BlockScriptReader mesh, Skeleton skeleton) {
+    }
+
+    /**
+     * A map model (SpriteFactory3) of mesh with its bones, its textures from loader, the parts
+     * still loading and its textures flipped or not; the stand-in builds it as create does.
+     */
+    public ActionDef build(BlockScriptReader mesh, TextureLoader2 loader, Skeleton skeleton, ActorList pending, float scale, boolean flipV, boolean flipU) {
+        return this.create(mesh, skeleton, loader, scale, true, false, false);
+    }
+
+    /** Adds the parts still loading to a model from the cache; the stand-in's models have no parts to add them to. */
+    public void attachPending(ActionDef model, Skeleton skeleton, TextureLoader2 loader, ActorList pending) {
+    }
+
     /**
      * The texture frames of a material animation, one a frame key: key n shows column n of a
      * texture split into as many columns as there are keys.

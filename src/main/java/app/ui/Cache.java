@@ -11,6 +11,11 @@ public final class Cache {
     /** Strings by a one-byte key, sent with the handshake. */
     public final ByteObjectMap objects = new ByteObjectMap();
     public static final Cache shared;
+    /**
+     * The model caches by kind (3 map items, 4 buildings); empty, since no model cache file ships
+     * (DeferredCall4) for one to open.
+     */
+    public final CacheBase[] providers = new CacheBase[5];
 
     public Cache() {
         this.entries = new HashMap();

@@ -19,7 +19,7 @@ public abstract class CacheBase {
 
     public abstract boolean openCache();
 
-    public abstract ActionDef loadEntity(int objectId, AnimationSet animSet);
+    public abstract ActionDef loadEntity(int objectId, TextureLoader2 texLoader);
 
     public abstract ActionDef loadBuilding(NdsViewType type, int objectId, TextureLoader2 texLoader);
 }

@@ -64,10 +64,37 @@ public class LoginState {
     public SizeTable sizeTable = new SizeTable();
     /** The pack of the pet choice's models (stage, background, column, slot); null while the game data is not loaded. */
     public PackFile modelData;
+    /** The buildings' 3D models, inside and outside. */
+    public final Buildings buildings = new Buildings();
+
+    /** The 3D models of one kind by id: each model's data and its state; empty, since no model data ships. */
+    public static final class ModelSet {
+        public final java.util.HashMap<Integer, ModelData> models = new java.util.HashMap<>();
+        public final java.util.HashMap<Integer, ConnectionState> states = new java.util.HashMap<>();
+
+        public ModelData getModelData(int id) {
+            return this.models.get(id);
+        }
+
+        public ConnectionState getState(int id) {
+            return this.states.get(id);
+        }
+    }
+
+    public static final class Buildings {
+        public final ModelSet interiors = new ModelSet();
+        public final ModelSet exteriors = new ModelSet();
+
+        public ModelSet getModels(boolean exterior) {
+            return exterior ? this.exteriors : this.interiors;
+        }
+    }
 
     /** Object definitions by id. */
     public static final class ItemDefs {
         public final java.util.HashMap<Short, ItemDef2> defs = new java.util.HashMap<>();
+        /** The items' 3D models. */
+        public final ModelSet models = new ModelSet();
 
         /** An id without a definition gets ItemDef2.EMPTY, which draws nothing. */
         public ItemDef2 getItem(short id) {

@@ -28,7 +28,7 @@ extends CacheBase
   }
 
   @Override
-  public final ActionDef loadEntity(int objectId, AnimationSet animSet)
+  public final ActionDef loadEntity(int objectId, TextureLoader2 animSet)
   {
     if (!this.loaded) {
       return null;

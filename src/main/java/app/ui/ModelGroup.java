@@ -53,6 +53,11 @@ public final class ModelGroup extends BitSortedList {
       }
    }
 
+   /** Sets the colour of this type (a ColorTint key) to plain white. */
+   public final void setTint(long type) {
+      this.add(new ColorTint(type, 1.0F, 1.0F, 1.0F, 1.0F));
+   }
+
    public final ModelGroup copy() {
       return new ModelGroup(this);
    }

@@ -32,6 +32,13 @@ public class SceneNode {
         return this.parent;
     }
 
+    /** Stops drawing this node's own parts; nodes below it keep theirs. */
+    public final void hide() {
+        for (int i = 0; i < this.parts.size; i++) {
+            ((ScenePart) this.parts.get(i)).enabled = false;
+        }
+    }
+
     public final SceneNode getChild(int index) {
         return (SceneNode) this.children.get(index);
     }

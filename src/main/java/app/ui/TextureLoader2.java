@@ -7,6 +7,17 @@ import com.badlogic.gdx.graphics.Pixmap;
  * the models they load. It grows its members as the files that use them compile.
  */
 public class TextureLoader2 {
+    /** The model's resource id and kind (3 map items, 4 buildings), as SpriteFactory3 sets them. */
+    public int resourceId;
+    public int kind;
+
+    /**
+     * Converts the textures of a mesh for drawing. The converter is a stand-in (ActionBuilder)
+     * whose models have no mesh to texture, so there is nothing to convert.
+     */
+    public void loadTextures(BlockScriptReader mesh, Skeleton skeleton) {
+    }
+
     /**
      * The image of texture index of a model. Decoding the model's own texture data belongs to the
      * renderer's model converter, which is a stand-in here (see ActionBuilder), so every image is a

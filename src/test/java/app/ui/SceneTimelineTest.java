@@ -40,4 +40,15 @@ class SceneTimelineTest {
         timeline.update(Director.stage, 0.6F);
         assertTrue(Director.stage.loaded.contains(4));
     }
+
+    @Test
+    void aPausedTimelineDoesNoMoreWorkAndLeavesTheStage() {
+        ActorBuilder timeline = ActorBuilder.create().add(new ActorBuilder(0F, 1F)).add(load(5));
+        Director.play(timeline);
+        Director.update(0.5F);
+        timeline.paused = true;
+        Director.update(1F);
+        assertFalse(Director.stage.loaded.contains(5));
+        assertFalse(Director.stage.playing.contains(timeline));
+    }
 }

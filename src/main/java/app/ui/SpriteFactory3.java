@@ -37,17 +37,17 @@ public abstract class SpriteFactory3 {
             // Items use kind 3 and provider slot 3; buildings use 4 for both.
             loader.kind = 3;
             animators.add(loader);
-            loader.loadTextures(modelData.meshes[0], modelData.layout);
+            loader.loadTextures(modelData.meshes[0], modelData.skeleton);
 
             if (ClientSettings.modelCacheEnable) {
-                SpriteProvider provider = GameClient.cache.providers[3];
+                CacheBase provider = GameClient.cache.providers[3];
                 boolean hasCacheProvider = provider != null;
                 // A cached sprite from provider 3 is used as is. Pending entries are attached only
                 // when the state has any.
-                if (hasCacheProvider && (sprite = provider.loadItemSprite(itemId, loader)) != null)
+                if (hasCacheProvider && (sprite = provider.loadEntity(itemId, loader)) != null)
                 {
                     if (state.pending.size > 0) {
-                        ActionBuilder.getInstance().attachPending(sprite, modelData.layout, loader, state.pending);
+                        ActionBuilder.getInstance().attachPending(sprite, modelData.skeleton, loader, state.pending);
                     }
                 }
             }
@@ -55,8 +55,8 @@ public abstract class SpriteFactory3 {
             // Builds from mesh 0 when caching is off, provider 3 is absent or it returned null.
             // yOffset is divided by the mesh's scaleX: 0.5 with scaleX 2 gives 0.25.
             if (sprite == null || !ClientSettings.modelCacheEnable) {
-                ActionBuilder.prepare(modelData.meshes[0], modelData.layout);
-                sprite = ActionBuilder.getInstance().build(modelData.meshes[0], loader, modelData.layout, state.pending,
+                ActionBuilder.prepare(modelData.meshes[0], modelData.skeleton);
+                sprite = ActionBuilder.getInstance().build(modelData.meshes[0], loader, modelData.skeleton, state.pending,
                                                 yOffset / modelData.meshes[0].scaleX, true, false);
             }
             // These fields are set after either path, so cached and freshly built templates end up
@@ -105,19 +105,19 @@ public abstract class SpriteFactory3 {
             loader.resourceId = buildingId + 1000;
             loader.kind = 4;
             animators.add(loader2);
-            loader.loadTextures(modelData.meshes[0], modelData.layout);
+            loader.loadTextures(modelData.meshes[0], modelData.skeleton);
 
             if (ClientSettings.modelCacheEnable) {
-                SpriteProvider provider = GameClient.cache.providers[4];
+                CacheBase provider = GameClient.cache.providers[4];
                 boolean hasCacheProvider = provider != null;
                 if (hasCacheProvider) {
                     NdsViewType viewType;
                     if (isExterior) viewType = NdsViewType.NDS_BUILDING_EXTERIOR;
                     else viewType = NdsViewType.NDS_BUILDING_INTERIOR;
-                    if ((sprite = provider.loadBuildingSprite(viewType, buildingId, loader2)) != null)
+                    if ((sprite = provider.loadBuilding(viewType, buildingId, loader2)) != null)
                     {
                         if (state.pending.size > 0) {
-                            ActionBuilder.getInstance().attachPending(sprite, modelData.layout, loader2, state.pending);
+                            ActionBuilder.getInstance().attachPending(sprite, modelData.skeleton, loader2, state.pending);
                         }
                     }
                 }
@@ -145,8 +145,8 @@ public abstract class SpriteFactory3 {
                 {
                     flipV = true;
                 }
-                ActionBuilder.prepare(modelData.meshes[0], modelData.layout);
-                sprite = ActionBuilder.getInstance().build(modelData.meshes[0], loader2, modelData.layout,
+                ActionBuilder.prepare(modelData.meshes[0], modelData.skeleton);
+                sprite = ActionBuilder.getInstance().build(modelData.meshes[0], loader2, modelData.skeleton,
                                                 state.pending, yOffset / modelData.meshes[0].scaleX, flipV, flipU );
             }
             sprite.loader = loader2;
@@ -186,7 +186,7 @@ public abstract class SpriteFactory3 {
                 if ((polyModel = def.getNode("polygon3_h_kage", true)) != null) {
                     polyModel.translation.y -= 0.01F;
                     polyModel.updateTransform();
-                    ((RenderPart)polyModel.parts.get(0)).material.add(new IntFlag(IntFlag.TYPE, 6));
+                    ((ScenePart)polyModel.parts.get(0)).material.add(new IntFlag(IntFlag.TYPE, 6));
                 }
             }
             else if (buildingId == 52) {
@@ -215,7 +215,7 @@ public abstract class SpriteFactory3 {
                 switch (state.lastKeyCode) {
                     case 0: def.playAnimation(0, true, null); break;
                     case 8:
-                        switch (PacketCodec.indexOf(
+                        switch (PacketCodec.stateIndex(
                             SeasonClock.INSTANCE.computeTimeBand()))
                         {
                             case 0: def.playAnimation(0, true, null); break;

@@ -1,0 +1,50 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.badlogic.gdx.math.Vector3;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class SpriteFactory3Test {
+    private final LoginState.ModelSet exteriors = GameClient.loginState.buildings.getModels(true);
+
+    @AfterEach
+    void clear() {
+        this.exteriors.models.clear();
+        this.exteriors.states.clear();
+        SpriteFactory3.spriteCache.clear();
+    }
+
+    @Test
+    void aBuildingIsBuiltOnceAndEachCallPlacesItsOwnCopy() {
+        BlockScriptReader mesh = new BlockScriptReader();
+        mesh.scaleX = 1.0F;
+        ModelData data = new ModelData();
+        data.meshes = new BlockScriptReader[] {mesh};
+        this.exteriors.models.put(95, data);
+        this.exteriors.states.put(95, new ConnectionState(null));
+
+        ActionDef first = SpriteFactory3.createBuildingSprite(new Vector3(4.0F, 2.0F, 8.0F), 0.0F, 95, true);
+        // Once cached, the model data is no longer read.
+        this.exteriors.models.clear();
+        ActionDef second = SpriteFactory3.createBuildingSprite(new Vector3(), 0.0F, 95, true);
+
+        assertNotSame(first, second);
+        assertTrue(first.exterior);
+        // A quarter of the position; exterior 95 stands 0.005 lower.
+        Vector3 at = first.transform.getTranslation(new Vector3());
+        assertEquals(1.0F, at.x, 1e-6F);
+        assertEquals(0.495F, at.y, 1e-6F);
+        assertEquals(2.0F, at.z, 1e-6F);
+        assertEquals(-0.005F, second.transform.getTranslation(new Vector3()).y, 1e-6F);
+    }
+
+    @Test
+    void aBuildingWithoutModelDataGivesNone() {
+        assertNull(SpriteFactory3.createBuildingSprite(new Vector3(), 0.0F, 95, true));
+    }
+}
