@@ -4,9 +4,9 @@
  * party (GroupPlacementPacket), the battle (MatchState) and the request for the player's choice
  * (ReadFlagPacket). It answers each choice (PlayerStatePacket, message 50) from its own state with
  * a plain rule: a move lowers the foe's HP by its damage, then the foe's move lowers the HP of the
- * player's creature out; a switch brings in the party member, and the foe moves; the battle goes on
- * as a new MatchState with the new HP (and the party record's, CreatureUpdatePacket) and a new
- * request. A side at 0 HP faints and the battle ends (BattleStatePacket), as it does on run; a
+ * player's creature out; a switch brings in the party member (a new MatchState), and the foe
+ * moves. The turn's moves go to the client as BattleEventPacket, each with the HP it leaves its
+ * target at, the party record's HP as CreatureUpdatePacket, then a new request. A side at 0 HP faints and the battle ends (BattleStatePacket), as it does on run; a
  * choice that the battle does not allow is asked for again.
  */
 
@@ -100,31 +100,47 @@ public class BattleServer implements LoginServer.Handler {
             return true;
         }
         short value = message.getShort();
-        if (kind == DialogKind.VALUE_ACTION.code && value >= 0 && value < 4 && out.moves[value] != 0) {
-            battle.foe.hp = (short) Math.max(0, battle.foe.hp - out.damage(out.moves[value]));
-        } else if (kind == DialogKind.VALUE_ONLY.code && value >= 0 && value < battle.party.length && value != battle.out && battle.party[value].hp > 0) {
-            battle.out = value;
-        } else {
+        boolean move = kind == DialogKind.VALUE_ACTION.code && value >= 0 && value < 4 && out.moves[value] != 0;
+        if (!move && !(kind == DialogKind.VALUE_ONLY.code && value >= 0 && value < battle.party.length && value != battle.out && battle.party[value].hp > 0)) {
             // A choice the battle does not allow: the player chooses again.
-            this.send(player, battle, true);
+            player.send(opcode("ReadFlagPacket"), new byte[] {(byte) 0x80});
             return true;
         }
+        // The turn's moves, each with the HP it leaves its target at (BattleEventPacket).
+        ByteBuffer turn = buffer();
+        turn.put((byte) 0);
+        if (move) {
+            battle.foe.hp = (short) Math.max(0, battle.foe.hp - out.damage(out.moves[value]));
+            writeMove(turn, out, out.moves[value], battle.foe);
+        } else {
+            // The new creature out comes in with the battle's new state.
+            battle.out = value;
+            this.send(player, battle, false);
+        }
         battle.turn++;
+        Creature own = battle.party[battle.out];
         if (battle.foe.hp > 0) {
             // The foe uses its moves in turn.
-            short move = battle.foe.moves[battle.turn % battle.foe.count];
-            Creature target = battle.party[battle.out];
-            target.hp = (short) Math.max(0, target.hp - battle.foe.damage(move));
+            short foeMove = battle.foe.moves[battle.turn % battle.foe.count];
+            own.hp = (short) Math.max(0, own.hp - battle.foe.damage(foeMove));
+            writeMove(turn, battle.foe, foeMove, own);
         }
+        player.send(opcode("BattleEventPacket"), bytes(turn));
         // The player's creature out keeps its HP in its party record too.
-        Creature own = battle.party[battle.out];
         player.send(opcode("CreatureUpdatePacket"), bytes(buffer().putInt(own.id).putInt(8).putShort(own.hp)));
-        boolean fainted = battle.foe.hp == 0 || own.hp == 0;
-        this.send(player, battle, !fainted);
-        if (fainted) {
+        if (battle.foe.hp == 0 || own.hp == 0) {
             this.end(player, battle);
+        } else {
+            player.send(opcode("ReadFlagPacket"), new byte[] {(byte) 0x80});
         }
         return true;
+    }
+
+    /** One move of the turn (an AttackEffect) that sets its target's HP (instruction 6). */
+    static void writeMove(ByteBuffer turn, Creature user, short move, Creature target) {
+        turn.put(0, (byte) (turn.get(0) + 1));
+        turn.putInt(user.id).putShort(move).put((byte) 1);
+        turn.putInt(target.id).putShort((short) 0).put((byte) 1).put((byte) 6).put((byte) 0).putShort(target.hp);
     }
 
     void start(LoginServer.Player player) throws Exception {
@@ -206,7 +222,7 @@ public class BattleServer implements LoginServer.Handler {
         buffer.putShort((short) 0).putShort(creature.species).putInt(0).putInt(0);
         putString(buffer, "");
         putString(buffer, creature.name);
-        buffer.put((byte) 0).put(creature.level).put((byte) 0).putShort(creature.hp).putShort((short) 0).putInt(0).put((byte) 0).putShort((short) 0);
+        buffer.put((byte) 0).put((byte) 0).put(creature.level).putShort(creature.hp).putShort((short) 0).putInt(0).put((byte) 0).putShort((short) 0);
         for (short move : creature.moves) {
             buffer.putShort(move);
         }

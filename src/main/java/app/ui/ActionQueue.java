@@ -541,10 +541,7 @@ public class ActionQueue extends Widget {
             final byte move = i;
             short moveId = unit.state.stats.moves[i];
             // Names are looked up at id code + 110000, as the battle's other move menus do.
-            this.moveButtons[i] = this.menuButton(moveId == 0 ? "-" : Strings4.byId(moveId + 110000), () -> {
-                this.enqueue(ItemDealer.instance.createScene(unit, moveId));
-                this.choose(new PlayerStatePacket(this.pendingTarget, move, (byte) 0));
-            });
+            this.moveButtons[i] = this.menuButton(moveId == 0 ? "-" : Strings4.byId(moveId + 110000), () -> this.choose(new PlayerStatePacket(this.pendingTarget, move, (byte) 0)));
             this.moveButtons[i].setEnabled(moveId != 0);
         }
         this.showPanel(this.rightPanel, this.withBack(this.moveButtons));

@@ -21,7 +21,7 @@ public final class BattleTarget {
         // The creature's own id is the record's.
         stats.level = id;
         stats.speed = species;
-        stats.hpEv = level;
+        stats.statusFlags = level;
         stats.nickname = nickname;
         this.gender = gender;
         stats.experience = experience;
@@ -31,7 +31,7 @@ public final class BattleTarget {
         stats.friendship = currentHp;
         this.state.status = tier;
         this.state.lane = tera;
-        stats.statusFlags = status;
+        stats.hpEv = status;
     }
 
     public final String getName() {

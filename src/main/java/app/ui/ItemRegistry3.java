@@ -23,6 +23,10 @@ public final class ItemRegistry3 {
     }
 
     public final PokemonInfo getItem(short id) {
+        // No move table ships, so a move that the table lacks is a plain entry of its id.
+        if (!store.contains(id)) {
+            store.put(id, new PokemonInfo(id));
+        }
         // The cast throws if the stored entry is not a PokemonInfo.
         return (PokemonInfo) store.get(id);
     }

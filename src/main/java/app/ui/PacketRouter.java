@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
 public final class PacketRouter {
     public static final Logger3 LOG = LogFactory.getLogger(PacketRouter.class);
     public static final String[] PACKETS = {
-        "BattleSetupPacket", "BattleStatePacket", "BoolPacket", "BooleanFlagPacket",
+        "BattleEventPacket", "BattleSetupPacket", "BattleStatePacket", "BoolPacket", "BooleanFlagPacket",
         "BufferedScene", "ByteSettingChunk", "CacheStatusPacket", "ChannelStatePacket", "CharacterListPacket",
         "ChunkDataPacket", "CreatureUpdatePacket", "DialogPacket", "DialogStatePacket",
         "EffectUpdate", "EloUpdatePacket", "EntityPacket", "EntityStateMessage",

@@ -57,7 +57,7 @@ public class PartyJoinTask extends Action {
 	}
 	
 	@Override
-	public final boolean isReady() {
+	public final boolean isDone() {
 		// the health bar counts as settled when it reached its target or no longer animates
 		return joined
 				&& (session.healthBar.displayValue == session.healthBar.value || session.healthBar.stopped)

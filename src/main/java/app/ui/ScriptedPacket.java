@@ -82,7 +82,7 @@ public final class ScriptedPacket extends FlaggedEntity implements ActionSender2
 
 			// Writes the status field directly rather than through setStatus, then refresh updates
 			// the target.
-			e.state.stats.statusFlags = this.effectFlags;
+			e.state.stats.hpEv = this.effectFlags;
 			e.refresh();
 		}
 	}

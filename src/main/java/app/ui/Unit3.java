@@ -41,7 +41,6 @@ public final class Unit3 {
     public short substituteHp;
     public byte counter;
     public byte raidRank;
-    public short context;
     /** How the unit's panel looks: its health bar's colour (null for the theme's own) and its rank marks, one a raid rank. */
     public final Look data = new Look();
 
@@ -67,9 +66,9 @@ public final class Unit3 {
         stats.speed = species;
         stats.personality = variation;
         stats.nickname = nickname;
-        stats.hpEv = level;
+        stats.statusFlags = level;
         this.battleTarget.gender = gender;
-        stats.statusFlags = status;
+        stats.hpEv = status;
         stats.experience = experience;
         this.state.status = tier;
     }
@@ -87,7 +86,7 @@ public final class Unit3 {
     public final void applyCopy(short species, byte level, short[] moves, byte[] moveUsed, byte ivPacked, byte personality) {
         Creature stats = this.state.stats;
         stats.speed = species;
-        stats.hpEv = level;
+        stats.statusFlags = level;
         stats.moves = moves;
         stats.moveUsed = moveUsed;
         stats.ivPacked = ivPacked;
@@ -127,7 +126,7 @@ public final class Unit3 {
     }
 
     public final void setLevel(short level) {
-        this.state.stats.hpEv = (byte) level;
+        this.state.stats.statusFlags = (byte) level;
     }
 
     public final short getSpeciesId() {
@@ -162,11 +161,11 @@ public final class Unit3 {
     }
 
     public final byte getStatusFlags() {
-        return this.state.stats.statusFlags;
+        return this.state.stats.hpEv;
     }
 
     public final void setStatus(byte status) {
-        this.state.stats.statusFlags = status;
+        this.state.stats.hpEv = status;
     }
 
     public final boolean isAsleep() {
@@ -206,8 +205,9 @@ public final class Unit3 {
         this.refreshEffect();
     }
 
-    public final void setContext(short context) {
-        this.context = context;
+    /** The creature's HP, as an instruction sets it before its panel shows the change. */
+    public final void setContext(short hp) {
+        this.state.stats.setFriendship(hp);
     }
 
     /** The unit's priority in the turn order, as an effect sets it. */

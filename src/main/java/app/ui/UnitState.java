@@ -71,7 +71,7 @@ public final class UnitState
         if (this.isDead()) {
             return 0;
         }
-        return this.stats.hpEv;
+        return this.stats.statusFlags;
     }
     
     public final boolean canAct() {

@@ -147,7 +147,7 @@ class BattleScreenTest {
     }
 
     @Test
-    void anInstalledBattleShowsItsScreenAndAMoveGoesToTheServer() {
+    void anInstalledBattleShowsItsScreenAndAMoveGoesToTheServer() throws Exception {
         install(8);
 
         BattleScreen screen = GameClient.clientHolder.battleScreen;
@@ -179,6 +179,23 @@ class BattleScreenTest {
         assertEquals(0, choice.value);
         assertSame(choice, this.connection.pendingPackets.peekLast());
         assertFalse(screen.window.isBusy());
+
+        // The server's answer: Sprout's move 33 leaves Pidge at 6 HP (instruction 6), on the same
+        // screen, which plays the move's scene and shows the new HP.
+        ByteBuffer turn = ByteBuffer.allocate(32).order(ByteOrder.LITTLE_ENDIAN);
+        turn.put((byte) 1).putInt(101).putShort((short) 33).put((byte) 1).putInt(201).putShort((short) 0).put((byte) 1);
+        turn.put((byte) 6).put((byte) 0).putShort((short) 6).flip();
+        BattleEventPacket answer = new BattleEventPacket(null, turn);
+        answer.read();
+        answer.handle();
+        for (long end = System.currentTimeMillis() + 4000; screen.window.getPanel(1, 0).healthBar.value != 20 && System.currentTimeMillis() < end; ) {
+            screen.update();
+            screen.window.update(1.0F);
+            Thread.sleep(20);
+        }
+        assertSame(screen, GameClient.clientHolder.battleScreen);
+        assertEquals(20, screen.window.getPanel(1, 0).healthBar.value);
+        assertSame(GameClient.world.getSlot((byte) 0, (byte) 0), GameClient.clientHolder.display.currentScene.unit);
     }
 
     @Test
