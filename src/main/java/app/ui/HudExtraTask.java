@@ -1,7 +1,8 @@
 package app.ui;
 
 /**
- * An entry of the HUD's game menu (MenuRegistrar): it opens or closes the stats window.
+ * An entry of the HUD's game menu (MenuRegistrar), text 1159 as on the character panel's third
+ * button: it leaves the world for the character list (ResetSessionTask).
  */
 public final class HudExtraTask implements Runnable {
     public final HudScreen2 hud;
@@ -12,6 +13,6 @@ public final class HudExtraTask implements Runnable {
 
     @Override
     public final void run() {
-        this.hud.toggleStatsWindow();
+        new ResetSessionTask().run();
     }
 }

@@ -171,7 +171,7 @@ class HudToolbarTest {
         click(openMenu(hud.toolbar.mainMenu.node).getChild(0));
         assertNotNull(hud.rankWindow);
         click(openMenu(hud.toolbar.gameMenu.anchor).getChild(6));
-        assertNotNull(hud.statsWindow);
+        assertEquals(0, ((ResetPacket) lastSent()).mode);
         click(openMenu(hud.toolbar.socialMenu.node).getChild(0));
         assertFalse(((BoolPacket2) lastSent()).enabled);
         click(openMenu(hud.toolbar.socialMenu.node).getChild(3));

@@ -1,7 +1,9 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
@@ -14,7 +16,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import sun.misc.Unsafe;
 
-/** From the server's list of characters, through the choice, to the player on the server's map. */
+/** From the server's list of characters, through the choice, to the player on the server's map, and back to the list. */
 class WorldEntryTest {
     GameContext session;
     CompressedConnection connection;
@@ -107,5 +109,16 @@ class WorldEntryTest {
         npc.put((byte) 0).put((byte) 0).putShort((short) 4).put((byte) 1).put((byte) 1);
         receive("EntityStateMessage", npc);
         assertEquals(3, ((Npc) session.world.getEntity(1001)).data.posX);
+
+        // Back (the game menu's entry 1159 sends ResetPacket): the server lists the characters
+        // again, the map stops drawing (the session is not ready) and a new panel takes a choice.
+        posted.clear();
+        receive("CharacterListPacket", list.position(list.limit()));
+        assertEquals(3, connection.state);
+        assertFalse(session.ready);
+        posted.forEach(Runnable::run);
+        assertNotSame(panel, session.dialogs.characterPanel);
+        ArrayUtil.runAll(session.dialogs.characterPanel.characterSlots[0].action.onActivate);
+        assertEquals(7, ((SessionRequest) connection.pendingPackets.peekLast()).sessionId);
     }
 }
