@@ -82,11 +82,13 @@ public class ButtonActor extends Button {
 	}
 
 	/**
-	 * This only stores the values; they take effect at the next layoutChildren.
+	 * The widget takes the size; positive values are also kept as the fixed size that the next
+	 * layoutChildren applies.
 	 */
 	public final void setSize (int width, int height) {
 		this.width = width;
 		this.height = height;
+		super.setSize(width, height);
 	}
 
 	@Override

@@ -33,8 +33,9 @@ public final class ShopWindow extends Widget4 implements Interactive
         this.selector.setColumns(2);
         this.titleLabel = new Label(Strings4.get(1137));
         final Layout grid = new Layout();
-        final ChildGroup column = grid.parallelGroup();
-        final ChildGroup row = grid.sequentialGroup();
+        // The offers stand in one column, one under another, as Up and Down walk them.
+        final ChildGroup column = grid.sequentialGroup();
+        final ChildGroup row = grid.parallelGroup();
         this.labelA = new Label("");
         this.labelB = new Label("");
         this.labelC = new Label("");
@@ -81,7 +82,8 @@ public final class ShopWindow extends Widget4 implements Interactive
         layout.addChild(this.priceLabel);
         layout.addChild(this.titleLabel);
         layout.addChild(this.labelArea);
-        this.addChild(layout);
+        // The price, the buy button and the labels lie over the whole window, under the offers' column.
+        this.setContent(layout);
         this.updateTitle();
     }
     
@@ -104,6 +106,8 @@ public final class ShopWindow extends Widget4 implements Interactive
         this.labelArea.setPreferredSize(260, 200);
         this.labelArea.setSize(260, 200);
         this.headerArea.setSize(170, 250);
+        // The offers' column sits at the window's inner corner, where a child placed at 0, 0 belongs.
+        this.headerArea.setPosition(this.getInnerX(), this.getInnerY());
         // The right column starts 200 px in, past the 170 px wide header area.
         this.pricePanel.setPosition(this.x + 180 + 20, this.y + 310);
         this.labelArea.setPosition(this.x + 180 + 20, this.y + 67);

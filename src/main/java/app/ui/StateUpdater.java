@@ -75,6 +75,8 @@ public final class StateUpdater implements Runnable {
                     root.attachChild(GameClient.labels);
                 }
                 root.attachChild(root.hudScreen = new HudScreen2(root));
+                // It covers the root, as Main's resize sizes the root's other layers, so its windows take the pointer.
+                root.hudScreen.setSize(root.width, root.height);
             });
             // The session is closed and cleared only after the game screen owns the viewport. The
             // next run then reads stage 1.
