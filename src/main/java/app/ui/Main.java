@@ -45,7 +45,7 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
       GameClient.clientHolder = new Log();
       this.gui = new Dialogs();
       GameClient.viewport = this;
-      // The widgets and the item icons (ItemDrawList) draw through one batch: the holder's Renderer with the outline shader.
+      // The widgets' batch, with the outline shader that their sprites draw with (ItemDrawList).
       this.batch = GameClient.clientHolder.renderer = new Renderer(1000, new ColorShader());
       this.gui.batch = new BatchState(this.batch);
       LoginScreen login = new LoginScreen(this.gui);
