@@ -34,6 +34,7 @@ public class LoginServer {
 
     public static void main(String[] args) throws IOException {
         handlers.add(new WindowServer());
+        handlers.add(new HudServer());
         for (String account : args) {
             int colon = account.indexOf(':');
             accounts.put(account.substring(0, colon), PasswordUtil.hashPassword(account.substring(colon + 1)));

@@ -117,6 +117,8 @@ public abstract class GameSession {
       this.connection = connection;
       this.playerId = playerId;
       this.authKey = authKey;
+      // The session's settings are the client's while it runs (GameClient.settings).
+      GameClient.settings = this.settings;
       this.netState = new NetState(playerId);
       this.selectServer(null, true);
       this.setTeam(new PartyTeam());
@@ -375,7 +377,7 @@ public abstract class GameSession {
             while(iterator.hasNext()) {
                Command command = (Command)iterator.next();
                boolean matched;
-               if(command.enabled && Matcher2.matches(trimmed, command.label) || !command.enabled && trimmed.equalsIgnoreCase(command.label) && GameClient.registry.player.rank >= command.getOrder()) {
+               if(command.enabled && StringUtil.matches(trimmed, command.label) || !command.enabled && trimmed.equalsIgnoreCase(command.label) && GameClient.registry.player.rank >= command.getOrder()) {
                   command.execute(trimmed.split(" "));
                   matched = true;
                } else {
