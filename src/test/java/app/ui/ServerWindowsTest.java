@@ -28,6 +28,7 @@ class ServerWindowsTest {
     GameContext previous;
     CompressedConnection connection;
     HudScreen2 hud;
+    final ArrayList<Runnable> posted = new ArrayList<>();
 
     private static Object bare(Class<?> type, String name, Object value) throws Exception {
         Field unsafe = Unsafe.class.getDeclaredField("theUnsafe");
@@ -47,6 +48,7 @@ class ServerWindowsTest {
         Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class}, none);
         Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] {Graphics.class}, none);
         ClientContext.textures = (RenderContext4) bare(RenderContext4.class, "app", bare(WindowState.class, "displaySettings", new DisplaySettings()));
+        ClientContext.renderer = (DesktopApplication) bare(DesktopApplication.class, "runnables", posted);
         holder = GameClient.clientHolder;
         GameClient.clientHolder = new Log();
         previous = GameClient.gameHandle;
@@ -69,6 +71,7 @@ class ServerWindowsTest {
         GameClient.gameHandle = previous;
         GameClient.clientHolder = holder;
         ClientContext.textures = null;
+        ClientContext.renderer = null;
         Gdx.gl = Gdx.gl20 = null;
         Gdx.graphics = null;
         connection.channel.close();
@@ -114,8 +117,6 @@ class ServerWindowsTest {
 
     @Test
     void theServersRemodelOpensTheEditorAndTheConfirmedChoiceGoesToTheServer() throws Exception {
-        ArrayList<Runnable> posted = new ArrayList<>();
-        ClientContext.renderer = (DesktopApplication) bare(DesktopApplication.class, "runnables", posted);
         receive(frame("RemodelPacket").putInt(42));
         posted.forEach(Runnable::run);
         GameClient.gameHandle.dialogs.update();
@@ -128,15 +129,24 @@ class ServerWindowsTest {
 
         SetLocationPacket choice = (SetLocationPacket) connection.pendingPackets.getLast();
         assertEquals(CharacterEditMode.REMODEL, choice.source);
-        ClientContext.renderer = null;
     }
 
     @Test
-    void theBagKeepsEachItemAtTheCountTheServerLastSentAndDropsItAtZero() {
+    void theBagShowsTheServersItemsAndADroppedStackIsAskedForAndComesBackWithItsNewCount() {
+        GameClient.gameHandle.playerState = new ItemData(2, "ash", "", 0, (byte) 0, 0, 0L, 0, 0, 0, (short) 0, 0, (byte) 0, (byte) 0, (short) 0, (byte) 0, 0, (byte) 0, (byte) 0, (byte) 0);
         Table bag = GameClient.gameHandle.getCurrentItemBag();
         receive(frame("ZoneUpdate").put((byte) InventoryType.INVENTORY.index).put((byte) 0).putInt(17).putShort((short) 17).putShort((short) 3).put((byte) 0));
+        hud.toggleStatsWindow();
         assertEquals(3, bag.getEntry(17).def.delay);
 
+        hud.statsWindow.confirmUse(bag.getEntry(17), (short) 2);
+        ((ConfirmDialog2) ComponentFinder.find(GameClient.gameHandle.dialogs, ConfirmDialog2.class)).yesButton.action.fireActivated();
+        DropStackPacket drop = (DropStackPacket) connection.pendingPackets.getLast();
+        assertEquals(17, drop.itemId);
+        assertEquals(2, drop.count);
+
+        receive(frame("ZoneUpdate").put((byte) InventoryType.INVENTORY.index).put((byte) 0).putInt(17).putShort((short) 17).putShort((short) 1).put((byte) 0));
+        assertEquals(1, bag.getEntry(17).def.delay);
         receive(frame("ZoneUpdate").put((byte) InventoryType.INVENTORY.index).put((byte) 0).putInt(17).putShort((short) 17).putShort((short) 0).put((byte) 0));
         assertNull(bag.getEntry(17));
     }
