@@ -25,7 +25,7 @@ public abstract class BaseWidget extends BaseLayer {
         if (registered) {
             // This runs inside BaseWidget's constructor, so the queue holds the widget before
             // subclass constructors and field initializers have run.
-            Dialogs.instance.add(this);
+            Dialogs.pending.add(this);
         }
     }
 

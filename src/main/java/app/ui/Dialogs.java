@@ -58,21 +58,9 @@ public final class Dialogs extends GuiContext {
         MenuWidget.showAtPosition(buildMenu(slots, grid), slot, atPointer ? x : x + slot.width / 2, atPointer ? y : y + slot.height / 2);
     }
 
-    /**
-     * Queues a registered widget: at the start of the next frame, once its constructor has run, it
-     * is attached to the root unless its opener has placed it elsewhere.
-     */
+    /** Attaches a registered widget to the root. */
     public void add(final BaseWidget widget) {
-        synchronized (this.lock) {
-            if (this.taskCount == this.tasks.length) {
-                this.tasks = java.util.Arrays.copyOf(this.tasks, this.taskCount * 2);
-            }
-            this.tasks[this.taskCount++] = () -> {
-                if (widget.parent == null) {
-                    this.attachChild(widget);
-                }
-            };
-        }
+        this.attachChild(widget);
     }
 
     // Showing windows
