@@ -497,8 +497,6 @@ public final class Creature implements Cloneable {
 			shinyState = type;
 	}
 
-	/** The box slot the creature stands in. */
-	public short slot;
 	// The ability bit marks an egg: it shows the egg sprite, and no level, HP or status.
 	public final boolean isEgg() {
 		return isAbilityOne();
@@ -521,9 +519,6 @@ public final class Creature implements Cloneable {
 	public final short getHeldItemId() {
 		return getBaseSpeed();
 	}
-
-	/** The ball the creature was caught in, as the server sends it. */
-	public byte ballType;
 
 	/** The lane a creature takes when it is sent out in battle. */
 	public byte baseLane;

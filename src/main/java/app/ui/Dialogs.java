@@ -18,6 +18,10 @@ public final class Dialogs extends GuiContext {
     public ListPanel listPanel;
     public boolean isOpen;
     public boolean discordRichPresence;
+    /** Where the last touch on the world fell; the pointer is set to it before the world's menu opens. */
+    public final Vector2 pos = new Vector2();
+    /** The tree whose batch keeps the pointer for touches on the world: this root. */
+    public final GuiContext inputEvents = this;
 
     public static final class Pending {
         public final CopyOnWriteArray taskQueue = new CopyOnWriteArray(BaseWidget.class);
@@ -31,6 +35,11 @@ public final class Dialogs extends GuiContext {
 
     public Dialogs() {
         instance = this;
+    }
+
+    /** A menu titled with the entry that it is opened for; the caller shows it at x, y. */
+    public OutlinedWidget create(final int x, final int y, final String title) {
+        return new OutlinedWidget(title);
     }
 
     /** The shop entry of the HUD's main menu: it opens the game shop window. */
@@ -161,6 +170,13 @@ public final class Dialogs extends GuiContext {
             this.activeWindow = null;
         }
         return removed;
+    }
+
+    /** The window fading in over the others; FrameUpdater lays it out again once its fade ends. */
+    public Widget4 view;
+
+    public void refreshView(final Widget4 view) {
+        view.validate();
     }
 
     /** Lays out the widgets whose size or content changed. */

@@ -19,6 +19,7 @@ public abstract class GameClient {
     public static GameContext gameHandle;
     public static EntityRegistry registry;
     public static BattleState world;
+    public static final TeamEntries teams = new TeamEntries();
     public static Recorder recorder;
     public static Log clientHolder;
     public static Tracker tracker;
@@ -45,6 +46,8 @@ public abstract class GameClient {
     public static TimedTask2 pendingTask;
     /** Told when a fanfare voice ends; null while nobody listens. */
     public static FanfareListener fanfareListener;
+    /** What the records table compares its rows against. */
+    public static final RecordConstants constants = new RecordConstants();
 
     static {
         messageSink = new MessageSink();

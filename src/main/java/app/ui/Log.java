@@ -22,10 +22,14 @@ public class Log {
     public GameScreen4 screen;
     /** The open battle screen; null outside a battle. */
     public BattleScreen battleScreen;
+    /** What the loaded maps hold for their scripts; session is the same holder. */
+    public final MapState state = new MapState(), session = state;
     /** Where the world is drawn on screen, for placing windows over entities. */
     public ViewportInfo viewport;
     /** The sprite batch that the HUD's widgets draw into. */
     public Renderer renderer;
+    /** The touch layer's stick and pads while they are shown; null otherwise. */
+    public StickController ready;
 
     public static void beginSection(String name) {
         sectionStarts.put(name, System.nanoTime());

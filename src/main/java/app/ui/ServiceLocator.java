@@ -1,0 +1,104 @@
+package app.ui;
+
+/**
+ * Shared instances, all created when this class is initialized.
+ */
+public abstract class ServiceLocator {
+
+	/**
+	 * Static blocks run top to bottom, so a constructor that reads a field declared further down
+	 * sees null. If any constructor throws, class initialization fails and later uses of
+	 * ServiceLocator fail too.
+	 */
+	public static final SharedDefault sharedDefault;
+	static {
+		sharedDefault = new SharedDefault();
+	}
+
+	static {
+		// created only for its constructor's side effects
+		new ValueSetter();
+	}
+
+	public static final CameraSetter stringPool;
+	public static final CameraUniformSetter2 colorPalette;
+
+	static {
+		stringPool = new CameraSetter();
+		colorPalette = new CameraUniformSetter2();
+	}
+
+	public static final ZoomSetter keyBindings;
+	public static final CameraUniformSetter inputQueue;
+	public static final CameraFocusEffect soundBank;
+	static {
+		keyBindings = new ZoomSetter();
+		inputQueue = new CameraUniformSetter();
+		soundBank = new CameraFocusEffect();
+	}
+
+	public static final TimerPool timerPool;
+	public static final PositionSetter dataLoader;
+	public static final PassThroughSetter randomSource;
+	public static final TransformedSetter objectPool;
+
+	static {
+		timerPool = new TimerPool();
+		dataLoader = new PositionSetter();
+		randomSource = new PassThroughSetter();
+		objectPool = new TransformedSetter();
+	}
+
+	public static final ModelTransformModifier eventBus;
+	public static final TransformingSetter textureAtlas;
+	public static final BoundValueWriter pathFinder;
+	public static final LightPropertySetter resourceLoader;
+	static
+	{
+		eventBus = new ModelTransformModifier();
+		textureAtlas = new TransformingSetter();
+		pathFinder = new BoundValueWriter();
+		resourceLoader = new LightPropertySetter();
+	}
+
+	public static final ContextSetter mapRegistry;
+	public static final NodeSetter messageRouter;
+	public static final ConfigStore configStore;
+	static {
+		mapRegistry = new ContextSetter();
+		messageRouter = new NodeSetter();
+		configStore = new ConfigStore();
+	}
+
+	public static final ContextValueSetter audioMixer;
+	public static final StateSetter renderQueue;
+	static {
+		audioMixer = new ContextValueSetter();
+		renderQueue = new StateSetter();
+	}
+
+	public static final IntValueCopier saveGameIo;
+	public static final ContextSetter itemCatalog;
+	public static final UnitFactory unitFactory;
+	public static final EffectPlayer effectPlayer;
+	public static final BreedSpeciesSetter navigationGrid;
+	public static final SpawnTable spawnTable;
+	public static final IconTextureSetter animationClock;
+	public static final ExtraDataSetter statTable;
+	public static final ContextSetterNode scriptRunner;
+	public static final ValueSetter2 collisionIndex;
+	public static final ResolveTrackerOp towerRegistry;
+	static {
+		saveGameIo = new IntValueCopier();
+		itemCatalog = new ContextSetter();
+		unitFactory = new UnitFactory();
+		effectPlayer = new EffectPlayer();
+		navigationGrid = new BreedSpeciesSetter();
+		spawnTable = new SpawnTable();
+		animationClock = new IconTextureSetter();
+		statTable = new ExtraDataSetter();
+		scriptRunner = new ContextSetterNode();
+		collisionIndex = new ValueSetter2();
+		towerRegistry = new ResolveTrackerOp();
+	}
+}
