@@ -2,8 +2,8 @@
  * Part of the stand-in for the game's server (see LoginServer): the windows that the server fills.
  * It keeps each player's money, bag and market listings, and answers:
  * - entering the game: the bag's items (ZoneUpdate, one a record) and its size (InventorySlotPacket);
- * - a chat line "/shop", "/breed", "/box" or "/customize": the window's opening packet (ServerEventPacket
- *   SHOP with its stock and prices, ServerEventPacket BREED_WINDOW, BooleanFlagPacket, RemodelPacket);
+ * - a chat line "/shop", "/breed" or "/customize": the window's opening packet (ServerEventPacket SHOP
+ *   with its stock and prices, ServerEventPacket BREED_WINDOW, RemodelPacket);
  * - the shop's choice (message 4, the window's id and the offer counted from 1): takes the price from
  *   the money and adds the item to the bag (ZoneUpdate with the new count), or refuses when the money
  *   does not reach;
@@ -158,9 +158,6 @@ public class WindowServer implements LoginServer.Handler {
             case "/breed":
                 openWindow(state, BREED_WINDOW, body);
                 send(player, "ServerEventPacket", body.putInt(0).putInt(0).put((byte) 0));
-                break;
-            case "/box":
-                send(player, "BooleanFlagPacket", body.put((byte) 1));
                 break;
             case "/customize":
                 send(player, "RemodelPacket", body.putInt(1));
