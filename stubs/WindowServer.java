@@ -2,11 +2,14 @@
  * Part of the stand-in for the game's server (see LoginServer): the windows that the server fills.
  * It keeps each player's money, bag and market listings, and answers:
  * - entering the game: the bag's items (ZoneUpdate, one a record) and its size (InventorySlotPacket);
- * - a chat line "/shop", "/breed" or "/customize": the window's opening packet (ServerEventPacket SHOP
- *   with its stock and prices, ServerEventPacket BREED_WINDOW, RemodelPacket);
+ * - a chat line "/shop", "/mart", "/breed" or "/customize": the window's opening packet (ServerEventPacket
+ *   SHOP with its stock and prices; the player's money, EffectUpdate, then the shop's stock,
+ *   InventoryUpdatePacket; ServerEventPacket BREED_WINDOW; RemodelPacket);
  * - the shop's choice (message 4, the window's id and the offer counted from 1): takes the price from
  *   the money and adds the item to the bag (ZoneUpdate with the new count), or refuses when the money
  *   does not reach;
+ * - the shop's purchase (message 15, the item and how many): the same, for the price times the count,
+ *   with the money left (EffectUpdate);
  * - dropping from the bag (message 35): the item's new count (ZoneUpdate);
  * - the market's search (message 155): the listings that match its item and price conditions
  *   (MarketListingPacket);
@@ -99,7 +102,7 @@ public class WindowServer implements LoginServer.Handler {
                 byte type = state.windowType;
                 state.windowType = -1;
                 if (type == SHOP && data.length == 1 && data[0] >= 1 && data[0] <= STOCK.length) {
-                    buy(player, state, STOCK[data[0] - 1]);
+                    buy(player, state, STOCK[data[0] - 1], (short) 1);
                 } else {
                     System.out.println("windows: " + player.name + " closed window kind " + type + " (" + Arrays.toString(data) + ")");
                 }
@@ -126,6 +129,20 @@ public class WindowServer implements LoginServer.Handler {
             case 155:
                 search(player, state, message);
                 return true;
+            case 15: {
+                message.get();
+                short item = message.getShort();
+                short count = message.getShort();
+                for (short[] offer : STOCK) {
+                    if (offer[0] == item) {
+                        buy(player, state, offer, count);
+                        sendMoney(player, state);
+                        return true;
+                    }
+                }
+                System.out.println("windows: " + player.name + " buys item " + item + ", which the shop lacks");
+                return true;
+            }
             case 41: {
                 int target = message.getInt();
                 byte mode = message.get();
@@ -155,6 +172,15 @@ public class WindowServer implements LoginServer.Handler {
                 }
                 send(player, "ServerEventPacket", body.put((byte) 0));
                 break;
+            case "/mart":
+                // The money, then the stock: money, no flags, gear, and each item with its price.
+                sendMoney(player, state);
+                body.put((byte) 0).put((byte) 0).put((byte) 0).put((byte) STOCK.length);
+                for (short[] offer : STOCK) {
+                    body.putShort(offer[0]).putShort((short) 1).putShort((short) 99).putInt(offer[1]);
+                }
+                send(player, "InventoryUpdatePacket", body);
+                break;
             case "/breed":
                 openWindow(state, BREED_WINDOW, body);
                 send(player, "ServerEventPacket", body.putInt(0).putInt(0).put((byte) 0));
@@ -177,16 +203,22 @@ public class WindowServer implements LoginServer.Handler {
         body.put(state.window).put(type);
     }
 
-    static void buy(LoginServer.Player player, State state, short[] offer) throws Exception {
-        if (offer[1] > state.money) {
-            System.out.println("windows: " + player.name + " cannot pay " + offer[1] + " for item " + offer[0] + " with " + state.money);
+    static void buy(LoginServer.Player player, State state, short[] offer, short count) throws Exception {
+        int price = offer[1] * count;
+        if (price > state.money) {
+            System.out.println("windows: " + player.name + " cannot pay " + price + " for " + count + " of item " + offer[0] + " with " + state.money);
             return;
         }
-        state.money -= offer[1];
-        short count = (short) (state.bag.getOrDefault(offer[0], (short) 0) + 1);
-        state.bag.put(offer[0], count);
-        sendItem(player, offer[0], count);
-        System.out.println("windows: " + player.name + " bought item " + offer[0] + " for " + offer[1] + ", money " + state.money + ", bag " + state.bag);
+        state.money -= price;
+        short held = (short) (state.bag.getOrDefault(offer[0], (short) 0) + count);
+        state.bag.put(offer[0], held);
+        sendItem(player, offer[0], held);
+        System.out.println("windows: " + player.name + " bought " + count + " of item " + offer[0] + " for " + price + ", money " + state.money + ", bag " + state.bag);
+    }
+
+    /** The player's money (EffectUpdate, flag 1). */
+    static void sendMoney(LoginServer.Player player, State state) throws Exception {
+        send(player, "EffectUpdate", buffer().put((byte) 1).putInt(state.money));
     }
 
     /**

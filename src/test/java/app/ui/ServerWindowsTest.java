@@ -107,6 +107,28 @@ class ServerWindowsTest {
     }
 
     @Test
+    void theShopDialogBuysWhatTheMoneyPaysForAndRefusesAPriceAboveIt() {
+        GameClient.gameHandle.playerState = new ItemData(2, "ash", "", 0, (byte) 0, 0, 0L, 0, 0, 0, (short) 0, 0, (byte) 0, (byte) 0, (short) 0, (byte) 0, 0, (byte) 0, (byte) 0, (byte) 0);
+        receive(frame("EffectUpdate").put((byte) 1).putInt(1000));
+        ByteBuffer stock = frame("InventoryUpdatePacket").put((byte) 0).put((byte) 0).put((byte) 0).put((byte) 2);
+        stock.putShort((short) 1).putShort((short) 1).putShort((short) 99).putInt(200);
+        stock.putShort((short) 28).putShort((short) 1).putShort((short) 99).putInt(3000);
+        receive(stock);
+        ShopDialog shop = hud.lootWindow;
+        ItemEntry[] offers = ((GameContext) GameClient.gameHandle).encounterState.getItems();
+
+        shop.selectItem(offers[1]);
+        shop.confirmButton.action.fireActivated();
+        assertEquals(0, connection.pendingPackets.size());
+
+        shop.selectItem(offers[0]);
+        shop.confirmButton.action.fireActivated();
+        BuyPacket buy = (BuyPacket) connection.pendingPackets.getLast();
+        assertEquals(1, buy.itemId);
+        assertEquals(1, buy.quantity);
+    }
+
+    @Test
     void theBreedingWindowOpensOnTheHudUnderTheServersWindowId() {
         receive(frame("ServerEventPacket").put((byte) 4).put((byte) EventType.BREED_WINDOW.ordinal()).putInt(0).putInt(0).put((byte) 0));
         GameClient.gameHandle.dialogs.update();
