@@ -4,8 +4,8 @@ package app.ui;
  * Timeline steps that take a property of a scene object to target values: of sets them at once,
  * timed moves to them over the given seconds from where the step finds them. The property is the
  * type number of the object's accessor: a battle model's (QuadModel, ActorPropertyAccessor: 4
- * position, 7 scale, 8 colour, 10 fog colour, 11 fog alpha) or a quad actor's (QuadMesh: 4
- * position, 7 scale).
+ * position, 7 scale, 8 colour, 10 fog colour, 11 fog alpha), a quad actor's (QuadMesh: 4
+ * position, 7 scale) or a world camera's (RenderPass2: 5 turn, 6 tilt).
  */
 public final class NodeFactory {
     /** A quad actor's position (4: x, y, z) and scale (7: x, y). */
@@ -33,6 +33,26 @@ public final class NodeFactory {
                 mesh.scale.x = values[0];
                 mesh.scale.y = values[1];
                 mesh.dirty = false;
+            }
+        }
+    };
+
+    /** A world camera's turn (5: pitch, degrees about the vertical) and tilt (6: yaw, degrees above or below). */
+    public static final Codec2 CAMERA_ACCESSOR = new Codec2() {
+        @Override
+        public int readInto(Object target, int type, float[] values) {
+            RenderPass2 camera = (RenderPass2) target;
+            values[0] = type == 5 ? camera.pitch : camera.yaw;
+            return 1;
+        }
+
+        @Override
+        public void write(Object target, int type, float[] values) {
+            RenderPass2 camera = (RenderPass2) target;
+            if (type == 5) {
+                camera.pitch = values[0];
+            } else {
+                camera.yaw = values[0];
             }
         }
     };
@@ -74,7 +94,8 @@ public final class NodeFactory {
             super(0F, duration);
             this.target = target;
             this.type = type;
-            this.accessor = target instanceof QuadModel ? new ActorPropertyAccessor() : MESH_ACCESSOR;
+            this.accessor = target instanceof QuadModel ? new ActorPropertyAccessor()
+                    : target instanceof RenderPass2 ? CAMERA_ACCESSOR : MESH_ACCESSOR;
         }
 
         public PropertyStep position(float x, float y, float z) {

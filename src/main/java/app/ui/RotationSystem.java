@@ -13,14 +13,14 @@ public final class RotationSystem extends DefaultRules {
     @Override
     public final void onEnter(Entity self, Unit2 pos) {
         // Only the world's player triggers this; other entities are ignored.
-        if (self == GameClient.world.player) {
+        if (self == GameClient.registry.player) {
             ItemIterator iterator = this.items.iterator();
 
             while(iterator.hasNext()) {
                 ActorEntry entry = (ActorEntry)iterator.next();
                 // Every entry whose encoded key matches the entity type starts its own tweens.
-                if (Keys.encode((byte) entry.key) == self.data.type) {
-                    RenderPass2 viewport = ((ViewHost)GameClient.clientHolder.client).getViewport();
+                if (Keys.encode((byte) entry.key) == self.data.kind) {
+                    RenderPass2 viewport = GameClient.scene.getCamera();
                     float rotation = 0.0F;
                     short code = entry.rotation;
                     // stored rotation codes map to camera angles in degrees
@@ -46,19 +46,19 @@ public final class RotationSystem extends DefaultRules {
                     code = entry.tilt;
                     // A nonzero code gives code − 45, so 90 gives 45. Zero gives −56.
                     float tilt = code != 0 ? (float)code - 45.0F : -56.0F;
-                    Builder tweens;
-                    tweens = Builder.begin().group();
+                    ActorBuilder tweens;
+                    tweens = ActorBuilder.create().group();
                     // A tween is added only for a property that differs. Each tween runs for 0.5.
-                    if (viewport.rotation != rotation) {
-                        tweens.add(Tween.of(viewport, 5, 0.5F).to(rotation));
+                    if (viewport.pitch != rotation) {
+                        tweens.add(NodeFactory.create(viewport, 5, 0.5F).toValue(rotation));
                     }
 
-                    if (viewport.tilt != tilt) {
-                        tweens.add(Tween.of(viewport, 6, 0.5F).to(tilt));
+                    if (viewport.yaw != tilt) {
+                        tweens.add(NodeFactory.create(viewport, 6, 0.5F).toValue(tilt));
                     }
 
                     tweens.ungroup();
-                    tweens.attachTo(GameClient.clientHolder.scene);
+                    tweens.attachTo(GameClient.clientHolder.tweens);
                 }
             }
 
