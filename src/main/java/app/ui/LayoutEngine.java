@@ -38,6 +38,9 @@ public class LayoutEngine {
         CornerStyleBuilder cell = new CornerStyleBuilder();
         cell.host = this;
         cell.mergeFrom(this.defaultCell);
+        if (this.column < this.columnDefaults.size()) {
+            cell.mergeFrom(this.columnDefaults.get(this.column));
+        }
         cell.layerIndex = this.column;
         cell.count = this.rowCount;
         this.cells.add(cell);
@@ -274,6 +277,36 @@ public class LayoutEngine {
     /** The cell whose values every new cell starts from. */
     public CornerStyleBuilder defaults() {
         return this.defaultCell;
+    }
+
+    /** The values that every new cell of the column takes over the table's defaults; null where none are set. */
+    public final ArrayList<CornerStyleBuilder> columnDefaults = new ArrayList<>();
+
+    public CornerStyleBuilder column(int column) {
+        while (this.columnDefaults.size() <= column) {
+            this.columnDefaults.add(null);
+        }
+        CornerStyleBuilder cell = this.columnDefaults.get(column);
+        if (cell == null) {
+            cell = new CornerStyleBuilder();
+            cell.host = this;
+            this.columnDefaults.set(column, cell);
+        }
+        return cell;
+    }
+
+    /** Aligns the table to its container's top edge (align bit 2) instead of the bottom. */
+    public LayoutEngine top() {
+        this.align = (this.align | 2) & ~4;
+        this.dirty = true;
+        return this;
+    }
+
+    /** Aligns the table to its container's left edge (align bit 8) instead of the right. */
+    public LayoutEngine left() {
+        this.align = (this.align | 8) & ~16;
+        this.dirty = true;
+        return this;
     }
 
     public Widget getContainer() {

@@ -53,6 +53,17 @@ public class LoginState {
     /** The games whose trainer sprites the battle reads, by the archive layout each uses; null until loaded. */
     public RomBase romBaseA, romBaseB, romBaseC;
 
+    /** The loaded games, each once: the game ROM and the games of the trainer sprites. */
+    public final java.util.ArrayList<RomBase> getAssets() {
+        java.util.ArrayList<RomBase> assets = new java.util.ArrayList<>();
+        for (RomBase loaded : new RomBase[]{this.rom, this.romBaseA, this.romBaseB, this.romBaseC}) {
+            if (loaded != null && !assets.contains(loaded)) {
+                assets.add(loaded);
+            }
+        }
+        return assets;
+    }
+
     /** The replacement NPC sprites of a loaded game and the ids they are drawn as; null until loaded. */
     public ItemSpriteTable sprites;
     public SpriteLookup spriteLookup;

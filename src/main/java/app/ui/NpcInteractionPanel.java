@@ -8,42 +8,42 @@ import java.util.Collection;
 public final class NpcInteractionPanel extends Widget4 {
     public final FlexContainer searchModel;
     public final TextInput searchInput;
-    public ActorList entries = new ActorList();
+    public ArrayList<SearchEntry> entries = new ArrayList<>();
     public final FlexContainer resultModel;
-    public ResponseTask selectedEntry;
+    public SearchEntry selectedEntry;
 
     /**
      * Entries are gathered once, from all items, all tiles and every record of every asset; later
      * additions are not searchable until a new panel is built.
      */
     public NpcInteractionPanel() {
-        setId("npc-interaction-panel");
-        setCloseAction(this::close);
+        setName("npc-interaction-panel");
+        setOnClose(this::remove);
         searchModel = new FlexContainer();
         LayoutEngine layout = searchModel.layout;
         resultModel = new FlexContainer();
         ResultView entryPanel = new ResultView();
         entryPanel.setView(resultModel);
-        entryPanel.setMode(2);
+        entryPanel.setColumns(2);
 
         // This one definition, looked up by id 361, is shared by every tile and record entry.
-        Item2 def = ItemRegistry.getInstance().findItemById((short) 361, false);
-        for (ItemDefinition item : (Collection<ItemDefinition>) ItemRegistry7.getInstance().allItems()) {
+        SpriteFrame def = ItemRegistry5.getInstance().findItemById((short) 361, false);
+        for (Item2 item : (Collection<Item2>) ItemRegistry4.getInstance().allItems()) {
             entries.add(new ItemDefinitionEntry(item));
         }
 
-        for (ItemRecord2 tile : (ArrayList<ItemRecord2>) TileRegistry.getInstance().getAllTiles()) {
-            entries.add(new TileEntry(tile, def));
+        for (ItemRecord2 tile : (ArrayList<ItemRecord2>) ItemRegistry.getInstance().getAllTiles()) {
+            entries.add(new TileSearchEntry(tile, def));
         }
 
         for (RomBase asset : GameClient.loginState.getAssets()) {
             for (RecordBase entry : asset.getScript().getRecords()) {
-                entries.add(new RecordEntry(entry, def));
+                entries.add(new RecordSearchEntry(entry, def));
             }
         }
 
         searchInput = new TextInput();
-        searchInput.setKeyListener(this::onSearchKey);
+        searchInput.addListener(this::onSearchKey);
 
         layout.add(searchInput).expandX().fillX();
         layout.add(entryPanel).width(370).height(300).expand().fill();
@@ -66,13 +66,13 @@ public final class NpcInteractionPanel extends Widget4 {
             return;
         }
 
-        LayoutTable results = resultModel.table;
+        LayoutEngine results = resultModel.layout;
 
-        String queryText = searchInput.field.buffer.toString();
+        String queryText = searchInput.text.buffer.toString();
         // An empty query clears the rows but keeps selectedEntry, so ENTER still runs the previous
         // first match.
         if (queryText.isEmpty()) {
-            results.clear();
+            results.clearChildren();
             return;
         }
 
@@ -86,18 +86,18 @@ public final class NpcInteractionPanel extends Widget4 {
 
         // Cleared before the loop so that the first matching entry becomes the new selection.
         selectedEntry = null;
-        results.clear();
-        results.setPadding(10);
-        ((LayoutTable) results.top()).left();
-        results.cellDefaults.expand().pad(2);
-        results.column(1).minWidth(60);
+        results.clearChildren();
+        results.pad(10);
+        results.top().left();
+        results.defaultCell.expand().pad(2);
+        results.column(1).setTopLeftSize(60);
         results.column(3).grow();
 
         int count = 0;
-        for (ResponseTask entry : entries) {
+        for (SearchEntry entry : entries) {
             if (count > 100) {
                 // colspan 99 lets the notice span the whole row.
-                results.addText("Showing first 100 results only").cell().colspan = 99;
+                results.addLabel("Showing first 100 results only").colspan(99);
                 break;
             }
             if (entry.handleReply(numericId, queryText)) {
@@ -114,10 +114,10 @@ public final class NpcInteractionPanel extends Widget4 {
     }
 
     @Override
-    public final void onActivate() {
-        super.onActivate();
+    public final void onCancel() {
+        super.onCancel();
 
-        // The panel closes as soon as it is activated.
+        // The panel closes as soon as it is cancelled.
         close();
     }
 
