@@ -141,6 +141,14 @@ public class ActionQueue extends Widget {
     public void refresh(boolean dirty) { setDirty(dirty); }
     public void refreshSlots(boolean dirty) { setDirty(dirty); }
 
+    /** The panel of the side's slot shows its unit anew, where the battle has one. */
+    public void refresh(int side, byte slot) {
+        BattleUnitPanel panel = getPanel(side, slot);
+        if (panel != null) {
+            panel.refresh();
+        }
+    }
+
     public void add(Action task) {
         this.queue.add(task);
     }

@@ -5,7 +5,8 @@ package app.ui;
  * timed moves to them over the given seconds from where the step finds them. The property is the
  * type number of the object's accessor: a battle model's (QuadModel, ActorPropertyAccessor: 4
  * position, 7 scale, 8 colour, 10 fog colour, 11 fog alpha), a quad actor's (QuadMesh: 4
- * position, 7 scale) or a world camera's (RenderPass2: 5 turn, 6 tilt).
+ * position, 7 scale), a model group's (ModelGroup, ColorPropertyAccessor: 10 colour, 11 glow tint,
+ * 12 pulse speed, 13 glow radius) or a world camera's (RenderPass2: 5 turn, 6 tilt).
  */
 public final class NodeFactory {
     /** A quad actor's position (4: x, y, z) and scale (7: x, y). */
@@ -95,6 +96,7 @@ public final class NodeFactory {
             this.target = target;
             this.type = type;
             this.accessor = target instanceof QuadModel ? new ActorPropertyAccessor()
+                    : target instanceof ModelGroup ? new ColorPropertyAccessor()
                     : target instanceof RenderPass2 ? CAMERA_ACCESSOR : MESH_ACCESSOR;
         }
 

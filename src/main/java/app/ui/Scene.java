@@ -238,6 +238,11 @@ public class Scene {
     public boolean canActivate(boolean request) { return allowsInput(request); }
     public boolean allowsInput(boolean request) { return true; }
 
+    /** A step that plays the species' sound of the id (SoundManager.spawn) once the timeline reaches it. */
+    public static ActorBuilder spriteSound(short id, short species) {
+        return NodeFactory.call((step, tween) -> GameClient.audio.spawn((byte) 0, id, species, false, 0F, 1F, 1F, 0));
+    }
+
     /** A cue of the given kind and id on a channel and layer, at the given volume, due delay milliseconds after its group starts. */
     public static ActorBuilder playSound(int kind, int id, int channel, int layer, float delay, float volume, Object anchor) {
         return new ActorBuilder(delay / 1000F, 0F) {

@@ -481,4 +481,86 @@ public final class Unit3 {
     public final int screenY(BattleState battle) {
         return this.getHomeY(battle);
     }
+
+    // What the scene of the creature's change of form (RewardScene) reads and sets.
+
+    /** The creature's form variant, as init sets it. */
+    public final byte getVariant() {
+        return this.state.stats.personality;
+    }
+
+    /** The look the creature is drawn in, as configure sets it. */
+    public byte style;
+
+    public final byte getStyle() {
+        return this.style;
+    }
+
+    /**
+     * Sets the creature up again as init does, in the order that a change of form gives: species,
+     * variant, nickname, a byte that no file names (the scene passes 1; it is not kept), level,
+     * style and owner, then the tier. Gender, status and experience stay.
+     */
+    public final void configure(short species, byte variant, String nickname, byte unnamed, byte level, byte style, int ownerId, Flag tier) {
+        Creature stats = this.state.stats;
+        stats.speed = species;
+        stats.personality = variant;
+        stats.nickname = nickname;
+        stats.hpEv = level;
+        this.state.status = tier;
+        this.style = style;
+        this.ownerId = ownerId;
+    }
+
+    /** Shows the species' sprite as the "ba setsprite" command does; expanded draws the picture five times its size. */
+    public final void applySprite(short spriteId, boolean expanded) {
+        this.spriteId = spriteId;
+        this.item = ItemRegistry2.getInstance().getById(spriteId);
+        if (this.sprite != null) {
+            this.setExpanded(expanded);
+        }
+    }
+
+    /** The form the creature changes to, as its scene sets it. */
+    public final Info info = new Info();
+
+    public static final class Info {
+        public short stage;
+    }
+
+    public final void setStage(short stage) {
+        this.info.stage = stage;
+    }
+
+    /** The quads of the form the creature changes to, which its scene raises in the place of models; none until the scene gets some. */
+    public QuadModel[] nextModels = new QuadModel[0];
+
+    /** The creature's view in the battle scene: the attributes its models are lit with, such as a glow. */
+    public final View view = new View();
+
+    public static final class View {
+        public final ModelGroup environment = new ModelGroup();
+    }
+
+    /** How fast the creature's animations play; 1 is their own pace. */
+    public float animationSpeed = 1.0F;
+
+    public final void setAnimationSpeed(float speed) {
+        this.animationSpeed = speed;
+    }
+
+    /** The pose the creature's models show. */
+    public byte pose;
+
+    public final void setPose(byte pose) {
+        this.pose = pose;
+    }
+
+    /** The change of form that waits for its scene, or null; commit ends the wait and the creature is drawn anew. */
+    public Object pendingChange;
+
+    public final void commit() {
+        this.pendingChange = null;
+        this.refresh();
+    }
 }

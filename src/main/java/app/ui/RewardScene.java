@@ -18,11 +18,11 @@ public abstract class RewardScene extends Scene {
    }
 
    private void runExitAnimation(Vector3 position, int index, Tween tween) {
-      this.game.configure(this.game.getSoundId(), this.game.getVariant(), "", (byte)1, this.game.getLevel(), this.game.getStyle(), this.game.getOwnerId(), Flag.NONE);
+      this.game.configure(this.game.getSpeciesId(), this.game.getVariant(), "", (byte)1, this.game.getLevel(), this.game.getStyle(), this.game.ownerId, Flag.NONE);
       this.game.applySprite(this.game.getSpriteId(), false);
       this.game.info.stage = this.stage;
       this.game.setStage(this.stage);
-      this.game.model.reload();
+      this.game.refresh();
       bindCombatant(this.game);
       // nextModels is read only after the stage change, reload and rebinding above.
       ActorBuilder builder = ActorBuilder.create().atTime(4.0F);
@@ -33,7 +33,7 @@ public abstract class RewardScene extends Scene {
       QuadModel model;
       for(int i = 0; i < count; ++i) {
          model = models[i];
-         FogAttribute fog = model.fogAttr;
+         ColorTint fog = model.fogAttr;
          if (fog != null) {
             fog.color.set(Color.BLACK);
          }
@@ -62,7 +62,7 @@ public abstract class RewardScene extends Scene {
       }, starBuilder, 2.5F).add(NodeFactory.call((step, stepTween) -> {
          // The panel refresh is skipped when no world is loaded.
          if (GameClient.world != null) {
-            GameClient.view.refresh(GameClient.world.getOwnerId(), GameClient.world.getSlot());
+            GameClient.chat.refresh(GameClient.world.getSideId(), GameClient.world.selectedIndex);
          }
       }));
       builder.attachTo(Director.root);
@@ -76,20 +76,20 @@ public abstract class RewardScene extends Scene {
 
    @Override
    public final Scene build() {
-      Vector3 center = this.game.view.center;
+      Vector3 center = this.game.body.translation;
       Vector3 position = center.cpy();
       this.game.setAnimationSpeed(0.75F);
       ActorBuilder builder;
       timeline = builder = ActorBuilder.create();
-      ((ActorBuilder)builder.beginSequence().delay(SoundPlayer.lengthOf(this.game.getSoundId()) / 1000.0F + 0.25F)).add(Scene.spriteSound((short)1388, this.game.getSpriteId()));
+      ((ActorBuilder)builder.beginSequence().delay(SoundPlayer.lengthOf(this.game.getSpeciesId()) / 1000.0F + 0.25F)).add(Scene.spriteSound((short)1388, this.game.getSpriteId()));
       timeline.beginGroup();
       // The overlay is created and cached in services.overlay on first need, and only when a
       // change is pending.
       if (this.game.pendingChange != null) {
          GameServices services = GameServices.instance;
-         Overlay overlay;
+         SceneOverlay overlay;
          if ((overlay = services.overlay) == null) {
-            overlay = new Overlay(new OverlaySource(services));
+            overlay = new SceneOverlay(new OverlaySource(services));
             services.overlay = overlay;
          }
          overlay.mode = OverlayMode.HIGHLIGHT;
@@ -118,7 +118,7 @@ public abstract class RewardScene extends Scene {
       // Paired with hudVisibility(18, false) near the end of the timeline.
       timeline.add(hudVisibility(18, true));
       timeline.add(NodeFactory.call((step, tween) -> {
-         GameClient.view.setLocked(true);
+         GameClient.chat.setBusy(true);
       }));
       timeline.endGroup();
       timeline.atTime(3.0F);
