@@ -66,6 +66,7 @@ public abstract class RewardScene extends Scene {
          }
       }));
       builder.attachTo(Director.root);
+      Director.play(builder);
    }
 
    private void showFlash(int index, Tween tween) {

@@ -59,6 +59,7 @@ public final class RotationSystem extends DefaultRules {
 
                     tweens.ungroup();
                     tweens.attachTo(GameClient.clientHolder.tweens);
+                    Director.play(tweens);
                 }
             }
 
