@@ -506,7 +506,7 @@ public final class Unit3 {
         stats.speed = species;
         stats.personality = variant;
         stats.nickname = nickname;
-        stats.hpEv = level;
+        stats.statusFlags = level;
         this.state.status = tier;
         this.style = style;
         this.ownerId = ownerId;
