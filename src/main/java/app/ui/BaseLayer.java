@@ -17,6 +17,13 @@ public abstract class BaseLayer extends Widget4 {
 
     }
 
+    /** The layer has faded in and takes input: its hook runs (a window takes the focus). */
+    @Override
+    public void runWithState() {
+        super.runWithState();
+        this.onReset();
+    }
+
     /**
      * Does nothing unless both enabled and active. The fader is built only on the first call.
      */

@@ -44,6 +44,15 @@ public class ChatPane extends Widget {
         return GameClient.gameHandle.sendChatMessage(MessageType.NORMAL, line, "", true);
     }
 
+    /** Hiding the pane takes the keyboard from its input, so that the HUD's keys work again. */
+    @Override
+    public void setVisible(final boolean visible) {
+        super.setVisible(visible);
+        if (!visible && this.focused.hasFocus()) {
+            EventBus.focus(null);
+        }
+    }
+
     /** Shows the chat log's last lines that fit above the input. */
     @Override
     public void onRefresh() {

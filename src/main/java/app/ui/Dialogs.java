@@ -199,7 +199,8 @@ public final class Dialogs extends GuiContext {
             if (top == window) {
                 return false;
             }
-            if (top.visible && top != root.hudScreen && top != root.tip) {
+            // The layer of the windows over the world's entities covers only while it holds one.
+            if (top.visible && top != root.hudScreen && top != root.tip && !(top == GameClient.nameplates && top.getChildCount() == 0)) {
                 return true;
             }
         }

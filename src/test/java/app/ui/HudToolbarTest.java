@@ -181,6 +181,20 @@ class HudToolbarTest {
     }
 
     @Test
+    void theAboutWindowTakesTheKeysOnceItHasFadedInAndTheBackKeyClosesItInTheWorld() {
+        // In the world the layer of the windows over the entities stands above the HUD.
+        dialogs.attachChild(new NameplateGui(dialogs));
+        click(openMenu(hud.toolbar.gameMenu.anchor).getChild(4));
+        assertNotNull(hud.aboutWindow);
+        dialogs.update();
+        dialogs.update();
+        ClientSettings.keyB = Keys.Z;
+        type("", Keys.Z);
+        GameClient.nameplates = null;
+        assertNull(hud.aboutWindow);
+    }
+
+    @Test
     void theHudsKeysOpenTheBagUseTheSlotsAndHideTheGui() {
         ClientSettings.bagKey = Keys.I;
         assertFalse(hud.onKey(Keys.I));
@@ -223,6 +237,19 @@ class HudToolbarTest {
         dialogs.validate();
         Label line = (Label) hud.chatPane.lines.getChild(hud.chatPane.lines.getChildCount() - 1);
         assertEquals("ash: hello there", line.getText());
+    }
+
+    @Test
+    void collapsingTheChatPaneGivesTheKeysBackToTheHud() {
+        openChat();
+        type("hi", Keys.ENTER);
+        new ToggleTask2(hud).run();
+        GameClient.gameHandle.ready = true;
+        ClientSettings.bagKey = Keys.I;
+        type("i", Keys.I);
+        assertEquals("", hud.chatPane.focused.text.toString());
+        assertTrue(hud.onKey(Keys.I));
+        assertNotNull(hud.statsWindow);
     }
 
     @Test
