@@ -161,6 +161,17 @@ public final class Dialogs extends GuiContext {
         }
     }
 
+    /** A window that closes itself (Widget.remove) is no longer the active one either. */
+    @Override
+    public boolean removeChild(final Widget child) {
+        final boolean removed = super.removeChild(child);
+        if (removed && child == this.activeWindow) {
+            this.activeWindow = null;
+            this.isOpen = false;
+        }
+        return removed;
+    }
+
     /** Takes a window down; as after dismiss, the game counts as open only while its active window is still shown. */
     @Override
     public boolean removeWindow(final Widget window) {

@@ -22,6 +22,8 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
       DisplaySettings config = windowSettings();
       config.setListener(game);
       new DesktopApplication(game, config);
+      // The window is closed: the scheduler's and the network's threads end with the program.
+      System.exit(0);
    }
 
    /**

@@ -195,6 +195,17 @@ class HudToolbarTest {
     }
 
     @Test
+    void answeringNoToQuitClosesTheQuestionAndBringsTheToolbarBack() {
+        click(openMenu(hud.toolbar.gameMenu.anchor).getChild(7));
+        ConfirmDialog2 question = assertInstanceOf(ConfirmDialog2.class, dialogs.activeWindow);
+        dialogs.validate();
+        click(question.noButton);
+        assertNull(question.parent);
+        hud.updateWindows(dialogs);
+        assertTrue(hud.toolbar.visible);
+    }
+
+    @Test
     void theHudsKeysOpenTheBagUseTheSlotsAndHideTheGui() {
         ClientSettings.bagKey = Keys.I;
         assertFalse(hud.onKey(Keys.I));
