@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the game's server (see LoginServer): battles. It answers the chat line
- * "/battle" (ChatPacket, message 8) with a battle of the player's party against a wild creature: the
- * party (GroupPlacementPacket), the battle (MatchState) and the request for the player's choice
+ * "/battle" (ChatPacket, message 8) with a battle of the player's party (PartyServer keeps it)
+ * against a wild creature: the battle (MatchState) and the request for the player's choice
  * (ReadFlagPacket). It answers each choice (PlayerStatePacket, message 50) from its own state with
  * a plain rule: a move lowers the foe's HP by its damage, then the foe's move lowers the HP of the
  * player's creature out; a switch brings in the party member (a new MatchState), and the foe
@@ -30,10 +30,13 @@ public class BattleServer implements LoginServer.Handler {
         final short species, maxHp;
         final byte level;
         final short[] moves;
+        /** The stats' values that breeding passes on, five bits each from HP up (Creature.ivBits). */
+        final int ivs;
         short hp;
 
-        Creature(int id, String name, int species, int level, int maxHp, int... moves) {
+        Creature(int id, String name, int species, int level, int maxHp, int ivs, int... moves) {
             this.id = id;
+            this.ivs = ivs;
             this.name = name;
             this.species = (short) species;
             this.level = (byte) level;
@@ -144,22 +147,13 @@ public class BattleServer implements LoginServer.Handler {
     }
 
     void start(LoginServer.Player player) throws Exception {
-        // The client works out the most HP of the player's creatures from their party records
-        // (DamageCalculator): with no species data and no stats that is 10.
-        Battle battle = new Battle(++this.battleIds, new Creature[] {
-            new Creature(101, "Sprout", 1, 8, 10, 33, 45, 22),
-            new Creature(102, "Ember", 4, 8, 10, 10, 52),
-            new Creature(103, "Ripple", 7, 8, 10, 33, 55)
-        }, new Creature(201, "Pidge", 16, 5, 22, 10, 16));
+        // The player's party (PartyServer), which the client holds since it entered the game; the
+        // client works out the most HP of its creatures from their records (DamageCalculator): with
+        // no species data and no stats that is 10.
+        Battle battle = new Battle(++this.battleIds, Arrays.stream(PartyServer.state(player.name).party).filter(creature -> creature != null).toArray(Creature[]::new),
+                new Creature(201, "Pidge", 16, 5, 22, 0, 10, 16));
         this.battles.put(player.name, battle);
         System.out.println(player.name + ": battle " + battle.id + " starts");
-        ByteBuffer party = buffer();
-        party.put((byte) ConstantsKeys.PARTY.ordinal()).put((byte) 1);
-        party.put((byte) battle.party.length);
-        for (Creature creature : battle.party) {
-            writeCreature(party, creature);
-        }
-        player.send(opcode("GroupPlacementPacket"), bytes(party));
         this.send(player, battle, true);
     }
 
@@ -216,17 +210,17 @@ public class BattleServer implements LoginServer.Handler {
         buffer.putInt(0).putInt(0).put((byte) 0).put((byte) 0).put((byte) 0).putShort((short) 0);
     }
 
-    /** A party record, as the client reads a creature (RecordDecoder.readUnit). */
-    static void writeCreature(ByteBuffer buffer, Creature creature) {
-        buffer.putInt(creature.id).put((byte) 0).putInt(creature.maxHp).putInt(0).put((byte) ConstantsKeys.PARTY.ordinal());
-        buffer.putShort((short) 0).putShort(creature.species).putInt(0).putInt(0);
+    /** A creature's record in its team and slot, as the client reads a creature (RecordDecoder.readUnit). */
+    static void writeCreature(ByteBuffer buffer, Creature creature, ConstantsKeys team, short slot) {
+        buffer.putInt(creature.id).put((byte) 0).putInt(creature.maxHp).putInt(0).put((byte) team.ordinal());
+        buffer.putShort(slot).putShort(creature.species).putInt(0).putInt(0);
         putString(buffer, "");
         putString(buffer, creature.name);
         buffer.put((byte) 0).put((byte) 0).put(creature.level).putShort(creature.hp).putShort((short) 0).putInt(0).put((byte) 0).putShort((short) 0);
         for (short move : creature.moves) {
             buffer.putShort(move);
         }
-        buffer.put(new byte[4 + 8 + 6 + 5 + 1 + 5]).putInt(0).put((byte) 0).putLong(0).put((byte) 0).putInt(0).putShort((short) 0);
+        buffer.put(new byte[4 + 8 + 6 + 5 + 1 + 5]).putInt(creature.ivs).put((byte) 0).putLong(0).put((byte) 0).putInt(0).putShort((short) 0);
         // No held item, no shiny state, no types.
         buffer.put((byte) -1).put((byte) -1).put((byte) 0);
     }

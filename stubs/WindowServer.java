@@ -2,9 +2,9 @@
  * Part of the stand-in for the game's server (see LoginServer): the windows that the server fills.
  * It keeps each player's money, bag and market listings, and answers:
  * - entering the game: the bag's items (ZoneUpdate, one a record) and its size (InventorySlotPacket);
- * - a chat line "/shop", "/mart", "/breed" or "/customize": the window's opening packet (ServerEventPacket
+ * - a chat line "/shop", "/mart" or "/customize": the window's opening packet (ServerEventPacket
  *   SHOP with its stock and prices; the player's money, EffectUpdate, then the shop's stock,
- *   InventoryUpdatePacket; ServerEventPacket BREED_WINDOW; RemodelPacket);
+ *   InventoryUpdatePacket; RemodelPacket);
  * - the shop's choice (message 4, the window's id and the offer counted from 1): takes the price from
  *   the money and adds the item to the bag (ZoneUpdate with the new count), or refuses when the money
  *   does not reach;
@@ -29,8 +29,8 @@ import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class WindowServer implements LoginServer.Handler {
-    /** The kinds of ServerEventPacket that open the shop and the breeding window (EventType's ordinals). */
-    static final byte SHOP = 26, BREED_WINDOW = 22;
+    /** The kind of ServerEventPacket that opens the shop (EventType's ordinal). */
+    static final byte SHOP = 26;
 
     /** The shop's stock: item id and price. */
     static final short[][] STOCK = {{1, 200}, {2, 600}, {17, 1500}, {28, 3000}};
@@ -180,10 +180,6 @@ public class WindowServer implements LoginServer.Handler {
                     body.putShort(offer[0]).putShort((short) 1).putShort((short) 99).putInt(offer[1]);
                 }
                 send(player, "InventoryUpdatePacket", body);
-                break;
-            case "/breed":
-                openWindow(state, BREED_WINDOW, body);
-                send(player, "ServerEventPacket", body.putInt(0).putInt(0).put((byte) 0));
                 break;
             case "/customize":
                 send(player, "RemodelPacket", body.putInt(1));

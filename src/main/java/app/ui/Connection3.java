@@ -48,6 +48,18 @@ public class Connection3 extends Widget {
         this.setSize(width, height);
     }
 
+    /** The slots move with the bar: they stand in a column from its top left, each at its own size. */
+    @Override
+    public void setPosition(final int x, final int y) {
+        super.setPosition(x, y);
+        int top = y;
+        for (final MonsterSlot slot : this.slots) {
+            slot.pack();
+            slot.setPosition(x, top);
+            top += slot.getHeight();
+        }
+    }
+
     public void positionAt(final int x, final int y) {
         this.setPosition(x, y);
     }

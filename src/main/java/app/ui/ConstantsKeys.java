@@ -6,7 +6,7 @@ package app.ui;
  */
 public enum ConstantsKeys {
 	PARTY(6, true),
-	PC(0, false),
+	PC(60, false),
 	ACCOUNT_PC(0, false),
 	EVENT(6, false),
 	RENTAL_PARTY(6, false),

@@ -13,7 +13,7 @@ public final class DialogToggleTask implements Runnable {
     public final void run() {
         if(this.owner.serverReport != null) {
             GameClient.sounds.play((byte)2, (short)1373);
-            GameClient.clientHolder.overlay.setPaused(false);
+            GameClient.clientHolder.screen.setPaused(false);
             this.owner.serverReport.close();
             // Cleared so the next run opens the report instead of closing it again.
             this.owner.serverReport = null;
@@ -21,7 +21,7 @@ public final class DialogToggleTask implements Runnable {
         } else if(GameClient.gameHandle != null) {
             if(this.showDialog) {
                 GameClient.sounds.play((byte)2, (short)1371);
-                GameClient.clientHolder.overlay.setPaused(true);
+                GameClient.clientHolder.screen.setPaused(true);
                 this.owner.serverReport = new ServerReport();
                 this.owner.serverReport.init();
                 // Centres the window: a client 800 wide and a window 300 wide gives x = 250.

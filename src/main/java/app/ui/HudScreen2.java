@@ -883,6 +883,19 @@ public final class HudScreen2 extends LayoutContainer {
 		}
 		Object o = null;
 		final GameSession gameHandle = GameClient.gameHandle;
+		// A team that changed (the server's answer to a move) shows on the party bars and the open box's page.
+		final ObjectRegistry2 party = gameHandle == null ? null : gameHandle.getTeamByType(ConstantsKeys.PARTY), box = gameHandle == null ? null : gameHandle.getTeamByType(ConstantsKeys.PC);
+		if (party != null && party.dirty || box != null && box.dirty) {
+			party.dirty = false;
+			if (box != null) {
+				box.dirty = false;
+			}
+			this.minimap.update(true);
+			if (this.serverReport != null) {
+				this.serverReport.partyGrid.refreshSlots(null);
+				this.serverReport.nextButton.update(true);
+			}
+		}
 		// isEmpty is checked outside the lock, so the cache may already be empty inside it.
 		// hasNext covers that case. Only the first entry is used.
 		if (gameHandle != null && !gameHandle.unusedCache.isEmpty()) {

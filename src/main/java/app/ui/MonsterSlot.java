@@ -769,7 +769,7 @@ public class MonsterSlot
                 }
 
                 this.statSlot.setPosition(this.x + 1, this.y + 1 + (nameCardY));
-                this.itemSlot.setPosition(this.x + 1, this.getHeight() - this.itemSlot.spriteHelper.getScaledHeight());
+                this.itemSlot.setPosition(this.x + 1, this.getBottom() - this.itemSlot.spriteHelper.getScaledHeight());
                 this.extraSlot.spriteHelper.setOffset(this.width - 17, 2);
 
                 // The segment sits under the extra icon, or 2 px from the top when extra has no
@@ -804,7 +804,7 @@ public class MonsterSlot
 
             this.label.pack();
             this.label.setPosition(this.x + this.width - this.label.width - 6,
-                    this.getHeight() - this.label.getHeight() - 2);
+                    this.getBottom() - this.label.getHeight() - 2);
             // 우하단 정렬
 
             int progressWidth = this.layout.scale > 1.0f ? 72 : 40;
@@ -813,7 +813,7 @@ public class MonsterSlot
             this.healthBar.setSize(progressWidth, 8);
             this.healthBar.setPosition(this.x + 4, this.y + 65);
 
-            this.itemSlot.setPosition(this.x + 2, this.getHeight() - this.itemSlot.spriteHelper.getScaledHeight());
+            this.itemSlot.setPosition(this.x + 2, this.getBottom() - this.itemSlot.spriteHelper.getScaledHeight());
             // 좌하단
 
             int extraY = 1;
@@ -825,7 +825,7 @@ public class MonsterSlot
             this.statSlot.setPosition(this.x + 1, this.y + extraY);
 
             int spriteTopY = this.y;
-            this.extraSlot.setPosition(this.getInnerWidth() - this.extraSlot.spriteHelper.getScaledWidth() - 1, spriteTopY);
+            this.extraSlot.setPosition(this.getInnerRight() - this.extraSlot.spriteHelper.getScaledWidth() - 1, spriteTopY);
             // 우상단
 
             if (this.radialProgress != null) {
@@ -872,7 +872,7 @@ public class MonsterSlot
                 default:
 
                     if (this.compact) {
-                        this.segmentSlot.setPosition(this.getInnerWidth() - this.segmentSlot.spriteHelper.getScaledWidth() - 4,
+                        this.segmentSlot.setPosition(this.getInnerRight() - this.segmentSlot.spriteHelper.getScaledWidth() - 4,
                                 this.getY() + this.extraSlot.spriteHelper.getScaledHeight() + 5);
                     } else {
                         this.segmentSlot.setPosition(this.x + 33, this.y + 20);

@@ -66,11 +66,25 @@ public class ServerReport extends Widget4 {
         this.addChild(this.footer);
     }
 
-    /** The party bar builds its slots here, as the HUD's own bar does when the HUD starts. */
+    /** The party bar builds its slots here, as the HUD's own bar does when the HUD starts; the window takes the size of its parts. */
     @Override
     public void init() {
         super.init();
         this.nextButton.init();
+        this.nextButton.update(true);
+        this.pack();
+    }
+
+    /** The page with the party bar to its right, or the tabs when they are wider. */
+    @Override
+    public int contentWidth() {
+        return this.totalPaddingX() + Math.max(this.board.getPreferredWidth(), this.partyGrid.getPreferredWidth() + this.nextButton.width);
+    }
+
+    /** The tabs, the page and the buttons under it. */
+    @Override
+    public int contentHeight() {
+        return this.totalPaddingY() + this.board.getPreferredHeight() + this.partyGrid.getPreferredHeight() + this.footer.getPreferredHeight();
     }
 
     /** The tabs on top, the page under them with the party bar to its right, the buttons below. */

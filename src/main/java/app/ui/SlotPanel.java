@@ -117,7 +117,7 @@ public class SlotPanel extends MonsterSlot {
                super.extraSlot.spriteHelper.clearFrames();
             }
 
-            this.label.setText(String.valueOf(monster.source.level));
+            this.label.setText(String.valueOf(monster.source.statusFlags));
             this.segmentSlot.setVisible(monster.source.hasBaseSpeed());
             this.extraSlot.spriteHelper.setImages(ItemRegistry5.instance.findItemById(monster.source.getEffectiveSpeed(), false));
          } else {
@@ -268,9 +268,9 @@ public class SlotPanel extends MonsterSlot {
       // branch they are always positioned, and levelSlot follows segmentSlot.
       if (GameClient.isNotSandbox()) {
          this.label.pack();
-         this.label.setPosition(this.width - this.label.width + this.x - 6, this.getHeight() - this.label.getHeight() - 1);
+         this.label.setPosition(this.width - this.label.width + this.x - 6, this.getBottom() - this.label.getHeight() - 1);
          if (this.itemSlot.spriteHelper.getScaledWidth() > 0) {
-            this.itemSlot.setPosition(this.x + 2, this.getHeight() - this.itemSlot.spriteHelper.getScaledHeight() - 1);
+            this.itemSlot.setPosition(this.x + 2, this.getBottom() - this.itemSlot.spriteHelper.getScaledHeight() - 1);
          }
 
          // The skill icon sits below the flag icon when that icon is shown.
@@ -287,15 +287,15 @@ public class SlotPanel extends MonsterSlot {
          // segmentSlot sits below the bonus icon when that icon has height.
          offsetY = 5;
          if (super.extraSlot.spriteHelper.getScaledHeight() > 0) {
-            super.extraSlot.setPosition(this.getInnerWidth() - super.extraSlot.spriteHelper.getScaledWidth() - 3, this.y + 3);
+            super.extraSlot.setPosition(this.getInnerRight() - super.extraSlot.spriteHelper.getScaledWidth() - 3, this.y + 3);
             offsetY += super.extraSlot.spriteHelper.getScaledHeight() - 2;
          }
 
-         this.segmentSlot.setPosition(this.getInnerWidth() - this.segmentSlot.spriteHelper.getScaledWidth() - 4, this.y + offsetY);
+         this.segmentSlot.setPosition(this.getInnerRight() - this.segmentSlot.spriteHelper.getScaledWidth() - 4, this.y + offsetY);
       } else {
          this.label.pack();
-         this.label.setPosition(this.width - this.label.width + this.x - 6, this.getHeight() - this.label.getHeight() - 2);
-         this.itemSlot.setPosition(this.x + 2, this.getHeight() - this.itemSlot.spriteHelper.getScaledHeight());
+         this.label.setPosition(this.width - this.label.width + this.x - 6, this.getBottom() - this.label.getHeight() - 2);
+         this.itemSlot.setPosition(this.x + 2, this.getBottom() - this.itemSlot.spriteHelper.getScaledHeight());
          int offsetY = 1;
          this.iconSlot.setPosition(this.x + 1, this.y + 1);
          if (this.iconSlot.spriteHelper.getScaledHeight() > 0) {
@@ -304,12 +304,12 @@ public class SlotPanel extends MonsterSlot {
 
          this.statSlot.setPosition(this.x + 1, this.y + offsetY);
          offsetY = 7;
-         super.extraSlot.setPosition(this.getInnerWidth() - super.extraSlot.spriteHelper.getScaledWidth() - 1, this.y);
+         super.extraSlot.setPosition(this.getInnerRight() - super.extraSlot.spriteHelper.getScaledWidth() - 1, this.y);
          if (super.extraSlot.spriteHelper.getScaledHeight() > 0) {
             offsetY += super.extraSlot.spriteHelper.getScaledHeight() - 4;
          }
 
-         this.segmentSlot.setPosition(this.getInnerWidth() - this.segmentSlot.spriteHelper.getScaledWidth() - 3, this.y + offsetY);
+         this.segmentSlot.setPosition(this.getInnerRight() - this.segmentSlot.spriteHelper.getScaledWidth() - 3, this.y + offsetY);
          this.levelSlot.setPosition(this.segmentSlot.x + 17, this.segmentSlot.y - 1);
       }
 
