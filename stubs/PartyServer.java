@@ -93,7 +93,8 @@ public class PartyServer implements LoginServer.Handler {
                     player.send(opcode("BooleanFlagPacket"), new byte[] {1});
                 } else if (line.equals("/breed")) {
                     state.breedWindow = nextWindow++;
-                    player.send(opcode("ServerEventPacket"), new byte[] {state.breedWindow, BREED_WINDOW, 0});
+                    // The window, its kind, the two ints of its kind's fields (unused) and no attributes.
+                    player.send(opcode("ServerEventPacket"), BattleServer.bytes(BattleServer.buffer().put(state.breedWindow).put(BREED_WINDOW).putLong(0).put((byte) 0)));
                 } else {
                     return false;
                 }

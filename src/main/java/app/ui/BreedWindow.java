@@ -85,7 +85,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
         GameClient.gameHandle.sendActionWithData((byte)this.slot, data);
         if (HudScreen2.instance.guildWindow != null) {
             final HudScreen2 instance = HudScreen2.instance;
-            instance.guildWindow.close();
+            instance.guildWindow.remove();
             instance.guildWindow = null;
         }
     }
@@ -198,7 +198,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
         GameClient.gameHandle.sendAction((byte)this.slot, (byte)0);
         if (HudScreen2.instance.guildWindow != null) {
             final HudScreen2 instance = HudScreen2.instance;
-            instance.guildWindow.close();
+            instance.guildWindow.remove();
             instance.guildWindow = null;
         }
     }
@@ -341,7 +341,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
         }
         this.layout.setRoot(this.layout.newColumn().addAll(c));
         this.layout.setContent(this.layout.newRow().add(c2[0]).setSpacing(30).add(c2[1]).setSpacing(30).add(c2[2]));
-        this.addWindow(this.layout);
+        this.setContent(this.layout);
         // Row 0 holds the two parent panels and row 1 the breed button. focusCell and handleInput
         // navigate by these indices.
         this.focusGrid = new Button[][] { { this.slotPanels[0], this.slotPanels[2] }, { this.breedButton } };
