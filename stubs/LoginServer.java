@@ -37,6 +37,7 @@ public class LoginServer {
         handlers.add(new BattleServer());
         handlers.add(new HudServer());
         handlers.add(new WindowServer());
+        handlers.add(new MarketServer());
         handlers.add(new ChatServer());
         for (String account : args) {
             int colon = account.indexOf(':');

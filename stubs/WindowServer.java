@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the game's server (see LoginServer): the windows that the server fills.
- * It keeps each player's money, bag and market listings, and answers:
+ * It keeps each player's money and bag, and answers:
  * - entering the game: the bag's items (ZoneUpdate, one a record) and its size (InventorySlotPacket);
  * - a chat line "/shop", "/mart", "/breed" or "/customize": the window's opening packet (ServerEventPacket
  *   SHOP with its stock and prices; the player's money, EffectUpdate, then the shop's stock,
@@ -11,8 +11,6 @@
  * - the shop's purchase (message 15, the item and how many): the same, for the price times the count,
  *   with the money left (EffectUpdate);
  * - dropping from the bag (message 35): the item's new count (ZoneUpdate);
- * - the market's search (message 155): the listings that match its item and price conditions
- *   (MarketListingPacket);
  * - the editor's choice (message 41): the server's answer (ReplyPacket), which closes the editor.
  * Every answer is built in the form that the client's own read code takes.
  */
@@ -21,9 +19,7 @@ import app.ui.InventoryType;
 import app.ui.PacketRouter;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -34,14 +30,6 @@ public class WindowServer implements LoginServer.Handler {
 
     /** The shop's stock: item id and price. */
     static final short[][] STOCK = {{1, 200}, {2, 600}, {17, 1500}, {28, 3000}};
-
-    /** A listing of the market: its id, the item, the price and how many. */
-    record Listing(int id, short item, int price, int quantity) {
-    }
-
-    static final List<Listing> LISTINGS = List.of(
-            new Listing(1, (short) 1, 150, 5), new Listing(2, (short) 2, 550, 2),
-            new Listing(3, (short) 17, 1200, 3), new Listing(4, (short) 28, 2800, 1));
 
     /** One player's state: money, the bag (item id to count) and the window that waits for an answer. */
     static final class State {
@@ -126,9 +114,6 @@ public class WindowServer implements LoginServer.Handler {
                 System.out.println("windows: " + player.name + " dropped " + count + " of item " + item + ", bag " + state.bag);
                 return true;
             }
-            case 155:
-                search(player, state, message);
-                return true;
             case 15: {
                 message.get();
                 short item = message.getShort();
@@ -219,52 +204,5 @@ public class WindowServer implements LoginServer.Handler {
     /** The player's money (EffectUpdate, flag 1). */
     static void sendMoney(LoginServer.Player player, State state) throws Exception {
         send(player, "EffectUpdate", buffer().put((byte) 1).putInt(state.money));
-    }
-
-    /**
-     * The search: its tab and page, then its conditions, each a type byte and its value. Type 0 names
-     * the item, type 10 the highest price; the others hold one byte, 15 a long, 9 an int, 16 and 20 a short.
-     */
-    static void search(LoginServer.Player player, State state, ByteBuffer message) throws Exception {
-        message.get();
-        byte tab = message.get();
-        message.get();
-        short page = message.getShort();
-        int count = message.get() & 255;
-        int item = -1;
-        int maxPrice = Integer.MAX_VALUE;
-        for (int i = 0; i < count; i++) {
-            byte type = message.get();
-            switch (type) {
-                case 0 -> item = message.getShort();
-                case 10 -> maxPrice = Math.min(maxPrice, message.getInt());
-                case 9 -> message.getInt();
-                case 15 -> message.getLong();
-                case 16, 20 -> message.getShort();
-                default -> message.get();
-            }
-        }
-        // Only items are listed: a search on another tab finds nothing.
-        List<Listing> found = new ArrayList<>();
-        for (Listing listing : LISTINGS) {
-            if (tab == 1 && (item < 0 || listing.item() == item) && listing.price() <= maxPrice) {
-                found.add(listing);
-            }
-        }
-        // The listing kind, the tab, the page, the page count, then the listings.
-        ByteBuffer body = buffer().put((byte) 0).put(tab).putShort(page).putInt(found.isEmpty() ? 0 : 1);
-        body.put((byte) found.size());
-        for (Listing listing : found) {
-            body.putInt(listing.id()).put((byte) 1).putInt(listing.price()).putInt(listing.quantity()).putInt(0).putShort((short) 0);
-            body.putShort(listing.item()).put((byte) 0);
-        }
-        if (tab == 1) {
-            body.put((byte) found.size());
-            for (Listing listing : found) {
-                body.putShort((short) listing.quantity()).putInt(listing.item());
-            }
-        }
-        send(player, "MarketListingPacket", body);
-        System.out.println("windows: " + player.name + " searched the market (tab " + tab + ", item " + item + ", price up to " + maxPrice + "): " + found.size() + " listings");
     }
 }

@@ -8,6 +8,6 @@ public final class CoverageEvaluator extends ActorBase
         if (cornerStyleBuilder.target == null) {
             return 0.0f;
         }
-        return ((Widget) cornerStyleBuilder.target).getWidth();
+        return ((Widget) cornerStyleBuilder.target).getMinHeight();
     }
 }

@@ -758,12 +758,17 @@ public final class HudScreen2 extends LayoutContainer {
 
 	/**
 	 * The HUD's key bindings (ClientSettings), for a key that no widget took: the bag key opens or
-	 * closes the bag once the player is in the world (GameContext.ready), the hide key hides or
-	 * shows the GUI and the hotbar keys use the toolbar's slots. True when the key was one of them.
+	 * closes the bag once the player is in the world (GameContext.ready), the trade-link key the
+	 * market (the trade window) likewise, the hide key hides or shows the GUI and the hotbar keys
+	 * use the toolbar's slots. True when the key was one of them.
 	 */
 	public boolean onKey(final int key) {
 		if (ClientSettings.isKeyPressed(key, KeyCodes.KEY_INVENTORY) && GameClient.gameHandle.ready) {
 			this.toggleStatsWindow();
+			return true;
+		}
+		if (ClientSettings.isKeyPressed(key, KeyCodes.KEY_TRADE_LINK) && GameClient.gameHandle.ready) {
+			this.toggleHelpWindow(null, this.tradeWindow == null, true);
 			return true;
 		}
 		if (ClientSettings.isKeyPressed(key, KeyCodes.KEY_HIDE_GUI)) {

@@ -77,6 +77,17 @@ public class ResultView extends Widget {
         }
     }
 
+    /** The view asks for its content's size, and scrolls what the place it gets does not hold. */
+    @Override
+    public int contentWidth() {
+        return this.content == null ? super.contentWidth() : this.content.getPreferredWidth() + this.totalPaddingX();
+    }
+
+    @Override
+    public int contentHeight() {
+        return this.content == null ? super.contentHeight() : this.content.getPreferredHeight() + this.totalPaddingY();
+    }
+
     @Override
     public void layoutChildren() {
         this.viewport.setPosition(this.getInnerX(), this.getInnerY());

@@ -49,11 +49,11 @@ public class TabList extends Widget {
 
     @Override
     public void layoutChildren() {
-        int x = 0;
+        int x = this.getInnerX();
         int stripHeight = 0;
         for (TabItem tab : this.tabs) {
             tab.tabWidget.pack();
-            tab.tabWidget.setPosition(x, 0);
+            tab.tabWidget.setPosition(x, this.getInnerY());
             x += tab.tabWidget.width;
             stripHeight = Math.max(stripHeight, tab.tabWidget.height);
         }
@@ -63,7 +63,7 @@ public class TabList extends Widget {
         this.holder.setSize(this.getInnerWidth(), Math.max(0, this.getInnerHeight() - stripHeight));
         for (TabItem tab : this.tabs) {
             if (tab.gridWidget != null) {
-                tab.gridWidget.setPosition(0, 0);
+                tab.gridWidget.setPosition(this.holder.x, this.holder.y);
                 tab.gridWidget.setSize(this.holder.width, this.holder.height);
             }
         }

@@ -43,7 +43,7 @@ public class TradeWindow extends Widget4 {
             this.hud.header.addChild(item.tabWidget, this.hud.header.getChildCount());
             this.hud.tabs.add(item);
         }
-        this.attachChild(this.hud);
+        this.setContent(this.hud);
         this.setSize(640, 480);
         this.hud.setSize(640, 480);
         this.hud.selectItem(this.hud.tabs.get(0));

@@ -205,6 +205,29 @@ class HudToolbarTest {
     }
 
     @Test
+    void theTradeLinkKeyOpensTheMarketWhoseTabsAndSearchGoToTheServer() {
+        ClientSettings.tradeLinkKey = Keys.L;
+        GameClient.gameHandle.ready = true;
+        assertTrue(hud.onKey(Keys.L));
+        assertEquals(TargetType.MONSTER, ((TeamUpdatePacket2) lastSent()).target);
+        dialogs.validate();
+        click(hud.tradeWindow.hud.tabs.get(TargetType.ITEM.code).tabWidget);
+        assertEquals(TargetType.ITEM, ((TeamUpdatePacket2) lastSent()).target);
+        MarketScreen items = hud.tradeWindow.screens[TargetType.ITEM.code];
+        dialogs.validate();
+        click(items.confirmButton);
+        dialogs.validate();
+        ValueAdjusterState highest = ((TextField) items.popup.registry.get((short) 10)).editor;
+        click(highest.getChild(highest.getChildCount() - 1));
+        click(items.popup.applyButton);
+        TeamUpdatePacket2 search = (TeamUpdatePacket2) lastSent();
+        assertEquals(10, search.entries[0].type);
+        assertEquals(highest.value, search.entries[0].getPriority());
+        assertTrue(hud.onKey(Keys.L));
+        assertNull(hud.tradeWindow);
+    }
+
+    @Test
     void returnSendsTheChatLineAndTheEchoShowsInThePane() {
         openChat();
         type("hello there", Keys.ENTER);

@@ -1,0 +1,130 @@
+/*
+ * Part of the stand-in for the game's server (see LoginServer): the market. It keeps the market's
+ * item listings, each with its seller (two of them the player's own from the start), and answers:
+ * - the market's search (message 155, TeamUpdatePacket2): the page of the tab that it asks for
+ *   (MarketListingPacket): on the item tab the listings that match its item and highest price, on
+ *   the tab of the player's own listings those of the player; no creatures are listed;
+ * - the own listings' take-back (message 158, IntArrayPacket2, the listings' ids): each of the
+ *   player's listings leaves the market and its items go back to the player's bag (WindowServer's,
+ *   ZoneUpdate), then the own listings' page again; another's listing is refused.
+ * Every answer is built in the form that the client's own read code takes.
+ */
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class MarketServer implements LoginServer.Handler {
+    /** The tabs of the market (TargetType's codes). */
+    static final byte ITEMS = 1, OWN = 2;
+
+    /** A listing of the market: its id, who sells it, the item, the price and how many. */
+    record Listing(int id, String seller, short item, int price, int quantity) {
+    }
+
+    final List<Listing> listings = new CopyOnWriteArrayList<>(List.of(
+            new Listing(1, "Gary", (short) 1, 150, 5), new Listing(2, "Gary", (short) 2, 550, 2),
+            new Listing(3, "Misty", (short) 17, 1200, 3), new Listing(4, "Brock", (short) 28, 2800, 1)));
+    /** The accounts that have been given their own listings. */
+    final Set<String> sellers = ConcurrentHashMap.newKeySet();
+    int nextId = 100;
+
+    @Override
+    public synchronized void entered(LoginServer.Player player) {
+        if (sellers.add(player.name)) {
+            listings.add(new Listing(nextId++, player.name, (short) 2, 700, 1));
+            listings.add(new Listing(nextId++, player.name, (short) 17, 1500, 2));
+        }
+    }
+
+    @Override
+    public boolean handle(LoginServer.Player player, int opcode, ByteBuffer message) throws Exception {
+        if (opcode == 155) {
+            search(player, message);
+        } else if (opcode == 158) {
+            takeBack(player, message);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The search: its tab and page, then its conditions, each a type byte and its value. Type 0 names
+     * the item, type 10 the highest price; the others hold one byte, 15 a long, 9 an int, 16 and 20 a short.
+     */
+    void search(LoginServer.Player player, ByteBuffer message) throws Exception {
+        message.get();
+        byte tab = message.get();
+        message.get();
+        short page = message.getShort();
+        int count = message.get() & 255;
+        int item = -1;
+        int maxPrice = Integer.MAX_VALUE;
+        for (int i = 0; i < count; i++) {
+            byte type = message.get();
+            switch (type) {
+                case 0 -> item = message.getShort();
+                case 10 -> maxPrice = Math.min(maxPrice, message.getInt());
+                case 9 -> message.getInt();
+                case 15 -> message.getLong();
+                case 16, 20 -> message.getShort();
+                default -> message.get();
+            }
+        }
+        sendPage(player, tab, page, item, maxPrice);
+        System.out.println("market: " + player.name + " searched tab " + tab + " (item " + item + ", price up to " + maxPrice + ")");
+    }
+
+    /** A page of listings: the listing kind, the tab, the page, the page count, then the listings. */
+    void sendPage(LoginServer.Player player, byte tab, short page, int item, int maxPrice) throws Exception {
+        List<Listing> found = new ArrayList<>();
+        for (Listing listing : listings) {
+            boolean own = listing.seller().equals(player.name);
+            if (tab == OWN ? own : tab == ITEMS && (item < 0 || listing.item() == item) && listing.price() <= maxPrice) {
+                found.add(listing);
+            }
+        }
+        ByteBuffer body = WindowServer.buffer().put((byte) 0).put(tab).putShort(page).putInt(found.isEmpty() ? 0 : 1);
+        body.put((byte) found.size());
+        for (Listing listing : found) {
+            body.putInt(listing.id()).put(ITEMS).putInt(listing.price()).putInt(listing.quantity()).putInt(0).putShort((short) 0);
+            if (tab == OWN) {
+                // An own listing's rarity and level.
+                body.put((byte) 0).putShort((short) 0);
+            }
+            body.putShort(listing.item()).put((byte) 0);
+        }
+        if (tab == ITEMS) {
+            body.put((byte) found.size());
+            for (Listing listing : found) {
+                body.putShort((short) listing.quantity()).putInt(listing.item());
+            }
+        }
+        WindowServer.send(player, "MarketListingPacket", body);
+        System.out.println("market: " + player.name + " gets " + found.size() + " listings of tab " + tab);
+    }
+
+    void takeBack(LoginServer.Player player, ByteBuffer message) throws Exception {
+        WindowServer windows = (WindowServer) LoginServer.handlers.stream().filter(h -> h instanceof WindowServer).findFirst().orElseThrow();
+        WindowServer.State state = windows.state(player);
+        int count = message.get() & 255;
+        for (int i = 0; i < count; i++) {
+            int id = message.getInt();
+            Listing listing = listings.stream().filter(l -> l.id() == id).findFirst().orElse(null);
+            if (listing == null || !listing.seller().equals(player.name)) {
+                System.out.println("market: " + player.name + " takes back listing " + id + ", which is not theirs");
+                continue;
+            }
+            listings.remove(listing);
+            short held = (short) (state.bag.getOrDefault(listing.item(), (short) 0) + listing.quantity());
+            state.bag.put(listing.item(), held);
+            WindowServer.sendItem(player, listing.item(), held);
+            System.out.println("market: " + player.name + " took back listing " + id + " (" + listing.quantity() + " of item " + listing.item() + "), bag " + state.bag);
+        }
+        sendPage(player, OWN, (short) 0, -1, Integer.MAX_VALUE);
+    }
+}
