@@ -33,6 +33,8 @@ public class LoginServer {
     static final Map<String, String> accounts = new HashMap<>();
 
     public static void main(String[] args) throws IOException {
+        // First, since it watches the choice of a character, which WorldServer takes.
+        handlers.add(new GuildServer());
         handlers.add(new WorldServer());
         handlers.add(new BattleServer());
         handlers.add(new HudServer());

@@ -15,7 +15,7 @@ public final class PacketRouter {
         "EffectUpdate", "EloUpdatePacket", "EntityPacket", "EntityStateMessage",
         "EntityStatePacket", "EntityStatePacket2", "EntityStateReader", "EntityUpdate",
         "EntryListPacket", "EntryListPacket2", "EntryListReader", "GridSyncPacket",
-        "GroupPlacementPacket", "GuildMembershipFlag", "GuildRequestAccept", "InputEventPacket",
+        "GroupPlacementPacket", "GuildInfoPacket", "GuildMembershipFlag", "GuildRequestAccept", "InputEventPacket",
         "InventorySlotPacket", "InventoryUpdatePacket", "ItemEffectPacket", "ItemSetUpdate",
         "ItemStatePacket", "ItemUpdatePacket2", "KeyBindingsTask", "LinkedObjectUpdate",
         "ListingsPacket", "MapDataReader", "MarketListingPacket", "MatchState", "MessagePacket",

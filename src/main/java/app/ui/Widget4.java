@@ -41,6 +41,12 @@ public class Widget4 extends Widget {
         this.setContent(layout);
     }
 
+    /** The widget added to a window is its content, which fills it. */
+    @Override
+    public void addWindow(final Widget window) {
+        this.setContent(window);
+    }
+
     /** The content lies under the window's own widgets, such as a button placed over it. */
     @Override
     public void setContent(final Widget content) {

@@ -18,6 +18,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.channels.SocketChannel;
 import java.util.ArrayList;
+import java.util.Arrays;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -225,6 +226,49 @@ class HudToolbarTest {
         assertEquals(highest.value, search.entries[0].getPriority());
         assertTrue(hud.onKey(Keys.L));
         assertNull(hud.tradeWindow);
+    }
+
+    @Test
+    void theGuildThatTheServerSendsOpensFromTheMainMenuAndAMembersNewRankGoesOut() {
+        new EntityRegistry().player = new ConfigState(1, "Ash", (byte) 0, (byte) 0, new SlotState(), HeldItemRendererTest.at(0, 0), (byte) 0, Faction.DEFAULT, (byte) 0, (short) 0, (short) 0, (byte) 0, "");
+        ByteBuffer guild = ByteBuffer.allocate(256).order(ByteOrder.LITTLE_ENDIAN);
+        guild.put((byte) Arrays.asList(PacketRouter.PACKETS).indexOf("GuildInfoPacket")).put((byte) 1).putInt(1);
+        BufferUtil3.writeString("Ash's guild", guild);
+        BufferUtil3.writeString("", guild);
+        guild.putInt(1);
+        BufferUtil3.writeString("Welcome", guild);
+        guild.putInt(0).putShort((short) 7).putShort((short) 3).putShort((short) 1).putShort((short) 1).putShort((short) 0).putInt(0).put((byte) 6);
+        for (int rank = 0; rank < 6; rank++) {
+            BufferUtil3.writeString("", guild);
+        }
+        guild.put((byte) 2);
+        for (String name : new String[] {"Ash", "Misty"}) {
+            guild.putInt(name.equals("Ash") ? 1 : 7).put((byte) (name.equals("Ash") ? 5 : 0)).put((byte) 1);
+            BufferUtil3.writeString(name, guild);
+            guild.put((byte) 0).putInt(0).put((byte) 0).putLong(-1L);
+        }
+        guild.flip();
+        PacketRouter.route(guild, connection, false).handle();
+        assertEquals(GuildPermission.LEADER, GameClient.gameHandle.guildState.getSlotKey(1));
+
+        click(openMenu(hud.toolbar.mainMenu.node).getChild(1));
+        GuildWindow window = hud.guildDialog;
+        assertTrue(window.canEdit);
+        assertEquals(2, window.searchField.model.items.length);
+        window.tabBar.select(1);
+        dialogs.update();
+        dialogs.validate();
+        click(window.searchField.getChild(1));
+        MenuWidget menu = assertInstanceOf(MenuWidget.class, dialogs.getChild(dialogs.getChildCount() - 1));
+        dialogs.validate();
+        click(menu.getChild(0).getChild(menu.getChild(0).getChildCount() - 1));
+        dialogs.validate();
+        // The ranks besides the member's own (PROMOTE): BANK, CHAT, KICK ...
+        click(menu.getChild(1).getChild(2));
+        StatusChangeRequest change = (StatusChangeRequest) lastSent();
+        assertEquals(7, change.memberId);
+        assertEquals(GuildPermission.KICK, change.rank);
+        GameClient.registry = null;
     }
 
     @Test
