@@ -18,6 +18,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.channels.SocketChannel;
 import java.util.ArrayList;
+import java.util.Arrays;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -227,6 +228,72 @@ class HudToolbarTest {
         assertTrue(hud.onKey(Keys.F1));
         assertTrue(dialogs.visible);
         assertFalse(hud.onKey(Keys.F7));
+    }
+
+    @Test
+    void theTradeLinkKeyOpensTheMarketWhoseTabsAndSearchGoToTheServer() {
+        ClientSettings.tradeLinkKey = Keys.L;
+        GameClient.gameHandle.ready = true;
+        assertTrue(hud.onKey(Keys.L));
+        assertEquals(TargetType.MONSTER, ((TeamUpdatePacket2) lastSent()).target);
+        dialogs.validate();
+        click(hud.tradeWindow.hud.tabs.get(TargetType.ITEM.code).tabWidget);
+        assertEquals(TargetType.ITEM, ((TeamUpdatePacket2) lastSent()).target);
+        MarketScreen items = hud.tradeWindow.screens[TargetType.ITEM.code];
+        dialogs.validate();
+        click(items.confirmButton);
+        dialogs.validate();
+        ValueAdjusterState highest = ((TextField) items.popup.registry.get((short) 10)).editor;
+        click(highest.getChild(highest.getChildCount() - 1));
+        click(items.popup.applyButton);
+        TeamUpdatePacket2 search = (TeamUpdatePacket2) lastSent();
+        assertEquals(10, search.entries[0].type);
+        assertEquals(highest.value, search.entries[0].getPriority());
+        assertTrue(hud.onKey(Keys.L));
+        assertNull(hud.tradeWindow);
+    }
+
+    @Test
+    void theGuildThatTheServerSendsOpensFromTheMainMenuAndAMembersNewRankGoesOut() {
+        new EntityRegistry().player = new ConfigState(1, "Ash", (byte) 0, (byte) 0, new SlotState(), HeldItemRendererTest.at(0, 0), (byte) 0, Faction.DEFAULT, (byte) 0, (short) 0, (short) 0, (byte) 0, "");
+        ByteBuffer guild = ByteBuffer.allocate(256).order(ByteOrder.LITTLE_ENDIAN);
+        guild.put((byte) Arrays.asList(PacketRouter.PACKETS).indexOf("GuildInfoPacket")).put((byte) 1).putInt(1);
+        BufferUtil3.writeString("Ash's guild", guild);
+        BufferUtil3.writeString("", guild);
+        guild.putInt(1);
+        BufferUtil3.writeString("Welcome", guild);
+        guild.putInt(0).putShort((short) 7).putShort((short) 3).putShort((short) 1).putShort((short) 1).putShort((short) 0).putInt(0).put((byte) 6);
+        for (int rank = 0; rank < 6; rank++) {
+            BufferUtil3.writeString("", guild);
+        }
+        guild.put((byte) 2);
+        for (String name : new String[] {"Ash", "Misty"}) {
+            guild.putInt(name.equals("Ash") ? 1 : 7).put((byte) (name.equals("Ash") ? 5 : 0)).put((byte) 1);
+            BufferUtil3.writeString(name, guild);
+            guild.put((byte) 0).putInt(0).put((byte) 0).putLong(-1L);
+        }
+        guild.flip();
+        PacketRouter.route(guild, connection, false).handle();
+        assertEquals(GuildPermission.LEADER, GameClient.gameHandle.guildState.getSlotKey(1));
+
+        click(openMenu(hud.toolbar.mainMenu.node).getChild(1));
+        GuildWindow window = hud.guildDialog;
+        assertTrue(window.canEdit);
+        assertEquals(2, window.searchField.model.items.length);
+        window.tabBar.select(1);
+        dialogs.update();
+        dialogs.validate();
+        click(window.searchField.getChild(1));
+        MenuWidget menu = assertInstanceOf(MenuWidget.class, dialogs.getChild(dialogs.getChildCount() - 1));
+        dialogs.validate();
+        click(menu.getChild(0).getChild(menu.getChild(0).getChildCount() - 1));
+        dialogs.validate();
+        // The ranks besides the member's own (PROMOTE): BANK, CHAT, KICK ...
+        click(menu.getChild(1).getChild(2));
+        StatusChangeRequest change = (StatusChangeRequest) lastSent();
+        assertEquals(7, change.memberId);
+        assertEquals(GuildPermission.KICK, change.rank);
+        GameClient.registry = null;
     }
 
     @Test
