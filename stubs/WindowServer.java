@@ -1,16 +1,16 @@
 /*
  * Part of the stand-in for the game's server (see LoginServer): the windows that the server fills.
- * It keeps each player's money, bag and market listings, and answers:
+ * It keeps each player's bag and market listings, spends the money of the character in play (which
+ * WorldServer keeps and sends in its record), and answers:
  * - entering the game: the bag's items (ZoneUpdate, one a record) and its size (InventorySlotPacket);
  * - a chat line "/shop", "/mart", "/breed" or "/customize": the window's opening packet (ServerEventPacket
  *   SHOP with its stock and prices; the player's money, EffectUpdate, then the shop's stock,
  *   InventoryUpdatePacket; ServerEventPacket BREED_WINDOW; RemodelPacket);
  * - the shop's choice (message 4, the window's id and the offer counted from 1): takes the price from
- *   the money and adds the item to the bag (ZoneUpdate with the new count), or refuses when the money
- *   does not reach;
- * - the shop's purchase (message 15, the item and how many): the same, for the price times the count,
- *   with the money left (EffectUpdate);
- * - dropping from the bag (message 35): the item's new count (ZoneUpdate);
+ *   the money and adds the item to the bag (ZoneUpdate with the new count, EffectUpdate with the money
+ *   left), or refuses when the money does not reach;
+ * - the shop's purchase (message 15, the item and how many): the same, for the price times the count;
+ * - dropping (message 35) or using (message 38) an item of the bag: the item's new count (ZoneUpdate);
  * - the market's search (message 155): the listings that match its item and price conditions
  *   (MarketListingPacket);
  * - the editor's choice (message 41): the server's answer (ReplyPacket), which closes the editor.
@@ -43,9 +43,8 @@ public class WindowServer implements LoginServer.Handler {
             new Listing(1, (short) 1, 150, 5), new Listing(2, (short) 2, 550, 2),
             new Listing(3, (short) 17, 1200, 3), new Listing(4, (short) 28, 2800, 1));
 
-    /** One player's state: money, the bag (item id to count) and the window that waits for an answer. */
+    /** One player's state: the bag (item id to count) and the window that waits for an answer. */
     static final class State {
-        int money = 5000;
         final Map<Short, Short> bag = new TreeMap<>(Map.of((short) 1, (short) 3, (short) 17, (short) 1));
         byte window;
         byte windowType = -1;
@@ -69,6 +68,16 @@ public class WindowServer implements LoginServer.Handler {
         return states.computeIfAbsent(player.name, name -> new State());
     }
 
+    /** The character that the player plays (WorldServer's), whose money the windows show and spend; null before one is chosen. */
+    static WorldServer.Hero hero(LoginServer.Player player) {
+        for (LoginServer.Handler handler : LoginServer.handlers) {
+            if (handler instanceof WorldServer world) {
+                return world.playing.get(player.name);
+            }
+        }
+        return null;
+    }
+
     @Override
     public void entered(LoginServer.Player player) throws Exception {
         State state = state(player);
@@ -76,7 +85,7 @@ public class WindowServer implements LoginServer.Handler {
         for (Map.Entry<Short, Short> item : state.bag.entrySet()) {
             sendItem(player, item.getKey(), item.getValue());
         }
-        System.out.println("windows: " + player.name + " has " + state.money + " money and the bag " + state.bag);
+        System.out.println("windows: " + player.name + " has the bag " + state.bag);
     }
 
     /** One bag record: no optional fields, the item id as its id, the count, the player's own. */
@@ -108,22 +117,14 @@ public class WindowServer implements LoginServer.Handler {
                 }
                 return true;
             }
-            case 35: {
-                short item = (short) message.getInt();
-                short count = message.getShort();
-                Short held = state.bag.get(item);
-                if (held == null) {
-                    System.out.println("windows: " + player.name + " drops item " + item + ", which the bag lacks");
-                    return true;
-                }
-                short left = (short) Math.max(0, held - count);
-                if (left == 0) {
-                    state.bag.remove(item);
-                } else {
-                    state.bag.put(item, left);
-                }
-                sendItem(player, item, left);
-                System.out.println("windows: " + player.name + " dropped " + count + " of item " + item + ", bag " + state.bag);
+            case 35:
+                take(player, state, (short) message.getInt(), message.getShort(), "drops");
+                return true;
+            case 38: {
+                // Using an item (AttackPacket): the item, the entity it is used on, how many (0 keeps it), the slot and the mode.
+                short item = message.getShort();
+                message.getInt();
+                take(player, state, item, message.getShort(), "uses");
                 return true;
             }
             case 155:
@@ -136,7 +137,6 @@ public class WindowServer implements LoginServer.Handler {
                 for (short[] offer : STOCK) {
                     if (offer[0] == item) {
                         buy(player, state, offer, count);
-                        sendMoney(player, state);
                         return true;
                     }
                 }
@@ -173,9 +173,9 @@ public class WindowServer implements LoginServer.Handler {
                 send(player, "ServerEventPacket", body.put((byte) 0));
                 break;
             case "/mart":
-                // The money, then the stock: money, no flags, gear, and each item with its price.
-                sendMoney(player, state);
-                body.put((byte) 0).put((byte) 0).put((byte) 0).put((byte) STOCK.length);
+                // The money, then the stock: money, flag 1 (the buy button takes a choice that the money pays for), gear, and each item with its price.
+                sendMoney(player);
+                body.put((byte) 0).put((byte) 1).put((byte) 0).put((byte) STOCK.length);
                 for (short[] offer : STOCK) {
                     body.putShort(offer[0]).putShort((short) 1).putShort((short) 99).putInt(offer[1]);
                 }
@@ -195,6 +195,23 @@ public class WindowServer implements LoginServer.Handler {
         return true;
     }
 
+    /** Takes the count of the item from the bag and sends its new count (ZoneUpdate). */
+    static void take(LoginServer.Player player, State state, short item, short count, String verb) throws Exception {
+        Short held = state.bag.get(item);
+        if (held == null) {
+            System.out.println("windows: " + player.name + " " + verb + " item " + item + ", which the bag lacks");
+            return;
+        }
+        short left = (short) Math.max(0, held - count);
+        if (left == 0) {
+            state.bag.remove(item);
+        } else {
+            state.bag.put(item, left);
+        }
+        sendItem(player, item, left);
+        System.out.println("windows: " + player.name + " " + verb + " " + count + " of item " + item + ", bag " + state.bag);
+    }
+
     static byte nextWindow = 1;
 
     static void openWindow(State state, byte type, ByteBuffer body) {
@@ -205,20 +222,25 @@ public class WindowServer implements LoginServer.Handler {
 
     static void buy(LoginServer.Player player, State state, short[] offer, short count) throws Exception {
         int price = offer[1] * count;
-        if (price > state.money) {
-            System.out.println("windows: " + player.name + " cannot pay " + price + " for " + count + " of item " + offer[0] + " with " + state.money);
+        WorldServer.Hero hero = hero(player);
+        if (hero == null || price > hero.money) {
+            System.out.println("windows: " + player.name + " cannot pay " + price + " for " + count + " of item " + offer[0] + (hero == null ? " with no character in play" : " with " + hero.money));
             return;
         }
-        state.money -= price;
+        hero.money -= price;
         short held = (short) (state.bag.getOrDefault(offer[0], (short) 0) + count);
         state.bag.put(offer[0], held);
         sendItem(player, offer[0], held);
-        System.out.println("windows: " + player.name + " bought " + count + " of item " + offer[0] + " for " + price + ", money " + state.money + ", bag " + state.bag);
+        sendMoney(player);
+        System.out.println("windows: " + player.name + " bought " + count + " of item " + offer[0] + " for " + price + ", money " + hero.money + ", bag " + state.bag);
     }
 
-    /** The player's money (EffectUpdate, flag 1). */
-    static void sendMoney(LoginServer.Player player, State state) throws Exception {
-        send(player, "EffectUpdate", buffer().put((byte) 1).putInt(state.money));
+    /** The money of the character in play (EffectUpdate, flag 1); nothing before one is chosen. */
+    static void sendMoney(LoginServer.Player player) throws Exception {
+        WorldServer.Hero hero = hero(player);
+        if (hero != null) {
+            send(player, "EffectUpdate", buffer().put((byte) 1).putInt(hero.money));
+        }
     }
 
     /**

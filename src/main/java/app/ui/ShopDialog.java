@@ -223,7 +223,7 @@ public final class ShopDialog extends BaseWidget implements Interactive {
       if( GameClient.isSandboxOrMobile() || player.getOwner() != Currency.MONEY )
           leftRightLayout.addChild( totalLabel );
 
-      addChild( leftRightLayout );
+      setContent( leftRightLayout );
       modeToggle.addTab(nodeLayout, Strings4.getString(player.getCount() > 0 ? player .getCount() : 56)).setAction(this::updateConfirmText);
 
       if( allowBuying) {
@@ -583,6 +583,7 @@ public final class ShopDialog extends BaseWidget implements Interactive {
       // positions are set before it, and the left panel after it.
       if ( GameClient.isSandboxOrMobile() ) {
        setSize(GameClient.clientHolder.getWidth(), GameClient.clientHolder.getHeight());
+         setPosition(0, 0);
          super.layoutChildren();
          quantitySpinner.refresh();
          quantitySpinner.anchorTo(Alignment.BOTTOMRIGHT, -200, -30);
