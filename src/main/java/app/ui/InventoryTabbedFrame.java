@@ -91,7 +91,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         this.contentPanel = (contentPanel = new Layout());
         contentPanel.setLayoutData(contentPanel.builder().withSpacing(10).add(tabList));
         contentPanel.setConstraint(contentPanel.constraintFor(tabList));
-        attachChild(contentPanel);
+        setContent(contentPanel);
         attachChild(tabBar);
         if (GameClient.isSandboxOrMobile()) {
             final Label moneyLabel;
@@ -137,7 +137,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             final String message = Strings4.formatString(1432, Strings4.getString(itemEntry2.type.nameId));
             final ConfirmDialog3 quantityDialog = new ConfirmDialog3(message, delay, new ValueClampTask(this, itemEntry2), this);
             final Dialogs dialogs = Dialogs.instance;
-            dialogs.addChild(quantityDialog, dialogs.getDefaultLayer());
+            dialogs.show(quantityDialog, dialogs.getDefaultLayer());
         } else {
             this.confirmUse(itemEntry2, (short) 1);
         }
@@ -439,6 +439,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             n2 = GameClient.clientHolder.getHeight();
             this.setMargins(0, 0, 0, 0);
             this.setSize(n, n2);
+            this.setPosition(0, 0);
             for (final DialogLayout2 list : this.tabGrids) {
                 this.tabList.setMargins(0, 0, 0, 0);
                 list.setMargins(0, 0, 0, 0);

@@ -87,6 +87,17 @@ class ServerWindowsTest {
         PacketRouter.route(frame.flip(), connection, false).handle();
     }
 
+    /** A press and release of the pointer at the widget's middle, handed on from the HUD as the game's root does. */
+    private void click(Widget widget) {
+        for (int type : new int[] {3, 4}) {
+            KeyEvent event = new KeyEvent();
+            event.type = type;
+            event.x = widget.x + widget.width / 2;
+            event.y = widget.y + widget.height / 2;
+            hud.dispatchEvent(event);
+        }
+    }
+
     @Test
     void theShopOpensWithTheServersOffersAndBuyingAnswersWithThePickedOffer() {
         ByteBuffer shop = frame("ServerEventPacket").put((byte) 9).put((byte) EventType.SHOP.ordinal()).putInt(0).putInt(0);
@@ -110,19 +121,25 @@ class ServerWindowsTest {
     void theShopDialogBuysWhatTheMoneyPaysForAndRefusesAPriceAboveIt() {
         GameClient.gameHandle.playerState = new ItemData(2, "ash", "", 0, (byte) 0, 0, 0L, 0, 0, 0, (short) 0, 0, (byte) 0, (byte) 0, (short) 0, (byte) 0, 0, (byte) 0, (byte) 0, (byte) 0);
         receive(frame("EffectUpdate").put((byte) 1).putInt(1000));
-        ByteBuffer stock = frame("InventoryUpdatePacket").put((byte) 0).put((byte) 0).put((byte) 0).put((byte) 2);
+        ByteBuffer stock = frame("InventoryUpdatePacket").put((byte) 0).put((byte) 1).put((byte) 0).put((byte) 2);
         stock.putShort((short) 1).putShort((short) 1).putShort((short) 99).putInt(200);
         stock.putShort((short) 28).putShort((short) 1).putShort((short) 99).putInt(3000);
+        ClientContext.textures.windowWidth = 1024;
+        ClientContext.textures.windowHeight = 768;
+        hud.setSize(1024, 768);
         receive(stock);
         ShopDialog shop = hud.lootWindow;
-        ItemEntry[] offers = ((GameContext) GameClient.gameHandle).encounterState.getItems();
+        hud.validate();
 
-        shop.selectItem(offers[1]);
+        // The offers and the buy button take the pointer; the dialog's own checks refuse the price above the money.
+        click(shop.shopButtons[1]);
+        assertEquals(3000, shop.selectedItem.level);
+        click(shop.confirmButton);
         shop.confirmButton.action.fireActivated();
         assertEquals(0, connection.pendingPackets.size());
 
-        shop.selectItem(offers[0]);
-        shop.confirmButton.action.fireActivated();
+        click(shop.shopButtons[0]);
+        click(shop.confirmButton);
         BuyPacket buy = (BuyPacket) connection.pendingPackets.getLast();
         assertEquals(1, buy.itemId);
         assertEquals(1, buy.quantity);
@@ -158,10 +175,27 @@ class ServerWindowsTest {
         GameClient.gameHandle.playerState = new ItemData(2, "ash", "", 0, (byte) 0, 0, 0L, 0, 0, 0, (short) 0, 0, (byte) 0, (byte) 0, (short) 0, (byte) 0, 0, (byte) 0, (byte) 0, (byte) 0);
         Table bag = GameClient.gameHandle.getCurrentItemBag();
         receive(frame("ZoneUpdate").put((byte) InventoryType.INVENTORY.index).put((byte) 0).putInt(17).putShort((short) 17).putShort((short) 3).put((byte) 0));
+        ClientContext.textures.windowWidth = 1024;
+        ClientContext.textures.windowHeight = 768;
+        hud.setSize(1024, 768);
+        GameClient.gameHandle.dialogs.attachChild(hud);
         hud.toggleStatsWindow();
         assertEquals(3, bag.getEntry(17).def.delay);
 
-        hud.statsWindow.confirmUse(bag.getEntry(17), (short) 2);
+        // The chosen item's menu (the ribbon opens it on the HUD's root) tosses it: how many, then the confirmation.
+        GameClient.gameHandle.dialogs.update();
+        hud.validate();
+        click(ComponentFinder.find(hud.statsWindow, ItemSlotButton.class));
+        Widget menu = ComponentFinder.findChild(GameClient.gameHandle.dialogs, MenuWidget.class).getChild(0);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (((NodeBuilder) menu.getChild(i)).entry.getName().equals(Strings4.getString(1424))) {
+                ((NodeBuilder) menu.getChild(i)).action.fireActivated();
+                break;
+            }
+        }
+        ConfirmDialog3 howMany = (ConfirmDialog3) ComponentFinder.find(GameClient.gameHandle.dialogs, ConfirmDialog3.class);
+        howMany.confirmModel.setValue(2);
+        howMany.buttons[3].action.fireActivated();
         ((ConfirmDialog2) ComponentFinder.find(GameClient.gameHandle.dialogs, ConfirmDialog2.class)).yesButton.action.fireActivated();
         DropStackPacket drop = (DropStackPacket) connection.pendingPackets.getLast();
         assertEquals(17, drop.itemId);
