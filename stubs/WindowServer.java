@@ -13,7 +13,8 @@
  * - dropping (message 35) or using (message 38) an item of the bag: the item's new count (ZoneUpdate);
  * - the market's search (message 155): the listings that match its item and price conditions
  *   (MarketListingPacket);
- * - the editor's choice (message 41): the server's answer (ReplyPacket), which closes the editor.
+ * - the editor's choice (message 41): the look of the character in play, which WorldServer keeps and lists, and the
+ *   answer (ReplyPacket: accepted, which closes the editor, or refused for another character).
  * Every answer is built in the form that the client's own read code takes.
  */
 
@@ -144,10 +145,22 @@ public class WindowServer implements LoginServer.Handler {
                 return true;
             }
             case 41: {
+                // The editor's choice (SetLocationPacket): the character, the editor's mode and style, the look
+                // (its flags, the mask of the slots that it sets and a short for each, as the records carry it), the body.
                 int target = message.getInt();
                 byte mode = message.get();
-                System.out.println("windows: " + player.name + " chose a look for " + target + " (editor mode " + mode + ")");
-                send(player, "ReplyPacket", buffer().putInt(target).put((byte) 1));
+                message.get();
+                int start = message.position();
+                message.get();
+                int end = message.position() + 2 + 2 * Integer.bitCount(message.getShort() & 0xFFFF);
+                WorldServer.Hero hero = hero(player);
+                boolean played = hero != null && hero.id == target;
+                if (played) {
+                    hero.appearance = Arrays.copyOfRange(message.array(), start, end);
+                }
+                System.out.println("windows: " + player.name + (played ? " gave " + hero.name + " the look " + Arrays.toString(hero.appearance)
+                        : " chose a look for " + target + ", which is not the character in play") + " (editor mode " + mode + ")");
+                send(player, "ReplyPacket", buffer().putInt(target).put((byte) (played ? 1 : 0)));
                 return true;
             }
             default:
@@ -186,7 +199,12 @@ public class WindowServer implements LoginServer.Handler {
                 send(player, "ServerEventPacket", body.putInt(0).putInt(0).put((byte) 0));
                 break;
             case "/customize":
-                send(player, "RemodelPacket", body.putInt(1));
+                // The editor for the character in play, whose look (WorldServer keeps it) the choice replaces.
+                if (hero(player) == null) {
+                    System.out.println("windows: " + player.name + " asks for the editor with no character in play");
+                    return true;
+                }
+                send(player, "RemodelPacket", body.putInt(hero(player).id));
                 break;
             default:
                 return false;

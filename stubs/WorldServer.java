@@ -29,7 +29,7 @@ public class WorldServer implements LoginServer.Handler {
     static final class Hero {
         final int id;
         final String name;
-        final byte[] appearance;
+        byte[] appearance;
         int money = 3000;
         short x = 5, y = 4;
         byte facing;
