@@ -75,7 +75,7 @@ public abstract class GameClient {
         blendMode = null;
         viewHolder = null;
         ticker = null;
-        cache = null;
+        cache = Cache.shared;
         store = null;
     }
 
