@@ -109,7 +109,9 @@ class PartyWindowsTest {
         // The world's map screen, which the storage pauses (no GL here to build its view).
         GameClient.clientHolder.screen = (MapRenderer) bare(MapRenderer.class, "zoom", 4f);
         receive(frame("BooleanFlagPacket").put((byte) 1));
-        posted.forEach(Runnable::run);
+        synchronized (posted) { // another test's network thread may still post
+            posted.forEach(Runnable::run);
+        }
 
         ServerReport storage = hud.serverReport;
         storage.validate();

@@ -157,7 +157,9 @@ class ServerWindowsTest {
     @Test
     void theServersRemodelOpensTheEditorAndTheConfirmedChoiceGoesToTheServer() throws Exception {
         receive(frame("RemodelPacket").putInt(42));
-        posted.forEach(Runnable::run);
+        synchronized (posted) { // another test's network thread may still post
+            posted.forEach(Runnable::run);
+        }
         GameClient.gameHandle.dialogs.update();
 
         CustomizeWidget editor = (CustomizeWidget) ComponentFinder.find(GameClient.gameHandle.dialogs, CustomizeWidget.class);

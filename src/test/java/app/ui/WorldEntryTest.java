@@ -78,7 +78,9 @@ class WorldEntryTest {
         }
         receive("CharacterListPacket", list);
         assertEquals(3, connection.state);
-        posted.forEach(Runnable::run);
+        synchronized (posted) { // another test's network thread may still post
+            posted.forEach(Runnable::run);
+        }
         CharacterSelectPanel panel = session.dialogs.characterPanel;
         assertEquals("Hero8", panel.characterSlots[1].nameLabel.getText());
 
@@ -103,7 +105,9 @@ class WorldEntryTest {
         assertEquals("Hero8", session.world.player.name);
         assertInstanceOf(MapSection.class, session.world.getEffectAtPlayer());
         // (another test's login thread may post to the renderer too, so the task is looked for)
-        assertTrue(posted.stream().anyMatch(SinkTask.class::isInstance));
+        synchronized (posted) {
+            assertTrue(posted.stream().anyMatch(SinkTask.class::isInstance));
+        }
 
         ByteBuffer npc = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN).putInt(1001).put((byte) 0).putShort((short) 5).put((byte) 0);
         npc.put((byte) 0).put((byte) 3).put((byte) 2).put((byte) 0).put((byte) 1).put((byte) 0).putShort((short) 3).putShort((short) 2);
@@ -117,7 +121,9 @@ class WorldEntryTest {
         receive("CharacterListPacket", list.position(list.limit()));
         assertEquals(3, connection.state);
         assertFalse(session.ready);
-        posted.forEach(Runnable::run);
+        synchronized (posted) { // another test's network thread may still post
+            posted.forEach(Runnable::run);
+        }
         assertNotSame(panel, session.dialogs.characterPanel);
         ArrayUtil.runAll(session.dialogs.characterPanel.characterSlots[0].action.onActivate);
         assertEquals(7, ((SessionRequest) connection.pendingPackets.peekLast()).sessionId);
