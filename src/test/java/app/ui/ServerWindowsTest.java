@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
@@ -17,12 +18,13 @@ import java.nio.ByteOrder;
 import java.nio.channels.SocketChannel;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import sun.misc.Unsafe;
 
-/** The windows that the server's packets open and fill, as the game connection hands them on. */
+/** The windows that the server's packets open and fill, as the game connection hands them on: shop, editor, bag, storage (party bar and box) and breeding. */
 class ServerWindowsTest {
     Log holder;
     GameContext previous;
@@ -64,6 +66,7 @@ class ServerWindowsTest {
         session.outbox = connection;
         Dialogs dialogs = session.dialogs = new Dialogs();
         hud = dialogs.hudScreen = new HudScreen2(dialogs);
+        ItemRegistry2.getInstance().byId.put((short) 1, new PokemonData((short) 1));
     }
 
     @AfterEach
@@ -79,7 +82,7 @@ class ServerWindowsTest {
 
     /** A frame of the game server: the packet's opcode, then its body. */
     private static ByteBuffer frame(String packet) {
-        ByteBuffer frame = ByteBuffer.allocate(128).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer frame = ByteBuffer.allocate(1024).order(ByteOrder.LITTLE_ENDIAN);
         return frame.put((byte) Arrays.asList(PacketRouter.PACKETS).indexOf(packet));
     }
 
@@ -146,15 +149,6 @@ class ServerWindowsTest {
     }
 
     @Test
-    void theBreedingWindowOpensOnTheHudUnderTheServersWindowId() {
-        receive(frame("ServerEventPacket").put((byte) 4).put((byte) EventType.BREED_WINDOW.ordinal()).putInt(0).putInt(0).put((byte) 0));
-        GameClient.gameHandle.dialogs.update();
-
-        assertEquals(4, hud.guildWindow.slot);
-        assertSame(hud, hud.guildWindow.parent);
-    }
-
-    @Test
     void theServersRemodelOpensTheEditorAndTheConfirmedChoiceGoesToTheServer() throws Exception {
         receive(frame("RemodelPacket").putInt(42));
         synchronized (posted) { // another test's network thread may still post
@@ -207,5 +201,92 @@ class ServerWindowsTest {
         assertEquals(1, bag.getEntry(17).def.delay);
         receive(frame("ZoneUpdate").put((byte) InventoryType.INVENTORY.index).put((byte) 0).putInt(17).putShort((short) 17).putShort((short) 0).put((byte) 0));
         assertNull(bag.getEntry(17));
+    }
+
+    /** A team of the player's creatures (GroupPlacementPacket): each is an id, its slot and its level. */
+    private void receiveTeam(ConstantsKeys team, int flags, int... creatures) {
+        ByteBuffer body = frame("GroupPlacementPacket").put((byte) team.ordinal()).put((byte) flags).put((byte) (creatures.length / 3));
+        for (int i = 0; i < creatures.length; i += 3) {
+            body.putInt(creatures[i]).put((byte) 0).putInt(10).putInt(0).put((byte) team.ordinal()).putShort((short) creatures[i + 1]);
+            body.putShort((short) 1).putInt(0).putInt(0).putShort((short) 0).putShort((short) 0).put((byte) 0).put((byte) 0);
+            body.put((byte) creatures[i + 2]).putShort((short) 10).putShort((short) 0).putInt(0).put((byte) 0).putShort((short) 0);
+            body.putShort((short) 33).put(new byte[6 + 29]).putInt(0x3DEF7BDE).put((byte) 0).putLong(0).put((byte) 0).putInt(0).putShort((short) 0);
+            body.put((byte) -1).put((byte) -1).put((byte) 0);
+        }
+        receive(body);
+    }
+
+    @Test
+    void theStorageShowsPartyAndBoxAndAMoveShowsOnceTheServerAnswersIt() throws Exception {
+        GameClient.gameHandle.playerState = new ItemData(2, "ash", "", 0, (byte) 0, 0, 0L, 0, 0, 0, (short) 0, 0, (byte) 0, (byte) 0, (short) 0, (byte) 0, 0, (byte) 0, (byte) 0, (byte) 0);
+        receiveTeam(ConstantsKeys.PARTY, 0, 101, 0, 8);
+        receiveTeam(ConstantsKeys.PC, 1, 104, 0, 6);
+        // The world's map screen, which the storage pauses (no GL here to build its view).
+        GameClient.clientHolder.screen = (MapRenderer) bare(MapRenderer.class, "zoom", 4f);
+        receive(frame("BooleanFlagPacket").put((byte) 1));
+        synchronized (posted) { // another test's network thread may still post
+            posted.forEach(Runnable::run);
+        }
+
+        ServerReport storage = hud.serverReport;
+        storage.validate();
+        SlotPanel boxSlot = storage.partyGrid.slots[0];
+        MonsterSlot barSlot = storage.nextButton.slots[1];
+        assertTrue(storage.width > 0 && storage.isInside(barSlot.x + 1, barSlot.y + 1));
+        assertEquals("6", boxSlot.label.text.toString());
+        assertEquals(boxSlot.getBottom() - boxSlot.label.getHeight() - 2, boxSlot.label.y);
+        assertEquals("8", storage.nextButton.slots[0].label.text.toString());
+
+        // The box's creature is carried to the party bar's second slot: the move goes to the server.
+        storage.addSlot(boxSlot, List.of());
+        storage.handleError(barSlot.x + 1, barSlot.y + 1);
+        SwapPacket move = (SwapPacket) connection.pendingPackets.getLast();
+        assertSame(boxSlot, move.sources[0]);
+        assertSame(barSlot, move.destinations[0]);
+        assertSame(boxSlot.getMonster(), GameClient.gameHandle.getTeamByType(ConstantsKeys.PC).findById(104));
+
+        // The server's answer moves it, and both windows show the new places.
+        receive(frame("CreatureUpdatePacket").putInt(104).putInt(0x40).put((byte) ConstantsKeys.PARTY.ordinal()).putShort((short) 1));
+        hud.updateWindows(null);
+        assertNull(boxSlot.getMonster());
+        assertEquals("", boxSlot.label.text.toString());
+        assertEquals("6", barSlot.label.text.toString());
+        assertEquals("6", hud.minimap.slots[1].label.text.toString());
+    }
+
+    @Test
+    void theBreedingWindowPreviewsTheServersOffspringOfTwoPartyMembersAndBreedsThem() {
+        receiveTeam(ConstantsKeys.PARTY, 0, 101, 0, 8, 102, 1, 8);
+        receive(frame("ServerEventPacket").put((byte) 7).put((byte) EventType.BREED_WINDOW.ordinal()).putLong(0).put((byte) 0));
+        BreedWindow window = hud.guildWindow;
+        window.validate();
+        assertTrue(window.width > 0 && window.layout.width == window.width);
+
+        ObjectRegistry2 party = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY);
+        window.slotPanels[0].refreshFromSlot(party.findById(101));
+        window.slotPanels[2].refreshFromSlot(party.findById(102));
+        window.update();
+        IntArrayPacket parents = (IntArrayPacket) connection.pendingPackets.getLast();
+        assertArrayEquals(new int[] {101, 102}, parents.data);
+
+        // The offspring: species 1, HP from either parent (30 or 14), the other stats unknown, no nature,
+        // one move, and another trainer's (2).
+        ByteBuffer preview = frame("RouteData").putInt(101).putInt(102).put((byte) 1).putShort((short) 1).put((byte) -1).put((byte) Group.ALL.length);
+        preview.put((byte) 0).putShort((short) 0).put((byte) 2).put((byte) 30).putFloat(50).putInt(0).put((byte) 14).putFloat(50).putInt(0);
+        for (int stat = 1; stat < Group.ALL.length; stat++) {
+            preview.put((byte) 0).putShort((short) 0).put((byte) 0);
+        }
+        receive(preview.put((byte) 0).put((byte) 1).putShort((short) 33).put((byte) 0).put((byte) 2).put((byte) 0));
+        assertEquals("14 - 30", window.ivValues[1][Group.HP.index].text.toString());
+        assertTrue(window.breedButton.visible);
+
+        window.showConfirmDialog();
+        ConfirmDialog2 confirm = (ConfirmDialog2) ComponentFinder.findChild(Dialogs.instance, ConfirmDialog2.class);
+        confirm.yesButton.action.fireActivated();
+        ActionDataPacket breed = (ActionDataPacket) connection.pendingPackets.getLast();
+        assertEquals(7, breed.action);
+        assertArrayEquals(new byte[] {0, 1}, breed.data);
+        assertNull(hud.guildWindow);
+        assertNull(window.parent);
     }
 }
