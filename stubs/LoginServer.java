@@ -38,6 +38,7 @@ public class LoginServer {
         handlers.add(new HudServer());
         handlers.add(new WindowServer());
         handlers.add(new PartyServer());
+        handlers.add(new SlotServer());
         handlers.add(new ChatServer());
         for (String account : args) {
             int colon = account.indexOf(':');

@@ -693,6 +693,7 @@ public final class HudScreen2 extends LayoutContainer {
 		this.addWindow(this.friendsWindow = new BattleMenu(this));
 		this.friendsWindow.init();
 		this.friendsWindow.setPosition(GameClient.clientHolder.getWidth() / 2 - this.friendsWindow.width / 2, GameClient.clientHolder.getHeight() / 2 - this.friendsWindow.height / 2);
+		EventBus.focus(this.friendsWindow);
 	}
 
 	public void toggleEmoteWindow() {

@@ -12,6 +12,19 @@ public final class SpriteLoader {
    public TextureRegionAsset[] tiles;
    public TextureRegionAsset[] glyphs;
 
+   /** Until a ROM's sheet is loaded (no file ships one), each tile, glyph and shape is blank art. */
+   public SpriteLoader() {
+      this.tiles = new TextureRegionAsset[7];
+      this.glyphs = new TextureRegionAsset[10];
+
+      for(int i = 0; i < 10; ++i) {
+         this.glyphs[i] = SpriteFrame.blankFrame.newPlaceholder();
+         if(i < 7) {
+            this.tiles[i] = SpriteFrame.blankFrame.newPlaceholder();
+         }
+      }
+   }
+
    public static SpriteLoader getInstance() {
       if(instance == null) {
          instance = new SpriteLoader();
@@ -107,6 +120,10 @@ public final class SpriteLoader {
 
       if(fifth) {
          key |= 16;
+      }
+
+      if(this.source == null) {
+         return SpriteFrame.blankFrame;
       }
 
       if(this.cache.containsKey(key)) {
