@@ -24,7 +24,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import sun.misc.Unsafe;
 
-/** The windows that the server's packets open and fill, as the game connection hands them on: shop, editor, bag, storage (party bar and box) and breeding. */
+/** The windows that the server's packets open and fill, as the game connection hands them on: shop, editor, bag, storage (party bar and box), breeding and the slot machine. */
 class ServerWindowsTest {
     Log holder;
     GameContext previous;
@@ -288,5 +288,46 @@ class ServerWindowsTest {
         assertArrayEquals(new byte[] {0, 1}, breed.data);
         assertNull(hud.guildWindow);
         assertNull(window.parent);
+    }
+
+    /** A key goes where the player's keys go: to the focused window. */
+    private void press(KeyCodes key) {
+        KeyEvent event = new KeyEvent();
+        event.type = KeyUtil.KEY_PRESSED;
+        event.keyCode = key.defaultKey;
+        Dialogs.instance.dispatch(event);
+    }
+
+    @Test
+    void theServersSlotMachineShowsTheCoinsAndSpinsThroughTheServer() {
+        GameClient.gameHandle.playerState = new ItemData(2, "ash", "", 0, (byte) 0, 0, 0L, 0, 0, 0, (short) 0, 0, (byte) 0, (byte) 0, (short) 0, (byte) 0, 0, (byte) 0, (byte) 0, (byte) 0);
+        receive(frame("EffectUpdate").put((byte) 0b100).putShort((short) 3));
+        receive(frame("SlotChangePacket").put(SlotMode.SLOTS.code).putInt(0));
+        BattleMenu machine = hud.friendsWindow;
+        machine.validate();
+        assertTrue(machine.width > 0 && machine.parent != null);
+        assertSame(SpriteLoader.getInstance().glyphs[3], machine.scoreDigits[3].spriteHelper.wrappedRegions[0]);
+
+        // Three coins stake two lines; a third needs three coins left, and one is.
+        press(KeyCodes.KEY_DOWN);
+        press(KeyCodes.KEY_DOWN);
+        press(KeyCodes.KEY_DOWN);
+        assertEquals(2, machine.selectedIndex);
+        assertEquals(1, GameClient.gameHandle.playerState.speed);
+        press(KeyCodes.KEY_A);
+        PointRequestPacket spin = (PointRequestPacket) connection.pendingPackets.getLast();
+        assertEquals(SlotMode.SLOTS, spin.mode);
+        assertEquals(2, spin.action);
+
+        // The server's stops: the lines that two coins play show 2, 3, 5, then 5, 0, 2 and 6, 4, 6, which pay
+        // nothing; each press stops a reel at its stop, and the machine waits for the next stake.
+        receive(frame("RgbPacket").put((byte) 5).put((byte) 6).put((byte) 7));
+        for (int reel = 0; reel < 3; reel++) {
+            press(KeyCodes.KEY_A);
+        }
+        assertEquals(24 - 8 * 48, machine.rowOffsets[2]);
+        assertEquals(0, machine.phase);
+        assertEquals(0, machine.selectedIndex);
+        assertEquals(1, GameClient.gameHandle.playerState.speed);
     }
 }
