@@ -341,7 +341,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
         }
         this.layout.setRoot(this.layout.newColumn().addAll(c));
         this.layout.setContent(this.layout.newRow().add(c2[0]).setSpacing(30).add(c2[1]).setSpacing(30).add(c2[2]));
-        this.setContent(this.layout);
+        this.addWindow(this.layout);
         // Row 0 holds the two parent panels and row 1 the breed button. focusCell and handleInput
         // navigate by these indices.
         this.focusGrid = new Button[][] { { this.slotPanels[0], this.slotPanels[2] }, { this.breedButton } };

@@ -892,7 +892,9 @@ public final class HudScreen2 extends LayoutContainer {
 		// A team that changed (the server's answer to a move) shows on the party bars and the open box's page.
 		final ObjectRegistry2 party = gameHandle == null ? null : gameHandle.getTeamByType(ConstantsKeys.PARTY), box = gameHandle == null ? null : gameHandle.getTeamByType(ConstantsKeys.PC);
 		if (party != null && party.dirty || box != null && box.dirty) {
-			party.dirty = false;
+			if (party != null) {
+				party.dirty = false;
+			}
 			if (box != null) {
 				box.dirty = false;
 			}
