@@ -5,7 +5,11 @@
  * session keys, then frames encrypted and checked by KeyCipher), and answers the login
  * (LoginPacket, message 17) from the accounts given on its command line as name:password: the
  * right password gets NONE (logged in), a wrong one or an unknown name REJECTED; the logged-in
- * client's request for the worlds (message 2) gets this machine's one world. The game server beside
+ * client's request for the worlds (message 2) gets this machine's one world. A login that asks to
+ * be saved gets a key of the stand-in's own making (EntryUpdatePacket, message 7), kept per account,
+ * which a later login shows in place of the password. An account given as name:password:consent is
+ * asked for consent (message 6, then CONSENT_ERROR) until the client sends it (message 3, before the
+ * login) and name:password:name for a name (StringResponse, message 20) until it sends one (message 8). The game server beside
  * it takes the client's handshake with the world's ticket, then hands each message to its parts
  * (`handlers`, each in a file of its own under stubs/), and logs those that none of them takes.
  */
@@ -31,6 +35,9 @@ import java.util.Map;
 
 public class LoginServer {
     static final Map<String, String> accounts = new HashMap<>();
+    /** The key of each account's saved login, and the accounts still to be asked for consent or a name. */
+    static final Map<String, byte[]> savedKeys = new java.util.concurrent.ConcurrentHashMap<>();
+    static final java.util.Set<String> askConsent = java.util.concurrent.ConcurrentHashMap.newKeySet(), askName = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     public static void main(String[] args) throws IOException {
         // First, since it watches the choice of a character, which WorldServer takes.
@@ -44,8 +51,11 @@ public class LoginServer {
         handlers.add(new SlotServer());
         handlers.add(new ChatServer());
         for (String account : args) {
-            int colon = account.indexOf(':');
-            accounts.put(account.substring(0, colon), PasswordUtil.hashPassword(account.substring(colon + 1)));
+            String[] fields = account.split(":");
+            accounts.put(fields[0], PasswordUtil.hashPassword(fields[1]));
+            if (fields.length > 2) {
+                (fields[2].equals("consent") ? askConsent : askName).add(fields[0]);
+            }
         }
         // The game server listens beside it, on a free port of the same address; the world's ticket names it.
         game = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
@@ -121,6 +131,9 @@ public class LoginServer {
             // The account that logged in on this connection, or null.
             String name = null;
             Player player = null;
+            // The player's answer on the consent screen, if the client sent one, and whether a name is asked for.
+            Boolean consent = null;
+            boolean naming = false;
             while (true) {
                 ByteBuffer message = receive(socket, in, cipher, keys);
                 if (message == null) {
@@ -149,16 +162,67 @@ public class LoginServer {
                     continue;
                 } else if (gameServer) {
                     System.out.println(socket.getRemoteSocketAddress() + ": game message " + opcode + " from " + name + ", " + message.remaining() + " bytes");
+                } else if (opcode == 3) {
+                    consent = message.get() == 1;
                 } else if (opcode == 17) {
                     String account = readString(message);
                     message.get();
                     int machineIdLength = message.get() & 255;
                     message.position(message.position() + machineIdLength);
-                    String password = message.get() == 0 ? readString(message) : null;
-                    ConnectError status = password != null && password.equals(accounts.get(account)) ? ConnectError.NONE : ConnectError.REJECTED;
-                    System.out.println(socket.getRemoteSocketAddress() + ": login of " + account + ": " + status);
+                    // A saved login shows its key, any other the password and whether to save the login.
+                    boolean byKey = message.get() == 1, save = false;
+                    byte[] key = byKey ? new byte[message.get() & 255] : null;
+                    String password = null;
+                    if (byKey) {
+                        message.get(key);
+                    } else {
+                        password = readString(message);
+                        save = message.get() == 1;
+                    }
+                    boolean known = byKey ? accounts.containsKey(account) && java.util.Arrays.equals(key, savedKeys.get(account))
+                            : password.equals(accounts.get(account));
+                    ConnectError status = known ? ConnectError.NONE : ConnectError.REJECTED;
+                    if (known && askConsent.contains(account)) {
+                        System.out.println(socket.getRemoteSocketAddress() + ": consent of " + account + ": " + (consent == null ? "asked" : consent ? "accepted" : "declined"));
+                        if (consent == Boolean.TRUE) {
+                            askConsent.remove(account);
+                        } else {
+                            // Region 0, whose rules ask for the consent screen; a declined consent fails (message 38).
+                            send(out, cipher, consent == null ? 6 : 38, new byte[] {0});
+                            status = ConnectError.CONSENT_ERROR;
+                        }
+                    }
+                    System.out.println(socket.getRemoteSocketAddress() + ": login of " + account + (byKey ? " by its saved key" : "") + ": " + status);
+                    if (status == ConnectError.NONE && save) {
+                        byte[] made = new byte[16];
+                        random.nextBytes(made);
+                        savedKeys.put(account, made);
+                        System.out.println(socket.getRemoteSocketAddress() + ": saved login of " + account);
+                        send(out, cipher, 7, strings(account, java.util.Base64.getEncoder().encodeToString(made)));
+                    }
                     name = status == ConnectError.NONE ? account : null;
                     send(out, cipher, 1, ByteBuffer.allocate(5).order(ByteOrder.LITTLE_ENDIAN).put(status.code).putInt(0).array());
+                    naming = name != null && askName.contains(account);
+                    if (naming) {
+                        // The name prompt: its flags (0, the plain form), then the note beside the name.
+                        System.out.println(socket.getRemoteSocketAddress() + ": name of " + account + ": asked");
+                        byte[] note = strings("a name for " + account);
+                        send(out, cipher, 20, ByteBuffer.allocate(1 + note.length).put((byte) 0).put(note).array());
+                    }
+                } else if (opcode == 8 && naming) {
+                    // The name typed on the prompt: an empty one ends the login, as a refusal.
+                    String given = readString(message).trim();
+                    System.out.println(socket.getRemoteSocketAddress() + ": name of " + name + ": \"" + given + "\"");
+                    naming = false;
+                    if (given.isEmpty()) {
+                        name = null;
+                    } else {
+                        askName.remove(name);
+                    }
+                    ConnectError status = name == null ? ConnectError.REJECTED : ConnectError.NONE;
+                    send(out, cipher, 1, ByteBuffer.allocate(5).order(ByteOrder.LITTLE_ENDIAN).put(status.code).putInt(0).array());
+                } else if (opcode == 2 && naming) {
+                    System.out.println(socket.getRemoteSocketAddress() + ": the world list waits for the name");
                 } else if (opcode == 2) {
                     // The logged-in client asks for the worlds: this machine's one world, reached here.
                     String world = InetAddress.getLocalHost().getHostName();
@@ -270,6 +334,16 @@ public class LoginServer {
         cipher.encryptCipher.update(frame, 0, length, frame, 0);
         cipher.sendAuthenticator.write(frame, 0, length);
         writeFrame(out, frame, length + cipher.sendAuthenticator.available());
+    }
+
+    /** The strings as the client reads them: each its length as a little-endian short, then its bytes. */
+    static byte[] strings(String... texts) {
+        ByteBuffer buffer = ByteBuffer.allocate(4096).order(ByteOrder.LITTLE_ENDIAN);
+        for (String text : texts) {
+            byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+            buffer.putShort((short) bytes.length).put(bytes);
+        }
+        return java.util.Arrays.copyOf(buffer.array(), buffer.position());
     }
 
     static String readString(ByteBuffer buffer) {

@@ -88,7 +88,8 @@ public class Cursor extends Widget implements Listener {
         final int size = this.model == null ? 0 : this.model.size();
         this.index = size == 0 ? -1 : Math.max(0, Math.min(index, size - 1));
         for (int i = 0; i < this.getChildCount(); i++) {
-            this.getChild(i).setActive(i == this.index);
+            // The selected row is marked active; the others stay shown.
+            this.getChild(i).active = i == this.index;
         }
         if (this.changeListener != null) {
             this.changeListener.onEnum(kind);

@@ -233,6 +233,10 @@ public final class GameConnection extends Connection2 {
         // once. The login goes through session.socket, not necessarily this connection.
         if ((session = this.session).stage == 3) {
             session.stage = 4;
+            // The player's answer on the consent screen goes before the login that it is for.
+            if (session.consent != null) {
+                session.socket.enqueue(new ByteValueCommand((byte) (session.consent ? 1 : 0)));
+            }
             LoginPacket loginPacket = new LoginPacket(session.message, session.label, false,
                     session.enabled, session.callback);
             session.socket.enqueue(loginPacket);

@@ -11,28 +11,51 @@ public class ListPanel extends Widget {
    /** The saved logins (LookupKeys) in their stored order. */
    public final ArrayList savedLogins = new ArrayList();
 
-   /** Reads the saved logins again, after the server changed them. */
+   /** Reads the saved logins again, after the server changed them, and shows them as the list box's rows. */
    public void flush() {
       this.savedLogins.clear();
       this.savedLogins.addAll(SavedCredentials.loadCredentials());
+      this.cursorSource.tick();
    }
 
    public final TextInput nameInput = new TextInput(), passwordInput = new TextInput();
    public final Button loginButton = new Button("Login");
+   /** Whether the login asks the server to save it (the session's enabled), and the saved logins' remove control. */
+   public final ToggleButton rememberToggle = new ToggleButton("[ ] Remember");
+   public final Button removeButton = new Button("Remove");
 
    public ListPanel() {
       this.passwordInput.masked = true;
       this.loginButton.setFont(TextRenderer.getDefault());
       this.loginButton.onClick(this::login);
       this.nameInput.addListener(new KeyHandler2(this));
+      this.rememberToggle.setFont(TextRenderer.getDefault());
+      // The toggle's text shows its state, since no theme art draws it.
+      this.rememberToggle.setOnChange(() -> this.rememberToggle.setText((this.rememberToggle.isChecked() ? "[x] " : "[ ] ") + "Remember"));
+      this.removeButton.setFont(TextRenderer.getDefault());
+      this.removeButton.onClick(new RemoveSavedEntryTask(this));
+      // A saved login chosen from the list fills in its name: the login then goes with its key, no password.
+      this.cursorSource.setChangeListener(kind -> {
+         LookupKey chosen = (LookupKey) this.cursorSource.model.get(this.cursorSource.index);
+         if (chosen != null) {
+            this.nameInput.setText(chosen.name, false);
+            this.passwordInput.setText("", false);
+         }
+      });
       // The login controls are the server panel, which gives way to the world list.
       this.serverPanel.addChild(this.nameInput);
       this.serverPanel.addChild(this.passwordInput);
       this.serverPanel.addChild(this.loginButton);
       this.serverPanel.addChild(this.statusLabel);
+      this.serverPanel.addChild(this.rememberToggle);
+      this.serverPanel.addChild(this.cursorSource);
+      this.serverPanel.addChild(this.removeButton);
       this.addChild(this.serverPanel);
       this.mainPanel.addChild(this.grid);
       this.addChild(this.mainPanel);
+      this.addChild(this.loadingOverlay);
+      this.viewport.listPanel = this;
+      this.reload();
       EventBus.focus(this.nameInput);
    }
 
@@ -40,7 +63,7 @@ public class ListPanel extends Widget {
    public void layoutChildren() {
       int x = this.x + this.width / 2 - 100, y = this.y + this.height / 2 - 40;
       this.serverPanel.setPosition(x, y);
-      this.serverPanel.setSize(200, 114);
+      this.serverPanel.setSize(290, 150 + this.cursorSource.contentHeight());
       this.nameInput.setPosition(x, y);
       this.nameInput.setSize(200, 24);
       this.passwordInput.setPosition(x, y + 30);
@@ -49,6 +72,14 @@ public class ListPanel extends Widget {
       this.loginButton.setSize(200, 24);
       this.statusLabel.setPosition(x, y + 90);
       this.statusLabel.setSize(200, 24);
+      this.rememberToggle.setPosition(x, y + 120);
+      this.rememberToggle.setSize(200, 24);
+      this.cursorSource.setPosition(x, y + 150);
+      this.cursorSource.setSize(200, this.cursorSource.contentHeight());
+      this.removeButton.setPosition(x + 210, y + 150);
+      this.removeButton.setSize(80, 24);
+      this.loadingOverlay.setPosition(x, y);
+      this.loadingOverlay.setSize(200, this.loadingOverlay.layoutGrid.contentHeight());
       // The world list takes the size of its rows, centred where the login controls were.
       this.grid.setSize(this.grid.contentWidth(), this.grid.contentHeight());
       this.mainPanel.setSize(this.grid.width, this.grid.height);
@@ -73,8 +104,21 @@ public class ListPanel extends Widget {
 
    /** Connects with the typed name and password; the session's stage tells how far it got. */
    public void login() {
-      final NetworkSession session = new NetworkSession(this.nameInput.text.toString(), this.passwordInput.text.toString(), false, null) {
+      this.login(null);
+   }
+
+   /**
+    * Connects with the typed name and password, or the key of the saved login chosen for that
+    * name; consent, when given, is the player's answer on the consent screen, which goes first.
+    */
+   public void login(final Boolean consent) {
+      final String name = this.nameInput.text.toString();
+      final LookupKey chosen = (LookupKey) this.cursorSource.model.get(this.cursorSource.index);
+      final NetworkSession session = new NetworkSession(name, this.passwordInput.text.toString(), this.rememberToggle.isChecked(),
+            chosen != null && chosen.name.equals(name) ? chosen : null) {
       };
+      session.consent = consent;
+      this.loadingOverlay.hidden = false;
       this.session = GameClient.session = session;
       this.statusLabel.setText("...");
       Thread thread = new Thread(() -> {
@@ -149,6 +193,5 @@ public class ListPanel extends Widget {
    /** Reads the saved logins again and shows them in the list box. */
    public void reload() {
       this.flush();
-      this.cursorSource.tick();
    }
 }

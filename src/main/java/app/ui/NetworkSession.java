@@ -23,6 +23,8 @@ public abstract class NetworkSession {
     public String message, label;
     public int count;
     public LookupKey callback;
+    /** The player's answer on the consent screen (ConsentScreen), sent before this login; null for none. */
+    public Boolean consent;
     /** The ban that the login server reported for this login, if any. */
     public IpRange ipRange;
 

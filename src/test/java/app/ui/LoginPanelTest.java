@@ -16,6 +16,7 @@ class LoginPanelTest {
     void typedNameGoesToTheLoginAndTheLoginConnectsToTheServerOfTheSetting() throws Exception {
         Main main = new Main();
         main.gui = new Dialogs();
+        SavedCredentials.usernames = SavedCredentials.keys = "";
         ListPanel panel = new ListPanel();
         main.gui.addChild(panel);
         for (char c : "ash".toCharArray()) {

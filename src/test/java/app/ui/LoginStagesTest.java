@@ -6,9 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class LoginStagesTest {
+    @BeforeEach
+    void noSavedLogins() {
+        SavedCredentials.usernames = SavedCredentials.keys = "";
+    }
+
     @AfterEach
     void clearSession() {
         GameClient.session = null;
