@@ -5,11 +5,15 @@ package app.ui;
  */
 public class ReportPanel extends Widget4 {
     public final Layout layout = new Layout();
-    /** Whether the report still takes entries. */
+    /** Which entry of the social menu the window answers: the team events (report) or the ladder (bank). */
     public boolean open;
+    /** The HUD whose window this is; closing clears its reportWindow. */
+    public HudScreen2 hud;
+    public final Button closeButton = new Button(Strings4.get(53));
 
     public ReportPanel() {
-        this.addChild(this.layout);
+        this.setContent(this.layout);
+        this.closeButton.setAction(this::close);
     }
 
     /** The id the server gave the report; the text typed into the form goes back under it. */
@@ -28,6 +32,31 @@ public class ReportPanel extends Widget4 {
     /** Closes the window; the form keeps its text for the caller to read afterwards. */
     public void close(final boolean fade, final boolean notify) {
         this.close();
+    }
+
+    /** Closes the window, as its close button and the back key do, so that either entry may open one again. */
+    @Override
+    public void close() {
+        super.close();
+        if (this.hud != null && this.hud.reportWindow == this) {
+            this.hud.reportWindow = null;
+        }
+    }
+
+    /** The window keeps the size of its lines, which the server's status (StatusPacket2) may lengthen. */
+    @Override
+    public void layoutChildren() {
+        this.pack();
+        super.layoutChildren();
+    }
+
+    @Override
+    public boolean handleInput(final KeyEvent event) {
+        if (KeyUtil.isKeyType(event.type) && event.isDown() && ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B)) {
+            this.close();
+            return true;
+        }
+        return super.handleInput(event);
     }
 
     /**
@@ -56,15 +85,34 @@ public class ReportPanel extends Widget4 {
         if (slots != null) {
             this.slots = slots;
         }
+        this.hud = hud;
+        // One line each: a team event's name and score with the status and text that StatusPacket2 gives
+        // it, or a ladder slot (its socket, unit and ladder) and the seconds left; then the summary and the close.
+        final ChildGroup lines = this.layout.sequentialGroup();
+        final ChildGroup columns = this.layout.parallelGroup();
         this.rows = new ItemRow[this.teamEntries.length];
         for (int i = 0; i < this.rows.length; i++) {
             final ItemRow row = this.rows[i] = new ItemRow(this.teamEntries[i]);
-            this.layout.addChild(new Label(row.episode.getDisplayName()));
-            this.layout.addChild(row.statusLabel);
-            this.layout.addChild(row.textPanel);
+            final Label name = new Label(row.episode.getDisplayName() + " " + row.episode.amount);
+            lines.addGroups(this.layout.parallelGroup().add(name, row.statusLabel, row.textPanel));
+            columns.addGroups(this.layout.sequentialGroup().add(name).addGap(8).add(row.statusLabel, row.textPanel));
         }
-        this.layout.addChild(this.summaryLabel);
-        this.open = true;
+        final java.util.ArrayList<Widget> shown = new java.util.ArrayList<>();
+        for (BattleSlot slot : this.slots) {
+            shown.add(new Label(slot.socketId + " " + slot.unitId + " " + slot.map.code));
+        }
+        if (!isTeam) {
+            shown.add(new Label(String.valueOf(timer)));
+        }
+        shown.add(this.summaryLabel);
+        shown.add(this.closeButton);
+        for (Widget line : shown) {
+            lines.add(line);
+            columns.add(line);
+        }
+        this.layout.setVerticalGroup(lines);
+        this.layout.setHorizontalGroup(columns);
+        this.open = isTeam;
     }
 
     /** Lays the window out again after its rows changed; with focus set it takes the input focus. */
