@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the game's server (see LoginServer): the game corner. It keeps each
- * player's coins, and answers:
+ * player's coins, which the prize corner (WindowServer) spends, and answers:
  * - the chat line "/slots": the player's coins (EffectUpdate, its coins bit alone), then the slot
  *   machine (SlotChangePacket SLOTS); "/flip": the flip game (SlotChangePacket FLIP);
  * - a spin (message 11, PointRequestPacket: SLOTS, the stake 1 to 3): takes the stake from the coins,

@@ -1,15 +1,18 @@
 /*
  * Part of the stand-in for the game's server (see LoginServer): the windows that the server fills.
  * It keeps each player's bag, spends the money of the character in play (which WorldServer keeps
- * and sends in its record), and answers:
+ * and sends in its record) and the coins of the game corner (which SlotServer keeps), and answers:
  * - entering the game: the bag's items (ZoneUpdate, one a record) and its size (InventorySlotPacket);
  * - a chat line "/shop", "/mart" or "/customize": the window's opening packet (ServerEventPacket
- *   SHOP with its stock and prices; the player's money, EffectUpdate, then the shop's stock,
+ *   SHOP with the prize corner's offers and their prices in coins, then the coins that SlotServer
+ *   keeps, EffectUpdate; the player's money, EffectUpdate, then the shop's stock,
  *   InventoryUpdatePacket; RemodelPacket);
- * - the shop's choice (message 4, the window's id and the offer counted from 1): takes the price from
- *   the money and adds the item to the bag (ZoneUpdate with the new count, EffectUpdate with the money
- *   left), or refuses when the money does not reach;
- * - the shop's purchase (message 15, the item and how many): the same, for the price times the count;
+ * - the prize corner's choice (message 4, the window's id and the offer counted from 1): takes the
+ *   price from the coins and adds the item to the bag (ZoneUpdate with the new count, EffectUpdate
+ *   with the coins left), or refuses when the coins do not reach, and opens the prize corner again
+ *   (the back key's choice, one past the last offer, leaves it);
+ * - the shop's purchase (message 15, the item and how many): the same, for the price times the count
+ *   in money (EffectUpdate with the money left);
  * - dropping (message 35) or using (message 38) an item of the bag: the item's new count (ZoneUpdate);
  * - the editor's choice (message 41): the look of the character in play, which WorldServer keeps and lists, and the
  *   answer (ReplyPacket: accepted, which closes the editor, or refused for another character).
@@ -31,6 +34,8 @@ public class WindowServer implements LoginServer.Handler {
 
     /** The shop's stock: item id and price. */
     static final short[][] STOCK = {{1, 200}, {2, 600}, {17, 1500}, {28, 3000}};
+    /** The prize corner's offers: item id and price in coins. */
+    static final short[][] PRIZES = {{1, 2}, {2, 4}, {17, 10}, {28, 50}};
 
     /** One player's state: the bag (item id to count) and the window that waits for an answer. */
     static final class State {
@@ -99,8 +104,9 @@ public class WindowServer implements LoginServer.Handler {
                 }
                 byte type = state.windowType;
                 state.windowType = -1;
-                if (type == SHOP && data.length == 1 && data[0] >= 1 && data[0] <= STOCK.length) {
-                    buy(player, state, STOCK[data[0] - 1], (short) 1);
+                if (type == SHOP && data.length == 1 && data[0] >= 1 && data[0] <= PRIZES.length) {
+                    buyPrize(player, state, PRIZES[data[0] - 1]);
+                    openPrizes(player, state);
                 } else {
                     System.out.println("windows: " + player.name + " closed window kind " + type + " (" + Arrays.toString(data) + ")");
                 }
@@ -159,16 +165,7 @@ public class WindowServer implements LoginServer.Handler {
         ByteBuffer body = buffer();
         switch (line) {
             case "/shop":
-                openWindow(state, SHOP, body);
-                body.putInt(0).putInt(0).put((byte) STOCK.length);
-                for (short[] offer : STOCK) {
-                    body.putShort(offer[0]);
-                }
-                body.put((byte) STOCK.length);
-                for (short[] offer : STOCK) {
-                    body.putShort(offer[1]);
-                }
-                send(player, "ServerEventPacket", body.put((byte) 0));
+                openPrizes(player, state);
                 break;
             case "/mart":
                 // The money, then the stock: money, flag 1 (the buy button takes a choice that the money pays for), gear, and each item with its price.
@@ -232,6 +229,48 @@ public class WindowServer implements LoginServer.Handler {
         sendItem(player, offer[0], held);
         sendMoney(player);
         System.out.println("windows: " + player.name + " bought " + count + " of item " + offer[0] + " for " + price + ", money " + hero.money + ", bag " + state.bag);
+    }
+
+    /** The game corner, which keeps the coins that the prize corner takes. */
+    static SlotServer slots() {
+        for (LoginServer.Handler handler : LoginServer.handlers) {
+            if (handler instanceof SlotServer slots) {
+                return slots;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the prize corner with its offers, then sends the coins that it shows. */
+    static void openPrizes(LoginServer.Player player, State state) throws Exception {
+        ByteBuffer body = buffer();
+        openWindow(state, SHOP, body);
+        body.putInt(0).putInt(0).put((byte) PRIZES.length);
+        for (short[] offer : PRIZES) {
+            body.putShort(offer[0]);
+        }
+        body.put((byte) PRIZES.length);
+        for (short[] offer : PRIZES) {
+            body.putShort(offer[1]);
+        }
+        send(player, "ServerEventPacket", body.put((byte) 0));
+        slots().sendCoins(player);
+    }
+
+    /** Takes a prize's price from the coins and adds the item to the bag; a price above the coins is refused. */
+    static void buyPrize(LoginServer.Player player, State state, short[] prize) throws Exception {
+        SlotServer slots = slots();
+        int coins = slots.coins(player);
+        if (prize[1] > coins) {
+            System.out.println("windows: " + player.name + " cannot pay " + prize[1] + " coins for item " + prize[0] + " with " + coins + ": refused");
+            return;
+        }
+        slots.coins.put(player.name, coins - prize[1]);
+        short held = (short) (state.bag.getOrDefault(prize[0], (short) 0) + 1);
+        state.bag.put(prize[0], held);
+        sendItem(player, prize[0], held);
+        slots.sendCoins(player);
+        System.out.println("windows: " + player.name + " bought item " + prize[0] + " for " + prize[1] + " coins, coins " + (coins - prize[1]) + ", bag " + state.bag);
     }
 
     /** The money of the character in play (EffectUpdate, flag 1); nothing before one is chosen. */
