@@ -10,6 +10,8 @@ public class Hand extends Widget {
     public final ArrayList<MenuCheckItem> tabList = new ArrayList<>();
     /** The bar that holds the tabs' titles. */
     public final Widget tabBar = new Widget();
+    /** The bar, under the name of the strip that a page's content is laid out below. */
+    public final Widget header = this.tabBar;
     /** Where the tabs' pages are shown. */
     public final Widget hud = this;
     public MenuCheckItem selected;

@@ -18,6 +18,10 @@ public class Handler2 extends Widget4 {
     public final Hand hand = new Hand();
     /** Whether a vertical swipe has raised the window. */
     public boolean raised;
+    /** Turns a drag on the window into its gestures: a sideways fling turns the page. */
+    public final InputStage swipes = new InputStage(new SwipeGestureListener(this));
+    /** The moves page's buttons, one a move slot; a known move's opens its shortcut menu. */
+    public final ButtonActor[] moveButtons = new ButtonActor[4];
 
     public Handler2(final HudScreen2 hud, final UnitCard card, final int index, final boolean closable, final boolean modal) {
         this.hud = hud;
@@ -27,7 +31,70 @@ public class Handler2 extends Widget4 {
         this.closable = closable;
         this.modal = modal;
         this.setName("unit-window");
-        this.addChild(this.hand);
+        this.setTitle(card.getName());
+        // The card's picture, which hands its input to the window.
+        final FlexContainer summary = new FlexContainer();
+        summary.layout.add(new ForwardingInputFilter(this));
+        // The stats, each labelled by its set IVs command, with the IV the server sent.
+        final FlexContainer stats = new FlexContainer();
+        for (final Group stat : Group.TRAITS) {
+            stats.layout.add(new IvCommand(this, stat.name() + "  " + card.source.getEvOf(stat), stat, card));
+            stats.layout.row();
+        }
+        final FlexContainer moves = new FlexContainer();
+        for (int i = 0; i < this.moveButtons.length; i++) {
+            final short move = card.source.moves[i];
+            final PokemonInfo info = move == 0 ? null : ItemRegistry3.getInstance().getItem(move);
+            this.moveButtons[i] = new ButtonActor(info == null ? "-" : Strings4.getString(info.nameKey));
+            if (info == null) {
+                this.moveButtons[i].setEnabled(false);
+            } else {
+                this.moveButtons[i].onClick(new SpawnTask(this, info, this.moveButtons, i, card));
+            }
+            moves.layout.add(this.moveButtons[i]);
+            moves.layout.row();
+        }
+        this.hand.addTab(summary, "Card");
+        this.hand.addTab(stats, "Stats");
+        this.hand.addTab(moves, "Moves");
+        this.hand.select(index);
+        final FlexContainer frame = new FlexContainer();
+        final Button close = new Button(Strings4.getString(53));
+        close.onClick(this::close);
+        close.setEnabled(closable);
+        frame.layout.add(close);
+        frame.layout.row();
+        frame.layout.add(new Label(card.getName() + "  Lv. " + card.source.statusFlags));
+        frame.layout.row();
+        frame.layout.add(this.hand);
+        this.setContent(frame);
+        this.setSize(260, 340);
+        EventBus.focus(this);
+    }
+
+    /** The back key closes the window; the pointer's presses, drags and releases make its gestures. */
+    @Override
+    public boolean handleInput(final KeyEvent event) {
+        if (KeyUtil.isKeyType(event.type)) {
+            if (this.closable && event.isPressed() && ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B)) {
+                this.close();
+                return true;
+            }
+            return super.handleInput(event);
+        }
+        switch (event.type) {
+            case 3:
+                this.swipes.onMouseDown(event.x, event.y, event.button, event.pointer);
+                return true;
+            case 6:
+                this.swipes.onMouseDrag(event.x, event.y, event.pointer);
+                return true;
+            case 4:
+                this.swipes.onMouseUp(event.x, event.y, event.button, event.pointer);
+                return true;
+            default:
+                return super.handleInput(event);
+        }
     }
 
     public void setRaised(final boolean raised) {
@@ -40,8 +107,12 @@ public class Handler2 extends Widget4 {
         return this.visible && this.inputEnabled;
     }
 
+    /** The keys go back to the widget that the window was opened from, or to the HUD. */
     @Override
     public void close() {
         this.hud.closeItemWindow(this.unitId);
+        if (this.hasFocus()) {
+            EventBus.focus(this.sourceNode);
+        }
     }
 }

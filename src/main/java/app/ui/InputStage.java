@@ -121,7 +121,10 @@ public class InputStage {
                 : held <= this.tapInterval && this.listener.onTouchUp(x, y);
         }
         if (wasDragging && now - this.tracker.lastTime < this.maxFlingDelay) {
-            this.tracker.update(x, y, now);
+            // A release where the last move left the pointer keeps that move's speed.
+            if (x != this.tracker.lastX || y != this.tracker.lastY) {
+                this.tracker.update(x, y, now);
+            }
             return this.listener.onTouchPointer(button, this.tracker.velocityX, this.tracker.velocityY);
         }
         return false;

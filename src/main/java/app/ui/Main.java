@@ -147,6 +147,8 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
       event.button = button;
       event.keyCode = keyCode;
       event.character = character;
+      // A held control key is the modifier bit 4 that a ctrl-click tests for.
+      event.modifiers = ClientContext.input != null && (ClientContext.input.isPressed(com.badlogic.gdx.Input.Keys.CONTROL_LEFT) || ClientContext.input.isPressed(com.badlogic.gdx.Input.Keys.CONTROL_RIGHT)) ? 4 : 0;
       return this.gui.dispatch(event);
    }
 

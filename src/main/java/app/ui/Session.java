@@ -5,19 +5,26 @@ import java.util.TreeMap;
 /**
  * The session window of the HUD's social menu, kept in the HUD's emoteWindow while it is open;
  * the packets that fill it reach it there. It shows two lists of episodes, left and right, each in
- * the mode the server last chose for it, and the numbers the server sends between them. Closing
- * it goes through the HUD, which clears that reference.
+ * the mode the window asked the server for, and the numbers the server sends between them.
+ * Choosing an episode opens its panel of segments; choosing one of those sends it (PostBubbleTask).
+ * Closing it goes through the HUD, which clears that reference.
  */
 public final class Session extends Widget4 {
     public final HudScreen2 hud;
     /** The mode each side, left then right, shows; a packet for another mode leaves the window as it is. */
-    public final byte[] modes = new byte[2];
-    public final EpisodeList leftList = new EpisodeList(), rightList = new EpisodeList();
+    public final byte[] modes = {0, 1};
+    public final EpisodeList leftList = new EpisodeList(this, 0), rightList = new EpisodeList(this, 1);
     public final Counter counter = new Counter();
     /** The panel of the episode picked last, hidden once its choice is sent. */
-    public final Widget panel = new Widget();
+    public final FlexContainer panel = new FlexContainer();
+    public Episode chosen;
     /** The requests that wait for an answer; the window goes inactive once none is left. */
     public final ActorList pending = new ActorList();
+    public final Button closeButton = new Button(Strings4.getString(53));
+    /** The window's rows: the close, then the lists with the numbers between them and the panel. */
+    public final FlexContainer root = new FlexContainer();
+    /** Whether the lists have been asked for, once the window stands on the HUD. */
+    public boolean requested;
 
     /** Sends the choice made in the window to the server. */
     public void sendShorts(final short[] data) {
@@ -27,27 +34,113 @@ public final class Session extends Widget4 {
     public Session(final HudScreen2 hud) {
         this.hud = hud;
         this.setName("session-window");
-        this.setOnClose(() -> hud.setEmoteWindow(false));
-        final Layout layout = new Layout();
-        layout.addChild(this.leftList);
-        layout.addChild(this.counter);
-        layout.addChild(this.rightList);
-        layout.addChild(this.panel);
-        this.addChild(layout);
-        // Sized here, so that the HUD can centre it by its size.
-        this.pack();
+        this.closeButton.onClick(this::close);
+        this.setContent(this.root);
+        this.relayout();
+        this.setSize(480, 320);
+        EventBus.focus(this);
     }
 
-    /** A list of episodes, a line each: its name and its price. */
-    public static final class EpisodeList extends Widget {
+    /** Once on the HUD, asks the server for each side's list in its mode: the side, then the mode. */
+    @Override
+    public void init() {
+        super.init();
+        if (this.parent == null || this.requested) {
+            return;
+        }
+        this.requested = true;
+        for (short side = 0; side < this.modes.length; side++) {
+            final SendBytesTask request = new SendBytesTask(this, new short[] {side, this.modes[side]});
+            this.pending.add(request);
+            request.run();
+        }
+    }
+
+    /** Shows the episode's segments, each a choice that goes to the server. */
+    public void choose(final Episode episode) {
+        this.chosen = episode;
+        this.panel.setVisible(true);
+        this.relayout();
+    }
+
+    /**
+     * Lays the rows out again: the close, the numbers, the left list, the right list, then the
+     * panel of the episode chosen last with a button for each of its segments.
+     */
+    public void relayout() {
+        final LayoutEngine rows = this.root.layout;
+        rows.clearChildren();
+        rows.add(this.closeButton);
+        rows.row();
+        rows.add(this.counter);
+        rows.row();
+        for (final EpisodeList list : new EpisodeList[] {this.leftList, this.rightList}) {
+            for (final Episode episode : list.items) {
+                final Button button = new Button(episode.getDisplayName() + " " + episode.getAmountText());
+                button.onClick(() -> this.choose(episode));
+                rows.add(button);
+                rows.row();
+            }
+            rows.add(new Label(" "));
+            rows.row();
+        }
+        this.panel.layout.clearChildren();
+        if (this.chosen != null) {
+            this.panel.layout.add(new Label(this.chosen.getDisplayName()));
+            for (final ChildNode slot : this.chosen.slots) {
+                final Button button = new Button("  " + (slot.flags + 1) + "  ");
+                button.onClick(new PostBubbleTask(this, this.chosen, slot));
+                this.panel.layout.add(button);
+            }
+            rows.add(this.panel);
+        }
+        this.root.invalidate();
+    }
+
+    /** The window closes once no request waits for its answer. */
+    @Override
+    public void close() {
+        new QueueEmptyChecker(this).run();
+    }
+
+    /** Going inactive closes the window, after the event that asked for it. */
+    @Override
+    public void setActive(final boolean active) {
+        super.setActive(active);
+        if (!active) {
+            ClientContext.renderer.post(new DeferredCloseTask(this.hud));
+        }
+    }
+
+    @Override
+    public boolean handleInput(final KeyEvent event) {
+        if (KeyUtil.isKeyType(event.type) && event.isPressed() && ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B)) {
+            this.close();
+            return true;
+        }
+        return super.handleInput(event);
+    }
+
+    /** A list of episodes, each a choosable line of the window: its name and its price. */
+    public static final class EpisodeList {
+        public final Session owner;
+        public final int side;
         public Episode[] items = new Episode[0];
 
+        public EpisodeList(final Session owner, final int side) {
+            this.owner = owner;
+            this.side = side;
+        }
+
+        /** The side's list has come: its request no longer waits. */
         public void setItems(final Episode[] items) {
             this.items = items;
-            this.clearChildren();
-            for (final Episode episode : items) {
-                this.addChild(new Label(episode.getDisplayName() + " " + episode.getAmountText()));
+            for (int i = this.owner.pending.size - 1; i >= 0; i--) {
+                if (((SendBytesTask) this.owner.pending.get(i)).data[0] == this.side) {
+                    this.owner.pending.removeAt(i);
+                }
             }
+            this.owner.relayout();
         }
     }
 

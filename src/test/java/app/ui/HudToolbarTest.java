@@ -237,7 +237,7 @@ class HudToolbarTest {
         assertTrue(hud.onKey(Keys.L));
         assertEquals(TargetType.MONSTER, ((TeamUpdatePacket2) lastSent()).target);
         dialogs.validate();
-        click(hud.tradeWindow.hud.tabs.get(TargetType.ITEM.code).tabWidget);
+        click(hud.tradeWindow.hand.tabList.get(TargetType.ITEM.code).textField);
         assertEquals(TargetType.ITEM, ((TeamUpdatePacket2) lastSent()).target);
         MarketScreen items = hud.tradeWindow.screens[TargetType.ITEM.code];
         dialogs.validate();
@@ -251,6 +251,121 @@ class HudToolbarTest {
         assertEquals(highest.value, search.entries[0].getPriority());
         assertTrue(hud.onKey(Keys.L));
         assertNull(hud.tradeWindow);
+    }
+
+    /** Sprout, level 8, who knows one move, in the party's first slot; the slot that shows it. */
+    private MonsterSlot sproutsSlot() {
+        Creature sprout = new Creature(101);
+        sprout.nickname = "Sprout";
+        sprout.statusFlags = 8;
+        sprout.moves[0] = 33;
+        ObjectRegistry2 party = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY);
+        party.addEntry(new UnitCard(sprout));
+        return new MonsterSlot(party, (short) 0, false);
+    }
+
+    @Test
+    void aPartySlotsRightClickShowsItsCardWhosePagesASwipeTurnsAndTheBackKeyClosesIt() {
+        KeyEvent right = new KeyEvent();
+        right.button = 1;
+        sproutsSlot().handleClick(right);
+        Handler2 window = (Handler2) hud.itemWindows.get(101);
+        dialogs.validate();
+
+        assertEquals("Sprout", window.title);
+        assertEquals(1, window.hand.getIndex());
+        IvCommand hp = (IvCommand) ((FlexContainer) window.hand.selected.panel).layout.cells.get(0).target;
+        assertEquals(Group.HP, hp.stat);
+        assertTrue(hp.text.toString().startsWith("HP"));
+        assertEquals(Strings4.getString(ItemRegistry3.getInstance().getItem((short) 33).nameKey), window.moveButtons[0].text.toString());
+        assertFalse(window.moveButtons[1].enabled);
+        // A quick drag to the left, released where it ended, turns to the next page: the moves.
+        window.swipes.onMouseDown(600, 300, 0, 0);
+        window.swipes.onMouseDrag(500, 300, 0);
+        window.swipes.onMouseUp(500, 300, 0, 0);
+        assertEquals(2, window.hand.getIndex());
+        ClientSettings.keyB = Keys.Z;
+        type("", Keys.Z);
+        assertNull(hud.itemWindows.get(101));
+    }
+
+    @Test
+    void aCtrlClickOffersAPartySlotInTheMarketAndTheKeysReachTheListingsAndCloseIt() {
+        ClientSettings.tradeLinkKey = Keys.L;
+        ClientSettings.keyB = Keys.Z;
+        ClientSettings.keyDown = Keys.DOWN;
+        GameClient.gameHandle.ready = true;
+        hud.onKey(Keys.L);
+        TradeWindow market = hud.tradeWindow;
+        KeyEvent ctrlClick = new KeyEvent();
+        ctrlClick.modifiers = 4;
+        sproutsSlot().handleClick(ctrlClick);
+        assertEquals(3, market.hand.getIndex());
+        assertEquals("Sprout", ((ItemSlotWidget) market.offerSlot).item.getName());
+        assertEquals("Sprout  Lv. 8", market.offerLabel.text.toString());
+
+        // A creature's listing: Down takes the keys into the grid, Return shows the creature's card.
+        market.hand.select(0);
+        MarketEntry listing = new MarketEntry(5, TargetType.MONSTER);
+        listing.unit = new Creature(201);
+        market.update((byte) 0, TargetType.MONSTER, (short) 0, 1, new MarketEntry[] {listing}, null);
+        dialogs.validate();
+        EventBus.focus(market);
+        type("", Keys.DOWN);
+        type("", Keys.ENTER);
+        KeyEvent release = new KeyEvent();
+        release.type = KeyUtil.KEY_RELEASED;
+        release.keyCode = Keys.ENTER;
+        dialogs.dispatch(release);
+        assertNotNull(hud.itemWindows.get(201));
+        // The back key closes the card, then leaves the grid, then closes the market.
+        type("", Keys.Z);
+        assertNull(hud.itemWindows.get(201));
+        type("", Keys.Z);
+        assertNotNull(hud.tradeWindow);
+        type("", Keys.Z);
+        assertNull(hud.tradeWindow);
+    }
+
+    @Test
+    void theSessionWindowListsTheServersEpisodesAndAChosenSegmentGoesOut() {
+        click(openMenu(hud.toolbar.socialMenu.node).getChild(2));
+        Session window = hud.emoteWindow;
+        assertEquals(2, window.pending.size);
+        ShortArrayMessage asked = (ShortArrayMessage) lastSent();
+        assertEquals(1, asked.values[0]);
+        assertEquals(window.modes[1], asked.values[1]);
+        // While the lists are asked for, the back key leaves the window open.
+        ClientSettings.keyB = Keys.Z;
+        type("", Keys.Z);
+        ClientContext.renderer.runnables.forEach(Runnable::run);
+        assertNotNull(hud.emoteWindow);
+
+        for (int side = 0; side < 2; side++) {
+            ByteBuffer list = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN);
+            list.put((byte) Arrays.asList(PacketRouter.PACKETS).indexOf("ParameterPacket")).put(window.modes[side]).put((byte) side);
+            list.putShort((short) side).putInt(1 - side).put((byte) (1 - side));
+            if (side == 0) {
+                list.putInt(7).put((byte) 1).put((byte) 1).putShort((short) 5).put("Pilot".getBytes()).putShort((short) 3);
+                list.put((byte) 0).put((byte) 0).putLong(0).put((byte) 2).putInt(100).put(new byte[4]);
+            }
+            PacketRouter.route(list.flip(), connection, false).handle();
+        }
+        assertEquals("1 / 0", window.counter.text.toString());
+        dialogs.validate();
+        Button pilot = (Button) window.root.layout.cells.get(2).target;
+        assertEquals("Pilot $100", pilot.text.toString());
+        click(pilot);
+        dialogs.validate();
+        click((Widget) window.panel.layout.cells.get(2).target);
+        StatePacket chosen = (StatePacket) lastSent();
+        assertEquals(7, chosen.targetId);
+        assertEquals(1, chosen.subValue);
+        assertFalse(window.panel.visible);
+
+        type("", Keys.Z);
+        ClientContext.renderer.runnables.forEach(Runnable::run);
+        assertNull(hud.emoteWindow);
     }
 
     @Test

@@ -15,6 +15,8 @@ class MarketSearchTest {
 
     @BeforeEach
     void openSession() throws Exception {
+        // The window's offer slot makes its placeholder textures.
+        com.badlogic.gdx.utils.GdxNativesLoader.load();
         GameContext session = new GameContext(null, 1, new byte[0]);
         ChannelLoop loop = new ChannelLoop("test", null) {
             public void runSelectLoop() {}
@@ -79,8 +81,8 @@ class MarketSearchTest {
 
         MarketScreen items = window.screens[TargetType.ITEM.code];
         FlexContainer grid = (FlexContainer) items.contentRoot.target;
-        assertEquals(1, grid.layout.cells.size());
-        assertTrue(((Button) grid.layout.cells.get(0).target).text.toString().contains("1200"));
+        assertEquals(2, grid.layout.cells.size());
+        assertTrue(((Button) grid.layout.cells.get(1).target).text.toString().contains("1200"));
         assertEquals(2, items.pageIndex);
 
         items.listingView.onPageSelected(1);
