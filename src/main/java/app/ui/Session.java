@@ -18,15 +18,15 @@ public final class Session extends Widget4 {
     /** The panel of the episode picked last, hidden once its choice is sent. */
     public final FlexContainer panel = new FlexContainer();
     public Episode chosen;
-    /** The requests that wait for an answer; the window goes inactive once none is left. */
+    /** The requests for the lists that wait for their answer; the window closes only once none is left. */
     public final ActorList pending = new ActorList();
     public final Button closeButton = new Button(Strings4.getString(53));
-    /** The window's rows: the close, then the lists with the numbers between them and the panel. */
+    /** The window's rows: the close, the numbers, the two lists and the panel. */
     public final FlexContainer root = new FlexContainer();
     /** Whether the lists have been asked for, once the window stands on the HUD. */
     public boolean requested;
 
-    /** Sends the choice made in the window to the server. */
+    /** Sends the window's request to the server. */
     public void sendShorts(final short[] data) {
         GameClient.gameHandle.outbox.enqueue(new ShortArrayMessage(data));
     }

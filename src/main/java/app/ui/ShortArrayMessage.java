@@ -3,7 +3,7 @@ package app.ui;
 import java.nio.ByteBuffer;
 
 /**
- * Sends the choice made in the session window (Session.sendShorts): its count, then each short.
+ * Sends the session window's request for a list (Session.sendShorts): its count, then each short.
  * Message type 26 is a guess; no file of the first commit gives it.
  */
 public final class ShortArrayMessage extends Message {
