@@ -116,12 +116,17 @@ public final class Dialogs extends GuiContext {
 
     /** Shows a text with one button that closes it. */
     public void showMessage(final int type, final String text) {
-        this.show(new ConfirmDialog2(new TextLabel(text), null, null, 0));
+        this.showDialog(text, null);
     }
 
-    /** Shows a text with one button that closes it and then runs the action, if any. */
+    /**
+     * Shows a text with one button that closes it and then runs the action, if any. The button is
+     * the dialog's No as well, so the back key closes it the same way.
+     */
     public void showDialog(final String text, final Runnable onClose) {
-        this.show(new ConfirmDialog2(new TextLabel(text), onClose, null, 0));
+        final ConfirmDialog2 dialog = new ConfirmDialog2(new TextLabel(text), onClose, null, 0);
+        dialog.noButton = dialog.yesButton;
+        this.show(dialog);
     }
 
     public void showMessage(final String text) {
@@ -165,6 +170,14 @@ public final class Dialogs extends GuiContext {
     @Override
     public boolean removeChild(final Widget child) {
         final boolean removed = super.removeChild(child);
+        // The focus that went with the window comes back to the window now on top, under the
+        // layers that take no keys of their own (the HUD, the labels, the tip).
+        for (int i = this.getChildCount() - 1; removed && Widget.focusOwner == this && i >= 0; i--) {
+            final Widget top = this.getChild(i);
+            if (top.visible && top != this.hudScreen && top != GameClient.labels && top != this.tip) {
+                EventBus.focus(top);
+            }
+        }
         if (removed && child == this.activeWindow) {
             this.activeWindow = null;
             this.isOpen = false;

@@ -63,6 +63,13 @@ public class GuiContext extends Widget {
         final long now = System.currentTimeMillis();
         final int elapsed = (int) (now - this.time);
         this.time = now;
+        // The season clock works out its time band again once its cache runs out, which
+        // /timeoverride makes happen at once.
+        final SeasonClock clock = SeasonClock.INSTANCE;
+        if (now - clock.cacheA.lastUpdate >= clock.cacheA.ttl) {
+            clock.cacheA.refresh();
+            clock.run();
+        }
         for (final DelayedTask timer : this.timers.toArray(new DelayedTask[0])) {
             // A task that reaches 0 runs with state -1; schedule() during the run sets -2 and
             // queues it again, cancel() sets -3.

@@ -70,6 +70,9 @@ public final class SpawnDataPacket extends ReadyState {
       part.data = extraData;
       part.label = label;
       part.time = timestamp;
+      // The world's time is the base that the season clock counts its days from.
+      SeasonClock.INSTANCE.offsetA = timestamp;
+      SeasonClock.INSTANCE.cacheA.lastUpdate = 0;
       part.entries = entries;
     }
     NetworkSession session = ((GameConnection) connection).session;

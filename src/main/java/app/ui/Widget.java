@@ -150,8 +150,13 @@ public class Widget {
         if (gui != null) {
             child.stopTask(gui);
         }
+        // A child that leaves with the focus in it hands the focus to this widget.
+        boolean focused = this.focusedChild() == child;
         this.children.removeValue(child, true);
         this.detachChild(child);
+        if (focused) {
+            EventBus.focus(this.focusable ? this : null);
+        }
         this.invalidate();
         return true;
     }
