@@ -110,8 +110,9 @@ public class Handler2 extends Widget4 {
     /** The keys go back to the widget that the window was opened from, or to the HUD. */
     @Override
     public void close() {
+        final boolean focused = this.hasFocus();
         this.hud.closeItemWindow(this.unitId);
-        if (this.hasFocus()) {
+        if (focused) {
             EventBus.focus(this.sourceNode);
         }
     }
