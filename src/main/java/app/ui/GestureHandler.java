@@ -5,9 +5,9 @@ package app.ui;
  */
 public final class GestureHandler implements InputListener2 {
 
-    public final TouchScrollPane scrollPane;
+    public final ResultView scrollPane;
 
-    public GestureHandler(TouchScrollPane scrollPane) {
+    public GestureHandler(ResultView scrollPane) {
         this.scrollPane = scrollPane;
     }
 
@@ -26,7 +26,7 @@ public final class GestureHandler implements InputListener2 {
         // Acts only with content present, a non-empty stage, a scrollable pane, and a touch within
         // the last 2000 ms.
         if (this.scrollPane.content != null && (this.scrollPane.stage != null && (!this.scrollPane.stage.isEmpty()) && System.currentTimeMillis() - this.scrollPane.lastTouchTime <= 2000L && this.scrollPane.isScrollable())) {
-            Vector2 point = TouchScrollPane.TEMP;
+            Vector2 point = ResultView.TEMP;
             point.x = sx;
             point.y = sy;
             ((TouchRoot) this.scrollPane.stage.root).input.setTouchPoint(point);
@@ -69,7 +69,7 @@ public final class GestureHandler implements InputListener2 {
         
         this.scrollPane.layout.set(this.scrollPane.x, this.scrollPane.y, this.scrollPane.width, this.scrollPane.height);
         LayoutParams layout = this.scrollPane.layout;
-        Vector2 point = TouchScrollPane.TEMP;
+        Vector2 point = ResultView.TEMP;
         // Uses the TEMP point last written by onFling.
         if (!layout.contains(point.x, point.y))  return false;
         

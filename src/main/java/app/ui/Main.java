@@ -18,6 +18,10 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
       PropertiesIO.loadConfig(new File(AppPaths.configDir, "savedcredentials.properties").getAbsolutePath(), SavedCredentials.class);
       ClientSettings.resetConflictingKeys();
       ClientSettings.configLoaded = true;
+      // The chat log's folder (ChatLog appends to log/chat.log).
+      if (LaunchOptions.logChat) {
+         new File("log").mkdirs();
+      }
       Main game = new Main();
       DisplaySettings config = windowSettings();
       config.setListener(game);
@@ -95,7 +99,7 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
       this.batch.end();
    }
 
-   /** The world's frame: its entities move on, and the settings' direction keys (down, up, left, right: GameSession.move's 0 to 3) walk the player while the world is entered. */
+   /** The world's frame: its entities move on, and the settings' direction keys (down, up, left, right: GameSession.move's 0 to 3) walk the player while the world is entered and no window has the keys. */
    private void walk() {
       GameContext game = GameClient.gameHandle;
       // Each frame the world's entities and the player move on (Entity.propagatePaused).
@@ -106,8 +110,8 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
             entity.propagatePaused(false);
          }
       }
-      // A text field that is still shown takes the keys.
-      if (game == null || !game.ready || game.world.player == null || Widget.focusOwner instanceof TextInput && Widget.focusOwner.getGui() == this.gui) {
+      // A shown widget that holds the focus (a window or a text field) takes the keys, as does a dialog open over the game.
+      if (game == null || !game.ready || game.world.player == null || Widget.focusOwner != null && Widget.focusOwner.getGui() == this.gui || this.gui.activeWindow != null) {
          return;
       }
       KeyCodes[] keys = {KeyCodes.KEY_DOWN, KeyCodes.KEY_UP, KeyCodes.KEY_LEFT, KeyCodes.KEY_RIGHT};
@@ -200,9 +204,15 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
       return this.send(2, x, y, 0, 0, (char)0);
    }
 
+   /** The wheel goes to the widget under the pointer (event type 8); a notch down is 1. */
    @Override
    public boolean scrolled(float amountX, float amountY) {
-      return false;
+      KeyEvent event = new KeyEvent();
+      event.type = 8;
+      event.x = this.gui.pointerX;
+      event.y = this.gui.pointerY;
+      event.wheelDelta = Math.round(amountY);
+      return this.gui.dispatch(event);
    }
 
    @Override

@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class PairedViewListener implements ResizeListener {
-   public final TouchScrollPane pair;
+   public final ResultView pair;
 
-   public PairedViewListener(TouchScrollPane pair) {
+   public PairedViewListener(ResultView pair) {
       this.pair = pair;
    }
 

@@ -1,7 +1,8 @@
 package app.ui;
 
 /**
- * The rank window opened from the HUD's main menu.
+ * The rank window opened from the HUD's main menu. No file gives its content, so it shows only its
+ * close control.
  */
 public class RankPanel extends Widget4 {
     public final HudScreen2 hud;
@@ -9,5 +10,6 @@ public class RankPanel extends Widget4 {
     public RankPanel(final HudScreen2 hud) {
         this.hud = hud;
         this.setName("rank-window");
+        this.addCloseControl(hud::toggleRankWindow);
     }
 }

@@ -1,10 +1,14 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+
 /**
  * A scrolled view: its content, as wide as the view and as tall as it likes, shows through a
- * viewport that keeps the part between scrollY and scrollY plus the viewport's height.
+ * viewport that keeps the part between scrollY and scrollY plus the viewport's height. The wheel,
+ * the scroll bar at the viewport's right edge and a drag on the pane scroll it; on touch, the
+ * gestures (GestureHandler) move its two bars, whose listener it is.
  */
-public class ResultView extends Widget {
+public class ResultView extends Widget implements ResizeListener {
     public final Layout viewport = new Layout();
     public Widget content;
     public int scrollY;
@@ -13,6 +17,9 @@ public class ResultView extends Widget {
 
     public ResultView() {
         this.attachChild(this.viewport);
+        this.attachChild(this.scrollBarY);
+        this.scrollBarX.listener = this;
+        this.scrollBarY.listener = this;
     }
 
     public ResultView(final Widget content) {
@@ -52,6 +59,7 @@ public class ResultView extends Widget {
 
     public void setScroll(final int scrollY) {
         this.scrollY = Math.max(0, Math.min(scrollY, this.getMaxScroll()));
+        this.scrollBarY.position = this.scrollY;
         if (this.content != null) {
             this.content.setPosition(this.viewport.x, this.viewport.y - this.scrollY);
         }
@@ -100,6 +108,9 @@ public class ResultView extends Widget {
             this.content.setSize(this.viewport.width, Math.max(this.viewport.height, this.content.getPreferredHeight()));
             this.setScroll(this.scrollY);
         }
+        this.scrollBarY.setSize(BAR_WIDTH, this.viewport.height);
+        this.scrollBarY.setPosition(this.viewport.x + this.viewport.width - BAR_WIDTH, this.viewport.y);
+        this.scrollBarY.setVisible(this.isScrollable());
         while (!this.viewport.pending.isEmpty()) {
             this.scrollToChild(this.viewport.pending.poll());
         }
@@ -120,6 +131,79 @@ public class ResultView extends Widget {
     public void select(final Widget widget) {
         if (widget != null && this.content != null && widget.isChildOf(this.content)) {
             this.scrollToChild(widget);
+        }
+    }
+
+    // The scroll bars and the drag, which touch gestures (GestureHandler) and the pointer move.
+    /** The touch point of the last pan, in the stage's coordinates. */
+    public static final Vector2 TEMP = new Vector2();
+    public TouchStage stage;
+    public long lastTouchTime;
+    public final LayoutParams layout = new LayoutParams();
+    public final ScrollBar scrollBarX = new ScrollBar(), scrollBarY = new ScrollBar();
+    public float dragOffsetX, dragOffsetY;
+    public boolean dragging;
+    public float scrollState;
+    public float momentumStart = 1.0F;
+    public float flingVelocityX, flingVelocityY;
+    /** The scroll bar's width, and how far a notch of the wheel scrolls. */
+    public static final int BAR_WIDTH = 10, WHEEL_STEP = 32;
+
+    /** The pane takes the pointer from the widgets under it for the rest of the drag. */
+    public void beginDrag() {
+        this.requestFocus();
+    }
+
+    /** A bar moved to the offset: the content scrolls there. */
+    @Override
+    public void onResize(final int position, final int unused) {
+        this.setScroll(position);
+    }
+
+    /**
+     * The wheel scrolls a notch at a time. A press that no row takes, on the bar or beside the rows,
+     * and its drag scroll too: on the bar the content follows the pointer's place along it, elsewhere
+     * it moves with the pointer.
+     */
+    @Override
+    public boolean handleInput(final KeyEvent event) {
+        if (!this.isScrollable()) {
+            return super.handleInput(event);
+        }
+        if (event.type == 8) {
+            this.setScroll(this.scrollY + event.wheelDelta * WHEEL_STEP);
+        } else if (event.type == 3) {
+            this.dragging = this.scrollBarY.isInside(event.x, event.y);
+            this.dragOffsetY = event.y + this.scrollY;
+            this.beginDrag();
+            this.scrollToPointer(event.y);
+        } else if (event.type == 6 && this.getGui() != null && this.getGui().pressed == this) {
+            this.scrollToPointer(event.y);
+        } else if (event.type != 4) {
+            return super.handleInput(event);
+        }
+        return true;
+    }
+
+    /** On the bar the content follows the pointer's place along it; elsewhere it moves with the pointer. */
+    private void scrollToPointer(final int y) {
+        this.setScroll(this.dragging ? (y - this.scrollBarY.y) * this.getMaxScroll() / Math.max(1, this.scrollBarY.height) : (int) this.dragOffsetY - y);
+    }
+
+    /** Only what lies in the viewport shows. */
+    @Override
+    public void render(final GuiContext gui) {
+        final Batch batch = TextRenderer.batch;
+        if (!this.visible || batch == null || gui == null) {
+            super.render(gui);
+            return;
+        }
+        batch.flush();
+        final boolean clipped = ClipStack.pushClip(new LayoutParams(this.viewport.x, gui.height - this.viewport.y - this.viewport.height, this.viewport.width, this.viewport.height));
+        super.render(gui);
+        batch.flush();
+        if (clipped) {
+            ClipStack.popClip();
         }
     }
 }

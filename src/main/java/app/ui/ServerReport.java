@@ -64,6 +64,8 @@ public class ServerReport extends Widget4 {
         this.addChild(this.resultView);
         this.addChild(this.nextButton);
         this.addChild(this.footer);
+        // Closed as the server closes it, by the HUD's toggle, which lets the map go on.
+        this.addCloseControl(new DialogToggleTask(HudScreen2.instance, false));
     }
 
     /** The party bar builds its slots here, as the HUD's own bar does when the HUD starts; the window takes the size of its parts. */

@@ -1,7 +1,8 @@
 package app.ui;
 
 /**
- * The HUD's tutorial window; the HUD sizes and centres it.
+ * The HUD's tutorial window; the HUD sizes and centres it. No file gives its content, so it shows
+ * only its close control.
  */
 public class TutorialPanel extends Widget4 {
     public final HudScreen2 hud;
@@ -9,5 +10,6 @@ public class TutorialPanel extends Widget4 {
     public TutorialPanel(final HudScreen2 hud) {
         this.hud = hud;
         this.setName("tutorial");
+        this.addCloseControl(new ResetRunnable(hud));
     }
 }

@@ -76,13 +76,38 @@ public class Widget4 extends Widget {
         return this.content == null ? super.contentHeight() : this.content.getPreferredHeight();
     }
 
-    /** The content fills the window. */
+    /** The content fills the window; the close control stands at its bottom right. */
     @Override
     public void layoutChildren() {
         if (this.content != null) {
             this.content.setPosition(this.x, this.y);
             this.content.setSize(this.width, this.height);
         }
+        if (this.closeControl != null) {
+            this.closeControl.pack();
+            this.closeControl.setPosition(this.x + this.width - this.closeControl.width, this.y + this.height - this.closeControl.height);
+        }
+    }
+
+    /** The window's back button (text 53) and what it and the back key run; null while it has none. */
+    public Button closeControl;
+    public Runnable closeAction;
+
+    /** Gives the window a back button and lets the back key (KEY_B) close it too; the window takes the keys. */
+    public void addCloseControl(final Runnable closeAction) {
+        this.closeAction = closeAction;
+        (this.closeControl = new Button(Strings4.get(53))).setOnClick(closeAction);
+        this.addChild(this.closeControl);
+        this.requestFocus();
+    }
+
+    @Override
+    public boolean handleInput(final KeyEvent event) {
+        if (this.closeAction != null && event.isDown() && ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B)) {
+            this.closeAction.run();
+            return true;
+        }
+        return super.handleInput(event);
     }
 
     public void setOnClose(final Runnable onClose) {

@@ -182,6 +182,40 @@ class HudToolbarTest {
     }
 
     @Test
+    void theTutorialClosesWithTheBackKey() {
+        ClientSettings.keyB = Keys.Z;
+        click(openMenu(hud.toolbar.gameMenu.anchor).getChild(2));
+        assertNotNull(hud.tutorialWindow);
+        type("", Keys.Z);
+        assertNull(hud.tutorialWindow);
+    }
+
+    @Test
+    void theRankWindowClosesWithItsBackButton() {
+        click(openMenu(hud.toolbar.mainMenu.node).getChild(0));
+        dialogs.validate();
+        click(hud.rankWindow.closeControl);
+        assertNull(hud.rankWindow);
+    }
+
+    @Test
+    void withNoGuildTheGuildEntryOpensTheJoinWindowWhichClosesWithTheBackKey() {
+        ClientSettings.keyB = Keys.Z;
+        click(openMenu(hud.toolbar.mainMenu.node).getChild(1));
+        assertNotNull(hud.loginPanel);
+        type("", Keys.Z);
+        assertNull(hud.loginPanel);
+    }
+
+    @Test
+    void theGuildPanelClosesWithTheBackKey() {
+        ClientSettings.keyB = Keys.Z;
+        hud.addWindow(new GuildPanel());
+        type("", Keys.Z);
+        assertNull(ComponentFinder.find(hud, GuildPanel.class));
+    }
+
+    @Test
     void theAboutWindowTakesTheKeysOnceItHasFadedInAndTheBackKeyClosesItInTheWorld() {
         // In the world the layer of the windows over the entities stands above the HUD.
         dialogs.attachChild(new NameplateGui(dialogs));

@@ -252,6 +252,12 @@ class ServerWindowsTest {
         assertEquals("", boxSlot.label.text.toString());
         assertEquals("6", barSlot.label.text.toString());
         assertEquals("6", hud.minimap.slots[1].label.text.toString());
+
+        // The back key closes the storage as the server's second flag does, and the map goes on.
+        press(KeyCodes.KEY_B);
+        assertNull(hud.serverReport);
+        assertNull(storage.parent);
+        assertTrue(hud.minimap.active);
     }
 
     @Test
