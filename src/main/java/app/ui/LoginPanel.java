@@ -8,5 +8,9 @@ public class LoginPanel extends Widget4 {
     public LoginPanel() {
         this.setName("guild-join");
         this.addCloseControl(() -> HudScreen2.instance.toggleLoginPanel(false));
+        // The HUD adds it as it is: it takes its control's size, in the client's centre.
+        this.closeControl.pack();
+        this.setSize(this.closeControl.width, this.closeControl.height);
+        this.setPosition(GameClient.clientHolder.getWidth() / 2 - this.width / 2, GameClient.clientHolder.getHeight() / 2 - this.height / 2);
     }
 }
