@@ -415,7 +415,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
       panel = this.searchPanel;
       panel.setMargin(panel.getMargin());
       this.resultView = new ResultView();
-      this.resultView.setColumns(2);
+      this.resultView.setRows(2);
       this.resultView.setContent(this.searchPanel);
       this.resetButton = new Button(Strings4.getString(8008));
       this.resetButton.setStyle("label-button-small2-centered");

@@ -24,7 +24,7 @@ public final class NpcInteractionPanel extends Widget4 {
         resultModel = new FlexContainer();
         ResultView entryPanel = new ResultView();
         entryPanel.setView(resultModel);
-        entryPanel.setColumns(2);
+        entryPanel.setMode(2);
 
         // This one definition, looked up by id 361, is shared by every tile and record entry.
         SpriteFrame def = ItemRegistry5.getInstance().findItemById((short) 361, false);

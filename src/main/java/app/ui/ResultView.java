@@ -127,6 +127,19 @@ public class ResultView extends Widget implements ResizeListener {
         this.invalidate();
     }
 
+    /** The same, under the names that its callers give it. */
+    public void setScrollAxis(final int scrollMode) {
+        this.setColumns(scrollMode);
+    }
+
+    public void setRows(final int scrollMode) {
+        this.setColumns(scrollMode);
+    }
+
+    public void setMode(final int scrollMode) {
+        this.setColumns(scrollMode);
+    }
+
     /** Brings the widget into view, when it lies in the content. */
     public void select(final Widget widget) {
         if (widget != null && this.content != null && widget.isChildOf(this.content)) {

@@ -30,7 +30,7 @@ public final class ShopWindow extends Widget4 implements Interactive
         this.setTitleAlignment(1);
         this.setModal(true);
         this.selector = new ResultView();
-        this.selector.setColumns(2);
+        this.selector.setScrollAxis(2);
         this.titleLabel = new Label(Strings4.get(1137));
         final Layout grid = new Layout();
         // The offers stand in one column, one under another, as Up and Down walk them.
