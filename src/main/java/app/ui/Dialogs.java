@@ -178,6 +178,10 @@ public final class Dialogs extends GuiContext {
                 EventBus.focus(top);
             }
         }
+        // With no window left, no widget has the keys: the map takes them (Main.walk).
+        if (removed && Widget.focusOwner == this) {
+            EventBus.focus(null);
+        }
         if (removed && child == this.activeWindow) {
             this.activeWindow = null;
             this.isOpen = false;
