@@ -110,8 +110,8 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
             entity.propagatePaused(false);
          }
       }
-      // A shown widget that holds the focus (a window or a text field) takes the keys, as does a dialog open over the game.
-      if (game == null || !game.ready || game.world.player == null || Widget.focusOwner != null && Widget.focusOwner.getGui() == this.gui || this.gui.activeWindow != null) {
+      // A shown widget over the map that holds the focus (a window or a text field) takes the keys, as does a dialog open over the game.
+      if (game == null || !game.ready || game.world.player == null || this.isOverMap(Widget.focusOwner) || this.gui.activeWindow != null) {
          return;
       }
       KeyCodes[] keys = {KeyCodes.KEY_DOWN, KeyCodes.KEY_UP, KeyCodes.KEY_LEFT, KeyCodes.KEY_RIGHT};
@@ -121,6 +121,23 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
             return;
          }
       }
+   }
+
+   /** Whether the widget is shown over the map: in the HUD or a layer above it, but not the HUD itself or the screen under it. */
+   private boolean isOverMap(Widget widget) {
+      if (widget == null || widget == this.gui || widget.getGui() != this.gui || widget == this.gui.hudScreen) {
+         return false;
+      }
+      Widget layer = widget;
+      while (layer.parent != this.gui) {
+         layer = layer.parent;
+      }
+      for (int i = this.gui.getChildCount() - 1; i >= 0 && this.gui.getChild(i) != this.gui.hudScreen; i--) {
+         if (this.gui.getChild(i) == layer) {
+            return true;
+         }
+      }
+      return layer == this.gui.hudScreen || this.gui.hudScreen == null;
    }
 
    @Override
