@@ -7,7 +7,12 @@
  * player's creature out; a switch brings in the party member (a new MatchState), and the foe
  * moves. The turn's moves go to the client as BattleEventPacket, each with the HP it leaves its
  * target at, the party record's HP as CreatureUpdatePacket, then a new request. A side at 0 HP faints and the battle ends (BattleStatePacket), as it does on run; a
- * choice that the battle does not allow is asked for again.
+ * choice that the battle does not allow is asked for again. A move whose id is a multiple of 8
+ * poisons a target that has no status yet (StatusEffectsPacket, with the notice DialogPacket 8).
+ * The start names the player and the foe in the battle's chat (PlayerNamePacket, NamedBattlePacket)
+ * with the notice DialogPacket 6; a run has the notice 7; the end has the battle's last message
+ * (BufferedScene) and then the player's rating (EloUpdatePacket): this part keeps each player's
+ * battles, wins, losses and rating, which a win raises by 16 and a loss lowers by 16.
  */
 
 import app.ui.ConstantsKeys;
@@ -22,6 +27,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class BattleServer implements LoginServer.Handler {
     static final int CHAT = 8, CHOICE = 50;
+    /** The status that a poisoning move leaves (Creature.roundPowerOfTwo's 8). */
+    static final byte POISON = 8;
 
     /** One creature of a battle, as this part keeps it. */
     static final class Creature {
@@ -62,6 +69,8 @@ public class BattleServer implements LoginServer.Handler {
         final Creature[] party;
         final Creature foe;
         int out, turn;
+        /** The status that each creature of the battle has, by its id; none is 0. */
+        final Map<Integer, Byte> statuses = new ConcurrentHashMap<>();
 
         Battle(int id, Creature[] party, Creature foe) {
             this.id = id;
@@ -71,6 +80,18 @@ public class BattleServer implements LoginServer.Handler {
     }
 
     final Map<String, Battle> battles = new ConcurrentHashMap<>();
+
+    /** A player's battles so far and the rating they leave. */
+    static final class Record {
+        int battles, wins, losses;
+        float rating = 500;
+    }
+
+    static final Map<String, Record> records = new ConcurrentHashMap<>();
+
+    static Record record(String player) {
+        return records.computeIfAbsent(player, name -> new Record());
+    }
     int battleIds;
 
     static int opcode(String packet) {
@@ -99,6 +120,7 @@ public class BattleServer implements LoginServer.Handler {
         System.out.println(player.name + ": choice of kind " + kind + " in battle " + battle.id);
         if (kind == DialogKind.KIND_3.code) {
             // Run: the battle ends at once.
+            player.send(opcode("DialogPacket"), new byte[] {DialogKind.OPPOSING_NOTICE.code, 0, 0});
             this.end(player, battle);
             return true;
         }
@@ -129,6 +151,12 @@ public class BattleServer implements LoginServer.Handler {
             writeMove(turn, battle.foe, foeMove, own);
         }
         player.send(opcode("BattleEventPacket"), bytes(turn));
+        if (battle.foe.hp > 0 && battle.foe.moves[battle.turn % battle.foe.count] % 8 == 0 && own.hp > 0 && battle.statuses.putIfAbsent(own.id, POISON) == null) {
+            // The place of the creature out (the player's side 0, slot 0) and the status it takes there.
+            player.send(opcode("StatusEffectsPacket"), bytes(buffer().putShort((short) own.id).put((byte) 1).put((byte) 1).put((byte) 0).put(POISON)));
+            player.send(opcode("DialogPacket"), new byte[] {DialogKind.UNIT_NOTICE.code, 0, 0});
+            System.out.println(player.name + ": " + own.name + " is poisoned in battle " + battle.id);
+        }
         // The player's creature out keeps its HP in its party record too.
         player.send(opcode("CreatureUpdatePacket"), bytes(buffer().putInt(own.id).putInt(8).putShort(own.hp)));
         if (battle.foe.hp == 0 || own.hp == 0) {
@@ -154,7 +182,17 @@ public class BattleServer implements LoginServer.Handler {
                 new Creature(201, "Pidge", 16, 5, 22, 0, 10, 16));
         this.battles.put(player.name, battle);
         System.out.println(player.name + ": battle " + battle.id + " starts");
-        this.send(player, battle, true);
+        this.send(player, battle, false);
+        // The battle's chat names the player and the foe; the notice names the player's side and the foe out.
+        player.send(opcode("PlayerNamePacket"), bytes(putName(buffer().putInt(battle.id), player.name)));
+        player.send(opcode("NamedBattlePacket"), bytes(putName(buffer().putInt(battle.id), battle.foe.name)));
+        player.send(opcode("DialogPacket"), new byte[] {DialogKind.SIDE_NOTICE.code, 0, 0});
+        player.send(opcode("ReadFlagPacket"), new byte[] {(byte) 0x80});
+    }
+
+    static ByteBuffer putName(ByteBuffer buffer, String name) {
+        putString(buffer, name);
+        return buffer;
     }
 
     /** The battle as it stands, and with request the ask for the player's next choice. */
@@ -178,11 +216,24 @@ public class BattleServer implements LoginServer.Handler {
 
     void end(LoginServer.Player player, Battle battle) throws Exception {
         this.battles.remove(player.name);
-        System.out.println(player.name + ": battle " + battle.id + " ends");
+        Record record = record(player.name);
+        record.battles++;
+        if (battle.foe.hp == 0) {
+            record.wins++;
+            record.rating += 16;
+        } else if (battle.party[battle.out].hp == 0) {
+            record.losses++;
+            record.rating -= 16;
+        }
+        System.out.println(player.name + ": battle " + battle.id + " ends; " + record.wins + " won, " + record.losses + " lost of " + record.battles + ", rating " + record.rating);
+        player.send(opcode("BufferedScene"), new byte[0]);
         ByteBuffer end = buffer();
         // The side it is told to, no effects either way, no points, no weather, no terrain, no loot.
         end.put((byte) 0).put((byte) 0).put((byte) 0).putInt(battle.turn).putInt(0).put((byte) 0).put((byte) 0);
         player.send(opcode("BattleStatePacket"), bytes(end));
+        // The rating on the stand-in's one ladder (code 0, level 0): no place, no flags, then the wins and losses.
+        player.send(opcode("EloUpdatePacket"), bytes(buffer().putInt(battle.id).put((byte) 0).put((byte) 0).putFloat(record.rating)
+                .putShort((short) -1).put((byte) 0).putInt(record.wins).putInt(record.losses)));
     }
 
     /** A wild side's participant, its party's records and the creature it has out. */

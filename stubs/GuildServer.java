@@ -6,7 +6,10 @@
  *   RecordDecoder.readInfoBlock reads it, then its members);
  * - a member's new rank (message 132, StatusChangeRequest: the member's id and the rank's index):
  *   the rank, and the member's officer flag (GuildMembershipFlag), which ranks from the one that
- *   may kick (GuildPermission.KICK, 3) up hold; a member the guild lacks is refused.
+ *   may kick (GuildPermission.KICK, 3) up hold; a member the guild lacks is refused;
+ * - a kick (message 169, IdPacket: the member's id): the member leaves the guild, and the client
+ *   takes it out of its slots (GuildRequestAccept: the guild's id, then the member's); the leader
+ *   or a member the guild lacks is refused.
  * Every answer is built in the form that the client's own read code takes.
  */
 
@@ -61,6 +64,16 @@ public class GuildServer implements LoginServer.Handler {
                 }));
             }
             return false;
+        }
+        if (opcode == 169 && playing.containsKey(player.name)) {
+            int memberId = message.getInt(), leader = playing.get(player.name);
+            Map<Integer, Member> guild = guilds.get(leader);
+            Member member = memberId == leader ? null : guild.remove(memberId);
+            System.out.println("guild: " + player.name + " kicks member " + memberId + (member == null ? ", refused" : " (" + member.name + "), members " + names(guild)));
+            if (member != null) {
+                WindowServer.send(player, "GuildRequestAccept", WindowServer.buffer().putInt(leader).putInt(memberId));
+            }
+            return true;
         }
         if (opcode != 132 || !playing.containsKey(player.name)) {
             return false;

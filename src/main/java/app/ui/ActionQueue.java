@@ -184,9 +184,10 @@ public class ActionQueue extends Widget {
         };
     }
 
-    /** Puts text in the message log at once. */
+    /** Puts text in the message log at once, and on the heading, the screen's message line. */
     public void printMessage(String text) {
         this.shown.add(text);
+        this.heading.setText(text);
     }
 
     /** Queues text after the tasks already queued. */
@@ -466,10 +467,10 @@ public class ActionQueue extends Widget {
     public void layoutChildren() {
         super.layoutChildren();
         this.layoutComponents();
-        // The menu's buttons stand in a row on their panel.
+        // The menu's buttons stand in a row on their panel, under the heading's message line.
         for (Layout menu : new Layout[] {this.leftPanel, this.rightPanel, this.bottomPanel}) {
             for (int i = 0; i < menu.getChildCount(); i++) {
-                menu.getChild(i).setPosition(menu.x + 10 + i * 130, menu.y + 10);
+                menu.getChild(i).setPosition(menu.x + 10 + i * 130, menu.y + 50);
             }
         }
     }

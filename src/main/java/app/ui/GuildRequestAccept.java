@@ -22,17 +22,17 @@ public final class GuildRequestAccept extends NetworkTask {
         ResourceSlots slots = getGameState().guildState;
         if (slots == null) return;
 
-        final PendingRequest application;
+        final SlotHandle application;
         // Removal and the dirty flag change together under the slots lock. dirty is set only if
         // something was removed.
         synchronized (slots.slots) {
-            application = (PendingRequest) slots.slots.remove(requestId);
+            application = (SlotHandle) slots.slots.remove(requestId);
             if (application != null) slots.dirty = true;
         }
         // An unknown or already-handled id sends no message.
         if (application == null) return;
 
-        getGameState().sendSystemMessage(Strings4.format(2601, application.info.name,
+        getGameState().sendSystemMessage(Strings4.format(2601, application.appearance.label,
                 slots.config.title), MessageType.GUILD);
         getGameState().onReady();
     }

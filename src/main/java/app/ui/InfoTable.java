@@ -137,6 +137,23 @@ public class InfoTable extends Widget {
         return this.getInnerWidth() / Math.max(1, this.model.getColumnCount());
     }
 
+    /** Every column as wide as the widest text of the table, as its cells draw it. */
+    @Override
+    public int getPreferredWidth() {
+        if (this.model == null) {
+            return super.getPreferredWidth();
+        }
+        int widest = 0;
+        for (int row = 0; row < this.model.getRowCount(); row++) {
+            for (int column = 0; column < this.model.getColumnCount(); column++) {
+                final Object value = this.model.getValueAt(row, column);
+                this.textCell.setText(value == null ? "" : String.valueOf(value));
+                widest = Math.max(widest, value instanceof Widget cell ? cell.getPreferredWidth() : this.textCell.getPreferredWidth());
+            }
+        }
+        return widest * this.model.getColumnCount() + this.totalPaddingX();
+    }
+
     @Override
     public int getPreferredHeight() {
         if (this.model == null) {

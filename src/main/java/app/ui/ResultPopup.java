@@ -37,7 +37,7 @@ public final class ResultPopup extends NetworkTask {
 		if (panel != null) {
 			panel.closePopup();
 			ScoreboardWindow dialog;
-			panel.popup = dialog = new ScoreboardWindow(panel, this.code, this.ids, this.values, this.images);
+			panel.popup = panel.pendingWindow = dialog = new ScoreboardWindow(panel, this.code, this.ids, this.values, this.images);
 			panel.addChild(dialog);
 			// Layout must come first, because centering reads the popup's width and height. For
 			// example, an 800-wide display and a 300-wide popup give x = 250.

@@ -3,6 +3,7 @@ package app.ui;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.ByteBuffer;
 import java.nio.channels.SocketChannel;
@@ -92,5 +93,17 @@ class BattleMessagesTest {
         }
         assertArrayEquals(new byte[] {3, 3}, points);
         assertEquals(3, queue.queue.size());
+    }
+
+    @Test
+    void theEndOfABattleShowsItsLastMessageOnTheScreensMessageLine() {
+        BattleState battle = new BattleState(BattleKind.STANDARD, BattlePhase.START, 0, (byte) 0, (byte) 1, BattleTerrain.GRASS, BattleType.NORMAL, (byte) -1, (short) 0, null, true, (byte) -1, (byte) -1, (byte) 0, Key.EMPTY, ConditionKind.EMPTY, ModifierFormat.SINGLE, Group.EMPTY, (byte) 0, (byte) 1, false, new Unit[0], new Unit3[0][], false);
+        GameClient.world = battle;
+        ActionQueue queue = new ActionQueue(Dialogs.instance, battle);
+        PacketRouter.route(ByteBuffer.wrap(new byte[] {(byte) Arrays.asList(PacketRouter.PACKETS).indexOf("BufferedScene")}), null, false).run();
+        battle.queuedEvents.poll().apply(queue);
+        queue.update(0F);
+        assertEquals(Strings4.getString(5000), queue.heading.getText());
+        assertTrue(battle.ended);
     }
 }

@@ -1,17 +1,26 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import sun.misc.Unsafe;
 
+/** The HUD's popups that the server's lists open: the entry list and the scoreboard. */
 class EntryListPacketTest {
+    private Log holder;
+    private GameContext previous;
+    private HudScreen2 hud;
+
     private static Object bare(Class<?> type, String name, Object value) throws Exception {
         Field unsafe = Unsafe.class.getDeclaredField("theUnsafe");
         unsafe.setAccessible(true);
@@ -22,32 +31,64 @@ class EntryListPacketTest {
         return object;
     }
 
-    @Test
-    void theListOpensAsTheHudsPopupWithOneRowPerEntryAndItsAppearances() throws Exception {
+    @BeforeEach
+    void openHud() throws Exception {
         GdxNativesLoader.load();
         ClientContext.textures = (RenderContext4) bare(RenderContext4.class, "app", bare(WindowState.class, "displaySettings", new DisplaySettings()));
-        Log holder = GameClient.clientHolder;
+        this.holder = GameClient.clientHolder;
         GameClient.clientHolder = new Log();
-        GameContext previous = GameClient.gameHandle;
+        this.previous = GameClient.gameHandle;
         GameClient.gameHandle = new GameContext(null, 1, new byte[0]);
-        try {
-            Dialogs dialogs = GameClient.gameHandle.dialogs = new Dialogs();
-            HudScreen2 hud = dialogs.hudScreen = new HudScreen2(dialogs);
-            ByteBuffer frame = ByteBuffer.allocate(64);
-            frame.put((byte) Arrays.asList(PacketRouter.PACKETS).indexOf("EntryListPacket")).put((byte) 3).putInt(0).putInt(1);
-            frame.putInt(11).putInt(22).putInt(33).put((byte) 1);
-            byte[] name = "Ann".getBytes(StandardCharsets.UTF_8);
-            frame.putShort((short) name.length).put(name).put((byte) 0).putInt(4).put((byte) 0);
-            frame.putShort((short) 0).putShort((short) 0).putShort((short) 0).putShort((short) 0).flip();
-            PacketRouter.route(frame, null, false).handle();
-            EntryListWindow window = (EntryListWindow) hud.popup;
-            assertSame(ListKind.REGISTRY.byId((byte) 3), window.kind);
-            assertEquals(33, window.entries[0].third);
-            assertEquals("Ann", window.entries[0].items[0].appearance.label);
-        } finally {
-            GameClient.gameHandle = previous;
-            GameClient.clientHolder = holder;
-            ClientContext.textures = null;
+        Dialogs dialogs = GameClient.gameHandle.dialogs = new Dialogs();
+        this.hud = dialogs.hudScreen = new HudScreen2(dialogs);
+    }
+
+    @AfterEach
+    void closeHud() {
+        GameClient.gameHandle = this.previous;
+        GameClient.clientHolder = this.holder;
+        ClientContext.textures = null;
+    }
+
+    private static void receive(String packet, ByteBuffer body) {
+        ByteBuffer frame = ByteBuffer.allocate(body.position() + 1);
+        frame.put((byte) Arrays.asList(PacketRouter.PACKETS).indexOf(packet)).put(body.flip()).flip();
+        PacketRouter.route(frame, null, false).handle();
+    }
+
+    @Test
+    void theListOpensAsTheHudsPopupWithOneRowPerEntryAndItsAppearances() {
+        ByteBuffer body = ByteBuffer.allocate(64);
+        body.put((byte) 3).putInt(0).putInt(1);
+        body.putInt(11).putInt(22).putInt(33).put((byte) 1);
+        byte[] name = "Ann".getBytes(StandardCharsets.UTF_8);
+        body.putShort((short) name.length).put(name).put((byte) 0).putInt(4).put((byte) 0);
+        body.putShort((short) 0).putShort((short) 0).putShort((short) 0).putShort((short) 0);
+        receive("EntryListPacket", body);
+        EntryListWindow window = (EntryListWindow) hud.popup;
+        assertSame(ListKind.REGISTRY.byId((byte) 3), window.kind);
+        assertEquals(33, window.entries[0].third);
+        assertEquals("Ann", window.entries[0].items[0].appearance.label);
+    }
+
+    @Test
+    void theScoreboardShowsItsColumnsSideBySideAndClosesByItsCloseAndTheBackKey() {
+        for (boolean backKey : new boolean[] {false, true}) {
+            receive("ResultPopup", ByteBuffer.allocate(32).putInt(2).put((byte) 1).putInt(2901).putInt(4).put((byte) 0));
+            ScoreboardWindow window = (ScoreboardWindow) hud.popup;
+            InfoTable table = (InfoTable) window.resultView.content;
+            // Two columns, each as wide as the widest text: the total row's label and the sum.
+            table.textCell.setText(Strings4.get(1726));
+            assertTrue(table.getPreferredWidth() >= 2 * table.textCell.getPreferredWidth(), "" + table.getPreferredWidth());
+            if (backKey) {
+                KeyEvent back = new KeyEvent();
+                back.type = KeyUtil.KEY_PRESSED;
+                back.keyCode = KeyCodes.KEY_B.code();
+                window.handleInput(back);
+            } else {
+                window.close();
+            }
+            assertNull(window.parent);
         }
     }
 }

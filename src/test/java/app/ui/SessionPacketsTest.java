@@ -110,6 +110,21 @@ class SessionPacketsTest {
     }
 
     @Test
+    void guildMemberWhoLeavesIsTakenOutAndNamedInTheGuildChat() {
+        ResourceSlots guild = session.guildState = new ResourceSlots(new InfoBlock(1, "Band", "", 0, "", 0, (short) 0, (short) 0, (short) 0, (short) 0, (short) 0, 0, new String[0]));
+        SlotHandle member = new SlotHandle();
+        member.appearance = new SlotInfo((byte) 0, 0, "Ann");
+        guild.slots.put(5, member);
+
+        receive("GuildRequestAccept", ByteBuffer.allocate(8).putInt(1).putInt(5));
+        assertFalse(guild.containsSlot(5));
+        assertTrue(guild.dirty);
+        ChatMessage2 line = (ChatMessage2) ChatLog.INSTANCE.messages.get(ChatLog.INSTANCE.messages.size() - 1);
+        assertEquals(MessageType.GUILD, line.type);
+        assertTrue(line.text.contains("Ann") && line.text.contains("Band"), line.text);
+    }
+
+    @Test
     void trackListRebuildsTheTrackerFromEveryTrack() {
         ByteBuffer body = ByteBuffer.allocate(128);
         body.put((byte) 1).putInt(3).put((byte) 2);
