@@ -42,6 +42,7 @@ public class LoginServer {
         handlers.add(new PartyServer());
         handlers.add(new MarketServer());
         handlers.add(new SlotServer());
+        handlers.add(new RequestServer());
         handlers.add(new ChatServer());
         for (String account : args) {
             int colon = account.indexOf(':');

@@ -1,7 +1,8 @@
 package app.ui;
 
 /**
- * Shows the server's info text; the HUD centres it.
+ * Shows the server's info text, with its mode and its two flags; the HUD centres it. Its back
+ * button closes it, as the HUD's next info packet does.
  */
 public class InfoPanel extends Widget4 {
     public final InfoData data;
@@ -11,7 +12,10 @@ public class InfoPanel extends Widget4 {
         this.data = data;
         this.setName("info-window");
         this.label = new Label(data.label);
-        this.addChild(this.label);
+        final Button close = new Button(Strings4.get(53));
+        close.setAction(() -> HudScreen2.instance.queueInfoWindow(null));
+        this.addLayout(MenuWindow.column(this.label, new Label(data.mode + " " + data.highFlag + " " + data.lowFlag), close));
+        this.pack();
     }
 
     /** The rows of unit slots that a quick move fills; the info text has none. */

@@ -4,5 +4,6 @@ package app.ui;
 public final class ListWindow extends MenuWindow {
    public ListWindow(byte id) {
       super(id, EventType.LIST_WINDOW);
+      this.showRequest();
    }
 }

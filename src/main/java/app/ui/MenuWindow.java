@@ -15,11 +15,55 @@ public class MenuWindow extends Widget {
 
     public MenuWindow(byte id) {
         this(id, EventType.MENU_WINDOW);
+        this.showRequest();
     }
 
     public MenuWindow(byte id, EventType kind) {
         this.id = id;
         this.kind = kind;
+    }
+
+    /** Set for the request windows that the HUD takes (menu, list and panel), which join NameplateGui's queue once shown. */
+    public boolean request;
+
+    /**
+     * The plain window of a menu, list or panel request: the request's id, and a back button that
+     * answers -1, as the back key does.
+     */
+    public void showRequest() {
+        this.request = true;
+        this.setName("messagebox");
+        Button back = new Button(Strings4.get(53));
+        back.setOnClick(() -> this.close((byte) -1));
+        this.setContent(column(new Label(String.valueOf(this.id)), back));
+        this.pack();
+    }
+
+    /** A layout of the widgets one under another. */
+    public static Layout column(Widget... widgets) {
+        Layout layout = new Layout();
+        layout.setHorizontalGroup(layout.parallel(widgets));
+        layout.setVerticalGroup(layout.sequential(widgets));
+        return layout;
+    }
+
+    /** The content, if any, fills the window, which takes its size. */
+    @Override
+    public int contentWidth() {
+        return this.content == null ? super.contentWidth() : this.content.getPreferredWidth();
+    }
+
+    @Override
+    public int contentHeight() {
+        return this.content == null ? super.contentHeight() : this.content.getPreferredHeight();
+    }
+
+    @Override
+    public void layoutChildren() {
+        if (this.content != null) {
+            this.content.setPosition(this.x, this.y);
+            this.content.setSize(this.width, this.height);
+        }
     }
 
     /** Anchored windows follow their owner entity on screen (NameplateGui.placeWindow). */
@@ -54,6 +98,10 @@ public class MenuWindow extends Widget {
     }
 
     public boolean handleKey(int key) {
+        if (this.request && ClientSettings.isKeyPressed(key, KeyCodes.KEY_B)) {
+            this.close((byte) -1);
+            return true;
+        }
         return false;
     }
 
@@ -63,8 +111,16 @@ public class MenuWindow extends Widget {
         this.onShow(gui);
     }
 
-    /** Called when the window comes under a root. */
+    /** Called when the window comes under a root: a request window joins the queue, centred, and takes the keys. */
     public void onShow(GuiContext gui) {
+        NameplateGui windows = GameClient.nameplates;
+        if (this.request && windows != null && windows.pendingQueue.indexOf(this, true) < 0) {
+            windows.pendingQueue.add(this);
+            this.setPosition(GameClient.clientHolder.getScreenWidth() / 2 - this.width / 2, GameClient.clientHolder.getScreenHeight() / 2 - this.height / 2);
+            this.invalidate();
+            // After the HUD's addWindow, which gives the keys back to the chat's input, as NameplateGui's own windows take them.
+            ClientContext.renderer.post(() -> EventBus.focus(this));
+        }
     }
 
     public void onResize(int width, int height) {

@@ -4,5 +4,6 @@ package app.ui;
 public final class PanelWindow extends MenuWindow {
    public PanelWindow(byte id) {
       super(id, EventType.PANEL_WINDOW);
+      this.showRequest();
    }
 }

@@ -1,7 +1,9 @@
 package app.ui;
 
 /**
- * The trade window at the left edge of the HUD.
+ * The trade window at the left edge of the HUD: the mode that the server opened it in, a back
+ * button that tells the server (SessionResetTask) and closes it, and a close button that only
+ * closes it (GameStartTask).
  */
 public class PinPanel extends Widget4 {
     public final TradeData tradeData;
@@ -9,5 +11,15 @@ public class PinPanel extends Widget4 {
     public PinPanel(final TradeData tradeData) {
         this.tradeData = tradeData;
         this.setName("trade-window");
+        final Button back = new Button(Strings4.get(53));
+        back.setAction(new SessionResetTask());
+        final Button close = new Button();
+        close.setName("close-button");
+        close.setAction(new GameStartTask());
+        final Widget[] row = {new Label(String.valueOf(tradeData.id)), back, close};
+        final Layout layout = new Layout();
+        layout.setHorizontalGroup(layout.sequential(row));
+        layout.setVerticalGroup(layout.parallel(row));
+        this.addLayout(layout);
     }
 }

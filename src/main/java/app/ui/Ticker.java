@@ -5,13 +5,19 @@ import com.badlogic.gdx.Input.Keys;
 /**
  * The window that asks the player to type a text for a server request (EventType.TEXT_INPUT);
  * GameClient.ticker holds the open one, null until one is started. Enter sends the text
- * (DisconnectHandler) and closes the window.
+ * (DisconnectHandler) and closes the window; its back button, or the back key while the field
+ * lacks the keyboard, cancels the request (TickTask, which answers 0). Once shown, the field takes the
+ * keyboard (StartupTask3).
  */
 public class Ticker extends TickerBase {
     public Ticker(byte id, String prompt) {
         super(id, EventType.TEXT_INPUT);
-        this.addChild(new Label(prompt));
-        this.addChild(this.payload);
+        this.setName("messagebox");
+        this.payload.setPreferredSize(200, 20);
+        Button back = new Button(Strings4.get(53));
+        back.setOnClick(new TickTask(this));
+        this.setContent(column(new Label(prompt), this.payload, back));
+        this.pack();
         this.payload.addListener(this::handleKey);
     }
 
@@ -33,11 +39,23 @@ public class Ticker extends TickerBase {
     /** Enter, in the field or on the window, sends the text once and closes the window. */
     @Override
     public boolean handleKey(int key) {
+        if (!this.payload.hasFocus() && ClientSettings.isKeyPressed(key, KeyCodes.KEY_B)) {
+            new TickTask(this).run();
+            return true;
+        }
         if (key != Keys.ENTER) {
             return false;
         }
         new DisconnectHandler(this).run();
         this.dismiss();
         return true;
+    }
+
+    /** Centred on the screen; the field takes the keyboard once the window has it. */
+    @Override
+    public void onShow(GuiContext gui) {
+        this.setPosition(GameClient.clientHolder.getScreenWidth() / 2 - this.width / 2, GameClient.clientHolder.getScreenHeight() / 2 - this.height / 2);
+        this.invalidate();
+        ClientContext.renderer.post(new StartupTask3(this));
     }
 }

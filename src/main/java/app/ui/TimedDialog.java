@@ -41,7 +41,7 @@ public abstract class TimedDialog extends Widget4 {
         this.layout.addChild(this.acceptButton);
         this.layout.addChild(this.declineButton);
         this.layout.addChild(this.cancelButton);
-        this.addChild(this.layout);
+        this.addLayout(this.layout);
     }
 
     /** Builds the subclass's own parts and its layout groups. */
@@ -72,8 +72,14 @@ public abstract class TimedDialog extends Widget4 {
         this.setVisible(!minimized);
     }
 
-    /** Runs once a frame: declines the request when its time is up. */
+    /**
+     * Runs once a frame: declines the request when its time is up, and brings back a request that
+     * a battle minimised (MatchState) once the battle is over.
+     */
     public void update(final GuiContext context) {
+        if (this.minimized && GameClient.world == null) {
+            this.setMinimized(false, true);
+        }
         if (System.currentTimeMillis() >= this.deadline) {
             this.answer(ActionStatus.DECLINE.code);
         }
@@ -84,6 +90,8 @@ public abstract class TimedDialog extends Widget4 {
         if (!this.built) {
             this.built = true;
             this.initComponents();
+            this.pack();
+            this.setPosition(GameClient.clientHolder.getScreenWidth() / 2 - this.width / 2, GameClient.clientHolder.getScreenHeight() / 2 - this.height / 2);
         }
         super.scheduleTask(gui);
     }
