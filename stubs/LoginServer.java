@@ -51,6 +51,7 @@ public class LoginServer {
         handlers.add(new SlotServer());
         handlers.add(new SessionServer());
         handlers.add(new MessageServer());
+        handlers.add(new RequestServer());
         handlers.add(new ChatServer());
         for (String account : args) {
             String[] fields = account.split(":");
