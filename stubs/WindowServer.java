@@ -33,7 +33,8 @@ public class WindowServer implements LoginServer.Handler {
     static final byte SHOP = 26;
 
     /** The shop's stock: item id and price. */
-    static final short[][] STOCK = {{1, 200}, {2, 600}, {17, 1500}, {28, 3000}};
+    static final short[][] STOCK = {{1, 200}, {2, 600}, {17, 1500}, {28, 3000}, {3, 100}, {4, 100}, {5, 100}, {6, 100}, {7, 100},
+        {8, 100}, {9, 100}, {10, 100}, {11, 100}, {12, 100}, {13, 100}, {14, 100}, {15, 100}, {16, 100}, {18, 100}, {19, 150}};
     /** The prize corner's offers: item id and price in coins. */
     static final short[][] PRIZES = {{1, 2}, {2, 4}, {17, 10}, {28, 50}};
 
