@@ -39,8 +39,10 @@ class MessageDialogTest {
     private ConfirmDialog2 showMessage(Runnable onClose) {
         main.gui.showDialog("6015", onClose);
         ConfirmDialog2 message = (ConfirmDialog2) main.gui.getChild(main.gui.getChildCount() - 1);
-        // The message takes the focus on the renderer's next frame.
-        posted.remove(0).run();
+        // The message takes the focus on the renderer's next frame, which runs all that was posted.
+        while (!posted.isEmpty()) {
+            posted.remove(0).run();
+        }
         assertSame(message.yesButton, Widget.focusOwner);
         return message;
     }
