@@ -123,9 +123,12 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
       }
    }
 
-   /** Whether the widget is shown over the map: in the HUD or a layer above it, but not the HUD itself or the screen under it. */
+   /**
+    * Whether the widget is shown over the map: in the HUD or a layer above it, but not in the screen
+    * under the HUD, nor the HUD or the nameplates' layer itself, which takes no keys of its own.
+    */
    private boolean isOverMap(Widget widget) {
-      if (widget == null || widget == this.gui || widget.getGui() != this.gui || widget == this.gui.hudScreen) {
+      if (widget == null || widget == this.gui || widget == this.gui.hudScreen || widget == GameClient.nameplates || widget.getGui() != this.gui) {
          return false;
       }
       Widget layer = widget;
