@@ -1,8 +1,8 @@
 package app.ui;
 
 /**
- * The prize corner's close request, as B does: the help window is taken down (its close would run
- * this again), then items.length + 1 is sent.
+ * The prize corner's close: the help window is taken down. Whoever closes it sends its own answer
+ * after (B sends items.length + 1, a scene's exit its colour), so this sends nothing.
  */
 public final class ShopListener implements Runnable {
    public final ShopWindow window;
@@ -18,6 +18,5 @@ public final class ShopListener implements Runnable {
          owner.helpWindow.remove();
          owner.helpWindow = null;
       }
-      GameClient.gameHandle.sendAction(this.window.playerSlot, (byte)(this.window.items.length + 1));
    }
 }

@@ -121,6 +121,23 @@ class ServerWindowsTest {
     }
 
     @Test
+    void theBackKeyLeavesTheShopWithOneAnswer() {
+        ByteBuffer shop = frame("ServerEventPacket").put((byte) 9).put((byte) EventType.SHOP.ordinal()).putInt(0).putInt(0);
+        shop.put((byte) 2).putShort((short) 1).putShort((short) 17).put((byte) 2).putShort((short) 200).putShort((short) 1500).put((byte) 0);
+        receive(shop);
+        connection.pendingPackets.clear();
+        ClientSettings.keyB = com.badlogic.gdx.Input.Keys.Z;
+        KeyEvent back = new KeyEvent();
+        back.type = KeyUtil.KEY_PRESSED;
+        back.keyCode = com.badlogic.gdx.Input.Keys.Z;
+        hud.helpWindow.handleInput(back);
+
+        assertNull(hud.helpWindow);
+        assertEquals(1, connection.pendingPackets.size());
+        assertArrayEquals(new byte[] {3}, ((ActionDataPacket) connection.pendingPackets.getLast()).data);
+    }
+
+    @Test
     void theShopDialogBuysWhatTheMoneyPaysForAndRefusesAPriceAboveIt() {
         GameClient.gameHandle.playerState = new ItemData(2, "ash", "", 0, (byte) 0, 0, 0L, 0, 0, 0, (short) 0, 0, (byte) 0, (byte) 0, (short) 0, (byte) 0, 0, (byte) 0, (byte) 0, (byte) 0);
         receive(frame("EffectUpdate").put((byte) 1).putInt(1000));
