@@ -2,12 +2,15 @@ package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import java.lang.reflect.Field;
@@ -24,7 +27,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import sun.misc.Unsafe;
 
-/** The windows that the server's packets open and fill, as the game connection hands them on: shop, editor, bag, storage (party bar and box), breeding and the slot machine. */
+/** The windows that the server's packets open and fill, as the game connection hands them on: shop, editor, bag, storage (party bar and box), breeding, the slot machine, and the request, info, trade and map windows. */
 class ServerWindowsTest {
     Log holder;
     GameContext previous;
@@ -73,6 +76,8 @@ class ServerWindowsTest {
     void closeHud() throws Exception {
         GameClient.gameHandle = previous;
         GameClient.clientHolder = holder;
+        GameClient.nameplates = null;
+        GameClient.world = null;
         ClientContext.textures = null;
         ClientContext.renderer = null;
         Gdx.gl = Gdx.gl20 = null;
@@ -352,5 +357,121 @@ class ServerWindowsTest {
         assertEquals(0, machine.phase);
         assertEquals(0, machine.selectedIndex);
         assertEquals(1, GameClient.gameHandle.playerState.speed);
+    }
+
+    /** The request windows' packets: the HUD under the game's root, with the nameplates' queue, then what the packet posted runs. */
+    private void receiveRequest(ByteBuffer frame) {
+        if (hud.parent == null) {
+            GameClient.gameHandle.dialogs.addChild(hud);
+            new NameplateGui(GameClient.gameHandle.dialogs);
+        }
+        receive(frame);
+        runPosted();
+    }
+
+    private void runPosted() {
+        while (!posted.isEmpty()) {
+            posted.remove(0).run();
+        }
+    }
+
+    private ActionDataPacket lastAction() {
+        return (ActionDataPacket) connection.pendingPackets.getLast();
+    }
+
+    @Test
+    void aMenuRequestJoinsTheQueueTakesTheKeysAndTheBackKeyAnswersIt() {
+        receiveRequest(frame("ServerEventPacket").put((byte) 7).put((byte) EventType.MENU_WINDOW.ordinal()).putInt(0).putInt(-1).put((byte) 0));
+        MenuWindow window = GameClient.nameplates.firstWindow();
+        assertEquals(7, window.id);
+        assertTrue(window.hasFocus());
+
+        // A key that is not the back key leaves the request open; the back key answers -1 and closes it.
+        assertFalse(window.handleKey(Keys.Q));
+        assertTrue(window.handleKey(KeyCodes.KEY_B.defaultKey));
+        assertEquals(7, lastAction().action);
+        assertEquals(-1, lastAction().data[0]);
+        assertNull(GameClient.nameplates.firstWindow());
+        assertNull(window.parent);
+    }
+
+    @Test
+    void aTextRequestGivesItsFieldTheKeysAndItsBackButtonCancelsIt() {
+        receiveRequest(frame("ServerEventPacket").put((byte) 8).put((byte) EventType.TEXT_INPUT.ordinal()).putInt(0).putInt(-1).put((byte) 0));
+        Ticker window = (Ticker) GameClient.nameplates.firstWindow();
+        assertTrue(window.payload.hasFocus());
+        // The back key types into the field; the back button cancels with 0.
+        assertFalse(window.handleKey(KeyCodes.KEY_B.defaultKey));
+        ((Button) window.content.getChild(2)).action.fireActivated();
+        assertEquals(8, lastAction().action);
+        assertEquals(0, lastAction().data[0]);
+        assertNull(GameClient.nameplates.firstWindow());
+    }
+
+    @Test
+    void theInfoWindowShowsTheServersTextModeAndFlagsAndItsBackButtonClosesIt() {
+        ByteBuffer info = frame("ChannelStatePacket").put((byte) 2).put((byte) 3);
+        info.putShort((short) 5).put("hello".getBytes());
+        receiveRequest(info);
+        InfoPanel window = hud.infoWindow;
+        assertEquals("hello", window.label.getText());
+        assertEquals("3 true false", ((Label) window.content.getChild(1)).getText());
+
+        ((Button) window.content.getChild(2)).action.fireActivated();
+        runPosted();
+        assertNull(hud.infoWindow);
+        assertNull(window.parent);
+    }
+
+    @Test
+    void theTradeWindowShowsItsModeItsBackButtonTellsTheServerAndTheCloseButtonOnlyCloses() {
+        receiveRequest(frame("BoolPacket").put((byte) 1).put((byte) 4));
+        assertEquals(4, hud.pinWindow.tradeData.id);
+        ((Button) hud.pinWindow.content.getChild(1)).action.fireActivated();
+        assertInstanceOf(NoOpPacket.class, connection.pendingPackets.getLast());
+        assertNull(hud.pinWindow);
+
+        receiveRequest(frame("BoolPacket").put((byte) 1).put((byte) 5));
+        ((Button) hud.pinWindow.content.getChild(2)).action.fireActivated();
+        assertNull(hud.pinWindow);
+        assertEquals(1, connection.pendingPackets.size());
+    }
+
+    @Test
+    void theMapWindowShowsTheUnitItIsGivenAndAcceptAnswersUnderItsWindowId() {
+        receiveRequest(frame("DialogStatePacket").put((byte) 1));
+        MapWindow window = hud.mapWindow;
+        ItemRegistry2.getInstance().byId.put((short) 1, new PokemonData((short) 1));
+        UnitCard unit = new UnitCard((short) 1);
+        unit.source.nickname = "Sprout";
+        window.showFor(unit);
+        assertEquals("Sprout", window.statusLabel.getText());
+
+        window.acceptButton.action.fireActivated();
+        assertEquals(0, lastAction().action);
+        assertEquals(ActionStatus.ACCEPT.code, lastAction().data[0]);
+        assertNull(hud.mapWindow);
+    }
+
+    @Test
+    void aRequestThatABattleMinimisedComesBackOnceTheBattleIsOverAndTheNextIsAnsweredBusyMeanwhile() throws Exception {
+        PromptDialog dialog = new NamedPrompt(hud, (byte) 3, "ash");
+        PromptDialog.open(hud, dialog);
+        GameClient.world = (BattleState) bare(BattleState.class, "turnState", null);
+        dialog.setMinimized(true, false);
+        dialog.update(GameClient.gameHandle.dialogs);
+        assertFalse(dialog.visible);
+
+        PromptDialog.open(hud, new NamedPrompt(hud, (byte) 4, "misty"));
+        assertEquals(ActionStatus.BUSY.code, lastAction().data[0]);
+        assertSame(dialog, hud.dialogWindow);
+
+        GameClient.world = null;
+        dialog.update(GameClient.gameHandle.dialogs);
+        assertTrue(dialog.visible);
+        dialog.declineButton.action.fireActivated();
+        assertEquals(3, lastAction().action);
+        assertEquals(ActionStatus.DECLINE.code, lastAction().data[0]);
+        assertNull(hud.dialogWindow);
     }
 }
