@@ -62,6 +62,9 @@ public class Handler2 extends Widget4 {
         final Button close = new Button(Strings4.getString(53));
         close.onClick(this::close);
         close.setEnabled(closable);
+        if (closable) {
+            this.closeAction = this::close;
+        }
         frame.layout.add(close);
         frame.layout.row();
         frame.layout.add(new Label(card.getName() + "  Lv. " + card.source.statusFlags));
@@ -72,14 +75,10 @@ public class Handler2 extends Widget4 {
         EventBus.focus(this);
     }
 
-    /** The back key closes the window; the pointer's presses, drags and releases make its gestures. */
+    /** The pointer's presses, drags and releases make the window's gestures; a key goes on as to any window (the back key runs closeAction). */
     @Override
     public boolean handleInput(final KeyEvent event) {
         if (KeyUtil.isKeyType(event.type)) {
-            if (this.closable && event.isPressed() && ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B)) {
-                this.close();
-                return true;
-            }
             return super.handleInput(event);
         }
         switch (event.type) {

@@ -135,12 +135,7 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
       while (layer.parent != this.gui) {
          layer = layer.parent;
       }
-      for (int i = this.gui.getChildCount() - 1; i >= 0 && this.gui.getChild(i) != this.gui.hudScreen; i--) {
-         if (this.gui.getChild(i) == layer) {
-            return true;
-         }
-      }
-      return layer == this.gui.hudScreen || this.gui.hudScreen == null;
+      return this.gui.indexOf(layer) >= this.gui.indexOf(this.gui.hudScreen);
    }
 
    @Override

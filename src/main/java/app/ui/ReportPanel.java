@@ -13,7 +13,7 @@ public class ReportPanel extends Widget4 {
 
     public ReportPanel() {
         this.setContent(this.layout);
-        this.closeButton.setAction(this::close);
+        this.closeButton.setAction(this.closeAction = this::close);
     }
 
     /** The id the server gave the report; the text typed into the form goes back under it. */
@@ -48,15 +48,6 @@ public class ReportPanel extends Widget4 {
     public void layoutChildren() {
         this.pack();
         super.layoutChildren();
-    }
-
-    @Override
-    public boolean handleInput(final KeyEvent event) {
-        if (KeyUtil.isKeyType(event.type) && event.isDown() && ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B)) {
-            this.close();
-            return true;
-        }
-        return super.handleInput(event);
     }
 
     /**

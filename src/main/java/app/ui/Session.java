@@ -34,7 +34,7 @@ public final class Session extends Widget4 {
     public Session(final HudScreen2 hud) {
         this.hud = hud;
         this.setName("session-window");
-        this.closeButton.onClick(this::close);
+        this.closeButton.onClick(this.closeAction = this::close);
         this.setContent(this.root);
         this.relayout();
         this.setSize(480, 320);
@@ -110,15 +110,6 @@ public final class Session extends Widget4 {
         if (!active) {
             ClientContext.renderer.post(new DeferredCloseTask(this.hud));
         }
-    }
-
-    @Override
-    public boolean handleInput(final KeyEvent event) {
-        if (KeyUtil.isKeyType(event.type) && event.isPressed() && ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B)) {
-            this.close();
-            return true;
-        }
-        return super.handleInput(event);
     }
 
     /** A list of episodes, each a choosable line of the window: its name and its price. */
