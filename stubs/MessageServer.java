@@ -9,7 +9,7 @@
  * - "/response [name]": the character of that name, its account and its id (ResponseMessage), or
  *   status 1 (refused) for a name that no account has;
  * - "/marker": the place where the player's character stands (OpenFieldRequest);
- * - "/list": the account's characters, each its id and place with its look (EntryListPacket);
+ * - "/entries": the account's characters, each its id and place with its look (EntryListPacket);
  * - "/scores": the player's battles, wins and losses as BattleServer keeps them (ResultPopup);
  * - "/choice": a menu of the characters in play (TextPacket); the choice (ActionDataPacket,
  *   message 4, on the menu's channel) it logs with the player chosen;
@@ -148,7 +148,7 @@ public class MessageServer implements LoginServer.Handler {
                 System.out.println("messages: " + player.name + " marks " + hero.x + "," + hero.y);
                 return true;
             }
-            case "/list": {
+            case "/entries": {
                 List<WorldServer.Hero> heroes = world().characters(player.name);
                 ByteBuffer body = WindowServer.buffer().put((byte) 1).putInt(0).putInt(heroes.size());
                 for (WorldServer.Hero hero : heroes) {
