@@ -16,7 +16,7 @@ public abstract class AbstractLogger implements Logger3, Serializable {
 
     @Override
     public final void info(String var1, Object var2) {
-        this.log(LogLevel.INFO, null, "Created config folder {}.", new Object[]{(String) var2}, null);
+        this.log(LogLevel.INFO, null, var1, new Object[]{var2}, null);
     }
 
     @Override
