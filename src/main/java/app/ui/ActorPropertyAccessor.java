@@ -153,7 +153,7 @@ public final class ActorPropertyAccessor implements Codec2 {
             values[0] = MathUtils.clamp(model.scale.x * 100.0F, 0.0F, 1.0F);
             values[1] = MathUtils.clamp(model.scale.y * 100.0F, 0.0F, 1.0F);
             values[2] = MathUtils.clamp(model.scale.z * 100.0F, 0.0F, 1.0F);
-            result = 2;
+            result = 3;
             return result;
          default:
             // Unknown types fill nothing and return 0.
