@@ -104,14 +104,14 @@ public final class BTreeNode extends SizedEntity {
 			node2.updateBounds();
 
 			//chain children
-			node2.next = node;
-			node2.prev = node.prev;
+			node2.prev = node;
+			node2.next = node.next;
 			node.size = subnodeMidpoint;
 			node.updateBounds();
-			node.prev = node2;
+			node.next = node2;
 
-			if (node2.prev != null) {
-				node2.prev.next = node2;
+			if (node2.next != null) {
+				node2.next.prev = node2;
 			}
 
 			//insert subnode into current one
@@ -196,7 +196,9 @@ public final class BTreeNode extends SizedEntity {
 			}
 
 			//update node bounds
-			this.updateBounds();
+			if (this.size > 0) {
+				this.updateBounds();
+			}
 		}
 
 		return removed;
