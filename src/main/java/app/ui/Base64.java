@@ -65,7 +65,7 @@ public abstract class Base64 {
         // Characters outside the table are counted here and skipped during decoding, so they do
         // not change the length.
         for (int k = 0; k < len; k++) {
-            if (DECODE_TABLE[str.charAt(k)] < 0) {
+            if (lookup(str.charAt(k)) < 0) {
                 invalid++;
             }
         }
@@ -81,7 +81,7 @@ public abstract class Base64 {
 
         int end = len;
         // Walks back over trailing characters that decode to zero or less, counting only '='.
-        while (end > 1 && DECODE_TABLE[str.charAt(--end)] <= 0) {
+        while (end > 1 && lookup(str.charAt(--end)) <= 0) {
             if (str.charAt(end) == '=') {
                 padLen++;
             }
@@ -98,7 +98,7 @@ public abstract class Base64 {
             int triple = 0;
 
             for (int k = 0; k < 4; k++) {
-                int value = DECODE_TABLE[str.charAt(i++)];
+                int value = lookup(str.charAt(i++));
                 if (value >= 0) {
                     triple |= value << 18 - 6 * k;
                 } else {
@@ -119,5 +119,9 @@ public abstract class Base64 {
         }
 
         return out;
+    }
+
+    private static int lookup(char c) {
+        return c < DECODE_TABLE.length ? DECODE_TABLE[c] : -1;
     }
 }
