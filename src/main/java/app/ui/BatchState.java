@@ -38,7 +38,7 @@ public class BatchState implements ClipShape {
     public void pushClip(int x, int y, int width, int height) {
         Rectangle clip = new Rectangle(x, y, width, height);
         Rectangle current = this.clips.peek();
-        if (current != null && !Intersector.intersectRectangles(current, clip, clip)) {
+        if (current != null && !Intersector.intersectRectangles(current, new Rectangle(clip), clip)) {
             clip.set(x, y, 0.0F, 0.0F);
         }
         this.clips.push(clip);
