@@ -306,7 +306,7 @@ public final class BattleActionPanel extends Layout implements Marker5 {
 				// bottom.
 				this.returnButton.setPosition(this.container.contentWidth() - 195, this.container.height - 30);
 			}
-			this.titleLabel.setPosition(titleLabel.x, this.titleLabel.getBottom() + 10);
+			this.titleLabel.setPosition(titleLabel.x, this.parent.getY() + 10);
 		}
 	}
 
