@@ -97,19 +97,19 @@ public final class BattleMenuPanel2 extends MenuWindow {
 
     @Override
     public boolean handleKey(int keyButton) {
-        // Movement treats indexes as rows of `columns`. With 3 columns, Right stops at 2 and 5
-        // ((i+1)%3==0) and Left stops at 0 and 3 ((i+1)%3==1).
-        if (ClientSettings.isKeyPressed(keyButton, KeyCodes.KEY_RIGHT)) {
+        // Movement treats indexes as columns of `columns`. With 3 per column, Down stops at 2 and 5
+        // ((i+1)%3==0) and Up stops at 0 and 3 ((i+1)%3==1).
+        if (ClientSettings.isKeyPressed(keyButton, KeyCodes.KEY_DOWN)) {
             if ((this.selectedIndex + 1) % this.columns != 0)
                 ++this.selectedIndex;
-        } else if (ClientSettings.isKeyPressed(keyButton, KeyCodes.KEY_LEFT)) {
+        } else if (ClientSettings.isKeyPressed(keyButton, KeyCodes.KEY_UP)) {
             if ((this.selectedIndex + 1) % this.columns != 1)
                 --this.selectedIndex;
-        } else if (ClientSettings.isKeyPressed(keyButton, KeyCodes.KEY_UP)) {
-            // Up and Down move a whole row but never leave 0..buttons.length-1.
+        } else if (ClientSettings.isKeyPressed(keyButton, KeyCodes.KEY_LEFT)) {
+            // Left and Right move a whole column but never leave 0..buttons.length-1.
             if (this.selectedIndex - this.columns >= 0)
                 this.selectedIndex -= this.columns;
-        } else if (ClientSettings.isKeyPressed(keyButton, KeyCodes.KEY_DOWN)) {
+        } else if (ClientSettings.isKeyPressed(keyButton, KeyCodes.KEY_RIGHT)) {
             if (this.selectedIndex + this.columns < this.buttons.length) {
                 this.selectedIndex += this.columns;
             }
