@@ -84,6 +84,19 @@ public final class BlockSpec {
    }
 
    @Override
+   public final int hashCode() {
+      int result = this.kind;
+      result = 31 * result + this.group;
+      result = 31 * result + this.index;
+      result = 31 * result + this.posX;
+      result = 31 * result + this.posY;
+      result = 31 * result + this.rotation;
+      result = 31 * result + (this.isNg?1:0);
+      result = 31 * result + this.variant;
+      return result;
+   }
+
+   @Override
    public final BlockSpec clone() {
       return new BlockSpec(this.kind, this.group, this.index, this.isNg, this.posX, this.posY, this.rotation, this.variant);
    }
