@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Stacks children along one axis, where 1 means top to bottom. Spacing goes only between
+ * Stacks children along one axis, where 1 means left to right. Spacing goes only between
  * neighbours.
  */
 public class BoxLayout2 extends Widget {
@@ -182,25 +182,6 @@ public class BoxLayout2 extends Widget {
                 int gap = this.spacing;
                 Alignment align = this.alignment;
                 int count = this.childCount();
-                int width = this.getInnerWidth();
-                int left = this.getInnerLeft();
-                int top = this.getInnerTop();
-
-                for(int i = 0; i < count; ++i) {
-                    Widget child = this.childAt(i);
-                    int childHeight = Widget.withMargins(child.getPrefHeight(), child.marginTop(), child.marginBottom());
-                    int childWidth = align == Alignment.FILL ? width : Widget.withMargins(child.getPrefWidth(), child.marginLeft(), child.marginRight());
-                    // The leftover space is scaled by the alignment factor and halved. For
-                    // example, width 100, child 60 and factor 1 give an offset of 20.
-                    int offset = (width - childWidth) * align.verticalWeight / 2;
-                    child.setSize(childHeight, childWidth);
-                    child.setPosition(left, offset + top);
-                    left = childHeight + gap + left;
-                }
-            } else {
-                int gap = this.spacing;
-                Alignment align = this.alignment;
-                int count = this.childCount();
                 int height = this.getInnerHeight();
                 int left = this.getInnerLeft();
                 int top = this.getInnerTop();
@@ -209,10 +190,29 @@ public class BoxLayout2 extends Widget {
                     Widget child = this.childAt(i);
                     int childHeight = align == Alignment.FILL ? height : Widget.withMargins(child.getPrefHeight(), child.marginTop(), child.marginBottom());
                     int childWidth = Widget.withMargins(child.getPrefWidth(), child.marginLeft(), child.marginRight());
-                    int offset = (height - childHeight) * align.horizontalWeight / 2;
-                    child.setSize(childHeight, childWidth);
+                    // The leftover space is scaled by the alignment factor and halved. For
+                    // example, height 100, child 60 and factor 1 give an offset of 20.
+                    int offset = (height - childHeight) * align.verticalWeight / 2;
+                    child.setSize(childWidth, childHeight);
+                    child.setPosition(left, offset + top);
+                    left = childWidth + gap + left;
+                }
+            } else {
+                int gap = this.spacing;
+                Alignment align = this.alignment;
+                int count = this.childCount();
+                int width = this.getInnerWidth();
+                int left = this.getInnerLeft();
+                int top = this.getInnerTop();
+
+                for(int i = 0; i < count; ++i) {
+                    Widget child = this.childAt(i);
+                    int childHeight = Widget.withMargins(child.getPrefHeight(), child.marginTop(), child.marginBottom());
+                    int childWidth = align == Alignment.FILL ? width : Widget.withMargins(child.getPrefWidth(), child.marginLeft(), child.marginRight());
+                    int offset = (width - childWidth) * align.horizontalWeight / 2;
+                    child.setSize(childWidth, childHeight);
                     child.setPosition(offset + left, top);
-                    top = childWidth + gap + top;
+                    top = childHeight + gap + top;
                 }
             }
         }
