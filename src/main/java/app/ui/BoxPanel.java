@@ -163,9 +163,11 @@ public final class BoxPanel extends Widget4 {
       Layout grid = new Layout();
       ChildGroup column1 = new ProportionalLayout(grid);
       ChildGroup column2 = new LayoutRow(grid);
-      // Seven-cell page buffer, reused for each row of the grid.
-      this.cells = new Cell[7];
+      // Seven-cell page buffer, a fresh one for each row of the grid.
+      this.cells = new Cell[this.entries.length];
+      Cell[] page = new Cell[7];
       byte index = 0;
+      int count = 0;
 
       UnitCard[] list = this.entries;
       int length = list.length;
@@ -180,14 +182,16 @@ public final class BoxPanel extends Widget4 {
                   this.searchBox.text.toString().toLowerCase())) {
 					// Cells are created disabled in mode 2.
 					boolean enabled = this.mode != 2;
-               this.cells[index] = new Cell(this, pokemon, index,
+               page[index] = new Cell(this, pokemon, index,
                   enabled);
+               this.cells[count++] = page[index];
                index++;
                // each full page of 7 cells becomes its own row
                if (index % 7 == 0) {
                   index = 0;
-                  column1.append(new LayoutRow(grid).rowOf(this.cells));
-                  column2.append(new ProportionalLayout(grid).rowOf(this.cells));
+                  column1.append(new LayoutRow(grid).rowOf(page));
+                  column2.append(new ProportionalLayout(grid).rowOf(page));
+                  page = new Cell[7];
                }
             }
          }
@@ -199,7 +203,7 @@ public final class BoxPanel extends Widget4 {
          Cell[] trimmed = new Cell[index];
 
          for (int i = 0; i < index; i++) {
-            trimmed[i] = this.cells[i];
+            trimmed[i] = page[i];
          }
 
          column1.append(new LayoutRow(grid).rowOf(trimmed));
