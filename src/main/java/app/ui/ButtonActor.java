@@ -110,7 +110,7 @@ public class ButtonActor extends Button {
 				layout.setSize(size, size);
 			}
 			int imageWidth = layout.getScaledWidth();
-			int imageHeight = layout.getScaledWidth();
+			int imageHeight = layout.getScaledHeight();
 
 			// Ordinal 0 adds marginLeft, 2 subtracts marginRight and 3 adds marginTop vertically.
 			// Other ordinals leave the offset unchanged.
