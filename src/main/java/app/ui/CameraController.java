@@ -71,13 +71,13 @@ public abstract class CameraController {
     public final void moveAround(Vector3 t, Vector3 amount, float factor) {
         this.tmpVector.set(t.x, t.y, t.z);
         this.tmpVector.sub(this.position);
-        this.setPosition(this.tmpVector);
+        this.position.add(this.tmpVector);
         this.translate(amount, factor);
         this.tmpVector.lerp(amount, factor);
         float x = -this.tmpVector.x;
         float y = -this.tmpVector.y;
         float z = -this.tmpVector.z;
-        this.position.set(x, y, z);
+        this.position.add(x, y, z);
     }
 
     public void setPosition(Vector3 t) {
