@@ -112,8 +112,10 @@ public final class ChatLog {
    public final synchronized void setChannel(int channel) {
       if (!(channel == this.channel)) {
          this.channel = channel;
-         this.recentWhispers.clear();
-         this.messages.clear();
+         synchronized (this.messages) {
+            this.recentWhispers.clear();
+            this.messages.clear();
+         }
       }
    }
 
