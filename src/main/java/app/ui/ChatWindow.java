@@ -9,7 +9,7 @@ public class ChatWindow {
     public final StringBuilder builder = new StringBuilder();
     public Pending pending;
 
-    /** The last message added: its id, its text, and how many characters of builder it took. */
+    /** The last message added: its id, its text as HTML, and how many characters of builder it took. */
     public static final class Pending {
         public final int id;
         public final String label;
@@ -28,7 +28,9 @@ public class ChatWindow {
         if (start > 0) {
             this.builder.append("<br/>");
         }
-        this.builder.append(message.name.isEmpty() ? "" : message.name + ": ").append(message.text);
-        this.pending = new Pending(message.id, message.text, this.builder.length() - start);
+        // The text comes as plain text, unless it continues the pending message (LineBreakTask joins both as HTML).
+        final String text = this.pending != null && this.pending.id == message.id ? message.text : TextFormatter.format(message.text);
+        this.builder.append(message.name.isEmpty() ? "" : TextFormatter.format(message.name) + ": ").append(text);
+        this.pending = new Pending(message.id, text, this.builder.length() - start);
     }
 }
