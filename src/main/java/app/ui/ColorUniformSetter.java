@@ -3,6 +3,8 @@ package app.ui;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 
+import java.util.Arrays;
+
 /**
  * Writes six RGB vectors into one uniform from a tint, directional lights and point lights. Every
  * component is clamped to 0..1.
@@ -54,6 +56,8 @@ public final class ColorUniformSetter extends AbstractGlobalFilter
                     data[i + 2] = b;
                 }
             }
+            else
+                Arrays.fill(this.accumulator.values, 0f);
 
             if (volatileAttributes.hasMask(mask = DirectionalLightsAttribute.TYPE_DIRECTIONAL_LIGHTS))
             {

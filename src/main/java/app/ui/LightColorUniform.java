@@ -33,6 +33,8 @@ public final class LightColorUniform extends AbstractGlobalFilter {
 			combinedAttributes.transform.getTranslation(LIGHT_ORIGIN);
 			if (attributes.hasMask(ColorTint.TINT_KEY)) {
 				this.colorBuffer.setColor(((ColorTint) attributes.findEntry(ColorTint.TINT_KEY)).color);
+			} else {
+				this.colorBuffer.setColor(Color.BLACK);
 			}
 
 			Object list;
