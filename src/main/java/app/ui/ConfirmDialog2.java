@@ -126,7 +126,10 @@ public final class ConfirmDialog2 extends BaseWidget implements Marker5 {
             }
 
             if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_B)) {
-               ArrayUtil.runAll(this.noButton.action.onActivate);
+               if (this.noButton != null) {
+                  ArrayUtil.runAll(this.noButton.action.onActivate);
+               }
+
                return true;
             }
          }
