@@ -1,5 +1,6 @@
 package app.ui;
 
+import java.io.IOException;
 import java.net.SocketAddress;
 import java.nio.channels.SocketChannel;
 import java.util.concurrent.TimeUnit;
@@ -71,8 +72,9 @@ public final class ConnectionAttempt {
                 // This is true on the second pass, which gets the 30 s timeout.
                 boolean first = attempt / this.addresses.length > 0;
 
+                SocketChannel socket = null;
                 try {
-                    SocketChannel socket = SocketChannel.open();
+                    socket = SocketChannel.open();
                     // The channel is still blocking here, so this call waits up to the timeout. It
                     // is switched to non-blocking only after it connects.
                     socket.socket().connect(address, first ? 30000 : 10000);
@@ -102,6 +104,12 @@ public final class ConnectionAttempt {
                         this.session.outbox = (CompressedConnection) this.connection;
                     }
                 } catch (Exception e) {
+                    if (socket != null && this.connection == null) {
+                        try {
+                            socket.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     this.attemptCount++;
                     // The recursion is bounded: each failure advances the count, and the guard
                     // above stops after four tries per address.
