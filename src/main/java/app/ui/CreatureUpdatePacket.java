@@ -215,14 +215,17 @@ public final class CreatureUpdatePacket extends NetworkTask {
                     case 0:
                     case 1:
                     case 3:
-                        ownTeam.replaceEntry(pokemon);
+                        if (ownTeam != null)
+                            ownTeam.replaceEntry(pokemon);
                         break;
                     case 2:
-                        getGameState().tradeState.teams[getGameState().tradeState.activeIndex].replaceEntry(pokemon);
+                        if (getGameState().tradeState != null)
+                            getGameState().tradeState.teams[getGameState().tradeState.activeIndex].replaceEntry(pokemon);
                         break;
                     case 9:
                     case 10:
-                        ownTeam.replaceEntry(pokemon);
+                        if (ownTeam != null)
+                            ownTeam.replaceEntry(pokemon);
                         break;
                 }
             }
