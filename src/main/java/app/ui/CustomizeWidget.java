@@ -997,7 +997,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
                 {
                     ArrayUtil.runAll(this.cancelButton.action.onActivate);
                 }
-                else if (this.selectedColor > 0 && this.selectedColor < this.colorButtons.length)
+                else if (this.selectedColor >= 0 && this.selectedColor < this.colorButtons.length)
                 {
                     final Button button = this.colorButtons[this.selectedColor];
                     if (button.enabled)
