@@ -81,9 +81,9 @@ public final class DialogLayout2 extends Layout {
     }
 
     /**
-     * Orders entries by the RangeKind resolved from their registry info. If either lookup is null
-     * the pair compares equal, and the stable Collections.sort keeps such entries in their
-     * existing order.
+     * Orders entries by the RangeKind resolved from their registry info. Entries whose lookup is
+     * null sort before all others and compare equal among themselves, and the stable
+     * Collections.sort keeps such entries in their existing order.
      */
     public static int compareByRank(ItemEntry2 a, ItemEntry2 b) {
         PokemonInfo pi1 = ItemRegistry3.getInstance().getItem(a.type.region);
@@ -93,7 +93,7 @@ public final class DialogLayout2 extends Layout {
             RangeKind r2 = pi2.resolveType(null, null);
             return RangeKind.ORDER.compare(r1, r2);
         } else {
-            return 0;
+            return pi1 == null ? (pi2 == null ? 0 : -1) : 1;
         }
     }
 
