@@ -71,6 +71,7 @@ public final class DisplaySettings extends GameOptions {
       DisplaySettings to = new DisplaySettings();
       to.copyFrom(from);
       to.fullscreen2 = from.fullscreen2;
+      to.maxFrameRate = from.maxFrameRate;
       to.cacheSize = from.cacheSize;
       to.bufferSize = from.bufferSize;
       to.mipLevel = from.mipLevel;
