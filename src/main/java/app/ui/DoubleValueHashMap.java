@@ -130,7 +130,7 @@ public final class DoubleValueHashMap extends HashBase implements Tagged {
 			}
 			throw new ConcurrentModificationException();
 		} catch (ClassCastException e) {
-			return true;
+			return false;
 		}
 	}
 
