@@ -32,8 +32,8 @@ public final class DraggableItemButton extends Button implements StateHolder
       }
       item.getSlot();
       this.item = item;
-      // The handler keeps the constructor's item, not one later set by setState.
-      this.setOnClick(() -> this.showItemMenu(container, item, inventoryTabbedPane));
+      // The handler uses the current item, including one later set by setState.
+      this.setOnClick(() -> this.showItemMenu(container, this.item, inventoryTabbedPane));
    }
    
    private void showItemMenu(final InventoryItemInfoPanel container, final ItemEntry2 item, final InventoryTabbedFrame inventoryTabbedPane) {
@@ -68,8 +68,8 @@ public final class DraggableItemButton extends Button implements StateHolder
       if (GameClient.isSandboxOrMobile()) {
          return super.handleInput(event);
       }
-      // Non-press events skip all drag handling.
-      if (!event.isPress()) {
+      // Non-press events skip all drag handling unless a drag is in progress.
+      if (!event.isPress() && !this.dragging) {
          return super.handleInput(event);
       }
       // While dragging, every event is consumed. A release drops onto the target if there is one,
