@@ -86,7 +86,9 @@ public final class EffectAction extends FlaggedEntity implements ActionSender2 {
                 String argumentValue;
                 // With several arguments, the template id is offset by their count, e.g. 3
                 // arguments give 200456 + 3 = 200459. One argument is inserted as is.
-                if ((arguments = this.arguments).length > 1)
+                if ((arguments = this.arguments) == null)
+                    return;
+                if (arguments.length > 1)
                     argumentValue = Strings4.formatAll(arguments.length + 200456, Arrays.stream(arguments).map(Group::toString).toArray(String[]::new));
                 else
                     argumentValue = arguments[0].toString();
