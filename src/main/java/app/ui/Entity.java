@@ -25,12 +25,14 @@ public abstract class Entity extends Card {
    }
 
    public static int compareByPriority(Entity first, Entity second) {
-      // GameClient.registry.player must be non-null while sorting. The 100 and 99 results depend
-      // only on second, so they are positive whatever first is.
+      // GameClient.registry.player must be non-null while sorting. The player sorts first, then
+      // ParentLink entities, and the 100 and 99 results are negated when the arguments swap.
       if (second.id == GameClient.registry.player.id) {
-         return 100;
-      } else if (second instanceof ParentLink) {
-         return 99;
+         return first.id == GameClient.registry.player.id ? 0 : 100;
+      } else if (first.id == GameClient.registry.player.id) {
+         return -100;
+      } else if (second instanceof ParentLink != first instanceof ParentLink) {
+         return second instanceof ParentLink ? 99 : -99;
       } else {
          return first.describe().compareTo(second.describe());
       }
