@@ -167,6 +167,7 @@ public final class EntityStateMessage extends NetworkTask {
                         npc = new Npc(id, typeCode, posX, facing, state, layer, team, animFrame, animSet, spec, health, level, hasLevel, dead, sprite, parentId);
                     }
 
+                    npc.spawnSlot = parentSlot;
                     registry.entities.put(id, npc);
                 } else if (existing instanceof Npc) {
                     npc = (Npc)existing;
