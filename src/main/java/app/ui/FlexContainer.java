@@ -319,7 +319,7 @@ public class FlexContainer extends Widget
                 if( cell.alphaValue > 0.0F )
                 {
                     cell.offsetEnd = Math.max( cell.alphaValue.floatValue() * glowSize,
-                            LayoutEngine.resolveHeight( cell.fontCache, cell ) );
+                            LayoutEngine.resolveWidth( cell.fontCache, cell ) );
                     float cap;
 
                     if( ( cap = LayoutEngine.resolveWidth( cell.spriteCache, cell ) ) > 0.0F )
@@ -331,7 +331,7 @@ public class FlexContainer extends Widget
                 if( cell.scaleValue > 0.0F )
                 {
                     float rowSz = le.rowHeight[cell.count];
-                    cell.offsetBottom = Math.max( cell.scaleValue.floatValue() * rowSz - cell.paddingStart - cell.paddingEnd,
+                    cell.offsetBottom = Math.max( cell.scaleValue.floatValue() * ( rowSz - cell.paddingStart - cell.paddingEnd ),
                             LayoutEngine.resolveHeight( cell.pixmapCache, cell ) );
                     float cap;
 
