@@ -145,18 +145,18 @@ public class HeldItemRenderer extends EntityRenderer {
         if (!customHead && !flyingItem) {
             if (held.getShadowId() != -1) {
                 drawShadow(0xFF, s);
-                Texture texture = tex.getTexture();
-                // The texture is centred on a 16-pixel cell and bottom-aligned to it. For example,
-                // a 32x32 texture is drawn at x - 8, y - 16.
-                s.drawTexture(texture, x - (texture.getWidth() - 16) / 2f, y - (texture.getHeight() - 16), texture.getWidth(), texture.getHeight(), texture.getWidth(), texture.getHeight(), flip, false);
             }
+            Texture texture = tex.getTexture();
+            // The texture is centred on a 16-pixel cell and bottom-aligned to it. For example,
+            // a 32x32 texture is drawn at x - 8, y - 16.
+            s.drawTexture(texture, x - (texture.getWidth() - 16) / 2f, y - (texture.getHeight() - 16), texture.getWidth(), texture.getHeight(), texture.getWidth(), texture.getHeight(), flip, false);
             // The overlay frame advances every 200 clock units through 9 frames, repeating every
             // 1800.
             if (this.character.alive && (tex = SpriteSheets.sprites.getSheet((byte) 10, 298, true).getFrame((int) (TimeState.currentTime / 200L) % 9)) != null) {
-                Texture texture = tex.getTexture();
+                Texture overlayTexture = tex.getTexture();
                 // White is set so that no earlier tint carries into the overlay.
                 s.setColor(Color.WHITE);
-                s.drawTexture(texture, x - (texture.getWidth() - 16) / 2f, y - (texture.getHeight() - 16), texture.getWidth(), texture.getHeight(), texture.getWidth(), texture.getHeight(), flip, false);
+                s.drawTexture(overlayTexture, x - (overlayTexture.getWidth() - 16) / 2f, y - (overlayTexture.getHeight() - 16), overlayTexture.getWidth(), overlayTexture.getHeight(), overlayTexture.getWidth(), overlayTexture.getHeight(), flip, false);
                 s.setPackedColor(BlendMode.packedColor);
             }
         } else {
@@ -926,7 +926,7 @@ public class HeldItemRenderer extends EntityRenderer {
             ItemSpriteTable sprites = GameClient.loginState.sprites;
 
             // Here an index value of 0 counts as absent, and id 1 always takes the sprite path.
-            boolean fullmap = (id >= 4095 && id <= 5094) || (id == 8192) || sprites.index.get(id) != 0 || id == 1;
+            boolean fullmap = (id >= 4095 && id <= 5094) || (id == 8192) || (sprites != null && sprites.index.get(id) != 0) || id == 1;
 
             // ids without sprite frames are drawn with a block model
             if (!fullmap) {
@@ -944,7 +944,7 @@ public class HeldItemRenderer extends EntityRenderer {
             }
 
             ItemSpriteTable registry1 = GameClient.loginState.sprites;
-            SpriteFrame[] textures = (registry1.index.containsKey(id)) ? (SpriteFrame[]) registry1.frames.get(registry1.index.get(id)) : null;
+            SpriteFrame[] textures = (registry1 != null && registry1.index.containsKey(id)) ? (SpriteFrame[]) registry1.frames.get(registry1.index.get(id)) : null;
             int s = 0;
             if (textures != null) {
                 // Ids 262 to 269 always use frame 0, whatever the array length.
