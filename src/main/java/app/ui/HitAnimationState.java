@@ -12,7 +12,7 @@ public final class HitAnimationState extends Scene {
    @Override
    public final Scene buildHitAnimation() {
       ActorBuilder chain = ActorBuilder.create().beginParallel().push(this.rangeTween(RangeKind.NORMAL)).beginSequence().pushPause(0.1F).beginParallel();
-      QuadModel[] models = (QuadModel[])this.targetDecal.toArray(QuadModel.class);
+      QuadModel[] models = this.targetDecal == null ? null : (QuadModel[])this.targetDecal.toArray(QuadModel.class);
       ActorBuilder hitChain;
       // When the decal gives no array, the models are read through its iterator and all bounce
       // together in one parallel group.
