@@ -49,9 +49,11 @@ public final class HmacAuthenticator extends ByteStream2 {
     this.sendCounterBuffer.position(0);
     this.macOut.update(this.sendCounterBuffer.putInt(0, this.sendCounter++));
     try {
-      // doFinal writes the full 32-byte MAC at offset + length. If the array is too short, the
-      // error is logged, not thrown.
-      this.macOut.doFinal(data, offset + length);
+      // doFinal writes the full MAC into a scratch array; only tagLength bytes of it are copied
+      // to offset + length.
+      byte[] tag = new byte[this.macOut.getMacLength()];
+      this.macOut.doFinal(tag, 0);
+      System.arraycopy(tag, 0, data, offset + length, this.tagLength);
     } catch (ShortBufferException e) {
       LOG.error("", e);
     }
