@@ -55,9 +55,8 @@ public final class HttpClient {
             connection.setDoOutput(isMultiPartContent);
             connection.setDoInput(doInput);
             connection.setRequestMethod(method);
-            // setFollowRedirects is static, so it changes redirect handling for every
-            // HttpURLConnection created later in the JVM, not just this one.
-            HttpURLConnection.setFollowRedirects(request.enabled);
+            // setInstanceFollowRedirects changes redirect handling for this connection only.
+            connection.setInstanceFollowRedirects(request.enabled);
 
             // Connection and listener are registered under the executor lock before submission;
             // the catch block removes all three entries again.
@@ -100,7 +99,7 @@ public final class HttpClient {
      * no branch applies or launching throws.
      */
     public final boolean openInBrowser(String url) {
-        if (Platform.isWindows) {
+        if (Platform.isMac) {
             try {
                 new ProcessBuilder(new String[]{"open", new URI(url).toString()}).start();
                 return true;
