@@ -110,6 +110,7 @@ public final class IndexBuffer implements IndexBuffer3 {
       Gdx.gl.glBindBuffer(34963, 0);
       Gdx.gl.glDeleteBuffer(this.handle);
       this.handle = 0;
+      BufferUtils.disposeUnsafeByteBuffer(this.byteStore);
    }
 
    public final int createBufferObject() {
