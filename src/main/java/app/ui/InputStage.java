@@ -85,6 +85,10 @@ public class InputStage {
             boolean pinched = this.listener.onPinch(this.firstStart, this.secondStart, this.first, this.second);
             return this.listener.onLongPress(this.firstStart.distance(this.secondStart), this.first.distance(this.second)) || pinched;
         }
+        if (this.pressTime == 0L) {
+            // After a pinch the pointer left down does nothing until it goes up.
+            return false;
+        }
         this.tracker.update(x, y, System.nanoTime());
         if (this.pressed && (Math.abs(x - this.pressX) > this.tapSquareSize || Math.abs(y - this.pressY) > this.tapSquareSize)) {
             this.pressed = false;
