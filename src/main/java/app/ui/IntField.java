@@ -6,8 +6,8 @@ public final class IntField extends TextInput {
     public final int value;
     public IntField(final int initialValue) {
         setTheme("editfield");
-        resetText(0);
-        value = MathUtils.clamp(0, Integer.MIN_VALUE, Integer.MAX_VALUE);
+        resetText(initialValue);
+        value = MathUtils.clamp(initialValue, Integer.MIN_VALUE, Integer.MAX_VALUE);
         addListener((given) -> {
             clampValue(Integer.MIN_VALUE, Integer.MAX_VALUE, given);
         });
@@ -45,6 +45,6 @@ public final class IntField extends TextInput {
     }
 
     public final void resetText(int value) {
-        setText(Integer.toString(0), false);
+        setText(Integer.toString(value), false);
     }
 }
