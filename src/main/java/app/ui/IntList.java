@@ -13,6 +13,10 @@ public final class IntList implements FlagList, IntCollection, Externalizable {
     public int size;
     public int version;
 
+    public IntList() {
+        this(0);
+    }
+
     public IntList(int capacity) {
         this.data = new int[capacity];
         this.size = 0;
