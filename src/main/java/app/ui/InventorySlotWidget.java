@@ -88,7 +88,6 @@ public final class InventorySlotWidget extends BasePanel {
 
         if (highlight != null) {
             highlight.setVisible(false);
-            setVisible(false);
         }
 
         // setSlot resets itemCount to 0, so the id must be assigned after this call.
