@@ -143,7 +143,7 @@ public final class Item2 implements Cloneable, Comparable {
         tintId                   = pBuffer.getShort();
 
         {
-            RangeKind.fromCode( ( byte ) ( tintId & 0x1F ) );
+            tint = RangeKind.fromCode( ( byte ) ( tintId & 0x1F ) );
 
             // Bits 7 to 9 of the tint word hold the pocket code, 0 to 7. For example, 0x0280 gives
             // 5.
@@ -593,8 +593,8 @@ public final class Item2 implements Cloneable, Comparable {
 
         int tVal;
 
-        // Both ball indexes must lie in 0 to 24 to index the sort order table.
-        if( pocket == ItemCategory.BALLS && pOther.pocket == ItemCategory.BALLS && ( tVal = ( sortOrder[ ballIndex ] - sortOrder[ pOther.ballIndex ] ) ) != 0 ) {
+        // An unset ball index of -1 weighs 0; other ball indexes must lie in 0 to 24 to index the sort order table.
+        if( pocket == ItemCategory.BALLS && pOther.pocket == ItemCategory.BALLS && ( tVal = ( ( ballIndex < 0 ? 0 : sortOrder[ ballIndex ] ) - ( pOther.ballIndex < 0 ? 0 : sortOrder[ pOther.ballIndex ] ) ) ) != 0 ) {
             return tVal;
         }
 
