@@ -414,8 +414,8 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
         if ((totalExp = this.itemDef.spriteId * uses) != 0) {
             GrowthRate curve;
             byte levelCap;
-            // Unlike maxCount, the cap is clamped to 100 here.
-            int total = (curve = this.target.stats.growthRate).expForLevel((levelCap = (byte) MathUtils.clamp(GameClient.gameHandle.bagState.getLevelCap(GameClient.gameHandle.playerState.badges), 0, 100)) + 1) - this.target.source.experience;
+            // The cap is clamped to 100, but as in maxCount the threshold read is at most level 100's.
+            int total = (curve = this.target.stats.growthRate).expForLevel(Math.min(levelCap = (byte) MathUtils.clamp(GameClient.gameHandle.bagState.getLevelCap(GameClient.gameHandle.playerState.badges), 0, 100), 99) + 1) - this.target.source.experience;
             int heal = MathUtils.clamp(totalExp, 0, total);
             int healedTotal = this.target.source.experience + heal;
             byte potentialLevel = 100;
