@@ -25,7 +25,7 @@ public final class LabelFormat extends ValueAdjusterState {
 			// Every "x" is stripped, so "9x" parses as 9; non-numeric text returns false.
 			int totalVertices = Integer.parseInt(text.replaceAll("x", ""));
 			// For example, "9x" gives setValue(3). A negative number yields NaN, which rounds to 0.
-			int formatCode = (int)Math.round(Math.sqrt((double)totalVertices));
+			int formatCode = (int)Math.round(Math.log((double)totalVertices) / Math.log(2.0D));
 			this.setValue(formatCode);
 			return true;
 		} catch (NumberFormatException e) {
