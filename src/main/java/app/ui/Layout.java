@@ -362,7 +362,7 @@ public class Layout extends Widget {
 				index = i;
 			}
 		}
-		for (int next = index + step; wrap ? next != index : next >= 0 && next < count; next += step) {
+		for (int next = index + step, left = count; wrap ? left-- > 0 && next != index : next >= 0 && next < count; next += step) {
 			if (wrap) {
 				next = Math.floorMod(next, count);
 			}
