@@ -53,6 +53,7 @@ public class LayoutEngine {
 
     /** Ends the current row; the next cell starts the row below. */
     public CornerStyleBuilder newRow() {
+        this.implicitRowEnd = false;
         if (this.column > 0) {
             this.cells.get(this.cells.size() - 1).hasChanged = true;
             this.column = 0;
