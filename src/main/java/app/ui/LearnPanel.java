@@ -107,10 +107,10 @@ public final class LearnPanel extends Layout implements Interactive {
                     ArrayUtil.runAll(returnButton.action.onActivate);
                 }
                 if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_RIGHT)) {
-                    // RIGHT is blocked when it would enter the next row. With 2 columns, 1 to 2 is
-                    // refused, but 4 to 5 is accepted.
+                    // RIGHT is blocked when it would enter the next row or leave the slot range.
+                    // With 2 columns, 1 to 2 and 4 to 5 are refused.
                     int i = selectedIndex + 1;
-                    if (i % columns != 0) {
+                    if (i % columns != 0 && i < slots.length) {
                         selectedIndex = i;
                     }
                 } else if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_LEFT)) {
