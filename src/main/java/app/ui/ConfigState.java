@@ -8,8 +8,8 @@ import java.util.Comparator;
  * from the items it wears.
  */
 public class ConfigState extends Entity {
-    /** By depth, lowest first: the order in which the map keeps the first player on each cell. */
-    public static final Comparator<ConfigState> DEPTH_ORDER = (first, second) -> Float.compare(first.depth, second.depth);
+    /** By depth, highest first: the map walks it backwards, so the nearest players count first. */
+    public static final Comparator<ConfigState> DEPTH_ORDER = (first, second) -> Float.compare(second.depth, first.depth);
     public String name;
     public byte rank;
     public byte slot;

@@ -117,6 +117,8 @@ public final class MapRenderer extends GameScreen4 {
                   // one.
                   if(previous != null) {
                      this.tileCache.dispose();
+                  } else if(this.tileCache.mesh != null) {
+                     this.tileCache.mesh.dispose();
                   }
 
                   this.tileCache.callback = section;
@@ -160,10 +162,10 @@ public final class MapRenderer extends GameScreen4 {
 
                      for(int layer = 0; layer < 2; ++layer) {
                         String[] ids = layers[layer].split(",");
-                        // Each layer's comma-separated list must hold exactly offsetY * offsetY
-                        // ids, e.g. 4 for offsetY 2. Otherwise both offsets are zeroed, so the
+                        // Each layer's comma-separated list must hold exactly offsetX * offsetY
+                        // ids, e.g. 6 for 3 by 2 cells. Otherwise both offsets are zeroed, so the
                         // border draw further down is skipped for this section.
-                        if(ids.length != section.offsetY * section.offsetY) {
+                        if(ids.length != section.offsetX * section.offsetY) {
                            section.offsetX = 0;
                            section.offsetY = 0;
                            break borderCache;
@@ -248,8 +250,8 @@ public final class MapRenderer extends GameScreen4 {
                         Entity2[][] borderCells;
                         Frame frame;
                         if((borderCells = section.unusedCells) != null) {
-                           // Pattern cells are indexed row * offsetY + column.
-                           frame = borderCells[layer][row * section.offsetY + column].getBody();
+                           // Pattern cells are indexed row * offsetX + column.
+                           frame = borderCells[layer][row * section.offsetX + column].getBody();
                         } else {
                            frame = section.tiles[column][row].move.getFrame(layer);
                         }
@@ -433,9 +435,9 @@ public final class MapRenderer extends GameScreen4 {
                         uiCamera.y += (float)(otherArea.getOriginY() / 16);
                      }
 
-                     // Sort key is the dot product of the player and entity positions in tile
-                     // units, with area origins divided by 16.
-                     other.depth = worldCamera.dot(uiCamera);
+                     // Sort key is the squared distance between the player and entity positions
+                     // in tile units, with area origins divided by 16.
+                     other.depth = worldCamera.dst2(uiCamera);
                      this.visibleEntities.add(other);
                   }
                }
