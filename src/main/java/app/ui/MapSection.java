@@ -596,7 +596,7 @@ public final class MapSection extends Battle {
 				((Renderer) this.offscreen.renderer).setPackedColor(BlendMode.packedColor);
 				this.passIndices[0] = ((n == 0) ? 0 : 1);
 				this.offscreen.renderLayer(this.passIndices);
-				if (n == 1) {
+				if (n == 2) {
 					((Renderer) this.offscreen.renderer).setPackedColor(Color.WHITE_FLOAT_BITS);
 					this.passIndices[0] = 2;
 					this.offscreen.renderLayer(this.passIndices);
