@@ -195,8 +195,11 @@ public final class MarketScreen extends FlexContainer {
          }
       }
 
-      // Falls back to the top-left cell when the stored position is no longer in the grid.
-      this.selectItem(0, 0);
+      // Falls back to the top-left cell when the stored position is no longer in the grid; a grid
+      // with no row after the first keeps the focus where it is.
+      if (this.selectedRow != 0 || this.selectedColumn != 0) {
+         this.selectItem(0, 0);
+      }
    }
 
    public final byte getQuantity() {
