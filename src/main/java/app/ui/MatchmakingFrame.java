@@ -22,11 +22,11 @@ public final class MatchmakingFrame extends BaseWidget implements Interactive {
       FlexContainer grid = new FlexContainer();
       LayoutEngine gridLayout = grid.layout;
       List<Language> saved = Arrays.stream(UserSettings.matchmakingLanguages.split(",")).map(Language::fromLocale).collect(Collectors.toList());
-      // This is the same list as saved, not a copy, so clearing saved empties it too.
+      // This is the same list as saved, not a copy.
       List<Language> selected = saved;
-      // the saved selection is discarded, so only the client language starts checked
-      saved.clear();
-      // This is always true after the clear, so the list ends up holding only the client language.
+      // tags that name no language, such as the empty default, are dropped
+      saved.removeIf(java.util.Objects::isNull);
+      // With no stored language, only the client language starts checked.
       if(saved.isEmpty()) {
          selected.add(Language.fromLocale(ClientSettings.lang));
       }
