@@ -131,10 +131,11 @@ public final class MenuWidget extends MenuManager {
 
     @Override
     public boolean dispatchBaseEvent(KeyEvent event) {
-        // When forwarding, the base sees every event first. Its result is ignored and the
-        // navigation below still runs.
+        // When forwarding, the base sees every event first. For key events its result is ignored
+        // and the navigation below still runs.
+        boolean baseResult = false;
         if (this.forwardKeys) {
-            super.dispatchBaseEvent(event);
+            baseResult = super.dispatchBaseEvent(event);
         }
 
         if (KeyUtil.isKeyType(event.type) && event.isDown()) {
@@ -226,7 +227,7 @@ public final class MenuWidget extends MenuManager {
         }
 
         // Every key event is consumed here even when unhandled, and other events go to the base.
-        return KeyUtil.isKeyType(event.type) ? true : super.dispatchBaseEvent(event);
+        return KeyUtil.isKeyType(event.type) ? true : (this.forwardKeys ? baseResult : super.dispatchBaseEvent(event));
     }
 
     // Returns the item list of a page; scroll views are unwrapped to their inner container.
