@@ -186,7 +186,7 @@ public class MessageStore
     buffer.getInt();
     buffer.getInt();
     int[] rowOffsets = new int[rows];
-    texts[block] = new String[rows][columns];
+    String[][] blockTexts = new String[rows][columns];
     attributes[block] = new short[rows][columns];
     for (int row = 0; row < rows; row++)
     {
@@ -393,9 +393,10 @@ public class MessageStore
         {
           rowKey -= 65536;
         }
-        texts[block][row][column] = text.toString();
+        blockTexts[row][column] = text.toString();
       }
     }
+    texts[block] = blockTexts;
   }
 
   /**
