@@ -328,7 +328,7 @@ public class MonsterInfoPanel extends Button {
             int posY = backgroundNode.y;
             statusIcon.setPosition(posX, posY);
             forwarder = this.headIcon;
-            posX = this.nameLabel.getWidth() + 2;
+            posX = this.nameLabel.x + this.nameLabel.getWidth() + 2;
             posY = this.y + 2;
             forwarder.setPosition(posX, posY);
         } else {
@@ -352,7 +352,7 @@ public class MonsterInfoPanel extends Button {
 
             this.background.setPosition(this.x, this.y);
             this.background.spriteHelper.setOffset(-14, -17);
-            this.headIcon.setPosition(this.nameLabel.getWidth() + 2, this.y + 2);
+            this.headIcon.setPosition(this.nameLabel.x + this.nameLabel.getWidth() + 2, this.y + 2);
             forwarder = this.iconPanel;
             int posX = this.x + 200;
             int posY = this.y;
