@@ -374,6 +374,7 @@ public class MonsterSlot
                 this.extraSlot.spriteHelper.clearFrames();
                 this.statSlot.spriteHelper.clearFrames();
                 this.iconSlot.spriteHelper.clearFrames();
+                this.levelSlot.spriteHelper.clearFrames();
                 this.label.setText("");
                 this.segmentSlot.setShown(false);
                 if (GameClient.isNotSandbox()) {
