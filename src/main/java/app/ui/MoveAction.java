@@ -36,8 +36,8 @@ public final class MoveAction extends LayerEntry {
 			if (bonuses.luck > 0) boostFlags |= 0x10;
 			if (bonuses.evasion > 0) boostFlags |= 0x20;
 			isStatBoosted = boostFlags != 0;
-			// with bonuses present the message shows their total
-			remainingEnergy = bonusPoints;
+			// when boosted the message shows their total
+			if (isStatBoosted) remainingEnergy = bonusPoints;
 		}
 		// Message 43 is used when boosted and 42 otherwise.
 		String ss = Strings4.format((byte) 2, Category2.MESSAGES, 15, isStatBoosted? 43 : 42, new String[] {unit.getName(), Integer.toString(remainingEnergy)});
