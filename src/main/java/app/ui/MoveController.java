@@ -51,7 +51,9 @@ public final class MoveController {
     */
    private void resetCamera() {
       this.entity.getBehavior().drawEnabled = false;
-      ((RenderableBase)this.entity.parent.behavior).drawEnabled = false;
+      if (this.entity.parent != null) {
+         ((RenderableBase)this.entity.parent.behavior).drawEnabled = false;
+      }
       SolidTextures.getInstance().black.fadeTo(0, 255, 500);
    }
 
@@ -487,7 +489,7 @@ public final class MoveController {
       if ((current = this.entity.data.resolveSpec()) != null && current.isSpecial()) {
          target = current;
 
-         for(int step = 0; step < action.distance; ++step) {
+         for(int step = 0; step < action.distance && target != null; ++step) {
             target = target.getNeighbor(direction);
          }
       } else {
