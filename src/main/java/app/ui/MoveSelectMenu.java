@@ -67,8 +67,8 @@ public final class MoveSelectMenu extends MenuWindow {
 				this.moveButtons[i].clear();
 			}
 		}
-		// The candidate button is hidden after the loop even when newMoveId is nonzero.
-		this.moveButtons[4].setVisible(false);
+		// The candidate button is shown only when newMoveId is nonzero.
+		this.moveButtons[4].setVisible(newMoveId != 0);
 
 		this.returnButton = new TextButton(Strings4.get(53), 96, 30);
 		this.returnButton.setName("battle-button-return");
@@ -153,7 +153,7 @@ public final class MoveSelectMenu extends MenuWindow {
 	public boolean handleKey(int key) {
 		// With two columns, RIGHT moves only from an even index and LEFT only from an odd one.
 		if (ClientSettings.isKeyPressed(key, KeyCodes.KEY_RIGHT)) {
-			if ((this.selectedIndex + 1) % this.columns != 0) {
+			if ((this.selectedIndex + 1) % this.columns != 0 && this.selectedIndex + 1 < this.moveButtons.length) {
 				this.selectedIndex++;
 			}
 		} else if (ClientSettings.isKeyPressed(key, KeyCodes.KEY_LEFT)) {
