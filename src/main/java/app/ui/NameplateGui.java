@@ -133,16 +133,14 @@ public final class NameplateGui extends LayoutContainer {
             }
 
             if (left + width > GameClient.clientHolder.getScreenWidth()) {
-                GameClient.clientHolder.getScreenWidth();
-                int panelWidth = action.panel.width;
+                left = GameClient.clientHolder.getScreenWidth() - action.panel.width;
             }
 
             if (top + action.panel.height > GameClient.clientHolder.getScreenHeight()) {
-                GameClient.clientHolder.getScreenHeight();
-                int panelHeight = action.panel.height;
+                top = GameClient.clientHolder.getScreenHeight() - action.panel.height;
             }
 
-            window.setPosition(x, y);
+            window.setPosition(left, top);
         }
     }
 
