@@ -13,6 +13,6 @@ public abstract class NativeBufferFactory {
    public static CustomBuffer allocate(int elCount, int elBytes, Class buffer, int layout) {
       // Each LWJGL buffer class wraps an address through its static create(address, capacity).
       return (CustomBuffer) buffer.getMethod("create", long.class, int.class)
-         .invoke(null, MemoryUtil.nmemAllocChecked(Math.multiplyExact(elCount, elBytes)), layout);
+         .invoke(null, MemoryUtil.nmemAllocChecked(Math.multiplyExact(elCount, elBytes)), elCount);
    }
 }
