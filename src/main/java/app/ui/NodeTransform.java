@@ -99,6 +99,6 @@ public final class NodeTransform extends Module {
             scale.set(FixedPointUtil.fixedToFloat(tb.getInt()), FixedPointUtil.fixedToFloat(tb.getInt()), FixedPointUtil.fixedToFloat(tb.getInt()));
             offset.set(FixedPointUtil.fixedToFloat(tb.getInt()), FixedPointUtil.fixedToFloat(tb.getInt()), FixedPointUtil.fixedToFloat(tb.getInt()));
         }
-        new Matrix4().idt().set(position, rotation, scale);
+        matrix.idt().set(position, rotation, scale);
     }
 }
