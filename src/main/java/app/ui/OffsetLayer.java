@@ -84,9 +84,9 @@ public final class OffsetLayer
   @Override
   public final void drawAt(PausableTimer timer, int x, int y)
   {
-    // Uses the inner size, not getWidth, so padding is taken out of it: inner 100 with padding 5 +
-    // 5 draws 90 wide.
-    drawRegion(timer, x, y, this.inner.getWidth(), this.inner.getHeight());
+    // Uses getWidth, which includes padding, so taking padding out leaves the inner size: inner 100
+    // with padding 5 + 5 draws 100 wide.
+    drawRegion(timer, x, y, getWidth(), getHeight());
   }
 
   @Override
