@@ -43,18 +43,18 @@ public abstract class Pagination extends BoxLayout2 {
 		this.addChild(this.prevButton);
 		// Rounded up. For example, 45 items at 10 per page gives 5 pages.
 		int pageCount = (int)Math.ceil((double)totalItems / this.pageSize);
-		int shown = 1;
+		int shown = 0;
 		int first = currentPage;
 		int last = currentPage;
 
 		// Grow the range of page buttons around the current page until it is full or cannot grow.
-		for(int previous = 1; previous < this.visiblePages; previous = shown) {
+		for(int previous = 0; previous < this.visiblePages; previous = shown) {
 			if (last + 1 <= pageCount) {
 				++last;
 				++shown;
 			}
 
-			if (first - 1 >= 0) {
+			if (first - 1 >= 0 && shown < this.visiblePages) {
 				--first;
 				++shown;
 			}
