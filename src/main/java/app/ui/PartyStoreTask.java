@@ -30,9 +30,9 @@ public final class PartyStoreTask implements Runnable {
                     }
                 }
 
-                // A slot of 0 or above, or none found, closes the panel and opens the menu for
-                // this card.
-                if(freeIndex > 0) {
+                // A slot of 0 or above sends the selection; none found closes the panel and opens
+                // the menu for this card.
+                if(freeIndex >= 0) {
                     // The slot fills the low four bits and the index sits above them: slot 2 with
                     // index 3 sends 0x32. Slots must stay below 16 to avoid overlap.
                     panel.close((byte)(this.slot | freeIndex << 4));
