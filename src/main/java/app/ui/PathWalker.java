@@ -16,7 +16,7 @@ public final class PathWalker extends BaseWalker {
 		this.currentPos = start;
 		this.target = target;
 		// Steps are about 4 units long; e.g. distance 10 gives 2 steps of 5.
-		int numSteps = (int) Math.floor(Math.abs(start.distance(target) / 4.0f));
+		int numSteps = Math.max(1, (int) Math.floor(Math.abs(start.distance(target) / 4.0f)));
 		this.step = new Vector2((target.x - start.x) / (float) numSteps, (target.y - start.y) / (float) numSteps);
 	}
 
