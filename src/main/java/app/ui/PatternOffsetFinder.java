@@ -65,7 +65,8 @@ public class PatternOffsetFinder extends SaveSearchBase {
 						break;
 					}
 					if (matched > 0 && !wildcardMask[matched] && pattern[matched] != data[matchIndex]) {
-						// On a mismatch the current byte is retried as the pattern's first byte.
+						// On a mismatch the search restarts one byte past the partial match's start.
+						matchIndex = matchIndex - matched + 1;
 						matched = 0;
 					}
 					if (wildcardMask[matched] || pattern[matched] == data[matchIndex]) {
