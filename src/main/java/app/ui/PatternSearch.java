@@ -79,9 +79,10 @@ public final class PatternSearch extends SaveSearchBase {
                   break;
                }
 
-               // After a partial match fails, the count restarts and the same byte is tested again
-               // against the first pattern byte.
+               // After a partial match fails, the count restarts and the search resumes at the byte
+               // after the start of that partial match.
                if (matched > 0 && !wild[matched] && bytes[matched] != data[position]) {
+                  position = position - matched + 1;
                   matched = 0;
                }
 
