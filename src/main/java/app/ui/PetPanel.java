@@ -124,7 +124,7 @@ public final class PetPanel extends MenuWindow
       cells[1] = this.buttons[4];
       cells[2] = this.buttons[5];
       rows[1] = row.addWidgets(cells);
-      grid.setHorizontalGroup(vertical.addGroups(rows));
+      grid.setVerticalGroup(vertical.addGroups(rows));
       // Three columns of two buttons
       grid = this.panel;
       vertical = grid.sequentialGroup();
@@ -145,7 +145,7 @@ public final class PetPanel extends MenuWindow
       cells[1] = this.buttons[5];
       columnRefs[2] = row.addWidgets(cells);
       // The second layout groups buttons 0/3, 1/4 and 2/5, matching the grid above.
-      grid.setVerticalGroup(vertical.addGroups(columnRefs));
+      grid.setHorizontalGroup(vertical.addGroups(columnRefs));
       this.attachChild(this.panel);
       this.attachChild(this.returnButton);
    }
