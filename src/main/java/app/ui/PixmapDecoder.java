@@ -63,7 +63,7 @@ public class PixmapDecoder {
 				// high nibble offsets the palette row, low nibble picks the column
 				for (int i = 0; i < loopLength; ++i) {
 					int color;
-					color = output1[i] >> 4;
+					color = (output1[i] & 0xFF) >> 4;
 					// E.g. byte 0x23 with secondary 1 reads row 1+2=3, column 3.
 					color = colorRules[output2[i] + color][output1[i] & 0x0F].argb;
 					// Rotates ARGB left by 8 into RGBA, e.g. 0xFF112233 becomes 0x112233FF.
