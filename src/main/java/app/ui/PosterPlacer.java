@@ -14,7 +14,7 @@ public final class PosterPlacer extends EntityList2 {
    */
   public static void pruneNodes(SceneNode node) {
     if ("polygon14_msg_r10".equals(node.id) && node.parent.children.removeValue(node, true)) node.parent = null;
-    for (ItemIterator it = node.children.iterator(); it.hasNext(); ) pruneNodes((SceneNode) it.next());
+    for (Object child : node.children.toArray()) pruneNodes((SceneNode) child);
   }
 
 	@Override
