@@ -44,8 +44,6 @@ public final class PresetScreenD extends Scene {
       step = toggleStep(16, 1);
       builder = builder.add(step);
       builder = builder.endGroup();
-      builder = builder.endGroup();
-      builder = builder.endGroup();
       // The reset of toggle 16 and the close sit in their own group after the effect group.
       builder = builder.beginGroup();
       step = toggleStep(16, 0);
