@@ -58,11 +58,9 @@ public class PreviewPanel {
 
         this.drawArea = drawArea;
         this.player = player;
-        if (player == null) {
-            return;
+        if (player != null) {
+            this.skinTone = player.getShape().getBaseStats().getFlags();
         }
-
-        this.skinTone = player.getShape().getBaseStats().getFlags();
         EquipSlot[] slots = EquipSlot.all;
 
         for (EquipSlot slot : slots) {
