@@ -50,7 +50,9 @@ public final class QuadModel extends ModelBase {
       this.boundsBox = new Quaternion();
       this.scale = new Vector3(1.0F, 1.0F, 1.0F);
       BreedingContext sourceTexture;
-      if((sourceTexture = source.textureAttr) != null) {
+      this.textureAttr = sourceTexture = source.textureAttr;
+      this.frame = source.frame;
+      if(sourceTexture != null) {
          this.attributes.add(sourceTexture);
       }
 
