@@ -3,6 +3,7 @@ package app.ui;
 public final class RegionUvMapper
 {
     public final Frame region;
+    public final float[] mapped;
 
     public RegionUvMapper(final Frame region, final float[] vertices, final short[] indices) {
         this.region = region;
@@ -20,5 +21,6 @@ public final class RegionUvMapper
             // the midpoint of x0 and x1.
             mapped[i + 1] = (1.0F - vertices[i + 1] / height) * spanY + y0;
         }
+        this.mapped = mapped;
     }
 }
