@@ -418,7 +418,9 @@ public abstract class RenderableBase {
 								}
 								frame = slot;
 
-								queue.submit(this.swordModel, rig);
+								if (queue != null) {
+									queue.submit(this.swordModel, rig);
+								}
 								break;
 							}
 							case 305: {
