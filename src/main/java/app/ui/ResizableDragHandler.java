@@ -58,12 +58,17 @@ public abstract class ResizableDragHandler extends Widget {
             int newW = maxX;
             int newH = maxY;
 
+            boolean moveLeft = mode == MODE_MOVE || mode == MODE_LEFT || mode == MODE_TOP_LEFT || mode == MODE_BOTTOM_LEFT;
+            boolean moveRight = mode == MODE_MOVE || mode == MODE_RIGHT || mode == MODE_TOP_RIGHT || mode == MODE_BOTTOM_RIGHT;
+            boolean moveTop = mode == MODE_MOVE || mode == MODE_TOP || mode == MODE_TOP_LEFT || mode == MODE_TOP_RIGHT;
+            boolean moveBottom = mode == MODE_MOVE || mode == MODE_BOTTOM || mode == MODE_BOTTOM_LEFT || mode == MODE_BOTTOM_RIGHT;
+
             int leftBound;
             int rightBound;
             int newTop;
             int newBottom;
             // Keep the dragged bounds inside the parent's inner area
-            if (parent != null) {
+            if (parent != null && mode == MODE_MOVE) {
                 leftBound = parent.getInnerLeft();
                 rightBound = parent.getInnerRight();
                 int resultLeft = newX + deltaX;
@@ -83,10 +88,10 @@ public abstract class ResizableDragHandler extends Widget {
                 newTop = resultTop;
                 newBottom = resultBottom;
             } else {
-                leftBound = newX + deltaX;
-                newTop = newY + deltaY;
-                rightBound = newW + deltaX;
-                newBottom = newH + deltaY;
+                leftBound = newX + (moveLeft ? deltaX : 0);
+                newTop = newY + (moveTop ? deltaY : 0);
+                rightBound = newW + (moveRight ? deltaX : 0);
+                newBottom = newH + (moveBottom ? deltaY : 0);
             }
 
             if (parent != null) {
@@ -120,7 +125,7 @@ public abstract class ResizableDragHandler extends Widget {
             if (innerContains(mouseX, mouseY)) {
                 mode = snapEnabled ? MODE_MOVE : MODE_NONE;
             } else {
-                boolean top = mouseY < y;
+                boolean top = mouseY < getInnerTop();
 
                 if (left) {
                     mode = top ? MODE_TOP_LEFT : (bottom ? MODE_BOTTOM_LEFT : MODE_LEFT);
