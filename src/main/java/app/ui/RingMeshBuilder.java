@@ -70,7 +70,7 @@ public final class RingMeshBuilder extends Palette {
 			final float sin = MathUtils.sin(angle);
 
 			scratch.position.set(centerX, centerY, centerZ)
-				.set((vRadius.x * cos) + (hRadius.x * sin), (vRadius.y * cos) + (hRadius.y * sin), (vRadius.z * cos) + (hRadius.z * sin));
+				.add((vRadius.x * cos) + (hRadius.x * sin), (vRadius.y * cos) + (hRadius.y * sin), (vRadius.z * cos) + (hRadius.z * sin));
 			// Maps the unit circle into [0, 1], e.g. angle 0 gives (1, 0.5).
 			scratch.offset.x = cos * 0.5f + 0.5f;
 			scratch.offset.y = sin * 0.5f + 0.5f;
