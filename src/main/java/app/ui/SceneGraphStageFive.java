@@ -15,6 +15,8 @@ public final class SceneGraphStageFive extends Scene
         root = NodeUtil.combineNodes(NodeBlend.blend(ActorBuilder.create()
             .beginGroup()
                 .add(pulse(1, 0.4f))
+            .endGroup()
+            .beginGroup()
             .add(tint(14, 1))
             .setSource(texture(297))
                 .add(sprite((byte) 2, (short) 1441, 1, 16, 333.33334f, 120.f / 128.0f, curve))
