@@ -1280,6 +1280,11 @@ public class ClientSettings {
    )
    public static float uiScale;
    @ConfigEntry(
+      key = "client.mobile.hud_scale",
+      defaultValue = "1.0"
+   )
+   public static float hudScale;
+   @ConfigEntry(
       key = "client.mobile.gamma",
       defaultValue = "0.3"
    )

@@ -713,7 +713,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         this.guiScaleSelector = new ItemSlotCountRenderer(this.guiScaleOptions);
         this.guiScaleSelector.setStyle("combobox");
         for (int i = 0; i < this.guiScaleOptions.size(); i++) {
-            if (MathUtils.isEqual(ClientSettings.guiScale, (Float) this.guiScaleOptions.get(i))) {
+            if (MathUtils.isEqual(ClientSettings.hudScale, (Float) this.guiScaleOptions.get(i))) {
                 this.guiScaleSelector.setSelectedIndex(i);
             }
         }
@@ -1510,7 +1510,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         }
         final int hudScaleIndex = this.guiScaleSelector.selection.index;
         if (hudScaleIndex > -1) {
-            ClientSettings.guiScale = (Float) this.guiScaleOptions.items.get(hudScaleIndex);
+            ClientSettings.hudScale = (Float) this.guiScaleOptions.items.get(hudScaleIndex);
         }
         ClientSettings.abReversed = this.abReversedCheckbox.isEnabled();
         if (ClientSettings.swapParty != this.colorblindCheckbox.isEnabled()) {
