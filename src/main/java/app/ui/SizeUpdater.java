@@ -45,7 +45,7 @@ public final class SizeUpdater extends FenwickTree {
          }
 
          for(int i = 0; i < count; ++i) {
-            int size = Math.max(1 + 2 * this.owner.level, this.owner.items[i].size);
+            int size = Math.max(1 + 2 * this.owner.level, this.owner.items[i + start].size);
             this.nodes[start + i] = size;
          }
       }
