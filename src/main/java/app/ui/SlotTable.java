@@ -22,8 +22,8 @@ public final class SlotTable {
     }
 
     public final SpriteFrame getSlotA(int slotType) {
-        // Any index outside the array falls back to slot 0.
-        if (slotType < 0 || slotType >= slotsA.length) {
+        // Any index outside the array, or of an unfilled slot, falls back to slot 0.
+        if (slotType < 0 || slotType >= slotsA.length || slotsA[slotType] == null) {
             slotType = 0;
         }
 
