@@ -385,7 +385,7 @@ public class Sprite implements Cloneable {
 
         if (texture != null && renderer != null) {
             if (this.rotation != 0.0F || this.scaleFactorA != 1.0F || this.scaleFactorB != 1.0F || this.zoom != 1.0F
-                    || this.zoomB != 0.0F) {
+                    || this.zoomB != 1.0F) {
                 float x2 = this.scaleFactorA * this.zoom * (float)this.scaleX;
                 float y2 = this.scaleFactorB * this.zoomB * (float)this.scaleX;
                 renderer.draw(
