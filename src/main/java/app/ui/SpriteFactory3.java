@@ -5,8 +5,8 @@ import com.badlogic.gdx.graphics.Color;
 
 public abstract class SpriteFactory3 {
     /**
-     * Keys are raw ids. Both createItemSprite and createBuildingSprite read and write this one
-     * map.
+     * Item keys are raw ids; building keys are strings that also encode the view. Both
+     * createItemSprite and createBuildingSprite read and write this one map.
      */
     public static final OrderedMap spriteCache = new OrderedMap();
     /**
@@ -93,7 +93,8 @@ public abstract class SpriteFactory3 {
      * null when an uncached building has no model data.
      */
     public static ActionDef createBuildingSprite(Vector3 pos, float yOffset, int buildingId, boolean isExterior) {
-        ActionDef sprite = (ActionDef)spriteCache.getOrDefault(buildingId, null);
+        String cacheKey = "b" + buildingId + (isExterior ? "e" : "i");
+        ActionDef sprite = (ActionDef)spriteCache.getOrDefault(cacheKey, null);
         // Interior and exterior models come from separate sets chosen by isExterior.
         ConnectionState state = GameClient.loginState.buildings.getModels(isExterior).getState(buildingId);
         if (sprite == null) {
@@ -153,7 +154,7 @@ public abstract class SpriteFactory3 {
             sprite.modelId = buildingId;
             sprite.exterior = isExterior;
             sprite.state = state;
-            spriteCache.put(buildingId, sprite);
+            spriteCache.put(cacheKey, sprite);
         }
 
         ActionDef def = sprite.copy();
