@@ -39,7 +39,7 @@ public final class StageTwo extends Scene
                     , 2.2f)
                     .add(playAnimation(-1, 517, 3, 11, 8, 0.25f))
                     .add(playSound((byte)2, (short)1427, 1, 16, 0.0f, 0.78125f, owner))
-              , playSound((byte)2, (short)1458, 2, 14, 0.0f, 0.78125f, owner)
+              , playSound((byte)2, (short)1458, 2, 16, 0.0f, 0.78125f, owner)
               , 2.6f)
               .addAction(waitFrames(20))
               .add(flash(2, 0, 8, 0.016f))
