@@ -20,10 +20,8 @@ public final class StatusRecord {
             this.primaryStat = buffer.getShort();
             this.secondaryStat = buffer.getShort();
             buffer.get();
-            buffer.get();
             this.flagA = buffer.get();
             this.flagB = buffer.get();
-            buffer.get();
             buffer.get();
         } else {
             this.primaryStat = buffer.getShort();
