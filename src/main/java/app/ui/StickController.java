@@ -134,13 +134,16 @@ public final class StickController {
         if (sentState[2] != upPressed) {
             sentState[2] = upPressed;
             ClientContext.input.setKeyState(ClientSettings.keyUp, upPressed);
-        } else if (sentState[3] != rightPressed) {
+        }
+        if (sentState[3] != rightPressed) {
             sentState[3] = rightPressed;
             ClientContext.input.setKeyState(ClientSettings.keyDown, rightPressed);
-        } else if (sentState[4] != downPressed) {
+        }
+        if (sentState[4] != downPressed) {
             sentState[4] = downPressed;
             ClientContext.input.setKeyState(ClientSettings.keyLeft, downPressed);
-        } else if (sentState[5] != leftPressed) {
+        }
+        if (sentState[5] != leftPressed) {
             sentState[5] = leftPressed;
             ClientContext.input.setKeyState(ClientSettings.keyRight, leftPressed);
         }
