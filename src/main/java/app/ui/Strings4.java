@@ -30,7 +30,7 @@ public class Strings4 {
             } else {
                 builder = new StringBuilder();
 	            buffer.position(textOffsets[j]);
-	            while ((c = (char) buffer.get()) != 0) builder.append(c);
+	            while ((c = (char) (buffer.get() & 0xFF)) != 0) builder.append(c);
                 strings[j] = builder.toString().trim();
             }
         }
