@@ -46,16 +46,14 @@ public final class SwapUnitCommand extends Action {
 		BattleUnitPanel panel = this.game.getPanel(this.unit);
 		if (panel != null) {
 			panel.setVisible(true);
+			panel.updateStatusIcon(this.unit);
 		}
-
-		this.game.getPanel(this.unit).updateStatusIcon(this.unit);
 		if (this.other != null) {
 			panel = this.game.getPanel(this.other);
 			if (panel != null) {
 				panel.setVisible(true);
+				panel.updateStatusIcon(this.other);
 			}
-
-			this.game.getPanel(this.other).updateStatusIcon(this.other);
 		}
 	}
 
