@@ -290,8 +290,15 @@ public class TextWidget extends Widget {
       this.textHeight =
           (int) (((TextRenderer) this.textEngine).getLineHeightF() * (float) this.lineCount);
     } else if (this.textEngine != null) {
+      if (this.textLayout != null) {
+        this.textLayout.clear();
+        this.textLayout = null;
+      }
       if (this.hasText()) {
-        this.textWidth = ((TextRenderer) this.textEngine).computeTextWidth(this.text);
+        this.textWidth =
+            this.lineCount > 1
+                ? ((TextRenderer) this.textEngine).computeMultiLineTextWidth(this.text)
+                : ((TextRenderer) this.textEngine).computeTextWidth(this.text);
         this.textHeight =
             (int) (((TextRenderer) this.textEngine).getLineHeightF() * (float) this.lineCount);
       } else {
