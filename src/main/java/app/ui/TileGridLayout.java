@@ -137,7 +137,7 @@ public final class TileGridLayout extends TileSet {
       while(iterator.hasNext()) {
          Vehicle cell = (Vehicle)iterator.next();
          float distance;
-         if((distance = cell.position.dst(x, z, y)) < best) {
+         if((distance = cell.position.dst(x, y, z)) < best) {
             best = distance;
             nearest = cell;
          }
