@@ -70,13 +70,13 @@ public final class TiledDrawable extends SizedSprite {
             }
             if (lastTileHeight > 0) {
                 // The corner piece where the partial column and the partial row meet.
-                b.draw(sheet, x, y, lastTileWidth, lastTileHeight, u1, v1, u2, v1 - lastTileHeight / (sheet.getHeight() * scale));
+                b.draw(sheet, x, y, lastTileWidth, lastTileHeight, u1, v1, u2, v1 + lastTileHeight / (sheet.getHeight() * scale));
             }
             rowY = y;
         }
         if (lastTileHeight > 0) {
             final float u2 = R.u2;
-            final float v2 = v1 - lastTileHeight / (sheet.getHeight() * scale);
+            final float v2 = v1 + lastTileHeight / (sheet.getHeight() * scale);
             float tileX = startX;
             for (int i = 0; i < countX; ++i) {
                 b.draw(sheet, tileX, rowY, textureW, lastTileHeight, u1, v1, u2, v2);
