@@ -61,7 +61,7 @@ public final class TimedEffect2 extends RenderNode {
 
                 scratch
                         .set(x, y + 0.25F,
-                                z + 0.065F)
+                                z + (this.kind == 2 ? 0.065F : 0.143F))
                         .scl(GameScreen4.tmp);
 
                 this.model.transformPoint(
