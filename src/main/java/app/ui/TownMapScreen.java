@@ -773,7 +773,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
 
             if ((target = this.trackedTarget) != null) {
                StatModifier targetEntry = EntryRegistry.findEntry(SurfaceKeys.getSurfaceIndex(target.mapKind, target.group, target.index));
-               if (playerEntry != EntryRegistry.fallback && targetEntry.lowValue == mapIndex) {
+               if (targetEntry != EntryRegistry.fallback && targetEntry.lowValue == mapIndex) {
                   this.markerX = targetEntry.valueFor(this.trackedTarget.posX, this.trackedTarget.posY, -1);
                   this.markerY = targetEntry.altValueFor(this.trackedTarget.posY, -1);
                   hasMarker = true;
@@ -799,7 +799,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
             this.showCellInfo(pointX, pointY);
             if ((target = this.trackedTarget) != null) {
                StatModifier targetEntry = EntryRegistry.findEntry(SurfaceKeys.getSurfaceIndex(target.mapKind, target.group, target.index));
-               if (playerEntry != EntryRegistry.fallback) {
+               if (targetEntry != EntryRegistry.fallback) {
                   this.markerX = targetEntry.valueFor(this.trackedTarget.posX, this.trackedTarget.posY, -1);
                   this.markerY = targetEntry.altValueFor(this.trackedTarget.posY, -1);
                   hasMarker = true;
