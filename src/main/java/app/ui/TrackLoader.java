@@ -292,8 +292,8 @@ public final class TrackLoader
 		{
 			if (renderer.layout == null)
 			{
-				this.tmpPosition.x += origin.x;
-				this.tmpPosition.y += origin.y;
+				this.tmpPosition.x = origin.x;
+				this.tmpPosition.y = origin.y;
 				return this.addSprite((short)rangeIndex, frame, renderer, this.tmpPosition.x, this.tmpPosition.y);
 			}
 			else if (!getFrameTransform(this.track.ranges[rangeIndex], frame, this.tmpState, null, this.tmpPosition))
