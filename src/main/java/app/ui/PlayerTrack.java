@@ -150,7 +150,7 @@ public final class PlayerTrack extends EntityList2 {
 	@Override
 	public final void setLayers(short[] layers) {
 		// Only messages whose first value is 4624 are acted on. layers[1] is the requested state.
-		if (layers.length < 1) return;
+		if (layers.length < 2) return;
 		if (layers[0] == 4624) {
 			byte newState = (byte)layers[1];
 			byte state = 0;

@@ -31,7 +31,7 @@ public final class TrailEffectGroup extends EntityList2 {
 
     @Override
     public final void setLayers(final short[] values) {
-        if (values.length < 1) {
+        if (values.length < 2) {
             return;
         }
         // Only arrays whose first entry is 4706 are handled. Anything else leaves the layers
