@@ -310,10 +310,10 @@ public final class TroopDescriptor extends Unit {
     @Override
     public final String getName() {
         // Horde and raid rulesets use fixed texts and ignore the ally.
-        if (GameClient.world.ruleset == BattleKind.HORDE_BATTLE) {
+        if (GameClient.world != null && GameClient.world.ruleset == BattleKind.HORDE_BATTLE) {
             return Strings4.getText(5021);
         }
-        if (GameClient.world.ruleset == BattleKind.RAID_BATTLE) {
+        if (GameClient.world != null && GameClient.world.ruleset == BattleKind.RAID_BATTLE) {
             return Strings4.formatText(5071, getKind());
         }
 
@@ -321,7 +321,7 @@ public final class TroopDescriptor extends Unit {
 
         // An ally name is added only when the team has exactly two slots and slot 1 is filled;
         // otherwise the one-name message variant is used.
-        if (GameClient.world.getSlotCount(team) == 2) {
+        if (GameClient.world != null && GameClient.world.getSlotCount(team) == 2) {
             ally = GameClient.world.getSlot(team, (byte) 1);
         }
 
