@@ -13,6 +13,6 @@ public final class UnitRect extends LayoutParams
     }
 
     public UnitRect(float l, float t, float r, float b) {
-        new LayoutParams(l, t, r, b);
+        super(l, t, r, b);
     }
 }
