@@ -73,7 +73,7 @@ public final class VehicleController extends EntityList2 {
 
     @Override
     public void setLayers(short[] channel) {
-        if (channel.length < 1) {
+        if (channel.length < 2) {
             return;
         }
 
