@@ -173,11 +173,19 @@ public class Widget {
     }
 
     public void clearChildren() {
+        GuiContext gui = this.getGui();
+        boolean focused = this.focusedChild() != null;
         for (int i = this.getChildCount() - 1; i >= 0; i--) {
+            if (gui != null) {
+                this.getChild(i).stopTask(gui);
+            }
             this.detachChild(this.getChild(i));
         }
         if (this.children != null) {
             this.children.clear();
+        }
+        if (focused) {
+            EventBus.focus(this.focusable ? this : null);
         }
         this.invalidate();
     }
