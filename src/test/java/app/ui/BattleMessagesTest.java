@@ -2,6 +2,7 @@ package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -80,6 +81,32 @@ class BattleMessagesTest {
         assertEquals(33, card.source.friendship);
         assertEquals(1, card.source.contestCool);
         assertEquals(5, card.source.contestTough);
+    }
+
+    @Test
+    void aCreatureMovedToATeamNotLoadedYetLeavesThePartyAndTakesTheRestOfTheUpdate() throws Exception {
+        GameContext session = GameClient.gameHandle;
+        ItemRegistry2.getInstance().byId.put((short) 1, new PokemonData((short) 1));
+        PartyTeam party = new PartyTeam();
+        UnitCard card = new UnitCard((short) 1);
+        card.source.heldItem = ConstantsKeys.PARTY;
+        party.addEntry(card);
+        session.putTeam(ConstantsKeys.PARTY, party);
+        ChannelLoop loop = new ChannelLoop("test", null) {
+            public void runSelectLoop() {}
+            public void enqueue(Connection c) {}
+        };
+        try (SocketChannel channel = SocketChannel.open()) {
+            channel.configureBlocking(false);
+            CompressedConnection connection = new CompressedConnection(channel, loop, session, null);
+            ByteBuffer frame = ByteBuffer.allocate(16);
+            frame.put((byte) Arrays.asList(PacketRouter.PACKETS).indexOf("CreatureUpdatePacket"));
+            frame.putInt(card.id).putInt(0x8 | 0x40).putShort((short) 33).put((byte) ConstantsKeys.PC.ordinal()).putShort((short) 3).flip();
+            PacketRouter.route(frame, connection, false).run();
+        }
+        assertEquals(ConstantsKeys.PC, card.source.heldItem);
+        assertNull(party.findById(card.id));
+        assertEquals(33, card.source.friendship);
     }
 
     @Test
