@@ -90,4 +90,18 @@ class MarketSearchTest {
         assertEquals(TargetType.ITEM, request.target);
         assertEquals(1, request.slotIndex);
     }
+
+    @Test
+    void downFromTheSearchBarOverAPageWithoutListingsKeepsTheFocus() {
+        ClientSettings.keyDown = com.badlogic.gdx.Input.Keys.DOWN;
+        TradeWindow window = new TradeWindow();
+        window.update((byte) 0, TargetType.ITEM, (short) 0, 0, new MarketEntry[0], null);
+        MarketScreen items = window.screens[TargetType.ITEM.code];
+        KeyEvent down = new KeyEvent();
+        down.type = KeyUtil.KEY_PRESSED;
+        down.keyCode = com.badlogic.gdx.Input.Keys.DOWN;
+
+        assertTrue(items.gridPanel.handleInput(down));
+        assertEquals(0, items.selectedRow);
+    }
 }
