@@ -79,6 +79,16 @@ class SettingsScreenTest {
     }
 
     @Test
+    void aHudScaleSavedInTheSettingsHoldsAfterARestart() {
+        SettingsScreen settings = start();
+        settings.guiScaleSelector.setSelectedIndex(5);
+        ArrayUtil.runAll(settings.saveButton.action.onActivate);
+
+        ClientSettings.hudScale = 1.0F;
+        assertEquals(5, start().guiScaleSelector.selection.index);
+    }
+
+    @Test
     void aKeyBoundTwiceKeepsTheSettingsOpenWithNothingSaved() {
         SettingsScreen settings = start();
         HotkeyRow row = settings.keyBindingRows[0];
