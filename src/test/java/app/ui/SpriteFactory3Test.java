@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -11,11 +12,14 @@ import org.junit.jupiter.api.Test;
 
 class SpriteFactory3Test {
     private final LoginState.ModelSet exteriors = GameClient.loginState.buildings.getModels(true);
+    private final LoginState.ModelSet interiors = GameClient.loginState.buildings.getModels(false);
 
     @AfterEach
     void clear() {
         this.exteriors.models.clear();
         this.exteriors.states.clear();
+        this.interiors.models.clear();
+        this.interiors.states.clear();
         SpriteFactory3.spriteCache.clear();
     }
 
@@ -41,6 +45,20 @@ class SpriteFactory3Test {
         assertEquals(0.495F, at.y, 1e-6F);
         assertEquals(2.0F, at.z, 1e-6F);
         assertEquals(-0.005F, second.transform.getTranslation(new Vector3()).y, 1e-6F);
+    }
+
+    @Test
+    void aBuildingsInteriorIsBuiltFromItsOwnModelAfterItsExterior() {
+        ModelData data = new ModelData();
+        data.meshes = new BlockScriptReader[] {new BlockScriptReader()};
+        data.meshes[0].scaleX = 1.0F;
+        for (LoginState.ModelSet set : new LoginState.ModelSet[] {this.exteriors, this.interiors}) {
+            set.models.put(95, data);
+            set.states.put(95, new ConnectionState(null));
+        }
+
+        assertTrue(SpriteFactory3.createBuildingSprite(new Vector3(), 0.0F, 95, true).exterior);
+        assertFalse(SpriteFactory3.createBuildingSprite(new Vector3(), 0.0F, 95, false).exterior);
     }
 
     @Test
