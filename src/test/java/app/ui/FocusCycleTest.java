@@ -1,5 +1,6 @@
 package app.ui;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -24,5 +25,19 @@ class FocusCycleTest {
         assertTrue(yes.hasFocus());
         dialog.focusPrevious();
         assertTrue(no.hasFocus());
+    }
+
+    @Test
+    void aPanelClearedForRebuildingTakesTheFocusBackFromItsOldButtons() {
+        Widget dialog = new DialogLayout();
+        Layout panel = new Layout();
+        Button old = new Button("old");
+        panel.addChild(old);
+        dialog.addChild(panel);
+        old.requestFocus();
+
+        panel.clear();
+        assertFalse(old.hasFocus());
+        assertTrue(panel.hasFocus());
     }
 }
