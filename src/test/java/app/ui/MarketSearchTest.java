@@ -92,6 +92,20 @@ class MarketSearchTest {
     }
 
     @Test
+    void thePageButtonsStandInARowEachAsWideAsItAsks() {
+        TradeWindow window = new TradeWindow();
+        window.update((byte) 0, TargetType.ITEM, (short) 0, 0, new MarketEntry[0], null);
+        Pagination pages = window.screens[TargetType.ITEM.code].listingView;
+        pages.prevButton.setPreferredSize(40, 18);
+        pages.layoutChildren();
+
+        assertEquals(40, pages.prevButton.width);
+        assertEquals(18, pages.prevButton.height);
+        assertEquals(pages.prevButton.y, pages.nextButton.y);
+        assertTrue(pages.nextButton.x >= pages.prevButton.x + 40);
+    }
+
+    @Test
     void downFromTheSearchBarOverAPageWithoutListingsKeepsTheFocus() {
         ClientSettings.keyDown = com.badlogic.gdx.Input.Keys.DOWN;
         TradeWindow window = new TradeWindow();
