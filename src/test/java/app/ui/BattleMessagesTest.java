@@ -53,31 +53,44 @@ class BattleMessagesTest {
         assertSame(first, GameClient.world);
     }
 
-    @Test
-    void aCreatureUpdateGivesThePartyMemberTheSentHealthAndContestBytes() throws Exception {
-        GameContext session = GameClient.gameHandle;
+    /** A creature of id 1 in the session's party. */
+    private static UnitCard partyMember(PartyTeam party) {
         ItemRegistry2.getInstance().byId.put((short) 1, new PokemonData((short) 1));
-        PartyTeam party = new PartyTeam();
         UnitCard card = new UnitCard((short) 1);
         card.source.heldItem = ConstantsKeys.PARTY;
         party.addEntry(card);
-        session.putTeam(ConstantsKeys.PARTY, party);
+        GameClient.gameHandle.putTeam(ConstantsKeys.PARTY, party);
+        return card;
+    }
+
+    /** A creature update of the card with the given flags; its values follow. */
+    private static ByteBuffer creatureUpdate(UnitCard card, int flags) {
+        ByteBuffer frame = ByteBuffer.allocate(32);
+        frame.put((byte) Arrays.asList(PacketRouter.PACKETS).indexOf("CreatureUpdatePacket"));
+        return frame.putInt(card.id).putInt(flags);
+    }
+
+    /** Runs the message as the session's connection receives it. */
+    private static void route(ByteBuffer frame) throws Exception {
         ChannelLoop loop = new ChannelLoop("test", null) {
             public void runSelectLoop() {}
             public void enqueue(Connection c) {}
         };
         try (SocketChannel channel = SocketChannel.open()) {
             channel.configureBlocking(false);
-            CompressedConnection connection = new CompressedConnection(channel, loop, session, null);
-            ByteBuffer frame = ByteBuffer.allocate(32);
-            frame.put((byte) Arrays.asList(PacketRouter.PACKETS).indexOf("CreatureUpdatePacket"));
-            frame.putInt(card.id).putInt(0x8 | 0x40000).putShort((short) 33);
-            for (short value = 1; value <= 5; value++) {
-                frame.putShort(value);
-            }
             frame.flip();
-            PacketRouter.route(frame, connection, false).run();
+            PacketRouter.route(frame, new CompressedConnection(channel, loop, GameClient.gameHandle, null), false).run();
         }
+    }
+
+    @Test
+    void aCreatureUpdateGivesThePartyMemberTheSentHealthAndContestBytes() throws Exception {
+        UnitCard card = partyMember(new PartyTeam());
+        ByteBuffer frame = creatureUpdate(card, 0x8 | 0x40000).putShort((short) 33);
+        for (short value = 1; value <= 5; value++) {
+            frame.putShort(value);
+        }
+        route(frame);
         assertEquals(33, card.source.friendship);
         assertEquals(1, card.source.contestCool);
         assertEquals(5, card.source.contestTough);
@@ -85,25 +98,9 @@ class BattleMessagesTest {
 
     @Test
     void aCreatureMovedToATeamNotLoadedYetLeavesThePartyAndTakesTheRestOfTheUpdate() throws Exception {
-        GameContext session = GameClient.gameHandle;
-        ItemRegistry2.getInstance().byId.put((short) 1, new PokemonData((short) 1));
         PartyTeam party = new PartyTeam();
-        UnitCard card = new UnitCard((short) 1);
-        card.source.heldItem = ConstantsKeys.PARTY;
-        party.addEntry(card);
-        session.putTeam(ConstantsKeys.PARTY, party);
-        ChannelLoop loop = new ChannelLoop("test", null) {
-            public void runSelectLoop() {}
-            public void enqueue(Connection c) {}
-        };
-        try (SocketChannel channel = SocketChannel.open()) {
-            channel.configureBlocking(false);
-            CompressedConnection connection = new CompressedConnection(channel, loop, session, null);
-            ByteBuffer frame = ByteBuffer.allocate(16);
-            frame.put((byte) Arrays.asList(PacketRouter.PACKETS).indexOf("CreatureUpdatePacket"));
-            frame.putInt(card.id).putInt(0x8 | 0x40).putShort((short) 33).put((byte) ConstantsKeys.PC.ordinal()).putShort((short) 3).flip();
-            PacketRouter.route(frame, connection, false).run();
-        }
+        UnitCard card = partyMember(party);
+        route(creatureUpdate(card, 0x8 | 0x40).putShort((short) 33).put((byte) ConstantsKeys.PC.ordinal()).putShort((short) 3));
         assertEquals(ConstantsKeys.PC, card.source.heldItem);
         assertNull(party.findById(card.id));
         assertEquals(33, card.source.friendship);
