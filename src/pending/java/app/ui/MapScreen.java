@@ -614,9 +614,9 @@ public final class MapScreen extends AbstractScreen {
         MapTileSet layout = (MapTileSet) client.registry.getEffectAtPlayer();
         BlockSpec spec = player.spec;
         // Unless the user has zoomed, fov is held at 15, or at 10.5 when ndsReducedFov is set. The
-        // switch to 10.5 happens only from an fov approximately equal to 15.
+        // switch to 10.5 happens from any fov not approximately equal to 10.5.
         if (!distanceOverridden) {
-            if (TilesetHeader.ndsReducedFov && MathUtils.isEqual(camera.fieldOfView, 15f)) {
+            if (TilesetHeader.ndsReducedFov && !MathUtils.isEqual(camera.fieldOfView, 10.5f)) {
                 camera.fieldOfView = 10.5f;
             } else if (!TilesetHeader.ndsReducedFov && !MathUtils.isEqual(camera.fieldOfView, 15f)) {
                 camera.fieldOfView = 15f;
@@ -807,8 +807,8 @@ public final class MapScreen extends AbstractScreen {
             for (ActionDef instance : gn.animated) {
                 // The probe is a 0.25-unit cube centred on the player's transformed position. Only
                 // instances named pc01, in any letter case, that intersect it change state.
-                probeBounds.min.transform(ActionEffect).subtract(0.125f);
-                probeBounds.max.transform(ActionEffect).add(0.125f);
+                probeBounds.min.set(0, 0, 0).transform(ActionEffect).subtract(0.125f);
+                probeBounds.max.set(0, 0, 0).transform(ActionEffect).add(0.125f);
                 probeBounds.set(probeBounds.min, probeBounds.max);
                 if (instance.name.equalsIgnoreCase("pc01") && instance.bounds.intersects(probeBounds)) {
                     instance.setState(on ? "pc_moni_on" : "pc_moni_off", false, null);
