@@ -52,7 +52,7 @@ public final class SineOscillator extends Oscillator {
                         } else { // Process right channel only
                                 float rightOut = phase * rightAmp;
 
-                                leftBuf.samples[index] = rightOut;
+                                rightBuf.samples[index] = rightOut;
                         }
                 }
 
