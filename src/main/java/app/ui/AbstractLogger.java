@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.io.Serializable;
+import org.slf4j.Marker;
 
 public abstract class AbstractLogger implements Logger3, Serializable {
     private static final long serialVersionUID = -2529255052481744503L;
@@ -45,9 +46,9 @@ public abstract class AbstractLogger implements Logger3, Serializable {
     }
 
     @Override
-    public final void error(LogMarker var1, String var2, Throwable var3) {
+    public final void error(Marker var1, String var2, Throwable var3) {
         this.log(LogLevel.ERROR, var1, var2, null, var3);
     }
 
-    public abstract void log(LogLevel var1, LogMarker var2, String var3, Object[] var4, Throwable var5);
+    public abstract void log(LogLevel var1, Marker var2, String var3, Object[] var4, Throwable var5);
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import org.slf4j.Marker;
+
 /**
  * The client's logger: messages at info, warn and error level, each with an optional throwable.
  */
@@ -18,5 +20,5 @@ public interface Logger3 {
 
     public void error(String message, Throwable thrown);
 
-    public void error(LogMarker marker, String message, Throwable thrown);
+    public void error(Marker marker, String message, Throwable thrown);
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import org.slf4j.Marker;
+
 /**
  * The logger that discards every message, handed out by DefaultLoggerFactory for every name.
  */
@@ -35,6 +37,6 @@ public final class Loggers extends NoOpSerializable {
     }
 
     @Override
-    public final void error(LogMarker marker, String message, Throwable thrown) {
+    public final void error(Marker marker, String message, Throwable thrown) {
     }
 }
