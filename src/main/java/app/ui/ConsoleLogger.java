@@ -2,6 +2,7 @@ package app.ui;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import org.slf4j.Marker;
+import org.slf4j.event.Level;
 
 /**
  * Writes each message to the console as "LEVEL name - message", with the stack trace of a thrown
@@ -18,7 +19,7 @@ public final class ConsoleLogger extends NamedLogger {
     }
 
     @Override
-    public final void log(LogLevel level, Marker marker, String message, Object[] args, Throwable thrown) {
+    public final void log(Level level, Marker marker, String message, Object[] args, Throwable thrown) {
         if (args != null) {
             for (Object arg : args) {
                 message = message.replaceFirst("\\{\\}", java.util.regex.Matcher.quoteReplacement(String.valueOf(arg)));
