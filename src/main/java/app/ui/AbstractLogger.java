@@ -1,14 +1,15 @@
 package app.ui;
 
 import java.io.Serializable;
+import org.slf4j.Logger;
 import org.slf4j.Marker;
 import org.slf4j.event.Level;
 
-public abstract class AbstractLogger implements Logger3, Serializable {
+public abstract class AbstractLogger implements Logger, Serializable {
     private static final long serialVersionUID = -2529255052481744503L;
 
     public Object readResolve() {
-        return LogFactory.getLogger(((NamedLogger) this).name);
+        return LogFactory.getLogger(this.getName());
     }
 
     @Override

@@ -6,9 +6,10 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import org.slf4j.Logger;
 
 public class ClientSettings {
-   public static final Logger3 LOGGER = LogFactory.getLogger(ClientSettings.class);
+   public static final Logger LOGGER = LogFactory.getLogger(ClientSettings.class);
    @ConfigEntry(
       key = "client.roms.fr",
       defaultValue = ""

@@ -9,6 +9,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
+import org.slf4j.Logger;
 
 public final class CompressedConnection2 extends Connection2 {
    public GameSession server;
@@ -49,7 +50,7 @@ public final class CompressedConnection2 extends Connection2 {
          return false;
       } else {
          InboundPacket packet = null;
-         Logger3 log = BufferPool2.LOG;
+         Logger log = BufferPool2.LOG;
          boolean compressed = true;
          // The first byte is an unsigned id from 0 to 255. A second byte of exactly 1 marks the
          // payload as compressed.

@@ -5,13 +5,14 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.SocketChannel;
+import org.slf4j.Logger;
 
 /**
  * Base for one socket connection driven by a ChannelLoop. Subclasses parse input, fill output and
  * react to lifecycle events. Both buffers are 24 KiB and little-endian.
  */
 public abstract class Connection {
-	public static final Logger3 LOG = LogFactory.getLogger(Connection.class);
+	public static final Logger LOG = LogFactory.getLogger(Connection.class);
 	public static final ByteAddress UNSPECIFIED_ADDRESS = new ByteAddress(new byte[4]);
 
 	public final SocketChannel channel;

@@ -8,10 +8,11 @@ import java.security.PublicKey;
 import java.util.ArrayDeque;
 
 import javax.crypto.ShortBufferException;
+import org.slf4j.Logger;
 
 public abstract class Connection2 extends Connection
  {
-  public static final Logger3 LOG2 = LogFactory.getLogger(Connection2.class);
+  public static final Logger LOG2 = LogFactory.getLogger(Connection2.class);
   
   public boolean serverSide;
   public  PublicKey publicKey = null;

@@ -1,8 +1,10 @@
 package app.ui;
 
+import org.slf4j.Logger;
+
 public final class Countdown {
 
-    public static final Logger3 log = LogFactory.getLogger(Countdown.class);
+    public static final Logger log = LogFactory.getLogger(Countdown.class);
     public int durationSeconds = 0;
     public int startSeconds;
     public int offset = 0;

@@ -1,10 +1,12 @@
 package app.ui;
 
+import org.slf4j.Logger;
+
 /**
  * Triggers a {@link Scene} effect. An effect has a start and an optional endpoint
  */
 public final class EffectSpawner extends Action {
-        public static final Logger3 log = LogFactory.getLogger(EffectSpawner.class);
+        public static final Logger log = LogFactory.getLogger(EffectSpawner.class);
         /**
          * The effect that this action is showing
          */

@@ -2,13 +2,14 @@ package app.ui;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import org.slf4j.Logger;
 
 /**
  * Error reports: a report is the throwable's stack trace, and a submitted report goes to the
  * client's log; fatal marks one that ended the work it came from.
  */
 public final class ErrorReporter {
-    public static final Logger3 log = LogFactory.getLogger(ErrorReporter.class);
+    public static final Logger log = LogFactory.getLogger(ErrorReporter.class);
 
     public static String capture(Throwable error) {
         StringWriter text = new StringWriter();

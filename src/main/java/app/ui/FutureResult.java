@@ -2,6 +2,7 @@ package app.ui;
 
 import java.util.ArrayList;
 import org.slf4j.event.Level;
+import org.slf4j.helpers.SubstituteLogger;
 
 /**
  * A mutable holder whose public fields are all set from outside.
@@ -9,7 +10,7 @@ import org.slf4j.event.Level;
 public final class FutureResult implements Completion {
    public Level owner;
    public ArrayList listeners;
-   public ConsoleLogger context;
+   public SubstituteLogger context;
    public String label;
    public Object[] args;
    public Throwable failure;

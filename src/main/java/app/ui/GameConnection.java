@@ -3,6 +3,7 @@ package app.ui;
 import java.nio.ByteBuffer;
 import java.nio.channels.SocketChannel;
 import java.util.ArrayDeque;
+import org.slf4j.Logger;
 
 /**
  * While state is 1, input and output go to Connection2. Any other state uses the checksum, the
@@ -42,7 +43,7 @@ public final class GameConnection extends Connection2 {
             return false;
         }
 
-        Logger3 logger = PacketLog.instance;
+        Logger logger = PacketLog.instance;
         int state2 = this.state;
         packet = null;
 

@@ -8,9 +8,10 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import org.slf4j.Logger;
 
 public abstract class GameSession {
-   public static Logger3 LOG = LogFactory.getLogger(GameSession.class);
+   public static Logger LOG = LogFactory.getLogger(GameSession.class);
    public static final short[][][] rangeTable;
    public static byte previewMode;
    public static short defaultLimit;

@@ -6,9 +6,10 @@ import java.nio.ByteOrder;
 import javax.crypto.Mac;
 import javax.crypto.ShortBufferException;
 import javax.crypto.spec.SecretKeySpec;
+import org.slf4j.Logger;
 
 public final class HmacAuthenticator extends ByteStream2 {
-  public static final Logger3 LOG = LogFactory.getLogger(HmacAuthenticator.class);
+  public static final Logger LOG = LogFactory.getLogger(HmacAuthenticator.class);
   public int sendCounter = 0;
   public int recvCounter = 0;
   public Mac macOut;

@@ -3,9 +3,10 @@ package app.ui;
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import org.slf4j.Logger;
 
 public abstract class InstructionParser extends NetworkTask {
-    public static final Logger3 logger = LogFactory.getLogger(InstructionParser.class);
+    public static final Logger logger = LogFactory.getLogger(InstructionParser.class);
 
     public InstructionParser(ByteBuffer readBuffer, CompressedConnection connection) {
         super(connection, readBuffer);

@@ -7,9 +7,10 @@ import java.util.Arrays;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import org.slf4j.Logger;
 
 public final class KeyCipher extends AbstractNode {
-    public static final Logger3 logger = LogFactory.getLogger(KeyCipher.class);
+    public static final Logger logger = LogFactory.getLogger(KeyCipher.class);
     public static final byte[] IV_SALT = new byte[7];
     public static final byte[] KEY_SALT_1 = new byte[8];
     public static final byte[] KEY_SALT_2 = new byte[8];

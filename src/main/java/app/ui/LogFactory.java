@@ -1,5 +1,7 @@
 package app.ui;
 
+import org.slf4j.Logger;
+
 /**
  * Hands out the logger of a class or name from the logging provider, which is bound once, on first
  * use.
@@ -11,11 +13,11 @@ public final class LogFactory {
         provider.initialize();
     }
 
-    public static Logger3 getLogger(String name) {
+    public static Logger getLogger(String name) {
         return provider.getLoggerFactory().getLogger(name);
     }
 
-    public static Logger3 getLogger(Class type) {
+    public static Logger getLogger(Class type) {
         return getLogger(type.getName());
     }
 }

@@ -2,6 +2,8 @@ package app.ui;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
+import org.slf4j.Logger;
+import org.slf4j.helpers.SubstituteLogger;
 
 public final class LogRegistry implements LoggerProvider2 {
     public final ConcurrentHashMap loggers = new ConcurrentHashMap();
@@ -13,10 +15,10 @@ public final class LogRegistry implements LoggerProvider2 {
      * logger copies the enabled flag current at creation.
      */
     @Override
-    public final synchronized Logger3 getLogger(String key) {
-        ConsoleLogger logger = (ConsoleLogger) loggers.get(key);
+    public final synchronized Logger getLogger(String key) {
+        SubstituteLogger logger = (SubstituteLogger) loggers.get(key);
         if (logger == null) {
-            logger = new ConsoleLogger(key, logQueue, enabled);
+            logger = new SubstituteLogger(key, logQueue, enabled);
             loggers.put(key, logger);
         }
         return logger;

@@ -1,8 +1,10 @@
 package app.ui;
 
+import org.slf4j.Logger;
+
 public final class LoggerHolder extends LayoutParams {
 	
-	public static Logger3 log;
+	public static Logger log;
 	
 	static {
 		// The log is created once, when the class is first initialised.

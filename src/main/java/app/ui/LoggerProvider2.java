@@ -1,15 +1,17 @@
 package app.ui;
 
+import org.slf4j.Logger;
+
 /**
- * Provides a {@link Logger3} instance for a given name.
+ * Provides a {@link Logger} instance for a given name.
  */
 public interface LoggerProvider2 {
 
     /**
-     * Get the {@link Logger3} instance with the given name.
+     * Get the {@link Logger} instance with the given name.
      * @param name
      *            The name of the logger.
-     * @return The {@link Logger3} instance.
+     * @return The {@link Logger} instance.
      */
-    public Logger3 getLogger(String name);
+    public Logger getLogger(String name);
 }

@@ -3,6 +3,7 @@ package app.ui;
 import java.io.RandomAccessFile;
 import java.nio.ByteOrder;
 import java.nio.channels.FileChannel;
+import org.slf4j.Logger;
 
 /**
  * Holds a read-only mapping of the cache file and three indexes from key to byte position. The
@@ -12,7 +13,7 @@ import java.nio.channels.FileChannel;
 public final class MapArchiveCache
 extends CacheBase
 {
-  public static final Logger3 LOG;
+  public static final Logger LOG;
   public IntIntMap2 sectionIndex = new IntIntMap2();
   public IntIntMap2 secondaryIndex = new IntIntMap2();
   public IntIntMap2 tertiaryIndex = new IntIntMap2();

@@ -3,9 +3,10 @@ package app.ui;
 import java.io.RandomAccessFile;
 import java.nio.ByteOrder;
 import java.nio.channels.FileChannel;
+import org.slf4j.Logger;
 
 public final class MappedFileCache extends FileCacheBase {
-   public static final Logger3 log = LogFactory.getLogger(MappedFileCache.class);
+   public static final Logger log = LogFactory.getLogger(MappedFileCache.class);
    public IntIntMap2 indexByCategory = new IntIntMap2();
    public IntIntMap2 indexByGroup = new IntIntMap2();
    public IntIntMap2 indexBySubGroup = new IntIntMap2();

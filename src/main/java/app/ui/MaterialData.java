@@ -3,13 +3,14 @@ package app.ui;
 import com.badlogic.gdx.graphics.Color;
 
 import java.nio.ByteBuffer;
+import org.slf4j.Logger;
 
 /**
  * Decodes a material from a ByteBuffer. readBody reads a fixed header first, then optional blocks
  * chosen by presentFlags, so every read must stay in exactly this order.
  */
 public final class MaterialData extends Module {
-	public static final Logger3 LOG = LogFactory.getLogger(MaterialData.class);
+	public static final Logger LOG = LogFactory.getLogger(MaterialData.class);
 
 	public long flagsA;
 	public long flagsB;

@@ -1,12 +1,14 @@
 package app.ui;
 
+import org.slf4j.Logger;
+
 /**
  * All messages from the server are dispatched using this class.
  */
 public abstract class MessageTask extends BinaryReader implements Cloneable
 {
 	/** The logger. */
-	public static final Logger3 LOG = LogFactory.getLogger(MessageTask.class);
+	public static final Logger LOG = LogFactory.getLogger(MessageTask.class);
 
 	/**
 	 * Create new instance.

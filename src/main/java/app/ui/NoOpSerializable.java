@@ -1,8 +1,9 @@
 package app.ui;
 
 import java.io.Serializable;
+import org.slf4j.Logger;
 
-public abstract class NoOpSerializable implements Logger3, Serializable {
+public abstract class NoOpSerializable implements Logger, Serializable {
 	private static final long serialVersionUID = 7535258609338176893L;
 
 	/**

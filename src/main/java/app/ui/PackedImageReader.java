@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.nio.ByteBuffer;
+import org.slf4j.Logger;
 
 /**
  * Block layout: magic (int32), width (uint16), height (uint16), two unused
@@ -8,7 +9,7 @@ import java.nio.ByteBuffer;
  */
 public final class PackedImageReader extends Module {
 
-    public static final Logger3 LOG = LogFactory.getLogger(PackedImageReader.class);
+    public static final Logger LOG = LogFactory.getLogger(PackedImageReader.class);
 
     public int width;
     public int height;

@@ -3,9 +3,10 @@ package app.ui;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import org.slf4j.Logger;
 
 public abstract class PasswordUtil {
-    public static final Logger3 LOG = LogFactory.getLogger(PasswordUtil.class);
+    public static final Logger LOG = LogFactory.getLogger(PasswordUtil.class);
 
     public static String hashPassword(String password) {
         String encoded;

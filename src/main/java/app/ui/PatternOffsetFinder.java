@@ -1,9 +1,10 @@
 package app.ui;
 
 import java.nio.ByteBuffer;
+import org.slf4j.Logger;
 
 public class PatternOffsetFinder extends SaveSearchBase {
-	public static final Logger3 LOG = LogFactory.getLogger(PatternOffsetFinder.class);
+	public static final Logger LOG = LogFactory.getLogger(PatternOffsetFinder.class);
 	public byte[] pattern;
 	public boolean[] wildcardMask;
 	public boolean relativeToEnd;

@@ -1,9 +1,10 @@
 package app.ui;
 
 import java.nio.ByteBuffer;
+import org.slf4j.Logger;
 
 public final class PatternSearch extends SaveSearchBase {
-   public static final Logger3 LOG = LogFactory.getLogger(PatternSearch.class);
+   public static final Logger LOG = LogFactory.getLogger(PatternSearch.class);
    public byte[] pattern;
    public boolean[] wildcards;
    public boolean searchBackward;

@@ -1,10 +1,11 @@
 package app.ui;
 
 import java.nio.ByteBuffer;
+import org.slf4j.Logger;
 
 public final class PointDataFile
 {
-	public static final Logger3 log = LogFactory.getLogger(PointDataFile.class);
+	public static final Logger log = LogFactory.getLogger(PointDataFile.class);
 	public PointDef[] points;
 	public RecordHeader[] lanes;
 	public SectorRecord[] sectors;

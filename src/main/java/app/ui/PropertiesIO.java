@@ -8,9 +8,10 @@ import java.io.StringWriter;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Properties;
+import org.slf4j.Logger;
 
 public abstract class PropertiesIO {
-    public static final Logger3 log = LogFactory.getLogger(PropertiesIO.class);
+    public static final Logger log = LogFactory.getLogger(PropertiesIO.class);
 
     /**
      * Writes the ConfigEntry fields of the type, its interfaces and its superclasses to fileName

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.nio.ByteBuffer;
+import org.slf4j.Logger;
 
 /**
  * Base class of the formats read by {@link #fromBuffer(java.nio.ByteBuffer)}.
@@ -12,7 +13,7 @@ import java.nio.ByteBuffer;
  */
 public abstract class ResourceReader {
 
-    public static final Logger3 LOG = LogFactory.getLogger( ResourceReader.class );
+    public static final Logger LOG = LogFactory.getLogger( ResourceReader.class );
 
     /**
      * Reads the magic at the start of {@code buffer} (without consuming it)

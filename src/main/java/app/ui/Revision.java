@@ -5,6 +5,7 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.Charset;
+import org.slf4j.Logger;
 
 public abstract class Revision {
 	public static int revisionNumber = 26211;
@@ -15,7 +16,7 @@ public abstract class Revision {
 			File file = new File("revision.txt");
 			if (file.exists()) {
 				//read only so that Matcher2 is initialized first
-				Logger3 log = Matcher2.MR;
+				Logger log = Matcher2.MR;
 				FileInputStream in = new FileInputStream(file);
 				String buf = null;
 				{

@@ -5,6 +5,7 @@ import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
+import org.slf4j.Logger;
 
 /**
  * Picks a seed for the given slot and reports the choice, or a cancel, back through that slot.
@@ -134,7 +135,7 @@ public final class SeedPlantDialog2 extends BaseLayer implements Interactive {
       }
       System.arraycopy(values, 0, trimmed, 0, size);
     }
-    final Logger3 logger = Matcher2.MR;
+    final Logger logger = Matcher2.MR;
     // The payload is the seed id followed by its count, as little-endian shorts in 4 bytes. For
     // example, id 0x0102 with count 5 becomes 02 01 05 00.
     final byte[] payload = new byte[trimmed.length * 2];

@@ -4,13 +4,14 @@ import java.nio.channels.SelectionKey;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
+import org.slf4j.Logger;
 
 /**
  * Manages application-specific connections
  */
 public final class SelectorThread extends ChannelLoop {
 
-        public static final Logger3 log = LogFactory.getLogger(SelectorThread.class);
+        public static final Logger log = LogFactory.getLogger(SelectorThread.class);
         /**
          * List of connections to register with the selector. They are registered inside the select-loop.
          */

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Random;
 
 import lombok.SneakyThrows;
+import org.slf4j.Logger;
 
 /**
  * Handles server connections.
@@ -23,7 +24,7 @@ import lombok.SneakyThrows;
 public abstract class ServerConnector {
 
     /** The logger. */
-    public static final Logger3 LOG = LogFactory.getLogger(ServerConnector.class);
+    public static final Logger LOG = LogFactory.getLogger(ServerConnector.class);
 
     /**
      * Init network, if not already initialized.

@@ -1,10 +1,11 @@
 package app.ui;
 
 import java.util.LinkedList;
+import org.slf4j.Logger;
 
 public abstract class SharedState2 {
 
-    public static final Logger3 log = LogFactory.getLogger(SharedState2.class);
+    public static final Logger log = LogFactory.getLogger(SharedState2.class);
 
     /**
      * Static and mutable; LinkedList itself does no locking.

@@ -1,8 +1,10 @@
 package app.ui;
 
+import org.slf4j.Logger;
+
 public final class ShopSlot {
 
-	public static final Logger3 LOG = LogFactory.getLogger(ShopSlot.class);
+	public static final Logger LOG = LogFactory.getLogger(ShopSlot.class);
 
 	public ShopType kind;
 	public Currency owner;

@@ -3,11 +3,12 @@ package app.ui;
 import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.utils.Disposable;
+import org.slf4j.Logger;
 
 public final class SpriteBatchShader implements Disposable
 {
 
-    public static final Logger3 LOG = LogFactory.getLogger(SpriteBatchShader.class);
+    public static final Logger LOG = LogFactory.getLogger(SpriteBatchShader.class);
 
     public ActorList disposables;
 

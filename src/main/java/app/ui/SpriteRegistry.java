@@ -1,12 +1,13 @@
 package app.ui;
 
 import java.util.Arrays;
+import org.slf4j.Logger;
 
 public final class SpriteRegistry {
 
     public static SpriteRegistry instance;
     public TextureRegionAsset[][] tileCache;
-    public static final Logger3 LOG = LogFactory.getLogger(SpriteRegistry.class);
+    public static final Logger LOG = LogFactory.getLogger(SpriteRegistry.class);
     public SpriteFrame[] frames;
     public SpriteFrame fallbackFrame;
     public TextureRegionAsset[] spareTiles;

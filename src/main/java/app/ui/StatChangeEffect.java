@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.text.NumberFormat;
+import org.slf4j.Logger;
 
 /**
  * The Class StatChangeEffect.
@@ -65,7 +66,7 @@ public final class StatChangeEffect extends FlaggedEntity implements ActionSende
 				new String[] { target.getDisplayName(), Strings4.getText(110000 + statCode) });
 
 		if (oldValue != newValue) {
-			Logger3 w = ClientSettings.LOGGER;
+			Logger w = ClientSettings.LOGGER;
 
 			// The suffix needs damagePercentageLevel of at least 1 once all are defeated,
 			// otherwise at least 2. It is skipped when the value did not change.

@@ -3,10 +3,11 @@ package app.ui;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import org.slf4j.Logger;
 
 public final class TaskScheduler implements Scheduler {
 
-    public static final Logger3 LOG = LogFactory.getLogger(TaskScheduler.class);
+    public static final Logger LOG = LogFactory.getLogger(TaskScheduler.class);
 
     /**
      * Created eagerly when the class loads.

@@ -1,8 +1,10 @@
 package app.ui;
 
+import org.slf4j.Logger;
+
 public abstract class Updater {
 
-    public static final Logger3 LOG = LogFactory.getLogger(Updater.class);
+    public static final Logger LOG = LogFactory.getLogger(Updater.class);
 
     /**
      * @return true if the updater argument are ok (auto updater).

@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleController;
 import com.badlogic.gdx.graphics.g3d.particles.emitters.RegularEmitter;
+import org.slf4j.Logger;
 
 /**
  * Map screen that rebuilds its sub-screen when the player's area id changes, loads map chunks
@@ -16,7 +17,7 @@ import com.badlogic.gdx.graphics.g3d.particles.emitters.RegularEmitter;
  */
 public final class MapScreen extends AbstractScreen {
 
-    public static final Logger3 LOG = LogFactory.getLogger(MapScreen.class);
+    public static final Logger LOG = LogFactory.getLogger(MapScreen.class);
 
     public MapChunk[][] loadedTiles = null;
 
@@ -297,8 +298,8 @@ public final class MapScreen extends AbstractScreen {
 
         if (dirtyChunks) {
             if (client.hasMinLevel(1)) {
-                Logger3 log = LOG;
-                Logger3 debugLog = TilesetHeader.debugLog;
+                Logger log = LOG;
+                Logger debugLog = TilesetHeader.debugLog;
                 System.nanoTime();
             }
         }
