@@ -2,6 +2,7 @@ package app.ui;
 
 import java.io.Serializable;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import org.slf4j.Marker;
 import org.slf4j.event.Level;
 
@@ -9,7 +10,7 @@ public abstract class AbstractLogger implements Logger, Serializable {
     private static final long serialVersionUID = -2529255052481744503L;
 
     public Object readResolve() {
-        return LogFactory.getLogger(this.getName());
+        return LoggerFactory.getLogger(this.getName());
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.Disposable;
 import java.util.HashMap;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * The effect and model assets of the 3D scene, each loaded once and kept. An effect's frames come
@@ -15,7 +16,7 @@ public final class AssetManager {
     public static final int EFFECT_FRAMES = 4;
     public static AssetManager instance;
     public final HashMap<Long, Frame[]> effectFrames = new HashMap<>();
-    public static final Logger LOG = LogFactory.getLogger(AssetManager.class);
+    public static final Logger LOG = LoggerFactory.getLogger(AssetManager.class);
     /** The model archive of the loaded game and those of each game kind; null until a game is loaded. */
     public PackFile sets_list;
     public final PackFile[] sets = new PackFile[5];

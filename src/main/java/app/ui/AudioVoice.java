@@ -2,11 +2,12 @@ package app.ui;
 
 import com.badlogic.gdx.utils.Disposable;
 import java.nio.ByteBuffer;
+import org.slf4j.LoggerFactory;
 
 public abstract class AudioVoice implements MediaControl, Disposable {
 
     static {
-        LogFactory.getLogger(AudioVoice.class);
+        LoggerFactory.getLogger(AudioVoice.class);
     }
 
     /**

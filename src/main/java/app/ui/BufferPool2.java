@@ -3,10 +3,11 @@ package app.ui;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public abstract class BufferPool2 {
 
-	public static final Logger LOG = LogFactory.getLogger(BufferPool2.class);
+	public static final Logger LOG = LoggerFactory.getLogger(BufferPool2.class);
 	public static ByteBuffer BB;
 	public static ByteBuffer TEMP_BB;
 

@@ -1,6 +1,7 @@
 package app.ui;
 
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Plain holder for a chunk, a buffer, and size, read and write positions; it has no logic of its
@@ -15,6 +16,6 @@ public final class ChunkBuffer
 
 	static
 	{
-		logger = LogFactory.getLogger(ChunkBuffer.class);
+		logger = LoggerFactory.getLogger(ChunkBuffer.class);
 	}
 }

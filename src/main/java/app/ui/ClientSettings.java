@@ -7,9 +7,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class ClientSettings {
-   public static final Logger LOGGER = LogFactory.getLogger(ClientSettings.class);
+   public static final Logger LOGGER = LoggerFactory.getLogger(ClientSettings.class);
    @ConfigEntry(
       key = "client.roms.fr",
       defaultValue = ""

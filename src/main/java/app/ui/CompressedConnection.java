@@ -8,11 +8,12 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.Inflater;
+import org.slf4j.LoggerFactory;
 
 public final class CompressedConnection extends Connection2 {
 
 	static {
-		LogFactory.getLogger(CompressedConnection.class);
+		LoggerFactory.getLogger(CompressedConnection.class);
 	}
 
 	public ConnectionAttempt server;

@@ -6,13 +6,14 @@ import java.nio.ByteOrder;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.SocketChannel;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Base for one socket connection driven by a ChannelLoop. Subclasses parse input, fill output and
  * react to lifecycle events. Both buffers are 24 KiB and little-endian.
  */
 public abstract class Connection {
-	public static final Logger LOG = LogFactory.getLogger(Connection.class);
+	public static final Logger LOG = LoggerFactory.getLogger(Connection.class);
 	public static final ByteAddress UNSPECIFIED_ADDRESS = new ByteAddress(new byte[4]);
 
 	public final SocketChannel channel;

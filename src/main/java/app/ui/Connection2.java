@@ -9,10 +9,11 @@ import java.util.ArrayDeque;
 
 import javax.crypto.ShortBufferException;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public abstract class Connection2 extends Connection
  {
-  public static final Logger LOG2 = LogFactory.getLogger(Connection2.class);
+  public static final Logger LOG2 = LoggerFactory.getLogger(Connection2.class);
   
   public boolean serverSide;
   public  PublicKey publicKey = null;

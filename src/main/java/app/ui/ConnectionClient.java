@@ -1,12 +1,13 @@
 package app.ui;
 
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * The client's network threads: the ChannelLoops that new connections are spread over in turn.
  */
 public final class ConnectionClient implements KeyProvider {
-    public static final Logger LOG = LogFactory.getLogger(ConnectionClient.class);
+    public static final Logger LOG = LoggerFactory.getLogger(ConnectionClient.class);
     public final TaskScheduler scheduler;
     public final ChannelLoop[] loops = new ChannelLoop[2];
     public int nextLoop = 0;

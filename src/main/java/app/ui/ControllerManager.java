@@ -5,13 +5,14 @@ import com.badlogic.gdx.controllers.ControllerAdapter;
 import com.badlogic.gdx.controllers.Controllers;
 import java.util.LinkedHashMap;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * The attached gamepads and the key mapping of each: the one saved in the settings under the
  * pad's name, or else the pad's default one.
  */
 public final class ControllerManager {
-    public static final Logger logger = LogFactory.getLogger(ControllerManager.class);
+    public static final Logger logger = LoggerFactory.getLogger(ControllerManager.class);
     /** The pads with a mapping, in the order they came; a detached pad leaves it. */
     public static final LinkedHashMap<Marker3, ControllerMapping> mappings = new LinkedHashMap<>();
 

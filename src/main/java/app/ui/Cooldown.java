@@ -1,9 +1,11 @@
 package app.ui;
 
+import org.slf4j.LoggerFactory;
+
 public final class Cooldown {
 
 	static {
-		LogFactory.getLogger(Cooldown.class);
+		LoggerFactory.getLogger(Cooldown.class);
 	}
 
 	// timing

@@ -1,10 +1,11 @@
 package app.ui;
 
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class Countdown {
 
-    public static final Logger log = LogFactory.getLogger(Countdown.class);
+    public static final Logger log = LoggerFactory.getLogger(Countdown.class);
     public int durationSeconds = 0;
     public int startSeconds;
     public int offset = 0;

@@ -1,12 +1,13 @@
 package app.ui;
 
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Triggers a {@link Scene} effect. An effect has a start and an optional endpoint
  */
 public final class EffectSpawner extends Action {
-        public static final Logger log = LogFactory.getLogger(EffectSpawner.class);
+        public static final Logger log = LoggerFactory.getLogger(EffectSpawner.class);
         /**
          * The effect that this action is showing
          */

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.nio.ByteBuffer;
+import org.slf4j.LoggerFactory;
 
 public final class EntityPacket extends NetworkTask
 {
@@ -82,7 +83,7 @@ public final class EntityPacket extends NetworkTask
    }
    
    static {
-      // Registers the class with LogFactory once, when the class is loaded.
-      LogFactory.getLogger(EntityPacket.class);
+      // Registers the class with LoggerFactory once, when the class is loaded.
+      LoggerFactory.getLogger(EntityPacket.class);
    }
 }

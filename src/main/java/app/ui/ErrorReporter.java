@@ -3,13 +3,14 @@ package app.ui;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Error reports: a report is the throwable's stack trace, and a submitted report goes to the
  * client's log; fatal marks one that ended the work it came from.
  */
 public final class ErrorReporter {
-    public static final Logger log = LogFactory.getLogger(ErrorReporter.class);
+    public static final Logger log = LoggerFactory.getLogger(ErrorReporter.class);
 
     public static String capture(Throwable error) {
         StringWriter text = new StringWriter();

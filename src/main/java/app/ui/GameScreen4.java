@@ -3,13 +3,14 @@ package app.ui;
 import com.badlogic.gdx.math.Vector3;
 import java.util.ArrayList;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public abstract class GameScreen4 {
 
     /**
      * Shared by all screens.
      */
-    public static final Logger log = LogFactory.getLogger(GameScreen4.class);
+    public static final Logger log = LoggerFactory.getLogger(GameScreen4.class);
     public static Vector3 tmp = new Vector3();
     public static boolean debugMode = false;
 

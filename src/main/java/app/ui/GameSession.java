@@ -9,9 +9,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public abstract class GameSession {
-   public static Logger LOG = LogFactory.getLogger(GameSession.class);
+   public static Logger LOG = LoggerFactory.getLogger(GameSession.class);
    public static final short[][][] rangeTable;
    public static byte previewMode;
    public static short defaultLimit;

@@ -2,13 +2,14 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Decodes text blocks into one String[] per block, mapping codes through a glyph table chosen by
  * the ROM language code.
  */
 public final class GlyphDecoder extends MessageStore {
-   public static final Logger LOG = LogFactory.getLogger(GlyphDecoder.class);
+   public static final Logger LOG = LoggerFactory.getLogger(GlyphDecoder.class);
    public char[] glyphTable;
 
    public GlyphDecoder(RomBase rom, Category2 type, BufferSlice resOverride) {

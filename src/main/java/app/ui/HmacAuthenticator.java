@@ -7,9 +7,10 @@ import javax.crypto.Mac;
 import javax.crypto.ShortBufferException;
 import javax.crypto.spec.SecretKeySpec;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class HmacAuthenticator extends ByteStream2 {
-  public static final Logger LOG = LogFactory.getLogger(HmacAuthenticator.class);
+  public static final Logger LOG = LoggerFactory.getLogger(HmacAuthenticator.class);
   public int sendCounter = 0;
   public int recvCounter = 0;
   public Mac macOut;

@@ -2,12 +2,13 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * A packet from the announcement server, read on its CompressedConnection2.
  */
 public abstract class InboundPacket extends BinaryReader {
-    public static final Logger LOG = LogFactory.getLogger(InboundPacket.class);
+    public static final Logger LOG = LoggerFactory.getLogger(InboundPacket.class);
 
     public InboundPacket(CompressedConnection2 connection, ByteBuffer buffer) {
         super(buffer, 0);

@@ -4,9 +4,10 @@ import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public abstract class InstructionParser extends NetworkTask {
-    public static final Logger logger = LogFactory.getLogger(InstructionParser.class);
+    public static final Logger logger = LoggerFactory.getLogger(InstructionParser.class);
 
     public InstructionParser(ByteBuffer readBuffer, CompressedConnection connection) {
         super(connection, readBuffer);

@@ -1,9 +1,11 @@
 package app.ui;
 
+import org.slf4j.LoggerFactory;
+
 public final class ItemData {
 	static {
 		// The logger is requested and not kept.
-		LogFactory.getLogger(ItemData.class);
+		LoggerFactory.getLogger(ItemData.class);
 	}
 
 	public final int id;

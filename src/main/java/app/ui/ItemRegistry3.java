@@ -1,11 +1,13 @@
 package app.ui;
 
+import org.slf4j.LoggerFactory;
+
 public final class ItemRegistry3 {
     public static ItemRegistry3 instance;
     public ChatBuffer store;
 
     static {
-        LogFactory.getLogger(ItemRegistry3.class);
+        LoggerFactory.getLogger(ItemRegistry3.class);
         // Created eagerly. The null check in getInstance only matters if the public field is later
         // cleared.
         instance = new ItemRegistry3();

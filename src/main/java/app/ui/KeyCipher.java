@@ -8,9 +8,10 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class KeyCipher extends AbstractNode {
-    public static final Logger logger = LogFactory.getLogger(KeyCipher.class);
+    public static final Logger logger = LoggerFactory.getLogger(KeyCipher.class);
     public static final byte[] IV_SALT = new byte[7];
     public static final byte[] KEY_SALT_1 = new byte[8];
     public static final byte[] KEY_SALT_2 = new byte[8];

@@ -2,6 +2,7 @@ package app.ui;
 
 import java.util.HashMap;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * The client's main holder, GameClient.clientHolder: the running game's state that screens and
@@ -9,7 +10,7 @@ import org.slf4j.Logger;
  * plain logger and the named sections that drawing code brackets its work with.
  */
 public class Log {
-    public static final Logger LOGGER = LogFactory.getLogger(Log.class), logger = LOGGER;
+    public static final Logger LOGGER = LoggerFactory.getLogger(Log.class), logger = LOGGER;
     /** The start of each open section and the length of each closed one, in nanoseconds. */
     public static final HashMap<String, Long> sectionStarts = new HashMap<>(), sectionTimes = new HashMap<>();
 

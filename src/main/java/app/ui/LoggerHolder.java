@@ -1,6 +1,7 @@
 package app.ui;
 
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class LoggerHolder extends LayoutParams {
 	
@@ -8,7 +9,7 @@ public final class LoggerHolder extends LayoutParams {
 	
 	static {
 		// The log is created once, when the class is first initialised.
-		log = LogFactory.getLogger(LoggerHolder.class);
+		log = LoggerFactory.getLogger(LoggerHolder.class);
 	}
 
 	/**

@@ -4,6 +4,7 @@ import java.io.RandomAccessFile;
 import java.nio.ByteOrder;
 import java.nio.channels.FileChannel;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Holds a read-only mapping of the cache file and three indexes from key to byte position. The
@@ -20,7 +21,7 @@ extends CacheBase
 
   static
   {
-    LOG = LogFactory.getLogger(MapArchiveCache.class);
+    LOG = LoggerFactory.getLogger(MapArchiveCache.class);
   }
 
   public MapArchiveCache()

@@ -4,9 +4,10 @@ import java.io.RandomAccessFile;
 import java.nio.ByteOrder;
 import java.nio.channels.FileChannel;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class MappedFileCache extends FileCacheBase {
-   public static final Logger log = LogFactory.getLogger(MappedFileCache.class);
+   public static final Logger log = LoggerFactory.getLogger(MappedFileCache.class);
    public IntIntMap2 indexByCategory = new IntIntMap2();
    public IntIntMap2 indexByGroup = new IntIntMap2();
    public IntIntMap2 indexBySubGroup = new IntIntMap2();

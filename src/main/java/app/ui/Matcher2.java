@@ -3,12 +3,13 @@ package app.ui;
 import java.nio.ByteBuffer;
 import java.util.Locale;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Text search helpers for the list filters, and the hex dump of a packet body for the log.
  */
 public final class Matcher2 {
-	public static final Logger MR = LogFactory.getLogger(Matcher2.class);
+	public static final Logger MR = LoggerFactory.getLogger(Matcher2.class);
 
 	/**
 	 * Trims the query; with lowerCase set it is also lowercased, the form that matches expects.

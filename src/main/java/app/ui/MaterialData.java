@@ -4,13 +4,14 @@ import com.badlogic.gdx.graphics.Color;
 
 import java.nio.ByteBuffer;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Decodes a material from a ByteBuffer. readBody reads a fixed header first, then optional blocks
  * chosen by presentFlags, so every read must stay in exactly this order.
  */
 public final class MaterialData extends Module {
-	public static final Logger LOG = LogFactory.getLogger(MaterialData.class);
+	public static final Logger LOG = LoggerFactory.getLogger(MaterialData.class);
 
 	public long flagsA;
 	public long flagsB;

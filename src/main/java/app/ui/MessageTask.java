@@ -1,6 +1,7 @@
 package app.ui;
 
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * All messages from the server are dispatched using this class.
@@ -8,7 +9,7 @@ import org.slf4j.Logger;
 public abstract class MessageTask extends BinaryReader implements Cloneable
 {
 	/** The logger. */
-	public static final Logger LOG = LogFactory.getLogger(MessageTask.class);
+	public static final Logger LOG = LoggerFactory.getLogger(MessageTask.class);
 
 	/**
 	 * Create new instance.

@@ -1,9 +1,11 @@
 package app.ui;
 
+import org.slf4j.LoggerFactory;
+
 public abstract class NetworkSession {
 
     static {
-        LogFactory.getLogger(NetworkSession.class);
+        LoggerFactory.getLogger(NetworkSession.class);
     }
 
     public boolean enabled;

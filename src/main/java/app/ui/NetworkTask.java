@@ -2,9 +2,10 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public abstract class NetworkTask extends RecordDecoder implements Cloneable {
-	public static final Logger log = LogFactory.getLogger(NetworkTask.class);
+	public static final Logger log = LoggerFactory.getLogger(NetworkTask.class);
 
 	/**
 	 * Any Throwable from handle is logged with this task's toString and not rethrown, so the

@@ -2,6 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Block layout: magic (int32), width (uint16), height (uint16), two unused
@@ -9,7 +10,7 @@ import org.slf4j.Logger;
  */
 public final class PackedImageReader extends Module {
 
-    public static final Logger LOG = LogFactory.getLogger(PackedImageReader.class);
+    public static final Logger LOG = LoggerFactory.getLogger(PackedImageReader.class);
 
     public int width;
     public int height;

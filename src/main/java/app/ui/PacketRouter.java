@@ -2,13 +2,14 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Turns a frame from the game server into its packet. The frame's first byte is the opcode, the
  * index of the packet class in PACKETS; the packet then reads its fields from the rest.
  */
 public final class PacketRouter {
-    public static final Logger LOG = LogFactory.getLogger(PacketRouter.class);
+    public static final Logger LOG = LoggerFactory.getLogger(PacketRouter.class);
     public static final String[] PACKETS = {
         "BattleEventPacket", "BattleSetupPacket", "BattleStatePacket", "BoolPacket", "BooleanFlagPacket",
         "BufferedScene", "ByteSettingChunk", "CacheStatusPacket", "ChannelStatePacket", "CharacterListPacket",

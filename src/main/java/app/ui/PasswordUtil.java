@@ -4,9 +4,10 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public abstract class PasswordUtil {
-    public static final Logger LOG = LogFactory.getLogger(PasswordUtil.class);
+    public static final Logger LOG = LoggerFactory.getLogger(PasswordUtil.class);
 
     public static String hashPassword(String password) {
         String encoded;

@@ -2,9 +2,10 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class PatternOffsetFinder extends SaveSearchBase {
-	public static final Logger LOG = LogFactory.getLogger(PatternOffsetFinder.class);
+	public static final Logger LOG = LoggerFactory.getLogger(PatternOffsetFinder.class);
 	public byte[] pattern;
 	public boolean[] wildcardMask;
 	public boolean relativeToEnd;

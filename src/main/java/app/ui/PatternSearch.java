@@ -2,9 +2,10 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class PatternSearch extends SaveSearchBase {
-   public static final Logger LOG = LogFactory.getLogger(PatternSearch.class);
+   public static final Logger LOG = LoggerFactory.getLogger(PatternSearch.class);
    public byte[] pattern;
    public boolean[] wildcards;
    public boolean searchBackward;

@@ -3,13 +3,14 @@ package app.ui;
 import com.badlogic.gdx.backends.lwjgl3.angle.ANGLELoader;
 import org.lwjgl.glfw.GLFW;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * The desktop platform under the client (GameClient.platform): its window, the input devices it
  * supports, the themes it offers and the restart of the program.
  */
 public final class PlatformHandle {
-    public static final Logger LOG = LogFactory.getLogger(PlatformHandle.class);
+    public static final Logger LOG = LoggerFactory.getLogger(PlatformHandle.class);
     /** The mode the window was put in last: 0 windowed, 1 fullscreen, 2 borderless. */
     public byte displayMode = ClientSettings.displayMode;
 

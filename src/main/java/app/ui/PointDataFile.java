@@ -2,10 +2,11 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class PointDataFile
 {
-	public static final Logger log = LogFactory.getLogger(PointDataFile.class);
+	public static final Logger log = LoggerFactory.getLogger(PointDataFile.class);
 	public PointDef[] points;
 	public RecordHeader[] lanes;
 	public SectorRecord[] sectors;

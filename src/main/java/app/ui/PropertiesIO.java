@@ -9,9 +9,10 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Properties;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public abstract class PropertiesIO {
-    public static final Logger log = LogFactory.getLogger(PropertiesIO.class);
+    public static final Logger log = LoggerFactory.getLogger(PropertiesIO.class);
 
     /**
      * Writes the ConfigEntry fields of the type, its interfaces and its superclasses to fileName

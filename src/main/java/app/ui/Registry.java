@@ -2,11 +2,12 @@ package app.ui;
 
 import java.util.HashMap;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class Registry {
    public HashMap nameMap = new HashMap();
    public HashMap idMap = new HashMap();
-   public static final Logger LOG = LogFactory.getLogger(Registry.class);
+   public static final Logger LOG = LoggerFactory.getLogger(Registry.class);
    /**
     * Shared instance; both maps start empty and are filled elsewhere.
     */

@@ -2,6 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Base class of the formats read by {@link #fromBuffer(java.nio.ByteBuffer)}.
@@ -13,7 +14,7 @@ import org.slf4j.Logger;
  */
 public abstract class ResourceReader {
 
-    public static final Logger LOG = LogFactory.getLogger( ResourceReader.class );
+    public static final Logger LOG = LoggerFactory.getLogger( ResourceReader.class );
 
     /**
      * Reads the magic at the start of {@code buffer} (without consuming it)

@@ -6,13 +6,14 @@ import java.nio.ByteOrder;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Base for a loaded ROM. The constructor checks the header's game id against the accepted types
  * before mapping the file. It then builds the archive index and calls onLoaded.
  */
 public abstract class RomBase {
-	public static final Logger LOG = LogFactory.getLogger(RomBase.class);
+	public static final Logger LOG = LoggerFactory.getLogger(RomBase.class);
 	public Section[] sections;
 	public Mapping[] mappings;
 	public BufferedRecord defaultText;

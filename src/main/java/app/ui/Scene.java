@@ -2,6 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.graphics.Color;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * A scene: the timeline of steps that plays for a unit, such as a move's animation, built by a
@@ -17,7 +18,7 @@ public class Scene {
     public Scene delegate;
     /** The models of the units the scene aims at; null until it is aimed. */
     public ActorList targetDecal;
-    public static final Logger LOGGER = LogFactory.getLogger(Scene.class);
+    public static final Logger LOGGER = LoggerFactory.getLogger(Scene.class);
     /** The stage the scene plays on. */
     public Director director = Director.stage, battleHost = Director.stage, host = Director.stage, audioHub = Director.stage;
     public Unit3[] targets;

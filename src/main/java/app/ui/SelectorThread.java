@@ -5,13 +5,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Manages application-specific connections
  */
 public final class SelectorThread extends ChannelLoop {
 
-        public static final Logger log = LogFactory.getLogger(SelectorThread.class);
+        public static final Logger log = LoggerFactory.getLogger(SelectorThread.class);
         /**
          * List of connections to register with the selector. They are registered inside the select-loop.
          */

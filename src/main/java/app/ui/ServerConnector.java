@@ -17,6 +17,7 @@ import java.util.Random;
 
 import lombok.SneakyThrows;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Handles server connections.
@@ -24,7 +25,7 @@ import org.slf4j.Logger;
 public abstract class ServerConnector {
 
     /** The logger. */
-    public static final Logger LOG = LogFactory.getLogger(ServerConnector.class);
+    public static final Logger LOG = LoggerFactory.getLogger(ServerConnector.class);
 
     /**
      * Init network, if not already initialized.

@@ -11,13 +11,14 @@ import java.util.stream.Stream;
 
 import org.lwjgl.glfw.GLFW;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Settings window. Every widget is filled from ClientSettings when it is built. Nothing is stored
  * until applySettings, except the volume previews and the output device, which apply at once.
  */
 public final class SettingsScreen extends BaseWidget implements Interactive {
-    public static final Logger LOG = LogFactory.getLogger(SettingsScreen.class);
+    public static final Logger LOG = LoggerFactory.getLogger(SettingsScreen.class);
     public final Dialogs app;
     public final Layout rootGroup;
     public Button saveButton;

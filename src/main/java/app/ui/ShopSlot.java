@@ -1,10 +1,11 @@
 package app.ui;
 
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class ShopSlot {
 
-	public static final Logger LOG = LogFactory.getLogger(ShopSlot.class);
+	public static final Logger LOG = LoggerFactory.getLogger(ShopSlot.class);
 
 	public ShopType kind;
 	public Currency owner;

@@ -4,11 +4,12 @@ import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.utils.Disposable;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class SpriteBatchShader implements Disposable
 {
 
-    public static final Logger LOG = LogFactory.getLogger(SpriteBatchShader.class);
+    public static final Logger LOG = LoggerFactory.getLogger(SpriteBatchShader.class);
 
     public ActorList disposables;
 

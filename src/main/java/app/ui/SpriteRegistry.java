@@ -2,12 +2,13 @@ package app.ui;
 
 import java.util.Arrays;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class SpriteRegistry {
 
     public static SpriteRegistry instance;
     public TextureRegionAsset[][] tileCache;
-    public static final Logger LOG = LogFactory.getLogger(SpriteRegistry.class);
+    public static final Logger LOG = LoggerFactory.getLogger(SpriteRegistry.class);
     public SpriteFrame[] frames;
     public SpriteFrame fallbackFrame;
     public TextureRegionAsset[] spareTiles;

@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.Preferences;
+import org.slf4j.LoggerFactory;
 
 /**
  * Turns touch state of the on-screen stick and two pads into key press and release events for the
@@ -8,7 +9,7 @@ import com.badlogic.gdx.Preferences;
  */
 public final class StickController {
     static {
-        LogFactory.getLogger(StickController.class);
+        LoggerFactory.getLogger(StickController.class);
     }
 
     public Vector2 position;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import org.slf4j.LoggerFactory;
+
 public final class SuccessMessageTask implements Runnable {
     public final SuccessDialog dialog;
 
@@ -9,7 +11,7 @@ public final class SuccessMessageTask implements Runnable {
 
     @Override
     public final void run() {
-        LogFactory.getLogger(SuccessMessageTask.class).info("Finished showing success message");
+        LoggerFactory.getLogger(SuccessMessageTask.class).info("Finished showing success message");
         if (this.dialog.exitOnClose) {
             // Exits with status -1 even after success, and only when exitOnClose is set.
             System.exit(-1);

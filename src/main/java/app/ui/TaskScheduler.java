@@ -4,10 +4,11 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class TaskScheduler implements Scheduler {
 
-    public static final Logger LOG = LogFactory.getLogger(TaskScheduler.class);
+    public static final Logger LOG = LoggerFactory.getLogger(TaskScheduler.class);
 
     /**
      * Created eagerly when the class loads.

@@ -1,10 +1,11 @@
 package app.ui;
 
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public abstract class Updater {
 
-    public static final Logger LOG = LogFactory.getLogger(Updater.class);
+    public static final Logger LOG = LoggerFactory.getLogger(Updater.class);
 
     /**
      * @return true if the updater argument are ok (auto updater).

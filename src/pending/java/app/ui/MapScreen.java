@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleController;
 import com.badlogic.gdx.graphics.g3d.particles.emitters.RegularEmitter;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Map screen that rebuilds its sub-screen when the player's area id changes, loads map chunks
@@ -17,7 +18,7 @@ import org.slf4j.Logger;
  */
 public final class MapScreen extends AbstractScreen {
 
-    public static final Logger LOG = LogFactory.getLogger(MapScreen.class);
+    public static final Logger LOG = LoggerFactory.getLogger(MapScreen.class);
 
     public MapChunk[][] loadedTiles = null;
 
