@@ -136,7 +136,7 @@ public abstract class BaseScreen implements Disposable {
         if(!this.fixedSize) {
             LayoutParams top;
             // Pops only when the stack is not empty, balancing the push made before drawing.
-            if((top = ClipStack.clips.size == 0 ? null : (LayoutParams)ClipStack.clips.peek()) != null) {
+            if((top = ClipStack.clips.size == 0 ? null : ClipStack.clips.peek()) != null) {
                 ClipStack.popClip();
             }
 

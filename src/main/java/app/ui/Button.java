@@ -60,7 +60,7 @@ public class Button extends TextWidget {
     /** Adds an action that runs on each click; null adds none (a message's button that only closes it). */
     public final void setAction(final Runnable action) {
         if (action != null) {
-            this.action.onActivate = (Runnable[]) ArrayUtil.append(this.action.onActivate, action, Runnable.class);
+            this.action.onActivate = ArrayUtil.append(this.action.onActivate, action, Runnable.class);
         }
     }
 

@@ -13,7 +13,7 @@ public final class CachedTextLabel extends NodeBase {
 
         // With cache, width and height come from the cached metrics, truncated to int. Without
         // cache, height is the font's line height and width is measured below.
-        TextRenderer font = (TextRenderer) owner.font;
+        TextRenderer font = owner.font;
         this.owner = owner;
         this.text = text;
         this.start = start;
@@ -87,12 +87,12 @@ public final class CachedTextLabel extends NodeBase {
     public final void drawLabel(PairedSource rs) {
         TimedStateTable palette = highlighted ? rs.second : rs.first;
         if (cachedText != null) {
-            TextRenderer font = (TextRenderer) owner.font;
+            TextRenderer font = owner.font;
             // The position is offset by the source's width and height and raised by the font
             // baseline.
             font.drawFromCache(cachedText, palette, x + rs.width, y + rs.height - font.getBaseLine());
         } else {
-            TextRenderer font = (TextRenderer) owner.font;
+            TextRenderer font = owner.font;
             font.drawText(palette, x + rs.width, y + rs.height - font.getBaseLine(), text, start, length);
         }
     }

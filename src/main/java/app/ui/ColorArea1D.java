@@ -83,7 +83,7 @@ public final class ColorArea1D extends PointerInputHandler {
 	 * {@link #stopTask(GuiContext)} method.
 	 */
 	public void initTexture(GuiContext e) {
-		pendingHandle = ((BatchState) e.batch).obtainFrame(1);
+		pendingHandle = e.batch.obtainFrame(1);
 
 		// To access the drawn texture, we use pixmap buffer associated with the texture.
 		pixmapData = pendingHandle.content.texture.getTextureData().consumePixmap();

@@ -68,7 +68,7 @@ public final class ColorAreaWidget extends PointerInputHandler {
 
     public final void initTexture(GuiContext win) {
         // updateTexture writes a 64 by 64 grid into this frame.
-        pendingHandle = ((BatchState) win.batch).obtainFrame(64);
+        pendingHandle = win.batch.obtainFrame(64);
         textureData = pendingHandle.content.texture.getTextureData().consumePixmap();
         pixelBuffer = textureData.getPixels();
         // The order must be set before asIntBuffer, because the view takes the order in effect

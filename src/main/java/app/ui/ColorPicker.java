@@ -167,7 +167,7 @@ public final class ColorPicker extends Layout
             this.hexField.setTheme("hexColorEditField");
             this.hexField.maxLength = 8;
             ColorInputListener listener = new ColorInputListener(this);
-            hexField.filters = (InputFilter[]) ArrayUtil.append(hexField.filters, listener, InputFilter.class);
+            hexField.filters = ArrayUtil.append(hexField.filters, listener, InputFilter.class);
         }
 
         if (showPreview)
@@ -209,7 +209,7 @@ public final class ColorPicker extends Layout
                 hexField.setTheme("hexColorEditField");
                 hexField.maxLength = 8;
                 ColorInputListener listener = new ColorInputListener(this);
-                hexField.filters = (InputFilter[]) ArrayUtil.append(hexField.filters, listener, InputFilter.class);
+                hexField.filters = ArrayUtil.append(hexField.filters, listener, InputFilter.class);
             }
 
             // Without a preview, the hex field is placed at root level instead of in the preview

@@ -6,7 +6,7 @@ public final class ControllerListener extends GamepadListener {
    @Override
    public final void onControllerDetached(Marker3 device) {
       ControllerMapping mapping;
-      if ((mapping = (ControllerMapping)ControllerManager.mappings.get(device)) != null) {
+      if ((mapping = ControllerManager.mappings.get(device)) != null) {
          ControllerManager.logger.info(Strings.builder("Controller ").append(mapping.name).append(" detached. ").append(((GamepadDevice)device).guid).toString());
          Dialogs dialogs;
          if ((dialogs = Dialogs.instance) != null) {

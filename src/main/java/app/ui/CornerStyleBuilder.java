@@ -358,10 +358,10 @@ public final class CornerStyleBuilder {
       // Targets are compared by identity, so passing the current target again does nothing.
       // Passing null only removes the old target.
       if (current != newTarget) {
-         ((Widget)this.host.container).removeChild((Widget)this.target);
+         this.host.container.removeChild((Widget)this.target);
          this.target = newTarget;
          if (newTarget != null) {
-            ((Widget)this.host.container).addChild(newTarget, ((Widget)this.host.container).getChildCount());
+            this.host.container.addChild(newTarget, this.host.container.getChildCount());
          }
       }
       return this;

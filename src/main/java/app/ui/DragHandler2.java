@@ -43,7 +43,7 @@ public final class DragHandler2 implements InputListener2 {
             Vector2 vec = TouchList.tmpVec;
             vec.x = x0;
             vec.y = y0;
-            ((TouchRoot) state.sprite.root).input.setTouchPoint(vec);
+            state.sprite.root.input.setTouchPoint(vec);
             Rectangle t = state.layout;
             t.set(
                 state.x,

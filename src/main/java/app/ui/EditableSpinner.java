@@ -72,7 +72,7 @@ public abstract class EditableSpinner extends Widget {
         if (i != 0) return;
 
         InputFilter me = self.get();
-        this.textInput.filters = (InputFilter[]) ArrayUtil.append(this.textInput.filters, me, InputFilter.class);
+        this.textInput.filters = ArrayUtil.append(this.textInput.filters, me, InputFilter.class);
 
         TextInput input = this.textInput;
         if (((Widget)input).active) {

@@ -14,6 +14,6 @@ public final class FrameUpdater implements Runnable {
       RenderQueue.invalidate(this.owner.view.layer);
       ColorFader fader = this.owner.view.fader;
       // Unregisters itself from the fader's callbacks after refreshing the view.
-      fader.onComplete = (Runnable[])ArrayUtil.remove(this, fader.onComplete);
+      fader.onComplete = ArrayUtil.remove(this, fader.onComplete);
    }
 }

@@ -29,7 +29,7 @@ public final class GestureHandler implements InputListener2 {
             Vector2 point = ResultView.TEMP;
             point.x = sx;
             point.y = sy;
-            ((TouchRoot) this.scrollPane.stage.root).input.setTouchPoint(point);
+            this.scrollPane.stage.root.input.setTouchPoint(point);
             this.scrollPane.layout.set(this.scrollPane.x, this.scrollPane.y, this.scrollPane.width, this.scrollPane.height);
             // Bars move opposite to the velocity, and offsets accumulate only on enabled, visible
             // bars.

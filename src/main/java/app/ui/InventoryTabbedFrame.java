@@ -320,7 +320,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         }
         final int size = tabList.tabs.size();
         for (int i = 0; i < size; ++i) {
-            final TimedStateTable states = ((TabItem) tabList.tabs.get(i)).tabWidget.stateTable;
+            final TimedStateTable states = tabList.tabs.get(i).tabWidget.stateTable;
             // The flags are recomputed for every tab on each add, so only the current first and
             // last tabs carry them.
             states.setFlag(TabList.FIRST, i == 0);

@@ -48,7 +48,7 @@ public class PanZoomController implements ElementFilter {
                InputProcessor source = shapeEvent.processor;
                InputProcessor target = shapeEvent.target;
                listener.getClass();
-               MoveEvent moveEvent = (MoveEvent)Pools.get(MoveEvent.class).obtain();
+               MoveEvent moveEvent = Pools.get(MoveEvent.class).obtain();
                moveEvent.source = source;
                moveEvent.target = target;
                moveEvent.controller = this;

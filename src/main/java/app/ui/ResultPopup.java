@@ -43,7 +43,7 @@ public final class ResultPopup extends NetworkTask {
 			// example, an 800-wide display and a 300-wide popup give x = 250.
 			panel.popup.pack();
 			// center the popup on the display
-			panel.popup.setPosition(GameClient.clientHolder.getWidth() / 2 - panel.popup.width / 2, GameClient.clientHolder.getHeight() / 2 - ((Widget) panel.popup).height / 2);
+			panel.popup.setPosition(GameClient.clientHolder.getWidth() / 2 - panel.popup.width / 2, GameClient.clientHolder.getHeight() / 2 - panel.popup.height / 2);
 		}
 	}
 }

@@ -83,7 +83,7 @@ public final class ScreenInputHandler implements InputListener2 {
                 screen.pos.x = x;
                 screen.pos.y = y;
                 GuiContext entry = screen.inputEvents;
-                ((BatchState)entry.batch).cursor.setFrom(screen.pos);
+                entry.batch.cursor.setFrom(screen.pos);
                 screen.openShop(
                     true,
                     GameClient.registry.collectRenderables(),

@@ -42,7 +42,7 @@ public final class TabCloseTask implements Runnable {
             // Re-marks FIRST on index 0 and LAST on the final index after removal; a lone tab gets
             // both.
             for (int i = 0; i < size; i++) {
-               TimedStateTable states = ((MenuCheckItem)pane.tabList.get(i)).textField.stateTable;
+               TimedStateTable states = pane.tabList.get(i).textField.stateTable;
                PathOptions flag = Hand.FIRST;
                boolean value;
                if (i == 0) {

@@ -117,7 +117,7 @@ public class TextInput extends Widget {
     }
 
     public final void addListener(final InputFilter filter) {
-        this.filters = (InputFilter[]) ArrayUtil.append(this.filters, filter, InputFilter.class);
+        this.filters = ArrayUtil.append(this.filters, filter, InputFilter.class);
     }
 
     public final void fire(final int keyCode) {

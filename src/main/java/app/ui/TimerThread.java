@@ -111,7 +111,7 @@ public final class TimerThread
             tasks.clear();
             lock.notifyAll();
         }
-        DesktopApplication platform = (DesktopApplication) lifecycle;
+        DesktopApplication platform = lifecycle;
         Object p = platform.listeners;
         synchronized (p) {
             platform.listeners.removeValue(this, true);

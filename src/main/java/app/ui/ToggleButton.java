@@ -86,6 +86,6 @@ public class ToggleButton extends Button
 	/** Adds an action that runs each time the checked state changes. */
 	public final void setOnChange(Runnable action)
 	{
-		this.action.onChange = (Runnable[]) ArrayUtil.append(this.action.onChange, action, Runnable.class);
+		this.action.onChange = ArrayUtil.append(this.action.onChange, action, Runnable.class);
 	}
 }

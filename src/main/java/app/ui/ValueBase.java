@@ -8,7 +8,7 @@ public abstract class ValueBase implements TaskQueue {
 
     @Override
     public final void enqueue(Runnable runnable) {
-        this.listeners = (Runnable[]) ArrayUtil.append(this.listeners, runnable, Runnable.class);
+        this.listeners = ArrayUtil.append(this.listeners, runnable, Runnable.class);
     }
 
     @Override

@@ -83,7 +83,7 @@ public final class VirtualJoystick extends LayoutActor {
 		// Events are sent only when the offset actually changed, and the pooled event is returned
 		// to its pool either way.
 		if (oldOffsetX != this.knobOffset.x || oldOffsetY != this.knobOffset.y) {
-			final DefaultStyle event = (DefaultStyle)Pools.get(DefaultStyle.class).obtain();
+			final DefaultStyle event = Pools.get(DefaultStyle.class).obtain();
 			// a true result from fire rolls the knob back
 			if (this.fire(event)) {
 				this.knobOffset.x = oldOffsetX;
