@@ -177,9 +177,9 @@ public final class AnimationSheetScene extends Scene
 			.beginGroup()
 			.endGroup();
 
-		((ActorBuilder)this.root).setMusic(Director.mainTrack);
+		this.root.setMusic(Director.mainTrack);
 		// The music is attached before the chain is made current.
-		Director.setCurrent((ActorBuilder)this.root);
+		Director.setCurrent(this.root);
 		// onBuilt runs only after the chain is current.
 		this.onBuilt();
 		return this;

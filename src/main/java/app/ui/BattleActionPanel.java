@@ -259,7 +259,7 @@ public final class BattleActionPanel extends Layout implements Marker5 {
 			// A Widget's own fields replace the getters, and the panel and target are
 			// synced to them.
 			if(this.parent instanceof Widget) {
-				final Widget target = (Widget) this.parent;
+				final Widget target = this.parent;
 				width = target.width;
 				height = target.height;
 				x = target.x;

@@ -197,7 +197,7 @@ public final class BattleScreen2 extends BattleScreen {
 					LayerEntry pending;
 					// Queued events take precedence, and deferred events are polled only when the
 					// queue is empty. At most one event is applied per update.
-					if (this.window.isReady() && ((pending = (LayerEntry) this.battle.queuedEvents.poll()) != null || (pending = (LayerEntry) this.battle.deferredEvents.poll()) != null)) {
+					if (this.window.isReady() && ((pending = this.battle.queuedEvents.poll()) != null || (pending = (LayerEntry) this.battle.deferredEvents.poll()) != null)) {
 						pending.apply(this.window);
 					}
 					if (this.window.isReady()) {
@@ -225,7 +225,7 @@ public final class BattleScreen2 extends BattleScreen {
 					this.pendingSlot = null;
 				}
 				LayerEntry pending;
-				if (this.window.isReady() && (pending = (LayerEntry) this.battle.queuedEvents.poll()) != null) {
+				if (this.window.isReady() && (pending = this.battle.queuedEvents.poll()) != null) {
 					pending.apply(this.window);
 				}
 				// The screen moves to ending only once the window is ready.

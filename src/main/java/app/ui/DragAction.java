@@ -26,7 +26,7 @@ public final class DragAction extends Action {
         final ProgressUpdater value = entityCache.xpBar;
         /** Only an enabled value that has not settled keeps the action going **/
         return value == null || MathUtils.isEqual(value.progress, value.targetProgress)
-            || !((ProgressUpdater) entityCache.xpBar).active;
+            || !entityCache.xpBar.active;
     }
 
     @Override

@@ -398,7 +398,7 @@ public final class GameScreen2 extends BaseWidget
                     // Climbing moves at least 1 per frame and is clamped at newValue. On arrival,
                     // kind 1 sends packet 2347. While climbing, packet 2346 goes out at most once
                     // per 100 ms.
-                    if ((counter.displayed += Math.max(1, Math.round((float) diff * ClientContext.textures.deltaTime * (float) counter.speed))) >= newValue) {
+                    if ((counter.displayed += Math.max(1, Math.round((float) diff * ClientContext.textures.deltaTime * counter.speed))) >= newValue) {
                         counter.displayed = newValue;
                         counter.speed = 0.0f;
                         if (counter.kind == 1) {
@@ -412,7 +412,7 @@ public final class GameScreen2 extends BaseWidget
                     }
                 } else {
                     // Falling moves at least 1 per frame and is clamped only at 0.
-                    if ((counter.displayed += Math.min(-1, Math.round((float) diff * ClientContext.textures.deltaTime * (float) counter.speed))) < 0) {
+                    if ((counter.displayed += Math.min(-1, Math.round((float) diff * ClientContext.textures.deltaTime * counter.speed))) < 0) {
                         counter.displayed = 0;
                         counter.speed = 0.0f;
                     }
@@ -457,7 +457,7 @@ public final class GameScreen2 extends BaseWidget
         // The GL viewport origin is at the bottom, so y becomes height - y - h. For example, a
         // height of 1000 with layout y 100 and h 568 gives 332. All values are divided by
         // pixelScale.
-        ViewportUtil.setViewport((int) ((float) layout.x / GameClient.clientHolder.pixelScale()), (int) ((GameClient.clientHolder.getHeight() - layout.y - layout.height) / GameClient.clientHolder.pixelScale()), (int) ((float) layout.width / GameClient.clientHolder.pixelScale()), (int) ((float) layout.height / GameClient.clientHolder.pixelScale()));
+        ViewportUtil.setViewport((int) (layout.x / GameClient.clientHolder.pixelScale()), (int) ((GameClient.clientHolder.getHeight() - layout.y - layout.height) / GameClient.clientHolder.pixelScale()), (int) (layout.width / GameClient.clientHolder.pixelScale()), (int) (layout.height / GameClient.clientHolder.pixelScale()));
         renderer.canvas.drawTexture(renderer.panelTexture, 0.0f, 0.0f);
         renderer.canvas.drawTexture(renderer.bannerTexture, 0.0f, 200.0f);
 

@@ -65,7 +65,7 @@ public abstract class GameScreen4 {
             // requires that parent behaviour to be a RenderableBase.
             if (itEnt.parent != null
                     && itEnt.needsRedraw()) {
-                RenderableBase psm = (RenderableBase) itEnt.parent.behavior;
+                RenderableBase psm = itEnt.parent.behavior;
                 psm.syncFromEntity();
             }
             itEnt.getBehavior().syncFromEntity();
@@ -73,7 +73,7 @@ public abstract class GameScreen4 {
         ConfigState me = GameClient.registry.player;
         if (me != null) {
             if (me.needsRedraw()) {
-                RenderableBase psmPlayer = (RenderableBase) me.parent.behavior;
+                RenderableBase psmPlayer = me.parent.behavior;
                 psmPlayer.syncFromEntity();
             }
             me.getBehavior().syncFromEntity();

@@ -736,7 +736,7 @@ public class HeldItemRenderer extends EntityRenderer {
                     if (ref == 0) {
                         result = null;
                     } else if (am.animationCache.containsKey((short) ref)) {
-                        result = ((ActionDef) am.animationCache.get((short) ref)).create();
+                        result = am.animationCache.get((short) ref).create();
                     } else {
                         ModelData model = ModelData.parse(models.getEntry(ref).sliceBuffer(false));
 

@@ -52,7 +52,7 @@ public final class MoveController {
    private void resetCamera() {
       this.entity.getBehavior().drawEnabled = false;
       if (this.entity.parent != null) {
-         ((RenderableBase)this.entity.parent.behavior).drawEnabled = false;
+         this.entity.parent.behavior.drawEnabled = false;
       }
       SolidTextures.getInstance().black.fadeTo(0, 255, 500);
    }

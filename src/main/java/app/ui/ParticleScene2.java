@@ -37,8 +37,8 @@ public final class ParticleScene2 extends Scene
 				.beginGroup()
 				.endGroup();
 
-		((ActorBuilder) this.root).setMusic(Director.mainTrack);
-		Director.setCurrent((ActorBuilder) this.root);
+		this.root.setMusic(Director.mainTrack);
+		Director.setCurrent(this.root);
 		// onBuilt runs only after the chain is current.
 		this.onBuilt();
 		return this;

@@ -171,7 +171,7 @@ public final class PetSelectScreen extends LevelScreen {
         }
 
         // Tween type 9 goes to 0 here and to 1 in showPet, where the actor starts with alpha 0.
-        this.pendingTransition = (ActorBuilder) ActorBuilder.create().begin()
+        this.pendingTransition = ActorBuilder.create().begin()
                 .push(NodeFactory.to(this.petActor, 9, 0.25F).target(0.0F)).end().start(GameClient.clientHolder.tweenManager);
         GameClient.audio.play(true, (byte) 4, (short) 1543, 0.0F);
         this.elapsedTime = 0.0F;
@@ -205,7 +205,7 @@ public final class PetSelectScreen extends LevelScreen {
     public final void onPhaseStart() {
         // Camera tween type 8 goes to 50, then the confirm dialog opens. showIdle returns it to
         // 67, and finish takes it to 24.
-        this.pendingTransition = (ActorBuilder) ActorBuilder.create().begin()
+        this.pendingTransition = ActorBuilder.create().begin()
                 .push(NodeFactory.to(this.renderState, 8, 0.8F).target(50.0F))
                 .push(NodeFactory.call((type, source) -> onPhaseComplete()))
                 .end().start(GameClient.clientHolder.tweenManager);
@@ -214,7 +214,7 @@ public final class PetSelectScreen extends LevelScreen {
     @Override
     public final void showIdle() {
         super.showIdle();
-        this.pendingTransition = (ActorBuilder) ActorBuilder.create().begin()
+        this.pendingTransition = ActorBuilder.create().begin()
                 .push(NodeFactory.to(this.renderState, 8, 0.8F).target(67.0F)).end().start(GameClient.clientHolder.tweenManager);
     }
 
@@ -231,7 +231,7 @@ public final class PetSelectScreen extends LevelScreen {
     @Override
     public final void finish() {
         // Order: slot effects, camera tween, then the 1-based choice is sent and state becomes 4.
-        this.pendingTransition = (ActorBuilder) ActorBuilder.create().begin()
+        this.pendingTransition = ActorBuilder.create().begin()
                 .push(NodeFactory.call(this::onSpinStep))
                 .push(NodeFactory.to(this.renderState, 8, 0.8F).target(24.0F))
                 .push(NodeFactory.call((type, source) -> {
@@ -281,7 +281,7 @@ public final class PetSelectScreen extends LevelScreen {
         offset.rotate(Vector3.Y, angle);
         this.petActor.setColor(1.0F, 1.0F, 1.0F, 0.0F);
         this.petActor.setTranslation(offset);
-        this.pendingTransition = (ActorBuilder) ActorBuilder.create().begin()
+        this.pendingTransition = ActorBuilder.create().begin()
                 .push(NodeFactory.to(this.petActor, 9, 0.25F).target(1.0F)).end().start(GameClient.clientHolder.tweenManager);
     }
 }

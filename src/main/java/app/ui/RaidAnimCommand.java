@@ -33,8 +33,8 @@ public final class RaidAnimCommand extends Command {
             // slotCount-1.
             teamId = (byte) MathUtils.clamp(teamId, 0, 1);
             slotId = (byte) MathUtils.clamp(slotId, 0, GameClient.world.getSlotCount(teamId) - 1);
-            ((BattleScreen) GameClient.clientHolder.battleScreen).window.clear();
-            ((BattleScreen) GameClient.clientHolder.battleScreen).window.queue.clear();
+            GameClient.clientHolder.battleScreen.window.clear();
+            GameClient.clientHolder.battleScreen.window.queue.clear();
             Unit3 sourceUnit = GameClient.world.getSlot(teamId, slotId);
             ActionQueue actionQueue = GameClient.clientHolder.battleScreen.window;
             ActionQueue sameQueue = GameClient.clientHolder.battleScreen.window;

@@ -82,7 +82,7 @@ public abstract class RewardScene extends Scene {
       this.game.setAnimationSpeed(0.75F);
       ActorBuilder builder;
       timeline = builder = ActorBuilder.create();
-      ((ActorBuilder)builder.beginSequence().delay(SoundPlayer.lengthOf(this.game.getSpeciesId()) / 1000.0F + 0.25F)).add(Scene.spriteSound((short)1388, this.game.getSpriteId()));
+      builder.beginSequence().delay(SoundPlayer.lengthOf(this.game.getSpeciesId()) / 1000.0F + 0.25F).add(Scene.spriteSound((short)1388, this.game.getSpriteId()));
       timeline.beginGroup();
       // The overlay is created and cached in services.overlay on first need, and only when a
       // change is pending.

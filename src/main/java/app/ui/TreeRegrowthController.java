@@ -39,7 +39,7 @@ public final class TreeRegrowthController extends HeldItemRenderer {
 
                 MapRenderer mapLayer = (MapRenderer) layer;
 
-                MapRenderer dash = (MapRenderer) mapLayer;
+                MapRenderer dash = mapLayer;
 
                 BlockSpec sc = ((ViewFactory) this.entity).data;
 
