@@ -15,7 +15,7 @@ public final class ClassEntryReader
         try {
             ConfigNode entry = item.firstChild;
             while (entry != null) {
-                Class clazz = (Class) ctx.classRegistry.get(entry.name);
+                Class clazz = ctx.classRegistry.get(entry.name);
                 if (clazz == null) {
                     String className = entry.name;
                     try {

@@ -63,7 +63,7 @@ public final class EntryUpdatePacket extends ReadyState {
          if (!saved) {
             NetworkSession session = ((GameConnection)this.connection).session;
             String message = Strings4.get(87);
-            ((NetworkSession)session).getClass();
+            session.getClass();
             Dialogs dialogs;
             if ((dialogs = Dialogs.instance) != null) {
                dialogs.showMessage(-1, message);
@@ -71,7 +71,7 @@ public final class EntryUpdatePacket extends ReadyState {
          }
       }
 
-      ((NetworkSession)((GameConnection)this.connection).session).getClass();
+      ((GameConnection)this.connection).session.getClass();
       // Runs on every path, even when no entry matched.
       ClientContext.renderer.post(new FlushPendingWork());
    }

@@ -214,7 +214,7 @@ public final class Episode {
                         return Strings4.format(5402, v);
                 }
                 // Any other code is used directly as a string key.
-                return (String) Strings4.resolve(code);
+                return Strings4.resolve(code);
         }
 
         /**

@@ -379,7 +379,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
                 // When the kind matches invertKind the item lowers happiness, so the count is
                 // based on current happiness; otherwise it is based on the room left below 255.
                 // Example: happiness 200, 20 per item: ceil(55 / 20) = 3.
-                int levels = (int) Math.ceil((double) (source.nature == this.itemDef.invertKind ? (int) source.happiness : 255 - source.happiness) / maxLevelStack);
+                int levels = (int) Math.ceil((double) (source.nature == this.itemDef.invertKind ? source.happiness : 255 - source.happiness) / maxLevelStack);
                 return levels <= 0 ? 0 : levels;
             }
         }

@@ -88,7 +88,7 @@ public final class MatchmakingFrame extends BaseWidget implements Interactive {
          UserSettings.save();
       }
 
-      GameClient.gameHandle.outbox.send(new LanguagePreferencePacket((Language[])selected.toArray(new Language[0])));
+      GameClient.gameHandle.outbox.send(new LanguagePreferencePacket(selected.toArray(new Language[0])));
       Widget dialog;
       HudScreen2 hud;
       // Closes the hud dialog the same way clearPendingDialog does.

@@ -71,7 +71,7 @@ public final class MessagePacket extends NetworkTask {
         // Without bit 7 the type keeps its GAME_NOTIFICATIONS default.
         if ((header & 128) != 0) {
             byte typeCode = this.buffer.get();
-            this.messageType = (MessageType) MessageType.BY_ID.get(typeCode);
+            this.messageType = MessageType.BY_ID.get(typeCode);
         }
 
     }

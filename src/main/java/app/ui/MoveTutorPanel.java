@@ -294,7 +294,7 @@ public final class MoveTutorPanel extends Widget4 {
             this.battle.battleWindow = null;
          }
 
-         GameClient.gameHandle.sendActionWithData(this.tutorId, (byte)move, (byte)slot);
+         GameClient.gameHandle.sendActionWithData(this.tutorId, (byte)move, slot);
          return true;
       } else {
          return false;

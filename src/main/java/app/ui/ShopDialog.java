@@ -348,7 +348,7 @@ public final class ShopDialog extends BaseWidget implements Interactive {
                     ItemEntry item = new ShapeEntity(entry, player.owner, index++);
 
                     for (Trade ie : dstInfo.pending)
-                       item.pending.add(new Trade(ie.itemId, (short) ie.quantity));
+                       item.pending.add(new Trade(ie.itemId, ie.quantity));
 
                     shopItems.add(item);
                  }
