@@ -59,7 +59,7 @@ class BattleEventsTest {
         packet.handle();
         assertEquals(0, slots[1][0].getStatusFlags());
 
-        ((LayerEntry) GameClient.world.queuedEvents.poll()).apply(queue);
+        GameClient.world.queuedEvents.poll().apply(queue);
         assertTrue(slots[1][0].isPoisoned());
         assertEquals(0, slots[0][0].getStatusFlags());
     }
