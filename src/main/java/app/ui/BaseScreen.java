@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.graphics.Color;
 
@@ -122,8 +123,7 @@ public abstract class BaseScreen implements Disposable {
         }
 
         ClientContext.largeFont.glClearColor(this.clearColor.r, this.clearColor.g, this.clearColor.b, this.clearColor.a);
-        // 16640 is the colour buffer bit plus the depth buffer bit, so both buffers are cleared.
-        ClientContext.largeFont.glClear(16640);
+        ClientContext.largeFont.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         if(this.usesBatch) {
             this.renderer.begin(this.camera);
         }

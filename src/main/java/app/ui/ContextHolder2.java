@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 
 /**
@@ -26,8 +27,7 @@ public final class ContextHolder2 implements ResourceProvider {
             this.next = (this.next + 1) % this.units.length;
             this.units[unit] = texture;
         }
-        // 33984 is GL_TEXTURE0.
-        ClientContext.largeFont.glActiveTexture(33984 + unit);
+        ClientContext.largeFont.glActiveTexture(GL20.GL_TEXTURE0 + unit);
         texture.bind();
         // Null settings leave the texture's own filter and wrap as they are.
         texture.unsafeSetFilter(key.colorA, key.colorB);

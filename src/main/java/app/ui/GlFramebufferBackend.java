@@ -19,19 +19,19 @@ public final class GlFramebufferBackend extends GlCoreBackend implements GlBuffe
 
     @Override
     public final void glBindFramebuffer(int target, int framebuffer) {
-        // The target argument is ignored; 36160 is GL_FRAMEBUFFER.
-        GL30.glBindFramebuffer(36160, framebuffer);
+        // The target argument is ignored.
+        GL30.glBindFramebuffer(GL30.GL_FRAMEBUFFER, framebuffer);
     }
 
     @Override
     public final void glBindRenderbuffer(int target, int renderbuffer) {
-        // The target argument is ignored; 36161 is GL_RENDERBUFFER.
-        GL30.glBindRenderbuffer(36161, renderbuffer);
+        // The target argument is ignored.
+        GL30.glBindRenderbuffer(GL30.GL_RENDERBUFFER, renderbuffer);
     }
 
     @Override
     public final int glCheckFramebufferStatus(int target) {
-        return GL30.glCheckFramebufferStatus(36160);
+        return GL30.glCheckFramebufferStatus(GL30.GL_FRAMEBUFFER);
     }
 
     @Override
@@ -61,20 +61,20 @@ public final class GlFramebufferBackend extends GlCoreBackend implements GlBuffe
 
     @Override
     public final void glRenderbufferStorage(int target, int internalformat, int width, int height) {
-        GL30.glRenderbufferStorage(36161, internalformat, width, height);
+        GL30.glRenderbufferStorage(GL30.GL_RENDERBUFFER, internalformat, width, height);
     }
 
     @Override
     public final void glFramebufferTexture2D(int target, int attachment, int textarget, int texture, int level) {
         // Target, textarget and level are ignored: this always attaches a GL_TEXTURE_2D (3553) at
         // mip level 0.
-        GL30.glFramebufferTexture2D(36160, attachment, 3553, texture, 0);
+        GL30.glFramebufferTexture2D(GL30.GL_FRAMEBUFFER, attachment, GL30.GL_TEXTURE_2D, texture, 0);
     }
 
     @Override
     public final void glFramebufferRenderbuffer(int target, int attachment, int renderbufferTarget, int renderbuffer) {
         // Both target arguments are ignored in favour of GL_FRAMEBUFFER and GL_RENDERBUFFER.
-        GL30.glFramebufferRenderbuffer(36160, attachment, 36161, renderbuffer);
+        GL30.glFramebufferRenderbuffer(GL30.GL_FRAMEBUFFER, attachment, GL30.GL_RENDERBUFFER, renderbuffer);
     }
 
     @Override

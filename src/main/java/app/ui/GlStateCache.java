@@ -23,7 +23,7 @@ public final class GlStateCache {
     }
 
     /**
-     * A func of 0 turns the depth test off. 2929 is the GL depth-test capability.
+     * A func of 0 turns the depth test off.
      */
     public final void setDepth(int func, float near, float far) {
         int prevFunc = this.depthFunc;
@@ -32,10 +32,10 @@ public final class GlStateCache {
         if (prevFunc != func) {
             this.depthFunc = func;
             if (enabled) {
-                ClientContext.largeFont.glEnable(2929);
+                ClientContext.largeFont.glEnable(GL20.GL_DEPTH_TEST);
                 ClientContext.largeFont.glDepthFunc(func);
             } else {
-                ClientContext.largeFont.glDisable(2929);
+                ClientContext.largeFont.glDisable(GL20.GL_DEPTH_TEST);
             }
         }
         // Moving from disabled to enabled resends func and range even if the cached values match.
@@ -61,9 +61,9 @@ public final class GlStateCache {
         if (enabled != this.blendEnabled) {
             this.blendEnabled = enabled;
             if (enabled) {
-                ClientContext.largeFont.glEnable(3042);
+                ClientContext.largeFont.glEnable(GL20.GL_BLEND);
             } else {
-                ClientContext.largeFont.glDisable(3042);
+                ClientContext.largeFont.glDisable(GL20.GL_BLEND);
             }
         }
         // The blend function is sent and cached only while blending is enabled.
@@ -78,10 +78,10 @@ public final class GlStateCache {
         if (face != this.cullFace) {
             this.cullFace = face;
             // Any value other than the three GL face constants turns culling off.
-            if (face != 1028 && face != 1029 && face != 1032) {
-                ClientContext.largeFont.glDisable(2884);
+            if (face != GL20.GL_FRONT && face != GL20.GL_BACK && face != GL20.GL_FRONT_AND_BACK) {
+                ClientContext.largeFont.glDisable(GL20.GL_CULL_FACE);
             } else {
-                ClientContext.largeFont.glEnable(2884);
+                ClientContext.largeFont.glEnable(GL20.GL_CULL_FACE);
                 ClientContext.largeFont.glCullFace(face);
             }
         }

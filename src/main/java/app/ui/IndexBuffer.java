@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.BufferUtils;
 
@@ -69,7 +70,7 @@ public final class IndexBuffer implements IndexBuffer3 {
       this.byteStore.limit(count << 1);
       // Uploads at once only while bound; otherwise bind() uploads.
       if (this.bound) {
-         Gdx.gl.glBufferSubData(34963, 0, this.byteStore.limit(), this.byteStore);
+         Gdx.gl.glBufferSubData(GL20.GL_ELEMENT_ARRAY_BUFFER, 0, this.byteStore.limit(), this.byteStore);
          this.dirty = false;
       }
    }
@@ -87,11 +88,11 @@ public final class IndexBuffer implements IndexBuffer3 {
       if (this.handle == 0) {
          throw new GameException2("IndexBufferObject cannot be used after it has been disposed.");
       } else {
-         Gdx.gl.glBindBuffer(34963, this.handle);
+         Gdx.gl.glBindBuffer(GL20.GL_ELEMENT_ARRAY_BUFFER, this.handle);
          if (this.dirty) {
             // Recomputed from the short view in case it was edited via getBuffer().
             this.byteStore.limit(this.shortView.limit() * 2);
-            Gdx.gl.glBufferSubData(34963, 0, this.byteStore.limit(), this.byteStore);
+            Gdx.gl.glBufferSubData(GL20.GL_ELEMENT_ARRAY_BUFFER, 0, this.byteStore.limit(), this.byteStore);
             this.dirty = false;
          }
 
@@ -101,13 +102,13 @@ public final class IndexBuffer implements IndexBuffer3 {
 
    @Override
    public final void unbind() {
-      Gdx.gl.glBindBuffer(34963, 0);
+      Gdx.gl.glBindBuffer(GL20.GL_ELEMENT_ARRAY_BUFFER, 0);
       this.bound = false;
    }
 
    @Override
    public final void dispose() {
-      Gdx.gl.glBindBuffer(34963, 0);
+      Gdx.gl.glBindBuffer(GL20.GL_ELEMENT_ARRAY_BUFFER, 0);
       Gdx.gl.glDeleteBuffer(this.handle);
       this.handle = 0;
       BufferUtils.disposeUnsafeByteBuffer(this.byteStore);
@@ -115,10 +116,10 @@ public final class IndexBuffer implements IndexBuffer3 {
 
    public final int createBufferObject() {
       int bufferId = Gdx.gl.glGenBuffer();
-      Gdx.gl.glBindBuffer(34963, bufferId);
+      Gdx.gl.glBindBuffer(GL20.GL_ELEMENT_ARRAY_BUFFER, bufferId);
       // Null data reserves capacity bytes without filling them.
-      Gdx.gl.glBufferData(34963, this.byteStore.capacity(), null, this.usage);
-      Gdx.gl.glBindBuffer(34963, 0);
+      Gdx.gl.glBufferData(GL20.GL_ELEMENT_ARRAY_BUFFER, this.byteStore.capacity(), null, this.usage);
+      Gdx.gl.glBindBuffer(GL20.GL_ELEMENT_ARRAY_BUFFER, 0);
       return bufferId;
    }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import java.io.File;
 
@@ -72,7 +73,7 @@ public final class Main extends EmptyListener2 implements SoundSystem, InputList
       TimeState.elapsedTotal = TimeState.currentTime == 0L ? 0L : now - TimeState.currentTime;
       TimeState.currentTime = now;
       ClientContext.largeFont.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-      ClientContext.largeFont.glClear(16640);
+      ClientContext.largeFont.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
       // The world's map, once a world is attached, draws under the widgets.
       GameScreen4 world = GameClient.clientHolder.screen;
       if (world != null) {

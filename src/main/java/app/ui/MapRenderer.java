@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.collision.BoundingBox;
 
 import com.badlogic.gdx.utils.IntSet;
@@ -238,10 +239,10 @@ public final class MapRenderer extends GameScreen4 {
 
                TextureFrameBuffer frameBuffer = this.tileCache.model;
                // Cleared to transparent so tiles from the previous draw do not remain.
-               ClientContext.smallFont.glBindFramebuffer(36160, frameBuffer.handle);
+               ClientContext.smallFont.glBindFramebuffer(GL20.GL_FRAMEBUFFER, frameBuffer.handle);
                ClientContext.smallFont.glViewport(0, 0, frameBuffer.size.width, frameBuffer.size.height);
                ClientContext.largeFont.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
-               ClientContext.largeFont.glClear(16384);
+               ClientContext.largeFont.glClear(GL20.GL_COLOR_BUFFER_BIT);
                this.tileCache.mesh.begin();
 
                for(short row = 0; row < section.offsetY; ++row) {

@@ -11,6 +11,7 @@ import java.nio.IntBuffer;
 import org.lwjgl.BufferUtils;
 import org.lwjgl.PointerBuffer;
 import org.lwjgl.glfw.GLFW;
+import org.lwjgl.opengl.GL32;
 
 /**
  * Graphics implementation backed by a GLFW window and its GL context.
@@ -86,9 +87,9 @@ public final class RenderContext4 extends AbstractHandler implements Disposable 
 	 */
 	public final void enableSeamlessCubeMap() {
 		// GL_VERSION, GL_VENDOR, GL_RENDERER
-		final String versionString = gl.glGetString(7938);
-		final String vendorString = gl.glGetString(7936);
-		final String rendererString = gl.glGetString(7937);
+		final String versionString = gl.glGetString(GL20.GL_VERSION);
+		final String vendorString = gl.glGetString(GL20.GL_VENDOR);
+		final String rendererString = gl.glGetString(GL20.GL_RENDERER);
 		GlVersionInfo glVersion = new GlVersionInfo(Platform.Desktop, versionString, vendorString, rendererString);
 		// Version 3.2 or later counts; 3.1 does not, while 4.0 does.
 		final boolean is30 = glVersion.majorVersion > 3 || (glVersion.majorVersion == 3 && glVersion.minorVersion >= 2);
@@ -98,7 +99,7 @@ public final class RenderContext4 extends AbstractHandler implements Disposable 
 
 		if (enableSeamless) {
 			// GL_TEXTURE_CUBE_MAP_SEAMLESS
-			gl.glEnable(34895);
+			gl.glEnable(GL32.GL_TEXTURE_CUBE_MAP_SEAMLESS);
 		}
 	}
 

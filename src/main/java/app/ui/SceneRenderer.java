@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 
@@ -299,12 +300,12 @@ public final class SceneRenderer implements Disposable, Runnable {
          if (redraw && this.overlayTexture == null) {
             this.prepareBuffer();
             TextureFrameBuffer target = this.frameBuffer;
-            // 36160 is GL_FRAMEBUFFER and 16384 GL_COLOR_BUFFER_BIT. The buffer is cleared to
+            // The buffer is cleared to
             // fully transparent before drawing.
-            ClientContext.smallFont.glBindFramebuffer(36160, target.handle);
+            ClientContext.smallFont.glBindFramebuffer(GL20.GL_FRAMEBUFFER, target.handle);
             ClientContext.smallFont.glViewport(0, 0, target.buffer.width, target.buffer.height);
             ClientContext.largeFont.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
-            ClientContext.largeFont.glClear(16384);
+            ClientContext.largeFont.glClear(GL20.GL_COLOR_BUFFER_BIT);
             this.camera.updateMatrices(true);
             batch.setProjectionMatrix(this.camera.combined);
             batch.begin();

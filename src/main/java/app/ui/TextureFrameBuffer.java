@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.GLTexture;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
@@ -37,7 +38,7 @@ public final class TextureFrameBuffer extends TextureBase {
    public final void attachTexture(GLTexture handle) {
       Texture texture = (Texture)handle;
       // GL_FRAMEBUFFER, GL_COLOR_ATTACHMENT0, GL_TEXTURE_2D
-      ClientContext.smallFont.glFramebufferTexture2D(36160, 36064, 3553, texture.getTextureObjectHandle(), 0);
+      ClientContext.smallFont.glFramebufferTexture2D(GL20.GL_FRAMEBUFFER, GL20.GL_COLOR_ATTACHMENT0, GL20.GL_TEXTURE_2D, texture.getTextureObjectHandle(), 0);
    }
 
    @Override
