@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.Input.Keys;
 import java.nio.ByteBuffer;
 import java.time.Year;
 import java.util.Arrays;
@@ -455,9 +456,9 @@ public final class AdvancedSearchDialog extends FlexContainer {
          }
 
          if (!modified && this.getFocused() instanceof TextInput) {
-            // Key code 66 in a text input calls selectNext twice, the same two-step move the down
+            // Enter in a text input calls selectNext twice, the same two-step move the down
             // key uses inside the search panel.
-            if (event.keyCode == 66) {
+            if (event.keyCode == Keys.ENTER) {
                this.selectNext();
                this.selectNext();
                return true;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.Input.Keys;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -198,7 +199,7 @@ public final class AutoCompleteWindow extends InfoWindow {
 
                                     // Complete on a typed character or on backspace
                                     boolean autoComplete = e.type == 9 && e.character != 0;
-                                    autoComplete |= e.keyCode == 67;
+                                    autoComplete |= e.keyCode == Keys.BACKSPACE;
 
                                     boolean completeComplete = false;
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.Input.Keys;
 public abstract class BaseLayer extends Widget4 {
 
     public boolean enabled;
@@ -78,7 +79,7 @@ public abstract class BaseLayer extends Widget4 {
     public boolean handleInput(KeyEvent keyEvent) {
         // Consumes only a pressed keyboard key with code 111 when a button exists; everything else
         // goes to the superclass.
-        if (!KeyUtil.isKeyType(keyEvent.type) || !keyEvent.isDown() || keyEvent.keyCode != 111) {
+        if (!KeyUtil.isKeyType(keyEvent.type) || !keyEvent.isDown() || keyEvent.keyCode != Keys.ESCAPE) {
             return super.handleInput(keyEvent);
         }
         Button button;

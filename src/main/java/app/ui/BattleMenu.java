@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.Input.Keys;
 import java.util.ArrayList;
 
 /**
@@ -334,7 +335,7 @@ public final class BattleMenu extends Widget4 implements Marker5
 
                   return true;
                }
-               else if (keyCode == 66 && this.selectedIndex == 3)
+               else if (keyCode == Keys.ENTER && this.selectedIndex == 3)
                {
                   this.selectedIndex = -1;
                }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.Input.Keys;
 public final class ColorInputListener implements InputFilter {
    public final ColorPicker owner;
 
@@ -10,7 +11,7 @@ public final class ColorInputListener implements InputFilter {
    @Override
    public final void onInput(int keyCode) {
       // Key 111 only refreshes the hex text and does no parsing.
-      if(keyCode == 111) {
+      if(keyCode == Keys.ESCAPE) {
          this.owner.updateHexText();
       } else {
          ColorValue color = null;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.Input.Keys;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -306,7 +307,7 @@ public abstract class EditableSpinner extends Widget {
             ModalInput input = this.wheelHandler;
             // This key combination only acts while the handler is connected. It disconnects the
             // handler and dismisses the menu.
-            if (event.isModifierDown() && event.keyCode == 111 && input.connected) {
+            if (event.isModifierDown() && event.keyCode == Keys.ESCAPE && input.connected) {
                 input.connected = false;
                 this.onDismissMenu();
                 handled = true;

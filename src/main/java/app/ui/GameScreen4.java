@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Vector3;
 import java.util.ArrayList;
 import org.slf4j.Logger;
@@ -37,13 +38,13 @@ public abstract class GameScreen4 {
             if (System.currentTimeMillis() >= actionTimer.readyAt) {
                 // Only one action per ready window. The attack keys win over interact, and
                 // interact wins over move.
-                if (ClientContext.input.isPressed(70) || ClientContext.input.isPressed(81)) {
+                if (ClientContext.input.isPressed(Keys.EQUALS) || ClientContext.input.isPressed(Keys.PLUS)) {
                     attack();
                     actionTimer.reset();
-                } else if (ClientContext.input.isPressed(69)) {
+                } else if (ClientContext.input.isPressed(Keys.MINUS)) {
                     interact();
                     actionTimer.reset();
-                } else if (ClientContext.input.isPressed(3)) {
+                } else if (ClientContext.input.isPressed(Keys.HOME)) {
                     prepareMove();
                     // Re-applies the current speed after prepareMove.
                     setSpeed(this.getSpeed());

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.Input.Keys;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -365,7 +366,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
          }
 
          // On the search tab, key 34 with modifier mask 4 clears the filter.
-         if (this.tabBar.getActiveTab() == 1 && event.keyCode == 34 && event.modifiers == 4) {
+         if (this.tabBar.getActiveTab() == 1 && event.keyCode == Keys.F && event.modifiers == 4) {
             this.filterField.reset();
             return true;
          }

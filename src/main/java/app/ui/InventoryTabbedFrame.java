@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.Input.Keys;
 import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.stream.Stream;
@@ -761,7 +762,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
                 this.tabBar.handleInput(keyEvent);
                 return true;
             }
-            if (keyCode == 34 && keyEvent.modifiers == 4) {
+            if (keyCode == Keys.F && keyEvent.modifiers == 4) {
                 this.tabBar.reset();
                 return true;
             }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.Input.Keys;
 public final class KeyHandler2 implements InputFilter {
    public final ListPanel source;
 
@@ -9,8 +10,8 @@ public final class KeyHandler2 implements InputFilter {
 
    @Override
    public final void onInput(int keyCode) {
-      // Only key code 66 moves the focus to the source's password input. Every other key is ignored.
-      if (keyCode == 66) {
+      // Only Enter moves the focus to the source's password input. Every other key is ignored.
+      if (keyCode == Keys.ENTER) {
          EventBus.focus(this.source.passwordInput);
       }
    }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.Input.Keys;
 public final class MarketInputPanel extends FlexContainer {
    public final MarketScreen owner;
 
@@ -31,7 +32,7 @@ public final class MarketInputPanel extends FlexContainer {
 
          if(typing) {
             // Key code 66 refreshes the selection instead of reaching the text input.
-            if(event.keyCode == 66) {
+            if(event.keyCode == Keys.ENTER) {
                this.owner.refreshSelection();
                return true;
             }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.Input.Keys;
 import java.text.NumberFormat;
 
 /**
@@ -299,7 +300,7 @@ public class MonsterInfoPanel extends Button {
 
     @Override
     public boolean handleInput(KeyEvent event) {
-        return !KeyUtil.isKeyType(event.modifiers) || event.keyCode != 66 ? super.handleInput(event) : false;
+        return !KeyUtil.isKeyType(event.modifiers) || event.keyCode != Keys.ENTER ? super.handleInput(event) : false;
     }
 
     @Override

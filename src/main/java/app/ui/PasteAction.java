@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.Input.Keys;
 import org.lwjgl.glfw.GLFW;
 
 /**
@@ -48,7 +49,7 @@ public final class PasteAction extends TextInput
           {
             for (InputFilter listener : current)
             {
-              listener.onInput(66);
+              listener.onInput(Keys.ENTER);
             }
           }
         }

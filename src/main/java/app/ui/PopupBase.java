@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.Input.Keys;
 public abstract class PopupBase extends Container
 {
     public final Widget owner;
@@ -80,7 +81,7 @@ public abstract class PopupBase extends Container
             }
             return true;
         }
-        if (event.isKeyEvent() && event.keyCode == 111) {
+        if (event.isKeyEvent() && event.keyCode == Keys.ESCAPE) {
             this.onBackPressed();
             return true;
         }
