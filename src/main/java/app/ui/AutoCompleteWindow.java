@@ -198,7 +198,7 @@ public final class AutoCompleteWindow extends InfoWindow {
                         default: {
 
                                     // Complete on a typed character or on backspace
-                                    boolean autoComplete = e.type == 9 && e.character != 0;
+                                    boolean autoComplete = e.type == KeyUtil.KEY_PRESSED && e.character != 0;
                                     autoComplete |= e.keyCode == Keys.BACKSPACE;
 
                                     boolean completeComplete = false;

@@ -100,7 +100,7 @@ public final class ConfirmDialog2 extends BaseWidget implements Marker5 {
       // Only key-down hotkey events are handled here. Kind 9 with shift held falls through to the
       // superclass.
       if (KeyUtil.isKeyType(input.type) && input.isDown()) {
-         boolean shift = input.type == 9 && (input.modifiers & 9) != 0;
+         boolean shift = input.type == KeyUtil.KEY_PRESSED && (input.modifiers & 9) != 0;
          if (!shift) {
             int keyCode = input.keyCode;
             if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_UP)) {

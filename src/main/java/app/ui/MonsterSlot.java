@@ -511,7 +511,7 @@ public class MonsterSlot
                 // A kind-10 event within 500 ms of the stored release counts as a double click. A
                 // stored time of 0 means nothing is armed. The time resets either way, so a third
                 // press starts over.
-                if (input.type == 10 && report.pending == null) {
+                if (input.type == KeyUtil.KEY_RELEASED && report.pending == null) {
 
                     long lastClick = this.lastClickTime;
 
@@ -529,7 +529,7 @@ public class MonsterSlot
                 // A release stores the time and schedules a LongPressTask with delay 0.5. This is
                 // skipped while report.pending is set.
                 if (input.isDown()
-                        && !(input.type == 9 && input.consumed)
+                        && !(input.type == KeyUtil.KEY_PRESSED && input.consumed)
                         && report.pending == null) {
                     this.lastClickTime = System.currentTimeMillis();
                     LongPressTask task = new LongPressTask(this, report);
@@ -537,13 +537,13 @@ public class MonsterSlot
                     return true;
                 }
 
-                if (!input.isDown() && input.type != 10) {
+                if (!input.isDown() && input.type != KeyUtil.KEY_RELEASED) {
                     return super.handleInput(input);
                 }
 
                 // Reached while report.pending is set. Example: a 46x40 slot at (100,200) centers
                 // the report at (123,220).
-                if (!(input.type == 9 && input.consumed)) {
+                if (!(input.type == KeyUtil.KEY_PRESSED && input.consumed)) {
                     this.lastClickTime = 0;
                     int cx = this.getX() + this.getWidth() / 2;
                     int cy = this.getY() + this.getHeight() / 2;
