@@ -26,8 +26,8 @@ public final class CachedTextLabel extends NodeBase {
             }
 
             TextCache cacheResult = font.cacheText(cachedText, text, start, length);
-            height = (int) cacheResult.height;
-            width = (int) cacheResult.width;
+            height = cacheResult.height;
+            width = cacheResult.width;
         } else {
             height = font.getLineHeight();
         }

@@ -18,7 +18,7 @@ public final class ColorDeserializer extends ResultHandler {
    public final Object read(ReadContext ctx, ConfigNode node) {
       // A plain string is looked up in skin as a named Color, and no fields are read.
       if (node.type == ValueType.stringValue) {
-          return (Color) skin.get(Color.class, node.asString());
+          return skin.get(Color.class, node.asString());
       }
       Object hexValue = null;
       ConfigNode hexNode = node.getChild("hex");

@@ -716,7 +716,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
                         if (appearance2.slots[slot.id] != this.appearance.slots[slot.id] || (appearance2.tags[slot.id] != b && (appearance2.tags[slot.id] > 0 || b > 0)))
                         {
                             int n = 0;
-                            for (final ItemEntry2 source : (ArrayList<ItemEntry2>) entry.sources)
+                            for (final ItemEntry2 source : entry.sources)
                             {
                                 // The loop keeps the last source whose kind equals the chosen
                                 // color, treating all kinds of 0 or below as one. With no match it
@@ -728,7 +728,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
                             }
                             if (n == 0 && !entry.sources.isEmpty())
                             {
-                                n = ((ItemEntry2) entry.sources.get(0)).def.id;
+                                n = entry.sources.get(0).def.id;
                             }
                             GameClient.gameHandle.sendTimedRequest(slot.id, n, entry.itemId, entry.forced);
                         }
@@ -1242,8 +1242,8 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
                 if (!this.colorDialog.visible)
                 {
                     this.preview.skinTone = this.appearance.flags;
-                    this.preview.itemIds = (short[]) this.appearance.slots.clone();
-                    this.preview.itemColors = (byte[]) this.appearance.tags.clone();
+                    this.preview.itemIds = this.appearance.slots.clone();
+                    this.preview.itemColors = this.appearance.tags.clone();
                 }
                 this.preview.drawFrame(hidden, n3, n4);
             }

@@ -225,9 +225,9 @@ public final class DialogLayout2 extends Layout {
      */
     public final void flushBatch(ArrayList<Button> controls, ArrayList<ItemEntry2> entries, Layout group, ProportionalLayout wrapBox, LayoutRow grid) {
         if (!controls.isEmpty()) {
-            Button[] controlArray = (Button[])controls.toArray(new Button[0]);
+            Button[] controlArray = controls.toArray(new Button[0]);
             this.pendingControls.put(this.pendingControls.count, controlArray);
-            ItemEntry2[] entryArray = (ItemEntry2[])entries.toArray(new ItemEntry2[0]);
+            ItemEntry2[] entryArray = entries.toArray(new ItemEntry2[0]);
             this.pendingItems.put(this.pendingItems.count, entryArray);
             ChildGroup row = group.buildRow(controlArray);
             wrapBox.add(row);

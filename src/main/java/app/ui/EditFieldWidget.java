@@ -18,7 +18,7 @@ public final class EditFieldWidget extends Widget3 {
 		if(null == this.editor) {
 			this.editor = new TextInput(null);
 			if(null != pendingBorder) {
-				this.editor.filters = (InputFilter[]) ArrayUtil.append(this.editor.filters, pendingBorder, InputFilter.class);
+				this.editor.filters = ArrayUtil.append(this.editor.filters, pendingBorder, InputFilter.class);
 			}
 			this.editor.setSource(null);
 		}

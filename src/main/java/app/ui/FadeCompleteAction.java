@@ -24,7 +24,7 @@ public final class FadeCompleteAction implements Runnable {
     // The duration 100 is passed as given to the fader.
     this.screenFader.fadeTo(ColorValue.WHITE, 100);
     // Removes itself so it runs on one completion only and later fades do not repeat it.
-    this.screenFader.onComplete = (Runnable[]) ArrayUtil.remove(this, this.screenFader.onComplete);
+    this.screenFader.onComplete = ArrayUtil.remove(this, this.screenFader.onComplete);
   }
 
 }

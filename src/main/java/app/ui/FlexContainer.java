@@ -489,7 +489,7 @@ public class FlexContainer extends Widget
     public final int getPreferredHeight()
     {
         if( this.heightFixed )
-            return ( (Widget) this.parent ).height;
+            return this.parent.height;
         else
         {
             LayoutEngine le;

@@ -131,7 +131,7 @@ public final class GridBoard extends Widget4 implements Interactive {
 		this.updateScale();
 		super.layoutChildren();
 		// The board is offset 2 px, inside the 3 px added to the width.
-		this.board.setPosition(getX() + 2, (int) getY());
+		this.board.setPosition(getX() + 2, getY());
 
 		this.board.spriteHelper.scale = scale;
 

@@ -39,7 +39,7 @@ public final class IndexedIterator extends SetIterator {
 	@Override
 	public final void remove() {
 		if (this.lastIndex >= 0) {
-			((ListHolder) this.owner).removeIndex(this.lastIndex);
+			this.owner.removeIndex(this.lastIndex);
 			// The index steps back to the removed slot, so the item that now sits there comes
 			// next. lastIndex is reset, so a second remove without next throws.
 			this.index = this.lastIndex;

@@ -287,7 +287,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
                     // Selecting a tab can take focus from the search field, so focus is read first
                     // and handed back afterwards.
                     final boolean focused = this.tabBar.isFocused();
-                    this.tabList.selectItem((TabItem) this.tabList.tabs.get((tabIndex).index));
+                    this.tabList.selectItem(this.tabList.tabs.get((tabIndex).index));
                     if (focused) {
                         EventBus.focus(this.tabBar);
                     }

@@ -136,7 +136,7 @@ public class PreviewPanel {
     public static ColorValue colorOf(byte colorId) {
         SkinColor skinColor = SkinColor.byId(colorId);
         // Shade is doubled for the fourth component, e.g. shade 40 gives 80.
-        return new ColorValue((byte) skinColor.rgb.red(), (byte) skinColor.rgb.green(), (byte) skinColor.rgb.blue(), (byte) ((int) skinColor.shade * 2));
+        return new ColorValue((byte) skinColor.rgb.red(), (byte) skinColor.rgb.green(), (byte) skinColor.rgb.blue(), (byte) (skinColor.shade * 2));
     }
 
     /**

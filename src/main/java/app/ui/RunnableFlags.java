@@ -73,7 +73,7 @@ public class RunnableFlags {
    }
 
    public final void addChangeListener(Runnable listener) {
-      this.onChange = (Runnable[])ArrayUtil.append(this.onChange, listener, Runnable.class);
+      this.onChange = ArrayUtil.append(this.onChange, listener, Runnable.class);
    }
 
    public void onShow() {

@@ -278,7 +278,6 @@ public class TextWidget extends Widget {
         this.textLayout.clear();
       }
       this.textWidth =
-          (int)
               ((TextRenderer) this.textEngine)
                   .cacheMultiLineText(
                       this.textLayout,

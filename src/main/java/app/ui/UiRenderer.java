@@ -47,7 +47,7 @@ public final class UiRenderer implements Disposable {
         var iterator = registry.loaded.iterator();
 
         while (iterator.hasNext()) {
-            ((Texture) iterator.next()).dispose();
+            iterator.next().dispose();
         }
 
         registry.loaded.clear();

@@ -204,11 +204,11 @@ public final class VirtualJoystick extends LayoutActor {
 	}
 
 	public VirtualJoystick(final float deadzoneRadius, final ConfigSink source){
-		this(deadzoneRadius, (JoystickStyle)source.get(JoystickStyle.class));
+		this(deadzoneRadius, source.get(JoystickStyle.class));
 	}
 
 	public VirtualJoystick(final float deadzoneRadius, final ConfigSink source, final String styleName){
-		this(deadzoneRadius, (JoystickStyle)source.getNamed(JoystickStyle.class, styleName));
+		this(deadzoneRadius, source.getNamed(JoystickStyle.class, styleName));
 	}
 
 	public VirtualJoystick(final float deadzoneRadius, final JoystickStyle style){

@@ -33,8 +33,8 @@ public final class WrappedLabel extends TextLabel {
 		int limit;
 		// The wrap width is the current width, raised to minWidth; maxWidth replaces it whenever
 		// it is not -1.
-		if ((limit = (int) this.getWidth()) < this.minWidth) {
-			limit = (int) this.minWidth;
+		if ((limit = this.getWidth()) < this.minWidth) {
+			limit = this.minWidth;
 		}
 
 		if (this.maxWidth != -1) {
