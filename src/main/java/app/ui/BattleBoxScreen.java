@@ -158,7 +158,7 @@ public final class BattleBoxScreen extends PartyGridDialog {
 	public final void select(int index) {
 		super.select(index);
 		// Requires the active view to be a ResultView, otherwise the cast throws.
-		ResultView view = (ResultView) ActiveView.current;
+		ResultView view = ActiveView.current;
 
 		MapTile tile = ((MapTile[]) this.slots)[index];
 

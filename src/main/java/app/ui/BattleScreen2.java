@@ -138,7 +138,7 @@ public final class BattleScreen2 extends BattleScreen {
 		LayoutParams topClip = null;
 		// Pops only when a clip exists, so an empty stack is never popped.
 		if (ClipStack.clips.size != 0) {
-			topClip = (LayoutParams) ClipStack.clips.peek();
+			topClip = ClipStack.clips.peek();
 		}
 		if (topClip != null) {
 			ClipStack.popClip();

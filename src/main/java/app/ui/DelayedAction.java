@@ -20,9 +20,9 @@ public final class DelayedAction implements TweenListener {
      */
     @Override
     public final void onEvent(int type, Tween source) {
-        ((TimedCall) TimedCall.create(
+        TimedCall.create(
                 new DelayedActionRunner(this)
-        ).delay((this.startTime + this.holdTime) / 1000.0f))
+        ).delay((this.startTime + this.holdTime) / 1000.0f)
                 .addToManager(this.scene.director.manager);
     }
 }

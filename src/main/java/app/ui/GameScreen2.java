@@ -352,7 +352,7 @@ public final class GameScreen2 extends BaseWidget
                     new RewardInfo[]{new RewardInfo((byte) 0, (byte) 3, lastShownValue)}));
         }
 
-        BatchState batch = (BatchState) t.batch;
+        BatchState batch = t.batch;
         // The sprite batch is ended so the canvas can draw with its own projection. It must be
         // restarted at the end of render in this same order.
         batch.spriteBatch.end();

@@ -16,7 +16,7 @@ public final class HazardSpawner extends EntityList2 {
 		super(layer);
 
 		if (layer.getId() == 397) {
-			ActionDef islandFX = ActionBuilder.getInstance().create((byte)4, (int)158, false);
+			ActionDef islandFX = ActionBuilder.getInstance().create((byte)4, 158, false);
 
 			islandFX.transform.setPosition(
 					0.625F, 0.25F,
@@ -28,7 +28,7 @@ public final class HazardSpawner extends EntityList2 {
 		}
 
 		if (layer.getId() == 140) {
-			ActionDef islandFXAlt = ActionBuilder.getInstance().create((byte)4, (int)157, false);
+			ActionDef islandFXAlt = ActionBuilder.getInstance().create((byte)4, 157, false);
 
 			islandFXAlt.transform.setPosition(
 					2.125F, 0.25F,

@@ -341,10 +341,10 @@ public final class ItemDrawList {
                int accumulated;
                if (this.frameWeights == null) {
                   // For example, time 1100, duration 250 and 3 frames give 4 % 3 = frame 1.
-                  frame = (int)((long)TimeState.currentTime / (long)this.frameDuration % (long)count);
+                  frame = (int)(TimeState.currentTime / (long)this.frameDuration % (long)count);
                } else {
                   // Pick the frame whose cumulative weight range contains the current time.
-                  position = (int)((long)TimeState.currentTime % (long)this.totalWeight);
+                  position = (int)(TimeState.currentTime % (long)this.totalWeight);
                   accumulated = 0;
                   i = 0;
 

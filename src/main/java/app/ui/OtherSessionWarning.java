@@ -35,7 +35,7 @@ public final class OtherSessionWarning extends FlaggedEntity implements ActionSe
 		if (other == null) return;
 		byte slotIndex = other.sideId;
 		// The first unit in slot order whose player id differs is used.
-		Unit3 targetUnit = (Unit3) Arrays
+		Unit3 targetUnit = Arrays
 			.stream(battle.slots[slotIndex])
 			.filter(unit -> unit.ownerId != this.playerId)
 			.findFirst()

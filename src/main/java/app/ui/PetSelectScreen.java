@@ -84,7 +84,7 @@ public final class PetSelectScreen extends LevelScreen {
         for (int i = 0; i < 3; i++) {
             ActionDef column = this.columns[i];
             ActionDef slot = this.petSlots[i];
-            ActionDef slotAction = (ActionDef) slot;
+            ActionDef slotAction = slot;
             Vector3 zero = Vector3.Zero;
             column.transform.setTranslation(zero);
             Matrix4 matrix = column.transform;

@@ -581,7 +581,7 @@ public abstract class RenderableBase {
 
 		if (this.showFlash && this.age < 300L) {
 			if (this.sparks == null) {
-				this.sparks = (SparkEmitter) new SparkEmitter((int) this.position.x, (int) this.position.y, 0).start();
+				this.sparks = new SparkEmitter((int) this.position.x, (int) this.position.y, 0).start();
 			}
 
 			// step runs 0..9 over the 300 window. The lift grows until step 5 and then falls: step
@@ -657,7 +657,7 @@ public abstract class RenderableBase {
 			}
 
 			if (this.sparks == null) {
-				this.sparks = (SparkEmitter) new SparkEmitter((int) this.position.x, (int) this.position.y).start();
+				this.sparks = new SparkEmitter((int) this.position.x, (int) this.position.y).start();
 			}
 
 			if (step < 20) {
@@ -859,7 +859,7 @@ public abstract class RenderableBase {
 	 * it is reused as scratch.
 	 */
 	public final void drawBodyAndEffects(RenderQueue queue, BitSortedList rig, int frame, boolean suppressFlip) {
-		RenderPass2 pass = (RenderPass2) GameClient.scene.graphics.getCamera();
+		RenderPass2 pass = GameClient.scene.graphics.getCamera();
 		this.transform.set(this.position).add(this.offset);
 		Vector3 anchor = tmpOffset;
 		anchor.set(this.transform);

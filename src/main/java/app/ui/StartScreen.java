@@ -24,7 +24,7 @@ public final class StartScreen extends Scene {
 								.add(gradient(14, 0.5F, 0.0F, 0.75F, FixedPointUtil.colorFromRgb15(6150))),
 						lighting(14, 2, 0x01, 0.016F, 0.192F, 0.0F, 0.8000488F),
 						0.4F
-				).add(gradient(14, 0.5F, 0.75F, (float) 0.0F, FixedPointUtil.colorFromRgb15(6150)))
+				).add(gradient(14, 0.5F, 0.75F, 0.0F, FixedPointUtil.colorFromRgb15(6150)))
 						.add(pulseRamp(1, 0.8F))
 						.freeze()
 						.freeze()
@@ -39,7 +39,7 @@ public final class StartScreen extends Scene {
 						.add(viewport(2, 1, 640.0F, 320.0F)),
 				flash(-1, 428, 1, 11, 8, 0.0F),
 				1.4F
-		), gradient(16, 0.5F, 0.75F, (float) 0.0F, FixedPointUtil.colorFromRgb15(6150)))
+		), gradient(16, 0.5F, 0.75F, 0.0F, FixedPointUtil.colorFromRgb15(6150)))
 				.add(rowWave(16, 0))
 				.add(rowWave(14, 0))
 				.add(fadeOut(0.4F))

@@ -10,7 +10,7 @@ public final class SuppressionAbility extends Scene {
 	@Override
 	public final Scene build(){
 		// Plays two effects differing only in 100 versus 400, then the animation.
-		this.sequence = ActorBuilder.create().begin().add(effect((byte)2, (short)1998, (int)1, 14, 100.0F, 1.0F, owner)).add(effect((byte)2, (short)1998, (int)1, 14, 400.0F, 1.0F, owner)).play(animation("ability_suppression")).end();
+		this.sequence = ActorBuilder.create().begin().add(effect((byte)2, (short)1998, 1, 14, 100.0F, 1.0F, owner)).add(effect((byte)2, (short)1998, 1, 14, 400.0F, 1.0F, owner)).play(animation("ability_suppression")).end();
 		this.sequence.attachTo(Director.stage);
 		Director.schedule(this.sequence);
 		this.start();

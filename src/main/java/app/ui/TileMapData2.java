@@ -118,7 +118,7 @@ public class TileMapData2 extends MapDataBase implements Cloneable {
         this.tileLayers[0][2][16][20] = 1;
 
         for (i = 1; i < 4; i++) {
-          this.tileLayers[i] = new short[4][(int) this.cacheKey][(int) this.cacheVersion];
+          this.tileLayers[i] = new short[4][this.cacheKey][this.cacheVersion];
 
           for (int y = 0; y < this.cacheVersion; y++) {
             for (int x = 0; x < this.cacheKey; x++) {

@@ -169,10 +169,10 @@ public final class TownmapCursor extends ButtonActor implements Runnable {
         // The first click selects this cursor. A second click sends the destination and closes the
         // invite window, unless the marker is hidden or disabled.
         if (this.townMap.selectedMarker == this) {
-            if (!this.visible || !((MarkerDef)this.data).enabled) {
+            if (!this.visible || !this.data.enabled) {
                 return;
             }
-            GameClient.gameHandle.outbox.enqueue(new ByteValuePacket(((MarkerDef)this.data).destinationId));
+            GameClient.gameHandle.outbox.enqueue(new ByteValuePacket(this.data.destinationId));
             this.townMap.host.toggleInviteWindow(false, null);
         } else {
             this.townMap.selectMarker(this);

@@ -91,7 +91,7 @@ public final class TweenQueue {
     public final float currentXFloat() {
         if (this.speed > 0 && this.startX != this.targetX) {
             float elapsed;
-            if ((float) (elapsed = (float) (TimeState.currentTime - this.startTime)) < (float) this.duration / (float) this.speed * (float) Math.abs(this.startX - this.targetX)) {
+            if ((elapsed = (float) (TimeState.currentTime - this.startTime)) < (float) this.duration / (float) this.speed * (float) Math.abs(this.startX - this.targetX)) {
                 return this.startX > this.targetX ? (float) this.startX * 0.25F - 0.25F * elapsed / ((float) this.duration / (float) this.speed) : (float) this.startX * 0.25F - 0.25F * elapsed / ((float) this.duration / (float) this.speed) * -1.0F;
             }
         }
@@ -103,7 +103,7 @@ public final class TweenQueue {
     public final float currentYFloat() {
         if (this.speed > 0 && this.startY != this.targetY) {
             float elapsed;
-            if ((float) (elapsed = (float) (TimeState.currentTime - this.startTime)) < (float) this.duration / (float) this.speed * (float) Math.abs(this.startY - this.targetY)) {
+            if ((elapsed = (float) (TimeState.currentTime - this.startTime)) < (float) this.duration / (float) this.speed * (float) Math.abs(this.startY - this.targetY)) {
                 return this.startY < this.targetY ? elapsed * 0.25F / ((float) this.duration / (float) this.speed) + (float) this.startY * 0.25F : 0.25F * elapsed / ((float) this.duration / (float) this.speed) * -1.0F + (float) this.startY * 0.25F;
             }
         }
@@ -119,8 +119,8 @@ public final class TweenQueue {
     public final void apply(Direction2 node) {
         short oldX = this.targetX;
         short oldY = this.targetY;
-        short newX = (short) oldX;
-        short newY = (short) oldY;
+        short newX = oldX;
+        short newY = oldY;
         // Directions 0 and 1 change Y by plus and minus steps, 2 and 3 change X by minus and plus
         // steps.
         switch (node.direction) {
