@@ -23,9 +23,9 @@ public final class AudioChunkPacket extends Message {
         // Chunks are 8000 bytes; with a limit of 20000, chunk 2 starts at 16000 and holds 4000
         // bytes.
         int offset = chunkIndex * 8000;
-        int length = ((int)Math.min(data.limit() - offset, 8000));
+        int length = Math.min(data.limit() - offset, 8000);
         buf.putShort((short)length);
         // Working on a duplicate leaves the position and limit of data untouched.
-        buf.put(((ByteBuffer)data.duplicate().position(offset).limit(offset + length)).slice());
+        buf.put(data.duplicate().position(offset).limit(offset + length).slice());
     }
 }

@@ -82,7 +82,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
             return;
         }
         data[1] = (byte)second.source.attack;
-        GameClient.gameHandle.sendActionWithData((byte)this.slot, data);
+        GameClient.gameHandle.sendActionWithData(this.slot, data);
         if (HudScreen2.instance.guildWindow != null) {
             final HudScreen2 instance = HudScreen2.instance;
             instance.guildWindow.remove();
@@ -195,7 +195,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
      * Action byte 0 cancels the breed for this slot. An open guild window is closed as well.
      */
     public final void cancelBreed() {
-        GameClient.gameHandle.sendAction((byte)this.slot, (byte)0);
+        GameClient.gameHandle.sendAction(this.slot, (byte)0);
         if (HudScreen2.instance.guildWindow != null) {
             final HudScreen2 instance = HudScreen2.instance;
             instance.guildWindow.remove();

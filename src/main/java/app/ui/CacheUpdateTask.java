@@ -14,7 +14,7 @@ public final class CacheUpdateTask implements Runnable {
         UiPanel panel = store;
         byte code = entry.code;
 
-        Item item = (Item) panel.itemMap.get(panel.slotKey);
+        Item item = panel.itemMap.get(panel.slotKey);
 
         if (item == null) return;
 

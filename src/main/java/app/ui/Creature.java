@@ -469,10 +469,10 @@ public final class Creature implements Cloneable {
 		Creature clone = null;
 		try {
 			clone = (Creature) super.clone();
-			clone.moves = (short[]) this.moves.clone();
-			clone.moveUsed = (byte[]) this.moveUsed.clone();
-			clone.evs = (short[]) this.evs.clone();
-			clone.ppBonus = (short[]) this.ppBonus.clone();
+			clone.moves = this.moves.clone();
+			clone.moveUsed = this.moveUsed.clone();
+			clone.evs = this.evs.clone();
+			clone.ppBonus = this.ppBonus.clone();
 		} catch (CloneNotSupportedException e) {
 		}
 		return clone;

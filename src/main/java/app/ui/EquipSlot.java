@@ -57,7 +57,7 @@ public enum EquipSlot {
 	 */
 	public static EquipSlot fromId(int id) {
 		EquipSlot slot = (EquipSlot) byId.get((byte) id);
-		return (EquipSlot) Objects.requireNonNull(slot);
+		return Objects.requireNonNull(slot);
 	}
 
 	EquipSlot(int id, int sortOrder, boolean layered) {

@@ -74,10 +74,10 @@ public enum Flag {
 
         Flag[] source = ALL_VALUES;
         // Keeps codes >= 0, which excludes NULL, ANY, RANDOM and NONE.
-        VALID_VALUES = (Flag[]) Stream.of(source).filter(Flag::hasCode).toArray((size) -> new Flag [size]);
-        Flag[] singleTargetValues = (Flag[]) Stream.of(source).filter(Flag::isSingleTarget).toArray((size) -> new Flag [size]);
+        VALID_VALUES = Stream.of(source).filter(Flag::hasCode).toArray((size) -> new Flag [size]);
+        Flag[] singleTargetValues = Stream.of(source).filter(Flag::isSingleTarget).toArray((size) -> new Flag [size]);
         // Every category-1 flag plus NONE and ANY.
-        SELECTABLE_VALUES = (Flag[]) Stream.of(source).filter(Flag::isSelectable).toArray((size) -> new Flag [size]);
+        SELECTABLE_VALUES = Stream.of(source).filter(Flag::isSelectable).toArray((size) -> new Flag [size]);
 
     }
 

@@ -37,7 +37,7 @@ public final class ItemGroup implements Comparable
         // Ascending by damage, so best is the lowest. Needs at least one member, because get(0)
         // throws on an empty list.
         Collections.sort(this.members, Comparator.comparing(ItemEntry2::getDamage));
-        this.best = (ItemEntry2) this.members.get(0);
+        this.best = this.members.get(0);
     }
 
     public void addItem(ItemEntry2 item)

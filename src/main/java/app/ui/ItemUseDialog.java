@@ -126,7 +126,7 @@ public final class ItemUseDialog extends FlexContainer implements Interactive {
 
       for (byte i = 0; i < 4; i++) {
         if (unitCard.source.moves[i] < 1) {
-          minSlot = (byte) i;
+          minSlot = i;
           break;
         }
       }

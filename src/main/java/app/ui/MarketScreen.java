@@ -285,7 +285,7 @@ public final class MarketScreen extends FlexContainer {
       }
 
       List entries = GameClient.gameHandle.trainerData.searches().stream().filter((entry) -> {
-         return matchesTab(tab, (SavedSearch)entry);
+         return matchesTab(tab, entry);
       }).map(MarketScreen::wrapEntry).collect(Collectors.toList());
       ObjectList options = new ObjectList(entries);
       // Index 0 is the "none" entry with a null value, which onSearchSelected treats as clearing.
@@ -342,7 +342,7 @@ public final class MarketScreen extends FlexContainer {
       if (this.tab == TargetType.MONSTER) {
          return ItemRegistry2.getInstance().getById(item.itemId).getLocalizedName(true);
       } else {
-         return Strings4.getText(ItemRegistry4.instance.getOrCreate((short)item.itemId).nameId);
+         return Strings4.getText(ItemRegistry4.instance.getOrCreate(item.itemId).nameId);
       }
    }
 

@@ -83,7 +83,7 @@ public final class MatchmakingFrame extends BaseWidget implements Interactive {
       }
 
       String tags;
-      if(!(tags = (String)selected.stream().map(Language::getTag).collect(Collectors.joining(","))).equals(UserSettings.matchmakingLanguages)) {
+      if(!(tags = selected.stream().map(Language::getTag).collect(Collectors.joining(","))).equals(UserSettings.matchmakingLanguages)) {
          UserSettings.matchmakingLanguages = tags;
          UserSettings.save();
       }

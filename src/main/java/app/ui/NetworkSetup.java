@@ -173,7 +173,7 @@ public abstract class NetworkSetup {
         for (byte index = 0; index < 7; index++) {
             byte dest = (byte) (index + 120);
             TableStore current = TableStore.roomVersion;
-            OptionTable data = (OptionTable) current.slots[0].data.get(index);
+            OptionTable data = current.slots[0].data.get(index);
             if (data != null) {
                 OptionTable copy = new OptionTable(dest, data.strings);
                 SlotTables.register(current.slots[0], copy);
@@ -183,12 +183,12 @@ public abstract class NetworkSetup {
         // skips just that copy.
         if (GameClient.loginState.has((byte) 1)) {
             TableStore current = TableStore.roomVersion;
-            OptionTable data = (OptionTable) current.slots[1].data.get((byte) 12);
+            OptionTable data = current.slots[1].data.get((byte) 12);
             if (data != null) {
                 OptionTable copy = new OptionTable((byte) 120, data.strings);
                 SlotTables.register(current.slots[1], copy);
             }
-            OptionTable data2 = (OptionTable) current.slots[1].data.get((byte) 8);
+            OptionTable data2 = current.slots[1].data.get((byte) 8);
             if (data2 != null) {
                 OptionTable copy2 = new OptionTable((byte) 121, data2.strings);
                 SlotTables.register(current.slots[1], copy2);

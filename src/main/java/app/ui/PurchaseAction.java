@@ -47,7 +47,7 @@ public final class PurchaseAction implements Runnable {
 			} else {
 				Currency currency;
 				if ((currency = item.owner) == Currency.ITEM_EXCHANGE) {
-					for (Trade trade : (ArrayList<Trade>) item.entries) {
+					for (Trade trade : item.entries) {
 						int total;
 						short count;
 						// Reject quantities whose total does not fit in a short.

@@ -19,7 +19,7 @@ public enum Rarity {
     * Unknown codes throw NullPointerException; -1 maps to NONE rather than null.
     */
    public static Rarity fromCode(byte code) {
-      return (Rarity)Objects.requireNonNull((Rarity)lookup.get(code));
+      return Objects.requireNonNull((Rarity)lookup.get(code));
    }
 
    static {

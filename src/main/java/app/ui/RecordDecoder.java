@@ -254,8 +254,8 @@ public abstract class RecordDecoder extends BinaryReader {
          this.buffer.get();
       }
 
-      byte priority = (byte)((flags & 4) != 0?this.buffer.get():0);
-      byte channel = (byte)((flags & 8) != 0?this.buffer.get():-1);
+      byte priority = (flags & 4) != 0?this.buffer.get():0;
+      byte channel = (flags & 8) != 0?this.buffer.get():-1;
       return new TimedEvent(id, start, duration, actor, priority, channel);
    }
 

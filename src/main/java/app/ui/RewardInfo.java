@@ -176,7 +176,7 @@ public final class RewardInfo {
         case 8:
             byte value = (byte) getArg(0);
             MessageType messageType;
-            if ((messageType = (MessageType) MessageType.BY_ID.get(value)) == null)
+            if ((messageType = MessageType.BY_ID.get(value)) == null)
                 return "ERROR";
             return Strings4.getString(messageType.nameId);
         case 9:

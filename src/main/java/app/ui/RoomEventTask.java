@@ -15,7 +15,7 @@ public final class RoomEventTask implements Runnable {
       int index = this.index;
       Player player;
       // Nothing is sent if the slot is empty. The packet carries the room and player ids.
-      if ((player = (Player)room.players.get(index)) != null) {
+      if ((player = room.players.get(index)) != null) {
          GameSession handle = GameClient.gameHandle;
          handle.outbox.enqueue(new FilePacket(room.state.roomId, player.playerId));
       }

@@ -87,7 +87,7 @@ public final class SelectionPacket extends NetworkTask {
                             itemRow.refresh();
                         }
                     }
-                    for (final SignupPanel signupPanel : (ArrayList<SignupPanel>) sink.panels) {
+                    for (final SignupPanel signupPanel : sink.panels) {
                         // Each panel's start and end checkboxes are checked only when that input
                         // is among the selected ids.
                         signupPanel.startTimeControl.setChecked(Arrays.asList(selectedIds).contains(signupPanel.startInput));
@@ -141,7 +141,7 @@ public final class SelectionPacket extends NetworkTask {
                     sink.confirmButton.setVisible(true);
                     sink.update(false, false);
                 }
-                for (final SignupPanel signupPanel : (ArrayList<SignupPanel>) sink.panels) {
+                for (final SignupPanel signupPanel : sink.panels) {
                     signupPanel.locked = true;
                     signupPanel.updateControlsEnabled();
                 }
@@ -152,7 +152,7 @@ public final class SelectionPacket extends NetworkTask {
                 GameClient.soundPlayer.play((byte)2, (short)1367);
                 sink.reset();
                 sink.hide();
-                for (final SignupPanel signupPanel : (ArrayList<SignupPanel>) sink.panels) {
+                for (final SignupPanel signupPanel : sink.panels) {
                     signupPanel.locked = false;
                     signupPanel.updateControlsEnabled();
                 }

@@ -31,7 +31,7 @@ public final class SlotPriceUpdate extends NetworkTask {
 				// holding the slot gets the new price.
 				synchronized (entries) {
 					ItemEntry2 entry;
-					if ((entry = (ItemEntry2) itemBag.entries.get(this.slotId)) != null) {
+					if ((entry = itemBag.entries.get(this.slotId)) != null) {
 						entry.def.delay = this.price;
 					}
 				}

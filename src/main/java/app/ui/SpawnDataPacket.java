@@ -26,7 +26,7 @@ public final class SpawnDataPacket extends ReadyState {
   public final void read() {
     byte status = buffer.get();
     // Unmapped status bytes become UNKNOWN, so error is never null after readBody.
-    error = ConnectError.codes.containsKey(status) ? (ConnectError) ConnectError.codes.get(status) : ConnectError.UNKNOWN;
+    error = ConnectError.codes.containsKey(status) ? ConnectError.codes.get(status) : ConnectError.UNKNOWN;
     if (error == ConnectError.SUCCESS) {
       revision = buffer.getInt();
       payload = readBytes(readVarInt());
