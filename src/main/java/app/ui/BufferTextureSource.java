@@ -18,8 +18,7 @@ public final class BufferTextureSource extends ImageLoader {
     public final Pixmap createTexture() {
         TileDecoder reader = new TileDecoder(textureId, 16, 16, 1, source.getBuffer());
         Rgb555Palette palette = new Rgb555Palette(1, 160, pixels);
-        Pixmap frame = reader.toRgbaPixmap(palette);
-        return frame;
+        return reader.toRgbaPixmap(palette);
     }
 
 }

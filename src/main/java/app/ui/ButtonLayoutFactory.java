@@ -9,8 +9,7 @@ public final class ButtonLayoutFactory extends ImageLoader {
         ProfileKey model = new ProfileKey(this.context.getEntry(20));
         PaletteBank technique = new PaletteBank(this.context.getEntry(10), false);
 
-        var temp = new LayerBank(this.context.getEntry(11), false);
-        return temp.render(model, technique);
+        return new LayerBank(this.context.getEntry(11), false).render(model, technique);
     }
 
     public ButtonLayoutFactory(PackFile context) {

@@ -12,8 +12,7 @@ public final class LocalizedItemProvider extends ImageLoader {
         // key.
         final ProfileKey key = new ProfileKey(this.context.resources.getEntry(14252));
         final PaletteBank bank = new PaletteBank(this.context.resources.getEntry(14240), true);
-        final Pixmap view = bank.decode(key);
-        return view;
+        return bank.decode(key);
     }
 
     public final GameContext2 context;

@@ -18,7 +18,6 @@ public final class MapLayer extends ImageLoader {
 		// Width is halved, then both sides are divided by 8 with truncation: a 256x128 map gives
 		// 16 by 16.
 		final TileDecoder batch = new TileDecoder(this.layerIndex, this.map.width / 2 / 8, this.map.height / 8, 1, this.map.data.getBuffer());
-		final Pixmap out = batch.toRgbaPixmap(this.postFilter);
-		return out;
+		return batch.toRgbaPixmap(this.postFilter);
 	}
 }

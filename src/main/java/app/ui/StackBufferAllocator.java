@@ -13,8 +13,7 @@ public abstract class StackBufferAllocator {
 		final int numBytes = elementCount * bufferId;
 		final long ptr = stack.nmalloc(slice, numBytes);
 		// Each LWJGL buffer class wraps an address through its static create(address, capacity).
-		CustomBuffer buffer = (CustomBuffer) clazz.getMethod("create", long.class, int.class).invoke(null, ptr, capacity);
-		return buffer;
+		return (CustomBuffer) clazz.getMethod("create", long.class, int.class).invoke(null, ptr, capacity);
 	}
 
 }
