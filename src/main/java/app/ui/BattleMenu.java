@@ -352,8 +352,7 @@ public final class BattleMenu extends Widget4 implements Marker5
                   )
                   {
                      this.selectedIndex++;
-                     short currentSpeed = GameClient.gameHandle.playerState.speed;
-                     GameClient.gameHandle.playerState.speed = (short)(currentSpeed - 1);
+                     GameClient.gameHandle.playerState.speed = (short)(GameClient.gameHandle.playerState.speed - 1);
                      GameClient.sound.playEffect((byte)0, (short)88);
                      if (this.selectedIndex > 3)
                      {

@@ -10,8 +10,7 @@ public final class DesyncDebugCommand extends Command {
 	public final void execute(final String[] arguments) {
 		// Each run toggles the global flag and echoes the new value in chat.
 		Director.debugEnabled = !Director.debugEnabled;
-		final String msg = Strings.builder("battle desync debugs ").append(Director.debugEnabled).toString();
-		Console.instance.print(msg, "green");
+		Console.instance.print(Strings.builder("battle desync debugs ").append(Director.debugEnabled).toString(), "green");
 	}
 
 }

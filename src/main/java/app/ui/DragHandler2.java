@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.badlogic.gdx.math.Rectangle;
-
 public final class DragHandler2 implements InputListener2 {
 
     public final TouchList state;
@@ -44,8 +42,7 @@ public final class DragHandler2 implements InputListener2 {
             vec.x = x0;
             vec.y = y0;
             state.sprite.root.input.setTouchPoint(vec);
-            Rectangle t = state.layout;
-            t.set(
+            state.layout.set(
                 state.x,
                 state.y,
                 state.width,

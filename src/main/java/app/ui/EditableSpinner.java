@@ -72,8 +72,7 @@ public abstract class EditableSpinner extends Widget {
     private void handleTextUpdate(AtomicReference<InputFilter> self, int i) {
         if (i != 0) return;
 
-        InputFilter me = self.get();
-        this.textInput.filters = ArrayUtil.append(this.textInput.filters, me, InputFilter.class);
+        this.textInput.filters = ArrayUtil.append(this.textInput.filters, self.get(), InputFilter.class);
 
         TextInput input = this.textInput;
         if (((Widget)input).active) {

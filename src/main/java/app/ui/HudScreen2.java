@@ -1135,8 +1135,7 @@ public final class HudScreen2 extends LayoutContainer {
 		menu.addItem(Strings4.getString(1120), () -> this.toggleLoginPanel(true));
 		menu.addItem(Strings4.getString(1113), this::openGuildWindow);
 		menu.addItem(Strings4.getString(1121), HudScreen2::openShopPage);
-		final OutlinedWidget shopMenu = Dialogs.buildShopMenu();
-		menu.entries.add(shopMenu);
+		menu.entries.add(Dialogs.buildShopMenu());
 		return menu;
 	}
 

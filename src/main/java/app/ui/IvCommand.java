@@ -54,8 +54,7 @@ public final class IvCommand extends Label {
                             }
                             // An effectively final copy, so the lambda can capture it.
                             final String finalCommand = command;
-                            final SimpleButton simpleButton = new SimpleButton(displays[i], (Runnable) () -> GameClient.gameHandle.sendNormalMessage(finalCommand));
-                            cm.entries.add(simpleButton);
+                            cm.entries.add(new SimpleButton(displays[i], (Runnable) () -> GameClient.gameHandle.sendNormalMessage(finalCommand)));
                         }
                         MenuWidget.showAtPosition(cm, this.trainer, evt.x, evt.y);
                         // Consumes the click so the superclass does not handle it too.

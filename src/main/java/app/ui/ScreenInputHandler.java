@@ -82,8 +82,7 @@ public final class ScreenInputHandler implements InputListener2 {
                 // coordinates truncated to int.
                 screen.pos.x = x;
                 screen.pos.y = y;
-                GuiContext entry = screen.inputEvents;
-                entry.batch.cursor.setFrom(screen.pos);
+                screen.inputEvents.batch.cursor.setFrom(screen.pos);
                 screen.openShop(
                     true,
                     GameClient.registry.collectRenderables(),

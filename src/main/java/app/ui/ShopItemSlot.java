@@ -130,8 +130,7 @@ public final class ShopItemSlot extends BasePanel {
 
 			// The drop is applied later through DropCallback rather than here.
 			ConfirmDialog3 confirm = new ConfirmDialog3(message, delay, new DropCallback(this, entry), null);
-			Dialogs root = Dialogs.instance;
-			root.show(confirm);
+			Dialogs.instance.show(confirm);
 		} else {
 			// Update the slot directly
 			short level = eventDef.priority;
