@@ -17,7 +17,7 @@ public class ElasticEase extends Interpolation {
 		this.amplitude = amplitude;
 		// Odd root counts flip the sign of the frequency, e.g. 3 roots give -3π and 2 roots give
 		// 2π.
-		this.roots = roots * 3.1415927f * (roots % 2 == 0 ? 1 : -1);
+		this.roots = roots * MathUtils.PI * (roots % 2 == 0 ? 1 : -1);
 	}
 
 	@Override

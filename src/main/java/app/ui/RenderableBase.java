@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Texture;
@@ -991,23 +992,23 @@ public abstract class RenderableBase {
 					case 0:
 						this.bodyRotation.setFromAxis(Vector3.Y, pass.yaw);
 						// The flow faces opposite to the body. The body takes yaw in degrees; the
-						// flow takes yaw + 180 converted to radians, since 0.017453292 is π/180.
-						this.splashRotation.setFromAxisRad(Vector3.Y.x, Vector3.Y.y, Vector3.Y.z, (pass.yaw + 180.0F) * 0.017453292F);
+						// flow takes yaw + 180 converted to radians.
+						this.splashRotation.setFromAxisRad(Vector3.Y.x, Vector3.Y.y, Vector3.Y.z, (pass.yaw + 180.0F) * MathUtils.degreesToRadians);
 						flowOffset.z -= 0.18F;
 						break;
 					case 1:
 						this.bodyRotation.setFromAxis(Vector3.Y, pass.yaw + 180.0F);
-						this.splashRotation.setFromAxisRad(Vector3.Y.x, Vector3.Y.y, Vector3.Y.z, pass.yaw * 0.017453292F);
+						this.splashRotation.setFromAxisRad(Vector3.Y.x, Vector3.Y.y, Vector3.Y.z, pass.yaw * MathUtils.degreesToRadians);
 						flowOffset.z += 0.18F;
 						break;
 					case 2:
 						this.bodyRotation.setFromAxis(Vector3.Y, pass.yaw - 90.0F);
-						this.splashRotation.setFromAxisRad(Vector3.Y.x, Vector3.Y.y, Vector3.Y.z, (pass.yaw + 90.0F) * 0.017453292F);
+						this.splashRotation.setFromAxisRad(Vector3.Y.x, Vector3.Y.y, Vector3.Y.z, (pass.yaw + 90.0F) * MathUtils.degreesToRadians);
 						flowOffset.x += 0.18F;
 						break;
 					case 3:
 						this.bodyRotation.setFromAxis(Vector3.Y, pass.yaw + 90.0F);
-						this.splashRotation.setFromAxisRad(Vector3.Y.x, Vector3.Y.y, Vector3.Y.z, (pass.yaw - 90.0F) * 0.017453292F);
+						this.splashRotation.setFromAxisRad(Vector3.Y.x, Vector3.Y.y, Vector3.Y.z, (pass.yaw - 90.0F) * MathUtils.degreesToRadians);
 						flowOffset.x -= 0.18F;
 						break;
 					default:

@@ -32,9 +32,9 @@ public final class RingMeshBuilder extends Palette {
 		}
 		buffer.indexData.ensureCapacity(indexCount);
 
-		final float angleStartRad = angleStart * 0.017453292f;
+		final float angleStartRad = angleStart * MathUtils.degreesToRadians;
 		// Degrees to radians, e.g. 0 to 360 over 36 segments steps 10 degrees (0.1745 rad).
-		final float angleStep = (angleEnd - angleStart) * 0.017453292f / segments;
+		final float angleStep = (angleEnd - angleStart) * MathUtils.degreesToRadians / segments;
 		// Shared vectors are overwritten. The rim spans x by outerRadius/2 and z by innerRadius/2.
 		final Vector3 vRadius = blackTint.set(axisX, axisY, axisZ).scl(outerRadius * 0.5f);
 		final Vector3 hRadius = redTint.set(tangentX, tangentY, tangentZ).scl(innerRadius * 0.5f);

@@ -418,7 +418,7 @@ public final class SceneRenderer implements Disposable, Runnable {
                      float radians;
                      // Degrees to radians: 90 gives about 1.5708. A zero angle leaves the matrix
                      // unchanged.
-                     if ((radians = rotation * 0.017453292F) != 0.0F) {
+                     if ((radians = rotation * MathUtils.degreesToRadians) != 0.0F) {
                         double angle = radians;
                         float cos = (float)Math.cos(angle);
                         float sin = (float)Math.sin(angle);

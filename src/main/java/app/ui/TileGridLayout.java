@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -264,7 +265,7 @@ public final class TileGridLayout extends TileSet {
                         // The angles were taken from center minus point, less 90. Adding 270 nets
                         // +180, which points from the center out toward the cell. 0.017453292 is
                         // π/180.
-                        double radians = (angle + 270.0F) * 0.017453292F;
+                        double radians = (angle + 270.0F) * MathUtils.degreesToRadians;
                         position.x = (float)(Math.cos(radians) * radius + center.x);
                         float endY = endPoint.position.y;
                         float startY = startPoint.position.y;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import java.io.Serializable;
 
 public final class Vector2 implements Serializable, ArithmeticValue {
@@ -83,7 +84,7 @@ public final class Vector2 implements Serializable, ArithmeticValue {
 
   public final Vector2 rotate(float angle) {
     // Degrees to radians, so rotate(90) turns (1,0) into about (0,1).
-    double rad = angle * 0.017453292F;
+    double rad = angle * MathUtils.degreesToRadians;
     float cos = (float) Math.cos(rad);
     float sin = (float) Math.sin(rad);
     // Both results come from the old x and y, which is why x is not assigned until tempY is
