@@ -161,7 +161,7 @@ public final class AutoCompleteWindow extends InfoWindow {
 
                     // Filter actions
                     switch(keyCode) {
-                        case 66: {
+                        case Keys.ENTER: {
                                 boolean done = false;
                                 int index = completionField.index;
                                 // With no selection (index below 0) nothing is applied and the key
@@ -175,24 +175,24 @@ public final class AutoCompleteWindow extends InfoWindow {
                                 return done;
                         }
                         // Closes the list and consumes the key.
-                        case 111: {
+                        case Keys.ESCAPE: {
                                 resetCompletions();
                                 return true;
                         }
 
                         // Navigation keys are forwarded to the completion field
-                        case 3:
-                        case 123:
-                        case 92:
-                        case 93:
-                        case 19:
-                        case 20: {
+                        case Keys.HOME:
+                        case Keys.END:
+                        case Keys.PAGE_UP:
+                        case Keys.PAGE_DOWN:
+                        case Keys.UP:
+                        case Keys.DOWN: {
                                 // break leaves the switch, so these keys are forwarded to
                                 // completionField after it.
                                 break;
                         }
-                        case 21:
-                        case 22:
+                        case Keys.LEFT:
+                        case Keys.RIGHT:
                                 // These keys are neither forwarded nor consumed.
                                 return false;
                         default: {
@@ -239,9 +239,9 @@ public final class AutoCompleteWindow extends InfoWindow {
                 switch(keyCode) {
                     // active is set before the size check. The key is consumed only if the list
                     // has entries.
-                    case 20:
-                    case 19:
-                    case 93:
+                    case Keys.DOWN:
+                    case Keys.UP:
+                    case Keys.PAGE_DOWN:
                         // Forward event to completion
                         completionField.handleKeyPress(e);
 
@@ -268,7 +268,7 @@ public final class AutoCompleteWindow extends InfoWindow {
                         }
                         return active;
 
-                    case 62:
+                    case Keys.SPACE:
                         // Query completions when one of the modifiers is held
                         if((e.modifiers & 0x24) != 0) {
                             updateCompletions();
@@ -276,7 +276,7 @@ public final class AutoCompleteWindow extends InfoWindow {
                         }
                         return false;
 
-                    case 111:
+                    case Keys.ESCAPE:
                         resetCompletions();
                         // Closes the list without consuming the key.
                         return false;

@@ -319,18 +319,18 @@ public abstract class EditableSpinner extends Widget {
                 int keyCode = event.keyCode;
                 int mappedKey = KeyRemap.mapKeyCode(keyCode);
 
-                // 21 and 22 step the value, 62 and 66 start editing
+                // Left and right step the value, space and enter start editing
                 switch (mappedKey) {
-                    case 21:
+                    case Keys.LEFT:
                         this.moveLeft();
                         handled = true;
                         break;
-                    case 22:
+                    case Keys.RIGHT:
                         this.moveRight();
                         handled = true;
                         break;
-                    case 62:
-                    case 66:
+                    case Keys.SPACE:
+                    case Keys.ENTER:
                         this.activateEdit();
                         handled = true;
                         break;
