@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.Input.Keys;
+
 public final class ColorInputListener implements InputFilter {
    public final ColorPicker owner;
 
@@ -25,7 +26,7 @@ public final class ColorInputListener implements InputFilter {
             this.owner.hexField.setError("Invalid color format");
          }
 
-         if(KeyRemap.mapKeyCode(keyCode) == 66) {
+         if(KeyRemap.mapKeyCode(keyCode) == Keys.ENTER) {
             if(color != null) {
                this.owner.setArgb(color.toArgb());
             }

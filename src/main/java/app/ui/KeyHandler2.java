@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.Input.Keys;
+
 public final class KeyHandler2 implements InputFilter {
    public final ListPanel source;
 

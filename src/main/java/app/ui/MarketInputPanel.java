@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.Input.Keys;
+
 public final class MarketInputPanel extends FlexContainer {
    public final MarketScreen owner;
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.Input.Keys;
+
 /**
  * Forwards input events to an {@link EditableSpinner}.
  */
@@ -39,16 +41,16 @@ public final class ModalInput implements Runnable, ResizeListener, InputFilter {
 	@Override
 	public final void onInput(int keyCode) {
 		EditableSpinner spinner = this.presenter;
-		// Case 66 commits the typed text and swaps back to the display, 111 cancels editing, any
+		// Enter commits the typed text and swaps back to the display, escape cancels editing, any
 		// other key reformats the text.
 		switch (KeyRemap.mapKeyCode(keyCode)) {
-			case 66:
+			case Keys.ENTER:
 				String text = spinner.textInput.model.text.toString();
 				spinner.commitText(text);
 				spinner.valueDisplay.setActive(true);
 				spinner.textInput.setActive(false);
 				break;
-			case 111:
+			case Keys.ESCAPE:
 				spinner.deactivateEdit();
 				break;
 			default:

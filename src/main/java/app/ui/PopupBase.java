@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.Input.Keys;
+
 public abstract class PopupBase extends Container
 {
     public final Widget owner;
