@@ -402,8 +402,7 @@ public final class BattleMenu extends Widget4 implements Marker5
       {
          this.phase = 3;
          this.secondaryButton.setVisible(true);
-         short incremented = (short)(GameClient.gameHandle.playerState.speed + 1);
-         GameClient.gameHandle.playerState.speed = incremented;
+         GameClient.gameHandle.playerState.speed = (short)(GameClient.gameHandle.playerState.speed + 1);
          // The balance is capped at 9999 to fit the four display digits.
          if (GameClient.gameHandle.playerState.speed > 9999)
          {

@@ -82,8 +82,7 @@ public final class BattleMenuPanel extends Layout {
                 final PokemonInfo move = old1 = ItemRegistry3.getInstance().getItem(moveCode);
 
                 {
-                    final Widget md_ = ModelLoader.loadFromPart(old1, world.getItem());
-                    this.moveButtons[i].setModel(md_);
+                    this.moveButtons[i].setModel(ModelLoader.loadFromPart(old1, world.getItem()));
                 }
 
                 this.moveButtons[i].setDetail(NameFormatter.format(old1));

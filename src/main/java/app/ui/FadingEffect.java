@@ -33,8 +33,7 @@ public final class FadingEffect extends RenderNode {
 		// The first call only builds the quad and does not queue it. Later calls update its
 		// texture and transform, then submit it.
 		if(sprite != null) {
-			Frame region = tile.getFrame(frame).getFrameRegion();
-			sprite.textureAttr.applyFrame(region);
+			sprite.textureAttr.applyFrame(tile.getFrame(frame).getFrameRegion());
 			sprite.setBlended(false);
 			sprite.setUniformScale(0.1875f);
 			sprite.translate( x, y + 0.05f + ofsX, z + 0.0225f + ofsY );

@@ -30,8 +30,7 @@ public final class HeroPreview extends EntityList2 {
 			}
 
 			ModelData ci=ModelData.parse(am.getEntry(1).getBuffer());
-			BlockScriptReader[] parts=md.meshes;
-			model=ActionBuilder.getInstance().create(parts[0],ci.skeleton,pieces,1.0F,true,false,false);
+			model=ActionBuilder.getInstance().create(md.meshes[0],ci.skeleton,pieces,1.0F,true,false,false);
 		}
 		// Each offset goes into transform, body and offset together, so all three stay aligned.
 		// setLayers keeps its own copy of these x and z values; change both tables together.

@@ -96,8 +96,7 @@ public class MenuManager extends PopupBase {
 
       int nodeHeight = node.height;
       if (posY + nodeHeight > getInnerBottom()) {
-        int clamped = getInnerBottom() - nodeHeight;
-        posY = Math.max(getInnerY(), clamped);
+        posY = Math.max(getInnerY(), getInnerBottom() - nodeHeight);
       }
 
       // Applied after the screen fit, so a node larger than the screen is pinned at 0 rather than

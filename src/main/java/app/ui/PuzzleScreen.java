@@ -122,10 +122,8 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
       super.scheduleTask(event);
       EventBus.focus(this);
       this.updateScale();
-      int containerX = parent.getX();
-      int x = BitUtil2.centerOffset(parent.getInnerWidth(), width, 2, containerX);
-      int containerY = parent.getY();
-      this.setPosition(x, (parent.getInnerHeight() - height) / 4 + containerY);
+      int x = BitUtil2.centerOffset(parent.getInnerWidth(), width, 2, parent.getX());
+      this.setPosition(x, (parent.getInnerHeight() - height) / 4 + parent.getY());
    }
 
    @Override
