@@ -7,7 +7,7 @@
  * again when the player leaves the world (ResetPacket, 33). On a choice
  * (SessionRequest) it puts the player on a small map of its own (WorldEntryPacket, then the
  * player's EntityPacket) with two NPCs (EntityStateMessage), logs each step and turn the player
- * takes (MovePacket, 13; BytePacket2, 55) and keeps the place it reached.
+ * takes (MovePacket, 13; TurnPacket, 55) and keeps the place it reached.
  */
 
 import app.ui.BufferUtil3;

@@ -1210,7 +1210,7 @@ public abstract class GameSession {
       ConfigState player = this.world.player;
       // A different direction first only turns the player in place
       if(player.data.variant != direction && direction != -1 && player.effects.isReady() && TimeState.currentTime - player.effects.nextMoveTime > player.effects.moveDuration + 100 && player.effects.actionQueue.isEmpty() && player.effects.tryStartMove(direction)) {
-         this.outbox.enqueue(new BytePacket2(direction));
+         this.outbox.enqueue(new TurnPacket(direction));
          if(!sneak) {
             return;
          }
@@ -1587,7 +1587,7 @@ public abstract class GameSession {
       } else {
          byte newDirection = player.data.variant;
          if(previousDirection != newDirection) {
-            this.outbox.enqueue(new BytePacket2(newDirection));
+            this.outbox.enqueue(new TurnPacket(newDirection));
          }
       }
 

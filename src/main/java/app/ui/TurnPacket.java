@@ -5,10 +5,10 @@ import java.nio.ByteBuffer;
 /**
  * Message 55 whose body is the single byte value.
  */
-public final class BytePacket2 extends Message {
+public final class TurnPacket extends Message {
     public final byte value;
 
-    public BytePacket2(byte value) {
+    public TurnPacket(byte value) {
         super(55);
         this.value = value;
     }
