@@ -13,9 +13,9 @@ public final class ResolveTrackerOp extends AbstractGlobalFilter
 		ContextHolder2 creatureInfo = ee.context.context;
 
 		// Load value
-		Actor2 other = (Actor2) cm.findEntry(Actor2.STATE_KEY);
+		CubemapAttribute other = (CubemapAttribute) cm.findEntry(CubemapAttribute.STATE_KEY);
 
-		// Assumes the binder is a ResourceProvider and the entry is an Actor2. A missing entry
+		// Assumes the binder is a ResourceProvider and the entry is a CubemapAttribute. A missing entry
 		// throws at other.stateKey.
 		int desc = ((ResourceProvider) creatureInfo).bind(other.stateKey);
 

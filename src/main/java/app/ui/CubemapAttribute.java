@@ -4,17 +4,17 @@ package app.ui;
  * The environment map of a material under the "environmentCubemap" key: the texture that
  * ResolveTrackerOp binds for the shader, described by stateKey.
  */
-public final class Actor2 extends Attribute {
+public final class CubemapAttribute extends Attribute {
     public static final long STATE_KEY = Attribute.register("environmentCubemap");
     public final StateKey stateKey = new StateKey();
 
-    public Actor2() {
+    public CubemapAttribute() {
         super(STATE_KEY);
     }
 
     @Override
     public final Attribute copy() {
-        Actor2 copy = new Actor2();
+        CubemapAttribute copy = new CubemapAttribute();
         copy.stateKey.copyFrom(this.stateKey);
         return copy;
     }
@@ -30,6 +30,6 @@ public final class Actor2 extends Attribute {
         if (this.type != other.type) {
             return this.type < other.type ? -1 : 1;
         }
-        return this.stateKey.compareTo(((Actor2) other).stateKey);
+        return this.stateKey.compareTo(((CubemapAttribute) other).stateKey);
     }
 }
