@@ -5,7 +5,7 @@ public final class BreedSpeciesSetter extends AbstractGlobalFilter {
    public final void set( RenderContext renderContext, int index, ParameterKey key, BitSortedList entries ) {
 		// Throws ClassCastException unless the holder is a ResourceProvider and the entry a
 		// BreedingContext.
-		ContextHolder2 holder = renderContext.context.context;
+		TextureUnitBinder holder = renderContext.context.context;
 		StateKey span = ((BreedingContext) entries.findEntry(BreedingContext.KEY)).descriptor;
 		renderContext.set(index, ((ResourceProvider) holder).bind(span));
 	}

@@ -3,7 +3,7 @@ package app.ui;
 public final class ContextSetterNode extends AbstractGlobalFilter {
     @Override
     public final void set(final RenderContext aff, final int slot, final ParameterKey pd, final BitSortedList chain) {
-        final ContextHolder2 registry = aff.context.context;
+        final TextureUnitBinder registry = aff.context.context;
         final StateKey eg = ((BreedingContext)chain.findEntry(BreedingContext.KEY)).descriptor;
         aff.set(slot, ((ResourceProvider)registry).bind(eg));
     }

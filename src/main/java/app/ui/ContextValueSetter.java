@@ -3,7 +3,7 @@ package app.ui;
 public final class ContextValueSetter extends AbstractGlobalFilter {
    @Override
    public final void set(RenderContext renderContext, int index, ParameterKey parameter, BitSortedList entries) {
-      ContextHolder2 holder = renderContext.context.context;
+      TextureUnitBinder holder = renderContext.context.context;
       // The entries must hold a BreedingContext and the holder must be a ResourceProvider, or the
       // casts throw.
       StateKey state = ((BreedingContext)entries.findEntry(BreedingContext.KEY)).descriptor;

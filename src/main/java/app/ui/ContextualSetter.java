@@ -7,7 +7,7 @@ public final class ContextualSetter extends AbstractGlobalFilter
     public final
     void set(RenderContext renderer, int index, ParameterKey property, BitSortedList owner)
     {
-        ContextHolder2 manager = renderer.context.context;
+        TextureUnitBinder manager = renderer.context.context;
 
         // owner must hold a BreedingContext under CONTEXT_KEY, and resources must be a
         // ResourceProvider, or this call throws.

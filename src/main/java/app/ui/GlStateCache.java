@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.GL20;
  */
 public final class GlStateCache {
 
-    public final ContextHolder2 context;
+    public final TextureUnitBinder context;
     public boolean blendEnabled;
     public int blendSrc;
     public int blendDst;
@@ -18,7 +18,7 @@ public final class GlStateCache {
     public boolean depthEnabled;
     public int cullFace;
 
-    public GlStateCache(ContextHolder2 context) {
+    public GlStateCache(TextureUnitBinder context) {
         this.context = context;
     }
 

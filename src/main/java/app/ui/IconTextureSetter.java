@@ -13,7 +13,7 @@ public final class IconTextureSetter extends AbstractGlobalFilter {
         ParameterKey key,
         BitSortedList state
     ) {
-        ContextHolder2 rm = ctx.context.context;
+        TextureUnitBinder rm = ctx.context.context;
         StateKey stateKey = ((BreedingContext) state
             .findEntry(BreedingContext.ICON)).descriptor;
         // The state must hold an ICON entry that is a BreedingContext, and the binder must be a

@@ -10,7 +10,7 @@ public final class ResolveTrackerOp extends AbstractGlobalFilter
 	public final void set(RenderContext ee, int i, ParameterKey cg, BitSortedList cm)
 	{
 		// Load data
-		ContextHolder2 creatureInfo = ee.context.context;
+		TextureUnitBinder creatureInfo = ee.context.context;
 
 		// Load value
 		CubemapAttribute other = (CubemapAttribute) cm.findEntry(CubemapAttribute.STATE_KEY);

@@ -13,7 +13,7 @@ public final class ResourceTextureSetter extends AbstractGlobalFilter {
         ParameterKey key,
         BitSortedList state
     ) {
-        ContextHolder2 rm = ctx.context.context;
+        TextureUnitBinder rm = ctx.context.context;
         // The state must hold a RESOURCE entry that is a BreedingContext, and the binder must be a
         // ResourceProvider, or the casts fail.
         StateKey stateKey = ((BreedingContext) state

@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Texture;
  * Hands out the texture units in turn. A texture that still holds a unit keeps it, so drawing with
  * the same few textures binds nothing new.
  */
-public final class ContextHolder2 implements ResourceProvider {
+public final class TextureUnitBinder implements ResourceProvider {
     /** The number of texture units that every GL 2 device has. */
     public final Texture[] units = new Texture[8];
     public int next;
