@@ -9,7 +9,7 @@ import java.io.File;
  * until the window is closed. It is also the window's Screen: it draws the widgets, with the login
  * screen first, and hands them the window's input.
  */
-public final class Main extends EmptyListener2 implements SoundSystem, InputListener {
+public final class Main extends ScreenAdapter implements SoundSystem, InputListener {
    /** The root of the widgets; the screens open in it. */
    public Dialogs gui;
    public SpriteBatch batch;

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * No-op Screen base; subclasses override only the callbacks they need.
  */
-public abstract class EmptyListener2 implements Screen {
+public abstract class ScreenAdapter implements Screen {
 	@Override
 	public void create() {
 	}
