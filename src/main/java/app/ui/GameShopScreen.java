@@ -36,7 +36,7 @@ public final class GameShopScreen extends BaseWidget implements Interactive {
     setController(new ShopController(hud));
 
     this.closeButton = new Button(Strings4.get(3003));
-    this.closeButton.setAction(new DeferredRefresh2(this));
+    this.closeButton.setAction(new OpenDonatePageTask(this));
 
     final String[] tabs = new String[] { Strings4.get(3024), Strings4.get(3020),
         Strings4.get(3021), Strings4.get(3022), Strings4.get(3023) };

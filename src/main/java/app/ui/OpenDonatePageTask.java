@@ -3,10 +3,10 @@ package app.ui;
 /**
  * Opens the donate page and then hides the given {@link GameShopScreen}.
  */
-public final class DeferredRefresh2 implements Runnable {
+public final class OpenDonatePageTask implements Runnable {
 	public final GameShopScreen target;
 
-	public DeferredRefresh2(GameShopScreen target) {
+	public OpenDonatePageTask(GameShopScreen target) {
 		this.target = target;
 	}
 
