@@ -1,9 +1,9 @@
 package app.ui;
 
-public final class EventDispatcher2 implements Runnable {
+public final class SendStatusChangeTask implements Runnable {
    public final ConnectTask state;
 
-   public EventDispatcher2(ConnectTask state) {
+   public SendStatusChangeTask(ConnectTask state) {
       this.state = state;
    }
 
