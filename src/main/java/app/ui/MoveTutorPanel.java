@@ -34,7 +34,7 @@ public final class MoveTutorPanel extends Widget4 {
       this.tutorId = tutorId;
       this.unitCard = unitCard;
       this.tutorType = tutorType;
-      this.setOnClose(new ExitTask2(this));
+      this.setOnClose(new MoveTutorCloseTask(this));
       this.setBackground(new ColorFader(this, new ColorValue((byte)-1, (byte)-1, (byte)-1, (byte)-1)));
       this.setStyle("movetutor");
       // ALTERNATE and ALTERNATE_EXTRA share one title; every other tutor type gets the other.

@@ -1,9 +1,9 @@
 package app.ui;
 
-public final class ExitTask2 implements Runnable {
+public final class MoveTutorCloseTask implements Runnable {
     public final MoveTutorPanel owner;
 
-    public ExitTask2(MoveTutorPanel panel) {
+    public MoveTutorCloseTask(MoveTutorPanel panel) {
         this.owner = panel;
     }
 
