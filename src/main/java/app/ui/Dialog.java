@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * A dialog with the target that refreshes it; ConnectTask2 asks the target to refresh the dialog.
+ * A dialog with the target that refreshes it; DialogRefreshTask asks the target to refresh the dialog.
  */
 public abstract class Dialog {
     public Target target;

@@ -1,9 +1,9 @@
 package app.ui;
 
-public final class ConnectTask2 implements Runnable {
+public final class DialogRefreshTask implements Runnable {
     public final Dialog client;
 
-    public ConnectTask2(Dialog client) {
+    public DialogRefreshTask(Dialog client) {
         this.client = client;
     }
 
