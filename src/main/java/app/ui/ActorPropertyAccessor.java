@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.Color;
  * Maps property type numbers to QuadModel fields. Write and read must use the same numbers for the
  * same property.
  */
-public final class ActorPropertyAccessor implements Codec2 {
+public final class ActorPropertyAccessor implements PropertyAccessor {
    @Override
    public final void write(final Object target, int type, float[] values) {
       QuadModel model = (QuadModel)target;

@@ -3,7 +3,7 @@ package app.ui;
 import com.badlogic.gdx.graphics.Color;
 
 // Property ids: 10 color, 11 glow tint, 12 pulse speed, 13 glow radius
-public final class ColorPropertyAccessor implements Codec2 {
+public final class ColorPropertyAccessor implements PropertyAccessor {
     /**
      * Writes values into the group's component for the property, adding that component first if
      * the group lacks it. Ids 10 and 11 take four floats, r, g, b, a; ids 12 and 13 take values[0]

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class FloatPropertyAccessor implements Codec2 {
+public final class FloatPropertyAccessor implements PropertyAccessor {
     /**
      * True when the JVM runs without -ea. An unknown tween type then throws only with assertions
      * enabled.

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.math.MathUtils;
 
-public final class FloatStateAccessor implements Codec2 {
+public final class FloatStateAccessor implements PropertyAccessor {
 
     @Override
     public final void write(Object target, int tweenPaths, float[] oldValues) {

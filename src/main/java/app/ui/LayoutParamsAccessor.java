@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Type codes map to fields: 1 width, 2 height, 3 width and height, 4 x, 5 y, 6 x and y.
  */
-public final class LayoutParamsAccessor implements Codec2 {
+public final class LayoutParamsAccessor implements PropertyAccessor {
    private static final boolean assertionsOff;
 
    /**

@@ -10,7 +10,7 @@ package app.ui;
  */
 public final class NodeFactory {
     /** A quad actor's position (4: x, y, z) and scale (7: x, y). */
-    public static final Codec2 MESH_ACCESSOR = new Codec2() {
+    public static final PropertyAccessor MESH_ACCESSOR = new PropertyAccessor() {
         @Override
         public int readInto(Object target, int type, float[] values) {
             QuadMesh mesh = (QuadMesh) target;
@@ -39,7 +39,7 @@ public final class NodeFactory {
     };
 
     /** A world camera's turn (5: pitch, degrees about the vertical) and tilt (6: yaw, degrees above or below). */
-    public static final Codec2 CAMERA_ACCESSOR = new Codec2() {
+    public static final PropertyAccessor CAMERA_ACCESSOR = new PropertyAccessor() {
         @Override
         public int readInto(Object target, int type, float[] values) {
             RenderPass2 camera = (RenderPass2) target;
@@ -87,7 +87,7 @@ public final class NodeFactory {
     public static final class PropertyStep extends ActorBuilder {
         public final Object target;
         public final int type;
-        public final Codec2 accessor;
+        public final PropertyAccessor accessor;
         public float[] to = new float[0];
         private float[] from;
 

@@ -4,7 +4,7 @@ package app.ui;
  * Type codes: 1 x, 2 y, 3 both; 4, 5, 6 scale A, B, both; 7 rotation; 10, 11, 12 origin X, Y,
  * both; 13 alpha. Codes 8, 9 and unknown codes fail only when assertions are on.
  */
-public final class ParticleAttributeAccessor implements Codec2 {
+public final class ParticleAttributeAccessor implements PropertyAccessor {
 
    private static final boolean assertionsDisabled = !ParticleAttributeAccessor.class.desiredAssertionStatus();
 

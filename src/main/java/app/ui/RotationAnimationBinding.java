@@ -2,7 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.math.Quaternion;
 
-public final class RotationAnimationBinding implements Codec2 {
+public final class RotationAnimationBinding implements PropertyAccessor {
 
     public static final Quaternion rotation;
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class TweenAccessor implements Codec2 {
+public final class TweenAccessor implements PropertyAccessor {
 
     /**
      * Type 1 sets x, 2 sets y, 3 sets both from two values, and 4 sets value. x and y are cast to

@@ -1,6 +1,6 @@
 package app.ui;
 
-public interface Codec2 {
+public interface PropertyAccessor {
 
    /**
     * Both methods work on the values array at the given offset into target.
