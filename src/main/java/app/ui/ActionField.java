@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
  * A choice of the market's search form (AdvancedSearchDialog) that is on or off: a button that
  * turns it on and off. Only an on choice goes into a search, as the byte 1.
  */
-public final class ActionField implements Field2 {
+public final class ActionField implements SearchField {
     public final Button button;
     public boolean checked;
 

@@ -22,7 +22,7 @@ import java.util.stream.Stream;
 public final class AdvancedSearchDialog extends FlexContainer {
    public TrainerData store;
    public TargetType category;
-   public ChatBuffer<Field2> registry = new ChatBuffer<>();
+   public ChatBuffer<SearchField> registry = new ChatBuffer<>();
    public Button resetButton;
    public Button applyButton;
    public Button saveButton;
@@ -109,11 +109,11 @@ public final class AdvancedSearchDialog extends FlexContainer {
     */
    public final void addFilter(short primaryKey, short fallbackKey) {
       if (fallbackKey == -1) {
-         this.searchPanel.primary.set(this.searchPanel.begin(((Field2)this.registry.get(primaryKey)).getSelector()).end());
-         this.searchPanel.secondary.set(this.searchPanel.beginAlt(((Field2)this.registry.get(primaryKey)).getSelector()));
+         this.searchPanel.primary.set(this.searchPanel.begin(((SearchField)this.registry.get(primaryKey)).getSelector()).end());
+         this.searchPanel.secondary.set(this.searchPanel.beginAlt(((SearchField)this.registry.get(primaryKey)).getSelector()));
       } else {
-         this.searchPanel.primary.set(this.searchPanel.begin(((Field2)this.registry.get(primaryKey)).getSelector()).and(((Field2)this.registry.get(fallbackKey)).getSelector()));
-         this.searchPanel.secondary.set(this.searchPanel.beginAlt(((Field2)this.registry.get(primaryKey)).getSelector()).and(((Field2)this.registry.get(fallbackKey)).getSelector()));
+         this.searchPanel.primary.set(this.searchPanel.begin(((SearchField)this.registry.get(primaryKey)).getSelector()).and(((SearchField)this.registry.get(fallbackKey)).getSelector()));
+         this.searchPanel.secondary.set(this.searchPanel.beginAlt(((SearchField)this.registry.get(primaryKey)).getSelector()).and(((SearchField)this.registry.get(fallbackKey)).getSelector()));
       }
 
    }
@@ -227,8 +227,8 @@ public final class AdvancedSearchDialog extends FlexContainer {
             throw new NoSuchElementException();
          }
 
-         Field2 field;
-         if (!(field = (Field2)map.values[index]).hasValue()) {
+         SearchField field;
+         if (!(field = (SearchField)map.values[index]).hasValue()) {
             continue;
          }
 
@@ -837,7 +837,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
     * them only resets.
     */
    private void loadState() {
-      this.registry.forEach(Field2::reset);
+      this.registry.forEach(SearchField::reset);
       SavedSearch state;
       if ((state = (SavedSearch)((NamedValue)this.listView.getSelected()).value) != null) {
          ByteBuffer buffer = ByteBuffer.wrap(state.data);
@@ -845,7 +845,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
 
          for(int i = 0; i < fieldCount; ++i) {
             short fieldId = buffer.getShort();
-            ((Field2)this.registry.get(fieldId)).read(buffer);
+            ((SearchField)this.registry.get(fieldId)).read(buffer);
          }
 
       }

@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 
-public final class OptionField implements Field2 {
+public final class OptionField implements SearchField {
     public Label header;
     public ListView selection;
     public Function reader;
@@ -23,7 +23,7 @@ public final class OptionField implements Field2 {
         items.insert(0, new NamedValue((Object) null, "--"));
         this.selection = new ListView(items);
         this.selection.select(0);
-        this.header = Field2.createLabel(title);
+        this.header = SearchField.createLabel(title);
     }
 
     /**

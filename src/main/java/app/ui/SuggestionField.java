@@ -8,7 +8,7 @@ import java.util.function.Function;
 /**
  * Text field whose entry must equal one item's text, ignoring case; empty input counts as valid.
  */
-public final class SuggestionField implements Field2
+public final class SuggestionField implements SearchField
 {
     public final Function toText;
     public final List items;
@@ -26,7 +26,7 @@ public final class SuggestionField implements Field2
         this.writer = writer;
         final TextInput editor = new TextInput();
         this.editor = editor;
-        this.label = Field2.createLabel(caption);
+        this.label = SearchField.createLabel(caption);
         final TextInput textInput;
         (textInput = editor).enableSuggestions();
         // suggests every item whose text starts with the typed prefix, ignoring case

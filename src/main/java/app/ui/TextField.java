@@ -10,7 +10,7 @@ import java.util.function.ToIntFunction;
  * as an int when the field is wide, else as a short, or as one byte after enableInput; a field
  * with a range writer and reader writes and reads through them instead.
  */
-public final class TextField extends Widget implements Field2 {
+public final class TextField extends Widget implements SearchField {
     public final Label label;
     public final ValueAdjusterState editor = new ValueAdjusterState();
     public final int defaultValue;
@@ -20,7 +20,7 @@ public final class TextField extends Widget implements Field2 {
     public ToIntFunction<ByteBuffer> rangeReader;
 
     public TextField(int min, int max, int defaultValue, boolean wide, String title) {
-        this.label = Field2.createLabel(title);
+        this.label = SearchField.createLabel(title);
         this.editor.minValue = min;
         this.editor.maxValue = max;
         this.editor.setValue(defaultValue);

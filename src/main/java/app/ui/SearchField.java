@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
  * One field of a search form: the widgets it shows, whether it holds a value, and how that value
  * is written to and read from a search.
  */
-public interface Field2 {
+public interface SearchField {
     static Label createLabel(final String text) {
         return new Label(text);
     }
