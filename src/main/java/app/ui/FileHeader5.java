@@ -25,7 +25,7 @@ public final class FileHeader5
    {
     this.fileData = src.getBuffer();
     ByteBuffer buf = createLittleEndianView();
-    new FileHeader3(buf).checkMagic(0x54414453);
+    new NitroFileHeader(buf).checkMagic(0x54414453);
     // The header ints are read in this fixed order, so fields cannot be reordered without shifting
     // every later value.
     this.recordCount = buf.getInt();

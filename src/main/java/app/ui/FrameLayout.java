@@ -28,7 +28,7 @@ public final class FrameLayout {
 
     /** packed: the entry may be LZ-packed and is unpacked first. */
     public FrameLayout(BufferSlice entry, boolean packed) {
-        ByteBuffer buffer = FileHeader3.openSection(entry, packed, 0x4E434552);
+        ByteBuffer buffer = NitroFileHeader.openSection(entry, packed, 0x4E434552);
         int start = buffer.position();
         frames.count = buffer.getShort();
         boolean bounded = buffer.getShort() == 1;

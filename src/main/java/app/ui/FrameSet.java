@@ -16,7 +16,7 @@ public final class FrameSet {
     public final TileGroup[] groups;
 
     public FrameSet(BufferSlice entry) {
-        ByteBuffer buffer = FileHeader3.openSection(entry, false, 0x4E434D52);
+        ByteBuffer buffer = NitroFileHeader.openSection(entry, false, 0x4E434D52);
         int start = buffer.position();
         header.groupCount = buffer.getShort();
         buffer.getShort();

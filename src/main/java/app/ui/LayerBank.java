@@ -17,7 +17,7 @@ public final class LayerBank extends PixmapDecoder {
 
     /** packed: the entry may be LZ-packed and is unpacked first. */
     public LayerBank(BufferSlice entry, boolean packed) {
-        ByteBuffer buffer = FileHeader3.openSection(entry, packed, 0x4E534352);
+        ByteBuffer buffer = NitroFileHeader.openSection(entry, packed, 0x4E534352);
         width = buffer.getShort() & 0xFFFF;
         height = buffer.getShort() & 0xFFFF;
         format = buffer.getShort() & 0xFFFF;

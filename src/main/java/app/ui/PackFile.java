@@ -19,7 +19,7 @@ public final class PackFile extends EntityList {
         source = entry.getOwner();
         buffer = entry.getOwner().duplicateBuffer();
         buffer.position(entry.offset);
-        new FileHeader3(buffer).checkMagic(1129464142);
+        new NitroFileHeader(buffer).checkMagic(1129464142);
         index = new SectionHeader(buffer);
         buffer.getInt();
         int dataSize = buffer.getInt();

@@ -14,7 +14,7 @@ public final class PaletteBank extends PixmapDecoder {
 
     /** packed: the entry may be LZ-packed and is unpacked first. */
     public PaletteBank(BufferSlice entry, boolean packed) {
-        ByteBuffer buffer = FileHeader3.openSection(entry, packed, 0x4E434752);
+        ByteBuffer buffer = NitroFileHeader.openSection(entry, packed, 0x4E434752);
         int body = buffer.position();
         int tilesHigh = buffer.getShort();
         int tilesWide = buffer.getShort();

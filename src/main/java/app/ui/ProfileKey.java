@@ -12,7 +12,7 @@ public final class ProfileKey {
     public final PaletteEntry[][] original;
 
     public ProfileKey(BufferSlice entry) {
-        ByteBuffer buffer = FileHeader3.openSection(entry, false, 0x4E434C52);
+        ByteBuffer buffer = NitroFileHeader.openSection(entry, false, 0x4E434C52);
         int body = buffer.position();
         int depth = buffer.getInt();
         buffer.getInt();

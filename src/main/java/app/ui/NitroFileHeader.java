@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
  * The 16-byte header that opens every Nitro file: magic, byte-order mark, version, file size,
  * header size and section count, in the buffer's byte order.
  */
-public final class FileHeader3 {
+public final class NitroFileHeader {
     public final int magic;
     public final short byteOrder;
     public final short version;
@@ -14,7 +14,7 @@ public final class FileHeader3 {
     public final short headerSize;
     public final short sectionCount;
 
-    public FileHeader3(ByteBuffer buffer) {
+    public NitroFileHeader(ByteBuffer buffer) {
         this.magic = buffer.getInt();
         this.byteOrder = buffer.getShort();
         this.version = buffer.getShort();
@@ -36,7 +36,7 @@ public final class FileHeader3 {
      */
     public static ByteBuffer openSection(BufferSlice entry, boolean packed, int magic) {
         ByteBuffer buffer = entry.sliceBuffer(packed);
-        FileHeader3 header = new FileHeader3(buffer);
+        NitroFileHeader header = new NitroFileHeader(buffer);
         header.checkMagic(magic);
         buffer.position(header.headerSize + 8);
         return buffer;
