@@ -18,10 +18,10 @@ public final class ClickAction extends BasePanel {
                // A delay above 1 needs confirmation. If a dialog already exists, it is brought to
                // the front instead of opening a second one.
                if (delay > 1) {
-                  ConfirmDialog3 dialog = (ConfirmDialog3)ComponentFinder.find(Dialogs.instance, ConfirmDialog3.class);
+                  AmountConfirmDialog dialog = (AmountConfirmDialog)ComponentFinder.find(Dialogs.instance, AmountConfirmDialog.class);
                   if (dialog == null) {
                      String message = Strings4.format(1962, Strings4.get(type.nameId));
-                     dialog = new ConfirmDialog3(message, delay, new ActionSender(this, entry), null);
+                     dialog = new AmountConfirmDialog(message, delay, new ActionSender(this, entry), null);
                      Widget layer = Dialogs.instance;
                      layer.addChild(dialog, layer.childCount());
                   } else {

@@ -78,10 +78,10 @@ public final class InventorySlot extends BasePanel {
          // Stack sizes are capped at 9999.
          short count = (amount = entry.def.delay) > 9999 ? 9999 : amount;
          if (count > 1) {
-            ConfirmDialog3 dialog;
+            AmountConfirmDialog dialog;
             // If an amount dialog is already open, it is re-posted instead of opening a second
             // one.
-            if ((dialog = (ConfirmDialog3) ComponentFinder.find(Dialogs.instance, ConfirmDialog3.class)) != null) {
+            if ((dialog = (AmountConfirmDialog) ComponentFinder.find(Dialogs.instance, AmountConfirmDialog.class)) != null) {
                EventBus.focus(dialog);
                return;
             }
@@ -89,7 +89,7 @@ public final class InventorySlot extends BasePanel {
             amount = this.inventory.gemSlot.quantity;
             // The amount offered is the smaller of the gem slot's amount and the capped count,
             // e.g. 5 and 12 gives 5.
-            dialog = new ConfirmDialog3(Strings4.format(8554, Strings4.text(type.nameId)), amount <= count ? amount : count, new SlotAmountHandler(this, entry), this );
+            dialog = new AmountConfirmDialog(Strings4.format(8554, Strings4.text(type.nameId)), amount <= count ? amount : count, new SlotAmountHandler(this, entry), this );
             Dialogs.instance.open(dialog, Dialogs.instance.topLayer());
          } else {
             this.setItem(entry.def.kind, entry.def.priority, count);

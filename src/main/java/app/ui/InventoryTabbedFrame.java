@@ -128,15 +128,15 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         // A count above 1 asks for a quantity first, with def.delay as the dialog's bound. A count
         // of 1 goes straight to confirmation with 1.
         if ((delay = itemEntry2.def.delay) > 1) {
-            final ConfirmDialog3 confirmDialog3;
+            final AmountConfirmDialog openDialog;
             // Only one quantity dialog exists at a time: an existing one is focused and this
             // request is dropped.
-            if ((confirmDialog3 = (ConfirmDialog3) ComponentFinder.find(Dialogs.instance, ConfirmDialog3.class)) != null) {
-                EventBus.focus(confirmDialog3);
+            if ((openDialog = (AmountConfirmDialog) ComponentFinder.find(Dialogs.instance, AmountConfirmDialog.class)) != null) {
+                EventBus.focus(openDialog);
                 return;
             }
             final String message = Strings4.formatString(1432, Strings4.getString(itemEntry2.type.nameId));
-            final ConfirmDialog3 quantityDialog = new ConfirmDialog3(message, delay, new ValueClampTask(this, itemEntry2), this);
+            final AmountConfirmDialog quantityDialog = new AmountConfirmDialog(message, delay, new ValueClampTask(this, itemEntry2), this);
             final Dialogs dialogs = Dialogs.instance;
             dialogs.show(quantityDialog, dialogs.getDefaultLayer());
         } else {

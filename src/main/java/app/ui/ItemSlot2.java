@@ -56,11 +56,11 @@ public final class ItemSlot2 extends BasePanel {
 						short num;
 						if ((num = (s = item.def).delay)
 								> 1) {
-							ConfirmDialog3 open;
-							if ((open = (ConfirmDialog3) ComponentFinder.findChild(Dialogs.instance, ConfirmDialog3.class)) != null) {
+							AmountConfirmDialog open;
+							if ((open = (AmountConfirmDialog) ComponentFinder.findChild(Dialogs.instance, AmountConfirmDialog.class)) != null) {
 								EventBus.focus(open);
 							} else {
-								ConfirmDialog3 ParentConfirmDialog = new ConfirmDialog3(
+								AmountConfirmDialog ParentConfirmDialog = new AmountConfirmDialog(
 										Strings4.format(8575,
 												Strings4.get(type.nameId)),
 										num, new ItemCountCallback(this, item), this);

@@ -96,10 +96,10 @@ public final class ItemSlotView extends BasePanel {
                 maxCount = 9999;
             }
 
-            // Only one ConfirmDialog3 is allowed. If one is already open, it is raised and this
+            // Only one AmountConfirmDialog is allowed. If one is already open, it is raised and this
             // entry is dropped.
             if (maxCount > 1) {
-                ConfirmDialog3 prev = (ConfirmDialog3) ComponentFinder.findChild(Dialogs.instance, ConfirmDialog3.class);
+                AmountConfirmDialog prev = (AmountConfirmDialog) ComponentFinder.findChild(Dialogs.instance, AmountConfirmDialog.class);
                 if (prev != null) {
                     EventBus.focus(prev);
                     if (owner.menu != null) owner.menu.dismiss();
@@ -107,7 +107,7 @@ public final class ItemSlotView extends BasePanel {
                 }
 
                 String label = Strings4.format(8554, Strings4.get(type.nameId));
-                ConfirmDialog3 dialog = new ConfirmDialog3(
+                AmountConfirmDialog dialog = new AmountConfirmDialog(
                     label, maxCount, new StackConfirmAction(this, entry), this
                 );
                 Dialogs.instance.show(dialog, Dialogs.instance.nextDepth());

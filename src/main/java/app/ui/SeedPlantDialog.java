@@ -146,7 +146,7 @@ public final class SeedPlantDialog extends BaseLayer implements Marker5 {
          }
 
          String message = Strings4.format(8563, seedName);
-         ConfirmDialog3 dialog = new ConfirmDialog3(message, maxAmount, new PlantAmountCallback(this), this);
+         AmountConfirmDialog dialog = new AmountConfirmDialog(message, maxAmount, new PlantAmountCallback(this), this);
          Widget overlay = Dialogs.instance;
          // The confirm dialog is appended after the overlay's existing children.
          overlay.addChild(dialog, overlay.childCount());

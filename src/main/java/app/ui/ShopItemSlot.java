@@ -119,7 +119,7 @@ public final class ShopItemSlot extends BasePanel {
 		// a second drop just brings the open one forward.
 		if (delay > 1) {
 			// Show a confirmation dialog, or bring an existing one forward
-			ConfirmDialog3 existing = (ConfirmDialog3) ComponentFinder.find(Dialogs.instance, ConfirmDialog3.class);
+			AmountConfirmDialog existing = (AmountConfirmDialog) ComponentFinder.find(Dialogs.instance, AmountConfirmDialog.class);
 			if (existing != null) {
 				EventBus.focus(existing);
 				return;
@@ -129,7 +129,7 @@ public final class ShopItemSlot extends BasePanel {
 			String message = Strings4.localize(8583, itemName);
 
 			// The drop is applied later through DropCallback rather than here.
-			ConfirmDialog3 confirm = new ConfirmDialog3(message, delay, new DropCallback(this, entry), null);
+			AmountConfirmDialog confirm = new AmountConfirmDialog(message, delay, new DropCallback(this, entry), null);
 			Dialogs.instance.show(confirm);
 		} else {
 			// Update the slot directly

@@ -18,7 +18,7 @@ class BoxSlotTest {
         ItemSlotView slot = new ItemSlotView(box);
 
         slot.setItem(entry(7, 150, 50));
-        ConfirmDialog3 dialog = (ConfirmDialog3) ComponentFinder.findChild(dialogs, ConfirmDialog3.class);
+        AmountConfirmDialog dialog = (AmountConfirmDialog) ComponentFinder.findChild(dialogs, AmountConfirmDialog.class);
         assertEquals(20, dialog.confirmModel.max);
 
         dialog.close();

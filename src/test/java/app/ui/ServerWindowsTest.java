@@ -211,7 +211,7 @@ class ServerWindowsTest {
                 break;
             }
         }
-        ConfirmDialog3 howMany = (ConfirmDialog3) ComponentFinder.find(GameClient.gameHandle.dialogs, ConfirmDialog3.class);
+        AmountConfirmDialog howMany = (AmountConfirmDialog) ComponentFinder.find(GameClient.gameHandle.dialogs, AmountConfirmDialog.class);
         howMany.confirmModel.setValue(2);
         howMany.buttons[3].action.fireActivated();
         ((ConfirmDialog2) ComponentFinder.find(GameClient.gameHandle.dialogs, ConfirmDialog2.class)).yesButton.action.fireActivated();

@@ -4,7 +4,7 @@ package app.ui;
  * Dialog for choosing a number, with a maximum button; submitting passes the chosen number to the
  * callback.
  */
-public final class ConfirmDialog3 extends BaseWidget implements Interactive {
+public final class AmountConfirmDialog extends BaseWidget implements Interactive {
     public final RangedIntValue confirmModel;
     public final Button cancelButton;
     public final Layout panel;
@@ -14,7 +14,7 @@ public final class ConfirmDialog3 extends BaseWidget implements Interactive {
      */
     public int selectedIndex = 3;
 
-    public ConfirmDialog3(String title, int value, IndexRunnable callback, Widget node) {
+    public AmountConfirmDialog(String title, int value, IndexRunnable callback, Widget node) {
         super(GameClient.isSandboxOrMobile());
         setStyleName("confirm-widget");
         Layout panelLayout = new Layout();
