@@ -4,11 +4,11 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public class BufferSlice2 {
-    public FileHeader5 source;
+    public SoundArchive source;
     public int offset;
     public int length;
 
-    public BufferSlice2(FileHeader5 source, int offset, int length) {
+    public BufferSlice2(SoundArchive source, int offset, int length) {
         this.source = source;
         this.offset = offset;
         this.length = length;

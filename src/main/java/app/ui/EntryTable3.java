@@ -6,7 +6,7 @@ public final class EntryTable3 {
 	public int count;
 	public BufferSlice2[] entries;
 
-	public EntryTable3(FileHeader5 section) {
+	public EntryTable3(SoundArchive section) {
 		ByteBuffer reader = section.createLittleEndianView();
 
 		// The table starts at blockCount, which is used as a byte offset. The first 8 bytes are

@@ -18,7 +18,7 @@ public abstract class RomBase {
 	public Mapping[] mappings;
 	public BufferedRecord defaultText;
 	public BufferedRecord storylineText;
-	public FileHeader5 resources;
+	public SoundArchive resources;
 	public SpriteSet sprites;
 	public Palette palette;
 	public final FileHandle source;
@@ -127,7 +127,7 @@ public abstract class RomBase {
 		return input == Category2.STORYLINE ? this.storylineText : this.defaultText;
 	}
 
-	public final FileHeader5 getResources() {
+	public final SoundArchive getResources() {
 		// Resources load lazily on first request. They are reloaded whenever the field is still
 		// null.
 		if (resources == null) this.loadResources();

@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 public final class SectionTable {
 	public int count;
 
-	public SectionTable(FileHeader5 header) {
+	public SectionTable(SoundArchive header) {
 		ByteBuffer reader = header.createLittleEndianView();
 		reader.position(header.indexOffset + 8);
 		this.count = reader.getInt();

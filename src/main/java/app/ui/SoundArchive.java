@@ -7,7 +7,7 @@ import java.nio.ByteOrder;
  * Parses a little-endian header: magic check, fixed int fields, then the two tables and the data
  * block header.
  */
-public final class FileHeader5
+public final class SoundArchive
  {
   public final SectionTable sectionTable;
   public final EntryTable3 itemTable;
@@ -21,7 +21,7 @@ public final class FileHeader5
   public ByteBuffer     fileData;
   public Attachment currentEntry = null;
   
-  public FileHeader5(BufferSlice src)
+  public SoundArchive(BufferSlice src)
    {
     this.fileData = src.getBuffer();
     ByteBuffer buf = createLittleEndianView();
