@@ -10,7 +10,7 @@ import java.nio.ByteOrder;
 public final class SoundArchive
  {
   public final SectionTable sectionTable;
-  public final EntryTable3 itemTable;
+  public final SoundFileTable itemTable;
   
   public int  recordCount;
   public int  tableSize;
@@ -39,7 +39,7 @@ public final class SoundArchive
     buf.position(buf.position() + 16);
     buf.position(indexOffset);
     this.sectionTable = new SectionTable(this);
-    this.itemTable    = new EntryTable3(this);
+    this.itemTable    = new SoundFileTable(this);
     buf.position(dataOffset);
     buf.get(new byte[4]);
     buf.getInt();

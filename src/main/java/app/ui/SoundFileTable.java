@@ -2,11 +2,11 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class EntryTable3 {
+public final class SoundFileTable {
 	public int count;
 	public BufferSlice2[] entries;
 
-	public EntryTable3(SoundArchive section) {
+	public SoundFileTable(SoundArchive section) {
 		ByteBuffer reader = section.createLittleEndianView();
 
 		// The table starts at blockCount, which is used as a byte offset. The first 8 bytes are
