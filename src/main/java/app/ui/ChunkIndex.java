@@ -4,11 +4,11 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public final class ChunkIndex {
-    public BufferSlice2 source;
+    public SoundFileSlice source;
     public int[] offsets;
     public int[] sizes;
 
-    public ChunkIndex(BufferSlice2 source) {
+    public ChunkIndex(SoundFileSlice source) {
         this.source = source;
         ByteBuffer buffer = source.sliceBuffer();
         // Header layout: the chunk count is an int at byte 56, followed from byte 60 by one int

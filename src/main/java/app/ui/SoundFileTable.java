@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 public final class SoundFileTable {
 	public int count;
-	public BufferSlice2[] entries;
+	public SoundFileSlice[] entries;
 
 	public SoundFileTable(SoundArchive section) {
 		ByteBuffer reader = section.createLittleEndianView();
@@ -15,9 +15,9 @@ public final class SoundFileTable {
 		reader.get(new byte[4]);
 		reader.getInt();
 		this.count = reader.getInt();
-		this.entries = new BufferSlice2[this.count];
+		this.entries = new SoundFileSlice[this.count];
 		for (int i = 0; i < this.count; ++i) {
-			this.entries[i] = new BufferSlice2(section, reader.getInt(), reader.getInt());
+			this.entries[i] = new SoundFileSlice(section, reader.getInt(), reader.getInt());
 			// Each entry is 16 bytes: two ints are read and 8 bytes are skipped.
 			reader.position(reader.position() + 8);
 		}

@@ -3,12 +3,12 @@ package app.ui;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public class BufferSlice2 {
+public class SoundFileSlice {
     public SoundArchive source;
     public int offset;
     public int length;
 
-    public BufferSlice2(SoundArchive source, int offset, int length) {
+    public SoundFileSlice(SoundArchive source, int offset, int length) {
         this.source = source;
         this.offset = offset;
         this.length = length;
