@@ -5,7 +5,7 @@ import java.util.zip.CRC32;
 /**
  * Frames end with the CRC-32 of their bytes, four bytes big-endian; it catches damage, not forgery.
  */
-public final class AlternateByteStream extends ByteStream2 {
+public final class AlternateByteStream extends FrameAuthenticator {
     public static final AlternateByteStream INSTANCE = new AlternateByteStream();
 
     public static int crc(byte[] data, int offset, int length) {

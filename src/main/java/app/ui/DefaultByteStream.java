@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Frames carry no check bytes: nothing is appended and every frame passes.
  */
-public final class DefaultByteStream extends ByteStream2 {
+public final class DefaultByteStream extends FrameAuthenticator {
     public static final DefaultByteStream INSTANCE = new DefaultByteStream();
 
     @Override

@@ -9,7 +9,7 @@ import javax.crypto.spec.SecretKeySpec;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public final class HmacAuthenticator extends ByteStream2 {
+public final class HmacAuthenticator extends FrameAuthenticator {
   public static final Logger LOG = LoggerFactory.getLogger(HmacAuthenticator.class);
   public int sendCounter = 0;
   public int recvCounter = 0;

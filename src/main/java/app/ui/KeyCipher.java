@@ -18,8 +18,8 @@ public final class KeyCipher extends AbstractNode {
     public byte[] encryptKey;
     public byte[] decryptKey;
     public boolean active;
-    public ByteStream2 sendAuthenticator;
-    public ByteStream2 receiveAuthenticator;
+    public FrameAuthenticator sendAuthenticator;
+    public FrameAuthenticator receiveAuthenticator;
     public Cipher encryptCipher;
     public Cipher decryptCipher;
     public byte mode;

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Byte sink. Writes take length bytes from data starting at offset.
  */
-public abstract class ByteStream2 {
+public abstract class FrameAuthenticator {
 
 	public abstract void write(byte[] data, int offset, int length);
 
