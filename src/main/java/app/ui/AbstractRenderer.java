@@ -88,10 +88,10 @@ public abstract class AbstractRenderer implements Disposable
     }
 
     // Composites recurse, tile grids go to the subclass, and placements are drawn directly.
-    if (element instanceof CompositeNode2)
+    if (element instanceof TransformGroup)
     {
       ItemList children = 
-          ((CompositeNode2) element).children;
+          ((TransformGroup) element).children;
       
       for (int index = 0; index < children.items.size; ++index)
       {

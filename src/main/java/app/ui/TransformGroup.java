@@ -1,10 +1,10 @@
 package app.ui;
 
-public final class CompositeNode2 extends Transform2
+public final class TransformGroup extends Transform2
 {
     public ItemList children;
 
-    public CompositeNode2()
+    public TransformGroup()
     {
         super();
         this.children = new ItemList();
