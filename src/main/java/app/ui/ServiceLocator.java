@@ -21,11 +21,11 @@ public abstract class ServiceLocator {
 	}
 
 	public static final CameraSetter stringPool;
-	public static final CameraUniformSetter2 colorPalette;
+	public static final CameraViewSetter colorPalette;
 
 	static {
 		stringPool = new CameraSetter();
-		colorPalette = new CameraUniformSetter2();
+		colorPalette = new CameraViewSetter();
 	}
 
 	public static final ZoomSetter keyBindings;

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class CameraUniformSetter2 extends GlobalFilter {
+public final class CameraViewSetter extends GlobalFilter {
 
 	@Override
 	public final void set(RenderContext renderContext, int id, ParameterKey items, BitSortedList list) {
