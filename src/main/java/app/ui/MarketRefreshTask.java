@@ -3,13 +3,13 @@ package app.ui;
 /**
  * Calls handler.perform later with a target fixed at construction.
  */
-public final class ActionTask2 extends TimedTask2 {
+public final class MarketRefreshTask extends TimedTask2 {
 
    public final TradeWindow handler;
 
    public final TargetType target;
 
-   public ActionTask2(TradeWindow handler, TargetType target) {
+   public MarketRefreshTask(TradeWindow handler, TargetType target) {
       this.handler = handler;
       this.target = target;
    }
