@@ -138,7 +138,7 @@ public final class ChannelWidget2 extends Widget implements Interactive {
         this.layout.pack();
         Widget root = this.layout;
         int left = this.getGui().getInnerX();
-        int x = BitUtil2.centerOffset(this.getGui().getInnerWidth(), this.layout.width, 2, left);
+        int x = PlacementUtil.centerOffset(this.getGui().getInnerWidth(), this.layout.width, 2, left);
         int top = this.getGui().getInnerY();
         // The layout is centred vertically, e.g. screen height 720, layout height 200 and top 0
         // give y = 260.

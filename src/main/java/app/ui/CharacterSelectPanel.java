@@ -234,6 +234,6 @@ public final class CharacterSelectPanel extends Widget {
    public final void layoutChildren() {
       this.loginPanel.pack();
       // Horizontal centring uses the helper; vertical centring uses half the spare height.
-      this.loginPanel.setPosition(BitUtil2.centerOffset(this.getGui().getInnerWidth(), this.loginPanel.width, 2, this.getGui().getInnerX()), this.getGui().getInnerY() + (this.getGui().getInnerHeight() - this.loginPanel.height) / 2);
+      this.loginPanel.setPosition(PlacementUtil.centerOffset(this.getGui().getInnerWidth(), this.loginPanel.width, 2, this.getGui().getInnerX()), this.getGui().getInnerY() + (this.getGui().getInnerHeight() - this.loginPanel.height) / 2);
    }
 }

@@ -93,7 +93,7 @@ public final class GridBoard extends Widget4 implements Interactive {
 		// window sits a quarter of the spare height below the parent's top.
 		updateScale();
 		int midX = parent.getX();
-		this.setPosition(BitUtil2.centered(parent.getWidth(), this.width, 2, midX), parent.getY()
+		this.setPosition(PlacementUtil.centered(parent.getWidth(), this.width, 2, midX), parent.getY()
 				+ (parent.getHeight() - this.height) / 4);
 	}
 

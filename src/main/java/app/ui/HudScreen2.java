@@ -183,7 +183,7 @@ public final class HudScreen2 extends LayoutContainer {
 		this.battleWindow = new MoveTutorPanel(this, setup, mode, card, battleFlags);
 		this.battleWindow.setSize(640, 480);
 		this.battleWindow.setDimensions(640, 480);
-        this.battleWindow.setPosition(BitUtil2.centerOffset(getScreenWidth(), battleWindow.width, 2, getTopOffset()), getVerticalOffset() + (getOuterHeight() - battleWindow.height) / 2);
+        this.battleWindow.setPosition(PlacementUtil.centerOffset(getScreenWidth(), battleWindow.width, 2, getTopOffset()), getVerticalOffset() + (getOuterHeight() - battleWindow.height) / 2);
 		this.addWindow(this.battleWindow);
 	}
 
@@ -354,7 +354,7 @@ public final class HudScreen2 extends LayoutContainer {
 		}
 		(this.lootWindow = new ShopDialog(this, columns, rows, firstOption, secondOption, thirdOption)).setVisible(true);
 		this.lootWindow.init();
-		this.lootWindow.setPosition(BitUtil2.centerOffset(getScreenWidth(), lootWindow.width, 2, getTopOffset()), getVerticalOffset() + (getOuterHeight() - lootWindow.height) / 2);
+		this.lootWindow.setPosition(PlacementUtil.centerOffset(getScreenWidth(), lootWindow.width, 2, getTopOffset()), getVerticalOffset() + (getOuterHeight() - lootWindow.height) / 2);
 		this.addWindow(this.lootWindow);
 	}
 

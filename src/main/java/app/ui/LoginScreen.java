@@ -38,6 +38,6 @@ public final class LoginScreen extends Widget {
                 loginPanel.reset();
                 // Vertically centered in the game height and shifted by the game offset. For
                 // example, height 600, panel 200 and offset 10 give y = 210.
-                loginPanel.setPosition(BitUtil2.centerOffset(game.getWidth(), loginPanel.contentWidth(), 2, game.getInnerX()), (game.getHeight() - ((Widget) loginPanel).height) / 2 + game.getInnerY());
+                loginPanel.setPosition(PlacementUtil.centerOffset(game.getWidth(), loginPanel.contentWidth(), 2, game.getInnerX()), (game.getHeight() - ((Widget) loginPanel).height) / 2 + game.getInnerY());
         }
 }

@@ -65,7 +65,7 @@ public final class OffsetLayer
     int clampedHeight;
     int clampedWidth;
     // Shrinks the region to the inner size, then places x and y inside the original region through
-    // BitUtil2.centerOffset with handle 2.
+    // PlacementUtil.centerOffset with handle 2.
     if (this.clipToInner) {
       clampedWidth = width;
       clampedHeight = height;
@@ -74,8 +74,8 @@ public final class OffsetLayer
 
       clampedHandleID = 2;
 
-      x = BitUtil2.centerOffset(clampedWidth, width, clampedHandleID, x);
-      y = BitUtil2.centerOffset(clampedHeight, height, clampedHandleID, y);
+      x = PlacementUtil.centerOffset(clampedWidth, width, clampedHandleID, x);
+      y = PlacementUtil.centerOffset(clampedHeight, height, clampedHandleID, y);
     }
 
     this.inner.drawRegion(target, x, y, width, height);

@@ -122,7 +122,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
       super.scheduleTask(event);
       EventBus.focus(this);
       this.updateScale();
-      int x = BitUtil2.centerOffset(parent.getInnerWidth(), width, 2, parent.getX());
+      int x = PlacementUtil.centerOffset(parent.getInnerWidth(), width, 2, parent.getX());
       this.setPosition(x, (parent.getInnerHeight() - height) / 4 + parent.getY());
    }
 

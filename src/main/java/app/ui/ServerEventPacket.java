@@ -354,7 +354,7 @@ public final class ServerEventPacket extends NetworkTask {
           hud.helpWindow.pack();
           Widget node1 = hud.helpWindow;
           int width = hud.getWidth();
-          int x = BitUtil2.centerOffset(width, hud.helpWindow.width, 2, hud.getX());
+          int x = PlacementUtil.centerOffset(width, hud.helpWindow.width, 2, hud.getX());
           int y = hud.getY();
           node1.setPosition(x, (hud.getHeight() - ((Widget) hud.helpWindow).height) / 2 + y);
           hud.addWindow(hud.helpWindow);

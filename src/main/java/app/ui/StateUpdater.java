@@ -326,7 +326,7 @@ public final class StateUpdater implements Runnable {
                     int top = this.owner.viewport.getContentTop();
                     int areaHeight = this.owner.viewport.getContentHeight();
                     Widget mainPanel = this.owner.mainPanel;
-                    int y = BitUtil2.centerOffset(areaHeight, mainPanel.height, 2, top);
+                    int y = PlacementUtil.centerOffset(areaHeight, mainPanel.height, 2, top);
                     mainPanel.setPosition(GameClient.clientHolder.getWidth(), y);
                     // Focus and auto-run happen only when selectedId matches a listed part. With
                     // Flags.autoRun set, the handler runs with no input.
