@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Makes instances of the spinning model that FadeEffect2 shows over a tile. No model art ships, so
+ * Makes instances of the spinning model that SpinningModelEffect shows over a tile. No model art ships, so
  * an instance is the blank placeholder model, placed and animated like any other (see ActionBuilder).
  */
 public final class Models {

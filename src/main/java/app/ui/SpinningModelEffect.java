@@ -1,13 +1,13 @@
 package app.ui;
 
-public final class FadeEffect2 extends RenderNode
+public final class SpinningModelEffect extends RenderNode
 {
   public final long               startTime = TimeState.getTimestamp();
   public Unit2                world;
   public ActionDef        modelInstance;
   public float                    rotation;
 
-  public FadeEffect2(Unit2 world)
+  public SpinningModelEffect(Unit2 world)
   {
     this.world      = world;
     this.modelInstance = Models.getInstance().createInstance();
