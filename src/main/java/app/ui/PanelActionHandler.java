@@ -16,7 +16,7 @@ public final class PanelActionHandler implements ConnectionListener {
       // Out-of-range indices are ignored. The menu opens at the event position, titled with the
       // entry's title.
       if (index >= 0 && index < this.panel.data.count) {
-         Category1 descriptor = this.panel.data.items.entries[index];
+         PanelEntry descriptor = this.panel.data.items.entries[index];
          Dialogs dialogs = Dialogs.instance;
          String title = descriptor.info.title;
          MenuWidget.showAtPosition(dialogs.create(dropEvent.x, dropEvent.y, title), this.panel, dropEvent.x, dropEvent.y);

@@ -14,6 +14,6 @@ public class PanelHost extends Widget {
     }
 
     public static final class Items {
-        public Category1[] entries = new Category1[0];
+        public PanelEntry[] entries = new PanelEntry[0];
     }
 }

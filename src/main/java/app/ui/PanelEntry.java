@@ -3,10 +3,10 @@ package app.ui;
 /**
  * One entry of a PanelHost; its info holds the title that the entry's menu shows.
  */
-public final class Category1 {
+public final class PanelEntry {
     public final Info info;
 
-    public Category1(String title) {
+    public PanelEntry(String title) {
         this.info = new Info(title);
     }
 
