@@ -56,9 +56,9 @@ public final class EntityStateReader extends NetworkTask {
 
     @Override
     public final void handle() {
-        EntryTable2 list = null;
+        TrackTable list = null;
         if (enabled) {
-            list = new EntryTable2(capacity);
+            list = new TrackTable(capacity);
             for (Track track : entries) {
                 list.entries.put(track.trackId, track);
             }

@@ -44,7 +44,7 @@ public abstract class GameSession {
    /** The player's own sending, as ResetSessionTask reaches it. */
    public final SessionActivity network = this.packetSender;
    public ResourceSlots guildState = null;
-   public EntryTable2 sceneState = null;
+   public TrackTable sceneState = null;
    public boolean inTradeMode = false;
    public boolean tradeCancelled = false;
    public Selectable activeDialog = null;
@@ -295,7 +295,7 @@ public abstract class GameSession {
       return this.guildState;
    }
 
-   public final EntryTable2 getSceneState() {
+   public final TrackTable getSceneState() {
       return this.sceneState;
    }
 

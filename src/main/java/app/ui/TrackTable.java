@@ -3,11 +3,11 @@ package app.ui;
 /**
  * Maps integer keys to Track entries for one index.
  */
-public final class EntryTable2 {
+public final class TrackTable {
    public int index;
    public final IntMap entries = new IntMap();
 
-   public EntryTable2(int index) {
+   public TrackTable(int index) {
       this.index = index;
    }
 
