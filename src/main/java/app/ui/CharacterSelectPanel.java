@@ -9,7 +9,7 @@ import java.util.Iterator;
  * walks that order.
  */
 public final class CharacterSelectPanel extends Widget {
-   public final CharacterSelectPanel2[] characterSlots;
+   public final CharacterSelectButton[] characterSlots;
    public final Widget4 loginPanel;
    public final Layout container;
    public final Button backButton;
@@ -27,7 +27,7 @@ public final class CharacterSelectPanel extends Widget {
       (this.container = new Layout()).setStyleClass("container");
       // Sized from the session list here; the sorted copy below must hold the same number of
       // entries or slots are left null or overrun.
-      this.characterSlots = new CharacterSelectPanel2[session.getCharacters().size()];
+      this.characterSlots = new CharacterSelectButton[session.getCharacters().size()];
       int slot = 0;
       ArrayList characters = new ArrayList();
       Iterator iterator = session.getCharacters().iterator();
@@ -44,7 +44,7 @@ public final class CharacterSelectPanel extends Widget {
 
       while(iterator.hasNext()) {
          final PendingRequest character = (PendingRequest)iterator.next();
-         this.characterSlots[slot] = new CharacterSelectPanel2(character);
+         this.characterSlots[slot] = new CharacterSelectButton(character);
          this.characterSlots[slot].setAction(new SelectCharacterAction(this, character, dialogs, session));
          ++slot;
       }
@@ -62,11 +62,11 @@ public final class CharacterSelectPanel extends Widget {
       // New groups for the slot row, nested into the top-level groups created just above.
       parallel = this.container.createParallelGroup();
       sequential = this.container.createSequentialGroup();
-      CharacterSelectPanel2[] slots;
+      CharacterSelectButton[] slots;
       int slotCount = (slots = this.characterSlots).length;
 
       for(int i = 0; i < slotCount; ++i) {
-         CharacterSelectPanel2 slotButton = slots[i];
+         CharacterSelectButton slotButton = slots[i];
          sequential.addComponent(slotButton);
          parallel.addComponent(slotButton);
       }

@@ -2,10 +2,10 @@ package app.ui;
 
 public final class ColorLookup extends PreviewPanel {
 
-   public final CharacterSelectPanel2 owner;
+   public final CharacterSelectButton owner;
 
 
-   public ColorLookup(CharacterSelectPanel2 owner, Widget node) {
+   public ColorLookup(CharacterSelectButton owner, Widget node) {
       super(node);
       this.owner = owner;
    }

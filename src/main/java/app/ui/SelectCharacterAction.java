@@ -19,7 +19,7 @@ public final class SelectCharacterAction implements Runnable {
 
     @Override
     public void run() {
-        CharacterSelectPanel2[] slots = this.panel.characterSlots;
+        CharacterSelectButton[] slots = this.panel.characterSlots;
         for (int index = 0; index < slots.length; ++index) {
             if (slots[index].profile == this.character) {
                 this.panel.selectedIndex = index;

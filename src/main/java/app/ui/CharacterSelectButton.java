@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 /**
  * Save-slot button showing a profile's name, money, save date, playtime and six party slots.
  */
-public final class CharacterSelectPanel2 extends Button {
+public final class CharacterSelectButton extends Button {
 
     public Label nameLabel;
     public Label goldLabel;
@@ -19,7 +19,7 @@ public final class CharacterSelectPanel2 extends Button {
     public ColorLookup preview;
     public int scale = 1;
 
-    public CharacterSelectPanel2(PendingRequest request) {
+    public CharacterSelectButton(PendingRequest request) {
         this.setStyle("character-select-button");
         // Sandbox and mobile builds double every size and offset below.
         this.scale = GameClient.isSandboxOrMobile() ? 2 : 1;
