@@ -9,7 +9,7 @@ import java.util.Collections;
  */
 public final class MoveTutorPanel extends Widget4 {
    public final Button button;
-   public BattleMenu2 monsterPanel;
+   public MoveReplaceMenu monsterPanel;
    public HudScreen2 battle;
    public MoveSlot[] moves;
    public byte tutorId;
@@ -306,7 +306,7 @@ public final class MoveTutorPanel extends Widget4 {
          MoveSlot slot = this.moves[this.selectedIndex];
          // The slot is captured when the panel opens, so later changes to selectedIndex do not
          // change what gets sent.
-         this.monsterPanel = new BattleMenu2(this.unitCard, this.moves[this.selectedIndex].info.speciesId, () -> {
+         this.monsterPanel = new MoveReplaceMenu(this.unitCard, this.moves[this.selectedIndex].info.speciesId, () -> {
             this.sendSelection(slot);
          });
          this.monsterPanel.setStyle("monster-panel");

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class BattleMenu2 extends Layout {
+public final class MoveReplaceMenu extends Layout {
     public int selectedIndex;
     public ButtonActor[] slots;
     public Button battleButton;
@@ -9,7 +9,7 @@ public final class BattleMenu2 extends Layout {
      * Slots 0-3 show the owner's slot items and slot 4 shows extraItem; clicking an enabled slot
      * records it, runs onSelect, then closes.
      */
-    public BattleMenu2(final UnitCard card, final short extraItem, final Runnable onSelect) {
+    public MoveReplaceMenu(final UnitCard card, final short extraItem, final Runnable onSelect) {
         this.selectedIndex = 0;
         final Label hintLabel = new Label(Strings4.lookup(Category2.MESSAGES, 157, 39));
         this.slots = new ButtonActor[5];
