@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.Inflater;
 import org.slf4j.LoggerFactory;
 
-public final class CompressedConnection extends Connection2 {
+public final class CompressedConnection extends SecureConnection {
 
 	static {
 		LoggerFactory.getLogger(CompressedConnection.class);

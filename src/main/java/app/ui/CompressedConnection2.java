@@ -11,7 +11,7 @@ import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 import org.slf4j.Logger;
 
-public final class CompressedConnection2 extends Connection2 {
+public final class CompressedConnection2 extends SecureConnection {
    public GameSession server;
    /**
     * Holds writers after the switch to state 2. It is guarded by lock, which enqueue and

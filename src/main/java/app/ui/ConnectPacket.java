@@ -30,7 +30,7 @@ public final class ConnectPacket extends MessageTask {
 
     @Override
     public final void handle() {
-        Connection2 connection = (Connection2) this.connection;
+        SecureConnection connection = (SecureConnection) this.connection;
         if (connection.publicKey != null && !isSigned(connection)) {
             LOG.warn("Unsigned keys from " + connection);
             connection.unregister();
@@ -44,7 +44,7 @@ public final class ConnectPacket extends MessageTask {
         connection.flushOutput();
     }
 
-    public final boolean isSigned(Connection2 connection) {
+    public final boolean isSigned(SecureConnection connection) {
         try {
             Signature verifier = Signature.getInstance("SHA256withRSA");
             verifier.initVerify(connection.publicKey);

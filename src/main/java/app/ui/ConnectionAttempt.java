@@ -9,7 +9,7 @@ public final class ConnectionAttempt {
 
     public SocketAddress[] addresses;
     public int attemptCount = 0;
-    public Connection2 connection = null;
+    public SecureConnection connection = null;
     public long connectTime = 0;
 
     public NetworkSession listener;
@@ -63,7 +63,7 @@ public final class ConnectionAttempt {
             return true;
         }
 
-        Connection2 connection;
+        SecureConnection connection;
         if ((connection = this.connection) == null) {
             if ((attempt / this.addresses.length > 1)) {
                 this.connection = null;

@@ -6,10 +6,10 @@ import java.util.ArrayDeque;
 import org.slf4j.Logger;
 
 /**
- * While state is 1, input and output go to Connection2. Any other state uses the checksum, the
+ * While state is 1, input and output go to SecureConnection. Any other state uses the checksum, the
  * opcode tables and the length-prefixed framing below.
  */
-public final class GameConnection extends Connection2 {
+public final class GameConnection extends SecureConnection {
 
     /**
      * Holds Packet objects and is touched only under lock, by enqueue and processOutput.

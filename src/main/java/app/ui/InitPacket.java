@@ -18,6 +18,6 @@ public final class InitPacket extends MessageTask {
 
     @Override
     public final void handle() {
-        ((Connection2) this.connection).sendPacket(new HelloPacket());
+        ((SecureConnection) this.connection).sendPacket(new HelloPacket());
     }
 }

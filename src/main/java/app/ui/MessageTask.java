@@ -32,8 +32,8 @@ public abstract class MessageTask extends BinaryReader implements Cloneable
 		catch (Throwable e)
 		{
 			// Catches every Throwable, Errors included, so a failing handler only logs. The
-			// handler is cast to Connection2.
-			LOG.warn("error handling ls (" + ((Connection2) this.connection).address + ") message " + this, e);
+			// handler is cast to SecureConnection.
+			LOG.warn("error handling ls (" + ((SecureConnection) this.connection).address + ") message " + this, e);
 		}
 	}
 }

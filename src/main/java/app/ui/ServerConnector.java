@@ -79,13 +79,13 @@ public abstract class ServerConnector {
             if (ServerSettings.altHost.isEmpty() || ServerSettings.altPort <= 0)
             {
                 // Connect directly
-                Connection2 connection = connectToAddresses(ServerSettings.port, ServerSettings.host, null, null, session, null, false);
+                SecureConnection connection = connectToAddresses(ServerSettings.port, ServerSettings.host, null, null, session, null, false);
 
                 return connection != null;
             }
 
             // Use alternative server info
-            Connection2 connection = connectToAddresses(ServerSettings.altPort, ServerSettings.altHost, null, null, session, null, false);
+            SecureConnection connection = connectToAddresses(ServerSettings.altPort, ServerSettings.altHost, null, null, session, null, false);
 
             return connection != null;
         }
@@ -120,13 +120,13 @@ public abstract class ServerConnector {
             {
                 // Connect to login server directly
                 Part loginInfo = ctx.connection;
-                Connection2 connection = connectToAddresses(loginInfo.port, loginInfo.host, loginInfo.address, loginInfo.entries, null, ctx, false);
+                SecureConnection connection = connectToAddresses(loginInfo.port, loginInfo.host, loginInfo.address, loginInfo.entries, null, ctx, false);
 
                 return connection != null;
             }
 
             // Use alternative server info
-            Connection2 connection = connectToAddresses(ServerSettings.loginPort, ServerSettings.loginHost, null, null, null, ctx, false);
+            SecureConnection connection = connectToAddresses(ServerSettings.loginPort, ServerSettings.loginHost, null, null, null, ctx, false);
 
             return connection != null;
         }
@@ -160,13 +160,13 @@ public abstract class ServerConnector {
             if (ServerSettings.sessionHost.isEmpty() || ServerSettings.sessionPort <= 0)
             {
                 // Connect directly
-                Connection2 connection = connectToAddresses(0, null, null, session.mapLinks, null, session, true);
+                SecureConnection connection = connectToAddresses(0, null, null, session.mapLinks, null, session, true);
 
                 return connection != null;
             }
 
             // Use alternative server info
-            Connection2 connection = connectToAddresses(ServerSettings.sessionPort, ServerSettings.sessionHost, null, null, null, session, true);
+            SecureConnection connection = connectToAddresses(ServerSettings.sessionPort, ServerSettings.sessionHost, null, null, null, session, true);
 
             return connection != null;
         }
@@ -193,11 +193,11 @@ public abstract class ServerConnector {
      *            the {@link NetworkSession}.
      * @param obj2
      *            the {@link GameSession}.
-     * @return the {@link Connection2}, or <code>null</code> if no
+     * @return the {@link SecureConnection}, or <code>null</code> if no
      *         connection could be made.
      */
     @SneakyThrows
-    public static Connection2 connectToAddresses(int port, String host, byte[] address, EndpointRecord[] endpoints, NetworkSession obj, GameSession obj2, boolean gameConnection)
+    public static SecureConnection connectToAddresses(int port, String host, byte[] address, EndpointRecord[] endpoints, NetworkSession obj, GameSession obj2, boolean gameConnection)
     {
         // Only try IPv6 if enabled and a global IPv6 address is available
         boolean tryIPv6 = false;

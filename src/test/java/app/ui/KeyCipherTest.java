@@ -18,7 +18,7 @@ class KeyCipherTest {
         return cipher;
     }
 
-    /** Encrypts in place and appends the tag, as Connection2.encryptBuffer does; returns the frame length. */
+    /** Encrypts in place and appends the tag, as SecureConnection.encryptBuffer does; returns the frame length. */
     static int seal(KeyCipher cipher, byte[] frame, int length) throws Exception {
         cipher.encryptCipher.update(frame, 0, length, frame, 0);
         cipher.sendAuthenticator.write(frame, 0, length);

@@ -11,9 +11,9 @@ import javax.crypto.ShortBufferException;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public abstract class Connection2 extends Connection
+public abstract class SecureConnection extends Connection
  {
-  public static final Logger LOG2 = LoggerFactory.getLogger(Connection2.class);
+  public static final Logger LOG2 = LoggerFactory.getLogger(SecureConnection.class);
   
   public boolean serverSide;
   public  PublicKey publicKey = null;
@@ -22,7 +22,7 @@ public abstract class Connection2 extends Connection
   public boolean       helloReceived = false;
   public ArrayDeque<Packet> outgoing = new ArrayDeque<Packet>();
   
-  public Connection2(SocketChannel chan, ChannelLoop dispatcher, PublicKey publicKey)
+  public SecureConnection(SocketChannel chan, ChannelLoop dispatcher, PublicKey publicKey)
    {
     super(chan, dispatcher);
     // Every connection built here is marked server side.
