@@ -77,7 +77,7 @@ public final class DraggableItemButton extends Button implements StateHolder
       if (this.dragging) {
          if (event.isUp()) {
             if (this.dropTarget != null) {
-               DialogLayout2.handleDrop(this.dropTarget.layout, this, event);
+               InventoryItemList.handleDrop(this.dropTarget.layout, this, event);
             }
             this.dragging = false;
             this.stateTable.setFlag(DraggableItemButton.DRAG_ACTIVE_KEY, false);
@@ -92,7 +92,7 @@ public final class DraggableItemButton extends Button implements StateHolder
          this.dragging = true;
          this.stateTable.setFlag(DraggableItemButton.DRAG_ACTIVE_KEY, true);
          if (this.dropTarget != null) {
-            final DialogLayout2 layout = this.dropTarget.layout;
+            final InventoryItemList layout = this.dropTarget.layout;
             final Toolbar toolbar = HudScreen2.instance.toolbar;
             // unusable items fade the toolbar buttons instead of highlighting them
             if (this.getState() == null || this.getState().type.getUseType(false) != UseType.NOT_USABLE) {
@@ -103,7 +103,7 @@ public final class DraggableItemButton extends Button implements StateHolder
                }
             }
             else {
-               final ColorValue seed = DialogLayout2.seed;
+               final ColorValue seed = InventoryItemList.seed;
                final ToolbarSlot[] buttons2;
                for (int length2 = (buttons2 = toolbar.buttons).length, j = 0; j < length2; ++j) {
                   final ToolbarSlot toolbarButton = buttons2[j];

@@ -1,13 +1,13 @@
 package app.ui;
 
 /**
- * Where an inventory item button dragged from a {@link DialogLayout2} reports its highlight and
+ * Where an inventory item button dragged from a {@link InventoryItemList} reports its highlight and
  * its drop.
  */
 public class DropTarget {
-    public final DialogLayout2 layout;
+    public final InventoryItemList layout;
 
-    public DropTarget(final DialogLayout2 layout) {
+    public DropTarget(final InventoryItemList layout) {
         this.layout = layout;
     }
 }

@@ -25,7 +25,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
     public final Layout contentPanel;
     public ItemCategory currentTab;
     public final TabItem[] tabItems;
-    public final DialogLayout2[] tabGrids;
+    public final InventoryItemList[] tabGrids;
     public Label moneyLabel;
     public final TextInput tabBar;
 
@@ -71,13 +71,13 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             // currentTab.index, so this one-slot array requires that index to be 0.
             final int tabCount = shared ? 0 : 1;
             tabItems = new TabItem[tabCount];
-            tabGrids = new DialogLayout2[tabCount];
+            tabGrids = new InventoryItemList[tabCount];
             visibleTabs = new ItemCategory[]{currentTab};
         } else {
             setTitle(TextUtil2.appendNumber(1400, new StringBuilder(), " - ")
                     .append(Strings4.getString((currentTab).labelId).toUpperCase()).toString());
             tabItems = new TabItem[shared ? 0 : ItemCategory.VALUES.length];
-            tabGrids = new DialogLayout2[shared ? 0 : ItemCategory.VALUES.length];
+            tabGrids = new InventoryItemList[shared ? 0 : ItemCategory.VALUES.length];
             visibleTabs = ItemCategory.visibleCategories;
         }
         final TextInput tabBar;
@@ -263,7 +263,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             if (Matcher2.normalize(string, true).isEmpty()) {
                 // An empty search reapplies the filter on every grid so each one shows its full
                 // list again.
-                for (final DialogLayout2 list : this.tabGrids) {
+                for (final InventoryItemList list : this.tabGrids) {
                     list.applySearchFilter();
                 }
             } else {
@@ -298,8 +298,8 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
     }
 
     public final void addTab(final ItemCategory itemCategory, final ItemEntry2[] array) {
-        final DialogLayout2 list;
-        this.tabGrids[itemCategory.index] = (list = new DialogLayout2(this, this.ribbon, itemCategory, array));
+        final InventoryItemList list;
+        this.tabGrids[itemCategory.index] = (list = new InventoryItemList(this, this.ribbon, itemCategory, array));
         final TabList tabList = this.tabList;
         // Desktop tabs show only their icon, and the label text is used only on mobile.
         final String label = GameClient.isSandboxOrMobile() ? Strings4.getString(itemCategory.labelId) : "";
@@ -419,7 +419,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         final byte filterMask = GameClient.settings.defaultGroup;
         final ItemEntry2[] items = GameClient.gameHandle.getItemBag(this.inventoryType).getEntries();
         for (final ItemCategory tab : this.visibleTabs) {
-            final DialogLayout2 list = this.tabGrids[tab.index];
+            final InventoryItemList list = this.tabGrids[tab.index];
             // This uses the current filterMask, whereas the constructor filtered with
             // getDefaultFilter(). In a temporary frame, matchesFilter ignores the pocket, which
             // matches the constructor's single-tab contents.
@@ -441,7 +441,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
             this.setMargins(0, 0, 0, 0);
             this.setSize(n, n2);
             this.setPosition(0, 0);
-            for (final DialogLayout2 list : this.tabGrids) {
+            for (final InventoryItemList list : this.tabGrids) {
                 this.tabList.setMargins(0, 0, 0, 0);
                 list.setMargins(0, 0, 0, 0);
             }
@@ -454,7 +454,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         this.contentPanel.setVisible(true);
         this.tabBar.setVisible(true);
         if (!GameClient.isSandboxOrMobile()) {
-            for (final DialogLayout2 list2 : this.tabGrids) {
+            for (final InventoryItemList list2 : this.tabGrids) {
                 list2.setSize(n - 37, n2 + 20);
                 list2.setMargins(10, 10, 10, 10);
             }

@@ -71,7 +71,7 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder {
 				if (dragging) {
 					if (event.isUp()) {
 						if (dragHandler != null)
-							DialogLayout2.handleDrop(dragHandler.layout, this, event);
+							InventoryItemList.handleDrop(dragHandler.layout, this, event);
 						dragging = false;
 						stateTable.setFlag(DRAG_ACTIVE, false);
 					} else {
@@ -86,12 +86,12 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder {
 					dragging = true;
 					stateTable.setFlag(DRAG_ACTIVE, true);
 					if (dragHandler != null) {
-						final DialogLayout2 layout = dragHandler.layout;
+						final InventoryItemList layout = dragHandler.layout;
 
 						final Toolbar toolbar = HudScreen2.instance.toolbar;
 						if (getState() != null && getState().type.getUseType(false) == UseType.NOT_USABLE) {
 							// unusable item: fade the toolbar slots instead of highlighting them
-							final ColorValue seed = DialogLayout2.seed;
+							final ColorValue seed = InventoryItemList.seed;
 							for (final ToolbarSlot ots : toolbar.buttons) {
 								if (ots.fader == null)
 									ots.fader = new ColorFader(new ElapsedTimer(ots), ColorValue.WHITE);

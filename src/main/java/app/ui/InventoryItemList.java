@@ -11,7 +11,7 @@ import java.util.Objects;
  * under header rows and lays out one button per item. Buttons are kept by item id across rebuilds,
  * so a visible item keeps its control and only gets relabelled.
  */
-public final class DialogLayout2 extends Layout {
+public final class InventoryItemList extends Layout {
 
     public final InventoryTabbedFrame context;
     public final ItemCategory mode;
@@ -42,7 +42,7 @@ public final class DialogLayout2 extends Layout {
     public BasePanel highlighted;
     public static final ColorValue seed = new ColorValue(855638015);
 
-    public DialogLayout2(InventoryTabbedFrame context, InventoryItemInfoPanel atlas, ItemCategory mode, ItemEntry2[] entries) {
+    public InventoryItemList(InventoryTabbedFrame context, InventoryItemInfoPanel atlas, ItemCategory mode, ItemEntry2[] entries) {
         this.setName("dialoglayout");
         this.context = context;
         this.mode = mode;
@@ -102,7 +102,7 @@ public final class DialogLayout2 extends Layout {
      * progress, the item goes to the highlighted panel; otherwise to the chat pane; otherwise into
      * the nearest TextInput ancestor. The highlight and drag source are always cleared afterwards.
      */
-    public static void handleDrop(DialogLayout2 layout, StateHolder source, KeyEvent event) {
+    public static void handleDrop(InventoryItemList layout, StateHolder source, KeyEvent event) {
         Toolbar toolbar = HudScreen2.instance.toolbar;
         ColorValue reason = ColorValue.WHITE;
         ToolbarSlot[] slots = toolbar.buttons;
@@ -304,7 +304,7 @@ public final class DialogLayout2 extends Layout {
         if (this.mode == ItemCategory.MOVE_LEARNER_TOOLS) {
             // Sorts by rank, then moves TM entries to the front. removeAll and addAll keep both
             // parts in their sorted order, so all TMs sit under one header.
-            Collections.sort(list, DialogLayout2::compareByRank);
+            Collections.sort(list, InventoryItemList::compareByRank);
             ArrayList tmEntries = new ArrayList();
             Iterator tmIterator = list.iterator();
 
