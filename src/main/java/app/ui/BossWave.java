@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class BossWave extends MovementPattern {
-   public BossWave(Direction2... nodes) {
+   public BossWave(MapAction... nodes) {
       // Fixed group codes 126 and 0; repeatable, capped at 220.
       super((byte)126, (byte)0, nodes);
    }

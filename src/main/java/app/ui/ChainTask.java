@@ -6,7 +6,7 @@ package app.ui;
 public final class ChainTask extends MovementPattern {
 
 
-    public ChainTask(Direction2... group) {
+    public ChainTask(MapAction... group) {
         super((byte) 121, (byte) 0, group);
     }
 

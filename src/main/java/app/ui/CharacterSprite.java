@@ -45,22 +45,22 @@ public final class CharacterSprite {
     /**
      * The up animation.
      */
-    public Direction2 upAnimation;
+    public MapAction upAnimation;
 
     /**
      * The down animation.
      */
-    public Direction2 downAnimation;
+    public MapAction downAnimation;
 
     /**
      * The left animation.
      */
-    public Direction2 leftAnimation;
+    public MapAction leftAnimation;
 
     /**
      * The right animation.
      */
-    public Direction2 rightAnimation;
+    public MapAction rightAnimation;
 
     /**
      * The pending events.
@@ -75,10 +75,10 @@ public final class CharacterSprite {
         // A new sprite starts with a frame delay of 10 and the walk animations for all four
         // directions.
         frameDelay = 10;
-        upAnimation = Direction2.nds_walk_12_up;
-        downAnimation = Direction2.nds_walk_12_down;
-        leftAnimation = Direction2.nds_walk_12_left;
-        rightAnimation = Direction2.nds_walk_12_right;
+        upAnimation = MapAction.nds_walk_12_up;
+        downAnimation = MapAction.nds_walk_12_down;
+        leftAnimation = MapAction.nds_walk_12_left;
+        rightAnimation = MapAction.nds_walk_12_right;
         pendingEvents = new ArrayList();
     }
 

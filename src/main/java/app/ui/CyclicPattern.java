@@ -17,17 +17,17 @@ public final class CyclicPattern extends MovementPattern {
         if (sequence.length != 2)
             throw new RuntimeException();
 
-        Direction2[] nodes = new Direction2[sequence.length * 2];
+        MapAction[] nodes = new MapAction[sequence.length * 2];
 
         for (int idx = 0; idx < sequence.length; idx++)
-            nodes[idx] = Direction2.of(sequence[idx]);
+            nodes[idx] = MapAction.of(sequence[idx]);
 
         // reverse mirror
 
         for (int idx = 0; idx < sequence.length; idx++) {
             // The second half holds the steps mirrored in reverse order. For {a, b} the nodes
             // become {a, b, mirror(b), mirror(a)}.
-            nodes[idx + sequence.length] = Direction2
+            nodes[idx + sequence.length] = MapAction
                     .of(Matcher2.mirror(
                             sequence[sequence.length - 1 - idx]));
         }
@@ -36,14 +36,14 @@ public final class CyclicPattern extends MovementPattern {
     }
 
     @Override
-    public final Direction2 nextStep(int index, int widthLives, int heightLives) {
+    public final MapAction nextStep(int index, int widthLives, int heightLives) {
         // Values below 1 are clamped, so every node appears at least once.
         widthLives = widthLives < 1 ? 1 : widthLives;
         heightLives = heightLives < 1 ? 1 : heightLives;
 
         int total = 0;
 
-        for (Direction2 node : nodes) {
+        for (MapAction node : nodes) {
             if (node.direction == 1 ||
                     node.direction == 0)
                 total += heightLives;
@@ -51,10 +51,10 @@ public final class CyclicPattern extends MovementPattern {
                 total += widthLives;
         }
 
-        Direction2[] expand = new Direction2[total];
+        MapAction[] expand = new MapAction[total];
 
         for (int idx = 0, idx2 = 0; idx < nodes.length; idx++) {
-            Direction2 temp = nodes[idx];
+            MapAction temp = nodes[idx];
 
             // how many times each node is repeated
 
@@ -80,7 +80,7 @@ public final class CyclicPattern extends MovementPattern {
 
         // walks the target position along the first half of the sequence
         for (int index = 0; index < nodes.length / 2; index++) {
-            Direction2 node = nodes[index];
+            MapAction node = nodes[index];
 
             switch (node.direction) {
                 case 3: {

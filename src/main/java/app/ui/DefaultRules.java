@@ -121,7 +121,7 @@ public class DefaultRules {
     }
 
     // 엔티티 인터페이스
-    public Direction2 getShape() {
+    public MapAction getShape() {
         return null;
     }
 }

@@ -5,7 +5,7 @@ package app.ui;
  * 0 down, 1 up, 2 left, 3 right.
  */
 public final class EntityAction extends ControllerAction {
-   public static final Direction2[] TURNS = {Direction2.spin_down, Direction2.spin_up, Direction2.spin_left, Direction2.spin_right};
+   public static final MapAction[] TURNS = {MapAction.spin_down, MapAction.spin_up, MapAction.spin_left, MapAction.spin_right};
    public final byte direction;
 
    public EntityAction(byte direction) {

@@ -50,7 +50,7 @@ public final class EntityUpdate extends NetworkTask {
             if (pending) {
                ConfigState player = GameClient.registry.player;
                player.behavior.drawEnabled = false;
-               player.effects.move(Direction2.fly_in);
+               player.effects.move(MapAction.fly_in);
             }
          }
 

@@ -6,7 +6,7 @@ package app.ui;
  * Extends {@link ActionGroup} with a maximum size of 220 and isReusable() = true.
  */
 public final class FixedSizeGroup extends MovementPattern {
-    public FixedSizeGroup(Direction2... nodes) {
+    public FixedSizeGroup(MapAction... nodes) {
         super((byte) 97, (byte) 0, nodes);
     }
 

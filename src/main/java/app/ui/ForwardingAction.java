@@ -2,10 +2,10 @@ package app.ui;
 
 public final class ForwardingAction extends ControllerAction {
 
-    public final Direction2 target;
+    public final MapAction target;
     public boolean flag;
 
-    public ForwardingAction(Direction2 target) {
+    public ForwardingAction(MapAction target) {
         this.target = target;
         this.flag = true;
     }
@@ -13,7 +13,7 @@ public final class ForwardingAction extends ControllerAction {
     /**
      * The int argument is ignored. It only picks this overload, which leaves flag false.
      */
-    public ForwardingAction(Direction2 target, int scratch) {
+    public ForwardingAction(MapAction target, int scratch) {
         this.target = target;
         this.flag = false;
     }

@@ -130,7 +130,7 @@ public abstract class GameSession {
    private void afterAnimation(byte action, short itemId) {
       this.sendAction(action, (byte)0);
       if(itemId == 15) {
-         GameClient.registry.player.effects.queueQueued(Direction2.animation_cut);
+         GameClient.registry.player.effects.queueQueued(MapAction.animation_cut);
       }
 
    }
@@ -929,11 +929,11 @@ public abstract class GameSession {
          if(itemId == 15) {
             MoveController effects = GameClient.registry.player.effects;
             int count = 1;
-            Direction2[] animations = new Direction2[]{Direction2.animation_cut};
+            MapAction[] animations = new MapAction[]{MapAction.animation_cut};
             // animationQueue is locked while it is appended.
             synchronized(effects.actionQueue) {
                for(int i = 0; i < count; ++i) {
-                  Direction2 animation = animations[i];
+                  MapAction animation = animations[i];
                   if(animation != null) {
                      effects.actionQueue.add(new ForwardingAction(animation, 0));
                   }

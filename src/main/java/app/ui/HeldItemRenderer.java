@@ -84,7 +84,7 @@ public class HeldItemRenderer extends EntityRenderer {
     @Override
     public boolean drawLayer(Renderer s, int d, boolean flip) {
         Npc character = this.character;
-        Direction2 effects = character.effects.currentAction;
+        MapAction effects = character.effects.currentAction;
         short id = character.id;
         byte type = character.type;
 
@@ -97,7 +97,7 @@ public class HeldItemRenderer extends EntityRenderer {
                     d++;
                 }
                 // pending and slide-up states use a fixed frame
-                if (effects != null && effects.pending || effects == Direction2.slide_up) {
+                if (effects != null && effects.pending || effects == MapAction.slide_up) {
                     d = 4;
                 }
             } else if (id == 94) {

@@ -7,7 +7,7 @@ public final class JumpOnSpotRule extends DefaultRules {
 		if (!(context instanceof ConfigState)) {
 			return false;
 		} else {
-			context.effects.move(Direction2.jump_onspot);
+			context.effects.move(MapAction.jump_onspot);
 			return false;
 		}
 	}

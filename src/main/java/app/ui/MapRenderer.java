@@ -305,8 +305,8 @@ public final class MapRenderer extends GameScreen4 {
          // the queue's lock.
          if(tweens.endTime <= now && now - tweens.lastXTime > tweens.duration && now - tweens.lastYTime > 100L) {
             synchronized(tweens.pending) {
-               Direction2 next;
-               if((next = (Direction2)tweens.pending.poll()) != null) {
+               MapAction next;
+               if((next = (MapAction)tweens.pending.poll()) != null) {
                   tweens.apply(next);
                }
             }

@@ -498,10 +498,10 @@ public final class MapSection extends Battle {
 						transform2.y -= 10.0f;
 						viewportCamera.toScreenCoords(entityRenderer2.transform);
 						final Entity entity3 = entityRenderer2.entity;
-						final Direction2 currentAction = entity3.effects.currentAction;
+						final MapAction currentAction = entity3.effects.currentAction;
 						// Idle and speech-style actions force NEUTRAL; any other action promotes
 						// NEUTRAL to FRIENDLY and leaves other layers as they are.
-						if (currentAction != Direction2.IDLE && currentAction != Direction2.ALERT && currentAction != Direction2.WAVE && currentAction != Direction2.nds_say_single_exclamation && currentAction != Direction2.nds_say_single_exclamation_2 && currentAction != Direction2.nds_say_question_mark && currentAction != Direction2.nds_say_elipsis) {
+						if (currentAction != MapAction.IDLE && currentAction != MapAction.ALERT && currentAction != MapAction.WAVE && currentAction != MapAction.nds_say_single_exclamation && currentAction != MapAction.nds_say_single_exclamation_2 && currentAction != MapAction.nds_say_question_mark && currentAction != MapAction.nds_say_elipsis) {
 							if (entity3.layer == Faction.NEUTRAL) {
 								entity3.setLayer(Faction.FRIENDLY);
 							}

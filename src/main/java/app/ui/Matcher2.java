@@ -121,7 +121,7 @@ public final class Matcher2 {
 	}
 
 	/**
-	 * The direction from one tile towards another, as Direction2 counts it: 0 down (+y), 1 up,
+	 * The direction from one tile towards another, as MapAction counts it: 0 down (+y), 1 up,
 	 * 2 left (-x), 3 right; the longer axis wins and a tie goes to the vertical one.
 	 */
 	public static byte computeDirection(short fromX, short fromY, short toX, short toY) {

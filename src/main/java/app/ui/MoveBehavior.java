@@ -6,11 +6,11 @@ package app.ui;
 public final class MoveBehavior extends DefaultRules {
 	public final byte mode;
 	public final byte dir;
-	public Direction2[] steps;
+	public MapAction[] steps;
 	public boolean requireItem = false;
-	public Direction2 nextStep;
+	public MapAction nextStep;
 
-	public MoveBehavior(byte mode, byte dir, Direction2... steps) {
+	public MoveBehavior(byte mode, byte dir, MapAction... steps) {
 		this.mode = mode;
 		this.dir = dir;
 		this.steps = steps;
@@ -21,7 +21,7 @@ public final class MoveBehavior extends DefaultRules {
 		return this;
 	}
 
-	public final MoveBehavior withNext(Direction2 next) {
+	public final MoveBehavior withNext(MapAction next) {
 		this.nextStep = next;
 		return this;
 	}
@@ -102,40 +102,40 @@ public final class MoveBehavior extends DefaultRules {
 					}
 				}
 
-				Direction2[] steps = this.steps;
+				MapAction[] steps = this.steps;
 				if (steps != null && steps.length > 0) {
 					// These first steps are replaced: direction 3 gets two slide_right steps, any
 					// other direction gets one onspot_left_slow.
-					if (steps[0] == Direction2.slide_right
-						|| steps[0] == Direction2.onspot_right_slow
-						|| steps[0] == Direction2.onspot_left_slow) {
+					if (steps[0] == MapAction.slide_right
+						|| steps[0] == MapAction.onspot_right_slow
+						|| steps[0] == MapAction.onspot_left_slow) {
 						if (direction == 3) {
-							steps = new Direction2[]{
-								Direction2.slide_right,
-								Direction2.slide_right
+							steps = new MapAction[]{
+								MapAction.slide_right,
+								MapAction.slide_right
 							};
-							steps[0] = Direction2.slide_right;
+							steps[0] = MapAction.slide_right;
 						} else {
-							steps = new Direction2[]{
-								Direction2.onspot_left_slow
+							steps = new MapAction[]{
+								MapAction.onspot_left_slow
 							};
 						}
 					}
 				} else {
 					// Null or empty steps become one walk step. Direction 0 is down, 1 is up, 3 is
 					// right, and anything else is left.
-					Direction2 step = null;
+					MapAction step = null;
 					if (direction == 0) {
-						step = Direction2.walk_down;
+						step = MapAction.walk_down;
 					} else if (direction == 1) {
-						step = Direction2.walk_up;
+						step = MapAction.walk_up;
 					} else if (direction == 3) {
-						step = Direction2.walk_right;
+						step = MapAction.walk_right;
 					} else {
-						step = Direction2.walk_left;
+						step = MapAction.walk_left;
 					}
 
-					steps = new Direction2[]{step};
+					steps = new MapAction[]{step};
 				}
 
 				return entity.effects.queueAfterDelay(
@@ -147,7 +147,7 @@ public final class MoveBehavior extends DefaultRules {
 	}
 
 	@Override
-	public final Direction2 getShape() {
+	public final MapAction getShape() {
 		return this.nextStep;
 	}
 }

@@ -23,7 +23,7 @@ public final class MoveController {
    public boolean fastMove = false;
    public boolean sneaking = false;
    public int moveDuration = 150;
-   public Direction2 currentAction = null;
+   public MapAction currentAction = null;
    public long queuedTime = 0L;
    public byte pendingCancels = 0;
    public boolean moving = false;
@@ -382,10 +382,10 @@ public final class MoveController {
                if ((entry = (ControllerAction)this.actionQueue.poll()) != null) {
                   entry.accept(this);
                } else {
-                  Direction2 action;
+                  MapAction action;
                   // With an empty queue, the local player keeps a hold or hold_repeat action so
                   // that it continues. Any other action is cleared.
-                  if (((action = this.currentAction) == Direction2.hold || action == Direction2.hold_repeat) && this.entity == GameClient.registry.player) {
+                  if (((action = this.currentAction) == MapAction.hold || action == MapAction.hold_repeat) && this.entity == GameClient.registry.player) {
                      return;
                   }
 
@@ -399,13 +399,13 @@ public final class MoveController {
    /**
     * Returns false when the entity only turns in place or when the step is rejected.
     */
-   public final boolean tryMove(Direction2 action, boolean force) {
+   public final boolean tryMove(MapAction action, boolean force) {
       BlockSpec data = this.entity.data;
       short startX = data.posX;
       short startY = data.posY;
       float height = data.getWeight();
       byte direction = action.direction;
-      if (action == Direction2.npc_step && this.entity instanceof Npc) {
+      if (action == MapAction.npc_step && this.entity instanceof Npc) {
          direction = ((Npc)this.entity).moveType;
       }
 
@@ -457,7 +457,7 @@ public final class MoveController {
       Entity player;
       // The entity turns toward the player. X is compared before Y, so a player who is off on both
       // axes is faced horizontally.
-      if (action == Direction2.face_player && (player = GameClient.registry.player) != null) {
+      if (action == MapAction.face_player && (player = GameClient.registry.player) != null) {
          BlockSpec playerData = player.data;
          short playerX;
          short playerY;
@@ -694,7 +694,7 @@ public final class MoveController {
          }
       }
 
-      if (action == Direction2.fall_into_hole && this.entity.isNpc()) {
+      if (action == MapAction.fall_into_hole && this.entity.isNpc()) {
          ((Npc)this.entity).hasOverride = true;
       }
 
@@ -834,9 +834,9 @@ public final class MoveController {
       }
    }
 
-   public final void queueQueued(Direction2... actions) {
+   public final void queueQueued(MapAction... actions) {
       synchronized(this.actionQueue) {
-         for (Direction2 action : actions) {
+         for (MapAction action : actions) {
             if (action != null) {
                this.actionQueue.add(new ForwardingAction(action));
             }
@@ -854,7 +854,7 @@ public final class MoveController {
     * Returns false for anything other than ConfigState entities. On collision tiles, the travel
     * argument is replaced by the result of tryTravel.
     */
-   public final boolean queueAfterDelay(Unit2 tile, boolean travel, Direction2... actions) {
+   public final boolean queueAfterDelay(Unit2 tile, boolean travel, MapAction... actions) {
       if (!(this.entity instanceof ConfigState)) {
          return false;
       } else {
@@ -870,8 +870,8 @@ public final class MoveController {
          GameClient.gameHandle.tradeCancelled = true;
          long delay = 0L;
          if (travel) {
-            Direction2 pause = Direction2.pause;
-            this.queueQueued(new Direction2[]{pause});
+            MapAction pause = MapAction.pause;
+            this.queueQueued(new MapAction[]{pause});
             delay = (long)pause.duration + delay;
          }
 
@@ -879,7 +879,7 @@ public final class MoveController {
 
          // The delay adds up the durations of every non-null action, plus the pause when
          // travelling. For example, durations of 150 and 250 without travel give 400.
-         for (Direction2 action : actions) {
+         for (MapAction action : actions) {
             if (action != null) {
                delay += (long)action.duration;
             }
@@ -898,7 +898,7 @@ public final class MoveController {
       }
    }
 
-   public final void move(Direction2 action) {
+   public final void move(MapAction action) {
       this.tryMove(action, false);
    }
 

@@ -8,15 +8,15 @@ public abstract class MovementPattern {
     public final byte id;
     /** The direction the NPC faces before its first step. */
     public final byte facing;
-    public Direction2[] nodes;
+    public MapAction[] nodes;
 
-    public MovementPattern(final byte id, final byte facing, final Direction2... nodes) {
+    public MovementPattern(final byte id, final byte facing, final MapAction... nodes) {
         this.id = id;
         this.facing = facing;
         this.nodes = nodes;
     }
 
-    public final void setSequence(final Direction2[] nodes) {
+    public final void setSequence(final MapAction[] nodes) {
         this.nodes = nodes;
     }
 
@@ -31,7 +31,7 @@ public abstract class MovementPattern {
     }
 
     /** One of the pattern's actions, picked at random; null when it has none. */
-    public Direction2 nextStep(final int step, final int rangeX, final int rangeY) {
+    public MapAction nextStep(final int step, final int rangeX, final int rangeY) {
         return this.nodes.length == 0 ? null : this.nodes[RandomUtil.nextInt(this.nodes.length)];
     }
 

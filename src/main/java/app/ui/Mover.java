@@ -135,14 +135,14 @@ public final class Mover {
          GameClient.gameHandle.outbox.enqueue(new MovePacket(move, false, false));
       };
       MoveController effects;
-      Direction2[] actions;
+      MapAction[] actions;
       if (this.flipped) {
          effects = config.effects;
-         actions = new Direction2[]{Direction2.nds_walk_16_down, Direction2.nds_walk_16_down, Direction2.nds_pause_10};
+         actions = new MapAction[]{MapAction.nds_walk_16_down, MapAction.nds_walk_16_down, MapAction.nds_pause_10};
          effects.queueQueued(actions);
       } else {
          effects = config.effects;
-         actions = new Direction2[]{Direction2.nds_walk_16_up, Direction2.nds_walk_16_up, Direction2.nds_pause_10};
+         actions = new MapAction[]{MapAction.nds_walk_16_up, MapAction.nds_walk_16_up, MapAction.nds_pause_10};
          effects.queueQueued(actions);
       }
 

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.ArrayList;
 
 public class Npc extends Entity {
-   public static final Direction2[] WALK_DIRECTIONS = new Direction2[]{Direction2.walk_down, Direction2.walk_up, Direction2.walk_left, Direction2.walk_right};
+   public static final MapAction[] WALK_DIRECTIONS = new MapAction[]{MapAction.walk_down, MapAction.walk_up, MapAction.walk_left, MapAction.walk_right};
    public byte type;
    public short id;
    public byte moveType;
@@ -321,7 +321,7 @@ public class Npc extends Entity {
                   return;
                }
 
-               Direction2 step;
+               MapAction step;
                if((step = this.movement.nextStep(this.stepCount, this.startX, this.startY)) != null) {
                   if(step.distance > 0) {
                      BlockSpec spec = this.data;

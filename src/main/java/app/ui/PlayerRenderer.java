@@ -90,10 +90,10 @@ public final class PlayerRenderer extends RenderableBase {
                 if (frameIdx == 1 || frameIdx == 2 || frameIdx == 4) gy -= 1f;
             }
         }
-        Direction2 realAction = player.effects.currentAction;
+        MapAction realAction = player.effects.currentAction;
         // Resting and sleeping keep the base action and only nudge x by facing. Other states shift
         // the action, e.g. index 3 becomes 21 when solid and 30 when active or hidden.
-        if (realAction == Direction2.RESTING || realAction == Direction2.SLEEPING) {
+        if (realAction == MapAction.RESTING || realAction == MapAction.SLEEPING) {
             if (player.data.variant == 3) gx += 2f;
             else if (player.data.variant == 2) gx -= 2f;
             if (!player.isActive() && player.isSolid()) gx += 8f;

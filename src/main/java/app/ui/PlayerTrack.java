@@ -113,13 +113,13 @@ public final class PlayerTrack extends EntityList2 {
     	    // An x below 63 walks right three steps, otherwise left four steps, then hides. Phase
     	    // 3 stops this from repeating.
     	    if (data.block.posX < 63) {
-    	    	data.mover.queueQueued(Direction2.nds_walk_16_right,
-				    Direction2.nds_walk_16_right, Direction2.nds_walk_16_right,
-				    Direction2.hide);
+    	    	data.mover.queueQueued(MapAction.nds_walk_16_right,
+				    MapAction.nds_walk_16_right, MapAction.nds_walk_16_right,
+				    MapAction.hide);
 	        } else {
-    	    	data.mover.queueQueued(Direction2.nds_walk_16_left,
-                    Direction2.nds_walk_16_left, Direction2.nds_walk_16_left,
-                    Direction2.nds_walk_16_left, Direction2.hide);
+    	    	data.mover.queueQueued(MapAction.nds_walk_16_left,
+                    MapAction.nds_walk_16_left, MapAction.nds_walk_16_left,
+                    MapAction.nds_walk_16_left, MapAction.hide);
 			}
     	    data.mover.queueRunnable(new TrackExitTask(this, data));
     	    phase = 3;
@@ -131,13 +131,13 @@ public final class PlayerTrack extends EntityList2 {
 	    	data.mover.onMoveStart(data.block);
 	    	data.mover.setOverlay(null, false, Vector3.Zero);
 	    	if (FRAME_TABLE[pendingState][0] < 63) {
-	    	    data.mover.queueQueued(Direction2.show,
-				    Direction2.nds_walk_16_left, Direction2.nds_walk_16_left,
-				    Direction2.nds_walk_16_left);
+	    	    data.mover.queueQueued(MapAction.show,
+				    MapAction.nds_walk_16_left, MapAction.nds_walk_16_left,
+				    MapAction.nds_walk_16_left);
 		    } else {
-	    	    data.mover.queueQueued(Direction2.show,
-	        		Direction2.nds_walk_16_right, Direction2.nds_walk_16_right,
-					Direction2.nds_walk_16_right, Direction2.nds_walk_16_right);
+	    	    data.mover.queueQueued(MapAction.show,
+	        		MapAction.nds_walk_16_right, MapAction.nds_walk_16_right,
+					MapAction.nds_walk_16_right, MapAction.nds_walk_16_right);
 		    }
 	        // Phase 6 stops this walk-in from being queued again.
 	        data.mover.queueRunnable(new ResetCounterTask(this));

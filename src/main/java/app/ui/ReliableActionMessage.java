@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class ReliableActionMessage extends MovementPattern {
-   public ReliableActionMessage(Direction2... nodes) {
+   public ReliableActionMessage(MapAction... nodes) {
       super((byte)124, (byte)0, nodes);
    }
 

@@ -66,7 +66,7 @@ public abstract class RenderableBase {
 	public Vector3 splashScale = new Vector3();
 	public Quaternion bodyRotation = new Quaternion();
 	public Quaternion splashRotation = new Quaternion();
-	public Direction2 lastAction = null;
+	public MapAction lastAction = null;
 
 	public RenderableBase(Entity entity) {
 		this.entity = entity;
@@ -183,7 +183,7 @@ public abstract class RenderableBase {
 	 * was. All other branches fall through to one draw with the chosen frame. A null queue selects
 	 * 2D drawing.
 	 */
-	public final boolean handleAction(Renderer renderer, RenderQueue queue, RenderPass2 pass, BitSortedList rig, Direction2 actionType) {
+	public final boolean handleAction(Renderer renderer, RenderQueue queue, RenderPass2 pass, BitSortedList rig, MapAction actionType) {
 		if (actionType == null) {
 			return false;
 		}
@@ -483,7 +483,7 @@ public abstract class RenderableBase {
 
 								// custom_firework1 gives variant 1, so its effect name is
 								// "custom/firework_01".
-								int particleVariant = actionType.id - Direction2.custom_firework1.id + 1;
+								int particleVariant = actionType.id - MapAction.custom_firework1.id + 1;
 								DefaultSettings.defaultHomeColors.set(this.position).add(0.0F, 0.0F, 0.25F);
 								DefaultSettings.defaultAwayColors.set(this.position).add(0.0F, 0.0F, 0.25F);
 								ParticleEffectExt particleEffect = particles.obtain("custom/firework_0" + particleVariant);
@@ -738,11 +738,11 @@ public abstract class RenderableBase {
 						texture.getWidth(), texture.getHeight(), flipTexture, false);
 			}
 
-			Direction2 action = this.entity.effects.currentAction;
+			MapAction action = this.entity.effects.currentAction;
 			int spinFlip = 0;
 			byte actionId;
 			// Spin actions cycle through four frames; the last one reuses the third, flipped
-			if (action != null && (actionId = action.id) >= Direction2.spin_down.id && actionId <= Direction2.spin_right.id
+			if (action != null && (actionId = action.id) >= MapAction.spin_down.id && actionId <= MapAction.spin_right.id
 					&& (frame = (int) (TimeState.currentTime / 35L % 4L)) == 3) {
 				spinFlip = 1;
 				frame--;
@@ -956,7 +956,7 @@ public abstract class RenderableBase {
 				}
 			}
 
-			Direction2 action = this.entity.effects.currentAction;
+			MapAction action = this.entity.effects.currentAction;
 			if (this.entity.isActive() || this.entity.isHidden()) {
 				// Shake frame 25 gives -0.1 and frame 0 gives -0.075.
 				float bob = Math.abs(25 - this.shakeRandom.currentFrame()) * 0.001F - 0.1F;
@@ -1058,7 +1058,7 @@ public abstract class RenderableBase {
 				this.splashFlowModel.update(this.animPhase);
 				long elapsed = TimeState.currentTime - this.getEntity().effects.lastUpdateTime;
 				// During fly_out the splash disappears 500 after the update.
-				if (action != Direction2.fly_out || elapsed < 500L) {
+				if (action != MapAction.fly_out || elapsed < 500L) {
 					queue.submit(this.splashModel, rig);
 					if (this.splashScale.x > 0.0F && showFlow) {
 						queue.submit(this.splashFlowModel, rig);
@@ -1069,7 +1069,7 @@ public abstract class RenderableBase {
 			int spinFlip = 0;
 			byte actionId;
 			// Spin actions cycle through four frames; the last one reuses the third, flipped
-			if (action != null && (actionId = action.id) >= Direction2.spin_down.id && actionId <= Direction2.spin_right.id
+			if (action != null && (actionId = action.id) >= MapAction.spin_down.id && actionId <= MapAction.spin_right.id
 					&& (frame = (int) (TimeState.currentTime / 35L % 4L)) == 3) {
 				spinFlip = 1;
 				frame--;

@@ -16,9 +16,9 @@ public final class RepeatingPattern extends MovementPattern {
 
         // Exactly four actions are accepted; any other count throws.
         if (args.length == 4) {
-            Direction2[] nodes = new Direction2[args.length];
+            MapAction[] nodes = new MapAction[args.length];
             for (int i = 0; i < args.length; i++) {
-                nodes[i] = Direction2.of(args[i]);
+                nodes[i] = MapAction.of(args[i]);
             }
             setSequence(nodes);
         } else {
@@ -39,7 +39,7 @@ public final class RepeatingPattern extends MovementPattern {
      * @param directionLetters repeat count for actions of kind 0 and 1 (at least 1)
      */
     @Override
-    public Direction2 nextStep(int i, int directionChars, int directionLetters) {
+    public MapAction nextStep(int i, int directionChars, int directionLetters) {
         // Counts below 1 are raised to 1, so total is at least 4 and the modulo below never
         // divides by zero.
         if (directionLetters < 1) {
@@ -53,22 +53,22 @@ public final class RepeatingPattern extends MovementPattern {
         // Example: kinds [0, 2, 1, 3] with letters 2 and chars 3 expand to 0,0,2,2,2,1,1,3,3,3, so
         // total is 10. Index i = 7 then picks the kind 3 node.
         int total = 0;
-        Direction2[] nodes;
+        MapAction[] nodes;
         nodes = this.nodes;
         for (int idx = 0, length = nodes.length; idx < length; ++idx) {
-            final Direction2 node = nodes[idx];
+            final MapAction node = nodes[idx];
             if (node.direction == (byte) 1 || node.direction == (byte) 0) {
                 total += directionLetters;
             } else {
                 total += directionChars;
             }
         }
-        final Direction2[] array = new Direction2[total];
+        final MapAction[] array = new MapAction[total];
         int n = 0;
-        Direction2[] expanded;
+        MapAction[] expanded;
         expanded = this.nodes;
         for (int length = expanded.length, idx = 0; idx < length; ++idx) {
-            final Direction2 node = expanded[idx];
+            final MapAction node = expanded[idx];
             final byte kind;
             int count;
             if ((kind = node.direction) != (byte) 1 && kind != (byte) 0) {
@@ -112,13 +112,13 @@ public final class RepeatingPattern extends MovementPattern {
             return true;
         }
 
-        Direction2[] nodes;
+        MapAction[] nodes;
         nodes = this.nodes;
         // The target is stepped cumulatively across all four actions and never reset between them.
         // Kind 0 adds to Y, 1 subtracts from Y, 3 adds to X and 2 subtracts from X; other kinds
         // move nothing. Short coordinates wrap on overflow.
         for (int idx = 0, length = nodes.length; idx < length; ++idx) {
-            final Direction2 node = nodes[idx];
+            final MapAction node = nodes[idx];
             int i = 0;
             switch (node.direction) {
                 case 0: {

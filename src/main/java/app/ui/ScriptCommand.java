@@ -99,7 +99,7 @@ public final class ScriptCommand extends NetworkTask {
             // y) passes checkPartyMember.
             if (!player.isActive() && !player.isSolid() && !this.getGameState().checkPartyMember(x, y, false)) {
                delay = 15 * 60;
-               player.effects.queueQueued(Direction2.waitEmote);
+               player.effects.queueQueued(MapAction.waitEmote);
             }
 
             // After the delay, the item use (kind 3) runs on the renderer thread.
@@ -198,7 +198,7 @@ public final class ScriptCommand extends NetworkTask {
                   .onKey((byte)1, new Vector3(player.data.posX, 0.0F, player.data.posY).scl(0.25F), 0, false, false, false);
             }
 
-            player.effects.queueQueued(Direction2.nds_say_single_exclamation);
+            player.effects.queueQueued(MapAction.nds_say_single_exclamation);
             // This is a greedy walk from the player's unit. It stops when the weight is -1 or
             // less, after 5 steps, or when no neighbour exists.
             Unit2 unit = player.data.resolveSpec();
@@ -270,7 +270,7 @@ public final class ScriptCommand extends NetworkTask {
                // An idle, non-solid player waits 900 with an emote before the dialog action is
                // queued on the renderer.
                delay = 15 * 60;
-               player.effects.queueQueued(Direction2.waitEmote);
+               player.effects.queueQueued(MapAction.waitEmote);
             }
 
             TaskScheduler.instance.scheduleDelayed(() -> {

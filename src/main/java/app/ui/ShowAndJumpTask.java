@@ -20,7 +20,7 @@ public final class ShowAndJumpTask extends TimedTask2 {
       spec.setValues(false, position[0], (short)(position[1] - 2), (byte)0, (byte)0);
       this.owner.block.effects.onMoveStart(this.owner.block.data);
       this.owner.block.effects.setOverlay((ActionDef)null, false, Vector3.Zero);
-      this.owner.block.effects.queueQueued(Direction2.nds_show, Direction2.nds_jump_double_32_down);
+      this.owner.block.effects.queueQueued(MapAction.nds_show, MapAction.nds_jump_double_32_down);
       sequence = this.owner;
       spec = sequence.block.parent.data;
       position = sequence.position;
@@ -28,6 +28,6 @@ public final class ShowAndJumpTask extends TimedTask2 {
       // comes after the block's actions begin.
       spec.setValues(false, position[0], position[1], (byte)0, (byte)0);
       this.owner.block.parent.effects.onMoveStart(this.owner.block.parent.data);
-      this.owner.block.parent.effects.queueQueued(Direction2.nds_pause_32, Direction2.nds_show);
+      this.owner.block.parent.effects.queueQueued(MapAction.nds_pause_32, MapAction.nds_show);
    }
 }

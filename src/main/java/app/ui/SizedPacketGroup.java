@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class SizedPacketGroup extends MovementPattern {
-    public SizedPacketGroup(Direction2... nodes) {
+    public SizedPacketGroup(MapAction... nodes) {
         super((byte) 99, (byte) 0, nodes);
     }
 

@@ -1,12 +1,12 @@
 package app.ui;
 
 public final class SlideAction extends DefaultRules {
-    public Direction2 direction;
+    public MapAction direction;
 
     /**
      * Returns this for chaining. getShape returns null until a direction is set.
      */
-    public final SlideAction withDirection(Direction2 direction) {
+    public final SlideAction withDirection(MapAction direction) {
         this.direction = direction;
         return this;
     }
@@ -17,12 +17,12 @@ public final class SlideAction extends DefaultRules {
         // side returns false without queuing anything.
         switch (side) {
             case 2:
-                Direction2 leftFirst = Direction2.slide_left;
-                Direction2 leftSecond = Direction2.slide_left;
+                MapAction leftFirst = MapAction.slide_left;
+                MapAction leftSecond = MapAction.slide_left;
                 return entity.effects.queueAfterDelay(unit, false, leftSecond, leftFirst);
             case 3:
-                Direction2 rightFirst = Direction2.slide_right;
-                Direction2 rightSecond = Direction2.slide_right;
+                MapAction rightFirst = MapAction.slide_right;
+                MapAction rightSecond = MapAction.slide_right;
                 return entity.effects.queueAfterDelay(unit, false, rightSecond, rightFirst);
             default:
                 return false;
@@ -30,7 +30,7 @@ public final class SlideAction extends DefaultRules {
     }
 
     @Override
-    public final Direction2 getShape() {
+    public final MapAction getShape() {
         return this.direction;
     }
 }

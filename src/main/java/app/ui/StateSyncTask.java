@@ -11,7 +11,7 @@ public final class StateSyncTask extends TimedTask2 {
 	@Override
 	public final void run() {
 		// The owner jumps, steps on the spot and hides, while its parent only hides.
-		this.owner.effects.queueQueued(Direction2.nds_jump_double_32_up, Direction2.nds_onspot_16_left, Direction2.nds_hide);
-		this.owner.parent.effects.queueQueued(Direction2.nds_hide);
+		this.owner.effects.queueQueued(MapAction.nds_jump_double_32_up, MapAction.nds_onspot_16_left, MapAction.nds_hide);
+		this.owner.parent.effects.queueQueued(MapAction.nds_hide);
 	}
 }

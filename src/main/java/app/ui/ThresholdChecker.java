@@ -13,7 +13,7 @@ public final class ThresholdChecker extends DefaultRules {
         if (phase != 2) {
             return false;
         }
-        return entity.effects.queueAfterDelay(unit, true, new Direction2[]{Direction2.walk_left});
+        return entity.effects.queueAfterDelay(unit, true, new MapAction[]{MapAction.walk_left});
     }
 
     @Override

@@ -23,13 +23,13 @@ public final class TweenQueue {
      * Nodes are added under the pending list's lock, so other access to pending should lock it
      * too. Null nodes are skipped.
      */
-    public final void enqueue(Direction2... nodes) {
+    public final void enqueue(MapAction... nodes) {
         synchronized (this.pending) {
-            Direction2[] array = nodes;
+            MapAction[] array = nodes;
             int length = nodes.length;
 
             for (int index = 0; index < length; ++index) {
-                Direction2 node;
+                MapAction node;
                 if ((node = array[index]) != null) {
                     this.pending.add(node);
                 }
@@ -116,7 +116,7 @@ public final class TweenQueue {
      * The previous target becomes the new start, so a new move starts from where the last one was
      * heading even if it had not finished.
      */
-    public final void apply(Direction2 node) {
+    public final void apply(MapAction node) {
         short oldX = this.targetX;
         short oldY = this.targetY;
         short newX = oldX;

@@ -109,7 +109,7 @@ public abstract class Unit2 {
     }
 
     /** Returns the shape provided by the rules. */
-    public Direction2 getPathFinder(Entity map) {
+    public MapAction getPathFinder(Entity map) {
         return this.getRules().getShape();
     }
 

@@ -17,7 +17,7 @@ public final class UnstuckCommand extends Command {
 		// Movement and pixel channels are reset locally before "/unstuck" is sent as a chat
 		// message.
 		GameClient.gameHandle.sendChatMessage(MessageType.NORMAL, "/unstuck", "", false);
-		TweenQueue.INSTANCE.enqueue(Direction2.R3);
+		TweenQueue.INSTANCE.enqueue(MapAction.R3);
 	}
 
 	public UnstuckCommand() {

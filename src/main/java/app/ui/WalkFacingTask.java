@@ -18,28 +18,28 @@ public final class WalkFacingTask extends TimedTask2
   @Override
   public final void run()
   {
-    Direction2 action;
+    MapAction action;
     // Direction 0 is down, 1 up, 2 left, 3 right; any other value uses the up walk.
     switch (this.direction)
     {
       default:
-        action = Direction2.nds_walk_12_up;
+        action = MapAction.nds_walk_12_up;
         break;
       case 1:
-        action = Direction2.nds_walk_12_up;
+        action = MapAction.nds_walk_12_up;
         break;
       case 2:
-        action = Direction2.nds_walk_12_left;
+        action = MapAction.nds_walk_12_left;
         break;
       case 3:
-        action = Direction2.nds_walk_12_right;
+        action = MapAction.nds_walk_12_right;
         break;
       case 0:
-        action = Direction2.nds_walk_12_down;
+        action = MapAction.nds_walk_12_down;
     }
 
     // The walker plays the walk twice and then hides; its parent only queues a hide.
-    this.walker.effects.queueQueued(action, action, Direction2.nds_hide);
-    this.walker.parent.effects.queueQueued(Direction2.nds_hide);
+    this.walker.effects.queueQueued(action, action, MapAction.nds_hide);
+    this.walker.parent.effects.queueQueued(MapAction.nds_hide);
   }
 }

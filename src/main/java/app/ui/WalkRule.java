@@ -12,7 +12,7 @@ public class WalkRule extends DefaultRules {
    /**
     * Facing direction for the walking unit.
     */
-   public Direction2 direction;
+   public MapAction direction;
 
    /**
     * Creates a walk rule with the blocking override disabled and no direction.
@@ -26,7 +26,7 @@ public class WalkRule extends DefaultRules {
    /**
     * Creates a walk rule with explicit blocking and directional behavior.
     */
-   public WalkRule(boolean ignoreBlocks, boolean ignored, Direction2 direction) {
+   public WalkRule(boolean ignoreBlocks, boolean ignored, MapAction direction) {
       this.ignoreBlocks = ignoreBlocks;
       this.direction = direction;
    }
@@ -39,16 +39,16 @@ public class WalkRule extends DefaultRules {
    public boolean canAttack(Unit2 costume, Entity entity, byte dirCode, byte act) {
       // Codes 0, 1 and 3 map to down, up and right; every other code, including 2, stays
       // walk_left.
-      Direction2 direction = Direction2.walk_left;
+      MapAction direction = MapAction.walk_left;
       switch (dirCode) {
       case 0 -> {
-         direction = Direction2.walk_down;
+         direction = MapAction.walk_down;
       }
       case 1 -> {
-         direction = Direction2.walk_up;
+         direction = MapAction.walk_up;
       }
       case 3 -> {
-         direction = Direction2.walk_right;
+         direction = MapAction.walk_right;
       }
       }
 
@@ -89,7 +89,7 @@ public class WalkRule extends DefaultRules {
     * Returns the facing direction for the rule.
     */
    @Override
-   public final Direction2 getShape() {
+   public final MapAction getShape() {
       return this.direction;
    }
 }

@@ -6,7 +6,7 @@ package app.ui;
  * facing; distance is in tiles and duration in milliseconds. A timed action with no distance
  * still holds the entity for its duration.
  */
-public enum Direction2 {
+public enum MapAction {
    walk_down(0, 1, 250),
    walk_up(1, 1, 250),
    walk_left(2, 1, 250),
@@ -77,15 +77,15 @@ public enum Direction2 {
    public final boolean isFast = false;
 
    /** The action with this id; ids 0 to 3 are the one-tile walks down, up, left and right. */
-   public static Direction2 of(byte id) {
+   public static MapAction of(byte id) {
       return values()[id];
    }
 
-   Direction2(int direction, int distance, int duration) {
+   MapAction(int direction, int distance, int duration) {
       this(direction, distance, duration, false, false);
    }
 
-   Direction2(int direction, int distance, int duration, boolean skipsCollision, boolean timed) {
+   MapAction(int direction, int distance, int duration, boolean skipsCollision, boolean timed) {
       this.id = (byte) this.ordinal();
       this.direction = (byte) direction;
       this.distance = (byte) distance;
