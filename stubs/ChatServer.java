@@ -11,7 +11,7 @@
  * Its messages are sent uncompressed, in the form that the client's own read code takes.
  */
 
-import app.ui.BufferUtil3;
+import app.ui.OutgoingPacket;
 import app.ui.KeyCipher;
 import app.ui.MessageType;
 import app.ui.WorldMessages;
@@ -49,7 +49,7 @@ public class ChatServer implements LoginServer.Handler {
         ByteBuffer list = ByteBuffer.allocate(256).order(ByteOrder.LITTLE_ENDIAN);
         list.put((byte) 1).put((byte) 0).putShort((short) 4).put(this.server.getInetAddress().getAddress()).putShort((short) 0);
         list.putShort((short) this.server.getLocalPort()).put((byte) 1);
-        BufferUtil3.writeString(InetAddress.getLocalHost().getHostName(), list);
+        OutgoingPacket.writeString(InetAddress.getLocalHost().getHostName(), list);
         MessageType[] channels = Arrays.stream(MessageType.VALUES).filter(type -> type.level < 16).toArray(MessageType[]::new);
         list.put((byte) channels.length);
         for (MessageType channel : channels) {
@@ -72,9 +72,9 @@ public class ChatServer implements LoginServer.Handler {
         // Not compressed; the channel, the sender's id and name, a style byte and the text.
         ByteBuffer line = ByteBuffer.allocate(16 + 3 * (text.length() + sender.length())).order(ByteOrder.LITTLE_ENDIAN);
         line.put((byte) 0).put(channel.id).putInt(hero == null ? 0 : hero.id);
-        BufferUtil3.writeString(sender, line);
+        OutgoingPacket.writeString(sender, line);
         line.put((byte) 0);
-        BufferUtil3.writeString(text, line);
+        OutgoingPacket.writeString(text, line);
         System.out.println(sender + " on " + channel + (to == null ? "" : " to " + to) + ": " + text);
         for (LoginServer.Player listener : this.chatting.values()) {
             WorldServer.Hero named = character(listener.name);

@@ -13,7 +13,7 @@
  * Every answer is built in the form that the client's own read code takes.
  */
 
-import app.ui.BufferUtil3;
+import app.ui.OutgoingPacket;
 import app.ui.WorldMessages;
 import java.nio.ByteBuffer;
 import java.util.LinkedHashMap;
@@ -95,22 +95,22 @@ public class GuildServer implements LoginServer.Handler {
     /** The guild: its id, name, title, leader, message, founding time, the ranks' masks, no disbanding, six default rank names, then its members. */
     void sendGuild(LoginServer.Player player, int leader, Map<Integer, Member> members) throws Exception {
         ByteBuffer body = WindowServer.buffer().put((byte) 1).putInt(leader);
-        BufferUtil3.writeString(members.get(leader).name + "'s guild", body);
-        BufferUtil3.writeString("", body);
+        OutgoingPacket.writeString(members.get(leader).name + "'s guild", body);
+        OutgoingPacket.writeString("", body);
         body.putInt(leader);
-        BufferUtil3.writeString("Welcome to the stand-in's guild.", body);
+        OutgoingPacket.writeString("Welcome to the stand-in's guild.", body);
         // The masks of the ranks INVITE, KICK, CHAT, BANK and PROMOTE: what each may do (1, 2 and 4).
         body.putInt((int) created).putShort((short) 7).putShort((short) 3).putShort((short) 1).putShort((short) 1).putShort((short) 0);
         body.putInt(0).put((byte) 6);
         for (int i = 0; i < 6; i++) {
-            BufferUtil3.writeString("", body);
+            OutgoingPacket.writeString("", body);
         }
         body.put((byte) members.size());
         for (Map.Entry<Integer, Member> entry : members.entrySet()) {
             Member member = entry.getValue();
             body.putInt(entry.getKey()).put(member.rank).put((byte) ((member.online ? 1 : 0) | (member.officer() ? 2 : 0)));
             // The appearance: the name, no kind, size or flags, and four empty slots.
-            BufferUtil3.writeString(member.name, body);
+            OutgoingPacket.writeString(member.name, body);
             body.put((byte) 0).putInt(0).put((byte) 0).putLong(-1L);
         }
         WindowServer.send(player, "GuildInfoPacket", body);

@@ -10,7 +10,7 @@
  * takes (MovePacket, 13; TurnPacket, 55) and keeps the place it reached.
  */
 
-import app.ui.BufferUtil3;
+import app.ui.OutgoingPacket;
 import app.ui.WorldMessages;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -153,11 +153,11 @@ public class WorldServer implements LoginServer.Handler {
                 entry.putShort((short) (x == 0 || y == 0 || x == WIDTH - 1 || y == HEIGHT - 1 ? 1 : 0));
             }
         }
-        BufferUtil3.writeString("Stand-in field", entry);
+        OutgoingPacket.writeString("Stand-in field", entry);
         player.send(WorldMessages.opcode(WorldMessages.WORLD_ENTRY), Arrays.copyOf(entry.array(), entry.position()));
 
         ByteBuffer entity = buffer(256).putInt(character.id).put((byte) 0).put(character.appearance);
-        BufferUtil3.writeString(character.name, entity);
+        OutgoingPacket.writeString(character.name, entity);
         entity.put(KIND).put(GROUP).put(INDEX).putShort(character.x).putShort(character.y).put((byte) 0).put(character.facing);
         entity.put((byte) 5).put((byte) 0).put((byte) 0);
         player.send(WorldMessages.opcode("EntityPacket"), Arrays.copyOf(entity.array(), entity.position()));
@@ -176,8 +176,8 @@ public class WorldServer implements LoginServer.Handler {
     /** A character as RecordDecoder.readItem(true) reads it: its id, name, play time and money, and its place. */
     void putItem(ByteBuffer buffer, Hero character) {
         buffer.putInt(character.id);
-        BufferUtil3.writeString(character.name, buffer);
-        BufferUtil3.writeString("", buffer);
+        OutgoingPacket.writeString(character.name, buffer);
+        OutgoingPacket.writeString("", buffer);
         buffer.putInt(0).put((byte) 0).putInt(7200 * character.id);
         buffer.putInt(0).putInt(0).put((byte) 0).putInt(1).putInt(character.money);
         buffer.putShort((short) 0).putInt(0).put((byte) 0).put((byte) 0).put((byte) 0).putInt(0);

@@ -67,7 +67,7 @@ public abstract class BinaryReader implements Runnable {
     }
 
     /**
-     * The byte length as an unsigned short, then the UTF-8 bytes, as BufferUtil3.writeString
+     * The byte length as an unsigned short, then the UTF-8 bytes, as OutgoingPacket.writeString
      * puts them.
      */
     public final String readString() {

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public abstract class BufferWriter extends BufferUtil3 {
+public abstract class BufferWriter extends OutgoingPacket {
    public BufferWriter(int size) {
       super(size);
    }

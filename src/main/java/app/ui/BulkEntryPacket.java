@@ -21,9 +21,9 @@ public final class BulkEntryPacket extends Message {
 
 	@Override
 	public final void write(CompressedConnection conn, ByteBuffer buf) {
-		BufferUtil3.writeString(this.primaryString, buf);
-		BufferUtil3.writeString(this.secondaryString, buf);
-		BufferUtil3.writeString(this.tertiaryString, buf);
+		OutgoingPacket.writeString(this.primaryString, buf);
+		OutgoingPacket.writeString(this.secondaryString, buf);
+		OutgoingPacket.writeString(this.tertiaryString, buf);
 		// Only the low 8 bits of the length are sent as the count.
 		buf.put((byte)this.entries.length);
 		ItemStat[] stats = this.entries;

@@ -33,7 +33,7 @@ public final class ByteFlagsMessage extends Message {
 		// bit 1: code and label, bit 2: raw payload
 		if ((this.flags & 1) != 0) {
 			buf.put(this.code);
-			BufferUtil3.writeString(this.label, buf);
+			OutgoingPacket.writeString(this.label, buf);
 		}
 		if ((this.flags & 2) != 0) {
 			// The length is sent as one byte and only its low 8 bits survive, so a 300-byte

@@ -17,6 +17,6 @@ public final class ByteStringPacket extends Message {
     public void write(final CompressedConnection context, final ByteBuffer target) {
         target.put(flag);
 
-        BufferUtil3.writeString(text, target);
+        OutgoingPacket.writeString(text, target);
     }
 }

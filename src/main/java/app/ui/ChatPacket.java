@@ -22,9 +22,9 @@ public final class ChatPacket extends Message {
     @Override
     public final void write(CompressedConnection connection, ByteBuffer buffer) {
         buffer.put(this.kind.id);
-        BufferUtil3.writeString(this.message, buffer);
+        OutgoingPacket.writeString(this.message, buffer);
         if (this.kind == MessageType.WHISPER) {
-            BufferUtil3.writeString(this.recipient, buffer);
+            OutgoingPacket.writeString(this.recipient, buffer);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class EntryAddedEvent extends Message {
     public final void write(CompressedConnection connection, ByteBuffer buffer) {
         buffer.put(this.slot);
         buffer.put((byte) 1);
-        BufferUtil3.writeString(this.search.name, buffer);
+        OutgoingPacket.writeString(this.search.name, buffer);
         buffer.put(this.search.category.code);
         buffer.putInt(this.search.data.length);
         buffer.put(this.search.data);

@@ -29,14 +29,14 @@ public final class EntryListPacket3 extends Message {
             // Encodes entries startIndex through startIndex + count − 1.
             EntryData entryData = this.entries[i + this.startIndex];
             payload.put(entryData.type);
-            BufferUtil3.writeString(entryData.key, payload);
-            BufferUtil3.writeString(entryData.value, payload);
+            OutgoingPacket.writeString(entryData.key, payload);
+            OutgoingPacket.writeString(entryData.value, payload);
             if (entryData.type == 1) {
                 // Type 1 entries add a child count byte, followed only by each child's key.
                 payload.put((byte) entryData.children.size());
 
                 for (EntryData child : (List<EntryData>) entryData.children) {
-                    BufferUtil3.writeString(child.key, payload);
+                    OutgoingPacket.writeString(child.key, payload);
                 }
             }
         }

@@ -22,6 +22,6 @@ public final class EpisodeStart extends Message {
         buffer.putInt(this.episode.showId);
         buffer.put(this.episode.season);
         buffer.put(this.episode.episodeNumber);
-        BufferUtil3.writeString(this.debugCommand == null ? "" : this.debugCommand, buffer);
+        OutgoingPacket.writeString(this.debugCommand == null ? "" : this.debugCommand, buffer);
     }
 }

@@ -38,7 +38,7 @@ public final class FilePacket extends Message {
         switch(PacketCodec.kindOf(mode)) {
         case 1: {
         	buffer.putInt(fileId);
-        	BufferUtil3.writeString(path, buffer);
+        	OutgoingPacket.writeString(path, buffer);
 			break;
         }
         case 2: {

@@ -18,6 +18,6 @@ public final class FilterMessage extends Message {
     @Override
     public final void write(CompressedConnection connection, ByteBuffer buffer) {
         buffer.put(this.kind);
-        BufferUtil3.writeString(this.text, buffer);
+        OutgoingPacket.writeString(this.text, buffer);
     }
 }

@@ -72,23 +72,23 @@ public final class HandshakePacketWriter extends Message
       if (GameClient.loginState.primary != null) {
          // Locale.ENGLISH keeps the uppercasing independent of the default locale, such as the
          // Turkish dotted i.
-         BufferUtil3.writeString(GameClient.loginState.primary.name.toUpperCase(Locale.ENGLISH), byteBuffer);
+         OutgoingPacket.writeString(GameClient.loginState.primary.name.toUpperCase(Locale.ENGLISH), byteBuffer);
          byteBuffer.put(GameClient.loginState.primary.type);
          // Primary and secondary end with 0, tertiary and quaternary with 1.
          byteBuffer.put((byte)0);
       }
       if (GameClient.loginState.secondary != null) {
-         BufferUtil3.writeString(GameClient.loginState.secondary.name.toUpperCase(Locale.ENGLISH), byteBuffer);
+         OutgoingPacket.writeString(GameClient.loginState.secondary.name.toUpperCase(Locale.ENGLISH), byteBuffer);
          byteBuffer.put(GameClient.loginState.secondary.type);
          byteBuffer.put((byte)0);
       }
       if (GameClient.loginState.tertiary != null) {
-         BufferUtil3.writeString(GameClient.loginState.tertiary.header.name.toUpperCase(Locale.ENGLISH), byteBuffer);
+         OutgoingPacket.writeString(GameClient.loginState.tertiary.header.name.toUpperCase(Locale.ENGLISH), byteBuffer);
          byteBuffer.put(GameClient.loginState.tertiary.header.type);
          byteBuffer.put((byte)1);
       }
       if (GameClient.loginState.quaternary != null) {
-         BufferUtil3.writeString(GameClient.loginState.quaternary.header.name.toUpperCase(Locale.ENGLISH), byteBuffer);
+         OutgoingPacket.writeString(GameClient.loginState.quaternary.header.name.toUpperCase(Locale.ENGLISH), byteBuffer);
          byteBuffer.put(GameClient.loginState.quaternary.header.type);
          byteBuffer.put((byte)1);
       }
@@ -110,7 +110,7 @@ public final class HandshakePacketWriter extends Message
       // Each key is followed by its string value, in the scan order above.
       for (int k = 0; k < activeKeys.length; ++k) {
          byteBuffer.put(activeKeys[k]);
-         BufferUtil3.writeString((String)GameClient.dataCache.objects.get(activeKeys[k]), byteBuffer);
+         OutgoingPacket.writeString((String)GameClient.dataCache.objects.get(activeKeys[k]), byteBuffer);
       }
       // The packet ends with the platform id, the two platform ordinals, and the major and minor
       // version.

@@ -16,6 +16,6 @@ public final class JumpRequest extends Message {
 
 	@Override
 	public final void write(CompressedConnection connection, ByteBuffer buffer) {
-		BufferUtil3.writeString(this.name, buffer);
+		OutgoingPacket.writeString(this.name, buffer);
 	}
 }

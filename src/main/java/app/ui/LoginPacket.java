@@ -23,7 +23,7 @@ public final class LoginPacket extends Packet {
 
     @Override
     public final void writePayload(ByteBuffer buf) {
-        BufferUtil3.writeString(name, buf);
+        OutgoingPacket.writeString(name, buf);
         buf.put(remember ? (byte) 1 : 0);
         // Lengths are written as a single byte, so arrays longer than 255 wrap.
         buf.put((byte) machineId.length);
@@ -36,11 +36,11 @@ public final class LoginPacket extends Packet {
             buf.put(token.payload);
         } else {
             buf.put((byte) 0);
-            BufferUtil3.writeString(password, buf);
+            OutgoingPacket.writeString(password, buf);
             buf.put(autoLogin ? (byte) 1 : 0);
         }
         // These trailing fields follow either branch, in a fixed order.
-        BufferUtil3.writeString(ClientSettings.lang, buf);
+        OutgoingPacket.writeString(ClientSettings.lang, buf);
         buf.putInt(26211);
         buf.putInt(Revision.revisionNumber);
         buf.put(Platform.current.code);

@@ -19,6 +19,6 @@ public final class MemberPermissionPacket extends Message {
    @Override
    public final void write(CompressedConnection connection, ByteBuffer buffer) {
       buffer.put((byte)this.rank.index);
-      BufferUtil3.writeString(this.name, buffer);
+      OutgoingPacket.writeString(this.name, buffer);
    }
 }

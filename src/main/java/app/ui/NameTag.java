@@ -14,6 +14,6 @@ public final class NameTag extends Message {
 
     @Override
     public final void write(CompressedConnection session, ByteBuffer byteBuffer) {
-        BufferUtil3.writeString(this.name, byteBuffer);
+        OutgoingPacket.writeString(this.name, byteBuffer);
     }
 }

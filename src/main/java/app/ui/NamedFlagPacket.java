@@ -16,6 +16,6 @@ public final class NamedFlagPacket extends Message {
 	public final void write(CompressedConnection conn, ByteBuffer buf) {
 		// The byte is inverted: 1 when enabledFlag is false, 0 when it is true.
 		buf.put((byte)(!this.enabledFlag ? 1 : 0));
-		BufferUtil3.writeString(this.name, buf);
+		OutgoingPacket.writeString(this.name, buf);
 	}
 }

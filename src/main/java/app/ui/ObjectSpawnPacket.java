@@ -64,7 +64,7 @@ public final class ObjectSpawnPacket extends Message {
 	 * the reader must follow the flags.
 	 */
 	public final void write(CompressedConnection connection, ByteBuffer buffer) {
-		BufferUtil3.writeString(name, buffer);
+		OutgoingPacket.writeString(name, buffer);
 		buffer.put(type.code);
 		buffer.put(subtype);
 		buffer.put(flags);

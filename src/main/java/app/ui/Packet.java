@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public abstract class Packet extends BufferUtil3 {
+public abstract class Packet extends OutgoingPacket {
     public Packet(int opcode) {
         super(opcode);
     }

@@ -21,7 +21,7 @@ public final class SetNamePacket extends Message {
 		// Order: enabled as one byte, 1 or 0, then short itemId, then name and title strings.
 		buffer.put((byte) (this.enabled ? 1 : 0));
 		buffer.putShort(this.itemId);
-		BufferUtil3.writeString(this.name, buffer);
-		BufferUtil3.writeString(this.title, buffer);
+		OutgoingPacket.writeString(this.name, buffer);
+		OutgoingPacket.writeString(this.title, buffer);
 	}
 }

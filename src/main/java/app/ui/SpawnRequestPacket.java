@@ -19,7 +19,7 @@ public final class SpawnRequestPacket extends Message {
     @Override
     public final void write(CompressedConnection con, ByteBuffer buf) {
         // Wire order is name, type id, level, then position; the reader must use the same order.
-        BufferUtil3.writeString(this.name, buf);
+        OutgoingPacket.writeString(this.name, buf);
         buf.put(this.typeId);
         buf.put(this.level);
         SlotIO.write(buf, this.position);

@@ -15,6 +15,6 @@ public final class StringPacket extends Packet {
 
    @Override
    public final void writePayload(ByteBuffer buffer) {
-      BufferUtil3.writeString(this.text, buffer);
+      OutgoingPacket.writeString(this.text, buffer);
    }
 }

@@ -18,6 +18,6 @@ public final class StringPacket2 extends Message {
     public final void write(final CompressedConnection conn, final ByteBuffer buffer) {
         // Field order is the wire order: first the 4-byte code, then the text.
         buffer.putInt(code);
-        BufferUtil3.writeString(text, buffer);
+        OutgoingPacket.writeString(text, buffer);
     }
 }

@@ -7,7 +7,7 @@ public final class StringPacket3 extends Message
   public final String text;
 
   /**
-   * Message of type 161 whose body is only the text, written by BufferUtil3.writeString.
+   * Message of type 161 whose body is only the text, written by OutgoingPacket.writeString.
    */
   public StringPacket3(String text)
   {
@@ -18,6 +18,6 @@ public final class StringPacket3 extends Message
   @Override
   public final void write(CompressedConnection conn, ByteBuffer buffer)
   {
-    BufferUtil3.writeString(this.text, buffer);
+    OutgoingPacket.writeString(this.text, buffer);
   }
 }

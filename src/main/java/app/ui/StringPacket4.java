@@ -13,6 +13,6 @@ public final class StringPacket4 extends Message {
 
     @Override
     public final void write(CompressedConnection connection, ByteBuffer dst) {
-        BufferUtil3.writeString(this.text, dst);
+        OutgoingPacket.writeString(this.text, dst);
     }
 }

@@ -13,6 +13,6 @@ public final class StringPacket5 extends Message {
 
 	@Override
 	public final void write(CompressedConnection connection, ByteBuffer buff) {
-		BufferUtil3.writeString(this.text, buff);
+		OutgoingPacket.writeString(this.text, buff);
 	}
 }

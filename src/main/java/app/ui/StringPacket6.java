@@ -16,6 +16,6 @@ public final class StringPacket6 extends Message {
 
    @Override
    public final void write(CompressedConnection connection, ByteBuffer buffer) {
-      BufferUtil3.writeString(this.text, buffer);
+      OutgoingPacket.writeString(this.text, buffer);
    }
 }

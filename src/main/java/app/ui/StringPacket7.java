@@ -12,6 +12,6 @@ public final class StringPacket7 extends Message {
 
     @Override
     public final void write(CompressedConnection connection, ByteBuffer buffer) {
-        BufferUtil3.writeString(this.name, buffer);
+        OutgoingPacket.writeString(this.name, buffer);
     }
 }

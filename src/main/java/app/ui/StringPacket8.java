@@ -15,6 +15,6 @@ public final class StringPacket8 extends Message {
 
    @Override
    public final void write(CompressedConnection connection, ByteBuffer buffer) {
-      BufferUtil3.writeString(this.text, buffer);
+      OutgoingPacket.writeString(this.text, buffer);
    }
 }

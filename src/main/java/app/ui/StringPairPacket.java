@@ -17,7 +17,7 @@ public final class StringPairPacket extends Message {
 
     @Override
     public final void write(CompressedConnection connection, ByteBuffer buffer) {
-        BufferUtil3.writeString(this.key, buffer);
-        BufferUtil3.writeString(this.value, buffer);
+        OutgoingPacket.writeString(this.key, buffer);
+        OutgoingPacket.writeString(this.value, buffer);
     }
 }

@@ -16,7 +16,7 @@ public final class StringPairPacket2 extends Message {
 
     @Override
     public final void write(CompressedConnection msg, ByteBuffer buffer) {
-        BufferUtil3.writeString(this.name, buffer);
-        BufferUtil3.writeString(this.value, buffer);
+        OutgoingPacket.writeString(this.name, buffer);
+        OutgoingPacket.writeString(this.value, buffer);
     }
 }

@@ -24,11 +24,11 @@ public final class TeamUpdatePacket extends Message {
             // Writes parts offset through offset+count-1.
             EntryData field = parts[i + offset];
             buf.put(field.type);
-            BufferUtil3.writeString(field.value, buf);
+            OutgoingPacket.writeString(field.value, buf);
             // Only type 1 carries children, sent as their values after the size.
             if (field.type == 1) {
                 buf.put((byte) field.children.size());
-                for (EntryData child : (List<EntryData>) field.children) BufferUtil3.writeString(child.value, buf);
+                for (EntryData child : (List<EntryData>) field.children) OutgoingPacket.writeString(child.value, buf);
             }
         }
     }

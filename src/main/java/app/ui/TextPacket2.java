@@ -16,6 +16,6 @@ public final class TextPacket2 extends Message {
 	public final void write(CompressedConnection conn, ByteBuffer buf) {
 		// Message 122 sends the type byte first, then the text.
 		buf.put(this.type);
-		BufferUtil3.writeString(this.text, buf);
+		OutgoingPacket.writeString(this.text, buf);
 	}
 }

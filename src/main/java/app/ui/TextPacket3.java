@@ -13,6 +13,6 @@ public final class TextPacket3 extends Message {
 
     @Override
     public final void write(CompressedConnection dest, ByteBuffer buffer) {
-        BufferUtil3.writeString(text, buffer);
+        OutgoingPacket.writeString(text, buffer);
     }
 }

@@ -407,18 +407,18 @@ class HudToolbarTest {
         new EntityRegistry().player = new ConfigState(1, "Ash", (byte) 0, (byte) 0, new SlotState(), HeldItemRendererTest.at(0, 0), (byte) 0, Faction.DEFAULT, (byte) 0, (short) 0, (short) 0, (byte) 0, "");
         ByteBuffer guild = ByteBuffer.allocate(256).order(ByteOrder.LITTLE_ENDIAN);
         guild.put((byte) Arrays.asList(PacketRouter.PACKETS).indexOf("GuildInfoPacket")).put((byte) 1).putInt(1);
-        BufferUtil3.writeString("Ash's guild", guild);
-        BufferUtil3.writeString("", guild);
+        OutgoingPacket.writeString("Ash's guild", guild);
+        OutgoingPacket.writeString("", guild);
         guild.putInt(1);
-        BufferUtil3.writeString("Welcome", guild);
+        OutgoingPacket.writeString("Welcome", guild);
         guild.putInt(0).putShort((short) 7).putShort((short) 3).putShort((short) 1).putShort((short) 1).putShort((short) 0).putInt(0).put((byte) 6);
         for (int rank = 0; rank < 6; rank++) {
-            BufferUtil3.writeString("", guild);
+            OutgoingPacket.writeString("", guild);
         }
         guild.put((byte) 2);
         for (String name : new String[] {"Ash", "Misty"}) {
             guild.putInt(name.equals("Ash") ? 1 : 7).put((byte) (name.equals("Ash") ? 5 : 0)).put((byte) 1);
-            BufferUtil3.writeString(name, guild);
+            OutgoingPacket.writeString(name, guild);
             guild.put((byte) 0).putInt(0).put((byte) 0).putLong(-1L);
         }
         guild.flip();
@@ -454,9 +454,9 @@ class HudToolbarTest {
         assertEquals("", hud.chatPane.focused.text.toString());
         // The chat server's echo on its own connection: the channel, the sender's id and name, a style and the text.
         ByteBuffer echo = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN).put(sent.kind.id).putInt(2);
-        BufferUtil3.writeString("ash", echo);
+        OutgoingPacket.writeString("ash", echo);
         echo.put((byte) 0);
-        BufferUtil3.writeString(sent.message, echo);
+        OutgoingPacket.writeString(sent.message, echo);
         ChannelMessagePacket packet = new ChannelMessagePacket(new CompressedConnection2(connection.channel, connection.dispatcher, GameClient.gameHandle, null), echo.flip());
         packet.read();
         packet.handle();

@@ -89,7 +89,7 @@ class LoginWindowsTest {
         // the login server asks for a name (StringResponse): the plain form, with its note
         ByteBuffer prompt = ByteBuffer.allocate(32).order(ByteOrder.LITTLE_ENDIAN);
         prompt.put((byte) 0);
-        BufferUtil3.writeString("your name", prompt);
+        OutgoingPacket.writeString("your name", prompt);
         prompt.flip();
         StringResponse response = new StringResponse(session.socket, prompt);
         response.read();

@@ -23,10 +23,10 @@ class MapKeysTest {
         WorldEntryTest.putCharacter(entry, 8, "Hero8");
         entry.put((byte) 0).put((byte) 1).put((byte) 0).putShort((short) 10).putShort((short) 8).putShort((short) 1).put((byte) 2).put((byte) 2);
         entry.put(new byte[10 * 8 * 2]);
-        BufferUtil3.writeString("Field", entry);
+        OutgoingPacket.writeString("Field", entry);
         world.receive("WorldEntryPacket", entry);
         ByteBuffer player = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN).putInt(8).put((byte) 0).put(new byte[3]);
-        BufferUtil3.writeString("Hero8", player);
+        OutgoingPacket.writeString("Hero8", player);
         player.put((byte) 0).put((byte) 1).put((byte) 0).putShort((short) 5).putShort((short) 4).put(new byte[5]);
         world.receive("EntityPacket", player);
     }

@@ -50,8 +50,8 @@ class SavedLoginRemovalTest {
 
         // the login server answers a login that asked to be saved with its name and a key
         ByteBuffer entry = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN);
-        BufferUtil3.writeString("ash", entry);
-        BufferUtil3.writeString(Base64.encode(new byte[]{7, 8}), entry);
+        OutgoingPacket.writeString("ash", entry);
+        OutgoingPacket.writeString(Base64.encode(new byte[]{7, 8}), entry);
         entry.flip();
         NetworkSession saving = new NetworkSession("ash", "secret", true, null) {
         };

@@ -35,7 +35,7 @@ class ServerListsTest {
     void savedSearchListKeepsEachSearchsQueryBytes() {
         ByteBuffer body = ByteBuffer.allocate(64);
         body.put((byte) 1).put((byte) 3);
-        BufferUtil3.writeString("cheap", body);
+        OutgoingPacket.writeString("cheap", body);
         body.put((byte) 1).putInt(3).put(new byte[]{1, 2, 3});
         ListingsPacket packet = (ListingsPacket) route("ListingsPacket", body);
 

@@ -46,7 +46,7 @@ class SessionPacketsTest {
     }
 
     static void putAppearance(ByteBuffer body, String name) {
-        BufferUtil3.writeString(name, body);
+        OutgoingPacket.writeString(name, body);
         body.put((byte) 0).putInt(0).put((byte) 0).putShort((short) -1).putShort((short) -1).putShort((short) -1).putShort((short) -1);
     }
 
@@ -161,7 +161,7 @@ class SessionPacketsTest {
         session.pcState.players.put(5, friend);
 
         ByteBuffer body = ByteBuffer.allocate(32).putInt(5);
-        BufferUtil3.writeString("Bea", body);
+        OutgoingPacket.writeString("Bea", body);
         receive("NameUpdatePacket", body);
 
         assertEquals("Bea", member.appearance.label);

@@ -62,8 +62,8 @@ class WorldEntryTest {
     /** A character as RecordDecoder.readItem(true) reads it, standing at 5,4 of map 0/1/0. */
     static void putCharacter(ByteBuffer body, int id, String name) {
         body.putInt(id);
-        BufferUtil3.writeString(name, body);
-        BufferUtil3.writeString("", body);
+        OutgoingPacket.writeString(name, body);
+        OutgoingPacket.writeString("", body);
         body.put(new byte[9]).putInt(0).putInt(0).put((byte) 0).putInt(1).putInt(3000).put(new byte[34]);
         body.put((byte) 0).put((byte) 1).put((byte) 0).put((byte) 0).putShort((short) 5).putShort((short) 4);
         body.put(new byte[12]);
@@ -92,10 +92,10 @@ class WorldEntryTest {
         putCharacter(entry, 8, "Hero8");
         entry.put((byte) 0).put((byte) 1).put((byte) 0).putShort((short) 10).putShort((short) 8).putShort((short) 1).put((byte) 2).put((byte) 2);
         entry.put(new byte[10 * 8 * 2]);
-        BufferUtil3.writeString("Field", entry);
+        OutgoingPacket.writeString("Field", entry);
         receive("WorldEntryPacket", entry);
         ByteBuffer player = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN).putInt(8).put((byte) 0).put(new byte[3]);
-        BufferUtil3.writeString("Hero8", player);
+        OutgoingPacket.writeString("Hero8", player);
         player.put((byte) 0).put((byte) 1).put((byte) 0).putShort((short) 5).putShort((short) 4).put(new byte[5]);
         receive("EntityPacket", player);
 
@@ -132,10 +132,10 @@ class WorldEntryTest {
     @Test
     void theChatServersListGivesTheLinksThatTheChatConnectionIsMadeThrough() {
         ByteBuffer list = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN).put((byte) 1).put((byte) 0);
-        BufferUtil3.writeString("\u007f\0\0\u0001", list);
-        BufferUtil3.writeString("", list);
+        OutgoingPacket.writeString("\u007f\0\0\u0001", list);
+        OutgoingPacket.writeString("", list);
         list.putShort((short) 40000).put((byte) 1);
-        BufferUtil3.writeString("local", list);
+        OutgoingPacket.writeString("local", list);
         list.put((byte) 2).put(MessageType.NORMAL.id).put(MessageType.CHANNEL.id);
         ClientSettings.preferredEndpoint = "";
         receive(WorldMessages.CHAT_SERVERS, list);

@@ -7,10 +7,10 @@ import java.nio.charset.StandardCharsets;
  * Base of outgoing packets, which carry their opcode; writes a string to an outgoing buffer: an
  * unsigned short byte count, then the UTF-8 bytes.
  */
-public class BufferUtil3 {
+public class OutgoingPacket {
     public final int opcode;
 
-    public BufferUtil3(int opcode) {
+    public OutgoingPacket(int opcode) {
         this.opcode = opcode;
     }
 
