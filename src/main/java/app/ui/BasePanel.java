@@ -70,7 +70,7 @@ public abstract class BasePanel extends Button {
     }
 
     @Override
-    public void sendMessage(Element2 theme) {
+    public void sendMessage(ThemeInfo theme) {
         super.sendMessage(theme);
         this.updateSize();
     }

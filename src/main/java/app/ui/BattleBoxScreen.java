@@ -191,7 +191,7 @@ public final class BattleBoxScreen extends PartyGridDialog {
 	}
 
 	@Override
-	public final void sendMessage(Element2 element) {
+	public final void sendMessage(ThemeInfo element) {
 	}
 
 	@Override

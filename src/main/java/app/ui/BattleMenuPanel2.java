@@ -151,7 +151,7 @@ public final class BattleMenuPanel2 extends MenuWindow {
     }
 
     @Override
-    public void sendMessage(Element2 dt) {
+    public void sendMessage(ThemeInfo dt) {
         this.npcPanel.resize(
                 GameClient.clientHolder.getScreenWidth(),
                 240

@@ -161,7 +161,7 @@ public class BoxLayout2 extends Widget {
     }
 
     @Override
-    public final void sendMessage(Element2 element) {
+    public final void sendMessage(ThemeInfo element) {
         super.sendMessage(element);
         XmlReader reader = (XmlReader)element;
         // When an attribute is absent, spacing defaults to 0 and alignment to TOP.

@@ -218,7 +218,7 @@ public final class BoxPanel extends Widget4 {
    }
 
    @Override
-   public final void sendMessage(Element2 node) {
+   public final void sendMessage(ThemeInfo node) {
    }
 
    @Override

@@ -51,19 +51,19 @@ public class ButtonActor extends Button {
 	}
 
 	@Override
-	public final void measureWidth (Element2 style) {
+	public final void measureWidth (ThemeInfo style) {
 		// With a fixed size, measure and place skip the superclass entirely.
 		if (height > 0 && width > 0) return;
 		super.measureWidth(style);
 	}
 
 	@Override
-	public final void measureContent (Element2 style) {
+	public final void measureContent (ThemeInfo style) {
 		super.measureContent(style);
 	}
 
 	@Override
-	public final void measureHeight (Element2 style) {
+	public final void measureHeight (ThemeInfo style) {
 		if (height > 0 && width > 0) return;
 		super.measureHeight(style);
 	}

@@ -8,7 +8,7 @@ public final class ButtonRenderer implements Window {
     public Widget widget;
 
     @Override
-    public void sendMessage(final Element2 el) {
+    public void sendMessage(final ThemeInfo el) {
     }
 
     @Override

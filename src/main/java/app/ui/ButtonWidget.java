@@ -46,7 +46,7 @@ public final class ButtonWidget implements Window {
 	}
 
 	@Override
-	public final void sendMessage(Element2 event) {
+	public final void sendMessage(ThemeInfo event) {
 	}
 
 }

@@ -129,7 +129,7 @@ public abstract class EditableSpinner extends Widget {
     }
 
     @Override
-    public final void sendMessage(Element2 element) {
+    public final void sendMessage(ThemeInfo element) {
         super.sendMessage(element);
         XmlReader xml = (XmlReader) element;
         this.fieldWidth = xml.readInt(100, "width");

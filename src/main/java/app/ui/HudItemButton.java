@@ -54,15 +54,15 @@ public final class HudItemButton extends Button {
         setStyle("hud-item-button");
     }
 
-    public void measure(Element2 ctx) {
+    public void measure(ThemeInfo ctx) {
 
     }
 
-    public void place(Element2 ctx) {
+    public void place(ThemeInfo ctx) {
 
     }
 
-    public void draw(Element2 ctx) {
+    public void draw(ThemeInfo ctx) {
 
     }
 

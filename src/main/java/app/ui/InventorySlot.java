@@ -103,7 +103,7 @@ public final class InventorySlot extends BasePanel {
    }
 
     @Override
-    public final void sendMessage(Element2 parent) {
+    public final void sendMessage(ThemeInfo parent) {
       this.updateSize();
    }
 

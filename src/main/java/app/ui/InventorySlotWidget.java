@@ -123,7 +123,7 @@ public final class InventorySlotWidget extends BasePanel {
      * @param bounds layout element
      */
     @Override
-    public final void sendMessage(Element2 bounds) {
+    public final void sendMessage(ThemeInfo bounds) {
         super.sendMessage(bounds);
 
         // Enforces the 42 by 42 minimum after the base layout has run.

@@ -88,7 +88,7 @@ public final class ItemSlot2 extends BasePanel {
 	}
 
 	@Override
-	public final void sendMessage(Element2 element) {
+	public final void sendMessage(ThemeInfo element) {
 		this.updateSize();
 	}
 

@@ -199,7 +199,7 @@ public final class ItemSlot3 extends BasePanel {
    }
 
    @Override
-   public final void sendMessage(Element2 element) {
+   public final void sendMessage(ThemeInfo element) {
       this.updateSize();
    }
 

@@ -125,7 +125,7 @@ public final class ItemSlotView extends BasePanel {
     }
 
     @Override
-    public void sendMessage(Element2 parent) {
+    public void sendMessage(ThemeInfo parent) {
         updateSize();
     }
 

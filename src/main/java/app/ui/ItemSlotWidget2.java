@@ -26,7 +26,7 @@ public final class ItemSlotWidget2 extends BasePanel {
    }
 
    @Override
-   public final void sendMessage(Element2 element) {
+   public final void sendMessage(ThemeInfo element) {
       // Every update only resets the fixed size; children are not rebuilt here.
       this.updateSize();
    }

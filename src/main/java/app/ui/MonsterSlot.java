@@ -431,7 +431,7 @@ public class MonsterSlot
 
     // RadialProgress용 UV 좌표 갱신
     @Override
-    public final void sendMessage(Element2 p0) {
+    public final void sendMessage(ThemeInfo p0) {
         // p0 must be an XmlReader, or the cast below throws.
         super.sendMessage(p0);
 

@@ -116,7 +116,7 @@ public final class MoveSelectMenu extends MenuWindow {
 	}
 
 	@Override
-	public void sendMessage(Element2 layout) {
+	public void sendMessage(ThemeInfo layout) {
 		this.panel.setSize(GameClient.clientHolder.getScreenWidth(), 240);
 	}
 

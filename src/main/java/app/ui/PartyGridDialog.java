@@ -114,7 +114,7 @@ public class PartyGridDialog extends Layout
     }//layout
 
     @Override
-    public void sendMessage(Element2 styleInfo) {}
+    public void sendMessage(ThemeInfo styleInfo) {}
 
 
 

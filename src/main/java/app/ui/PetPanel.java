@@ -218,7 +218,7 @@ public final class PetPanel extends MenuWindow
    }
 
    @Override
-   public final void sendMessage(Element2 message) {
+   public final void sendMessage(ThemeInfo message) {
       this.panel.setSize(GameClient.clientHolder.getWidth(), 240);
    }
 

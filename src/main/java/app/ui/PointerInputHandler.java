@@ -6,7 +6,7 @@ public abstract class PointerInputHandler extends Widget implements Runnable {
 	public boolean finished;
 
 	@Override
-	public final void sendMessage(Element2 element) {
+	public final void sendMessage(ThemeInfo element) {
 		super.sendMessage(element);
 		this.cursor = ((XmlReader)element).findSurface("cursor");
 	}

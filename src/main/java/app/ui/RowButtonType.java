@@ -15,7 +15,7 @@ public final class RowButtonType implements Window {
 
 
 	@Override
-	public final void sendMessage(Element2 event) {
+	public final void sendMessage(ThemeInfo event) {
 	}
 
 	@Override

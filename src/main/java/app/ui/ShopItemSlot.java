@@ -144,7 +144,7 @@ public final class ShopItemSlot extends BasePanel {
 	}
 
 	@Override
-	public final void sendMessage(Element2 info) {
+	public final void sendMessage(ThemeInfo info) {
 		this.updateSize();
 	}
 

@@ -37,7 +37,7 @@ public class SpriteLabel extends Label {
      * With a fixed cell size, measuring is skipped and the preferred size is the cell size.
      */
     @Override
-    public final void measureWidth(final Element2 gb) {
+    public final void measureWidth(final ThemeInfo gb) {
         if (cellY > -1 && cellX > -1) {
             return;
         }
@@ -48,11 +48,11 @@ public class SpriteLabel extends Label {
      * Content is never measured.
      */
     @Override
-    public final void measureContent(final Element2 eb) {
+    public final void measureContent(final ThemeInfo eb) {
     }
 
     @Override
-    public final void measureHeight(final Element2 gb) {
+    public final void measureHeight(final ThemeInfo gb) {
         if (cellY > -1 && cellX > -1) {
             return;
         }

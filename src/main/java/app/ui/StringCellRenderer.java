@@ -13,7 +13,7 @@ public class StringCellRenderer extends TextWidget implements Window {
    }
 
    @Override
-   public final void sendMessage(Element2 element) {
+   public final void sendMessage(ThemeInfo element) {
       super.sendMessage(element);
    }
 

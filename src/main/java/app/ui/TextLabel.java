@@ -87,7 +87,7 @@ package app.ui;
 		m_labelFor = actor;
 	}
 
-	@Override public void sendMessage(final Element2 msg) {
+	@Override public void sendMessage(final ThemeInfo msg) {
 		super.sendMessage(msg);
 		XmlReader node = (XmlReader)msg;
 

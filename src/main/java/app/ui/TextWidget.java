@@ -187,7 +187,7 @@ public class TextWidget extends Widget {
     throw new NullPointerException("alignment");
   }
 
-  public void applyAttributes(final Element2 element2) {
+  public void applyAttributes(final ThemeInfo element2) {
     final XmlReader xmlReader = (XmlReader) element2;
     this.setFont(xmlReader.lookupFont("font"));
     Enum value;
@@ -204,7 +204,7 @@ public class TextWidget extends Widget {
   }
 
   @Override
-  public void sendMessage(final Element2 element2) {
+  public void sendMessage(final ThemeInfo element2) {
     super.sendMessage(element2);
     this.applyAttributes(element2);
   }

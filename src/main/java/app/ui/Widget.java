@@ -638,7 +638,7 @@ public class Widget {
     }
 
     /** Applies the theme entry of this widget. */
-    public void sendMessage(final Element2 theme) {
+    public void sendMessage(final ThemeInfo theme) {
         this.measureWidth(theme);
         this.measureContent(theme);
         this.measureHeight(theme);
@@ -789,17 +789,17 @@ public class Widget {
     // Theme sizes, drag overlay and size aliases
 
     /** Takes the minimum size from the theme entry; a size the theme does not name stays. */
-    public void measureWidth(final Element2 theme) {
+    public void measureWidth(final ThemeInfo theme) {
         this.setMinSize(((XmlReader) theme).readInt(this.minWidth, "minWidth"), ((XmlReader) theme).readInt(this.minHeight, "minHeight"));
     }
 
     /** Takes the preferred size from the theme entry. */
-    public void measureContent(final Element2 theme) {
+    public void measureContent(final ThemeInfo theme) {
         this.setPreferredSize(((XmlReader) theme).readInt(this.preferredWidth, "width"), ((XmlReader) theme).readInt(this.preferredHeight, "height"));
     }
 
     /** Takes the maximum size from the theme entry. */
-    public void measureHeight(final Element2 theme) {
+    public void measureHeight(final ThemeInfo theme) {
         this.setMaxSize(((XmlReader) theme).readInt(this.maxWidth, "maxWidth"), ((XmlReader) theme).readInt(this.maxHeight, "maxHeight"));
     }
 

@@ -2,7 +2,7 @@ package app.ui;
 
 public interface Window
  {
-  public void      sendMessage(Element2 el);
+  public void      sendMessage(ThemeInfo el);
   public Widget createWindow(int uiId, int depth, int width, int height, boolean noPanel);
   public void             setTag(Object tag);
   

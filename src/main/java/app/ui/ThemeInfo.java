@@ -4,5 +4,5 @@ package app.ui;
  * The theme information that a widget is handed when it is styled or laid out. Widgets read it
  * through its XmlReader form.
  */
-public interface Element2 {
+public interface ThemeInfo {
 }
