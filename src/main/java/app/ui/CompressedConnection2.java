@@ -236,7 +236,7 @@ public final class CompressedConnection2 extends SecureConnection {
 
       } else {
          if (this.state != 1) {
-            this.enqueue(new EmptyPacket2());
+            this.enqueue(new KeepAlivePacket());
             System.currentTimeMillis();
          }
       }

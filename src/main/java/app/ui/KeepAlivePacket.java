@@ -5,9 +5,9 @@ import java.nio.ByteBuffer;
 /**
  * BufferWriter with no body.
  */
-public final class EmptyPacket2 extends BufferWriter {
+public final class KeepAlivePacket extends BufferWriter {
 	
-	public EmptyPacket2() {
+	public KeepAlivePacket() {
 		super(0);
 	}
 	
