@@ -50,7 +50,7 @@ public final class CompressedConnection2 extends SecureConnection {
          return false;
       } else {
          InboundPacket packet = null;
-         Logger log = BufferPool2.LOG;
+         Logger log = InflateBuffers.LOG;
          boolean compressed = true;
          // The first byte is an unsigned id from 0 to 255. A second byte of exactly 1 marks the
          // payload as compressed.
@@ -60,25 +60,25 @@ public final class CompressedConnection2 extends SecureConnection {
          }
 
          if (compressed) {
-            BufferPool2.BB.clear();
-            BufferPool2.BB.put(buffer);
+            InflateBuffers.BB.clear();
+            InflateBuffers.BB.put(buffer);
             // The input length passed to the inflater includes these four appended bytes.
-            BufferPool2.BB.putInt(-65536);
+            InflateBuffers.BB.putInt(-65536);
             Inflater inflater = this.inflater;
-            inflater.setInput(BufferPool2.BB.array(), 0, BufferPool2.BB.position());
+            inflater.setInput(InflateBuffers.BB.array(), 0, InflateBuffers.BB.position());
 
             int inflated;
             try {
-               inflated = inflater.inflate(BufferPool2.TEMP_BB.array());
-               BufferPool2.TEMP_BB.limit(inflated);
-               BufferPool2.TEMP_BB.position(0);
+               inflated = inflater.inflate(InflateBuffers.TEMP_BB.array());
+               InflateBuffers.TEMP_BB.limit(inflated);
+               InflateBuffers.TEMP_BB.position(0);
             } catch (DataFormatException e) {
                e.printStackTrace();
                // Drops only this packet and keeps the connection open.
                return true;
             }
 
-            buffer = BufferPool2.TEMP_BB;
+            buffer = InflateBuffers.TEMP_BB;
          }
 
          int state = this.state;
@@ -93,7 +93,7 @@ public final class CompressedConnection2 extends SecureConnection {
                   } else if (packetId == 2) {
                      packet = new ChannelMessagePacket(this, buffer);
                   } else {
-                     log = BufferPool2.LOG;
+                     log = InflateBuffers.LOG;
                      Object[] args = new Object[]{packetId, StateNames.describe(state), Matcher2.dump(buffer)};
                      log.warn(String.format("0x%02X, %s %n%s", args));
                   }
@@ -103,12 +103,12 @@ public final class CompressedConnection2 extends SecureConnection {
             } else if (packetId == 1) {
                packet = new SetupPacket(this, buffer);
             } else {
-               log = BufferPool2.LOG;
+               log = InflateBuffers.LOG;
                Object[] args = new Object[]{packetId, StateNames.describe(state), Matcher2.dump(buffer)};
                log.warn(String.format("0x%02X, %s %n%s", args));
             }
          } else {
-            log = BufferPool2.LOG;
+            log = InflateBuffers.LOG;
             Object[] args = new Object[]{packetId, StateNames.describe(state), Matcher2.dump(buffer)};
             log.warn(String.format("0x%02X, %s %n%s", args));
          }

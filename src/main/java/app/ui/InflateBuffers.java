@@ -5,9 +5,9 @@ import java.nio.ByteOrder;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public abstract class BufferPool2 {
+public abstract class InflateBuffers {
 
-	public static final Logger LOG = LoggerFactory.getLogger(BufferPool2.class);
+	public static final Logger LOG = LoggerFactory.getLogger(InflateBuffers.class);
 	public static ByteBuffer BB;
 	public static ByteBuffer TEMP_BB;
 
