@@ -19,7 +19,7 @@ public final class SpectateCommand extends Command {
             GameClient.gameHandle.sendSystemMessage(Strings4.get(68), MessageType.GAME_NOTIFICATIONS);
          } else {
             GameSession session;
-            (session = GameClient.gameHandle).outbox.send(new IntPacket2(actor.id));
+            (session = GameClient.gameHandle).outbox.send(new SpectatePacket(actor.id));
          }
       }
    }

@@ -5,10 +5,10 @@ import java.nio.ByteBuffer;
 /**
  * Message 52. The body is a single 4-byte int.
  */
-public final class IntPacket2 extends Message {
+public final class SpectatePacket extends Message {
 	public int qty;
 
-	public IntPacket2(int quantity) {
+	public SpectatePacket(int quantity) {
 		super(52);
 		this.qty = quantity;
 	}
