@@ -44,7 +44,7 @@ public final class ItemStatePacket extends NetworkTask {
 		for (int index = 0; index < keys.length; index++) {
 			
 			final ItemRegistry6 itemStates = ItemRegistry6.INSTANCE;
-			final Item3 itemState = (Item3) itemStates.itemStates.get(keys[index]);
+			final ItemState itemState = (ItemState) itemStates.itemStates.get(keys[index]);
 			
 			// Keys with no registered state are ignored.
 			if (itemState != null) {
@@ -61,7 +61,7 @@ public final class ItemStatePacket extends NetworkTask {
 		// ids must equal their map keys.
 		while (iterator.hasNext()) {
 			
-			final Item3 itemState = (Item3) ((ArrayIterator) iterator).nextElement();
+			final ItemState itemState = (ItemState) ((ArrayIterator) iterator).nextElement();
 			final byte key = itemState.id;
 			boolean isActive = false;
 			

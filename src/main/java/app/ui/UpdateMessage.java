@@ -23,9 +23,9 @@ public final class UpdateMessage extends NetworkTask {
     public final void handle() {
         final ItemRegistry6 registry = ItemRegistry6.INSTANCE;
         final byte b = typeId;
-        final Item3 item3;
+        final ItemState item3;
         // An unknown typeId ends handling with nothing changed.
-        if ((item3 = (Item3) registry.entries.get(b)) == null) {
+        if ((item3 = (ItemState) registry.entries.get(b)) == null) {
             return;
         }
         final int value = this.value;

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * One entry of ItemRegistry6: its id, and the value, state and flags the server last sent for it.
  */
-public final class Item3 {
+public final class ItemState {
     public byte id;
     public int value;
     public short stateValue;
