@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Container node with its own item list, empty at construction.
  */
-public final class ListContainer extends LayoutBase2
+public final class ListContainer extends PackPage
 {
     public ActorList items = new ActorList();
 

@@ -19,7 +19,7 @@ public final class PackRequest implements Disposable {
     /** The pages, each a ListContainer of shelves. */
     public final ActorList rows = new ActorList();
     public final SpriteFactory2 packer = new SkylinePacker();
-    public final IdentityHashMap<LayoutBase2, Pixmap> pixmaps = new IdentityHashMap<>();
+    public final IdentityHashMap<PackPage, Pixmap> pixmaps = new IdentityHashMap<>();
     public final ArrayList<Object[]> regions = new ArrayList<>();
 
     public PackRequest(int width, int height, Pixmap.Format format, int padding, boolean duplicateBorder) {
@@ -33,7 +33,7 @@ public final class PackRequest implements Disposable {
     /** Copies the pixmap into its place; the caller keeps and disposes its own pixmap. */
     public final void addRegion(String name, Pixmap pixmap) {
         LayoutParams params = new LayoutParams(0, 0, pixmap.getWidth(), pixmap.getHeight());
-        LayoutBase2 page = this.packer.create(this, params);
+        PackPage page = this.packer.create(this, params);
         Pixmap target = this.pixmaps.computeIfAbsent(page, p -> new Pixmap(this.width, this.height, this.format));
         int x = (int) params.x, y = (int) params.y;
         if (this.duplicateBorder) {
@@ -49,9 +49,9 @@ public final class PackRequest implements Disposable {
 
     public final TextureStore createTexture(TextureFilter minFilter, TextureFilter magFilter) {
         TextureStore store = new TextureStore();
-        IdentityHashMap<LayoutBase2, Texture> textures = new IdentityHashMap<>();
+        IdentityHashMap<PackPage, Texture> textures = new IdentityHashMap<>();
         for (Object[] region : this.regions) {
-            Texture texture = textures.computeIfAbsent((LayoutBase2) region[1], page -> {
+            Texture texture = textures.computeIfAbsent((PackPage) region[1], page -> {
                 Texture t = new Texture(this.pixmaps.get(page));
                 t.setFilter(minFilter, magFilter);
                 store.textures.add(t);

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class PaddedLayout extends LayoutBase2 {
+public final class PaddedLayout extends PackPage {
 	public LayoutState layout = new LayoutState();
 
 	public PaddedLayout(PackRequest px) {

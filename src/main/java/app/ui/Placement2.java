@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class Placement2 {
-    public LayoutBase2 owner;
+    public PackPage owner;
     public int           posX;
     public int           posY;
     public int           width;
@@ -11,7 +11,7 @@ public final class Placement2 {
     /**
      * topPoint and billboard become posX and posY; empty stays false.
      */
-    public Placement2(LayoutBase2 owner, int topPoint, int billboard, int width, int height) {
+    public Placement2(PackPage owner, int topPoint, int billboard, int width, int height) {
         this.owner = owner;
         this.posX = topPoint;
         this.posY = billboard;

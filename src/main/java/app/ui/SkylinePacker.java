@@ -7,7 +7,7 @@ final
 public class SkylinePacker implements SpriteFactory2
 {
   @Override
-  public final LayoutBase2 create( PackRequest request, LayoutParams params ){
+  public final PackPage create( PackRequest request, LayoutParams params ){
     final int width = request.width;
     final int height = request.height;
     // A cell fits only if position plus gap stays strictly below these limits.

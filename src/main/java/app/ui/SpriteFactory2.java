@@ -5,5 +5,5 @@ public abstract interface SpriteFactory2
   /**
    * Builds a layout for the given pack request and layout parameters.
    */
-  public abstract LayoutBase2 create(PackRequest parentRequest, LayoutParams params);
+  public abstract PackPage create(PackRequest parentRequest, LayoutParams params);
 }
