@@ -28,7 +28,7 @@ public class ListPanel extends Widget {
       this.passwordInput.masked = true;
       this.loginButton.setFont(TextRenderer.getDefault());
       this.loginButton.onClick(this::login);
-      this.nameInput.addListener(new KeyHandler2(this));
+      this.nameInput.addListener(new PasswordFocusListener(this));
       this.rememberToggle.setFont(TextRenderer.getDefault());
       // The toggle's text shows its state, since no theme art draws it.
       this.rememberToggle.setOnChange(() -> this.rememberToggle.setText((this.rememberToggle.isChecked() ? "[x] " : "[ ] ") + "Remember"));

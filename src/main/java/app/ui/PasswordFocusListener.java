@@ -2,10 +2,10 @@ package app.ui;
 
 import com.badlogic.gdx.Input.Keys;
 
-public final class KeyHandler2 implements InputFilter {
+public final class PasswordFocusListener implements InputFilter {
    public final ListPanel source;
 
-   public KeyHandler2(ListPanel source) {
+   public PasswordFocusListener(ListPanel source) {
       this.source = source;
    }
 
