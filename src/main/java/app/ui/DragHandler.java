@@ -6,7 +6,7 @@ import java.util.Collections;
  * Handles drag gestures on monster slots: onOpen starts a drag, onClose updates the hovered slot
  * during it, onError drops the slot.
  */
-public final class DragHandler implements Listener2 {
+public final class DragHandler implements SlotDragListener {
    public final boolean embedded;
    public final HudScreen2 host;
    public final Connection3 tracker;

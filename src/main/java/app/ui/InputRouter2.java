@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * Routes pointer events from monster slots into the dialog's selection and drag state.
  */
-public final class InputRouter2 implements Listener2 {
+public final class InputRouter2 implements SlotDragListener {
     public final PartyGridDialog owner;
 
     public InputRouter2(PartyGridDialog owner) {

@@ -33,7 +33,7 @@ public class MonsterSlot
     public RadialProgress radialProgress;
     // 체력 바. 큰 레이아웃의 일부 그룹에서는 원형 프로그레스 추가
 
-    public Listener2 listener;
+    public SlotDragListener listener;
     // 드래그 이벤트 리스너
 
 
@@ -967,7 +967,7 @@ public class MonsterSlot
         return Integer.compare(this.getSlotIndex(), other.getSlotIndex());
     }
 
-    public final void setListener(Listener2 listener) {
+    public final void setListener(SlotDragListener listener) {
         this.listener = listener;
     }
 

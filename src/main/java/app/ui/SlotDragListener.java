@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Callbacks for open, close and error, each given the channel and triggering event.
  */
-public interface Listener2 {
+public interface SlotDragListener {
 
     public void onOpen(MonsterSlot channel, KeyEvent event);
 
