@@ -18,7 +18,7 @@ public final class BattleBoxScreen extends PartyGridDialog {
 		byte boxCount = StatRecord.computeOffset(GameClient.gameHandle.getLevel());
 		this.slots = new MapTile[boxCount * 6];
 		this.battleBoxes = new Label[boxCount];
-		InputRouter2 slotListener = new InputRouter2(this);
+		PartyGridDragHandler slotListener = new PartyGridDragHandler(this);
 		ChildGroup mainLayout = new ProportionalLayout(this);
 		ChildGroup altLayout = (new LayoutRow(this));
 		ChildGroup mainRow = (new LayoutRow(this));

@@ -451,7 +451,7 @@ public class PartyGridDialog extends Layout
     public void initSlots() {
         // 60 slots at 10 per row make six rows. Slot i maps to storage index partyIndex*60+i.
         slots = new SlotPanel[60];
-        InputRouter2 inputRouter = new InputRouter2(this);
+        PartyGridDragHandler inputRouter = new PartyGridDragHandler(this);
 
 
         ChildGroup rows= new ProportionalLayout(this);

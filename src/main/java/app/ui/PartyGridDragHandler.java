@@ -5,10 +5,10 @@ import java.util.Arrays;
 /**
  * Routes pointer events from monster slots into the dialog's selection and drag state.
  */
-public final class InputRouter2 implements SlotDragListener {
+public final class PartyGridDragHandler implements SlotDragListener {
     public final PartyGridDialog owner;
 
-    public InputRouter2(PartyGridDialog owner) {
+    public PartyGridDragHandler(PartyGridDialog owner) {
         this.owner = owner;
     }
 
