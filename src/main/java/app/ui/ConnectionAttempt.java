@@ -189,6 +189,6 @@ public final class ConnectionAttempt {
     public static void reportClockDrift() {
         GameClient.dialogs.showMessage(Strings4.get(927),
             Strings4.get(928),
-            MessageType2.Error, null, false);
+            DialogMessageType.Error, null, false);
     }
 }

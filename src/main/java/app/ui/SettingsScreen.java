@@ -1786,7 +1786,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             ClientSettings.chatTransparency = 250;
             ClientSettings.chatTab = 0;
             ClientSettings.saveConfig();
-            GameClient.dialogs.showMessage(Strings4.get(1200), Strings4.get(1179), MessageType2.Info, () -> GameClient.platform.restart(), false);
+            GameClient.dialogs.showMessage(Strings4.get(1200), Strings4.get(1179), DialogMessageType.Info, () -> GameClient.platform.restart(), false);
             return;
         }
         if (langChanged) {

@@ -12,7 +12,7 @@ public final class SwingDialogService extends DialogService {
     }
 
     @Override
-    public final void showMessage(String title, String message, MessageType2 type, Runnable onClose, boolean blocking) {
+    public final void showMessage(String title, String message, DialogMessageType type, Runnable onClose, boolean blocking) {
         // Ordinals past 3 keep -1, which JOptionPane treats as a plain message.
         int messageType = -1;
         // An undecorated, visible frame centred on screen serves as the dialog's owner. It is
@@ -45,7 +45,7 @@ public final class SwingDialogService extends DialogService {
     }
 
     @Override
-    public final void showConfirm(String title, String message, MessageType2 type, Runnable onYes, Runnable onNo, boolean blocking) {
+    public final void showConfirm(String title, String message, DialogMessageType type, Runnable onYes, Runnable onNo, boolean blocking) {
         int code = -1;
         JFrame frame = new JFrame("PokeMMO");
         frame.setUndecorated(true);

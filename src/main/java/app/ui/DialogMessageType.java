@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Constant order fixes each ordinal, so inserting or reordering changes ordinal values.
  */
-public enum MessageType2
+public enum DialogMessageType
 {
   Error, 
   Info, 
