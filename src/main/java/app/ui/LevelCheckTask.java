@@ -21,7 +21,7 @@ public final class LevelCheckTask implements Runnable {
                     Strings4.format(3005, new String[]{
                             this.levelData.getTypeName(),
                             Strings.concat(new StringBuilder(), this.levelData.amount, "") }),
-                    new LogoutTask2(this), this.listener);
+                    new ConfirmPreviewPurchaseAction(this), this.listener);
             Dialogs.instance.show(dialog);
         }
     }

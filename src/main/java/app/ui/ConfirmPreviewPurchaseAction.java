@@ -1,9 +1,9 @@
 package app.ui;
 
-public final class LogoutTask2 implements Runnable {
+public final class ConfirmPreviewPurchaseAction implements Runnable {
     public final LevelCheckTask owner;
 
-    public LogoutTask2(LevelCheckTask owner) {
+    public ConfirmPreviewPurchaseAction(LevelCheckTask owner) {
         this.owner = owner;
     }
 
