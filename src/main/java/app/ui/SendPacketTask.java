@@ -2,7 +2,7 @@ package app.ui;
 
 public final class SendPacketTask implements Runnable {
 
-   public final LevelCheckTask2 owner;
+   public final ColorPurchaseCheckTask owner;
 
    @Override
    public final void run() {
@@ -21,7 +21,7 @@ public final class SendPacketTask implements Runnable {
       this.owner.owner.remove();
    }
 
-   public SendPacketTask(LevelCheckTask2 task) {
+   public SendPacketTask(ColorPurchaseCheckTask task) {
       this.owner = task;
    }
 }

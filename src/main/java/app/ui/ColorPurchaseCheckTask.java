@@ -1,12 +1,12 @@
 package app.ui;
 
-public final class LevelCheckTask2 implements Runnable {
+public final class ColorPurchaseCheckTask implements Runnable {
 
 	public final Item party;
 	public final Item options;
 	public final PreviewWidget owner;
 
-	public LevelCheckTask2(PreviewWidget previewWidget,
+	public ColorPurchaseCheckTask(PreviewWidget previewWidget,
 			Item item, Item itemOptions) {
 		this.owner = previewWidget;
 		this.party = item;
