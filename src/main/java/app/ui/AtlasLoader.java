@@ -107,7 +107,7 @@ public final class AtlasLoader {
                     do {
                         line = reader.readLine();
                         if (parseTuple(line, input) == 0) break;
-                        Modifier2 d1 = (Modifier2) PageIdToPage.get(input[0]);
+                        AtlasFieldSetter d1 = (AtlasFieldSetter) PageIdToPage.get(input[0]);
                         if (d1 != null) d1.apply(currentPage);
                     } while (true);
 
@@ -126,7 +126,7 @@ public final class AtlasLoader {
                     line = reader.readLine();
                     int count = parseTuple(line, input);
                     if (count == 0) break;
-                    Modifier2 d = (Modifier2) FieldNameToPage.get(input[0]);
+                    AtlasFieldSetter d = (AtlasFieldSetter) FieldNameToPage.get(input[0]);
                     if (d != null) {
                         d.apply(curPayment);
                         continue;

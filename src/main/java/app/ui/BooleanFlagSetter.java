@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class BooleanFlagSetter implements Modifier2 {
+public final class BooleanFlagSetter implements AtlasFieldSetter {
     public final String[] arguments;
 
     @Override

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class EnumFieldSetter implements Modifier2 {
+public final class EnumFieldSetter implements AtlasFieldSetter {
    public final String[] parts;
 
    /**

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Texture.TextureFilter;
 /**
  * "filter" of an atlas page: the minification and magnification filters, by constant name.
  */
-public final class FilterSetter implements Modifier2 {
+public final class FilterSetter implements AtlasFieldSetter {
 	public final String[] parts;
 
 	public FilterSetter(String[] parts) {

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * "offset" of an atlas region: how far its packed image sits from the original's corner.
  */
-public final class OffsetSetter implements Modifier2 {
+public final class OffsetSetter implements AtlasFieldSetter {
 	public final String[] parts;
 
 	public OffsetSetter(String[] parts) {

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * "orig" of an atlas region: the size of the image before whitespace was stripped.
  */
-public final class OriginalSizeSetter implements Modifier2 {
+public final class OriginalSizeSetter implements AtlasFieldSetter {
 	public final String[] parts;
 
 	public OriginalSizeSetter(String[] parts) {

@@ -4,7 +4,7 @@ package app.ui;
  * "size" of an atlas page. The page takes its size from its image, so the numbers are only
  * checked.
  */
-public final class PageSizeSetter implements Modifier2 {
+public final class PageSizeSetter implements AtlasFieldSetter {
 	public final String[] parts;
 
 	public PageSizeSetter(String[] parts) {

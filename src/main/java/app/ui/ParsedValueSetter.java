@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ParsedValueSetter implements Modifier2 {
+public final class ParsedValueSetter implements AtlasFieldSetter {
     public final String[] parts;
     public final boolean[] flags;
 

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * "size" of an atlas region: its width and height on the page.
  */
-public final class RegionSizeSetter implements Modifier2 {
+public final class RegionSizeSetter implements AtlasFieldSetter {
 	public final String[] parts;
 
 	public RegionSizeSetter(String[] parts) {

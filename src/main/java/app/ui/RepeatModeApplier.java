@@ -2,7 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.graphics.Texture.TextureWrap;
 
-public final class RepeatModeApplier implements Modifier2 {
+public final class RepeatModeApplier implements AtlasFieldSetter {
     public final String[] params;
 
     public RepeatModeApplier(String[] params) {

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * "rotate" of an atlas region: true for 90 degrees, false for none, or the degrees themselves.
  */
-public final class RotateSetter implements Modifier2 {
+public final class RotateSetter implements AtlasFieldSetter {
 	public final String[] parts;
 
 	public RotateSetter(String[] parts) {

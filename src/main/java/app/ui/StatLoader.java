@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Copies values[1] to values[4] onto a GlyphSpec as integers; values[0] is never read.
  */
-public final class StatLoader implements Modifier2 {
+public final class StatLoader implements AtlasFieldSetter {
     public final String[] values;
 
     @Override

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class StatRecordParser implements Modifier2
+public final class StatRecordParser implements AtlasFieldSetter
 {
 	public final String[] p;
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class StringFieldSetter implements Modifier2 {
+public final class StringFieldSetter implements AtlasFieldSetter {
 
     public final String[] parts;
 

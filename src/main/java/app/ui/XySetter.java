@@ -3,7 +3,7 @@ package app.ui;
 /**
  * "xy" of an atlas region: its left and top edge on the page.
  */
-public final class XySetter implements Modifier2 {
+public final class XySetter implements AtlasFieldSetter {
 	public final String[] parts;
 
 	public XySetter(String[] parts) {

@@ -3,6 +3,6 @@ package app.ui;
 /**
  * Applies one parsed setting to the object it configures.
  */
-public interface Modifier2 {
+public interface AtlasFieldSetter {
 	void apply(Object target);
 }
