@@ -865,7 +865,7 @@ public abstract class GameSession {
    }
 
    public final void handleEncounter(byte action, short first, short second) {
-      BaseScreen cutscene = Npc2.create(first, second, false);
+      BaseScreen cutscene = EncounterCutscenes.create(first, second, false);
       if(cutscene == null) {
          this.sendAction(action, (byte)0);
       } else {

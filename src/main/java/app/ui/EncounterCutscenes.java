@@ -5,7 +5,7 @@ package app.ui;
  * encounter's two ids. No scene of this client is keyed by an encounter, so the answer goes out at
  * once.
  */
-public final class Npc2 {
+public final class EncounterCutscenes {
     public static BaseScreen create(short first, short second, boolean preview) {
         return null;
     }
