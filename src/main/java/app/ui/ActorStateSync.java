@@ -54,7 +54,7 @@ public final class ActorStateSync extends FlaggedEntity implements ActionSender2
       UnitState unitState = battleTarget.state;
       unitState.stats.speed  = (short) typeId;
       // The grid lookup reads the id written just above, so the speed must be stored first.
-      unitState.grid  = ItemRegistry2.getInstance().getById(unitState.stats.speed);
+      unitState.grid  = SpeciesRegistry.getInstance().getById(unitState.stats.speed);
 
       Creature creature = unitState.stats;
       creature.statusFlags = (byte) spriteSubId;

@@ -360,14 +360,14 @@ public final class AdvancedSearchDialog extends FlexContainer {
       action = new ActionField(Strings4.getString(8085));
       this.registry.put((short)22, action);
       Stream.Builder<PokemonData> itemStream = Stream.builder();
-      ItemRegistry2.getInstance().byId.values().stream().filter(AdvancedSearchDialog::isSelectable).forEach(itemStream::add);
+      SpeciesRegistry.getInstance().byId.values().stream().filter(AdvancedSearchDialog::isSelectable).forEach(itemStream::add);
       IntStream.range(0, Constants.EXTRA_IDS_A.length).mapToObj((i) -> {
-         return ItemRegistry2.getInstance().getById(Constants.EXTRA_IDS_A[i]);
+         return SpeciesRegistry.getInstance().getById(Constants.EXTRA_IDS_A[i]);
       }).forEach((x) -> {
          itemStream.add(x);
       });
       IntStream.range(0, Constants.EXTRA_IDS_B.length).mapToObj((i) -> {
-         return ItemRegistry2.getInstance().getById(Constants.EXTRA_IDS_B[i]);
+         return SpeciesRegistry.getInstance().getById(Constants.EXTRA_IDS_B[i]);
       }).forEach((x) -> {
          itemStream.add(x);
       });
@@ -389,11 +389,11 @@ public final class AdvancedSearchDialog extends FlexContainer {
          return EquipSlot.fromId(buffer.get());
       });
       this.registry.put((short)33, bodyPartField);
-      List filteredRegistry = (List)ItemRegistry2.getInstance().byId.values().stream().filter(AdvancedSearchDialog::isVisibleSkill).collect(Collectors.toList());
+      List filteredRegistry = (List)SpeciesRegistry.getInstance().byId.values().stream().filter(AdvancedSearchDialog::isVisibleSkill).collect(Collectors.toList());
       SuggestionField skillField = new SuggestionField(Strings4.getString(0), filteredRegistry, 8122, (Function<PokemonData, String>) (g) -> {
          return g.getLocalizedName(true);
       }, (BiConsumer<ByteBuffer, PokemonData>) AdvancedSearchDialog::writeSkill, (Function<ByteBuffer, PokemonData>) (buffer) -> {
-         return ItemRegistry2.getInstance().getById(buffer.getShort());
+         return SpeciesRegistry.getInstance().getById(buffer.getShort());
       });
       this.registry.put((short)0, skillField);
       List itemKeys = (List)ItemRegistry4.instance.itemsByKey.values().stream().filter(Item2::isDroppable).filter(AdvancedSearchDialog::isNotExcluded).collect(Collectors.toList());

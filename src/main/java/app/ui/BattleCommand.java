@@ -61,7 +61,7 @@ public final class BattleCommand extends Command {
                     return;
                 }
                 unit.spriteId = monsterId;
-                unit.item = ItemRegistry2.getInstance().getById(monsterId);
+                unit.item = SpeciesRegistry.getInstance().getById(monsterId);
                 RefreshTask6 task = new RefreshTask6(unit, isOpponent, world);
                 // The sprite rebuild is queued, not done here.
                 SharedState2.pendingTasks.add(task);

@@ -163,7 +163,7 @@ public class BattleState {
                         final UnitState state = battleTarget.state;
                         state.getClass();
                         state.stats = unitCard.source;
-                        state.grid = ItemRegistry2.getInstance().getById(state.stats.speed);
+                        state.grid = SpeciesRegistry.getInstance().getById(state.stats.speed);
                         state.facing = unitCard.getRiskLevel();
                         state.starCount = unitCard.cardView.lookup(Group.HP);
                         state.placed = true;

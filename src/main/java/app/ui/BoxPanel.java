@@ -136,7 +136,7 @@ public final class BoxPanel extends Widget4 {
                short species = pokemon.source.speed;
                if (species > 0) {
                   slot.sprite.setImage(GameContext2.assets.getSprite(species, false, (byte)0));
-                  PokemonData species2 = ItemRegistry2.getInstance().getById(species);
+                  PokemonData species2 = SpeciesRegistry.getInstance().getById(species);
                   slot.caption = species2.getLocalizedName(false);
                   slot.refresh();
                } else {
@@ -174,7 +174,7 @@ public final class BoxPanel extends Widget4 {
       for (int i = 0; i < length; i++) {
          UnitCard pokemon;
          if ((pokemon = list[i]) != null) {
-            PokemonData species = ItemRegistry2.getInstance().getById(pokemon.source.speed);
+            PokemonData species = SpeciesRegistry.getInstance().getById(pokemon.source.speed);
             // An empty query shows every entry. Otherwise the lowercased query is matched against
             // the localized species name.
             if (this.searchBox.text.length() <= 0 || Matcher2

@@ -531,7 +531,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
         }
         this.slotPanels[1].refreshFromSlot(new UnitCard(creature));
         final PokemonData byId;
-        if ((byId = ItemRegistry2.getInstance().getById(species)) == null) {
+        if ((byId = SpeciesRegistry.getInstance().getById(species)) == null) {
             this.statValues[1].setText("???");
         }
         else {

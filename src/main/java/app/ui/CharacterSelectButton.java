@@ -62,7 +62,7 @@ public final class CharacterSelectButton extends Button {
                 frames[0] = context.framesFor(speed, card.isBlocked(), risk)[0];
                 view.setFrames(frames);
                 this.slots[index].setPadding(0);
-                this.slots[index].setTooltip(ItemRegistry2.getInstance().getById(card.getRarity()).getName());
+                this.slots[index].setTooltip(SpeciesRegistry.getInstance().getById(card.getRarity()).getName());
                 // The sprite is shown at 36 by 36 times scale, larger than its 16 by 16 label.
                 this.slots[index].getView().setDisplaySize(36 * this.scale, 36 * this.scale);
             }

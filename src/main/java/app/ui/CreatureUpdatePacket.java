@@ -306,7 +306,7 @@ public final class CreatureUpdatePacket extends NetworkTask {
         if ((flags & 0b00100000) != 0) {
             pokemon.source.speed = statusId;
             pokemon.source.level = statusLevel;
-            pokemon.setStats(ItemRegistry2.getInstance().getById(statusId));
+            pokemon.setStats(SpeciesRegistry.getInstance().getById(statusId));
         }
 
         if ((flags & 0b10000000) != 0) {

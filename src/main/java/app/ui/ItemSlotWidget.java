@@ -185,7 +185,7 @@ public class ItemSlotWidget extends MonsterSlot {
       TextureRegionAsset handler = GameContext2.instance.getSprites(GameContext2.toSpriteIndex((byte)0, itemId), alternate, (byte)0)[0];
       this.setEventHandler(handler);
       DecimalFormat format = NameFormatter.numberFormat;
-      PokemonData data = ItemRegistry2.getInstance().getById(itemId);
+      PokemonData data = SpeciesRegistry.getInstance().getById(itemId);
       String text;
       // An unknown item gets an empty tooltip.
       if (data == null) {

@@ -340,7 +340,7 @@ public final class MarketScreen extends FlexContainer {
 
    private String labelFor(SearchItem item) {
       if (this.tab == TargetType.MONSTER) {
-         return ItemRegistry2.getInstance().getById(item.itemId).getLocalizedName(true);
+         return SpeciesRegistry.getInstance().getById(item.itemId).getLocalizedName(true);
       } else {
          return Strings4.getText(ItemRegistry4.instance.getOrCreate(item.itemId).nameId);
       }

@@ -22,7 +22,7 @@ public final class ModerationAction extends FlaggedEntity implements ActionSende
       // A missing unit falls back to the registry entry at the negated slot, e.g. slot 7 reads id
       // -7, cast to short.
       if((targetUnit = queue.battle.findSlotById(this.slotId)) == null) {
-         targetName = ItemRegistry2.getInstance().getById((short)(this.slotId * -1)).getLocalizedName(false);
+         targetName = SpeciesRegistry.getInstance().getById((short)(this.slotId * -1)).getLocalizedName(false);
       } else {
          targetName = targetUnit.getName(true);
       }

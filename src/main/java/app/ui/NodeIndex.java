@@ -37,7 +37,7 @@ public final class NodeIndex {
         // links are recorded on the level between this entry and the linked entry
         for (SpeciesLink link : (ArrayList<SpeciesLink>) data.moves) {
             // linked may be null; the link is still recorded, and addNode then returns.
-            PokemonData linked = ItemRegistry2.getInstance().getById(link.targetId);
+            PokemonData linked = SpeciesRegistry.getInstance().getById(link.targetId);
             int linkDepth = depth + 1;
             SortedIndex linkLayer;
             if ((linkLayer = this.levels.get(linkDepth)) == null) {

@@ -69,7 +69,7 @@ public final class ResponseCommand extends FlaggedEntity implements ActionSender
             case 7: {
                 // Sprite id and item are both switched to 570 so the two stay in step.
                 target.spriteId = 570;
-                target.item = ItemRegistry2.getInstance().getById((short) 570);
+                target.item = SpeciesRegistry.getInstance().getById((short) 570);
                 Category2 msgs = Category2.MESSAGES;
                 int nameRef = queue.tracker.register(478, target);
                 // applyTurnState is passed as the dialog callback rather than called here.

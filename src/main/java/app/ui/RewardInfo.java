@@ -109,7 +109,7 @@ public final class RewardInfo {
         case 0:
             return Strings4.getString(ItemRegistry4.instance.getOrCreate(getArg(0)).nameId);
         case 1:
-            PokemonData pokemon = ItemRegistry2.getInstance().getById(getArg(0));
+            PokemonData pokemon = SpeciesRegistry.getInstance().getById(getArg(0));
             if (pokemon == null)
                 return "???";
             return pokemon.getLocalizedName(false);

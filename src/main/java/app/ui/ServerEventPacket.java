@@ -338,7 +338,7 @@ public final class ServerEventPacket extends NetworkTask {
         for (int index = 0; index < this.shortArgs.length; ++index) {
           entries.add(
               new ItemEntry(
-                  ItemRegistry2.getInstance().getById(this.shortArgs[index]), Currency.MONEY, this.amounts[index], index));
+                  SpeciesRegistry.getInstance().getById(this.shortArgs[index]), Currency.MONEY, this.amounts[index], index));
         }
 
         hud = ((GameContext) this.getGameState()).dialogs.hudScreen;

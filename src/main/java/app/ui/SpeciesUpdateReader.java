@@ -239,7 +239,7 @@ public final class SpeciesUpdateReader extends RecordDecoder {
                 PokemonData[] effects = new PokemonData[effectCount = buffer.getShort()];
 
                 for (int j = 0; j < effectCount; ++j) {
-                    effects[j] = ItemRegistry2.getInstance().getById(buffer.getShort());
+                    effects[j] = SpeciesRegistry.getInstance().getById(buffer.getShort());
                 }
 
                 item.effects = effects;

@@ -74,7 +74,7 @@ public final class StateUpdatePacket extends NetworkTask {
         List<PokemonData> fixedBeingRides = new ArrayList<>();
         for (short id : DB.effectIds)
             if (id != 1 && id != 4 && id != 7)
-                fixedBeingRides.add(ItemRegistry2.getInstance().getById(id));
+                fixedBeingRides.add(SpeciesRegistry.getInstance().getById(id));
         ItemRegistry4.instance.getOrCreate((short) 1422).effects = fixedBeingRides.toArray(
                 new PokemonData[0]);
 

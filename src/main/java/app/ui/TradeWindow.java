@@ -116,7 +116,7 @@ public class TradeWindow extends Widget4 {
             return;
         }
         if (tab == TargetType.MONSTER) {
-            for (Object value : ItemRegistry2.getInstance().byId.values()) {
+            for (Object value : SpeciesRegistry.getInstance().byId.values()) {
                 PokemonData data = (PokemonData) value;
                 if (data.getLocalizedName(true).toLowerCase().startsWith(text)) {
                     conditions.add(new SearchItem(data.speciesId));

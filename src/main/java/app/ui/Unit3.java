@@ -515,7 +515,7 @@ public final class Unit3 {
     /** Shows the species' sprite as the "ba setsprite" command does; expanded draws the picture five times its size. */
     public final void applySprite(short spriteId, boolean expanded) {
         this.spriteId = spriteId;
-        this.item = ItemRegistry2.getInstance().getById(spriteId);
+        this.item = SpeciesRegistry.getInstance().getById(spriteId);
         if (this.sprite != null) {
             this.setExpanded(expanded);
         }

@@ -47,7 +47,7 @@ public final class UnitCard extends Card {
 		this.source = creature;
 		this.cardView = new DamageCalculator(this);
 		// setStats reads source.typeIndex, so source must be assigned before this call.
-		this.setStats(ItemRegistry2.getInstance().getById(creature.getSpeed()));
+		this.setStats(SpeciesRegistry.getInstance().getById(creature.getSpeed()));
 	}
 
 	/** The card of a creature in battle that no team holds, known by its species alone. */
@@ -56,7 +56,7 @@ public final class UnitCard extends Card {
 		this.source = new Creature(0);
 		this.source.speed = species;
 		this.cardView = new DamageCalculator(this);
-		this.setStats(ItemRegistry2.getInstance().getById(species));
+		this.setStats(SpeciesRegistry.getInstance().getById(species));
 	}
 
 	public final String getName() {
@@ -140,7 +140,7 @@ public final class UnitCard extends Card {
 		if (stats.form <= (short) 0 || this.source.typeIndex <= (short) 0) {
 			return;
 		}
-		this.effectiveStats = ItemRegistry2.getInstance().getById((short) ((this.source.typeIndex + stats.form) - 1));
+		this.effectiveStats = SpeciesRegistry.getInstance().getById((short) ((this.source.typeIndex + stats.form) - 1));
 	}
 
 	public final RangeKind getPrimaryRange() {

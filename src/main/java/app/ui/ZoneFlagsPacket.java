@@ -43,7 +43,7 @@ public final class ZoneFlagsPacket extends NetworkTask {
 
 	@Override
 	public final void handle() {
-		for (PokemonData item : ItemRegistry2.getInstance().byId.values()) {
+		for (PokemonData item : SpeciesRegistry.getInstance().byId.values()) {
 			Key ability = (Key)this.zoneTypes.get(item.speciesId);
 			// Species missing from the packet get Key.NONE.
 			if (ability == null) {

@@ -55,7 +55,7 @@ class BattleMessagesTest {
 
     /** A creature of id 1 in the session's party. */
     private static UnitCard partyMember(PartyTeam party) {
-        ItemRegistry2.getInstance().byId.put((short) 1, new PokemonData((short) 1));
+        SpeciesRegistry.getInstance().byId.put((short) 1, new PokemonData((short) 1));
         UnitCard card = new UnitCard((short) 1);
         card.source.heldItem = ConstantsKeys.PARTY;
         party.addEntry(card);

@@ -19,7 +19,7 @@ class DebugCommandsTest {
         PokemonData base = new PokemonData((short) 1);
         PokemonData evolved = new PokemonData((short) 2);
         base.evolutions.add(new Evolution(evolved, (short) 16));
-        ItemRegistry2.getInstance().byId.put((short) 1, base);
+        SpeciesRegistry.getInstance().byId.put((short) 1, base);
         Creature creature = new Creature(5);
         creature.speed = 1;
         GameClient.gameHandle = new GameContext(null, 1, new byte[0]);

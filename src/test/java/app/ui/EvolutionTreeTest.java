@@ -12,7 +12,7 @@ class EvolutionTreeTest {
         PokemonData second = new PokemonData((short) 2);
         first.evolution = second;
         second.moves.add(new SpeciesLink((short) 1));
-        ItemRegistry2.getInstance().byId.put((short) 1, first);
+        SpeciesRegistry.getInstance().byId.put((short) 1, first);
 
         NodeIndex tree = new NodeIndex(first);
 

@@ -33,7 +33,7 @@ class HeldItemSlotTest {
 
     @Test
     void droppingAnItemOnAUnitsSlotAsksToGiveItAndAnEmptyDropTakesItBack() {
-        ItemRegistry2.getInstance().byId.put((short) 1, new PokemonData((short) 1));
+        SpeciesRegistry.getInstance().byId.put((short) 1, new PokemonData((short) 1));
         Creature creature = new Creature(42);
         creature.speed = 1;
         creature.gender = UnitRole.REGULAR;

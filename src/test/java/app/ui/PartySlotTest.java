@@ -14,7 +14,7 @@ class PartySlotTest {
         GameContext previous = GameClient.gameHandle;
         GameContext game = GameClient.gameHandle = new GameContext(null, 1, new byte[0]);
         try {
-            ItemRegistry2.getInstance().byId.put((short) 1, new PokemonData((short) 1));
+            SpeciesRegistry.getInstance().byId.put((short) 1, new PokemonData((short) 1));
             Creature creature = new Creature(42);
             creature.speed = 1;
             creature.heldItem = ConstantsKeys.PARTY;

@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 class RosterTest {
     @Test
     void thePartyRegistryKeepsTheCountThatTheScenesDrawIconsFor() {
-        ItemRegistry2.getInstance().byId.put((short) 1, new PokemonData((short) 1));
+        SpeciesRegistry.getInstance().byId.put((short) 1, new PokemonData((short) 1));
         PartyTeam party = new PartyTeam();
         UnitCard card = new UnitCard((short) 1);
         party.addEntry(card);

@@ -69,7 +69,7 @@ class ServerWindowsTest {
         session.outbox = connection;
         Dialogs dialogs = session.dialogs = new Dialogs();
         hud = dialogs.hudScreen = new HudScreen2(dialogs);
-        ItemRegistry2.getInstance().byId.put((short) 1, new PokemonData((short) 1));
+        SpeciesRegistry.getInstance().byId.put((short) 1, new PokemonData((short) 1));
     }
 
     @AfterEach
@@ -441,7 +441,7 @@ class ServerWindowsTest {
     void theMapWindowShowsTheUnitItIsGivenAndAcceptAnswersUnderItsWindowId() {
         receiveRequest(frame("DialogStatePacket").put((byte) 1));
         MapWindow window = hud.mapWindow;
-        ItemRegistry2.getInstance().byId.put((short) 1, new PokemonData((short) 1));
+        SpeciesRegistry.getInstance().byId.put((short) 1, new PokemonData((short) 1));
         UnitCard unit = new UnitCard((short) 1);
         unit.source.nickname = "Sprout";
         window.showFor(unit);

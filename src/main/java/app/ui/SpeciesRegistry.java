@@ -6,15 +6,15 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 
-public final class ItemRegistry2 {
-	public static ItemRegistry2 instance = new ItemRegistry2();
+public final class SpeciesRegistry {
+	public static SpeciesRegistry instance = new SpeciesRegistry();
 	public HashMap<Short, PokemonData> byId = new HashMap<>();
 	public HashMap byKey = new HashMap();
 
-	public static ItemRegistry2 getInstance() {
+	public static SpeciesRegistry getInstance() {
 		// instance is set at class load, so this only rebuilds it after it was set to null.
 		if(instance == null) {
-			instance = new ItemRegistry2();
+			instance = new SpeciesRegistry();
 		}
 
 		return instance;
