@@ -57,7 +57,7 @@ public final class AttackEffect extends LayerEntry {
             newBattler.sendMessage(Strings4
 								  .formatWith(310268, new byte[]{2, 3},
 										  new String[]{targetUnit.getName(), Strings4
-																.lookup(ItemRegistry3
+																.lookup(MoveRegistry
 																	.getInstance()
 																	.getItem(typeId)
 																	.nameKey)}));

@@ -79,7 +79,7 @@ public final class BattleMenuPanel extends Layout {
 
                 // Get data
                 final PokemonInfo old1;
-                final PokemonInfo move = old1 = ItemRegistry3.getInstance().getItem(moveCode);
+                final PokemonInfo move = old1 = MoveRegistry.getInstance().getItem(moveCode);
 
                 {
                     this.moveButtons[i].setModel(ModelLoader.loadFromPart(old1, world.getItem()));

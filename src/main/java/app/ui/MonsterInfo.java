@@ -15,7 +15,7 @@ public final class MonsterInfo {
 
     public MonsterInfo(short s, byte kind, LearnMethod petType, Item2 FixtureInfo) {
         this.name = null;
-        this.statsRecord = ItemRegistry3.getInstance().getItem(s);
+        this.statsRecord = MoveRegistry.getInstance().getItem(s);
         this.kind = kind;
         this.ownerType = petType;
         this.group = FixtureInfo;

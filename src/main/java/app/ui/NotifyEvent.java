@@ -58,9 +58,9 @@ public final class NotifyEvent extends FlaggedEntity implements ActionSender2 {
                 }
             }
 
-            ItemRegistry3 registry = null;
+            MoveRegistry registry = null;
             if ((this.flags | 2) == this.flags) {
-                registry = ItemRegistry3.getInstance();
+                registry = MoveRegistry.getInstance();
                 // The registry is consulted only for this existence check. Nothing further is read
                 // from it.
                 if (registry.getItem(this.itemId) == null) {

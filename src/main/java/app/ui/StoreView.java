@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 
 /**
- * ItemRegistry3's entries as a collection: the live values of its store in slot order, read
+ * MoveRegistry's entries as a collection: the live values of its store in slot order, read
  * afresh each time the view is walked.
  */
 public final class StoreView extends AbstractCollection<PokemonInfo> {

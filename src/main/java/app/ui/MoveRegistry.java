@@ -2,24 +2,24 @@ package app.ui;
 
 import org.slf4j.LoggerFactory;
 
-public final class ItemRegistry3 {
-    public static ItemRegistry3 instance;
+public final class MoveRegistry {
+    public static MoveRegistry instance;
     public ChatBuffer store;
 
     static {
-        LoggerFactory.getLogger(ItemRegistry3.class);
+        LoggerFactory.getLogger(MoveRegistry.class);
         // Created eagerly. The null check in getInstance only matters if the public field is later
         // cleared.
-        instance = new ItemRegistry3();
+        instance = new MoveRegistry();
     }
 
-    public ItemRegistry3() {
+    public MoveRegistry() {
         store = new ChatBuffer();
     }
 
-    public static ItemRegistry3 getInstance() {
+    public static MoveRegistry getInstance() {
         if (instance == null) {
-            instance = new ItemRegistry3();
+            instance = new MoveRegistry();
         }
         return instance;
     }
