@@ -107,7 +107,7 @@ public abstract class ActionMenus {
 					sprite = 5057;
 			}
 
-			SpriteFrame sprite1 = ItemRegistry5.instance.findItemById((short) sprite, false);
+			SpriteFrame sprite1 = ItemIconRegistry.instance.findItemById((short) sprite, false);
 			OutlinedWidget section = new SpriteMenuButtonSpec(Strings4.get(category.labelId), sprite1);
 			// Entries whose group is -1 appear whatever the default group is.
 			groupFilter = GameClient.settings.defaultGroup;
@@ -150,7 +150,7 @@ public abstract class ActionMenus {
 				});
 
 				for (ItemEntry2 item : items) {
-					SpriteMenuButton option = new SpriteMenuButton(item.def.delay + "x " + item.getDescription(), ItemRegistry5.instance.findItemByRef(item.type, false), 3, 3, 24, 24, () -> {
+					SpriteMenuButton option = new SpriteMenuButton(item.def.delay + "x " + item.getDescription(), ItemIconRegistry.instance.findItemByRef(item.type, false), 3, 3, 24, 24, () -> {
 						callback.onResult(item);
 					}, false);
 					section.children.add(option);

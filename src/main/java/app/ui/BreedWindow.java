@@ -431,7 +431,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
                     if ((monster = this.slotPanels[i].getMonster()).source.getBaseSpeed() > 0) {
                         final Item2 item;
                         this.heldItemLabels[i].setText(Strings4.getString((item = ItemRegistry4.instance.getOrCreate(monster.source.getBaseSpeed())).nameId));
-                        this.heldItemLabels[i].spriteHelper.setImages(ItemRegistry5.instance.findItemByRef(item, false));
+                        this.heldItemLabels[i].spriteHelper.setImages(ItemIconRegistry.instance.findItemByRef(item, false));
                         this.heldItemLabels[i].tooltip = NameFormatter.formatName(item);
                         this.heldItemLabels[i].updateMetrics();
                         ((Widget)this.heldItemLabels[i]).preferredWidth = 200;

@@ -19,7 +19,7 @@ public final class DraggableItemButton extends Button implements StateHolder
    public DraggableItemButton(final InventoryItemInfoPanel container, final ItemEntry2 item, final InventoryTabbedFrame inventoryTabbedPane) {
       super("", "");
       this.setStyleClass("tm-button");
-      this.getStyle().setImages(ItemRegistry5.getInstance().getItemByRef(item.getTypeInfo()));
+      this.getStyle().setImages(ItemIconRegistry.getInstance().getItemByRef(item.getTypeInfo()));
       // Sandbox and mobile get a 48x48 button; elsewhere it is 24x24 with smaller horizontal
       // padding.
       if (GameClient.isSandboxOrMobile()) {
@@ -158,7 +158,7 @@ public final class DraggableItemButton extends Button implements StateHolder
       final short maxStack = item.type.maxStack;
       this.item = item;
       // Refreshes the icon to match the new item's type.
-      this.iconStyle.setImages(ItemRegistry5.instance.findItemByRef(item.type, false));
+      this.iconStyle.setImages(ItemIconRegistry.instance.findItemByRef(item.type, false));
    }
 
    public final ItemDrawList getStyle() {

@@ -103,7 +103,7 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
             ItemEntry2 entry = (ItemEntry2)iterator.next();
             Runnable selectAction = () -> this.seedSlot.setItem(entry);
             String label = entry.def.delay + "x " + entry.getDescription();
-            SpriteFrame definition = ItemRegistry5.instance.findItemByRef(entry.type, false);
+            SpriteFrame definition = ItemIconRegistry.instance.findItemByRef(entry.type, false);
             SpriteMenuButton button = new SpriteMenuButton(label, definition, 3, 3, 24, 24, selectAction, false);
             menu.entries.add(button);
          }

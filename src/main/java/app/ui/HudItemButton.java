@@ -33,8 +33,8 @@ public final class HudItemButton extends Button {
         // onExit shows frame 1 while hover or focus is set, and frame 0 otherwise.
         SpriteFrame frames[] = new SpriteFrame[2];
 
-        frames[0] = ItemRegistry5.getInstance().findItemById(itemId, true);
-        frames[1] = ItemRegistry5.getInstance().getItemById(itemId);
+        frames[0] = ItemIconRegistry.getInstance().findItemById(itemId, true);
+        frames[1] = ItemIconRegistry.getInstance().getItemById(itemId);
         view.setImages(frames);
 
         view.setSize(24, 24);

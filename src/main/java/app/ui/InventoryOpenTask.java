@@ -39,7 +39,7 @@ public final class InventoryOpenTask implements Runnable {
 
                 // The label shows the bag's count for that item id, e.g. "3x " then the
                 // description.
-                b = new SpriteMenuButton(mi.countOf(ax.def.id) + "x " + ax.getDescription(), ItemRegistry5.instance.findItemByRef(ax.type, false), 3, 3, 24, 24, new ItemPickListener(this, ax), true);
+                b = new SpriteMenuButton(mi.countOf(ax.def.id) + "x " + ax.getDescription(), ItemIconRegistry.instance.findItemByRef(ax.type, false), 3, 3, 24, 24, new ItemPickListener(this, ax), true);
 
                 dropdown.entries.add(b);
             }

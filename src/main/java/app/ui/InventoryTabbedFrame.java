@@ -369,7 +369,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         // match. The cache is static and shared by every frame, and each entry holds the two
         // sprite frames fetched with true and false.
         if ((array2 = (SpriteFrame[]) InventoryTabbedFrame.tabCache.get((short) n)) == null) {
-            InventoryTabbedFrame.tabCache.put((short) n, array2 = new SpriteFrame[]{ItemRegistry5.instance.findItemById((short) n, true), ItemRegistry5.instance.findItemById((short) n, false)});
+            InventoryTabbedFrame.tabCache.put((short) n, array2 = new SpriteFrame[]{ItemIconRegistry.instance.findItemById((short) n, true), ItemIconRegistry.instance.findItemById((short) n, false)});
         }
         final ItemDrawList drawList = ((ButtonActor) this.tabItems[itemCategory.index].tabWidget).layout;
         drawList.setImages(array2);

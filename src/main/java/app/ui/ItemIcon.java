@@ -13,7 +13,7 @@ public final class ItemIcon extends Widget implements java.util.function.Supplie
     public ItemIcon(Item2 type, byte kind) {
         this.type = type;
         this.kind = kind;
-        this.icon.setImages(ItemRegistry5.instance.findItemByRef(type, false));
+        this.icon.setImages(ItemIconRegistry.instance.findItemByRef(type, false));
         this.icon.setCentered();
         this.setPreferredSize(32, 32);
         this.setTooltip(type.getDisplayName(kind));

@@ -28,7 +28,7 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder {
 		setName("inventory-button");
 		setLabel("x" + slotId);
 		fader = new ColorFader(new ElapsedTimer(this), ColorValue.WHITE);
-		layout.setImages(ItemRegistry5.instance.findItemByRef(slot.type, false));
+		layout.setImages(ItemIconRegistry.instance.findItemByRef(slot.type, false));
 
 		layout.setOffset(0, 3);
 		if (GameClient.isSandboxOrMobile())
@@ -124,7 +124,7 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder {
 	public void setState(final ItemEntry2 slot) {
 		final int itemId = slot.def.id;
 		item = slot;
-		layout.setImages(ItemRegistry5.instance.findItemByRef(slot.type, false));
+		layout.setImages(ItemIconRegistry.instance.findItemByRef(slot.type, false));
 	}
 
 	@Override

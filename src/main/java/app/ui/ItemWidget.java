@@ -16,7 +16,7 @@ public final class ItemWidget extends ResizableDragHandler {
         hb.setName("item-panel");
         InputForwarder pc = new InputForwarder(this);
         pc.setText(item.getName());
-        pc.getSpriteHelper().setItemRef(ItemRegistry5.getInstance().getItemByRef(item));
+        pc.getSpriteHelper().setItemRef(ItemIconRegistry.getInstance().getItemByRef(item));
         pc.getSpriteHelper().setSize(24, 24);
         pc.pack();
         Label tooltip = new Label(this, NameFormatter.formatName(item));

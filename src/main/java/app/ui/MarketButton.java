@@ -10,7 +10,7 @@ extends ButtonActor {
         this.setText((itemEntry.getDivisor() > 1 || bl ? itemEntry.getDivisor() + "x " : "") + itemEntry.describe());
         // The gear icon is shown only for entries without an item template.
         if (itemEntry.getItemTemplate() == null) {
-            this.getLayout().setImages(ItemRegistry5.getInstance().getItemByRef(itemEntry.getGearTemplate()));
+            this.getLayout().setImages(ItemIconRegistry.getInstance().getItemByRef(itemEntry.getGearTemplate()));
             this.getLayout().setOffset(123, 3);
             this.getLayout().setSize(24, 24);
         }

@@ -10,7 +10,7 @@ public final class MeshCache {
    public SpriteFrame cachedMeshB;
 
    public static SpriteFrame loadMesh(short id) {
-      return ItemRegistry5.instance.findItemById(id, false);
+      return ItemIconRegistry.instance.findItemById(id, false);
    }
 
    /**

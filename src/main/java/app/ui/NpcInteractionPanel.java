@@ -27,7 +27,7 @@ public final class NpcInteractionPanel extends Widget4 {
         entryPanel.setMode(2);
 
         // This one definition, looked up by id 361, is shared by every tile and record entry.
-        SpriteFrame def = ItemRegistry5.getInstance().findItemById((short) 361, false);
+        SpriteFrame def = ItemIconRegistry.getInstance().findItemById((short) 361, false);
         for (Item2 item : (Collection<Item2>) ItemRegistry4.getInstance().allItems()) {
             entries.add(new ItemDefinitionEntry(item));
         }

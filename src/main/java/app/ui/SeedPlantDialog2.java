@@ -86,7 +86,7 @@ public final class SeedPlantDialog2 extends BaseLayer implements Interactive {
                     .append("x ")
                     .append(entry.getDescription())
                     .toString(),
-                ItemRegistry5.instance.findItemByRef(entry.type, false),
+                ItemIconRegistry.instance.findItemByRef(entry.type, false),
                 3,
                 3,
                 24,

@@ -131,7 +131,7 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
                 // Each label shows the bag's total for that item id, e.g. "3x " plus the
                 // description. Picking it drops the entry into the seed slot.
                 var button = new SpriteMenuButton(bag.countOf(item.def.priority) + "x " + item.getDescription(),
-                        ItemRegistry5.instance.findItemByRef(item.type, false), 3, 3, 24, 24,
+                        ItemIconRegistry.instance.findItemByRef(item.type, false), 3, 3, 24, 24,
                         () -> this.seedList.setItem(item), false);
                 menu.entries.add(button);
             }

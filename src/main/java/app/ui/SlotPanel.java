@@ -119,7 +119,7 @@ public class SlotPanel extends MonsterSlot {
 
             this.label.setText(String.valueOf(monster.source.statusFlags));
             this.segmentSlot.setVisible(monster.source.hasBaseSpeed());
-            this.extraSlot.spriteHelper.setImages(ItemRegistry5.instance.findItemById(monster.source.getEffectiveSpeed(), false));
+            this.extraSlot.spriteHelper.setImages(ItemIconRegistry.instance.findItemById(monster.source.getEffectiveSpeed(), false));
          } else {
             this.label.setText("");
             this.itemSlot.spriteHelper.clearFrames();

@@ -47,7 +47,7 @@ public final class TimerNotification extends Container {
 
         layout.add(new ClockTask(this, title));
 
-        icon.getSpriteHelper().setImages(ItemRegistry5.getInstance().getItemByCode((short) 5016));
+        icon.getSpriteHelper().setImages(ItemIconRegistry.getInstance().getItemByCode((short) 5016));
         icon.getSpriteHelper().update();
         icon.setVisible(true);
 

@@ -1,9 +1,9 @@
 package app.ui;
 
-public final class ItemRegistry5
+public final class ItemIconRegistry
  {
-  public static final ItemRegistry5 instance = new ItemRegistry5();
-  public static ItemRegistry5 getInstance() { return instance; }
+  public static final ItemIconRegistry instance = new ItemIconRegistry();
+  public static ItemIconRegistry getInstance() { return instance; }
    
   public static final SpriteFrame emptyItem = new SpriteFrame(PixelTexture.PLACEHOLDER);
   public ChatBuffer itemsByCode    = new ChatBuffer();
@@ -13,7 +13,7 @@ public final class ItemRegistry5
    {
     // Zero and negative ids return the placeholder without calling ItemRegistry4.
     if (itemId < 1)
-     { return ItemRegistry5.emptyItem; }
+     { return ItemIconRegistry.emptyItem; }
     Item2 ref = ItemRegistry4.instance.getOrCreate(itemId);
     return findItemByRef(ref, isNote);
    }
@@ -22,11 +22,11 @@ public final class ItemRegistry5
   public final SpriteFrame findItemByRef(Item2 itemRef, boolean isNote)
    {
     if (itemRef == null)
-     { return ItemRegistry5.emptyItem; }
+     { return ItemIconRegistry.emptyItem; }
     // The sort key is tried first; itemId is used only when the sort key maps to no sprite.
     SpriteFrame sd = findItemByCode(itemRef.getSortKey(), isNote);
     // This is an identity check against the shared placeholder.
-    if (sd != ItemRegistry5.emptyItem)
+    if (sd != ItemIconRegistry.emptyItem)
      { return sd; }
     return findItemByCode(itemRef.itemId, isNote);
    }
@@ -38,6 +38,6 @@ public final class ItemRegistry5
     // null.
     ChatBuffer m = isNote ? altItemsByCode : itemsByCode;
     SpriteFrame sd = (SpriteFrame)m.get(itemCode);
-    return sd == null ? ItemRegistry5.emptyItem : sd;
+    return sd == null ? ItemIconRegistry.emptyItem : sd;
    }
  }
