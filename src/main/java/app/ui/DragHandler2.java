@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class DragHandler2 implements InputListener2 {
+public final class DragHandler2 implements GestureListener {
 
     public final TouchList state;
 

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Feeds gestures to the scroll pane. Every handler returns false, so no gesture is ever consumed.
  */
-public final class GestureHandler implements InputListener2 {
+public final class GestureHandler implements GestureListener {
 
     public final ResultView scrollPane;
 

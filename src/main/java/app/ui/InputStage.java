@@ -16,7 +16,7 @@ public class InputStage {
     public long holdTime;
     /** Nanoseconds after the last move within which a release still flings. */
     public long maxFlingDelay;
-    public final InputListener2 listener;
+    public final GestureListener listener;
 
     /** When the current press began; 0 while nothing is pressed. */
     public long pressTime;
@@ -32,12 +32,12 @@ public class InputStage {
     public float pressX;
     public float pressY;
 
-    public InputStage(InputListener2 listener) {
+    public InputStage(GestureListener listener) {
         this(20.0F, 0.4F, 1.1F, 2.1474836E9F, listener);
     }
 
     /** The times are in seconds. */
-    public InputStage(float tapSquareSize, float tapInterval, float holdTime, float maxFlingDelay, InputListener2 listener) {
+    public InputStage(float tapSquareSize, float tapInterval, float holdTime, float maxFlingDelay, GestureListener listener) {
         this.tapSquareSize = tapSquareSize;
         this.tapInterval = (long) (tapInterval * 1.0E9F);
         this.holdTime = (long) (holdTime * 1.0E9F);

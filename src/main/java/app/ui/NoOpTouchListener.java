@@ -4,7 +4,7 @@ package app.ui;
  * Every handler returns false, so no event is consumed and later listeners still receive it.
  * Subclasses override only what they need, but onDispose is final.
  */
-public class NoOpTouchListener implements InputListener2 {
+public class NoOpTouchListener implements GestureListener {
 
     @Override
     public boolean onTouchDown(float x, float y) {

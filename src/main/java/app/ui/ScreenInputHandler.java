@@ -4,7 +4,7 @@ package app.ui;
  * Only a touch-down does anything here; every other gesture returns false, so it is passed on to
  * the other listeners.
  */
-public final class ScreenInputHandler implements InputListener2 {
+public final class ScreenInputHandler implements GestureListener {
     public final Dialogs screen;
     public ScreenInputHandler(Dialogs screen) {
         this.screen = screen;

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Only flings act; every other gesture returns false.
  */
-public final class SwipeGestureListener implements InputListener2 {
+public final class SwipeGestureListener implements GestureListener {
     public final Handler2 panel;
 
     public SwipeGestureListener(Handler2 panel) {

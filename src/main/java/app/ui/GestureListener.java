@@ -4,7 +4,7 @@ package app.ui;
  * Takes the touch gestures of a screen: each handler returns true when it consumed the gesture.
  * NoOpTouchListener implements every one as a no-op.
  */
-public interface InputListener2 {
+public interface GestureListener {
     boolean onTouchDown(float x, float y);
 
     boolean onTouchUp(float x, float y);
