@@ -11,7 +11,7 @@ import java.nio.ShortBuffer;
  * Holds 16-bit indices in a GL element array buffer (34963). The short view shares the byte store,
  * and the dirty flag defers upload to the next bind.
  */
-public final class IndexBuffer implements IndexBuffer3 {
+public final class IndexBuffer implements IndexData {
    public final ByteBuffer byteStore;
    public final ShortBuffer shortView;
    public int handle;

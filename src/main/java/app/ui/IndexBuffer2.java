@@ -10,7 +10,7 @@ import java.nio.ShortBuffer;
  * Element-array buffer with a CPU-side copy. Changes upload on the next bind, or immediately when
  * already bound.
  */
-public final class IndexBuffer2 implements IndexBuffer3 {
+public final class IndexBuffer2 implements IndexData {
 	
 	public final ShortBuffer shortView;
 	public final ByteBuffer byteBuffer;

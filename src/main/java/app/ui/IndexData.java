@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Disposable;
 import java.nio.ShortBuffer;
 
 /** A list of indices, to be used with index arrays. */
-public interface IndexBuffer3 extends Disposable {
+public interface IndexData extends Disposable {
 	/** @return the number of indices currently stored in this buffer */
 	public int getNumIndices ();
 
