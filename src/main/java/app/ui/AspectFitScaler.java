@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class AspectFitScaler extends GameContext3 {
+public final class AspectFitScaler extends Scaling {
    // Scales the size down to fit inside the bounds, keeping its aspect ratio; never scales up.
    @Override
    public final Vector2 createLayout(float width, float height, float maxWidth, float maxHeight) {
@@ -17,7 +17,7 @@ public final class AspectFitScaler extends GameContext3 {
       }
 
       // The shared idleState vector is overwritten on every call.
-      Vector2 result = GameContext3.idleState;
+      Vector2 result = Scaling.idleState;
       result.x = width * scale;
       result.y = height * scale;
       return result;

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class AspectFitter extends GameContext3 {
+public final class AspectFitter extends Scaling {
     @Override
     public final Vector2 createLayout(float srcWidth, float srcHeight, float targetWidth, float targetHeight) {
         float scale;
@@ -13,7 +13,7 @@ public final class AspectFitter extends GameContext3 {
         }
         // The shared idleState is filled and returned, so each call overwrites the previous
         // result.
-        Vector2 result = GameContext3.idleState;
+        Vector2 result = Scaling.idleState;
         result.x = srcWidth * scale;
         result.y = srcHeight * scale;
         return result;

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class AudioPlayer extends GameContext3 {
+public final class AudioPlayer extends Scaling {
    // Scales the size to cover the bounds, keeping its aspect ratio, so one side may overflow.
    @Override
    public final Vector2 createLayout(float width, float height, float maxWidth, float maxHeight) {
@@ -11,7 +11,7 @@ public final class AudioPlayer extends GameContext3 {
          scale = maxHeight / height;
       }
 
-      Vector2 result = GameContext3.idleState;
+      Vector2 result = Scaling.idleState;
       result.x = width * scale;
       result.y = height * scale;
       return result;

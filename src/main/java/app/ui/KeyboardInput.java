@@ -1,11 +1,11 @@
 package app.ui;
 
-public final class KeyboardInput extends GameContext3 {
+public final class KeyboardInput extends Scaling {
    // Scales the size until its width matches the bounds, keeping its aspect ratio.
    @Override
    public final Vector2 createLayout(float width, float height, float maxWidth, float maxHeight) {
       float scale = maxWidth / width;
-      Vector2 result = GameContext3.idleState;
+      Vector2 result = Scaling.idleState;
       result.x = width * scale;
       result.y = height * scale;
       return result;

@@ -1,11 +1,11 @@
 package app.ui;
 
-public final class MouseInput extends GameContext3 {
+public final class MouseInput extends Scaling {
    // Scales the size until its height matches the bounds, keeping its aspect ratio.
    @Override
    public final Vector2 createLayout(float width, float height, float maxWidth, float maxHeight) {
       float scale = maxHeight / height;
-      Vector2 result = GameContext3.idleState;
+      Vector2 result = Scaling.idleState;
       result.x = width * scale;
       result.y = height * scale;
       return result;

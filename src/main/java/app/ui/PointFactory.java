@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class PointFactory extends GameContext3 {
+public final class PointFactory extends Scaling {
    public PointFactory() {
    }
 
@@ -8,7 +8,7 @@ public final class PointFactory extends GameContext3 {
    public Vector2 createLayout(float fromX, float fromY, float toX, float toY) {
       // Returns the shared idleState object after overwriting it with the target point, so earlier
       // results change too; the from coordinates are ignored.
-      Vector2 point = GameContext3.idleState;
+      Vector2 point = Scaling.idleState;
       point.x = toX;
       point.y = toY;
       return point;

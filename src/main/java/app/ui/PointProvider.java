@@ -1,10 +1,10 @@
 package app.ui;
 
-public final class PointProvider extends GameContext3 {
+public final class PointProvider extends Scaling {
    // Keeps the width and takes the height of the bounds.
    @Override
    public final Vector2 createLayout(float width, float height, float maxWidth, float maxHeight) {
-      Vector2 result = GameContext3.idleState;
+      Vector2 result = Scaling.idleState;
       result.x = width;
       result.y = maxHeight;
       return result;

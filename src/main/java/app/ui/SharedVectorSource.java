@@ -1,12 +1,12 @@
 package app.ui;
 
-public final class SharedVectorSource extends GameContext3 {
+public final class SharedVectorSource extends Scaling {
 
 	/** Returns the shared vector set to (x, y); the first and last arguments are ignored. */
 	@Override
 	public final Vector2 createLayout(float first, float y, float x, float last) {
 		// Each call overwrites the previous result, so copy x and y before calling again.
-		Vector2 shared = GameContext3.idleState;
+		Vector2 shared = Scaling.idleState;
 		shared.x = x;
 		shared.y = y;
 		return shared;

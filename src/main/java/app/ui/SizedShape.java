@@ -1,17 +1,17 @@
 package app.ui;
 
 /**
- * A viewport that sizes its world to the screen by a scaling rule (GameContext3.createLayout) and
+ * A viewport that sizes its world to the screen by a scaling rule (Scaling.createLayout) and
  * centres it.
  */
 public class SizedShape extends BaseViewport {
-    public final GameContext3 scaling;
+    public final Scaling scaling;
 
-    public SizedShape(GameContext3 scaling, float worldWidth, float worldHeight) {
+    public SizedShape(Scaling scaling, float worldWidth, float worldHeight) {
         this(scaling, worldWidth, worldHeight, new ViewportCamera());
     }
 
-    public SizedShape(GameContext3 scaling, float worldWidth, float worldHeight, CameraController camera) {
+    public SizedShape(Scaling scaling, float worldWidth, float worldHeight, CameraController camera) {
         this.scaling = scaling;
         this.worldWidth = worldWidth;
         this.worldHeight = worldHeight;

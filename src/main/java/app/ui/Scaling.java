@@ -1,6 +1,6 @@
 package app.ui;
 
-public abstract class GameContext3
+public abstract class Scaling
 {
   public static final Vector2           idleState     = new Vector2();
   public static final AspectFitter      gameSettings  = new AspectFitter();
