@@ -198,7 +198,7 @@ public abstract class ActionMenus {
 		OutlinedWidget panel = new OutlinedWidget(Strings4.get(0));
 
 		for (UnitCard card : (List<UnitCard>) cards) {
-			SpriteMenuButton option = new SpriteMenuButton(card.getName(), GameContext2.instance.getSprites(card.source.getId(), card.source.isFlagFour(), card.getRiskLevel())[0], () -> {
+			SpriteMenuButton option = new SpriteMenuButton(card.getName(), CreatureSpriteRegistry.instance.getSprites(card.source.getId(), card.source.isFlagFour(), card.getRiskLevel())[0], () -> {
 				callback.onResult(card);
 			});
 			panel.children.add(option);

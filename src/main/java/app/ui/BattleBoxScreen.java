@@ -130,7 +130,7 @@ public final class BattleBoxScreen extends PartyGridDialog {
 				// A filled tile shows the first sprite for its species, form and risk level. An
 				// empty tile has its icon, handler and details cleared.
 				if (look != null) {
-					GameContext2 spriteContext = GameContext2.instance;
+					CreatureSpriteRegistry spriteContext = CreatureSpriteRegistry.instance;
 					short speciesId = look.source.getEffectiveSpeed();
 					byte riskLevel = look.getRiskLevel();
 					tile.setEventHandler(spriteContext.getSprites(speciesId, look.source.isFlagFour(), riskLevel)[0]);

@@ -52,7 +52,7 @@ public final class BattleMenuPanel2 extends MenuWindow {
                 }
 
                 this.buttons[i].getIcon().setRegionFrames(
-                        GameContext2.getInstance().iconFor(
+                        CreatureSpriteRegistry.getInstance().iconFor(
                                 unit.getOwner().getId(),
                                 unit.isBlocked(),
                                 unit.getRiskLevel()

@@ -135,7 +135,7 @@ public final class BoxPanel extends Widget4 {
                SlotView slot = this.slotViews[i];
                short species = pokemon.source.speed;
                if (species > 0) {
-                  slot.sprite.setImage(GameContext2.assets.getSprite(species, false, (byte)0));
+                  slot.sprite.setImage(CreatureSpriteRegistry.assets.getSprite(species, false, (byte)0));
                   PokemonData species2 = SpeciesRegistry.getInstance().getById(species);
                   slot.caption = species2.getLocalizedName(false);
                   slot.refresh();

@@ -15,7 +15,7 @@ public final class Cell extends Button {
         this.panel = panel;
         this.unit = unit;
         this.index = index;
-        this.sprite.setImage(GameContext2.instance.getFrames(unit.source.getEffectiveSpeed(), unit.isBlocked(), unit.getRiskLevel()));
+        this.sprite.setImage(CreatureSpriteRegistry.instance.getFrames(unit.source.getEffectiveSpeed(), unit.isBlocked(), unit.getRiskLevel()));
         this.addChild(this.sprite);
         this.setEnabled(enabled);
         this.setAction(() -> panel.addToSelection((byte) java.util.Arrays.asList(panel.entries).indexOf(unit)));

@@ -56,7 +56,7 @@ public final class CharacterSelectButton extends Button {
                 UnitCard card = new UnitCard(member);
                 ItemDrawList view = this.slots[index].getView();
                 SpriteFrame[] frames = new SpriteFrame[1];
-                GameContext2 context = GameContext2.instance();
+                CreatureSpriteRegistry context = CreatureSpriteRegistry.instance();
                 short speed = member.getEffectiveSpeed();
                 byte risk = card.getRiskLevel();
                 frames[0] = context.framesFor(speed, card.isBlocked(), risk)[0];

@@ -54,7 +54,7 @@ public final class ComponentFinder {
         SpriteLabel[] sprites = new SpriteLabel[species.length];
         for (int i = 0; i < species.length; i++) {
             sprites[i] = new SpriteLabel(16, 16);
-            sprites[i].getView().setFrames(new SpriteFrame[] {GameContext2.instance().framesFor(GameContext2.toSpriteIndex((byte) 0, species[i].speciesId), false, (byte) 0)[0]});
+            sprites[i].getView().setFrames(new SpriteFrame[] {CreatureSpriteRegistry.instance().framesFor(CreatureSpriteRegistry.toSpriteIndex((byte) 0, species[i].speciesId), false, (byte) 0)[0]});
         }
         return sprites;
     }

@@ -102,14 +102,14 @@ public final class Creature implements Cloneable {
 	}
 
 	/**
-	 * With the ability bit set, the sprite comes from GameContext2.abilitySpeed and this creature's
+	 * With the ability bit set, the sprite comes from CreatureSpriteRegistry.abilitySpeed and this creature's
 	 * stats are not used.
 	 */
 	public final short getEffectiveSpeed() {
 		if (isAbilityOne())
-			return GameContext2.abilitySpeed;
+			return CreatureSpriteRegistry.abilitySpeed;
 
-		return GameContext2.toSpriteIndex(typeIndex, speed);
+		return CreatureSpriteRegistry.toSpriteIndex(typeIndex, speed);
 	}
 
 	public final boolean isShinyFlag() {

@@ -17,7 +17,7 @@ import java.util.HashSet;
 public class Director {
     public static final Director stage = new Director();
     /** The creature sprites that the battle's actors show. */
-    public static final GameContext2 assets = GameContext2.instance;
+    public static final CreatureSpriteRegistry assets = CreatureSpriteRegistry.instance;
     public static final Director tweenManager = stage, sceneManager = stage, audio = stage, scheduler = stage;
     public static final Director ambient = stage;
     public static final Director atlas = stage;

@@ -72,10 +72,10 @@ public final class EffectActor extends ModalDialog {
 	}
 
 	public final ModalDialog loadAnimation() {
-		if (GameContext2.instance.hasFrames(this.context.getRiskLevel(),
+		if (CreatureSpriteRegistry.instance.hasFrames(this.context.getRiskLevel(),
 			this.context.source.getEffectiveSpeed(), false, this.context.source.isFlagFour())) {
 			SpriteFrame[] textures =
-				GameContext2.instance.getFrames(this.context.getRiskLevel(),
+				CreatureSpriteRegistry.instance.getFrames(this.context.getRiskLevel(),
 					this.context.source.getEffectiveSpeed(), false, this.context.source.isFlagFour());
 			this.attachments = textures;
 			Frame[] frames = new Frame[textures.length];
@@ -98,8 +98,8 @@ public final class EffectActor extends ModalDialog {
 			sprite.setScale(0.01F);
 			sprite.setTint(1.0F, 1.0F, 1.0F, 1.0F);
 			this.sprite = sprite;
-			if (GameContext2.instance.hasFrameDurations(this.context.getRiskLevel(), this.context.source.getEffectiveSpeed(), false, this.context.source.isFlagFour())) {
-				int[] durations = GameContext2.instance.getFrameDurations(this.context.getRiskLevel(), this.context.source.getEffectiveSpeed(), false, this.context.source.isFlagFour());
+			if (CreatureSpriteRegistry.instance.hasFrameDurations(this.context.getRiskLevel(), this.context.source.getEffectiveSpeed(), false, this.context.source.isFlagFour())) {
+				int[] durations = CreatureSpriteRegistry.instance.getFrameDurations(this.context.getRiskLevel(), this.context.source.getEffectiveSpeed(), false, this.context.source.isFlagFour());
 				// When the durations are null or the first one is not positive, every frame falls
 				// back to 0.05 s.
 				if (durations != null && durations[0] > 0) {
@@ -131,7 +131,7 @@ public final class EffectActor extends ModalDialog {
 		} else {
 			// On the particle path, render halves the drawn size.
 			this.scale = 2;
-			this.particleEffect = GameContext2.instance.getEffect(this.context.getRiskLevel(), this.context.source.getEffectiveSpeed(), false, this.context.source.isFlagFour());
+			this.particleEffect = CreatureSpriteRegistry.instance.getEffect(this.context.getRiskLevel(), this.context.source.getEffectiveSpeed(), false, this.context.source.isFlagFour());
 			this.particleEffect.setScale(this.scale);
 			this.sprite = AnimationActor.fromTexture(
 				this.particleEffect.prepareBuffer());

@@ -80,7 +80,7 @@ public final class GameScreen extends ItemSlotWidget
 
             // The handler is the first element that buildIcons returns, so that array must not be
             // empty.
-            setEventHandler(GameContext2.instance.getSprites
+            setEventHandler(CreatureSpriteRegistry.instance.getSprites
                     (cardSlot.source.getEffectiveSpeed(),
                             cardSlot.source.isFlagFour(),
                             cardSlot.getRiskLevel())[0]);

@@ -48,10 +48,10 @@ public final class GaugePanel extends Widget {
         iconView = new SpriteLabel(72, 72);
         iconView.getSpriteHelper().setOffset(36, 36);
         if (title == null) {
-            iconView.getSpriteHelper().setRegionFrames(GameContext2.instance().iconFor((short) 0, false, (byte) 0));
+            iconView.getSpriteHelper().setRegionFrames(CreatureSpriteRegistry.instance().iconFor((short) 0, false, (byte) 0));
         } else {
             ItemDrawList helper = iconView.getSpriteHelper();
-            GameContext2 context = GameContext2.instance();
+            CreatureSpriteRegistry context = CreatureSpriteRegistry.instance();
             short iconId = title.getSpriteId();
             byte iconForm = title.getSpriteBase();
             helper.setRegionFrames(context.iconFor(iconId, title.isFlipped(), iconForm));

@@ -74,8 +74,8 @@ public final class GridBoard extends Widget4 implements Interactive {
 	}
 
 	public static TextureRegionAsset[] lookupRegions(final byte tag) {
-		short assetId = GameContext2.toSpriteIndex(tag, (short) 201);
-		return GameContext2.instance.getSprites(assetId, false, (byte) 0);
+		short assetId = CreatureSpriteRegistry.toSpriteIndex(tag, (short) 201);
+		return CreatureSpriteRegistry.instance.getSprites(assetId, false, (byte) 0);
 	}
 
 	/**

@@ -66,7 +66,7 @@ public final class IconSprite extends ImageLoader {
         buffer.drawPixmap(image, 0, 0);
         Color color = this.tint;
         if (color != null) {
-            GameContext2.tint(buffer, color);
+            CreatureSpriteRegistry.tint(buffer, color);
         }
         // Only the copy is returned, so the source image is disposed here.
         image.dispose();

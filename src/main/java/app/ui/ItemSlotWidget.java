@@ -60,7 +60,7 @@ public class ItemSlotWidget extends MonsterSlot {
          this.slot.spriteHelper.clearFrames();
          ArrayUtil.runAll(this.action.onActivate);
       } else {
-         GameContext2 context = GameContext2.instance;
+         CreatureSpriteRegistry context = CreatureSpriteRegistry.instance;
          TextureRegionAsset handler;
          if (card.source.isShinyFlag()) {
             boolean iconId = card.source.isFlagEight();
@@ -182,7 +182,7 @@ public class ItemSlotWidget extends MonsterSlot {
       }
 
       // Looks up the item by its bare id packed with kind 0, at risk level 0.
-      TextureRegionAsset handler = GameContext2.instance.getSprites(GameContext2.toSpriteIndex((byte)0, itemId), alternate, (byte)0)[0];
+      TextureRegionAsset handler = CreatureSpriteRegistry.instance.getSprites(CreatureSpriteRegistry.toSpriteIndex((byte)0, itemId), alternate, (byte)0)[0];
       this.setEventHandler(handler);
       DecimalFormat format = NameFormatter.numberFormat;
       PokemonData data = SpeciesRegistry.getInstance().getById(itemId);

@@ -43,7 +43,7 @@ public final class ItemUseDialog extends FlexContainer implements Interactive {
       } else {
         ItemDrawList iconSprite = this.useButtons[i].getIcon();
 
-        iconSprite.setRegionFrames(GameContext2.getInstance().iconFor(unitCard.getOwner().getId(),
+        iconSprite.setRegionFrames(CreatureSpriteRegistry.getInstance().iconFor(unitCard.getOwner().getId(),
             unitCard.isBlocked(), unitCard.getRiskLevel()));
         iconSprite.setSize(36, 36);
         iconSprite.setOffset(4, 2);

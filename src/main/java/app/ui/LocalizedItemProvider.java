@@ -2,7 +2,7 @@ package app.ui;
 
 public final class LocalizedItemProvider extends ImageLoader {
 
-    public LocalizedItemProvider(final GameContext2 context) {
+    public LocalizedItemProvider(final CreatureSpriteRegistry context) {
         this.context = context;
     }
 
@@ -15,5 +15,5 @@ public final class LocalizedItemProvider extends ImageLoader {
         return bank.decode(key);
     }
 
-    public final GameContext2 context;
+    public final CreatureSpriteRegistry context;
 }

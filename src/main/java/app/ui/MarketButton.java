@@ -26,7 +26,7 @@ extends ButtonActor {
         super("", 160, 32);
         this.setStyleName("market-button");
         this.setText(pokemonData.getName());
-        this.getLayout().setRegionFrames(GameContext2.instance().getSprites(pokemonData.getSpeciesId(), false, (byte)0));
+        this.getLayout().setRegionFrames(CreatureSpriteRegistry.instance().getSprites(pokemonData.getSpeciesId(), false, (byte)0));
         this.getLayout().setOffset(123, -7);
         this.getLayout().setSize(36, 36);
         if (GameClient.isSandboxOrMobile()) {

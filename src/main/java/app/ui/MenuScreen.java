@@ -33,7 +33,7 @@ public final class MenuScreen extends ItemSlotWidget {
 			// Without unit data, the first handler resolved for the session id is attached
 			// instead.
 			this.setEventHandler(
-				GameContext2.instance.getSprites(result.sessionId, false, (byte) 0)[0]);
+				CreatureSpriteRegistry.instance.getSprites(result.sessionId, false, (byte) 0)[0]);
 		}
 
 		if (!this.autoReturn) {

@@ -113,7 +113,7 @@ public class MonsterInfoPanel extends Button {
 
             // The portrait is set in both branches, at 36×36 with offset (6, 3).
             ItemDrawList icon = this.itemIcon;
-            GameContext2 context = GameContext2.instance;
+            CreatureSpriteRegistry context = CreatureSpriteRegistry.instance;
             short speed = entity.source.getEffectiveSpeed();
             byte riskLevel = entity.getRiskLevel();
             icon.setRegionFrames(context.getFrames(speed, entity.source.isFlagFour(), riskLevel));
@@ -196,13 +196,13 @@ public class MonsterInfoPanel extends Button {
             // not (6, 3).
             if (entity.groupListId != 0) {
                 short spriteId = entity.getSpriteId();
-                short spriteIndex = GameContext2.toSpriteIndex(entity.getSpriteBase(), spriteId);
+                short spriteIndex = CreatureSpriteRegistry.toSpriteIndex(entity.getSpriteBase(), spriteId);
                 byte direction = entity.getDirection();
-                regionFrames = GameContext2.instance.getFrames(spriteIndex, entity.isFlipped(), direction);
+                regionFrames = CreatureSpriteRegistry.instance.getFrames(spriteIndex, entity.isFlipped(), direction);
             } else {
                 UnitState unitState = entity.state;
                 short spriteId = unitState.stats.speed;
-                regionFrames = GameContext2.instance.getFrames(GameContext2.toSpriteIndex(unitState.stats.typeIndex, spriteId), false, unitState.facing);
+                regionFrames = CreatureSpriteRegistry.instance.getFrames(CreatureSpriteRegistry.toSpriteIndex(unitState.stats.typeIndex, spriteId), false, unitState.facing);
             }
 
             icon.setRegionFrames(regionFrames);

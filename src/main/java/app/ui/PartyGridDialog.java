@@ -350,7 +350,7 @@ public class PartyGridDialog extends Layout
         // PC pages hold 60 slots each, so page 2 starts at 120. Other kinds start at 0.
         if (partyKind == ConstantsKeys.PC) startIndex = 60*partyIndex;
         int matchCount = 0;
-        GameContext2 router = GameContext2.instance;
+        CreatureSpriteRegistry router = CreatureSpriteRegistry.instance;
         for(short i = 0; i< slots.length; i++)
         {
             UnitCard creature = GameClient.gameHandle.getTeamByType(partyKind).getBySlot((short) (startIndex + i));

@@ -261,7 +261,7 @@ public final class PetSelectScreen extends LevelScreen {
             this.petModel = null;
         }
 
-        this.petModel = GameContext2.instance.getEffect((byte) 0, modelId, false, false);
+        this.petModel = CreatureSpriteRegistry.instance.getEffect((byte) 0, modelId, false, false);
         this.petModel.setScale(ClientSettings.battleFrontRenderScale);
         this.petActor = QuadModel.fromTexture(this.petModel);
         this.petActor.setUniformScale(0.0125F);

@@ -28,7 +28,7 @@ public final class TextureLayerLoader implements TweenListener
 		{
 			pt.backgroundTexture.dispose();
 		}
-		final GameContext2 assets = pt.assets;
+		final CreatureSpriteRegistry assets = pt.assets;
 		// Each slot owns three consecutive archive entries: image at 3*slot, palette at +1 and
 		// sprites at +2. Slot 8 uses 24, 25 and 26.
 		final ProfileKey spriteSource = new ProfileKey(assets.archive.getEntry(3 * slot + 2));

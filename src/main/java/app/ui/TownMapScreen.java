@@ -696,13 +696,13 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
             if (target.active) {
                short typeId;
                if ((typeId = target.typeId) > 0) {
-                  this.markerImage.spriteHelper.setRegionFrames(GameContext2.instance.getSprites(GameContext2.toSpriteIndex(target.variant, typeId), true, (byte)-1));
+                  this.markerImage.spriteHelper.setRegionFrames(CreatureSpriteRegistry.instance.getSprites(CreatureSpriteRegistry.toSpriteIndex(target.variant, typeId), true, (byte)-1));
                } else {
                   this.markerImage.spriteHelper.setRegions(StatusIconSet.getInstance().unknownIcon);
                   fallbackIcon = true;
                }
             } else {
-               this.markerImage.spriteHelper.setRegionFrames(GameContext2.instance.getSprites(GameContext2.toSpriteIndex(target.variant, target.typeId), false, (byte)-1));
+               this.markerImage.spriteHelper.setRegionFrames(CreatureSpriteRegistry.instance.getSprites(CreatureSpriteRegistry.toSpriteIndex(target.variant, target.typeId), false, (byte)-1));
             }
 
             ItemDrawList helper = this.markerImage.spriteHelper;
@@ -1137,9 +1137,9 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
                this.nameShown = true;
                this.townLabel.setText(label);
                ItemDrawList iconHelper = this.swarmIcon.spriteHelper;
-               GameContext2 cache = GameContext2.instance;
+               CreatureSpriteRegistry cache = CreatureSpriteRegistry.instance;
                MapTarget swarmTarget = this.trackedTarget;
-               short iconIndex = GameContext2.toSpriteIndex(swarmTarget.variant, swarmTarget.typeId);
+               short iconIndex = CreatureSpriteRegistry.toSpriteIndex(swarmTarget.variant, swarmTarget.typeId);
                boolean activeIcon = this.trackedTarget.active && this.trackedTarget.typeId > 0;
                iconHelper.setRegionFrames(cache.getSprites(iconIndex, activeIcon, (byte)-1));
             }

@@ -448,7 +448,7 @@ public final class Unit3 {
 
     /** The unit's sprite as an image, flipped or not. */
     public final ViewportSurface getSprite(boolean flipped) {
-        return SpriteFactory.create(GameContext2.instance.getFrames(this.getSpriteId(), flipped, (byte) 0)[0].getFrameRegion());
+        return SpriteFactory.create(CreatureSpriteRegistry.instance.getFrames(this.getSpriteId(), flipped, (byte) 0)[0].getFrameRegion());
     }
 
     /** The picture starts over blank, before a new species is shown in it (the "ba setsprite" command). */

@@ -7,8 +7,8 @@ import com.badlogic.gdx.graphics.Color;
  * index on to the frame look-ups (framesFor, getFrames), where index 0 is the sprite shown when
  * there is nothing else to show.
  */
-public final class GameContext2 {
-    public static final GameContext2 instance = new GameContext2();
+public final class CreatureSpriteRegistry {
+    public static final CreatureSpriteRegistry instance = new CreatureSpriteRegistry();
 
     /**
      * The sprite shown in place of a creature's own while its ability bit is set.
@@ -45,13 +45,13 @@ public final class GameContext2 {
     }
 
     /** The one registry, under the names that its callers reach it by. */
-    public static final GameContext2 assets = instance;
+    public static final CreatureSpriteRegistry assets = instance;
 
-    public static GameContext2 instance() {
+    public static CreatureSpriteRegistry instance() {
         return instance;
     }
 
-    public static GameContext2 getInstance() {
+    public static CreatureSpriteRegistry getInstance() {
         return instance;
     }
 
