@@ -13,7 +13,7 @@ import java.text.NumberFormat;
 public final class GameScreen2 extends BaseWidget
         implements Interactive {
 
-    public GameScreen3 gameSession;
+    public PuzzleRenderer gameSession;
 
     public int scale;
 
@@ -58,7 +58,7 @@ public final class GameScreen2 extends BaseWidget
             setFrameStyle("monster-frame-mobile");
         }
 
-        gameSession = new GameScreen3(scale);
+        gameSession = new PuzzleRenderer(scale);
         gameSession.setScore(score);
         gameState = gameSession.getGameState();
 
@@ -357,7 +357,7 @@ public final class GameScreen2 extends BaseWidget
         // restarted at the end of render in this same order.
         batch.spriteBatch.end();
 
-        GameScreen3 renderer = gameSession;
+        PuzzleRenderer renderer = gameSession;
         LayoutParams layout = viewport;
 
         for (Reel counter : renderer.sprites) {

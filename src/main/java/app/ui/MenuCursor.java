@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * The state of one puzzle round (GameScreen3): the board, the cursor and the mode it edits in.
+ * The state of one puzzle round (PuzzleRenderer): the board, the cursor and the mode it edits in.
  * column is the vertical cursor coordinate and row the horizontal one; row 5 holds the mode button
  * (column 0) and the menu button (column 1). In mode 2, subRow and subColumn pick one of the 2x2
  * marks of the cell, and subRow 2 is the back entry below them.

@@ -21,7 +21,7 @@ public final class PuzzleBoard {
         }
 
         IntSet usedCells = new IntSet();
-        int[] counts = (int[]) RandomUtil.pick(GameScreen3.PAYOUT_TABLE[this.difficulty - 1]);
+        int[] counts = (int[]) RandomUtil.pick(PuzzleRenderer.PAYOUT_TABLE[this.difficulty - 1]);
 
         for (int group = 0; group < 3; group++) {
             for (int n = 0; n < counts[group]; n++) {

@@ -1,8 +1,8 @@
 package app.ui;
 
 /**
- * The card over one cell of the puzzle board (GameScreen3). Frame 0 shows the cell face down with
- * its marks, frames 1 to 3 turn the card and frame 4 shows the cell's face (GameScreen3's
+ * The card over one cell of the puzzle board (PuzzleRenderer). Frame 0 shows the cell face down with
+ * its marks, frames 1 to 3 turn the card and frame 4 shows the cell's face (PuzzleRenderer's
  * buttonFrames). A cell that the player opens turns face up by itself; at the end of a round
  * prepare turns every card face up, and the spin sequence turns them face down again in five
  * waves from the board's top left corner.
@@ -13,14 +13,14 @@ public final class Reel {
     /** Seconds that the spin sequence takes to turn a card face down. */
     public static final float TURN_SECONDS = 0.2F;
 
-    public final GameScreen3 owner;
+    public final PuzzleRenderer owner;
     /** The cell's board coordinates: column is the vertical one, as in MenuCursor. */
     public final int column;
     public final int row;
     /** The wave of the spin sequence that turns this card, 0 to 4. */
     public final int stage;
     public int frame;
-    /** A picture of GameScreen3's thumbnails drawn over the cell; 0 draws none. */
+    /** A picture of PuzzleRenderer's thumbnails drawn over the cell; 0 draws none. */
     public int overlayFrame;
     /** Whether the card is turning towards targetState, remainingFrames frames from it. */
     public boolean spinning;
@@ -29,7 +29,7 @@ public final class Reel {
     /** The spin sequence's step that turns this card, while the sequence runs. */
     public ActorBuilder tween;
 
-    public Reel(GameScreen3 owner, int index) {
+    public Reel(PuzzleRenderer owner, int index) {
         this.owner = owner;
         this.column = index / 5;
         this.row = index % 5;

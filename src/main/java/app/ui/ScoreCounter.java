@@ -6,14 +6,14 @@ package app.ui;
  * the product of the board's open cells.
  */
 public final class ScoreCounter {
-    public final GameScreen3 owner;
+    public final PuzzleRenderer owner;
     public final int kind;
     public int displayed;
     public int target;
     public float speed;
     public long lastTick;
 
-    public ScoreCounter(GameScreen3 owner, int kind) {
+    public ScoreCounter(PuzzleRenderer owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -3,7 +3,7 @@ package app.ui;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.Disposable;
 
-public final class GameScreen3 implements Disposable {
+public final class PuzzleRenderer implements Disposable {
     public Renderer canvas;
     public MenuCursor gameState;
     public ScoreCounter[] players;
@@ -26,7 +26,7 @@ public final class GameScreen3 implements Disposable {
      */
     public static final int[][][] PAYOUT_TABLE = {new int[][]{new int[]{3, 1, 6, 24}, new int[]{0, 3, 6, 27}, new int[]{5, 0, 6, 32}, new int[]{2, 2, 6, 36}, new int[]{4, 1, 6, 48}}, new int[][]{new int[]{1, 3, 7, 54}, new int[]{6, 0, 7, 64}, new int[]{3, 2, 7, 72}, new int[]{0, 4, 7, 81}, new int[]{5, 1, 7, 96}}, new int[][]{new int[]{2, 3, 8, 108}, new int[]{7, 0, 8, 128}, new int[]{4, 2, 8, 144}, new int[]{1, 4, 8, 162}, new int[]{6, 1, 8, 192}}, new int[][]{new int[]{3, 3, 8, 216}, new int[]{0, 5, 8, 243}, new int[]{8, 0, 10, 256}, new int[]{5, 2, 10, 288}, new int[]{2, 4, 10, 324}}, new int[][]{new int[]{7, 1, 10, 384}, new int[]{4, 3, 10, 432}, new int[]{1, 5, 10, 486}, new int[]{9, 0, 10, 512}, new int[]{6, 2, 10, 576}}, new int[][]{new int[]{3, 4, 10, 648}, new int[]{0, 6, 10, 729}, new int[]{8, 1, 10, 768}, new int[]{5, 3, 10, 864}, new int[]{2, 5, 10, 972}}, new int[][]{new int[]{7, 2, 10, 1152}, new int[]{4, 4, 10, 1296}, new int[]{1, 6, 13, 1458}, new int[]{9, 1, 13, 1536}, new int[]{6, 3, 10, 1728}}, new int[][]{new int[]{0, 7, 10, 2187}, new int[]{8, 2, 10, 2304}, new int[]{5, 4, 10, 2592}, new int[]{2, 6, 10, 2916}, new int[]{7, 3, 10, 3456}}};
 
-    public GameScreen3(int level) {
+    public PuzzleRenderer(int level) {
         this.canvas = new Renderer();
         this.smallIcons = new Frame[4];
         this.iconRow = new Frame[10];
@@ -146,7 +146,7 @@ public final class GameScreen3 implements Disposable {
         }
 
         // The three pauses add up to 0.132 s before the sound plays once.
-        ActorBuilder tween = ActorBuilder.create().beginSequence().pushPause(0.033F).pushPause(0.066F).pushPause(0.033F).pushCallback(Callbacks.of(GameScreen3::lockReelsB)).end();
+        ActorBuilder tween = ActorBuilder.create().beginSequence().pushPause(0.033F).pushPause(0.066F).pushPause(0.033F).pushCallback(Callbacks.of(PuzzleRenderer::lockReelsB)).end();
         tween.start(GameClient.clientHolder.tweens);
     }
 
@@ -205,7 +205,7 @@ public final class GameScreen3 implements Disposable {
             }
 
             tween.end();
-            tween.pushCallback(Callbacks.of(GameScreen3::lockReelsA));
+            tween.pushCallback(Callbacks.of(PuzzleRenderer::lockReelsA));
             tween.pushPause(0.066F);
         }
 
