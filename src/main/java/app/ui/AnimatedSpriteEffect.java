@@ -46,7 +46,7 @@ public final class AnimatedSpriteEffect extends RenderNode {
         // frame 0.
         this.sprite.setUniformScale(0.012f);
         this.sprite.transformPoint(pass.position, pass.up);
-        this.sprite.setBlended(GameScreen4.debugMode);
+        this.sprite.setBlended(WorldScreen.debugMode);
         queue.submit(sprite, state);
 
         // Created once at 0.125 per frame, i.e. eight frames per second.

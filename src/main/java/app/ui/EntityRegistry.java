@@ -47,7 +47,7 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
      */
     public static ArrayList collectRenderables() {
         final ArrayList list = new ArrayList();
-        final GameScreen4 screen = GameClient.clientHolder.screen;
+        final WorldScreen screen = GameClient.clientHolder.screen;
         if (screen == null || screen.getBackground() == null) {
             return list;
         }

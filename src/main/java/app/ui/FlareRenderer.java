@@ -88,8 +88,8 @@ public final class FlareRenderer extends PassableRule {
             else {
                 this.model.textureAttr.applyFrame(loadFrames[1]);
             }
-            SHARED_TINT.set(x, y, z + 0.066f).add(GameScreen4.tmp);
-            this.model.setBlended(GameScreen4.debugMode);
+            SHARED_TINT.set(x, y, z + 0.066f).add(WorldScreen.tmp);
+            this.model.setBlended(WorldScreen.debugMode);
             // Kind 2 is drawn smaller (0.012) and lower (z+0.095) than the other kinds (0.014,
             // z+0.176).
             if (this.kind == 2) {

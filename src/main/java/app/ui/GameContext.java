@@ -156,7 +156,7 @@ public final class GameContext extends GameSession {
     * The map kind changed: the map screen drops a manual zoom, so its next resize takes the default.
     */
    public void onSurfaceChanged() {
-      GameScreen4 screen = GameClient.clientHolder.screen;
+      WorldScreen screen = GameClient.clientHolder.screen;
       if(screen != null) {
          screen.prepareMove();
       }

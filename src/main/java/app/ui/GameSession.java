@@ -366,7 +366,7 @@ public abstract class GameSession {
       if(trimmed.length() < 1) {
          return 0;
       } else {
-         boolean debug = GameScreen4.debugMode;
+         boolean debug = WorldScreen.debugMode;
          if(allowCommands) {
             boolean handled = false;
             // In debug mode the console's commands (EffectRegistry) answer too, after the chat's own.
@@ -461,7 +461,7 @@ public abstract class GameSession {
    }
 
    public final boolean isBusy() {
-      GameScreen4 overlay;
+      WorldScreen overlay;
       return this.inTradeMode || (overlay = GameClient.clientHolder.overlay) != null || overlay != null;
    }
 

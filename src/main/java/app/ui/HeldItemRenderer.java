@@ -74,7 +74,7 @@ public class HeldItemRenderer extends EntityRenderer {
         } else if (kind == 3 && character.id == 230) {
             // restart the charge effect
             ChargeEffect.y = 2.0f;
-            GameScreen4 screen;
+            WorldScreen screen;
             if ((screen = GameClient.clientHolder.screen) != null) {
                 screen.onEnter();
             }
@@ -449,7 +449,7 @@ public class HeldItemRenderer extends EntityRenderer {
             // required width or height changes.
             if (itemModel == null || itemModel.width != width || itemModel.height != height) {
                 itemModel = QuadModel.createBlended(width, height, new Frame(frame.getTexture()));
-                itemModel.setBlended(GameScreen4.debugMode);
+                itemModel.setBlended(WorldScreen.debugMode);
                 // Ids 277, 278, 279 and 284 use about 1.5 times the base scale.
                 float itemScale = 0.0115f;
                 switch (id) {
@@ -601,7 +601,7 @@ public class HeldItemRenderer extends EntityRenderer {
                     itemModel = QuadModel.createBlended(32, 32, new Frame(gfxExtra.getTexture()));
                 }
                 gfxExtra.timestamp = TimeState.currentTime;
-                itemModel.setBlended(GameScreen4.debugMode);
+                itemModel.setBlended(WorldScreen.debugMode);
 
                 // Mode 2 doubles the scale and lifts the item by 0.16.
                 if (i.mode != 2) {
@@ -842,7 +842,7 @@ public class HeldItemRenderer extends EntityRenderer {
                 itemModel = QuadModel.createBlended(texture.getWidth(), texture.getHeight(), new Frame(texture));
             }
             t.timestamp = TimeState.currentTime;
-            itemModel.setBlended(GameScreen4.debugMode);
+            itemModel.setBlended(WorldScreen.debugMode);
             // With speed 1, a 32-pixel quad spans 32 * 0.01171875 = 0.375 units.
             itemModel.setUniformScale(this.character.speed * 0.01171875f);
 
@@ -976,7 +976,7 @@ public class HeldItemRenderer extends EntityRenderer {
                 itemModel = QuadModel.createBlended(texture.getWidth(), texture.getHeight(), new Frame(texture));
             }
             t.timestamp = TimeState.currentTime;
-            itemModel.setBlended(GameScreen4.debugMode);
+            itemModel.setBlended(WorldScreen.debugMode);
             itemModel.setUniformScale(this.character.speed * 0.01171875f);
 
             transform.y += 0.03125f;

@@ -7,10 +7,10 @@ public final class HeroPreview extends EntityList2 {
 
 	public static final Matrix4 tempMatrix=new Matrix4();
 
-	public GameScreen4 session;
+	public WorldScreen session;
 	public ActionDef model;
 
-	public HeroPreview(TileGridLayout e,GameScreen4 session){
+	public HeroPreview(TileGridLayout e,WorldScreen session){
 		super(e);
 		this.session=session;
 		ModelData md;

@@ -81,7 +81,7 @@ public final class ItemDropEntity extends DefaultRules {
         // The model is built once and reused, and frames needs at least four entries.
         if (model == null) model = QuadModel.createOpaque(frames[3]);
         model.setFrame(frames[3], false);
-        model.setBlended(GameScreen4.debugMode);
+        model.setBlended(WorldScreen.debugMode);
 
         // Kinds 2 and 4 transform against the camera position. Every other kind aligns its Y axis
         // to the camera up vector.

@@ -110,7 +110,7 @@ public final class ItemRenderer extends RenderableBase {
                }
 
                this.frame.timestamp = TimeState.currentTime;
-               this.spriteBuilder.setBlended(GameScreen4.debugMode);
+               this.spriteBuilder.setBlended(WorldScreen.debugMode);
                this.spriteBuilder.setUniformScale(0.011F);
                this.spriteBuilder.rebuildBounds();
                this.spriteBuilder.setTexture(this.frame.getTexture());
@@ -143,7 +143,7 @@ public final class ItemRenderer extends RenderableBase {
                   }
 
                   this.frame.timestamp = TimeState.currentTime;
-                  this.spriteBuilder.setBlended(GameScreen4.debugMode);
+                  this.spriteBuilder.setBlended(WorldScreen.debugMode);
                   // Display mode 2 is drawn at double scale and raised slightly
                   if (this.objectDef.mode == 2) {
                      this.spriteBuilder.setUniformScale(0.022F);

@@ -16,12 +16,12 @@ public class Log {
 
     public volatile boolean hasError;
     /** The game screen's overlay while one is shown, and the scene that runs over the game. */
-    public GameScreen4 overlay;
+    public WorldScreen overlay;
     public BaseScreen stage;
     /** Dialogs of the world waiting to be shown, the first one first. */
     public final DialogQueue dialogQueue = DialogQueue.instance;
     /** The world screen the map is drawn on; null while none is shown. */
-    public GameScreen4 screen;
+    public WorldScreen screen;
     /** The open battle screen; null outside a battle. */
     public BattleScreen battleScreen;
     /** What the loaded maps hold for their scripts; session is the same holder. */
@@ -183,7 +183,7 @@ public class Log {
     /** The level screen shown, or null; ShutdownTask2 disposes it when the game is left. */
     public LevelScreen level;
 
-    public void setScreen(GameScreen4 screen) {
+    public void setScreen(WorldScreen screen) {
         this.screen = screen;
     }
 }

@@ -75,7 +75,7 @@ public final class Main extends ScreenAdapter implements SoundSystem, InputListe
       ClientContext.largeFont.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
       ClientContext.largeFont.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
       // The world's map, once a world is attached, draws under the widgets.
-      GameScreen4 world = GameClient.clientHolder.screen;
+      WorldScreen world = GameClient.clientHolder.screen;
       if (world != null) {
          this.walk();
          world.pause();

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * limits and preview overlays through a zoomable camera. worldCamera and uiCamera are shared
  * static vectors.
  */
-public final class MapRenderer extends GameScreen4 {
+public final class MapRenderer extends WorldScreen {
 
    public static Vector3 worldCamera = new Vector3();
    public static Vector3 uiCamera = new Vector3();

@@ -374,7 +374,7 @@ public final class MoveController {
     * per call.
     */
    public final void processQueue() {
-      GameScreen4 screen;
+      WorldScreen screen;
       if ((screen = GameClient.clientHolder.screen) != null && screen.active) {
          if (this.isReady()) {
             synchronized(this.actionQueue) {

@@ -97,7 +97,7 @@ public final class ParticleEffect2 extends RenderNode {
 				break;
 			}
 
-			sprite.setBlended(GameScreen4.debugMode);
+			sprite.setBlended(WorldScreen.debugMode);
 
 			if (animation == null) {
 				// frameDuration is in milliseconds, so 100 gives 0.1 seconds per frame.

@@ -5,7 +5,7 @@ public final class ScreenRefreshEvent implements Runnable {
 
    @Override
    public final void run() {
-      GameScreen4 screen;
+      WorldScreen screen;
       if ((screen = GameClient.clientHolder.screen) != null) {
          screen.reloadMap();
       }

@@ -177,7 +177,7 @@ public final class ScriptCommand extends NetworkTask {
             return;
          }
          case 6: {
-            GameScreen4 screen;
+            WorldScreen screen;
             if ((screen = holder.screen) == null) {
                // If no screen exists yet, the command is posted to the renderer wrapped in a
                // PendingScriptTask.
@@ -192,7 +192,7 @@ public final class ScriptCommand extends NetworkTask {
             if ((player = GameClient.registry.player) == null) {
                return;
             }
-            GameScreen4 screen;
+            WorldScreen screen;
             if ((screen = GameClient.clientHolder.screen) instanceof MapRenderer) {
                ((MapRenderer)screen)
                   .onKey((byte)1, new Vector3(player.data.posX, 0.0F, player.data.posY).scl(0.25F), 0, false, false, false);

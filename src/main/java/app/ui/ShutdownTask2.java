@@ -28,7 +28,7 @@ public final class ShutdownTask2 implements Runnable {
 		}
 
 		GameClient.registry = null;
-		GameScreen4 overlay = GameClient.clientHolder.overlay;
+		WorldScreen overlay = GameClient.clientHolder.overlay;
 		if (overlay != null) {
 			overlay.dispose();
 			GameClient.clientHolder.overlay = null;
@@ -55,7 +55,7 @@ public final class ShutdownTask2 implements Runnable {
 		}
 
 		GameClient.clientHolder.stage = null;
-		GameClient.clientHolder.setScreen((GameScreen4) null);
+		GameClient.clientHolder.setScreen((WorldScreen) null);
 		LevelScreen level = GameClient.clientHolder.level;
 		if (level != null) {
 			level.dispose();

@@ -72,7 +72,7 @@ public final class TileDrawer extends HeldItemRenderer {
          }
 
          this.itemModel.setUniformScale(0.011F);
-         this.itemModel.setBlended(GameScreen4.debugMode);
+         this.itemModel.setBlended(WorldScreen.debugMode);
          this.itemModel.setTranslation(this.position);
          // 16-high frames sit slightly forward and lower than taller ones.
          if (frame.getHeight() == 16) {

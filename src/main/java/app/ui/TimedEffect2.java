@@ -62,7 +62,7 @@ public final class TimedEffect2 extends RenderNode {
                 scratch
                         .set(x, y + 0.25F,
                                 z + (this.kind == 2 ? 0.065F : 0.143F))
-                        .scl(GameScreen4.tmp);
+                        .scl(WorldScreen.tmp);
 
                 this.model.transformPoint(
                         scratch, pass.up);
@@ -90,7 +90,7 @@ public final class TimedEffect2 extends RenderNode {
                 (this.model = QuadModel
                         .createOpaque(frames[0]))
                                 .setBlended(
-                                        GameScreen4.debugMode);
+                                        WorldScreen.debugMode);
 
                 // Kind 2 builds at scale 0.012 with z + 0.065; other kinds use 0.014 with z +
                 // 0.143.
@@ -107,7 +107,7 @@ public final class TimedEffect2 extends RenderNode {
                     scratch.set(x,
                             y + 0.25F,
                             z + 0.065F)
-                            .scl(GameScreen4.tmp);
+                            .scl(WorldScreen.tmp);
 
                 } else {
 
@@ -123,7 +123,7 @@ public final class TimedEffect2 extends RenderNode {
                             y + 0.25F,
                             z + 0.143F)
                             .scl(
-                                    GameScreen4.tmp);
+                                    WorldScreen.tmp);
                 }
 
                 this.model.transformPoint(

@@ -32,7 +32,7 @@ public final class TreeRegrowthController extends HeldItemRenderer {
                 throttle.interval = RandomUtil.range(1500, 2000);
 
                 // Only act on the map screen
-                GameScreen4 layer = GameClient.clientHolder.screen;
+                WorldScreen layer = GameClient.clientHolder.screen;
                 if(!(layer instanceof MapRenderer)) {
                         return true;
                 }

@@ -385,7 +385,7 @@ public final class MapScreen extends AbstractScreen {
             client.sounds.load(area.startArea, area.startPoint());
         }
 
-        GameScreen4.debugMode = area.flags.debugEnabled;
+        WorldScreen.debugMode = area.flags.debugEnabled;
         MapHeader header;
         byte type;
         // These header types and id 260 turn debug mode on regardless of area.flags.debugEnabled.
@@ -393,7 +393,7 @@ public final class MapScreen extends AbstractScreen {
                 || type == 56
                 || header.id == 260
                 || type == 53) {
-            GameScreen4.debugMode = true;
+            WorldScreen.debugMode = true;
         }
 
         ((AssetStore) Assets.instance).queue.flush();
@@ -987,7 +987,7 @@ public final class MapScreen extends AbstractScreen {
 
         ConfigState player = client.registry.player;
         if (actor != null) {
-            GameScreen4.tmp.transform(camera.offset).lookAt(camera.target);
+            WorldScreen.tmp.transform(camera.offset).lookAt(camera.target);
         } else if (player != null) {
             RateLimiter.INSTANCE.tick();
             TweenQueue tweens = TweenQueue.INSTANCE;
@@ -1004,11 +1004,11 @@ public final class MapScreen extends AbstractScreen {
                 }
             }
             updateCamera(player, camera, true);
-            GameScreen4.tmp.transform(camera.offset).lookAt(camera.target);
+            WorldScreen.tmp.transform(camera.offset).lookAt(camera.target);
             if (hasSecondCamera) {
-                GameScreen4.tmp.transform(secondCamera.offset).lookAt(secondCamera.target);
+                WorldScreen.tmp.transform(secondCamera.offset).lookAt(secondCamera.target);
             } else {
-                GameScreen4.tmp.transform(camera.offset).lookAt(camera.target);
+                WorldScreen.tmp.transform(camera.offset).lookAt(camera.target);
             }
         }
 

@@ -6,12 +6,12 @@ import java.util.ArrayList;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public abstract class GameScreen4 {
+public abstract class WorldScreen {
 
     /**
      * Shared by all screens.
      */
-    public static final Logger log = LoggerFactory.getLogger(GameScreen4.class);
+    public static final Logger log = LoggerFactory.getLogger(WorldScreen.class);
     public static Vector3 tmp = new Vector3();
     public static boolean debugMode = false;
 
