@@ -173,7 +173,7 @@ public abstract class ActionMenus {
 		return panel;
 	}
 
-	public static OutlinedWidget buildSelectionMenu(MonsterSlot slot, ObjectRegistry2 registry) {
+	public static OutlinedWidget buildSelectionMenu(MonsterSlot slot, Team registry) {
 		ResultCallback callback = (given) -> submitItem(slot, registry, (UnitCard) given);
 		boolean allowEmpty = false;
 		ArrayList cards = new ArrayList();
@@ -223,7 +223,7 @@ public abstract class ActionMenus {
 	 * registry throws, and the swap happens only when GameClient.world is null.
 	 */
 	public static void submitCard(MonsterSlot slot, UnitCard card) {
-		ObjectRegistry2 registry;
+		Team registry;
 		if (card != null) {
 			registry = GameClient.gameHandle.getTeamByType(card.source.heldItem);
 		} else {
@@ -245,7 +245,7 @@ public abstract class ActionMenus {
 
 	}
 
-	public static void submitItem(MonsterSlot slot, ObjectRegistry2 registry, UnitCard card) {
+	public static void submitItem(MonsterSlot slot, Team registry, UnitCard card) {
 		if (slot.isSelected()) {
 			slot.refreshFromSlot(card);
 		} else {

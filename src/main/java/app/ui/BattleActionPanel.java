@@ -34,7 +34,7 @@ public final class BattleActionPanel extends Layout implements Marker5 {
 		if(null != clientBattle) {
 			side = clientBattle.getSideId();
 		}
-		final ObjectRegistry2 allUnits = GameClient.gameHandle.getActiveTeam();
+		final Team allUnits = GameClient.gameHandle.getActiveTeam();
 		// The use type decides the candidates: 6 is only the pending request's target, 5 is the
 		// own side's battle slots, and anything else is registry slots 0 to 5, plus side units
 		// without a card when in battle.

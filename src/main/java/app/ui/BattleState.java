@@ -138,14 +138,14 @@ public class BattleState {
         if (this.closed) {
             return;
         }
-        ObjectRegistry2 gameHandle;
+        Team gameHandle;
         if (this.hasTrainer()) {
             gameHandle = GameClient.gameHandle.getTeamByType(this.trainer);
         }
         else {
             gameHandle = GameClient.gameHandle.getActiveTeam();
         }
-        ObjectRegistry2 objectRegistry = gameHandle;
+        Team objectRegistry = gameHandle;
         if (objectRegistry != null) {
             for (final BattleTarget battleTarget : this.battlers[this.sideId].getSlots()) {
                 int speed;

@@ -32,7 +32,7 @@ public class Connection3 extends Widget {
         if (this.slots.length > 0 || GameClient.gameHandle == null) {
             return;
         }
-        final ObjectRegistry2 party = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY);
+        final Team party = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY);
         this.slots = new MonsterSlot[SLOT_COUNT];
         int width = 0;
         int height = 0;

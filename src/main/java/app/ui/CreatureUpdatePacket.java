@@ -177,7 +177,7 @@ public final class CreatureUpdatePacket extends NetworkTask {
         if (pokemon == null)
             return;
         ConstantsKeys oldType = pokemon.source.heldItem;
-        ObjectRegistry2 ownTeam = getGameState().getTeamByType(oldType);
+        Team ownTeam = getGameState().getTeamByType(oldType);
         if (ownTeam == null)
             return;
 
@@ -232,7 +232,7 @@ public final class CreatureUpdatePacket extends NetworkTask {
             // After any stance update, teams that are alwaysDirty or listed in DIRTY_TYPES are
             // refreshed, and so is the active group team.
             for (ConstantsKeys type : ConstantsKeys.VALUES) {
-                ObjectRegistry2 team = getGameState().getTeamByType(type);
+                Team team = getGameState().getTeamByType(type);
                 if (team != null && (type.alwaysDirty || ArrayUtils.containsObject(type, ConstantsKeys.DIRTY_TYPES)))
                     team.markDirty();
             }
@@ -346,7 +346,7 @@ public final class CreatureUpdatePacket extends NetworkTask {
                 case 4:
                 case 9:
                 case 10:
-                    ObjectRegistry2 team = getGameState().getTeamByType(currentType);
+                    Team team = getGameState().getTeamByType(currentType);
                     if (team != null)
                         team.markDirty();
                     break;

@@ -7,9 +7,9 @@ package app.ui;
  */
 public final class DeferredDispatch extends LayerEntry {
     public final PacketMessage message;
-    public final ObjectRegistry2 registry;
+    public final Team registry;
 
-    public DeferredDispatch(PacketMessage message, ObjectRegistry2 registry) {
+    public DeferredDispatch(PacketMessage message, Team registry) {
         this.message = message;
         this.registry = registry;
     }

@@ -27,8 +27,8 @@ public abstract class GameSession {
    public NetState netState;
    public ItemData playerState = null;
    public EntityRegistry world = new EntityRegistry();
-   public ObjectRegistry2[] teams = new ObjectRegistry2[ConstantsKeys.VALUES.length];
-   public ObjectRegistry2 activeTeam = null;
+   public Team[] teams = new Team[ConstantsKeys.VALUES.length];
+   public Team activeTeam = null;
    public Table[] itemBags = new Table[InventoryType.VALUES.length];
    public ListenerRegistry[] pokemonLists = new ListenerRegistry[RecordKind.VALUES.length];
    public PokemonSet[] pokemonSets = new PokemonSet[ConstantsKeys.VALUES.length];
@@ -220,16 +220,16 @@ public abstract class GameSession {
       return this.netState;
    }
 
-   public final ObjectRegistry2 getTeamByType(ConstantsKeys type) {
+   public final Team getTeamByType(ConstantsKeys type) {
       // The TRADE team comes from the active trade and is null when no trade is running.
       return type == ConstantsKeys.TRADE?(this.tradeState == null?null:this.tradeState.teams[this.tradeState.activeIndex]):this.teams[type.index];
    }
 
-   public final void setTeam(ObjectRegistry2 team) {
+   public final void setTeam(Team team) {
       this.putTeam(team.owner, team);
    }
 
-   public final void putTeam(ConstantsKeys type, ObjectRegistry2 team) {
+   public final void putTeam(ConstantsKeys type, Team team) {
       this.teams[type.index] = team;
    }
 
@@ -241,7 +241,7 @@ public abstract class GameSession {
       int count = order.length;
 
       for(int i = 0; i < count; ++i) {
-         ObjectRegistry2 team = this.teams[order[i].index];
+         Team team = this.teams[order[i].index];
          if(team != null) {
             this.activeTeam = team;
             return;
@@ -250,7 +250,7 @@ public abstract class GameSession {
 
    }
 
-   public final ObjectRegistry2 getActiveTeam() {
+   public final Team getActiveTeam() {
       return this.activeTeam;
    }
 
@@ -499,7 +499,7 @@ public abstract class GameSession {
          }
 
          GameClient.hud.refresh();
-         ObjectRegistry2 party = this.getTeamByType(ConstantsKeys.PARTY);
+         Team party = this.getTeamByType(ConstantsKeys.PARTY);
          if(party != null) {
             party.markDirty();
             UnitCard[] members = party.getAll();
@@ -1172,7 +1172,7 @@ public abstract class GameSession {
     */
    public final UnitCard findPokemonInTeams(int id, ConstantsKeys... types) {
       for(ConstantsKeys type : types) {
-         ObjectRegistry2 team = this.getTeamByType(type);
+         Team team = this.getTeamByType(type);
          if(team != null) {
             UnitCard member = team.findById(id);
             if(member != null) {

@@ -890,7 +890,7 @@ public final class HudScreen2 extends LayoutContainer {
 		Object o = null;
 		final GameSession gameHandle = GameClient.gameHandle;
 		// A team that changed (the server's answer to a move) shows on the party bars and the open box's page.
-		final ObjectRegistry2 party = gameHandle == null ? null : gameHandle.getTeamByType(ConstantsKeys.PARTY), box = gameHandle == null ? null : gameHandle.getTeamByType(ConstantsKeys.PC);
+		final Team party = gameHandle == null ? null : gameHandle.getTeamByType(ConstantsKeys.PARTY), box = gameHandle == null ? null : gameHandle.getTeamByType(ConstantsKeys.PC);
 		if (party != null && party.dirty || box != null && box.dirty) {
 			if (party != null) {
 				party.dirty = false;

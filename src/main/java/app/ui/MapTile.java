@@ -75,7 +75,7 @@ public final class MapTile extends SlotPanel {
         }
     }
 
-    public MapTile(ServerReport context, PartyGridDialog dialog, ObjectRegistry2 registry, StatRecord template, byte slotIndex2) {
+    public MapTile(ServerReport context, PartyGridDialog dialog, Team registry, StatRecord template, byte slotIndex2) {
         super(context, dialog, registry, (short) -1);
         this.template = template;
         this.slotIndex2 = slotIndex2;

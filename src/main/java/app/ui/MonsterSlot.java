@@ -10,7 +10,7 @@ public class MonsterSlot
      * Replaced on every updateFromGroup call. getMonster reads group.get(slotIndex), so the slot
      * shows whatever currently sits at that index.
      */
-    public ObjectRegistry2 group;
+    public Team group;
     // 슬롯이 속한 그룹
 
     public Label label;
@@ -85,7 +85,7 @@ public class MonsterSlot
     // 드래그/상호작용 상태 플래그
 
 
-    public MonsterSlot(ObjectRegistry2 group, short slotIndex, boolean compact) {
+    public MonsterSlot(Team group, short slotIndex, boolean compact) {
         // 크기: compact=58x48, TRADE=70x32, 그 외=46x40
         this(
                 group,
@@ -98,7 +98,7 @@ public class MonsterSlot
     }
 
     // 기본 생성자: 사이즈 지정
-    public MonsterSlot(ObjectRegistry2 group, short slotIndex, int width, int height) {
+    public MonsterSlot(Team group, short slotIndex, int width, int height) {
         super(width, height);
         // 패딩 설정
         this.getLayout().setOffset(group.getOwner() == ConstantsKeys.TRADE ? 5 : 4, -4);
@@ -214,7 +214,7 @@ public class MonsterSlot
     }
 
     // 그룹 데이터 기반 슬롯 시각 업데이트
-    public void updateFromGroup(ObjectRegistry2 group) {
+    public void updateFromGroup(Team group) {
         this.group = group;
         // 그룹 참조 갱신
 

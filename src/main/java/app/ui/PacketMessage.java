@@ -17,7 +17,7 @@ public final class PacketMessage extends NetworkTask  {
 	@Override
 	public final void handle() {
 		// The registry is looked up before the switch so a deferred dispatch can carry it.
-		ObjectRegistry2 registry = this.getGameState().getTeamByType(this.packet.source.heldItem);
+		Team registry = this.getGameState().getTeamByType(this.packet.source.heldItem);
 		switch(this.packet.source.heldItem.ordinal()) {
 			case 0:
 			case 3:

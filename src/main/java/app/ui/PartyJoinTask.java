@@ -42,8 +42,8 @@ public class PartyJoinTask extends Action {
 	private void joinParty() {
 		session.setUnit(context, true, slot);
 		if(GameClient.gameHandle != null) {
-			ObjectRegistry2 partyTeam = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY);
-			ObjectRegistry2 activeTeam = GameClient.gameHandle.activeTeam;
+			Team partyTeam = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY);
+			Team activeTeam = GameClient.gameHandle.activeTeam;
 			// Skips the party team when it is the active team, so it is not marked twice.
 			if(partyTeam != null && partyTeam != activeTeam) partyTeam.markDirty();
 			activeTeam.markDirty();
@@ -88,8 +88,8 @@ public class PartyJoinTask extends Action {
 		if(action != null) GameClient.clientHolder.display.currentScene = action;
 		session.setUnit(context, true, slot);
 		if(GameClient.gameHandle != null) {
-			ObjectRegistry2 partyTeam = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY);
-			ObjectRegistry2 activeTeam = GameClient.gameHandle.activeTeam;
+			Team partyTeam = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY);
+			Team activeTeam = GameClient.gameHandle.activeTeam;
 			if(partyTeam != null && partyTeam != activeTeam) partyTeam.markDirty();
 			activeTeam.markDirty();
 		}

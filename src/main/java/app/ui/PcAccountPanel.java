@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class PcAccountPanel extends ObjectRegistry2 {
+public final class PcAccountPanel extends Team {
     public PcAccountPanel() {
         super(ConstantsKeys.ACCOUNT_PC);
     }

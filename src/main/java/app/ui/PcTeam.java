@@ -3,7 +3,7 @@ package app.ui;
 /**
  * The PC team. A positive capacity given at its announcement replaces the PC default.
  */
-public final class PcTeam extends ObjectRegistry2 {
+public final class PcTeam extends Team {
     public final int capacity;
 
     public PcTeam(int capacity) {

@@ -16,7 +16,7 @@ public final class PetPanel extends MenuWindow
     * Six buttons laid out in rows of three. selected indexes buttons, and columns drives arrow
     * navigation.
     */
-   public PetPanel(byte type, EventType screenOwner, ObjectRegistry2 registry, short[] slots) {
+   public PetPanel(byte type, EventType screenOwner, Team registry, short[] slots) {
       super(type, screenOwner);
       this.setName("messagebox");
       this.panel = new Layout();

@@ -7,7 +7,7 @@ public final class PokemonSlotWidget extends BasePanel {
    /**
     * The label view comes from visuals. Clicking opens the item menu for inventory.
     */
-   public PokemonSlotWidget(ObjectRegistry2 inventory, UnitCard pokemon, ForwardingPanel visuals, short i) {
+   public PokemonSlotWidget(Team inventory, UnitCard pokemon, ForwardingPanel visuals, short i) {
       super(i, 0, (short)-1, (short)0, true);
       this.pokemon = pokemon;
       this.labelView = visuals;
@@ -18,7 +18,7 @@ public final class PokemonSlotWidget extends BasePanel {
       this.setOnClick(() -> this.showContextMenu(inventory));
    }
 
-   private void showContextMenu(ObjectRegistry2 inventory) {
+   private void showContextMenu(Team inventory) {
       // With no inventory, clicks do nothing.
       if (inventory == null) return;
       // An ACCOUNT_PC owner gets the sellable filter; every other owner gets the purchasable one.

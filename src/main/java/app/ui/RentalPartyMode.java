@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class RentalPartyMode extends ObjectRegistry2 {
+public final class RentalPartyMode extends Team {
 
    /**
     * Adds nothing beyond registering under RENTAL_PARTY.

@@ -6,7 +6,7 @@ public class SlotPanel extends MonsterSlot {
    public long lastTapTime;
    public DelegatingFilter extraSlot;
 
-   public SlotPanel(ServerReport rootScreen, PartyGridDialog tabContainer, ObjectRegistry2 group, short slotIndex) {
+   public SlotPanel(ServerReport rootScreen, PartyGridDialog tabContainer, Team group, short slotIndex) {
       // Sandbox or mobile uses an 80x80 slot. Other clients use 58x48.
       super(group, slotIndex, GameClient.isSandboxOrMobile() ? 80 : 58, GameClient.isSandboxOrMobile() ? 80 : 48);
       this.lastTapTime = 0L;
@@ -42,7 +42,7 @@ public class SlotPanel extends MonsterSlot {
    }
 
    @Override
-   public final void updateFromGroup(ObjectRegistry2 group) {
+   public final void updateFromGroup(Team group) {
       // Only groups whose owner is enabled are accepted.
       if (!group.owner.enabled) {
          throw new IllegalArgumentException();

@@ -293,7 +293,7 @@ class HudToolbarTest {
         sprout.nickname = "Sprout";
         sprout.statusFlags = 8;
         sprout.moves[0] = 33;
-        ObjectRegistry2 party = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY);
+        Team party = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY);
         party.addEntry(new UnitCard(sprout));
         return new MonsterSlot(party, (short) 0, false);
     }

@@ -19,7 +19,7 @@ class PartySlotTest {
             creature.speed = 1;
             creature.heldItem = ConstantsKeys.PARTY;
             UnitCard card = new UnitCard(creature);
-            ObjectRegistry2 party = game.getTeamByType(ConstantsKeys.PARTY);
+            Team party = game.getTeamByType(ConstantsKeys.PARTY);
             party.addEntry(card);
 
             // target 42, flag 0x40: team PARTY (code 0), slot 3

@@ -290,7 +290,7 @@ class ServerWindowsTest {
         window.validate();
         assertTrue(window.width > 0 && window.layout.width == window.width);
 
-        ObjectRegistry2 party = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY);
+        Team party = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY);
         window.slotPanels[0].refreshFromSlot(party.findById(101));
         window.slotPanels[2].refreshFromSlot(party.findById(102));
         window.update();

@@ -7,7 +7,7 @@ import java.util.HashMap;
  * Cards keyed by id, plus a lazily rebuilt view indexed by slot. Every mutation clears cacheValid
  * so that getSlotArray rebuilds the view.
  */
-public abstract class ObjectRegistry2 {
+public abstract class Team {
     public UnitCard[] slots;
     public boolean dirty = true;
     public boolean cacheValid = false;
@@ -15,7 +15,7 @@ public abstract class ObjectRegistry2 {
 
     public final HashMap entries;
 
-    public ObjectRegistry2(ConstantsKeys owner) {
+    public Team(ConstantsKeys owner) {
         this.owner = owner;
         this.entries = new HashMap();
     }
