@@ -4,7 +4,7 @@ package app.ui;
  * Orders MonsterInfo entries as their first column reads: by the level they are learnt at (kind),
  * then by machine number, then by icon name.
  */
-public final class IdComparator extends NameComparator2 {
+public final class IdComparator extends MoveNameComparator {
     public static final IdComparator INSTANCE = new IdComparator();
 
     @Override

@@ -1,7 +1,7 @@
 package app.ui;
 
 //Orders entries by sort key, then by icon name
-public final class NodeOrder extends NameComparator2 {
+public final class NodeOrder extends MoveNameComparator {
 	public static final NodeOrder INSTANCE = new NodeOrder();
 
 	@Override

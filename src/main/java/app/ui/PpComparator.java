@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Orders MonsterInfo entries by pp (the record's form), then by icon name.
  */
-public final class PpComparator extends NameComparator2 {
+public final class PpComparator extends MoveNameComparator {
     public static final PpComparator INSTANCE = new PpComparator();
 
     @Override

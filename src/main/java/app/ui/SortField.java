@@ -8,7 +8,7 @@ import java.util.Comparator;
 public enum SortField {
 
     ID(IdComparator.INSTANCE),
-    NAME(NameComparator2.INSTANCE),
+    NAME(MoveNameComparator.INSTANCE),
     TYPE(NodeOrder.INSTANCE),
     POWER(SortKeyComparator.INSTANCE3),
     PP(PpComparator.INSTANCE),

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Orders MonsterInfo entries by hp, then by icon name.
  */
-public final class SortKeyComparator extends NameComparator2 {
+public final class SortKeyComparator extends MoveNameComparator {
     public static final SortKeyComparator INSTANCE3 = new SortKeyComparator();
 
     @Override

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Orders monsters by tier, then by icon name. Tiers 0 and 101 both sort as 100.
  */
-public final class SortOrderComparator extends NameComparator2
+public final class SortOrderComparator extends MoveNameComparator
 {
     public static final SortOrderComparator INSTANCE2 = new SortOrderComparator();
     

@@ -6,8 +6,8 @@ import java.util.Comparator;
  * Orders MonsterInfo by icon name. Because the Comparator is raw, other types throw
  * ClassCastException.
  */
-public class NameComparator2 implements Comparator {
-    public static final NameComparator2 INSTANCE = new NameComparator2();
+public class MoveNameComparator implements Comparator {
+    public static final MoveNameComparator INSTANCE = new MoveNameComparator();
 
     public int compareByName(MonsterInfo first, MonsterInfo second) {
         String name1 = first.getIconName();
