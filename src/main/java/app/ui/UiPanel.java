@@ -11,7 +11,7 @@ public class UiPanel extends Widget {
     /** The wardrobe's item of each slot, and the slot whose item is shown; CacheUpdateTask dyes it. */
     public final java.util.Map<EquipSlot, Item> itemMap = new java.util.EnumMap<>(EquipSlot.class);
     public EquipSlot slotKey;
-    /** The wardrobe's entries by their key (ItemFactory2 walks them). */
+    /** The wardrobe's entries by their key (IndexedEntryIterator walks them). */
     public BackingStore store = new BackingStore(), backing = store;
     /** The wardrobe's list of pieces, under the two names its tasks use. */
     public final WardrobeTableScreen wardrobe = new WardrobeTableScreen(this), table = wardrobe;

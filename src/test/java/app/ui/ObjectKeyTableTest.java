@@ -54,7 +54,7 @@ class ObjectKeyTableTest {
         }
         store.removeAt(store.indexOf(7));
         HashSet<Object> seen = new HashSet<>();
-        ItemFactory2 walk = new ItemFactory2(owner, store);
+        IndexedEntryIterator walk = new IndexedEntryIterator(owner, store);
         while (walk.hasNext()) {
             IndexedEntry entry = (IndexedEntry) walk.next();
             assertEquals("v" + entry.getKey(), entry.getValue());

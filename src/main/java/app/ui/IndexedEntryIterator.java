@@ -1,9 +1,9 @@
 package app.ui;
 
-public final class ItemFactory2 extends ReverseIterator {
+public final class IndexedEntryIterator extends ReverseIterator {
     public final UiPanel owner;
 
-    public ItemFactory2(UiPanel owner, BackingStore store) {
+    public IndexedEntryIterator(UiPanel owner, BackingStore store) {
         super(store);
         this.owner = owner;
     }
