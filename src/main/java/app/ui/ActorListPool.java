@@ -5,8 +5,8 @@ import com.badlogic.gdx.utils.Pool;
 /**
  * Hands out ActorList instances, creating new ones when none are pooled.
  */
-public final class ObjectPool2 extends Pool {
-    public ObjectPool2() {
+public final class ActorListPool extends Pool {
+    public ActorListPool() {
         super(16);
     }
 
