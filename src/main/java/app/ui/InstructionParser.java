@@ -450,7 +450,7 @@ public abstract class InstructionParser extends NetworkTask {
                 instruction = new ByteShortEffect(mode, extra, value);
             }
             case 70 -> {
-                instruction = new ItemUseAction2(buffer.getShort());
+                instruction = new SetHeldItemAction(buffer.getShort());
             }
             case 71 -> {
                 instruction = new PowerEffect(buffer.getShort());

@@ -1,10 +1,10 @@
 package app.ui;
 
-public final class ItemUseAction2 extends FlaggedEntity implements ActionSender2 {
+public final class SetHeldItemAction extends FlaggedEntity implements ActionSender2 {
 
 	public final short actionId;
 
-	public ItemUseAction2(final short actionId) {
+	public SetHeldItemAction(final short actionId) {
 		super();
 		this.actionId = actionId;
 	}
