@@ -40,7 +40,7 @@ public class AbstractIterator implements Iterable, Iterator {
     @Override
     public final boolean hasNext() {
         if (!this.inUse) {
-            throw new GameException2("#iterator() cannot be used nested.");
+            throw new GameRuntimeException("#iterator() cannot be used nested.");
         }
         return this.hasNext;
     }
@@ -55,7 +55,7 @@ public class AbstractIterator implements Iterable, Iterator {
         if (!this.hasNext) {
             throw new NoSuchElementException();
         } else if (!this.inUse) {
-            throw new GameException2("#iterator() cannot be used nested.");
+            throw new GameRuntimeException("#iterator() cannot be used nested.");
         }
         this.currentIndex = this.nextIndex;
         this.findNextIndex();

@@ -21,7 +21,7 @@ public final class AddressTransformer implements FieldResolver {
 			// Exactly one colon is accepted, so IPv6 literals are rejected.
 			String[] parts = value.split(":");
 			if (parts.length != 2) {
-				throw new GameException2("Can't transform property, must be in format \"address:port\"");
+				throw new GameRuntimeException("Can't transform property, must be in format \"address:port\"");
 			}
 			try {
 				// "*" gives the wildcard address on the port.
@@ -33,7 +33,7 @@ public final class AddressTransformer implements FieldResolver {
 					address = new InetSocketAddress(addr, port);
 				}
 			} catch (Exception e) {
-				throw new GameException2(e);
+				throw new GameRuntimeException(e);
 			}
 		}
 		return address;

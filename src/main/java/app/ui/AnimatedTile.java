@@ -68,7 +68,7 @@ public final class AnimatedTile implements Entity2 {
             elapsed -= duration;
         }
 
-        throw new GameException2("Could not determine current animation frame in AnimatedTiledMapTile.  This should never happen.");
+        throw new GameRuntimeException("Could not determine current animation frame in AnimatedTiledMapTile.  This should never happen.");
     }
 
     @Override

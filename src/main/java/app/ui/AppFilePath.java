@@ -26,7 +26,7 @@ public final class AppFilePath extends FileHandle {
         if (this.file.getPath().length() != 0) {
             return new AppFilePath(new File(file.getParent(), name), type);
         } else {
-            throw new GameException2("Cannot get the sibling of the root.");
+            throw new GameRuntimeException("Cannot get the sibling of the root.");
         }
     }
 

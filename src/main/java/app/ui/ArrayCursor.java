@@ -19,7 +19,7 @@ public final class ArrayCursor implements Iterator {
     @Override
     public final boolean hasNext() {
         if (!this.active) {
-            throw new GameException2("#iterator() cannot be used nested.");
+            throw new GameRuntimeException("#iterator() cannot be used nested.");
         }
         return this.index < this.items.length;
     }
@@ -30,7 +30,7 @@ public final class ArrayCursor implements Iterator {
             throw new NoSuchElementException(String.valueOf(this.index));
         }
         if (!this.active) {
-            throw new GameException2("#iterator() cannot be used nested.");
+            throw new GameRuntimeException("#iterator() cannot be used nested.");
         }
         return this.items[this.index++];
     }

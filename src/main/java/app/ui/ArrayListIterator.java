@@ -16,7 +16,7 @@ public final class ArrayListIterator implements Iterable, Iterator {
         if (this.iterating) {
             return this.index < this.list.size;
         } else {
-            throw new GameException2("#iterator() cannot be used nested.");
+            throw new GameRuntimeException("#iterator() cannot be used nested.");
         }
     }
 
@@ -30,7 +30,7 @@ public final class ArrayListIterator implements Iterable, Iterator {
             int current = this.index++;
             return keys[current];
         } else {
-            throw new GameException2("#iterator() cannot be used nested.");
+            throw new GameRuntimeException("#iterator() cannot be used nested.");
         }
     }
 

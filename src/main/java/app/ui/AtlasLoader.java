@@ -175,7 +175,7 @@ public final class AtlasLoader {
         } catch (Exception ex) {
             // Any read or parse error is rethrown with the file name; the reader is closed in
             // every case.
-            throw new GameException2("Error reading texture atlas file: " + file, ex);
+            throw new GameRuntimeException("Error reading texture atlas file: " + file, ex);
         } finally {
             StreamUtils.closeQuietly(reader);
         }

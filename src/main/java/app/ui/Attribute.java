@@ -22,7 +22,7 @@ public abstract class Attribute implements Comparable {
         int index = aliases.indexOf(alias);
         if (index < 0) {
             if (aliases.size() >= 64) {
-                throw new GameException2("Cannot register " + alias + ", maximum registered attribute count reached.");
+                throw new GameRuntimeException("Cannot register " + alias + ", maximum registered attribute count reached.");
             }
             aliases.add(alias);
             index = aliases.size() - 1;

@@ -73,8 +73,8 @@ public final class AudioDecoder extends DecoderBase {
                 stream.write(pcmBuffer.getData(), 0, pcmBuffer.resetOffsets());
             } catch (Throwable error) {
                 // Any other failure, including one thrown by finish, ends decoding as
-                // GameException2.
-                throw new GameException2("Error reading audio data.", error);
+                // GameRuntimeException.
+                throw new GameRuntimeException("Error reading audio data.", error);
             }
         }
     }

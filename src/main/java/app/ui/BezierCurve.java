@@ -56,7 +56,7 @@ public final class BezierCurve implements Curve {
 			this.points.addAll(points, offset, count);
 			return this;
 		} else {
-			throw new GameException2("Only first, second and third degree Bezier curves are supported.");
+			throw new GameRuntimeException("Only first, second and third degree Bezier curves are supported.");
 		}
 	}
 
@@ -77,7 +77,7 @@ public final class BezierCurve implements Curve {
 			this.points.clear();
 			this.points.addAll(points, offset, count);
 		} else {
-			throw new GameException2("Only first, second and third degree Bezier curves are supported.");
+			throw new GameRuntimeException("Only first, second and third degree Bezier curves are supported.");
 		}
 	}
 

@@ -9,13 +9,13 @@ public final class BooleanParser implements FieldResolver {
 	@Override
 	public final Object resolveField(String param, Field field, String label, String typeLabel) {
 		// Accepts true or false in any case, or exactly 1 or 0. Anything else, including null or
-		// padded text, throws GameException2.
+		// padded text, throws GameRuntimeException.
 		if ("true".equalsIgnoreCase(param) || "1".equals(param)) {
 			return Boolean.TRUE;
 		}
 		if ("false".equalsIgnoreCase(param) || "0".equals(param)) {
 			return Boolean.FALSE;
 		}
-		throw new GameException2(StringUtil.concat("Invalid boolean string: ", param));
+		throw new GameRuntimeException(StringUtil.concat("Invalid boolean string: ", param));
 	}
 }

@@ -20,7 +20,7 @@ public final class ClampedFloatParser implements FieldResolver {
             }
             return result;
         } catch (Exception exception) {
-            throw new GameException2(exception);
+            throw new GameRuntimeException(exception);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class ClassEntryReader
             // Returns the result sink, not the writer that received the registrations.
             return this.resultSink;
         } catch (GameException closeEx) {
-            throw new GameException2(closeEx);
+            throw new GameRuntimeException(closeEx);
         }
     }
 
@@ -50,7 +50,7 @@ public final class ClassEntryReader
                         this.writer.register(SpriteRenderer.class, loadedObj, entry.name);
                     }
                 } catch (Exception e) {
-                    throw new GameException2("Error reading " + targetType.getSimpleName() + ": " + entry.name, e);
+                    throw new GameRuntimeException("Error reading " + targetType.getSimpleName() + ": " + entry.name, e);
                 }
             }
             entry = entry.next;

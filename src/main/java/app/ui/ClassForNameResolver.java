@@ -24,7 +24,7 @@ public final class ClassForNameResolver implements FieldResolver {
         }
         // Not found
         catch (final ClassNotFoundException e) {
-            throw new GameException2(Strings.builder("Cannot find class with name '").append(name).append("'").toString());
+            throw new GameRuntimeException(Strings.builder("Cannot find class with name '").append(name).append("'").toString());
         }
     }
 }

@@ -55,7 +55,7 @@ public final class EffectLoader extends BaseHandler {
             }
         } catch (IOException e) {
             // Read errors are rethrown with the file name. The reader is closed on both paths.
-            throw new GameException2("Error loading effect: " + file, e);
+            throw new GameRuntimeException("Error loading effect: " + file, e);
         } finally {
             StreamUtils.closeQuietly(reader);
         }

@@ -22,7 +22,7 @@ public final class EntityIterator extends BaseHashIterator<KeyValueEntry> implem
         if (active) {
             return hasNext;
         } else {
-            throw new GameException2("#iterator() cannot be used nested.");
+            throw new GameRuntimeException("#iterator() cannot be used nested.");
         }
     }
 
@@ -52,7 +52,7 @@ public final class EntityIterator extends BaseHashIterator<KeyValueEntry> implem
                 advance();
                 return entry;
             } else {
-                throw new GameException2("#iterator() cannot be used nested.");
+                throw new GameRuntimeException("#iterator() cannot be used nested.");
             }
         } else {
             throw new NoSuchElementException();

@@ -433,7 +433,7 @@ public class GlCoreBackend implements GL20 {
       if (data instanceof ByteBuffer) {
          GL13.glCompressedTexImage2D(target, level, internalformat, width, height, border, (ByteBuffer)data);
       } else {
-         throw new GameException2("Can't use " + data.getClass().getName() + " with this method. Use ByteBuffer instead.");
+         throw new GameRuntimeException("Can't use " + data.getClass().getName() + " with this method. Use ByteBuffer instead.");
       }
    }
 
@@ -483,7 +483,7 @@ public class GlCoreBackend implements GL20 {
          GL11.glDrawElements(mode, ib);
          ib.limit(oldLimit);
       } else {
-         throw new GameException2("Can't use " + indices.getClass().getName() + " with this method. Use ShortBuffer, ByteBuffer or IntBuffer instead.");
+         throw new GameRuntimeException("Can't use " + indices.getClass().getName() + " with this method. Use ShortBuffer, ByteBuffer or IntBuffer instead.");
       }
    }
 
@@ -509,7 +509,7 @@ public class GlCoreBackend implements GL20 {
       } else if (pixels instanceof FloatBuffer) {
          GL11.glReadPixels(x, y, width, height, format, type, (FloatBuffer)pixels);
       } else {
-         throw new GameException2("Can't use " + pixels.getClass().getName() + " with this method. Use ByteBuffer, ShortBuffer, IntBuffer or FloatBuffer instead.");
+         throw new GameRuntimeException("Can't use " + pixels.getClass().getName() + " with this method. Use ByteBuffer, ShortBuffer, IntBuffer or FloatBuffer instead.");
       }
    }
 
@@ -525,7 +525,7 @@ public class GlCoreBackend implements GL20 {
       } else if (pixels instanceof FloatBuffer) {
          GL11.glTexImage2D(target, level, internalformat, width, height, border, format, type, (FloatBuffer)pixels);
       } else {
-         throw new GameException2("Can't use " + pixels.getClass().getName() + " with this method. Use ByteBuffer, ShortBuffer, IntBuffer or FloatBuffer instead.");
+         throw new GameRuntimeException("Can't use " + pixels.getClass().getName() + " with this method. Use ByteBuffer, ShortBuffer, IntBuffer or FloatBuffer instead.");
       }
    }
 
@@ -539,7 +539,7 @@ public class GlCoreBackend implements GL20 {
       } else if (pixels instanceof FloatBuffer) {
          GL11.glTexSubImage2D(target, level, xoffset, yoffset, width, height, format, type, (FloatBuffer)pixels);
       } else {
-         throw new GameException2("Can't use " + pixels.getClass().getName() + " with this method. Use ByteBuffer, ShortBuffer, IntBuffer or FloatBuffer instead.");
+         throw new GameRuntimeException("Can't use " + pixels.getClass().getName() + " with this method. Use ByteBuffer, ShortBuffer, IntBuffer or FloatBuffer instead.");
       }
    }
 
@@ -563,7 +563,7 @@ public class GlCoreBackend implements GL20 {
 
    public void glBufferSubData(int target, int offset, int size, Buffer data) {
       if (data == null) {
-         throw new GameException2("Using null for the data not possible, blame LWJGL");
+         throw new GameRuntimeException("Using null for the data not possible, blame LWJGL");
       } else if (data instanceof ByteBuffer) {
          GL15.glBufferSubData(target, offset, (ByteBuffer)data);
       } else if (data instanceof IntBuffer) {
@@ -756,12 +756,12 @@ public class GlCoreBackend implements GL20 {
          } else if (type == GL_FLOAT) {
             org.lwjgl.opengl.GL20.glVertexAttribPointer(indx, size, type, normalized, stride, ((ByteBuffer)buffer).asFloatBuffer());
          } else {
-            throw new GameException2("Can't use " + buffer.getClass().getName() + " with type " + type + " with this method.");
+            throw new GameRuntimeException("Can't use " + buffer.getClass().getName() + " with type " + type + " with this method.");
          }
       } else if (buffer instanceof FloatBuffer && type == GL_FLOAT) {
          org.lwjgl.opengl.GL20.glVertexAttribPointer(indx, size, type, normalized, stride, (FloatBuffer)buffer);
       } else {
-         throw new GameException2("Can't use " + buffer.getClass().getName() + " with type " + type + " with this method.");
+         throw new GameRuntimeException("Can't use " + buffer.getClass().getName() + " with type " + type + " with this method.");
       }
    }
 

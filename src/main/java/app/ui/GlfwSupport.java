@@ -14,7 +14,7 @@ public final class GlfwSupport {
          errorCallback = GLFWErrorCallback.createPrint(DisplaySettings.errorStream);
          GLFW.glfwSetErrorCallback(errorCallback);
          if (!GLFW.glfwInit()) {
-            throw new GameException2("Unable to initialize GLFW");
+            throw new GameRuntimeException("Unable to initialize GLFW");
          }
       }
    }

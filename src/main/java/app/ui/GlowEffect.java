@@ -16,7 +16,7 @@ public final class GlowEffect extends Attribute {
     public GlowEffect (long type) { 
         super(type);
         // Types without a glow bit are rejected at construction.
-        if (!isGlowType(type)) throw new GameException2("Invalid type specified");
+        if (!isGlowType(type)) throw new GameRuntimeException("Invalid type specified");
     }
  
     public GlowEffect (long type,Color color,float r) {

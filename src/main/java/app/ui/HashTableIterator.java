@@ -27,7 +27,7 @@ public final class HashTableIterator implements Iterable, Iterator {
     public final boolean hasNext() {
         // While nestable is false, both hasNext and next throw.
         if (!nestable) {
-            throw new GameException2("#iterator() cannot be used nested.");
+            throw new GameRuntimeException("#iterator() cannot be used nested.");
         }
 
         return hasEntry;
@@ -43,7 +43,7 @@ public final class HashTableIterator implements Iterable, Iterator {
         if (!hasEntry) {
             throw new NoSuchElementException();
         } else if (!nestable) {
-            throw new GameException2("#iterator() cannot be used nested.");
+            throw new GameRuntimeException("#iterator() cannot be used nested.");
         } else {
             ObjectIntMap t = table;
             Object[] keyTable;

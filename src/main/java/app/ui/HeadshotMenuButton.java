@@ -50,7 +50,7 @@ public final class HeadshotMenuButton extends Widget3 {
 			return node;
 		} else {
 			// Reached only when the info given to the constructor was null.
-			throw new GameException2("Missing player info data.");
+			throw new GameRuntimeException("Missing player info data.");
 		}
 	}
 }

@@ -27,7 +27,7 @@ public final class HttpClient {
         boolean isMultiPartContent;
 
         if (request.label == null) {
-            new GameException2("can't process a HTTP request without URL set");
+            new GameRuntimeException("can't process a HTTP request without URL set");
             listener.onFailure();
             return;
         }

@@ -86,7 +86,7 @@ public final class IndexBuffer implements IndexData {
    public final void bind() {
       // A handle of 0 marks a disposed buffer.
       if (this.handle == 0) {
-         throw new GameException2("IndexBufferObject cannot be used after it has been disposed.");
+         throw new GameRuntimeException("IndexBufferObject cannot be used after it has been disposed.");
       } else {
          Gdx.gl.glBindBuffer(GL20.GL_ELEMENT_ARRAY_BUFFER, this.handle);
          if (this.dirty) {

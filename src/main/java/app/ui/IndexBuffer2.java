@@ -89,7 +89,7 @@ public final class IndexBuffer2 implements IndexData {
 	@Override
 	public void bind() {
 		if (handle == 0)
-			throw new GameException2("No buffer allocated!");
+			throw new GameRuntimeException("No buffer allocated!");
 
 		ClientContext.smallFont.glBindBuffer(GL30.GL_ELEMENT_ARRAY_BUFFER, handle);
 		if (dirty) {

@@ -23,7 +23,7 @@ public final class IndexedIterator extends SetIterator {
 		if (this.hasNext) {
 			// Once valid is cleared, this iterator refuses to continue.
 			if (!this.valid) {
-				throw new GameException2("#iterator() cannot be used nested.");
+				throw new GameRuntimeException("#iterator() cannot be used nested.");
 			} else {
 				Object item = this.list.get(this.index);
 				this.lastIndex = this.index;

@@ -15,7 +15,7 @@ public final class InetAddressConverter implements FieldResolver {
             try {
                 address = InetAddress.getByName(value);
             } catch (Exception ex) {
-                throw new GameException2(ex);
+                throw new GameRuntimeException(ex);
             }
         }
         return address;

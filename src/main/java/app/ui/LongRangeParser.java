@@ -9,7 +9,7 @@ public final class LongRangeParser implements FieldResolver {
     public final Object resolveField(final String s, final Field field, final String s2, final String s3) {
         try {
             // Long.decode accepts decimal, 0x or # hex and leading-zero octal. Any parse failure,
-            // or a null argument, becomes a GameException2.
+            // or a null argument, becomes a GameRuntimeException.
             long n = Long.decode(s);
             // An empty bound string means no bound. The upper bound is applied last, so it wins
             // when the bounds cross.
@@ -22,7 +22,7 @@ public final class LongRangeParser implements FieldResolver {
             return n;
         }
         catch (Exception ex) {
-            throw new GameException2(ex);
+            throw new GameRuntimeException(ex);
         }
     }
 

@@ -41,7 +41,7 @@ public final class MapIterator implements Iterable, Iterator {
         if (this.reusable) {
             return this.hasNextValue;
         }
-        throw new GameException2("#iterator() cannot be used nested.");
+        throw new GameRuntimeException("#iterator() cannot be used nested.");
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class MapIterator implements Iterable, Iterator {
                     return this.entry;
                 }
             }
-            throw new GameException2("#iterator() cannot be used nested.");
+            throw new GameRuntimeException("#iterator() cannot be used nested.");
         }
         throw new NoSuchElementException();
     }

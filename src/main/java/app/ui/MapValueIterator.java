@@ -22,7 +22,7 @@ public final class MapValueIterator implements Iterable, Iterator {
 		if (this.iterating) {
 			return this.index < this.source.size;
 		} else {
-			throw new GameException2("#iterator() cannot be used nested.");
+			throw new GameRuntimeException("#iterator() cannot be used nested.");
 		}
 	}
 
@@ -36,7 +36,7 @@ public final class MapValueIterator implements Iterable, Iterator {
 		if (this.index >= this.source.size) {
 			throw new NoSuchElementException(String.valueOf(this.index));
 		} else if (!this.iterating) {
-			throw new GameException2("#iterator() cannot be used nested.");
+			throw new GameRuntimeException("#iterator() cannot be used nested.");
 		}
 		return this.source.values[this.index++];
 	}

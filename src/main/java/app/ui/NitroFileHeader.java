@@ -26,7 +26,7 @@ public final class NitroFileHeader {
     /** Throws when the file does not start with the expected magic. */
     public final void checkMagic(int expected) {
         if (this.magic != expected) {
-            throw new GameException2("Bad file magic " + Integer.toHexString(this.magic) + ", expected " + Integer.toHexString(expected));
+            throw new GameRuntimeException("Bad file magic " + Integer.toHexString(this.magic) + ", expected " + Integer.toHexString(expected));
         }
     }
 

@@ -23,7 +23,7 @@ public final class ObjectArrayIterator implements Iterable, Iterator {
 		if (this.iterating) {
 			return this.index < this.source.size;
 		} else {
-			throw new GameException2("#iterator() cannot be used nested.");
+			throw new GameRuntimeException("#iterator() cannot be used nested.");
 		}
 	}
 
@@ -41,7 +41,7 @@ public final class ObjectArrayIterator implements Iterable, Iterator {
 		if (current >= this.source.size) {
 			throw new NoSuchElementException(String.valueOf(this.index));
 		} else if (!this.iterating) {
-			throw new GameException2("#iterator() cannot be used nested.");
+			throw new GameRuntimeException("#iterator() cannot be used nested.");
 		} else {
 			MapEntry current2 = this.entry;
 			current2.key = this.source.keys[current];

@@ -40,7 +40,7 @@ public final class RawTextureData implements TextureSource2 {
       if (!this.prepared) {
          this.prepared = true;
       } else {
-         throw new GameException2("Already prepared");
+         throw new GameRuntimeException("Already prepared");
       }
    }
 
@@ -54,13 +54,13 @@ public final class RawTextureData implements TextureSource2 {
 
    @Override
    public final Pixmap getBuffer() {
-      throw new GameException2("This TextureData implementation does not return a Pixmap");
+      throw new GameRuntimeException("This TextureData implementation does not return a Pixmap");
    }
 
    @Override
    public final boolean isLooping() {
       // Throws like getBuffer because there is no Pixmap behind this data.
-      throw new GameException2("This TextureData implementation does not return a Pixmap");
+      throw new GameRuntimeException("This TextureData implementation does not return a Pixmap");
    }
 
    /**

@@ -63,12 +63,12 @@ public final class RenderContext4 extends AbstractHandler implements Disposable 
 		} else {
 			try {
 				// Any failure while creating the GLES20 backend, reflective or not, is rethrown as
-				// GameException2, so construction never finishes with gl unset.
+				// GameRuntimeException, so construction never finishes with gl unset.
 				this.gl = app.getConfig().renderMode == RenderMode.GL20
 					? new GlCoreBackend()
 					: (GL20) Lwjgl3GLES20.class.newInstance();
 			} catch (Throwable t) {
-				throw new GameException2("Couldn't instantiate GLES20.", t);
+				throw new GameRuntimeException("Couldn't instantiate GLES20.", t);
 			}
 			gl30 = null;
 		}

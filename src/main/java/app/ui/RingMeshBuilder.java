@@ -28,7 +28,7 @@ public final class RingMeshBuilder extends Palette {
 		} else if ((primType == 4) || (primType == 0)) {
 			indexCount = segments * 3;
 		} else {
-			throw new GameException2("Incorrect primtive type");
+			throw new GameRuntimeException("Incorrect primtive type");
 		}
 		buffer.indexData.ensureCapacity(indexCount);
 

@@ -27,7 +27,7 @@ public abstract class SetIterator implements Iterable, Iterator {
 	@Override
 	public final boolean hasNext() {
 		if (!this.valid) {
-			throw new GameException2("#iterator() cannot be used nested.");
+			throw new GameRuntimeException("#iterator() cannot be used nested.");
 		}
 		return this.hasNext;
 	}

@@ -24,8 +24,8 @@ public final class ShortConverter implements FieldResolver {
             if (!high.isEmpty()) _short = (short) Math.min(Short.decode(high), _short);
             return _short;
         } catch (Exception e) {
-            // Any parse failure, including out-of-range text, is wrapped in GameException2.
-            throw new GameException2(e);
+            // Any parse failure, including out-of-range text, is wrapped in GameRuntimeException.
+            throw new GameRuntimeException(e);
         }
     }
 }

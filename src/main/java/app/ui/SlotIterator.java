@@ -18,7 +18,7 @@ public final class SlotIterator extends BaseHashIterator implements Iterable, It
 		if (this.active) {
 			return this.hasNext;
 		} else {
-			throw new GameException2("#iterator() cannot be used nested.");
+			throw new GameRuntimeException("#iterator() cannot be used nested.");
 		}
 	}
 
@@ -35,7 +35,7 @@ public final class SlotIterator extends BaseHashIterator implements Iterable, It
 				this.advance();
 				return value;
 			} else {
-				throw new GameException2("#iterator() cannot be used nested.");
+				throw new GameRuntimeException("#iterator() cannot be used nested.");
 			}
 		} else {
 			throw new NoSuchElementException();

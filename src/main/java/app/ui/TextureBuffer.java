@@ -29,7 +29,7 @@ public abstract class TextureBuffer {
             case 4 -> m = 5121;
             case 5 -> m = 33635;
             case 6 -> m = 32819;
-            default -> throw new GameException2(Strings2.joinWithIndex("unknown format: ", m));
+            default -> throw new GameRuntimeException(Strings2.joinWithIndex("unknown format: ", m));
         }
         // The converted format fills both the first and second fields of the queued entry.
         bufferQueue.add(new Point3i(i, i, m));

@@ -68,7 +68,7 @@ public interface TextureFactory {
 
         @Override
         public void setLives(int target) {
-            throw new GameException2("This TextureData implementation does not upload data itself");
+            throw new GameRuntimeException("This TextureData implementation does not upload data itself");
         }
 
         @Override

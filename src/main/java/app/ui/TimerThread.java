@@ -51,7 +51,7 @@ public final class TimerThread
                                 String className = failedTask.getClass().getName();
                                 StringBuilder message = new StringBuilder().append("Task failed: ").append(className);
                                 // A failing task is rethrown with its class name, ending the loop.
-                                throw new GameException2(message.toString(), t);
+                                throw new GameRuntimeException(message.toString(), t);
                             }
                         }
                     }

@@ -20,7 +20,7 @@ public final class TransformMatrix {
          this.values = new float[source.length];
          System.arraycopy(source, 0, this.values, 0, this.values.length);
       } else {
-         throw new GameException2("Incorrect array size");
+         throw new GameRuntimeException("Incorrect array size");
       }
    }
 

@@ -320,7 +320,7 @@ public final class VertexBatcher
 		{
 			// The check runs before the increment, so indices 0 to 0xffff can be issued. Indices
 			// above 0x7fff come back as negative shorts and must be read as unsigned.
-			throw new GameException2("Too many vertices used");
+			throw new GameRuntimeException("Too many vertices used");
 		}
 
 		// Write vertex data to array
@@ -565,7 +565,7 @@ public final class VertexBatcher
 		}
 		else
 		{
-			throw new GameException2("Incorrect primitive type");
+			throw new GameRuntimeException("Incorrect primitive type");
 		}
 	}
 
@@ -620,7 +620,7 @@ public final class VertexBatcher
 		}
 		else
 		{
-			throw new GameException2("Incorrect primitive type");
+			throw new GameRuntimeException("Incorrect primitive type");
 		}
 	}
 

@@ -25,7 +25,7 @@ public final class WavAudioStream extends AudioStreamBase {
         try {
             return this.reader.read(target);
         } catch (IOException e) {
-            throw new GameException2("Error reading WAV file: " + super.resource, e);
+            throw new GameRuntimeException("Error reading WAV file: " + super.resource, e);
         }
     }
 

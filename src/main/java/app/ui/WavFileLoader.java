@@ -19,7 +19,7 @@ public final class WavFileLoader extends DecoderBase {
          this.finish(StreamUtils.copyStreamToByteArray(stream, stream.header), stream.channels, stream.sampleRate);
       } catch (IOException e) {
          // Wraps the IOException and names the resource.
-         throw new GameException2("Error reading WAV file: " + resource, e);
+         throw new GameRuntimeException("Error reading WAV file: " + resource, e);
       } finally {
          // Runs on success and on failure. The stream is still null if the WavStream constructor
          // threw.

@@ -20,16 +20,16 @@ public final class WavStream extends FilterInputStream {
         super(file.read());
         try {
             if (!"RIFF".equals(this.readTag())) {
-                throw new GameException2("RIFF header not found: " + file);
+                throw new GameRuntimeException("RIFF header not found: " + file);
             }
             this.skipFully(4);
             if (!"WAVE".equals(this.readTag())) {
-                throw new GameException2("WAVE header not found: " + file);
+                throw new GameRuntimeException("WAVE header not found: " + file);
             }
             int formatSize = this.seekChunk("fmt ");
             int format = this.readShort();
             if (format != 1) {
-                throw new GameException2("Only PCM WAV files can be read, format " + format + ": " + file);
+                throw new GameRuntimeException("Only PCM WAV files can be read, format " + format + ": " + file);
             }
             this.channels = this.readShort();
             this.sampleRate = this.readInt();
@@ -37,13 +37,13 @@ public final class WavStream extends FilterInputStream {
             this.skipFully(6);
             int bits = this.readShort();
             if (bits != 16) {
-                throw new GameException2("Only 16-bit WAV files can be read, " + bits + " bits: " + file);
+                throw new GameRuntimeException("Only 16-bit WAV files can be read, " + bits + " bits: " + file);
             }
             this.skipFully(formatSize - 16);
             this.header = this.seekChunk("data");
         } catch (IOException e) {
             StreamUtils.closeQuietly(this);
-            throw new GameException2("Error reading WAV file: " + file, e);
+            throw new GameRuntimeException("Error reading WAV file: " + file, e);
         }
     }
 

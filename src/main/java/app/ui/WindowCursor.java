@@ -15,7 +15,7 @@ public final class WindowCursor implements Cursor {
    public WindowCursor(WindowState window, Pixmap pixmap, int xHotspot, int yHotspot) {
       this.window = window;
       if (pixmap.getFormat() != Pixmap.Format.RGBA8888) {
-         throw new GameException2("Cursor image pixmap is not in RGBA8888 format.");
+         throw new GameRuntimeException("Cursor image pixmap is not in RGBA8888 format.");
       }
       GLFWImage image = GLFWImage.malloc();
       image.width(pixmap.getWidth());

@@ -61,7 +61,7 @@ public final class WindowState {
             ? GLFW.glfwCreateWindow(mode.width, mode.height, title, mode.monitor, 0L)
             : GLFW.glfwCreateWindow(displaySettings.width, displaySettings.height, title, 0L, 0L);
       if (this.handle == 0L) {
-         throw new GameException2("Couldn't create window");
+         throw new GameRuntimeException("Couldn't create window");
       }
       if (mode == null) {
          // maxX and maxY are the smallest size, snapX and snapY the largest; -1 leaves it free.

@@ -14,7 +14,7 @@ public final class XmlElement {
    }
 
    /**
-    * Throws GameException2 when there are no attributes or the name is absent.
+    * Throws GameRuntimeException when there are no attributes or the name is absent.
     */
    public final String requireAttribute(String name) {
       OpenHashMap attributes;
@@ -22,7 +22,7 @@ public final class XmlElement {
       if ((attributes = this.attributes) != null && (value = (String)attributes.get(name)) != null) {
          return value;
       } else {
-         throw new GameException2(Strings.builder("Element ").append(this.tagName).append(" doesn't have attribute: ").append(name).toString());
+         throw new GameRuntimeException(Strings.builder("Element ").append(this.tagName).append(" doesn't have attribute: ").append(name).toString());
       }
    }
 

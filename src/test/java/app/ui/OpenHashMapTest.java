@@ -33,6 +33,6 @@ class OpenHashMapTest {
         // The map hands out two entry walks in turn; taking the other one retires the first.
         Iterator first = map.iterator();
         map.iterator();
-        assertThrows(GameException2.class, first::hasNext);
+        assertThrows(GameRuntimeException.class, first::hasNext);
     }
 }

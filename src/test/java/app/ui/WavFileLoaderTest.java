@@ -48,6 +48,6 @@ class WavFileLoaderTest {
     @Test
     void aWavFileThatIsNotPcmIsRefused() throws IOException {
         FileHandle file = this.wav(3, new byte[4]);
-        assertThrows(GameException2.class, () -> new WavFileLoader(new StreamConfig(), file));
+        assertThrows(GameRuntimeException.class, () -> new WavFileLoader(new StreamConfig(), file));
     }
 }
