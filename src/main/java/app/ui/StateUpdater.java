@@ -249,7 +249,7 @@ public final class StateUpdater implements Runnable {
                         this.owner.loadingOverlay.setActive(false);
                         break;
                     }
-                    Dialogs.instance.showDialog("Error loading ToS.\n\nPlease seek support.", new ResetTask2());
+                    Dialogs.instance.showDialog("Error loading ToS.\n\nPlease seek support.", new CloseSessionTask());
                     return;
                 }
                 case 8:
