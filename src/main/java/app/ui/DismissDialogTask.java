@@ -3,7 +3,7 @@ package app.ui;
 /**
  * When run, dismisses the shared dialog instance.
  */
-public final class ShutdownTask3 implements Runnable {
+public final class DismissDialogTask implements Runnable {
 
     @Override
     public final void run() {
