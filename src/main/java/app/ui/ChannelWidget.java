@@ -19,7 +19,7 @@ public final class ChannelWidget extends Widget implements Marker5 {
 		ChildGroup primary = layout.primaryGroup();
 		ChildGroup secondary = layout.secondaryGroup();
 		Button openButton = new Button(Strings4.get(240361));
-		openButton.addClickListener(new RefreshTask3(this));
+		openButton.addClickListener(new OpenInviteWindowTask(this));
 		this.buttons.add(openButton);
 		if(GameClient.gameHandle.getBagState().hasFlag((byte)1, (short)303)) {
 			Button resetButton = new Button(Strings4.get(8));

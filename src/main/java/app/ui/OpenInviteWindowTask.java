@@ -1,9 +1,9 @@
 package app.ui;
 
-public final class RefreshTask3 implements Runnable {
+public final class OpenInviteWindowTask implements Runnable {
     public final ChannelWidget owner;
 
-    public RefreshTask3(ChannelWidget o0) {
+    public OpenInviteWindowTask(ChannelWidget o0) {
         this.owner = o0;
     }
 
