@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * The window whose typed filter goes to the server: ResponseTask2 sends its kind with the text of
+ * The window whose typed filter goes to the server: SendFilterTask sends its kind with the text of
  * its input as a FilterMessage, and the server's answer comes back as the entries of one page
  * (EntryListPacket2).
  */

@@ -1,10 +1,10 @@
 package app.ui;
 
-public final class ResponseTask2 extends TimedTask2
+public final class SendFilterTask extends TimedTask2
 {
     public final FilterSink sink;
     
-    public ResponseTask2(final FilterSink sink) {
+    public SendFilterTask(final FilterSink sink) {
         this.sink = sink;
     }
     
