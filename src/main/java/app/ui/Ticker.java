@@ -7,7 +7,7 @@ import com.badlogic.gdx.Input.Keys;
  * GameClient.ticker holds the open one, null until one is started. Enter sends the text
  * (DisconnectHandler) and closes the window; its back button, or the back key while the field
  * lacks the keyboard, cancels the request (TickTask, which answers 0). Once shown, the field takes the
- * keyboard (StartupTask3).
+ * keyboard (FocusFieldTask).
  */
 public class Ticker extends TickerBase {
     public Ticker(byte id, String prompt) {
@@ -56,6 +56,6 @@ public class Ticker extends TickerBase {
     public void onShow(GuiContext gui) {
         this.setPosition(GameClient.clientHolder.getScreenWidth() / 2 - this.width / 2, GameClient.clientHolder.getScreenHeight() / 2 - this.height / 2);
         this.invalidate();
-        ClientContext.renderer.post(new StartupTask3(this));
+        ClientContext.renderer.post(new FocusFieldTask(this));
     }
 }

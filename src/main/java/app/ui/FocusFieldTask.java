@@ -1,10 +1,10 @@
 package app.ui;
 
-public final class StartupTask3 implements Runnable {
+public final class FocusFieldTask implements Runnable {
 
     public final Ticker owner;
 
-    public StartupTask3(Ticker owner) {
+    public FocusFieldTask(Ticker owner) {
         this.owner = owner;
     }
 
