@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * What StartupTask2 finishes before it asks whether to leave the game.
+ * What QuitPromptTask finishes before it asks whether to leave the game.
  */
 public interface Startup {
     void finish();

@@ -1,9 +1,9 @@
 package app.ui;
 
-public final class StartupTask2 implements Runnable {
+public final class QuitPromptTask implements Runnable {
     public final app.ui.Startup owner;
 
-    public StartupTask2(app.ui.Startup owner) {
+    public QuitPromptTask(app.ui.Startup owner) {
         this.owner = owner;
     }
 
