@@ -130,7 +130,7 @@ public final class HudScreen2 extends LayoutContainer {
 			chatPane.setActive(false);
 			this.chatFrame.setVisible(true);
 		}
-		this.chatFrame.setAction(new ToggleTask2(this));
+		this.chatFrame.setAction(new ChatToggleTask(this));
 		final Connection3 connection3 = new Connection3(this, false);
 		this.minimap = connection3;
 		(this.toolbar = new Toolbar(this)).setCompact(GameClient.isSandboxOrMobile());

@@ -470,7 +470,7 @@ class HudToolbarTest {
     void collapsingTheChatPaneGivesTheKeysBackToTheHud() {
         openChat();
         type("hi", Keys.ENTER);
-        new ToggleTask2(hud).run();
+        new ChatToggleTask(hud).run();
         GameClient.gameHandle.ready = true;
         ClientSettings.bagKey = Keys.I;
         type("i", Keys.I);

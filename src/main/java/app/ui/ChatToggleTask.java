@@ -1,9 +1,9 @@
 package app.ui;
 
-public final class ToggleTask2 implements Runnable {
+public final class ChatToggleTask implements Runnable {
    public final HudScreen2 owner;
 
-   public ToggleTask2(HudScreen2 owner) {
+   public ChatToggleTask(HudScreen2 owner) {
       this.owner = owner;
    }
 
