@@ -18,7 +18,7 @@ public final class PackRequest implements Disposable {
     public final boolean duplicateBorder;
     /** The pages, each a ListContainer of shelves. */
     public final ActorList rows = new ActorList();
-    public final SpriteFactory2 packer = new SkylinePacker();
+    public final Packer packer = new SkylinePacker();
     public final IdentityHashMap<PackPage, Pixmap> pixmaps = new IdentityHashMap<>();
     public final ArrayList<Object[]> regions = new ArrayList<>();
 

@@ -4,7 +4,7 @@ package app.ui;
   简易轮廓线排版。
 */
 final
-public class SkylinePacker implements SpriteFactory2
+public class SkylinePacker implements Packer
 {
   @Override
   public final PackPage create( PackRequest request, LayoutParams params ){

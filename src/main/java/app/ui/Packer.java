@@ -1,6 +1,6 @@
 package app.ui;
 
-public abstract interface SpriteFactory2
+public abstract interface Packer
 {
   /**
    * Builds a layout for the given pack request and layout parameters.
