@@ -68,7 +68,7 @@ public final class IpRangeReader extends ReadyState {
                 String ipRangeName = readString();
                 readString();
                 boolean enabled = readByte() > 0;
-                range = new RangeSkill2(layerId, ipEndpointRange, itemId, expiryTime, ipRangeName, enabled);
+                range = new IpRangeBan(layerId, ipEndpointRange, itemId, expiryTime, ipRangeName, enabled);
                 break;
             }
             case 3: {

@@ -1,10 +1,10 @@
 package app.ui;
 
-public final class RangeSkill2 extends BanRule {
+public final class IpRangeBan extends BanRule {
     /**
      * id and active are accepted but not passed on.
      */
-    public RangeSkill2(int id, SerialIterable entries, int start, int end, String reason, boolean active) {
+    public IpRangeBan(int id, SerialIterable entries, int start, int end, String reason, boolean active) {
         super(entries, start, end, reason);
     }
 
