@@ -31,10 +31,10 @@ public final class ScriptCommand extends NetworkTask {
    @Override
    public final void handle() {
       Log holder;
-      // While a loading screen is showing, nothing runs now. The command is handed to RefreshTask5
+      // While a loading screen is showing, nothing runs now. The command is handed to ScriptCommandTask
       // with a delay of 100.
       if ((holder = GameClient.clientHolder).overlay != null) {
-         TaskScheduler.instance.scheduleDelayed(new RefreshTask5(this), 100L);
+         TaskScheduler.instance.scheduleDelayed(new ScriptCommandTask(this), 100L);
          return;
       }
       switch (this.opcode) {
@@ -181,7 +181,7 @@ public final class ScriptCommand extends NetworkTask {
             if ((screen = holder.screen) == null) {
                // If no screen exists yet, the command is posted to the renderer wrapped in a
                // PendingScriptTask.
-               ClientContext.renderer.post(new RefreshTask5(this));
+               ClientContext.renderer.post(new ScriptCommandTask(this));
             } else {
                screen.onPartyUpdate(this.params);
             }

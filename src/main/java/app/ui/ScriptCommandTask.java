@@ -3,10 +3,10 @@ package app.ui;
 /**
  * Wraps a ScriptCommand so its handle() can be passed where a Runnable is expected.
  */
-public final class RefreshTask5 implements Runnable {
+public final class ScriptCommandTask implements Runnable {
     public final ScriptCommand target;
 
-    public RefreshTask5(ScriptCommand command) {
+    public ScriptCommandTask(ScriptCommand command) {
         this.target = command;
     }
 
