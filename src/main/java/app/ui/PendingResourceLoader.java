@@ -12,7 +12,7 @@ public final class PendingResourceLoader extends ResourceLoader
    
    @Override
    public final Object loadSync(final AssetManager context, final String s, final FileHandle resource, final BaseTexture params) {
-      final PlaceholderScreen2 textureFile = (PlaceholderScreen2)params;
+      final PixmapParameters textureFile = (PixmapParameters)params;
       // Hands out the frame built by loadAsync exactly once. Clearing the field means a second
       // call returns null.
       final Pixmap pendingValue = this.pendingValue;
@@ -22,7 +22,7 @@ public final class PendingResourceLoader extends ResourceLoader
    
    @Override
    public final void loadAsync(final AssetManager context, final String s, final FileHandle resource, final BaseTexture params) {
-      final PlaceholderScreen2 textureFile = (PlaceholderScreen2)params;
+      final PixmapParameters textureFile = (PixmapParameters)params;
       this.pendingValue = null;
       // Replaces any frame still waiting from an earlier load.
       this.pendingValue = new Pixmap(resource);
@@ -30,7 +30,7 @@ public final class PendingResourceLoader extends ResourceLoader
    
    @Override
    public final ActorList getDependencies(final String s, final FileHandle resource, final BaseTexture params) {
-      final PlaceholderScreen2 textureFile = (PlaceholderScreen2)params;
+      final PixmapParameters textureFile = (PixmapParameters)params;
       // This loader declares no dependencies.
       return null;
    }

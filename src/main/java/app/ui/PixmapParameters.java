@@ -3,5 +3,5 @@ package app.ui;
 /**
  * Adds nothing to BaseTexture. It only gives that base a separate type.
  */
-public final class PlaceholderScreen2 extends BaseTexture {
+public final class PixmapParameters extends BaseTexture {
 }
