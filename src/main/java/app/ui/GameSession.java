@@ -480,7 +480,7 @@ public abstract class GameSession {
             GameSession handle = GameClient.gameHandle;
             byte reportId = reportWindow.reportId;
             String reportText = reportWindow.form.textArea.text.toString();
-            handle.outbox.enqueue(new StringPacket2(reportId, reportText));
+            handle.outbox.enqueue(new ReportMessage(reportId, reportText));
          }
 
          GameClient.world = null;

@@ -2,12 +2,12 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class StringPacket2 extends Message {
+public final class ReportMessage extends Message {
 
     public final int code;
     public final String text;
 
-    public StringPacket2(final int code, final String text) {
+    public ReportMessage(final int code, final String text) {
         // 14 is handed to Message as this packet's id.
         super(14);
         this.code = code;
