@@ -42,10 +42,10 @@ public final class GameShopScreen extends BaseWidget implements Interactive {
         Strings4.get(3021), Strings4.get(3022), Strings4.get(3023) };
 
     this.tabBar = new ListView(new ObjectList(tabs));
-    // The first tab is selected before the listener is attached, so UpdateTask2 is not told of
+    // The first tab is selected before the listener is attached, so ShopUpdateTask is not told of
     // this initial selection.
     this.tabBar.select(0);
-    this.tabBar.setOnChange(new UpdateTask2(this));
+    this.tabBar.setOnChange(new ShopUpdateTask(this));
 
     if (GameClient.isSandboxOrMobile()) {
       setTheme("mobile-gameshop");

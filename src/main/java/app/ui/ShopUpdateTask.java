@@ -3,11 +3,11 @@ package app.ui;
 /**
  * Task that updates the target screen.
  */
-public final class UpdateTask2 implements Runnable
+public final class ShopUpdateTask implements Runnable
 {
   public final GameShopScreen target;
   
-  public UpdateTask2(GameShopScreen target)
+  public ShopUpdateTask(GameShopScreen target)
   {
     this.target  = target;
   }
