@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ClickRunnable extends TimedTask2 {
+public final class ClickRunnable extends TimerTask {
    public PcBoxButton target;
    public final ServerReport host;
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.math.Vector3;
 
-public final class DeferredFlagReset extends TimedTask2 {
+public final class DeferredFlagReset extends TimerTask {
 
     public final Entity context;
     public final SlotRef entity;

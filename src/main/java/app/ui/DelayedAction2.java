@@ -2,7 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.math.Vector3;
 
-public final class DelayedAction2 extends TimedTask2 {
+public final class DelayedAction2 extends TimerTask {
    public final TurnExecutor owner;
    public final Vector3 target;
    public final boolean immediate;

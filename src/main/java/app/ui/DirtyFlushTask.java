@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.ArrayList;
 
-public final class DirtyFlushTask extends TimedTask2 {
+public final class DirtyFlushTask extends TimerTask {
 	public final InputRecorder buffer;
 
 	public DirtyFlushTask(InputRecorder buffer) {

@@ -45,7 +45,7 @@ public abstract class GameClient {
     /** The input recorders that run until their events are sent. */
     public static final InputRecorder.Active activeRecorders = new InputRecorder.Active();
     /** The reconnect that waits to run after the connection was lost, if any. */
-    public static TimedTask2 pendingTask;
+    public static TimerTask pendingTask;
     /** Told when a fanfare voice ends; null while nobody listens. */
     public static FanfareListener fanfareListener;
     /** What the records table compares its rows against. */

@@ -85,7 +85,7 @@ public abstract class GameSession {
    public EndpointRecord[] mapLinks;
    public int announceAttempts;
    public AtomicBoolean announcing;
-   public TimedTask2 pendingTask;
+   public TimerTask pendingTask;
    public HashSet seenNames;
    public Episode currentModel;
    public int resumeId;

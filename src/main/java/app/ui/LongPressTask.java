@@ -7,7 +7,7 @@ import java.util.Collections;
  * that time counts as a double click and clears the slot's click time; otherwise the slot's unit
  * is picked up, to be put down with the next press (ServerReport.handleError).
  */
-public final class LongPressTask extends TimedTask2 {
+public final class LongPressTask extends TimerTask {
     public final MonsterSlot slot;
     public final ServerReport report;
 

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Calls handler.perform later with a target fixed at construction.
  */
-public final class MarketRefreshTask extends TimedTask2 {
+public final class MarketRefreshTask extends TimerTask {
 
    public final TradeWindow handler;
 

@@ -393,7 +393,7 @@ public final class MarketScreen extends FlexContainer {
       // Default delay is 250 ms. A still-pending refresh passes on its remaining time, so steady
       // typing does not keep postponing it.
       long delay = 250L;
-      TimedTask2 task;
+      TimerTask task;
       if ((task = host.pendingTask) != null) {
          long deadline;
          // Read under the task lock because cancel writes the deadline there.
@@ -403,7 +403,7 @@ public final class MarketScreen extends FlexContainer {
 
          // a refresh is still pending: keep its remaining delay
          if (deadline > 0L) {
-            TimedTask2 pending = host.pendingTask;
+            TimerTask pending = host.pendingTask;
             long pendingDeadline;
             synchronized(pending) {
                pendingDeadline = pending.deadline;

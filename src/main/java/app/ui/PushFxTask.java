@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class PushFxTask extends TimedTask2 {
+public final class PushFxTask extends TimerTask {
 	public final Op op;
 
 	public PushFxTask(Op op) {

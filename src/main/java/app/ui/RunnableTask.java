@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Timed callback that resets the owner's turn when it runs.
  */
-public final class RunnableTask extends TimedTask2 {
+public final class RunnableTask extends TimerTask {
 
     public final BattleMenu owner;
 

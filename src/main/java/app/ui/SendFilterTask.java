@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class SendFilterTask extends TimedTask2
+public final class SendFilterTask extends TimerTask
 {
     public final FilterSink sink;
     

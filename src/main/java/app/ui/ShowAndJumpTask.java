@@ -2,7 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.math.Vector3;
 
-public final class ShowAndJumpTask extends TimedTask2 {
+public final class ShowAndJumpTask extends TimerTask {
    public final PlacementSequence owner;
 
    public ShowAndJumpTask(PlacementSequence owner) {

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.math.Vector3;
 
-public final class SlotEquipTask extends TimedTask2 {
+public final class SlotEquipTask extends TimerTask {
 
    public final byte slot;
    public final Entity renderer;

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class StateSyncTask extends TimedTask2 {
+public final class StateSyncTask extends TimerTask {
 	public final Entity owner;
 
 	public StateSyncTask(Entity current) {

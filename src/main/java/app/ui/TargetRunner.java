@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Defers a server event: running the task calls the packet's handle().
  */
-public final class TargetRunner extends TimedTask2 {
+public final class TargetRunner extends TimerTask {
 
 	public final ServerEventPacket target;
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Scheduler for TimedTask2 objects on one TimerThread. Locks are always taken in the same order:
+ * Scheduler for TimerTask objects on one TimerThread. Locks are always taken in the same order:
  * LOCK, then this, then the task.
  */
 public final class TaskScheduler2
@@ -46,7 +46,7 @@ public final class TaskScheduler2
      * deadline moves earlier by the time since pausedAt; 400 ms since pausedAt moves it 400
      * earlier.
      */
-    public final TimedTask2 schedule(final TimedTask2 task, final float delay) {
+    public final TimerTask schedule(final TimerTask task, final float delay) {
         final int priority = 0;
         final Object lock = TaskScheduler2.LOCK;
         synchronized (lock) {
@@ -114,7 +114,7 @@ public final class TaskScheduler2
     public final synchronized long runDueTasks(final long now, long nextDue) {
         int n = 0;
         for (int n2 = this.tasks.size; n < n2; ++n) {
-            final TimedTask2 task = (TimedTask2)this.tasks.get(n);
+            final TimerTask task = (TimerTask)this.tasks.get(n);
             synchronized (task) {
                 final long deadline = task.deadline;
                 if (deadline <= now) {
@@ -149,7 +149,7 @@ public final class TaskScheduler2
     public final synchronized void shiftTimes(final long delta) {
         int n = 0;
         for (int n2 = this.tasks.size; n < n2; ++n) {
-            final TimedTask2 task = (TimedTask2)this.tasks.get(n);
+            final TimerTask task = (TimerTask)this.tasks.get(n);
             synchronized (task) {
                 task.deadline += delta;
             }

@@ -51,7 +51,7 @@ public class TradeWindow extends Widget4 {
     /** The player's own listings, as the last page of OWN_LISTINGS showed them. */
     public MarketEntry[] orders = new MarketEntry[0];
     /** The refresh that typing in a search box has scheduled. */
-    public TimedTask2 pendingTask;
+    public TimerTask pendingTask;
 
     public TradeWindow() {
         this.setTitle("Market");

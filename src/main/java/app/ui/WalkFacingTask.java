@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Plays a walk animation in a given direction on an entity, then hides it.
  */
-public final class WalkFacingTask extends TimedTask2
+public final class WalkFacingTask extends TimerTask
 {
   public final Entity           walker;
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ZoneRefreshTask extends TimedTask2 {
+public final class ZoneRefreshTask extends TimerTask {
 	public final ZoneStage scheduler;
 
 	public ZoneRefreshTask(ZoneStage stage) {

@@ -1,13 +1,13 @@
 package app.ui;
 
-public abstract class TimedTask2 implements Runnable {
+public abstract class TimerTask implements Runnable {
    public final DesktopApplication app = ClientContext.renderer;
    public long deadline;
    public int priority;
    public long startTime;
    public volatile TaskScheduler2 worker;
 
-   public TimedTask2() {
+   public TimerTask() {
       // The renderer is captured once, at construction, and construction fails at once if it is
       // absent.
       if (this.app == null) {
