@@ -39,7 +39,7 @@ public class ActionDef extends NodeGroup {
 	/** 1 plays forwards, -1 backwards from the end. */
 	public float playDirection = 1.0F;
 	public boolean looping;
-	public Task2 animationListener;
+	public AnimationListener animationListener;
 	/** The playing animation's description as a scale group reaches it; null while nothing sets one. */
 	public Model model;
 	/** The axis a rotation tween turns it about. */
@@ -118,7 +118,7 @@ public class ActionDef extends NodeGroup {
 	}
 
 	/** Plays animation index from its start, looping or once; listener, if any, is told when a single play ends. */
-	public final void playAnimation(int index, boolean loop, Task2 listener) {
+	public final void playAnimation(int index, boolean loop, AnimationListener listener) {
 		if (this.animationListener != null) {
 			this.animationListener.onCancel();
 		}
@@ -130,7 +130,7 @@ public class ActionDef extends NodeGroup {
 	}
 
 	/** Plays the animation with this name; none plays when the model has no such animation. */
-	public final void playAnimation(String id, boolean loop, Task2 listener) {
+	public final void playAnimation(String id, boolean loop, AnimationListener listener) {
 		int index = this.nodeParts.size - 1;
 		while (index >= 0 && !((ItemSlot) this.nodeParts.get(index)).name.equals(id)) {
 			index--;
@@ -142,7 +142,7 @@ public class ActionDef extends NodeGroup {
 		playAnimation(index, loop, null);
 	}
 
-	public final void startAnimation(int index, boolean loop, Task2 listener) {
+	public final void startAnimation(int index, boolean loop, AnimationListener listener) {
 		playAnimation(index, loop, listener);
 	}
 
@@ -165,7 +165,7 @@ public class ActionDef extends NodeGroup {
 
 	/** Stops the animation, telling its listener it was cancelled. */
 	public void release() {
-		Task2 listener = this.animationListener;
+		AnimationListener listener = this.animationListener;
 		this.animationListener = null;
 		this.animation = null;
 		if (listener != null) {
@@ -201,7 +201,7 @@ public class ActionDef extends NodeGroup {
 		if (ended) {
 			this.animation = null;
 			onFinished();
-			Task2 listener = this.animationListener;
+			AnimationListener listener = this.animationListener;
 			this.animationListener = null;
 			if (listener != null) {
 				listener.onFinish();

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ArraySlotReleaser implements Task2 {
+public final class ArraySlotReleaser implements AnimationListener {
     public final SlotGrid.Row pool;
     public final int slot;
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ConfirmListener implements Task2 {
+public final class ConfirmListener implements AnimationListener {
 	public final SelectAllListener owner;
 
 	public ConfirmListener(SelectAllListener current) {

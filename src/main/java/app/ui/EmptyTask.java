@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class EmptyTask implements Task2 {
+public final class EmptyTask implements AnimationListener {
 	@Override
 	public final void onFinish() {
 		

@@ -10,5 +10,5 @@ public final class Particle2 {
    public float posY;
    public float velocityX;
    public float velocityY;
-   public Task2 sprite;
+   public AnimationListener sprite;
 }

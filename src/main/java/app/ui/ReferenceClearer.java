@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ReferenceClearer implements Task2 {
+public final class ReferenceClearer implements AnimationListener {
 	public final RenderableBase owner;
 
 	public ReferenceClearer(RenderableBase owner) {

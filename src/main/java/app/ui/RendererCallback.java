@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class RendererCallback implements Task2 {
+public final class RendererCallback implements AnimationListener {
     public final RenderTarget renderer;
     public RendererCallback(RenderTarget renderer) {
         this.renderer = renderer;

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ScreenStateAction implements Task2
+public final class ScreenStateAction implements AnimationListener
 {
   public final SpriteScreen   owner;
   public final ActionDef    targetState;

@@ -4,7 +4,7 @@ package app.ui;
  * Ends an entity's shot animation: once it finishes, its renderer lets go of the shot model and of
  * the matrix the body was attached to.
  */
-public final class ShotClearer implements Task2 {
+public final class ShotClearer implements AnimationListener {
 	public final RenderableBase owner;
 
 	public ShotClearer(RenderableBase owner) {

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class VisibilityListener implements Task2 {
+public final class VisibilityListener implements AnimationListener {
 
     public final Owner owner;
 

@@ -27,7 +27,7 @@ class ActionDefTest {
         slide.data.add(track);
         model.animations.add(slide);
         int[] ends = new int[2];
-        Task2 listener = new Task2() {
+        AnimationListener listener = new AnimationListener() {
             public void onFinish() { ends[0]++; }
             public void onCancel() { ends[1]++; }
         };

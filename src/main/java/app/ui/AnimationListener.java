@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Told how a piece of work that it was handed to ended: run to its end, or stopped before it.
  */
-public interface Task2 {
+public interface AnimationListener {
 	void onFinish();
 
 	void onCancel();
