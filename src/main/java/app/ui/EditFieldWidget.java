@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class EditFieldWidget extends Widget3 {
+public final class EditFieldWidget extends MenuItem {
 
 	public TextInput editor;
 	public InputFilter pendingBorder;

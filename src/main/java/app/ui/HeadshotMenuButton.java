@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class HeadshotMenuButton extends Widget3 {
+public final class HeadshotMenuButton extends MenuItem {
 	public final ConfigState localPlayerInfo;
 	public final SlotInfo remotePlayerInfo;
 	public Runnable onClick;

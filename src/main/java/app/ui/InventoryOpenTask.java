@@ -35,7 +35,7 @@ public final class InventoryOpenTask implements Runnable {
             Collections.sort(plantToolItems);
 
             for (ItemEntry2 ax : plantToolItems) {
-                Widget3 b = null;
+                MenuItem b = null;
 
                 // The label shows the bag's count for that item id, e.g. "3x " then the
                 // description.

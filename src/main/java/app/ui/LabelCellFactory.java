@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class LabelCellFactory extends Widget3 {
+public final class LabelCellFactory extends MenuItem {
 
 	@Override
 	public final Widget createNode(MenuManager manager, int index) {

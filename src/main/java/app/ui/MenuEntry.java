@@ -3,7 +3,7 @@ package app.ui;
 /**
  * A menu entry that shows a widget built beforehand, such as a button with an icon.
  */
-public final class MenuEntry extends Widget3 {
+public final class MenuEntry extends MenuItem {
     public final Widget widget;
 
     public MenuEntry(Widget widget) {

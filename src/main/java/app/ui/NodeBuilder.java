@@ -9,14 +9,14 @@ import java.beans.PropertyChangeListener;
  * a value; a change of the entry (its enabled state) reaches the node through propertyChange.
  */
 public class NodeBuilder extends Button implements PropertyChangeListener {
-	public final Widget3 entry;
+	public final MenuItem entry;
 	public final RunnableFlags target;
 
-	public NodeBuilder(Widget3 entry) {
+	public NodeBuilder(MenuItem entry) {
 		this(entry, new RunnableFlags());
 	}
 
-	public NodeBuilder(Widget3 entry, RunnableFlags model) {
+	public NodeBuilder(MenuItem entry, RunnableFlags model) {
 		super(model);
 		this.entry = entry;
 		this.target = model;

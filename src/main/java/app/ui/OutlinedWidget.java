@@ -6,13 +6,13 @@ import java.util.ArrayList;
  * A menu: entries that are actions, separators or other menus. It opens as a popup that lists its
  * entries in a column, and inside another menu it is an entry that opens it as a sub-menu.
  */
-public class OutlinedWidget extends Widget3 {
+public class OutlinedWidget extends MenuItem {
     /** Set on a widget while a menu that it opened is shown. */
     public static final PathOptions POPUP_FLAG = PathOptions.of("popupOpen");
 
-    public final ArrayList<Widget3> entries = new ArrayList<>();
+    public final ArrayList<MenuItem> entries = new ArrayList<>();
     /** The entries, under the name that ActionMenus gives them. */
-    public final ArrayList<Widget3> children = this.entries;
+    public final ArrayList<MenuItem> children = this.entries;
 
     public OutlinedWidget() {
     }
@@ -35,7 +35,7 @@ public class OutlinedWidget extends Widget3 {
         return this.addItem(name, action);
     }
 
-    public final OutlinedWidget add(final Widget3 entry) {
+    public final OutlinedWidget add(final MenuItem entry) {
         this.entries.add(entry);
         return this;
     }
@@ -46,7 +46,7 @@ public class OutlinedWidget extends Widget3 {
         popup.setTheme("menu");
         ChildGroup column = popup.sequentialGroup();
         ChildGroup across = popup.parallelGroup();
-        for (Widget3 entry : this.entries) {
+        for (MenuItem entry : this.entries) {
             Widget node = entry.createNode(manager, depth);
             column.addWidget(node);
             across.addWidget(node);

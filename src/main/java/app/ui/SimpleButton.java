@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class SimpleButton extends Widget3 {
+public final class SimpleButton extends MenuItem {
 	public Runnable onClick;
 
 	public SimpleButton() {

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 /**
  * Builds {@link ButtonActor}s from a texture, region or drawable and an action.
  */
- public final class SpriteMenuButton extends Widget3 {
+ public final class SpriteMenuButton extends MenuItem {
 	public final int spriteX, spriteY;
 	public final int width, height;
 	public SpriteFrame drawable;

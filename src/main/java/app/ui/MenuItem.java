@@ -3,7 +3,7 @@ package app.ui;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 
-public abstract class Widget3 {
+public abstract class MenuItem {
 
     public String name;
     public String description;
@@ -11,10 +11,10 @@ public abstract class Widget3 {
 
     public boolean enabled = true;
 
-    public Widget3() {
+    public MenuItem() {
     }
 
-    public Widget3(String name) {
+    public MenuItem(String name) {
         this.name = name;
     }
 
