@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
  * Shows a picture the server took and asks the player to type what it shows before the time runs
  * out. The HUD reuses an open panel for the next picture.
  */
-public class AvatarPanel extends Widget4 {
+public class AvatarPanel extends WindowWidget {
     public Texture texture;
     public final byte accType;
     public final Label titleLabel = new Label();

@@ -3,5 +3,5 @@ package app.ui;
 /**
  * The bag window held by the HUD.
  */
-public class BagPanel extends Widget4 {
+public class BagPanel extends WindowWidget {
 }

@@ -3,5 +3,5 @@ package app.ui;
 /**
  * The HUD's bank window.
  */
-public class BankPanel extends Widget4 {
+public class BankPanel extends WindowWidget {
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.Input.Keys;
 
-public abstract class BaseLayer extends Widget4 {
+public abstract class BaseLayer extends WindowWidget {
 
     public boolean enabled;
 
@@ -35,7 +35,7 @@ public abstract class BaseLayer extends Widget4 {
             return;
         }
         if (this.fader == null) {
-            this.fader = new ColorFader(new AnimStateBinding(stateTable, Widget4.FADE_TIMING), ColorValue.WHITE);
+            this.fader = new ColorFader(new AnimStateBinding(stateTable, WindowWidget.FADE_TIMING), ColorValue.WHITE);
             setActive(false);
             // Progress is reset to 0 only if setActive(false) left the layer inactive.
             if (!this.active) {

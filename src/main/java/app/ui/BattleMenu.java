@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * flashing, 3 paying out. selectedIndex is the stake (0 to 3), and each unit is taken from
  * itemData.speed, which scoreDigits show.
  */
-public final class BattleMenu extends Widget4 implements Marker5
+public final class BattleMenu extends WindowWidget implements Marker5
 {
    public HudScreen2 host;
    public Layout stage;

@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Lets the player fill slotCount slots from entries. Flag bit 1 shows a cancel button, bit 8
  * preselects entries, and bits 4, 2 and 16 add reasons to disable a cell.
  */
-public final class BoxPanel extends Widget4 {
+public final class BoxPanel extends WindowWidget {
   public final byte slotCount;
   public final byte flags;
   public final byte mode;

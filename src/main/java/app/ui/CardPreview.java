@@ -3,7 +3,7 @@ package app.ui;
 /**
  * A preview of one card; read-only while a server report is open.
  */
-public class CardPreview extends Widget4 {
+public class CardPreview extends WindowWidget {
     public final UnitCard card;
     public final boolean readOnly;
 

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Shows one card, editable or not; the HUD sizes and centres it.
  */
-public class CardWindow extends Widget4 {
+public class CardWindow extends WindowWidget {
     public final boolean editable;
     public final UnitCard card;
 

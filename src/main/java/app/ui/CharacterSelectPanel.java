@@ -10,7 +10,7 @@ import java.util.Iterator;
  */
 public final class CharacterSelectPanel extends Widget {
    public final CharacterSelectButton[] characterSlots;
-   public final Widget4 loginPanel;
+   public final WindowWidget loginPanel;
    public final Layout container;
    public final Button backButton;
    public final Button deleteButton;
@@ -19,7 +19,7 @@ public final class CharacterSelectPanel extends Widget {
 
    public CharacterSelectPanel(Dialogs dialogs, GameSession session) {
       this.setStyleClass("characterselectgui");
-      Widget4 panel = new Widget4();
+      WindowWidget panel = new WindowWidget();
       this.loginPanel = panel;
       panel.setTitle(Strings4.get(1049));
       panel.setStyleClass("login-panel");

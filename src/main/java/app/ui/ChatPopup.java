@@ -4,7 +4,7 @@ package app.ui;
  * A message that pops up at the bottom right of the HUD until the player closes it. The HUD keys
  * its popups by their text, so closing one frees its text for the next.
  */
-public class ChatPopup extends Widget4 {
+public class ChatPopup extends WindowWidget {
     public final String text;
     public final Layout layout = new Layout();
     public final Label label;

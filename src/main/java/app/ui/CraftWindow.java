@@ -3,7 +3,7 @@ package app.ui;
 /**
  * The crafting window for the current battle state; the HUD keeps its place between openings.
  */
-public class CraftWindow extends Widget4 {
+public class CraftWindow extends WindowWidget {
     public final HudScreen2 hud;
     public final BattleState battleState;
 

@@ -14,7 +14,7 @@ public final class DialogQueue {
     /** Each entry: its text and what runs once it is closed, or null. */
     public final ArrayDeque<Object[]> entries = new ArrayDeque<>();
     /** The text box on screen and its entry, or null when none is shown. */
-    public Widget4 window;
+    public WindowWidget window;
     public Object[] current;
 
     public void show(final String text) {
@@ -47,7 +47,7 @@ public final class DialogQueue {
             return;
         }
         final Runnable onFinish = (Runnable) entry[1];
-        final Widget4 box = new Widget4();
+        final WindowWidget box = new WindowWidget();
         box.setName("dialog-box");
         final Layout layout = new Layout();
         final Button next = new Button(Strings4.get(52));
@@ -72,7 +72,7 @@ public final class DialogQueue {
     /** Drops the texts waiting and closes the one on screen, whose onFinish does not run. */
     public void clear() {
         this.entries.clear();
-        final Widget4 box = this.window;
+        final WindowWidget box = this.window;
         this.window = null;
         this.current = null;
         if (box != null) {

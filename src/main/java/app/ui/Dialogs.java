@@ -201,9 +201,9 @@ public final class Dialogs extends GuiContext {
     }
 
     /** The window fading in over the others; FrameUpdater lays it out again once its fade ends. */
-    public Widget4 view;
+    public WindowWidget view;
 
-    public void refreshView(final Widget4 view) {
+    public void refreshView(final WindowWidget view) {
         view.validate();
     }
 

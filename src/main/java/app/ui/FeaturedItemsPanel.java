@@ -4,7 +4,7 @@ package app.ui;
  * The shop's featured items, which EntryListReader picks out of the shop's entry list: a primary
  * and a secondary item, each shown by its name and price once the list has loaded.
  */
-public final class FeaturedItemsPanel extends Widget4 {
+public final class FeaturedItemsPanel extends WindowWidget {
     public boolean loaded;
     public Item primaryItem;
     public Item secondaryItem;

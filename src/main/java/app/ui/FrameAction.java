@@ -7,10 +7,10 @@ package app.ui;
  */
 public final class FrameAction implements Runnable {
    public final SettingsFrameTask task;
-   public final Widget4 frame;
+   public final WindowWidget frame;
    public final ResultView pane;
 
-   public FrameAction(SettingsFrameTask task, Widget4 frame, ResultView pane) {
+   public FrameAction(SettingsFrameTask task, WindowWidget frame, ResultView pane) {
       this.task = task;
       this.frame = frame;
       this.pane = pane;

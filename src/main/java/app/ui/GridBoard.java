@@ -2,7 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.graphics.Texture;
 
-public final class GridBoard extends Widget4 implements Interactive {
+public final class GridBoard extends WindowWidget implements Interactive {
 
 	public int scale;
 	public byte slot;

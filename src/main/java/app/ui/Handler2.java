@@ -4,7 +4,7 @@ package app.ui;
  * The window with one unit's details. The HUD opens one per unit and cascades new ones from the
  * last; closing it tells the HUD, which keeps its place for the next.
  */
-public class Handler2 extends Widget4 {
+public class Handler2 extends WindowWidget {
     public final HudScreen2 hud;
     public final UnitCard card;
     public final int unitId;

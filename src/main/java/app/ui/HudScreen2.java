@@ -35,7 +35,7 @@ public final class HudScreen2 extends LayoutContainer {
 	public final Connection3   minimap;
 	public final ChatPane    chatPane;
 	public NotifyLayer notifyLayer;
-	public Widget4     debugLayer;
+	public WindowWidget     debugLayer;
 	public MailPanel mailWindow;
 	public TimedDialog dialogWindow;
 	public TileSet tileSet;

@@ -4,7 +4,7 @@ package app.ui;
  * Shows the server's info text, with its mode and its two flags; the HUD centres it. Its back
  * button closes it, as the HUD's next info packet does.
  */
-public class InfoPanel extends Widget4 {
+public class InfoPanel extends WindowWidget {
     public final InfoData data;
     public final Label label;
 

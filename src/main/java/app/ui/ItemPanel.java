@@ -3,5 +3,5 @@ package app.ui;
 /**
  * An item window held by the HUD.
  */
-public class ItemPanel extends Widget4 {
+public class ItemPanel extends WindowWidget {
 }

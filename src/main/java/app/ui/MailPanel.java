@@ -3,5 +3,5 @@ package app.ui;
 /**
  * The HUD's mail window.
  */
-public class MailPanel extends Widget4 {
+public class MailPanel extends WindowWidget {
 }

@@ -5,7 +5,7 @@ package app.ui;
  * while it is open becomes the unit it shows, by name in its status label. Accept and decline
  * answer the server under the window id (ActionStatus) and close the window.
  */
-public class MapWindow extends Widget4 {
+public class MapWindow extends WindowWidget {
     public int windowId;
     public boolean shown;
     public UnitCard unit;

@@ -7,7 +7,7 @@ import java.util.Collections;
  * Lists tutor moves as buttons in sorted order and sends the chosen move, by its position in the
  * server's list, together with a target slot.
  */
-public final class MoveTutorPanel extends Widget4 {
+public final class MoveTutorPanel extends WindowWidget {
    public final Button button;
    public MoveReplaceMenu monsterPanel;
    public HudScreen2 battle;

@@ -7,9 +7,9 @@ package app.ui;
 public final class NameForm {
     public final TextInput firstField = new TextInput();
     public final TextInput secondField = new TextInput();
-    public final Widget4 dialog;
+    public final WindowWidget dialog;
 
-    public NameForm(Widget4 dialog) {
+    public NameForm(WindowWidget dialog) {
         this.dialog = dialog;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class Notification extends Widget4 {
+public final class Notification extends WindowWidget {
 	public Dialogs owner;
 	public long deadline;
 	public boolean shown = false;
@@ -50,7 +50,7 @@ public final class Notification extends Widget4 {
 				shown = true;
 				final int outTime = 250;
 				if (fader == null) {
-					fader = new ColorFader(new AnimStateBinding(stateTable, Widget4.FADE_TIMING), ColorValue.WHITE);
+					fader = new ColorFader(new AnimStateBinding(stateTable, WindowWidget.FADE_TIMING), ColorValue.WHITE);
 					if (!active) {
 						fader.fadeOut(0);
 					}

@@ -5,7 +5,7 @@ import com.badlogic.gdx.Input.Keys;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public final class NpcInteractionPanel extends Widget4 {
+public final class NpcInteractionPanel extends WindowWidget {
     public final FlexContainer searchModel;
     public final TextInput searchInput;
     public ArrayList<SearchEntry> entries = new ArrayList<>();

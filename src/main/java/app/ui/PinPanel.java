@@ -5,7 +5,7 @@ package app.ui;
  * button that tells the server (SessionResetTask) and closes it, and a close button that only
  * closes it (GameStartTask).
  */
-public class PinPanel extends Widget4 {
+public class PinPanel extends WindowWidget {
     public final TradeData tradeData;
 
     public PinPanel(final TradeData tradeData) {

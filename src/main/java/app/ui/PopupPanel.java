@@ -4,7 +4,7 @@ package app.ui;
  * The panel that TogglePanelTask opens in the middle of the HUD and closes again: a window whose
  * close button takes it off the HUD, as the task's second run does.
  */
-public final class PopupPanel extends Widget4 {
+public final class PopupPanel extends WindowWidget {
     public PopupPanel(final HudScreen2 hud) {
         this.setName("popup-panel");
         final Button close = new Button(Strings4.get(65));

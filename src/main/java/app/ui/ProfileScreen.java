@@ -1,7 +1,7 @@
 package app.ui;
 
 /** The window of the player's profile, which ProfileLauncher opens over the game. */
-public final class ProfileScreen extends Widget4 {
+public final class ProfileScreen extends WindowWidget {
     public ProfileScreen() {
         this.setName("profile");
     }

@@ -1,7 +1,7 @@
 package app.ui;
 
 /** The window where an offer of the game shop is bought; PurchaseCheckTask checks the balance for it. */
-public class PurchaseScreen extends Widget4 {
+public class PurchaseScreen extends WindowWidget {
     public final ShopOffer offer;
 
     public PurchaseScreen(ShopOffer offer) {

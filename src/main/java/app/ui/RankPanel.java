@@ -4,7 +4,7 @@ package app.ui;
  * The rank window opened from the HUD's main menu. No file gives its content, so it shows only its
  * close control.
  */
-public class RankPanel extends Widget4 {
+public class RankPanel extends WindowWidget {
     public final HudScreen2 hud;
 
     public RankPanel(final HudScreen2 hud) {

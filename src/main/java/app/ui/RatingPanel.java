@@ -3,5 +3,5 @@ package app.ui;
 /**
  * The rating window held by the HUD.
  */
-public class RatingPanel extends Widget4 {
+public class RatingPanel extends WindowWidget {
 }

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * The battle report window; its layout holds the rows. The HUD stacks it at the bottom right.
  */
-public class ReportPanel extends Widget4 {
+public class ReportPanel extends WindowWidget {
     public final Layout layout = new Layout();
     /** Which entry of the social menu the window answers: the team events (report) or the ladder (bank). */
     public boolean open;

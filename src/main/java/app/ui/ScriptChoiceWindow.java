@@ -4,7 +4,7 @@ package app.ui;
  * The choice of a server script: one button a line of the text of its id. The script's request is
  * answered with the picked line's number counted from 1, or 0 when the window is closed.
  */
-public final class ScriptChoiceWindow extends Widget4 {
+public final class ScriptChoiceWindow extends WindowWidget {
     public final byte target;
     public final Layout layout = new Layout();
 

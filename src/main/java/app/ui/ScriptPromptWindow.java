@@ -4,7 +4,7 @@ package app.ui;
  * The yes/no question of a server script: shows the text of its id and answers the script's
  * request with 1 for yes, or 0 for no or when the window is closed.
  */
-public final class ScriptPromptWindow extends Widget4 {
+public final class ScriptPromptWindow extends WindowWidget {
     public final byte target;
     public final Layout layout = new Layout();
 

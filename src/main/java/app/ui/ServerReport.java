@@ -10,7 +10,7 @@ import java.util.List;
  * another, by a drag or by the A key, and put down on the slot under the pointer, which swaps the
  * two.
  */
-public class ServerReport extends Widget4 {
+public class ServerReport extends WindowWidget {
     /** The page of the box shown, and the scroll pane it is seen through. */
     public PartyGridDialog partyGrid;
     public final ResultView resultView;

@@ -9,7 +9,7 @@ import java.util.TreeMap;
  * Choosing an episode opens its panel of segments; choosing one of those sends it (PostBubbleTask).
  * Closing it goes through the HUD, which clears that reference.
  */
-public final class Session extends Widget4 {
+public final class Session extends WindowWidget {
     public final HudScreen2 hud;
     /** The mode each side, left then right, shows; a packet for another mode leaves the window as it is. */
     public final byte[] modes = {0, 1};

@@ -11,7 +11,7 @@ public final class SettingsFrameTask implements Runnable {
 	public final void run() {
 		// Nothing is built unless the guild data accepts slot 4 for the current player.
 		if(this.screen.guildData.hasPermission(GameClient.registry.player.id, (short)4)) {
-			final Widget4 motd = new Widget4();
+			final WindowWidget motd = new WindowWidget();
 			motd.setTitle(Strings4.get(2718));
 			motd.setName("settings-frame");
 			final Layout layout = new Layout();

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * The shop window that the HUD opens centred.
  */
-public class ShopPanel extends Widget4 {
+public class ShopPanel extends WindowWidget {
     public ShopPanel() {
         this.setName("shop-window");
     }

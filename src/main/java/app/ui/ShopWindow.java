@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.ArrayList;
 
-public final class ShopWindow extends Widget4 implements Interactive
+public final class ShopWindow extends WindowWidget implements Interactive
 {
     public final ResultView selector;
     public ItemEntry pendingAction;

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * A panel at the side of the HUD, filled from its source; onClose runs when the HUD closes it.
  */
-public class SidePanel extends Widget4 {
+public class SidePanel extends WindowWidget {
     public final HudScreen2 hud;
     public final PanelSource source;
     public Runnable onClose;

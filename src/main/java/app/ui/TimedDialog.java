@@ -6,7 +6,7 @@ package app.ui;
  * initComponents when the dialog first comes on screen. The answer goes back under the request's
  * packet type; a request still open at its deadline is declined.
  */
-public abstract class TimedDialog extends Widget4 {
+public abstract class TimedDialog extends WindowWidget {
     /** How long a request waits for an answer, in milliseconds. */
     public static final int TIMEOUT = 30000;
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class TimedLoadingScene extends Widget4
+public final class TimedLoadingScene extends WindowWidget
 {
 	public Button actionButton;
 	public FlexContainer stage;

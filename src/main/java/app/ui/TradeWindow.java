@@ -3,7 +3,7 @@ package app.ui;
 /**
  * The HUD's trade window.
  */
-public class TradeWindow extends Widget4 {
+public class TradeWindow extends WindowWidget {
     /** The window's pages: a tab for each TargetType, then the offer and the records. */
     public final Hand hand = new Hand();
     /** The market's tabs under the name that their screens and keys use. */

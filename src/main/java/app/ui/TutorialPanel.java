@@ -4,7 +4,7 @@ package app.ui;
  * The HUD's tutorial window; the HUD sizes and centres it. No file gives its content, so it shows
  * only its close control.
  */
-public class TutorialPanel extends Widget4 {
+public class TutorialPanel extends WindowWidget {
     public final HudScreen2 hud;
 
     public TutorialPanel(final HudScreen2 hud) {

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * The HUD's settings window; the HUD keeps its place between openings.
  */
-public class Updatable extends Widget4 {
+public class Updatable extends WindowWidget {
     public final HudScreen2 hud;
 
     public Updatable(final HudScreen2 hud) {

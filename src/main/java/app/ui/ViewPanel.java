@@ -3,5 +3,5 @@ package app.ui;
 /**
  * A view window held by the HUD.
  */
-public class ViewPanel extends Widget4 {
+public class ViewPanel extends WindowWidget {
 }

@@ -4,7 +4,7 @@ package app.ui;
  * A window: a titled frame over the game, which fades in when shown. Its default button is the
  * one that a confirming key presses.
  */
-public class Widget4 extends Widget {
+public class WindowWidget extends Widget {
     /** The state key whose age times a window's fade. */
     public static final PathOptions FADE_TIMING = PathOptions.of("fade");
 
