@@ -20,7 +20,7 @@ public final class AnimatedSpriteEffect extends RenderNode {
     }
 
     @Override
-    public final void render(RenderQueue queue, BitSortedList state, RenderPass2 pass, float x, float y, float z) {
+    public final void render(RenderQueue queue, BitSortedList state, OrbitCamera pass, float x, float y, float z) {
         // The duration works as a start delay: nothing is drawn until that many ms have passed.
         if (TimeState.currentTime - startTime < duration) {
             return;

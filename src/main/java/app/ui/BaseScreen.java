@@ -14,7 +14,7 @@ public abstract class BaseScreen implements Disposable {
     public ColorTint background;
     public EffectList timer;
     public RenderQueue renderer;
-    public RenderPass2 camera;
+    public OrbitCamera camera;
     public BitSortedList stage;
     public boolean initialized;
     public float elapsed;
@@ -54,7 +54,7 @@ public abstract class BaseScreen implements Disposable {
     public void init() {
         this.timer = new EffectList();
         if(this.usesBatch) {
-            this.camera = new RenderPass2();
+            this.camera = new OrbitCamera();
             this.stage = new BitSortedList();
             this.background = new ColorTint(ColorTint.DEFAULT, 1.0F, 1.0F, 1.0F, 1.0F);
             this.stage.add(this.background);

@@ -75,7 +75,7 @@ public class DefaultRules {
     }
 
     // self 유닛이 hit 상태일 때 호출
-    public void onHit(Unit2 self, Entity attacker, RenderQueue queue, BitSortedList animRng, RenderPass2 ch, float px, float py, float z) {
+    public void onHit(Unit2 self, Entity attacker, RenderQueue queue, BitSortedList animRng, OrbitCamera ch, float px, float py, float z) {
         // No-op
     }
 

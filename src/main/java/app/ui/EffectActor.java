@@ -50,7 +50,7 @@ public final class EffectActor extends ModalDialog {
 	}
 
 	@Override
-	public final void render(DrawList g2d, RenderPass2 cam) {
+	public final void render(DrawList g2d, OrbitCamera cam) {
 		if (this.sprite != null) {
 			if (this.particleEffect != null) {
 				ClientContext.renderer.post(this.particleEffect);

@@ -62,7 +62,7 @@ public class EntityList2 {
    /**
     * Sprites are filtered per pass through isVisible. Overlays are drawn without that check.
     */
-   public void render(BitSortedList camera, RenderQueue queue, RenderPass2 pass) {
+   public void render(BitSortedList camera, RenderQueue queue, OrbitCamera pass) {
       ItemIterator it = this.sprites.iterator();
 
       while(it.hasNext()) {

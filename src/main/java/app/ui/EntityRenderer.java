@@ -17,7 +17,7 @@ public abstract class EntityRenderer extends RenderableBase {
     }
 
     @Override
-    public boolean drawBody(RenderPass2 pass, RenderQueue queue, BitSortedList rig, int frame, boolean flip) {
+    public boolean drawBody(OrbitCamera pass, RenderQueue queue, BitSortedList rig, int frame, boolean flip) {
         drawHeldItem(pass, queue, rig, flip, false);
         return true;
     }

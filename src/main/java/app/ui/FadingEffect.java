@@ -15,7 +15,7 @@ public final class FadingEffect extends RenderNode {
 		this.variant = variant;
 	}
 
-	@Override public final void render(RenderQueue queue, BitSortedList camera, RenderPass2 pass, float x, float y, float z) {
+	@Override public final void render(RenderQueue queue, BitSortedList camera, OrbitCamera pass, float x, float y, float z) {
 		TileType tile = SpriteSheets.sprites.getSheet((byte) 10, 303, false);
 		int      frame;
 		// one animation frame every 75 ms, clamped to frames 0..5

@@ -70,7 +70,7 @@ public final class FlareRenderer extends PassableRule {
     }
 
     @Override
-    public final void onHit(final Unit2 unit, final Entity entity, final RenderQueue renderQueue, final BitSortedList camera, final RenderPass2 pass, final float x, final float y, final float z) {
+    public final void onHit(final Unit2 unit, final Entity entity, final RenderQueue renderQueue, final BitSortedList camera, final OrbitCamera pass, final float x, final float y, final float z) {
         // Nothing is drawn while the unit has pending work to prune.
         if (unit.prunePending()) {
             return;

@@ -276,7 +276,7 @@ public class HeldItemRenderer extends EntityRenderer {
     }
 
     @Override
-    public boolean drawBody(RenderPass2 vp, RenderQueue q, BitSortedList cam, int d, boolean flip) {
+    public boolean drawBody(OrbitCamera vp, RenderQueue q, BitSortedList cam, int d, boolean flip) {
         Npc character = this.character;
         Npc npc = character;
         short id = character.id;

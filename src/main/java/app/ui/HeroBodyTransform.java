@@ -25,7 +25,7 @@ public final class HeroBodyTransform extends ActionDef {
      * Requires an instance named Hero_body. The result is this.modelMatrix, overwritten on each
      * call; the scratch vectors and camera are static and shared by every instance.
      */
-    public final Matrix4 computeBodyMatrix(Vector3 from, Vector3 to, RenderPass2 viewport) {
+    public final Matrix4 computeBodyMatrix(Vector3 from, Vector3 to, OrbitCamera viewport) {
         SceneNode body = this.findInstance("Hero_body", true);
         this.updateTransforms();
         Matrix4 transform = body.transform;

@@ -61,7 +61,7 @@ public final class ItemDropEntity extends DefaultRules {
 
     @Override
     public final void onHit(Unit2 entity, Entity hitEntity, RenderQueue ctx, BitSortedList camera,
-                      RenderPass2 uniforms, float xShift, float zShift, float yShift) {
+                      OrbitCamera uniforms, float xShift, float zShift, float yShift) {
         if (entity.prunePending()) return;
         if (!hitEntity.isEnabled()) return;
 

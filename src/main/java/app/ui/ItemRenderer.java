@@ -77,7 +77,7 @@ public final class ItemRenderer extends RenderableBase {
    }
 
    @Override
-   public final boolean drawBody(RenderPass2 event, RenderQueue passer, BitSortedList camera, int frameId, boolean flipped) {
+   public final boolean drawBody(OrbitCamera event, RenderQueue passer, BitSortedList camera, int frameId, boolean flipped) {
       // Nothing can be drawn until item definitions have loaded.
       if (GameClient.loginState.items == null) {
          return true;

@@ -13,7 +13,7 @@ public abstract class LevelScreen implements Disposable {
     public byte layerOrder;
     public QuadModel overlay;
     public int state;
-    public RenderPass2 renderState;
+    public OrbitCamera renderState;
     public ActorList items;
     public RenderQueue renderer;
     public float elapsed;
@@ -37,7 +37,7 @@ public abstract class LevelScreen implements Disposable {
     }
 
     public void initInput() {
-        this.renderState = new RenderPass2();
+        this.renderState = new OrbitCamera();
         this.camera = new BitSortedList();
         this.camera.add(new ColorTint(ColorTint.WHITE, 1.0F, 1.0F, 1.0F, 1.0F));
         SpawnConfig config;
@@ -143,7 +143,7 @@ public abstract class LevelScreen implements Disposable {
     }
 
     public void setViewport(int width, int height) {
-        RenderPass2 view;
+        OrbitCamera view;
         (view = this.renderState).fov = width;
         view.zoom = height;
         view.apply(true);

@@ -19,5 +19,5 @@ public abstract class ModalDialog implements Disposable {
     }
 
     /** Draws it for the camera of the pass into the list of the frame's quads. */
-    public abstract void render(DrawList list, RenderPass2 camera);
+    public abstract void render(DrawList list, OrbitCamera camera);
 }

@@ -6,7 +6,7 @@ package app.ui;
  * type number of the object's accessor: a battle model's (QuadModel, ActorPropertyAccessor: 4
  * position, 7 scale, 8 colour, 10 fog colour, 11 fog alpha), a quad actor's (QuadMesh: 4
  * position, 7 scale), a model group's (ModelGroup, ColorPropertyAccessor: 10 colour, 11 glow tint,
- * 12 pulse speed, 13 glow radius) or a world camera's (RenderPass2: 5 turn, 6 tilt).
+ * 12 pulse speed, 13 glow radius) or a world camera's (OrbitCamera: 5 turn, 6 tilt).
  */
 public final class NodeFactory {
     /** A quad actor's position (4: x, y, z) and scale (7: x, y). */
@@ -42,14 +42,14 @@ public final class NodeFactory {
     public static final PropertyAccessor CAMERA_ACCESSOR = new PropertyAccessor() {
         @Override
         public int readInto(Object target, int type, float[] values) {
-            RenderPass2 camera = (RenderPass2) target;
+            OrbitCamera camera = (OrbitCamera) target;
             values[0] = type == 5 ? camera.pitch : camera.yaw;
             return 1;
         }
 
         @Override
         public void write(Object target, int type, float[] values) {
-            RenderPass2 camera = (RenderPass2) target;
+            OrbitCamera camera = (OrbitCamera) target;
             if (type == 5) {
                 camera.pitch = values[0];
             } else {
@@ -97,7 +97,7 @@ public final class NodeFactory {
             this.type = type;
             this.accessor = target instanceof QuadModel ? new ActorPropertyAccessor()
                     : target instanceof ModelGroup ? new ColorPropertyAccessor()
-                    : target instanceof RenderPass2 ? CAMERA_ACCESSOR : MESH_ACCESSOR;
+                    : target instanceof OrbitCamera ? CAMERA_ACCESSOR : MESH_ACCESSOR;
         }
 
         public PropertyStep position(float x, float y, float z) {

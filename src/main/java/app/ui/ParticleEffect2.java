@@ -24,7 +24,7 @@ public final class ParticleEffect2 extends RenderNode {
 	}
 
 	@Override
-	public void render(RenderQueue batch, BitSortedList camera, RenderPass2 rp, float x, float y, float z) {
+	public void render(RenderQueue batch, BitSortedList camera, OrbitCamera rp, float x, float y, float z) {
 		// Nothing is drawn until duration plus delay has passed since construction.
 		if (TimeState.currentTime - startTime < duration + delay) {
 			return;

@@ -50,7 +50,7 @@ public final class PetSelectScreen extends LevelScreen {
         ActionDef background = this.resources.background;
         this.items.add(background);
         this.resources.background.playAnimation(0, true, null);
-        RenderPass2 camera = this.renderState;
+        OrbitCamera camera = this.renderState;
         camera.near = 0.1F;
         camera.far = 200.0F;
         camera.fieldOfView = 60.0F;

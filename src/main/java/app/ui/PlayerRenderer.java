@@ -23,7 +23,7 @@ public final class PlayerRenderer extends RenderableBase {
     }
 
     @Override
-    public boolean drawBody(RenderPass2 pass, RenderQueue queue,
+    public boolean drawBody(OrbitCamera pass, RenderQueue queue,
                             BitSortedList camera, int index, boolean flipX) {
         boolean animating = isAnimating();
         // The held item is drawn only when not animating and not attached to a matrix.

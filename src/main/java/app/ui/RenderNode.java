@@ -8,7 +8,7 @@ public abstract class RenderNode extends RenderCommand {
     /**
      * Renders this node.
      */
-    public abstract void render(final RenderQueue queue, final BitSortedList camera, final RenderPass2 viewport,
+    public abstract void render(final RenderQueue queue, final BitSortedList camera, final OrbitCamera viewport,
                                 final float alpha, final float delta, final float factor);
 
     /**

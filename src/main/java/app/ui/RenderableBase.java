@@ -124,7 +124,7 @@ public abstract class RenderableBase {
 
 	public Entity getEntity() {return entity;}
 
-	public abstract boolean drawBody(RenderPass2 pass, RenderQueue queue, BitSortedList rig, int frame, boolean flip);
+	public abstract boolean drawBody(OrbitCamera pass, RenderQueue queue, BitSortedList rig, int frame, boolean flip);
 	public int getFrameCount() { throw new RuntimeException(); }
 	public int getFrameStart() { throw new RuntimeException(); }
 
@@ -183,7 +183,7 @@ public abstract class RenderableBase {
 	 * was. All other branches fall through to one draw with the chosen frame. A null queue selects
 	 * 2D drawing.
 	 */
-	public final boolean handleAction(Renderer renderer, RenderQueue queue, RenderPass2 pass, BitSortedList rig, MapAction actionType) {
+	public final boolean handleAction(Renderer renderer, RenderQueue queue, OrbitCamera pass, BitSortedList rig, MapAction actionType) {
 		if (actionType == null) {
 			return false;
 		}
@@ -782,7 +782,7 @@ public abstract class RenderableBase {
 	 * Drawn only for units whose rules allow exit, when the entity is neither active nor hidden,
 	 * and never for an Ng entity of kind 3.
 	 */
-	public final void drawHeldItem(RenderPass2 pass, RenderQueue queue, BitSortedList rig, boolean flip, boolean fuel) {
+	public final void drawHeldItem(OrbitCamera pass, RenderQueue queue, BitSortedList rig, boolean flip, boolean fuel) {
 		Unit2 unit = this.entity.data.resolveSpec();
 		if (unit != null) {
 			if (unit.getRules().allowsExit()) {
@@ -860,7 +860,7 @@ public abstract class RenderableBase {
 	 * it is reused as scratch.
 	 */
 	public final void drawBodyAndEffects(RenderQueue queue, BitSortedList rig, int frame, boolean suppressFlip) {
-		RenderPass2 pass = GameClient.scene.graphics.getCamera();
+		OrbitCamera pass = GameClient.scene.graphics.getCamera();
 		this.transform.set(this.position).add(this.offset);
 		Vector3 anchor = tmpOffset;
 		anchor.set(this.transform);

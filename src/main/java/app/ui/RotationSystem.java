@@ -20,7 +20,7 @@ public final class RotationSystem extends DefaultRules {
                 ActorEntry entry = (ActorEntry)iterator.next();
                 // Every entry whose encoded key matches the entity type starts its own tweens.
                 if (Keys.encode((byte) entry.key) == self.data.kind) {
-                    RenderPass2 viewport = GameClient.scene.getCamera();
+                    OrbitCamera viewport = GameClient.scene.getCamera();
                     float rotation = 0.0F;
                     short code = entry.rotation;
                     // stored rotation codes map to camera angles in degrees

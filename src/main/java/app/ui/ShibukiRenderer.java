@@ -10,7 +10,7 @@ public final class ShibukiRenderer extends DefaultRules {
    public ActionTimer cooldown = new ActionTimer(125);
 
    @Override
-   public final void onHit(Unit2 target, Entity enemy, RenderQueue queue, BitSortedList cam, RenderPass2 inputState, float hpFraction, float xOffs, float yOffs) {
+   public final void onHit(Unit2 target, Entity enemy, RenderQueue queue, BitSortedList cam, OrbitCamera inputState, float hpFraction, float xOffs, float yOffs) {
       RenderableBase visual = enemy.getBehavior();
       Entity state = visual.entity;
       if (state.isEnabled()) {

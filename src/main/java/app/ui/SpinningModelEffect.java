@@ -15,7 +15,7 @@ public final class SpinningModelEffect extends RenderNode
   }
 
   @Override
-  public final void render(RenderQueue queue, BitSortedList camera, RenderPass2 pass, float first,
+  public final void render(RenderQueue queue, BitSortedList camera, OrbitCamera pass, float first,
       float second, float third)
   {
     // Nothing is drawn until the current time reaches the creation timestamp.

@@ -30,7 +30,7 @@ public final class SpinningModelRenderable extends RenderNode {
     }
 
     @Override
-    public final void render(RenderQueue queue, BitSortedList state, RenderPass2 pass, float x, float y, float z) {
+    public final void render(RenderQueue queue, BitSortedList state, OrbitCamera pass, float x, float y, float z) {
         // Nothing is drawn until delayMs (100) has passed since startTime.
         if(TimeState.currentTime - this.startTime < delayMs) {
             return;

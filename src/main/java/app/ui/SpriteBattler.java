@@ -65,7 +65,7 @@ public final class SpriteBattler extends RenderNode {
    }
 
    @Override
-   public final void render(RenderQueue queue, BitSortedList camera, RenderPass2 pass, float x, float y, float z) {
+   public final void render(RenderQueue queue, BitSortedList camera, OrbitCamera pass, float x, float y, float z) {
       // Time builds up only in frames where render runs, so the animation pauses while the node is
       // not drawn.
       this.elapsed += ClientContext.textures.deltaTime;

@@ -44,7 +44,7 @@ public final class TileDrawer extends HeldItemRenderer {
    }
 
    @Override
-   public final boolean drawBody(RenderPass2 pass, RenderQueue queue, BitSortedList camera, int index, boolean flag) {
+   public final boolean drawBody(OrbitCamera pass, RenderQueue queue, BitSortedList camera, int index, boolean flag) {
       short info;
       byte tile = (byte)((info = ((TileEntity)this.entity).packedInfo) & 127);
       int facing = info >> 12 & 7;

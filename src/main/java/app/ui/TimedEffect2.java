@@ -47,7 +47,7 @@ public final class TimedEffect2 extends RenderNode {
     @Override public final void render(
             RenderQueue queue,
             BitSortedList camera,
-            RenderPass2 pass, float x,
+            OrbitCamera pass, float x,
             float y, float z) {
 
         // nothing is drawn until both lifetimes have passed

@@ -19,7 +19,7 @@ public final class TreeRegrowthController extends HeldItemRenderer {
         }
 
         @Override
-        public boolean drawBody(RenderPass2 perspective, RenderQueue batch, BitSortedList node, int delta, boolean request) {
+        public boolean drawBody(OrbitCamera perspective, RenderQueue batch, BitSortedList node, int delta, boolean request) {
                 // Every path returns true, so the result never signals anything here.
                 if(((ViewFactory) this.entity).treeCount < 1) { //No trees
                         return true;

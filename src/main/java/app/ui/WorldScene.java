@@ -11,7 +11,7 @@ import com.badlogic.gdx.graphics.Color;
 public final class WorldScene {
     public RenderQueue overlayQueue;
     public MapParticles particles;
-    public RenderPass2 camera;
+    public OrbitCamera camera;
     public final WorldScene graphics = this;
     public final ViewportParams viewport = new ViewportParams();
     /** The colour of the world's light on lit quads; no file sets another, so it stays white. */
@@ -23,7 +23,7 @@ public final class WorldScene {
         return this.particles;
     }
 
-    public RenderPass2 getCamera() {
+    public OrbitCamera getCamera() {
         return this.camera;
     }
 

@@ -551,7 +551,7 @@ public final class MapScreen extends AbstractScreen {
     }
 
     @Override
-    public final void updateCamera(ConfigState player, RenderPass2 camera, boolean ctnd) {
+    public final void updateCamera(ConfigState player, OrbitCamera camera, boolean ctnd) {
         Vector3 ppos = player.data.position;
         if (useFixedOrigin) {
             if (fixedOrigin == null)

@@ -19,7 +19,7 @@ class RotationSystemTest {
         ConfigState player = new ConfigState(1, "me", (byte) 0, (byte) 0, new SlotState(), spec, (byte) 0, Faction.DEFAULT, (byte) 0, (short) 0, (short) 0, (byte) 0, "");
         new EntityRegistry().player = player;
         GameClient.clientHolder = new Log();
-        RenderPass2 camera = GameClient.scene.camera = new RenderPass2();
+        OrbitCamera camera = GameClient.scene.camera = new OrbitCamera();
         ActorEntry entry = new ActorEntry();
         entry.key = 4;
         entry.rotation = 220;

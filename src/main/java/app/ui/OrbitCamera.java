@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Vector3;
  * target plus offset, yaw degrees above or below it (-56 looks down from above) and turned pitch
  * degrees about the vertical axis, and looks at that point.
  */
-public class RenderPass2 extends PerspectiveCamera {
+public class OrbitCamera extends PerspectiveCamera {
     public final Vector3 target = new Vector3();
     public final Vector3 offset = new Vector3();
     public final Vector3 scale = new Vector3(1.0F, 1.0F, 1.0F);
