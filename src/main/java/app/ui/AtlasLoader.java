@@ -79,7 +79,7 @@ public final class AtlasLoader {
 
         try {
             GlyphSpec curPayment;
-            TextureSource3 currentPage = null;
+            AtlasPage currentPage = null;
             String line = reader.readLine();
 
             while (line != null && line.trim().length() == 0) line = reader.readLine();
@@ -99,7 +99,7 @@ public final class AtlasLoader {
                 }
 
                 if (currentPage == null) {
-                    currentPage = new TextureSource3();
+                    currentPage = new AtlasPage();
                     currentPage.file = dir.child(line);
 
                     // Page keys run until the first non-tuple line. continue keeps that line, so

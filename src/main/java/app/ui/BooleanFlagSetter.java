@@ -6,7 +6,7 @@ public final class BooleanFlagSetter implements AtlasFieldSetter {
     @Override
     public final void apply(Object target) {
         // Any other target type throws ClassCastException.
-        TextureSource3 source = (TextureSource3) target;
+        AtlasPage source = (AtlasPage) target;
         // the parsed flag is not stored
         this.arguments[1].equals("true");
     }

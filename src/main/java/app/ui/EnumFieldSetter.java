@@ -9,7 +9,7 @@ public final class EnumFieldSetter implements AtlasFieldSetter {
     */
    @Override
    public final void apply(Object target) {
-      ((TextureSource3) target).format = Pixmap.Format.valueOf(this.parts[1]);
+      ((AtlasPage) target).format = Pixmap.Format.valueOf(this.parts[1]);
    }
 
    public EnumFieldSetter(String[] parts) {

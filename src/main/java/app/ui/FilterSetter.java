@@ -14,7 +14,7 @@ public final class FilterSetter implements AtlasFieldSetter {
 
 	@Override
 	public final void apply(Object target) {
-		TextureSource3 source = (TextureSource3) target;
+		AtlasPage source = (AtlasPage) target;
 		source.minFilter = TextureFilter.valueOf(this.parts[1]);
 		source.magFilter = TextureFilter.valueOf(this.parts[2]);
 		source.mipmap = source.minFilter.isMipMap();

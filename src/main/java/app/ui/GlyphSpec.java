@@ -17,7 +17,7 @@ public final class GlyphSpec {
     public int rows;
     public int columns;
     public int frames;
-    public TextureSource3 layout;
+    public AtlasPage layout;
     public String[] tags;
     public boolean loop;
     public boolean flipped;

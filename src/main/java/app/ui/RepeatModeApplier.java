@@ -11,7 +11,7 @@ public final class RepeatModeApplier implements AtlasFieldSetter {
 
     @Override
     public final void apply(Object target) {
-        TextureSource3 source = (TextureSource3) target;
+        AtlasPage source = (AtlasPage) target;
         // Each axis named by 'x' or 'y' in params[1] is set to Repeat; an axis not named keeps its
         // current wrap.
         if (params[1].indexOf('x') != -1) {

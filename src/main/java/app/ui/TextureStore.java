@@ -111,10 +111,10 @@ public final class TextureStore implements Disposable {
         if (textures.table.length < capacity) {
             hash1.resize(capacity);
         }
-        TextureSource3 page;
+        AtlasPage page;
         final ItemIterator it = value.pages.iterator();
         while (it.hasNext()) {
-            page = (TextureSource3) it.next();
+            page = (AtlasPage) it.next();
             // A page that already carries a texture keeps it. A new texture is created only when
             // the field is null, and it is stored back on the page. Filter and wrap are applied
             // every time, overwriting settings made elsewhere on a shared texture.

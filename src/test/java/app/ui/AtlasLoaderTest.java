@@ -22,7 +22,7 @@ class AtlasLoaderTest {
 
         AtlasLoader loader = new AtlasLoader(new FileHandle(atlas), new FileHandle(dir), false);
 
-        TextureSource3 page = (TextureSource3) loader.pages.get(0);
+        AtlasPage page = (AtlasPage) loader.pages.get(0);
         assertEquals("page.png", page.file.name());
         assertEquals(TextureFilter.MipMapLinearLinear, page.minFilter);
         assertTrue(page.mipmap);

@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.Texture.TextureWrap;
 /**
  * Texture source input parameters for atlas loading.
  */
-public final class TextureSource3 {
+public final class AtlasPage {
     /**
      * Source image file.
      */
