@@ -24,7 +24,7 @@ public final class BinaryLevelLoader extends ColliderRegistry {
 		for (int i = 0; i < stageCount; i++) {
 			this.sprites[i] = new ShapeEntry(version, buffer, slice.flags);
 		}
-		this.colliders = new Unit4[blockCount];
+		this.colliders = new Collider[blockCount];
 		for (short i = 0; i < blockCount; i++) {
 			this.colliders[i] = new UnitRecord(version, slice.flags, i, buffer);
 		}

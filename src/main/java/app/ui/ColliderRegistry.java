@@ -3,7 +3,7 @@ package app.ui;
 public abstract class ColliderRegistry {
     public AnimationClip[] particles = new AnimationClip[0];
     public PacketBase[] sprites = new PacketBase[0];
-    public Unit4[] colliders = new Unit4[0];
+    public Collider[] colliders = new Collider[0];
     public Marker4[] sounds = new Marker4[0];
 
     /**
@@ -11,10 +11,10 @@ public abstract class ColliderRegistry {
      * rectangle and an equal tile. Others match only dead colliders by the level/experience
      * rectangle and a speed within 2 of startTime.
      */
-    public final Unit4 findCollider(boolean isPlayer, short x, short y, byte tile, float startTime) {
-        Unit4 found = null;
+    public final Collider findCollider(boolean isPlayer, short x, short y, byte tile, float startTime) {
+        Collider found = null;
 
-        for (Unit4 collider : colliders) {
+        for (Collider collider : colliders) {
             if (isPlayer
                 && collider.alive
                 && x >= collider.armor
@@ -41,7 +41,7 @@ public abstract class ColliderRegistry {
         return found;
     }
 
-    public final Unit4 getColliderAt(short id) {
+    public final Collider getColliderAt(short id) {
         // An out-of-range id returns null instead of throwing.
         return id >= 0 && id < colliders.length ? colliders[id] : null;
     }

@@ -23,7 +23,7 @@ public final class DataTableSet extends ColliderRegistry {
             this.sprites[i] = new ShapeEntry(revision, buffer, slice.flags);
         }
 
-        this.colliders = new Unit4[buffer.getInt()];
+        this.colliders = new Collider[buffer.getInt()];
 
         for (i = 0; i < this.colliders.length; ++i) {
             this.colliders[i] = new UnitRecord(revision, slice.flags, i, buffer);

@@ -15,7 +15,7 @@ public final class FileHeader4 {
 
     public FileHeader4(ByteBuffer buffer) {
         buffer.getShort();
-        this.flags = Unit4.mapCode((byte)buffer.getShort());
+        this.flags = Collider.mapCode((byte)buffer.getShort());
         buffer.getShort();
         buffer.getShort();
         this.width = buffer.getShort();

@@ -43,10 +43,10 @@ public final class MoveBehavior extends DefaultRules {
 				short z = unit.getPosY();
 				unit.getWeight();
 
-				Unit4 item = null;
+				Collider item = null;
 
 				// The unit's x and y must equal a collider's level and experience values.
-				for (Unit4 gameItem : state.colliders) {
+				for (Collider gameItem : state.colliders) {
 					if (x != gameItem.getLevel() || z != gameItem.getExperience()) {
 						continue;
 					}
@@ -85,9 +85,9 @@ public final class MoveBehavior extends DefaultRules {
 					short z = unit.getPosY();
 					unit.getWeight();
 
-					Unit4 item = null;
+					Collider item = null;
 
-					for (Unit4 gameItem : state.colliders) {
+					for (Collider gameItem : state.colliders) {
 						if (x != gameItem.getLevel() || z != gameItem.getExperience()) {
 							continue;
 						}

@@ -19,7 +19,7 @@ public final class RecordHeader2
   public RecordHeader2(ByteBuffer buffer)
   {
     this.size = buffer.getInt();
-    this.flags = Unit4.mapCode((byte)buffer.getShort());
+    this.flags = Collider.mapCode((byte)buffer.getShort());
     this.widthCode = buffer.getShort();
     this.heightCode = buffer.getShort();
     buffer.getShort();

@@ -47,7 +47,7 @@ public final class StyleRecord extends NetworkTask {
 			return;
 		}
 
-		Unit4 collider = null;
+		Collider collider = null;
 
 		// A byte widens to short with its sign, so 200 becomes -56.
 		if((collider = colliders.getColliderAt((short)styleId)) == null) {

@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
  * the registry's readers use, in the order they read them, a byte for alive and a short each for
  * armor, catchChance, mana, multiplier, health, level, experience and speed.
  */
-public final class UnitRecord extends Unit4 {
+public final class UnitRecord extends Collider {
     public UnitRecord(byte version, short flags, short index, ByteBuffer buffer) {
         super(buffer);
         this.alive = buffer.get() != 0;

@@ -11,11 +11,11 @@ class MoveBehaviorTest {
     void withAnItemCheckATileWithoutItsColliderRefusesMovesButLetsAttacksThrough() {
         MapSection section = new MapSection((byte) 0, (byte) 1, (byte) 0, (byte) 0, 3, 2, 7, 0, (byte) 0, (byte) 0);
         section.initTiles(new short[] {10, 11, 12, 13, 14, 15});
-        Unit4 elsewhere = new Unit4(ByteBuffer.allocate(0)) {};
+        Collider elsewhere = new Collider(ByteBuffer.allocate(0)) {};
         elsewhere.level = 2;
         elsewhere.experience = 0;
         section.colliders = new ColliderRegistry() {};
-        section.colliders.colliders = new Unit4[] {elsewhere};
+        section.colliders.colliders = new Collider[] {elsewhere};
         Unit2 tile = section.getTileAt(1, 1, 0);
 
         assertFalse(new MoveBehavior((byte) 0, (byte) -1).withItemCheck().canMove(tile, null, (byte) 0));

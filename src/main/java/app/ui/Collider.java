@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public abstract class Unit4 {
+public abstract class Collider {
 	public byte kind;
 	public short id, level, experience, speed, health;
 	public short armor;
@@ -30,7 +30,7 @@ public abstract class Unit4 {
 		}
 	}
 
-	public Unit4(ByteBuffer buffer) {
+	public Collider(ByteBuffer buffer) {
 		buffer.position();
 	}
 
