@@ -19,8 +19,8 @@ public final class MapSection extends Battle {
 	public boolean flagged;
 	public short layer;
 	public EntityBucket[][] buckets;
-	public Tile2[][] tiles;
-	public Tile2[][] unusedTiles;
+	public SectionTile[][] tiles;
+	public SectionTile[][] unusedTiles;
 	public Entity2[][] unusedCells;
 
 	public TileSet2 tileSet;
@@ -84,11 +84,11 @@ public final class MapSection extends Battle {
 	 * width*height entries. With width 3, tile (1,2) comes from index 2*3+1 = 7.
 	 */
 	public final void initTiles(short[] tiles) {
-		Tile2[][] tiles2 = new Tile2[this.width][this.height];
+		SectionTile[][] tiles2 = new SectionTile[this.width][this.height];
 		int index = 0;
 		for (short y = 0; y < this.height; y++) {
 			for (short x = 0; x < this.width; x++) {
-				tiles2[x][y] = new Tile2(tiles[index++], this, x, y);
+				tiles2[x][y] = new SectionTile(tiles[index++], this, x, y);
 				tiles2[x][y].move = this.tileSet.moves[tiles2[x][y].tileIndex];
 			}
 		}
@@ -202,7 +202,7 @@ public final class MapSection extends Battle {
 		final int originY = this.originY;
 		final int height = this.height;
 		final int width = this.width;
-		final Tile2[][] tiles = this.tiles;
+		final SectionTile[][] tiles = this.tiles;
 		if (pass == 0) {
 			for (int i = 0; i < height; ++i) {
 				final int n = i * 16 + originY;
@@ -212,7 +212,7 @@ public final class MapSection extends Battle {
 							final int n2 = j * 16 + originX;
 							if ((float)n2 >= bounds.min.x) {
 								if ((float)n2 <= bounds.max.x) {
-									final Tile2 tile2 = tiles[j][i];
+									final SectionTile tile2 = tiles[j][i];
 									final Unit2 unit2 = tile2;
 									final Move move = tile2.move;
 									if (move.getTexture(0) != null) {
@@ -308,7 +308,7 @@ public final class MapSection extends Battle {
 							final int n5 = n4 * 16 + originX;
 							if ((float)n5 >= bounds.min.x) {
 								if ((float)n5 <= bounds.max.x) {
-									final Tile2 tile3 = tiles[n4][m];
+									final SectionTile tile3 = tiles[n4][m];
 									// Pass 1 skips tall tiles and remembers them for pass 2, which draws only those
 									if (pass == 1) {
 										if (tile3.getType() > 3) {
@@ -468,7 +468,7 @@ public final class MapSection extends Battle {
 		for (int i = 0; i < this.height; ++i) {
 			for (int j = 0; j < this.width; ++j) {
 				final EntityBucket messageQueue = this.buckets[j][i];
-				final Tile2 tile2 = this.tiles[j][i];
+				final SectionTile tile2 = this.tiles[j][i];
 				if (messageQueue != null) {
 					while (messageQueue.hasMessages()) {
 						final RenderableBase entityRenderer2 = messageQueue.dequeue().getBehavior();

@@ -229,7 +229,7 @@ public final class MoveController {
                return false;
             } else {
                byte rotation = this.entity.data.rotation;
-               if (to instanceof Tile2) {
+               if (to instanceof SectionTile) {
                   // An entity whose rotation is -10 takes on the source tile's type, and the
                   // cached spec is cleared. This change stays even when the step is refused
                   // further down.
@@ -296,7 +296,7 @@ public final class MoveController {
       }
 
       if (tile != null) {
-         if (tile instanceof Tile2) {
+         if (tile instanceof SectionTile) {
             if (this.entity.isHidden() && tile.getContext().locationType != LocationType.UNDERWATER) {
                this.entity.flags &= -17;
             }

@@ -10,7 +10,7 @@ class ActionHandlerTest {
         EntityRegistry registry = new EntityRegistry();
         MapSection section = new MapSection((byte) 0, (byte) 1, (byte) 0, (byte) 0, 3, 2, 7, 0, (byte) 0, (byte) 0);
         section.initTiles(new short[] {10, 11, 12, 13, 14, 15});
-        Tile2 tile = (Tile2) section.getTileAt(1, 1, 0);
+        SectionTile tile = (SectionTile) section.getTileAt(1, 1, 0);
         ActionHandler handler = new ActionHandler();
 
         ActionHandler.snapToGrid(handler, tile);

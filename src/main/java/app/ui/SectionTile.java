@@ -5,13 +5,13 @@ package app.ui;
  * picks (move), whose behaviour type and flags the section draws it by, and the rules that units
  * stepping on it follow.
  */
-public final class Tile2 extends Unit2 {
+public final class SectionTile extends Unit2 {
     public final MapSection section;
     public short tileIndex;
     public Move move;
     public DefaultRules rules = new DefaultRule();
 
-    public Tile2(short tileIndex, MapSection section, short x, short y) {
+    public SectionTile(short tileIndex, MapSection section, short x, short y) {
         super(x, y);
         this.tileIndex = tileIndex;
         this.section = section;
