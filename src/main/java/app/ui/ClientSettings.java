@@ -103,7 +103,7 @@ public class ClientSettings {
    )
    public static boolean showFps;
    /**
-    * Must equal a RenderBackend2 constant name exactly, or getGraphicsApi throws.
+    * Must equal a GraphicsApi constant name exactly, or getGraphicsApi throws.
     */
    @ConfigEntry(
       key = "client.graphics.graphics_api",
@@ -1020,10 +1020,10 @@ public class ClientSettings {
       return saved;
    }
 
-   public static RenderBackend2 getGraphicsApi() {
+   public static GraphicsApi getGraphicsApi() {
       // valueOf is exact and case-sensitive: an unknown name throws IllegalArgumentException, and
       // a null name throws NullPointerException.
-      return RenderBackend2.valueOf(graphicsApi);
+      return GraphicsApi.valueOf(graphicsApi);
    }
 
    public static MonitorSpec getFullscreenMonitor() {

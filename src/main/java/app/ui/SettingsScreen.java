@@ -142,7 +142,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         this.hasLiveSettings = playerState != null;
         this.setStyle("settings-panel");
         this.setTitle(Strings4.get(1200));
-        ObjectList backends = new ObjectList(RenderBackend2.availableBackends());
+        ObjectList backends = new ObjectList(GraphicsApi.availableBackends());
         this.rendererSelector = new ListView(backends);
         this.rendererSelector.setValue(ClientSettings.getGraphicsApi());
         this.rendererSelector.setOnChange(this::onRendererChanged);
@@ -1270,7 +1270,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
      * puts the selector back to the saved graphicsApi.
      */
     private void onRendererChanged() {
-        if (this.rendererSelector.getSelectedValue() == RenderBackend2.ANGLE) {
+        if (this.rendererSelector.getSelectedValue() == GraphicsApi.ANGLE) {
             if (!PlatformHandle.isAngleInstalled()) {
                 ConfirmDialog2 dialog = new ConfirmDialog2(Strings4.get(1215), () -> {
                 }, this);
@@ -1282,7 +1282,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
     }
 
     private void applyRenderer() {
-        this.rendererSelector.setValue(RenderBackend2.valueOf(ClientSettings.graphicsApi));
+        this.rendererSelector.setValue(GraphicsApi.valueOf(ClientSettings.graphicsApi));
     }
 
     /**
@@ -1575,12 +1575,12 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
 
         ClientContext.textures.app.displaySettings.windowMode = ClientSettings.maxFps;
 
-        RenderBackend2 renderer = (RenderBackend2) this.rendererSelector.getSelectedValue();
+        GraphicsApi renderer = (GraphicsApi) this.rendererSelector.getSelectedValue();
         // The comparison parses the stored name with valueOf, so graphicsApi must hold a name that
-        // RenderBackend2 knows.
-        if (RenderBackend2.valueOf(ClientSettings.graphicsApi) != renderer) {
+        // GraphicsApi knows.
+        if (GraphicsApi.valueOf(ClientSettings.graphicsApi) != renderer) {
             ClientSettings.graphicsApi = renderer.name();
-            if (renderer == RenderBackend2.ANGLE && !PlatformHandle.isAngleInstalled()) {
+            if (renderer == GraphicsApi.ANGLE && !PlatformHandle.isAngleInstalled()) {
                 rendererArg = "angle";
             }
 

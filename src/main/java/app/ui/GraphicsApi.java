@@ -1,20 +1,20 @@
 package app.ui;
 
- public enum RenderBackend2 {
+ public enum GraphicsApi {
 
 	OpenGL, ANGLE;
 
-	public static RenderBackend2[] availableBackends() {
+	public static GraphicsApi[] availableBackends() {
 		// ANGLE is offered when capable and unrestricted, or whenever allBackends is set.
 		if(Platform.angleCapable && !Platform.restricted) {
-			return RenderBackend2.values();
+			return GraphicsApi.values();
 		}
 		if(Platform.allBackends) {
-			return RenderBackend2.values();
+			return GraphicsApi.values();
 		}
-		return new RenderBackend2[]{ OpenGL };
+		return new GraphicsApi[]{ OpenGL };
 	}
 
-	RenderBackend2() {}
+	GraphicsApi() {}
 
 }
