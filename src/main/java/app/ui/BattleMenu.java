@@ -281,7 +281,7 @@ public final class BattleMenu extends WindowWidget implements Marker5
                                  );
                                  this.secondaryButton.setVisible(true);
                                  RunnableTask task = new RunnableTask(this);
-                                 TaskScheduler2.getInstance().schedule(task, 2.5F);
+                                 TimerScheduler.getInstance().schedule(task, 2.5F);
                               }
                               else
                               {
@@ -413,7 +413,7 @@ public final class BattleMenu extends WindowWidget implements Marker5
          this.refreshScore();
          this.refreshCombo();
          PayoutTickTask tick = new PayoutTickTask(this);
-         TaskScheduler2.getInstance().schedule(tick, 0.02F);
+         TimerScheduler.getInstance().schedule(tick, 0.02F);
       }
       else
       {

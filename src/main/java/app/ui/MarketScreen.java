@@ -420,7 +420,7 @@ public final class MarketScreen extends FlexContainer {
       host.prepareSearch(target);
       MarketRefreshTask refreshTask = new MarketRefreshTask(host, target);
       // schedule takes seconds, so 250 ms becomes 0.25.
-      host.pendingTask = TaskScheduler2.getInstance().schedule(refreshTask, delay / 1000.0F);
+      host.pendingTask = TimerScheduler.getInstance().schedule(refreshTask, delay / 1000.0F);
       this.searchBox.text.toString();
    }
 }

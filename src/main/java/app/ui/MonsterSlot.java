@@ -533,7 +533,7 @@ public class MonsterSlot
                         && report.pending == null) {
                     this.lastClickTime = System.currentTimeMillis();
                     LongPressTask task = new LongPressTask(this, report);
-                    TaskScheduler2.getInstance().schedule(task, 0.5f);
+                    TimerScheduler.getInstance().schedule(task, 0.5f);
                     return true;
                 }
 

@@ -218,7 +218,7 @@ public final class ServerEventPacket extends NetworkTask {
     if (GameClient.clientHolder.overlay != null || (dialogs = context.dialogs) == null || dialogs.hudScreen == null) {
       // Each retry reruns handle from the top. Nothing here limits how often it retries.
       TargetRunner target = new TargetRunner(this);
-      TaskScheduler2.getInstance().schedule(target, 0.1F);
+      TimerScheduler.getInstance().schedule(target, 0.1F);
       return;
     }
 

@@ -5,7 +5,7 @@ public abstract class TimerTask implements Runnable {
    public long deadline;
    public int priority;
    public long startTime;
-   public volatile TaskScheduler2 worker;
+   public volatile TimerScheduler worker;
 
    public TimerTask() {
       // The renderer is captured once, at construction, and construction fails at once if it is
@@ -16,7 +16,7 @@ public abstract class TimerTask implements Runnable {
    }
 
    public final void cancel() {
-      TaskScheduler2 scheduler;
+      TimerScheduler scheduler;
       if ((scheduler = this.worker) != null) {
          // Locks the scheduler before the task, because both the task's fields and the scheduler's
          // list change together.

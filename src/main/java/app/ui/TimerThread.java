@@ -10,7 +10,7 @@ public final class TimerThread
     public final Tag2 platform = ClientContext.audio;
     public final DesktopApplication lifecycle;
     public final ActorList tasks = new ActorList(1);
-    public TaskScheduler2 currentTask;
+    public TimerScheduler currentTask;
     public long pausedAt;
 
     /**
@@ -30,11 +30,11 @@ public final class TimerThread
     @Override
     public final void run() {
         while (true) {
-            Object lock = TaskScheduler2.LOCK;
+            Object lock = TimerScheduler.LOCK;
             synchronized (lock) {
                 // The loop keeps going only while this is the holder and the audio object is
                 // unchanged; otherwise it leaves and disposes.
-                if (TaskScheduler2.holder == this && platform == ClientContext.audio) {
+                if (TimerScheduler.holder == this && platform == ClientContext.audio) {
                     long maxWait = 5000L;
                     // A nonzero pausedAt means paused: no task runs, but the thread still waits.
                     if (pausedAt == 0L) {
@@ -42,12 +42,12 @@ public final class TimerThread
 
                         for (int i = 0, count = tasks.size; i < count; i++) {
                             try {
-                                TaskScheduler2 task = (TaskScheduler2) tasks.get(i);
+                                TimerScheduler task = (TimerScheduler) tasks.get(i);
                                 // Each task may shorten the wait, so the thread wakes at least
                                 // every 5000 ms.
                                 maxWait = task.runDueTasks(now, maxWait);
                             } catch (Throwable t) {
-                                TaskScheduler2 failedTask = (TaskScheduler2) tasks.get(i);
+                                TimerScheduler failedTask = (TimerScheduler) tasks.get(i);
                                 String className = failedTask.getClass().getName();
                                 StringBuilder message = new StringBuilder().append("Task failed: ").append(className);
                                 // A failing task is rethrown with its class name, ending the loop.
@@ -55,13 +55,13 @@ public final class TimerThread
                             }
                         }
                     }
-                    if (TaskScheduler2.holder == this
+                    if (TimerScheduler.holder == this
                             && platform == ClientContext.audio) {
                         // A wait of zero or less means a task is already due, so the loop runs
                         // again at once.
                         if (maxWait > 0L) {
                             try {
-                                TaskScheduler2.LOCK.wait(maxWait);
+                                TimerScheduler.LOCK.wait(maxWait);
                             } catch (InterruptedException e) {
                             }
                         }
@@ -76,24 +76,24 @@ public final class TimerThread
      * Adjusts all task timestamps by the paused duration, then resumes execution.
      */
     public final void advanceTimers() {
-        Object lock = TaskScheduler2.LOCK;
+        Object lock = TimerScheduler.LOCK;
         synchronized (lock) {
             long now = System.nanoTime() / 1000000L;
             // Moves every task by the pause length; paused at 10000 ms and resumed at 12500 ms
             // shifts them 2500 ms.
             long elapsed = now - pausedAt;
             for (int i = 0, count = tasks.size; i < count; i++) {
-                TaskScheduler2 task = (TaskScheduler2) tasks.get(i);
+                TimerScheduler task = (TimerScheduler) tasks.get(i);
                 task.shiftTimes(elapsed);
             }
             pausedAt = 0L;
-            TaskScheduler2.LOCK.notifyAll();
+            TimerScheduler.LOCK.notifyAll();
         }
     }
 
     @Override
     public final void update() {
-        Object lock = TaskScheduler2.LOCK;
+        Object lock = TimerScheduler.LOCK;
         synchronized (lock) {
             // Records the pause and wakes the thread so it stops running tasks.
             pausedAt = System.nanoTime() / 1000000L;
@@ -103,11 +103,11 @@ public final class TimerThread
 
     @Override
     public final void dispose() {
-        Object lock = TaskScheduler2.LOCK;
+        Object lock = TimerScheduler.LOCK;
         synchronized (lock) {
             // Clears the holder only if it is still this, leaving a newer holder alone.
-            if (TaskScheduler2.holder == this)
-                TaskScheduler2.holder = null;
+            if (TimerScheduler.holder == this)
+                TimerScheduler.holder = null;
             tasks.clear();
             lock.notifyAll();
         }

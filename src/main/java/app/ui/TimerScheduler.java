@@ -4,7 +4,7 @@ package app.ui;
  * Scheduler for TimerTask objects on one TimerThread. Locks are always taken in the same order:
  * LOCK, then this, then the task.
  */
-public final class TaskScheduler2
+public final class TimerScheduler
 {
     public static final Object LOCK;
     public static TimerThread holder;
@@ -19,23 +19,23 @@ public final class TaskScheduler2
      * ClientContext.audio. The old thread is disposed first. The nested lock on the same object is
      * reentrant.
      */
-    public static TaskScheduler2 getInstance() {
-        final Object lock = TaskScheduler2.LOCK;
+    public static TimerScheduler getInstance() {
+        final Object lock = TimerScheduler.LOCK;
         synchronized (lock) {
             TimerThread timer;
             synchronized (lock) {
                 TimerThread timer2;
-                if ((timer2 = TaskScheduler2.holder) == null || timer2.platform != ClientContext.audio) {
+                if ((timer2 = TimerScheduler.holder) == null || timer2.platform != ClientContext.audio) {
                     if (timer2 != null) {
                         timer2.dispose();
                     }
-                    timer2 = (TaskScheduler2.holder = new TimerThread());
+                    timer2 = (TimerScheduler.holder = new TimerThread());
                 }
                 timer = timer2;
             }
-            TaskScheduler2 scheduler;
+            TimerScheduler scheduler;
             if ((scheduler = timer.currentTask) == null) {
-                scheduler = (timer.currentTask = new TaskScheduler2());
+                scheduler = (timer.currentTask = new TimerScheduler());
             }
             return scheduler;
         }
@@ -48,7 +48,7 @@ public final class TaskScheduler2
      */
     public final TimerTask schedule(final TimerTask task, final float delay) {
         final int priority = 0;
-        final Object lock = TaskScheduler2.LOCK;
+        final Object lock = TimerScheduler.LOCK;
         synchronized (lock) {
             synchronized (this) {
                 synchronized (task) {
@@ -63,7 +63,7 @@ public final class TaskScheduler2
                     final long lastUpdate;
                     // holder is dereferenced here. The constructor's ensureRegistered call sets
                     // it, so it is non-null for any existing scheduler.
-                    if ((lastUpdate = TaskScheduler2.holder.pausedAt) > 0L) {
+                    if ((lastUpdate = TimerScheduler.holder.pausedAt) > 0L) {
                         deadline -= now - lastUpdate;
                     }
                     task.deadline = deadline;
@@ -85,16 +85,16 @@ public final class TaskScheduler2
      * thread-replacement rule as getInstance.
      */
     public final void ensureRegistered() {
-        final Object lock = TaskScheduler2.LOCK;
+        final Object lock = TimerScheduler.LOCK;
         synchronized (lock) {
             TimerThread timer;
             synchronized (lock) {
                 TimerThread timer2;
-                if ((timer2 = TaskScheduler2.holder) == null || timer2.platform != ClientContext.audio) {
+                if ((timer2 = TimerScheduler.holder) == null || timer2.platform != ClientContext.audio) {
                     if (timer2 != null) {
                         timer2.dispose();
                     }
-                    timer2 = (TaskScheduler2.holder = new TimerThread());
+                    timer2 = (TimerScheduler.holder = new TimerThread());
                 }
                 timer = timer2;
             }
@@ -159,7 +159,7 @@ public final class TaskScheduler2
     /**
      * Registering here also creates holder if it is absent.
      */
-    public TaskScheduler2() {
+    public TimerScheduler() {
         this.tasks = new ActorList(false, 8);
         this.ensureRegistered();
     }
