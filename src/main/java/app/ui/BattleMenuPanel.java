@@ -112,7 +112,7 @@ public final class BattleMenuPanel extends Layout {
             final TextButton btn;
             this.returnButton = btn = new TextButton(Strings4.byId(53), 96, 30);
             btn.setStyle("battle-button-return");
-            btn.setAction(new ResetTask3(this));
+            btn.setAction(new CancelChoiceTask(this));
 
             if (GameClient.isSandboxOrMobile()) {
                 btn.setSize(116, 116);

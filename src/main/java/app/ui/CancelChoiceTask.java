@@ -1,9 +1,9 @@
 package app.ui;
 
-public final class ResetTask3 implements Runnable {
+public final class CancelChoiceTask implements Runnable {
     public final BattleMenuPanel worker;
 
-    public ResetTask3(BattleMenuPanel worker) {
+    public CancelChoiceTask(BattleMenuPanel worker) {
         this.worker = worker;
     }
 
