@@ -17,7 +17,7 @@ public final class ContextRefreshTask implements Runnable {
         if (!state.ready) {
             return;
         }
-        RenderContext4 owner = state.handler;
+        GraphicsHandler owner = state.handler;
         ClientContext.textures = owner;
         GlBufferOps gl30 = owner.gl30;
         GL20 preferred = gl30;

@@ -14,14 +14,14 @@ import org.lwjgl.glfw.GLFWVidMode;
 
 /**
  * The window's graphics as libGDX's Gdx.graphics, which libGDX's own classes such as Texture ask;
- * each call goes to the window's RenderContext4 or to GLFW.
+ * each call goes to the window's GraphicsHandler or to GLFW.
  */
 public final class GdxGraphics extends AbstractGraphics {
-   public final RenderContext4 graphics;
+   public final GraphicsHandler graphics;
    public GLVersion glVersion;
    public boolean continuousRendering = true;
 
-   public GdxGraphics(RenderContext4 graphics) {
+   public GdxGraphics(GraphicsHandler graphics) {
       this.graphics = graphics;
    }
 

@@ -3,10 +3,10 @@ package app.ui;
 import org.lwjgl.glfw.GLFWFramebufferSizeCallback;
 
 public final class ResizeCallback extends GLFWFramebufferSizeCallback {
-   public final RenderContext4 context;
+   public final GraphicsHandler context;
    public volatile boolean closing;
 
-   public ResizeCallback(RenderContext4 context) {
+   public ResizeCallback(GraphicsHandler context) {
       this.context = context;
    }
 

@@ -8,10 +8,10 @@ public final class ViewHolder {
 
    public ViewHolder(Task gl) {
       this.source = gl;
-      if(((RenderContext4)gl).getGL30() != null) {
-         this.renderer = new Gl30Renderer(this, ((RenderContext4)gl).getGL30());
+      if(((GraphicsHandler)gl).getGL30() != null) {
+         this.renderer = new Gl30Renderer(this, ((GraphicsHandler)gl).getGL30());
       } else {
-         this.renderer = new Gl20Renderer(this, ((RenderContext4)gl).getGL20());
+         this.renderer = new Gl20Renderer(this, ((GraphicsHandler)gl).getGL20());
       }
 
       this.skin = ProfilerListeners.DEFAULT;

@@ -17,7 +17,7 @@ public final class WindowState {
    public final DisplaySettings displaySettings;
    public final SoundSystem soundSystem;
    public final long handle;
-   public final RenderContext4 handler;
+   public final GraphicsHandler handler;
    public final DesktopInput input;
    public final WindowFocusCallback focusCallback;
    public final MaximizeListener maximizeCallback;
@@ -42,7 +42,7 @@ public final class WindowState {
       GLFW.glfwWindowHint(GLFW.GLFW_GREEN_BITS, displaySettings.greenBits);
       GLFW.glfwWindowHint(GLFW.GLFW_BLUE_BITS, displaySettings.blueBits);
       GLFW.glfwWindowHint(GLFW.GLFW_ALPHA_BITS, displaySettings.alphaBits);
-      // The buffer format's order is colour, depth, stencil, samples (see RenderContext4).
+      // The buffer format's order is colour, depth, stencil, samples (see GraphicsHandler).
       GLFW.glfwWindowHint(GLFW.GLFW_DEPTH_BITS, displaySettings.fsaaSamples);
       GLFW.glfwWindowHint(GLFW.GLFW_STENCIL_BITS, displaySettings.vsyncMode);
       GLFW.glfwWindowHint(GLFW.GLFW_SAMPLES, displaySettings.qualityLevel);
@@ -77,7 +77,7 @@ public final class WindowState {
       GLFW.glfwMakeContextCurrent(this.handle);
       GLFW.glfwSwapInterval(displaySettings.vsync ? 1 : 0);
       GL.createCapabilities();
-      this.handler = new RenderContext4(this);
+      this.handler = new GraphicsHandler(this);
       this.input = new DesktopInput(this);
       this.focusCallback = new WindowFocusCallback(this);
       this.maximizeCallback = new MaximizeListener(this);

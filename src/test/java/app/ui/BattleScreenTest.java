@@ -57,9 +57,9 @@ class BattleScreenTest {
         Gdx.gl = Gdx.gl20 = answering(GL20.class);
         Gdx.graphics = answering(Graphics.class);
         Gdx.app = answering(Application.class);
-        ClientContext.textures = (RenderContext4) bare(RenderContext4.class, "app", bare(WindowState.class, "displaySettings", new DisplaySettings()));
+        ClientContext.textures = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(WindowState.class, "displaySettings", new DisplaySettings()));
         for (String size : new String[] {"windowWidth", "windowHeight"}) {
-            Field field = RenderContext4.class.getDeclaredField(size);
+            Field field = GraphicsHandler.class.getDeclaredField(size);
             field.setAccessible(true);
             field.setInt(ClientContext.textures, size.equals("windowWidth") ? 1280 : 720);
         }

@@ -34,7 +34,7 @@ class EntryListPacketTest {
     @BeforeEach
     void openHud() throws Exception {
         GdxNativesLoader.load();
-        ClientContext.textures = (RenderContext4) bare(RenderContext4.class, "app", bare(WindowState.class, "displaySettings", new DisplaySettings()));
+        ClientContext.textures = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(WindowState.class, "displaySettings", new DisplaySettings()));
         this.holder = GameClient.clientHolder;
         GameClient.clientHolder = new Log();
         this.previous = GameClient.gameHandle;

@@ -54,9 +54,9 @@ class HudToolbarTest {
         // A GL that answers 0 to everything, so that the bag's item icons make their textures.
         Gdx.gl = Gdx.gl20 = answeringNothing(GL20.class);
         Gdx.graphics = answeringNothing(Graphics.class);
-        ClientContext.textures = (RenderContext4) bare(RenderContext4.class, "app", bare(WindowState.class, "displaySettings", new DisplaySettings()));
+        ClientContext.textures = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(WindowState.class, "displaySettings", new DisplaySettings()));
         for (String size : new String[] {"windowWidth", "windowHeight"}) {
-            Field field = RenderContext4.class.getDeclaredField(size);
+            Field field = GraphicsHandler.class.getDeclaredField(size);
             field.setAccessible(true);
             field.setInt(ClientContext.textures, size.equals("windowWidth") ? 1280 : 720);
         }

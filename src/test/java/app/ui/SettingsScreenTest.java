@@ -41,7 +41,7 @@ class SettingsScreenTest {
         this.configDir = AppPaths.configDir;
         AppPaths.configDir = this.dir.toFile();
         ClientContext.renderer = (DesktopApplication) bare(DesktopApplication.class, "runnables", new ArrayList<Runnable>());
-        ClientContext.textures = (RenderContext4) bare(RenderContext4.class, "app", bare(WindowState.class, "displaySettings", new DisplaySettings()));
+        ClientContext.textures = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(WindowState.class, "displaySettings", new DisplaySettings()));
         ClientContext.network = new GameFactory();
         GameClient.clientHolder = new Log();
     }

@@ -16,7 +16,7 @@ import org.lwjgl.opengl.GL32;
 /**
  * Graphics implementation backed by a GLFW window and its GL context.
  */
-public final class RenderContext4 extends AbstractHandler implements Disposable {
+public final class GraphicsHandler extends AbstractHandler implements Disposable {
 
 	public final WindowState app;
 	public GL20 gl;
@@ -49,10 +49,10 @@ public final class RenderContext4 extends AbstractHandler implements Disposable 
 	public IntBuffer posBufferY = BufferUtils.createIntBuffer(1);
 
 	/**
-	 * Creates a new {@link RenderContext4} that will try to get a GL20 and a GL30 function
+	 * Creates a new {@link GraphicsHandler} that will try to get a GL20 and a GL30 function
 	 * interface.
 	 */
-	public RenderContext4(WindowState app) {
+	public GraphicsHandler(WindowState app) {
 		this.app = app;
 		// In GL30 mode one backend object serves as both the GL20 and GL30 interface. Otherwise
 		// gl30 stays null, and getGL30 returns that null.
