@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public final class DataTableLoader {
     public Header[] sprites;
     public FileHeader4[] sounds;
-    public RecordHeader4[] textures;
+    public TextureRecord[] textures;
     public FileHeader[] animations;
     public RecordHeader2[] models;
 
@@ -22,7 +22,7 @@ public final class DataTableLoader {
     public DataTableLoader(BufferSlice in) {
         sprites = new Header[0];
         sounds = new FileHeader4[0];
-        textures = new RecordHeader4[0];
+        textures = new TextureRecord[0];
         animations = new FileHeader[0];
         models = new RecordHeader2[0];
         new ArrayList<>();
@@ -51,10 +51,10 @@ public final class DataTableLoader {
             }
 
             if (textureC > 0) {
-                textures = new RecordHeader4[n = input.getInt()];
-                for (int i = 0; i < n; i++) textures[i] = new RecordHeader4(input);
+                textures = new TextureRecord[n = input.getInt()];
+                for (int i = 0; i < n; i++) textures[i] = new TextureRecord(input);
             } else {
-                textures = new RecordHeader4[0];
+                textures = new TextureRecord[0];
             }
 
             if (animationC > 0) {

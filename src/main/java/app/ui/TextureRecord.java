@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class RecordHeader4 {
+public final class TextureRecord {
 
    public short u0a;
    public short u10;
@@ -29,7 +29,7 @@ public final class RecordHeader4 {
     * Reads 22 shorts (44 bytes) in fixed order using the buffer's byte order. It throws
     * BufferUnderflowException if fewer than 44 bytes remain.
     */
-   public RecordHeader4(ByteBuffer buffer) {
+   public TextureRecord(ByteBuffer buffer) {
       // Shorts read without being stored are skipped fields of the record.
       this.u0a = buffer.getShort();
       buffer.getShort();
