@@ -47,7 +47,7 @@ public final class SignupPanel {
       this.endTimeControl = new ToggleButton();
       this.endTimeControl.setVisible(end.isVisible());
       this.endTimeControl.setChecked(GameClient.gameHandle.getFieldFlag(end.code));
-      this.endTimeControl.setOnChange(new SoundToggleTask2(this, end));
+      this.endTimeControl.setOnChange(new SignupToggleTask(this, end));
       if (level < end.getRequiredLevel()) {
          this.endTimeControl.setChecked(false);
          this.endTimeControl.setVisible(false);

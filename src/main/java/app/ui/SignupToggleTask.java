@@ -1,11 +1,11 @@
 package app.ui;
 
-public final class SoundToggleTask2 implements Runnable {
+public final class SignupToggleTask implements Runnable {
     public final TileMap tileMap;
 
     public final SignupPanel signupPanel;
 
-    public SoundToggleTask2(SignupPanel signupPanel, TileMap tileMap) {
+    public SignupToggleTask(SignupPanel signupPanel, TileMap tileMap) {
         this.signupPanel = signupPanel;
         this.tileMap = tileMap;
     }
