@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * A panel of monsters narrowed by a typed name and a toggle for the flagged ones (StateSyncTask2
+ * A panel of monsters narrowed by a typed name and a toggle for the flagged ones (ApplyFilterTask
  * hands both to its list's filter).
  */
 public class FilterPanel extends Widget {

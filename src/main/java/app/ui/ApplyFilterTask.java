@@ -1,11 +1,11 @@
 package app.ui;
 
-public final class StateSyncTask2 implements Runnable
+public final class ApplyFilterTask implements Runnable
 {
     public final ToggleButton context;
     public final FilterPanel owner;
     
-    public StateSyncTask2(final FilterPanel owner, final ToggleButton context) {
+    public ApplyFilterTask(final FilterPanel owner, final ToggleButton context) {
         this.owner = owner;
         this.context = context;
     }
