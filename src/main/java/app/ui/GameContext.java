@@ -113,7 +113,7 @@ public final class GameContext extends GameSession {
     * kept.
     */
    @Override
-   public void onDataLoaded(byte shopId, BattleKind kind, Key key, Slot2 data) {
+   public void onDataLoaded(byte shopId, BattleKind kind, Key key, ShopCacheEntry data) {
       Map byKind = (Map)ShopCache.INSTANCE.entries.get(shopId);
       Map byKey;
       if(byKind != null && (byKey = (Map)byKind.get(kind)) != null) {

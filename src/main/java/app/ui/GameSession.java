@@ -783,7 +783,7 @@ public abstract class GameSession {
          entries = byKind;
       }
 
-      Slot2 cached = (Slot2)((Map)entries.get(kind)).get(key);
+      ShopCacheEntry cached = (ShopCacheEntry)((Map)entries.get(kind)).get(key);
       if(cached == null) {
          cached = null;
       } else if(System.currentTimeMillis() >= cached.stamp) {
@@ -828,7 +828,7 @@ public abstract class GameSession {
       return this.currentScreen;
    }
 
-   public abstract void onDataLoaded(byte shopId, BattleKind kind, Key key, Slot2 data);
+   public abstract void onDataLoaded(byte shopId, BattleKind kind, Key key, ShopCacheEntry data);
 
    public abstract void onMapChanged(Language language, MessageType type, boolean first, boolean second);
 

@@ -8,7 +8,7 @@ public final class RoomDataPacket extends NetworkTask {
     public BattleKind pattern;
     public Key kind;
 
-    public Slot2 data;
+    public ShopCacheEntry data;
 
     public RoomDataPacket(final CompressedConnection context, final ByteBuffer buffer) {
         super(context, buffer);
@@ -18,12 +18,12 @@ public final class RoomDataPacket extends NetworkTask {
     public void read() {
         final int count = this.buffer.get();
 
-        // A count below 1 means no room. data becomes an empty Slot2 and mode, pattern and kind
+        // A count below 1 means no room. data becomes an empty ShopCacheEntry and mode, pattern and kind
         // keep their defaults, which handle still passes on.
         if (count < 1) {
             final Comparator order = SlotEntry.ORDER;
 
-            data = new Slot2(0);
+            data = new ShopCacheEntry(0);
 
             return;
         }
@@ -34,7 +34,7 @@ public final class RoomDataPacket extends NetworkTask {
 
         final Comparator order = SlotEntry.ORDER;
 
-        data = new Slot2(this.buffer.getInt());
+        data = new ShopCacheEntry(this.buffer.getInt());
 
         // The server offset is applied to the local clock plus 10000 ms. For example, now 1000
         // with offset -500 gives a stamp of 10500.

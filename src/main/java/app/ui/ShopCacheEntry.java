@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Holds a queue, a capacity, a pending count and a stamp. The capacity is kept exactly as passed.
  */
-public final class Slot2 {
+public final class ShopCacheEntry {
 
     public final ChatBuffer queue;
 
@@ -11,7 +11,7 @@ public final class Slot2 {
     public int pending;
     public long stamp;
 
-    public Slot2(int capacity) {
+    public ShopCacheEntry(int capacity) {
         this.queue = new ChatBuffer(0);
         this.pending = 0;
         this.capacity = capacity;
