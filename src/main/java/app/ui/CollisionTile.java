@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * A tile of a map area kept as a grid of planes (TileGrid2): its cell and plane in the grid, the
+ * A tile of a map area kept as a grid of planes (TileSection): its cell and plane in the grid, the
  * flags read from the grid and its height, which units compare when they step between tiles.
  */
 public abstract class CollisionTile extends Unit2 {

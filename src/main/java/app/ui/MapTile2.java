@@ -8,12 +8,12 @@ public class MapTile2 extends CollisionTile {
     /**
      * Owning tile grid that provides lookup access to packed tile attributes.
      */
-    public TileGrid2 map;
+    public TileSection map;
 
     /**
      * Creates a tile backed by the given grid and reads its flags and height.
      */
-    public MapTile2(TileSet name, TileGrid2 tileSet, short flags, short index, byte rawLayer) {
+    public MapTile2(TileSet name, TileSection tileSet, short flags, short index, byte rawLayer) {
         super(name, tileSet, flags, index, rawLayer);
         // map must be set before getTileFlags and updateHeight, because both read through it.
         this.map = tileSet;

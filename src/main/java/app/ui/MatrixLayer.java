@@ -120,7 +120,7 @@ public final class MatrixLayer extends TileSet {
         BoardPlanes planes;
         planes = (BoardPlanes) world.lookup(resourceId);
 
-        footers[col][row] = new TileGrid2(col, row, this, planes, grid);
+        footers[col][row] = new TileSection(col, row, this, planes, grid);
     }
 
     /**

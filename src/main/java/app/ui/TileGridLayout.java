@@ -106,7 +106,7 @@ public final class TileGridLayout extends TileSet {
          }
 
          BoardPlanes footer = (BoardPlanes)this.mapData.lookup(footerId);
-         this.footers[row][column] = new TileGrid2(row, column, this, footer, this.grid);
+         this.footers[row][column] = new TileSection(row, column, this, footer, this.grid);
       }
 
    }

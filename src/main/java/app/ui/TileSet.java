@@ -18,7 +18,7 @@ public abstract class TileSet extends Battle {
     public RomBase tileImages;
     public RecordBase[][] records;
     /** The sections by slot, null until reached. */
-    public TileGrid2[][] footers;
+    public TileSection[][] footers;
     /** Section width and height in tiles; 0 by 0 until the first block is linked. */
     public int footerSize;
     public int footerVersion;
@@ -57,7 +57,7 @@ public abstract class TileSet extends Battle {
     /** Sizes the slot tables and forgets the section size, before a subclass links each slot. */
     public void linkCells() {
         this.records = new RecordBase[this.grid.rows][this.grid.columns];
-        this.footers = new TileGrid2[this.grid.rows][this.grid.columns];
+        this.footers = new TileSection[this.grid.rows][this.grid.columns];
         this.footerSize = 0;
         this.footerVersion = 0;
         this.maxFrames = 0;
@@ -93,7 +93,7 @@ public abstract class TileSet extends Battle {
         if (this.footers[row][column] == null) {
             this.createCell((short) row, (short) column);
         }
-        TileGrid2 section = this.footers[row][column];
+        TileSection section = this.footers[row][column];
         return section == null ? null
                 : section.getTile((byte) layer, (short) (x % this.footerSize), (short) (y % this.footerVersion));
     }

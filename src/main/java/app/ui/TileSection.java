@@ -1,10 +1,10 @@
 package app.ui;
 
-public final class TileGrid2 extends BoardPlanes implements TileProvider {
+public final class TileSection extends BoardPlanes implements TileProvider {
     public MapTile2[][][] tiles;
     public short originX, originY;
     
-    public TileGrid2(short difficulty, short i, TileSet tileSet, BoardPlanes boardClass, GridOffset boardClass2) {
+    public TileSection(short difficulty, short i, TileSet tileSet, BoardPlanes boardClass, GridOffset boardClass2) {
         super(boardClass);
         // One tile per plane and cell, and every slot is filled, so an in-range lookup in getTile
         // always finds a tile.
