@@ -2,9 +2,9 @@ package app.ui;
 
 public final class ForwardingInputFilter extends SpriteLabel {
 
-	public final Handler2 delegate;
+	public final UnitWindow delegate;
 
-	public ForwardingInputFilter(Handler2 delegate) {
+	public ForwardingInputFilter(UnitWindow delegate) {
 		super(235, 230, 0);
 		this.delegate = delegate;
 	}

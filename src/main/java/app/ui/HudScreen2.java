@@ -569,7 +569,7 @@ public final class HudScreen2 extends LayoutContainer {
 	 * ignored.
 	 */
 	public void closeItemWindow(final int id) {
-		final Handler2 handler2 = (Handler2)this.itemWindows.get(id);
+		final UnitWindow handler2 = (UnitWindow)this.itemWindows.get(id);
 		if (handler2 == null) {
 			return;
 		}
@@ -1176,11 +1176,11 @@ public final class HudScreen2 extends LayoutContainer {
 	 * One window per card id. An existing window is posted again and returned instead. A null card
 	 * returns null.
 	 */
-	public Handler2 openItemWindowAt(final UnitCard unitCard, final Widget sourceNode, final int index, final boolean modal) {
+	public UnitWindow openItemWindowAt(final UnitCard unitCard, final Widget sourceNode, final int index, final boolean modal) {
 		if (unitCard == null) {
 			return null;
 		}
-		final Handler2 handler2 = (Handler2)this.itemWindows.get(unitCard.id);
+		final UnitWindow handler2 = (UnitWindow)this.itemWindows.get(unitCard.id);
 		if (handler2 != null) {
 			EventBus.focus(handler2);
 			return handler2;
@@ -1194,7 +1194,7 @@ public final class HudScreen2 extends LayoutContainer {
 				this.windowX += 28;
 			}
 		}
-		final Handler2 handler3 = new Handler2(this, unitCard, index, true, modal);
+		final UnitWindow handler3 = new UnitWindow(this, unitCard, index, true, modal);
 		handler3.sourceNode = sourceNode;
 		if (this.windowX > 0 && this.windowY > 0 && this.windowX <= GameClient.clientHolder.getWidth() - handler3.width && this.windowY <= GameClient.clientHolder.getHeight() - handler3.height) {
 			handler3.setPosition(this.windowX, this.windowY);

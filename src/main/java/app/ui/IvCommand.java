@@ -7,9 +7,9 @@ public final class IvCommand extends Label {
 
     public final Group stat;
     public final UnitCard pokemon;
-    public final Handler2 trainer;
+    public final UnitWindow trainer;
 
-    public IvCommand(final Handler2 trainer, final String text, final Group stat, final UnitCard pokemon) {
+    public IvCommand(final UnitWindow trainer, final String text, final Group stat, final UnitCard pokemon) {
         super(text);
         this.trainer = trainer;
         this.stat = stat;

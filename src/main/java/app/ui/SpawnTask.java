@@ -5,13 +5,13 @@ package app.ui;
  */
 public final class SpawnTask implements Runnable
 {
-   public final Handler2 handler;
+   public final UnitWindow handler;
    public final PokemonInfo pokemonInfo;
    public final ButtonActor[] buttons;
    public final int index;
    public final UnitCard unitCard;
 
-   public SpawnTask(Handler2 handler, PokemonInfo pokemonInfo, ButtonActor[] buttons, int index, UnitCard unitCard) {
+   public SpawnTask(UnitWindow handler, PokemonInfo pokemonInfo, ButtonActor[] buttons, int index, UnitCard unitCard) {
       this.handler = handler;
       this.pokemonInfo = pokemonInfo;
       this.buttons = buttons;

@@ -4,9 +4,9 @@ package app.ui;
  * Only flings act; every other gesture returns false.
  */
 public final class SwipeGestureListener implements GestureListener {
-    public final Handler2 panel;
+    public final UnitWindow panel;
 
-    public SwipeGestureListener(Handler2 panel) {
+    public SwipeGestureListener(UnitWindow panel) {
         this.panel = panel;
     }
 

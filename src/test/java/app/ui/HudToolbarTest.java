@@ -303,7 +303,7 @@ class HudToolbarTest {
         KeyEvent right = new KeyEvent();
         right.button = 1;
         sproutsSlot().handleClick(right);
-        Handler2 window = (Handler2) hud.itemWindows.get(101);
+        UnitWindow window = (UnitWindow) hud.itemWindows.get(101);
         dialogs.validate();
 
         assertEquals("Sprout", window.title);

@@ -4,7 +4,7 @@ package app.ui;
  * The window with one unit's details. The HUD opens one per unit and cascades new ones from the
  * last; closing it tells the HUD, which keeps its place for the next.
  */
-public class Handler2 extends WindowWidget {
+public class UnitWindow extends WindowWidget {
     public final HudScreen2 hud;
     public final UnitCard card;
     public final int unitId;
@@ -23,7 +23,7 @@ public class Handler2 extends WindowWidget {
     /** The moves page's buttons, one a move slot; a known move's opens its shortcut menu. */
     public final ButtonActor[] moveButtons = new ButtonActor[4];
 
-    public Handler2(final HudScreen2 hud, final UnitCard card, final int index, final boolean closable, final boolean modal) {
+    public UnitWindow(final HudScreen2 hud, final UnitCard card, final int index, final boolean closable, final boolean modal) {
         this.hud = hud;
         this.card = card;
         this.unitId = card.id;
