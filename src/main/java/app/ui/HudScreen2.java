@@ -50,7 +50,7 @@ public final class HudScreen2 extends LayoutContainer {
 	public PinPanel pinWindow;
 	public ShopWindow helpWindow;
 	public ConfirmReportDialog  menuWindow;
-	public LoginPanel   loginPanel;
+	public GuildJoinPanel   loginPanel;
 	public ReportPanel reportWindow;
 	public BattleMenu   friendsWindow;
 	public Session emoteWindow;
@@ -490,7 +490,7 @@ public final class HudScreen2 extends LayoutContainer {
 			if (this.loginPanel != null) {
 				this.loginPanel.remove();
 			}
-			this.loginPanel = new LoginPanel();
+			this.loginPanel = new GuildJoinPanel();
 			this.addWindow(this.loginPanel);
 			return;
 		}

@@ -4,8 +4,8 @@ package app.ui;
  * Shown instead of the guild window while the player has no guild. No file gives its content, so it
  * shows only its close control.
  */
-public class LoginPanel extends WindowWidget {
-    public LoginPanel() {
+public class GuildJoinPanel extends WindowWidget {
+    public GuildJoinPanel() {
         this.setName("guild-join");
         this.addCloseControl(() -> HudScreen2.instance.toggleLoginPanel(false));
         // The HUD adds it as it is: it takes its control's size, in the client's centre.
