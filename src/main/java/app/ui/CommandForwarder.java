@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class CommandForwarder implements CommandListener {
-	public final ListPanel owner;
+	public final LoginPanel owner;
 
-	public CommandForwarder(ListPanel panel) {
+	public CommandForwarder(LoginPanel panel) {
 		owner = panel;
 	}
 

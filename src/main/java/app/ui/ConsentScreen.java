@@ -3,7 +3,7 @@ package app.ui;
 /**
  * The screen that asks the player for the consent the login server requires, under the rules of
  * the player's region; it becomes the root of the login screen while it is shown. The login has
- * ended by then, so accept and decline log in again with the answer (ListPanel.login), which the
+ * ended by then, so accept and decline log in again with the answer (LoginPanel.login), which the
  * connection sends before the login; back leaves the login controls as they are.
  */
 public final class ConsentScreen extends Widget {

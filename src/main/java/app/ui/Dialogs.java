@@ -15,7 +15,7 @@ public final class Dialogs extends GuiContext {
     public Widget basePanel;
     public Widget activeWindow;
     /** The login panel while it is shown. */
-    public ListPanel listPanel;
+    public LoginPanel listPanel;
     public boolean isOpen;
     public boolean discordRichPresence;
     /** Where the last touch on the world fell; the pointer is set to it before the world's menu opens. */

@@ -10,7 +10,7 @@ public final class FlushPendingWork implements Runnable {
       if (dialogs == null) return;
 
       // A current Dialogs without a list panel is also a no-op.
-      ListPanel listPanel = dialogs.listPanel;
+      LoginPanel listPanel = dialogs.listPanel;
       if (listPanel != null) {
          listPanel.flush();
       }

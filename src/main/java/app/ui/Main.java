@@ -58,7 +58,7 @@ public final class Main extends ScreenAdapter implements SoundSystem, InputListe
       LoginScreen login = new LoginScreen(this.gui);
       login.titleLabel.setFont(TextRenderer.getDefault());
       this.gui.addChild(login);
-      this.gui.addChild(new ListPanel());
+      this.gui.addChild(new LoginPanel());
       this.resize(ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
       GameClient.dispatcher.add(this);
       ClientContext.input.processor = GameClient.dispatcher;

@@ -5,10 +5,10 @@ package app.ui;
  * that world.
  */
 public final class PartSelectAction implements Runnable {
-    public final ListPanel panel;
+    public final LoginPanel panel;
     public final Part part;
 
-    public PartSelectAction(ListPanel panel, Part part) {
+    public PartSelectAction(LoginPanel panel, Part part) {
         this.panel = panel;
         this.part = part;
     }

@@ -3,9 +3,9 @@ package app.ui;
 import com.badlogic.gdx.Input.Keys;
 
 public final class PasswordFocusListener implements InputFilter {
-   public final ListPanel source;
+   public final LoginPanel source;
 
-   public PasswordFocusListener(ListPanel source) {
+   public PasswordFocusListener(LoginPanel source) {
       this.source = source;
    }
 

@@ -4,15 +4,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 public final class RemoveSavedEntryTask implements Runnable {
-   public final ListPanel owner;
+   public final LoginPanel owner;
 
-   public RemoveSavedEntryTask(ListPanel owner) {
+   public RemoveSavedEntryTask(LoginPanel owner) {
       this.owner = owner;
    }
 
    @Override
    public final void run() {
-      ListPanel panel = this.owner;
+      LoginPanel panel = this.owner;
       // Acts only when the panel is ready and the selection has a payload.
       if (panel.ready) {
          Cursor cursor = panel.dataSource.cursorSource;

@@ -6,9 +6,9 @@ package app.ui;
  * end.
  */
 public final class StateUpdater implements Runnable {
-    public final ListPanel owner;
+    public final LoginPanel owner;
 
-    public StateUpdater(ListPanel owner) {
+    public StateUpdater(LoginPanel owner) {
         this.owner = owner;
     }
 
@@ -39,7 +39,7 @@ public final class StateUpdater implements Runnable {
             int count = session.count;
             byte[] pending;
             if(count > 0 && (pending = session.data) != null && pending.length > 0) {
-                ListPanel panel = this.owner;
+                LoginPanel panel = this.owner;
                 byte[] data = session.data;
                 panel.sendData(session.next, count, data);
             }
@@ -65,7 +65,7 @@ public final class StateUpdater implements Runnable {
                 && GameClient.gameHandle.world != null;
 
         if(connected) {
-            ListPanel panel = this.owner;
+            LoginPanel panel = this.owner;
             panel.viewport.closePanel(panel);
             GameClient.gameHandle.dialogs = this.owner.viewport;
             // The HUD of the world is built and attached on the renderer, over the entities' labels.
@@ -137,7 +137,7 @@ public final class StateUpdater implements Runnable {
             stage = session.stage;
         }
 
-        ListPanel panel = this.owner;
+        LoginPanel panel = this.owner;
         if(panel.lastState != stage) {
             panel.lastState = stage;
             // Cases switch on the classified group, but the checks for stage 7 and stage 8 test
@@ -213,7 +213,7 @@ public final class StateUpdater implements Runnable {
 
                     this.owner.statusLabel.setText(Strings4.get(1000));
                     if(!handled) {
-                        ListPanel focusPanel = this.owner;
+                        LoginPanel focusPanel = this.owner;
                         // Focus goes to the name input only on desktop when the password isn't
                         // preferred. When a consent message or screen was shown, focus is left to
                         // it.
@@ -259,7 +259,7 @@ public final class StateUpdater implements Runnable {
                     this.owner.loadingOverlay.setActive(false);
                     break;
                 case 9: {
-                    ListPanel listPanel = this.owner;
+                    LoginPanel listPanel = this.owner;
                     NetworkSession partSession;
                     Part[] parts = (partSession = GameClient.session).parts;
                     // offset holds the part id whose button gets focus.
@@ -418,7 +418,7 @@ public final class StateUpdater implements Runnable {
         }
 
         // The continue button unlocks once the terms have been scrolled to the end
-        ListPanel checkPanel;
+        LoginPanel checkPanel;
         Button continueButton;
         ScrollRange range;
         // This test is on raw stage 8 and runs on every pass, not only on a stage change, because

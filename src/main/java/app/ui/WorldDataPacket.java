@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 /**
  * Sends the login server the data it asked for before the chosen world is entered
- * (ListPanel.sendData): the world's id, the count, then the data with its length as one byte.
+ * (LoginPanel.sendData): the world's id, the count, then the data with its length as one byte.
  * Opcode 5 is a guess; no file of the first commit gives it.
  */
 public final class WorldDataPacket extends Packet {

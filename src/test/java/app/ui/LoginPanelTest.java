@@ -17,7 +17,7 @@ class LoginPanelTest {
         Main main = new Main();
         main.gui = new Dialogs();
         SavedCredentials.usernames = SavedCredentials.keys = "";
-        ListPanel panel = new ListPanel();
+        LoginPanel panel = new LoginPanel();
         main.gui.addChild(panel);
         for (char c : "ash".toCharArray()) {
             main.keyTyped(c);

@@ -24,7 +24,7 @@ class LoginStagesTest {
     @Test
     void loginScreenFollowsTheSessionsStage() {
         new Dialogs();
-        ListPanel panel = new ListPanel();
+        LoginPanel panel = new LoginPanel();
         StateUpdater updater = new StateUpdater(panel);
         NetworkSession session = GameClient.session = new NetworkSession("ann", "secret", false, null) {
         };
@@ -73,7 +73,7 @@ class LoginStagesTest {
     void theRefusalsMessageClosesWithItsButtonAndTheLoginControlsComeBack() throws Exception {
         ClientContext.renderer = (DesktopApplication) SettingsScreenTest.bare(DesktopApplication.class, "runnables", new java.util.ArrayList<Runnable>());
         Dialogs gui = new Dialogs();
-        ListPanel panel = new ListPanel();
+        LoginPanel panel = new LoginPanel();
         StateUpdater updater = new StateUpdater(panel);
         GameClient.session = new NetworkSession("ash", "wrong", false, null) {
         };

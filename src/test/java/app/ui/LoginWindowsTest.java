@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 class LoginWindowsTest {
     ServerSocket server;
     Dialogs gui;
-    ListPanel panel;
+    LoginPanel panel;
     StateUpdater updater;
 
     @BeforeEach
@@ -30,7 +30,7 @@ class LoginWindowsTest {
         ClientContext.renderer = (DesktopApplication) SettingsScreenTest.bare(DesktopApplication.class, "runnables", new ArrayList<Runnable>());
         SavedCredentials.usernames = SavedCredentials.keys = "";
         this.gui = new Dialogs();
-        this.panel = new ListPanel();
+        this.panel = new LoginPanel();
         this.gui.addChild(this.panel);
         this.updater = new StateUpdater(this.panel);
         this.panel.nameInput.setText("misty", false);

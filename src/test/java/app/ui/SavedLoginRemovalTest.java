@@ -23,7 +23,7 @@ class SavedLoginRemovalTest {
         SavedCredentials.saveCredentials(entries);
 
         new Dialogs();
-        ListPanel panel = new ListPanel();
+        LoginPanel panel = new LoginPanel();
         panel.reload();
         assertEquals(2, panel.cursorSource.getChildCount());
 
@@ -45,7 +45,7 @@ class SavedLoginRemovalTest {
         ArrayList<Runnable> posted = new ArrayList<>();
         ClientContext.renderer = (DesktopApplication) SettingsScreenTest.bare(DesktopApplication.class, "runnables", posted);
         new Dialogs();
-        ListPanel panel = new ListPanel();
+        LoginPanel panel = new LoginPanel();
         assertEquals(0, panel.cursorSource.getChildCount());
 
         // the login server answers a login that asked to be saved with its name and a key

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * (ServerSettings) through ServerConnector.connectMain, the answer it got, and its list of the
  * saved logins, as SavedCredentials keeps them, with the reload of that list.
  */
-public class ListPanel extends Widget {
+public class LoginPanel extends Widget {
    /** The saved logins (LookupKeys) in their stored order. */
    public final ArrayList savedLogins = new ArrayList();
 
@@ -24,7 +24,7 @@ public class ListPanel extends Widget {
    public final ToggleButton rememberToggle = new ToggleButton("[ ] Remember");
    public final Button removeButton = new Button("Remove");
 
-   public ListPanel() {
+   public LoginPanel() {
       this.passwordInput.masked = true;
       this.loginButton.setFont(TextRenderer.getDefault());
       this.loginButton.onClick(this::login);
@@ -176,17 +176,17 @@ public class ListPanel extends Widget {
    /** Whether the panel takes the player's actions, as it does while the login controls are given. */
    public boolean ready = true;
    /** The saved logins as a list box, a row each, whose selected login can be removed (RemoveSavedEntryTask). */
-   public final ListPanel dataSource = this;
+   public final LoginPanel dataSource = this;
    public final Cursor cursorSource = new Cursor(new ComponentContainer() {
       @Override
       public int size() {
-         return ListPanel.this.savedLogins.size();
+         return LoginPanel.this.savedLogins.size();
       }
 
       @Override
       public Object get(final int index) {
          // No selection (-1) gives no login.
-         return index >= 0 && index < this.size() ? ListPanel.this.savedLogins.get(index) : null;
+         return index >= 0 && index < this.size() ? LoginPanel.this.savedLogins.get(index) : null;
       }
    });
 
