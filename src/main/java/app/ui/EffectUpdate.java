@@ -136,7 +136,7 @@ public final class EffectUpdate extends NetworkTask {
             final HudScreen2 rugScreen;
             //noinspection ConstantConditions
             if (json && (rugScreen = (context = (GameContext) this.getGameState()).dialogs.hudScreen) != null) {
-                final Updatable isSettingsEditorActive = rugScreen.settingsWindow;
+                final HudSettingsWindow isSettingsEditorActive = rugScreen.settingsWindow;
                 if (isSettingsEditorActive != null) {
                     isSettingsEditorActive.update();
                 }

@@ -57,7 +57,7 @@ public final class HudScreen2 extends LayoutContainer {
 	public ShopPanel      shopWindow;
 	public GameShopScreen partyWindow;
 	public ItemUseDialog2   gameOverWindow;
-	public Updatable settingsWindow;
+	public HudSettingsWindow settingsWindow;
 	public InventoryTabbedFrame inventoryFrame;
 	public InventoryTabbedFrame statsWindow;
 	public ShopDialog            lootWindow;
@@ -532,7 +532,7 @@ public final class HudScreen2 extends LayoutContainer {
 			this.settingsWindow = null;
 			return;
 		}
-		(this.settingsWindow = new Updatable(this)).setSize(480, 300);
+		(this.settingsWindow = new HudSettingsWindow(this)).setSize(480, 300);
 		this.settingsWindow.setDimensions(480, 300);
 		if (this.settingsX > 0 && this.settingsY > 0 && this.settingsX <= GameClient.clientHolder.getWidth() - this.settingsWindow.width && this.settingsY <= GameClient.clientHolder.getHeight() - this.settingsWindow.height) {
 			this.settingsWindow.setPosition(this.settingsX, this.settingsY);

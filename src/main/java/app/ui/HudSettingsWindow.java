@@ -3,10 +3,10 @@ package app.ui;
 /**
  * The HUD's settings window; the HUD keeps its place between openings.
  */
-public class Updatable extends WindowWidget {
+public class HudSettingsWindow extends WindowWidget {
     public final HudScreen2 hud;
 
-    public Updatable(final HudScreen2 hud) {
+    public HudSettingsWindow(final HudScreen2 hud) {
         this.hud = hud;
         this.setName("settings-window");
     }
