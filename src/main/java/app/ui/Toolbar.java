@@ -2,7 +2,7 @@ package app.ui;
 
 /**
  * The HUD's bar of shortcut buttons; compact on mobile. Left to right: the main menu's button
- * (StateTask), the social menu's (RequestTask) and the game menu's (MenuRegistrar), each the
+ * (MainMenuTask), the social menu's (RequestTask) and the game menu's (MenuRegistrar), each the
  * anchor its menu opens at, then the nine shortcut slots that the hotbar keys use.
  */
 public class Toolbar extends Widget {
@@ -16,7 +16,7 @@ public class Toolbar extends Widget {
     public Toolbar(final HudScreen2 hud) {
         this.hud = hud;
         this.setName("toolbar");
-        this.mainMenu.node = this.addButton(new StateTask(this.mainMenu));
+        this.mainMenu.node = this.addButton(new MainMenuTask(this.mainMenu));
         this.socialMenu.node = this.addButton(new RequestTask(this.socialMenu));
         this.gameMenu.anchor = this.addButton(new MenuRegistrar(this.gameMenu));
         for (int i = 0; i < this.buttons.length; i++) {

@@ -1,10 +1,10 @@
 package app.ui;
 
-public final class StateTask implements Runnable {
+public final class MainMenuTask implements Runnable {
 
     public final StateInfo state;
 
-    public StateTask(StateInfo state) {
+    public MainMenuTask(StateInfo state) {
         this.state = state;
     }
     
