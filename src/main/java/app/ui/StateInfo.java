@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Where MainMenuTask opens the HUD's main menu, and RequestTask its social menu: the widget it is anchored to.
+ * Where MainMenuTask opens the HUD's main menu, and SocialMenuTask its social menu: the widget it is anchored to.
  */
 public class StateInfo {
     public Widget node;

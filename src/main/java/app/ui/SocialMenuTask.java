@@ -1,9 +1,9 @@
 package app.ui;
 
-public final class RequestTask implements Runnable {
+public final class SocialMenuTask implements Runnable {
     public final StateInfo source;
 
-    public RequestTask(StateInfo source) {
+    public SocialMenuTask(StateInfo source) {
         this.source = source;
     }
 
