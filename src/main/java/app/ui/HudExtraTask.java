@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * An entry of the HUD's game menu (MenuRegistrar), text 1159 as on the character panel's third
+ * An entry of the HUD's game menu (GameMenuTask), text 1159 as on the character panel's third
  * button: it leaves the world for the character list (ResetSessionTask).
  */
 public final class HudExtraTask implements Runnable {

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * The options entry of the HUD's game menu (MenuRegistrar): it opens or closes the settings window.
+ * The options entry of the HUD's game menu (GameMenuTask): it opens or closes the settings window.
  */
 public final class HudOptionTask implements Runnable {
     public final HudScreen2 hud;

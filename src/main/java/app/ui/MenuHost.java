@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Where MenuRegistrar opens the HUD's game menu: the widget it is anchored to.
+ * Where GameMenuTask opens the HUD's game menu: the widget it is anchored to.
  */
 public class MenuHost {
     public Widget anchor;

@@ -2,7 +2,7 @@ package app.ui;
 
 /**
  * The HUD's bar of shortcut buttons; compact on mobile. Left to right: the main menu's button
- * (MainMenuTask), the social menu's (SocialMenuTask) and the game menu's (MenuRegistrar), each the
+ * (MainMenuTask), the social menu's (SocialMenuTask) and the game menu's (GameMenuTask), each the
  * anchor its menu opens at, then the nine shortcut slots that the hotbar keys use.
  */
 public class Toolbar extends Widget {
@@ -18,7 +18,7 @@ public class Toolbar extends Widget {
         this.setName("toolbar");
         this.mainMenu.node = this.addButton(new MainMenuTask(this.mainMenu));
         this.socialMenu.node = this.addButton(new SocialMenuTask(this.socialMenu));
-        this.gameMenu.anchor = this.addButton(new MenuRegistrar(this.gameMenu));
+        this.gameMenu.anchor = this.addButton(new GameMenuTask(this.gameMenu));
         for (int i = 0; i < this.buttons.length; i++) {
             this.addChild(this.buttons[i] = new ToolbarSlot());
         }

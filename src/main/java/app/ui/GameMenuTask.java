@@ -1,11 +1,11 @@
 package app.ui;
 
-public final class MenuRegistrar implements Runnable
+public final class GameMenuTask implements Runnable
 {
 
 	public final MenuHost host;
 
-	public MenuRegistrar(MenuHost host)
+	public GameMenuTask(MenuHost host)
 	{
 		this.host = host;
 	}
