@@ -1,15 +1,15 @@
 package app.ui;
 
 /**
- * An entry of the slot menu that SpawnTask opens beside a move button: the move of the task's
+ * An entry of the slot menu that ShortcutMenuTask opens beside a move button: the move of the task's
  * unit becomes the shortcut of the HUD toolbar's slot at the zero-based index. Without a toolbar,
  * or past its last slot, nothing changes.
  */
 public final class SlotClickListener implements Runnable {
-    public final SpawnTask task;
+    public final ShortcutMenuTask task;
     public final int slot;
 
-    public SlotClickListener(SpawnTask task, int slot) {
+    public SlotClickListener(ShortcutMenuTask task, int slot) {
         this.task = task;
         this.slot = slot;
     }

@@ -49,7 +49,7 @@ public class UnitWindow extends WindowWidget {
             if (info == null) {
                 this.moveButtons[i].setEnabled(false);
             } else {
-                this.moveButtons[i].onClick(new SpawnTask(this, info, this.moveButtons, i, card));
+                this.moveButtons[i].onClick(new ShortcutMenuTask(this, info, this.moveButtons, i, card));
             }
             moves.layout.add(this.moveButtons[i]);
             moves.layout.row();

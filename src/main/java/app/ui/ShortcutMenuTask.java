@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Opens a menu of nine slot buttons beside the pressed button.
  */
-public final class SpawnTask implements Runnable
+public final class ShortcutMenuTask implements Runnable
 {
    public final UnitWindow handler;
    public final PokemonInfo pokemonInfo;
@@ -11,7 +11,7 @@ public final class SpawnTask implements Runnable
    public final int index;
    public final UnitCard unitCard;
 
-   public SpawnTask(UnitWindow handler, PokemonInfo pokemonInfo, ButtonActor[] buttons, int index, UnitCard unitCard) {
+   public ShortcutMenuTask(UnitWindow handler, PokemonInfo pokemonInfo, ButtonActor[] buttons, int index, UnitCard unitCard) {
       this.handler = handler;
       this.pokemonInfo = pokemonInfo;
       this.buttons = buttons;
