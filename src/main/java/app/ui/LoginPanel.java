@@ -135,7 +135,7 @@ public class LoginPanel extends Widget {
    /** The world list, the server choice, the terms with their retry and continue, and the overlay of the account's name. */
    public final Widget mainPanel = new Widget(), serverPanel = new Widget(), retryPanel = new Widget();
    public final Layout grid = new Layout();
-   public final LoadingOverlay loadingOverlay = new LoadingOverlay();
+   public final NamePromptOverlay loadingOverlay = new NamePromptOverlay();
    /** What the last login got back from the server, or where it stands. */
    public final TextLabel statusLabel = new TextLabel();
    public final TermsView tosView = new TermsView();

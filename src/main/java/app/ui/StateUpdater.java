@@ -374,7 +374,7 @@ public final class StateUpdater implements Runnable {
                     this.owner.mainPanel.setActive(false);
                     this.owner.serverPanel.setActive(false);
                     this.owner.retryPanel.setVisible(false);
-                    LoadingOverlay overlay;
+                    NamePromptOverlay overlay;
                     // The overlay is refilled only while it isn't hidden.
                     if(!(overlay = this.owner.loadingOverlay).hidden) {
                         overlay.nameField.setText("", false);

@@ -95,7 +95,7 @@ class LoginWindowsTest {
         response.read();
         response.handle();
         this.updater.run();
-        LoadingOverlay overlay = this.panel.loadingOverlay;
+        NamePromptOverlay overlay = this.panel.loadingOverlay;
         assertTrue(overlay.visible);
         assertSame(this.panel, overlay.parent);
         assertEquals("your name", overlay.noteField.text.toString());

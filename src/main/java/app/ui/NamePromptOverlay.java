@@ -7,7 +7,7 @@ package app.ui;
  * title and the note side by side) to the login server (StringPacket) and puts the overlay away:
  * hidden keeps it from being filled again until the next login.
  */
-public final class LoadingOverlay extends Widget {
+public final class NamePromptOverlay extends Widget {
     public boolean hidden;
     public final TextLabel statusText = new TextLabel();
     public final TextInput nameField = new TextInput(), noteField = new TextInput(), titleField = new TextInput();
@@ -15,7 +15,7 @@ public final class LoadingOverlay extends Widget {
     public final Widget footer = new Widget();
     public final Layout layoutGrid = new Layout();
 
-    public LoadingOverlay() {
+    public NamePromptOverlay() {
         this.confirmButton.setFont(TextRenderer.getDefault());
         this.confirmButton.onClick(this::confirm);
         this.footer.addChild(this.confirmButton);
