@@ -9,9 +9,9 @@ import java.util.Collections;
 public final class DragHandler implements SlotDragListener {
    public final boolean embedded;
    public final HudScreen2 host;
-   public final Connection3 tracker;
+   public final PartyBar tracker;
 
-   public DragHandler(Connection3 tracker, boolean embedded, HudScreen2 host) {
+   public DragHandler(PartyBar tracker, boolean embedded, HudScreen2 host) {
       this.tracker = tracker;
       this.embedded = embedded;
       this.host = host;
@@ -25,7 +25,7 @@ public final class DragHandler implements SlotDragListener {
          return;
       }
 
-      Connection3 tracker = this.tracker;
+      PartyBar tracker = this.tracker;
       // Only an enabled, selectable slot can start a drag. It stays locked with DRAG_ACTIVE set
       // until onError releases it.
       if (!slot.action.isDisabled() && slot.selectable) {
@@ -77,7 +77,7 @@ public final class DragHandler implements SlotDragListener {
          return;
       }
 
-      Connection3 tracker;
+      PartyBar tracker;
       // The hover is tracked only while a drag is in progress.
       if ((tracker = this.tracker).draggedSlot != null) {
          Widget picked;
@@ -119,7 +119,7 @@ public final class DragHandler implements SlotDragListener {
          return;
       }
 
-      Connection3 tracker;
+      PartyBar tracker;
       MonsterSlot dragged;
       // Drop handling runs only for a selectable dragged slot. The cleanup at the end of the
       // method runs in every case.
@@ -205,7 +205,7 @@ public final class DragHandler implements SlotDragListener {
 
             MonsterSlot current;
             // A drop back onto the tracker sends the monster id with byte 1.
-            if (!handled && tracker.pickWidget(event.x, event.y) instanceof Connection3 && (current = tracker.draggedSlot) != null && current.getMonster() != null) {
+            if (!handled && tracker.pickWidget(event.x, event.y) instanceof PartyBar && (current = tracker.draggedSlot) != null && current.getMonster() != null) {
                GameClient.gameHandle.sendIntByte(tracker.draggedSlot.getMonster().id, (byte)1);
             }
          }

@@ -32,7 +32,7 @@ public final class HudScreen2 extends LayoutContainer {
 	public CursorLayer   cursorLayer;
 	public InfoPanel infoWindow;
 	public NoticePanel notice;
-	public final Connection3   minimap;
+	public final PartyBar   minimap;
 	public final ChatPane    chatPane;
 	public NotifyLayer notifyLayer;
 	public WindowWidget     debugLayer;
@@ -131,7 +131,7 @@ public final class HudScreen2 extends LayoutContainer {
 			this.chatFrame.setVisible(true);
 		}
 		this.chatFrame.setAction(new ChatToggleTask(this));
-		final Connection3 connection3 = new Connection3(this, false);
+		final PartyBar connection3 = new PartyBar(this, false);
 		this.minimap = connection3;
 		(this.toolbar = new Toolbar(this)).setCompact(GameClient.isSandboxOrMobile());
 		this.overlay = new Overlay();

@@ -241,7 +241,7 @@ public class PartyGridDialog extends Layout
                     // A new row start means the right edge was crossed: 9 becomes 10 and 10 % 10
                     // == 0. Focus moves to nextButton and the index returns to 9.
                     if (selectedIndex % getColumns() == 0) {
-                        Connection3 next =
+                        PartyBar next =
                             session.nextButton;
                         if (EventBus.focus(next)) {
                             next.focused = true;

@@ -22,7 +22,7 @@ public class ServerReport extends WindowWidget {
     /** The box numbers in display order. */
     public final IntArray boxOrder = new IntArray();
     /** The party bar beside the page; the focus moves to it past the page's right edge. */
-    public final Connection3 nextButton;
+    public final PartyBar nextButton;
     /** The menu open over the window, or null; the page takes no keys while it is open. */
     public Widget popup;
     /** The filters that a unit must pass to be marked on the page (ActionEffect.isAvailable). */
@@ -44,7 +44,7 @@ public class ServerReport extends WindowWidget {
 
     public ServerReport() {
         this.setName("pc-window");
-        this.nextButton = new Connection3(HudScreen2.instance, true);
+        this.nextButton = new PartyBar(HudScreen2.instance, true);
         int boxes = Math.max(1, (ConstantsKeys.PC.capacity + 59) / 60);
         for (int i = 0; i < boxes; i++) {
             this.boxOrder.add(i);

@@ -9,7 +9,7 @@ public final class SessionUpdateTask implements Runnable {
 
    @Override
    public final void run() {
-      Connection3 minimap = this.owner.minimap;
+      PartyBar minimap = this.owner.minimap;
       // Only a ready minimap is marked dirty and then forced to update.
       if (Focus.isReady(minimap)) {
          minimap.dirty = true;

@@ -180,7 +180,7 @@ public class SlotPanel extends MonsterSlot {
          } else if ((mods & 36) != 0) {
             // Moves the monster into the first empty of the six minimap slots. Nothing happens
             // when all six are full.
-            Connection3 bar = HudScreen2.instance.minimap;
+            PartyBar bar = HudScreen2.instance.minimap;
             MonsterSlot freeSlot = null;
 
             for(short a = 0; a < 6; ++a) {

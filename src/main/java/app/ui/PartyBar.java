@@ -6,7 +6,7 @@ package app.ui;
  * entry or back onto the bar. Each slot's DragHandler reports the drag here; an embedded bar hands
  * its drags to the open storage window instead.
  */
-public class Connection3 extends Widget {
+public class PartyBar extends Widget {
     public static final short SLOT_COUNT = 6;
 
     public final HudScreen2 hud;
@@ -19,7 +19,7 @@ public class Connection3 extends Widget {
     /** Set when the party changed; the next update refreshes the slots. */
     public boolean dirty;
 
-    public Connection3(final HudScreen2 hud, final boolean embedded) {
+    public PartyBar(final HudScreen2 hud, final boolean embedded) {
         this.hud = hud;
         this.embedded = embedded;
         this.setName("party-bar");
