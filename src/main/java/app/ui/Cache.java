@@ -13,7 +13,7 @@ public final class Cache {
     public static final Cache shared;
     /**
      * The model caches by kind (3 map items, 4 buildings); empty, since no model cache file ships
-     * (DeferredCall4) for one to open.
+     * (ModelCacheFile) for one to open.
      */
     public final CacheBase[] providers = new CacheBase[5];
 

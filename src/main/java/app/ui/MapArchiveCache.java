@@ -81,7 +81,7 @@ extends CacheBase
   @Override
   public final boolean openCache()
   {
-    int length = (int)DeferredCall4.getFileCacheSize();
+    int length = (int)ModelCacheFile.getFileCacheSize();
 
     if (length == 0) {
       LOG.error("File cache = 0");
@@ -94,7 +94,7 @@ extends CacheBase
     }
     try
     {
-      RandomAccessFile file = new RandomAccessFile(DeferredCall4.getCachePath(), "r");
+      RandomAccessFile file = new RandomAccessFile(ModelCacheFile.getCachePath(), "r");
       // The mapping stays usable after the file is closed. Native order means the file must use
       // the device's byte order.
       this.buffer = file.getChannel().map(FileChannel.MapMode.READ_ONLY, 0L, file.length()).order(ByteOrder.nativeOrder());

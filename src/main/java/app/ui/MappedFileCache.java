@@ -58,7 +58,7 @@ public final class MappedFileCache extends FileCacheBase {
    public final boolean loadIndex() {
       int cacheSize;
       // A cache size of zero or above the cap is rejected before the file is opened.
-      if ((cacheSize = (int)DeferredCall4.getCacheSize()) == 0) {
+      if ((cacheSize = (int)ModelCacheFile.getCacheSize()) == 0) {
          log.error("File cache = 0");
          return false;
       } else if (cacheSize > 62914560) {
@@ -66,7 +66,7 @@ public final class MappedFileCache extends FileCacheBase {
          return false;
       } else {
          try {
-            RandomAccessFile file = new RandomAccessFile(DeferredCall4.getCachePath(), "r");
+            RandomAccessFile file = new RandomAccessFile(ModelCacheFile.getCachePath(), "r");
             // Maps the whole file read-only in native byte order. The mapping remains valid after
             // the file is closed.
             super.buffer = file.getChannel().map(FileChannel.MapMode.READ_ONLY, 0L, file.length()).order(ByteOrder.nativeOrder());

@@ -7,7 +7,7 @@ import java.io.File;
  * system property app.model.cache names another. A missing file has size 0, which the caches
  * refuse.
  */
-public final class DeferredCall4 {
+public final class ModelCacheFile {
    public static String getCachePath() {
       return System.getProperty("app.model.cache", new File(AppPaths.configDir, "models.cache").getPath());
    }
