@@ -1,13 +1,13 @@
 package app.ui;
 
 /**
- * The back button of a menu. Of a ChannelWidget2: closes the options window and answers the
+ * The back button of a menu. Of a ChannelOptionsWidget: closes the options window and answers the
  * channel's request with 0, as no option picked.
  */
 public final class BackAction implements Runnable {
     public final Runnable back;
 
-    public BackAction(ChannelWidget2 widget) {
+    public BackAction(ChannelOptionsWidget widget) {
         this.back = () -> {
             HudScreen2.instance.toggleOptionsWindow(false, widget.channelType, false, null, null);
             GameClient.gameHandle.sendAction(widget.channelType, (byte) 0);

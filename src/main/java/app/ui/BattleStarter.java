@@ -5,15 +5,15 @@ package app.ui;
  * channel.
  */
 public final class BattleStarter implements Runnable {
-    public final ChannelWidget2 battle;
+    public final ChannelOptionsWidget battle;
 
-    public BattleStarter(ChannelWidget2 battle) {
+    public BattleStarter(ChannelOptionsWidget battle) {
         this.battle = battle;
     }
 
     @Override
     public final void run() {
-        ChannelWidget2 widget = this.battle;
+        ChannelOptionsWidget widget = this.battle;
         HudScreen2.instance.toggleOptionsWindow(false, widget.channelType, false, null, null);
         GameClient.gameHandle.sendAction(widget.channelType, (byte) 1);
     }

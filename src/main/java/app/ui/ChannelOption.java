@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * One option of a ChannelWidget2: the opcode its button sends for the channel, and its label.
+ * One option of a ChannelOptionsWidget: the opcode its button sends for the channel, and its label.
  * Options sort by label.
  */
 public final class ChannelOption implements Comparable<ChannelOption> {

@@ -46,7 +46,7 @@ public final class HudScreen2 extends LayoutContainer {
 	public MatchmakingFrame matchmaking;
 	public TownMapScreen inviteWindow;
 	public ChannelWidget serverWindow;
-	public ChannelWidget2 optionsWindow;
+	public ChannelOptionsWidget optionsWindow;
 	public PinPanel pinWindow;
 	public ShopWindow helpWindow;
 	public ConfirmReportDialog  menuWindow;
@@ -421,7 +421,7 @@ public final class HudScreen2 extends LayoutContainer {
 		if (!visible) {
 			return;
 		}
-		(this.optionsWindow = new ChannelWidget2(mode, multiSelect, labels, values)).setPreferredSize(285, 50);
+		(this.optionsWindow = new ChannelOptionsWidget(mode, multiSelect, labels, values)).setPreferredSize(285, 50);
 		this.optionsWindow.setDimensions(285, 50);
 		this.optionsWindow.setPosition(60, GameClient.clientHolder.getHeight() / 3 - this.optionsWindow.height / 2);
 		this.addWindow(this.optionsWindow);

@@ -5,20 +5,20 @@ package app.ui;
  */
 public final class SessionSyncTask implements Runnable {
     public final ChannelOption request;
-    public final ChannelWidget2 session;
+    public final ChannelOptionsWidget session;
 
     /**
      * @param session owning session panel
      * @param request sync request whose {@link ChannelOption#opcode opcode} is sent
      */
-    public SessionSyncTask(ChannelWidget2 session, ChannelOption request) {
+    public SessionSyncTask(ChannelOptionsWidget session, ChannelOption request) {
         this.session = session;
         this.request = request;
     }
 
     @Override
     public final void run() {
-        ChannelWidget2 session = this.session;
+        ChannelOptionsWidget session = this.session;
         // The opcode is read when the task runs, not when it is created.
         byte opcode = this.request.opcode;
 

@@ -9,13 +9,13 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Menu of buttons: a first entry, one entry per option, and a final back entry. Up and down move
  * the selection, A activates the selected button and B activates the last one.
  */
-public final class ChannelWidget2 extends Widget implements Interactive {
+public final class ChannelOptionsWidget extends Widget implements Interactive {
     public final Layout layout;
     public byte channelType;
     public int selectedIndex = 0;
     public ArrayList buttons = new ArrayList();
 
-    public ChannelWidget2(byte channelType, boolean showCurrent, String[] labels, int[] ids) {
+    public ChannelOptionsWidget(byte channelType, boolean showCurrent, String[] labels, int[] ids) {
         this.channelType = channelType;
         this.setStyleClass("channelwidget");
         Layout newLayout;
