@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the game's server (see LoginServer.java): the chat server, which the
- * client reaches on a connection of its own (CompressedConnection2). It listens beside the game
+ * client reaches on a connection of its own (ChatConnection). It listens beside the game
  * server, on a free port of the same address, and the game server hands each player who enters the
  * game its endpoint (ChatServerPacket, the id in the client's WorldMessages). Once in the world the
  * client connects, speaks the same handshake with 2-byte checksums, and shows the key of the ticket

@@ -10,5 +10,5 @@ public abstract class BufferWriter extends OutgoingPacket {
    /**
     * Subclasses fill buffer for the given connection; the size only goes to the base class.
     */
-   public abstract void write(CompressedConnection2 connection, ByteBuffer buffer);
+   public abstract void write(ChatConnection connection, ByteBuffer buffer);
 }

@@ -13,7 +13,7 @@ public final class ChannelMessagePacket extends InboundPacket {
     public byte style;
     public String text;
 
-    public ChannelMessagePacket(CompressedConnection2 connection, ByteBuffer buffer) {
+    public ChannelMessagePacket(ChatConnection connection, ByteBuffer buffer) {
         super(connection, buffer);
     }
 
@@ -29,7 +29,7 @@ public final class ChannelMessagePacket extends InboundPacket {
     @Override
     public final void handle() {
         if (this.type != null) {
-            ((CompressedConnection2) this.connection).server.dispatchMessage(new ChatMessage2(this.type, this.senderId, this.senderName, null, this.style, this.text));
+            ((ChatConnection) this.connection).server.dispatchMessage(new ChatMessage2(this.type, this.senderId, this.senderName, null, this.style, this.text));
         }
     }
 }

@@ -7,7 +7,7 @@ import java.util.Arrays;
  * The game server's list of the chat servers: for each, where it is reached (readHeaderPair), the
  * name the player picks it by and the ids of the message types it carries. The client knows them
  * from then on (ClientSettings.endpoints), picks one (selectServer) and keeps them as the links
- * that the announcement check connects the chat server's connection (CompressedConnection2) through
+ * that the announcement check connects the chat server's connection (ChatConnection) through
  * once the player is in the world.
  */
 public final class ChatServerPacket extends NetworkTask {

@@ -95,8 +95,8 @@ public final class ConnectionAttempt {
                     } else if (this.useLegacy) {
                         ChannelLoop loop = GameClient.connection.next();
                         connectTime = System.currentTimeMillis();
-                        this.connection = new CompressedConnection2(socket, loop, this.session, this);
-                        this.session.pendingInstance = (CompressedConnection2) this.connection;
+                        this.connection = new ChatConnection(socket, loop, this.session, this);
+                        this.session.pendingInstance = (ChatConnection) this.connection;
                     } else if (this.session != null) {
                         ChannelLoop loop = GameClient.connection.next();
                         connectTime = System.currentTimeMillis();
@@ -150,8 +150,8 @@ public final class ConnectionAttempt {
                 }
             }
 
-            if (connection instanceof CompressedConnection2) {
-                switch (StateUtil.ordinal(((CompressedConnection2) connection).state)) {
+            if (connection instanceof ChatConnection) {
+                switch (StateUtil.ordinal(((ChatConnection) connection).state)) {
                     case 0:
                         if (System.currentTimeMillis() - connectTime > 10000) {
                             connection.unregister();

@@ -23,7 +23,7 @@ public abstract class GameSession {
    public byte[] authKey;
    public Part connection;
    public CompressedConnection outbox;
-   public CompressedConnection2 pendingInstance;
+   public ChatConnection pendingInstance;
    public NetState netState;
    public ItemData playerState = null;
    public EntityRegistry world = new EntityRegistry();
@@ -193,7 +193,7 @@ public abstract class GameSession {
     * Only the instance currently held is cleared, so a late close from an older instance cannot
     * drop a newer one. A new check follows after 10 seconds.
     */
-   public final void clearPendingInstance(CompressedConnection2 instance) {
+   public final void clearPendingInstance(ChatConnection instance) {
       if(!this.shuttingDown && this.getSceneHeight() == 5) {
          if(instance == this.pendingInstance) {
             this.pendingInstance = null;
@@ -576,7 +576,7 @@ public abstract class GameSession {
          connection.enqueue(new ClientPacket());
       }
 
-      CompressedConnection2 instance = this.pendingInstance;
+      ChatConnection instance = this.pendingInstance;
       if(instance == null) {
          TaskScheduler scheduler = TaskScheduler.instance;
          Runnable task = this::checkAnnouncements;

@@ -22,7 +22,7 @@ public final class HandshakePacket extends BufferWriter {
 	}
 
 	@Override
-	public final void write(CompressedConnection2 connHandler, ByteBuffer buf) {
+	public final void write(ChatConnection connHandler, ByteBuffer buf) {
 		// This write order is the wire layout: language code, unmasked channels, ignored-language flags,
 		// channel.
 		buf.put(Language.fromLocale(ClientSettings.currentLanguage).code);

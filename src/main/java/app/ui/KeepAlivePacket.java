@@ -15,7 +15,7 @@ public final class KeepAlivePacket extends BufferWriter {
 	 * Nothing is read, so the buffer position is left unchanged.
 	 */
 	@Override
-	public void write(final CompressedConnection2 context, final ByteBuffer buffer) {
+	public void write(final ChatConnection context, final ByteBuffer buffer) {
 		/** No body data **/
 	}
 }

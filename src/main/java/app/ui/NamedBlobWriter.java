@@ -12,7 +12,7 @@ public final class NamedBlobWriter extends BufferWriter
 
     @Override
     public final
-    void write(CompressedConnection2 client, ByteBuffer buffer)
+    void write(ChatConnection client, ByteBuffer buffer)
     {
         // buffer layout: [i32 id | u8 name length | name bytes]
 

@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
  * messages.
  */
 public final class SetupPacket extends InboundPacket {
-    public SetupPacket(CompressedConnection2 connection, ByteBuffer buffer) {
+    public SetupPacket(ChatConnection connection, ByteBuffer buffer) {
         super(connection, buffer);
     }
 
@@ -17,6 +17,6 @@ public final class SetupPacket extends InboundPacket {
 
     @Override
     public final void handle() {
-        ((CompressedConnection2) this.connection).state = 3;
+        ((ChatConnection) this.connection).state = 3;
     }
 }

@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
  * Both hooks are empty, so this packet reads no fields and changes no state.
  */
 public final class StatusPacket3 extends InboundPacket {
-   public StatusPacket3(CompressedConnection2 context, ByteBuffer buffer) {
+   public StatusPacket3(ChatConnection context, ByteBuffer buffer) {
       super(context, buffer);
    }
 

@@ -457,7 +457,7 @@ class HudToolbarTest {
         OutgoingPacket.writeString("ash", echo);
         echo.put((byte) 0);
         OutgoingPacket.writeString(sent.message, echo);
-        ChannelMessagePacket packet = new ChannelMessagePacket(new CompressedConnection2(connection.channel, connection.dispatcher, GameClient.gameHandle, null), echo.flip());
+        ChannelMessagePacket packet = new ChannelMessagePacket(new ChatConnection(connection.channel, connection.dispatcher, GameClient.gameHandle, null), echo.flip());
         packet.read();
         packet.handle();
         ClientContext.renderer.runnables.forEach(Runnable::run);

@@ -11,7 +11,7 @@ import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 import org.slf4j.Logger;
 
-public final class CompressedConnection2 extends SecureConnection {
+public final class ChatConnection extends SecureConnection {
    public GameSession server;
    /**
     * Holds writers after the switch to state 2. It is guarded by lock, which enqueue and
@@ -24,10 +24,10 @@ public final class CompressedConnection2 extends SecureConnection {
    public int state = 1;
 
    static {
-      ClassRegistry.register(CompressedConnection2.class);
+      ClassRegistry.register(ChatConnection.class);
    }
 
-   public CompressedConnection2(SocketChannel channel, ChannelLoop loop, GameSession server, ConnectionAttempt handler) {
+   public ChatConnection(SocketChannel channel, ChannelLoop loop, GameSession server, ConnectionAttempt handler) {
       super(channel, loop, ChannelConfig.defaults());
       // A raw deflate stream without a zlib header. It is reused across packets and released in
       // onConnect.
