@@ -292,11 +292,11 @@ public class HeldItemRenderer extends EntityRenderer {
             return super.drawBody(vp, q, cam, d, flip);
         }
 
-        EffectRegistry2 effectRegistry2 = EffectRegistry2.getInstance();
+        EffectModelRegistry effectRegistry2 = EffectModelRegistry.getInstance();
         byte kind = this.character.type;
         if (effectRegistry2.hasEffect(id, kind)) {
             // debug: shift + R reloads the effect
-            if (EffectRegistry2.debugEffects && effect != null &&
+            if (EffectModelRegistry.debugEffects && effect != null &&
                     ClientContext.input.isPressed(Input.Keys.SHIFT_LEFT) &&
                     ClientContext.input.isJustPressed(Input.Keys.R)) {
                 effect.release();
@@ -314,7 +314,7 @@ public class HeldItemRenderer extends EntityRenderer {
             }
 
             if (effect == null) {
-                effect = EffectRegistry2.getInstance().create(id);
+                effect = EffectModelRegistry.getInstance().create(id);
             }
             if (effect == null) return true;
 

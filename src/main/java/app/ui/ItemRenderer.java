@@ -87,9 +87,9 @@ public final class ItemRenderer extends RenderableBase {
          }
 
          // Effect items replace the sprite with a display that is created once and then reused.
-         if (EffectRegistry2.getInstance().hasEffect(this.itemId, this.type)) {
+         if (EffectModelRegistry.getInstance().hasEffect(this.itemId, this.type)) {
             if (this.cachedDisplay == null) {
-               this.cachedDisplay = EffectRegistry2.getInstance().create(this.itemId);
+               this.cachedDisplay = EffectModelRegistry.getInstance().create(this.itemId);
             }
 
             this.cachedDisplay.applyTransform(this.transform);

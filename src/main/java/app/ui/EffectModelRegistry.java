@@ -6,15 +6,15 @@ import java.util.HashMap;
  * The effect models that NPC and object ids show in place of their sprites, each made from its
  * template. No effect data ships with the client, so no id has one yet.
  */
-public final class EffectRegistry2 {
-    public static EffectRegistry2 instance;
+public final class EffectModelRegistry {
+    public static EffectModelRegistry instance;
     /** While set, shift+R rebuilds the effect of the NPC being drawn. */
     public static boolean debugEffects;
     public final HashMap<Short, ActionDef> templates = new HashMap<>();
 
-    public static EffectRegistry2 getInstance() {
+    public static EffectModelRegistry getInstance() {
         if (instance == null) {
-            instance = new EffectRegistry2();
+            instance = new EffectModelRegistry();
         }
         return instance;
     }
