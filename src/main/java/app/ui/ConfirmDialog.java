@@ -10,9 +10,9 @@ public final class ConfirmDialog extends BaseWidget implements Interactive {
 
     public final Button confirmButton;
     public FlexContainer panel;
-    public final GameScreen2 parentScreen;
+    public final FlipGameScreen parentScreen;
 
-    public ConfirmDialog(GameScreen2 gameScreen2) {
+    public ConfirmDialog(FlipGameScreen gameScreen2) {
         super(false, false);
         parentScreen = gameScreen2;
         setName("confirm-widget");

@@ -3,9 +3,9 @@ package app.ui;
 public final class GuardedDispatch extends ButtonActor {
    public final int firstValue;
    public final int secondValue;
-   public final GameScreen2 host;
+   public final FlipGameScreen host;
 
-   public GuardedDispatch(GameScreen2 screen, int first, int second) {
+   public GuardedDispatch(FlipGameScreen screen, int first, int second) {
       this.host = screen;
       this.firstValue = first;
       this.secondValue = second;

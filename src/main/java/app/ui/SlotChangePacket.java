@@ -44,7 +44,7 @@ public final class SlotChangePacket extends NetworkTask {
                // FLIP opens the window only when a rom is loaded and the path resolves. Otherwise
                // it shows a dialog and sends a point request with -1 and 0.
                if (rom != null && rom.manager.getEntry("/a/2/6/4") != null) {
-                  context.dialogs.hudScreen.addWindow(new GameScreen2(index));
+                  context.dialogs.hudScreen.addWindow(new FlipGameScreen(index));
                } else {
                   context.dialogs.showDialog(Strings4.format(1147, Strings4.section((byte)4)), null);
                   GameClient.gameHandle.sendPointRequest(SlotMode.FLIP, (byte)-1, (short)0);

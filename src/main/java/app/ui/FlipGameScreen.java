@@ -10,7 +10,7 @@ import java.text.NumberFormat;
  * open empty cell, most actions do not act on the board; they advance the pause cycle in
  * togglePause instead.
  */
-public final class GameScreen2 extends BaseWidget
+public final class FlipGameScreen extends BaseWidget
         implements Interactive {
 
     public PuzzleRenderer gameSession;
@@ -42,7 +42,7 @@ public final class GameScreen2 extends BaseWidget
      * desktop and 3 on mobile is only a starting value; updateLayout recomputes it from the window
      * size.
      */
-    public GameScreen2(int score) {
+    public FlipGameScreen(int score) {
         super(GameClient.isSandboxOrMobile(), false);
 
         scale = 2;
