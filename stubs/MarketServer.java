@@ -6,7 +6,7 @@
  *   tab the listings that match its item and highest price, on the tab of the player's own listings
  *   those of the player, followed by the player's records of the market (RecordsTask): a record for
  *   each take-back, with the item and the count that came back;
- * - the own listings' take-back (message 158, IntArrayPacket2, the listings' ids): each of the
+ * - the own listings' take-back (message 158, MarketOrdersPacket, the listings' ids): each of the
  *   player's listings leaves the market and its items go back to the player's bag (WindowServer's,
  *   ZoneUpdate), then the own listings' page again; another's listing is refused.
  * Every answer is built in the form that the client's own read code takes.

@@ -147,7 +147,7 @@ public final class MarketScreen extends FlexContainer {
       }
 
       if (selection.size != 0) {
-         GameClient.gameHandle.outbox.send(new IntArrayPacket2(selection.toArray()));
+         GameClient.gameHandle.outbox.send(new MarketOrdersPacket(selection.toArray()));
       }
    }
 

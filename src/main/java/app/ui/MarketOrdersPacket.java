@@ -2,11 +2,11 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class IntArrayPacket2 extends Message {
+public final class MarketOrdersPacket extends Message {
 
     public int[] values;
 
-    public IntArrayPacket2(int[] values) {
+    public MarketOrdersPacket(int[] values) {
         super(158);
         this.values = values;
     }
