@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the game's server (see LoginServer): the market. It keeps the market's
  * item listings, each with its seller (two of them the player's own from the start), and answers:
- * - the market's search (message 155, TeamUpdatePacket2): the page of the tab that it asks for
+ * - the market's search (message 155, MarketSearchPacket): the page of the tab that it asks for
  *   (MarketListingPacket): on the creature tab the creatures listed (one of Misty's), on the item
  *   tab the listings that match its item and highest price, on the tab of the player's own listings
  *   those of the player, followed by the player's records of the market (RecordsTask): a record for

@@ -145,7 +145,7 @@ public class TradeWindow extends WindowWidget {
         for (int i = 0; i < entries.length; i++) {
             entries[i] = (ActionEffect) conditions.get(i);
         }
-        GameClient.gameHandle.outbox.enqueue(new TeamUpdatePacket2((byte) 0, tab, screen.getQuantity(), screen.pageIndex, entries));
+        GameClient.gameHandle.outbox.enqueue(new MarketSearchPacket((byte) 0, tab, screen.getQuantity(), screen.pageIndex, entries));
     }
 
     /**

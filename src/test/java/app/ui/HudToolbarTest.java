@@ -269,10 +269,10 @@ class HudToolbarTest {
         ClientSettings.tradeLinkKey = Keys.L;
         GameClient.gameHandle.ready = true;
         assertTrue(hud.onKey(Keys.L));
-        assertEquals(TargetType.MONSTER, ((TeamUpdatePacket2) lastSent()).target);
+        assertEquals(TargetType.MONSTER, ((MarketSearchPacket) lastSent()).target);
         dialogs.validate();
         click(hud.tradeWindow.hand.tabList.get(TargetType.ITEM.code).textField);
-        assertEquals(TargetType.ITEM, ((TeamUpdatePacket2) lastSent()).target);
+        assertEquals(TargetType.ITEM, ((MarketSearchPacket) lastSent()).target);
         MarketScreen items = hud.tradeWindow.screens[TargetType.ITEM.code];
         dialogs.validate();
         click(items.confirmButton);
@@ -280,7 +280,7 @@ class HudToolbarTest {
         ValueAdjusterState highest = ((TextField) items.popup.registry.get((short) 10)).editor;
         click(highest.getChild(highest.getChildCount() - 1));
         click(items.popup.applyButton);
-        TeamUpdatePacket2 search = (TeamUpdatePacket2) lastSent();
+        MarketSearchPacket search = (MarketSearchPacket) lastSent();
         assertEquals(10, search.entries[0].type);
         assertEquals(highest.value, search.entries[0].getPriority());
         assertTrue(hud.onKey(Keys.L));

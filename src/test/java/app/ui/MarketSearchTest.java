@@ -86,7 +86,7 @@ class MarketSearchTest {
         assertEquals(2, items.pageIndex);
 
         items.listingView.onPageSelected(1);
-        TeamUpdatePacket2 request = (TeamUpdatePacket2) connection.pendingPackets.getLast();
+        MarketSearchPacket request = (MarketSearchPacket) connection.pendingPackets.getLast();
         assertEquals(TargetType.ITEM, request.target);
         assertEquals(1, request.slotIndex);
     }

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class TeamUpdatePacket2 extends Message {
+public final class MarketSearchPacket extends Message {
 
 	public byte opcode;
 	public TargetType target;
@@ -10,7 +10,7 @@ public final class TeamUpdatePacket2 extends Message {
 	public short slotIndex;
 	public ActionEffect[] entries;
 
-	public TeamUpdatePacket2(byte opcode, TargetType target, byte mode, short slotIndex, ActionEffect... entries) {
+	public MarketSearchPacket(byte opcode, TargetType target, byte mode, short slotIndex, ActionEffect... entries) {
 		super(155);
 		this.opcode = opcode;
 		this.target = target;
