@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * One entry of ItemRegistry6: its id, and the value, state and flags the server last sent for it.
+ * One entry of ItemStateRegistry: its id, and the value, state and flags the server last sent for it.
  */
 public final class ItemState {
     public byte id;

@@ -43,7 +43,7 @@ public final class ItemStatePacket extends NetworkTask {
 		
 		for (int index = 0; index < keys.length; index++) {
 			
-			final ItemRegistry6 itemStates = ItemRegistry6.INSTANCE;
+			final ItemStateRegistry itemStates = ItemStateRegistry.INSTANCE;
 			final ItemState itemState = (ItemState) itemStates.itemStates.get(keys[index]);
 			
 			// Keys with no registered state are ignored.
@@ -55,7 +55,7 @@ public final class ItemStatePacket extends NetworkTask {
 		}
 		
 		/** Items missing from this update are reset **/
-		final Iterator iterator = new MapKeySetView(ItemRegistry6.INSTANCE.itemStates).iterator();
+		final Iterator iterator = new MapKeySetView(ItemStateRegistry.INSTANCE.itemStates).iterator();
 		
 		// The reset pass runs after the updates and matches each state's id against every key, so
 		// ids must equal their map keys.

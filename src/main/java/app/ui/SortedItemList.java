@@ -62,7 +62,7 @@ public final class SortedItemList extends InfoTable {
     public final void sortItems() {
         final ArrayList items;
 
-        (items = new ArrayList(new MapKeySetView(ItemRegistry6.instance
+        (items = new ArrayList(new MapKeySetView(ItemStateRegistry.instance
 							     .map)))
 			.sort(sortKey.comparator);
 

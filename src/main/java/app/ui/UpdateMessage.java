@@ -21,7 +21,7 @@ public final class UpdateMessage extends NetworkTask {
 
     @Override
     public final void handle() {
-        final ItemRegistry6 registry = ItemRegistry6.INSTANCE;
+        final ItemStateRegistry registry = ItemStateRegistry.INSTANCE;
         final byte b = typeId;
         final ItemState item3;
         // An unknown typeId ends handling with nothing changed.
