@@ -151,7 +151,7 @@ public abstract class GameClient {
     /** The names and markers over the entities, which the HUD shows. */
     public static final LabelManager labels = new LabelManager();
     /** The 2D map sections' tile sets, each loaded once. */
-    public static final TileSet2.Loader mapLoader = new TileSet2.Loader();
+    public static final SectionTileSet.Loader mapLoader = new SectionTileSet.Loader();
 
     /** The debug console that typed commands answer on. */
     public static final Console console = Console.instance;

@@ -23,7 +23,7 @@ public final class MapSection extends Battle {
 	public SectionTile[][] unusedTiles;
 	public Entity2[][] unusedCells;
 
-	public TileSet2 tileSet;
+	public SectionTileSet tileSet;
 
 	public DisposableGroup renderer;
 	public OffscreenRendererImpl offscreen;

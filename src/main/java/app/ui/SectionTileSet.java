@@ -9,7 +9,7 @@ import java.util.HashMap;
  * blank tiles (no textures, behaviour type 0, no flags): sections build and their units walk and
  * draw over an empty ground.
  */
-public final class TileSet2 {
+public final class SectionTileSet {
     /** Tile indices are shorts, and every one of them picks a tile. */
     public static final int SIZE = Short.MAX_VALUE + 1;
 
@@ -18,7 +18,7 @@ public final class TileSet2 {
     public final Move[] moves;
     public final Move[] tiles;
 
-    public TileSet2(int id, int variant) {
+    public SectionTileSet(int id, int variant) {
         this.id = id;
         this.variant = variant;
         this.moves = this.tiles = new Move[SIZE];
@@ -27,10 +27,10 @@ public final class TileSet2 {
 
     /** Loads each set once, by id and variant (GameClient.mapLoader). */
     public static final class Loader {
-        public final HashMap<Long, TileSet2> loaded = new HashMap<>();
+        public final HashMap<Long, SectionTileSet> loaded = new HashMap<>();
 
-        public TileSet2 loadTileSet(int id, int variant) {
-            return this.loaded.computeIfAbsent((long) id << 32 | variant & 0xFFFFFFFFL, key -> new TileSet2(id, variant));
+        public SectionTileSet loadTileSet(int id, int variant) {
+            return this.loaded.computeIfAbsent((long) id << 32 | variant & 0xFFFFFFFFL, key -> new SectionTileSet(id, variant));
         }
     }
 }
