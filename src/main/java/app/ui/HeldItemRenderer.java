@@ -162,7 +162,7 @@ public class HeldItemRenderer extends EntityRenderer {
         } else {
             float xadjust = 0.5f;
 
-            TileType items = Registry2.itemTable;
+            TileType items = SpriteDefinitions.itemTable;
 
             boolean shadow;
             // This id list must match the one in renderModel. Ids 500 to 1000, inclusive, also get
@@ -372,7 +372,7 @@ public class HeldItemRenderer extends EntityRenderer {
                 id /= 10;
             }
 
-            TileType items = Registry2.itemTable;
+            TileType items = SpriteDefinitions.itemTable;
 
             // The sizes are 64x64 for 201, 32x48 for 211, 301, 306 and 311, and 32x32 otherwise.
             // Height 48 also triggers the z shift below.

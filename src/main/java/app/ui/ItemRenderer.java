@@ -37,7 +37,7 @@ public final class ItemRenderer extends RenderableBase {
       boolean customSpriteFound = false;
       // Custom sprites are tried only when the setting is on or the type is 4, the cache exists,
       // and the registry set is not a ListMap.
-      if ((ClientSettings.hgssSpritesInGba || this.type == 4) && GameClient.loginState.sprites != null && !(Registry2.getInstance().getDefinition(this.itemId, this.type) instanceof ListMap)) {
+      if ((ClientSettings.hgssSpritesInGba || this.type == 4) && GameClient.loginState.sprites != null && !(SpriteDefinitions.getInstance().getDefinition(this.itemId, this.type) instanceof ListMap)) {
          this.frame = GameClient.loginState.sprites.findFrame(this.type, this.itemId, (short)frame);
          customSpriteFound = this.frame != null;
          this.usesCustomFrame = customSpriteFound;
@@ -46,7 +46,7 @@ public final class ItemRenderer extends RenderableBase {
       // Registry fallback; currentTile changes only here, so a custom frame keeps the previous
       // tile.
       if (!customSpriteFound) {
-         AnimationSet tile = this.currentTile = Registry2.getInstance().getDefinition(this.itemId, this.type);
+         AnimationSet tile = this.currentTile = SpriteDefinitions.getInstance().getDefinition(this.itemId, this.type);
          this.frame = tile.getFrame(frame);
       }
 
@@ -98,7 +98,7 @@ public final class ItemRenderer extends RenderableBase {
             return true;
          } else {
             if (this.previewMode) {
-               AnimationSet tile = this.currentTile = Registry2.getInstance().getDefinition(this.itemId, this.type);
+               AnimationSet tile = this.currentTile = SpriteDefinitions.getInstance().getDefinition(this.itemId, this.type);
                SpriteFrame frame = this.frame = tile.getFrame(frameId);
                if (frame == null) {
                   return true;

@@ -55,7 +55,7 @@ public class Npc extends Entity {
       super(index, spawn, (byte)0);
       this.type = type;
       this.id = id;
-      this.definition = Registry2.getInstance().getDefinition(id, type);
+      this.definition = SpriteDefinitions.getInstance().getDefinition(id, type);
       if(type == 1) {
          // For type 1, these ids and ids 142..188 always get pattern 0. This must run before the
          // movement is created below, because that call reads patternId.

@@ -5,7 +5,7 @@ import java.util.TreeMap;
 /**
  * Both maps are raw and sorted, so all keys within one map must be mutually comparable.
  */
-public final class Registry2 {
+public final class SpriteDefinitions {
 	public final TreeMap byName = new TreeMap();
 	public final TreeMap byIndex = new TreeMap();
 
@@ -14,7 +14,7 @@ public final class Registry2 {
 	 * it starts empty, and an NPC without one gets DEFAULT_DEFINITION (one tile each way, no flags
 	 * and no frames).
 	 */
-	public static final Registry2 instance = new Registry2();
+	public static final SpriteDefinitions instance = new SpriteDefinitions();
 	public static final AnimationSet DEFAULT_DEFINITION = new AnimationSet() {
 		@Override
 		public SpriteFrame getFrame(int frame) {
@@ -40,7 +40,7 @@ public final class Registry2 {
 	/** The sheet that stands for a missing one; SpriteSheets makes every sheet it is asked for. */
 	public static final TileType itemTable = new TileType((byte) -1, -1);
 
-	public static Registry2 getInstance() {
+	public static SpriteDefinitions getInstance() {
 		return instance;
 	}
 
