@@ -41,7 +41,7 @@ public final class ActionBuilder {
     }
 
     /**
-     * A map model (SpriteFactory3) of mesh with its bones, its textures from loader, the parts
+     * A map model (MapModelFactory) of mesh with its bones, its textures from loader, the parts
      * still loading and its textures flipped or not; the stand-in builds it as create does.
      */
     public ActionDef build(BlockScriptReader mesh, TextureLoader2 loader, Skeleton skeleton, ActorList pending, float scale, boolean flipV, boolean flipU) {

@@ -302,7 +302,7 @@ public class ActionDef extends NodeGroup {
 
 	/** A second model that some effects draw in place of the held item; null for most. */
 	public ActionDef child;
-	/** The converter of the model's textures (SpriteFactory3), and the depth bias it is drawn with. */
+	/** The converter of the model's textures (MapModelFactory), and the depth bias it is drawn with. */
 	public TextureLoader2 loader;
 	public float bias;
 	/** The model's resources under the name the asset cache gives them. */

@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Pixmap;
  * the models they load. It grows its members as the files that use them compile.
  */
 public class TextureLoader2 {
-    /** The model's resource id and kind (3 map items, 4 buildings), as SpriteFactory3 sets them. */
+    /** The model's resource id and kind (3 map items, 4 buildings), as MapModelFactory sets them. */
     public int resourceId;
     public int kind;
 

@@ -399,12 +399,12 @@ public final class MapScreen extends AbstractScreen {
         ((AssetStore) Assets.instance).queue.flush();
 
         // Cached sprites are released and animators disposed before both collections are cleared.
-        for (ActionDef i : SpriteFactory3.spriteCache.values()) {
+        for (ActionDef i : MapModelFactory.spriteCache.values()) {
             i.release();
         }
-        for (TextureLoader2 ma : SpriteFactory3.animators) ma.dispose();
-        SpriteFactory3.animators.clear();
-        SpriteFactory3.spriteCache.clear();
+        for (TextureLoader2 ma : MapModelFactory.animators) ma.dispose();
+        MapModelFactory.animators.clear();
+        MapModelFactory.spriteCache.clear();
 
         client.pipeline.flush();
     }

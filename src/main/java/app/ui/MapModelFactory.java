@@ -3,7 +3,7 @@ package app.ui;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 
-public abstract class SpriteFactory3 {
+public abstract class MapModelFactory {
     /**
      * Item keys are raw ids; building keys are strings that also encode the view. Both
      * createItemSprite and createBuildingSprite read and write this one map.

@@ -10,7 +10,7 @@ import com.badlogic.gdx.math.Vector3;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-class SpriteFactory3Test {
+class MapModelFactoryTest {
     private final LoginState.ModelSet exteriors = GameClient.loginState.buildings.getModels(true);
     private final LoginState.ModelSet interiors = GameClient.loginState.buildings.getModels(false);
 
@@ -20,7 +20,7 @@ class SpriteFactory3Test {
         this.exteriors.states.clear();
         this.interiors.models.clear();
         this.interiors.states.clear();
-        SpriteFactory3.spriteCache.clear();
+        MapModelFactory.spriteCache.clear();
     }
 
     @Test
@@ -32,10 +32,10 @@ class SpriteFactory3Test {
         this.exteriors.models.put(95, data);
         this.exteriors.states.put(95, new ConnectionState(null));
 
-        ActionDef first = SpriteFactory3.createBuildingSprite(new Vector3(4.0F, 2.0F, 8.0F), 0.0F, 95, true);
+        ActionDef first = MapModelFactory.createBuildingSprite(new Vector3(4.0F, 2.0F, 8.0F), 0.0F, 95, true);
         // Once cached, the model data is no longer read.
         this.exteriors.models.clear();
-        ActionDef second = SpriteFactory3.createBuildingSprite(new Vector3(), 0.0F, 95, true);
+        ActionDef second = MapModelFactory.createBuildingSprite(new Vector3(), 0.0F, 95, true);
 
         assertNotSame(first, second);
         assertTrue(first.exterior);
@@ -57,12 +57,12 @@ class SpriteFactory3Test {
             set.states.put(95, new ConnectionState(null));
         }
 
-        assertTrue(SpriteFactory3.createBuildingSprite(new Vector3(), 0.0F, 95, true).exterior);
-        assertFalse(SpriteFactory3.createBuildingSprite(new Vector3(), 0.0F, 95, false).exterior);
+        assertTrue(MapModelFactory.createBuildingSprite(new Vector3(), 0.0F, 95, true).exterior);
+        assertFalse(MapModelFactory.createBuildingSprite(new Vector3(), 0.0F, 95, false).exterior);
     }
 
     @Test
     void aBuildingWithoutModelDataGivesNone() {
-        assertNull(SpriteFactory3.createBuildingSprite(new Vector3(), 0.0F, 95, true));
+        assertNull(MapModelFactory.createBuildingSprite(new Vector3(), 0.0F, 95, true));
     }
 }
