@@ -52,7 +52,7 @@ public final class HudScreen2 extends LayoutContainer {
 	public ConfirmReportDialog  menuWindow;
 	public GuildJoinPanel   loginPanel;
 	public ReportPanel reportWindow;
-	public BattleMenu   friendsWindow;
+	public SlotMachineWindow   friendsWindow;
 	public Session emoteWindow;
 	public ShopPanel      shopWindow;
 	public GameShopScreen partyWindow;
@@ -690,7 +690,7 @@ public final class HudScreen2 extends LayoutContainer {
 		if (!b) {
 			return;
 		}
-		this.addWindow(this.friendsWindow = new BattleMenu(this));
+		this.addWindow(this.friendsWindow = new SlotMachineWindow(this));
 		this.friendsWindow.init();
 		this.friendsWindow.setPosition(GameClient.clientHolder.getWidth() / 2 - this.friendsWindow.width / 2, GameClient.clientHolder.getHeight() / 2 - this.friendsWindow.height / 2);
 		EventBus.focus(this.friendsWindow);

@@ -1,12 +1,12 @@
 package app.ui;
 
 /**
- * One payout step of a BattleMenu, run by the scheduler 0.02 s after the last one.
+ * One payout step of a SlotMachineWindow, run by the scheduler 0.02 s after the last one.
  */
 public final class PayoutTickTask extends TimerTask {
-   public final BattleMenu menu;
+   public final SlotMachineWindow menu;
 
-   public PayoutTickTask(BattleMenu menu) {
+   public PayoutTickTask(SlotMachineWindow menu) {
       this.menu = menu;
    }
 

@@ -23,7 +23,7 @@ public final class RgbPacket extends NetworkTask {
         final byte[] rgb = this.rgb;
         final HudScreen2 hud;
         if ((hud = ((GameContext) session).dialogs.hudScreen) != null) {
-            final BattleMenu battleMenu;
+            final SlotMachineWindow battleMenu;
             if ((battleMenu = hud.friendsWindow) != null) {
                 // The array is assigned, not copied. It is dropped when there is no HUD or window.
                 battleMenu.chosenValues = rgb;

@@ -5,9 +5,9 @@ package app.ui;
  */
 public final class RunnableTask extends TimerTask {
 
-    public final BattleMenu owner;
+    public final SlotMachineWindow owner;
 
-    public RunnableTask(BattleMenu owner) {
+    public RunnableTask(SlotMachineWindow owner) {
         this.owner = owner;
     }
 

@@ -1,14 +1,14 @@
 package app.ui;
 
 /**
- * Closes a BattleMenu as B does: only while it is idle with nothing staked, and the server is told
+ * Closes a SlotMachineWindow as B does: only while it is idle with nothing staked, and the server is told
  * that the player left the slots.
  */
 public final class ScreenController implements Runnable {
-   public final BattleMenu menu;
+   public final SlotMachineWindow menu;
    public final HudScreen2 host;
 
-   public ScreenController(BattleMenu menu, HudScreen2 host) {
+   public ScreenController(SlotMachineWindow menu, HudScreen2 host) {
       this.menu = menu;
       this.host = host;
    }

@@ -4,9 +4,9 @@ public final class SlotsCloseTask implements Runnable {
 
     public final HudScreen2 screen;
 
-    public final BattleMenu menu;
+    public final SlotMachineWindow menu;
 
-    public SlotsCloseTask(BattleMenu battleMenu, HudScreen2 hudScreen2) {
+    public SlotsCloseTask(SlotMachineWindow battleMenu, HudScreen2 hudScreen2) {
         this.menu = battleMenu;
         this.screen = hudScreen2;
     }

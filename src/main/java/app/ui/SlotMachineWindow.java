@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * flashing, 3 paying out. selectedIndex is the stake (0 to 3), and each unit is taken from
  * itemData.speed, which scoreDigits show.
  */
-public final class BattleMenu extends WindowWidget implements Marker5
+public final class SlotMachineWindow extends WindowWidget implements Marker5
 {
    public HudScreen2 host;
    public Layout stage;
@@ -29,7 +29,7 @@ public final class BattleMenu extends WindowWidget implements Marker5
    public byte[] chosenValues = null;
    public byte phase = 0;
 
-   public BattleMenu(HudScreen2 hd)
+   public SlotMachineWindow(HudScreen2 hd)
    {
       this.host = hd;
       this.setController(new ScreenController(this, hd));
