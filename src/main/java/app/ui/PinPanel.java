@@ -3,7 +3,7 @@ package app.ui;
 /**
  * The trade window at the left edge of the HUD: the mode that the server opened it in, a back
  * button that tells the server (SessionResetTask) and closes it, and a close button that only
- * closes it (GameStartTask).
+ * closes it (PinPanelCloseTask).
  */
 public class PinPanel extends WindowWidget {
     public final TradeData tradeData;
@@ -15,7 +15,7 @@ public class PinPanel extends WindowWidget {
         back.setAction(new SessionResetTask());
         final Button close = new Button();
         close.setName("close-button");
-        close.setAction(new GameStartTask());
+        close.setAction(new PinPanelCloseTask());
         final Widget[] row = {new Label(String.valueOf(tradeData.id)), back, close};
         final Layout layout = new Layout();
         layout.setHorizontalGroup(layout.sequential(row));

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class GameStartTask implements Runnable
+public final class PinPanelCloseTask implements Runnable
 {
 	@Override
 	public final void run()
