@@ -2,7 +2,7 @@ package app.ui;
 
 /**
  * The trade window at the left edge of the HUD: the mode that the server opened it in, a back
- * button that tells the server (SessionResetTask) and closes it, and a close button that only
+ * button that tells the server (PinPanelBackTask) and closes it, and a close button that only
  * closes it (PinPanelCloseTask).
  */
 public class PinPanel extends WindowWidget {
@@ -12,7 +12,7 @@ public class PinPanel extends WindowWidget {
         this.tradeData = tradeData;
         this.setName("trade-window");
         final Button back = new Button(Strings4.get(53));
-        back.setAction(new SessionResetTask());
+        back.setAction(new PinPanelBackTask());
         final Button close = new Button();
         close.setName("close-button");
         close.setAction(new PinPanelCloseTask());

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class SessionResetTask implements Runnable {
+public final class PinPanelBackTask implements Runnable {
    public final void run() {
       // The NoOpPacket is queued before the trade window is closed.
       GameClient.gameHandle.outbox.enqueue(new NoOpPacket());
