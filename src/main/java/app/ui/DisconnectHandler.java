@@ -2,15 +2,15 @@ package app.ui;
 
 public final class DisconnectHandler implements Runnable
 {
-   public final Ticker connection;
+   public final TextInputWindow connection;
    
-   public DisconnectHandler(final Ticker connection) {
+   public DisconnectHandler(final TextInputWindow connection) {
       this.connection = connection;
    }
    
    @Override
    public final void run() {
-      final Ticker connection = this.connection;
+      final TextInputWindow connection = this.connection;
       final TickerBase connection2 = connection;
       final String string = connection.holder.entry.name.toString();
       // The sent flag is set before anything else, so running again does nothing.

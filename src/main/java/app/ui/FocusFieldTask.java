@@ -2,9 +2,9 @@ package app.ui;
 
 public final class FocusFieldTask implements Runnable {
 
-    public final Ticker owner;
+    public final TextInputWindow owner;
 
-    public FocusFieldTask(Ticker owner) {
+    public FocusFieldTask(TextInputWindow owner) {
         this.owner = owner;
     }
 

@@ -28,7 +28,7 @@ public abstract class GameClient {
     public static NameplateGui nameplates;
     public static BlendMode blendMode;
     public static ViewHolder viewHolder;
-    public static Ticker ticker;
+    public static TextInputWindow ticker;
     public static Cache cache;
     public static Store store;
     public static boolean sandbox;

@@ -71,7 +71,7 @@ public final class NameplateGui extends LayoutContainer {
                 break;
             }
             case 27:
-                window = new Ticker(info.windowId, info.resolveText());
+                window = new TextInputWindow(info.windowId, info.resolveText());
                 break;
             case 32: {
                 UnitCard card = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY).getBySlot((short) 0);

@@ -1,13 +1,13 @@
 package app.ui;
 
 /**
- * Lets a Ticker be passed wherever a Runnable is expected; every run ticks with argument 0.
+ * Lets a TextInputWindow be passed wherever a Runnable is expected; every run ticks with argument 0.
  */
 public final class TickTask
         implements Runnable {
-    public final Ticker target;
+    public final TextInputWindow target;
 
-    public TickTask(Ticker target) {
+    public TickTask(TextInputWindow target) {
         this.target = target;
     }
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * A window that answers the server's request with the text the player typed (Ticker), as its
+ * A window that answers the server's request with the text the player typed (TextInputWindow), as its
  * answer (DisconnectHandler) sees it: the answer goes once, nothing goes for a window that the
  * client raised itself, and a closed window is not drawn anew.
  */

@@ -398,7 +398,7 @@ class ServerWindowsTest {
     @Test
     void aTextRequestGivesItsFieldTheKeysAndItsBackButtonCancelsIt() {
         receiveRequest(frame("ServerEventPacket").put((byte) 8).put((byte) EventType.TEXT_INPUT.ordinal()).putInt(0).putInt(-1).put((byte) 0));
-        Ticker window = (Ticker) GameClient.nameplates.firstWindow();
+        TextInputWindow window = (TextInputWindow) GameClient.nameplates.firstWindow();
         assertTrue(window.payload.hasFocus());
         // The back key types into the field; the back button cancels with 0.
         assertFalse(window.handleKey(KeyCodes.KEY_B.defaultKey));

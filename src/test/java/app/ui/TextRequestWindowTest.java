@@ -20,7 +20,7 @@ class TextRequestWindowTest {
         session.outbox = connection;
         GameClient.gameHandle = session;
         try {
-            Ticker window = new Ticker((byte) 9, "Name?");
+            TextInputWindow window = new TextInputWindow((byte) 9, "Name?");
             window.payload.filterString("Bo");
             window.handleKey(Keys.ENTER);
             window.handleKey(Keys.ENTER);

@@ -9,8 +9,8 @@ import com.badlogic.gdx.Input.Keys;
  * lacks the keyboard, cancels the request (TickTask, which answers 0). Once shown, the field takes the
  * keyboard (FocusFieldTask).
  */
-public class Ticker extends TickerBase {
-    public Ticker(byte id, String prompt) {
+public class TextInputWindow extends TickerBase {
+    public TextInputWindow(byte id, String prompt) {
         super(id, EventType.TEXT_INPUT);
         this.setName("messagebox");
         this.payload.setPreferredSize(200, 20);
@@ -25,7 +25,7 @@ public class Ticker extends TickerBase {
     public final TextInput payload = new TextInput();
 
     /** The typed text, as the answer reads it (holder.entry.name). */
-    public final Ticker holder = this;
+    public final TextInputWindow holder = this;
     public final Entry entry = new Entry(this.payload.text);
 
     public static final class Entry {
