@@ -6,7 +6,7 @@ import com.badlogic.gdx.Input.Keys;
  * The window that asks the player to type a text for a server request (EventType.TEXT_INPUT);
  * GameClient.ticker holds the open one, null until one is started. Enter sends the text
  * (DisconnectHandler) and closes the window; its back button, or the back key while the field
- * lacks the keyboard, cancels the request (TickTask, which answers 0). Once shown, the field takes the
+ * lacks the keyboard, cancels the request (TextInputCancelTask, which answers 0). Once shown, the field takes the
  * keyboard (FocusFieldTask).
  */
 public class TextInputWindow extends TickerBase {
@@ -15,7 +15,7 @@ public class TextInputWindow extends TickerBase {
         this.setName("messagebox");
         this.payload.setPreferredSize(200, 20);
         Button back = new Button(Strings4.get(53));
-        back.setOnClick(new TickTask(this));
+        back.setOnClick(new TextInputCancelTask(this));
         this.setContent(column(new Label(prompt), this.payload, back));
         this.pack();
         this.payload.addListener(this::handleKey);
@@ -40,7 +40,7 @@ public class TextInputWindow extends TickerBase {
     @Override
     public boolean handleKey(int key) {
         if (!this.payload.hasFocus() && ClientSettings.isKeyPressed(key, KeyCodes.KEY_B)) {
-            new TickTask(this).run();
+            new TextInputCancelTask(this).run();
             return true;
         }
         if (key != Keys.ENTER) {

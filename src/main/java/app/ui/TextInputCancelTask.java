@@ -3,11 +3,11 @@ package app.ui;
 /**
  * Lets a TextInputWindow be passed wherever a Runnable is expected; every run ticks with argument 0.
  */
-public final class TickTask
+public final class TextInputCancelTask
         implements Runnable {
     public final TextInputWindow target;
 
-    public TickTask(TextInputWindow target) {
+    public TextInputCancelTask(TextInputWindow target) {
         this.target = target;
     }
 
