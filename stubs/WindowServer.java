@@ -137,7 +137,7 @@ public class WindowServer implements LoginServer.Handler {
                 return true;
             }
             case 41: {
-                // The editor's choice (SetLocationPacket): the character, the editor's mode and style, the look
+                // The editor's choice (AppearanceChangePacket): the character, the editor's mode and style, the look
                 // (its flags, the mask of the slots that it sets and a short for each, as the records carry it), the body.
                 int target = message.getInt();
                 byte mode = message.get();

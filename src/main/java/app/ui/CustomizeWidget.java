@@ -363,12 +363,12 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
     private void confirmStylist()
     {
         // The style selector's index is sent as the body type.
-        GameClient.gameHandle.outbox.send(new SetLocationPacket(this.playerId, this.mode, this.styleIndex, this.appearance, (byte) this.styleSelector.selection.index));
+        GameClient.gameHandle.outbox.send(new AppearanceChangePacket(this.playerId, this.mode, this.styleIndex, this.appearance, (byte) this.styleSelector.selection.index));
     }
 
     private void confirmRemodel()
     {
-        GameClient.gameHandle.outbox.send(new SetLocationPacket(this.playerId, this.mode, this.styleIndex, this.appearance, (byte) this.styleSelector.selection.index));
+        GameClient.gameHandle.outbox.send(new AppearanceChangePacket(this.playerId, this.mode, this.styleIndex, this.appearance, (byte) this.styleSelector.selection.index));
     }
 
     private void openSaveLink()
@@ -637,7 +637,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
             case STYLIST:
             case STYLIST_FULL:
             {
-                GameClient.gameHandle.outbox.send(new SetLocationPacket(this.playerId, this.mode, this.styleIndex, this.appearance, (byte) this.styleSelector.selection.index));
+                GameClient.gameHandle.outbox.send(new AppearanceChangePacket(this.playerId, this.mode, this.styleIndex, this.appearance, (byte) this.styleSelector.selection.index));
                 Dialogs.instance.dismiss();
                 break;
             }

@@ -184,7 +184,7 @@ class ServerWindowsTest {
         ConfirmDialog2 confirm = (ConfirmDialog2) ComponentFinder.find(GameClient.gameHandle.dialogs, ConfirmDialog2.class);
         confirm.yesButton.action.fireActivated();
 
-        SetLocationPacket choice = (SetLocationPacket) connection.pendingPackets.getLast();
+        AppearanceChangePacket choice = (AppearanceChangePacket) connection.pendingPackets.getLast();
         assertEquals(CharacterEditMode.REMODEL, choice.source);
     }
 

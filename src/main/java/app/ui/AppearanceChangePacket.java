@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class SetLocationPacket extends Message {
+public final class AppearanceChangePacket extends Message {
 	
 	public int entityId;
 	public CharacterEditMode source;
@@ -10,7 +10,7 @@ public final class SetLocationPacket extends Message {
 	public SlotState point;
 	public byte mode;
 	
-	public SetLocationPacket(int entityId, CharacterEditMode source, byte flags, SlotState point, byte mode) {
+	public AppearanceChangePacket(int entityId, CharacterEditMode source, byte flags, SlotState point, byte mode) {
 		// Message id 41.
 		super(41);
 		this.entityId = entityId;
