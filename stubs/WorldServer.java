@@ -2,7 +2,7 @@
  * Part of the stand-in for the game's server (see LoginServer.java): the characters and the world.
  * It keeps each account's characters (two to start with) and lists them when the player enters the
  * game (CharacterListPacket, the ids in the client's WorldMessages); it answers a deletion
- * (IntMessage, 100) and a creation (SpawnRequestPacket, 3, answered with ReplyPacket) on that list,
+ * (IntMessage, 100) and a creation (CharacterCreatePacket, 3, answered with ReplyPacket) on that list,
  * opens the character editor (ScriptCommand 33) for an account that has none left, and lists them
  * again when the player leaves the world (ResetPacket, 33). On a choice
  * (SessionRequest) it puts the player on a small map of its own (WorldEntryPacket, then the

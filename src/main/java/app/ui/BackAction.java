@@ -16,7 +16,7 @@ public final class BackAction implements Runnable {
 
     /**
      * Of the character panel's button 1050, the title of the character editor's creation mode: it
-     * opens the editor to create a character (CustomizeWidget, which sends SpawnRequestPacket).
+     * opens the editor to create a character (CustomizeWidget, which sends CharacterCreatePacket).
      */
     public BackAction(Dialogs dialogs) {
         this.back = () -> dialogs.add(new CustomizeWidget(CharacterEditMode.CREATION, (byte) 0, dialogs, 0));

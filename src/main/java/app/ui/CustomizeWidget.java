@@ -662,7 +662,7 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
                 // nothing is sent and the controls stay disabled.
                 if (gameHandle.getSceneHeight() == 3)
                 {
-                    gameHandle.outbox.send(new SpawnRequestPacket(string, bodyType, paletteIndex, appearance));
+                    gameHandle.outbox.send(new CharacterCreatePacket(string, bodyType, paletteIndex, appearance));
                     break;
                 }
                 break;

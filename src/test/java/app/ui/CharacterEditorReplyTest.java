@@ -52,7 +52,7 @@ class CharacterEditorReplyTest {
             assertSame(editor, dialogs.getChild(dialogs.getChildCount() - 1));
             GameClient.loginState.flags = new byte[] {editor.paletteIndex};
             ArrayUtil.runAll(editor.saveButton.action.onActivate);
-            assertEquals("Brock", ((SpawnRequestPacket) connection.pendingPackets.peekLast()).name);
+            assertEquals("Brock", ((CharacterCreatePacket) connection.pendingPackets.peekLast()).name);
             ByteBuffer frame = ByteBuffer.allocate(8);
             frame.put((byte) Arrays.asList(PacketRouter.PACKETS).indexOf("ReplyPacket")).putInt(7).put((byte) 1).flip();
             PacketRouter.route(frame, connection, false).handle();

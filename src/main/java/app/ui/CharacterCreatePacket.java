@@ -2,13 +2,13 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class SpawnRequestPacket extends Message {
+public final class CharacterCreatePacket extends Message {
     public String name;
     public byte typeId;
     public byte level;
     public SlotState position;
 
-    public SpawnRequestPacket(String name, byte typeId, byte level, SlotState position) {
+    public CharacterCreatePacket(String name, byte typeId, byte level, SlotState position) {
         super(3);
         this.name = name;
         this.typeId = typeId;
