@@ -227,7 +227,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
          short chat = this.permissionBits(GuildPermission.CHAT);
          short bank = this.permissionBits(GuildPermission.BANK);
          short promote = this.permissionBits(GuildPermission.PROMOTE);
-         GameClient.gameHandle.outbox.enqueue(new RectPacket(invite, kick, chat, bank, promote));
+         GameClient.gameHandle.outbox.enqueue(new GuildPermissionsPacket(invite, kick, chat, bank, promote));
 
          for(byte index = 0; index < GuildPermission.ALL.length; ++index) {
             GuildPermission permission = GuildPermission.fromIndex(index);

@@ -5,14 +5,14 @@ import java.nio.ByteBuffer;
 /**
  * Message 134. The payload is five shorts, 10 bytes, in the order x, y, width, height, scale.
  */
-public final class RectPacket extends Message {
+public final class GuildPermissionsPacket extends Message {
    public short x;
    public short y;
    public short width;
    public short height;
    public short scale;
 
-   public RectPacket(short x, short y, short width, short height, short scale) {
+   public GuildPermissionsPacket(short x, short y, short width, short height, short scale) {
       super(134);
       this.x = x;
       this.y = y;
