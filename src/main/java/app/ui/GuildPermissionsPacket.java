@@ -3,30 +3,31 @@ package app.ui;
 import java.nio.ByteBuffer;
 
 /**
- * Message 134. The payload is five shorts, 10 bytes, in the order x, y, width, height, scale.
+ * Message 134. The payload is five shorts, 10 bytes: the rank permission masks of invite, kick,
+ * chat, bank and promote, in that order.
  */
 public final class GuildPermissionsPacket extends Message {
-   public short x;
-   public short y;
-   public short width;
-   public short height;
-   public short scale;
+   public short invite;
+   public short kick;
+   public short chat;
+   public short bank;
+   public short promote;
 
-   public GuildPermissionsPacket(short x, short y, short width, short height, short scale) {
+   public GuildPermissionsPacket(short invite, short kick, short chat, short bank, short promote) {
       super(134);
-      this.x = x;
-      this.y = y;
-      this.width = width;
-      this.height = height;
-      this.scale = scale;
+      this.invite = invite;
+      this.kick = kick;
+      this.chat = chat;
+      this.bank = bank;
+      this.promote = promote;
    }
 
    @Override
    public final void write(CompressedConnection connection, ByteBuffer buffer) {
-      buffer.putShort(this.x);
-      buffer.putShort(this.y);
-      buffer.putShort(this.width);
-      buffer.putShort(this.height);
-      buffer.putShort(this.scale);
+      buffer.putShort(this.invite);
+      buffer.putShort(this.kick);
+      buffer.putShort(this.chat);
+      buffer.putShort(this.bank);
+      buffer.putShort(this.promote);
    }
 }
