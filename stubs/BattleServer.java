@@ -2,7 +2,7 @@
  * Part of the stand-in for the game's server (see LoginServer): battles. It answers the chat line
  * "/battle" (ChatPacket, message 8) with a battle of the player's party (PartyServer keeps it)
  * against a wild creature: the battle (MatchState) and the request for the player's choice
- * (ReadFlagPacket). It answers each choice (PlayerStatePacket, message 50) from its own state with
+ * (ReadFlagPacket). It answers each choice (BattleChoicePacket, message 50) from its own state with
  * a plain rule: a move lowers the foe's HP by its damage, then the foe's move lowers the HP of the
  * player's creature out; a switch brings in the party member (a new MatchState), and the foe
  * moves. The turn's moves go to the client as BattleEventPacket, each with the HP it leaves its

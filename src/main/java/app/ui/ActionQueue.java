@@ -540,7 +540,7 @@ public class ActionQueue extends Widget {
     public void showCommands() {
         this.attackButton = this.menuButton("Fight", this::showMoves);
         this.switchButton = this.menuButton("Switch", this::showParty);
-        this.fleeButton = this.menuButton("Run", () -> this.choose(new PlayerStatePacket(this.pendingTarget, DialogKind.KIND_3)));
+        this.fleeButton = this.menuButton("Run", () -> this.choose(new BattleChoicePacket(this.pendingTarget, DialogKind.KIND_3)));
         this.showPanel(this.leftPanel, new Button[] {this.attackButton, this.switchButton, this.fleeButton});
     }
 
@@ -552,7 +552,7 @@ public class ActionQueue extends Widget {
             final byte move = i;
             short moveId = unit.state.stats.moves[i];
             // Names are looked up at id code + 110000, as the battle's other move menus do.
-            this.moveButtons[i] = this.menuButton(moveId == 0 ? "-" : Strings4.byId(moveId + 110000), () -> this.choose(new PlayerStatePacket(this.pendingTarget, move, (byte) 0)));
+            this.moveButtons[i] = this.menuButton(moveId == 0 ? "-" : Strings4.byId(moveId + 110000), () -> this.choose(new BattleChoicePacket(this.pendingTarget, move, (byte) 0)));
             this.moveButtons[i].setEnabled(moveId != 0);
         }
         this.showPanel(this.rightPanel, this.withBack(this.moveButtons));
@@ -565,7 +565,7 @@ public class ActionQueue extends Widget {
         for (byte i = 0; i < party.length; i++) {
             final byte member = i;
             BattleTarget target = party[i];
-            buttons[i] = this.menuButton(target.presence == 1 ? target.getName() : "-", () -> this.choose(new PlayerStatePacket(this.pendingTarget, DialogKind.VALUE_ONLY, member)));
+            buttons[i] = this.menuButton(target.presence == 1 ? target.getName() : "-", () -> this.choose(new BattleChoicePacket(this.pendingTarget, DialogKind.VALUE_ONLY, member)));
             buttons[i].setEnabled(target.presence == 1 && !target.state.isDead() && target.unit == null);
         }
         this.showPanel(this.bottomPanel, this.withBack(buttons));
@@ -599,7 +599,7 @@ public class ActionQueue extends Widget {
     }
 
     /** The choice is the slot's pending one and goes to the server; the menu closes. */
-    public void choose(PlayerStatePacket choice) {
+    public void choose(BattleChoicePacket choice) {
         this.battle.pendingChoices[choice.origin.slot] = choice;
         GameClient.gameHandle.outbox.enqueue(choice);
         this.showPanel(this.leftPanel, new Button[0]);

@@ -33,7 +33,7 @@ public final class BattleRoundTask implements Runnable
         if (((Widget) this.controller.screen).visible && this.controller.pendingTarget != null && this.controller.pendingTarget.targetCount > 0) {
             int i = -1;
             final BattleState state = this.state;
-            PlayerStatePacket[] pendingChoices;
+            BattleChoicePacket[] pendingChoices;
             for (int j = 0; j < (pendingChoices = state.pendingChoices).length; ++j) {
                 if (pendingChoices[j] != null) {
                     i = j;
@@ -43,7 +43,7 @@ public final class BattleRoundTask implements Runnable
                 // drop the most recent pending choice
                 int k = -1;
                 final BattleState obj = this.state;
-                PlayerStatePacket[] choices;
+                BattleChoicePacket[] choices;
                 for (int j = 0; j < (choices = obj.pendingChoices).length; ++j) {
                     if (choices[j] != null) {
                         k = j;

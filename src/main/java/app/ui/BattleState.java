@@ -30,7 +30,7 @@ public class BattleState {
     public final Unit[] battlers;
     public Unit3[][] slots;
     public final boolean[] replacementNeeded;
-    public final PlayerStatePacket[] pendingChoices;
+    public final BattleChoicePacket[] pendingChoices;
     public boolean skipRequests = false;
     public final LinkedList deferredEvents = new LinkedList();
     public boolean dirty = false;
@@ -106,7 +106,7 @@ public class BattleState {
         // Both arrays are sized by this side's active slot count and are indexed together in
         // getPendingRequest.
         this.replacementNeeded = new boolean[ruleset.count(sideId)];
-        this.pendingChoices = new PlayerStatePacket[ruleset.count(sideId)];
+        this.pendingChoices = new BattleChoicePacket[ruleset.count(sideId)];
         // Throws if battlers is shorter than slots or holds null in the first slots.length
         // entries.
         for (int n = 0, i = 0, length = this.slots.length; i < length; ++i, n = i) {

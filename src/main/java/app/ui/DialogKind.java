@@ -2,7 +2,7 @@ package app.ui;
 
 /**
  * The kind of a player's battle request and of the dialog notice the server sends back. The code
- * is the byte that both packets carry; PlayerStatePacket and ItemActionNotice branch on the
+ * is the byte that both packets carry; BattleChoicePacket and ItemActionNotice branch on the
  * ordinal.
  */
 public enum DialogKind {

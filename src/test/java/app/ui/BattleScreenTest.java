@@ -174,7 +174,7 @@ class BattleScreenTest {
         Dialogs.instance.validate();
         click(screen.window.moveButtons[0]);
 
-        PlayerStatePacket choice = GameClient.world.pendingChoices[0];
+        BattleChoicePacket choice = GameClient.world.pendingChoices[0];
         assertEquals(DialogKind.VALUE_ACTION, choice.kind);
         assertEquals(0, choice.value);
         assertSame(choice, this.connection.pendingPackets.peekLast());

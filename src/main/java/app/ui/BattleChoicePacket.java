@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class PlayerStatePacket extends Message {
+public final class BattleChoicePacket extends Message {
    public ActionTarget origin;
    public final DialogKind kind;
    public final short value;
@@ -10,7 +10,7 @@ public final class PlayerStatePacket extends Message {
    public final byte flags;
    public ItemEntry2 descriptor;
 
-   public PlayerStatePacket(ActionTarget origin, DialogKind kind) {
+   public BattleChoicePacket(ActionTarget origin, DialogKind kind) {
       // Every constructor uses message id 50; kind decides the body.
       super(50);
       this.origin = origin;
@@ -20,7 +20,7 @@ public final class PlayerStatePacket extends Message {
       this.flags = 0;
    }
 
-   public PlayerStatePacket(ActionTarget origin) {
+   public BattleChoicePacket(ActionTarget origin) {
       super(50);
       this.origin = origin;
       this.kind = DialogKind.ITEM_ACTION;
@@ -29,7 +29,7 @@ public final class PlayerStatePacket extends Message {
       this.flags = (byte)0;
    }
 
-   public PlayerStatePacket(ActionTarget origin, ItemEntry2 descriptor, int extra, byte flags) {
+   public BattleChoicePacket(ActionTarget origin, ItemEntry2 descriptor, int extra, byte flags) {
       super(50);
       this.origin = origin;
       this.kind = DialogKind.ITEM_ACTION;
@@ -39,7 +39,7 @@ public final class PlayerStatePacket extends Message {
       this.descriptor = descriptor;
    }
 
-   public PlayerStatePacket(ActionTarget origin, short value, byte flags) {
+   public BattleChoicePacket(ActionTarget origin, short value, byte flags) {
       super(50);
       this.origin = origin;
       this.kind = DialogKind.VALUE_ACTION;
@@ -48,7 +48,7 @@ public final class PlayerStatePacket extends Message {
       this.flags = flags;
    }
 
-   public PlayerStatePacket(ActionTarget origin, DialogKind kind, short value) {
+   public BattleChoicePacket(ActionTarget origin, DialogKind kind, short value) {
       super(50);
       this.origin = origin;
       this.kind = kind;
