@@ -19,7 +19,7 @@ public final class DesktopApplication {
       ClientContext.renderer = this;
       ClientContext.itemDatabase = new HttpClient(config);
       // No audio output is opened: the silent audio service answers for sounds and music.
-      ClientContext.network = new GameFactory();
+      ClientContext.network = new NullAudioBackend();
       GdxNativesLoader.load();
       GlfwSupport.ensureInitialized();
       this.activeWindow = new WindowState(this, listener, config);

@@ -1,5 +1,5 @@
 package app.ui;
 
-/** The device of the silent audio service (GameFactory): it plays nothing. */
+/** The device of the silent audio service (NullAudioBackend): it plays nothing. */
 public final class NullAudioDevice implements AudioDevice {
 }

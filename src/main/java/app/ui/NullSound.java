@@ -1,6 +1,6 @@
 package app.ui;
 
-/** A sound of the silent audio service (GameFactory): playing it gives no instance (-1). */
+/** A sound of the silent audio service (NullAudioBackend): playing it gives no instance (-1). */
 public final class NullSound implements SoundSource {
     @Override
     public final long getNativeHandle() {

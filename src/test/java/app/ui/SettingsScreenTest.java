@@ -42,7 +42,7 @@ class SettingsScreenTest {
         AppPaths.configDir = this.dir.toFile();
         ClientContext.renderer = (DesktopApplication) bare(DesktopApplication.class, "runnables", new ArrayList<Runnable>());
         ClientContext.textures = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(WindowState.class, "displaySettings", new DisplaySettings()));
-        ClientContext.network = new GameFactory();
+        ClientContext.network = new NullAudioBackend();
         GameClient.clientHolder = new Log();
     }
 
