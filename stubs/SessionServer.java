@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the game's server (see LoginServer): the social menu's session window.
+ * Part of the stand-in for the game's server (see LoginServer): the social menu's episode window.
  * It keeps a show's episodes (the same for every player) and each player's choices, and answers:
  * - the window's request for a side's list (message 26, ShortArrayMessage: the side, then the mode)
  *   with that side's list in its mode (ParameterPacket): mode 0 the show's episodes, mode 1 the

@@ -53,7 +53,7 @@ public final class HudScreen2 extends LayoutContainer {
 	public GuildJoinPanel   loginPanel;
 	public ReportPanel reportWindow;
 	public SlotMachineWindow   friendsWindow;
-	public Session emoteWindow;
+	public EpisodeWindow emoteWindow;
 	public ShopPanel      shopWindow;
 	public GameShopScreen partyWindow;
 	public ItemUseDialog2   gameOverWindow;
@@ -708,7 +708,7 @@ public final class HudScreen2 extends LayoutContainer {
 		if (!b) {
 			return;
 		}
-		this.addWindow(this.emoteWindow = new Session(this));
+		this.addWindow(this.emoteWindow = new EpisodeWindow(this));
 		this.emoteWindow.init();
 		this.emoteWindow.setPosition(GameClient.clientHolder.getWidth() / 2 - this.emoteWindow.width / 2, GameClient.clientHolder.getHeight() / 2 - this.emoteWindow.height / 2);
 	}

@@ -45,7 +45,7 @@ public final class ParameterPacket extends NetworkTask
         final int value = this.value;
         final Episode[] items = this.items;
         final HudScreen2 userInterface;
-        final Session emoteWindow;
+        final EpisodeWindow emoteWindow;
         // The update applies only when the HUD and emote window exist and the window's mode for
         // this side equals the packet's mode. Otherwise the packet has no effect.
         if ((userInterface = ((GameContext)state).dialogs.hudScreen) != null

@@ -1,11 +1,11 @@
 package app.ui;
 
 public final class PostBubbleTask implements Runnable {
-   public final Session owner;
+   public final EpisodeWindow owner;
    public final Episode data;
    public final ChildNode params;
 
-   public PostBubbleTask(Session owner, Episode data, ChildNode params) {
+   public PostBubbleTask(EpisodeWindow owner, Episode data, ChildNode params) {
       this.owner = owner;
       this.data = data;
       this.params = params;

@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class QueueEmptyChecker implements Runnable {
-   public final Session host;
+   public final EpisodeWindow host;
 
-   public QueueEmptyChecker(Session host) {
+   public QueueEmptyChecker(EpisodeWindow host) {
       this.host = host;
    }
 

@@ -5,9 +5,9 @@ package app.ui;
  */
 public final class SendBytesTask implements Runnable {
     public final short[]   data;
-    public final Session connection;
+    public final EpisodeWindow connection;
 
-    public SendBytesTask(Session connection, short[] data) {
+    public SendBytesTask(EpisodeWindow connection, short[] data) {
         this.connection = connection;
         this.data = data;
     }

@@ -3,8 +3,8 @@ package app.ui;
 import java.nio.ByteBuffer;
 
 /**
- * Sends the session window's request for a list (Session.sendShorts): its count, then each short.
- * Message type 26 is a guess; no file of the first commit gives it.
+ * Sends the episode window's request for a list (EpisodeWindow.sendShorts): its count, then each
+ * short. Message type 26 is a guess; no file of the first commit gives it.
  */
 public final class ShortArrayMessage extends Message {
     public final short[] values;

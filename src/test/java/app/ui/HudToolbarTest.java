@@ -364,7 +364,7 @@ class HudToolbarTest {
     @Test
     void theSessionWindowListsTheServersEpisodesAndAChosenSegmentGoesOut() {
         click(openMenu(hud.toolbar.socialMenu.node).getChild(2));
-        Session window = hud.emoteWindow;
+        EpisodeWindow window = hud.emoteWindow;
         assertEquals(2, window.pending.size);
         ShortArrayMessage asked = (ShortArrayMessage) lastSent();
         assertEquals(1, asked.values[0]);

@@ -3,13 +3,13 @@ package app.ui;
 import java.util.TreeMap;
 
 /**
- * The session window of the HUD's social menu, kept in the HUD's emoteWindow while it is open;
+ * The episode window of the HUD's social menu, kept in the HUD's emoteWindow while it is open;
  * the packets that fill it reach it there. It shows two lists of episodes, left and right, each in
  * the mode the window asked the server for, and the numbers the server sends between them.
  * Choosing an episode opens its panel of segments; choosing one of those sends it (PostBubbleTask).
  * Closing it goes through the HUD, which clears that reference.
  */
-public final class Session extends WindowWidget {
+public final class EpisodeWindow extends WindowWidget {
     public final HudScreen2 hud;
     /** The mode each side, left then right, shows; a packet for another mode leaves the window as it is. */
     public final byte[] modes = {0, 1};
@@ -31,7 +31,7 @@ public final class Session extends WindowWidget {
         GameClient.gameHandle.outbox.enqueue(new ShortArrayMessage(data));
     }
 
-    public Session(final HudScreen2 hud) {
+    public EpisodeWindow(final HudScreen2 hud) {
         this.hud = hud;
         this.setName("session-window");
         this.closeButton.onClick(this.closeAction = this::close);
@@ -114,11 +114,11 @@ public final class Session extends WindowWidget {
 
     /** A list of episodes, each a choosable line of the window: its name and its price. */
     public static final class EpisodeList {
-        public final Session owner;
+        public final EpisodeWindow owner;
         public final int side;
         public Episode[] items = new Episode[0];
 
-        public EpisodeList(final Session owner, final int side) {
+        public EpisodeList(final EpisodeWindow owner, final int side) {
             this.owner = owner;
             this.side = side;
         }
