@@ -13,7 +13,7 @@ public final class ContextRefreshTask implements Runnable {
         // closing is cleared and buffer sizes are updated even when the window state is not ready.
         this.host.closing = false;
         this.host.context.updateBufferSizes();
-        WindowState state = this.host.context.app;
+        DesktopWindow state = this.host.context.app;
         if (!state.ready) {
             return;
         }

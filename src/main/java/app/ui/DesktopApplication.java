@@ -11,7 +11,7 @@ import org.lwjgl.glfw.GLFW;
 public final class DesktopApplication {
    public volatile boolean running = true;
    public int logLevel = 2;
-   public WindowState activeWindow;
+   public DesktopWindow activeWindow;
    public final ArrayList<Runnable> runnables = new ArrayList<>();
    public final ArrayList<Runnable> executed = new ArrayList<>();
 
@@ -22,7 +22,7 @@ public final class DesktopApplication {
       ClientContext.network = new NullAudioBackend();
       GdxNativesLoader.load();
       GlfwSupport.ensureInitialized();
-      this.activeWindow = new WindowState(this, listener, config);
+      this.activeWindow = new DesktopWindow(this, listener, config);
       try {
          this.loop(config);
       } finally {

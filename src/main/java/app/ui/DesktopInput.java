@@ -13,7 +13,7 @@ import org.lwjgl.glfw.GLFWScrollCallback;
  * thread; each event goes to the processor and updates the key states, in libGDX key codes.
  */
 public final class DesktopInput {
-   public final WindowState window;
+   public final DesktopWindow window;
    public InputListener processor;
    public final boolean[] pressedKeys = new boolean[Keys.MAX_KEYCODE + 1];
    public final boolean[] justPressedKeys = new boolean[Keys.MAX_KEYCODE + 1];
@@ -85,7 +85,7 @@ public final class DesktopInput {
    /** Queues the wheel's scrolls into the window's event queue; the frame hands them to the processor. */
    public final GLFWScrollCallback scrollCallback;
 
-   public DesktopInput(WindowState window) {
+   public DesktopInput(DesktopWindow window) {
       this.window = window;
       this.scrollCallback = new ScrollHandler(this);
       GLFW.glfwSetKeyCallback(window.handle, this.keyCallback);

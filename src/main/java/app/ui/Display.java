@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Whether the game window is shown (WindowState clears it while the window is minimised); NPCs
+ * Whether the game window is shown (DesktopWindow clears it while the window is minimised); NPCs
  * only step while it is.
  */
 public final class Display {

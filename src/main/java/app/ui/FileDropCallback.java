@@ -4,9 +4,9 @@ import org.lwjgl.glfw.GLFWDropCallback;
 
 public final class FileDropCallback extends GLFWDropCallback
 {
-    public final WindowState dropTarget;
+    public final DesktopWindow dropTarget;
 
-    public FileDropCallback( WindowState window )
+    public FileDropCallback( DesktopWindow window )
     {
         this.dropTarget = window;
     }

@@ -18,7 +18,7 @@ import org.lwjgl.opengl.GL32;
  */
 public final class GraphicsHandler extends AbstractHandler implements Disposable {
 
-	public final WindowState app;
+	public final DesktopWindow app;
 	public GL20 gl;
 	public GlBufferOps gl30;
 
@@ -31,7 +31,7 @@ public final class GraphicsHandler extends AbstractHandler implements Disposable
 	public float density;
 	public long timerStart = 0;
 
-	public final WindowState getApp() {
+	public final DesktopWindow getApp() {
 		return app;
 	}
 
@@ -52,7 +52,7 @@ public final class GraphicsHandler extends AbstractHandler implements Disposable
 	 * Creates a new {@link GraphicsHandler} that will try to get a GL20 and a GL30 function
 	 * interface.
 	 */
-	public GraphicsHandler(WindowState app) {
+	public GraphicsHandler(DesktopWindow app) {
 		this.app = app;
 		// In GL30 mode one backend object serves as both the GL20 and GL30 interface. Otherwise
 		// gl30 stays null, and getGL30 returns that null.

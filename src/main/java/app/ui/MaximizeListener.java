@@ -6,9 +6,9 @@ import org.lwjgl.glfw.GLFWWindowMaximizeCallback;
  * Hands each maximize or restore of the window to the loop as a SoundToggleTask.
  */
 public final class MaximizeListener extends GLFWWindowMaximizeCallback {
-   public final WindowState screen;
+   public final DesktopWindow screen;
 
-   public MaximizeListener(WindowState screen) {
+   public MaximizeListener(DesktopWindow screen) {
       this.screen = screen;
    }
 

@@ -9,10 +9,10 @@ import org.lwjgl.glfw.GLFWImage;
  * A GLFW cursor made from an RGBA8888 pixmap, for one window.
  */
 public final class WindowCursor implements Cursor {
-   public final WindowState window;
+   public final DesktopWindow window;
    public final long handle;
 
-   public WindowCursor(WindowState window, Pixmap pixmap, int xHotspot, int yHotspot) {
+   public WindowCursor(DesktopWindow window, Pixmap pixmap, int xHotspot, int yHotspot) {
       this.window = window;
       if (pixmap.getFormat() != Pixmap.Format.RGBA8888) {
          throw new GameRuntimeException("Cursor image pixmap is not in RGBA8888 format.");

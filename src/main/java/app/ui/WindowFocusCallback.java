@@ -4,9 +4,9 @@ import org.lwjgl.glfw.GLFWWindowFocusCallback;
 
 public final class WindowFocusCallback extends GLFWWindowFocusCallback {
 
-    public final WindowState eventSink;
+    public final DesktopWindow eventSink;
 
-    public WindowFocusCallback(WindowState eventSink) {
+    public WindowFocusCallback(DesktopWindow eventSink) {
         this.eventSink = eventSink;
     }
 

@@ -7,9 +7,9 @@ import org.lwjgl.glfw.GLFWWindowIconifyCallback;
  * resumes the window's screen.
  */
 public final class WindowHost extends GLFWWindowIconifyCallback {
-   public final WindowState gl;
+   public final DesktopWindow gl;
 
-   public WindowHost(WindowState gl) {
+   public WindowHost(DesktopWindow gl) {
       this.gl = gl;
    }
 

@@ -57,7 +57,7 @@ class BattleScreenTest {
         Gdx.gl = Gdx.gl20 = answering(GL20.class);
         Gdx.graphics = answering(Graphics.class);
         Gdx.app = answering(Application.class);
-        ClientContext.textures = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(WindowState.class, "displaySettings", new DisplaySettings()));
+        ClientContext.textures = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
         for (String size : new String[] {"windowWidth", "windowHeight"}) {
             Field field = GraphicsHandler.class.getDeclaredField(size);
             field.setAccessible(true);

@@ -23,7 +23,7 @@ class CharacterEditorReplyTest {
         ArrayList<Runnable> posted = new ArrayList<>();
         ClientContext.renderer = (DesktopApplication) SettingsScreenTest.bare(DesktopApplication.class, "runnables", posted);
         GameClient.clientHolder = new Log();
-        ClientContext.textures = (GraphicsHandler) SettingsScreenTest.bare(GraphicsHandler.class, "app", SettingsScreenTest.bare(WindowState.class, "displaySettings", new DisplaySettings()));
+        ClientContext.textures = (GraphicsHandler) SettingsScreenTest.bare(GraphicsHandler.class, "app", SettingsScreenTest.bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
         GameContext previous = GameClient.gameHandle;
         GameContext game = GameClient.gameHandle = new GameContext(null, 1, new byte[0]);
         try {

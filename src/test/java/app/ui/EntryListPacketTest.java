@@ -34,7 +34,7 @@ class EntryListPacketTest {
     @BeforeEach
     void openHud() throws Exception {
         GdxNativesLoader.load();
-        ClientContext.textures = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(WindowState.class, "displaySettings", new DisplaySettings()));
+        ClientContext.textures = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
         this.holder = GameClient.clientHolder;
         GameClient.clientHolder = new Log();
         this.previous = GameClient.gameHandle;

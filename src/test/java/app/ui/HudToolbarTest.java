@@ -54,7 +54,7 @@ class HudToolbarTest {
         // A GL that answers 0 to everything, so that the bag's item icons make their textures.
         Gdx.gl = Gdx.gl20 = answeringNothing(GL20.class);
         Gdx.graphics = answeringNothing(Graphics.class);
-        ClientContext.textures = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(WindowState.class, "displaySettings", new DisplaySettings()));
+        ClientContext.textures = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
         for (String size : new String[] {"windowWidth", "windowHeight"}) {
             Field field = GraphicsHandler.class.getDeclaredField(size);
             field.setAccessible(true);

@@ -55,7 +55,7 @@ class SelectionPacketTest {
     @BeforeEach
     void openHud() throws Exception {
         GdxNativesLoader.load();
-        ClientContext.textures = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(WindowState.class, "displaySettings", new DisplaySettings()));
+        ClientContext.textures = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
         holder = GameClient.clientHolder;
         GameClient.clientHolder = new Log();
         previous = GameClient.gameHandle;

@@ -41,7 +41,7 @@ class SettingsScreenTest {
         this.configDir = AppPaths.configDir;
         AppPaths.configDir = this.dir.toFile();
         ClientContext.renderer = (DesktopApplication) bare(DesktopApplication.class, "runnables", new ArrayList<Runnable>());
-        ClientContext.textures = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(WindowState.class, "displaySettings", new DisplaySettings()));
+        ClientContext.textures = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
         ClientContext.network = new NullAudioBackend();
         GameClient.clientHolder = new Log();
     }

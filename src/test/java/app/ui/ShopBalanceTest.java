@@ -13,7 +13,7 @@ class ShopBalanceTest {
     @Test
     void theShopShowsTheMoneyThatTheServerSent() throws Exception {
         GdxNativesLoader.load();
-        ClientContext.textures = (GraphicsHandler) SettingsScreenTest.bare(GraphicsHandler.class, "app", SettingsScreenTest.bare(WindowState.class, "displaySettings", new DisplaySettings()));
+        ClientContext.textures = (GraphicsHandler) SettingsScreenTest.bare(GraphicsHandler.class, "app", SettingsScreenTest.bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
         Log holder = GameClient.clientHolder;
         GameClient.clientHolder = new Log();
         GameContext previous = GameClient.gameHandle;

@@ -11,7 +11,7 @@ import org.lwjgl.opengl.GL;
  * The game's GLFW window: its GL context, graphics, input and callbacks, and the Screen that draws
  * into it. It also sets ClientContext and libGDX's Gdx.gl and Gdx.graphics to its services.
  */
-public final class WindowState {
+public final class DesktopWindow {
    public final DesktopApplication application;
    public final Screen view;
    public final DisplaySettings displaySettings;
@@ -28,7 +28,7 @@ public final class WindowState {
    public volatile boolean focused = true;
    public boolean paused;
 
-   public WindowState(DesktopApplication application, Screen view, DisplaySettings displaySettings) {
+   public DesktopWindow(DesktopApplication application, Screen view, DisplaySettings displaySettings) {
       this.application = application;
       this.view = view;
       this.displaySettings = displaySettings;
