@@ -201,7 +201,7 @@ public final class RewardInfo {
             return Strings4.getString(getArg(0) + langOffset);
         case 16:
             TypedRecord2 record;
-            if ((record = Database.instance.find(group, getArg(0))) == null)
+            if ((record = TrainerDatabase.instance.find(group, getArg(0))) == null)
                 return "ERROR";
             return record.getName();
         case 17:

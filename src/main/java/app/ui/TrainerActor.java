@@ -43,8 +43,8 @@ public final class TrainerActor extends Unit {
       TypedRecord2 var5;
       // An unknown (category, subId) pair falls back to the default record, so subtype, spriteId
       // and label are always taken from some record.
-      if ((var5 = Database.getInstance().find(var2, var4)) == null) {
-         var5 = Database.getInstance().getDefault();
+      if ((var5 = TrainerDatabase.getInstance().find(var2, var4)) == null) {
+         var5 = TrainerDatabase.getInstance().getDefault();
       }
 
       this.subtype = var5.getKind();

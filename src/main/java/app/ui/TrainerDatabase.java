@@ -7,12 +7,12 @@ import java.util.HashMap;
  * No trainer table ships with the client, so it starts empty and a lookup of an unknown trainer
  * finds none; callers then take the default record.
  */
-public final class Database {
-    public static final Database instance = new Database();
+public final class TrainerDatabase {
+    public static final TrainerDatabase instance = new TrainerDatabase();
     public final HashMap<Integer, TypedRecord2> records = new HashMap<>();
     public final TypedRecord2 defaultRecord = new Trainer((byte) 0, (short) 0, "");
 
-    public static Database getInstance() {
+    public static TrainerDatabase getInstance() {
         return instance;
     }
 
