@@ -365,7 +365,7 @@ public final class ContextOption extends FlaggedEntity implements ActionSender2 
                     break label1;
                 case 41: {
                     ActionTask actionTask = new ActionTask((byte) 0,
-                            ItemDealer.instance.create(target, (short) 366));
+                            AnimationSceneTable.instance.create(target, (short) 366));
                     queue.tasks.add(actionTask);
                     queue.askYesNo(Strings4.getText(200411), "", () -> enableMode(queue));
                     return;

@@ -16,7 +16,7 @@ public final class DumpCommand extends Command {
                     return;
                 }
 
-                ItemDealer.instance.dumpSkillDurations();
+                AnimationSceneTable.instance.dumpSkillDurations();
                 Command.reply("Check your console log/clipboard for details.");
             }
 

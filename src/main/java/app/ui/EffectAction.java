@@ -171,13 +171,13 @@ public final class EffectAction extends FlaggedEntity implements ActionSender2 {
                 // are queued in that order.
                 if ((t = GameClient.world.getSlot(slot, (byte) 1)) != null) {
                     ActionQueue q2 = GameClient.clientHolder.battleScreen.window;
-                    ActionTask a1 = new ActionTask((byte) 0, ItemDealer.instance.createAction(t, (short) 113));
+                    ActionTask a1 = new ActionTask((byte) 0, AnimationSceneTable.instance.createAction(t, (short) 113));
                     q2.pending.add(a1);
                     ActionQueue q3 = GameClient.clientHolder.battleScreen.window;
-                    ActionTask a2 = new ActionTask((byte) 0, ItemDealer.instance.createAction(t, (short) 115));
+                    ActionTask a2 = new ActionTask((byte) 0, AnimationSceneTable.instance.createAction(t, (short) 115));
                     q3.pending.add(a2);
                     ActionQueue q4 = GameClient.clientHolder.battleScreen.window;
-                    ActionTask a3 = new ActionTask((byte) 0, ItemDealer.instance.createAction(t, (short) 219));
+                    ActionTask a3 = new ActionTask((byte) 0, AnimationSceneTable.instance.createAction(t, (short) 219));
                     q4.pending.add(a3);
                 }
                 return;

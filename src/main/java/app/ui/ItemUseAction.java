@@ -24,7 +24,7 @@ public final class ItemUseAction extends FlaggedEntity implements ActionSender2 
             return;
         }
         if (this.showMessage) {
-            final ActionTask checkTask = new ActionTask((byte) 0, ItemDealer.instance.describe(unit, (short) 0x16e));
+            final ActionTask checkTask = new ActionTask((byte) 0, AnimationSceneTable.instance.describe(unit, (short) 0x16e));
             aq.tasks.add(checkTask);
         }
         final BattlerInfo unitState = aq.battle.getBattler(this.slot).info;

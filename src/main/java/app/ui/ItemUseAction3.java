@@ -54,13 +54,13 @@ public final class ItemUseAction3 extends FlaggedEntity implements ActionSender2
     if (useable_on_active_pokemon) {
       PokemonInfo itemData = MoveRegistry.getInstance().getItem(moveId);
 
-      ItemDealer itemRegistry;
-      (itemRegistry = ItemDealer.instance).getClass();
+      AnimationSceneTable itemRegistry;
+      (itemRegistry = AnimationSceneTable.instance).getClass();
 
       // A scene action is queued only for a species already in the dealer's known set. The message
       // below is sent either way.
       if (itemRegistry.known.contains(itemData.speciesId)) {
-        ItemDealer itemRegistry2 = ItemDealer.instance;
+        AnimationSceneTable itemRegistry2 = AnimationSceneTable.instance;
 
         byte sourceID = itemId;
 

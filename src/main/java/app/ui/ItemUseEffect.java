@@ -27,7 +27,7 @@ public final class ItemUseEffect extends FlaggedEntity implements ActionSender2 
             }
             case 1: {
                 queue.queueMessage(Strings4.format(200419, target.getName(true)));
-                final Scene scene = ItemDealer.instance.createScene(source, (short) 1014);
+                final Scene scene = AnimationSceneTable.instance.createScene(source, (short) 1014);
                 scene.sendMessage(new Unit3[] { target });
                 queue.pending.add(new ActionTask((byte) 2, scene));
                 break;

@@ -27,7 +27,7 @@ public final class TestAnimationCommand extends Command {
                PokemonInfo skillType = MoveRegistry.getInstance().getItem(skillTypeIdx);
                if (skillType != null) {
                   BattleScreen battleScreen = GameClient.clientHolder.battleScreen;
-                  ItemDealer scenePool = ItemDealer.instance;
+                  AnimationSceneTable scenePool = AnimationSceneTable.instance;
                   // Always plays from side 0 slot 0 onto the single target at side 1 slot 0,
                   // replacing the screen's current action.
                   Unit3 sourceSlot = state.getSlot((byte)0, (byte)0);

@@ -98,7 +98,7 @@ public final class TextMessageStep extends FlaggedEntity implements ActionSender
          queue.queueMessage(text);
          switch (this.messageType) {
             case 0:
-               queue.tasks.add(new ActionTask((byte)0, ItemDealer.instance.createEffect(source, (short)219)));
+               queue.tasks.add(new ActionTask((byte)0, AnimationSceneTable.instance.createEffect(source, (short)219)));
                break;
             case 1:
             case 2:
@@ -111,16 +111,16 @@ public final class TextMessageStep extends FlaggedEntity implements ActionSender
             default:
                break;
             case 3:
-               queue.tasks.add(new ActionTask((byte)0, ItemDealer.instance.createEffect(source, (short)54)));
+               queue.tasks.add(new ActionTask((byte)0, AnimationSceneTable.instance.createEffect(source, (short)54)));
                break;
             case 8:
-               queue.tasks.add(new ActionTask((byte)0, ItemDealer.instance.createEffect(source, (short)469)));
+               queue.tasks.add(new ActionTask((byte)0, AnimationSceneTable.instance.createEffect(source, (short)469)));
                break;
             case 10:
-               queue.tasks.add(new ActionTask((byte)0, ItemDealer.instance.createEffect(source, (short)501)));
+               queue.tasks.add(new ActionTask((byte)0, AnimationSceneTable.instance.createEffect(source, (short)501)));
                break;
             case 12:
-               queue.tasks.add(new ActionTask((byte)0, ItemDealer.instance.createEffect(source, (short)381)));
+               queue.tasks.add(new ActionTask((byte)0, AnimationSceneTable.instance.createEffect(source, (short)381)));
          }
       } else {
          // Printing adds no effect task, whatever the type.

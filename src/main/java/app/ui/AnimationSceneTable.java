@@ -13,8 +13,8 @@ import org.lwjgl.glfw.GLFW;
  * file of the client says which scene class plays which id, so the table of scenes starts empty;
  * an id without a scene of its own gets a plain Scene, which plays nothing.
  */
-public final class ItemDealer {
-    public static final ItemDealer instance = new ItemDealer();
+public final class AnimationSceneTable {
+    public static final AnimationSceneTable instance = new AnimationSceneTable();
 
     /** The scene of each id, made for the unit that plays it. */
     public final Map<Short, Function<Unit3, Scene>> scenes = new HashMap<>();
