@@ -5,5 +5,5 @@ package app.ui;
  * they are picked.
  */
 public final class ActiveView {
-    public static ResultView current;
+    public static ScrollPane current;
 }

@@ -12,7 +12,7 @@ public final class AdminFrame extends Layout {
     public InfoTable tableView;
     // 정보 테이블
 
-    public ResultView tableSource;
+    public ScrollPane tableSource;
 
     public PlayerLogModel tableData;
     // 테이블 데이터 모델
@@ -31,7 +31,7 @@ public final class AdminFrame extends Layout {
         this.tableView.build();
         // 테이블 빌드 호출
 
-        this.tableSource = new ResultView(this.tableView);
+        this.tableSource = new ScrollPane(this.tableView);
 
 
         // tableSource goes into both groups of the layout, the vertical and the horizontal one.

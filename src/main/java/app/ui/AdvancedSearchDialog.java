@@ -31,7 +31,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
    public boolean isMonster;
    public Layout searchPanel;
    public FlexContainer navigator;
-   public ResultView resultView;
+   public ScrollPane resultView;
    public static HashSet hiddenKeys = new HashSet();
 
    public final void openEditDialog(byte slotIndex, byte[] stateData) {
@@ -415,7 +415,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
       panel.setPadding(panel.getPadding());
       panel = this.searchPanel;
       panel.setMargin(panel.getMargin());
-      this.resultView = new ResultView();
+      this.resultView = new ScrollPane();
       this.resultView.setRows(2);
       this.resultView.setContent(this.searchPanel);
       this.resetButton = new Button(Strings4.getString(8008));

@@ -157,8 +157,8 @@ public final class BattleBoxScreen extends PartyGridDialog {
 	@Override
 	public final void select(int index) {
 		super.select(index);
-		// Requires the active view to be a ResultView, otherwise the cast throws.
-		ResultView view = ActiveView.current;
+		// Requires the active view to be a ScrollPane, otherwise the cast throws.
+		ScrollPane view = ActiveView.current;
 
 		MapTile tile = ((MapTile[]) this.slots)[index];
 
@@ -173,13 +173,13 @@ public final class BattleBoxScreen extends PartyGridDialog {
 			// regardless of focus. Every event still reaches super.
 			if (keycode == 3) {
 				if (this.session.hasFocus()) {
-					ResultView view;
+					ScrollPane view;
 					if ((view = this.session.resultView).viewport != null) {
 						view.viewport.pending.addFirst(view.item);
 					}
 				}
 			} else {
-				ResultView view;
+				ScrollPane view;
 				if (keycode == 4 && (view = this.session.resultView).viewport != null) {
 					view.viewport.pending.addFirst(view.item);
 					view.viewport.pending.add(view.item);

@@ -10,7 +10,7 @@ public final class BoxPanel extends WindowWidget {
   public final byte slotCount;
   public final byte flags;
   public final byte mode;
-  public final ResultView gridLayout;
+  public final ScrollPane gridLayout;
   public final Button acceptButton;
   public final Button cancelButton;
   public TextInput searchBox;
@@ -46,7 +46,7 @@ public final class BoxPanel extends WindowWidget {
       this.setStyleId("mm-rental-window");
       this.setTitle(Strings4.getString(5511));
       this.setLayer(1);
-      this.gridLayout = new ResultView();
+      this.gridLayout = new ScrollPane();
       // Lists of more than 7 entries get 2 grid columns, shorter ones get 3.
       if (this.entries.length > 7) {
          this.gridLayout.setColumns(2);

@@ -8,9 +8,9 @@ package app.ui;
 public final class FrameAction implements Runnable {
    public final SettingsFrameTask task;
    public final WindowWidget frame;
-   public final ResultView pane;
+   public final ScrollPane pane;
 
-   public FrameAction(SettingsFrameTask task, WindowWidget frame, ResultView pane) {
+   public FrameAction(SettingsFrameTask task, WindowWidget frame, ScrollPane pane) {
       this.task = task;
       this.frame = frame;
       this.pane = pane;

@@ -5,9 +5,9 @@ package app.ui;
  */
 public final class GestureHandler implements GestureListener {
 
-    public final ResultView scrollPane;
+    public final ScrollPane scrollPane;
 
-    public GestureHandler(ResultView scrollPane) {
+    public GestureHandler(ScrollPane scrollPane) {
         this.scrollPane = scrollPane;
     }
 
@@ -26,7 +26,7 @@ public final class GestureHandler implements GestureListener {
         // Acts only with content present, a non-empty stage, a scrollable pane, and a touch within
         // the last 2000 ms.
         if (this.scrollPane.content != null && (this.scrollPane.stage != null && (!this.scrollPane.stage.isEmpty()) && System.currentTimeMillis() - this.scrollPane.lastTouchTime <= 2000L && this.scrollPane.isScrollable())) {
-            Vector2 point = ResultView.TEMP;
+            Vector2 point = ScrollPane.TEMP;
             point.x = sx;
             point.y = sy;
             this.scrollPane.stage.root.input.setTouchPoint(point);
@@ -69,7 +69,7 @@ public final class GestureHandler implements GestureListener {
         
         this.scrollPane.layout.set(this.scrollPane.x, this.scrollPane.y, this.scrollPane.width, this.scrollPane.height);
         LayoutParams layout = this.scrollPane.layout;
-        Vector2 point = ResultView.TEMP;
+        Vector2 point = ScrollPane.TEMP;
         // Uses the TEMP point last written by onFling.
         if (!layout.contains(point.x, point.y))  return false;
         

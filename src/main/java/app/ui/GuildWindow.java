@@ -11,11 +11,11 @@ import java.util.Date;
 public final class GuildWindow extends BaseWidget implements Interactive {
    public static boolean searchFilterEnabled = false;
    public Hand tabBar;
-   public ResultView memberScroll;
+   public ScrollPane memberScroll;
    public Layout rootPanel;
    public Layout headerPanel;
    public Layout searchPanel;
-   public ResultView permsPanel;
+   public ScrollPane permsPanel;
    public Layout footerPanel;
    public TextBlock motdModel;
    public ResourceSlots guildData;
@@ -29,7 +29,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
    public final Widget[] rankLabels;
    public final TextInput tagRow;
    public final Button actionButton;
-   public ResultView motdScroll;
+   public ScrollPane motdScroll;
    public Button statusButton;
    public Label statusLabel;
    public GuildMemberList searchField;
@@ -74,13 +74,13 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       }
 
       this.statusLabel = new Label("");
-      (this.motdScroll = new ResultView(motdView)).setStyleClass("motdscroll");
+      (this.motdScroll = new ScrollPane(motdView)).setStyleClass("motdscroll");
       (this.tagRow = new TextInput()).init();
       (this.actionButton = new Button(Strings4.getString(2711))).setOnClick(new SendChatTask(this));
       this.searchPanel = new Layout();
       (this.searchField = new GuildMemberList(this.guildData, this)).setFilter("", searchFilterEnabled);
       this.searchField.setListener(new SlotListener(this));
-      (this.memberScroll = new ResultView(this.searchField)).setColumns(2);
+      (this.memberScroll = new ScrollPane(this.searchField)).setColumns(2);
       (this.filterField = new TextInput()).init();
       this.filterField.setStyleClass("editfield-search");
       ToggleButton filterToggle = new ToggleButton();
@@ -99,7 +99,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
       Layout searchColumns = this.searchPanel;
       searchColumns.setColumns(searchColumns.horizontal().group(this.searchPanel.flexible(this.filterField, filterToggle, filterLabel), this.searchPanel.flexible(this.memberScroll)));
       this.footerPanel = new Layout();
-      (this.permsPanel = new ResultView()).init();
+      (this.permsPanel = new ScrollPane()).init();
       this.permsPanel.setColumns(3);
       Label permTitle;
       (permTitle = new Label(Strings4.getString(2749))).setStyleClass("label-title-perm");

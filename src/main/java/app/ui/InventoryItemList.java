@@ -32,7 +32,7 @@ public final class InventoryItemList extends Layout {
 
     public final DropTarget itemListener;
     public Label empty;
-    public ResultView listContainer;
+    public ScrollPane listContainer;
     public ArrayList batchControls = new ArrayList<>();
     public ArrayList batchItems = new ArrayList<>();
     public ArrayList filteredItems = new ArrayList<>();
@@ -52,10 +52,10 @@ public final class InventoryItemList extends Layout {
         new Label("");
         empty = new Label("");
         itemListener = new DropTarget(this);
-        ResultView row = new ResultView();
+        ScrollPane row = new ScrollPane();
         row.setColumns(2);
         row.setContent(empty);
-        this.listContainer = new ResultView();
+        this.listContainer = new ScrollPane();
         this.listContainer.setColumns(2);
         // Fills listContainer before it is placed in the vertical and horizontal groups.
         this.applySearchFilter();

@@ -96,7 +96,7 @@ public final class MapTile extends SlotPanel {
     public final boolean handleInput(KeyEvent event) {
         int keyCode = event.keyCode;
         if (KeyUtil.isKeyType(keyCode)) {
-            ResultView m;
+            ScrollPane m;
             // Key code 3 puts the active view's item at the head of pending. Key code 4 puts it at
             // both the head and the tail. Both need a viewport, and both fall through to super.
             if (keyCode == 3) {

@@ -183,8 +183,8 @@ public final class MenuWidget extends MenuManager {
 
                                 // A scroll view is sent back to offset 0 for the page just
                                 // entered.
-                                if (childAt(this.pageIndex) instanceof ResultView) {
-                                    ((ResultView)childAt(this.pageIndex)).scrollTo(0, 60, 100);
+                                if (childAt(this.pageIndex) instanceof ScrollPane) {
+                                    ((ScrollPane)childAt(this.pageIndex)).scrollTo(0, 60, 100);
                                 }
 
                                 return true;
@@ -237,12 +237,12 @@ public final class MenuWidget extends MenuManager {
             return null;
         } else {
             container = childAt(page);
-            if (container instanceof ResultView) {
+            if (container instanceof ScrollPane) {
                 if (container.childCount() < 1) {
                     return null;
                 }
 
-                ResultView viewport = (ResultView)container;
+                ScrollPane viewport = (ScrollPane)container;
                 container = viewport.childAt(0);
                 if (container.childCount() < 1) {
                     return null;
@@ -283,8 +283,8 @@ public final class MenuWidget extends MenuManager {
             }
 
             // The scroll offset assumes equal row heights: row 3 with 20-pixel rows scrolls to 60.
-            if (childAt(this.pageIndex) instanceof ResultView) {
-                ((ResultView)childAt(this.pageIndex)).scrollTo(this.selectedIndex * target.height, 60, 100);
+            if (childAt(this.pageIndex) instanceof ScrollPane) {
+                ((ScrollPane)childAt(this.pageIndex)).scrollTo(this.selectedIndex * target.height, 60, 100);
             }
         }
     }
@@ -310,8 +310,8 @@ public final class MenuWidget extends MenuManager {
             selectPrevious();
         }
 
-        if (childAt(this.pageIndex) instanceof ResultView) {
-            ((ResultView)childAt(this.pageIndex)).scrollTo(this.selectedIndex * target.height, 60, 100);
+        if (childAt(this.pageIndex) instanceof ScrollPane) {
+            ((ScrollPane)childAt(this.pageIndex)).scrollTo(this.selectedIndex * target.height, 60, 100);
         }
     }
 }

@@ -16,7 +16,7 @@ public final class MoveTutorPanel extends WindowWidget {
    public int selectedIndex;
    public TutorType tutorType;
    public final Layout layout;
-   public ResultView resultView;
+   public ScrollPane resultView;
    public Button[] buttons;
    public Label statValue1;
    public SpriteLabel statType;
@@ -96,7 +96,7 @@ public final class MoveTutorPanel extends WindowWidget {
       moveColumn.fill(this.buttons);
       moveLayout.addVertical(moveRow);
       moveLayout.addHorizontal(moveColumn);
-      this.resultView = new ResultView();
+      this.resultView = new ScrollPane();
       this.resultView.setColumns(2);
       this.resultView.setContent(moveLayout);
       this.resultView.refresh();

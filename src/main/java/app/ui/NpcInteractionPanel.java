@@ -22,7 +22,7 @@ public final class NpcInteractionPanel extends WindowWidget {
         searchModel = new FlexContainer();
         LayoutEngine layout = searchModel.layout;
         resultModel = new FlexContainer();
-        ResultView entryPanel = new ResultView();
+        ScrollPane entryPanel = new ScrollPane();
         entryPanel.setView(resultModel);
         entryPanel.setMode(2);
 

@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class PairedViewListener implements ResizeListener {
-   public final ResultView pair;
+   public final ScrollPane pair;
 
-   public PairedViewListener(ResultView pair) {
+   public PairedViewListener(ScrollPane pair) {
       this.pair = pair;
    }
 

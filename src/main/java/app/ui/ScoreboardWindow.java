@@ -6,7 +6,7 @@ package app.ui;
  */
 public final class ScoreboardWindow extends BaseWidget implements Interactive {
   public final HudScreen2 owner;
-  public ResultView resultView;
+  public ScrollPane resultView;
   public Layout layout;
 
   public ScoreboardWindow(final HudScreen2 owner, int titleCode, int[] keys, int[] values, RewardInfo[] attrs) {
@@ -17,7 +17,7 @@ public final class ScoreboardWindow extends BaseWidget implements Interactive {
     this.setBorderStyle(1);
     this.setOnClose(() -> owner.closePendingWindow());
 
-    this.resultView = new ResultView();
+    this.resultView = new ScrollPane();
     InfoTable table = new InfoTable();
     InfoTable actor = table;
     actor.setName("scoreboard-table");

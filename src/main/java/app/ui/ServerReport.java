@@ -13,7 +13,7 @@ import java.util.List;
 public class ServerReport extends WindowWidget {
     /** The page of the box shown, and the scroll pane it is seen through. */
     public PartyGridDialog partyGrid;
-    public final ResultView resultView;
+    public final ScrollPane resultView;
     /** The board of box tabs, and its cells in display order; each cell's target is a PcBoxButton. */
     public final PcBoxBoard board;
     public CornerStyleBuilder[] boxTabs = new CornerStyleBuilder[0];
@@ -60,7 +60,7 @@ public class ServerReport extends WindowWidget {
         }
         this.footer.addChild(this.selectModeButton);
         this.addChild(board);
-        this.resultView = new ResultView(this.partyGrid);
+        this.resultView = new ScrollPane(this.partyGrid);
         this.addChild(this.resultView);
         this.addChild(this.nextButton);
         this.addChild(this.footer);

@@ -24,7 +24,7 @@ public final class SettingsFrameTask implements Runnable {
 			guildWindow.leftSpacer.width = 500;
 			guildWindow.leftSpacer.setText(guildWindow.guildData.config.label, false);
 
-			ResultView input = new ResultView(this.screen.leftSpacer);
+			ScrollPane input = new ScrollPane(this.screen.leftSpacer);
 			input.init();
 
 			final Button actionButton = new Button(Strings4.get(54));

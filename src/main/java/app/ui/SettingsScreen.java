@@ -978,25 +978,25 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         messageDialogPanel.addRow(this.verticalSyncBattleCheckbox.getChildren());
 
         Hand tabPanel = new Hand();
-        ResultView tabScroll = new ResultView(settingsGeneralPanel);
+        ScrollPane tabScroll = new ScrollPane(settingsGeneralPanel);
         tabScroll.setStyle("settings-scrollpane");
-        ResultView controlsScroll = new ResultView(settingsControlsPanel);
+        ScrollPane controlsScroll = new ScrollPane(settingsControlsPanel);
         controlsScroll.setStyle("settings-scrollpane");
-        ResultView interfaceScroll = new ResultView(settingsLabelPanel);
+        ScrollPane interfaceScroll = new ScrollPane(settingsLabelPanel);
         interfaceScroll.setStyle("settings-scrollpane");
-        ResultView gameplayScroll = new ResultView(settingsGameplayPanel);
+        ScrollPane gameplayScroll = new ScrollPane(settingsGameplayPanel);
         gameplayScroll.setStyle("settings-scrollpane");
-        ResultView keybindsScroll = new ResultView(settingsKeybindPanel);
+        ScrollPane keybindsScroll = new ScrollPane(settingsKeybindPanel);
         keybindsScroll.setStyle("settings-scrollpane");
-        ResultView languageScroll = new ResultView(settingsColumns);
+        ScrollPane languageScroll = new ScrollPane(settingsColumns);
         languageScroll.setStyle("settings-scrollpane");
-        ResultView miscScroll = new ResultView(settingsRightPanel);
+        ScrollPane miscScroll = new ScrollPane(settingsRightPanel);
         miscScroll.setStyle("settings-scrollpane");
-        ResultView confirmScroll = new ResultView(rightPanel);
+        ScrollPane confirmScroll = new ScrollPane(rightPanel);
         confirmScroll.setStyle("settings-scrollpane");
-        ResultView controllerScroll = new ResultView(confirmDialogPanel);
+        ScrollPane controllerScroll = new ScrollPane(confirmDialogPanel);
         controllerScroll.setStyle("settings-scrollpane");
-        ResultView messagesScroll = new ResultView(messageDialogPanel);
+        ScrollPane messagesScroll = new ScrollPane(messageDialogPanel);
         messagesScroll.setStyle("settings-scrollpane");
         tabPanel.addTab(tabScroll, Strings4.get(1201));
         tabPanel.addTab(controlsScroll, Strings4.get(1202));
@@ -1032,7 +1032,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
 
                     controllerBindings[i].setHorizontal(controllerHorizontal);
                     controllerBindings[i].setVertical(controllerVertical);
-                    ResultView controllerPanel = new ResultView(controllerBindings[i]);
+                    ScrollPane controllerPanel = new ScrollPane(controllerBindings[i]);
                     controllerPanel.setStyle("settings-scrollpane");
                     tabPanel.addTab(controllerPanel, controller.getDisplayName());
                 }

@@ -21,8 +21,8 @@ public final class ShopDialog extends BaseWidget implements Interactive {
    public final Layout   rightPanel;
    public final Layout   marketArea;
    public final Hand     modeToggle;
-   public final ResultView    sellList;
-   public final ResultView    buyList;
+   public final ScrollPane    sellList;
+   public final ScrollPane    buyList;
    public final Button   confirmButton;
    public final RangedIntValue     quantityModel;
    public final ValueAdjusterState quantitySpinner;
@@ -48,7 +48,7 @@ public final class ShopDialog extends BaseWidget implements Interactive {
    public final boolean allowCancel;
    public final boolean allowDetailView;
 
-   public final ResultView    detailScroll;
+   public final ScrollPane    detailScroll;
 
    /**
     * Index into whichever array currentButton() picks; -1 means nothing is selected.
@@ -91,9 +91,9 @@ public final class ShopDialog extends BaseWidget implements Interactive {
 
       modeToggle    = new Hand();
       modeToggle.setEnabled(false);
-      sellList      = new ResultView();
+      sellList      = new ScrollPane();
       sellList.setColumns(2);
-      buyList       = new ResultView();
+      buyList       = new ScrollPane();
       buyList.setColumns(2);
       totalLabel    = new Label( "$ " + Strings4.getString(1137) );
 
@@ -110,7 +110,7 @@ public final class ShopDialog extends BaseWidget implements Interactive {
       confirmButton.setEnabled(false);
       priceLabel        = new Label( Strings4.getFormatted(1925, "0") );
       stockLabel        = new Label();
-      detailScroll      = new ResultView();
+      detailScroll      = new ScrollPane();
       detailScroll.setColumns(2);
 
       detailScroll.setContent(itemDescLabel);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public final class ShopWindow extends WindowWidget implements Interactive
 {
-    public final ResultView selector;
+    public final ScrollPane selector;
     public ItemEntry pendingAction;
     public final byte playerSlot;
     public final Button pricePanel;
@@ -29,7 +29,7 @@ public final class ShopWindow extends WindowWidget implements Interactive
         this.setTitle(Strings4.get(0) + " PRIZE CORNER");
         this.setTitleAlignment(1);
         this.setModal(true);
-        this.selector = new ResultView();
+        this.selector = new ScrollPane();
         this.selector.setScrollAxis(2);
         this.titleLabel = new Label(Strings4.get(1137));
         final Layout grid = new Layout();

@@ -66,7 +66,7 @@ class ScrollPaneTest {
         rows[9] = buy;
         list.setVerticalGroup(list.sequentialGroup().addWidgets(rows));
         list.setHorizontalGroup(list.parallelGroup().addWidgets(rows));
-        ResultView pane = new ResultView(list);
+        ScrollPane pane = new ScrollPane(list);
         Main main = new Main();
         main.gui = new Dialogs();
         main.gui.setSize(400, 300);
@@ -78,7 +78,7 @@ class ScrollPaneTest {
         // A notch of the wheel over the list scrolls down.
         point(main.gui, 2, 50, 50);
         assertTrue(main.scrolled(0, 1));
-        assertEquals(ResultView.WHEEL_STEP, pane.scrollY);
+        assertEquals(ScrollPane.WHEEL_STEP, pane.scrollY);
         // The bar at the right edge: its bottom is the list's end.
         point(main.gui, 3, 195, 10);
         point(main.gui, 6, 195, 100);

@@ -8,21 +8,21 @@ import com.badlogic.gdx.graphics.g2d.Batch;
  * the scroll bar at the viewport's right edge and a drag on the pane scroll it; on touch, the
  * gestures (GestureHandler) move its two bars, whose listener it is.
  */
-public class ResultView extends Widget implements ResizeListener {
+public class ScrollPane extends Widget implements ResizeListener {
     public final Layout viewport = new Layout();
     public Widget content;
     public int scrollY;
     /** Set when the view is to start again at the top; cleared once it has. */
     public ScrollPolicy scrollPolicy;
 
-    public ResultView() {
+    public ScrollPane() {
         this.attachChild(this.viewport);
         this.attachChild(this.scrollBarY);
         this.scrollBarX.listener = this;
         this.scrollBarY.listener = this;
     }
 
-    public ResultView(final Widget content) {
+    public ScrollPane(final Widget content) {
         this();
         this.setContent(content);
     }
