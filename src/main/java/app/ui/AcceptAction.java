@@ -7,9 +7,9 @@ package app.ui;
 public final class AcceptAction implements Runnable {
     public final BoxPanel panel;
     public final byte requestCode;
-    public final HudScreen2 holder;
+    public final GameHud holder;
 
-    public AcceptAction(BoxPanel panel, byte requestCode, HudScreen2 holder) {
+    public AcceptAction(BoxPanel panel, byte requestCode, GameHud holder) {
         this.panel = panel;
         this.requestCode = requestCode;
         this.holder = holder;

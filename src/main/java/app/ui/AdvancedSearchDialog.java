@@ -46,7 +46,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
       // Accepts 1 to 20 characters from spaces, '|', letters, digits and punctuation. This matches
       // the input length of 20.
       dialog.input.setPattern("[ |\\p{L}|\\p{N}|\\p{P}]{1,20}");
-      HudScreen2.instance.addWindow(dialog);
+      GameHud.instance.addWindow(dialog);
       ClientContext.renderer.post(() -> {
          dialog.clearInput();
       });

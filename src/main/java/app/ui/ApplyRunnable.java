@@ -17,7 +17,7 @@ public final class ApplyRunnable implements Runnable {
       // Only when a scene was built does it close the party window, queue an event and become the
       // world.
       if (battle != null) {
-         HudScreen2.instance.togglePartyWindow(false);
+         GameHud.instance.togglePartyWindow(false);
          CreatedTimeStamp event = new CreatedTimeStamp();
          battle.queuedEvents.add(event);
          GameClient.world = battle;

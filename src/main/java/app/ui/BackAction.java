@@ -9,7 +9,7 @@ public final class BackAction implements Runnable {
 
     public BackAction(ChannelOptionsWidget widget) {
         this.back = () -> {
-            HudScreen2.instance.toggleOptionsWindow(false, widget.channelType, false, null, null);
+            GameHud.instance.toggleOptionsWindow(false, widget.channelType, false, null, null);
             GameClient.gameHandle.sendAction(widget.channelType, (byte) 0);
         };
     }

@@ -12,6 +12,6 @@ public final class BackOptionHandler implements Runnable {
 
     @Override
     public final void run() {
-        HudScreen2.instance.toggleServerWindow(false);
+        GameHud.instance.toggleServerWindow(false);
     }
 }

@@ -170,7 +170,7 @@ public abstract class BaseScreen implements Disposable {
                 }
 
                 if(this.isModal()) {
-                    HudScreen2.instance.setInputEnabled(true);
+                    GameHud.instance.setInputEnabled(true);
                 }
 
                 this.dispose();
@@ -203,7 +203,7 @@ public abstract class BaseScreen implements Disposable {
         this.running = true;
         this.finished = false;
         if(this.isModal()) {
-            HudScreen2.instance.setInputEnabled(false);
+            GameHud.instance.setInputEnabled(false);
         }
 
     }

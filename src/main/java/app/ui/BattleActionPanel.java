@@ -165,7 +165,7 @@ public final class BattleActionPanel extends Layout implements Marker5 {
 		} else if (item.getUseType(battle.isReady()) == UseType.SKILL) {
 			battle.onDrop(item, slot, entry);
 		} else if (item.directUse && !battle.isReady()) {
-			HudScreen2.instance.toggleGameOverWindow(battle, slot, entry, (byte) -1);
+			GameHud.instance.toggleGameOverWindow(battle, slot, entry, (byte) -1);
 		} else {
 			battle.onItemUsed(item.itemId, slot, entry.id, (short) 1, (byte) -1);
 		}

@@ -81,7 +81,7 @@ public final class BattleSetupPacket extends NetworkTask {
         BattleSlot[] slots = this.slots;
         int timer = this.timer;
         Dialogs ui = ((GameContext) gs).dialogs;
-        HudScreen2 hudScreen = ui.hudScreen;
+        GameHud hudScreen = ui.hudScreen;
         if (hudScreen != null) {
             if (hasData) {
                 if (hudScreen.reportWindow != null) {

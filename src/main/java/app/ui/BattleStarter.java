@@ -14,7 +14,7 @@ public final class BattleStarter implements Runnable {
     @Override
     public final void run() {
         ChannelOptionsWidget widget = this.battle;
-        HudScreen2.instance.toggleOptionsWindow(false, widget.channelType, false, null, null);
+        GameHud.instance.toggleOptionsWindow(false, widget.channelType, false, null, null);
         GameClient.gameHandle.sendAction(widget.channelType, (byte) 1);
     }
 }

@@ -24,7 +24,7 @@ public final class BoolPacket extends NetworkTask {
     @Override
     public final void handle() {
         GameSession session;
-        HudScreen2 hud;
+        GameHud hud;
         // The packet is dropped when no HUD is present.
         if ((hud = ((GameContext) (session = this.getGameState())).dialogs.hudScreen) != null) {
             hud.toggleTradeWindow(this.enabled, this.mode);

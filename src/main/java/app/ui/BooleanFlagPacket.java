@@ -21,18 +21,18 @@ public final class BooleanFlagPacket extends NetworkTask {
         boolean flag = this.flag;
         // The session must be a GameContext, or the cast throws ClassCastException.
         GameContext screen = (GameContext)session;
-        HudScreen2 hud = screen.dialogs.hudScreen;
+        GameHud hud = screen.dialogs.hudScreen;
         // Without a HUD nothing happens, and the trade and map windows are left untouched.
         if (hud != null) {
             ClientContext.renderer.post(new DialogToggleTask(hud, flag));
-            HudScreen2 tradeHud;
+            GameHud tradeHud;
             TradeWindow tradeWindow;
             // A false flag also closes the trade and map windows if they are open.
             if (!flag && (tradeWindow = (tradeHud = screen.dialogs.hudScreen).tradeWindow) != null && tradeWindow.open) {
                 tradeHud.toggleHelpWindow(null, false, true);
             }
 
-            HudScreen2 mapHud;
+            GameHud mapHud;
             MapWindow mapWindow;
             if (!flag && (mapWindow = (mapHud = screen.dialogs.hudScreen).mapWindow) != null && mapWindow.shown) {
                 mapHud.toggleMapWindow(null, false, true);

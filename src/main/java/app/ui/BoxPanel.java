@@ -24,7 +24,7 @@ public final class BoxPanel extends WindowWidget {
   public Cell[] cells = new Cell[0];
 
   public BoxPanel(
-     HudScreen2 ownerScreen,
+     GameHud ownerScreen,
      byte mode,
      byte requestCode,
      byte slotCount,

@@ -83,8 +83,8 @@ public final class BreedWindow extends BaseWidget implements Marker5
         }
         data[1] = (byte)second.source.attack;
         GameClient.gameHandle.sendActionWithData(this.slot, data);
-        if (HudScreen2.instance.guildWindow != null) {
-            final HudScreen2 instance = HudScreen2.instance;
+        if (GameHud.instance.guildWindow != null) {
+            final GameHud instance = GameHud.instance;
             instance.guildWindow.remove();
             instance.guildWindow = null;
         }
@@ -196,8 +196,8 @@ public final class BreedWindow extends BaseWidget implements Marker5
      */
     public final void cancelBreed() {
         GameClient.gameHandle.sendAction(this.slot, (byte)0);
-        if (HudScreen2.instance.guildWindow != null) {
-            final HudScreen2 instance = HudScreen2.instance;
+        if (GameHud.instance.guildWindow != null) {
+            final GameHud instance = GameHud.instance;
             instance.guildWindow.remove();
             instance.guildWindow = null;
         }

@@ -10,7 +10,7 @@ public final class CacheInitTask implements Runnable {
 
 	@Override
 	public void run() {
-		final GameShopScreen input2 = HudScreen2.instance.partyWindow;
+		final GameShopScreen input2 = GameHud.instance.partyWindow;
 		final PreviewWidget previewItem = new PreviewWidget(this.context);
 		// A preview is shown only when no panel is focused; otherwise the new PreviewWidget is
 		// discarded.

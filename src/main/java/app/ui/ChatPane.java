@@ -8,7 +8,7 @@ import com.badlogic.gdx.Input;
  */
 public class ChatPane extends Widget {
     public final Button frameButton;
-    public final HudScreen2 hud;
+    public final GameHud hud;
     public final TextInput focused = new TextInput();
     /** The row that holds the input; a unit or item dropped on it is linked into the text. */
     public final Layout owner = new Layout();
@@ -17,7 +17,7 @@ public class ChatPane extends Widget {
     /** The chat log's last lines, oldest on top. */
     public final Widget lines = new Widget();
 
-    public ChatPane(final Button frameButton, final HudScreen2 hud) {
+    public ChatPane(final Button frameButton, final GameHud hud) {
         this.frameButton = frameButton;
         this.hud = hud;
         this.setName("chatframe");

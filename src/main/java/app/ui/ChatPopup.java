@@ -23,7 +23,7 @@ public class ChatPopup extends WindowWidget {
 
     @Override
     public void close() {
-        final HudScreen2 hud = HudScreen2.instance;
+        final GameHud hud = GameHud.instance;
         if (hud != null && hud.popups.get(this.text) == this) {
             hud.popups.remove(this.text);
         }

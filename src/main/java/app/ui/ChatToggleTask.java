@@ -1,15 +1,15 @@
 package app.ui;
 
 public final class ChatToggleTask implements Runnable {
-   public final HudScreen2 owner;
+   public final GameHud owner;
 
-   public ChatToggleTask(HudScreen2 owner) {
+   public ChatToggleTask(GameHud owner) {
       this.owner = owner;
    }
 
    @Override
    public final void run() {
-      HudScreen2 screen;
+      GameHud screen;
       boolean wasVisible;
       (screen = this.owner).chatPane.setVisible(!(wasVisible = screen.chatPane.visible));
       screen.chatFrame.setVisible(wasVisible);

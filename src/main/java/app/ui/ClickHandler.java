@@ -7,9 +7,9 @@ package app.ui;
 public final class ClickHandler implements Runnable {
     public final ShopWindow window;
     public final byte playerSlot;
-    public final HudScreen2 owner;
+    public final GameHud owner;
 
-    public ClickHandler(ShopWindow window, byte playerSlot, HudScreen2 owner) {
+    public ClickHandler(ShopWindow window, byte playerSlot, GameHud owner) {
         this.window = window;
         this.playerSlot = playerSlot;
         this.owner = owner;

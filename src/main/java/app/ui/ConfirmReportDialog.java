@@ -10,7 +10,7 @@ public final class ConfirmReportDialog extends BaseWidget {
      * withAnon picks the confirm button's path. The anonymous path submits immediately, while the
      * other path asks for confirmation first. length is passed through to the packet unchanged.
      */
-    public ConfirmReportDialog(final HudScreen2 screen, final boolean withAnon, final short length) {
+    public ConfirmReportDialog(final GameHud screen, final boolean withAnon, final short length) {
         super(false, false);
         setName("confirm-widget");
         final Layout layout = panel = new Layout();
@@ -40,7 +40,7 @@ public final class ConfirmReportDialog extends BaseWidget {
      * The menu closes first. The confirmation shows the entered text, and a packet is sent only if
      * that dialog is confirmed.
      */
-    private void onDecline(final HudScreen2 screen, final short length) {
+    private void onDecline(final GameHud screen, final short length) {
         screen.closeMenuWindow();
         final String target = reportData.text.toString();
         Dialogs.instance.show(new ConfirmDialog2(Strings4.format(100004, target), () -> submitReport(length), this));

@@ -4,9 +4,9 @@ package app.ui;
  * Closes the emote window when run, letting the close be scheduled for later.
  */
 public final class DeferredCloseTask implements Runnable {
-   public final HudScreen2 target;
+   public final GameHud target;
 
-   public DeferredCloseTask(HudScreen2 target) {
+   public DeferredCloseTask(GameHud target) {
       this.target = target;
    }
 

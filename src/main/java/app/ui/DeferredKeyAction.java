@@ -16,6 +16,6 @@ public final class DeferredKeyAction implements Runnable {
    public final void run() {
       GameClient.gameHandle.outbox.enqueue(new SetFlagPacket(this.keyCode, true));
       this.owner.getClass();
-      HudScreen2.instance.toggleShopWindow(false);
+      GameHud.instance.toggleShopWindow(false);
    }
 }

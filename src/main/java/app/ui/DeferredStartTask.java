@@ -20,7 +20,7 @@ public final class DeferredStartTask implements Runnable {
             Dialogs.instance.showMessage(-1, Strings4.get(3017));
             return;
         }
-        HudScreen2.instance.togglePartyWindow(true);
+        GameHud.instance.togglePartyWindow(true);
         task.start();
     }
 }

@@ -5,11 +5,11 @@ package app.ui;
  * request dialog.
  */
 public class DialogEvent implements Runnable {
-   public final HudScreen2 hud;
+   public final GameHud hud;
    public final byte type;
    public final String text;
 
-   public DialogEvent(HudScreen2 hud, byte type, String text) {
+   public DialogEvent(GameHud hud, byte type, String text) {
       this.hud = hud;
       this.type = type;
       this.text = text;

@@ -39,7 +39,7 @@ public final class DialogQueue {
 
     /** Shows the next text, or nothing once the queue is empty or no HUD is up. */
     public void showNext() {
-        final HudScreen2 hud = HudScreen2.instance;
+        final GameHud hud = GameHud.instance;
         final Object[] entry = hud == null ? null : this.entries.poll();
         this.current = entry;
         if (entry == null) {

@@ -16,7 +16,7 @@ public final class DialogStatePacket extends NetworkTask {
         boolean visible = dialogVisible;
         // The cast assumes the session is a GameContext and throws otherwise.
         GameContext gs = (GameContext) session;
-        HudScreen2 hud = gs.dialogs.hudScreen;
+        GameHud hud = gs.dialogs.hudScreen;
         // Without a HUD, the packet has no effect.
         if (hud != null) hud.toggleMapWindow(null, visible, true);
     }

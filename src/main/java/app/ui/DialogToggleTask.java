@@ -2,9 +2,9 @@ package app.ui;
 
 public final class DialogToggleTask implements Runnable {
     public final boolean showDialog;
-    public final HudScreen2 owner;
+    public final GameHud owner;
 
-    public DialogToggleTask(HudScreen2 owner, boolean showDialog) {
+    public DialogToggleTask(GameHud owner, boolean showDialog) {
         this.owner = owner;
         this.showDialog = showDialog;
     }

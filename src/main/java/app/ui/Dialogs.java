@@ -9,7 +9,7 @@ public final class Dialogs extends GuiContext {
     /** Registered widgets that are active; the last one is on top of the gameplay. */
     public static final Pending pending = new Pending();
 
-    public HudScreen2 hudScreen;
+    public GameHud hudScreen;
     public CharacterSelectPanel characterPanel;
     public Widget oldPanel;
     public Widget basePanel;

@@ -4,9 +4,9 @@ package app.ui;
  * Single-shot task that hides the login panel.
  */
 public final class DisconnectTask implements Runnable {
-    public final HudScreen2 client;
+    public final GameHud client;
 
-    public DisconnectTask(HudScreen2 client) {
+    public DisconnectTask(GameHud client) {
         this.client = client;
     }
 

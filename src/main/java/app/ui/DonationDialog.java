@@ -41,9 +41,9 @@ public final class DonationDialog extends BaseLayer {
     * open, so repeated calls are harmless.
     */
    public final void close() {
-      HudScreen2 hud;
+      GameHud hud;
       Widget dialog;
-      if((dialog = (hud = HudScreen2.instance).popup) != null) {
+      if((dialog = (hud = GameHud.instance).popup) != null) {
          dialog.remove();
          hud.popup = null;
       }

@@ -8,10 +8,10 @@ import java.util.Collections;
  */
 public final class DragHandler implements SlotDragListener {
    public final boolean embedded;
-   public final HudScreen2 host;
+   public final GameHud host;
    public final PartyBar tracker;
 
-   public DragHandler(PartyBar tracker, boolean embedded, HudScreen2 host) {
+   public DragHandler(PartyBar tracker, boolean embedded, GameHud host) {
       this.tracker = tracker;
       this.embedded = embedded;
       this.host = host;

@@ -93,7 +93,7 @@ public final class DraggableItemButton extends Button implements StateHolder
          this.stateTable.setFlag(DraggableItemButton.DRAG_ACTIVE_KEY, true);
          if (this.dropTarget != null) {
             final InventoryItemList layout = this.dropTarget.layout;
-            final Toolbar toolbar = HudScreen2.instance.toolbar;
+            final Toolbar toolbar = GameHud.instance.toolbar;
             // unusable items fade the toolbar buttons instead of highlighting them
             if (this.getState() == null || this.getState().type.getUseType(false) != UseType.NOT_USABLE) {
                boolean b = true;

@@ -107,7 +107,7 @@ public final class EffectUpdate extends NetworkTask {
             item.group = this.blue;
             //noinspection ConstantConditions
             final GameContext context = (GameContext) this.getGameState();
-            final HudScreen2 limboScreen = context.dialogs.hudScreen;
+            final GameHud limboScreen = context.dialogs.hudScreen;
             if (limboScreen != null && limboScreen.serverReport != null) {
                 // The hud dialog is toggled off and then on, queued on the renderer in that order.
                 ClientContext.renderer.post(new DialogToggleTask(limboScreen, false));
@@ -133,7 +133,7 @@ public final class EffectUpdate extends NetworkTask {
 
         {
             final GameContext context;
-            final HudScreen2 rugScreen;
+            final GameHud rugScreen;
             //noinspection ConstantConditions
             if (json && (rugScreen = (context = (GameContext) this.getGameState()).dialogs.hudScreen) != null) {
                 final HudSettingsWindow isSettingsEditorActive = rugScreen.settingsWindow;

@@ -59,7 +59,7 @@ public final class EntryListPacket extends NetworkTask {
    public final void handle() {
       ListKind kind = this.type;
       ListEntry[] list = this.entries;
-      HudScreen2 hud;
+      GameHud hud;
       if ((hud = GameClient.gameHandle.dialogs.hudScreen) != null) {
          hud.closePopup();
          EntryListWindow window;

@@ -63,7 +63,7 @@ public final class EntryListReader extends NetworkTask {
 		GameContext gameContext = (GameContext) session;
 		gameContext.rawData = payload;
 
-		HudScreen2 hudHolder;
+		GameHud hudHolder;
 		if ((hudHolder = gameContext.dialogs.hudScreen) != null) {
 			GameShopScreen partyWindow;
 			if ((partyWindow = hudHolder.partyWindow) != null) {

@@ -5,12 +5,12 @@ package app.ui;
  * values and the names of its appearances, and a button that closes it.
  */
 public final class EntryListWindow extends Panel {
-    public final HudScreen2 owner;
+    public final GameHud owner;
     public final ListKind kind;
     public final ListEntry[] entries;
     public final Layout rows = new Layout();
 
-    public EntryListWindow(HudScreen2 owner, ListKind kind, ListEntry[] entries) {
+    public EntryListWindow(GameHud owner, ListKind kind, ListEntry[] entries) {
         super(owner.game);
         this.owner = owner;
         this.kind = kind;

@@ -10,7 +10,7 @@ import java.util.TreeMap;
  * Closing it goes through the HUD, which clears that reference.
  */
 public final class EpisodeWindow extends WindowWidget {
-    public final HudScreen2 hud;
+    public final GameHud hud;
     /** The mode each side, left then right, shows; a packet for another mode leaves the window as it is. */
     public final byte[] modes = {0, 1};
     public final EpisodeList leftList = new EpisodeList(this, 0), rightList = new EpisodeList(this, 1);
@@ -31,7 +31,7 @@ public final class EpisodeWindow extends WindowWidget {
         GameClient.gameHandle.outbox.enqueue(new ShortArrayMessage(data));
     }
 
-    public EpisodeWindow(final HudScreen2 hud) {
+    public EpisodeWindow(final GameHud hud) {
         this.hud = hud;
         this.setName("session-window");
         this.closeButton.onClick(this.closeAction = this::close);

@@ -36,7 +36,7 @@ public final class GameContext extends GameSession {
       super(connection, playerId, authKey);
    }
 
-   private HudScreen2 hud() {
+   private GameHud hud() {
       Dialogs dialogs = this.dialogs;
       return dialogs == null ? null : dialogs.hudScreen;
    }
@@ -52,7 +52,7 @@ public final class GameContext extends GameSession {
    @Override
    public boolean dispatchMessage(ChatMessage2 message) {
       ChatLog.INSTANCE.addMessage(message);
-      HudScreen2 hud = this.hud();
+      GameHud hud = this.hud();
       if(hud != null) {
          ClientContext.renderer.post(() -> hud.chatPane.refresh());
       }
@@ -90,7 +90,7 @@ public final class GameContext extends GameSession {
     */
    @Override
    public void onReady() {
-      HudScreen2 hud = this.hud();
+      GameHud hud = this.hud();
       InventoryTabbedFrame frame;
       if(hud != null && (frame = hud.statsWindow) != null) {
          ClientContext.renderer.post(frame::update);
@@ -127,7 +127,7 @@ public final class GameContext extends GameSession {
 
    @Override
    public void onPokemonChanged(UnitCard member) {
-      HudScreen2 hud = this.hud();
+      GameHud hud = this.hud();
       GameShopScreen party;
       if(hud != null && (party = hud.partyWindow) != null) {
          ClientContext.renderer.post(party::update);
@@ -166,7 +166,7 @@ public final class GameContext extends GameSession {
     * The HUD lays its windows out again on the renderer.
     */
    public void refreshLayout() {
-      HudScreen2 hud = this.hud();
+      GameHud hud = this.hud();
       if(hud != null) {
          ClientContext.renderer.post(hud::layoutWindows);
       }

@@ -15,7 +15,7 @@ public final class GameMenuTask implements Runnable
 	{
 		// Every entry except GameResetTask is bound to the HUD instance. The menu opens at the
 		// host's anchor.
-		HudScreen2 hud = HudScreen2.instance;
+		GameHud hud = GameHud.instance;
 		OutlinedWidget menu;
 		(menu = new OutlinedWidget()).addItem(
 				Strings4.get(1117),

@@ -474,7 +474,7 @@ public abstract class GameSession {
       if(session != null) {
          boolean virtualSide = session.isVirtualSide();
          boolean closed = GameClient.world.closed;
-         ReportPanel reportWindow = HudScreen2.instance.reportWindow;
+         ReportPanel reportWindow = GameHud.instance.reportWindow;
          if(GameClient.world.isAllDefeated() && GameClient.world.closed && reportWindow != null && ((Widget)reportWindow.layout).visible) {
             reportWindow.close(false, true);
             GameSession handle = GameClient.gameHandle;
@@ -885,7 +885,7 @@ public abstract class GameSession {
             }
 
             if(previous.isModal()) {
-               HudScreen2.instance.setInputEnabled(true);
+               GameHud.instance.setInputEnabled(true);
             }
 
             previous.dispose();
@@ -1000,7 +1000,7 @@ public abstract class GameSession {
       if(this.donateKey != null) {
          String url = Strings.builder("https://game.example/donate/?account_id=").append(GameClient.gameHandle.playerId).append("&key=").append(HexUtil.toHex(this.donateKey)).append("&local=").append(ClientSettings.lang).append("&os=").append(Platform.current.name.toLowerCase(Locale.ROOT)).toString();
          if(!ClientContext.itemDatabase.openInBrowser(url)) {
-            HudScreen2 hud = HudScreen2.instance;
+            GameHud hud = GameHud.instance;
             Widget popup = hud.popup;
             if(popup != null) {
                popup.remove();

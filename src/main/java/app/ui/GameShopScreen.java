@@ -30,7 +30,7 @@ public final class GameShopScreen extends BaseWidget implements Interactive {
   /**
    * Initialize the game shop screen.
    */
-  public GameShopScreen(final HudScreen2 hud) {
+  public GameShopScreen(final GameHud hud) {
     super(GameClient.isSandboxOrMobile());
 
     setController(new ShopController(hud));
@@ -246,7 +246,7 @@ public final class GameShopScreen extends BaseWidget implements Interactive {
         // close
       } else if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_B)) {
         // B closes through the HUD instead of closing this screen directly.
-        HudScreen2.instance.togglePartyWindow(false);
+        GameHud.instance.togglePartyWindow(false);
         return true;
       }
     }

@@ -122,9 +122,9 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
     * No-op when the HUD has no popup; otherwise closes it and drops the reference.
     */
    public static void clearHeldCallback() {
-      HudScreen2 hud;
+      GameHud hud;
       Widget popup;
-      if ((popup = (hud = HudScreen2.instance).popup) != null) {
+      if ((popup = (hud = GameHud.instance).popup) != null) {
          popup.close();
          hud.popup = null;
       }

@@ -82,7 +82,7 @@ public final class GridBoard extends WindowWidget implements Interactive {
 	 * The window is removed before the slot is sent.
 	 */
 	public final void select() {
-		HudScreen2.instance.removeWindow(this);
+		GameHud.instance.removeWindow(this);
 		GameClient.gameHandle.sendAction(slot, (byte) 0);
 	}
 

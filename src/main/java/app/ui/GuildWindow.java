@@ -36,7 +36,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
    public TextInput filterField;
    public final boolean canEdit;
 
-   public GuildWindow(HudScreen2 hud) {
+   public GuildWindow(GameHud hud) {
       super(GameClient.isSandboxOrMobile());
       GuildPermission[] permissions;
       this.permCells = new ToggleButton[(permissions = GuildPermission.ALL).length][3];
@@ -372,7 +372,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
          }
 
          if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B)) {
-            HudScreen2.instance.toggleLoginPanel(false);
+            GameHud.instance.toggleLoginPanel(false);
             return true;
          }
       }

@@ -4,7 +4,7 @@ public final class HeartbeatTask implements Runnable {
     @Override
     public final void run() {
         // Opens the donate page only while the HUD has a party window.
-        if (HudScreen2.instance.partyWindow != null) {
+        if (GameHud.instance.partyWindow != null) {
             GameClient.gameHandle.openDonatePage();
         }
     }

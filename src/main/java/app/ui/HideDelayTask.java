@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class HideDelayTask implements Runnable {
-	public final HudScreen2 host;
+	public final GameHud host;
 
-	public HideDelayTask(HudScreen2 objects) {
+	public HideDelayTask(GameHud objects) {
 		host = objects;
 	}
 	

@@ -5,9 +5,9 @@ package app.ui;
  * button: it leaves the world for the character list (ResetSessionTask).
  */
 public final class HudExtraTask implements Runnable {
-    public final HudScreen2 hud;
+    public final GameHud hud;
 
-    public HudExtraTask(HudScreen2 hud) {
+    public HudExtraTask(GameHud hud) {
         this.hud = hud;
     }
 

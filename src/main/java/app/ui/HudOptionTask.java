@@ -4,9 +4,9 @@ package app.ui;
  * The options entry of the HUD's game menu (GameMenuTask): it opens or closes the settings window.
  */
 public final class HudOptionTask implements Runnable {
-    public final HudScreen2 hud;
+    public final GameHud hud;
 
-    public HudOptionTask(HudScreen2 hud) {
+    public HudOptionTask(GameHud hud) {
         this.hud = hud;
     }
 

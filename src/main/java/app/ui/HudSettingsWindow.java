@@ -4,9 +4,9 @@ package app.ui;
  * The HUD's settings window; the HUD keeps its place between openings.
  */
 public class HudSettingsWindow extends WindowWidget {
-    public final HudScreen2 hud;
+    public final GameHud hud;
 
-    public HudSettingsWindow(final HudScreen2 hud) {
+    public HudSettingsWindow(final GameHud hud) {
         this.hud = hud;
         this.setName("settings-window");
     }

@@ -13,7 +13,7 @@ public class InfoPanel extends WindowWidget {
         this.setName("info-window");
         this.label = new Label(data.label);
         final Button close = new Button(Strings4.get(53));
-        close.setAction(() -> HudScreen2.instance.queueInfoWindow(null));
+        close.setAction(() -> GameHud.instance.queueInfoWindow(null));
         this.addLayout(MenuWindow.column(this.label, new Label(data.mode + " " + data.highFlag + " " + data.lowFlag), close));
         this.pack();
     }

@@ -3,7 +3,7 @@ package app.ui;
 public final class InstanceWindow extends BaseWidget implements Interactive {
    public final SortedItemList refresher;
 
-   public InstanceWindow(HudScreen2 hud) {
+   public InstanceWindow(GameHud hud) {
       // Sandbox and mobile builds fill the client area with a vertically centred list inset 70;
       // other builds use a fixed 550 by 320 window.
       super(GameClient.isSandboxOrMobile());
@@ -60,7 +60,7 @@ public final class InstanceWindow extends BaseWidget implements Interactive {
 
          // B toggles the window through the same handler used on close.
          if(ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B)) {
-            HudScreen2.instance.toggleAboutWindow();
+            GameHud.instance.toggleAboutWindow();
             return true;
          }
       }

@@ -103,7 +103,7 @@ public final class InventoryItemList extends Layout {
      * the nearest TextInput ancestor. The highlight and drag source are always cleared afterwards.
      */
     public static void handleDrop(InventoryItemList layout, StateHolder source, KeyEvent event) {
-        Toolbar toolbar = HudScreen2.instance.toolbar;
+        Toolbar toolbar = GameHud.instance.toolbar;
         ColorValue reason = ColorValue.WHITE;
         ToolbarSlot[] slots = toolbar.buttons;
         int slotCount = slots.length;
@@ -136,7 +136,7 @@ public final class InventoryItemList extends Layout {
                 layout.highlighted.setItem(source.getState());
             } else {
                 Widget picked = Dialogs.instance.pickWidget(event.x, event.y);
-                HudScreen2 hud = HudScreen2.instance;
+                GameHud hud = GameHud.instance;
                 ChatPane chatPane;
                 // The chat pane is used only when the picked node's direct parent is its current
                 // target.
@@ -245,7 +245,7 @@ public final class InventoryItemList extends Layout {
      */
     public final void updateHighlight(KeyEvent event) {
         if (this.dragSource != null) {
-            HudScreen2 hud = HudScreen2.instance;
+            GameHud hud = GameHud.instance;
             if (hud != null) {
                 Widget picked = hud.pickWidget(event.x, event.y);
                 if (picked instanceof BasePanel) {

@@ -16,7 +16,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         return false;
     }
 
-    public final HudScreen2 host;
+    public final GameHud host;
     public final boolean shared;
     public final boolean temporary;
     public final ItemCategory[] visibleTabs;
@@ -48,7 +48,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
      * The current screen decides whether the frame is temporary, and shared frames skip tab
      * creation.
      */
-    public InventoryTabbedFrame(HudScreen2 host, boolean shared) {
+    public InventoryTabbedFrame(GameHud host, boolean shared) {
         super(GameClient.isSandboxOrMobile());
         currentTab = ItemCategory.MAIN;
         selectedItemIndex = 0;
@@ -161,10 +161,10 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
 
     public static void highlightSlot(final ItemEntry2 itemEntry2, final int n) {
         // Without a toolbar nothing happens, not even the notice.
-        if (HudScreen2.instance.toolbar != null) {
+        if (GameHud.instance.toolbar != null) {
             final Dialogs dialogs = Dialogs.instance;
             dialogs.showMessage(-1, Strings4.formatStrings(1415, new String[]{itemEntry2.getDescription(), n + 1 + ""}));
-            final Toolbar toolbar = HudScreen2.instance.toolbar;
+            final Toolbar toolbar = GameHud.instance.toolbar;
             final TimedEvent def = itemEntry2.def;
             final short priority = def.priority;
             final int itemId = def.id;
@@ -198,7 +198,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
     }
 
     public static void restoreView() {
-        final HudScreen2 instance = HudScreen2.instance;
+        final GameHud instance = GameHud.instance;
         final Widget statsWindow;
         if ((statsWindow = instance.statsWindow) != null) {
             // The window position is saved before dispose so a later stats window can reopen
@@ -212,7 +212,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
     }
 
     public static void clearPendingView() {
-        final HudScreen2 instance = HudScreen2.instance;
+        final GameHud instance = GameHud.instance;
         final Widget pendingWindow;
         if ((pendingWindow = instance.pendingWindow) != null) {
             pendingWindow.dispose();
@@ -383,7 +383,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         // Shared frames live in pendingWindow and others in statsWindow. Both branches are
         // null-guarded, so a second close does nothing.
         if (this.shared) {
-            final HudScreen2 host = this.host;
+            final GameHud host = this.host;
             final Widget pendingWindow;
             if ((pendingWindow = host.pendingWindow) != null) {
                 pendingWindow.dispose();
@@ -391,7 +391,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
                 Dialogs.instance.refresh();
             }
         } else {
-            final HudScreen2 host2 = this.host;
+            final GameHud host2 = this.host;
             final Widget statsWindow;
             if ((statsWindow = host2.statsWindow) != null) {
                 host2.statsX = statsWindow.x;
@@ -871,10 +871,10 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
                 }
                 return true;
             } else if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_B) && !this.tabBar.isFocused()) {
-                // This does the same as close(), but goes through HudScreen2.instance rather than
+                // This does the same as close(), but goes through GameHud.instance rather than
                 // this.host.
                 if (this.shared) {
-                    final HudScreen2 host = HudScreen2.instance;
+                    final GameHud host = GameHud.instance;
                     final Widget pendingWindow;
                     if ((pendingWindow = host.pendingWindow) != null) {
                         pendingWindow.dispose();
@@ -882,7 +882,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
                         Dialogs.instance.refresh();
                     }
                 } else {
-                    final HudScreen2 host2 = HudScreen2.instance;
+                    final GameHud host2 = GameHud.instance;
                     final Widget statsWindow;
                     if ((statsWindow = host2.statsWindow) != null) {
                         host2.statsX = statsWindow.x;

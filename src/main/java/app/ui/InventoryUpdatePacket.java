@@ -128,7 +128,7 @@ public final class InventoryUpdatePacket extends NetworkTask {
             boolean isSealed = this.isSealed;
             GameContext context = (GameContext)session;
             context.encounterState = slot;
-            HudScreen2 hud;
+            GameHud hud;
             if((hud = context.dialogs.hudScreen) != null) {
                 if(slot == null) {
                     hud.closeLootWindow();
@@ -141,7 +141,7 @@ public final class InventoryUpdatePacket extends NetworkTask {
             GameSession session = this.getGameState();
             GameContext context = (GameContext)session;
             context.encounterState = null;
-            HudScreen2 hud;
+            GameHud hud;
             if((hud = context.dialogs.hudScreen) != null) {
                 hud.closeLootWindow();
             }

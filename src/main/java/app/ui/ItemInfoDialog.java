@@ -12,7 +12,7 @@ public final class ItemInfoDialog extends TimedDialog
    public Label titleField;
    public ListView comboBox;
    
-   public ItemInfoDialog(HudScreen2 hudScreen, byte itemTypeId, String itemName, int minHpPercent, int maxHpPercent, int minLevel, byte maxLevel, BattleKind battleKind, boolean singleBattle, boolean enemyOnly, boolean allyOnly, byte itemQuantity, byte itemId, byte elementFlags)
+   public ItemInfoDialog(GameHud hudScreen, byte itemTypeId, String itemName, int minHpPercent, int maxHpPercent, int minLevel, byte maxLevel, BattleKind battleKind, boolean singleBattle, boolean enemyOnly, boolean allyOnly, byte itemQuantity, byte itemId, byte elementFlags)
    {
       super(hudScreen, itemTypeId, 200, 201);
       this.warned = false;

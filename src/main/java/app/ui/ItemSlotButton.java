@@ -88,7 +88,7 @@ public final class ItemSlotButton extends ButtonActor implements StateHolder {
 					if (dragHandler != null) {
 						final InventoryItemList layout = dragHandler.layout;
 
-						final Toolbar toolbar = HudScreen2.instance.toolbar;
+						final Toolbar toolbar = GameHud.instance.toolbar;
 						if (getState() != null && getState().type.getUseType(false) == UseType.NOT_USABLE) {
 							// unusable item: fade the toolbar slots instead of highlighting them
 							final ColorValue seed = InventoryItemList.seed;

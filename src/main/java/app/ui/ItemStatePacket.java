@@ -81,7 +81,7 @@ public final class ItemStatePacket extends NetworkTask {
 		}
 		
 		final GameContext gameState = (GameContext) getGameState();
-		final HudScreen2 hudDataStruct = gameState.dialogs.hudScreen;
+		final GameHud hudDataStruct = gameState.dialogs.hudScreen;
 		
 		// The about window is refreshed only if present, and only after all values are set.
 		if (hudDataStruct != null && hudDataStruct.aboutWindow != null) {

@@ -240,7 +240,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
      * Disposes any open game-over window before notifying the host.
      */
     public final void close() {
-        HudScreen2 hud = HudScreen2.instance;
+        GameHud hud = GameHud.instance;
         if (hud.gameOverWindow != null) {
             hud.gameOverWindow.dispose();
             hud.gameOverWindow = null;

@@ -4,7 +4,7 @@ public final class ItemWidget extends ResizableDragHandler {
 
     public final Layout itemPanel;
 
-    public ItemWidget(HudScreen2 screen, Item2 item, byte slot) {
+    public ItemWidget(GameHud screen, Item2 item, byte slot) {
         // Keeps at most one item widget per screen by closing any existing one before building
         // this one.
         if (ComponentFinder.exists(screen, ItemWidget.class)) {

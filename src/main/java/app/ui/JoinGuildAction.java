@@ -6,9 +6,9 @@ package app.ui;
  */
 public final class JoinGuildAction implements Runnable {
    public final GuildWindow window;
-   public final HudScreen2 hud;
+   public final GameHud hud;
 
-   public JoinGuildAction(GuildWindow window, HudScreen2 hud) {
+   public JoinGuildAction(GuildWindow window, GameHud hud) {
       this.window = window;
       this.hud = hud;
    }

@@ -75,7 +75,7 @@ public class Log {
      * travel from the map. The request is answered with 0 as the map opens.
      */
     public void openPanel(byte id, byte mapKind, boolean travel) {
-        HudScreen2 hud = HudScreen2.instance;
+        GameHud hud = GameHud.instance;
         if (hud != null) {
             hud.toggleInviteWindow(true, null);
             hud.inviteWindow.openMap(0, mapKind);

@@ -175,7 +175,7 @@ public final class Main extends ScreenAdapter implements SoundSystem, InputListe
    /**
     * Keys go to the widgets. The game menu's key (KeyCodes.KEY_GAMEMENU) that no widget took opens
     * the settings, while they are not open; typing takes every key, so that key goes past a text
-    * input. The HUD's own bindings (HudScreen2.onKey) take the other keys that no widget took.
+    * input. The HUD's own bindings (GameHud.onKey) take the other keys that no widget took.
     */
    @Override
    public boolean keyDown(int keycode) {

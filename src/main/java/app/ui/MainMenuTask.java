@@ -11,7 +11,7 @@ public final class MainMenuTask implements Runnable {
     @Override
     public final void run() {
         // The main menu is rebuilt on every run, then opened at state.node.
-        MenuWidget.openMenu(HudScreen2.instance.buildMainMenu(), state.node);
+        MenuWidget.openMenu(GameHud.instance.buildMainMenu(), state.node);
     }
 
 }

@@ -38,7 +38,7 @@ public final class MapTile extends SlotPanel {
     /**
      * If hud is null, an empty widget is returned and neither button is added.
      */
-    public static OutlinedWidget createActions(final MonsterSlot[] slots, final HudScreen2 hud) {
+    public static OutlinedWidget createActions(final MonsterSlot[] slots, final GameHud hud) {
         OutlinedWidget actions = new OutlinedWidget();
         final SimpleButton openButton = new SimpleButton(Strings4.get(2300));
         final SimpleButton button2 = new SimpleButton(Strings4.get(1414));
@@ -132,12 +132,12 @@ public final class MapTile extends SlotPanel {
                 if (this.action.isActive()) {
                     SlotPanel[] selected = this.bagTab.selectedSlots();
                     if (selected.length > 0) {
-                        HudScreen2 hud = Dialogs.instance.hudScreen;
+                        GameHud hud = Dialogs.instance.hudScreen;
                         actions = createActions(selected, hud);
                         MenuWidget.showAtPosition(actions, this, event.x, event.y);
                     }
                 } else {
-                    HudScreen2 hud = Dialogs.instance.hudScreen;
+                    GameHud hud = Dialogs.instance.hudScreen;
                     actions = createActions(
                             new MonsterSlot[]{this},
                             hud
@@ -159,7 +159,7 @@ public final class MapTile extends SlotPanel {
             }
         } else if (event.button == 1) {
             // The item window opens even when mapData is null.
-            HudScreen2 instance1 = HudScreen2.instance;
+            GameHud instance1 = GameHud.instance;
             instance1.openItemWindow(this, mapData);
         }
     }

@@ -31,7 +31,7 @@ public class MapWindow extends WindowWidget {
     /** Sends the answer under the window id and closes the window. */
     public void answer(final byte code) {
         GameClient.gameHandle.sendAction((byte) this.windowId, code);
-        HudScreen2.instance.toggleMapWindow(null, false, false);
+        GameHud.instance.toggleMapWindow(null, false, false);
     }
 
     /** The window's slots, and its accept and decline buttons with the status shown beside them. */

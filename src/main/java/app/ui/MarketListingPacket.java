@@ -81,7 +81,7 @@ public final class MarketListingPacket extends NetworkTask {
 	@Override
 	public final void handle() {
 		GameSession session = getGameState();
-		HudScreen2 marketScreen;
+		GameHud marketScreen;
 		TradeWindow inventoryPanel;
 		if ((marketScreen = ((GameContext) session).dialogs.hudScreen) != null && (inventoryPanel = marketScreen.tradeWindow) != null) {
 			inventoryPanel.update(listingType, category, page, sequence, entries, itemSet);

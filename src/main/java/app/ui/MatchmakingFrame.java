@@ -90,9 +90,9 @@ public final class MatchmakingFrame extends BaseWidget implements Interactive {
 
       GameClient.gameHandle.outbox.send(new LanguagePreferencePacket(selected.toArray(new Language[0])));
       Widget dialog;
-      HudScreen2 hud;
+      GameHud hud;
       // Closes the hud dialog the same way clearPendingDialog does.
-      if((dialog = (hud = HudScreen2.instance).matchmaking) != null) {
+      if((dialog = (hud = GameHud.instance).matchmaking) != null) {
          dialog.remove();
          hud.matchmaking = null;
       }
@@ -100,8 +100,8 @@ public final class MatchmakingFrame extends BaseWidget implements Interactive {
 
    public static void clearPendingDialog() {
       Widget dialog;
-      HudScreen2 hud;
-      if((dialog = (hud = HudScreen2.instance).matchmaking) != null) {
+      GameHud hud;
+      if((dialog = (hud = GameHud.instance).matchmaking) != null) {
          dialog.remove();
          hud.matchmaking = null;
       }

@@ -6,8 +6,8 @@ public final class MenuResetTask implements Runnable {
     @Override
     public final void run() {
         // Closes the server window before opening the shop window; menu is never read.
-        HudScreen2.instance.toggleServerWindow(false);
-        HudScreen2.instance.toggleShopWindow(true);
+        GameHud.instance.toggleServerWindow(false);
+        GameHud.instance.toggleShopWindow(true);
     }
 
     public MenuResetTask(ChannelWidget menu) {

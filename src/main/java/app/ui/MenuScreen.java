@@ -107,7 +107,7 @@ public final class MenuScreen extends ItemSlotWidget {
 			if (event.button == 1) {
 				UnitCard card = this.item;
 				if (card != null) {
-					HudScreen2.instance.openItemWindow(this, card);
+					GameHud.instance.openItemWindow(this, card);
 				}
 
 				return true;

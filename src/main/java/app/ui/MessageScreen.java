@@ -13,7 +13,7 @@ public final class MessageScreen extends NetworkTask {
 
    @Override
    public final void handle() {
-      HudScreen2 hud = ((GameContext)this.getGameState()).dialogs.hudScreen;
+      GameHud hud = ((GameContext)this.getGameState()).dialogs.hudScreen;
       if (hud.matchmaking != null && hud.matchmaking != null) {
          hud.matchmaking.remove();
          hud.matchmaking = null;

@@ -96,7 +96,7 @@ public final class MetricsRecord extends NetworkTask {
 			Band[] vertical = this.verticalBands;
 			Band[] corner = this.cornerBands;
 			Band[] edge = this.edgeBands;
-			HudScreen2 hud;
+			GameHud hud;
 			HudStage stage;
 			if ((hud = context.dialogs.hudScreen) != null && (stage = hud.stage) != null) {
 				stage.renderer.applyMetrics(totalWidth, totalHeight, ascent, originX, originY, innerWidth, innerHeight, flags, horizontal, vertical, corner, edge);

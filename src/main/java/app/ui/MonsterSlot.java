@@ -506,7 +506,7 @@ public class MonsterSlot
             // This path needs KEY_A and an open serverReport. Without them the event falls through
             // to the base handler.
             if (ClientSettings.isKeyPressed(input.keyCode, KeyCodes.KEY_A)
-                    && (report = HudScreen2.instance.serverReport) != null) {
+                    && (report = GameHud.instance.serverReport) != null) {
 
                 // A kind-10 event within 500 ms of the stored release counts as a double click. A
                 // stored time of 0 means nothing is armed. The time resets either way, so a third
@@ -561,7 +561,7 @@ public class MonsterSlot
 
         // Button 0 with mask 36 in modifiers does the quick move, and button 0 without it is a
         // plain click. Button 1 passes this slot to openItemWindow only when the mask is present.
-        HudScreen2 hudScreen = HudScreen2.instance;
+        GameHud hudScreen = GameHud.instance;
         BreedWindow breedWindow = hudScreen.guildWindow;
 
         TradeWindow tradeWindow = hudScreen.tradeWindow;
@@ -700,7 +700,7 @@ public class MonsterSlot
                         return;
                     }
 
-                    HudScreen2.instance.openItemWindow(null, this.getMonster());
+                    GameHud.instance.openItemWindow(null, this.getMonster());
                 }
 
                 return;

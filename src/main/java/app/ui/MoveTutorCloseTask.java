@@ -10,7 +10,7 @@ public final class MoveTutorCloseTask implements Runnable {
     @Override
     public final void run() {
         MoveTutorPanel panel = this.owner;
-        HudScreen2 hud = panel.battle;
+        GameHud hud = panel.battle;
         // Closes the battle window only if one is open and clears the field. The action is sent in
         // either case.
         if (hud.battleWindow != null) {

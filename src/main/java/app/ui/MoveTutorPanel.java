@@ -10,7 +10,7 @@ import java.util.Collections;
 public final class MoveTutorPanel extends WindowWidget {
    public final Button button;
    public MoveReplaceMenu monsterPanel;
-   public HudScreen2 battle;
+   public GameHud battle;
    public MoveSlot[] moves;
    public byte tutorId;
    public int selectedIndex;
@@ -27,7 +27,7 @@ public final class MoveTutorPanel extends WindowWidget {
    public Label statValue6;
    public final UnitCard unitCard;
 
-   public MoveTutorPanel(HudScreen2 hud, TutorType tutorType, byte tutorId, UnitCard unitCard, short[] moveIds) {
+   public MoveTutorPanel(GameHud hud, TutorType tutorType, byte tutorId, UnitCard unitCard, short[] moveIds) {
       // -1 means no move is selected; the first down key moves it to 0.
       this.selectedIndex = -1;
       this.battle = hud;

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class NamedPrompt extends PromptDialog {
 
-   public NamedPrompt(HudScreen2 hud, byte type, String name) {
+   public NamedPrompt(GameHud hud, byte type, String name) {
       super(hud, type);
       // Uses string 2204 with the name filled in.
       this.setText(Strings4.format(2204, name));

@@ -2,7 +2,7 @@ package app.ui;
 
 /** A request that shows the server's text (EventType.NOTICE), opened as DialogEvent opens one. */
 public final class NoticeEvent extends DialogEvent {
-   public NoticeEvent(HudScreen2 hud, byte type, String text) {
+   public NoticeEvent(GameHud hud, byte type, String text) {
       super(hud, type, text);
    }
 }

@@ -21,7 +21,7 @@ public final class OnceTrigger extends Action {
          this.fired = true;
          GameContext gh = GameClient.gameHandle;
          UnitCard card = this.listener;
-         HudScreen2 hud;
+         GameHud hud;
          if((hud = gh.dialogs.hudScreen) != null) {
             hud.openItemWindow(null, card);
          }

@@ -9,7 +9,7 @@ public final class OpenInviteWindowTask implements Runnable {
 
     @Override
     public final void run() {
-        HudScreen2 hd;
+        GameHud hd;
 
         // The invite window opens only when a HUD exists; the server window is closed either way.
         if ((hd = GameClient.gameHandle.dialogs.hudScreen) != null) {
@@ -17,7 +17,7 @@ public final class OpenInviteWindowTask implements Runnable {
         }
 
         this.owner.getClass();
-        HudScreen2.instance.toggleServerWindow(false);
+        GameHud.instance.toggleServerWindow(false);
     }
 
 }

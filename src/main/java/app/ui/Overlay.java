@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * The HUD's top layer: HudScreen2 adds it after every other window, so what it holds is drawn
+ * The HUD's top layer: GameHud adds it after every other window, so what it holds is drawn
  * above them, and it takes its size from the HUD.
  */
 public class Overlay extends Widget {

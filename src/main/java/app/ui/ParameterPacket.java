@@ -44,7 +44,7 @@ public final class ParameterPacket extends NetworkTask
         final short index = this.index;
         final int value = this.value;
         final Episode[] items = this.items;
-        final HudScreen2 userInterface;
+        final GameHud userInterface;
         final EpisodeWindow emoteWindow;
         // The update applies only when the HUD and emote window exist and the window's mode for
         // this side equals the packet's mode. Otherwise the packet has no effect.

@@ -9,7 +9,7 @@ package app.ui;
 public class PartyBar extends Widget {
     public static final short SLOT_COUNT = 6;
 
-    public final HudScreen2 hud;
+    public final GameHud hud;
     public final boolean embedded;
     public MonsterSlot[] slots = new MonsterSlot[0];
     /** The slot a unit is being dragged from, or null. */
@@ -19,7 +19,7 @@ public class PartyBar extends Widget {
     /** Set when the party changed; the next update refreshes the slots. */
     public boolean dirty;
 
-    public PartyBar(final HudScreen2 hud, final boolean embedded) {
+    public PartyBar(final GameHud hud, final boolean embedded) {
         this.hud = hud;
         this.embedded = embedded;
         this.setName("party-bar");

@@ -4,6 +4,6 @@ public final class PinPanelBackTask implements Runnable {
    public final void run() {
       // The NoOpPacket is queued before the trade window is closed.
       GameClient.gameHandle.outbox.enqueue(new NoOpPacket());
-      HudScreen2.instance.toggleTradeWindow(false, null);
+      GameHud.instance.toggleTradeWindow(false, null);
    }
 }

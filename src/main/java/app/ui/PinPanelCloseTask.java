@@ -6,6 +6,6 @@ public final class PinPanelCloseTask implements Runnable
 	public final void run()
 	{
 		// Sets the HUD trade window toggle to false, with no second argument.
-		HudScreen2.instance.toggleTradeWindow(false, null);
+		GameHud.instance.toggleTradeWindow(false, null);
 	}
 }

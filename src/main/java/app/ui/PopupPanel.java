@@ -5,7 +5,7 @@ package app.ui;
  * close button takes it off the HUD, as the task's second run does.
  */
 public final class PopupPanel extends WindowWidget {
-    public PopupPanel(final HudScreen2 hud) {
+    public PopupPanel(final GameHud hud) {
         this.setName("popup-panel");
         final Button close = new Button(Strings4.get(65));
         close.setOnClick(hud::closePopup);

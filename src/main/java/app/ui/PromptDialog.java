@@ -5,7 +5,7 @@ package app.ui;
  * (texts 200 and 201, as the battle request has).
  */
 public class PromptDialog extends TimedDialog {
-   public PromptDialog(HudScreen2 hud, byte type) {
+   public PromptDialog(GameHud hud, byte type) {
       super(hud, type, 200, 201);
    }
 
@@ -28,7 +28,7 @@ public class PromptDialog extends TimedDialog {
     * Opens the dialog on the HUD as its request dialog; while another is open, the request is
     * answered busy instead.
     */
-   public static void open(HudScreen2 hud, PromptDialog dialog) {
+   public static void open(GameHud hud, PromptDialog dialog) {
       if (hud.dialogWindow != null) {
          GameClient.gameHandle.sendAction(dialog.packetType, ActionStatus.BUSY.code);
          return;

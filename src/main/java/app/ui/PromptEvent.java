@@ -5,11 +5,11 @@ package app.ui;
  * dialog.
  */
 public final class PromptEvent implements Runnable {
-   public final HudScreen2 hud;
+   public final GameHud hud;
    public final byte type;
    public final String name;
 
-   public PromptEvent(HudScreen2 hud, byte type, String name) {
+   public PromptEvent(GameHud hud, byte type, String name) {
       this.hud = hud;
       this.type = type;
       this.name = name;

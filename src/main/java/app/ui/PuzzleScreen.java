@@ -108,12 +108,12 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
     * quits.
     */
    private void exitDelayed() {
-      HudScreen2.instance.removeWindow(this);
+      GameHud.instance.removeWindow(this);
       GameClient.gameHandle.sendAction(this.level, (byte)2);
    }
 
    public final void exitPuzzle() {
-      HudScreen2.instance.removeWindow(this);
+      GameHud.instance.removeWindow(this);
       GameClient.gameHandle.sendAction(this.level, (byte)0);
    }
 

@@ -5,9 +5,9 @@ package app.ui;
  * close control.
  */
 public class RankPanel extends WindowWidget {
-    public final HudScreen2 hud;
+    public final GameHud hud;
 
-    public RankPanel(final HudScreen2 hud) {
+    public RankPanel(final GameHud hud) {
         this.hud = hud;
         this.setName("rank-window");
         this.addCloseControl(hud::toggleRankWindow);

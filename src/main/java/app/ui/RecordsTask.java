@@ -46,7 +46,7 @@ public final class RecordsTask extends NetworkTask {
    @Override
    public final void handle() {
       GameContext session;
-      HudScreen2 hud;
+      GameHud hud;
       TradeWindow tradeWindow;
       // Records are dropped when no HUD or trade window is open.
       if ((hud = (session = (GameContext) this.getGameState()).dialogs.hudScreen) != null && (tradeWindow = hud.tradeWindow) != null) {

@@ -2,9 +2,9 @@ package app.ui;
 
 public final class ReleaseTask implements Runnable {
     public final byte slot;
-    public final HudScreen2 holder;
+    public final GameHud holder;
 
-    public ReleaseTask(byte slot, HudScreen2 holder) {
+    public ReleaseTask(byte slot, GameHud holder) {
         this.slot = slot;
         this.holder = holder;
     }
@@ -14,7 +14,7 @@ public final class ReleaseTask implements Runnable {
         // Answers the slot's action with 0, then removes any open popup. Clearing the field stops a
         // later run from removing it again.
         GameClient.gameHandle.sendAction(this.slot, (byte) 0);
-        HudScreen2 screen;
+        GameHud screen;
         Widget popup;
         if ((screen = this.holder).popup != null) {
             (popup = screen.popup).remove();

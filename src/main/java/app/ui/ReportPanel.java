@@ -8,7 +8,7 @@ public class ReportPanel extends WindowWidget {
     /** Which entry of the social menu the window answers: the team events (report) or the ladder (bank). */
     public boolean open;
     /** The HUD whose window this is; closing clears its reportWindow. */
-    public HudScreen2 hud;
+    public GameHud hud;
     public final Button closeButton = new Button(Strings4.get(53));
 
     public ReportPanel() {
@@ -62,7 +62,7 @@ public class ReportPanel extends WindowWidget {
     public ItemRow[] rows = new ItemRow[0];
     public final Button summaryLabel = new Button();
 
-    public ReportPanel(final HudScreen2 hud, final boolean isTeam, final Episode[] teamEntries, final SortableTarget[] groups,
+    public ReportPanel(final GameHud hud, final boolean isTeam, final Episode[] teamEntries, final SortableTarget[] groups,
             final BattleSlot[] slots, final int timer) {
         this();
         this.isTeam = isTeam;

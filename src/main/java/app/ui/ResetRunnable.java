@@ -8,9 +8,9 @@ public final class ResetRunnable implements Runnable {
 	/**
 	 * This must be non-null when run is called.
 	 */
-	public final HudScreen2 hudState;
+	public final GameHud hudState;
 	
-	public ResetRunnable(final HudScreen2 hudState) {
+	public ResetRunnable(final GameHud hudState) {
 		this.hudState = hudState;
 	}
 	

@@ -10,7 +10,7 @@ public final class ResourceReleaser implements Runnable {
 
 	@Override
 	public final void run() {
-		HudScreen2 screen = HudScreen2.instance;
+		GameHud screen = GameHud.instance;
 		ChatPopup popup;
 		// Disposes the popup under key and drops it; an unknown key does nothing.
 		if ((popup = (ChatPopup) screen.popups.get(key)) != null) {

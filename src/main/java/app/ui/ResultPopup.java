@@ -32,7 +32,7 @@ public final class ResultPopup extends NetworkTask {
 
 	@Override
 	public final void handle() {
-		HudScreen2 panel = GameClient.gameHandle.dialogs.hudScreen;
+		GameHud panel = GameClient.gameHandle.dialogs.hudScreen;
 		// With no active panel, the result is dropped.
 		if (panel != null) {
 			panel.closePopup();

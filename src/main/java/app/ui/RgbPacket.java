@@ -21,7 +21,7 @@ public final class RgbPacket extends NetworkTask {
     public final void handle() {
         final GameSession session = this.getGameState();
         final byte[] rgb = this.rgb;
-        final HudScreen2 hud;
+        final GameHud hud;
         if ((hud = ((GameContext) session).dialogs.hudScreen) != null) {
             final SlotMachineWindow battleMenu;
             if ((battleMenu = hud.friendsWindow) != null) {

@@ -94,7 +94,7 @@ public final class RouteData extends NetworkTask {
         byte b3 = rank;
         byte b4 = flags;
         // Nothing is shown when the HUD or its guild window is absent.
-        HudScreen2 hud = ((GameContext) session).dialogs.hudScreen;
+        GameHud hud = ((GameContext) session).dialogs.hudScreen;
         if (hud != null) {
             BreedWindow breed = hud.guildWindow;
             if (breed != null) {

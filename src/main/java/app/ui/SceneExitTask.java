@@ -14,7 +14,7 @@ public final class SceneExitTask implements Runnable {
       // Does nothing once the host has left its panel.
       if (panel != null) {
          panel.removeWindow(host);
-         HudScreen2 screen = HudScreen2.instance;
+         GameHud screen = GameHud.instance;
          Widget helpWindow = screen.helpWindow;
          if (helpWindow != null) {
             helpWindow.close();

@@ -27,7 +27,7 @@ public abstract class SceneFactory {
         if (GameClient.registry.player == null) {
             return null;
         }
-        if (GameClient.gameHandle == null || GameClient.gameHandle.isBusy() || GameClient.world != null || HudScreen2.instance == null) {
+        if (GameClient.gameHandle == null || GameClient.gameHandle.isBusy() || GameClient.world != null || GameHud.instance == null) {
             Dialogs.instance.show(-1, Strings4.get(6002));
             return null;
         }

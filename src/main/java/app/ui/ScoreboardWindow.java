@@ -5,11 +5,11 @@ package app.ui;
  * calls owner.closePendingWindow, so the owner can clear its pending window.
  */
 public final class ScoreboardWindow extends BaseWidget implements Interactive {
-  public final HudScreen2 owner;
+  public final GameHud owner;
   public ScrollPane resultView;
   public Layout layout;
 
-  public ScoreboardWindow(final HudScreen2 owner, int titleCode, int[] keys, int[] values, RewardInfo[] attrs) {
+  public ScoreboardWindow(final GameHud owner, int titleCode, int[] keys, int[] values, RewardInfo[] attrs) {
     super(GameClient.isSandboxOrMobile());
     this.owner = owner;
     this.setName("scoreboard-window");

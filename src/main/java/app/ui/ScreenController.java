@@ -6,9 +6,9 @@ package app.ui;
  */
 public final class ScreenController implements Runnable {
    public final SlotMachineWindow menu;
-   public final HudScreen2 host;
+   public final GameHud host;
 
-   public ScreenController(SlotMachineWindow menu, HudScreen2 host) {
+   public ScreenController(SlotMachineWindow menu, GameHud host) {
       this.menu = menu;
       this.host = host;
    }

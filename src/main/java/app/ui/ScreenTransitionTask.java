@@ -3,9 +3,9 @@ package app.ui;
 public final class ScreenTransitionTask implements Runnable
 {
     public final boolean replace;
-    public final HudScreen2 screenHost;
+    public final GameHud screenHost;
     
-    public ScreenTransitionTask(final HudScreen2 screenHost, final boolean replace) {
+    public ScreenTransitionTask(final GameHud screenHost, final boolean replace) {
         this.screenHost = screenHost;
         this.replace = replace;
     }

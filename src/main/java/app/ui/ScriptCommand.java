@@ -116,7 +116,7 @@ public final class ScriptCommand extends NetworkTask {
             byte target = this.targetId;
             short id = this.param(0);
             GameContext context = (GameContext)state;
-            HudScreen2 windows;
+            GameHud windows;
             if ((windows = context.dialogs.hudScreen) == null) {
                // Without a window stack, result 0 is sent straight away instead of opening the
                // prompt.
@@ -170,7 +170,7 @@ public final class ScriptCommand extends NetworkTask {
          case 5: {
             GameSession state = this.getGameState();
             SessionTask args = new SessionTask(this);
-            HudScreen2 windows;
+            GameHud windows;
             if ((windows = ((GameContext)state).dialogs.hudScreen) != null) {
                windows.toggleInviteWindow(true, args);
             }
@@ -241,7 +241,7 @@ public final class ScriptCommand extends NetworkTask {
             // The second parameter is read and then discarded.
             this.param(1);
             GameContext context = (GameContext)state;
-            HudScreen2 windows;
+            GameHud windows;
             if ((windows = context.dialogs.hudScreen) == null) {
                state.sendAction(target, (byte)0);
             } else {
@@ -288,7 +288,7 @@ public final class ScriptCommand extends NetworkTask {
             byte target = this.targetId;
             short id = this.param(0);
             GameContext context = (GameContext)state;
-            HudScreen2 windows;
+            GameHud windows;
             if ((windows = context.dialogs.hudScreen) == null) {
                state.sendAction(target, (byte)0);
             } else {
@@ -301,7 +301,7 @@ public final class ScriptCommand extends NetworkTask {
             byte target = this.targetId;
             short id = this.param(0);
             GameContext context = (GameContext)state;
-            HudScreen2 windows;
+            GameHud windows;
             if ((windows = context.dialogs.hudScreen) == null) {
                state.sendAction(target, (byte)0);
             } else {

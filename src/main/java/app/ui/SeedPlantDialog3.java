@@ -93,7 +93,7 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
     {
         // Closes whatever dialog the HUD holds as active and clears the reference. Does nothing
         // when none is open.
-        var hud = HudScreen2.instance;
+        var hud = GameHud.instance;
         var dialog = hud.popup;
         if (dialog != null)
         {

@@ -231,7 +231,7 @@ public final class ServerEventPacket extends NetworkTask {
       return;
     }
 
-    HudScreen2 hud;
+    GameHud hud;
     switch (this.eventType.ordinal()) {
       case 22:
         hud = ((GameContext) this.getGameState()).dialogs.hudScreen;

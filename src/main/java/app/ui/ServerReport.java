@@ -44,7 +44,7 @@ public class ServerReport extends WindowWidget {
 
     public ServerReport() {
         this.setName("pc-window");
-        this.nextButton = new PartyBar(HudScreen2.instance, true);
+        this.nextButton = new PartyBar(GameHud.instance, true);
         int boxes = Math.max(1, (ConstantsKeys.PC.capacity + 59) / 60);
         for (int i = 0; i < boxes; i++) {
             this.boxOrder.add(i);
@@ -65,7 +65,7 @@ public class ServerReport extends WindowWidget {
         this.addChild(this.nextButton);
         this.addChild(this.footer);
         // Closed as the server closes it, by the HUD's toggle, which lets the map go on.
-        this.addCloseControl(new DialogToggleTask(HudScreen2.instance, false));
+        this.addCloseControl(new DialogToggleTask(GameHud.instance, false));
     }
 
     /** The party bar builds its slots here, as the HUD's own bar does when the HUD starts; the window takes the size of its parts. */
@@ -105,7 +105,7 @@ public class ServerReport extends WindowWidget {
 
     /** Opens the game shop, where more boxes are sold. */
     public final void openBoxPurchase() {
-        HudScreen2.instance.togglePartyWindow(true);
+        GameHud.instance.togglePartyWindow(true);
     }
 
     public final PartyGridDialog getPartyGrid() {

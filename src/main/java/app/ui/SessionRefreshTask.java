@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class SessionRefreshTask implements Runnable {
-   public final HudScreen2 owner;
+   public final GameHud owner;
 
-   public SessionRefreshTask(HudScreen2 owner) {
+   public SessionRefreshTask(GameHud owner) {
       this.owner = owner;
    }
 

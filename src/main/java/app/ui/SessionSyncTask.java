@@ -23,7 +23,7 @@ public final class SessionSyncTask implements Runnable {
         byte opcode = this.request.opcode;
 
         // The options window is closed before the action is sent.
-        HudScreen2.instance.toggleOptionsWindow(false, session.channelType, false, null, null);
+        GameHud.instance.toggleOptionsWindow(false, session.channelType, false, null, null);
         GameClient.gameHandle.sendAction(session.channelType, opcode);
     }
 }

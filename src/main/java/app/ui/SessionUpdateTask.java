@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class SessionUpdateTask implements Runnable {
-   public final HudScreen2 owner;
+   public final GameHud owner;
 
-   public SessionUpdateTask(HudScreen2 owner) {
+   public SessionUpdateTask(GameHud owner) {
       this.owner = owner;
    }
 

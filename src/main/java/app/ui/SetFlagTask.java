@@ -5,9 +5,9 @@ package app.ui;
  */
 public final class SetFlagTask implements Runnable {
 
-    public final HudScreen2 owner;
+    public final GameHud owner;
 
-    public SetFlagTask(HudScreen2 owner) {
+    public SetFlagTask(GameHud owner) {
         this.owner = owner;
     }
 

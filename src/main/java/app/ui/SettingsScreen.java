@@ -1423,7 +1423,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             uiChanged = ClientSettings.displayMode == 2 || this.windowModeSelector.selection.index == 2;
             if (ClientSettings.smallHud != this.smallHudCheckbox.isEnabled()) {
                 ClientSettings.smallHud = this.smallHudCheckbox.isEnabled();
-                HudScreen2 hd = HudScreen2.instance;
+                GameHud hd = GameHud.instance;
                 Widget chatInput;
                 // The chat input is rebuilt only when a HUD exists and its current input has
                 // content.
@@ -1517,7 +1517,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         ClientSettings.abReversed = this.abReversedCheckbox.isEnabled();
         if (ClientSettings.swapParty != this.colorblindCheckbox.isEnabled()) {
             ClientSettings.swapParty = this.colorblindCheckbox.isEnabled();
-            final HudScreen2 hd2 = HudScreen2.instance;
+            final GameHud hd2 = GameHud.instance;
             if (hd2 != null) {
                 hd2.layoutWindows();
             }
@@ -1735,7 +1735,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
                 }
             }
         }
-        final HudScreen2 hd3 = Dialogs.instance.hudScreen;
+        final GameHud hd3 = Dialogs.instance.hudScreen;
         final ChatPane chatPane;
         if (hd3 != null && (chatPane = hd3.chatPane) != null) {
             chatPane.setFrameLocked(ClientSettings.chatFrameLocked);

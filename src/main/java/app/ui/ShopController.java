@@ -4,9 +4,9 @@ package app.ui;
  * Closes the game shop as B does: through the HUD, which hides its window.
  */
 public final class ShopController implements Runnable {
-   public final HudScreen2 host;
+   public final GameHud host;
 
-   public ShopController(HudScreen2 host) {
+   public ShopController(GameHud host) {
       this.host = host;
    }
 

@@ -33,7 +33,7 @@ public final class ShopDialog extends BaseWidget implements Interactive {
    public final Label    requirementsLabel;
    public final Label    priceLabel;
    public final Label    stockLabel;
-   public final HudScreen2 owner;
+   public final GameHud owner;
 
    public final ShopSlot player;
 
@@ -56,7 +56,7 @@ public final class ShopDialog extends BaseWidget implements Interactive {
    public int selectedIndex        = -1;
    public int focusArea            = 0; // 0 = item list, 1 = action (sell/buy) button
 
-   public ShopDialog( HudScreen2 owner,  int width, int height, boolean allowBuying, boolean allowCancel, boolean allowDetailView ) {
+   public ShopDialog( GameHud owner,  int width, int height, boolean allowBuying, boolean allowCancel, boolean allowDetailView ) {
      super(GameClient.isSandboxOrMobile());
       this.player = GameClient.gameHandle.getEncounterState();
       this.owner            = owner;

@@ -13,7 +13,7 @@ public final class ShopListener implements Runnable {
 
    @Override
    public final void run() {
-      final HudScreen2 owner = this.window.owner;
+      final GameHud owner = this.window.owner;
       if (owner.helpWindow != null) {
          owner.helpWindow.remove();
          owner.helpWindow = null;

@@ -18,9 +18,9 @@ public final class ShopWindow extends WindowWidget implements Interactive
     public final Label labelB;
     public final Label labelC;
     public final Label priceLabel;
-    public HudScreen2 owner;
+    public GameHud owner;
     
-    public ShopWindow(final HudScreen2 owner, final byte playerSlot, final ArrayList<ItemEntry> list) {
+    public ShopWindow(final GameHud owner, final byte playerSlot, final ArrayList<ItemEntry> list) {
         this.owner = owner;
         this.playerSlot = playerSlot;
         this.setController(new ShopListener(this));
@@ -165,7 +165,7 @@ public final class ShopWindow extends WindowWidget implements Interactive
                 return true;
             }
             if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_B)) {
-                final HudScreen2 owner = this.owner;
+                final GameHud owner = this.owner;
                 if (owner.helpWindow != null) {
                     owner.helpWindow.close();
                     owner.helpWindow = null;

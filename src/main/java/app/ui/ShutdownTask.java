@@ -10,7 +10,7 @@ public final class ShutdownTask implements Runnable {
 
     @Override
     public void run() {
-        final HudScreen2 panel = HudScreen2.instance;
+        final GameHud panel = GameHud.instance;
     	boolean showNamePanel = false;
         // The name panel is requested only when no map window is open. The owner is told after the
         // toggle.

@@ -43,7 +43,7 @@ public final class ShutdownTask2 implements Runnable {
 			}
 
 			if (stage.isModal()) {
-				HudScreen2.instance.setShown(true);
+				GameHud.instance.setShown(true);
 			}
 
 			// exitAction runs only after the stage is disposed.

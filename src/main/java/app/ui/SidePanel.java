@@ -4,11 +4,11 @@ package app.ui;
  * A panel at the side of the HUD, filled from its source; onClose runs when the HUD closes it.
  */
 public class SidePanel extends WindowWidget {
-    public final HudScreen2 hud;
+    public final GameHud hud;
     public final PanelSource source;
     public Runnable onClose;
 
-    public SidePanel(final HudScreen2 hud, final PanelSource source) {
+    public SidePanel(final GameHud hud, final PanelSource source) {
         this.hud = hud;
         this.source = source;
         this.setName("side-panel");

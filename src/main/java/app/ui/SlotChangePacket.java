@@ -32,7 +32,7 @@ public final class SlotChangePacket extends NetworkTask {
       SlotMode mode = this.slot;
       int index = this.index;
       GameContext context = (GameContext)session;
-      HudScreen2 hud = context.dialogs.hudScreen;
+      GameHud hud = context.dialogs.hudScreen;
 
       // With no HUD, the packet has no effect.
       if (hud != null) {

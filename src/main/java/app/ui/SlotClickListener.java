@@ -16,7 +16,7 @@ public final class SlotClickListener implements Runnable {
 
     @Override
     public final void run() {
-        Toolbar toolbar = HudScreen2.instance.toolbar;
+        Toolbar toolbar = GameHud.instance.toolbar;
         if (toolbar != null && this.slot >= 0 && this.slot < toolbar.buttons.length) {
             toolbar.buttons[this.slot].assign(this.task.unitCard.id, this.task.pokemonInfo.speciesId, true);
         }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public final class SlotMachineWindow extends WindowWidget implements Marker5
 {
-   public HudScreen2 host;
+   public GameHud host;
    public Layout stage;
    public byte selectedIndex = 0;
    public short comboCount = 0;
@@ -29,7 +29,7 @@ public final class SlotMachineWindow extends WindowWidget implements Marker5
    public byte[] chosenValues = null;
    public byte phase = 0;
 
-   public SlotMachineWindow(HudScreen2 hd)
+   public SlotMachineWindow(GameHud hd)
    {
       this.host = hd;
       this.setController(new ScreenController(this, hd));

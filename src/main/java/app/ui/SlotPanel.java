@@ -38,7 +38,7 @@ public class SlotPanel extends MonsterSlot {
    }
 
    public static void enableOption() {
-      HudScreen2.instance.serverReport.getPartyGrid().setMultiSelect(true);
+      GameHud.instance.serverReport.getPartyGrid().setMultiSelect(true);
    }
 
    @Override
@@ -180,7 +180,7 @@ public class SlotPanel extends MonsterSlot {
          } else if ((mods & 36) != 0) {
             // Moves the monster into the first empty of the six minimap slots. Nothing happens
             // when all six are full.
-            PartyBar bar = HudScreen2.instance.minimap;
+            PartyBar bar = GameHud.instance.minimap;
             MonsterSlot freeSlot = null;
 
             for(short a = 0; a < 6; ++a) {
@@ -247,7 +247,7 @@ public class SlotPanel extends MonsterSlot {
          // For the second button, mask 36 opens the item window. Otherwise the dialog covers the
          // selection while active, or this slot while inactive.
          if ((ev.modifiers & 36) != 0) {
-            HudScreen2.instance.openItemWindow(this, this.getMonster());
+            GameHud.instance.openItemWindow(this, this.getMonster());
          } else {
             SlotPanel[] s;
             if (this.action.isActive()) {

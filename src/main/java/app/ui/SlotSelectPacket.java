@@ -24,7 +24,7 @@ public final class SlotSelectPacket extends NetworkTask {
       int index = this.slotIndex;
       context.getClass();
       if (ChatLog.INSTANCE.markRead(index)) {
-         HudScreen2 hud;
+         GameHud hud;
          if ((hud = context.dialogs.hudScreen) != null) {
             hud.chatPane.refresh();
             return;

@@ -2,11 +2,11 @@ package app.ui;
 
 public final class SlotsCloseTask implements Runnable {
 
-    public final HudScreen2 screen;
+    public final GameHud screen;
 
     public final SlotMachineWindow menu;
 
-    public SlotsCloseTask(SlotMachineWindow battleMenu, HudScreen2 hudScreen2) {
+    public SlotsCloseTask(SlotMachineWindow battleMenu, GameHud hudScreen2) {
         this.menu = battleMenu;
         this.screen = hudScreen2;
     }

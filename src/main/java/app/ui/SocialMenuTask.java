@@ -10,6 +10,6 @@ public final class SocialMenuTask implements Runnable {
     @Override
     public final void run() {
         // The menu is rebuilt on every run and anchored to the source's actor.
-        MenuWidget.openMenu(HudScreen2.instance.buildSocialMenu(), this.source.node);
+        MenuWidget.openMenu(GameHud.instance.buildSocialMenu(), this.source.node);
     }
 }

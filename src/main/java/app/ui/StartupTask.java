@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class StartupTask implements Runnable {
-   public final HudScreen2 host;
+   public final GameHud host;
 
-   public StartupTask(HudScreen2 host) {
+   public StartupTask(GameHud host) {
       super();
       this.host = host;
    }

@@ -74,7 +74,7 @@ public final class StateUpdater implements Runnable {
                 if (GameClient.labels.parent != root) {
                     root.attachChild(GameClient.labels);
                 }
-                root.attachChild(root.hudScreen = new HudScreen2(root));
+                root.attachChild(root.hudScreen = new GameHud(root));
                 // It covers the root, as Main's resize sizes the root's other layers, so its windows take the pointer.
                 root.hudScreen.setSize(root.width, root.height);
             });

@@ -27,7 +27,7 @@ public final class StatusPacket2 extends NetworkTask {
         short health = this.health;
         short s = maxHealth;
         int value = 0;
-        HudScreen2 screen;
+        GameHud screen;
         ReportPanel report;
         // Nothing is updated unless both the HUD screen and its report window exist.
         if ((screen = ((GameContext) g).dialogs.hudScreen) != null && (report = screen.reportWindow) != null) {

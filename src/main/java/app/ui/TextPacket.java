@@ -47,7 +47,7 @@ public final class TextPacket extends NetworkTask {
 		
 		final GameContext gameState = (GameContext) getGameState();
 		// handle assumes the game state is a GameContext.
-		final HudScreen2 hudDataStruct = gameState.dialogs.hudScreen;
+		final GameHud hudDataStruct = gameState.dialogs.hudScreen;
 		
 		if (hudDataStruct != null) {
 			hudDataStruct.toggleOptionsWindow(true, mode, enabled, strings, ids);

@@ -10,7 +10,7 @@ public abstract class TimedDialog extends WindowWidget {
     /** How long a request waits for an answer, in milliseconds. */
     public static final int TIMEOUT = 30000;
 
-    public final HudScreen2 hud;
+    public final GameHud hud;
     public final byte packetType;
     public final Layout layout = new Layout();
     public final Label iconWidget = new Label();
@@ -23,7 +23,7 @@ public abstract class TimedDialog extends WindowWidget {
     public boolean answered;
     public boolean minimized;
 
-    public TimedDialog(final HudScreen2 hud, final byte packetType, final int acceptTextId, final int declineTextId) {
+    public TimedDialog(final GameHud hud, final byte packetType, final int acceptTextId, final int declineTextId) {
         this.hud = hud;
         this.packetType = packetType;
         this.deadline = System.currentTimeMillis() + TIMEOUT;

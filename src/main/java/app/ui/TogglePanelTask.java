@@ -1,16 +1,16 @@
 package app.ui;
 
 public final class TogglePanelTask implements Runnable {
-   public final HudScreen2 screen;
+   public final GameHud screen;
 
-   public TogglePanelTask(HudScreen2 screen) {
+   public TogglePanelTask(GameHud screen) {
       this.screen = screen;
    }
 
    @Override
    public final void run() {
       // Toggles the panel: an open one is closed and cleared, otherwise a new one is shown.
-      HudScreen2 hud = this.screen;
+      GameHud hud = this.screen;
       Widget panel = hud.popup;
       if (panel != null) {
          panel.close();

@@ -6,14 +6,14 @@ package app.ui;
  * anchor its menu opens at, then the nine shortcut slots that the hotbar keys use.
  */
 public class Toolbar extends Widget {
-    public final HudScreen2 hud;
+    public final GameHud hud;
     public boolean compact;
     public boolean highlighted = true;
     public final StateInfo mainMenu = new StateInfo();
     public final StateInfo socialMenu = new StateInfo();
     public final MenuHost gameMenu = new MenuHost();
 
-    public Toolbar(final HudScreen2 hud) {
+    public Toolbar(final GameHud hud) {
         this.hud = hud;
         this.setName("toolbar");
         this.mainMenu.node = this.addButton(new MainMenuTask(this.mainMenu));

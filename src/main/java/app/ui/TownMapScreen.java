@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class TownMapScreen extends BaseWidget implements Marker5 {
-   public HudScreen2 host;
+   public GameHud host;
    public final Layout mapLayer;
    public final PointerNode pointerCursor;
    public final ButtonActor playerCursorNode;
@@ -49,7 +49,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
    public int scale;
    public int markerScale;
 
-   public TownMapScreen(final HudScreen2 aHostScreen, SessionTask aArgs) {
+   public TownMapScreen(final GameHud aHostScreen, SessionTask aArgs) {
       super(GameClient.isSandboxOrMobile());
       this.hoveredEntry = null;
       this.selectedMarker = null;
@@ -226,7 +226,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
    /**
     * Closing this screen goes through the host's invite window toggle.
     */
-   public static void closeHost(HudScreen2 host) {
+   public static void closeHost(GameHud host) {
       host.toggleInviteWindow(false, null);
    }
 

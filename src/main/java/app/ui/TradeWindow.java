@@ -63,7 +63,7 @@ public class TradeWindow extends WindowWidget {
         this.offerPage.layout.add(this.offerLabel);
         this.hand.addTab(this.offerPage, "Offer");
         this.hand.addTab(this.recordsPage, "Records");
-        this.setOnClose(() -> HudScreen2.instance.toggleHelpWindow(null, false, true));
+        this.setOnClose(() -> GameHud.instance.toggleHelpWindow(null, false, true));
         this.closeButton.onClick(this::close);
         this.setContent(this.hand);
         this.addChild(this.closeButton);
@@ -169,7 +169,7 @@ public class TradeWindow extends WindowWidget {
             Button button = new Button(name + "  $" + entry.price + (entry.quantity > 1 ? "  x" + entry.quantity : ""));
             // A creature's listing shows its card, as a slot of a creature on offer does.
             if (entry.unit != null) {
-                button.onClick(() -> HudScreen2.instance.openItemWindow(button, new UnitCard(entry.unit)));
+                button.onClick(() -> GameHud.instance.openItemWindow(button, new UnitCard(entry.unit)));
             }
             grid.layout.add(button);
             grid.layout.row();

@@ -5,9 +5,9 @@ package app.ui;
  * only its close control.
  */
 public class TutorialPanel extends WindowWidget {
-    public final HudScreen2 hud;
+    public final GameHud hud;
 
-    public TutorialPanel(final HudScreen2 hud) {
+    public TutorialPanel(final GameHud hud) {
         this.hud = hud;
         this.setName("tutorial");
         this.addCloseControl(new ResetRunnable(hud));

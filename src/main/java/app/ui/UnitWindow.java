@@ -5,7 +5,7 @@ package app.ui;
  * last; closing it tells the HUD, which keeps its place for the next.
  */
 public class UnitWindow extends WindowWidget {
-    public final HudScreen2 hud;
+    public final GameHud hud;
     public final UnitCard card;
     public final int unitId;
     /** The page shown first. */
@@ -23,7 +23,7 @@ public class UnitWindow extends WindowWidget {
     /** The moves page's buttons, one a move slot; a known move's opens its shortcut menu. */
     public final ButtonActor[] moveButtons = new ButtonActor[4];
 
-    public UnitWindow(final HudScreen2 hud, final UnitCard card, final int index, final boolean closable, final boolean modal) {
+    public UnitWindow(final GameHud hud, final UnitCard card, final int index, final boolean closable, final boolean modal) {
         this.hud = hud;
         this.card = card;
         this.unitId = card.id;

@@ -32,7 +32,7 @@ public final class UpdateMessage extends NetworkTask {
         final short flags = this.flags;
         item3.value = value;
         item3.flags = flags;
-        final HudScreen2 hud;
+        final GameHud hud;
         final InstanceWindow aboutWindow;
         // The about window refreshes after value and flags are stored, and only when both hud and
         // window exist.

@@ -21,7 +21,7 @@ public final class VisibilityUpdatePacket extends NetworkTask {
 
 	@Override public final void handle() {
 		GameContext   session = (GameContext) getGameState();
-		HudScreen2      hudScreen;
+		GameHud      hudScreen;
 		MapWindow window;
 		int       windowId = this.windowId;
 		byte      slotId = this.slotId;

@@ -66,7 +66,7 @@ public final class ZoneFlagsPacket extends NetworkTask {
 			}
 		}
 
-		HudScreen2 hud = ((GameContext)this.getGameState()).dialogs.hudScreen;
+		GameHud hud = ((GameContext)this.getGameState()).dialogs.hudScreen;
 		CraftWindow craft;
 		// The craft window is refreshed only if the HUD and window exist.
 		if (hud != null && (craft = hud.craftWindow) != null) {

@@ -19,7 +19,7 @@ import sun.misc.Unsafe;
 class EntryListPacketTest {
     private Log holder;
     private GameContext previous;
-    private HudScreen2 hud;
+    private GameHud hud;
 
     private static Object bare(Class<?> type, String name, Object value) throws Exception {
         Field unsafe = Unsafe.class.getDeclaredField("theUnsafe");
@@ -40,7 +40,7 @@ class EntryListPacketTest {
         this.previous = GameClient.gameHandle;
         GameClient.gameHandle = new GameContext(null, 1, new byte[0]);
         Dialogs dialogs = GameClient.gameHandle.dialogs = new Dialogs();
-        this.hud = dialogs.hudScreen = new HudScreen2(dialogs);
+        this.hud = dialogs.hudScreen = new GameHud(dialogs);
     }
 
     @AfterEach

@@ -30,7 +30,7 @@ class HudToolbarTest {
     private GameContext previous;
     private CompressedConnection connection;
     private Dialogs dialogs;
-    private HudScreen2 hud;
+    private GameHud hud;
 
     private static Object bare(Class<?> type, String name, Object value) throws Exception {
         Field unsafe = Unsafe.class.getDeclaredField("theUnsafe");
@@ -83,7 +83,7 @@ class HudToolbarTest {
         SeasonClock.INSTANCE.hourOverride = -1;
         dialogs = session.dialogs = new Dialogs();
         dialogs.setSize(1280, 720);
-        dialogs.attachChild(hud = dialogs.hudScreen = new HudScreen2(dialogs));
+        dialogs.attachChild(hud = dialogs.hudScreen = new GameHud(dialogs));
         dialogs.validate();
     }
 

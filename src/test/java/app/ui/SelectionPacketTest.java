@@ -22,7 +22,7 @@ import sun.misc.Unsafe;
 class SelectionPacketTest {
     Log holder;
     GameContext previous;
-    HudScreen2 hud;
+    GameHud hud;
 
     private static Object bare(Class<?> type, String name, Object value) throws Exception {
         Field unsafe = Unsafe.class.getDeclaredField("theUnsafe");
@@ -61,7 +61,7 @@ class SelectionPacketTest {
         previous = GameClient.gameHandle;
         GameClient.gameHandle = new GameContext(null, 1, new byte[0]);
         Dialogs dialogs = GameClient.gameHandle.dialogs = new Dialogs();
-        hud = dialogs.hudScreen = new HudScreen2(dialogs);
+        hud = dialogs.hudScreen = new GameHud(dialogs);
     }
 
     @AfterEach

@@ -32,7 +32,7 @@ class ServerWindowsTest {
     Log holder;
     GameContext previous;
     CompressedConnection connection;
-    HudScreen2 hud;
+    GameHud hud;
     final ArrayList<Runnable> posted = new ArrayList<>();
 
     private static Object bare(Class<?> type, String name, Object value) throws Exception {
@@ -68,7 +68,7 @@ class ServerWindowsTest {
         connection = new CompressedConnection(channel, loop, session, null);
         session.outbox = connection;
         Dialogs dialogs = session.dialogs = new Dialogs();
-        hud = dialogs.hudScreen = new HudScreen2(dialogs);
+        hud = dialogs.hudScreen = new GameHud(dialogs);
         SpeciesRegistry.getInstance().byId.put((short) 1, new PokemonData((short) 1));
     }
 

@@ -21,7 +21,7 @@ class ShopBalanceTest {
         Strings4.put(1928, "{00}");
         try {
             Dialogs dialogs = game.dialogs = new Dialogs();
-            HudScreen2 hud = dialogs.hudScreen = new HudScreen2(dialogs);
+            GameHud hud = dialogs.hudScreen = new GameHud(dialogs);
             game.playerState = new ItemData(1, "ash", "", 0, (byte) 0, 0, 0L, 0, 0, 0, (short) 0, 0, (byte) 0, (byte) 0, (short) 0, (byte) 0, 0, (byte) 0, (byte) 0, (byte) 0);
             game.encounterState = new ShopSlot(ShopType.ITEM, Currency.MONEY, 0, 0);
             hud.openLootWindow(0, 0, false, false, false);

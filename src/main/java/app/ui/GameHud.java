@@ -11,7 +11,7 @@ import java.util.Iterator;
  * toggle or close method nulls the field when it removes that window. The static instance is the
  * most recently constructed HUD.
  */
-public final class HudScreen2 extends LayoutContainer {
+public final class GameHud extends LayoutContainer {
 	public TutorialPanel tutorialWindow;
 
 	public final Button chatFrame;
@@ -80,7 +80,7 @@ public final class HudScreen2 extends LayoutContainer {
 	public MapWindow mapWindow;
 	public RankData rankData;
 	public BagPanel          bagPanel;
-	public static HudScreen2 instance;
+	public static GameHud instance;
 	public SeedPlantDialog3 seedDialog;
 	public GemSelectScreen        gemSelect;
 	public DonationDialog          donationDialog;
@@ -100,11 +100,11 @@ public final class HudScreen2 extends LayoutContainer {
      * Returns null until a constructor has finished, because the instance is assigned only as the
      * constructor's last step.
      */
-    public static HudScreen2 getInstance() {
+    public static GameHud getInstance() {
         return instance;
     }
 
-	public HudScreen2(final Dialogs game) {
+	public GameHud(final Dialogs game) {
 		this.itemWindows = new IntMap();
 		this.progressBar = null;
 		this.eventBar = null;
@@ -1134,7 +1134,7 @@ public final class HudScreen2 extends LayoutContainer {
 		menu.addItem(Strings4.getString(1649), () -> this.toggleRankWindow());
 		menu.addItem(Strings4.getString(1120), () -> this.toggleLoginPanel(true));
 		menu.addItem(Strings4.getString(1113), this::openGuildWindow);
-		menu.addItem(Strings4.getString(1121), HudScreen2::openShopPage);
+		menu.addItem(Strings4.getString(1121), GameHud::openShopPage);
 		menu.entries.add(Dialogs.buildShopMenu());
 		return menu;
 	}
@@ -1144,7 +1144,7 @@ public final class HudScreen2 extends LayoutContainer {
 		menu.addItem(Strings4.getString(5500), this::toggleBank);
 		menu.addItem(Strings4.getString(9150), this::toggleReport);
 		menu.addItem(Strings4.getString(1128), this::toggleEmoteWindow);
-		menu.addItem(Strings4.getString(5670), HudScreen2::openTitleMenu);
+		menu.addItem(Strings4.getString(5670), GameHud::openTitleMenu);
 		return menu;
 	}
 
