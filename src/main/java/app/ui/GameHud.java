@@ -52,7 +52,7 @@ public final class GameHud extends LayoutContainer {
 	public ConfirmReportDialog  menuWindow;
 	public GuildJoinPanel   loginPanel;
 	public ReportPanel reportWindow;
-	public SlotMachineWindow   friendsWindow;
+	public SlotMachineWindow   slotMachineWindow;
 	public EpisodeWindow emoteWindow;
 	public ShopPanel      shopWindow;
 	public GameShopScreen partyWindow;
@@ -683,17 +683,17 @@ public final class GameHud extends LayoutContainer {
 	}
 
 	public void toggleFriendsWindow(final boolean b) {
-		if (this.friendsWindow != null) {
-			this.friendsWindow.remove();
-			this.friendsWindow = null;
+		if (this.slotMachineWindow != null) {
+			this.slotMachineWindow.remove();
+			this.slotMachineWindow = null;
 		}
 		if (!b) {
 			return;
 		}
-		this.addWindow(this.friendsWindow = new SlotMachineWindow(this));
-		this.friendsWindow.init();
-		this.friendsWindow.setPosition(GameClient.clientHolder.getWidth() / 2 - this.friendsWindow.width / 2, GameClient.clientHolder.getHeight() / 2 - this.friendsWindow.height / 2);
-		EventBus.focus(this.friendsWindow);
+		this.addWindow(this.slotMachineWindow = new SlotMachineWindow(this));
+		this.slotMachineWindow.init();
+		this.slotMachineWindow.setPosition(GameClient.clientHolder.getWidth() / 2 - this.slotMachineWindow.width / 2, GameClient.clientHolder.getHeight() / 2 - this.slotMachineWindow.height / 2);
+		EventBus.focus(this.slotMachineWindow);
 	}
 
 	public void toggleEmoteWindow() {

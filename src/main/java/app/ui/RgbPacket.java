@@ -24,7 +24,7 @@ public final class RgbPacket extends NetworkTask {
         final GameHud hud;
         if ((hud = ((GameContext) session).dialogs.hudScreen) != null) {
             final SlotMachineWindow battleMenu;
-            if ((battleMenu = hud.friendsWindow) != null) {
+            if ((battleMenu = hud.slotMachineWindow) != null) {
                 // The array is assigned, not copied. It is dropped when there is no HUD or window.
                 battleMenu.chosenValues = rgb;
             }

@@ -331,7 +331,7 @@ class ServerWindowsTest {
         GameClient.gameHandle.playerState = new ItemData(2, "ash", "", 0, (byte) 0, 0, 0L, 0, 0, 0, (short) 0, 0, (byte) 0, (byte) 0, (short) 0, (byte) 0, 0, (byte) 0, (byte) 0, (byte) 0);
         receive(frame("EffectUpdate").put((byte) 0b100).putShort((short) 3));
         receive(frame("SlotChangePacket").put(SlotMode.SLOTS.code).putInt(0));
-        SlotMachineWindow machine = hud.friendsWindow;
+        SlotMachineWindow machine = hud.slotMachineWindow;
         machine.validate();
         assertTrue(machine.width > 0 && machine.parent != null);
         assertSame(SpriteLoader.getInstance().glyphs[3], machine.scoreDigits[3].spriteHelper.wrappedRegions[0]);
