@@ -682,7 +682,7 @@ public final class GameHud extends LayoutContainer {
 		EventBus.focus(this.craftWindow);
 	}
 
-	public void toggleFriendsWindow(final boolean b) {
+	public void toggleSlotMachineWindow(final boolean b) {
 		if (this.slotMachineWindow != null) {
 			this.slotMachineWindow.remove();
 			this.slotMachineWindow = null;

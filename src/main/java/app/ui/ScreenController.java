@@ -16,7 +16,7 @@ public final class ScreenController implements Runnable {
    @Override
    public final void run() {
       if (this.menu.selectedIndex == 0 && this.menu.phase == 0) {
-         this.host.toggleFriendsWindow(false);
+         this.host.toggleSlotMachineWindow(false);
          GameClient.gameHandle.sendPointRequest(SlotMode.SLOTS, (byte)-1, (short)0);
       }
    }

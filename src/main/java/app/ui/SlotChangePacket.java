@@ -37,7 +37,7 @@ public final class SlotChangePacket extends NetworkTask {
       // With no HUD, the packet has no effect.
       if (hud != null) {
          if (mode == SlotMode.SLOTS) {
-            hud.toggleFriendsWindow(true);
+            hud.toggleSlotMachineWindow(true);
          } else {
             if (mode == SlotMode.FLIP) {
                RomBase rom = GameClient.loginState.rom;
@@ -51,8 +51,8 @@ public final class SlotChangePacket extends NetworkTask {
                }
             } else {
                // Every mode except SLOTS and FLIP, NONE included, passes false to
-               // toggleFriendsWindow.
-               hud.toggleFriendsWindow(false);
+               // toggleSlotMachineWindow.
+               hud.toggleSlotMachineWindow(false);
             }
          }
       }

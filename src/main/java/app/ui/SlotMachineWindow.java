@@ -110,7 +110,7 @@ public final class SlotMachineWindow extends WindowWidget implements Marker5
                   // Leaving works only while idle with nothing staked.
                   if (this.selectedIndex == 0 && this.phase == 0)
                   {
-                     this.host.toggleFriendsWindow(false);
+                     this.host.toggleSlotMachineWindow(false);
                      GameClient.gameHandle.sendPointRequest(SlotMode.SLOTS, (byte)-1, (short)0);
                   }
                }

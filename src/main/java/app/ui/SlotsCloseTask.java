@@ -15,7 +15,7 @@ public final class SlotsCloseTask implements Runnable {
     public final void run() {
         // Acts only with index 0 selected and phase 0; otherwise it does nothing.
         if (this.menu.selectedIndex == 0 && this.menu.phase == 0) {
-            this.screen.toggleFriendsWindow(false);
+            this.screen.toggleSlotMachineWindow(false);
             GameClient.gameHandle.sendPointRequest(SlotMode.SLOTS, (byte) -1, (short) 0);
         }
     }
