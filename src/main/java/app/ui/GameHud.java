@@ -50,7 +50,7 @@ public final class GameHud extends LayoutContainer {
 	public PinPanel pinWindow;
 	public ShopWindow helpWindow;
 	public ConfirmReportDialog  menuWindow;
-	public GuildJoinPanel   loginPanel;
+	public GuildJoinPanel   guildJoinPanel;
 	public ReportPanel reportWindow;
 	public SlotMachineWindow   slotMachineWindow;
 	public EpisodeWindow emoteWindow;
@@ -478,20 +478,20 @@ public final class GameHud extends LayoutContainer {
 			this.guildDialog = null;
 			return;
 		}
-		if (this.loginPanel != null) {
-			this.loginPanel.remove();
-			this.loginPanel = null;
+		if (this.guildJoinPanel != null) {
+			this.guildJoinPanel.remove();
+			this.guildJoinPanel = null;
 			return;
 		}
 		if (!b) {
 			return;
 		}
 		if (GameClient.gameHandle.guildState == null) {
-			if (this.loginPanel != null) {
-				this.loginPanel.remove();
+			if (this.guildJoinPanel != null) {
+				this.guildJoinPanel.remove();
 			}
-			this.loginPanel = new GuildJoinPanel();
-			this.addWindow(this.loginPanel);
+			this.guildJoinPanel = new GuildJoinPanel();
+			this.addWindow(this.guildJoinPanel);
 			return;
 		}
 		(this.guildDialog = new GuildWindow(this)).setSize(485, 300);

@@ -202,9 +202,9 @@ class HudToolbarTest {
     void withNoGuildTheGuildEntryOpensTheJoinWindowWhichClosesWithTheBackKey() {
         ClientSettings.keyB = Keys.Z;
         click(openMenu(hud.toolbar.mainMenu.node).getChild(1));
-        assertNotNull(hud.loginPanel);
+        assertNotNull(hud.guildJoinPanel);
         type("", Keys.Z);
-        assertNull(hud.loginPanel);
+        assertNull(hud.guildJoinPanel);
     }
 
     @Test
