@@ -13,7 +13,7 @@ public final class DisconnectTask implements Runnable {
     @Override
     public void run() {
         // Passing false hides the panel; nothing else is changed.
-        this.client.toggleLoginPanel(false);
+        this.client.toggleGuildJoinPanel(false);
     }
 
     /**

@@ -472,7 +472,7 @@ public final class GameHud extends LayoutContainer {
 	 * neither was open and b is true. The login panel is shown when no guild state exists;
 	 * otherwise the guild window is shown.
 	 */
-	public void toggleLoginPanel(final boolean b) {
+	public void toggleGuildJoinPanel(final boolean b) {
 		if (this.guildDialog != null) {
 			this.guildDialog.remove();
 			this.guildDialog = null;
@@ -1132,7 +1132,7 @@ public final class GameHud extends LayoutContainer {
 	public OutlinedWidget buildMainMenu() {
 		final OutlinedWidget menu = new OutlinedWidget(Strings4.getString(1126));
 		menu.addItem(Strings4.getString(1649), () -> this.toggleRankWindow());
-		menu.addItem(Strings4.getString(1120), () -> this.toggleLoginPanel(true));
+		menu.addItem(Strings4.getString(1120), () -> this.toggleGuildJoinPanel(true));
 		menu.addItem(Strings4.getString(1113), this::openGuildWindow);
 		menu.addItem(Strings4.getString(1121), GameHud::openShopPage);
 		menu.entries.add(Dialogs.buildShopMenu());

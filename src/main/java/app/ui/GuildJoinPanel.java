@@ -7,7 +7,7 @@ package app.ui;
 public class GuildJoinPanel extends WindowWidget {
     public GuildJoinPanel() {
         this.setName("guild-join");
-        this.addCloseControl(() -> GameHud.instance.toggleLoginPanel(false));
+        this.addCloseControl(() -> GameHud.instance.toggleGuildJoinPanel(false));
         // The HUD adds it as it is: it takes its control's size, in the client's centre.
         this.closeControl.pack();
         this.setSize(this.closeControl.width, this.closeControl.height);

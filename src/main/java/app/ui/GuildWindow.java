@@ -372,7 +372,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
          }
 
          if (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B)) {
-            GameHud.instance.toggleLoginPanel(false);
+            GameHud.instance.toggleGuildJoinPanel(false);
             return true;
          }
       }

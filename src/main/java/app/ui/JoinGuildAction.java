@@ -16,6 +16,6 @@ public final class JoinGuildAction implements Runnable {
    @Override
    public final void run() {
       GameClient.gameHandle.outbox.enqueue(new LeaveGuildPacket());
-      this.hud.toggleLoginPanel(false);
+      this.hud.toggleGuildJoinPanel(false);
    }
 }
