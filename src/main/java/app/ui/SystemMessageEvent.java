@@ -171,12 +171,12 @@ public final class SystemMessageEvent extends FlaggedEntity implements ActionSen
          args[0] = target.getDisplayName();
          String message = Strings4.format((byte)2, Category2.MESSAGES, 14, queue.messageSelector.select(369, target), args);
          Runnable action = () -> {
-            // A ghost-type target gets the ghost scene and any other target gets the HUD screen.
+            // A ghost-type target gets the ghost scene and any other target gets TargetEffectScene.
             // Both scenes are built for the actor.
             if (target.hasType(RangeKind.GHOST)) {
                queue.enqueue((new Scene(actor)).withTarget(target).build());
             } else {
-               queue.enqueue((new HudScreen(actor)).withTarget(target).build());
+               queue.enqueue((new TargetEffectScene(actor)).withTarget(target).build());
             }
 
          };

@@ -1,8 +1,8 @@
 package app.ui;
 
-public final class HudScreen extends Scene
+public final class TargetEffectScene extends Scene
 {
-    public HudScreen(Unit3 settings)
+    public TargetEffectScene(Unit3 settings)
     {
         super(settings);
     }
