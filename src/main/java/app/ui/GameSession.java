@@ -369,10 +369,10 @@ public abstract class GameSession {
          boolean debug = WorldScreen.debugMode;
          if(allowCommands) {
             boolean handled = false;
-            // In debug mode the console's commands (EffectRegistry) answer too, after the chat's own.
+            // In debug mode the console's commands (ConsoleCommandRegistry) answer too, after the chat's own.
             ArrayList commands = new ArrayList(CommandRegistry.instance.commands);
             if(debug) {
-               commands.addAll(EffectRegistry.INSTANCE.effects);
+               commands.addAll(ConsoleCommandRegistry.INSTANCE.effects);
             }
             Iterator iterator = commands.iterator();
 

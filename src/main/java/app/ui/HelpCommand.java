@@ -11,7 +11,7 @@ public final class HelpCommand extends Command {
 
     @Override
     public final void execute(String[] args) {
-        for (Object command : EffectRegistry.INSTANCE.effects) {
+        for (Object command : ConsoleCommandRegistry.INSTANCE.effects) {
             reply(((Command) command).label.trim());
         }
     }

@@ -6,11 +6,11 @@ import java.util.ArrayList;
  * Holds every command object, in the order it was registered. The constructor fills the list, so
  * INSTANCE is complete once created.
  */
-public final class EffectRegistry {
-	public static final EffectRegistry INSTANCE = new EffectRegistry();
+public final class ConsoleCommandRegistry {
+	public static final ConsoleCommandRegistry INSTANCE = new ConsoleCommandRegistry();
 	public ArrayList effects = new ArrayList();
 
-	public EffectRegistry() {
+	public ConsoleCommandRegistry() {
 		this.registerEffects();
 	}
 
