@@ -11,7 +11,7 @@ public final class DisconnectHandler implements Runnable
    @Override
    public final void run() {
       final TextInputWindow connection = this.connection;
-      final TickerBase connection2 = connection;
+      final TextInputWindowBase connection2 = connection;
       final String string = connection.holder.entry.name.toString();
       // The sent flag is set before anything else, so running again does nothing.
       if (!connection.sent) {

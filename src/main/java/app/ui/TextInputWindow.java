@@ -9,7 +9,7 @@ import com.badlogic.gdx.Input.Keys;
  * lacks the keyboard, cancels the request (TextInputCancelTask, which answers 0). Once shown, the field takes the
  * keyboard (FocusFieldTask).
  */
-public class TextInputWindow extends TickerBase {
+public class TextInputWindow extends TextInputWindowBase {
     public TextInputWindow(byte id, String prompt) {
         super(id, EventType.TEXT_INPUT);
         this.setName("messagebox");

@@ -5,12 +5,12 @@ package app.ui;
  * answer (DisconnectHandler) sees it: the answer goes once, nothing goes for a window that the
  * client raised itself, and a closed window is not drawn anew.
  */
-public class TickerBase extends MenuWindow {
+public class TextInputWindowBase extends MenuWindow {
     /** Whether the answer went. */
     public boolean sent;
     public final Options options = new Options();
 
-    public TickerBase(byte id, EventType kind) {
+    public TextInputWindowBase(byte id, EventType kind) {
         super(id, kind);
         this.options.offline = kind == EventType.CLIENT_ONLY;
     }
