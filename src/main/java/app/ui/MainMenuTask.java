@@ -2,9 +2,9 @@ package app.ui;
 
 public final class MainMenuTask implements Runnable {
 
-    public final StateInfo state;
+    public final MenuAnchor state;
 
-    public MainMenuTask(StateInfo state) {
+    public MainMenuTask(MenuAnchor state) {
         this.state = state;
     }
     

@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class SocialMenuTask implements Runnable {
-    public final StateInfo source;
+    public final MenuAnchor source;
 
-    public SocialMenuTask(StateInfo source) {
+    public SocialMenuTask(MenuAnchor source) {
         this.source = source;
     }
 

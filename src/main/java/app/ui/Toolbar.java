@@ -9,8 +9,8 @@ public class Toolbar extends Widget {
     public final GameHud hud;
     public boolean compact;
     public boolean highlighted = true;
-    public final StateInfo mainMenu = new StateInfo();
-    public final StateInfo socialMenu = new StateInfo();
+    public final MenuAnchor mainMenu = new MenuAnchor();
+    public final MenuAnchor socialMenu = new MenuAnchor();
     public final MenuHost gameMenu = new MenuHost();
 
     public Toolbar(final GameHud hud) {

@@ -3,6 +3,6 @@ package app.ui;
 /**
  * Where MainMenuTask opens the HUD's main menu, and SocialMenuTask its social menu: the widget it is anchored to.
  */
-public class StateInfo {
+public class MenuAnchor {
     public Widget node;
 }
