@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * A list of options under a byte id (NetworkSetup fills them into TableStore): its labels, and the
+ * A list of options under a byte id (OptionTableSetup fills them into TableStore): its labels, and the
  * one chosen when nothing else is. Built from string ids, each label is that string's text.
  */
 public final class OptionTable {

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.HashMap;
 
 /**
- * The option tables of a room, by byte id (NetworkSetup.setupPacketTables fills roomVersion).
+ * The option tables of a room, by byte id (OptionTableSetup.setupPacketTables fills roomVersion).
  * Slot 0 holds the tables made from string ids, slot 1 those given as labels, slot 10 the
  * online-status choices.
  */

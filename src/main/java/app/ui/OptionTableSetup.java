@@ -1,6 +1,6 @@
 package app.ui;
 
-public abstract class NetworkSetup {
+public abstract class OptionTableSetup {
     /**
      * Fills TableStore.roomVersion with option tables keyed by byte id. Most lists end with id 53
      * or Strings4.text(53) as their last entry.

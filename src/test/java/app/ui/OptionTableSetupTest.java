@@ -5,11 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
 
-class NetworkSetupTest {
+class OptionTableSetupTest {
 
     @Test
     void onlineStatusTablesLeaveOutTheirOwnStatusAndDefaultToTheLastEntry() {
-        NetworkSetup.setupPacketTables();
+        OptionTableSetup.setupPacketTables();
         TableStore store = TableStore.roomVersion;
 
         OptionTable withoutTwo = store.slots[10].data.get((byte) 12);
