@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class LogoutTask implements Runnable
+public final class OpenChangeEmailPageTask implements Runnable
 {
    @Override
    public final void run() {
