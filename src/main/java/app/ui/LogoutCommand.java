@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Console command "logout": closes the session's connection, as LogoutTask3 does.
+ * Console command "logout": closes the session's connection, as LogoutTask does.
  */
 public final class LogoutCommand extends Command {
 
@@ -11,6 +11,6 @@ public final class LogoutCommand extends Command {
 
     @Override
     public final void execute(String[] args) {
-        new LogoutTask3().run();
+        new LogoutTask().run();
     }
 }

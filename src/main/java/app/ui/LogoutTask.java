@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Logs out the current client session when run.
  */
-public final class LogoutTask3 implements Runnable {
+public final class LogoutTask implements Runnable {
     @Override
     public final void run() {
         GameClient.session.closeConnection();
