@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * What opened the map window through a ShutdownTask, told once the window was toggled.
+ * What opened the map window through a MapWindowToggleTask, told once the window was toggled.
  */
 public interface ShutdownHost {
     void onClosed();

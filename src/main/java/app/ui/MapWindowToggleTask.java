@@ -1,10 +1,10 @@
 package app.ui;
 
-public final class ShutdownTask implements Runnable {
+public final class MapWindowToggleTask implements Runnable {
 
     public final ShutdownHost owner;
 
-    public ShutdownTask(final ShutdownHost owner) {
+    public MapWindowToggleTask(final ShutdownHost owner) {
         this.owner = owner;
     }
 
