@@ -32,7 +32,7 @@ public final class GameMenuTask implements Runnable
 				new GameResetTask());
 		menu.addItem(Strings4.get(1159), new HudExtraTask(hud));
 		menu.addItem(Strings4.get(1114),
-				new StartupTask(hud));
+				new HudQuitPromptTask(hud));
 		MenuWidget.openMenu(menu, host.anchor);
 	}
 }

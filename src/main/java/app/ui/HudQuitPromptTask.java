@@ -1,9 +1,9 @@
 package app.ui;
 
-public final class StartupTask implements Runnable {
+public final class HudQuitPromptTask implements Runnable {
    public final GameHud host;
 
-   public StartupTask(GameHud host) {
+   public HudQuitPromptTask(GameHud host) {
       super();
       this.host = host;
    }
