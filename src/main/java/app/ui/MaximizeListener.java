@@ -3,7 +3,7 @@ package app.ui;
 import org.lwjgl.glfw.GLFWWindowMaximizeCallback;
 
 /**
- * Hands each maximize or restore of the window to the loop as a SoundToggleTask.
+ * Hands each maximize or restore of the window to the loop as a SetMaximizedTask.
  */
 public final class MaximizeListener extends GLFWWindowMaximizeCallback {
    public final DesktopWindow screen;
@@ -14,6 +14,6 @@ public final class MaximizeListener extends GLFWWindowMaximizeCallback {
 
    @Override
    public void invoke(long windowHandle, boolean maximized) {
-      this.screen.post(new SoundToggleTask(this, maximized));
+      this.screen.post(new SetMaximizedTask(this, maximized));
    }
 }

@@ -1,10 +1,10 @@
 package app.ui;
 
-public final class SoundToggleTask implements Runnable {
+public final class SetMaximizedTask implements Runnable {
    public final boolean soundEnabled;
    public final MaximizeListener owner;
 
-   public SoundToggleTask(MaximizeListener owner, boolean soundEnabled) {
+   public SetMaximizedTask(MaximizeListener owner, boolean soundEnabled) {
       this.owner = owner;
       this.soundEnabled = soundEnabled;
    }
