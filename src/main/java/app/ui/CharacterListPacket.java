@@ -33,6 +33,6 @@ public final class CharacterListPacket extends NetworkTask {
       ServerFlags.nameSearchEnabled = (this.flags & 1) != 0;
       ((CompressedConnection)this.connection).state = 3;
       session.ready = false;
-      ClientContext.renderer.post(new ResetTask(session.dialogs, session));
+      ClientContext.renderer.post(new ShowCharacterSelectTask(session.dialogs, session));
    }
 }

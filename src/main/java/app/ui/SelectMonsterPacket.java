@@ -50,7 +50,7 @@ public final class SelectMonsterPacket extends NetworkTask {
          dialogs.activeWindow = null;
          dialogs = screen.dialogs;
          // The reset runs on the renderer, not here.
-         ClientContext.renderer.post(new ResetTask(dialogs, screen));
+         ClientContext.renderer.post(new ShowCharacterSelectTask(dialogs, screen));
       } else {
          GameSession session = this.getGameState();
          ErrorCode code = ErrorCode.FAILURE;

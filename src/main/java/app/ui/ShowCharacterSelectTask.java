@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ResetTask implements Runnable
+public final class ShowCharacterSelectTask implements Runnable
 {
     public final GameSession session;
     public final Dialogs dialogs;
@@ -30,7 +30,7 @@ public final class ResetTask implements Runnable
         EventBus.focus(this.dialogs.characterPanel.getSelectedComponent());
     }
     
-    public ResetTask(final Dialogs dialogs, final GameContext context) {
+    public ShowCharacterSelectTask(final Dialogs dialogs, final GameContext context) {
         this.dialogs = dialogs;
         this.session = context;
     }
