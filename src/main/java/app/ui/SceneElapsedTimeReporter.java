@@ -2,11 +2,11 @@ package app.ui;
 
 import java.io.PrintStream;
 
-public final class TimedTask extends Action {
+public final class SceneElapsedTimeReporter extends Action {
 	public final Scene profile;
 	public final long startTime;
 
-	public TimedTask(Scene profile, long startTime) {
+	public SceneElapsedTimeReporter(Scene profile, long startTime) {
 		this.profile = profile;
 		this.startTime = startTime;
 	}
