@@ -306,7 +306,7 @@ public final class GuildWindow extends BaseWidget implements Interactive {
             // The rank submenu leaves out the member's current rank.
             if (entry.key.index != permission.index) {
                SimpleButton rankButton;
-               (rankButton = new SimpleButton(this.guildData.resolveName(permission))).onClick = new ConnectTask(this, permission, entry);
+               (rankButton = new SimpleButton(this.guildData.resolveName(permission))).onClick = new MemberStatusChangeTask(this, permission, entry);
                rankMenu.entries.add(rankButton);
             }
          }

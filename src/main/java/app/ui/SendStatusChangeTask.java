@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class SendStatusChangeTask implements Runnable {
-   public final ConnectTask state;
+   public final MemberStatusChangeTask state;
 
-   public SendStatusChangeTask(ConnectTask state) {
+   public SendStatusChangeTask(MemberStatusChangeTask state) {
       this.state = state;
    }
 

@@ -1,11 +1,11 @@
 package app.ui;
 
-public final class ConnectTask implements Runnable {
+public final class MemberStatusChangeTask implements Runnable {
    public final GuildPermission status;
    public final SlotHandle entry;
    public final GuildWindow screen;
 
-   public ConnectTask(GuildWindow screen, GuildPermission status, SlotHandle entry) {
+   public MemberStatusChangeTask(GuildWindow screen, GuildPermission status, SlotHandle entry) {
       this.screen = screen;
       this.status = status;
       this.entry = entry;
