@@ -2,7 +2,7 @@ package app.ui;
 
 /**
  * An object being placed: its popup (target), the area and cell it goes to (location) and the
- * player who places it (context). DispatchRunnable sends the placement with the picked colour.
+ * player who places it (context). SendPlacementTask sends the placement with the picked colour.
  */
 public class PlacementWidget {
 

@@ -2,7 +2,7 @@ package app.ui;
 
 /**
  * The popup of a placement, with the colour picker whose selected slot's colour the placed object
- * takes (DispatchRunnable closes it and sends the request).
+ * takes (SendPlacementTask closes it and sends the request).
  */
 public class WidgetNode extends Widget {
 

@@ -1,9 +1,9 @@
 package app.ui;
 
-public final class DispatchRunnable implements Runnable {
+public final class SendPlacementTask implements Runnable {
    public final PlacementWidget owner;
 
-   public DispatchRunnable(PlacementWidget owner) {
+   public SendPlacementTask(PlacementWidget owner) {
       this.owner = owner;
    }
 
