@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class ConfirmPreviewPurchaseAction implements Runnable {
-    public final LevelCheckTask owner;
+    public final PreviewPurchaseCheckTask owner;
 
-    public ConfirmPreviewPurchaseAction(LevelCheckTask owner) {
+    public ConfirmPreviewPurchaseAction(PreviewPurchaseCheckTask owner) {
         this.owner = owner;
     }
 

@@ -13,7 +13,7 @@ public final class PreviewWidget3 extends AvatarEditor
 	{
 		super(null, (short) 0);
 		primaryButton.setLabel(Strings4.get(56));
-		primaryButton.setAction(new LevelCheckTask(this, data));
+		primaryButton.setAction(new PreviewPurchaseCheckTask(this, data));
 		// Resolves the type info through the registry by item id; the other constructor already
 		// has it on the entry.
 		buildPreview(ItemRegistry4.getInstance().getOrCreate(data.getItemId()));

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Checks the current balance against levelData.amount before offering a confirm dialog.
  */
-public final class LevelCheckTask implements Runnable {
+public final class PreviewPurchaseCheckTask implements Runnable {
     public final Item                   levelData;
     public final PreviewWidget3         listener;
 
@@ -26,7 +26,7 @@ public final class LevelCheckTask implements Runnable {
         }
     }
 
-    public LevelCheckTask(PreviewWidget3 listener, Item levelData) {
+    public PreviewPurchaseCheckTask(PreviewWidget3 listener, Item levelData) {
         this.listener  = listener;
         this.levelData = levelData;
     }
