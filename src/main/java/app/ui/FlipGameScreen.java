@@ -131,7 +131,7 @@ public final class FlipGameScreen extends BaseWidget
     }
 
     private void openMenu() {
-        Dialogs.instance.show(new ConfirmDialog(this), Dialogs.instance.getDefaultLayer());
+        Dialogs.instance.show(new FlipRewardsDialog(this), Dialogs.instance.getDefaultLayer());
     }
 
     private void toggleMode() {
@@ -313,14 +313,14 @@ public final class FlipGameScreen extends BaseWidget
     @Override
     public void render(GuiContext t) {
         // When unfocused, the screen registers again unless the focused dialog chain already holds
-        // a ConfirmDialog or a registered BaseWidget.
+        // a FlipRewardsDialog or a registered BaseWidget.
         if (!isFocused()) {
             if (!Dialogs.instance.isFocused()) {
                 EventBus.focus(this);
             } else {
                 // Register again unless a dialog or a registered screen is in the focused chain
                 Widget current = Dialogs.instance;
-                NodeTest it = input -> input instanceof ConfirmDialog || input instanceof BaseWidget && ((BaseWidget) input).registered;
+                NodeTest it = input -> input instanceof FlipRewardsDialog || input instanceof BaseWidget && ((BaseWidget) input).registered;
                 boolean containsAny = false;
                 if (current.isFocused()) {
                     if (it.evaluate(current)) {

@@ -6,13 +6,13 @@ import java.text.NumberFormat;
  * Dialog listing three read-only check boxes that mirror item state bits, with a confirm button
  * that returns focus to the parent screen.
  */
-public final class ConfirmDialog extends BaseWidget implements Interactive {
+public final class FlipRewardsDialog extends BaseWidget implements Interactive {
 
     public final Button confirmButton;
     public FlexContainer panel;
     public final FlipGameScreen parentScreen;
 
-    public ConfirmDialog(FlipGameScreen gameScreen2) {
+    public FlipRewardsDialog(FlipGameScreen gameScreen2) {
         super(false, false);
         parentScreen = gameScreen2;
         setName("confirm-widget");

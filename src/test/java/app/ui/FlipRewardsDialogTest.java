@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import java.util.HashMap;
 import org.junit.jupiter.api.Test;
 
-class ConfirmDialogTest {
+class FlipRewardsDialogTest {
     @Test
     void theBoxesShowTheBitsOfTheBagsFlagWord() {
         GameContext session = new GameContext(null, 1, new byte[0]);
@@ -16,7 +16,7 @@ class ConfirmDialogTest {
         session.bagState.words.put((byte) 4, byId);
         GameClient.gameHandle = session;
         try {
-            ConfirmDialog dialog = new ConfirmDialog(null);
+            FlipRewardsDialog dialog = new FlipRewardsDialog(null);
             java.util.List<Boolean> checked = new java.util.ArrayList<>();
             for (CornerStyleBuilder cell : dialog.panel.layout.cells) {
                 if (cell.target instanceof ToggleButton) {
