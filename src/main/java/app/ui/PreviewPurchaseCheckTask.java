@@ -12,12 +12,12 @@ public final class PreviewPurchaseCheckTask implements Runnable {
         // A balance equal to the amount counts as enough. Too little shows a notice; otherwise the
         // dialog names the item and its amount.
         if (GameClient.gameHandle.netState.balance < this.levelData.amount) {
-            ConfirmDialog2 dialog = new ConfirmDialog2(
+            ConfirmDialog dialog = new ConfirmDialog(
                     Strings4.get(3011),
                     Strings4.get(3012), Strings4.get(53), new LevelCheckFallback(this), null);
             Dialogs.instance.show(dialog);
         } else {
-            ConfirmDialog2 dialog = new ConfirmDialog2(
+            ConfirmDialog dialog = new ConfirmDialog(
                     Strings4.format(3005, new String[]{
                             this.levelData.getTypeName(),
                             Strings.concat(new StringBuilder(), this.levelData.amount, "") }),

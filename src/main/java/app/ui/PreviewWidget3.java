@@ -42,7 +42,7 @@ public final class PreviewWidget3 extends AvatarEditor
 			return;
 		}
 
-		Dialogs.instance.show(new ConfirmDialog2(Strings4.get(8502), () -> applyItem(item), this));
+		Dialogs.instance.show(new ConfirmDialog(Strings4.get(8502), () -> applyItem(item), this));
 	}
 
 	private void applyItem(ItemEntry2 item)
