@@ -524,7 +524,7 @@ public class BattleState {
             this.pendingRequests.put(actionTarget, null);
         }
         else {
-            this.pendingRequests.put(actionTarget, new ChatMessage(this.getBattler(actionTarget.side), actionTarget.slot, dialogKind, this.getSlot(actionTarget.side, actionTarget.slot), n));
+            this.pendingRequests.put(actionTarget, new SlotRequest(this.getBattler(actionTarget.side), actionTarget.slot, dialogKind, this.getSlot(actionTarget.side, actionTarget.slot), n));
         }
         // The panel refresh is posted to the renderer rather than run on the calling thread.
         ClientContext.renderer.post(() -> refreshRequest(actionTarget));

@@ -630,7 +630,7 @@ public final class BattleUnitPanel {
          this.infoLabel.setText("");
       } else if(this.battle.getBattler(this.side).getProfile() == GameMode.COOPERATIVE_PLAYERS) {
          ActionTarget key = ActionTarget.of(this.side, this.slot);
-         ChatMessage message = (ChatMessage)this.battle.pendingRequests.get(key);
+         SlotRequest message = (SlotRequest)this.battle.pendingRequests.get(key);
          if(message == null) {
             this.infoTable.setShown(false);
             this.infoLabel.setText("");

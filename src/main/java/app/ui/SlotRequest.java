@@ -5,14 +5,14 @@ package app.ui;
  * turn runs: the partner, the slot, the kind of request and its value (a move or item id). Its
  * text names the partner, the creature in the slot and the request.
  */
-public final class ChatMessage {
+public final class SlotRequest {
     public final Unit battler;
     public final byte slot;
     public final DialogKind kind;
     public final Unit3 unit;
     public final short value;
 
-    public ChatMessage(Unit battler, byte slot, DialogKind kind, Unit3 unit, short value) {
+    public SlotRequest(Unit battler, byte slot, DialogKind kind, Unit3 unit, short value) {
         this.battler = battler;
         this.slot = slot;
         this.kind = kind;
