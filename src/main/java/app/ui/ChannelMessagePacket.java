@@ -29,7 +29,7 @@ public final class ChannelMessagePacket extends InboundPacket {
     @Override
     public final void handle() {
         if (this.type != null) {
-            ((ChatConnection) this.connection).server.dispatchMessage(new ChatMessage2(this.type, this.senderId, this.senderName, null, this.style, this.text));
+            ((ChatConnection) this.connection).server.dispatchMessage(new ChatMessage(this.type, this.senderId, this.senderName, null, this.style, this.text));
         }
     }
 }

@@ -21,7 +21,7 @@ public final class ChatLog {
       return INSTANCE;
    }
 
-   public final void addMessage(ChatMessage2 message) {
+   public final void addMessage(ChatMessage message) {
       // Setting 0 or any unknown value gives 100 messages, and settings 1 to 3 give 250, 1000 and
       // 2500. A positive launch override wins over all of them.
       int limit = 100;
@@ -132,8 +132,8 @@ public final class ChatLog {
                return changed;
             }
 
-            ChatMessage2 message;
-            if ((message = (ChatMessage2)iterator.next()).senderId == senderId && !message.read) {
+            ChatMessage message;
+            if ((message = (ChatMessage)iterator.next()).senderId == senderId && !message.read) {
                message.read = true;
                changed = true;
             }

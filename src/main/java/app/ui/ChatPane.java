@@ -62,7 +62,7 @@ public class ChatPane extends Widget {
         synchronized (log.messages) {
             final int count = Math.min(log.messages.size(), Math.max(0, this.height / lineHeight - 1));
             for (int i = log.messages.size() - count; i < log.messages.size(); i++) {
-                final ChatMessage2 message = (ChatMessage2) log.messages.get(i);
+                final ChatMessage message = (ChatMessage) log.messages.get(i);
                 this.lines.addChild(new Label(message.senderName.isEmpty() ? message.text : message.senderName + ": " + message.text));
             }
         }

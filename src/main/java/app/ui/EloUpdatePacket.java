@@ -34,7 +34,7 @@ public final class EloUpdatePacket extends NetworkTask {
       if (n > 0.0f) {
         string = "+";
       }
-      this.getGameState().dispatchMessage(new ChatMessage2(MessageType.BATTLE, 0, "", null, (byte) 0, builder.append(string).append(decimalFormat.format(n)).append(").").toString()));
+      this.getGameState().dispatchMessage(new ChatMessage(MessageType.BATTLE, 0, "", null, (byte) 0, builder.append(string).append(decimalFormat.format(n)).append(").").toString()));
     }
     final RenderCache renderCache = this.getGameState().renderCache;
     final PlayerRating[] updates = { this.eloState };

@@ -50,7 +50,7 @@ public final class GameContext extends GameSession {
    }
 
    @Override
-   public boolean dispatchMessage(ChatMessage2 message) {
+   public boolean dispatchMessage(ChatMessage message) {
       ChatLog.INSTANCE.addMessage(message);
       GameHud hud = this.hud();
       if(hud != null) {

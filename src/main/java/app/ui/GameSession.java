@@ -346,10 +346,10 @@ public abstract class GameSession {
       }
    }
 
-   public abstract boolean dispatchMessage(ChatMessage2 message);
+   public abstract boolean dispatchMessage(ChatMessage message);
 
    public final void sendSystemMessage(String text, MessageType type) {
-      this.dispatchMessage(new ChatMessage2(type, 0, "", null, (byte)0, text));
+      this.dispatchMessage(new ChatMessage(type, 0, "", null, (byte)0, text));
    }
 
    public final void sendNormalMessage(String text) {

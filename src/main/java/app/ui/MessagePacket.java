@@ -39,7 +39,7 @@ public final class MessagePacket extends NetworkTask {
             // not as a chat message.
             if (this.messageType != MessageType.GAME_NOTIFICATIONS || GameClient.world != null) {
                 this.getGameState()
-                    .dispatchMessage(new ChatMessage2(this.messageType, 0, "", null, (byte) 0, text));
+                    .dispatchMessage(new ChatMessage(this.messageType, 0, "", null, (byte) 0, text));
             } else {
                 this.getGameState().showInfo(text);
             }

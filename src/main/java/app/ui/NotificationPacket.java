@@ -49,6 +49,6 @@ public final class NotificationPacket extends NetworkTask {
         } else {
             j = 6777;
         }
-        getGameState().dispatchMessage(new ChatMessage2(MessageType.GAME_NOTIFICATIONS, 0, "", null, (byte) 0, Strings4.format(j, this.elapsed + "", this.text)));
+        getGameState().dispatchMessage(new ChatMessage(MessageType.GAME_NOTIFICATIONS, 0, "", null, (byte) 0, Strings4.format(j, this.elapsed + "", this.text)));
     }
 }

@@ -119,7 +119,7 @@ class SessionPacketsTest {
         receive("GuildRequestAccept", ByteBuffer.allocate(8).putInt(1).putInt(5));
         assertFalse(guild.containsSlot(5));
         assertTrue(guild.dirty);
-        ChatMessage2 line = (ChatMessage2) ChatLog.INSTANCE.messages.get(ChatLog.INSTANCE.messages.size() - 1);
+        ChatMessage line = (ChatMessage) ChatLog.INSTANCE.messages.get(ChatLog.INSTANCE.messages.size() - 1);
         assertEquals(MessageType.GUILD, line.type);
         assertTrue(line.text.contains("Ann") && line.text.contains("Band"), line.text);
     }

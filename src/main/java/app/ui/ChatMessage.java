@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ChatMessage2 {
+public final class ChatMessage {
 
     public final MessageType type;
 
@@ -21,7 +21,7 @@ public final class ChatMessage2 {
 
     public boolean read = false;
 
-    public ChatMessage2(MessageType messageType, int i, String str, Language language, byte b2, String str2) {
+    public ChatMessage(MessageType messageType, int i, String str, Language language, byte b2, String str2) {
         this.type = messageType;
         this.senderId = i;
         this.senderName = str;
