@@ -135,16 +135,16 @@ public class ReportPanel extends WindowWidget {
     public final Button confirmButton = new Button();
     /** The signup option chosen last and the day cells that show it. */
     public SignupOption signup;
-    public GameScreen[] dayCells = new GameScreen[0];
+    public UnitCardSlot[] dayCells = new UnitCardSlot[0];
 
     /** A signup panel chose an option: its day cells show in the window. */
-    public void refresh(final SignupOption option, final GameScreen[] dayCells, final ConditionKind[] slots, final BattleKind kind) {
-        for (GameScreen cell : this.dayCells) {
+    public void refresh(final SignupOption option, final UnitCardSlot[] dayCells, final ConditionKind[] slots, final BattleKind kind) {
+        for (UnitCardSlot cell : this.dayCells) {
             this.layout.removeChild(cell);
         }
         this.signup = option;
         this.dayCells = dayCells;
-        for (GameScreen cell : dayCells) {
+        for (UnitCardSlot cell : dayCells) {
             this.layout.addChild(cell);
         }
         this.invalidate();

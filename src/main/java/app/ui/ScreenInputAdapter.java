@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class ScreenInputAdapter implements PacketListener {
-   public final GameScreen screen;
+   public final UnitCardSlot screen;
 
-   public ScreenInputAdapter(GameScreen screen) {
+   public ScreenInputAdapter(UnitCardSlot screen) {
       this.screen = screen;
    }
 

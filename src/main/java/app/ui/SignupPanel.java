@@ -11,7 +11,7 @@ public final class SignupPanel {
    public Label endTitle = new Label("");
    public ListView signupCombo;
    public final ConditionKind[] slots;
-   public GameScreen[] dayCells = new GameScreen[6];
+   public UnitCardSlot[] dayCells = new UnitCardSlot[6];
    public boolean locked = false;
    public boolean enabled = false;
    public final ReportPanel host;
@@ -81,7 +81,7 @@ public final class SignupPanel {
       this.signupCombo.setOnSelect(this::refreshSelection);
 
       for (int i = 0; i < this.dayCells.length; i++) {
-         this.dayCells[i] = new GameScreen();
+         this.dayCells[i] = new UnitCardSlot();
       }
 
       // && binds tighter than ||: either input unavailable, or neither toggle checked, disables

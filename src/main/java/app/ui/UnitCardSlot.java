@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class GameScreen extends ItemSlotWidget
+public final class UnitCardSlot extends ItemSlotWidget
 {
     /**
      * A null card clears the handler, the text and all five draw lists. Otherwise each list is
