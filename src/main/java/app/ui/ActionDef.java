@@ -33,7 +33,7 @@ public class ActionDef extends NodeGroup {
 	/** Drawn only while this holds; null means always. */
 	public BooleanSupplier condition;
 	/** The playing animation, its time in seconds, whether it loops and who is told when it ends. */
-	public ItemSlot animation;
+	public ModelAnimation animation;
 	public float animationTime;
 	public float animationSpeed = 1.0F;
 	/** 1 plays forwards, -1 backwards from the end. */
@@ -122,7 +122,7 @@ public class ActionDef extends NodeGroup {
 		if (this.animationListener != null) {
 			this.animationListener.onCancel();
 		}
-		this.animation = index >= 0 && index < this.nodeParts.size ? (ItemSlot) this.nodeParts.get(index) : null;
+		this.animation = index >= 0 && index < this.nodeParts.size ? (ModelAnimation) this.nodeParts.get(index) : null;
 		this.animationTime = this.animation != null && this.playDirection < 0.0F ? this.animation.value : 0.0F;
 		this.looping = loop;
 		this.animationListener = listener;
@@ -132,7 +132,7 @@ public class ActionDef extends NodeGroup {
 	/** Plays the animation with this name; none plays when the model has no such animation. */
 	public final void playAnimation(String id, boolean loop, AnimationListener listener) {
 		int index = this.nodeParts.size - 1;
-		while (index >= 0 && !((ItemSlot) this.nodeParts.get(index)).name.equals(id)) {
+		while (index >= 0 && !((ModelAnimation) this.nodeParts.get(index)).name.equals(id)) {
 			index--;
 		}
 		playAnimation(index, loop, listener);
@@ -183,7 +183,7 @@ public class ActionDef extends NodeGroup {
 
 	/** Advances the playing animation by delta seconds times animationSpeed. */
 	public void update(float time, float delta) {
-		ItemSlot playing = this.animation;
+		ModelAnimation playing = this.animation;
 		if (playing == null) {
 			return;
 		}
@@ -319,7 +319,7 @@ public class ActionDef extends NodeGroup {
 	 * ActionBuilder have no texture for the steps to move.
 	 */
 	public final void addAnimation(String name, String material, float frameDuration, KeyFrame[] frames, boolean loop) {
-		ItemSlot animation = new ItemSlot();
+		ModelAnimation animation = new ModelAnimation();
 		animation.name = name;
 		animation.value = frameDuration * frames.length;
 		this.nodeParts.add(animation);

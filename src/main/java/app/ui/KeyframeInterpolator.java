@@ -121,7 +121,7 @@ public class KeyframeInterpolator {
     * With a null map, the sampled transform is written directly to each instance's pose. Otherwise
     * it is blended into the map with weight alpha.
     */
-   public static void applyAnimation(OpenHashMap poses, TransformPool transformPool, float alpha, ItemSlot slot, float time) {
+   public static void applyAnimation(OpenHashMap poses, TransformPool transformPool, float alpha, ModelAnimation slot, float time) {
       if (poses == null) {
          ItemIterator iterator = slot.data.iterator();
 

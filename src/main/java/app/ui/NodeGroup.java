@@ -354,8 +354,8 @@ public class NodeGroup
 	 */
 	public final void copyParts(ActorList rootParts,boolean share) {
 		for (ItemIterator iter1 = rootParts.iterator(); iter1.hasNext();) {
-			ItemSlot origin = (ItemSlot) iter1.next();
-			ItemSlot model = new ItemSlot();
+			ModelAnimation origin = (ModelAnimation) iter1.next();
+			ModelAnimation model = new ModelAnimation();
 			model.name = origin.name;
 			model.value = origin.value;
 			for (ItemIterator iter2 = origin.data.iterator(); iter2.hasNext();) {

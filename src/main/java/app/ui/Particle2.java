@@ -4,7 +4,7 @@ package app.ui;
  * This is a plain mutable holder: public fields and no behavior.
  */
 public final class Particle2 {
-   public ItemSlot source;
+   public ModelAnimation source;
    public int lifeFrames;
    public float posX;
    public float posY;

@@ -21,7 +21,7 @@ class ActionDefTest {
         track.first = new ActorList();
         track.first.add(new Keyframe(0.0F, new Vector3(0.0F, 0.0F, 0.0F)));
         track.first.add(new Keyframe(1.0F, new Vector3(2.0F, 0.0F, 0.0F)));
-        ItemSlot slide = new ItemSlot();
+        ModelAnimation slide = new ModelAnimation();
         slide.name = "slide";
         slide.value = 1.0F;
         slide.data.add(track);

@@ -1,9 +1,9 @@
 package app.ui;
 
 /**
- * Slot holding a name, a value and a list of entries.
+ * One animation of a model: its name, its length in seconds (value) and its per-node keyframes (data).
  */
-public final class ItemSlot {
+public final class ModelAnimation {
 
     public ActorList data;
 
@@ -12,7 +12,7 @@ public final class ItemSlot {
     public float value;
 
     /** Standard constructor. */
-    public ItemSlot() {
+    public ModelAnimation() {
         // Only the entry list is created; name stays null and value stays 0.
         this.data = new ActorList();
     }
