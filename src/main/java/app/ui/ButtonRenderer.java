@@ -4,7 +4,7 @@ package app.ui;
  * Renders a table cell whose value is a widget, such as a button: the widget itself is placed over
  * the cell.
  */
-public final class ButtonRenderer implements Window {
+public final class ButtonRenderer implements CellRenderer {
     public Widget widget;
 
     @Override

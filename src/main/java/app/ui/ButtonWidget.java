@@ -4,7 +4,7 @@ package app.ui;
  * Widget whose painter and skin come from outside: createWindow returns null, and layoutView only
  * positions and sizes the presenter it is given.
  */
-public final class ButtonWidget implements Window {
+public final class ButtonWidget implements CellRenderer {
 
 	public BoxLayout skin;
 

@@ -13,7 +13,7 @@ public class InfoTable extends Widget {
     public static final int ROW_HEIGHT = 20;
 
     public TableModel model;
-    public final HashMap<Class<?>, Window> renderers = new HashMap<>();
+    public final HashMap<Class<?>, CellRenderer> renderers = new HashMap<>();
     public final Label textCell = new Label();
     public final ArrayList<Button> headers = new ArrayList<>();
     public final ArrayList<Widget> cells = new ArrayList<>();
@@ -46,7 +46,7 @@ public class InfoTable extends Widget {
         this.build();
     }
 
-    public void setCellRenderer(final Class<?> type, final Window renderer) {
+    public void setCellRenderer(final Class<?> type, final CellRenderer renderer) {
         this.renderers.put(type, renderer);
     }
 
@@ -206,7 +206,7 @@ public class InfoTable extends Widget {
                     continue;
                 }
                 final int x = this.getInnerX() + column * columnWidth;
-                final Window renderer = value == null ? null : this.renderers.get(value.getClass());
+                final CellRenderer renderer = value == null ? null : this.renderers.get(value.getClass());
                 if (renderer != null) {
                     renderer.setTag(value);
                     renderer.createWindow(x, this.getRowY(row), columnWidth, ROW_HEIGHT, row == this.selectedRow).render(gui);

@@ -148,7 +148,7 @@ public final class LayoutNode implements TreeNode {
                            int height = 0;
 
                            for(int column = 0; column < table.columnCount; ++column) {
-                              Window cell = table.cellAt(row, column, rowNode);
+                              CellRenderer cell = table.cellAt(row, column, rowNode);
                               if (cell != null) {
                                  height = Math.max(height, cell.getHeight());
                                  // Skips the columns a wider cell spans, so each cell is measured

@@ -1,10 +1,10 @@
 package app.ui;
 
 /**
- * {@link Window} implementation that shows a bound {@link Button} in a row,
+ * {@link CellRenderer} implementation that shows a bound {@link Button} in a row,
  * one column wide and 20 high.
  */
-public final class RowButtonType implements Window {
+public final class RowButtonType implements CellRenderer {
 	/** The button currently bound to this view. */
 	public Button rowWidget;
 

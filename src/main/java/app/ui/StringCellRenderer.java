@@ -1,6 +1,6 @@
 package app.ui;
 
-public class StringCellRenderer extends TextWidget implements Window {
+public class StringCellRenderer extends TextWidget implements CellRenderer {
 
    public StringCellRenderer() {
       this.disable();

@@ -6,7 +6,7 @@ import java.util.HashMap;
 /**
  * A table whose rows are the nodes of a NodeList tree: the root's children, each expanded node
  * followed by the rows of its own children. Column c of a row shows the node's item c, drawn by
- * the renderer (Window) set for the item's class, or as text, under the column's header. The
+ * the renderer (CellRenderer) set for the item's class, or as text, under the column's header. The
  * table binds itself to its model, which tells it of added nodes (NodeList.insertChild,
  * LayoutNode.setDirty). Each column is as wide as its header asks, at least 1 + 2 * level, and
  * the columns are widened to the table's width when they ask less or when fillWidth is set
@@ -28,7 +28,7 @@ public class TreeTableModel extends Widget {
     public final SizeUpdater columnSizes = new SizeUpdater(this);
     /** The measured height of each row; null while every row is ROW_HEIGHT high. */
     public FenwickTree rowHeights;
-    public final HashMap<Class<?>, Window> renderers = new HashMap<>();
+    public final HashMap<Class<?>, CellRenderer> renderers = new HashMap<>();
     public final StringCellRenderer textRenderer = new StringCellRenderer();
 
     public void setModel(NodeList model, String... columnNames) {
@@ -49,7 +49,7 @@ public class TreeTableModel extends Widget {
         this.insertRows(0, 0);
     }
 
-    public void setCellRenderer(Class<?> type, Window renderer) {
+    public void setCellRenderer(Class<?> type, CellRenderer renderer) {
         this.renderers.put(type, renderer);
     }
 
@@ -136,12 +136,12 @@ public class TreeTableModel extends Widget {
     }
 
     /** The renderer of the node's item in that column, holding the item; null for no item. */
-    public Window cellAt(int row, int column, TreeNode node) {
+    public CellRenderer cellAt(int row, int column, TreeNode node) {
         Object item = node.getItem(column);
         if (item == null) {
             return null;
         }
-        Window renderer = this.renderers.getOrDefault(item.getClass(), this.textRenderer);
+        CellRenderer renderer = this.renderers.getOrDefault(item.getClass(), this.textRenderer);
         renderer.setTag(item);
         return renderer;
     }
@@ -199,7 +199,7 @@ public class TreeTableModel extends Widget {
             }
             int height = this.getRowY(row + 1) - this.getRowY(row);
             for (int column = 0; column < this.columnCount; column++) {
-                Window cell = this.cellAt(row, column, node);
+                CellRenderer cell = this.cellAt(row, column, node);
                 if (cell != null) {
                     int x = this.getColumnX(column) + (column == 0 ? indent : 0);
                     int end = this.getColumnX(Math.min(this.columnCount, column + Math.max(1, cell.getWidth())));

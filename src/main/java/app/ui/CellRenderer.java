@@ -1,6 +1,6 @@
 package app.ui;
 
-public interface Window
+public interface CellRenderer
  {
   public void      sendMessage(ThemeInfo el);
   public Widget createWindow(int uiId, int depth, int width, int height, boolean noPanel);
