@@ -17,7 +17,7 @@ public final class DialogToggleTask implements Runnable {
             this.owner.serverReport.close();
             // Cleared so the next run opens the report instead of closing it again.
             this.owner.serverReport = null;
-            this.owner.minimap.setActive(true);
+            this.owner.partyBar.setActive(true);
         } else if(GameClient.gameHandle != null) {
             if(this.showDialog) {
                 GameClient.sounds.play((byte)2, (short)1371);
@@ -30,7 +30,7 @@ public final class DialogToggleTask implements Runnable {
                     GameClient.clientHolder.getHeight() / 2 - ((Widget) this.owner.serverReport).height / 2
                 );
                 this.owner.addWindow(this.owner.serverReport);
-                this.owner.minimap.setActive(false);
+                this.owner.partyBar.setActive(false);
             }
         }
     }

@@ -32,7 +32,7 @@ public final class GameHud extends LayoutContainer {
 	public CursorLayer   cursorLayer;
 	public InfoPanel infoWindow;
 	public NoticePanel notice;
-	public final PartyBar   minimap;
+	public final PartyBar   partyBar;
 	public final ChatPane    chatPane;
 	public NotifyLayer notifyLayer;
 	public WindowWidget     debugLayer;
@@ -132,16 +132,16 @@ public final class GameHud extends LayoutContainer {
 		}
 		this.chatFrame.setAction(new ChatToggleTask(this));
 		final PartyBar connection3 = new PartyBar(this, false);
-		this.minimap = connection3;
+		this.partyBar = connection3;
 		(this.toolbar = new Toolbar(this)).setCompact(GameClient.isSandboxOrMobile());
 		this.overlay = new Overlay();
 		this.cursorLayer = new CursorLayer();
 		this.debugger = new DebugLayer();
-		// Positioning below reads the minimap's width and height, so it comes after init.
+		// Positioning below reads the party bar's width and height, so it comes after init.
 		connection3.init();
-		// On sandbox/mobile the minimap sits in the bottom-right corner. Otherwise it is at the
+		// On sandbox/mobile the party bar sits in the bottom-right corner. Otherwise it is at the
 		// right edge, centred vertically. For example, with a 1280x720 holder and a 200x150
-		// minimap, the desktop position is (1080, 285).
+		// party bar, the desktop position is (1080, 285).
 		if (GameClient.isSandboxOrMobile()) {
 			connection3.positionAt(GameClient.clientHolder.getWidth() - connection3.getWidth(), GameClient.clientHolder.getHeight() - connection3.getHeight());
 		}
@@ -325,16 +325,16 @@ public final class GameHud extends LayoutContainer {
 		this.toolbar.refreshLayout();
 		this.overlay.resetLayout();
 		if (!GameClient.isSandboxOrMobile()) {
-			this.minimap.setPosition(GameClient.clientHolder.getWidth() - this.minimap.width, GameClient.clientHolder.getHeight() / 2 - this.minimap.height / 2);
+			this.partyBar.setPosition(GameClient.clientHolder.getWidth() - this.partyBar.width, GameClient.clientHolder.getHeight() / 2 - this.partyBar.height / 2);
 		}
 		else {
-			// On sandbox/mobile the minimap is anchored to a bottom corner rather than placed:
+			// On sandbox/mobile the party bar is anchored to a bottom corner rather than placed:
 			// bottom-left when the party side is swapped, bottom-right otherwise.
 			if (ClientSettings.swapParty) {
-				this.minimap.setAnchor(Alignment.BOTTOMLEFT);
+				this.partyBar.setAnchor(Alignment.BOTTOMLEFT);
 			}
 			else {
-				this.minimap.setAnchor(Alignment.BOTTOMRIGHT);
+				this.partyBar.setAnchor(Alignment.BOTTOMRIGHT);
 			}
 		}
 		this.chatPane.setFrameLocked(ClientSettings.chatFrameLocked);
@@ -864,7 +864,7 @@ public final class GameHud extends LayoutContainer {
 
 	@Override
 	public void updateWindows(final GuiContext context) {
-		// On sandbox/mobile, an open game screen or an active dialog deactivates the minimap,
+		// On sandbox/mobile, an open game screen or an active dialog deactivates the party bar,
 		// toolbar, notifications and overlay. The chat frame depends only on whether the game
 		// screen is open.
 		if (!GameClient.isSandboxOrMobile()) {
@@ -875,7 +875,7 @@ public final class GameHud extends LayoutContainer {
 		else {
 			final boolean open = this.game.isOpen;
 			final boolean b = this.game.activeWindow != null;
-			this.minimap.setActive(!open && !b);
+			this.partyBar.setActive(!open && !b);
 			this.toolbar.setActive(!open && !b);
 			this.chatFrame.setVisible(!open);
 			this.notifyLayer.setVisible(!open && !b);
@@ -898,7 +898,7 @@ public final class GameHud extends LayoutContainer {
 			if (box != null) {
 				box.dirty = false;
 			}
-			this.minimap.update(true);
+			this.partyBar.update(true);
 			if (this.serverReport != null) {
 				this.serverReport.partyGrid.refreshSlots(null);
 				this.serverReport.nextButton.update(true);

@@ -9,11 +9,11 @@ public final class SessionUpdateTask implements Runnable {
 
    @Override
    public final void run() {
-      PartyBar minimap = this.owner.minimap;
-      // Only a ready minimap is marked dirty and then forced to update.
-      if (Focus.isReady(minimap)) {
-         minimap.dirty = true;
-         minimap.update(true);
+      PartyBar partyBar = this.owner.partyBar;
+      // Only a ready party bar is marked dirty and then forced to update.
+      if (Focus.isReady(partyBar)) {
+         partyBar.dirty = true;
+         partyBar.update(true);
       }
 
    }

@@ -178,9 +178,9 @@ public class SlotPanel extends MonsterSlot {
          if (((mods = ev.modifiers) & 9) != 0) {
             this.setInventoryVisible(!this.action.isActive());
          } else if ((mods & 36) != 0) {
-            // Moves the monster into the first empty of the six minimap slots. Nothing happens
+            // Moves the monster into the first empty of the six party bar slots. Nothing happens
             // when all six are full.
-            PartyBar bar = GameHud.instance.minimap;
+            PartyBar bar = GameHud.instance.partyBar;
             MonsterSlot freeSlot = null;
 
             for(short a = 0; a < 6; ++a) {

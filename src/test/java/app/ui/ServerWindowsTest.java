@@ -273,13 +273,13 @@ class ServerWindowsTest {
         assertNull(boxSlot.getMonster());
         assertEquals("", boxSlot.label.text.toString());
         assertEquals("6", barSlot.label.text.toString());
-        assertEquals("6", hud.minimap.slots[1].label.text.toString());
+        assertEquals("6", hud.partyBar.slots[1].label.text.toString());
 
         // The back key closes the storage as the server's second flag does, and the map goes on.
         press(KeyCodes.KEY_B);
         assertNull(hud.serverReport);
         assertNull(storage.parent);
-        assertTrue(hud.minimap.active);
+        assertTrue(hud.partyBar.active);
     }
 
     @Test
