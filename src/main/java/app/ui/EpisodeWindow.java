@@ -3,7 +3,7 @@ package app.ui;
 import java.util.TreeMap;
 
 /**
- * The episode window of the HUD's social menu, kept in the HUD's emoteWindow while it is open;
+ * The episode window of the HUD's social menu, kept in the HUD's episodeWindow while it is open;
  * the packets that fill it reach it there. It shows two lists of episodes, left and right, each in
  * the mode the window asked the server for, and the numbers the server sends between them.
  * Choosing an episode opens its panel of segments; choosing one of those sends it (PostBubbleTask).

@@ -53,7 +53,7 @@ public final class GameHud extends LayoutContainer {
 	public GuildJoinPanel   guildJoinPanel;
 	public ReportPanel reportWindow;
 	public SlotMachineWindow   slotMachineWindow;
-	public EpisodeWindow emoteWindow;
+	public EpisodeWindow episodeWindow;
 	public ShopPanel      shopWindow;
 	public GameShopScreen partyWindow;
 	public ItemUseDialog2   gameOverWindow;
@@ -697,20 +697,20 @@ public final class GameHud extends LayoutContainer {
 	}
 
 	public void toggleEmoteWindow() {
-		this.setEmoteWindow(this.emoteWindow == null);
+		this.setEmoteWindow(this.episodeWindow == null);
 	}
 
 	public void setEmoteWindow(final boolean b) {
-		if (this.emoteWindow != null) {
-			this.emoteWindow.remove();
-			this.emoteWindow = null;
+		if (this.episodeWindow != null) {
+			this.episodeWindow.remove();
+			this.episodeWindow = null;
 		}
 		if (!b) {
 			return;
 		}
-		this.addWindow(this.emoteWindow = new EpisodeWindow(this));
-		this.emoteWindow.init();
-		this.emoteWindow.setPosition(GameClient.clientHolder.getWidth() / 2 - this.emoteWindow.width / 2, GameClient.clientHolder.getHeight() / 2 - this.emoteWindow.height / 2);
+		this.addWindow(this.episodeWindow = new EpisodeWindow(this));
+		this.episodeWindow.init();
+		this.episodeWindow.setPosition(GameClient.clientHolder.getWidth() / 2 - this.episodeWindow.width / 2, GameClient.clientHolder.getHeight() / 2 - this.episodeWindow.height / 2);
 	}
 
 	public void closeMailWindow() {

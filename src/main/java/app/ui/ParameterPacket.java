@@ -45,20 +45,20 @@ public final class ParameterPacket extends NetworkTask
         final int value = this.value;
         final Episode[] items = this.items;
         final GameHud userInterface;
-        final EpisodeWindow emoteWindow;
+        final EpisodeWindow episodeWindow;
         // The update applies only when the HUD and emote window exist and the window's mode for
         // this side equals the packet's mode. Otherwise the packet has no effect.
         if ((userInterface = ((GameContext)state).dialogs.hudScreen) != null
-            && (emoteWindow = userInterface.emoteWindow) != null
-            && emoteWindow.modes[side] == mode) {
-            emoteWindow.counter.setNumber(index, value);
+            && (episodeWindow = userInterface.episodeWindow) != null
+            && episodeWindow.modes[side] == mode) {
+            episodeWindow.counter.setNumber(index, value);
             if (items != null) {
                 // enabled picks the list: true updates the right list, false the left.
                 if (side != 0) {
-                    emoteWindow.rightList.setItems(items);
+                    episodeWindow.rightList.setItems(items);
                 }
                 else {
-                    emoteWindow.leftList.setItems(items);
+                    episodeWindow.leftList.setItems(items);
                 }
             }
         }

@@ -364,7 +364,7 @@ class HudToolbarTest {
     @Test
     void theSessionWindowListsTheServersEpisodesAndAChosenSegmentGoesOut() {
         click(openMenu(hud.toolbar.socialMenu.node).getChild(2));
-        EpisodeWindow window = hud.emoteWindow;
+        EpisodeWindow window = hud.episodeWindow;
         assertEquals(2, window.pending.size);
         ShortArrayMessage asked = (ShortArrayMessage) lastSent();
         assertEquals(1, asked.values[0]);
@@ -373,7 +373,7 @@ class HudToolbarTest {
         ClientSettings.keyB = Keys.Z;
         type("", Keys.Z);
         ClientContext.renderer.runnables.forEach(Runnable::run);
-        assertNotNull(hud.emoteWindow);
+        assertNotNull(hud.episodeWindow);
 
         for (int side = 0; side < 2; side++) {
             ByteBuffer list = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN);
@@ -399,7 +399,7 @@ class HudToolbarTest {
 
         type("", Keys.Z);
         ClientContext.renderer.runnables.forEach(Runnable::run);
-        assertNull(hud.emoteWindow);
+        assertNull(hud.episodeWindow);
     }
 
     @Test
