@@ -16,7 +16,7 @@ public final class GameHud extends LayoutContainer {
 
 	public final Button chatFrame;
 	public CraftWindow craftWindow;
-	public IntMap itemWindows;
+	public IntMap unitWindows;
 	public int windowX     = -1;
 	public int windowY     = -1;
 	public int craftX      = -1;
@@ -105,7 +105,7 @@ public final class GameHud extends LayoutContainer {
     }
 
 	public GameHud(final Dialogs game) {
-		this.itemWindows = new IntMap();
+		this.unitWindows = new IntMap();
 		this.progressBar = null;
 		this.eventBar = null;
 		this.eventPanel = null;
@@ -569,13 +569,13 @@ public final class GameHud extends LayoutContainer {
 	 * ignored.
 	 */
 	public void closeItemWindow(final int id) {
-		final UnitWindow handler2 = (UnitWindow)this.itemWindows.get(id);
+		final UnitWindow handler2 = (UnitWindow)this.unitWindows.get(id);
 		if (handler2 == null) {
 			return;
 		}
 		this.windowX = handler2.x;
 		this.windowY = handler2.y;
-		this.itemWindows.remove(id);
+		this.unitWindows.remove(id);
 		handler2.remove();
 	}
 
@@ -1180,7 +1180,7 @@ public final class GameHud extends LayoutContainer {
 		if (unitCard == null) {
 			return null;
 		}
-		final UnitWindow handler2 = (UnitWindow)this.itemWindows.get(unitCard.id);
+		final UnitWindow handler2 = (UnitWindow)this.unitWindows.get(unitCard.id);
 		if (handler2 != null) {
 			EventBus.focus(handler2);
 			return handler2;
@@ -1188,7 +1188,7 @@ public final class GameHud extends LayoutContainer {
 		// Cascades new windows 28 px right and 48 px down from the last one while others are open.
 		// For example, (100,100) becomes (128,148). A window that would extend past the screen
 		// falls back to the centre.
-		if (!this.itemWindows.isEmpty()) {
+		if (!this.unitWindows.isEmpty()) {
 			if (this.windowX > 0 && this.windowY > 0) {
 				this.windowY += 48;
 				this.windowX += 28;
@@ -1205,7 +1205,7 @@ public final class GameHud extends LayoutContainer {
 		// The position is stored so the next item window cascades from this one.
 		this.windowX = handler3.x;
 		this.windowY = handler3.y;
-		this.itemWindows.put(unitCard.id, handler3);
+		this.unitWindows.put(unitCard.id, handler3);
 		this.addWindow(handler3);
 		return handler3;
 	}

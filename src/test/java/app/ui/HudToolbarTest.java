@@ -303,7 +303,7 @@ class HudToolbarTest {
         KeyEvent right = new KeyEvent();
         right.button = 1;
         sproutsSlot().handleClick(right);
-        UnitWindow window = (UnitWindow) hud.itemWindows.get(101);
+        UnitWindow window = (UnitWindow) hud.unitWindows.get(101);
         dialogs.validate();
 
         assertEquals("Sprout", window.title);
@@ -320,7 +320,7 @@ class HudToolbarTest {
         assertEquals(2, window.hand.getIndex());
         ClientSettings.keyB = Keys.Z;
         type("", Keys.Z);
-        assertNull(hud.itemWindows.get(101));
+        assertNull(hud.unitWindows.get(101));
     }
 
     @Test
@@ -351,10 +351,10 @@ class HudToolbarTest {
         release.type = KeyUtil.KEY_RELEASED;
         release.keyCode = Keys.ENTER;
         dialogs.dispatch(release);
-        assertNotNull(hud.itemWindows.get(201));
+        assertNotNull(hud.unitWindows.get(201));
         // The back key closes the card, then leaves the grid, then closes the market.
         type("", Keys.Z);
-        assertNull(hud.itemWindows.get(201));
+        assertNull(hud.unitWindows.get(201));
         type("", Keys.Z);
         assertNotNull(hud.tradeWindow);
         type("", Keys.Z);
