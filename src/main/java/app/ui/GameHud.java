@@ -1169,14 +1169,14 @@ public final class GameHud extends LayoutContainer {
 
 	public void openItemWindow(final Widget node, final UnitCard unitCard) {
 		// Opens at index 1, non-modal.
-		this.openItemWindowAt(unitCard, node, 1, false);
+		this.openUnitWindowAt(unitCard, node, 1, false);
 	}
 
 	/**
 	 * One window per card id. An existing window is posted again and returned instead. A null card
 	 * returns null.
 	 */
-	public UnitWindow openItemWindowAt(final UnitCard unitCard, final Widget sourceNode, final int index, final boolean modal) {
+	public UnitWindow openUnitWindowAt(final UnitCard unitCard, final Widget sourceNode, final int index, final boolean modal) {
 		if (unitCard == null) {
 			return null;
 		}
