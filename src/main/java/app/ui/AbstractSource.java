@@ -5,7 +5,7 @@ package app.ui;
  * for a renderable's ParameterKey.
  */
 public abstract class AbstractSource implements HudElementListener {
-    public abstract Handler createHandler(ParameterKey key);
+    public abstract Shader createHandler(ParameterKey key);
 
     @Override
     public void dispose() {

@@ -31,7 +31,7 @@ public final class GameDataSource extends AbstractSource {
 	 * Creates and returns a handler for the given {@link ParameterKey}.
 	 */
 	@Override
-	public final Handler createHandler(ParameterKey key) {
+	public final Shader createHandler(ParameterKey key) {
 		// Every handler gets the same saveData instance.
 		return new SaveHandler(key, this.saveData);
 	}

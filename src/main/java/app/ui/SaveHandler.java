@@ -4,7 +4,7 @@ package app.ui;
  * Stand-in for the shader that draws a renderable with the source's settings: the renderer is not
  * part of the first commit, so it only keeps the renderable and the settings it was made for.
  */
-public final class SaveHandler implements Handler {
+public final class SaveHandler implements Shader {
     public final ParameterKey key;
     public final SpawnConfig config;
 
