@@ -2,7 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.files.FileHandle;
 
-public final class GameDataSource extends AbstractSource {
+public final class GameDataSource extends BaseShaderProvider {
 
 	public final SpawnConfig saveData;
 

@@ -1,10 +1,10 @@
 package app.ui;
 
 /**
- * The base of the handler sources that a RenderQueue is given: each subclass creates the handler
+ * The base of the shader providers that a RenderQueue is given: each subclass creates the shader
  * for a renderable's ParameterKey.
  */
-public abstract class AbstractSource implements HudElementListener {
+public abstract class BaseShaderProvider implements HudElementListener {
     public abstract Shader createHandler(ParameterKey key);
 
     @Override
