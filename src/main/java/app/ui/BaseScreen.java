@@ -42,8 +42,8 @@ public abstract class BaseScreen implements Disposable {
     public HudElementListener createViewport() {
         SpawnConfig config = new SpawnConfig();
         config.size = 32;
-        GameDataSource source;
-        source = new GameDataSource(config);
+        DefaultShaderProvider source;
+        source = new DefaultShaderProvider(config);
         return source;
     }
 

@@ -42,7 +42,7 @@ public abstract class LevelScreen implements Disposable {
         this.camera.add(new ColorTint(ColorTint.WHITE, 1.0F, 1.0F, 1.0F, 1.0F));
         SpawnConfig config;
         (config = new SpawnConfig()).size = 32;
-        GameDataSource source = new GameDataSource(config);
+        DefaultShaderProvider source = new DefaultShaderProvider(config);
         this.renderer = new RenderQueue(source, new RenderPipeline());
         // State 4 leaves keys unconsumed. Key releases are consumed but do nothing, and any press
         // returns true even if no branch acts on it.

@@ -2,11 +2,11 @@ package app.ui;
 
 import com.badlogic.gdx.files.FileHandle;
 
-public final class GameDataSource extends BaseShaderProvider {
+public final class DefaultShaderProvider extends BaseShaderProvider {
 
 	public final SpawnConfig saveData;
 
-	public GameDataSource(SpawnConfig config) {
+	public DefaultShaderProvider(SpawnConfig config) {
 		// A null config falls back to a new SpawnConfig, so saveData is never null.
 		if (config == null) {
 			config = new SpawnConfig();
@@ -15,15 +15,15 @@ public final class GameDataSource extends BaseShaderProvider {
 		this.saveData = config;
 	}
 
-	public GameDataSource(String first, String second) {
+	public DefaultShaderProvider(String first, String second) {
 		this(new SpawnConfig(first, second));
 	}
 
-	public GameDataSource(FileHandle wp1, FileHandle wp2) {
+	public DefaultShaderProvider(FileHandle wp1, FileHandle wp2) {
 		this(wp1.readString(), wp2.readString());
 	}
 
-	public GameDataSource() {
+	public DefaultShaderProvider() {
 		this(null);
 	}
 
