@@ -40,7 +40,7 @@ public abstract class BaseScreen implements Disposable {
     }
 
     public HudElementListener createViewport() {
-        SpawnConfig config = new SpawnConfig();
+        ShaderConfig config = new ShaderConfig();
         config.size = 32;
         DefaultShaderProvider source;
         source = new DefaultShaderProvider(config);

@@ -4,19 +4,19 @@ import com.badlogic.gdx.files.FileHandle;
 
 public final class DefaultShaderProvider extends BaseShaderProvider {
 
-	public final SpawnConfig saveData;
+	public final ShaderConfig saveData;
 
-	public DefaultShaderProvider(SpawnConfig config) {
-		// A null config falls back to a new SpawnConfig, so saveData is never null.
+	public DefaultShaderProvider(ShaderConfig config) {
+		// A null config falls back to a new ShaderConfig, so saveData is never null.
 		if (config == null) {
-			config = new SpawnConfig();
+			config = new ShaderConfig();
 		}
 
 		this.saveData = config;
 	}
 
 	public DefaultShaderProvider(String first, String second) {
-		this(new SpawnConfig(first, second));
+		this(new ShaderConfig(first, second));
 	}
 
 	public DefaultShaderProvider(FileHandle wp1, FileHandle wp2) {

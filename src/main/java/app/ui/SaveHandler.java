@@ -6,9 +6,9 @@ package app.ui;
  */
 public final class SaveHandler implements Shader {
     public final ParameterKey key;
-    public final SpawnConfig config;
+    public final ShaderConfig config;
 
-    public SaveHandler(ParameterKey key, SpawnConfig config) {
+    public SaveHandler(ParameterKey key, ShaderConfig config) {
         this.key = key;
         this.config = config;
     }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class SpawnRule extends SpawnConfig {
+public final class SpawnRule extends ShaderConfig {
 
     public SpawnArea region;
 

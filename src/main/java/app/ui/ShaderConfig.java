@@ -1,6 +1,6 @@
 package app.ui;
 
-public class SpawnConfig {
+public class ShaderConfig {
 	public String name = null;
 	public String label = null;
 	public int priority = 2;
@@ -10,13 +10,13 @@ public class SpawnConfig {
 	public int groupId = -1;
 	public int slotIndex = -1;
 
-	public SpawnConfig() {
+	public ShaderConfig() {
 	}
 
 	/**
 	 * Sets only name and label; every other field keeps the defaults above.
 	 */
-	public SpawnConfig(String name, String label) {
+	public ShaderConfig(String name, String label) {
 		this.name = name;
 		this.label = label;
 	}
