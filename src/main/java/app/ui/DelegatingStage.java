@@ -13,7 +13,7 @@ public final class DelegatingStage extends Scene {
       switch(GameClient.world.environment.ordinal()) {
       case 0:
       case 1:
-         this.delegate = new SceneGraphStageW(unit);
+         this.delegate = new PrimaryStage(unit);
          break;
       case 2:
          this.delegate = new SecondaryStage(unit);
