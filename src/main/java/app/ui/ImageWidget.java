@@ -6,9 +6,9 @@ package app.ui;
  */
 public class ImageWidget extends LayoutActor {
     public SpriteRenderer drawable;
-    public final AspectFitter fitter;
+    public final FitScaling fitter;
 
-    public ImageWidget(final SpriteRenderer drawable, final AspectFitter fitter) {
+    public ImageWidget(final SpriteRenderer drawable, final FitScaling fitter) {
         this.drawable = drawable;
         this.fitter = fitter;
     }

@@ -3,7 +3,7 @@ package app.ui;
 public abstract class Scaling
 {
   public static final Vector2           idleState     = new Vector2();
-  public static final AspectFitter      gameSettings  = new AspectFitter();
+  public static final FitScaling        gameSettings  = new FitScaling();
   public static final AudioPlayer       audioPlayer;
   public static final PointFactory      touchInput;
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class AspectFitter extends Scaling {
+public final class FitScaling extends Scaling {
     @Override
     public final Vector2 createLayout(float srcWidth, float srcHeight, float targetWidth, float targetHeight) {
         float scale;
