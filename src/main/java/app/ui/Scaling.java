@@ -4,7 +4,7 @@ public abstract class Scaling
 {
   public static final Vector2           idleState     = new Vector2();
   public static final FitScaling        gameSettings  = new FitScaling();
-  public static final AudioPlayer       audioPlayer;
+  public static final FillScaling       audioPlayer;
   public static final PointFactory      touchInput;
 
   /**
@@ -15,7 +15,7 @@ public abstract class Scaling
   {
     /* Instances without a field are only constructed. */
     new AspectFitScaler();
-    audioPlayer = new AudioPlayer();
+    audioPlayer = new FillScaling();
     new KeyboardInput();
     new MouseInput();
     touchInput = new PointFactory();

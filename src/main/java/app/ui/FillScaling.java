@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class AudioPlayer extends Scaling {
+public final class FillScaling extends Scaling {
    // Scales the size to cover the bounds, keeping its aspect ratio, so one side may overflow.
    @Override
    public final Vector2 createLayout(float width, float height, float maxWidth, float maxHeight) {
