@@ -16,7 +16,7 @@ public abstract class Scaling
     /* Instances without a field are only constructed. */
     new AspectFitScaler();
     audioPlayer = new FillScaling();
-    new KeyboardInput();
+    new FillWidthScaling();
     new MouseInput();
     touchInput = new PointFactory();
     new SharedVectorSource();
