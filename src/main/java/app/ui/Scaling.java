@@ -17,7 +17,7 @@ public abstract class Scaling
     new AspectFitScaler();
     audioPlayer = new FillScaling();
     new FillWidthScaling();
-    new MouseInput();
+    new FillHeightScaling();
     touchInput = new PointFactory();
     new SharedVectorSource();
     new PointProvider();

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class MouseInput extends Scaling {
+public final class FillHeightScaling extends Scaling {
    // Scales the size until its height matches the bounds, keeping its aspect ratio.
    @Override
    public final Vector2 createLayout(float width, float height, float maxWidth, float maxHeight) {
