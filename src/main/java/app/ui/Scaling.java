@@ -5,7 +5,7 @@ public abstract class Scaling
   public static final Vector2           idleState     = new Vector2();
   public static final FitScaling        gameSettings  = new FitScaling();
   public static final FillScaling       audioPlayer;
-  public static final PointFactory      touchInput;
+  public static final StretchScaling    touchInput;
 
   /**
    * Static init runs these constructors in this order; audioPlayer and touchInput are final, so
@@ -18,7 +18,7 @@ public abstract class Scaling
     audioPlayer = new FillScaling();
     new FillWidthScaling();
     new FillHeightScaling();
-    touchInput = new PointFactory();
+    touchInput = new StretchScaling();
     new SharedVectorSource();
     new PointProvider();
     new PointSource();

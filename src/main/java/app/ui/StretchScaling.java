@@ -1,7 +1,7 @@
 package app.ui;
 
-public final class PointFactory extends Scaling {
-   public PointFactory() {
+public final class StretchScaling extends Scaling {
+   public StretchScaling() {
    }
 
    @Override
