@@ -19,7 +19,7 @@ public abstract class Scaling
     new FillWidthScaling();
     new FillHeightScaling();
     touchInput = new StretchScaling();
-    new SharedVectorSource();
+    new StretchWidthScaling();
     new PointProvider();
     new PointSource();
   }

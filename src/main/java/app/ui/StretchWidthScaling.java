@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class SharedVectorSource extends Scaling {
+public final class StretchWidthScaling extends Scaling {
 
 	/** Returns the shared vector set to (x, y); the first and last arguments are ignored. */
 	@Override
