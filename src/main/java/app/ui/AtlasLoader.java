@@ -71,7 +71,7 @@ public final class AtlasLoader {
         FieldNameToPage.put("bounds", new StatRecordParser(input));
         FieldNameToPage.put("offset", new OffsetSetter(input));
         FieldNameToPage.put("orig", new OriginalSizeSetter(input));
-        FieldNameToPage.put("offsets", new StatLoader(input));
+        FieldNameToPage.put("offsets", new OffsetsSetter(input));
         FieldNameToPage.put("rotate", new RotateSetter(input));
         FieldNameToPage.put("index", new ParsedValueSetter(input, isIndexesApplied));
 

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Copies values[1] to values[4] onto a GlyphSpec as integers; values[0] is never read.
  */
-public final class StatLoader implements AtlasFieldSetter {
+public final class OffsetsSetter implements AtlasFieldSetter {
     public final String[] values;
 
     @Override
@@ -16,7 +16,7 @@ public final class StatLoader implements AtlasFieldSetter {
         entry.padding = Integer.parseInt(this.values[4]);
     }
 
-    public StatLoader(String[] values) {
+    public OffsetsSetter(String[] values) {
         this.values = values;
     }
 }
