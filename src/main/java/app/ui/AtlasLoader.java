@@ -68,7 +68,7 @@ public final class AtlasLoader {
         OpenHashMap FieldNameToPage = new OpenHashMap(127, 0.99F);
         FieldNameToPage.put("xy", new XySetter(input));
         FieldNameToPage.put("size", new RegionSizeSetter(input));
-        FieldNameToPage.put("bounds", new StatRecordParser(input));
+        FieldNameToPage.put("bounds", new BoundsSetter(input));
         FieldNameToPage.put("offset", new OffsetSetter(input));
         FieldNameToPage.put("orig", new OriginalSizeSetter(input));
         FieldNameToPage.put("offsets", new OffsetsSetter(input));

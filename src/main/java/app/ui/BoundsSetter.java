@@ -1,10 +1,10 @@
 package app.ui;
 
-public final class StatRecordParser implements AtlasFieldSetter
+public final class BoundsSetter implements AtlasFieldSetter
 {
 	public final String[] p;
 
-	public StatRecordParser(String[] p)
+	public BoundsSetter(String[] p)
 	{
 		this.p = p;
 	}
