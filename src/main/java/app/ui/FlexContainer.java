@@ -69,7 +69,7 @@ public class FlexContainer extends Widget
         float ow = w.width;
         float oh = w.height;
 
-        RenderBackend renderer = le.debugRenderer;
+        LayoutToolkit renderer = le.debugRenderer;
         ArrayList<CornerStyleBuilder> kids = le.cells;
         int flags;
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.graphics.Color;
 
-public final class ParticleEffectRenderer extends RenderBackend {
+public final class ParticleEffectRenderer extends LayoutToolkit {
 	public static final ParticleEffectRenderer INSTANCE = new ParticleEffectRenderer();
 
 	public static Color BLUE = new Color(0f, 0f, 1f, 1f);

@@ -1,8 +1,8 @@
 package app.ui;
 
-public abstract class RenderBackend {
+public abstract class LayoutToolkit {
     /**
-     * One static renderer is shared by all backends.
+     * One static toolkit is shared by all layouts.
      */
     public static ParticleEffectRenderer activeRenderer;
 
