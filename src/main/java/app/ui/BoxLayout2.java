@@ -163,7 +163,7 @@ public class BoxLayout2 extends Widget {
     @Override
     public final void sendMessage(ThemeInfo element) {
         super.sendMessage(element);
-        XmlReader reader = (XmlReader)element;
+        ThemeEntry reader = (ThemeEntry)element;
         // When an attribute is absent, spacing defaults to 0 and alignment to TOP.
         this.setSpacing(reader.readInt(0, "spacing"));
         Enum value;

@@ -131,7 +131,7 @@ public abstract class EditableSpinner extends Widget {
     @Override
     public final void sendMessage(ThemeInfo element) {
         super.sendMessage(element);
-        XmlReader xml = (XmlReader) element;
+        ThemeEntry xml = (ThemeEntry) element;
         this.fieldWidth = xml.readInt(100, "width");
         String prefix = (String) xml.getProperty("displayPrefix", true, String.class, null);
         if (prefix == null) prefix = "";

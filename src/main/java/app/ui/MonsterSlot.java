@@ -432,11 +432,11 @@ public class MonsterSlot
     // RadialProgress용 UV 좌표 갱신
     @Override
     public final void sendMessage(ThemeInfo p0) {
-        // p0 must be an XmlReader, or the cast below throws.
+        // p0 must be a ThemeEntry, or the cast below throws.
         super.sendMessage(p0);
 
         if (GameClient.isSandboxOrMobile() && this.radialProgress != null) {
-            ViewportSurface viewRegion = ((XmlReader) p0).findSurface("radial-progress");
+            ViewportSurface viewRegion = ((ThemeEntry) p0).findSurface("radial-progress");
             if (viewRegion != null) {
                 Frame tex = viewRegion.getSurface();
                 if (tex != null) {

@@ -8,7 +8,7 @@ public abstract class PointerInputHandler extends Widget implements Runnable {
 	@Override
 	public final void sendMessage(ThemeInfo element) {
 		super.sendMessage(element);
-		this.cursor = ((XmlReader)element).findSurface("cursor");
+		this.cursor = ((ThemeEntry)element).findSurface("cursor");
 	}
 
 	/**

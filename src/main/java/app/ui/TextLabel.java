@@ -89,7 +89,7 @@ package app.ui;
 
 	@Override public void sendMessage(final ThemeInfo msg) {
 		super.sendMessage(msg);
-		XmlReader node = (XmlReader)msg;
+		ThemeEntry node = (ThemeEntry)msg;
 
 		String text;
 		if((text = (String)node.getProperty("text", false, String.class, null)) != null)

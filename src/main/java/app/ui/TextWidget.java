@@ -188,7 +188,7 @@ public class TextWidget extends Widget {
   }
 
   public void applyAttributes(final ThemeInfo element2) {
-    final XmlReader xmlReader = (XmlReader) element2;
+    final ThemeEntry xmlReader = (ThemeEntry) element2;
     this.setFont(xmlReader.lookupFont("font"));
     Enum value;
     final Enum parsed;

@@ -790,17 +790,17 @@ public class Widget {
 
     /** Takes the minimum size from the theme entry; a size the theme does not name stays. */
     public void measureWidth(final ThemeInfo theme) {
-        this.setMinSize(((XmlReader) theme).readInt(this.minWidth, "minWidth"), ((XmlReader) theme).readInt(this.minHeight, "minHeight"));
+        this.setMinSize(((ThemeEntry) theme).readInt(this.minWidth, "minWidth"), ((ThemeEntry) theme).readInt(this.minHeight, "minHeight"));
     }
 
     /** Takes the preferred size from the theme entry. */
     public void measureContent(final ThemeInfo theme) {
-        this.setPreferredSize(((XmlReader) theme).readInt(this.preferredWidth, "width"), ((XmlReader) theme).readInt(this.preferredHeight, "height"));
+        this.setPreferredSize(((ThemeEntry) theme).readInt(this.preferredWidth, "width"), ((ThemeEntry) theme).readInt(this.preferredHeight, "height"));
     }
 
     /** Takes the maximum size from the theme entry. */
     public void measureHeight(final ThemeInfo theme) {
-        this.setMaxSize(((XmlReader) theme).readInt(this.maxWidth, "maxWidth"), ((XmlReader) theme).readInt(this.maxHeight, "maxHeight"));
+        this.setMaxSize(((ThemeEntry) theme).readInt(this.maxWidth, "maxWidth"), ((ThemeEntry) theme).readInt(this.maxHeight, "maxHeight"));
     }
 
     /** Sizes the widget again from its size limits. */

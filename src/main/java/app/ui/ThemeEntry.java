@@ -3,7 +3,7 @@ package app.ui;
 /**
  * One entry of the theme, as a widget reads it: named parameters, fonts among them.
  */
-public final class XmlReader implements ThemeInfo {
+public final class ThemeEntry implements ThemeInfo {
     public final SettingsTable parameters = new SettingsTable();
 
     /** The font of the parameter, or the default font when the theme names none. */
