@@ -35,7 +35,7 @@ public final class OrbitCameraController extends InputStage {
     public boolean downHeld;
     public boolean primaryHeld;
 
-    public Viewport cameraHandle;
+    public PerspectiveViewCamera cameraHandle;
     /**
      * Pointer that owns the current drag, or -1 when none does.
      */
@@ -50,12 +50,12 @@ public final class OrbitCameraController extends InputStage {
      */
     public int pressedMask;
 
-    public OrbitCameraController(Viewport cameraHandle) {
+    public OrbitCameraController(PerspectiveViewCamera cameraHandle) {
         this(cameraHandle, new ScrollDriver());
     }
 
     // The scroll driver is handed to the base class and then pointed back at this controller.
-    private OrbitCameraController(Viewport cameraHandle, ScrollDriver scrollDriver) {
+    private OrbitCameraController(PerspectiveViewCamera cameraHandle, ScrollDriver scrollDriver) {
         super(scrollDriver);
         scrollDriver.target = this;
 
@@ -96,7 +96,7 @@ public final class OrbitCameraController extends InputStage {
      */
     public final boolean applyZoom(float delta) {
         if (!canInput()) return false;
-        Viewport camera = cameraHandle;
+        PerspectiveViewCamera camera = cameraHandle;
         camera.translate(tmpVecA.set(camera.direction).scl(delta));
         if (autoRedraw) cameraHandle.setDirty(true);
         return true;
@@ -227,13 +227,13 @@ public final class OrbitCameraController extends InputStage {
         else if (mode == 0) {
             // Sideways movement follows the view, but the second step moves along world Z, not the
             // view direction.
-            Viewport camera = cameraHandle;
+            PerspectiveViewCamera camera = cameraHandle;
             camera.translate((tmpVecA.set(camera.direction).crs(cameraHandle.up).nor()).scl(-normX * moveSpeed));
             cameraHandle.translate(tmpVecB.set(0.0F, 0.0F, normY * moveSpeed));
             if (smoothRotate) smoothed.add(tmpVecA).add(tmpVecB);
         }
         else if (mode == verticalMode) {
-            Viewport camera = cameraHandle;
+            PerspectiveViewCamera camera = cameraHandle;
             camera.translate(tmpVecA.set(camera.direction).scl(normY * moveSpeed));
             if (smoothMove) smoothed.add(tmpVecA);
         }

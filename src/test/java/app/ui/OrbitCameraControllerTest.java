@@ -13,7 +13,7 @@ class OrbitCameraControllerTest {
     void scrollingMovesTheCameraAlongItsViewUnlessADialogIsOpen() {
         GdxNativesLoader.load();
         Dialogs.instance = new Dialogs();
-        Viewport camera = new Viewport(67f, 100f, 100f);
+        PerspectiveViewCamera camera = new PerspectiveViewCamera(67f, 100f, 100f);
         OrbitCameraController controller = new OrbitCameraController(camera);
         controller.enabled = true;
 

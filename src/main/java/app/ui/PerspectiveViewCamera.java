@@ -6,10 +6,10 @@ import com.badlogic.gdx.graphics.PerspectiveCamera;
  * The perspective camera of a 3D view; a controller that moves it marks it dirty, so that the view
  * is drawn again.
  */
-public class Viewport extends PerspectiveCamera {
+public class PerspectiveViewCamera extends PerspectiveCamera {
     public boolean dirty;
 
-    public Viewport(final float fieldOfView, final float viewportWidth, final float viewportHeight) {
+    public PerspectiveViewCamera(final float fieldOfView, final float viewportWidth, final float viewportHeight) {
         super(fieldOfView, viewportWidth, viewportHeight);
     }
 
