@@ -17,8 +17,8 @@ public class AutoLayout extends UiNode implements Measurable {
     public AutoLayout() {
     }
 
-    public AutoLayout(InputProcessor... handlers) {
-        for (InputProcessor handler : handlers) {
+    public AutoLayout(TouchNode... handlers) {
+        for (TouchNode handler : handlers) {
             addProcessor(handler);
         }
     }

@@ -61,7 +61,7 @@ public class BaseButton extends UiNode {
         return this.over;
     }
 
-    public void add(final InputProcessor child) {
+    public void add(final TouchNode child) {
         this.addProcessor(child);
         child.setSize(this.width, this.height);
     }
@@ -69,7 +69,7 @@ public class BaseButton extends UiNode {
     /** The largest preferred size of the background and the children. */
     public float getPreferredWidth() {
         float width = this.currentBackground() instanceof SizedSprite ? ((SizedSprite) this.currentBackground()).minWidth : 0.0F;
-        for (final InputProcessor child : this.children) {
+        for (final TouchNode child : this.children) {
             width = Math.max(width, child instanceof Measurable ? ((Measurable) child).getWidth() : child.width);
         }
         return width;
@@ -77,7 +77,7 @@ public class BaseButton extends UiNode {
 
     public float getPreferredHeight() {
         float height = this.currentBackground() instanceof SizedSprite ? ((SizedSprite) this.currentBackground()).minHeight : 0.0F;
-        for (final InputProcessor child : this.children) {
+        for (final TouchNode child : this.children) {
             height = Math.max(height, child instanceof Measurable ? ((Measurable) child).getHeight() : child.height);
         }
         return height;
@@ -97,7 +97,7 @@ public class BaseButton extends UiNode {
     /** A new size passes on to the children. */
     @Override
     public void markDirty() {
-        for (final InputProcessor child : this.children) {
+        for (final TouchNode child : this.children) {
             child.setSize(this.width, this.height);
         }
     }

@@ -3,7 +3,7 @@ package app.ui;
 public final class CurrentHealthFunction extends MeasureBase
 {
 	@Override
-	public final float get(InputProcessor held)
+	public final float get(TouchNode held)
 	{
 		// Get effect data
 		SpriteNode visual = (SpriteNode) held;

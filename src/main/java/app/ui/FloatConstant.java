@@ -11,7 +11,7 @@ public final class FloatConstant extends MeasureBase {
 	/**
 	 * Ignores input and always returns the stored value.
 	 */
-	public final float get(InputProcessor input) {
+	public final float get(TouchNode input) {
 		return value;
 	}
 

@@ -13,7 +13,7 @@ public final class FloatPropertyAccessor implements PropertyAccessor {
      */
     @Override
     public final void write(Object target, int tweenType, float[] newValues) {
-        InputProcessor sprite = (InputProcessor) target;
+        TouchNode sprite = (TouchNode) target;
         switch (tweenType) {
             case 1:
                 // The value is written only when it differs. A NaN never compares equal, so it is
@@ -88,7 +88,7 @@ public final class FloatPropertyAccessor implements PropertyAccessor {
 
     @Override
     public final int readInto(Object target, int tweenType, float[] returnValues) {
-        InputProcessor sprite = (InputProcessor) target;
+        TouchNode sprite = (TouchNode) target;
         switch (tweenType) {
             case 1:
                 returnValues[0] = sprite.scaleX;

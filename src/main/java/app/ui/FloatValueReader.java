@@ -5,7 +5,7 @@ package app.ui;
  */
 public final class FloatValueReader extends MeasureBase {
     @Override
-    public final float get(final InputProcessor p) {
+    public final float get(final TouchNode p) {
         // Measurables report their x value; a null input reads as 0.
         if (p instanceof Measurable) {
             return ((Measurable) p).getX();

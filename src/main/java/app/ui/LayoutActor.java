@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Layout node that sizes itself to its parent or scroll view and runs init once per invalidation.
  */
-public class LayoutActor extends InputProcessor implements Measurable {
+public class LayoutActor extends TouchNode implements Measurable {
 	public boolean pending = true;
 	public boolean followParent;
 	public boolean enabled = true;
@@ -42,7 +42,7 @@ public class LayoutActor extends InputProcessor implements Measurable {
 	@Override
 	public final void onStop() {
 		if (this.enabled) {
-			InputProcessor parent = this.parent;
+			TouchNode parent = this.parent;
 			if (this.followParent && parent != null) {
 				ScrollListener scroll = this.scroll;
 				float width;
@@ -73,7 +73,7 @@ public class LayoutActor extends InputProcessor implements Measurable {
 	public final void onStart() {
 		if (this.enabled) {
 			this.pending = true;
-			InputProcessor parent = this.parent;
+			TouchNode parent = this.parent;
 			// Invalidation propagates up through every Measurable ancestor.
 			if (parent instanceof Measurable) {
 				((Measurable)parent).onStart();

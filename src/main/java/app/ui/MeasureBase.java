@@ -5,7 +5,7 @@ package app.ui;
  * or a fixed number.
  */
 public abstract class MeasureBase {
-    public abstract float get(InputProcessor node);
+    public abstract float get(TouchNode node);
 
     /**
      * The defaults a layout cell starts from: a node's minimum width and height, its preferred
@@ -14,14 +14,14 @@ public abstract class MeasureBase {
     public static final MeasureBase DEFAULT_BACKGROUND = new FloatValueReader();
     public static final MeasureBase DEFAULT_BORDER = new MeasureBase() {
         @Override
-        public float get(InputProcessor p) {
+        public float get(TouchNode p) {
             return p instanceof Measurable ? ((Measurable) p).getY() : p == null ? 0.0F : p.height;
         }
     };
     public static final MeasureBase DEFAULT_TEXT = new SizeMeasurer();
     public static final MeasureBase DEFAULT_ICON = new MeasureBase() {
         @Override
-        public float get(InputProcessor p) {
+        public float get(TouchNode p) {
             return p instanceof Measurable ? ((Measurable) p).getHeight() : p == null ? 0.0F : p.height;
         }
     };

@@ -7,7 +7,7 @@ package app.ui;
  * (frame).
  */
 public final class MoveEvent extends Recyclable {
-   public InputProcessor source;
+   public TouchNode source;
    public PanZoomController controller;
    public int layer;
    public int frame;

@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Pools;
  */
 public class PanZoomController implements ElementFilter {
    public final InputStage flingController;
-   public InputProcessor camera;
+   public TouchNode camera;
    public static final Vector2 scratchPoint = new Vector2();
    public static final Vector2 scratchDelta = new Vector2();
    public ShapeState lastEvent;
@@ -45,8 +45,8 @@ public class PanZoomController implements ElementFilter {
             // rather than constructed.
             if(shapeEvent.visible) {
                ScrollListener listener = shapeEvent.listener;
-               InputProcessor source = shapeEvent.processor;
-               InputProcessor target = shapeEvent.target;
+               TouchNode source = shapeEvent.processor;
+               TouchNode target = shapeEvent.target;
                listener.getClass();
                MoveEvent moveEvent = Pools.get(MoveEvent.class).obtain();
                moveEvent.source = source;

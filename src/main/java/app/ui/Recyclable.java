@@ -5,8 +5,8 @@ package app.ui;
  * handling it. reset clears both, so the event can be taken from its pool again.
  */
 public class Recyclable {
-    public InputProcessor target;
-    public InputProcessor processor;
+    public TouchNode target;
+    public TouchNode processor;
     /** Set by a listener to undo what fired the event. */
     public boolean cancelled;
 

@@ -65,7 +65,7 @@ public final class ScreenInputHandler implements GestureListener {
             // This stays false, so the touch is never reported as consumed, even when hitTest
             // finds something.
             boolean processed = false;
-            InputProcessor processor = listener.target;
+            TouchNode processor = listener.target;
             Vector2 hit = listener.hitPoint;
             hit.x = pointX;
             hit.y = pointY;

@@ -6,7 +6,7 @@ package app.ui;
  * of a drag to the listener that took its start.
  */
 public class ScrollListener {
-    public InputProcessor target;
+    public TouchNode target;
     public ViewportBase state;
     public final Vector2 pointer = new Vector2();
     /** The point that a hit test turns into the root's coordinates. */

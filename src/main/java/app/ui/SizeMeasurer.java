@@ -3,7 +3,7 @@ package app.ui;
 public final class SizeMeasurer extends MeasureBase {
 
     @Override
-    public float get(final InputProcessor p) {
+    public float get(final TouchNode p) {
         if (p instanceof Measurable) {
             return ((Measurable) p).getWidth();
         }

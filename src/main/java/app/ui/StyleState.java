@@ -95,7 +95,7 @@ public final class StyleState implements Resettable {
     public int rowCount;
     public int columnCount;
     public int slotIndex;
-    public InputProcessor delegate;
+    public TouchNode delegate;
     public float leftInset;
     public float rightInset;
     public float topInset;

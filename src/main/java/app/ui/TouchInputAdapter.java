@@ -17,7 +17,7 @@ public final class TouchInputAdapter extends NoOpTouchListener {
 
    @Override
    public final boolean onTouchDown(float x, float y) {
-      InputProcessor camera = this.controller.camera;
+      TouchNode camera = this.controller.camera;
       Vector2 point;
       (point = PanZoomController.scratchPoint).x = x;
       point.y = y;
@@ -28,7 +28,7 @@ public final class TouchInputAdapter extends NoOpTouchListener {
 
    @Override
    public final boolean onTouchUp(float x, float y) {
-      InputProcessor camera = this.controller.camera;
+      TouchNode camera = this.controller.camera;
       Vector2 point;
       (point = PanZoomController.scratchPoint).x = x;
       point.y = y;
@@ -43,7 +43,7 @@ public final class TouchInputAdapter extends NoOpTouchListener {
       (point = PanZoomController.scratchPoint).x = x;
       point.y = y;
       this.controller.camera.transform(point);
-      InputProcessor camera = this.controller.camera;
+      TouchNode camera = this.controller.camera;
       Vector2 origin;
       (origin = PanZoomController.scratchDelta).x = 0.0F;
       origin.y = 0.0F;
@@ -62,7 +62,7 @@ public final class TouchInputAdapter extends NoOpTouchListener {
       (point = PanZoomController.scratchPoint).x = x1;
       point.y = y1;
       this.controller.camera.transform(point);
-      InputProcessor camera = this.controller.camera;
+      TouchNode camera = this.controller.camera;
       Vector2 origin;
       (origin = PanZoomController.scratchDelta).x = 0.0F;
       origin.y = 0.0F;
@@ -71,7 +71,7 @@ public final class TouchInputAdapter extends NoOpTouchListener {
       // onTouchPointer.
       float deltaX = point.x - origin.x;
       float deltaY = point.y - origin.y;
-      InputProcessor startCamera = this.controller.camera;
+      TouchNode startCamera = this.controller.camera;
       point.x = x;
       point.y = y;
       startCamera.transform(point);
@@ -83,7 +83,7 @@ public final class TouchInputAdapter extends NoOpTouchListener {
 
    @Override
    public final boolean onScroll(float x, float y) {
-      InputProcessor camera = this.controller.camera;
+      TouchNode camera = this.controller.camera;
       Vector2 point;
       (point = PanZoomController.scratchPoint).x = x;
       point.y = y;

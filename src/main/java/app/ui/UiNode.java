@@ -8,10 +8,10 @@ import com.badlogic.gdx.utils.Array;
  * its stage, and the children are drawn in the order they were added, their positions taken from
  * this node's corner.
  */
-public class UiNode extends InputProcessor {
-    public final Array<InputProcessor> children = new Array<>();
+public class UiNode extends TouchNode {
+    public final Array<TouchNode> children = new Array<>();
 
-    public void addProcessor(final InputProcessor child) {
+    public void addProcessor(final TouchNode child) {
         child.parent = this;
         child.scroll = this.scroll;
         this.children.add(child);
@@ -29,7 +29,7 @@ public class UiNode extends InputProcessor {
         }
         final Matrix4 parentTransform = batch.getTransformMatrix().cpy();
         batch.setTransformMatrix(new Matrix4(parentTransform).translate(this.x, this.y, 0.0F));
-        for (final InputProcessor child : this.children) {
+        for (final TouchNode child : this.children) {
             child.onEvent(batch, parentAlpha * this.color.a);
         }
         batch.setTransformMatrix(parentTransform);

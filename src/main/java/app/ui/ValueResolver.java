@@ -2,7 +2,7 @@ package app.ui;
 
 public final class ValueResolver extends MeasureBase {
     @Override
-    public final float get(InputProcessor source) {
+    public final float get(TouchNode source) {
         // A Measurable source is reset and reads as 0, as does null.
         if (source instanceof Measurable) {
             ((Measurable) source).reset();

@@ -114,7 +114,7 @@ public final class VirtualJoystick extends LayoutActor {
 	 * joysticks return null.
 	 */
 	@Override
-	public final InputProcessor hitTest(final float pointerX, final float pointerY, final boolean checkTouchable) {
+	public final TouchNode hitTest(final float pointerX, final float pointerY, final boolean checkTouchable) {
 		if (!checkTouchable || this.touchMode == Visibility.enabled) {
 			if (!shown) {
 				return null;

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 class ImageButtonWidgetTest {
 
-    private static void touch(InputProcessor node, InputEvent.Type type, float x, float y) {
+    private static void touch(TouchNode node, InputEvent.Type type, float x, float y) {
         ShapeState event = new ShapeState();
         event.shape = type;
         event.offsetX = x;

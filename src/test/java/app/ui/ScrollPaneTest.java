@@ -14,7 +14,7 @@ class ScrollPaneTest {
         state.maxX = 100f;
         state.maxY = 50f;
         ScrollController controller = new ScrollController(state);
-        controller.camera = new InputProcessor();
+        controller.camera = new TouchNode();
         TouchInputAdapter adapter = new TouchInputAdapter(controller);
 
         assertTrue(adapter.onFling(0f, 0f, -30f, 80f));

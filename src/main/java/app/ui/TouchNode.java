@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Array;
  * A node of the touch layer, such as the on-screen joystick: its parent, position, size, scale,
  * rotation and tint. Tweens move it through these fields, and layout values read its size.
  */
-public class InputProcessor {
+public class TouchNode {
     public UiNode parent;
     /** The stage this node is on, or null. */
     public ScrollListener scroll;
@@ -85,7 +85,7 @@ public class InputProcessor {
      */
     public boolean fire(final Recyclable event) {
         event.target = this;
-        for (InputProcessor node = this; node != null; node = node.parent) {
+        for (TouchNode node = this; node != null; node = node.parent) {
             event.processor = node;
             // By index: a listener may fire another event through the same nodes.
             for (int i = 0; i < node.listeners.size; i++) {
@@ -96,7 +96,7 @@ public class InputProcessor {
     }
 
     /** The node at the point, in this node's coordinates, or null. */
-    public InputProcessor hitTest(final float x, final float y, final boolean checkTouchable) {
+    public TouchNode hitTest(final float x, final float y, final boolean checkTouchable) {
         if (checkTouchable && this.touchMode != Visibility.enabled || !this.shown) {
             return null;
         }
