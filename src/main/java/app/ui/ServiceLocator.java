@@ -20,11 +20,11 @@ public abstract class ServiceLocator {
 		new ValueSetter();
 	}
 
-	public static final CameraSetter stringPool;
+	public static final CameraSetter projTrans;
 	public static final CameraViewSetter colorPalette;
 
 	static {
-		stringPool = new CameraSetter();
+		projTrans = new CameraSetter();
 		colorPalette = new CameraViewSetter();
 	}
 
