@@ -21,11 +21,11 @@ public abstract class ServiceLocator {
 	}
 
 	public static final CameraSetter projTrans;
-	public static final CameraViewSetter colorPalette;
+	public static final CameraViewSetter viewTrans;
 
 	static {
 		projTrans = new CameraSetter();
-		colorPalette = new CameraViewSetter();
+		viewTrans = new CameraViewSetter();
 	}
 
 	public static final ZoomSetter keyBindings;
