@@ -28,11 +28,11 @@ public abstract class ServiceLocator {
 		viewTrans = new CameraViewSetter();
 	}
 
-	public static final ZoomSetter keyBindings;
+	public static final ZoomSetter projViewTrans;
 	public static final CameraUniformSetter inputQueue;
 	public static final CameraFocusEffect soundBank;
 	static {
-		keyBindings = new ZoomSetter();
+		projViewTrans = new ZoomSetter();
 		inputQueue = new CameraUniformSetter();
 		soundBank = new CameraFocusEffect();
 	}
