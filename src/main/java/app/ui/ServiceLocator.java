@@ -29,11 +29,11 @@ public abstract class ServiceLocator {
 	}
 
 	public static final ZoomSetter projViewTrans;
-	public static final CameraUniformSetter inputQueue;
+	public static final CameraUniformSetter cameraPosition;
 	public static final CameraFocusEffect soundBank;
 	static {
 		projViewTrans = new ZoomSetter();
-		inputQueue = new CameraUniformSetter();
+		cameraPosition = new CameraUniformSetter();
 		soundBank = new CameraFocusEffect();
 	}
 
