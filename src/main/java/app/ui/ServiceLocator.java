@@ -30,11 +30,11 @@ public abstract class ServiceLocator {
 
 	public static final ZoomSetter projViewTrans;
 	public static final CameraUniformSetter cameraPosition;
-	public static final CameraFocusEffect soundBank;
+	public static final CameraFocusEffect cameraDirection;
 	static {
 		projViewTrans = new ZoomSetter();
 		cameraPosition = new CameraUniformSetter();
-		soundBank = new CameraFocusEffect();
+		cameraDirection = new CameraFocusEffect();
 	}
 
 	public static final TimerPool timerPool;
