@@ -122,8 +122,8 @@ public abstract class BaseScreen implements Disposable {
             ClipStack.pushClip(this.screenBuffer);
         }
 
-        ClientContext.largeFont.glClearColor(this.clearColor.r, this.clearColor.g, this.clearColor.b, this.clearColor.a);
-        ClientContext.largeFont.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
+        ClientContext.gl.glClearColor(this.clearColor.r, this.clearColor.g, this.clearColor.b, this.clearColor.a);
+        ClientContext.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         if(this.usesBatch) {
             this.renderer.begin(this.camera);
         }

@@ -14,7 +14,7 @@ public final class ClientContext {
 	public static ThemeSource            audio;
 	public static HttpClient    itemDatabase;
 
-	public static GL20 largeFont;
+	public static GL20 gl;
 	public static GL20 smallFont;
 	public static GlBufferOps        cursor;
 }

@@ -32,7 +32,7 @@ public final class ClipStack {
          if (clip.width < 1 || clip.height < 1) {
             return false;
          }
-         ClientContext.largeFont.glEnable(GL20.GL_SCISSOR_TEST);
+         ClientContext.gl.glEnable(GL20.GL_SCISSOR_TEST);
       } else {
          LayoutParams top = clips.peek();
          float minX = Math.max(top.x, clip.x);
@@ -45,7 +45,7 @@ public final class ClipStack {
          clip.set(minX, minY, maxX - minX, maxY - minY);
       }
       clips.add(clip);
-      ClientContext.largeFont.glScissor((int) clip.x, (int) clip.y, (int) clip.width, (int) clip.height);
+      ClientContext.gl.glScissor((int) clip.x, (int) clip.y, (int) clip.width, (int) clip.height);
       return true;
    }
 
@@ -53,10 +53,10 @@ public final class ClipStack {
    public static LayoutParams popClip() {
       LayoutParams old = clips.pop();
       if (clips.size == 0) {
-         ClientContext.largeFont.glDisable(GL20.GL_SCISSOR_TEST);
+         ClientContext.gl.glDisable(GL20.GL_SCISSOR_TEST);
       } else {
          LayoutParams top = clips.peek();
-         ClientContext.largeFont.glScissor((int) top.x, (int) top.y, (int) top.width, (int) top.height);
+         ClientContext.gl.glScissor((int) top.x, (int) top.y, (int) top.width, (int) top.height);
       }
       return old;
    }

@@ -34,7 +34,7 @@ public final class ContextRefreshTask implements Runnable {
 
         ClientContext.smallFont = fallback;
         // Gives the same result as fallback: gl30 when present, otherwise the basic GL.
-        ClientContext.largeFont = preferred != null ? preferred : fallback;
+        ClientContext.gl = preferred != null ? preferred : fallback;
         ClientContext.input = state.input;
         // The context must be current on this thread before the viewport call, since GL calls act
         // on the current context.

@@ -91,7 +91,7 @@ public final class DesktopWindow {
       ClientContext.input = this.input;
       ClientContext.cursor = this.handler.gl30;
       ClientContext.smallFont = this.handler.gl;
-      ClientContext.largeFont = this.handler.gl;
+      ClientContext.gl = this.handler.gl;
       Gdx.gl = this.handler.gl;
       Gdx.gl20 = this.handler.gl;
       Gdx.graphics = new GdxGraphics(this.handler);

@@ -32,23 +32,23 @@ public final class GlStateCache {
         if (prevFunc != func) {
             this.depthFunc = func;
             if (enabled) {
-                ClientContext.largeFont.glEnable(GL20.GL_DEPTH_TEST);
-                ClientContext.largeFont.glDepthFunc(func);
+                ClientContext.gl.glEnable(GL20.GL_DEPTH_TEST);
+                ClientContext.gl.glDepthFunc(func);
             } else {
-                ClientContext.largeFont.glDisable(GL20.GL_DEPTH_TEST);
+                ClientContext.gl.glDisable(GL20.GL_DEPTH_TEST);
             }
         }
         // Moving from disabled to enabled resends func and range even if the cached values match.
         // Near and far are not cached while disabled.
         if (enabled) {
             if (!wasEnabled || !(this.depthFunc == func)) {
-                GL20 gl = ClientContext.largeFont;
+                GL20 gl = ClientContext.gl;
 
                 this.depthFunc = func;
                 gl.glDepthFunc(func);
             }
             if (!wasEnabled || !(this.depthNear == near) || !(this.depthFar == far)) {
-                GL20 gl = ClientContext.largeFont;
+                GL20 gl = ClientContext.gl;
 
                 this.depthNear = near;
                 this.depthFar = far;
@@ -61,14 +61,14 @@ public final class GlStateCache {
         if (enabled != this.blendEnabled) {
             this.blendEnabled = enabled;
             if (enabled) {
-                ClientContext.largeFont.glEnable(GL20.GL_BLEND);
+                ClientContext.gl.glEnable(GL20.GL_BLEND);
             } else {
-                ClientContext.largeFont.glDisable(GL20.GL_BLEND);
+                ClientContext.gl.glDisable(GL20.GL_BLEND);
             }
         }
         // The blend function is sent and cached only while blending is enabled.
         if (enabled && (this.blendSrc != src || this.blendDst != dst)) {
-            ClientContext.largeFont.glBlendFunc(src, dst);
+            ClientContext.gl.glBlendFunc(src, dst);
             this.blendSrc = src;
             this.blendDst = dst;
         }
@@ -79,10 +79,10 @@ public final class GlStateCache {
             this.cullFace = face;
             // Any value other than the three GL face constants turns culling off.
             if (face != GL20.GL_FRONT && face != GL20.GL_BACK && face != GL20.GL_FRONT_AND_BACK) {
-                ClientContext.largeFont.glDisable(GL20.GL_CULL_FACE);
+                ClientContext.gl.glDisable(GL20.GL_CULL_FACE);
             } else {
-                ClientContext.largeFont.glEnable(GL20.GL_CULL_FACE);
-                ClientContext.largeFont.glCullFace(face);
+                ClientContext.gl.glEnable(GL20.GL_CULL_FACE);
+                ClientContext.gl.glCullFace(face);
             }
         }
     }

@@ -72,8 +72,8 @@ public final class Main extends ScreenAdapter implements SoundSystem, InputListe
       long now = System.currentTimeMillis();
       TimeState.elapsedTotal = TimeState.currentTime == 0L ? 0L : now - TimeState.currentTime;
       TimeState.currentTime = now;
-      ClientContext.largeFont.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-      ClientContext.largeFont.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
+      ClientContext.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+      ClientContext.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
       // The world's map, once a world is attached, draws under the widgets.
       WorldScreen world = GameClient.clientHolder.screen;
       if (world != null) {

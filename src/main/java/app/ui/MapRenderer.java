@@ -241,8 +241,8 @@ public final class MapRenderer extends WorldScreen {
                // Cleared to transparent so tiles from the previous draw do not remain.
                ClientContext.smallFont.glBindFramebuffer(GL20.GL_FRAMEBUFFER, frameBuffer.handle);
                ClientContext.smallFont.glViewport(0, 0, frameBuffer.size.width, frameBuffer.size.height);
-               ClientContext.largeFont.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
-               ClientContext.largeFont.glClear(GL20.GL_COLOR_BUFFER_BIT);
+               ClientContext.gl.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
+               ClientContext.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
                this.tileCache.mesh.begin();
 
                for(short row = 0; row < section.offsetY; ++row) {

@@ -32,6 +32,6 @@ public final class Matrix4ArrayUniform extends AbstractGlobalFilter
             this.matrices[i] = n3;
         }
         // Uploads all 12 matrices untransposed, whether or not they were filled from bones.
-        ClientContext.largeFont.glUniformMatrix4fv(renderContext.loc(n), this.matrices.length / 16, false, this.matrices, 0);
+        ClientContext.gl.glUniformMatrix4fv(renderContext.loc(n), this.matrices.length / 16, false, this.matrices, 0);
     }
 }

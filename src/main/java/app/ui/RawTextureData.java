@@ -48,7 +48,7 @@ public final class RawTextureData implements TextureSource2 {
    public final void setLives(int world) {
       // The world argument is passed as the GL target, with border 0 and the stored level and
       // format fields.
-      ClientContext.largeFont
+      ClientContext.gl
          .glTexImage2D(world, this.mipLevel, this.internalFormat, this.width, this.height, 0, this.pixelFormat, this.pixelType, null);
    }
 

@@ -304,8 +304,8 @@ public final class SceneRenderer implements Disposable, Runnable {
             // fully transparent before drawing.
             ClientContext.smallFont.glBindFramebuffer(GL20.GL_FRAMEBUFFER, target.handle);
             ClientContext.smallFont.glViewport(0, 0, target.buffer.width, target.buffer.height);
-            ClientContext.largeFont.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
-            ClientContext.largeFont.glClear(GL20.GL_COLOR_BUFFER_BIT);
+            ClientContext.gl.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
+            ClientContext.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
             this.camera.updateMatrices(true);
             batch.setProjectionMatrix(this.camera.combined);
             batch.begin();

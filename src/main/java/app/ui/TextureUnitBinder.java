@@ -27,7 +27,7 @@ public final class TextureUnitBinder implements ResourceProvider {
             this.next = (this.next + 1) % this.units.length;
             this.units[unit] = texture;
         }
-        ClientContext.largeFont.glActiveTexture(GL20.GL_TEXTURE0 + unit);
+        ClientContext.gl.glActiveTexture(GL20.GL_TEXTURE0 + unit);
         texture.bind();
         // Null settings leave the texture's own filter and wrap as they are.
         texture.unsafeSetFilter(key.colorA, key.colorB);

@@ -11,7 +11,7 @@ public final class ViewportUtil {
       if (mode == ViewMode.Logical && (ClientContext.textures.getWidth() != ClientContext.textures.backBufferWidth || ClientContext.textures.getHeight() != ClientContext.textures.backBufferHeight)) {
          // Each product is cast to float before dividing, so the ratio keeps its fraction and is
          // truncated only by the final int cast.
-         ClientContext.largeFont
+         ClientContext.gl
             .glViewport(
                (int)((float)(x * ClientContext.textures.backBufferWidth) / ClientContext.textures.getWidth()),
                (int)((float)(y * ClientContext.textures.backBufferHeight) / ClientContext.textures.getHeight()),
@@ -19,7 +19,7 @@ public final class ViewportUtil {
                (int)((float)(height * ClientContext.textures.backBufferHeight) / ClientContext.textures.getHeight())
             );
       } else {
-         ClientContext.largeFont.glViewport(x, y, width, height);
+         ClientContext.gl.glViewport(x, y, width, height);
       }
    }
 }

@@ -61,22 +61,22 @@ public final class MapScreen extends AbstractScreen {
 
         MapTileSet effectAtPlayer = (MapTileSet) client.registry.getEffectAtPlayer();
         ConfigState player = client.registry.player;
-        GL20 gl = ClientContext.largeFont;
+        GL20 gl = ClientContext.gl;
         gl.glClearColor(
                 clearColor.r,
                 clearColor.g,
                 clearColor.b,
                 clearColor.a);
-        ClientContext.largeFont.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
+        ClientContext.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 
         UiRenderer ui;
         if ((ui = overlay) != null) {
             getViewMatrix();
-            GL20 overlayGl = ClientContext.largeFont;
+            GL20 overlayGl = ClientContext.gl;
             Color baseColor = ui.baseColor;
             Color tint;
             overlayGl.glClearColor(baseColor.r * (tint = ui.tint).r, baseColor.g * tint.g, baseColor.b * tint.b, baseColor.a);
-            ClientContext.largeFont.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
+            ClientContext.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
             ui.viewport.apply(true);
             ui.overlayCamera.update(true);
             ui.batch.setProjection(ui.overlayCamera.combined);
