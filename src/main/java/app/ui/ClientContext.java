@@ -15,6 +15,6 @@ public final class ClientContext {
 	public static HttpClient    itemDatabase;
 
 	public static GL20 gl;
-	public static GL20 smallFont;
+	public static GL20 gl20;
 	public static GlBufferOps        cursor;
 }

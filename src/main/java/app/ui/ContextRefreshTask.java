@@ -21,8 +21,8 @@ public final class ContextRefreshTask implements Runnable {
         ClientContext.textures = owner;
         GlBufferOps gl30 = owner.gl30;
         GL20 preferred = gl30;
-        // cursor receives the GL 3.0 handle even when it is null, with no fallback unlike the
-        // fonts.
+        // cursor receives the GL 3.0 handle even when it is null, with no fallback unlike gl
+        // and gl20.
         ClientContext.cursor = gl30;
         // Fall back to the basic GL functions when GL 3.0 is not available.
         GL20 fallback;
@@ -32,7 +32,7 @@ public final class ContextRefreshTask implements Runnable {
             fallback = owner.gl;
         }
 
-        ClientContext.smallFont = fallback;
+        ClientContext.gl20 = fallback;
         // Gives the same result as fallback: gl30 when present, otherwise the basic GL.
         ClientContext.gl = preferred != null ? preferred : fallback;
         ClientContext.input = state.input;

@@ -90,7 +90,7 @@ public final class DesktopWindow {
       ClientContext.textures = this.handler;
       ClientContext.input = this.input;
       ClientContext.cursor = this.handler.gl30;
-      ClientContext.smallFont = this.handler.gl;
+      ClientContext.gl20 = this.handler.gl;
       ClientContext.gl = this.handler.gl;
       Gdx.gl = this.handler.gl;
       Gdx.gl20 = this.handler.gl;

@@ -39,7 +39,7 @@ public final class IndexBuffer2 implements IndexData {
 		// Flipping a fresh buffer leaves limit 0, so it holds no indices until filled.
 		shortView.flip();
 		byteBuffer.flip();
-		handle = ClientContext.smallFont.glGenBuffer();
+		handle = ClientContext.gl20.glGenBuffer();
 		usage = isStatic ? GL30.GL_STATIC_DRAW : GL30.GL_DYNAMIC_DRAW;
 	}
 
@@ -48,7 +48,7 @@ public final class IndexBuffer2 implements IndexData {
 		byteBuffer = buffer;
 		shortView = buffer.asShortBuffer();
 		ownsBuffer = false;
-		handle = ClientContext.smallFont.glGenBuffer();
+		handle = ClientContext.gl20.glGenBuffer();
 		usage = isStatic ? GL30.GL_STATIC_DRAW : GL30.GL_DYNAMIC_DRAW;
 	}
 
@@ -74,7 +74,7 @@ public final class IndexBuffer2 implements IndexData {
 		byteBuffer.limit(offset << 1);
 
 		if (bound) {
-			ClientContext.smallFont.glBufferData(GL30.GL_ELEMENT_ARRAY_BUFFER, byteBuffer.limit(), byteBuffer, usage);
+			ClientContext.gl20.glBufferData(GL30.GL_ELEMENT_ARRAY_BUFFER, byteBuffer.limit(), byteBuffer, usage);
 			dirty = false;
 		}
 	}
@@ -91,10 +91,10 @@ public final class IndexBuffer2 implements IndexData {
 		if (handle == 0)
 			throw new GameRuntimeException("No buffer allocated!");
 
-		ClientContext.smallFont.glBindBuffer(GL30.GL_ELEMENT_ARRAY_BUFFER, handle);
+		ClientContext.gl20.glBindBuffer(GL30.GL_ELEMENT_ARRAY_BUFFER, handle);
 		if (dirty) {
 			byteBuffer.limit(shortView.limit() * 2);
-			ClientContext.smallFont.glBufferData(GL30.GL_ELEMENT_ARRAY_BUFFER, byteBuffer.limit(), byteBuffer, usage);
+			ClientContext.gl20.glBufferData(GL30.GL_ELEMENT_ARRAY_BUFFER, byteBuffer.limit(), byteBuffer, usage);
 			dirty = false;
 		}
 		bound = true;
@@ -102,14 +102,14 @@ public final class IndexBuffer2 implements IndexData {
 	
 	@Override
 	public void unbind() {
-		ClientContext.smallFont.glBindBuffer(GL30.GL_ELEMENT_ARRAY_BUFFER, 0);
+		ClientContext.gl20.glBindBuffer(GL30.GL_ELEMENT_ARRAY_BUFFER, 0);
 		bound = false;
 	}
 
 	@Override
 	public void dispose() {
-		ClientContext.smallFont.glBindBuffer(GL30.GL_ELEMENT_ARRAY_BUFFER, 0);
-		ClientContext.smallFont.glDeleteBuffer(handle);
+		ClientContext.gl20.glBindBuffer(GL30.GL_ELEMENT_ARRAY_BUFFER, 0);
+		ClientContext.gl20.glDeleteBuffer(handle);
 		handle = 0;
 		// Only a buffer allocated here is freed; a passed-in buffer stays with its caller.
 		if (ownsBuffer)

@@ -74,11 +74,11 @@ public final class ItemDrawList {
          GameClient.clientHolder.renderer.flush();
          float value = this.outlineWidth;
          int location = colorShader.outlineWidthLocation;
-         ClientContext.smallFont.glUniform1f(location, value);
+         ClientContext.gl20.glUniform1f(location, value);
          colorShader.setTint(this.tint);
          value = this.outlineSize;
          location = colorShader.outlineSizeLocation;
-         ClientContext.smallFont.glUniform1f(location, value);
+         ClientContext.gl20.glUniform1f(location, value);
       }
 
       ColorValue color;
@@ -177,7 +177,7 @@ public final class ItemDrawList {
          GameClient.clientHolder.renderer.flush();
          float reset = 0.0F;
          int location = colorShader.outlineWidthLocation;
-         ClientContext.smallFont.glUniform1f(location, reset);
+         ClientContext.gl20.glUniform1f(location, reset);
       }
    }
 

@@ -239,8 +239,8 @@ public final class MapRenderer extends WorldScreen {
 
                TextureFrameBuffer frameBuffer = this.tileCache.model;
                // Cleared to transparent so tiles from the previous draw do not remain.
-               ClientContext.smallFont.glBindFramebuffer(GL20.GL_FRAMEBUFFER, frameBuffer.handle);
-               ClientContext.smallFont.glViewport(0, 0, frameBuffer.size.width, frameBuffer.size.height);
+               ClientContext.gl20.glBindFramebuffer(GL20.GL_FRAMEBUFFER, frameBuffer.handle);
+               ClientContext.gl20.glViewport(0, 0, frameBuffer.size.width, frameBuffer.size.height);
                ClientContext.gl.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
                ClientContext.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
                this.tileCache.mesh.begin();

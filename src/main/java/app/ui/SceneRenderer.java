@@ -302,8 +302,8 @@ public final class SceneRenderer implements Disposable, Runnable {
             TextureFrameBuffer target = this.frameBuffer;
             // The buffer is cleared to
             // fully transparent before drawing.
-            ClientContext.smallFont.glBindFramebuffer(GL20.GL_FRAMEBUFFER, target.handle);
-            ClientContext.smallFont.glViewport(0, 0, target.buffer.width, target.buffer.height);
+            ClientContext.gl20.glBindFramebuffer(GL20.GL_FRAMEBUFFER, target.handle);
+            ClientContext.gl20.glViewport(0, 0, target.buffer.width, target.buffer.height);
             ClientContext.gl.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
             ClientContext.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
             this.camera.updateMatrices(true);

@@ -31,7 +31,7 @@ public abstract class TextureBase {
 
 	/** Makes the frame buffer from the description; throws when GL reports it incomplete. */
 	public final void init() {
-		GL20 gl = ClientContext.smallFont;
+		GL20 gl = ClientContext.gl20;
 		TextureBuffer spec = this.buffer;
 		this.size = spec;
 		this.handle = gl.glGenFramebuffer();
@@ -70,20 +70,20 @@ public abstract class TextureBase {
 
 	/** Draws into this buffer, over its whole size. */
 	public final void begin() {
-		GL20 gl = ClientContext.smallFont;
+		GL20 gl = ClientContext.gl20;
 		gl.glBindFramebuffer(GL20.GL_FRAMEBUFFER, this.handle);
 		gl.glViewport(0, 0, this.buffer.width, this.buffer.height);
 	}
 
 	/** Draws into the window again, over its whole size. */
 	public final void end() {
-		GL20 gl = ClientContext.smallFont;
+		GL20 gl = ClientContext.gl20;
 		gl.glBindFramebuffer(GL20.GL_FRAMEBUFFER, 0);
 		gl.glViewport(0, 0, ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
 	}
 
 	public void dispose() {
-		GL20 gl = ClientContext.smallFont;
+		GL20 gl = ClientContext.gl20;
 		for (int i = 0; i < this.textures.size; i++) {
 			disposeTexture((GLTexture) this.textures.get(i));
 		}

@@ -38,7 +38,7 @@ public final class TextureFrameBuffer extends TextureBase {
    public final void attachTexture(GLTexture handle) {
       Texture texture = (Texture)handle;
       // GL_FRAMEBUFFER, GL_COLOR_ATTACHMENT0, GL_TEXTURE_2D
-      ClientContext.smallFont.glFramebufferTexture2D(GL20.GL_FRAMEBUFFER, GL20.GL_COLOR_ATTACHMENT0, GL20.GL_TEXTURE_2D, texture.getTextureObjectHandle(), 0);
+      ClientContext.gl20.glFramebufferTexture2D(GL20.GL_FRAMEBUFFER, GL20.GL_COLOR_ATTACHMENT0, GL20.GL_TEXTURE_2D, texture.getTextureObjectHandle(), 0);
    }
 
    @Override

@@ -80,11 +80,11 @@ public final class VertexArrayBuffer implements VertexSource {
                 // sets them again.
                 if(attribute.type == 5126) {  // GL_FLOAT
                     this.floatBuffer.position(attribute.offset / 4);
-                    ClientContext.smallFont.glVertexAttribPointer(location, attribute.numComponents, attribute.type, 
+                    ClientContext.gl20.glVertexAttribPointer(location, attribute.numComponents, attribute.type, 
                         attribute.normalized, this.attributes.vertexSize, this.floatBuffer);
                 } else {
                     this.byteBuffer.position(attribute.offset);
-                    ClientContext.smallFont.glVertexAttribPointer(location, attribute.numComponents, attribute.type, 
+                    ClientContext.gl20.glVertexAttribPointer(location, attribute.numComponents, attribute.type, 
                         attribute.normalized, this.attributes.vertexSize, this.byteBuffer);
                 }
             }
@@ -101,7 +101,7 @@ public final class VertexArrayBuffer implements VertexSource {
             } else {
                 int location = locations[index];
                 if(location >= 0) {
-                    ClientContext.smallFont.glDisableVertexAttribArray(location);
+                    ClientContext.gl20.glDisableVertexAttribArray(location);
                 }
             }
         }
