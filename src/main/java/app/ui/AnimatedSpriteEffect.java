@@ -29,7 +29,7 @@ public final class AnimatedSpriteEffect extends RenderNode {
         if (this.sprite != null) {
             this.sprite.transformPoint(pass.position, pass.up);
             // Frame time grows by the texture clock's delta on each render after the first.
-            this.frameTime += ClientContext.textures.deltaTime;
+            this.frameTime += ClientContext.graphics.deltaTime;
             this.sprite.textureAttr.applyFrame((Frame) this.animation.getKeyFrame(frameTime));
             queue.submit(sprite, state);
             return;

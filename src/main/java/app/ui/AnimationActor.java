@@ -260,7 +260,7 @@ public final class AnimationActor extends QuadMesh {
         if (this.currentAnimation == null) {
             return;
         }
-        this.stateTime += (this.playSpeed * ClientContext.textures.deltaTime);
+        this.stateTime += (this.playSpeed * ClientContext.graphics.deltaTime);
         this.setRegion((Frame) this.currentAnimation.getKeyFrame(this.stateTime));
     }
 

@@ -63,7 +63,7 @@ public final class AnimationSceneTable {
         }
         Log.LOGGER.info(text.toString());
         if (ClientContext.renderer.activeWindow != null) {
-            GLFW.glfwSetClipboardString(ClientContext.textures.app.handle, text);
+            GLFW.glfwSetClipboardString(ClientContext.graphics.app.handle, text);
         }
     }
 }

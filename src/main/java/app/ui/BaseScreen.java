@@ -141,7 +141,7 @@ public abstract class BaseScreen implements Disposable {
             }
 
             // Restores the full-window viewport for whatever draws after this screen.
-            ViewportUtil.setViewport(0, 0, ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
+            ViewportUtil.setViewport(0, 0, ClientContext.graphics.getWidth(), ClientContext.graphics.getHeight());
         }
 
     }
@@ -180,7 +180,7 @@ public abstract class BaseScreen implements Disposable {
             } else {
                 // While not running, elapsed stops but the timer still advances by the last delta.
                 if(this.running) {
-                    this.delta = ClientContext.textures.deltaTime;
+                    this.delta = ClientContext.graphics.deltaTime;
                     this.elapsed += this.delta;
                 }
 

@@ -30,8 +30,8 @@ public final class BattleScreen2 extends BattleScreen {
 
 	@Override
 	public final void setupView() {
-		int width = ClientContext.textures.getWidth();
-		int height = ClientContext.textures.getHeight();
+		int width = ClientContext.graphics.getWidth();
+		int height = ClientContext.graphics.getHeight();
 		// Centres an 800x500 layout. The horizontal margin is halved and the vertical margin
 		// quartered: 1280x720 gives offsets 240 and 55. Both offsets are scaled by the 1/3 zoom.
 		int orthoX = (width - 800) / 2;
@@ -49,7 +49,7 @@ public final class BattleScreen2 extends BattleScreen {
 	@Override
 	public final void refreshView() {
 		Matrix4 projection = this.eventQueue.getTransformMatrix();
-		ClipStack.computeClip(this.camera, 0.0f, 0.0f, ClientContext.textures.getWidth(), ClientContext.textures.getHeight(), projection, this.viewport, this.pendingEffects);
+		ClipStack.computeClip(this.camera, 0.0f, 0.0f, ClientContext.graphics.getWidth(), ClientContext.graphics.getHeight(), projection, this.viewport, this.pendingEffects);
 		// The clip pushed here is popped at the end of this method. Push and pop must stay
 		// balanced per frame.
 		ClipStack.pushClip(this.pendingEffects);
@@ -58,8 +58,8 @@ public final class BattleScreen2 extends BattleScreen {
 		// A non-negative phase rebuilds the camera for a 720-wide layout every frame and marks the
 		// state complete.
 		if (this.state.phase >= 0) {
-			int width = ClientContext.textures.getWidth();
-			int height = ClientContext.textures.getHeight();
+			int width = ClientContext.graphics.getWidth();
+			int height = ClientContext.graphics.getHeight();
 			int orthoX = (width - 720) / 2;
 			int orthoY = (height - 500) / 4;
 			this.viewport = new LayoutParams(0.0f, 0.0f, (float) 720 * 0.33333334f, (float) 480 * 0.33333334f);

@@ -87,7 +87,7 @@ public abstract class CameraController {
     public final void toNormalizedCoords(Vector3 ta, float x, float y, float w, float h) {
         float dx = ta.x - x;
         // Screen y grows downward, so it is flipped against the texture height before mapping.
-        float dy = ((float)ClientContext.textures.getHeight()) - ta.y - y;
+        float dy = ((float)ClientContext.graphics.getHeight()) - ta.y - y;
         // This maps into -1..1: with x 0 and w 800, a screen x of 400 becomes 0.
         ta.x = (dx * 2f) / w - 1f;
         ta.y = (dy * 2f) / h - 1f;
@@ -97,7 +97,7 @@ public abstract class CameraController {
 
     public final Vector3 toScreenCoords(Vector3 ta) {
         this.projectToViewport(ta,
-                0, 0, (float) ClientContext.textures.getWidth(), (float) ClientContext.textures.getHeight());
+                0, 0, (float) ClientContext.graphics.getWidth(), (float) ClientContext.graphics.getHeight());
         return ta;
     }
 

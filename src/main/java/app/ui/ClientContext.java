@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.GL20;
 public final class ClientContext {
 
 	public static DesktopApplication renderer;
-	public static GraphicsHandler textures;
+	public static GraphicsHandler graphics;
 	public static Network         network;
 	public static DesktopInput input;
 	public static ThemeSource            audio;

@@ -18,7 +18,7 @@ public final class ContextRefreshTask implements Runnable {
             return;
         }
         GraphicsHandler owner = state.handler;
-        ClientContext.textures = owner;
+        ClientContext.graphics = owner;
         GlBufferOps gl30 = owner.gl30;
         GL20 preferred = gl30;
         // cursor receives the GL 3.0 handle even when it is null, with no fallback unlike gl

@@ -87,7 +87,7 @@ public final class DesktopWindow {
       GLFW.glfwSetWindowIconifyCallback(this.handle, this.iconifyCallback);
       GLFW.glfwSetDropCallback(this.handle, new FileDropCallback(this));
       ClientContext.renderer = application;
-      ClientContext.textures = this.handler;
+      ClientContext.graphics = this.handler;
       ClientContext.input = this.input;
       ClientContext.cursor = this.handler.gl30;
       ClientContext.gl20 = this.handler.gl;

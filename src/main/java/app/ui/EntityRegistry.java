@@ -56,8 +56,8 @@ public final class EntityRegistry implements Iterable<Entity>, Disposable {
         final float pointerX = input.pointerX;
         final float pointerY = input.pointerY;
         cameraController.getClass();
-        final float viewportWidth = ClientContext.textures.getWidth();
-        final float viewportHeight = ClientContext.textures.getHeight();
+        final float viewportWidth = ClientContext.graphics.getWidth();
+        final float viewportHeight = ClientContext.graphics.getHeight();
         // Unprojects the pointer at depth 0 (near) and depth 1 (far) to get two world points.
         cameraController.toNormalizedCoords(cameraController.ray.start
                 .set(pointerX, pointerY, 0.0f), 0.0f, 0.0f, viewportWidth, viewportHeight);

@@ -398,7 +398,7 @@ public final class FlipGameScreen extends BaseWidget
                     // Climbing moves at least 1 per frame and is clamped at newValue. On arrival,
                     // kind 1 sends packet 2347. While climbing, packet 2346 goes out at most once
                     // per 100 ms.
-                    if ((counter.displayed += Math.max(1, Math.round((float) diff * ClientContext.textures.deltaTime * counter.speed))) >= newValue) {
+                    if ((counter.displayed += Math.max(1, Math.round((float) diff * ClientContext.graphics.deltaTime * counter.speed))) >= newValue) {
                         counter.displayed = newValue;
                         counter.speed = 0.0f;
                         if (counter.kind == 1) {
@@ -412,7 +412,7 @@ public final class FlipGameScreen extends BaseWidget
                     }
                 } else {
                     // Falling moves at least 1 per frame and is clamped only at 0.
-                    if ((counter.displayed += Math.min(-1, Math.round((float) diff * ClientContext.textures.deltaTime * counter.speed))) < 0) {
+                    if ((counter.displayed += Math.min(-1, Math.round((float) diff * ClientContext.graphics.deltaTime * counter.speed))) < 0) {
                         counter.displayed = 0;
                         counter.speed = 0.0f;
                     }

@@ -330,7 +330,7 @@ public class HeldItemRenderer extends EntityRenderer {
             }
 
             effect.applyTransform(transform);
-            effect.update(0.0f, ClientContext.textures.deltaTime);
+            effect.update(0.0f, ClientContext.graphics.deltaTime);
 
             q.add(effect, cam);
 
@@ -581,7 +581,7 @@ public class HeldItemRenderer extends EntityRenderer {
                         effect = AssetManager.getInstance().loadSprite(i.spriteRef);
                     }
                     if (effect != null) {
-                        spinAngle += ClientContext.textures.deltaTime;
+                        spinAngle += ClientContext.graphics.deltaTime;
                         effect.transform.set(transform, splashRotation, RenderableBase.tmpOffset.set(1.0f, 1.0f, 1.0f));
                         // Offsets are in 1/64 units, so offsetX 32 moves 0.5.
                         effect.transform.translate(i.offsetX / 64f, i.offsetY / 64f, i.offsetZ / 64f);
@@ -774,7 +774,7 @@ public class HeldItemRenderer extends EntityRenderer {
                 }
 
                 if (effect != null) {
-                    spinAngle += ClientContext.textures.deltaTime;
+                    spinAngle += ClientContext.graphics.deltaTime;
 
                     effect.transform.set(transform, splashRotation, RenderableBase.tmpOffset.set(1.0f, 1.0f, 1.0f));
                     effect.transform.translate(0.0f, -0.22f, 0.0f);
@@ -817,13 +817,13 @@ public class HeldItemRenderer extends EntityRenderer {
                     if (itemModel != null) itemModel.setColor(0.0f, 0.0f, 0.0f, 1.0f);
                     // The countdown is 0.5 per unit of frameDelta, so the 2.0 set in
                     // applyUseAnimation lasts 4 units.
-                    ChargeEffect.y -= ClientContext.textures.deltaTime * 0.5f;
+                    ChargeEffect.y -= ClientContext.graphics.deltaTime * 0.5f;
                 } else {
                     Color c;
                     // Each channel rises by frameDelta * 0.5 per call until red reaches 1. No
                     // color is set before itemModel exists.
                     if (itemModel != null && (c = itemModel.getColor()).r < 1.0f) {
-                        float step = ClientContext.textures.deltaTime * 0.5f;
+                        float step = ClientContext.graphics.deltaTime * 0.5f;
                         c.r += Math.min(1.0f, step);
                         c.g += Math.min(1.0f, step);
                         c.b += Math.min(1.0f, step);
@@ -934,7 +934,7 @@ public class HeldItemRenderer extends EntityRenderer {
                     effect = AssetManager.getInstance().loadBlock(id);
                 }
                 if (effect != null) {
-                    spinAngle += ClientContext.textures.deltaTime;
+                    spinAngle += ClientContext.graphics.deltaTime;
                     effect.transform.set(transform, splashRotation, RenderableBase.tmpOffset.set(1.0f, 1.0f, 1.0f));
                     effect.transform.translate(0.0f, -0.2f, 0.05f);
                     effect.setRotation(spinAngle);

@@ -43,6 +43,6 @@ public final class LabelManager extends LayoutContainer {
     /** Screen y counts up from the bottom, widget y down from the top. */
     public final void place(Widget node, Vector3 position) {
         node.pack();
-        node.setPosition((int) position.x - node.width / 2, ClientContext.textures.getHeight() - (int) position.y - node.height);
+        node.setPosition((int) position.x - node.width / 2, ClientContext.graphics.getHeight() - (int) position.y - node.height);
     }
 }

@@ -33,7 +33,7 @@ public abstract class LevelScreen implements Disposable {
         // initInput must run first, because it creates the renderState that setViewport writes
         // into.
         this.initInput();
-        this.setViewport(ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
+        this.setViewport(ClientContext.graphics.getWidth(), ClientContext.graphics.getHeight());
     }
 
     public void initInput() {
@@ -131,7 +131,7 @@ public abstract class LevelScreen implements Disposable {
         float next;
         // elapsed resets to 0 if adding the delta makes it negative or pushes it to
         // Float.MAX_VALUE or beyond, including overflow to infinity.
-        if ((next = this.elapsed + ClientContext.textures.deltaTime) < 0.0F || next >= Float.MAX_VALUE) {
+        if ((next = this.elapsed + ClientContext.graphics.deltaTime) < 0.0F || next >= Float.MAX_VALUE) {
             next = 0.0F;
         }
 
@@ -152,7 +152,7 @@ public abstract class LevelScreen implements Disposable {
     public void clearScreen(boolean afterDraw) {
         // Only the call made before drawing resets the viewport to the full texture size.
         if (!afterDraw) {
-            ViewportUtil.setViewport(0, 0, ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
+            ViewportUtil.setViewport(0, 0, ClientContext.graphics.getWidth(), ClientContext.graphics.getHeight());
         }
     }
 

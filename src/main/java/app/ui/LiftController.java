@@ -127,14 +127,14 @@ public final class LiftController implements Selectable {
             if (
                 this.levels[this.level + 2] > this.levels[this.targetLevel + 2]
             ) {
-                this.position.y += ClientContext.textures.deltaTime * velocity;
+                this.position.y += ClientContext.graphics.deltaTime * velocity;
                 if (
                     this.position.y >= this.levels[this.level + 2]
                 ) {
                     this.position.y = this.levels[this.level + 2];
                 }
             } else {
-                this.position.y -= ClientContext.textures.deltaTime * velocity;
+                this.position.y -= ClientContext.graphics.deltaTime * velocity;
                 if (
                     this.position.y <= this.levels[this.level + 2]
                 ) {
@@ -157,7 +157,7 @@ public final class LiftController implements Selectable {
                     this.controller.liftAnimation.playAnimation(0, false, null);
                 }
 
-                this.controller.progress += ClientContext.textures.deltaTime;
+                this.controller.progress += ClientContext.graphics.deltaTime;
             }
 
             // On arrival: play the level animation, end the motion by setting targetLevel, and

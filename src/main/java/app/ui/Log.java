@@ -49,11 +49,11 @@ public class Log {
     }
 
     public int getWidth() {
-        return ClientContext.textures.getWidth();
+        return ClientContext.graphics.getWidth();
     }
 
     public int getHeight() {
-        return ClientContext.textures.getHeight();
+        return ClientContext.graphics.getHeight();
     }
 
     public int getScreenWidth() {
@@ -161,7 +161,7 @@ public class Log {
 
     /** GUI units per framebuffer pixel, by which GL viewports are set: 1 when the GUI counts pixels. */
     public float pixelScale() {
-        return (float) getWidth() / ClientContext.textures.backBufferWidth;
+        return (float) getWidth() / ClientContext.graphics.backBufferWidth;
     }
 
     /** The switch the server turns on and off (ToggleMessage): whether keyboard input is taken. */

@@ -59,7 +59,7 @@ public final class Main extends ScreenAdapter implements SoundSystem, InputListe
       login.titleLabel.setFont(TextRenderer.getDefault());
       this.gui.addChild(login);
       this.gui.addChild(new LoginPanel());
-      this.resize(ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
+      this.resize(ClientContext.graphics.getWidth(), ClientContext.graphics.getHeight());
       GameClient.dispatcher.add(this);
       ClientContext.input.processor = GameClient.dispatcher;
       ClientContext.renderer.post(new WindowTitleUpdater());
@@ -80,11 +80,11 @@ public final class Main extends ScreenAdapter implements SoundSystem, InputListe
          this.walk();
          world.pause();
       }
-      Director.update(ClientContext.textures.deltaTime);
+      Director.update(ClientContext.graphics.deltaTime);
       // A battle's screen moves on and draws its field under its GUI.
       BattleScreen battle = GameClient.clientHolder.battleScreen;
       if (battle != null) {
-         battle.window.update(ClientContext.textures.deltaTime);
+         battle.window.update(ClientContext.graphics.deltaTime);
          battle.update();
       }
       if ((battle = GameClient.clientHolder.battleScreen) != null) {

@@ -53,13 +53,13 @@ public final class MapRenderer extends WorldScreen {
          if(ClientSettings.gbaZoomLevel > 2) {
             return (float)ClientSettings.gbaZoomLevel;
          } else {
-            int width = ClientContext.textures.getWidth() + 10;
+            int width = ClientContext.graphics.getWidth() + 10;
             return width < 1152?3.0F:(width >= 1920?(width < 2560?5.0F:(width < 3840?6.0F:8.0F)):4.0F);
          }
       } else if(ClientSettings.gbaZoomLevel > 3) {
          return (float)ClientSettings.gbaZoomLevel;
       } else {
-         int width = ClientContext.textures.getWidth() - 10;
+         int width = ClientContext.graphics.getWidth() - 10;
          return width > 1920?(width < 2560?5.0F:(width < 3840?6.0F:8.0F)):4.0F;
       }
    }
@@ -678,7 +678,7 @@ public final class MapRenderer extends WorldScreen {
       // Raises zoom by one. The zooming flag keeps this value through resize.
       this.zooming = true;
       ++this.zoom;
-      this.onResize(ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
+      this.onResize(ClientContext.graphics.getWidth(), ClientContext.graphics.getHeight());
    }
 
    @Override
@@ -690,7 +690,7 @@ public final class MapRenderer extends WorldScreen {
          this.zoom = 1.0F;
       }
 
-      this.onResize(ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
+      this.onResize(ClientContext.graphics.getWidth(), ClientContext.graphics.getHeight());
    }
 
    @Override
@@ -701,7 +701,7 @@ public final class MapRenderer extends WorldScreen {
          this.zoom = 1.0F;
       }
 
-      this.onResize(ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
+      this.onResize(ClientContext.graphics.getWidth(), ClientContext.graphics.getHeight());
    }
 
    /**
@@ -715,7 +715,7 @@ public final class MapRenderer extends WorldScreen {
          this.zoom = 1.0F;
       }
 
-      this.onResize(ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
+      this.onResize(ClientContext.graphics.getWidth(), ClientContext.graphics.getHeight());
    }
 
    @Override
@@ -814,7 +814,7 @@ public final class MapRenderer extends WorldScreen {
    public final void initView() {
       // The batch must exist before onResize sets its transform.
       this.spriteBatch = new Renderer();
-      this.onResize(ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
+      this.onResize(ClientContext.graphics.getWidth(), ClientContext.graphics.getHeight());
       if(GameClient.blendMode == null) {
          GameClient.blendMode = new BlendMode();
       }

@@ -55,12 +55,12 @@ public final class Mover2 extends ActionDef {
             if (this.position.y < this.frameBase.y) {
                // Steps are delta times 2.5 per axis, clamped so an axis never overshoots
                // frameBase.
-               if ((this.position.y += ClientContext.textures.deltaTime * 2.5F) >= this.frameBase.y) {
+               if ((this.position.y += ClientContext.graphics.deltaTime * 2.5F) >= this.frameBase.y) {
                   this.position.y = this.frameBase.y;
                   this.release();
                }
             } else if (this.position.y > this.frameBase.y) {
-               if ((this.position.y -= ClientContext.textures.deltaTime * 2.5F) <= this.frameBase.y) {
+               if ((this.position.y -= ClientContext.graphics.deltaTime * 2.5F) <= this.frameBase.y) {
                   this.position.y = this.frameBase.y;
                   this.release();
                }
@@ -69,12 +69,12 @@ public final class Mover2 extends ActionDef {
 
          if (!MathUtils.isEqual(this.position.x, this.frameBase.x)) {
             if (this.position.x < this.frameBase.x) {
-               if ((this.position.x += ClientContext.textures.deltaTime * 2.5F) >= this.frameBase.x) {
+               if ((this.position.x += ClientContext.graphics.deltaTime * 2.5F) >= this.frameBase.x) {
                   this.position.x = this.frameBase.x;
                   this.release();
                }
             } else if (this.position.x > this.frameBase.x) {
-               if ((this.position.x -= ClientContext.textures.deltaTime * 2.5F) <= this.frameBase.x) {
+               if ((this.position.x -= ClientContext.graphics.deltaTime * 2.5F) <= this.frameBase.x) {
                   this.position.x = this.frameBase.x;
                   this.release();
                }
@@ -83,12 +83,12 @@ public final class Mover2 extends ActionDef {
 
          if (!MathUtils.isEqual(this.position.z, this.frameBase.z)) {
             if (this.position.z < this.frameBase.z) {
-               if ((this.position.z += ClientContext.textures.deltaTime * 2.5F) >= this.frameBase.z) {
+               if ((this.position.z += ClientContext.graphics.deltaTime * 2.5F) >= this.frameBase.z) {
                   this.position.z = this.frameBase.z;
                   this.release();
                }
             } else if (this.position.z > this.frameBase.z) {
-               if ((this.position.z -= ClientContext.textures.deltaTime * 2.5F) <= this.frameBase.z) {
+               if ((this.position.z -= ClientContext.graphics.deltaTime * 2.5F) <= this.frameBase.z) {
                   this.position.z = this.frameBase.z;
                   this.release();
                }

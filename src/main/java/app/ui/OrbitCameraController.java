@@ -210,8 +210,8 @@ public final class OrbitCameraController extends InputStage {
         // so that dragging up is positive.
         float deltaX = screenX - lastX;
         float deltaY = screenY - lastY;
-        float normX = deltaX / ClientContext.textures.getWidth();
-        float normY = -deltaY / ClientContext.textures.getHeight();
+        float normX = deltaX / ClientContext.graphics.getWidth();
+        float normY = -deltaY / ClientContext.graphics.getHeight();
         lastX = screenX;
         lastY = screenY;
 

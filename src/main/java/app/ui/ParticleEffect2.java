@@ -48,7 +48,7 @@ public final class ParticleEffect2 extends RenderNode {
 
 			}
 
-			elapsed += ClientContext.textures.deltaTime;
+			elapsed += ClientContext.graphics.deltaTime;
 			sprite.setFrame((Frame) animation.getKeyFrame(elapsed), false);
 			batch.submit(sprite, camera);
 		} else {
@@ -105,7 +105,7 @@ public final class ParticleEffect2 extends RenderNode {
 				animation.playMode = PlayMode.NORMAL;
 			}
 
-			elapsed += ClientContext.textures.deltaTime;
+			elapsed += ClientContext.graphics.deltaTime;
 			sprite.setFrame((Frame) animation.getKeyFrame(elapsed), false);
 		}
 	}

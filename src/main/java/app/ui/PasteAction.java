@@ -15,7 +15,7 @@ public final class PasteAction extends TextInput
   public final boolean onPaste()
   {
     String clipboard = ClientContext.renderer.activeWindow == null ? "" :
-        GLFW.glfwGetClipboardString(ClientContext.textures.app.handle);
+        GLFW.glfwGetClipboardString(ClientContext.graphics.app.handle);
 
     // A null clipboard inserts nothing, while an empty one reaches insertText as an empty string;
     // the paste is reported handled either way.

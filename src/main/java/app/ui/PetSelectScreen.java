@@ -119,7 +119,7 @@ public final class PetSelectScreen extends LevelScreen {
         float angle = target;
         if (!MathUtils.isEqual(this.currentAngle, angle)) {
             // The turn lasts 0.33 in delta units. selectColumn resets elapsedTime to start it.
-            float progress = (this.elapsedTime += ClientContext.textures.deltaTime) / 0.33F;
+            float progress = (this.elapsedTime += ClientContext.graphics.deltaTime) / 0.33F;
             if (progress >= 1.0F) {
                 // When the turn ends, the angle snaps to the target and the pet for the new slot
                 // is loaded.
@@ -196,7 +196,7 @@ public final class PetSelectScreen extends LevelScreen {
             }
 
             this.petActor.rebuildBounds();
-            this.petActor.advanceCurve(ClientContext.textures.deltaTime);
+            this.petActor.advanceCurve(ClientContext.graphics.deltaTime);
             this.renderer.draw(this.petActor, this.camera);
         }
     }

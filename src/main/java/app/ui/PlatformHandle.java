@@ -28,7 +28,7 @@ public final class PlatformHandle {
 
     /** The frame caps of the settings, while the window has the focus and while not. */
     public void applyWindowSettings() {
-        DisplaySettings config = ClientContext.textures.app.displaySettings;
+        DisplaySettings config = ClientContext.graphics.app.displaySettings;
         config.windowMode = ClientSettings.maxFps;
         config.targetFps = ClientSettings.maxFpsUnfocused;
     }
@@ -57,7 +57,7 @@ public final class PlatformHandle {
 
     /** Keeps the window's maximized state and, while it is a plain window, its size in the settings. */
     public void saveSettings() {
-        long handle = ClientContext.textures.app.handle;
+        long handle = ClientContext.graphics.app.handle;
         ClientSettings.maximized = GLFW.glfwGetWindowAttrib(handle, GLFW.GLFW_MAXIMIZED) == 1;
         if (this.displayMode == 0 && !ClientSettings.maximized) {
             int[] width = new int[1], height = new int[1];
@@ -70,9 +70,9 @@ public final class PlatformHandle {
     /** Maximizes the window, or gives it back its own size (false). */
     public void setWindowed(boolean maximized) {
         if (maximized) {
-            GLFW.glfwMaximizeWindow(ClientContext.textures.app.handle);
+            GLFW.glfwMaximizeWindow(ClientContext.graphics.app.handle);
         } else {
-            GLFW.glfwRestoreWindow(ClientContext.textures.app.handle);
+            GLFW.glfwRestoreWindow(ClientContext.graphics.app.handle);
         }
     }
 

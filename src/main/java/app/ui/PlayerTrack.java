@@ -98,12 +98,12 @@ public final class PlayerTrack extends EntityList2 {
 			}
 	    	if (pos.z < targetZ) {
 	    		// The step is clamped at targetZ so a large frameDelta cannot overshoot.
-	    		pos.z += ClientContext.textures.deltaTime * speed;
+	    		pos.z += ClientContext.graphics.deltaTime * speed;
 	    		if (pos.z > targetZ) {
 				    pos.z = targetZ;
 			    }
 		    } else {
-	    		pos.z -= ClientContext.textures.deltaTime * speed;
+	    		pos.z -= ClientContext.graphics.deltaTime * speed;
 	    		if (pos.z < targetZ) {
 				    pos.z = targetZ;
 			    }

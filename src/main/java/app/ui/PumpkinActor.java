@@ -41,7 +41,7 @@ public final class PumpkinActor extends ActionDef {
 		}
 
 		this.transform.setTranslation(position);
-		final float delta = ClientContext.textures.deltaTime;
+		final float delta = ClientContext.graphics.deltaTime;
 		this.animTime = this.animTime + delta;
 		this.phaseTime = this.phaseTime + delta;
 		if (this.phaseTime > this.phaseDuration) {

@@ -337,7 +337,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
       case 1:
          // Alpha changes by deltaTime, so each fade takes about one second. Alpha 0.5 gives
          // overlay alpha 127.
-         this.fadeAlpha += ClientContext.textures.deltaTime;
+         this.fadeAlpha += ClientContext.graphics.deltaTime;
          if (this.fadeAlpha > 1.0F) {
             this.fadeAlpha = 1.0F;
             this.phase = 2;
@@ -346,7 +346,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
          this.fadeOverlay.set((byte)-1, (byte)-1, (byte)-1, (byte)((int)(this.fadeAlpha * 255.0F)));
          break;
       case 2:
-         this.fadeAlpha -= ClientContext.textures.deltaTime;
+         this.fadeAlpha -= ClientContext.graphics.deltaTime;
          if (this.fadeAlpha < 0.0F) {
             this.fadeAlpha = 0.0F;
             this.phase = 3;
@@ -355,7 +355,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
          this.fadeOverlay.set((byte)-1, (byte)-1, (byte)-1, (byte)((int)(this.fadeAlpha * 255.0F)));
          break;
       case 3:
-         this.elapsed += ClientContext.textures.deltaTime;
+         this.elapsed += ClientContext.graphics.deltaTime;
          if ((double)this.elapsed > 0.25D) {
             this.phase = 4;
          }

@@ -943,7 +943,7 @@ public abstract class RenderableBase {
 		if (this.drawEnabled && queue != null && this.visible) {
 			// animPhase advances only while the entity is drawn, so an unseen entity's animations
 			// resume where they stopped.
-			this.animPhase += ClientContext.textures.deltaTime;
+			this.animPhase += ClientContext.graphics.deltaTime;
 			this.cameraOffset.set(this.position).add(ViewSettings.cameraOffset);
 			Unit2 unit = this.entity.data.resolveSpec();
 			if (unit != null) {
@@ -1020,7 +1020,7 @@ public abstract class RenderableBase {
 				// The scale grows by twice the frame delta per call and reaches 0.8 after 0.4 of
 				// accumulated delta. A direction change while growing restarts it from zero.
 				if (growing && this.splashScale.x < 0.8F) {
-					this.splashScale.add(ClientContext.textures.deltaTime * 2.0F);
+					this.splashScale.add(ClientContext.graphics.deltaTime * 2.0F);
 					if (this.lastSplashState != this.getDirection()) {
 						this.splashScale.setZero();
 						this.lastSplashState = this.getDirection();
@@ -1030,7 +1030,7 @@ public abstract class RenderableBase {
 					if (scaleX > 0.0F) {
 						// Shrinking can overshoot below zero. The flow model is only submitted
 						// while the x scale is positive.
-						this.splashScale.sub(ClientContext.textures.deltaTime * 2.0F);
+						this.splashScale.sub(ClientContext.graphics.deltaTime * 2.0F);
 					} else if (growing && scaleX > 0.8F && this.lastSplashState != this.getDirection()) {
 						this.splashScale.setZero();
 					}

@@ -203,7 +203,7 @@ public final class SceneRenderer implements Disposable, Runnable {
          }
 
          if (this.autoAdvance && this.clockRunning) {
-            this.elapsed = this.elapsed + ClientContext.textures.deltaTime * this.speed;
+            this.elapsed = this.elapsed + ClientContext.graphics.deltaTime * this.speed;
          }
 
          // 60 ticks per second: elapsed 1.25 gives tick 75. With 50 ticks this wraps to 25 when

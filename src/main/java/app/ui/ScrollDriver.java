@@ -21,8 +21,8 @@ public final class ScrollDriver extends NoOpTouchListener
     float delta = d2 - d1;
     float speed = delta - this.lastOffset;
     this.lastOffset = delta;
-    float contentSize = ClientContext.textures.getWidth();
-    float viewSize = ClientContext.textures.getHeight();
+    float contentSize = ClientContext.graphics.getWidth();
+    float viewSize = ClientContext.graphics.getHeight();
     float maxValue = this.target.zoomSpeed;
 
     // Using the smaller of the two sizes caps how little each pixel zooms.

@@ -186,7 +186,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         HashSet<GridSize> videoModeSet = new HashSet<>();
 
         try {
-            VideoMode[] displayModes = ClientContext.textures.getDisplayModes();
+            VideoMode[] displayModes = ClientContext.graphics.getDisplayModes();
             if (GameClient.isSandboxOrMobile()) {
                 videoModeSet.add(new GridSize(1280, 720));
             }
@@ -680,7 +680,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         final ControlRow layoutColorschemeRow = new ControlRow(this.layoutColorschemeSelector);
         themeLabel.setStyle("label-settings-title");
         final Label zoomLabel = new Label(Strings4.get(1247));
-        this.zoomOptions = new ObjectList(ScaleLevels.listScales(ClientContext.textures.getWidth(), ClientContext.textures.getHeight()));
+        this.zoomOptions = new ObjectList(ScaleLevels.listScales(ClientContext.graphics.getWidth(), ClientContext.graphics.getHeight()));
         this.zoomSelector = new ComboBox(this.zoomOptions);
         this.zoomSelector.setStyle("combobox");
         // Index 0 is always selected first and a later match overrides it, so a guiScale matching
@@ -1298,7 +1298,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             VideoMode[] videoModes = new VideoMode[0];
 
             try {
-                videoModes = DisplaySettings.getVideoModes(ClientContext.textures.getCurrentMonitor());
+                videoModes = DisplaySettings.getVideoModes(ClientContext.graphics.getCurrentMonitor());
             } catch (Exception ignored) {
             }
 
@@ -1307,10 +1307,10 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             // monitor's current mode is used.
             final VideoMode bestMatch = findBestMatch(width, height, videoModes);
             if (bestMatch == null) {
-                final VideoModeInfo currentMode = DisplaySettings.getVideoMode(ClientContext.textures.getCurrentMonitor());
-                ClientContext.textures.setFullscreenMode(currentMode);
+                final VideoModeInfo currentMode = DisplaySettings.getVideoMode(ClientContext.graphics.getCurrentMonitor());
+                ClientContext.graphics.setFullscreenMode(currentMode);
             } else {
-                ClientContext.textures.setFullscreenMode(bestMatch);
+                ClientContext.graphics.setFullscreenMode(bestMatch);
             }
             return;
         }
@@ -1321,7 +1321,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             boolean workareaKnown = true;
 
             try {
-                GLFW.glfwGetMonitorWorkarea(((TimedMessage) ClientContext.textures.getCurrentMonitor()).timestamp, workarea[0], workarea[1], workarea[2], workarea[3]);
+                GLFW.glfwGetMonitorWorkarea(((TimedMessage) ClientContext.graphics.getCurrentMonitor()).timestamp, workarea[0], workarea[1], workarea[2], workarea[3]);
             } catch (Throwable e) {
                 PlatformHandle.LOG.info("Failed to retrieve monitor information", e);
                 // If the work area cannot be read, the clamping below is skipped and the window
@@ -1334,7 +1334,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
                 boolean isMaximized = false;
 
                 try {
-                    isMaximized = GLFW.glfwGetWindowAttrib(ClientContext.textures.app.handle, GLFW.GLFW_MAXIMIZED) == 1;
+                    isMaximized = GLFW.glfwGetWindowAttrib(ClientContext.graphics.app.handle, GLFW.GLFW_MAXIMIZED) == 1;
                 } catch (Throwable ignored) {
                 }
 
@@ -1362,15 +1362,15 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         }
 
         final boolean isFullscreen = displayMode == 2;
-        ClientContext.textures.app.displaySettings.enabled = !isFullscreen;
-        GLFW.glfwSetWindowAttrib(ClientContext.textures.app.handle, GLFW.GLFW_DECORATED, !isFullscreen ? 1 : 0);
+        ClientContext.graphics.app.displaySettings.enabled = !isFullscreen;
+        GLFW.glfwSetWindowAttrib(ClientContext.graphics.app.handle, GLFW.GLFW_DECORATED, !isFullscreen ? 1 : 0);
         // Windowed state is switched off for borderless mode, and also whenever the requested size
         // is smaller than the current back buffer in either dimension.
-        if (displayMode == 2 || size.width < ClientContext.textures.getWidth() || size.height < ClientContext.textures.getHeight()) {
+        if (displayMode == 2 || size.width < ClientContext.graphics.getWidth() || size.height < ClientContext.graphics.getHeight()) {
             GameClient.platform.setWindowed(false);
         }
 
-        ClientContext.textures.setWindowedMode(size.width, size.height);
+        ClientContext.graphics.setWindowedMode(size.width, size.height);
         GameClient.platform.setDisplayMode(displayMode);
     }
 
@@ -1573,7 +1573,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         // cap above still counts as changed.
         if (ClientSettings.msaaSamples != prevMsaa) uiChanged = true;
 
-        ClientContext.textures.app.displaySettings.windowMode = ClientSettings.maxFps;
+        ClientContext.graphics.app.displaySettings.windowMode = ClientSettings.maxFps;
 
         GraphicsApi renderer = (GraphicsApi) this.rendererSelector.getSelectedValue();
         // The comparison parses the stored name with valueOf, so graphicsApi must hold a name that
@@ -1674,7 +1674,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         if (this.vsyncCheckbox.isEnabled() != ClientSettings.vsyncEnabled) {
             final int swapInterval = this.vsyncCheckbox.isEnabled() ? 1 : 0;
             ClientSettings.vsyncEnabled = swapInterval != 0;
-            ClientContext.textures.app.displaySettings.decorated = swapInterval != 0;
+            ClientContext.graphics.app.displaySettings.decorated = swapInterval != 0;
             GLFW.glfwSwapInterval(swapInterval);
         }
 
@@ -1758,11 +1758,11 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
             ClientSettings.guiScale = 1.0F / (Float) this.zoomOptions.items.get(this.zoomSelector.selection.index);
             ClientSettings.hidpiFont = this.hidpiFontCheckbox.isEnabled();
             langChanged = true;
-            GameClient.viewport.resize(ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
+            GameClient.viewport.resize(ClientContext.graphics.getWidth(), ClientContext.graphics.getHeight());
         }
         // Needed for zoom or ndsReducedFov changes, even when the branch above did not resize.
         if (needFrameSync || needsUiReload) {
-            GameClient.viewport.resize(ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
+            GameClient.viewport.resize(ClientContext.graphics.getWidth(), ClientContext.graphics.getHeight());
         }
         if (this.cjkFontsCheckbox.isEnabled() != ClientSettings.cjkFonts) {
             ClientSettings.cjkFonts = this.cjkFontsCheckbox.isEnabled();

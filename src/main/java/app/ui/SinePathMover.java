@@ -39,18 +39,18 @@ public final class SinePathMover extends AnimatedSprite {
                         if (this.vertical) {
                             // Phase is position times 2π times frequency over the texture height:
                             // with frequency 5, five sine periods span that height.
-                            previousPhase = (float) (this.position.y * Math.PI * 2.0 * this.frequency) / ClientContext.textures.getHeight();
+                            previousPhase = (float) (this.position.y * Math.PI * 2.0 * this.frequency) / ClientContext.graphics.getHeight();
                             this.position.y += this.stepY;
-                            currentPhase = (float) (this.position.y * Math.PI * 2.0 * this.frequency) / ClientContext.textures.getHeight();
+                            currentPhase = (float) (this.position.y * Math.PI * 2.0 * this.frequency) / ClientContext.graphics.getHeight();
                             // Adding only the change in sine keeps the side offset at amplitude
                             // times sin(phase), here at most 15 units, so it never drifts from the
                             // straight line.
                             this.position.x += (float) ((double) this.amplitude * (Math.sin((double) currentPhase) - Math.sin((double) previousPhase)));
                             this.position.x += this.stepX;
                         } else {
-                            previousPhase = (float) (this.position.x * Math.PI * 2.0 * this.frequency) / ClientContext.textures.getWidth();
+                            previousPhase = (float) (this.position.x * Math.PI * 2.0 * this.frequency) / ClientContext.graphics.getWidth();
                             this.position.x += this.stepX;
-                            currentPhase = (float) (this.position.x * Math.PI * 2.0 * this.frequency) / ClientContext.textures.getWidth();
+                            currentPhase = (float) (this.position.x * Math.PI * 2.0 * this.frequency) / ClientContext.graphics.getWidth();
                             this.position.y += (float) ((double) this.amplitude * (Math.sin((double) currentPhase) - Math.sin((double) previousPhase)));
                             this.position.y += this.stepY;
                         }

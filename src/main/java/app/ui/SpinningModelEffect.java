@@ -28,7 +28,7 @@ public final class SpinningModelEffect extends RenderNode
     this.modelInstance.transform.setSize(0.125f, 0.1f, 0.2f);
     this.modelInstance.transform.setScale(0.75f, 1.25f, 1.25f);
     // Rotation accumulates frame delta time, so each render advances the spin.
-    this.modelInstance.setRotation(this.rotation += ClientContext.textures.deltaTime);
+    this.modelInstance.setRotation(this.rotation += ClientContext.graphics.deltaTime);
     queue.enqueue(this.modelInstance, camera);
   }
 

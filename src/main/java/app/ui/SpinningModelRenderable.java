@@ -43,7 +43,7 @@ public final class SpinningModelRenderable extends RenderNode {
         modelInstance.transform.setScale(0.75F, 0.75F, 0.75F);
         // Rotation grows by frameDelta on every drawn frame, so it does not advance during the
         // delay.
-        modelInstance.setRotation(rotation += ClientContext.textures.deltaTime);
+        modelInstance.setRotation(rotation += ClientContext.graphics.deltaTime);
         queue.submit(modelInstance, state);
     }
 

@@ -68,7 +68,7 @@ public final class SpriteBattler extends RenderNode {
    public final void render(RenderQueue queue, BitSortedList camera, OrbitCamera pass, float x, float y, float z) {
       // Time builds up only in frames where render runs, so the animation pauses while the node is
       // not drawn.
-      this.elapsed += ClientContext.textures.deltaTime;
+      this.elapsed += ClientContext.graphics.deltaTime;
       this.sprite.setTime(this.elapsed);
       queue.submit(this.sprite, camera);
    }

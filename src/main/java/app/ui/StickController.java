@@ -51,7 +51,7 @@ public final class StickController {
     // Re-layouts every visual element based on the current config-driven scale.
     public final void updateLayout() {
         // Resize first, because every position below is computed from the screen size.
-        screen.resize(ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
+        screen.resize(ClientContext.graphics.getWidth(), ClientContext.graphics.getHeight());
 
         compact = ClientSettings.abReversed;
 

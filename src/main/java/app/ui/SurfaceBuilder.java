@@ -13,7 +13,7 @@ public final class SurfaceBuilder implements SpriteHolder {
         // surface's top-left.
         this.surface = new Pixmap(MathUtils.nextPowerOfTwo(srcWidth), MathUtils.nextPowerOfTwo(srcHeight), source.getFormat());
         this.surface.drawPixmap(source, srcX, srcY, srcWidth, srcHeight);
-        this.sprite = ClientContext.textures.createSprite(this.surface, spriteWidth, spriteHeight);
+        this.sprite = ClientContext.graphics.createSprite(this.surface, spriteWidth, spriteHeight);
         // The source is freed once copied; the surface stays alive in the field for the sprite.
         source.dispose();
     }

@@ -79,7 +79,7 @@ public abstract class TextureBase {
 	public final void end() {
 		GL20 gl = ClientContext.gl20;
 		gl.glBindFramebuffer(GL20.GL_FRAMEBUFFER, 0);
-		gl.glViewport(0, 0, ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
+		gl.glViewport(0, 0, ClientContext.graphics.getWidth(), ClientContext.graphics.getHeight());
 	}
 
 	public void dispose() {

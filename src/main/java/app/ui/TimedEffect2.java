@@ -70,7 +70,7 @@ public final class TimedEffect2 extends RenderNode {
                 // elapsed grows only while the model is drawn, so the animation clock starts after
                 // the delay.
                 this.elapsed +=
-                        ClientContext.textures.deltaTime;
+                        ClientContext.graphics.deltaTime;
 
                 this.model.textureAttr.applyFrame(
                         (Frame) this.animation.getKeyFrame(

@@ -28,11 +28,11 @@ public final class UiRenderer implements Disposable {
             this.sprites[i + 4] = new Particle(TextureRegistry.instance().getRegion(i + 1));
         }
 
-        this.camera = new ViewportCamera(ClientContext.textures.getWidth(),
-                ClientContext.textures.getHeight());
+        this.camera = new ViewportCamera(ClientContext.graphics.getWidth(),
+                ClientContext.graphics.getHeight());
         this.cache = new Renderer(30);
         this.batch = new ScaledScreen(this.camera);
-        this.batch.update(ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
+        this.batch.update(ClientContext.graphics.getWidth(), ClientContext.graphics.getHeight());
         // The bounds truncate the width before multiplying, while setSize does not. A width of
         // 12.7 gives bounds of 120 but a size of 127.
         this.sprites[10].setRegion(0, 0, (int) this.sprites[10].getWidth() * 10,

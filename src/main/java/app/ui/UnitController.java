@@ -88,16 +88,16 @@ public final class UnitController {
             // Only one axis moves per frame, y before x, so travel follows an L shape. Each step
             // is 10 times delta, clamped so it never overshoots.
             if (targetPos.y < target.y) {
-                targetPos.y += f * ClientContext.textures.deltaTime;
+                targetPos.y += f * ClientContext.graphics.deltaTime;
                 if (targetPos.y >= target.y) targetPos.y = target.y;
             } else if (targetPos.y > target.y) {
-                targetPos.y -= f * ClientContext.textures.deltaTime;
+                targetPos.y -= f * ClientContext.graphics.deltaTime;
                 if (targetPos.y <= target.y) targetPos.y = target.y;
             } else if (targetPos.x < target.x) {
-                targetPos.x += f * ClientContext.textures.deltaTime;
+                targetPos.x += f * ClientContext.graphics.deltaTime;
                 if (targetPos.x >= target.x) targetPos.x = target.x;
             } else if (targetPos.x > target.x) {
-                targetPos.x -= f * ClientContext.textures.deltaTime;
+                targetPos.x -= f * ClientContext.graphics.deltaTime;
                 if (targetPos.x <= target.x) targetPos.x = target.x;
             }
         }
@@ -117,10 +117,10 @@ public final class UnitController {
         if (!MathUtils.isEqual(angle, targetAngle)) {
             float f = 180f;
             if (angle < targetAngle) {
-                angle += f * ClientContext.textures.deltaTime;
+                angle += f * ClientContext.graphics.deltaTime;
                 if (angle >= targetAngle) angle = targetAngle;
             } else {
-                angle    -= f * ClientContext.textures.deltaTime;
+                angle    -= f * ClientContext.graphics.deltaTime;
                 if (angle <= targetAngle) angle = targetAngle;
             }
             // Piece offset from the camera: camera position times 4 minus the piece position (y

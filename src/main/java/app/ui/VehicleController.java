@@ -37,14 +37,14 @@ public final class VehicleController extends EntityList2 {
         // Moves 5 units per step toward the target and clamps, so it never overshoots the target
         // height.
         if (pos.y < targetY) {
-            pos.y += 5.0f * ClientContext.textures.deltaTime;
+            pos.y += 5.0f * ClientContext.graphics.deltaTime;
             if (pos.y >= targetY) {
                 pos.y = targetY;
             }
 
             this.body.transform.setPosition(pos);
         } else if (pos.y > targetY) {
-            pos.y -= 5.0f * ClientContext.textures.deltaTime;
+            pos.y -= 5.0f * ClientContext.graphics.deltaTime;
             if (pos.y <= targetY) {
                 pos.y = targetY;
             }

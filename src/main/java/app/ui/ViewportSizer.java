@@ -21,8 +21,8 @@ public abstract class ViewportSizer {
 			percent = 100;
 		}
 
-		int width = ClientContext.textures.getWidth();
-		int height = ClientContext.textures.getHeight();
+		int width = ClientContext.graphics.getWidth();
+		int height = ClientContext.graphics.getHeight();
 		float scale = 1.0F;
 		if (scaled) {
 			scale = ClientSettings.guiScale;

@@ -40,6 +40,6 @@ public final class WindowTitleUpdater implements Runnable {
         }
         builder.append('O');
         // The string is rebuilt on every run, so a repeated call may change the title.
-        GLFW.glfwSetWindowTitle(ClientContext.textures.app.handle, builder.toString() == null ? "" : builder.toString());
+        GLFW.glfwSetWindowTitle(ClientContext.graphics.app.handle, builder.toString() == null ? "" : builder.toString());
     }
 }

@@ -172,13 +172,13 @@ public abstract class WorldScreen {
         float energy = GameClient.gameHandle.energy;
         // Each call moves the timer by twice unitSize, clamped at 0. With unitSize 0.5 the step is
         // 1, so a timer of 3 at energy 0 drops to 2.
-        if (timer - energy >= 0 && (comboTimer = timer - ClientContext.textures.deltaTime * 2.0f) < 0) {
+        if (timer - energy >= 0 && (comboTimer = timer - ClientContext.graphics.deltaTime * 2.0f) < 0) {
             comboTimer = 0;
         }
         float current = comboTimer;
         // Both branches can run in one call. With timer 3, energy 3 and step 1, the timer goes 3
         // to 2 to 3, so a timer already at the energy level stays put.
-        if (energy - current > 0 && (comboTimer = ClientContext.textures.deltaTime * 2.0f + current) > 6) {
+        if (energy - current > 0 && (comboTimer = ClientContext.graphics.deltaTime * 2.0f + current) > 6) {
             comboTimer = 6;
         }
     }

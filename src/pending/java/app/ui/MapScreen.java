@@ -96,7 +96,7 @@ public final class MapScreen extends AbstractScreen {
             float previousAngle = ui.angle;
             // The angle grows by deltaTime * 4 each frame and is never wrapped; only the % 360 in
             // each ring bounds the spin term.
-            ui.angle = ClientContext.textures.deltaTime * 4.0f + previousAngle;
+            ui.angle = ClientContext.graphics.deltaTime * 4.0f + previousAngle;
             // Outer ring of four sprites
             for (int index = 0; index < 4; index++) {
                 // Java applies the unary minus and * before %, so the spin term is (-angle * 10) %
@@ -155,7 +155,7 @@ public final class MapScreen extends AbstractScreen {
             ui.batch.end();
             // Restores the full window viewport, which ui.viewport.apply replaced, before the map
             // layers draw.
-            GLState.setViewport(0, 0, ClientContext.textures.getWidth(), ClientContext.textures.getHeight());
+            GLState.setViewport(0, 0, ClientContext.graphics.getWidth(), ClientContext.graphics.getHeight());
         }
 
         Vector3 playerPos = player.data.position;
@@ -607,9 +607,9 @@ public final class MapScreen extends AbstractScreen {
         // the default.
         if (camera.distance != defaultDistance) {
             if (camera.distance > defaultDistance) {
-                camera.distance = Math.max(camera.distance - ClientContext.textures.deltaTime * 15, defaultDistance);
+                camera.distance = Math.max(camera.distance - ClientContext.graphics.deltaTime * 15, defaultDistance);
             } else {
-                camera.distance = Math.min(ClientContext.textures.deltaTime * 15 + camera.distance, defaultDistance);
+                camera.distance = Math.min(ClientContext.graphics.deltaTime * 15 + camera.distance, defaultDistance);
             }
         }
 

@@ -57,11 +57,11 @@ class BattleScreenTest {
         Gdx.gl = Gdx.gl20 = answering(GL20.class);
         Gdx.graphics = answering(Graphics.class);
         Gdx.app = answering(Application.class);
-        ClientContext.textures = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
+        ClientContext.graphics = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
         for (String size : new String[] {"windowWidth", "windowHeight"}) {
             Field field = GraphicsHandler.class.getDeclaredField(size);
             field.setAccessible(true);
-            field.setInt(ClientContext.textures, size.equals("windowWidth") ? 1280 : 720);
+            field.setInt(ClientContext.graphics, size.equals("windowWidth") ? 1280 : 720);
         }
         ClientContext.renderer = (DesktopApplication) bare(DesktopApplication.class, "runnables", new ArrayList<Runnable>());
         this.holder = GameClient.clientHolder;
@@ -95,7 +95,7 @@ class BattleScreenTest {
         GameClient.world = null;
         GameClient.gameHandle = this.previous;
         GameClient.clientHolder = this.holder;
-        ClientContext.textures = null;
+        ClientContext.graphics = null;
         ClientContext.renderer = null;
         Gdx.gl = Gdx.gl20 = null;
         Gdx.graphics = null;

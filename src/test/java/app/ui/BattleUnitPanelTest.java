@@ -13,7 +13,7 @@ class BattleUnitPanelTest {
         GameClient.gameHandle = new GameContext(null, 1, new byte[0]);
         GameClient.clientHolder = new Log();
         Strings4.put(59, "Lv.");
-        ClientContext.textures = (GraphicsHandler) SettingsScreenTest.bare(GraphicsHandler.class, "app", SettingsScreenTest.bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
+        ClientContext.graphics = (GraphicsHandler) SettingsScreenTest.bare(GraphicsHandler.class, "app", SettingsScreenTest.bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
         try {
             Unit[] sides = { new TroopDescriptor((byte) 0, (byte) 1), new TroopDescriptor((byte) 1, (byte) 1) };
             BattleTarget target = sides[0].getSlots()[0];
@@ -31,7 +31,7 @@ class BattleUnitPanelTest {
             Strings4.keys.remove(59);
             GameClient.gameHandle = previous;
             GameClient.clientHolder = holder;
-            ClientContext.textures = null;
+            ClientContext.graphics = null;
         }
     }
 }

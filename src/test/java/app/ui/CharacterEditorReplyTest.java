@@ -23,7 +23,7 @@ class CharacterEditorReplyTest {
         ArrayList<Runnable> posted = new ArrayList<>();
         ClientContext.renderer = (DesktopApplication) SettingsScreenTest.bare(DesktopApplication.class, "runnables", posted);
         GameClient.clientHolder = new Log();
-        ClientContext.textures = (GraphicsHandler) SettingsScreenTest.bare(GraphicsHandler.class, "app", SettingsScreenTest.bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
+        ClientContext.graphics = (GraphicsHandler) SettingsScreenTest.bare(GraphicsHandler.class, "app", SettingsScreenTest.bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
         GameContext previous = GameClient.gameHandle;
         GameContext game = GameClient.gameHandle = new GameContext(null, 1, new byte[0]);
         try {
@@ -63,7 +63,7 @@ class CharacterEditorReplyTest {
             GameClient.loginState.flags = null;
             GameClient.gameHandle = previous;
             GameClient.clientHolder = null;
-            ClientContext.textures = null;
+            ClientContext.graphics = null;
             ClientContext.renderer = null;
             com.badlogic.gdx.Gdx.gl = com.badlogic.gdx.Gdx.gl20 = null;
             com.badlogic.gdx.Gdx.graphics = null;

@@ -34,7 +34,7 @@ class EntryListPacketTest {
     @BeforeEach
     void openHud() throws Exception {
         GdxNativesLoader.load();
-        ClientContext.textures = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
+        ClientContext.graphics = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
         this.holder = GameClient.clientHolder;
         GameClient.clientHolder = new Log();
         this.previous = GameClient.gameHandle;
@@ -47,7 +47,7 @@ class EntryListPacketTest {
     void closeHud() {
         GameClient.gameHandle = this.previous;
         GameClient.clientHolder = this.holder;
-        ClientContext.textures = null;
+        ClientContext.graphics = null;
     }
 
     private static void receive(String packet, ByteBuffer body) {

@@ -54,11 +54,11 @@ class HudToolbarTest {
         // A GL that answers 0 to everything, so that the bag's item icons make their textures.
         Gdx.gl = Gdx.gl20 = answeringNothing(GL20.class);
         Gdx.graphics = answeringNothing(Graphics.class);
-        ClientContext.textures = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
+        ClientContext.graphics = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
         for (String size : new String[] {"windowWidth", "windowHeight"}) {
             Field field = GraphicsHandler.class.getDeclaredField(size);
             field.setAccessible(true);
-            field.setInt(ClientContext.textures, size.equals("windowWidth") ? 1280 : 720);
+            field.setInt(ClientContext.graphics, size.equals("windowWidth") ? 1280 : 720);
         }
         ClientContext.renderer = (DesktopApplication) bare(DesktopApplication.class, "runnables", new ArrayList<Runnable>());
         ClientSettings.hotkeyBarX = 250;
@@ -92,7 +92,7 @@ class HudToolbarTest {
         connection.channel.close();
         GameClient.gameHandle = previous;
         GameClient.clientHolder = holder;
-        ClientContext.textures = null;
+        ClientContext.graphics = null;
         ClientContext.renderer = null;
         Gdx.gl = Gdx.gl20 = null;
         Gdx.graphics = null;

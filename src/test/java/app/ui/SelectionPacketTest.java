@@ -55,7 +55,7 @@ class SelectionPacketTest {
     @BeforeEach
     void openHud() throws Exception {
         GdxNativesLoader.load();
-        ClientContext.textures = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
+        ClientContext.graphics = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
         holder = GameClient.clientHolder;
         GameClient.clientHolder = new Log();
         previous = GameClient.gameHandle;
@@ -68,7 +68,7 @@ class SelectionPacketTest {
     void closeHud() {
         GameClient.gameHandle = previous;
         GameClient.clientHolder = holder;
-        ClientContext.textures = null;
+        ClientContext.graphics = null;
     }
 
     @Test

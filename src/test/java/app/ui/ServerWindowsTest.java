@@ -52,7 +52,7 @@ class ServerWindowsTest {
         InvocationHandler none = (proxy, method, args) -> method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null;
         Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class}, none);
         Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] {Graphics.class}, none);
-        ClientContext.textures = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
+        ClientContext.graphics = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
         ClientContext.renderer = (DesktopApplication) bare(DesktopApplication.class, "runnables", posted);
         holder = GameClient.clientHolder;
         GameClient.clientHolder = new Log();
@@ -78,7 +78,7 @@ class ServerWindowsTest {
         GameClient.clientHolder = holder;
         GameClient.nameplates = null;
         GameClient.world = null;
-        ClientContext.textures = null;
+        ClientContext.graphics = null;
         ClientContext.renderer = null;
         Gdx.gl = Gdx.gl20 = null;
         Gdx.graphics = null;
@@ -149,8 +149,8 @@ class ServerWindowsTest {
         ByteBuffer stock = frame("InventoryUpdatePacket").put((byte) 0).put((byte) 1).put((byte) 0).put((byte) 2);
         stock.putShort((short) 1).putShort((short) 1).putShort((short) 99).putInt(200);
         stock.putShort((short) 28).putShort((short) 1).putShort((short) 99).putInt(3000);
-        ClientContext.textures.windowWidth = 1024;
-        ClientContext.textures.windowHeight = 768;
+        ClientContext.graphics.windowWidth = 1024;
+        ClientContext.graphics.windowHeight = 768;
         hud.setSize(1024, 768);
         receive(stock);
         ShopDialog shop = hud.lootWindow;
@@ -193,8 +193,8 @@ class ServerWindowsTest {
         GameClient.gameHandle.playerState = new ItemData(2, "ash", "", 0, (byte) 0, 0, 0L, 0, 0, 0, (short) 0, 0, (byte) 0, (byte) 0, (short) 0, (byte) 0, 0, (byte) 0, (byte) 0, (byte) 0);
         Table bag = GameClient.gameHandle.getCurrentItemBag();
         receive(frame("ZoneUpdate").put((byte) InventoryType.INVENTORY.index).put((byte) 0).putInt(17).putShort((short) 17).putShort((short) 3).put((byte) 0));
-        ClientContext.textures.windowWidth = 1024;
-        ClientContext.textures.windowHeight = 768;
+        ClientContext.graphics.windowWidth = 1024;
+        ClientContext.graphics.windowHeight = 768;
         hud.setSize(1024, 768);
         GameClient.gameHandle.dialogs.attachChild(hud);
         hud.toggleStatsWindow();

@@ -41,7 +41,7 @@ class SettingsScreenTest {
         this.configDir = AppPaths.configDir;
         AppPaths.configDir = this.dir.toFile();
         ClientContext.renderer = (DesktopApplication) bare(DesktopApplication.class, "runnables", new ArrayList<Runnable>());
-        ClientContext.textures = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
+        ClientContext.graphics = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
         ClientContext.network = new NullAudioBackend();
         GameClient.clientHolder = new Log();
     }
@@ -50,7 +50,7 @@ class SettingsScreenTest {
     void closeWindow() {
         AppPaths.configDir = this.configDir;
         ClientContext.renderer = null;
-        ClientContext.textures = null;
+        ClientContext.graphics = null;
         ClientContext.network = null;
         GameClient.viewport = null;
         GameClient.clientHolder = null;

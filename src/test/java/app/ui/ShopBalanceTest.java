@@ -13,7 +13,7 @@ class ShopBalanceTest {
     @Test
     void theShopShowsTheMoneyThatTheServerSent() throws Exception {
         GdxNativesLoader.load();
-        ClientContext.textures = (GraphicsHandler) SettingsScreenTest.bare(GraphicsHandler.class, "app", SettingsScreenTest.bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
+        ClientContext.graphics = (GraphicsHandler) SettingsScreenTest.bare(GraphicsHandler.class, "app", SettingsScreenTest.bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
         Log holder = GameClient.clientHolder;
         GameClient.clientHolder = new Log();
         GameContext previous = GameClient.gameHandle;
@@ -37,7 +37,7 @@ class ShopBalanceTest {
             Strings4.keys.remove(1928);
             GameClient.gameHandle = previous;
             GameClient.clientHolder = holder;
-            ClientContext.textures = null;
+            ClientContext.graphics = null;
         }
     }
 }
