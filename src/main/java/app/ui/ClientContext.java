@@ -9,7 +9,7 @@ public final class ClientContext {
 
 	public static DesktopApplication renderer;
 	public static GraphicsHandler graphics;
-	public static Network         network;
+	public static AudioBackend         network;
 	public static DesktopInput input;
 	public static ThemeSource            audio;
 	public static HttpClient    itemDatabase;

@@ -6,7 +6,7 @@ import com.badlogic.gdx.files.FileHandle;
  * Audio backend with silent devices, sounds and music; it lists no outputs and accepts any output
  * selection.
  */
-public final class NullAudioBackend implements Network {
+public final class NullAudioBackend implements AudioBackend {
     @Override
     public final AudioDevice createDevice(int index) {
         return new NullAudioDevice();

@@ -6,7 +6,7 @@ import com.badlogic.gdx.files.FileHandle;
  * The audio service that {@link ClientContext} holds: it loads sounds and music and picks the
  * output device.
  */
-public interface Network {
+public interface AudioBackend {
     AudioDevice createDevice(int index);
 
     SoundSource createSound(FileHandle file);
