@@ -23,7 +23,7 @@ public abstract class GameClient {
     /** The battle's queue that messages are sent to, the last one made. */
     public static ActionQueue chat;
     public static Recorder recorder;
-    public static Log clientHolder;
+    public static ClientHolder clientHolder;
     public static Tracker tracker;
     public static NameplateGui nameplates;
     public static BlendMode blendMode;

@@ -193,7 +193,7 @@ public final class GameContext extends GameSession {
 
    /** The battle's last events have been shown: its screen closes and the world is shown again. */
    public void resume() {
-      Log holder = GameClient.clientHolder;
+      ClientHolder holder = GameClient.clientHolder;
       BattleScreen screen = holder.battleScreen;
       if(screen != null) {
          holder.battleScreen = null;

@@ -874,7 +874,7 @@ public abstract class GameSession {
          cutscene.onFinish = () -> {
             this.sendAction(action, (byte)0);
          };
-         Log screens = GameClient.clientHolder;
+         ClientHolder screens = GameClient.clientHolder;
          BaseScreen previous = screens.stage;
          // A replaced cutscene is force-finished, disposed and its onFinish run, so its own
          // pending action is still sent.
@@ -941,7 +941,7 @@ public abstract class GameSession {
             }
          }
       } else {
-         Log screens = GameClient.clientHolder;
+         ClientHolder screens = GameClient.clientHolder;
          ActionPrompt prompt = new ActionPrompt(category, itemId, target);
          prompt.onConfirm = () -> {
             this.afterAnimation(action, itemId);
@@ -951,7 +951,7 @@ public abstract class GameSession {
    }
 
    public final void queueDialogAction(byte action, short itemId, boolean flag, byte mode) {
-      Log screens = GameClient.clientHolder;
+      ClientHolder screens = GameClient.clientHolder;
       ActionPrompt prompt = new ActionPrompt(itemId, flag, mode);
       prompt.onConfirm = () -> {
          this.sendAction(action, (byte)0);

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * A view that the client holds open over one entity of the world (Log.view): the entity it shows
+ * A view that the client holds open over one entity of the world (ClientHolder.view): the entity it shows
  * and whether it is closing. A battle that starts tells the server of it and disposes it.
  */
 public class GameView {

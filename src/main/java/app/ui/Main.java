@@ -49,7 +49,7 @@ public final class Main extends ScreenAdapter implements SoundSystem, InputListe
 
    @Override
    public void create() {
-      GameClient.clientHolder = new Log();
+      GameClient.clientHolder = new ClientHolder();
       this.gui = new Dialogs();
       GameClient.viewport = this;
       // The widgets' batch, with the outline shader that their sprites draw with (ItemDrawList).

@@ -480,7 +480,7 @@ public final class MatchState extends BattleUnitReader {
       // Any current world is torn down before the new state is installed.
       if (GameClient.world != null) {
          GameView view;
-         Log holder;
+         ClientHolder holder;
          if ((view = GameClient.clientHolder.view) != null) {
             GameSession session;
             if ((session = GameClient.gameHandle) != null) {

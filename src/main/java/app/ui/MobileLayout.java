@@ -2,7 +2,7 @@ package app.ui;
 
 /**
  * The touch controls that a mobile build lays around its windows. A desktop client holds none
- * (Log.mobileLayout stays null), so its windows skip this step.
+ * (ClientHolder.mobileLayout stays null), so its windows skip this step.
  */
 public interface MobileLayout {
     /** Fits the controls to a window of the given height, with or without the on-screen pad. */

@@ -30,7 +30,7 @@ public final class ScriptCommand extends NetworkTask {
 
    @Override
    public final void handle() {
-      Log holder;
+      ClientHolder holder;
       // While a loading screen is showing, nothing runs now. The command is handed to ScriptCommandTask
       // with a delay of 100.
       if ((holder = GameClient.clientHolder).overlay != null) {

@@ -15,7 +15,7 @@ public final class SecurityErrorReporter implements Runnable
 	public final void run()
 	{
 		// Marks the holder as errored, if one exists, before the exception is reported.
-		Log log = GameClient.clientHolder;
+		ClientHolder log = GameClient.clientHolder;
 		if(log != null)
 		{
 			log.hasError = true;

@@ -14,7 +14,7 @@ public final class StickController {
 
     public Vector2 position;
 
-    public final Log host;
+    public final ClientHolder host;
     public boolean touching = false;
     public VirtualJoystick deadzone;
     public ImageButtonWidget leftPad;
@@ -42,7 +42,7 @@ public final class StickController {
     public boolean[] sentState = new boolean[6];
     public boolean compact;
 
-    public StickController(Log host) {
+    public StickController(ClientHolder host) {
         Preferences preferences = ClientSettings.preferences;
         position = new Vector2();
         this.host = host;

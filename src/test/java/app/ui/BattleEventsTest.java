@@ -9,12 +9,12 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class BattleEventsTest {
-    private Log holder;
+    private ClientHolder holder;
 
     @BeforeEach
     void openClient() {
         this.holder = GameClient.clientHolder;
-        GameClient.clientHolder = new Log();
+        GameClient.clientHolder = new ClientHolder();
     }
 
     @AfterEach

@@ -14,14 +14,14 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class BattleMessagesTest {
-    private Log holder;
+    private ClientHolder holder;
     private GameContext handle;
 
     @BeforeEach
     void openClient() {
         this.holder = GameClient.clientHolder;
         this.handle = GameClient.gameHandle;
-        GameClient.clientHolder = new Log();
+        GameClient.clientHolder = new ClientHolder();
         GameClient.gameHandle = new GameContext(null, 1, new byte[0]);
     }
 

@@ -26,7 +26,7 @@ import sun.misc.Unsafe;
 
 /** A battle that the server installs, from its packets to its screen, its menu and its end. */
 class BattleScreenTest {
-    private Log holder;
+    private ClientHolder holder;
     private GameContext previous;
     private CompressedConnection connection;
 
@@ -65,7 +65,7 @@ class BattleScreenTest {
         }
         ClientContext.renderer = (DesktopApplication) bare(DesktopApplication.class, "runnables", new ArrayList<Runnable>());
         this.holder = GameClient.clientHolder;
-        GameClient.clientHolder = new Log();
+        GameClient.clientHolder = new ClientHolder();
         this.previous = GameClient.gameHandle;
         GameContext session = new GameContext(null, 1, new byte[0]);
         ChannelLoop loop = new ChannelLoop("test", null) {

@@ -9,9 +9,9 @@ class BattleUnitPanelTest {
     @Test
     void theNameLabelShowsTheLevelNotTheHealth() throws Exception {
         GameContext previous = GameClient.gameHandle;
-        Log holder = GameClient.clientHolder;
+        ClientHolder holder = GameClient.clientHolder;
         GameClient.gameHandle = new GameContext(null, 1, new byte[0]);
-        GameClient.clientHolder = new Log();
+        GameClient.clientHolder = new ClientHolder();
         Strings4.put(59, "Lv.");
         ClientContext.graphics = (GraphicsHandler) SettingsScreenTest.bare(GraphicsHandler.class, "app", SettingsScreenTest.bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
         try {

@@ -22,7 +22,7 @@ class CharacterEditorReplyTest {
         com.badlogic.gdx.Gdx.graphics = (com.badlogic.gdx.Graphics) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {com.badlogic.gdx.Graphics.class}, nothing);
         ArrayList<Runnable> posted = new ArrayList<>();
         ClientContext.renderer = (DesktopApplication) SettingsScreenTest.bare(DesktopApplication.class, "runnables", posted);
-        GameClient.clientHolder = new Log();
+        GameClient.clientHolder = new ClientHolder();
         ClientContext.graphics = (GraphicsHandler) SettingsScreenTest.bare(GraphicsHandler.class, "app", SettingsScreenTest.bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
         GameContext previous = GameClient.gameHandle;
         GameContext game = GameClient.gameHandle = new GameContext(null, 1, new byte[0]);

@@ -23,7 +23,7 @@ class DebugCommandsTest {
         Creature creature = new Creature(5);
         creature.speed = 1;
         GameClient.gameHandle = new GameContext(null, 1, new byte[0]);
-        GameClient.clientHolder = new Log();
+        GameClient.clientHolder = new ClientHolder();
         UnitCard card = new UnitCard(creature);
         GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY).addEntry(card);
         new EvolveDebugCommand().execute(new String[] {"/evodebug"});

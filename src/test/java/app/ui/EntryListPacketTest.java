@@ -17,7 +17,7 @@ import sun.misc.Unsafe;
 
 /** The HUD's popups that the server's lists open: the entry list and the scoreboard. */
 class EntryListPacketTest {
-    private Log holder;
+    private ClientHolder holder;
     private GameContext previous;
     private GameHud hud;
 
@@ -36,7 +36,7 @@ class EntryListPacketTest {
         GdxNativesLoader.load();
         ClientContext.graphics = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
         this.holder = GameClient.clientHolder;
-        GameClient.clientHolder = new Log();
+        GameClient.clientHolder = new ClientHolder();
         this.previous = GameClient.gameHandle;
         GameClient.gameHandle = new GameContext(null, 1, new byte[0]);
         Dialogs dialogs = GameClient.gameHandle.dialogs = new Dialogs();

@@ -26,7 +26,7 @@ import sun.misc.Unsafe;
 
 /** The HUD's toolbar and its menus, its key bindings and its chat, as a player uses them. */
 class HudToolbarTest {
-    private Log holder;
+    private ClientHolder holder;
     private GameContext previous;
     private CompressedConnection connection;
     private Dialogs dialogs;
@@ -65,7 +65,7 @@ class HudToolbarTest {
         ClientSettings.chatFrameWidth = 400;
         ClientSettings.chatFrameHeight = 200;
         holder = GameClient.clientHolder;
-        GameClient.clientHolder = new Log();
+        GameClient.clientHolder = new ClientHolder();
         previous = GameClient.gameHandle;
         GameContext session = new GameContext(null, 1, new byte[0]);
         ChannelLoop loop = new ChannelLoop("test", null) {

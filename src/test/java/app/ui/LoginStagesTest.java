@@ -47,7 +47,7 @@ class LoginStagesTest {
         assertTrue(panel.continueButton.isEnabled());
 
         // the worlds: one row each, the test server "PTS" left out, drawn with the default font
-        GameClient.clientHolder = new Log() {
+        GameClient.clientHolder = new ClientHolder() {
             @Override
             public int getWidth() {
                 return 1024;

@@ -18,7 +18,7 @@ class RotationSystemTest {
         BlockSpec spec = new BlockSpec((byte) 4, (byte) 0, (byte) 0, false, (short) 0, (short) 0, (byte) 0, (byte) 0);
         ConfigState player = new ConfigState(1, "me", (byte) 0, (byte) 0, new SlotState(), spec, (byte) 0, Faction.DEFAULT, (byte) 0, (short) 0, (short) 0, (byte) 0, "");
         new EntityRegistry().player = player;
-        GameClient.clientHolder = new Log();
+        GameClient.clientHolder = new ClientHolder();
         OrbitCamera camera = GameClient.scene.camera = new OrbitCamera();
         ActorEntry entry = new ActorEntry();
         entry.key = 4;

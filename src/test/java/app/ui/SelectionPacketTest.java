@@ -20,7 +20,7 @@ import sun.misc.Unsafe;
 
 /** The social menu's ladder window (ReportPanel), as the server's packets open and fill it. */
 class SelectionPacketTest {
-    Log holder;
+    ClientHolder holder;
     GameContext previous;
     GameHud hud;
 
@@ -57,7 +57,7 @@ class SelectionPacketTest {
         GdxNativesLoader.load();
         ClientContext.graphics = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
         holder = GameClient.clientHolder;
-        GameClient.clientHolder = new Log();
+        GameClient.clientHolder = new ClientHolder();
         previous = GameClient.gameHandle;
         GameClient.gameHandle = new GameContext(null, 1, new byte[0]);
         Dialogs dialogs = GameClient.gameHandle.dialogs = new Dialogs();

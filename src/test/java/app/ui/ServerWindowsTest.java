@@ -29,7 +29,7 @@ import sun.misc.Unsafe;
 
 /** The windows that the server's packets open and fill, as the game connection hands them on: shop, editor, bag, storage (party bar and box), breeding, the slot machine, and the request, info, trade and map windows. */
 class ServerWindowsTest {
-    Log holder;
+    ClientHolder holder;
     GameContext previous;
     CompressedConnection connection;
     GameHud hud;
@@ -55,7 +55,7 @@ class ServerWindowsTest {
         ClientContext.graphics = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
         ClientContext.renderer = (DesktopApplication) bare(DesktopApplication.class, "runnables", posted);
         holder = GameClient.clientHolder;
-        GameClient.clientHolder = new Log();
+        GameClient.clientHolder = new ClientHolder();
         previous = GameClient.gameHandle;
         GameContext session = new GameContext(null, 1, new byte[0]);
         GameClient.gameHandle = session;

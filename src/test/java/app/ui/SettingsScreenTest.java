@@ -43,7 +43,7 @@ class SettingsScreenTest {
         ClientContext.renderer = (DesktopApplication) bare(DesktopApplication.class, "runnables", new ArrayList<Runnable>());
         ClientContext.graphics = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
         ClientContext.network = new NullAudioBackend();
-        GameClient.clientHolder = new Log();
+        GameClient.clientHolder = new ClientHolder();
     }
 
     @AfterEach

@@ -14,8 +14,8 @@ class ShopBalanceTest {
     void theShopShowsTheMoneyThatTheServerSent() throws Exception {
         GdxNativesLoader.load();
         ClientContext.graphics = (GraphicsHandler) SettingsScreenTest.bare(GraphicsHandler.class, "app", SettingsScreenTest.bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
-        Log holder = GameClient.clientHolder;
-        GameClient.clientHolder = new Log();
+        ClientHolder holder = GameClient.clientHolder;
+        GameClient.clientHolder = new ClientHolder();
         GameContext previous = GameClient.gameHandle;
         GameContext game = GameClient.gameHandle = new GameContext(null, 1, new byte[0]);
         Strings4.put(1928, "{00}");

@@ -30,7 +30,7 @@ class WorldEntryTest {
         Field runnables = DesktopApplication.class.getDeclaredField("runnables");
         runnables.setAccessible(true);
         runnables.set(ClientContext.renderer, posted);
-        GameClient.clientHolder = new Log();
+        GameClient.clientHolder = new ClientHolder();
         session = new GameContext(null, 1, new byte[0]);
         session.dialogs = new Dialogs();
         ChannelLoop loop = new ChannelLoop("test", null) {
