@@ -32,9 +32,9 @@ public final class ItemEffectPacket extends NetworkTask {
       // Only kinds 0 and 1 index the animator tables. Other kinds, sections that are not
       // MapSection, and an unknown param change nothing.
       if (battle instanceof MapSection && (this.kind == 0 || this.kind == 1)) {
-         ItemRegistry registry;
+         MapRegistry registry;
          MapBlock block;
-         if ((block = (MapBlock)(registry = ItemRegistry.instance).animators[this.kind].world.get(this.param)) == null) {
+         if ((block = (MapBlock)(registry = MapRegistry.instance).animators[this.kind].world.get(this.param)) == null) {
             return;
          }
          ((MapSection)battle).initTiles(block.tiles);

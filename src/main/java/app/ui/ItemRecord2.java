@@ -26,7 +26,7 @@ public final class ItemRecord2 {
       this.index = index;
       this.quantity = quantity;
       this.typeId = ByteUtil.toOffset(data.getInt());
-      ItemRegistry registry = ItemRegistry.getInstance();
+      MapRegistry registry = MapRegistry.getInstance();
       byte sourceTier = source.getFormat();
       MapBlock block;
       short blockId;

@@ -145,12 +145,12 @@ public final class RewardInfo {
             // The tile lookup runs first. If it finds nothing, the record lookup is tried, then
             // "???".
             if (WeaponRules.isTileGroup(group)) {
-                ItemRecord2 tile = ItemRegistry.instance.getTile(getArg(0));
+                ItemRecord2 tile = MapRegistry.instance.getTile(getArg(0));
                 if (tile != null)
                     return tile.getDisplayName();
             }
             if (WeaponRules.isRecordGroup(group)) {
-                ItemRegistry registry = ItemRegistry.instance;
+                MapRegistry registry = MapRegistry.instance;
                 byte cursorGroup = group;
                 short spriteId = getArg(0);
                 RecordBase record;

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * The records of one group, by id, as ItemRegistry.sprites holds them per group.
+ * The records of one group, by id, as MapRegistry.sprites holds them per group.
  */
 public final class SpriteGroup {
    public RecordBase[] entries;

@@ -2,8 +2,8 @@ package app.ui;
 
 import java.util.ArrayList;
 
-public final class ItemRegistry {
-   public static final ItemRegistry instance = new ItemRegistry();
+public final class MapRegistry {
+   public static final MapRegistry instance = new MapRegistry();
    /**
     * Indexed by type, then variant. Rows stay null until filled.
     */
@@ -11,13 +11,13 @@ public final class ItemRegistry {
    public SpriteGroup[] sprites = new SpriteGroup[5];
    public SessionState[] animators = new SessionState[5];
 
-   public ItemRegistry() {
+   public MapRegistry() {
       for(int i = 0; i < this.animators.length; ++i) {
          this.animators[i] = new SessionState();
       }
    }
 
-   public static ItemRegistry getInstance() {
+   public static MapRegistry getInstance() {
       return instance;
    }
 
