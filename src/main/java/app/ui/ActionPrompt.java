@@ -17,7 +17,7 @@ public final class ActionPrompt {
    }
 
    public final ConfirmScreen createScreen() {
-      ConfirmScreen screen = new ConfirmScreen(Strings4.get(ItemRegistry4.instance.getOrCreate(this.itemId).nameId));
+      ConfirmScreen screen = new ConfirmScreen(Strings4.get(ItemRegistry.instance.getOrCreate(this.itemId).nameId));
       screen.onConfirm = () -> this.onConfirm.run();
       return screen;
    }

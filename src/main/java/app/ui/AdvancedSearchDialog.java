@@ -396,7 +396,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
          return SpeciesRegistry.getInstance().getById(buffer.getShort());
       });
       this.registry.put((short)0, skillField);
-      List itemKeys = (List)ItemRegistry4.instance.itemsByKey.values().stream().filter(Item2::isDroppable).filter(AdvancedSearchDialog::isNotExcluded).collect(Collectors.toList());
+      List itemKeys = (List)ItemRegistry.instance.itemsByKey.values().stream().filter(Item2::isDroppable).filter(AdvancedSearchDialog::isNotExcluded).collect(Collectors.toList());
       SuggestionField typeField = new SuggestionField(Strings4.getString(8005), itemKeys, 8123, (Function<Item2, String>) Item2::getName, (BiConsumer<ByteBuffer, Item2>) AdvancedSearchDialog::writeType, (Function<ByteBuffer, Item2>) AdvancedSearchDialog::readType);
       this.registry.put((short)-32768, typeField);
    }
@@ -584,7 +584,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
    }
 
    public static Item2 readType(ByteBuffer buffer) {
-      return ItemRegistry4.instance.getOrCreate(buffer.getShort());
+      return ItemRegistry.instance.getOrCreate(buffer.getShort());
    }
 
    public static void writeType(ByteBuffer buffer, Item2 itemKey) {

@@ -10,7 +10,7 @@ public final class ApplyRunnable implements Runnable {
    @Override
    public final void run() {
       // The target's item id selects the screen state used to build the battle scene.
-      ItemRegistry4 registry = ItemRegistry4.instance;
+      ItemRegistry registry = ItemRegistry.instance;
       short itemId = this.target.itemId;
       Item2 item = registry.getOrCreate(itemId);
       BattleState battle = SceneFactory.createScene(item.flagKind);

@@ -430,7 +430,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
                     // clears the item label and its icon.
                     if ((monster = this.slotPanels[i].getMonster()).source.getBaseSpeed() > 0) {
                         final Item2 item;
-                        this.heldItemLabels[i].setText(Strings4.getString((item = ItemRegistry4.instance.getOrCreate(monster.source.getBaseSpeed())).nameId));
+                        this.heldItemLabels[i].setText(Strings4.getString((item = ItemRegistry.instance.getOrCreate(monster.source.getBaseSpeed())).nameId));
                         this.heldItemLabels[i].spriteHelper.setImages(ItemIconRegistry.instance.findItemByRef(item, false));
                         this.heldItemLabels[i].tooltip = NameFormatter.formatName(item);
                         this.heldItemLabels[i].updateMetrics();
@@ -638,7 +638,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
                 }
                 final short flags;
                 if ((flags = statResults[group.index].flags) > 0) {
-                    final Item2 item2 = ItemRegistry4.instance.getOrCreate(flags);
+                    final Item2 item2 = ItemRegistry.instance.getOrCreate(flags);
                     sb.append("\n");
                     sb.append(Strings4.getFormattedSingle(2530, Strings4.getString(item2.nameId)));
                     final TextLabel textLabel5;
@@ -693,7 +693,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
                 // each.
                 sb3.append(natures[l].getName() + " - " + decimalFormat2.format(1.0 / natures.length * 100.0) + "%");
             }
-            final Item2 item4 = ItemRegistry4.instance.getOrCreate((short)195);
+            final Item2 item4 = ItemRegistry.instance.getOrCreate((short)195);
             // String 2531 is used for several natures and 2530 for a single one.
             sb3.append("\n").append(Strings4.getFormattedSingle((natures.length > 1) ? 2531 : 2530, Strings4.getString(item4.nameId)));
             this.shareValue[1].setText(sb2.toString());

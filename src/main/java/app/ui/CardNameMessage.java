@@ -20,7 +20,7 @@ public final class CardNameMessage extends FlaggedEntity implements ActionSender
 	 */
 	@Override
 	public final void sendAction(Unit3 target, Unit3 actor, boolean firstFlag, boolean secondFlag, short extra, boolean thirdFlag, ActionQueue queue, EntityFlags entityFlags) {
-		var item = ItemRegistry4.instance.getOrCreate(this.itemId);
+		var item = ItemRegistry.instance.getOrCreate(this.itemId);
 		queue.sendMessage(Strings4.format((byte) 2, Category2.MESSAGES, 14, queue.chat.findIndex(932, actor), new String[]{actor.getName(), Strings4.getString(item.nameId)}));
 	}
 

@@ -6,7 +6,7 @@ public final class ClearNegativeBytesRequest extends FlaggedEntity
     public final short productId;
 
     /**
-     * The slot id is kept as productId, the key sendAction looks up in ItemRegistry4.
+     * The slot id is kept as productId, the key sendAction looks up in ItemRegistry.
      */
     public ClearNegativeBytesRequest(final short slotId) {
         this.productId = slotId;
@@ -35,7 +35,7 @@ public final class ClearNegativeBytesRequest extends FlaggedEntity
                                  final boolean isHigh,
                                  final ActionQueue actionQueue,
                                  final EntityFlags selfDescriptor) {
-        Item2 itemFactory = ItemRegistry4.instance.getOrCreate(productId);
+        Item2 itemFactory = ItemRegistry.instance.getOrCreate(productId);
         // The clear runs only from the dialog callback, and only on entity, never on source.
         actionQueue.showDialog(Strings4.format((byte) 2, Category2.MESSAGES, 14,
                 actionQueue.textFormatter.getStringId(1010, entity),

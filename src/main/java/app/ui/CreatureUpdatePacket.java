@@ -378,7 +378,7 @@ public final class CreatureUpdatePacket extends NetworkTask {
         if ((flags & 0b1000000000000) != 0 && GameClient.world == null)
             getGameState().showError(
                     Strings4.format(6009, new String[] {Strings4.lookup(
-                            ItemRegistry4.instance.getOrCreate(nameId).nameId), pokemon.getName()}));
+                            ItemRegistry.instance.getOrCreate(nameId).nameId), pokemon.getName()}));
 
         if ((flags & 0b10000000000000) != 0) {
             byte icon = iconIndex;

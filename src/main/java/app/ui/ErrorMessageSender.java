@@ -21,7 +21,7 @@ public final class ErrorMessageSender extends FlaggedEntity implements ActionSen
 	@Override
 	public final void sendAction(final Unit3 controller, final Unit3 actor, final boolean tempA, final boolean tempB, final short depth, final boolean bSide, final ActionQueue queue, final EntityFlags flags) {
 		// The item is created if missing.
-		final Item2 item = ItemRegistry4.instance.getOrCreate(this.itemId);
+		final Item2 item = ItemRegistry.instance.getOrCreate(this.itemId);
 		// Message keys are offsets from string 110000, e.g. key 5 reads 110005.
 		final String message = Strings4.getString(110000 + this.messageKey);
 		final Category2 action = Category2.MESSAGES;

@@ -440,7 +440,7 @@ public final class FlipGameScreen extends BaseWidget
                     }
 
                     if ((renderer.configValue & 4) != (oldFlags & 4)) {
-                        Item2 item = ItemRegistry4.instance.getOrCreate((short) 4675);
+                        Item2 item = ItemRegistry.instance.getOrCreate((short) 4675);
                         GameClient.gameHandle.showError(Strings4.lookupFormatted(16777267, Strings4.lookup(item.nameId)));
                     }
                 }

@@ -54,7 +54,7 @@ public final class FlipRewardsDialog extends BaseWidget implements Interactive {
         amountLabels[1].setText(Strings4.format(16777270, NumberFormat.getInstance().format(5000)));
 
         nameLabels[2].setText(Strings4.format(16777269, NumberFormat.getInstance().format(8)));
-        amountLabels[2].setText(ItemRegistry4.getInstance().getOrCreate((short) 4675).getName());
+        amountLabels[2].setText(ItemRegistry.getInstance().getOrCreate((short) 4675).getName());
 
         confirmButton = new Button(Strings4.get(52));
         confirmButton.setAction(this::confirmAndClose);

@@ -717,7 +717,7 @@ public abstract class GameSession {
                if(slot < 1) {
                   itemName = Strings4.get(245079);
                } else {
-                  itemName = Strings4.get(ItemRegistry4.instance.getOrCreate(slot).nameId);
+                  itemName = Strings4.get(ItemRegistry.instance.getOrCreate(slot).nameId);
                }
 
                if(hasItem) {
@@ -744,7 +744,7 @@ public abstract class GameSession {
                }
 
                // A tint below 1 falls back to the name of item 1041.
-               itemName = Strings4.get((tint < 1?ItemRegistry4.instance.getOrCreate((short)1041):ItemRegistry4.instance.getOrCreate(tint)).nameId);
+               itemName = Strings4.get((tint < 1?ItemRegistry.instance.getOrCreate((short)1041):ItemRegistry.instance.getOrCreate(tint)).nameId);
                if(hasItem) {
                   GameClient.dialogs.show(Strings4.format(6012, itemName), DialogType.MSG_YESNO, answer -> {
                      if(answer == 1) {

@@ -237,7 +237,7 @@ public final class GemSelectScreen extends BaseLayer implements Marker5 {
          this.resultSlot.setVisible(false);
          this.hintText.setVisible(false);
       } else {
-         Item2 item = ItemRegistry4.instance.getOrCreate(itemId);
+         Item2 item = ItemRegistry.instance.getOrCreate(itemId);
          // Reserves the smaller of the two quantities and previews ten results per pair; for
          // example, 3 seeds and 5 gems show 30.
          int count = Math.min(this.seedSlot.quantity, this.gemSlot.quantity);

@@ -46,7 +46,7 @@ public final class Item {
     */
    public final Item getIcon() {
       if (this.kind == 1 && this.icon == null) {
-         ItemRegistry4 registry = ItemRegistry4.instance;
+         ItemRegistry registry = ItemRegistry.instance;
          short id = this.itemId;
          Item2 entry = registry.getOrCreate(id);
          this.icon = entry.equipment;
@@ -69,7 +69,7 @@ public final class Item {
       switch (kind) {
          case 1:
          case 5:
-            ItemRegistry4 registry = ItemRegistry4.instance;
+            ItemRegistry registry = ItemRegistry.instance;
             short id = this.itemId;
             Item2 entry = registry.getOrCreate(id);
             name = Strings4.getString(entry.nameId);
@@ -97,7 +97,7 @@ public final class Item {
       String description;
       switch (kind) {
          case 1:
-            ItemRegistry4 registry = ItemRegistry4.instance;
+            ItemRegistry registry = ItemRegistry.instance;
             short id = this.itemId;
             Item2 entry = registry.getOrCreate(id);
             StringBuilder builder = new StringBuilder();
@@ -137,7 +137,7 @@ public final class Item {
             }
             break;
          case 5:
-            ItemRegistry4 otherRegistry = ItemRegistry4.instance;
+            ItemRegistry otherRegistry = ItemRegistry.instance;
             short otherId = this.itemId;
             Item2 otherEntry = otherRegistry.getOrCreate(otherId);
             int otherTextKey = 28;

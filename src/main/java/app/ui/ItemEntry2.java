@@ -11,7 +11,7 @@ public final class ItemEntry2 implements Comparable {
 	public ItemEntry2(final TimedEvent def) {
 		this.def = def;
 		// The type is resolved once here, so later changes to def do not affect it.
-		type = ItemRegistry4.getInstance().getOrCreate(def.getPriority());
+		type = ItemRegistry.getInstance().getOrCreate(def.getPriority());
 	}
 	
 	public int getLevel() {

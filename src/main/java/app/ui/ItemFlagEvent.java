@@ -24,7 +24,7 @@ public final class ItemFlagEvent extends FlaggedEntity implements ActionSender2 
      */
     @Override
     public final void sendAction(Unit3 user, Unit3 other, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, ActionQueue queue, EntityFlags entityFlags) {
-        Item2 item = ItemRegistry4.instance.getOrCreate(this.itemId);
+        Item2 item = ItemRegistry.instance.getOrCreate(this.itemId);
         if (user != null) {
             String message;
             Category2 category;

@@ -11,10 +11,10 @@ public final class ItemIconRegistry
   public final SpriteFrame getItemById(short itemId)            { return this.findItemById(itemId, false); }
   public final SpriteFrame findItemById(short itemId, boolean isNote)
    {
-    // Zero and negative ids return the placeholder without calling ItemRegistry4.
+    // Zero and negative ids return the placeholder without calling ItemRegistry.
     if (itemId < 1)
      { return ItemIconRegistry.emptyItem; }
-    Item2 ref = ItemRegistry4.instance.getOrCreate(itemId);
+    Item2 ref = ItemRegistry.instance.getOrCreate(itemId);
     return findItemByRef(ref, isNote);
    }
   

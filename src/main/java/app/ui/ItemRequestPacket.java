@@ -18,7 +18,7 @@ public final class ItemRequestPacket extends FlaggedEntity implements ActionSend
                            final short skillIndex, final boolean meleeReach, final ActionQueue queue, final EntityFlags flags) {
 
         // The item is fetched or created here, so its name is ready for the prompt text.
-        final Item2 item = ItemRegistry4.instance.getOrCreate(itemIndex);
+        final Item2 item = ItemRegistry.instance.getOrCreate(itemIndex);
 
         final int responseKey = queue.lookup.indexOf(914, actor);
 

@@ -35,7 +35,7 @@ public final class ItemSlot2 extends BasePanel {
 			// The seed count is kept only for an id of at least 1 that has sub-items and is not
 			// 1446. Otherwise it is zeroed.
 			if ((itemId = dialog.seedList.itemId)>= 1
-				&& (item = ItemRegistry4.instance.getOrCreate(itemId)).hasSubItems()
+				&& (item = ItemRegistry.instance.getOrCreate(itemId)).hasSubItems()
 					&& item.itemId != 1446) {
 				dialog.setSeedCount(dialog.seedList.quantity);
 			} else {

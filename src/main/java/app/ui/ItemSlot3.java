@@ -61,7 +61,7 @@ public final class ItemSlot3 extends BasePanel {
          for (int i = 0; i < idCount; ++i) {
             short resolvedId = ItemIdMapper.toBaseId(usedIds[i]);
             Item2 item;
-            if ((item = ItemRegistry4.instance.getOrCreate(resolvedId)).hasSubItems()) {
+            if ((item = ItemRegistry.instance.getOrCreate(resolvedId)).hasSubItems()) {
                // If either of these ids is among the planted items, the result is 1118 whatever
                // the stats are.
                if (resolvedId == 5208 || resolvedId == 1175) {
@@ -118,7 +118,7 @@ public final class ItemSlot3 extends BasePanel {
             container.seedSlot.setVisible(false);
             container.separator.setVisible(false);
          } else {
-            Item2 result = ItemRegistry4.instance.getOrCreate(resultId);
+            Item2 result = ItemRegistry.instance.getOrCreate(resultId);
             container.seedSlot.setItem((byte)0, resultId, (short)-1);
             container.separator.setText(result.getDescription());
             container.seedSlot.setVisible(true);

@@ -16,7 +16,7 @@ public final class ItemUseAction4 extends FlaggedEntity implements ActionSender2
     public final void sendAction(Unit3 user, Unit3 target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, ActionQueue queue, EntityFlags flags) {
         // The item is fetched or created before the null check, so a null user still touches the
         // registry.
-        Item2 it = ItemRegistry4.instance.getOrCreate(itemId);
+        Item2 it = ItemRegistry.instance.getOrCreate(itemId);
         // A null user posts nothing.
         if (user == null) return;
         String userName = user.getName(), itemName = Strings4.text(it.nameId);

@@ -14,7 +14,7 @@ public final class KickPlayer extends FlaggedEntity implements ActionSender2 {
 
     @Override
     public final void sendAction(Unit3 actor, Unit3 actor2, boolean b, boolean b2, short n, boolean b3, ActionQueue aq, EntityFlags f) {
-        Item2 hole = ItemRegistry4.instance.getOrCreate(this.id);
+        Item2 hole = ItemRegistry.instance.getOrCreate(this.id);
 
         Unit3 actor3;
         // The held item is set only when the world and battle screen both exist and the unit is found. The

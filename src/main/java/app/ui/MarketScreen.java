@@ -342,7 +342,7 @@ public final class MarketScreen extends FlexContainer {
       if (this.tab == TargetType.MONSTER) {
          return SpeciesRegistry.getInstance().getById(item.itemId).getLocalizedName(true);
       } else {
-         return Strings4.getText(ItemRegistry4.instance.getOrCreate(item.itemId).nameId);
+         return Strings4.getText(ItemRegistry.instance.getOrCreate(item.itemId).nameId);
       }
    }
 

@@ -19,7 +19,7 @@ public final class MessageAction5 extends EffectBase {
 
    @Override
    public final void sendAction(Unit3 source, Unit3 target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, ActionQueue queue, EntityFlags flags) {
-      Item2 item = ItemRegistry4.instance.getOrCreate(this.itemId);
+      Item2 item = ItemRegistry.instance.getOrCreate(this.itemId);
       target.setContext(this.context);
       queue.sendMessage(
          Strings4.format(

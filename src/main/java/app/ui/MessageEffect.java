@@ -12,7 +12,7 @@ public final class MessageEffect extends FlaggedEntity implements ActionSender2 
 
         // Fetches or creates catalog item 5295 and sends message 6068 with the activator's name
         // and that item's name. Only the activator is used.
-        final Item2 item = ItemRegistry4.instance.getOrCreate((short) 5295);
+        final Item2 item = ItemRegistry.instance.getOrCreate((short) 5295);
 
         actor.sendMessage(Strings4.format(6068, activator.getDisplayName(), Strings4.lookup(item.nameId)));
 

@@ -23,13 +23,13 @@ public final class MessageNotice extends FlaggedEntity implements ActionSender2 
       // item 5275's name. Any other kind uses message 514 with the subject's label only.
       switch(this.messageKind) {
       case 1:
-         message = Strings4.format((byte)2, Category2.MESSAGES, 14, queue.context.resolveMessage(1007, subject), new String[]{subject.getDisplayName(), Strings4.getText(ItemRegistry4.instance.getOrCreate((short)5230).nameId)});
+         message = Strings4.format((byte)2, Category2.MESSAGES, 14, queue.context.resolveMessage(1007, subject), new String[]{subject.getDisplayName(), Strings4.getText(ItemRegistry.instance.getOrCreate((short)5230).nameId)});
          break;
       case 2:
          message = Strings4.format((byte)2, Category2.MESSAGES, 14, queue.context.resolveMessage(1007, subject), new String[]{subject.getDisplayName(), Strings4.getText(210005)});
          break;
       case 3:
-         message = Strings4.format((byte)2, Category2.MESSAGES, 14, queue.context.resolveMessage(1007, subject), new String[]{subject.getDisplayName(), Strings4.getText(ItemRegistry4.instance.getOrCreate((short)5275).nameId)});
+         message = Strings4.format((byte)2, Category2.MESSAGES, 14, queue.context.resolveMessage(1007, subject), new String[]{subject.getDisplayName(), Strings4.getText(ItemRegistry.instance.getOrCreate((short)5275).nameId)});
          break;
       default:
          message = Strings4.format((byte)2, Category2.MESSAGES, 14, queue.context.resolveMessage(514, subject), new String[]{subject.getDisplayName()});

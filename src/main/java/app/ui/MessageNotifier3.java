@@ -18,7 +18,7 @@ public final class MessageNotifier3 extends FlaggedEntity implements ActionSende
 	@Override
 	public final void sendAction(Unit3 from, Unit3 to, boolean primary, boolean secondary, short actionId, boolean isFinal, ActionQueue queue, EntityFlags flags)
 	{
-		Item2 item = ItemRegistry4.instance.getOrCreate(this.playerId);
+		Item2 item = ItemRegistry.instance.getOrCreate(this.playerId);
 		Category2 category = Category2.MESSAGES;
 		int relation = queue.resolver.resolve(1111, to, from);
 		String[] args = new String[3];

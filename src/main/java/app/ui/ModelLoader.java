@@ -16,7 +16,7 @@ public abstract class ModelLoader {
 		Item2 item = null;
 		if (gk != null) {
 			if (gk.getBaseSpeed() > 0) {
-				item = ItemRegistry4.instance.getOrCreate(gk.getBaseSpeed());
+				item = ItemRegistry.instance.getOrCreate(gk.getBaseSpeed());
 			} else {
 				item = null;
 			}

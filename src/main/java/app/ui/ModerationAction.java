@@ -16,7 +16,7 @@ public final class ModerationAction extends FlaggedEntity implements ActionSende
 
    @Override
    public final void sendAction(Unit3 actor, Unit3 target, boolean immediate, boolean silent, short value, boolean repeat, ActionQueue queue, EntityFlags entityFlags) {
-      Item2 item = ItemRegistry4.instance.getOrCreate(this.actionType);
+      Item2 item = ItemRegistry.instance.getOrCreate(this.actionType);
       String targetName;
       Unit3 targetUnit;
       // A missing unit falls back to the registry entry at the negated slot, e.g. slot 7 reads id

@@ -78,7 +78,7 @@ public final class NameFormatter {
          text.append("\n").append(Strings4.get(card.getBonus() + 210000));
          text.append("\n").append(creature.nature.getName());
          if (creature.getBaseSpeed() > 0) {
-            text.append("\n").append(Strings4.get(ItemRegistry4.instance.getOrCreate(creature.getBaseSpeed()).nameId));
+            text.append("\n").append(Strings4.get(ItemRegistry.instance.getOrCreate(creature.getBaseSpeed()).nameId));
          }
       }
       if (withMoves) {

@@ -71,7 +71,7 @@ public final class NotifyEvent extends FlaggedEntity implements ActionSender2 {
             Item2 item = null;
             // Without bit 8 the item stays null, and ability 500 then logs nothing.
             if ((this.flags | 8) == this.flags) {
-                item = ItemRegistry4.instance.getOrCreate(this.itemId);
+                item = ItemRegistry.instance.getOrCreate(this.itemId);
             }
 
             // Ability 0 stops here, after the checks, so it shows no banner and no closing line.

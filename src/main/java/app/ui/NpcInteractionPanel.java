@@ -28,7 +28,7 @@ public final class NpcInteractionPanel extends WindowWidget {
 
         // This one definition, looked up by id 361, is shared by every tile and record entry.
         SpriteFrame def = ItemIconRegistry.getInstance().findItemById((short) 361, false);
-        for (Item2 item : (Collection<Item2>) ItemRegistry4.getInstance().allItems()) {
+        for (Item2 item : (Collection<Item2>) ItemRegistry.getInstance().allItems()) {
             entries.add(new ItemDefinitionEntry(item));
         }
 

@@ -15,7 +15,7 @@ public final class PlayerNotice extends FlaggedEntity implements ActionSender2 {
 
     @Override
     public final void sendAction(Unit3 actor, Unit3 activator, boolean b, boolean b2, short n, boolean b3, ActionQueue aq, EntityFlags f) {
-        Item2 hole = ItemRegistry4.instance.getOrCreate(this.groupId);
+        Item2 hole = ItemRegistry.instance.getOrCreate(this.groupId);
 
         Unit3 actor4;
         if (GameClient.world != null && GameClient.clientHolder.battleScreen != null && (actor4 = GameClient.world.findSlotById(activator.getId())) != null) {

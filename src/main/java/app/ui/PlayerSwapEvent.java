@@ -27,7 +27,7 @@ public final class PlayerSwapEvent extends FlaggedEntity implements ActionSender
             short id;
             // Ids below 1 count as no item and get no message.
             if ((id = itemIds[I]) >= 1) {
-                Item2 item2 = ItemRegistry4.instance.getOrCreate(id);
+                Item2 item2 = ItemRegistry.instance.getOrCreate(id);
                 sendAction.add(Strings4.format((byte) 2, Category2.MESSAGES, 14, sendAction.battle.countSwitchAction(685, entities[I]), new String[]{entities[I].getName(), Strings4.get(item2.nameId)}));
             }
         }

@@ -265,7 +265,7 @@ public final class PokemonInfo {
             }
 
             if (this.speciesId == 363) {
-                return ItemRegistry4.instance.getOrCreate(LevelUtil.bucket(creature.getBaseSpeed())).tint;
+                return ItemRegistry.instance.getOrCreate(LevelUtil.bucket(creature.getBaseSpeed())).tint;
             }
         }
 

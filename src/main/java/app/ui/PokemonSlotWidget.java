@@ -37,7 +37,7 @@ public final class PokemonSlotWidget extends BasePanel {
       super.updateLabels();
       if (this.labelView != null) {
          if (this.itemId > 0) {
-            Item2 item = ItemRegistry4.instance.getOrCreate(this.itemId);
+            Item2 item = ItemRegistry.instance.getOrCreate(this.itemId);
             // Names over 12 characters are cut to 12, trimmed and followed by "...". A
             // 15-character name shows its first 12.
             if (Strings4.getString(item.nameId).length() > 12) {

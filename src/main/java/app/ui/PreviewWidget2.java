@@ -11,7 +11,7 @@ public final class PreviewWidget2 extends AvatarEditor {
     * argument; the preview starts on the given slot.
     */
    public PreviewWidget2(ShopOffer offer, Item2 item, byte slot) {
-      super(ItemRegistry4.getInstance().getOrCreate(item.getItemId()).getEquipment().part, ItemRegistry4.getInstance().getOrCreate(item.getItemId()).getEquipment().itemId);
+      super(ItemRegistry.getInstance().getOrCreate(item.getItemId()).getEquipment().part, ItemRegistry.getInstance().getOrCreate(item.getItemId()).getEquipment().itemId);
       this.setStyleClass("previewwidget");
       this.dialogPanel = new Layout();
       this.colorDialog.setVisible(false);

@@ -16,7 +16,7 @@ public final class PreviewWidget3 extends AvatarEditor
 		primaryButton.setAction(new PreviewPurchaseCheckTask(this, data));
 		// Resolves the type info through the registry by item id; the other constructor already
 		// has it on the entry.
-		buildPreview(ItemRegistry4.getInstance().getOrCreate(data.getItemId()));
+		buildPreview(ItemRegistry.getInstance().getOrCreate(data.getItemId()));
 	}
 
 	public PreviewWidget3(ItemEntry2 item)

@@ -37,7 +37,7 @@ public final class ResultNoticeAction extends FlaggedEntity implements ActionSen
             queue.state.waitingInput = false;
             return;
          case 2:
-            Item2 item = ItemRegistry4.getInstance().findItem(this.itemId);
+            Item2 item = ItemRegistry.getInstance().findItem(this.itemId);
             // An unknown itemId pushes no message.
             if (item == null) {
                return;

@@ -107,7 +107,7 @@ public final class RewardInfo {
     public final String getDescription() {
         switch (type) {
         case 0:
-            return Strings4.getString(ItemRegistry4.instance.getOrCreate(getArg(0)).nameId);
+            return Strings4.getString(ItemRegistry.instance.getOrCreate(getArg(0)).nameId);
         case 1:
             PokemonData pokemon = SpeciesRegistry.getInstance().getById(getArg(0));
             if (pokemon == null)
@@ -222,7 +222,7 @@ public final class RewardInfo {
         case 21:
             return RangeKind.fromCode((byte) getArg(0)).toString();
         case 22:
-            Item2 item = ItemRegistry4.instance.getOrCreate(getArg(0));
+            Item2 item = ItemRegistry.instance.getOrCreate(getArg(0));
             if (item.region > 0) {
                 PokemonInfo map;
                 if ((map = MoveRegistry.getInstance().getItem(item.region)) != null)
@@ -230,12 +230,12 @@ public final class RewardInfo {
             }
             return "--";
         case 23:
-            return Strings.builder("1x ").append(Strings4.getString(ItemRegistry4.instance.getOrCreate(getArg(0)).nameId)).toString();
+            return Strings.builder("1x ").append(Strings4.getString(ItemRegistry.instance.getOrCreate(getArg(0)).nameId)).toString();
         case 24:
             // The count is formatted with the default locale.
-            return NumberFormat.getInstance().format(getArg(1)) + "x " + Strings4.getString(ItemRegistry4.instance.getOrCreate(getArg(0)).nameId);
+            return NumberFormat.getInstance().format(getArg(1)) + "x " + Strings4.getString(ItemRegistry.instance.getOrCreate(getArg(0)).nameId);
         case 25:
-            return Strings4.getString(ItemRegistry4.instance.getOrCreate(getArg(0)).pocket.labelId);
+            return Strings4.getString(ItemRegistry.instance.getOrCreate(getArg(0)).pocket.labelId);
         case 26:
             MessageStore store;
             // Reads args directly, so this type needs at least three args.

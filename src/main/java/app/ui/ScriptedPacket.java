@@ -48,7 +48,7 @@ public final class ScriptedPacket extends FlaggedEntity implements ActionSender2
 			queue.actions.add(new PacketSender(queue, b, this.effectFlags));
 		} else if (this.mode == 1) {
 			b.setStatus(this.effectFlags);
-			String s = Strings4.localize(ItemRegistry4.instance.getOrCreate(this.slotID).nameId);
+			String s = Strings4.localize(ItemRegistry.instance.getOrCreate(this.slotID).nameId);
 			// Badly poisoned is checked first so at most one poison message appears. The item name
 			// is passed only to the badly-poisoned and burn texts.
 			if (b.isBadlyPoisoned()) {

@@ -142,7 +142,7 @@ public final class SeedPlantDialog extends BaseLayer implements Marker5 {
          if ((seedItem = this.seedSlot.itemId) < 1) {
             seedName = "???";
          } else {
-            seedName = Strings4.get(ItemRegistry4.instance.getOrCreate(seedItem).nameId);
+            seedName = Strings4.get(ItemRegistry.instance.getOrCreate(seedItem).nameId);
          }
 
          String message = Strings4.format(8563, seedName);

@@ -156,7 +156,7 @@ public final class SeedPlantDialog3 extends BaseLayer implements Interactive
         }
         else
         {
-            var seed = ItemRegistry4.instance.getOrCreate((short) 1119);
+            var seed = ItemRegistry.instance.getOrCreate((short) 1119);
             this.quantityWidget.setItem((byte)0, (short)1119, count);
             this.infoText.setText(seed.getDescription());
             this.quantityWidget.setVisible(true);

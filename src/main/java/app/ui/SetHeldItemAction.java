@@ -16,7 +16,7 @@ public final class SetHeldItemAction extends FlaggedEntity implements ActionSend
 
 	@Override
 	public final void sendAction(Unit3 source, Unit3 target, boolean droplet, boolean duplex, short refId, boolean lastTile, ActionQueue currentAction, EntityFlags flags) {
-		final Item2 item = ItemRegistry4.instance.getOrCreate(this.actionId);
+		final Item2 item = ItemRegistry.instance.getOrCreate(this.actionId);
 		final Unit3 unit;
 		// The held item is only set and shown when the world, battle screen and target slot all exist.
 		// The message below is posted either way.

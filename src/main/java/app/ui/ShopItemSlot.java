@@ -71,7 +71,7 @@ public final class ShopItemSlot extends BasePanel {
 			return;
 		}
 
-		Item2 outputItem = ItemRegistry4.instance.getOrCreate((short) plantItemId);
+		Item2 outputItem = ItemRegistry.instance.getOrCreate((short) plantItemId);
 
 		// Set the picked item displays
 		panel.amountField.setItem((byte) 0, (short) plantItemId, panel.seedSlot.quantity);

@@ -58,7 +58,7 @@ public final class ShopSlot {
 				return item;
 			}
 			case 0: {
-				ItemEntry item = new ItemEntry(ItemRegistry4.instance.getOrCreate(itemId), currency,
+				ItemEntry item = new ItemEntry(ItemRegistry.instance.getOrCreate(itemId), currency,
 					0, minLevel, items.size, maxQuantity);
 				items.put(item.getSpriteId(), item);
 				return item;

@@ -14,7 +14,7 @@ public final class ShowMessageAction2 extends FlaggedEntity implements ActionSen
 	public void sendAction(final Unit3 sourceEntity, final Unit3 targetEntity, final boolean isPlayer,
 		final boolean isNpc, final short sourceId, final boolean targetIsPlayer, final ActionQueue player, final EntityFlags sender) {
 		
-		final Item2 itemType = ItemRegistry4.instance.getOrCreate((short) 5270);
+		final Item2 itemType = ItemRegistry.instance.getOrCreate((short) 5270);
 		
 		// Without a source entity nothing is sent.
 		if (sourceEntity == null) {

@@ -26,7 +26,7 @@ public final class ShowMessageCommand extends FlaggedEntity implements ActionSen
    ) {
       // The message gets two arguments, the target's name and the item's name, styled by entry 219
       // for the target.
-      Item2 item = ItemRegistry4.instance.getOrCreate(this.messageId);
+      Item2 item = ItemRegistry.instance.getOrCreate(this.messageId);
       Category2 category = Category2.MESSAGES;
       int channel = 14;
       int style = queue.styles.styleFor(219, target);

@@ -20,7 +20,7 @@ public final class SkillDurationMessage extends FlaggedEntity implements ActionS
 
     @Override
     public final void sendAction(Unit3 attacker, Unit3 defender, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, ActionQueue queue, EntityFlags flags) {
-        Item2 item = ItemRegistry4.instance.getOrCreate(this.skillId);
+        Item2 item = ItemRegistry.instance.getOrCreate(this.skillId);
         if (defender.getHp() != 0) {
             int messageId;
             if (this.tier == 0) {

@@ -31,8 +31,8 @@ public final class SpeciesUpdateReader extends RecordDecoder {
         for (int i = 0; i < count; ++i) {
             short itemId = buffer.getShort();
             int flags = buffer.getInt();
-            ItemRegistry4 registry;
-            Item2 item = (registry = ItemRegistry4.instance).getOrCreate(itemId);
+            ItemRegistry registry;
+            Item2 item = (registry = ItemRegistry.instance).getOrCreate(itemId);
             if ((flags & 1) != 0) {
                 int price = buffer.getInt();
                 int power = buffer.getInt();
@@ -282,7 +282,7 @@ public final class SpeciesUpdateReader extends RecordDecoder {
 
         for (int j = 0; j < size; ++j) {
             short itemId = replacedIds[j];
-            ItemRegistry4 registry = ItemRegistry4.instance;
+            ItemRegistry registry = ItemRegistry.instance;
             Item2 original = registry.getOrCreate(itemId);
             Item2 copy;
             // The copy of the target item takes the replaced id and is registered in place of the

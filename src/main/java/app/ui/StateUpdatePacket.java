@@ -75,7 +75,7 @@ public final class StateUpdatePacket extends NetworkTask {
         for (short id : DB.effectIds)
             if (id != 1 && id != 4 && id != 7)
                 fixedBeingRides.add(SpeciesRegistry.getInstance().getById(id));
-        ItemRegistry4.instance.getOrCreate((short) 1422).effects = fixedBeingRides.toArray(
+        ItemRegistry.instance.getOrCreate((short) 1422).effects = fixedBeingRides.toArray(
                 new PokemonData[0]);
 
         Inventory inventory = DB.inventory;
@@ -103,7 +103,7 @@ public final class StateUpdatePacket extends NetworkTask {
      * over every used slot.
      */
     public static boolean setActive(short id, byte value) {
-        ItemRegistry4.instance.getOrCreate(id).tradeable = value != 0;
+        ItemRegistry.instance.getOrCreate(id).tradeable = value != 0;
         return true;
     }
 

@@ -24,7 +24,7 @@ public final class StatusMessageHandler extends FlaggedEntity implements ActionS
       boolean paralyzed = trainer.isParalyzed();
       boolean badlyPoisoned = trainer.isBadlyPoisoned();
       
-      Item2 messageItem = ItemRegistry4.instance.getOrCreate(typeId);
+      Item2 messageItem = ItemRegistry.instance.getOrCreate(typeId);
       // Clears every condition at once. A trainer with several conditions gets one message each,
       // in the order paralysis, poison, burn, freeze, sleep.
       trainer.setStatus((byte)0);

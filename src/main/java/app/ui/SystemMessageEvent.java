@@ -218,7 +218,7 @@ public final class SystemMessageEvent extends FlaggedEntity implements ActionSen
          break;
       }
       case 20: {
-         Item2 item = ItemRegistry4.instance.getOrCreate(this.speciesId);
+         Item2 item = ItemRegistry.instance.getOrCreate(this.speciesId);
          queue.showMessage(Strings4.formatArgs(16807044, target.getDisplayName(), Strings4.get(item.nameId)));
          break;
       }

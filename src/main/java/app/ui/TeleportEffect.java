@@ -45,7 +45,7 @@ public final class TeleportEffect extends FlaggedEntity implements ActionSender2
       if (id == -1) {
          queue.addMessage(Strings4.format(5006, source.getName()));
       } else {
-         Item2 item = ItemRegistry4.instance.getOrCreate(id);
+         Item2 item = ItemRegistry.instance.getOrCreate(id);
          byte mode = this.mode;
          // Mode 0 keeps the roles, mode 1 swaps source and target, and any other mode clears both
          // so nothing is sent.

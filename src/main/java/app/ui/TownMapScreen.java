@@ -95,7 +95,7 @@ public final class TownMapScreen extends BaseWidget implements Marker5 {
       });
       this.setBackground(new ColorFader(this, new ColorValue((byte)-1, (byte)-1, (byte)-1, (byte)-1)));
       this.setStyle("town-map");
-      this.setTitle(ItemRegistry4.getInstance().getOrCreate((short)5442).getName());
+      this.setTitle(ItemRegistry.getInstance().getOrCreate((short)5442).getName());
       this.mapLayer = new Layout();
       PointerNode pointer = new PointerNode(null);
       this.pointerCursor = pointer;

@@ -11,6 +11,6 @@ public final class Trade {
     public Trade(short itemId, short quantity) {
         this.itemId = itemId;
         this.quantity = quantity;
-        this.item = ItemRegistry4.instance.getOrCreate(itemId);
+        this.item = ItemRegistry.instance.getOrCreate(itemId);
     }
 }

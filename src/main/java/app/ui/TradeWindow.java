@@ -124,7 +124,7 @@ public class TradeWindow extends WindowWidget {
                 }
             }
         } else {
-            for (Object value : ItemRegistry4.instance.itemsByKey.values()) {
+            for (Object value : ItemRegistry.instance.itemsByKey.values()) {
                 Item2 item = (Item2) value;
                 if (Strings4.getText(item.nameId).toLowerCase().startsWith(text)) {
                     conditions.add(new SearchItem(item.itemId));

@@ -216,7 +216,7 @@ public final class UnitCard extends Card {
 							}
 							if (!matched) {
 								matched = (this.source.getBaseSpeed() > 0
-										&& Matcher2.matches(Strings4.getString(ItemRegistry4.instance.getOrCreate(this.source.getBaseSpeed()).nameId), term))
+										&& Matcher2.matches(Strings4.getString(ItemRegistry.instance.getOrCreate(this.source.getBaseSpeed()).nameId), term))
 										|| Matcher2.matches(this.source.nature.getName(), term)
 										|| Matcher2.matches(this.source.getDisplayName(), term);
 							}

@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 
 class BoxSlotTest {
     private static ItemEntry2 entry(int id, int itemId, int count) {
-        ItemRegistry4.getInstance().getOrCreate((short) itemId).subItemIds = new int[0];
+        ItemRegistry.getInstance().getOrCreate((short) itemId).subItemIds = new int[0];
         return new ItemEntry2(new TimedEvent(id, (short) itemId, (short) count, null, (byte) 1, (byte) 0));
     }
 

@@ -37,7 +37,7 @@ class NpcInteractionPanelTest {
         // A GL that answers 0 to everything, so that the item icons make their textures.
         Gdx.gl = Gdx.gl20 = answeringNothing(GL20.class);
         Gdx.graphics = answeringNothing(Graphics.class);
-        ItemRegistry4.instance.getOrCreate((short) 4321);
+        ItemRegistry.instance.getOrCreate((short) 4321);
         NpcInteractionPanel panel = new NpcInteractionPanel();
         LayoutEngine results = panel.resultModel.layout;
 

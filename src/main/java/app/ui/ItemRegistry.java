@@ -3,15 +3,15 @@ package app.ui;
 import java.util.Collection;
 import java.util.TreeMap;
 
-public final class ItemRegistry4 {
+public final class ItemRegistry {
 
-   public static final ItemRegistry4 instance = new ItemRegistry4();
+   public static final ItemRegistry instance = new ItemRegistry();
    public TreeMap itemsById = new TreeMap();
    public TreeMap<Short, Item2> itemsByKey = new TreeMap<>();
    public ShortShortMap loader = new ShortShortMap();
 
 
-   public static ItemRegistry4 getInstance() {
+   public static ItemRegistry getInstance() {
       return instance;
    }
 
