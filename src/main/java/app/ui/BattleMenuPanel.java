@@ -78,8 +78,8 @@ public final class BattleMenuPanel extends Layout {
                 this.moveButtons[i].setEnabled(true);
 
                 // Get data
-                final PokemonInfo old1;
-                final PokemonInfo move = old1 = MoveRegistry.getInstance().getItem(moveCode);
+                final MoveInfo old1;
+                final MoveInfo move = old1 = MoveRegistry.getInstance().getItem(moveCode);
 
                 {
                     this.moveButtons[i].setModel(ModelLoader.loadFromPart(old1, world.getItem()));

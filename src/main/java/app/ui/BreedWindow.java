@@ -652,7 +652,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
             // The reply may hold fewer than four moves. Missing or zero ids show "-", and
             // moveFlags is read at the same index as moveIds.
             if (moveIds.length > k && moveIds[k] != 0) {
-                final PokemonInfo item3;
+                final MoveInfo item3;
                 if ((item3 = MoveRegistry.getInstance().getItem(moveIds[k])) == null) {
                     this.sharedValues[1][k].setText("-");
                 }

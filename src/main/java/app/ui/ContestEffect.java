@@ -28,7 +28,7 @@ public final class ContestEffect extends FlaggedEntity implements ActionSender2 
     public final void sendAction(Unit3 source, Unit3 target, boolean flag1, boolean flag2, short skillId, boolean flag3, ActionQueue queue, EntityFlags flags) {
         if(target != null) {
             short code = this.code;
-            PokemonInfo info;
+            MoveInfo info;
             if((info = MoveRegistry.getInstance().getItem(skillId)) == null) {
                 // An unknown skill id gives an error dialog and queues nothing.
                 queue.showDialog("Error 243", "", null);

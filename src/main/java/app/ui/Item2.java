@@ -450,7 +450,7 @@ public final class Item2 implements Cloneable, Comparable {
         filter = f;
     }
 
-    public final boolean matchesFilter( PokemonInfo pPkmnInfo ) {
+    public final boolean matchesFilter( MoveInfo pPkmnInfo ) {
         return filter != null && filter.test( pPkmnInfo );
     }
 

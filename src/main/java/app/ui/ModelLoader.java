@@ -5,14 +5,14 @@ package app.ui;
  */
 public abstract class ModelLoader {
 
-	public static Layout loadFromPart(PokemonInfo q, UnitCard card) {
+	public static Layout loadFromPart(MoveInfo q, UnitCard card) {
 		return buildSprite(q, card == null ? null : card.source);
 	}
 
 	/**
 	 * gk may be null; an item is looked up only when its base speed is positive.
 	 */
-	public static Layout buildSprite(PokemonInfo q, Creature gk) {
+	public static Layout buildSprite(MoveInfo q, Creature gk) {
 		Item2 item = null;
 		if (gk != null) {
 			if (gk.getBaseSpeed() > 0) {

@@ -11,7 +11,7 @@ public final class MonsterInfo {
     public int number;
     public String rangeText;
     public String speedText;
-    public PokemonInfo statsRecord;
+    public MoveInfo statsRecord;
 
     public MonsterInfo(short s, byte kind, LearnMethod petType, Item2 FixtureInfo) {
         this.name = null;

@@ -24,13 +24,13 @@ public final class MoveRegistry {
         return instance;
     }
 
-    public final PokemonInfo getItem(short id) {
+    public final MoveInfo getItem(short id) {
         // No move table ships, so a move that the table lacks is a plain entry of its id.
         if (!store.contains(id)) {
-            store.put(id, new PokemonInfo(id));
+            store.put(id, new MoveInfo(id));
         }
-        // The cast throws if the stored entry is not a PokemonInfo.
-        return (PokemonInfo) store.get(id);
+        // The cast throws if the stored entry is not a MoveInfo.
+        return (MoveInfo) store.get(id);
     }
 
     public final StoreView newView() {

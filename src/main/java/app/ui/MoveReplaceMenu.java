@@ -46,7 +46,7 @@ public final class MoveReplaceMenu extends Layout {
                 }
             } else {
                 this.slots[index].setEnabled(true);
-                final PokemonInfo item;
+                final MoveInfo item;
                 current[index].setPreview(ModelLoader.loadFromPart(item = MoveRegistry.getInstance().getItem(itemId), card));
                 this.slots[index].setSubtitle(NameFormatter.describe(item));
                 this.slots[index].refresh();

@@ -5,11 +5,11 @@ package app.ui;
  * tutor's list, by which the choice is sent back. Slots sort by the move's name.
  */
 public final class MoveSlot implements Comparable<MoveSlot> {
-    public final PokemonInfo info;
+    public final MoveInfo info;
     public final boolean learnable;
     public final int index;
 
-    public MoveSlot(PokemonInfo info, boolean learnable, int index) {
+    public MoveSlot(MoveInfo info, boolean learnable, int index) {
         this.info = info;
         this.learnable = learnable;
         this.index = index;
@@ -17,6 +17,6 @@ public final class MoveSlot implements Comparable<MoveSlot> {
 
     @Override
     public int compareTo(MoveSlot other) {
-        return PokemonInfo.BY_NAME.compare(this.info, other.info);
+        return MoveInfo.BY_NAME.compare(this.info, other.info);
     }
 }

@@ -11,7 +11,7 @@ public final class NameFormatter {
    public static final String HIGHLIGHT = "[#ff8a00]";
 
    /** Power, accuracy and PP on one line, with the table's column titles 1713, 1714 and 1715. */
-   public static String describe(PokemonInfo move) {
+   public static String describe(MoveInfo move) {
       // As in the move table: power 0 shows "-", accuracy 0 or 101 shows "100".
       String power = move.getHp() == 0 ? "-" : Integer.toString(move.getHp());
       String accuracy = move.getLevel() == 0 || move.getLevel() == 101 ? "100" : Integer.toString(move.getLevel());
@@ -19,7 +19,7 @@ public final class NameFormatter {
    }
 
    /** A move's tooltip: its power line, then its description (string formKey). */
-   public static String format(PokemonInfo move) {
+   public static String format(MoveInfo move) {
       return describe(move) + "\n" + Strings4.get(move.formKey);
    }
 
@@ -27,7 +27,7 @@ public final class NameFormatter {
     * A move's name for a creature. With withItem, a move whose type the held item sets (the type
     * differs from the move's own) names that item after it.
     */
-   public static String format(PokemonInfo move, Creature creature, Item2 heldItem, boolean withItem) {
+   public static String format(MoveInfo move, Creature creature, Item2 heldItem, boolean withItem) {
       String name = move.getName();
       if (withItem && heldItem != null && move.resolveType(creature, null) != move.type) {
          return name + " (" + heldItem.getName() + ")";

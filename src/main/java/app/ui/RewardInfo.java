@@ -224,7 +224,7 @@ public final class RewardInfo {
         case 22:
             Item2 item = ItemRegistry.instance.getOrCreate(getArg(0));
             if (item.region > 0) {
-                PokemonInfo map;
+                MoveInfo map;
                 if ((map = MoveRegistry.getInstance().getItem(item.region)) != null)
                     return Strings4.getString(map.nameKey);
             }

@@ -6,12 +6,12 @@ package app.ui;
 public final class ShortcutMenuTask implements Runnable
 {
    public final UnitWindow handler;
-   public final PokemonInfo pokemonInfo;
+   public final MoveInfo pokemonInfo;
    public final ButtonActor[] buttons;
    public final int index;
    public final UnitCard unitCard;
 
-   public ShortcutMenuTask(UnitWindow handler, PokemonInfo pokemonInfo, ButtonActor[] buttons, int index, UnitCard unitCard) {
+   public ShortcutMenuTask(UnitWindow handler, MoveInfo pokemonInfo, ButtonActor[] buttons, int index, UnitCard unitCard) {
       this.handler = handler;
       this.pokemonInfo = pokemonInfo;
       this.buttons = buttons;

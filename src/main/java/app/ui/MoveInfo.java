@@ -6,11 +6,11 @@ import java.util.Comparator;
  * Holds one species entry's data: type, category, targeting status, flags and per-effect tables.
  * The display name comes from Strings4 through nameKey.
  */
-public final class PokemonInfo {
+public final class MoveInfo {
     /**
      * Ordering follows the localized names, so it changes when the string table changes.
      */
-    public static final Comparator BY_NAME = Comparator.comparing(PokemonInfo::getName);
+    public static final Comparator BY_NAME = Comparator.comparing(MoveInfo::getName);
     public static final MoveEffect[] EMPTY_EFFECTS = new MoveEffect[0];
     public static final Group[] EMPTY_GROUPS = new Group[0];
     public final short speciesId;
@@ -42,7 +42,7 @@ public final class PokemonInfo {
     public int nameKey;
     public int formKey;
 
-    public PokemonInfo(short speciesId) {
+    public MoveInfo(short speciesId) {
         this.speciesId = speciesId;
         // The string keys are offset from the species ID. For example, species 25 gives nameKey
         // 110025 and formKey 120025.
@@ -50,7 +50,7 @@ public final class PokemonInfo {
         this.formKey = speciesId + 120000;
     }
 
-    public PokemonInfo(short speciesId, RangeKind type) {
+    public MoveInfo(short speciesId, RangeKind type) {
         this.speciesId = speciesId;
         this.nameKey = speciesId + 110000;
         this.formKey = speciesId + 120000;
