@@ -5,14 +5,14 @@ package app.ui;
  */
 public class FilterEntry {
     public boolean flagged;
-    public final MonsterInfo info;
+    public final MoveRow info;
 
-    public FilterEntry(MonsterInfo info, boolean flagged) {
+    public FilterEntry(MoveRow info, boolean flagged) {
         this.info = info;
         this.flagged = flagged;
     }
 
-    public MonsterInfo getInfo() {
+    public MoveRow getInfo() {
         return this.info;
     }
 }

@@ -1,14 +1,14 @@
 package app.ui;
 
 /**
- * Orders MonsterInfo entries as their first column reads: by the level they are learnt at (kind),
+ * Orders MoveRow entries as their first column reads: by the level they are learnt at (kind),
  * then by machine number, then by icon name.
  */
 public final class IdComparator extends MoveNameComparator {
     public static final IdComparator INSTANCE = new IdComparator();
 
     @Override
-    public final int compareByName(MonsterInfo first, MonsterInfo second) {
+    public final int compareByName(MoveRow first, MoveRow second) {
         if (first.kind != second.kind)
             return first.kind - second.kind;
         if (first.number != second.number)

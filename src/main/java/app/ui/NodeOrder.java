@@ -5,7 +5,7 @@ public final class NodeOrder extends MoveNameComparator {
 	public static final NodeOrder INSTANCE = new NodeOrder();
 
 	@Override
-	public final int compareByName(MonsterInfo a, MonsterInfo b) {
+	public final int compareByName(MoveRow a, MoveRow b) {
 		// Lower sort keys sort first, and equal keys fall through to the icon name.
 		if (a.statsRecord.resolveType(null, null).getSortOrder() != b.statsRecord.resolveType(null, null).getSortOrder()) {
 			return a.statsRecord.resolveType(null, null).getSortOrder() - b.statsRecord.resolveType(null, null).getSortOrder();
@@ -17,7 +17,7 @@ public final class NodeOrder extends MoveNameComparator {
 
 	@Override
 	public final int compare(Object a, Object b) {
-		// Anything other than MonsterInfo throws ClassCastException.
-		return this.compareByName((MonsterInfo)a, (MonsterInfo)b);
+		// Anything other than MoveRow throws ClassCastException.
+		return this.compareByName((MoveRow)a, (MoveRow)b);
 	}
 }

@@ -1,13 +1,13 @@
 package app.ui;
 
 /**
- * Orders MonsterInfo entries by pp (the record's form), then by icon name.
+ * Orders MoveRow entries by pp (the record's form), then by icon name.
  */
 public final class PpComparator extends MoveNameComparator {
     public static final PpComparator INSTANCE = new PpComparator();
 
     @Override
-    public final int compareByName(MonsterInfo first, MonsterInfo second) {
+    public final int compareByName(MoveRow first, MoveRow second) {
         byte n1, n2;
         if ((n1 = first.statsRecord.form) != (n2 = second.statsRecord.form))
             return n1 - n2;

@@ -8,7 +8,7 @@ public final class SkillTableModel extends TableModel {
    public static final String[] tabTitles = new String[]{
       Strings4.get(1711), Strings4.get(1716), Strings4.get(1712), Strings4.get(1713), Strings4.get(1715), Strings4.get(1714)
    };
-   public MonsterInfo[] rows = new MonsterInfo[0];
+   public MoveRow[] rows = new MoveRow[0];
    public boolean enabled = true;
 
    public SkillTableModel() {
@@ -33,7 +33,7 @@ public final class SkillTableModel extends TableModel {
    public final Object getValueAt(int rowIndex, int columnIndex) {
       // The row is read before the enabled check, so a bad row index throws even while every cell
       // shows "???".
-      MonsterInfo respectInfo = this.rows[rowIndex];
+      MoveRow respectInfo = this.rows[rowIndex];
       if (!this.enabled) {
          return "???";
       } else {

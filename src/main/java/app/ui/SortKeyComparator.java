@@ -1,13 +1,13 @@
 package app.ui;
 
 /**
- * Orders MonsterInfo entries by hp, then by icon name.
+ * Orders MoveRow entries by hp, then by icon name.
  */
 public final class SortKeyComparator extends MoveNameComparator {
     public static final SortKeyComparator INSTANCE3 = new SortKeyComparator();
 
     @Override
-    public final int compareByName(MonsterInfo first, MonsterInfo second) {
+    public final int compareByName(MoveRow first, MoveRow second) {
         short n1, n2;
         // hp values are shorts, so their difference cannot overflow. Lower hp sorts first; 5
         // against 300 gives -295.
@@ -18,7 +18,7 @@ public final class SortKeyComparator extends MoveNameComparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        // Both arguments must be MonsterInfo, or the cast throws.
-        return compareByName((MonsterInfo) first, (MonsterInfo) second);
+        // Both arguments must be MoveRow, or the cast throws.
+        return compareByName((MoveRow) first, (MoveRow) second);
     }
 }

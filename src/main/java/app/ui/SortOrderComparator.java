@@ -8,7 +8,7 @@ public final class SortOrderComparator extends MoveNameComparator
     public static final SortOrderComparator INSTANCE2 = new SortOrderComparator();
     
     @Override
-    public final int compareByName(final MonsterInfo a, final MonsterInfo b) {
+    public final int compareByName(final MoveRow a, final MoveRow b) {
         // tiers 0 and 101 both rank as 100
         byte tierA;
         final byte rankA;
@@ -43,6 +43,6 @@ public final class SortOrderComparator extends MoveNameComparator
     
     @Override
     public final int compare(final Object a, final Object b) {
-        return this.compareByName((MonsterInfo)a, (MonsterInfo)b);
+        return this.compareByName((MoveRow)a, (MoveRow)b);
     }
 }

@@ -72,8 +72,8 @@ public final class SortableTableModel extends InfoTable
             Collections.reverse(list);
         }
         final SkillTableModel model = this.model;
-        // Every row must be a MonsterInfo, or toArray throws ArrayStoreException.
-        final MonsterInfo[] rows = (MonsterInfo[]) list.toArray(new MonsterInfo[0]);
+        // Every row must be a MoveRow, or toArray throws ArrayStoreException.
+        final MoveRow[] rows = (MoveRow[]) list.toArray(new MoveRow[0]);
         // Listeners get the removal of the old row count, then the insertion of the new count.
         if (model.rows.length > 0) {
             model.fireRowsRemoved(model.rows.length);

@@ -70,7 +70,7 @@ public final class SortedItemList extends InfoTable {
             // last to first
             Collections.reverse(items);
 
-        final MonsterInfo[] entries = (MonsterInfo[]) items.toArray(new MonsterInfo[0]);
+        final MoveRow[] entries = (MoveRow[]) items.toArray(new MoveRow[0]);
 
         // Old rows are announced as removed before the array is replaced. The new rows are then
         // announced as inserted.

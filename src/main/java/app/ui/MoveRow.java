@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class MonsterInfo {
+public final class MoveRow {
     public String name;
     public String healthText;
     public byte kind;
@@ -13,7 +13,7 @@ public final class MonsterInfo {
     public String speedText;
     public MoveInfo statsRecord;
 
-    public MonsterInfo(short s, byte kind, LearnMethod petType, Item2 FixtureInfo) {
+    public MoveRow(short s, byte kind, LearnMethod petType, Item2 FixtureInfo) {
         this.name = null;
         this.statsRecord = MoveRegistry.getInstance().getItem(s);
         this.kind = kind;
