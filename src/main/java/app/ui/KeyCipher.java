@@ -58,8 +58,8 @@ public final class KeyCipher extends AbstractNode {
                 this.sendAuthenticator = DefaultByteStream.INSTANCE;
                 this.receiveAuthenticator = DefaultByteStream.INSTANCE;
             } else if (this.mode == 2) {
-                this.sendAuthenticator = AlternateByteStream.INSTANCE;
-                this.receiveAuthenticator = AlternateByteStream.INSTANCE;
+                this.sendAuthenticator = CrcAuthenticator.INSTANCE;
+                this.receiveAuthenticator = CrcAuthenticator.INSTANCE;
             } else {
                 this.sendAuthenticator = new HmacAuthenticator(this.encryptKey, this.mode);
                 this.receiveAuthenticator = new HmacAuthenticator(this.decryptKey, this.mode);

@@ -5,8 +5,8 @@ import java.util.zip.CRC32;
 /**
  * Frames end with the CRC-32 of their bytes, four bytes big-endian; it catches damage, not forgery.
  */
-public final class AlternateByteStream extends FrameAuthenticator {
-    public static final AlternateByteStream INSTANCE = new AlternateByteStream();
+public final class CrcAuthenticator extends FrameAuthenticator {
+    public static final CrcAuthenticator INSTANCE = new CrcAuthenticator();
 
     public static int crc(byte[] data, int offset, int length) {
         CRC32 crc = new CRC32();
