@@ -55,8 +55,8 @@ public final class KeyCipher extends AbstractNode {
             this.decryptCipher = Cipher.getInstance("AES/CTR/NoPadding");
             this.decryptCipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(this.decryptKey, "AES"), new IvParameterSpec(deriveIv(this.decryptKey, var2)));
             if (this.mode == 0) {
-                this.sendAuthenticator = DefaultByteStream.INSTANCE;
-                this.receiveAuthenticator = DefaultByteStream.INSTANCE;
+                this.sendAuthenticator = NoAuthenticator.INSTANCE;
+                this.receiveAuthenticator = NoAuthenticator.INSTANCE;
             } else if (this.mode == 2) {
                 this.sendAuthenticator = CrcAuthenticator.INSTANCE;
                 this.receiveAuthenticator = CrcAuthenticator.INSTANCE;

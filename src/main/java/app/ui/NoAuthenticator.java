@@ -3,8 +3,8 @@ package app.ui;
 /**
  * Frames carry no check bytes: nothing is appended and every frame passes.
  */
-public final class DefaultByteStream extends FrameAuthenticator {
-    public static final DefaultByteStream INSTANCE = new DefaultByteStream();
+public final class NoAuthenticator extends FrameAuthenticator {
+    public static final NoAuthenticator INSTANCE = new NoAuthenticator();
 
     @Override
     public final void write(byte[] data, int offset, int length) {
