@@ -19,7 +19,7 @@ public final class RotationSystem extends DefaultRules {
             while(iterator.hasNext()) {
                 ActorEntry entry = (ActorEntry)iterator.next();
                 // Every entry whose encoded key matches the entity type starts its own tweens.
-                if (Keys.encode((byte) entry.key) == self.data.kind) {
+                if (EntityKindEncoder.encode((byte) entry.key) == self.data.kind) {
                     OrbitCamera viewport = GameClient.scene.getCamera();
                     float rotation = 0.0F;
                     short code = entry.rotation;
