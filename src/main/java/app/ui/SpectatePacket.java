@@ -6,15 +6,15 @@ import java.nio.ByteBuffer;
  * Message 52. The body is a single 4-byte int.
  */
 public final class SpectatePacket extends Message {
-	public int qty;
+	public int playerId;
 
-	public SpectatePacket(int quantity) {
+	public SpectatePacket(int playerId) {
 		super(52);
-		this.qty = quantity;
+		this.playerId = playerId;
 	}
 
 	@Override
 	public final void write(CompressedConnection conn, ByteBuffer buf) {
-		buf.putInt(this.qty);
+		buf.putInt(this.playerId);
 	}
 }
