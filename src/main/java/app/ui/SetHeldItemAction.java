@@ -2,11 +2,11 @@ package app.ui;
 
 public final class SetHeldItemAction extends FlaggedEntity implements ActionSender2 {
 
-	public final short actionId;
+	public final short itemId;
 
-	public SetHeldItemAction(final short actionId) {
+	public SetHeldItemAction(final short itemId) {
 		super();
-		this.actionId = actionId;
+		this.itemId = itemId;
 	}
 
 	@Override
@@ -16,12 +16,12 @@ public final class SetHeldItemAction extends FlaggedEntity implements ActionSend
 
 	@Override
 	public final void sendAction(Unit3 source, Unit3 target, boolean droplet, boolean duplex, short refId, boolean lastTile, ActionQueue currentAction, EntityFlags flags) {
-		final Item2 item = ItemRegistry.instance.getOrCreate(this.actionId);
+		final Item2 item = ItemRegistry.instance.getOrCreate(this.itemId);
 		final Unit3 unit;
 		// The held item is only set and shown when the world, battle screen and target slot all exist.
 		// The message below is posted either way.
 		if(null != GameClient.world && null != GameClient.clientHolder.battleScreen && null != (unit = GameClient.world.findSlotById(target.getId()))) {
-			unit.setHeldItem(this.actionId);
+			unit.setHeldItem(this.itemId);
 			GameClient.clientHolder.battleScreen.window.getPanel(unit).refresh();
 		}
 
