@@ -12,6 +12,6 @@ public final class DeferredCloseTask implements Runnable {
 
    @Override
    public final void run() {
-      this.target.setEmoteWindow(false);
+      this.target.setEpisodeWindow(false);
    }
 }

@@ -697,10 +697,10 @@ public final class GameHud extends LayoutContainer {
 	}
 
 	public void toggleEmoteWindow() {
-		this.setEmoteWindow(this.episodeWindow == null);
+		this.setEpisodeWindow(this.episodeWindow == null);
 	}
 
-	public void setEmoteWindow(final boolean b) {
+	public void setEpisodeWindow(final boolean b) {
 		if (this.episodeWindow != null) {
 			this.episodeWindow.remove();
 			this.episodeWindow = null;
