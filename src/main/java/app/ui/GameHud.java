@@ -696,7 +696,7 @@ public final class GameHud extends LayoutContainer {
 		EventBus.focus(this.slotMachineWindow);
 	}
 
-	public void toggleEmoteWindow() {
+	public void toggleEpisodeWindow() {
 		this.setEpisodeWindow(this.episodeWindow == null);
 	}
 
@@ -1143,7 +1143,7 @@ public final class GameHud extends LayoutContainer {
 		final OutlinedWidget menu = new OutlinedWidget(Strings4.getString(1126));
 		menu.addItem(Strings4.getString(5500), this::toggleBank);
 		menu.addItem(Strings4.getString(9150), this::toggleReport);
-		menu.addItem(Strings4.getString(1128), this::toggleEmoteWindow);
+		menu.addItem(Strings4.getString(1128), this::toggleEpisodeWindow);
 		menu.addItem(Strings4.getString(5670), GameHud::openTitleMenu);
 		return menu;
 	}
