@@ -54,7 +54,7 @@ public final class Dialogs extends GuiContext {
         final OutlinedWidget menu = new OutlinedWidget();
         menu.addItem(Strings4.get(2300), () -> {
             for (MonsterSlot slot : slots) {
-                instance.hudScreen.openItemWindow(slot, slot.getMonster());
+                instance.hudScreen.openUnitWindow(slot, slot.getMonster());
             }
         });
         return menu;

@@ -1167,7 +1167,7 @@ public final class GameHud extends LayoutContainer {
 		this.addWindow(this.sidePanel = new SidePanel(this, source));
 	}
 
-	public void openItemWindow(final Widget node, final UnitCard unitCard) {
+	public void openUnitWindow(final Widget node, final UnitCard unitCard) {
 		// Opens at index 1, non-modal.
 		this.openUnitWindowAt(unitCard, node, 1, false);
 	}

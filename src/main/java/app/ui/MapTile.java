@@ -46,7 +46,7 @@ public final class MapTile extends SlotPanel {
             for (MonsterSlot slot : slots) {
                 final MonsterSlot current = slot;
                 final UnitCard monster = current.getMonster();
-                hud.openItemWindow(current, monster);
+                hud.openUnitWindow(current, monster);
             }
         };
         button2.onClick = () -> sendRefresh(slots);
@@ -160,7 +160,7 @@ public final class MapTile extends SlotPanel {
         } else if (event.button == 1) {
             // The item window opens even when mapData is null.
             GameHud instance1 = GameHud.instance;
-            instance1.openItemWindow(this, mapData);
+            instance1.openUnitWindow(this, mapData);
         }
     }
 }

@@ -107,7 +107,7 @@ public final class MenuScreen extends ItemSlotWidget {
 			if (event.button == 1) {
 				UnitCard card = this.item;
 				if (card != null) {
-					GameHud.instance.openItemWindow(this, card);
+					GameHud.instance.openUnitWindow(this, card);
 				}
 
 				return true;

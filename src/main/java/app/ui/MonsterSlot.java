@@ -560,7 +560,7 @@ public class MonsterSlot
     public void handleClick(KeyEvent input) {
 
         // Button 0 with mask 36 in modifiers does the quick move, and button 0 without it is a
-        // plain click. Button 1 passes this slot to openItemWindow only when the mask is present.
+        // plain click. Button 1 passes this slot to openUnitWindow only when the mask is present.
         GameHud hudScreen = GameHud.instance;
         BreedWindow breedWindow = hudScreen.guildWindow;
 
@@ -700,16 +700,16 @@ public class MonsterSlot
                         return;
                     }
 
-                    GameHud.instance.openItemWindow(null, this.getMonster());
+                    GameHud.instance.openUnitWindow(null, this.getMonster());
                 }
 
                 return;
 
             case 1:
                 if ((input.modifiers & 36) != 0) {
-                    hudScreen.openItemWindow(this, this.getMonster());
+                    hudScreen.openUnitWindow(this, this.getMonster());
                 } else {
-                    hudScreen.openItemWindow(null, this.getMonster());
+                    hudScreen.openUnitWindow(null, this.getMonster());
                 }
 
                 break;

@@ -23,7 +23,7 @@ public final class OnceTrigger extends Action {
          UnitCard card = this.listener;
          GameHud hud;
          if((hud = gh.dialogs.hudScreen) != null) {
-            hud.openItemWindow(null, card);
+            hud.openUnitWindow(null, card);
          }
 
       }

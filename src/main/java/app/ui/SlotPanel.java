@@ -247,7 +247,7 @@ public class SlotPanel extends MonsterSlot {
          // For the second button, mask 36 opens the item window. Otherwise the dialog covers the
          // selection while active, or this slot while inactive.
          if ((ev.modifiers & 36) != 0) {
-            GameHud.instance.openItemWindow(this, this.getMonster());
+            GameHud.instance.openUnitWindow(this, this.getMonster());
          } else {
             SlotPanel[] s;
             if (this.action.isActive()) {

@@ -169,7 +169,7 @@ public class TradeWindow extends WindowWidget {
             Button button = new Button(name + "  $" + entry.price + (entry.quantity > 1 ? "  x" + entry.quantity : ""));
             // A creature's listing shows its card, as a slot of a creature on offer does.
             if (entry.unit != null) {
-                button.onClick(() -> GameHud.instance.openItemWindow(button, new UnitCard(entry.unit)));
+                button.onClick(() -> GameHud.instance.openUnitWindow(button, new UnitCard(entry.unit)));
             }
             grid.layout.add(button);
             grid.layout.row();
