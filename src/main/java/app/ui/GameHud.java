@@ -565,10 +565,10 @@ public final class GameHud extends LayoutContainer {
 	}
 
 	/**
-	 * Records the closed window's position so the next item window opens there. Unknown ids are
+	 * Records the closed window's position so the next unit window opens there. Unknown ids are
 	 * ignored.
 	 */
-	public void closeItemWindow(final int id) {
+	public void closeUnitWindow(final int id) {
 		final UnitWindow handler2 = (UnitWindow)this.unitWindows.get(id);
 		if (handler2 == null) {
 			return;

@@ -110,7 +110,7 @@ public class UnitWindow extends WindowWidget {
     @Override
     public void close() {
         final boolean focused = this.hasFocus();
-        this.hud.closeItemWindow(this.unitId);
+        this.hud.closeUnitWindow(this.unitId);
         if (focused) {
             EventBus.focus(this.sourceNode);
         }
