@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public final class ConsoleCommandRegistry {
 	public static final ConsoleCommandRegistry INSTANCE = new ConsoleCommandRegistry();
-	public ArrayList effects = new ArrayList();
+	public ArrayList commands = new ArrayList();
 
 	public ConsoleCommandRegistry() {
 		this.registerEffects();
@@ -17,27 +17,27 @@ public final class ConsoleCommandRegistry {
 	public final void registerEffects() {
 		// Iteration sees the commands in insertion order. New commands go wherever they are added
 		// in this list.
-		this.effects.add(new BattleCommand());
-		this.effects.add(new HelpCommand());
-		this.effects.add(new DumpCommand());
-		this.effects.add(new TeleportCommand());
-		this.effects.add(new ExitCommand());
-		this.effects.add(new LogoutCommand());
-		this.effects.add(new HealCommand());
-		this.effects.add(new MiniCommand());
-		this.effects.add(new ItemCommand());
-		this.effects.add(new LevelCommand());
-		this.effects.add(new MoneyCommand());
-		this.effects.add(new WeatherCommand());
-		this.effects.add(new SayCommand());
-		this.effects.add(new TestCommand());
-		this.effects.add(new ReloadCommand());
-		this.effects.add(new ClearCommand());
-		this.effects.add(new DesyncDebugCommand());
-		this.effects.add(new SaveCommand());
-		this.effects.add(new GiveCommand());
-		this.effects.add(new SpawnBotsCommand());
-		this.effects.add(new SpawnCommand());
-		this.effects.add(new RaidAnimCommand());
+		this.commands.add(new BattleCommand());
+		this.commands.add(new HelpCommand());
+		this.commands.add(new DumpCommand());
+		this.commands.add(new TeleportCommand());
+		this.commands.add(new ExitCommand());
+		this.commands.add(new LogoutCommand());
+		this.commands.add(new HealCommand());
+		this.commands.add(new MiniCommand());
+		this.commands.add(new ItemCommand());
+		this.commands.add(new LevelCommand());
+		this.commands.add(new MoneyCommand());
+		this.commands.add(new WeatherCommand());
+		this.commands.add(new SayCommand());
+		this.commands.add(new TestCommand());
+		this.commands.add(new ReloadCommand());
+		this.commands.add(new ClearCommand());
+		this.commands.add(new DesyncDebugCommand());
+		this.commands.add(new SaveCommand());
+		this.commands.add(new GiveCommand());
+		this.commands.add(new SpawnBotsCommand());
+		this.commands.add(new SpawnCommand());
+		this.commands.add(new RaidAnimCommand());
 	}
 }

@@ -372,7 +372,7 @@ public abstract class GameSession {
             // In debug mode the console's commands (ConsoleCommandRegistry) answer too, after the chat's own.
             ArrayList commands = new ArrayList(CommandRegistry.instance.commands);
             if(debug) {
-               commands.addAll(ConsoleCommandRegistry.INSTANCE.effects);
+               commands.addAll(ConsoleCommandRegistry.INSTANCE.commands);
             }
             Iterator iterator = commands.iterator();
 

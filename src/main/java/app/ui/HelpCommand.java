@@ -11,7 +11,7 @@ public final class HelpCommand extends Command {
 
     @Override
     public final void execute(String[] args) {
-        for (Object command : ConsoleCommandRegistry.INSTANCE.effects) {
+        for (Object command : ConsoleCommandRegistry.INSTANCE.commands) {
             reply(((Command) command).label.trim());
         }
     }

@@ -11,7 +11,7 @@ class ConsoleCommandsTest {
     void helpListsTheRegisteredCommandsAndClearEmptiesTheConsole() {
         Console.instance.lines.clear();
         new HelpCommand().execute(new String[] {"help"});
-        assertEquals(ConsoleCommandRegistry.INSTANCE.effects.size(), Console.instance.lines.size());
+        assertEquals(ConsoleCommandRegistry.INSTANCE.commands.size(), Console.instance.lines.size());
         assertEquals("ba", Console.instance.lines.get(0)[0]);
         assertEquals("raidanimtest", Console.instance.lines.get(21)[0]);
 
