@@ -11,10 +11,10 @@ public final class ConsoleCommandRegistry {
 	public ArrayList commands = new ArrayList();
 
 	public ConsoleCommandRegistry() {
-		this.registerEffects();
+		this.registerCommands();
 	}
 
-	public final void registerEffects() {
+	public final void registerCommands() {
 		// Iteration sees the commands in insertion order. New commands go wherever they are added
 		// in this list.
 		this.commands.add(new BattleCommand());
