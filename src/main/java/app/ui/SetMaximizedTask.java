@@ -1,12 +1,12 @@
 package app.ui;
 
 public final class SetMaximizedTask implements Runnable {
-   public final boolean soundEnabled;
+   public final boolean maximized;
    public final MaximizeListener owner;
 
-   public SetMaximizedTask(MaximizeListener owner, boolean soundEnabled) {
+   public SetMaximizedTask(MaximizeListener owner, boolean maximized) {
       this.owner = owner;
-      this.soundEnabled = soundEnabled;
+      this.maximized = maximized;
    }
 
    @Override
@@ -15,7 +15,7 @@ public final class SetMaximizedTask implements Runnable {
       // The setting is written only when the owner's screen has a sound system. Otherwise the
       // toggle is dropped.
       if ((screen = this.owner.screen.soundSystem) != null) {
-         boolean enabled = this.soundEnabled;
+         boolean enabled = this.maximized;
          screen.getClass();
          ClientSettings.maximized = enabled;
       }
