@@ -2,9 +2,9 @@ package app.ui;
 
 public final class MapWindowToggleTask implements Runnable {
 
-    public final ShutdownHost owner;
+    public final MapWindowToggleOwner owner;
 
-    public MapWindowToggleTask(final ShutdownHost owner) {
+    public MapWindowToggleTask(final MapWindowToggleOwner owner) {
         this.owner = owner;
     }
 
