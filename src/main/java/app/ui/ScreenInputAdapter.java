@@ -1,10 +1,10 @@
 package app.ui;
 
 public final class ScreenInputAdapter implements PacketListener {
-   public final UnitCardSlot screen;
+   public final UnitCardSlot slot;
 
-   public ScreenInputAdapter(UnitCardSlot screen) {
-      this.screen = screen;
+   public ScreenInputAdapter(UnitCardSlot slot) {
+      this.slot = slot;
    }
 
    /**
@@ -12,6 +12,6 @@ public final class ScreenInputAdapter implements PacketListener {
     */
    @Override
    public final void onPacket(byte code) {
-      this.screen.refresh();
+      this.slot.refresh();
    }
 }
