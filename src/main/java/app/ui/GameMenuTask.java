@@ -19,7 +19,7 @@ public final class GameMenuTask implements Runnable
 		OutlinedWidget menu;
 		(menu = new OutlinedWidget()).addItem(
 				Strings4.get(1117),
-				new SessionUpdateTask(hud));
+				new PartyBarRefreshTask(hud));
 		menu.addItem(Strings4.get(1111),
 				new HideDelayTask(hud));
 		menu.addItem(

@@ -1,9 +1,9 @@
 package app.ui;
 
-public final class SessionUpdateTask implements Runnable {
+public final class PartyBarRefreshTask implements Runnable {
    public final GameHud owner;
 
-   public SessionUpdateTask(GameHud owner) {
+   public PartyBarRefreshTask(GameHud owner) {
       this.owner = owner;
    }
 
