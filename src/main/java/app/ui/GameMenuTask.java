@@ -21,7 +21,7 @@ public final class GameMenuTask implements Runnable
 				Strings4.get(1117),
 				new PartyBarRefreshTask(hud));
 		menu.addItem(Strings4.get(1111),
-				new HideDelayTask(hud));
+				new ShowDialogsTask(hud));
 		menu.addItem(
 				Strings4.get(1112),
 				new SetFlagTask(hud));

@@ -1,9 +1,9 @@
 package app.ui;
 
-public final class HideDelayTask implements Runnable {
+public final class ShowDialogsTask implements Runnable {
 	public final GameHud host;
 
-	public HideDelayTask(GameHud objects) {
+	public ShowDialogsTask(GameHud objects) {
 		host = objects;
 	}
 	
