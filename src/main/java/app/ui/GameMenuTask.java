@@ -24,7 +24,7 @@ public final class GameMenuTask implements Runnable
 				new ShowDialogsTask(hud));
 		menu.addItem(
 				Strings4.get(1112),
-				new SetFlagTask(hud));
+				new TutorialToggleTask(hud));
 		menu.addItem(Strings4.get(2807), new HudOptionTask(hud));
 		menu.addItem(Strings4.get(7900),
 				new SessionRefreshTask(hud));

@@ -3,11 +3,11 @@ package app.ui;
 /**
  * Runnable that switches the owner's tutorial on when run.
  */
-public final class SetFlagTask implements Runnable {
+public final class TutorialToggleTask implements Runnable {
 
     public final GameHud owner;
 
-    public SetFlagTask(GameHud owner) {
+    public TutorialToggleTask(GameHud owner) {
         this.owner = owner;
     }
 
