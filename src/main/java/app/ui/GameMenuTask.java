@@ -27,7 +27,7 @@ public final class GameMenuTask implements Runnable
 				new TutorialToggleTask(hud));
 		menu.addItem(Strings4.get(2807), new HudOptionTask(hud));
 		menu.addItem(Strings4.get(7900),
-				new SessionRefreshTask(hud));
+				new AboutWindowToggleTask(hud));
 		menu.addItem(Strings4.get(1124),
 				new GameResetTask());
 		menu.addItem(Strings4.get(1159), new HudExtraTask(hud));

@@ -1,9 +1,9 @@
 package app.ui;
 
-public final class SessionRefreshTask implements Runnable {
+public final class AboutWindowToggleTask implements Runnable {
    public final GameHud owner;
 
-   public SessionRefreshTask(GameHud owner) {
+   public AboutWindowToggleTask(GameHud owner) {
       this.owner = owner;
    }
 
