@@ -30,7 +30,7 @@ public final class GameMenuTask implements Runnable
 				new AboutWindowToggleTask(hud));
 		menu.addItem(Strings4.get(1124),
 				new GameResetTask());
-		menu.addItem(Strings4.get(1159), new HudExtraTask(hud));
+		menu.addItem(Strings4.get(1159), new LeaveWorldTask(hud));
 		menu.addItem(Strings4.get(1114),
 				new HudQuitPromptTask(hud));
 		MenuWidget.openMenu(menu, host.anchor);

@@ -4,10 +4,10 @@ package app.ui;
  * An entry of the HUD's game menu (GameMenuTask), text 1159 as on the character panel's third
  * button: it leaves the world for the character list (ResetSessionTask).
  */
-public final class HudExtraTask implements Runnable {
+public final class LeaveWorldTask implements Runnable {
     public final GameHud hud;
 
-    public HudExtraTask(GameHud hud) {
+    public LeaveWorldTask(GameHud hud) {
         this.hud = hud;
     }
 
