@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class MainScene extends ItemSlotWidget {
+public final class KeyClickSlot extends ItemSlotWidget {
 
     @Override
     public final void layoutChildren() {
