@@ -39,7 +39,7 @@ public abstract class BaseScreen implements Disposable {
         this.usesBatch = true;
     }
 
-    public HudElementListener createViewport() {
+    public ShaderProvider createViewport() {
         ShaderConfig config = new ShaderConfig();
         config.size = 32;
         DefaultShaderProvider source;

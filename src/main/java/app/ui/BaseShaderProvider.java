@@ -4,7 +4,7 @@ package app.ui;
  * The base of the shader providers that a RenderQueue is given: each subclass creates the shader
  * for a renderable's ParameterKey.
  */
-public abstract class BaseShaderProvider implements HudElementListener {
+public abstract class BaseShaderProvider implements ShaderProvider {
     public abstract Shader createHandler(ParameterKey key);
 
     @Override

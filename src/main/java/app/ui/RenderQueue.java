@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Disposable;
  * part of the first commit, so end hands the renderables back to the pool undrawn.
  */
 public class RenderQueue implements Disposable {
-	public final HudElementListener shaders;
+	public final ShaderProvider shaders;
 	public final RenderPipeline sorter;
 	public final ActorList renderables = new ActorList();
 	public final ObjectPool pool = new ObjectPool(16, null) {
@@ -21,7 +21,7 @@ public class RenderQueue implements Disposable {
 	public CameraController camera;
 	public boolean drawing;
 
-	public RenderQueue(HudElementListener shaders, RenderPipeline sorter) {
+	public RenderQueue(ShaderProvider shaders, RenderPipeline sorter) {
 		this.shaders = shaders;
 		this.sorter = sorter == null ? new RenderPipeline() : sorter;
 	}

@@ -5,6 +5,6 @@ import com.badlogic.gdx.utils.Disposable;
 /**
  * Marker interface that adds nothing beyond Disposable.
  */
-public interface HudElementListener extends Disposable {
+public interface ShaderProvider extends Disposable {
 
 }
