@@ -4,11 +4,11 @@ package app.ui;
  * Stand-in for the shader that draws a renderable with the source's settings: the renderer is not
  * part of the first commit, so it only keeps the renderable and the settings it was made for.
  */
-public final class SaveHandler implements Shader {
+public final class DefaultShader implements Shader {
     public final ParameterKey key;
     public final ShaderConfig config;
 
-    public SaveHandler(ParameterKey key, ShaderConfig config) {
+    public DefaultShader(ParameterKey key, ShaderConfig config) {
         this.key = key;
         this.config = config;
     }
