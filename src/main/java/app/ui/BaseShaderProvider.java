@@ -5,7 +5,7 @@ package app.ui;
  * for a renderable's ParameterKey.
  */
 public abstract class BaseShaderProvider implements ShaderProvider {
-    public abstract Shader createHandler(ParameterKey key);
+    public abstract Shader createShader(ParameterKey key);
 
     @Override
     public void dispose() {

@@ -28,11 +28,11 @@ public final class DefaultShaderProvider extends BaseShaderProvider {
 	}
 
 	/**
-	 * Creates and returns a shader for the given {@link ParameterKey}.
+	 * Creates and returns the shader for the given {@link ParameterKey}.
 	 */
 	@Override
-	public final Shader createHandler(ParameterKey key) {
-		// Every handler gets the same saveData instance.
+	public final Shader createShader(ParameterKey key) {
+		// Every shader gets the same saveData instance.
 		return new DefaultShader(key, this.saveData);
 	}
 }
