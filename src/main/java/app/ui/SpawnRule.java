@@ -2,9 +2,9 @@ package app.ui;
 
 public final class SpawnRule extends ShaderConfig {
 
-    public SpawnArea region;
+    public Environment region;
 
-    public SpawnRule(String identifier, String description, SpawnArea region) {
+    public SpawnRule(String identifier, String description, Environment region) {
         super(identifier, description);
         // Every rule gets the same size, speed and priority; only the region differs per instance.
         size = 32;

@@ -35,7 +35,7 @@ public final class MapScreen extends AbstractScreen {
         super.onCreate();
 
         weather = Weather.GEN4_NONE;
-        spawnArea = new SpawnArea();
+        spawnArea = new Environment();
         SpawnRule rule1 = new SpawnRule(EmitterSource.defaultSpawnType(), EmitterSource.defaultSpawnMode(), spawnArea);
         rule1.priority = 1;
         rule1.speed = 5;
