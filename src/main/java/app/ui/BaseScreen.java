@@ -41,7 +41,7 @@ public abstract class BaseScreen implements Disposable {
 
     public ShaderProvider createViewport() {
         ShaderConfig config = new ShaderConfig();
-        config.size = 32;
+        config.numBones = 32;
         DefaultShaderProvider source;
         source = new DefaultShaderProvider(config);
         return source;

@@ -41,7 +41,7 @@ public abstract class LevelScreen implements Disposable {
         this.camera = new BitSortedList();
         this.camera.add(new ColorTint(ColorTint.WHITE, 1.0F, 1.0F, 1.0F, 1.0F));
         ShaderConfig config;
-        (config = new ShaderConfig()).size = 32;
+        (config = new ShaderConfig()).numBones = 32;
         DefaultShaderProvider source = new DefaultShaderProvider(config);
         this.renderer = new RenderQueue(source, new RenderPipeline());
         // State 4 leaves keys unconsumed. Key releases are consumed but do nothing, and any press

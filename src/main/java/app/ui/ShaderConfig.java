@@ -1,23 +1,23 @@
 package app.ui;
 
 public class ShaderConfig {
-	public String name = null;
-	public String label = null;
-	public int priority = 2;
-	public int speed = 5;
-	public int size = 12;
-	public boolean enabled = true;
-	public int groupId = -1;
-	public int slotIndex = -1;
+	public String vertexShader = null;
+	public String fragmentShader = null;
+	public int numDirectionalLights = 2;
+	public int numPointLights = 5;
+	public int numBones = 12;
+	public boolean ignoreUnimplemented = true;
+	public int defaultCullFace = -1;
+	public int defaultDepthFunc = -1;
 
 	public ShaderConfig() {
 	}
 
 	/**
-	 * Sets only name and label; every other field keeps the defaults above.
+	 * Sets only vertexShader and fragmentShader; every other field keeps the defaults above.
 	 */
-	public ShaderConfig(String name, String label) {
-		this.name = name;
-		this.label = label;
+	public ShaderConfig(String vertexShader, String fragmentShader) {
+		this.vertexShader = vertexShader;
+		this.fragmentShader = fragmentShader;
 	}
 }

@@ -6,10 +6,10 @@ public final class SpawnRule extends ShaderConfig {
 
     public SpawnRule(String identifier, String description, Environment region) {
         super(identifier, description);
-        // Every rule gets the same size, speed and priority; only the region differs per instance.
-        size = 32;
-        speed = 0;
-        priority = 1;
+        // Every rule gets the same bone, point light and directional light counts; only the region differs per instance.
+        numBones = 32;
+        numPointLights = 0;
+        numDirectionalLights = 1;
         this.region = region;
     }
 }

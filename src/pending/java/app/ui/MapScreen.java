@@ -37,9 +37,9 @@ public final class MapScreen extends AbstractScreen {
         weather = Weather.GEN4_NONE;
         spawnArea = new Environment();
         SpawnRule rule1 = new SpawnRule(EmitterSource.defaultSpawnType(), EmitterSource.defaultSpawnMode(), spawnArea);
-        rule1.priority = 1;
-        rule1.speed = 5;
-        rule1.size = 32;
+        rule1.numDirectionalLights = 1;
+        rule1.numPointLights = 5;
+        rule1.numBones = 32;
 
         renderContext = new RenderQueue(new EmitterSource(rule1, spawnArea), new RenderItemComparator());
     }
