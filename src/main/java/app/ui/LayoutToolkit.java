@@ -4,7 +4,7 @@ public abstract class LayoutToolkit {
     /**
      * One static toolkit is shared by all layouts.
      */
-    public static ParticleEffectRenderer activeRenderer;
+    public static TableToolkit activeRenderer;
 
     public abstract CornerStyleBuilder createLayer(LayoutEngine def);
     public abstract void drawSprite(LayoutEngine rc, int type, float x, float y, float sx, float sy);

@@ -2,8 +2,8 @@ package app.ui;
 
 import com.badlogic.gdx.graphics.Color;
 
-public final class ParticleEffectRenderer extends LayoutToolkit {
-	public static final ParticleEffectRenderer INSTANCE = new ParticleEffectRenderer();
+public final class TableToolkit extends LayoutToolkit {
+	public static final TableToolkit INSTANCE = new TableToolkit();
 
 	public static Color BLUE = new Color(0f, 0f, 1f, 1f);
 	public static Color RED = new Color(1f, 0f, 0f, 1f);
