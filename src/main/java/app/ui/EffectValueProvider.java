@@ -12,7 +12,7 @@ public final class EffectValueProvider extends ActorBase {
         if ((n = scope.target) == null) {
             return 0;
         } else {
-            LayoutToolkit.activeRenderer.getClass();
+            LayoutToolkit.instance.getClass();
             return ((Widget) n).getMaxWidth();
         }
     }

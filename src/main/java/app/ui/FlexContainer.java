@@ -69,7 +69,7 @@ public class FlexContainer extends Widget
         float ow = w.width;
         float oh = w.height;
 
-        LayoutToolkit renderer = le.debugRenderer;
+        LayoutToolkit renderer = le.toolkit;
         ArrayList<CornerStyleBuilder> kids = le.cells;
         int flags;
 
@@ -519,7 +519,7 @@ public class FlexContainer extends Widget
     {
         LayoutEngine engine = this.layout;
         engine.debugMode = 1;
-        engine.debugRenderer.release( engine );
+        engine.toolkit.release( engine );
     }
 
     /**

@@ -68,7 +68,7 @@ public class LayoutEngine {
     // wins, and there is none at the table's edges.
 
     /** Draws the debug outlines; debugMode 1 draws none. */
-    public LayoutToolkit debugRenderer = TableToolkit.INSTANCE;
+    public LayoutToolkit toolkit = TableToolkit.INSTANCE;
     public int debugMode = 1;
     /** The table's own padding, or null for none. */
     public ConstantFloatValue insetTop;

@@ -4,7 +4,7 @@ public abstract class LayoutToolkit {
     /**
      * One static toolkit is shared by all layouts.
      */
-    public static TableToolkit activeRenderer;
+    public static TableToolkit instance;
 
     public abstract CornerStyleBuilder createLayer(LayoutEngine def);
     public abstract void drawSprite(LayoutEngine rc, int type, float x, float y, float sx, float sy);

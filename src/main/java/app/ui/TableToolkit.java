@@ -11,8 +11,8 @@ public final class TableToolkit extends LayoutToolkit {
 	public ActorList particles = new ActorList();
 
 	static {
-		// Loading this class makes INSTANCE the active renderer.
-		activeRenderer = INSTANCE;
+		// Loading this class makes INSTANCE the active toolkit.
+		instance = INSTANCE;
 	}
 
 	@Override
