@@ -375,12 +375,12 @@ public class FlexContainer extends Widget
         // draw one kind.
         if( le.debugMode != 1 )
         {
-            renderer.release( le );
+            renderer.clearDebugRectangles( le );
 
             if( le.debugMode == 3 || le.debugMode == 2 )
             {
-                renderer.drawSprite( le, 3, ox, oy, ow, oh );
-                renderer.drawSprite( le, 3, originX, originY, totalW - padLeft, totalH - padRight );
+                renderer.addDebugRectangle( le, 3, ox, oy, ow, oh );
+                renderer.addDebugRectangle( le, 3, originX, originY, totalW - padLeft, totalH - padRight );
             }
 
             // This walk repeats the placement pass's cursor movement to outline each cell's padded
@@ -394,7 +394,7 @@ public class FlexContainer extends Widget
                 if( !( cell = kids.get( idx ) ).clickable )
                 {
                     if( le.debugMode == 5 || le.debugMode == 2 )
-                        renderer.drawSprite( le, 5, cell.offsetStart, cell.offsetTop, cell.offsetEnd,
+                        renderer.addDebugRectangle( le, 5, cell.offsetStart, cell.offsetTop, cell.offsetEnd,
                                 cell.offsetBottom );
 
                     float docLeft = 0.0F;
@@ -406,7 +406,7 @@ public class FlexContainer extends Widget
                     float docRight = lineX + cell.paddingTop;
 
                     if( le.debugMode == 4 || le.debugMode == 2 )
-                        renderer.drawSprite( le, 4, docRight, originY + cell.paddingStart,
+                        renderer.addDebugRectangle( le, 4, docRight, originY + cell.paddingStart,
                                 docLeft, le.rowHeight[cell.count] - cell.paddingStart - cell.paddingEnd );
 
                     if( !cell.hasChanged )
@@ -519,7 +519,7 @@ public class FlexContainer extends Widget
     {
         LayoutEngine engine = this.layout;
         engine.debugMode = 1;
-        engine.toolkit.release( engine );
+        engine.toolkit.clearDebugRectangles( engine );
     }
 
     /**

@@ -6,7 +6,7 @@ public abstract class LayoutToolkit {
      */
     public static TableToolkit instance;
 
-    public abstract CornerStyleBuilder createLayer(LayoutEngine def);
-    public abstract void drawSprite(LayoutEngine rc, int type, float x, float y, float sx, float sy);
-    public abstract void release(LayoutEngine rc);
+    public abstract CornerStyleBuilder newCell(LayoutEngine def);
+    public abstract void addDebugRectangle(LayoutEngine rc, int type, float x, float y, float sx, float sy);
+    public abstract void clearDebugRectangles(LayoutEngine rc);
 }

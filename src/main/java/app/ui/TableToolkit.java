@@ -16,7 +16,7 @@ public final class TableToolkit extends LayoutToolkit {
 	}
 
 	@Override
-	public final void drawSprite (LayoutEngine emitter, int part, float particle, float v, float u, float sx) {
+	public final void addDebugRectangle (LayoutEngine emitter, int part, float particle, float v, float u, float sx) {
 		// particles is public and can be nulled, so it is recreated on use.
 		if (this.particles == null) this.particles = new ActorList();
 
@@ -35,7 +35,7 @@ public final class TableToolkit extends LayoutToolkit {
 				break;
 		} else
 			throw null;
-		// Pooled sprites go back to Particle.POOL in release.
+		// Pooled sprites go back to Particle.POOL in clearDebugRectangles.
 		Particle sprite = (Particle)Particle.POOL.obtain();
 		sprite.tint = color;
 		sprite.setRect(particle, v, u, sx);
@@ -45,7 +45,7 @@ public final class TableToolkit extends LayoutToolkit {
 	}
 
 	@Override
-	public final void release (LayoutEngine emitter) {
+	public final void clearDebugRectangles (LayoutEngine emitter) {
 		if (this.particles == null) this.particles = new ActorList();
 
 		// Collects this emitter's particles, frees them to the pool, then drops them from
@@ -62,7 +62,7 @@ public final class TableToolkit extends LayoutToolkit {
 	}
 
 	@Override
-	public final CornerStyleBuilder createLayer (LayoutEngine host) {
+	public final CornerStyleBuilder newCell (LayoutEngine host) {
 		CornerStyleBuilder layer = new CornerStyleBuilder();
 		layer.host = host;
 		return layer;
