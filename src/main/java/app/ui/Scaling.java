@@ -14,7 +14,7 @@ public abstract class Scaling
   static
   {
     /* Instances without a field are only constructed. */
-    new AspectFitScaler();
+    new ContainScaling();
     audioPlayer = new FillScaling();
     new FillWidthScaling();
     new FillHeightScaling();

@@ -17,7 +17,7 @@ class ScalingTest {
         assertEquals("800.0x400.0", size(Scaling.audioPlayer, 800, 400, 400, 400));
         // 100x50 into 400x400: fit scales up, contain never does.
         assertEquals("400.0x200.0", size(Scaling.gameSettings, 100, 50, 400, 400));
-        assertEquals("100.0x50.0", size(new AspectFitScaler(), 100, 50, 400, 400));
+        assertEquals("100.0x50.0", size(new ContainScaling(), 100, 50, 400, 400));
         // stretch takes the bounds whatever the size.
         assertEquals("400.0x300.0", size(Scaling.touchInput, 100, 50, 400, 300));
     }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class AspectFitScaler extends Scaling {
+public final class ContainScaling extends Scaling {
    // Scales the size down to fit inside the bounds, keeping its aspect ratio; never scales up.
    @Override
    public final Vector2 createLayout(float width, float height, float maxWidth, float maxHeight) {
