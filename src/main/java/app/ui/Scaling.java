@@ -20,7 +20,7 @@ public abstract class Scaling
     new FillHeightScaling();
     touchInput = new StretchScaling();
     new StretchWidthScaling();
-    new PointProvider();
+    new StretchHeightScaling();
     new PointSource();
   }
 

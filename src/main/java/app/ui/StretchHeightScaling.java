@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class PointProvider extends Scaling {
+public final class StretchHeightScaling extends Scaling {
    // Keeps the width and takes the height of the bounds.
    @Override
    public final Vector2 createLayout(float width, float height, float maxWidth, float maxHeight) {
