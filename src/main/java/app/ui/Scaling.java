@@ -21,7 +21,7 @@ public abstract class Scaling
     touchInput = new StretchScaling();
     new StretchWidthScaling();
     new StretchHeightScaling();
-    new PointSource();
+    new NoneScaling();
   }
 
   public abstract Vector2 createLayout(

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class PointSource extends Scaling {
+public final class NoneScaling extends Scaling {
 	@Override
 	public final Vector2 createLayout(float x, float y, float width, float height) {
 		Vector2 d = idleState;
