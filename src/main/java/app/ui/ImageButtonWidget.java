@@ -37,7 +37,7 @@ public final class ImageButtonWidget extends BaseButton {
     }
 
     public static ImageWidget createDefaultLabel() {
-        return new ImageWidget(null, Scaling.gameSettings);
+        return new ImageWidget(null, Scaling.fit);
     }
 
     @Override

@@ -6,10 +6,10 @@ package app.ui;
 public final class ScaledShape extends SizedShape {
 
     public ScaledShape(final float texWidth, final float texHeight) {
-        super(Scaling.audioPlayer, texWidth, texHeight);
+        super(Scaling.fill, texWidth, texHeight);
     }
 
     public ScaledShape(final float texWidth, final float texHeight, final CameraController shapeController) {
-        super(Scaling.audioPlayer, texWidth, texHeight, shapeController);
+        super(Scaling.fill, texWidth, texHeight, shapeController);
     }
 }

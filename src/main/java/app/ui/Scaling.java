@@ -3,22 +3,22 @@ package app.ui;
 public abstract class Scaling
 {
   public static final Vector2           idleState     = new Vector2();
-  public static final FitScaling        gameSettings  = new FitScaling();
-  public static final FillScaling       audioPlayer;
-  public static final StretchScaling    touchInput;
+  public static final FitScaling        fit           = new FitScaling();
+  public static final FillScaling       fill;
+  public static final StretchScaling    stretch;
 
   /**
-   * Static init runs these constructors in this order; audioPlayer and touchInput are final, so
+   * Static init runs these constructors in this order; fill and stretch are final, so
    * each must be assigned exactly once here.
    */
   static
   {
     /* Instances without a field are only constructed. */
     new ContainScaling();
-    audioPlayer = new FillScaling();
+    fill = new FillScaling();
     new FillWidthScaling();
     new FillHeightScaling();
-    touchInput = new StretchScaling();
+    stretch = new StretchScaling();
     new StretchWidthScaling();
     new StretchHeightScaling();
     new NoneScaling();
