@@ -3,7 +3,7 @@ package app.ui;
 public final class ContainScaling extends Scaling {
    // Scales the size down to fit inside the bounds, keeping its aspect ratio; never scales up.
    @Override
-   public final Vector2 createLayout(float width, float height, float maxWidth, float maxHeight) {
+   public final Vector2 apply(float width, float height, float maxWidth, float maxHeight) {
       float scale;
       // Example: 200x100 into 100x100 gives 1 > 0.5, so scale 0.5 and 100x50.
       if (maxHeight / maxWidth > height / width) {

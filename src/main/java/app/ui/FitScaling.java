@@ -2,7 +2,7 @@ package app.ui;
 
 public final class FitScaling extends Scaling {
     @Override
-    public final Vector2 createLayout(float srcWidth, float srcHeight, float targetWidth, float targetHeight) {
+    public final Vector2 apply(float srcWidth, float srcHeight, float targetWidth, float targetHeight) {
         float scale;
         // The size is scaled to fit inside the target. For a 100x50 source and a 200x200 target,
         // scale is 2, giving 200x100.

@@ -42,7 +42,7 @@ public class ImageWidget extends LayoutActor {
         final float prefWidth = this.getWidth();
         final float prefHeight = this.getHeight();
         if (prefWidth > 0.0F && prefHeight > 0.0F) {
-            final Vector2 size = this.fitter.createLayout(prefWidth, prefHeight, width, height);
+            final Vector2 size = this.fitter.apply(prefWidth, prefHeight, width, height);
             width = size.x;
             height = size.y;
         }

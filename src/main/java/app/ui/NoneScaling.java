@@ -2,7 +2,7 @@ package app.ui;
 
 public final class NoneScaling extends Scaling {
 	@Override
-	public final Vector2 createLayout(float x, float y, float width, float height) {
+	public final Vector2 apply(float x, float y, float width, float height) {
 		Vector2 d = idleState;
 		d.x = x;
 		d.y = y;

@@ -47,7 +47,7 @@ public final class ScaledViewport
 		float worldWidth = this.worldWidth;
 		float worldHeight = this.worldHeight;
 		// Width and height are rounded to whole pixels.
-		Vector2 layout = Scaling.fit.createLayout(worldWidth, worldHeight, screenWidth, screenHeight);
+		Vector2 layout = Scaling.fit.apply(worldWidth, worldHeight, screenWidth, screenHeight);
 		int vpWidth = Math.round(layout.x);
 		int vpHeight = Math.round(layout.y);
 

@@ -24,6 +24,6 @@ public abstract class Scaling
     new NoneScaling();
   }
 
-  public abstract Vector2 createLayout(
+  public abstract Vector2 apply(
       float collisionRadius, float xDelta, float totalRange, float value);
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * A viewport that sizes its world to the screen by a scaling rule (Scaling.createLayout) and
+ * A viewport that sizes its world to the screen by a scaling rule (Scaling.apply) and
  * centres it.
  */
 public class SizedShape extends BaseViewport {
@@ -20,7 +20,7 @@ public class SizedShape extends BaseViewport {
 
     @Override
     public void update(int screenWidth, int screenHeight) {
-        Vector2 size = this.scaling.createLayout(this.worldWidth, this.worldHeight, screenWidth, screenHeight);
+        Vector2 size = this.scaling.apply(this.worldWidth, this.worldHeight, screenWidth, screenHeight);
         int viewportWidth = Math.round(size.x);
         int viewportHeight = Math.round(size.y);
         this.setScreenBounds((screenWidth - viewportWidth) / 2, (screenHeight - viewportHeight) / 2, viewportWidth, viewportHeight);

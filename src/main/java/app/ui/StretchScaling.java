@@ -5,7 +5,7 @@ public final class StretchScaling extends Scaling {
    }
 
    @Override
-   public Vector2 createLayout(float fromX, float fromY, float toX, float toY) {
+   public Vector2 apply(float fromX, float fromY, float toX, float toY) {
       // Returns the shared idleState object after overwriting it with the target point, so earlier
       // results change too; the from coordinates are ignored.
       Vector2 point = Scaling.idleState;

@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 
 class ScalingTest {
     static String size(Scaling mode, float width, float height, float boundsWidth, float boundsHeight) {
-        Vector2 result = mode.createLayout(width, height, boundsWidth, boundsHeight);
+        Vector2 result = mode.apply(width, height, boundsWidth, boundsHeight);
         return result.x + "x" + result.y;
     }
 
