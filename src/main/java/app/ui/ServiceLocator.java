@@ -37,13 +37,13 @@ public abstract class ServiceLocator {
 		cameraDirection = new CameraFocusEffect();
 	}
 
-	public static final TimerPool timerPool;
+	public static final TimerPool cameraUp;
 	public static final PositionSetter dataLoader;
 	public static final PassThroughSetter randomSource;
 	public static final TransformedSetter objectPool;
 
 	static {
-		timerPool = new TimerPool();
+		cameraUp = new TimerPool();
 		dataLoader = new PositionSetter();
 		randomSource = new PassThroughSetter();
 		objectPool = new TransformedSetter();
