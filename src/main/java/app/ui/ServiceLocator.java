@@ -38,13 +38,13 @@ public abstract class ServiceLocator {
 	}
 
 	public static final TimerPool cameraUp;
-	public static final PositionSetter dataLoader;
+	public static final PositionSetter cameraNearFar;
 	public static final PassThroughSetter randomSource;
 	public static final TransformedSetter objectPool;
 
 	static {
 		cameraUp = new TimerPool();
-		dataLoader = new PositionSetter();
+		cameraNearFar = new PositionSetter();
 		randomSource = new PassThroughSetter();
 		objectPool = new TransformedSetter();
 	}
