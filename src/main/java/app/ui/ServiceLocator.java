@@ -39,13 +39,13 @@ public abstract class ServiceLocator {
 
 	public static final TimerPool cameraUp;
 	public static final PositionSetter cameraNearFar;
-	public static final PassThroughSetter randomSource;
+	public static final PassThroughSetter worldTrans;
 	public static final TransformedSetter objectPool;
 
 	static {
 		cameraUp = new TimerPool();
 		cameraNearFar = new PositionSetter();
-		randomSource = new PassThroughSetter();
+		worldTrans = new PassThroughSetter();
 		objectPool = new TransformedSetter();
 	}
 
