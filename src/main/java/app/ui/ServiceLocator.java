@@ -49,13 +49,13 @@ public abstract class ServiceLocator {
 		objectPool = new TransformedSetter();
 	}
 
-	public static final ModelTransformModifier eventBus;
+	public static final ModelTransformModifier projViewWorldTrans;
 	public static final TransformingSetter textureAtlas;
 	public static final BoundValueWriter pathFinder;
 	public static final LightPropertySetter resourceLoader;
 	static
 	{
-		eventBus = new ModelTransformModifier();
+		projViewWorldTrans = new ModelTransformModifier();
 		textureAtlas = new TransformingSetter();
 		pathFinder = new BoundValueWriter();
 		resourceLoader = new LightPropertySetter();
