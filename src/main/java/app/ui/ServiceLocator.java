@@ -50,13 +50,13 @@ public abstract class ServiceLocator {
 	}
 
 	public static final ModelTransformModifier projViewWorldTrans;
-	public static final TransformingSetter textureAtlas;
+	public static final TransformingSetter normalMatrix;
 	public static final BoundValueWriter pathFinder;
 	public static final LightPropertySetter resourceLoader;
 	static
 	{
 		projViewWorldTrans = new ModelTransformModifier();
-		textureAtlas = new TransformingSetter();
+		normalMatrix = new TransformingSetter();
 		pathFinder = new BoundValueWriter();
 		resourceLoader = new LightPropertySetter();
 	}
