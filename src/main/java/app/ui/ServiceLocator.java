@@ -51,13 +51,13 @@ public abstract class ServiceLocator {
 
 	public static final ModelTransformModifier projViewWorldTrans;
 	public static final TransformingSetter normalMatrix;
-	public static final BoundValueWriter pathFinder;
+	public static final BoundValueWriter shininess;
 	public static final LightPropertySetter resourceLoader;
 	static
 	{
 		projViewWorldTrans = new ModelTransformModifier();
 		normalMatrix = new TransformingSetter();
-		pathFinder = new BoundValueWriter();
+		shininess = new BoundValueWriter();
 		resourceLoader = new LightPropertySetter();
 	}
 
