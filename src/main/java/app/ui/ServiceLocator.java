@@ -52,13 +52,13 @@ public abstract class ServiceLocator {
 	public static final ModelTransformModifier projViewWorldTrans;
 	public static final TransformingSetter normalMatrix;
 	public static final BoundValueWriter shininess;
-	public static final LightPropertySetter resourceLoader;
+	public static final LightPropertySetter diffuseColor;
 	static
 	{
 		projViewWorldTrans = new ModelTransformModifier();
 		normalMatrix = new TransformingSetter();
 		shininess = new BoundValueWriter();
-		resourceLoader = new LightPropertySetter();
+		diffuseColor = new LightPropertySetter();
 	}
 
 	public static final ContextSetter mapRegistry;
