@@ -61,11 +61,11 @@ public abstract class ServiceLocator {
 		diffuseColor = new LightPropertySetter();
 	}
 
-	public static final ContextSetter mapRegistry;
+	public static final ContextSetter diffuseTexture;
 	public static final NodeSetter messageRouter;
 	public static final ConfigStore configStore;
 	static {
-		mapRegistry = new ContextSetter();
+		diffuseTexture = new ContextSetter();
 		messageRouter = new NodeSetter();
 		configStore = new ConfigStore();
 	}
