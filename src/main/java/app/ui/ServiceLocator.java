@@ -62,11 +62,11 @@ public abstract class ServiceLocator {
 	}
 
 	public static final ContextSetter diffuseTexture;
-	public static final NodeSetter messageRouter;
+	public static final NodeSetter diffuseUVTransform;
 	public static final ConfigStore configStore;
 	static {
 		diffuseTexture = new ContextSetter();
-		messageRouter = new NodeSetter();
+		diffuseUVTransform = new NodeSetter();
 		configStore = new ConfigStore();
 	}
 
