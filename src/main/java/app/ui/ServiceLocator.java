@@ -63,11 +63,11 @@ public abstract class ServiceLocator {
 
 	public static final ContextSetter diffuseTexture;
 	public static final NodeSetter diffuseUVTransform;
-	public static final ConfigStore configStore;
+	public static final ConfigStore specularColor;
 	static {
 		diffuseTexture = new ContextSetter();
 		diffuseUVTransform = new NodeSetter();
-		configStore = new ConfigStore();
+		specularColor = new ConfigStore();
 	}
 
 	public static final ContextValueSetter audioMixer;
