@@ -71,10 +71,10 @@ public abstract class ServiceLocator {
 	}
 
 	public static final ContextValueSetter audioMixer;
-	public static final StateSetter renderQueue;
+	public static final StateSetter specularUVTransform;
 	static {
 		audioMixer = new ContextValueSetter();
-		renderQueue = new StateSetter();
+		specularUVTransform = new StateSetter();
 	}
 
 	public static final IntValueCopier saveGameIo;
