@@ -79,7 +79,7 @@ public abstract class ServiceLocator {
 
 	public static final IntValueCopier saveGameIo;
 	public static final ContextSetter itemCatalog;
-	public static final UnitFactory unitFactory;
+	public static final UnitFactory emissiveUVTransform;
 	public static final EffectPlayer effectPlayer;
 	public static final BreedSpeciesSetter navigationGrid;
 	public static final SpawnTable spawnTable;
@@ -91,7 +91,7 @@ public abstract class ServiceLocator {
 	static {
 		saveGameIo = new IntValueCopier();
 		itemCatalog = new ContextSetter();
-		unitFactory = new UnitFactory();
+		emissiveUVTransform = new UnitFactory();
 		effectPlayer = new EffectPlayer();
 		navigationGrid = new BreedSpeciesSetter();
 		spawnTable = new SpawnTable();
