@@ -80,7 +80,7 @@ public abstract class ServiceLocator {
 	public static final IntValueCopier saveGameIo;
 	public static final ContextSetter itemCatalog;
 	public static final UnitFactory emissiveUVTransform;
-	public static final EffectPlayer effectPlayer;
+	public static final EffectPlayer reflectionColor;
 	public static final BreedSpeciesSetter navigationGrid;
 	public static final SpawnTable spawnTable;
 	public static final IconTextureSetter animationClock;
@@ -92,7 +92,7 @@ public abstract class ServiceLocator {
 		saveGameIo = new IntValueCopier();
 		itemCatalog = new ContextSetter();
 		emissiveUVTransform = new UnitFactory();
-		effectPlayer = new EffectPlayer();
+		reflectionColor = new EffectPlayer();
 		navigationGrid = new BreedSpeciesSetter();
 		spawnTable = new SpawnTable();
 		animationClock = new IconTextureSetter();
