@@ -82,7 +82,7 @@ public abstract class ServiceLocator {
 	public static final UnitFactory emissiveUVTransform;
 	public static final EffectPlayer reflectionColor;
 	public static final BreedSpeciesSetter navigationGrid;
-	public static final SpawnTable spawnTable;
+	public static final SpawnTable reflectionUVTransform;
 	public static final IconTextureSetter animationClock;
 	public static final ExtraDataSetter statTable;
 	public static final ContextSetterNode scriptRunner;
@@ -94,7 +94,7 @@ public abstract class ServiceLocator {
 		emissiveUVTransform = new UnitFactory();
 		reflectionColor = new EffectPlayer();
 		navigationGrid = new BreedSpeciesSetter();
-		spawnTable = new SpawnTable();
+		reflectionUVTransform = new SpawnTable();
 		animationClock = new IconTextureSetter();
 		statTable = new ExtraDataSetter();
 		scriptRunner = new ContextSetterNode();
