@@ -83,7 +83,7 @@ public abstract class ServiceLocator {
 	public static final EffectPlayer reflectionColor;
 	public static final BreedSpeciesSetter navigationGrid;
 	public static final SpawnTable reflectionUVTransform;
-	public static final IconTextureSetter animationClock;
+	public static final IconTextureSetter normalTexture;
 	public static final ExtraDataSetter statTable;
 	public static final ContextSetterNode scriptRunner;
 	public static final ValueSetter2 collisionIndex;
@@ -95,7 +95,7 @@ public abstract class ServiceLocator {
 		reflectionColor = new EffectPlayer();
 		navigationGrid = new BreedSpeciesSetter();
 		reflectionUVTransform = new SpawnTable();
-		animationClock = new IconTextureSetter();
+		normalTexture = new IconTextureSetter();
 		statTable = new ExtraDataSetter();
 		scriptRunner = new ContextSetterNode();
 		collisionIndex = new ValueSetter2();
