@@ -87,7 +87,7 @@ public abstract class ServiceLocator {
 	public static final ExtraDataSetter statTable;
 	public static final ContextSetterNode scriptRunner;
 	public static final ValueSetter2 collisionIndex;
-	public static final ResolveTrackerOp towerRegistry;
+	public static final ResolveTrackerOp environmentCubemap;
 	static {
 		saveGameIo = new IntValueCopier();
 		itemCatalog = new ContextSetter();
@@ -99,6 +99,6 @@ public abstract class ServiceLocator {
 		statTable = new ExtraDataSetter();
 		scriptRunner = new ContextSetterNode();
 		collisionIndex = new ValueSetter2();
-		towerRegistry = new ResolveTrackerOp();
+		environmentCubemap = new ResolveTrackerOp();
 	}
 }
