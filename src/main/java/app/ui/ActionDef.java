@@ -123,7 +123,7 @@ public class ActionDef extends NodeGroup {
 			this.animationListener.onCancel();
 		}
 		this.animation = index >= 0 && index < this.nodeParts.size ? (ModelAnimation) this.nodeParts.get(index) : null;
-		this.animationTime = this.animation != null && this.playDirection < 0.0F ? this.animation.value : 0.0F;
+		this.animationTime = this.animation != null && this.playDirection < 0.0F ? this.animation.duration : 0.0F;
 		this.looping = loop;
 		this.animationListener = listener;
 		applyAnimation();
@@ -189,11 +189,11 @@ public class ActionDef extends NodeGroup {
 		}
 		this.animationTime += delta * this.animationSpeed * this.playDirection;
 		boolean ended = false;
-		if (this.animationTime >= playing.value || this.animationTime <= 0.0F && this.playDirection < 0.0F) {
-			if (this.looping && playing.value > 0.0F) {
-				this.animationTime -= (float) Math.floor(this.animationTime / playing.value) * playing.value;
+		if (this.animationTime >= playing.duration || this.animationTime <= 0.0F && this.playDirection < 0.0F) {
+			if (this.looping && playing.duration > 0.0F) {
+				this.animationTime -= (float) Math.floor(this.animationTime / playing.duration) * playing.duration;
 			} else {
-				this.animationTime = this.playDirection < 0.0F ? 0.0F : playing.value;
+				this.animationTime = this.playDirection < 0.0F ? 0.0F : playing.duration;
 				ended = true;
 			}
 		}
@@ -321,7 +321,7 @@ public class ActionDef extends NodeGroup {
 	public final void addAnimation(String name, String material, float frameDuration, KeyFrame[] frames, boolean loop) {
 		ModelAnimation animation = new ModelAnimation();
 		animation.name = name;
-		animation.value = frameDuration * frames.length;
+		animation.duration = frameDuration * frames.length;
 		this.nodeParts.add(animation);
 	}
 

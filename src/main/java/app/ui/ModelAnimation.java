@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * One animation of a model: its name, its length in seconds (value) and its per-node keyframes (data).
+ * One animation of a model: its name, its length in seconds (duration) and its per-node keyframes (data).
  */
 public final class ModelAnimation {
 
@@ -9,11 +9,11 @@ public final class ModelAnimation {
 
     public String name;
 
-    public float value;
+    public float duration;
 
     /** Standard constructor. */
     public ModelAnimation() {
-        // Only the entry list is created; name stays null and value stays 0.
+        // Only the entry list is created; name stays null and duration stays 0.
         this.data = new ActorList();
     }
 }

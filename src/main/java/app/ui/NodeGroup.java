@@ -357,7 +357,7 @@ public class NodeGroup
 			ModelAnimation origin = (ModelAnimation) iter1.next();
 			ModelAnimation model = new ModelAnimation();
 			model.name = origin.name;
-			model.value = origin.value;
+			model.duration = origin.duration;
 			for (ItemIterator iter2 = origin.data.iterator(); iter2.hasNext();) {
 				SlotHolder nodePart = (SlotHolder) iter2.next();
 				SceneNode copy = getNode(nodePart.header.id, true);

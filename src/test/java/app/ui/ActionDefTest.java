@@ -23,7 +23,7 @@ class ActionDefTest {
         track.first.add(new Keyframe(1.0F, new Vector3(2.0F, 0.0F, 0.0F)));
         ModelAnimation slide = new ModelAnimation();
         slide.name = "slide";
-        slide.value = 1.0F;
+        slide.duration = 1.0F;
         slide.data.add(track);
         model.animations.add(slide);
         int[] ends = new int[2];
