@@ -123,7 +123,7 @@ public class KeyframeInterpolator {
     */
    public static void applyAnimation(OpenHashMap poses, TransformPool transformPool, float alpha, ModelAnimation slot, float time) {
       if (poses == null) {
-         ItemIterator iterator = slot.data.iterator();
+         ItemIterator iterator = slot.nodeAnimations.iterator();
 
          while(iterator.hasNext()) {
             SlotHolder holder = (SlotHolder)iterator.next();
@@ -141,7 +141,7 @@ public class KeyframeInterpolator {
             ((SceneNode)instances.next()).updated = false;
          }
 
-         ItemIterator iterator = slot.data.iterator();
+         ItemIterator iterator = slot.nodeAnimations.iterator();
 
          while(iterator.hasNext()) {
             SlotHolder holder = (SlotHolder)iterator.next();

@@ -1,11 +1,11 @@
 package app.ui;
 
 /**
- * One animation of a model: its name, its length in seconds (duration) and its per-node keyframes (data).
+ * One animation of a model: its name, its length in seconds (duration) and its per-node keyframes (nodeAnimations).
  */
 public final class ModelAnimation {
 
-    public ActorList data;
+    public ActorList nodeAnimations;
 
     public String name;
 
@@ -14,6 +14,6 @@ public final class ModelAnimation {
     /** Standard constructor. */
     public ModelAnimation() {
         // Only the entry list is created; name stays null and duration stays 0.
-        this.data = new ActorList();
+        this.nodeAnimations = new ActorList();
     }
 }

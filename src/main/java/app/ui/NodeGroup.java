@@ -358,7 +358,7 @@ public class NodeGroup
 			ModelAnimation model = new ModelAnimation();
 			model.name = origin.name;
 			model.duration = origin.duration;
-			for (ItemIterator iter2 = origin.data.iterator(); iter2.hasNext();) {
+			for (ItemIterator iter2 = origin.nodeAnimations.iterator(); iter2.hasNext();) {
 				SlotHolder nodePart = (SlotHolder) iter2.next();
 				SceneNode copy = getNode(nodePart.header.id, true);
 				if (copy == null) continue;
@@ -392,9 +392,9 @@ public class NodeGroup
 					}
 				}
 				if(newPart.first!=null || newPart.second!=null || newPart.third!=null)
-					model.data.add(newPart);
+					model.nodeAnimations.add(newPart);
 			}
-			if(model.data.size>0)
+			if(model.nodeAnimations.size>0)
 				nodeParts.add(model);
 		}
 	}

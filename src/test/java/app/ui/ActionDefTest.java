@@ -24,7 +24,7 @@ class ActionDefTest {
         ModelAnimation slide = new ModelAnimation();
         slide.name = "slide";
         slide.duration = 1.0F;
-        slide.data.add(track);
+        slide.nodeAnimations.add(track);
         model.animations.add(slide);
         int[] ends = new int[2];
         AnimationListener listener = new AnimationListener() {
