@@ -156,7 +156,7 @@ public final class AtlasLoader {
                 // When neither spacing nor padding was set, they fall back to rows and offsetX.
                 if (curPayment.spacing == 0 && curPayment.padding == 0) {
                     curPayment.spacing = curPayment.rows;
-                    curPayment.padding = curPayment.offsetX;
+                    curPayment.padding = curPayment.height;
                 }
 
                 // The two lists are reused across regions and cleared after copying, so each

@@ -18,6 +18,6 @@ public final class BoundsSetter implements AtlasFieldSetter
 		spec.frames = Integer.parseInt(this.p[1]);
 		spec.columns = Integer.parseInt(this.p[2]);
 		spec.rows = Integer.parseInt(this.p[3]);
-		spec.offsetX = Integer.parseInt(this.p[4]);
+		spec.height = Integer.parseInt(this.p[4]);
 	}
 }

@@ -9,7 +9,7 @@ public final class GlyphSpec {
     public int index = -1;
     public String label;
     public int color;
-    public int offsetX;
+    public int height;
     public int spacing;
     public int padding;
     public float scale;

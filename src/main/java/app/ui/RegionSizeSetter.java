@@ -14,6 +14,6 @@ public final class RegionSizeSetter implements AtlasFieldSetter {
 	public final void apply(Object target) {
 		GlyphSpec spec = (GlyphSpec) target;
 		spec.rows = Integer.parseInt(this.parts[1]);
-		spec.offsetX = Integer.parseInt(this.parts[2]);
+		spec.height = Integer.parseInt(this.parts[2]);
 	}
 }

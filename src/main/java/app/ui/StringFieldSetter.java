@@ -14,6 +14,6 @@ public final class StringFieldSetter implements AtlasFieldSetter {
         // parts needs at least three numeric entries. Entry 0 is not read, and non-numeric text
         // throws.
         glyphSpec.rows = Integer.parseInt(this.parts[1]);
-        glyphSpec.offsetX = Integer.parseInt(this.parts[2]);
+        glyphSpec.height = Integer.parseInt(this.parts[2]);
     }
 }

@@ -37,7 +37,7 @@ class AtlasLoaderTest {
         assertEquals(12, first.padding);
         assertEquals("second", second.label);
         assertEquals(10, second.frames);
-        assertEquals(6, second.offsetX);
+        assertEquals(6, second.height);
         assertEquals(9, second.spacing);
         assertEquals(2.0F, second.weight);
         assertEquals(90, second.color);
