@@ -12,7 +12,7 @@ public final class GlyphSpec {
     public int height;
     public int spacing;
     public int padding;
-    public float scale;
+    public float offsetX;
     public float weight;
     public int rows;
     public int columns;

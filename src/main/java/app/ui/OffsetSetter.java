@@ -13,7 +13,7 @@ public final class OffsetSetter implements AtlasFieldSetter {
 	@Override
 	public final void apply(Object target) {
 		GlyphSpec spec = (GlyphSpec) target;
-		spec.scale = Integer.parseInt(this.parts[1]);
+		spec.offsetX = Integer.parseInt(this.parts[1]);
 		spec.weight = Integer.parseInt(this.parts[2]);
 	}
 }

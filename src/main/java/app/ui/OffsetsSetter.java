@@ -10,7 +10,7 @@ public final class OffsetsSetter implements AtlasFieldSetter {
     public final void apply(Object target) {
         GlyphSpec entry = (GlyphSpec) target;
         // A non-numeric value throws here, and fields already parsed stay set.
-        entry.scale   = Integer.parseInt(this.values[1]);
+        entry.offsetX   = Integer.parseInt(this.values[1]);
         entry.weight  = Integer.parseInt(this.values[2]);
         entry.spacing = Integer.parseInt(this.values[3]);
         entry.padding = Integer.parseInt(this.values[4]);

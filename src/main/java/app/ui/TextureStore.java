@@ -141,7 +141,7 @@ public final class TextureStore implements Disposable {
                 descriptor.loop ? descriptor.rows : descriptor.height);
             sprite.index = descriptor.index;
             sprite.label = descriptor.label;
-            sprite.scale = descriptor.scale;
+            sprite.scale = descriptor.offsetX;
             sprite.weight = descriptor.weight;
             sprite.padding = descriptor.padding;
             sprite.spacing = descriptor.spacing;
