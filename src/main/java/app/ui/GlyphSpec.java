@@ -13,7 +13,7 @@ public final class GlyphSpec {
     public int spacing;
     public int padding;
     public float offsetX;
-    public float weight;
+    public float offsetY;
     public int rows;
     public int columns;
     public int frames;

@@ -14,6 +14,6 @@ public final class OffsetSetter implements AtlasFieldSetter {
 	public final void apply(Object target) {
 		GlyphSpec spec = (GlyphSpec) target;
 		spec.offsetX = Integer.parseInt(this.parts[1]);
-		spec.weight = Integer.parseInt(this.parts[2]);
+		spec.offsetY = Integer.parseInt(this.parts[2]);
 	}
 }

@@ -142,7 +142,7 @@ public final class TextureStore implements Disposable {
             sprite.index = descriptor.index;
             sprite.label = descriptor.label;
             sprite.scale = descriptor.offsetX;
-            sprite.weight = descriptor.weight;
+            sprite.weight = descriptor.offsetY;
             sprite.padding = descriptor.padding;
             sprite.spacing = descriptor.spacing;
             sprite.loop = descriptor.loop;

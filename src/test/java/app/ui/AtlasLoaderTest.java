@@ -39,7 +39,7 @@ class AtlasLoaderTest {
         assertEquals(10, second.frames);
         assertEquals(6, second.height);
         assertEquals(9, second.spacing);
-        assertEquals(2.0F, second.weight);
+        assertEquals(2.0F, second.offsetY);
         assertEquals(90, second.color);
         assertTrue(second.loop);
     }
