@@ -16,7 +16,7 @@ public final class GlyphSpec {
     public float offsetY;
     public int rows;
     public int columns;
-    public int frames;
+    public int left;
     public AtlasPage layout;
     public String[] tags;
     public boolean loop;

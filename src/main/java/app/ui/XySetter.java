@@ -13,7 +13,7 @@ public final class XySetter implements AtlasFieldSetter {
 	@Override
 	public final void apply(Object target) {
 		GlyphSpec spec = (GlyphSpec) target;
-		spec.frames = Integer.parseInt(this.parts[1]);
+		spec.left = Integer.parseInt(this.parts[1]);
 		spec.columns = Integer.parseInt(this.parts[2]);
 	}
 }

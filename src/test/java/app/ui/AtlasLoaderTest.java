@@ -36,7 +36,7 @@ class AtlasLoaderTest {
         assertEquals(10, first.spacing);
         assertEquals(12, first.padding);
         assertEquals("second", second.label);
-        assertEquals(10, second.frames);
+        assertEquals(10, second.left);
         assertEquals(6, second.height);
         assertEquals(9, second.spacing);
         assertEquals(2.0F, second.offsetY);
