@@ -16,7 +16,7 @@ public final class BoundsSetter implements AtlasFieldSetter
 		// p[0] is never read, so p needs at least five entries. A non-numeric entry throws
 		// NumberFormatException.
 		spec.left = Integer.parseInt(this.p[1]);
-		spec.columns = Integer.parseInt(this.p[2]);
+		spec.top = Integer.parseInt(this.p[2]);
 		spec.rows = Integer.parseInt(this.p[3]);
 		spec.height = Integer.parseInt(this.p[4]);
 	}

@@ -15,7 +15,7 @@ public final class GlyphSpec {
     public float offsetX;
     public float offsetY;
     public int rows;
-    public int columns;
+    public int top;
     public int left;
     public AtlasPage layout;
     public String[] tags;

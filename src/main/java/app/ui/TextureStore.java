@@ -136,7 +136,7 @@ public final class TextureStore implements Disposable {
             final GlyphSpec descriptor = (GlyphSpec) it_.next();
             // When loop is true, the last two arguments are offsetX then rows; otherwise they are
             // rows then offsetX. With offsetX 4 and rows 2, that gives (4, 2) or (2, 4).
-            final GlyphSprite sprite = new GlyphSprite(descriptor.layout.texture, descriptor.left, descriptor.columns,
+            final GlyphSprite sprite = new GlyphSprite(descriptor.layout.texture, descriptor.left, descriptor.top,
                 descriptor.loop ? descriptor.height : descriptor.rows,
                 descriptor.loop ? descriptor.rows : descriptor.height);
             sprite.index = descriptor.index;

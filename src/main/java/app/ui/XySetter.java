@@ -14,6 +14,6 @@ public final class XySetter implements AtlasFieldSetter {
 	public final void apply(Object target) {
 		GlyphSpec spec = (GlyphSpec) target;
 		spec.left = Integer.parseInt(this.parts[1]);
-		spec.columns = Integer.parseInt(this.parts[2]);
+		spec.top = Integer.parseInt(this.parts[2]);
 	}
 }
