@@ -155,7 +155,7 @@ public final class AtlasLoader {
 
                 // When neither spacing nor padding was set, they fall back to rows and offsetX.
                 if (curPayment.spacing == 0 && curPayment.padding == 0) {
-                    curPayment.spacing = curPayment.rows;
+                    curPayment.spacing = curPayment.width;
                     curPayment.padding = curPayment.height;
                 }
 

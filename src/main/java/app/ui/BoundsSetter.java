@@ -17,7 +17,7 @@ public final class BoundsSetter implements AtlasFieldSetter
 		// NumberFormatException.
 		spec.left = Integer.parseInt(this.p[1]);
 		spec.top = Integer.parseInt(this.p[2]);
-		spec.rows = Integer.parseInt(this.p[3]);
+		spec.width = Integer.parseInt(this.p[3]);
 		spec.height = Integer.parseInt(this.p[4]);
 	}
 }

@@ -14,7 +14,7 @@ public final class GlyphSpec {
     public int padding;
     public float offsetX;
     public float offsetY;
-    public int rows;
+    public int width;
     public int top;
     public int left;
     public AtlasPage layout;

@@ -13,7 +13,7 @@ public final class RegionSizeSetter implements AtlasFieldSetter {
 	@Override
 	public final void apply(Object target) {
 		GlyphSpec spec = (GlyphSpec) target;
-		spec.rows = Integer.parseInt(this.parts[1]);
+		spec.width = Integer.parseInt(this.parts[1]);
 		spec.height = Integer.parseInt(this.parts[2]);
 	}
 }

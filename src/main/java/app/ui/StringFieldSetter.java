@@ -13,7 +13,7 @@ public final class StringFieldSetter implements AtlasFieldSetter {
         GlyphSpec glyphSpec = (GlyphSpec) obj;
         // parts needs at least three numeric entries. Entry 0 is not read, and non-numeric text
         // throws.
-        glyphSpec.rows = Integer.parseInt(this.parts[1]);
+        glyphSpec.width = Integer.parseInt(this.parts[1]);
         glyphSpec.height = Integer.parseInt(this.parts[2]);
     }
 }

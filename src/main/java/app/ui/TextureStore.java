@@ -137,8 +137,8 @@ public final class TextureStore implements Disposable {
             // When loop is true, the last two arguments are offsetX then rows; otherwise they are
             // rows then offsetX. With offsetX 4 and rows 2, that gives (4, 2) or (2, 4).
             final GlyphSprite sprite = new GlyphSprite(descriptor.layout.texture, descriptor.left, descriptor.top,
-                descriptor.loop ? descriptor.height : descriptor.rows,
-                descriptor.loop ? descriptor.rows : descriptor.height);
+                descriptor.loop ? descriptor.height : descriptor.width,
+                descriptor.loop ? descriptor.width : descriptor.height);
             sprite.index = descriptor.index;
             sprite.label = descriptor.label;
             sprite.scale = descriptor.offsetX;
