@@ -154,8 +154,8 @@ public final class AtlasLoader {
                 }
 
                 // When neither spacing nor padding was set, they fall back to rows and offsetX.
-                if (curPayment.spacing == 0 && curPayment.padding == 0) {
-                    curPayment.spacing = curPayment.width;
+                if (curPayment.originalWidth == 0 && curPayment.padding == 0) {
+                    curPayment.originalWidth = curPayment.width;
                     curPayment.padding = curPayment.height;
                 }
 

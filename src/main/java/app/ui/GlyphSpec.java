@@ -10,7 +10,7 @@ public final class GlyphSpec {
     public String label;
     public int color;
     public int height;
-    public int spacing;
+    public int originalWidth;
     public int padding;
     public float offsetX;
     public float offsetY;

@@ -12,7 +12,7 @@ public final class OffsetsSetter implements AtlasFieldSetter {
         // A non-numeric value throws here, and fields already parsed stay set.
         entry.offsetX   = Integer.parseInt(this.values[1]);
         entry.offsetY  = Integer.parseInt(this.values[2]);
-        entry.spacing = Integer.parseInt(this.values[3]);
+        entry.originalWidth = Integer.parseInt(this.values[3]);
         entry.padding = Integer.parseInt(this.values[4]);
     }
 

@@ -13,7 +13,7 @@ public final class OriginalSizeSetter implements AtlasFieldSetter {
 	@Override
 	public final void apply(Object target) {
 		GlyphSpec spec = (GlyphSpec) target;
-		spec.spacing = Integer.parseInt(this.parts[1]);
+		spec.originalWidth = Integer.parseInt(this.parts[1]);
 		spec.padding = Integer.parseInt(this.parts[2]);
 	}
 }

@@ -144,7 +144,7 @@ public final class TextureStore implements Disposable {
             sprite.scale = descriptor.offsetX;
             sprite.weight = descriptor.offsetY;
             sprite.padding = descriptor.padding;
-            sprite.spacing = descriptor.spacing;
+            sprite.spacing = descriptor.originalWidth;
             sprite.loop = descriptor.loop;
             sprite.tags = descriptor.tags;
             sprite.points = descriptor.points;

@@ -33,12 +33,12 @@ class AtlasLoaderTest {
         GlyphSpec second = (GlyphSpec) loader.regions.get(1);
         assertEquals("first", first.label);
         // Without orig the original size falls back to the packed size.
-        assertEquals(10, first.spacing);
+        assertEquals(10, first.originalWidth);
         assertEquals(12, first.padding);
         assertEquals("second", second.label);
         assertEquals(10, second.left);
         assertEquals(6, second.height);
-        assertEquals(9, second.spacing);
+        assertEquals(9, second.originalWidth);
         assertEquals(2.0F, second.offsetY);
         assertEquals(90, second.color);
         assertTrue(second.loop);
