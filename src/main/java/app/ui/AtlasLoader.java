@@ -154,9 +154,9 @@ public final class AtlasLoader {
                 }
 
                 // When neither spacing nor padding was set, they fall back to rows and offsetX.
-                if (curPayment.originalWidth == 0 && curPayment.padding == 0) {
+                if (curPayment.originalWidth == 0 && curPayment.originalHeight == 0) {
                     curPayment.originalWidth = curPayment.width;
-                    curPayment.padding = curPayment.height;
+                    curPayment.originalHeight = curPayment.height;
                 }
 
                 // The two lists are reused across regions and cleared after copying, so each

@@ -11,7 +11,7 @@ public final class GlyphSpec {
     public int color;
     public int height;
     public int originalWidth;
-    public int padding;
+    public int originalHeight;
     public float offsetX;
     public float offsetY;
     public int width;

@@ -13,7 +13,7 @@ public final class OffsetsSetter implements AtlasFieldSetter {
         entry.offsetX   = Integer.parseInt(this.values[1]);
         entry.offsetY  = Integer.parseInt(this.values[2]);
         entry.originalWidth = Integer.parseInt(this.values[3]);
-        entry.padding = Integer.parseInt(this.values[4]);
+        entry.originalHeight = Integer.parseInt(this.values[4]);
     }
 
     public OffsetsSetter(String[] values) {

@@ -14,6 +14,6 @@ public final class OriginalSizeSetter implements AtlasFieldSetter {
 	public final void apply(Object target) {
 		GlyphSpec spec = (GlyphSpec) target;
 		spec.originalWidth = Integer.parseInt(this.parts[1]);
-		spec.padding = Integer.parseInt(this.parts[2]);
+		spec.originalHeight = Integer.parseInt(this.parts[2]);
 	}
 }

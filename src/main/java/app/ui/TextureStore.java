@@ -143,7 +143,7 @@ public final class TextureStore implements Disposable {
             sprite.label = descriptor.label;
             sprite.scale = descriptor.offsetX;
             sprite.weight = descriptor.offsetY;
-            sprite.padding = descriptor.padding;
+            sprite.padding = descriptor.originalHeight;
             sprite.spacing = descriptor.originalWidth;
             sprite.loop = descriptor.loop;
             sprite.tags = descriptor.tags;

@@ -34,7 +34,7 @@ class AtlasLoaderTest {
         assertEquals("first", first.label);
         // Without orig the original size falls back to the packed size.
         assertEquals(10, first.originalWidth);
-        assertEquals(12, first.padding);
+        assertEquals(12, first.originalHeight);
         assertEquals("second", second.label);
         assertEquals(10, second.left);
         assertEquals(6, second.height);
