@@ -153,7 +153,7 @@ public final class AtlasLoader {
                     cargoIds.add(corners);
                 }
 
-                // When neither spacing nor padding was set, they fall back to rows and offsetX.
+                // When neither originalWidth nor originalHeight was set, they fall back to width and height.
                 if (curPayment.originalWidth == 0 && curPayment.originalHeight == 0) {
                     curPayment.originalWidth = curPayment.width;
                     curPayment.originalHeight = curPayment.height;

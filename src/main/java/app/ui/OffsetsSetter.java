@@ -10,8 +10,8 @@ public final class OffsetsSetter implements AtlasFieldSetter {
     public final void apply(Object target) {
         GlyphSpec entry = (GlyphSpec) target;
         // A non-numeric value throws here, and fields already parsed stay set.
-        entry.offsetX   = Integer.parseInt(this.values[1]);
-        entry.offsetY  = Integer.parseInt(this.values[2]);
+        entry.offsetX = Integer.parseInt(this.values[1]);
+        entry.offsetY = Integer.parseInt(this.values[2]);
         entry.originalWidth = Integer.parseInt(this.values[3]);
         entry.originalHeight = Integer.parseInt(this.values[4]);
     }

@@ -134,8 +134,8 @@ public final class TextureStore implements Disposable {
         final ItemIterator it_ = value.regions.iterator();
         while (it_.hasNext()) {
             final GlyphSpec descriptor = (GlyphSpec) it_.next();
-            // When loop is true, the last two arguments are offsetX then rows; otherwise they are
-            // rows then offsetX. With offsetX 4 and rows 2, that gives (4, 2) or (2, 4).
+            // When loop is true, the last two arguments are height then width; otherwise they are
+            // width then height. With height 4 and width 2, that gives (4, 2) or (2, 4).
             final GlyphSprite sprite = new GlyphSprite(descriptor.layout.texture, descriptor.left, descriptor.top,
                 descriptor.loop ? descriptor.height : descriptor.width,
                 descriptor.loop ? descriptor.width : descriptor.height);
