@@ -16,5 +16,5 @@ public final class ClientContext {
 
 	public static GL20 gl;
 	public static GL20 gl20;
-	public static GlBufferOps        cursor;
+	public static GlBufferOps        gl30;
 }

@@ -23,7 +23,7 @@ public final class ContextRefreshTask implements Runnable {
         GL20 preferred = gl30;
         // cursor receives the GL 3.0 handle even when it is null, with no fallback unlike gl
         // and gl20.
-        ClientContext.cursor = gl30;
+        ClientContext.gl30 = gl30;
         // Fall back to the basic GL functions when GL 3.0 is not available.
         GL20 fallback;
         if (gl30 != null) {

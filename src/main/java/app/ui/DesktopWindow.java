@@ -89,7 +89,7 @@ public final class DesktopWindow {
       ClientContext.renderer = application;
       ClientContext.graphics = this.handler;
       ClientContext.input = this.input;
-      ClientContext.cursor = this.handler.gl30;
+      ClientContext.gl30 = this.handler.gl30;
       ClientContext.gl20 = this.handler.gl;
       ClientContext.gl = this.handler.gl;
       Gdx.gl = this.handler.gl;
