@@ -12,7 +12,7 @@ public final class ClientContext {
 	public static AudioBackend         network;
 	public static DesktopInput input;
 	public static ThemeSource            audio;
-	public static HttpClient    itemDatabase;
+	public static HttpClient    net;
 
 	public static GL20 gl;
 	public static GL20 gl20;

@@ -17,7 +17,7 @@ public final class DesktopApplication {
 
    public DesktopApplication(Screen listener, DisplaySettings config) {
       ClientContext.renderer = this;
-      ClientContext.itemDatabase = new HttpClient(config);
+      ClientContext.net = new HttpClient(config);
       // No audio output is opened: the silent audio service answers for sounds and music.
       ClientContext.network = new NullAudioBackend();
       GdxNativesLoader.load();

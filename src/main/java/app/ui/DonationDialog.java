@@ -22,7 +22,7 @@ public final class DonationDialog extends BaseLayer {
       (button = new Button(Strings4.get(65))).setOnClick(this::close);
       this.closeButton = button;
       (button = new Button(Strings4.get(1133))).setOnClick(() -> {
-         if(ClientContext.itemDatabase.openInBrowser(resourceId)) {
+         if(ClientContext.net.openInBrowser(resourceId)) {
             GameClient.gameHandle.showError(Strings4.get(1134));
          }
 

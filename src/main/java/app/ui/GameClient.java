@@ -138,9 +138,9 @@ public abstract class GameClient {
     public static void openSupportPage() {
         final ByteBlock user;
         if ((user = supportUser) != null)
-            ClientContext.itemDatabase.openInBrowser(Strings.builder("https://support.example/auth/").append(user.offset).append("/").append(user.length).append("/").append(HexUtil.toHex(user.data)).toString());
+            ClientContext.net.openInBrowser(Strings.builder("https://support.example/auth/").append(user.offset).append("/").append(user.length).append("/").append(HexUtil.toHex(user.data)).toString());
         else
-            ClientContext.itemDatabase.openInBrowser("https://support.example");
+            ClientContext.net.openInBrowser("https://support.example");
     }
 
     /** The sub ids of the trainers met in battle. */

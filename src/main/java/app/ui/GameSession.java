@@ -999,7 +999,7 @@ public abstract class GameSession {
    public final void openDonatePage() {
       if(this.donateKey != null) {
          String url = Strings.builder("https://game.example/donate/?account_id=").append(GameClient.gameHandle.playerId).append("&key=").append(HexUtil.toHex(this.donateKey)).append("&local=").append(ClientSettings.lang).append("&os=").append(Platform.current.name.toLowerCase(Locale.ROOT)).toString();
-         if(!ClientContext.itemDatabase.openInBrowser(url)) {
+         if(!ClientContext.net.openInBrowser(url)) {
             GameHud hud = GameHud.instance;
             Widget popup = hud.popup;
             if(popup != null) {

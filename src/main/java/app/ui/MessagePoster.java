@@ -12,6 +12,6 @@ public final class MessagePoster implements Runnable {
     */
    @Override
    public final void run() {
-      ClientContext.itemDatabase.openInBrowser(this.message);
+      ClientContext.net.openInBrowser(this.message);
    }
 }

@@ -11,7 +11,7 @@ public final class OpenAccountPage implements Runnable {
   @Override
   public final void run() {
     // The account's price is appended directly to the base path.
-    ClientContext.itemDatabase.openInBrowser(
+    ClientContext.net.openInBrowser(
         Strings.builder("https://portal.example/accounts/")
             .append(account.price)
             .toString());

@@ -4,6 +4,6 @@ public final class OpenAccountPageTask implements Runnable {
    @Override
    public final void run() {
       // The current language setting is appended as a query parameter.
-      ClientContext.itemDatabase.openInBrowser("https://accounts.example/account/?local=" + ClientSettings.lang);
+      ClientContext.net.openInBrowser("https://accounts.example/account/?local=" + ClientSettings.lang);
    }
 }

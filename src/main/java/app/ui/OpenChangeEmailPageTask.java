@@ -6,7 +6,7 @@ public final class OpenChangeEmailPageTask implements Runnable
    public final void run() {
       final String query = Strings.builder("?local=").append(ClientSettings.lang).toString();
       // The query already begins with '?', so it is appended straight onto the path.
-      ClientContext.itemDatabase.openInBrowser("https://portal.example/account_change_email/" + query);
+      ClientContext.net.openInBrowser("https://portal.example/account_change_email/" + query);
       ClientContext.renderer.running = false;
    }
 }

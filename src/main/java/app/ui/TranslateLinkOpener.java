@@ -6,6 +6,6 @@ package app.ui;
 public final class TranslateLinkOpener implements Runnable {
    @Override
    public final void run() {
-      ClientContext.itemDatabase.openInBrowser("https://translate.studio.example/engage/client/");
+      ClientContext.net.openInBrowser("https://translate.studio.example/engage/client/");
    }
 }
