@@ -11,7 +11,7 @@ public final class ClientContext {
 	public static GraphicsHandler graphics;
 	public static AudioBackend         network;
 	public static DesktopInput input;
-	public static ThemeSource            audio;
+	public static ThemeSource            files;
 	public static HttpClient    net;
 
 	public static GL20 gl;

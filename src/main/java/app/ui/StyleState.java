@@ -47,12 +47,12 @@ public final class StyleState implements Resettable {
 
     // Rebuilds the shared defaults whenever the active theme source changes.
     public static StyleState defaultStyle() {
-        // Compares ClientContext.audio by identity. cachedSource is set before the constructor
+        // Compares ClientContext.files by identity. cachedSource is set before the constructor
         // runs because the constructor calls defaultStyle() itself. The nested call then sees a
         // matching source and returns the previous instance (null on the first build) instead of
         // building again.
-        if (cachedSource == null || cachedSource != ClientContext.audio) {
-            cachedSource = ClientContext.audio;
+        if (cachedSource == null || cachedSource != ClientContext.files) {
+            cachedSource = ClientContext.files;
             defaultInstance = new StyleState();
             StyleState s = defaultInstance;
             s.backgroundPaint = MeasureBase.DEFAULT_BACKGROUND;

@@ -32,7 +32,7 @@ public final class TextureLoader5 implements TextureFactory {
 
 	@Override
 	public Texture loadTexture(String file) {
-		Texture image = new Texture(ClientContext.audio.resolve(file), this.mipmaps);
+		Texture image = new Texture(ClientContext.files.resolve(file), this.mipmaps);
 		image.setFilter(this.minFilter, this.magFilter);
 		image.setWrap(this.wrapU, this.wrapV);
 

@@ -38,9 +38,9 @@ public final class TextureStore implements Disposable {
      * @param atlasPath path to the atlas text file
      */
     public TextureStore(final String atlasPath) {
-        // The path is opened through ClientContext.audio's openResource. The atlas root then
+        // The path is opened through ClientContext.files's openResource. The atlas root then
         // becomes that resource's parent directory.
-        this(ClientContext.audio.openResource(atlasPath));
+        this(ClientContext.files.openResource(atlasPath));
     }
 
     /**

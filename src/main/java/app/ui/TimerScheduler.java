@@ -16,7 +16,7 @@ public final class TimerScheduler
     
     /**
      * A new TimerThread replaces holder when holder is null or its platform is not
-     * ClientContext.audio. The old thread is disposed first. The nested lock on the same object is
+     * ClientContext.files. The old thread is disposed first. The nested lock on the same object is
      * reentrant.
      */
     public static TimerScheduler getInstance() {
@@ -25,7 +25,7 @@ public final class TimerScheduler
             TimerThread timer;
             synchronized (lock) {
                 TimerThread timer2;
-                if ((timer2 = TimerScheduler.holder) == null || timer2.platform != ClientContext.audio) {
+                if ((timer2 = TimerScheduler.holder) == null || timer2.platform != ClientContext.files) {
                     if (timer2 != null) {
                         timer2.dispose();
                     }
@@ -90,7 +90,7 @@ public final class TimerScheduler
             TimerThread timer;
             synchronized (lock) {
                 TimerThread timer2;
-                if ((timer2 = TimerScheduler.holder) == null || timer2.platform != ClientContext.audio) {
+                if ((timer2 = TimerScheduler.holder) == null || timer2.platform != ClientContext.files) {
                     if (timer2 != null) {
                         timer2.dispose();
                     }

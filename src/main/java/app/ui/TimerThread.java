@@ -7,7 +7,7 @@ package app.ui;
 public final class TimerThread
         implements Runnable, Lifecycle {
 
-    public final Tag2 platform = ClientContext.audio;
+    public final Tag2 platform = ClientContext.files;
     public final DesktopApplication lifecycle;
     public final ActorList tasks = new ActorList(1);
     public TimerScheduler currentTask;
@@ -34,7 +34,7 @@ public final class TimerThread
             synchronized (lock) {
                 // The loop keeps going only while this is the holder and the audio object is
                 // unchanged; otherwise it leaves and disposes.
-                if (TimerScheduler.holder == this && platform == ClientContext.audio) {
+                if (TimerScheduler.holder == this && platform == ClientContext.files) {
                     long maxWait = 5000L;
                     // A nonzero pausedAt means paused: no task runs, but the thread still waits.
                     if (pausedAt == 0L) {
@@ -56,7 +56,7 @@ public final class TimerThread
                         }
                     }
                     if (TimerScheduler.holder == this
-                            && platform == ClientContext.audio) {
+                            && platform == ClientContext.files) {
                         // A wait of zero or less means a task is already due, so the loop runs
                         // again at once.
                         if (maxWait > 0L) {
