@@ -20,7 +20,7 @@ public final class AsyncLoader extends ResourceLoader {
     @Override
     public final void loadAsync(final AssetManager list, final String s, final FileHandle resource, final BaseTexture linear) {
         // Overwrites any earlier result that loadSync has not yet taken.
-        this.pendingResult = ClientContext.network.createSound(resource);
+        this.pendingResult = ClientContext.audio.createSound(resource);
     }
 
     @Override

@@ -9,7 +9,7 @@ public final class ClientContext {
 
 	public static DesktopApplication renderer;
 	public static GraphicsHandler graphics;
-	public static AudioBackend         network;
+	public static AudioBackend         audio;
 	public static DesktopInput input;
 	public static ThemeSource            files;
 	public static HttpClient    net;

@@ -19,7 +19,7 @@ public final class DesktopApplication {
       ClientContext.renderer = this;
       ClientContext.net = new HttpClient(config);
       // No audio output is opened: the silent audio service answers for sounds and music.
-      ClientContext.network = new NullAudioBackend();
+      ClientContext.audio = new NullAudioBackend();
       GdxNativesLoader.load();
       GlfwSupport.ensureInitialized();
       this.activeWindow = new DesktopWindow(this, listener, config);

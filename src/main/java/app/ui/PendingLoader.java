@@ -19,7 +19,7 @@ public final class PendingLoader extends ResourceLoader {
     @Override
     public final void loadAsync(AssetManager assetManager, String fileName, FileHandle fieldInfo, BaseTexture parameters) {
         // One slot only; a second loadAsync before loadSync replaces the earlier handle.
-        this.pendingHandle = ClientContext.network.createMusic(fieldInfo);
+        this.pendingHandle = ClientContext.audio.createMusic(fieldInfo);
     }
 
     @Override

@@ -412,7 +412,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
         final Label outputDeviceLabel = new Label(Strings4.get(1365));
         // The default entry is inserted at index 0 and selected first. A non-empty saved device
         // then overrides it through setValue.
-        ObjectList outputDevices = new ObjectList(ClientContext.network.getOutputs());
+        ObjectList outputDevices = new ObjectList(ClientContext.audio.getOutputs());
         String defaultDevice = Strings4.get(1366);
         outputDevices.insert(0, defaultDevice);
         this.mapSelector = new ListView(outputDevices);
@@ -1211,12 +1211,12 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
     private void applyMapChoice(final String input) {
         final String selected = (String) this.mapSelector.getSelectedValue();
         if (selected.equals(input)) {
-            ClientContext.network.selectOutput(null);
+            ClientContext.audio.selectOutput(null);
             ClientSettings.outputDevice = "";
             ClientSettings.configDirty = true;
             return;
         }
-        ClientContext.network.selectOutput(selected);
+        ClientContext.audio.selectOutput(selected);
         ClientSettings.outputDevice = selected;
         ClientSettings.configDirty = true;
     }

@@ -42,7 +42,7 @@ class SettingsScreenTest {
         AppPaths.configDir = this.dir.toFile();
         ClientContext.renderer = (DesktopApplication) bare(DesktopApplication.class, "runnables", new ArrayList<Runnable>());
         ClientContext.graphics = (GraphicsHandler) bare(GraphicsHandler.class, "app", bare(DesktopWindow.class, "displaySettings", new DisplaySettings()));
-        ClientContext.network = new NullAudioBackend();
+        ClientContext.audio = new NullAudioBackend();
         GameClient.clientHolder = new ClientHolder();
     }
 
@@ -51,7 +51,7 @@ class SettingsScreenTest {
         AppPaths.configDir = this.configDir;
         ClientContext.renderer = null;
         ClientContext.graphics = null;
-        ClientContext.network = null;
+        ClientContext.audio = null;
         GameClient.viewport = null;
         GameClient.clientHolder = null;
     }
