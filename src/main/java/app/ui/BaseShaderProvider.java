@@ -2,10 +2,10 @@ package app.ui;
 
 /**
  * The base of the shader providers that a RenderQueue is given: each subclass creates the shader
- * for a renderable's ParameterKey.
+ * for a Renderable.
  */
 public abstract class BaseShaderProvider implements ShaderProvider {
-    public abstract Shader createShader(ParameterKey key);
+    public abstract Shader createShader(Renderable key);
 
     @Override
     public void dispose() {

@@ -22,7 +22,7 @@ public final class BoneMatrixUniform extends AbstractGlobalFilter {
 	}
 	
 	@Override
-	public void set(final RenderContext renderContext, final int uniformLocation, final ParameterKey key, final BitSortedList skinnedElements) {
+	public void set(final RenderContext renderContext, final int uniformLocation, final Renderable key, final BitSortedList skinnedElements) {
 		
 		/** Fill all bone slots - identity for any slot without a matrix **/
 		for (int i = 0; i < matrices.length; i += 16) {

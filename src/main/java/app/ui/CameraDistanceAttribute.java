@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector3;
 
 public final class CameraDistanceAttribute extends GlobalFilter {
     @Override
-    public final void set(RenderContext context, int off, ParameterKey key,
+    public final void set(RenderContext context, int off, Renderable key,
                     BitSortedList props) {
         CameraController cam = context.camera;
         Vector3 pos = cam.position;

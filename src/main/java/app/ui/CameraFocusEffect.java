@@ -2,7 +2,7 @@ package app.ui;
 
 public final class CameraFocusEffect extends GlobalFilter {
    @Override
-   public final void set(RenderContext context, int index, ParameterKey key, BitSortedList list) {
+   public final void set(RenderContext context, int index, Renderable key, BitSortedList list) {
       // key and list are ignored, and the camera focus is always written at index.
       context.set(index, context.camera.direction);
    }

@@ -5,7 +5,7 @@ public final class CameraFocusRule extends GlobalFilter {
     * Passes the camera's near and far planes for the given input, ignoring key and attributes.
     */
    @Override
-   public final void set(RenderContext context, int inputId, ParameterKey key, BitSortedList attributes) {
+   public final void set(RenderContext context, int inputId, Renderable key, BitSortedList attributes) {
       CameraController camera = context.camera;
       context.set(inputId, camera.near, camera.far);
    }

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class CameraFocusSetter extends GlobalFilter {
     @Override
-    public final void set(RenderContext context, int index, ParameterKey key, BitSortedList list) {
+    public final void set(RenderContext context, int index, Renderable key, BitSortedList list) {
         // Writes the camera focus at index, whatever the key and list are.
         context.set(index, context.camera.direction);
     }

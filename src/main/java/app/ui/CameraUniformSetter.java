@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector3;
 
 public final class CameraUniformSetter extends GlobalFilter {
     @Override
-    public final void set(RenderContext renderContext, int index, ParameterKey args, BitSortedList list) {
+    public final void set(RenderContext renderContext, int index, Renderable args, BitSortedList list) {
         CameraController camController = renderContext.camera;
         Vector3 camPos = camController.position;
         float far = camController.far;

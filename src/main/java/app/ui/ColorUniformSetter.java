@@ -30,7 +30,7 @@ public final class ColorUniformSetter extends AbstractGlobalFilter
     }
 
     @Override
-    public void set(RenderContext context, int index, ParameterKey pair, BitSortedList volatileAttributes)
+    public void set(RenderContext context, int index, Renderable pair, BitSortedList volatileAttributes)
     {
         if (pair.lights == null)
             context.program.glUniform3fv(context.loc(index), 6, ONES, 0);

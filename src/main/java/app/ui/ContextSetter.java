@@ -2,7 +2,7 @@ package app.ui;
 
 public final class ContextSetter extends AbstractGlobalFilter {
    @Override
-   public final void set(RenderContext context, int type, ParameterKey key, BitSortedList list) {
+   public final void set(RenderContext context, int type, Renderable key, BitSortedList list) {
       TextureUnitBinder interp = context.context.context;
       // The list must hold a BreedingContext under KEY, and the holder must be a ResourceProvider,
       // or the cast or lookup fails.

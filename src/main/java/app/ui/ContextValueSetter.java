@@ -2,7 +2,7 @@ package app.ui;
 
 public final class ContextValueSetter extends AbstractGlobalFilter {
    @Override
-   public final void set(RenderContext renderContext, int index, ParameterKey parameter, BitSortedList entries) {
+   public final void set(RenderContext renderContext, int index, Renderable parameter, BitSortedList entries) {
       TextureUnitBinder holder = renderContext.context.context;
       // The entries must hold a BreedingContext and the holder must be a ResourceProvider, or the
       // casts throw.

@@ -5,7 +5,7 @@ public final class ContextualSetter extends AbstractGlobalFilter
 
     @Override
     public final
-    void set(RenderContext renderer, int index, ParameterKey property, BitSortedList owner)
+    void set(RenderContext renderer, int index, Renderable property, BitSortedList owner)
     {
         TextureUnitBinder manager = renderer.context.context;
 

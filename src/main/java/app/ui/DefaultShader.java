@@ -5,10 +5,10 @@ package app.ui;
  * part of the first commit, so it only keeps the renderable and the settings it was made for.
  */
 public final class DefaultShader implements Shader {
-    public final ParameterKey key;
+    public final Renderable key;
     public final ShaderConfig config;
 
-    public DefaultShader(ParameterKey key, ShaderConfig config) {
+    public DefaultShader(Renderable key, ShaderConfig config) {
         this.key = key;
         this.config = config;
     }

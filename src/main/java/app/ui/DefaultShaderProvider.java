@@ -28,10 +28,10 @@ public final class DefaultShaderProvider extends BaseShaderProvider {
 	}
 
 	/**
-	 * Creates and returns the shader for the given {@link ParameterKey}.
+	 * Creates and returns the shader for the given {@link Renderable}.
 	 */
 	@Override
-	public final Shader createShader(ParameterKey key) {
+	public final Shader createShader(Renderable key) {
 		// Every shader gets the same saveData instance.
 		return new DefaultShader(key, this.saveData);
 	}

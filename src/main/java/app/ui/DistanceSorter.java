@@ -18,7 +18,7 @@ public final class DistanceSorter extends RenderPipeline {
 		actors.sort(this);
 	}
 
-	public final int compareDepth(ParameterKey first, ParameterKey second) {
+	public final int compareDepth(Renderable first, Renderable second) {
 		long key = ScaleEvent.KEY;
 		// Actors with an active ScaleEvent sort after all others.
 		int firstActive = first.material.hasMask(key) && ((ScaleEvent) first.material.findEntry(key)).overlay ? 1 : 0;
@@ -64,6 +64,6 @@ public final class DistanceSorter extends RenderPipeline {
 	}
 
 	public final int compare(Object first, Object second) {
-		return this.compareDepth((ParameterKey) first, (ParameterKey) second);
+		return this.compareDepth((Renderable) first, (Renderable) second);
 	}
 }

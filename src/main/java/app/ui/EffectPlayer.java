@@ -5,7 +5,7 @@ package app.ui;
  */
 public final class EffectPlayer extends AbstractGlobalFilter {
    @Override
-   public final void set(RenderContext context, int index, ParameterKey key, BitSortedList entries) {
+   public final void set(RenderContext context, int index, Renderable key, BitSortedList entries) {
       context.set(index, ((ColorTint) entries.findEntry(ColorTint.haloType)).color);
    }
 }

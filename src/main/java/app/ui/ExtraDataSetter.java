@@ -6,7 +6,7 @@ public final class ExtraDataSetter extends AbstractGlobalFilter {
 	}
 
 	@Override
-	public final void set( RenderContext context, int index, ParameterKey key, BitSortedList entries ) {
+	public final void set( RenderContext context, int index, Renderable key, BitSortedList entries ) {
 		// Copies the four BreedingContext values into the slot at index. The entry must be
 		// present.
 		BreedingContext breeding = (BreedingContext) entries.findEntry(BreedingContext.ENTRY_KEY);

@@ -7,5 +7,5 @@ package app.ui;
 public interface FilterBase {
     boolean isGlobal(RenderContext context, int input);
 
-    void set(RenderContext context, int input, ParameterKey key, BitSortedList attributes);
+    void set(RenderContext context, int input, Renderable key, BitSortedList attributes);
 }

@@ -10,7 +10,7 @@ public final class IconTextureSetter extends AbstractGlobalFilter {
     public void set(
         RenderContext ctx,
         int slot,
-        ParameterKey key,
+        Renderable key,
         BitSortedList state
     ) {
         TextureUnitBinder rm = ctx.context.context;

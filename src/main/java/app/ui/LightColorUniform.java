@@ -25,7 +25,7 @@ public final class LightColorUniform extends AbstractGlobalFilter {
 	}
 
 	@Override
-	public final void set(RenderContext program, int location, ParameterKey combinedAttributes, final BitSortedList attributes) {
+	public final void set(RenderContext program, int location, Renderable combinedAttributes, final BitSortedList attributes) {
 		if (combinedAttributes.lights == null) {
 			program.program.glUniform3fv(program.loc(location), 6, WHITE_VALUES, 0);
 		} else {

@@ -17,7 +17,7 @@ public final class Matrix4ArrayUniform extends AbstractGlobalFilter
     }
     
     @Override
-    public final void set(final RenderContext renderContext, final int n, final ParameterKey parameterKey, final BitSortedList list) {
+    public final void set(final RenderContext renderContext, final int n, final Renderable parameterKey, final BitSortedList list) {
         // missing matrices are filled with the identity
         for (int i = 0; i < this.matrices.length; ++i) {
             // Example: i = 37 reads element 5 of matrix 2.

@@ -12,7 +12,7 @@ public final class ModelTransformModifier extends AbstractGlobalFilter {
 
     @Override
     public final void set(RenderContext context, int index,
-                    ParameterKey key, BitSortedList attributes)
+                    Renderable key, BitSortedList attributes)
     {
         // The same Matrix4 field serves every key rather than a new one per call. index selects
         // the context slot.

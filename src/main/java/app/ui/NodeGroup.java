@@ -292,7 +292,7 @@ public class NodeGroup
 				if (nodePart.enabled) {
 					// One pooled renderable is added per enabled part. Children are visited
 					// whether or not the parts are enabled.
-					ParameterKey renderable = (ParameterKey)pool.obtain();
+					Renderable renderable = (Renderable)pool.obtain();
 					renderable.material = nodePart.material;
 					renderable.meshPart.set( nodePart.partMesh );
 					// Unskinned parts combine the group transform with the node's global

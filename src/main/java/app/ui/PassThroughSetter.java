@@ -5,7 +5,7 @@ package app.ui;
  */
 public final class PassThroughSetter extends AbstractGlobalFilter {
     @Override
-    public final void set(final RenderContext context, final int offset, final ParameterKey attribute, final BitSortedList style) {
+    public final void set(final RenderContext context, final int offset, final Renderable attribute, final BitSortedList style) {
         context.set(offset, attribute.worldTransform);
     }
 }

@@ -26,8 +26,8 @@ public final class RenderItemComparator
 
     @Override
     public final int compare(Object left, Object right) {
-        ParameterKey itemA = (ParameterKey) left;
-        ParameterKey itemB = (ParameterKey) right;
+        Renderable itemA = (Renderable) left;
+        Renderable itemB = (Renderable) right;
         long p = ScaleEvent.KEY;
         boolean overlayA = false;
         if (itemA.material.hasMask(p)) {

@@ -8,11 +8,11 @@ import com.badlogic.gdx.utils.Disposable;
 public interface RenderPass extends Disposable {
    void init();
 
-   boolean canRender(ParameterKey key);
+   boolean canRender(Renderable key);
 
    void begin(CameraController camera, GlStateCache state);
 
-   void render(ParameterKey key);
+   void render(Renderable key);
 
    void end();
 }

@@ -11,11 +11,11 @@ public class RenderPipeline implements Comparator {
         renderables.sort(this);
     }
 
-    public int compareItems(ParameterKey first, ParameterKey second) {
+    public int compareItems(Renderable first, Renderable second) {
         return 0;
     }
 
     public int compare(Object first, Object second) {
-        return this.compareItems((ParameterKey) first, (ParameterKey) second);
+        return this.compareItems((Renderable) first, (Renderable) second);
     }
 }

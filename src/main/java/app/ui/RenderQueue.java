@@ -15,7 +15,7 @@ public class RenderQueue implements Disposable {
 	public final ObjectPool pool = new ObjectPool(16, null) {
 		@Override
 		public Object create() {
-			return new ParameterKey();
+			return new Renderable();
 		}
 	};
 	public CameraController camera;

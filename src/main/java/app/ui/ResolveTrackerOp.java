@@ -7,7 +7,7 @@ public final class ResolveTrackerOp extends AbstractGlobalFilter
 	}
 
 	@Override
-	public final void set(RenderContext ee, int i, ParameterKey cg, BitSortedList cm)
+	public final void set(RenderContext ee, int i, Renderable cg, BitSortedList cm)
 	{
 		// Load data
 		TextureUnitBinder creatureInfo = ee.context.context;

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * What a shader provider creates for one renderable's ParameterKey: the program that would draw it.
+ * What a shader provider creates for one Renderable: the program that would draw it.
  */
 public interface Shader {
 }

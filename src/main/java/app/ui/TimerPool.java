@@ -5,7 +5,7 @@ package app.ui;
  */
 public final class TimerPool extends GlobalFilter {
    @Override
-   public final void set(RenderContext context, int index, ParameterKey key, BitSortedList list) {
+   public final void set(RenderContext context, int index, Renderable key, BitSortedList list) {
       context.set(index, context.camera.up);
    }
 }

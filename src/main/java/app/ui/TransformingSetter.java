@@ -7,7 +7,7 @@ public final class TransformingSetter extends AbstractGlobalFilter {
     public final Tracker tracker = new Tracker();
 
     @Override
-    public final void set(final RenderContext context, final int offset, final ParameterKey attribute, final BitSortedList style) {
+    public final void set(final RenderContext context, final int offset, final Renderable attribute, final BitSortedList style) {
         context.set(offset, this.tracker.set(attribute.worldTransform).inv().transpose());
     }
 }

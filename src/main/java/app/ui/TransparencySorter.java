@@ -21,7 +21,7 @@ public final class TransparencySorter extends RenderPipeline {
 	}
 
 	@Override
-	public final int compareItems(ParameterKey items1, ParameterKey items2) {
+	public final int compareItems(Renderable items1, Renderable items2) {
 		// Enabled ScaleEvent entries sort after all others.
 		final int blend1 = items1.material.hasMask(ScaleEvent.KEY) && ((ScaleEvent) items1.material.findEntry(ScaleEvent.KEY)).overlay ? 1 : 0;
 		final int blend2 = items2.material.hasMask(ScaleEvent.KEY) && ((ScaleEvent) items2.material.findEntry(ScaleEvent.KEY)).overlay ? 1 : 0;
@@ -78,6 +78,6 @@ public final class TransparencySorter extends RenderPipeline {
 
 	@Override
 	public final int compare(Object ore1, Object ore2) {
-		return this.compareItems((ParameterKey) ore1, (ParameterKey) ore2);
+		return this.compareItems((Renderable) ore1, (Renderable) ore2);
 	}
 }

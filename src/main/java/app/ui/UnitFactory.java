@@ -6,7 +6,7 @@ package app.ui;
  */
 public final class UnitFactory extends AbstractGlobalFilter {
    @Override
-   public final void set(RenderContext context, int index, ParameterKey key, BitSortedList entries) {
+   public final void set(RenderContext context, int index, Renderable key, BitSortedList entries) {
       BreedingContext texture = (BreedingContext) entries.findEntry(BreedingContext.RESOURCE);
       context.set(index, texture.uStart, texture.vStart, texture.uSize, texture.vSize);
    }

@@ -6,7 +6,7 @@ package app.ui;
 public final class ValueSetter extends AbstractGlobalFilter {
 
     @Override
-    public void set(RenderContext context, int i, ParameterKey key, BitSortedList bitSortedList) {
+    public void set(RenderContext context, int i, Renderable key, BitSortedList bitSortedList) {
         // The found entry is cast to GlowEffect; any other type throws ClassCastException.
         context.set(i, ((GlowEffect) bitSortedList.findEntry(GlowEffect.GLOW_TYPE)).tint);
     }

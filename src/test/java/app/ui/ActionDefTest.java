@@ -75,13 +75,13 @@ class ActionDefTest {
         ObjectPool pool = new ObjectPool(4, null) {
             @Override
             public Object create() {
-                return new ParameterKey();
+                return new Renderable();
             }
         };
         first.getRenderables(drawn, pool);
         second.getRenderables(drawn, pool);
-        ParameterKey a = (ParameterKey) drawn.get(0);
-        ParameterKey b = (ParameterKey) drawn.get(1);
+        Renderable a = (Renderable) drawn.get(0);
+        Renderable b = (Renderable) drawn.get(1);
         assertSame(first.materials.first(), a.material);
         assertTrue(a.material.hasMask(ColorTint.DIFFUSE));
         assertFalse(b.material.hasMask(ColorTint.DIFFUSE));

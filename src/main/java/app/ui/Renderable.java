@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.Matrix4;
  * One thing to draw: the world transform it is drawn with, its material's settings and the bone
  * matrices that skin it. Callers name the world transform in several ways; all are one matrix.
  */
-public class ParameterKey {
+public class Renderable {
     public final Matrix4 worldTransform = new Matrix4();
     public final Matrix4 transform = worldTransform, worldMatrix = worldTransform, matrix = worldTransform;
     public final MeshPart meshPart = new MeshPart();
