@@ -9,7 +9,7 @@ public final class MoveRow {
     public Item2 group;
     public BoxLayout2 secondSkill;
     public int number;
-    public String rangeText;
+    public String powerText;
     public String speedText;
     public MoveInfo statsRecord;
 
@@ -20,7 +20,7 @@ public final class MoveRow {
         this.ownerType = petType;
         this.group = FixtureInfo;
         // An hp of 0 is shown as "-".
-        this.rangeText = this.statsRecord.getHp() == 0 ? "-" : this.statsRecord.getHp() + "";
+        this.powerText = this.statsRecord.getHp() == 0 ? "-" : this.statsRecord.getHp() + "";
         this.healthText = this.statsRecord.getForm() + "";
         // Levels 0 and 101 are both shown as "100".
         this.speedText = (this.statsRecord.getLevel() == 0 || this.statsRecord.getLevel() == 101) ? "100" : this.statsRecord.getLevel() + "";

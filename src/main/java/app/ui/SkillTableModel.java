@@ -100,7 +100,7 @@ public final class SkillTableModel extends TableModel {
 
                return typeIconLayout;
             case 3:
-               return respectInfo.rangeText;
+               return respectInfo.powerText;
             case 4:
                return respectInfo.healthText;
             case 5:
