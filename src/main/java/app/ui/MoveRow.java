@@ -2,7 +2,7 @@ package app.ui;
 
 public final class MoveRow {
     public String name;
-    public String healthText;
+    public String ppText;
     public byte kind;
     public LearnMethod ownerType;
     public BoxLayout2 firstSkill;
@@ -21,7 +21,7 @@ public final class MoveRow {
         this.group = FixtureInfo;
         // An hp of 0 is shown as "-".
         this.powerText = this.statsRecord.getHp() == 0 ? "-" : this.statsRecord.getHp() + "";
-        this.healthText = this.statsRecord.getForm() + "";
+        this.ppText = this.statsRecord.getForm() + "";
         // Levels 0 and 101 are both shown as "100".
         this.speedText = (this.statsRecord.getLevel() == 0 || this.statsRecord.getLevel() == 101) ? "100" : this.statsRecord.getLevel() + "";
         if (FixtureInfo != null && FixtureInfo.isTm()) {

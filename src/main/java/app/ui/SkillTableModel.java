@@ -102,7 +102,7 @@ public final class SkillTableModel extends TableModel {
             case 3:
                return respectInfo.powerText;
             case 4:
-               return respectInfo.healthText;
+               return respectInfo.ppText;
             case 5:
                return respectInfo.speedText;
             // Columns outside 0 to 5 yield an empty string.
