@@ -10,7 +10,7 @@ public final class MoveRow {
     public BoxLayout2 secondSkill;
     public int number;
     public String powerText;
-    public String speedText;
+    public String accuracyText;
     public MoveInfo statsRecord;
 
     public MoveRow(short s, byte kind, LearnMethod petType, Item2 FixtureInfo) {
@@ -23,7 +23,7 @@ public final class MoveRow {
         this.powerText = this.statsRecord.getHp() == 0 ? "-" : this.statsRecord.getHp() + "";
         this.ppText = this.statsRecord.getForm() + "";
         // Levels 0 and 101 are both shown as "100".
-        this.speedText = (this.statsRecord.getLevel() == 0 || this.statsRecord.getLevel() == 101) ? "100" : this.statsRecord.getLevel() + "";
+        this.accuracyText = (this.statsRecord.getLevel() == 0 || this.statsRecord.getLevel() == 101) ? "100" : this.statsRecord.getLevel() + "";
         if (FixtureInfo != null && FixtureInfo.isTm()) {
             try {
                 // Keeps only the digits, e.g. "TM24" gives 24. No digits, or more than int can

@@ -104,7 +104,7 @@ public final class SkillTableModel extends TableModel {
             case 4:
                return respectInfo.ppText;
             case 5:
-               return respectInfo.speedText;
+               return respectInfo.accuracyText;
             // Columns outside 0 to 5 yield an empty string.
             default:
                return "";
