@@ -7,7 +7,7 @@ public final class MapRegistry {
    /**
     * Indexed by type, then variant. Rows stay null until filled.
     */
-   public ItemRecord2[][] tiles = new ItemRecord2[100][];
+   public MapRecord[][] tiles = new MapRecord[100][];
    public SpriteGroup[] sprites = new SpriteGroup[5];
    public SessionState[] animators = new SessionState[5];
 
@@ -21,7 +21,7 @@ public final class MapRegistry {
       return instance;
    }
 
-   public final ItemRecord2 getTile(short id) {
+   public final MapRecord getTile(short id) {
       byte type = IdFormat.decodeType(id);
       byte variant = IdFormat.decodeVariant(id);
       short group;
@@ -40,7 +40,7 @@ public final class MapRegistry {
       }
 
       // Only upper bounds are checked. A missing row or an out-of-range variant gives null.
-      ItemRecord2 record = group < this.tiles.length && this.tiles[group] != null && variant < this.tiles[group].length ? this.tiles[group][variant] : null;
+      MapRecord record = group < this.tiles.length && this.tiles[group] != null && variant < this.tiles[group].length ? this.tiles[group][variant] : null;
       return record;
    }
 
@@ -60,7 +60,7 @@ public final class MapRegistry {
       for(int group = 0; group < this.tiles.length; ++group) {
          if (this.tiles[group] != null) {
             for(int variant = 0; variant < this.tiles[group].length; ++variant) {
-               ItemRecord2 record;
+               MapRecord record;
                if ((record = this.tiles[group][variant]) != null) {
                   result.add(record);
                }

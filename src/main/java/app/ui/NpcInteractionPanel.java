@@ -32,7 +32,7 @@ public final class NpcInteractionPanel extends WindowWidget {
             entries.add(new ItemDefinitionEntry(item));
         }
 
-        for (ItemRecord2 tile : (ArrayList<ItemRecord2>) MapRegistry.getInstance().getAllTiles()) {
+        for (MapRecord tile : (ArrayList<MapRecord>) MapRegistry.getInstance().getAllTiles()) {
             entries.add(new TileSearchEntry(tile, def));
         }
 

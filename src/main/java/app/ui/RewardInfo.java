@@ -145,7 +145,7 @@ public final class RewardInfo {
             // The tile lookup runs first. If it finds nothing, the record lookup is tried, then
             // "???".
             if (WeaponRules.isTileGroup(group)) {
-                ItemRecord2 tile = MapRegistry.instance.getTile(getArg(0));
+                MapRecord tile = MapRegistry.instance.getTile(getArg(0));
                 if (tile != null)
                     return tile.getDisplayName();
             }

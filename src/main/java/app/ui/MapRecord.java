@@ -4,10 +4,10 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
 /**
- * Item record read from a fixed field layout. Fields that are not kept are still read so later
+ * Map record read from a fixed field layout. Fields that are not kept are still read so later
  * fields stay aligned.
  */
-public final class ItemRecord2 {
+public final class MapRecord {
    public byte tier;
    public int index;
    public int quantity;
@@ -21,7 +21,7 @@ public final class ItemRecord2 {
     * Reads from data at its current position. baseId is -1 when the registry has no block for
     * typeId at the source's tier.
     */
-   public ItemRecord2(int index, int quantity, ByteBuffer data, BufferSource source) {
+   public MapRecord(int index, int quantity, ByteBuffer data, BufferSource source) {
       this.tier = source.getFormat();
       this.index = index;
       this.quantity = quantity;
@@ -83,7 +83,7 @@ public final class ItemRecord2 {
     * Short layout with no type id and no effect table; tier is index / 50, so index 120 gives tier
     * 2.
     */
-   public ItemRecord2(int index, int quantity, ByteBuffer data) {
+   public MapRecord(int index, int quantity, ByteBuffer data) {
       this.tier = (byte)(index / 50);
       this.index = index;
       this.quantity = quantity;
