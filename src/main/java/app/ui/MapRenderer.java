@@ -614,7 +614,7 @@ public final class MapRenderer extends WorldScreen {
                               continue rows;
                            }
 
-                           Move tile;
+                           TileDefinition tile;
                            if((tile = map.tileSet.tiles[record.elements[record.getElementCount() * row + column] + 512]) == null) {
                               break;
                            }

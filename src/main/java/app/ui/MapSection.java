@@ -70,7 +70,7 @@ public final class MapSection extends Battle {
 		this.offsetY = offsetY;
 		this.tileSet = GameClient.mapLoader.loadTileSet(tileSetId, variant);
 		// Phase 1 selects bit 16, every other phase bit 32; drawLayer compares it against each
-		// Move's layerFlags.
+		// TileDefinition's layerFlags.
 		this.layerMask = phase == 1 ? (byte)16 : (byte)32;
 	}
 
@@ -214,7 +214,7 @@ public final class MapSection extends Battle {
 								if ((float)n2 <= bounds.max.x) {
 									final SectionTile tile2 = tiles[j][i];
 									final Unit2 unit2 = tile2;
-									final Move move = tile2.move;
+									final TileDefinition move = tile2.move;
 									if (move.getTexture(0) != null) {
 										renderer.draw(move.getTexture(0), (float)n2, (float)n);
 									}
@@ -235,7 +235,7 @@ public final class MapSection extends Battle {
 												particle.setY(k / 2 * 8 + n);
 												final ActorList renderQueue = this.renderQueue;
 												// Position and flip are recorded now because the
-												// same Particle of a shared Move can be moved again
+												// same Particle of a shared TileDefinition can be moved again
 												// for another tile before the queue is drawn.
 												final DragState dragState = (DragState)this.drawPool.obtain();
 												dragState.target = particle;
@@ -319,7 +319,7 @@ public final class MapSection extends Battle {
 									else if (pass == 2 && tile3.getType() < 4) {
 										continue;
 									}
-									final Move move2 = tile3.move;
+									final TileDefinition move2 = tile3.move;
 									if ((this.layerMask & move2.layerFlags) == 0x0) {
 										if (move2.getTexture(1) != null) {
 											renderer.draw(move2.getTexture(1), (float)n5, (float)n3);

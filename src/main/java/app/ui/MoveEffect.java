@@ -7,11 +7,11 @@ public final class MoveEffect extends RenderCommand
    public boolean missed;
    public boolean critical;
    public boolean mirrored;
-   public Move move;
+   public TileDefinition move;
    public final long startTime;
    public Battle battle;
    
-   public MoveEffect(final Battle battle, final Unit2 unit2, final Move move, final boolean critical, final boolean missed, final boolean mirrored) {
+   public MoveEffect(final Battle battle, final Unit2 unit2, final TileDefinition move, final boolean critical, final boolean missed, final boolean mirrored) {
       this.startTime = TimeState.getTimestamp();
       this.battle = battle;
       this.move = move;

@@ -8,7 +8,7 @@ package app.ui;
 public final class SectionTile extends Unit2 {
     public final MapSection section;
     public short tileIndex;
-    public Move move;
+    public TileDefinition move;
     public DefaultRules rules = new DefaultRule();
 
     public SectionTile(short tileIndex, MapSection section, short x, short y) {
@@ -23,7 +23,7 @@ public final class SectionTile extends Unit2 {
     }
 
     @Override
-    public Move getTarget() {
+    public TileDefinition getTarget() {
         return this.move;
     }
 

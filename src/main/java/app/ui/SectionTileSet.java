@@ -15,14 +15,14 @@ public final class SectionTileSet {
 
     public final int id;
     public final int variant;
-    public final Move[] moves;
-    public final Move[] tiles;
+    public final TileDefinition[] moves;
+    public final TileDefinition[] tiles;
 
     public SectionTileSet(int id, int variant) {
         this.id = id;
         this.variant = variant;
-        this.moves = this.tiles = new Move[SIZE];
-        Arrays.fill(this.moves, new Move());
+        this.moves = this.tiles = new TileDefinition[SIZE];
+        Arrays.fill(this.moves, new TileDefinition());
     }
 
     /** Loads each set once, by id and variant (GameClient.mapLoader). */

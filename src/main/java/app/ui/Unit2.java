@@ -47,7 +47,7 @@ public abstract class Unit2 {
     public abstract boolean isBlocked();
     public boolean isFrozen() { return false; }
     public boolean isSelected() { return false; }
-    public Move getTarget() { return null; }
+    public TileDefinition getTarget() { return null; }
 
     public short getPriority() {
         return 0;

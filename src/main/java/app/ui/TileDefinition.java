@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.Texture;
  * layer 1 the overlay: each has its texture and may have four animated quarters (effects), and
  * layerFlags tell in which of a section's passes the overlay is drawn.
  */
-public final class Move {
+public final class TileDefinition {
     public int moveId;
     public byte typeId;
     public short flags;
