@@ -77,13 +77,13 @@ public final class EffectSpawner extends Action {
                                                 end = null;
                                         }
                                         if(effectItemType.isSpecialStatus()) {
-                                                effect = AnimationSceneTable.instance.create(start, effectItemType.speciesId);
+                                                effect = AnimationSceneTable.instance.create(start, effectItemType.moveId);
                                                 // Special-status items are sent the whole slots
                                                 // column at endX rather than the single end unit,
                                                 // or the null end unit when endX is negative.
                                                 effect.sendMessage(endX >= 0 ? GameClient.world.slots[endX] : new Unit3[] { end });
                                         } else {
-                                                effect = AnimationSceneTable.instance.create(start, effectItemType.speciesId);
+                                                effect = AnimationSceneTable.instance.create(start, effectItemType.moveId);
                                                 effect.sendMessage(new Unit3[] { end });
                                         }
                                 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * The battle weather that changes a weather-typed move (MoveInfo.resolveType, species 311):
+ * The battle weather that changes a weather-typed move (MoveInfo.resolveType, move 311):
  * sun makes it fire, the three kinds of rain water, sand rock, hail ice, the rest normal.
  */
 public enum Elem {

@@ -59,14 +59,14 @@ public final class ItemUseAction3 extends FlaggedEntity implements ActionSender2
 
       // A scene action is queued only for a species already in the dealer's known set. The message
       // below is sent either way.
-      if (itemRegistry.known.contains(itemData.speciesId)) {
+      if (itemRegistry.known.contains(itemData.moveId)) {
         AnimationSceneTable itemRegistry2 = AnimationSceneTable.instance;
 
         byte sourceID = itemId;
 
         itemRegistry2.getClass();
 
-        Scene action = itemRegistry2.createAction(target, itemData.speciesId);
+        Scene action = itemRegistry2.createAction(target, itemData.moveId);
 
         Scene act = action;
         action.itemId = sourceID;

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.Comparator;
 
 /**
- * Holds one species entry's data: type, category, targeting status, flags and per-effect tables.
+ * Holds one move's data: type, category, targeting status, flags and per-effect tables.
  * The display name comes from Strings4 through nameKey.
  */
 public final class MoveInfo {
@@ -13,7 +13,7 @@ public final class MoveInfo {
     public static final Comparator BY_NAME = Comparator.comparing(MoveInfo::getName);
     public static final MoveEffect[] EMPTY_EFFECTS = new MoveEffect[0];
     public static final Group[] EMPTY_GROUPS = new Group[0];
-    public final short speciesId;
+    public final short moveId;
     public RangeKind type;
     public MoveCategory category = MoveCategory.DEFAULT;
     public short hp;
@@ -42,18 +42,18 @@ public final class MoveInfo {
     public int nameKey;
     public int formKey;
 
-    public MoveInfo(short speciesId) {
-        this.speciesId = speciesId;
-        // The string keys are offset from the species ID. For example, species 25 gives nameKey
+    public MoveInfo(short moveId) {
+        this.moveId = moveId;
+        // The string keys are offset from the move ID. For example, move 25 gives nameKey
         // 110025 and formKey 120025.
-        this.nameKey = speciesId + 110000;
-        this.formKey = speciesId + 120000;
+        this.nameKey = moveId + 110000;
+        this.formKey = moveId + 120000;
     }
 
-    public MoveInfo(short speciesId, RangeKind type) {
-        this.speciesId = speciesId;
-        this.nameKey = speciesId + 110000;
-        this.formKey = speciesId + 120000;
+    public MoveInfo(short moveId, RangeKind type) {
+        this.moveId = moveId;
+        this.nameKey = moveId + 110000;
+        this.formKey = moveId + 120000;
         this.hp = 0;
         this.type = type;
         this.level = 0;
@@ -61,16 +61,16 @@ public final class MoveInfo {
         this.status = 0;
     }
 
-    /** Whether the species ID lies outside the known range. */
+    /** Whether the move ID lies outside the known range. */
     public final boolean isInvalidSpecies() {
         // IDs -1 through 559 pass this check.
-        return speciesId > 559 || speciesId < -1;
+        return moveId > 559 || moveId < -1;
     }
 
-    /** Whether this entry represents a valid species. */
+    /** Whether this entry represents a valid move. */
     public final boolean isValid() {
         // IDs 0 and -1 pass isInvalidSpecies, but they are rejected here.
-        return speciesId > 0 && !isInvalidSpecies();
+        return moveId > 0 && !isInvalidSpecies();
     }
 
     /** Returns the localized name. */
@@ -91,7 +91,7 @@ public final class MoveInfo {
     }
 
     public final short getSpeciesId() {
-        return speciesId;
+        return moveId;
     }
 
     @Override
@@ -186,9 +186,9 @@ public final class MoveInfo {
                 case 12:
                     return attackerTeam == defenderTeam;
                 case 13:
-                    // For species 174, if either type is GHOST, any position except the user's own
+                    // For move 174, if either type is GHOST, any position except the user's own
                     // is allowed. Otherwise only the user's own position is allowed.
-                    if (this.speciesId == 174 && (elementType == RangeKind.GHOST || targetElementType == RangeKind.GHOST)) {
+                    if (this.moveId == 174 && (elementType == RangeKind.GHOST || targetElementType == RangeKind.GHOST)) {
                         return attackerTeam != defenderTeam || attackerSlot != defenderSlot;
                     }
 
@@ -232,15 +232,15 @@ public final class MoveInfo {
     /** Returns the cached payload for this id. */
     public final Payload getPayload() {
         Registry context = Registry.instance;
-        // The cache is keyed by speciesId.
-        return (Payload) context.cache.get(speciesId);
+        // The cache is keyed by moveId.
+        return (Payload) context.cache.get(moveId);
     }
 
     /** Returns the move type for a given creature and ability instance. */
     public final RangeKind resolveType(Creature creature, Elem ability) {
         // With a null creature, the 237 and 363 rules are skipped.
         if (creature != null) {
-            if (this.speciesId == 237) {
+            if (this.moveId == 237) {
                 if (creature.item == null) {
                     byte bits = 0;
                     Group[] groups = Group.ALL;
@@ -264,13 +264,13 @@ public final class MoveInfo {
                 return creature.item;
             }
 
-            if (this.speciesId == 363) {
+            if (this.moveId == 363) {
                 return ItemRegistry.instance.getOrCreate(LevelUtil.bucket(creature.getBaseSpeed())).tint;
             }
         }
 
-        // With a null ability, species 311 falls back to the stored type.
-        if (this.speciesId == 311 && ability != null) {
+        // With a null ability, move 311 falls back to the stored type.
+        if (this.moveId == 311 && ability != null) {
             switch (ability.ordinal()) {
                 case 1:
                     return RangeKind.FIRE;
@@ -292,7 +292,7 @@ public final class MoveInfo {
 
     /** Returns the move type for the given creature. */
     public final RangeKind getTypeFor(Creature creature) {
-        // Because the ability is always null here, the species 311 rule never applies.
+        // Because the ability is always null here, the move 311 rule never applies.
         return this.resolveType(creature, null);
     }
 }

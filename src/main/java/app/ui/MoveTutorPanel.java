@@ -306,7 +306,7 @@ public final class MoveTutorPanel extends WindowWidget {
          MoveSlot slot = this.moves[this.selectedIndex];
          // The slot is captured when the panel opens, so later changes to selectedIndex do not
          // change what gets sent.
-         this.monsterPanel = new MoveReplaceMenu(this.unitCard, this.moves[this.selectedIndex].info.speciesId, () -> {
+         this.monsterPanel = new MoveReplaceMenu(this.unitCard, this.moves[this.selectedIndex].info.moveId, () -> {
             this.sendSelection(slot);
          });
          this.monsterPanel.setStyle("monster-panel");

@@ -18,7 +18,7 @@ public final class SlotClickListener implements Runnable {
     public final void run() {
         Toolbar toolbar = GameHud.instance.toolbar;
         if (toolbar != null && this.slot >= 0 && this.slot < toolbar.buttons.length) {
-            toolbar.buttons[this.slot].assign(this.task.unitCard.id, this.task.pokemonInfo.speciesId, true);
+            toolbar.buttons[this.slot].assign(this.task.unitCard.id, this.task.pokemonInfo.moveId, true);
         }
     }
 }

@@ -33,7 +33,7 @@ public final class TestAnimationCommand extends Command {
                   Unit3 sourceSlot = state.getSlot((byte)0, (byte)0);
                   Unit3[] targetSlots = new Unit3[1];
                   targetSlots[0] = state.getSlot((byte)1, (byte)0);
-                  Scene scene = scenePool.createScene(sourceSlot, skillType.speciesId);
+                  Scene scene = scenePool.createScene(sourceSlot, skillType.moveId);
                   scene.setUnits(targetSlots);
                   battleScreen.action = scene.build();
                }
