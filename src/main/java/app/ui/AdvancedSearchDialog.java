@@ -296,7 +296,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
       yearField.rangeReader = yearReader;
       yearField.editor.addTick(2011, "--");
       this.registry.put((short)15, yearField);
-      List speciesIds = (List)MoveRegistry.getInstance().newView().stream().filter(MoveInfo::isValid).map(MoveInfo::getSpeciesId).collect(Collectors.toList());
+      List speciesIds = (List)MoveRegistry.getInstance().newView().stream().filter(MoveInfo::isValid).map(MoveInfo::getMoveId).collect(Collectors.toList());
       SuggestionField speciesField = new SuggestionField(Strings4.getString(8096), speciesIds, 8095, (Function<Short, String>) (species) -> {
          // The display string id is the value plus 110000; for example, 25 reads string 110025.
          return Strings4.getString(species.shortValue() + 110000);

@@ -90,7 +90,7 @@ public final class MoveInfo {
         return this.form;
     }
 
-    public final short getSpeciesId() {
+    public final short getMoveId() {
         return moveId;
     }
 
