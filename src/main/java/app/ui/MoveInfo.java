@@ -62,15 +62,15 @@ public final class MoveInfo {
     }
 
     /** Whether the move ID lies outside the known range. */
-    public final boolean isInvalidSpecies() {
+    public final boolean isInvalidMove() {
         // IDs -1 through 559 pass this check.
         return moveId > 559 || moveId < -1;
     }
 
     /** Whether this entry represents a valid move. */
     public final boolean isValid() {
-        // IDs 0 and -1 pass isInvalidSpecies, but they are rejected here.
-        return moveId > 0 && !isInvalidSpecies();
+        // IDs 0 and -1 pass isInvalidMove, but they are rejected here.
+        return moveId > 0 && !isInvalidMove();
     }
 
     /** Returns the localized name. */
