@@ -50,7 +50,7 @@ public final class ActionStateHandler extends FlaggedEntity implements ActionSen
                         aq.switchCounter.countSwitchAction(890, actor),
                         new String[]{
                                 actor.getName(),
-                                Strings4.lookup(MoveRegistry.getInstance().getItem(itemId).nameKey)
+                                Strings4.lookup(MoveRegistry.getInstance().getMove(itemId).nameKey)
                         }));
                 return;
             default:

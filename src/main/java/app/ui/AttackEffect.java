@@ -59,7 +59,7 @@ public final class AttackEffect extends LayerEntry {
 										  new String[]{targetUnit.getName(), Strings4
 																.lookup(MoveRegistry
 																	.getInstance()
-																	.getItem(typeId)
+																	.getMove(typeId)
 																	.nameKey)}));
 
             for (Iterator it1 = filters.iterator(); it1.hasNext(); ) {

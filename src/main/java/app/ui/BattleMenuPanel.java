@@ -79,7 +79,7 @@ public final class BattleMenuPanel extends Layout {
 
                 // Get data
                 final MoveInfo old1;
-                final MoveInfo move = old1 = MoveRegistry.getInstance().getItem(moveCode);
+                final MoveInfo move = old1 = MoveRegistry.getInstance().getMove(moveCode);
 
                 {
                     this.moveButtons[i].setModel(ModelLoader.loadFromPart(old1, world.getItem()));

@@ -467,7 +467,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
                             this.sharedValues[i][j].setText("-");
                         }
                         else {
-                            this.sharedValues[i][j].setText(Strings4.getString(MoveRegistry.getInstance().getItem(monster.source.moves[j]).nameKey));
+                            this.sharedValues[i][j].setText(Strings4.getString(MoveRegistry.getInstance().getMove(monster.source.moves[j]).nameKey));
                         }
                     }
                     this.shareValue[i].setText(monster.source.nature.getName() + "");
@@ -653,7 +653,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
             // moveFlags is read at the same index as moveIds.
             if (moveIds.length > k && moveIds[k] != 0) {
                 final MoveInfo item3;
-                if ((item3 = MoveRegistry.getInstance().getItem(moveIds[k])) == null) {
+                if ((item3 = MoveRegistry.getInstance().getMove(moveIds[k])) == null) {
                     this.sharedValues[1][k].setText("-");
                 }
                 else {

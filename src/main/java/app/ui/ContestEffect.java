@@ -29,7 +29,7 @@ public final class ContestEffect extends FlaggedEntity implements ActionSender2 
         if(target != null) {
             short code = this.code;
             MoveInfo info;
-            if((info = MoveRegistry.getInstance().getItem(skillId)) == null) {
+            if((info = MoveRegistry.getInstance().getMove(skillId)) == null) {
                 // An unknown skill id gives an error dialog and queues nothing.
                 queue.showDialog("Error 243", "", null);
             } else {

@@ -61,7 +61,7 @@ public final class EffectSpawner extends Action {
                 // An effectId of zero or less skips the lookup and the error report, leaving
                 // effect null.
                 if(effectId > 0) {
-                        MoveInfo effectItemType = MoveRegistry.getInstance().getItem(effectId);
+                        MoveInfo effectItemType = MoveRegistry.getInstance().getMove(effectId);
                         if(effectItemType != null) {
                                 // The effect is built only once; later updates reuse it.
                                 if(effect == null) {

@@ -16,7 +16,7 @@ public final class ElapsedTimeReporter extends Action {
       if (this.owner.typeId > 0) {
          System.out
             .println(
-               TextUtil2.appendNumber(MoveRegistry.getInstance().getItem(this.owner.typeId).nameKey, new StringBuilder(), " took ")
+               TextUtil2.appendNumber(MoveRegistry.getInstance().getMove(this.owner.typeId).nameKey, new StringBuilder(), " took ")
                   .append(System.currentTimeMillis() - this.startMillis)
                   .toString()
             );

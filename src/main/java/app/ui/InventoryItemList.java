@@ -86,8 +86,8 @@ public final class InventoryItemList extends Layout {
      * Collections.sort keeps such entries in their existing order.
      */
     public static int compareByRank(ItemEntry2 a, ItemEntry2 b) {
-        MoveInfo pi1 = MoveRegistry.getInstance().getItem(a.type.region);
-        MoveInfo pi2 = MoveRegistry.getInstance().getItem(b.type.region);
+        MoveInfo pi1 = MoveRegistry.getInstance().getMove(a.type.region);
+        MoveInfo pi2 = MoveRegistry.getInstance().getMove(b.type.region);
         if (pi1 != null && pi2 != null) {
             RangeKind r1 = pi1.resolveType(null, null);
             RangeKind r2 = pi2.resolveType(null, null);
@@ -365,7 +365,7 @@ public final class InventoryItemList extends Layout {
                     } else {
                         // In this mode non-TM entries must have registry info. A missing one
                         // throws with the priority as its message.
-                        MoveInfo info = Objects.requireNonNull(MoveRegistry.getInstance().getItem(entry.type.region), Integer.toString(def.priority));
+                        MoveInfo info = Objects.requireNonNull(MoveRegistry.getInstance().getMove(entry.type.region), Integer.toString(def.priority));
                         RangeKind kind = info.resolveType(null, null);
                         // Relies on the rank sort keeping equal kinds adjacent, so each kind gets
                         // one header.

@@ -52,7 +52,7 @@ public final class ItemUseAction3 extends FlaggedEntity implements ActionSender2
     BattlerInfo battlerInfo = GameClient.world.getBattler(itemId).info;
 
     if (useable_on_active_pokemon) {
-      MoveInfo itemData = MoveRegistry.getInstance().getItem(moveId);
+      MoveInfo itemData = MoveRegistry.getInstance().getMove(moveId);
 
       AnimationSceneTable itemRegistry;
       (itemRegistry = AnimationSceneTable.instance).getClass();

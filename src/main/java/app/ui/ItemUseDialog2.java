@@ -348,7 +348,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
 
                     for (int slot = 0; slot < moves.length; ++slot) {
                         short moveId = moves[slot];
-                        MoveInfo eraRef = MoveRegistry.getInstance().getItem(moveId);
+                        MoveInfo eraRef = MoveRegistry.getInstance().getMove(moveId);
                         // The lower clamp bound is the running maximum, so the result is the most
                         // uses any single move needs.
                         short needed = (short) MathUtils.clamp((int) Math.ceil((double) (this.target.source.scaledStat(slot, eraRef.form) - this.target.source.moveUsed[slot]) / atk), remaining, 9999);
@@ -364,7 +364,7 @@ public final class ItemUseDialog2 extends BaseWidget implements Marker5 {
 
                     final Creature creatureRef = this.target.source;
                     short movesSlot = creatureRef.moves[this.slotIndex];
-                    final MoveInfo eraRef = MoveRegistry.getInstance().getItem(movesSlot);
+                    final MoveInfo eraRef = MoveRegistry.getInstance().getMove(movesSlot);
                     byte ppMax = this.target.source.scaledStat(this.slotIndex, eraRef.form);
                     remaining = (short) MathUtils.clamp((int) Math.ceil((double) (ppMax - this.target.source.moveUsed[this.slotIndex]) / atk), remaining, 9999);
                 }

@@ -45,7 +45,7 @@ public final class LearnPanel extends Layout implements Interactive {
                 slots[i].setPreview(null);
             } else {
                 slots[i].setEnabled(true);
-                MoveInfo item = MoveRegistry.getInstance().getItem(itemAt);
+                MoveInfo item = MoveRegistry.getInstance().getMove(itemAt);
                 slots[i].setPreview(ModelLoader.loadFromPart(item, unit));
                 slots[i].setSubtitle(NameFormatter.describe(item));
                 slots[i].setText(item.getName());

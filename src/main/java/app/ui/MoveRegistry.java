@@ -24,7 +24,7 @@ public final class MoveRegistry {
         return instance;
     }
 
-    public final MoveInfo getItem(short id) {
+    public final MoveInfo getMove(short id) {
         // No move table ships, so a move that the table lacks is a plain entry of its id.
         if (!store.contains(id)) {
             store.put(id, new MoveInfo(id));

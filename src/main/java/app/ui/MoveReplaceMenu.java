@@ -47,7 +47,7 @@ public final class MoveReplaceMenu extends Layout {
             } else {
                 this.slots[index].setEnabled(true);
                 final MoveInfo item;
-                current[index].setPreview(ModelLoader.loadFromPart(item = MoveRegistry.getInstance().getItem(itemId), card));
+                current[index].setPreview(ModelLoader.loadFromPart(item = MoveRegistry.getInstance().getMove(itemId), card));
                 this.slots[index].setSubtitle(NameFormatter.describe(item));
                 this.slots[index].refresh();
                 this.slots[index].getIconView().setImage(StatusIconSet.getInstance().getIcon(item.getTypeFor(card.getOwner()).getCode()));

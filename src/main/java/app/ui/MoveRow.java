@@ -15,7 +15,7 @@ public final class MoveRow {
 
     public MoveRow(short s, byte kind, LearnMethod petType, Item2 FixtureInfo) {
         this.name = null;
-        this.statsRecord = MoveRegistry.getInstance().getItem(s);
+        this.statsRecord = MoveRegistry.getInstance().getMove(s);
         this.kind = kind;
         this.ownerType = petType;
         this.group = FixtureInfo;

@@ -52,7 +52,7 @@ public final class MoveSelectMenu extends MenuWindow {
 			} else {
 				this.moveButtons[i].setVisible(true);
 
-				MoveInfo m = MoveRegistry.getInstance().getItem(move);
+				MoveInfo m = MoveRegistry.getInstance().getMove(move);
 				this.moveButtons[i].setModel(ModelLoader.loadFromPart(m, card));
 				this.moveButtons[i].setTooltip(NameFormatter.format(m));
 				this.moveButtons[i].setText(m.getName());

@@ -68,7 +68,7 @@ public final class MoveTutorPanel extends WindowWidget {
 
          // i is the slot's position in moveIds. It survives the sort and is what sendSelection
          // sends back.
-         slots.add(new MoveSlot(MoveRegistry.getInstance().getItem(itemId), learnable, i));
+         slots.add(new MoveSlot(MoveRegistry.getInstance().getMove(itemId), learnable, i));
       }
 
       // The sort uses MoveSlot's natural order. From here on, moves, buttons and selectedIndex all

@@ -63,7 +63,7 @@ public final class NotifyEvent extends FlaggedEntity implements ActionSender2 {
                 registry = MoveRegistry.getInstance();
                 // The registry is consulted only for this existence check. Nothing further is read
                 // from it.
-                if (registry.getItem(this.itemId) == null) {
+                if (registry.getMove(this.itemId) == null) {
                     return;
                 }
             }

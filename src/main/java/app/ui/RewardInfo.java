@@ -114,7 +114,7 @@ public final class RewardInfo {
                 return "???";
             return pokemon.getLocalizedName(false);
         case 2:
-            return Strings4.getString(MoveRegistry.getInstance().getItem(getArg(0)).nameKey);
+            return Strings4.getString(MoveRegistry.getInstance().getMove(getArg(0)).nameKey);
         case 3:
             return getArg(0) + "";
         case 4:
@@ -225,7 +225,7 @@ public final class RewardInfo {
             Item2 item = ItemRegistry.instance.getOrCreate(getArg(0));
             if (item.region > 0) {
                 MoveInfo map;
-                if ((map = MoveRegistry.getInstance().getItem(item.region)) != null)
+                if ((map = MoveRegistry.getInstance().getMove(item.region)) != null)
                     return Strings4.getString(map.nameKey);
             }
             return "--";

@@ -18,7 +18,7 @@ public final class SceneElapsedTimeReporter extends Action {
 		if(this.profile.itemId > 0) {
 			PrintStream out = System.out;
 			StringBuilder builder = new StringBuilder();
-			out.println(TextUtil2.appendNumber(MoveRegistry.getInstance().getItem(this.profile.itemId).nameKey, builder, " took ").append(System.currentTimeMillis() - this.startTime).toString());
+			out.println(TextUtil2.appendNumber(MoveRegistry.getInstance().getMove(this.profile.itemId).nameKey, builder, " took ").append(System.currentTimeMillis() - this.startTime).toString());
 		}
 
 	}

@@ -20,7 +20,7 @@ public final class ServerMessageHandler extends EffectBase {
             ActionQueue queue, EntityFlags ef) {
         // item can be null. Kinds 1 and 2 guard against this, and kind 0 reads it only when id is
         // 1003.
-        MoveInfo item = MoveRegistry.getInstance().getItem(id);
+        MoveInfo item = MoveRegistry.getInstance().getMove(id);
         switch (kind) {
             case 0 -> {
                 int key;

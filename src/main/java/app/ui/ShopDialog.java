@@ -274,8 +274,8 @@ public final class ShopDialog extends BaseWidget implements Interactive {
       Comparator<RangeKind>  priority = Comparator.comparingInt( RangeKind::getSortOrder );
       Comparator<ItemEntry>   name     = Comparator.comparing( ShopDialog::getName );
 
-      MoveInfo t1 = MoveRegistry.getInstance().getItem(i1.gearTemplate.region);
-      MoveInfo t2 = MoveRegistry.getInstance().getItem(i2.gearTemplate.region);
+      MoveInfo t1 = MoveRegistry.getInstance().getMove(i1.gearTemplate.region);
+      MoveInfo t2 = MoveRegistry.getInstance().getMove(i2.gearTemplate.region);
 
       if (t1 == null || t2 == null)
          return name.compare(i1, i2);

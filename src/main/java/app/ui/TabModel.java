@@ -26,7 +26,7 @@ public final class TabModel extends Layout {
                 cell.setText("-");
                 cell.setEnabled(false);
             } else {
-                cell.setText(MoveRegistry.getInstance().getItem(moveId).getName());
+                cell.setText(MoveRegistry.getInstance().getMove(moveId).getName());
                 cell.setOnClick(() -> owner.onItemUsed(item.itemId, slot, unit.id, (short) 1, move));
             }
         }

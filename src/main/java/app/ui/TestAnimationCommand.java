@@ -24,7 +24,7 @@ public final class TestAnimationCommand extends Command {
          // nothing.
          if ((state = GameClient.world) != null) {
             if (GameClient.clientHolder.battleScreen != null) {
-               MoveInfo skillType = MoveRegistry.getInstance().getItem(skillTypeIdx);
+               MoveInfo skillType = MoveRegistry.getInstance().getMove(skillTypeIdx);
                if (skillType != null) {
                   BattleScreen battleScreen = GameClient.clientHolder.battleScreen;
                   AnimationSceneTable scenePool = AnimationSceneTable.instance;

@@ -44,7 +44,7 @@ public class UnitWindow extends WindowWidget {
         final FlexContainer moves = new FlexContainer();
         for (int i = 0; i < this.moveButtons.length; i++) {
             final short move = card.source.moves[i];
-            final MoveInfo info = move == 0 ? null : MoveRegistry.getInstance().getItem(move);
+            final MoveInfo info = move == 0 ? null : MoveRegistry.getInstance().getMove(move);
             this.moveButtons[i] = new ButtonActor(info == null ? "-" : Strings4.getString(info.nameKey));
             if (info == null) {
                 this.moveButtons[i].setEnabled(false);

@@ -311,7 +311,7 @@ class HudToolbarTest {
         IvCommand hp = (IvCommand) ((FlexContainer) window.hand.selected.panel).layout.cells.get(0).target;
         assertEquals(Group.HP, hp.stat);
         assertTrue(hp.text.toString().startsWith("HP"));
-        assertEquals(Strings4.getString(MoveRegistry.getInstance().getItem((short) 33).nameKey), window.moveButtons[0].text.toString());
+        assertEquals(Strings4.getString(MoveRegistry.getInstance().getMove((short) 33).nameKey), window.moveButtons[0].text.toString());
         assertFalse(window.moveButtons[1].enabled);
         // A quick drag to the left, released where it ended, turns to the next page: the moves.
         window.swipes.onMouseDown(600, 300, 0, 0);
