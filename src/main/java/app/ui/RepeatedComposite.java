@@ -78,12 +78,12 @@ public final class RepeatedComposite extends Zone {
 	}
 
 	@Override
-	public final Zone2 getFirstZone() {
+	public final ZoneFrame getFirstZone() {
 		return this.children[0].getFirstZone();
 	}
 
 	@Override
-	public final void applyAt(int offset, Zone2 nextZone, int x, int y, int width, int height, ScaledSprite sprite, Readable target) {
+	public final void applyAt(int offset, ZoneFrame nextZone, int x, int y, int width, int height, ScaledSprite sprite, Readable target) {
 		// A zero childSpan returns early, avoiding division and modulo by zero.
 		if (this.childSpan == 0) {
 			return;

@@ -12,8 +12,8 @@ public abstract class Zone {
 
 	public abstract int getMaxLength();
 
-	public abstract Zone2 getFirstZone();
+	public abstract ZoneFrame getFirstZone();
 
 	/** nextZone is the frame that follows this part, or null at the end of the animation. */
-	public abstract void applyAt(int offset, Zone2 nextZone, int x, int y, int width, int height, ScaledSprite sprite, Readable target);
+	public abstract void applyAt(int offset, ZoneFrame nextZone, int x, int y, int width, int height, ScaledSprite sprite, Readable target);
 }

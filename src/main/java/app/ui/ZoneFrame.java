@@ -3,9 +3,9 @@ package app.ui;
 /**
  * One frame of an animated image: a zone that is its own first frame.
  */
-public abstract class Zone2 extends Zone {
+public abstract class ZoneFrame extends Zone {
 	@Override
-	public final Zone2 getFirstZone() {
+	public final ZoneFrame getFirstZone() {
 		return this;
 	}
 }
