@@ -565,7 +565,7 @@ public class HeldItemRenderer extends EntityRenderer {
             float itemScale = 0.011f;
             float scale = this.character.speed * 1.0f;
 
-            ItemDef2 i = GameClient.loginState.items.getItem(id);
+            ObjectDef i = GameClient.loginState.items.getItem(id);
 
             boolean shadow = i.visibleFlag != 0;
             if (shadow) {

@@ -12,7 +12,7 @@ public final class ItemRenderer extends RenderableBase {
    public AnimationSet currentTile;
    public SpriteFrame frame = null;
    public Texture texture;
-   public ItemDef2 objectDef;
+   public ObjectDef objectDef;
    public boolean usesCustomFrame = false;
    public boolean previewMode = false;
    public int screenX;
@@ -120,9 +120,9 @@ public final class ItemRenderer extends RenderableBase {
                passer.submit(this.spriteBuilder, camera);
                this.drawHeldItem(event, passer, camera, false, false);
             } else {
-               ItemDef2 def = this.objectDef = GameClient.loginState.items.getItem(this.itemId);
+               ObjectDef def = this.objectDef = GameClient.loginState.items.getItem(this.itemId);
                // EMPTY means there is no definition, so nothing is drawn.
-               if (def == ItemDef2.EMPTY) {
+               if (def == ObjectDef.EMPTY) {
                   return true;
                }
 

@@ -103,14 +103,14 @@ public class LoginState {
 
     /** Object definitions by id. */
     public static final class ItemDefs {
-        public final java.util.HashMap<Short, ItemDef2> defs = new java.util.HashMap<>();
+        public final java.util.HashMap<Short, ObjectDef> defs = new java.util.HashMap<>();
         /** The items' 3D models. */
         public final ModelSet models = new ModelSet();
 
-        /** An id without a definition gets ItemDef2.EMPTY, which draws nothing. */
-        public ItemDef2 getItem(short id) {
-            ItemDef2 def = this.defs.get(id);
-            return def != null ? def : ItemDef2.EMPTY;
+        /** An id without a definition gets ObjectDef.EMPTY, which draws nothing. */
+        public ObjectDef getItem(short id) {
+            ObjectDef def = this.defs.get(id);
+            return def != null ? def : ObjectDef.EMPTY;
         }
     }
 

@@ -6,8 +6,8 @@ package app.ui;
  * mirror when facing right), and 2 draws the model spriteRef, offset and sized in 1/64 units.
  * EMPTY stands for an id without a definition and draws nothing.
  */
-public final class ItemDef2 {
-    public static final ItemDef2 EMPTY = new ItemDef2();
+public final class ObjectDef {
+    public static final ObjectDef EMPTY = new ObjectDef();
     public byte visibleFlag;
     public byte renderKind;
     public byte mode;
