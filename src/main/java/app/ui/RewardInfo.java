@@ -200,7 +200,7 @@ public final class RewardInfo {
             int langOffset = group * 120 + 190000;
             return Strings4.getString(getArg(0) + langOffset);
         case 16:
-            TypedRecord2 record;
+            TrainerRecord record;
             if ((record = TrainerDatabase.instance.find(group, getArg(0))) == null)
                 return "ERROR";
             return record.getName();

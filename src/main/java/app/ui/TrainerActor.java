@@ -40,7 +40,7 @@ public final class TrainerActor extends Unit {
       super(var1, var3);
       this.category = var2;
       this.subId = var4;
-      TypedRecord2 var5;
+      TrainerRecord var5;
       // An unknown (category, subId) pair falls back to the default record, so subtype, spriteId
       // and label are always taken from some record.
       if ((var5 = TrainerDatabase.getInstance().find(var2, var4)) == null) {

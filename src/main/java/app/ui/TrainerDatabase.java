@@ -9,23 +9,23 @@ import java.util.HashMap;
  */
 public final class TrainerDatabase {
     public static final TrainerDatabase instance = new TrainerDatabase();
-    public final HashMap<Integer, TypedRecord2> records = new HashMap<>();
-    public final TypedRecord2 defaultRecord = new Trainer((byte) 0, (short) 0, "");
+    public final HashMap<Integer, TrainerRecord> records = new HashMap<>();
+    public final TrainerRecord defaultRecord = new Trainer((byte) 0, (short) 0, "");
 
     public static TrainerDatabase getInstance() {
         return instance;
     }
 
-    public TypedRecord2 find(byte category, int id) {
+    public TrainerRecord find(byte category, int id) {
         return this.records.get(category << 16 | id & 0xFFFF);
     }
 
-    public TypedRecord2 getDefault() {
+    public TrainerRecord getDefault() {
         return this.defaultRecord;
     }
 
     /** One trainer: its class (kind), sprite id and name. */
-    public static final class Trainer extends TypedRecord2 {
+    public static final class Trainer extends TrainerRecord {
         public final String name;
 
         public Trainer(byte kind, short id, String name) {

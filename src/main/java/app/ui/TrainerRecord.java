@@ -3,11 +3,11 @@ package app.ui;
 /**
  * Stores a kind and an id; subclasses supply the getters and the display name.
  */
-public abstract class TypedRecord2 {
+public abstract class TrainerRecord {
     public byte kind;
     public short id;
 
-    public TypedRecord2(byte kind, short id) {
+    public TrainerRecord(byte kind, short id) {
         this.kind = kind;
         this.id = id;
     }
