@@ -5,7 +5,7 @@ import java.util.Collections;
 
 public final class InventoryOpenTask implements Runnable {
 
-    public InventoryOpenTask(SeedPlantDialog kd, ItemSlot3 itemSlot3, int i) {
+    public InventoryOpenTask(SeedPlantDialog kd, SeedPlantSlot itemSlot3, int i) {
         owner = kd;
         source = itemSlot3;
         slot = i;
@@ -65,7 +65,7 @@ public final class InventoryOpenTask implements Runnable {
         }
     }
 
-    public final ItemSlot3 source;
+    public final SeedPlantSlot source;
     public final int slot;
     public final SeedPlantDialog owner;
 

@@ -16,10 +16,10 @@ public final class PlantAmountCallback implements IndexRunnable {
 
     @Override
     public void onIndex(final int rounds) {
-        final ItemSlot3[] plots = this.dialog.plots;
+        final SeedPlantSlot[] plots = this.dialog.plots;
         final ByteBuffer data = ByteBuffer.allocate((plots.length + 1) * 2).order(ByteOrder.LITTLE_ENDIAN);
         data.putShort((short) rounds);
-        for (ItemSlot3 plot : plots) {
+        for (SeedPlantSlot plot : plots) {
             if (plot.itemId >= 1) {
                 data.putShort(plot.itemId);
             }

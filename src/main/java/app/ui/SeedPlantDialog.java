@@ -10,11 +10,11 @@ import java.nio.ShortBuffer;
  */
 public final class SeedPlantDialog extends BaseLayer implements Marker5 {
    public final byte seedId;
-   public ItemSlot3[] plots;
+   public SeedPlantSlot[] plots;
    public Layout layout;
    public Button plantButton;
    public Button cancelButton;
-   public ItemSlot3 seedSlot;
+   public SeedPlantSlot seedSlot;
    public Label separator;
 
    public SeedPlantDialog(byte seedId) {
@@ -31,15 +31,15 @@ public final class SeedPlantDialog extends BaseLayer implements Marker5 {
       this.cancelButton.setOnClick(this::cancel);
       // The vertical layout names plots[0] to plots[3] directly, so changing this length also
       // means changing that group.
-      this.plots = new ItemSlot3[4];
+      this.plots = new SeedPlantSlot[4];
 
       for(int i = 0; i < this.plots.length; ++i) {
-         this.plots[i] = new ItemSlot3(this);
-         ItemSlot3 plot;
+         this.plots[i] = new SeedPlantSlot(this);
+         SeedPlantSlot plot;
          (plot = this.plots[i]).setActivateAction(new InventoryOpenTask(this, plot, i));
       }
 
-      this.seedSlot = new ItemSlot3(this);
+      this.seedSlot = new SeedPlantSlot(this);
       this.seedSlot.setSize(12, 10);
       this.separator = new Label("\n\n");
       this.seedSlot.setFocusable(false);
@@ -59,7 +59,7 @@ public final class SeedPlantDialog extends BaseLayer implements Marker5 {
       ShortByteMap seedCounts = new ShortByteMap();
 
       // count how many plots use each seed
-      for(ItemSlot3 plot : this.plots) {
+      for(SeedPlantSlot plot : this.plots) {
          short itemId;
          if ((itemId = plot.itemId) >= 1) {
             int index;
@@ -159,7 +159,7 @@ public final class SeedPlantDialog extends BaseLayer implements Marker5 {
       short[] payload = new short[10];
       int length = 1;
       payload[0] = (short)1;
-      for(ItemSlot3 plot : this.plots) {
+      for(SeedPlantSlot plot : this.plots) {
          short itemId;
          if ((itemId = plot.itemId) >= 1) {
             int newLength;

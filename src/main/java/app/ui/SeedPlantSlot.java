@@ -4,10 +4,10 @@ package app.ui;
  * A slot in a SeedPlantDialog. It is either one of its plots or its seedSlot, which only shows the
  * result worked out from the plots.
  */
-public final class ItemSlot3 extends BasePanel {
+public final class SeedPlantSlot extends BasePanel {
    public final SeedPlantDialog container;
 
-   public ItemSlot3(SeedPlantDialog container) {
+   public SeedPlantSlot(SeedPlantDialog container) {
       super((short)0, 0, (short)0, (short)0, true);
       this.container = container;
       this.paddingX = 12;
@@ -28,7 +28,7 @@ public final class ItemSlot3 extends BasePanel {
          int statTotal = 0;
          short[] ids = new short[10];
          int idCount = 0;
-         ItemSlot3[] plots;
+         SeedPlantSlot[] plots;
          // Collects the ids of non-empty plots (itemId >= 1), doubling the buffer when it fills.
          for (int i = 0; i < (plots = container.plots).length; ++i) {
             short plotItem;
@@ -151,7 +151,7 @@ public final class ItemSlot3 extends BasePanel {
          ShortShortMap counts = new ShortShortMap();
 
          // Count how many plots already hold each item.
-         ItemSlot3[] plots;
+         SeedPlantSlot[] plots;
          // Counts every plot, including this one. A negative findOrInsert result is taken as an existing
          // key at -slot-1 and incremented. Otherwise the count starts at 1 and insert is
          // called.
