@@ -680,7 +680,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
    private void showInfo(Button caller) {
       SavedSearch state;
       if ((state = (SavedSearch)((NamedValue)this.listView.getSelected()).value) != null) {
-         Dialogs.instance.push(new ConfirmDialog(Strings4.getFormatted(8125, state.name), () -> {
+         Dialogs.instance.push(new ConfirmDialog2(Strings4.getFormatted(8125, state.name), () -> {
             this.removeEntry(state);
          }, caller));
       }
@@ -788,7 +788,7 @@ public final class AdvancedSearchDialog extends FlexContainer {
                      String message = Strings4.getString(8127);
                      TextLabel label = new TextLabel();
                      label.setText(message);
-                     dialogs.push(new ConfirmDialog(label, button2, button3, button4, this.saveButton));
+                     dialogs.push(new ConfirmDialog2(label, button2, button3, button4, this.saveButton));
                   }
                }
             }

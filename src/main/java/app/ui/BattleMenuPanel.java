@@ -147,12 +147,12 @@ public final class BattleMenuPanel extends Layout {
                 msg, 157, 35, world.item.getName(), Strings4.byId(this.world.slot + 110000));
 
             // The action runs only when the confirm dialog calls back; the lambda captures slot.
-            Dialogs.instance.open(new ConfirmDialog(message, () -> showDefeatMessage(slot), this));
+            Dialogs.instance.open(new ConfirmDialog2(message, () -> showDefeatMessage(slot), this));
         } else {
             // Names are looked up at id code + 110000, so code 33 reads id 110033.
             moveName = Strings4.byId(this.world.item.source.moves[slot] + 110000);
 
-            Dialogs.instance.open(new ConfirmDialog(
+            Dialogs.instance.open(new ConfirmDialog2(
                 Strings4.formatById(5058, moveName, Strings4.byId(this.world.slot + 110000)),
                 () -> showResultMessage(moveName, slot), this));
         }

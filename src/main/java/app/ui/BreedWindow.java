@@ -231,7 +231,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
                 }
                 // Accepting the warning leads to showConfirmDialog, so this path asks for
                 // confirmation twice before finishBreed runs.
-                final ConfirmDialog dialog = new ConfirmDialog(Strings4.getFormatted(2524, monster.getName(), sb.toString()), this::showConfirmDialog, this.breedButton);
+                final ConfirmDialog2 dialog = new ConfirmDialog2(Strings4.getFormatted(2524, monster.getName(), sb.toString()), this::showConfirmDialog, this.breedButton);
                 dialog.noFocused = true;
                 Dialogs.instance.show(dialog);
                 return;
@@ -241,7 +241,7 @@ public final class BreedWindow extends BaseWidget implements Marker5
     }
     
     public final void showConfirmDialog() {
-        Dialogs.instance.show(new ConfirmDialog(Strings4.getString(16779082), this::finishBreed, this.breedButton));
+        Dialogs.instance.show(new ConfirmDialog2(Strings4.getString(16779082), this::finishBreed, this.breedButton));
     }
     
     @Override

@@ -30,7 +30,7 @@ public final class BuyConfirm implements IndexRunnable {
             String purchase = Strings4.format(8039, new String[]{quantity, itemName, price});
 
             ShopItem item = this.item;
-            Dialogs.instance.push(new ConfirmDialog(purchase, () -> sendBuyRequest(item, index), null));
+            Dialogs.instance.push(new ConfirmDialog2(purchase, () -> sendBuyRequest(item, index), null));
 
             return;
         }

@@ -43,7 +43,7 @@ public final class ConfirmReportDialog extends BaseWidget {
     private void onDecline(final GameHud screen, final short length) {
         screen.closeMenuWindow();
         final String target = reportData.text.toString();
-        Dialogs.instance.show(new ConfirmDialog(Strings4.format(100004, target), () -> submitReport(length), this));
+        Dialogs.instance.show(new ConfirmDialog2(Strings4.format(100004, target), () -> submitReport(length), this));
     }
 
     private void submitReport(final short length) {

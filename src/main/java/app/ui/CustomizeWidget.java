@@ -669,14 +669,14 @@ public final class CustomizeWidget extends BaseWidget implements Interactive
             }
             case REMODEL:
             {
-                Dialogs.instance.show(new ConfirmDialog(Strings4.get(2890), this::confirmRemodel, this));
+                Dialogs.instance.show(new ConfirmDialog2(Strings4.get(2890), this::confirmRemodel, this));
                 break;
             }
             default:
             {
                 if (this.mode.isNotCustomization())
                 {
-                    Dialogs.instance.show(new ConfirmDialog(Strings4.get(2891), this::confirmStylist, this));
+                    Dialogs.instance.show(new ConfirmDialog2(Strings4.get(2891), this::confirmStylist, this));
                     break;
                 }
                 final ConfigState config = GameClient.registry.player;

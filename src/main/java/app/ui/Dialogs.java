@@ -124,7 +124,7 @@ public final class Dialogs extends GuiContext {
      * the dialog's No as well, so the back key closes it the same way.
      */
     public void showDialog(final String text, final Runnable onClose) {
-        final ConfirmDialog dialog = new ConfirmDialog(new TextLabel(text), onClose, null, 0);
+        final ConfirmDialog2 dialog = new ConfirmDialog2(new TextLabel(text), onClose, null, 0);
         dialog.noButton = dialog.yesButton;
         this.show(dialog);
     }

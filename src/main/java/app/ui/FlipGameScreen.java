@@ -672,7 +672,7 @@ public final class FlipGameScreen extends BaseWidget
     }
 
     public void showExitDialog() {
-        ConfirmDialog dialog = new ConfirmDialog(Strings4.lookup(5963), this::close, this);
+        ConfirmDialog2 dialog = new ConfirmDialog2(Strings4.lookup(5963), this::close, this);
         // The dialog defaults to No. Confirming it calls close.
         dialog.noFocused = true;
         Dialogs.instance.showDialog(dialog);

@@ -15,7 +15,7 @@ public final class HudQuitPromptTask implements Runnable {
       if (StartupFlags.skipIntro) {
          ClientContext.renderer.running = false;
       } else {
-         this.host.game.show(new ConfirmDialog(Strings4.getString(1115), new ClearFlagRunnable(), null));
+         this.host.game.show(new ConfirmDialog2(Strings4.getString(1115), new ClearFlagRunnable(), null));
       }
    }
 }

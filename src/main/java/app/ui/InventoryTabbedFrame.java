@@ -657,7 +657,7 @@ public final class InventoryTabbedFrame extends BaseWidget implements SlotCallba
         final Dialogs dialogs = Dialogs.instance;
         // On confirmation, dropStack sends the chosen count. noFocused is set before the dialog is
         // shown.
-        final ConfirmDialog confirmDialog = new ConfirmDialog(Strings4.formatStrings(1431, new String[]{Integer.toString(n), itemEntry2.getName()}), () -> this.dropStack(itemEntry2, n), null);
+        final ConfirmDialog2 confirmDialog = new ConfirmDialog2(Strings4.formatStrings(1431, new String[]{Integer.toString(n), itemEntry2.getName()}), () -> this.dropStack(itemEntry2, n), null);
         confirmDialog.noFocused = true;
         dialogs.showDialog(confirmDialog);
     }

@@ -5,9 +5,9 @@ package app.ui;
  * page and then hides the preview, as the shop's own close button does.
  */
 public final class LevelCheckFallback implements Runnable {
-    public final PreviewPurchaseCheckTask owner;
+    public final LevelCheckTask owner;
 
-    public LevelCheckFallback(PreviewPurchaseCheckTask owner) {
+    public LevelCheckFallback(LevelCheckTask owner) {
         this.owner = owner;
     }
 

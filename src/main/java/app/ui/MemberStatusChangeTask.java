@@ -16,7 +16,7 @@ public final class MemberStatusChangeTask implements Runnable {
       // The prompt status first asks for confirmation, naming the member's account. Any other
       // status is sent at once.
       if (this.status.index == GuildPermission.LEADER.index) {
-         Dialogs.instance.show(new ConfirmDialog(Strings4.format(2724, this.entry.appearance.label), new SendStatusChangeTask(this), this.screen));
+         Dialogs.instance.show(new ConfirmDialog2(Strings4.format(2724, this.entry.appearance.label), new SendStatusChangeTask(this), this.screen));
       } else {
          GameClient.gameHandle.outbox.send(new StatusChangeRequest(this.entry.id, this.status));
       }

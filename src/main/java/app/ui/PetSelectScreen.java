@@ -222,7 +222,7 @@ public final class PetSelectScreen extends LevelScreen {
     public final void onPhaseComplete() {
         Dialogs dialogs = Dialogs.instance;
         // The prompt shows the slot as 1-based.
-        ConfirmDialog dialog = new ConfirmDialog(Strings4.format(190, String.valueOf(this.selectedIndex + 1)), this::finish, null)
+        ConfirmDialog2 dialog = new ConfirmDialog2(Strings4.format(190, String.valueOf(this.selectedIndex + 1)), this::finish, null)
                 .setNoAction(this::showIdle);
         dialog.modal = true;
         dialogs.show(dialog);

@@ -27,7 +27,7 @@ public final class PreviewWidget extends AvatarEditor {
         this.setStyleId("previewwidget");
         Item icon = item.getIcon();
         this.dialogPanel = new Layout();
-        this.primaryButton.setAction(new ColorPurchaseCheckTask(this, item, icon));
+        this.primaryButton.setAction(new LevelCheckTask2(this, item, icon));
         this.secondaryButton.setAction(this::close);
         this.setContent(this.dialogPanel);
         // Both branches must list the same controls. The only difference is the color dialog

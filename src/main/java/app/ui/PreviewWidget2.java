@@ -66,7 +66,7 @@ public final class PreviewWidget2 extends AvatarEditor {
       // Grouping follows the default locale, so a price of 1500 reads "$1,500" in an English
       // locale.
       args[2] = Strings.builder("$").append(NumberFormat.getInstance().format(offer.price * 1)).toString();
-      dialogs.show(new ConfirmDialog(Strings4.format(8039, args), new EventDispatchTask(this, offer), null));
+      dialogs.show(new ConfirmDialog2(Strings4.format(8039, args), new EventDispatchTask(this, offer), null));
    }
 
    @Override

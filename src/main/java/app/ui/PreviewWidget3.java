@@ -13,7 +13,7 @@ public final class PreviewWidget3 extends AvatarEditor
 	{
 		super(null, (short) 0);
 		primaryButton.setLabel(Strings4.get(56));
-		primaryButton.setAction(new PreviewPurchaseCheckTask(this, data));
+		primaryButton.setAction(new LevelCheckTask(this, data));
 		// Resolves the type info through the registry by item id; the other constructor already
 		// has it on the entry.
 		buildPreview(ItemRegistry.getInstance().getOrCreate(data.getItemId()));
@@ -42,7 +42,7 @@ public final class PreviewWidget3 extends AvatarEditor
 			return;
 		}
 
-		Dialogs.instance.show(new ConfirmDialog(Strings4.get(8502), () -> applyItem(item), this));
+		Dialogs.instance.show(new ConfirmDialog2(Strings4.get(8502), () -> applyItem(item), this));
 	}
 
 	private void applyItem(ItemEntry2 item)

@@ -102,7 +102,7 @@ public final class PurchaseAction implements Runnable {
 					String[] args = new String[2];
 					args[0] = String.valueOf(quantity);
 					args[1] = this.context.selectedItem.describe();
-					dialogs.show(new ConfirmDialog(Strings4.format(1938, args), () -> this.sendItemRequest(quantity), this.context.confirmButton));
+					dialogs.show(new ConfirmDialog2(Strings4.format(1938, args), () -> this.sendItemRequest(quantity), this.context.confirmButton));
 				} else {
 					GameSession session = GameClient.gameHandle;
 					short spriteId = this.context.selectedItem.getSpriteId();

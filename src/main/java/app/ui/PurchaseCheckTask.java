@@ -20,10 +20,10 @@ public final class PurchaseCheckTask implements Runnable {
          String title = Strings4.get(3011);
          String message = Strings4.get(3012);
          String button = Strings4.get(53);
-         Dialogs.instance.show(new ConfirmDialog(title, message, button, new ReloadRunnable(this), null));
+         Dialogs.instance.show(new ConfirmDialog2(title, message, button, new ReloadRunnable(this), null));
       } else {
          String prompt = Strings4.format(3005, new String[]{this.owner.offer.title.toString(), Strings.concat(new StringBuilder(), this.target.amount, "")});
-         Dialogs.instance.show(new ConfirmDialog(prompt, new ConfirmPurchaseAction(this), this.owner));
+         Dialogs.instance.show(new ConfirmDialog2(prompt, new ConfirmPurchaseAction(this), this.owner));
       }
    }
 }

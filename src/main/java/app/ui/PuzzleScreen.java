@@ -193,7 +193,7 @@ public final class PuzzleScreen extends BaseWidget implements Interactive {
             // is refused, leaving the tile in place.
             if (ClientSettings.isKeyPressed(keyCode, KeyCodes.KEY_B)) {
                if (this.selectedTile == null) {
-                  Dialogs.instance.show(new ConfirmDialog("Do you want to close the puzzle?", this::exitPuzzle, this));
+                  Dialogs.instance.show(new ConfirmDialog2("Do you want to close the puzzle?", this::exitPuzzle, this));
                } else {
                   if (this.findTileAt(this.selectedTile) == null) {
                      boolean moveSelected = true;

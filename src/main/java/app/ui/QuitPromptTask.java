@@ -18,7 +18,7 @@ public final class QuitPromptTask implements Runnable {
         } else {
 
             owner.finish();
-            ConfirmDialog dialog = new ConfirmDialog(Strings4.getString(1115), new FlagResetTask(), null);
+            ConfirmDialog2 dialog = new ConfirmDialog2(Strings4.getString(1115), new FlagResetTask(), null);
             Dialogs.instance.push(dialog);
 
         }

@@ -15,7 +15,7 @@ public final class ReportTask implements Runnable {
 		// The dispatcher is read when the task runs, not when it is created.
 		final Widget dispatcher = this.host.dispatcher;
 		final ShortLabel player = this.target;
-		Dialogs.instance.show(new ConfirmDialog(Strings4.format(1664, player.fullName),
+		Dialogs.instance.show(new ConfirmDialog2(Strings4.format(1664, player.fullName),
 				new ReportAction(player), dispatcher));
 	}
 }

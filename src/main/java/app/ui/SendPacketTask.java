@@ -2,7 +2,7 @@ package app.ui;
 
 public final class SendPacketTask implements Runnable {
 
-   public final ColorPurchaseCheckTask owner;
+   public final LevelCheckTask2 owner;
 
    @Override
    public final void run() {
@@ -21,7 +21,7 @@ public final class SendPacketTask implements Runnable {
       this.owner.owner.remove();
    }
 
-   public SendPacketTask(ColorPurchaseCheckTask task) {
+   public SendPacketTask(LevelCheckTask2 task) {
       this.owner = task;
    }
 }

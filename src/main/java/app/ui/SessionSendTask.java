@@ -17,6 +17,6 @@ public final class SessionSendTask implements Runnable {
 	public final void run() {
 		// Confirming runs a MessageSendTask built from this task, so it keeps the session and
 		// callback.
-		Dialogs.instance.show(new ConfirmDialog(Strings4.getString(2720, this.session.appearance.label), new MessageSendTask(this), this.callback));
+		Dialogs.instance.show(new ConfirmDialog2(Strings4.getString(2720, this.session.appearance.label), new MessageSendTask(this), this.callback));
 	}
 }

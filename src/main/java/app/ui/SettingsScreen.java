@@ -1272,7 +1272,7 @@ public final class SettingsScreen extends BaseWidget implements Interactive {
     private void onRendererChanged() {
         if (this.rendererSelector.getSelectedValue() == GraphicsApi.ANGLE) {
             if (!PlatformHandle.isAngleInstalled()) {
-                ConfirmDialog dialog = new ConfirmDialog(Strings4.get(1215), () -> {
+                ConfirmDialog2 dialog = new ConfirmDialog2(Strings4.get(1215), () -> {
                 }, this);
                 dialog.noFocused = true;
                 dialog = dialog.setNoAction(this::applyRenderer);

@@ -19,7 +19,7 @@ public final class ShowMessageTask implements Runnable {
 	@Override
 	public void run() {
 		// This task is handed to the dialog's exit task.
-		Dialogs.instance.show(new ConfirmDialog(
+		Dialogs.instance.show(new ConfirmDialog2(
 				Strings4.getString(2806),
 				new SceneExitTask(this), host));
 	}

@@ -367,7 +367,7 @@ public final class StateUpdater implements Runnable {
                     // The stage moves to 16 before the dialog opens, because the decline callback
                     // resends only at stages 15 and 16.
                     GameClient.session.stage = 16;
-                    this.owner.viewport.showDialog(new ConfirmDialog(Strings4.get(2020), this::pushPendingBytes, this.owner.statusLabel)
+                    this.owner.viewport.showDialog(new ConfirmDialog2(Strings4.get(2020), this::pushPendingBytes, this.owner.statusLabel)
                             .setNoAction(StateUpdater::onLoadedCallback));
                     break;
                 case 16: {

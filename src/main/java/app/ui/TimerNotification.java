@@ -60,7 +60,7 @@ public final class TimerNotification extends Container {
     }
 
     public static void showNotification() {
-        Dialogs.instance.show(new ConfirmDialog(
+        Dialogs.instance.show(new ConfirmDialog2(
                 Strings4.getString(6730),
                 TimerNotification::openMainMenu,
                 null));

@@ -232,7 +232,7 @@ class HudToolbarTest {
     @Test
     void answeringNoToQuitClosesTheQuestionAndBringsTheToolbarBack() {
         click(openMenu(hud.toolbar.gameMenu.anchor).getChild(7));
-        ConfirmDialog question = assertInstanceOf(ConfirmDialog.class, dialogs.activeWindow);
+        ConfirmDialog2 question = assertInstanceOf(ConfirmDialog2.class, dialogs.activeWindow);
         dialogs.validate();
         click(question.noButton);
         assertNull(question.parent);

@@ -81,7 +81,7 @@ class LoginStagesTest {
         GameClient.session.setState(ConnectError.REJECTED, 0);
         updater.run();
 
-        ConfirmDialog message = (ConfirmDialog) ComponentFinder.find(gui, ConfirmDialog.class);
+        ConfirmDialog2 message = (ConfirmDialog2) ComponentFinder.find(gui, ConfirmDialog2.class);
         ArrayUtil.runAll(message.yesButton.action.onActivate);
         assertNull(message.parent);
         assertTrue(panel.loginButton.isEnabled());

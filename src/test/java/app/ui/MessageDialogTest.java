@@ -36,9 +36,9 @@ class MessageDialogTest {
         EventBus.focus(null);
     }
 
-    private ConfirmDialog showMessage(Runnable onClose) {
+    private ConfirmDialog2 showMessage(Runnable onClose) {
         main.gui.showDialog("6015", onClose);
-        ConfirmDialog message = (ConfirmDialog) main.gui.getChild(main.gui.getChildCount() - 1);
+        ConfirmDialog2 message = (ConfirmDialog2) main.gui.getChild(main.gui.getChildCount() - 1);
         // The message takes the focus on the renderer's next frame, which runs all that was posted.
         while (!posted.isEmpty()) {
             posted.remove(0).run();
@@ -50,7 +50,7 @@ class MessageDialogTest {
     @Test
     void theBackKeyClosesTheMessageAsItsButtonDoes() {
         int[] closed = {0};
-        ConfirmDialog message = showMessage(() -> closed[0]++);
+        ConfirmDialog2 message = showMessage(() -> closed[0]++);
         main.keyDown(Keys.Z);
         assertNull(message.parent);
         assertEquals(1, closed[0]);
@@ -58,7 +58,7 @@ class MessageDialogTest {
 
     @Test
     void onceTheMessageIsClosedTheKeysReachThePanelAgain() {
-        ConfirmDialog message = showMessage(null);
+        ConfirmDialog2 message = showMessage(null);
         ArrayUtil.runAll(message.yesButton.action.onActivate);
         assertNull(message.parent);
         main.keyDown(Keys.RIGHT);

@@ -181,7 +181,7 @@ class ServerWindowsTest {
         CustomizeWidget editor = (CustomizeWidget) ComponentFinder.find(GameClient.gameHandle.dialogs, CustomizeWidget.class);
         assertEquals(CharacterEditMode.REMODEL, editor.mode);
         editor.saveButton.action.fireActivated();
-        ConfirmDialog confirm = (ConfirmDialog) ComponentFinder.find(GameClient.gameHandle.dialogs, ConfirmDialog.class);
+        ConfirmDialog2 confirm = (ConfirmDialog2) ComponentFinder.find(GameClient.gameHandle.dialogs, ConfirmDialog2.class);
         confirm.yesButton.action.fireActivated();
 
         AppearanceChangePacket choice = (AppearanceChangePacket) connection.pendingPackets.getLast();
@@ -214,7 +214,7 @@ class ServerWindowsTest {
         AmountConfirmDialog howMany = (AmountConfirmDialog) ComponentFinder.find(GameClient.gameHandle.dialogs, AmountConfirmDialog.class);
         howMany.confirmModel.setValue(2);
         howMany.buttons[3].action.fireActivated();
-        ((ConfirmDialog) ComponentFinder.find(GameClient.gameHandle.dialogs, ConfirmDialog.class)).yesButton.action.fireActivated();
+        ((ConfirmDialog2) ComponentFinder.find(GameClient.gameHandle.dialogs, ConfirmDialog2.class)).yesButton.action.fireActivated();
         DropStackPacket drop = (DropStackPacket) connection.pendingPackets.getLast();
         assertEquals(17, drop.itemId);
         assertEquals(2, drop.count);
@@ -309,7 +309,7 @@ class ServerWindowsTest {
         assertTrue(window.breedButton.visible);
 
         window.showConfirmDialog();
-        ConfirmDialog confirm = (ConfirmDialog) ComponentFinder.findChild(Dialogs.instance, ConfirmDialog.class);
+        ConfirmDialog2 confirm = (ConfirmDialog2) ComponentFinder.findChild(Dialogs.instance, ConfirmDialog2.class);
         confirm.yesButton.action.fireActivated();
         ActionDataPacket breed = (ActionDataPacket) connection.pendingPackets.getLast();
         assertEquals(7, breed.action);

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Checks the current balance against levelData.amount before offering a confirm dialog.
  */
-public final class PreviewPurchaseCheckTask implements Runnable {
+public final class LevelCheckTask implements Runnable {
     public final Item                   levelData;
     public final PreviewWidget3         listener;
 
@@ -12,21 +12,21 @@ public final class PreviewPurchaseCheckTask implements Runnable {
         // A balance equal to the amount counts as enough. Too little shows a notice; otherwise the
         // dialog names the item and its amount.
         if (GameClient.gameHandle.netState.balance < this.levelData.amount) {
-            ConfirmDialog dialog = new ConfirmDialog(
+            ConfirmDialog2 dialog = new ConfirmDialog2(
                     Strings4.get(3011),
                     Strings4.get(3012), Strings4.get(53), new LevelCheckFallback(this), null);
             Dialogs.instance.show(dialog);
         } else {
-            ConfirmDialog dialog = new ConfirmDialog(
+            ConfirmDialog2 dialog = new ConfirmDialog2(
                     Strings4.format(3005, new String[]{
                             this.levelData.getTypeName(),
                             Strings.concat(new StringBuilder(), this.levelData.amount, "") }),
-                    new ConfirmPreviewPurchaseAction(this), this.listener);
+                    new LogoutTask2(this), this.listener);
             Dialogs.instance.show(dialog);
         }
     }
 
-    public PreviewPurchaseCheckTask(PreviewWidget3 listener, Item levelData) {
+    public LevelCheckTask(PreviewWidget3 listener, Item levelData) {
         this.listener  = listener;
         this.levelData = levelData;
     }

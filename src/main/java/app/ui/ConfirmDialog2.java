@@ -4,19 +4,19 @@ package app.ui;
  * A confirm dialog with Yes, an optional middle button and an optional No button. Up and Down move
  * focus, and A and B activate buttons.
  */
-public final class ConfirmDialog extends BaseWidget implements Marker5 {
+public final class ConfirmDialog2 extends BaseWidget implements Marker5 {
    public Layout panel;
    public Button yesButton;
    public Button noButton;
    public Widget resultCallback;
    public boolean noFocused = false;
 
-   public ConfirmDialog(Widget text, Runnable onYes) {
+   public ConfirmDialog2(Widget text, Runnable onYes) {
       // This passes id 1, so a No button is created.
       this(text, onYes, null, 1);
    }
 
-   public ConfirmDialog(Widget text, Runnable onYesCallback, Widget onNo, int yesButtonStringId) {
+   public ConfirmDialog2(Widget text, Runnable onYesCallback, Widget onNo, int yesButtonStringId) {
       super(false, false);
       this.setName("confirm-widget");
       this.panel = new Layout();
@@ -34,18 +34,18 @@ public final class ConfirmDialog extends BaseWidget implements Marker5 {
       this.initLayout(text, yes, null, no, onNo);
    }
 
-   public ConfirmDialog(String text, Runnable onYesCallback, Widget scope) {
+   public ConfirmDialog2(String text, Runnable onYesCallback, Widget scope) {
       this(text, Strings4.get(50), Strings4.get(51), onYesCallback, scope);
    }
 
-   public ConfirmDialog(String text, String yesText, String noText, Runnable onYesCallback, Widget scope) {
+   public ConfirmDialog2(String text, String yesText, String noText, Runnable onYesCallback, Widget scope) {
       super(false, false);
       Button yes = new Button(yesText);
       yes.setAction(onYesCallback);
       this.initLayout(new TextLabel(text), yes, null, new Button(noText), scope);
    }
 
-   public ConfirmDialog(Widget text, Button yes, Button pt, Button no, Widget scope) {
+   public ConfirmDialog2(Widget text, Button yes, Button pt, Button no, Widget scope) {
       super(false, false);
       this.initLayout(text, yes, pt, no, scope);
    }
@@ -62,7 +62,7 @@ public final class ConfirmDialog extends BaseWidget implements Marker5 {
     * A null callback leaves the current action unchanged. Otherwise the dialog must have a No
     * button.
     */
-   public final ConfirmDialog setNoAction(Runnable onNoCallback) {
+   public final ConfirmDialog2 setNoAction(Runnable onNoCallback) {
       if (onNoCallback == null) {
          return this;
       } else {

@@ -1,9 +1,9 @@
 package app.ui;
 
-public final class ConfirmPreviewPurchaseAction implements Runnable {
-    public final PreviewPurchaseCheckTask owner;
+public final class LogoutTask2 implements Runnable {
+    public final LevelCheckTask owner;
 
-    public ConfirmPreviewPurchaseAction(PreviewPurchaseCheckTask owner) {
+    public LogoutTask2(LevelCheckTask owner) {
         this.owner = owner;
     }
 

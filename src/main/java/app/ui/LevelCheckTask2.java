@@ -1,12 +1,12 @@
 package app.ui;
 
-public final class ColorPurchaseCheckTask implements Runnable {
+public final class LevelCheckTask2 implements Runnable {
 
 	public final Item party;
 	public final Item options;
 	public final PreviewWidget owner;
 
-	public ColorPurchaseCheckTask(PreviewWidget previewWidget,
+	public LevelCheckTask2(PreviewWidget previewWidget,
 			Item item, Item itemOptions) {
 		this.owner = previewWidget;
 		this.party = item;
@@ -17,7 +17,7 @@ public final class ColorPurchaseCheckTask implements Runnable {
 	public void run() {
 		// Money equal to the amount is enough to reach the confirmation.
 		if (GameClient.gameHandle.netState.balance < party.amount) {
-			Dialogs.instance.show(new ConfirmDialog(Strings4.get(3011), Strings4.get(3012), Strings4.get(53), new HeartbeatTask(), null));
+			Dialogs.instance.show(new ConfirmDialog2(Strings4.get(3011), Strings4.get(3012), Strings4.get(53), new HeartbeatTask(), null));
 		} else {
 			String colorSuffix;
 			if (options.isDyeable()) {
@@ -34,7 +34,7 @@ public final class ColorPurchaseCheckTask implements Runnable {
 			}
 			String text = Strings4.format(3009, party.getTypeName() + colorSuffix,
 							Strings.concat(new StringBuilder(), party.amount, ""));
-			Dialogs.instance.show(new ConfirmDialog(text, new SendPacketTask(this), null));
+			Dialogs.instance.show(new ConfirmDialog2(text, new SendPacketTask(this), null));
 		}
 	}
 
