@@ -33,7 +33,7 @@ public final class ResourceArchive extends ResourceReader
         return null;
       }
 
-      object.table = new RecordTable(buffer, MptModule::new, offset + object.header.values[i]).entries;
+      object.table.addAll(new RecordTable(buffer, MptModule::new, offset + object.header.values[i]).entries);
     }
 
     buffer.position(offset + object.header.version);

@@ -55,4 +55,20 @@ class ModelDataTest {
         assertEquals(296, b.position());
         assertNull(ModelData.parse(ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN)));
     }
+
+    @Test
+    void aPatternArchiveKeepsTheEntriesOfEveryRecordItsHeaderLists() {
+        ByteBuffer b = ByteBuffer.allocate(120).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(0, 810570818).putInt(8, 120).putShort(14, (short) 2).putInt(16, 24).putInt(20, 72);
+        b.putInt(24, 810828112).putInt(72, 810828112);
+        table(b, 32, new int[] {-1}, "first");
+        table(b, 80, new int[] {-1}, "second");
+
+        ResourceArchive archive = ResourceArchive.parse(b);
+
+        assertEquals(2, archive.table.size);
+        assertEquals("first", ((Module) archive.table.get(0)).name);
+        assertEquals("second", ((Module) archive.table.get(1)).name);
+        assertEquals(120, b.position());
+    }
 }
