@@ -54,12 +54,12 @@ public final class IndexBuffer2 implements IndexData {
 
 	@Override
 	public int getMaxIndices() {
-		return empty ? 0 : shortView.limit();
+		return empty ? 0 : shortView.capacity();
 	}
 
 	@Override
 	public int getNumIndices() {
-		return empty ? 0 : shortView.capacity();
+		return empty ? 0 : shortView.limit();
 	}
 
 	@Override
