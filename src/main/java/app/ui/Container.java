@@ -16,7 +16,7 @@ class Container extends Widget
   {
     int v1 = super.contentWidth();
     int v2 = totalPaddingX();
-    v1 = Math.max( v1, BoxLayout2.maxChildHeight( this ) + v2 );
+    v1 = Math.max( v1, BoxLayout2.maxChildWidth( this ) + v2 );
     return ( v1 );
   }
 

@@ -36,4 +36,17 @@ class SuggestionFieldTest {
         assertEquals("Apricot", field.findMatch());
         assertEquals(0, shown.size());
     }
+
+    @Test
+    void theListOfMatchesOpensAsWideAsItsRows() {
+        SuggestionField field = new SuggestionField("Item", List.of("Apple", "Apricot"), 0,
+                Function.identity(), null, null);
+        GuiContext gui = new GuiContext();
+        gui.addChild(field.editor);
+        field.editor.handleInput(key(Keys.A, 'a'));
+
+        AutoCompleteWindow window = field.editor.autoComplete;
+        Widget rows = window.completionField;
+        assertEquals(rows.getPrefWidth() + window.totalPaddingX(), window.width);
+    }
 }
