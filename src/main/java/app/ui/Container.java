@@ -25,7 +25,7 @@ class Container extends Widget
   {
     int v1 = super.contentHeight();
     int v2 = totalPaddingY();
-    v1 = Math.max( v1, BoxLayout2.maxChildWidth( this ) + v2 );
+    v1 = Math.max( v1, BoxLayout2.maxChildHeight( this ) + v2 );
     return ( v1 );
   }
 

@@ -38,7 +38,7 @@ class SuggestionFieldTest {
     }
 
     @Test
-    void theListOfMatchesOpensAsWideAsItsRows() {
+    void theListOfMatchesOpensAsWideAndAsTallAsItsRows() {
         SuggestionField field = new SuggestionField("Item", List.of("Apple", "Apricot"), 0,
                 Function.identity(), null, null);
         GuiContext gui = new GuiContext();
@@ -48,5 +48,6 @@ class SuggestionFieldTest {
         AutoCompleteWindow window = field.editor.autoComplete;
         Widget rows = window.completionField;
         assertEquals(rows.getPrefWidth() + window.totalPaddingX(), window.width);
+        assertEquals(rows.getPrefHeight() + window.totalPaddingY(), window.height);
     }
 }
