@@ -291,10 +291,10 @@ public final class StateUpdater implements Runnable {
                             nameLabel.setText(part.name);
                             String stateText;
                             // A part with no health gets text 1021. Otherwise hp above half of
-                            // maxValue gets 1022; for example, maxValue 100 and hp 60 gives 1022.
+                            // maxValue gets 1022, hp at maxValue 1023; for example, maxValue 100 and hp 60 gives 1022.
                             if(!part.hasHealth) {
                                 stateText = Strings4.get(1021);
-                            } else if(part.hp > part.maxValue * 0.5) {
+                            } else if(part.hp > part.maxValue * 0.5 && part.hp < part.maxValue) {
                                 stateText = Strings4.get(1022);
                             } else if(part.hp >= part.maxValue) {
                                 stateText = Strings4.get(1023);

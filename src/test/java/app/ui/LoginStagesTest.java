@@ -46,7 +46,7 @@ class LoginStagesTest {
         updater.run();
         assertTrue(panel.continueButton.isEnabled());
 
-        // the worlds: one row each, the test server "PTS" left out, drawn with the default font
+        // the worlds: one row each, a full one told as full, the test server "PTS" left out, drawn with the default font
         GameClient.clientHolder = new ClientHolder() {
             @Override
             public int getWidth() {
@@ -54,12 +54,13 @@ class LoginStagesTest {
             }
         };
         session.stage = 10;
-        session.parts = new Part[] {new Part((byte) 1, "home", new byte[4], "", 0, 0, 0, false),
+        session.parts = new Part[] {new Part((byte) 1, "home", new byte[4], "", 0, 100, 100, true),
                 new Part((byte) 2, "PTS", new byte[4], "", 0, 0, 0, false)};
         updater.run();
         assertTrue(panel.mainPanel.visible);
         assertFalse(panel.serverPanel.visible);
         assertEquals(6, panel.grid.getChildCount());
+        assertEquals(Strings4.get(1023), ((TextLabel) panel.grid.getChild(4)).getText());
         assertTrue(panel.grid.contentWidth() > 0);
 
         // no session: the server choice shows again
