@@ -327,7 +327,7 @@ public final class StateUpdater implements Runnable {
                     int areaHeight = this.owner.viewport.getContentHeight();
                     Widget mainPanel = this.owner.mainPanel;
                     int y = PlacementUtil.centerOffset(areaHeight, mainPanel.height, 2, top);
-                    mainPanel.setPosition(GameClient.clientHolder.getWidth(), y);
+                    mainPanel.setPosition(PlacementUtil.centerOffset(GameClient.clientHolder.getWidth(), mainPanel.width, 2, this.owner.viewport.getInnerX()), y);
                     // Focus and auto-run happen only when selectedId matches a listed part. With
                     // Flags.autoRun set, the handler runs with no input.
                     if(selectedButton != null) {

@@ -46,7 +46,7 @@ class LoginStagesTest {
         updater.run();
         assertTrue(panel.continueButton.isEnabled());
 
-        // the worlds: one row each, a full one told as full, the test server "PTS" left out, drawn with the default font
+        // the worlds, centred: one row each (a full one told as full), the test server "PTS" left out, drawn with the default font
         GameClient.clientHolder = new ClientHolder() {
             @Override
             public int getWidth() {
@@ -61,6 +61,7 @@ class LoginStagesTest {
         assertFalse(panel.serverPanel.visible);
         assertEquals(6, panel.grid.getChildCount());
         assertEquals(Strings4.get(1023), ((TextLabel) panel.grid.getChild(4)).getText());
+        assertEquals((1024 - panel.mainPanel.width) / 2, panel.mainPanel.x);
         assertTrue(panel.grid.contentWidth() > 0);
 
         // no session: the server choice shows again
