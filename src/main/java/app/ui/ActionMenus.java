@@ -220,7 +220,8 @@ public abstract class ActionMenus {
 
 	/**
 	 * A null card looks up the VOID team. A selected slot is refreshed in place. Otherwise a null
-	 * registry throws, and the swap happens only when GameClient.world is null.
+	 * registry throws, and the swap happens only when GameClient.world is null; a null card stands
+	 * for an empty VOID slot (-1) there, whose swap sends nothing.
 	 */
 	public static void submitCard(MonsterSlot slot, UnitCard card) {
 		Team registry;
@@ -238,7 +239,7 @@ public abstract class ActionMenus {
 			}
 
 			if (GameClient.world == null) {
-				MonsterSlot newSlot = new MonsterSlot(registry, card.source.attack, false);
+				MonsterSlot newSlot = new MonsterSlot(registry, card == null ? -1 : card.source.attack, false);
 				GameClient.gameHandle.swapSingle(newSlot, slot);
 			}
 		}

@@ -282,6 +282,16 @@ class ServerWindowsTest {
         assertTrue(hud.partyBar.active);
     }
 
+    /** Outside the world, the empty choice of a slot's card list stands for an empty slot: no move goes out. */
+    @Test
+    void theEmptyChoiceOfASlotsCardListMovesNothing() {
+        receiveTeam(ConstantsKeys.PARTY, 0, 101, 0, 8);
+        Team party = GameClient.gameHandle.getTeamByType(ConstantsKeys.PARTY);
+        OutlinedWidget menu = ActionMenus.buildListMenu(new MonsterSlot(party, (short) 1, false), List.of(party.getBySlot((short) 0)), true);
+        ((SimpleButton) menu.children.get(menu.children.size() - 1)).onClick.run();
+        assertTrue(connection.pendingPackets.isEmpty());
+    }
+
     @Test
     void theBreedingWindowPreviewsTheServersOffspringOfTwoPartyMembersAndBreedsThem() {
         receiveTeam(ConstantsKeys.PARTY, 0, 101, 0, 8, 102, 1, 8);
