@@ -71,6 +71,7 @@ public final class UnitCardSlot extends ItemSlotWidget
 
             if(cardSlot.source.hasBaseSpeed())
             {
+                segmentSlot.spriteHelper.setRegionFrames(SpriteRegistry.getInstance().getBlankTile());
                 segmentSlot.setVisible(true);
             }
             else

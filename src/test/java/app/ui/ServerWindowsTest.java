@@ -292,6 +292,24 @@ class ServerWindowsTest {
         assertTrue(connection.pendingPackets.isEmpty());
     }
 
+    /** A ladder slot shows the segment of a unit with a base speed, also after one without. */
+    @Test
+    void aUnitWithABaseSpeedShowsItsSegmentAfterOneWithout() {
+        SpriteRegistry sprites = SpriteRegistry.getInstance();
+        TextureRegionAsset blank = sprites.blankTile;
+        sprites.blankTile = TextureRegionAsset.placeholder;
+        try {
+            UnitCardSlot slot = new UnitCardSlot();
+            Creature fast = new Creature(42);
+            fast.baseSpeed = 3;
+            slot.refreshFromSlot(new UnitCard(new Creature(41)));
+            slot.refreshFromSlot(new UnitCard(fast));
+            assertFalse(slot.segmentSlot.spriteHelper.isEmpty());
+        } finally {
+            sprites.blankTile = blank;
+        }
+    }
+
     @Test
     void theBreedingWindowPreviewsTheServersOffspringOfTwoPartyMembersAndBreedsThem() {
         receiveTeam(ConstantsKeys.PARTY, 0, 101, 0, 8, 102, 1, 8);
