@@ -151,7 +151,8 @@ public final class TileGridLayout extends TileSet {
       short layoutIndex = PointDataFile.mapTypeIndex(this.kind, this.id);
       // A negative index means this mapType has no layout for the active variant, and the layout
       // is left empty.
-      if(layoutIndex < 0) {
+      // So is a layout without layer definitions, since they size and fill every lane.
+      if(layoutIndex < 0 || layoutIndex >= this.mapData.layerDefs.length) {
          this.currentLayout = null;
          this.layerData = new TileMap2[0];
          this.cellList.clear();

@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.ByteBuffer;
 import org.junit.jupiter.api.Test;
@@ -26,5 +27,26 @@ class TileSetTest {
         assertEquals(0.0f, tiles.getPixel(15, 16));
         assertEquals(2, tiles.getLayers());
         assertEquals(4.0f, tiles.getPixelAt(1, 16, 17));
+    }
+
+    /** A 3D map whose layout has no layer definitions is laid out empty, as one with no layout. */
+    @Test
+    void aLayoutWithoutLayerDefinitionsLeavesTheLanesEmpty() {
+        TileSource source = new TileSource();
+        source.resources.put(36, new GridOffset((short) 0, (short) 0));
+        PointDataFile layout = new PointDataFile(new BufferSlice(null, "layout", 0, 0, (short) 0) {
+            public ByteBuffer sliceBuffer(boolean b) {
+                return ByteBuffer.allocate(4);
+            }
+        });
+        layout.points = new PointDef[] {new PointDef(0, ByteBuffer.allocate(112))};
+        layout.anchors = new AnchorRecord[] {new AnchorRecord(ByteBuffer.allocate(12))};
+        layout.lanes = new RecordHeader[] {new RecordHeader((byte) 0, ByteBuffer.allocate(72))};
+        source.layouts = new PointDataFile[] {layout};
+
+        TileGridLayout area = new TileGridLayout(source, (short) 36, (byte) 2, (short) 0, null);
+
+        assertTrue(area.cellList.isEmpty());
+        assertEquals(0, area.layerData.length);
     }
 }
