@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 public final class ArchiveReader extends ResourceReader {
 
 	public BinaryHeader header;
-	public ActorList entry;
+	public ActorList entry = new ActorList();
 
 	public static ArchiveReader read(ByteBuffer buffer) {
 		// Entry offsets and version are relative to the buffer position at entry.
@@ -27,7 +27,7 @@ public final class ArchiveReader extends ResourceReader {
 			if (!valid) {
 				return null;
 			}
-			mcbData.entry = new RecordTable(buffer, SubRecord::new, reset + mcbData.header.values[i]).entries;
+			mcbData.entry.addAll(new RecordTable(buffer, SubRecord::new, reset + mcbData.header.values[i]).entries);
 		}
 		// On success, leaves the buffer at the header's version offset.
 		buffer.position(reset + mcbData.header.version);

@@ -57,7 +57,7 @@ class ModelDataTest {
     }
 
     @Test
-    void aPatternArchiveKeepsTheEntriesOfEveryRecordItsHeaderLists() {
+    void archivesKeepTheEntriesOfEveryRecordTheirHeaderLists() {
         ByteBuffer b = ByteBuffer.allocate(120).order(ByteOrder.LITTLE_ENDIAN);
         b.putInt(0, 810570818).putInt(8, 120).putShort(14, (short) 2).putInt(16, 24).putInt(20, 72);
         b.putInt(24, 810828112).putInt(72, 810828112);
@@ -70,5 +70,11 @@ class ModelDataTest {
         assertEquals("first", ((Module) archive.table.get(0)).name);
         assertEquals("second", ((Module) archive.table.get(1)).name);
         assertEquals(120, b.position());
+
+        b.putInt(0, 809587778).putInt(24, 810832467).putInt(72, 810832467);
+        ArchiveReader records = ArchiveReader.read(b.position(0));
+
+        assertEquals(2, records.entry.size);
+        assertEquals("second", ((Module) records.entry.get(1)).name);
     }
 }
