@@ -63,7 +63,8 @@ public class MarketServer implements LoginServer.Handler {
 
     /**
      * The search: its tab and page, then its conditions, each a type byte and its value. Type 0 names
-     * the item, type 10 the highest price; the others hold one byte, 15 a long, 9 an int, 16 and 20 a short.
+     * the item, type 10 the highest price; the others hold one byte, 15 a long, 9 an int, 16 and 20 a short,
+     * 5, 6, 17 and 18 a stat byte and a short, 19 a count and the stat conditions that it groups; 21 and 22 nothing.
      */
     void search(LoginServer.Player player, ByteBuffer message) throws Exception {
         message.get();
@@ -81,6 +82,9 @@ public class MarketServer implements LoginServer.Handler {
                 case 9 -> message.getInt();
                 case 15 -> message.getLong();
                 case 16, 20 -> message.getShort();
+                case 5, 6, 17, 18 -> message.position(message.position() + 3);
+                case 19 -> message.position(message.position() + 2 + 4 * (message.get(message.position() + 1) & 255));
+                case 21, 22 -> { }
                 default -> message.get();
             }
         }
