@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Key action that handles KEY_B with a modifier itself.
+ * Key action that handles a press of KEY_B itself.
  */
 public final class KeyTriggerAction extends AbstractKeyAction {
 	
@@ -20,9 +20,9 @@ public final class KeyTriggerAction extends AbstractKeyAction {
 	@Override
 	public boolean handleKey(final KeyEvent event) {
 		
-		/** Modifier held together with KEY_B **/
-		if (KeyUtil.isKeyType(event.keyCode)
-			&& ClientSettings.isKeyPressed(event.modifiers, KeyCodes.KEY_B)) {
+		/** A key event of KEY_B **/
+		if (KeyUtil.isKeyType(event.type)
+			&& ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B)) {
 			
 			finish((byte) 127);
 			// Returning false here skips super.handleKey for this combination.

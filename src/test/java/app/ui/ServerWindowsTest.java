@@ -424,6 +424,15 @@ class ServerWindowsTest {
     }
 
     @Test
+    void aKeyTriggerActionAnswers127ToThePressedBackKey() {
+        KeyEvent event = new KeyEvent();
+        event.type = KeyUtil.KEY_PRESSED;
+        event.keyCode = KeyCodes.KEY_B.defaultKey;
+        new KeyTriggerAction(-1, EventType.MENU_WINDOW, "", (byte) 0).handleInput(event);
+        assertEquals(127, lastAction().data[0]);
+    }
+
+    @Test
     void aTextRequestGivesItsFieldTheKeysAndItsBackButtonCancelsIt() {
         receiveRequest(frame("ServerEventPacket").put((byte) 8).put((byte) EventType.TEXT_INPUT.ordinal()).putInt(0).putInt(-1).put((byte) 0));
         TextInputWindow window = (TextInputWindow) GameClient.nameplates.firstWindow();
