@@ -167,7 +167,7 @@ public final class ContestScreen extends ActionQueue {
    public final boolean handleKey(KeyEvent event) {
       if(!GameClient.clientHolder.keyboardEnabled) {
          return super.handleKey(event);
-      } else if(this.phase != -1 && KeyUtil.isKeyType(event.modifiers) && event.isDown() && (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) || ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B))) {
+      } else if(this.phase != -1 && KeyUtil.isKeyType(event.type) && event.isDown() && (ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_A) || ClientSettings.isKeyPressed(event.keyCode, KeyCodes.KEY_B))) {
          return true;
       } else {
          return super.handleKey(event);

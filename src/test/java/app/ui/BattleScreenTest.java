@@ -199,6 +199,17 @@ class BattleScreenTest {
     }
 
     @Test
+    void theContestSequenceTakesThePressedBackKeyWhileItRuns() {
+        install(8);
+        ActionQueue window = GameClient.clientHolder.battleScreen.window;
+        window.button.action.fireActivated();
+        KeyEvent event = new KeyEvent();
+        event.type = KeyUtil.KEY_PRESSED;
+        event.keyCode = KeyCodes.KEY_B.defaultKey;
+        assertTrue(window.handleKey(event));
+    }
+
+    @Test
     void theCreatureAlreadyOutCannotBeSwitchedIn() {
         install(8);
         BattleScreen screen = GameClient.clientHolder.battleScreen;
