@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.io.IOException;
+import java.io.ObjectInput;
 import java.io.ObjectOutput;
 import java.util.Arrays;
 
@@ -70,5 +71,25 @@ public final class SlotMap extends OpenHashTable {
         out.writeByte(0);
         out.writeFloat(this.loadFactor);
         out.writeFloat(this.growthFactor);
+        out.writeInt(this.count);
+        for (int i = this.keys.length; i-- > 0; ) {
+            if (this.keys[i] != EMPTY) {
+                out.writeByte(this.values[i]);
+                out.writeObject(this.keys[i]);
+            }
+        }
+    }
+
+    /** The header, then the count and each entry as writeExternal gives them, value first. */
+    @Override
+    public void readExternal(ObjectInput in) throws IOException {
+        super.readExternal(in);
+        try {
+            for (int size = in.readInt(); size-- > 0; ) {
+                this.put(in.readByte(), in.readObject());
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IOException(e);
+        }
     }
 }

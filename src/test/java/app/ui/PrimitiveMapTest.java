@@ -34,6 +34,25 @@ class PrimitiveMapTest {
     }
 
     @Test
+    void statSlotMapKeepsItsEntriesThroughSerialization() throws Exception {
+        SlotMap map = new SlotMap();
+        map.put((byte) 3, Group.SPEED);
+        map.put((byte) 17, Group.HP);
+
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            map.writeExternal(out);
+        }
+        SlotMap copy = new SlotMap();
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+            copy.readExternal(in);
+        }
+        assertEquals(2, copy.size());
+        assertEquals(3, copy.values[copy.slotOf(Group.SPEED)]);
+        assertEquals(17, copy.values[copy.slotOf(Group.HP)]);
+    }
+
+    @Test
     void byteMapRemovalFreesTheSlotForLaterKeys() {
         ByteObjectMap map = new ByteObjectMap(4);
         for (byte key = 0; key < 40; key++) {
